@@ -1,0 +1,25 @@
+package app.activity.config
+
+import com.lanlatix.frame.util.AppContextHolder
+import com.google.gson.annotations.SerializedName
+import app.channel.ChannelUtil
+import app.common.data.AppBaseHolder
+
+/**
+ * Defaults are evaluated at each construction, so every request carries the current version code,
+ * app id, package name and channel.
+ */
+data class GlobalRoomConfigReq(
+    @SerializedName("roomId")
+    val roomId: Long,
+    @SerializedName("configs")
+    val configs: List<Int>,
+    @SerializedName("versionCode")
+    val versionCode: Int = AppContextHolder.instance.getVersionCode(),
+    @SerializedName("platform")
+    val platform: String = AppBaseHolder.instance.getAppId(),
+    @SerializedName("packageName")
+    val packageName: String = AppContextHolder.instance.getPackageName(),
+    @SerializedName("channel")
+    val channel: String = ChannelUtil.getChannelName(),
+)

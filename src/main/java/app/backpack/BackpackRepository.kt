@@ -1,0 +1,39 @@
+package app.backpack
+
+import androidx.lifecycle.o00000O0_2
+
+import app.common.data.Result2
+
+import com.lanlatix.weparty.module.backpack.UserPackageInfo
+
+/**
+ * In batchSendMyPackage, targetId and sessionId default to null but type defaults to 0, so
+ * omitting type sends 0.
+ */
+interface BackpackRepository {
+    fun observeLoading(): o00000O0_2<Boolean>
+
+    fun getMyBackpack(uid: Long? = null)
+
+    fun getSelectedPackage(): UserPackageInfo?
+
+    fun batchSendMyPackage(
+        roomId: Long,
+        packageInfo: UserPackageInfo,
+        count: Int,
+        targetUids: List<Long>,
+        targetId: Long? = null,
+        sessionId: Long? = null,
+        type: Int? = 0
+    ): o00000O0_2<Result2<Any>>
+
+    fun refreshPackages()
+
+    fun observePackages(): o00000O0_2<Result2<List<UserPackageInfo>>>
+
+    fun getPackageCount(): Int
+
+    fun selectTab(index: Int)
+
+    fun selectPackage(packageInfo: UserPackageInfo?)
+}

@@ -1,0 +1,66 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.weparty.R;
+
+import app.binding.base.o00O0O_2;
+import app.binding.base.o00Oo0_2;
+
+/**
+ * This class has only bind. The root must be inflated elsewhere and be a ConstraintLayout holding
+ * share_iv and share_tv.
+ */
+public final class ShareBinding implements o00O0O_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView shareIcon;
+
+  @NonNull
+  public final AppCompatTextView shareText;
+
+  public ShareBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView shareIcon, @NonNull AppCompatTextView shareText) {
+    this.rootView = rootView;
+    this.shareIcon = shareIcon;
+    this.shareText = shareText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout OooO00o() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ShareBinding bind(@NonNull View rootView) {
+    // Looks up every child view; the id of the first missing one is reported.
+    int id;
+    // share_iv is checked before share_tv, so it is the id reported when both are missing.
+    missingId: {
+      id = R.id.share_iv;
+      AppCompatImageView shareIcon = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      if (shareIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.share_tv;
+      AppCompatTextView shareText = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      if (shareText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new ShareBinding((ConstraintLayout) rootView, shareIcon, shareText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package app.cache
+
+import app.startup.callback.ParamsCallback
+import app.statistics2.StorageEvent
+import app.storage.cache.StorageConfig
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.storage.file.StorageSpaceSource
+import com.lanlatix.frame.util.deleteDir
+import com.lanlatix.frame.util.postDelayed
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.storage.file.FilePath
+import java.io.File
+
+class StorageManager : StorageConfig, ParamsCallback {
+
+    init {
+        // Cleanup starts 5 * 60 * 1000 = 300,000 ms (five minutes) after each construction, not at
+        // once.
+        postDelayed({
+            cleanupInBackground()
+        }, 5 * 60 * 1000L)
+    }
+
+    fun cleanupInBackground() {
+        // Deletion runs on the IO executor, so the caller of cleanupInBackground returns at once.
+        Dispatcher.ioExecutor.submit {
+            deleteCacheFiles()
+        }
+    }
+
+    companion object {
+
+        private fun deleteCacheFiles() {
+            val filesToDelete = arrayOf(
+                FilePath.cacheRootPath,
+                FilePath.imageCachePath,
+                FilePath.videoCachePath,
+                FilePath.audioCachePath,
+                FilePath.logPath,
+                FilePath.tempPath,
+                FilePath.downloadPath,
+                FilePath.effectPath,
+                FilePath.giftPath,
+                FilePath.emojiPath,
+                FilePath.webPath,
+                FilePath.richTextPath,
+                FilePath.voicePath,
+                FilePath.musicPath,
+                FilePath.resourcePath,
+                FilePath.dataPath,
+                FilePath.crashPath,
+                FilePath.patchPath
+            )
+
+            // Null paths are skipped; each remaining path is removed as a whole directory.
+            filesToDelete.filterNotNull().forEach { deleteDir(File(it)) }
+        }
+    }
+
+    override fun collect(events: Map<String, String>) {
+        StorageEvent().apply {
+            addParams(events)
+        }.report()
+    }
+
+    /**
+     * Storage stats come back to collect() on this object and are sent as a StorageEvent.
+     */
+    override val eventTracker: ParamsCallback = this
+
+    override val prefix: String
+        get() = App.instance.deviceIdService.deviceId
+
+    class FixedSizeConfig : StorageSpaceSource {
+        /**
+         * 500 * 1024 * 1024 = 524,288,000 bytes, kept in Long arithmetic.
+         */
+        override val totalSpace = 500L * 1024L * 1024L
+    }
+
+    override val fileConfig: StorageSpaceSource = FixedSizeConfig()
+
+    override val filePath: String?
+        get() = FilePath.rootPath
+}

@@ -1,0 +1,16 @@
+package app.common.data
+
+import java.io.IOException
+
+/**
+ * data source
+ *
+ */
+interface Fetcher {
+
+    /**
+     * @throws IOException
+     */
+    @Throws(IOException::class)
+    fun fetch(url: String): Result2<Any?>
+}

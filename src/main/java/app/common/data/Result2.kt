@@ -1,0 +1,26 @@
+package app.common.data
+
+/**
+ * Fetcher 返回结果
+ *
+ */
+sealed class Result2<out R> {
+
+    data class Success<T>(val data: T) : Result2<T>()
+
+    /**
+     * Failure carries Nothing, so covariance lets it stand for any Result2<R>.
+     */
+    data class Failure(val error: ServerError) : Result2<Nothing>() {
+        override fun toString(): String {
+            return "Failed(error=$error)"
+        }
+    }
+
+    override fun toString(): String {
+        return when (this) {
+            is Success<*> -> "Success[data=$data]"
+            is Failure -> "Failed[error=$error]"
+        }
+    }
+}

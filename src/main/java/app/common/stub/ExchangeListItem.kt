@@ -1,0 +1,6 @@
+package app.common.stub
+
+/**
+ * Sealed, so a when over exchange rows must cover every subclass.
+ */
+sealed class ExchangeListItem

@@ -1,0 +1,10 @@
+package app.couple.callback
+
+import com.lanlatix.weparty.couple.data.CoupleTypeData
+
+interface CoupleInfoCallback {
+    /**
+     * Receives the updated CoupleTypeData; the parameter type rules out null.
+     */
+    fun onCoupleInfoUpdate(couple: CoupleTypeData)
+}

@@ -1,0 +1,21 @@
+package app.diff2
+
+import androidx.recyclerview.widget.DiffUtil
+import app.gift.wish.areSameWish
+import app.util2.WelroBexData
+
+class ItemDiffCallback : DiffUtil.ItemCallback<WelroBexData>()
+{
+    override fun areItemsTheSame(oldItem: WelroBexData, newItem: WelroBexData): Boolean
+    {
+        // Selection is part of identity, so toggling it is treated as remove plus insert, not a
+        // content change.
+        return oldItem.briroNix.areSameWish(newItem.briroNix) && oldItem.isSelected == newItem.isSelected
+    }
+
+    override fun areContentsTheSame(oldItem: WelroBexData, newItem: WelroBexData): Boolean
+    {
+        return  oldItem == newItem
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.eldevia.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlatix.weparty.eldevia.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.binding.base.ViewBinding;
+import app.binding.base.ViewFinder;
+
+/**
+ * Same two view IDs and checks as UploadRecordBinding, so either binding can bind the same view.
+ */
+public final class UploadRecordListBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView rvUploadRecord;
+
+  public UploadRecordListBinding(@NonNull ConstraintLayout root,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvUploadRecord) {
+    this.root = root;
+    this.refreshLayout = refreshLayout;
+    this.rvUploadRecord = rvUploadRecord;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
+    return root;
+  }
+
+  @NonNull
+  public static UploadRecordListBinding bind(@NonNull View rootView) {
+    int id;
+    // The lookup order decides which ID is named when both views are missing: refresh_layout comes
+    // first.
+    missingId: {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewFinder.findView(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_upload_record;
+      RecyclerView rvUploadRecord = ViewFinder.findView(rootView, id);
+      if (rvUploadRecord == null) {
+        break missingId;
+      }
+
+      // The cast requires the given root to be a ConstraintLayout, and runs only after both
+      // lookups succeed.
+      return new UploadRecordListBinding((ConstraintLayout) rootView, refreshLayout,
+          rvUploadRecord);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

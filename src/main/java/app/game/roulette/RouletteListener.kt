@@ -1,0 +1,28 @@
+package app.game.roulette
+
+import com.lanlatix.frame.frame.FrameCallback
+import com.lanlatix.weparty.module.game.data.RouletteCancelNotify
+import app.game.roulette.RouletteResultNotify
+import com.lanlatix.weparty.module.game.data.RouletteRoomOwnerRebateNotify
+import app.game.roulette.RouletteSpinNotify
+import app.game.roulette.RouletteStartNotify
+import com.lanlatix.weparty.module.game.data.RouletteWinnerResultNotify
+
+/**
+ * A FrameCallback that receives roulette notifications, one method for each kind, from start and
+ * spin through result, winner, cancel and room owner rebate.
+ */
+interface RouletteListener : FrameCallback {
+
+    fun onRouletteWinner(notify : RouletteWinnerResultNotify)
+
+    fun onRouletteCancel(notify: RouletteCancelNotify)
+
+    fun onRouletteStart(notify: RouletteStartNotify)
+
+    fun onRouletteSpin(notify: RouletteSpinNotify)
+
+    fun onRouletteResult(notify: RouletteResultNotify)
+
+    fun onRouletteRebate(notify: RouletteRoomOwnerRebateNotify)
+}

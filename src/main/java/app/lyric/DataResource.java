@@ -1,0 +1,7 @@
+package app.lyric;
+
+/**
+ * Empty final class with no members, so it carries no state or behaviour.
+ */
+public final class DataResource {
+}

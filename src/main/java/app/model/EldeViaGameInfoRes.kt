@@ -1,0 +1,11 @@
+package app.model
+
+import com.google.gson.annotations.GsonNullable
+import com.google.gson.annotations.SerializedName
+
+/**
+ * micSeatsInfo is read from JSON key micInfo, as in MicSeatsNotify.
+ */
+data class EldeViaGameInfoRes(
+    @GsonNullable @SerializedName("micInfo") val micSeatsInfo : MicSeatsInfo
+)

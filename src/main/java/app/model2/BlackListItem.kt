@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * A blacklist row is either a user entry or an empty/error placeholder.
+ */
+sealed class BlackListItem

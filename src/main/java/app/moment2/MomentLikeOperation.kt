@@ -1,0 +1,32 @@
+package app.moment2
+
+import com.google.gson.annotations.SerializedName
+
+class MomentLikeOperation(
+    @SerializedName("likeCount")
+    val likeCount: Long
+) {
+    /**
+     * likeStatus and liked are left out of equals, hashCode and toString; only likeCount decides
+     * equality.
+     */
+    var likeStatus: Int = 0
+    var liked: Boolean = false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is MomentLikeOperation) return false
+
+        if (likeCount != other.likeCount) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return likeCount.hashCode()
+    }
+
+    override fun toString(): String {
+        return "MomentLikeOperation(likeCount=$likeCount)"
+    }
+
+}

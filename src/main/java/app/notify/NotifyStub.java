@@ -1,0 +1,7 @@
+package app.notify;
+
+/**
+ * Final and memberless: it cannot be subclassed and holds nothing.
+ */
+public final class NotifyStub {
+}

@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Empty final class with no members; nothing can extend it.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,12 @@
+package app.rank
+
+/**
+ * Only the plain board, own entry, scoreType and likes carry over; boardInfo and cp data are
+ * dropped.
+ */
+fun RankListRes.toSummary() = RankListResult(
+    boardRankInfos = rankList,
+    userRankInfo = mineRankInfo,
+    scoreType = scoreType,
+    likeUidList = likeUidList
+)

@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class PlaceholderThree {
+}

@@ -1,0 +1,15 @@
+package app.report3
+
+import app.common.data.Result2
+import app.common.net.ApiResponse
+import oOO0000o.OooO_2
+import oOO0000o.oo000o_2
+import reportdata.ClientErrorRequest
+
+/**
+ * Sends one ClientErrorRequest; the outcome comes back as Result2 wrapping ApiResponse.
+ */
+interface ClientErrorApi {
+    @oo000o_2("stat/report_client_error")
+    suspend fun reportClientError(@OooO_2 request: ClientErrorRequest): Result2<ApiResponse<Any>>
+}

@@ -1,0 +1,29 @@
+package app.report3
+
+import app.common.data.Result2
+import app.common.net.ApiResponse
+import app.recharge.ReportOrderInfo
+import oOO0000o.OooO_2
+import oOO0000o.OooOo00_2
+import oOO0000o.o0OO00O_2
+import oOO0000o.oo000o_2
+import reportdata.AppIdReportRequest
+
+/**
+ * Each call suspends and returns Result2 wrapping ApiResponse. The orderId value is sent under the
+ * key "orderId", whatever the Kotlin parameter is called.
+ */
+interface ReportApi {
+
+    @oo000o_2("user/reportAppid")
+    suspend fun reportAppid(@OooO_2 request: AppIdReportRequest): Result2<ApiResponse<Any>>
+
+    //更新订单的上报状态
+    @oo000o_2("payermax/updateOrderReportStatus")
+    suspend fun updateOrderReportStatus(@o0OO00O_2("orderId")orderId: String): Result2<ApiResponse<Any>>
+
+    //获取需要上报的订单
+    @OooOo00_2("payermax/getNeedReportOrders")
+    suspend fun getNeedReportOrders(): Result2<ApiResponse<List<ReportOrderInfo>>>
+
+}

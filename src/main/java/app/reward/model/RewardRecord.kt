@@ -1,0 +1,5 @@
+package app.reward.model
+
+data class RewardRecord(
+    val data: RewardRecordData
+)

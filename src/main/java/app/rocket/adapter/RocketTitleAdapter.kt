@@ -1,0 +1,36 @@
+package app.rocket.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import activity.gone
+import activity.visible
+import app.game.binding.RocketRewardTitleItemBinding
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.game.rocket.viewmodel.RewardTitleItem
+
+class RocketTitleAdapter : MultiTypeItemBinder<RewardTitleItem, RocketTitleAdapter.TitleViewHolder>() {
+
+    override fun bind(holder: TitleViewHolder, item: RewardTitleItem) {
+        holder.bindTitle(item)
+    }
+
+    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): TitleViewHolder {
+        val binding = RocketRewardTitleItemBinding.inflate(layoutInflater, parent, false)
+        return TitleViewHolder(binding)
+    }
+
+    inner class TitleViewHolder(binding: RocketRewardTitleItemBinding) : BindingViewHolder<RocketRewardTitleItemBinding>(binding) {
+        fun bindTitle(data: RewardTitleItem) {
+            // A null or empty title hides the view instead of leaving a blank gap.
+            if (data.title.isNullOrEmpty()) {
+                binding.tvTitle.gone()
+            } else {
+                // Visibility is restored here because a recycled holder may have been hidden by an
+                // earlier item with no title.
+                binding.tvTitle.visible()
+                binding.tvTitle.text = data.title
+            }
+        }
+    }
+}

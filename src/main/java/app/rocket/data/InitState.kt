@@ -1,0 +1,4 @@
+package app.rocket.data
+
+/// 初始状态
+data class InitState(val first: Boolean = false) : UnoState

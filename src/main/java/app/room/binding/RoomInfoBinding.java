@@ -1,0 +1,392 @@
+package app.room.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lanlatix.frame.commonUi.roundLayout.RoundConstraintLayout;
+import com.lanlatix.frame.effect.view.WeAnimView;
+import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.weparty.module.family.view.FamilyInfoView;
+import com.lanlatix.weparty.module.level.roomlevel.view.RoomLevelLabelView;
+import com.lanlatix.weparty.module.room.view.RoomIdView;
+import com.lanlatix.weparty.room.R;
+import com.google.android.material.tabs.TabLayout;
+
+import binding.LayoutBinding;
+import app.binding.base.ViewFinder;
+
+/**
+ * Holds typed references to every required view of one room info layout. Instances come from bind,
+ * which checks each lookup; the constructor itself accepts whatever it is given.
+ */
+public final class RoomInfoBinding implements LayoutBinding {
+  @NonNull
+  public final RoundConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout btnGreenLayout;
+
+  @NonNull
+  public final ConstraintLayout btnWhiteLayout;
+
+  @NonNull
+  public final RoundConstraintLayout roundRoot;
+
+  @NonNull
+  public final ConstraintLayout roomLevelInfoLayout;
+
+  @NonNull
+  public final ConstraintLayout talriLixLayout;
+
+  @NonNull
+  public final FamilyInfoView familyInfoView;
+
+  @NonNull
+  public final AppCompatImageView ivBtnAdd;
+
+  @NonNull
+  public final AppCompatImageView ivBtnCoin;
+
+  @NonNull
+  public final AppCompatImageView ivBtnWhite;
+
+  @NonNull
+  public final AppCompatImageView ivRoomLevelMore;
+
+  @NonNull
+  public final AppCompatImageView ivRoomRankingMore;
+
+  @NonNull
+  public final NetworkImageView ivTopBg;
+
+  @NonNull
+  public final ProgressBar pbRoomLevel;
+
+  @NonNull
+  public final AppCompatImageView reportIv;
+
+  @NonNull
+  public final NetworkImageView roomCover;
+
+  @NonNull
+  public final RoomIdView roomIdView;
+
+  @NonNull
+  public final RoomLevelLabelView roomLevelLabelView;
+
+  @NonNull
+  public final AppCompatTextView roomName;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final AppCompatTextView tvBtnGreen;
+
+  @NonNull
+  public final AppCompatTextView tvBtnWhite;
+
+  @NonNull
+  public final AppCompatTextView tvExp;
+
+  @NonNull
+  public final AppCompatTextView tvRoomLevel;
+
+  @NonNull
+  public final AppCompatTextView tvRoomRanking;
+
+  @NonNull
+  public final AppCompatTextView tvRoomRankingValue;
+
+  @NonNull
+  public final AppCompatTextView tvTicketPrice;
+
+  @NonNull
+  public final View vBottomMask;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  @NonNull
+  public final WeAnimView wavRoomCoverFrame;
+
+  @NonNull
+  public final WeAnimView wavRoomLevelMedal;
+
+  /**
+   * Only stores the arguments, with no null or type checks, so a caller that skips bind must
+   * itself pass views that belong to the same layout.
+   */
+  public RoomInfoBinding(@NonNull RoundConstraintLayout rootView,
+      @NonNull ConstraintLayout btnGreenLayout, @NonNull ConstraintLayout btnWhiteLayout,
+      @NonNull RoundConstraintLayout roundRoot, @NonNull ConstraintLayout roomLevelInfoLayout,
+      @NonNull ConstraintLayout talriLixLayout, @NonNull FamilyInfoView familyInfoView,
+      @NonNull AppCompatImageView ivBtnAdd, @NonNull AppCompatImageView ivBtnCoin,
+      @NonNull AppCompatImageView ivBtnWhite, @NonNull AppCompatImageView ivRoomLevelMore,
+      @NonNull AppCompatImageView ivRoomRankingMore, @NonNull NetworkImageView ivTopBg,
+      @NonNull ProgressBar pbRoomLevel, @NonNull AppCompatImageView reportIv,
+      @NonNull NetworkImageView roomCover, @NonNull RoomIdView roomIdView,
+      @NonNull RoomLevelLabelView roomLevelLabelView, @NonNull AppCompatTextView roomName,
+      @NonNull TabLayout tabLayout, @NonNull AppCompatTextView tvBtnGreen,
+      @NonNull AppCompatTextView tvBtnWhite, @NonNull AppCompatTextView tvExp,
+      @NonNull AppCompatTextView tvRoomLevel, @NonNull AppCompatTextView tvRoomRanking,
+      @NonNull AppCompatTextView tvRoomRankingValue, @NonNull AppCompatTextView tvTicketPrice,
+      @NonNull View vBottomMask, @NonNull ViewPager2 viewPager,
+      @NonNull WeAnimView wavRoomCoverFrame, @NonNull WeAnimView wavRoomLevelMedal) {
+    this.rootView = rootView;
+    this.btnGreenLayout = btnGreenLayout;
+    this.btnWhiteLayout = btnWhiteLayout;
+    this.roundRoot = roundRoot;
+    this.roomLevelInfoLayout = roomLevelInfoLayout;
+    this.talriLixLayout = talriLixLayout;
+    this.familyInfoView = familyInfoView;
+    this.ivBtnAdd = ivBtnAdd;
+    this.ivBtnCoin = ivBtnCoin;
+    this.ivBtnWhite = ivBtnWhite;
+    this.ivRoomLevelMore = ivRoomLevelMore;
+    this.ivRoomRankingMore = ivRoomRankingMore;
+    this.ivTopBg = ivTopBg;
+    this.pbRoomLevel = pbRoomLevel;
+    this.reportIv = reportIv;
+    this.roomCover = roomCover;
+    this.roomIdView = roomIdView;
+    this.roomLevelLabelView = roomLevelLabelView;
+    this.roomName = roomName;
+    this.tabLayout = tabLayout;
+    this.tvBtnGreen = tvBtnGreen;
+    this.tvBtnWhite = tvBtnWhite;
+    this.tvExp = tvExp;
+    this.tvRoomLevel = tvRoomLevel;
+    this.tvRoomRanking = tvRoomRanking;
+    this.tvRoomRankingValue = tvRoomRankingValue;
+    this.tvTicketPrice = tvTicketPrice;
+    this.vBottomMask = vBottomMask;
+    this.viewPager = viewPager;
+    this.wavRoomCoverFrame = wavRoomCoverFrame;
+    this.wavRoomLevelMedal = wavRoomLevelMedal;
+  }
+
+  /**
+   * Returns the layout root. When built through bind, this is the same object that is also stored
+   * as roundRoot.
+   */
+  @Override
+  @NonNull
+  public RoundConstraintLayout getView() {
+    return rootView;
+  }
+
+  /**
+   * Finds each required view under rootView in a fixed order and stops at the first one missing,
+   * so a layout with several absent views reports only the earliest in this list. rootView must
+   * itself be a RoundConstraintLayout, since it is cast rather than looked up.
+   */
+  @NonNull
+  public static RoomInfoBinding bind(@NonNull View rootView) {
+    // id always holds the last looked-up view id, so the error can name the missing view.
+    int id;
+    // Every failed lookup breaks out of this block, skipping the return and falling through to the
+    // throw below; only a full match returns.
+    missingId: {
+      id = R.id.cl_btn_green;
+      ConstraintLayout btnGreenLayout = ViewFinder.findView(rootView, id);
+      if (btnGreenLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_btn_white;
+      ConstraintLayout btnWhiteLayout = ViewFinder.findView(rootView, id);
+      if (btnWhiteLayout == null) {
+        break missingId;
+      }
+
+      // The root doubles as roundRoot, so no id is looked up for it. A root of another type throws
+      // ClassCastException here, but only after both button layouts were found; if either is
+      // missing, the missing-view error is thrown first.
+      RoundConstraintLayout roundRoot = (RoundConstraintLayout) rootView;
+
+      id = R.id.cl_room_level_info;
+      ConstraintLayout roomLevelInfoLayout = ViewFinder.findView(rootView, id);
+      if (roomLevelInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_room_rank;
+      ConstraintLayout talriLixLayout = ViewFinder.findView(rootView, id);
+      if (talriLixLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.family_info_view;
+      FamilyInfoView familyInfoView = ViewFinder.findView(rootView, id);
+      if (familyInfoView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_btn_add;
+      AppCompatImageView ivBtnAdd = ViewFinder.findView(rootView, id);
+      if (ivBtnAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_btn_coin;
+      AppCompatImageView ivBtnCoin = ViewFinder.findView(rootView, id);
+      if (ivBtnCoin == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_btn_white;
+      AppCompatImageView ivBtnWhite = ViewFinder.findView(rootView, id);
+      if (ivBtnWhite == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_room_level_more;
+      AppCompatImageView ivRoomLevelMore = ViewFinder.findView(rootView, id);
+      if (ivRoomLevelMore == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_room_ranking_more;
+      AppCompatImageView ivRoomRankingMore = ViewFinder.findView(rootView, id);
+      if (ivRoomRankingMore == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_top_bg;
+      NetworkImageView ivTopBg = ViewFinder.findView(rootView, id);
+      if (ivTopBg == null) {
+        break missingId;
+      }
+
+      id = R.id.pb_room_level;
+      ProgressBar pbRoomLevel = ViewFinder.findView(rootView, id);
+      if (pbRoomLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.report_iv;
+      AppCompatImageView reportIv = ViewFinder.findView(rootView, id);
+      if (reportIv == null) {
+        break missingId;
+      }
+
+      id = R.id.room_cover;
+      NetworkImageView roomCover = ViewFinder.findView(rootView, id);
+      if (roomCover == null) {
+        break missingId;
+      }
+
+      id = R.id.room_id_view;
+      RoomIdView roomIdView = ViewFinder.findView(rootView, id);
+      if (roomIdView == null) {
+        break missingId;
+      }
+
+      id = R.id.room_level_label_view;
+      RoomLevelLabelView roomLevelLabelView = ViewFinder.findView(rootView, id);
+      if (roomLevelLabelView == null) {
+        break missingId;
+      }
+
+      id = R.id.room_name;
+      AppCompatTextView roomName = ViewFinder.findView(rootView, id);
+      if (roomName == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewFinder.findView(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_btn_green;
+      AppCompatTextView tvBtnGreen = ViewFinder.findView(rootView, id);
+      if (tvBtnGreen == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_btn_white;
+      AppCompatTextView tvBtnWhite = ViewFinder.findView(rootView, id);
+      if (tvBtnWhite == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_exp;
+      AppCompatTextView tvExp = ViewFinder.findView(rootView, id);
+      if (tvExp == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_room_level;
+      AppCompatTextView tvRoomLevel = ViewFinder.findView(rootView, id);
+      if (tvRoomLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_room_ranking;
+      AppCompatTextView tvRoomRanking = ViewFinder.findView(rootView, id);
+      if (tvRoomRanking == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_room_ranking_value;
+      AppCompatTextView tvRoomRankingValue = ViewFinder.findView(rootView, id);
+      if (tvRoomRankingValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ticket_price;
+      AppCompatTextView tvTicketPrice = ViewFinder.findView(rootView, id);
+      if (tvTicketPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.v_bottom_mask;
+      View vBottomMask = ViewFinder.findView(rootView, id);
+      if (vBottomMask == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewFinder.findView(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.wav_room_cover_frame;
+      WeAnimView wavRoomCoverFrame = ViewFinder.findView(rootView, id);
+      if (wavRoomCoverFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.wav_room_level_medal;
+      WeAnimView wavRoomLevelMedal = ViewFinder.findView(rootView, id);
+      if (wavRoomLevelMedal == null) {
+        break missingId;
+      }
+
+      // Same cast as for roundRoot above, so the rootView and roundRoot fields always refer to the
+      // same view.
+      return new RoomInfoBinding((RoundConstraintLayout) rootView, btnGreenLayout, btnWhiteLayout,
+          roundRoot, roomLevelInfoLayout, talriLixLayout, familyInfoView, ivBtnAdd, ivBtnCoin,
+          ivBtnWhite, ivRoomLevelMore, ivRoomRankingMore, ivTopBg, pbRoomLevel, reportIv, roomCover,
+          roomIdView, roomLevelLabelView, roomName, tabLayout, tvBtnGreen, tvBtnWhite, tvExp,
+          tvRoomLevel, tvRoomRanking, tvRoomRankingValue, tvTicketPrice, vBottomMask, viewPager,
+          wavRoomCoverFrame, wavRoomLevelMedal);
+    }
+    // Turns the numeric id into its resource name, in package:type/entry form, so the message
+    // shows which view is absent rather than a bare number.
+    String missingId = rootView.getResources().getResourceName(id);
+    // An unchecked exception, so callers need no try block; a layout that matches only partly
+    // never yields a binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

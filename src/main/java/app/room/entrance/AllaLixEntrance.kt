@@ -1,0 +1,8 @@
+package app.room.entrance
+
+import com.lanlatix.weparty.room.game.data.NorveDorType
+
+/**
+ * Icon is mutable here; reads through NorveDor return this overridden value.
+ */
+data class AllaLixEntrance(override var icon: String): NorveDor(icon, NorveDorType.SUPER_ROCKET)

@@ -1,0 +1,18 @@
+package app.room.notify
+
+/**
+ * Item that can be compared with a newer version of itself when diffing a list.
+ */
+interface DiffableItem {
+    fun areItemsTheSame(newItem: DiffableItem): Boolean
+    /**
+     * By default, contents compare with equals and no change payload is given.
+     */
+    fun areContentsTheSame(newItem: DiffableItem): Boolean {
+        return this == newItem
+    }
+
+    fun getChangePayload(newItem: DiffableItem): Any? {
+        return null
+    }
+}

@@ -1,0 +1,53 @@
+package app.room.viewmodel
+
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.zalvovo.data.Game
+import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.chatroom.ChatRoomPage
+
+class ChatRoomViewModel : BaseViewModel() {
+
+    /**
+     * Carries Unit, so only the fact that it fired matters.
+     */
+    val refreshEvent = MutableLiveData<Unit>()
+
+    val gameStartEvent = MutableLiveData<Game>()
+
+    /**
+     * Bundles the game and mic index so one event carries both.
+     */
+    val inviteOnMicEvent = MutableLiveData<Pair<Game, MicIndex>>()
+
+    val closeEvent = MutableLiveData<Unit>()
+
+    /**
+     * Not observable; starts on CHAT and changing it notifies no one.
+     */
+    var chatRoomPage = ChatRoomPage.CHAT
+
+    /** 发送刷新事件 */
+    fun refresh() {
+        refreshEvent.emit(
+            Unit
+        )
+    }
+
+    /**
+     * 邀请上麦游戏
+     */
+    fun inviteOnMic(game: Game, inviteOnMicIndex: MicIndex) {
+        inviteOnMicEvent.emit(
+            Pair(game, inviteOnMicIndex)
+        )
+    }
+
+    fun close2() {
+        closeEvent.emit(Unit)
+    }
+
+    fun startGame(game: Game) {
+        gameStartEvent.emit(game)
+    }
+}

@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * uidList is empty when no uids came back.
+ */
+data class SearchUsersResult(var uidList: List<Long>)

@@ -1,0 +1,53 @@
+package app.session
+
+import android.content.Context
+import android.content.res.Configuration
+import com.lanlatix.frame.locale.language.data.Language
+
+/**
+ * Implemented by LocaleManagerImpl. onConfigurationChanged reapplies the current language, so a
+ * system configuration change does not replace the app's chosen locale.
+ */
+interface LocaleManager {
+    /**
+     * 支持的语言
+     */
+    val supportedLanguages: List<Language>
+
+    /**
+     * 当前语言
+     */
+    val language: Language
+
+    /**
+     * 设置语言
+     */
+    fun setLanguage(language: Language)
+
+    /**
+     * 国家代码
+     */
+    val countryCode: String
+
+    /**
+     * 语言code
+     */
+    val languageTag: String
+
+    /**
+     * 系统语言
+     */
+    val systemLanguage: String?
+
+    /**
+     * 包装Context的语言
+     */
+    fun wrapContext(context: Context): Context
+
+    /**
+     * 初始化
+     */
+    fun init()
+
+    fun onConfigurationChanged(newConfig: Configuration)
+}

@@ -1,0 +1,12 @@
+package app.share.state
+
+import androidx.lifecycle.o00000O0_2
+
+/**
+ * Provides the share and rebate enabled flags, each wrapped in o00000O0_2.
+ */
+interface ShareStateProvider {
+    fun getShareEnabledLive(): o00000O0_2<Boolean>
+
+    fun getRebateEnabledLive(): o00000O0_2<Boolean>
+}

@@ -1,0 +1,13 @@
+package app.stat.report
+
+import com.lanlatix.frame.statistics.ReportType
+import com.lanlatix.weparty.stat.CommonEvent
+
+class EnterSecondFloorReport : CommonEvent("enter_second_floor") {
+    /**
+     * This event goes only to the WENEXT report type.
+     */
+    override fun getReportTypes(): List<ReportType> {
+     return listOf(ReportType.WENEXT)
+    }
+}

@@ -1,0 +1,10 @@
+package app.store.item
+
+import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+
+/**
+ * A goods row whose equality follows goodsInfo alone.
+ */
+data class StoreListItemData(
+    val goodsInfo: StoreGoodsInfo,
+) : StoreListItem()

@@ -1,0 +1,12 @@
+package app.store.item
+
+import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+
+/**
+ * selected is a var and part of data-class equality, so toggling it changes equals.
+ */
+data class StorePairGoodItemData (
+    val goodsInfo: StoreGoodsInfo,
+
+    var selected: Boolean = false
+)

@@ -1,0 +1,55 @@
+package app.url2
+
+import android.content.Context
+import android.net.Uri
+import app.imagefetch.ImageFetchResult
+import com.lanlatix.frame.util.getUrlExtension
+import kotlin.text.OooOoOO
+import okhttp3.o0Oo0oo_2
+
+/**
+ * The [UrlResolver] provides some tool methods, which handle url logic
+ * and convert url to a new one for some purpose.
+ */
+interface UrlResolver {
+
+    fun getContext(): Context
+
+    fun getHttpClient(): o0Oo0oo_2
+
+    fun getSizeTemplates(): HashMap<String, String>
+
+    /**
+     * 获取图片的规格处理后的url
+     * @param width 宽度
+     * @param height 高度
+     */
+    fun withSize(url: String, width: Int, height: Int): String {
+        val fileExtension = getUrlExtension(url)
+        // An extension with no template, or an empty template, returns the url unchanged.
+        val templateStr = getSizeTemplates()[fileExtension]
+
+        // 返回原始地址
+        if (templateStr.isNullOrEmpty()) {
+            return url
+        }
+
+        // 根据规则替换关键内容
+        val result = templateStr.OooOoOO("\${width}", "$width")
+            .OooOoOO("\${height}", "$height")
+
+        // 单个键值对时追加为查询参数，否则整体替换查询串
+        val temp = result.split("=")
+        // Exactly one "=" is appended as a single parameter to the existing query; "w=1&h=2"
+        // splits into three parts, so it replaces the whole query.
+        return if (temp.size == 2) {
+            Uri.parse(url).buildUpon().appendQueryParameter(temp[0], temp[1]).build().toString()
+        } else {
+            Uri.parse(url).buildUpon().query(result).toString()
+        }
+    }
+
+    fun getCanonicalUrl(url: String): String
+
+    fun onImageFetchResult(result: ImageFetchResult)
+}

@@ -1,0 +1,169 @@
+package brilelio.reward
+
+import activity.applyVerticalGradient
+import activity.setGone
+import activity.setVisible
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.util.resource.ResourceUtil
+import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.brilelio.R
+import com.lanlatix.weparty.brilelio.manager.getBrileLioManager
+import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
+import brilelio.databinding.HistoryItemBinding
+import brilelio.util.getBackgroundRes
+import brilelio.data.GuardRecordItem
+
+/**
+ * Binds one guard record row; the layout is chosen by the item's status.
+ */
+class GuardRecordAdapter(private val clickListener: OnAvatarClickListener) : MultiTypeItemBinder<GuardRecordItem, BindingViewHolder<HistoryItemBinding>>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<HistoryItemBinding> {
+        return BindingViewHolder(HistoryItemBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<HistoryItemBinding>, item: GuardRecordItem) {
+        // A null or empty name hides the tag, so a recycled row never shows the previous item's
+        // tag.
+        if (!item.treasureTypeName.isNullOrEmpty()) {
+            holder.binding.tvTreasureType.setVisible()
+            holder.binding.tvTreasureType.setBackgroundResource(item.treasureType.getBackgroundRes())
+            holder.binding.tvTreasureType.text = item.treasureTypeName
+        } else {
+            holder.binding.tvTreasureType.setGone()
+        }
+        // A status other than the three listed changes no view, so the row keeps whatever the
+        // previous bind of this recycled holder set.
+        when (item.status) {
+            BrileLioStatus.GUARD_SUCCESS.status -> {
+                holder.binding.clContent.setBackgroundResource(R.drawable.guard_treasure_guard_success_bg)
+                holder.binding.clContent.apply {
+                    // Each branch sets its own ratio because holders are reused across statuses.
+                    // Reassigning layoutParams makes the new ratio take effect; at 366 px wide
+                    // this gives a height of 482 px.
+                    val lp = layoutParams as ConstraintLayout.LayoutParams
+                    lp.dimensionRatio = "366:482"
+                    layoutParams = lp
+                }
+                // Result title sits 12% down the taller card; the shorter rob card uses 15%.
+                holder.binding.resultTopGuideline.setGuidelinePercent(0.12f)
+                holder.binding.tvGuardResult.text = ResourceUtil.getString(R.string.guard_success)
+                // The last two stops share a colour, so the fade runs over the top half and the
+                // bottom half is solid.
+                holder.binding.tvGuardResult.applyVerticalGradient(
+                    listOf(
+                        ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF3C2),
+                        ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFCC00),
+                        ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFCC00),
+                    ),
+                    listOf(0f, 0.5f, 1f)
+                )
+                // With no config for this treasure type, a null url is passed.
+                holder.binding.ivTreasure.setImageUrl(
+                    getBrileLioManager().getTreasureConfig(
+                        item.treasureType
+                    )?.iconUrl
+                )
+                // Each branch sets the visibility of every toggled view, so nothing carries over
+                // from a row bound with another status.
+                holder.binding.ivRob.setGone()
+                holder.binding.clReward.setVisible()
+                val rewardDetail = item.rewardList.firstOrNull()
+                // Only an expired reward shows its own icon and count. Other rewards show the coin
+                // icon and the reward name, and an empty list shows the coin with empty text.
+                if (rewardDetail != null && rewardDetail.isExpiredReward()) {
+                    holder.binding.ivReward.setImageUrl(rewardDetail.rewardResourceUrl)
+                    holder.binding.rewardText.text = rewardDetail.getCountDesc()
+                } else {
+                    holder.binding.ivReward.setActualImageResource(com.lanlatix.weparty.R.drawable.common_coin_32_ic)
+                    holder.binding.rewardText.text = rewardDetail?.getRewardName() ?: ""
+                }
+                holder.binding.clUser.setVisible()
+                holder.binding.ivAvatar.setVisible()
+                holder.binding.ivAvatar.setImageUrl(item.userInfo?.url)
+                // The listener is set again on every bind so the tap reports this item's userId,
+                // not a recycled one.
+                holder.binding.ivAvatar.setOnClickListener {
+                    clickListener.clickAvatar(item.userId)
+                }
+                holder.binding.nameText.text = item.userInfo?.name
+                holder.binding.descText.text = ResourceUtil.getString(R.string.guard_treasure_record_guard_success_partner)
+                holder.binding.timeText.text = DateUtils2.formatDateMinute(item.createTime)
+            }
+            BrileLioStatus.ROB.status -> {
+                holder.binding.clContent.setBackgroundResource(R.drawable.guard_treasure_guard_fail_bg)
+                holder.binding.clContent.apply {
+                    val lp = layoutParams as ConstraintLayout.LayoutParams
+                    // Shorter ratio than the success card because the reward block is gone here.
+                    // At 366 px wide the height is 411 px.
+                    lp.dimensionRatio = "366:411"
+                    layoutParams = lp
+                }
+                holder.binding.resultTopGuideline.setGuidelinePercent(0.15f)
+                holder.binding.tvGuardResult.text = ResourceUtil.getString(R.string.guard_fail)
+                holder.binding.tvGuardResult.applyVerticalGradient(
+                    listOf(
+                        ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFBBFA6),
+                        ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFEF6E11),
+                        ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFEF6E11),
+                    ),
+                    listOf(0f, 0.5f, 1f)
+                )
+                holder.binding.ivTreasure.setImageUrl(
+                    getBrileLioManager().getTreasureConfig(
+                        item.treasureType
+                    )?.iconUrl
+                )
+                holder.binding.ivRob.setVisible()
+                holder.binding.clReward.setGone()
+                holder.binding.clUser.setVisible()
+                holder.binding.ivAvatar.setVisible()
+                holder.binding.ivAvatar.setImageUrl(item.userInfo?.url)
+                holder.binding.ivAvatar.setOnClickListener {
+                    clickListener.clickAvatar(item.userId)
+                }
+                holder.binding.nameText.text = item.userInfo?.name
+                holder.binding.descText.text = ResourceUtil.getString(R.string.guard_treasure_record_guard_fail_robber)
+                holder.binding.timeText.text = DateUtils2.formatDateMinute(item.createTime)
+            }
+            BrileLioStatus.ROB_SUCCESS.status -> {
+                holder.binding.clContent.setBackgroundResource(R.drawable.guard_treasure_guard_success_bg)
+                holder.binding.clContent.apply {
+                    val lp = layoutParams as ConstraintLayout.LayoutParams
+                    lp.dimensionRatio = "366:482"
+                    layoutParams = lp
+                }
+                holder.binding.resultTopGuideline.setGuidelinePercent(0.12f)
+                holder.binding.tvGuardResult.text = ResourceUtil.getString(R.string.rob_success)
+                holder.binding.tvGuardResult.applyVerticalGradient(
+                    listOf(
+                        ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF3C2),
+                        ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFCC00),
+                        ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFCC00),
+                    ),
+                    listOf(0f, 0.5f, 1f)
+                )
+                holder.binding.ivTreasure.setImageUrl(
+                    getBrileLioManager().getTreasureConfig(
+                        item.treasureType
+                    )?.iconUrl
+                )
+                holder.binding.ivRob.setGone()
+                holder.binding.clReward.setGone()
+                holder.binding.clUser.setVisible()
+                // The avatar is hidden here, so the listener left from an earlier bind cannot
+                // fire.
+                holder.binding.ivAvatar.setGone()
+                // A null user name becomes an empty string in the formatted text.
+                holder.binding.nameText.text = ResourceUtil.getString(R.string.guard_treasure_record_rob_success_club, item.userInfo?.name ?: "")
+                holder.binding.descText.text = ResourceUtil.getString(R.string.guard_treasure_record_rob_success)
+                holder.binding.timeText.text = DateUtils2.formatDateMinute(item.createTime)
+            }
+        }
+    }
+
+}

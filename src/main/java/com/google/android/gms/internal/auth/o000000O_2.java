@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.auth;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public final class o000000O_2
+{
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.frame.cache.bean
+
+/**
+ * Has no state; CacheHelperHolder keeps a single shared instance.
+ */
+class CacheBeanPlaceholder

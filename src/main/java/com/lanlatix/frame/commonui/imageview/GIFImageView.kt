@@ -1,0 +1,52 @@
+package com.lanlatix.frame.commonui.imageview
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Path
+import android.graphics.RectF
+import android.util.AttributeSet
+import com.lanlatix.frame.image.view.NetworkImageView
+
+open class GIFImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : NetworkImageView(context, attrs, defStyle) {
+    private var clipPath: Path? = null
+    /**
+     * The clip is applied before drawing, so content outside the rounded rect or circle is cut
+     * off.
+     */
+    override fun onDraw(canvas: Canvas?) {
+        clipPath?.let {
+            canvas?.clipPath(it)
+        }
+        canvas?.save()
+        super.onDraw(canvas)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (clipPath == null) {
+            clipPath = Path()
+        }
+        // Without a true OooOO0(), the radii from OooO0o0() shape a rounded rect over the measured
+        // bounds. With no rounding params, nothing is added.
+        if (hierarchy?.roundingParams?.OooOO0() != true) {
+            val radius = hierarchy?.roundingParams?.OooO0o0()
+
+            val rectF = RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
+            radius?.let {
+                clipPath?.addRoundRect(rectF, it, Path.Direction.CW)
+            }
+        }
+        if (hierarchy?.roundingParams?.OooOO0() == true) {
+            // Radius is half the shorter side, e.g. 120x80 gives radius 40 centred at (60, 40).
+            val radius = if (measuredHeight > measuredWidth)
+                measuredWidth / 2 else measuredHeight / 2
+            clipPath?.addCircle(
+                measuredWidth / 2f, measuredHeight / 2f, radius.toFloat(), Path.Direction.CW
+            )
+        }
+    }
+}

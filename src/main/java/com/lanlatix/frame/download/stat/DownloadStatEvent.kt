@@ -1,0 +1,24 @@
+package com.lanlatix.frame.download.stat
+
+import com.lanlatix.frame.statistics.BaseStatEvent
+import com.lanlatix.frame.statistics.StatAction
+
+/**
+ * 下载统计
+ */
+class DownloadStatEvent internal constructor(override val action: StatAction) :
+    BaseStatEvent("download") {
+    val result = ParamBinder<Boolean>("result")
+
+    val error = ParamBinder<String>("error")
+
+    val uri = ParamBinder<String>("uri")
+
+    val amount = ParamBinder<Long>("amount")
+
+    enum class Action(override val value: String, val desc: String): StatAction {
+        ADD(value = "add", desc = "添加下载"),
+        START(value = "start", desc = "启动下载"),
+        FINISH(value = "finish", desc = "完成下载"),
+    }
+}

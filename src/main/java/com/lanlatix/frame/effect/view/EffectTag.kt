@@ -1,0 +1,4 @@
+package com.lanlatix.frame.effect.view
+
+// Marker interface.
+interface EffectTag

@@ -1,0 +1,556 @@
+package com.lanlatix.frame.image
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Build
+import android.util.Size
+import androidx.annotation.DrawableRes
+import androidx.core.net.toUri
+import animated.AnimatedFrame
+import app.common.data.AppBaseHolder
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.image.fetcher.OkHttpNetworkFetcher
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.util.UriUtils
+import com.lanlatix.frame.util.binarySearchIndex
+import com.lanlatix.frame.util.isLowEndDevice
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.datasource.BaseDataSubscriber
+import com.facebook.datasource.DataSource
+import com.facebook.datasource.DataSubscriber
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
+import com.facebook.imagepipeline.cache.MemoryCacheParams
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import common.ImageDecodeOptions
+import common.ResizeOptions
+import app.url2.UrlResolver
+import core.DiskCaches
+import core.ImagePipelineConfig
+import datasource.BaseBitmapDataSubscriber
+import decoder.ImageDecoderConfig
+import decoder.SimpleProgressiveJpegConfig
+import executors.CallerThreadExecutor
+import executors.UiThreadExecutor
+import fresco.Fresco
+import image.AnimatedCloseableImage
+import image.BitmapImage
+import image.DefaultStaticBitmapImage
+import image.EncodedImage
+import image.ImageResult
+import image.QualityInfo
+import image.StaticBitmapImage
+import imageformat.DefaultImageFormats
+import java.io.File
+import java.util.HashSet
+import java.util.concurrent.CountDownLatch
+import kotlin.math.ceil
+import kotlin.math.max
+import kotlinx.coroutines.withContext
+import app.image.listener.ImageListener
+import app.image.listener.ImageRequestListener
+import app.image.listener.ReferenceListener
+import app.image.listener.Trimmable
+import app.log.Logger3
+import app.memory.MemoryTrimRegistry
+import reference.CloseableReference
+import resource.FileResource
+
+class ImageService : IImageService {
+
+    /**
+     * Null until setConfig; meanwhile getCacheKey returns URLs unchanged.
+     */
+    private var config: UrlResolver? = null
+
+    override suspend fun clearCache() = withContext(Dispatcher.IO) {
+        cacheManager.smallFileCache.clearAll()
+        cacheManager.mainFileCache.clearAll()
+    }
+
+    private val cacheManager: DiskCaches
+        get() = Fresco.getImagePipelineFactory().diskCachesSupplier.get()
+
+    override fun getCacheKey(url: String, width: Int, height: Int): String {
+        var builtUrl = config?.getCanonicalUrl(url) ?: url
+
+        // A zero or negative dimension leaves the canonical URL without a size.
+        if (width > 0 && height > 0) {
+            // GIF URLs requested narrower than 280 keep their canonical form and are never
+            // resized.
+            if (builtUrl.endsWith("gif") && width < 280) {
+                return builtUrl
+            }
+            // 支持http和https格式包含有图片的链接
+            if (builtUrl.startsWith("https") || builtUrl.startsWith("http")) {
+                val neededMaxSize = max(width, height)
+                // Buckets the larger side so that nearby sizes share one resized URL and cache
+                // key. Results are memoized per needed size. Sizes at or below 40 become 40 and
+                // sizes above 3040 pass through unchanged. A missing index from binarySearchIndex
+                // also falls back to the needed size.
+                val targetMaxSize = scaledSizeCache.getOrPut(neededMaxSize) {
+                    val minSize = targetSizes.first()
+                    if (neededMaxSize <= minSize) {
+                        minSize
+                    } else if (neededMaxSize > targetSizes.last()) {
+                        neededMaxSize
+                    } else {
+                        targetSizes.getOrNull(binarySearchIndex(targetSizes, neededMaxSize)) ?: neededMaxSize
+                    }
+                }
+
+                // The larger side takes the bucket, and the other side is scaled by the same ratio
+                // and rounded up. For 30x20 the bucket is 40, so w = 40 and h = ceil(40 * 20 / 30)
+                // = 27. Equal sides go to the second branch, and both become the bucket.
+                val w: Int
+                val h: Int
+                if (width > height) {
+                    w = targetMaxSize
+                    h = ceil(targetMaxSize.toFloat() * height / width).toInt()
+                } else {
+                    w = ceil(targetMaxSize.toFloat() * width / height).toInt()
+                    h = targetMaxSize
+                }
+
+                if (AppBaseHolder.instance.isDebug()) {
+                    "url:$builtUrl, width:$width, height:$height, newWidth:$w, newHeight:$h"
+                }
+                // Without a resolver the URL stays unchanged, so sizing has no effect until
+                // setConfig runs.
+                builtUrl = config?.withSize(builtUrl, w, h) ?: builtUrl
+            }
+        }
+        return builtUrl
+    }
+
+    override fun prefetchImage(url: String, listener: Trimmable?) {
+        val request = ImageRequestBuilder.newBuilderWithSource(url.toUri())
+            .build()
+        val dataSource = Fresco.getImagePipeline()
+            .prefetchToBitmapCache(request, AppUtil.getApplication())
+        // Callbacks run on the UI thread. Success reports the URL to onKeyTrimmed, and failure
+        // calls reset.
+        dataSource.subscribe(PrefetchSubscriber(listener, url), UiThreadExecutor.getInstance())
+    }
+
+    override fun fetchImage(url: String, listener: ImageListener, progressive: Boolean) {
+        val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(url.toUri())
+        if (progressive) {
+            imageRequestBuilder.setImageDecodeOptions(
+                ImageDecodeOptions.newBuilder()
+                    .OooOOo0(true)
+                    .build(),
+            )
+        }
+        val request = imageRequestBuilder.build()
+        val dataSource = Fresco.getImagePipeline()
+            .fetchDecodedImage(request, AppUtil.getApplication())
+        // onStart is called before subscribing, so it always precedes every result callback.
+        listener.onStart()
+        dataSource.subscribe(BitmapListenerSubscriber(listener), UiThreadExecutor.getInstance())
+    }
+
+    override fun setConfig(config: UrlResolver) {
+        // The resolver is stored before Fresco.initialize, so getCacheKey and the network fetcher
+        // use it from the first request.
+        this.config = config
+        val context = config.getContext()
+        val configBuilder = ImagePipelineConfig.newBuilder(context)
+
+        // Cache setup logs and swallows exceptions, so initialization continues with whatever the
+        // builder already holds.
+        configureCaches(configBuilder, context)
+
+        configBuilder
+            .setMemoryTrimmableRegistry(keyFactory)
+            .OoooO0O(true)
+            // 统一网络引擎
+            .setNetworkFetcher(OkHttpNetworkFetcher(config))
+            .experiment()
+            .OooOO0O(true)
+            .OooOOO0(true)
+            .OooO0oO(15)
+            .OooO(800)
+        configureDecoders(configBuilder)
+
+        val imagePipelineConfig = configBuilder.build()
+        Fresco.initialize(config.getContext(), imagePipelineConfig)
+    }
+
+    /**
+     * Sum of both disk caches, read on the IO dispatcher.
+     */
+    override suspend fun getCacheSize(): Long = withContext(Dispatcher.IO) {
+        cacheManager.smallFileCache.getSize() + cacheManager.mainFileCache.getSize()
+    }
+
+    override fun loadImage(url: String, listener: ReferenceListener) {
+        val request = ImageRequestBuilder.newBuilderWithSource(url.toUri())
+            .build()
+        val dataSource = Fresco.getImagePipeline()
+            .fetchDecodedImage(request, AppUtil.getApplication())
+        val subscriber = object : BaseDataSubscriber<CloseableReference<ImageResult>>() {
+
+            override fun OooO0o(dataSource: DataSource<CloseableReference<ImageResult>>) {
+                // The result reference is closed in finally, so the listener gets its own clone
+                // and is responsible for closing it.
+                val imageReference = dataSource.getResult()
+                try {
+                    // Unfinished, non-bitmap or recycled results clear the listener instead of
+                    // passing a reference.
+                    if (isBitmapResultValid(dataSource) && imageReference != null) {
+                        listener.setReference(imageReference.clone())
+                    } else {
+                        listener.clear()
+                    }
+                } finally {
+                    CloseableReference.closeSafely(imageReference)
+                }
+            }
+
+            override fun OooO0o0(dataSource: DataSource<CloseableReference<ImageResult>>) {
+                listener.clear()
+            }
+        }
+        dataSource.subscribe(subscriber, UiThreadExecutor.getInstance())
+    }
+
+    override suspend fun prefetchToDiskCache(url: String?) {
+        // Null or empty URLs are ignored. The prefetch itself is started on the IO dispatcher.
+        if (url.isNullOrEmpty()) {
+            return
+        }
+        withContext(Dispatcher.IO) {
+            val request = ImageRequestBuilder.newBuilderWithSource(url.toUri())
+                .build()
+            Fresco.getImagePipeline().prefetchToDiskCache(request, AppUtil.getApplication())
+        }
+    }
+
+    override fun getCacheFile(url: String): File? {
+        // An unparsable URL yields null. Otherwise the small-file cache is checked before the main
+        // cache, and only file-backed entries return a file.
+        val request = ImageRequest.fromUri(url) ?: return null
+        val key = DefaultCacheKeyFactory.getInstance()
+            .OooO0Oo(request, null)
+        val smallResource = cacheManager.smallFileCache.getResource(key)
+        if (smallResource is FileResource) {
+            smallResource.file?.let { return it }
+        }
+        val largeResource = cacheManager.mainFileCache.getResource(key)
+        return if (largeResource is FileResource) {
+            largeResource.file
+        } else {
+            null
+        }
+    }
+
+    override fun getBitmapSync(url: String, size: Size, roundAsCircle: Boolean, @DrawableRes placeholderResId: Int?): Bitmap? {
+        // With an empty URL no request is made. The placeholder resource is decoded, or null is
+        // returned when there is none.
+        val urlIsEmpty = url.isEmpty()
+        if (urlIsEmpty) {
+            if (placeholderResId == null) {
+                return null
+            }
+            return BitmapFactory.decodeResource(
+                AppUtil.getApplication().resources,
+                placeholderResId,
+            ).roundAndRecycle(size, roundAsCircle)
+        }
+        // Blocks the calling thread until the request succeeds, fails or is cancelled; progress
+        // updates do not release it. Callbacks run through CallerThreadExecutor, so no other
+        // executor has to be free to count the latch down.
+        val latch = CountDownLatch(1)
+        var bitmap: Bitmap? = null
+        val request = ImageRequestBuilder
+            .newBuilderWithSource(Uri.parse(url))
+            .setResizeOptions(ResizeOptions(size.width, size.height))
+            .build()
+        Fresco.getImagePipeline()
+            .fetchDecodedImage(request, AppUtil.getApplication())
+            .subscribe(
+                object : DataSubscriber<CloseableReference<ImageResult>> {
+                    override fun OooO0OO(dataSource: DataSource<CloseableReference<ImageResult>>) {
+                        val closeableRef = dataSource.getResult()
+                        val image = closeableRef?.get()
+                        if (image is AnimatedCloseableImage) {
+                            doBitmap(image)
+                        } else if (image is StaticBitmapImage) {
+                            doBitmap(image)
+                        }
+                        latch.countDown()
+                    }
+
+                    override fun OooO00o(dataSource: DataSource<CloseableReference<ImageResult>>) {
+                        latch.countDown()
+                    }
+
+                    override fun OooO0Oo(dataSource: DataSource<CloseableReference<ImageResult>>) {}
+
+                    override fun OooO0O0(dataSource: DataSource<CloseableReference<ImageResult>>) {
+                        latch.countDown()
+                    }
+
+                    private fun doBitmap(image: AnimatedCloseableImage) {
+                        // Only the first frame of an animated image is used, and only when it has
+                        // at least one frame.
+                        if (image.animatedImage?.frameCount ?: 0 > 0) {
+                            bitmap = image.animatedImage?.getFrame(0)
+                                ?.drawToBitmap()
+                                .roundAndRecycle(size, roundAsCircle)
+                        }
+                    }
+
+                    private fun doBitmap(image: StaticBitmapImage) {
+                        bitmap = image.underlyingBitmap.roundAndRecycle(size, roundAsCircle)
+                    }
+                },
+                CallerThreadExecutor.getInstance(),
+            )
+        try {
+            latch.await()
+        } catch (ie: InterruptedException) {
+            Thread.currentThread().interrupt()
+        }
+
+        return bitmap
+    }
+
+    private fun Bitmap?.roundAndRecycle(size: Size, roundAsCircle: Boolean): Bitmap? {
+        // A null or already recycled bitmap yields null.
+        if (this != null && !this.isRecycled) {
+            // The result is always a mutable copy, so callers never hold the pipeline's own
+            // bitmap. A null config falls back to RGB_565. Rounding applies only to a square
+            // target, with a radius of half the width, e.g. 50 for 100x100.
+            val newBitmap = if (roundAsCircle && size.width == size.height) {
+                UriUtils.toRoundBitmap(copy(this.config ?: Bitmap.Config.RGB_565, true), size.width / 2f)
+            } else {
+                copy(this.config ?: Bitmap.Config.RGB_565, true)
+            }
+            return newBitmap
+        }
+        return null
+    }
+
+    override fun onTrimMemory(level: Int) {
+        keyFactory.trimMemory(level)
+    }
+
+    private val scaledSizeCache: HashMap<Int, Int> = HashMap(200)
+
+    private val keyFactory: MemoryTrimRegistry = MemoryTrimRegistry()
+
+    /**
+     * Sizes to which the larger side of a requested image is mapped when building resized URLs.
+     */
+    private val targetSizes = listOf(
+        40,
+        80,
+        120,
+        160,
+        200,
+        240,
+
+        280,
+        320,
+        360,
+        400,
+        440,
+        480,
+
+        520,
+        560,
+        600,
+        640,
+        680,
+        720,
+        760,
+        800,
+
+        840,
+        880,
+        960,
+        1040,
+        1080,
+        1120,
+
+        1200,
+        1280,
+        1320,
+        1360,
+        1440,
+        1520,
+
+        1560,
+        1600,
+        1680,
+        1760,
+        1800,
+        1920,
+
+        2040,
+        2080,
+        2160,
+        2240,
+        2280,
+        2400,
+
+        2560,
+        2720,
+        2880,
+        3040,
+    )
+
+    internal class PrefetchSubscriber(val listener: Trimmable?, val url: String) : BaseDataSubscriber<Void>() {
+        override fun OooO0o(dataSource: DataSource<Void>) {
+            listener?.onKeyTrimmed(url)
+        }
+
+        override fun OooO0o0(dataSource: DataSource<Void>) {
+            listener?.reset()
+        }
+    }
+
+    class BitmapListenerSubscriber(val listener: ImageListener) : BaseBitmapDataSubscriber() {
+
+        override fun OooO00o(dataSource: DataSource<CloseableReference<ImageResult>>) {
+            super.OooO00o(dataSource)
+            listener.onCancel()
+        }
+
+        override fun OooO0o0(dataSource: DataSource<CloseableReference<ImageResult>>) {
+            listener.onFailure()
+        }
+
+        override fun onNewResultImpl(bitmap: Bitmap?) {
+            if (bitmap != null && !bitmap.isRecycled) {
+                // The copy lets the listener keep the bitmap after the pipeline releases its
+                // reference.
+                listener.onSuccess(bitmap.copy(bitmap.config ?: Bitmap.Config.RGB_565, true))
+            } else {
+                listener.onFailure()
+            }
+        }
+
+        override fun OooO0Oo(dataSource: DataSource<CloseableReference<ImageResult>>) {
+            super.OooO0Oo(dataSource)
+            val progress = dataSource.OooO0OO()
+            listener.onProgress(progress)
+        }
+    }
+
+    companion object {
+
+        private const val TAG = "tag_image_service"
+
+        /**
+         * The max heap is truncated to Int. With a 256 MiB heap the bitmap cache gets 32 MiB and
+         * the eviction queue 16 MiB, or 8 MiB on low-end devices. Entry counts are unbounded, so
+         * only byte sizes limit the caches.
+         */
+        private val maxMemory: Int = (Runtime.getRuntime().maxMemory()).toInt()
+
+        private val memoryCacheSize: Int = maxMemory / 8
+        private val smallMemoryCacheSize: Int = maxMemory / 16
+
+        private class DecodedBitmapImage(
+            bitmapReference: CloseableReference<Bitmap>,
+            qualityInfo: QualityInfo,
+            rotationAngle: Int,
+            exifOrientation: Int,
+        ) : DefaultStaticBitmapImage(bitmapReference, qualityInfo, rotationAngle, exifOrientation)
+
+        private fun configureCaches(builder: ImagePipelineConfig.Builder, context: Context) {
+            try {
+                val bitmapCacheParams = run {
+                    val lowEndDevice = isLowEndDevice()
+                    return@run MemoryCacheParams(
+                        memoryCacheSize,/*Max cache size*/
+                        Int.MAX_VALUE, /*Max cache entries*/
+                        if (lowEndDevice) smallMemoryCacheSize / 2 else smallMemoryCacheSize, /*Max eviction queue size*/
+                        Int.MAX_VALUE, /*Max eviction queue entries*/
+                        Int.MAX_VALUE, /*Max cache entry size*/
+                    )
+                }
+                val requestListeners = HashSet<ImageRequestListener>()
+                requestListeners.add(ImageRequestListener())
+                builder.OoooO0 {
+                    bitmapCacheParams
+                }.o000oOoO(
+                    DiskCacheConfig.newBuilder(context)
+                        .setBaseDirectoryPath(context.externalCacheDir ?: context.cacheDir)
+                        .setBaseDirectoryName("fresco_cache")
+                        .OooOOo0(50L * 1024 * 1024)
+                        .build(),
+                ).OoooOoo(
+                    DiskCacheConfig.newBuilder(context)
+                        .setBaseDirectoryPath(context.externalCacheDir ?: context.cacheDir)
+                        .setBaseDirectoryName("fresco_cache_small")
+                        .OooOOo0(10L * 1024 * 1024)
+                        .build(),
+                ).OoooOo0(SimpleProgressiveJpegConfig()).OoooOoO(requestListeners)
+            } catch (error: Exception) {
+                Logger3.e(TAG, "configureCaches, e:$error")
+            }
+        }
+
+        /**
+         * Renders an animated frame into a new ARGB_8888 bitmap of the frame's size.
+         */
+        private fun AnimatedFrame.drawToBitmap(): Bitmap {
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            renderFrame(width, height, bitmap)
+            return bitmap
+        }
+
+        /**
+         * True only for a finished source whose valid result is a BitmapImage with a bitmap not
+         * yet recycled.
+         */
+        private fun isBitmapResultValid(dataSource: DataSource<CloseableReference<ImageResult>>): Boolean {
+            if (!dataSource.isFinished()) {
+                return false
+            }
+            val imageReference = dataSource.getResult()
+            return if (imageReference != null && imageReference.isValid()) {
+                val image = imageReference.get()
+                if (image !is BitmapImage) {
+                    return false
+                }
+
+                val bitmap = image.underlyingBitmap
+                return !bitmap.isRecycled
+            } else {
+                false
+            }
+        }
+
+        private fun configureDecoders(builder: ImagePipelineConfig.Builder) {
+            // On API 21 exactly, the decoder override is skipped and default decoding is used.
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+                return
+            }
+            builder.setImageDecoderConfig(
+                ImageDecoderConfig.newBuilder().overrideDecoder(
+                    DefaultImageFormats.OooO0O0,
+                ) { encodedImage: EncodedImage, length: Int, qualityInfo: QualityInfo, options: ImageDecodeOptions ->
+                    // Decodes into an RGB_565 bitmap; the reference is closed once the image has been created
+                    val factory = Fresco.getImagePipelineFactory()
+                    // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, which halves decoded
+                    // memory.
+                    val bitmapReference = factory.platformDecoder
+                        .decodeJPEGFromEncodedImage(encodedImage, Bitmap.Config.RGB_565, null, length)
+                    bitmapReference.use {
+                        DecodedBitmapImage(
+                            bitmapReference, qualityInfo,
+                            encodedImage.o0OOO0o(), encodedImage.o00O0O(),
+                        )
+                    }
+                }.build(),
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.frame.media
+
+interface MediaEventCallback {
+    fun onComplete()
+    fun onEvent(eventName: String?, eventData: String)
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.frame.mvvm.livedata
+
+import androidx.lifecycle.LiveData
+
+/**
+ * 非空的liveData
+ */
+open class NonNullLiveData<T>: LiveData<T>() {
+
+    override fun getValue(): T {
+        // Throws NullPointerException if read before any value is set.
+        return super.getValue()!!
+    }
+}

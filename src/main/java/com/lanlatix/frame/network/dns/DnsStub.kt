@@ -1,0 +1,3 @@
+package com.lanlatix.frame.network.dns
+
+class DnsStub

@@ -1,0 +1,13 @@
+package com.lanlatix.frame.share
+
+/**
+ * One ShareManager instance, built on first access and shared by all callers.
+ */
+val shareManager: ShareService by lazy { ShareManager() }
+
+/**
+ * Stores the config on ShareManager itself, not on the lazy instance.
+ */
+fun initShareManager(config: ShareConfig) {
+    ShareManager.setConfig(config)
+}

@@ -1,0 +1,66 @@
+package com.lanlatix.frame.sound
+
+import app.sound.SoundSettings
+import com.lanlatix.frame.sound.data.PlayerType
+import com.lanlatix.frame.sound.data.SoundPriority
+import com.lanlatix.frame.sound.data.SoundType
+
+interface SoundManager {
+
+    val config: SoundSettings
+
+    fun prepare()
+
+    fun pause(fileName: String)
+
+    fun resume(fileName: String)
+
+    fun play(fileName: String, type: PlayerType? = null)
+
+    fun stop(fileName: String)
+
+    fun release(fileName: String)
+
+    fun stopAll()
+
+    fun stopAllExcept(vararg excludeSoundName: String)
+
+    fun isPlaying(fileName: String): Boolean
+
+    fun playCanInBg(
+        fileName: String,
+        soundType: SoundType,
+        priority: SoundPriority,
+        loop: Int,
+        playerType: PlayerType? = null,
+        maxStreams: Int? = null,
+        volume: Float? = null,
+        autoPlay: Boolean? = null,
+        isClientSide: Boolean = false,
+    ) {
+        // 默认实现，由子类可覆盖
+    }
+
+    fun playSound(
+        fileName: String,
+        soundType: SoundType,
+        priority: SoundPriority,
+        loop: Int,
+        playerType: PlayerType? = null,
+        maxStreams: Int? = null,
+        volume: Float? = null,
+        autoPlay: Boolean? = null,
+        isClientSide: Boolean = false
+    )
+
+    fun playPath(
+        filePath: String,
+        soundType: SoundType,
+        priority: SoundPriority,
+        loop: Int,
+        playerType: PlayerType? = null,
+        maxStreams: Int? = null,
+        volume: Float? = null,
+        autoPlay: Boolean? = null,
+    )
+}

@@ -1,0 +1,21 @@
+package com.lanlatix.frame.statistics.report.stat
+
+import com.lanlatix.frame.statistics.BaseReporter
+import com.lanlatix.frame.statistics.StatAction
+
+class WeNextReportStatEvent(override val action: StatAction) : BaseReporter("wenext_report") {
+
+    val amountParam = BaseReporter.Param("amount")
+    val codeParam = BaseReporter.Param("code")
+    val errorParam = BaseReporter.Param("error")
+    val durationParam = BaseReporter.Param("duration")
+
+    /**
+     * Each action carries its own value string; CLEAR_DATA's is "clean_data", not "clear_data".
+     */
+    enum class Action(override val value: String, val desc: String) : StatAction {
+        REDUCE_DATA("reduce_data", "裁剪数据"),
+        CLEAR_DATA("clean_data", "清空数据"),
+        SEND_SERVER("send_server", "发送到服务端"),
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.frame.storage.file
+
+/**
+ * The name is joined to the cache dir by getCacheSubDirPath.
+ */
+interface CacheSubDir {
+    val subDirName: String
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.anchor.manager
+
+/**
+ * One shared instance, built on first access.
+ */
+val anchorManager: AnchorManager2 by lazy {
+    AnchorManager()
+}

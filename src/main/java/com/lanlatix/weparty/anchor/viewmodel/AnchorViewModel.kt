@@ -1,0 +1,82 @@
+package com.lanlatix.weparty.anchor.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.anchor.listener.ErrorListener
+import app.common.data.Result2
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.SingleLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.network.TypedMessage
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.anchor.manager.anchorManager
+import com.lanlatix.weparty.module.anchor.data.AnchorMessageReplyCode
+import anchordata.AnchorMessage
+import anchordata.HighPotentialConversionData
+import kotlinx.coroutines.launch
+import anchorviewmodel.AnchorViewModel2
+
+/**
+ * 主播相关的viewModel
+ */
+class AnchorViewModel : BaseViewModel(), AnchorViewModel2, ErrorListener {
+
+    override val messageLiveData: MutableLiveData<HighPotentialConversionData> = MutableLiveData()
+    override val anchorMessagesLiveData: LiveData<AnchorMessage> = androidx.lifecycle.MutableLiveData()
+
+    private val highPotentialListener = HighPotentialConversionListener()
+
+    /**
+     * Handles server pushes of type HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY. isValid rejects null
+     * payloads, so dispatch only ever sees non-null data.
+     */
+    inner class HighPotentialConversionListener : TypedMessage<HighPotentialConversionData>() {
+        override val messageType: String = "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY"
+
+        override fun isValid(message: HighPotentialConversionData?): Boolean {
+            return message != null
+        }
+
+        override fun dispatch(data: HighPotentialConversionData) {
+            messageLiveData.emit(data, false)
+        }
+    }
+
+    /**
+     * Both registrations are undone in onCleared. Keeping them paired stops the manager and
+     * network service from holding this ViewModel after it is cleared.
+     */
+    init {
+        anchorManager.registerListener(this)
+        App.instance.networkService.registerMessage(highPotentialListener)
+    }
+
+    override fun onError(message: AnchorMessage) {
+        anchorMessagesLiveData.emit(message, false)
+    }
+
+    override fun replyAnchorMessage(
+        messageId: Long,
+        messageType: Int,
+        replyCode: AnchorMessageReplyCode
+    ): LiveData<Result2<Any>> {
+        // Each call creates its own SingleLiveData, so every reply result goes only to the caller
+        // that asked for it.
+        val liveData = SingleLiveData<Result2<Any>>()
+        launchScope().launch {
+            liveData.emit(anchorManager.replyAnchorMessage(messageId, messageType, replyCode))
+        }
+        return liveData
+    }
+
+    override fun getAnchorMessages() {
+        launchScope().launch {
+            anchorManager.fetchAnchorMessages()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        anchorManager.unregisterListener(this)
+        App.instance.networkService.unregisterMessage(highPotentialListener)
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanlatix.weparty.brilelio.manager
+
+import com.lanlatix.frame.frame.FrameCallback
+import com.lanlatix.frame.frame.FrameManager
+import model.GuardSuccessNotify
+import model.GuardTreasureConfig
+import model.GuardTreasureConfig2
+
+/**
+ * Registered listeners receive treasure config updates and guard award notifications.
+ */
+interface BrileLioManager2 : FrameManager<BrileLioManager2.BrileLioListener> {
+    fun init()
+
+    fun isOpen(): Boolean
+
+    suspend fun requestBrileLio(useCache: Boolean): Boolean
+
+    /**
+     * May return null, so callers must handle a type without level info.
+     */
+    fun getGuardLevelInfo(type: Int): GuardTreasureConfig2?
+
+    interface BrileLioListener : FrameCallback {
+        fun onTreasureUpdated(config: GuardTreasureConfig)
+
+        fun onTreasureAwarded(data: GuardSuccessNotify)
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanlatix.weparty.couple.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import activity.setVisible
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.couple.data.TitleItemData
+import couple.databinding.LoveHouseTitleItemBinding
+
+class CoupleDescAdapter : MultiTypeItemBinder<TitleItemData, CoupleDescAdapter.DescHolder>() {
+    inner class DescHolder(binding: LoveHouseTitleItemBinding) : BindingViewHolder<LoveHouseTitleItemBinding>(binding) {
+        fun bindDesc(coupleTitleData: TitleItemData) {
+            // The title is always set, even when it is null or empty.
+            binding.startTitle.text = coupleTitleData.title
+            // Only a non-null, non-empty secTitle makes tvStartDesc visible and fills it; this
+            // method never hides it.
+            if (!coupleTitleData.secTitle.isNullOrEmpty()) {
+                binding.tvStartDesc.setVisible()
+                binding.tvStartDesc.text = coupleTitleData.secTitle
+            }
+            // Same rule for rightText and tvEndTitle: only a non-empty value shows it and sets its
+            // text.
+            if (!coupleTitleData.rightText.isNullOrEmpty()) {
+                binding.tvEndTitle.setVisible()
+                binding.tvEndTitle.text = coupleTitleData.rightText
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): DescHolder {
+        return DescHolder(LoveHouseTitleItemBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: DescHolder, item: TitleItemData) {
+        holder.bindDesc(item)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.couple.constant
+
+import base.BaseServiceException
+import com.lanlatix.frame.aab.util.AabViewUtil
+import com.lanlatix.weparty.couple.export.R
+
+/**
+ * Message text is resolved from resources each time this error is constructed.
+ */
+class IntimacyOverCpError :
+    BaseServiceException(AabViewUtil.getString(R.string.couple_over))

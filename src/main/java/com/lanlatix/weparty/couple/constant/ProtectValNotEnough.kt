@@ -1,0 +1,9 @@
+package com.lanlatix.weparty.couple.constant
+
+import base.BaseServiceException
+import com.lanlatix.weparty.network.data.ServerCode
+
+/**
+ * Identified by server code alone; no local message string is supplied.
+ */
+class ProtectValNotEnough : BaseServiceException(code = ServerCode.RESCODE_CP_PROTECT_VAL_NOT_ENOUGH.code)

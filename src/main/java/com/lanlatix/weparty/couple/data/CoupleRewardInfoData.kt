@@ -1,0 +1,21 @@
+package com.lanlatix.weparty.couple.data
+
+import com.lanlatix.weparty.module.couple.data.CoupleAwardRecord
+
+data class CoupleRewardInfoData(
+    val data: CoupleAwardRecord?
+) : DiffItemCallback {
+    override fun areItemsTheSame(newItem: DiffItemCallback): Boolean {
+        // Identity holds only for a CoupleData; contents compare the award record, where null
+        // equals null.
+        return newItem is CoupleData
+    }
+
+    override fun areContentsTheSame(newItem: DiffItemCallback): Boolean {
+        return if (newItem is CoupleRewardInfoData) {
+            return data == newItem.data
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.couple.data
+
+import app.store.goods.GoodsComparators
+import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+
+data class CoupleShowcaseGiveGoodData(
+    val goodInfo: GiftGoodsInfo,
+) : DiffItemCallback {
+    override fun areItemsTheSame(newItem: DiffItemCallback): Boolean {
+        // Any two give-good items count as the same item. Contents use isSameGiftGoods, not
+        // data-class equality.
+        return newItem is CoupleShowcaseGiveGoodData
+    }
+
+    override fun areContentsTheSame(newItem: DiffItemCallback): Boolean {
+        return if (newItem is CoupleShowcaseGiveGoodData) {
+            GoodsComparators.isSameGiftGoods(goodInfo, newItem.goodInfo)
+        } else {
+            false
+        }
+    }
+}

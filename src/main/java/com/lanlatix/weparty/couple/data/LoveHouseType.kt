@@ -1,0 +1,21 @@
+package com.lanlatix.weparty.couple.data
+
+enum class LoveHouseType(val status: Int) {
+    NoCouplePartner(-1),
+    HasCouplePartner(0),
+    Proposed(1),
+    IsMarried(2),
+    Reject(3),
+    Marrying(4),
+    AfterMarried(5),
+    TimeLimit(6);
+
+    companion object {
+        @JvmStatic
+        fun isMarryStatus(status: Int): Boolean {
+            return status == IsMarried.status ||
+                status == Marrying.status ||
+                status == AfterMarried.status
+        }
+    }
+}

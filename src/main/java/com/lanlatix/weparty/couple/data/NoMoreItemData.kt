@@ -1,0 +1,19 @@
+package com.lanlatix.weparty.couple.data
+
+/**
+ * text may be null, the default when none is given.
+ */
+data class NoMoreItemData(val text: String? = null) :
+    DiffItem {
+
+    override fun areItemsTheSame(newItem: DiffItem): Boolean = newItem is LoveHouseErrorEmptyData
+
+    override fun areContentsTheSame(newItem: DiffItem): Boolean {
+        val item = newItem as? LoveHouseEmptyData ?: return false
+        return item.text == text
+    }
+
+    override fun toString(): String {
+        return "LoveHouseNoMoreData(text=$text)"
+    }
+}

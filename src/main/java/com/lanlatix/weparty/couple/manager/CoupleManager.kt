@@ -1,0 +1,1312 @@
+package com.lanlatix.weparty.couple.manager
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.network.TypedMessage
+import com.lanlatix.frame.network.createHttpService
+import com.lanlatix.frame.room.data.CpRoomInfo
+import com.lanlatix.frame.storage.cache.TimeoutLruCache
+import com.lanlatix.frame.util.ActivityLifecycleObserver
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.util.DensityUtil
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
+import com.lanlatix.weparty.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.weparty.couple.adapter.CoupleTypeAdapter
+import com.lanlatix.weparty.couple.data.COUPLE_RES_URL_PREFIX
+import com.lanlatix.weparty.couple.data.CommonActivityRewardInfoReq
+import com.lanlatix.weparty.couple.data.CoupleNotify
+import com.lanlatix.weparty.couple.data.CoupleNotifyType
+import com.lanlatix.weparty.couple.data.CoupleTypeData
+import com.lanlatix.weparty.module.couple.data.CpRoomNotify
+import com.lanlatix.weparty.couple.data.CpWeeklyRankBoardReq
+import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
+import com.lanlatix.weparty.couple.data.FRIEND_CARD_BGS
+import com.lanlatix.weparty.couple.data.InviteIntimacyReq
+import com.lanlatix.weparty.couple.data.LEVEL_ICONS
+import com.lanlatix.weparty.couple.data.LIGHT_GRADIENTS
+import com.lanlatix.weparty.couple.data.MEDALS
+import com.lanlatix.weparty.couple.data.ONLINE_NOTIFY_PENDANTS
+import com.lanlatix.weparty.couple.data.PAIR_AVATAR_FRAMES
+import com.lanlatix.weparty.couple.data.PERSONAL_AVATAR_FRAMES
+import com.lanlatix.weparty.couple.data.ROOM_CARD_BGS
+import com.lanlatix.weparty.couple.data.ReportIntimacyOnMicTimeReq
+import com.lanlatix.weparty.couple.data.STRONG_GRADIENTS
+import com.lanlatix.weparty.couple.dialog.CoupleLevelUpDialog
+import com.lanlatix.weparty.couple.dialog.CoupleWeddingStartDialog
+import com.lanlatix.weparty.couple.dialog.CoupleWeeklyCompleteDialog
+import com.lanlatix.weparty.couple.view.CoupleOnlineFloatView
+import com.lanlatix.weparty.couple.view.CoupleOnlineNotify
+import com.lanlatix.weparty.module.couple.data.CPUserInfo
+import com.lanlatix.weparty.module.couple.data.CoupleAwardResult
+import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
+import com.lanlatix.weparty.module.couple.data.CoupleInviteNotify
+import com.lanlatix.weparty.module.couple.data.CoupleLevelUpNotify
+import com.lanlatix.weparty.module.couple.data.CoupleRankingReward
+import com.lanlatix.weparty.module.couple.data.CoupleReleasedNotify
+import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.module.couple.data.CoupleWeddingStartNotify
+import com.lanlatix.weparty.module.couple.data.CoupleWeeklyCompleteNotify
+import com.lanlatix.weparty.module.couple.data.CpAndFriendInfo
+import com.lanlatix.weparty.module.couple.data.CpFerrisWheelInfo
+import com.lanlatix.weparty.module.couple.data.CpProposalImReq
+import com.lanlatix.weparty.module.couple.data.CpUserLevelReward
+import com.lanlatix.weparty.module.couple.data.CpWeeklyRankBoard
+import com.lanlatix.weparty.module.couple.data.GuardianListReq
+import com.lanlatix.weparty.module.couple.data.GuardianListRes
+import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
+import com.lanlatix.weparty.module.couple.data.IntimacyInfoRes
+import com.lanlatix.weparty.module.couple.data.IntimacyOnMicNotify
+import com.lanlatix.weparty.module.couple.data.IntimacyOnlineNotify
+import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import com.lanlatix.weparty.module.couple.data.InviteProposalReq
+import com.lanlatix.weparty.module.couple.data.LevelConfig
+import com.lanlatix.weparty.module.couple.data.LoveHouseType
+import com.lanlatix.weparty.module.couple.data.ReplyProposalReq
+import com.lanlatix.weparty.module.couple.data.UpdateCpUsingRingReq
+import com.lanlatix.weparty.module.couple.data.UpdateCpWeddingTimeReq
+import com.lanlatix.weparty.module.couple.data.UserIntimacyInfo
+import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.module.emotion.EmotionModule
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.module.room.RoomModule
+import app.common.data.Result2
+import common.simpleLazy
+import coupleapi.CoupleHttpService
+import coupleapi.GuardHttpService
+import couplelistener.CoupleListener
+import coupleutil.getCoupleLevelIconPath
+import coupleutil.getCoupleTypeName
+import coupleutil.getGenderHeadlineUrl
+import coupleutil.getIntimacyTypeName
+import couple.databinding.CpDialogUserInfoBinding
+import app.ui.decoration.SpaceItemDecoration
+import floatview.FloatViewFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.log.Logger3
+import net.ApiResponse
+import neterror.convertError
+import app.util.resource.ResourceUtil
+import java.util.LinkedList
+import com.lanlatix.weparty.couple.R as CoupleR
+
+class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
+
+    /**
+     * 是否正在处理挂起的亲密关系请求
+     */
+    private var isHandlingHanging: Boolean = false
+
+    /**
+     * 当前弹窗实例
+     */
+    private var currentDialog: BaseDialogFragment? = null
+
+    /**
+     * 是否已经弹出情侣通知
+     */
+    private var isShowingNotice: Boolean = false
+
+    /**
+     * 是否已经弹出情侣上线通知
+     */
+    private var isShowingOnlineNotice: Boolean = false
+
+    /**
+     * 我的CpUid
+     */
+    private var cpUid: Long? = null
+
+    /**
+     * 情侣上线通知队列
+     */
+    private var onlineNotifyQueue: LinkedList<IntimacyOnlineNotify> = LinkedList()
+
+    /**
+     * 情侣通知队列
+     */
+    private var noticeQueue: LinkedList<CoupleNotify> = LinkedList()
+
+    /**
+     * 情侣等级数据
+     */
+    private val levelConfigs = HashMap<Int, LevelConfig>()
+
+    /**
+     * cp接口
+     */
+    private val coupleHttpService by lazy {
+        createHttpService(CoupleHttpService::class.java)
+    }
+
+    /**
+     * 守护接口
+     */
+    private val guardHttpService by lazy {
+        createHttpService(GuardHttpService::class.java)
+    }
+
+    /**
+     * 情侣缓存
+     */
+    private val intimacyInfoCache by lazy {
+        TimeoutLruCache<String, List<UserIntimacyInfo>>()
+    }
+
+    private val floatViewFactory by simpleLazy {
+        FloatViewFactory()
+    }
+
+    /**
+     * 我的亲密关系 uid set
+     */
+    private val intimacyUidSet = HashSet<Long>()
+
+    private val weeklyCompleteListener = object : TypedMessage<CoupleWeeklyCompleteNotify>() {
+        override fun isValid(data: CoupleWeeklyCompleteNotify?): Boolean {
+            return data != null
+        }
+
+        override fun getMessageType(): String {
+            return "URI_CP_WEEKLY_TASK_COMPLETE_NOTIFY"
+        }
+
+        override fun onNotify(data: CoupleWeeklyCompleteNotify) {
+            handleCoupleWeeklyCompleteNotify(data)
+        }
+    }
+
+    private val intimacyInviteListener = object : TypedMessage<CoupleInviteNotify>() {
+        override fun isValid(data: CoupleInviteNotify?): Boolean {
+            return data != null
+        }
+
+        override fun getMessageType(): String {
+            return "INTIMACY_INVITE_NOTIFY"
+        }
+
+        override fun onNotify(data: CoupleInviteNotify) {
+            handleCoupleInviteNotify(data)
+        }
+    }
+
+    private val intimacyDissolveListener = object : TypedMessage<CoupleReleasedNotify>() {
+        override fun isValid(data: CoupleReleasedNotify?): Boolean {
+            return data != null
+        }
+
+        override fun getMessageType(): String {
+            return "INTIMACY_DISSOLVE_NOTIFY"
+        }
+
+        override fun onNotify(data: CoupleReleasedNotify) {
+            handleCoupleReleasedNotify(data)
+        }
+    }
+
+    private val intimacyOnlineListener = object : TypedMessage<IntimacyOnlineNotify>() {
+        override fun isValid(data: IntimacyOnlineNotify?): Boolean {
+            return data != null
+        }
+
+        override fun getMessageType(): String {
+            return "INTIMACY_ONLINE_NOTIFY"
+        }
+
+        override fun onNotify(data: IntimacyOnlineNotify) {
+            handleCoupleOnlineNotify(data)
+        }
+    }
+
+    private val intimacyOnMicNotify = object : TypedMessage<IntimacyOnMicNotify>() {
+        override fun isValid(data: IntimacyOnMicNotify?): Boolean {
+            return data != null
+        }
+
+        override fun getMessageType(): String {
+            return "INTIMACY_ONMIC_NOTIFY"
+        }
+
+        override fun onNotify(data: IntimacyOnMicNotify) {
+            launch {
+                handleIntimacyOnMicNotify(data)
+            }
+        }
+    }
+
+    private val coupleEnterOnMicNotify = object : TypedMessage<CpRoomInfo>() {
+        override fun isValid(data: CpRoomInfo?): Boolean {
+            return data != null
+        }
+
+        override fun getMessageType(): String {
+            return "URI_CP_ENTER_ROOM_NOTIFY"
+        }
+
+        override fun onNotify(data: CpRoomInfo) {
+            launch {
+                handleCoupleEnterOnMicNotify(data)
+            }
+        }
+    }
+
+    private val proposalListener = object : TypedMessage<Any>() {
+        // Any payload, including null, is accepted. The payload is ignored, and the notices are
+        // rebuilt from a fresh fetch.
+        override fun isValid(data: Any?): Boolean {
+            return true
+        }
+
+        override fun getMessageType(): String {
+            return "URI_CP_PROPOSAL_NOTIFY"
+        }
+
+        override fun onNotify(data: Any) {
+            showCoupleProposeDialog()
+        }
+    }
+
+    private val partyProposalListener = object : TypedMessage<Any>() {
+        override fun isValid(data: Any?): Boolean {
+            return true
+        }
+
+        override fun getMessageType(): String {
+            return "URI_CP_PARTY_PROPOSAL_NOTIFY"
+        }
+
+        override fun onNotify(data: Any) {
+            showCpPartyProposeDialog()
+        }
+    }
+
+    private val coupleWeddingStartNotify = object : TypedMessage<CoupleWeddingStartNotify>() {
+        override fun isValid(data: CoupleWeddingStartNotify?): Boolean {
+            return data != null
+        }
+
+        override fun getMessageType(): String {
+            return "START_CP_WEEDING_NOTIFY"
+        }
+
+        override fun onNotify(data: CoupleWeddingStartNotify) {
+            launch {
+                handleCoupleWeddingStartNotify(data)
+            }
+        }
+    }
+
+    private val levelUpListener = object : TypedMessage<CoupleLevelUpNotify>() {
+        override fun isValid(data: CoupleLevelUpNotify?): Boolean {
+            return data != null
+        }
+
+        override fun getMessageType(): String {
+            return "CP_LEVEL_UP_NOTIFY"
+        }
+
+        override fun onNotify(data: CoupleLevelUpNotify) {
+            EmotionModule.doGetOp5Info()
+            handleCoupleLevelUpNotify(data)
+        }
+    }
+
+    private val activityLifecycleCallback by lazy {
+        ActivityLifecycleListener()
+    }
+
+    init {
+        // Local level configs are filled before anything can query them, so getPositionInfo works
+        // before pullCoupleConfigs returns.
+        initLevelConfigs()
+        App.instance.networkManager.registerListener(intimacyInviteListener)
+        App.instance.networkManager.registerListener(intimacyDissolveListener)
+        App.instance.networkManager.registerListener(intimacyOnlineListener)
+        App.instance.networkManager.registerListener(intimacyOnMicNotify)
+        App.instance.networkManager.registerListener(coupleEnterOnMicNotify)
+        App.instance.networkManager.registerListener(weeklyCompleteListener)
+        App.instance.networkManager.registerListener(proposalListener)
+        App.instance.networkManager.registerListener(partyProposalListener)
+        App.instance.networkManager.registerListener(coupleWeddingStartNotify)
+        App.instance.networkManager.registerListener(levelUpListener)
+        // Registered once for the lifetime of this manager. The lifecycle observer drives the
+        // retry of pending notices.
+        AppUtil.addObserver(activityLifecycleCallback)
+    }
+
+    private fun onIntimacyDissolved(uid: Long, type: Int) {
+        intimacyUidSet.remove(uid)
+        // cpUid tracks only the Couple relation. Other types change only the uid set.
+        if (type == CoupleType.Couple.type) {
+            cpUid = null
+        }
+        dispatch { it.onIntimacyDissolved(uid, type) }
+    }
+
+    private fun onIntimacyAdded(uid: Long, type: Int) {
+        intimacyUidSet.add(uid)
+        if (type == CoupleType.Couple.type) {
+            cpUid = uid
+        }
+        dispatch { it.onIntimacyAdded(uid, type) }
+    }
+
+    override suspend fun getCommonActivityRewardInfo(req: CommonActivityRewardInfoReq): Result2<ApiResponse<CoupleAwardResult>> {
+        val result = coupleHttpService.getCommonActivityRewardInfo(req)
+        // Failures are passed through convertError. Success results are returned unchanged.
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override suspend fun replyProposal(req: ReplyProposalReq): Result2<ApiResponse<Any>> {
+        val result = coupleHttpService.replyProposal(req)
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override fun getCoupleId(): Long? {
+        return cpUid
+    }
+
+    override suspend fun getCpWeeklyRankBoard(req: CpWeeklyRankBoardReq): Result2<ApiResponse<CpWeeklyRankBoard>> {
+        val result = coupleHttpService.getCpWeeklyRankBoard(req)
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override suspend fun inviteFriends(uidList: List<Long>, type: Long): Result2<Any> {
+        // The result is returned without convertError, unlike the other request wrappers.
+        return coupleHttpService.inviteFriends(ReportIntimacyOnMicTimeReq(uidList, type))
+    }
+
+    override suspend fun getCpRankingRewards(): Result2<ApiResponse<List<CoupleRankingReward>>> {
+        val result = coupleHttpService.getCpRankingRewards()
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override suspend fun inviteProposal(req: InviteProposalReq): Result2<ApiResponse<Any>> {
+        val result = coupleHttpService.inviteProposal(req)
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override suspend fun getCpUserLevelRewards(): Result2<ApiResponse<List<CpUserLevelReward>>> {
+        val result = coupleHttpService.getCpUserLevelRewards()
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override suspend fun updateCpUsingRing(req: UpdateCpUsingRingReq): Result2<ApiResponse<Any>> {
+        val result = coupleHttpService.updateCpUsingRing(req)
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override fun getIntimacyTip(type: Int): String? {
+        return getCoupleLevelIconPath(type)
+    }
+
+    override fun showNoIntimacyRemindDialog(uid: Long, blockType: IntimacyBlockType) {
+        launch {
+            Logger3.d("tag_couple", "showNoIntimacyRemindDialog, uid:$uid, blockType:$blockType")
+            // Returns without a dialog if the user's info cannot be loaded.
+            val userInfo = ProfileModule.getUserInfo(uid) ?: return@launch
+            showChooseInviteTypeDialog(userInfo)
+        }
+    }
+
+    override suspend fun getIntimacyInfo(
+        uid: Long,
+        type: Int?,
+        status: Int,
+        online: Boolean
+    ): Result2<ApiResponse<IntimacyInfoRes>> {
+        // Runs on the work dispatcher, so the state updates below happen off the main thread.
+        return withContext(workDispatcher()) {
+            val result = coupleHttpService.getIntimacyInfo(uid, type, status, if (online) 1 else 0)
+            when (result) {
+                is Result2.Success -> {
+                    Logger3.d("tag_couple", "CoupleManager getIntimacyInfo, ${result.data.data}")
+                    // Local state is only updated from the current user's confirmed relations.
+                    // Lookups for other users or pending invites leave cpUid and intimacyUidSet
+                    // alone.
+                    if (uid == ProfileModule.getCurrentUid() && status == IntimacyStatus.Confirmed.status) {
+                        val cpInfo = result.data.data?.list?.getOrNull(0)
+                        val friends = result.data.data?.others ?: emptyList()
+                        // A full, unfiltered fetch (type null) or a result with no cp rebuilds the
+                        // set from scratch. With a type filter and a cp present, the set is only
+                        // added to, so uids of other types are kept.
+                        if (type == null || cpInfo == null) {
+                            cpUid = null
+                            intimacyUidSet.clear()
+                        }
+                        if (cpInfo != null) {
+                            // Index 0 of list is taken as the cp. Every uid in others is also
+                            // counted as an intimacy uid.
+                            cpUid = cpInfo.uid
+                            intimacyUidSet.add(cpInfo.uid)
+                        }
+                        for (friend in friends) {
+                            intimacyUidSet.add(friend.uid)
+                        }
+                    }
+                }
+
+                is Result2.Failure -> {
+                    Logger3.d("tag_couple", "CoupleManager getIntimacyInfo, ${result.error}")
+                }
+            }
+
+            return@withContext result
+        }
+    }
+
+    /**
+     * Returns a copy, so callers cannot change the manager's own set.
+     */
+    override fun getIntimacyUids(): Set<Long> {
+        val uidSet = HashSet<Long>().apply {
+            addAll(intimacyUidSet)
+        }
+        return uidSet
+    }
+
+    override fun getIntimacyName(type: Int): String? {
+        return getIntimacyTypeName(type)
+    }
+
+    override suspend fun getCpAndFriends(uid: Long): Result2<CpAndFriendInfo> {
+        // For the current uid, this call also refreshes cpUid and intimacyUidSet as a side effect
+        // of getIntimacyInfo.
+        val result = getIntimacyInfo(uid, status = IntimacyStatus.Confirmed.status)
+        when (result) {
+            is Result2.Success -> {
+                val data = result.data.data
+                if (data != null) {
+                    val cp = data.list?.getOrNull(0)
+                    val list = data.others ?: emptyList()
+                    return Result2.Success(CpAndFriendInfo(cp, list, data.friendPositionNum))
+                } else {
+                    return Result2.Failure(CommonDataNullError())
+                }
+            }
+            is Result2.Failure -> return result
+        }
+    }
+
+    override suspend fun cpProposalIm(req: CpProposalImReq): Result2<ApiResponse<Any>> {
+        val result = coupleHttpService.cpProposalIm(req)
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    /**
+     * Positions above 12 with no config fall back to level 12. For example, position 15 returns
+     * levelConfigs[12] unless pullCoupleConfigs stored a level 15. Position 0, negatives and
+     * missing levels up to 12 return null.
+     */
+    override fun getPositionInfo(position: Int): LevelConfig? {
+        val config = levelConfigs[position]
+        return if (config == null && position > 12) {
+            levelConfigs[12]
+        } else {
+            config
+        }
+    }
+
+    override suspend fun getCpFerrisWheel(): Result2<ApiResponse<List<CpFerrisWheelInfo>>> {
+        val result = coupleHttpService.getCpFerrisWheel()
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override fun pullOfflineInvite() {
+        launch {
+            val inviteResult = getIntimacyInfo(
+                ProfileModule.getCurrentUid(),
+                status = IntimacyStatus.UnConfirm.status
+            )
+            // Pending invites are queued as Couple from list and as Friend from others, then shown
+            // one at a time.
+            if (inviteResult is Result2.Success) {
+                for (info in inviteResult.data.data?.list ?: emptyList()) {
+                    enqueueNotice(CoupleNotify(CoupleNotifyType.Invite, CoupleType.Couple, info))
+                }
+                for (info in inviteResult.data.data?.others ?: emptyList()) {
+                    enqueueNotice(CoupleNotify(CoupleNotifyType.Invite, CoupleType.Friend, info))
+                }
+                showNextCoupleNoticeDialog()
+            }
+            val proposeResult = getIntimacyInfo(
+                ProfileModule.getCurrentUid(),
+                status = IntimacyStatus.Confirmed.status
+            )
+            if (proposeResult is Result2.Success) {
+                for (info in proposeResult.data.data?.list ?: emptyList()) {
+                    // Skips proposals made by the current user, so only proposals received from
+                    // the cp are queued.
+                    if (info.status == LoveHouseType.Proposed.status
+                        && info.proposalUid != ProfileModule.getCurrentUid()
+                    ) {
+                        enqueueNotice(CoupleNotify(CoupleNotifyType.Proposed, CoupleType.Couple, info))
+                    }
+                }
+                // Called after each batch. The isShowingNotice flag keeps this from opening a
+                // second dialog.
+                showNextCoupleNoticeDialog()
+            }
+        }
+    }
+
+    override fun getMyCpAndFriends() {
+        launch {
+            val uid = ProfileModule.getCurrentUid()
+            // The result is discarded. The call exists for its side effect of refreshing cpUid and
+            // intimacyUidSet.
+            getCpAndFriends(uid)
+        }
+    }
+
+    override fun getIntimacyRange(min: Int, max: Int): String? {
+        return getGenderHeadlineUrl(min, max)
+    }
+
+    override suspend fun getMyIntimacyUidSet(): Set<Long> {
+        return withContext(workDispatcher()) {
+            HashSet<Long>().apply {
+                addAll(intimacyUidSet)
+            }
+        }
+    }
+
+    override suspend fun hangingIntimacy(req: CpRoomNotify, otherUid: Long): Result2<ApiResponse<Any>> {
+        return withContext(workDispatcher()) {
+            val result = coupleHttpService.hangingIntimacy(req)
+            when (result) {
+                is Result2.Success -> {
+                    // Only an accepted reply adds the relation locally. A successful reject
+                    // changes no state.
+                    if (req.status == CoupleHangingStatus.Accept.status) {
+                        onIntimacyAdded(otherUid, req.intimacyType)
+                    }
+                }
+                is Result2.Failure -> {
+                    // Failures are returned after convertError and leave local state unchanged.
+                    return@withContext Result2.Failure(convertError(result.error))
+                }
+            }
+            return@withContext result
+        }
+    }
+
+    override suspend fun unlockFriendPosition(): Result2<ApiResponse<Any>> {
+        val result = coupleHttpService.unlockFriendPosition()
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override suspend fun inviteIntimacy(req: InviteIntimacyReq): Result2<ApiResponse<Any>> {
+        val result = coupleHttpService.inviteIntimacy(req)
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override suspend fun getIntimacyInfo(
+        uidList: List<Long>,
+        type: CoupleType,
+        useCache: Boolean
+    ): Map<Long, List<UserIntimacyInfo>> {
+        return withContext(workDispatcher()) {
+            val intimacyMap = HashMap<Long, List<UserIntimacyInfo>>()
+            val missUids = ArrayList<Long>()
+            for (uid in uidList) {
+                // useCache false skips the read only. Fresh results are still written to the cache
+                // below.
+                val cached = if (useCache) intimacyInfoCache.get(buildCacheKey(uid, type)) else null
+                if (cached != null) {
+                    intimacyMap[uid] = cached
+                } else {
+                    missUids.add(uid)
+                }
+            }
+            // Only uids missing from the cache are fetched, in one batch call. On failure, or for
+            // uids the server omits, those uids are absent from the returned map rather than
+            // mapped to an empty list.
+            if (missUids.isNotEmpty()) {
+                val result = coupleHttpService.batchGetIntimacyInfo(missUids, type.type)
+                if (result is Result2.Success) {
+                    result.data.data?.forEach { (uid, list) ->
+                        intimacyInfoCache.put(buildCacheKey(uid, type), list)
+                        intimacyMap[uid] = list
+                    }
+                }
+            }
+            intimacyMap
+        }
+    }
+
+    override suspend fun dissolveIntimacy(req: DissolveIntimacyReq, otherUid: Long): Result2<ApiResponse<Any>> {
+        return withContext(workDispatcher()) {
+            val result = coupleHttpService.dissolveIntimacy(req)
+            when (result) {
+                is Result2.Success -> {
+                    // The relation is removed locally by otherUid, since the request carries only
+                    // the intimacy id.
+                    onIntimacyDissolved(otherUid, req.type)
+                }
+                is Result2.Failure -> {
+                    return@withContext Result2.Failure(convertError(result.error))
+                }
+            }
+            return@withContext result
+        }
+    }
+
+    override suspend fun updateCpWeddingTime(req: UpdateCpWeddingTimeReq): Result2<ApiResponse<Any>> {
+        val result = coupleHttpService.updateCpWeddingTime(req)
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    /**
+     * 处理亲密关系邀请通知
+     */
+    private fun handleCoupleInviteNotify(notify: CoupleInviteNotify) {
+        launch {
+            enqueueNotice(CoupleNotify(CoupleNotifyType.Invite, notify.coupleType, notify.userInfo))
+            showNextCoupleNoticeDialog()
+        }
+    }
+
+    /** 通知开关关闭时不入队 */
+    private fun enqueueNotice(notify: CoupleNotify) {
+        // When notices are switched off, nothing is queued, so nothing shows up later either.
+        if (!CoupleService.canShowNotice()) {
+            return
+        }
+        noticeQueue.add(notify)
+    }
+
+    fun isInRoom(): Boolean {
+        return RoomModule.isChannelJoined()
+    }
+
+    suspend fun getCp(uid: Long): Result2<CoupleUserInfo> {
+        val result = getIntimacyInfo(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status)
+        when (result) {
+            is Result2.Success -> {
+                val cp = result.data.data?.list?.getOrNull(0)
+                return if (cp != null) {
+                    Result2.Success(cp)
+                } else {
+                    Result2.Failure(CommonDataNullError())
+                }
+            }
+            is Result2.Failure -> return result
+        }
+    }
+
+    /**
+     * One cache entry per owner and relation type. For example, owner 42 with type value t gives
+     * the key "42_t".
+     */
+    private fun buildCacheKey(ownerUid: Long, type: CoupleType): String {
+        return "${ownerUid}_${type.type}"
+    }
+
+    private fun handleCoupleEnterOnMicNotify(info: CpRoomInfo) {
+        dispatch { it.onCoupleEnterOnMic(info) }
+    }
+
+    private fun handleCoupleWeeklyCompleteNotify(notify: CoupleWeeklyCompleteNotify) {
+        // The weekly completion dialog is skipped while in a room, and shown only when RoomModule
+        // reports an owner uid above 0.
+        if (isInRoom()) {
+            return
+        }
+        val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return
+        val ownerUid = RoomModule.getOwnerUid()
+        if (ownerUid != null && ownerUid > 0L) {
+            CoroutineScope(Dispatcher.Main).launch {
+                CoupleWeeklyCompleteDialog.newInstance(notify).show(activity.supportFragmentManager)
+            }
+        }
+    }
+
+    private fun handleCoupleLevelUpNotify(notify: CoupleLevelUpNotify) {
+        CoroutineScope(Dispatcher.Main).launch {
+            val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return@launch
+            CoupleLevelUpDialog.newInstance(notify).show(activity.supportFragmentManager)
+        }
+    }
+
+    private fun handleCoupleOnlineNotify(notify: IntimacyOnlineNotify) {
+        launch {
+            onlineNotifyQueue.add(notify)
+            showNextOnlineNotice()
+        }
+    }
+
+    private fun handleCoupleReleasedNotify(notify: CoupleReleasedNotify) {
+        launch {
+            onIntimacyDissolved(notify.userInfo.uid, notify.coupleType.type)
+            // Local state is updated before the notice is queued, so listeners learn of the
+            // dissolve even if the notice is never shown.
+            enqueueNotice(CoupleNotify(CoupleNotifyType.Break, notify.coupleType, notify.userInfo))
+            showNextCoupleNoticeDialog()
+        }
+    }
+
+    fun initLevelConfigs() {
+        // Builds the local defaults for levels 1 to 12 from the resource tables at index level -
+        // 1, so each table needs at least 12 entries. Gradients and pendants are stored as is; the
+        // other fields get COUPLE_RES_URL_PREFIX.
+        for (i in 1..12) {
+            val config = LevelConfig(
+                level = i,
+                levelIcon = COUPLE_RES_URL_PREFIX + LEVEL_ICONS[i - 1],
+                medal = COUPLE_RES_URL_PREFIX + MEDALS[i - 1],
+                pairAvatarFrame = COUPLE_RES_URL_PREFIX + PAIR_AVATAR_FRAMES[i - 1],
+                personalAvatarFrame = COUPLE_RES_URL_PREFIX + PERSONAL_AVATAR_FRAMES[i - 1],
+                friendCardBg = COUPLE_RES_URL_PREFIX + FRIEND_CARD_BGS[i - 1],
+                strongGradient = STRONG_GRADIENTS[i - 1],
+                lightGradient = LIGHT_GRADIENTS[i - 1],
+                onlineNotifyPendant = ONLINE_NOTIFY_PENDANTS[i - 1],
+                roomCardBg = COUPLE_RES_URL_PREFIX + ROOM_CARD_BGS[i - 1],
+            )
+            levelConfigs[i] = config
+        }
+    }
+
+    private fun handleIntimacyOnMicNotify(notify: IntimacyOnMicNotify) {
+        dispatch { it.onIntimacyOnMic(notify) }
+    }
+
+    /**
+     * 好友位已满时先解锁位置，否则直接邀请好友
+     */
+    private fun onConfirmInviteFriend(myCpAndFriendInfo: CpAndFriendInfo, inviteUserInfo: UserInfo) {
+        // Friend slots are full when friends.size reaches friendPositionNum. For example, 3
+        // friends and 3 positions leads to the unlock dialog, and the invite is sent only after
+        // unlocking succeeds.
+        if (myCpAndFriendInfo.friends.size >= myCpAndFriendInfo.friendPositionNum) {
+            launch(Dispatcher.Main) {
+                val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return@launch
+                val dialog = CommonDialog.Builder()
+                    .setTheme(CommonThemeColor.RED.value)
+                    .setTopIcon(CoupleR.drawable.couple_unlock_dialog_top_ic)
+                    .setTitle(ResourceUtil.getString(CoupleR.string.couple_unlock_position))
+                    .setButtonColor(R.color.color_FFEC395A)
+                    .setMessage(ResourceUtil.getString(CoupleR.string.couple_unlock_and_invite_friend, "20,000"))
+                    .setConfirm {
+                        unlockPositionAndInviteFriend(inviteUserInfo.uid)
+                    }
+                    .setCancelable(true)
+                    .build()
+                dialog.show(activity.supportFragmentManager)
+            }
+            return
+        }
+        sendInviteAndTip(inviteUserInfo.uid, CoupleType.Friend, ResourceUtil.getString(R.string.couple_invited_sent))
+    }
+
+    /**
+     * 处理邀请结果
+     */
+    private fun onHangingIntimacyClick(
+        otherUid: Long,
+        intimacyId: String,
+        status: CoupleHangingStatus,
+        type: CoupleType
+    ) {
+        launch {
+            // Ignores repeated accept/reject taps while a hanging request is in flight, so the
+            // server gets one reply per dialog.
+            if (isHandlingHanging) {
+                return@launch
+            }
+            isHandlingHanging = true
+            val req = CpRoomNotify(
+                intimacyId,
+                status.status,
+                type.type
+            )
+            val result = hangingIntimacy(req, otherUid)
+            // Both flags are cleared whatever the result, so a failed request still lets the queue
+            // move on.
+            isHandlingHanging = false
+            isShowingNotice = false
+            withContext(Dispatcher.Main) {
+                // The dialog is dismissed only on success. On failure it stays on screen, but it
+                // is no longer tracked in currentDialog.
+                if (result is Result2.Success) {
+                    currentDialog?.dismiss()
+                }
+                currentDialog = null
+            }
+            showNextCoupleNoticeDialog()
+        }
+    }
+
+    /**
+     * 显示对方有CP
+     */
+    private fun onInviteOtherHasCp(myCpAndFriendInfo: CpAndFriendInfo, otherUserInfo: UserInfo) {
+        val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return
+        val binding = CpDialogUserInfoBinding.inflate(LayoutInflater.from(activity))
+        binding.ivAvatar.setImageUrl(otherUserInfo.url)
+        binding.idText.text = ResourceUtil.getString(R.string.common_short_id, otherUserInfo.shortId)
+        binding.nameText.text = otherUserInfo.name
+        val builder = CommonDialog.Builder()
+            .setTheme(CommonThemeColor.RED.value)
+            .setTopIcon(R.drawable.couple_become_dialog_top_ic)
+            .setTitle(ResourceUtil.getString(R.string.common_remind))
+            .setButtonColor(R.color.color_FFEC395A)
+            .setMessage(ResourceUtil.getString(CoupleR.string.couple_invite_others_has_cp))
+        val dialog = builder
+            .setView(binding.root)
+            .setConfirm {
+                // Confirming falls back to a friend invite, including the slot check, because the
+                // invitee already has a cp.
+                onConfirmInviteFriend(myCpAndFriendInfo, otherUserInfo)
+            }
+            .setCancelable(true)
+            .setOutside(false)
+            .build()
+        dialog.show(activity.supportFragmentManager)
+    }
+
+    /**
+     *  选择目标类型后进行邀请
+     */
+    private fun onInviteTypeDialogConfirmClick(inviteUserInfo: UserInfo, type: CoupleType) {
+        launch {
+            // Both users' relations are fetched in parallel. If either call fails, no dialog or
+            // invite follows.
+            val myCpAndFriendInfoRltDef = async { getCpAndFriends(ProfileModule.getCurrentUid()) }
+            val othersCpAndFriendInfoRltDef = async { getCpAndFriends(inviteUserInfo.uid) }
+            val myResult = myCpAndFriendInfoRltDef.await()
+            val othersResult = othersCpAndFriendInfoRltDef.await()
+            var myCpAndFriendInfo: CpAndFriendInfo? = null
+            var othersCpAndFriendInfo: CpAndFriendInfo? = null
+            if (myResult is Result2.Success && othersResult is Result2.Success) {
+                myCpAndFriendInfo = myResult.data
+                othersCpAndFriendInfo = othersResult.data
+            }
+            withContext(Dispatcher.Main) {
+                val myInfo = myCpAndFriendInfo ?: return@withContext
+                val othersInfo = othersCpAndFriendInfo ?: return@withContext
+                val myCp = myInfo.cp
+                val othersCp = othersInfo.cp
+                // Order matters: the caller's own cp is checked before the invitee's. Only a
+                // Couple invite where neither side has a cp reaches the plain invite in the last
+                // branch.
+                if (type == CoupleType.Couple && myCp != null) {
+                    showInviteNewCpRemind(myCp)
+                } else if (type == CoupleType.Couple && othersCp != null) {
+                    onInviteOtherHasCp(myInfo, inviteUserInfo)
+                } else if (type == CoupleType.Friend) {
+                    onConfirmInviteFriend(myInfo, inviteUserInfo)
+                } else {
+                    sendInviteAndTip(
+                        inviteUserInfo.uid,
+                        type,
+                        ResourceUtil.getString(R.string.couple_invited_sent)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * 弹窗已看情侣解绑通知
+     */
+    private fun onReadReleaseNotifyClick() {
+        launch {
+            // The flag is cleared before the next call so the following notice can be shown.
+            isShowingNotice = false
+            withContext(Dispatcher.Main) {
+                currentDialog?.dismiss()
+                currentDialog = null
+            }
+            showNextCoupleNoticeDialog()
+        }
+    }
+
+    private fun handleCoupleWeddingStartNotify(notify: CoupleWeddingStartNotify) {
+        showCoupleWeddingStartDialog(notify)
+    }
+
+    private fun sendInviteAndTip(inviteUid: Long, coupleType: CoupleType, tipMessage: String) {
+        launch {
+            val result = inviteIntimacy(InviteIntimacyReq(inviteUid, coupleType.type))
+            withContext(Dispatcher.Main) {
+                val activity = AppUtil.getTopActivity() ?: return@withContext
+                // The tip is shown only on success. Failures show nothing.
+                if (result is Result2.Success) {
+                    Toast.makeText(activity, tipMessage, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+    private fun relieveIntimacyAndTip(intimacyId: String, type: CoupleType, otherUid: Long) {
+        launch {
+            val result = dissolveIntimacy(DissolveIntimacyReq(intimacyId, type.type), otherUid)
+            withContext(Dispatcher.Main) {
+                val activity = AppUtil.getTopActivity() ?: return@withContext
+                if (result is Result2.Success) {
+                    Toast.makeText(
+                        activity,
+                        ResourceUtil.getString(CoupleR.string.couple_breakup_tip, getCoupleTypeName(type)),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+    }
+
+    /**
+     * 弹窗解绑通知
+     */
+    private fun showBreakupNotice(type: CoupleType, info: CoupleUserInfo, activity: FragmentActivity) {
+        val typeName = getCoupleTypeName(type)
+        val dialog = CpCommonDialog.Builder()
+            .setTitle(ResourceUtil.getString(CoupleR.string.couple_breakup_notice))
+            .setMessage(ResourceUtil.getString(CoupleR.string.couple_breakup_tip, typeName))
+            .setConfirmText(ResourceUtil.getString(R.string.commonui_confirm))
+            .setCancelable(false)
+            .setUsers(arrayListOf(CPUserInfo(info.name, info.sid, info.avatar ?: "")))
+            .setOnConfirm {
+                onReadReleaseNotifyClick()
+            }
+            .build()
+        // Kept so the read handler can dismiss it. setCancelable(false) leaves confirm as the only
+        // way to advance the queue.
+        currentDialog = dialog
+        dialog.show(activity.supportFragmentManager)
+    }
+
+    /** 弹窗选择 cp 或者 friend */
+    private fun showChooseInviteTypeDialog(inviterUserInfo: UserInfo) {
+        launch(Dispatcher.Main) {
+            val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return@launch
+            val rv = RecyclerView(activity)
+            val adapter = MultiTypeListAdapter<CoupleTypeData>()
+            // Rebuilds the list with only the tapped type selected, keeping exactly one selection.
+            adapter.register(CoupleTypeData::class.java, CoupleTypeAdapter { data ->
+                val newList = mutableListOf<CoupleTypeData>()
+                for (item in adapter.getItems()) {
+                    newList.add(CoupleTypeData(item.type, item.type == data.type))
+                }
+                adapter.submitList(newList)
+            })
+            // Couple starts selected, so confirming without tapping invites as Couple.
+            adapter.submitList(
+                listOf(
+                    CoupleTypeData(CoupleType.Couple, true),
+                    CoupleTypeData(CoupleType.Friend, false),
+                )
+            )
+            rv.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+            rv.adapter = adapter
+            rv.addItemDecoration(SpaceItemDecoration(DensityUtil.dp(8f)))
+            val dialog = CommonDialog.Builder()
+                .setTheme(CommonThemeColor.RED.value)
+                .setTopIcon(R.drawable.couple_become_dialog_top_ic)
+                .setTitle(ResourceUtil.getString(CoupleR.string.couple_invite_type_tip))
+                .setButtonColor(R.color.color_FFEC395A)
+                .setView(rv)
+                .setConfirmText(ResourceUtil.getString(R.string.common_invite))
+                .setCancelable(true)
+                .setConfirm {
+                    // Confirm does nothing if no item is selected.
+                    val type = adapter.getItems().firstOrNull { it.isSelected }?.type ?: return@setConfirm
+                    onInviteTypeDialogConfirmClick(inviterUserInfo, type)
+                }
+                .setOutside(true)
+                .build()
+            dialog.show(activity.supportFragmentManager)
+        }
+    }
+
+    private fun showCoupleProposeDialog() {
+        launch {
+            val result = getIntimacyInfo(ProfileModule.getCurrentUid(), status = IntimacyStatus.Confirmed.status)
+            if (result is Result2.Success) {
+                // Every confirmed couple entry is queued as Proposed. Unlike pullOfflineInvite, no
+                // status or proposer filter is applied.
+                for (info in result.data.data?.list ?: emptyList()) {
+                    enqueueNotice(
+                        CoupleNotify(
+                            CoupleNotifyType.Proposed,
+                            CoupleType.Couple,
+                            info
+                        )
+                    )
+                }
+            }
+            showNextCoupleNoticeDialog()
+        }
+    }
+
+    /**
+     * 情侣上线通知
+     */
+    fun showCoupleOnlineNotice(notify: IntimacyOnlineNotify) {
+        launch(Dispatcher.Main) {
+            val floatView = floatViewFactory.createFloatView(
+                CoupleOnlineNotify(
+                    2,
+                    notify.index,
+                    notify.timestamp
+                )
+            )
+            // The online notice queue advances only from this removal callback, which clears the
+            // flag and shows the next notice.
+            floatView?.setOnSelfRemovedCallback {
+                isShowingOnlineNotice = false
+                showNextOnlineNotice()
+            }
+            if (floatView is CoupleOnlineFloatView) {
+                WindowManagerProxy.instance.addFloatView(floatView)
+            }
+        }
+    }
+
+    /**
+     * 弹窗情侣仪式开始通知
+     */
+    fun showCoupleWeddingStartDialog(notify: CoupleWeddingStartNotify) {
+        val users = notify.users
+        // The wedding dialog needs at least two users; otherwise the notice is dropped.
+        if (users == null || users.size < 2) return
+        launch(Dispatcher.Main) {
+            val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return@launch
+            CoupleWeddingStartDialog.newInstance(users, notify).show(activity.supportFragmentManager)
+        }
+    }
+
+    /**
+     * 弹窗情侣冲突通知
+     */
+    private fun showInviteNewCpRemind(info: CoupleUserInfo) {
+        val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return
+        val binding = CpDialogUserInfoBinding.inflate(LayoutInflater.from(activity))
+        binding.ivAvatar.setImageUrl(info.avatar)
+        binding.idText.text = ResourceUtil.getString(R.string.common_short_id, info.sid)
+        binding.nameText.text = info.name
+        val builder = CommonDialog.Builder()
+            .setTheme(CommonThemeColor.RED.value)
+            .setTopIcon(CoupleR.drawable.couple_break_dialog_top_ic)
+            .setTitle(ResourceUtil.getString(R.string.common_remind))
+            .setButtonColor(R.color.color_FFEC395A)
+            .setMessage(ResourceUtil.getString(CoupleR.string.couple_invite_others_self_has_cp))
+        // The button labels are swapped against their handlers. Confirm, labelled cancel, only
+        // closes the dialog. The cancel button, labelled relieve, dissolves the current cp.
+        val dialog = builder
+            .setView(binding.root)
+            .setConfirmText(ResourceUtil.getString(R.string.commonui_cancel))
+            .setCancelText(ResourceUtil.getString(R.string.common_relieve))
+            .setCancel {
+                // Uses the existing cp's intimacyId and uid, so local state drops that cp on
+                // success.
+                relieveIntimacyAndTip(info.intimacyId, CoupleType.Couple, info.uid)
+            }
+            .setCancelable(false)
+            .setOutside(false)
+            .build()
+        dialog.show(activity.supportFragmentManager)
+    }
+
+    private fun showCpPartyProposeDialog() {
+        launch {
+            val result = getIntimacyInfo(ProfileModule.getCurrentUid(), status = IntimacyStatus.Confirmed.status)
+            if (result is Result2.Success) {
+                for (info in result.data.data?.list ?: emptyList()) {
+                    enqueueNotice(
+                        CoupleNotify(
+                            CoupleNotifyType.CpParty,
+                            CoupleType.Couple,
+                            info
+                        )
+                    )
+                }
+            }
+            showNextCoupleNoticeDialog()
+        }
+    }
+
+    /**
+     * 弹窗邀请通知
+     */
+    private fun showInviteNotice(
+        type: CoupleType,
+        info: CoupleUserInfo,
+        activity: FragmentActivity
+    ) {
+        val typeName = getCoupleTypeName(type)
+        val dialog = CpCommonDialog.Builder()
+            .setTitle(ResourceUtil.getString(CoupleR.string.couple_form, typeName))
+            .setMessage(ResourceUtil.getString(CoupleR.string.couple_invite_you_message, typeName))
+            .setConfirmText(ResourceUtil.getString(R.string.common_accept))
+            .setCancelText(ResourceUtil.getString(R.string.common_reject))
+            .setCancelable(true)
+            .setUsers(arrayListOf(CPUserInfo(info.name, info.sid, info.avatar ?: "")))
+            .setOnConfirm {
+                onHangingIntimacyClick(info.uid, info.intimacyId, CoupleHangingStatus.Accept, type)
+            }
+            .setOnCancel {
+                onHangingIntimacyClick(info.uid, info.intimacyId, CoupleHangingStatus.Reject, type)
+            }
+            .build()
+        // Kept so the accept/reject handler can dismiss this dialog once the reply succeeds.
+        currentDialog = dialog
+        dialog.show(activity.supportFragmentManager)
+    }
+
+    /**
+     * 保证情侣和好友通知的播放顺序
+     */
+    private fun showNextCoupleNoticeDialog() {
+        // Only one couple notice dialog at a time. The flag is cleared by the accept/reject and
+        // the read handlers, which then call this method again to show the next one in order.
+        if (isShowingNotice) {
+            return
+        }
+        // While in a room the queue is left untouched. Held notices are shown later, when an
+        // activity resumes.
+        if (isInRoom()) {
+            return
+        }
+        // An empty queue returns before the flag is set, so a later enqueue can still start a
+        // dialog.
+        val notify = noticeQueue.poll() ?: return
+        // The flag is set here, before the dialog exists on the main thread, so a second call made
+        // in the meantime cannot poll and show another notice.
+        isShowingNotice = true
+        launch(Dispatcher.Main) {
+            val activity = AppUtil.getTopActivity() as? FragmentActivity
+            if (activity == null) {
+                // With no FragmentActivity on top, the flag is reset. The polled notice is not put
+                // back in the queue.
+                isShowingNotice = false
+                return@launch
+            }
+            // Only Invite and Break have a dialog here. Any other notice type clears the flag
+            // without showing anything.
+            when (notify.noticeType) {
+                CoupleNotifyType.Invite -> showInviteNotice(notify.type, notify.userInfo, activity)
+                CoupleNotifyType.Break -> showBreakupNotice(notify.type, notify.userInfo, activity)
+                else -> isShowingNotice = false
+            }
+        }
+    }
+
+    private fun unlockPositionAndInviteFriend(inviteUid: Long) {
+        launch {
+            val result = unlockFriendPosition()
+            withContext(Dispatcher.Main) {
+                if (result is Result2.Success) {
+                    // The invite is sent only after the slot unlock succeeds.
+                    sendInviteAndTip(inviteUid, CoupleType.Friend, ResourceUtil.getString(R.string.couple_invited_sent))
+                }
+            }
+        }
+    }
+
+    /**
+     * 显示下一条上线通知
+     */
+    private fun showNextOnlineNotice() {
+        // Online notices are shown one at a time, in arrival order.
+        if (isShowingOnlineNotice) {
+            return
+        }
+        val next = onlineNotifyQueue.poll() ?: return
+        isShowingOnlineNotice = true
+        // The flag is set before the float view exists, so notices that arrive meanwhile wait in
+        // the queue.
+        showCoupleOnlineNotice(next)
+    }
+
+    override suspend fun getGuardianList(req: GuardianListReq): Result2<ApiResponse<GuardianListRes>> {
+        val result = guardHttpService.getGuardianList(req)
+        return when (result) {
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(convertError(result.error))
+        }
+    }
+
+    override fun pullCoupleConfigs() {
+        launch {
+            val result = coupleHttpService.getCoupleConfigs()
+            if (result is Result2.Success) {
+                // Server configs replace the local ones per level. Gradients and pendant are then
+                // taken from the local tables, because they are always overwritten here.
+                result.data.data?.forEach { (_, config) ->
+                    levelConfigs[config.level] = config
+                    // getOrNull leaves these fields null for levels past the table size. For
+                    // example, level 13 reads index 12, which is null in a 12-entry table.
+                    levelConfigs[config.level]?.strongGradient = STRONG_GRADIENTS.getOrNull(config.level - 1)
+                    levelConfigs[config.level]?.lightGradient = LIGHT_GRADIENTS.getOrNull(config.level - 1)
+                    levelConfigs[config.level]?.onlineNotifyPendant = ONLINE_NOTIFY_PENDANTS.getOrNull(config.level - 1)
+                }
+            }
+            if (result is Result2.Failure) {
+                Logger3.e("tag_couple", "pullCoupleConfigs: ${result.error.exception}")
+            }
+        }
+    }
+
+    inner class ActivityLifecycleListener : ActivityLifecycleObserver {
+
+        override fun onActivityResumed(activity: Activity) {
+            super.onActivityResumed(activity)
+            // Every resumed activity retries the notice queue. This is what shows notices held
+            // back while in a room or while no activity was available.
+            showNextCoupleNoticeDialog()
+        }
+    }
+}

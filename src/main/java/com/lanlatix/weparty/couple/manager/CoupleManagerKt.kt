@@ -1,0 +1,9 @@
+package com.lanlatix.weparty.couple.manager
+
+/**
+ * Kotlin's lazy is synchronized by default, so every caller shares the one instance built on first
+ * access.
+ */
+val coupleManagerLazy: Lazy<CoupleService> = lazy { createCoupleManager() }
+
+fun getCoupleManager(): CoupleService = coupleManagerLazy.value

@@ -1,0 +1,92 @@
+package com.lanlatix.weparty.couple.rank
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import activity.setInvisible
+import activity.setVisible
+import androidx.core.view.isVisible
+import com.lanlatix.frame.ext.isSvgaFile
+import com.lanlatix.frame.util.throttleClick
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.couple.R
+import com.lanlatix.weparty.couple.data.CoupleRankItemData
+import com.lanlatix.weparty.util.SizeFormatter
+import couple.databinding.CoupleRankListItemBinding
+import app.rank.CpRankInfo
+
+class CoupleRankListItemBinder(
+    val block: (uid: Long?) -> Unit
+) : MultiTypeItemBinder<CoupleRankItemData, CoupleRankListItemBinder.ViewHolder>() {
+
+    companion object
+
+    override fun onBindViewHolder(holder: ViewHolder, item: CoupleRankItemData) {
+        // Items with no rank info are not bound, so the holder keeps whatever it showed before.
+        item.cpRankListItemData?.let { holder.onBind(it) }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val binding = CoupleRankListItemBinding.inflate(inflater, parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        // Stops the ring animation before the holder is reused for another row.
+        holder.stopDiamondAnim()
+    }
+
+    inner class ViewHolder(val mBinding: CoupleRankListItemBinding) : BindingViewHolder<CoupleRankListItemBinding>(mBinding) {
+
+        fun onBind(item: CpRankInfo) {
+            // Rank text is the adapter position plus 5: position 0 shows 5, position 3 shows 8.
+            binding.rankPositionText.text = (bindingAdapterPosition + 5).toString()
+            val rankUserInfos = item.boardRankInfos
+            if (rankUserInfos.isNullOrEmpty()) return
+
+            val male = rankUserInfos[0]
+            // Needs at least two entries: index 0 is shown as male, index 1 as female.
+            val female = rankUserInfos[1]
+
+            binding.ivCoupleMale.setImageUrl(male.userInfo?.url)
+            binding.ivCoupleFemale.setImageUrl(female.userInfo?.url)
+            binding.sweetValueText.text = SizeFormatter.formatCount(item.rankScore)
+
+            binding.tvCoupleNameMale.setDisplayNameWithColor(male.userInfo)
+            binding.tvCoupleNameFemale.setDisplayNameWithColor(female.userInfo)
+
+            binding.background.isVisible = true
+            binding.maleLiveMark.isVisible = male.isInRoom
+            binding.femaleLiveMark.isVisible = female.isInRoom
+
+            val ringResUrl = item.ringResUrl
+            // Null, empty or non-SVGA ring URLs fall back to the static heart drawable and hide
+            // the animated view.
+            if (ringResUrl.isNullOrEmpty() || !ringResUrl.isSvgaFile()) {
+                // 不是svga文件, 做兼容处理
+                binding.ivCoupleDiamondStatic.setVisible()
+                binding.ivCoupleDiamondStatic.setImageResource(R.drawable.couple_rank_ring_heart_ic)
+                binding.ivCoupleDiamond.Oooo000()
+                binding.ivCoupleDiamond.setUrl(null)
+                binding.ivCoupleDiamond.setInvisible()
+            } else {
+                binding.ivCoupleDiamondStatic.setInvisible()
+                binding.ivCoupleDiamond.setVisible()
+                binding.ivCoupleDiamond.setUrl(ringResUrl)
+                binding.ivCoupleDiamond.OooOoO0()
+            }
+            // The uid may be null when user info is missing; block receives it as is.
+            binding.ivCoupleMale.throttleClick {
+                block(male.userInfo?.uid)
+            }
+            binding.ivCoupleFemale.throttleClick {
+                block(female.userInfo?.uid)
+            }
+        }
+
+        fun stopDiamondAnim() {
+            binding.ivCoupleDiamond.Oooo000()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.couple.util
+
+import result.ApiResult
+import result.BaseServiceException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+
+private class DownloadVapFailureHandler(
+    private val continuation: CancellableContinuation<ApiResult<String>>
+) : (BaseServiceException) -> Unit {
+
+    override fun invoke(error: BaseServiceException) {
+        // Resumes only while active. Errors are returned as ApiResult.Failure, not thrown into the
+        // coroutine.
+        if (continuation.isActive) {
+            continuation.resume(ApiResult.Failure(error))
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.weparty.couple.viewmodel
+
+import data.DataResource
+import net.ApiResponse
+import com.lanlatix.weparty.couple.manager.getCoupleManager
+import com.lanlatix.weparty.module.couple.data.CoupleGuardian
+import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
+
+/**
+ * Returns the manager's result directly without posting any LiveData. The caller handles failure.
+ */
+internal suspend fun CoupleViewModel.getIntimacyGuardianList(req: CoupleIntimacy): DataResource<ApiResponse<CoupleGuardian>> {
+    return getCoupleManager().getCoupleDetail(req)
+}

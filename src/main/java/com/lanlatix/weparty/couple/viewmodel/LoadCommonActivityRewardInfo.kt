@@ -1,0 +1,24 @@
+package com.lanlatix.weparty.couple.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import data.DataResource
+import net.ApiResponse
+import com.lanlatix.weparty.couple.data.RewardInfoRequest
+import com.lanlatix.weparty.couple.manager.getCoupleManager
+import com.lanlatix.weparty.module.couple.data.CoupleAwardResult
+
+/**
+ * Both outcomes go unchanged to the caller's liveData, so observers must check for Failure
+ * themselves.
+ */
+internal suspend fun CoupleViewModel.loadCommonActivityRewardInfo(requestType: Int, liveData: MutableLiveData<DataResource<ApiResponse<CoupleAwardResult>>>) {
+    when (val result = getCoupleManager().getCoupleInfoByUid(RewardInfoRequest(requestType))) {
+        is DataResource.Success -> {
+            this.setLiveDataValue(liveData, result)
+        }
+
+        is DataResource.Failure -> {
+            this.setLiveDataValue(liveData, result)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanlatix.weparty.couple.viewmodel
+
+import data.DataResource
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.mvvm.livedata.SingleLiveData
+import com.lanlatix.weparty.couple.manager.getCoupleManager
+import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+
+internal suspend fun CoupleViewModel.loadCp(uid: Long, onceLiveData: SingleLiveData<DataResource<CoupleUserInfo>>) {
+    when (
+        val result = getCoupleManager().getCoupleRelation(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status)
+    ) {
+        is DataResource.Success -> {
+            // Only the first user of a confirmed couple relation is used. A null payload or an
+            // empty list counts as failure.
+            val userInfo = result.data.data?.users?.getOrNull(0)
+            if (userInfo != null) {
+                // Every outcome is posted to both coupleUserLiveData and the caller's
+                // onceLiveData, so both see the same result.
+                this.setLiveDataValue(coupleUserLiveData, DataResource.Success(userInfo))
+                this.setLiveDataValue(onceLiveData, DataResource.Success(userInfo))
+            } else {
+                this.setLiveDataValue(coupleUserLiveData, DataResource.Failure(CommonDataNullError()))
+                this.setLiveDataValue(onceLiveData, DataResource.Failure(CommonDataNullError()))
+            }
+        }
+
+        is DataResource.Failure -> {
+            this.setLiveDataValue(coupleUserLiveData, result)
+            this.setLiveDataValue(onceLiveData, result)
+        }
+    }
+}

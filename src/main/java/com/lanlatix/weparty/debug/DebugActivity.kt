@@ -1,0 +1,413 @@
+package com.lanlatix.weparty.debug
+
+import activity.gone
+import activity.visible
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.lanlatix.frame.debug.datasource.performanceDataController
+import com.lanlatix.frame.debug.floatkit.floatKit
+import com.lanlatix.frame.log.data.ReportLogType
+import com.lanlatix.frame.log.viewmodel.LogViewModel
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.commonui.BaseActivity
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.module.account.AccountLocalService
+import com.lanlatix.weparty.storage.AppPref
+import com.lanlatix.weparty.util.handleLink
+import com.google.gson.annotations.SerializedName
+import app.common.data.AppBaseHolder
+import common.DataResource
+import app.binding2.ActivityDebugBinding
+import app.log.factory.LogViewModelFactory
+import http.Body
+import http.POST
+import kotlinx.coroutines.launch
+import logreport.ReportLogReq
+import net.ApiResponse
+import statusbar.StatusBarUtil
+import viewmodel.showResult
+import viewmodel.showToast
+
+/**
+ * Debug screen. Dialogs opened here report back through clickValue, using their own class name as
+ * the type.
+ */
+class DebugActivity : BaseActivity(), ReturnValueCallback {
+
+    /**
+     * NONE is enough because the binding is only touched from initViews, view listeners and a
+     * lifecycleScope coroutine, which all run on the main thread.
+     */
+    private val binding: ActivityDebugBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityDebugBinding.inflate(layoutInflater)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initViews() {
+        super.initViews()
+        StatusBarUtil.applyStatusBar(this)
+        setContentView(binding.root)
+
+        binding.roomRtcText.text = "RTC: ${App.instance.mediaService.getRtcInfo()}"
+
+        val uid = AppPref.uid
+        binding.userInfoText.text = "uid: $uid"
+
+        binding.httpUrlEdit.setText(DebugPrefs.httpUrl)
+        binding.socketUrlEdit.setText(DebugPrefs.socketUrl)
+
+        binding.webHttpUrlEdit.setText(DebugPrefs.webHttpUrl)
+
+        binding.fbAccountEdit.setText(AccountLocalService.fbAccount)
+        binding.saveButton.setOnClickListener {
+            resetAllAndRestart()
+        }
+        binding.webGoButton.setOnClickListener {
+            // The link is saved before it is opened, so it persists even if handleLink does
+            // nothing with it.
+            saveOtherField()
+            openIntentFromInput()
+        }
+        binding.webWhiteHostAddButton.setOnClickListener {
+            saveThirdField()
+            sendLogMessage()
+        }
+        binding.reportLogButton.setOnClickListener {
+            reportLog()
+        }
+        binding.webChangeRegionButton.setOnClickListener {
+            val countryCode = binding.webChangeRegionEdit.text.toString()
+            // The region text is stored before the empty check, so an empty field is saved too.
+            saveDebugHostField()
+            if (countryCode.isEmpty()) {
+                "输入国家编码".showToast()
+                return@setOnClickListener
+            }
+            this.lifecycleScope.launch {
+                // A thrown network error becomes a failure here, and getOrNull then gives null,
+                // which is passed to showResult.
+                val result = runCatching {
+                    debugApi.setRoomListRegion(ChangeRegionReq(countryCode))
+                }
+                val setRoomListRegionResult = result.getOrNull()
+                // Only counts as success when the call did not throw and returned
+                // DataResource.Success.
+                if (result.isSuccess && setRoomListRegionResult is DataResource.Success) {
+                    AppUtil.afterSuccess()
+                } else {
+                    showResult(setRoomListRegionResult)
+                }
+            }
+        }
+
+        // SVGA
+        if (AppBaseHolder.instance.isLogEnabled()) { // 注意，这里判断的是不可用
+            binding.switchSvgaChecker.gone()
+        } else {
+            binding.switchSvgaChecker.visible()
+
+            binding.svgaCheckerTitle.text = getSvgaCheckerText()
+            binding.svgaCheckerLayout.setOnClickListener {
+                if (AppBaseHolder.instance.isLogEnabled()) {
+                    "RELEASE包不能设置".showToast()
+                    return@setOnClickListener
+                } else {
+                    val dialog = SvgaCheckerTestDialog.create(this@DebugActivity)
+                    dialog.show(supportFragmentManager)
+                }
+            }
+            binding.clSvgaCheckerResult.visible()
+            binding.svgaCheckerResultText.text = getSvgaCheckResultText()
+            binding.clSvgaCheckerResult.setOnClickListener {
+                if (AppBaseHolder.instance.isLogEnabled()) {
+                    "RELEASE包不能设置".showToast()
+                    return@setOnClickListener
+                } else {
+                    val dialog = ShowSvgaCheckResultTestDialog.create(this@DebugActivity)
+                    dialog.show(supportFragmentManager)
+                }
+            }
+        }
+
+        if (AppBaseHolder.instance.isLogEnabled()) {
+            binding.effectPreviewTest.gone()
+        } else {
+            binding.effectPreviewTest.visible()
+            binding.effectPreviewTest.setOnClickListener {
+                // 通过反射打开，类不存在时忽略
+                try {
+                    // Exception covers both a missing class and a failed startActivity, and either
+                    // way the tap does nothing.
+                    val clazz = Class.forName("com.wenext.frame.effectpreview.EffectPreviewSettingActivity")
+                    startActivity(Intent(this, clazz))
+                } catch (e: Exception) {
+                }
+            }
+        }
+
+        binding.webUrlEdit.setText(DebugPrefs.webUrlEd)
+        binding.webWhiteHostEdit.setText(DebugPrefs.webWhiteHostEd)
+        binding.webChangeRegionEdit.setText(DebugPrefs.webChangeRegionEd)
+
+        binding.selectLanguageTitle.setOnClickListener {
+            Router.createRequest(this, "/language").navigate()
+        }
+
+        if (isTestMode()) {
+            binding.switchTestAccount.visible()
+            binding.switchTestAccount.setOnClickListener {
+                // newInstance needs a public no-arg constructor and passes no arguments to the
+                // dialog.
+                val dialog = SwitchTestDialog::class.java.newInstance() as BaseDialogFragment
+                dialog.arguments = null
+                dialog.show(this@DebugActivity.supportFragmentManager)
+            }
+            binding.accountText.text = AccountLocalService.fbAccount
+        } else {
+            binding.switchTestAccount.gone()
+        }
+
+        binding.switchEnvironmentText.text = environmentName()
+        binding.switchEnvironmentLayout.setOnClickListener {
+            val dialog = SwitchEnvironmentDialog.create(this@DebugActivity)
+            dialog.show(supportFragmentManager)
+        }
+
+        // The saved state is applied before the listener is attached, so restoring it does not
+        // start or stop the float view.
+        binding.performanceFloatSwitch.isChecked = DebugPrefs.showPerformanceFloatView
+        binding.performanceFloatSwitch.setOnCheckedChangeListener { _, isChecked ->
+            DebugPrefs.showPerformanceFloatView = isChecked
+            if (isChecked) {
+                floatKit().init(application, false)
+                // On close, whichever activity is on top navigates back to /debug. If there is no
+                // top activity, nothing happens.
+                floatKit().setOnCloseCallback {
+                    AppUtil.topActivity()?.let {
+                        // 跳转到调试页面
+                        Router.createRequest(it, "/debug").navigate()
+                    }
+                }
+                floatKit().enable()
+                performanceDataController().start()
+            } else {
+                // Unchecking tears down both parts, so checking again runs init a second time.
+                floatKit().disable()
+                performanceDataController().destroy()
+            }
+        }
+
+        initSwitchOne()
+        initGhostSwitches()
+    }
+
+    private fun getSvgaCheckerText(): String {
+        if (AppBaseHolder.instance.isLogEnabled()) {
+            return "RELEASE包不能设置"
+        } else {
+            return if (DebugPrefs.enableSvgaChecker) {
+                "开启"
+            } else {
+                "关闭"
+            }
+        }
+    }
+
+    /**
+     * The result text depends on the checker flag first. With the checker off, the result toggle
+     * is reported as needing the checker enabled.
+     */
+    private fun getSvgaCheckResultText(): String {
+        if (AppBaseHolder.instance.isLogEnabled()) {
+            return "RELEASE包不能设置"
+        } else {
+            return if (!DebugPrefs.enableSvgaChecker) {
+                "需要先开启SVGA合规检查"
+            } else {
+                if (DebugPrefs.enableShowSvgaCheckResult) {
+                    "开启"
+                } else {
+                    "关闭"
+                }
+            }
+        }
+    }
+
+    /**
+     * Created when the activity is constructed, before initViews runs, so
+     * App.instance.networkService must already exist by then.
+     */
+    private val debugApi = App.instance.networkService.create(DebugApiService::class.java)
+
+    private fun sendLogMessage() {
+        val ghostStr = binding.webWhiteHostEdit.text.toString()
+        if (ghostStr.isEmpty()) {
+            return
+        }
+        App.instance.jsBridgeManager.send(listOf(ghostStr))
+    }
+
+    private fun openIntentFromInput() {
+        val link = binding.webUrlEdit.text.toString()
+        if (link.isEmpty()) {
+            return
+        }
+        handleLink(this, link)
+    }
+
+    private fun initSwitchOne() {
+        // Same order as the other switches: read the saved value first, then listen. The new value
+        // only applies after the app is killed and restarted.
+        binding.testNetAntiSwitch.isChecked = DebugPrefs.testNetAnti
+        binding.testNetAntiSwitch.setOnCheckedChangeListener { _, isChecked ->
+            DebugPrefs.testNetAnti = isChecked
+            "请杀死App重启".showToast()
+        }
+    }
+
+    private fun initGhostSwitches() {
+        // Both rows are hidden and no listeners are attached when isLogEnabled is true.
+        if (AppBaseHolder.instance.isLogEnabled()) {
+            binding.switchEnableGhostCheck.gone()
+            binding.switchTestGhost.gone()
+            return
+        }
+
+        binding.enableGhostCheckSwitch.isChecked = DebugPrefs.enableGhostCheck
+        binding.enableGhostCheckSwitch.setOnCheckedChangeListener { _, isChecked ->
+            DebugPrefs.enableGhostCheck = isChecked
+            "请杀死App重启".showToast()
+        }
+
+        binding.testGhostSwitch.isChecked = DebugPrefs.testGhost
+        binding.testGhostSwitch.setOnCheckedChangeListener { _, isChecked ->
+            DebugPrefs.testGhost = isChecked
+            "请杀死App重启".showToast()
+        }
+    }
+
+    /**
+     * Sent as JSON with the key "region".
+     */
+    data class ChangeRegionReq(
+        @SerializedName("region")
+        val region: String
+    )
+
+    interface DebugApiService {
+        @POST("config/setRoomListRegion")
+        suspend fun setRoomListRegion(@Body request: ChangeRegionReq): DataResource<ApiResponse<Boolean>>
+    }
+
+    /**
+     * A null value from the environment dialog falls back to environmentName(). A change from the
+     * SVGA checker refreshes both texts, because the result text depends on the checker flag.
+     */
+    override fun clickValue(type: String, value: String?) {
+        if (SwitchEnvironmentDialog::class.java.name == type) {
+            if (value != null) {
+                binding.switchEnvironmentText.text = value
+            } else {
+                binding.switchEnvironmentText.text = environmentName()
+            }
+        } else if (type == SvgaCheckerTestDialog::class.java.name) {
+            binding.svgaCheckerTitle.text = getSvgaCheckerText()
+            binding.svgaCheckerResultText.text = getSvgaCheckResultText()
+        } else if (type == ShowSvgaCheckResultTestDialog::class.java.name) {
+            binding.svgaCheckerResultText.text = getSvgaCheckResultText()
+        }
+    }
+
+    /**
+     * Created lazily on the first reportLog call.
+     */
+    private val logViewModel by viewModels<LogViewModel>(factoryProducer = { LogViewModelFactory() })
+
+    /**
+     * 板块：日志检查板块
+     */
+    private fun reportLog() {
+        // Empty or non-numeric input returns without sending anything.
+        val uId = binding.logUidEdit.text.toString().toLongOrNull() ?: return
+        val reportRequest = ReportLogReq(
+            uid = uId,
+            logTypes = listOf(ReportLogType.USER.type)
+        )
+        logViewModel.reportLog(reportRequest).observe(this) {
+            showResult(it)
+        }
+    }
+
+    /**
+     * An empty field is skipped, so clearing it keeps the previously stored account.
+     */
+    private fun saveAccountLocalValue() {
+        val fbAccount = binding.fbAccountEdit.text.toString()
+        if (fbAccount.isEmpty()) {
+            return
+        }
+        AccountLocalService.fbAccount = fbAccount
+    }
+
+    /**
+     * Empty input is skipped, so a cleared field leaves the old URL in DebugPrefs.
+     */
+    private fun saveUidOverride() {
+        val httpUrl = binding.httpUrlEdit.text.toString()
+        if (httpUrl.isEmpty()) {
+            return
+        }
+        DebugPrefs.httpUrl = httpUrl
+    }
+
+    private fun saveServerOverride() {
+        val socketUrl = binding.socketUrlEdit.text.toString()
+        if (socketUrl.isEmpty()) {
+            return
+        }
+        DebugPrefs.socketUrl = socketUrl
+    }
+
+    private fun saveHostAndReport() {
+        val webHttpUrl = binding.webHttpUrlEdit.text.toString()
+        DebugPrefs.webHttpUrl = webHttpUrl
+        val parse = Uri.parse(webHttpUrl)
+        val host = parse.host
+        if (host != null) {
+            App.instance.jsBridgeManager.send(listOf(host))
+        }
+    }
+
+    private fun saveDebugHostField() {
+        DebugPrefs.webChangeRegionEd = binding.webChangeRegionEdit.text.toString()
+    }
+
+    private fun saveOtherField() {
+        DebugPrefs.webUrlEd = binding.webUrlEdit.text.toString()
+    }
+
+    private fun saveThirdField() {
+        DebugPrefs.webWhiteHostEd = binding.webWhiteHostEdit.text.toString()
+    }
+
+
+    /**
+     * Saves every field in turn. Nothing here restarts the process; the toast asks the user to do
+     * it.
+     */
+    private fun resetAllAndRestart() {
+        saveUidOverride()
+        saveServerOverride()
+        saveHostAndReport()
+        saveOtherField()
+        saveThirdField()
+        saveDebugHostField()
+        saveAccountLocalValue()
+        "请杀死App重启".showToast()
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanlatix.weparty.effect
+
+import com.lanlatix.weparty.storage.file.FilePath
+import app.effect.config.EffectConfig
+
+class EffectStorageConfig : EffectConfig {
+
+    override val cachePath: String
+        get() = FilePath.getEffectCachePath()
+    /**
+     * Fixed cache limit of 20, in units EffectConfig defines.
+     */
+    override val maxCacheSize: Int
+        get() = 20
+}

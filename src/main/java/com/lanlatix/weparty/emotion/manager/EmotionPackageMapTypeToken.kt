@@ -1,0 +1,9 @@
+package com.lanlatix.weparty.emotion.manager
+
+import com.lanlatix.weparty.module.emotion.data.EmotionPackage
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps the generic map type so Gson can parse it.
+ */
+class EmotionPackageMapTypeToken : TypeToken<HashMap<String, ArrayList<EmotionPackage>>>()

@@ -1,0 +1,126 @@
+package com.lanlatix.weparty.family.viewmodel.season
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.mvvm.livedata.SingleLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi
+import com.lanlatix.weparty.module.family.data.FamilyRankType
+import common.DataResource
+import app.common.data.LazyUtils
+import app.family.error.FamilyErrorMapper
+import kotlinx.coroutines.launch
+import app.room.cpstar.FamilyRankReq
+import app.room.cpstar.FamilyRankRes
+import model.GiftMessage
+import model.GiftWishTextKt
+
+/**
+ * Loads season config, family stars, daily contribution points and the season rank board. Each
+ * load wraps the result in DataResource.
+ */
+class FamilySeasonViewModel : BaseViewModel() {
+
+    /**
+     * The service is created on first use, not when the view model is built.
+     */
+    private val familyHttpService by LazyUtils.lazyUnsynchronized {
+        App.get().networkService.getService(FamilyRemoteApi::class.java)
+    }
+
+    fun getSeasonConfig(): LiveData<DataResource<GiftMessage>> {
+        // Each call makes its own SingleLiveData, so a caller must observe the instance returned
+        // from this call to get its result.
+        val liveData = SingleLiveData<DataResource<GiftMessage>>()
+        scope().launch {
+            val resource: DataResource<GiftMessage> = when (val result = familyHttpService.getSeasonConfig()) {
+                is DataResource.Success -> {
+                    val data = result.data.data
+                    // A successful response with no payload is reported as CommonDataNullError, so
+                    // observers never get a Success holding null.
+                    if (data == null) {
+                        DataResource.Failure(CommonDataNullError())
+                    } else {
+                        DataResource.Success(data)
+                    }
+                }
+                is DataResource.Failure -> {
+                    // Transport and server errors go through FamilyErrorMapper before they reach
+                    // observers.
+                    DataResource.Failure(FamilyErrorMapper.mapError(result.error))
+                }
+            }
+            sendResult(liveData, resource)
+        }
+        // This returns before the request finishes; the result arrives later through sendResult.
+        return liveData
+    }
+
+    fun getSeasonStars(familyId: Long): LiveData<DataResource<List<GiftWishTextKt>>> {
+        val liveData = SingleLiveData<DataResource<List<GiftWishTextKt>>>()
+        scope().launch {
+            val resource: DataResource<List<GiftWishTextKt>> = when (val result = familyHttpService.getFamilyStar(familyId)) {
+                is DataResource.Success -> {
+                    val data = result.data.data
+                    if (data == null) {
+                        DataResource.Failure(CommonDataNullError())
+                    } else {
+                        DataResource.Success(data)
+                    }
+                }
+                is DataResource.Failure -> {
+                    DataResource.Failure(FamilyErrorMapper.mapError(result.error))
+                }
+            }
+            sendResult(liveData, resource)
+        }
+        return liveData
+    }
+
+    fun getSeasonContributeScore(): LiveData<DataResource<List<Any>>> {
+        val liveData = SingleLiveData<DataResource<List<Any>>>()
+        scope().launch {
+            val resource: DataResource<List<Any>> = when (val result = familyHttpService.getUserFamilyDailyPoints()) {
+                is DataResource.Success -> {
+                    val data = result.data.data
+                    if (data == null) {
+                        DataResource.Failure(CommonDataNullError())
+                    } else {
+                        DataResource.Success(data)
+                    }
+                }
+                is DataResource.Failure -> {
+                    DataResource.Failure(FamilyErrorMapper.mapError(result.error))
+                }
+            }
+            sendResult(liveData, resource)
+        }
+        return liveData
+    }
+
+    fun getSeasonRank(season: Int): LiveData<DataResource<FamilyRankRes>> {
+        val liveData = SingleLiveData<DataResource<FamilyRankRes>>()
+        scope().launch {
+            // Only the season number comes from the caller; the other fields are the same on every
+            // call.
+            val request = FamilyRankReq("", season, FamilyRankType.SEASON.type, refresh = true)
+            val resource: DataResource<FamilyRankRes> = when (val result = familyHttpService.getSeasonRankBoard(request)) {
+                is DataResource.Success -> {
+                    val data = result.data.data
+                    if (data == null) {
+                        DataResource.Failure(CommonDataNullError())
+                    } else {
+                        DataResource.Success(data)
+                    }
+                }
+                is DataResource.Failure -> {
+                    DataResource.Failure(FamilyErrorMapper.mapError(result.error))
+                }
+            }
+            sendResult(liveData, resource)
+        }
+        return liveData
+    }
+
+}

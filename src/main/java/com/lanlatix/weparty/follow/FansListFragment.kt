@@ -1,0 +1,106 @@
+package com.lanlatix.weparty.follow
+
+import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanlatix.frame.mvvm.view.viewBinding
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.follow.databinding.FragmentFansListBinding
+import com.lanlatix.weparty.follow.stat.FansFollowListStatEvent
+import com.lanlatix.weparty.follow.viewmodel.FollowViewModel
+import com.lanlatix.weparty.follow.viewmodel.FollowViewModelFactory
+import com.lanlatix.weparty.module.follow.data.RelationEmptyErrorType
+import app.common.data.Result2
+import common.lazyUnsynchronized
+import follow.list.delegate.FansFollowDelegate
+import follow.list.delegate.FollowEmptyDelegate
+import app.follow.FansItemData
+import app.follow.RelationEmptyErrorItemData
+import app.follow.RelationItem
+
+class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
+
+    private val binding by viewBinding(FragmentFansListBinding::bind)
+    private val followViewModel by viewModels<FollowViewModel> { FollowViewModelFactory() }
+
+    private val listAdapter by lazyUnsynchronized {
+        MultiTypeListAdapter(DefaultListAdapter<RelationItem>(diffCallback = true))
+    }
+
+    private fun refreshData() {
+        followViewModel.refreshFans()
+    }
+
+    private fun showEmpty() {
+        val list = mutableListOf<RelationItem>()
+        list.add(RelationEmptyErrorItemData(RelationEmptyErrorType.FansEmpty))
+        listAdapter.submitList(list)
+    }
+
+    private fun showError() {
+        val list = mutableListOf<RelationItem>()
+        list.add(RelationEmptyErrorItemData(RelationEmptyErrorType.NetError))
+        listAdapter.submitList(list)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        // Each row type needs its delegate registered before any list is submitted.
+        listAdapter.registerBinder(FansItemData::class.java, FansFollowDelegate())
+        listAdapter.registerBinder(RelationEmptyErrorItemData::class.java, FollowEmptyDelegate())
+
+        activity?.run {
+            binding.rvFans.adapter = listAdapter
+            binding.rvFans.layoutManager = LinearLayoutManager(this)
+        }
+        binding.refreshLayout.Oooo0oO { refreshData() }
+        binding.refreshLayout.Oooo00o(false)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Bound to the view lifecycle, so updates stop when the view is destroyed and the binding
+        // is never touched without a view.
+        followViewModel.fansList.observe(viewLifecycleOwner) { result ->
+            binding.refreshLayout.OooOo0()
+            val list = mutableListOf<RelationItem>()
+            when (result) {
+                is Result2.Success -> {
+                    val data = result.data
+                    // A successful but empty result shows the fans-empty placeholder row instead
+                    // of an empty list, and return skips submitting the unused list below.
+                    if (data.isEmpty()) {
+                        showEmpty()
+                        return@observe
+                    }
+                    data.forEach {
+                        list.add(FansItemData(it))
+                    }
+                    listAdapter.submitList(list)
+                }
+                else -> {
+                    showError()
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning to this page reports another show event.
+        FansFollowListStatEvent(CommonEventValue.Action.SHOW).apply {
+            pageParam.setPage(FansFollowListStatEvent.Page.FAN)
+        }.report()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only the initial load is triggered here; its result arrives through the fansList
+        // observer.
+        refreshData()
+    }
+}

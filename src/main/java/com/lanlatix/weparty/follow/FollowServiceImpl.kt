@@ -1,0 +1,103 @@
+package com.lanlatix.weparty.follow
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.weparty.follow.manager.getFollowManager
+import com.lanlatix.weparty.follow.view.SpecialFollowOnlineFloatView
+import com.lanlatix.weparty.follow.viewmodel.FollowViewModel
+import com.lanlatix.weparty.follow.viewmodel.FollowViewModelFactory
+import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.follow.IFollowService
+import com.lanlatix.weparty.module.follow.data.FollowOpFrom
+import app.common.data.Result2
+import app.follow.FollowInfoRes
+import app.follow.SpecialFollowOnlineNotify2
+import app.follow.UserFollowedTypeInfo
+import app.option.ItemData
+import user.relation.UserRelationApi
+import viewmodel.IFollowViewModel
+
+/**
+ * Entry point of the follow module: most calls are handed to the shared follow manager, and
+ * showNewFans and getUserFollowInfo go straight to the relation HTTP API.
+ */
+class FollowServiceImpl: IFollowService {
+    override fun getImpl(): IFollowService {
+        return this
+    }
+
+    /**
+     * Clears the shared follow manager, so state held before the reset is not reused afterwards.
+     */
+    override fun reset() {
+        getFollowManager().clear()
+    }
+
+    // HTTP 相关
+    private val followHttpService: UserRelationApi by lazy { App.instance.networkService.getService(UserRelationApi::class.java) }
+
+    suspend fun isUserFollowed(uid: Long): Result2<UserFollowedTypeInfo> {
+        return getFollowManager().isUserFollowed(uid).transform { it }
+    }
+
+    override suspend fun getFollowState(uid: Long): Result2<Any> {
+        return getFollowManager().getFansCount(uid)
+    }
+
+    override suspend fun getFollowingCount(uid: Long): Result2<Any> {
+        return getFollowManager().getFollowingCount(uid)
+    }
+
+    override suspend fun showNewFans(): Result2<Boolean> {
+        // The !! requires a successful response to carry data; a null value throws
+        // NullPointerException here.
+        return followHttpService.showNewFans().transform { it.data!! }
+    }
+
+    override suspend fun setFollowState(uid: Long, isFollow: Boolean): Result2<Boolean> {
+        return getFollowManager().setFollowNotify(uid, isFollow)
+    }
+
+    override suspend fun queryFollowStatesFor(uid: Long, targetList: Set<Long>) : Result2<Map<Long, Boolean>> {
+        return getFollowManager().queryFollowStatesFor(uid, targetList)
+    }
+
+    override suspend fun queryFollowStates(targetList: Set<Long>) : Result2<Map<Long, Boolean>> {
+        return getFollowManager().queryFollowStates(targetList)
+    }
+
+    override suspend fun getUserFollowInfo(uid: Long): Result2<FollowInfoRes> {
+        return followHttpService.getFollowCount(uid).transform { it.data }
+    }
+
+    override suspend fun followUser(
+        uid: Long,
+        isFollow: Boolean,
+        from: FollowOpFrom,
+        fromScene: FromScene,
+        seqNo: Long?
+    ): Result2<Any> {
+        return getFollowManager().follow(uid, isFollow, from, fromScene, seqNo)
+    }
+
+    override fun createFloatView(data: ItemData): BaseFloatView {
+        // The cast throws ClassCastException unless the item is a SpecialFollowOnlineNotify2.
+        return SpecialFollowOnlineFloatView(data as SpecialFollowOnlineNotify2)
+    }
+
+    override suspend fun getFollowerCount(uid: Long): Result2<Any> {
+        return getFollowManager().unfollow(uid)
+    }
+
+    override fun createFollowViewModel(owner: ViewModelStoreOwner): IFollowViewModel {
+        // ViewModelProvider returns the FollowViewModel already in the owner's store; the factory
+        // is used only when none exists yet.
+        return ViewModelProvider(owner, FollowViewModelFactory())[FollowViewModel::class.java]
+    }
+
+    override suspend fun getFollowDetail(uid: Long): Result2<Any> {
+        return getFollowManager().removeFan(uid)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.game.manager
+
+/**
+ * There is one shared instance, built on first use and guarded by the default synchronized lazy.
+ */
+val gameShowManager: LuckyGameShowManager by lazy {
+    LuckyGameShowManagerImpl()
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.game.ralralia.adapter
+
+import ralralia.RalraLiaAwardTab
+
+/**
+ * Receives the tab exactly as it was bound to the tapped row.
+ */
+interface AwardRankClickListener {
+    fun onRankClick(tab: RalraLiaAwardTab)
+}

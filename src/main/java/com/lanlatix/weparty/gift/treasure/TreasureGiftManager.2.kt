@@ -1,0 +1,192 @@
+package com.lanlatix.weparty.gift.treasure
+
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.download.manager.resourceDownloader
+import com.lanlatix.frame.download.task.TaskPriority
+import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.network.ProtoMessage
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.gift.data.GetGiftTreasureGrabRecordReq
+import com.lanlatix.weparty.gift.data.GetPacketGrabRecordRes
+import com.lanlatix.weparty.gift.data.GetRoomGiftTreasureReq
+import com.lanlatix.weparty.gift.data.GrabGiftTreasureReq
+import com.lanlatix.weparty.module.gift.data.GrabGiftTreasureRes
+import com.lanlatix.weparty.module.gift.data.PacketGrabNotify
+import com.lanlatix.weparty.module.gift.data.PacketQueueNotify
+import com.lanlatix.weparty.module.gift.data.TreasureGiftGlobalNotify
+import com.lanlatix.weparty.module.gift.data.TreasurePackageInfo
+import com.lanlatix.weparty.module.room.RoomModule
+import gift.api.GiftApi
+import kotlinx.coroutines.withContext
+import log.Logger
+import result.Result
+import gift.ui.TreasurePacketListener
+
+class TreasureGiftManager : BaseFrame<TreasurePacketListener>(), TreasureGiftService {
+
+    private val giftHttpService by lazy {
+        App.instance.networkService.getService(GiftApi::class.java)
+    }
+
+    private var grabResult: GrabGiftTreasureRes? = null
+
+    private val last3GrabbedIdList by lazy {
+        mutableListOf<String>()
+    }
+
+    private val newBoxGiftListener = object : ProtoMessage<PacketQueueNotify>() {
+        override fun isValid(t: PacketQueueNotify?): Boolean {
+            return t != null
+        }
+
+        override val messageType: String
+            get() = "NEW_BOXGIFT"
+
+        override fun dispatch(data: PacketQueueNotify) {
+            // Only notifies for the room whose owner uid matches the notify's roomId. Other rooms'
+            // queues are dropped.
+            if (RoomModule.getOwnerUid() == data.roomId) {
+                handlePacketQueueNotify(data)
+            }
+        }
+    }
+
+    private val grabBoxGiftListener = object : ProtoMessage<PacketGrabNotify>() {
+        override fun isValid(t: PacketGrabNotify?): Boolean {
+            return t != null
+        }
+
+        override val messageType: String
+            get() = "GRAB_BOXGIFT"
+
+        override fun dispatch(data: PacketGrabNotify) {
+            // Same room filter as the queue notify. Grab updates for other rooms are ignored.
+            if (RoomModule.getOwnerUid() == data.roomId) {
+                handlePacketGrabNotify(data)
+            }
+        }
+    }
+
+    private val globalNotifyListener = object : ProtoMessage<TreasureGiftGlobalNotify>() {
+        override fun isValid(t: TreasureGiftGlobalNotify?): Boolean {
+            return t != null
+        }
+
+        override val messageType: String
+            get() = "BOXGIFT_GLOBAL_NOTIFY"
+
+        override fun dispatch(data: TreasureGiftGlobalNotify) {
+            // Global notifies are not filtered by room. They are stamped with the local receive
+            // time before listeners see them.
+            data.localTime = System.currentTimeMillis()
+            handleTreasureGiftGlobalNotify(data)
+        }
+    }
+
+    init {
+        // Listeners are registered at construction, so notifies can arrive before any
+        // TreasurePacketListener is attached.
+        App.instance.networkService.addListener(newBoxGiftListener)
+        App.instance.networkService.addListener(grabBoxGiftListener)
+        App.instance.networkService.addListener(globalNotifyListener)
+    }
+
+    override suspend fun getPacketGrabRecord(
+        redPacketId: String,
+        roomId: Long
+    ): Result<GetPacketGrabRecordRes> {
+        return when (val rlt = giftHttpService.getGrabGiftRecords(GetGiftTreasureGrabRecordReq(redPacketId = redPacketId, roomId = roomId))) {
+            is Result.Success -> {
+                val data = rlt.data.data
+                // A successful response with an empty body is reported as CommonDataNullError, not
+                // as success.
+                if (data == null) Result.Err(CommonDataNullError()) else Result.Success(data)
+            }
+            is Result.Err -> rlt
+        }
+    }
+
+    override fun getLastGrabResult(): GrabGiftTreasureRes? {
+        return grabResult
+    }
+
+    override suspend fun grabPacket(packetId: String, roomId: Long): Result<GrabGiftTreasureRes> {
+        val rlt = giftHttpService.grabBoxGift(
+            GrabGiftTreasureReq(roomId = roomId, redPacketId = packetId)
+        )
+        val res = when (rlt) {
+            is Result.Success -> rlt.data.data
+            is Result.Err -> return rlt
+        }
+        // The result and id are stored whenever the request succeeds, before the null check. So
+        // getLastGrabResult() can return null after a call that succeeded with no data, and that
+        // packet id still counts as grabbed.
+        grabResult = res
+        addGrabbedId(packetId)
+        return if (res == null) Result.Err(CommonDataNullError()) else Result.Success(res)
+    }
+
+    override suspend fun downloadGiftPacketEffect(url: String): Result<String> {
+        val downloader = resourceDownloader()
+        val rlt = downloader.downloadResource(url, TaskPriority.HIGH)
+        // A failed download is reported as missing data
+        val path = if (rlt is Result.Success) rlt.data.use() else null
+        return if (path == null) Result.Err(CommonDataNullError()) else Result.Success(path)
+    }
+
+    override fun getSelectedTreasureIds(): Set<String> {
+        // Returns a copy, so callers cannot change the history. Repeated ids collapse into one
+        // entry.
+        val ids = mutableSetOf<String>()
+        ids.addAll(last3GrabbedIdList)
+        return ids
+    }
+
+    override suspend fun getRoomPackets(roomId: Long): Result<List<TreasurePackageInfo>> {
+        return when (val rlt = giftHttpService.getRoomRedPackets(
+            GetRoomGiftTreasureReq(roomId = roomId)
+        )) {
+            is Result.Success -> {
+                val packets = rlt.data.data?.packets
+                // A missing body or packet list becomes an error. An empty list is still a
+                // success.
+                if (packets == null) Result.Err(CommonDataNullError()) else Result.Success(packets)
+            }
+            is Result.Err -> rlt
+        }
+    }
+
+    // Keeps only the ids of the last three grabbed packets
+    private suspend fun addGrabbedId(packetId: String): Unit = withContext(frameContext()) {
+        // Oldest first. With [a, b, c], grabbing d gives [b, c, d]. The same id is not removed
+        // when grabbed again, so it can fill more than one slot.
+        if (last3GrabbedIdList.size >= 3) {
+            last3GrabbedIdList.removeAt(0)
+            last3GrabbedIdList.add(packetId)
+        } else {
+            last3GrabbedIdList.add(packetId)
+        }
+    }
+
+    private fun handlePacketGrabNotify(notify: PacketGrabNotify) {
+        notifyListeners {
+            it.onTreasurePackageUpdated(notify)
+        }
+    }
+
+    private fun handleTreasureGiftGlobalNotify(notify: TreasureGiftGlobalNotify) {
+        notifyListeners {
+            it.onTreasureQueueUpdated(notify)
+        }
+    }
+
+    private fun handlePacketQueueNotify(notify: PacketQueueNotify) {
+        val ids = notify.redPackets.map {
+            it.packetId
+        }
+        Logger.i("tag_gift_treasure", "handlePacketQueueNotify, ids:$ids")
+        notifyListeners {
+            it.onPacketQueueUpdate(notify.redPackets)
+        }
+    }
+}

@@ -1,0 +1,703 @@
+package com.lanlatix.weparty.gift.viewmodel
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
+import com.lanlatix.frame.mvvm.livedata.SingleLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.effect.EffectSaveResource
+import com.lanlatix.weparty.gift.data.DiffableGiftItem
+import com.lanlatix.weparty.gift.data.NormalGiftListItemData
+import com.lanlatix.weparty.gift.data.SelectableGiftItem
+import com.lanlatix.weparty.gift.data.TimeLimitGiftItemData
+import com.lanlatix.weparty.gift.datasource.local.GiftLocalService
+import com.lanlatix.weparty.gift.datasource.local.RecentGiftCache
+import com.lanlatix.weparty.gift.manager.giftManager
+import com.lanlatix.weparty.gift.stat.GiftBoardOperaStatEvent
+import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.backpack.UserPackageInfo
+import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.module.game.GameModule
+import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
+import com.lanlatix.weparty.module.gift.data.FreeGiftStatus
+import com.lanlatix.weparty.module.gift.data.GiftInfo
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.module.gift.data.BelriLorLotteryNotify
+import com.lanlatix.weparty.module.gift.data.MomentSendGiftNotify
+import com.lanlatix.weparty.module.gift.data.NewUserGiftNotify
+import com.lanlatix.weparty.module.gift.data.NewerSendFirstGiftNotify
+import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
+import com.lanlatix.weparty.module.gift.data.SendGiftCPGuardItemNotify
+import com.lanlatix.weparty.module.gift.data.SendGiftNotify
+import com.lanlatix.weparty.module.gift.data.SendGiftParam
+import com.lanlatix.weparty.module.gift.data.VideoSize
+import com.lanlatix.weparty.module.level.LevelModule
+import com.lanlatix.weparty.module.lovehouse.LoveHouseModule
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
+import com.lanlatix.weparty.module.room.RoomModule
+import gift.ui.GiftListener
+import gift.presenter.api.GiftDataSource
+import kotlinx.coroutines.launch
+import app.util.resource.ResourceUtil
+import app.common.data.Result2
+import app.level.dashboard.RoomMemberInfo
+
+class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
+    private var selectionEnabled = false
+    private var effectPath: String? = null
+
+    // 送礼live data
+    val sendGiftLiveData = MutablePendingLiveData<SendGiftParam>()
+
+    // 送礼信息Live data
+    val sendGiftNotifyLiveData = MutablePendingLiveData<SendGiftNotify>()
+
+    // 礼物及数量变化
+    val giftChangedLiveData = MutablePendingLiveData<Pair<Int, GiftInfo>>()
+
+    // 选中的礼物
+    val selectedGiftLiveData = MutablePendingLiveData<GiftInfo>()
+
+    // 新人首次送礼通知
+    val giftPanelLiveData = MutablePendingLiveData<NewerSendFirstGiftNotify>()
+
+    // 自定义礼物配置
+    val customGiftConfigLiveData = androidx.lifecycle.MutableLiveData<CustomGiftConfig>()
+
+    // 免费礼物
+    val freeGiftLiveData = MutablePendingLiveData<GiftInfo>()
+
+    // 切换的礼物页签
+    override var giftPageType = GiftPageType.NORMAL
+
+    // 被选中的用户
+    val selectedUidsLiveData = MutablePendingLiveData<Set<Long>>()
+
+    // 新用户礼物
+    val newUserGiftLiveData = MutablePendingLiveData<NewUserGiftNotify>()
+
+    // 幸运礼物中奖结果live data
+    val belriLorLotteryLiveData = MutablePendingLiveData<BelriLorLotteryNotify>()
+
+    // 用户背包信息
+    val userPackageLiveData = MutablePendingLiveData<UserPackageInfo>()
+
+    // 背包物品赠送通知
+    val giftNotifyLiveData = MutablePendingLiveData<SendBackpackItemNotify>()
+
+    // 我的uid
+    val myUidLiveData = MutablePendingLiveData<Long>()
+
+    // 发送礼物状态
+    var giftPanelVisibleLiveData = MutablePendingLiveData<Boolean>()
+
+    // 选中的礼物参数
+    var giftParamLiveData = MutablePendingLiveData<SendGiftParam>()
+
+    // 背包物品赠送事件
+    val giftEventLiveData = MutablePendingLiveData<SendBackpackItemNotify>()
+
+    // 礼物数量改变状态
+    val giftNumLiveData = MutablePendingLiveData<Int>()
+
+    // 守护礼物live data
+    val giftItemNotifyLiveData = MutablePendingLiveData<SendGiftCPGuardItemNotify>()
+
+    // 动态送礼通知
+    val giftCoinsNotifyLiveData = MutablePendingLiveData<MomentSendGiftNotify>()
+
+    private var fromScene = FromScene.IN_ROOM.scene
+
+    /**
+     * This is replaced whole on each setFavoriteUserIds call and is never mutated in place.
+     */
+    private var selectedUids: Set<Long> = hashSetOf()
+
+    private val recentGiftCache = RecentGiftCache()
+
+    // 每个tab 记录选中的礼物
+    private val pageSelectedGifts = hashMapOf<GiftPageType, GiftInfo?>()
+
+    // 每个tab 的礼物列表
+    val giftPageListLiveData = MutablePendingLiveData<Pair<GiftPageType, List<DiffableGiftItem>>>()
+
+    private val memberInfoLiveData: PendingLiveData<RoomMemberInfo> = MutablePendingLiveData()
+
+    init {
+        // Registration here is paired with removeListener in onCleared, so the manager does not
+        // keep calling a cleared ViewModel.
+        giftManager.addListener(this)
+        recentGiftCache.loadCache()
+    }
+
+    override fun getGiftLiveState(): PendingLiveData<NewerSendFirstGiftNotify> {
+        return giftPanelLiveData
+    }
+
+    override var isGiftPanelOpen: Boolean
+        get() = selectionEnabled
+        set(value) {
+            selectionEnabled = value
+        }
+
+    override fun setGiftLoading(value: Boolean) {
+        getSendingState().emit(value)
+    }
+
+    override fun sendGift(
+        toUidSet: Set<Long>,
+        giftInfo: GiftInfo?,
+        giftNum: Int,
+        sessionComboCount: Int,
+        gameId: Long?
+    ) {
+        // Fire-and-forget: the outcome reaches observers through the manager's listener callbacks,
+        // not through a return value.
+        getOrCreateScope().launch {
+            giftManager.sendGift(
+                toUidSet,
+                giftInfo,
+                giftNum,
+                sessionComboCount,
+                gameId,
+                fromScene
+            )
+        }
+    }
+
+    override fun sendGift(param: SendGiftParam) {
+        getOrCreateScope().launch {
+            giftManager.sendGift(param, fromScene)
+        }
+    }
+
+    override fun getGiftSendState(): PendingLiveData<SendGiftParam> {
+        return sendGiftLiveData
+    }
+
+    override fun getCustomGiftConfigs(): LiveData<CustomGiftConfig> {
+        return customGiftConfigLiveData
+    }
+
+    override fun updateCustomGiftConfig(config: CustomGiftConfig) {
+        getCustomGiftConfigs().emit(config)
+    }
+
+    override fun getSelectedGiftInfo(): PendingLiveData<GiftInfo> {
+        return freeGiftLiveData
+    }
+
+    override fun getGiftDetailState(): PendingLiveData<GiftInfo> {
+        return selectedGiftLiveData
+    }
+
+    override fun getGiftPageState(): PendingLiveData<MomentSendGiftNotify> {
+        return giftCoinsNotifyLiveData
+    }
+
+    override fun getGiftCountState(): PendingLiveData<Int> {
+        return giftNumLiveData
+    }
+
+    override fun getGiftPairState(): PendingLiveData<Pair<Int, GiftInfo>> {
+        return giftChangedLiveData
+    }
+
+    override fun updateGiftCount(totalCount: Int, giftInfo: GiftInfo) {
+        getGiftPairState().dispatch(Pair(totalCount, giftInfo), false)
+    }
+
+    override fun getSendingState(): PendingLiveData<Boolean> {
+        return giftPanelVisibleLiveData
+    }
+
+    override fun setGiftCount(value: Int) {
+        // The interface's default behaviour runs first, then observers get the new count.
+        super<GiftDataSource>.setGiftCount(value)
+        getGiftCountState().emit(value)
+    }
+
+    override fun getRoomGiftState(): PendingLiveData<SendGiftCPGuardItemNotify> {
+        return giftItemNotifyLiveData
+    }
+
+    override fun getSendGiftNotifyState(): PendingLiveData<SendGiftNotify> {
+        return sendGiftNotifyLiveData
+    }
+
+    override fun getLuckyLotteryState(): PendingLiveData<BelriLorLotteryNotify> {
+        return belriLorLotteryLiveData
+    }
+
+    override fun getNewUserGiftState(): PendingLiveData<NewUserGiftNotify> {
+        return newUserGiftLiveData
+    }
+
+    override fun getBalanceState(): PendingLiveData<Long> {
+        return myUidLiveData
+    }
+
+    override fun getUserPackageState(): PendingLiveData<UserPackageInfo> {
+        return userPackageLiveData
+    }
+
+    override fun getGiftTipState(): PendingLiveData<SendBackpackItemNotify> {
+        return giftNotifyLiveData
+    }
+
+    override fun getLotteryState(): PendingLiveData<SendBackpackItemNotify> {
+        return giftEventLiveData
+    }
+
+    override fun getFavoriteUserIds(): PendingLiveData<Set<Long>> {
+        return selectedUidsLiveData
+    }
+
+    override fun setFavoriteUserIds(uidSet: Set<Long>) {
+        // The ids are copied into a new set, so getSelectedUids is not affected by later changes
+        // to the caller's set. Insertion order is kept.
+        selectedUids = LinkedHashSet<Long>().apply { addAll(uidSet) }
+        getFavoriteUserIds().emit(uidSet)
+        // A stat event is reported on every call, even when the same set is passed again.
+        GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.SELECT_USER)
+    }
+
+
+    override fun setSearchKeyword(keyword: String?) {
+        effectPath = keyword
+    }
+
+    override fun getGiftFilterState(): PendingLiveData<SendGiftParam> {
+        return giftParamLiveData
+    }
+
+    override fun sendGiftWithParam(param: SendGiftParam) {
+        getGiftFilterState().dispatch(param, false)
+    }
+
+    fun onCustomGifts(gifts: List<GiftInfo>) {
+        getOrCreateScope().launch {
+            onGiftPageUpdated(gifts, GiftPageType.CUSTOMIZE)
+        }
+    }
+
+    override fun getGiftInfoEffectPath(giftInfo: GiftInfo): LiveData<Result2<EffectSaveResource>> {
+        // Each call returns a new LiveData that receives exactly one result when the coroutine
+        // finishes. Callers must observe the returned instance, not a shared one.
+        val result = SingleLiveData<Result2<EffectSaveResource>>()
+        getOrCreateScope().launch {
+            result.emit(giftManager.getGiftInfoEffectPath(giftInfo))
+        }
+        return result
+    }
+
+    override fun onGiftPageUpdated(gifts: List<GiftInfo>, type: GiftPageType?) {
+        val ownerId = RoomModule.getOwnerUid()
+        // A null type refreshes the page currently shown.
+        val targetType = type ?: giftPageType
+        val filteredGifts = when (targetType) {
+            GiftPageType.RECENTLY -> pickRecentGifts(gifts, ownerId)
+            // Custom gifts are shown unfiltered.
+            GiftPageType.CUSTOMIZE -> gifts
+            else -> gifts.filter { gift ->
+                val matched = when (targetType) {
+                    // The NORMAL page also lists free gifts, which buildGiftItems later moves to
+                    // their fixed slot.
+                    GiftPageType.NORMAL -> gift.isNormalGift || gift.isFreeGift
+                    GiftPageType.ACTIVITY -> gift.isActivityGift
+                    GiftPageType.LUCKY -> gift.isBelriLor
+                    GiftPageType.SVIP -> gift.isSvipGift
+                    GiftPageType.VIP -> gift.isVipGift
+                    GiftPageType.FLAG -> gift.isFlagGift
+                    GiftPageType.EXCLUSIVE -> gift.isExclusiveGift
+                    GiftPageType.MEMBER -> gift.isRoomMemberGift
+                    GiftPageType.TRICK -> gift.isTrickGift
+                    GiftPageType.FRUIT -> gift.isFruitGift
+                    else -> true
+                }
+                // Time-limit gifts are shown only if the manager reports them usable for the room
+                // owner. All other gifts rely on isVisibleInGiftPanel.
+                val displayable = if (gift.isLimitTimeGift) giftManager.isGiftUsable(ownerId, gift.id, gift) else gift.isVisibleInGiftPanel()
+                matched && displayable
+            }
+        }
+        val pageGifts = buildGiftItems(targetType, filteredGifts)
+        // Selection must run before the dispatch. applyPageGift sets isSelected on an item inside
+        // pageGifts, so the dispatched list already carries the selection flag.
+        selectDefaultGift(targetType, pageGifts)
+        giftPageListLiveData.dispatch(targetType to pageGifts, false)
+    }
+
+    // 优先恢复该页签已选中的礼物，其次是本地记录的选中礼物，最后按默认规则选择
+    private fun selectDefaultGift(pageType: GiftPageType, pageGifts: List<DiffableGiftItem>) {
+        val selectedGift = getPageSelectedGift(pageType)
+        // If this page already has an in-memory selection, the locally stored key is not
+        // consulted. If that gift has dropped out of the list, this yields null and the default
+        // rules below apply.
+        val cachedGift = if (selectedGift != null) {
+            pageGifts.firstOrNull { it is SelectableGiftItem && it.gift.id == selectedGift.id }
+        } else {
+            pickCachedGift(pageType, pageGifts)
+        }
+        applyPageGift(pageType, cachedGift ?: pickGiftForPage(pageType, pageGifts))
+    }
+
+    // 本地记录的选中礼物格式为 "页签index#礼物id"
+    private fun pickCachedGift(pageType: GiftPageType, gifts: List<DiffableGiftItem>): DiffableGiftItem? {
+        val selectedGiftKey = GiftLocalService.getSelectedGiftKey()
+        // Stored keys look like "<page index>#<gift id>". For example, page index 2 and gift id
+        // 1005 give "2#1005". A key written for another page, or one whose suffix is not a number,
+        // yields null.
+        val prefix = "${pageType.index}#"
+        if (!selectedGiftKey.startsWith(prefix)) {
+            return null
+        }
+        val giftId = selectedGiftKey.removePrefix(prefix).toLongOrNull() ?: return null
+        return gifts.firstOrNull { it is SelectableGiftItem && it.gift.id == giftId }
+    }
+
+    private fun pickGiftForPage(pageType: GiftPageType, gifts: List<DiffableGiftItem>) =
+        if (pageType == GiftPageType.NORMAL) {
+            val normalGifts = gifts
+            // 普通礼物，优先显示限时礼包
+            val limit = normalGifts.find { it is TimeLimitGiftItemData }
+            if (limit == null) {
+                //  如果没有限时礼包，优先显示免费礼物
+                val free = normalGifts.find { it is NormalGiftListItemData && it.gift.isFreeGift } as? NormalGiftListItemData
+                if (free != null) {
+                    val (freeGiftStatus) = free.gift.freeGiftStatus
+                    val localService = GiftLocalService
+                    // The free gift is auto-selected only while its status is READY and only the
+                    // first time for that id. Marking it used here means later loads pick the
+                    // first selectable gift instead.
+                    if (!localService.isFreeGiftUsed(free.gift.id) && freeGiftStatus == FreeGiftStatus.READY) {
+                        localService.markFreeGiftUsed(free.gift.id)
+                        free
+                    } else {
+                        normalGifts.firstOrNull { it is SelectableGiftItem }
+                    }
+                } else {
+                    // 返回普通礼物第一个
+                    normalGifts.firstOrNull { it is SelectableGiftItem }
+                }
+            } else {
+                limit
+            }
+        } else {
+            gifts.firstOrNull { it is SelectableGiftItem }
+        }
+
+    override fun refreshGifts() {
+        // This only clears the manager's gifts. Pages are refilled when the manager later reports
+        // updated gifts.
+        giftManager.clearGifts()
+    }
+
+    private fun applyPageGift(pageType: GiftPageType, gift: DiffableGiftItem?) {
+        // Only selectable items can carry a selection. Anything else, including null, clears this
+        // page's selected gift.
+        if (gift is SelectableGiftItem) {
+            gift.isSelected = true
+            setPageGiftInfo(pageType, gift.gift)
+        } else {
+            setPageGiftInfo(pageType, null)
+        }
+    }
+
+    // 切换gift时，需要更新 pageSelectedGifts
+    override fun setPageGiftInfo(pageType: GiftPageType, gift: GiftInfo?) {
+        pageSelectedGifts[pageType] = gift
+        // 非当前页签时只记录，不写入本地也不通知
+        if (giftPageType != pageType) {
+            return
+        }
+        val localGiftService = GiftLocalService
+        // A null gift stores an empty key, which pickCachedGift never matches, so the next load
+        // falls back to the default rules.
+        localGiftService.setSelectedGiftKey(gift?.id?.let { "${pageType.index}#${it}" }.orEmpty())
+        getGiftDetailState().emit(gift)
+    }
+
+    fun getMyJoinedRoomMemberInfo() {
+        getOrCreateScope().launch {
+            val uid = ProfileModule.getCurrentUid()
+            // Only the current user is queried. If the returned map has no entry for that uid,
+            // null is emitted.
+            LevelModule.getJoinedRoomMemberInfo(setOf(uid), false).let { userRoomLevelMap ->
+                getMemberInfoLiveData().emit(userRoomLevelMap[uid])
+            }
+        }
+    }
+
+    override fun getNormalMp4GiftSize(path: String, maxWidth: Int, maxHeight: Int): LiveData<VideoSize> {
+        val liveData = SingleLiveData<VideoSize>()
+        getOrCreateScope().launch {
+            liveData.emit(giftManager.getNormalMp4GiftSize(path, maxWidth, maxHeight))
+        }
+        return liveData
+    }
+
+    override fun switchGiftPage(type: GiftPageType) {
+        // Switching pages only records the type and persists its index. It neither emits nor
+        // restores the page's selection; onGiftPageUpdated does that.
+        giftPageType = type
+        GiftLocalService.setLastPageType(type.index)
+    }
+
+    fun clearFruitGiftSelection() {
+        // Only the last page index is changed; the stored selection key and the in-memory
+        // selections are left as they are.
+        GiftLocalService.setLastPageType(GiftPageType.FRUIT.index)
+    }
+
+    fun getPageSelectedGift(pageType: GiftPageType) = pageSelectedGifts[pageType]
+
+    fun clearNormalPageSelection() {
+        // The stored key is cleared whatever page it belonged to. Only the NORMAL page's in-memory
+        // choice is removed.
+        GiftLocalService.setLastPageType(GiftPageType.NORMAL.index)
+        GiftLocalService.setSelectedGiftKey("")
+        pageSelectedGifts.remove(GiftPageType.NORMAL)
+    }
+
+    fun getSelectedUids() = selectedUids
+
+    override fun onCleared() {
+        super.onCleared()
+        giftManager.removeListener(this)
+    }
+
+    override fun onGiftWallUpdated(notify: NewerSendFirstGiftNotify) {
+        getGiftLiveState().dispatch(notify, false)
+    }
+
+    override fun onFreeGiftInfoUpdated(giftInfo: GiftInfo) {
+        // Updates for gifts that are not free gifts are ignored entirely.
+        if (!giftInfo.isFreeGift) {
+            return
+        }
+        // The manager update runs asynchronously. The emit below happens right away, so observers
+        // may see the gift before the manager has stored it.
+        getOrCreateScope().launch {
+            giftManager.updateFreeGiftInfo(giftInfo)
+        }
+        getSelectedGiftInfo().emit(giftInfo)
+    }
+
+    override fun onGiftBannerReceived(notify: SendBackpackItemNotify) {
+        getGiftTipState().dispatch(notify, false)
+    }
+
+    override fun onRedPacketUpdated(giftCoinsNotify: MomentSendGiftNotify) {
+        getGiftPageState().emit(giftCoinsNotify)
+    }
+
+    override fun onGiftBroadcastReceived(notify: SendBackpackItemNotify) {
+        getLotteryState().dispatch(notify, false)
+    }
+
+    override fun onNewUserGiftNotified(giftNotify: NewUserGiftNotify) {
+        getNewUserGiftState().dispatch(giftNotify, false)
+    }
+
+    override fun onGiftStateChanged(notify: SendGiftCPGuardItemNotify) {
+        getRoomGiftState().dispatch(notify, false)
+    }
+
+    override fun onBelriLorLotteryNotified(notify: BelriLorLotteryNotify) {
+        getLuckyLotteryState().dispatch(notify, false)
+    }
+
+    override fun onSendGiftNotify(giftNotify: SendGiftNotify) {
+        if (!giftNotify.giftInfo.isFruitGift) {
+            getSendGiftNotifyState().dispatch(giftNotify, false)
+        } else {
+            getOrCreateScope().launch {
+                GameModule.isGameShow(
+                    listOf(
+                        DecorType.USER_CONFIG_GIFT_FRUIT_GAME
+                    ), cacheable = false
+                ).let { map ->
+                    val gameShowConfig = map[DecorType.USER_CONFIG_GIFT_FRUIT_GAME]
+                    // A fruit-gift notification is forwarded only when the game config is present
+                    // and shown. If the config is missing or hidden, the notification is dropped.
+                    gameShowConfig?.let {
+                        if (it.show) {
+                            getSendGiftNotifyState().dispatch(giftNotify, false)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun loadGifts(reset: Boolean, giftPageType: GiftPageType, fromScene: Int) {
+        // fromScene is stored before loading. Both sendGift overloads read it when their coroutine
+        // runs, so they report the scene of the latest load.
+        this.fromScene = fromScene
+        giftManager.loadGifts(reset, giftPageType)
+    }
+
+    override fun renewalCustomGift(giftId: Long, giftNum: Long): LiveData<Result2<Any>> {
+        val result = SingleLiveData<Result2<Any>>()
+        getOrCreateScope().launch {
+            result.emit(giftManager.renewalCustomGift(giftId, giftNum))
+        }
+        return result
+    }
+
+    override fun buyUpdateCustomGiftNum(num: Long): LiveData<Result2<Any>> {
+        val result = SingleLiveData<Result2<Any>>()
+        getOrCreateScope().launch {
+            result.emit(giftManager.buyUpdateCustomGiftNum(num))
+        }
+        return result
+    }
+
+    fun getSelectedGift() = getGiftDetailState().peekValue()
+
+    override fun onUserPackageUpdated(userPackageInfo: UserPackageInfo) {
+        getUserPackageState().emit(userPackageInfo)
+    }
+
+    override fun checkCustomGiftVideoValid(path: String): LiveData<Result2<Any>> {
+        val result = SingleLiveData<Result2<Any>>()
+        getOrCreateScope().launch {
+            result.emit(giftManager.checkCustomGiftVideoValid(path))
+        }
+        return result
+    }
+
+    override fun uploadCustomGift(
+        giftName: String?,
+        giftImageUrl: String?,
+        effectUrl: String,
+        giftPrice: Int,
+        customGiftId: Long?
+    ): LiveData<Result2<Any>> {
+        val result = SingleLiveData<Result2<Any>>()
+        getOrCreateScope().launch {
+            result.emit(
+                giftManager.uploadCustomGift(
+                    giftName,
+                    giftImageUrl,
+                    effectUrl,
+                    giftPrice,
+                    customGiftId
+                )
+            )
+        }
+        return result
+    }
+
+    fun getUserPackage() = getUserPackageState().peekValue()
+
+    fun setMyUid(uid: Long) {
+        getBalanceState().emit(uid)
+    }
+
+    /**
+     * 普通页签中限时礼物放在首位，免费礼物放在第8位
+     */
+    private fun buildGiftItems(pageType: GiftPageType, gifts: List<GiftInfo>): List<DiffableGiftItem> {
+        return if (pageType != GiftPageType.NORMAL) {
+            gifts.map { NormalGiftListItemData(gift = it) }
+        } else {
+            val items = mutableListOf<DiffableGiftItem>()
+            var timeLimitGift: GiftInfo? = null
+            var freeGift: GiftInfo? = null
+            gifts.forEach {
+                // A gift that is both time-limit and free takes the time-limit branch. If several
+                // gifts match a branch, only the last one seen is kept.
+                when {
+                    it.isLimitTimeGift -> timeLimitGift = it
+                    it.isFreeGift -> freeGift = it
+                    else -> items.add(NormalGiftListItemData(gift = it))
+                }
+            }
+            timeLimitGift?.let {
+                // minOf(0, items.size) is always 0, so a time-limit gift always goes to the head
+                // of the list. It runs before the free gift is inserted, so it never moves the
+                // free gift's slot.
+                items.add(minOf(0, items.size), TimeLimitGiftItemData(gift = it))
+            }
+            freeGift?.let {
+                // The free gift goes to index 7 (the 8th cell) when at least 7 other items exist.
+                // Otherwise it is appended at the end. For example, with 3 normal gifts and no
+                // time-limit gift, it lands at index 3. With 10 normal gifts and a time-limit
+                // gift, 11 items precede it, so it lands at index 7.
+                items.add(minOf(7, items.size), NormalGiftListItemData(gift = it))
+            }
+            items
+        }
+    }
+
+    fun getMemberInfoLiveData() = memberInfoLiveData
+
+    override fun getEffectPath() = effectPath
+
+    fun showGotoLoveHouseDialog(isCp: Boolean, peerUid: Int) {
+        // If the top activity is not a FragmentActivity, no dialog is shown and nothing is
+        // reported.
+        val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return
+        val fm = activity.supportFragmentManager
+
+        val content = if (isCp) {
+            R.string.common_cp_level_not_reach
+        } else {
+            R.string.common_be_couple_first
+        }
+        CpCommonDialog.Builder()
+            .setTitle(ResourceUtil.getString(R.string.common_tips))
+            .setContent(ResourceUtil.getString(content))
+            .setConfirmText(ResourceUtil.getString(R.string.common_invite))
+            .setOnConfirm {
+                // The captured activity is the one on top when the dialog was built, not when
+                // confirm is tapped.
+                LoveHouseModule.openLoveHouseCenterDialog(activity, uid = peerUid)
+            }
+            .setCancelable(true)
+            .build()
+            .show(fm)
+    }
+
+    override fun sendBackpackItem(
+        toUidSet: Set<Long>,
+        userPackageInfo: UserPackageInfo,
+        counts: Int,
+        sessionComboCount: Int,
+        relationId: Int?,
+        gameId: Long?
+    ): LiveData<Result2<Any>> {
+        val result = SingleLiveData<Result2<Any>>()
+        getOrCreateScope().launch {
+            result.emit(
+                giftManager.sendBackpackItem(toUidSet, userPackageInfo, counts, sessionComboCount, relationId, gameId)
+            )
+        }
+        return result
+    }
+
+    // 最近赠送的礼物，按赠送时间倒序
+    private fun pickRecentGifts(gifts: List<GiftInfo>, ownerId: Long?): List<GiftInfo> {
+        val recentGifts = recentGiftCache.getRecentGifts()
+        // An empty cache gives an empty RECENTLY page without touching the gift list.
+        if (recentGifts.isEmpty()) return emptyList()
+        val giftsById = gifts.associateBy { it.id }
+        // Gifts in the recent cache that are missing from the current list, or no longer usable
+        // for the owner, are dropped. The rest are ordered newest send time first.
+        return recentGifts.entries.asSequence()
+            .mapNotNull { (giftId, sendTime) ->
+                giftsById[giftId]?.takeIf { gift ->
+                    giftManager.isGiftUsable(ownerId, gift.id, gift)
+                }?.let { it to sendTime }
+            }
+            .sortedByDescending { it.second }
+            .map { it.first }
+            .toList()
+    }
+}

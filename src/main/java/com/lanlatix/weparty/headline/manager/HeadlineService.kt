@@ -1,0 +1,9 @@
+package com.lanlatix.weparty.headline.manager
+
+import com.lanlatix.frame.frame.FrameService
+import room.headline.SessionListener
+
+/**
+ * Listeners receive each broadcast HeadlineManager accepts, through onSessionUpdate.
+ */
+interface HeadlineService : FrameService<SessionListener>

@@ -1,0 +1,25 @@
+package com.lanlatix.weparty.imageselect.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding2.CoupleSpacerBinding
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.imageselect.model.SpaceInfo
+
+class SpaceItemViewBinder : MultiTypeItemBinder<SpaceInfo, BindingViewHolder<CoupleSpacerBinding>>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<CoupleSpacerBinding> {
+        return BindingViewHolder(CoupleSpacerBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<CoupleSpacerBinding>, item: SpaceInfo) {
+        // layoutParams.height is in pixels. Assigning the params back makes the view request a new
+        // layout; changing the field alone does not.
+        holder.binding3.root.layoutParams.apply {
+            height = item.height
+            holder.binding3.root.layoutParams = this
+        }
+
+    }
+}

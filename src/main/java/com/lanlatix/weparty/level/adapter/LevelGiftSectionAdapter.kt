@@ -1,0 +1,59 @@
+package com.lanlatix.weparty.level.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.level.CustomIdListData
+import app.level.CustomIdListItem
+import app.level.DiffItem
+import app.level.binding.LevelCustomIdListBinding
+import app.ui.decoration.GridSpacingDecoration
+import com.lanlatix.frame.util.DensityUtil
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+
+class LevelGiftSectionAdapter : MultiTypeItemBinder<CustomIdListData, BindingViewHolder<LevelCustomIdListBinding>>() {
+
+    /**
+     * One inner adapter is shared by every holder this binder creates. Each bind replaces its
+     * items, so all section rows show the latest list.
+     */
+    private val adapter = MultiTypeListAdapter<DiffItem>()
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<LevelCustomIdListBinding>,
+        item: CustomIdListData
+    ) {
+        adapter.setItems(item.customIdList)
+    }
+
+    /**
+     * Runs once per created holder, so the item binder registration repeats on the shared adapter.
+     */
+    private fun setupRecyclerView(binding: LevelCustomIdListBinding) {
+        val recyclerView = binding.recyclerView
+        adapter.register(CustomIdListItem::class.java, LevelCustomIdAdapter())
+        recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
+        recyclerView.adapter = adapter
+        // Adding decorations only when none exist keeps spacing from stacking if setup runs again
+        // on this list.
+        if (recyclerView.itemDecorationCount == 0) {
+            val spacing = DensityUtil.dpToPx(7.5f)
+            val edgeSpacing = DensityUtil.dpToPx(16f)
+            // The span count of 3 must match the GridLayoutManager, or the spacing lands on the
+            // wrong columns.
+            recyclerView.addItemDecoration(GridSpacingDecoration(3, spacing, edgeSpacing, false))
+        }
+    }
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<LevelCustomIdListBinding> {
+        val binding = LevelCustomIdListBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding).apply {
+            setupRecyclerView(binding)
+        }
+    }
+}

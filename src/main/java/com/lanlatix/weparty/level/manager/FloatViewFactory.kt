@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.level.manager
+
+import levelfloat.FloatView
+
+/**
+ * Each invocation builds a fresh FloatView; no instance is reused.
+ */
+object FloatViewFactory : () -> FloatView {
+    override fun invoke(): FloatView {
+        return FloatView()
+    }
+}

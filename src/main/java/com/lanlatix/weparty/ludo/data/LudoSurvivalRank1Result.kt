@@ -1,0 +1,36 @@
+package com.lanlatix.weparty.ludo.data
+
+import com.lanlatix.weparty.zalvovo.data.GamePlayerInfo
+import com.lanlatix.weparty.module.gamehub.ludo.data.GamePlayerResult
+
+/**
+ * Same fields as LudoRank1Result, but a separate type, so the two are never equal.
+ */
+class LudoSurvivalRank1Result(
+    val result: GamePlayerResult,
+    val playerInfo: GamePlayerInfo?,
+    val followed: Boolean?
+) : LudoRankResult() {
+    override fun toString(): String {
+        // The text drops the Ludo prefix of the class name.
+        return "SurvivalRank1Result(result=$result, playerInfo=$playerInfo, followed=$followed)"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LudoSurvivalRank1Result) return false
+
+        if (result != other.result) return false
+        if (playerInfo != other.playerInfo) return false
+        if (followed != other.followed) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result1 = result.hashCode()
+        result1 = 31 * result1 + (playerInfo?.hashCode() ?: 0)
+        result1 = 31 * result1 + (followed?.hashCode() ?: 0)
+        return result1
+    }
+}

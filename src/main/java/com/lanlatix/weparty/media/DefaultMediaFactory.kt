@@ -1,0 +1,38 @@
+package com.lanlatix.weparty.media
+
+import app.common.data.DataResource
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.frame.media.MediaConflictConfig
+import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.media.MediaTokenProvider
+
+/**
+ * A provider with no active id and a token that is never valid; requesting or renewing a token
+ * always fails with AABModuleNotInitError.
+ */
+fun createNoopMedia(): MediaTokenProvider {
+    return object : MediaTokenProvider {
+        override fun getActiveId(): Long? {
+            return null
+        }
+
+        override suspend fun requestToken(): DataResource<Any> {
+            return DataResource.Failure(AABModuleNotInitError())
+        }
+
+        override suspend fun isTokenValid(): Boolean {
+            return false
+        }
+
+        /**
+         * A new config is built on each read; MediaManager never picks this provider because
+         * isTokenValid is false.
+         */
+        override val mediaConflictConfig: MediaConflictConfig
+            get() = MediaConflictConfig(MediaInfo2(MediaType.UNKNOWN.type, ""), false)
+
+        override suspend fun renewToken(): DataResource<Any> {
+            return DataResource.Failure(AABModuleNotInitError())
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanlatix.weparty.message;
+
+/**
+ * Empty final class: no fields, no methods, and no subclasses allowed.
+ */
+public final class MessageHelper {
+}

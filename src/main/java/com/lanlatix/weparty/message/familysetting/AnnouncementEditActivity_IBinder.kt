@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.message.familysetting
+
+import com.lanlatix.frame.router.ArgumentBinder
+
+class AnnouncementEditActivity_IBinder : ArgumentBinder {
+    override fun bind(target: Any) {
+        // If the extra is missing or not a number, familyId keeps its current value, which starts
+        // at 0.
+        val self = target as AnnouncementEditActivity
+        // "family_id" may arrive as a long extra or as a numeric string extra
+        self.familyId = self.intent?.getLongExtra("family_id", self.intent.getStringExtra("family_id")?.toLongOrNull() ?: self.familyId) ?: self.familyId
+    }
+}

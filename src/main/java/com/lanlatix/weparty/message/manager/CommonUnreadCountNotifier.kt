@@ -1,0 +1,15 @@
+package com.lanlatix.weparty.message.manager
+
+import app.room.listener.SessionListener
+
+/**
+ * Passes the stored count to each listener's onTabSelected.
+ */
+private class CommonUnreadCountNotifier(
+    private val count: Int
+) : (SessionListener) -> Unit {
+
+    override fun invoke(it: SessionListener) {
+        it.onTabSelected(count)
+    }
+}

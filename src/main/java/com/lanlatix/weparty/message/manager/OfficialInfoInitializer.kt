@@ -1,0 +1,16 @@
+package com.lanlatix.weparty.message.manager
+
+import com.lanlatix.weparty.message.R
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import uriutil.resourceUri
+
+/**
+ * Builds a placeholder user from id 0L and the bundled official icon URI.
+ */
+private object OfficialInfoInitializer : () -> UserInfo {
+
+    override fun invoke(): UserInfo {
+        return UserInfo.createPlaceholder(0L, R.drawable.message_official_ic.resourceUri().toString())
+    }
+
+}

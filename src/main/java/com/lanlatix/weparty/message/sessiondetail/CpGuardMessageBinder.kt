@@ -1,0 +1,50 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.message.model.MessageItem
+import app.util.resource.ResourceUtil
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.message.MessageItemBaseViewBinder
+import com.lanlatix.weparty.message.R
+import com.lanlatix.weparty.module.account.AccountModule
+import message.binding.GiftOutMessageBinding
+
+// cp守护 条目实现
+class CpGuardMessageBinder :
+    MessageItemBaseViewBinder<CpGuardMessageBinder.CpGuardViewHolder>() {
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): CpGuardViewHolder {
+        val binding = GiftOutMessageBinding.inflate(inflater, parent, false)
+        return CpGuardViewHolder(binding)
+    }
+
+    override fun bindItem(
+        holder: CpGuardViewHolder,
+        item: MessageItem
+    ) {
+        holder.bindCpGuard(item)
+    }
+
+    /**
+     * Inner, so bindCpGuard can call the binder's bindTimeLine and bindAvatar.
+     */
+    inner class CpGuardViewHolder(binding: GiftOutMessageBinding) :
+        BindingViewHolder<GiftOutMessageBinding>(binding) {
+        fun bindCpGuard(item: MessageItem) {
+            bindTimeLine(binding.tvTimeLine, item.time, this.bindingAdapterPosition)
+            // 自己的头像
+            this@CpGuardMessageBinder.bindAvatar(binding.ivAvatar, AccountModule.instance.uid)
+            // Without giftContent, the gift image and count keep whatever was last bound to this
+            // view.
+            if (item.body?.giftContent != null) {
+                item.body?.giftContent?.let { giftContent ->
+                    binding.ivGift.setImageUrl(giftContent.url)
+                    val result =
+                        ResourceUtil.getString(R.string.message_chat_cp_guard_num, "${giftContent.giftCount} ")
+                    binding.giftSendNum.text = result
+                }
+            }
+        }
+    }
+}

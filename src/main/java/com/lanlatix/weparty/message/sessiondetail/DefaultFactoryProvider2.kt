@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+private class DefaultFactoryProvider2(private val activity: ComponentActivity) :
+    () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Reads the activity's default factory only when the provider is invoked.
+        return activity.defaultViewModelProviderFactory
+    }
+}

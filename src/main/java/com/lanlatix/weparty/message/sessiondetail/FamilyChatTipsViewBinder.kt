@@ -1,0 +1,37 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import activity.gone
+import activity.visible
+import app.message.model.MessageItem
+import resource.getString
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.message.MessageItemBaseViewBinder
+import message.binding.MessageTipsBinding
+
+class FamilyChatTipsViewBinder : MessageItemBaseViewBinder<BindingViewHolder<MessageTipsBinding>>() {
+
+    /**
+     * A null body hides the tip. Otherwise the body content is followed by a space and the
+     * localized join-family-chat text, for example "<content> <tips>".
+     */
+    override fun bindViewHolder(holder: BindingViewHolder<MessageTipsBinding>, item: MessageItem) {
+        val body = item.body
+        if (body == null) {
+            holder.binding.tvContent.gone()
+        } else {
+            holder.binding.tvContent.visible()
+            holder.binding.tvContent.text = "${body.content} ${getString(R.string.message_join_family_chat_tips)}"
+        }
+    }
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<MessageTipsBinding> {
+        val binding = MessageTipsBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding);
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import activity.findBaseActivity
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.message.MessageItemBaseViewBinder
+import com.lanlatix.weparty.message.MessageTimeFormatter
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.util.MediaPreviewUtil
+import app.message.model.MessageItem
+import message.binding.MessageImageOutBinding
+
+/**
+ * Binds rows for outgoing images, so the avatar shown is always the current user's.
+ */
+class ImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<MessageImageOutBinding>>() {
+
+    override fun bindItem(holder: BindingViewHolder<MessageImageOutBinding>, item: MessageItem) {
+        val currentUid = ProfileModule.getCurrentUid()
+        // The adapter position is passed so the time line can depend on where the row sits. It can
+        // be NO_POSITION (-1) during layout changes.
+        bindTimeLine(holder.binding.tvTimeLine, item.timestamp, holder.adapterPosition)
+        bindAvatar(holder.binding.ivAvatar, currentUid)
+        bindSendStatus(holder.binding.pbMsgState, item)
+        val body = item.body
+        if (body != null) {
+            val image = body.shareContent
+            if (image != null) {
+                val thumbnailSize =
+                    MessageTimeFormatter.getThumbnailSize(image.width, image.height)
+                // The view is sized from the thumbnail [width, height] before the image URL is
+                // set, so the image loads into the final bounds.
+                holder.binding.ivContent.layoutParams.apply {
+                    width = thumbnailSize[0]
+                    height = thumbnailSize[1]
+                }
+                val imageUrl = image.url
+                holder.binding.ivContent.setImageUrl(imageUrl)
+                holder.binding.ivContent.setOnClickListener {
+                    // If no base activity is found from the root view, the click does nothing.
+                    val activity = holder.binding.root.findBaseActivity() ?: return@setOnClickListener
+                    // The preview opens a list holding only this message's image.
+                    MediaPreviewUtil.openImagePreview(activity, arrayListOf(imageUrl), uid = currentUid)
+                }
+            }
+        }
+    }
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<MessageImageOutBinding> {
+        val binding = MessageImageOutBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+}

@@ -1,0 +1,67 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.message.model.MessageItem
+import app.room.listener.RingUsersCallback
+import app.util.resource.ResourceUtil
+import activity.show
+import com.lanlatix.frame.ext.ellipsize
+import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.frame.util.ViewClickUtil
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.message.MessageItemBaseViewBinder
+import message.binding.MessageCpPartyProposalInBinding
+
+class MessageCPPartyProposalInViewBinder(
+    private val currentUserId: Long,
+    private val listener: RingUsersCallback
+) : MessageItemBaseViewBinder<MessageCPPartyProposalInViewBinder.ViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val binding = MessageCpPartyProposalInBinding.inflate(inflater, parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
+        holder.update(item)
+    }
+
+    inner class ViewHolder(binding: MessageCpPartyProposalInBinding) :
+        BindingViewHolder<MessageCpPartyProposalInBinding>(binding) {
+        fun update(item: MessageItem) {
+
+            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
+            bindAvatar(this.binding.ivAvatar, currentUserId)
+
+            item.body?.roomContent?.let { content ->
+                val fromUser = content.cpUserInfo.getOrNull(0)?.takeIf {
+                    content.proposalUid == it.uid
+                } ?: content.cpUserInfo.getOrNull(1)
+                val fromUserName = fromUser?.name?.ellipsize(5) ?: ""
+                binding.proposalText.text =
+                    ResourceUtil.getString(R.string.common_cp_party_from, fromUserName)
+                // Avatars follow list order, not which side proposed.
+                binding.messageLeftAvatar.setImageUrl(content.cpUserInfo.getOrNull(0)?.url)
+                binding.messageRightAvatar.setImageUrl(content.cpUserInfo.getOrNull(1)?.url)
+                binding.weddingTime.text = ResourceUtil.getString(
+                    R.string.couple_wedding_time,
+                    DateUtils2.formatDateMinute(content.weddingTime)
+                )
+            }
+            ViewClickUtil.setClickListener(binding.messageBg) {
+                // Values are read from the item when clicked. A missing ring URL is passed as
+                // empty; the user list and time may be null.
+                listener.onRingUsersLoaded(
+                    item.body?.roomContent?.cpUserInfo,
+                    item.body?.roomContent?.weddingTime,
+                    item.body?.roomContent?.ringUrl ?: ""
+                )
+            }
+            // Runs on every bind, even when roomContent is absent.
+            binding.animHeart.show()
+            binding.animHeart.setAsset("couple_love_play.svga")
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.message.model.MessageItem
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.message.MessageItemBaseViewBinder
+import com.lanlatix.weparty.message.R
+import message.binding.ItemMessageOfficialLevelUpgradeBinding
+import message.binding.UserItemBinding
+
+/**
+ * Binds official level-upgrade messages. The avatar is always the fixed official icon.
+ */
+class OfficialMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding>>() {
+
+    override fun bindItem(holder: BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding>, item: MessageItem) {
+        // Time line and avatar are bound before the early return, so they show even when there is
+        // no levelUpgradeContent or userInfo.
+        bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
+        holder.binding.avatar.setActualImageResource(R.drawable.message_official_ic)
+        val content = item.content?.levelUpgradeContent
+        val userInfo = content?.userInfo ?: return
+        val level = userInfo.level
+        holder.binding.contentText.text = item.content?.content
+        // The included profile layout is wrapped with UserItemBinding on each bind. It is filled
+        // from the upgraded user with their own level and no event.
+        ProfileCardHelper.bindProfile(
+            profileBinding = UserItemBinding.bind(holder.binding.profileLayout.root),
+            userInfo = userInfo,
+            event = null,
+            level = level
+        )
+    }
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding> {
+        return BindingViewHolder(ItemMessageOfficialLevelUpgradeBinding.inflate(inflater, parent, false))
+    }
+
+}

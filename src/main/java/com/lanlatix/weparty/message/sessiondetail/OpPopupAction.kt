@@ -1,0 +1,35 @@
+package com.lanlatix.weparty.message.sessiondetail
+
+import android.widget.Toast
+import app.message.model.MessageItem
+import com.lanlatix.frame.util.ClipboardUtil
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.message.common.data.MessageOperate
+import com.lanlatix.weparty.message.datasource.messageTextContent
+import com.lanlatix.weparty.module.emotion.data.EmotionOp
+import popupview.Popup
+import viewmodel.ToastHelper
+
+/** 消息操作弹窗的点击回调 */
+private class OpPopupAction(private val message: MessageItem, private val popup: Popup, private val activity: GroupSessionDetailActivity) : (MessageOperate) -> Unit {
+    override fun invoke(op: MessageOperate) {
+        when (op) {
+            MessageOperate.ADD_EMOTION -> {
+                // Does nothing if the message has no body, link content or convertible emotion.
+                message.getMessageBody()?.getLinkContent()?.toEmotionInfo()?.let {
+                    activity.emotionViewModel?.updateEmotionState(it, EmotionOp.ADD.op)
+                }
+            }
+            MessageOperate.COPY -> {
+                // The success toast shows only when the copy returns true; the text serves as both
+                // label and content.
+                if (message.messageTextContent().let { ClipboardUtil.copyText(it, it) }) {
+                    ToastHelper.showToastResDuration(R.string.common_success, Toast.LENGTH_SHORT)
+                }
+            }
+            else -> {}
+        }
+        // Runs after every operation, including unhandled ones, so the popup always closes.
+        popup.hide()
+    }
+}

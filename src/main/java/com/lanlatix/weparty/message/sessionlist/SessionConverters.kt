@@ -1,0 +1,34 @@
+package com.lanlatix.weparty.message.sessionlist
+
+import app.message.model.SessionInfo
+import com.lanlatix.weparty.message.datasource.resolveFromUid
+import entity.SessionEntity
+
+/**
+ * A session with no latest message gets timestamp 0. The hidden flag is stored as 1 or 0.
+ */
+fun SessionInfo.toSessionModel(): SessionEntity = SessionEntity(
+    sessionId = sessionId,
+    fromUid = uids.resolveFromUid(selfUid),
+    uids = uids,
+    readOffsetMsgId = readOffsetMsgId,
+    official1V1ReadOffsetMsgId = official1V1ReadOffsetMsgId,
+    latestMessageInfo = latestMessageInfo,
+    timestamp = latestMessageInfo?.time ?: 0,
+    userInfo = userInfo,
+    familyId = userInfo?.familyInfo?.id,
+    hidden = if (hidden) 1 else 0
+)
+
+/**
+ * fromUid, timestamp and familyId are not read back. Any hidden value other than 1 reads as false.
+ */
+fun SessionEntity.toSessionData(): SessionInfo = SessionInfo(
+    sessionId = sessionId,
+    uids = uids,
+    readOffsetMsgId = readOffsetMsgId,
+    official1V1ReadOffsetMsgId = official1V1ReadOffsetMsgId,
+    latestMessageInfo = latestMessageInfo,
+    userInfo = userInfo,
+    hidden = hidden == 1
+)

@@ -1,0 +1,81 @@
+package com.lanlatix.weparty.message.theme
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import activity.setGone
+import activity.setVisible
+import app.util.resource.ResourceUtil
+import image.loadImage
+import com.lanlatix.frame.util.DimensionUtils
+import com.lanlatix.frame.util.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.setDebounceClickListener
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.message.datasource.ThemeInfo2
+import message.binding.SessionThemeSvipItemBinding
+
+class ThemeItemViewBinder(
+    val listener: ThemeListener
+) : MultiTypeItemBinder<ThemeInfo2, BindingViewHolder<SessionThemeSvipItemBinding>>() {
+
+    /**
+     * Same width formula as AddThemeItemViewBinder, so both item types fit two per row.
+     */
+    companion object {
+        // 两个容器item的宽度
+        private val itemWidth = (DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(40f)) / 2
+    }
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<SessionThemeSvipItemBinding> {
+        val binding = SessionThemeSvipItemBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<SessionThemeSvipItemBinding>,
+        item: ThemeInfo2
+    ) {
+        holder.binding3.root.layoutParams.width = itemWidth
+        // Holders are recycled, so the SVIP badge is stopped and hidden here. Otherwise an
+        // animation from a previous item keeps playing.
+        if (item.isDefault() || item.isCustom()) {
+            holder.binding3.svip.stopPlay()
+            holder.binding3.svip.setGone()
+        } else {
+            holder.binding3.svip.loadAssetPath("common_svip_ic.tcmp4")
+            holder.binding3.svip.setVisible()
+        }
+        // Only the default theme shows without the top mask.
+        if (item.isDefault()) {
+            holder.binding3.topMask.setGone()
+        } else {
+            holder.binding3.topMask.setVisible()
+        }
+        holder.binding3.ivTheme.loadImage(item.previewUrl)
+        if (item.isUsing()) {
+            holder.binding3.statusLayout.setBackgroundResource(R.drawable.common_theme_using_bg)
+            holder.binding3.tvUseStatus.setCompoundDrawableEndRtl(R.drawable.common_theme_using_left_ic)
+            // A theme in use is labeled "default theme" if it is the default one, and "using"
+            // otherwise.
+            val tvString = if (item.isDefault()) R.string.common_default_theme else R.string.common_using
+            holder.binding3.tvUseStatus.text = ResourceUtil.getString(tvString)
+        } else {
+            holder.binding3.statusLayout.setBackgroundResource(R.drawable.common_theme_use_bg)
+            // Clears the end drawable set by the using branch, because a recycled holder would
+            // otherwise keep it.
+            holder.binding3.tvUseStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            holder.binding3.tvUseStatus.text = ResourceUtil.getString(R.string.common_use)
+        }
+        holder.binding3.root.setDebounceClickListener {
+            // Tapping the theme already in use does nothing.
+            if (item.isUsing()) {
+                return@setDebounceClickListener
+            }
+            listener.onThemeClick(item)
+        }
+    }
+}

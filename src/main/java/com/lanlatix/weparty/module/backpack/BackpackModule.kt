@@ -1,0 +1,68 @@
+package com.lanlatix.weparty.module.backpack
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.o0O0ooO_2
+import app.backpack.BackpackRepository
+import app.common.data.Result2
+import net.ApiResponse
+import com.lanlatix.frame.aab.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+
+object BackpackModule: BaseDynamicModule<IBackpackService>(IBackpackService::class), IBackpackService {
+
+    override val featureName: String
+        get() = "backpack"
+
+    /**
+     * Fallback implementation: the methods do nothing, createPanel returns null, and
+     * batchUseMyPackage fails with AABModuleNotInitError.
+     */
+    override fun createImpl(): IBackpackService {
+        return object : IBackpackService {
+            override fun getImpl(): IBackpackService? = null
+
+            override fun reset() {
+            }
+
+            override fun showSelectDialog(fm: FragmentManager, title: String?, subtitle: String?, list: List<SelectUserPackageInfo>?, maxCount: Int, selectCallback: (List<SelectUserPackageInfo>) -> Unit) {
+            }
+
+            override fun createPanel(owner: o0O0ooO_2): BackpackRepository? =null
+
+            /**
+             * Reports a Failure instead of throwing, so callers handle it through Result2 like any
+             * other error.
+             */
+            override suspend fun batchUseMyPackage(uid: Long, info: UserPackageInfo, count: Int, goodIds: List<Long>, minId: Long?, maxId: Long?, status: Int?, flag: Int?, value: Long?): Result2<ApiResponse<Any>> {
+                return Result2.Failure(AABModuleNotInitError())
+            }
+
+        }
+    }
+
+    /**
+     * Only reset calls requestInstall() before delegating, while the other members forward to
+     * getImpl() without it.
+     */
+    override fun reset() {
+        requestInstall()
+        getImpl().reset()
+    }
+
+    override fun showSelectDialog(fm: FragmentManager, title: String?, subtitle: String?, list: List<SelectUserPackageInfo>?, maxCount: Int, selectCallback: (List<SelectUserPackageInfo>) -> Unit) {
+        getImpl().showSelectDialog(fm, title, subtitle, list, maxCount, selectCallback)
+    }
+
+    override fun createPanel(owner: o0O0ooO_2): BackpackRepository? {
+        return getImpl().createPanel(owner)
+    }
+
+    /**
+     * Passes every argument through as received, since the defaults from IBackpackService were
+     * already applied at the caller.
+     */
+    override suspend fun batchUseMyPackage(uid: Long, info: UserPackageInfo, count: Int, goodIds: List<Long>, minId: Long?, maxId: Long?, status: Int?, flag: Int?, value: Long?): Result2<ApiResponse<Any>> {
+        return getImpl().batchUseMyPackage(uid, info, count, goodIds, minId, maxId, status, flag, value)
+    }
+
+}

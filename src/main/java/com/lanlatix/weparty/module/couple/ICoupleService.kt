@@ -1,0 +1,78 @@
+package com.lanlatix.weparty.module.couple
+
+import androidx.lifecycle.o0O0ooO_2
+import com.lanlatix.frame.aab.ChainedService
+import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.weparty.module.couple.data.CoupleRelation
+import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
+import com.lanlatix.weparty.module.couple.data.IntimacyRecord
+import com.lanlatix.weparty.module.couple.data.InviteProposalScene
+import com.lanlatix.weparty.module.couple.data.RingConfig
+import com.lanlatix.weparty.module.couple.data.RingInfo
+import app.common.data.Result2
+import couple.CpService
+import net.ApiResponse
+import app.option.ItemData
+import app.cp.room.CpRoomListener
+import app.cp.room.CpRoomSource
+
+/**
+ * Couple feature contract, declared as a ChainedService typed on this same interface.
+ */
+interface ICoupleService : ChainedService<ICoupleService>{
+    /**
+     * Non-suspending, unlike fetchFriendIds, so it can be called outside a coroutine.
+     */
+    fun getCoupleUids(): Set<Long>
+
+    suspend fun fetchFriendIds(): Set<Long>
+
+    suspend fun fetchIntimacyInfo(uid: Long): Result2<IntimacyRecord>
+
+    /**
+     * Calling with only uid uses source 0, showOperate 1 and showGiftList false; source also
+     * accepts null.
+     */
+    suspend fun getIntimacyInfo(uid: Long, source: Int? = 0, showOperate: Int = 1, showGiftList: Boolean = false): Result2<ApiResponse<CoupleRelation>>
+
+    fun showRingProposal(data: RingInfo?, scene: InviteProposalScene)
+
+    fun onProposalReceived(listener: CpRoomListener)
+
+    fun onInviteAccepted(listener: CpRoomListener)
+
+    fun isInCouple(): Boolean
+
+    fun refreshCoupleState()
+
+    fun resetCoupleState()
+
+    /**
+     * Nullable result, so callers must handle a null source.
+     */
+    fun observeCoupleState(owner: o0O0ooO_2) : CpRoomSource?
+
+    suspend fun requestCoupleUsers(uids: List<Long>, source: Long): Result2<Any>
+
+    fun observeProposal(owner: o0O0ooO_2) : CpService?
+
+    fun getRingName(level: Int) : String?
+
+    fun getIntimacyText(ringLevel: Int) : String?
+
+    fun getIntimacyDesc(ringLevel: Int, type: Int) : String?
+
+    fun getIntimacyLevel(ringLevel: Int) : RingConfig?
+
+    fun getIntimacyId(): Long?
+
+    fun checkInviteCondition(source: InviteProposalScene, isClickToast: Boolean, ringInfo: RingInfo, block: ((isReceived: Boolean) -> Unit)?)
+
+    fun dismissProposal()
+
+    fun sendProposal(ringInfo: RingInfo?, scene: InviteProposalScene)
+
+    fun setIntimacyBlock(uid: Long, type: IntimacyBlockType)
+
+    fun createFloatView(layoutParams: ItemData): BaseFloatView?
+}

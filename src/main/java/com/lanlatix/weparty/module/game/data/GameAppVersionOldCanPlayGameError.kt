@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.module.game.data
+
+import app.common.data.ServerError
+import app.util.resource.ResourceUtil
+import com.lanlatix.weparty.R
+
+/**
+ * 游戏-支持预加载且同时支持游玩的app版本号
+ */
+class GameAppVersionOldCanPlayGameError : ServerError(ResourceUtil.getString(R.string.game_app_version_old_can_play_game_error))

@@ -1,0 +1,16 @@
+package com.lanlatix.weparty.module.game.gamehub
+
+import common.DataResource
+import com.lanlatix.frame.frame.FrameCallback
+import com.lanlatix.weparty.zalvovo.data.Game
+import com.lanlatix.weparty.module.game.data.GameHubItemInfo
+import game.callback2.GameEventListener
+
+/**
+ * GameHubViewModel adds and removes itself here to receive GameEventListener events.
+ */
+interface GameHubManager2 : FrameCallback<GameEventListener> {
+    suspend fun fetchItemInfo(game: Game) : DataResource<*>
+    fun loadGameHubInfos()
+    fun getItemInfo(game: Game): GameHubItemInfo?
+}

@@ -1,0 +1,23 @@
+package com.lanlatix.weparty.module.gamehub.interceptor
+
+import com.lanlatix.weparty.zalvovo.data.Game
+import app.common.data.ServerError
+import router.RouteRequest
+
+/**
+ * Checks Game.UNO. Both callbacks are optional, and a null callback drops that outcome without
+ * notice.
+ */
+class UnoEnterGameUriInterceptor(
+    request: RouteRequest,
+    private val successCallback: (() -> Unit)?,
+    private val errorCallback: ((ServerError) -> Unit)?,
+) : AbsEnterGameUriInterceptor(Game.UNO, request) {
+    override fun onError(error: ServerError) {
+        errorCallback?.invoke(error)
+    }
+
+    override fun onSuccess() {
+        successCallback?.invoke()
+    }
+}

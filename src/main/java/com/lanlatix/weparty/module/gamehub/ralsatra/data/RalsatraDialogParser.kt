@@ -1,0 +1,47 @@
+package com.lanlatix.weparty.module.gamehub.ralsatra.data
+
+import ralsatra.dialog.RalsatraDialog
+import com.lanlatix.frame.data.json.fromJson2
+import com.lanlatix.frame.data.json.toJson2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import java.lang.reflect.Type
+
+object RalsatraDialogParser : JsonDeserializer<RalsatraDialog>, JsonSerializer<RalsatraDialog> {
+
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): RalsatraDialog? {
+        val jsonObject = json?.asJsonObject ?: return null
+        val dialogType = jsonObject.get("type")?.asInt
+        // An object without an int "type" yields null rather than a dialog.
+        if (dialogType != null) {
+            // A missing id becomes 0, and the same id is later copied onto the payload.
+            val id = jsonObject["id"]?.asLong ?: 0
+            // Unrecognised codes map to UNKNOWN, so "data" is then parsed with UNKNOWN's class.
+            val type = RalsatraDialogType.getDialogType(dialogType)
+            val dialog = RalsatraDialog(type)
+            dialog.dialogId = id
+            val data = jsonObject.get("data")?.asJsonObject?.toString()
+            dialog.data = fromJson2(data, type.clazz as Type)
+            dialog.data?.id = id
+            return dialog
+        }
+        return null
+    }
+
+    override fun serialize(
+        src: RalsatraDialog?,
+        typeOfSrc: Type?,
+        context: JsonSerializationContext?
+    ): JsonElement? {
+        // Written as a single JSON string of the dialog, not as a nested object.
+        return src?.let { JsonPrimitive(it.toJson2()) }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.module.wallet.data
+
+import app.common.data.ServerError
+import app.util.resource.ResourceUtil
+import com.lanlatix.weparty.R
+
+/**
+ * The message is resolved from the string resource when the error is constructed.
+ */
+class NoAllowDiamondExchangeTime : ServerError(ResourceUtil.getString(R.string.wallet_no_allow_diamond_exchange_time))

@@ -1,0 +1,122 @@
+package com.lanlatix.weparty.moment.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import activity.intToInt
+import activity.setGone
+import activity.setVisible
+import app.moment.databinding.DialogReplyOperationBinding
+import app.moment.listener.ReplyActionListener
+import app.moment2.MomentReportExtraParam
+import com.lanlatix.weparty.moment.util.MomentTimeFormatter
+import oO0OO00.OooO0o_2
+import oO0OO00.OooO_2
+
+class ReplyOperationPanel(
+    context: Context,
+    val ownerUid : Long,
+    val replyId: Long, // 要操作的这条回复的id 对应的uid
+    val childId: Long?,
+    val parentId: Long?,
+    val replyInfo : MomentReportExtraParam?,
+    val replyOperationListener: ReplyActionListener
+) {
+
+    /**
+     * Null until show() runs. The click handlers close it through ?. so a null popup does not
+     * throw.
+     */
+    var popup: OooO0o_2? = null
+
+    val binding = DialogReplyOperationBinding.inflate(LayoutInflater.from(context))
+
+    fun updateLayout() {
+
+        binding.tvReport.setOnClickListener {
+            // replyInfo must be non-null whenever report can be tapped, or this throws.
+            replyOperationListener.onReplyReport(replyId, replyInfo!!)
+            popup?.OooO0Oo()
+        }
+        binding.tvDelete.setOnClickListener {
+            // Delete is forwarded only when both ids are present. Otherwise the tap just closes
+            // the popup.
+            if (parentId != null && childId != null) {
+                replyOperationListener.onReplyDelete(parentId, childId, replyId)
+            }
+
+            popup?.OooO0Oo()
+        }
+        //有删除权限的内容话题则显示删除按钮
+        val isAuth = MomentTimeFormatter.isCurrentUser(ownerUid)
+        // replyId is checked as a uid, so it must hold the reply author's uid.
+        val isCurrentUser = MomentTimeFormatter.isCurrentUser(replyId)
+        // An admin viewing another owner's topic gets both actions and the divider. The return
+        // skips the rules below.
+        if (MomentTimeFormatter.isAdminOtherUser(ownerUid)) {
+            binding.vLine.setVisible()
+            binding.tvDelete.setVisible()
+            binding.tvReport.setVisible()
+            return
+        }
+
+        if (isAuth && !isCurrentUser) {
+            binding.vLine.setVisible()
+            binding.tvDelete.setVisible()
+            binding.tvReport.setVisible()
+        } else if(isCurrentUser){
+            binding.tvDelete.setVisible()
+            binding.vLine.setGone()
+            binding.tvReport.setGone()
+            (binding.tvDelete.layoutParams as ConstraintLayout.LayoutParams).also {
+                it.OooOo0 = -1
+            }.also {
+                binding.tvDelete.layoutParams = it
+            }
+
+            // With delete alone in the row, its start padding is reused at the end so it sits
+            // evenly.
+            binding.tvDelete.setPadding(
+                binding.tvDelete.paddingStart,
+                binding.tvDelete.paddingTop,
+                binding.tvDelete.paddingStart,
+                binding.tvDelete.paddingBottom
+            )
+        } else {
+            binding.tvDelete.setGone()
+            binding.vLine.setGone()
+            binding.tvReport.setVisible()
+            (binding.tvReport.layoutParams as ConstraintLayout.LayoutParams).also {
+                it.OooOo00 = 0
+                it.OooOOoo = -1
+            }.also {
+                binding.tvReport.layoutParams = it
+            }
+
+            binding.tvReport.setPadding(
+                binding.tvReport.paddingEnd,
+                binding.tvReport.paddingTop,
+                binding.tvReport.paddingEnd,
+                binding.tvReport.paddingBottom
+            )
+        }
+    }
+
+    fun show(view: View) {
+        // Visibility and listeners are set before the popup takes binding.root, and each show
+        // repeats this.
+        updateLayout()
+        popup = OooO_2.OooO0OO(view.context , -2)
+            .OoooO0(0)
+            .Ooooo0o(binding.root)
+            .OoooO00((-10).intToInt())
+            .OoooOO0(0)
+            .OooOoo0(false)
+            .OooOooo(0)
+            .Oooo000(0)
+            .OooOoOO(3)
+            .OooooO0(view)
+    }
+
+}

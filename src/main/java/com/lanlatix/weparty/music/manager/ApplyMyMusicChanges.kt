@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.music.manager
+
+import com.lanlatix.weparty.module.music.data.MusicItem
+
+/**
+ * Insertions reach the store before the second list is passed on.
+ */
+private suspend fun MusicManager.applyMyMusicChanges(insertMusicList: ArrayList<MusicItem>, deleteMusicList: ArrayList<MusicItem>) {
+    musicStore.addSongs(insertMusicList)
+    musicStore.setSongs(deleteMusicList)
+}

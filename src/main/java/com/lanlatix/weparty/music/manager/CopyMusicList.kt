@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.music.manager
+
+import com.lanlatix.weparty.module.music.data.MusicItem
+
+/**
+ * Shallow copy, so later changes to the source list don't show in the result. Items are shared.
+ */
+private suspend fun copyMusicList(list: List<MusicItem>): ArrayList<MusicItem> {
+    val newList = ArrayList<MusicItem>()
+    newList.addAll(list)
+    return newList
+}

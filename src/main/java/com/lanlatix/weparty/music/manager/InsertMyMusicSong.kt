@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.music.manager
+
+import com.lanlatix.weparty.module.music.data.MusicItem
+
+/**
+ * Only the store is changed here; myMusicList and musicCache stay as they are.
+ */
+private suspend fun MusicManager.insertMyMusicSong(item: MusicItem) = musicStore.insertSong(item)

@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.music.manager
+
+import com.lanlatix.weparty.module.music.data.MusicItem
+
+private class LocalMusicChangedNotifier(
+    private val copyList: List<MusicItem>,
+) : (MusicManagerListener) -> Unit {
+    override fun invoke(listener: MusicManagerListener) {
+        // Every listener gets this same list instance.
+        listener.onMusicListUpdated(copyList)
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanlatix.weparty.music.manager
+
+import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.util.isFileExistsByPath
+import com.lanlatix.weparty.module.music.data.MusicItem
+
+private suspend fun MusicManager.loadLocalMusic(refresh: Boolean) : Rlt<List<MusicItem>> {
+    // Reloads only on refresh or an empty list, so an empty store is reloaded on every call.
+    if (refresh || myMusicList.isEmpty()) {
+        val musicResult = musicStore.loadMusic()
+        // Return before clearing, so a failed load keeps the current list.
+        if (musicResult is Rlt.Failure) {
+            return musicResult
+        }
+        myMusicList.clear()
+        val loadMusicList = (musicResult as Rlt.Success).data
+        // Entries whose file no longer exists on disk are dropped.
+        val newList = loadMusicList.asSequence().filter {
+            isFileExistsByPath(it.path)
+        }.map { music ->
+            // Keep one shared instance per audio id
+            musicCache[music.audioId].let {
+                if (it == null) {
+                    musicCache[music.audioId] = music
+                    music
+                } else {
+                    it
+                }
+            }
+        }.toList()
+        myMusicList.addAll(newList)
+        syncMyMusic()
+    } else {
+        syncMyMusic()
+    }
+    return Rlt.Success(data = saveMusicList(myMusicList))
+}

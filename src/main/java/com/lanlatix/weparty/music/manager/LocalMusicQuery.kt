@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.music.manager
+
+import com.lanlatix.weparty.module.music.data.MusicItem
+
+/**
+ * Returns the store's songs as they are, with no file-existence filter or cache mapping.
+ */
+private suspend fun MusicManager.queryLocalMusic(): List<MusicItem> {
+    return musicStore.songs
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.weparty.music.manager
+
+import com.lanlatix.weparty.module.music.data.MusicItem
+
+private class MusicItemCacheMapper(
+    private val manager: MusicManager,
+) : (MusicItem) -> MusicItem {
+    /**
+     * The first item for an audio id is cached and marked added. Later items with that id get the
+     * cached instance.
+     */
+    override fun invoke(music: MusicItem): MusicItem {
+        val cachedMusic = manager.musicCache[music.audioId] ?: run {
+            manager.musicCache[music.audioId] = music
+            music.apply { added = true }
+        }
+        return cachedMusic
+    }
+}

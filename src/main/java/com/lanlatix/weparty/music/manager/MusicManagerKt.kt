@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.music.manager
+
+/**
+ * Default lazy is synchronized, so all threads share one MusicManager.
+ */
+private val musicManagerLazy = lazy {
+    MusicManager()
+}
+
+fun getMusicManager(): MusicManagerService {
+    return musicManagerLazy.value
+}

@@ -1,0 +1,77 @@
+package com.lanlatix.weparty.music.manager
+
+import resource.DataResource
+import app.music.MusicItem
+import com.lanlatix.frame.frame.ListenerService
+import com.lanlatix.frame.media.data.MediaMusicPlayState
+import com.lanlatix.weparty.module.music.data.MusicEntrance
+import com.lanlatix.weparty.module.music.data.MusicPlayMode
+import com.lanlatix.weparty.module.music.data.StopMusicReason
+
+/**
+ * Listener registration comes from ListenerService; events arrive as MusicManagerListener
+ * callbacks.
+ */
+interface MusicManagerService : ListenerService<MusicManagerListener> {
+    /**
+     * 获取当前音乐
+     */
+    fun getCurrentMusic(): MusicItem?
+
+    fun canEnterFrom(entrance: MusicEntrance?): Boolean
+
+    fun setPlayIndex(index: Int)
+
+    fun clearPlayList()
+
+    fun getPlayIndex(): Int
+
+    fun playMusic(item: MusicItem)
+
+    /**
+     * Results come wrapped in DataResource, so check for DataResource.Failure before using the
+     * data.
+     */
+    suspend fun getMyMusic(): DataResource<List<MusicItem>>
+
+    /**
+     * This call does not suspend; the top-level suspend shareSystemMusic joins a room channel
+     * first.
+     */
+    fun shareSystemMusic(enabled: Boolean)
+
+    suspend fun searchLocalMusic(keywords: String): DataResource<List<MusicItem>>
+
+    fun getPlayState(): MediaMusicPlayState
+
+    fun getPlayMode(): MusicPlayMode
+
+    fun release()
+
+    fun getVolume(): Int
+
+    suspend fun searchMyMusic(keywords: String): DataResource<List<MusicItem>>
+
+    suspend fun addToMyMusic(item: MusicItem): DataResource<Any>
+
+    fun isRepeat(): Boolean
+
+    fun getRepeatCount(): Int
+
+    fun setRepeatMode(mode: Int)
+
+    suspend fun removeFromMyMusic(item: MusicItem): DataResource<Any>
+
+    suspend fun getLocalMusic(refresh: Boolean): DataResource<List<MusicItem>>
+
+    fun getPlayProgress(): Float
+
+    /**
+     * Callers that pass no reason stop with StopMusicReason.INITIATIVE.
+     */
+    fun stop(reason: StopMusicReason = StopMusicReason.INITIATIVE)
+
+    fun pause()
+
+    fun resume()
+}

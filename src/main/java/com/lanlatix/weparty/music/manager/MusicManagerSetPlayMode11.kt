@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.music.manager
+
+internal class MusicManagerSetPlayMode11(
+    private val manager: MusicManager
+) : Function1<MusicManagerListener, Unit> {
+    override fun invoke(it: MusicManagerListener) {
+        // Reads playMode at invoke time, so listeners get the mode current then.
+        it.onPlayModeChanged(manager.playMode)
+    }
+}

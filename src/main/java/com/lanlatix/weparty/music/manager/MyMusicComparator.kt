@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.music.manager
+
+import com.lanlatix.weparty.module.music.data.MusicItem
+
+// Newest added first
+private class MyMusicComparator : Comparator<MusicItem> {
+    /**
+     * Reversed order puts larger addTime first. A null addTime sorts last.
+     */
+    override fun compare(p0: MusicItem?, p1: MusicItem?): Int {
+        return compareValues(p1?.addTime, p0?.addTime)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.music.manager
+
+import com.lanlatix.weparty.module.music.data.MusicItem
+
+/**
+ * Only the store is changed here; myMusicList and musicCache keep the removed song.
+ */
+private suspend fun MusicManager.removeMyMusicSong(item: MusicItem) = musicStore.removeSong(item)

@@ -1,0 +1,67 @@
+package com.lanlatix.weparty.operation.allalix.fragment
+
+import android.view.KeyEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.util.click
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.operation.R
+import com.lanlatix.weparty.operation.databinding.FragmentAllaLixFinishedBinding
+import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeDiffCallback
+import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeUser
+import com.lanlatix.weparty.operation.allalix.data.AllaLixDataBase
+import lazyutil.lazyUnsynchronized
+import app.util.resource.ResourceUtil
+import allalix.ui.RedEnvelopeUserAdapter
+
+/**
+ * Shows the user's rank, points and reward rows above the list of top red-envelope users.
+ */
+class AllaLixFinishedFragment : BaseAllaLixFlowFragment(
+    layoutResId = R.layout.fragment_super_rocket_finished
+) {
+
+    companion object
+
+    val binding by viewBindings(FragmentAllaLixFinishedBinding::bind)
+
+    private val listAdapter by lazyUnsynchronized {
+        MultiTypeListAdapter<AllaLixDataBase>(RedEnvelopeDiffCallback())
+    }
+
+    override fun initViews() {
+        super.initViews()
+        binding.btnClose.click {
+            viewModel.close()
+        }
+        // The three rows reuse one included layout, so only their labels differ. The labels are
+        // set once here.
+        binding.layoutRank.label.text = ResourceUtil.getString(R.string.operation_super_rocket_my_rank)
+        binding.layoutPoint.label.text = ResourceUtil.getString(R.string.operation_super_rocket_my_point)
+        binding.layoutReward.label.text = ResourceUtil.getString(R.string.operation_super_rocket_my_reward)
+        listAdapter.register(RedEnvelopeUser::class.java, RedEnvelopeUserAdapter())
+        binding.rvList.apply {
+            adapter = listAdapter
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            itemAnimator = null
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.flowLiveData.observe(this) {
+            // A null topUsers keeps the list already shown.
+            it?.topUsers?.let { users ->
+                listAdapter.submitList(users)
+            }
+        }
+    }
+
+    /**
+     * Any key press closes the flow and is consumed. Back never reaches the host directly.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        viewModel.close()
+        return true
+    }
+}

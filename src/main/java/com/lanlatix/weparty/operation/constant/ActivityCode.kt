@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.operation.constant
+
+/**
+ * Each constant carries an explicit Int code, so its value never depends on declaration order.
+ */
+enum class ActivityCode(val code: Int) {
+    DAILY_RECHARGE(92)
+}

@@ -1,0 +1,124 @@
+package com.lanlatix.weparty.oss
+
+import android.content.Context
+import app.common.data.Result2
+import app.common.data.ServerError
+import app.common.net.ApiResponse
+import app.log.Logger3
+import com.lanlatix.frame.oss.OssUrlSource
+import com.lanlatix.frame.oss.data.OssToken
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.profile.ProfileModule
+
+private const val TAG = "tag_oss"
+
+/**
+ * oss config
+ */
+class AliyunOssConfig : OssUploadListener() {
+
+    /**
+     * Created on first use, so the network service is only needed once a token is requested.
+     */
+    private val ossHttpService by lazy {
+        App.getInstance().networkService.create(OssTokenService::class.java)
+    }
+
+    /**
+     * Captured at construction, so the App instance must already exist when this config is built.
+     */
+    private val appContext: Context = App.getInstance()
+
+    private val ossEndpoint: String = "oss-accelerate.aliyuncs.com"
+
+    private val bucketName: String = "wyak"
+
+    private val resourceDomain: String = "files-cdn.example"
+
+    private val region: String = "oss-ap-southeast-1"
+
+    private val ossCompressor: OssUrlSource = OssCompressor()
+
+    /**
+     * Read on every call, so it follows the currently logged-in uid.
+     */
+    override fun getAppKey(): String {
+        return ProfileModule.getLoggedInUid().toString()
+    }
+
+    override fun getUserId(): String {
+        //oss bucket 来源一致阿里云里的Bucket Name
+        return bucketName
+    }
+
+    override fun getOssClient(): OssUrlSource {
+        return ossCompressor
+    }
+
+    override fun getContext(): Context {
+        //application context
+        return appContext
+    }
+
+    override fun getVersionName(): String {
+        //app version
+        return App.getInstance().deviceIdService.getAppVersionName()
+    }
+
+    override fun getChannelName(): String {
+        //oss endpoint
+        return ossEndpoint
+    }
+
+    override fun getLanguage(): String {
+        return resourceDomain
+    }
+
+    /**
+     * Retrofit's execute() blocks the calling thread, so this must run off the main thread.
+     */
+    override fun getRequestFlow(): Result2<OssToken> {
+        //请求自己的服务器接口获取OssToken
+        val federationTokenResponse = getOssService().fetchFederationToken(getUserId()).execute()
+        // HTTP errors, an empty body and a server-side Failure each become a logged ServerError
+        // Failure.
+        if (!federationTokenResponse.isSuccessful) {
+            val errorCode = federationTokenResponse.code()
+            val errorMsg = federationTokenResponse.message()
+            Logger3.error(TAG, "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Result2.Failure(ServerError(errorMsg, errorCode))
+        }
+
+        val federationTokenResult = federationTokenResponse.body()
+        if (federationTokenResult == null) {
+            val errorCode = federationTokenResponse.code()
+            val errorMsg = federationTokenResponse.message()
+            Logger3.error(TAG, "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Result2.Failure(ServerError(errorMsg, errorCode))
+        }
+
+        if (federationTokenResult is Result2.Failure) {
+            val errorCode = federationTokenResult.error.serverCode
+            val errorMsg = federationTokenResult.error.msg
+            Logger3.error(TAG, "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Result2.Failure(ServerError(errorMsg, errorCode))
+        }
+
+        // Only Success can reach here after the checks above.
+        federationTokenResult as Result2.Success<ApiResponse<FederationToken>>
+        // A Success whose ApiResponse has null data throws here instead of returning a Failure.
+        val federationToken = federationTokenResult.data.data!!
+        return Result2.Success(
+            OssToken(
+                federationToken.accessKeyId,
+                federationToken.accessKeySecret,
+                federationToken.securityToken,
+                0L,
+                federationToken.expiration
+            )
+        )
+    }
+
+    fun getOssService(): OssTokenService = ossHttpService
+
+}

@@ -1,0 +1,15 @@
+package com.lanlatix.weparty.party.data
+
+import com.lanlatix.weparty.App
+import common.lazyUnsynchronized
+
+/**
+ * Resolved on first access only, then the same URL is reused.
+ */
+val partyDialogHeaderImageLazy = lazyUnsynchronized {
+    App.get().getUrlHelper().getOSSUrl("/big_img/party_activity/party_reward_header_ic.png")
+}
+
+fun getPartyDialogHeaderImage(): String {
+    return partyDialogHeaderImageLazy.value
+}

@@ -1,0 +1,16 @@
+package com.lanlatix.weparty.profile.me
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.frame.router.Router
+import web.links.WebUrls
+
+/**
+ * Opens SUPER_ADMIN_URL in the full-screen web page; no stat event is reported.
+ */
+internal class SuperAdminClick(private val activity: FragmentActivity) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        Router.build(activity, "/web/full_screen").withString("extra_url",
+            WebUrls.SUPER_ADMIN_URL).start()
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.profile.userprofile
+
+import com.lanlatix.frame.router.RouterInterceptor
+import interceptor.EnterUserProfileInterceptor
+import router.RouteInterceptor
+
+/**
+ * Supplies the interceptors that run before [UserProfileActivity] is opened.
+ */
+class UserProfileActivity_IInterceptor : RouterInterceptor {
+    /**
+     * Built once for each binder instance, so every read of interceptors returns the same array.
+     */
+    private val routeInterceptors = listOf<RouteInterceptor>(
+        EnterUserProfileInterceptor()
+    ).toTypedArray()
+
+    override val interceptors: Array<RouteInterceptor>
+        get() = routeInterceptors
+}

@@ -1,0 +1,9 @@
+package com.lanlatix.weparty.profile.viewmodel
+
+import result.Result
+
+/**
+ * Uploads one photo-wall file; on success the result holds its URL, which the caller caches by
+ * path.
+ */
+suspend fun ProfileViewModel.photoUploadRequest(path: String): Result<String> = uploadPhotoFile(path)

@@ -1,0 +1,31 @@
+package com.lanlatix.weparty.room
+
+import com.lanlatix.frame.router.ArgumentBinder
+
+class RoomActivity_IBinder : ArgumentBinder {
+    /**
+     * Throws ClassCastException when target is not a RoomActivity.
+     */
+    override fun bind(target: Any) {
+        (target as RoomActivity).run {
+            // An int extra wins; a numeric string extra is the fallback, then the current value.
+            inviteOnMicIndex = if (intent == null) {
+                inviteOnMicIndex
+            } else {
+                // A non-numeric string extra also falls back to the current value.
+                intent.getIntExtra(
+                    "extra_invite_on_mic_index",
+                    intent.getStringExtra("extra_invite_on_mic_index")?.toIntOrNull() ?: inviteOnMicIndex
+                )
+            }
+            inviteGameMicIndex = if (intent == null) {
+                inviteGameMicIndex
+            } else {
+                intent.getIntExtra(
+                    "extra_invite_game_mic_index",
+                    intent.getStringExtra("extra_invite_game_mic_index")?.toIntOrNull() ?: inviteGameMicIndex
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.room.attr.data
+
+import com.lanlatix.frame.dot.Dot
+import com.lanlatix.frame.dot.HiddenDot
+import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
+import kotlinx.coroutines.launch
+
+class ClickSensitiveWordDot : Dot(mutableListOf(), "ClickSensitiveWordDot") {
+
+    init {
+        launch {
+            // Passes true until the click flag is stored, so later instances start with false.
+            show(HiddenDot(!RoomLocalService.instance.clickSensitiveWordDot))
+        }
+    }
+
+    fun onSensitiveWordClicked() {
+        RoomLocalService.instance.clickSensitiveWordDot = true
+        show(HiddenDot(false))
+    }
+
+}

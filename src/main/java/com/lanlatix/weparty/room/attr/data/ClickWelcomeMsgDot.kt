@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.room.attr.data
+
+import com.lanlatix.frame.dot.Dot
+import com.lanlatix.frame.dot.HiddenDot
+import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
+import kotlinx.coroutines.launch
+
+class ClickWelcomeMsgDot : Dot(mutableListOf(), "ClickWelcomeMsgDot") {
+
+    init {
+        launch {
+            // Passes true until the click flag is stored, so later instances start with false.
+            show(HiddenDot(!RoomLocalService.instance.clickWelcomeMsgDot))
+        }
+    }
+
+    fun onWelcomeMsgClicked() {
+        RoomLocalService.instance.clickWelcomeMsgDot = true
+        show(HiddenDot(false))
+    }
+
+}

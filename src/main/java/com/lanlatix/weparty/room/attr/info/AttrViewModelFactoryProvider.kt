@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.room.attr.info
+
+import androidx.lifecycle.ViewModelProvider
+import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
+
+/**
+ * Returns a new RoomViewModelFactory on every call, never a shared one.
+ */
+private object AttrViewModelFactoryProvider : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return RoomViewModelFactory()
+    }
+}

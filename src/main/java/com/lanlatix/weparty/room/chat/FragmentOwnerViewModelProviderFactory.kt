@@ -1,0 +1,23 @@
+package com.lanlatix.weparty.room.chat
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class FragmentOwnerViewModelProviderFactory(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+    private val fragment: Fragment
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Owners lacking a default factory fall back to the fragment's own default factory, not
+        // the activity's. extrasProducer plays no part here.
+        return ownerDelegate.value.let { owner ->
+            if (owner is HasDefaultViewModelProviderFactory) {
+                owner.defaultViewModelProviderFactory
+            } else {
+                null
+            }
+        } ?: fragment.defaultViewModelProviderFactory
+    }
+}

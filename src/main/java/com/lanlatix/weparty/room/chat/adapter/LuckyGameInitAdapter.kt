@@ -1,0 +1,70 @@
+package com.lanlatix.weparty.room.chat.adapter
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.chat.message.ChatMessage
+import app.chat.message.LuckyGameRoomInitMsgContent
+import com.lanlatix.frame.ext.setBuilderSpanSafe
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.module.game.data.LuckyGameType
+import com.lanlatix.weparty.module.game.data.getCalneNorType
+import com.lanlatix.weparty.room.R
+import playcenter.getPlayCenterTitle
+import resource.getColorByRes
+import resource.getString
+import app.room.binding.MessageLuckyGameRoomInitBinding
+
+/**
+ * Shows the notice posted when a lucky game starts in a room, with the starter's avatar and name.
+ */
+class LuckyGameInitAdapter :
+    MultiTypeItemBinder<ChatMessage, BindingViewHolder<MessageLuckyGameRoomInitBinding>>() {
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<MessageLuckyGameRoomInitBinding>,
+        item: ChatMessage
+    ) {
+        val msg = item.content as? LuckyGameRoomInitMsgContent ?: return
+        val data = msg.notify
+        holder.binding.vAvatar.setImageUrl(data.avatarUrl)
+        // Owners and admins get different wording.
+        val textId = if (data.isOwner) {
+            R.string.room_lucky_game_init_message
+        } else {
+            R.string.room_lucky_game_init_message_for_admin
+        }
+        // An unknown game type or one with no play-center mapping returns here. The avatar is
+        // already updated, but the row keeps its old text.
+        val luckyGame = LuckyGameType.fromValue(data.gameType) ?: return
+        val playCenterType = luckyGame.getCalneNorType() ?: return
+        val message =
+            getString(textId, data.userName, getString(playCenterType.getPlayCenterTitle()))
+        val tv = holder.binding.msgText
+        val sb = SpannableStringBuilder(message)
+        // The first occurrence of the user name is coloured. If it is not found, no span is added.
+        val nameStartIndex = message.indexOf(data.userName)
+        if (nameStartIndex >= 0) {
+            sb.setBuilderSpanSafe(
+                ForegroundColorSpan(getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFD00)),
+                nameStartIndex,
+                nameStartIndex + data.userName.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+
+        tv.text = sb
+    }
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<MessageLuckyGameRoomInitBinding> {
+        val binding = MessageLuckyGameRoomInitBinding.inflate(inflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+}

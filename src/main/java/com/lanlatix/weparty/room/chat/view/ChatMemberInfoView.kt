@@ -1,0 +1,134 @@
+package com.lanlatix.weparty.room.chat.view
+
+import activity.gone
+import activity.visible
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.module.rank.data.MarkItem
+import com.lanlatix.weparty.module.room.data.MemberRoomRole
+import app.room.binding.ChatUserInfoBinding
+import medal.view.MedalDisplayConfig
+import app.level.dashboard.RoomMemberInfo
+import level.medal.SvipUtils
+
+class ChatMemberInfoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle) {
+
+    /**
+     * 头像点击事件。
+     */
+    var avatarClick: (() -> Unit)? = null
+
+    /**
+     * Inflated with attachToParent true, so the layout's views become children of this
+     * ConstraintLayout.
+     */
+    val binding = ChatUserInfoBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Avatar and name taps both go to avatarClick, read at tap time, so it can be assigned
+        // after construction.
+        binding.avatar.setOnClickListener { avatarClick?.invoke() }
+        binding.name.setOnClickListener { avatarClick?.invoke() }
+    }
+
+    /**
+     * A null or empty list hides the medal view.
+     */
+    fun setMedals(list: List<MedalDisplayConfig>?) {
+        if (!list.isNullOrEmpty()) {
+            binding.vMedalProfile.visible()
+            binding.vMedalProfile.setMedals(list)
+        } else {
+            binding.vMedalProfile.gone()
+        }
+    }
+
+    /**
+     * 设置用户信息。
+     */
+    fun setUserInfo(userInfo: UserInfo?) {
+        // 更新头像和名字
+        if (userInfo == null) {
+            // A null user resets avatar, name, official icon, level and SVIP label to defaults.
+            binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
+            binding.name.setName("")
+            binding.officialIcon.visibility = GONE
+            binding.levelView.setLevel(0)
+            binding.vSVipLevel.gone()
+        } else {
+            binding.avatar.setImageUrl(userInfo.url)
+            binding.name.setDisplayNameWithColor(userInfo)
+            binding.officialIcon.visibility = if (userInfo.isOfficial) VISIBLE else GONE
+            binding.levelView.setLevel(userInfo.level)
+            SvipUtils.showSvipLabel(userInfo.sVipLevel, binding.vSVipLevel)
+            // Only a non-null empty tagIds hides the marks; null tagIds leaves mpvMark as it was.
+            if (userInfo.tagIds?.isEmpty() == true) {
+                binding.mpvMark.gone()
+            }
+        }
+
+        val myInfo = ProfileModule.getCurrentUserInfo()
+        // The new badge shows only when both the current user and this user have showNewTag set.
+        if (myInfo?.showNewTag == true && userInfo?.showNewTag == true) {
+            binding.newText.visibility = VISIBLE
+        } else {
+            binding.newText.visibility = GONE
+        }
+
+        if (userInfo?.currencySeller == true) {
+            binding.merchantLabel.visibility = VISIBLE
+        } else {
+            binding.merchantLabel.visibility = GONE
+        }
+    }
+
+    fun setRoomMember(roomMemberInfo: RoomMemberInfo?) {
+        binding.roomLevelLabelView.setRoomMemberInfo(roomMemberInfo)
+    }
+
+    /**
+     * 设置房间角色
+     */
+    fun setRoomRole(role: MemberRoomRole) {
+        // UNKNOWN and AUDIENCE show no role icon; OWNER and ADMIN each use their own label from
+        // the room module's resources.
+        when (role) {
+            MemberRoomRole.UNKNOWN -> binding.ivRoomAdmin.gone()
+            MemberRoomRole.OWNER -> {
+                binding.ivRoomAdmin.visible()
+                binding.ivRoomAdmin.setImageResource(com.lanlatix.weparty.room.R.drawable.room_owner_label_ic)
+            }
+
+            MemberRoomRole.ADMIN -> {
+                binding.ivRoomAdmin.visible()
+                binding.ivRoomAdmin.setImageResource(com.lanlatix.weparty.room.R.drawable.room_admin_label_ic)
+            }
+
+            MemberRoomRole.AUDIENCE -> {
+                binding.ivRoomAdmin.gone()
+            }
+        }
+    }
+
+    /**
+     * 设置标签
+     */
+    fun setMarks(list: List<MarkItem>?) {
+        if (!list.isNullOrEmpty()) {
+            // At most three marks are shown; the rest of the list is dropped.
+            binding.mpvMark.setMarks(list.take(3), true)
+            binding.mpvMark.visible()
+        } else {
+            binding.mpvMark.gone()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanlatix.weparty.room.chat.viewmodel
+
+import androidx.lifecycle.o00000O0_2
+import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.oss.data.CommonScenes
+import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.weparty.App
+import app.chat.message.PictureCheckReq
+
+private suspend fun ChatMessageViewModel.uploadAndCheckChatImage(
+    imagePath: String,
+    liveData: o00000O0_2<Rlt<String>>
+) {
+    // oss
+    val uploadFile = UploadFile.LocalFile(
+        imagePath,
+        UploadFile.FileType.ROOM_CHAT_IMAGE,
+        compress = true,
+        scene = CommonScenes.getChat(),
+        isPrivate = false
+    )
+    val ossDataResult = App.instance.getOssService().suspendUploadFile(uploadFile)
+    // Only a Failure is posted; any other non-success result returns silently.
+    if (ossDataResult !is Rlt.Success) {
+        if (ossDataResult is Rlt.Failure) {
+            liveData.postResult(ossDataResult)
+        }
+        return
+    }
+    val realImagePath = ossDataResult.data
+    // API 检查图片
+    val result = getRoomHttpServiceOf().checkPicture(PictureCheckReq(realImagePath))
+    if (result is Rlt.Success) {
+        val resultNew = Rlt.Success(realImagePath)
+        liveData.postResult(resultNew)
+    } else if (result is Rlt.Failure) {
+        liveData.postResult(result)
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanlatix.weparty.room.chat.viewmodel
+
+import androidx.lifecycle.o00000O0_2
+import com.lanlatix.frame.base.Rlt
+import com.lanlatix.weparty.module.room.chat.data.ChatOperate
+import app.chat.message.ChatOperateRequest
+import app.chat.message.ChatOperateResult
+
+private suspend fun ChatMessageViewModel.userChatOperate(
+    liveData: o00000O0_2<Rlt<Boolean>>,
+    open: Boolean
+) {
+    // Without a room sequence id, the failure is posted and no request is made.
+    val roomId = when (val result = getJoinControllerOf().getSeqId()) {
+        is Rlt.Failure -> {
+            liveData.postResult(result)
+            return
+        }
+        else -> (result as Rlt.Success<Long>).data
+    }
+    // open=true means un-mute.
+    val getOperate = if (open) {
+        ChatOperate.USER_UN_MUTE.op
+    } else {
+        ChatOperate.USER_MUTE.op
+    }
+    val data = ChatOperateRequest(
+        seqId = roomId,
+        operate = getOperate
+    )
+    val result = getRoomHttpServiceOf().roomTextOp(data)
+    if (result is Rlt.Success) {
+        val operateResult = result.data.data!! as ChatOperateResult
+        // Posts true when text chat is open, the inverse of textMuteStatus.
+        val newResult = Rlt.Success(!operateResult.textMuteStatus)
+        liveData.postResult(newResult)
+    } else if (result is Rlt.Failure) {
+        liveData.postResult(result)
+    }
+}

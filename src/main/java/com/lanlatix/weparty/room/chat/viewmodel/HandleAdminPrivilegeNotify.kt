@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.room.chat.viewmodel
+
+import com.lanlatix.weparty.room.luckygame.permission.luckyGamePermissionManager
+
+/**
+ * Only forwards the admin privilege notice to the lucky game permission manager.
+ */
+internal suspend fun ChatMessageViewModel.handleAdminPrivilegeNotify() {
+    luckyGamePermissionManager.onAdminPrivilegeNotify()
+}

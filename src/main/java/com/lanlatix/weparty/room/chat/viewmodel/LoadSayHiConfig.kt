@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.room.chat.viewmodel
+
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.config.globalConfigManager
+
+/**
+ * forceNet is passed straight through; only the welcome say-hi config is loaded.
+ */
+internal suspend fun ChatMessageViewModel.loadSayHiConfig(forceNet: Boolean) {
+    globalConfigManager.loadConfig(forceNet, GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI)
+}

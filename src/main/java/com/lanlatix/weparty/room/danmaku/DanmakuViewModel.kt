@@ -1,0 +1,98 @@
+package com.lanlatix.weparty.room.danmaku
+
+import androidx.lifecycle.LiveData
+import app.common.data.Result2
+import app.room.callback2.RoomSessionCallback
+import app.room.notify.WorldBroadcastNotify
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
+import com.lanlatix.frame.mvvm.livedata.SingleLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.weparty.room.danmaku.data.RoomDanmakuChatNotify
+import com.lanlatix.weparty.room.danmaku.manager.danmakuManager
+import com.lanlatix.weparty.room.sdk.service.roomService
+import danmaku.entity.DanmakuInfo
+import kotlinx.coroutines.launch
+
+class DanmakuViewModel : BaseViewModel(), RoomSessionCallback {
+
+    val danmakuInfoData: PendingLiveData<DanmakuInfo> = MutableLiveData()
+    val danmakuNotify: PendingLiveData<RoomDanmakuChatNotify> = MutableLiveData()
+    val danmakuMessage: PendingLiveData<String> = MutableLiveData()
+    val worldBroadcast: PendingLiveData<WorldBroadcastNotify> = MutableLiveData()
+
+    /**
+     * Callbacks from the manager feed the LiveData fields above. Each instance starts the manager
+     * here and stops it in onCleared.
+     */
+    init {
+        danmakuManager.registerCallback(this)
+        danmakuManager.start()
+    }
+
+    override fun onRoomMessage(message: String) {
+        danmakuMessage.emit2(message)
+    }
+
+    override fun onMicUpdate(notify: WorldBroadcastNotify) {
+        worldBroadcast.emitValue(notify, false)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Unregister before stopping so no callback reaches a cleared model.
+        danmakuManager.unregisterCallback(this)
+        danmakuManager.stop()
+    }
+
+    fun getDanmakuInfo() {
+        viewModelScope.launch {
+            val result = danmakuManager.requestDanmakuInfo()
+            // On failure danmakuInfoData keeps its previous value.
+            if (result is Result2.Success) {
+                danmakuInfoData.emit2(result.data)
+            } else if (result is Result2.Failure) {
+                // Failure is ignored
+            }
+        }
+    }
+
+    fun sendWorldBroadcast(message: String): LiveData<Result2<Any>> {
+        // A new SingleLiveData per call, so each caller observes only the outcome of its own send.
+        val data = SingleLiveData<Result2<Any>>()
+        viewModelScope.launch {
+            val myUid = roomService.getUserService().getMyUid()
+            if (myUid is Result2.Failure) {
+                // A uid failure is passed through as the send result, so callers always get one
+                // Result2.
+                data.emit2(myUid)
+                return@launch
+            }
+            // The Failure branch returned above, so this cast treats every remaining result as
+            // Success<Long>.
+            myUid as Result2.Success<Long>
+            val result = danmakuManager.sendWorldBroadcastMessage(myUid.data, message)
+            data.emit2(result)
+        }
+        return data
+    }
+
+    fun sendDanmaku(message: String): LiveData<Result2<Any>> {
+        val data = SingleLiveData<Result2<Any>>()
+        viewModelScope.launch {
+            val myUid = roomService.getUserService().getMyUid()
+            if (myUid is Result2.Failure) {
+                data.emit2(myUid)
+                return@launch
+            }
+            myUid as Result2.Success<Long>
+            val result = danmakuManager.sendDanmakuMessage(myUid.data, message)
+            data.emit2(result)
+        }
+        return data
+    }
+
+    override fun onDanmakuReceived(notify: RoomDanmakuChatNotify) {
+        danmakuNotify.emitValue(notify, false)
+    }
+}

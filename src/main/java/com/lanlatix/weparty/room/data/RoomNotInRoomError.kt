@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.room.data
+
+import error.BaseServiceException
+import com.lanlatix.frame.aab.util.aabStringRes
+import com.lanlatix.weparty.room.export.R
+
+/**
+ * The message text is resolved from the string resource when the error is constructed.
+ */
+class RoomNotInRoomError: BaseServiceException(aabStringRes(R.string.room_not_in_room)) {
+}

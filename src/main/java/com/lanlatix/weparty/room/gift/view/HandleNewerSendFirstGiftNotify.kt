@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.room.gift.view
+
+import com.lanlatix.weparty.module.gift.data.NewerSendFirstGiftNotify
+import com.lanlatix.weparty.module.profile.ProfileModule
+
+/**
+ * 新人首次送礼通知：刷新送礼人的用户信息
+ */
+internal suspend fun handleNewerSendFirstGiftNotify(notify: NewerSendFirstGiftNotify) {
+    // The returned user info is not used here, and updateCache is passed as false.
+    ProfileModule.getUserInfo(notify.getSender(), updateCache = false)
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.room.gift.view
+
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+
+/**
+ * Backs proxies whose calls should do nothing; method and arguments are ignored.
+ */
+object NoOpInvocationHandler : InvocationHandler{
+    override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?) {
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.lanlatix.weparty.room.guide
+
+import android.view.Gravity
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import com.lanlatix.weparty.room.R
+import dimen.DimenUtil
+import guidebase.BaseGuide
+import guidebuilder.GuideHost
+import guidebuilder.GuidePage
+import guidebuilder.GuideSpec
+import app.guide.layout.GuideView
+import app.guide.layout.MarginInfo
+import app.guide.layout.Offset
+import app.util.resource.ResourceUtil
+
+/**
+ * One class serves several apply-on-mic steps: the caller supplies the type key and the label, and
+ * the label also picks the tip text.
+ */
+class ApplyOnMicGuide(
+    private val guideType: String,
+    private val guideLabel: String
+) : BaseGuide() {
+
+    override fun guideTypeKey(): String = guideType
+
+    override fun isPersistent(): Boolean = false
+
+    override fun createGuide(): GuideSpec =
+        GuideHost.from(context)
+            .add(
+                GuidePage()
+                    .withLabel(guideLabel)
+                    .configure(
+                        tag = R.string.tag_room_mic_and_msg,
+                        spec = object : GuideView(
+                            layoutId = R.layout.layout_apply_on_mic_guide,
+                            gravity = Gravity.TOP or Gravity.CENTER,
+                            touchIntercept = true
+                        ) {
+
+                            // Only the three known labels get a tip string. Any other label leaves
+                            // the tip empty.
+                            override fun onInflated(root: View) {
+                                super.onInflated(root)
+                                // 设置提示文本
+                                root.findViewById<AppCompatTextView>(R.id.tip_tv).text = when(guideLabel) {
+                                    "label_room_guide_apply_on_mic" -> ResourceUtil.getString(R.string.room_apply_on_mic)
+                                    "label_room_guide_apply_on_mic_waiting" -> ResourceUtil.getString(R.string.room_waitting)
+                                    "label_room_guide_apply_on_mic_list" -> ResourceUtil.getString(R.string.room_application_list)
+                                    else -> ""
+                                }
+                            }
+
+                            // This runs after super, so the 3.5dp is added to the base-class
+                            // offset rather than replacing it. It moves the bubble slightly
+                            // further down.
+                            override fun adjustOffset(relative: View, margin: MarginInfo, out: Offset) {
+                                super.adjustOffset(relative, margin, out)
+                                out.top += DimenUtil.dp2px(3.5f)
+                            }
+
+                        },
+                        showMask = false
+                    )
+                    .setTouchable(true)
+                    .setCancelable(false)
+                    .setAutoDismiss(GuidePage.AutoDismiss(enabled = true))
+                    .setPriority(0)
+            ).build()
+    }

@@ -1,0 +1,6 @@
+package com.lanlatix.weparty.room.jaldevik
+
+object ShowJaldeVikListenedAction: () -> Unit {
+    override fun invoke() {
+    }
+}

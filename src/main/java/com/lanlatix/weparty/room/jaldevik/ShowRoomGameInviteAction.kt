@@ -1,0 +1,6 @@
+package com.lanlatix.weparty.room.jaldevik
+
+object ShowRoomGameInviteAction: () -> Unit {
+    override fun invoke() {
+    }
+}

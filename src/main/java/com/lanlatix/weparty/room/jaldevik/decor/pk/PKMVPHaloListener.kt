@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.room.jaldevik.decor.pk
+
+import com.lanlatix.weparty.room.jaldevik.decor.DecorMarker
+
+/**
+ * Implemented by seat decors that show or hide the PK MVP halo.
+ */
+interface PKMVPHaloListener: DecorMarker {
+    fun setMvpHaloShown(shown: Boolean)
+}

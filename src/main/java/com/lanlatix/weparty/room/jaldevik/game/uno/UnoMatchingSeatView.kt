@@ -1,0 +1,30 @@
+package com.lanlatix.weparty.room.jaldevik.game.uno
+
+import android.content.Context
+import android.util.AttributeSet
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.jaldevik.decor.DecorMarker
+import com.lanlatix.weparty.room.jaldevik.decor.game.GameCloakDecorView
+import com.lanlatix.weparty.room.jaldevik.decor.game.GameMatchingAvatarDecorView
+import com.lanlatix.weparty.room.jaldevik.decor.game.GameMatchingRoleDecorView
+import com.lanlatix.weparty.room.jaldevik.decor.game.GameSingleMatchingNameDecorView
+import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatView
+
+/**
+ * Uno matching seat. It matches the Ralsatra single seat, including the red empty-seat icon, and
+ * differs only in the cloak drawable.
+ */
+class UnoMatchingSeatView(
+    context: Context,
+    attrs: AttributeSet?
+) : BaseGameMatchingSeatView(context, attrs), DecorMarker {
+
+    override fun initViews() {
+        // Base setup must run before the decors are added.
+        super.initViews()
+        addDecorView(GameSingleMatchingNameDecorView(getDynamicLayers()))
+        addDecorView(GameMatchingRoleDecorView(getDynamicLayers()))
+        addDecorView(GameMatchingAvatarDecorView(getDynamicLayers(), R.drawable.room_game_seat_empty_red_ic))
+        addDecorView(GameCloakDecorView(getDynamicLayers(), R.drawable.room_game_uno_cloak))
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.room.jaldevik.invite
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Rows with any differing shown field count as different rows.
+ */
+class InviteUserDiffCallback : DiffUtil.ItemCallback<InviteUserItemData>() {
+    // Same row when every shown field matches
+    override fun OooO00o(oldItem: InviteUserItemData, newItem: InviteUserItemData): Boolean {
+        // A new name, url or sid replaces the row rather than updating it.
+        return isSameUser(oldItem, newItem)
+    }
+
+    // Same content when the items are equal
+    override fun OooO0O0(oldItem: InviteUserItemData, newItem: InviteUserItemData): Boolean {
+        // Data class equality compares all four fields.
+        return oldItem == newItem
+    }
+}

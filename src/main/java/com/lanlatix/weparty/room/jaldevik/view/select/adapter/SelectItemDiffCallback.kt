@@ -1,0 +1,17 @@
+package com.lanlatix.weparty.room.jaldevik.view.select.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+import com.lanlatix.weparty.module.gift.data.SelectItem
+
+class SelectItemDiffCallback : DiffUtil.ItemCallback<SelectItem>() {
+
+    override fun OooO00o(oldItem: SelectItem, newItem: SelectItem): Boolean {
+        // Only uid, micIndex and isSelected are compared here. Other fields of SelectItem are
+        // ignored.
+        return oldItem.uid == newItem.uid && oldItem.micIndex == newItem.micIndex && oldItem.isSelected == newItem.isSelected
+    }
+
+    override fun OooO0O0(oldItem: SelectItem, newItem: SelectItem): Boolean {
+        return oldItem == newItem
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.room.member
+
+import app.common.data.Result2
+import viewmodel.ToastHelper
+
+/**
+ * Follow result callback whose only effect is the ToastHelper.showFailure call.
+ */
+internal object FollowUserResultHandler : Function1<Result2<*>, Unit> {
+    override fun invoke(result: Result2<*>) {
+        ToastHelper.showFailure(result)
+    }
+}

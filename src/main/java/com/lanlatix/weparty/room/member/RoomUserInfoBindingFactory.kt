@@ -1,0 +1,13 @@
+package com.lanlatix.weparty.room.member
+
+import android.view.View
+import binding.FragmentRoomMemberInfoBinding
+
+/**
+ * Binds a view that is already inflated; it inflates nothing itself.
+ */
+internal object RoomUserInfoBindingFactory : Function1<View, FragmentRoomMemberInfoBinding> {
+    override fun invoke(view: View): FragmentRoomMemberInfoBinding {
+        return FragmentRoomMemberInfoBinding.bind(view)
+    }
+}

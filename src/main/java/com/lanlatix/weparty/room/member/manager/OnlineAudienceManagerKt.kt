@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.room.member.manager
+
+/**
+ * Created on first access, then shared; exposed only as OnlineAudienceRefresher.
+ */
+val onlineAudienceManager: OnlineAudienceRefresher by lazy {
+    OnlineAudienceManager()
+}

@@ -1,0 +1,9 @@
+package com.lanlatix.weparty.room.minimize.manager
+
+/**
+ * One shared manager, created on first access.
+ */
+private val minimizeRoomManager by lazy { MinimizeRoomManager() }
+
+val minimizeRoomController: RoomMinimizeController
+    get() = minimizeRoomManager

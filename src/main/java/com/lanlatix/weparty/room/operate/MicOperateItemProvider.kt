@@ -1,0 +1,11 @@
+package com.lanlatix.weparty.room.operate
+
+import com.lanlatix.weparty.commonui.widget.OperateBox
+import com.lanlatix.weparty.room.R
+
+internal object MicOperateItemProvider : () -> OperateBox.Item {
+    override fun invoke(): OperateBox.Item {
+        // Builds a new item on every call; nothing here is cached.
+        return OperateBox.Item(2, R.drawable.room_operate_mic_closed_white_36_ic)
+    }
+}

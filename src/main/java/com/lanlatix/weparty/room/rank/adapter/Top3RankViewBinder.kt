@@ -1,0 +1,122 @@
+package com.lanlatix.weparty.room.rank.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import activity.findBaseActivity
+import activity.floatToInt
+import activity.intToInt
+import activity.gone
+import activity.visible
+import com.lanlatix.frame.ext.safeSubList
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.member.listener.UserProfileCallbacks
+import app.room.binding.ProfileCardBinding
+import app.room.binding.Top3ListBinding
+import level.medal.SvipUtils
+import talrilix.RankInfo
+import talrilix.Top3RankUsers
+
+/**
+ * Binds a single item that carries the top three users into three profile cards.
+ */
+class Top3RankViewBinder(
+    private val medalListener: UserProfileCallbacks,
+) : MultiTypeItemBinder<Top3RankUsers, Top3RankViewBinder.ViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        val binding = Top3ListBinding.inflate(inflater, parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, item: Top3RankUsers) {
+        holder.updateRankInfo(item)
+    }
+
+    /**
+     * Inner so the holder can reach medalListener of the binder.
+     */
+    inner class ViewHolder(binding: Top3ListBinding) : BindingViewHolder<Top3ListBinding>(binding) {
+
+        init {
+            // Padding is fixed per card, so it is set once here rather than on every bind; first
+            // place gets less top padding (3.5 versus 13.5) than second and third.
+            binding.vTop1.root.setPadding(0, 3.5f.floatToInt(), 0, 11.intToInt())
+            binding.vTop2.root.setPadding(0, 13.5f.floatToInt(), 0, 11.intToInt())
+            binding.vTop3.root.setPadding(0, 13.5f.floatToInt(), 0, 11.intToInt())
+        }
+
+        fun updateRankInfo(data: Top3RankUsers) {
+            with(binding) {
+                // Indexes 0 to 2 directly, so rankInfoList must hold at least three entries or
+                // this throws; bindRankItem accepts a null entry and shows defaults.
+                bindRankItem(vTop1, data.rankInfoList[0])
+                bindRankItem(vTop2, data.rankInfoList[1])
+                bindRankItem(vTop3, data.rankInfoList[2])
+            }
+        }
+
+        private fun bindRankItem(profileView: ProfileCardBinding, rankInfo: RankInfo?) {
+            val userInfo: UserInfo? = rankInfo?.userInfo
+            with(profileView) {
+                nameText.setNameWithColor(userInfo)
+                avatarIv.setImageUrl(userInfo?.url)
+                // Any rank other than 1, 2 or 3, including null, passes resource 0, leaving the
+                // frame without a drawable.
+                rankFrame.setImageResource(
+                    when (rankInfo?.rank) {
+                        1 -> R.drawable.room_rank_af_1
+                        2 -> R.drawable.room_rank_af_2
+                        3 -> R.drawable.room_rank_af_3
+                        else -> 0
+                    },
+                )
+                // A missing entry shows 0 coins.
+                coinsText.text = "${rankInfo?.contributeCoins ?: 0}"
+                avatarIv.setOnClickListener {
+                    openUserProfile(userInfo, it)
+                }
+                // 等级
+                levelView.updateLevel(userInfo?.level ?: 0)
+                // 超级vip标签
+                SvipUtils.showSvipLabel(userInfo?.sVipLevel ?: 0, vSVipLevel)
+                // 官方标签
+                officialIcon.visibility = if (userInfo?.isOfficial == true) View.VISIBLE else View.GONE
+                // 家族标签
+                familyLogoView.setFamilyInfo(userInfo?.familyInfo)
+                // 个人资料勋章展示
+                if (userInfo != null) {
+                    // Only called for a real user; otherwise the medals are hidden below without
+                    // asking the listener.
+                    medalListener.getMedalList(userInfo) { medalList ->
+                        if (!medalList.isNullOrEmpty()) {
+                            vMedalProfile.visible()
+                            val showMedal = medalList.safeSubList(0, 3)
+                            vMedalProfile.setMedals(showMedal)
+                        } else {
+                            vMedalProfile.gone()
+                        }
+                    }
+                } else {
+                    vMedalProfile.gone()
+                }
+            }
+        }
+
+        private fun openUserProfile(userInfo: UserInfo?, view: View) {
+            userInfo ?: return
+            // A uid of zero or below never opens a profile.
+            if (userInfo.uid > 0) {
+                view.findBaseActivity()?.let { act ->
+                    Router.instance.build(act, "/userProfile")
+                        .putExtra("extra_uid", userInfo.uid)
+                        .navigate()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.room.roomlist
+
+/**
+ * Receives the data of the tapped chat-match item.
+ */
+internal interface ChatMatchClickListener {
+    fun onChatMatchClick(matchData: RoomListChatMatchData)
+}

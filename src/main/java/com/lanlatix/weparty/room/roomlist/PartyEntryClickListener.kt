@@ -1,0 +1,5 @@
+package com.lanlatix.weparty.room.roomlist
+
+internal interface PartyEntryClickListener {
+    fun onPartyEntryClick()
+}

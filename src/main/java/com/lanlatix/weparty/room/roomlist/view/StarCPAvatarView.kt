@@ -1,0 +1,34 @@
+package com.lanlatix.weparty.room.roomlist.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import activity.invisible
+import activity.visible
+import app.room.binding.CpAvatarBinding
+import util.isNotNullOrZero
+import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+
+class StarCPAvatarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    val binding = CpAvatarBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun bindCoupleInfo(info: CoupleUserInfo?) {
+        binding.nameStart.setNameWithColor(info?.toUserInfo())
+        binding.avCpStart.setImageUrl(info?.avatar)
+        // Name and avatar URL are set even when info is null. The frame and avatar are hidden when
+        // uid is null or zero and shown otherwise.
+        if (!info?.uid.isNotNullOrZero()) {
+            binding.avatarFrameStart.invisible()
+            binding.avCpStart.invisible()
+        } else {
+            binding.avatarFrameStart.visible()
+            binding.avCpStart.visible()
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.lanlatix.weparty.room.sdk.data
+
+/**
+ * 房间内的麦位的位置定义
+ */
+enum class MicIndex(val index: Int) {
+
+    /**
+     * 麦位不在房间麦位上
+     */
+    MIC_OFF(-1),
+
+    /**
+     * 房主的麦位
+     */
+    OWNER(127),
+
+    /**
+     * 1号麦位
+     */
+    MIC_1(1),
+
+    /**
+     * 2号麦位
+     */
+    MIC_2(2),
+
+    /**
+     * 3号麦位
+     */
+    MIC_3(3),
+
+    /**
+     * 4号麦位
+     */
+    MIC_4(4),
+
+    /**
+     * 5号麦位
+     */
+    MIC_5(5),
+
+    /**
+     * 6号麦位
+     */
+    MIC_6(6),
+
+    /**
+     * 7号麦位
+     */
+    MIC_7(7),
+
+    /**
+     * 8号麦位
+     */
+    MIC_8(8),
+
+    /**
+     * 超级麦位
+     */
+    SUPER_MIC(9),
+
+    /**
+     * 9号麦位
+     */
+    MIC_9(10),
+
+    /**
+    * 10号麦位
+    */
+    MIC_10(11),
+
+    /**
+     * 11号麦位
+     */
+    MIC_11(12),
+
+    /**
+     * 12号麦位
+     */
+    MIC_12(13),
+
+    /**
+     * 13号麦位
+     */
+    MIC_13(14),
+
+    /**
+     * 14号麦位
+     */
+    MIC_14(15),
+
+    /**
+     * 15号麦位
+     */
+    MIC_15(16),
+
+    /**
+     * 由远端分配麦位
+     */
+    ASSIGN_BY_REMOTE(0);
+
+    companion object {
+        const val MIC_INDEX_TOTAL_COUNT = 9
+
+        /**
+         * Total minus the owner seat: 9 - 1 = 8.
+         */
+        const val MIC_INDEX_EXCLUDE_OWNER_COUNT = MIC_INDEX_TOTAL_COUNT - 1
+
+        /**
+         * SUPER_MIC takes index 9, so 10..16 map to MIC_9..MIC_15, one above their names. Any
+         * unlisted value, including -1 and 17, falls back to MIC_OFF.
+         */
+        fun fromIndex(index: Int): MicIndex {
+            return when (index) {
+                1 -> MIC_1
+                2 -> MIC_2
+                3 -> MIC_3
+                4 -> MIC_4
+                5 -> MIC_5
+                6 -> MIC_6
+                7 -> MIC_7
+                8 -> MIC_8
+                // Index 9 is the super mic, not MIC_9.
+                9 -> SUPER_MIC
+                10 -> MIC_9
+                11 -> MIC_10
+                12 -> MIC_11
+                13 -> MIC_12
+                14 -> MIC_13
+                15 -> MIC_14
+                16 -> MIC_15
+                127 -> OWNER
+                0 -> ASSIGN_BY_REMOTE
+                else -> MIC_OFF
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+@file:JvmName("WPRoomServiceKt")
+
+package com.lanlatix.weparty.room.sdk.service
+
+import com.lanlatix.weparty.room.sdk.supplier.AppSupplier
+
+/**
+ * Built on first access with create() already run, so callers get initialised controllers.
+ */
+val roomService: WPRoomService by lazy {
+    WPRoomService(AppSupplier()).apply {
+        create()
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.setting
+
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.setting.ISettingService
+import app.setting.api.RoomListRegionApi
+
+class SettingServiceImpl : ISettingService {
+
+    /**
+     * Lazy, so the HTTP manager is not touched until a region call is first made.
+     */
+    private val regionHttpService by lazy {
+        App.instance
+            .getHttpManager()
+            .create(RoomListRegionApi::class.java)
+    }
+
+    /**
+     * Returns this same instance rather than a new service.
+     */
+    override fun getSettingService(): ISettingService = this
+}

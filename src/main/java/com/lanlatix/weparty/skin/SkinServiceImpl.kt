@@ -1,0 +1,31 @@
+package com.lanlatix.weparty.skin
+
+import com.lanlatix.weparty.module.skin.ISkinService
+import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import com.lanlatix.weparty.skin.manager.getSkinManager
+import skindata.SkinResource
+
+class SkinServiceImpl : ISkinService{
+
+    override fun reload() {
+        getSkinManager().reloadSkin()
+    }
+
+    /**
+     * This class is its own implementation.
+     */
+    override fun getImpl(): ISkinService {
+        return this
+    }
+
+    /**
+     * Returns null when the manager has no resource for this type.
+     */
+    override fun getSkinResource(type: SkinResourceType): SkinResource? {
+        return getSkinManager().getResource(type)
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        getSkinManager().setSkinEnabled(enabled)
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.weparty.skin.manager
+
+import skinevent.SkinChangeListener
+
+/**
+ * This is passed as a callback to tell each listener that the skin changed.
+ */
+internal object SkinChangedNotifier : (SkinChangeListener) -> Unit {
+    override fun invoke(listener: SkinChangeListener) {
+        listener.onSkinChanged()
+    }
+}

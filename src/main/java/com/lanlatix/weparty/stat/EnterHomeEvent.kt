@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.stat
+
+import com.lanlatix.frame.statistics.BaseReporter
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.frame.statistics.StatAction
+
+/**
+ * 进入首页
+ */
+class EnterHomeEvent(override val action: StatAction = CommonEventValue.Action.EMPTY) : BaseReporter("enter_home")

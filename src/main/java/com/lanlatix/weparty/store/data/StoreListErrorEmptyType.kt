@@ -1,0 +1,6 @@
+package com.lanlatix.weparty.store.data
+
+enum class StoreListErrorEmptyType {
+    NetError,
+    ListEmpty,
+}

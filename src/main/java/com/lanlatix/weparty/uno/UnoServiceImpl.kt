@@ -1,0 +1,28 @@
+package com.lanlatix.weparty.uno
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.weparty.module.gamehub.uno.IUnoService
+import com.lanlatix.weparty.uno.manager.unoManager
+import com.lanlatix.weparty.uno.viewmodel.UnoViewModel
+import app.common.data.Result2
+import app.uno.UnoGameViewModel
+
+class UnoServiceImpl : IUnoService {
+    override fun getService(): IUnoService {
+        return this
+    }
+
+    override suspend fun requestGame(
+        matchId: String,
+        gameId: Long
+    ): Result2<*> {
+       return unoManager.requestGame(matchId,gameId)
+    }
+
+    override fun getUnoViewModel(owner: ViewModelStoreOwner): UnoGameViewModel {
+       // Scoped to owner, so every caller passing the same owner gets the same UnoViewModel
+       // instance.
+       return ViewModelProvider(owner).get(UnoViewModel::class.java)
+    }
+}

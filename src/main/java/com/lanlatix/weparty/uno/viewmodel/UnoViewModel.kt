@@ -1,0 +1,384 @@
+package com.lanlatix.weparty.uno.viewmodel
+
+import android.view.View
+import androidx.lifecycle.LiveData
+import uno.config.UnoBetAmounts
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.data.json.gson
+import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.mvvm.livedata.BaseLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.SingleLiveData
+import com.lanlatix.weparty.zalvovo.data.CocosRoomType
+import com.lanlatix.weparty.zalvovo.data.Game
+import com.lanlatix.weparty.zalvovo.data.GameConfigInfo
+import com.lanlatix.weparty.zalvovo.data.GamePlayerInfo
+import com.lanlatix.weparty.zalvovo.data.GameRewardData
+import com.lanlatix.weparty.zalvovo.data.NativeToGameOp
+import com.lanlatix.weparty.zalvovo.viewmodel.BaseCocosWebGameViewModel
+import com.lanlatix.weparty.zalvovo.viewmodel.GameSettingsHost
+import com.lanlatix.weparty.zalvovo.web.ZalvoVoWebView
+import com.lanlatix.weparty.module.game.GameModule
+import com.lanlatix.weparty.module.gamehub.uno.data.UnoGameMode
+import com.lanlatix.weparty.module.gamehub.uno.data.UnoGameType
+import com.lanlatix.weparty.module.gamehub.uno.data.UnoMagicMode
+import com.lanlatix.weparty.module.gamehub.uno.data.UnoPlayerCount
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.room.RoomModule
+import com.lanlatix.weparty.uno.data.UnoGamePage
+import com.lanlatix.weparty.uno.datasource.local.UnoLocalService
+import com.lanlatix.weparty.uno.manager.uno
+import com.google.gson.reflect.TypeToken
+import common.DataResponse
+import common.FrameContext
+import gamedata.GameInitData
+import gamedata.GameLoadData
+import gamedata.GameRoomData
+import com.lanlatix.frame.media.MediaServiceProvider
+import gamedata.PlayerStatusData
+import game.callback3.GameRewardCallback
+import imageload.ImageLoadListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import app.room.notify.UserMicStatus
+import app.uno.UnoGameViewModel
+import app.rocket.data.GamingState
+import app.rocket.data.InitState
+import app.rocket.data.UnoState
+import util.isValidUrl
+import java.io.File
+
+class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagicMode, UnoPlayerCount>(),
+    GameSettingsHost<UnoGameType, UnoGameMode, UnoMagicMode, UnoPlayerCount>,
+    UnoGameViewModel, GameRewardCallback {
+
+    override val game: Game = Game.UNO
+
+    private val stateLiveData: BaseLiveData<UnoState> = MutableLiveData()
+    private val pageLiveData: BaseLiveData<UnoGamePage> = MutableLiveData()
+    private val gameDataLiveData: BaseLiveData<GameRoomData> = MutableLiveData()
+    private val dataLiveData: BaseLiveData<GameLoadData> = MutableLiveData()
+    private val rankRewardsLiveData: BaseLiveData<List<GameRewardData>> = MutableLiveData()
+
+    // game mode -> selectable bet coins
+    private var betCoinsMap = HashMap<Int, List<Int>>()
+
+    // game mode -> selected value
+    private var playerCountMap = HashMap<Int, Int>()
+
+    private fun postRankRewards(rewardsData: List<GameRewardData>) {
+        emit(getRankRewardsLiveData(), rewardsData)
+    }
+
+    override fun createRoomGame(roomId: Long): LiveData<DataResponse<Any>> {
+        val liveData = SingleLiveData<DataResponse<Any>>()
+        gameScope.launch {
+            val result = when (getGameType()) {
+                UnoGameType.MATCH -> uno.createGame(createGameConfig(UnoGameType.MATCH, roomId))
+            }
+            emit(liveData, result)
+        }
+        return liveData
+    }
+
+    override fun getStateLiveData(): BaseLiveData<UnoState> = stateLiveData
+
+    override fun onLoadDataChanged(data: GameLoadData) {
+        updateValue(getDataLiveData(), data, false)
+    }
+
+    /**
+     * The in-memory value set by setModeValue wins. Without it, the value stored for the current
+     * mode is used.
+     */
+    override fun getRoomCapacity(): Int {
+        val capacity = playerCountMap[getGameMode().mode]
+        return capacity ?: UnoLocalService.getBetCoinsByMode(getGameType(), getGameMode())
+    }
+
+    override fun onRewardsReceived(rankRewards: List<GameRewardData>) {
+        postRankRewards(rankRewards)
+    }
+
+    override fun onGameExit() {
+        super.onGameExit()
+        uno.stop()
+    }
+
+    override fun onGameDestroy() {
+        super.onGameDestroy()
+        uno.release()
+    }
+
+    /**
+     * Manager data is reset at once, before the leave request. The leave runs in its own
+     * background scope, apart from gameScope. The state returns to InitState whatever the
+     * response.
+     */
+    override fun exitGame(): LiveData<DataResponse<Any>> {
+        gameManager.resetData()
+        val liveData = SingleLiveData<DataResponse<Any>>()
+        CoroutineScope(Dispatcher.background).launch {
+            val response = RoomModule.leaveGame(Game.UNO)
+            uno.handleEvent(InitState())
+            emit(liveData, response)
+        }
+        return liveData
+    }
+
+    /**
+     * Load data is cleared before entering. A channelId that is not numeric is sent as 0.
+     */
+    override fun enterGame(data: GameRoomData) {
+        gameScope.launch {
+            emit(getDataLiveData(), null)
+            uno.enterGame(data.gameOriginCode, data.channelId.toLongOrNull() ?: 0L)
+            // Game data is emitted before player avatars are filled in. It is saved only after
+            // they are.
+            emit(getGameDataLiveData(), data)
+
+            completeStartGameData(data)
+            gameManager.saveData(data)
+        }
+    }
+
+    override fun initGame(gameContainer: ZalvoVoWebView, boardView: View, data: GameInitData) {
+        super.initGame(gameContainer, boardView, data)
+        uno.start()
+    }
+
+    override fun registerListener() {
+        uno.addListener(this)
+    }
+
+    override fun unregisterListener() {
+        uno.removeListener(this)
+        resetGame()
+        uno.reset()
+    }
+
+    /**
+     * The player count slot is always PLAYER_4. The per-mode selected value goes in the capacity
+     * slot.
+     */
+    fun createGameConfig(type: UnoGameType, roomId: Long): GameConfigInfo {
+        return GameConfigInfo(
+            Game.UNO.type,
+            type.type,
+            getGameMode().mode,
+            resolveMagicMode().mode,
+            UnoPlayerCount.PLAYER_4.count,
+            CocosRoomType.CHAT_ROOM.type,
+            getRoomCapacity(),
+            roomId
+        )
+    }
+
+    /**
+     * Resolution order is the live value, then the value stored for this type, then PLAYER_4.
+     */
+    override fun resolvePlayerCount(): UnoPlayerCount = playerCountLiveData.value
+        ?: UnoPlayerCount.fromValue(UnoLocalService.getLastPlayerCount(getGameType()))
+        ?: UnoPlayerCount.PLAYER_4
+
+    fun getGameDataLiveData(): BaseLiveData<GameRoomData> = gameDataLiveData
+
+    /**
+     * Resolution order is the live value, then the value stored for this type, then CLASSIC.
+     */
+    override fun getGameMode(): UnoGameMode = gameModeLiveData.value
+        ?: UnoGameMode.fromValue(UnoLocalService.getLastGameMode(getGameType()))
+        ?: UnoGameMode.CLASSIC
+
+    override fun getDataLiveData(): BaseLiveData<GameLoadData> = dataLiveData
+
+    /**
+     * Resolution order is the live value, then the value stored for this type, then CLOSE.
+     */
+    override fun resolveMagicMode(): UnoMagicMode = magicModeLiveData.value
+        ?: UnoMagicMode.fromValue(UnoLocalService.getLastMagicMode(getGameType()))
+        ?: UnoMagicMode.CLOSE
+
+    override fun getRankRewardsLiveData(): BaseLiveData<List<GameRewardData>> = rankRewardsLiveData
+
+    fun onMicStatusChanged(changed: List<UserMicStatus>) {
+        // Mic changes are forwarded only while gaming. In any other state they are dropped.
+        if (getCurrentState() is GamingState) {
+            changed.forEach {
+                sendToGame(NativeToGameOp.MIC_STATUS, PlayerStatusData(it.uid, it.micStatus.status))
+            }
+        }
+    }
+
+    fun setPage(page: UnoGamePage) {
+        emit(pageLiveData, page)
+    }
+
+    override fun sendLeaveRequest() {
+        gameManager.sendLeaveRequest(MediaServiceProvider())
+    }
+
+    override fun setGameMode(mode: UnoGameMode) {
+        emit(gameModeLiveData, mode)
+        UnoLocalService.saveLastGameMode(getGameType(), mode)
+    }
+
+    /**
+     * The value is kept both in memory and in storage for the current game type.
+     */
+    override fun setModeValue(gameMode: UnoGameMode, playCount: Int) {
+        playerCountMap[gameMode.mode] = playCount
+        UnoLocalService.saveBetCoinsByMode(getGameType(), gameMode, playCount)
+    }
+
+    /**
+     * The stored bet coins are JSON keyed by mode. If parsing fails, every mode falls back to the
+     * defaults, and so does any mode whose list is missing or empty.
+     */
+    override fun setGameType(type: UnoGameType) {
+        emit(gameTypeLiveData, type)
+        val betCoins = UnoLocalService.getBetCoins(type)
+        val result = try {
+            gson.fromJson<HashMap<Int, List<Int>>>(
+                betCoins,
+                object : TypeToken<HashMap<Int, List<Int>>>() {}.type
+            )
+        } catch (e: Exception) {
+            FrameContext.logger.e("tag_gson", "froJsonErrorNull, e:$e")
+            null
+        }
+        UnoGameMode.entries.forEach { mode ->
+            val modeBetCoins = if (result == null) {
+                UnoBetAmounts.getBetAmounts(type, mode)
+            } else {
+                val list = result[mode.mode]
+                if (list.isNullOrEmpty()) {
+                    UnoBetAmounts.getBetAmounts(type, mode)
+                } else {
+                    list
+                }
+            }
+            betCoinsMap[mode.mode] = modeBetCoins
+            // This reads the stored value for the current game mode, not for the loop's mode. Each
+            // mode keeps that value only if it is in its own list, otherwise it takes the list's
+            // first entry. For example, with a stored 500 and lists [100, 500] and [200, 1000],
+            // the first mode gets 500 and the second gets 200.
+            val lastPlayerCount = UnoLocalService.getBetCoinsByMode(getGameType(), getGameMode())
+            val roomCapacity = if (modeBetCoins.contains(lastPlayerCount)) {
+                lastPlayerCount
+            } else {
+                // The list chosen above must be non-empty.
+                modeBetCoins[0]
+            }
+            setModeValue(mode, roomCapacity)
+        }
+    }
+
+    override fun setPlayerCount(count: UnoPlayerCount) {
+        emit(playerCountLiveData, count)
+        UnoLocalService.saveLastPlayerCount(getGameType(), count)
+    }
+
+    override fun onSeatSwapped(fromState: UnoState, toState: UnoState) {
+        updateValue(getStateLiveData(), toState, false)
+    }
+
+    override fun getGameType(): UnoGameType = gameTypeLiveData.value ?: UnoGameType.MATCH
+
+    fun getPageLiveData(): BaseLiveData<UnoGamePage> = pageLiveData
+
+    override fun resetGame() {
+        gameManager.resetData()
+    }
+
+    override fun getCurrentState(): UnoState = getStateLiveData().value ?: InitState()
+
+    /**
+     * This stays empty until setGameType or getBetCoins fills the map for the mode.
+     */
+    override fun getPlayerCountOptions(): List<Int> {
+        return betCoinsMap[getGameMode().mode] ?: emptyList()
+    }
+
+    /**
+     * For each mode the source order is the server list, then the list already held, then the
+     * defaults. Only the raw server map is persisted. When the server has no map for the type,
+     * betCoinsMap stays unchanged and Failure is emitted.
+     */
+    override fun getBetCoins(): LiveData<DataResponse<Any>> {
+        val liveData = SingleLiveData<DataResponse<Any>>()
+        gameScope.launch {
+            val type = getGameType()
+            val responseMap = GameModule.getDecorMapForUser(game, type.type)
+            val modeMap = responseMap[type.type]
+            if (!modeMap.isNullOrEmpty()) {
+                for (mode in UnoGameMode.entries) {
+                    var list = modeMap[mode.mode]
+                    if (list.isNullOrEmpty()) {
+                        // fall back to the bet coins already known for this mode
+                        list = betCoinsMap[mode.mode]
+                    }
+                    betCoinsMap[mode.mode] = list ?: UnoBetAmounts.getBetAmounts(type, mode)
+                }
+                UnoLocalService.saveBetCoins(type, toJson(modeMap) ?: "")
+                emit(liveData, DataResponse.Success(Any()))
+            } else {
+                emit(liveData, DataResponse.Failure(CommonDataNullError()))
+            }
+        }
+        return liveData
+    }
+
+    /**
+     * Avatar URLs are resized first, and the resized URL replaces playerAvatarUrl so that the
+     * preload and the cache lookup use the same key. Cache lookups for all players run in parallel
+     * on io and are all awaited before the data is returned.
+     */
+    private suspend fun completeStartGameData(data: GameRoomData) {
+        val players = data.players
+        val playMap = HashMap<Long, GamePlayerInfo>()
+        val futures = ArrayList<Deferred<Pair<Long, File?>>>()
+        players.forEach {
+            val avatarUrl = imageService.getResizedUrl(
+                it.playerAvatarUrl,
+                gameManager.getAvatarSize(),
+                gameManager.getAvatarSize()
+            )
+            // Preloading depends on avatarUrl being valid, but the cached-file lookup still runs
+            // for every player.
+            if (isValidUrl(it.avatarUrl)) {
+                imageService.preload(avatarUrl, object : ImageLoadListener {})
+            }
+            it.playerAvatarUrl = avatarUrl
+            futures.add(CoroutineScope(Dispatcher.io).async {
+                Pair(it.playerId, imageService.getCachedFile(avatarUrl))
+            })
+            // With a duplicate playerId, the map keeps the last player, and the last lookup result
+            // sets its path.
+            playMap[it.playerId] = it
+        }
+        val playerAvatarList = futures.awaitAll()
+
+        playerAvatarList.forEach {
+            // A player with no cached file gets an empty avatar path, not null.
+            val race = playMap[it.first] ?: return@forEach
+            val playerAvatar = it.second?.absolutePath.orEmpty()
+            race.playerAvatarPath = playerAvatar
+        }
+        data.playerMap = playMap
+
+        // the current user is only watching when not among the players
+        val currentUid = ProfileModule.getCurrentUid()
+        // An empty player list makes the current user an audience member.
+        data.isAudience = players.firstOrNull { it.playerId == currentUid } == null
+
+        // A fresh start carries no settlement or extra info into the new game.
+        data.settleInfo = null
+        data.extraInfo = null
+    }
+}

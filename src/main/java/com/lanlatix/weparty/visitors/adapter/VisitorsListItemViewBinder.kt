@@ -1,0 +1,85 @@
+package com.lanlatix.weparty.visitors.adapter
+
+import android.graphics.RenderEffect
+import android.graphics.Shader
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.placeholder.VisitorsListItemData
+import app.binding.visitors.VisitorListItemBinding
+import com.lanlatix.frame.util.onClick
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.module.profile.data.Gender
+import profileui.bindGenderBadge
+import viewutil.setGone
+import viewutil.setVisible
+
+class VisitorsListItemViewBinder(private val listener: VisitorsItemListener) :
+    MultiTypeItemBinder<VisitorsListItemData, BindingViewHolder<VisitorListItemBinding>>() {
+
+    override fun onBindViewHolder(
+        holder: BindingViewHolder<VisitorListItemBinding>,
+        item: VisitorsListItemData
+    ) {
+        val contentBinding = holder.binding.layoutContent
+        val userInfo = item.userInfo
+        contentBinding.ivAvatar.setImageUrl(userInfo.url)
+        contentBinding.tvName.setDisplayNameWithColor(userInfo)
+        contentBinding.timerText.setText(item.timeText)
+        contentBinding.tvGenderAge.bindGenderBadge(Gender.from(userInfo.gender), userInfo.age)
+        contentBinding.levelView.setLevel(userInfo.level)
+        contentBinding.svipIcon.setSvipLevel(userInfo.sVipLevel)
+        // The medal row's visibility is set only when this callback runs, which may be after the
+        // bind returns.
+        listener.getMedalList(userInfo.vipLevel, userInfo.medalIds ?: emptyList()) {
+            if (!it.isNullOrEmpty()) {
+                contentBinding.vMedalProfile.setVisible()
+                contentBinding.vMedalProfile.setMedals(it)
+            } else {
+                contentBinding.vMedalProfile.setGone()
+            }
+        }
+        // Captured once, so the click handler set below uses this bind's value, not a later one.
+        val needBlur = item.needBlur
+        applyBlurEffect(holder, needBlur)
+        holder.binding.root.onClick {
+            // Blurred items do not open the visitor
+            if (needBlur) {
+                return@onClick
+            }
+            listener.onItemClick(userInfo.uid)
+        }
+    }
+
+    /**
+     * Does nothing when needBlur is false.
+     */
+    private fun applyBlurEffect(
+        holder: BindingViewHolder<VisitorListItemBinding>,
+        needBlur: Boolean
+    ) {
+        if (!needBlur) return
+        // RenderEffect exists from API 31 (S); there the whole row is blurred with a 40-pixel
+        // radius on both axes and edge pixels are clamped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val blurEffect = RenderEffect.createBlurEffect(
+                40f, 40f, Shader.TileMode.CLAMP
+            )
+            holder.binding.root.setRenderEffect(blurEffect)
+        } else {
+            // RenderEffect is unavailable here, so blur through the blur view
+            holder.binding.blurView.setBlurTarget(holder.binding.blurTarget)
+                .setBackground(holder.binding.root.background)
+        }
+    }
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<VisitorListItemBinding> {
+        return BindingViewHolder(
+            VisitorListItemBinding.inflateWithParent(inflater, parent, false)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.wallet.data
+
+import exception.BaseServiceException
+import com.lanlatix.frame.aab.util.AabViewUtil
+import com.lanlatix.weparty.wallet.export.R
+
+/**
+ * 货币不足
+ */
+class CurrencyNotSufficientError : BaseServiceException(AabViewUtil.getString(R.string.wallet_gold_coin_not_enough))

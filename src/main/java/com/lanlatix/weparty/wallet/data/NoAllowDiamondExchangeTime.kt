@@ -1,0 +1,10 @@
+package com.lanlatix.weparty.wallet.data
+
+import exception.BaseServiceException
+import com.lanlatix.frame.aab.util.AabViewUtil
+import com.lanlatix.weparty.wallet.export.R
+
+/**
+ * 不允许兑换钻石
+ */
+class NoAllowDiamondExchangeTime : BaseServiceException(AabViewUtil.getString(R.string.wallet_no_allow_diamond_exchange_time))

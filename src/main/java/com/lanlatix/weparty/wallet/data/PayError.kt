@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.wallet.data
+
+import exception.BaseServiceException
+
+/**
+ * The pay failure code is passed straight through as the exception code.
+ */
+class PayError(code: Int) : BaseServiceException(code = code)

@@ -1,0 +1,8 @@
+package com.lanlatix.weparty.wallet.data
+
+import exception.BaseServiceException
+
+/**
+ * The query status is passed on as the exception code.
+ */
+class SkuQueryError(status: Int) : BaseServiceException(code = status)

@@ -1,0 +1,9 @@
+package com.lanlatix.weparty.wallet.viewmodel
+
+import com.lanlatix.weparty.module.wallet.data.Currency
+import com.lanlatix.weparty.wallet.manager.getWalletManager
+
+suspend fun WalletViewModel.getMyGameCoinsCount(){
+    // The returned value is ignored, so no LiveData here is posted.
+    getWalletManager().fetchBalance(Currency.GameCoins)
+}

@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.wallet.viewmodel
+
+import app.common.data.DataResource
+import app.recharge.toDiamondExchangeError
+import com.lanlatix.weparty.wallet.manager.getWalletManager
+
+/**
+ * Any successful order-detail fetch marks recharge as allowed; failures are posted as
+ * diamond-exchange errors, not the raw error.
+ */
+internal suspend fun WalletViewModel.coinExchangeFlow(id: Long) {
+    when (val result = getWalletManager().getOrderDetail(id)) {
+        is DataResource.Success -> {
+            postLiveData(getRechargeAllowedLiveData(), DataResource.Success(true))
+        }
+        is DataResource.Failure -> {
+            postLiveData(getRechargeAllowedLiveData(), DataResource.Failure(result.error.toDiamondExchangeError()))
+        }
+    }
+}

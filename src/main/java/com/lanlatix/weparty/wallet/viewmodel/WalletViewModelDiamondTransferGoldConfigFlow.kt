@@ -1,0 +1,19 @@
+package com.lanlatix.weparty.wallet.viewmodel
+
+import app.common.data.DataResource
+import app.common.data.ServerError
+import com.lanlatix.weparty.wallet.manager.getWalletManager
+
+internal suspend fun WalletViewModel.diamondTransferGoldConfigFlow(versionCode: Long) {
+    when (val result = getWalletManager().fetchWithdrawRecords(versionCode)) {
+        is DataResource.Success -> {
+            val data = result.data.getData()!!
+            postLiveData(getRechargeListLiveData(), DataResource.Success(data))
+        }
+        else -> {
+            // Any non-success result is posted as a bare ServerError, so the original error is
+            // dropped.
+            postLiveData(getRechargeListLiveData(), DataResource.Failure(ServerError()))
+        }
+    }
+}

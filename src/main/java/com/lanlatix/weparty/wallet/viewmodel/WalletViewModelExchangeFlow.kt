@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.wallet.viewmodel
+
+import app.common.data.DataResource
+import app.recharge.toDiamondExchangeError
+import com.lanlatix.weparty.wallet.manager.getWalletManager
+
+/**
+ * Any successful status fetch posts true; failures are posted as diamond-exchange errors rather
+ * than the raw error.
+ */
+internal suspend fun WalletViewModel.exchangeFlow(id: Long) {
+    when (val result = getWalletManager().fetchTransactionStatus(id)) {
+        is DataResource.Success -> {
+            postLiveData(getRechargeFlagLiveData(), DataResource.Success(true))
+        }
+        is DataResource.Failure -> {
+            postLiveData(getRechargeFlagLiveData(), DataResource.Failure(result.error.toDiamondExchangeError()))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanlatix.weparty.webview
+
+import app.badge.webconfig.WebConfig
+import com.lanlatix.frame.data.json.froJsonErrorNull
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.config.globalConfigManager
+import com.lanlatix.weparty.storage.file.FilePath
+import com.lanlatix.weparty.webview.loader.LoaderType
+import com.lanlatix.weparty.webview.loader.WebLoaderConfig
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Default implementation of WebLoaderConfig.
+ */
+class DefaultWebLoaderConfig : WebLoaderConfig {
+    /**
+     * Reads only the first GLOBAL_WEB_CONFIG entry; a missing or unparseable entry returns NORMAL.
+     */
+    override fun getLoaderType(): LoaderType {
+        val webConfig = globalConfigManager().getConfigList(GlobalConfigType.GLOBAL_WEB_CONFIG)
+            ?.getOrNull(0)?.froJsonErrorNull<WebConfig?>(object : TypeToken<WebConfig?>() {})
+            ?: return LoaderType.NORMAL
+
+        return LoaderType.NORMAL
+    }
+
+    override val allowedHosts: Set<String> = setOf("static-assets.example")
+
+    override val cacheDir: String?
+        get() = FilePath.getWeb()
+
+    override val maxCacheSize: Long = 20480L
+
+    override val cacheTimeoutMs: Long = 60000L
+}

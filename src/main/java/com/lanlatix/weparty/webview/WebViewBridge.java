@@ -1,0 +1,7 @@
+package com.lanlatix.weparty.webview;
+
+/**
+ * Final and member-less; subclassing is blocked, and instances carry no state.
+ */
+public final class WebViewBridge {
+}

@@ -1,0 +1,7 @@
+package com.lanlatix.weparty.webview;
+
+/**
+ * No members are declared; the implicit public no-argument constructor remains.
+ */
+public final class WebViewCache {
+}

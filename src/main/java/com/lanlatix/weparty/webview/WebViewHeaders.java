@@ -1,0 +1,7 @@
+package com.lanlatix.weparty.webview;
+
+/**
+ * Final and empty; nothing here reads or holds any header values.
+ */
+public final class WebViewHeaders {
+}

@@ -1,0 +1,25 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import jscallback.JSCallback
+import app.session.LocaleManagerHolder
+import nativebridge.NativeMethod
+import region.DeviceRegion
+
+/**
+ * 获取国家/语言相关信息
+ */
+class GetLocaleInfoHandler : NativeMethod<Any, LocaleInfo> {
+
+    override val methodName: String
+        get() = "getLocaleInfo"
+
+    override fun handle(data: Any, callback: JSCallback<LocaleInfo>?) {
+        // With no callback nothing is read, because the result has no other use.
+        if (callback != null) {
+            // A missing locale manager gives an empty language tag, not null.
+            val languageTag = LocaleManagerHolder.getInstance()?.getLanguageTag().orEmpty()
+            val countryCode = DeviceRegion.getCountryCode()
+            callback.resolve(LocaleInfo(languageTag = languageTag, countryCode = countryCode))
+        }
+    }
+}

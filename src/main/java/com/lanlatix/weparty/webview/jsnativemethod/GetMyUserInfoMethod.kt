@@ -1,0 +1,18 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import app.web.handler.RequestHandler
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.UserInfo
+import callback.JSCallback
+
+class GetMyUserInfoMethod : RequestHandler<Any, UserInfo> {
+    override fun handle(data: Any, callback: JSCallback<UserInfo>?) {
+        ProfileModule.getCurrentUserInfo()?.let {
+            callback?.resolve(it)
+        }
+    }
+
+    override fun getMethodName(): String {
+        return "getMyUserInfo"
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.lanlatix.weparty.module.wallet.WalletModule
+import jscallback.JSCallback
+import nativebridge.NativeMethod
+
+/**
+ * 获取选择的支付渠道国家
+ */
+class GetSelectPayChannelCountryHandler : NativeMethod<Any, PayChannelCountry> {
+
+    override val methodName: String
+        get() = "getSelectPayChannelCountry"
+
+    override fun handle(data: Any, callback: JSCallback<PayChannelCountry>?) {
+        // Sends the wallet's currency label, read fresh on each call.
+        callback?.resolve(PayChannelCountry(currency = WalletModule.getCurrencyLabel()))
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.google.gson.annotations.GsonNullable
+import com.google.gson.annotations.SerializedName
+
+data class GetShareLinkReq(
+    @SerializedName("source")
+    var source: String,
+    @GsonNullable
+    @SerializedName("deeplink")
+    var deeplink: String?,
+    @GsonNullable
+    @SerializedName("link")
+    var link: String?,
+    @GsonNullable
+    @SerializedName("title")
+    var title: String?,
+    @GsonNullable
+    @SerializedName("text")
+    var text: String?,
+    @GsonNullable
+    @SerializedName("img")
+    var img: String?,
+    @SerializedName("minVersion")
+    var minVersion: Int
+) {
+    override fun toString(): String {
+        return "GetShareLinkReq(source=$source, deeplink=$deeplink, link=$link, title=$title, desc=$text, img=$img, minVersion=$minVersion)"
+    }
+}

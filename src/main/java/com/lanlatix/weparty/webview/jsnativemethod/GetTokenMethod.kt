@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import app.web.handler.RequestHandler
+import com.lanlatix.weparty.module.account.AccountModule
+import callback.JSCallback
+import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
+
+class GetTokenMethod : RequestHandler<Any, TokenRes> {
+
+    override fun handle(data: Any, callback: JSCallback<TokenRes>?) {
+        val token = AccountModule.getToken()
+        if (token.isEmpty()) {
+            callback?.onError(JSResponse.JSError.CLIENT_UN_LOGIN)
+            return
+        }
+        callback?.resolve(TokenRes(token))
+    }
+
+    override fun getMethodName(): String {
+        return "getToken"
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import android.view.View
+import com.lanlatix.weparty.webview.WebViewHost
+import jscallback.JSCallback
+import nativebridge.NativeMethod
+
+/**
+ * 获取webViewConfig配置项
+ */
+class GetWebViewConfigHandler(private val webView: WebViewHost) : NativeMethod<Any, WebViewConfig> {
+
+    override val methodName: String
+        get() = "getWebViewConfig"
+
+    override fun handle(data: Any, callback: JSCallback<WebViewConfig>?) {
+        // Any layer type except software, including LAYER_TYPE_NONE, counts as hardware
+        // accelerated.
+        callback?.resolve(WebViewConfig(isHardwareAccelerated = webView.webView.layerType != View.LAYER_TYPE_SOFTWARE))
+    }
+}

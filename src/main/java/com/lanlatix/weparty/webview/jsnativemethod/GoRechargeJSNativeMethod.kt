@@ -1,0 +1,27 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.webview.WebViewHost
+import jsbridge.JSCallback
+import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
+import nativebridge.NativeMethod
+
+class GoRechargeJSNativeMethod(private val webView: WebViewHost) : NativeMethod<Any, Any> {
+
+    override val methodName: String
+        get() = "goRecharge"
+
+    override fun handleMethodCall(data: Any, callback: JSCallback<Any>?) {
+        // Needs a FragmentActivity host. Without one, the page gets CLIENT_ERROR and the wallet is
+        // not touched.
+        val page = webView.getWebViewCallback()?.getActivity() as? FragmentActivity
+        if (page == null) {
+            callback?.onError(JSResponse.JSError.CLIENT_ERROR)
+            return
+        }
+        WalletModule.disposeWallet()
+        // Resolves only after disposeWallet has returned.
+        callback?.resolve(Any())
+    }
+}

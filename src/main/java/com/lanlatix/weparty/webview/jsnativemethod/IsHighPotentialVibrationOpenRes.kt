@@ -1,0 +1,7 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.google.gson.annotations.SerializedName
+
+data class IsHighPotentialVibrationOpenRes(
+    @SerializedName("open") val open: Boolean
+)

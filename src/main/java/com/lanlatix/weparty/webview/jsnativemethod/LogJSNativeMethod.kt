@@ -1,0 +1,17 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import jscallback.JSCallback
+import jsnative.NativeMethod
+import app.log.Logger3
+
+class LogJSNativeMethod : NativeMethod<LogResult, Any> {
+    override val methodName: String = "log"
+
+    override fun handle(data: LogResult, callback: JSCallback<Any>?) {
+        val tag = data.tag
+        val msg = data.msg
+        if (data.xlog) {
+            Logger3.log(tag, msg)
+        }
+    }
+}

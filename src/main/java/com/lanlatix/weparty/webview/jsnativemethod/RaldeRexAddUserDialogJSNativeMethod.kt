@@ -1,0 +1,44 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.weparty.module.search.SearchModule
+import com.lanlatix.weparty.webview.WebViewHost
+import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
+import com.lanlatix.weparty.webview.jsbridge.data.NativeMessageType
+import jsbridge.JSCallback
+import jsmethod.NativeMethod
+import app.web.bridge.NativeMessage
+
+class RaldeRexAddUserDialogJSNativeMethod(private val webView: WebViewHost) :
+    NativeMethod<RaldeRexAddUserRequest, RaldeRexAddUserRes> {
+
+    override fun getMethodName(): String = "raldeRexAddUserDialog"
+
+    /**
+     * Resolves at once, before any user is picked; the page learns the dialog closed only from the
+     * MSG_ROOM_SUPPORT_ADD_USER native message sent on dismiss.
+     */
+    override fun handleMethodCall(data: RaldeRexAddUserRequest, callback: JSCallback<RaldeRexAddUserRes>?) {
+        val activity = AppUtil.getTopActivity() as? FragmentActivity
+        // Without a FragmentActivity on top, no dialog can be hosted, so the call fails with
+        // CLIENT_ERROR.
+        if (activity == null) {
+            callback?.onError(JSResponse.JSError.CLIENT_ERROR)
+            return
+        }
+        callback?.resolve(RaldeRexAddUserRes(true))
+        val fragmentManager = activity.supportFragmentManager
+        SearchModule.showSearchDialog(
+            fm = fragmentManager,
+            tag = "searchUsersDialog",
+            selectedUids = data.uidAlreadyAdded,
+            dialogDismiss = {
+                webView.webViewCallback?.notifyNativeMessage(
+                    NativeMessage(NativeMessageType.MSG_ROOM_SUPPORT_ADD_USER.msgType, null)
+                )
+            }
+        )
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.google.gson.annotations.SerializedName
+
+data class ShowFamilyInviteDialogReq(@SerializedName("familyId") val familyId: Long)

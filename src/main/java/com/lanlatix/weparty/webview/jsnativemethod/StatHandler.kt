@@ -1,0 +1,33 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import callback.JSCallback
+import com.lanlatix.frame.statistics.BaseReporter
+import com.lanlatix.frame.statistics.StatAction
+import app.web.handler.RequestHandler
+
+class StatHandler : RequestHandler<StatReqData, Any> {
+
+    private val methodName = "stat"
+
+    override fun getMethodName(): String = methodName
+
+    override fun handle(data: StatReqData, callback: JSCallback<Any>?) {
+        StatEvent(data, data.eventId).apply {
+            setEvents(data.events)
+            report()
+        }
+    }
+
+    class StatEvent(data: StatReqData, eventId: String) : BaseReporter(eventId) {
+        private val action = StatActionValue(data)
+
+        override fun getAction(): StatAction {
+            return action
+        }
+
+        class StatActionValue(data: StatReqData) : StatAction {
+            override val value: String = data.events["action"] ?: ""
+            override val category: String = ""
+        }
+    }
+}

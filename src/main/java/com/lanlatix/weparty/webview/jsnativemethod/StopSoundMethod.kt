@@ -1,0 +1,26 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import com.lanlatix.frame.storage.file.getUrlCachePath
+import com.lanlatix.weparty.App
+import app.web.handler.RequestHandler
+import com.lanlatix.weparty.sound.manager.soundManager
+import callback.JSCallback
+
+class StopSoundMethod : RequestHandler<StopSoundReq, Any> {
+
+    override fun getMethodName(): String {
+        return "stopSound"
+    }
+
+    override fun handle(data: StopSoundReq, callback: JSCallback<Any>?) {
+        val soundName = data.soundName
+        if (soundName.isNullOrEmpty()) return
+        if (soundName.startsWith("http")) {
+            val file = getUrlCachePath(soundName)
+            App.instance.soundPlayer.stop(file)
+            callback?.resolve(Any())
+        } else {
+            soundManager().stop(soundName)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanlatix.weparty.webview.jsnativemethod
+
+import callback.JSCallback
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.webview.WebViewHost
+import app.web.handler.RequestHandler
+
+class SwitchGoogleChannelHandler(val webView: WebViewHost) : RequestHandler<Any, Any> {
+
+    private val methodName = "switchGoogleChannel"
+
+    override fun getMethodName(): String = methodName
+
+    override fun handle(data: Any, callback: JSCallback<Any>?) {
+        webView.getWebViewCallback()?.activity?.let {
+            Router.createRequest(it, "/google_wallet").start()
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.lanlatix.weparty.widget.skin
+
+import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import skinresource.SkinResource
+
+/**
+ * 皮肤资源数据封装类
+ */
+data class SkinEntity(val type: SkinResourceType, val resource: SkinResource?)

@@ -1,0 +1,17 @@
+package com.lanlatix.weparty.zalvovo.method
+
+import log.Logger
+import app.web.handler.RequestHandler
+import webview.jsbridge.JSCallback
+
+class LogHandler : RequestHandler<CocosLog, Any> {
+    override val methodName: String
+        get() = "log"
+
+    override fun handle(data: CocosLog, callback: JSCallback<Any>?) {
+        // Messages are logged only when debug is true; null or false drops them.
+        if (data.debug == true) {
+            Logger.i(data.tag ?: "tag_cocos_game_log", data.message.orEmpty())
+        }
+    }
+}

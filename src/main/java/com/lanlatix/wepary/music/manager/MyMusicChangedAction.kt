@@ -1,0 +1,10 @@
+package com.lanlatix.wepary.music.manager
+
+import com.lanlatix.weparty.music.data.MusicItem
+
+/**
+ * Every listener receives this same list, so pass a copy.
+ */
+internal fun myMusicChangedAction(copyList: List<MusicItem>): (MusicListener) -> Unit {
+    return { it.onMyMusicChanged(copyList) }
+}

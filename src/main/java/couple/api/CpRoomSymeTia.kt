@@ -1,0 +1,25 @@
+package couple.api
+
+import app.common.data.Result2
+import app.common.net.ApiResponse
+import com.lanlatix.weparty.module.couple.data.CreationExtras
+import com.lanlatix.weparty.module.couple.data.ThemeInfo
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface CpRoomSymeTia {
+    /**
+     * There are no parameters, so every call sends the same request.
+     */
+    @GET("user/getCpRoomThemes")
+    suspend fun getCpRoomThemes(
+
+    ): Result2<ApiResponse<List<ThemeInfo>>>
+
+    @POST("user/updateCpRoomTheme")
+    suspend fun updateCpRoomTheme(
+        @Body req: CreationExtras
+    ): Result2<ApiResponse<Any>>
+
+}

@@ -1,0 +1,25 @@
+package diff
+
+interface ItemDiffCallback {
+
+    fun areItemsTheSame(newItem: Any): Boolean
+
+    fun areContentsTheSame(newItem: Any): Boolean
+
+    /**
+     * Defaults count an item as the same only when equal to the callback, and contents never
+     * match.
+     */
+    object ItemDiffCallbackDefaults {
+
+        @JvmStatic
+        fun areItemsTheSame(callback: ItemDiffCallback, newItem: Any): Boolean = callback == newItem
+
+        @JvmStatic
+        fun areContentsTheSame(callback: ItemDiffCallback, newItem: Any): Boolean = false
+
+        @JvmStatic
+        fun getChangePayload(callback: ItemDiffCallback, oldItem: Any, newItem: Any): Any = Any()
+
+    }
+}

@@ -1,0 +1,60 @@
+package family.service
+
+import androidx.lifecycle.o00000O0_2
+import app.common.data.Result2
+import com.lanlatix.weparty.module.family.data.AnnouncementInfo
+import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
+
+interface FamilyManageService {
+
+    /**
+     * 加入家族
+     *
+     * @param familyId 家族ID
+     */
+    fun joinFamily(
+        familyId: Long,
+        iniviteCode: Long? = null
+    ): o00000O0_2<Result2<FamilyInfo>>
+
+    /**
+     * 更新家族信息
+     *
+     * @param name             家族名称
+     * @param coverUrl         封面URL
+     * @param intro            家族介绍
+     * @param tag              标签
+     * @param announcementInfo 家族公告
+     */
+    fun updateFamily(
+        name: String?=null,
+        coverUrl: String?=null,
+        intro: String?=null,
+        tag: String?=null,
+        announcementInfo: AnnouncementInfo?=null,
+        ): o00000O0_2<Result2<FamilyInfo>>
+
+
+    /**
+     * 更新家族公告
+     *
+     * @param announcementInfo 家族公告
+     */
+    fun updateAnnouncement(
+        announcementInfo: AnnouncementInfo,
+    ): o00000O0_2<Result2<FamilyInfo>>
+
+    fun getFamilyDecorations(): o00000O0_2<Result2<DecorItem>>
+
+    /**
+     * 踢出家族成员
+     *
+     * @param userId 用户ID
+     */
+    fun removeMember(userId: Long): o00000O0_2<Result2<Any>>
+
+    //离开家族
+    fun quitFamily(): o00000O0_2<Unit>
+
+}

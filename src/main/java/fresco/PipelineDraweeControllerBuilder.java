@@ -1,0 +1,136 @@
+package fresco;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.facebook.common.internal.ImmutableList;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import java.util.Set;
+
+import controller.ActivityLifecycleListener;
+
+import pipeline.GiftWishTextKt;
+
+import decoding.DecodeOptions;
+
+import drawablefactory.DimensionUtils;
+
+import image.ImageResult;
+import image.ActivityStoreBinding;
+
+import requests.RequestSupplier;
+
+import listener.DialogBettingPkWinResultBinding;
+
+import systrace.OwnerPackage;
+
+import monitoring.ImageSupplier;
+import monitoring.ProfileListItem;
+
+import reference.Lazy;
+
+/**
+ * Builds drawee controllers whose data sources come from the pipeline, mapping the drawee cache
+ * level to a request level.
+ */
+public class PipelineDraweeControllerBuilder extends AbstractDraweeControllerBuilder<PipelineDraweeControllerBuilder, ImageRequest, Lazy<ImageResult>, ActivityStoreBinding> {
+
+    public final GiftWishTextKt pipeline;
+    public final ViewUtils controllerFactory;
+    public ImageSupplier imageSupplier;
+    public ImmutableList<DimensionUtils> drawableFactories;
+
+    public PipelineDraweeControllerBuilder(Context context, ViewUtils controllerFactory,GiftWishTextKt pipeline, Set<DialogBettingPkWinResultBinding> controllerListeners, Set<ProfileListItem> drawableListeners) {
+        super(context, controllerListeners, drawableListeners);
+        this.pipeline = pipeline;
+        this.controllerFactory = controllerFactory;
+    }
+
+    @Override
+    public PipelineDraweeControllerBuilder setUri(Uri uri) {
+        // A null Uri clears the request; otherwise the request uses the default decode options.
+        return uri == null ? super.OooOoo(null) : super.OooOoo(ImageRequestBuilder.newBuilderWithSource(uri).Oooo(DecodeOptions.defaultDecodeOptions()).OooO00o());
+    }
+
+    public PipelineDraweeControllerBuilder setImageSupplier(ImageSupplier imageSupplier) {
+        this.imageSupplier = imageSupplier;
+        return OooOOoo();
+    }
+
+    public PipelineDraweeControllerBuilder setUri(String str) {
+        // Null or empty strings skip Uri.parse and go straight to ImageRequest.fromUri.
+        return (str == null || str.isEmpty()) ? super.OooOoo(ImageRequest.fromUri(str)) : setUri(Uri.parse(str));
+    }
+
+    @Override
+    public DataSource<Lazy<ImageResult>> getDataSourceForRequest(ActivityLifecycleListener controller, String controllerId, ImageRequest imageRequest, Object callerContext, AbstractDraweeControllerBuilder.CacheLevel cacheLevel) {
+        // The request supplier is null unless the controller is a PasswordInputBinding.
+        return pipeline.fetchDataSource(imageRequest, callerContext, toRequestLevel(cacheLevel), getRequestSupplier(controller), controllerId);
+    }
+
+    /**
+     * Null when the pipeline has no key factory or no request has been set.
+     */
+    public final cache.CacheKey getCacheKey() {
+        ImageRequest request = OooOOOO();
+        CacheKeyFactory keyFactory = pipeline.getCacheKeyFactory();
+        cache.CacheKey cacheKey = null;
+        if (keyFactory != null && request != null) {
+            // Which key method is used depends on whether request.OooOOO0() is non-null.
+            if (request.OooOOO0() != null) {
+                cacheKey = keyFactory.OooO0OO(request, OooO0oO());
+            } else {
+                cacheKey = keyFactory.OooO00o(request, OooO0oO());
+            }
+        }
+        return cacheKey;
+    }
+
+    public RequestSupplier getRequestSupplier(ActivityLifecycleListener controller) {
+        return controller instanceof PasswordInputBinding ? ((PasswordInputBinding) controller).getSupplier() : null;
+    }
+
+    @Override
+    public PasswordInputBinding OooOo() {
+        if (OwnerPackage.isTracing()) {
+            OwnerPackage.beginSection("PipelineDraweeControllerBuilder#obtainController");
+        }
+        try {
+            ActivityLifecycleListener controller = OooOOo0();
+            String controllerId = AbstractDraweeControllerBuilder.OooO0o();
+            // An existing PasswordInputBinding controller is reused; any other controller type
+            // gets a fresh one from the factory.
+            PasswordInputBinding settableCacheKeyControllerX = controller instanceof PasswordInputBinding ? (PasswordInputBinding) controller : controllerFactory.newController();
+            // Initialized with the current key and factories before the supplier is bound.
+            settableCacheKeyControllerX.initialize(obtainDataSourceSupplier(settableCacheKeyControllerX, controllerId), controllerId, getCacheKey(), OooO0oO(), drawableFactories);
+            settableCacheKeyControllerX.bindSupplier(imageSupplier, this);
+            return settableCacheKeyControllerX;
+        } finally {
+            if (OwnerPackage.isTracing()) {
+                OwnerPackage.endSection();
+            }
+        }
+    }
+
+    /**
+     * A null level throws NullPointerException from the switch; any level not listed throws
+     * RuntimeException.
+     */
+    public static ImageRequest.RequestLevel toRequestLevel(AbstractDraweeControllerBuilder.CacheLevel cacheLevel) {
+        switch (cacheLevel) {
+            case FULL_FETCH:
+                return ImageRequest.RequestLevel.FULL_FETCH;
+            case DISK_CACHE:
+                return ImageRequest.RequestLevel.DISK_CACHE;
+            case BITMAP_MEMORY_CACHE:
+                return ImageRequest.RequestLevel.BITMAP_MEMORY_CACHE;
+            default:
+                throw new RuntimeException("Cache level" + cacheLevel + "is not supported. ");
+        }
+    }
+}

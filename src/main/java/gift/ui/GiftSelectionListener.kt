@@ -1,0 +1,14 @@
+package gift.ui
+
+import com.lanlatix.weparty.module.gift.data.GiftInfo
+
+interface GiftSelectionListener {
+
+    /**
+     * A Pair of two Int levels, room first and member second, as the name orders them.
+     */
+    val myRoomAndMemberLevel: Pair<Int, Int>
+
+    fun onGiftSelected(gift: GiftInfo)
+
+}

@@ -1,0 +1,16 @@
+package jalvozo
+
+import app.common.data.Result2
+import net.ApiResponse
+import talrilix.TalriLixReq
+import talrilix.TalriLixRes
+import http.Body
+import http.POST
+
+interface JalvoZo {
+     /**
+      * Suspending call, so it must run inside a coroutine. The request is sent as the body.
+      */
+     @POST("rankboard/getRoomContributeRankBoard")
+     suspend fun getRoomContributeRankBoard(@Body talriLixReq:TalriLixReq):  Result2<ApiResponse<TalriLixRes>>
+}

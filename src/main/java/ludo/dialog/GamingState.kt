@@ -1,0 +1,9 @@
+package ludo.dialog
+
+/**
+ * Data class, so two instances with the same flag and gameId compare equal.
+ */
+data class GamingState(
+    val fromEngine: Boolean,
+    val gameId: String,
+) : LudoState

@@ -1,0 +1,8 @@
+package ludo.dialog
+
+/**
+ * first defaults to false when omitted.
+ */
+data class InitState(
+    val first: Boolean = false
+) : LudoState

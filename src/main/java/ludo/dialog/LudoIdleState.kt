@@ -1,0 +1,6 @@
+package ludo.dialog
+
+/**
+ * Singleton state, so matching with `is` or == works.
+ */
+object LudoIdleState : LudoState

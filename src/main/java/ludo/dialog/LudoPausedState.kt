@@ -1,0 +1,6 @@
+package ludo.dialog
+
+/**
+ * Singleton paused state, so matching with `is` or == works.
+ */
+object LudoPausedState : LudoState

@@ -1,0 +1,6 @@
+package ludo.dialog
+
+/**
+ * Sealed, so a when over states can be exhaustive without an else branch.
+ */
+sealed interface LudoState

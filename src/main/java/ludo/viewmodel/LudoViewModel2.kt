@@ -1,0 +1,23 @@
+package ludo.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.common.data.Result2
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
+import com.lanlatix.weparty.zalvovo.viewmodel.GameSettingsHost
+import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameMode
+import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType
+import com.lanlatix.weparty.module.gamehub.ludo.data.LudoMagicMode
+import com.lanlatix.weparty.module.gamehub.ludo.data.LudoPlayerCount
+import ludo.dialog.Router
+
+/** Ludo 游戏 ViewModel */
+interface LudoViewModel2 : GameSettingsHost<LudoGameType, LudoGameMode, LudoMagicMode, LudoPlayerCount> {
+    /**
+     * Dialog routes the game asks the screen to open, delivered as Router values.
+     */
+    val dialogEvents: PendingLiveData<Router>
+    /**
+     * Game state for the given game id; failures arrive inside Result2.
+     */
+    fun observeGameState(gameId: Long): LiveData<Result2<Any>>
+}

@@ -1,0 +1,7 @@
+package media.source.filter;
+
+import app.annotation.Keep;
+
+@Keep
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package memoryleak.stub;
+
+/**
+ * Final class with no members, state or behaviour.
+ */
+public final class Placeholder {
+}

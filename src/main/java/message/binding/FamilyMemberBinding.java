@@ -1,0 +1,69 @@
+package message.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanlatix.weparty.commonui.imageview.AvatarView;
+import com.lanlatix.weparty.message.R;
+
+import app.binding.base.ViewFinder;
+import app.binding.base.ViewProvider;
+
+/**
+ * Binds item_family_member, whose only required child is iv_avatar. The root must be a
+ * ConstraintLayout or bind throws ClassCastException.
+ */
+public final class FamilyMemberBinding implements ViewProvider {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AvatarView avatar;
+
+  public FamilyMemberBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView avatar) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FamilyMemberBinding bind(@NonNull View rootView) {
+    // Any missing view breaks out to the error below with its id.
+    int id;
+    missingId: {
+      id = R.id.iv_avatar;
+      AvatarView avatar = ViewFinder.findView(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      return new FamilyMemberBinding((ConstraintLayout) rootView, avatar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * parent only lends layout params unless attachToParent is set. A null parent with
+   * attachToParent true throws NullPointerException.
+   */
+  @NonNull
+  public static FamilyMemberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_family_member, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

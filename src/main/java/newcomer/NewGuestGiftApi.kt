@@ -1,0 +1,19 @@
+package newcomer
+
+import com.lanlatix.frame.util.AppContextHolder
+import com.lanlatix.weparty.operation.drarito.data.DrariToRes
+import oOO0000o.OooOo00_2
+import oOO0000o.o0OO00O_2
+import app.common.data.Result2
+import app.common.net.ApiResponse
+
+interface NewGuestGiftApi {
+    /**
+     * versionCode defaults to AppContextHolder.getVersionCode(), so callers normally pass no
+     * arguments.
+     */
+    @OooOo00_2("user/checkNewGuestGift")
+    suspend fun checkNewGuestGift(
+            @o0OO00O_2("versionCode") versionCode : Int = AppContextHolder.getVersionCode()
+    ): Result2<ApiResponse<DrariToRes>>
+}

@@ -1,0 +1,22 @@
+package o0OOOo0o
+
+import androidx.lifecycle.o00000O0_2
+
+import app.chat.match.ChatMatchConfig
+import app.common.data.Result2
+
+internal interface ChatMatchViewModel2 {
+    val remainTimesLive: o00000O0_2<Int>
+
+    /**
+     * Each emission wraps a ChatMatchConfig in Result2.
+     */
+    val matchResultLive: o00000O0_2<Result2<ChatMatchConfig>>
+
+
+    /**
+     * 取消匹配
+     */
+    fun cancelMatching()
+
+}

@@ -1,0 +1,165 @@
+package o0Ooo0Oo
+
+import activity.findBaseActivity
+import activity.setGone
+import activity.setVisible
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.RechargePackageItemBinding
+import app.util.resource.ResourceUtil
+import com.lanlatix.frame.effect.data.EffectAnimType
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
+import com.lanlatix.weparty.module.operation.activity.RewardDetailData
+import com.lanlatix.weparty.module.operation.reward.preview.RewardPreviewBuilder
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.operation.R
+import web.links.WebUrls
+
+class RewardDetailBinder : MultiTypeItemBinder<RewardDetailData, RewardDetailBinder.RewardDetailViewHolder>() {
+    companion object {
+
+    }
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RewardDetailViewHolder {
+        val binding = RechargePackageItemBinding.inflate(inflater, parent, false)
+        return RewardDetailViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RewardDetailViewHolder, item: RewardDetailData) {
+        holder.bind(item)
+    }
+
+    inner class RewardDetailViewHolder(binding: RechargePackageItemBinding) : BindingViewHolder<RechargePackageItemBinding>(binding) {
+
+        /**
+         * Rows are recycled, so all optional views are hidden first; otherwise a view shown for an
+         * earlier item type would stay visible on this one.
+         */
+        fun bind(rewardItem: RewardDetailData) {
+            with(binding) {
+                setGone(tvRewardCount)
+                setGone(ivPreview)
+                setGone(ivAvatar)
+                setGone(tvNum)
+                nivReward.setImageUrl(rewardItem.rewardResourceUrl)
+                rewardDescText.setText(rewardItem.getRewardName())
+                // Only the listed types get a count or preview. Any other type shows just the
+                // image and name.
+                when (rewardItem.rewardResourceType) {
+                    // Gift and EXP show their count in tvNum and set no click action of their own.
+                    ProductTypeConstant.Gift.type -> {
+                        setVisible(tvNum)
+                        tvNum.setText(rewardItem.getCountDesc())
+                    }
+                    ProductTypeConstant.EXP.type -> {
+                        setVisible(tvNum)
+                        tvNum.setText(rewardItem.getCountDesc())
+                    }
+                    ProductTypeConstant.SVIP.type -> {
+                        setVisible(tvRewardCount)
+                        // SVIP formats rewardNum through a string resource instead of using
+                        // getCountDesc.
+                        tvRewardCount.setText(ResourceUtil.getString(
+                            R.string.operation_first_recharge_point, rewardItem.rewardNum))
+                        setVisible(ivPreview)
+                        ivPreview.setImageResource(R.drawable.operation_first_recharge_jump_ic)
+                        root.setOnClickListener {
+                            root.findBaseActivity()?.let {
+                                // The full-screen web route receives the page to load through
+                                // "extra_url".
+                                Router.instance.createRequest(it, "/web/full_screen").putExtra("extra_url", WebUrls.svipUrl).navigate()
+                            }
+                        }
+                    }
+                    ProductTypeConstant.VIP1.type, ProductTypeConstant.VIP2.type, ProductTypeConstant.VIP3.type,
+                    ProductTypeConstant.VIP4.type, ProductTypeConstant.VIP5.type, ProductTypeConstant.VIP6.type -> {
+                        setVisible(tvRewardCount)
+                        tvRewardCount.setText(rewardItem.getCountDesc())
+                        setVisible(ivPreview)
+                        ivPreview.setImageResource(R.drawable.operation_first_recharge_jump_ic)
+                        root.setOnClickListener {
+                            root.findBaseActivity()?.let {
+                                // A buy level of 0 adds no query, so vipUrl is used as is. A level
+                                // of 3 gives vipUrl + "?buyLevel=3".
+                                val buyLevel = ProductTypeConstant.getBuyLevel(rewardItem.rewardResourceType)
+                                Router.instance.createRequest(it, "/web/full_screen").putExtra("extra_url",
+                                    WebUrls.vipUrl + (if (buyLevel == 0) "" else "?buyLevel=$buyLevel")).navigate()
+                            }
+                        }
+                    }
+                    ProductTypeConstant.Car.type -> {
+                        setVisible(tvRewardCount)
+                        tvRewardCount.setText(rewardItem.getCountDesc())
+                        setVisible(ivPreview)
+                        ivPreview.setImageResource(R.drawable.operation_first_recharge_preview_ic)
+                        root.setOnClickListener {
+                            root.findBaseActivity()?.let {
+                                // Nothing opens when the reward has no dynamic resource URL.
+                                if (rewardItem.dynamicResourceUrl.isEmpty()) return@setOnClickListener
+                                // A null instance is tolerated, since dialog?.run then shows
+                                // nothing.
+                                val dialog = Router.instance.createInstanceByPath("/car_review") as BaseDialogFragment?
+                                dialog?.run {
+                                    arguments = Bundle().apply {
+                                        putParcelable("extra_good_info", StoreGoodsInfo(dynamicUrl = rewardItem.dynamicResourceUrl))
+                                    }
+                                    show(it.supportFragmentManager, "CarPreviewDialog")
+                                }
+                            }
+                        }
+                    }
+                    ProductTypeConstant.AvatarFrame.type -> {
+                        setVisible(tvRewardCount)
+                        tvRewardCount.setText(rewardItem.getCountDesc())
+                        setVisible(ivPreview)
+                        ivPreview.setImageResource(R.drawable.operation_first_recharge_preview_ic)
+                        // ivAvatar stays gone when there is no current user info.
+                        ProfileModule.currentUserInfo?.let {
+                            setVisible(ivAvatar)
+                            ivAvatar.setImageUrl(it.url)
+                        }
+                        root.setOnClickListener {
+                            root.findBaseActivity()?.let {
+                                if (rewardItem.dynamicResourceUrl.isEmpty()) return@setOnClickListener
+                                // The frame preview dialog receives only the dynamic URL, under
+                                // "extra_dynamic_resource_url".
+                                val dialog = Router.instance.createInstanceByPath("/operation/frame_preview_dialog") as BaseDialogFragment?
+                                dialog?.run {
+                                    arguments = Bundle().apply {
+                                        putString("extra_dynamic_resource_url", rewardItem.dynamicResourceUrl)
+                                    }
+                                    show(it.supportFragmentManager, "FramePreviewDialog")
+                                }
+                            }
+                        }
+                    }
+                    ProductTypeConstant.Theme.type -> {
+                        setVisible(tvRewardCount)
+                        tvRewardCount.setText(rewardItem.getCountDesc())
+                        setVisible(ivPreview)
+                        ivPreview.setImageResource(R.drawable.operation_first_recharge_preview_ic)
+                        root.setOnClickListener {
+                            it.findBaseActivity()?.let { activity ->
+                                if (rewardItem.rewardResourceUrl.isEmpty() && rewardItem.dynamicResourceUrl.isEmpty()) return@setOnClickListener
+                                val dialog = RewardPreviewBuilder()
+                                    .setRewardType(rewardItem.rewardResourceType)
+                                    .setRewardUrl(rewardItem.rewardResourceUrl)
+                                    .setDynamicUrl(rewardItem.dynamicResourceUrl)
+                                    .setAnimType(EffectAnimType.fromUrl(rewardItem.dynamicResourceUrl))
+                                    .build()
+                                // build may return null, in which case no preview starts.
+                                dialog?.startPreview(activity.supportFragmentManager)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package player.source;
+
+import util.Keep2;
+
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.o00O0O0_2;
+
+/**
+ * Stream with no data: always ready, never throws, never skips anything, and every read marks the
+ * buffer and returns the same fixed result.
+ */
+@Keep2
+public final class EmptySampleStream implements SampleStream {
+  @Override
+  public boolean isReady() {
+    return true;
+  }
+
+  @Override
+  public void maybeThrowError() {}
+
+  @Override
+  public int skipData(long positionUs) {
+    return 0;
+  }
+
+  @Override
+  public int readData(o00O0O0_2 formatHolder, DecoderInputBuffer buffer, int readFlags) {
+    buffer.OooOOOo(4);
+    return -4;
+  }
+}

@@ -1,0 +1,6 @@
+package ralsatra.dialog
+
+/**
+ * Singleton paused state, so matching with `is` or == works.
+ */
+object RalsatraPausedState : RalsatraState

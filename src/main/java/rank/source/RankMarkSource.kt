@@ -1,0 +1,13 @@
+package rank.source
+
+import androidx.lifecycle.o00000O0_2
+import app.common.data.DataResource
+import com.lanlatix.weparty.module.rank.data.MarkItem
+
+interface RankMarkSource {
+    /**
+     * Each returned mark entry may be null, and extra may be passed as null.
+     */
+    fun loadMarks(id: Long, ids: List<Long>, extra: String?): o00000O0_2<List<MarkItem?>>
+    fun loadMarkCount(id: Long): o00000O0_2<DataResource<Int?>>
+}

@@ -1,0 +1,6 @@
+package redpacket
+
+/**
+ * Sealed: subclasses stay in this package, so when over them can be exhaustive.
+ */
+sealed class RedPacketEvent

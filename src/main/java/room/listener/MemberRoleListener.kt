@@ -1,0 +1,20 @@
+package room.listener
+
+import com.lanlatix.weparty.module.room.data.MemberRoomRole
+import listener.RoomListener
+
+interface MemberRoleListener : RoomListener {
+
+    /**
+     * Empty by default. onUserAdded and onUserRemoved must be implemented.
+     */
+    fun onMemberRoleChanged(
+        before: MemberRoomRole,
+        after: MemberRoomRole
+    ) {
+    }
+
+    fun onUserAdded(uid: Long)
+
+    fun onUserRemoved(uid: Long)
+}

@@ -1,0 +1,14 @@
+package room.listener
+
+import com.lanlatix.weparty.room.data.RoomOnMicMode
+import listener.RoomListener
+
+/**
+ * Both callbacks have no default, so implementers must handle each one.
+ */
+interface MicModeListener : RoomListener {
+
+    fun onMicEvent(event: Int, data: String)
+
+    fun onMicModeChanged(mode: RoomOnMicMode)
+}

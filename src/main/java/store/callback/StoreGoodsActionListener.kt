@@ -1,0 +1,14 @@
+package store.callback
+
+import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+
+/**
+ * One callback per goods action, each given the goods' info.
+ */
+interface StoreGoodsActionListener {
+    fun onPreviewClick(goodsInfo: StoreGoodsInfo)
+
+    fun onSendClick(goodsInfo: StoreGoodsInfo)
+
+    fun onBuyClick(goodsInfo: StoreGoodsInfo)
+}

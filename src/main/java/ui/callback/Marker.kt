@@ -1,0 +1,6 @@
+package ui.callback
+
+/**
+ * Marker interface with no members; implementing it only tags a type.
+ */
+interface Marker

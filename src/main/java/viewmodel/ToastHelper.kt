@@ -1,0 +1,99 @@
+@file:Suppress("unused")
+
+package viewmodel
+
+import android.widget.Toast
+import androidx.annotation.StringRes
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.weparty.R
+import app.common.data.DataResource
+import app.common.data.ServerError
+import app.util.resource.ResourceUtil
+import toast.ToastManager
+
+/**
+ * A null result falls through to the generic failure toast. A Failure shows the server message
+ * when there is one, otherwise "failed" with the server code.
+ */
+fun showResult(result: DataResource<*>?){
+    if (result is DataResource.Success<*>) {
+        showToast(ResourceUtil.getString(R.string.common_success))
+    } else if (result is DataResource.Failure) {
+        showError(result.error, ResourceUtil.getString(R.string.commonui_error_msg,ResourceUtil.getString(R.string.common_failed),result.error.serverCode))
+    } else {
+        showToast(ResourceUtil.getString(R.string.common_failed))
+    }
+}
+
+/**
+ * Only a Failure shows anything. A Success or any other state is silent.
+ */
+fun showFailure(rlt:DataResource<*>){
+    if (rlt is DataResource.Failure<*>) {
+        showError(rlt.error, ResourceUtil.getString(R.string.common_failed))
+    }
+}
+
+fun showToastRes(@StringRes resId: Int) = showToastResDuration(resId, Toast.LENGTH_SHORT)
+
+fun showToast(sequence: CharSequence) = showToastDuration(sequence, Toast.LENGTH_SHORT)
+
+fun showToastResDuration(@StringRes resId: Int, duration: Int) =
+    runOnUiThread { showToastResNow(resId, duration) }
+
+fun showToastDuration(sequence: CharSequence, duration: Int) =
+    runOnUiThread { showToastNow(sequence, duration) }
+
+/**
+ * The order is: the server message (with the code appended when nonzero), then a non-blank
+ * exception message, then the default. If all three are empty, no toast is shown.
+ */
+fun showError(error: ServerError, default: CharSequence? = null) {
+    when {
+        error.msg.isNotEmpty() -> {
+            when {
+                error.serverCode != 0 -> {
+                    showToast(
+                        ResourceUtil.getString(
+                            R.string.commonui_error_msg,
+                            error.msg,
+                            error.serverCode
+                        )
+                    )
+                }
+
+                else -> {
+                    showToast(error.msg)
+                }
+
+            }
+        }
+        error.exception?.message?.isNotBlank() == true -> {
+            showToast(error.exception!!.message!!)
+        }
+        default.isNullOrEmpty().not() -> {
+            showToast(default!!)
+        }
+    }
+}
+
+/**
+ * Falls back to the system toast when ToastManager is unavailable. Callers reach this through
+ * runOnUiThread.
+ */
+private fun showToastNow(sequence: CharSequence, duration: Int) {
+    if (ToastManager.isAvailable()) {
+        ToastManager.makeText(AppUtil.getCurrentActivity(), sequence, duration).show()
+    } else {
+        ToastManager.showSystem(sequence, duration)
+    }
+}
+
+private fun showToastResNow(@StringRes resId: Int, duration: Int) {
+    if (ToastManager.isAvailable()) {
+        ToastManager.makeText(AppUtil.getCurrentActivity(), resId, duration).show()
+    } else {
+        ToastManager.showSystem(ResourceUtil.getString(resId), duration)
+    }
+}
