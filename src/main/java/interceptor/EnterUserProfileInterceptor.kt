@@ -10,7 +10,7 @@ import routerequest.RouteRequest
 
 class EnterUserProfileInterceptor : RouteInterceptor {
     override fun intercept(chain: RouteInterceptor.RouteInterceptorCallback) {
-        val request = chain.request()
+        val request = chain.request
         val activity = (request.context as? FragmentActivity)
         if (activity == null) {
             Log.e("tag_profile", "EnterUserProfileInterceptor, activity is null")

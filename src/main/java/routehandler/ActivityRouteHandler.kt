@@ -1,6 +1,7 @@
 package routehandler
 
 import android.app.Activity
+import android.content.Intent
 import com.lanlatix.frame.router.ArgumentBinder
 import com.lanlatix.frame.router.Router
 import routerequest.RouteRequest
@@ -22,6 +23,9 @@ class ActivityRouteHandler : RouteHandler() {
         val intent = request.intent
         val requestCode = intent.getIntExtra("com.lanlatix.frame.router.request_code", -1)
         intent.setClass(context, clazz)
+        // Started from a context that is no activity (an interceptor may switch to the app's), the
+        // activity needs a task of its own.
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // -1 means no request code was set. With a code, only an Activity context starts anything.
         if (requestCode == -1) {
             context.startActivity(intent)

@@ -10,7 +10,7 @@ import routerequest.RouteRequest
  * 路由请求处理器
  *
  */
-sealed class RouteHandler {
+abstract class RouteHandler {
 
     /**
      * 路由请求对应的意图数据
@@ -34,12 +34,12 @@ sealed class RouteHandler {
         val interceptorInfo = router.getInterceptorByPath(request.path)
         val interceptors = interceptorInfo?.getInterceptors() ?: arrayOf()
         var index = 0
-        // Each onContinue runs the next interceptor, and handleRequest runs after the last one.
-        // onInterrupt stops the chain.
+        // Each proceed runs the next interceptor, and handleRequest runs after the last one.
+        // abort stops the chain.
         val callback = object : RouteInterceptor.RouteInterceptorCallback {
-            override fun getRequest(): RouteRequest = request
-            override fun onInterrupt() {}
-            override fun onContinue(request: RouteRequest) {
+            override val request: RouteRequest = request
+            override fun abort() {}
+            override fun proceed(request: RouteRequest) {
                 runInterceptor(interceptors, index++, this)
             }
         }
@@ -62,7 +62,7 @@ sealed class RouteHandler {
             interceptors[index].intercept(callback)
         } else {
             // Uses the request given to handle, not the one passed to onContinue.
-            handleRequest(callback.getRequest())
+            handleRequest(callback.request)
         }
     }
 

@@ -20,37 +20,37 @@ import webview.callback.WebViewCallback
  */
 class AppRouteHandler: RouterConfig {
 
-    override fun getActivity(): Activity? {
+    override val activity: Activity? get() {
         return AppUtil.topActivity()
     }
 
-    override fun getAppId(): String {
+    override val appId: String get() {
         return "https://web.app.example/web/auth/apple"
     }
 
-    override fun getPath(): String {
+    override val path: String get() {
         return "/main"
     }
 
-    override fun getScheme(): String {
+    override val scheme: String get() {
         return "/room"
     }
 
-    override fun getHost(): String {
+    override val host: String get() {
         // Empty when there is no top activity or it is not a WebViewCallback.
         val activity = AppUtil.topActivity() ?: return ""
         return (activity as? WebViewCallback)?.url() ?: ""
     }
 
-    override fun isDebugEnabled(): Boolean {
+    override val isDebugEnabled: Boolean get() {
         return AccountModule.isLoggedIn()
     }
 
-    override fun getDefaultUrl(): String {
+    override val defaultUrl: String get() {
         return "key_dispatch_path"
     }
 
-    override fun isInterceptEnabled(): Boolean {
+    override val isInterceptEnabled: Boolean get() {
         // True only while some live activity's class name contains MainActivity's class name.
         return AppUtil.activityClassNames().any { it.contains(MainActivity::class.java.name) }
     }
@@ -94,7 +94,7 @@ class AppRouteHandler: RouterConfig {
         )
     }
 
-    override fun getFallbackUrl(): String {
+    override val fallbackUrl: String get() {
         return "/main"
     }
 }

@@ -19,7 +19,7 @@ class DelegatingRouterProvider : RouterProvider {
   /**
    * With no config set, the callback is never invoked.
    */
-  override fun resolveUri(intent: Intent, callback: (Uri) -> Unit) {
+  override fun resolveUri(intent: Intent, callback: (Uri?) -> Unit) {
     config?.resolveUri(intent, callback)
   }
 

@@ -9,7 +9,7 @@ import android.net.Uri
  * the instance given through setConfig.
  */
 interface  RouterConfig {
-    fun resolveUri(intent: Intent, callback: (Uri) -> Unit)
+    fun resolveUri(intent: Intent, callback: (Uri?) -> Unit)
     fun getTargetId(intent: Intent): Long?
     fun handleIntent(intent: Intent)
 

@@ -6,7 +6,7 @@ import android.net.Uri
 
 interface RouterProvider {
 
-  fun resolveUri(intent: Intent, callback: (Uri) -> Unit)
+  fun resolveUri(intent: Intent, callback: (Uri?) -> Unit)
   fun getTargetId(intent: Intent): Long?
   fun handleIntent(intent: Intent)
 
