@@ -18,6 +18,12 @@ object AppBaseHolder : AppBase {
         AppBaseHolder.appBase = appBase
     }
 
+    val instance: AppBaseHolder get() = this
+
+    val appLogger: Logger2 get() = logger
+
+    val log: Logger2 get() = logger
+
     /**
      * With no AppBase set, debug, overseas and log flags all read true.
      */
@@ -47,7 +53,7 @@ object AppBaseHolder : AppBase {
 
     // 未设置 AppBase 时使用的日志实现，debug 日志不输出
     private val defaultLogger: Logger2 = object : Logger2 {
-        override fun error(tag: String, msg: String, e: Exception?) {
+        override fun error(tag: String, msg: String, e: Throwable?) {
             Log.e(tag, msg, e)
         }
 
