@@ -5,9 +5,9 @@ package app.rtc
  */
 interface AudioEffectController {
     /**
-     * 改变音效音调
+     * 改变音效播放速率
      */
-    fun setEffectPitch(effectId: Int, pitch: Double): Int
+    fun setEffectRate(effectId: Int, rate: Float): Int
 
     /**
      * 暂停播放指定音效文件

@@ -7,41 +7,41 @@ import com.lanlatix.frame.media.rtc.RtcRole
  * Adds channel control and effect playback; most calls return an Int status code.
  */
 interface RtcEngine2 : RtcEngineControl, AudioEffectController{
-    fun getRtcType(): RtcType
+    val rtcType: RtcType
 
     fun enableLocalAudio(enabled: Boolean): Int
 
-    fun setRemoteAudioMuted(uid: Int, muted: Boolean): Int
+    fun muteRemoteAudioStream(uid: Int, muted: Boolean): Int
 
     fun setAudioProfile(mode: Int)
 
-    fun muteLocalAudio(muted: Boolean): Int
+    fun setEnableSpeakerphone(enabled: Boolean): Int
 
     fun setClientRole(role: RtcRole): Int
 
-    fun enableSpeakerphone(enabled: Boolean): Int
-
-    fun setLogLevel(level: Int): Int
-
-    fun getCallId(): Int
-
-    fun setEncryptionKey(key: String?): Int
+    fun muteAllRemoteAudioStreams(muted: Boolean): Int
 
     fun adjustRecordingSignalVolume(volume: Int): Int
 
+    fun leaveChannel(): Int
+
+    fun renewToken(token: String?): Int
+
+    fun setChannelProfile(profile: Int): Int
+
     /**
-     * uid here is a Long, while joinChannel in RtcEngineControl takes an Int uid.
+     * uid is a Long here; an engine that takes an Int uid keeps its low 32 bits.
      */
-    fun joinChannelWithToken(
-        token: String, channelName: String, info: String?, uid: Long
+    fun joinChannel(
+        token: String, channelName: String, uid: Long, info: String? = null
     ): Int
 
-    fun setStreamSettings(
-        width: Int, height: Int, enabled: Boolean
+    fun enableAudioVolumeIndication(
+        interval: Int, smooth: Int, reportVad: Boolean
     ): Int
 
     fun setRecordAudioListener(listener: RecordAudioListener?): Int
 
-    fun enableAudioRecording(enable: Boolean): Int
+    fun enableShareSystemAudio(enable: Boolean): Int
     fun destroy()
 }

@@ -1,35 +1,35 @@
 package app.rtc
 
 /**
- * @Description 目前 RTC 的操作
+ * @Description 目前 RTC 的操作: 背景音乐混音
  */
 interface RtcEngineControl {
-    // 获取播放音量
-    fun getPlayoutVolume(): Int
+    // 混音当前播放位置 (ms)
+    fun getAudioMixingCurrentPosition(): Int
 
-    // 获取录制音量
-    fun getRecordVolume(): Int
+    // 暂停混音
+    fun pauseAudioMixing(): Int
 
-    // 加入音频频道
-    fun joinChannel(
-        channel: String, isBroadcaster: Boolean, micMuted: Boolean, uid: Int
+    // 开始混音
+    fun startAudioMixing(
+        filePath: String, loopback: Boolean, replace: Boolean, cycle: Int
     ): Int
 
-    // 离开音频频道
-    fun leaveChannel(): Int
+    // 恢复混音
+    fun resumeAudioMixing(): Int
 
-    // 获取当前音频网络类型
-    fun getNetworkType(): Int
+    // 混音播放音量
+    fun getAudioMixingPlayoutVolume(): Int
 
-    // 设置播放音量
-    fun setPlayoutVolume(volume: Int): Int
+    // 调节混音音量
+    fun adjustAudioMixingVolume(volume: Int): Int
 
-    // 设置录制音量
-    fun setRecordVolume(volume: Int): Int
+    // 设置混音播放进度 (ms)
+    fun setAudioMixingPosition(pos: Int): Int
 
-    // 获取媒体通话连接的源数据
-    fun getCallDuration(): Int
+    // 混音时长 (ms)
+    fun getAudioMixingDuration(): Int
 
-    // 获取当前音量
-    fun getVolumeLevel(): Int
+    // 停止混音
+    fun stopAudioMixing(): Int
 }

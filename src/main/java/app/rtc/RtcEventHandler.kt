@@ -11,30 +11,30 @@ import com.lanlatix.frame.media.rtc.ConnectionState
  */
 interface RtcEventHandler {
     // 判断当前是否激活
-    fun isActive(): Boolean
+    val featureEnabled: Boolean
 
-    // 加入房间
-    fun onChannelJoined(channel: RtcChannelInfo, info: String?)
+    // token 即将过期
+    fun onTokenPrivilegeWillExpire(channel: RtcChannelInfo, token: String?)
 
-    // 用户加入房间
-    fun onUserJoined(channel: RtcChannelInfo, uid: Long)
+    // 加入房间成功
+    fun onJoinChannelSuccess(channel: RtcChannelInfo, elapsed: Long)
 
-    // 用户离开房间
-    fun onUserOffline(channel: RtcChannelInfo, uid: Int)
+    // 音频路由改变
+    fun onAudioRouteChanged(channel: RtcChannelInfo, routing: Int)
+
+    // token 过期
+    fun onRequestToken(channel: RtcChannelInfo)
 
     // 退出房间
-    fun onChannelLeft(channel: RtcChannelInfo)
-
-    // rtc 内部异常
-    fun onError(channel: RtcChannelInfo, stats: RtcStats?)
+    fun onLeaveChannel(channel: RtcChannelInfo, stats: RtcStats?)
 
     /**
-     * Carries a non-null RtcError, unlike onError, whose stats may be null.
+     * Carries a non-null RtcError, unlike onLeaveChannel, whose stats may be null.
      */
-    fun onRtcError(channel: RtcChannelInfo, error: RtcError)
+    fun onError(channel: RtcChannelInfo, error: RtcError)
 
-    //  自己的上下行网络质量
-    fun onNetworkQuality(channel: RtcChannelInfo, quality: Int)
+    //  自己的网络类型变化
+    fun onNetworkTypeChanged(channel: RtcChannelInfo, type: Int)
 
     // 用户音量大小
     fun onRemoteAudioVolume(channel: RtcChannelInfo, infos: List<WeNextAudioVolumeInfo>)
@@ -42,17 +42,17 @@ interface RtcEventHandler {
     // 自己音量大小
     fun onLocalAudioVolume(channel: RtcChannelInfo, info: WeNextAudioVolumeInfo?)
 
-    // 用户音频 rtc 状态变化
-    fun onRtcStatus(channel: RtcChannelInfo, status: Int, arg1: Int)
+    // 角色切换
+    fun onClientRoleChanged(channel: RtcChannelInfo, oldRole: Int, newRole: Int)
 
-    // 用户被闭麦
-    fun onUserMuted(channel: RtcChannelInfo, uid: Long)
+    // 重新加入房间成功
+    fun onRejoinChannelSuccess(channel: RtcChannelInfo, elapsed: Long)
 
-    // 用户开麦
-    fun onMuteChanged(user: Long?, mute: Boolean)
+    // 用户音频是否可用
+    fun onUserAudioAvailable(user: Long?, available: Boolean)
 
     // 用户网络质量
-    fun onRemoteStats(
+    fun onRemoteAudioStateChanged(
         channel: RtcChannelInfo,
         uid: Long,
         quality: Int,
@@ -60,7 +60,7 @@ interface RtcEventHandler {
     )
 
     // 背景音乐播放状态
-    fun onMusicStateChanged(
+    fun onAudioMixingStateChanged(
         channel: RtcChannelInfo,
         state: MediaMusicPlayState,
         reason: MediaMusicReason
@@ -73,23 +73,23 @@ interface RtcEventHandler {
         reason: ConnectionReason
     )
 
-    // RTC 释放
-    fun onEngineReleased()
+    // 摄像头就绪
+    fun onCameraDidReady()
 
     /**
-     * eventName and extData may be null; filePath, isFirst and error come as raw Int values.
+     * userId and extraInfo may be null; streamType, status and reason come as raw Int values.
      */
-    fun onMediaEvent(eventName: String?, filePath: Int, isFirst: Int, error: Int, extData: Bundle?)
+    fun onRemoteVideoStatusUpdated(userId: String?, streamType: Int, status: Int, reason: Int, extraInfo: Bundle?)
     /**
-     * url may be null; state, errCode and status are raw Int codes.
+     * userId may be null; streamType, width and height are raw Int values.
      */
-    fun onStreamStatus(url: String?, state: Int, errCode: Int, status: Int)
+    fun onFirstVideoFrame(userId: String?, streamType: Int, width: Int, height: Int)
     /**
-     * Muted state is reported per stream url, which may be null.
+     * Video availability is reported per user id, which may be null.
      */
-    fun onStreamMuted(url: String?, muted: Boolean)
+    fun onUserVideoAvailable(userId: String?, available: Boolean)
     /**
-     * netType is a raw Int network type code.
+     * streamType is a raw Int stream type code.
      */
-    fun onNetworkChanged(netType: Int)
+    fun onSendFirstLocalVideoFrame(streamType: Int)
 }

@@ -6,10 +6,10 @@ import app.rtc.RtcEventHandler
 import com.lanlatix.frame.media.data.RtcType
 
 interface RtcTokenProvider {
-    val isSupported:Boolean
+    val supported:Boolean
     /**
      * May return null, so callers must handle a missing engine.
      */
-    fun joinChannel(type: RtcType,eventHandler: RtcEventHandler): RtcEngine2?
+    fun createRtcEngine(type: RtcType,eventHandler: RtcEventHandler): RtcEngine2?
     suspend fun fetchRtcToken(channelId: String, type: RtcType): Result2<String?>
 }

@@ -38,12 +38,12 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
     : IRtcEngineEventHandler(), RtcEngine2 {
 
     /** RTC渠道 */
-    override fun rtcType() = RtcType.AGORA_RTC
+    override val rtcType = RtcType.AGORA_RTC
 
     /**
      * Until joinChannelWithToken runs, every callback reports an empty channel name and room 0.
      */
-    private var channelInfo = RtcChannelInfo(rtcType(), "", 0L)
+    private var channelInfo = RtcChannelInfo(rtcType, "", 0L)
 
     /** rtc引擎 */
     private val mAgoraEngine: RtcEngine
@@ -77,7 +77,7 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
     }
 
     /** 远端音频被屏蔽 */
-    override fun setRemoteAudioMuted(uid: Int, muted: Boolean): Int {
+    override fun muteRemoteAudioStream(uid: Int, muted: Boolean): Int {
         return mAgoraEngine.muteRemoteAudioStream(uid, muted)
     }
 
@@ -86,13 +86,13 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
     }
 
     /** 混音当前播放位置 */
-    override fun getPlayoutVolume(): Int {
+    override fun getAudioMixingCurrentPosition(): Int {
         return mAgoraEngine.audioMixingCurrentPosition
     }
 
     /** 设置是否使用扬声器 */
-    override fun muteLocalAudio(mute: Boolean): Int {
-        return mAgoraEngine.setEnableSpeakerphone(mute)
+    override fun setEnableSpeakerphone(enabled: Boolean): Int {
+        return mAgoraEngine.setEnableSpeakerphone(enabled)
     }
 
     /** 设置角色， 听众OR广播者 */
@@ -103,53 +103,53 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
     }
 
     /** 暂停混音 */
-    override fun getRecordVolume(): Int {
+    override fun pauseAudioMixing(): Int {
         return mAgoraEngine.pauseAudioMixing()
     }
 
     /** 屏蔽所有远端音频 */
-    override fun enableSpeakerphone(enable: Boolean): Int {
-        return mAgoraEngine.muteAllRemoteAudioStreams(enable)
+    override fun muteAllRemoteAudioStreams(muted: Boolean): Int {
+        return mAgoraEngine.muteAllRemoteAudioStreams(muted)
     }
 
     /** 调节麦克风采集音量 */
-    override fun setLogLevel(level: Int): Int {
-        return mAgoraEngine.adjustRecordingSignalVolume(level)
+    override fun adjustRecordingSignalVolume(volume: Int): Int {
+        return mAgoraEngine.adjustRecordingSignalVolume(volume)
     }
 
     /** 离开频道 */
-    override fun getCallId(): Int {
+    override fun leaveChannel(): Int {
         return mAgoraEngine.leaveChannel()
     }
 
     /** 更新token */
-    override fun setEncryptionKey(key: String?): Int {
-        return mAgoraEngine.renewToken(key)
+    override fun renewToken(token: String?): Int {
+        return mAgoraEngine.renewToken(token)
     }
 
     /** 设置频道场景 */
-    override fun adjustRecordingSignalVolume(volume: Int): Int {
-        return mAgoraEngine.setChannelProfile(volume)
+    override fun setChannelProfile(profile: Int): Int {
+        return mAgoraEngine.setChannelProfile(profile)
     }
 
     /** 开始混音 */
-    override fun joinChannel(filePath: String, loopback: Boolean, replace: Boolean, cycle: Int): Int {
+    override fun startAudioMixing(filePath: String, loopback: Boolean, replace: Boolean, cycle: Int): Int {
         return mAgoraEngine.startAudioMixing(filePath, loopback, replace, cycle)
     }
 
     /** 恢复混音 */
-    override fun leaveChannel(): Int {
+    override fun resumeAudioMixing(): Int {
         return mAgoraEngine.resumeAudioMixing()
     }
 
     /** 混音播放音量 */
-    override fun getNetworkType(): Int {
+    override fun getAudioMixingPlayoutVolume(): Int {
         return mAgoraEngine.audioMixingPlayoutVolume
     }
 
     /** 加入频道 */
-    override fun joinChannelWithToken(token: String, channelName: String, info: String?, roomId: Long): Int {
-        channelInfo = RtcChannelInfo(rtcType(), channelName, roomId)
+    override fun joinChannel(token: String, channelName: String, roomId: Long, info: String?): Int {
+        channelInfo = RtcChannelInfo(rtcType, channelName, roomId)
         // roomId is narrowed to Int and keeps only the low 32 bits, e.g. 4294967297L becomes 1.
         // channelInfo keeps the full Long and is updated before the join result is known, even if
         // the call returns an error.
@@ -157,27 +157,27 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
     }
 
     /** 音量回调间隔 */
-    override fun setStreamSettings(interval: Int, smooth: Int, reportVad: Boolean): Int {
+    override fun enableAudioVolumeIndication(interval: Int, smooth: Int, reportVad: Boolean): Int {
         return mAgoraEngine.enableAudioVolumeIndication(interval, smooth, reportVad)
     }
 
     /** 调节混音音量 */
-    override fun setPlayoutVolume(volume: Int): Int {
+    override fun adjustAudioMixingVolume(volume: Int): Int {
         return mAgoraEngine.adjustAudioMixingVolume(volume)
     }
 
-    /** 音效的音调，直接返回 0 */
-    override fun setEffectPitch(soundId: Int, pitch: Double): Int {
+    /** 音效的播放速率，直接返回 0 */
+    override fun setEffectRate(soundId: Int, rate: Float): Int {
         return 0
     }
 
     /** 设置混音播放进度 */
-    override fun setRecordVolume(position: Int): Int {
+    override fun setAudioMixingPosition(position: Int): Int {
         return mAgoraEngine.setAudioMixingPosition(position)
     }
 
     /** 混音时长 */
-    override fun getCallDuration(): Int {
+    override fun getAudioMixingDuration(): Int {
         return mAgoraEngine.audioMixingDuration
     }
 
@@ -269,7 +269,7 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
     }
 
     /** 开关外部音频源，采集系统音频推给引擎 */
-    override fun enableAudioRecording(enable: Boolean): Int {
+    override fun enableShareSystemAudio(enable: Boolean): Int {
         val audioSampleRate = AudioSampleRate.SAMPLE_RATE_16000
         // The engine and the capture helper both get the same 16000 Hz rate, so pushed frames
         // match what the engine expects. The engine also gets 2 as the channel count.
@@ -284,7 +284,7 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
                 override fun onError(message: String) {
                     Logger3.d("tag_media_agora", message)
                     // Capture errors carry only a message, so the numeric code is 0.
-                    callback.onRtcError(channelInfo, RtcError(
+                    callback.onError(channelInfo, RtcError(
                         rtcType = channelInfo.rtcType,
                         code = 0L, msg = message, error = WeNextRtcError.ERR_CAPTURE_SCREEN
                     ))
@@ -373,12 +373,12 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
                 }
             }
         }
-        callback.onMusicStateChanged(channelInfo, musicPlayState, musicStateReason)
+        callback.onAudioMixingStateChanged(channelInfo, musicPlayState, musicStateReason)
     }
 
     /** 音频通道改变 */
     override fun onAudioRouteChanged(routing: Int) {
-        callback.onUserOffline(channelInfo, routing)
+        callback.onAudioRouteChanged(channelInfo, routing)
     }
 
     /** 订阅变化 */
@@ -394,8 +394,8 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
         // Only newState 1 and 3 reach the callback, as unmuted and muted respectively. Other
         // states are only logged.
         when (newState) {
-            1 -> callback.onMuteChanged(uid.toLong(), false)
-            3 -> callback.onMuteChanged(uid.toLong(), true)
+            1 -> callback.onUserAudioAvailable(uid.toLong(), false)
+            3 -> callback.onUserAudioAvailable(uid.toLong(), true)
         }
     }
 
@@ -424,7 +424,7 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
 
     /** 角色切换 */
     override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
-        callback.onRtcStatus(channelInfo, oldRole, newRole)
+        callback.onClientRoleChanged(channelInfo, oldRole, newRole)
     }
 
     /** 连接信息 */
@@ -477,7 +477,7 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
             1012 -> WeNextRtcError.ERR_MIC
             else -> WeNextRtcError.ERR_UNDO
         }
-        callback.onRtcError(channelInfo, RtcError(
+        callback.onError(channelInfo, RtcError(
             rtcType = channelInfo.rtcType,
             code = err.toLong(), error = rtcError
         ))
@@ -487,8 +487,8 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         // This local channelInfo shadows the field. It uses the channel and uid from the event,
         // and the field keeps the values set at join.
-        val channelInfo = RtcChannelInfo(rtcType(), channel?: "", uid.toLong())
-        callback.onUserJoined(channelInfo, elapsed)
+        val channelInfo = RtcChannelInfo(rtcType, channel?: "", uid.toLong())
+        callback.onJoinChannelSuccess(channelInfo, elapsed.toLong())
     }
 
     /** 离开频道 */
@@ -498,37 +498,37 @@ class AgoraRtcEngine(config: RtcConfig, private val callback: RtcEventHandler)
             totalDuration = stats.totalDuration,
             txAudioKBitRate = stats.txAudioKBitRate,
             rxAudioKBitRate = stats.rxAudioKBitRate,
-            lastMileDelay = stats.lastmileDelay,
+            lastmileDelay = stats.lastmileDelay,
             gatewayRtt = stats.gatewayRtt
         )
-        callback.onError(channelInfo, info)
+        callback.onLeaveChannel(channelInfo, info)
     }
 
     /** 网络质量 */
     override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
-        callback.onRemoteStats(channelInfo, uid, txQuality, rxQuality)
+        callback.onRemoteAudioStateChanged(channelInfo, uid.toLong(), txQuality, rxQuality)
     }
 
     /** 网络类型变化 */
     override fun onNetworkTypeChanged(type: Int) {
-        callback.onNetworkQuality(channelInfo, type)
+        callback.onNetworkTypeChanged(channelInfo, type)
     }
 
     /** 重新加频道成功 */
     override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         // Like onJoinChannelSuccess, this builds a fresh info from the event and leaves the field
         // unchanged.
-        val channelInfo = RtcChannelInfo(rtcType(), channel ?: "", uid.toLong())
-        callback.onUserMuted(channelInfo, elapsed)
+        val channelInfo = RtcChannelInfo(rtcType, channel ?: "", uid.toLong())
+        callback.onRejoinChannelSuccess(channelInfo, elapsed.toLong())
     }
 
     /** token 过期 */
     override fun onRequestToken() {
-        callback.onChannelLeft(channelInfo)
+        callback.onRequestToken(channelInfo)
     }
 
     /** token 即将过期 */
     override fun onTokenPrivilegeWillExpire(token: String?) {
-        callback.onChannelJoined(channelInfo, token)
+        callback.onTokenPrivilegeWillExpire(channelInfo, token)
     }
 }

@@ -34,12 +34,12 @@ class TrtcEngine constructor(
     private val callback: RtcEventHandler
 ) : RtcEngine2 {
 
-    override val type: RtcType = RtcType.T_RTC
+    override val rtcType: RtcType = RtcType.T_RTC
     /**
      * TRTCCloud.sharedInstance is process-wide, and destroy() tears it down for every holder.
      */
     private val trtc = TRTCCloud.sharedInstance(config.context)!!
-    private var roomSession = RtcChannelInfo(type, "", 0)
+    private var roomSession = RtcChannelInfo(rtcType, "", 0)
     private var enterTime = SystemClock.elapsedRealtime()
     private var inRoom = false
     /**
@@ -70,13 +70,13 @@ class TrtcEngine constructor(
         }
         TRTCCloud.setLogCompressEnabled(true)
         // Volume events are produced every 300 ms without VAD. smooth is not used.
-        setStreamSettings(interval = 300, smooth = 3, reportVad = false)
+        enableAudioVolumeIndication(interval = 300, smooth = 3, reportVad = false)
         trtc.setListener(object : TRTCCloudListener() {
 
             override fun onCameraDidReady() {
                 super.onCameraDidReady()
                 Logger3.info("tag_media_trtc", "onCameraDidReady")
-                callback.onEngineReleased()
+                callback.onCameraDidReady()
             }
 
             override fun onEnterRoom(result: Long) {
@@ -88,15 +88,15 @@ class TrtcEngine constructor(
                 // success sets inRoom. On failure the room is exited before the error is reported.
                 if (result > 0) {
                     inRoom = true
-                    callback.onUserJoined(roomSession, elapsed)
+                    callback.onJoinChannelSuccess(roomSession, elapsed)
                 } else {
-                    getCallId()
-                    callback.onRtcError(
+                    leaveChannel()
+                    callback.onError(
                         roomSession, RtcError(
-                            type = roomSession.rtcType,
-                            errCode = result,
+                            rtcType = roomSession.rtcType,
+                            code = result,
                             error = WeNextRtcError.ERR_JOIN_CHANNEL,
-                            path = RtcErrorPath.JOIN_CHANNEL
+                            errorPath = RtcErrorPath.JOIN_CHANNEL
                         )
                     )
                 }
@@ -112,9 +112,9 @@ class TrtcEngine constructor(
                     -1319, -1317, -1302 -> WeNextRtcError.ERR_MIC
                     else -> WeNextRtcError.ERR_UNDO
                 }
-                callback.onRtcError(
+                callback.onError(
                     roomSession, RtcError(
-                        type = roomSession.rtcType, errCode = errCode.toLong(), errMsg = errMsg ?: "", error = error, path = RtcErrorPath.COMMON
+                        rtcType = roomSession.rtcType, code = errCode.toLong(), msg = errMsg ?: "", error = error, errorPath = RtcErrorPath.COMMON
                     )
                 )
             }
@@ -122,12 +122,12 @@ class TrtcEngine constructor(
             override fun onExitRoom(reason: Int) {
                 super.onExitRoom(reason)
                 Logger3.info("tag_media_trtc", "onExitRoom, roomId:${getRoomId()}, reason:$reason")
-                callback.onError(roomSession, null)
+                callback.onLeaveChannel(roomSession, null)
             }
 
             override fun onFirstVideoFrame(userId: String?, streamType: Int, width: Int, height: Int) {
                 super.onFirstVideoFrame(userId, streamType, width, height)
-                callback.onStreamStatus(userId, streamType, width, height)
+                callback.onFirstVideoFrame(userId, streamType, width, height)
             }
 
             override fun onNetworkQuality(trtcQuality: TRTCCloudDef.TRTCQuality?, arrayList: ArrayList<TRTCCloudDef.TRTCQuality>?) {
@@ -137,7 +137,7 @@ class TrtcEngine constructor(
             //远端视频流状态变化
             override fun onRemoteVideoStatusUpdated(userId: String?, streamType: Int, streamStatus: Int, reason: Int, extraInfo: Bundle?) {
                 super.onRemoteVideoStatusUpdated(userId, streamType, streamStatus, reason, extraInfo)
-                callback.onMediaEvent(userId, streamType, streamStatus, reason, extraInfo)
+                callback.onRemoteVideoStatusUpdated(userId, streamType, streamStatus, reason, extraInfo)
             }
 
             override fun onSendFirstLocalAudioFrame() {
@@ -149,7 +149,7 @@ class TrtcEngine constructor(
             override fun onSendFirstLocalVideoFrame(streamType: Int) {
                 super.onSendFirstLocalVideoFrame(streamType)
                 Logger3.info("tag_media_trtc", "onSendFirstLocalVideoFrame, streamType:$streamType")
-                callback.onNetworkChanged(streamType)
+                callback.onSendFirstLocalVideoFrame(streamType)
             }
 
             override fun onStatistics(statics: TRTCStatistics?) {
@@ -158,13 +158,13 @@ class TrtcEngine constructor(
 
             override fun onUserAudioAvailable(userId: String?, available: Boolean) {
                 super.onUserAudioAvailable(userId, available)
-                callback.onMuteChanged(userId?.toLongOrNull(), available)
+                callback.onUserAudioAvailable(userId?.toLongOrNull(), available)
             }
 
             override fun onUserVideoAvailable(userId: String?, available: Boolean) {
                 super.onUserVideoAvailable(userId, available)
                 Logger3.info("tag_media_trtc", "onUserVideoAvailable userId:$userId, available:$available")
-                callback.onStreamMuted(userId, available)
+                callback.onUserVideoAvailable(userId, available)
             }
 
             //用户说话音量
@@ -211,8 +211,8 @@ class TrtcEngine constructor(
         }
         if (enabled) {
             Logger3.info("tag_media_trtc", "startLocalAudio, roomId:${getRoomId()}")
-            // Speech quality is used while callback.isActive, and the default quality otherwise.
-            val role = if (callback.isActive) TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH else TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT
+            // Speech quality is used while callback.featureEnabled, and the default quality otherwise.
+            val role = if (callback.featureEnabled) TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH else TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT
             trtc.startLocalAudio(role)
         } else {
             Logger3.info("tag_media_trtc", "stopLocalAudio, roomId:${getRoomId()}")
@@ -221,7 +221,7 @@ class TrtcEngine constructor(
         return 0
     }
 
-    override fun setRemoteAudioMuted(uid: Int, muted: Boolean): Int {
+    override fun muteRemoteAudioStream(uid: Int, muted: Boolean): Int {
         if (!inRoom) {
             return 0
         }
@@ -236,18 +236,18 @@ class TrtcEngine constructor(
     /**
      * Returns the current track's position in ms, or 0 when there is no audio effect manager.
      */
-    override fun getPlayoutVolume(): Int {
+    override fun getAudioMixingCurrentPosition(): Int {
         return trtc.audioEffectManager?.getMusicCurrentPosInMS(playMusicId)?.toInt() ?: 0
     }
 
-    override fun muteLocalAudio(muted: Boolean): Int {
+    override fun setEnableSpeakerphone(enabled: Boolean): Int {
         if (!inRoom) {
             return 0
         }
-        // muted true routes audio to the speakerphone and false to the earpiece. The flag records
+        // enabled true routes audio to the speakerphone and false to the earpiece. The flag records
         // the last choice.
-        isSpeakerPhoneMode = muted
-        if (muted) {
+        isSpeakerPhoneMode = enabled
+        if (enabled) {
             Logger3.info("tag_media_trtc", "setAudioRoute Speakerphone, roomId:${getRoomId()}")
             trtc.deviceManager?.setAudioRoute(TXDeviceManager.TXAudioRoute.TXAudioRouteSpeakerphone)
         } else {
@@ -274,37 +274,37 @@ class TrtcEngine constructor(
     /**
      * Pauses the current track and reports PAUSE with PAUSED_BY_USER.
      */
-    override fun getRecordVolume(): Int {
+    override fun pauseAudioMixing(): Int {
         Logger3.info("tag_media_trtc", "pausePlayMusic, roomId:${getRoomId()}, playMusicId:$playMusicId")
         trtc.audioEffectManager?.pausePlayMusic(playMusicId)
-        callback.onMusicStateChanged(roomSession, MediaMusicPlayState.PAUSE, MediaMusicReason.PAUSED_BY_USER)
+        callback.onAudioMixingStateChanged(roomSession, MediaMusicPlayState.PAUSE, MediaMusicReason.PAUSED_BY_USER)
         return 0
     }
 
-    override fun enableSpeakerphone(enabled: Boolean): Int {
+    override fun muteAllRemoteAudioStreams(muted: Boolean): Int {
         if (!inRoom) {
             return 0
         }
-        Logger3.info("tag_media_trtc", "muteAllRemoteAudio, roomId:${getRoomId()}, muted:$enabled")
-        // enabled true mutes every remote user.
-        trtc.muteAllRemoteAudio(enabled)
+        Logger3.info("tag_media_trtc", "muteAllRemoteAudio, roomId:${getRoomId()}, muted:$muted")
+        // muted true mutes every remote user.
+        trtc.muteAllRemoteAudio(muted)
         return 0
     }
 
-    override fun setLogLevel(level: Int): Int {
+    override fun adjustRecordingSignalVolume(volume: Int): Int {
         // level is used as the local capture volume.
-        trtc.setAudioCaptureVolume(level)
+        trtc.setAudioCaptureVolume(volume)
         return 0
     }
 
-    override fun setEncryptionKey(secret: String?): Int {
+    override fun renewToken(token: String?): Int {
         return 0
     }
 
     /**
      * Exits the room and clears inRoom. The failed-join path uses this too.
      */
-    override fun getCallId(): Int {
+    override fun leaveChannel(): Int {
         Logger3.info("tag_media_trtc", "exitRoom, roomId:${getRoomId()}")
         trtc.exitRoom()
         inRoom = false
@@ -324,13 +324,13 @@ class TrtcEngine constructor(
         if (playMusicId == playMusicIds) {
             //是同一个音乐播放的
             Logger3.info("tag_media_trtc", "startAudioMixing same music, musicId:$playMusicIds, filePath:$filePath, roomId:${getRoomId()}")
-            leaveChannel()
+            resumeAudioMixing()
             return 0
         }
         if (playMusicId > 0) {
             //可能有其他音乐在播放
             Logger3.info("tag_media_trtc", "startAudioMixing playing other music, playMusicId:$playMusicId, filePath:$filePath, roomId:${getRoomId()}")
-            getVolumeLevel()
+            stopAudioMixing()
         }
         //设置音乐监听
         trtc.audioEffectManager?.setMusicObserver(
@@ -346,11 +346,11 @@ class TrtcEngine constructor(
                     if (errCode != 0) {
                         Logger3.warn("tag_media_trtc", "onStart error, roomId:${getRoomId()}, id:$id, errCode:$errCode")
                         // A failed start stops the track, which reports STOP with STOPPED_BY_USER.
-                        getVolumeLevel()
+                        stopAudioMixing()
                         return
                     }
                     Logger3.info("tag_media_trtc", "onStart, roomId:${getRoomId()}, id:$id")
-                    callback.onMusicStateChanged(roomSession, MediaMusicPlayState.PLAY, MediaMusicReason.STARTED_BY_USER)
+                    callback.onAudioMixingStateChanged(roomSession, MediaMusicPlayState.PLAY, MediaMusicReason.STARTED_BY_USER)
                 }
 
                 override fun onPlayProgress(id: Int, curTimeMS: Long, durationMS: Long) {
@@ -369,13 +369,13 @@ class TrtcEngine constructor(
                         playMusicId = 0
                         playPath = ""
                         Logger3.warn("tag_media_trtc", "onComplete error, roomId:${getRoomId()}, id:$id, errCode:$errCode")
-                        callback.onMusicStateChanged(roomSession, MediaMusicPlayState.STOP, MediaMusicReason.INTERRUPTED_EOF)
+                        callback.onAudioMixingStateChanged(roomSession, MediaMusicPlayState.STOP, MediaMusicReason.INTERRUPTED_EOF)
                         return
                     }
                     Logger3.info("tag_media_trtc", "onComplete, roomId:${getRoomId()}, id:$id")
                     playMusicId = 0
                     playPath = ""
-                    callback.onMusicStateChanged(roomSession, MediaMusicPlayState.STOP, MediaMusicReason.ALL_LOOPS_COMPLETED)
+                    callback.onAudioMixingStateChanged(roomSession, MediaMusicPlayState.STOP, MediaMusicReason.ALL_LOOPS_COMPLETED)
                 }
 
             })
@@ -402,28 +402,28 @@ class TrtcEngine constructor(
     /**
      * Resumes the current track and reports PLAY with RESUMED_BY_USER, whatever state it was in.
      */
-    override fun leaveChannel(): Int {
+    override fun resumeAudioMixing(): Int {
         Logger3.info("tag_media_trtc", "resumePlayMusic, roomId:${getRoomId()}, playMusicId:$playMusicId")
         trtc.audioEffectManager?.resumePlayMusic(playMusicId)
-        callback.onMusicStateChanged(roomSession, MediaMusicPlayState.PLAY, MediaMusicReason.RESUMED_BY_USER)
+        callback.onAudioMixingStateChanged(roomSession, MediaMusicPlayState.PLAY, MediaMusicReason.RESUMED_BY_USER)
         return 0
     }
 
-    override fun adjustRecordingSignalVolume(volume: Int): Int {
+    override fun setChannelProfile(profile: Int): Int {
         return 0
     }
 
     /**
      * Returns the last value given to setPlayoutVolume, 100 by default.
      */
-    override fun getNetworkType(): Int {
+    override fun getAudioMixingPlayoutVolume(): Int {
         return playoutVolume
     }
 
-    override fun joinChannelWithToken(token: String, channelName: String, extraInfo: String?, uid: Long): Int {
+    override fun joinChannel(token: String, channelName: String, uid: Long, extraInfo: String?): Int {
         // The join timer restarts here, and onEnterRoom reports the time since this point.
         enterTime = SystemClock.elapsedRealtime()
-        roomSession = RtcChannelInfo(type, channelName, uid)
+        roomSession = RtcChannelInfo(rtcType, channelName, uid)
         val trtcParams = TRTCCloudDef.TRTCParams()
         // A non-numeric appId becomes 0.
         trtcParams.sdkAppId = config.appId.toIntOrDef(0)
@@ -446,13 +446,13 @@ class TrtcEngine constructor(
         return 0
     }
 
-    override fun setStreamSettings(interval: Int, smooth: Int, reportVad: Boolean): Int {
+    override fun enableAudioVolumeIndication(interval: Int, smooth: Int, reportVad: Boolean): Int {
         Logger3.info("tag_media_trtc", "enableAudioVolumeEvaluation, interval:$interval, reportVad:$reportVad")
         trtc.enableAudioVolumeEvaluation(interval.toInt(), reportVad)
         return 0
     }
 
-    override fun setPlayoutVolume(volume: Int): Int {
+    override fun adjustAudioMixingVolume(volume: Int): Int {
         // Both stored volumes follow this one value, and it is applied to all music at once.
         playoutVolume = volume
         publishVolume = volume
@@ -460,16 +460,15 @@ class TrtcEngine constructor(
         return 0
     }
 
-    override fun setEffectPitch(soundId: Int, pitch: Double): Int {
-        // pitch is passed as the music speed rate.
-        trtc.audioEffectManager?.setMusicSpeedRate(soundId, pitch.toFloat())
+    override fun setEffectRate(soundId: Int, rate: Float): Int {
+        trtc.audioEffectManager?.setMusicSpeedRate(soundId, rate)
         return 0
     }
 
     /**
      * Seeks the current track to pos ms.
      */
-    override fun setRecordVolume(pos: Int): Int {
+    override fun setAudioMixingPosition(pos: Int): Int {
         Logger3.info("tag_media_trtc", "seekMusicToPosInMS, roomId:${getRoomId()}, playMusicId:$playMusicId, pos:$pos")
         trtc.audioEffectManager?.seekMusicToPosInMS(playMusicId, pos)
         return 0
@@ -523,7 +522,7 @@ class TrtcEngine constructor(
         override fun onVoiceEarMonitorAudioFrame(frame: TRTCCloudDef.TRTCAudioFrame?) {}
     }
 
-    override fun getCallDuration(): Int {
+    override fun getAudioMixingDuration(): Int {
         // Duration is looked up by the current track's path, not its id.
         return trtc.audioEffectManager?.getMusicDurationInMS(playPath)?.toInt() ?: 0
     }
@@ -531,16 +530,16 @@ class TrtcEngine constructor(
     /**
      * Stops the current track, clears it and reports STOP with STOPPED_BY_USER.
      */
-    override fun getVolumeLevel(): Int {
+    override fun stopAudioMixing(): Int {
         Logger3.info("tag_media_trtc", "stopPlayMusic, roomId:${getRoomId()}, playMusicId:$playMusicId")
         trtc.audioEffectManager?.stopPlayMusic(playMusicId)
         playMusicId = 0
         playPath = ""
-        callback.onMusicStateChanged(roomSession, MediaMusicPlayState.STOP, MediaMusicReason.STOPPED_BY_USER)
+        callback.onAudioMixingStateChanged(roomSession, MediaMusicPlayState.STOP, MediaMusicReason.STOPPED_BY_USER)
         return 0
     }
 
-    override fun enableAudioRecording(enabled: Boolean): Int {
+    override fun enableShareSystemAudio(enabled: Boolean): Int {
         if (enabled) {
             // Screen capture goes out as the sub stream together with system audio loopback. They
             // are stopped in reverse order.
