@@ -1,6 +1,6 @@
 package report
 
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.weparty.module.zalrirel.data.UserReqHelpNotify
 

@@ -5,7 +5,7 @@ package viewmodel
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.lanlatix.weparty.R
 import app.common.data.DataResource
 import app.common.data.ServerError

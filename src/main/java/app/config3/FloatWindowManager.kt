@@ -3,7 +3,7 @@ package app.config3
 import android.app.Activity
 import android.view.WindowManager
 import app.log.Logger3
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.lanlatix.weparty.commonui.widget.floatview.WindowModeManager
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import java.util.LinkedList

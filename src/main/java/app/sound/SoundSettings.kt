@@ -17,6 +17,8 @@ interface SoundSettings {
 
     val volume: Float get() = 1f
 
+    val rate: Float get() = 1f
+
     val maxStreams: Int
 
     /**

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.apm
 import apm.core.ApmConfig
 import apm.core.ApmManager
 import apm.log.LogSink
-import applog.Logger
+import app.log.Logger3 as Logger
 import com.lanlatix.frame.apm.utils.ApmLogLevel
 import com.lanlatix.frame.apmnew.system.SystemInfoMonitorConfig
 import com.lanlatix.frame.util.AppUtil

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.config
 import app.common.data.AppBaseHolder
 import common.Rlt
 import log.LogHelper
-import log.Logger
+import app.log.Logger3 as Logger
 import net.ApiResponse
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SyncList

@@ -15,7 +15,7 @@ import app.common.data.ServerError
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.download.listener.TaskListener
-import log.Logger
+import app.log.Logger3 as Logger
 import kotlin.coroutines.resume
 
 class EffectViewModel : BaseViewModel() {

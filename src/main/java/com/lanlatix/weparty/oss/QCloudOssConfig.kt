@@ -7,7 +7,7 @@ import com.lanlatix.frame.oss.Compressor
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.profile.ProfileProvider
 import credential.BooleanDot
-import log.Logger
+import app.log.Logger3 as Logger
 
 class QCloudOssConfig : StoreViewModel() {
     private val context: Context = App.instance

@@ -42,13 +42,11 @@ internal class SoundEngineAdapter : SoundSettings, SoundConfig {
         App.instance.mediaService.setSoundEffectPitch(playId, loop)
     }
 
-    override fun isLowLatency(): Boolean {
-        return App.instance.mediaService.isLowLatency()
-    }
+    override val isLowLatency: Boolean
+        get() = App.instance.mediaService.isLowLatency()
 
-    override fun isEnabled(): Boolean {
-        return getSoundManager().isEnabled()
-    }
+    override val isEnabled: Boolean
+        get() = getSoundManager().isEnabled()
 
     override val tag: String
         get() = "audio.zip"

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.permission.PermissionUtils
 import com.lanlatix.weparty.videoselect.viewmodel.VideoSelectViewModel
 import app.common.data.Result2
-import common.unsynchronizedLazy
+import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import app.binding2.ActivityVideoSelectBinding
 import app.ui.decoration.GridSpacingDecoration
 import kotlin.LazyThreadSafetyMode

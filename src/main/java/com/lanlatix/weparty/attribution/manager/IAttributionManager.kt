@@ -2,7 +2,7 @@ package com.lanlatix.weparty.attribution.manager
 
 import app.recharge.ProductInfo
 import app.recharge.ReportOrderInfo
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 
 /**
  * Implementations also receive activity lifecycle callbacks.

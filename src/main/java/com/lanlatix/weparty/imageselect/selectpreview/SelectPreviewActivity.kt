@@ -8,7 +8,7 @@ import activity.setVisible
 import app.binding2.SelectPreviewBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setDebounceClick
+import app.util.click.setClickListener as setDebounceClick
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
 import kotlin.LazyThreadSafetyMode

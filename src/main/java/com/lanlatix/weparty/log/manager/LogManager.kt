@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.AppInfoHolder
 import com.lanlatix.frame.util.ZipUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.log.data.UploadLogType
-import applog.Logger
+import app.log.Logger3 as Logger
 import applog.LogUploadTracker
 import logapi.LogHttpService
 import logproto.ReportUserLogParameterBinding

@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.session.LocaleManagerHolder
-import log.Logger
+import app.log.Logger3 as Logger
 import app.recharge.ReportOrderInfo
 import app.report3.ReportApi
 import request.AppIdReportRequest
