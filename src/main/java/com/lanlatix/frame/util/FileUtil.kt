@@ -1,0 +1,67 @@
+package com.lanlatix.frame.util
+
+import java.io.File
+
+/**
+ * File and folder helpers by path or File. Deleting a folder deletes what it holds.
+ */
+fun File.deleteIfExists(): Boolean = !exists() || deleteRecursively()
+
+fun String.deleteIfExists(): Boolean = File(this).deleteIfExists()
+
+@JvmName("deletePathIfExists")
+fun deleteIfExists(path: String?): Boolean = path == null || path.deleteIfExists()
+
+@JvmName("deleteFileIfExists")
+fun deleteIfExists(file: File?): Boolean = file == null || file.deleteIfExists()
+
+fun String.isFileExistsByPath(): Boolean = isNotEmpty() && File(this).exists()
+
+@JvmName("isPathExists")
+fun isFileExistsByPath(path: String?): Boolean = path != null && path.isFileExistsByPath()
+
+fun File.deleteDir(): Boolean = deleteIfExists()
+
+@JvmName("deleteDirOf")
+fun deleteDir(file: File?): Boolean = deleteIfExists(file)
+
+@JvmName("deleteDirByPath")
+fun deleteDir(path: String?): Boolean = deleteIfExists(path)
+
+/** True when the folder exists afterwards (made here or already there). */
+fun File.createOrExistsDir(): Boolean = if (exists()) isDirectory else mkdirs()
+
+fun String.createOrExistsDirByPath(): Boolean = File(this).createOrExistsDir()
+
+@JvmName("createOrExistsDirOfPath")
+fun createOrExistsDirByPath(path: String?): Boolean = path != null && path.createOrExistsDirByPath()
+
+fun createDirectoryByPath(path: String?): Boolean = createOrExistsDirByPath(path)
+
+/** True when the file exists afterwards; its folder is made when missing. */
+fun File.createOrExistsFile(): Boolean {
+    if (exists()) return isFile
+    parentFile?.createOrExistsDir()
+    return try {
+        createNewFile()
+    } catch (e: Exception) {
+        false
+    }
+}
+
+/** The last path segment of a path or URL, without its query; null for a blank one. */
+fun String.getFileName(): String? =
+    substringBefore('?').substringAfterLast('/').ifEmpty { null }
+
+@JvmName("getFileNameOf")
+fun getFileName(path: String?): String? = path?.getFileName()
+
+fun File.getLengthKb(): Long = length() / 1024
+
+fun File.getDirSize(): Long =
+    if (isDirectory) (listFiles() ?: emptyArray()).sumOf { it.getDirSize() } else length()
+
+@JvmName("getDirSizeOf")
+fun getDirSize(file: File): Long = file.getDirSize()
+
+fun getFileLength(file: File): Long = if (file.exists()) file.length() else 0L
