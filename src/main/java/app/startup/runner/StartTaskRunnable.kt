@@ -20,7 +20,7 @@ class StartTaskRunnable(
      */
     override fun run() {
         //设置优先级
-        if (!mStartUpTask.isMainThreadTask()) {
+        if (!mStartUpTask.isMainThreadTask) {
             // Only worker-thread tasks change thread priority; a main-thread task leaves the main
             // thread's priority as it is.
             Process.setThreadPriority(mStartUpTask.priority())

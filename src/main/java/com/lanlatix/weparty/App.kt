@@ -97,7 +97,7 @@ import languageconfig.LanguageConfig
 import locale.LocaleInitializer
 import locale.LocaleManager
 import logconfig.LogServiceConfig
-import logging.Logger
+import app.log.Logger3 as Logger
 import app.log.XlogHelper
 import app.stat2.AppStatCallback
 import app.util.resource.ResourceUtil

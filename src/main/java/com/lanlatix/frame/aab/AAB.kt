@@ -37,9 +37,9 @@ internal object AAB {
     val splitInstallManager: SplitInstallManager get() = splitInstallManagerLazy.value
 
     fun init(
-        config: CurrencyRequestData,
+        config: ApplicationProvider,
     ) {
-        application = config.application
+        application = config.getApplication()
     }
 
     fun createNewContext() {
@@ -55,5 +55,5 @@ internal object AAB {
     fun isUninstalled(module: DynamicModule) = moduleInstaller.isDownloading(module)
 
     fun install(module: DynamicModule): Unit = moduleInstaller.installNow(module)
-    fun uninstall(module: DynamicModule): Unit = moduleInstaller.cancelInstall2(module)
+    fun uninstall(module: DynamicModule): Unit = moduleInstaller.cancelInstall(module)
 }

@@ -6,5 +6,5 @@ import android.app.Application
  * Exposes the Application instance.
  */
 interface ApplicationProvider {
-    val application: Application
+    fun getApplication(): Application
 }

@@ -31,7 +31,7 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
      * Caches the install check. Null means not asked yet, and onInstalled sets it to true.
      */
     private var installed: Boolean? = null
-    open var errorCode = ErrorCode.NO_ERROR.code
+    override var errorCode = ErrorCode.NO_ERROR.code
     open var resolvable = true
     var requestCode = -1
     private val listeners = SyncList<ProgressListener>()
@@ -113,12 +113,12 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
             errorCode = 0
             when (installStatus) {
                 SplitInstallSessionStatus.UNKNOWN -> {
-                    AppBaseHolder.instance.getLogger()
+                    AppBaseHolder.instance.logger
                         .i("tag_aab_install", "UNKNOWN")
                 }
 
                 SplitInstallSessionStatus.PENDING -> {
-                    AppBaseHolder.instance.getLogger()
+                    AppBaseHolder.instance.logger
                         .i("tag_aab_install", "PENDING...")
                 }
 
@@ -128,7 +128,7 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
                     val bytesDownloaded = splitInstallSessionState.bytesDownloaded()
                     // Logged in KiB. For example, 2097152 of 5242880 bytes prints
                     // "DOWNLOADING...2048/5120".
-                    AppBaseHolder.instance.getLogger().i(
+                    AppBaseHolder.instance.logger.i(
                         "tag_aab_install",
                         "DOWNLOADING..." + (bytesDownloaded / 1024)
                             .toString() + "/" + (totalBytesToDownload / 1024)
@@ -138,17 +138,17 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
                 }
 
                 SplitInstallSessionStatus.DOWNLOADED -> {
-                    AppBaseHolder.instance.getLogger()
+                    AppBaseHolder.instance.logger
                         .i("tag_aab_install", "DOWNLOADED")
                 }
 
                 SplitInstallSessionStatus.INSTALLING -> {
-                    AppBaseHolder.instance.getLogger()
+                    AppBaseHolder.instance.logger
                         .i("tag_aab_install", "INSTALLING...")
                 }
 
                 SplitInstallSessionStatus.INSTALLED -> {
-                    AppBaseHolder.instance.getLogger()
+                    AppBaseHolder.instance.logger
                         .i("tag_aab_install", "INSTALLED")
                     //初始化插件
                     AAB.createNewContext()
@@ -160,20 +160,20 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
 
                 SplitInstallSessionStatus.FAILED -> {
                     errorCode = splitInstallSessionState.errorCode()
-                    AppBaseHolder.instance.getLogger()
+                    AppBaseHolder.instance.logger
                         .i("tag_aab_install", "FAILED, errorCode is $errorCode")
                     onFailed(errorCode)
                 }
 
                 SplitInstallSessionStatus.CANCELED -> {
-                    AppBaseHolder.instance.getLogger()
+                    AppBaseHolder.instance.logger
                         .i("tag_aab_install", "CANCELED")
                     // Listeners receive cancellation as a failure with its own code.
                     onFailed(ErrorCode.CANCEL.code)
                 }
 
                 SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION -> {
-                    AppBaseHolder.instance.getLogger()
+                    AppBaseHolder.instance.logger
                         .i("tag_aab_install", "REQUIRES_USER_CONFIRMATION")
                     // The confirmation prompt opens only when resolvable is set and the state
                     // carries an intent.
@@ -197,7 +197,7 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
                                     requestCode, null, 0, 0, 0
                                 )
                         } catch (e: Exception) {
-                            AppBaseHolder.instance.getLogger()
+                            AppBaseHolder.instance.logger
                                 .error("tag_aab_install", "REQUIRES_USER_CONFIRMATION", e)
                         }
 
@@ -205,12 +205,12 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
                 }
 
                 SplitInstallSessionStatus.CANCELING -> {
-                    AppBaseHolder.instance.getLogger()
+                    AppBaseHolder.instance.logger
                         .i("tag_aab_install", "CANCELING...")
                 }
 
                 else -> {
-                    AppBaseHolder.instance.getLogger().i("tag_aab_install", "DEFAULT")
+                    AppBaseHolder.instance.logger.i("tag_aab_install", "DEFAULT")
                 }
             }
         }
@@ -218,7 +218,7 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
 
     fun requestInstall() {
         if (isInstalled()) return
-        AAB.uninstall(this as BaseDynamicModule<*>)
+        register()
     }
 
     fun removeListener(listener: ProgressListener) {
@@ -276,6 +276,14 @@ abstract class BaseDynamicModule<T : ChainedService<T>>(private val clazz: KClas
         listeners.forEach { it.onProgress(progressBytes, totalBytes) }
     }
 
-    abstract fun createImpl(): T
+    /**
+     * The fallback service used until the module's implementation loads. Facades override one of
+     * the two names; each reads the other.
+     */
+    open fun createImpl(): T = emptyService()
+    open fun emptyService(): T = createImpl()
+
+    /** Asks for the module's install before a call that changes its state. */
+    fun requestInstallThen() = requestInstall()
 
 }

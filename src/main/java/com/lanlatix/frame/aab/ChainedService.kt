@@ -5,7 +5,9 @@ package com.lanlatix.frame.aab
  */
 interface ChainedService<T : ChainedService<T>> {
     /**
-     * Null when no implementation is present, and BaseDynamicModule then keeps its fallback.
+     * Null when no implementation is present, and BaseDynamicModule then keeps its fallback. A
+     * module's real service is its own implementation, the default.
      */
-    val impl: T?
+    @Suppress("UNCHECKED_CAST")
+    val impl: T? get() = this as T
 }

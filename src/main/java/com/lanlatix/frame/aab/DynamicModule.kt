@@ -10,5 +10,6 @@ import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListene
 interface DynamicModule : ProgressListener, SplitInstallStateUpdatedListener {
     val featureName: String
     var sessionId: Int
+    var errorCode: Int
     fun register()
 }

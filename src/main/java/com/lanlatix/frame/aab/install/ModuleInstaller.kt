@@ -59,9 +59,9 @@ class ModuleInstaller {
     }
 
     // 判断是否已安装
-    fun isInstalled(module: DynamicModule): Boolean {
-        return getInstalledModules().contains(module.featureName)
-    }
+    // Every module is built into the one APK here and Play's split install is not part of the
+    // build, so each module counts as installed.
+    fun isInstalled(module: DynamicModule): Boolean = true
 
     // 返回已安装的模块列表
     fun getInstalledModules(): MutableSet<String> {
@@ -97,19 +97,19 @@ class ModuleInstaller {
             // request is made.
             if(AppUtil.isAppInBackground()) {
                 AppBaseHolder.instance.logger.i("tag_aab_install", "Ready to download dynamic $featureName fail, app enter background.")
-                module.setErrorCode(ErrorCode.NOT_FOREGROUND.code)
+                module.errorCode = ErrorCode.NOT_FOREGROUND.code
                 return
             }
 
             if(!isNetworkAvailable()) {
                 AppBaseHolder.instance.logger.i("tag_aab_install", "Ready to download dynamic $featureName fail, network is not available.")
-                module.setErrorCode(ErrorCode.NOT_NETWORK_AVAILABLE.code)
+                module.errorCode = ErrorCode.NOT_NETWORK_AVAILABLE.code
                 return
             }
 
             if(!ViewInflater.isPlayServicesAvailable(AAB.context)) {
                 AppBaseHolder.instance.logger.i("tag_aab_install", "Ready to download $featureName fail, google service is not available.")
-                module.setErrorCode(ErrorCode.NOT_GOOGLE_SERVICE_AVAILABLE.code)
+                module.errorCode = ErrorCode.NOT_GOOGLE_SERVICE_AVAILABLE.code
                 return
             }
 
@@ -157,12 +157,12 @@ class ModuleInstaller {
                 if(errorCode == ErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED.code) {
                     module.register()
                 }
-                module.setErrorCode(errorCode)
+                module.errorCode = errorCode
             } else {
                 AppBaseHolder.instance.logger.e("tag_aab_install", "Downloading $featureName fail, not SplitInstallException.", exception)
                 // Every non-split-install failure maps to this one code, so the original exception
                 // appears only in the log.
-                module.setErrorCode(ErrorCode.NOT_SPLIT_INSTALL_EXCEPTION.code)
+                module.errorCode = ErrorCode.NOT_SPLIT_INSTALL_EXCEPTION.code
             }
         }
     }

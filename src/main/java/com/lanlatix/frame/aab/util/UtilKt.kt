@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
-import logging.Logger
+import app.log.Logger3 as Logger
 
 /**
  * KITKAT_WATCH is API 20, so this is true on API 20 and below.

@@ -3,10 +3,10 @@ package com.lanlatix.frame.startup.dispatcher
 import android.os.Looper
 import androidx.annotation.MainThread
 import app.common.data.AppBaseHolder
-import log.Logger
+import app.log.Logger3 as Logger
 import app.startup.runner.StartTaskRunnable
 import app.startup.sort.TaskSorter
-import task.StartUpTask
+import startup.StartUpTask
 import com.lanlatix.frame.startup.executor.TaskExecutorManager
 import com.lanlatix.frame.util.isMainThread
 import java.util.concurrent.CountDownLatch
