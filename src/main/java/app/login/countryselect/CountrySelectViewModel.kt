@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.account.login.countryselect.data.Country
-import com.lanlatix.weparty.account.login.countryselect.data.getCountryCodes
+import com.lanlatix.weparty.account.login.countryselect.data.countryCodes
 import java.util.Locale
 
 internal class CountrySelectViewModel : BaseViewModel() {
@@ -48,7 +48,7 @@ internal class CountrySelectViewModel : BaseViewModel() {
             if (currentCNCountry.isNotEmpty()) {
                 localeName = "$currentCNCountry/$localeName"
             }
-            val cnCountry = getCountryCodes()["CN"]
+            val cnCountry = countryCodes["CN"]
             countryName = "${cnCountry?.countryName}/$countryName"
         }
         return this
@@ -60,7 +60,7 @@ internal class CountrySelectViewModel : BaseViewModel() {
             countryListLiveData.updateLiveData(allCountries)
             return
         }
-        allCountries = getCountryCodes().values.map { it.fillDisplayNames() }
+        allCountries = countryCodes.values.map { it.fillDisplayNames() }
             .sortedWith(CountryNameComparator())
             .toMutableList()
 
@@ -68,7 +68,7 @@ internal class CountrySelectViewModel : BaseViewModel() {
     }
 
     fun findCountryByCode(countryCode: String): Country? {
-        return getCountryCodes()[countryCode]
+        return countryCodes[countryCode]
     }
 
     fun String.isGreaterChinaRegion(): Boolean {

@@ -10,35 +10,37 @@ import app.common.data.Result2
 
 /**
  * Thin facade over loginApi and banManager; each method forwards its call unchanged, except logout
- * and getBindEmail.
+ * and queryAccountStatus.
  */
 class AccountServiceImpl : IAccountService {
-    override fun getService(): IAccountService = this
+    override val impl: IAccountService get() = this
 
-    override val isLoggedIn: Boolean
-        get() = loginApi.isLoggedIn
+    override fun isLoggedIn(): Boolean = loginApi.isLoggedIn
 
 
+    /**
+     * Deletes the account (the settings' delete-account dialog).
+     */
     override fun clearSession() {
-        loginApi.clearSession()
+        loginApi.deleteAccount()
     }
 
     /**
      * 处理账户被封禁的情况
      */
-    override fun onAccountBlock(reason: String?, liftTime: Long?) {
+    override fun bindAccount(reason: String?, liftTime: Long?) {
         banManager.showAccountBlock(reason, liftTime)
     }
 
     override fun refreshAccount() {
-        loginApi.refreshAccount()
+        loginApi.refreshToken()
     }
 
     /**
      * 获取当前token
      */
     override fun getToken(): String {
-        return loginApi.token
+        return loginApi.getToken()
     }
 
     /**
@@ -48,15 +50,18 @@ class AccountServiceImpl : IAccountService {
         return loginApi.getUid()
     }
 
+    /**
+     * The current user's short id (callers use it as the invite code).
+     */
     override fun getLoginTimestamp(): Long {
-        return loginApi.getLoginTimestamp()
+        return loginApi.getShortId()
     }
 
     /**
-     * 保存token
+     * The account was banned: logs out and returns to login; token is the tip text.
      */
     override fun saveToken(token: String?) {
-        loginApi.saveToken(token)
+        loginApi.onUserBanned(token)
     }
 
     /**
@@ -66,25 +71,28 @@ class AccountServiceImpl : IAccountService {
         //        上报[AccountLogoutStatEvent.Action.INITIATIVE]原因
         AccountLogoutStatEvent(AccountLogoutStatEvent.Action.INITIATIVE).apply {
             // The event is built and reported before loginApi.logout, so the uid is read first.
-            opUidKey.setValue(AccountModule.instance.uid)
+            opUidKey.setValue(AccountModule.getUid())
         }.report()
         loginApi.logout(showLoading)
     }
 
+    /**
+     * The token expired: refreshes it, or kicks back to login when that fails.
+     */
     override fun clearAccount() {
-        loginApi.clearAccount()
+        loginApi.onTokenExpire()
     }
 
     override fun clearCredentials() {
-        loginApi.clearCredentials()
+        loginApi.checkRemoteVirtualAppConfig()
     }
 
     /**
      * 查询是否已绑定邮箱
      */
-    override suspend fun getBindEmail(uid: Long): Result2<Boolean> {
+    override suspend fun queryAccountStatus(uid: Long): Result2<Boolean> {
         //        获取邮箱状态
-        val result = loginApi.getBindEmail(uid)
+        val result = loginApi.getEmailState(uid)
         // Always returns Success. A failed request and a missing status both become false, so
         // callers cannot tell an error apart from an unbound email.
         return Result2.Success(

@@ -75,10 +75,11 @@ class BanManager : BanManagerApi {
     }
     
     /**
-     * Passes the push content straight to saveToken and shows no dialog.
+     * Passes the push content straight to onUserBanned (log out, back to login with the content)
+     * and shows no dialog here.
      */
     private fun handleAccountBlock(notify: BlockAccountNotify) {
-        loginApi.saveToken(notify.content)
+        loginApi.onUserBanned(notify.content)
     }
     
     private fun handleReplaceUserInfo(notify: ReplaceUserInfoNotify) {

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.commonui.widget.wheel.WheelBirthdayPickerDialogFragm
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.viewmodel.LoginFlagViewModel
 import app.viewmodel.ViewModelFactory
 import viewmodel.ToastHelper

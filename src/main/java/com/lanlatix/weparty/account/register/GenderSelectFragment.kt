@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.storage.AppPref
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.viewmodel.LoginFlagViewModel
 import app.viewmodel.ViewModelFactory
 import viewmodel.ToastHelper

@@ -10,7 +10,7 @@ import app.viewmodel.ViewModelFactory
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.account.R
-import com.lanlatix.weparty.account.login.manager.getLoginApi
+import com.lanlatix.weparty.account.login.manager.loginApi
 import com.lanlatix.weparty.account.register.recommend.RecommendFollowFragment
 import com.lanlatix.weparty.account.stat.AccountGenderSelectStatEvent
 import com.lanlatix.weparty.commonui.BaseActivity
@@ -52,7 +52,7 @@ class RegisterProfileActivity : BaseActivity() {
         Router.instance.inject(this)
         // Only a "login" origin sets the login flag; a null or other value leaves it untouched.
         if (from == "login") {
-            getLoginApi().setLoginFlag(true)
+            loginApi.setAutoLoginEnabled(true)
         }
     }
 

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import common.DataResource
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.decoration.EdgeSpacingDecoration
 import app.account.login.AccountErrors
 import app.util.resource.ResourceUtil
@@ -126,7 +126,7 @@ class SelectLoginAccountActivity : BaseLoginActivity(), FbAccountListAdapter.OnA
                 }
 
                 is DataResource.Failure -> {
-                    AccountErrors.handleFailure(it.second as DataResource.Failure)
+                    AccountErrors.handleLoginResult(it.second as DataResource.Failure)
                 }
             }
         }

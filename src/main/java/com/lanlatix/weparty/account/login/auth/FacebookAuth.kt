@@ -2,7 +2,7 @@ package com.lanlatix.weparty.account.login.auth
 
 import android.app.Activity
 import android.content.Intent
-import app.account.login.LoginScopes
+import app.account.login.loginScopes
 import app.log.Logger3
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.facebook.AccessToken
@@ -51,7 +51,7 @@ class FacebookAuth(var activityRef: WeakReference<Activity>?, val callback: Auth
                 }
             })
             logout()
-            LoginManager.getInstance().logInWithReadPermissions(context, LoginScopes.getLoginScopes())
+            LoginManager.getInstance().logInWithReadPermissions(context, loginScopes)
         }
     }
 

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.account.login.countryselect.data.Country
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.commonui.widget.SlideBottomDialogFragment
 import com.lanlatix.weparty.commonui.widget.SlideLayout
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import countryselect.CountrySelectListener
 import app.ui.keyboard.KeyboardHeightObserver
 import app.login.countryselect.CountrySelectViewModel

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import app.common.data.Result2
-import log.Logger
+import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil
 import ui.KeyboardUtil
 import app.viewmodel.ViewModelFactory

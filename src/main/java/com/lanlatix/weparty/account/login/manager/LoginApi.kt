@@ -1,66 +1,67 @@
 package com.lanlatix.weparty.account.login.manager
 
 import android.app.Activity
-import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.frame.IFrame
 import com.lanlatix.weparty.account.login.data.EmailCodeResult
 import com.lanlatix.weparty.account.login.data.GetVerifyCodeReason
 import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.data.ThirdType
-import com.lanlatix.weparty.module.account.AccountListener
+import com.lanlatix.weparty.module.account.VerifyCodeCallback as AccountListener
 import com.lanlatix.weparty.setting.data.EmailState
 import net.ApiResponse
 import app.common.data.Result2
 
 /**
- * Account login contract; AccountListener instances are registered through BaseFrame.
+ * Account login contract, implemented by LoginManager; AccountListener instances are registered
+ * through IFrame.
  */
-interface LoginApi : BaseFrame<AccountListener> {
-    val token: String
+interface LoginApi : IFrame<AccountListener> {
+    fun getToken(): String
 
     fun getUid(): Long
 
-    fun setInLoginPage(value: Boolean)
-    fun updateToken(value: String)
+    fun setAutoLoginEnabled(z: Boolean)
+    fun onUserBanned(tipContent: String?)
 
-    fun checkLoginState()
+    fun checkRemoteVirtualAppConfig()
 
-    fun isLoggedIn(): Boolean
+    val isLoggedIn: Boolean
 
-    fun init()
+    fun refreshToken()
 
-    fun reset()
+    fun deleteAccount()
 
-    fun getLoginTime(): Long
+    fun getShortId(): Long
 
     /**
-     * byUser defaults to true; kick-out and token expiry call it with false.
+     * isMustLogin defaults to true; kick-out and token expiry call it with false.
      */
-    fun logout(byUser: Boolean? = true)
+    fun logout(isMustLogin: Boolean? = true)
 
-    fun clearLoginInfo()
+    fun onTokenExpire()
 
-    suspend fun oneClickLogin(): Result2<ApiResponse<String>>
+    suspend fun getPushToken(): Result2<ApiResponse<String>>
 
-    suspend fun setPassword(
-        password: String,
-        passwordConfirm: String
+    suspend fun emailCodeLogin(
+        email: String,
+        code: String
     ): Result2<ApiResponse<LoginResult>>
 
-    suspend fun getEmailState(uid: Long): Result2<ApiResponse<EmailState>>
+    suspend fun getEmailState(targetUid: Long): Result2<ApiResponse<EmailState>>
 
-    suspend fun setPasswordByEmail(
+    suspend fun bindEmailWithCode(
         email: String,
         code: String,
-        password: String,
-        passwordConfirm: String
+        token: String,
+        packageToken: String
     ): Result2<ApiResponse<Boolean>>
 
-    suspend fun getEmailCode(email: String): Result2<ApiResponse<Any>>
+    suspend fun getEmailCode(email: String, reason: Int): Result2<ApiResponse<Any>>
 
-    suspend fun checkEmailCode(
+    suspend fun sendEmailCode(
         email: String,
-        account: String,
-        type: Int
+        code: String,
+        bizType: Int
     ): Result2<ApiResponse<EmailCodeResult>>
 
     /**
@@ -68,58 +69,58 @@ interface LoginApi : BaseFrame<AccountListener> {
      */
     suspend fun startSmsRetriever(activity: Activity): Result2<Any>
 
-    fun setVerifyCode(code: String?)
+    fun notifyVerifyCode(verifyCode: String)
 
-    suspend fun getLoginTypes(): Result2<ApiResponse<List<String>>>
+    suspend fun getGoogleEmailAccount(): Result2<ApiResponse<List<String>>>
 
-    suspend fun loginByAccount(
-        account: String,
+    suspend fun phonePasswordLogin(
+        phone: String,
         password: String,
-        code: String
+        areaCode: String
     ): Result2<ApiResponse<LoginResult>>
 
-    suspend fun loginByThird(
+    suspend fun login(
         type: ThirdType,
         token: String,
-        inviteUid: Long?
+        tid: Long?
     ): Result2<ApiResponse<LoginResult>>
 
-    suspend fun loginByPhone(
-        account: String,
-        code: String,
-        inviteCode: String
+    suspend fun phoneVerifyCodeRegister(
+        phone: String,
+        verifyCode: String,
+        areaCode: String
     ): Result2<ApiResponse<LoginResult>>
 
-    suspend fun loginByEmail(
+    suspend fun emailLogin(
         email: String,
         password: String
     ): Result2<ApiResponse<LoginResult>>
 
-    suspend fun checkVerifyCode(
-        account: String,
-        code: String
+    suspend fun changePassword(
+        phone: String,
+        password: String
     ): Result2<ApiResponse<Any>>
 
-    suspend fun getVerifyCode(phone: String, reason: GetVerifyCodeReason): Result2<ApiResponse<Any>>
+    suspend fun phoneVerifyCode(phone: String, reason: GetVerifyCodeReason): Result2<ApiResponse<Any>>
 
-    suspend fun resetPassword(
-        account: String,
-        otp: String,
-        authData: String,
-        newPassword: String,
-        newPasswordConfirm: String
+    suspend fun bindAccount(
+        email: String,
+        code: String,
+        verifyCode: String,
+        token: String,
+        referralCode: String
     ): Result2<ApiResponse<Boolean>>
 
-    suspend fun sendVerifyCode(phone: String, type: Int): Result2<ApiResponse<Any>>
+    suspend fun requestEmailVerify(phone: String): Result2<ApiResponse<Any>>
 
-    suspend fun checkChurned(churnedDays: Long): Result2<ApiResponse<Boolean>>
+    suspend fun checkAccountBound(userId: Long): Result2<ApiResponse<Boolean>>
 
     /**
      * Every argument is nullable, so an implementation must accept null for each one.
      */
     fun saveLoginInfo(
-        token: String?,
-        loginType: String?,
-        authCode: String?
+        p0: String?,
+        p1: String?,
+        p2: String?
     )
 }

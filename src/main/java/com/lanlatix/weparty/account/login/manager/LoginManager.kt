@@ -2,7 +2,6 @@ package com.lanlatix.weparty.account.login.manager
 
 import android.app.Activity
 import android.content.Intent
-import appinfo.AppInfo
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage
@@ -25,7 +24,7 @@ import com.lanlatix.weparty.account.login.phone.PhoneInputActivity
 import com.lanlatix.weparty.account.stat.AccountLogoutStatEvent
 import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.debug.DebugActivity
-import com.lanlatix.weparty.module.account.AccountListener
+import com.lanlatix.weparty.module.account.VerifyCodeCallback as AccountListener
 import com.lanlatix.weparty.module.account.AccountLocalService
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.account.data.AccountErrorRefreshTokenEmpty
@@ -52,11 +51,10 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.Logger
-import com.lanlatix.weparty.account.login.manager.LoginApi
+import app.log.Logger3 as Logger
 import app.login.model.BindMailReq
 import app.login.model.EmailCodeLoginReq
-import loginproto.EmailCodeReq
+import app.login.model.EmailResetPwdReq
 import app.login.model.EmailGoogleAccountReq
 import app.login.model.EmailLoginReq
 import app.login.model.GetEmailReq
@@ -68,6 +66,7 @@ import app.login.model.RefreshTokenReq
 import app.login.model.SetPhonePasswordReq
 import app.login.model.UserKickOutNotify
 import app.login.model.VerifyMailCodeReq
+import network.account.AccountApi
 import netresponse.ApiResponse
 import app.common.data.Result2
 import app.common.data.ServerError
@@ -75,7 +74,7 @@ import region.RegionProvider
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
-class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
+class LoginManager : BaseFrame<AccountListener>(), LoginApi {
 
     private var kickingOut = false
     private var adjustAttributionId: String? = null
@@ -114,7 +113,7 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         }
     }
 
-    private val loginService by lazy { App.instance.httpService.create(LoginApi::class.java) }
+    private val loginService by lazy { LoginServiceProvider() }
 
     private val refreshingToken: AtomicBoolean = AtomicBoolean(false)
 
@@ -175,7 +174,7 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
 
     // The current user's uid is queried, not the one passed in.
     override suspend fun getEmailState(targetUid: Long): Result2<ApiResponse<EmailState>> {
-        return getLoginService().getEmailState(ProfileModule.getCurrentUid())
+        return getLoginService().getUserMailStatus(ProfileModule.getCurrentUid())
     }
 
     override fun getShortId(): Long {
@@ -211,14 +210,14 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         AppPref.setRefreshToken("")
         SettingPref.setEmailStr("")
 
-        val loginType = AccountLocalService.getLoginType()
+        val loginType = AccountLocalService.loginType
         val activity = AppUtil.currentActivity()
         // Without a current activity, the third-party sign-out is skipped. Local state is still
         // cleared.
         activity?.let {
-            ThirdPartyAuthManager(null).signOut(loginType, it)
+            ThirdPartyAuthManager(null).logout(loginType, it)
         }
-        AccountLocalService.setLoginType("")
+        AccountLocalService.loginType = ""
 
         notifyLogout()
         WalletModule.onLogout()
@@ -269,13 +268,13 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
-        val attribution = AttributionModule.getAttribution()
+        val attribution = AttributionModule.fetchAttributionId()
 
         val request = EmailCodeLoginReq(
             email, code, ThirdType.GOOGLE.value, getDeviceIdentity(), deviceId,
-            isEmulator = isEmulator,
-            isVirtualApk = isVirtualApk,
-            attribution = attribution
+            simulator = isEmulator,
+            virtualApk = isVirtualApk,
+            appsflyerId = attribution
         )
         // State is saved and listeners are notified only when the response body carries data. A
         // Success with null data is returned as is, and the user stays logged out.
@@ -290,39 +289,35 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
     }
 
     override suspend fun checkAccountBound(userId: Long): Result2<ApiResponse<Boolean>> {
-        return getLoginService().checkAccountBound(userId)
+        return getLoginService().unbindMail(userId)
     }
 
     override suspend fun login(type: ThirdType, token: String, tid: Long?): Result2<ApiResponse<LoginResult>> {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
-        val attribution = AttributionModule.getAttribution()
+        val attribution = AttributionModule.fetchAttributionId()
         Logger.i("tag_account_login", "login, isVirtualApk:$isVirtualApk, isEmulator$isEmulator")
 
         var loginRequest = LoginReq(
-            token = token,
-            type = type.value,
-            deviceIdentity = getDeviceIdentity(),
-            appVersion = AppInfo.getVersion(),
-            deviceId = deviceId,
-            isEmulator = isEmulator,
-            isVirtualApk = isVirtualApk,
-            attribution = attribution,
-            countryCode = RegionProvider.getRegionInfo()?.getCountryCode() ?: "",
-            regionCode = RegionProvider.getRegionInfo()?.getRegionCode() ?: "",
-            language = SystemUtil.getLanguage(),
-            tid = tid,
-            adjustCampaign = adjustCampaign,
-            adjustAttributionId = adjustAttributionId
+            accessToken = token,
+            thirdType = type.value,
+            deviceId = getDeviceIdentity(),
+            newDeviceId = deviceId,
+            simulator = isEmulator,
+            virtualApk = isVirtualApk,
+            appsflyerId = attribution,
+            country = RegionProvider.getRegionInfo()?.getCountryCode() ?: "",
+            appLang = SystemUtil.getLanguage(),
+            tid = tid
         )
 
         // A Facebook login without a chosen account may map to several users
         if (type == ThirdType.FB && tid == null && token != "") {
-            val accountsResult = getLoginService().getThirdAccountList(loginRequest)
+            val accountsResult = getLoginService().getThirdAssociateAccount(loginRequest)
             if (accountsResult is Result2.Success) {
                 val accountListResult = accountsResult.data.data
-                val accountList = accountListResult?.accountList
+                val accountList = accountListResult?.thirdAccountList
                 val firstTid = accountList?.map { it.tid }?.firstOrNull()
                 // With more than one account, the user has to pick one. AccountFBSelectError tells
                 // the caller that the login was handed off to the selection screen and did not
@@ -369,7 +364,7 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
     }
 
     override suspend fun sendEmailCode(email: String, code: String, bizType: Int): Result2<ApiResponse<EmailCodeResult>> {
-        return getLoginService().sendEmailCode(GetEmailReq(email, code, bizType))
+        return getLoginService().verifyMailCode(VerifyMailCodeReq(email, code, bizType))
     }
 
     override suspend fun bindAccount(
@@ -379,11 +374,11 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         token: String,
         referralCode: String
     ): Result2<ApiResponse<Boolean>> {
-        return getLoginService().bindAccount(BindMailReq(verifyCode, email, code), token, referralCode)
+        return getLoginService().updateMailUserInfo(BindMailReq(verifyCode, email, code), token, referralCode)
     }
 
-    override suspend fun changePassword(password: String, newCode: String): Result2<ApiResponse<Any>> {
-        return getLoginService().changePassword(SetPhonePasswordReq(password, newCode))
+    override suspend fun changePassword(phone: String, password: String): Result2<ApiResponse<Any>> {
+        return getLoginService().resetPhoneLoginPassword(SetPhonePasswordReq(phone, password))
     }
 
     override suspend fun phoneVerifyCodeRegister(
@@ -394,15 +389,15 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
-        val attribution = AttributionModule.getAttribution()
+        val attribution = AttributionModule.fetchAttributionId()
 
         // Registering by verify code sends an empty password, while phonePasswordLogin does the
         // reverse and sends an empty code. The same request type carries both flows.
         val request = PhoneLoginReq(
             phone, "", verifyCode, getDeviceIdentity(), deviceId, areaCode,
-            isEmulator = isEmulator,
-            isVirtualApk = isVirtualApk,
-            attribution = attribution
+            simulator = isEmulator,
+            virtualApk = isVirtualApk,
+            appsflyerId = attribution
         )
         return getLoginService().phoneLogin(request).also { result ->
             if (result is Result2.Success) {
@@ -417,8 +412,8 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
     override suspend fun getEmailCode(email: String, reason: Int): Result2<ApiResponse<Any>> {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         val deviceIdentity = getDeviceIdentity()
-        val request = EmailCodeReq(email, deviceIdentity, deviceId, reason)
-        return getLoginService().getEmailCode(request)
+        val request = GetEmailReq(email, deviceIdentity, deviceId, reason)
+        return getLoginService().mailVerifyCode(request)
     }
 
     override fun setAutoLoginEnabled(z: Boolean) {
@@ -426,8 +421,8 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
     }
 
     /**
-     * adjustCampaign and adjustAttributionId go into every LoginReq, while adjustNetwork is used
-     * only by OperationModule.onUserLogin.
+     * adjustCampaign and adjustNetwork go to OperationModule.onUserLogin after each login;
+     * LoginReq has no field for the attribution values.
      */
     override fun saveLoginInfo(p0: String?, p1: String?, p2: String?) {
         adjustCampaign = p0
@@ -441,18 +436,18 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         token: String,
         packageToken: String
     ): Result2<ApiResponse<Boolean>> {
-        return getLoginService().bindEmailWithCode(VerifyMailCodeReq(email, code, token), packageToken)
+        return getLoginService().resetMailPassword(EmailResetPwdReq(email, code, token), packageToken)
     }
 
-    override suspend fun requestEmailVerify(lang: String): Result2<ApiResponse<Any>> {
-        return getLoginService().requestEmailVerify(lang, getDeviceIdentity())
+    override suspend fun requestEmailVerify(phone: String): Result2<ApiResponse<Any>> {
+        return getLoginService().checkPhoneRegisted(phone, getDeviceIdentity())
     }
 
     override suspend fun phoneVerifyCode(phone: String, reason: GetVerifyCodeReason): Result2<ApiResponse<Any>> {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         val countryCode = RegionProvider.getRegionInfo()?.getCountryCode() ?: ""
         val request = GetVerifyCodeReq(phone, countryCode, getDeviceIdentity(), deviceId, reason.value)
-        return getLoginService().getVerifyCode(request)
+        return getLoginService().phoneVerifyCode(request)
     }
 
     override fun notifyVerifyCode(verifyCode: String) {
@@ -467,13 +462,13 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
-        val attribution = AttributionModule.getAttribution()
+        val attribution = AttributionModule.fetchAttributionId()
 
         val request = PhoneLoginReq(
             phone, password, "", getDeviceIdentity(), deviceId, areaCode,
-            isEmulator = isEmulator,
-            isVirtualApk = isVirtualApk,
-            attribution = attribution
+            simulator = isEmulator,
+            virtualApk = isVirtualApk,
+            appsflyerId = attribution
         )
         return getLoginService().phoneLogin(request).also { result ->
             if (result is Result2.Success) {
@@ -504,15 +499,15 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
-        val attribution = AttributionModule.getAttribution()
+        val attribution = AttributionModule.fetchAttributionId()
 
         val request = EmailLoginReq(
             email, password, ThirdType.EMAIL.value, getDeviceIdentity(), deviceId,
-            isEmulator = isEmulator,
-            isVirtualApk = isVirtualApk,
-            attribution = attribution
+            simulator = isEmulator,
+            virtualApk = isVirtualApk,
+            appsflyerId = attribution
         )
-        return getLoginService().emailLogin(request).also { result ->
+        return getLoginService().mailLogin(request).also { result ->
             if (result is Result2.Success) {
                 result.data.data?.let {
                     saveLoginResult(it, ThirdType.EMAIL)
@@ -522,7 +517,7 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         }
     }
 
-    private fun getLoginService(): LoginApi {
+    private fun getLoginService(): AccountApi {
         return loginService
     }
 
@@ -559,7 +554,7 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         // explain why.
         Router.routeClasses(AppUtil.getContext(), "/login")
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            .withInt("key_kick_out_reason", kickReason.value)
+            .withLong("key_kick_out_reason", kickReason.value)
             .withString("key_kick_out_content", kickContent)
             .start()
     }
@@ -597,7 +592,7 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
         setShortId(loginData.userInfo.shortId)
         AppPref.setRefreshToken(loginData.refreshToken)
         ProfileModule.updateUserInfo(loginData.userInfo)
-        AccountLocalService.setLoginType(type.value)
+        AccountLocalService.loginType = type.value
         // adjustCampaign and adjustNetwork are whatever saveLoginInfo last stored, and null if it
         // was never called.
         OperationModule.onUserLogin(adjustCampaign, adjustNetwork)
@@ -688,10 +683,10 @@ class LoginManager : BaseFrame<AccountListener>(), IAccountManager {
     override suspend fun getGoogleEmailAccount(): Result2<ApiResponse<List<String>>> {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         val request = EmailGoogleAccountReq(getDeviceIdentity(), deviceId)
-        return getLoginService().getGoogleEmailAccount(request)
+        return getLoginService().googleMailByDevice(request)
     }
 
     override suspend fun getPushToken(): Result2<ApiResponse<String>> {
-        return getLoginService().getPushToken()
+        return getLoginService().getAppleClientSecret()
     }
 }

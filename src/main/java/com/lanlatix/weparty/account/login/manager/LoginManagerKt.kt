@@ -3,4 +3,4 @@ package com.lanlatix.weparty.account.login.manager
 /**
  * Single LoginManager, created on first access; the default lazy is synchronized.
  */
-val loginManager: LoginApi by lazy { LoginManager() }
+val loginApi: LoginApi by lazy { LoginManager() }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.account.login.manager
 
-import com.lanlatix.weparty.module.account.AccountListener
+import com.lanlatix.weparty.module.account.VerifyCodeCallback as AccountListener
 
 /**
  * Has no state, so one instance can notify every AccountListener of login.

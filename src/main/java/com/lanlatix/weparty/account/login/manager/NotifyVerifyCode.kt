@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.account.login.manager
 
-import com.lanlatix.weparty.module.account.AccountListener
+import com.lanlatix.weparty.module.account.VerifyCodeCallback as AccountListener
 
 /**
  * Holds the code so that every listener receives the same value.

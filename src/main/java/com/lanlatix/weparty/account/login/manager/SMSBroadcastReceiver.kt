@@ -22,7 +22,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
                     // find returns the first six-digit run, so "code 1234567" yields "123456";
                     // messages without six digits are dropped.
                     if (!code.isNullOrEmpty()) {
-                        loginApi.setLastLoginType(code)
+                        loginApi.notifyVerifyCode(code)
                     }
                 }
             }

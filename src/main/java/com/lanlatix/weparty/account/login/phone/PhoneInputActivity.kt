@@ -13,7 +13,7 @@ import com.lanlatix.weparty.account.login.BaseLoginActivity
 import com.lanlatix.weparty.account.login.component.AccountLoginHeaderComponent
 import com.lanlatix.weparty.account.login.component.LoginWayComp
 import com.lanlatix.weparty.account.login.countryselect.CountrySelectFragment
-import com.lanlatix.weparty.account.login.countryselect.data.getCountryCodes
+import com.lanlatix.weparty.account.login.countryselect.data.countryCodes
 import com.lanlatix.weparty.account.login.data.GetVerifyCodeReason
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
@@ -139,7 +139,7 @@ class PhoneInputActivity : BaseLoginActivity() {
   private fun submitPhone() {
     val countryCode = currentCountryCode
     // 验证国家地区
-    if (countryCode == null || !getCountryCodes().containsKey(countryCode)) {
+    if (countryCode == null || !countryCodes.containsKey(countryCode)) {
       ToastHelper.showToastRes(R.string.account_country_not_support)
       return
     }

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
 import app.viewmodel.ViewModelFactory
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger3 as Logger
 import app.common.data.Result2
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper

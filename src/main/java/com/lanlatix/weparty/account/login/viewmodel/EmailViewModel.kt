@@ -35,7 +35,7 @@ class EmailViewModel : BaseViewModel(), VerifyCodeCallback {
     fun getEmailGoogleAccount(): LiveData<Result2<ApiResponse<List<String>>>> {
         val liveData = SingleLiveData<Result2<ApiResponse<List<String>>>>()
         launchScope.launch {
-            val result = loginApi.getSavedAccounts()
+            val result = loginApi.getGoogleEmailAccount()
             if (result is Result2.Success ) {
                 // A null account list from the server sets emailAccounts to null rather than to an
                 // empty list. The list is copied into a mutable one before it is published.
@@ -70,7 +70,7 @@ class EmailViewModel : BaseViewModel(), VerifyCodeCallback {
     fun getEmailCode(email: String, reason: Int) : LiveData<Result2<ApiResponse<Any>>> {
         val liveData = SingleLiveData<Result2<ApiResponse<Any>>>()
         launchScope.launch {
-            val result = loginApi.sendSmsCode(email, reason)
+            val result = loginApi.getEmailCode(email, reason)
             if (result is Result2.Failure) {
                 // An operation-limit failure is replaced by a parameter error that carries the
                 // localized device-limit message, so the UI shows that text instead of the raw
@@ -91,7 +91,7 @@ class EmailViewModel : BaseViewModel(), VerifyCodeCallback {
         // Runs on a new scope on Dispatcher.background() rather than launchScope, so cancelling
         // launchScope does not stop an in-flight login or its stat event.
         CoroutineScope(Dispatcher.background()).launch {
-            when (val result = loginApi.loginWithAccount(email, password)) {
+            when (val result = loginApi.emailLogin(email, password)) {
                 is Result2.Success -> {
                     // When the response body has no data, loginResult gets no value, but the
                     // success stat below is still posted.
@@ -125,7 +125,7 @@ class EmailViewModel : BaseViewModel(), VerifyCodeCallback {
         // Uses the same detached background scope as emailLogin, so it is not cancelled with
         // launchScope.
         CoroutineScope(Dispatcher.background()).launch {
-            val result = loginApi.loginWithPassword(email, code)
+            val result = loginApi.emailCodeLogin(email, code)
             Logger3.d("tag_account_login_email", "emailCodeLogin, email:$email", result)
             when (result) {
                 is Result2.Success -> {

@@ -22,7 +22,7 @@ import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.manager.loginApi
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
-import com.lanlatix.weparty.account.stat.toLoginStatType
+import com.lanlatix.weparty.account.stat.AccountLoginStatTypeMapper
 import com.lanlatix.weparty.module.account.VerifyCodeCallback
 import com.lanlatix.weparty.storage.AppPref
 import app.account.login.AccountErrors
@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
 
     init {
-        loginApi.addLoginListener(this)
+        loginApi.addListener(this)
     }
 
     /**
@@ -90,7 +90,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
             val source = resolveSource()
 
             AccountLoginStatEvent(CommonEventValue.Action.AUTH).apply {
-                typeKey.set(authType.toLoginStatType())
+                typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(authType))
                 resultKey.set(CommonEventValue.Result.CANCEL)
                 durationKey.set(SystemClock.elapsedRealtime() - authStartTime)
                 sourceKey.set(source)
@@ -102,7 +102,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
 
         override fun onAuthSuccess(authType: ThirdType, token: String) {
             AccountLoginStatEvent(CommonEventValue.Action.AUTH).apply {
-                typeKey.set(authType.toLoginStatType())
+                typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(authType))
                 resultKey.set(CommonEventValue.Result.SUCCESS)
                 durationKey.set(SystemClock.elapsedRealtime() - authStartTime)
                 sourceKey.set(resolveSource())
@@ -116,7 +116,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
             val errValue = Result2.Failure(AccountLoginAuthError(errorCode))
             val source = resolveSource()
             AccountLoginStatEvent(CommonEventValue.Action.AUTH).apply {
-                typeKey.set(authType.toLoginStatType())
+                typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(authType))
                 resultKey.set(CommonEventValue.Result.FAILED)
                 errorKey.set(errorMsg)
                 codeKey.set(errorCode)
@@ -154,7 +154,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
     override fun onCleared() {
         super.onCleared()
         cancelCountDown()
-        loginApi.removeLoginListener(this)
+        loginApi.removeListener(this)
     }
 
     fun authLogin(authType: ThirdType, token: String, tid: Long? = null) {
@@ -164,7 +164,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
                 // from when the request started.
                 val registerSource = resolveSource()
                 // 验证成功需要请求登录接口
-                val result = loginApi.loginWithThirdParty(authType, token, tid)
+                val result = loginApi.login(authType, token, tid)
                 Logger3.log("tag_account_login", "authLogin", result)
                 if (result is Result2.Success) {
                     val loginResult = result.data.data
@@ -188,7 +188,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
                         )
                     }
                     AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
-                        typeKey.set(authType.toLoginStatType())
+                        typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(authType))
                         resultKey.set(CommonEventValue.Result.SUCCESS)
                         sourceKey.set(registerSource)
                         report()
@@ -204,7 +204,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
                         false
                     )
                     AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
-                        typeKey.set(authType.toLoginStatType())
+                        typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(authType))
                         resultKey.set(CommonEventValue.Result.FAILED)
                         errorKey.set(result.error.statError)
                         codeKey.set(result.error.serverCode)
@@ -261,7 +261,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
         // Runs in a standalone IO scope, not the view model scope, so it is not cancelled by
         // onCleared.
         CoroutineScope(Dispatcher.io()).launch {
-            val result = loginApi.loginWithEmail(phone, password, countryCode)
+            val result = loginApi.phonePasswordLogin(phone, password, countryCode)
             Logger3.log(
                 "tag_account_login_phone",
                 "phonePasswordLogin, phone:${phone}, countryCode:${countryCode}",
@@ -271,7 +271,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
                 // A Success result is expected to carry a payload; a null payload throws here.
                 emit(phoneLoginLiveData, Result2.Success(result.data.data!!))
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
-                    typeKey.set(ThirdType.PHONE.toLoginStatType())
+                    typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(ThirdType.PHONE))
                     resultKey.set(CommonEventValue.Result.SUCCESS)
                     reasonKey.set(AccountLoginStatEvent.Reason.LOGIN)
                     // This path always reports LOGIN as the source, whatever resolveSource would
@@ -285,7 +285,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
                     Result2.Failure(AccountErrors.toAccountError(result.error))
                 )
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
-                    typeKey.set(ThirdType.PHONE.toLoginStatType())
+                    typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(ThirdType.PHONE))
                     resultKey.set(CommonEventValue.Result.FAILED)
                     reasonKey.set(AccountLoginStatEvent.Reason.LOGIN)
                     errorKey.set(result.error.statError)
@@ -307,7 +307,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
     ): LiveData<Result2<ApiResponse<Any>>> {
         val liveData = SingleLiveData<Result2<ApiResponse<Any>>>()
         scope.launch {
-            val result = loginApi.getVerifyCode(phone, reason)
+            val result = loginApi.phoneVerifyCode(phone, reason)
             Logger3.log(
                 "tag_account_login_phone",
                 "phoneVerifyCode, phone:${phone}, reason:${reason}",
@@ -338,7 +338,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
         CoroutineScope(Dispatcher.io()).launch {
             val registerSource = resolveSource()
             // 验证成功需要请求登录接口
-            val result = loginApi.loginWithCode(phone, verifyCode, countryCode)
+            val result = loginApi.phoneVerifyCodeRegister(phone, verifyCode, countryCode)
             Logger3.log(
                 "tag_account_login_phone",
                 "phoneVerifyCodeRegister, phone:${phone}, verifyCode:${verifyCode}, countryCode:${countryCode}",
@@ -347,7 +347,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
             if (result is Result2.Success) {
                 emit(registerLiveData, Result2.Success(result.data.data!!))
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
-                    typeKey.set(ThirdType.PHONE.toLoginStatType())
+                    typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(ThirdType.PHONE))
                     resultKey.set(CommonEventValue.Result.SUCCESS)
                     reasonKey.set(reason)
                     maxTimeKey.set(maxTime)
@@ -361,7 +361,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
                     Result2.Failure(AccountErrors.toAccountError(result.error))
                 )
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
-                    typeKey.set(ThirdType.PHONE.toLoginStatType())
+                    typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(ThirdType.PHONE))
                     resultKey.set(CommonEventValue.Result.FAILED)
                     reasonKey.set(reason)
                     maxTimeKey.set(maxTime)
@@ -408,7 +408,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
 
     fun startSmsRetriever(activity: Activity) {
         scope.launch {
-            val result = loginApi.startGoogleSignIn(activity)
+            val result = loginApi.startSmsRetriever(activity)
             Logger3.log("tag_account_login_phone", "startSmsRetriever", result)
         }
     }
