@@ -11,4 +11,12 @@ open class NonNullLiveData<T>: LiveData<T>() {
         // Throws NullPointerException if read before any value is set.
         return super.getValue()!!
     }
+
+    public override fun setValue(value: T) {
+        super.setValue(value)
+    }
+
+    public override fun postValue(value: T) {
+        super.postValue(value)
+    }
 }

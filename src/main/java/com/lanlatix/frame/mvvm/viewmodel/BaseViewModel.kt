@@ -2,6 +2,7 @@ package com.lanlatix.frame.mvvm.viewmodel
 
 import android.annotation.SuppressLint
 import androidx.annotation.CallSuper
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,6 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.NonNullLiveData
 import com.lanlatix.frame.mvvm.livedata.PublishData
 import com.lanlatix.frame.util.isMainThread
-import executor.MainThreadExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -66,7 +66,7 @@ abstract class BaseViewModel : ViewModel() {
      * launched in it runs.
      */
     fun getOrCreateScope(): CoroutineScope {
-        val scope = this.scope ?: CloseableScope(SupervisorJob() + Dispatcher.main)
+        val scope = this.scope ?: CloseableScope(SupervisorJob() + Dispatcher.main())
             .also { this.scope = it }
         if (cleared) {
             closeQuietly(scope)
@@ -95,7 +95,7 @@ abstract class BaseViewModel : ViewModel() {
                 if (idle) {
                     postValue(value)
                 } else {
-                    MainThreadExecutor.getInstance().executeOnMainThread { this.value = value }
+                    ArchTaskExecutor.getInstance().executeOnMainThread { this.value = value }
                 }
             }
         } else if (this is com.lanlatix.frame.mvvm.livedata.MutableLiveData<T>) {
@@ -105,17 +105,17 @@ abstract class BaseViewModel : ViewModel() {
                 if (idle) {
                     postValue(value)
                 } else {
-                    MainThreadExecutor.getInstance().executeOnMainThread { this.value = value }
+                    ArchTaskExecutor.getInstance().executeOnMainThread { this.value = value }
                 }
             }
         } else if (this is NonNullLiveData<T>) {
             if (isMainThread()) {
-                this.value = value
+                setValue(value)
             } else {
                 if (idle) {
                     postValue(value)
                 } else {
-                    MainThreadExecutor.getInstance().executeOnMainThread { this.value = value }
+                    ArchTaskExecutor.getInstance().executeOnMainThread { setValue(value) }
                 }
             }
         } else if (this is PublishData<T>) {
@@ -125,7 +125,7 @@ abstract class BaseViewModel : ViewModel() {
                 if (idle) {
                     postValue(value)
                 } else {
-                    MainThreadExecutor.getInstance().executeOnMainThread { this.value = value }
+                    ArchTaskExecutor.getInstance().executeOnMainThread { this.value = value }
                 }
             }
         } else {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import kotlin.reflect.KClass
 
@@ -28,3 +29,21 @@ fun <VM : ViewModel> ViewComponent.createViewModelLazy(
     // The store and factory are only asked for when the value is first read.
     return ViewModelLazy(viewModelClass, storeProducer, factoryPromise)
 }
+
+/**
+ * ViewModels scoped to ownerProducer's owner: the fragment when there is one, else the host
+ * activity.
+ */
+@MainThread
+inline fun <reified VM : ViewModel> ViewComponent.viewModels(
+    noinline ownerProducer: () -> ViewModelStoreOwner = ViewModelOwnerProducer(this),
+    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null,
+): Lazy<VM> = createViewModelLazy(VM::class, OwnerViewModelStoreProducer(ownerProducer), factoryProducer)
+
+/**
+ * ViewModels scoped to the host activity.
+ */
+@MainThread
+inline fun <reified VM : ViewModel> ViewComponent.activityViewModels(
+    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null,
+): Lazy<VM> = createViewModelLazy(VM::class, ActivityViewModelStoreProducer(this), factoryProducer)
