@@ -3,7 +3,7 @@ package com.lanlatix.weparty.account.login.auth
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
-import compat.ActivityHelper
+import androidx.core.app.ActivityCompat as ActivityHelper
 import app.log.Logger3
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.google.android.gms.auth.api.identity.BeginSignInRequest

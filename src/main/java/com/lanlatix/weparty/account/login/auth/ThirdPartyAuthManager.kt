@@ -88,7 +88,7 @@ class ThirdPartyAuthManager(private val callback: AuthCallback?) {
             facebookAuth?.logout()
         } else if (authType == ThirdType.GOOGLE.value) {
             initGoogleAuth(activity)
-            googleAuth?.signOut2()
+            googleAuth?.signOut()
         }
     }
 

@@ -13,14 +13,26 @@ import com.vk.api.sdk.VK
 import com.vk.api.sdk.auth.VKAccessToken
 import com.vk.api.sdk.auth.VKAuthenticationResult
 import com.vk.api.sdk.auth.VKScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.ClientAuthentication
+import net.openid.appauth.ClientSecretPost
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
+import kotlin.coroutines.resume
 
 class VkAuth(var activityRef: WeakReference<Activity>?, val callback: AuthCallback?) {
+
+    val authType = ThirdType.VKONTAKTE
 
     private var launcher: ActivityResultLauncher<Collection<VKScope>>?
 
@@ -49,7 +61,7 @@ class VkAuth(var activityRef: WeakReference<Activity>?, val callback: AuthCallba
             put("phone", token.phone)
             put("signature", "SIGNATURE_PLACEHOLDER")
         }
-        val key = if (AppBaseHolder.instance.isOverseas()) {
+        val key = if (AppBaseHolder.instance.isOverseas) {
             WeNextJni.releasePublicKey()
         } else {
             WeNextJni.debugPublicKey()
@@ -78,5 +90,39 @@ class VkAuth(var activityRef: WeakReference<Activity>?, val callback: AuthCallba
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
+    }
+
+    /**
+     * A missing result and a result without a token both report an error; only a non-null token
+     * reaches onAuthSuccess.
+     */
+    internal suspend fun onVkAuthResponse(resp: AuthorizationResponse, mapOf: Map<String, String>) {
+        // Exchange the authorization code for a token off the calling dispatcher
+        val tokenResult = withContext(Dispatchers.IO) {
+            performTokenRequest(resp.createTokenExchangeRequest(mapOf), ClientSecretPost(""))
+        }
+        val token = tokenResult?.accessToken
+        if (token != null) {
+            callback?.onAuthSuccess(authType, token)
+        } else {
+            callback?.onAuthError(authType, "VKId code authorization failed", null)
+        }
+    }
+
+    /**
+     * AppAuth's token exchange; null when it fails or no activity is left.
+     */
+    private suspend fun performTokenRequest(
+        request: TokenRequest,
+        clientAuthentication: ClientAuthentication
+    ): TokenResponse? {
+        val activity = activityRef?.get() ?: return null
+        val service = AuthorizationService(activity)
+        return suspendCancellableCoroutine { cont ->
+            service.performTokenRequest(request, clientAuthentication) { response, _ ->
+                service.dispose()
+                cont.resume(response)
+            }
+        }
     }
 }
