@@ -33,14 +33,14 @@ import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.imageselect.clip.ClipImageObserver
-import com.lanlatix.weparty.imageselect.clip.ClipParamData
-import com.lanlatix.weparty.imageselect.clip.MesTipData
-import com.lanlatix.weparty.imageselect.clip.MesType
+import com.lanlatix.frame.imageselect.clip.ClipParamData
+import com.lanlatix.frame.imageselect.clip.MesTipData
+import com.lanlatix.frame.imageselect.clip.MesType
 import com.lanlatix.weparty.imageselect.clip.defaultClipParamData
 import com.lanlatix.weparty.imageselect.model.AddInfo
 import com.lanlatix.weparty.imageselect.model.ImageInfo
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.imageselect.model.SpaceInfo
 import com.lanlatix.weparty.imageselect.model.VideoInfo
 import com.lanlatix.weparty.imageselect.selectpreview.SelectPreviewLauncher
@@ -53,7 +53,7 @@ import com.lanlatix.weparty.imageselect.viewmodel.MediaSelectViewModel
 import com.lanlatix.weparty.permission.PermissionUtils
 import com.lanlatix.weparty.storage.file.FilePath
 import imageselect.callback.MediaPickListener
-import folder.FolderInfo
+import com.lanlatix.weparty.imageselect.model.FolderInfo
 import statusbar.StatusBarUtil
 import java.io.File
 import kotlin.LazyThreadSafetyMode

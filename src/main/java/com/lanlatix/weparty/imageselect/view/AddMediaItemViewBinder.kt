@@ -7,7 +7,7 @@ import imageselect.callback.MediaPickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.imageselect.model.AddInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 
 class AddMediaItemViewBinder(
     private val listener: MediaPickListener

@@ -7,7 +7,7 @@ import imageselect.callback.MediaPickListener
 import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import folder.FolderInfo
+import com.lanlatix.weparty.imageselect.model.FolderInfo
 
 class FolderItemViewBinder(
     private val listener: MediaPickListener

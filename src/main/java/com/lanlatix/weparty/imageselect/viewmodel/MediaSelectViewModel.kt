@@ -18,13 +18,13 @@ import com.lanlatix.frame.util.IoUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.imageselect.model.ImageInfo
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.imageselect.model.VideoInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import folder.FolderInfo
+import com.lanlatix.weparty.imageselect.model.FolderInfo
 import uri.toUri
 import java.io.File
 
