@@ -43,7 +43,7 @@ class LoginWayComp (
         getHostActivity()?.let { activity ->
             AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 typeKey.setValue(AccountLoginStatTypeMapper.toLoginStatType(type))
-                sourceKey.setValue((getHostActivity() as? BaseLoginActivity)?.getLoginSource())
+                sourceKey.setValue((getHostActivity() as? BaseLoginActivity)?.loginSource)
                 report()
             }
             (activity as? BaseActivity)?.showLoadingDialog()
@@ -61,7 +61,7 @@ class LoginWayComp (
     }
 
     private fun initViews() {
-        binding.phoneLogin.visibility = if (AppBaseHolder.instance.isLogEnabled) View.GONE else View.VISIBLE
+        binding.ivPhoneLogin.visibility = if (AppBaseHolder.instance.isLogEnabled) View.GONE else View.VISIBLE
         binding.ivFbLogin.visibility = if (LocationLocalService.showRULoginMethod2) View.VISIBLE else View.GONE
         lifecycleScope.launch {
             // Clicks are throttled to one per 1000 ms, so rapid repeated taps do not start several
@@ -75,13 +75,13 @@ class LoginWayComp (
                 onThirdLoginClick(ThirdType.GOOGLE)
             }
         }
-        binding.phoneLogin.setOnClickListener(::onPhoneLoginClick)
+        binding.ivPhoneLogin.setOnClickListener(::onPhoneLoginClick)
         lifecycleScope.launch {
             binding.ivAppleLogin.clicks().throttleFirst(1000L).collect {
                 onThirdLoginClick(ThirdType.APPLE)
             }
         }
-        binding.emailLogin.setOnClickListener(::onEmailLoginClick)
+        binding.ivEmailLogin.setOnClickListener(::onEmailLoginClick)
     }
 
     private fun onEmailLoginClick(view: View) {

@@ -154,7 +154,7 @@ class PhoneInputActivity : BaseLoginActivity() {
       btnKey.setValue(AccountLoginStatEvent.Btn.SIGN_UP_LOG_IN)
       phoneKey.setValue(binding.phoneEdit.text.toString())
       countryCodeKey.setValue(countryCode)
-      sourceKey.setValue(getLoginSource())
+      sourceKey.setValue(loginSource)
     }.report()
   }
 
