@@ -56,12 +56,17 @@ import com.lanlatix.weparty.debug.DebugMenuInitializer
 import com.lanlatix.weparty.effect.EffectStorageConfig
 import com.lanlatix.weparty.effect.TCEffectDelegate
 import com.lanlatix.weparty.effect.createSvgaConfig
+import com.lanlatix.weparty.deviceidservice.DeviceIdManager
+import com.lanlatix.weparty.media.MediaManager
+import com.lanlatix.weparty.media.MediaManagerFactory
 import com.lanlatix.weparty.media.MediaService
 import com.lanlatix.weparty.media.RtcEngineProvider
 import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.module.call.CallModule
 import com.lanlatix.weparty.network.AppCreateListener
 import com.lanlatix.weparty.network.NetworkConfig
+import com.lanlatix.weparty.network.NetworkManager
+import com.lanlatix.weparty.oss.OssManager
 import com.lanlatix.weparty.push.NotificationUtil
 import com.lanlatix.weparty.push.PushDelegate
 import com.lanlatix.weparty.share.DynamicLinkConfig
@@ -116,6 +121,8 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
          */
         lateinit var instance: App
 
+        /** The application, for code that asks for it as the main process's (AppContextProvider). */
+        val applicationInMainProcess: App get() = instance
     }
 
     /**

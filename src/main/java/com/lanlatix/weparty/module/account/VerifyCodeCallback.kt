@@ -11,4 +11,8 @@ interface VerifyCodeCallback: FrameCallback {
     fun onCancel() {}
 
     fun onVerifyCode(verifyCode: String) {}
+
+    fun onLogin() {}
+
+    fun onLogout() {}
 }
