@@ -121,7 +121,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
             Logger.e("tag_account_login_phone", "phone login, login, country code is null")
             return
         }
-        val thisPassword = passwordInputComp.password
+        val thisPassword = passwordInputComp.getPassword()
         if (!passwordInputComp.isValidPassword(thisPassword)) {
             Logger.e("tag_account_login_phone", "phone login, login, password invalid")
             return
