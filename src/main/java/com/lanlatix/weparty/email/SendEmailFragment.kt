@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.viewModels
-import com.lanlatix.weparty.email.databinding.FragmentSendEmailBinding
+import app.comment.ui.CommentInputBinding as FragmentSendEmailBinding
 import app.common.data.Result2
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding

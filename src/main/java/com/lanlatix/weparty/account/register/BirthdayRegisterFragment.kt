@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.account.R
-import com.lanlatix.weparty.account.databinding.FragmentBirthdayRegisterBinding
+import app.account.binding.GenderFragmentBinding as FragmentBirthdayRegisterBinding
 import com.lanlatix.weparty.account.stat.AccountBirthdaySelectStatEvent
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.widget.wheel.WheelBirthdayPickerDialogFragment

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.account.R
-import com.lanlatix.weparty.account.databinding.FragmentGenderSelectBinding
+import app.account.binding.GenderChooseBinding as FragmentGenderSelectBinding
 import com.lanlatix.weparty.account.stat.AccountGenderSelectStatEvent
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.module.account.AccountModule

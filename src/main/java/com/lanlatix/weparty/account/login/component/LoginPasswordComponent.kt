@@ -6,7 +6,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import viewbinding.PasswordInputBinding
+import app.account.binding.PasswordInputBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.account.R
 import keyboard.KeyboardUtil

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.FragmentRouter
-import databinding.LoginTitleBinding
+import app.account.binding.FeedbackHeaderBinding as LoginTitleBinding
 
 class LoginTitleComp(
     lifecycleOwner: LifecycleOwner,
@@ -14,11 +14,11 @@ class LoginTitleComp(
 
     override fun onCreate() {
         super.onCreate()
-        binding.backButton.setOnClickListener { onBackClick(it) }
+        binding.backIc.setOnClickListener { onBackClick(it) }
         // Feedback is wired only if a host activity exists at onCreate. Otherwise the button keeps
         // no click listener.
         getHostActivity()?.let { handler ->
-            binding.feedbackButton.setOnClickListener { onFeedbackClick(handler, it) }
+            binding.feedback.setOnClickListener { onFeedbackClick(handler, it) }
         }
     }
 

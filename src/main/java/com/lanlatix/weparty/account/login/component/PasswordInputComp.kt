@@ -11,7 +11,7 @@ import com.lanlatix.weparty.account.R
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import databinding.PasswordInputBinding
+import app.account.binding.PasswordInputBinding
 import util.EditTextUtil
 
 class PasswordInputComp(
@@ -28,7 +28,7 @@ class PasswordInputComp(
     /**
      * The value is read from the field on every access, so it always reflects the current input.
      */
-    val passwordText: String get() = binding.passwordInput.text.toString()
+    val passwordText: String get() = binding.passwordEdit.text.toString()
 
     /**
      * The field starts masked, and each tap flips this flag along with the transformation and the
@@ -38,9 +38,9 @@ class PasswordInputComp(
 
     override fun onCreate() {
         super.onCreate()
-        binding.eyeIcon.setOnClickListener { onToggleVisibility(it) }
-        binding.passwordInput.addTextChangedListener(PasswordTextWatcher(this))
-        EditTextUtil.setup(binding.passwordInput, 200)
+        binding.eyeIc.setOnClickListener { onToggleVisibility(it) }
+        binding.passwordEdit.addTextChangedListener(PasswordTextWatcher(this))
+        EditTextUtil.setup(binding.passwordEdit, 200)
     }
 
     fun getAnchorView(): View? {
@@ -56,15 +56,15 @@ class PasswordInputComp(
     private fun onToggleVisibility(v: View) {
         passwordVisible = !passwordVisible
         if (passwordVisible) {
-            binding.passwordInput.transformationMethod =
+            binding.passwordEdit.transformationMethod =
                 HideReturnsTransformationMethod.getInstance()
-            binding.eyeIcon.setImageResource(R.drawable.account_eye_open_ic)
+            binding.eyeIc.setImageResource(R.drawable.account_eye_open_ic)
         } else {
-            binding.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-            binding.eyeIcon.setImageResource(R.drawable.account_eye_close_ic)
+            binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.eyeIc.setImageResource(R.drawable.account_eye_close_ic)
         }
         // Keep cursor at end
-        binding.passwordInput.setSelection(binding.passwordInput.text.toString().length)
+        binding.passwordEdit.setSelection(binding.passwordEdit.text.toString().length)
     }
 
     private class PasswordTextWatcher(private val comp: PasswordInputComp) : TextWatcher {

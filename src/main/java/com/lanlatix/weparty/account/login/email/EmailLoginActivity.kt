@@ -10,7 +10,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.data.EmailType
 import com.lanlatix.weparty.account.login.data.ThirdType
-import databinding.AccountEmailLoginBinding
+import app.account.binding.EmailLoginBinding as AccountEmailLoginBinding
 import app.ui.listener.EditableListener
 import app.util.resource.ResourceUtil
 import kotlin.LazyThreadSafetyMode

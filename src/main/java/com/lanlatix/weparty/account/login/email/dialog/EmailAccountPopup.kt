@@ -9,8 +9,8 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import databinding.AccountEmailAccountDialogBinding
-import databinding.AccountItemEmailAccountBinding
+import app.account.binding.EmailAccountDialogBinding as AccountEmailAccountDialogBinding
+import app.account.binding.ItemEmailAccountBinding as AccountItemEmailAccountBinding
 import app.util.resource.ResourceUtil
 import popup.Popup
 import popup.PopupBuilder

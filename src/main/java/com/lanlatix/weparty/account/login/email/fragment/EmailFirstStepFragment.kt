@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.account.R
-import com.lanlatix.weparty.account.databinding.FragmentEmailBindingBinding
+import app.account.binding.AccountInputBinding2 as FragmentEmailBindingBinding
 import com.lanlatix.weparty.account.login.component.AccountInputCallback
 import com.lanlatix.weparty.account.login.data.EmailClickType
 import com.lanlatix.weparty.account.login.data.EmailCodeResult
