@@ -83,7 +83,7 @@ class SelectLoginAccountActivity : BaseLoginActivity(), FbAccountListAdapter.OnA
 
 
         // A null accountList shows an empty list.
-        listAdapter.submitData(accountList?.toMutableList() ?: emptyList())
+        listAdapter.submitList(accountList?.toMutableList() ?: emptyList())
 
         // A null email also takes this branch, and the email text is formatted with an empty
         // value.

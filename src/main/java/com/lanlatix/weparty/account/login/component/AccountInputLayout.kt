@@ -57,14 +57,14 @@ class AccountInputLayout(
                 // keeping its space, when the text is blank after trimming.
                 accountContentCallback?.invoke(this@AccountInputLayout.accountContent)
                 if (s.toString().trim().isEmpty()) {
-                    binding.ivClear.setInvisible()
+                    binding.clearIv.setInvisible()
                 } else {
-                    binding.ivClear.setVisible()
+                    binding.clearIv.setVisible()
                 }
             }
         })
 
-        binding.ivClear.setOnClickListener {
+        binding.clearIv.setOnClickListener {
             binding.etAccount.text?.clear()
             // In code mode, clearing empties the field without notifying the listener.
             if (!codeEnabled) inputListener?.onClearClick()
@@ -74,7 +74,7 @@ class AccountInputLayout(
             inputListener?.onCodeClick()
         }
 
-        binding.ivEmailCloseExpand.setOnClickListener {
+        binding.emailCloseExpand.setOnClickListener {
             // Asks for the opposite of the last state given to setGoogleAccountOpen. The icon
             // changes only when that setter is called.
             inputListener?.onEmailAccountExpand(!googleAccountOpen)
@@ -84,9 +84,9 @@ class AccountInputLayout(
         // layout can differ between the two cases.
         binding.etAccount.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus && accountContent.isNotEmpty()) {
-                binding.ivClear.setVisible()
+                binding.clearIv.setVisible()
             } else {
-                binding.ivClear.setGone()
+                binding.clearIv.setGone()
             }
         }
 
@@ -164,18 +164,18 @@ class AccountInputLayout(
     fun setEmailGoogleAccount(isGoogle: Boolean) {
         emailGoogleAccount = isGoogle
         if (isGoogle) {
-            binding.ivEmailCloseExpand.setVisible()
+            binding.emailCloseExpand.setVisible()
         } else {
-            binding.ivEmailCloseExpand.setGone()
+            binding.emailCloseExpand.setGone()
         }
     }
 
     fun setGoogleAccountOpen(open: Boolean) {
         googleAccountOpen = open
         if (open) {
-            binding.ivEmailCloseExpand.setImageResource(R.drawable.account_email_list_close_ic)
+            binding.emailCloseExpand.setImageResource(R.drawable.account_email_list_close_ic)
         } else {
-            binding.ivEmailCloseExpand.setImageResource(R.drawable.account_email_list_open_ic)
+            binding.emailCloseExpand.setImageResource(R.drawable.account_email_list_open_ic)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.account.binding.SocialLoginBinding
 import app.common.data.AppBaseHolder
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.viewmodel.ViewModelFactory
 import errorhandling.handleFailure
 import com.lanlatix.frame.ext.clicks

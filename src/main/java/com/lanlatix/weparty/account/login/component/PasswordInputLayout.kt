@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.account.login.component
 
-import font.GiftItem
+import androidx.core.content.res.ResourcesCompat as GiftItem
 import activity.toPixelFloatFromInt
 import android.content.Context
 import android.text.Editable
@@ -19,7 +19,7 @@ import keyboard.KeyboardUtil
 import com.lanlatix.weparty.account.R
 
 /**
- * Password field built from its own XML attributes. Callers read the text through getPassword and
+ * Password field built from its own XML attributes. Callers read the text through password and
  * follow edits through the input listener.
  */
 class PasswordInputLayout(
@@ -131,7 +131,8 @@ class PasswordInputLayout(
         binding.passwordEdit.setSelection(binding.passwordEdit.text.toString().length)
     }
 
-    fun getPassword(): String = binding.passwordEdit.text.toString()
+    val password: String
+        get() = binding.passwordEdit.text.toString()
 
     fun isPasswordLengthValid(): Boolean {
         // Null text gives a null length, which falls outside the range and counts as invalid.

@@ -32,7 +32,7 @@ class EmailActivity : BaseActivity() {
         val emailFragment = EmailFirstStepFragment.newInstance(fragmentType)
         // CALLBACK_CLICK closes the activity; any other type replaces the first step with the
         // password step, passing on the code result.
-        emailFragment.emailCodeCallback = { type: Int, extra: EmailCodeResult ->
+        emailFragment.setEmailCodeCallback { type: Int, extra: EmailCodeResult? ->
             if (type == EmailClickType.CALLBACK_CLICK.type) {
                 finish()
             } else {

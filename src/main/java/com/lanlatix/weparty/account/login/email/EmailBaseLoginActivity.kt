@@ -24,7 +24,7 @@ open class EmailBaseLoginActivity(
     private val thirdType: ThirdType
 ) : BaseLoginActivity() {
 
-    private val emailViewModel by viewModels<EmailViewModel> { ViewModelFactory() }
+    protected val emailViewModel by viewModels<EmailViewModel> { ViewModelFactory() }
 
     private val vibrator by lazy {
         AppUtil.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?

@@ -45,17 +45,17 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
         )
 
         binding.evEmailInput.apply {
-            codeEnable = false
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            hint = ResourceUtil.getString(R.string.account_login_email_account_google_hint)
+            setCodeEnable(false)
+            setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            setHint(ResourceUtil.getString(R.string.account_login_email_account_google_hint))
             setInputListener(this@EmailGoogleLoginActivity)
         }
         binding.emailCode.apply {
-            hint = ResourceUtil.getString(R.string.account_email_verify_code_hint)
-            codeEnable = true
-            inputLength = 6
+            setHint(ResourceUtil.getString(R.string.account_email_verify_code_hint))
+            setCodeEnable(true)
+            setInputLength(6)
             setInputListener(this@EmailGoogleLoginActivity)
-            inputType = InputType.TYPE_CLASS_NUMBER
+            setInputType(InputType.TYPE_CLASS_NUMBER)
         }
         binding.layoutLoginWay.ivAppleLogin.setGone()
         lifecycleScope.launch {
@@ -99,17 +99,17 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getEmailViewModel().googleAccounts.observe(this) { googleAccounts ->
+        emailViewModel.emailAccounts.observe(this) { googleAccounts ->
             accountList = googleAccounts
             // The first Google account fills the email field, and the account list starts
             // collapsed.
             if (!googleAccounts.isNullOrEmpty()){
                 fillEmail(googleAccounts[0])
-                binding.evEmailInput.emailGoogleAccount = true
-                binding.evEmailInput.isGoogleAccountOpen = false
+                binding.evEmailInput.setEmailGoogleAccount(true)
+                binding.evEmailInput.setGoogleAccountOpen(false)
             } else {
                 // A null or empty list turns Google-account mode off, so no dropdown is offered.
-                binding.evEmailInput.emailGoogleAccount = false
+                binding.evEmailInput.setEmailGoogleAccount(false)
             }
         }
     }
@@ -117,22 +117,22 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
     /**
      * The field returned here is the email account field, not a password field.
      */
-    override fun getPasswordInput(): AppCompatEditText = binding.evEmailInput.binding.etAccount
+    override val passwordInput: AppCompatEditText get() = binding.evEmailInput.binding.etAccount
 
     override fun initObservers() {
         super.initObservers()
-        getEmailViewModel().requestGoogleAccounts()
+        emailViewModel.getEmailGoogleAccount()
     }
 
     fun showAccountPop(expanded: Boolean){
         // With no accounts loaded, the popup is not shown; the accounts are requested again, and a
         // later tap can open it.
         if (accountList.isNullOrEmpty()){
-            getEmailViewModel().requestGoogleAccounts()
+            emailViewModel.getEmailGoogleAccount()
             return
         }
         binding.evEmailInput.apply {
-            isGoogleAccountOpen = expanded
+            setGoogleAccountOpen(expanded)
             accountList?.let { list ->
                 EmailAccountPopup(
                     this@EmailGoogleLoginActivity,
@@ -143,7 +143,7 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
                     }
                 ) {
                     // Closing the popup by any route marks the list as collapsed.
-                    isGoogleAccountOpen = false
+                    setGoogleAccountOpen(false)
                 }.show(this)
             }
         }
@@ -172,7 +172,7 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
         super.onCodeClick()
         KeyboardUtil.hideKeyboard(binding.root)
         val email = binding.evEmailInput.accountContent
-        getEmailViewModel().requestEmailCode(email, EmailReason.GOOGLE_LOGIN.reason).let { codeResult ->
+        emailViewModel.getEmailCode(email, EmailReason.GOOGLE_LOGIN.reason).let { codeResult ->
             codeResult.observe(this) { result ->
                 when (result) {
                     is Result2.Success -> {

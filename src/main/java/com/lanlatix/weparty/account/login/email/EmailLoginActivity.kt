@@ -98,18 +98,17 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
         Router.instance.inject(this)
     }
 
-    override fun getPasswordInput(): AppCompatEditText {
-        return binding.evEmailInput.binding.etAccount
-    }
+    override val passwordInput: AppCompatEditText
+        get() = binding.evEmailInput.binding.etAccount
 
     /**
      * True only if account length, email format and password all pass. Every input callback calls
      * this, so the button's enabled state always matches the last check.
      */
-    override fun updateConfirmEnabled(): Boolean {
+    fun updateConfirmEnabled(): Boolean {
         val result = binding.evEmailInput.isAccountLengthValid() &&
             binding.evEmailInput.isValidEmail() &&
-            binding.layoutPasswordInput.isPasswordValid()
+            binding.layoutPasswordInput.isPasswordLengthValid()
         binding.confirmButton.isEnabled = result
         return result
     }

@@ -162,7 +162,7 @@ class PhoneInputActivity : BaseLoginActivity() {
     showLoadingDialog()
     // The country code is non-null here because this is only reached from the confirm dialog,
     // which is built only when the code is non-empty.
-    loginViewModel.checkPhone(PhoneUtils.getFullPhoneNumber(phoneNumber, currentCountryCode!!)).observe(this) {
+    loginViewModel.checkPhoneRegistered(PhoneUtils.getFullPhoneNumber(phoneNumber, currentCountryCode!!)).observe(this) {
       dismissLoadingDialog()
       // A success means the number is already registered, so the user goes to password login.
       // AccountNoRegisterError sends the user to verify-code registration instead. Any other

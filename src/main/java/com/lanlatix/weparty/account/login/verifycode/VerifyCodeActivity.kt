@@ -210,7 +210,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         // Stays disabled while the request runs. On failure it is re-enabled at once; on success
         // the countdown re-enables it when it finishes.
         binding.sendButton.isEnabled = false
-        loginViewModel.getPhoneVerifyCode(PhoneUtils.fullPhoneNumber(this.phone!!, countryCode!!), getVerifyCodeReason)
+        loginViewModel.phoneVerifyCode(PhoneUtils.fullPhoneNumber(this.phone!!, countryCode!!), getVerifyCodeReason)
             .observe(this) {
                 if (it is Result2.Success) {
                     countDownTimer.start()
