@@ -1,0 +1,70 @@
+package com.lanlatix.weparty.commonui.dialogfragment
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import androidx.annotation.CallSuper
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Base dialog: shows layoutId, runs the view hooks (initViews, initComponents, observeViewModel,
+ * then loadData) once its view exists, and lets subclasses shape the window in
+ * resetWindowAttributes each time the dialog starts.
+ */
+open class BaseDialogFragment(@LayoutRes open val layoutId: Int = 0) : DialogFragment(layoutId) {
+
+    /**
+     * The tag that show(manager) adds the dialog under.
+     */
+    open val fgTag: String = javaClass.simpleName
+
+    open val canceledOnTouchOutside: Boolean = true
+
+    open val cancelable: Boolean = true
+
+    open fun initViews() {}
+
+    open fun initComponents() {}
+
+    open fun observeViewModel() {}
+
+    open fun loadData() {}
+
+    /**
+     * Called from onStart with the dialog's window.
+     */
+    open fun resetWindowAttributes(window: Window) {}
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isCancelable = cancelable
+        return super.onCreateDialog(savedInstanceState).apply {
+            setCanceledOnTouchOutside(canceledOnTouchOutside)
+        }
+    }
+
+    @CallSuper
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        initComponents()
+        observeViewModel()
+        loadData()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let { resetWindowAttributes(it) }
+    }
+
+    /**
+     * Shows the dialog under fgTag. Nothing happens once the manager has saved its state or when
+     * the dialog is already added.
+     */
+    open fun show(manager: FragmentManager) {
+        if (manager.isStateSaved || manager.isDestroyed || isAdded) return
+        show(manager, fgTag)
+    }
+}

@@ -1,0 +1,178 @@
+package com.lanlatix.weparty.commonui.widget
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
+
+/**
+ * The app's confirm dialog: optional top icon, title, message and custom view, a confirm button in
+ * the theme colour and an optional cancel button. Either button closes the dialog after its
+ * listener ran. Made with CommonDialog.Builder.
+ */
+class CommonDialog : BaseDialogFragment() {
+
+    private var params = Builder()
+
+    override val cancelable: Boolean get() = params.cancelable
+
+    override val canceledOnTouchOutside: Boolean get() = params.canceledOnTouchOutside
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Listeners and texts live only in this instance; a dialog restored without them closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val density = context.resources.displayMetrics.density
+        fun dp(value: Int) = (value * density).toInt()
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER_HORIZONTAL
+            setPadding(dp(24), dp(20), dp(24), dp(20))
+            background = GradientDrawable().apply {
+                setColor(Color.WHITE)
+                cornerRadius = dp(16).toFloat()
+            }
+        }
+        params.topIcon?.let { icon ->
+            root.addView(ImageView(context).apply { setImageResource(icon) })
+        }
+        params.title?.let { title ->
+            root.addView(TextView(context).apply {
+                text = title
+                textSize = 18f
+                setTypeface(typeface, Typeface.BOLD)
+                gravity = Gravity.CENTER
+                setTextColor(params.titleColor?.let { ContextCompat.getColor(context, it) } ?: Color.BLACK)
+                setPadding(0, dp(8), 0, dp(8))
+            })
+        }
+        params.message?.let { message ->
+            root.addView(TextView(context).apply {
+                text = message
+                textSize = 15f
+                gravity = Gravity.CENTER
+                setTextColor(Color.DKGRAY)
+                setPadding(0, dp(8), 0, dp(8))
+            })
+        }
+        params.customView?.let { custom ->
+            (custom.parent as? ViewGroup)?.removeView(custom)
+            root.addView(custom)
+        }
+        val buttons = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            setPadding(0, dp(16), 0, 0)
+        }
+        val showCancel = params.showCancel ?: (params.negativeText != null || params.onCancel != null)
+        if (showCancel) {
+            buttons.addView(button(params.negativeText ?: context.getString(android.R.string.cancel), Color.LTGRAY, Color.BLACK, dp(22)) {
+                params.onCancel?.invoke()
+                dismissAllowingStateLoss()
+            }, LinearLayout.LayoutParams(0, dp(44), 1f).apply { marginEnd = dp(12) })
+        }
+        buttons.addView(button(params.positiveText ?: context.getString(android.R.string.ok), themeBackground(params.themeColor), Color.WHITE, dp(22)) {
+            params.onConfirm?.invoke()
+            dismissAllowingStateLoss()
+        }, LinearLayout.LayoutParams(0, dp(44), 1f))
+        root.addView(buttons, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        return root
+    }
+
+    private fun button(text: CharSequence, background: Int, textColor: Int, radius: Int, onClick: () -> Unit) =
+        TextView(requireContext()).apply {
+            this.text = text
+            gravity = Gravity.CENTER
+            setTextColor(textColor)
+            this.background = GradientDrawable().apply {
+                setColor(background)
+                cornerRadius = radius.toFloat()
+            }
+            setOnClickListener { onClick() }
+        }
+
+    private fun themeBackground(themeColor: Int): Int = when (themeColor) {
+        CommonThemeColor.PINK.value -> 0xFFFF5C93.toInt()
+        CommonThemeColor.GREEN.value -> 0xFF2BC48A.toInt()
+        CommonThemeColor.GRAY.value -> Color.GRAY
+        CommonThemeColor.WHITE.value -> Color.DKGRAY
+        else -> 0xFFEC395A.toInt()
+    }
+
+    override fun resetWindowAttributes(window: Window) {
+        super.resetWindowAttributes(window)
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val width = (window.context.resources.displayMetrics.widthPixels * 0.8f).toInt()
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    class Builder {
+        internal var title: CharSequence? = null
+        @ColorRes internal var titleColor: Int? = null
+        internal var message: CharSequence? = null
+        @DrawableRes internal var topIcon: Int? = null
+        internal var customView: View? = null
+        internal var themeColor: Int = CommonThemeColor.RED.value
+        internal var positiveText: CharSequence? = null
+        internal var negativeText: CharSequence? = null
+        internal var showCancel: Boolean? = null
+        internal var onConfirm: (() -> Unit)? = null
+        internal var onCancel: (() -> Unit)? = null
+        internal var cancelable = true
+        internal var canceledOnTouchOutside = true
+
+        fun setTitle(title: CharSequence?) = apply { this.title = title }
+
+        fun setTitleColor(@ColorRes color: Int) = apply { titleColor = color }
+
+        fun setMessage(message: CharSequence?) = apply { this.message = message }
+
+        fun setTopIcon(@DrawableRes icon: Int) = apply { topIcon = icon }
+
+        fun customView(view: View?) = apply { customView = view }
+
+        /**
+         * A CommonThemeColor value; the confirm button takes its colour.
+         */
+        fun themeColor(color: Int) = apply { themeColor = color }
+
+        fun setPositiveText(text: CharSequence?) = apply { positiveText = text }
+
+        fun setNegativeText(text: CharSequence?) = apply { negativeText = text }
+
+        /**
+         * Without it the cancel button shows when a negative text or listener was set.
+         */
+        fun setShowCancel(show: Boolean) = apply { showCancel = show }
+
+        fun setOnConfirm(listener: (() -> Unit)?) = apply { onConfirm = listener }
+
+        fun setNegativeListener(listener: (() -> Unit)?) = apply { onCancel = listener }
+
+        fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+
+        fun setCanceledOnTouchOutside(canceled: Boolean) = apply { canceledOnTouchOutside = canceled }
+
+        fun build(): CommonDialog = CommonDialog().also { it.params = this }
+
+        fun show(manager: FragmentManager): CommonDialog = build().also { it.show(manager) }
+    }
+}
