@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.module.anchor
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import anchor.AnchorViewModel2
 
 object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class),IAnchorService {
-    override val featureName = "anchor"
+    override val featureName: String get() = "anchor"
 
 
     /**
@@ -13,21 +13,21 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class),I
      */
     override fun createImpl(): IAnchorService {
         return object : IAnchorService {
-            override fun getImpl(): IAnchorService? = null
-            override fun getOwnerController(owner: o0O0ooO_2): AnchorViewModel2? = null
+            override val impl: IAnchorService? get() = null
+            override fun getOwnerController(owner: ViewModelStoreOwner): AnchorViewModel2? = null
             override fun refresh() {
             }
         }
     }
 
     override fun refresh() {
-        getImpl().refresh()
+        impl.refresh()
     }
 
     /**
-     * Forwards straight to getImpl(), so callers must accept a null controller.
+     * Forwards straight to impl, so callers must accept a null controller.
      */
-    override fun getOwnerController(owner: o0O0ooO_2): AnchorViewModel2? {
-        return getImpl().getOwnerController(owner)
+    override fun getOwnerController(owner: ViewModelStoreOwner): AnchorViewModel2? {
+        return impl.getOwnerController(owner)
     }
 }

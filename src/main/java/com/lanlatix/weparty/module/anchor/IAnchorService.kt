@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.anchor
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
 import anchor.AnchorViewModel2
 
@@ -10,5 +10,5 @@ interface IAnchorService : ChainedService<IAnchorService> {
     /**
      * The result is nullable, and AnchorModule's fallback always returns null.
      */
-    fun getOwnerController(owner: o0O0ooO_2): AnchorViewModel2?
+    fun getOwnerController(owner: ViewModelStoreOwner): AnchorViewModel2?
 }

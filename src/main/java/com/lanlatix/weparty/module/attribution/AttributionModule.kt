@@ -5,7 +5,7 @@ import app.recharge.ReportOrderInfo
 import com.lanlatix.frame.aab.BaseDynamicModule
 
 object AttributionModule : BaseDynamicModule<IAttributionService>(IAttributionService::class),IAttributionService {
-    override val featureName = "attribution"
+    override val featureName: String get() = "attribution"
 
     /**
      * Fallback implementation: every call is a no-op, fetchAttributionId returns an empty string,
@@ -21,7 +21,7 @@ object AttributionModule : BaseDynamicModule<IAttributionService>(IAttributionSe
                 return ""
             }
 
-            override fun getImpl(): IAttributionService? =null
+            override val impl: IAttributionService? get() = null
 
             override fun initialize() {
             }
@@ -59,51 +59,51 @@ object AttributionModule : BaseDynamicModule<IAttributionService>(IAttributionSe
     }
 
     /**
-     * Every member below forwards unchanged to getImpl(). Unlike BackpackModule.reset, none of
+     * Every member below forwards unchanged to impl. Unlike BackpackModule.reset, none of
      * them requests install first.
      */
     override suspend fun fetchAttributionId(): String {
-        return getImpl().fetchAttributionId()
+        return impl.fetchAttributionId()
     }
 
     override fun initialize() {
-        getImpl().initialize()
+        impl.initialize()
     }
 
     override fun reportEvent(name: String, params: Map<String, Any?>?) {
-        getImpl().reportEvent(name, params)
+        impl.reportEvent(name, params)
     }
 
     override fun start() {
-        getImpl().start()
+        impl.start()
     }
 
     override fun flush() {
-        getImpl().flush()
+        impl.flush()
     }
 
     override fun init() {
-        getImpl().init()
+        impl.init()
     }
 
     override fun reportPurchase(productInfo: ProductInfo, orderId: String, thirdPartyOrderId: String) {
-        getImpl().reportPurchase(productInfo, orderId, thirdPartyOrderId)
+        impl.reportPurchase(productInfo, orderId, thirdPartyOrderId)
     }
 
     override fun clearCache() {
-        getImpl().clearCache()
+        impl.clearCache()
     }
 
     override fun setPushToken(token: String) {
-        getImpl().setPushToken(token)
+        impl.setPushToken(token)
     }
 
     override fun isEnabled(): Boolean {
-        return getImpl().isEnabled()
+        return impl.isEnabled()
     }
 
     override fun reportOrder(orderInfo: ReportOrderInfo) {
-        getImpl().reportOrder(orderInfo)
+        impl.reportOrder(orderInfo)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.backpack
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.backpack.BackpackRepository
 import app.common.data.Result2
 import net.ApiResponse
@@ -19,7 +19,7 @@ object BackpackModule: BaseDynamicModule<IBackpackService>(IBackpackService::cla
      */
     override fun createImpl(): IBackpackService {
         return object : IBackpackService {
-            override fun getImpl(): IBackpackService? = null
+            override val impl: IBackpackService? get() = null
 
             override fun reset() {
             }
@@ -27,7 +27,7 @@ object BackpackModule: BaseDynamicModule<IBackpackService>(IBackpackService::cla
             override fun showSelectDialog(fm: FragmentManager, title: String?, subtitle: String?, list: List<SelectUserPackageInfo>?, maxCount: Int, selectCallback: (List<SelectUserPackageInfo>) -> Unit) {
             }
 
-            override fun createPanel(owner: o0O0ooO_2): BackpackRepository? =null
+            override fun createPanel(owner: ViewModelStoreOwner): BackpackRepository? =null
 
             /**
              * Reports a Failure instead of throwing, so callers handle it through Result2 like any
@@ -42,19 +42,19 @@ object BackpackModule: BaseDynamicModule<IBackpackService>(IBackpackService::cla
 
     /**
      * Only reset calls requestInstall() before delegating, while the other members forward to
-     * getImpl() without it.
+     * impl without it.
      */
     override fun reset() {
         requestInstall()
-        getImpl().reset()
+        impl.reset()
     }
 
     override fun showSelectDialog(fm: FragmentManager, title: String?, subtitle: String?, list: List<SelectUserPackageInfo>?, maxCount: Int, selectCallback: (List<SelectUserPackageInfo>) -> Unit) {
-        getImpl().showSelectDialog(fm, title, subtitle, list, maxCount, selectCallback)
+        impl.showSelectDialog(fm, title, subtitle, list, maxCount, selectCallback)
     }
 
-    override fun createPanel(owner: o0O0ooO_2): BackpackRepository? {
-        return getImpl().createPanel(owner)
+    override fun createPanel(owner: ViewModelStoreOwner): BackpackRepository? {
+        return impl.createPanel(owner)
     }
 
     /**
@@ -62,7 +62,7 @@ object BackpackModule: BaseDynamicModule<IBackpackService>(IBackpackService::cla
      * already applied at the caller.
      */
     override suspend fun batchUseMyPackage(uid: Long, info: UserPackageInfo, count: Int, goodIds: List<Long>, minId: Long?, maxId: Long?, status: Int?, flag: Int?, value: Long?): Result2<ApiResponse<Any>> {
-        return getImpl().batchUseMyPackage(uid, info, count, goodIds, minId, maxId, status, flag, value)
+        return impl.batchUseMyPackage(uid, info, count, goodIds, minId, maxId, status, flag, value)
     }
 
 }

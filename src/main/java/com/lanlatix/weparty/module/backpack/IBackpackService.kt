@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.backpack
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.backpack.BackpackRepository
 import app.common.data.Result2
 import net.ApiResponse
@@ -26,7 +26,7 @@ interface IBackpackService : ChainedService<IBackpackService>{
     /**
      * May return null, and BackpackModule's fallback always does.
      */
-    fun createPanel(owner: o0O0ooO_2): BackpackRepository?
+    fun createPanel(owner: ViewModelStoreOwner): BackpackRepository?
 
     suspend fun batchUseMyPackage(
         uid: Long,

@@ -7,14 +7,14 @@ import com.lanlatix.weparty.media.DefaultMediaFactory
 
 object CallModule : BaseDynamicModule<ICallService>(ICallService::class), ICallService {
 
-    override fun getFeatureName() = "call"
+    override val featureName: String get() = "call"
 
     /**
      * Fallback whose calls do nothing: no float view, no window changes, and a no-op media object
      * for token requests.
      */
     override fun createImpl(): ICallService = object : ICallService {
-        override fun getImpl(): ICallService? = null
+        override val impl: ICallService? get() = null
         override fun createFloatView(data: ItemData): BaseFloatView? = null
         override fun endCall() {}
         override fun hideCallWindow() {}
@@ -23,22 +23,22 @@ object CallModule : BaseDynamicModule<ICallService>(ICallService::class), ICallS
     }
 
     /**
-     * Every member below forwards to getImpl(), so the returned instance decides the behaviour.
+     * Every member below forwards to impl, so the returned instance decides the behaviour.
      */
-    override fun createFloatView(data: ItemData) = getImpl().createFloatView(data)
+    override fun createFloatView(data: ItemData) = impl.createFloatView(data)
 
     override fun endCall() {
-        getImpl().endCall()
+        impl.endCall()
     }
 
     override fun hideCallWindow() {
-        getImpl().hideCallWindow()
+        impl.hideCallWindow()
     }
 
     override fun showCallWindow() {
-        getImpl().showCallWindow()
+        impl.showCallWindow()
     }
 
-    override fun getTokenProvider() = getImpl().getTokenProvider()
+    override fun getTokenProvider() = impl.getTokenProvider()
 
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.couple
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.cp.room.CpRoomListener
 import app.cp.room.CpRoomSource
 import app.common.data.Result2
@@ -14,22 +14,22 @@ import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import com.lanlatix.weparty.module.couple.data.IntimacyRecord
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
 import com.lanlatix.weparty.module.couple.data.RingConfig
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 import couple.CpService
 
 /**
- * Facade: each ICoupleService member here forwards to getImpl().
+ * Facade: each ICoupleService member here forwards to impl.
  */
 object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), ICoupleService {
 
-    override fun getFeatureName() = "couple"
+    override val featureName: String get() = "couple"
 
     /**
      * Fallback: suspend requests fail with AABModuleNotInitError, lookups return null, false or
      * empty sets, and actions do nothing.
      */
     override fun createImpl(): ICoupleService = object : ICoupleService {
-        override fun getImpl(): ICoupleService? = null
+        override val impl: ICoupleService? get() = null
         override fun sendProposal(info: RingInfo?, scene: InviteProposalScene) {}
         override fun dismissProposal() {}
         override fun onProposalReceived(listener: CpRoomListener) {}
@@ -43,9 +43,9 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
 
         override fun isInCouple(): Boolean = false
 
-        override fun observeProposal(owner: o0O0ooO_2): CpService? = null
+        override fun observeProposal(owner: ViewModelStoreOwner): CpService? = null
 
-        override fun observeCoupleState(owner: o0O0ooO_2): CpRoomSource? = null
+        override fun observeCoupleState(owner: ViewModelStoreOwner): CpRoomSource? = null
 
         // The callback is never invoked here, so a caller waiting on it gets no answer.
         override fun checkInviteCondition(
@@ -95,31 +95,31 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
         }
     }
 
-    override fun sendProposal(info: RingInfo?, scene: InviteProposalScene) = getImpl().sendProposal(info, scene)
+    override fun sendProposal(info: RingInfo?, scene: InviteProposalScene) = impl.sendProposal(info, scene)
 
     override fun dismissProposal() {
-        getImpl().dismissProposal()
+        impl.dismissProposal()
     }
 
     override fun onProposalReceived(listener: CpRoomListener) {
-        getImpl().onProposalReceived(listener)
+        impl.onProposalReceived(listener)
     }
 
     override fun onInviteAccepted(listener: CpRoomListener) {
-        getImpl().onInviteAccepted(listener)
+        impl.onInviteAccepted(listener)
     }
 
     override fun resetCoupleState() {
-        getImpl().resetCoupleState()
+        impl.resetCoupleState()
     }
 
-    override fun getCoupleUids() = getImpl().getCoupleUids()
+    override fun getCoupleUids() = impl.getCoupleUids()
 
-    override fun isInCouple() = getImpl().isInCouple()
+    override fun isInCouple() = impl.isInCouple()
 
-    override fun observeProposal(owner: o0O0ooO_2) = getImpl().observeProposal(owner)
+    override fun observeProposal(owner: ViewModelStoreOwner) = impl.observeProposal(owner)
 
-    override fun observeCoupleState(owner: o0O0ooO_2) = getImpl().observeCoupleState(owner)
+    override fun observeCoupleState(owner: ViewModelStoreOwner) = impl.observeCoupleState(owner)
 
     override fun checkInviteCondition(
         scene: InviteProposalScene,
@@ -128,17 +128,17 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
         function: ((Boolean) -> Unit)?,
     ) {
         // function is passed on as given, including null.
-        getImpl().checkInviteCondition(scene, needCheck, ringInfo, function)
+        impl.checkInviteCondition(scene, needCheck, ringInfo, function)
     }
 
     /**
      * The return type is inferred from the implementation's signature, Result2<Any?>.
      */
     override suspend fun requestCoupleUsers(uids: List<Long>, source: Long) =
-        getImpl().requestCoupleUsers(uids, source)
+        impl.requestCoupleUsers(uids, source)
 
     override fun showRingProposal(info: RingInfo?, scene: InviteProposalScene) {
-        getImpl().showRingProposal(info, scene)
+        impl.showRingProposal(info, scene)
     }
 
     override suspend fun getIntimacyInfo(
@@ -146,29 +146,29 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
         relationId: Int?,
         intimacyLevel: Int,
         upload: Boolean,
-    ) = getImpl().getIntimacyInfo(targetUid, relationId, intimacyLevel, upload)
+    ) = impl.getIntimacyInfo(targetUid, relationId, intimacyLevel, upload)
 
-    override fun getIntimacyText(intimacyLevel: Int) = getImpl().getIntimacyText(intimacyLevel)
+    override fun getIntimacyText(intimacyLevel: Int) = impl.getIntimacyText(intimacyLevel)
 
-    override fun getIntimacyId() = getImpl().getIntimacyId()
+    override fun getIntimacyId() = impl.getIntimacyId()
 
-    override suspend fun fetchIntimacyInfo(targetUid: Long) = getImpl().fetchIntimacyInfo(targetUid)
+    override suspend fun fetchIntimacyInfo(targetUid: Long) = impl.fetchIntimacyInfo(targetUid)
 
-    override fun getIntimacyLevel(level: Int): RingConfig? = getImpl().getIntimacyLevel(level)
+    override fun getIntimacyLevel(level: Int): RingConfig? = impl.getIntimacyLevel(level)
 
-    override fun getIntimacyDesc(level: Int, score: Int): String? = getImpl().getIntimacyDesc(level, score)
+    override fun getIntimacyDesc(level: Int, score: Int): String? = impl.getIntimacyDesc(level, score)
 
-    override suspend fun fetchFriendIds() = getImpl().fetchFriendIds()
+    override suspend fun fetchFriendIds() = impl.fetchFriendIds()
 
     override fun setIntimacyBlock(targetUid: Long, blockType: IntimacyBlockType) {
-        getImpl().setIntimacyBlock(targetUid, blockType)
+        impl.setIntimacyBlock(targetUid, blockType)
     }
 
-    override fun getRingName(id: Int): String? = getImpl().getRingName(id)
+    override fun getRingName(id: Int): String? = impl.getRingName(id)
 
-    override fun createFloatView(data: ItemData) = getImpl().createFloatView(data)
+    override fun createFloatView(data: ItemData) = impl.createFloatView(data)
 
     override fun refreshCoupleState() {
-        getImpl().refreshCoupleState()
+        impl.refreshCoupleState()
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.couple
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.couple.data.CoupleRelation
@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import com.lanlatix.weparty.module.couple.data.IntimacyRecord
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
 import com.lanlatix.weparty.module.couple.data.RingConfig
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 import app.common.data.Result2
 import couple.CpService
 import net.ApiResponse
@@ -50,11 +50,11 @@ interface ICoupleService : ChainedService<ICoupleService>{
     /**
      * Nullable result, so callers must handle a null source.
      */
-    fun observeCoupleState(owner: o0O0ooO_2) : CpRoomSource?
+    fun observeCoupleState(owner: ViewModelStoreOwner) : CpRoomSource?
 
     suspend fun requestCoupleUsers(uids: List<Long>, source: Long): Result2<Any>
 
-    fun observeProposal(owner: o0O0ooO_2) : CpService?
+    fun observeProposal(owner: ViewModelStoreOwner) : CpService?
 
     fun getRingName(level: Int) : String?
 

@@ -1,21 +1,21 @@
 package com.lanlatix.weparty.module.eldevia
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.eldevia.ui2.EldeViaViewModel2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.weparty.module.eldevia.data.EldeViaSound
 import com.lanlatix.weparty.module.eldevia.fragment.IEldeViaFragment
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 
 /**
- * Each call forwards to getImpl(), so callers use this object whether or not the dynamic feature
+ * Each call forwards to impl, so callers use this object whether or not the dynamic feature
  * is loaded.
  */
 object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class), IEldeViaService {
 
-    override fun getFeatureName(): String = "eldevia"
+    override val featureName: String get() = "eldevia"
 
     /**
      * Every method is a no-op or returns an empty value: no config, NONE status, disabled, and 0
@@ -27,7 +27,7 @@ object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class
             /**
              * The fallback has no further implementation to chain to.
              */
-            override fun getImpl(): IEldeViaService? = null
+            override val impl: IEldeViaService? get() = null
 
             override fun getConfig(): EldeViaGameInfo? = null
 
@@ -36,7 +36,7 @@ object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class
             override fun updateMicInfo(micInfo: Map<Int, JaldeVikInfo>) {
             }
 
-            override fun observeEldeVia(owner: o0O0ooO_2): EldeViaViewModel2? = null
+            override fun observeEldeVia(owner: ViewModelStoreOwner): EldeViaViewModel2? = null
 
             override fun playSound(sound: EldeViaSound) {
             }
@@ -50,23 +50,23 @@ object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class
     }
 
     override fun getConfig(): EldeViaGameInfo? {
-        return getImpl().getConfig()
+        return impl.getConfig()
     }
 
     override fun getGameStatus(): EldeViaGameStatus {
-        return getImpl().getGameStatus()
+        return impl.getGameStatus()
     }
 
     override fun updateMicInfo(micInfo: Map<Int, JaldeVikInfo>) {
-        getImpl().updateMicInfo(micInfo)
+        impl.updateMicInfo(micInfo)
     }
 
-    override fun observeEldeVia(owner: o0O0ooO_2): EldeViaViewModel2? {
-        return getImpl().observeEldeVia(owner)
+    override fun observeEldeVia(owner: ViewModelStoreOwner): EldeViaViewModel2? {
+        return impl.observeEldeVia(owner)
     }
 
     override fun playSound(sound: EldeViaSound) {
-        getImpl().playSound(sound)
+        impl.playSound(sound)
     }
 
     /**
@@ -74,14 +74,14 @@ object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class
      * supplies an answer.
      */
     override suspend fun isEldeViaEnabled() : Boolean {
-        return getImpl().isEldeViaEnabled()
+        return impl.isEldeViaEnabled()
     }
 
     override fun getFragment(): IEldeViaFragment? {
-        return getImpl().getFragment()
+        return impl.getFragment()
     }
 
     override fun getSeatCount(): Int {
-        return getImpl().getSeatCount()
+        return impl.getSeatCount()
     }
 }

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.module.eldevia
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.eldevia.ui2.EldeViaViewModel2
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.weparty.module.eldevia.data.EldeViaSound
 import com.lanlatix.weparty.module.eldevia.fragment.IEldeViaFragment
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 
 /**
  * The fallback in EldeViaModule answers every call with null, NONE, false or 0, so callers must
@@ -33,7 +33,7 @@ interface IEldeViaService : ChainedService<IEldeViaService> {
     /**
      * May return null, as the fallback always does, so owners must handle no view model.
      */
-    fun observeEldeVia(owner: o0O0ooO_2) : EldeViaViewModel2?
+    fun observeEldeVia(owner: ViewModelStoreOwner) : EldeViaViewModel2?
 
     /**
      * 播放音效

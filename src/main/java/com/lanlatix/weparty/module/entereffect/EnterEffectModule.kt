@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.entereffect
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.media.MediaRepository
 import com.lanlatix.frame.aab.BaseDynamicModule
 
@@ -9,24 +9,24 @@ import com.lanlatix.frame.aab.BaseDynamicModule
  * missing view.
  */
 object EnterEffectModule : BaseDynamicModule<IEnterEffectService>(IEnterEffectService::class), IEnterEffectService {
-    override fun getFeatureName(): String = "entereffect"
+    override val featureName: String get() = "entereffect"
 
     override fun prepare() {
-        // Install is requested on every call, before delegating to getImpl().
+        // Install is requested on every call, before delegating to impl.
         requestInstall()
-        getImpl().prepare()
+        impl.prepare()
     }
 
-    override fun createEffectView(owner: o0O0ooO_2): MediaRepository? {
+    override fun createEffectView(owner: ViewModelStoreOwner): MediaRepository? {
         requestInstall()
-        return getImpl().createEffectView(owner)
+        return impl.createEffectView(owner)
     }
 
     override fun emptyService(): IEnterEffectService {
         return object : IEnterEffectService {
-            override fun getImpl(): IEnterEffectService? = null
+            override val impl: IEnterEffectService? get() = null
             override fun prepare() {}
-            override fun createEffectView(owner: o0O0ooO_2): MediaRepository? = null
+            override fun createEffectView(owner: ViewModelStoreOwner): MediaRepository? = null
         }
     }
 }

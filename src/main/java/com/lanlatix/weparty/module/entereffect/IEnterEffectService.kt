@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.entereffect
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.media.MediaRepository
 import com.lanlatix.frame.aab.ChainedService
 
@@ -10,5 +10,5 @@ interface IEnterEffectService: ChainedService<IEnterEffectService> {
      * May return null, for example from the no-op service, so callers must check before showing
      * the view.
      */
-    fun createEffectView(owner: o0O0ooO_2): MediaRepository?
+    fun createEffectView(owner: ViewModelStoreOwner): MediaRepository?
 }

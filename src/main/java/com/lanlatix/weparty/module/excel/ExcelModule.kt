@@ -6,18 +6,18 @@ import app.excel.ExcelRow
 import app.common.data.Result2
 
 /**
- * Every call goes through getImpl()!!, which throws NullPointerException if getImpl() returns
+ * Every call goes through impl!!, which throws NullPointerException if impl returns
  * null.
  */
 object ExcelModule: BaseDynamicModule<IExcelService>(IExcelService::class), IExcelService {
 
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "excel"
     }
 
     override fun emptyService(): IExcelService {
         return object : IExcelService {
-            override fun getImpl(): IExcelService? {
+            override val impl: IExcelService? get() {
                 return null
             }
             override suspend fun generateExcel(fileName: String, sheetName: String, rows: List<ExcelRow>) :Result2<String> {
@@ -27,6 +27,6 @@ object ExcelModule: BaseDynamicModule<IExcelService>(IExcelService::class), IExc
     }
 
     override suspend fun generateExcel(fileName: String, sheetName: String, rows: List<ExcelRow>): Result2<String> {
-        return getImpl()!!.generateExcel(fileName, sheetName, rows)
+        return impl!!.generateExcel(fileName, sheetName, rows)
     }
 }

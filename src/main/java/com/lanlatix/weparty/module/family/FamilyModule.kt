@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.module.family
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import app.room.cpstar.FamilyLevelConfig
 import family.service.FamilyDailyRankService
 import family.service.FamilyInfoService
@@ -12,16 +12,16 @@ import family.service.RalraLiaService
 import app.common.data.Result2
 
 /**
- * Every override forwards to getImpl()!!, so each one throws NullPointerException when getImpl()
+ * Every override forwards to impl!!, so each one throws NullPointerException when impl
  * returns null.
  */
 object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), IFamilyService {
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "family"
     }
 
     override fun emptyService(): IFamilyService = object: IFamilyService {
-        override fun getImpl(): IFamilyService? {
+        override val impl: IFamilyService? get() {
             return null
         }
 
@@ -38,19 +38,19 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override fun observeFamilyInfo(owner: o0O0ooO_2): RalraLiaService? {
+        override fun observeFamilyInfo(owner: ViewModelStoreOwner): RalraLiaService? {
             return null
         }
 
-        override fun observeMembers(owner: o0O0ooO_2): FamilyDailyRankService? {
+        override fun observeMembers(owner: ViewModelStoreOwner): FamilyDailyRankService? {
             return null
         }
 
-        override fun observeApply(owner: o0O0ooO_2): FamilyInfoService? {
+        override fun observeApply(owner: ViewModelStoreOwner): FamilyInfoService? {
             return null
         }
 
-        override fun observeRank(owner: o0O0ooO_2): FamilyManageService? {
+        override fun observeRank(owner: ViewModelStoreOwner): FamilyManageService? {
             return null
         }
 
@@ -69,42 +69,42 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
     }
 
      override fun getFamilyInfo(): FamilyInfo? {
-        return getImpl()!!.getFamilyInfo()
+        return impl!!.getFamilyInfo()
     }
 
     override fun getFamilyId(): Long {
-        return getImpl()!!.getFamilyId()
+        return impl!!.getFamilyId()
     }
 
     override suspend fun fetchMemberCount(): Result2<Int> {
-        return getImpl()!!.fetchMemberCount()
+        return impl!!.fetchMemberCount()
     }
 
-    override fun observeFamilyInfo(owner: o0O0ooO_2): RalraLiaService? {
-        return getImpl()!!.observeFamilyInfo(owner)
+    override fun observeFamilyInfo(owner: ViewModelStoreOwner): RalraLiaService? {
+        return impl!!.observeFamilyInfo(owner)
     }
 
-    override fun observeMembers(owner: o0O0ooO_2): FamilyDailyRankService? {
-        return getImpl()!!.observeMembers(owner)
+    override fun observeMembers(owner: ViewModelStoreOwner): FamilyDailyRankService? {
+        return impl!!.observeMembers(owner)
     }
 
-    override fun observeApply(owner: o0O0ooO_2): FamilyInfoService? {
-        return getImpl()!!.observeApply(owner)
+    override fun observeApply(owner: ViewModelStoreOwner): FamilyInfoService? {
+        return impl!!.observeApply(owner)
     }
 
-    override fun observeRank(owner: o0O0ooO_2): FamilyManageService? {
-        return getImpl()!!.observeRank(owner)
+    override fun observeRank(owner: ViewModelStoreOwner): FamilyManageService? {
+        return impl!!.observeRank(owner)
     }
 
     override fun reset() {
-        getImpl()!!.reset()
+        impl!!.reset()
     }
 
     override fun release() {
-        getImpl()!!.release()
+        impl!!.release()
     }
 
     override fun getFamilyRankInfo(rank: Int): FamilyLevelConfig? {
-        return getImpl()!!.getFamilyRankInfo(rank)
+        return impl!!.getFamilyRankInfo(rank)
     }
 }

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.module.family
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import app.room.cpstar.FamilyLevelConfig
 import family.service.FamilyDailyRankService
 import family.service.FamilyInfoService
@@ -31,11 +31,11 @@ interface IFamilyService : ChainedService<IFamilyService> {
     /**
      * The four observe functions may return null. The not-loaded stub always does.
      */
-    fun observeFamilyInfo(owner: o0O0ooO_2): RalraLiaService?
+    fun observeFamilyInfo(owner: ViewModelStoreOwner): RalraLiaService?
 
-    fun observeMembers(owner: o0O0ooO_2): FamilyDailyRankService?
+    fun observeMembers(owner: ViewModelStoreOwner): FamilyDailyRankService?
 
-    fun observeApply(owner: o0O0ooO_2): FamilyInfoService?
+    fun observeApply(owner: ViewModelStoreOwner): FamilyInfoService?
 
-    fun observeRank(owner: o0O0ooO_2): FamilyManageService?
+    fun observeRank(owner: ViewModelStoreOwner): FamilyManageService?
 }

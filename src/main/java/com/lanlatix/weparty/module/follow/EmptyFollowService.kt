@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.follow
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.anchor.data.FromScene
@@ -25,7 +25,7 @@ class EmptyFollowService : IFollowService {
     /**
      * Null, so no further implementation is chained behind this one.
      */
-    override fun getImpl(): IFollowService? = null
+    override val impl: IFollowService? get() = null
 
     override suspend fun getFollowState(uid: Long): Result2<Any> = Result2.Failure(AABModuleNotInitError())
 
@@ -55,7 +55,7 @@ class EmptyFollowService : IFollowService {
 
     override suspend fun getFollowerCount(uid: Long): Result2<Any> = Result2.Failure(AABModuleNotInitError())
 
-    override fun createFollowViewModel(owner: o0O0ooO_2): FollowApi? = null
+    override fun createFollowViewModel(owner: ViewModelStoreOwner): FollowApi? = null
 
     override suspend fun getFollowDetail(uid: Long): Result2<Any>  = Result2.Failure(AABModuleNotInitError())
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.follow
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.anchor.data.FromScene
@@ -11,34 +11,34 @@ import app.follow.FollowInfoRes
 import app.follow.api.FollowApi
 
 /**
- * Facade over the dynamically delivered follow feature. Each call is forwarded to getImpl().
+ * Facade over the dynamically delivered follow feature. Each call is forwarded to impl.
  */
 object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), IFollowService {
 
     override fun reset() {
         // Not preceded by ensureInstall(), so before install this may reach the fallback's no-op
         // reset.
-        getImpl().reset()
+        impl.reset()
     }
 
     override suspend fun getFollowState(uid: Long): Result2<Any> {
-        return getImpl().getFollowState(uid)
+        return impl.getFollowState(uid)
     }
 
     override suspend fun getFollowingCount(uid: Long): Result2<Any> {
-        return getImpl().getFollowingCount(uid)
+        return impl.getFollowingCount(uid)
     }
 
     override suspend fun isFollowEnabled(): Result2<Boolean> {
         // ensureInstall() runs first only here, in the two state queries, getFollowInfo and
-        // createFollowViewModel. The other methods forward to whatever getImpl() returns at that
+        // createFollowViewModel. The other methods forward to whatever impl returns at that
         // moment, which may be the EmptyFollowService fallback.
         ensureInstall()
-        return getImpl().isFollowEnabled()
+        return impl.isFollowEnabled()
     }
 
     override suspend fun setFollowState(uid: Long, follow: Boolean): Result2<Boolean> {
-        return getImpl().setFollowState(uid, follow)
+        return impl.setFollowState(uid, follow)
     }
 
     override suspend fun queryFollowStatesFor(
@@ -46,12 +46,12 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
         toList: Set<Long>
     ): Result2<Map<Long, Boolean>> {
         ensureInstall()
-        return getImpl().queryFollowStatesFor(zeroIndexFrom, toList)
+        return impl.queryFollowStatesFor(zeroIndexFrom, toList)
     }
 
     override suspend fun queryFollowStates(uids: Set<Long>): Result2<Map<Long, Boolean>> {
         ensureInstall()
-        return getImpl().queryFollowStates(uids)
+        return impl.queryFollowStates(uids)
     }
 
     override val featureName: String
@@ -64,27 +64,27 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
 
     override suspend fun getFollowInfo(uid: Long): Result2<FollowInfoRes> {
         ensureInstall()
-        return getImpl().getFollowInfo(uid)
+        return impl.getFollowInfo(uid)
     }
 
     override suspend fun followUser(uid: Long, followAction: Boolean, from: FollowOpFrom, scene: FromScene, roomId: Long?): Result2<Any> {
-        return getImpl().followUser(uid, followAction, from, scene, roomId)
+        return impl.followUser(uid, followAction, from, scene, roomId)
     }
 
     override fun createFloatView(data: ItemData): BaseFloatView? {
-        return getImpl().createFloatView(data)
+        return impl.createFloatView(data)
     }
 
     override suspend fun getFollowerCount(uid: Long): Result2<Any> {
-        return getImpl().getFollowerCount(uid)
+        return impl.getFollowerCount(uid)
     }
 
-    override fun createFollowViewModel(owner: o0O0ooO_2): FollowApi? {
+    override fun createFollowViewModel(owner: ViewModelStoreOwner): FollowApi? {
         ensureInstall()
-        return getImpl().createFollowViewModel(owner)
+        return impl.createFollowViewModel(owner)
     }
 
     override suspend fun getFollowDetail(uid: Long): Result2<Any> {
-        return getImpl().getFollowDetail(uid)
+        return impl.getFollowDetail(uid)
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.follow
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.anchor.data.FromScene
@@ -66,7 +66,7 @@ interface IFollowService : ChainedService<IFollowService> {
     /**
      * Null when the feature's implementation is unavailable.
      */
-    fun createFollowViewModel(owner: o0O0ooO_2): FollowApi?
+    fun createFollowViewModel(owner: ViewModelStoreOwner): FollowApi?
 
     suspend fun getFollowDetail(uid: Long): Result2<Any>
 }

@@ -33,7 +33,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     /**
      * Tells BaseDynamicModule that this module is the "game" feature.
      */
-    override fun getFeatureName(): String = "game"
+    override val featureName: String get() = "game"
 
     /**
      * No-op implementation. Queries answer with an empty map, null or false, and actions do

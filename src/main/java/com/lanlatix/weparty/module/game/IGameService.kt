@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.game
 
 import androidx.annotation.MainThread
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.ralralia.view.RalraLiaViewModel2
@@ -60,9 +60,9 @@ interface IGameService : ChainedService<IGameService> {
      */
     fun clearGameCache()
 
-    fun getGameTipProvider(owner: o0O0ooO_2): GameShowProvider
+    fun getGameTipProvider(owner: ViewModelStoreOwner): GameShowProvider
 
-    fun getGameEntryProvider(owner: o0O0ooO_2): MicCharmPkProvider
+    fun getGameEntryProvider(owner: ViewModelStoreOwner): MicCharmPkProvider
 
     suspend fun fetchGameActivityReward(request: CommonActivityRewardInfoReq): GameActivityRewardInfo
 
@@ -95,11 +95,11 @@ interface IGameService : ChainedService<IGameService> {
 
     fun isGameLoaded(): Boolean
 
-    fun getGameDialogProvider(owner: o0O0ooO_2): RouletteEventSource
+    fun getGameDialogProvider(owner: ViewModelStoreOwner): RouletteEventSource
 
-    fun getGameRewardProvider(owner: o0O0ooO_2): RalraLiaViewModel2
+    fun getGameRewardProvider(owner: ViewModelStoreOwner): RalraLiaViewModel2
 
-    fun getGameFloatProvider(owner: o0O0ooO_2): RedPacketGrabSource
+    fun getGameFloatProvider(owner: ViewModelStoreOwner): RedPacketGrabSource
 
     fun createGameFloatView(data: ItemData): BaseFloatView
 
@@ -111,7 +111,7 @@ interface IGameService : ChainedService<IGameService> {
 
     fun createGameDialogView(data: ItemData): BaseFloatView
 
-    fun getGameLaunchProvider(owner: o0O0ooO_2): RocketViewModel2
+    fun getGameLaunchProvider(owner: ViewModelStoreOwner): RocketViewModel2
 
     suspend fun fetchGameUserInfos(uids: List<Long>): UserGameLevelInfoResult
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.gift
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.module.gift.data.GetUserGiftWallRes
@@ -12,7 +12,7 @@ import response.ApiResponse
 import app.common.data.Result2
 
 /**
- * Every member forwards to getImpl() from BaseDynamicModule; emptyService below defines what
+ * Every member forwards to impl from BaseDynamicModule; emptyService below defines what
  * callers get from the fallback, so call sites must cope with null, false and Failure results.
  */
 object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftService {
@@ -29,7 +29,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
             /**
              * Null here means this fallback has no further implementation chained behind it.
              */
-            override fun getImpl(): IGiftService? {
+            override val impl: IGiftService? get() {
                 return null
             }
 
@@ -55,14 +55,14 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
                 return Result2.Failure(AABModuleNotInitError())
             }
 
-            override fun observeGiftState(owner: o0O0ooO_2): GiftDataSource? {
+            override fun observeGiftState(owner: ViewModelStoreOwner): GiftDataSource? {
                 return null
             }
 
             override fun setAutoRefresh(autoRefresh: Boolean) {
             }
 
-            override fun observeGiftEvents(owner: o0O0ooO_2): GiftPackageSource? {
+            override fun observeGiftEvents(owner: ViewModelStoreOwner): GiftPackageSource? {
                 return null
             }
 
@@ -90,54 +90,54 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
      * Forwards to the implementation; the module object itself holds no state to release.
      */
     override fun release() {
-        getImpl().release()
+        impl.release()
     }
 
     override fun selectGift(giftId: Long) {
-        getImpl().selectGift(giftId)
+        impl.selectGift(giftId)
     }
 
     override fun setGiftPanelVisible(visible: Boolean) {
-        getImpl().setGiftPanelVisible(visible)
+        impl.setGiftPanelVisible(visible)
     }
 
     override fun refreshGiftList() {
-        getImpl().refreshGiftList()
+        impl.refreshGiftList()
     }
 
     override suspend fun getGiftInfo(giftId: Long): Result2<GiftInfo> {
-        return getImpl().getGiftInfo(giftId)
+        return impl.getGiftInfo(giftId)
     }
 
     override suspend fun getGiftInfoList(giftIds: Set<Long>): Result2<List<GiftInfo>> {
-        return getImpl().getGiftInfoList(giftIds)
+        return impl.getGiftInfoList(giftIds)
     }
 
-    override fun observeGiftState(owner: o0O0ooO_2): GiftDataSource? {
-        return getImpl().observeGiftState(owner)
+    override fun observeGiftState(owner: ViewModelStoreOwner): GiftDataSource? {
+        return impl.observeGiftState(owner)
     }
 
     override fun setAutoRefresh(autoRefresh: Boolean) {
-        getImpl().setAutoRefresh(autoRefresh)
+        impl.setAutoRefresh(autoRefresh)
     }
 
-    override fun observeGiftEvents(owner: o0O0ooO_2): GiftPackageSource? {
-        return getImpl().observeGiftEvents(owner)
+    override fun observeGiftEvents(owner: ViewModelStoreOwner): GiftPackageSource? {
+        return impl.observeGiftEvents(owner)
     }
 
     override fun isAvailable(): Boolean {
-        return getImpl().isAvailable()
+        return impl.isAvailable()
     }
 
     override fun setRoomLimitTimeGifts(roomId: Long, gifts: List<RoomLimitTimeGiftData>?) {
-        getImpl().setRoomLimitTimeGifts(roomId, gifts)
+        impl.setRoomLimitTimeGifts(roomId, gifts)
     }
 
     override fun getRoomLimitTimeGifts(roomId: Long): List<RoomLimitTimeGiftData>? {
-        return getImpl().getRoomLimitTimeGifts(roomId)
+        return impl.getRoomLimitTimeGifts(roomId)
     }
 
     override suspend fun fetchGiftWall(roomId: Long): Result2<ApiResponse<GetUserGiftWallRes>> {
-        return getImpl().fetchGiftWall(roomId)
+        return impl.fetchGiftWall(roomId)
     }
 }

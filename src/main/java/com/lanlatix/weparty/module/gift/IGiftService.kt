@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.gift
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.module.gift.data.GetUserGiftWallRes
 import com.lanlatix.weparty.module.gift.data.GiftInfo
@@ -25,11 +25,11 @@ interface IGiftService : ChainedService<IGiftService> {
 
     suspend fun getGiftInfoList(giftIds: Set<Long>): Result2<List<GiftInfo>>
 
-    fun observeGiftState(owner: o0O0ooO_2): GiftDataSource?
+    fun observeGiftState(owner: ViewModelStoreOwner): GiftDataSource?
 
     fun setAutoRefresh(autoRefresh: Boolean)
 
-    fun observeGiftEvents(owner: o0O0ooO_2): GiftPackageSource?
+    fun observeGiftEvents(owner: ViewModelStoreOwner): GiftPackageSource?
 
     fun isAvailable(): Boolean
 

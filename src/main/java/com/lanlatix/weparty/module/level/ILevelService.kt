@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.level
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.level.config.CommonLevelConfigRes
@@ -64,7 +64,7 @@ interface ILevelService : ChainedService<ILevelService>, RoomLevelRepository {
     /**
      * Nullable result; the empty service returns null.
      */
-    fun observeLevelInfo(owner: o0O0ooO_2): LevelUpgradeSource?
+    fun observeLevelInfo(owner: ViewModelStoreOwner): LevelUpgradeSource?
 
     fun onShareRoom(roomId: Long? = null)
 

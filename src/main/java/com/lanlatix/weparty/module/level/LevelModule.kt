@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.level
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.level.config.CommonLevelConfigRes
@@ -24,11 +24,11 @@ import room.member.RoomMemberRepository
 
 /**
  * Facade over the dynamic "level" feature. Unlike HeadlineModule, these forwards never call
- * requestInstall() first. Each one dereferences getImpl() with !!, so a null implementation throws
+ * requestInstall() first. Each one dereferences impl with !!, so a null implementation throws
  * NullPointerException instead of reaching the empty service's defaults.
  */
 object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILevelService {
-    override fun getFeatureName(): String = "level"
+    override val featureName: String get() = "level"
 
     /**
      * Fallback with inert results. Suspend loaders return Result2.Failure carrying
@@ -37,7 +37,7 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
      */
     override fun emptyService(): ILevelService {
         return object : ILevelService {
-            override fun getImpl(): ILevelService? = null
+            override val impl: ILevelService? get() = null
 
             /**
              * Failure rather than an exception, so callers handle the missing module through their
@@ -82,7 +82,7 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
 
             override fun getCurrentLevel(): Int = 0
 
-            override fun observeLevelInfo(owner: o0O0ooO_2): LevelUpgradeSource? = null
+            override fun observeLevelInfo(owner: ViewModelStoreOwner): LevelUpgradeSource? = null
 
             override fun onShareRoom(roomId: Long?) {}
 
@@ -106,7 +106,7 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
             /**
              * Null here means no dialog is created.
              */
-            override fun createUpgradeDialog(owner: o0O0ooO_2): RoomMemberRepository? = null
+            override fun createUpgradeDialog(owner: ViewModelStoreOwner): RoomMemberRepository? = null
 
             override suspend fun loadRoomLevel(roomId: Long): Result2<Any?> = Result2.Failure(
                 AABModuleNotInitError())
@@ -127,102 +127,102 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
      * Same pattern for every override: plain delegation with no caching or argument checks.
      */
     override suspend fun loadLevelConfig(type: LevelType): Result2<ApiResponse<CommonLevelConfigRes>> {
-        return getImpl()!!.loadLevelConfig(type)
+        return impl!!.loadLevelConfig(type)
     }
 
     override fun getLevelInfo(level: Int): SVipConfig? {
-        return getImpl()!!.getLevelInfo(level)
+        return impl!!.getLevelInfo(level)
     }
 
     override fun getLevelInfoMap(): HashMap<Int, SVipConfig> {
-        return getImpl()!!.getLevelInfoMap()
+        return impl!!.getLevelInfoMap()
     }
 
     override fun getUserLevel(): Int {
-        return getImpl()!!.getUserLevel()
+        return impl!!.getUserLevel()
     }
 
     override fun syncLevel() {
-        getImpl()!!.syncLevel()
+        impl!!.syncLevel()
     }
 
     override fun getLevelIcon(level: Int): VipConfig? {
-        return getImpl()!!.getLevelIcon(level)
+        return impl!!.getLevelIcon(level)
     }
 
     override fun getLevelName(level: Int): String {
-        return getImpl()!!.getLevelName(level)
+        return impl!!.getLevelName(level)
     }
 
     override fun isLevelEnabled(): Boolean {
-        return getImpl()!!.isLevelEnabled()
+        return impl!!.isLevelEnabled()
     }
 
     override fun getLevelEntry(): SvipPrivilegeMinLevelConfig? {
-        return getImpl()!!.getLevelEntry()
+        return impl!!.getLevelEntry()
     }
 
     override suspend fun getRoomMemberCount(roomId: Long, uid: Long): Result2<Long> {
-        return getImpl()!!.getRoomMemberCount(roomId, uid)
+        return impl!!.getRoomMemberCount(roomId, uid)
     }
 
     override suspend fun fetchLevelRank(type: LevelType, id: Long): Result2<ApiResponse<CommonLevelInfoRes>> {
-        return getImpl()!!.fetchLevelRank(type, id)
+        return impl!!.fetchLevelRank(type, id)
     }
 
     override fun refreshLevel() {
-        getImpl()!!.refreshLevel()
+        impl!!.refreshLevel()
     }
 
     override fun getCurrentLevel(): Int {
-        return getImpl()!!.getCurrentLevel()
+        return impl!!.getCurrentLevel()
     }
 
-    override fun observeLevelInfo(owner: o0O0ooO_2): LevelUpgradeSource? {
-        return getImpl()!!.observeLevelInfo(owner)
+    override fun observeLevelInfo(owner: ViewModelStoreOwner): LevelUpgradeSource? {
+        return impl!!.observeLevelInfo(owner)
     }
 
     override fun onShareRoom(roomId: Long?) {
-        getImpl()!!.onShareRoom(roomId)
+        impl!!.onShareRoom(roomId)
     }
 
     override fun createFloatView(data: ItemData): BaseFloatView? {
-        return getImpl()!!.createFloatView(data)
+        return impl!!.createFloatView(data)
     }
 
     override fun dismissLevelFloat() {
-        getImpl()!!.dismissLevelFloat()
+        impl!!.dismissLevelFloat()
     }
 
     override fun getMaxRoomLevel(): Int {
-        return getImpl()!!.getMaxRoomLevel()
+        return impl!!.getMaxRoomLevel()
     }
 
     override fun getRoomLevelConfig(level: Int): RoomLevelConfig? {
-        return getImpl()!!.getRoomLevelConfig(level)
+        return impl!!.getRoomLevelConfig(level)
     }
 
     override fun getMemberLevelConfig(level: Int): RoomMemberLevelConfig? {
-        return getImpl()!!.getMemberLevelConfig(level)
+        return impl!!.getMemberLevelConfig(level)
     }
 
     override fun getRewardItems(configType: RoomLevelConfigType): List<RoomLevelRewardItem> {
-        return getImpl()!!.getRewardItems(configType)
+        return impl!!.getRewardItems(configType)
     }
 
-    override fun createUpgradeDialog(owner: o0O0ooO_2): RoomMemberRepository? {
-        return getImpl()!!.createUpgradeDialog(owner)
+    override fun createUpgradeDialog(owner: ViewModelStoreOwner): RoomMemberRepository? {
+        return impl!!.createUpgradeDialog(owner)
     }
 
     override suspend fun loadRoomLevel(roomId: Long): Result2<Any?> {
-        return getImpl()!!.loadRoomLevel(roomId)
+        return impl!!.loadRoomLevel(roomId)
     }
 
     /**
      * Returning the Unit result of clearCache() is equivalent to calling it.
      */
     override fun clearCache() {
-        return getImpl()!!.clearCache()
+        return impl!!.clearCache()
     }
 
     /**
@@ -230,10 +230,10 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
      * implementation.
      */
     override suspend fun loadMemberList(roomId: Long, page: Int, pageSize: Int, keyword: String?): Result2<GetRoomMemberRes> {
-        return getImpl()!!.loadMemberList(roomId, page, pageSize, keyword)
+        return impl!!.loadMemberList(roomId, page, pageSize, keyword)
     }
 
     override suspend fun getJoinedRoomMemberInfo(uids: Set<Long>, forceFetch: Boolean): Map<Long, RoomMemberInfo> {
-        return getImpl()!!.getJoinedRoomMemberInfo(uids, forceFetch)
+        return impl!!.getJoinedRoomMemberInfo(uids, forceFetch)
     }
 }

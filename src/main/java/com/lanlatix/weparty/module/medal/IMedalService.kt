@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.medal
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.module.medal.data.MedalData
 import com.lanlatix.weparty.module.medal.view.MedalProfileView
@@ -36,7 +36,7 @@ interface IMedalService : ChainedService<IMedalService> {
 
     suspend fun loadMedalList(uid: Long): Result2<ApiResponse<List<MedalData>>>
 
-    fun getMedalObserver(owner: o0O0ooO_2): MedalProfileRepository?
+    fun getMedalObserver(owner: ViewModelStoreOwner): MedalProfileRepository?
 
     suspend fun getUserMedals(user: UserInfo?): List<MedalDisplayConfig>
 }

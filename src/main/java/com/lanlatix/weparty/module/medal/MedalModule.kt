@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.medal
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.module.medal.data.MedalData
@@ -15,32 +15,32 @@ import net.ApiResponse
 import app.common.data.Result2
 
 /**
- * Every member delegates to getImpl(). emptyService supplies the fallback implementation for the
+ * Every member delegates to impl. emptyService supplies the fallback implementation for the
  * "medal" feature.
  */
 object MedalModule : BaseDynamicModule<IMedalService>(IMedalService::class), IMedalService {
     override fun emptyService(): IMedalService = EmptyMedalService()
 
-    override fun getFeatureName(): String = "medal"
+    override val featureName: String get() = "medal"
 
     override fun getMedalBadge(context: Context): MedalView2? {
-        return getImpl().getMedalBadge(context)
+        return impl.getMedalBadge(context)
     }
 
     override fun init() {
-        getImpl().init()
+        impl.init()
     }
 
     override fun getProfileView(fm: FragmentManager): MedalProfileView.MedalItemClickListener {
-        return getImpl().getProfileView(fm)
+        return impl.getProfileView(fm)
     }
 
     override suspend fun getMedalData(uid: Long): MedalData? {
-        return getImpl().getMedalData(uid)
+        return impl.getMedalData(uid)
     }
 
     override suspend fun getMedalDataMap(uids: List<Long>): Map<Long, MedalData> {
-        return getImpl().getMedalDataMap(uids)
+        return impl.getMedalDataMap(uids)
     }
 
     override suspend fun getMedalItems(
@@ -48,26 +48,26 @@ object MedalModule : BaseDynamicModule<IMedalService>(IMedalService::class), IMe
         medalIds: List<Long>?,
         viewMore: Map<Long, Int>?
     ): List<MedalDisplayConfig> {
-        return getImpl().getMedalItems(type, medalIds, viewMore)
+        return impl.getMedalItems(type, medalIds, viewMore)
     }
 
     override suspend fun loadMedalList(uid: Long): Result2<ApiResponse<List<MedalData>>> {
-        return getImpl().loadMedalList(uid)
+        return impl.loadMedalList(uid)
     }
 
-    override fun getMedalObserver(owner: o0O0ooO_2): MedalProfileRepository? {
-        return getImpl().getMedalObserver(owner)
+    override fun getMedalObserver(owner: ViewModelStoreOwner): MedalProfileRepository? {
+        return impl.getMedalObserver(owner)
     }
 
     override suspend fun getUserMedals(user: UserInfo?): List<MedalDisplayConfig> {
-        return getImpl().getUserMedals(user)
+        return impl.getUserMedals(user)
     }
 
     private class EmptyMedalService : IMedalService {
         /**
          * The fallback has no delegate of its own.
          */
-        override fun getImpl(): IMedalService? = null
+        override val impl: IMedalService? get() = null
 
         override fun getMedalBadge(context: Context): MedalView2? = null
 
@@ -96,7 +96,7 @@ object MedalModule : BaseDynamicModule<IMedalService>(IMedalService::class), IMe
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override fun getMedalObserver(owner: o0O0ooO_2): MedalProfileRepository? = null
+        override fun getMedalObserver(owner: ViewModelStoreOwner): MedalProfileRepository? = null
 
         override suspend fun getUserMedals(user: UserInfo?): List<MedalDisplayConfig> = emptyList()
         /**

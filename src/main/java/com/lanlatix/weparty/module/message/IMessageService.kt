@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.message
 
 import android.text.Spanned
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import o0OOOo0o.ChatMatchViewModel2
 import app.common.data.Result2
 import app.message.model.MessageItem
@@ -13,7 +13,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.weparty.message.viewmodel.MessageListProvider
 
 /**
- * MessageModule implements this by forwarding each call to getImpl(). Its emptyService() fallback
+ * MessageModule implements this by forwarding each call to impl. Its emptyService() fallback
  * returns Failure for counts, null for nullable getters and an empty Fragment, so callers must
  * handle those results.
  */
@@ -31,13 +31,13 @@ interface IMessageService : ChainedService<IMessageService> {
     fun getMessageFragment(): Fragment
 
     // 获取消息ViewModel
-    fun getMessageViewModel(owner: o0O0ooO_2): ChatMatchViewModel2?
+    fun getMessageViewModel(owner: ViewModelStoreOwner): ChatMatchViewModel2?
 
     // 获取消息列表ViewModel
-    fun getMessageListViewModel(owner: o0O0ooO_2): MessageListProvider?
+    fun getMessageListViewModel(owner: ViewModelStoreOwner): MessageListProvider?
 
     // 获取输入相关ViewModel
-    fun getInputViewModel(owner: o0O0ooO_2): MessageRepository?
+    fun getInputViewModel(owner: ViewModelStoreOwner): MessageRepository?
 
     // 格式化消息
     fun formatMessageContent(msgContent: MessageItem): Spanned?

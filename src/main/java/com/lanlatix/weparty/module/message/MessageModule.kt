@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.message
 
 import android.text.Spanned
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import o0OOOo0o.ChatMatchViewModel2
 import app.common.data.Result2
 import app.message.model.MessageItem
@@ -14,7 +14,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.weparty.message.viewmodel.MessageListProvider
 
 /**
- * Each method forwards to getImpl(). Which implementation answers is decided by BaseDynamicModule,
+ * Each method forwards to impl. Which implementation answers is decided by BaseDynamicModule,
  * not here.
  */
 object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class), IMessageService {
@@ -27,9 +27,9 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
     override fun emptyService(): IMessageService {
         return object : IMessageService {
             /**
-             * This object has no implementation behind it, so getImpl() always returns null here.
+             * This object has no implementation behind it, so impl always returns null here.
              */
-            override fun getImpl(): IMessageService? = null
+            override val impl: IMessageService? get() = null
 
             override fun refresh() {
             }
@@ -48,15 +48,15 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
                 return Fragment()
             }
 
-            override fun getMessageViewModel(owner: o0O0ooO_2): ChatMatchViewModel2? {
+            override fun getMessageViewModel(owner: ViewModelStoreOwner): ChatMatchViewModel2? {
                 return null
             }
 
-            override fun getMessageListViewModel(owner: o0O0ooO_2): MessageListProvider? {
+            override fun getMessageListViewModel(owner: ViewModelStoreOwner): MessageListProvider? {
                 return null
             }
 
-            override fun getInputViewModel(owner: o0O0ooO_2): MessageRepository? {
+            override fun getInputViewModel(owner: ViewModelStoreOwner): MessageRepository? {
                 return null
             }
 
@@ -76,54 +76,54 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
         }
     }
 
-    override fun getFeatureName(): String = "message"
+    override val featureName: String get() = "message"
 
     override fun refresh() {
-        getImpl().refresh()
+        impl.refresh()
     }
 
     override suspend fun getUnreadMessageCount(): Result2<Int> {
-        return getImpl().getUnreadMessageCount()
+        return impl.getUnreadMessageCount()
     }
 
     override suspend fun getRecentConversations(): Result2<UnreadActivityRewardInfo>? {
-        return getImpl().getRecentConversations()
+        return impl.getRecentConversations()
     }
 
     override fun getMessageFragment(): Fragment {
-        return getImpl().getMessageFragment()
+        return impl.getMessageFragment()
     }
 
-    override fun getMessageViewModel(owner: o0O0ooO_2): ChatMatchViewModel2? {
+    override fun getMessageViewModel(owner: ViewModelStoreOwner): ChatMatchViewModel2? {
         // Only the ViewModel and formatting getters call requestInstall() before forwarding.
         // Refresh, unread counts, the fragment and click binding never call it themselves.
         requestInstall()
-        return getImpl().getMessageViewModel(owner)
+        return impl.getMessageViewModel(owner)
     }
 
-    override fun getMessageListViewModel(owner: o0O0ooO_2): MessageListProvider? {
+    override fun getMessageListViewModel(owner: ViewModelStoreOwner): MessageListProvider? {
         requestInstall()
-        return getImpl().getMessageListViewModel(owner)
+        return impl.getMessageListViewModel(owner)
     }
 
-    override fun getInputViewModel(owner: o0O0ooO_2): MessageRepository? {
+    override fun getInputViewModel(owner: ViewModelStoreOwner): MessageRepository? {
         requestInstall()
-        return getImpl().getInputViewModel(owner)
+        return impl.getInputViewModel(owner)
     }
 
     override fun formatMessageContent(msgContent: MessageItem): Spanned? {
         requestInstall()
-        return getImpl().formatMessageContent(msgContent)
+        return impl.formatMessageContent(msgContent)
     }
 
     override suspend fun getFilteredUnreadCount(originByBlock: Boolean): Result2<Int> {
-        return getImpl().getFilteredUnreadCount(originByBlock)
+        return impl.getFilteredUnreadCount(originByBlock)
     }
 
     override fun bindAdapterItemClick(
         adapter: MultiTypeAdapter,
         onItemClick: (getAdapterCount: Int) -> Unit
     ) {
-        getImpl().bindAdapterItemClick(adapter, onItemClick)
+        impl.bindAdapterItemClick(adapter, onItemClick)
     }
 }

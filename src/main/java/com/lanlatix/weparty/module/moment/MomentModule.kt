@@ -9,7 +9,7 @@ import app.moment.data.ProfileMoments
 
 object MomentModule : BaseDynamicModule<IMomentService>(IMomentService::class), IMomentService {
 
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "moment"
     }
 
@@ -22,7 +22,7 @@ object MomentModule : BaseDynamicModule<IMomentService>(IMomentService::class), 
             /**
              * Returns null because this fallback has nothing further to chain to.
              */
-            override fun getImpl(): IMomentService? {
+            override val impl: IMomentService? get() {
                 return null
             }
 
@@ -41,17 +41,17 @@ object MomentModule : BaseDynamicModule<IMomentService>(IMomentService::class), 
     }
 
     /**
-     * The module implements the interface only by delegating each call to getImpl().
+     * The module implements the interface only by delegating each call to impl.
      */
     override suspend fun fetchMomentList(): DataResource<ApiResponse<MomentMsgCount>> {
-        return  getImpl().fetchMomentList()
+        return  impl.fetchMomentList()
     }
 
     override suspend fun fetchMomentFeed(): DataResource<ApiResponse<MomentMsgCount>> {
-        return  getImpl().fetchMomentFeed()
+        return  impl.fetchMomentFeed()
     }
 
     override suspend fun fetchMomentDetail(id: Long): DataResource<ApiResponse<ProfileMoments>>{
-        return  getImpl().fetchMomentDetail(id)
+        return  impl.fetchMomentDetail(id)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.operation
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import api.ApiResponse
 import app.brironix.UserBriroNixRepository
@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.invite.data.BigSupportInviteData
-import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
+import com.lanlatix.weparty.operation.newusergift.data.NewUserGiftData
 import java.util.EnumMap
 import anchor.AnchorMessage
 import operation.activity.contract.ProgressRewardContract
@@ -23,7 +23,7 @@ import operation.config.contract.ConfigStateProvider
 import teltevio.ShowSignInData
 
 /**
- * Contract that OperationModule forwards to getImpl(). The fallback in OperationModule's
+ * Contract that OperationModule forwards to impl. The fallback in OperationModule's
  * emptyService() must answer every member, so a member added here needs a default there too.
  */
 interface IOperationService : ChainedService<IOperationService> {
@@ -60,11 +60,11 @@ interface IOperationService : ChainedService<IOperationService> {
      * These getters may return null, and the fallback always does, so callers must null-check
      * before use.
      */
-    fun getInviteViewModel(owner: o0O0ooO_2): BannerRepository?
-    fun getActivityViewModel(owner: o0O0ooO_2): RechargePackageContract?
-    fun getRoomViewModel(owner: o0O0ooO_2): RocketRepository?
-    fun getRewardViewModel(owner: o0O0ooO_2): UserBriroNixRepository?
-    fun getBannerViewModel(owner: o0O0ooO_2): PlayerBackRewardSource?
+    fun getInviteViewModel(owner: ViewModelStoreOwner): BannerRepository?
+    fun getActivityViewModel(owner: ViewModelStoreOwner): RechargePackageContract?
+    fun getRoomViewModel(owner: ViewModelStoreOwner): RocketRepository?
+    fun getRewardViewModel(owner: ViewModelStoreOwner): UserBriroNixRepository?
+    fun getBannerViewModel(owner: ViewModelStoreOwner): PlayerBackRewardSource?
 
     fun updateRoomInfo(localId: String?, title: String?)
     fun showReplyDialog(
@@ -81,8 +81,8 @@ interface IOperationService : ChainedService<IOperationService> {
     fun setAutoPopupEnabled(enabled: Boolean)
     fun getDefaultTexts(): Pair<String, String>?
 
-    fun getNewUserGiftViewModel(owner: o0O0ooO_2): ConfigStateProvider?
-    fun getMessageViewModel(owner: o0O0ooO_2): ProgressRewardContract?
+    fun getNewUserGiftViewModel(owner: ViewModelStoreOwner): ConfigStateProvider?
+    fun getMessageViewModel(owner: ViewModelStoreOwner): ProgressRewardContract?
     fun getCurrentBanner(): BannerInfo?
     fun refreshData()
     fun release()

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.operation
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import api.ApiResponse
 import app.brironix.UserBriroNixRepository
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.invite.data.BigSupportInviteData
-import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
+import com.lanlatix.weparty.operation.newusergift.data.NewUserGiftData
 import java.util.EnumMap
 import anchor.AnchorMessage
 import operation.activity.contract.ProgressRewardContract
@@ -25,17 +25,17 @@ import teltevio.ShowSignInData
 
 /**
  * OperationModule is both the BaseDynamicModule and an IOperationService, so callers use
- * OperationModule directly. Every member forwards to getImpl() without a null check, relying on
- * getImpl() returning a usable service.
+ * OperationModule directly. Every member forwards to impl without a null check, relying on
+ * impl returning a usable service.
  */
 object OperationModule : BaseDynamicModule<IOperationService>(IOperationService::class), IOperationService {
     // Fallback service used while the dynamic feature module is not available.
     override fun emptyService(): IOperationService {
         return object : IOperationService {
             /**
-             * The fallback has no implementation behind it, so asking it for getImpl() gives null.
+             * The fallback has no implementation behind it, so asking it for impl gives null.
              */
-            override fun getImpl(): IOperationService? {
+            override val impl: IOperationService? get() {
                 return null
             }
 
@@ -98,23 +98,23 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
                 return Result2.Failure(AABModuleNotInitError())
             }
 
-            override fun getInviteViewModel(owner: o0O0ooO_2): BannerRepository? {
+            override fun getInviteViewModel(owner: ViewModelStoreOwner): BannerRepository? {
                 return null
             }
 
-            override fun getActivityViewModel(owner: o0O0ooO_2): RechargePackageContract? {
+            override fun getActivityViewModel(owner: ViewModelStoreOwner): RechargePackageContract? {
                 return null
             }
 
-            override fun getRoomViewModel(owner: o0O0ooO_2): RocketRepository? {
+            override fun getRoomViewModel(owner: ViewModelStoreOwner): RocketRepository? {
                 return null
             }
 
-            override fun getRewardViewModel(owner: o0O0ooO_2): UserBriroNixRepository? {
+            override fun getRewardViewModel(owner: ViewModelStoreOwner): UserBriroNixRepository? {
                 return null
             }
 
-            override fun getBannerViewModel(owner: o0O0ooO_2): PlayerBackRewardSource? {
+            override fun getBannerViewModel(owner: ViewModelStoreOwner): PlayerBackRewardSource? {
                 return null
             }
 
@@ -137,11 +137,11 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
                 return null
             }
 
-            override fun getNewUserGiftViewModel(owner: o0O0ooO_2): ConfigStateProvider? {
+            override fun getNewUserGiftViewModel(owner: ViewModelStoreOwner): ConfigStateProvider? {
                 return null
             }
 
-            override fun getMessageViewModel(owner: o0O0ooO_2): ProgressRewardContract? {
+            override fun getMessageViewModel(owner: ViewModelStoreOwner): ProgressRewardContract? {
                 return null
             }
 
@@ -155,154 +155,154 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
         }
     }
 
-    override fun getFeatureName(): String = "operation"
+    override val featureName: String get() = "operation"
 
     /**
-     * Install is requested first, and only then is init forwarded to whatever getImpl() returns at
+     * Install is requested first, and only then is init forwarded to whatever impl returns at
      * that moment.
      */
     override fun init() {
         requestInstall()
-        getImpl().init()
+        impl.init()
     }
 
     /**
-     * Most members forward straight to getImpl() without requesting install. Only init,
+     * Most members forward straight to impl without requesting install. Only init,
      * fetchUserConfig and the invite, activity, room, banner and message view-model getters
      * request it first.
      */
     override fun isActive(): Boolean {
-        return getImpl().isActive()
+        return impl.isActive()
     }
 
     override fun isVisible(): Boolean {
-        return getImpl().isVisible()
+        return impl.isVisible()
     }
 
     override fun isPopupShowing(): Boolean {
-        return getImpl().isPopupShowing()
+        return impl.isPopupShowing()
     }
 
     override fun reset() {
-        return getImpl().reset()
+        return impl.reset()
     }
 
     override suspend fun fetchBigSupportInvite(
         roomId: String,
         propAwakeUid: String
     ): Result2<ApiResponse<BigSupportInviteData>> {
-        return getImpl().fetchBigSupportInvite(roomId, propAwakeUid)
+        return impl.fetchBigSupportInvite(roomId, propAwakeUid)
     }
 
     override suspend fun fetchBanners(
         types: List<BannerType>
     ): Result2<EnumMap<BannerType, List<BannerInfo>>> {
-        return getImpl().fetchBanners(types)
+        return impl.fetchBanners(types)
     }
 
     /**
      * This is the only suspend fetch that requests install before delegating. The others go
-     * straight to getImpl() and may get the fallback's Failure or null.
+     * straight to impl and may get the fallback's Failure or null.
      */
     override suspend fun fetchUserConfig(): ShowSignInData? {
         requestInstall()
-        return getImpl().fetchUserConfig()
+        return impl.fetchUserConfig()
     }
 
     override suspend fun fetchTagNames(localId: Long, tagIDs: List<Int>): Result2<Map<Int, List<String>>> {
-        return getImpl().fetchTagNames(localId, tagIDs)
+        return impl.fetchTagNames(localId, tagIDs)
     }
 
     override suspend fun fetchNewUserGift(hasOpenShowInHomepage: Boolean): NewUserGiftData? {
-        return getImpl().fetchNewUserGift(hasOpenShowInHomepage)
+        return impl.fetchNewUserGift(hasOpenShowInHomepage)
     }
 
     override suspend fun fetchMyRewards(): List<RewardDetailData>? {
-        return getImpl().fetchMyRewards()
+        return impl.fetchMyRewards()
     }
 
     override suspend fun fetchRewardDetails(rewardTaskIds: List<Long>): Result2<ApiResponse<Map<Long, List<RewardDetailData>>>> {
-        return getImpl().fetchRewardDetails(rewardTaskIds)
+        return impl.fetchRewardDetails(rewardTaskIds)
     }
 
     override suspend fun fetchUserProfiles(uids: List<String>): Result2<ApiResponse<Any>> {
-        return getImpl().fetchUserProfiles(uids)
+        return impl.fetchUserProfiles(uids)
     }
 
-    override fun getInviteViewModel(owner: o0O0ooO_2): BannerRepository? {
+    override fun getInviteViewModel(owner: ViewModelStoreOwner): BannerRepository? {
         requestInstall()
-        return getImpl().getInviteViewModel(owner)
+        return impl.getInviteViewModel(owner)
     }
 
-    override fun getActivityViewModel(owner: o0O0ooO_2): RechargePackageContract? {
+    override fun getActivityViewModel(owner: ViewModelStoreOwner): RechargePackageContract? {
         requestInstall()
-        return getImpl().getActivityViewModel(owner)
+        return impl.getActivityViewModel(owner)
     }
 
-    override fun getRoomViewModel(owner: o0O0ooO_2): RocketRepository? {
+    override fun getRoomViewModel(owner: ViewModelStoreOwner): RocketRepository? {
         requestInstall()
-        return getImpl().getRoomViewModel(owner)
+        return impl.getRoomViewModel(owner)
     }
 
     /**
      * Unlike most view-model getters, this one does not request install. It may return the
      * fallback's null even where a neighbouring getter would have triggered installation.
      */
-    override fun getRewardViewModel(owner: o0O0ooO_2): UserBriroNixRepository? {
-        return getImpl().getRewardViewModel(owner)
+    override fun getRewardViewModel(owner: ViewModelStoreOwner): UserBriroNixRepository? {
+        return impl.getRewardViewModel(owner)
     }
 
-    override fun getBannerViewModel(owner: o0O0ooO_2): PlayerBackRewardSource? {
+    override fun getBannerViewModel(owner: ViewModelStoreOwner): PlayerBackRewardSource? {
         requestInstall()
-        return getImpl().getBannerViewModel(owner)
+        return impl.getBannerViewModel(owner)
     }
 
     override fun updateRoomInfo(localId: String?, title: String?) {
-        getImpl().updateRoomInfo(localId, title)
+        impl.updateRoomInfo(localId, title)
     }
 
     override fun showReplyDialog(fm: FragmentManager, message: AnchorMessage, replayCallback: (AnchorMessage, AnchorMessageReplyCode) -> Unit) {
-        getImpl().showReplyDialog(fm, message, replayCallback)
+        impl.showReplyDialog(fm, message, replayCallback)
     }
 
     override fun onRoomEnter(roomId: String) {
-        getImpl().onRoomEnter(roomId)
+        impl.onRoomEnter(roomId)
     }
 
     override fun getUnreadCount(): Int {
-        return getImpl().getUnreadCount()
+        return impl.getUnreadCount()
     }
 
     override fun setAutoPopupEnabled(enabled: Boolean) {
-        getImpl().setAutoPopupEnabled(enabled)
+        impl.setAutoPopupEnabled(enabled)
     }
 
     override fun getDefaultTexts(): Pair<String, String>? {
-        return getImpl().getDefaultTexts()
+        return impl.getDefaultTexts()
     }
 
     /**
      * This getter also skips requestInstall, so it depends on an earlier call having requested the
      * module.
      */
-    override fun getNewUserGiftViewModel(owner: o0O0ooO_2): ConfigStateProvider? {
-        return getImpl().getNewUserGiftViewModel(owner)
+    override fun getNewUserGiftViewModel(owner: ViewModelStoreOwner): ConfigStateProvider? {
+        return impl.getNewUserGiftViewModel(owner)
     }
 
-    override fun getMessageViewModel(owner: o0O0ooO_2): ProgressRewardContract? {
+    override fun getMessageViewModel(owner: ViewModelStoreOwner): ProgressRewardContract? {
         requestInstall()
-        return getImpl().getMessageViewModel(owner)
+        return impl.getMessageViewModel(owner)
     }
 
     override fun getCurrentBanner(): BannerInfo? {
-        return getImpl().getCurrentBanner()
+        return impl.getCurrentBanner()
     }
 
     override fun refreshData() {
-        getImpl().refreshData()
+        impl.refreshData()
     }
 
     override fun release() {
-        getImpl().release()
+        impl.release()
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.profile
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.module.profile.data.StatInfoFreqRes
 import com.lanlatix.weparty.module.profile.data.StatInfoTagType
@@ -25,10 +25,10 @@ import app.userlabel.UserLabel
 class EmptyProfileService : IProfileService {
 
     /**
-     * Null because this class has no implementation behind it. Code that unwraps getImpl() must
+     * Null because this class has no implementation behind it. Code that unwraps impl must
      * allow for null.
      */
-    override fun getImpl(): IProfileService? = null
+    override val impl: IProfileService? get() = null
 
     override suspend fun fetchUserTagList(uid: Long): Result2<List<UserLabel>> {
         return Result2.Failure(ServerError())
@@ -78,7 +78,7 @@ class EmptyProfileService : IProfileService {
         return Result2.Failure(ServerError())
     }
 
-    override fun observeUserInfo(owner: o0O0ooO_2): TextLiveDataSource? = null
+    override fun observeUserInfo(owner: ViewModelStoreOwner): TextLiveDataSource? = null
 
     /**
      * 0 stands for "no current user". getLoggedInUid() returns the same value.
@@ -89,7 +89,7 @@ class EmptyProfileService : IProfileService {
 
     }
 
-    override fun observeUserState(owner: o0O0ooO_2): GaldeToRankSource? = null
+    override fun observeUserState(owner: ViewModelStoreOwner): GaldeToRankSource? = null
 
     override fun updateUserInfo(userInfo: UserInfo) {
 
@@ -122,13 +122,13 @@ class EmptyProfileService : IProfileService {
 
     }
 
-    override fun observeUserRelation(owner: o0O0ooO_2): ProfileDecorRepo? = null
+    override fun observeUserRelation(owner: ViewModelStoreOwner): ProfileDecorRepo? = null
 
     override fun removeUserListener(listener: DecorUpdateListener){
 
     }
 
-    override fun observeDecorState(owner: o0O0ooO_2): UserInfoRepo? = null
+    override fun observeDecorState(owner: ViewModelStoreOwner): UserInfoRepo? = null
 
     override fun updateLocation(country: String, region: String, countryFlag: String) {
 

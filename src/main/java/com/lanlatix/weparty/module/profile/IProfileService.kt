@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.profile
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.module.profile.data.StatInfoFreqRes
 import com.lanlatix.weparty.module.profile.data.StatInfoTagType
@@ -23,11 +23,11 @@ interface IProfileService : ChainedService<IProfileService> {
      * Repository getters take an owner and may return null, so callers must handle the absent
      * case.
      */
-    fun getUserInfoRepo(owner: o0O0ooO_2): UserInfoRepo?
+    fun getUserInfoRepo(owner: ViewModelStoreOwner): UserInfoRepo?
 
-    fun getProfileDecorRepo(owner: o0O0ooO_2): ProfileDecorRepo?
+    fun getProfileDecorRepo(owner: ViewModelStoreOwner): ProfileDecorRepo?
 
-    fun getTextLiveDataSource(owner: o0O0ooO_2): TextLiveDataSource?
+    fun getTextLiveDataSource(owner: ViewModelStoreOwner): TextLiveDataSource?
 
     fun setUserExtras(userId: Long, extras: Map<Int, String>)
 
@@ -126,7 +126,7 @@ interface IProfileService : ChainedService<IProfileService> {
     /**
      * Like the other repository getters, this is tied to an owner and may return null.
      */
-    fun getGaldeToRankSource(owner: o0O0ooO_2) : GaldeToRankSource?
+    fun getGaldeToRankSource(owner: ViewModelStoreOwner) : GaldeToRankSource?
 
     fun addDecorUpdateListener(listener: DecorUpdateListener)
 

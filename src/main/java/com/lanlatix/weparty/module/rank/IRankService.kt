@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.rank
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.rank.BoardInfo
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.module.rank.data.RankListItemData
@@ -34,7 +34,7 @@ interface IRankService : ChainedService<IRankService> {
     /**
      * 获取榜单列表数据观察
      */
-    fun getRankListLiveData(owner: o0O0ooO_2): RankListSource?
+    fun getRankListLiveData(owner: ViewModelStoreOwner): RankListSource?
 
     /**
      * 获取榜单数据
@@ -47,7 +47,7 @@ interface IRankService : ChainedService<IRankService> {
     /**
      * 获取榜单前三名数据观察
      */
-    fun getRankTopLiveData(owner: o0O0ooO_2): RankMarkSource?
+    fun getRankTopLiveData(owner: ViewModelStoreOwner): RankMarkSource?
 
     //获取榜单总条数
     fun getRankCount(type: Int): Int

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.rank
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.rank.BoardInfo
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.weparty.module.rank.data.RankListItemData
@@ -8,7 +8,7 @@ import rank.source.RankListSource
 import rank.source.RankMarkSource
 
 object RankModule : BaseDynamicModule<IRankService>(IRankService::class), IRankService{
-    override fun init() = getImpl().init()
+    override fun init() = impl.init()
 
     /**
      * Parameters carry no defaults here; the IRankService defaults apply.
@@ -18,18 +18,18 @@ object RankModule : BaseDynamicModule<IRankService>(IRankService::class), IRankS
         time: Long,
         region: String?,
         count: Int?
-    ) = getImpl().getRankList(boardInfo, time, region, count)
+    ) = impl.getRankList(boardInfo, time, region, count)
 
-    override fun getRankState() = getImpl().getRankState()
+    override fun getRankState() = impl.getRankState()
 
-    override fun getFeatureName(): String = "rank"
+    override val featureName: String get() = "rank"
 
     /**
      * Fallback implementation: it reports state 1, returns null for every list, map and LiveData
      * source, and a count of 0. Callers must handle null results.
      */
     override fun createImpl(): IRankService = object :IRankService{
-        override fun getImpl(): IRankService? = null
+        override val impl: IRankService? get() = null
 
         override fun init() {
         }
@@ -44,17 +44,17 @@ object RankModule : BaseDynamicModule<IRankService>(IRankService::class), IRankS
             count: Int?
         ): List<RankListItemData>? = null
 
-        override fun getRankListLiveData(owner: o0O0ooO_2): RankListSource? = null
+        override fun getRankListLiveData(owner: ViewModelStoreOwner): RankListSource? = null
         override suspend fun getRankTopInfo(time: Long): Map<Int, Map<Int, List<RankListItemData>>>? = null
-        override fun getRankTopLiveData(owner: o0O0ooO_2): RankMarkSource? = null
+        override fun getRankTopLiveData(owner: ViewModelStoreOwner): RankMarkSource? = null
         override fun getRankCount(type: Int): Int = 0
     }
 
-    override fun getRankListLiveData(owner: o0O0ooO_2) = getImpl().getRankListLiveData(owner)
+    override fun getRankListLiveData(owner: ViewModelStoreOwner) = impl.getRankListLiveData(owner)
 
-    override suspend fun getRankTopInfo(time: Long) = getImpl().getRankTopInfo(time)
+    override suspend fun getRankTopInfo(time: Long) = impl.getRankTopInfo(time)
 
-    override fun getRankTopLiveData(owner: o0O0ooO_2) = getImpl().getRankTopLiveData(owner)
+    override fun getRankTopLiveData(owner: ViewModelStoreOwner) = impl.getRankTopLiveData(owner)
 
-    override fun getRankCount(type: Int) = getImpl().getRankCount(type)
+    override fun getRankCount(type: Int) = impl.getRankCount(type)
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.room
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.chat.panel.ChatMessageSender
 import app.chat.panel.ChatPanelController
 import app.chat.panel.ChatStateProvider
@@ -28,7 +28,7 @@ import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.data.WPRoomInfo
 
@@ -158,23 +158,23 @@ interface IRoomService : ChainedService<IRoomService>, MediaServiceProvider {
 
     fun createRoomFloatView(item: ItemData): BaseFloatView?
 
-    fun getRoomOverlay(owner: o0O0ooO_2): GameDataSource?
+    fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource?
 
-    fun getRoomBubble(owner: o0O0ooO_2): RoomListProvider?
+    fun getRoomBubble(owner: ViewModelStoreOwner): RoomListProvider?
 
-    fun getRoomBanner(owner: o0O0ooO_2): RoomMemberLoader?
+    fun getRoomBanner(owner: ViewModelStoreOwner): RoomMemberLoader?
 
-    fun getRoomPanel(owner: o0O0ooO_2): ChatPanelController?
+    fun getRoomPanel(owner: ViewModelStoreOwner): ChatPanelController?
 
-    fun getRoomWidget(owner: o0O0ooO_2): RoomRepository?
+    fun getRoomWidget(owner: ViewModelStoreOwner): RoomRepository?
 
-    fun getRoomPopupView(owner: o0O0ooO_2): ShareStateProvider?
+    fun getRoomPopupView(owner: ViewModelStoreOwner): ShareStateProvider?
 
-    fun getRoomGameView(owner: o0O0ooO_2): ChatStateProvider?
+    fun getRoomGameView(owner: ViewModelStoreOwner): ChatStateProvider?
 
     fun getGameInfo(): RoomGameInfo?
 
-    fun getMediaHandler(owner: o0O0ooO_2): ChatMessageSender?
+    fun getMediaHandler(owner: ViewModelStoreOwner): ChatMessageSender?
 
     fun getMicSeats(): List<UserMicStatus>
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.room
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import api.ApiResponse
 import app.member.callback.RoomStateListener
 import app.chat.panel.ChatMessageSender
@@ -20,7 +20,7 @@ import com.lanlatix.weparty.media.DefaultMediaFactory
 import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.data.WPRoomInfo
 import app.game.center.GameDataSource
@@ -35,19 +35,19 @@ import app.room.list.RoomListProvider
 import app.share.state.ShareStateProvider
 
 /**
- * Every IRoomService call on this object is forwarded unchanged to getImpl(), so callers never
+ * Every IRoomService call on this object is forwarded unchanged to impl, so callers never
  * hold the implementation directly. The object keeps no room state of its own. When no
  * implementation is loaded, the no-op service from emptyService() supplies the answers.
  */
 object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomService {
 
-    override fun getFeatureName(): String = "room"
+    override val featureName: String get() = "room"
 
     // Fallback used while the dynamic room module is not loaded
     override fun emptyService(): IRoomService = object : IRoomService {
-        // The no-op service has no implementation behind it, so code that checks getImpl() for
+        // The no-op service has no implementation behind it, so code that checks impl for
         // null can tell it apart from a real service.
-        override fun getImpl(): IRoomService? {
+        override val impl: IRoomService? get() {
             return null
         }
 
@@ -238,28 +238,28 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
         // Helpers keyed by a lifecycle owner all return null in the fallback, so callers must
         // handle null for every owner.
-        override fun getMediaHandler(owner: o0O0ooO_2): ChatMessageSender? {
+        override fun getMediaHandler(owner: ViewModelStoreOwner): ChatMessageSender? {
             return null
         }
 
 
-        override fun getRoomOverlay(owner: o0O0ooO_2): GameDataSource? {
+        override fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource? {
             return null
         }
 
-        override fun getRoomGameView(owner: o0O0ooO_2): ChatStateProvider? {
+        override fun getRoomGameView(owner: ViewModelStoreOwner): ChatStateProvider? {
             return null
         }
 
-        override fun getRoomBanner(owner: o0O0ooO_2): RoomMemberLoader? {
+        override fun getRoomBanner(owner: ViewModelStoreOwner): RoomMemberLoader? {
             return null
         }
 
-        override fun getRoomPanel(owner: o0O0ooO_2): ChatPanelController? {
+        override fun getRoomPanel(owner: ViewModelStoreOwner): ChatPanelController? {
             return null
         }
 
-        override fun getRoomBubble(owner: o0O0ooO_2): RoomListProvider? {
+        override fun getRoomBubble(owner: ViewModelStoreOwner): RoomListProvider? {
             return null
         }
 
@@ -268,11 +268,11 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
         }
 
-        override fun getRoomWidget(owner: o0O0ooO_2): RoomRepository? {
+        override fun getRoomWidget(owner: ViewModelStoreOwner): RoomRepository? {
             return null
         }
 
-        override fun getRoomPopupView(owner: o0O0ooO_2): ShareStateProvider? {
+        override fun getRoomPopupView(owner: ViewModelStoreOwner): ShareStateProvider? {
             return null
         }
 
@@ -297,54 +297,54 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
     /**
      * The forwarding methods below pass their arguments straight through. Each result comes from
-     * whichever service getImpl() gives at the moment of the call.
+     * whichever service impl gives at the moment of the call.
      */
     override fun reset() {
-        getImpl().reset()
+        impl.reset()
     }
 
     override fun getOwnerUid(): Long? {
-        return getImpl().getOwnerUid()
+        return impl.getOwnerUid()
     }
 
     override fun getTokenProvider(): MediaTokenProvider {
-        return getImpl().getTokenProvider()
+        return impl.getTokenProvider()
     }
 
     override suspend fun fetchRtcToken(channelId: String, type: RtcType): Result2<String> {
-        return getImpl().fetchRtcToken(channelId, type)
+        return impl.fetchRtcToken(channelId, type)
     }
 
     override fun observeOnlineCount(): Result2<Long> {
-        return getImpl().observeOnlineCount()
+        return impl.observeOnlineCount()
     }
 
     override fun getRoomType(): RoomType? {
-        return getImpl().getRoomType()
+        return impl.getRoomType()
     }
 
     override fun getRoomInfo(): WPRoomInfo? {
-        return getImpl().getRoomInfo()
+        return impl.getRoomInfo()
     }
 
     override fun getRoomCode(): String? {
-        return getImpl().getRoomCode()
+        return impl.getRoomCode()
     }
 
     override fun isChannelJoined(): Boolean {
-        return getImpl().isChannelJoined()
+        return impl.isChannelJoined()
     }
 
     override suspend fun startGame(game: Game): Result2<Any> {
-        return getImpl().startGame(game)
+        return impl.startGame(game)
     }
 
     override fun getMemberUids(): Set<Long> {
-        return getImpl().getMemberUids()
+        return impl.getMemberUids()
     }
 
     override suspend fun queryMemberList(request: GlobalRoomConfigReqNew): Result2<ApiResponse<GlobalRoomConfigRes>> {
-        return getImpl().queryMemberList(request)
+        return impl.queryMemberList(request)
     }
 
     /**
@@ -352,11 +352,11 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
      * and does nothing.
      */
     override fun init() {
-        getImpl().init()
+        impl.init()
     }
 
     override fun isConnected(): Boolean {
-        return getImpl().isConnected()
+        return impl.isConnected()
     }
 
     /**
@@ -364,71 +364,71 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
      * service is present is not kept by that service.
      */
     override fun <T : NotifyMessage> addEventListener(l: TypedMessage<T>) {
-        getImpl().addEventListener(l)
+        impl.addEventListener(l)
     }
 
     override fun <T : NotifyMessage> removeEventListener(l: TypedMessage<T>) {
-        getImpl().removeEventListener(l)
+        impl.removeEventListener(l)
     }
 
     override fun isMicOpen(index: Int): Boolean {
-        return getImpl().isMicOpen(index)
+        return impl.isMicOpen(index)
     }
 
     override fun hasRoomTag(tag: String?): Boolean {
-        return getImpl().hasRoomTag(tag)
+        return impl.hasRoomTag(tag)
     }
 
     override fun isSeatMuted(index: Int): Boolean {
-        return getImpl().isSeatMuted(index)
+        return impl.isSeatMuted(index)
     }
 
-    override fun getMediaHandler(owner: o0O0ooO_2): ChatMessageSender? {
-        return getImpl().getMediaHandler(owner)
+    override fun getMediaHandler(owner: ViewModelStoreOwner): ChatMessageSender? {
+        return impl.getMediaHandler(owner)
     }
 
     override suspend fun fetchUserRank(): Result2<Any> {
-        return getImpl().fetchUserRank()
+        return impl.fetchUserRank()
     }
 
     override fun getCreatorUid(): Long? {
-        return getImpl().getCreatorUid()
+        return impl.getCreatorUid()
     }
 
     override fun observeRoomState(): Result2<Any> {
-        return getImpl().observeRoomState()
+        return impl.observeRoomState()
     }
 
     override fun refreshRoomState() {
-        getImpl().refreshRoomState()
+        impl.refreshRoomState()
     }
 
     override fun getGameInfo(): RoomGameInfo? {
-        return getImpl().getGameInfo()
+        return impl.getGameInfo()
     }
 
-    override fun getRoomGameView(owner: o0O0ooO_2): ChatStateProvider? {
-        return getImpl().getRoomGameView(owner)
+    override fun getRoomGameView(owner: ViewModelStoreOwner): ChatStateProvider? {
+        return impl.getRoomGameView(owner)
     }
 
-    override fun getRoomBanner(owner: o0O0ooO_2): RoomMemberLoader? {
-        return getImpl().getRoomBanner(owner)
+    override fun getRoomBanner(owner: ViewModelStoreOwner): RoomMemberLoader? {
+        return impl.getRoomBanner(owner)
     }
 
-    override fun getRoomPanel(owner: o0O0ooO_2): ChatPanelController? {
-        return getImpl().getRoomPanel(owner)
+    override fun getRoomPanel(owner: ViewModelStoreOwner): ChatPanelController? {
+        return impl.getRoomPanel(owner)
     }
 
     override fun isAudioEnabled(): Boolean {
-        return getImpl().isAudioEnabled()
+        return impl.isAudioEnabled()
     }
 
     override fun isSelfOnMic(): Boolean {
-        return getImpl().isSelfOnMic()
+        return impl.isSelfOnMic()
     }
 
     override fun createFloatView(data: ItemData): BaseFloatView? {
-        return getImpl().createFloatView(data)
+        return impl.createFloatView(data)
     }
 
     /**
@@ -436,83 +436,83 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
      * implementation appears.
      */
     override fun addRoomListener(l: RoomStateListener) {
-        getImpl().addRoomListener(l)
+        impl.addRoomListener(l)
     }
 
     override fun isRecording(): Boolean {
-        return getImpl().isRecording()
+        return impl.isRecording()
     }
 
     override fun clearRoomState() {
-        getImpl().clearRoomState()
+        impl.clearRoomState()
     }
 
     override fun removeRoomListener(l: RoomStateListener) {
-        getImpl().removeRoomListener(l)
+        impl.removeRoomListener(l)
     }
 
     override fun dismissAll() {
-        getImpl().dismissAll()
+        impl.dismissAll()
     }
 
     override fun isMuted(): Boolean {
-        return getImpl().isMuted()
+        return impl.isMuted()
     }
 
     override suspend fun hasRoomPermission(): Result2<Boolean> {
-        return getImpl().hasRoomPermission()
+        return impl.hasRoomPermission()
     }
 
     override fun isAllInRoom(uidSet: Set<Long>): Boolean {
-        return getImpl().isAllInRoom(uidSet)
+        return impl.isAllInRoom(uidSet)
     }
 
     override fun getMicModes(): Pair<RoomMicMode, RoomMicMode>? {
-        return getImpl().getMicModes()
+        return impl.getMicModes()
     }
 
     override fun createGameFloatView(data: ItemData): BaseFloatView? {
-        return getImpl().createGameFloatView(data)
+        return impl.createGameFloatView(data)
     }
 
     override fun getSeatName(index: Int): String? {
-        return getImpl().getSeatName(index)
+        return impl.getSeatName(index)
     }
 
     override suspend fun leaveChannel(reason: LeaveChannelReason) {
-        getImpl().leaveChannel(reason)
+        impl.leaveChannel(reason)
     }
 
     override fun isLocked(): Boolean {
-        return getImpl().isLocked()
+        return impl.isLocked()
     }
 
     override fun isRoomActive(): Boolean {
-        return getImpl().isRoomActive()
+        return impl.isRoomActive()
     }
 
     override suspend fun joinChannel(reason: JoinChannelReason): Result2<Any> {
-        return getImpl().joinChannel(reason)
+        return impl.joinChannel(reason)
     }
 
     override fun getMicSeats(): List<RoomMicSeat> {
-        return getImpl().getMicSeats()
+        return impl.getMicSeats()
     }
 
-    override fun getRoomOverlay(owner: o0O0ooO_2): GameDataSource? {
-        return getImpl().getRoomOverlay(owner)
+    override fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource? {
+        return impl.getRoomOverlay(owner)
     }
 
     override suspend fun fetchOwnerUid(): Result2<Long> {
-        return getImpl().fetchOwnerUid()
+        return impl.fetchOwnerUid()
     }
 
-    override fun getRoomBubble(owner: o0O0ooO_2): RoomListProvider? {
-        return getImpl().getRoomBubble(owner)
+    override fun getRoomBubble(owner: ViewModelStoreOwner): RoomListProvider? {
+        return impl.getRoomBubble(owner)
     }
 
     override fun createMiniFloatView(data: ItemData): BaseFloatView? {
-        return getImpl().createMiniFloatView(data)
+        return impl.createMiniFloatView(data)
     }
 
     /**
@@ -524,19 +524,19 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
         index: MicIndex,
         uid: Long
     ): Result2<ApiResponse<Any>> {
-        return getImpl().operateMic(operate, index, uid)
+        return impl.operateMic(operate, index, uid)
     }
 
-    override fun getRoomWidget(owner: o0O0ooO_2): RoomRepository? {
-        return getImpl().getRoomWidget(owner)
+    override fun getRoomWidget(owner: ViewModelStoreOwner): RoomRepository? {
+        return impl.getRoomWidget(owner)
     }
 
     override fun isInGame(): Boolean {
-        return getImpl().isInGame()
+        return impl.isInGame()
     }
 
-    override fun getRoomPopupView(owner: o0O0ooO_2): ShareStateProvider? {
-        return getImpl().getRoomPopupView(owner)
+    override fun getRoomPopupView(owner: ViewModelStoreOwner): ShareStateProvider? {
+        return impl.getRoomPopupView(owner)
     }
 
 }

@@ -1,19 +1,19 @@
 package com.lanlatix.weparty.module.search
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.profile.search.SearchResultSource
 import com.lanlatix.frame.aab.ChainedService
 
 /**
- * Search feature contract; the module object forwards each call to getImpl().
+ * Search feature contract; the module object forwards each call to impl.
  */
 interface ISearchService : ChainedService<ISearchService> {
 
     /**
      * Returns null while the feature is unavailable, as the empty service does.
      */
-    fun getSearchHelper(owner: o0O0ooO_2): SearchResultSource?
+    fun getSearchHelper(owner: ViewModelStoreOwner): SearchResultSource?
 
     fun showSearchDialog(
         fm: FragmentManager,

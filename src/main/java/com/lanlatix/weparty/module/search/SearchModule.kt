@@ -1,19 +1,19 @@
 package com.lanlatix.weparty.module.search
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.profile.search.SearchResultSource
 import com.lanlatix.frame.aab.BaseDynamicModule
 
 /**
- * Forwards every call to getImpl() without calling requestInstall() first.
+ * Forwards every call to impl without calling requestInstall() first.
  */
 object SearchModule : BaseDynamicModule<ISearchService>(ISearchService::class), ISearchService {
 
-    override fun getFeatureName(): String = "search"
+    override val featureName: String get() = "search"
 
-    override fun getSearchHelper(owner: o0O0ooO_2): SearchResultSource? {
-        return getImpl().getSearchHelper(owner)
+    override fun getSearchHelper(owner: ViewModelStoreOwner): SearchResultSource? {
+        return impl.getSearchHelper(owner)
     }
 
     override fun showSearchDialog(
@@ -22,7 +22,7 @@ object SearchModule : BaseDynamicModule<ISearchService>(ISearchService::class), 
         excludeUids: List<Long>?,
         clickFollowCallback: (() -> Unit)?
     ) {
-        getImpl().showSearchDialog(fm, keyword, excludeUids, clickFollowCallback)
+        impl.showSearchDialog(fm, keyword, excludeUids, clickFollowCallback)
     }
 
     /**
@@ -34,11 +34,11 @@ object SearchModule : BaseDynamicModule<ISearchService>(ISearchService::class), 
             /**
              * Null here means this fallback has no further implementation behind it.
              */
-            override fun getImpl(): ISearchService? {
+            override val impl: ISearchService? get() {
                 return null
             }
 
-            override fun getSearchHelper(owner: o0O0ooO_2): SearchResultSource? {
+            override fun getSearchHelper(owner: ViewModelStoreOwner): SearchResultSource? {
                 return null
             }
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.setting
 import com.lanlatix.frame.aab.BaseDynamicModule
 
 object SettingModule : BaseDynamicModule<ISettingService>(ISettingService::class),ISettingService {
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "setting"
     }
 
@@ -12,7 +12,7 @@ object SettingModule : BaseDynamicModule<ISettingService>(ISettingService::class
      */
     override fun emptyService(): ISettingService {
         return object : ISettingService {
-            override fun getImpl(): ISettingService? {
+            override val impl: ISettingService? get() {
                 return null
             }
         }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.share
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.share.link.ShareLinkApi
@@ -14,7 +14,7 @@ interface IShareService : ChainedService<IShareService> {
      * Returns a Failure instead of throwing when the module is not ready.
      */
     suspend fun fetchShareConfig(): Result2<ApiResponse<ShowInviteRebateRes>>
-    fun getShareHelper(owner: o0O0ooO_2): ShareLinkApi?
+    fun getShareHelper(owner: ViewModelStoreOwner): ShareLinkApi?
 
     /**
      * 获取分享链接

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.share
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.share.link.ShareLinkApi
@@ -11,56 +11,56 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.share.data.ShareChannel
 
 /**
- * Each method calls requestInstall() before delegating to getImpl(), so any share call may request
+ * Each method calls requestInstall() before delegating to impl, so any share call may request
  * the feature.
  */
 object ShareModule : BaseDynamicModule<IShareService>(IShareService::class),IShareService {
 
     override suspend fun fetchShareConfig(): Result2<ApiResponse<ShowInviteRebateRes>> {
         requestInstall()
-        return getImpl().fetchShareConfig()
+        return impl.fetchShareConfig()
     }
 
-    override fun getShareHelper(owner: o0O0ooO_2): ShareLinkApi? {
+    override fun getShareHelper(owner: ViewModelStoreOwner): ShareLinkApi? {
         requestInstall()
-        return getImpl().getShareHelper(owner)
+        return impl.getShareHelper(owner)
     }
 
     override fun getShareText(): String {
         requestInstall()
-        return getImpl().getShareText()
+        return impl.getShareText()
     }
 
     override fun getShareLink(channel: ShareChannel): String {
         requestInstall()
-        return getImpl().getShareLink(channel)
+        return impl.getShareLink(channel)
     }
 
     override fun getShareUrl(channel: ShareChannel): String {
         requestInstall()
-        return getImpl().getShareUrl(channel)
+        return impl.getShareUrl(channel)
     }
 
     override fun getShareIcon(channel: ShareChannel): Int {
         requestInstall()
-        return getImpl().getShareIcon(channel)
+        return impl.getShareIcon(channel)
     }
 
     override fun shareLink(channel: ShareChannel, link: String) {
         requestInstall()
-        getImpl().shareLink(channel, link)
+        impl.shareLink(channel, link)
     }
 
     override fun clearShareCache() {
         requestInstall()
-        getImpl().clearShareCache()
+        impl.clearShareCache()
     }
 
-    override fun getFeatureName(): String = "share"
+    override val featureName: String get() = "share"
 
     override fun sendInvitation(activity: FragmentActivity, invitationCode: String) {
         requestInstall()
-        getImpl().sendInvitation(activity, invitationCode)
+        impl.sendInvitation(activity, invitationCode)
     }
 
     /**
@@ -75,7 +75,7 @@ object ShareModule : BaseDynamicModule<IShareService>(IShareService::class),ISha
                 return Result2.Failure(AABModuleNotInitError())
             }
 
-            override fun getShareHelper(owner: o0O0ooO_2): ShareLinkApi? {
+            override fun getShareHelper(owner: ViewModelStoreOwner): ShareLinkApi? {
                 return null
             }
 
@@ -109,7 +109,7 @@ object ShareModule : BaseDynamicModule<IShareService>(IShareService::class),ISha
             /**
              * Null here means this fallback has no further implementation behind it.
              */
-            override fun getImpl(): IShareService? {
+            override val impl: IShareService? get() {
                 return null
             }
         }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.skin
 
 import com.lanlatix.frame.aab.ChainedService
-import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import com.lanlatix.weparty.skin.data.SkinResourceType
 import skinresource.SkinResource
 
 /**

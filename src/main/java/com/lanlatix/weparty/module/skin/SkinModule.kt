@@ -1,16 +1,16 @@
 package com.lanlatix.weparty.module.skin
 
 import com.lanlatix.frame.aab.BaseDynamicModule
-import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import com.lanlatix.weparty.skin.data.SkinResourceType
 import skinresource.SkinResource
 
 /**
- * Holds no skin state of its own. Every call is forwarded to getImpl(), so results depend entirely
+ * Holds no skin state of its own. Every call is forwarded to impl, so results depend entirely
  * on whether the feature has loaded.
  */
 object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinService {
 
-    override val featureName: String = "skin"
+    override val featureName: String get() = "skin"
 
     // 模块未初始化时的空实现
     override fun emptyService(): ISkinService = object : ISkinService {
@@ -27,20 +27,20 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
         override fun setEnabled(enabled: Boolean) {
         }
 
-        override fun getImpl(): ISkinService? {
+        override val impl: ISkinService? get() {
             return null
         }
     }
 
     override fun reload() {
-        getImpl().reload()
+        impl.reload()
     }
 
     override fun getSkinResource(type: SkinResourceType): SkinResource? {
-        return getImpl().getSkinResource(type)
+        return impl.getSkinResource(type)
     }
 
     override fun setEnabled(enabled: Boolean) {
-        getImpl().setEnabled(enabled)
+        impl.setEnabled(enabled)
     }
 }

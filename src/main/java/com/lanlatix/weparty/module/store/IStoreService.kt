@@ -2,11 +2,11 @@ package com.lanlatix.weparty.module.store
 
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import common.DataResource
 import app.store.goods.UserGoodInfo
 import app.store.goods2.StoreGoodsApi
@@ -25,7 +25,7 @@ interface IStoreService : ChainedService<IStoreService> {
     /**
      * 获取用于商店的ViewModel
      */
-    fun getStoreViewModel(owner: o0O0ooO_2): StoreGoodsApi?
+    fun getStoreViewModel(owner: ViewModelStoreOwner): StoreGoodsApi?
 
     /**
      * 根据id获取礼物商品

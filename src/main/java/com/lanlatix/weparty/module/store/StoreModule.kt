@@ -2,35 +2,35 @@ package com.lanlatix.weparty.module.store
 
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import common.DataResource
 import app.common.data.ServerError
 import app.store.goods.UserGoodInfo
 import app.store.goods2.StoreGoodsApi
 
 /**
- * Forwards every call to getImpl() and keeps no state itself. Behaviour before loading is whatever
+ * Forwards every call to impl and keeps no state itself. Behaviour before loading is whatever
  * emptyService returns.
  */
 object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class),IStoreService {
-    override val featureName: String = "store"
+    override val featureName: String get() = "store"
 
     // 模块未初始化时的空实现
     override fun emptyService(): IStoreService = object : IStoreService {
         override fun showStore(intent: Intent, fragmentManager: FragmentManager) {
         }
 
-        override fun getImpl(): IStoreService? {
+        override val impl: IStoreService? get() {
             return null
         }
 
         // Callers must handle null, which is all they get before loading.
-        override fun getStoreViewModel(owner: o0O0ooO_2): StoreGoodsApi? {
+        override fun getStoreViewModel(owner: ViewModelStoreOwner): StoreGoodsApi? {
             return null
         }
 
@@ -76,19 +76,19 @@ object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class),ISto
     }
 
     override fun showStore(intent: Intent, fragmentManager: FragmentManager) {
-        getImpl().showStore(intent, fragmentManager)
+        impl.showStore(intent, fragmentManager)
     }
 
-    override fun getStoreViewModel(owner: o0O0ooO_2): StoreGoodsApi? {
-        return getImpl().getStoreViewModel(owner)
+    override fun getStoreViewModel(owner: ViewModelStoreOwner): StoreGoodsApi? {
+        return impl.getStoreViewModel(owner)
     }
 
     override suspend fun fetchGiftGoods(goodsId: Long): DataResource<List<GiftGoodsInfo>> {
-        return getImpl().fetchGiftGoods(goodsId)
+        return impl.fetchGiftGoods(goodsId)
     }
 
     override suspend fun fetchStoreGoods(goodsIds: List<Long>): DataResource<Map<Long, StoreGoodsInfo>> {
-        return getImpl().fetchStoreGoods(goodsIds)
+        return impl.fetchStoreGoods(goodsIds)
     }
 
     override suspend fun fetchGiftGoodsGroups(
@@ -96,15 +96,15 @@ object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class),ISto
         pageSize: Long,
         goodsType: Int
     ): DataResource<Map<String, List<GiftGoodsInfo>>> {
-        return getImpl().fetchGiftGoodsGroups(pageCount, pageSize, goodsType)
+        return impl.fetchGiftGoodsGroups(pageCount, pageSize, goodsType)
     }
 
     override suspend fun fetchGoodsDetail(goodsId: Long?): DataResource<UserGoodInfo?> {
-        return getImpl().fetchGoodsDetail(goodsId)
+        return impl.fetchGoodsDetail(goodsId)
     }
 
     override fun reset() {
-        getImpl().reset()
+        impl.reset()
     }
 
     override fun resolveLudoAssetPath(
@@ -113,6 +113,6 @@ object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class),ISto
         goodType: LudoSkinGoodType,
         chessColorSuffix: String
     ): String? {
-        return getImpl().resolveLudoAssetPath(url, assetName, goodType, chessColorSuffix)
+        return impl.resolveLudoAssetPath(url, assetName, goodType, chessColorSuffix)
     }
 }

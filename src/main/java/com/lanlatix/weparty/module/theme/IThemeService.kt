@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.theme
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.room.data.WPRoomInfo
@@ -31,5 +31,5 @@ interface IThemeService: ChainedService<IThemeService> {
      * Callers must handle null here and from getThemeInfo, since the fallback implementation
      * returns null and empty values.
      */
-    fun observeTheme(owner: o0O0ooO_2): ThemeService?
+    fun observeTheme(owner: ViewModelStoreOwner): ThemeService?
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.theme
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.room.data.WPRoomInfo
@@ -10,7 +10,7 @@ import app.theme.service.ThemeService
 
 object ThemeModule: BaseDynamicModule<IThemeService>(IThemeService::class), IThemeService {
 
-    override fun getFeatureName(): String = "theme"
+    override val featureName: String get() = "theme"
 
     /**
      * Fallback used when no real implementation is available: every query yields null, an empty
@@ -18,14 +18,14 @@ object ThemeModule: BaseDynamicModule<IThemeService>(IThemeService::class), IThe
      */
     override fun createImpl(): IThemeService {
         return object : IThemeService {
-            override fun getImpl(): IThemeService? = null
+            override val impl: IThemeService? get() = null
 
             override fun getThemeInfo(): ThemeInfo? = null
             override fun setRoomInfo(info: WPRoomInfo?) {}
             override fun getThemeList(): List<CustomThemeLevelConfig> = emptyList()
             override fun getThemeVersion(): Long = 0L
             override fun addListener(notify: ThemeUpdateNotify) {}
-            override fun observeTheme(owner: o0O0ooO_2): ThemeService? = null
+            override fun observeTheme(owner: ViewModelStoreOwner): ThemeService? = null
         }
     }
 
@@ -34,33 +34,33 @@ object ThemeModule: BaseDynamicModule<IThemeService>(IThemeService::class), IThe
      * whatever getImpl returns.
      */
     override fun getThemeInfo(): ThemeInfo? {
-        return getImpl().getThemeInfo()
+        return impl.getThemeInfo()
     }
 
     override fun setRoomInfo(info: WPRoomInfo?) {
         // Install is requested before delegating, but the call still goes to the current getImpl
         // result, which may be the fallback above.
         requestInstall()
-        getImpl().setRoomInfo(info)
+        impl.setRoomInfo(info)
     }
 
     override fun getThemeList(): List<CustomThemeLevelConfig> {
         requestInstall()
-        return getImpl().getThemeList()
+        return impl.getThemeList()
     }
 
     override fun getThemeVersion(): Long {
         requestInstall()
-        return getImpl().getThemeVersion()
+        return impl.getThemeVersion()
     }
 
     override fun addListener(notify: ThemeUpdateNotify) {
         requestInstall()
-        getImpl().addListener(notify)
+        impl.addListener(notify)
     }
 
-    override fun observeTheme(owner: o0O0ooO_2): ThemeService? {
+    override fun observeTheme(owner: ViewModelStoreOwner): ThemeService? {
         requestInstall()
-        return getImpl().observeTheme(owner)
+        return impl.observeTheme(owner)
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.visitors
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import visitrepository.VisitRepository
 import com.lanlatix.frame.aab.ChainedService
 
@@ -9,5 +9,5 @@ interface IVisitorsService : ChainedService<IVisitorsService> {
     /**
      * Nullable return; the empty service from VisitorsModule always returns null.
      */
-    fun getVisitorsView(owner: o0O0ooO_2): VisitRepository?
+    fun getVisitorsView(owner: ViewModelStoreOwner): VisitRepository?
 }

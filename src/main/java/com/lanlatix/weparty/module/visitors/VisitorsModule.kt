@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.visitors
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import visitrepository.VisitRepository
 import com.lanlatix.frame.aab.BaseDynamicModule
 
@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
  */
 object VisitorsModule : BaseDynamicModule<IVisitorsService>(IVisitorsService::class), IVisitorsService {
 
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "visitors"
     }
 
@@ -18,13 +18,13 @@ object VisitorsModule : BaseDynamicModule<IVisitorsService>(IVisitorsService::cl
             override val impl: IVisitorsService?
                 get() = null
 
-            override fun getVisitorsView(owner: o0O0ooO_2): VisitRepository? {
+            override fun getVisitorsView(owner: ViewModelStoreOwner): VisitRepository? {
                 return null
             }
         }
     }
 
-    override fun getVisitorsView(owner: o0O0ooO_2): VisitRepository? {
+    override fun getVisitorsView(owner: ViewModelStoreOwner): VisitRepository? {
         return impl.getVisitorsView(owner)
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.wallet
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.badge.stats.StatsRepository
 import app.common.data.Result2
 import app.option.ItemData
@@ -40,7 +40,7 @@ interface IWalletService : ChainedService<IWalletService> {
 
     fun clearWallet()
 
-    fun getWalletView(owner: o0O0ooO_2): StatsRepository?
+    fun getWalletView(owner: ViewModelStoreOwner): StatsRepository?
 
     suspend fun purchaseProduct(
         activity: Activity,

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.wallet
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.badge.stats.StatsRepository
 import app.common.data.Result2
 import app.option.ItemData
@@ -42,7 +42,7 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
         impl.clearWallet()
     }
 
-    override fun getWalletView(owner: o0O0ooO_2): StatsRepository? {
+    override fun getWalletView(owner: ViewModelStoreOwner): StatsRepository? {
         return impl.getWalletView(owner)
     }
 
@@ -86,7 +86,7 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
         impl.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun getFeatureName(): String {
+    override val featureName: String get() {
         return "wallet"
     }
 
@@ -116,7 +116,7 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
 
             override fun clearWallet() {}
 
-            override fun getWalletView(owner: o0O0ooO_2): StatsRepository? {
+            override fun getWalletView(owner: ViewModelStoreOwner): StatsRepository? {
                 return null
             }
 

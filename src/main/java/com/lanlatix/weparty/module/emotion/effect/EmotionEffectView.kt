@@ -11,10 +11,10 @@ import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.drawabletoolbox.DrawableBuilder
-import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionType
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 
 class EmotionEffectView @JvmOverloads constructor(

@@ -11,7 +11,7 @@ import com.lanlatix.frame.effect.view.AnimView
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.removeUiRunnable
 import com.lanlatix.frame.util.runOnUiDelayed
-import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionType
 import com.facebook.common.util.UriUtil
 import fresco.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
@@ -21,7 +21,7 @@ import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.imagepipeline.image.ImageInfo
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import kotlin.math.max
 import kotlin.math.min
 

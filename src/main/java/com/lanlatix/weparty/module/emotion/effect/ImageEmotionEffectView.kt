@@ -10,9 +10,9 @@ import androidx.core.view.updateLayoutParams
 import app.effect.anim.EffectEntity
 import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.cancelTask
+import com.lanlatix.frame.util.removeCallbacks as cancelTask
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionType
 import kotlin.math.max
 import kotlin.math.min
 import app.effect.listener.EffectListener
@@ -23,7 +23,7 @@ import oO00Ooo0.o0OOO0o_2
 import oO0Oo0Oo.o0Oo0oo_2
 import fresco.o00000O0_2
 import fresco.o00000OO_2
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class ImageEmotionEffectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.effect.anim.EffectEntity
 import app.effect.anim.IdGenerator
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import app.effect.listener.EffectListener
 
 /**

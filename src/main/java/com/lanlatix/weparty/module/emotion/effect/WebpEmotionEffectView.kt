@@ -11,7 +11,7 @@ import animation.FrameAnimatable
 import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.UriUtils
-import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionType
 import app.common.data.LazyUtils
 import controller.BaseControllerListener
 import app.effect.anim.EffectEntity

@@ -13,7 +13,7 @@ import activity.setGone
 import activity.setVisible
 import viewbinding.CarCustomizedUserBinding
 import app.common.data.AppBaseHolder
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.room.enter.RoomUserEnterAttr
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.data.json.gson

@@ -11,7 +11,7 @@ import viewbinding.FamilyEnterBinding
 import app.room.enter.FamilyEnterConfig
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import family.resource.FamilyAssets
 

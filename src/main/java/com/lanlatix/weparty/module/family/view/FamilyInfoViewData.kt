@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.family.view
 
-import com.lanlatix.weparty.module.family.data.FamilyInfo
-import com.lanlatix.weparty.module.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.module.profile.data.UserFamilyInfo
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrame
 

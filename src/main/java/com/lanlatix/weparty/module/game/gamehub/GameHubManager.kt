@@ -28,7 +28,7 @@ import game.config.GameVersionService
 import app.game.download.GameDownloadPaths
 import app.game.download.GameFileChecker
 import game.callback2.GameEventListener
-import log.Logger
+import app.log.Logger3 as Logger
 import net.ApiResponse
 import java.io.File
 import java.io.FileReader

@@ -4,7 +4,7 @@ import com.lanlatix.frame.download.task.Task
 import app.common.data.ServerError
 import app.download.listener.TaskListener
 import app.game.download.GameDownloadPaths
-import log.Logger
+import app.log.Logger3 as Logger
 
 internal class GameHubTaskListener(private val manager: GameHubManager) : TaskListener {
     override fun onProgress(task: Task, progress: Int?, downloadedBytes: Long, totalBytes: Long) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger3
 import app.util.resource.ResourceUtil
-import router.RouteRequest
+import routerequest.RouteRequest
 
 /**
  * Checks that the item for game can be fetched before the route continues. Each check ends in one

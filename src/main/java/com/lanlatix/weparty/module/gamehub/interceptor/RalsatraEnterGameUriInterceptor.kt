@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.gamehub.interceptor
 
 import com.lanlatix.weparty.zalvovo.data.Game
 import app.common.data.ServerError
-import router.RouteRequest
+import routerequest.RouteRequest
 
 /**
  * Checks Game.RALSATRA. Both callbacks are optional, and a null callback drops that outcome without

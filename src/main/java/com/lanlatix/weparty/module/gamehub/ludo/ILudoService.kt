@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.gamehub.ludo
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
 import app.common.data.Result2
 import ludo.viewmodel.LudoViewModel2
@@ -13,5 +13,5 @@ interface ILudoService : ChainedService<ILudoService> {
      */
     suspend fun enterRoom(roomId: String, uid: Long):Result2<Any?>
 
-    fun observeStatus(owner: o0O0ooO_2): LudoViewModel2?
+    fun observeStatus(owner: ViewModelStoreOwner): LudoViewModel2?
 }

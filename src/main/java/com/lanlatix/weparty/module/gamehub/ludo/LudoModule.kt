@@ -1,28 +1,28 @@
 package com.lanlatix.weparty.module.gamehub.ludo
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.common.data.Result2
 import ludo.viewmodel.LudoViewModel2
 
 /**
- * Every call is forwarded to getImpl(), so behaviour depends on which implementation it returns.
+ * Every call is forwarded to impl, so behaviour depends on which implementation it returns.
  */
 object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoService {
 
     override suspend fun enterRoom(roomId: String, uid: Long): Result2<Any?> {
-        return getImpl().enterRoom(roomId, uid)
+        return impl.enterRoom(roomId, uid)
     }
 
-    override fun observeStatus(owner: o0O0ooO_2): LudoViewModel2? {
-        return getImpl().observeStatus(owner)
+    override fun observeStatus(owner: ViewModelStoreOwner): LudoViewModel2? {
+        return impl.observeStatus(owner)
     }
 
     /**
      * Feature name "ludo" identifies this dynamic module.
      */
-    override fun getFeatureName(): String = "ludo"
+    override val featureName: String get() = "ludo"
 
     /**
      * Fallback where every call fails: enterRoom returns AABModuleNotInitError and observeStatus
@@ -31,7 +31,7 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
     override fun emptyService(): ILudoService = object : ILudoService{
 
         // Returns null, so this object offers no further implementation to forward to.
-        override fun getImpl(): ILudoService? {
+        override val impl: ILudoService? get() {
             return null
         }
 
@@ -39,7 +39,7 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override fun observeStatus(owner: o0O0ooO_2): LudoViewModel2? {
+        override fun observeStatus(owner: ViewModelStoreOwner): LudoViewModel2? {
             return null
         }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.gamehub.ralsatra
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import ralsatra.viewmodel.RalsatraViewModel2
 import com.lanlatix.frame.aab.ChainedService
@@ -18,5 +18,5 @@ interface IRalsatraService : ChainedService<IRalsatraService> {
     /**
      * Returns null while no implementation is loaded.
      */
-    fun createView(owner: o0O0ooO_2): RalsatraViewModel2?
+    fun createView(owner: ViewModelStoreOwner): RalsatraViewModel2?
 }

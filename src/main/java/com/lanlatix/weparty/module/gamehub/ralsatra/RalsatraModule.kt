@@ -1,34 +1,34 @@
 package com.lanlatix.weparty.module.gamehub.ralsatra
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import ralsatra.viewmodel.RalsatraViewModel2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 
 object RalsatraModule : BaseDynamicModule<IRalsatraService>(IRalsatraService::class), IRalsatraService {
-    override fun getFeatureName() = "ralsatra"
+    override val featureName: String get() = "ralsatra"
 
     /**
      * Fallback used until the ralsatra module is loaded: execute fails with AABModuleNotInitError
      * and createView returns null, so callers must handle both.
      */
     override fun emptyService() = object : IRalsatraService {
-        override fun getImpl(): IRalsatraService? = null
+        override val impl: IRalsatraService? get() = null
 
         override suspend fun execute(name: String, id: Long): Result2<Any> {
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override fun createView(owner: o0O0ooO_2): RalsatraViewModel2? {
+        override fun createView(owner: ViewModelStoreOwner): RalsatraViewModel2? {
             return null
         }
     }
 
     /**
-     * Both calls go to getImpl(), which may be the fallback above.
+     * Both calls go to impl, which may be the fallback above.
      */
-    override suspend fun execute(name: String, id: Long): Result2<Any> = getImpl().execute(name, id)
+    override suspend fun execute(name: String, id: Long): Result2<Any> = impl.execute(name, id)
 
-    override fun createView(owner: o0O0ooO_2): RalsatraViewModel2? = getImpl().createView(owner)
+    override fun createView(owner: ViewModelStoreOwner): RalsatraViewModel2? = impl.createView(owner)
 }

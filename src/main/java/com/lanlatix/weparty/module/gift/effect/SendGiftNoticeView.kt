@@ -15,7 +15,7 @@ import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtil
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.cancelDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayed
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity

@@ -12,7 +12,7 @@ import guidepage.MessageOpListener
 import app.guide.layout.GuideView
 import app.guide.layout.MarginInfo
 import app.guide.layout.Offset
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 object ComboStartGuide : ChoiceModel() {
 

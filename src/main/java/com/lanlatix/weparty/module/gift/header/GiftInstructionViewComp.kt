@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftInstruction
 import gift.adapter.GiftInstructionAdapter
 import gift.presenter.api.GiftDataSource
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.layout.LifecycleViewComponent
 import viewutil.setGone
 import viewutil.setVisible

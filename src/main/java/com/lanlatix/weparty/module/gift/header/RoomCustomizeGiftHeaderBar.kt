@@ -15,7 +15,7 @@ import activity.setVisible
 
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.toDays
+import com.lanlatix.frame.util.DateUtils2.toDays
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig

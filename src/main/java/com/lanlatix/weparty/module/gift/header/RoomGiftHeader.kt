@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.gift.header
 
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
-import com.lanlatix.weparty.module.gift.data.RoomGiftHeaderType
+import com.lanlatix.weparty.gift.data.RoomGiftHeaderType
 
 /**
  * Each subclass fixes its own headerType, so callers can branch on headerType without a type

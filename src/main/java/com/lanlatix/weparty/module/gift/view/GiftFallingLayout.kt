@@ -21,7 +21,7 @@ import android.widget.FrameLayout
 
 import androidx.annotation.LayoutRes
 
-import log.Logger
+import app.log.Logger3 as Logger
 
 import activity.setGone
 import activity.setVisible

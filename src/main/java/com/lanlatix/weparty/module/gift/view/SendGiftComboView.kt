@@ -12,8 +12,8 @@ import activity.visible
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.GiftComboViewBinding
 import com.lanlatix.frame.util.postRunnable
-import com.lanlatix.frame.util.postRunnableDelayed
-import com.lanlatix.frame.util.removeRunnable
+import com.lanlatix.frame.util.postDelayed as postRunnableDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeRunnable
 import com.lanlatix.weparty.R
 
 /**

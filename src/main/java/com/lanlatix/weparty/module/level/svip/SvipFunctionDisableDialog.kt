@@ -8,7 +8,7 @@ import android.view.Window
 import databinding.DialogSvipFuntionDisableBinding
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import web.links.WebUrls
 

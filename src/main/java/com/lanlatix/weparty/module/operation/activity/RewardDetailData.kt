@@ -6,8 +6,8 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.module.level.data.UsableRewardStatus
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.level.data.UsableRewardStatus
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.google.gson.annotations.SerializedName
 import diff.ItemDiffCallback
 import kotlinx.parcelize.Parcelize

@@ -12,10 +12,10 @@ import activity.setGone
 import activity.setInvisible
 import activity.setVisible
 import activity.setVisibleIf
-import com.lanlatix.frame.util.copyToClipboard
+import com.lanlatix.frame.util.ViewUtils.copyToClipboard
 import com.lanlatix.frame.util.dpToPx
-import com.lanlatix.frame.util.setClickListener
-import com.lanlatix.frame.util.setCompoundDrawableStartRtl
+import app.util.click.setClickListener
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableStartRtl
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.util.bindCustomId

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.Keep
 import androidx.annotation.MainThread
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
 import activity.gone

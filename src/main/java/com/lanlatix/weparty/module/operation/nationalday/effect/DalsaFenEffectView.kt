@@ -23,7 +23,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.commonui.util.DragTouchListener
 import com.lanlatix.weparty.module.operation.datasource.local.DalsaFenLocalService
-import delegates.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.effect.listener.EffectListener
 import app.effect.anim.EffectEntity
 import app.room.notify.FlagUserInfo
