@@ -1,0 +1,41 @@
+package com.lanlatix.weparty.ui
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.weparty.module.brilelio.BrileLioModule
+import com.lanlatix.weparty.module.game.GameModule
+import com.lanlatix.weparty.module.medal.MedalModule
+import com.lanlatix.weparty.module.operation.OperationModule
+import com.lanlatix.weparty.module.rank.RankModule
+import com.lanlatix.weparty.module.room.RoomModule
+import com.lanlatix.weparty.module.wallet.WalletModule
+
+/**
+ * The home screen's start-up for a signed-in user, a fragment without a view on MainActivity: the
+ * modules that keep state for the session (their socket listeners, configs and caches) start here,
+ * once per activity.
+ */
+class MainStartUpFragment : Fragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        RoomModule.init()
+        OperationModule.init()
+        GameModule.init()
+        WalletModule.init()
+        MedalModule.init()
+        RankModule.init()
+        BrileLioModule.init()
+    }
+
+    companion object {
+        private const val TAG = "MainStartUpFragment"
+
+        fun show(activity: FragmentActivity) {
+            val manager = activity.supportFragmentManager
+            if (manager.findFragmentByTag(TAG) != null) return
+            manager.beginTransaction().add(MainStartUpFragment(), TAG).commitAllowingStateLoss()
+        }
+    }
+}
