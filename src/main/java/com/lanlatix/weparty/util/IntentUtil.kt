@@ -135,3 +135,15 @@ fun handleDialogDeepLink(context: Context, link: String, onDismissCallback: (() 
         show(currentActivity.supportFragmentManager)
     }
 }
+
+// The other names callers give handleLink: a splash banner's jump url, banner and message links.
+fun handleSplashLink(context: Context?, link: String?) = handleLink(context, link)
+fun handleInAppLink(context: Context?, link: String?) = handleLink(context, link)
+fun handleIntentLink(context: Context?, link: String?) = handleLink(context, link)
+@JvmName("handleInAppLinkOn")
+fun Context?.handleInAppLink(link: String?) = handleLink(this, link)
+@JvmName("handleIntentLinkOn")
+fun Context?.handleIntentLink(link: String?) = handleLink(this, link)
+fun Context?.handleUrlLink(link: String?) = handleLink(this, link)
+fun Context?.handleInternalLink(link: String?) = handleLink(this, link)
+fun Context?.handleDeepLink(link: String?) = handleLink(this, link)
