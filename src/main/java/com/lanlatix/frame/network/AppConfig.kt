@@ -3,46 +3,47 @@ package com.lanlatix.frame.network
 import app.common.data.ServerError
 import com.google.gson.Gson
 import network.event.WebSocketEvent
-import account.identity.IdentityInfo
 import okhttp3.Interceptor
 
 /**
- * Also a SocketListener and IdentityInfo, so one object supplies connection callbacks and
- * identity.
+ * Also a SocketListener, so one object supplies connection callbacks and the values below.
  */
-interface AppConfig : SocketListener, IdentityInfo {
-    val host: String
+interface AppConfig : SocketListener {
+    fun getHost(): String
     /**
      * Besides host, it holds a list of hosts and a separate list of backup hosts.
      */
-    val hosts: List<String>
-    val backupHosts: List<String>
-    val isDebug: Boolean
+    fun getHosts(): List<String>
+    fun getBackupHosts(): List<String>
+    fun isDebug(): Boolean
 
-    val channel: String
-    val versionName: String
-    val appVersion: String
-    val region: String
-    val language: String
-    val packageName: String
-    val userAgent: String
-    val deviceId: String
-    val deviceModel: String
-    val osVersion: String
+    fun getChannel(): String
+    fun getVersionName(): String
+    fun getAppVersion(): String
+    fun getRegion(): String
+    fun getLanguage(): String
+    fun getPackageName(): String
+    fun getUserAgent(): String
+    fun getDeviceId(): String
+    fun getDeviceModel(): String
+    fun getOsVersion(): String
 
-    override val displayName: String
-    val appName: String
+    fun getDisplayName(): String
+    fun getAppName(): String
+    fun getUid(): Long
+    fun getConfigUrl(): String
+    fun getWebHost(): String
 
     /**
      * May be null; when present it is mutable, so callers can add headers.
      */
-    val headers: MutableMap<String, String>?
-    val baseUrl: String
-    val gson: Gson
-    val token: String
-    val serverTime: Long
-    val interceptors: List<Interceptor>
-    val networkInterceptors: List<Interceptor>
+    fun getHeaders(): MutableMap<String, String>?
+    fun getBaseUrl(): String
+    fun getGson(): Gson
+    fun getToken(): String
+    fun getServerTime(): Long
+    fun getInterceptors(): List<Interceptor>
+    fun getNetworkInterceptors(): List<Interceptor>
     fun setLogger(logger: WebSocketEvent)
 
     fun reportEvent(uid: Int, messageId: String?, rawData: Any?)
