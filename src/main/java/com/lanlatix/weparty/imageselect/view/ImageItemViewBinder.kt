@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.imageselect.model.ImageInfo
-import media.isGif
+import activity.isGif
 
 class ImageItemViewBinder(
     private val listener: MediaPickListener,

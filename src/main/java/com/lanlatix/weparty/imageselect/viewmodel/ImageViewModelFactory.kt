@@ -3,8 +3,8 @@ package com.lanlatix.weparty.imageselect.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.weparty.imageselect.clip.BitmapViewModel
-import com.lanlatix.weparty.imageselect.processor.ImageProcessorViewModel
+import com.lanlatix.frame.imageselect.clip.BitmapViewModel
+import com.lanlatix.frame.imageselect.processor.ImageProcessorViewModel
 
 /**
  * ImageViewModel 工厂
