@@ -1,11 +1,11 @@
 package jalvozo
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import talrilix.TalriLixReq
 import talrilix.TalriLixRes
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface JalvoZo {
      /**

@@ -2,8 +2,8 @@ package newcomer
 
 import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.weparty.operation.drarito.data.DrariToRes
-import oOO0000o.OooOo00_2
-import oOO0000o.o0OO00O_2
+import retrofit2.http.GET as OooOo00_2
+import retrofit2.http.Query as o0OO00O_2
 import app.common.data.Result2
 import app.common.net.ApiResponse
 

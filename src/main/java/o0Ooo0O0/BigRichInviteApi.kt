@@ -5,8 +5,8 @@ import app.reward.model.BigSupportInviteConfigRes
 import app.reward.model.BigSupportInviteLinkReq
 import app.reward.model.BigSupportInviteLinkRes
 import app.reward.model.RewardRecordData
-import response.ApiResponse
-import result.Result
+import app.common.net.ApiResponse
+import app.common.data.Result2 as Result
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

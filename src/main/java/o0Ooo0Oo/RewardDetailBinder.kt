@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.operation.reward.preview.RewardPreviewBuilder
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.operation.R
 import web.links.WebUrls
 

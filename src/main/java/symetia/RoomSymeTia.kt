@@ -1,13 +1,13 @@
 package symetia
 
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.theme.data.AddThemeRequest
 import app.theme.data.ThemeUpdateInfo
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
-import http.Body
-import http.GET
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * Every call is suspending and wraps the server response in Result2.

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.lanlatix.weparty.R
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
 import app.util.resource.ResourceUtil
 import toast.ToastManager
@@ -36,7 +36,7 @@ object ToastHelper {
      * Only a Failure shows anything. A Success or any other state is silent.
      */
     fun showFailure(rlt:DataResource<*>){
-        if (rlt is DataResource.Failure<*>) {
+        if (rlt is DataResource.Failure) {
             showError(rlt.error, ResourceUtil.getString(R.string.common_failed))
         }
     }

@@ -1,7 +1,7 @@
 package app.calnenor
 
 import app.room.notify.DiffableItem
-import com.lanlatix.weparty.module.room.playcenter.data.RoomActivityToolType
+import com.lanlatix.weparty.room.playcenter.data.RoomActivityToolType
 
 /**
  * 玩法中心 活动工具（房间内）

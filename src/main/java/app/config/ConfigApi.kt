@@ -3,8 +3,8 @@ package app.config
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import logreport.ReportLogReq
-import oOO0000o.OooO_2
-import oOO0000o.oo000o_2
+import retrofit2.http.Body as OooO_2
+import retrofit2.http.POST as oo000o_2
 
 interface ConfigApi {
     /**

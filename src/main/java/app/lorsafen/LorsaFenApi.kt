@@ -8,12 +8,12 @@ import app.call.match.CallTopicsRes
 import app.call.match.TakeMatchOrderReq
 import app.call.match.TakeMatchOrderRes
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import http.Body
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * 语音匹配 API

@@ -1,6 +1,6 @@
 package app.model
 
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 

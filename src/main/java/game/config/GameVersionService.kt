@@ -4,8 +4,8 @@ import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.game.data.GameHubConfig
 import com.lanlatix.weparty.module.game.data.GameHubItemVersionData
-import oOO0000o.OooO_2
-import oOO0000o.oo000o_2
+import retrofit2.http.Body as OooO_2
+import retrofit2.http.POST as oo000o_2
 
 interface GameVersionService  {
     /**

@@ -5,7 +5,7 @@ import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.game.data.GameShowConfig
 import com.lanlatix.weparty.module.game.data.GameType
-import com.lanlatix.weparty.module.operation.activity.ActivityTaskRes
+import com.lanlatix.weparty.operation.activity.ActivityTaskRes
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 
 interface GameShowProvider {

@@ -1,10 +1,10 @@
 package push.api
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import push.model.RegisterTokenReq
-import oOO0000o.OooO_2
-import oOO0000o.oo000o_2
+import retrofit2.http.Body as OooO_2
+import retrofit2.http.POST as oo000o_2
 
 interface PushApi {
     /**

@@ -7,10 +7,10 @@ import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.weparty.module.game.data.RouletteBetReq
 import com.lanlatix.weparty.module.game.data.RouletteGameInfo
 import com.lanlatix.weparty.module.game.data.RoulettePlayerInfo
-import http.Body
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface SolnoToApi {
 

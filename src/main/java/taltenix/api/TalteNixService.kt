@@ -6,8 +6,8 @@ import app.guide.event.RalraLiaInfo
 import app.guide.event.RalraLiaRankUserInfo
 import app.guide.event.RalraLiaRewardInfo
 import ralralia.RalraLiaRecordRes
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface TalteNixService {
     /**

@@ -2,8 +2,8 @@ package app.redpacket.api
 
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import oOO0000o.OooO_2
-import oOO0000o.oo000o_2
+import retrofit2.http.Body as OooO_2
+import retrofit2.http.POST as oo000o_2
 import redpacket.GetRedPacketGrabRecordReq
 import redpacket.GetRedPacketGrabRecordRes
 import redpacket.GetRedPacketHistoryReq

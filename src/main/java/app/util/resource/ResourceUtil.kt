@@ -23,7 +23,7 @@ import com.google.android.play.core.splitcompat.SplitCompat
 
 import java.io.File
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * Resource lookups for resources that may live in a split. Each getter tries the current activity

@@ -18,7 +18,7 @@ import app.recharge.UserDiamondRecordInfo
 import app.recharge.UserRechargeRecordInfo
 import app.recharge.VerifyOrderReq
 import com.lanlatix.frame.util.AppContextHolder
-import oOO0000o.OooOO0_2
+import network.core.CoreRequest as OooOO0_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

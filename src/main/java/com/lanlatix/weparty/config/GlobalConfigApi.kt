@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.config
 
 import app.common.data.Result2
-import net.ApiResponse
-import http.Body
-import http.CoreRequest
-import http.POST
+import app.common.net.ApiResponse
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.POST
 
 interface GlobalConfigApi {
 

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.config
 
 import app.common.data.AppBaseHolder
-import common.Rlt
+import app.common.data.Result2 as Rlt
 import log.LogHelper
 import app.log.Logger3 as Logger
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SyncList
-import com.lanlatix.frame.data.json.froJson
+import com.lanlatix.frame.data.json.fromJson as froJson
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.frame.BaseFrame

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.ctrlconfig
 
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.download.DefaultResType
 import com.lanlatix.frame.download.manager.resourceDownloader
 import com.lanlatix.frame.download.task.TaskPriority

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.deviceidservice
 
-import common.DataResource
-import http.Body
-import http.CoreRequest
-import http.POST
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.POST
+import app.common.net.ApiResponse
 
 /**
  * The endpoint returns the resulting device id as a string inside the ApiResponse wrapper.

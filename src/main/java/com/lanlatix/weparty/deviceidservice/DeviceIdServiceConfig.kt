@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.stat.StatTracker
 import com.lanlatix.weparty.stat.manager.serveReportManager
 import app.common.data.AppBaseHolder
-import common.DataResource
+import app.common.data.Result2 as DataResource
 
 /**
  * Implements DeviceIdApi. It covers the server-side device id update, the cached id lookup and the

@@ -13,7 +13,7 @@ import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
-import common.DataResource
+import app.common.data.Result2 as DataResource
 
 /**
  * Shows a user's avatar frame animation, and hides itself when the user has none or the fetch

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.media
 
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2

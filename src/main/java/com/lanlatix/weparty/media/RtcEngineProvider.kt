@@ -2,7 +2,7 @@ package com.lanlatix.weparty.media
 
 import android.content.Context
 import app.common.data.AppBaseHolder
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.media.agora.AgoraRtcEngine
 import app.media.trtc.TrtcEngine
 import app.rtc.RtcConfig

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.oss
 
-import network.ApiResult
+import app.common.data.Result2 as ApiResult
 import network.BaseServiceException
 import android.content.Context
 import com.lanlatix.frame.oss.Compressor

@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.AppUtil
-import content.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.common.data.Result2

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.log.manager
 
-import result.ApiResult
+import app.common.data.Result2 as ApiResult
 import android.text.SpannableStringBuilder
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.network.NotifyListener

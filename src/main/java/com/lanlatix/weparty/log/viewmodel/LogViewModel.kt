@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.log.data.UploadLogType
 import com.lanlatix.weparty.log.manager.getLogManager
 import kotlinx.coroutines.launch
-import result.ApiResult
+import app.common.data.Result2 as ApiResult
 
 class LogViewModel : BaseViewModel() {
     /**

@@ -19,7 +19,7 @@ import app.log.Logger3 as Logger
 import app.recharge.ReportOrderInfo
 import app.report3.ReportApi
 import request.AppIdReportRequest
-import result.Result
+import app.common.data.Result2 as Result
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
