@@ -19,14 +19,14 @@ class RtcEngineProvider : RtcTokenProvider {
     /**
      * Tokens come from RoomModule for every channel and RTC type.
      */
-    override suspend fun fetchRtcToken(channelName: String, rtcType: RtcType): DataResource<String> {
+    override suspend fun fetchRtcToken(channelName: String, rtcType: RtcType): DataResource<String?> {
         return RoomModule.getRtcToken(channelName, rtcType)
     }
 
     /**
      * VOLC_RTC and ZEGO_RTC give null, so callers must handle getting no engine.
      */
-    override fun joinChannel(rtcType: RtcType, callback: RtcEventHandler): RtcEngine2? {
+    override fun createRtcEngine(rtcType: RtcType, callback: RtcEventHandler): RtcEngine2? {
         return when(rtcType) {
             RtcType.VOLC_RTC -> {
                 null
@@ -50,7 +50,7 @@ class RtcEngineProvider : RtcTokenProvider {
         }
     }
 
-    override fun isSupported() = false
+    override val supported = false
 
     private fun getAppContext(): Context = App.instance
 
