@@ -9,7 +9,7 @@ import startup.StartUpTask
  * 启动任务执行器
  *
  */
-class StartTaskRunnable(
+internal class StartTaskRunnable(
     val mStartUpTask: StartUpTask,
     val mAppStartTaskDispatcher: StartTaskDispatcher
 ) : Runnable {

@@ -15,8 +15,8 @@ object TaskSorter {
      */
     fun sortTasks(
         startTaskList: List<StartUpTask>,
-        taskHashMap: HashMap<Class<out StartUpTask>, StartUpTask>,
-        taskChildHashMap: HashMap<Class<out StartUpTask>, MutableList<Class<out StartUpTask>>>
+        taskHashMap: MutableMap<Class<out StartUpTask>, StartUpTask>,
+        taskChildHashMap: MutableMap<Class<out StartUpTask>, MutableList<Class<out StartUpTask>>>
     ): MutableList<StartUpTask> {
 
         /**

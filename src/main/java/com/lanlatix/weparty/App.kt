@@ -10,7 +10,7 @@ import androidx.room.Room
 
 import com.lanlatix.frame.aab.AAB
 import com.lanlatix.frame.apm.initApm as initApmService
-import com.lanlatix.frame.crash.CrashReporter
+import com.lanlatix.frame.crash.report.CrashReporter
 import com.lanlatix.frame.deviceid.DeviceIdSource
 import com.lanlatix.frame.download.DownloadInitializer
 import com.lanlatix.frame.download.DownloadService
@@ -18,7 +18,7 @@ import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.googleservice.GoogleService
 import com.lanlatix.frame.googleservice.GoogleServiceFactory
 import com.lanlatix.frame.image.getImageService
-import com.lanlatix.frame.log.manager.ILogService
+import com.lanlatix.frame.log.manager.LogService2 as ILogService
 import com.lanlatix.frame.log.manager.LogService
 import com.lanlatix.frame.media.MediaApi
 import com.lanlatix.frame.media.MediaServiceFactory
@@ -38,7 +38,7 @@ import com.lanlatix.frame.startup.dispatcher.StartTaskDispatcher
 import com.lanlatix.frame.startup.task.MainThreadStartUpTask
 import com.lanlatix.frame.startup.task.SubNoWaitStartUpTask
 import com.lanlatix.frame.startup.task.SubWaitStartUpTask
-import com.lanlatix.frame.statistics.report.setConfigProvider
+import com.lanlatix.frame.statistics.BaseStatEvent
 import com.lanlatix.frame.storage.file.getLogPath
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.lanlatix.frame.util.ActivityLifecycleObserver
@@ -96,11 +96,11 @@ import app.deeplink.AppRouteHandler
 import app.download.NetStatReporter
 import app.effect.manager.EffectInitializer
 import app.effect.manager.EffectSession
-import fbsdk.FbSdkSettings
-import imageconfig.ImageServiceConfig
-import languageconfig.LanguageConfig
-import locale.LocaleInitializer
-import locale.LocaleManager
+import com.facebook.FacebookSdk
+import app.image.config.ImageResizeConfig as ImageServiceConfig
+import app.locale.lang.LocaleManager as LanguageConfig
+import app.session.LocaleManager
+import app.session.LocaleManagerHolder
 import logconfig.LogServiceConfig
 import app.log.Logger3 as Logger
 import app.log.XlogHelper
@@ -108,10 +108,10 @@ import app.stat2.AppStatCallback
 import app.util.resource.ResourceUtil
 import app.keys.DefaultKeyProvider
 import app.blacklist.BlacklistUrlProvider
-import sentinel.Sentinel
+import app.log.Logger3 as Sentinel
 import startup.StartUpTask
 import app.cache.StorageManager
-import uisetup.UiInitializer
+import app.ui.layout.RefreshConfig
 
 class App : SplitCompatApplication(), ActivityLifecycleObserver {
 
@@ -140,7 +140,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
     val mediaService: MediaApi by lazy { MediaServiceFactory.createMediaService(RtcEngineProvider()) }
     val mediaManager: MediaService by lazy { MediaManager() }
     val soundPlayer: SoundManager by lazy { MediaManagerFactory.createSoundPlayer() }
-    val languageManager: LocaleManager by lazy { LocaleInitializer.createManager(LanguageConfig()) }
+    val languageManager: LocaleManager by lazy { LocaleManagerHolder.install(LanguageConfig()) }
     val securityService: SecurityChecker by lazy { SecurityServiceFactory.create(BlacklistUrlProvider()) }
     /**
      * Room's build() does not open the file; the database is opened on first use. Renaming
@@ -225,7 +225,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
         instance = this
         super.attachBaseContext(base)
         // The app base is installed before any start task is created, because InitUI and InitFB
-        // read AppBaseHolder.isLogEnabled().
+        // read AppBaseHolder.isLogEnabled.
         AppBaseHolder.setAppBase(AppBaseImpl())
         AppUtil.attachApplication(this)
         // Taken in attachBaseContext, which runs before onCreate, so it is earlier than
@@ -252,7 +252,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
         initStorage()
         DebugMenuInitializer.install()
         initApm()
-        setConfigProvider { StatConfig() }
+        BaseStatEvent.setConfigInitiator { StatConfig() }
         CrashReporter.setListener(CrashEventListener())
         initCrash(this)
         AAB.init(AppContextProvider())
@@ -386,9 +386,9 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
 
     inner class InitUI() : MainThreadStartUpTask() {
         override fun run() {
-            UiInitializer.init(this@App)
+            RefreshConfig.setupRefreshDefaults(this@App)
             // The second argument is the inverse of the log flag.
-            ScreenAdaptManager.init(this@App, !AppBaseHolder.isLogEnabled())
+            ScreenAdaptManager.init(this@App, !AppBaseHolder.isLogEnabled)
             WindowManagerProxy.init()
             DialogShowManager.init()
         }
@@ -431,7 +431,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
         }
 
         override fun run() {
-            getImageService().init(ImageServiceConfig())
+            getImageService().setConfig(ImageServiceConfig())
         }
     }
 
@@ -474,9 +474,9 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
 
     inner class InitFB(): SubWaitStartUpTask() {
         override fun run() {
-            if (!AppBaseHolder.isLogEnabled()) {
-                FbSdkSettings.setDebugEnabled(AppBaseHolder.isLogEnabled())
-                FbSdkSettings.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
+            if (!AppBaseHolder.isLogEnabled) {
+                FacebookSdk.setIsDebugEnabled(AppBaseHolder.isLogEnabled)
+                FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
             }
         }
     }

@@ -100,7 +100,7 @@ class MainActivity : BaseActivity() {
             else -> {
                 showHomeFragment()
                 // Handle Deeplink
-                when (val deeplinkTarget = intent?.getStringExtra(deeplinkRouterManager().deeplinkExtraKey())) {
+                when (val deeplinkTarget = intent?.getStringExtra(deeplinkRouterManager.deeplinkExtraKey())) {
                     null, "" -> {
                         // Without a deeplink, follow the splash jump url if there is one.
                         when (val jumpUrl = intent?.getStringExtra("splash_jump_url")) {
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity() {
         // creating a new one.
         if (null != homeFragment && homeFragment.isAdded) return
         homeFragment = homeFragment ?: HomeFragment.newInstance()
-        supportFragmentManager.beginTransaction().OooOOoo(R.id.fl_content, homeFragment!!, "HomeFragment").OooO()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_content, homeFragment!!, "HomeFragment").commitAllowingStateLoss()
         StatTracker.reportEnterHome()
         MainStartUpFragment.show(this)
     }
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity() {
         var splashFragment = supportFragmentManager.findFragmentByTag("SplashFragment") as? SplashFragment
         if (null != splashFragment && splashFragment.isAdded) return
         splashFragment = splashFragment ?: SplashFragment()
-        supportFragmentManager.beginTransaction().OooOOoo(R.id.fl_content, splashFragment, "SplashFragment").OooOO0()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_content, splashFragment, "SplashFragment").commit()
     }
 
     // region param checking functions

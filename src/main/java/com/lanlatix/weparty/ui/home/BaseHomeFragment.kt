@@ -43,7 +43,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.ui.tab.HomeTab
 import com.lanlatix.weparty.ui.tab.Tab
 import com.lanlatix.weparty.ui.tab.TabProvider
-import com.lanlatix.weparty.ui.tab.getAllTabs
+import com.lanlatix.weparty.ui.tab.allTabs
 import com.lanlatix.weparty.widget.skin.SkinResourceStatus
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -76,7 +76,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
 
         (vpContent.getChildAt(0) as? RecyclerView)?.let {
             // Keeps count page views cached, so switching tabs does not rebind them.
-            it.setItemViewCacheSize(count)
+            it.setItemViewCacheSize(getCount())
         }
 
         // autoRefresh true rebuilds the tabs when adapter data changes; smoothScroll false makes
@@ -98,7 +98,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The TabLayout position indexes getAllTabs, so tab order must match that list; a
                 // null tab falls back to 0.
-                HomeTabState.setCurrentTab(getAllTabs()[tab?.position ?: 0].type)
+                HomeTabState.setCurrentTab(allTabs[tab?.position ?: 0].type)
                 updateTabView(tab, true, tab?.position ?: 0)
             }
 
@@ -125,7 +125,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
     }
 
     private fun getPositionBy(tab: HomeTab): Int {
-        return getAllTabs().indexOfFirst { it.type == tab }
+        return allTabs.indexOfFirst { it.type == tab }
     }
 
     private fun switchToTab(tab: HomeTab) {

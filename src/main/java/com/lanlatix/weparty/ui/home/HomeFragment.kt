@@ -19,11 +19,11 @@ import com.lanlatix.weparty.ui.tab.ArrayTabProvider
 import com.lanlatix.weparty.ui.tab.Tab
 import com.lanlatix.weparty.ui.tab.TabProvider
 import com.lanlatix.weparty.ui.tab.allTabs
-import com.lanlatix.weparty.ui.tab.meTab
-import com.lanlatix.weparty.ui.tab.messageTab
-import com.lanlatix.weparty.ui.tab.momentTab
-import com.lanlatix.weparty.ui.tab.partyTab
-import com.lanlatix.weparty.ui.tab.roomListTab
+import com.lanlatix.weparty.ui.tab.ME_TAB as meTab
+import com.lanlatix.weparty.ui.tab.MESSAGE_TAB as messageTab
+import com.lanlatix.weparty.ui.tab.MOMENT_TAB as momentTab
+import com.lanlatix.weparty.ui.tab.PARTY_TAB as partyTab
+import com.lanlatix.weparty.ui.tab.ROOM_LIST_TAB as roomListTab
 import com.lanlatix.weparty.ui.tab.tabsWithoutParty
 import com.lanlatix.weparty.widget.skin.defaultSkinData
 import com.lanlatix.weparty.widget.skin.meSkinData

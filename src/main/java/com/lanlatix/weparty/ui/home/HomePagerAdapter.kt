@@ -21,7 +21,7 @@ class HomePagerAdapter(private val tabs: TabProvider, private val fragment: Frag
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        return tabs.tabs.find { itemId == it.hashCode().toLong() } != null
+        return tabs.getTabs().find { itemId == it.hashCode().toLong() } != null
     }
 
     /**
@@ -31,8 +31,8 @@ class HomePagerAdapter(private val tabs: TabProvider, private val fragment: Frag
         val fragment = findFragment(position)
         if (fragment != null) {
             this.fragment.childFragmentManager.beginTransaction()
-                .OooOOo0(fragment)
-                .OooOO0o()
+                .remove(fragment)
+                .commitNowAllowingStateLoss()
             return fragment
         }
 
@@ -51,7 +51,7 @@ class HomePagerAdapter(private val tabs: TabProvider, private val fragment: Frag
     }
 
     override fun getItemCount(): Int {
-        return tabs.count
+        return tabs.getCount()
     }
 
     override fun getItemId(position: Int): Long {
