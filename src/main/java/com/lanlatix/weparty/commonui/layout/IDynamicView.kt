@@ -1,0 +1,63 @@
+package com.lanlatix.weparty.commonui.layout
+
+import android.view.View
+
+/**
+ * One layer of a DynamicLayers, seen from the code that uses it: the view is made on first use
+ * and setupView runs on it once.
+ */
+abstract class IDynamicView<V : View>(
+    private val layers: DynamicLayers<*, *>,
+    val viewId: Int,
+) {
+
+    /**
+     * Runs once on the new view, before any other use.
+     */
+    open fun setupView(view: V) {}
+
+    private fun realView(): V {
+        val created = layers.isCreated(viewId)
+        val view = layers.getView<V>(viewId)
+        if (!created) setupView(view)
+        return view
+    }
+
+    /**
+     * Runs block on the view, creating it first if needed.
+     */
+    fun withView(block: (V) -> Unit) {
+        block(realView())
+    }
+
+    /**
+     * Runs block with the view as receiver, creating it first if needed.
+     */
+    fun controllableAction(block: V.() -> Unit) {
+        realView().block()
+    }
+
+    /**
+     * The view if it was created, else null.
+     */
+    fun controllableRealView(): V? = layers.peekView(viewId)
+
+    fun show() {
+        realView().visibility = View.VISIBLE
+    }
+
+    fun hide() {
+        controllableRealView()?.visibility = View.GONE
+    }
+
+    fun isInflated(): Boolean = layers.isCreated(viewId)
+
+    fun isShowing(): Boolean = controllableRealView()?.visibility == View.VISIBLE
+
+    /**
+     * Removes the view; the next use creates and sets it up again.
+     */
+    fun reset() {
+        layers.removeView(viewId)
+    }
+}
