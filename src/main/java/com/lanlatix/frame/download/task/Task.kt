@@ -14,7 +14,7 @@ class Task(
     val id: String,
     val url: String,
     val savePath: String, // 可能是相对路径，也可能是绝对路径
-    var priority: Long = TaskPriority.priorityOf(TaskPriority.NORMAL),
+    var priority: Long = TaskPriority.normalize(TaskPriority.NORMAL),
     var resType: DownloadResType = DefaultTaskOptions(),
 ) {
     @Volatile // 线程可见性
