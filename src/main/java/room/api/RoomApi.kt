@@ -2,11 +2,11 @@ package room.api
 
 import com.lanlatix.frame.network.socket.annotation.Uri
 
-import app.common.data.NetResult
+import app.common.data.Result2 as NetResult
 import app.common.net.ApiResponse
 import app.call.join.JoinCallResponse
-import socketapi.Body
-import socketapi.CoreRequest
+import retrofit2.http.Body
+import network.core.CoreRequest
 import socket.request.JoinRoomRequest
 import socket.request.LeaveRoomRequest
 

@@ -3,7 +3,7 @@ package room.level
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
+import com.lanlatix.weparty.level.data.LevelUpgradeNotify
 import ui.dialog.DialogShower
 
 class LevelUpgradeDialogBuilder {

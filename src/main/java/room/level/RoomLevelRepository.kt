@@ -1,7 +1,7 @@
 package room.level
 
 import androidx.lifecycle.o0O0ooO_2
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.level.dashboard.GetRoomMemberRes
 import app.level.dashboard.RoomMemberInfo
 import com.lanlatix.weparty.module.level.roomlevel.data.RoomLevelConfig

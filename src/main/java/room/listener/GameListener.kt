@@ -2,7 +2,7 @@ package room.listener
 
 import app.room.notify.UserMicStatus
 import com.lanlatix.weparty.zalvovo.data.GameInviteNotify
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import listener.RoomListener
 

@@ -5,9 +5,9 @@ import app.room.notify.JaldeVikOpResult
 import app.room.notify.UpMicRequestQueueChangedNotify
 import com.lanlatix.weparty.module.room.data.ApplyOnMicStatus
 import com.lanlatix.weparty.module.room.data.MicKickReason
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import listener.RoomListener
 

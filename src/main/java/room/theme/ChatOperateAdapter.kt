@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.module.room.chat.data.ChatOperate
+import com.lanlatix.weparty.room.chat.data.ChatOperate
 
 class ChatOperateAdapter(private val listener: RoomChatOpItemClickListener) :
     MultiTypeItemBinder<RoomChatOpItem, ChatOperateAdapter.ChatOperateViewHolder>() {

@@ -9,7 +9,7 @@ import app.room.binding.MicModeSelectBinding
 import app.room.listener2.RoomMicLayoutItemClickListener
 import app.room.notify.RoomMicLayoutItemData
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -2,11 +2,11 @@ package app.room.api
 
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import app.common.net.http.Body
-import app.common.net.http.CoreRequest
-import app.common.net.http.GET
-import app.common.net.http.POST
-import app.common.net.http.Query
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import app.chat.message.ChatOperateRequest
 import app.chat.message.ChatOperateResult
 import app.chat.message.PictureCheckReq

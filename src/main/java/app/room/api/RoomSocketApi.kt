@@ -3,8 +3,8 @@ package app.room.api
 import com.lanlatix.frame.network.socket.annotation.Uri
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import app.common.net.http.Body
-import app.common.net.http.CoreRequest
+import retrofit2.http.Body
+import network.core.CoreRequest
 import app.room.notify.MicSeatsInfoRes
 import app.room.api2.GetMicSeatsReq
 import app.room.api2.JoinRoomRes

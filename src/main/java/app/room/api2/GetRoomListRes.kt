@@ -1,7 +1,7 @@
 package app.room.api2
 
 import app.room.cpstar.CpStarInfo
-import com.lanlatix.weparty.module.family.data.FamilyStarInfoData
+import com.lanlatix.weparty.family.data.FamilyStarInfoData
 import com.lanlatix.weparty.room.data.WPRoomInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName

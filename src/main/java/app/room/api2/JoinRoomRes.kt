@@ -1,6 +1,6 @@
 package app.room.api2
 
-import com.lanlatix.weparty.module.room.data.MicSeatsInfo
+import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
 import com.lanlatix.weparty.module.room.data.RoomUserInfo
 import com.google.gson.annotations.GsonNullable

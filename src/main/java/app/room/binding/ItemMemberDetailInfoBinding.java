@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.level.roomlevel.view.RoomMemberLevelLabelView
 import com.lanlatix.weparty.module.level.svip.UserSvipLevelView;
 import com.lanlatix.weparty.module.level.view.UserLevelView;
 import com.lanlatix.weparty.module.medal.view.MedalProfileView;
-import com.lanlatix.weparty.module.profile.view.MerchantLabelView;
+import com.lanlatix.weparty.profile.view.MerchantLabelView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.lanlatix.weparty.room.R;
 

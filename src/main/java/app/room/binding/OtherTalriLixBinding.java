@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
-import com.lanlatix.weparty.module.family.view.FamilyLogoView;
+import com.lanlatix.weparty.family.view.FamilyLogoView;
 import com.lanlatix.weparty.module.level.svip.UserSvipLevelView;
 import com.lanlatix.weparty.module.level.view.UserLevelView;
 import com.lanlatix.weparty.module.medal.view.MedalProfileView;

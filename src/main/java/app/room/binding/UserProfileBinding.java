@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.level.roomlevel.view.RoomMemberLevelMedalView
 import com.lanlatix.weparty.module.level.svip.UserSvipLevelView;
 import com.lanlatix.weparty.module.level.view.UserLevelView;
 import com.lanlatix.weparty.module.medal.view.MedalProfileView;
-import com.lanlatix.weparty.module.profile.view.MerchantLabelView;
+import com.lanlatix.weparty.profile.view.MerchantLabelView;
 import com.lanlatix.weparty.module.profile.view.OfficialLabelView;
 import com.lanlatix.weparty.module.profile.view.UserIdView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;

@@ -2,7 +2,7 @@ package app.room.listener3
 
 import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.room.data.LuckyGameInfo
-import com.lanlatix.weparty.module.room.data.MicSeatsInfo
+import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomLotteryResultInfo
 import room.listener.LuckyGameChangeListener
 

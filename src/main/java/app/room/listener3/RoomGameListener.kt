@@ -3,8 +3,8 @@ package app.room.listener3
 import app.common.data.Result2
 import app.room.notify.UserMicStatus
 import com.lanlatix.weparty.zalvovo.data.Game
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.data.MicSeatsInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import room.listener.GameListener
 

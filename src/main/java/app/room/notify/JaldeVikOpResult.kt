@@ -1,7 +1,7 @@
 package app.room.notify
 
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import app.common.data.Result2
 
 /**

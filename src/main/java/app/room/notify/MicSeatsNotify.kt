@@ -1,6 +1,6 @@
 package app.room.notify
 
-import com.lanlatix.weparty.module.room.data.MicSeatsInfo
+import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomUserInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.Must

@@ -3,7 +3,7 @@ package app.room.viewmodel
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.zalvovo.data.Game
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.chatroom.ChatRoomPage
 
 class ChatRoomViewModel : BaseViewModel() {

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room
 
 import com.lanlatix.frame.router.RouterInterceptor
 import com.lanlatix.weparty.room.interceptor.EnterRoomUriInterceptor
-import router.RouteInterceptor
+import routeinterceptor.RouteInterceptor
 
 class RoomActivity_IInterceptor : RouterInterceptor {
     @JvmField

@@ -9,7 +9,7 @@ import app.chat.panel.ChatStateProvider
 import app.chat.panel.RoomMemberLoader
 import app.common.data.Result2
 import app.common.data.ServerError
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.member.callback.RoomStateListener
 import app.option.ItemData
 import app.room.api.RoomHttpApi
@@ -47,11 +47,11 @@ import com.lanlatix.weparty.module.room.data.MemberRoomRole
 import com.lanlatix.weparty.module.room.data.MicKickReason
 import com.lanlatix.weparty.module.room.data.MicMuteReason
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.data.RoomListType
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.module.store.StoreModule
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.sdk.service.wpRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import core.ApiResult
+import app.common.data.Result2 as ApiResult
 import core.lazyFactory
 import result.ResultHandler
 import activitydata.ActivityItem

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.activity
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.weparty.room.R
 
 class RoomActivityComp(

@@ -6,7 +6,7 @@ import app.common.data.LazyUtils
 import app.lifecycle.view.LifecycleComponent
 import com.lanlatix.frame.util.postDelayedToMain
 import com.lanlatix.frame.util.postToMain
-import com.lanlatix.frame.util.removeFromMain
+import com.lanlatix.frame.util.removeCallbacks as removeFromMain
 
 abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner): LifecycleComponent(lifecycleOwner) {
     open fun onPreInit() {}

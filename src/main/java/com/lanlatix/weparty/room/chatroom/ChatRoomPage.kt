@@ -12,7 +12,7 @@ import com.lanlatix.weparty.room.chatroom.page.ludo.LudoRoomPageFragment
 import com.lanlatix.weparty.room.chatroom.page.luckygame.LuckyGameRoomPageFragment
 import com.lanlatix.weparty.room.chatroom.page.uno.UnoRoomPageFragment
 import app.common.data.ServerError
-import routing.RouteRequest
+import routerequest.RouteRequest
 import viewmodel.ToastHelper
 
 /**

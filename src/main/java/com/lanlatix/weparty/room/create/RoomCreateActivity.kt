@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.deleteIfExists
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.constant.RoomAlreadyCreate
 import com.lanlatix.weparty.room.create.stat.RoomCreateStatEvent
@@ -20,8 +20,8 @@ import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.stat.CreateRoomEvent
-import common.DataResource
-import common.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
 import app.room.binding.ActivityRoomCreateBinding
 import app.log.Logger3
 import app.util.resource.ResourceUtil

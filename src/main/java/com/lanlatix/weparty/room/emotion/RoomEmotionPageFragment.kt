@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.data.SendEmotionScene
-import core.ApiResult
+import app.common.data.Result2 as ApiResult
 import core.createLazy
 import databinding.FragmentEmotionPageBinding
 import emotionbinder.EmotionItemViewBinder

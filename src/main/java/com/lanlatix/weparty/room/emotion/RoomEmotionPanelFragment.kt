@@ -16,9 +16,9 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.emotion.EmotionModule
-import com.lanlatix.weparty.module.emotion.data.EmotionPackage
+import com.lanlatix.weparty.emotion.data.EmotionPackage
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.room.R
 import com.google.android.material.tabs.TabLayout
@@ -28,7 +28,7 @@ import app.room.binding.IconItemBinding
 import app.emotion2.EmotionRepository
 import java.lang.ref.WeakReference
 import app.util.resource.ResourceUtil
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emotion_panel) {
 

@@ -11,13 +11,13 @@ import collection.copyList
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.emotion.EmotionModule
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
-import com.lanlatix.weparty.module.emotion.data.EmotionPackage
+import com.lanlatix.weparty.emotion.data.EmotionPackage
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
@@ -26,7 +26,7 @@ import com.lanlatix.weparty.room.emotion.data.EmotionAddItemData
 import com.lanlatix.weparty.room.emotion.data.EmotionInfoItemData
 import com.lanlatix.weparty.room.emotion.data.EmotionItemData
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.room.binding.EmotionOperationBinding
 import databinding.FragmentRoomGameEmotionPackageBinding
 import diff.ItemDiffCallback

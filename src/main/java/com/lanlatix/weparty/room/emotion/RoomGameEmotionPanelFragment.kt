@@ -11,16 +11,16 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.emotion.EmotionModule
-import com.lanlatix.weparty.module.emotion.data.EmotionPackage
+import com.lanlatix.weparty.emotion.data.EmotionPackage
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentRoomGameEmotionPanelBinding
 import com.lanlatix.weparty.room.databinding.LayoutRoomGameEmotionPackageTabBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import java.lang.ref.WeakReference
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class RoomGameEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_game_emotion_panel) {
     companion object {

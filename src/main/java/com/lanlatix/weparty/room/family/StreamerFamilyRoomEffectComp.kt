@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.family
 
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.view.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.weparty.family.data.FamilyStreamerState
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory

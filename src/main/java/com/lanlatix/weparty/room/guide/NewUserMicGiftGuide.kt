@@ -13,7 +13,7 @@ import com.lanlatix.frame.guide.core.highlight.HighLight
 import com.lanlatix.frame.guide.core.highlight.ViewHighLight
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import guidebase.ChoiceModel
 import guidecore.GuidePage

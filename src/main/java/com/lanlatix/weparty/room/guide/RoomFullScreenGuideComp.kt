@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.guide
 
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.postTaskDelayed
+import com.lanlatix.frame.util.postDelayed as postTaskDelayed
 import com.lanlatix.frame.util.removeTask
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.room.RoomModule

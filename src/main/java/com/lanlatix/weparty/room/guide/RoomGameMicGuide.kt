@@ -9,7 +9,7 @@ import bubble.GuidePage
 import bubble.MessageOpListener
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.room.R
-import delegate.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import guide.ChoiceModel
 import app.util.resource.ResourceUtil
 import app.guide.layout.GuideView

@@ -36,7 +36,7 @@ import com.lanlatix.weparty.stat.EnterRoomEvent
 import errordialog.ErrorDialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger3 as Logger
 import app.room.util2.RoomPerfTracker
 import resource.string
 import resultdata.Result.Failure

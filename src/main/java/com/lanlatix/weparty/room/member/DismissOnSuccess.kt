@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.member
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 
 internal class DismissOnSuccess(private val fragment: RoomUserInfoFragment) : Function1<Result2<out ApiResponse<Any>>, Unit> {
     override fun invoke(result: Result2<out ApiResponse<Any>>) {

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.member
 
 import com.lanlatix.weparty.module.room.data.MicOperate
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 
 internal class MicOffOperation(private val fragment: RoomUserInfoFragment) : Function0<Unit> {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.member
 
-import core.ApiResult
+import app.common.data.Result2 as ApiResult
 import core.createLazy
 import extensions.dp
 import extensions.gone

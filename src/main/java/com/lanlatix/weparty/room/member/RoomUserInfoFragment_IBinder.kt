@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.member
 
 import com.lanlatix.frame.router.ArgumentBinder
 import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 
 class RoomUserInfoFragment_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

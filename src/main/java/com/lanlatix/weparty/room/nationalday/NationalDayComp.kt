@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.room.notify.DalsaFenNotify
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class NationalDayComp(
     lifecycleOwner: LifecycleOwner,

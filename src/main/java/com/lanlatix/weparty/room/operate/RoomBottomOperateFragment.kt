@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import playcenter.isSoundFeatureEnabled
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper

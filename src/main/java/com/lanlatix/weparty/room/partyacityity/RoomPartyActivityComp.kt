@@ -5,8 +5,8 @@ import android.text.format.DateUtils
 
 import androidx.lifecycle.LifecycleOwner
 
-import common.DataResource
-import common.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
 import app.chat.message.ChatMessage
 import app.chat.message.MyActivityMsgContent
 import app.util.resource.ResourceUtil

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.partyacityity
 
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.RoomGiftLevelUpSpeedUpDecor
 

@@ -12,7 +12,7 @@ import app.chat.message.ChatMessage
 import app.chat.message.BrileLioGetRewardMsgContent
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.locale.language.data.Language
-import com.lanlatix.frame.util.wrapBidi
+import com.lanlatix.frame.util.ViewUtils.wrapBidi
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -14,7 +14,7 @@ import app.room.binding.EmotionResultBinding
 import app.room.callback.ChatActionListener
 import com.lanlatix.frame.ext.safeSubList
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionType
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R

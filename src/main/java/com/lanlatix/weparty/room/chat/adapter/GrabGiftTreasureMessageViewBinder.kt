@@ -15,12 +15,12 @@ import app.span.EffectUtils
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.safeSubList
 import com.lanlatix.frame.ext.setSpanOnText
-import com.lanlatix.frame.util.wrapBidi
+import com.lanlatix.frame.util.ViewUtils.wrapBidi
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.commonui.widget.ClickableColorSpan
-import com.lanlatix.weparty.module.gift.data.PackageGrabRecord
+import com.lanlatix.weparty.gift.data.PackageGrabRecord
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.member.listener.RoomRoleProvider

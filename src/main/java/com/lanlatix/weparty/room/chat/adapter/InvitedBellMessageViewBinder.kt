@@ -12,7 +12,7 @@ import app.room.binding.InviteBellMessageBinding
 import app.room.callback.ChatActionListener
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.setBuilderSpanSafe
-import com.lanlatix.frame.util.onClick
+import app.util.click.setClickListener as onClick
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.commonui.widget.ClickableColorSpan

@@ -14,7 +14,7 @@ import app.room.binding.LuckyGameTopWinnerItemBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setSingleClickListener
+import app.util.click.setClickListener as setSingleClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import activity.setVisibleIf
 import app.room.binding.OperatorMessageItemBinding
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.util.setSingleClickListener
+import app.util.click.setClickListener as setSingleClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.room.chat.data.MessageOperate

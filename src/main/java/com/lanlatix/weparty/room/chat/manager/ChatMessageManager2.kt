@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.chat.manager
 
 import android.text.Editable
 import androidx.annotation.MainThread
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import app.chat.message.ChatMessage
 import app.room.notify.AtMeMessage
 import app.chat.panel.ChatMessageView

@@ -22,14 +22,14 @@ import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.frame.util.deleteIfExists
 import com.lanlatix.frame.util.removeUiThreadCallback
 import com.lanlatix.frame.util.runOnUiThreadDelayed
-import com.lanlatix.frame.util.setOnSingleClickListener
+import app.util.click.setClickListener as setOnSingleClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.text.DataBindingSpanHelper
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.imageselect.processor.CompressProcessor
 import com.lanlatix.weparty.imageselect.processor.ImageProcessor
 import com.lanlatix.weparty.imageselect.processor.ImageProcessorViewModel

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import activity.setGone
 import activity.setVisibleIf
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.room.R
@@ -19,7 +19,7 @@ import app.room.binding.MsgInputTypeSwitchBinding
 import display.DisplayUtils
 import popup.Popup
 import popup.PopupBuilder
-import ui.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import viewmodel.ToastHelper
 
 /**

@@ -22,13 +22,13 @@ import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.room.chat.data.ChatOperate
+import com.lanlatix.weparty.room.chat.data.ChatOperate
 import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
 import com.lanlatix.weparty.room.sdk.service.roomService
 import joincontrol.JoinController
 import kotlinx.coroutines.launch
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.room.api.RoomHttpApi
 import app.room.api.RoomSocketApi

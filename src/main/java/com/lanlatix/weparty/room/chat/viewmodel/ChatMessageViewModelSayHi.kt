@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
 import android.text.SpannableStringBuilder
-import com.lanlatix.frame.base.Rlt
+import app.common.data.Result2 as Rlt
 import com.lanlatix.weparty.commonui.text.DataBindingSpanHelper
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftInfo

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.chat.viewmodel
 
 import app.chat.error.ChatErrorMapper
 import app.room.api2.SendPublicMessageReq
-import com.lanlatix.frame.base.Rlt
+import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.weparty.module.profile.ProfileModule

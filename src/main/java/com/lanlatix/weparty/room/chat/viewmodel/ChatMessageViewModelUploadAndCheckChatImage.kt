@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
 import androidx.lifecycle.o00000O0_2
-import com.lanlatix.frame.base.Rlt
+import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.weparty.App

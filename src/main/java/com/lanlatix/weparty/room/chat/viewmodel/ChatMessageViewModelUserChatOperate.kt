@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
 import androidx.lifecycle.o00000O0_2
-import com.lanlatix.frame.base.Rlt
-import com.lanlatix.weparty.module.room.chat.data.ChatOperate
+import app.common.data.Result2 as Rlt
+import com.lanlatix.weparty.room.chat.data.ChatOperate
 import app.chat.message.ChatOperateRequest
 import app.chat.message.ChatOperateResult
 

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.room.chat.viewmodel
 
 import androidx.lifecycle.o00000O0_2
 import app.chat.message.ChatOperateRequest
-import result.DataResource
-import com.lanlatix.weparty.module.room.chat.data.ChatOperate
+import app.common.data.Result2 as DataResource
+import com.lanlatix.weparty.room.chat.data.ChatOperate
 
 /**
  * Posts the negation of textMuteStatus. Any failure, from the room lookup or the request, is

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.chatroom.comp
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import lazyext.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView
 import com.lanlatix.weparty.module.gift.view.SendGiftComboView

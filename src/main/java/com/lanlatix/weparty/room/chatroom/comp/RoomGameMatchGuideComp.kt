@@ -1,12 +1,12 @@
 package com.lanlatix.weparty.room.chatroom.comp
 
 import androidx.lifecycle.LifecycleOwner
-import lazyext.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.weparty.module.account.AccountModule
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.guide.RoomGameMicGuide
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel

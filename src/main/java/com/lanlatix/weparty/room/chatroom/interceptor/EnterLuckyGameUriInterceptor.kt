@@ -2,9 +2,9 @@ package com.lanlatix.weparty.room.chatroom.interceptor
 
 import androidx.fragment.app.FragmentActivity
 import app.common.data.ServerError
-import app.log.Logger
+import app.log.Logger3 as Logger
 import app.room.notify.getMicMode
-import app.router.RouteRequest
+import routerequest.RouteRequest
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

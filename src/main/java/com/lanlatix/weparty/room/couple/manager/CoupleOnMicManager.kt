@@ -9,8 +9,8 @@ import com.lanlatix.weparty.module.couple.data.IntimacyInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MicKickReason
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import app.common.data.Result2
 import app.member.callback.RoomStateListener

@@ -7,8 +7,8 @@ import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.imageselect.util.compressImage
-import resource.DataResource
-import log.Logger
+import app.common.data.Result2 as DataResource
+import app.log.Logger3 as Logger
 import app.room.api.RoomHttpApi
 import app.room.api2.CreateRoomReq
 import app.room.util2.RoomErrorMapper

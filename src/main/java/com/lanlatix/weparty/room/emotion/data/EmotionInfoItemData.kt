@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.emotion.data
 
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -14,7 +14,7 @@ import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.drawabletoolbox.DrawableBuilder
-import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionType
 import com.lanlatix.weparty.module.emotion.effect.GifEmotionEffectConfig
 import com.lanlatix.weparty.module.emotion.effect.ImageEmotionEffectConfig
 

@@ -17,7 +17,7 @@ import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.util.cancelDelayedTask
 import com.lanlatix.frame.util.postDelayedTask
 import com.lanlatix.weparty.module.emotion.EmotionModule
-import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.opensource.svgaplayer.FillMode

@@ -12,13 +12,13 @@ import app.effect.listener.EffectListener
 import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.UriUtils
-import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionType
 import oO00Ooo0.o0OOO0o_2
 import oO00OOOo.OooO0O0_2
 import oO00OOOo.OooO_2
 import oO0Oo0Oo.o0Oo0oo_2
 import fresco.o00000O0_2
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 /**
  * Plays a WEBP emotion once, or repeatedly when loop is negative, and reports each loop end to the

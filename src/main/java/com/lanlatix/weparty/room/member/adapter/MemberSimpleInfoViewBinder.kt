@@ -2,8 +2,8 @@ package com.lanlatix.weparty.room.member.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeViewBinder
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.profile.data.Gender
 import com.lanlatix.weparty.room.data.RoomMember

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.member.component
 import activity.setGone
 import activity.setVisible
 import androidx.lifecycle.LifecycleOwner
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.room.binding.GameOpMenuBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -16,9 +16,9 @@ import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.JaldeVikStatus
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.constant.RoomCantKickAntiKickError
 import com.lanlatix.weparty.room.data.AdminPermissionSetting

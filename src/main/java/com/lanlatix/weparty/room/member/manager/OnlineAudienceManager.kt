@@ -7,7 +7,7 @@ import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.member.listener.OnlineAudienceListener
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import app.common.data.Result2

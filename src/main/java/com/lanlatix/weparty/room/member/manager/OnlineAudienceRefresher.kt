@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.member.manager
 
-import com.lanlatix.frame.frame.ListenerHolder
+import com.lanlatix.frame.frame.IFrame as ListenerHolder
 import com.lanlatix.weparty.room.member.listener.OnlineAudienceListener
 
 // 更新在线观众列表的接口

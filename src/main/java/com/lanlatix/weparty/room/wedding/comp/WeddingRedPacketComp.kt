@@ -17,7 +17,7 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.room.wedding.datasource.WeddingRedPacketViewModel
 import com.lanlatix.weparty.room.wedding.dialog.WeddingRedPacketResultDialog
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.effect.listener.EffectListener
 import video.VideoEntity
 

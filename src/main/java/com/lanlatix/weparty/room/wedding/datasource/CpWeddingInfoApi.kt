@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.room.wedding.datasource
 
-import net.ApiResponse
-import oOO0000o.OooOo00_2
-import oOO0000o.o0OO00O_2
+import app.common.net.ApiResponse
+import retrofit2.http.GET as OooOo00_2
+import retrofit2.http.Query as o0OO00O_2
 import app.room.api2.WeddingRedPacketInfo
 import app.common.data.Result2
 

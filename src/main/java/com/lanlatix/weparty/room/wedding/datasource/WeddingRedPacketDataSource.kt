@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.wedding.datasource
 
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import app.home.state.HomeTabState

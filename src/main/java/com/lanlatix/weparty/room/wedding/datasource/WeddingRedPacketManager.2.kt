@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.wedding.datasource
 
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import app.member.callback.RoomStateListener
 import app.room.api2.WeddingRedPacketAddCoinsNotify

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.chatroom.page.domino
 
 import android.os.Bundle
-import log.Logger
+import app.log.Logger3 as Logger
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.module.gamehub.domino.data.DominoGameFrom

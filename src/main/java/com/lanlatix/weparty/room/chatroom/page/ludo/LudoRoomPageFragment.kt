@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import app.zalvovo.bridge.CocosViewData
 import app.cocos.game.ZalvoVoListener
-import log.Logger
+import app.log.Logger3 as Logger
 import app.room.binding.GameLayoutBinding2
 import app.room.viewmodel.ChatRoomViewModel
 import app.util.resource.ResourceUtil
@@ -32,7 +32,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomChatMessagePanelStatus
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.roomgame.BaseRoomGameFragment
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.chatroom.ChatRoomPage
@@ -48,7 +48,7 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.viewmodel.parentFragmentViewModels
 import ludo.dialog.LudoGamingState
 import app.common.data.Result2
-import commondata.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import viewmodel.ToastHelper
 
 /**

@@ -8,11 +8,11 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import app.zalvovo.bridge.CocosViewData
-import common.Result
-import common.lazyUnsynchronized
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
 import app.rocket.data.GamingState
 import app.cocos.game.ZalvoVoListener
-import logger.Logger
+import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil
 import app.room.viewmodel.ChatRoomViewModel
 import viewmodel.ToastHelper
@@ -37,7 +37,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomChatMessagePanelStatus
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.roomgame.BaseRoomGameFragment
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.chatroom.ChatRoomPage

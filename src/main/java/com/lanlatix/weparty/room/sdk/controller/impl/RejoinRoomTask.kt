@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.sdk.controller.impl
 
 import app.common.data.Result2
-import log.Logger
+import app.log.Logger3 as Logger
 import roomdata.JoinRoomReq
 
 /**

@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.room.sdk.controller.impl
 
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import app.common.data.Result2
-import network.ApiResponse
+import app.common.net.ApiResponse
 import app.room.notify.JaldeVikOpResult
 import room.listener.MicListener
 

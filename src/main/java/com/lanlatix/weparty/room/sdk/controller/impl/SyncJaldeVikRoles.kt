@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.sdk.controller.impl
 
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 
 /**
  * 为新麦位上的成员预加载角色信息。

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.logResult
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.room.api.RoomHttpApi
 import room.context.RoomContext
 import app.room.listener3.BaseRoomListener

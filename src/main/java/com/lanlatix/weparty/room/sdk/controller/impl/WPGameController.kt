@@ -7,11 +7,11 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.zalvovo.data.Game
 import com.lanlatix.weparty.zalvovo.data.GameInviteNotify
 import com.lanlatix.weparty.zalvovo.data.MicStatus
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.data.MicSeatsInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.data.RoomGameState
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.sdk.service.roomService
 import roomdata.FlowStateInfo
 import app.zalvovo.api.GamePlatformApi

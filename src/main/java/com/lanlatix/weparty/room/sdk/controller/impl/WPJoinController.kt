@@ -35,8 +35,8 @@ import com.lanlatix.weparty.room.stat.RoomDurationReporter
 import com.google.gson.reflect.TypeToken
 import app.common.data.AppBaseHolder
 import core.IError
-import core.Rlt
-import logging.Logger
+import app.common.data.Result2 as Rlt
+import app.log.Logger3 as Logger
 import app.room.api.RoomHttpApi
 import app.room.api.RoomSocketApi
 import room.context.RoomContext

@@ -11,9 +11,9 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
 import com.lanlatix.weparty.module.room.data.RoomUserInfo
 import com.lanlatix.weparty.room.stat.RoomDurationReporter
-import logging.Logger
-import response.ApiResponse
-import base.Rlt
+import app.log.Logger3 as Logger
+import app.common.net.ApiResponse
+import app.common.data.Result2 as Rlt
 import app.room.api.RoomHttpApi
 import app.room.api2.KickOutRoomRes
 import app.room.api2.KickOutRoomNotify

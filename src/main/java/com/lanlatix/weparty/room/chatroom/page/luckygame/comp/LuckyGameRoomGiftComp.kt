@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.chatroom.page.luckygame.comp
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import activity.intToDp
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView

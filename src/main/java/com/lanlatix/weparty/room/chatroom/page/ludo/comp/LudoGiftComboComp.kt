@@ -7,7 +7,7 @@ import com.lanlatix.weparty.commonui.layout.IDynamicView
 import com.lanlatix.weparty.module.gift.view.SendGiftComboView
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.gift.view.RoomSendGiftComboComp
-import delegate.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class LudoGiftComboComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayers<*, *>) : RoomSendGiftComboComp(lifecycleOwner, dynamicLayers) {
 

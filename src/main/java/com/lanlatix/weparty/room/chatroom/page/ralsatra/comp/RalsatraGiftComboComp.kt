@@ -7,7 +7,7 @@ import com.lanlatix.weparty.commonui.layout.IDynamicView
 import com.lanlatix.weparty.module.gift.view.SendGiftComboView
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.gift.view.RoomSendGiftComboComp
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 /**
  * Keeps the parent combo behaviour but supplies its own layer bound to

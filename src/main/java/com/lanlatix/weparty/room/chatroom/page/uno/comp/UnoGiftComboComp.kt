@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.chatroom.page.uno.comp
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView
 import com.lanlatix.weparty.module.gift.view.SendGiftComboView

@@ -28,7 +28,7 @@ import app.uno.UnoGameViewModel
 import app.room.viewmodel.ChatRoomViewModel
 import com.lanlatix.weparty.room.databinding.FragmentRoomGameUnoTopbarBinding
 import app.rocket.data.GamingState
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import web.links.WebUrls
 import app.util.resource.ResourceUtil
 import popup.GamePopupWindow

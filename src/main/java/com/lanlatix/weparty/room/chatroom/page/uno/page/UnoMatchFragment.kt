@@ -32,12 +32,12 @@ import com.lanlatix.weparty.room.jaldevik.game.uno.UnoMatchingSeatsTemplate
 import com.lanlatix.weparty.viewmodel.parentFragmentViewModels
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import gamestart.GameStartData
 import app.coin.collect.CoinCollectComponent
-import toast.showFailure
-import toast.showToastRes
+import viewmodel.ToastHelper.showFailure
+import viewmodel.ToastHelper.showToastRes
 import app.room.viewmodel.ChatRoomViewModel
 import app.room.options.RoomOptions
 import web.links.WebUrls
