@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import activity.toPx
+import activity.intToInt as toPx
 import app.ui.binding.TelteVioItemBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.dpToPx

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.email
 
 import androidx.lifecycle.LiveData
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
 import app.log.Logger3
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

@@ -33,8 +33,8 @@ class BanManager : BanManagerApi {
         override fun getMessageType(): String {
             return messageType
         }
-        override fun isValid(data: BlockAccountNotify?): Boolean {
-            return data?.uid == AccountModule.instance.uid
+        override fun isValid(data: BlockAccountNotify): Boolean {
+            return data.uid == AccountModule.instance.uid
         }
         override fun dispatch(data: BlockAccountNotify) {
             handleAccountBlock(data)
@@ -49,8 +49,8 @@ class BanManager : BanManagerApi {
             return messageType
         }
 
-        override fun isValid(data: BlockFunctionNotify?): Boolean {
-            return data?.uid == AccountModule.instance.uid
+        override fun isValid(data: BlockFunctionNotify): Boolean {
+            return data.uid == AccountModule.instance.uid
         }
 
         override fun dispatch(data: BlockFunctionNotify) {
@@ -64,8 +64,8 @@ class BanManager : BanManagerApi {
             return messageType
         }
 
-        override fun isValid(data: ReplaceUserInfoNotify?): Boolean {
-            return data?.uid == AccountModule.instance.uid
+        override fun isValid(data: ReplaceUserInfoNotify): Boolean {
+            return data.uid == AccountModule.instance.uid
         }
 
         override fun dispatch(data: ReplaceUserInfoNotify) {

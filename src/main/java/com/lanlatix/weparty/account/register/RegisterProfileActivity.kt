@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.account.binding.RegisterProfileActivityBinding
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.viewmodel.LoginFlagViewModel
 import app.viewmodel.ViewModelFactory
 import com.lanlatix.frame.router.Router

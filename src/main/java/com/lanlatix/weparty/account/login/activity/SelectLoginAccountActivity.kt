@@ -15,7 +15,7 @@ import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.login.viewmodel.LoginViewModel
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.lazyUnsynchronized
 import app.ui.decoration.EdgeSpacingDecoration
 import app.account.login.AccountErrors

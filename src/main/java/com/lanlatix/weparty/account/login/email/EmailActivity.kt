@@ -3,7 +3,7 @@ package com.lanlatix.weparty.account.login.email
 import android.annotation.SuppressLint
 import android.os.Bundle
 import app.account.binding.EmailBinding
-import ui.StatusBarUtil
+import statusbar.StatusBarUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.data.EmailClickType

@@ -5,7 +5,7 @@ import activity.setVisible
 import androidx.activity.viewModels
 import app.account.binding.EmailBindUnbindBinding
 import app.common.data.AppBaseHolder
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.util.resource.ResourceUtil
 import app.viewmodel.ViewModelFactory
 import com.lanlatix.frame.data.json.getGson

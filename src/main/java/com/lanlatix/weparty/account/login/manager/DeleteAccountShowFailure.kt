@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.account.login.manager
 
 import com.lanlatix.weparty.account.login.data.LoginResult
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import viewmodel.ToastHelper
 

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.module.account.VerifyCodeCallback as AccountListener
 import com.lanlatix.weparty.setting.data.EmailState
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 
 /**

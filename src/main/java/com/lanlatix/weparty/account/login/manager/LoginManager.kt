@@ -67,7 +67,7 @@ import app.login.model.SetPhonePasswordReq
 import app.login.model.UserKickOutNotify
 import app.login.model.VerifyMailCodeReq
 import network.account.AccountApi
-import netresponse.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.common.data.ServerError
 import region.RegionProvider
@@ -90,8 +90,8 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
 
         // Only kick-outs caused by a login on another device are dispatched. Notifications with
         // any other kick reason are ignored.
-        override fun isValid(data: UserKickOutNotify?): Boolean {
-            return data != null && data.kickReason == UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value
+        override fun isValid(data: UserKickOutNotify): Boolean {
+            return data.kickReason == UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN.value
         }
 
         override fun dispatch(data: UserKickOutNotify) {
@@ -102,10 +102,10 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
     private val refreshTokenListener = object : TypedMessage<RefreshTokenNotify>() {
         override fun getMessageType() = "REFRESH_TOKEN_NOTIFY"
 
-        // Any non-null notification triggers a refresh. Repeated notifications collapse through
+        // Every notification triggers a refresh. Repeated notifications collapse through
         // the `refreshingToken` flag.
-        override fun isValid(data: RefreshTokenNotify?): Boolean {
-            return data != null
+        override fun isValid(data: RefreshTokenNotify): Boolean {
+            return true
         }
 
         override fun dispatch(data: RefreshTokenNotify) {
@@ -128,8 +128,8 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
         setUid(AppPref.getUid())
         setToken(AppPref.getToken())
         setShortId(AppPref.getShortId())
-        App.instance.messageService.registerMessage(kickOutListener)
-        App.instance.messageService.registerMessage(refreshTokenListener)
+        App.instance.networkService.registerMessage(kickOutListener)
+        App.instance.networkService.registerMessage(refreshTokenListener)
         banManager.init()
     }
 

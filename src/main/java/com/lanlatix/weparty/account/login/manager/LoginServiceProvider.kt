@@ -7,5 +7,5 @@ import com.lanlatix.weparty.App
  * Builds a fresh AccountApi from the app's net client on every invoke; nothing is cached here.
  */
 internal object LoginServiceProvider : () -> AccountApi {
-    override fun invoke(): AccountApi = App.getInstance().getNetClient().create(AccountApi::class.java)
+    override fun invoke(): AccountApi = App.instance.networkService.create(AccountApi::class.java)
 }

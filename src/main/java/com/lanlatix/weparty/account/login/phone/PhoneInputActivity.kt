@@ -23,13 +23,13 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.permission.PermissionUtils
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.account.binding.PhoneInputBinding
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.log.Logger3
 import app.login.countryselect.CountrySelectViewModel
 import app.util.resource.ResourceUtil
 import app.viewmodel.ViewModelFactory
 import ui.KeyboardUtil
-import ui.StatusBarUtil
+import statusbar.StatusBarUtil
 import locale.LocaleHelper
 import viewmodel.ToastHelper
 import java.lang.reflect.InvocationHandler

@@ -27,7 +27,7 @@ import com.lanlatix.weparty.module.account.VerifyCodeCallback
 import com.lanlatix.weparty.storage.AppPref
 import app.account.login.AccountErrors
 import app.log.Logger3
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.common.data.ServerError
 import kotlinx.coroutines.CoroutineScope

@@ -14,9 +14,9 @@ import app.account.binding.ItemEmailAccountBinding as AccountItemEmailAccountBin
 import app.util.resource.ResourceUtil
 import popup.Popup
 import popup.PopupBuilder
-import viewutil.intToInt
-import viewutil.setGone
-import viewutil.setVisible
+import activity.intToInt
+import activity.setGone
+import activity.setVisible
 
 class EmailAccountPopup(
     private val popContext: Context,

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.account.login.data.EmailType
 import com.lanlatix.weparty.account.login.email.dialog.EmailCodeDialog
 import com.lanlatix.weparty.account.login.viewmodel.EmailViewModel
 import com.lanlatix.weparty.commonui.BaseFragment
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.viewmodel.ViewModelFactory
 import keyboard.KeyboardUtil
 import kotlinx.coroutines.delay
