@@ -72,7 +72,7 @@ internal class StorageService : StorageProvider, MMKVHandler {
     }
 
     private fun initMmkv() {
-        val ctx = AppUtil.context
+        val ctx: Context? = AppUtil.appContext
         // initialized is left null so the next getPrefs tries again.
         if (ctx == null) {
             AppBaseHolder.instance.logger.error(TAG, "init, ctx is null")
@@ -128,7 +128,7 @@ internal class StorageService : StorageProvider, MMKVHandler {
         // and null or other levels are dropped.
         when (level) {
             MMKVLogLevel.LevelError -> {
-                config.eventTracker.track(
+                config.eventTracker.collect(
                     mapOf(
                         "action" to Action.MMKV.action,
                         "type" to Type.LOG_ERROR.type,
@@ -159,7 +159,7 @@ internal class StorageService : StorageProvider, MMKVHandler {
     }
 
     override fun onMMKVCRCCheckFail(mmapId: String?): MMKVRecoverStrategic {
-        config.eventTracker.track(
+        config.eventTracker.collect(
             mapOf(
                 "action" to Action.MMKV.action,
                 "type" to Type.CRC_CHECK_FAIL.type,
@@ -172,7 +172,7 @@ internal class StorageService : StorageProvider, MMKVHandler {
     }
 
     override fun onMMKVFileLengthError(mmapId: String?): MMKVRecoverStrategic {
-        config.eventTracker.track(
+        config.eventTracker.collect(
             mapOf(
                 "action" to Action.MMKV.action,
                 "type" to Type.FILE_LENGTH_ERROR.type,

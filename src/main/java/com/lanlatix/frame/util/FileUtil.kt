@@ -65,3 +65,11 @@ fun File.getDirSize(): Long =
 fun getDirSize(file: File): Long = file.getDirSize()
 
 fun getFileLength(file: File): Long = if (file.exists()) file.length() else 0L
+
+fun File.isFileExists(): Boolean = exists()
+
+fun isExternalStorageWritable(): Boolean =
+    android.os.Environment.getExternalStorageState() == android.os.Environment.MEDIA_MOUNTED
+
+/** A download task id for a URL: the md5 of the URL. */
+fun String.toTaskId(): String = CharSequenceUtil.md5(this)

@@ -1,17 +1,25 @@
 package com.lanlatix.frame.util
 
-import oO00o0oo.o00Ooo_2
+import java.io.File
 
-fun loadLibrary(lib: String?) {
-    // Only UnsatisfiedLinkError is handled; other errors propagate.
-    try {
-        System.loadLibrary(lib)
-    } catch (e: UnsatisfiedLinkError) {
-        // Fall back to the other native loader
-        reportLoadFailure(lib)
+object NativeLibLoader {
+
+    fun loadLibrary(lib: String?) {
+        // Only UnsatisfiedLinkError is handled; other errors propagate.
+        try {
+            System.loadLibrary(lib)
+        } catch (e: UnsatisfiedLinkError) {
+            // Fall back to the other native loader
+            reportLoadFailure(lib)
+        }
     }
-}
 
-private fun reportLoadFailure(name: String?) {
-    o00Ooo_2.OooO00o().OooO0o(AppUtil.getContext(), name)
+    /**
+     * Loads the library file straight from the app's native library folder; throws
+     * UnsatisfiedLinkError when it is not there either.
+     */
+    private fun reportLoadFailure(name: String?) {
+        val dir = AppUtil.getContext().applicationInfo.nativeLibraryDir
+        System.load(File(dir, System.mapLibraryName(name)).absolutePath)
+    }
 }

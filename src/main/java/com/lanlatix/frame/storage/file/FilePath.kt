@@ -131,6 +131,9 @@ fun getCacheSubDirPath(cacheSubDir: CacheSubDir): String = File(getCacheDir(), c
 
 fun getUrlCachePath(url: String): String = File(getCacheDir(), buildFileName(url)).absolutePath
 
+@JvmName("urlCachePathOf")
+fun String.getUrlCachePath(): String = getUrlCachePath(this)
+
 fun getDefaultSpPath() = defaultSpPath.value
 
 fun getClipImagePath() = clipImagePath.value

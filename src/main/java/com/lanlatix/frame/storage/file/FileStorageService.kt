@@ -31,14 +31,14 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
     private val fileSortedMap = LinkedHashMap<String, FileEntity>(0, 0.75f, true)
 
     private var cachedSize = 0L
-    private var cacheLimitSize = config.totalSpace
+    private var cacheLimitSize = config.getTotalSpace()
 
     /**
      * Each process gets its own timestamp-named folder under tempDir, and clearTempUnUsingDir
      * deletes every sibling except this one.
      */
     private var tempUsingDir =
-        StoragePath(System.currentTimeMillis().toString(), tempDir).fullPath
+        StoragePath(System.currentTimeMillis().toString(), getTempDir()).fullPath
 
     private val initialized = AtomicBoolean(false)
     private val lock = Any()
@@ -58,13 +58,13 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
     }
 
     override val rootDir: String
-        get() = downloadDir
+        get() = getDownloadDir()
 
     override fun request(savePath: String, callback: Fetcher): Result2<Any> {
         // Paths outside cacheDir are rejected before the fetcher runs, because eviction only
         // tracks entries under cacheDir.
-        if (!savePath.startsWith(cacheDir)) {
-            val error = "$savePath must start with $cacheDir"
+        if (!savePath.startsWith(getCacheDir())) {
+            val error = "$savePath must start with ${getCacheDir()}"
             AppBaseHolder.logger.error(TAG_STORAGE_FILE, error)
             return Result2.Failure(StorageSavePathError(error))
         }
@@ -90,7 +90,7 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
                     // The saved path is re-measured from disk. A directory is summed recursively
                     // rather than trusting the fetcher's result.
                     addFileEntity(createFileEntity(File(savePath)), EntityFrom.SAVE)
-                    result
+                    Result2.Success(result.data ?: Unit)
                 }
             }
         } catch (e: IOException) {
@@ -113,7 +113,7 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
     }
 
     override fun resolvePath(zipFilePath: String, targetCacheSubDir: CacheSubDir): String? {
-        val targetDir = targetCacheSubDir.getCacheSubDirPath()
+        val targetDir = getCacheSubDirPath(targetCacheSubDir)
         val localFile = getFile(targetDir)
         if (localFile.exists()) {
             localFile.delete()
@@ -217,7 +217,7 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
     }
 
     private suspend fun clearTempUnUsingDir() = withContext(Dispatcher.ioDispatcher()) {
-        val files = File(tempDir).listFiles() ?: return@withContext
+        val files = File(getTempDir()).listFiles() ?: return@withContext
         files.forEach {
             if (it.absolutePath != tempUsingDir) {
                 if (AppBaseHolder.isDebug) {
@@ -256,7 +256,7 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
             val startTime = SystemClock.elapsedRealtime()
             // Only top-level children of cacheDir become entities. They are inserted oldest-first,
             // so insertion order matches the access order eviction relies on.
-            listFileEntities(File(cacheDir))
+            listFileEntities(File(getCacheDir()))
                 .sortedWith(PathComparator())
                 .forEach {
                     addFileEntity(it, EntityFrom.INIT)
@@ -272,13 +272,13 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
             // headroom. For example, with totalSpace 500 MB, 100 MB cached and 200 MB free, the
             // limit becomes 100 + 160 = 260 MB. A zero from a failed stat leaves the limit
             // unchanged.
-            if (availableSpace > 0 && availableSpace < config.totalSpace - cachedSize) {
+            if (availableSpace > 0 && availableSpace < config.getTotalSpace() - cachedSize) {
                 cacheLimitSize = cachedSize + (availableSpace * 0.8).toInt()
             }
             if (AppBaseHolder.isDebug) {
                 AppBaseHolder.logger.d(
                     TAG_STORAGE_FILE,
-                    "init, spaceInfo:$spaceInfo, cachedSize:$cachedSize, cacheLimitSize:$cacheLimitSize, cacheMaxSize:${config.totalSpace}"
+                    "init, spaceInfo:$spaceInfo, cachedSize:$cachedSize, cacheLimitSize:$cacheLimitSize, cacheMaxSize:${config.getTotalSpace()}"
                 )
             }
         }
@@ -326,7 +326,7 @@ class FileStorageService(private val config: StorageSpaceSource) : FileStore, Fi
     }
 
     private fun getStorageSpaceInfo(): StorageSpaceInfo {
-        val path = publicFilesPath
+        val path = getPublicFilesPath()
         if (!path.isFileExistsByPath()) {
             AppBaseHolder.logger.error(TAG_STORAGE_FILE, "getStorageSpaceInfo, file:$path not exist")
             // (0, 0) means unknown, and initCache then keeps the configured limit.

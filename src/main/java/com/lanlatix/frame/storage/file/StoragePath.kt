@@ -10,7 +10,7 @@ class StoragePath(val path: String, private val baseDir: String?) {
 
     private val cachedPath = ""
 
-    fun getFullPath():String {
+    val fullPath: String get() {
         if (cachedPath.isNotEmpty()) return cachedPath
         val sb = StringBuilder()
         if (!baseDir.isNullOrEmpty()) {
