@@ -21,18 +21,18 @@ class ApprovingVersionConfig {
 
 
     fun getVersionCode(): Int {
-        return if (ProductFlavor.isLite()) {
+        return if (ProductFlavor.isLite) {
             // A non-numeric value falls back to the installed version code.
-            androidLite.toIntOrNull() ?: AppContextHolder.getVersionCode()
+            androidLite.toIntOrNull() ?: AppContextHolder.versionCode
         } else {
-            android.toIntOrNull() ?: AppContextHolder.getVersionCode()
+            android.toIntOrNull() ?: AppContextHolder.versionCode
         }
     }
 
     fun needsUpdate(): Boolean {
         // True when the installed build is at or below the configured one. For example, installed
         // 120 with config 120 gives true, and any fallback gives true.
-        return AppContextHolder.getVersionCode() <= getVersionCode()
+        return AppContextHolder.versionCode <= getVersionCode()
     }
 
 

@@ -17,13 +17,13 @@ data class GetGlobalConfigReq(
     val seqId: Long = System.currentTimeMillis(),
 
     @SerializedName("versionCode")
-    val versionCode: Int = AppContextHolder.getVersionCode(),
+    val versionCode: Int = AppContextHolder.versionCode,
 
     @SerializedName("platform")
-    val platform: String = AppBaseHolder.getAppId(),
+    val platform: String = AppBaseHolder.appId,
 
     @SerializedName("packageName")
-    val packageName: String = AppContextHolder.getPackageName(),
+    val packageName: String = AppContextHolder.packageName,
 
     @SerializedName("channel")
     val channel: String = ChannelUtil.getChannelName(),

@@ -3,10 +3,10 @@ package com.lanlatix.weparty.config
 import app.prefs.TypeDelegationPrefs
 
 //TypeDelegationPrefs：偏好設定類型委派
-object GlobalConfigLocalService : TypeDelegationPrefs({ AppPrefsSP.getInstance(ConfigPrefsTag) }) {
+object GlobalConfigLocalService : TypeDelegationPrefs({ "pref_global_config" }) {
 
 
     // Holds an empty string until a config map has been stored.
-    private val configMapDelegate = stringPref("configMap", "")
+    private val configMapDelegate = PrefKey("configMap", "")
     var configMap by configMapDelegate
 }

@@ -2,7 +2,6 @@ package com.lanlatix.weparty.config
 
 import app.common.data.AppBaseHolder
 import app.common.data.Result2 as Rlt
-import log.LogHelper
 import app.log.Logger3 as Logger
 import app.common.net.ApiResponse
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -38,7 +37,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
     private val configMap = try {
         gson.fromJson<HashMap<Int, List<String>>>(GlobalConfigLocalService.configMap, GlobalConfigMapTypeToken().type)
     } catch (e: Exception) {
-        LogHelper.error(AppBaseHolder.logger, "tag_gson", "froJsonErrorNull, e:$e")
+        AppBaseHolder.logger.error("tag_gson", "froJsonErrorNull, e:$e")
         null
     } ?: hashMapOf()
 
@@ -69,7 +68,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
 
     private val getConfigRunnable: Runnable get() = getConfigRunnableDelegate.value
 
-    override fun getAllGlobalConfig(forceNet: Boolean) {
+    fun getAllGlobalConfig(forceNet: Boolean) {
         if (forceNet) {
             // A forced fetch restarts the timer, so the next automatic refresh comes 15 minutes
             // after this one.
@@ -90,7 +89,18 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
         }
     }
 
-    override fun logout() {
+    /**
+     * On: fetches every config type now and again every 15 minutes. Off: stops the refresh.
+     */
+    override fun setAutoRefresh(autoRefresh: Boolean) {
+        if (autoRefresh) {
+            getAllGlobalConfig(true)
+        } else {
+            removeRunnable(getConfigRunnable)
+        }
+    }
+
+    override fun clearConfig() {
         launch {
             // Stops the periodic refresh and clears the timestamps, so the next request goes to
             // the network.
@@ -105,7 +115,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
         return configMap[configType.value]
     }
 
-    override fun getGlobalConfig(forceNet: Boolean, configType: GlobalConfigType): SingleLiveData<List<String>> {
+    override fun getConfigLiveData(forceNet: Boolean, configType: GlobalConfigType): SingleLiveData<List<String>> {
         val onceMutableLiveData = SingleLiveData<List<String>>()
         launch {
             // Uses a per-type timestamp, separate from lastRefreshTime, so a bulk refresh does not
@@ -139,7 +149,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
         }
     }
 
-    override suspend fun <T : Any> suspendGetConfigList(
+    override suspend fun <T> suspendGetConfigList(
         type: GlobalConfigType,
         clazz: Class<T>,
         forceNet: Boolean
@@ -154,7 +164,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
         }
     }
 
-    override suspend fun <T> suspendGetConfig(
+    override suspend fun <T> suspendGetConfigOf(
         type: GlobalConfigType,
         clazz: Class<T>,
         forceNet: Boolean
@@ -188,7 +198,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
         configListeners[configType] = list
     }
 
-    override suspend fun checkGameValid(type: GlobalConfigType): Rlt<Any>{
+    override suspend fun suspendGetConfigResult(type: GlobalConfigType): Rlt<Any>{
         val localConfig = froJson(configMap[type.value]?.firstOrNull(), GameVersionConfig::class.java)
         // The remote config is fetched before the local check runs, so a missing local config
         // still costs one request.
@@ -206,7 +216,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
         // Lite builds check minLiteClientVersion and others check minClientVersion. For example, a
         // minimum of 120 with versionCode 118 fails, and local resources decide which error is
         // returned.
-        return if (ProductFlavor.isLite()){
+        return if (ProductFlavor.isLite){
             // LITE客户端比较 minLiteClientVersion
             if (remoteData.minLiteClientVersion > AppUtil.versionCode){
                 // 本地无资源，需要更新版本
@@ -236,14 +246,14 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
     }
 
     private fun notifyConfigs(configType: GlobalConfigType, configs: List<String>) {
-        configListeners[configType]?.forEach { it.onConfigUpdate(configType, configs) }
+        configListeners[configType]?.forEach { it.onConfigGet(configType, configs) }
     }
 
     private fun notifyAllConfigs(config: Map<Int, List<String>>) {
         config.entries.forEach { entry ->
             val configType = GlobalConfigType.from(entry.key)
             if (configType != null) {
-                configListeners[configType]?.forEach { it.onConfigUpdate(configType, entry.value) }
+                configListeners[configType]?.forEach { it.onConfigGet(configType, entry.value) }
             }
         }
     }
