@@ -45,7 +45,7 @@ public open class Dot(
     fun hide() {
         getEntity()?.let {
             // The entity is changed in place, so it is posted again to notify observers.
-            it.setShown(false)
+            it.setShow(false)
             postEntity(it)
         }
     }
@@ -78,11 +78,11 @@ public open class Dot(
                 val entity = dot.getEntity()
                 if (entity is NumDot) {
                     if (entity.isShown()) {
-                        num += entity.count()
+                        num += entity.num
                     }
                 } else if (entity is TextDot) {
                     if (entity.isShown() && content.isEmpty()) {
-                        content = entity.getText()
+                        content = entity.text
                     }
                 } else if (entity is HiddenDot) {
                     if (normalShow || entity.isShown()) {

@@ -104,7 +104,7 @@ class DotView @JvmOverloads constructor(
     fun observeDot(lifecycleOwner: LifecycleOwner, dot: Dot) {
         // The observer is removed when the owner is destroyed; every emitted state is applied in
         // full.
-        dot.liveData.observe(lifecycleOwner) { applyDot(it!!) }
+        dot.getLiveData().observe(lifecycleOwner) { applyDot(it!!) }
     }
 
     fun applyDot(dot: DotState) {
