@@ -3,23 +3,23 @@ package roomrequest
 import app.common.data.Result2
 
 /**
- * 房间服务网络请求发送接口
+ * 房间服务加入频道结果的上报接口
  *
  */
 interface RoomRequestSender {
 
     /**
-     * 发送房间请求
+     * 上报一次加入频道的结果
      *
-     * @param action 操作类型
+     * @param channelName 频道名
      * @param roomId 房间 id
-     * @param seqId  seqId
-     * @param callback 请求结果回调
+     * @param duration 加入耗时 (ms)
+     * @param result 加入结果
      */
     fun send(
-        action: String,
+        channelName: String,
         roomId: Long,
-        seqId: Long,
-        callback: Result2<out Any?>
+        duration: Long,
+        result: Result2<out Any?>
     )
 }

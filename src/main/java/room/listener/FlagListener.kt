@@ -1,6 +1,6 @@
 package room.listener
 
-import listener.RoomListener
+import app.room.core.RoomListener
 
 /**
  * Every callback has an empty default, so override only what is needed.

@@ -4,7 +4,7 @@ import app.room.notify.UserMicStatus
 import com.lanlatix.weparty.zalvovo.data.GameInviteNotify
 import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
-import listener.RoomListener
+import app.room.core.RoomListener
 
 /**
  * 多人游戏

@@ -5,7 +5,7 @@ import app.room.notify.LuckyGameSelectedNotify
 import app.room.notify.RoomDashboardInfo
 import com.lanlatix.weparty.module.room.data.LuckyGameInfo
 import com.lanlatix.weparty.module.room.data.RoomLotteryResultInfo
-import listener.RoomListener
+import app.room.core.RoomListener
 
 /**
  * 幸运游戏

@@ -1,7 +1,7 @@
 package room.listener
 
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
-import listener.RoomListener
+import app.room.core.RoomListener
 
 interface MemberRoleListener : RoomListener {
 

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
-import listener.RoomListener
+import app.room.core.RoomListener
 
 /**
  * Every callback has an empty default, so implementers override only the events they need.

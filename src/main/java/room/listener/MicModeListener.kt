@@ -1,7 +1,7 @@
 package room.listener
 
 import com.lanlatix.weparty.room.data.RoomOnMicMode
-import listener.RoomListener
+import app.room.core.RoomListener
 
 /**
  * Both callbacks have no default, so implementers must handle each one.

@@ -4,7 +4,7 @@ import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.weparty.room.data.WPRoomInfo
 import roomdata.FlowStateInfo
-import listener.RoomListener
+import app.room.core.RoomListener
 
 /**
  * All three callbacks have empty defaults, so implementers override only what they need.

@@ -3,7 +3,7 @@ package app.room.api2
 import com.google.gson.annotations.SerializedName
 
 /* 房间一些配置消息 */
-internal data class RoomConfigMsgReq(
+data class RoomConfigMsgReq(
    @SerializedName("roomId") val roomId : Long,
    @SerializedName("configInfo") val configInfo : RoomConfigInfo,
 )

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Only roomId is non-nullable. Every other field may arrive as null, so a receiver has to handle
  * null for each field on its own terms.
  */
-internal data class RoomInfoUpdateNotify(
+data class RoomInfoUpdateNotify(
     @Must
     @SerializedName(value = "roomId")
     var roomId: Long,//房间ID

@@ -6,7 +6,7 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 
-internal data class RoomMemberOnlineInfoNotify(
+data class RoomMemberOnlineInfoNotify(
     //房间userseq
     @SerializedName(value = "seqId")
     var seqId: Long,

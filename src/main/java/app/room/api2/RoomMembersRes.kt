@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields are non-nullable. members holds uids as Long.
  */
-internal data class RoomMembersRes(
+data class RoomMembersRes(
     @Must
     @SerializedName("roomId")
     var roomId: Long,

@@ -4,7 +4,7 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 
 //其中，url为用户头像
-internal data class RoomOnlineMemberInfo(
+data class RoomOnlineMemberInfo(
     @SerializedName(value = "uid")
     var uid: Long,
     @GsonNullable

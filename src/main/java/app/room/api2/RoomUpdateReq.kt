@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  *  Description: 修改房间信息
  */
-internal data class RoomUpdateReq(
+data class RoomUpdateReq(
     @SerializedName("roomId")
     var roomId: Long = 0,
     @SerializedName("name")

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.android.asCoroutineDispatcher
-import listener.RoomListener
+import app.room.core.RoomListener
 import room.context.RoomContext
 
 /**
@@ -96,5 +96,9 @@ abstract class BaseRoomListener<L : RoomListener>(
 
     fun post(runnable: Runnable) {
         Dispatcher.post(serialHandler, runnable)
+    }
+
+    fun removeCallbacks(runnable: Runnable) {
+        Dispatcher.removeCallbacks(serialHandler, runnable)
     }
 }

@@ -4,7 +4,7 @@ import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.room.data.LuckyGameInfo
 import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomLotteryResultInfo
-import room.listener.LuckyGameChangeListener
+import room.listener.LuckyGameListener as LuckyGameChangeListener
 
 /**
  * Lucky game state for the room. L bounds the listener type this accepts.
@@ -12,19 +12,26 @@ import room.listener.LuckyGameChangeListener
 interface LuckyGameListener<L : LuckyGameChangeListener> : RoomEventListener<L> {
 
     /**
-     * Both the game info and the previous seat snapshot may be null.
+     * The game played in the room, null when none.
      */
-    fun onLuckyGameUpdated(luckyGameInfo: LuckyGameInfo?, lastInfo: MicSeatsInfo?)
-
-    fun onLuckyGameIdChanged(id: String)
+    val luckyGameInfo: LuckyGameInfo?
 
     /**
-     * The return may be null, so callers must handle that.
+     * The last round's result, null when none.
+     */
+    val lotteryResult: RoomLotteryResultInfo?
+
+    /**
+     * The type of the game the current user bet in when it ended; given once, then null.
      */
     fun getLuckyGameType(): LuckyGameType?
 
-    fun getLuckyGameInfo(): LuckyGameInfo?
+    /** Opens a test game at url. */
+    fun mockOpenGame(url: String)
 
-    fun getLotteryResult(): RoomLotteryResultInfo?
+    /**
+     * Both the game info and the seat snapshot may be null.
+     */
+    fun updateLuckyGame(gameInfo: LuckyGameInfo?, micInfo: MicSeatsInfo?)
 
 }

@@ -14,73 +14,79 @@ import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.weparty.room.data.WPRoomInfo
 import room.listener.RoomChangeListener
 
+/**
+ * Joining and leaving a room and its media channel, and the room-scoped pushes.
+ */
 interface RoomChannelListener<L : RoomChangeListener> : RoomEventListener<L> {
 
     /**
-     * This may return null, and so may the uid and channel id below.
+     * This may return null, and so may the room and channel ids below.
      */
     fun getRoomInfo(): WPRoomInfo?
 
-    fun getRoomUid(): Long?
+    fun getRoomId(): Long?
 
-    fun getChannelId(): String?
+    /** The joined room's id, which names its media channel. */
+    fun getChannelId(): Long?
 
-    suspend fun joinRtc(token: String, rtcType: RtcType): Result2<String>
+    /**
+     * The joined room's id, or a failure when no room is joined.
+     */
+    fun getRoomIdFlow(): Result2<Long>
+
+    fun getRoomState(): RoomState
+
+    suspend fun getChannelToken(channel: String, type: RtcType): Result2<String>
 
     /** Mark:  加入和离开频道 */
 
     fun isInRoom(): Boolean
 
+    /** True as soon as a room is being joined, before its info arrives. */
+    fun isInOrPendingRoom(): Boolean
+
     fun isJoiningChannel(): Boolean
 
     fun isChannelConnected(): Boolean
 
-    suspend fun leaveChannel(): Result2<Any>
+    suspend fun leaveChannel(reason: LeaveChannelReason): Result2<Any>
+
+    suspend fun tryLeaveChannel(reason: LeaveChannelReason)
+
+    suspend fun awaitJoinChannel(reason: JoinChannelReason): Result2<Any>
 
     /**
-     * This overload returns nothing, unlike the two Result2 variants.
-     */
-    suspend fun leaveChannel(reason: LeaveChannelReason)
-
-    suspend fun leaveChannelWithResult(reason: LeaveChannelReason): Result2<Any>
-
-    suspend fun joinChannelWithResult(reason: JoinChannelReason): Result2<Any>
-
-    /**
-     * This is not suspending. channelId and cb are both optional and default to null.
+     * This is not suspending. channelToken and callback are both optional and default to null.
      */
     fun joinChannel(
         reason: JoinChannelReason,
-        channelId: String? = null,
-        cb: RoomMessageCallback? = null
+        channelToken: String? = null,
+        callback: RoomMessageCallback? = null
     )
 
 
     /** Mark:  消息通知分发 */
-    fun <T : NotifyMessage> addEventListener(listener: TypedMessage<T>)
+    fun <T : NotifyMessage> subscribeRoomNotify(l: TypedMessage<T>)
 
-    fun <T : NotifyMessage> removeEventListener(listener: TypedMessage<T>)
+    fun <T : NotifyMessage> unsubscribeRoomNotify(l: TypedMessage<T>)
 
 
     /** Mark:  用户入房和退房 */
 
-    suspend fun tryLeaveRoom(leaveRoomReq: LeaveRoomReq, force: Boolean = false)
+    suspend fun tryLeaveRoom(req: LeaveRoomReq, toLeaving: Boolean = false)
 
-    suspend fun joinRoom(joinRoomReq: JoinRoomReq): Result2<Any>
+    suspend fun joinRoom(req: JoinRoomReq): Result2<Any>
 
-    /**
-     * Both tryLeaveRoom overloads default force to false.
-     */
-    suspend fun tryLeaveRoom(requestReason: LeaveRoomReason, force: Boolean = false)
+    /** Joins the current room again over the socket (after a reconnect). */
+    suspend fun rejoinRoom(): Result2<Any>
 
-    suspend fun updateRoomInfo(roomInfoUpdateNotify: RoomInfoUpdateNotify)
-
-    fun getRoomState(): RoomState
-
-    suspend fun fetchUserRank(): Result2<Any>
+    /** Joins the current room again as a visible user. */
+    suspend fun breakInvisibleJoin(): Result2<Any>
 
     /**
-     * This returns a single Result2 value, not a stream.
+     * Both leave calls default toLeaving to false.
      */
-    fun getRoomIdAsFlow(): Result2<Long>
+    suspend fun leaveRoom(reason: LeaveRoomReason, toLeaving: Boolean = false)
+
+    suspend fun updateJoinedRoomInfo(roomInfo: RoomInfoUpdateNotify)
 }

@@ -8,29 +8,32 @@ import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import room.listener.GameListener
 
+/**
+ * The multiplayer game of the joined room and its players' seats.
+ */
 interface RoomGameListener<L : GameListener> : RoomEventListener<L> {
 
-    /**
-     * This takes a room id rather than using the current room.
-     */
-    fun isGameRunning(roomId: Long): Boolean
+    val currentGameInfo: RoomGameInfo?
+
+    /** The occupied seats of valid indexes, by index. */
+    val gameMicSeats: Map<Int, JaldeVikInfo>
 
     /**
-     * Either the game info or the previous seat snapshot may be null.
+     * @param uid whether the user on a seat plays the game
      */
-    fun updateGameInfo(gameInfo: RoomGameInfo?, lastInfo: MicSeatsInfo?)
+    fun isGameRunning(uid: Long): Boolean
+
+    /**
+     * Either the game info or the seat snapshot may be null.
+     */
+    fun updateGameInfo(gameInfo: RoomGameInfo?, micSeatsInfo: MicSeatsInfo?)
 
     fun getRoomGameInfo(): RoomGameInfo?
 
-    fun getCurrentGameInfo(): RoomGameInfo?
+    /** Each seat's player and mic status. */
+    fun getListOfPlayers(): List<UserMicStatus>
 
-    fun getGameMicSeats(): Map<Int?, JaldeVikInfo?>
-
-    /**
-     * This is not suspending and returns the list directly.
-     */
-    fun fetchMyGameList(): List<UserMicStatus>
-
-    suspend fun startGame(game: Game): Result2<Any?>
+    /** The current user leaves the room's game. */
+    suspend fun exitRoomGame(game: Game): Result2<Any>
 
 }

@@ -12,44 +12,48 @@ import room.listener.MemberRoleListener
  */
 interface RoomMemberListener<L : MemberRoleListener> : RoomEventListener<L> {
 
-    suspend fun fetchUserInfo(uid: Long): Result2<UserInfo?>
-
-    suspend fun fetchMemberUserList(): Result2<List<UserInfo>>
-
-    suspend fun fetchMemberInfo(uid: Long): Result2<ApiResponse<KickOutRoomRes>>
-
     /**
-     * Uids come as a set, so none is repeated. On success the map itself may still be null.
+     * Uids come as a set, so none is repeated. Cached profiles are used, the rest fetched.
      */
-    suspend fun fetchMemberUserInfoMap(uids: Set<Long>): Result2<Map<Long, UserInfo>?>
+    suspend fun getMembersInfo(uidSet: Set<Long>): Result2<Map<Long, UserInfo>>
 
-    fun isMemberInRoom(key: Long): Boolean
+    /** The room's members (room/room_members), each with its profile. */
+    suspend fun getMembers(): Result2<List<UserInfo>>
 
-    fun getMemberRoomRole(key: Long): MemberRoomRole
+    fun onMemberChanged(member: UserInfo)
 
-    fun getMemberCount(): Long
+    suspend fun getMemberInfo(uid: Long): Result2<UserInfo>
 
-    fun onMemberInfoUpdated(userInfo: UserInfo)
+    suspend fun getMemberInfoWithRetry(uid: Long): Result2<UserInfo>
 
-    suspend fun fetchMemberMuteInfo(uid: Long): Result2<Any>
+    /** The room's members in contribution order (rankboard/room_members). */
+    suspend fun getRankBoardMembers(): Result2<List<UserInfo>?>
 
-    suspend fun fetchOnlineUserList(): Result2<List<UserInfo>>
+    suspend fun addRoomAdmin(uid: Long): Result2<Any>
+
+    /** Takes the room admin role from uid. */
+    suspend fun fetchMemberState(uid: Long): Result2<Any>
+
+    suspend fun kickOutRoom(userId: Long): Result2<ApiResponse<KickOutRoomRes?>>
+
+    fun getMemberRoomRole(uid: Long): MemberRoomRole
+
+    /** uid is one of the room's admins. */
+    fun isMemberMuted(uid: Long): Boolean
+
+    fun isRoomOwner(uid: Long): Boolean
+
+    fun isRoomOwnerOrAdmin2(uid: Long): Boolean
 
     /**
      * The return may be null.
      */
-    fun getCreatorUid(): Long?
+    fun getRoomOwnerUid(): Long?
 
-    fun isMemberRoomAdmin(key: Long): Boolean
-
-    fun isMemberMuted(memberUid: Long): Boolean
-
-    suspend fun fetchRoomUserInfo(uid: Long): Result2<UserInfo?>
-
-    suspend fun fetchMemberStatus(uid: Long): Result2<Any>
+    fun getMemberCount(): Long
 
     /**
-     * Both the new and the previous role are passed, so the change between them is visible.
+     * Both the previous and the new role are passed, so the change between them is visible.
      */
-    fun onMemberRoleChanged(role: MemberRoomRole, lastRole: MemberRoomRole)
+    fun notifySelfRoleChanged(before: MemberRoomRole, after: MemberRoomRole)
 }

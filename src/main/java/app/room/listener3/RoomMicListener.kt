@@ -17,6 +17,9 @@ import room.listener.MicListener
 
 interface RoomMicListener<L : MicListener> : RoomEventListener<L> {
 
+    /**
+     * The users waiting in the on-mic application queue.
+     */
     suspend fun fetchMicUsers(): Result2<List<UserInfo?>?>
 
     /**
@@ -26,7 +29,7 @@ interface RoomMicListener<L : MicListener> : RoomEventListener<L> {
         operate: MicOperate,
         index: MicIndex,
         otherUserId: Long
-    ): Result2<ApiResponse<Any?>>
+    ): Result2<ApiResponse<Any>>
 
     /**
      * Only localUid and lastInfo are required. userMap defaults to null, isAddTime to false and
@@ -40,25 +43,38 @@ interface RoomMicListener<L : MicListener> : RoomEventListener<L> {
         isShowMicDialog: Boolean = true
     )
 
-    suspend fun updateMicLock(needAudit: Boolean, micLock: Boolean): Result2<Any?>
-
-    suspend fun fetchMicApplyList(): Result2<Any>
-
-    suspend fun applyOnMic(): Result2<Any>
-
-    suspend fun cancelMicApply(localUid: Long): Result2<Any>
+    /**
+     * Loads the seats from the server (with the seat users' decorations when reqDecorInfo) and,
+     * when apply, applies them as the current seats. The success carries the server's response.
+     */
+    suspend fun updateMicLock(reqDecorInfo: Boolean, apply: Boolean): Result2<Any?>
 
     /**
-     * This receives both modes and the previous mode infos, and that map may be null.
+     * Applies for a mic: joins the on-mic application queue.
+     */
+    suspend fun fetchMicApplyList(): Result2<Any>
+
+    /**
+     * Leaves the on-mic application queue.
+     */
+    suspend fun cancelMicApply(): Result2<Any>
+
+    /**
+     * Owner or admin: lets an applicant up to a mic.
+     */
+    suspend fun agreeMicApply(uid: Long): Result2<Any>
+
+    /**
+     * This receives the mode, the layout and the mode infos, and that map may be null.
      */
     fun onMicModeChanged(
         lastMode: RoomMicMode,
         newMode: RoomMicMode,
-        lastModeInfos: Map<String?, RoomMicModeInfo?>?
+        lastModeInfos: Map<String, RoomMicModeInfo>?
     )
 
     /**
-     * This returns a non-null MicIndex, unlike getCurrentMicIndex.
+     * This returns a non-null MicIndex, unlike currentMicIndex.
      */
     fun getMicIndexByUserId(userId: Long): MicIndex
 
@@ -73,7 +89,7 @@ interface RoomMicListener<L : MicListener> : RoomEventListener<L> {
 
     fun isOnMic(localUid: Long): Boolean
 
-    fun getCurrentMicIndex(): MicIndex?
+    val currentMicIndex: MicIndex?
 
     fun isJaldeVikLocked(index: Int): Boolean
 
@@ -83,28 +99,45 @@ interface RoomMicListener<L : MicListener> : RoomEventListener<L> {
     fun getJaldeVikInfo(micIndex: MicIndex): JaldeVikInfo
 
     /**
-     * Keys are nullable Ints, the same as in getGameMicSeats.
+     * The seat of uid, or null when uid is on no seat.
      */
-    fun getMicSeats(): Map<Int?, JaldeVikInfo>
+    fun getJaldeVikInfoByUid(uid: Long): JaldeVikInfo?
 
-    fun getMicApplyStatus(): ApplyOnMicStatus
+    /**
+     * Keys are Ints, the same as in getGameMicSeats.
+     */
+    fun getMicSeats(): Map<Int, JaldeVikInfo>
 
-    fun getMicModeInfo(): RoomMicModeInfo?
+    val applyOnMicStatus: ApplyOnMicStatus
 
-    fun getLastMicModeInfo(): RoomMicModeInfo?
+    val micModeInfo: RoomMicModeInfo?
 
-    fun getMicModeInfos(): Map<String?, RoomMicModeInfo?>?
+    val lastMicModeInfo: RoomMicModeInfo?
 
-    fun getMicMode(): RoomMicMode
+    val micModeInfos: Map<String, RoomMicModeInfo>?
 
-    fun getCurrentMicMode(): RoomMicMode
+    /** The room's mic mode (normal, video, lucky game...). */
+    val micMode: RoomMicMode
 
+    /** The room's seat layout. */
+    val currentMicMode: RoomMicMode
+
+    /** Milliseconds the current user has been on a mic, 0 when off mic. */
     fun getCurrentMicTime(): Long
 
+    /**
+     * Owner or admin: turns an applicant down.
+     */
     suspend fun kickFromMic(uid: Long): Result2<Any>
 
     fun getRoomType(): RoomType
 
+    fun isMicSpeaking(index: Int): Boolean
+
+    /** The seat of uid is muted (or uid is on no seat). */
+    fun isUserMicClosed(uid: Long): Boolean
+
+    /** Forgets who is speaking (the media channel was left). */
     fun resetMicState()
 
     fun clearMicState()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import activity.intToDp
+import activity.intToInt as intToDp
 import app.room.binding.RoomActivityTimerBinding
 import com.lanlatix.weparty.room.R
 

@@ -8,6 +8,7 @@ import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import java.util.LinkedHashMap
+import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class MicSeatsInfo(

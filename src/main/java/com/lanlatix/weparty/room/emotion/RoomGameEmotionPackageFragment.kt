@@ -35,7 +35,7 @@ import app.emotion3.EmotionAddAdapter
 import app.emotion3.EmotionInfoAdapter
 import app.emotion3.EmotionListener
 import ext.dpToPx
-import ext.setVisible
+import activity.setVisible
 import popup.Popup
 import app.util.resource.ResourceUtil
 import app.evneren.MicEmojiStatEvent

@@ -15,10 +15,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
-import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.locale.country.CountryCode
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.FragmentRouter

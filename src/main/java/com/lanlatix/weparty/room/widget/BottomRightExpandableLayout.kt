@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.room.widget
 
 import anim.EaseOutInterpolator
-import activity.gone
-import activity.intToPx
-import activity.visible
+import activity.setGone as gone
+import activity.intToInt as intToPx
+import activity.setVisible as visible
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context

@@ -11,8 +11,8 @@ import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 import app.room.binding.RouletteMessageItemBinding
 
 /**

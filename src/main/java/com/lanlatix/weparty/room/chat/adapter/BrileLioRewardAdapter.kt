@@ -20,8 +20,8 @@ import com.lanlatix.weparty.commonui.widget.ClickableColorSpan
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
 import dimension.dp
 import app.session.LocaleManagerHolder
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 import app.room.binding.BrileLioResultItemBinding
 import span.EffectUtils
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import activity.findBaseActivity
 import activity.intToInt
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionMsgContent
 import app.effect.listener.EffectListener

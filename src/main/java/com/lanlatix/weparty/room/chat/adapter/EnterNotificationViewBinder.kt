@@ -6,8 +6,8 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import app.chat.message.ChatMessage
 import app.chat.message.EnterNotificationMsgContent
 import app.room.binding.ItemEnterNotificationBinding

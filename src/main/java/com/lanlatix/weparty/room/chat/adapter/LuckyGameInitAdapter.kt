@@ -14,8 +14,8 @@ import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.game.data.getCalneNorType
 import com.lanlatix.weparty.room.R
 import playcenter.getPlayCenterTitle
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 import app.room.binding.MessageLuckyGameRoomInitBinding
 
 /**

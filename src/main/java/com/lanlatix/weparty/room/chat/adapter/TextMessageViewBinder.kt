@@ -21,7 +21,7 @@ import app.chat.message.ChatMessage
 import app.chat.message.TextMsgContent
 import app.span.AtUserSpan
 import app.span.DataBindingSpan
-import resource.getColorByRes
+import app.util.resource.ResourceUtil.getColorByRes
 import app.room.binding.MessageTextBinding
 import app.room.callback.ChatActionListener
 import app.member.callback.MemberDataCallback

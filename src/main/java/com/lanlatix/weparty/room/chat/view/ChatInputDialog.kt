@@ -32,7 +32,7 @@ import com.lanlatix.weparty.imageselect.model.MediaInfo
 import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.imageselect.processor.CompressProcessor
 import com.lanlatix.weparty.imageselect.processor.ImageProcessor
-import com.lanlatix.weparty.imageselect.processor.ImageProcessorViewModel
+import com.lanlatix.frame.imageselect.processor.ImageProcessorViewModel
 import com.lanlatix.weparty.imageselect.processor.ResizeProcessor
 import com.lanlatix.weparty.imageselect.viewmodel.ImageViewModelFactory
 import com.lanlatix.weparty.module.level.LevelModule

@@ -24,9 +24,9 @@ import com.lanlatix.weparty.room.jaldevik.simple.SimpleSeatsTemplate
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.viewmodel.ParentFragmentViewModelFinder
-import activity.dpToPx
-import activity.gone
-import activity.visible
+import activity.intToInt as dpToPx
+import activity.setGone as gone
+import activity.setVisible as visible
 import app.room.viewmodel.ChatRoomViewModel
 
 class RoomGameChatMessageFragment : BaseFragment(R.layout.fragment_room_game_chat_message) {

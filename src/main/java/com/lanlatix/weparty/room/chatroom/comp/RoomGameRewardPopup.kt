@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import activity.dp2px
-import activity.gone
-import activity.visible
+import activity.intToInt as dp2px
+import activity.setGone as gone
+import activity.setVisible as visible
 import app.room.binding.RoomGameTrophyBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import activity.gone
-import activity.show
+import activity.setGone as gone
+import activity.setVisible as show
 import app.room.binding.SlotMachineResultBinding
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import emotion.data.SendEmotionNotify

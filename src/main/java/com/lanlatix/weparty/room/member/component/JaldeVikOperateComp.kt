@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
 import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.data.JaldeVikStatus
+import com.lanlatix.weparty.room.data.JaldeVikStatus
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.constant.RoomCantKickAntiKickError

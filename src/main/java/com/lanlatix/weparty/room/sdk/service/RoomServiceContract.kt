@@ -1,18 +1,18 @@
 package com.lanlatix.weparty.room.sdk.service
 
-import roombase.RoomListener
+import app.room.core.RoomListener
 import app.room.listener3.MicMuteListener
 import app.room.listener3.RoomChannelListener
 import app.room.listener3.RoomConfigListener
 import app.room.listener3.RoomEventListener
 import app.room.listener3.RoomGameListener
-import roomcontroller.RoomLuckyGameListener
+import app.room.listener3.LuckyGameListener as RoomLuckyGameListener
 import app.room.listener3.RoomMemberListener
 import app.room.listener3.RoomMicListener
 import room.context.RoomContext
 import room.listener.FlagListener
 import room.listener.GameListener
-import roomlistener.LuckyGameListener
+import room.listener.LuckyGameListener
 import room.listener.MemberRoleListener
 import room.listener.MicListener
 import room.listener.MicModeListener

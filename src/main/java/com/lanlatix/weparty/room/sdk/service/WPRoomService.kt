@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.sdk.service
 
-import roombase.RoomListener
+import app.room.core.RoomListener
 import selvirex.RoomEnvironment
 import app.room.listener3.BaseRoomListener
 import app.room.listener3.RoomEventListener
@@ -22,14 +22,14 @@ class WPRoomService(private val appSupplier: RoomEnvironment) : RoomServiceContr
     override val session: RoomEnvironment
         get() = appSupplier
     override val media: MediaEngine
-        get() = session.mediaManager
+        get() = session.getMediaEngine()
     override val roomService: RoomServiceContract
         get() = this
 
     /**
      * One handler is fetched when the service is built and shared by every controller.
      */
-    private val handler = Dispatcher.getHandler()
+    private val handler = Dispatcher.mainHandler()
 
     /**
      * Controllers are built lazily; create() forces all of them when it registers them.

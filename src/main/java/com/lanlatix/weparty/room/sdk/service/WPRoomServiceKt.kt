@@ -12,3 +12,8 @@ val roomService: WPRoomService by lazy {
         create()
     }
 }
+
+/**
+ * The room service, for callers that fetch it through a function.
+ */
+fun getRoomService(): WPRoomService = roomService

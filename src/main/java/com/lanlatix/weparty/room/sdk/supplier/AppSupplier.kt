@@ -11,7 +11,7 @@ import roomrequest.RoomRequestSender
 import selvirex.RoomEnvironment
 
 class AppSupplier : RoomEnvironment {
-    private val mediaService by lazy { App.getInstance().mediaService }
+    private val mediaService by lazy { App.instance.mediaService }
     /**
      * Every getRequestSender call returns this one reporter instance.
      */
@@ -21,16 +21,16 @@ class AppSupplier : RoomEnvironment {
      * Unchecked cast: throws ClassCastException if the app's media service is not a MediaEngine.
      * The service is resolved lazily on first use.
      */
-    override fun getMediaManager(): MediaEngine = mediaService as MediaEngine
+    override fun getMediaEngine(): MediaEngine = mediaService as MediaEngine
 
     override fun getRoomId(): Long = ProfileModule.getCurrentUid()
 
     override fun getRequestSender(): RoomRequestSender =qualityCallback
 
-    override fun getAppContext(): Context = App.getInstance()
+    override fun getAppContext(): Context = App.instance
 
     class JoinChannelQualityReporter : RoomRequestSender {
-        override fun sendRequest( channelName:String, roomId: Long, duration:Long, rlt: Result2<*>) {
+        override fun send(channelName: String, roomId: Long, duration: Long, rlt: Result2<out Any?>) {
             RoomQualityStatEvent.create(RoomQualityStatEvent.Action.JOIN_CHANNEL).apply {
                 // Any result other than Success is reported as FAILED, but an error code is
                 // attached only for Failure.

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.databinding.DialogWeddingRedPacketResultBinding
 import app.ui.decoration.EdgeSpacingDecoration
 import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
-import activity.dpToPx
+import activity.intToInt as dpToPx
 import activity.setGone
 import activity.setVisible
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.chatroom.page.luckygame
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import activity.intToDp
+import activity.intToInt as intToDp
 import com.lanlatix.weparty.commonui.layout.DynamicLayerFactory
 import com.lanlatix.weparty.commonui.layout.DynamicLayerLayoutParamsNotDefineError
 import com.lanlatix.weparty.commonui.layout.DynamicLayerViewNotDefineError

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.chatroom.page.ludo
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import activity.intToDp
+import activity.intToInt as intToDp
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.weparty.commonui.layout.DynamicLayerFactory
 import com.lanlatix.weparty.commonui.layout.DynamicLayerLayoutParamsNotDefineError

@@ -50,8 +50,8 @@ import common.lazyNone
 import app.log.Logger3
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import widget.setGone
-import widget.setVisible
+import activity.setGone
+import activity.setVisible
 
 /**
  * Chat room page for ralsatra. It hosts the routed game fragment in fl_game, a prepare or game page

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.chatroom.page.uno
 
 import android.content.Context
 import android.view.View
-import activity.intToPx
+import activity.intToInt as intToPx
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.weparty.commonui.layout.DynamicLayerFactory

@@ -16,8 +16,8 @@ import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil
 import app.room.viewmodel.ChatRoomViewModel
 import viewmodel.ToastHelper
-import viewext.setGone
-import viewext.setVisible
+import activity.setGone
+import activity.setVisible
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.ext.safeGetInt
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -4,7 +4,7 @@ import com.lanlatix.weparty.module.room.data.ApplyOnMicStatus
 import room.listener.MicListener
 
 // 实现上麦状态的变更通知
-private class ApplyOnMicStatusNotifier(
+internal class ApplyOnMicStatusNotifier(
     private val status: ApplyOnMicStatus
 ) : (MicListener) -> Unit {
     override fun invoke(listener: MicListener) {

@@ -11,7 +11,7 @@ internal class JaldeVikInviteCallback(
     private val data: JaldeVikInviteNotify
 ) : (MicListener) -> Unit {
     override fun invoke(listener: MicListener) {
-        // Listeners get a MicIndex built from the notify's raw jaldeVik, never the raw index.
-        listener.onMicIndexChanged(MicIndex.fromIndex(data.jaldeVik))
+        // Listeners get a MicIndex built from the notify's raw seat index, never the raw index.
+        listener.onMicIndexChanged(MicIndex.fromIndex(data.getJaldeVik()))
     }
 }

@@ -11,8 +11,8 @@ internal class JaldeVikListenCallback(
     private val data: JaldeVikListenNotify
 ) : (MicListener) -> Unit {
     override fun invoke(listener: MicListener) {
-        // The raw kickReason code is mapped through MicKickReason.fromCode before it reaches
+        // The raw kickReason code is mapped through MicKickReason.fromFind before it reaches
         // listeners.
-        listener.onMicKicked(MicKickReason.fromCode(data.kickReason))
+        listener.onMicKicked(MicKickReason.fromFind(data.kickReason))
     }
 }

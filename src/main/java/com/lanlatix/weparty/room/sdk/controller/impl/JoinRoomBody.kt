@@ -21,7 +21,7 @@ import kotlinx.coroutines.async
 internal suspend fun WPJoinController.joinRoomBody(scope: CoroutineScope, req: JoinRoomReq): Result2<*> {
     RoomPerfTracker.log("joinRoom enter")
     // A reconnect skips this shortcut so the same room can be joined again.
-    if (joinedRoomId == req.roomId && !req.isReconnectJoinRoom) {
+    if (joinedRoomId == req.roomId && !req.reconnectJoinRoom) {
         Logger3.logInfo("tag_room_flow", "joinRoom, already joined, joinedRoomId:${joinedRoomId}")
         return Result2.Success(Any())
     }
@@ -36,7 +36,7 @@ internal suspend fun WPJoinController.joinRoomBody(scope: CoroutineScope, req: J
     // is checked.
     val joinRoomRlt = scope.async { socketJoinRoom(req) }
 
-    val getRoomInfoRlt = scope.async { roomEngine.roomRepository.roomConfigListener.fetchRoomById(req.roomId) }
+    val getRoomInfoRlt = scope.async { roomContext.roomService.attrController.getRoomInfo(req.roomId) }
     val rltJoinRoom = joinRoomRlt.await()
     RoomPerfTracker.log("joinRoom res")
     val getRoomInfoRltAwait = getRoomInfoRlt.await()
@@ -61,35 +61,35 @@ internal suspend fun WPJoinController.joinRoomBody(scope: CoroutineScope, req: J
         }
         return rltJoinRoom
     }
-    if (!req.isReconnectJoinRoom) { //重连房间不需要重复退房麦
+    if (!req.reconnectJoinRoom) { //重连房间不需要重复退房麦
         // The previous room is left only after both calls succeed, so a failed join keeps it.
         leaveLastRoom(joinedRoomId, LeaveRoomReason.ENTER_OTHER_ROOM, false)
     }
     joiningRoomId = null
     val roomInfo = (getRoomInfoRltAwait as Result2.Success<WPRoomInfo>).data
-    this.currentRoomInfo = roomInfo
+    setRoomInfo(roomInfo)
     setRoomPassword(req.password)
     val joinRoomRltAwait = (rltJoinRoom as Result2.Success<JoinRoomRes>).data
-    roomEngine.rtcEngine.setRtcType(RtcType.fromValue(joinRoomRltAwait.rtcType))
+    roomContext.media.setRtcType(RtcType.fromValue(joinRoomRltAwait.rtcType))
     invisibleJoin = joinRoomRltAwait.invisibleJoin
     // elapsedRealtime is monotonic, so wall-clock changes do not skew it.
-    currentRoomInfo?.joinedRoomTime = SystemClock.elapsedRealtime()
+    getRoomInfo()?.joinedRoomTime = SystemClock.elapsedRealtime()
     setChannelName(req.from)
-    val roomType = getMicMode(joinRoomRltAwait.micModeInfo)?.micMode?.let { RoomMicMode.fromValue(it) }
-    this.roomType = roomType?.let { RoomType.resolveRoomType(it) }
+    val roomType = joinRoomRltAwait.micModeInfo.getMicMode()?.micMode?.let { RoomMicMode.findModeById(it) }
+    this.roomType = roomType?.let { RoomType.getRoomTypeBy(it) }
     joinRoomRes = joinRoomRltAwait
 
     val flowState = FlowStateInfo()
     flowState.roomId = req.roomId
     flowState.from = req.from
     flowState.onlineInfo = joinRoomRltAwait.onlineInfo
-    flowState.roomOwner = currentRoomInfo?.ownerUid == roomEngine.currentUser.uid
+    flowState.isRoomOwner = getRoomInfo()?.ownerUid == roomContext.session.getRoomId()
     flowState.token = joinRoomRltAwait.token
     setRoomState(RoomState.ROOM_IN, flowState)
-    updateRoomMicMode(joinRoomRltAwait)
-    updateRoomGameInfoOf(joinRoomRltAwait)
-    updateLuckyGameStatic(joinRoomRltAwait)
-    roomEngine.roomRepository.roomConfigListener.setRoomId(req.roomId)
+    updateMicModes(joinRoomRltAwait)
+    handleRoomGameUpdate(joinRoomRltAwait)
+    handleLuckyGameUpdate(joinRoomRltAwait)
+    roomContext.roomService.attrController.setRoomId(req.roomId)
     RoomPerfTracker.log("joinRoom end")
     return rltJoinRoom
 }

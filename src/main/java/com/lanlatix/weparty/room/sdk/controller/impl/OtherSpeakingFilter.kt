@@ -6,6 +6,6 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 internal class OtherSpeakingFilter(private val controller: WPSeatController) : (Long) -> Boolean {
     override fun invoke(uid: Long): Boolean {
         // True for every uid when isFilterOtherSpeaking is off; otherwise true only for self.
-        return !controller.roomContext.roomSdk.micConfig.isFilterOtherSpeaking || controller.isSelfUid(uid)
+        return !controller.isFilterOtherSpeaking || controller.isSelfUid(uid)
     }
 }

@@ -4,7 +4,7 @@ import app.room.notify.MemberSpeaking
 import room.listener.MicListener
 
 // 实现麦位通知的恢复
-private class RecoverJaldeVikSpeakingNotifier(
+internal class RecoverJaldeVikSpeakingNotifier(
     private val changed: List<MemberSpeaking>
 ) : (MicListener) -> Unit {
     override fun invoke(listener: MicListener) {

@@ -30,9 +30,9 @@ internal class RejoinRoomTask(private val controller: WPJoinController) {
         val lastRoomId = (result as Result2.Success).data
         val joinRoomReq = JoinRoomReq(
             roomId = lastRoomId,
-            channelName = controller.getChannelName() ?: "rejoin",
+            from = controller.getChannelName() ?: "rejoin",
             password = controller.getRoomPassword(),
-            isRejoin = true
+            reconnectJoinRoom = true
         )
         val joinResult = controller.joinRoom(joinRoomReq)
         controller.setRejoining(false)

@@ -7,7 +7,7 @@ import app.common.net.ApiResponse
 import app.room.notify.JaldeVikOpResult
 import room.listener.MicListener
 
-private class SeatOperateNotifier(
+internal class SeatOperateNotifier(
     private val operate: MicOperate,
     private val index: MicIndex,
     private val uid: Long,

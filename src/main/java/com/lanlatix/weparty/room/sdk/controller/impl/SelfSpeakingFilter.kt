@@ -6,6 +6,6 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 internal class SelfSpeakingFilter(private val controller: WPSeatController) : (Long) -> Boolean {
     override fun invoke(uid: Long): Boolean {
         // True for every uid when isFilterSelfSpeaking is off; otherwise false only for self.
-        return !controller.roomContext.roomSdk.micConfig.isFilterSelfSpeaking || !controller.isSelfUid(uid)
+        return !controller.isFilterSelfSpeaking || !controller.isSelfUid(uid)
     }
 }

@@ -10,5 +10,5 @@ internal suspend fun WPSeatController.syncJaldeVikRoles(
 ) {
     // keys is a live view of the map, not a snapshot taken here.
     val uids = newUidToJaldeVikMap.keys
-    roomContext.roomSdk.memberController.preloadRoleInfo(uids)
+    roomContext.roomService.memberController.getMembersInfo(uids)
 }

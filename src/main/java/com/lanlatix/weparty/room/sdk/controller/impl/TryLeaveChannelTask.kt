@@ -13,7 +13,7 @@ internal class TryLeaveChannelTask(
 ) {
     suspend fun execute() {
         // 房间内还有其他成员且不是socket断开时，不离开频道
-        if (controller.getRoomDependencies().getRoomCache().getRoleManager().getMemberCount() > 1 && reason != LeaveChannelReason.SOCKET_CLOSED) {
+        if (controller.roomContext.roomService.memberController.getMemberCount() > 1 && reason != LeaveChannelReason.SOCKET_CLOSED) {
             return
         }
         controller.leaveChannel(reason)

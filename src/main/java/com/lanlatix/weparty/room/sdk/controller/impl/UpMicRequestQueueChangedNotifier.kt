@@ -4,7 +4,7 @@ import app.room.notify.UpMicRequestQueueChangedNotify
 import room.listener.MicListener
 
 // 实现上麦队列的变更通知
-private class UpMicRequestQueueChangedNotifier(
+internal class UpMicRequestQueueChangedNotifier(
     private val data: UpMicRequestQueueChangedNotify
 ) : (MicListener) -> Unit {
     override fun invoke(listener: MicListener) {

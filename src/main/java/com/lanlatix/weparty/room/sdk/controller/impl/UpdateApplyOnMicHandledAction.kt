@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 
 import com.lanlatix.weparty.module.room.data.ApplyOnMicStatus
 
-private class UpdateApplyOnMicHandledAction(
+internal class UpdateApplyOnMicHandledAction(
     private val controller: WPSeatController
 ) : () -> Unit {
     override fun invoke() {

@@ -44,17 +44,16 @@ internal class UpdateJoinedRoomInfoTask(
 
         if (roomInfo.adminList != null) {
             // 保存旧角色
-            val myUid = controller.getRoomDependencies().getUserInfo().getUid()
+            val myUid = controller.roomContext.session.getRoomId()
+            val memberController = controller.roomContext.roomService.memberController
             // The role is read before the admin list is replaced so that a change can be detected.
-            val oldRole = controller.getRoomDependencies().getRoomCache().getRoleManager()
-                .getRole(myUid)
+            val oldRole = memberController.getMemberRoomRole(myUid)
             controller.getRoomInfo()?.adminList = roomInfo.adminList
             // 获取最新角色
-            val newRole = controller.getRoomDependencies().getRoomCache().getRoleManager()
-                .getRole(myUid)
+            val newRole = memberController.getMemberRoomRole(myUid)
             // 角色发生变化
             if (oldRole != newRole) {
-                controller.getRoomDependencies().getRoomCache().getRoleManager().updateRole(oldRole, newRole)
+                memberController.notifySelfRoleChanged(oldRole, newRole)
             }
         }
         // Listeners are notified even if every field in the update was null or empty.

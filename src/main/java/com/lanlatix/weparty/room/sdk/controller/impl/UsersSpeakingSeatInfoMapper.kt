@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 import com.lanlatix.weparty.room.data.JaldeVikInfo
 
 // 从 uid 映射为麦位信息
-private class UsersSpeakingSeatInfoMapper(
+internal class UsersSpeakingSeatInfoMapper(
     private val seatController: WPSeatController
 ) : (Long) -> JaldeVikInfo {
     override fun invoke(uid: Long): JaldeVikInfo {

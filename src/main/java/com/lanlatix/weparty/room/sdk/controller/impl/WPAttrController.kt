@@ -18,15 +18,13 @@ import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
 import com.lanlatix.weparty.module.theme.ThemeModule
 import com.lanlatix.weparty.room.data.RoomOnMicMode
 import com.lanlatix.weparty.room.data.WPRoomInfo
-import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.google.gson.reflect.TypeToken
-import common.LogManager
 import app.common.data.Result2
 import roomdata.FlowStateInfo
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.logResult
+import app.log.Logger3
 import app.common.net.ApiResponse
 import app.room.api.RoomHttpApi
 import room.context.RoomContext
@@ -49,12 +47,12 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
     BaseRoomListener<MicModeListener>(ctx, serialHandler),
     RoomConfigListener<MicModeListener> {
     private val roomContext: RoomContext = ctx
-    override fun getRoomContext(): RoomContext {
+    fun getRoomContext(): RoomContext {
         return roomContext
     }
 
     private val roomHttpService by lazy {
-        App.instance.getNetworkService().createApi(RoomHttpApi::class.java)
+        App.instance.networkService.createApi(RoomHttpApi::class.java)
     }
 
     /**
@@ -113,7 +111,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
                 result
             }
         }
-        logResult("tag_room_attr", "getRoomInfo, roomId:$roomId", resultFix)
+        Logger3.logResult("tag_room_attr", "getRoomInfo, roomId:$roomId", resultFix)
         return resultFix
     }
 
@@ -131,7 +129,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
             )
         )
         return when (result) {
-            is Result2.Success -> Result2.Success(result.data.data?.roomInfos ?: listOf())
+            is Result2.Success -> Result2.Success(result.data.data?.roomInfoList ?: listOf())
             is Result2.Failure -> result
         }
     }
@@ -142,7 +140,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
     override suspend fun updateRoomInfo(req: RoomUpdateReq): Result2<ApiResponse<Any>> {
         // The room id in req is overwritten with the current channel's room, whatever the caller
         // put there.
-        val roomIdResult = getRoomContext().getRoomService().getRoomChannel().getRoomIdFlow()
+        val roomIdResult = getRoomContext().roomService.joinController.getRoomIdFlow()
         if (roomIdResult is Result2.Failure) {
             return roomIdResult
         }
@@ -162,7 +160,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
         }
         //接着找亲密关系
         val result = CoupleModule.getIntimacyInfo(
-            ProfileModule.currentUid(),
+            ProfileModule.getCurrentUid(),
             status = IntimacyStatus.Confirmed.status,
             addRoomPlaying = true
         )
@@ -173,7 +171,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
                 return Result2.Failure(RoomNoExistError())
             }
             users.forEach { user ->
-                if (user.uid != ProfileModule.currentUid()) {
+                if (user.uid != ProfileModule.getCurrentUid()) {
                     return returnGetHotListCpRoom(user.uid)
                 }
             }
@@ -208,6 +206,10 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
     }
 
 
+    override fun setRoomId(id: Long) {
+        getNecessaryRoomConfig(id)
+    }
+
     override fun getNecessaryRoomConfig(roomId: Long) {
         launch {
             val result = getAllRoomConfig(roomId)
@@ -239,7 +241,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
     }
 
     override suspend fun updateRoomConfig(type: Int, value: String): Result2<Any> {
-        val channelIdResult = getRoomContext().getRoomService().getRoomChannel().getRoomIdFlow()
+        val channelIdResult = getRoomContext().roomService.joinController.getRoomIdFlow()
         if (channelIdResult is Result2.Failure) {
             return channelIdResult
         }
@@ -258,23 +260,15 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
         return result
     }
 
-    private val roomInfoMessage = object : TypedMessage<RoomInfoUpdateNotify> {
-        override val messageType = "ROOM_INFO_NOTIFY"
-
-        override fun isValid(data: RoomInfoUpdateNotify?): Boolean {
-            return data != null
-        }
+    private val roomInfoMessage = object : TypedMessage<RoomInfoUpdateNotify>() {
+        override fun getMessageType() = "ROOM_INFO_NOTIFY"
 
         override fun dispatch(data: RoomInfoUpdateNotify) {
             handleRoomInfoUpdate(data)
         }
     }
-    private val roomConfigMessage = object : TypedMessage<RoomConfigUpdateNotify> {
-        override val messageType = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
-
-        override fun isValid(data: RoomConfigUpdateNotify?): Boolean {
-            return data != null
-        }
+    private val roomConfigMessage = object : TypedMessage<RoomConfigUpdateNotify>() {
+        override fun getMessageType() = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
 
         override fun dispatch(data: RoomConfigUpdateNotify) {
             applyRoomConfig(data.configType, data.configValue)
@@ -329,19 +323,19 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
     }
 
     private fun notifyRoomConfigChanged(configType: Int, configValue: String) {
-        listeners.forEachListener {
+        listeners.forEach {
             it.onMicEvent(configType, configValue)
         }
     }
 
     private fun notifyRoomOnMicModeChanged(onMicMode: RoomOnMicMode) {
-        listeners.forEachListener {
+        listeners.forEach {
             it.onMicModeChanged(onMicMode)
         }
     }
 
-    override fun onClear() {
-        super.onClear()
+    override fun onRelease() {
+        super.onRelease()
         // The cached own-room info is cleared asynchronously, after super.onClear has run.
         launch {
             updateMyRoomInfo(null)
@@ -349,14 +343,14 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
     }
 
     override fun onRoomIn(flowStateInfo: FlowStateInfo) {
-        App.instance.getNetworkService().removeListener(roomInfoMessage)
-        App.instance.getNetworkService().removeListener(roomConfigMessage)
+        App.instance.networkService.addListener(roomInfoMessage)
+        App.instance.networkService.addListener(roomConfigMessage)
         roomConfigs.clear()
     }
 
     override fun onRoomLeave(flowStateInfo: FlowStateInfo) {
-        App.instance.getNetworkService().addListener(roomInfoMessage)
-        App.instance.getNetworkService().addListener(roomConfigMessage)
+        App.instance.networkService.removeListener(roomInfoMessage)
+        App.instance.networkService.removeListener(roomConfigMessage)
     }
 
     private fun getCacheMyRoomInfo(): WPRoomInfo? {
@@ -364,7 +358,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
         return try {
             getGson().fromJson(roomInfoStr, object : TypeToken<WPRoomInfo>() {}.type)
         } catch (e: Exception) {
-            LogManager.getLogger().error("tag_gson", "froJsonErrorNull, e:${e}")
+            Logger3.error("tag_gson", "froJsonErrorNull, e:${e}")
             null
         }
     }
@@ -377,7 +371,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
                     return Result2.Failure(CommonDataNullError())
                 }
                 Result2.Success(result.data.data!!.roomInfo).also {
-                    logResult("tag_room_attr", "getMyRoomInfoFromNet", it)
+                    Logger3.logResult("tag_room_attr", "getMyRoomInfoFromNet", it)
                 }
             }
             is Result2.Failure -> {
@@ -441,9 +435,9 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
                 updateMyRoomInfo(notify)
             }
 
-            getRoomService().getRoomChannel().getChannelId()?.also {
+            roomContext.roomService.joinController.getChannelId()?.also {
                 if (it == notify.roomId) {
-                    getRoomService().getRoomChannel().onRoomInfoUpdate(notify)
+                    roomContext.roomService.joinController.updateJoinedRoomInfo(notify)
                 }
             }
 

@@ -12,36 +12,32 @@ import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.data.RoomGameState
 import com.lanlatix.weparty.room.sdk.data.MicIndex
-import com.lanlatix.weparty.room.sdk.service.roomService
 import roomdata.FlowStateInfo
 import app.zalvovo.api.GamePlatformApi
 import gamedata.ExitGameReq
-import gamedata.GiftItem
+import com.lanlatix.weparty.module.game.data.mapGamePlayConflictError
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger3
-import app.media.listener.AudioListener
 import app.common.data.Result2
 import app.room.listener3.BaseRoomListener
 import app.room.listener3.RoomGameListener
 import room.context.RoomContext
-import room.listener.FlagListener
 import room.listener.GameListener
 import room.listener.MicListener
 import app.room.notify.MemberSpeaking
 import app.room.notify.MicSeatsNotify
 import app.room.notify.RoomGameInfoUtils
 import app.room.notify.UserMicStatus
-import roomnotify.isSameJaldeVik
+import app.room.notify.isSameJaldeVik
 
 /**
  * 房间游戏控制器
  */
 class WPGameController(
-    override val ctx: RoomContext,
+    val ctx: RoomContext,
     serialHandler: Handler
-) : RoomGameListener<GameListener>, BaseRoomListener<GameListener>(ctx, serialHandler), FlagListener,
-    AudioListener, MicListener {
+) : BaseRoomListener<GameListener>(ctx, serialHandler), RoomGameListener<GameListener>, MicListener {
     // 记录当前的麦位信息版本号
     private var gameVersion = 0L;
 
@@ -60,7 +56,7 @@ class WPGameController(
         App.instance.networkService.create(GamePlatformApi::class.java)
     }
 
-    private val micPushObserver = object : TypedMessage<MicSeatsNotify> {
+    private val micPushObserver = object : TypedMessage<MicSeatsNotify>() {
         var lastMessage: String? = null
 
         override fun getMessageType(): String {
@@ -79,8 +75,7 @@ class WPGameController(
         // Drops a push whose text is identical to the one just accepted, so repeated deliveries of
         // the same mic state are handled only once. Comparison uses the whole toString() of the
         // notify, so any field difference lets it through.
-        override fun isValid(data: MicSeatsNotify?): Boolean {
-            if (data == null) return false
+        override fun isValid(data: MicSeatsNotify): Boolean {
             val message = data.toString()
             if (message != lastMessage) {
                 lastMessage = message
@@ -90,7 +85,7 @@ class WPGameController(
         }
     }
 
-    private val gameInviteNotify = object : TypedMessage<GameInviteNotify> {
+    private val gameInviteNotify = object : TypedMessage<GameInviteNotify>() {
         override fun getMessageType(): String {
             return "ROOM_GAME_INVITE"
         }
@@ -101,9 +96,9 @@ class WPGameController(
             }
         }
 
-        override fun isValid(notify: GameInviteNotify?): Boolean {
-            // Invites for any room other than the current one, or a null notify, are rejected.
-            return notify?.let { it.roomId == roomService.roomController().currentRoomId() } ?: false
+        override fun isValid(notify: GameInviteNotify): Boolean {
+            // Invites for any room other than the current one are rejected.
+            return notify.roomId == ctx.roomService.joinController.getRoomId()
         }
     }
 
@@ -111,7 +106,7 @@ class WPGameController(
         get() = commonGameHttpServiceLazy.value
 
     private fun getCurrentRoomId(): Long? {
-        return ctx.roomService.roomController().currentRoomId()
+        return ctx.roomService.joinController.getRoomId()
     }
 
     private fun resetState() {
@@ -151,11 +146,11 @@ class WPGameController(
         Logger3.logResult("tag_room_game", "exitGame, req:$request", result)
         return when (result) {
             is Result2.Success -> result
-            is Result2.Failure -> Result2.Failure(GiftItem.mapError(result.error))
+            is Result2.Failure -> Result2.Failure(mapGamePlayConflictError(result.error))
         }
     }
 
-    override fun getRoomGameInfo2(): RoomGameInfo? {
+    override fun getRoomGameInfo(): RoomGameInfo? {
         return currentGameInfo
     }
 
@@ -172,53 +167,53 @@ class WPGameController(
     override fun onRoomIn(flowStateInfo: FlowStateInfo) {
         // Push subscriptions and the mic listener exist only while in a room. onRoomLeave removes
         // all three.
-        App.instance.networkService.subscribe(micPushObserver)
-        App.instance.networkService.subscribe(gameInviteNotify)
-        roomService.micController().addListener(this)
+        App.instance.networkService.subscribeNotify(micPushObserver)
+        App.instance.networkService.subscribeNotify(gameInviteNotify)
+        ctx.roomService.seatController.onListenerAdded(this)
     }
 
     override fun onRoomLeave(flowStateInfo: FlowStateInfo) {
         // State is cleared on leave, including lastMessage and gameVersion, so the first push and
         // version in the next room are not dropped as stale or duplicate.
         resetState()
-        App.instance.networkService.unsubscribe(micPushObserver)
-        App.instance.networkService.unsubscribe(gameInviteNotify)
-        roomService.micController().removeListener(this)
+        App.instance.networkService.unsubscribeNotify(micPushObserver)
+        App.instance.networkService.unsubscribeNotify(gameInviteNotify)
+        ctx.roomService.seatController.onListenerRemoved(this)
     }
 
     private suspend fun notifyRoomGameInfoChanged(gameInfo: RoomGameInfo?) {
         withContext(coroutineContext) {
-            listeners.dispatch { it.onGameInfo(gameInfo) }
+            listeners.forEach { it.onGameInfo(gameInfo) }
         }
     }
 
     private suspend fun notifyPlayerMicStatusChanged(changed: List<UserMicStatus>) {
         withContext(coroutineContext) {
-            listeners.dispatch { it.onPlayersChanged(changed) }
+            listeners.forEach { it.onPlayersChanged(changed) }
         }
     }
 
     private suspend fun notifyRoomGameClose() {
         withContext(coroutineContext) {
-            listeners.dispatch { it.onGameReset() }
+            listeners.forEach { it.onGameReset() }
         }
     }
 
     private suspend fun notifyRoomGameStart(gameInfo: RoomGameInfo) {
         withContext(coroutineContext) {
-            listeners.dispatch { it.onGameInfoChanged(gameInfo) }
+            listeners.forEach { it.onGameInfoChanged(gameInfo) }
         }
     }
 
     private suspend fun notifyRoomGameInit(gameInfo: RoomGameInfo) {
         withContext(coroutineContext) {
-            listeners.dispatch { it.onGameStatusChanged(gameInfo) }
+            listeners.forEach { it.onGameStatusChanged(gameInfo) }
         }
     }
 
     private suspend fun notifyRoomGameInvite(notify: GameInviteNotify) {
         withContext(coroutineContext) {
-            listeners.dispatch { it.onGameInvite(notify) }
+            listeners.forEach { it.onGameInvite(notify) }
         }
     }
 
@@ -227,7 +222,7 @@ class WPGameController(
             // Listeners get a copy, so replacing gameMicSeats later does not change what they were
             // given.
             val copyMicSeats = gameMicSeats.toMap()
-            listeners.dispatch { it.onMicSeatsChanged(copyMicSeats) }
+            listeners.forEach { it.onMicSeatsChanged(copyMicSeats) }
         }
     }
 
@@ -333,7 +328,7 @@ class WPGameController(
                     index,
                     entry.value.micUid,
                     if (entry.value.isMute) MicStatus.CLOSE else {
-                        if (roomService.micController().isMicSpeaking(index)) {
+                        if (ctx.roomService.seatController.isMicSpeaking(index)) {
                             MicStatus.SPEAKING
                         } else {
                             MicStatus.NORMAL
@@ -342,7 +337,7 @@ class WPGameController(
 
                 // Only seats whose status differs from the remembered one are stored and reported.
                 // Seats not present in this update keep their previous entry.
-                if (!isSameJaldeVik(jaldeVikStatus, oldStatus)) {
+                if (!jaldeVikStatus.isSameJaldeVik(oldStatus)) {
                     changedPlayerList.add(jaldeVikStatus)
                     micStatusMap[index] = jaldeVikStatus
                 }
@@ -357,8 +352,8 @@ class WPGameController(
     /**
      * 麦位说话状态变化时，更新游戏麦位上的玩家状态
      */
-    override fun onMemberSpeakingChanged(changed: List<MemberSpeaking>) {
-        super.onMemberSpeakingChanged(changed)
+    override fun onMicListChanged(changed: List<MemberSpeaking>) {
+        super.onMicListChanged(changed)
         val playerMicStatusChanged = mutableListOf<UserMicStatus>()
         // 更新状态
         for (speaker in changed) {
@@ -369,7 +364,7 @@ class WPGameController(
             val status = UserMicStatus(
                 index,
                 speaker.uid,
-                if (roomService.micController().isUserMicClosed(speaker.uid)) {
+                if (ctx.roomService.seatController.isUserMicClosed(speaker.uid)) {
                     MicStatus.CLOSE
                 } else {
                     if (speaker.speaking) MicStatus.SPEAKING else MicStatus.NORMAL
@@ -377,7 +372,7 @@ class WPGameController(
             )
             // micStatusMap is updated at once on the calling thread, and only the notification is
             // deferred to the coroutine.
-            if (!isSameJaldeVik(status, oldStatus)) {
+            if (!status.isSameJaldeVik(oldStatus)) {
                 playerMicStatusChanged.add(status)
                 micStatusMap[index] = status
             }

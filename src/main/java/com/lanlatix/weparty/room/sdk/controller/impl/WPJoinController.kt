@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.SystemClock
 import androidx.annotation.CallSuper
 import com.lanlatix.frame.base.CommonDataNullError
+import app.common.data.ServerError
 import com.lanlatix.frame.data.collections.SyncList
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.media.ChannelProfile
@@ -34,29 +35,27 @@ import com.lanlatix.weparty.room.sdk.data.RoomNoInRoomError
 import com.lanlatix.weparty.room.stat.RoomDurationReporter
 import com.google.gson.reflect.TypeToken
 import app.common.data.AppBaseHolder
-import core.IError
-import app.common.data.Result2 as Rlt
+import app.common.data.Result2
 import app.log.Logger3 as Logger
 import app.room.api.RoomHttpApi
 import app.room.api.RoomSocketApi
 import room.context.RoomContext
 import app.room.listener3.BaseRoomListener
-import roomcontroller.JoinChannelCallback
+import app.room.listener3.RoomMessageCallback
 import app.room.listener3.RoomChannelListener
 import room.error.RoomErrorMapper
 import roomdata.FlowStateInfo
-import roomflow.JoinRoomReq
+import roomdata.JoinRoomReq
 import roomdata.LeaveRoomReq
 import room.listener.RoomChangeListener
 import app.room.notify.GlobalCalveTorNotify
 import app.room.notify.NotifyMessage
 import app.room.notify.RtcChangedNotify
-import roomnotify.getMicLayout
-import roomnotify.getMicMode
+import app.room.notify.getMicLayout
+import app.room.notify.getMicMode
 import app.room.api2.GhostCheckConfig
-import roomproto.JoinRoomReqHttp
 import app.room.api2.JoinRoomRes
-import roomproto.LeaveRoomSocketReq
+import app.room.api2.SocketLevelRoomReq
 import app.room.api2.RoomInfoUpdateNotify
 import app.room.api2.SocketJoinRoomReq
 import java.util.concurrent.ConcurrentHashMap
@@ -64,6 +63,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import app.room.api2.JoinRoomReq as JoinRoomReqHttp
 
 open class WPJoinController(
     ctx: RoomContext,
@@ -76,13 +77,19 @@ open class WPJoinController(
     private var channelState: ChannelState = ChannelState.CHANNEL_LEAVE
 
     private var roomInfo: WPRoomInfo? = null
-    private var roomType: RoomType? = null
+    internal var roomType: RoomType? = null
     private var password: String? = null
-    private var joinRoomRes: JoinRoomRes? = null
-    private var channelId: String? = null
+    internal var joinRoomRes: JoinRoomRes? = null
     private var pendingChannel: String? = null
     private var joinedChannel: String? = null
-    private var isJoining = false
+    internal var invisibleJoin = false
+
+    /** Where the current room was joined from (the join source). */
+    private var channelName: String? = null
+
+    /** The room joined (HTTP and socket), and the room being joined. */
+    internal var joinedRoomId: Long? = null
+    internal var joiningRoomId: Long? = null
 
     private var pendingRoomId: Long? = null
 
@@ -97,7 +104,7 @@ open class WPJoinController(
 
 
     // Channel Callback
-    private val channelCallbacks = SyncList<JoinChannelCallback>()
+    private val channelCallbacks = SyncList<RoomMessageCallback>()
     /**
      * Posted and removed on the serial handler. cancelRejoinChannel and scheduleRejoinChannel
      * always run as a pair, so at most one is queued.
@@ -118,8 +125,8 @@ open class WPJoinController(
     }
 
     @CallSuper
-    override fun onClear() {
-        super.onClear()
+    override fun onRelease() {
+        super.onRelease()
         // Launched because leaving suspends. leaveRoom does nothing when no room is set.
         launch { leaveRoom(LeaveRoomReason.LOGOUT) }
     }
@@ -140,7 +147,7 @@ open class WPJoinController(
         notifyChannelStateChanged(fromState, state, flowStateInfo)
     }
 
-    private fun setRoomState(state: RoomState, flowStateInfo: FlowStateInfo) {
+    internal fun setRoomState(state: RoomState, flowStateInfo: FlowStateInfo) {
         Logger.info("tag_room_flow", "changeRoomState, currState:$roomState, toState:$state, flowStateInfo:$flowStateInfo")
         val fromState = roomState
         roomState = state
@@ -182,46 +189,53 @@ open class WPJoinController(
      * example, a rejoin at 100000 ms blocks calls until 115000 ms, since the gap must be over
      * 15000. The time is stamped before the socket join, so a slow or failed attempt still counts.
      */
-    override suspend fun rejoinRoom(): Rlt<Any> {
-        if (rejoining) return Rlt.Failed(RoomJoiningError())
-        if (SystemClock.elapsedRealtime() - lastRejoinTime <= 15000L) return Rlt.Failed(RoomRejoiningTooOftenError())
+    override suspend fun rejoinRoom(): Result2<Any> {
+        if (rejoining) return Result2.Failure(RoomJoiningError())
+        if (SystemClock.elapsedRealtime() - lastRejoinTime <= 15000L) return Result2.Failure(RoomRejoiningTooOftenError())
         rejoining = true
         lastRejoinTime = SystemClock.elapsedRealtime()
-        val result = withContext(this.coroutineContext) {
-            val roomId = getRoomId()
-            val joinResult: Rlt<Any> = if (roomId == null) {
-                Rlt.Failed(RoomNoJoinedError())
-            } else {
-                // The socket join carries the reconnect flag and refreshes only the join response
-                // and mic modes. Room info, room state and the channel are left as they are.
-                when (val socketResult = socketJoinRoom(JoinRoomReq(roomId, password, true))) {
-                    is Rlt.Success -> {
-                        setJoinRoomRes(socketResult.data)
-                        updateMicModes(socketResult.data)
-                        socketResult
-                    }
-
-                    is Rlt.Failed -> socketResult
-                }
-            }
-            rejoining = false
-            joinResult
-        }
+        // The task joins the last room again with the reconnect flag and clears the rejoin flag.
+        @Suppress("UNCHECKED_CAST")
+        val result = RejoinRoomTask(this).execute() as Result2<Any>
         Logger.infoResult("tag_room_flow", "rejoinRoom, roomId:${getRoomId()}", result)
         return result
     }
 
-    override suspend fun getChannelToken(channel: String, type: RtcType): Rlt<String> {
+    fun getJoiningRoomId(): Long? = joiningRoomId
+
+    fun setRejoining(rejoining: Boolean) {
+        this.rejoining = rejoining
+    }
+
+    fun setLastRejoinTime(time: Long) {
+        lastRejoinTime = time
+    }
+
+    fun fetchLastRoomId(): Result2<Long> = getRoomIdFlow()
+
+    fun getChannelName(): String? = channelName
+
+    fun setChannelName(name: String?) {
+        channelName = name
+    }
+
+    fun getRoomPassword(): String? = password
+
+    fun setRoomPassword(password: String?) {
+        this.password = password
+    }
+
+    override suspend fun getChannelToken(channel: String, type: RtcType): Result2<String> {
         val result = roomHttpService.getRtcToken(channel, type.type)
         return when (result) {
-            is Rlt.Success -> {
+            is Result2.Success -> {
                 val token = result.data.data
                 // A success without a token body is turned into CommonDataNullError.
-                if (token == null) Rlt.Failed(CommonDataNullError())
-                else Rlt.Success(token.token)
+                if (token == null) Result2.Failure(CommonDataNullError())
+                else Result2.Success(token.token)
             }
 
-            is Rlt.Failed -> result
+            is Result2.Failure -> result
         }
     }
 
@@ -229,41 +243,30 @@ open class WPJoinController(
      * Fetching a token suspends, so the room may change meanwhile. After the fetch the channel
      * must still equal the current room id, otherwise RoomJoinedChangedError replaces the token.
      */
-    private suspend fun getChannelToken(channel: String): Rlt<String> {
+    private suspend fun getChannelToken(channel: String): Result2<String> {
         return withContext(this.coroutineContext) {
             val result = getChannelToken(channel, roomContext.media.getRtcType())
             val roomIdNow = getRoomIdFlow()
-            if (roomIdNow is Rlt.Failed) return@withContext roomIdNow
-            val roomId = (roomIdNow as Rlt.Success<Long>).data
-            if (channel != roomId.toString()) Rlt.Failed(RoomJoinedChangedError()) else result
+            if (roomIdNow is Result2.Failure) return@withContext roomIdNow
+            val roomId = (roomIdNow as Result2.Success<Long>).data
+            if (channel != roomId.toString()) Result2.Failure(RoomJoinedChangedError()) else result
         }
     }
 
     /**
-     * The password is stored before the HTTP join, so it stays set even when the join fails. On
-     * success the room info must be set before joinChannel, because the channel is derived from
-     * getRoomId().
+     * The room is joined over HTTP and its info fetched at the same time (joinRoomBody); the room
+     * info must be set before joinChannel, because the channel is derived from getRoomId().
      */
-    override suspend fun joinRoom(req: JoinRoomReq): Rlt<Any> {
+    override suspend fun joinRoom(req: JoinRoomReq): Result2<Any> {
         val result = withContext(this.coroutineContext) {
-            password = req.password
-            when (val joinResult = httpJoinRoom(req)) {
-                is Rlt.Failed -> joinResult
-                is Rlt.Success -> {
-                    val joinRoomRes = joinResult.data
-                    channelId = joinRoomRes.channelId
-                    setRoomInfo(joinRoomRes.roomInfo)
-                    setJoinRoomRes(joinRoomRes)
-                    updateMicModes(joinRoomRes)
-                    handleRoomGameUpdate(joinRoomRes)
-                    handleLuckyGameUpdate(joinRoomRes)
-                    setRoomState(RoomState.ROOM_IN, FlowStateInfo(req.roomId))
-                    // Launched, not awaited: joinRoom can return success before the media channel
-                    // is joined.
-                    joinChannel(JoinChannelReason.INITIATIVE)
-                    joinResult
-                }
+            @Suppress("UNCHECKED_CAST")
+            val joinResult = joinRoomBody(this, req) as Result2<Any>
+            if (joinResult is Result2.Success) {
+                // Launched, not awaited: joinRoom can return success before the media channel
+                // is joined.
+                joinChannel(JoinChannelReason.INITIATIVE)
             }
+            joinResult
         }
         Logger.infoResult("tag_room_flow", "joinRoom, req:$req", result)
         return result
@@ -272,7 +275,7 @@ open class WPJoinController(
     override suspend fun tryLeaveRoom(req: LeaveRoomReq, toLeaving: Boolean) {
         Logger.info("tag_room_flow", "tryLeaveRoom, req:$req")
         withContext(this.coroutineContext) {
-            leaveLastRoom(req.roomId, req.reason, toLeaving)
+            TryLeaveRoomTask(this@WPJoinController, req, toLeaving).execute()
         }
     }
 
@@ -290,10 +293,13 @@ open class WPJoinController(
         setRoomType(null)
         password = null
         setJoinRoomRes(null)
+        joinedRoomId = null
+        invisibleJoin = false
     }
 
     open fun setRoomInfo(roomInfo: WPRoomInfo?) {
         this.roomInfo = roomInfo
+        joinedRoomId = roomInfo?.roomId
     }
 
     open fun setRoomType(roomType: RoomType?) {
@@ -304,11 +310,11 @@ open class WPJoinController(
      * Any queued retry is cancelled so a scheduled rejoin can't bring the channel back after
      * leaving. With no room the flow info and log carry room id 0.
      */
-    override suspend fun leaveChannel(reason: LeaveChannelReason): Rlt<Any> {
+    override suspend fun leaveChannel(reason: LeaveChannelReason): Result2<Any> {
         val currentRoomId = getRoomId() ?: 0L
         Logger.info("tag_room_flow", "leaveChannel, reason:$reason, roomId:$currentRoomId")
         cancelRejoinChannel()
-        roomContext.roomService.micController.onLeaveChannel()
+        roomContext.roomService.seatController.resetMicState()
         joinedChannel = null
         val flowStateInfo = FlowStateInfo(currentRoomId).apply {
             this.reason = reason.reason
@@ -318,13 +324,12 @@ open class WPJoinController(
     }
 
     override suspend fun tryLeaveChannel(reason: LeaveChannelReason) {
-        withContext(this.coroutineContext) { leaveChannel(reason) }
+        withContext(this.coroutineContext) { TryLeaveChannelTask(this@WPJoinController, reason).execute() }
     }
 
     override suspend fun updateJoinedRoomInfo(roomInfo: RoomInfoUpdateNotify) {
         withContext(this.coroutineContext) {
-            setRoomInfo(roomInfo.roomInfo)
-            notifyJoinedRoomInfoUpdate()
+            UpdateJoinedRoomInfoTask(this@WPJoinController, roomInfo).execute()
         }
     }
 
@@ -343,13 +348,20 @@ open class WPJoinController(
         return getPendingRoomId() != null || getRoomInfo() != null
     }
 
-    override fun getChannelId(): String? {
-        return channelId
+    override fun getChannelId(): Long? {
+        return getRoomId()
     }
 
-
+    /**
+     * True while the current user is in the room invisibly (joined without being shown), until
+     * breakInvisibleJoin.
+     */
     override fun isJoiningChannel(): Boolean {
-        return isJoining
+        return invisibleJoin
+    }
+
+    override fun isChannelConnected(): Boolean {
+        return joinedChannel != null
     }
 
     /**
@@ -357,22 +369,22 @@ open class WPJoinController(
      * removed by that join, so later joins still call it. The resumed flag and the isActive check
      * make sure the continuation is resumed once at most, and never after it was cancelled.
      */
-    override suspend fun awaitJoinChannel(reason: JoinChannelReason): Rlt<Any> =
+    override suspend fun awaitJoinChannel(reason: JoinChannelReason): Result2<Any> =
         suspendCancellableCoroutine { continuation ->
-            joinChannel(reason, null, object : JoinChannelCallback {
+            joinChannel(reason, null, object : RoomMessageCallback {
                 private var resumed = false
 
-                override fun onError(channel: String, error: IError) {
+                override fun onMessage(localMsgId: String, serverError: ServerError) {
                     if (continuation.isActive && !resumed) {
                         resumed = true
-                        continuation.resume(Rlt.Failed(error))
+                        continuation.resume(Result2.Failure(serverError))
                     }
                 }
 
-                override fun onSuccess(channel: String) {
+                override fun onMessageRemoved(localMsgId: String) {
                     if (continuation.isActive && !resumed) {
                         resumed = true
-                        continuation.resume(Rlt.Success(Any()))
+                        continuation.resume(Result2.Success(Any()))
                     }
                 }
             })
@@ -382,16 +394,16 @@ open class WPJoinController(
      * A socket join with breakInvisible set. On success only the joining flag is cleared; room
      * info is not touched.
      */
-    override suspend fun breakInvisibleJoin(): Rlt<Any> {
-        val info = getRoomInfo() ?: return Rlt.Failed(RoomNoInRoomError())
-        val result = roomSocketService.joinRoom(SocketJoinRoomReq(info.roomId, password, breakInvisible = true))
+    override suspend fun breakInvisibleJoin(): Result2<Any> {
+        val info = getRoomInfo() ?: return Result2.Failure(RoomNoInRoomError())
+        val result = roomSocketService.joinRoom(SocketJoinRoomReq(info.roomId, password, breakInvisibleJoin = true))
         return when (result) {
-            is Rlt.Success -> {
+            is Result2.Success -> {
                 setJoiningChannel(false)
-                Rlt.Success(result.data)
+                Result2.Success(result.data)
             }
 
-            is Rlt.Failed -> Rlt.Failed(RoomErrorMapper.mapServerError(result.error))
+            is Result2.Failure -> Result2.Failure(RoomErrorMapper.mapServerError(result.error))
         }
     }
 
@@ -404,20 +416,20 @@ open class WPJoinController(
     override fun joinChannel(
         reason: JoinChannelReason,
         channelToken: String?,
-        callback: JoinChannelCallback?
+        callback: RoomMessageCallback?
     ) {
         launch {
             val roomIdFlow = getRoomIdFlow()
-            if (roomIdFlow is Rlt.Failed) {
-                callback?.onError("", roomIdFlow.error)
+            if (roomIdFlow is Result2.Failure) {
+                callback?.onMessage("", roomIdFlow.error)
                 return@launch
             }
-            val roomId = (roomIdFlow as Rlt.Success<Long>).data
+            val roomId = (roomIdFlow as Result2.Success<Long>).data
             val channel = roomId.toString()
 
             // 已经加入此房间的频道,返回成功
             if (joinedChannel != null && joinedChannel == channel) {
-                callback?.onSuccess(channel)
+                callback?.onMessageRemoved(channel)
                 return@launch
             }
 
@@ -450,20 +462,21 @@ open class WPJoinController(
                     // The room is checked again after the fetch. A cleared room or a different
                     // room id turns the token into a failure, so a stale token is never used to
                     // join.
-                    if (roomIdNow == null || roomId != roomIdNow) Rlt.Failed(RoomJoinedChangedError())
+                    if (roomIdNow == null || roomId != roomIdNow) Result2.Failure(RoomJoinedChangedError())
                     else tokenResult
-                } else Rlt.Success(channelToken)
+                } else Result2.Success(channelToken)
             // A token failure clears the pending mark so the next call can start over. It also
             // schedules a retry and fails every waiting callback, but removes only this call's own
             // callback.
-            if (token is Rlt.Failed) {
+            if (token is Result2.Failure) {
                 pendingChannel = null
                 cancelRejoinChannel()
                 scheduleRejoinChannel()
-                channelCallbacks.forEach { it.onError(channel, token.error) }
+                val tokenRlt = Ref.ObjectRef<Result2<String>>().apply { element = token }
+                channelCallbacks.forEach(JoinChannelLambda3(channel, tokenRlt))
                 callback?.let { channelCallbacks.remove(it) }
                 Logger.infoResult("tag_room_flow", "joinChannel getToken error, roomId:$roomId", token)
-                roomContext.session.joinChannelReporter.report(
+                roomContext.session.getRequestSender().send(
                     channel,
                     getRoomId() ?: 0L,
                     SystemClock.elapsedRealtime() - startMillis,
@@ -479,31 +492,33 @@ open class WPJoinController(
             // non-overseas build with the debug switch set. A missing or unparsable config counts
             // as unsupported.
             val isEnableGhostCheck = ghostCheckConfig?.isVersionSupported() == true || (!AppBaseHolder.isOverseas && DebugPrefs.enableGhostCheck2)
+            // A joined channel without the ghost check lets the mic bypass it.
             val result =
                 roomContext.media.joinChannel(
                     channel,
-                    (token as Rlt.Success<String>).data,
-                    roomContext.session.getUserId(),
-                    ghostCheck = isEnableGhostCheck
+                    (token as Result2.Success<String>).data,
+                    roomContext.session.getRoomId(),
+                    false,
+                    !isEnableGhostCheck
                 )
             // Cleared on both outcomes before callbacks run, so a callback may start a new join.
             pendingChannel = null
-            if (result is Rlt.Success) {
+            if (result is Result2.Success) {
                 joinedChannel = channel
                 cancelRejoinChannel()
                 val flowStateInfo = FlowStateInfo(roomId).apply {
                     this.reason = reason.reason
                 }
                 setChannelState(ChannelState.CHANNEL_IN, flowStateInfo)
-                channelCallbacks.forEach { it.onSuccess(channel) }
-            } else if (result is Rlt.Failed) {
+                channelCallbacks.forEach(JoinChannelLambda5(channel))
+            } else if (result is Result2.Failure) {
                 cancelRejoinChannel()
                 scheduleRejoinChannel()
-                channelCallbacks.forEach { it.onError(channel, result.error) }
+                channelCallbacks.forEach(JoinChannelLambda6(channel, result))
             }
             callback?.let { channelCallbacks.remove(it) }
             Logger.infoResult("tag_room_flow", "joinChannel, roomId:$roomId", result)
-            roomContext.session.joinChannelReporter.report(
+            roomContext.session.getRequestSender().send(
                 channel,
                 getRoomId() ?: 0L,
                 SystemClock.elapsedRealtime() - startMillis,
@@ -533,7 +548,7 @@ open class WPJoinController(
         flowStateInfo: FlowStateInfo
     ) {
         super.onChannelStateChanged(fromState, toState, flowStateInfo)
-        listeners.forEach { listener -> listener.onChannelStateChanged(fromState, toState, flowStateInfo) }
+        listeners.forEach(ChannelStateChangedAction(fromState, toState, flowStateInfo))
     }
 
     open fun notifyChannelStateChanged(
@@ -542,7 +557,7 @@ open class WPJoinController(
         flowStateInfo: FlowStateInfo
     ) {
         Logger.info("tag_room_flow", "notifyChannelStateChanged, fromState:$fromState, toState:$toState, flowStateInfo:$flowStateInfo")
-        roomContext.roomService.listeners.forEach { listener -> listener.onChannelStateChanged(fromState, toState, flowStateInfo) }
+        roomContext.roomService.lifecycleComponents.forEach { listener -> listener.onChannelStateChanged(fromState, toState, flowStateInfo) }
     }
 
     override fun onRoomStateChanged(
@@ -551,7 +566,7 @@ open class WPJoinController(
         flowStateInfo: FlowStateInfo
     ) {
         super.onRoomStateChanged(fromState, toState, flowStateInfo)
-        listeners.forEach { listener -> listener.onRoomStateChanged(fromState, toState, flowStateInfo) }
+        listeners.forEach(RoomStateChangedAction(fromState, toState, flowStateInfo))
     }
 
     open fun notifyRoomStateChanged(
@@ -560,7 +575,7 @@ open class WPJoinController(
         flowStateInfo: FlowStateInfo
     ) {
         Logger.info("tag_room_flow", "notifyRoomStateChanged, fromState:$fromState, toState:$toState, flowStateInfo:$flowStateInfo")
-        roomContext.roomService.listeners.forEach { listener -> listener.onRoomStateChanged(fromState, toState, flowStateInfo) }
+        roomContext.roomService.lifecycleComponents.forEach { listener -> listener.onRoomStateChanged(fromState, toState, flowStateInfo) }
     }
 
     /**
@@ -574,7 +589,7 @@ open class WPJoinController(
         roomContext.media.release()
         unsubscribeRoomNotify(rtcChangedNotifyListener)
         if (flowStateInfo.isRoomOwner) {
-            RoomDurationReporter.reportRoomChange(0)
+            RoomDurationReporter.roomChange(0)
         }
         RoomModule.refreshRoomState()
     }
@@ -585,8 +600,8 @@ open class WPJoinController(
     override fun onRoomIn(flowStateInfo: FlowStateInfo) {
         App.instance.networkService.addListener(globalCalveTorListener)
         subscribeRoomNotify(rtcChangedNotifyListener)
-        if (roomContext.roomService.infoController.isInRoomOwner(roomContext.session.getUserId())) {
-            RoomDurationReporter.reportRoomChange(flowStateInfo.token)
+        if (roomContext.roomService.memberController.isRoomOwner(roomContext.session.getRoomId())) {
+            RoomDurationReporter.roomChange(flowStateInfo.roomId)
         }
     }
 
@@ -595,12 +610,12 @@ open class WPJoinController(
         // The lock makes the get-then-create of a per-uri list atomic, which the concurrent map
         // alone does not. An empty uri is only logged, and a listener is added once per uri.
         synchronized(roomNotifyListeners) {
-            if (l.uri.isEmpty()) Logger.warn("tag_room_notify", "subscribeRoomNotify, notify uri is empty")
+            if (l.getMessageType().isEmpty()) Logger.warn("tag_room_notify", "subscribeRoomNotify, notify uri is empty")
             else {
-                var notify = roomNotifyListeners[l.uri]
+                var notify = roomNotifyListeners[l.getMessageType()]
                 if (notify == null) {
                     notify = SyncList()
-                    roomNotifyListeners[l.uri] = notify
+                    roomNotifyListeners[l.getMessageType()] = notify
                 }
                 notify.addIfAbsent(l as TypedMessage<Any>)
             }
@@ -610,8 +625,8 @@ open class WPJoinController(
     @Suppress("UNCHECKED_CAST")
     override fun <T : NotifyMessage> unsubscribeRoomNotify(l: TypedMessage<T>) {
         synchronized(roomNotifyListeners) {
-            if (l.uri.isEmpty()) Logger.warn("tag_room_notify", "unSubscribeRoomNotify, notify uri is empty")
-            else roomNotifyListeners[l.uri]?.remove(l as TypedMessage<Any>)
+            if (l.getMessageType().isEmpty()) Logger.warn("tag_room_notify", "unSubscribeRoomNotify, notify uri is empty")
+            else roomNotifyListeners[l.getMessageType()]?.remove(l as TypedMessage<Any>)
         }
 
     }
@@ -621,7 +636,7 @@ open class WPJoinController(
         // Only the lookup holds the lock; dispatch runs outside it, so a listener may subscribe or
         // unsubscribe while being called. A null message or a uri with no listeners is dropped.
         val listeners = synchronized(roomNotifyListeners) { roomNotifyListeners[uri] } ?: return
-        listeners.forEach { it.dispatch(notify) }
+        listeners.forEach(NotifyRoomNotifyAction(notify))
     }
 
 
@@ -639,36 +654,32 @@ open class WPJoinController(
         }
     }
 
-    private fun handleRoomGameUpdate(joinRoomRes: JoinRoomRes) {
-        roomContext.roomService.gameListener.updateGameInfo(
-            joinRoomRes.micSeatsInfo?.roomGameInfo,
-            joinRoomRes.micSeatsInfo
+    internal fun handleRoomGameUpdate(joinRoomRes: JoinRoomRes) {
+        roomContext.roomService.roomGameController.updateGameInfo(
+            joinRoomRes.roomMicInfo?.roomGameInfo,
+            joinRoomRes.roomMicInfo
         )
     }
 
-    private fun handleLuckyGameUpdate(joinRoomRes: JoinRoomRes) {
-        roomContext.roomService.luckyGameListener.onLuckyGameUpdated(
-            joinRoomRes.micModeMap.getMicMode()?.luckyGameInfo,
-            joinRoomRes.micSeatsInfo
+    internal fun handleLuckyGameUpdate(joinRoomRes: JoinRoomRes) {
+        roomContext.roomService.luckyGameController.updateLuckyGame(
+            joinRoomRes.micModeInfo.getMicMode()?.luckyGameInfo,
+            joinRoomRes.roomMicInfo
         )
     }
 
-    private val globalCalveTorListener = object : TypedMessage<GlobalCalveTorNotify> {
+    private val globalCalveTorListener = object : TypedMessage<GlobalCalveTorNotify>() {
 
-        override val uri: String = "GLOBAL_ROOM_BROADCAST"
-        override fun isValid(msgBean: GlobalCalveTorNotify?): Boolean = msgBean != null
+        override fun getMessageType(): String = "GLOBAL_ROOM_BROADCAST"
 
         override fun dispatch(msgBean: GlobalCalveTorNotify) {
             handleRoomNotify(msgBean)
         }
     }
 
-    private val rtcChangedNotifyListener = object : TypedMessage<RtcChangedNotify> {
+    private val rtcChangedNotifyListener = object : TypedMessage<RtcChangedNotify>() {
 
-        override val uri: String = "RTC_CHANGED_NOTIFY"
-        override fun isValid(msgBean: RtcChangedNotify?): Boolean {
-            return msgBean != null
-        }
+        override fun getMessageType(): String = "RTC_CHANGED_NOTIFY"
 
         override fun dispatch(msgBean: RtcChangedNotify) {
             handleRtcChangedNotify(msgBean)
@@ -680,14 +691,13 @@ open class WPJoinController(
      * the room id still resolves, so its flow info carries the real id and not 0. A null id leaves
      * nothing.
      */
-    private suspend fun leaveLastRoom(lastRoomId: Long?, reason: LeaveRoomReason, toLeaving: Boolean) {
+    internal suspend fun leaveLastRoom(lastRoomId: Long?, reason: LeaveRoomReason, toLeaving: Boolean) {
         val roomId = lastRoomId ?: return
-        val isRoomOwner = getRoomInfo()?.let { it.ownerUid == roomContext.session.getUserId() } ?: false
+        val isRoomOwner = getRoomInfo()?.let { it.ownerUid == roomContext.session.getRoomId() } ?: false
         val flowStateInfo = FlowStateInfo().apply {
             this.roomId = roomId
             this.reason = reason.reason
-            onlineInfo = channelId ?: ""
-            startToLeaving = toLeaving
+            leaveUI = toLeaving
             this.isRoomOwner = isRoomOwner
         }
         leaveChannel(LeaveChannelReason.INITIATIVE)
@@ -697,52 +707,55 @@ open class WPJoinController(
         setRoomState(RoomState.ROOM_LEAVE, flowStateInfo)
     }
 
-    private suspend fun singleLeaveRoom(lastRoomId: Long): Rlt<Any> {
-        val result = roomSocketService.leaveRoom(LeaveRoomSocketReq(lastRoomId))
+    private suspend fun singleLeaveRoom(lastRoomId: Long): Result2<Any> {
+        val result = roomSocketService.leaveRoom(SocketLevelRoomReq(lastRoomId))
         return when (result) {
-            is Rlt.Success -> Rlt.Success(Any())
-            is Rlt.Failed -> result
+            is Result2.Success -> Result2.Success(Any())
+            is Result2.Failure -> result
         }
     }
 
-    private suspend fun httpJoinRoom(joinReq: JoinRoomReq): Rlt<JoinRoomRes> {
+    /**
+     * The HTTP join (room/join). A failure is mapped to its room error, which carries the
+     * requested room id as its data.
+     */
+    internal suspend fun httpJoinRoom(joinReq: JoinRoomReq): Result2<JoinRoomRes> {
         val req = JoinRoomReqHttp(joinReq.roomId, joinReq.password, joinReq.reconnectJoinRoom)
         val result = roomHttpService.joinRoom(req)
         return when (result) {
-            is Rlt.Success -> {
+            is Result2.Success -> {
                 // A successful response must carry data; a null body throws here.
-                Rlt.Success(result.data.data!!)
+                Result2.Success(result.data.data!!)
             }
 
-            is Rlt.Failed -> {
-                // The mapped error carries the requested room id as its data.
+            is Result2.Failure -> {
                 val error = RoomErrorMapper.mapServerError(result.error)
-                error.setData(joinReq.roomId)
-                Rlt.Failed(error)
+                error.data = joinReq.roomId
+                Result2.Failure(error)
             }
         }
     }
 
-    private suspend fun socketJoinRoom(joinReq: JoinRoomReq): Rlt<JoinRoomRes> {
+    internal suspend fun socketJoinRoom(joinReq: JoinRoomReq): Result2<JoinRoomRes> {
         val req = SocketJoinRoomReq(joinReq.roomId, joinReq.password, joinReq.reconnectJoinRoom)
         val result = roomSocketService.joinRoom(req)
         return when (result) {
-            is Rlt.Success -> {
-                Rlt.Success(result.data.data!!)
+            is Result2.Success -> {
+                Result2.Success(result.data.data!!)
             }
 
-            is Rlt.Failed -> {
+            is Result2.Failure -> {
                 val error = RoomErrorMapper.mapServerError(result.error)
-                error.setData(joinReq.roomId)
-                Rlt.Failed(error)
+                error.data = joinReq.roomId
+                Result2.Failure(error)
             }
         }
     }
 
 
-    override fun getRoomIdFlow(): Rlt<Long> {
-        val info = getRoomInfo() ?: return Rlt.Failed(RoomNoJoinedError())
-        return Rlt.Success(info.roomId)
+    override fun getRoomIdFlow(): Result2<Long> {
+        val info = getRoomInfo() ?: return Result2.Failure(RoomNoJoinedError())
+        return Result2.Success(info.roomId)
     }
 
 
@@ -768,16 +781,16 @@ open class WPJoinController(
      * Without mic mode data the room is treated as normal mode with the 8-seat layout. Seats are
      * updated only when seat info is present.
      */
-    private fun updateMicModes(joinRoomRes: JoinRoomRes) {
-        val micModes = joinRoomRes.micModeMap
-        val micMode = micModes.getMicMode()?.let { RoomMicMode.fromValue(it.micMode) } ?: RoomMicMode.ROOM_MIC_NORMAL
-        val micLayout = micModes.getMicLayout()?.let { RoomMicMode.fromLayout(it.micMode) } ?: RoomMicMode.ROOM_MIC_8_LAYOUT
-        roomContext.roomService.micController.onMicModeChanged(micMode, micLayout, micModes)
-        joinRoomRes.micSeatsInfo?.let {
-            roomContext.roomService.micController.onSeatsChanged(
-                joinRoomRes.micUserInfo,
+    internal fun updateMicModes(joinRoomRes: JoinRoomRes) {
+        val micModes = joinRoomRes.micModeInfo
+        val micMode = micModes.getMicMode()?.let { RoomMicMode.findModeById(it.micMode) } ?: RoomMicMode.ROOM_MIC_NORMAL
+        val micLayout = micModes.getMicLayout()?.let { RoomMicMode.findLayoutById(it.micMode) } ?: RoomMicMode.ROOM_MIC_8_LAYOUT
+        roomContext.roomService.seatController.onMicModeChanged(micMode, micLayout, micModes)
+        joinRoomRes.roomMicInfo?.let {
+            roomContext.roomService.seatController.handleMicSeatsInfo(
+                roomContext.session.getRoomId(),
                 it,
-                joinRoomRes.onlineInfo,
+                joinRoomRes.micUserInfo,
                 false,
                 false
             )
@@ -785,12 +798,12 @@ open class WPJoinController(
     }
 
     open fun setJoiningChannel(joining: Boolean) {
-        isJoining = joining
+        invisibleJoin = joining
     }
 
-    private fun notifyJoinedRoomInfoUpdate() {
+    fun notifyJoinedRoomInfoUpdate() {
         val roomInfo = getRoomInfo() ?: return
-        listeners.forEach { it.onJoinedRoomInfoUpdate(roomInfo) }
+        listeners.forEach(JoinedRoomInfoUpdateAction(roomInfo))
     }
 
     companion object {

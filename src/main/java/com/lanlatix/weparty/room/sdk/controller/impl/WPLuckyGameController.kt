@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.sdk.controller.impl
 
 import android.os.Handler
-import com.lanlatix.frame.network.NetworkMessageListener
+import com.lanlatix.frame.network.GlobalNotifyListener as NetworkMessageListener
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.util.toJsonObject
 import com.lanlatix.weparty.App
@@ -12,27 +12,26 @@ import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomLotteryResultInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.luckygame.permission.luckyGamePermissionManager
-import com.lanlatix.weparty.room.sdk.service.roomService
 import room.context.RoomContext
 import app.room.listener3.BaseRoomListener
-import controller.ILuckyGameController
+import app.room.listener3.LuckyGameListener as ILuckyGameController
 import roomdata.FlowStateInfo
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.LuckyGameListener
+import room.listener.LuckyGameListener
 import room.listener.MicListener
 import app.log.Logger3
 import app.room.notify.LuckyGameBetUserList
 import app.room.notify.LuckyGameSelectedNotify
 import app.room.notify.MicSeatsNotify
 import app.room.notify.RoomDashboardInfo
-import notify.getMicMode
+import app.room.notify.getMicMode
 
 private const val TAG = "tag_room_lucky_game"
 
-internal class WPLuckyGameController(
-    override val ctx: RoomContext,
+class WPLuckyGameController(
+    val ctx: RoomContext,
     serialHandler: Handler
 ) : BaseRoomListener<LuckyGameListener>(ctx, serialHandler), ILuckyGameController<LuckyGameListener>, MicListener {
 
@@ -62,8 +61,8 @@ internal class WPLuckyGameController(
             networkService.removeListener(probabilityGameListener)
             networkService.removeListener(dashboardListener)
             networkService.removeListener(lotteryResultListener)
-            roomService.roomEvents.removeListener(this@WPLuckyGameController)
-            roomService.permissionListeners.removeListener(luckyGamePermissionManager)
+            ctx.roomService.seatController.onListenerRemoved(this@WPLuckyGameController)
+            ctx.roomService.memberController.onListenerRemoved(luckyGamePermissionManager)
             networkService.removeUriHandler(networkListener)
         }
         resetState()
@@ -79,14 +78,14 @@ internal class WPLuckyGameController(
             networkService.addListener(probabilityGameListener)
             networkService.addListener(dashboardListener)
             networkService.addListener(lotteryResultListener)
-            roomService.roomEvents.addListener(this@WPLuckyGameController)
+            ctx.roomService.seatController.onListenerAdded(this@WPLuckyGameController)
             networkService.addUriHandler(networkListener)
-            roomService.permissionListeners.addListener(luckyGamePermissionManager)
+            ctx.roomService.memberController.onListenerAdded(luckyGamePermissionManager)
         }
         luckyGamePermissionManager.init()
     }
 
-    private val currentRoomId: Long? get() = ctx.roomData.roomInfo.roomId
+    private val currentRoomId: Long? get() = ctx.roomService.joinController.getRoomId()
 
     private fun resetState() {
         luckyGameInfo = null
@@ -110,15 +109,15 @@ internal class WPLuckyGameController(
         // Without micInfo the version is 0, which never passes the strictly-greater version check,
         // since roomVersion starts at 0.
         val version = micInfo?.micVersion ?: 0L
-        ctx.roomData.roomInfo.roomId?.let {
+        currentRoomId?.let {
             handleLuckyGameRoomInfo(it, version, gameInfo)
         }
     }
 
     private suspend fun luckyGameRoomNotify(notifyData: String) {
-        // Listener callbacks run on listenerContext rather than the caller's context.
-        withContext(listenerContext) {
-            listeners.dispatch { it.onLuckyNotify(notifyData) }
+        // Listener callbacks run on the controller's serial context rather than the caller's.
+        withContext(coroutineContext) {
+            listeners.forEach { it.onLuckyNotify(notifyData) }
         }
     }
 
@@ -129,32 +128,32 @@ internal class WPLuckyGameController(
     }
 
     private suspend fun notifyGameChanged(info: LuckyGameInfo) {
-        withContext(listenerContext) {
-            listeners.dispatch { it.onLuckyGameUpdated(info) }
+        withContext(coroutineContext) {
+            listeners.forEach { it.onLuckyGameUpdated(info) }
         }
     }
 
     private suspend fun notifyGameClose() {
-        withContext(listenerContext) {
-            listeners.dispatch { it.onLuckyReset() }
+        withContext(coroutineContext) {
+            listeners.forEach { it.onLuckyReset() }
         }
     }
 
     private suspend fun notifyGameInit(info: LuckyGameInfo) {
-        withContext(listenerContext) {
-            listeners.dispatch { it.onLuckyGameInfo(info) }
+        withContext(coroutineContext) {
+            listeners.forEach { it.onLuckyGameInfo(info) }
         }
     }
 
     private suspend fun notifyLotteryResult(info: RoomLotteryResultInfo) {
-        withContext(listenerContext) {
-            listeners.dispatch { it.onLotteryResult(info) }
+        withContext(coroutineContext) {
+            listeners.forEach { it.onLotteryResult(info) }
         }
     }
 
     private suspend fun notifyLuckyGameSelected(notify: LuckyGameSelectedNotify) {
-        withContext(listenerContext) {
-            listeners.dispatch { it.onLuckyResult(notify) }
+        withContext(coroutineContext) {
+            listeners.forEach { it.onLuckyResult(notify) }
         }
     }
 
@@ -184,14 +183,14 @@ internal class WPLuckyGameController(
     }
 
     private suspend fun notifyUserBetting(data: LuckyGameBetUserList) {
-        withContext(listenerContext) {
-            listeners.dispatch { it.onLuckyDataChanged(data) }
+        withContext(coroutineContext) {
+            listeners.forEach { it.onLuckyDataChanged(data) }
         }
     }
 
     private suspend fun notifyDashboardUpdated(dashboard: RoomDashboardInfo) {
-        withContext(listenerContext) {
-            listeners.dispatch { it.onLuckyRecordChanged(dashboard) }
+        withContext(coroutineContext) {
+            listeners.forEach { it.onLuckyRecordChanged(dashboard) }
         }
     }
 
@@ -317,10 +316,9 @@ internal class WPLuckyGameController(
     private val micModeListener = object : TypedMessage<MicSeatsNotify>() {
         private var lastData: String? = null
 
-        override val messageType: String = "MIC_PUSH"
+        override fun getMessageType(): String = "MIC_PUSH"
 
-        override fun isValid(data: MicSeatsNotify?): Boolean {
-            if (data == null) return false
+        override fun isValid(data: MicSeatsNotify): Boolean {
             val temp = data.toString()
             // Identical repeated pushes are dropped by comparing their string form. lastData is
             // stored even when the push is later rejected for its mode.
@@ -341,10 +339,10 @@ internal class WPLuckyGameController(
     }
 
     private val probabilityGameListener = object : TypedMessage<LuckyGameSelectedNotify>() {
-        override val messageType: String = "URI_ROOM_PROBABILITY_GAME_NOTIFY"
+        override fun getMessageType(): String = "URI_ROOM_PROBABILITY_GAME_NOTIFY"
 
-        override fun isValid(data: LuckyGameSelectedNotify?): Boolean {
-            return data != null && data.roomId == currentRoomId
+        override fun isValid(data: LuckyGameSelectedNotify): Boolean {
+            return data.roomId == currentRoomId
         }
 
         override fun dispatch(data: LuckyGameSelectedNotify) {
@@ -353,10 +351,10 @@ internal class WPLuckyGameController(
 
     }
     private val dashboardListener = object : TypedMessage<RoomDashboardInfo>() {
-        override val messageType: String = "URI_ROOM_PROBABILITY_GAME_DASHBOARD_NOTIFY"
+        override fun getMessageType(): String = "URI_ROOM_PROBABILITY_GAME_DASHBOARD_NOTIFY"
 
-        override fun isValid(data: RoomDashboardInfo?): Boolean {
-            return data != null && data.roomId == currentRoomId
+        override fun isValid(data: RoomDashboardInfo): Boolean {
+            return data.roomId == currentRoomId
         }
 
         override fun dispatch(data: RoomDashboardInfo) {
@@ -366,10 +364,10 @@ internal class WPLuckyGameController(
     }
 
     private val lotteryResultListener = object : TypedMessage<RoomLotteryResultInfo>() {
-        override val messageType: String = "URI_ROOM_PROBABILITY_GAME_CURR_RESULT_NOTIFY"
+        override fun getMessageType(): String = "URI_ROOM_PROBABILITY_GAME_CURR_RESULT_NOTIFY"
 
-        override fun isValid(data: RoomLotteryResultInfo?): Boolean {
-            return data != null && data.roomId == currentRoomId
+        override fun isValid(data: RoomLotteryResultInfo): Boolean {
+            return data.roomId == currentRoomId
         }
 
         override fun dispatch(data: RoomLotteryResultInfo) {

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.room.data.RoomUserInfo
 import com.lanlatix.weparty.room.stat.RoomDurationReporter
 import app.log.Logger3 as Logger
 import app.common.net.ApiResponse
-import app.common.data.Result2 as Rlt
+import app.common.data.Result2
 import app.room.api.RoomHttpApi
 import app.room.api2.KickOutRoomRes
 import app.room.api2.KickOutRoomNotify
@@ -35,7 +35,7 @@ class WPMemberController(
     serialHandler: Handler
 ) : BaseRoomListener<MemberRoleListener>(ctx, serialHandler), RoomMemberListener<MemberRoleListener> {
 
-    override val roomContext: RoomContext = ctx
+    val roomContext: RoomContext = ctx
 
     private var lastSeq: Long = 0
     private var memberCount: Long = 0
@@ -47,7 +47,7 @@ class WPMemberController(
         memberCount = 0
     }
 
-    override suspend fun getMembersInfo(uidSet: Set<Long>): Rlt<Map<Long, UserInfo>> {
+    override suspend fun getMembersInfo(uidSet: Set<Long>): Result2<Map<Long, UserInfo>> {
         val result = HashMap<Long, UserInfo>()
         val pullSet = HashSet<Long>()
         uidSet.forEach {
@@ -61,16 +61,16 @@ class WPMemberController(
 
         // If every uid is cached, nothing is fetched. An empty uidSet gives an empty map.
         if (pullSet.isEmpty()) {
-            return Rlt.Success(result)
+            return Result2.Success(result)
         } else {
             val ret = ProfileModule.fetchUserInfoMap(pullSet)
             when (ret) {
-                is Rlt.Success -> {
+                is Result2.Success -> {
                     result.putAll(ret.data)
-                    return Rlt.Success(result)
+                    return Result2.Success(result)
                 }
 
-                is Rlt.Failure -> {
+                is Result2.Failure -> {
                     Logger.d(
                         "tag_room_member",
                         "getMembersInfo, uidSet:$uidSet",
@@ -84,32 +84,32 @@ class WPMemberController(
         }
     }
 
-    override suspend fun getMembers(): Rlt<List<UserInfo>> {
-        val roomIdResult = roomContext.roomService.channel.getRoomIdFlow()
-        if (roomIdResult is Rlt.Failure) {
+    override suspend fun getMembers(): Result2<List<UserInfo>> {
+        val roomIdResult = roomContext.roomService.joinController.getRoomIdFlow()
+        if (roomIdResult is Result2.Failure) {
             return roomIdResult
         }
         // Only Success reaches here, because Failure was returned above.
-        val roomId = (roomIdResult as Rlt.Success<Long>).data
+        val roomId = (roomIdResult as Result2.Success<Long>).data
 
         val result = roomHttpService.getRoomMembers(roomId)
         val userResult = when (result) {
-            is Rlt.Success -> {
+            is Result2.Success -> {
                 val resData = result.data.data
                 // toSet drops duplicate uids and keeps first-seen order. A null body gives an
                 // empty list.
                 val members = resData?.members?.toSet() ?: setOf()
                 val res = ProfileModule.fetchUserInfoMap(members)
-                val userMap = if (res is Rlt.Success) res.data else null
+                val userMap = if (res is Result2.Success) res.data else null
                 // Every member gets an entry. If a profile is missing or the whole fetch fails, a
                 // placeholder with an empty string is used and the result is still Success.
                 val users = members.map {
                     userMap?.get(it) ?: UserInfo.placeholder(it, "")
                 }.toList()
-                Rlt.Success(users)
+                Result2.Success(users)
             }
 
-            is Rlt.Failure -> result
+            is Result2.Failure -> result
         }
         Logger.d(
             "tag_room_member",
@@ -122,13 +122,13 @@ class WPMemberController(
     override fun onMemberChanged(member: UserInfo) {
     }
 
-    override suspend fun getMemberInfo(uid: Long): Rlt<UserInfo> {
+    override suspend fun getMemberInfo(uid: Long): Result2<UserInfo> {
         ProfileModule.getUserInfo(uid)?.let {
-            return Rlt.Success(it)
+            return Result2.Success(it)
         }
         val result = when (val ret = ProfileModule.fetchUserInfo(uid)) {
-            is Rlt.Success -> Rlt.Success(ret.data)
-            is Rlt.Failure -> ret
+            is Result2.Success -> Result2.Success(ret.data)
+            is Result2.Failure -> ret
         }
         Logger.d(
             "tag_room_member",
@@ -138,37 +138,37 @@ class WPMemberController(
         return result
     }
 
-    override suspend fun addRoomAdmin(uid: Long): Rlt<Any> {
+    override suspend fun addRoomAdmin(uid: Long): Result2<Any> {
         return roomHttpService.addRoomAdmin(AddRoomAdminReq(uid))
     }
 
     // At most three attempts; the last result is returned.
-    override suspend fun getMemberInfoWithRetry(uid: Long): Rlt<UserInfo> {
+    override suspend fun getMemberInfoWithRetry(uid: Long): Result2<UserInfo> {
         // Two attempts in the loop, then a third outside it, so the third result is returned
         // whether or not it succeeded.
         for (i in 1..2) {
             val userInfoResult = getMemberInfo(uid)
-            if (userInfoResult is Rlt.Success) {
+            if (userInfoResult is Result2.Success) {
                 return userInfoResult
             }
         }
         return getMemberInfo(uid)
     }
 
-    override suspend fun getRankBoardMembers(): Rlt<List<UserInfo>?> {
-        val roomIdResult = roomContext.roomService.channel.getRoomIdFlow()
-        if (roomIdResult is Rlt.Failure) {
+    override suspend fun getRankBoardMembers(): Result2<List<UserInfo>?> {
+        val roomIdResult = roomContext.roomService.joinController.getRoomIdFlow()
+        if (roomIdResult is Result2.Failure) {
             return roomIdResult
         }
-        val roomId = (roomIdResult as Rlt.Success<Long>).data
+        val roomId = (roomIdResult as Result2.Success<Long>).data
         val result = roomHttpService.getRankBoardRoomMembers(roomId)
         val userResult = when (result) {
-            is Rlt.Success -> {
+            is Result2.Success -> {
                 val resData = result.data.data!!
                 val uids = resData.members
                 val users = mutableListOf<UserInfo>()
                 val res = ProfileModule.fetchUserInfoMap(uids.toSet())
-                val userMap = if (res is Rlt.Success) res.data else null
+                val userMap = if (res is Result2.Success) res.data else null
                 // Unlike getMembers, uids with no fetched profile are left out, so the list can be
                 // shorter than members.
                 uids.forEach {
@@ -176,10 +176,10 @@ class WPMemberController(
                         users.add(userInfo)
                     }
                 }
-                Rlt.Success(users)
+                Result2.Success(users)
             }
 
-            is Rlt.Failure -> result
+            is Result2.Failure -> result
         }
         Logger.d(
             "tag_room_member",
@@ -194,19 +194,19 @@ class WPMemberController(
             MemberRoomRole.OWNER
         } else if (isMemberMuted(uid)) {
             MemberRoomRole.ADMIN
-        } else if (roomContext.roomService.channel.isInRoom) {
+        } else if (roomContext.roomService.joinController.isInRoom()) {
             MemberRoomRole.AUDIENCE
         } else {
             MemberRoomRole.UNKNOWN
         }
     }
 
-    override suspend fun kickOutRoom(userId: Long): Rlt<ApiResponse<KickOutRoomRes?>> {
-        val roomIdResult = roomContext.roomService.channel.getRoomIdFlow()
-        if (roomIdResult is Rlt.Failure) {
+    override suspend fun kickOutRoom(userId: Long): Result2<ApiResponse<KickOutRoomRes?>> {
+        val roomIdResult = roomContext.roomService.joinController.getRoomIdFlow()
+        if (roomIdResult is Result2.Failure) {
             return roomIdResult
         }
-        val roomId = (roomIdResult as Rlt.Success<Long>).data
+        val roomId = (roomIdResult as Result2.Success<Long>).data
         val result = roomHttpService.kickUser(
             KickOutRoomReq(roomId, userId)
         )
@@ -216,27 +216,27 @@ class WPMemberController(
             result
         )
         return when (result) {
-            is Rlt.Success -> result
-            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.mapServerError(result.error))
+            is Result2.Success -> result
+            is Result2.Failure -> Result2.Failure(RoomErrorMapper.mapServerError(result.error))
         }
     }
 
     override fun isMemberMuted(uid: Long): Boolean {
         // False when there is no room info yet.
-        return roomContext.roomService.channel.roomInfo?.adminList?.contains(uid) ?: false
+        return roomContext.roomService.joinController.getRoomInfo()?.adminList?.contains(uid) ?: false
     }
 
     fun notifyMemberCountChanged(count: Long) {
-        listeners.notifyListeners { it.onUserAdded(count) }
+        listeners.forEach { it.onUserAdded(count) }
     }
 
-    override suspend fun fetchMemberState(uid: Long): Rlt<Any> {
+    override suspend fun fetchMemberState(uid: Long): Result2<Any> {
         // Sends a delete-admin request for uid and returns its raw result.
         return roomHttpService.deleteRoomAdmin(DelRoomAdminReq(uid))
     }
 
     override fun notifySelfRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
-        listeners.notifyListeners { it.onMemberRoleChanged(before, after) }
+        listeners.forEach { it.onMemberRoleChanged(before, after) }
     }
 
     override fun isRoomOwnerOrAdmin2(uid: Long): Boolean {
@@ -282,27 +282,27 @@ class WPMemberController(
             // More than one member online joins the media channel. One or none leaves it, but not
             // while this client is publishing, so its own stream is not cut.
             if (memberOnlineInfo.onlineMemberCount > 1L) {
-                roomContext.roomService.channel.joinChannel(JoinChannelReason.ON_LINE_MEMBER_GT_1, token)
+                roomContext.roomService.joinController.joinChannel(JoinChannelReason.ON_LINE_MEMBER_GT_1, token)
             } else {
-                if (!roomContext.media.isPublishing) {
-                    roomContext.roomService.channel.leaveChannel(LeaveChannelReason.ON_LINE_MEMBER_LE_1)
+                if (!roomContext.roomService.deviceController.isAudioEnabled) {
+                    roomContext.roomService.joinController.leaveChannel(LeaveChannelReason.ON_LINE_MEMBER_LE_1)
                 }
             }
             notifyMemberCountChanged(memberCount)
             // Only the owner's client reports member changes, so each count change is reported
             // once per room and not by every member.
-            if (isRoomOwner(roomContext.session.uid)) {
-                RoomDurationReporter.reportMemberChange(memberCount)
+            if (isRoomOwner(roomContext.session.getRoomId())) {
+                RoomDurationReporter.memberChange(memberCount)
             }
         }
     }
 
     override fun getRoomOwnerUid(): Long? {
-        return roomContext.roomService.channel.roomInfo?.ownerUid
+        return roomContext.roomService.joinController.getRoomInfo()?.ownerUid
     }
 
     override fun isRoomOwner(uid: Long): Boolean {
-        return roomContext.roomService.channel.roomInfo?.ownerUid == uid
+        return roomContext.roomService.joinController.getRoomInfo()?.ownerUid == uid
     }
 
     override fun getMemberCount(): Long {
@@ -319,16 +319,16 @@ class WPMemberController(
             return "USER_KICK_NOTIFY"
         }
 
-        override fun isValid(obj: KickOutRoomNotify?): Boolean {
+        override fun isValid(obj: KickOutRoomNotify): Boolean {
             // Notices for any other room are ignored. The same rule applies to online updates.
-            return obj != null && roomContext.roomService.channel.channelId == obj.roomId
+            return roomContext.roomService.joinController.getChannelId() == obj.roomId
         }
 
         override fun dispatch(data: KickOutRoomNotify) {
             launch {
                 // Leaves the room first, then tells listeners which uid was kicked.
-                roomContext.roomService.channel.leaveRoom(LeaveRoomReason.KICK_OUT, false)
-                listeners.notifyListeners { it.onUserRemoved(data.kickUid) }
+                roomContext.roomService.joinController.leaveRoom(LeaveRoomReason.KICK_OUT, false)
+                listeners.forEach { it.onUserRemoved(data.kickUid) }
             }
         }
     }
@@ -339,8 +339,8 @@ class WPMemberController(
             return "ROOM_ONLINE_NOTIFY"
         }
 
-        override fun isValid(obj: RoomMemberOnlineInfoNotify?): Boolean {
-            return obj != null && roomContext.roomService.channel.channelId == obj.roomId
+        override fun isValid(obj: RoomMemberOnlineInfoNotify): Boolean {
+            return roomContext.roomService.joinController.getChannelId() == obj.roomId
         }
 
         override fun dispatch(data: RoomMemberOnlineInfoNotify) {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.chatroom.page.luckygame.comp
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.common.data.lazyUnsynchronized
-import activity.intToDp
+import activity.intToInt as intToDp
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView
 import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeLayout

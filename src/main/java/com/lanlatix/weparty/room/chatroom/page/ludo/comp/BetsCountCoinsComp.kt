@@ -14,8 +14,8 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.game.viewmodel.RoomGameViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.room.binding.GameRankCoinBinding
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 
 class BetsCountCoinsComp(lifecycleOwner: LifecycleOwner, private val binding: GameRankCoinBinding) : ViewComponent(lifecycleOwner) {
 
