@@ -1,6 +1,6 @@
 package app.log
 
-import com.lanlatix.frame.network.PushNotification
+import com.lanlatix.frame.network.INetworkService
 import com.lanlatix.frame.oss.OssService
 
 /**
@@ -10,11 +10,11 @@ interface FrameServices {
     /**
      * network service
      */
-    fun getNetworkClient(): PushNotification
+    val networkClient: INetworkService
     /**
      *  oss service
      */
-    fun getStorageClient(): OssService
+    val storageClient: OssService
     /**
      * event report
      */

@@ -21,6 +21,9 @@ object Logger3 {
     @Volatile
     private var enabled = true
 
+    @Volatile
+    private var services: FrameServices? = null
+
     @JvmStatic
     fun setXlog(xlog: Xlog) {
         this.xlog = xlog
@@ -29,6 +32,14 @@ object Logger3 {
     @JvmStatic
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
+    }
+
+    /**
+     * Hands the logger the frame's services (App's LogServiceConfig); release() drops them.
+     */
+    @JvmStatic
+    fun setLogger(services: FrameServices) {
+        this.services = services
     }
 
     @JvmStatic
@@ -45,6 +56,7 @@ object Logger3 {
         current.appenderFlush(0, true)
         current.appenderClose()
         xlog = null
+        services = null
     }
 
     /**

@@ -23,7 +23,7 @@ class StorageConfigImpl : StorageConfig {
 
   private class MaxCacheSizeProvider : StorageSpaceSource {
     private val maxCacheSize = 500L * 1024 * 1024
-    override fun checkTotalSpace() = maxCacheSize
+    override fun getTotalSpace() = maxCacheSize
   }
 
   /**

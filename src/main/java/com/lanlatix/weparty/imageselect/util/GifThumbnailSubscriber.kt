@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.imageselect.util
 
 import android.graphics.Bitmap
-import com.lanlatix.frame.storage.file.imageProgressPath
+import com.lanlatix.frame.storage.file.getImageProgressPath
 import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.frame.util.deleteIfExists
 import com.facebook.datasource.BaseDataSubscriber
@@ -40,7 +40,7 @@ class GifThumbnailSubscriber(
                 }
                 return
             }
-            val localPath = File(imageProgressPath, "${System.currentTimeMillis()}_gif_thumbnail.jpg")
+            val localPath = File(getImageProgressPath(), "${System.currentTimeMillis()}_gif_thumbnail.jpg")
             val frameResult = imageType.frames?.getFrame(0)
             val frameBitmap = frameResult?.toBitmap()
             if (frameBitmap != null) {

@@ -6,7 +6,7 @@ import android.net.Uri
 import animated.ViewRenderable
 import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.storage.file.imageProgressPath
+import com.lanlatix.frame.storage.file.getImageProgressPath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.IoUtil
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -73,7 +73,7 @@ suspend fun getVideoThumbnail(path: String): Result2<String> {
         }
 
         // A millisecond timestamp keeps successive thumbnails from overwriting each other.
-        val localPath = File(imageProgressPath, "${System.currentTimeMillis()}_video_thumbnail.jpg")
+        val localPath = File(getImageProgressPath(), "${System.currentTimeMillis()}_video_thumbnail.jpg")
         var fileOutputStream: FileOutputStream? = null
         try {
             fileOutputStream = FileOutputStream(localPath)
