@@ -32,24 +32,25 @@ class StorageManager : StorageConfig, ParamsCallback {
 
         private fun deleteCacheFiles() {
             val filesToDelete = arrayOf(
-                FilePath.cacheRootPath,
-                FilePath.imageCachePath,
-                FilePath.videoCachePath,
-                FilePath.audioCachePath,
-                FilePath.logPath,
-                FilePath.tempPath,
-                FilePath.downloadPath,
-                FilePath.effectPath,
-                FilePath.giftPath,
-                FilePath.emojiPath,
-                FilePath.webPath,
-                FilePath.richTextPath,
-                FilePath.voicePath,
-                FilePath.musicPath,
-                FilePath.resourcePath,
-                FilePath.dataPath,
-                FilePath.crashPath,
-                FilePath.patchPath
+                FilePath.oldGiftPath,
+                FilePath.oldEmotionPath,
+                FilePath.oldThemePath,
+                FilePath.oldSkinPath,
+                FilePath.oldCarPath,
+                FilePath.oldActivityPath,
+                FilePath.oldRocketPath,
+                FilePath.oldLevelPath,
+                FilePath.oldCpPath,
+                FilePath.oldFamilyPath,
+                FilePath.oldEffectPath,
+                FilePath.oldBackupEffectPath,
+                FilePath.oldWeddingPath,
+                FilePath.oldVirtualAppConfigPath,
+                FilePath.oldLabelPath,
+                FilePath.oldVideoPath,
+                FilePath.oldAllaLixPath,
+                FilePath.oldCtrlConfigPath,
+                FilePath.oldReleaseXlogPath
             )
 
             // Null paths are skipped; each remaining path is removed as a whole directory.
@@ -75,11 +76,11 @@ class StorageManager : StorageConfig, ParamsCallback {
         /**
          * 500 * 1024 * 1024 = 524,288,000 bytes, kept in Long arithmetic.
          */
-        override val totalSpace = 500L * 1024L * 1024L
+        override fun getTotalSpace() = 500L * 1024L * 1024L
     }
 
     override val fileConfig: StorageSpaceSource = FixedSizeConfig()
 
     override val filePath: String?
-        get() = FilePath.rootPath
+        get() = FilePath.spPath
 }
