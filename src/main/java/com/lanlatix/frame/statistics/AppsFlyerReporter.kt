@@ -11,7 +11,7 @@ object AppsFlyerReporter : EventReporter {
         if (!AppBaseHolder.isLogEnabled) {
             return
         }
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         // Only String values are kept, because getString returns null for other types.
         event.keySet().forEach { key ->
             val value = event.getString(key)

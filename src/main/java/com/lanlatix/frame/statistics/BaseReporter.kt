@@ -6,7 +6,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameCallback
-import com.lanlatix.frame.statistics.report.StatParams
+import com.lanlatix.frame.statistics.report.putParam
 import com.lanlatix.frame.statistics.report.reportConfig
 import com.lanlatix.frame.statistics.report.weNextReporter
 import com.lanlatix.frame.util.AppContextHolder
@@ -17,14 +17,12 @@ import com.lanlatix.frame.util.getNetworkType
 import com.lanlatix.frame.util.isNetworkAvailable
 import java.util.concurrent.ConcurrentHashMap
 
-abstract class BaseReporter(open val eventId: String) : BaseFrame<FrameCallback>(), StatEvent {
+abstract class BaseReporter(override val eventId: String) : BaseFrame<FrameCallback>(), StatEvent {
 
     /**
      * Read once when the reporter is constructed, not on each report.
      */
-    private val reportTypes: List<ReportType> = reportConfig().reportTypes()
-
-    open fun reportTypes(): List<ReportType> = reportTypes
+    override val reportTypes: List<ReportType> = reportConfig().reportTypes
     /**
      * ConcurrentHashMap rejects null values, so putParams filters nulls and Property2 turns null
      * into remove.
@@ -38,18 +36,18 @@ abstract class BaseReporter(open val eventId: String) : BaseFrame<FrameCallback>
     fun commonParams(): MutableMap<String, Any?> {
         val params = HashMap<String, Any?>(22).apply {
             put("platform", CommonEventValue.PLATFORM.ANDROID.value)
-            put("app", reportConfig().appName())
-            put("app_channel", reportConfig().appChannel())
-            put("uid", reportConfig().getUid())
-            put("device_id", reportConfig().deviceId())
+            put("app", reportConfig().appId)
+            put("app_channel", reportConfig().channelName)
+            put("uid", reportConfig().uid)
+            put("device_id", reportConfig().fingerprint)
             // Gender is left out when null rather than sent as "null".
-            if (reportConfig().gender() != null) {
-                put("gender", reportConfig().gender().toString())
+            if (reportConfig().gender != null) {
+                put("gender", reportConfig().gender.toString())
             }
-            put("region", reportConfig().region())
-            put("country_code", reportConfig().countryCode())
-            put("language_code", reportConfig().languageCode())
-            put("version_code", AppContextHolder.versionCode())
+            put("region", reportConfig().region)
+            put("country_code", reportConfig().region)
+            put("language_code", reportConfig().language)
+            put("version_code", AppContextHolder.versionCode)
             put("version_name", AppContextHolder.versionName())
             put("network_type", getNetworkType())
             put("network_operator", getNetworkOperator())
@@ -66,12 +64,12 @@ abstract class BaseReporter(open val eventId: String) : BaseFrame<FrameCallback>
             } else {
                 CommonEventValue.Bool.FALSE.value
             })
-            put("organic_install", if (reportConfig().organicInstall()) {
+            put("organic_install", if (reportConfig().isAttributionOff) {
                 CommonEventValue.Bool.TRUE.value
             } else {
                 CommonEventValue.Bool.FALSE.value
             })
-            put("action", getAction().value)
+            put("action", action.value)
         }
         return params
     }
@@ -93,26 +91,26 @@ abstract class BaseReporter(open val eventId: String) : BaseFrame<FrameCallback>
             val commonParams = commonParams()
             commonParams["event_time"] = eventTime
             // roomId和roomType取自reportConfig,覆盖事件自带的值
-            reportConfig().roomId()?.let {
+            reportConfig().ownerUid?.let {
                 // room_id is added only for a positive id. It goes into extraParams and stays
                 // there for later reports from this instance.
                 if (it > 0) {
                     extraParams["room_id"] = it.toString()
                 }
             }
-            reportConfig().roomType()?.let {
+            reportConfig().micMode?.let {
                 extraParams["room_type"] = it.toString()
             }
             // One bundle is shared by Firebase, Facebook and AppsFlyer. Extra params are put after
             // the common ones.
             val firebaseBundleParams = Bundle()
             commonParams.forEach {
-                StatParams.putParam(it, firebaseBundleParams)
+                putParam(it, firebaseBundleParams)
             }
             extraParams.forEach {
-                StatParams.putParam(it, firebaseBundleParams)
+                putParam(it, firebaseBundleParams)
             }
-            if (reportTypes().contains(ReportType.WENEXT)) {
+            if (reportTypes.contains(ReportType.WENEXT)) {
                 // event_value carries only the extra params as JSON. The common params go as
                 // top-level entries.
                 val jsonString = extraParams.toJson2()
@@ -121,7 +119,7 @@ abstract class BaseReporter(open val eventId: String) : BaseFrame<FrameCallback>
                 }
                 weNextReporter().report(eventId, commonParams, uploadNow)
             }
-            if (reportTypes().contains(ReportType.FIREBASE)) {
+            if (reportTypes.contains(ReportType.FIREBASE)) {
                 if (AppBaseHolder.isDebug) {
                     val bundleSize = firebaseBundleParams.size()
                     // Firebase accepts at most 25 parameters per event; an oversized bundle is
@@ -132,10 +130,10 @@ abstract class BaseReporter(open val eventId: String) : BaseFrame<FrameCallback>
                 }
                 FirebaseReporter.report(eventId, firebaseBundleParams)
             }
-            if (reportTypes().contains(ReportType.FACEBOOK)) {
+            if (reportTypes.contains(ReportType.FACEBOOK)) {
                 FacebookReporter.report(eventId, firebaseBundleParams)
             }
-            if (reportTypes().contains(ReportType.APPFLY)) {
+            if (reportTypes.contains(ReportType.APPFLY)) {
                 AppsFlyerReporter.report(eventId, firebaseBundleParams)
             }
             if (AppBaseHolder.isDebug) {
@@ -143,7 +141,7 @@ abstract class BaseReporter(open val eventId: String) : BaseFrame<FrameCallback>
             }
             // Runs after every enabled channel has been called.
             clientError()?.let {
-                reportConfig().reportError(it)
+                reportConfig().reportClientError(it)
             }
         }
     }

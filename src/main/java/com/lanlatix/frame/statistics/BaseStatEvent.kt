@@ -2,11 +2,12 @@ package com.lanlatix.frame.statistics
 
 import android.os.Bundle
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.util.AppInfoHolder
+import android.os.Build
+import com.lanlatix.frame.statistics.report.reportConfig
+import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.SdkInfo
-import com.lanlatix.frame.util.networkOperator
-import com.lanlatix.frame.util.networkType
+import com.lanlatix.frame.util.getNetworkOperator
+import com.lanlatix.frame.util.getNetworkType
 
 /**
  * 用于快速实现StatEventSource接口和功能
@@ -23,7 +24,7 @@ abstract class BaseStatEvent(override val eventId: String) : StatEventSource {
         // "action" is set when the bundle is first created. A later param with that key overwrites
         // it.
         Bundle().apply {
-            putString("action", getAction().value)
+            putString("action", action.value)
         }
     }
 
@@ -113,22 +114,22 @@ abstract class BaseStatEvent(override val eventId: String) : StatEventSource {
         // Writes into the same bundle the params use. The common fields are rewritten on every
         // report and stay in the bundle between reports.
         return bundle.apply {
-            putString("app", statConfig.appName())
+            putString("app", statConfig.appId)
             statConfig.uid.let {
                 putString("uid", it.toString())
             }
             // 设置country_code
-            putString("country_code", statConfig.countryCode())
+            putString("country_code", statConfig.region)
             // 设置network_type
-            putString("network_type", networkType())
+            putString("network_type", getNetworkType())
             // 设置network_operator
-            putString("network_operator", networkOperator())
+            putString("network_operator", getNetworkOperator())
             // 设置device_id
             if (!bundle.containsKey("device_id")) {
-                putString("device_id", statConfig.deviceId())
+                putString("device_id", statConfig.fingerprint)
             }
             // 设置app_channel
-            putString("app_channel", statConfig.appChannel())
+            putString("app_channel", statConfig.channelName)
             // 设置background
             putString(
                 "background",
@@ -137,20 +138,20 @@ abstract class BaseStatEvent(override val eventId: String) : StatEventSource {
             // 设置organic_install
             putString(
                 "organic_install",
-                if (statConfig.isOrganicInstall()) CommonEventValue.Bool.TRUE.value else CommonEventValue.Bool.FALSE.value
+                if (statConfig.isAttributionOff) CommonEventValue.Bool.TRUE.value else CommonEventValue.Bool.FALSE.value
             )
             // 设置region
-            putString("region", statConfig.region())
+            putString("region", statConfig.region)
             // 设置room_id
-            statConfig.roomId()?.let {
+            statConfig.ownerUid?.let {
                 // A room id of 0 or less is left out.
                 if (it > 0) {
                     putLong("room_id", it)
                 }
             }
             // 设置room_type
-            statConfig.roomType()?.let {
-                putInt("room_type", it.toInt())
+            statConfig.micMode?.let {
+                putInt("room_type", it)
             }
 
             // Added last, so api_level and version_code override event params with the same names.
@@ -173,33 +174,27 @@ abstract class BaseStatEvent(override val eventId: String) : StatEventSource {
                 AppsFlyerReporter.report(eventId, reportBundle)
             }
             "eventId:$eventId, bundle:$reportBundle"
-            eventTarget?.let {
-                statConfig.report(it)
+            getEventTarget()?.let {
+                statConfig.reportClientError(StatClientError(it.target, it.data))
             }
         }
     }
 
     companion object {
-        private var configInitiator: (() -> StatConfig)? = null
-
-        fun setConfigInitiator(initiator: () -> StatConfig) {
-            configInitiator = initiator
-        }
-
-        val statConfig by lazy {
-            // setConfigInitiator must be called before the first statConfig access, or this throws
-            // NullPointerException. Setting it after that first access has no effect.
-            configInitiator!!.invoke()
-        }
+        /**
+         * The same config the other reporters read, given by setConfigProvider at start.
+         */
+        val statConfig: ReportConfig
+            get() = reportConfig()
         val commonBundle by lazy {
             Bundle().apply {
-                putString("api_level", SdkInfo.apiLevel().toString())
-                putString("version_code", AppInfoHolder.versionCode().toString())
+                putString("api_level", Build.VERSION.SDK_INT.toString())
+                putString("version_code", AppContextHolder.versionCode.toString())
             }
         }
 
         fun setUserId(uid: Long) {
-            FirebaseReporter.setUserId(uid)
+            FirebaseReporter.setUserId2(uid)
         }
     }
 }

@@ -1,46 +1,52 @@
 package com.lanlatix.frame.statistics
 
 import android.content.Context
-import okhttp3.o0Oo0oo_2
+import okhttp3.OkHttpClient
 
+/**
+ * What the reporters read from the app: who the user is, where the events go, the room the user
+ * is in. The app gives it through setConfigProvider.
+ */
 interface ReportConfig {
 
-    fun reportTypes(): List<ReportType>
+    val context: Context
 
-    /**
-     * A null or non-positive id adds no room_id.
-     */
-    fun roomId(): Long?
+    val appId: String
 
-    fun roomType(): Int?
+    val language: String
 
-    fun countryCode(): String
-
-    fun languageCode(): String
-
-    fun deviceId(): String
-
-    fun appChannel(): String
-
-    fun httpClient(): o0Oo0oo_2
+    val uid: Long
 
     /**
      * Null leaves gender out of the common params.
      */
-    fun gender(): Int?
+    val gender: Int?
 
-    fun appName(): String
+    val region: String
 
-    fun context(): Context
+    val channelName: String
 
-    fun region(): String
+    /** The device id sent with each event. */
+    val fingerprint: String
 
-    fun getUid(): Long
+    val flavorCode: String
 
-    fun reportError(error: StatClientError)
+    /** Off means the install was not attributed to a campaign (an organic install). */
+    val isAttributionOff: Boolean
 
-    fun extraInfo(): String
+    /**
+     * The room the user is in, by its owner's uid; a null or non-positive id adds no room_id.
+     */
+    val ownerUid: Long?
 
-    fun organicInstall(): Boolean
+    val micMode: Int?
 
+    /** Where the WENEXT channel posts its batches. */
+    val uploadUrl: String
+
+    val reportTypes: List<ReportType>
+
+    val httpClient: OkHttpClient
+
+    fun reportClientError(statClientError: StatClientError?)
 }

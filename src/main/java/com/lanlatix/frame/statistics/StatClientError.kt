@@ -1,6 +1,6 @@
 package com.lanlatix.frame.statistics
 
 /**
- * Passed to reportError after the channels are called.
+ * Passed to reportClientError after the channels are called: where the error happened and what it was.
  */
-data class StatClientError(val module: String, val errorInfo: String)
+data class StatClientError(val errorCode: String, val errorMessage: String)

@@ -171,7 +171,7 @@ fun isNetworkAvailable(): Boolean {
  */
 private val telephonyManager: Lazy<TelephonyManager?> = lazy {
   try {
-    AppUtil.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    AppUtil.app().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
   } catch (e: Exception) {
     Log.e("tag_network_util", "get active network info failed", e)
     null
@@ -191,5 +191,5 @@ fun removeNetworkListener(l: NetworkStateListener) {
  * application context.
  */
 fun registerNetworkReceiver() {
-  AppUtil.app.registerReceiver(networkBroadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+  AppUtil.app().registerReceiver(networkBroadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 }

@@ -8,13 +8,13 @@ import com.lanlatix.frame.statistics.StatAction
  */
 class DownloadStatEvent internal constructor(override val action: StatAction) :
     BaseStatEvent("download") {
-    val result = ParamBinder<Boolean>("result")
+    val result = ParamBinder("result")
 
-    val error = ParamBinder<String>("error")
+    val error = ParamBinder("error")
 
-    val uri = ParamBinder<String>("uri")
+    val uri = ParamBinder("uri")
 
-    val amount = ParamBinder<Long>("amount")
+    val amount = ParamBinder("amount")
 
     enum class Action(override val value: String, val desc: String): StatAction {
         ADD(value = "add", desc = "添加下载"),

@@ -7,7 +7,7 @@ import app.common.data.AppBaseHolder
  * Non-String values are stored via toString(). validateParam only logs in debug builds, so bad
  * keys are still written.
  */
-fun putParam(entry: Map.Entry<String, Any>, bundle: Bundle) {
+fun putParam(entry: Map.Entry<String, Any?>, bundle: Bundle) {
     val key = entry.key
     val value = entry.value.let { if (it is String) it else it.toString() }
     validateParam(key, value)

@@ -7,6 +7,7 @@ import app.common.data.AppBaseHolder
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJson2
+import com.lanlatix.frame.statistics.EventReporter
 import com.lanlatix.frame.statistics.ReportConfig
 import com.lanlatix.frame.statistics.report.stat.WeNextReportStatEvent
 import com.lanlatix.frame.statistics.report.storage.WeNextStatDatabase
@@ -24,9 +25,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response
 import okio.Buffer
 import app.report.data.WeNextReportData
-import app.stat.StatItem
+import app.stat.WeNextStatData as StatItem
 
-internal class WeNextReporter(val config: ReportConfig) : ActivityLifecycleListener, CoroutineScope {
+internal class WeNextReporter(val config: ReportConfig) : EventReporter, CoroutineScope {
 
     companion object {
         private const val TAG = "tag_stat_wenext"
@@ -196,14 +197,14 @@ internal class WeNextReporter(val config: ReportConfig) : ActivityLifecycleListe
         // 上报裁减数据事件
         WeNextReportStatEvent(WeNextReportStatEvent.Action.REDUCE_DATA).apply {
             // The amount is the number of rows deleted.
-            amountParam.put(toDelIds.size)
+            amountParam.value = toDelIds.size
         }.report()
     }
 
     /**
      * 添加待上报数据到本地，等待定时任务批量上报
      */
-    fun reportLater(events: Map<String, Any>) {
+    fun reportLater(events: Map<String, Any?>) {
         launch {
             val data = events.toJson2()
             if (data.isNullOrEmpty()) {
@@ -224,7 +225,7 @@ internal class WeNextReporter(val config: ReportConfig) : ActivityLifecycleListe
     /**
      * 立即上报数据，数据仅在发送失败或者网络不可用时写入本地
      */
-    fun reportNow(events: Map<String, Any>) {
+    fun reportNow(events: Map<String, Any?>) {
         launch {
             // Sent as a one-element list, the same shape as a batch payload. On failure the bare
             // map is stored instead, because batchReport wraps the rows in a list itself.
@@ -247,7 +248,7 @@ internal class WeNextReporter(val config: ReportConfig) : ActivityLifecycleListe
         }
     }
 
-    override fun report(eventId: String, events: MutableMap<String, Any>, immediate: Boolean) {
+    override fun report(eventId: String, events: MutableMap<String, Any?>, immediate: Boolean) {
         // Writes the id into the caller's map.
         events["event_id"] = eventId
         if (immediate) {
@@ -269,9 +270,9 @@ internal class WeNextReporter(val config: ReportConfig) : ActivityLifecycleListe
             total = if (AppBaseHolder.isDebug) measureBodySize(body) else 0L
 
             val request = Request.Builder()
-                .url(config.reportUrl)
+                .url(config.uploadUrl)
                 .post(body)
-                .addHeader("app", AppBaseHolder.getAppVersionName())
+                .addHeader("app", AppBaseHolder.versionName)
                 .build()
 
             val call = config.httpClient.newCall(request)

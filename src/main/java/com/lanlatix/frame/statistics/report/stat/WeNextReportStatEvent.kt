@@ -5,10 +5,10 @@ import com.lanlatix.frame.statistics.StatAction
 
 class WeNextReportStatEvent(override val action: StatAction) : BaseReporter("wenext_report") {
 
-    val amountParam = BaseReporter.Param("amount")
-    val codeParam = BaseReporter.Param("code")
-    val errorParam = BaseReporter.Param("error")
-    val durationParam = BaseReporter.Param("duration")
+    val amountParam = Property2("amount")
+    val codeParam = Property2("code")
+    val errorParam = Property2("error")
+    val durationParam = Property2("duration")
 
     /**
      * Each action carries its own value string; CLEAR_DATA's is "clean_data", not "clear_data".
