@@ -42,7 +42,7 @@ import app.room.api2.RoomUpdateReq
 import app.room.api2.SetAdminPermission
 import app.room.api2.SetRoomConfigReq
 import app.room.api2.UpdateVipMicConfigReq
-import app.room.api2.VipMicConfigRes
+import app.room.api2.GetVipMicConfigRes
 import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
 import com.lanlatix.weparty.module.room.data.RoomUserMicStatusReq
 

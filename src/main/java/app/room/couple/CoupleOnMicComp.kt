@@ -16,7 +16,7 @@ class CoupleOnMicComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOw
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        getCoupleOnMicManager().refreshCoupleOnMic()
+        coupleOnMicManager.refreshCoupleOnMic()
     }
 
     /**
@@ -24,6 +24,6 @@ class CoupleOnMicComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOw
      */
     override fun onCreate() {
         super.onCreate()
-        getCoupleOnMicManager().refreshCoupleOnMic()
+        coupleOnMicManager.refreshCoupleOnMic()
     }
 }

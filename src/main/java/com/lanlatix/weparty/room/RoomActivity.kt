@@ -128,10 +128,9 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
     override fun showRoomCloseTipDialog(reason: LeaveRoomReason) {
         RoomCloseTipDialog.newInstance(object : OperationCallback {
             override fun onRoomCloseClick() {
-                val roomManager = getRoomService().getRoomManager()
-                // When interceptLeave returns true, it takes over the leave, and leaveRoom runs
-                // later from its callback.
-                if (roomManager.interceptLeave(null) {
+                // When the seat controller shows its cancel-application dialog, it takes over the
+                // leave, and leaveRoom runs later from its callback.
+                if (getRoomService().seatController.showCancelOnMicApplyDialog(null) {
                         leaveRoom(LeaveRoomReason.INITIATIVE)
                     }) return
                 // The fragment can veto closing through its callback. With no current fragment,
@@ -198,17 +197,17 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
         super.observeViewModel()
 
         // 被踢出房间
-        memberViewModel.getTargetUidLiveData().observe(this) { reason ->
+        memberViewModel.targetUidLiveData.observe(this) { reason ->
             showKickOutDialog(reason)
         }
         // 房间状态改变
-        flowViewModel.getRoomStateChanges().observe(this) { triple ->
+        flowViewModel.roomStateChanges.observe(this) { triple ->
             val state = triple.second
             when (state) {
                 RoomState.ROOM_IN -> {
                     // The type comes from the room manager, because on (re)join it can differ from
                     // the type the activity started with.
-                    inflateRoomFragment(getRoomService().getRoomManager().getRoomType())
+                    inflateRoomFragment(getRoomService().seatController.getRoomType())
                     // 移除重连的提示
                     supportFragmentManager.findFragmentByTag("RejoinTipDialog")
                         .let { it as? CommonDialog }
@@ -233,22 +232,22 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
             }
         }
         // 房间麦位模式改变
-        seatViewModel.getMicModeLiveData().observe(this) { mode ->
+        seatViewModel.micModeLiveData.observe(this) { mode ->
             val roomType = RoomType.resolveRoomType(mode)
             // 注入不同模式的fragment
             switchRoomFragment(roomType)
         }
         // 房间基础类型
-        attrViewModel.getRoomTypeLiveData().observe(this) { roomType ->
+        attrViewModel.roomTypeLiveData.observe(this) { roomType ->
             // 注入对应的 Fragment
             inflateRoomFragment(roomType)
         }
-        chatMessageViewModel.getRoomAdminLiveData().observe(this) { isAdmin ->
+        chatMessageViewModel.roomAdminLiveData.observe(this) { isAdmin ->
             if (isAdmin) {
                 updateAdminRoomSetting()
             }
         }
-        memberViewModel.getRoleChangeLiveData().observe(this) { (oldRole, newRole) ->
+        memberViewModel.roleChangeLiveData.observe(this) { (oldRole, newRole) ->
             when (newRole) {
                 MemberRoomRole.ADMIN -> {
                     updateAdminRoomSetting()
@@ -264,7 +263,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
             }
         }
         // 显示切换到视频模式对话框
-        seatViewModel.getMicModeDialogLiveData().observePending(this) {
+        seatViewModel.micModeDialogLiveData.observePending(this) {
             // observePending can deliver null; nothing is shown then.
             if (it == null) {
                 return@observePending
@@ -361,10 +360,10 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
         val mode = seatViewModel.getRoomMicModeInfo()
         // Game timing and info are passed only when the mic mode really is mic grab; otherwise
         // both are null.
-        val isGameView = mode != null && RoomMicMode.fromValue(mode.getMicMode()) == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM
+        val isGameView = mode != null && RoomMicMode.fromValue(mode.micMode) == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM
 
         val fragment = EldeViaRoomFragment.newInstance(
-            mode?.takeIf { isGameView }?.getGameMaxUnPrepareSecond(),
+            mode?.takeIf { isGameView }?.gameMaxUnPrepareSecond,
             mode?.takeIf { isGameView }?.getGameInfo()
         )
         // currentFragment is assigned before the asynchronous commit so repeated calls in the same
@@ -475,7 +474,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
 
     private fun requestRecordAudioPermission() {
         enqueuePermissionRequest { onFinished ->
-            val recordAudioPermissionTipCount = RoomLocalService.getRecordAudioPermissionTipCount()
+            val recordAudioPermissionTipCount = RoomLocalService.recordAudioPermissionTipCount
             RecordAudioPermissionUtils.requestRecordAudio(
                 this,
                 ResourceUtil.getString(R.string.room_record_audio_permission_tip),
@@ -489,12 +488,12 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
                 }
                 if (!permissionGranted) {
                     // A denial mutes the mic with a reason that records why it is muted.
-                    getRoomService().getMicManager().setMicMuted(true, MicMuteReason.RECORD_PERMISSION_DENIED)
+                    getRoomService().deviceController.setMicMute(true, MicMuteReason.RECORD_PERMISSION_DENIED)
                 } else {
                     // Audio restarts only when the grant state changed and audio is enabled.
                     if (isChanged) {
-                        if (App.instance.getMediaService().isAudioEnabled()) {
-                            getRoomService().getMicManager().restartAudio()
+                        if (App.instance.mediaService.isAudioEnabled()) {
+                            getRoomService().deviceController.restartAudio()
                         }
                     }
                 }
@@ -510,7 +509,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
                 onFinished.invoke()
                 return@enqueuePermissionRequest
             }
-            val bluetoothConnectPermissionTipCount = RoomLocalService.getBluetoothConnectPermissionTipCount()
+            val bluetoothConnectPermissionTipCount = RoomLocalService.bluetoothConnectPermissionTipCount
             PermissionUtils.requestPermissionWithRetry(
                 this, "android.permission.BLUETOOTH_CONNECT",
                 ResourceUtil.getString(R.string.room_bluetooth_connect_permission_tip),
@@ -531,7 +530,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
         } ?: false
         // A lucky-game buyer whose game panel has not been auto-opened yet gets no prompts for
         // now. permissionChecked stays false, so a later focus gain tries again.
-        if (isHasAutoOpenGamePanel && !AccountLocalService.getHasAutoOpenGamePanel()) return
+        if (isHasAutoOpenGamePanel && !AccountLocalService.hasAutoOpenGamePanel) return
         requestRecordAudioPermission()
         requestBluetoothConnectPermission()
         // This is set only after both requests are enqueued, so the early returns above never
@@ -561,7 +560,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
     override fun onStart() {
         super.onStart()
         // roomId为0时关闭房间页面
-        val roomId = getRoomService().getRoomInfo().getRoomId()
+        val roomId = getRoomService().joinController.getRoomId()
         // A null or 0 room id means no room is joined, so the page closes.
         if (roomId == null || roomId == 0L) {
             Logger3.info("tag_room", "RoomActivity onStart, roomId is 0, finish()")

@@ -91,11 +91,11 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
         get() = this
 
     override suspend fun leaveChannel(reason: LeaveChannelReason) {
-        roomService.channel.leaveChannel(reason)
+        roomService.joinController.leaveChannel(reason)
     }
 
     override suspend fun joinChannel(reason: JoinChannelReason): Result2<Any> {
-        return roomService.channel.joinChannel(reason)
+        return roomService.joinController.awaitJoinChannel(reason)
     }
 
     override fun getMediaHandler(owner: ViewModelStoreOwner): ChatMessageSender {
@@ -135,46 +135,46 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
     }
 
     override fun observeRoomState(): Result2<Long?> {
-        return roomService.channel.roomIdFlow
+        return roomService.joinController.getRoomIdFlow()
     }
 
     override val roomInfo: WPRoomInfo?
-        get() = roomService.channel.roomInfo
+        get() = roomService.joinController.getRoomInfo()
 
     override val memberUids: Set<Long>
-        get() = roomService.roomMember.memberUids
+        get() = roomService.seatController.getMicUserIds()
 
     override fun isAllInRoom(uidSet: Set<Long>): Boolean {
         // An empty set counts as not in room, never as vacuously true. Otherwise the loop stops at
         // the first uid that is not a member.
         if (uidSet.isEmpty()) return false
         uidSet.forEach {
-            if (!roomService.roomMember.isMember(it)) return false
+            if (!roomService.seatController.isOnMic(it)) return false
         }
         return true
     }
 
     override val isInRoom: Boolean
-        get() = roomService.mic.isInRoom
+        get() = roomService.joinController.isInRoom()
 
     /**
      * Owner and admin are decided by the current user's role in the room info, so a user counts as
      * only one of the two.
      */
     override val isRoomOwner: Boolean
-        get() = roomService.roomInfo.roleOf(ProfileModule.currentUid) == MemberRoomRole.OWNER
+        get() = roomService.memberController.getMemberRoomRole(ProfileModule.getCurrentUid()) == MemberRoomRole.OWNER
 
     override val isSelfOnMic: Boolean
-        get() = roomService.roomMember.isMember(ProfileModule.currentUid)
+        get() = roomService.seatController.isOnMic(ProfileModule.getCurrentUid())
 
     override val isMuted: Boolean
-        get() = roomService.mic.isMuted
+        get() = roomService.deviceController.isMicMuted
 
     override val isAudioEnabled: Boolean
-        get() = roomService.mic.isInRoom
+        get() = roomService.joinController.isInRoom()
 
     override suspend fun operateMic(operate: MicOperate, index: MicIndex, uid: Long): Result2<ApiResponse<Any>> {
-        return roomService.roomMember.operateMic(operate, index, uid)
+        return roomService.seatController.operateMic(operate, index, uid)
     }
 
     override fun createGameFloatView(data: ItemData): BaseFloatView {
@@ -208,62 +208,63 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
                 ), false
             )
 
-        override val channelId: Long? get() = roomService.channel.channelId
+        override val channelId: Long? get() = roomService.joinController.getChannelId()
 
         override suspend fun requestToken(): Result2<Any?> {
-            return roomService.channel.requestToken()
+            // Stopping the room's media leaves its channel; the room itself is kept.
+            return roomService.joinController.leaveChannel(LeaveChannelReason.INITIATIVE)
         }
 
         override suspend fun isTokenValid(): Boolean {
             // A connected channel is taken to mean the token is still valid.
-            return roomService.channel.isChannelConnected()
+            return roomService.joinController.isChannelConnected()
         }
 
         override suspend fun leaveMedia(): Result2<Any?> {
             // Success is reported as soon as leave returns. Nothing from the leave call is
             // checked.
-            roomService.channel.leave(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
+            roomService.joinController.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
             return Result2.Success(Any())
         }
     }
 
     override suspend fun fetchRtcToken(channelName: String, type: RtcType): Result2<String> {
-        return roomService.channel.joinRtc(channelName, type)
+        return roomService.joinController.getChannelToken(channelName, type)
     }
 
     override val isConnected: Boolean
         get() = roomGlobalBroadcastManager.isConnected()
 
     override val ownerUid: Long?
-        get() = roomService.channel.channelId
+        get() = roomService.joinController.getChannelId()
 
     override suspend fun requestMedia(configReq: GlobalRoomConfigReqNew): Result2<ApiResponse<GlobalRoomConfigRes>> {
         // A fresh request is built from the caller's, and only roomId and configs are carried
         // over.
-        return roomHttpService.globalRoomConfig(GlobalRoomConfigReqNew(configReq.roomId, configReq.configs))
+        return roomHttpService.getGlobalRoomConfig(GlobalRoomConfigReqNew(configReq.roomId, configReq.configs))
     }
 
     override val isRoomAdmin: Boolean
-        get() = roomService.roomInfo.roleOf(ProfileModule.currentUid) == MemberRoomRole.ADMIN
+        get() = roomService.memberController.getMemberRoomRole(ProfileModule.getCurrentUid()) == MemberRoomRole.ADMIN
 
     override val isRecording: Boolean
-        get() = roomService.channel.isJoiningChannel()
+        get() = roomService.joinController.isJoiningChannel()
 
     override val memberType: RoomType
-        get() = roomService.roomMember.getRoomType()
+        get() = roomService.seatController.getRoomType()
 
     override val creatorUid: Long?
-        get() = roomService.roomInfo.creatorUid
+        get() = roomService.memberController.getRoomOwnerUid()
 
     override fun switchMicMute(): Result2<Any> {
         // Toggles from the current local mic state, so two quick calls return it to where it
         // started.
-        val muted = roomService.mic.isLocalMicMuted()
-        return roomService.mic.muteLocalMic(!muted, MicMuteReason.USER_INITIATIVE)
+        val muted = roomService.deviceController.isMicMuted
+        return roomService.deviceController.setMicMute(!muted, MicMuteReason.USER_INITIATIVE)
     }
 
     override suspend fun isSuperMicOpen(): Result2<Boolean> {
-        return when (val response = roomHttpService.vipMicConfig()) {
+        return when (val response = roomHttpService.getVipMicConfig()) {
             is Result2.Success -> {
                 // A missing body or a missing enabled flag both read as false. A transport failure
                 // is returned unchanged.
@@ -280,24 +281,24 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
         get() {
             // Both mic modes are read only while a channel id is set. Without one the pair is
             // null.
-            return if (roomService.channel.channelId != null) roomService.roomMember.getMicMode() to roomService.roomMember.getMicModeOther() else null
+            return if (roomService.joinController.getChannelId() != null) roomService.seatController.micMode to roomService.seatController.currentMicMode else null
         }
 
     override val gameInfo: RoomGameInfo?
         get() {
-            return roomService.gameSeat.gameInfo
+            return roomService.roomGameController.currentGameInfo
         }
 
     override val isInGame: Boolean
-        get() = roomService.gameSeat.gameInfo != null
+        get() = roomService.roomGameController.currentGameInfo != null
 
     override val micSeats: List<UserMicStatus>
         get() {
-            return roomService.gameSeat.micSeats
+            return roomService.roomGameController.getListOfPlayers()
         }
 
     override suspend fun startGame(game: Game): Result2<Any> {
-        return roomService.gameSeat.startGame(game)
+        return roomService.roomGameController.exitRoomGame(game)
     }
 
     override fun dismissAll() {
@@ -311,7 +312,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
     override fun removeRoomStateListener(l: RoomStateListener) {
         roomListeners.remove(l)
         if (roomListeners.isEmpty()) {
-            roomService.channel.removeRoomStateListener(this)
+            roomService.joinController.onListenerRemoved(this)
         }
     }
 
@@ -320,7 +321,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
         // while the list is still empty. addIfAbsent keeps a listener added twice from being
         // notified twice.
         if (roomListeners.isEmpty()) {
-            roomService.channel.addRoomStateListener(this)
+            roomService.joinController.onListenerAdded(this)
         }
         roomListeners.addIfAbsent(l)
     }
@@ -370,7 +371,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
     }
 
     override suspend fun getLastRoomInfo(): Result2<Any> {
-        return roomService.channel.lastRoomInfo()
+        return roomService.joinController.breakInvisibleJoin()
     }
 
     override fun refreshRoomState() {
@@ -407,7 +408,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
     override fun reset() {
         // The room service is reset first. The managers after it are cleared only once room state
         // itself is gone.
-        roomService.reset()
+        roomService.pauseComponents()
         invitedBellManager.clear()
         roomGlobalBroadcastManager.clear()
         playCenterManager.reset()
@@ -416,20 +417,20 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
     }
 
     override fun <T : NotifyMessage> addEventListener(l: TypedMessage<T>) {
-        roomService.channel.addEventListener(l)
+        roomService.joinController.subscribeRoomNotify(l)
     }
 
     override fun <T : NotifyMessage> removeEventListener(l: TypedMessage<T>) {
-        roomService.channel.removeEventListener(l)
+        roomService.joinController.unsubscribeRoomNotify(l)
     }
 
     suspend fun getRoomInfo(uids: Set<Long>, needOnlineInfo: Boolean): Result2<Map<Long, WPRoomInfo>> {
-        when (val result = roomHttpService.roomInfo(GetRoomsInfoReq(uids.toList(), needOnlineInfo))) {
+        when (val result = roomHttpService.getRoomInfo(GetRoomsInfoReq(uids.toList(), needOnlineInfo))) {
             is Result2.Success -> {
                 // Keyed by roomId, so a repeated roomId keeps the last entry. A success with no
                 // room list gives an empty map, not a failure.
                 val roomInfos = HashMap<Long, WPRoomInfo>()
-                result.data.data?.roomInfos?.forEach {
+                result.data.data?.roomInfoList?.forEach {
                     roomInfos[it.roomId] = it
                 }
                 return Result2.Success(roomInfos)
@@ -440,7 +441,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
 
     override suspend fun getRandomHotRoomId(): Result2<Long> {
         val result =
-            roomHttpService.roomList(RoomListType.Popular.value, 0, 3)
+            roomHttpService.getRoomList(RoomListType.Popular.value, 0, 3)
         if (result is Result2.Success) {
             val count = result.data.data?.pageRoomIds?.size
             // Both checks matter: a null list and an empty list each end as a failure, and a zero
@@ -458,7 +459,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
 
     suspend fun getTop1HotRoomId(): Result2<Long> {
         val result =
-            roomHttpService.roomList(RoomListType.Popular.value, 0, 3)
+            roomHttpService.getRoomList(RoomListType.Popular.value, 0, 3)
         if (result is Result2.Success) {
             val count = result.data.data?.pageRoomIds?.size
             if (count == null || count == 0) {

@@ -142,7 +142,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
             Game.UNO -> showPage(ChatRoomPage.UNO)
             else -> {
                 // 根据房间的模式返回对应的界面
-                if (getRoomService().roomInfo().micMode() == RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) {
+                if (getRoomService().seatController.micMode == RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) {
                     showPage(ChatRoomPage.LUCKY_GAME)
                 } else {
                     showPage(ChatRoomPage.CHAT)

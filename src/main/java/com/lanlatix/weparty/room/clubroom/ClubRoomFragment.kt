@@ -78,7 +78,7 @@ class ClubRoomFragment : BaseRoomFragment(RoomType.CLUB, R.layout.fragment_club_
     override fun initViews() {
         // Several components in initComponents receive this layer host, so it must be assigned
         // before they are built.
-        baseDynamicLayers = DynamicLayers(this, binding.root, ChatRoomLayerIds.getViewIds(), ChatRoomLayerFactory())
+        baseDynamicLayers = DynamicLayers(this, binding.root, ChatRoomLayerIds.viewIds, ChatRoomLayerFactory())
 
         binding.topBarLayout.apply {
             updateLayoutParams<ConstraintLayout.LayoutParams> {

@@ -29,7 +29,7 @@ class RoomFullScreenGuideComp(
     override fun onDelayLoad() {
         super.onDelayLoad()
         // Both conditions are read once here. Later changes do not add or remove queued guides.
-        val isNewRoom = roomService.infoManager.roomInfo?.isNewRoom()
+        val isNewRoom = roomService.joinController.getRoomInfo()?.isNewRoom()
         val isActive = RoomModule.isRoomActive() || RoomModule.isSelfOnMic()
         guideQueue.enqueueTask(
             RoomLocalService.shouldShowInvitedBellGuideDialog2 && isNewRoom == true

@@ -142,7 +142,7 @@ class EnterRoomUriInterceptor : RouteInterceptor {
         // The resolved info is written back so the route target reads the same info, including
         // info resolved from an invite.
         intent.putExtra("extra_enter_room_info", enterRoomInfo)
-        val currentRoomId = roomService.channelListener.channelId
+        val currentRoomId = roomService.joinController.getChannelId()
         // 如果要加入的房间就是自己，就不执行
         if (currentRoomId != null && currentRoomId == enterRoomInfo.roomId) {
             chain.proceed(routeRequest)
@@ -156,7 +156,7 @@ class EnterRoomUriInterceptor : RouteInterceptor {
             return
         }
         // 已在房间中时，由micListener判断是否跳过入房
-        if (currentRoomId != null && currentRoomId > 0 && roomService.micListener.shouldSkip(enterRoomInfo)) {
+        if (currentRoomId != null && currentRoomId > 0 && roomService.seatController.showCancelOnMicApplyDialog(enterRoomInfo)) {
             return
         }
         RoomPerfTracker.setNetworkStart(SystemClock.elapsedRealtime())
@@ -168,7 +168,7 @@ class EnterRoomUriInterceptor : RouteInterceptor {
         // The duration measured from here also covers the success or failure handling that runs
         // before the stat is reported.
         val st = SystemClock.elapsedRealtime()
-        val joinRet = roomService.channelListener.joinRoom(
+        val joinRet = roomService.joinController.joinRoom(
             JoinRoomReq(
                 roomId = enterRoomInfo.roomId,
                 joinFrom = enterRoomInfo.from,

@@ -125,7 +125,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(com.lanlatix.weparty.room.R.
         val isSelfAudience = memberViewModel.isSelfAudience()
         // In club rooms only ownership and self are checked. An admin is handled the same way as
         // an audience member.
-        if (getRoomService().getRoomInfo().getRoomType() == RoomType.CLUB) { // 社团语音房
+        if (getRoomService().seatController.getRoomType() == RoomType.CLUB) { // 社团语音房
             if (isOwner && currentUid == opUid) ownerClickSelfInClub() // 房主在社团语音房中，点击自己
             else if (isOwner) ownerClickOtherInClub() // 房主在社团语音房中，点击其他用户
             else if (currentUid == opUid) audienceClickSelfInClub() // 观众在社团语音房中，点击自己

@@ -201,7 +201,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
                 opRoomMember?.let {
                     activity?.let { activity ->
                         val fragmentManager = activity.supportFragmentManager
-                        val roomType = getRoomService().getRoomInfo().roomType
+                        val roomType = getRoomService().seatController.getRoomType()
                         // The dialog needs a public no-argument constructor, since it is built by
                         // reflection. Its arguments are set before show.
                         val dialog = ChatInputDialog::class.java.newInstance()
@@ -254,7 +254,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
         // Otherwise the tap does nothing.
         binding.quitGameBtn.setOnClickListener {
             if (source == MemberInfoDialogSource.RoomGamePrepare) {
-                val gameInfo = getRoomService().getGameService().getCurrentGameInfo()
+                val gameInfo = getRoomService().roomGameController.currentGameInfo
                 if (gameInfo != null) {
                     val game = gameInfo.game
                     seatViewModel.quitGame(game, opMicIndex).observe(viewLifecycleOwner) {
@@ -309,7 +309,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
         val owner = memberViewModel.isCurrentUserOwner()
         val admin = memberViewModel.isCurrentUserAdmin()
         val audience = memberViewModel.isCurrentUserAudience()
-        val isClubRoom = getRoomService().getRoomInfo().roomType == RoomType.CLUB
+        val isClubRoom = getRoomService().seatController.getRoomType() == RoomType.CLUB
         return if (isClubRoom) {
             if (owner && myUid == opUid) {
                 ClickType.OWNER_CLICK_SELF_IN_CLUB

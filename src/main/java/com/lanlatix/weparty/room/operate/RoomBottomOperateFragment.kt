@@ -109,7 +109,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     private fun inputBoxClick() {
         ChatInputDialog::class.java.newInstance().apply {
             arguments = bundleOf(
-                "extra_open_danmaku" to (getRoomService().getRoomState().roomType == RoomType.CHAT)
+                "extra_open_danmaku" to (getRoomService().seatController.getRoomType() == RoomType.CHAT)
             )
         }.show(childFragmentManager)
         RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.INPUT_BOX)
@@ -174,7 +174,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     override fun initViews() {
         binding.ivInputBox.setOnClickListener { inputBoxClick() }
         binding.tvInputBox.setOnClickListener { inputBoxClick() }
-        updateOperateBoxBy(getRoomService().getRoomState().roomType)
+        updateOperateBoxBy(getRoomService().seatController.getRoomType())
         binding.operateBox.setItemClickListener(this)
 
         applyOnMicGuide.attachTo(this)
@@ -225,7 +225,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         // Open mode has no apply flow. Admins fetch the application list, and everyone else
         // refreshes their own apply state.
         if (attrViewModel.getOnMicMode() == RoomOnMicMode.Open) return
-        if (getRoomService().getRoomMember().isAdmin(ProfileModule.getCurrentUid())) {
+        if (getRoomService().memberController.isRoomOwnerOrAdmin2(ProfileModule.getCurrentUid())) {
             roomSeatViewModel.getOnMicApplicationList()
         } else {
             updateAudienceApplyOnMicIcon()
@@ -237,16 +237,16 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
             when (it) {
                 RoomOnMicMode.Invite -> {
                     // Only non-admins react to a switch to Invite mode.
-                    if (getRoomService().getRoomMember().isAdmin(selfUid)) return@observe
+                    if (getRoomService().memberController.isRoomOwnerOrAdmin2(selfUid)) return@observe
                     updateAudienceApplyOnMicIcon()
                 }
                 else -> {}
             }
         }
         roomSeatViewModel.getApplyOnMicStatusLiveData().observe(viewLifecycleOwner) {
-            if (getRoomService().getRoomMember().isAdmin(selfUid)) return@observe
+            if (getRoomService().memberController.isRoomOwnerOrAdmin2(selfUid)) return@observe
             // The audience icon refreshes only while a current mic exists.
-            if (getRoomService().getRoomMic().getCurrentMic() != null) {
+            if (getRoomService().seatController.currentMicIndex != null) {
                 updateAudienceApplyOnMicIcon()
             }
         }
@@ -256,24 +256,24 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
             if (it.userInfo.uid == selfUid && it.requestType == UpMicRequestType.Cancelled.type
                 && !roomSeatViewModel.isUidMicLocked(selfUid)) {
                 // 取消申请上麦
-                getRoomService().getRoomState().resetMicRequest()
+                getRoomService().seatController.setApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
                 return@observe
             }
-            if (getRoomService().getRoomMember().isAdmin(selfUid) && it.requestType == UpMicRequestType.Apply.type) {
+            if (getRoomService().memberController.isRoomOwnerOrAdmin2(selfUid) && it.requestType == UpMicRequestType.Apply.type) {
                 // 管理员收到上麦申请提示
                 ToastHelper.showToast(ResourceUtil.getString(R.string.room_someone_apply_on_mic, it.userInfo.name))
             }
 
             // Any mic notification refetches the list for admins, including the apply that just
             // showed a toast.
-            if (getRoomService().getRoomMember().isAdmin(selfUid)) {
+            if (getRoomService().memberController.isRoomOwnerOrAdmin2(selfUid)) {
                 roomSeatViewModel.getOnMicApplicationList()
             }
         }
-        roomSeatViewModel.getOnMicApplicationListLiveData().observe(viewLifecycleOwner) {
+        roomSeatViewModel.onMicApplicationListLiveData.observe(viewLifecycleOwner) {
             // The list is ignored in Open mode and for non-admins.
             if (attrViewModel.getOnMicMode() == RoomOnMicMode.Open) return@observe
-            if (!getRoomService().getRoomMember().isAdmin(ProfileModule.getCurrentUid())) return@observe
+            if (!getRoomService().memberController.isRoomOwnerOrAdmin2(ProfileModule.getCurrentUid())) return@observe
 
             if (it.isNotEmpty()) {
                 showApplyForMicGuide(InviteOnMicEntryStatus.HasApplication)
@@ -284,7 +284,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
             micListMessageDot?.show(HiddenDot(it.isNotEmpty()))
         }
         // Only a demotion from ADMIN to AUDIENCE refreshes the apply icon.
-        memberViewModel.getRoleChangeLiveData().observe(viewLifecycleOwner) {
+        memberViewModel.roleChangeLiveData.observe(viewLifecycleOwner) {
             when (it.second) {
                 MemberRoomRole.ADMIN -> {
                 }
@@ -324,11 +324,11 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
                     || !RoomLocalService.instance.showRoomSoundEffectNew2HasReported || !isSoundFeatureEnabled(CalneNorType.SOUND_EFFECT)))
         }
 
-        deviceViewModel.getSpeakerStatus().observe(viewLifecycleOwner) {
+        deviceViewModel.speakerStatus.observe(viewLifecycleOwner) {
             updateMicIcon(it)
             deviceViewModel.reportRoomMicStatus()
         }
-        deviceViewModel.getCameraStatus().observe(viewLifecycleOwner) {
+        deviceViewModel.cameraStatus.observe(viewLifecycleOwner) {
             updateSpeakerIcon(it)
         }
 
@@ -489,8 +489,8 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
                 if (!granted) return@requestRecordAudio
                 // If audio is playing while micOn is reported, the device mic is closed before the
                 // mute switch.
-                if (micOn && getRoomService().getRoomAudio().isAudioPlaying()) {
-                    getRoomService().getRoomDevice().closeMic()
+                if (micOn && getRoomService().deviceController.isAudioEnabled) {
+                    getRoomService().deviceController.restartAudio()
                 }
                 switchMic()
             }
@@ -574,7 +574,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
      */
     inner class MicListMessageDot : Dot(mutableListOf(), "MicListMessageDot") {
         init {
-            val micApplicationList = roomSeatViewModel.getOnMicApplicationListLiveData().value
+            val micApplicationList = roomSeatViewModel.onMicApplicationListLiveData.value
             show(HiddenDot((micApplicationList?.size ?: 0) > 0))
         }
     }

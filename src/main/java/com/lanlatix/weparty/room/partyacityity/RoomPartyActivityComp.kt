@@ -59,7 +59,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
     }
 
     override fun onDelayLoad() {
-        val roomInfo = roomService.getRoomRepo().getRoomInfo()
+        val roomInfo = roomService.joinController.getRoomInfo()
         roomInfo?.let {
             getPartyActivityViewModel()?.refreshStatus(it.ownerUid)
         }

@@ -113,7 +113,7 @@ class KeepForegroundService : Service() {
      */
     private fun handleStartIntent(startIntent: Intent?): Boolean {
         // Stop when not in a room
-        if (getRoomService().roomState.currentRoom == null) {
+        if (getRoomService().joinController.getRoomInfo() == null) {
             // This check runs before the intent is looked at, so any start outside a room,
             // including a sticky restart, ends the service.
             stopSelf()
@@ -134,7 +134,7 @@ class KeepForegroundService : Service() {
 
 
     private fun startForegroundKeepAlive() {
-        if (getRoomService().roomState.currentRoom == null) {
+        if (getRoomService().joinController.getRoomInfo() == null) {
             Logger3.i(TAG, "startForegroundForKeepAlive, not in room")
             return
         }

@@ -20,9 +20,9 @@ class RoomBaseStatEvent(override val action: StatAction) : BaseReporter("room_ba
         // Reads the room id, name and owner from the current room state when called; name and
         // owner stay null when roomInfo() is null.
         fun createEvent(action: StatAction) = RoomBaseStatEvent(action).apply {
-            roomId.setValue(roomService.roomState().roomId())
-            roomName.setValue(roomService.roomState().roomInfo()?.roomName)
-            ownerId.setValue(roomService.roomState().roomInfo()?.ownerUid)
+            roomId.setValue(roomService.joinController.getRoomId())
+            roomName.setValue(roomService.joinController.getRoomInfo()?.roomName)
+            ownerId.setValue(roomService.joinController.getRoomInfo()?.ownerUid)
         }
 
         // Sends immediately; result stays null when omitted.

@@ -13,8 +13,8 @@ class RoomQualityStatEvent(override val action: StatAction): RoomStatEvent("room
          */
         fun create(action: StatAction): RoomQualityStatEvent {
             val e = RoomQualityStatEvent(action)
-            e.roomId.set(roomService.roomState.roomId)
-            e.ownerId.set(roomService.roomState.currentRoom?.ownerUid)
+            e.roomId.set(roomService.joinController.getRoomId())
+            e.ownerId.set(roomService.joinController.getRoomInfo()?.ownerUid)
             return e
         }
     }

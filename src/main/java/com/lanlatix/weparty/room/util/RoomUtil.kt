@@ -7,13 +7,13 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.sdk.data.MicIndex
-import com.lanlatix.weparty.room.sdk.service.getRoomService
+import com.lanlatix.weparty.module.profile.ProfileModule
 
 // Occupied seats, own seat first, then owner, super mic and the rest by index.
 fun getMicOnMembersOrderByIndex(micSeatsInfo: Map<Int, JaldeVikInfo>): List<JaldeVikInfo> {
     // A zero or negative current uid never moves a seat ahead, so only a positive uid gets the
     // rank-0 slot.
-    val selfUid = getRoomService().roomRepository.getCurrentUid()
+    val selfUid = ProfileModule.getCurrentUid()
     return micSeatsInfo.asSequence().filter {
         !it.value.isSeatEmpty
     }.sortedWith(compareBy { entry ->

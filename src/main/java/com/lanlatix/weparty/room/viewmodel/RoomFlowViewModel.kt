@@ -19,7 +19,7 @@ import roomdata.LeaveRoomReq
 
 class RoomFlowViewModel : BaseViewModel(), RoomChangeListener {
 
-    private val joinController by lazy { getRoomService().getJoinController() }
+    private val joinController by lazy { getRoomService().joinController }
 
     val roomStateChanges: LiveData<Triple<RoomState, RoomState, FlowStateInfo>> = MutableLiveData()
     val channelStateChanges: LiveData<Triple<ChannelState, ChannelState, FlowStateInfo>> = MutableLiveData()

@@ -328,7 +328,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
      * 添加系统消息
      */
     private fun addSystemNotices() {
-        val roomType = getRoomService().getRoomInfoService().getRoomType()
+        val roomType = getRoomService().seatController.getRoomType()
         val messages = mutableListOf<ChatMessage>()
         when(roomType) {
             // Only chat and mic-grab rooms get notices. The announcement is added only when the

@@ -13,7 +13,7 @@ class InputBoxStatEvent(override val action: StatAction) : BaseReporter("input_b
         // result and btn stay unset until the caller sets them.
         fun create(action: StatAction): InputBoxStatEvent {
             return InputBoxStatEvent(action).apply {
-                roomIdParam.setValue(getRoomService().getRoomManager().getRoomId())
+                roomIdParam.setValue(getRoomService().joinController.getRoomId())
             }
         }
     }

@@ -109,7 +109,7 @@ internal class ChatMessageViewModel : BaseViewModel(),
     private val uriClearTextListener = object : TypedMessage<ClearRoomChatData>() {
         override val messageType = "URI_CLEAR_TEXT_REQUEST"
         override fun isValid(data: ClearRoomChatData?) =
-            data != null && roomService.room.ownerUid == data.roomId
+            data != null && roomService.memberController.getRoomOwnerUid() == data.roomId
 
         override fun dispatch(data: ClearRoomChatData) {
             // In the shown code, roomChatEnabledLiveData is set true only here and false only by
@@ -121,7 +121,7 @@ internal class ChatMessageViewModel : BaseViewModel(),
     private val adminPrivilegeListener = object : TypedMessage<AdminPrivilegeNotify>() {
         override val messageType = "ADMIN_ROOM_PRIVILEGE_NOTIFY"
         override fun isValid(data: AdminPrivilegeNotify?) =
-            data != null && roomService.room.ownerUid == data.roomId
+            data != null && roomService.memberController.getRoomOwnerUid() == data.roomId
 
         // The admin flag is raised first, then the permission state is refreshed asynchronously.
         override fun dispatch(data: AdminPrivilegeNotify) {

@@ -7,4 +7,4 @@ import room.listener.RoomChangeListener
 /**
  * A lambda, so each call asks roomService again instead of reusing one controller.
  */
-internal val joinControllerProvider: () -> RoomJoinController<RoomChangeListener> = { roomService.roomJoinController() }
+internal val joinControllerProvider: () -> RoomJoinController<RoomChangeListener> = { roomService.joinController }

@@ -38,10 +38,10 @@ class EnterLuckyGameUriInterceptor(
 
     private suspend fun checkPermission(): Boolean {
 
-        val roomInfo = getRoomService().getRoomInfo()
+        val roomInfo = getRoomService().joinController.getRoomInfo()
         // If the room info carries no lucky game config, the one from the current mic mode is used
         // instead.
-        val currentLuckyGameConfig = roomInfo.getCurrentLuckyGameInfo() ?: getRoomService().getRoomMicService().getMicModeMap()?.getMicMode()?.luckyGameInfo
+        val currentLuckyGameConfig = roomInfo?.luckyGameInfo ?: getRoomService().seatController.micModeInfo?.luckyGameInfo
         if (currentLuckyGameConfig == null) {
             Logger.info(tag, "checkPermission: currentGameConfig is null")
             return false

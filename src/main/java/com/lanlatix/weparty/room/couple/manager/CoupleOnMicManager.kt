@@ -29,7 +29,7 @@ internal class CoupleOnMicManager : BaseFrame<FrameCallback>(), CoupleOnMicCheck
 
     @Volatile
     private var intimacyCheckTime: Long = 0L
-    private val seatController: RoomMicListener<MicListener> by lazy { getRoomService().getMicListener() }
+    private val seatController: RoomMicListener<MicListener> by lazy { getRoomService().seatController }
 
     private var checkTask: Runnable? = null
     private var checking = AtomicBoolean(false)

@@ -20,7 +20,7 @@ class RoomDeviceViewModel : BaseViewModel(), FlagListener {
     /**
      * init reads this, so the lazy value is resolved during construction.
      */
-    val deviceController by lazy { getRoomService().getDeviceController() }
+    val deviceController by lazy { getRoomService().deviceController }
     private val roomHttpService by lazy {
         App.getInstance().networkService.createApi(RoomHttpApi::class.java)
     }
@@ -51,7 +51,7 @@ class RoomDeviceViewModel : BaseViewModel(), FlagListener {
 
     fun reportRoomMicStatus() {
         viewModelScope.launch {
-            val roomId = getRoomService().getRoomInfoService().getRoomId()
+            val roomId = getRoomService().joinController.getRoomId()
             // Null or 0 means there is no current room, and nothing is reported.
             if (roomId == null || roomId == 0L) return@launch
             // Derived from isMicMuted, not isMicOn, so a muted mic reports 0.

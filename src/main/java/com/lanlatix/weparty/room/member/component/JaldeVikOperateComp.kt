@@ -47,7 +47,7 @@ class JaldeVikOperateComp(
         binding.opMuteTv.setOnClickListener {
             // Every operation in this menu is a no-op while LevelModule.isLevelEnabled() is true.
             if (LevelModule.isLevelEnabled()) return@setOnClickListener
-            if (seatViewModel.findJaldeVikInfo(micIndex).isMute()) {
+            if (seatViewModel.findJaldeVikInfo(micIndex).isMute) {
                 seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, micIndex, memberUid)
             } else {
                 seatViewModel.seatOperate(MicOperate.MIC_MUTE, micIndex, memberUid)
@@ -91,7 +91,7 @@ class JaldeVikOperateComp(
 
         binding.opLockTv.setOnClickListener {
             if (LevelModule.isLevelEnabled()) return@setOnClickListener
-            if (seatViewModel.findJaldeVikInfo(micIndex).isLock()) {
+            if (seatViewModel.findJaldeVikInfo(micIndex).isLock) {
                 seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, micIndex, memberUid)
             } else {
                 // Only locking a PK seat asks for confirmation first, because it removes the
@@ -135,7 +135,7 @@ class JaldeVikOperateComp(
         binding.opRemoveGame.setOnClickListener {
             // Without a current game nothing happens. On success the host dialog is closed only if
             // it is a BaseDialogFragment.
-            getRoomService().getRoomGame().getCurrentGameInfo()?.let { gameInfo ->
+            getRoomService().roomGameController.currentGameInfo?.let { gameInfo ->
                 seatViewModel
                     .kickRoomGameMatching(gameInfo.game, micIndex, memberUid)
                     .observe(viewLifecycleOwner) {

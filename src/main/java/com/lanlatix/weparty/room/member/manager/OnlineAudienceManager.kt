@@ -51,8 +51,8 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
         App.instance2.networkService.addListener(audienceEnterListener)
         App.instance2.networkService.addListener(audienceExitListener)
         App.instance2.networkService.addListener(roomOnlineListener)
-        getRoomService().getRoomInfoManager().addListener(this)
-        getRoomService().getMicManager().addListener(this)
+        getRoomService().joinController.onListenerAdded(this)
+        getRoomService().seatController.onListenerAdded(this)
     }
 
     override fun onRoomStateChanged(
@@ -100,7 +100,7 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
         override fun isValid(data: RoomMemberOnlineInfoNotify?): Boolean {
             // A snapshot must be for this room and have a seqId below the room info manager's
             // start time, or it is dropped.
-            return data != null && data.roomId == RoomModule.getOwnerUid() && data.seqId < getRoomService().getRoomInfoManager().getStartTime()
+            return data != null && data.roomId == RoomModule.getOwnerUid() && data.seqId < getRoomService().joinController.getRoomInfo()?.joinedRoomTime
         }
 
         override fun dispatch(data: RoomMemberOnlineInfoNotify) {
@@ -195,7 +195,7 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
     }
 
     private suspend fun getOnlineMembers() {
-        val members = getRoomService().getRoomMembers()
+        val members = getRoomService().memberController
         val result = members.fetchMembers()
         // On a failed fetch the cache stays as it was.
         if (result !is Result2.Success) {

@@ -22,7 +22,7 @@ import room.listener.MemberRoleListener
 
 class RoomMemberViewModel : BaseViewModel(), RoomMemberLoader, MemberRoleListener {
     private val memberController: RoomMemberListener<MemberRoleListener> by lazy {
-        roomService.getMemberController()
+        roomService.memberController
     }
 
     override val targetUidLiveData: LiveData<Long> = MutableLiveData()

@@ -36,15 +36,15 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
      * Read once when the dialog is created. The tip's visibility and the window height both use
      * this value, so they always agree.
      */
-    private val canShowNextInvitedBellLayout = getInvitedBellManager().canShowNextTip()
+    private val canShowNextInvitedBellLayout = invitedBellManager.canShowNextTip()
 
     private fun initInvitedBellNextTip() {
         binding.invitedBellNextTipRootLayout.setVisibleOrGone(canShowNextInvitedBellLayout)
         binding.invitedBellNextTipRootLayout.setClickListener {
-            getInvitedBellManager().onNextTipClick(::dismiss)
+            invitedBellManager.onNextTipClick(::dismiss)
         }
 
-        getInvitedBellManager().getNextTipHeadline()?.let {
+        invitedBellManager.getNextTipHeadline()?.let {
             binding.invitedBellNextTipLayout.bindHeadline(it)
         }
     }
@@ -53,7 +53,7 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
         super.initViews()
 
         // Other room types keep clLeft as the layout defines it.
-        when(getRoomService().getRoomInfo().getRoomType()) {
+        when(getRoomService().seatController.getRoomType()) {
             RoomType.CLUB -> {
                 binding.clLeft.setGone()
             }
@@ -67,7 +67,7 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
             // A user sitting in a PK seat must confirm first. Cancelling the prompt leaves this
             // dialog open.
             if (PKSeatsTemplate.isPkSeat(
-                    getRoomService().getRoomInfo().getJaldeVikInfo(ProfileModule.getCurrentUid())
+                    getRoomService().seatController.getJaldeVikInfo(ProfileModule.getCurrentUid())
                 )
             ) {
                 CommonDialog.Builder()

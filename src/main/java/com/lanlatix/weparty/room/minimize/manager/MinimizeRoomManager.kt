@@ -58,7 +58,7 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
 
     override fun init() {
         RoomModule.addRoomListener(this)
-        getRoomService().getRoomFlow().addRoomStateListener(this)
+        getRoomService().joinController.onListenerAdded(this)
         AppUtil.addActivityLifecycleObserver(this)
     }
 
@@ -70,7 +70,7 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
         runOnMainThread {
             floatView?.let {
                 it.release()
-                WindowManagerProxy.getWindowModeManager().removeView(it)
+                WindowManagerProxy.windowModeManager.removeView(it)
             }
             floatView = null
         }
@@ -88,7 +88,7 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
         if (floatView == null) {
             this.floatView = floatViewManager.create(MinimizeRoomItem(2)) as? MinimizedRoomFloatView
             this.floatView?.let {
-                WindowManagerProxy.getWindowModeManager().addView(it)
+                WindowManagerProxy.windowModeManager.addView(it)
             }
             this.floatView?.setOnClickListener { view ->
                 view.let {
@@ -103,7 +103,7 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
             this.floatView?.setOnCloseClick {
                 // When the checker shows a confirm dialog, exit runs from its callback; otherwise
                 // it runs right here.
-                val needShowRoomExitConfirmDialog = getRoomService().getExitRoomChecker().showExitConfirmDialogIfNeeded(null) {
+                val needShowRoomExitConfirmDialog = getRoomService().seatController.showCancelOnMicApplyDialog(null) {
                     exitRoom(LeaveRoomReason.INITIATIVE)
                 }
                 if(!needShowRoomExitConfirmDialog) {
@@ -123,13 +123,13 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
         // Leaving is fire-and-forget on the IO dispatcher; the view is removed without waiting for
         // it.
         CoroutineScope(Dispatcher.io()).launch {
-            getRoomService().getRoomController().leaveRoom(reason)
+            getRoomService().joinController.leaveRoom(reason)
         }
         removeMinimizedRoomView()
     }
 
     private fun reportCloseRoomStat() {
-        val joinRoomTime = getRoomService().getRoomController().getRoomInfo()?.joinedRoomTime ?: 0L
+        val joinRoomTime = getRoomService().joinController.getRoomInfo()?.joinedRoomTime ?: 0L
         // A join time of 0 means none is known, so no event is sent.
         if (joinRoomTime > 0) {
             val event = RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK)
@@ -155,8 +155,8 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
     }
 
     private fun isMinimizable(activity: Activity?): Boolean {
-        val roomInfo = getRoomService().getRoomController().getRoomInfo()
-        getRoomService().getRoomController().getRoomState()
+        val roomInfo = getRoomService().joinController.getRoomInfo()
+        getRoomService().joinController.getRoomState()
         roomInfo ?: return false
         // A null activity counts as minimizable whenever room info exists.
         if (activity != null) {

@@ -48,7 +48,7 @@ class MinimizedRoomFloatView(baseFloatData: ItemData) : BaseDragFloatView(baseFl
             viewBinding = it
             setContentView(it.root)
             it.btnClose.setOnClickListener(::handleCloseClick)
-            val room = roomService.roomManager.getCurrentRoom()
+            val room = roomService.joinController.getRoomInfo()
             if (room != null) {
                 // Without a current room, the avatar keeps what the layout shows.
                 it.ivAvatar.setImageUrl(room.roomCoverUrl)

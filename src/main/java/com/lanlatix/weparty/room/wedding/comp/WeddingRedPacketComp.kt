@@ -46,7 +46,7 @@ class WeddingRedPacketComp(
 
     override fun onImmediateLoad() {
         // Nothing is requested without a room id.
-        roomService.getRoomSession().getRoomId()?.let {
+        roomService.joinController.getRoomId()?.let {
             weddingRedPacketViewModel.getWeddingRedPacketInfo(it)
         }
     }

@@ -218,7 +218,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
             seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex(inviteOnMicIndex), ProfileModule.getCurrentUid())
         }
 
-        val chatroomGameType = roomService.roomController.getCurrentGameType()
+        val chatroomGameType = roomService.roomGameController.currentGameInfo?.gameType
         val decorType = when (chatroomGameType) {
             LuckyGameType.LUCKY_FRUIT -> DecorType.LUCKY_FRUIT_GAME
             LuckyGameType.LUCKY_PRO -> DecorType.LUCKY_PRO
@@ -315,7 +315,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
     override fun onTouchDispatchEvent(ev: MotionEvent?) {
         if (!isViewBindingValid) return
         ev ?: return
-        val headlineView = headlineComp?.getHeadlineView() ?: return
+        val headlineView = headlineComp?.headlineView ?: return
         for (index in 0 until binding.root.childCount) {
             val child = binding.root.getChildAt(index)
             // The headline view is the source of the coordinates, so it is skipped here. Hidden

@@ -166,7 +166,6 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         val result = binding.etTest.text?.trim()?.toString()
         if (!result.isNullOrEmpty()) {
             LuckyGameInfo.setTestResult(result)
-            getRoomService().luckyGame.setTestResult(result)
             return
         }
         LuckyGameInfo.setTestResult(result)

@@ -212,7 +212,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ludo_si
                     path = "/web/full_screen"
                 ).putExtra(
                     key = "extra_url",
-                    value = "${WebUrls.getLudoRuleUrl()}?index=${GameRuleTab.fromMode(LudoGameMode.fromValue(roomGameInfo?.gameMode)).tab}"
+                    value = "${WebUrls.ludoRuleUrl}?index=${GameRuleTab.fromMode(LudoGameMode.fromValue(roomGameInfo?.gameMode)).tab}"
                 ).start()
             }
         }, onClose = {

@@ -13,7 +13,7 @@ import room.listener.GameListener
 class RalsatraFlowViewModel : BaseViewModel(), GameListener {
 
     private val roomGameControllerLazy = lazy {
-        getRoomService().getGameController()
+        getRoomService().roomGameController
     }
     private val state = MutableLiveData<RalsatraRoomGameState>()
 

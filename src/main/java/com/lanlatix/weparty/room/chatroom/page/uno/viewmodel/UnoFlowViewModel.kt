@@ -11,7 +11,7 @@ import room.listener.GameListener
 
 class UnoFlowViewModel : BaseViewModel(), GameListener {
    private val roomGameController by lazy {
-       getRoomService().getRoomGameController()
+       getRoomService().roomGameController
    }
 
     val gameState = MutableLiveData<UnoRoomGameState>()
