@@ -7,5 +7,8 @@ internal object RoomHttpServiceProvider: () -> RoomHttpApi {
     /**
      * Looks the service up again on every call instead of holding onto it.
      */
-    override fun invoke() = App.instance.networkService.getService(RoomHttpApi::class.java)
+    override fun invoke(): RoomHttpApi {
+        // Every call goes back to createHttpService; this object keeps no instance itself.
+        return App.instance.networkService.createHttpService(RoomHttpApi::class.java)
+    }
 }

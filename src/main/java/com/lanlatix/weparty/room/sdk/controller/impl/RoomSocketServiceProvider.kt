@@ -7,5 +7,8 @@ internal object RoomSocketServiceProvider : () -> RoomSocketApi {
     /**
      * Looks the socket service up again on every call instead of holding onto it.
      */
-    override fun invoke() = App.instance.networkService.getSocketService(RoomSocketApi::class.java)
+    override fun invoke(): RoomSocketApi {
+        // Every call goes back to createSocketService; this object keeps no instance itself.
+        return App.instance.networkService.createSocketService(RoomSocketApi::class.java)
+    }
 }
