@@ -1,0 +1,11 @@
+package server.standin;
+
+import java.util.List;
+
+/** The handlers of one area of the app, in a file of their own. */
+public interface HandlerGroup {
+    void register(StandInServer server);
+
+    /** Every area's handlers: a new area adds its group here. */
+    List<HandlerGroup> ALL = List.of(new AccountHandlers(), new UserHandlers(), new SocketHandlers(), new RoomHandlers());
+}

@@ -1,0 +1,97 @@
+package server.standin;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import okhttp3.WebSocket;
+
+/** What the requests stored. */
+public class State {
+    /** A signed-in device: the token the server gave it, until when it holds, its refresh token. */
+    public record Login(long uid, String token, String refreshToken, String deviceId, long expireAt) {}
+
+    /** An open WebSocket of a signed-in user. */
+    public record OpenSocket(long uid, String token, WebSocket socket) {}
+
+    /** A user: the profile the app reads as UserInfo (uid, sid, name, url, gender, country ...). */
+    public static class User {
+        public final long uid;
+        public final String account;
+        public final Map<String, Object> profile = new ConcurrentHashMap<>();
+
+        User(long uid, String account) {
+            this.uid = uid;
+            this.account = account;
+        }
+    }
+
+    /** A voice room: its info, who is in it (uid to when they joined), its seats and chat lines. */
+    public static class Room {
+        public final long roomId;
+        public final long owner;
+        public final Map<String, Object> info = new ConcurrentHashMap<>();
+        public final Map<Long, Long> members = new ConcurrentHashMap<>();
+        public final List<Map<String, Object>> seats = new CopyOnWriteArrayList<>();
+        public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
+
+        Room(long roomId, long owner) {
+            this.roomId = roomId;
+            this.owner = owner;
+        }
+    }
+
+    private final AtomicLong ids = new AtomicLong(100_000);
+
+    /** How long a token holds (its expiry drives the app's token refresh). */
+    public volatile long tokenLifetimeMillis = 2 * 60 * 60 * 1000L;
+
+    public final Map<Long, User> users = new ConcurrentHashMap<>();
+    /** Account (login kind and id) to uid. */
+    public final Map<String, Long> accounts = new ConcurrentHashMap<>();
+    public final Map<String, Login> tokens = new ConcurrentHashMap<>();
+    public final Map<String, Login> refreshTokens = new ConcurrentHashMap<>();
+    public final Map<Long, CopyOnWriteArrayList<OpenSocket>> sockets = new ConcurrentHashMap<>();
+    /** Banned users and what they are told. */
+    public final Map<Long, String> banned = new ConcurrentHashMap<>();
+    public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
+    /** Who follows whom. */
+    public final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+
+    public long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    public User user(long uid) {
+        User user = users.get(uid);
+        if (user == null) throw new ApiError(503, "user " + uid + " does not exist");
+        return user;
+    }
+
+    /** Gives the user a new token on the device. */
+    public Login signIn(long uid, String deviceId) {
+        Login login = new Login(uid, "t" + nextId() + "-" + UUID.randomUUID(), "r" + UUID.randomUUID(), deviceId,
+                System.currentTimeMillis() + tokenLifetimeMillis);
+        tokens.put(login.token(), login);
+        refreshTokens.put(login.refreshToken(), login);
+        return login;
+    }
+
+    public void signOut(Login login) {
+        tokens.remove(login.token());
+        refreshTokens.remove(login.refreshToken());
+    }
+
+    /** The room the user is in, 0 when none. */
+    public long roomOf(long uid) {
+        return rooms.values().stream().filter(r -> r.members.containsKey(uid)).mapToLong(r -> r.roomId).findFirst().orElse(0L);
+    }
+
+    public boolean online(long uid) {
+        var list = sockets.get(uid);
+        return list != null && !list.isEmpty();
+    }
+}

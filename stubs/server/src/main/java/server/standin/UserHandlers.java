@@ -1,0 +1,57 @@
+package server.standin;
+
+import com.google.gson.JsonPrimitive;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Profiles: reading users by uid or short id, editing one's own, who is online, follows. */
+class UserHandlers implements HandlerGroup {
+    @Override
+    public void register(StandInServer server) {
+        server.http("user/getUserInfoByUid/{uid}", c -> view(c, c.state.user(c.require("uid"))));
+        server.http("user/getUserInfoByGoodOrShortId/{id}", c -> c.state.users.values().stream()
+                .filter(u -> String.valueOf(u.profile.get("sid")).equals(c.string("id"))).findFirst()
+                .map(u -> view(c, u)).orElseThrow(() -> new ApiError(503, "no such id")));
+        server.http("user/getUserInfoListByUid", c -> views(c, c.longs("ids")));
+        server.http("user/getUserInfoListByShortId", c -> c.state.users.values().stream()
+                .filter(u -> c.longs("ids").contains(((Number) u.profile.get("sid")).longValue())).map(u -> view(c, u)).toList());
+        server.http("user/updateUserInfo", c -> {
+            State.User user = c.state.user(c.requireUid());
+            c.params.entrySet().forEach(e -> {
+                if (e.getKey().equals("uid") || e.getKey().equals("sid") || !e.getValue().isJsonPrimitive()) return;
+                JsonPrimitive p = e.getValue().getAsJsonPrimitive();
+                user.profile.put(e.getKey(), p.isNumber() ? (Object) p.getAsLong() : p.isBoolean() ? (Object) p.getAsBoolean() : p.getAsString());
+            });
+            user.profile.put("isNew", false);
+            return view(c, user);
+        });
+        server.http("user/getOnlineStatus", c -> c.longs("uids").stream().filter(c.state::online).toList());
+        server.http("user/follow", c -> {
+            long target = c.longOf("uid") != null ? c.longOf("uid") : c.require("buid");
+            c.state.follows.computeIfAbsent(c.requireUid(), k -> ConcurrentHashMap.newKeySet()).add(target);
+            return null;
+        });
+        server.http("user/getFollowings", c -> views(c, new ArrayList<>(c.state.follows.getOrDefault(c.requireUid(), Set.of()))));
+        server.http("user/getFans", c -> {
+            long me = c.requireUid();
+            return views(c, c.state.follows.entrySet().stream().filter(e -> e.getValue().contains(me)).map(Map.Entry::getKey).toList());
+        });
+    }
+
+    private static List<Map<String, Object>> views(Call call, List<Long> uids) {
+        return uids.stream().filter(call.state.users::containsKey).map(uid -> view(call, call.state.users.get(uid))).toList();
+    }
+
+    /** The profile as the caller sees it. */
+    private static Map<String, Object> view(Call call, State.User user) {
+        Map<String, Object> view = new HashMap<>(user.profile);
+        view.put("isMyself", user.uid == call.uid);
+        view.put("isFollow", call.state.follows.getOrDefault(call.uid, Set.of()).contains(user.uid));
+        view.put("isBanned", call.state.banned.containsKey(user.uid));
+        return view;
+    }
+}
