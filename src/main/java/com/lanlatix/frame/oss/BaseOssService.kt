@@ -11,11 +11,11 @@ abstract class BaseOssService(val config: PushConfig) : OssService {
      * Reports go through getReportConfig(), not the constructor's config, so the two may differ.
      */
     fun notifyUploadObjEnd(objName: String, errorCode: String = "") {
-        getReportConfig().reportUploadObjEnd(objName, errorCode)
+        getReportConfig().onMessageReceived(objName, errorCode)
     }
 
     fun notifyUploadObjStart(objName: String) {
-        getReportConfig().reportUploadObjStart(objName);
+        getReportConfig().onTokenReceived(objName)
     }
 
     /**

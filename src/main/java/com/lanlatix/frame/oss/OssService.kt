@@ -23,4 +23,11 @@ interface OssService {
      */
     fun resolveUrl(url: String): String
 
+    /** The full URL of a resource path (the same as resolveUrl). */
+    fun getUrl(path: String): String = resolveUrl(path)
+
+    fun getFullUrl(path: String): String = resolveUrl(path)
+
+    fun toUrl(path: String): String = resolveUrl(path)
+
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.oss.alibaba
 
 import android.util.Log
-import com.lanlatix.frame.base.Rlt
+import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.oss.BaseOssService
 import com.lanlatix.frame.oss.OssService
@@ -28,7 +28,10 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class AliyunOssService(override val config: PushConfig) : BaseOssService(config), OssService {
+class AliyunOssService(config: PushConfig) : BaseOssService(config), OssService {
+
+    override fun getReportConfig(): PushConfig = config
+
 
     private val oss: OSS by lazy {
         val credentialProvider =
@@ -70,16 +73,16 @@ class AliyunOssService(override val config: PushConfig) : BaseOssService(config)
         // Captured before compression can overwrite file.path, so the original source file is what
         // gets deleted after a successful upload.
         var deleteAfterUploadedPath: String? = null
-        if (file.isDeleteAfterUploaded && file is UploadFile.LocalFile) {
+        if (file.deleteAfterUploaded && file is UploadFile.LocalFile) {
             deleteAfterUploadedPath = file.path
         }
         var isUploaded = false
         // 压缩后的文件与源文件不同时，上传后删除压缩文件
         var deleteCompressedFile = false
         // 如果配置了压缩，获取压缩好的文件。
-        if (file.isCompress && file is UploadFile.LocalFile) {
+        if (file.compress && file is UploadFile.LocalFile) {
             val compressPath =
-                if (file.type.isImageCompressible()) {
+                if (file.fileType.isImageCompressible()) {
                     when (val result = config.ossClient.fetchDownloadUrl(file.path)) {
                         is Rlt.Success -> {
                             // The compressed copy is deleted later only when it differs from the
@@ -91,7 +94,7 @@ class AliyunOssService(override val config: PushConfig) : BaseOssService(config)
 
                         is Rlt.Failure -> file.path
                     }
-                } else if (file.type.isVideoCompressible()) {
+                } else if (file.fileType.isVideoCompressible()) {
                     when (val result = config.ossClient.fetchUploadUrl(file.path)) {
                         is Rlt.Success -> {
                             deleteCompressedFile = file.path != result.data
@@ -250,7 +253,7 @@ class AliyunOssService(override val config: PushConfig) : BaseOssService(config)
                         callback?.onTokenRegistered(
                             OssResultData(
                                 url = filePath,
-                                resultKey = resultKey,
+                                host = resultKey,
                             ),
                         )
                     }

@@ -2,7 +2,7 @@ package com.lanlatix.frame.oss.data
 
 import app.config2.PushConfig
 
-abstract class UploadFile(
+sealed class UploadFile(
     open val fileType: FileType,
     open val fileName: String,
     open val isPublic: Boolean,
