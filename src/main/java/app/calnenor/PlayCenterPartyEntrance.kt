@@ -30,10 +30,11 @@ data class PlayCenterPartyEntrance(
      * Content counts as unchanged only when type, remainTimes, showNewTag and the nested tool's
      * own content check all agree.
      */
-    override fun areContentsTheSame(newItem: DiffableItem): Boolean =
-        newItem is PlayCenterPartyEntrance && type == newItem.type && remainTimes == newItem.remainTimes && activityToolData?.areContentsTheSame(
+    override fun areContentsTheSame(newItem: DiffableItem): Boolean {
+        return newItem is PlayCenterPartyEntrance && type == newItem.type && remainTimes == newItem.remainTimes && activityToolData?.areContentsTheSame(
             newItem.activityToolData ?: return false
         ) == true && showNewTag == newItem.showNewTag
+    }
 
     override fun getChangePayload(o: DiffableItem): Any? {
         return super.getChangePayload(o)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Only reflective deserialization or a subclass can build this. The no-arg constructor runs the
  * field initializers, so keys missing from the JSON keep these defaults.
  */
-class SongRecord protected constructor() : BaseRecord(null) {
+class SongRecord protected constructor() : BaseRecord() {
     @SerializedName("createTime")
     private var createTime: Long = 0
 

@@ -40,9 +40,19 @@ abstract class TypeDelegationPrefs(
     /**
      * A key of the current user: the user key is added to the key.
      */
-    inner class UserPrefKey<T>(private val keySuffix: String, defaultValue: T) : PrefKey<T>(keySuffix, defaultValue) {
+    open inner class UserPrefKey<T>(private val keySuffix: String, defaultValue: T) : PrefKey<T>(keySuffix, defaultValue) {
         override fun storeKey(): String = "${userKeyProvider()}_$keySuffix"
     }
+
+    // The same keys under the other names the prefs objects use.
+
+    inner class PrefDelegate<T>(key: String, defaultValue: T) : PrefKey<T>(key, defaultValue)
+
+    inner class Preference<T>(key: String, defaultValue: T) : PrefKey<T>(key, defaultValue)
+
+    inner class PrefUserKeyDelegate<T>(keySuffix: String, defaultValue: T) : UserPrefKey<T>(keySuffix, defaultValue)
+
+    inner class UserPref<T>(keySuffix: String, defaultValue: T) : UserPrefKey<T>(keySuffix, defaultValue)
 
     companion object {
         /**

@@ -9,7 +9,7 @@ object UploadUrls {
     val uploadUrl: String
         get() {
             // Read on every access, so the host follows the current isOverseas value.
-            return if (AppBaseHolder.isOverseas()) {
+            return if (AppBaseHolder.isOverseas) {
                 "https://api-log.example/api/log"
             } else {
                 "https://client-test.example/api/log"

@@ -30,7 +30,7 @@ fun decodeFacebookUtm(content: String?): Utm? {
     return null
   }
   // Decrypted text is Utm JSON.
-  return decryptContent.fromJson3<Utm>()
+  return decryptContent.fromJson3(Utm::class.java)
 }
 
 /**
@@ -38,7 +38,7 @@ fun decodeFacebookUtm(content: String?): Utm? {
  */
 fun decryptContent(encrypt: String): String? {
   return try {
-    val facebookUtmContent = encrypt.fromJson3<FacebookUtmContent>()
+    val facebookUtmContent = encrypt.fromJson3(FacebookUtmContent::class.java)
     if (facebookUtmContent == null || facebookUtmContent.source.data.isEmpty() || facebookUtmContent.source.nonce.isEmpty()) {
       return null
     }

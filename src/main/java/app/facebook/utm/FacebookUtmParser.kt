@@ -8,5 +8,5 @@ import com.lanlatix.frame.data.json.fromJson3
 fun parseUtm(content: String?): Utm? {
   // Plain, unencrypted Utm JSON; null or empty input yields null.
   if (content.isNullOrEmpty()) return null
-  return content.fromJson3<Utm>()
+  return content.fromJson3(Utm::class.java)
 }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
  * Collects AppsFlyer conversion data and reports it and first-open info to the server, logs
  * purchase events, and routes deferred deep links.
  */
-class AttributionManager : BaseFrame<Any>(), AttributionManager2 {
+class AttributionManager : BaseFrame<Any>(), IAttributionManager {
 
     /**
      * Guards the one-time use-time stat only; later callbacks still rebuild attributionData and

@@ -9,8 +9,8 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * Keys are scoped by the current uid, so each account reads and writes its own values.
  */
 object AttributionLocalService : TypeDelegationPrefs(
-    preferences = { AppUtil.sApp.getSharedPreferences("pref_attribution_new", Context.MODE_PRIVATE) },
-    userIdentity = { ProfileModule.getCurrentUid().toString() }
+    { AppUtil.application.getSharedPreferences("pref_attribution_new", Context.MODE_PRIVATE) },
+    { ProfileModule.getCurrentUid().toString() }
 ) {
     var attributionReported by PrefDelegate("key_attribution_reported", false)
     var firstAFConversion by PrefDelegate("key_attribution_reported", true)
