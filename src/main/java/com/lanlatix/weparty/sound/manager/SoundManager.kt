@@ -46,19 +46,19 @@ class SoundManager : SoundControl {
     override fun isMusicOpen(): Boolean = musicOpen
 
     // 记录声音是否打开
-    var soundOpen: Boolean = SoundPref.sound2
+    var soundOpen: Boolean = SoundPref.sound
         private set
 
     override fun isSoundOpen(): Boolean = soundOpen
 
     // 记录幸运音效是否打开
-    var luckySoundOpen: Boolean = SoundPref.luckySound2
+    var luckySoundOpen: Boolean = SoundPref.luckySound
         private set
 
     override fun isLuckySoundOpen(): Boolean = luckySoundOpen
 
     // 记录震动是否打开
-    var vibrationOpen: Boolean = SoundPref.vibration2
+    var vibrationOpen: Boolean = SoundPref.vibration
         private set
 
     override fun isVibrationOpen(): Boolean = vibrationOpen
@@ -129,7 +129,7 @@ class SoundManager : SoundControl {
 
             }
         }
-        App.instance.soundPlayer.playSound(sound.soundName)
+        App.instance.soundPlayer.playSound(sound.soundName, SoundType.SOUND, SoundPriority.NORMAL, 0)
     }
 
     override fun playFile(fileName: String) {
@@ -143,9 +143,9 @@ class SoundManager : SoundControl {
             }
         }
         if (matchPath != null) {
-            App.instance.soundPlayer.stop2(matchPath + fileName)
+            App.instance.soundPlayer.stop(matchPath + fileName)
         } else {
-            App.instance.soundPlayer.stop2(fileName)
+            App.instance.soundPlayer.stop(fileName)
         }
     }
 
@@ -170,4 +170,24 @@ class SoundManager : SoundControl {
             App.instance.soundPlayer.playCanInBg(fileName, soundType, priority, times)
         }
     }
+
+    // The same switches and calls under the other names callers use.
+
+    fun isEnabled(): Boolean = soundOpen
+
+    fun isMusicOn(): Boolean = isMusicOpen()
+
+    fun isSoundOn(): Boolean = isSoundOpen()
+
+    fun isVibrationOn(): Boolean = isVibrationOpen()
+
+    fun playSound(sound: Sound) = playSoundEffect(sound)
+
+    fun stopSound(fileName: String) = playFile(fileName)
+
+    fun stop(fileName: String) = playFile(fileName)
+
+    fun setSoundDir(path: String) = addDynamicSoundDir(path)
+
+    fun clearSoundDir(path: String) = removeDynamicSoundDir(path)
 }
