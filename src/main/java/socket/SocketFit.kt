@@ -5,7 +5,7 @@ import network.call.Call.CallAdapterFactory
 import network.call.EmptyCall.EmptyCallAdapterFactory
 import network.converter.Converter.ConverterFactory
 import network.converter.EmptyConverter.EmptyConverterFactory
-import method.IServiceMethod
+import app.net.Invoker as IServiceMethod
 import app.net.ServiceMethod
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -29,7 +29,7 @@ class SocketFit(
             arrayOf<Class<*>>(service),
             object : InvocationHandler {
                 @Throws(Throwable::class)
-                override fun invoke(proxy: Any, method: Method, args: Array<Any>?): Any? {
+                override fun invoke(proxy: Any, method: Method, args: Array<Any?>?): Any? {
                     // Methods without parameters are invoked with null arguments
                     val arguments = args ?: emptyArray()
                     // If the method is a method from Object then defer to normal invocation.
@@ -57,7 +57,7 @@ class SocketFit(
         synchronized(serviceMethodCache) {
             result = serviceMethodCache[method]
             if (result == null) {
-                val serviceMethod = ServiceMethod.FACTORY.create<T>(callFactory, converterFactory, method)
+                val serviceMethod = ServiceMethod.create<Any, T>(callFactory, converterFactory, method)
                 // A null from the factory throws here, and nothing is cached for that method.
                 serviceMethodCache[method] = serviceMethod!!
                 return serviceMethod

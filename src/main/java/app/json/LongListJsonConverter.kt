@@ -1,6 +1,6 @@
 package app.json
 
-import common.AppContextHolder
+import app.common.data.AppBaseHolder as AppContextHolder
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 
@@ -10,7 +10,7 @@ import com.lanlatix.frame.data.json.toJson2
 internal class LongListJsonConverter {
 
     fun toJson(list: List<Long>): String {
-        return list.toJson2()
+        return list.toJson2().orEmpty()
     }
 
     /**

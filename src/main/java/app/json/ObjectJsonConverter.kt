@@ -1,6 +1,6 @@
 package app.json
 
-import common.AppContextHolder
+import app.common.data.AppBaseHolder as AppContextHolder
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 import app.message.model.MessageItem
@@ -11,7 +11,7 @@ import app.message.model.MessageItem
 internal class ObjectJsonConverter {
 
     fun toJson(item: MessageItem): String {
-        return item.toJson2()
+        return item.toJson2().orEmpty()
     }
 
     /**

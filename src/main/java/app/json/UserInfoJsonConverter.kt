@@ -1,6 +1,6 @@
 package app.json
 
-import common.AppContextHolder
+import app.common.data.AppBaseHolder as AppContextHolder
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -23,6 +23,6 @@ internal class UserInfoJsonConverter {
     }
 
     fun toJson(reward: UserInfo): String {
-        return reward.toJson2()
+        return reward.toJson2().orEmpty()
     }
 }

@@ -1,7 +1,7 @@
 package app.net
 
 import app.common.data.Result2
-import com.lanlatix.frame.network.socket.util.MethodErrors
+import com.lanlatix.frame.network.socket.util.create as methodError
 import com.lanlatix.frame.util.ViewPreDrawListener
 import network.call.Call
 import calladapter.IdentityCallAdapter
@@ -21,7 +21,7 @@ internal abstract class ServiceMethod<ResponseT, ReturnT>(
     private val converter: Converter<String, ResponseT>
 ) : Invoker<ReturnT> {
 
-    override fun invoke(args: Array<Any>): ReturnT {
+    override fun invoke(args: Array<Any?>): ReturnT {
         // Every invocation passes the same builder and converter plus its own args to callFactory,
         // then adapt shapes the result.
         return adapt(callFactory.adapt(requestBuilder, converter, args), args)
@@ -31,7 +31,7 @@ internal abstract class ServiceMethod<ResponseT, ReturnT>(
         return "method:$method"
     }
 
-    abstract fun adapt(call: Call<ResponseT>, args: Array<Any>): ReturnT
+    abstract fun adapt(call: Call<ResponseT>, args: Array<Any?>): ReturnT
 
     companion object Factory {
         fun <ResponseT, ReturnT> create(
@@ -43,14 +43,14 @@ internal abstract class ServiceMethod<ResponseT, ReturnT>(
             // resolved at runtime.
             val returnType = method.genericReturnType
             if (ViewPreDrawListener.hasUnresolvableType(returnType)) {
-                throw MethodErrors.methodError(
+                throw methodError(
                     method,
                     "Method return type must not include a type variable or wildcard: %s",
                     returnType
                 )
             }
             if (returnType == Void.TYPE) {
-                throw MethodErrors.methodError(method, "Service methods cannot return void.")
+                throw methodError(method, "Service methods cannot return void.")
             }
             // parseMethod must run before isSuspend, since the suspend flag is only set while
             // parsing.
@@ -59,7 +59,7 @@ internal abstract class ServiceMethod<ResponseT, ReturnT>(
             requestBuilder.parseMethod(method)
             // 检测是否支持协程suspend
             if (!requestBuilder.isSuspend()) {
-                throw MethodErrors.methodError(method, "Service methods cannot suspend.")
+                throw methodError(method, "Service methods cannot suspend.")
             }
             // 处理Continuation参数
             val genericParameterTypes = method.genericParameterTypes
@@ -71,19 +71,20 @@ internal abstract class ServiceMethod<ResponseT, ReturnT>(
             // must be a parameterized Result2.
             val rltType = ViewPreDrawListener.getParameterUpperBound(0, suspendType)
             if (ViewPreDrawListener.getRawType(rltType) != Result2::class.java || rltType !is ParameterizedType) {
-                throw MethodErrors.methodError(method, "Service methods must return Rlt.")
+                throw methodError(method, "Service methods must return Rlt.")
             }
             // The Result2 type argument selects the converter for the response payload.
             val dataType = ViewPreDrawListener.getParameterLowerBound(0, rltType)
             val converter: Converter<String, ResponseT> =
                 converterFactory.createConverter(dataType)
+            @Suppress("UNCHECKED_CAST")
             return SuspendServiceMethod(
                 method,
                 callFactory,
                 requestBuilder,
                 converter,
                 IdentityCallAdapter()
-            )
+            ) as ServiceMethod<ResponseT, ReturnT>
         }
     }
 }

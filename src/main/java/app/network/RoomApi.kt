@@ -1,14 +1,14 @@
 package app.network
 
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.net.ApiResponse
 import app.share.request.UidRequest
 import com.lanlatix.weparty.module.profile.data.SearchResultItem
-import oOO0000o.OooOO0_2
-import oOO0000o.OooOo00_2
-import oOO0000o.OooO_2
-import oOO0000o.o0OO00O_2
-import oOO0000o.oo000o_2
+import network.core.CoreRequest as OooOO0_2
+import retrofit2.http.GET as OooOo00_2
+import retrofit2.http.Body as OooO_2
+import retrofit2.http.Query as o0OO00O_2
+import retrofit2.http.POST as oo000o_2
 
 interface RoomApi {
 

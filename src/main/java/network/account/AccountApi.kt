@@ -18,12 +18,12 @@ import app.login.model.VerifyMailCodeReq
 import com.lanlatix.weparty.account.login.data.EmailCodeResult
 import com.lanlatix.weparty.account.login.data.LoginResult
 import com.lanlatix.weparty.setting.data.EmailState
-import http.Body
-import http.CoreRequest
-import http.Field
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.Query as Field
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every call suspends and returns its response wrapped in Result2.

@@ -1,6 +1,6 @@
 package network.annotation
 
-import network.core.Body
+import retrofit2.http.Body
 import network.request.Request
 
 class ConfigAnnotationHandler(
@@ -13,6 +13,6 @@ class ConfigAnnotationHandler(
 
     override fun handleTyped(annotation: Body, obj: Any?) {
         // Handles Body: the passed argument, null included, becomes the request body.
-        requestBuilder.body(obj)
+        requestBuilder.setBody(obj)
     }
 }

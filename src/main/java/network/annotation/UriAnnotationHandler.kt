@@ -13,6 +13,6 @@ class UriAnnotationHandler(
 
     override fun handleTyped(annotation: Uri, obj: Any?) {
         // The annotation's value is passed through as is; obj is not used by this handler.
-        requestBuilder.uri(annotation.value)
+        requestBuilder.setUri(annotation.value)
     }
 }

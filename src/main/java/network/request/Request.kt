@@ -44,7 +44,7 @@ class Request(private val uri: String?, private val body: Any?, private val info
         /**
          * super.build applies the parameter handlers before uri, body and infos are captured.
          */
-        override fun build(args: Array<Any>): Request {
+        override fun build(args: Array<Any?>): Request {
             super.build(args)
             // infos is passed by reference, so a later addInfo on this builder also shows in this
             // Request.

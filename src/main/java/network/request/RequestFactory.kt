@@ -26,7 +26,7 @@ interface RequestFactory {
          * Overrides must call super so the parameter handlers run before their own result is made.
          */
         @CallSuper
-        open fun build(args: Array<Any>): RequestFactory {
+        open fun build(args: Array<Any?>): RequestFactory {
             applyParameterHandlers(args)
             return RequestFactoryImpl()
         }
@@ -35,7 +35,7 @@ interface RequestFactory {
          * Indexes parameterAnnotations by argument position, so parseMethod must have run for the
          * same method.
          */
-        fun applyParameterHandlers(args: Array<Any>) {
+        fun applyParameterHandlers(args: Array<Any?>) {
             // 最后一个参数是协程的Continuation，跳过
             for (i in 0 until args.size - 1) {
                 for (annotation in parameterAnnotations[i]) {

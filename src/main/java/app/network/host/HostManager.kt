@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.isNetworkAvailable
 import com.google.gson.reflect.TypeToken
 import java.util.Random
 import java.util.concurrent.ConcurrentHashMap
-import log.AppLog
+import app.common.data.AppBaseHolder as AppLog
 
 class HostManager(private val config: AppConfig, private val netJalraNixManager: NetJalraNixService) : HostProvider, RtcEventListener {
     //能够访问的主机域名
@@ -29,7 +29,7 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
     private val errorCounts: MutableMap<String, Int> = ConcurrentHashMap()
 
     init {
-        netJalraNixManager.addListener(this)
+        netJalraNixManager.updateConfig(this)
         // The fallbacks cross over. Main hosts fall back to config.getBackupHosts(), and backup
         // hosts fall back to config.getHosts().
         val netMainHosts = netJalraNixManager.getMainHosts()
@@ -47,16 +47,16 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
         // A map from the service wins. The persisted JSON is read only when the service returns
         // null, and a parse failure leaves the map unchanged.
         val tmp = netJalraNixManager.getHostReplaceMap() ?: try {
-            getGson().fromJson<Map<String, String>>(NetPref.getReplaceHost2(), object : TypeToken<Map<String, String>>() {}.type)
+            getGson().fromJson<Map<String, String>>(NetPref.replaceHost, object : TypeToken<Map<String, String>>() {}.type)
         } catch (e: Exception) {
-            AppLog.getLogger().e("tag_gson", "froJsonErrorNull, e:$e")
+            AppLog.logger.e("tag_gson", "froJsonErrorNull, e:$e")
             null
         }
         if (tmp != null) {
             addReplaceHosts(tmp)
         }
         // Restores the last chosen host. If it is empty, getHost picks a new one on first use.
-        currentHost = NetPref.getLastValidHost2()
+        currentHost = NetPref.lastValidHost
     }
 
     private fun addBackupHosts(hosts: List<String>) {
@@ -65,7 +65,7 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
         if(hosts.isNotEmpty()) {
             backupHosts.replaceAll(hosts)
         }
-        AppLog.getLogger().i(TAG, "addBackupHosts, hosts:$hosts, backUpHosts:${backupHosts.snapshot()}")
+        AppLog.logger.i(TAG, "addBackupHosts, hosts:$hosts, backUpHosts:${backupHosts.snapshot()}")
     }
 
     /**
@@ -83,10 +83,10 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
                 //主备域名均不可用，使用自身配置的域名
                 currentHost = pickRandomHost(config.getBackupHosts())
                 //同时刷新配置
-                netJalraNixManager.updateConfig()
+                netJalraNixManager.fetchConfig()
             }
-            NetPref.setLastValidHost(currentHost)
-            AppLog.getLogger().i(TAG, "getHost, currentHost:$currentHost")
+            NetPref.lastValidHost = currentHost
+            AppLog.logger.i(TAG, "getHost, currentHost:$currentHost")
         }
         return getReplaceHost(currentHost)
     }
@@ -96,8 +96,8 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
     override fun getReplaceHost(oldHost: String): String {
         val newHost = hostReplaceMap[oldHost]
         return if(newHost.isNullOrEmpty()) oldHost else {
-            if (AppLog.isDebugEnabled()) {
-                AppLog.getLogger().d(TAG, "getReplaceHost, oldHost:$oldHost, newHost:$newHost")
+            if (AppLog.isDebug) {
+                AppLog.logger.d(TAG, "getReplaceHost, oldHost:$oldHost, newHost:$newHost")
             }
             newHost
         }
@@ -122,13 +122,13 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
 
     fun addReplaceHosts(hostReplaceMap: Map<String, String>) {
         this.hostReplaceMap.putAll(hostReplaceMap)
-        this.hostReplaceMap.toJson2()?.let { NetPref.setReplaceHost(it) }
-        AppLog.getLogger().i(TAG, "addReplaceHosts, replaceHostMap:${this.hostReplaceMap}, hostReplaceMap:$hostReplaceMap")
+        this.hostReplaceMap.toJson2()?.let { NetPref.replaceHost = it }
+        AppLog.logger.i(TAG, "addReplaceHosts, replaceHostMap:${this.hostReplaceMap}, hostReplaceMap:$hostReplaceMap")
     }
 
     override fun markHostError(host: String, error: HostError) {
-        if (AppLog.isDebugEnabled()) {
-            AppLog.getLogger().d(TAG, "markHostError, host:$host, error:$error")
+        if (AppLog.isDebug) {
+            AppLog.logger.d(TAG, "markHostError, host:$host, error:$error")
         }
         if (!isNetworkAvailable()) {
             //无网络直接不处理
@@ -143,15 +143,15 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
         if (count < 6) {
             return
         }
-        AppLog.getLogger().i(TAG, "markHostError, currentHost:$currentHost, host:$host, error:$error")
+        AppLog.logger.i(TAG, "markHostError, currentHost:$currentHost, host:$host, error:$error")
         mainHosts.remove(host)
         backupHosts.remove(host)
         if (host == currentHost) {
             currentHost = ""
         }
         //备用域名已用完，刷新配置文件
-        if (backupHosts.isEmpty()) {
-            netJalraNixManager.updateConfig()
+        if (backupHosts.isEmpty) {
+            netJalraNixManager.fetchConfig()
         }
     }
 
@@ -165,7 +165,7 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
         if (hosts.isNotEmpty()) {
             mainHosts.replaceAll(hosts)
         }
-        AppLog.getLogger().i(TAG, "setMainHosts, hosts:$hosts, mainHosts:$mainHosts")
+        AppLog.logger.i(TAG, "setMainHosts, hosts:$hosts, mainHosts:$mainHosts")
     }
 
     /**
@@ -179,14 +179,14 @@ class HostManager(private val config: AppConfig, private val netJalraNixManager:
         }
         val invalidHost = currentHost
         currentHost = ""
-        AppLog.getLogger().i(TAG, "currentHost:$invalidHost is invalid")
+        AppLog.logger.i(TAG, "currentHost:$invalidHost is invalid")
     }
 
     override fun clear() {
         // Persisted replacement map and last host are wiped too, so a restart does not restore
         // them.
-        NetPref.setReplaceHost("")
-        NetPref.setLastValidHost("")
+        NetPref.replaceHost = ""
+        NetPref.lastValidHost = ""
         netJalraNixManager.clear()
         hostReplaceMap.clear()
         errorCounts.clear()

@@ -27,7 +27,7 @@ class ConnectionResetRetryInterceptor(private val dns: EnhancedHttpDns) : Interc
             chain.proceed(request)
         } catch (e: IOException) {
             if (isConnectionReset(e)) {
-                AppBaseHolder.getLogger().error(
+                AppBaseHolder.logger.error(
                     "tag_http_dns",
                     "ConnectionResetDetectInterceptor, connection reset detected for: $host, error: ${e.message}"
                 )

@@ -28,9 +28,9 @@ class HttpLoggingInterceptor : Interceptor {
         while (remainingMessage.length > MAX_LOG_LENGTH) {
             val chunk = remainingMessage.substring(0, MAX_LOG_LENGTH)
             remainingMessage = remainingMessage.substring(MAX_LOG_LENGTH)
-            AppBaseHolder.getLogger().d("tag_http_log", chunk)
+            AppBaseHolder.logger.d("tag_http_log", chunk)
         }
-        AppBaseHolder.getLogger().d("tag_http_log", remainingMessage)
+        AppBaseHolder.logger.d("tag_http_log", remainingMessage)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -58,7 +58,7 @@ class HttpLoggingInterceptor : Interceptor {
         try {
             response = chain.proceed(request)
         } catch (t: Throwable) {
-            AppBaseHolder.getLogger().error(
+            AppBaseHolder.logger.error(
                 "tag_http_log", "HttpLoggingInterceptor, \n"
                         + "\trequest:$request, \n"
                         + "\te:$t"

@@ -27,7 +27,7 @@ class ProtocolStatInterceptor : Interceptor {
         val request = chain.request()
         val url = request.url
         // Every "/api/" occurrence is removed from this value.
-        val uri = url.OooO0Oo().replace("/api/", "")
+        val uri = url.encodedPath.replace("/api/", "")
         val host = url.host
         val isCoreReq = request.headers["core_req"] == "1"
 
@@ -50,7 +50,7 @@ class ProtocolStatInterceptor : Interceptor {
                             val json = responseBody.readBodyString().toJsonObject()
                             serverCode = json?.optInt("code") ?: 0
                         } catch (ex: Exception) {
-                            AppBaseHolder.getLogger().error(
+                            AppBaseHolder.logger.error(
                                 "tag_http_stat",
                                 "HttpProtocolStatInterceptor, get server code error:$ex, request:$request"
                             )

@@ -28,7 +28,7 @@ class TrafficStatInterceptor : Interceptor {
             // are not reported.
             if (bytesSize > 0) {
                 NetMonitorStatEvent(NetMonitorStatEvent.Action.TRAFFIC).apply {
-                    uri.set(url.OooO0Oo())
+                    uri.set(url.encodedPath)
                     host.set(url.host)
                     amount.set(bytesSize)
                     duration.set(time)
@@ -38,7 +38,7 @@ class TrafficStatInterceptor : Interceptor {
             }
             // The debug log is written even when no event was reported.
             if (AppBaseHolder.isDebug) {
-                AppBaseHolder.getLogger().d(
+                AppBaseHolder.logger.d(
                     "tag_http_net_monitor", "url:$url," +
                             " duration:$time, bytesSize:$bytesSize, protocol:$protocol, " +
                             "tlsVersion:$tlsVersion, cipherSuite:${response.handshake?.cipherSuite}"

@@ -20,11 +20,11 @@ fun Headers.Builder.addHeaderSafely(name: String, value: String): Headers.Builde
     try {
         add(name, value)
     } catch (add: Throwable) {
-        AppBaseHolder.getLogger().error("tag_http_header", "add, e:$add")
+        AppBaseHolder.logger.error("tag_http_header", "add, e:$add")
         try {
             addUnsafeNonAscii(name, value)
         } catch (addUnsafeNonAscii: Throwable) {
-            AppBaseHolder.getLogger().error("tag_http_header", "addUnsafeNonAscii, e:$addUnsafeNonAscii")
+            AppBaseHolder.logger.error("tag_http_header", "addUnsafeNonAscii, e:$addUnsafeNonAscii")
         }
     }
     return this
@@ -60,7 +60,7 @@ fun OkHttpClient.Builder.enableTlsAndProtocols(): OkHttpClient.Builder {
         protocols.add(Protocol.HTTP_1_1)
         this.protocols(protocols)
     } catch (e: Exception) {
-        AppBaseHolder.getLogger().error("tag_http_init", "tlsAndProtocolUpgrade, e:$e")
+        AppBaseHolder.logger.error("tag_http_init", "tlsAndProtocolUpgrade, e:$e")
     }
     return this
 }

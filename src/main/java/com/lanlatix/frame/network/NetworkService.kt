@@ -13,17 +13,17 @@ import com.lanlatix.frame.network.dns.SimpleHttpDns
 import com.lanlatix.frame.network.stat.NetProtocolStatEvent
 import com.lanlatix.frame.network.stat.NetSocketStatEvent
 import com.lanlatix.frame.network.stat.WebSocketEventType
-import com.lanlatix.frame.network.util.cancelRunnable
-import com.lanlatix.frame.network.util.runDelayed
-import com.lanlatix.frame.network.util.runOnMain
+import com.lanlatix.frame.util.removeCallbacks as cancelRunnable
+import com.lanlatix.frame.util.postDelayed as runDelayed
+import com.lanlatix.frame.util.runOnMainThread as runOnMain
 import com.lanlatix.frame.util.ZipUtil
 import com.lanlatix.frame.util.hostOf
 import com.lanlatix.frame.util.isFileExistsByPath
 import com.lanlatix.frame.util.toJsonObject
-import app.common.data.AppBase
+import app.common.data.AppBaseHolder as AppBase
 import app.common.data.Callback
 import app.common.data.ServerError
-import socket.ApiResponse
+import app.common.net.ApiResponse
 import app.common.net.SocketCallback
 import app.common.net.SocketMsgWrapper
 import app.common.net.SocketReqInfo
@@ -38,8 +38,8 @@ import app.network.interceptor.PermissionErrorInterceptor
 import app.network.interceptor.ProtocolStatInterceptor
 import app.network.interceptor.TrafficStatInterceptor
 import app.network.interceptor.HttpLoggingInterceptor
-import app.network.service.ServiceProxyFactory
-import client.enableTlsAndProtocols
+import app.network.util.enableTlsAndProtocols
+import socket.SocketFit
 import network.converter.GsonConverter
 import network.call.SocketCall
 import network.event.WebSocketEvent
@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
-class NetworkService constructor(override val config: AppConfig) : WebSocketListener(), INetworkService, NetworkApi, SocketListener {
+class NetworkService constructor(override val config: AppConfig) : WebSocketListener(), INetworkService, NetworkApi, SocketListener, StringCodec {
 
     private val netJalraNixManager: NetJalraNixService by lazy { NetJalraNixManager(config) }
     private val hostManager: HostProvider by lazy { HostManager(config, netJalraNixManager) }
@@ -85,8 +85,8 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
             .build()
     }
     private val socketFit by lazy {
-        ServiceProxyFactory.Builder()
-            .callAdapterFactory(SocketCall.SocketCallAdapterFactory.create(this))
+        SocketFit.Builder()
+            .callFactory(SocketCall.SocketCallAdapterFactory.create(this))
             .converterFactory(GsonConverter.GsonConverterFactory.create(config.getGson()))
             .build()
     }
@@ -327,7 +327,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
     }
 
     override fun updateBanState() {
-        netJalraNixManager.refresh()
+        netJalraNixManager.fetchConfig()
     }
 
     override fun onConnected() {
@@ -423,12 +423,12 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
-        super.onMessage(webSocket, text)
+        super<WebSocketListener>.onMessage(webSocket, text)
         Dispatcher.ioExecutor().execute { onTextMessage(webSocket, text) }
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-        super.onMessage(webSocket, bytes)
+        super<WebSocketListener>.onMessage(webSocket, bytes)
         Dispatcher.ioExecutor().execute { onBinaryMessage(webSocket, bytes) }
     }
 
@@ -462,7 +462,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
             if (isReconnect) ISocket.ConnectStateReason.ERROR_RECONNECT else ISocket.ConnectStateReason.INITIATIVE
         )
         // If host substitution throws, the configured socket URL is used unchanged.
-        var region = config.getSocketUrl()
+        var region = config.getRegion()
         try {
             val oldHost = region.hostOf()
             val host = hostManager.getHost()
@@ -515,7 +515,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
         // without a region goes to everyone.
         val msgRegion = obj.optString("region")
         if (msgRegion.isNotEmpty()) {
-            val userRegion = config.getRegion()
+            val userRegion = config.getUserAgent()
             if (userRegion.isNullOrEmpty()) {
                 AppBase.logger.i(
                     "tag_socket_msg",
@@ -770,7 +770,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
         val typedList = uriNotifyObservers[uri] ?: return
         typedList.forEach { typed ->
             var t: Any? = null
-            val type = TypedMessage.getDataClass(typed)
+            val type = TypedMessage.resolveClass(typed)
             if (type == Void::class.java) {
             } else if (type == String::class.java) {
                 @Suppress("UNCHECKED_CAST")
@@ -891,11 +891,11 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
         if (timeout != null && timeout in 1..120000) {
             realCall.timeout().timeout(timeout, TimeUnit.MILLISECONDS)
         }
-        realCall.enqueue(object : app.common.data.Callback {
-            override fun onFailure(call: network.call.Call, e: IOException) {
+        realCall.enqueue(object : okhttp3.Callback {
+            override fun onFailure(call: okhttp3.Call, e: IOException) {
                 callback.accept(buildResponseJson(1008, e.message))
             }
-            override fun onResponse(call: network.call.Call, response: Response) {
+            override fun onResponse(call: okhttp3.Call, response: Response) {
                 if (response.isSuccessful) {
                     // use() closes the body after reading it. A successful response with no body
                     // reports 1009.
@@ -991,7 +991,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
                 }
                 if (AppBase.isDebug) AppBase.logger.d("tag_socket_msg", "send msg, seqId:${reqInfo.seqId}, uri:${reqInfo.uri}, isCoreReq:${reqInfo.isCoreReq}, code:$code, serverCode:$serverCode, duration:$duration")
                 if (code == 200) {
-                    callback.accept(data)
+                    callback.accept(data.orEmpty())
                 } else {
                     callback.accept(buildResponseJson(code))
                 }
@@ -1096,8 +1096,20 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
         return protocolHttpClient
     }
 
+    /** The host replacement that HostReplaceInterceptor applies to every URL. */
+    override fun encrypt(text: String): String = replaceHost(text)
+
+    override val secret: String get() = ""
+
     companion object {
         lateinit var innerService: NetworkApi
+
+        /** The service created last, for the interceptors and converters built without one. */
+        val instance: NetworkApi get() = innerService
+
+        fun getNetworkApi(): NetworkApi = innerService
+
+        fun create(config: AppConfig): INetworkService = createService(config)
 
         /**
          * Each call replaces innerService with the newest instance.

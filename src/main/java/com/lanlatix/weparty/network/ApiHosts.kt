@@ -13,6 +13,6 @@ object ApiHosts {
     fun resolveApiHost(): String {
         // Log-enabled builds use the first listed API host; otherwise the fixed address is
         // returned.
-        return if (AppBaseHolder.isLogEnabled()) apiHosts[0] else "203.0.113.10"
+        return if (AppBaseHolder.isLogEnabled) apiHosts[0] else "203.0.113.10"
     }
 }

@@ -46,7 +46,7 @@ class NetworkConfig : AppConfig {
     }
 
     override fun getWebHost(): String {
-        return if (DebugPrefs.instance.testNetAnti2) {
+        return if (DebugPrefs.testNetAnti) {
             ""
         } else {
             ""
@@ -63,17 +63,17 @@ class NetworkConfig : AppConfig {
      * every call, so a host change applies to the next read. Otherwise it comes from DebugPrefs.
      */
     override fun getDeviceId(): String {
-        return if (AppBaseHolder.instance.isLogEnabled()) {
+        return if (AppBaseHolder.instance.isLogEnabled) {
             "https://${ApiHosts.resolveApiHost()}/api/"
         } else {
-            DebugPrefs.instance.httpUrl2
+            DebugPrefs.httpUrl
         }
     }
 
     override fun getChannel(): String = App.instance.deviceIdService.channel
 
     override fun getConfigUrl(): String {
-        return if (DebugPrefs.instance.testNetAnti2) {
+        return if (DebugPrefs.testNetAnti) {
             "https://raw.githubusercontent.com/example-org/config-test/main/app/host.json"
         } else {
             "https://raw.githubusercontent.com/example-org/config/main/app/host.json"
@@ -148,9 +148,9 @@ class NetworkConfig : AppConfig {
      * logged.
      */
     override fun setLogger(event: WebSocketEvent) {
-        event.uid = ProfileModule.getCurrentUid()
-        event.country = ActivityLifecycleListener.getCountry()
-        event.isp = getNetworkOperator()
+        event.setUid(ProfileModule.getCurrentUid())
+        event.setCountry(ActivityLifecycleListener.getCountry())
+        event.setIsp(getNetworkOperator())
     }
 
     override fun getUserAgent(): String {
@@ -168,10 +168,10 @@ class NetworkConfig : AppConfig {
      * path.
      */
     override fun getRegion(): String {
-        return if (AppBaseHolder.instance.isLogEnabled()) {
+        return if (AppBaseHolder.instance.isLogEnabled) {
             "wss://${ApiHosts.resolveApiHost()}/api/websocket"
         } else {
-            DebugPrefs.instance.socketUrl2
+            DebugPrefs.socketUrl
         }
     }
 
@@ -187,7 +187,7 @@ class NetworkConfig : AppConfig {
      * Without isLogEnabled() there are no websocket hosts.
      */
     override fun getHosts(): List<String> {
-        return if (AppBaseHolder.instance.isLogEnabled()) {
+        return if (AppBaseHolder.instance.isLogEnabled) {
             ApiHosts.wsHosts
         } else {
             listOf()
@@ -215,10 +215,10 @@ class NetworkConfig : AppConfig {
      * normalizeUrl().
      */
     override fun getBackupHosts(): List<String> {
-        return if (AppBaseHolder.instance.isLogEnabled()) {
+        return if (AppBaseHolder.instance.isLogEnabled) {
             ApiHosts.apiHosts
         } else {
-            listOf(DebugPrefs.instance.httpUrl2.normalizeUrl())
+            listOf(DebugPrefs.httpUrl.normalizeUrl())
         }
     }
 

@@ -7,8 +7,8 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.network.ConnectStateListener
 import com.lanlatix.frame.network.ISocket
 import com.lanlatix.frame.network.stat.NetQualityStatEvent
-import com.lanlatix.frame.network.util.postDelayed
-import com.lanlatix.frame.network.util.removeCallbacks
+import com.lanlatix.frame.util.postDelayed
+import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.util.ActivityLifecycleObserver
@@ -24,14 +24,14 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.account.VerifyCodeCallback
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.data.Result2
-import common.unsynchronized
+import app.common.data.lazyUnsynchronized as unsynchronized
 import floatview.FloatView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger3 as Logger
 import app.network.tip.NetworkDisconnectTip
 import kotlin.coroutines.CoroutineContext
 
@@ -86,7 +86,7 @@ class NetworkManager : AppCreateListener, VerifyCodeCallback,
         cancelPing()
     }
 
-    override fun onLoginStateChanged(loggedIn: Boolean) {
+    fun onLoginStateChanged(loggedIn: Boolean) {
         if (loggedIn) {
             connectSocket()
         }

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.network
 
 import com.lanlatix.frame.network.socket.annotation.Uri
 import app.common.data.Result2
-import request.Body
-import response.ApiResponse
+import retrofit2.http.Body
+import app.common.net.ApiResponse
 
 interface PingApi {
     /**

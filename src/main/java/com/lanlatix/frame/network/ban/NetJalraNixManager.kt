@@ -12,15 +12,17 @@ import com.lanlatix.frame.network.ban.fetcher.JalraNixConfigFetcher
 import com.lanlatix.frame.network.ban.fetcher.GithubNetJalraNixConfigFetcher
 import com.lanlatix.frame.network.ban.fetcher.HttpNetJalraNixConfigFetcher
 import com.lanlatix.frame.network.sp.NetPref
-import account.identity.IdentityInfo
+import com.lanlatix.frame.network.AppConfig
+import com.lanlatix.frame.util.postDelayed
+import com.lanlatix.frame.util.removeCallbacks
 import kotlinx.coroutines.launch
 
-internal class NetJalraNixManager(private val config: IdentityInfo) : BaseFrame<RtcEventListener>(), NetJalraNixService {
+internal class NetJalraNixManager(private val config: AppConfig) : BaseFrame<RtcEventListener>(), NetJalraNixService {
 
     companion object {
     }
 
-    private var cachedConfig: JalraNixConfig? = fromJsonErrorNull<JalraNixConfig>(NetPref.getNetJalraNixConfig2())
+    private var cachedConfig: JalraNixConfig? = fromJsonErrorNull<JalraNixConfig>(NetPref.netJalraNixConfig)
 
     private var lastFetchTime = 0L
 
@@ -31,11 +33,11 @@ internal class NetJalraNixManager(private val config: IdentityInfo) : BaseFrame<
      * added only when its value is non-empty. With neither, a fetch never yields a config.
      */
     init {
-        if (config.getCountryCode().isNotEmpty()) {
-            fetchers.add(GithubNetJalraNixConfigFetcher(config.getCountryCode()))
+        if (config.getConfigUrl().isNotEmpty()) {
+            fetchers.add(GithubNetJalraNixConfigFetcher(config.getConfigUrl()))
         }
-        if (config.getAvatarUrl().isNotEmpty()) {
-            fetchers.add(HttpNetJalraNixConfigFetcher(config.getAvatarUrl()))
+        if (config.getWebHost().isNotEmpty()) {
+            fetchers.add(HttpNetJalraNixConfigFetcher(config.getWebHost()))
         }
     }
 
@@ -43,7 +45,7 @@ internal class NetJalraNixManager(private val config: IdentityInfo) : BaseFrame<
      * lastFetchTime is kept, so an unforced fetch right after clearing is still throttled.
      */
     override fun clear() {
-        NetPref.setNetJalraNixConfig("")
+        NetPref.netJalraNixConfig = ""
         cachedConfig = null
     }
 
@@ -90,7 +92,7 @@ internal class NetJalraNixManager(private val config: IdentityInfo) : BaseFrame<
                 // If serialization yields null, the stored copy stays stale but the in-memory
                 // cache is still replaced.
                 if (mergeJson != null) {
-                    NetPref.setNetJalraNixConfig(mergeJson)
+                    NetPref.netJalraNixConfig = mergeJson
                 }
                 cachedConfig = mergeConfig
                 lastFetchTime = System.currentTimeMillis()
@@ -116,6 +118,10 @@ internal class NetJalraNixManager(private val config: IdentityInfo) : BaseFrame<
         return cachedConfig?.backupHost ?: emptyList()
     }
 
+    override fun updateConfig(listener: RtcEventListener) {
+        addListener(listener)
+    }
+
     private val refreshTask = Runnable {
         fetchConfig(force = false)
         scheduleRefresh()
@@ -135,7 +141,7 @@ internal class NetJalraNixManager(private val config: IdentityInfo) : BaseFrame<
     }
 
     private fun getMergeConfig(netConfig: NetJalraNixConfig): JalraNixConfig {
-        val uid = config.uid
+        val uid = config.getUid()
         // A uid of 0 or less skips the user lookup. Otherwise the first user entry listing the uid
         // wins.
         val userConfig = if (uid > 0) findUidConfig(netConfig, uid) else null

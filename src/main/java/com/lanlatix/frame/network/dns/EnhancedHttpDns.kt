@@ -4,7 +4,7 @@ import com.lanlatix.frame.network.ban.NetJalraNixService
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.ConcurrentHashMap
-import logging.Logging
+import app.common.data.AppBaseHolder as Logging
 import okhttp3.Dns
 
 /**
@@ -26,7 +26,7 @@ class EnhancedHttpDns(private val netJalraNixManager: NetJalraNixService) : Dns 
         if (System.currentTimeMillis() - time > 30 * 60 * 1000L) {
             resetHosts.remove(host)
             resetTimes.remove(host)
-            Logging.logger().i("tag_http_dns", "EnhancedHttpDns, removed reset mark for host (expired): $host")
+            Logging.logger.i("tag_http_dns", "EnhancedHttpDns, removed reset mark for host (expired): $host")
             return false
         }
         return true
@@ -38,7 +38,7 @@ class EnhancedHttpDns(private val netJalraNixManager: NetJalraNixService) : Dns 
     fun markConnectionReset(hostname: String) {
         resetHosts.add(hostname)
         resetTimes[hostname] = System.currentTimeMillis()
-        Logging.logger().error("tag_http_dns", "EnhancedHttpDns, marked host as connection-reset: $hostname")
+        Logging.logger.error("tag_http_dns", "EnhancedHttpDns, marked host as connection-reset: $hostname")
     }
 
     @Throws(UnknownHostException::class)
@@ -49,10 +49,10 @@ class EnhancedHttpDns(private val netJalraNixManager: NetJalraNixService) : Dns 
             // Hosts marked as connection-reset skip system resolution
             // and use the configured direct IP if available.
             if (isResetMarked(hostname)) {
-                val fallbackIp = netJalraNixManager.dnsMap[hostname]
+                val fallbackIp = netJalraNixManager.getDnsMap()[hostname]
                 if (!fallbackIp.isNullOrEmpty()) {
-                    if (Logging.isDebug()) {
-                        Logging.logger().d("tag_http_dns", "EnhancedHttpDns, using direct IP for reset-prone host: $hostname -> $fallbackIp")
+                    if (Logging.isDebug) {
+                        Logging.logger.d("tag_http_dns", "EnhancedHttpDns, using direct IP for reset-prone host: $hostname -> $fallbackIp")
                     }
                     try {
                         val ips = InetAddress.getAllByName(fallbackIp)
@@ -61,7 +61,7 @@ class EnhancedHttpDns(private val netJalraNixManager: NetJalraNixService) : Dns 
                             return addressList
                         }
                     } catch (e: Exception) {
-                        Logging.logger().error("tag_http_dns", "EnhancedHttpDns, failed to resolve direct IP: $fallbackIp for host: $hostname", e)
+                        Logging.logger.error("tag_http_dns", "EnhancedHttpDns, failed to resolve direct IP: $fallbackIp for host: $hostname", e)
                     }
                 }
             }
@@ -69,7 +69,7 @@ class EnhancedHttpDns(private val netJalraNixManager: NetJalraNixService) : Dns 
             // Default path: system resolution
             addressList.addAll(Dns.SYSTEM.lookup(hostname))
         } catch (e: UnknownHostException) {
-            val fallbackIp = netJalraNixManager.dnsMap[hostname]
+            val fallbackIp = netJalraNixManager.getDnsMap()[hostname]
             if (fallbackIp.isNullOrEmpty()) throw e
 
             try {
@@ -77,12 +77,12 @@ class EnhancedHttpDns(private val netJalraNixManager: NetJalraNixService) : Dns 
                 // This throw is caught just below, which logs it and rethrows e.
                 if (ips.isEmpty()) throw e
                 addressList.addAll(ips)
-                if (Logging.isDebug()) {
-                    Logging.logger().d("tag_http_dns", "EnhancedHttpDns, fallback to direct IP for UnknownHostException: $hostname -> $fallbackIp")
+                if (Logging.isDebug) {
+                    Logging.logger.d("tag_http_dns", "EnhancedHttpDns, fallback to direct IP for UnknownHostException: $hostname -> $fallbackIp")
                 }
                 return addressList
             } catch (ex: Exception) {
-                Logging.logger().error("tag_http_dns", "EnhancedHttpDns, failed to resolve fallback IP: $fallbackIp for host: $hostname", ex)
+                Logging.logger.error("tag_http_dns", "EnhancedHttpDns, failed to resolve fallback IP: $fallbackIp for host: $hostname", ex)
                 // Callers always get the original system UnknownHostException, never the
                 // fallback's own error.
                 throw e

@@ -3,7 +3,7 @@ package com.lanlatix.frame.network.dns
 import com.lanlatix.frame.network.ban.NetJalraNixService
 import java.net.InetAddress
 import java.net.UnknownHostException
-import logging.Logging
+import app.common.data.AppBaseHolder as Logging
 import okhttp3.Dns
 
 class SimpleHttpDns(private val netJalraNixManager: NetJalraNixService) : Dns {
@@ -15,14 +15,14 @@ class SimpleHttpDns(private val netJalraNixManager: NetJalraNixService) : Dns {
         } catch (e: UnknownHostException) {
             // Reached only when system DNS throws UnknownHostException. An empty result rethrows
             // that original exception instead of returning no addresses.
-            val addresses = InetAddress.getAllByName(netJalraNixManager.dnsMap[hostname])
+            val addresses = InetAddress.getAllByName(netJalraNixManager.getDnsMap()[hostname])
             if (addresses.isEmpty()) {
                 throw e
             }
             addressList.addAll(addresses)
         }
-        if (Logging.isDebug()) {
-            Logging.logger().d("tag_http_dns", "SimpleHttpDns, hostname:$hostname, addressList:$addressList")
+        if (Logging.isDebug) {
+            Logging.logger.d("tag_http_dns", "SimpleHttpDns, hostname:$hostname, addressList:$addressList")
         }
         return addressList
     }

@@ -28,7 +28,7 @@ class NetProtocolStatEvent(override val action: StatAction) : BaseReporter("net_
      * Returns null, so no record is built, for code 200, a missing uri, or an error of exactly
      * "Canceled"; every other case yields a record.
      */
-    override fun buildRecord(): StatClientError? {
+    override fun clientError(): StatClientError? {
         if (code.value == 200) return null
         val uri = uri.value?.toString() ?: return null
         if (error.value == "Canceled") return null
@@ -39,6 +39,6 @@ class NetProtocolStatEvent(override val action: StatAction) : BaseReporter("net_
         val json = JSONObject()
         json.put("code", code.value)
         json.put("error", error.value)
-        return StatClientError(uri = "$hostUrl/$uri", data = json.toString())
+        return StatClientError("$hostUrl/$uri", json.toString())
     }
 }

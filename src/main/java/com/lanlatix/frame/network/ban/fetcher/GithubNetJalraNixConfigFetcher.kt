@@ -58,7 +58,7 @@ class GithubNetJalraNixConfigFetcher(val url: String) : JalraNixConfigFetcher {
                 // A parse exception falls to the catch below and resumes with null.
                 val config = strJson.fromJson(NetJalraNixConfig::class.java)
                 if (!continuation.isCompleted) {
-                    if (AppBaseHolder.isDebug()) {
+                    if (AppBaseHolder.isDebug) {
                         AppBaseHolder.logger.d("tag_http_anti_ban", "GithubNetJalraNixConfigFetcher, config:$config")
                     }
                     continuation.resume(config)

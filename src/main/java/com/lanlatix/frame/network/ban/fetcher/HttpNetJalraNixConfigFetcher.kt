@@ -59,7 +59,7 @@ class HttpNetJalraNixConfigFetcher(val url: String) : JalraNixConfigFetcher {
                 // caller gets null.
                 val config = strJson.fromJson(NetJalraNixConfig::class.java)
                 if (!continuation.isCompleted) {
-                    if (AppBaseHolder.isDebug()) {
+                    if (AppBaseHolder.isDebug) {
                         AppBaseHolder.logger.d("tag_http_anti_ban", "HttpNetJalraNixConfigFetcher, config:$config")
                     }
                     continuation.resume(config)
