@@ -198,4 +198,41 @@ object FilePath {
         StoragePath("xlog", getPrivateFilesPath()).fullPath
     }
 
+
+    // The folders under the names their callers use.
+
+    val instance: FilePath get() = this
+
+    /**
+     * Where the offline H5 games unpack ("game-<type>" folders).
+     */
+    val resourceRoot: String get() = offlineH5 + File.separator
+
+    fun getBasePath(): String = offlineH5 + File.separator
+
+    fun rootDir(): String = offlineH5
+
+    fun gameRootDir(): String = gameHubPath + File.separator
+
+    fun soundDir(): String = audioPath
+
+    fun clipDir(): String = clipImagePath
+
+    fun takePhotoDir(): String = takePhotoImagePath
+
+    fun shareImagePath(): String = shareImagePath
+
+    fun getRecordDir(): String = recordPath
+
+    fun getWeb(): String = webPath
+
+    fun cachePath(): String = webPath
+
+    fun getFileSaveDir(): String = filePath + File.separator
+
+    fun getEffectCachePath(): String = StoragePath("effect_cache", getPublicFilesPath()).fullPath
+
+    fun storeRootDir(): String = StoragePath("store", getPublicFilesPath()).fullPath
+
+    fun storeResourceDir(): String = StoragePath("store_resource", getPublicFilesPath()).fullPath
 }
