@@ -75,6 +75,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
             .client(getProtocolHttpClient())
             .baseUrl(config.getDeviceId())
             .addConverterFactory(GsonRetrofitConverterFactory.create(config.getGson()))
+            .addCallAdapterFactory(Result2CallAdapterFactory())
             .build()
     }
     private val reportRetrofit by lazy {
@@ -82,6 +83,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
             .client(buildWebSocketClient())
             .baseUrl(config.getOsVersion())
             .addConverterFactory(GsonRetrofitConverterFactory.create(config.getGson()))
+            .addCallAdapterFactory(Result2CallAdapterFactory())
             .build()
     }
     private val socketFit by lazy {
