@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
 import app.backpack.BackpackRepository
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.frame.aab.ChainedService
 
 interface IBackpackService : ChainedService<IBackpackService>{

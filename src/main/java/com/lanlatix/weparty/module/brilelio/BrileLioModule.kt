@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import brilelio.callback.BrileLioCallback
 import brilelio.model.BrileLioConfig2
 import com.lanlatix.frame.aab.BaseDynamicModule
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioData
 
 /**
  * 守护宝箱模块. The callers reach several calls under more than one name; those names forward to

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import brilelio.callback.BrileLioCallback
 import brilelio.model.BrileLioConfig2
 import com.lanlatix.frame.aab.ChainedService
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioData
 
 /**
  * 守护宝箱模块接口: the room guard treasure box, its level configs, the guarding state, the last

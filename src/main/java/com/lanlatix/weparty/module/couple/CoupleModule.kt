@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.cp.room.CpRoomListener
 import app.cp.room.CpRoomSource
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.option.ItemData
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError

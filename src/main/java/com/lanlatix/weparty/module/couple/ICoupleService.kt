@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.couple.data.RingConfig
 import com.lanlatix.weparty.couple.data.RingInfo
 import app.common.data.Result2
 import couple.CpService
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.option.ItemData
 import app.cp.room.CpRoomListener
 import app.cp.room.CpRoomSource

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.emotion
 import androidx.lifecycle.ViewModelStoreOwner
 import app.emotion2.EmotionRepository
 import com.lanlatix.frame.aab.BaseDynamicModule
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import emotion.data.SendEmotionNotify
 
 /**

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.game.data.UserGameLevelInfoResult
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.data.RedPacketInfo
 import app.common.data.Result2
-import network.ApiResponse
+import app.common.net.ApiResponse
 import app.option.ItemData
 import app.ralralia.view.RalraLiaViewModel2
 import rocket.viewmodel.RocketViewModel2

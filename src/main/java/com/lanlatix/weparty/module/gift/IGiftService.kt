@@ -7,7 +7,7 @@ import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
 import gift.presenter.api.GiftDataSource
 import gift.presenter.api.GiftPackageSource
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 
 /**

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import medal.profile.MedalProfileRepository
 import medal.view.MedalDisplayConfig
 import medal.view.MedalView2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 
 /**

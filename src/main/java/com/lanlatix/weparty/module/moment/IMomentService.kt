@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.module.moment
 
 import com.lanlatix.frame.aab.ChainedService
-import resource.DataResource
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import app.common.net.ApiResponse
 import app.moment.data.MomentMsgCount
 import app.moment.data.ProfileMoments
 

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.module.moment
 
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import resource.DataResource
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import app.common.net.ApiResponse
 import app.moment.data.MomentMsgCount
 import app.moment.data.ProfileMoments
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.operation
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
-import api.ApiResponse
+import app.common.net.ApiResponse
 import app.brironix.UserBriroNixRepository
 import app.reward.notify.PlayerBackRewardSource
 import app.banner.repo.BannerRepository

@@ -11,12 +11,12 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import app.userlabel.UserLabel
 import app.profile.DecorUpdateListener
 import app.profile.UserNoteListener
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.profile.repo.ProfileDecorRepo
 import app.profile.repo.GaldeToRankSource
 import app.profile.repo.TextLiveDataSource
 import app.profile.repo.UserInfoRepo
-import result.Result
+import app.common.data.Result2 as Result
 
 interface IProfileService : ChainedService<IProfileService> {
     /**

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.room
 
 import androidx.lifecycle.ViewModelStoreOwner
-import api.ApiResponse
+import app.common.net.ApiResponse
 import app.member.callback.RoomStateListener
 import app.chat.panel.ChatMessageSender
 import app.chat.panel.ChatPanelController

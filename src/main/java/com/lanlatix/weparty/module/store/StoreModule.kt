@@ -8,7 +8,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
 import app.store.goods.UserGoodInfo
 import app.store.goods2.StoreGoodsApi

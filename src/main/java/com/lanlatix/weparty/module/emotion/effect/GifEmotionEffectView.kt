@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.removeUiRunnable
 import com.lanlatix.frame.util.runOnUiDelayed
 import com.lanlatix.weparty.emotion.data.EmotionType
 import com.facebook.common.util.UriUtil
-import fresco.Fresco
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder

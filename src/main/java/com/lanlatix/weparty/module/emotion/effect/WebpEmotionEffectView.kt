@@ -13,10 +13,10 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.weparty.emotion.data.EmotionType
 import app.common.data.LazyUtils
-import controller.BaseControllerListener
+import com.facebook.drawee.controller.BaseControllerListener
 import app.effect.anim.EffectEntity
-import fresco.Fresco
-import image.ImageInfo
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.image.ImageInfo
 import app.effect.listener.EffectListener
 
 class WebpEmotionEffectView @JvmOverloads constructor(

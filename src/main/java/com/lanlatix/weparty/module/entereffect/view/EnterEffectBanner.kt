@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.entereffect.view
 
-import activity.visibleOrGone
+import activity.setVisibleOrGone as visibleOrGone
 import android.content.Context
 import android.view.LayoutInflater
 import app.binding2.EnterBannerBinding

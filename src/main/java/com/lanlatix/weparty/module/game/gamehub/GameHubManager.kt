@@ -29,7 +29,7 @@ import app.game.download.GameDownloadPaths
 import app.game.download.GameFileChecker
 import game.callback2.GameEventListener
 import app.log.Logger3 as Logger
-import net.ApiResponse
+import app.common.net.ApiResponse
 import java.io.File
 import java.io.FileReader
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.game.gamehub
 
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.weparty.zalvovo.data.Game
 import com.lanlatix.weparty.module.game.data.GameHubItemInfo

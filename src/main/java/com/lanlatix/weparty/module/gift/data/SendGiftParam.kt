@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.gift.data
 
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 
 /**

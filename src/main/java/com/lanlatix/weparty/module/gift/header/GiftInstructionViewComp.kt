@@ -13,8 +13,8 @@ import gift.adapter.GiftInstructionAdapter
 import gift.presenter.api.GiftDataSource
 import app.common.data.lazyUnsynchronized
 import app.ui.layout.LifecycleViewComponent
-import viewutil.setGone
-import viewutil.setVisible
+import activity.setGone
+import activity.setVisible
 
 class GiftInstructionViewComp constructor(
     lifecycleOwner: LifecycleOwner,

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.GiftComboViewBinding
 import com.lanlatix.frame.util.postRunnable

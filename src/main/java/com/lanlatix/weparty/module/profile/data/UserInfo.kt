@@ -11,7 +11,7 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtCacheEntityAdapterFactory
-import rocket.util.RocketUiHelper
+import rocket.util.ageInYears
 
 @JsonAdapter(ExtCacheEntityAdapterFactory::class)
 data class UserInfo(
@@ -180,7 +180,7 @@ data class UserInfo(
 
     // A birthday of 0 is treated as unknown and produces an empty string rather than an age.
     val age: String
-        get() = if (birthday == 0L) "" else RocketUiHelper.ageInYears(birthday).toString()
+        get() = if (birthday == 0L) "" else ageInYears(birthday).toString()
 
     val goodIdOrSid: String
         get() {
@@ -241,7 +241,7 @@ data class UserInfo(
     // Field order here is the wire format, and createFromParcel must read back in exactly this
     // sequence. Inserting, removing or reordering a write without the matching read shifts every
     // later value.
-    override fun writeToParcel(out: Parcel, flags: Int) = out.run {
+    override fun writeToParcel(out: Parcel, flags: Int): Unit = out.run {
         writeLong(uid)
         writeLong(shortId)
         writeString(name)
@@ -395,7 +395,7 @@ data class UserInfo(
     }
 
     override fun areItemsTheSame(other: DiffableItem): Boolean =
-        super.areItemsTheSame(other)
+        other is UserInfo && other.uid == uid
 
     // Anything that is not a UserInfo is always reported as different content.
     override fun areContentsTheSame(other: DiffableItem): Boolean = when (other) {

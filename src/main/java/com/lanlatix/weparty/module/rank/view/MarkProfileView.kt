@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.common.data.Result2
 import app.rank.resources.RankResources
-import resource.drawableOf
-import resource.stringOf
+import app.util.resource.ResourceUtil.getDrawable as drawableOf
+import app.util.resource.ResourceUtil.getString as stringOf
 import density.dp
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager

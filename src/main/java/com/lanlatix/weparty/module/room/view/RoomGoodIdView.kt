@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.RoomGoodIdViewBinding
 import util.intToPx
-import util.setGone
-import util.setVisible
+import activity.setGone
+import activity.setVisible
 import com.lanlatix.weparty.R
 
 class RoomGoodIdView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {

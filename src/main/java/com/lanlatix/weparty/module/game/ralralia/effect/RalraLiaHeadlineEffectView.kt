@@ -9,8 +9,8 @@ import androidx.annotation.MainThread
 import app.common.data.lazyUnsynchronized
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.module.game.ralralia.view.RalraLiaHeadlineView

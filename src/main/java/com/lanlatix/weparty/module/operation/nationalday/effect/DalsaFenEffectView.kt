@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import activity.dp
-import activity.gone
+import activity.setGone as gone
 import activity.toPixelFloat
-import activity.visible
+import activity.setVisible as visible
 import bindings.ChatTextItemBinding
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.AnimView2
