@@ -1,0 +1,32 @@
+package com.lanlatix.frame.locale.language.data
+
+import java.util.Locale
+
+/**
+ * The languages the app can show: the code sent to the server and the locale the UI uses.
+ */
+enum class Language(val code: String, val locale: Locale) {
+    AR("ar", Locale("ar")),
+    BN("bn", Locale("bn")),
+    EN("en", Locale.ENGLISH),
+    ES("es", Locale("es")),
+    HI("hi", Locale("hi")),
+    ID("id", Locale("id")),
+    KK("kk", Locale("kk")),
+    KY("ky", Locale("ky")),
+    MS("ms", Locale("ms")),
+    PT("pt", Locale("pt")),
+    RU("ru", Locale("ru")),
+    TA("ta", Locale("ta")),
+    TE("te", Locale("te")),
+    TG("tg", Locale("tg")),
+    TH("th", Locale("th")),
+    TK("tk", Locale("tk")),
+    TL("tl", Locale("tl")),
+    TR("tr", Locale("tr")),
+    UR("ur", Locale("ur")),
+    UZ("uz", Locale("uz")),
+    VI("vi", Locale("vi")),
+    ZH("zh", Locale.SIMPLIFIED_CHINESE),
+    ZH_TW("zh_TW", Locale.TRADITIONAL_CHINESE),
+}
