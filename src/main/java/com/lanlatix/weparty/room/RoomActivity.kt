@@ -233,7 +233,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
         }
         // 房间麦位模式改变
         seatViewModel.micModeLiveData.observe(this) { mode ->
-            val roomType = RoomType.resolveRoomType(mode)
+            val roomType = RoomType.getRoomTypeBy(mode)
             // 注入不同模式的fragment
             switchRoomFragment(roomType)
         }
@@ -360,7 +360,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
         val mode = seatViewModel.getRoomMicModeInfo()
         // Game timing and info are passed only when the mic mode really is mic grab; otherwise
         // both are null.
-        val isGameView = mode != null && RoomMicMode.fromValue(mode.micMode) == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM
+        val isGameView = mode != null && RoomMicMode.findModeById(mode.micMode) == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM
 
         val fragment = EldeViaRoomFragment.newInstance(
             mode?.takeIf { isGameView }?.gameMaxUnPrepareSecond,
