@@ -12,7 +12,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import app.account.binding.PasswordInputBinding
-import util.EditTextUtil
+import keyboard.KeyboardUtil
 
 class PasswordInputComp(
     lifecycleOwner: LifecycleOwner,
@@ -40,7 +40,7 @@ class PasswordInputComp(
         super.onCreate()
         binding.eyeIc.setOnClickListener { onToggleVisibility(it) }
         binding.passwordEdit.addTextChangedListener(PasswordTextWatcher(this))
-        EditTextUtil.setup(binding.passwordEdit, 200)
+        KeyboardUtil.showKeyboard(binding.passwordEdit, 200)
     }
 
     fun getAnchorView(): View? {

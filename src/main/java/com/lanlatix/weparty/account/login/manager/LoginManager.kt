@@ -7,7 +7,6 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.SystemUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.account.ban.banManager
 import com.lanlatix.weparty.account.constant.AccountFBSelectError
@@ -70,7 +69,7 @@ import network.account.AccountApi
 import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.common.data.ServerError
-import region.RegionProvider
+import app.country.CountryCodes
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
@@ -307,8 +306,8 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
             simulator = isEmulator,
             virtualApk = isVirtualApk,
             appsflyerId = attribution,
-            country = RegionProvider.getRegionInfo()?.getCountryCode() ?: "",
-            appLang = SystemUtil.getLanguage(),
+            country = CountryCodes.getCountryCode(),
+            appLang = App.instance.languageManager.languageTag,
             tid = tid
         )
 
@@ -445,7 +444,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
 
     override suspend fun phoneVerifyCode(phone: String, reason: GetVerifyCodeReason): Result2<ApiResponse<Any>> {
         val deviceId = App.instance.deviceIdService.getDeviceId()
-        val countryCode = RegionProvider.getRegionInfo()?.getCountryCode() ?: ""
+        val countryCode = CountryCodes.getCountryCode()
         val request = GetVerifyCodeReq(phone, countryCode, getDeviceIdentity(), deviceId, reason.value)
         return getLoginService().phoneVerifyCode(request)
     }

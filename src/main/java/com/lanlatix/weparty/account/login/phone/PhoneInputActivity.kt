@@ -30,7 +30,7 @@ import app.util.resource.ResourceUtil
 import app.viewmodel.ViewModelFactory
 import ui.KeyboardUtil
 import statusbar.StatusBarUtil
-import locale.LocaleHelper
+import app.country.CountryCodes
 import viewmodel.ToastHelper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
@@ -98,7 +98,7 @@ class PhoneInputActivity : BaseLoginActivity() {
 
   override fun initObservers() {
     // 设置默认的国家信息
-    updateCountry(LocaleHelper.getDefaultRegion())
+    updateCountry(CountryCodes.getCountryCode())
 
     // 如果当前没有选择的国家，就显示国家选择界面
     if (currentCountryCode == null) {
