@@ -13,7 +13,7 @@ open class ServerError(
 ) {
     open val msg: String = message
     open var serverCode: Int = code
-    open val data: Any? = data
+    open var data: Any? = data
     open val exception: Throwable? = throwable
 
     constructor(msg: String) : this(msg, 0)

@@ -28,12 +28,12 @@ class TrafficStatInterceptor : Interceptor {
             // are not reported.
             if (bytesSize > 0) {
                 NetMonitorStatEvent(NetMonitorStatEvent.Action.TRAFFIC).apply {
-                    uri.set(url.encodedPath)
-                    host.set(url.host)
-                    amount.set(bytesSize)
-                    duration.set(time)
-                    this.protocol.set(protocol)
-                    newVersion.set(tlsVersion)
+                    uri.value = url.encodedPath
+                    host.value = url.host
+                    amount.value = bytesSize
+                    duration.value = time
+                    this.protocol.value = protocol
+                    newVersion.value = tlsVersion
                 }.report()
             }
             // The debug log is written even when no event was reported.

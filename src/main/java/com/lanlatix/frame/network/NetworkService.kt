@@ -797,19 +797,19 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
 
     private fun reportMsgStat(type: NetSocketStatEvent.Type, code: Int, uri: String? = null, seqId: Long? = null) {
         NetSocketStatEvent(NetSocketStatEvent.Action.MSG).apply {
-            this.type.set(type)
-            this.code.set(code)
-            this.uri.set(uri)
-            this.seqId.set(seqId)
+            this.type.value = type
+            this.code.value = code
+            this.uri.value = uri
+            this.seqId.value = seqId
         }.report()
     }
 
     private fun reportConnectStat(result: NetSocketStatEvent.ConnectResult, code: Int? = null, reason: String? = null, errorMsg: String? = null) {
         NetSocketStatEvent(NetSocketStatEvent.Action.CONNECT).apply {
-            connectResult.set(result)
-            error.set(errorMsg)
-            this.code.set(code)
-            this.reason.set(reason)
+            connectResult.value = result
+            error.value = errorMsg
+            this.code.value = code
+            this.reason.value = reason
         }.report()
     }
 
@@ -984,11 +984,11 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
                         if (temp != null) serverCode = temp.optInt("code")
                     }
                     NetProtocolStatEvent(NetProtocolStatEvent.Action.SOCKET_MSG).apply {
-                        this.seqId.set(reqInfo.seqId)
-                        this.uri.set(reqInfo.uri)
-                        this.code.set(code)
-                        this.serverCode.set(serverCode)
-                        this.duration.set(duration)
+                        this.seqId.value = reqInfo.seqId
+                        this.uri.value = reqInfo.uri
+                        this.code.value = code
+                        this.serverCode.value = serverCode
+                        this.duration.value = duration
                     }.report()
                 }
                 if (AppBase.isDebug) AppBase.logger.d("tag_socket_msg", "send msg, seqId:${reqInfo.seqId}, uri:${reqInfo.uri}, isCoreReq:${reqInfo.isCoreReq}, code:$code, serverCode:$serverCode, duration:$duration")

@@ -43,7 +43,7 @@ class BootstrapDns : Dns {
                     Result.failure(e)
                 }
                 // The result must be set before countDown, or waiters could read an empty result.
-                newRequest.result.set(result)
+                newRequest.result.value = result
                 newRequest.latch.countDown()
                 // Removes only the entry created here, so a newer lookup for the same host is
                 // never dropped. Results are not kept; the next call after this starts a fresh

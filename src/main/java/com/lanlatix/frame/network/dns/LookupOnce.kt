@@ -31,13 +31,13 @@ internal suspend fun CoroutineScope.lookupOnce(
         val lookupResult = doh.lookup(hostname)
         val ts = System.currentTimeMillis() - startTs
         NetDnsStatEvent(action = NetDnsStatEvent.Action.REQUEST_FINISH).also {
-            it.requestUuid.set(uniqueRequestId)
-            it.source.set(NetDnsStatEvent.Source.DOH)
-            it.uri.set(doh.url.host)
-            it.host.set(hostname)
-            it.ips.set(lookupResult.map { it.address })
-            it.ttl.set(lookupResult.map { it.ttl })
-            it.duration.set(ts)
+            it.requestUuid.value = uniqueRequestId
+            it.source.value = NetDnsStatEvent.Source.DOH
+            it.uri.value = doh.url.host
+            it.host.value = hostname
+            it.ips.value = lookupResult.map { it.address }
+            it.ttl.value = lookupResult.map { it.ttl }
+            it.duration.value = ts
         }.also { event ->
             if (!isActive) {
                 // The scope was cancelled while the lookup ran, so the event is reported as CANCEL
@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.lookupOnce(
                     tag = "tag_http_dns",
                     msg = "lookup cancelled: server:${doh.url}, hostname:$hostname"
                 )
-                event.result.set(CommonEventValue.Result.CANCEL)
+                event.result.value = CommonEventValue.Result.CANCEL
                 event.report()
                 return
             }
@@ -57,7 +57,7 @@ internal suspend fun CoroutineScope.lookupOnce(
             // send may suspend, so SUCCESS is set and the event reported only after the records
             // are delivered.
             resultChannel.send(lookupResult)
-            event.result.set(CommonEventValue.Result.SUCCESS)
+            event.result.value = CommonEventValue.Result.SUCCESS
         }.report()
     } catch (e: Exception) {
         val ts = System.currentTimeMillis() - startTs
@@ -68,13 +68,13 @@ internal suspend fun CoroutineScope.lookupOnce(
             msg = "lookup error: server:${doh.url} e: $ex"
         )
         NetDnsStatEvent(action = NetDnsStatEvent.Action.REQUEST_FINISH).also {
-            it.requestUuid.set(uniqueRequestId)
-            it.source.set(NetDnsStatEvent.Source.DOH)
-            it.uri.set(doh.url.host)
-            it.host.set(hostname)
-            it.duration.set(ts)
-            it.result.set(CommonEventValue.Result.FAILED)
-            it.error.set(ex)
+            it.requestUuid.value = uniqueRequestId
+            it.source.value = NetDnsStatEvent.Source.DOH
+            it.uri.value = doh.url.host
+            it.host.value = hostname
+            it.duration.value = ts
+            it.result.value = CommonEventValue.Result.FAILED
+            it.error.value = ex
         }.report()
         // The channel closes only when every server in httpsDns.addresses has failed. With 3
         // servers, the third failure closes it and ends the receiver's wait.

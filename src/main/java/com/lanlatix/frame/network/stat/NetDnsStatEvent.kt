@@ -11,40 +11,40 @@ class NetDnsStatEvent(override val action: StatAction) : BaseReporter("net_dns")
     /**
      * 各个请求的唯一标识
      */
-    val requestUuid = Property("request_uuid")
+    val requestUuid = Property2("request_uuid")
 
     /**
      * DNS解析来源
      *
      * @see Source
      */
-    val source = Property("source")
+    val source = Property2("source")
 
-    val uri = Property("uri")
+    val uri = Property2("uri")
 
     /**
      * 请求的域名
      */
-    val host = Property("host")
+    val host = Property2("host")
 
     /**
      * 耗时
      */
-    val duration = Property("duration")
+    val duration = Property2("duration")
 
     /**
      * 请求失败时的异常信息
      */
-    val error = Property("error")
+    val error = Property2("error")
 
-    val result = Property("result")
+    val result = Property2("result")
 
     /**
      * ip解析结果
      */
-    val ips = Property("ips")
+    val ips = Property2("ips")
 
-    val ttl = Property("ttl")
+    val ttl = Property2("ttl")
 
     /**
      * value is the string sent to statistics; desc is only a readable label.
