@@ -11,4 +11,12 @@ public interface ViewProvider {
 
     @NonNull
     View getView();
+
+    /**
+     * The root view under the name view bindings give it.
+     */
+    @NonNull
+    default View getRoot() {
+        return getView();
+    }
 }

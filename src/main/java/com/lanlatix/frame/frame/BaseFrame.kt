@@ -1,13 +1,17 @@
 package com.lanlatix.frame.frame
 
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Base of the app's managers and services: keeps the registered listeners and notifies them on
  * the calling thread. A listener is kept once however often it is added; listeners may add or
- * remove listeners while being notified.
+ * remove listeners while being notified. It is also the scope its work is launched in: on the main
+ * thread unless a launch names another dispatcher, and one failed job does not cancel the others.
  */
-abstract class BaseFrame<T> : IFrame<T> {
+abstract class BaseFrame<T> : IFrame<T>, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.main()) {
 
     private val listeners = CopyOnWriteArrayList<T>()
 
