@@ -107,4 +107,7 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
     override fun getFamilyRankInfo(rank: Int): FamilyLevelConfig? {
         return impl!!.getFamilyRankInfo(rank)
     }
+
+    /** The signed-out user's state goes (LoginManager's logout). */
+    fun onLogout() = reset()
 }

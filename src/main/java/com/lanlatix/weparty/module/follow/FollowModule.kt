@@ -87,4 +87,7 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
     override suspend fun getFollowDetail(uid: Long): Result2<Any> {
         return impl.getFollowDetail(uid)
     }
+
+    /** The signed-out user's state goes (LoginManager's logout). */
+    fun onLogout() = reset()
 }

@@ -216,4 +216,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     override fun init() {
         getService().init()
     }
+
+    /** The signed-out user's state goes (LoginManager's logout). */
+    fun onLogout() = clearGameCache()
 }

@@ -140,4 +140,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
     override suspend fun fetchGiftWall(roomId: Long): Result2<ApiResponse<GetUserGiftWallRes>> {
         return impl.fetchGiftWall(roomId)
     }
+
+    /** The signed-out user's state goes (LoginManager's logout). */
+    fun onLogout() = release()
 }

@@ -305,4 +305,10 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
     override fun release() {
         impl.release()
     }
+
+    /** The signed-out user's state goes (LoginManager's logout). */
+    fun onLogout() = reset()
+
+    /** After each login: the attribution campaign and network are the invite codes kept for the big-supporter invite. */
+    fun onUserLogin(adjustCampaign: String?, adjustNetwork: String?) = updateRoomInfo(adjustCampaign, adjustNetwork)
 }

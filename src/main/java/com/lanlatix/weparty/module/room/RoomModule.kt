@@ -539,4 +539,6 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
         return impl.getRoomPopupView(owner)
     }
 
+    /** The signed-out user's state goes (LoginManager's logout). */
+    fun onLogout() = clearRoomState()
 }

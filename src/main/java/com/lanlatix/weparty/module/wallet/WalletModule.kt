@@ -153,4 +153,7 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
             }
         }
     }
+
+    /** The signed-out user's state goes (LoginManager's logout). */
+    fun onLogout() = clearWallet()
 }
