@@ -1,9 +1,12 @@
 package com.lanlatix.frame.frame
 
+import android.os.Handler
+import android.os.Looper
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Base of the app's managers and services: keeps the registered listeners and notifies them on
@@ -34,4 +37,24 @@ abstract class BaseFrame<T> : IFrame<T>, CoroutineScope by CoroutineScope(Superv
     }
 
     fun notifyCallbacks(action: (T) -> Unit) = notifyListeners(action)
+
+    /**
+     * The context this frame's own work runs in.
+     */
+    fun frameContext(): CoroutineContext = coroutineContext
+
+    /**
+     * Runs runnable on the main thread after delayMs.
+     */
+    fun scheduleRunnable(runnable: Runnable, delayMs: Long) {
+        mainHandler.postDelayed(runnable, delayMs)
+    }
+
+    fun removeRunnable(runnable: Runnable) {
+        mainHandler.removeCallbacks(runnable)
+    }
+
+    private companion object {
+        val mainHandler = Handler(Looper.getMainLooper())
+    }
 }

@@ -171,6 +171,36 @@ class CommonDialog : BaseDialogFragment() {
 
         fun setCanceledOnTouchOutside(canceled: Boolean) = apply { canceledOnTouchOutside = canceled }
 
+        // The other names the callers give these settings.
+        fun title(title: CharSequence?) = setTitle(title)
+        fun titleColor(@ColorRes color: Int) = setTitleColor(color)
+        fun message(message: CharSequence?) = setMessage(message)
+        fun content(message: CharSequence?) = setMessage(message)
+        fun setContent(message: CharSequence?) = setMessage(message)
+        fun topIcon(@DrawableRes icon: Int) = setTopIcon(icon)
+        fun setThemeColor(color: Int) = themeColor(color)
+        fun headerColor(color: Int) = themeColor(color)
+        fun positiveText(text: CharSequence?) = setPositiveText(text)
+        fun confirmText(text: CharSequence?) = setPositiveText(text)
+        fun setConfirmText(text: CharSequence?) = setPositiveText(text)
+        fun setPositiveButton(text: CharSequence?) = setPositiveText(text)
+        fun negativeText(text: CharSequence?) = setNegativeText(text)
+        fun setNegativeButton(text: CharSequence?) = setNegativeText(text)
+        fun onConfirm(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun onPositive(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun onPositiveClick(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun setOnPositiveClick(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun setPositiveListener(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun setPositiveClickListener(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun setConfirmListener(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun setConfirmAction(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun setConfirm(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun onCancel(listener: (() -> Unit)?) = setNegativeListener(listener)
+        fun onNegative(listener: (() -> Unit)?) = setNegativeListener(listener)
+        fun onNegativeClick(listener: (() -> Unit)?) = setNegativeListener(listener)
+        fun cancelable(cancelable: Boolean) = setCancelable(cancelable)
+        fun canceledOnTouchOutside(canceled: Boolean) = setCanceledOnTouchOutside(canceled)
+
         fun build(): CommonDialog = CommonDialog().also { it.params = this }
 
         fun show(manager: FragmentManager): CommonDialog = build().also { it.show(manager) }
