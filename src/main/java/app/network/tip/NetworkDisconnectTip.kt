@@ -9,12 +9,9 @@ class NetworkDisconnectTip(@JvmField val code: Int): ItemData {
     override val count: Int
         get() = code
 
-    override fun isValid(): Boolean {
-        return super.isValid()
-    }
+    override val isValid: Boolean
+        get() = super.isValid
 
-    override fun getType(): String {
-        return "network_disconnect_tip"
-    }
-
+    override val type: String
+        get() = "network_disconnect_tip"
 }
