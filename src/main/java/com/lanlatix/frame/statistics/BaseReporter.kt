@@ -149,9 +149,9 @@ abstract class BaseReporter(override val eventId: String) : BaseFrame<FrameCallb
     /**
      * Binds one key of extraParams: a Lazy is resolved when assigned, and null removes the key.
      */
-    inner class Property2(val key: String) {
+    open inner class Property2(val key: String) {
         var value: Any? = null
-            set(value) {
+            @JvmName("assignValue") set(value) {
                 if (value == null) {
                     remove()
                 } else {
@@ -171,7 +171,26 @@ abstract class BaseReporter(override val eventId: String) : BaseFrame<FrameCallb
         fun remove() {
             extraParams.remove(key)
         }
+
+        // The other forms the events write a value with.
+        fun set(value: Any?) { this.value = value }
+        fun setValue(value: Any?) { this.value = value }
+        fun endWith(value: Any?): BaseReporter = withValue(value)
+        infix fun putValue(value: Any?) { this.value = value }
     }
+
+    /** The same key binding under its other name. */
+    inner class Property(key: String) : Property2(key)
+
+    /** Runs block on the reporters' serial thread. */
+    fun post(block: () -> Unit) = Dispatcher.post { block() }
+
+    /** Sends what was collected now. */
+    open fun flush() = report()
+
+    fun send() = report()
+    fun sendEvent() = report()
+    fun postEvent() = report()
 
     companion object {
         fun setUserId(uid: Long) {

@@ -23,6 +23,7 @@ object Dispatcher {
     val mainImmediate: MainCoroutineDispatcher get() = Dispatchers.Main.immediate
     val mainDispatcher: MainCoroutineDispatcher get() = Dispatchers.Main
     val default: CoroutineDispatcher get() = Dispatchers.Default
+    val dispatcher: CoroutineDispatcher get() = Dispatchers.IO
 
     fun io(): CoroutineDispatcher = Dispatchers.IO
     fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
@@ -32,6 +33,7 @@ object Dispatcher {
     fun ui(): MainCoroutineDispatcher = Dispatchers.Main
     fun uiDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
     fun default(): CoroutineDispatcher = Dispatchers.Default
+    fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
     fun background(): CoroutineDispatcher = Dispatchers.Default
     fun backgroundDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
