@@ -1,41 +1,101 @@
 package server.standin;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Voice rooms: creating one, the room list and room info, joining and leaving (HTTP room/join and
- * the socket's JOINROOM/LEAVEROOM, with AUDIENCE_ENTER/EXIT_ROOM_NOTIFY to the others), the mic
- * seats (MIC_GET_REQUEST, MIC_REQUEST with MIC_PUSH) and public chat (TEXT_REQUEST with
- * TEXT_BROADCAST to everyone in the room).
+ * Voice rooms: creating one, the room list and room info, entering (JOINROOM or room/join, with the
+ * room's password) and leaving (LEAVEROOM), the room's info, members, admins and configs, the seats
+ * (MIC_GET_REQUEST, MIC_REQUEST and the on-mic application queue), the mic mode, the RTC token, and
+ * public chat (TEXT_REQUEST). Seat changes reach the room as MIC_PUSH, member counts as
+ * ROOM_ONLINE_NOTIFY, info changes as ROOM_INFO_NOTIFY, chat lines as TEXT_BROADCAST.
  */
 class RoomHandlers implements HandlerGroup {
-    private static final int SEATS = 9;
-    /** MicOperateReq.operation (the app's MicOperate): take the seat, leave it, lock, unlock, mute, unmute. */
-    private static final int MIC_ON = 0, MIC_OFF = 1, LOCK = 2, UNLOCK = 3, MUTE = 4, UNMUTE = 5;
+    /** Seat indexes (the app's MicIndex): the owner's seat, the super mic; numbered seats skip 9. */
+    private static final int OWNER_SEAT = 127, SUPER_MIC = 9, ANY_SEAT = 0;
+    /** Mic modes and seat layouts (RoomMicMode): normal mode, the 8-seat layout, and every layout id. */
+    private static final int MODE_NORMAL = 0, LAYOUT_8 = 4;
+    private static final Set<Integer> LAYOUTS = Set.of(3, 4, 5, 8, 12, 13, 17, 18);
     /** JaldeVikInfo.jaldeVikStatus of a seat. */
     private static final int SEAT_OPEN = 0, SEAT_LOCKED = 1, SEAT_MUTED = 2;
+    /** MicOperateReq.operation (MicOperate). */
+    private static final int MIC_ON = 0, MIC_OFF = 1, LOCK = 2, UNLOCK = 3, MUTE = 4, UNMUTE = 5, INVITE_OLD = 6,
+            LISTEN = 7, INVITE = 8, ACCEPT_INVITE = 9, REJECT_INVITE = 10;
+    /** UpMicRequestType of a queue change, MicKickReason of a user taken off a seat. */
+    private static final int APPLY = 1, CANCELLED = 2, KICK_BY_OWNER = 1;
+    /** GLOBAL_ROOM_ON_MIC_MODE config: "0" lets only admins and invitations put users on seats. */
+    private static final int CONFIG_ON_MIC_MODE = 40;
+    /** RtcType of the joined channel (Agora). */
+    private static final int RTC_AGORA = 1;
 
     @Override
     public void register(StandInServer server) {
         server.http("room/create", this::create);
         server.http("room/myroom", c -> {
             State.Room room = c.state.rooms.values().stream().filter(r -> r.owner == c.requireUid()).findFirst().orElse(null);
-            return room == null ? null : Map.of("roomInfo", info(c, room));
+            if (room == null) throw new ApiError(510, "user has no room");
+            return Map.of("roomInfo", info(c, room));
         });
         server.http("room/info", c -> Map.of("roomInfos", c.longs("roomIds").stream()
                 .map(c.state.rooms::get).filter(r -> r != null).map(r -> info(c, r)).toList()));
         server.http("list/get", this::list);
         server.http("room/join", this::join);
         server.socket("JOINROOM", this::join);
-        server.socket("LEAVEROOM", this::leave);
-        server.http("room/room_members", c -> Map.of("roomId", room(c).roomId, "members", new ArrayList<>(room(c).members.keySet())));
-        server.http("room/rtc_token", c -> Map.of("token", "rtc-" + room(c).roomId + "-" + c.requireUid()));
+        server.socket("LEAVEROOM", c -> {
+            State.Room room = c.state.rooms.get(c.require("roomId"));
+            if (room != null) leave(c, room, c.requireUid());
+            return null;
+        });
+        server.http("room/rtc_token", c -> Map.of("token", "rtc-" + room(c).roomId + "-" + c.requireUid() + "-" + c.string("rtcType", "0")));
+        server.http("room/update", this::update);
+        server.http("room/room_members", this::members);
+        server.http("rankboard/room_members", this::members);
+        server.http("room/kick", this::kick);
+        server.http("room/addRoomAdmin", c -> setAdmin(c, true));
+        server.http("room/delRoomAdmin", c -> setAdmin(c, false));
+        server.http("config/getGlobalRoomConfig", c -> {
+            State.Room room = room(c);
+            Set<Long> wanted = new LinkedHashSet<>(c.longs("configs"));
+            Map<String, Object> configs = new HashMap<>();
+            configs(room).forEach((type, value) -> {
+                if (wanted.isEmpty() || wanted.contains((long) type)) configs.put(String.valueOf(type), List.of(value));
+            });
+            return Map.of("configs", configs);
+        });
+        server.http("config/setUserRoomConfig", this::setConfig);
+        server.http("mic/setRoomMicMode", this::setMicMode);
+        server.http("mic/reportUserMicStatus", c -> {
+            c.requireUid();
+            return null;
+        });
+        server.http("mic/request_queue/add", c -> queue(c, room(c), c.requireUid(), APPLY));
+        server.http("mic/request_queue/abandon", c -> queue(c, room(c), c.requireUid(), CANCELLED));
+        server.http("mic/request_queue/all", c -> queueOf(room(c)).stream().map(c.state.users::get).filter(u -> u != null)
+                .map(u -> Map.of("uid", u.uid, "userInfo", u.profile)).toList());
+        server.http("mic/request_queue/agree", c -> {
+            State.Room room = room(c);
+            requireAdmin(c, room);
+            long uid = c.require("micUid");
+            if (!queueOf(room).contains(uid)) throw new ApiError(4009, "the application is gone");
+            takeSeat(c, room, uid, c.longOf("jaldeVik") == null ? ANY_SEAT : c.longOf("jaldeVik").intValue(), true);
+            return queue(c, room, uid, CANCELLED);
+        });
+        server.http("mic/request_queue/reject", c -> {
+            State.Room room = room(c);
+            requireAdmin(c, room);
+            return queue(c, room, c.require("requestUid"), CANCELLED);
+        });
         server.socket("MIC_GET_REQUEST", c -> Map.of("micInfo", seats(room(c)), "micUserInfo", seatUsers(c, room(c))));
         server.socket("MIC_REQUEST", this::mic);
         server.socket("TEXT_REQUEST", this::text);
@@ -43,29 +103,63 @@ class RoomHandlers implements HandlerGroup {
 
     private static State.Room room(Call c) {
         State.Room room = c.state.rooms.get(c.require("roomId"));
-        if (room == null) throw new ApiError(701, "room does not exist");
+        if (room == null) throw new ApiError(511, "room does not exist");
         return room;
     }
 
+    @SuppressWarnings("unchecked")
+    private static List<Long> admins(State.Room room) {
+        return (List<Long>) room.info.computeIfAbsent("adminList", k -> new CopyOnWriteArrayList<Long>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Integer, String> configs(State.Room room) {
+        return (Map<Integer, String>) room.info.computeIfAbsent("_configs", k -> new ConcurrentHashMap<Integer, String>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Long> queueOf(State.Room room) {
+        return (List<Long>) room.info.computeIfAbsent("_queue", k -> new CopyOnWriteArrayList<Long>());
+    }
+
+    private static boolean isAdmin(State.Room room, long uid) {
+        return uid == room.owner || admins(room).contains(uid);
+    }
+
+    private static void requireAdmin(Call c, State.Room room) {
+        if (!isAdmin(room, c.requireUid())) throw new ApiError(502, "no permission");
+    }
+
+    private static long number(Object value) {
+        return ((Number) value).longValue();
+    }
+
+    // ---- creating, listing, info ----
+
     private Object create(Call c) {
         long uid = c.requireUid();
-        if (c.state.rooms.values().stream().anyMatch(r -> r.owner == uid)) throw new ApiError(700, "room already created");
-        State.Room room = new State.Room(c.state.nextId(), uid);
-        room.info.putAll(Map.of("name", c.string("roomName", ""), "picurl", c.string("roomPicUrl", ""), "notice", "",
-                "createTs", System.currentTimeMillis()));
-        for (int i = 0; i < SEATS; i++) room.seats.add(new HashMap<>(Map.of("micUid", 0L, "jaldeVikStatus", SEAT_OPEN, "userMute", false, "ts", 0L)));
+        State.Room mine = c.state.rooms.values().stream().filter(r -> r.owner == uid).findFirst().orElse(null);
+        if (mine != null) throw new ApiError(505, "room already created", Map.of("roomId", mine.roomId));
+        // The room id is the owner's uid: the app keys a user's room by its owner.
+        State.Room room = new State.Room(uid, uid);
+        String name = c.string("roomName", "");
+        if (name.isBlank()) name = String.valueOf(c.state.user(uid).profile.getOrDefault("name", ""));
+        room.info.putAll(Map.of("name", name, "picurl", c.string("roomPicUrl", ""), "notice", "", "_micMode", MODE_NORMAL,
+                "_micLayout", LAYOUT_8, "_micVersion", 1L, "_onlineVersion", 0L, "_createTs", System.currentTimeMillis()));
+        resetSeats(room);
         c.state.rooms.put(room.roomId, room);
         return Map.of("roomId", room.roomId);
     }
 
-    /** Rooms with people in them first. */
+    /** Rooms with people in them, the fullest first. */
     private Object list(Call c) {
         int offset = c.longOf("offset") == null ? 0 : c.longOf("offset").intValue();
         int limit = c.longOf("limit") == null ? 20 : c.longOf("limit").intValue();
-        List<State.Room> all = c.state.rooms.values().stream().sorted(Comparator.comparingInt((State.Room r) -> -r.members.size())).toList();
+        List<State.Room> all = c.state.rooms.values().stream().filter(r -> !r.members.isEmpty())
+                .sorted(Comparator.comparingInt((State.Room r) -> -r.members.size())).toList();
         List<State.Room> page = all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
         Map<String, Object> res = new HashMap<>();
-        res.put("seqId", c.longOf("seqid") == null ? 0L : c.longOf("seqid"));
+        res.put("seqid", c.longOf("seqid") == null ? 0L : c.longOf("seqid"));
         res.put("nextOffset", offset + page.size());
         res.put("isEnd", offset + page.size() >= all.size());
         res.put("pageRoomInfos", page.stream().map(r -> info(c, r)).toList());
@@ -74,9 +168,121 @@ class RoomHandlers implements HandlerGroup {
         return res;
     }
 
+    /** The room as the app reads WPRoomInfo. */
+    private static Map<String, Object> info(Call c, State.Room room) {
+        Map<String, Object> owner = c.state.users.containsKey(room.owner) ? c.state.users.get(room.owner).profile : Map.of();
+        String password = (String) room.info.get("_password");
+        Map<String, Object> info = new HashMap<>();
+        info.put("roomId", room.roomId);
+        info.put("owner", room.owner);
+        info.put("name", room.info.get("name"));
+        info.put("picurl", room.info.get("picurl"));
+        info.put("notice", room.info.get("notice"));
+        info.put("setPassword", password != null && !password.isEmpty());
+        info.put("adminList", List.copyOf(admins(room)));
+        info.put("maxAdminNum", 5);
+        info.put("persons", (long) room.members.size());
+        info.put("ownerName", owner.getOrDefault("name", ""));
+        info.put("ownerGender", owner.getOrDefault("gender", 0));
+        info.put("ownerFlag", "");
+        info.put("isNew", System.currentTimeMillis() - number(room.info.get("_createTs")) < 24 * 3600 * 1000L);
+        info.put("gameMode", room.info.get("_micMode"));
+        info.put("roomLevel", 0L);
+        info.put("roomRocketUrl", "");
+        info.put("roomTalteNixUrl", "");
+        info.put("talriLixUrl", "");
+        info.put("familyCoverBorder", "");
+        info.put("userInfo", owner);
+        return info;
+    }
+
+    private Object update(Call c) {
+        State.Room room = room(c);
+        requireAdmin(c, room);
+        Map<String, Object> notify = new HashMap<>();
+        notify.put("roomId", room.roomId);
+        for (String key : List.of("name", "notice", "picurl")) {
+            String value = c.string(key);
+            if (value != null) {
+                room.info.put(key, value);
+                notify.put(key, value);
+            }
+        }
+        String password = c.string("password");
+        if (password != null) {
+            room.info.put("_password", password);
+            notify.put("password", password);
+        }
+        infoChanged(c, room, notify);
+        return null;
+    }
+
+    /** ROOM_INFO_NOTIFY to the room's members, and to its owner when away. */
+    private static void infoChanged(Call c, State.Room room, Map<String, Object> notify) {
+        room.members.keySet().forEach(m -> c.server.push(m, "ROOM_INFO_NOTIFY", notify));
+        if (!room.members.containsKey(room.owner)) c.server.push(room.owner, "ROOM_INFO_NOTIFY", notify);
+    }
+
+    private Object members(Call c) {
+        State.Room room = room(c);
+        List<Long> members = room.members.entrySet().stream().sorted(Map.Entry.comparingByValue()).map(Map.Entry::getKey).toList();
+        return Map.of("roomId", room.roomId, "members", members);
+    }
+
+    private Object kick(Call c) {
+        State.Room room = room(c);
+        requireAdmin(c, room);
+        long target = c.require("kickUid");
+        if (target == room.owner || (admins(room).contains(target) && c.uid != room.owner)) throw new ApiError(502, "no permission");
+        if (room.members.containsKey(target)) {
+            c.server.push(target, "USER_KICK_NOTIFY", Map.of("roomId", room.roomId, "kickUid", target, "kickReason", 1L));
+            leave(c, room, target);
+        }
+        return Map.of("kickUserVipLevel", 0);
+    }
+
+    private Object setAdmin(Call c, boolean add) {
+        long uid = c.requireUid();
+        State.Room room = c.state.rooms.values().stream().filter(r -> r.owner == uid).findFirst()
+                .orElseThrow(() -> new ApiError(502, "no permission"));
+        long admin = c.require("adminId");
+        List<Long> list = admins(room);
+        if (add) {
+            if (list.size() >= 5) throw new ApiError(502, "too many admins");
+            if (!list.contains(admin)) list.add(admin);
+        } else {
+            list.remove(admin);
+        }
+        infoChanged(c, room, Map.of("roomId", room.roomId, "adminList", List.copyOf(list)));
+        return null;
+    }
+
+    private Object setConfig(Call c) {
+        State.Room room = room(c);
+        requireAdmin(c, room);
+        JsonElement raw = c.params.get("configInfo");
+        if (raw == null || !raw.isJsonObject()) throw new ApiError(506, "configInfo missing");
+        JsonObject info = raw.getAsJsonObject();
+        int type = info.get("configType").getAsInt();
+        JsonElement value = info.get("configValue");
+        String text = value == null || value.isJsonNull() ? "" : value.getAsString();
+        configs(room).put(type, text);
+        room.members.keySet().forEach(m -> c.server.push(m, "URI_ROOM_CONFIG_CHANGE_NOTIFY", Map.of("configType", type, "configValue", text)));
+        return null;
+    }
+
+    // ---- entering and leaving ----
+
     private Object join(Call c) {
         long uid = c.requireUid();
         State.Room room = room(c);
+        String password = (String) room.info.get("_password");
+        if (password != null && !password.isEmpty() && uid != room.owner && !room.members.containsKey(uid)) {
+            String given = c.string("password");
+            if (given == null || given.isEmpty()) throw new ApiError(707, "password needed");
+            if (!given.equals(password)) throw new ApiError(702, "wrong password", Map.of("passwordTryCount", 1));
+        }
+        // One room at a time: entering leaves the last one.
         c.state.rooms.values().forEach(other -> {
             if (other != room && other.members.containsKey(uid)) leave(c, other, uid);
         });
@@ -85,6 +291,7 @@ class RoomHandlers implements HandlerGroup {
             Map<String, Object> notify = Map.of("roomId", room.roomId, "seqid", c.state.nextId(), "serverTs", System.currentTimeMillis(),
                     "enterUser", Map.of(String.valueOf(uid), Map.of("userInfo", c.state.user(uid).profile)));
             room.members.keySet().stream().filter(m -> m != uid).forEach(m -> c.server.push(m, "AUDIENCE_ENTER_ROOM_NOTIFY", notify));
+            onlineChanged(c, room);
         }
         Map<String, Object> res = new HashMap<>();
         res.put("roomId", room.roomId);
@@ -94,71 +301,217 @@ class RoomHandlers implements HandlerGroup {
         res.put("passwordTryCount", 0);
         res.put("reason", "");
         res.put("expire", c.state.tokenLifetimeMillis / 1000);
-        res.put("rtcType", 1);
+        res.put("rtcType", RTC_AGORA);
         res.put("invisibleJoin", false);
-        res.put("micModeInfo", Map.of());
+        res.put("micModeInfo", modeInfos(room));
         res.put("roomMicInfo", seats(room));
         res.put("micUserInfo", seatUsers(c, room));
         return res;
     }
 
-    private Object leave(Call c) {
-        leave(c, room(c), c.requireUid());
-        return null;
-    }
-
-    private void leave(Call c, State.Room room, long uid) {
+    private static void leave(Call c, State.Room room, long uid) {
         if (room.members.remove(uid) == null) return;
+        queueOf(room).remove(uid);
         boolean seated = false;
         for (Map<String, Object> seat : room.seats) {
-            if (((Number) seat.get("micUid")).longValue() == uid) {
+            if (number(seat.get("micUid")) == uid) {
                 seat.put("micUid", 0L);
+                seat.put("userMute", false);
                 seated = true;
             }
         }
         Map<String, Object> notify = Map.of("roomId", room.roomId, "seqid", c.state.nextId(), "exitUser", Map.of(String.valueOf(uid), Map.of()));
         room.members.keySet().forEach(m -> c.server.push(m, "AUDIENCE_EXIT_ROOM_NOTIFY", notify));
         if (seated) pushSeats(c, room);
+        onlineChanged(c, room);
+    }
+
+    private static Map<String, Object> onlineInfo(State.Room room) {
+        return Map.of("onlinePersons", (long) room.members.size(), "ownerInRoom", room.members.containsKey(room.owner) ? 1 : 0,
+                "onlineInfoVersion", number(room.info.get("_onlineVersion")));
+    }
+
+    private static void onlineChanged(Call c, State.Room room) {
+        room.info.put("_onlineVersion", number(room.info.get("_onlineVersion")) + 1);
+        Map<String, Object> notify = new HashMap<>();
+        notify.put("seqId", System.currentTimeMillis());
+        notify.put("roomId", room.roomId);
+        notify.put("roomOnlineInfo", onlineInfo(room));
+        if (c.state.users.containsKey(room.owner)) notify.put("ownerInfo", Map.of("userInfo", c.state.users.get(room.owner).profile));
+        notify.put("roomOnlineMembers", room.members.keySet().stream().map(m -> Map.of("uid", m)).toList());
+        room.members.keySet().forEach(m -> c.server.push(m, "ROOM_ONLINE_NOTIFY", notify));
+    }
+
+    // ---- seats ----
+
+    /** Seats of the room's layout: the owner's seat, then 1..n (SUPER_MIC's index skipped). */
+    private static void resetSeats(State.Room room) {
+        int layout = (int) room.info.get("_micLayout");
+        int count = layout == 3 ? 12 : layout == 5 ? 15 : layout == 13 ? 20 : 8;
+        Map<Integer, Map<String, Object>> old = new HashMap<>();
+        room.seats.forEach(s -> old.put((int) s.get("index"), s));
+        List<Map<String, Object>> seats = new ArrayList<>();
+        List<Integer> indexes = new ArrayList<>(List.of(OWNER_SEAT));
+        for (int i = 1; i <= count; i++) indexes.add(i >= SUPER_MIC ? i + 1 : i);
+        for (int index : indexes) {
+            Map<String, Object> kept = old.remove(index);
+            seats.add(kept != null ? kept : new ConcurrentHashMap<>(Map.of("index", index, "micUid", 0L,
+                    "jaldeVikStatus", SEAT_OPEN, "userMute", false, "ts", 0L)));
+        }
+        room.seats.clear();
+        room.seats.addAll(seats);
+    }
+
+    private static Map<String, Object> modeInfos(State.Room room) {
+        return Map.of("mode", Map.of("roomId", room.roomId, "micMode", room.info.get("_micMode")),
+                "layout", Map.of("roomId", room.roomId, "micMode", room.info.get("_micLayout")));
+    }
+
+    /** The seats as the app reads MicSeatsInfo. */
+    private static Map<String, Object> seats(State.Room room) {
+        Map<String, Object> micInfos = new LinkedHashMap<>();
+        boolean ownerOnSeat = false;
+        for (Map<String, Object> seat : room.seats) {
+            Map<String, Object> copy = new HashMap<>(seat);
+            int index = (int) copy.remove("index");
+            micInfos.put(String.valueOf(index), copy);
+            if (index == OWNER_SEAT && number(seat.get("micUid")) == room.owner) ownerOnSeat = true;
+        }
+        return Map.of("micInfos", micInfos, "micVersion", room.info.get("_micVersion"), "micModeInfo", modeInfos(room),
+                "ownerMuteMic", false, "roomOwnerInOwnerMic", ownerOnSeat);
+    }
+
+    private static Map<String, Object> seatUsers(Call c, State.Room room) {
+        Map<String, Object> users = new HashMap<>();
+        for (Map<String, Object> seat : room.seats) {
+            long uid = number(seat.get("micUid"));
+            if (uid != 0L && c.state.users.containsKey(uid)) users.put(String.valueOf(uid), Map.of("userInfo", c.state.users.get(uid).profile));
+        }
+        return users;
+    }
+
+    private static void pushSeats(Call c, State.Room room) {
+        room.info.put("_micVersion", number(room.info.get("_micVersion")) + 1);
+        Map<String, Object> notify = Map.of("roomId", room.roomId, "micInfo", seats(room), "micUserInfo", seatUsers(c, room));
+        room.members.keySet().forEach(m -> c.server.push(m, "MIC_PUSH", notify));
+    }
+
+    private static Map<String, Object> seat(State.Room room, int index) {
+        return room.seats.stream().filter(s -> (int) s.get("index") == index).findFirst()
+                .orElseThrow(() -> new ApiError(514, "no seat " + index));
+    }
+
+    /**
+     * Puts uid on seat index (ANY_SEAT: the first free one). A taken or locked seat refuses; the
+     * owner's seat is the owner's; in the invite-only mode only admins, or an admin's invitation or
+     * approval (byAdmin), put a user on a seat.
+     */
+    private static void takeSeat(Call c, State.Room room, long uid, int index, boolean byAdmin) {
+        if (!room.members.containsKey(uid)) throw new ApiError(508, "not in the room");
+        Map<String, Object> target = index == ANY_SEAT
+                ? room.seats.stream().filter(s -> (int) s.get("index") != OWNER_SEAT && number(s.get("micUid")) == 0L
+                        && (int) s.get("jaldeVikStatus") != SEAT_LOCKED).findFirst().orElseThrow(() -> new ApiError(514, "no free seat"))
+                : seat(room, index);
+        if ((int) target.get("index") == OWNER_SEAT && uid != room.owner) throw new ApiError(502, "the owner's seat");
+        if (number(target.get("micUid")) != 0L || (int) target.get("jaldeVikStatus") == SEAT_LOCKED) throw new ApiError(514, "seat unavailable");
+        if (!byAdmin && !isAdmin(room, uid) && "0".equals(configs(room).get(CONFIG_ON_MIC_MODE))) throw new ApiError(3041, "invite only");
+        room.seats.forEach(s -> {
+            if (number(s.get("micUid")) == uid) s.put("micUid", 0L);
+        });
+        target.put("micUid", uid);
+        target.put("ts", System.currentTimeMillis());
+        queueOf(room).remove(uid);
+        pushSeats(c, room);
     }
 
     private Object mic(Call c) {
         long uid = c.requireUid();
         State.Room room = room(c);
-        if (!room.members.containsKey(uid)) throw new ApiError(704, "not in the room");
-        int index = c.longOf("jaldeVik") == null ? -1 : c.longOf("jaldeVik").intValue();
-        if (index < 0 || index >= room.seats.size()) throw new ApiError(506, "no such seat");
-        Map<String, Object> seat = room.seats.get(index);
-        long operation = c.require("operation");
-        long seated = ((Number) seat.get("micUid")).longValue();
-        if (operation == MIC_ON) {
-            if (seated != 0L || (int) seat.get("jaldeVikStatus") == SEAT_LOCKED) throw new ApiError(705, "seat taken");
-            for (Map<String, Object> other : room.seats) if (((Number) other.get("micUid")).longValue() == uid) other.put("micUid", 0L);
-            seat.put("micUid", c.longOf("micUid") != null && c.longOf("micUid") != 0L ? c.longOf("micUid") : uid);
-            seat.put("ts", System.currentTimeMillis());
-        } else if (operation == MIC_OFF) {
-            seat.put("micUid", 0L);
-        } else if (operation == LOCK || operation == UNLOCK) {
-            if (room.owner != uid) throw new ApiError(502, "no permission");
-            seat.put("jaldeVikStatus", operation == LOCK ? SEAT_LOCKED : SEAT_OPEN);
-        } else if (operation == MUTE || operation == UNMUTE) {
-            seat.put("jaldeVikStatus", operation == MUTE ? SEAT_MUTED : SEAT_OPEN);
-            seat.put("userMute", operation == MUTE);
+        int op = (int) c.require("operation");
+        int index = c.longOf("jaldeVik") == null ? ANY_SEAT : c.longOf("jaldeVik").intValue();
+        Long given = c.longOf("micUid");
+        long target = given != null && given > 0 ? given : uid;
+        switch (op) {
+            case MIC_ON -> takeSeat(c, room, target, index, false);
+            case ACCEPT_INVITE -> takeSeat(c, room, uid, index, true);
+            case MIC_OFF, LISTEN -> {
+                if (target != uid) requireAdmin(c, room);
+                Map<String, Object> seat = room.seats.stream().filter(s -> number(s.get("micUid")) == target).findFirst()
+                        .orElseThrow(() -> new ApiError(4009, "not on a seat"));
+                seat.put("micUid", 0L);
+                seat.put("userMute", false);
+                if (target != uid) {
+                    c.server.push(target, "MIC_KICK", Map.of("roomId", room.roomId, "kickedUid", target,
+                            "kickedJaldeVik", seat.get("index"), "kickReason", KICK_BY_OWNER));
+                }
+                pushSeats(c, room);
+            }
+            case LOCK, UNLOCK, MUTE, UNMUTE -> {
+                requireAdmin(c, room);
+                Map<String, Object> seat = seat(room, index);
+                seat.put("jaldeVikStatus", op == LOCK ? SEAT_LOCKED : op == MUTE ? SEAT_MUTED : SEAT_OPEN);
+                if (op == LOCK) seat.put("micUid", 0L);
+                pushSeats(c, room);
+            }
+            case INVITE, INVITE_OLD -> {
+                requireAdmin(c, room);
+                if (!room.members.containsKey(target)) throw new ApiError(508, "not in the room");
+                Map<String, Object> notify = new HashMap<>();
+                notify.put("roomId", room.roomId);
+                notify.put("upMicRightNow", false);
+                notify.put("invitedUid", target);
+                notify.put("invitedUids", List.of(target));
+                notify.put("jaldeVik", index);
+                notify.put("notifyType", 1);
+                notify.put("inviter", uid);
+                notify.put("roomMicMode", room.info.get("_micMode"));
+                c.server.push(target, "MIC_INVITE", notify);
+            }
+            case REJECT_INVITE -> { }
+            default -> throw new ApiError(506, "unknown operation " + op);
         }
-        room.info.put("micVersion", c.state.nextId());
+        return null;
+    }
+
+    /** The application queue: uid applies (APPLY) or leaves it (CANCELLED); the owner, admins and uid are told. */
+    private static Object queue(Call c, State.Room room, long uid, int type) {
+        List<Long> queue = queueOf(room);
+        if (type == APPLY) {
+            if (!room.members.containsKey(uid)) throw new ApiError(508, "not in the room");
+            if (!queue.contains(uid)) queue.add(uid);
+        } else {
+            queue.remove(uid);
+        }
+        Map<String, Object> notify = Map.of("roomId", room.roomId, "requestUid", uid, "requestType", type,
+                "userInfo", c.state.user(uid).profile);
+        Set<Long> told = new LinkedHashSet<>(admins(room));
+        told.add(room.owner);
+        told.add(uid);
+        told.forEach(m -> c.server.push(m, "MIC_REQUEST_QUEUE_CHANGED", notify));
+        return null;
+    }
+
+    private Object setMicMode(Call c) {
+        State.Room room = room(c);
+        requireAdmin(c, room);
+        int mode = (int) c.require("micMode");
+        if (LAYOUTS.contains(mode)) {
+            room.info.put("_micLayout", mode);
+            resetSeats(room);
+        } else {
+            room.info.put("_micMode", mode);
+        }
         pushSeats(c, room);
         return null;
     }
 
-    private void pushSeats(Call c, State.Room room) {
-        Map<String, Object> notify = Map.of("roomId", room.roomId, "micInfo", seats(room), "micUserInfo", seatUsers(c, room));
-        room.members.keySet().forEach(m -> c.server.push(m, "MIC_PUSH", notify));
-    }
+    // ---- chat ----
 
     /** A public chat line: kept with the room and sent to everyone in it. */
     private Object text(Call c) {
         long uid = c.requireUid();
         State.Room room = room(c);
-        if (!room.members.containsKey(uid)) throw new ApiError(704, "not in the room");
+        if (!room.members.containsKey(uid)) throw new ApiError(508, "not in the room");
         String content = c.string("content", "");
         JsonElement parsed;
         try {
@@ -176,36 +529,5 @@ class RoomHandlers implements HandlerGroup {
         room.messages.add(message);
         room.members.keySet().forEach(m -> c.server.push(m, "TEXT_BROADCAST", message));
         return null;
-    }
-
-    private static Map<String, Object> info(Call c, State.Room room) {
-        Map<String, Object> info = new HashMap<>(room.info);
-        info.put("roomId", room.roomId);
-        info.put("owner", room.owner);
-        info.put("persons", room.members.size());
-        info.put("setPassword", false);
-        info.put("adminList", List.of());
-        return info;
-    }
-
-    private static Map<String, Object> onlineInfo(State.Room room) {
-        return Map.of("onlinePersons", room.members.size(), "ownerInRoom", room.members.containsKey(room.owner) ? 1 : 0,
-                "onlineInfoVersion", System.currentTimeMillis());
-    }
-
-    private static Map<String, Object> seats(State.Room room) {
-        Map<String, Object> micInfos = new HashMap<>();
-        for (int i = 0; i < room.seats.size(); i++) micInfos.put(String.valueOf(i), room.seats.get(i));
-        Object version = room.info.getOrDefault("micVersion", 0L);
-        return Map.of("micVersion", version, "sysCurrentTs", System.currentTimeMillis(), "micInfos", micInfos, "micModeInfo", Map.of());
-    }
-
-    private static Map<String, Object> seatUsers(Call c, State.Room room) {
-        Map<String, Object> users = new HashMap<>();
-        for (Map<String, Object> seat : room.seats) {
-            long uid = ((Number) seat.get("micUid")).longValue();
-            if (uid != 0L && c.state.users.containsKey(uid)) users.put(String.valueOf(uid), Map.of("userInfo", c.state.users.get(uid).profile));
-        }
-        return users;
     }
 }
