@@ -38,6 +38,57 @@ object Router {
      */
     private val extraRoutes = mapOf(
         "/main" to "com.lanlatix.weparty.MainActivity",
+        "/debug" to "com.lanlatix.weparty.debug.DebugActivity",
+        "/web/full_screen" to "com.lanlatix.weparty.webview.WebViewActivity",
+        "/backpack" to "com.lanlatix.weparty.backpack.BackpackActivity",
+        "/letter_id_operation_dialog" to "com.lanlatix.weparty.backpack.dialog.LetterIdOperationDialog",
+        "/call/chat" to "com.lanlatix.weparty.call.CallActivity",
+        "/call/match/intent_select" to "com.lanlatix.weparty.call.match.CallMatchIntentSelectActivity",
+        "/call/match/matching" to "com.lanlatix.weparty.call.match.CallMatchActivity",
+        "/call/match/take_order" to "com.lanlatix.weparty.call.match.handler.TakeOrderUriHandler",
+        "/couple_entry" to "com.lanlatix.weparty.couple.fragment.CoupleEntryFragment",
+        "/couple_invitation_card" to "com.lanlatix.weparty.couple.activity.InvitationCardActivity",
+        "/couple_invitation_card_cp_party" to "com.lanlatix.weparty.couple.activity.InvitationCardCpPartyActivity",
+        "/couple_ring_preview_path" to "com.lanlatix.weparty.couple.fragment.RingPreviewFragment",
+        "/couple_wedding_invitation_card" to "com.lanlatix.weparty.couple.fragment.WeddingInvitationDialog",
+        "/cp_rank" to "com.lanlatix.weparty.couple.rank.CoupleRankListActivity",
+        "/guard" to "com.lanlatix.weparty.couple.activity.GuardActivity",
+        "/guard_user" to "com.lanlatix.weparty.couple.dialog.GuardUserDialog",
+        "/love_house" to "com.lanlatix.weparty.couple.activity.LoveHouseActivity",
+        "/email/send" to "com.lanlatix.weparty.email.SendEmailFragment",
+        "/family/create" to "com.lanlatix.weparty.family.create.FamilyCreateActivity",
+        "/family/edit" to "com.lanlatix.weparty.family.create.FamilyEditActivity",
+        "/family/family_administrator" to "com.lanlatix.weparty.family.administrator.FamilyAdministratorActivity",
+        "/family/family_member_list" to "com.lanlatix.weparty.family.memberlist.FamilyMemberListActivity",
+        "/family/home" to "com.lanlatix.weparty.family.home.FamilyHomeActivity",
+        "/family/invite_friend_join_family" to "com.lanlatix.weparty.family.invite.InviteFriendJoinFamilyDialog",
+        "/family/mini" to "com.lanlatix.weparty.family.home.fragment.FamilyMiniFragment",
+        "/brileLioHistoryIntro" to "com.lanlatix.weparty.brilelio.BrileLioHistoryIntroDialog",
+        "/brileLioInvite" to "com.lanlatix.weparty.brilelio.BrileLioInviteDialog",
+        "/game/rocket_king" to "com.lanlatix.weparty.game.rocket.activity.RocketKingActivity",
+        "/image/preview" to "com.lanlatix.weparty.image.preview.ImagePreviewActivity",
+        "/video/preview" to "com.lanlatix.weparty.image.preview.VideoPreviewActivity",
+        "/levelDetail" to "com.lanlatix.weparty.level.LevelDetailActivity",
+        "/levelUpgradeDialog" to "com.lanlatix.weparty.level.LevelUpgradeDialog",
+        "/level/sivp_upgrade_dialog" to "com.lanlatix.weparty.level.SVIPLevelUpgradeDialog",
+        "/vip_guide" to "com.lanlatix.weparty.level.dialog.VipGuideDialog",
+        "/room_level/join_room_member_dialog" to "com.lanlatix.weparty.level.roomlevel.dialog.JoinRoomMemberDialog",
+        "/room_level/room_member_level_dialog" to "com.lanlatix.weparty.level.roomlevel.dialog.RoomMemberLevelDialog",
+        "/ludo/page" to "com.lanlatix.weparty.ludo.LudoFragment",
+        "/ludo/fragment/select_mode" to "com.lanlatix.weparty.ludo.mode.LudoGameModeSelectFragment",
+        "/ludo/fragment/select_player_num" to "com.lanlatix.weparty.ludo.mode.LudoGamePlayerNumSelectFragment",
+        "/ludo/game_result" to "com.lanlatix.weparty.ludo.dialog.LudoGameResultDialog",
+        "/ralsatra/page" to "com.lanlatix.weparty.ralsatra.RalsatraFragment",
+        "/uno/page" to "com.lanlatix.weparty.uno.UnoFragment",
+        "/medal" to "com.lanlatix.weparty.medal.MedalActivity",
+        "/medal_detail" to "com.lanlatix.weparty.medal.MedalDetailActivity",
+        "/medal_share" to "com.lanlatix.weparty.medal.MedalShareActivity",
+        "/medal_achieve" to "com.lanlatix.weparty.medal.MedalAchieveDialog",
+        "/medal_preview" to "com.lanlatix.weparty.medal.MedalPreviewDialog",
+        "/operation/allaLix/dialog/roomContribution" to "com.lanlatix.weparty.operation.allalix.dialog.RoomContributionDialogFragment",
+        "/operation/lucky_game_rank_settlement_dialog" to "com.lanlatix.weparty.operation.luckygameranksettlement.LuckyGameRankSettlementDialog",
+        "/relationship" to "com.lanlatix.weparty.follow.RelationshipActivity",
+        "/room/room_member_info" to "com.lanlatix.weparty.room.member.RoomMemberInfoFragment",
     )
 
     private var keyProvider: KeyProvider? = null
@@ -105,6 +156,8 @@ object Router {
             null
         }
     }
+    @JvmName("createInstanceByPathAs")
+    inline fun <reified T> createInstanceByPath(path: String): T? = createInstanceByPath(path) as? T
     fun getOrCreateInstanceByPath(path: String) = createInstanceByPath(path)
     fun create(path: String) = createInstanceByPath(path)
     fun route(path: String) = createInstanceByPath(path)
