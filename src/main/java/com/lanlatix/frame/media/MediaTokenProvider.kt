@@ -1,6 +1,6 @@
 package com.lanlatix.frame.media
 
-import common.Result2
+import app.common.data.Result2
 
 /**
  * Supplies the channel id, which may be null, the conflict rules and the token lifecycle. Token
