@@ -215,7 +215,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
                 }
                 RoomState.ROOM_LEAVE -> {
                     // Only leave reasons marked as UI leaves close the page; others keep it open.
-                    if (triple.third.isLeaveUI()) {
+                    if (triple.third.leaveUI) {
                         ToastHelper.showToastRes(R.string.room_leave)
                         finish()
                     }

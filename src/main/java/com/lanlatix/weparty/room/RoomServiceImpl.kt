@@ -22,9 +22,9 @@ import app.room.notify.NotifyMessage
 import app.room.notify.UserMicStatus
 import app.util.resource.ResourceUtil
 import app.wedding.lookup.WeddingLookup
-import playcenter.RoomPlayCenterProvider
-import chatpopup.RoomPopupProvider
-import roomattr.RoomWidgetProvider
+import app.game.center.GameDataSource
+import app.share.state.ShareStateProvider
+import room.info.RoomRepository
 import com.lanlatix.frame.data.collections.SyncList
 import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
@@ -80,7 +80,7 @@ import com.lanlatix.weparty.room.wedding.floatview.WeddingRedPackHeadlineFloatVi
 import room.listener.MicListener
 import room.listener.RoomChangeListener
 
-class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
+class RoomServiceImpl : IRoomService, RoomChangeListener {
 
     /**
      * Resolved on first use, so the network service must be ready before any HTTP call here.
@@ -116,7 +116,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
         return ViewModelProvider(owner, RoomViewModelFactory())[WeddingRedPacketViewModel::class.java]
     }
 
-    override fun getCalneNorView(owner: ViewModelStoreOwner): RoomPlayCenterProvider {
+    override fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource {
         return ViewModelProvider(owner, RoomViewModelFactory())[CalneNorViewModel::class.java]
     }
 
@@ -124,17 +124,17 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
         return ViewModelProvider(owner, RoomViewModelFactory())[RoomListViewModel::class.java]
     }
 
-    override fun getRoomPopupView(owner: ViewModelStoreOwner): RoomPopupProvider? {
+    override fun getRoomPopupView(owner: ViewModelStoreOwner): ShareStateProvider? {
         // Resolves the same view model class as getMediaHandler. For the same owner,
         // ViewModelProvider returns the one cached instance, so both callers share it.
         return ViewModelProvider(owner, RoomViewModelFactory())[ChatMessageViewModel::class.java]
     }
 
-    override fun getRoomWidget(owner: ViewModelStoreOwner): RoomWidgetProvider {
+    override fun getRoomWidget(owner: ViewModelStoreOwner): RoomRepository {
         return ViewModelProvider(owner, RoomViewModelFactory())[RoomAttrViewModel::class.java]
     }
 
-    override fun observeRoomState(): Result2<Long?> {
+    override fun observeRoomState(): Result2<Long> {
         return roomService.joinController.getRoomIdFlow()
     }
 
@@ -200,7 +200,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener, MicListener {
      * A new provider object is built on every call, and its conflict config is rebuilt on every
      * read.
      */
-    override fun getMediaOperator(): MediaTokenProvider = object : MediaTokenProvider {
+    override fun getTokenProvider(): MediaTokenProvider = object : MediaTokenProvider {
         override val conflictConfig: MediaConflictConfig
             get() = MediaConflictConfig(
                 MediaInfo2(

@@ -7,10 +7,8 @@ import app.chat.panel.ChatStateProvider
 import app.chat.panel.RoomMemberLoader
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import app.game.center.GameDataSource
 import app.member.callback.RoomStateListener
 import app.option.ItemData
-import room.info.RoomRepository
 import app.room.list.RoomListProvider
 import app.room.notify.GlobalRoomConfigReqNew
 import app.room.notify.GlobalRoomConfigRes
@@ -23,167 +21,140 @@ import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
-import com.lanlatix.weparty.zalvovo.data.Game
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.data.WPRoomInfo
+import com.lanlatix.weparty.room.sdk.data.MicIndex
+import com.lanlatix.weparty.zalvovo.data.Game
+import app.game.center.GameDataSource
+import room.info.RoomRepository
 
 /**
- * 房间Service接口
- *
+ * 房间Service接口: the joined room (its id, info, channel, seats, mic and game) for the other
+ * modules, and the room's view models for their screens.
  */
 interface IRoomService : ChainedService<IRoomService>, MediaServiceProvider {
     fun init()
 
-    /**
-     * 离开房间
-     *
-     */
-    suspend fun leaveRoom(): Result2<Any>
-
-    /**
-     * 是否处于房间
-     */
-    fun isInRoom(): Boolean
-
-    fun isRoomActive(): Boolean
-
-    /**
-     * Takes a set, so a repeated uid is checked once.
-     */
-    fun isAllInRoom(uids: Set<Long>): Boolean
-
-    fun isConnected(): Boolean
-
+    /** Leaves the room and forgets its state (logout). */
     fun reset()
 
-    /**
-     * 请求rtc token
-     */
-    suspend fun fetchToken(channelName: String, rtcType: RtcType): Result2<String>
+    /** The joined room's id (rooms are keyed by their owner's uid), null outside a room. */
+    val ownerUid: Long?
 
-    /**
-     * 观察房间在线人数
-     */
-    fun observeOnlineCount(): Result2<Long>
+    val roomInfo: WPRoomInfo?
 
-    /**
-     * May return null, so callers check before use.
-     */
-    fun getRoomInfo(): WPRoomInfo?
+    val creatorUid: Long?
 
-    suspend fun queryMicPermission(): Result2<Boolean>
+    val isInRoom: Boolean
 
+    val isRoomOwner: Boolean
 
-    /**
-     * Pair every add with removeRoomListener on the same instance.
-     */
-    fun addRoomListener(listener: RoomStateListener)
+    val isRoomAdmin: Boolean
 
-    fun removeRoomListener(listener: RoomStateListener)
+    /** The current user is in the room invisibly. */
+    val isRecording: Boolean
 
-    suspend fun startGame(game: Game): Result2<Any>
+    /** The room's type, by its mic mode. */
+    val memberType: RoomType
 
-    fun getRoomCode(): String?
+    val roomCode: String
 
-    fun isMuted(): Boolean
+    /** The joined room's id, or a failure outside a room. */
+    fun observeRoomState(): Result2<Long>
 
-    fun isRecording(): Boolean
+    /** The users on the room's seats. */
+    val memberUids: Set<Long>
 
-    fun isLocked(): Boolean
+    /** Every uid is on a seat; false for an empty set. */
+    fun isAllInRoom(uidSet: Set<Long>): Boolean
 
-    fun getRoomType(): RoomType?
+    val isSelfOnMic: Boolean
 
-    fun hasRoomTag(tag: String?): Boolean
+    val isMuted: Boolean
 
-    fun getCreatorUid(): Long?
+    val isAudioEnabled: Boolean
 
-    fun getOwnerUid(): Long?
+    /** The room's mic mode and seat layout, null outside a room. */
+    val micModes: Pair<RoomMicMode, RoomMicMode>?
 
-    fun getMemberUids(): Set<Long>
+    suspend fun operateMic(operate: MicOperate, index: MicIndex, uid: Long): Result2<ApiResponse<Any>>
 
-    /**
-     * Two layers to check: the Result2 and the ApiResponse inside it.
-     */
-    suspend fun fetchGlobalRoomConfig(req: GlobalRoomConfigReqNew): Result2<ApiResponse<GlobalRoomConfigRes>>
+    fun switchMicMute(): Result2<Any>
 
-    fun isSelfOnMic(): Boolean
-
-    /**
-     * The pair itself may be null, so check before destructuring.
-     */
-    fun getMicModes(): Pair<RoomMicMode, RoomMicMode>?
+    suspend fun isSuperMicOpen(): Result2<Boolean>
 
     fun getSeatName(index: Int): String?
 
+    fun isMicOpen(index: Int): Boolean
+
     fun isSeatMuted(index: Int): Boolean
 
-    /**
-     * Listeners are typed by the NotifyMessage subtype T; remove with the same instance that was
-     * added.
-     */
-    fun <T: NotifyMessage> addEventListener(listener: TypedMessage<T>)
+    fun hasRoomTag(tag: String?): Boolean
 
-    fun <T: NotifyMessage> removeEventListener(listener: TypedMessage<T>)
+    val gameInfo: RoomGameInfo?
+
+    val isInGame: Boolean
+
+    /** Each seat's player and mic status in the room's game. */
+    val micSeats: List<UserMicStatus>
+
+    /** The current user leaves the room's game. */
+    suspend fun startGame(game: Game): Result2<Any>
 
     suspend fun joinChannel(reason: JoinChannelReason): Result2<Any>
 
-    /**
-     * Unlike joinChannel, this returns no result to check.
-     */
     suspend fun leaveChannel(reason: LeaveChannelReason)
 
-    fun isChannelJoined(): Boolean
+    suspend fun fetchRtcToken(channelName: String, type: RtcType): Result2<String>
 
-    fun isMicOpen(index: Int): Boolean
+    val isConnected: Boolean
 
-    fun observeRoomState(): Result2<Any>
+    suspend fun requestMedia(configReq: GlobalRoomConfigReqNew): Result2<ApiResponse<GlobalRoomConfigRes>>
+
+    /** Joins the current room again as a visible user. */
+    suspend fun getLastRoomInfo(): Result2<Any>
+
+    /** A room id among the popular rooms, picked at random. */
+    suspend fun getRandomHotRoomId(): Result2<Long>
+
+    fun addRoomStateListener(l: RoomStateListener)
+
+    fun removeRoomStateListener(l: RoomStateListener)
+
+    fun <T : NotifyMessage> addEventListener(l: TypedMessage<T>)
+
+    fun <T : NotifyMessage> removeEventListener(l: TypedMessage<T>)
+
+    /** Keeps the app in the foreground while in a room. */
+    fun refreshRoomState()
 
     fun clearRoomState()
 
-    suspend fun syncRoomData(): Result2<Long>
+    fun dismissAll()
 
-    fun refreshRoomState()
+    fun createGameFloatView(data: ItemData): BaseFloatView
 
-    /**
-     * Each float view factory may return null.
-     */
-    fun createMiniFloatView(item: ItemData): BaseFloatView?
+    fun createMiniFloatView(data: ItemData): BaseFloatView
 
-    fun createGameFloatView(item: ItemData): BaseFloatView?
+    fun createWeddingFloatView(data: ItemData): BaseFloatView?
 
-    fun createRoomFloatView(item: ItemData): BaseFloatView?
+    fun getMediaHandler(owner: ViewModelStoreOwner): ChatMessageSender
 
-    fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource?
-
-    fun getRoomBubble(owner: ViewModelStoreOwner): RoomListProvider?
+    fun getRoomPanel(owner: ViewModelStoreOwner): ChatPanelController
 
     fun getRoomBanner(owner: ViewModelStoreOwner): RoomMemberLoader?
 
-    fun getRoomPanel(owner: ViewModelStoreOwner): ChatPanelController?
+    fun getRoomGameView(owner: ViewModelStoreOwner): ChatStateProvider?
 
-    fun getRoomWidget(owner: ViewModelStoreOwner): RoomRepository?
+    fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource
+
+    fun getRoomBubble(owner: ViewModelStoreOwner): RoomListProvider
 
     fun getRoomPopupView(owner: ViewModelStoreOwner): ShareStateProvider?
 
-    fun getRoomGameView(owner: ViewModelStoreOwner): ChatStateProvider?
-
-    fun getGameInfo(): RoomGameInfo?
-
-    fun getMediaHandler(owner: ViewModelStoreOwner): ChatMessageSender?
-
-    fun getMicSeats(): List<UserMicStatus>
-
-    fun dismissAll()
-
-    /**
-     * Result wraps an ApiResponse, so check both the Result2 and the response inside.
-     */
-    suspend fun operateMic(operate: MicOperate, targetIndex: MicIndex, targetUid: Long): Result2<ApiResponse<Any>>
-
-    fun isAudioEnabled(): Boolean
+    fun getRoomWidget(owner: ViewModelStoreOwner): RoomRepository
 }

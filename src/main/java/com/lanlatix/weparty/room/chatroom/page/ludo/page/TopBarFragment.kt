@@ -132,7 +132,7 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ludo_topbar) {
             // Only LudoGamingState events are handled here. Any other dialog event is consumed and
             // ignored.
             val gamingState = it as? LudoGamingState ?: return@observePending
-            val fromEngine = gamingState.isFromEngine()
+            val fromEngine = gamingState.fromEngine
             // The reward popup opens by itself only for states reported by the engine.
             if (fromEngine) {
                 showTrophy()

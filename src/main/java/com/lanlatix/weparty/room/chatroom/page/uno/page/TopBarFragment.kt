@@ -166,7 +166,7 @@ class TopBarFragment : BaseFragment(RoomR.layout.fragment_room_game_uno_topbar) 
         // Only rocket results that are a GamingState and report isFromEngine() reopen the trophy
         // popup; every other pending result is ignored.
         unoViewModel?.observeRocketResult()?.observePending(viewLifecycleOwner) {
-            if (it !is GamingState || !it.isFromEngine()) return@observePending
+            if (it !is GamingState || !it.fromEngine) return@observePending
 
             showTrophy()
         }
