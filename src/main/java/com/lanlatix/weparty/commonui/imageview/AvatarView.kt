@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.R
-import oO00O0o0.o00O0O_2
+import com.facebook.drawee.drawable.ScalingUtils
 
 /**
  * 展示用户头像的视图
@@ -22,6 +22,6 @@ class AvatarView @JvmOverloads constructor(
     init {
         setIsAsCircle(true)
         setDefaultImageResId(R.drawable.common_default_avatar_ic)
-        hierarchy.OooOo0O(o00O0O_2.OooO0O0_2.OooO)
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
     }
 }
