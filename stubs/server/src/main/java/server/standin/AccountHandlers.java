@@ -1,36 +1,75 @@
 package server.standin;
 
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
- * Sign-in: logins (third-party token, phone, mail), token refresh, and what ends a session: a
- * login on another device (USER_LOGIN_KICK_NOTIFY to the old one) and a super admin's penalty
- * (BG_BLOCK_ACCOUNT_NOTIFY, then 538 answers).
+ * Sign-in: logins (third-party token, phone with code or password, mail with code or password),
+ * token refresh, and what ends a session: a login on another device (USER_LOGIN_KICK_NOTIFY to the
+ * old one) and a super admin's penalty (BG_BLOCK_ACCOUNT_NOTIFY, then 538 answers). Also the
+ * account's own settings: the phone password, verification codes, the bound mail (bind, unbind,
+ * password reset) and deleting the account.
  */
 class AccountHandlers implements HandlerGroup {
     /** kickReason of a login on another device (the app's UserKickReason). */
     private static final int KICK_BY_OTHER_LOGIN = 1;
+    /** The app's ServerCode values these answers use. */
+    private static final int NOT_REGISTER = 503;
+    private static final int INVALID_PARAM = 506;
+    private static final int INVALID_VERIFY_CODE = 920;
+    private static final int PASSWORD_ERROR = 922;
+    private static final int EMAIL_UNREGISTER = 4119;
+    /** The app's EmailReason.RESET_PWD: a code for a mail that must already be bound. */
+    private static final int REASON_RESET_PASSWORD = 1;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     @Override
     public void register(StandInServer server) {
-        server.http("account/login", c -> login(c, c.string("thirdType", "") + ":" + c.string("accessToken", c.string("email", ""))));
-        server.http("account/phonelogin", c -> login(c, "phone:" + c.string("phone", "")));
-        server.http("account/mailLogin", c -> login(c, "mail:" + c.string("email", "")));
+        server.http("account/login", this::thirdPartyOrMailCodeLogin);
+        server.http("account/phonelogin", this::phoneLogin);
+        server.http("account/mailLogin", this::mailLogin);
         server.http("account/refreshToken", this::refreshToken);
         server.http("report/superAdminPenalizeUser", this::penalize);
+        server.http("account/phoneVerifyCode", c -> issueCode(c, "phone:" + c.string("phoneNumber", "")));
+        server.http("account/checkPhoneRegisted", c -> {
+            if (!c.state.accounts.containsKey("phone:" + c.string("phoneNumber", ""))) throw new ApiError(NOT_REGISTER, "phone not registered");
+            return null;
+        });
+        server.http("account/resetPhoneLoginPassword", this::setPhonePassword);
+        server.http("account/mailVerifyCode", this::mailCode);
+        server.http("account/validate/verifyCode", this::checkMailCode);
+        server.http("account/mail/resetPassword", this::resetMailPassword);
+        server.http("account/updateMailUserInfo", this::bindMail);
+        server.http("account/unbindMail", this::unbindMail);
+        server.http("account/getUserMailStatus", c -> {
+            String mail = c.state.boundMails.get(c.require("uid"));
+            return Map.of("status", mail != null, "mailAccount", mail == null ? "" : mail);
+        });
+        server.http("account/googleMailByDevice", c -> new ArrayList<>(c.state.deviceMails.getOrDefault(deviceOf(c), List.of())));
+        server.http("account/getAppleClientSecret", c -> UUID.randomUUID().toString());
+        server.http("account/get_third_associate_account", this::associatedAccounts);
+        server.http("user/delUser", this::deleteUser);
+    }
+
+    private static String deviceOf(Call call) {
+        return call.string("newDeviceId", call.string("deviceId", ""));
     }
 
     private Object login(Call call, String account) {
         State state = call.state;
-        String deviceId = call.string("newDeviceId", call.string("deviceId", ""));
+        String deviceId = deviceOf(call);
         boolean[] isNew = {false};
         long uid = state.accounts.computeIfAbsent(account, key -> {
             isNew[0] = true;
             State.User user = new State.User(state.nextId(), account);
             String name = account.substring(account.indexOf(':') + 1).split("@")[0];
             user.profile.putAll(Map.of("uid", user.uid, "sid", user.uid, "name", name.length() > 20 ? name.substring(0, 20) : name,
-                    "url", "", "birthday", 0L, "country", call.string("country", ""), "registerTs", System.currentTimeMillis()));
+                    "url", "", "birthday", 0L, "gender", 0, "country", call.string("country", ""), "registerTs", System.currentTimeMillis()));
             state.users.put(user.uid, user);
             return user.uid;
         });
@@ -51,6 +90,150 @@ class AccountHandlers implements HandlerGroup {
         result.put("reason", "");
         result.put("expire", state.tokenLifetimeMillis / 1000);
         return result;
+    }
+
+    /** A third-party token (thirdType:accessToken), or a mail with the code sent to it. */
+    private Object thirdPartyOrMailCodeLogin(Call call) {
+        String mail = call.string("mailAccount");
+        if (mail != null) {
+            takeCode(call, "mail:" + mail, call.string("mailVerifyCode", ""));
+            rememberDeviceMail(call, mail);
+            return login(call, "mail:" + mail);
+        }
+        return login(call, call.string("thirdType", "") + ":" + call.string("accessToken", ""));
+    }
+
+    /** A code registers or logs in the number; a password needs the account and its password. */
+    private Object phoneLogin(Call call) {
+        String account = "phone:" + call.string("phoneNumber", "");
+        String code = call.string("loginVerifyCode", "");
+        if (!code.isEmpty()) {
+            takeCode(call, account, code);
+            return login(call, account);
+        }
+        Long uid = call.state.accounts.get(account);
+        if (uid == null) throw new ApiError(NOT_REGISTER, "phone not registered");
+        String password = call.state.passwords.get(account);
+        if (password == null || !password.equals(call.string("loginPassword", ""))) throw new ApiError(PASSWORD_ERROR, "wrong password");
+        return login(call, account);
+    }
+
+    /** The signed-in owner of the number sets its password (after logging in with a code). */
+    private Object setPhonePassword(Call call) {
+        long uid = call.requireUid();
+        String account = "phone:" + call.string("phoneNumber", "");
+        Long owner = call.state.accounts.get(account);
+        if (owner == null || owner != uid) throw new ApiError(NOT_REGISTER, "phone not registered to this user");
+        String password = call.string("password", "");
+        if (password.isEmpty()) throw new ApiError(INVALID_PARAM, "password missing");
+        call.state.passwords.put(account, password);
+        return null;
+    }
+
+    private Object mailLogin(Call call) {
+        String mail = call.string("mailAccount", "");
+        if (!call.state.accounts.containsKey("mail:" + mail)) throw new ApiError(EMAIL_UNREGISTER, "mail not registered");
+        String password = call.state.passwords.get("mail:" + mail);
+        if (password == null || !password.equals(call.string("mailPassword", ""))) throw new ApiError(PASSWORD_ERROR, "wrong password");
+        rememberDeviceMail(call, mail);
+        return login(call, "mail:" + mail);
+    }
+
+    private void rememberDeviceMail(Call call, String mail) {
+        List<String> mails = call.state.deviceMails.computeIfAbsent(deviceOf(call), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        if (!mails.contains(mail)) mails.add(mail);
+    }
+
+    /** A new 6-digit code for the phone or mail; it is what an SMS or mail would carry (State.verifyCodes). */
+    private Object issueCode(Call call, String key) {
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        call.state.verifyCodes.put(key, code);
+        return null;
+    }
+
+    /** Uses up the code sent to the phone or mail; 920 when it is not that code. */
+    private static void takeCode(Call call, String key, String code) {
+        String sent = call.state.verifyCodes.get(key);
+        if (sent == null || !sent.equals(code)) throw new ApiError(INVALID_VERIFY_CODE, "invalid verify code");
+        call.state.verifyCodes.remove(key);
+    }
+
+    private Object mailCode(Call call) {
+        String mail = call.string("mailAccount", "");
+        if (!mail.contains("@")) throw new ApiError(INVALID_PARAM, "invalid mail");
+        Long reason = call.longOf("reasonCode");
+        if (reason != null && reason == REASON_RESET_PASSWORD && !call.state.accounts.containsKey("mail:" + mail)) {
+            throw new ApiError(EMAIL_UNREGISTER, "mail not registered");
+        }
+        return issueCode(call, "mail:" + mail);
+    }
+
+    /** The mail's code checked: a temp token that lets the next step bind the mail or reset its password. */
+    private Object checkMailCode(Call call) {
+        String mail = call.string("mailAccount", "");
+        String code = call.string("verifyCode", "");
+        takeCode(call, "mail:" + mail, code);
+        String tempToken = UUID.randomUUID().toString();
+        call.state.mailTempTokens.put(tempToken, mail);
+        return Map.of("seqId", 0, "mailAccount", mail, "verifyCode", code, "tempToken", tempToken);
+    }
+
+    private static String takeTempToken(Call call, String mail) {
+        String tokenMail = call.state.mailTempTokens.remove(call.string("tempToken", ""));
+        if (tokenMail == null || !tokenMail.equals(mail)) throw new ApiError(INVALID_VERIFY_CODE, "verify the mail first");
+        return tokenMail;
+    }
+
+    private Object resetMailPassword(Call call) {
+        String mail = takeTempToken(call, call.string("mailAccount", ""));
+        if (!call.state.accounts.containsKey("mail:" + mail)) throw new ApiError(EMAIL_UNREGISTER, "mail not registered");
+        call.state.passwords.put("mail:" + mail, call.string("mailPassword", ""));
+        return true;
+    }
+
+    /** Binds the checked mail, with its password, to the user: the mail then logs in to this account. */
+    private Object bindMail(Call call) {
+        long uid = call.requireUid();
+        String mail = takeTempToken(call, call.string("mailAccount", ""));
+        Long owner = call.state.accounts.get("mail:" + mail);
+        if (owner != null && owner != uid) throw new ApiError(INVALID_PARAM, "mail bound to another account");
+        String old = call.state.boundMails.put(uid, mail);
+        if (old != null && !old.equals(mail)) call.state.accounts.remove("mail:" + old);
+        call.state.accounts.put("mail:" + mail, uid);
+        call.state.passwords.put("mail:" + mail, call.string("mailPassword", ""));
+        return true;
+    }
+
+    private Object unbindMail(Call call) {
+        long uid = call.requireUid();
+        String mail = call.state.boundMails.remove(uid);
+        if (mail == null) return false;
+        call.state.accounts.remove("mail:" + mail);
+        call.state.passwords.remove("mail:" + mail);
+        return true;
+    }
+
+    /** The accounts one third-party identity logs in to (one here), with when each last logged in. */
+    private Object associatedAccounts(Call call) {
+        Long uid = call.state.accounts.get(call.string("thirdType", "") + ":" + call.string("accessToken", ""));
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (uid != null) list.add(Map.of("tid", uid, "userInfo", call.state.user(uid).profile, "latestLoginTs", System.currentTimeMillis()));
+        return Map.of("thirdAccountList", list, "name", "", "email", "");
+    }
+
+    /** The caller's account ends: its logins, bindings and profile go. */
+    private Object deleteUser(Call call) {
+        long uid = call.requireUid();
+        State state = call.state;
+        state.tokens.values().stream().filter(l -> l.uid() == uid).toList().forEach(state::signOut);
+        state.accounts.entrySet().removeIf(e -> {
+            if (e.getValue() != uid) return false;
+            state.passwords.remove(e.getKey());
+            return true;
+        });
+        state.boundMails.remove(uid);
+        state.users.remove(uid);
+        return null;
     }
 
     /** A new token for the refresh token of the expired one; the old one ends. */

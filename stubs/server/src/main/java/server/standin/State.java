@@ -60,6 +60,16 @@ public class State {
     public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     /** Who follows whom. */
     public final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+    /** The last verification code sent to a phone or mail ("phone:+86..." / "mail:a@b"), until used. */
+    public final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
+    /** Login passwords of phone and mail accounts (same keys as accounts). */
+    public final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** A checked mail code's temp token to its mail, until a bind or reset uses it. */
+    public final Map<String, String> mailTempTokens = new ConcurrentHashMap<>();
+    /** The mail bound to a user. */
+    public final Map<Long, String> boundMails = new ConcurrentHashMap<>();
+    /** The mails that logged in on a device (its id). */
+    public final Map<String, List<String>> deviceMails = new ConcurrentHashMap<>();
 
     public long nextId() {
         return ids.incrementAndGet();
