@@ -59,13 +59,13 @@ class ProtocolStatInterceptor : Interceptor {
                 }
 
                 NetProtocolStatEvent(NetProtocolStatEvent.Action.HTTP).apply {
-                    this.uri.value = uri
-                    code.value = httpCode
-                    this.serverCode.value = serverCode
-                    this.duration.value = duration
-                    this.host.value = host
-                    this.protocol.value = protocol
-                    newVersion.value = tlsVersion
+                    this.uri.set(uri)
+                    code.set(httpCode)
+                    this.serverCode.set(serverCode)
+                    this.duration.set(duration)
+                    this.host.set(host)
+                    this.protocol.set(protocol)
+                    newVersion.set(tlsVersion)
                 }.report()
             }
             return response
@@ -73,13 +73,13 @@ class ProtocolStatInterceptor : Interceptor {
             if (isCoreReq) {
                 val duration = SystemClock.elapsedRealtime() - startTime
                 NetProtocolStatEvent(NetProtocolStatEvent.Action.HTTP).apply {
-                    this.uri.value = uri
+                    this.uri.set(uri)
                     // Failures report the fixed code 1008 with no protocol or TLS version, then
                     // the exception is rethrown.
-                    code.value = 1008
-                    this.duration.value = duration
-                    error.value = t.localizedMessage
-                    this.host.value = host
+                    code.set(1008)
+                    this.duration.set(duration)
+                    error.set(t.localizedMessage)
+                    this.host.set(host)
                 }.report()
             }
             throw t

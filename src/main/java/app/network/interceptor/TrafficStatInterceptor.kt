@@ -29,11 +29,11 @@ class TrafficStatInterceptor : Interceptor {
             if (bytesSize > 0) {
                 NetMonitorStatEvent(NetMonitorStatEvent.Action.TRAFFIC).apply {
                     uri.value = url.encodedPath
-                    host.value = url.host
-                    amount.value = bytesSize
-                    duration.value = time
-                    this.protocol.value = protocol
-                    newVersion.value = tlsVersion
+                    host.set(url.host)
+                    amount.set(bytesSize)
+                    duration.set(time)
+                    this.protocol.set(protocol)
+                    newVersion.set(tlsVersion)
                 }.report()
             }
             // The debug log is written even when no event was reported.

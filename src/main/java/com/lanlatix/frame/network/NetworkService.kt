@@ -153,6 +153,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
      * everything added after it. Library interceptors come last, and network interceptors run only
      * once a connection exists.
      */
+    @get:JvmName("protocolHttpClientLazy")
     private val protocolHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(30000, TimeUnit.MILLISECONDS)
@@ -190,6 +191,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
      * A zero read timeout lets large downloads take as long as they need. The same DNS instance is
      * shared with the reset-retry interceptor.
      */
+    @get:JvmName("imageHttpClientLazy")
     private val imageHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(10000, TimeUnit.MILLISECONDS)
@@ -220,6 +222,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
             .build()
     }
 
+    @get:JvmName("fileHttpClientLazy")
     private val fileHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(10000, TimeUnit.MILLISECONDS)
@@ -236,6 +239,7 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
     /**
      * These timeouts are given in seconds, unlike the millisecond values above.
      */
+    @get:JvmName("statHttpClientLazy")
     private val statHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(20, TimeUnit.SECONDS)
@@ -797,19 +801,19 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
 
     private fun reportMsgStat(type: NetSocketStatEvent.Type, code: Int, uri: String? = null, seqId: Long? = null) {
         NetSocketStatEvent(NetSocketStatEvent.Action.MSG).apply {
-            this.type.value = type
-            this.code.value = code
-            this.uri.value = uri
-            this.seqId.value = seqId
+            this.type.set(type)
+            this.code.set(code)
+            this.uri.set(uri)
+            this.seqId.set(seqId)
         }.report()
     }
 
     private fun reportConnectStat(result: NetSocketStatEvent.ConnectResult, code: Int? = null, reason: String? = null, errorMsg: String? = null) {
         NetSocketStatEvent(NetSocketStatEvent.Action.CONNECT).apply {
-            connectResult.value = result
-            error.value = errorMsg
-            this.code.value = code
-            this.reason.value = reason
+            connectResult.set(result)
+            error.set(errorMsg)
+            this.code.set(code)
+            this.reason.set(reason)
         }.report()
     }
 
@@ -984,11 +988,11 @@ class NetworkService constructor(override val config: AppConfig) : WebSocketList
                         if (temp != null) serverCode = temp.optInt("code")
                     }
                     NetProtocolStatEvent(NetProtocolStatEvent.Action.SOCKET_MSG).apply {
-                        this.seqId.value = reqInfo.seqId
-                        this.uri.value = reqInfo.uri
-                        this.code.value = code
-                        this.serverCode.value = serverCode
-                        this.duration.value = duration
+                        this.seqId.set(reqInfo.seqId)
+                        this.uri.set(reqInfo.uri)
+                        this.code.set(code)
+                        this.serverCode.set(serverCode)
+                        this.duration.set(duration)
                     }.report()
                 }
                 if (AppBase.isDebug) AppBase.logger.d("tag_socket_msg", "send msg, seqId:${reqInfo.seqId}, uri:${reqInfo.uri}, isCoreReq:${reqInfo.isCoreReq}, code:$code, serverCode:$serverCode, duration:$duration")

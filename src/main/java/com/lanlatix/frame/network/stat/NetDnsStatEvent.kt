@@ -11,40 +11,40 @@ class NetDnsStatEvent(override val action: StatAction) : BaseReporter("net_dns")
     /**
      * 各个请求的唯一标识
      */
-    val requestUuid = Property2("request_uuid")
+    val requestUuid = Property("request_uuid")
 
     /**
      * DNS解析来源
      *
      * @see Source
      */
-    val source = Property2("source")
+    val source = Property("source")
 
-    val uri = Property2("uri")
+    val uri = Property("uri")
 
     /**
      * 请求的域名
      */
-    val host = Property2("host")
+    val host = Property("host")
 
     /**
      * 耗时
      */
-    val duration = Property2("duration")
+    val duration = Property("duration")
 
     /**
      * 请求失败时的异常信息
      */
-    val error = Property2("error")
+    val error = Property("error")
 
-    val result = Property2("result")
+    val result = Property("result")
 
     /**
      * ip解析结果
      */
-    val ips = Property2("ips")
+    val ips = Property("ips")
 
-    val ttl = Property2("ttl")
+    val ttl = Property("ttl")
 
     /**
      * value is the string sent to statistics; desc is only a readable label.

@@ -5,33 +5,33 @@ import com.lanlatix.frame.statistics.StatAction
 
 class NetMonitorStatEvent(override val action: StatAction) : BaseReporter("net_monitor") {
 
-    val uri = Property2("uri")
+    val uri = Property("uri")
 
     /**
      * 请求的网络域名
      */
-    val host = Property2("host")
+    val host = Property("host")
 
-    val amount = Property2("amount")
+    val amount = Property("amount")
 
     /**
      * 单次网络耗时
      */
-    val duration = Property2("duration")
+    val duration = Property("duration")
 
     /**
      * Unlike the other properties, these three are var and can be replaced.
      */
-    var protocol = Property2("protocol")
+    var protocol = Property("protocol")
 
-    var newVersion = Property2("new_version")
+    var newVersion = Property("new_version")
 
-    var xAmzCfId = Property2("x_amz_cf_id")
+    var xAmzCfId = Property("x_amz_cf_id")
 
     /**
      * 请求失败时的异常信息
      */
-    val error = Property2("error")
+    val error = Property("error")
 
     enum class Action(override val value: String, val desc: String) : StatAction {
         // The reported action value is the numeric string "1".

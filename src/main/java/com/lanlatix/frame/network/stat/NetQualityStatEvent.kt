@@ -1,6 +1,5 @@
 package com.lanlatix.frame.network.stat
 
-import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.statistics.BaseReporter
 import com.lanlatix.frame.statistics.StatAction
 
@@ -30,33 +29,32 @@ class NetQualityStatEvent(override val action: StatAction) : BaseReporter("net_q
     private var callCount: Int = 0
 
     private fun scheduleReset() {
-        Dispatcher.post {
+        post({
             sampleCount = 0
             totalTime = 0
             maxValue = 0
             minValue = Long.MAX_VALUE
             callCount = 0
-        }
+        })
     }
 
-    /** Sends the collected samples now; the counters start again after. */
-    fun flush() {
-        Dispatcher.post {
+    override fun flush() {
+        post({
             // With no samples there is no average to divide, so nothing is flushed.
             if (sampleCount <= 0) return@post
-            minTime.value = minValue
-            maxTime.value = maxValue
+            minTime.set(minValue)
+            maxTime.set(maxValue)
             // Integer division: durations 10, 11 and 13 give avg 11.
-            avgTime.value = totalTime / sampleCount
-            count.value = callCount
-            report()
-            // The reset is posted, so it runs after report() has read the values.
+            avgTime.set(totalTime / sampleCount)
+            count.set(callCount)
+            super.flush()
+            // The reset is posted, so it runs after super.flush has read the values.
             scheduleReset()
-        }
+        })
     }
 
     fun recordDuration(duration: Long) {
-        Dispatcher.post {
+        post({
             sampleCount++
             totalTime += duration
             if (duration > maxValue) {
@@ -70,12 +68,12 @@ class NetQualityStatEvent(override val action: StatAction) : BaseReporter("net_q
             if (sampleCount >= SAMPLE_TIME) {
                 flush()
             }
-        }
+        })
     }
 
     fun incrementCount() {
-        Dispatcher.post {
+        post({
             callCount++
-        }
+        })
     }
 }
