@@ -7,7 +7,6 @@ import com.lanlatix.weparty.account.login.data.ThirdType
 import com.lanlatix.weparty.account.stat.AccountLoginStatEvent
 import com.lanlatix.weparty.account.stat.AccountLoginStatTypeMapper
 import com.lanlatix.weparty.commonui.BaseActivity
-import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.storage.AppPref
 
 /**
@@ -48,12 +47,12 @@ open class BaseLoginActivity : BaseActivity() {
     open fun observeViewModel() {}
 
     /**
-     * The session is already saved by the login call. A user without a gender has not filled in
-     * the profile yet and goes to registration, everyone else to the home page; the login task is
-     * cleared either way.
+     * The session is already saved by the login call. A new account (the server's isNew) has not
+     * filled in its profile yet and goes to registration, everyone else to the home page; the
+     * login task is cleared either way.
      */
     fun handleLoginResult(result: LoginResult, thirdType: ThirdType, source: AccountLoginStatEvent.Source?) {
-        val isNewUser = result.userInfo.gender == Gender.NO_INIT.gender
+        val isNewUser = result.userInfo.isNew
         AccountLoginStatEvent(AccountLoginStatEvent.Action.LOGIN_FINISH).apply {
             typeKey.set(AccountLoginStatTypeMapper.toLoginStatType(thirdType))
             sourceKey.set(source ?: loginSource)

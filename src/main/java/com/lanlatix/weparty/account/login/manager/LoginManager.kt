@@ -29,18 +29,15 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.account.data.AccountErrorRefreshTokenEmpty
 import com.lanlatix.weparty.module.account.data.AccountErrorTokenRefreshing
 import com.lanlatix.weparty.module.account.data.UserKickReason
-import com.lanlatix.weparty.module.anchor.AnchorModule
 import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.gift.GiftModule
-import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.skin.SkinModule
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.youtube.YoutubeModule
 import com.lanlatix.weparty.setting.SettingPref
@@ -223,12 +220,9 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
         GiftModule.onLogout()
         RoomModule.onLogout()
         EmotionModule.onLogout()
-        MessageModule.onLogout()
-        AnchorModule.onLogout()
         FollowModule.onLogout()
         FamilyModule.onLogout()
         GameModule.onLogout()
-        SkinModule.onLogout()
         OperationModule.onLogout()
         YoutubeModule.onLogout()
         globalConfigManager.clear()
