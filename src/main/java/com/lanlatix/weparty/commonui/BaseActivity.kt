@@ -252,7 +252,7 @@ open class BaseActivity : AppCompatActivity() {
         if (isEdgeToEdgeEnabled() && systemBarsLight) return
         window.navigationBarColor = ResourceUtil.getColorByRes(colorRes)
         runCatching {
-            WindowCompat.getInsetsController(window, window.decorView).OooO0OO(false)
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = false
         }
     }
 }
