@@ -1,7 +1,7 @@
 package app.emotion3
 
 import android.view.View
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 
 /**
  * Click callbacks from emotion grid items; a long click also receives the pressed view.

@@ -1,6 +1,6 @@
 package chat.emotion
 
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 
 /**
  * Passes uid up to Bubble, so both properties hold one value.

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import com.lanlatix.weparty.module.room.chat.data.ChatOperate
+import com.lanlatix.weparty.room.chat.data.ChatOperate
 
 class RoomChatOpItem(
     val operate: ChatOperate,

@@ -1,6 +1,6 @@
 package app.message.body
 
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName

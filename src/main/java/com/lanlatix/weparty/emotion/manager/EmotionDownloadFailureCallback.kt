@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.emotion.manager
 
 import kotlinx.coroutines.CancellableContinuation
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
 import kotlin.coroutines.resume
 

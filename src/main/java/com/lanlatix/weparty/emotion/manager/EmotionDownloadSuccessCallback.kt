@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.emotion.manager
 
 import kotlinx.coroutines.CancellableContinuation
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 import kotlin.coroutines.resume
 
 internal class EmotionDownloadSuccessCallback(private val continuation: CancellableContinuation<DataResource<String>>) : (String) -> Unit {

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import app.common.data.Result2
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 
 internal class EmotionResultCallback(
     private val callback: (EmotionInfo) -> Unit

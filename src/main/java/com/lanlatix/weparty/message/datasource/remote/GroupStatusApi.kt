@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.message.datasource.remote
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
 import com.lanlatix.weparty.message.sessiondetail.InGroupReq
-import http.Body
-import http.CoreRequest
+import retrofit2.http.Body
+import network.core.CoreRequest
 
 interface GroupStatusApi {
 
