@@ -7,7 +7,6 @@ class EnterSecondFloorReport : CommonEvent("enter_second_floor") {
     /**
      * This event goes only to the WENEXT report type.
      */
-    override fun getReportTypes(): List<ReportType> {
-     return listOf(ReportType.WENEXT)
-    }
+    override val reportTypes: List<ReportType>
+        get() = listOf(ReportType.WENEXT)
 }

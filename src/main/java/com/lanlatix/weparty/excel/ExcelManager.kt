@@ -2,7 +2,7 @@ package com.lanlatix.weparty.excel
 
 import app.common.data.Result2
 import app.common.data.ServerError
-import excel.ExcelRow
+import app.excel.ExcelRow
 import app.log.Logger3
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.createOrExistsFile

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.excel
 
 import app.common.data.Result2
-import excel.ExcelRow
+import app.excel.ExcelRow
 
 /**
  * On success the result holds the path of the written file.
