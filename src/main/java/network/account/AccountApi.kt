@@ -28,7 +28,7 @@ import retrofit2.http.Query
 /**
  * Every call suspends and returns its response wrapped in Result2.
  */
-interface AccountApi {
+internal interface AccountApi {
 
     @POST("account/login")
     @CoreRequest

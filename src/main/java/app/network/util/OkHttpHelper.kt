@@ -59,7 +59,9 @@ fun OkHttpClient.Builder.enableTlsAndProtocols(): OkHttpClient.Builder {
         protocols.add(Protocol.HTTP_2)
         protocols.add(Protocol.HTTP_1_1)
         this.protocols(protocols)
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
+        // Also a Conscrypt whose native library cannot be loaded on this host (an Error, not an
+        // Exception): the builder keeps its default TLS setup.
         AppBaseHolder.logger.error("tag_http_init", "tlsAndProtocolUpgrade, e:$e")
     }
     return this

@@ -29,7 +29,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.storage.file.FilePath
 import com.google.gson.Gson
 import network.event.WebSocketEvent
-import lifecycle.ActivityLifecycleListener
+import app.country.CountryCodes
 import okhttp3.Interceptor
 
 class NetworkConfig : AppConfig {
@@ -42,7 +42,7 @@ class NetworkConfig : AppConfig {
         get() = "http://203.0.113.10/"
 
     override fun getDisplayName(): String {
-        return ActivityLifecycleListener.getCountry()
+        return CountryCodes.getCountryCode()
     }
 
     override fun getWebHost(): String {
@@ -149,7 +149,7 @@ class NetworkConfig : AppConfig {
      */
     override fun setLogger(event: WebSocketEvent) {
         event.setUid(ProfileModule.getCurrentUid())
-        event.setCountry(ActivityLifecycleListener.getCountry())
+        event.setCountry(CountryCodes.getCountryCode())
         event.setIsp(getNetworkOperator())
     }
 
