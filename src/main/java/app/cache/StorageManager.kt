@@ -23,7 +23,7 @@ class StorageManager : StorageConfig, ParamsCallback {
 
     fun cleanupInBackground() {
         // Deletion runs on the IO executor, so the caller of cleanupInBackground returns at once.
-        Dispatcher.ioExecutor.submit {
+        Dispatcher.ioExecutor().submit {
             deleteCacheFiles()
         }
     }

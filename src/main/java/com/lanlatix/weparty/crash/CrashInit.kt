@@ -25,13 +25,13 @@ fun initCrash(application: Application) {
         .setCallback(object : CrashReportConfig.CrashReportCallback {
             override fun onCrashReport(map: MutableMap<String, String>) {
                 // 通过 上报日志接口 上报 crash 信息
-                val isLogEnabled = AppBaseHolder.instance.isLogEnabled()
+                val isLogEnabled = AppBaseHolder.instance.isLogEnabled
                 // The crash map is uploaded as a log file only when logging is off; the APM event
                 // below is sent in both cases.
                 if (!isLogEnabled) {
                     CoroutineScope(Dispatcher.io).launch {
                         val fileName = "crash${System.currentTimeMillis()})"
-                        App.instance.logService.fetchLogUrl(fileName, toJson2(map).toString())
+                        App.instance.logService.fetchLogUrl(fileName, map.toJson2().toString())
                     }
                 }
                 // 埋点接口 上报

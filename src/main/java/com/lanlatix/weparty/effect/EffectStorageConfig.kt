@@ -5,11 +5,9 @@ import app.effect.config.EffectConfig
 
 class EffectStorageConfig : EffectConfig {
 
-    override val cachePath: String
-        get() = FilePath.getEffectCachePath()
+    override fun getCachePath(): String = FilePath.getEffectCachePath()
     /**
      * Fixed cache limit of 20, in units EffectConfig defines.
      */
-    override val maxCacheSize: Int
-        get() = 20
+    override fun getMaxCacheSize(): Int = 20
 }
