@@ -4,7 +4,7 @@ import app.common.data.Result2
 import app.common.net.ApiResponse
 import retrofit2.http.Body as OooO_2
 import retrofit2.http.POST as oo000o_2
-import reportdata.ClientErrorRequest
+import statdata.ClientErrorRequest
 
 /**
  * Sends one ClientErrorRequest; the outcome comes back as Result2 wrapping ApiResponse.

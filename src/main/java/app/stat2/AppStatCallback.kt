@@ -10,6 +10,6 @@ class AppStatCallback : DimensionUtils {
      * Reports entering the app with the application context.
      */
     override fun onEnterApp() {
-        StatTracker.reportEnterApp(AppUtil.getAppContext())
+        StatTracker.reportEnterApp(AppUtil.getContext())
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.session.LocaleManagerHolder
 import app.channel.ChannelUtil
-import appid.AppIdProvider
+import com.lanlatix.frame.util.AppContextHolder as AppIdProvider
 
 /**
  * 提供上报的配置，实现接口 {@link ReportConfig}。
@@ -64,7 +64,7 @@ class StatConfig : ReportConfig {
      * compile until it gets a code here.
      */
     override val flavorCode: String
-        get() = when (ProductFlavor.fromValue("wyak")) {
+        get() = when (ProductFlavor.fromFlavor("wyak")) {
             ProductFlavor.WYAK -> "0"
             ProductFlavor.LITE -> "1"
         }
