@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -9,14 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lanlatix.weparty.youtube.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed handles to the three image and text pairs of the YouTube guide screen, whose root is a
  * ScrollView.
  */
-public final class YoutubeGuideBinding implements ViewBinding {
+public final class YoutubeGuideBinding implements ViewProvider {
     @NonNull
     public final ScrollView root;
 

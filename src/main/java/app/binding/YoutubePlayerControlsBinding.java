@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +18,13 @@ import com.lanlatix.frame.commonUi.roundLayout.RoundConstraintLayout;
 import com.lanlatix.weparty.youtube.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed handles to every view in the YouTube player controls layout. All fields are final and
  * non-null once built, because bind checks each required view before construction.
  */
-public final class YoutubePlayerControlsBinding implements ViewBinding {
+public final class YoutubePlayerControlsBinding implements ViewProvider {
     @NonNull
     public final RoundConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,14 +11,13 @@ import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the animated header. The root is a CoordinatorLayout, and headerStatus is held as a nested
  * binding rather than as a view.
  */
-public final class AnimHeaderBinding implements ViewBinding {
+public final class AnimHeaderBinding implements ViewProvider {
   @NonNull
   public final CoordinatorLayout rootView;
 

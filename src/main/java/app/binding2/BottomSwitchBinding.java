@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.widget.switchbutton.SwitchButton;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the title text and switch of the bottom switch item layout.
  */
-public final class BottomSwitchBinding implements o00O0O_2 {
+public final class BottomSwitchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +36,7 @@ public final class BottomSwitchBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +62,13 @@ public final class BottomSwitchBinding implements o00O0O_2 {
       id = R.id.item_title;
       // A view found under this id must be a TextView or a subclass, otherwise the cast throws
       // ClassCastException.
-      TextView itemTitle = (TextView) o00Oo0_2.OooO00o(rootView, id);
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = R.id.switch_btn;
-      SwitchButton switchButton = (SwitchButton) o00Oo0_2.OooO00o(rootView, id);
+      SwitchButton switchButton = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the coin cost dialog's five children. tvCancel and tvConfirm are CommonButton, so any
  * other view type under those IDs fails the cast.
  */
-public final class CoinCostDialogBinding implements ViewBinding {
+public final class CoinCostDialogBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

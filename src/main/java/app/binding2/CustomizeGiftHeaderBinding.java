@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.module.gift.header.RoomCustomizeGiftHeaderBar;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds two header bars of the same type, which differ only by ID.
  */
-public final class CustomizeGiftHeaderBinding implements ViewBinding {
+public final class CustomizeGiftHeaderBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

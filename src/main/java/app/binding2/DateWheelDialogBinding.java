@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.widget.wheel.Wheel3DView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of the date wheel dialog. Every field is non-null once built, because bind
  * either finds all five children or throws.
  */
-public final class DateWheelDialogBinding implements ViewBinding {
+public final class DateWheelDialogBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

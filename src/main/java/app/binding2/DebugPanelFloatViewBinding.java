@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lanlatix.frame.commonUi.roundLayout.RoundConstraintLayout;
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Wraps the floating debug panel layout. All eight child views are required, so a layout without
  * any of them cannot be bound.
  */
-public final class DebugPanelFloatViewBinding implements ViewBinding {
+public final class DebugPanelFloatViewBinding implements ViewProvider {
   @NonNull
   public final FrameLayout rootView;
 

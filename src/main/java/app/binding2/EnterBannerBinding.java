@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +17,11 @@ import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the views of the user enter banner layout. bind only builds it once every child view has
  * been found.
  */
-public final class EnterBannerBinding implements o00O0O_2 {
+public final class EnterBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -66,7 +65,7 @@ public final class EnterBannerBinding implements o00O0O_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -99,43 +98,43 @@ public final class EnterBannerBinding implements o00O0O_2 {
     // missing.
     missingId: {
       id = R.id.av_avatar;
-      AvatarView avatar = (AvatarView) o00Oo0_2.OooO00o(rootView, id);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout contentLayout = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_text;
-      ConstraintLayout textLayout = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout textLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_official;
-      AppCompatImageView officialIcon = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView officialIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (officialIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      AppCompatTextView contentText = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView contentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      UserNameTextView nameText = (UserNameTextView) o00Oo0_2.OooO00o(rootView, id);
+      UserNameTextView nameText = (UserNameTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.wav_bg;
-      WeAnimView animBg = (WeAnimView) o00Oo0_2.OooO00o(rootView, id);
+      WeAnimView animBg = (WeAnimView) ViewBindings.findChildViewById(rootView, id);
       if (animBg == null) {
         break missingId;
       }

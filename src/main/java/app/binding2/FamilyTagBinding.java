@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds a tag made of an icon and a text label. The root and contentCl are separate
  * ConstraintLayouts.
  */
-public final class FamilyTagBinding implements ViewBinding {
+public final class FamilyTagBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +16,10 @@ import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.game.GameTextView;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the avatar, gift image, gift info text and gift number text of the gift info roll item.
  */
-public final class GiftInfoRollBinding implements o00O0O_2 {
+public final class GiftInfoRollBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,7 +55,7 @@ public final class GiftInfoRollBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -82,25 +81,25 @@ public final class GiftInfoRollBinding implements o00O0O_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.iv_avtar_gift;
-      AvatarView avatar = (AvatarView) o00Oo0_2.OooO00o(rootView, id);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_gift;
-      NetworkImageView giftImage = (NetworkImageView) o00Oo0_2.OooO00o(rootView, id);
+      NetworkImageView giftImage = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_info;
-      AppCompatTextView giftInfoText = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView giftInfoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftInfoText == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_num;
-      GameTextView giftNumText = (GameTextView) o00Oo0_2.OooO00o(rootView, id);
+      GameTextView giftNumText = (GameTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftNumText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +14,10 @@ import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the animated background and marquee text of the gift trick header layout.
  */
-public final class GiftTrickHeaderBinding implements o00O0O_2 {
+public final class GiftTrickHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +36,7 @@ public final class GiftTrickHeaderBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -60,13 +59,13 @@ public final class GiftTrickHeaderBinding implements o00O0O_2 {
     // anim_bg is checked before tv_content, so anim_bg is reported when both are missing.
     missingId: {
       id = R.id.anim_bg;
-      WeAnimView animBg = (WeAnimView) o00Oo0_2.OooO00o(rootView, id);
+      WeAnimView animBg = (WeAnimView) ViewBindings.findChildViewById(rootView, id);
       if (animBg == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      AutoMarqueeTextView contentText = (AutoMarqueeTextView) o00Oo0_2.OooO00o(rootView, id);
+      AutoMarqueeTextView contentText = (AutoMarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }

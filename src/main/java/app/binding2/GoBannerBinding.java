@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds a banner with a background, a close icon and a go label. All three must exist.
  */
-public final class GoBannerBinding implements ViewBinding {
+public final class GoBannerBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

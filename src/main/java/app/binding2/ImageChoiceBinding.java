@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the choice marker and network image of the image choice item layout.
  */
-public final class ImageChoiceBinding implements o00O0O_2 {
+public final class ImageChoiceBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -40,7 +39,7 @@ public final class ImageChoiceBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +62,13 @@ public final class ImageChoiceBinding implements o00O0O_2 {
     // iv_choice is checked before iv_image, so it is the id reported when both are missing.
     missingId: {
       id = R.id.iv_choice;
-      ImageView choiceIcon = (ImageView) o00Oo0_2.OooO00o(rootView, id);
+      ImageView choiceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (choiceIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      NetworkImageView image = (NetworkImageView) o00Oo0_2.OooO00o(rootView, id);
+      NetworkImageView image = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

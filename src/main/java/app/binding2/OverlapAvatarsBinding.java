@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the three avatars of the overlapping avatars layout. bind only builds it when all three
  * are found.
  */
-public final class OverlapAvatarsBinding implements o00O0O_2 {
+public final class OverlapAvatarsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +40,7 @@ public final class OverlapAvatarsBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,19 +64,19 @@ public final class OverlapAvatarsBinding implements o00O0O_2 {
     // lookup result is used until all three are found.
     missingId: {
       id = R.id.avatar1;
-      AvatarView avatar1 = (AvatarView) o00Oo0_2.OooO00o(rootView, id);
+      AvatarView avatar1 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
       id = R.id.avatar2;
-      AvatarView avatar2 = (AvatarView) o00Oo0_2.OooO00o(rootView, id);
+      AvatarView avatar2 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.avatar3;
-      AvatarView avatar3 = (AvatarView) o00Oo0_2.OooO00o(rootView, id);
+      AvatarView avatar3 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar3 == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.imageview.FusionPreviewImageView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds a single preview image. bind fails if iv_photo is absent.
  */
-public final class PhotoPreviewBinding implements ViewBinding {
+public final class PhotoPreviewBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the quick text panel. There is no inflate here, so the caller inflates the layout and
  * passes its root to bind.
  */
-public final class QuickTextPanelBinding implements ViewBinding {
+public final class QuickTextPanelBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

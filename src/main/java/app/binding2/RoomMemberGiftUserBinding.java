@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,13 @@ import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.effect.AvatarFrameView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Wraps the gift user view. All seven child views are required, and binding fails rather than
  * leaving a field null.
  */
-public final class RoomMemberGiftUserBinding implements ViewBinding {
+public final class RoomMemberGiftUserBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

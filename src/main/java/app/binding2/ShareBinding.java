@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * This class has only bind. The root must be inflated elsewhere and be a ConstraintLayout holding
  * share_iv and share_tv.
  */
-public final class ShareBinding implements o00O0O_2 {
+public final class ShareBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,7 +34,7 @@ public final class ShareBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -46,13 +45,13 @@ public final class ShareBinding implements o00O0O_2 {
     // share_iv is checked before share_tv, so it is the id reported when both are missing.
     missingId: {
       id = R.id.share_iv;
-      AppCompatImageView shareIcon = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = R.id.share_tv;
-      AppCompatTextView shareText = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView shareText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of the socket debug layout. Every field is looked up once in bind and never
  * reassigned.
  */
-public final class SocketDebugBinding implements ViewBinding {
+public final class SocketDebugBinding implements ViewProvider {
   @NonNull
   public final LinearLayoutCompat rootView;
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +15,12 @@ import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the splash banner's four children. bind stops at the first one missing.
  */
-public final class SplashBannerBinding implements ViewBinding {
+public final class SplashBannerBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

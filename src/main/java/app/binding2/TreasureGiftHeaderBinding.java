@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
-public final class TreasureGiftHeaderBinding implements ViewBinding {
+public final class TreasureGiftHeaderBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +10,9 @@ import androidx.annotation.NonNull;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
-public final class UserSignaturePadBinding implements ViewBinding {
+public final class UserSignaturePadBinding implements ViewProvider {
   @NonNull
   public final View rootView;
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,13 +12,10 @@ import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.weparty.webview.WeNextWebView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * This class has only bind, so the root must come from a layout inflated elsewhere.
  */
-public final class WebPageBinding implements o00O0O_2 {
+public final class WebPageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +47,7 @@ public final class WebPageBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -62,14 +61,14 @@ public final class WebPageBinding implements o00O0O_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.error_view;
-      CommonEmptyErrorView errorView = (CommonEmptyErrorView) o00Oo0_2.OooO00o(rootView, id);
+      CommonEmptyErrorView errorView = (CommonEmptyErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.game_loading;
       // Kept as a plain View because it is the root of a nested layout that is bound below.
-      View gameLoading = o00Oo0_2.OooO00o(rootView, id);
+      View gameLoading = ViewBindings.findChildViewById(rootView, id);
       if (gameLoading == null) {
         break missingId;
       }
@@ -77,13 +76,13 @@ public final class WebPageBinding implements o00O0O_2 {
       GameLoadingBinding binding_gameLoading = GameLoadingBinding.bind(gameLoading);
 
       id = R.id.progress_indicator;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) o00Oo0_2.OooO00o(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WeNextWebView webView = (WeNextWebView) o00Oo0_2.OooO00o(rootView, id);
+      WeNextWebView webView = (WeNextWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.effect.view.EffectView;
 import com.lanlatix.weparty.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
-public final class ZalvoVoEmotionBubbleTopBinding implements ViewBinding {
+public final class ZalvoVoEmotionBubbleTopBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,7 @@ import androidx.annotation.Nullable;
 import com.lanlatix.weparty.R;
 import com.lanlatix.weparty.commonui.game.GameTextView;
 
-import app.binding.base.ViewBinding;
-
-public final class ZalvoVoQuickTextBinding implements ViewBinding {
+public final class ZalvoVoQuickTextBinding implements ViewProvider {
   @NonNull
   public final GameTextView rootView;
 

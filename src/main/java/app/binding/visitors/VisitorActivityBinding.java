@@ -1,5 +1,6 @@
 package app.binding.visitors;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.lanlatix.weparty.visitors.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds activity_history_visitors. flContent is a FragmentContainerView that hosts the screen's
  * fragment.
  */
-public final class VisitorActivityBinding implements ViewBinding {
+public final class VisitorActivityBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

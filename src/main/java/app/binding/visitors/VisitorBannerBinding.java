@@ -1,5 +1,6 @@
 package app.binding.visitors;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.banner.Banner;
 import com.lanlatix.weparty.visitors.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Banner row views. btnOpen is a plain AppCompatButton, not the CommonButton used elsewhere.
  */
-public final class VisitorBannerBinding implements ViewBinding {
+public final class VisitorBannerBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.binding.visitors;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.annotation.Nullable;
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.weparty.visitors.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * The root here is a FrameLayout, not a ConstraintLayout. Its only handle is the empty/error view.
  */
-public final class VisitorEmptyErrorBinding implements ViewBinding {
+public final class VisitorEmptyErrorBinding implements ViewProvider {
     @NonNull
     public final FrameLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.binding.visitors;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import com.lanlatix.weparty.visitors.R;
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * List item whose content is an included user layout. That layout is exposed as a nested
  * VisitorUserBinding rather than as flat fields.
  */
-public final class VisitorListItemBinding implements ViewBinding {
+public final class VisitorListItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

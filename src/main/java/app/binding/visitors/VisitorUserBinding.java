@@ -1,5 +1,6 @@
 package app.binding.visitors;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.module.medal.view.MedalProfileView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.lanlatix.weparty.visitors.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Views for one visitor row: avatar, name, gender/age, level, SVIP level, medals and timer text.
  * VisitorListItemBinding binds it from its layout_content include.
  */
-public final class VisitorUserBinding implements ViewBinding {
+public final class VisitorUserBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.binding.wallet;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.wallet.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the views of layout_game_coins_item. Every field is set once through bind()
  * and is never null afterwards.
  */
-public final class GameCoinsItemBinding implements LayoutBinding {
+public final class GameCoinsItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.binding.wallet;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.wallet.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the game coins page views. It binds an existing hierarchy only, and every
  * field is non-null once bind() returns.
  */
-public final class GameCoinsPageBinding implements LayoutBinding {
+public final class GameCoinsPageBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

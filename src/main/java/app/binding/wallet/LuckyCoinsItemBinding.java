@@ -1,5 +1,6 @@
 package app.binding.wallet;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.wallet.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the nine views of layout_lucky_coins_item. bind() requires each one and
  * never leaves a field null.
  */
-public final class LuckyCoinsItemBinding implements LayoutBinding {
+public final class LuckyCoinsItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.binding.wallet;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.wallet.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the views of layout_purchase_coin_notify. All five children plus the
  * ConstraintLayout root are required.
  */
-public final class PurchaseCoinNotifyBinding implements LayoutBinding {
+public final class PurchaseCoinNotifyBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

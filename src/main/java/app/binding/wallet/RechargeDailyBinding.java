@@ -1,5 +1,7 @@
 package app.binding.wallet;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +16,11 @@ import com.lanlatix.weparty.wallet.R;
 import com.lanlatix.weparty.wallet.component.RechargeDailyCountDownView;
 import com.lanlatix.weparty.wallet.component.RechargeDailyTaskListView;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Binding for layout_recharge_daily. cdCountDown and taskList are cast to the wallet's own view
  * classes, so the layout must use those classes, or subclasses, under these ids.
  */
-public final class RechargeDailyBinding implements o00O0O_2 {
+public final class RechargeDailyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,7 +53,7 @@ public final class RechargeDailyBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,33 +77,33 @@ public final class RechargeDailyBinding implements o00O0O_2 {
     missingId: {
       id = R.id.bg;
       // bg is kept as a plain View with no cast, so any view type under this id is accepted.
-      View bg = o00Oo0_2.OooO00o(rootView, id);
+      View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.cd_countDown;
       RechargeDailyCountDownView cdCountDown =
-          (RechargeDailyCountDownView) o00Oo0_2.OooO00o(rootView, id);
+          (RechargeDailyCountDownView) ViewBindings.findChildViewById(rootView, id);
       if (cdCountDown == null) {
         break missingId;
       }
 
       id = R.id.list;
-      HorizontalScrollView list = (HorizontalScrollView) o00Oo0_2.OooO00o(rootView, id);
+      HorizontalScrollView list = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.task_list;
       RechargeDailyTaskListView taskList =
-          (RechargeDailyTaskListView) o00Oo0_2.OooO00o(rootView, id);
+          (RechargeDailyTaskListView) ViewBindings.findChildViewById(rootView, id);
       if (taskList == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      GameTextView tvTitle = (GameTextView) o00Oo0_2.OooO00o(rootView, id);
+      GameTextView tvTitle = (GameTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding.wallet;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.wallet.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Binding for layout_recharge_daily_reward_item. iv_reward must be declared as a NetworkImageView,
  * or the cast below throws ClassCastException rather than the missing-view error.
  */
-public final class RechargeDailyRewardItemBinding implements o00O0O_2 {
+public final class RechargeDailyRewardItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +42,7 @@ public final class RechargeDailyRewardItemBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,20 +64,20 @@ public final class RechargeDailyRewardItemBinding implements o00O0O_2 {
     int id;
     missingId: {
       id = R.id.iv_reward;
-      NetworkImageView ivReward = (NetworkImageView) o00Oo0_2.OooO00o(rootView, id);
+      NetworkImageView ivReward = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReward == null) {
         break missingId;
       }
 
       id = R.id.tv_reward;
-      AppCompatTextView tvReward = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvReward = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
       id = R.id.view_light;
       // view_light is kept as a plain View, so any view type under this id is accepted.
-      View viewLight = o00Oo0_2.OooO00o(rootView, id);
+      View viewLight = ViewBindings.findChildViewById(rootView, id);
       if (viewLight == null) {
         break missingId;
       }

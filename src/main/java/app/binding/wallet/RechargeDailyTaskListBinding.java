@@ -1,5 +1,7 @@
 package app.binding.wallet;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.wallet.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Binding for layout_recharge_daily_task_list. It has a task container and a progress bar, and
  * both are required.
  */
-public final class RechargeDailyTaskListBinding implements o00O0O_2 {
+public final class RechargeDailyTaskListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +37,7 @@ public final class RechargeDailyTaskListBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +62,13 @@ public final class RechargeDailyTaskListBinding implements o00O0O_2 {
     // named.
     missingId: {
       id = R.id.task_container;
-      LinearLayout taskContainer = (LinearLayout) o00Oo0_2.OooO00o(rootView, id);
+      LinearLayout taskContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (taskContainer == null) {
         break missingId;
       }
 
       id = R.id.task_progress;
-      ProgressBar taskProgress = (ProgressBar) o00Oo0_2.OooO00o(rootView, id);
+      ProgressBar taskProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (taskProgress == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding.wallet;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.wallet.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to a recharge history screen that is already inflated. There is no inflate, so
  * the caller passes the root.
  */
-public final class RechargeHistoryBinding2 implements LayoutBinding {
+public final class RechargeHistoryBinding2 implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.binding.wallet;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.wallet.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the views of layout_recharge_history_item so callers do not look them up again. A binding
  * built through bind always has every field non-null.
  */
-public final class RechargeHistoryItemBinding implements o00O0O_2 {
+public final class RechargeHistoryItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -92,7 +91,7 @@ public final class RechargeHistoryItemBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -118,25 +117,25 @@ public final class RechargeHistoryItemBinding implements o00O0O_2 {
     // ClassCastException instead.
     missingId: {
       id = R.id.cl_order_info;
-      ConstraintLayout clOrderInfo = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout clOrderInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOrderInfo == null) {
         break missingId;
       }
 
       id = R.id.cl_reason;
-      ConstraintLayout clReason = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout clReason = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReason == null) {
         break missingId;
       }
 
       id = R.id.iv_coin;
-      AppCompatImageView ivCoin = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivCoin = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
       id = R.id.layout_coin_detail;
-      View layoutCoinDetail = o00Oo0_2.OooO00o(rootView, id);
+      View layoutCoinDetail = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoinDetail == null) {
         break missingId;
       }
@@ -145,61 +144,61 @@ public final class RechargeHistoryItemBinding implements o00O0O_2 {
       RechargeBonusBinding binding_layoutCoinDetail = RechargeBonusBinding.bind(layoutCoinDetail);
 
       id = R.id.line1;
-      View line1 = o00Oo0_2.OooO00o(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = o00Oo0_2.OooO00o(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.tv_balance;
-      AppCompatTextView tvBalance = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvBalance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_num;
-      AppCompatTextView tvCoinNum = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvCoinNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinNum == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_channel;
-      AppCompatTextView tvPayChannel = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvPayChannel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayChannel == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_order_id;
-      AppCompatTextView tvPayOrderId = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvPayOrderId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayOrderId == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_order_number;
-      AppCompatTextView tvPayOrderNumber = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvPayOrderNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayOrderNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_reason;
-      AppCompatTextView tvReason = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvReason = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
       id = R.id.tv_recharge_status;
-      AppCompatTextView tvRechargeStatus = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvRechargeStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      AppCompatTextView tvTime = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

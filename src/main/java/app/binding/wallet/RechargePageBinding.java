@@ -1,5 +1,6 @@
 package app.binding.wallet;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.commonui.widget.banner.Banner;
 import com.lanlatix.weparty.wallet.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the views of an already inflated recharge page. There is no inflate here, so
  * the caller must supply a root that holds all fourteen child views.
  */
-public final class RechargePageBinding implements LayoutBinding {
+public final class RechargePageBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

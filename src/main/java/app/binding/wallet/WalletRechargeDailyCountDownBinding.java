@@ -1,5 +1,7 @@
 package app.binding.wallet;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.wallet.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Field names differ from ids: hour is tv_hour, minute is tv_min, second is tv_second,
  * countDownView is view_count_down. A missing-view error names the id, not the field.
  */
-public final class WalletRechargeDailyCountDownBinding implements o00O0O_2 {
+public final class WalletRechargeDailyCountDownBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,7 +45,7 @@ public final class WalletRechargeDailyCountDownBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,26 +67,26 @@ public final class WalletRechargeDailyCountDownBinding implements o00O0O_2 {
     int id;
     missingId: {
       id = R.id.tv_hour;
-      AppCompatTextView hour = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView hour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
       // The id is tv_min, not tv_minute. Renaming it in the layout requires the same change here.
       id = R.id.tv_min;
-      AppCompatTextView minute = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView minute = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (minute == null) {
         break missingId;
       }
 
       id = R.id.tv_second;
-      AppCompatTextView second = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView second = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
       id = R.id.view_count_down;
-      View countDownView = o00Oo0_2.OooO00o(rootView, id);
+      View countDownView = ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;
       }

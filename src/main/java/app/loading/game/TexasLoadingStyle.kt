@@ -1,8 +1,8 @@
 package app.loading.game
 
-import activity.gone
+import activity.setGone as gone
 import activity.intToInt
-import activity.visible
+import activity.setVisible as visible
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.binding2.GameLoadingBinding

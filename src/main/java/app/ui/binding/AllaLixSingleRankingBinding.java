@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,12 @@ import com.lanlatix.weparty.module.level.view.UserLevelView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.lanlatix.weparty.operation.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding implementation for R.layout.layout_super_rocket_single_ranking
  */
-public final class AllaLixSingleRankingBinding implements LayoutBinding {
+public final class AllaLixSingleRankingBinding implements ViewProvider {
     /**
      * The layout's root view, returned by getView. bind casts the view it receives to
      * ConstraintLayout, so the layout's root element must stay a ConstraintLayout.

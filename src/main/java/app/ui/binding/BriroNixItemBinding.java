@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.operation.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the ConstraintLayout root of layout_gift_wish_item: gift image, its background, a select
  * mark, a completed label and a border view.
  */
-public final class BriroNixItemBinding implements ViewBinding {
+public final class BriroNixItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,14 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lanlatix.weparty.commonui.floatview.BubbleView;
 import com.lanlatix.weparty.operation.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Like PackageBubbleBinding, this has bind only and is rooted in a BubbleView. Here cl_content
  * must be a text view.
  */
-public final class BubbleTextBinding implements LayoutBinding {
+public final class BubbleTextBinding implements ViewProvider {
     @NonNull
     public final BubbleView root;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.operation.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the ConstraintLayout root of layout_big_support_invite_record_info_item with its avatar,
  * name and time views.
  */
-public final class InviteRecordInfoBinding implements ViewBinding {
+public final class InviteRecordInfoBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

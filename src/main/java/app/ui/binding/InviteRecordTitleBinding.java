@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.operation.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the ConstraintLayout root of layout_big_support_invite_record_title_item and its single
  * required child.
  */
-public final class InviteRecordTitleBinding implements ViewBinding {
+public final class InviteRecordTitleBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

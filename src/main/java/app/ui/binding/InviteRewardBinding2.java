@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.operation.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the ConstraintLayout root of layout_big_support_invite_reward_item: a NetworkImageView
  * plus count and name text views.
  */
-public final class InviteRewardBinding2 implements ViewBinding {
+public final class InviteRewardBinding2 implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.operation.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the ConstraintLayout root of layout_big_support_invite_share_item with one image view and
  * one title view.
  */
-public final class InviteShareBinding implements ViewBinding {
+public final class InviteShareBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.commonui.floatview.BubbleView;
 import com.lanlatix.weparty.operation.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding with bind only and no inflate method. The root must already be a BubbleView created
  * elsewhere, or bind throws ClassCastException.
  */
-public final class PackageBubbleBinding implements LayoutBinding {
+public final class PackageBubbleBinding implements ViewProvider {
     @NonNull
     public final BubbleView root;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +15,12 @@ import com.lanlatix.weparty.commonui.progressbar.VerticalProgressBar;
 import com.lanlatix.weparty.operation.R;
 import com.lanlatix.weparty.operation.rechargepackage.view.RechargeDailyRewardCurProgressView;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of the vertical daily task list layout. The root must be a ConstraintLayout.
  */
-public final class RechargeDailyTaskListBinding implements ViewBinding {
+public final class RechargeDailyTaskListBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.lanlatix.weparty.operation.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views that bind resolves from one inflated layout; once construction succeeds, every
  * field is non-null.
  */
-public final class RechargePopupBinding implements ViewBinding {
+public final class RechargePopupBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

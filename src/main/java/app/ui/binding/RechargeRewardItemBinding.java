@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,12 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.commonui.game.GameTextView;
 import com.lanlatix.weparty.operation.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the root and the three views of one reward item. All of them are required.
  */
-public final class RechargeRewardItemBinding implements ViewBinding {
+public final class RechargeRewardItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

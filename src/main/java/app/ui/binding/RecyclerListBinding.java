@@ -1,13 +1,12 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.ViewBinding;
-
-public final class RecyclerListBinding implements ViewBinding {
+public final class RecyclerListBinding implements ViewProvider {
     @NonNull
     public final RecyclerView rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.operation.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the ConstraintLayout root and six required children: an inner ConstraintLayout, two
  * images, a RecyclerView and two text views.
  */
-public final class RewardDetailBinding implements ViewBinding {
+public final class RewardDetailBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

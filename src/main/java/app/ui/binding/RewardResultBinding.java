@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.operation.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds a layout's ConstraintLayout root and its four required child views. All fields are final
  * and set only in the constructor.
  */
-public final class RewardResultBinding implements ViewBinding {
+public final class RewardResultBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.operation.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * clTitle and rootView both refer to the root ConstraintLayout. The child with id cl_title is held
  * in titleLayout.
  */
-public final class ShareListBinding implements ViewBinding {
+public final class ShareListBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.text.WenextTextView;
 import com.lanlatix.weparty.operation.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the panel's views, including two included layouts that are wrapped in their own
  * AllaLixTopBinding.
  */
-public final class SignInPanelBinding implements ViewBinding {
+public final class SignInPanelBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

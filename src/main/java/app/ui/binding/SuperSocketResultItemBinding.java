@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,12 @@ import androidx.annotation.Nullable;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.operation.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding implementation for R.layout.layout_super_socket_result_item
  */
-public final class SuperSocketResultItemBinding implements LayoutBinding {
+public final class SuperSocketResultItemBinding implements ViewProvider {
     /**
      * Root is a LinearLayout here, unlike the ConstraintLayout roots of the other item bindings.
      * bind casts the passed view to it.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,12 @@ import com.lanlatix.weparty.commonui.text.WenextTextView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.lanlatix.weparty.operation.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding implementation for R.layout.layout_super_socket_win_item
  */
-public final class SuperSocketWinItemBinding implements LayoutBinding {
+public final class SuperSocketWinItemBinding implements ViewProvider {
     /**
      * Root must be a ConstraintLayout, because bind casts the passed view without checking it.
      */

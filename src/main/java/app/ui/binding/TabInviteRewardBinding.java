@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.MarqueeTextView;
 import com.lanlatix.weparty.operation.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding implementation for R.layout.tab_invite_reward
  */
-public final class TabInviteRewardBinding implements LayoutBinding {
+public final class TabInviteRewardBinding implements ViewProvider {
     /**
      * Root must be a ConstraintLayout, since bind casts to it.
      */

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.operation.R;
 import com.lanlatix.weparty.widget.skin.SkinView;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of one sign-in reward item. The root and all five children are required.
  */
-public final class TelteVioItemBinding implements ViewBinding {
+public final class TelteVioItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.lanlatix.weparty.operation.R;
 
-import app.binding.base.ViewBinding;
-
 /**
  * The layout's root is itself an AppCompatEditText, so there are no child lookups.
  */
-public final class WhatsappInputBinding implements ViewBinding {
+public final class WhatsappInputBinding implements ViewProvider {
   @NonNull
   public final AppCompatEditText rootView;
 

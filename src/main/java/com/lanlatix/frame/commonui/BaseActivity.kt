@@ -15,7 +15,7 @@ import com.lanlatix.frame.aab.util.injectContext
 import com.lanlatix.frame.aab.util.messageText
 import com.lanlatix.frame.aab.util.navBarColor
 import com.lanlatix.frame.apm.apmService
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.locale.language.languageManager
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.router.manager.deeplinkRouterManager

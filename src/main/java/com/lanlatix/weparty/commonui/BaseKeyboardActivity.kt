@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.lanlatix.frame.util.ViewUtils
-import com.lanlatix.frame.util.getMainHandler
+import com.lanlatix.frame.util.mainHandler as getMainHandler
 
 open class BaseKeyboardActivity:BaseActivity() {
     var lastTouchedEditText:EditText? = null

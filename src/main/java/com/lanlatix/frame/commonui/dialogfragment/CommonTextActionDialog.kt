@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.AabViewUtil
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DensityUtil
 import databinding.DialogCommonActionBinding

@@ -17,8 +17,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.aab.util.AabViewUtil
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.util.DensityUtil
 import databinding.LayoutGameDialogBinding
 import resource.ResourceUtils

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.lanlatix.frame.aab.util.AabViewUtil
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
+import com.lanlatix.weparty.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.TabAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.TabBaseAdapter
 import com.lanlatix.frame.util.DensityUtil

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutProgressDialogBinding
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DensityUtil
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.commonui.dialogchain
 
 import androidx.fragment.app.FragmentActivity
-import result.Result
+import app.common.data.Result2 as Result
 
 abstract class BaseDialogTask<DATA: BaseDialogData> {
 

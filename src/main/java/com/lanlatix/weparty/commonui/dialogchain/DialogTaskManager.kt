@@ -2,9 +2,9 @@ package com.lanlatix.weparty.commonui.dialogchain
 
 import android.os.Bundle
 import activity.isSuccess
-import result.Result
+import app.common.data.Result2 as Result
 import app.dialog.task.RouterDialogTask
-import log.Logger
+import app.log.Logger3 as Logger
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameCallback
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import android.widget.ImageView.ScaleType
 
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 
 import kotlin.math.PI
 import kotlin.math.abs

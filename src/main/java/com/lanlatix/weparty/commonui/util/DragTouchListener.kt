@@ -3,7 +3,7 @@ package com.lanlatix.weparty.commonui.util
 import android.content.res.Resources
 import android.view.MotionEvent
 import android.view.View
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class DragTouchListener(private val longPressDelay: Long) : View.OnTouchListener {
     private var downX = 0f

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.postDelayedRunnable
-import com.lanlatix.frame.util.removeRunnable
+import com.lanlatix.frame.util.removeCallbacks as removeRunnable
 import com.lanlatix.weparty.R
 
 class AutoMarqueeTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.commonui.widget
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.ItemViewDelegate
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import ui.toggle.SwitchAdapter
 import databinding.DialogCommonBottomListBinding
-import delegate.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 /**
  * Bottom sheet listing CommonBottomListItem rows. Title, items and switch callback are plain

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.util.DensityUtil
 import databinding.LayoutCommonEmptyErrorBinding
-import resource.toText
+import resource.toResString as toText
 
 class CommonEmptyErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {

@@ -4,7 +4,7 @@ import app.common.data.Result2
 import themeview.RoomThemeView
 import app.theme.model.CustomThemeLevelConfig
 import app.theme.model.ThemeUpdateNotify
-import com.lanlatix.frame.frame.FrameComponent
+import com.lanlatix.frame.frame.IFrame as FrameComponent
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.module.theme.data.ThemePreFetchType

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.theme.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.base.Rlt
+import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -22,7 +22,7 @@ import com.lanlatix.weparty.theme.manager.themeManager
 import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger3 as Logger
 import app.theme.data.ThemeErrorConverter
 import app.theme.service.ThemeService
 import themeview.RoomThemeView

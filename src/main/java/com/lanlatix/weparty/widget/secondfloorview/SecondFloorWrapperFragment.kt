@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.widget.secondfloorview
 
-import activity.gone
-import activity.invisible
+import activity.setGone as gone
+import activity.setInvisible as invisible
 import activity.isMp4
 import activity.isSvga
 import activity.isTcmp4
-import activity.visible
+import activity.setVisible as visible
 import android.app.ActivityOptions
 import android.content.Intent
 import android.graphics.Color

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.widget.skin
 
-import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import com.lanlatix.weparty.skin.data.SkinResourceType
 import skinresource.SkinResource
 
 /**

@@ -7,7 +7,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.isMainThread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import kotlin.coroutines.CoroutineContext
 
 /**

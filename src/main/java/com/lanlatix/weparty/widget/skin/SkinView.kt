@@ -23,7 +23,7 @@ import com.opensource.svgaplayer.control.OooO0O0_2
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
 import viewext.gone
-import viewext.isLifecycleValid
+import activity.isLifecycleValid
 import viewext.visible
 import app.util.resource.ResourceUtil
 import skin.SkinResource

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 
 /**
  * List of ChoiceItem rows with single or multiple selection, chosen by the choice_type attribute.

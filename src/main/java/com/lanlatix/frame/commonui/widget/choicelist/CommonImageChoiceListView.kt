@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.util.DensityUtil
 
 /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.base.ViewProvider
 import adapter2.HeaderItem
-import logging.Logger
+import app.log.Logger3 as Logger
 
 abstract class BaseViewHolder<T : HeaderItem, VB : ViewProvider>(val mViewBinding: VB)
     : RecyclerView.ViewHolder(mViewBinding.view) {

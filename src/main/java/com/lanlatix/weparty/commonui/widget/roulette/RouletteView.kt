@@ -28,7 +28,7 @@ import com.lanlatix.frame.util.dp
 import com.lanlatix.weparty.R
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import executor.UiExecutor
-import fresco.Fresco
+import com.facebook.drawee.backends.pipeline.Fresco
 import image.BitmapResult
 import image.ImageResult
 import kotlinx.coroutines.launch

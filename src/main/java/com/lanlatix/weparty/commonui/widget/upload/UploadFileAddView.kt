@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.decoration.EdgeSpacingDecoration
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
