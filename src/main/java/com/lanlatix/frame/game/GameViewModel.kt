@@ -18,7 +18,7 @@ import com.cocos.lib.GlobalObject
 import com.cocos.service.SDKWrapper
 import com.google.androidgamesdk.GameActivity
 import common.lazyNonThreadSafe
-import logging.Logger
+import app.log.Logger3 as Logger
 import java.util.LinkedList
 
 /**

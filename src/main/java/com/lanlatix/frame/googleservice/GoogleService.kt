@@ -6,7 +6,7 @@ import android.os.RemoteException
 import app.common.data.AppBaseHolder
 import app.common.data.Result2
 import app.common.data.ServerError
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

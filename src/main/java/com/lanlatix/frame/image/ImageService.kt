@@ -24,25 +24,25 @@ import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import common.ImageDecodeOptions
-import common.ResizeOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 import app.url2.UrlResolver
 import core.DiskCaches
-import core.ImagePipelineConfig
-import datasource.BaseBitmapDataSubscriber
-import decoder.ImageDecoderConfig
-import decoder.SimpleProgressiveJpegConfig
-import executors.CallerThreadExecutor
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig
+import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig
+import com.facebook.common.executors.CallerThreadExecutor
 import executors.UiThreadExecutor
-import fresco.Fresco
+import com.facebook.drawee.backends.pipeline.Fresco
 import image.AnimatedCloseableImage
 import image.BitmapImage
 import image.DefaultStaticBitmapImage
-import image.EncodedImage
+import com.facebook.imagepipeline.image.EncodedImage
 import image.ImageResult
-import image.QualityInfo
+import com.facebook.imagepipeline.image.QualityInfo
 import image.StaticBitmapImage
-import imageformat.DefaultImageFormats
+import com.facebook.imageformat.DefaultImageFormats
 import java.io.File
 import java.util.HashSet
 import java.util.concurrent.CountDownLatch
@@ -55,7 +55,7 @@ import app.image.listener.ReferenceListener
 import app.image.listener.Trimmable
 import app.log.Logger3
 import app.memory.MemoryTrimRegistry
-import reference.CloseableReference
+import com.facebook.common.references.CloseableReference
 import resource.FileResource
 
 class ImageService : IImageService {

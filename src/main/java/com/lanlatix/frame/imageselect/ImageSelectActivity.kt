@@ -13,9 +13,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.BaseActivity
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.frame.ext.setSpanSafely
 import com.lanlatix.frame.imageselect.clip.ClipImageLifecycleObserver
 import com.lanlatix.frame.imageselect.clip.ClipParamData
@@ -46,7 +46,7 @@ import itembinder.FolderItemBinder
 import itembinder.UserInfoItem
 import itembinder.ModeCheckButtonBinding
 import listener.ImageSelectCallback
-import log.Logger
+import app.log.Logger3 as Logger
 import immersion.ImmersionUtil
 import java.io.File
 import kotlin.LazyThreadSafetyMode

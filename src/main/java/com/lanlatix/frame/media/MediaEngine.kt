@@ -2,7 +2,7 @@ package com.lanlatix.frame.media
 
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.media.rtc.RtcRole
-import common.Result2
+import app.common.data.Result2
 import app.media.listener.AudioListener
 
 interface MediaEngine {

@@ -17,8 +17,8 @@ import com.lanlatix.frame.media.rtc.WeNextRtcError
 import com.lanlatix.frame.media.stat.MediaChannelStatEvent
 import com.lanlatix.frame.statistics.CommonEventValue.Result
 import com.lanlatix.frame.util.cancelMainCallbacks
-import com.lanlatix.frame.util.postMainDelayed
-import common.Result2
+import com.lanlatix.frame.util.postDelayed as postMainDelayed
+import app.common.data.Result2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -29,12 +29,12 @@ import app.media.listener.AudioListener
 import app.media.listener.MediaPlayerListener
 import app.statistics.MediaErrorEvent
 import app.rtc2.RtcTokenProvider
-import rtcsdk.AudioVolumeInfo
+import app.rtc.WeNextAudioVolumeInfo as AudioVolumeInfo
 import app.rtc.RtcChannelInfo
 import app.rtc.RtcEngineControl
-import rtcsdk.RtcError
+import app.rtc.RtcError
 import app.rtc.RtcEventHandler
-import rtcsdk.RtcStats
+import app.rtc.RtcStats
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean

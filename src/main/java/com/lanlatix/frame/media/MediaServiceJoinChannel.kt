@@ -6,7 +6,7 @@ import com.lanlatix.frame.media.constant.MediaChannelNameNull
 import com.lanlatix.frame.media.constant.MediaTokenNull
 import com.lanlatix.frame.media.data.RtcType
 import app.common.data.AppBaseHolder
-import common.Result2
+import app.common.data.Result2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.rtc.RtcChannelInfo
 import kotlin.coroutines.resume

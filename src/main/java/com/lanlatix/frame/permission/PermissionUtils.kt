@@ -1,6 +1,6 @@
 package com.lanlatix.frame.permission
 
-import result.ApiResult
+import app.common.data.Result2 as ApiResult
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -12,12 +12,12 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.base.PermissionNoGrantError
-import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.AppUtil
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log.Logger3 as Logger
 import kotlin.coroutines.resume
 
 /**

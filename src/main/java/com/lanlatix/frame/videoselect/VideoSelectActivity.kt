@@ -6,12 +6,12 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.ApiResult
-import base.fastLazy
+import app.common.data.Result2 as ApiResult
+import app.common.data.lazyUnsynchronized as fastLazy
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.BaseActivity
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.videoselect.viewmodel.VideoSelectViewModel

@@ -20,7 +20,7 @@ import com.talnero.easysdk.web.view.SPWebView
 import debug.DebugHelper
 import jsbridge.JsBridge
 import kotlin.math.abs
-import log.Logger
+import app.log.Logger3 as Logger
 import message.NativeMessage
 import webcallback.WebHostCallback
 import webclient.CommonWebChromeClient

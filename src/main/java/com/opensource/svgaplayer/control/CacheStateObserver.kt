@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.control
 
-import cache.MemoryCache
+import com.facebook.imagepipeline.cache.MemoryCache
 
 class CacheStateObserver : MemoryCache.ExclusivityListener<SvgaMemoryCacheKey> {
 

@@ -3,7 +3,7 @@ package com.opensource.svgaplayer.control
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import cache.MemoryCache
+import com.facebook.imagepipeline.cache.MemoryCache
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import svga.log.Logger2

@@ -4,7 +4,7 @@ import app.svga.support.UnzipCacheHelper
 import com.opensource.svgaplayer.disk.DiskCache
 import com.opensource.svgaplayer.disk.DiskResource
 import tasks.DialogBettingPkWinResultBinding
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import java.io.InputStream
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean

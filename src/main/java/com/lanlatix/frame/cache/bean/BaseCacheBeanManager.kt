@@ -2,7 +2,7 @@ package com.lanlatix.frame.cache.bean
 
 import cache.bean.CacheBeanAdapter
 import app.common.data.AppBaseHolder
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import com.lanlatix.frame.base.CommonDataNullError
 import java.util.concurrent.TimeUnit
 

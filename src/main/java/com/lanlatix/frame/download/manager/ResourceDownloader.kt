@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.manager
 
-import com.lanlatix.frame.download.task.DefaultTaskOptions
+import app.download.DefaultResType as DefaultTaskOptions
 import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.WeFile

@@ -2,7 +2,7 @@ package com.lanlatix.frame.download.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.download.manager.getResourceDownloader
-import com.lanlatix.frame.download.task.DefaultTaskOptions
+import app.download.DefaultResType as DefaultTaskOptions
 import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData

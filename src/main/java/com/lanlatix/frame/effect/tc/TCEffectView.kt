@@ -15,7 +15,7 @@ import com.tencent.tcmediax.tceffectplayer.api.TCEffectAnimView
 import com.tencent.tcmediax.tceffectplayer.api.TCEffectConfig
 import com.tencent.tcmediax.tceffectplayer.api.TCEffectPlayerConstant
 import app.common.data.AppBaseHolder
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.effect.tc.TCEffectEntity
 
 class TCEffectView @JvmOverloads constructor(

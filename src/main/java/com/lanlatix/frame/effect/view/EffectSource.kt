@@ -1,7 +1,7 @@
 package com.lanlatix.frame.effect.view
 
 import app.effect.anim.DynamicAnimLoader
-import com.lanlatix.frame.download.task.DefaultTaskOptions
+import app.download.DefaultResType as DefaultTaskOptions
 import com.lanlatix.frame.download.task.DownloadResType
 
 /**

@@ -10,8 +10,8 @@ import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
 import app.effect.manager.EffectManagerImpl
 import com.lanlatix.frame.effect.data.PlayStatus
-import com.lanlatix.frame.util.cancelTask
-import com.lanlatix.frame.util.runDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelTask
+import com.lanlatix.frame.util.postDelayed as runDelayed
 import logging.FrameLog
 import java.util.TreeMap
 

@@ -15,7 +15,7 @@ import com.lanlatix.frame.effect.video.containsBox
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.UriUtils
 import app.common.data.AppBaseHolder
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

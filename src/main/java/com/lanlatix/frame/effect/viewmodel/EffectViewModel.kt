@@ -5,7 +5,7 @@ import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.opensource.svgaplayer.SVGAVideoEntity
-import common.ApiResult
+import app.common.data.Result2 as ApiResult
 import kotlinx.coroutines.launch
 
 class EffectViewModel : BaseViewModel() {

@@ -12,7 +12,7 @@ import com.facebook.imagepipeline.producers.o000000_2
 import com.facebook.imagepipeline.producers.o000O00O_2
 import com.facebook.imagepipeline.producers.o00_2
 import app.url2.UrlResolver
-import image.EncodedImage
+import com.facebook.imagepipeline.image.EncodedImage
 import app.imagefetch.ImageFetchResult
 import log.LogManager
 import java.io.IOException

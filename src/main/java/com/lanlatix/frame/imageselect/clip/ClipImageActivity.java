@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.lanlatix.frame.commonui.BaseActivity;
+import com.lanlatix.weparty.commonui.BaseActivity;
 import com.lanlatix.frame.commonui.widget.CommonTopBar;
 import com.lanlatix.frame.imageselect.R;
 import com.lanlatix.frame.util.BitmapUtils;

@@ -27,7 +27,7 @@ import com.lanlatix.frame.imageselect.R;
 import com.lanlatix.frame.util.BitmapUtils;
 import com.lanlatix.frame.util.DensityUtil;
 
-import log.Logger;
+import app.log.Logger3 as Logger;
 
 /**
  * Crop view: draws the image through imageMatrix under a fixed crop frame, lets the user drag and

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.imageselect.util
 
-import result.ApiResult
+import app.common.data.Result2 as ApiResult
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import com.lanlatix.frame.base.CommonIOError

@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.IoUtils
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log.Logger3 as Logger
 import media.FolderInfo
 import media.ImageItem
 import media.MediaItem

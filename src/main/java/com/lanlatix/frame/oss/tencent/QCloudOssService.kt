@@ -1,6 +1,6 @@
 package com.lanlatix.frame.oss.tencent
 
-import apiresult.ApiResult
+import app.common.data.Result2 as ApiResult
 import android.util.Log
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.oss.BaseOssService
@@ -8,7 +8,7 @@ import com.lanlatix.frame.oss.OssService
 import com.lanlatix.frame.oss.data.OSSDownloadError
 import com.lanlatix.frame.oss.data.OSSUploadError
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.frame.util.Rlt
+import app.common.data.Result2 as Rlt
 import com.tencent.cos.xml.CosXmlServiceConfig
 import com.tencent.cos.xml.CosXmlSimpleService
 import com.tencent.cos.xml.exception.CosXmlClientException

@@ -11,7 +11,7 @@ import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUriUtil
 import app.common.data.Result2
-import log.Logger
+import app.log.Logger3 as Logger
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import com.lanlatix.frame.sound.data.PlayerType
 import com.lanlatix.frame.sound.data.PrepareStatus
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
-import log.Logger
+import app.log.Logger3 as Logger
 import app.sound.SoundSettings
 import app.sound.info.MediaPlayerSoundInfo
 

@@ -10,7 +10,7 @@ import com.lanlatix.frame.webview.stat.WebViewStatEvent
 import httpmime.encodingOf
 import httpmime.mimeTypeOf
 import httpmime.mimeTypeOfUrl
-import log.Logger
+import app.log.Logger3 as Logger
 import java.io.File
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package com.talnero.easysdk.web.util;
 
 import activitycompat.ChoiceModel;
 
-import contextcompat.ContextColors;
+import androidx.core.content.ContextCompat as ContextColors;
 
 import android.Manifest;
 import android.app.Activity;

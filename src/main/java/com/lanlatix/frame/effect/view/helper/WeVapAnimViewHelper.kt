@@ -10,7 +10,7 @@ import app.effect.anim.DynamicAnimImage
 import app.effect.anim.DynamicAnimLoader
 import app.effect.anim.DynamicAnimText
 import com.lanlatix.frame.effect.view.PlayerListener
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener

@@ -20,7 +20,7 @@ import com.lanlatix.frame.signaturepad.view.R
 import signatureengine.SignatureEngine
 import signaturelistener.OnSignedListener
 import util.DensityUtils
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 open class SignaturePad(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
