@@ -16,7 +16,7 @@ import app.follow.api.FollowApi
 object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), IFollowService {
 
     override fun reset() {
-        // Not preceded by ensureInstall(), so before install this may reach the fallback's no-op
+        // Not preceded by requestInstallThen(), so before install this may reach the fallback's no-op
         // reset.
         impl.reset()
     }
@@ -30,10 +30,10 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
     }
 
     override suspend fun isFollowEnabled(): Result2<Boolean> {
-        // ensureInstall() runs first only here, in the two state queries, getFollowInfo and
+        // requestInstallThen() runs first only here, in the two state queries, getFollowInfo and
         // createFollowViewModel. The other methods forward to whatever impl returns at that
         // moment, which may be the EmptyFollowService fallback.
-        ensureInstall()
+        requestInstallThen()
         return impl.isFollowEnabled()
     }
 
@@ -45,12 +45,12 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
         zeroIndexFrom: Long,
         toList: Set<Long>
     ): Result2<Map<Long, Boolean>> {
-        ensureInstall()
+        requestInstallThen()
         return impl.queryFollowStatesFor(zeroIndexFrom, toList)
     }
 
     override suspend fun queryFollowStates(uids: Set<Long>): Result2<Map<Long, Boolean>> {
-        ensureInstall()
+        requestInstallThen()
         return impl.queryFollowStates(uids)
     }
 
@@ -63,7 +63,7 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
     override fun createImpl(): IFollowService = EmptyFollowService()
 
     override suspend fun getFollowInfo(uid: Long): Result2<FollowInfoRes> {
-        ensureInstall()
+        requestInstallThen()
         return impl.getFollowInfo(uid)
     }
 
@@ -80,7 +80,7 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
     }
 
     override fun createFollowViewModel(owner: ViewModelStoreOwner): FollowApi? {
-        ensureInstall()
+        requestInstallThen()
         return impl.createFollowViewModel(owner)
     }
 

@@ -26,7 +26,7 @@ import game.livedata.RouletteEventSource
 import game.livedata.RedPacketGrabSource
 
 /**
- * Every IGameService call is passed to getService() with its arguments unchanged. Nothing is
+ * Every IGameService call is passed to impl with its arguments unchanged. Nothing is
  * checked or cached here, so results depend entirely on the service returned.
  */
 object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameService {
@@ -41,9 +41,9 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
      * assume a game is present.
      */
     override fun emptyService(): IGameService = object : IGameService {
-        // Unlike GameModule, which uses getService() as non-null, this instance reports that it
+        // Unlike GameModule, which uses impl as non-null, this instance reports that it
         // has no backing service.
-        override fun getService(): IGameService? = null
+        override val impl: IGameService? get() = null
 
         override suspend fun getDecorMapForUser(
             uid: Long,
@@ -127,86 +127,86 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         uid: Long,
         list: List<DecorType>,
         flag: Boolean
-    ): Map<DecorType, GameShowConfig?> = getService().getDecorMapForUser(uid, list, flag)
+    ): Map<DecorType, GameShowConfig?> = impl.getDecorMapForUser(uid, list, flag)
 
     override suspend fun loadGameConfigMap(
         game: Game,
         number: Int?
-    ): Map<Int, Map<Int, List<Int>>> = getService().loadGameConfigMap(game, number)
+    ): Map<Int, Map<Int, List<Int>>> = impl.loadGameConfigMap(game, number)
 
-    override suspend fun queryGameAccess(req: ReceiveRewardReq): Result2<Boolean>? = getService().queryGameAccess(req)
+    override suspend fun queryGameAccess(req: ReceiveRewardReq): Result2<Boolean>? = impl.queryGameAccess(req)
 
-    override fun getGameTipProvider(owner: ViewModelStoreOwner): GameShowProvider? = getService().getGameTipProvider(owner)
+    override fun getGameTipProvider(owner: ViewModelStoreOwner): GameShowProvider? = impl.getGameTipProvider(owner)
 
-    override fun getGameEntryProvider(owner: ViewModelStoreOwner): MicCharmPkProvider? = getService().getGameEntryProvider(owner)
+    override fun getGameEntryProvider(owner: ViewModelStoreOwner): MicCharmPkProvider? = impl.getGameEntryProvider(owner)
 
     override suspend fun fetchGameActivityReward(req: CommonActivityRewardInfoReq): GameActivityRewardInfo? =
-        getService().fetchGameActivityReward(req)
+        impl.fetchGameActivityReward(req)
 
-    override fun getDecorGameInfo(configType: DecorType): GameShowConfig? = getService().getDecorGameInfo(configType)
+    override fun getDecorGameInfo(configType: DecorType): GameShowConfig? = impl.getDecorGameInfo(configType)
 
     override fun enterGameScene(gameScene: IGameService.GameScene) {
-        getService().enterGameScene(gameScene)
+        impl.enterGameScene(gameScene)
     }
 
     override suspend fun fetchMiniSlotConfig(params: MiniSlotNeedData): Result2<ApiResponse<MiniSlotConfigInfo>> =
-        getService().fetchMiniSlotConfig(params)
+        impl.fetchMiniSlotConfig(params)
 
     override fun exitGameScene(gameScene: IGameService.GameScene) {
-        getService().exitGameScene(gameScene)
+        impl.exitGameScene(gameScene)
     }
 
-    override fun isGameRunning(): Boolean = getService().isGameRunning()
+    override fun isGameRunning(): Boolean = impl.isGameRunning()
 
     override fun onRedPacketReceived(packetInfo: RedPacketInfo?) {
-        getService().onRedPacketReceived(packetInfo)
+        impl.onRedPacketReceived(packetInfo)
     }
 
     override suspend fun isGameShow(decorTypes: List<DecorType>, isHttpFirst: Boolean): Map<DecorType, GameShowConfig?> =
-        getService().isGameShow(decorTypes, isHttpFirst)
+        impl.isGameShow(decorTypes, isHttpFirst)
 
-    override fun getGameType(): GameType? = getService().getGameType()
+    override fun getGameType(): GameType? = impl.getGameType()
 
     /**
      * failCallback is passed through as given, and may be null.
      */
     override fun launchLuckyGame(gameDecorType: DecorType, params: Map<String, String>?, failCallback: (() -> Unit)?) {
-        getService().launchLuckyGame(gameDecorType, params, failCallback)
+        impl.launchLuckyGame(gameDecorType, params, failCallback)
     }
 
-    override fun isGameLoaded(): Boolean = getService().isGameLoaded()
+    override fun isGameLoaded(): Boolean = impl.isGameLoaded()
 
-    override fun getGameDialogProvider(owner: ViewModelStoreOwner): RouletteEventSource? = getService().getGameDialogProvider(owner)
+    override fun getGameDialogProvider(owner: ViewModelStoreOwner): RouletteEventSource? = impl.getGameDialogProvider(owner)
 
     override fun getGameRewardProvider(viewModelStoreOwner: ViewModelStoreOwner): RalraLiaViewModel2? =
-        getService().getGameRewardProvider(viewModelStoreOwner)
+        impl.getGameRewardProvider(viewModelStoreOwner)
 
-    override fun getGameFloatProvider(owner: ViewModelStoreOwner): RedPacketGrabSource? = getService().getGameFloatProvider(owner)
+    override fun getGameFloatProvider(owner: ViewModelStoreOwner): RedPacketGrabSource? = impl.getGameFloatProvider(owner)
 
-    override fun createGameFloatView(data: ItemData): BaseFloatView? = getService().createGameFloatView(data)
+    override fun createGameFloatView(data: ItemData): BaseFloatView? = impl.createGameFloatView(data)
 
     override fun clearGameCache() {
-        getService().clearGameCache()
+        impl.clearGameCache()
     }
 
-    override suspend fun getDecorMapForDefault(): Map<DecorType, GameShowConfig?> = getService().getDecorMapForDefault()
+    override suspend fun getDecorMapForDefault(): Map<DecorType, GameShowConfig?> = impl.getDecorMapForDefault()
 
-    override fun getCurrentDecor(): DecorType? = getService().getCurrentDecor()
+    override fun getCurrentDecor(): DecorType? = impl.getCurrentDecor()
 
-    override fun isSceneShowing(gameScene: IGameService.GameScene): Boolean = getService().isSceneShowing(gameScene)
+    override fun isSceneShowing(gameScene: IGameService.GameScene): Boolean = impl.isSceneShowing(gameScene)
 
-    override fun createGameDialogView(data: ItemData): BaseFloatView? = getService().createGameDialogView(data)
+    override fun createGameDialogView(data: ItemData): BaseFloatView? = impl.createGameDialogView(data)
 
     override fun syncGameStatus() {
-        getService().syncGameStatus()
+        impl.syncGameStatus()
     }
 
-    override fun getGameLaunchProvider(owner: ViewModelStoreOwner): RocketViewModel2? = getService().getGameLaunchProvider(owner)
+    override fun getGameLaunchProvider(owner: ViewModelStoreOwner): RocketViewModel2? = impl.getGameLaunchProvider(owner)
 
-    override suspend fun fetchGameUserInfos(uids: List<Long>): UserGameLevelInfoResult? = getService().fetchGameUserInfos(uids)
+    override suspend fun fetchGameUserInfos(uids: List<Long>): UserGameLevelInfoResult? = impl.fetchGameUserInfos(uids)
 
     override fun stopGameService() {
-        getService().stopGameService()
+        impl.stopGameService()
     }
 
     /**
@@ -214,7 +214,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
      * own here.
      */
     override fun init() {
-        getService().init()
+        impl.init()
     }
 
     /** The signed-out user's state goes (LoginManager's logout). */

@@ -16,37 +16,70 @@ import app.profile.repo.ProfileDecorRepo
 import app.profile.repo.GaldeToRankSource
 import app.profile.repo.TextLiveDataSource
 import app.profile.repo.UserInfoRepo
-import app.common.data.Result2 as Result
+import app.common.data.Result2
 
+/**
+ * The profile module's service, as ProfileModule forwards it and EmptyProfileService answers it
+ * while the module is absent.
+ */
 interface IProfileService : ChainedService<IProfileService> {
     /**
-     * Repository getters take an owner and may return null, so callers must handle the absent
-     * case.
+     * 获取用户标签
      */
-    fun getUserInfoRepo(owner: ViewModelStoreOwner): UserInfoRepo?
+    suspend fun fetchUserTagList(uid: Long): Result2<List<UserLabel>>
 
-    fun getProfileDecorRepo(owner: ViewModelStoreOwner): ProfileDecorRepo?
+    fun setFollowed(uid: Long, followed: Boolean)
 
-    fun getTextLiveDataSource(owner: ViewModelStoreOwner): TextLiveDataSource?
+    fun getUserInfo(uid: Long): UserInfo?
 
-    fun setUserExtras(userId: Long, extras: Map<Int, String>)
+    /** The note name the signed-in user gave [uid], if any. */
+    fun getUserAlias(uid: Long): String?
+
+    /**
+     * The map is keyed by user id; a cached answer is used unless [noCache].
+     */
+    suspend fun fetchUserInfoMap(uids: Set<Long>, noCache: Boolean, attr: Set<UserAttr>?): Result2<Map<Long, UserInfo>>
+
+    /**
+     * 拉取用户装扮列表
+     */
+    suspend fun fetchDecorMap(uids: Set<Long>, type: DecorType, noCache: Boolean): Result2<Map<Long, DecorItem>>
+
+    fun clearUserCache()
+
+    suspend fun fetchDecor(type: DecorType, countryCode: String): Result2<DecorItem>
+
+    fun updateConfig(id: Long, configMap: Map<Int, String>)
+
+    /**
+     * 获取用户uid信息
+     */
+    suspend fun fetchUserIdMap(uids: Set<Long>): Result2<Map<Long, Long>>
 
     /**
      * 获取当前用户信息
      */
     fun getCurrentUserInfo(): UserInfo?
 
-    fun getUserInfo(userId: Long): UserInfo?
+    /**
+     * Looks users up by account (sid) strings and returns a plain list, not a map keyed by uid.
+     */
+    suspend fun fetchUserInfoList(accounts: List<String>, attrs: Set<UserAttr>?): Result2<List<UserInfo>>
+
+    /**
+     * Repository getters take an owner and may return null, so callers must handle the absent
+     * case.
+     */
+    fun observeUserInfo(owner: ViewModelStoreOwner): TextLiveDataSource?
 
     /**
      * 获取当前用户uid
      */
     fun getCurrentUid(): Long
 
-    /**
-     * 获取用户信息
-     */
-    suspend fun getUserInfoByUid(userId: Long, ignoreCache: Boolean = true, attrs: Set<UserAttr>? = null): Result<UserInfo?>
+    fun addUserListener(listener: DecorUpdateListener)
+
+    fun observeUserState(owner: ViewModelStoreOwner): GaldeToRankSource?
 
     /**
      * 更新UserInfo
@@ -54,96 +87,42 @@ interface IProfileService : ChainedService<IProfileService> {
     fun updateUserInfo(userInfo: UserInfo)
 
     /**
-     * Looks users up by sid strings and returns a plain list, not a map keyed by uid.
+     * The reply is wrapped twice, a Result2 around an ApiResponse, so callers unwrap both layers.
      */
-    suspend fun getUsersInfoBySids(sids: List<String>, attrs: Set<UserAttr>? = null): Result<List<UserInfo>?>
+    suspend fun fetchStatInfo(type: StatInfoTagType): Result2<ApiResponse<StatInfoFreqRes>>
+
+    suspend fun fetchUserDecor(uid: Long, type: DecorType): Result2<DecorItem>
 
     /**
-     * ignoreCache defaults to true, so a cached answer is used only when the caller passes false;
-     * the map is keyed by user id.
+     * Result2<Boolean> keeps a failed lookup apart from a plain false.
      */
-    suspend fun getUsersInfoByUid(userIds: Set<Long>, ignoreCache: Boolean = true, attrs: Set<UserAttr>? = null): Result<Map<Long, UserInfo>?>
+    suspend fun checkDecorOwned(uid: Long, type: DecorType): Result2<Boolean>
+
+    fun setRefreshInterval(hours: Int)
+
+    fun addAttrListener(listener: UserNoteListener)
+
+    fun removeAttrListener(listener: UserNoteListener)
+
+    fun observeUserRelation(owner: ViewModelStoreOwner): ProfileDecorRepo?
+
+    fun removeUserListener(listener: DecorUpdateListener)
+
+    fun observeDecorState(owner: ViewModelStoreOwner): UserInfoRepo?
+
+    fun updateLocation(country: String, region: String, countryFlag: String)
 
     /**
-     * 获取用户uid信息
+     * 获取用户信息
      */
-    suspend fun getUserIdMap(uids: Set<Long>): Result<Map<Long, Long>?>
+    suspend fun fetchUserInfo(uid: Long, noCache: Boolean, attrs: Set<UserAttr>?): Result2<UserInfo>
 
-    /**
-     * The reply is wrapped twice, a Result around a nullable ApiResponse, so callers unwrap both
-     * layers.
-     */
-    suspend fun getStatInfoFreq(
-        tagType: StatInfoTagType
-    ): Result<ApiResponse<StatInfoFreqRes>?>
+    fun getCountryName(countryCode: String): String
 
-    fun getAccount(uid: Long): String?
-
-    fun formatAccount(account: String): String
-
-    fun addUserNoteListener(listener: UserNoteListener)
-
-    fun removeUserNoteListener(listener: UserNoteListener)
-
-    fun getSelfUid(): Long
-
-    fun clearInfoCache()
-
-    suspend fun getUserDecor(userId: Long, decorType: DecorType): Result<DecorItem?>
-
-    suspend fun getDecorItem(decorType: DecorType, id: String): Result<DecorItem?>
+    fun getLoggedInUid(): Long
 
     /**
      * 获取用户在线状态
-     * @param userIds 要获取状态的用户列表
      */
-    fun getOnlineStatusMap(userIds: Set<Long>): Map<Long, Boolean>
-
-    /**
-     * 获取用户标签
-     */
-    suspend fun getUserLabels(userId: Long): Result<List<UserLabel>?>
-
-    /**
-     * Result<Boolean> keeps a failed lookup apart from a plain false.
-     */
-    suspend fun hasDecor(uid: Long, decorType: DecorType): Result<Boolean>
-
-    /**
-     * 拉取用户装扮列表
-     */
-    suspend fun getUsersDecorByUid(
-        userIds: Set<Long>,
-        decorType: DecorType,
-        ignoreCache: Boolean
-    ): Result<Map<Long, DecorItem>?>
-
-    /**
-     * 设置主题
-     */
-    fun setCurrentTheme(theme: Int)
-
-    /**
-     * Like the other repository getters, this is tied to an owner and may return null.
-     */
-    fun getGaldeToRankSource(owner: ViewModelStoreOwner) : GaldeToRankSource?
-
-    fun addDecorUpdateListener(listener: DecorUpdateListener)
-
-    fun removeDecorUpdateListener(listener: DecorUpdateListener)
-
-    /**
-     * 设置切换状态
-     * @param uid 用户
-     * @param enable 是否开启
-     */
-    fun setProfileFlag(uid: Long, enable: Boolean)
-
-    /**
-     * 记录埋点
-     * @param module 模块
-     * @param tabName 当前tab
-     * @param actionName 点击的按钮
-     */
-    fun logStat(module: String, tabName: String, actionName: String)
+    fun checkFriendStatus(uids: Set<Long>): Map<Long, Boolean>
 }

@@ -162,5 +162,24 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return impl.fetchUserTagList(uid)
     }
 
-
+    // The other names callers give these calls.
+    @get:JvmName("currentUidValue")
+    val currentUid: Long get() = getCurrentUid()
+    val uid: Long get() = getCurrentUid()
+    val loggedInUid: Long get() = getLoggedInUid()
+    @get:JvmName("currentUserInfoValue")
+    val currentUserInfo: UserInfo? get() = getCurrentUserInfo()
+    fun getMyUid() = getCurrentUid()
+    fun myUid() = getCurrentUid()
+    fun getMyUserInfo() = getCurrentUserInfo()
+    fun getCachedUserInfo(uid: Long) = getUserInfo(uid)
+    suspend fun getUserInfos(uids: Set<Long>, noCache: Boolean = false, attrs: Set<UserAttr>? = null) = fetchUserInfoMap(uids, noCache, attrs)
+    suspend fun fetchUserInfos(uids: Set<Long>, noCache: Boolean = false) = fetchUserInfoMap(uids, noCache, null)
+    suspend fun loadProfiles(uids: Set<Long>, noCache: Boolean) = fetchUserInfoMap(uids, noCache, null)
+    suspend fun refreshUserInfo(uids: Set<Long>, noCache: Boolean) = fetchUserInfoMap(uids, noCache, null)
+    suspend fun searchUsers(accounts: List<String>) = fetchUserInfoList(accounts, null)
+    fun getProfileViewModel(owner: ViewModelStoreOwner) = observeDecorState(owner)
+    fun observerDecor(owner: ViewModelStoreOwner) = observeUserRelation(owner)
+    fun userRelationService(owner: ViewModelStoreOwner) = observeUserRelation(owner)
+    fun getExtraProfileRepository(): IProfileService = this
 }
