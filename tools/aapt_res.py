@@ -25,6 +25,8 @@ ap.add_argument('--framework', required=True); ap.add_argument('--extra-packages
 ap.add_argument('--assets', default=None)
 ap.add_argument('--aapt', default='aapt')
 ap.add_argument('--max-sdk', type=int, default=0, help='drop library res dirs qualified -vNN with NN > this (the framework API level)')
+ap.add_argument('--same-res', default='', help='AARs (name prefixes, comma-separated) whose res is another AAR\'s under the same names '
+                '(exoplayer-ui and its fork media3-ui): their res is left out, their R package still made')
 a = ap.parse_args()
 
 shutil.rmtree(a.work, ignore_errors=True); os.makedirs(a.work)
@@ -37,7 +39,8 @@ for aar in sorted(glob.glob(os.path.join(a.aars, '*.aar'))):
         z.extractall(dest, members)
     pkg = re.search(r'package="([^"]+)"', open(os.path.join(dest, 'AndroidManifest.xml'), encoding='utf-8').read()).group(1)
     res = os.path.join(dest, 'res')
-    libs.append((name, res if os.path.isdir(res) and os.listdir(res) else None, pkg))
+    same = any(name.startswith(p) for p in a.same_res.split(',') if p)
+    libs.append((name, res if os.path.isdir(res) and os.listdir(res) and not same else None, pkg))
 
 QUAL_V = re.compile(r'-v(\d+)$')
 pruned = 0
