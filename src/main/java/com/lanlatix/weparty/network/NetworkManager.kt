@@ -86,8 +86,8 @@ class NetworkManager : AppCreateListener, VerifyCodeCallback,
         cancelPing()
     }
 
-    fun onLoginStateChanged(loggedIn: Boolean) {
-        if (loggedIn) {
+    override fun onNetworkStateChanged(available: Boolean) {
+        if (available) {
             connectSocket()
         }
     }
