@@ -3,9 +3,9 @@ package app.emotion2
 import androidx.lifecycle.o00000O0_2
 import app.common.data.Result2
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
-import com.lanlatix.weparty.module.emotion.data.EmotionLuckyNumber
-import com.lanlatix.weparty.module.emotion.data.EmotionPackage
+import com.lanlatix.weparty.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionLuckyNumber
+import com.lanlatix.weparty.emotion.data.EmotionPackage
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import emotion.data.SendEmotionNotify
 import kotlin.Pair

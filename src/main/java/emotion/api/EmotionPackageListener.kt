@@ -1,7 +1,7 @@
 package emotion.api
 
 import com.lanlatix.frame.frame.FrameCallback
-import com.lanlatix.weparty.module.emotion.data.EmotionPackage
+import com.lanlatix.weparty.emotion.data.EmotionPackage
 import emotion.data.SendEmotionNotify
 
 /**

@@ -1,6 +1,6 @@
 package emotion.data
 
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 
 /**
  * Compares only the listed fields, so EmotionInfo fields outside this list never affect the

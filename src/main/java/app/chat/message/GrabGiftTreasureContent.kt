@@ -1,7 +1,7 @@
 package app.chat.message
 
 import com.lanlatix.weparty.module.account.AccountModule
-import com.lanlatix.weparty.module.gift.data.PackageGrabRecord
+import com.lanlatix.weparty.gift.data.PackageGrabRecord
 import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.module.room.data.RoomUserInfo
 import com.google.gson.annotations.SerializedName

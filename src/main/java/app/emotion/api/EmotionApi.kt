@@ -2,21 +2,21 @@ package app.emotion.api
 
 import app.channel.ChannelUtil
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.emotion.CustomEmotionUpdateReq
 import app.emotion.CustomEmotionUploadReq
 import app.emotion.GetEmotionsReq
 import app.emotion.SendEmotionReq
 import com.lanlatix.frame.util.AppInfoUtil
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
-import com.lanlatix.weparty.module.emotion.data.EmotionLuckyNumber
-import com.lanlatix.weparty.module.emotion.data.EmotionPackage
-import http.Body
-import http.CoreRequest
-import http.GET
-import http.Header
-import http.POST
-import http.Query
+import com.lanlatix.weparty.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionLuckyNumber
+import com.lanlatix.weparty.emotion.data.EmotionPackage
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Retrofit-style endpoints; each returns Result2 wrapping the server ApiResponse.

@@ -2,6 +2,7 @@ package app.message.body
 
 import app.common.data.AppBaseHolder
 import app.util.resource.ResourceUtil
+import com.lanlatix.weparty.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.R
@@ -48,7 +49,7 @@ class MessageBody(
 
     private class LinkContentTypeToken : TypeToken<EmotionContent>()
 
-    private class RoomContentTypeToken : TypeToken<DialogNorvoVoWinResultBinding>()
+    private class RoomContentTypeToken : TypeToken<WeddingInvitationContent>()
     private class ShareContentTypeToken : TypeToken<ChoiceModel>()
 
     /**
@@ -214,7 +215,7 @@ class MessageBody(
     /**
      * Same parse-and-cache rule as gameInviteContent.
      */
-    var roomContent: DialogNorvoVoWinResultBinding? = null
+    var roomContent: WeddingInvitationContent? = null
         get() {
             if (field == null) {
                 field = try {
@@ -245,9 +246,8 @@ class MessageBody(
     @SerializedName("extraInfo")
     private var extraInfo: String? = extraInfo
 
-    fun getType2(): Int? {
-        return type
-    }
+    val type2: Int?
+        get() = type
 
     /**
      * Preview text for the message. Types 0, 2 and 100 show content itself, or an empty string

@@ -26,9 +26,16 @@ interface MessageDao {
     fun countMessages(sessionId: String) : Int
 
     /**
-     * Both msg id bounds are exclusive: 10 and 20 return ids 11 to 19, newest first.
+     * The current user's messages of the session up to both ids (inclusive), newest first.
      */
     @Keep
     @Query("select uid, primaryKey, session_id, msg_id, official_1v1_msg_id, msg_body, timestamp, sender from message_table where uid = :uid and session_id = :sessionId and :startMsgId < msg_id and msg_id < :endMsgId order by msg_id desc limit :limit")
-    fun loadMessagesInRange(uid: Long, sessionId: String, startMsgId: Long, endMsgId: Long, limit: Int) : List<MessageEntity>
+    fun loadMessagesInRange(uid: Long, sessionId: String, maxMsgId: Long, maxOfficial1V1MsgId: Long, limit: Int) : List<MessageEntity>
+
+    /**
+     * Deletes the session's messages and returns how many there were.
+     */
+    @Keep
+    @Query("DELETE FROM message_table WHERE session_id = :sessionId")
+    fun deleteBySession(sessionId: String): Int
 }

@@ -213,6 +213,26 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
+  public int countMessages(final String sessionId) {
+    final String _sql = "select count(primaryKey) from message_table where session_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (sessionId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, sessionId);
+    }
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public List<MessageEntity> loadMessagesInRange(final long uid, final String sessionId,
       final long maxMsgId, final long maxOfficial1V1MsgId, final int limit) {
     // Both upper bounds are inclusive and must hold together. With maxMsgId 100 and

@@ -51,7 +51,7 @@ public final class SessionDaoImpl implements SessionDao {
     this.__insertionAdapterOfSessionEntity = new EntityInsertionAdapter<SessionEntity>(__db) {
       @Override
       @NonNull
-      public String OooO0o0() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes with an existing one on a unique constraint is
         // removed and the new row inserted. All ten columns of the old row are overwritten, not
         // merged. The bind positions 1 to 10 below must follow this column order.
@@ -102,7 +102,7 @@ public final class SessionDaoImpl implements SessionDao {
     this.__deletionAdapterOfSessionEntity = new EntityDeletionOrUpdateAdapter<SessionEntity>(__db) {
       @Override
       @NonNull
-      public String OooO0o0() {
+      public String createQuery() {
         return "DELETE FROM `session_table` WHERE `session_id` = ?";
       }
 
@@ -120,7 +120,7 @@ public final class SessionDaoImpl implements SessionDao {
     this.__updateAdapterOfSessionEntity = new EntityDeletionOrUpdateAdapter<SessionEntity>(__db) {
       @Override
       @NonNull
-      public String OooO0o0() {
+      public String createQuery() {
         // session_id is bound twice: at 1 as a value to SET and at 11 as the WHERE key. The row is
         // therefore rewritten with its own id. OR ABORT makes a constraint violation fail the
         // statement with an error instead of replacing another row.
@@ -189,8 +189,8 @@ public final class SessionDaoImpl implements SessionDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
-    // OooO0Oo runs before every query, as it does before every write.
-    __db.OooO0Oo();
+    // assertNotSuspendingTransaction runs before every query, as it does before every write.
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the order of SELECT * does not matter. A renamed or
@@ -273,30 +273,30 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public void updateSession(final SessionEntity sessionEntity) {
-    // The order is OooO0Oo, then OooO0o0 before the try. OooOooO is reached only if the write
-    // returns normally, and OooO runs in the finally in every case. Moving OooOooO after the try
-    // or into the finally would change what happens when the write throws.
-    __db.OooO0Oo();
-    __db.OooO0o0();
+    // The order is assertNotSuspendingTransaction, then beginTransaction before the try.
+    // setTransactionSuccessful is reached only if the write returns normally, and endTransaction
+    // runs in the finally in every case.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Matches by session_id only. When no row has that id, nothing changes and no row is added.
       __updateAdapterOfSessionEntity.handle(sessionEntity);
-      __db.OooOooO();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.OooO();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteSession(final SessionEntity sessionEntity) {
-    __db.OooO0Oo();
-    __db.OooO0o0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Only session_id is used to find the row; the entity's other fields are ignored.
       __deletionAdapterOfSessionEntity.handle(sessionEntity);
-      __db.OooOooO();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.OooO();
+      __db.endTransaction();
     }
   }
 
@@ -308,7 +308,7 @@ public final class SessionDaoImpl implements SessionDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
-    __db.OooO0Oo();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
@@ -382,14 +382,14 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public void insertSession(final SessionEntity sessionEntity) {
-    __db.OooO0Oo();
-    __db.OooO0o0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Uses the same INSERT OR REPLACE statement, so inserting an existing session overwrites it.
-      __insertionAdapterOfSessionEntity.OooOO0O(sessionEntity);
-      __db.OooOooO();
+      __insertionAdapterOfSessionEntity.insert(sessionEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.OooO();
+      __db.endTransaction();
     }
   }
 
@@ -400,7 +400,7 @@ public final class SessionDaoImpl implements SessionDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, fromUid);
-    __db.OooO0Oo();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
@@ -474,18 +474,18 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public void updateSessions(final List<SessionEntity> sessions) {
-    __db.OooO0Oo();
-    __db.OooO0o0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // updateSessions goes through the insertion adapter, so every entity is written with INSERT
       // OR REPLACE. Sessions not yet in the table are added rather than skipped, unlike
       // updateSession, which only changes rows whose session_id already exists. If one entity
-      // throws partway through the list, OooOooO is skipped for the whole call, the same as for a
+      // throws partway through the list, setTransactionSuccessful is skipped for the whole call, the same as for a
       // single write.
-      __insertionAdapterOfSessionEntity.OooOO0(sessions);
-      __db.OooOooO();
+      __insertionAdapterOfSessionEntity.insert(sessions);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.OooO();
+      __db.endTransaction();
     }
   }
 
@@ -497,7 +497,7 @@ public final class SessionDaoImpl implements SessionDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, familyId);
-    __db.OooO0Oo();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");

@@ -15,5 +15,5 @@ data class ProfileMessageContent(
     var userInfo: UserInfo? = null,
     override var messageTime: Long,
 ) : MessageItem(
-    0, 0, MessageBody.getStringKey(-2).toJson2() ?: "", messageTime, 0
+    0, 0, MessageBody.ofType(-2).toJson2() ?: "", messageTime, 0
 )

@@ -37,7 +37,10 @@ interface MessageRepository {
      */
     fun checkCustomerService(userIds: List<Long>, needCheck: Boolean = true): LiveData<Map<Long, Boolean>>
 
-    fun getImageContents(): LiveData<Result2<ImageContents>>
+    /**
+     * The customer service account to chat with, and whether it is online.
+     */
+    val imageContents: LiveData<Result2<ImageContents>>
 
     fun clearMessageCache()
 

@@ -42,8 +42,8 @@ import com.lanlatix.weparty.module.zalrirel.data.ReportFrom
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.call.R as CallR
 import com.lanlatix.weparty.R
-import base.Rlt
-import base.fastLazy
+import app.common.data.Result2 as Rlt
+import app.common.data.lazyUnsynchronized as fastLazy
 import app.call.binding.CallActivityBinding
 import display.DisplayUtils
 import display.StatusBarUtil

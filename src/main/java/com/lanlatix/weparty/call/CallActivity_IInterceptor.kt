@@ -2,7 +2,7 @@ package com.lanlatix.weparty.call
 
 import com.lanlatix.frame.router.RouterInterceptor
 import com.lanlatix.weparty.call.interceptor.EnterCallUriInterceptor
-import app.router.RouteInterceptor
+import routeinterceptor.RouteInterceptor
 
 /**
  * CallActivity 的路由拦截器列表

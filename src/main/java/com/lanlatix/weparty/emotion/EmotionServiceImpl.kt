@@ -6,9 +6,9 @@ import com.lanlatix.weparty.emotion.manager.emotionManager
 import com.lanlatix.weparty.emotion.viewmodel.EmotionViewModel
 import com.lanlatix.weparty.emotion.viewmodel.EmotionViewModelFactory
 import com.lanlatix.weparty.module.emotion.IEmotionService
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import emotion.data.SendEmotionNotify
-import emotionmodel.IEmotionViewModel
+import app.emotion2.EmotionRepository as IEmotionViewModel
 
 /**
  * Every call forwards to the shared emotionManager, so all instances of this service act on the

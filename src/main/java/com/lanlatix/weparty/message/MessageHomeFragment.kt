@@ -4,18 +4,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.clickWithDelay
+import app.util.click.setClickListener as clickWithDelay
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
-import com.lanlatix.weparty.module.skin.data.SkinColorStyle
+import com.lanlatix.weparty.skin.data.SkinColorStyle
 import com.lanlatix.weparty.widget.skin.getSkinObserveData
 import com.lanlatix.weparty.widget.skin.getSkinStyleObserveData
 import message.binding.MessageListBinding
 import statusbar.StatusBarUtil
-import viewmodel.showResult
+import viewmodel.ToastHelper.showResult
 
 class MessageHomeFragment : BaseFragment(R.layout.fragment_message_home) {
 
@@ -67,8 +67,8 @@ class MessageHomeFragment : BaseFragment(R.layout.fragment_message_home) {
             binding.clearUnreadButton.clickWithDelay(5000L) {
                 // When the tip flag is on, read-all runs only after the user confirms in the
                 // dialog. Otherwise it runs at once.
-                if (MessageLocalService.instance.getShowClearMessageAllTips2()) {
-                    MessageLocalService.instance.setShowClearMessageAllTips(false)
+                if (MessageLocalService.showClearMessageAllTips) {
+                    MessageLocalService.showClearMessageAllTips = false
                     CommonDialog.Builder()
                         .setMessage(ResourceUtil.getString(R.string.message_clear_all_tips))
                         .setPositiveListener {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.message.model.MessageItem
 import app.util.resource.ResourceUtil

@@ -34,7 +34,7 @@ import app.message.model.SessionInfo
 import app.message.model.SessionListErrorEmptyData
 import app.message.model.SessionListFamilyNew
 import app.util.resource.ResourceUtil
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class MessageListFragment : BaseFragment(R.layout.fragment_message_list), SessionItemViewBinder.SessionActionListener {
 
@@ -62,7 +62,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list), Sessio
     private val familyInfoViewModel: FamilyInfoService? by lazyUnsynchronized { FamilyModule.observeApply(this) }
 
     // 监听是否要隐藏家族最新群消息列表
-    private var hideFamilyGroup = MessageLocalService.instance.closeGroupNewMsg2
+    private var hideFamilyGroup = MessageLocalService.closeGroupNewMsg
 
     private fun checkNotificationOpen() {
         // Returns early when detached, so requireContext below cannot throw.
@@ -112,8 +112,8 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list), Sessio
     private fun hideSession(item: SessionInfo) {
         // When the tips flag is set, hiding waits for confirmation in a dialog; otherwise it
         // happens at once.
-        if (MessageLocalService.instance.showHideSessionTips2) {
-            MessageLocalService.instance.showHideSessionTips = false
+        if (MessageLocalService.showHideSessionTips) {
+            MessageLocalService.showHideSessionTips = false
             val dialog = CommonDialog.Builder()
                 .setMessage(ResourceUtil.getString(R.string.message_hidden_tips))
                 .setConfirmListener {
@@ -239,9 +239,9 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list), Sessio
         // The list is refreshed only when the hide-family-group setting changed since the last
         // resume, and the snapshot is updated afterwards so the next resume compares against the
         // new value.
-        if (hideFamilyGroup != MessageLocalService.instance.closeGroupNewMsg2) {
+        if (hideFamilyGroup != MessageLocalService.closeGroupNewMsg) {
             messageViewModel.refreshSessionList()
-            hideFamilyGroup = MessageLocalService.instance.closeGroupNewMsg2
+            hideFamilyGroup = MessageLocalService.closeGroupNewMsg
         }
     }
 }

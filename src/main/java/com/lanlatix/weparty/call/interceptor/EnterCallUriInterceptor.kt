@@ -3,8 +3,8 @@ package com.lanlatix.weparty.call.interceptor
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import app.call.join.JoinCallRequest
-import data.Result
-import log.Logger
+import app.common.data.Result2 as Result
+import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.media.MediaInfo
@@ -23,7 +23,7 @@ import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.permission.PermissionUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import router.RouteInterceptor
+import routeinterceptor.RouteInterceptor
 import error.ErrorHandler
 
 /**

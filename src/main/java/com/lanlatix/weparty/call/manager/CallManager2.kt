@@ -2,7 +2,7 @@ package com.lanlatix.weparty.call.manager
 
 import app.call.join.JoinCallRequest
 import app.common.data.Result2
-import com.lanlatix.frame.frame.FrameManager
+import com.lanlatix.frame.frame.IFrame as FrameManager
 import com.lanlatix.weparty.module.call.data.LeaveCallReason
 
 interface CallManager2 : FrameManager<CallStateListener> {

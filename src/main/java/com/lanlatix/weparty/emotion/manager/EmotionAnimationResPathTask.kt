@@ -3,7 +3,7 @@ package com.lanlatix.weparty.emotion.manager
 import app.log.Logger3
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.util.isFileExistsByPath
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import java.io.File
 
 /**

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.emotion.manager
 import app.common.data.Result2
 import app.common.data.ServerError
 import com.lanlatix.frame.storage.file.WeFile
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 
 /**
  * 表情下载完成回调

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.emotion.manager
 import android.net.Uri
 import android.util.Pair
 import app.emotion.api.EmotionApi
-import base.Rlt
+import app.common.data.Result2 as Rlt
 import app.common.data.ServerError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
@@ -26,14 +26,14 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.emotion.datasource.local.EmotionLocalService
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.imageselect.util.getGifThumbnail
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.data.EmotionKind
-import com.lanlatix.weparty.module.emotion.data.EmotionLocalEmotionsEmptyError
-import com.lanlatix.weparty.module.emotion.data.EmotionLuckyNumber
+import com.lanlatix.weparty.emotion.data.EmotionLocalEmotionsEmptyError
+import com.lanlatix.weparty.emotion.data.EmotionLuckyNumber
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
-import com.lanlatix.weparty.module.emotion.data.EmotionPackage
-import com.lanlatix.weparty.module.emotion.data.EmotionType
-import com.lanlatix.weparty.module.emotion.data.EmotionUnzipFailed
+import com.lanlatix.weparty.emotion.data.EmotionPackage
+import com.lanlatix.weparty.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionUnzipFailed
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -44,7 +44,7 @@ import app.download.listener.TaskListener
 import emotion.data.SendEmotionNotify
 import emotion.data.ServerSendEmotionNotify
 import file.getFileNameWithoutExtension
-import image.isGif
+import activity.isGif
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.asFlow
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import emotion.api.EmotionPackageListener
-import log.Logger
+import app.log.Logger3 as Logger
 import app.emotion.CustomEmotionUpdateReq
 import app.emotion.CustomEmotionUploadReq
 import app.emotion.EmotionVersion
@@ -63,7 +63,7 @@ import app.emotion.GetEmotionsReq
 import app.emotion.SendEmotionReq
 import app.util.resource.ResourceUtil
 import session.UserSession
-import toast.ToastUtil
+import viewmodel.ToastHelper as ToastUtil
 import java.io.File
 import kotlin.coroutines.resume
 

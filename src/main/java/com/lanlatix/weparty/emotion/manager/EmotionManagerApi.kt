@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.emotion.manager
 
 import app.common.data.Result2
-import com.lanlatix.frame.frame.CallbackHolder
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
-import com.lanlatix.weparty.module.emotion.data.EmotionLuckyNumber
+import com.lanlatix.frame.frame.IFrame as CallbackHolder
+import com.lanlatix.weparty.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionLuckyNumber
 import emotion.api.EmotionPackageListener
 import emotion.data.SendEmotionNotify
 

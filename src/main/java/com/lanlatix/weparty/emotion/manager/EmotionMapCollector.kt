@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.emotion.manager
 
 import app.common.data.Result2
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class EmotionMapCollector(

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.emotion.manager
 import app.log.Logger3
 import emotion.data.SendEmotionNotify
 import emotion.data.ServerSendEmotionNotify
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 
 /**
  * 处理发送表情通知：获取表情并下载资源后通知监听者

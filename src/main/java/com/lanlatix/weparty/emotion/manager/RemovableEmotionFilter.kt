@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.emotion.manager
 
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.data.EmotionStatus
 
 internal class RemovableEmotionFilter(private val manager: EmotionManager) : (EmotionInfo) -> Boolean {

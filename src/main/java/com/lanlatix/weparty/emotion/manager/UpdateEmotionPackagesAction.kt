@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.emotion.manager
 
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
-import com.lanlatix.weparty.module.emotion.data.EmotionPackage
+import com.lanlatix.weparty.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionPackage
 import com.lanlatix.weparty.module.emotion.data.EmotionStatus
 import java.util.Collections
 

@@ -11,16 +11,16 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.emotion.manager.emotionManager
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
-import com.lanlatix.weparty.module.emotion.data.EmotionLuckyNumber
-import com.lanlatix.weparty.module.emotion.data.EmotionPackage
-import com.lanlatix.weparty.module.emotion.data.EmotionType
+import com.lanlatix.weparty.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionLuckyNumber
+import com.lanlatix.weparty.emotion.data.EmotionPackage
+import com.lanlatix.weparty.emotion.data.EmotionType
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
-import common.Result
+import app.common.data.Result2 as Result
 import app.common.data.ServerError
 import emotion.data.SendEmotionNotify
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.message.sessiondetail.RewardInfoViewBinder
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import message.binding.MessageRewardInfoBinding
 import app.message.model.ActivityRewardInfo
 import statusbar.StatusBarUtil

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import activity.setGone
 import activity.setVisible
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.message.datasource.local.MessageGiftLocalService
 import com.lanlatix.weparty.module.couple.CoupleModule

@@ -5,7 +5,11 @@ import androidx.room.RoomDatabase
 import app.message.dao.MessageDao
 import app.message.dao.SessionDao
 import com.lanlatix.weparty.App
-import migration.Migrations
+import migration.MIGRATION_10_11
+import migration.MIGRATION_6_7
+import migration.MIGRATION_7_8
+import migration.MIGRATION_8_9
+import migration.MIGRATION_9_10
 
 abstract class MessageDatabase : RoomDatabase() {
     abstract fun getMessageDao(): MessageDao
@@ -28,12 +32,12 @@ abstract class MessageDatabase : RoomDatabase() {
                     MessageDatabase::class.java,
                     "weparty_message-db"
                 ).addMigrations(
-                    Migrations.MIGRATION_6_7,
-                    Migrations.MIGRATION_7_8,
-                    Migrations.MIGRATION_8_9,
-                    Migrations.MIGRATION_9_10,
-                    Migrations.MIGRATION_10_11
-                ).OooO0o0().OooO0Oo()
+                    MIGRATION_6_7,
+                    MIGRATION_7_8,
+                    MIGRATION_8_9,
+                    MIGRATION_9_10,
+                    MIGRATION_10_11
+                ).allowMainThreadQueries().build()
             }
         }
     }

@@ -13,18 +13,18 @@ internal fun List<Long>.firstValueNotEqualTo(value: Long): Long {
 
 fun MessageItem.toDisplayText(): String {
     var text =  ""
-    val type2 = msgBody?.type2
+    val type2 = body?.type2
     // Type 2 joins title, content and link description line by line
     if (type2 == 2) {
         // Missing parts are skipped, but a null title followed by content leaves a leading
         // newline.
         text = SpannableStringBuilder("").apply {
-            msgBody!!.title?.let { append(it) }
-            msgBody!!.content?.let { append("\n").append(it) }
-            msgBody!!.urlDesc?.let { append("\n").append(it) }
+            body!!.title?.let { append(it) }
+            body!!.content?.let { append("\n").append(it) }
+            body!!.urlDesc?.let { append("\n").append(it) }
         }.toString()
     } else {
-        text = msgBody?.content ?: ""
+        text = body?.content ?: ""
     }
     return text
 }
@@ -32,9 +32,9 @@ fun MessageItem.toDisplayText(): String {
 fun MessageEntity.toMessageItem(): MessageItem {
     return MessageItem(
         msgId = msgId,
-        off1V1MsgId = off1V1MsgId,
-        msgBody = msgBody,
-        timestamp = timestamp,
-        sender = sender
+        official1V1MsgId = official1V1MsgId,
+        content = msgBody,
+        messageTime = timestamp,
+        senderUid = sender
     )
 }

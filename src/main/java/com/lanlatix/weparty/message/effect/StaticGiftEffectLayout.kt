@@ -20,7 +20,7 @@ import com.lanlatix.weparty.message.util.DelayedListProcessor
 import com.lanlatix.weparty.module.gift.effect.NetworkImageViewPool
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.image.listener.ImageListener
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.AnnouncementInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import resource.res
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.annotation.Autowired
-import com.lanlatix.frame.util.setOnSingleClickListener
+import app.util.click.setClickListener as setOnSingleClickListener
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.message.sessiondetail.dialog.AnnouncementDialogFragm
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.weparty.module.family.FamilyModule
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.module.family.data.GroupMsgRemindType
 import com.lanlatix.weparty.module.message.data.GroupMemberRole
 import com.lanlatix.weparty.module.message.data.MuteOperationType
@@ -26,13 +26,13 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.FamilyGroupChatDecor
 import message.binding.FamilySettingBinding
 import app.common.data.LazyUtils
-import common.Result
+import app.common.data.Result2 as Result
 import app.family.data.EmptyItem
 import app.family.data.FamilyMemberListData
 import app.family.data.NoChangeItem
 import app.ui.decoration.EdgeSpacingDecoration
 import app.util.resource.ResourceUtil
-import log.Logger
+import app.log.Logger3 as Logger
 import viewmodel.ToastHelper
 import activity.intToFloat
 import activity.setGone
@@ -106,16 +106,16 @@ class FamilySettingActivity: BaseActivity() {
                 // switch as the user left it.
                 if (result is Result.Success) {
                     binding.disturbSwitch.setChecked(isChecked)
-                    MessageLocalService.instance.setGroupMsgRemindType(
+                    MessageLocalService.groupMsgRemindType = 
                         if (isChecked) GroupMsgRemindType.RED_DOT.type else GroupMsgRemindType.NUMBER.type
-                    )
+                    
                 } else if (result is Result.Failure) {
                     binding.disturbSwitch.setChecked(!isChecked)
                 }
             }
         }
 
-        val service = MessageLocalService.instance
+        val service = MessageLocalService
         binding.groupSwitch.setChecked(service.getCloseGroupNewMsg())
         binding.groupSwitch.setCheckChangedListener {isChecked, isUserCheckChange ->
             if (!isUserCheckChange) return@setCheckChangedListener
@@ -125,14 +125,14 @@ class FamilySettingActivity: BaseActivity() {
                 CommonDialog.Builder()
                     .setMessage(ResourceUtil.getString(R.string.family_close_group_confirm))
                     .setOnPositiveClick {
-                        MessageLocalService.instance.setCloseGroupNewMsg(true)
+                        MessageLocalService.closeGroupNewMsg = true
                         binding.groupSwitch.setChecked(true)
                     }
                     .setOnNegativeClick { binding.groupSwitch.setChecked(false) }  // 用户取消时切回关闭状态
                     .setCancelable(true)
                     .show(supportFragmentManager)
             } else {
-                MessageLocalService.instance.setCloseGroupNewMsg(false)
+                MessageLocalService.closeGroupNewMsg = false
                 binding.groupSwitch.setChecked(false)
             }
 
@@ -203,7 +203,7 @@ class FamilySettingActivity: BaseActivity() {
             if (isChecked) MuteOperationType.MUTE else MuteOperationType.UNMUTE
         ).observe(this@FamilySettingActivity) { result ->
             if (result is Result.Success) {
-                MessageLocalService.instance.setGroupChatProhibition(isChecked)
+                MessageLocalService.groupChatProhibition = isChecked
                 binding.prohibitionSwitch.setChecked(isChecked)
             } else if (result is Result.Failure) {
                 binding.prohibitionSwitch.setChecked(!isChecked)
@@ -239,7 +239,7 @@ class FamilySettingActivity: BaseActivity() {
                 if (role == GroupMemberRole.OWNER || role == GroupMemberRole.ADMIN) {
                     binding.groupProhibition.setVisible()
                     val data = result.data
-                    val service = MessageLocalService.instance
+                    val service = MessageLocalService
                     service.setGroupChatProhibition(data.isAllMuted())
                     binding.prohibitionSwitch.setChecked(service.getGroupChatProhibition())
                 } else {

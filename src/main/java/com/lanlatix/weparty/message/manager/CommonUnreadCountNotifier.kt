@@ -5,7 +5,7 @@ import app.room.listener.SessionListener
 /**
  * Passes the stored count to each listener's onTabSelected.
  */
-private class CommonUnreadCountNotifier(
+internal class CommonUnreadCountNotifier(
     private val count: Int
 ) : (SessionListener) -> Unit {
 

@@ -6,7 +6,7 @@ import app.message.model.SessionInfo
 /**
  * Hands the whole session batch to each listener's onSessionListUpdated.
  */
-private class GroupMessageNotifier(
+internal class GroupMessageNotifier(
     private val sessionInfoList: List<SessionInfo>
 ) : (SessionListener) -> Unit {
 

@@ -6,7 +6,7 @@ import app.message.model.SessionInfo
 /**
  * Maps a session to its localSessionInfo field.
  */
-private object LocalSessionInfoSelector : (SessionInfo) -> LocalSessionInfo {
+internal object LocalSessionInfoSelector : (SessionInfo) -> LocalSessionInfo {
 
     override fun invoke(info: SessionInfo): LocalSessionInfo {
         return info.localSessionInfo

@@ -1,14 +1,14 @@
 package com.lanlatix.weparty.message.manager
 
 import com.lanlatix.weparty.message.datasource.MessageDatabase
-import app.message.dao.MessageDao
+import app.message.dao.SessionDao
 
 /**
- * When invoked, returns sessionDao from the shared MessageDatabase instance.
+ * When invoked, returns the session DAO of the shared MessageDatabase instance.
  */
-private object MessageDaoInitializer : () -> MessageDao {
+internal object MessageDaoInitializer : () -> SessionDao {
 
-    override fun invoke(): MessageDao {
-        return MessageDatabase.instance.sessionDao
+    override fun invoke(): SessionDao {
+        return MessageDatabase.getDatabase().getSessionDao()
     }
 }

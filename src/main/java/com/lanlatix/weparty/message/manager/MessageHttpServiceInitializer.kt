@@ -6,7 +6,7 @@ import com.lanlatix.weparty.message.datasource.remote.MessageApi
 /**
  * Each call builds a MessageApi through the app's network service.
  */
-private object MessageHttpServiceInitializer : () -> MessageApi {
+internal object MessageHttpServiceInitializer : () -> MessageApi {
 
     override fun invoke(): MessageApi {
         return App.instance.networkService.createService(MessageApi::class.java)

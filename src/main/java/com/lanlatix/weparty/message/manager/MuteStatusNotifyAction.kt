@@ -6,7 +6,7 @@ import app.room.listener.SessionListener
 /**
  * Forwards the muted flag to each listener's onLoadingChanged.
  */
-private class MuteStatusNotifyAction(
+internal class MuteStatusNotifyAction(
     private val data: MuteStatusNotify
 ) : (SessionListener) -> Unit {
 

@@ -6,7 +6,7 @@ import app.message.model.SessionInfo
 /**
  * Reports a single changed session through each listener's onSessionChanged.
  */
-private class NewMessageNotifier(
+internal class NewMessageNotifier(
     private val sessionInfo: SessionInfo
 ) : (SessionListener) -> Unit {
 

@@ -5,7 +5,7 @@ import app.message.model.SessionInfo
 /**
  * Prepares each entry's session and indexes it in one of the two maps passed in.
  */
-private class NewSessionMapper(
+internal class NewSessionMapper(
     private val manager: MessageManager,
     private val newToFamilySessionMap: HashMap<Long, SessionInfo>,
     private val newToUidSessionMap: HashMap<Long, SessionInfo>

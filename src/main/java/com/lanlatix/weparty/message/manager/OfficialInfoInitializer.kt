@@ -7,7 +7,7 @@ import uriutil.resourceUri
 /**
  * Builds a placeholder user from id 0L and the bundled official icon URI.
  */
-private object OfficialInfoInitializer : () -> UserInfo {
+internal object OfficialInfoInitializer : () -> UserInfo {
 
     override fun invoke(): UserInfo {
         return UserInfo.createPlaceholder(0L, R.drawable.message_official_ic.resourceUri().toString())

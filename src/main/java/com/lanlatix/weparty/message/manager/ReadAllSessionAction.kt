@@ -5,7 +5,7 @@ import app.room.listener.SessionListener
 /**
  * Always calls onRefreshingChanged(true) on each listener it is applied to.
  */
-private object ReadAllSessionAction : (SessionListener) -> Unit {
+internal object ReadAllSessionAction : (SessionListener) -> Unit {
 
     override fun invoke(it: SessionListener) {
         it.onRefreshingChanged(true)

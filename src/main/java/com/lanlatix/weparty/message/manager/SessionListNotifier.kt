@@ -6,7 +6,7 @@ import app.message.model.SessionInfo
 /**
  * Passes the given session list to each listener's onSessionListAdded.
  */
-private class SessionListNotifier(
+internal class SessionListNotifier(
     private val pinnedSessionList: List<SessionInfo>
 ) : (SessionListener) -> Unit {
 

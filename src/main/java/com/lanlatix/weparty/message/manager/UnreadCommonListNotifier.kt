@@ -6,7 +6,7 @@ import app.message.model.UnreadCommonMessageInfo
 /**
  * Delivers the unread common message list to each listener's onMessagesReceived.
  */
-private class UnreadCommonListNotifier(
+internal class UnreadCommonListNotifier(
     private val list: List<UnreadCommonMessageInfo>
 ) : (SessionListener) -> Unit {
 

@@ -5,7 +5,7 @@ import app.room.listener.SessionListener
 /**
  * Passes the stored unread count to each listener's onCountChanged.
  */
-private class UnreadCountNotifier(
+internal class UnreadCountNotifier(
     private val count: Int
 ) : (SessionListener) -> Unit {
 

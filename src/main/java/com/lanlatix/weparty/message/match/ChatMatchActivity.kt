@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.LazyUtils
 import app.util.resource.ResourceUtil
-import activity.visible
+import activity.setVisible as visible
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtil
 import com.lanlatix.frame.util.DateUtils2

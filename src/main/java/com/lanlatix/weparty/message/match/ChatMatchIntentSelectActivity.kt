@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import androidx.constraintlayout.widget.ConstraintLayout
-import activity.show
+import activity.setVisible as show
 import app.util.StatusBarUtil
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.setBuilderSpanSafe

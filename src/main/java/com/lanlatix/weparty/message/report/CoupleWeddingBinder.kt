@@ -6,7 +6,7 @@ import activity.setVisible
 import message.binding.ItemChatMarriageProposalChoiceBinding
 import app.chat.report.ChatChoiceModel
 import com.lanlatix.frame.ext.ellipsize
-import com.lanlatix.frame.util.formatDate
+import com.lanlatix.frame.util.DateUtils2.formatDate
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

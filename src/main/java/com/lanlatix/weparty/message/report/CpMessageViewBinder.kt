@@ -12,7 +12,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.opensource.svgaplayer.SVGACallback
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import resource.getString
+import app.util.resource.ResourceUtil.getString
 import viewext.visible
 
 /**

@@ -2,10 +2,10 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import app.message.model.MessageItem
-import resource.getString
+import app.util.resource.ResourceUtil.getString
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder

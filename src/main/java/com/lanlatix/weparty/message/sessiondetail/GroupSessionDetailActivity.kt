@@ -38,9 +38,9 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.couple.data.CPInfo
 import com.lanlatix.weparty.module.emotion.EmotionModule
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.family.FamilyModule
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.module.message.data.CPMessageSubType
 import com.lanlatix.weparty.module.message.data.FamilyMessageSubType
 import com.lanlatix.weparty.module.message.data.GroupMemberRole
@@ -50,8 +50,8 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.stat.MessageSendSuccessStatEvent
-import core.DataResource
-import core.unsafeLazy
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized as unsafeLazy
 import message.binding.GroupChatDetailBinding
 import message.binding.OperatorDialogBinding
 import app.ui.keyboard.KeyboardHeightObserver
@@ -71,7 +71,7 @@ import uikit.KeyboardUtil
 import uikit.StatusBarUtil
 import uiutil.gone
 import uiutil.isActivityAlive
-import uiutil.toDpInt
+import activity.toDpInt
 import uiutil.visible
 import web.links.WebUrls
 

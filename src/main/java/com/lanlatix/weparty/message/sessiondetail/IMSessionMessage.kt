@@ -2,14 +2,14 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import app.message.model.MessageItem
 import app.message.model.SessionInfo
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.google.gson.annotations.SerializedName
 
 /**
  * 会话消息数据：会话信息及消息列表。
  */
-internal class IMSessionMessage {
+class IMSessionMessage {
     /**
      * sessionId and familyInfo are lateinit. Reading either before deserialization fills it throws
      * UninitializedPropertyAccessException, and equals, hashCode, toString and toSessionDetail all
@@ -52,10 +52,10 @@ internal class IMSessionMessage {
         // empty. forbidden, readOffsetMessageId and seqId are not carried into SessionInfo.
         return SessionInfo(
             sessionId = sessionId,
-            participants = arrayListOf(currentUid, profileModule.getCurrentUid()),
-            latestReadMessageId = latestReadMessageId,
-            latestOfficial1v1ReadMessageId = latestOfficial1v1ReadMessageId,
-            latestMessage = messages?.maxByOrNull { it.time },
+            uids = arrayListOf(currentUid, profileModule.getCurrentUid()),
+            readOffsetMsgId = latestReadMessageId,
+            official1V1ReadOffsetMsgId = latestOfficial1v1ReadMessageId,
+            latestMessageInfo = messages?.maxByOrNull { it.time },
             userInfo = currentUserInfo
         )
     }

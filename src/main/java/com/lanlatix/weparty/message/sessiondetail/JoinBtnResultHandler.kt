@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import app.common.data.Result2
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import viewmodel.ToastHelper
 
 internal object JoinBtnResultHandler : (Result2<FamilyInfo>) -> Unit {

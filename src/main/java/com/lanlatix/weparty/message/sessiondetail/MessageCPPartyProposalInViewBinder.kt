@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.message.model.MessageItem
 import app.room.listener.RingUsersCallback
 import app.util.resource.ResourceUtil
-import activity.show
+import activity.setVisible as show
 import com.lanlatix.frame.ext.ellipsize
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.frame.util.ViewClickUtil

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.ext.ellipsize
 import com.lanlatix.frame.util.DateUtils2
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder
 import com.lanlatix.weparty.module.account.AccountModule
 import message.binding.CpPartyProposalOutBinding
-import extension.setVisible
+import activity.setVisible
 import app.room.listener.RingUsersCallback
 import app.message.model.MessageItem
 import app.util.resource.ResourceUtil

@@ -1,18 +1,18 @@
 package com.lanlatix.weparty.message.sessiondetail
 
 import activity.findBaseActivity
-import activity.intDp
+import activity.intToInt as intDp
 import activity.setGone
 import activity.setVisible
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.effect.listener.EffectListener
-import app.log.Logger
+import app.log.Logger3 as Logger
 import app.message.model.MessageItem
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder
 import com.lanlatix.weparty.module.emotion.EmotionModule
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
 import com.lanlatix.weparty.module.image.data.ImageItem
 import com.lanlatix.weparty.util.MediaPreviewUtil

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import message.binding.MessageFamilyInviteBinding
-import com.lanlatix.frame.util.setDebouncedClick
+import app.util.click.setClickListener as setDebouncedClick
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder
 import com.lanlatix.weparty.message.R

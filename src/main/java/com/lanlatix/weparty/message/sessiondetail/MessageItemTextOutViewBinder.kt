@@ -24,7 +24,7 @@ import app.message.model.MessageItem
 import resources.getColorByRes
 import resources.getStringByRes
 import viewutil.dpToPx
-import viewutil.setGone
+import activity.setGone
 
 /**
  * Binds text messages sent by the current user.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.ext.ellipsize
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setContinuousClickListener
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.R
 import activity.findBaseActivity
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment

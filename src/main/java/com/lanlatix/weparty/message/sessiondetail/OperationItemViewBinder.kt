@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.util.resource.ResourceUtil
 import activity.setVisibleIf
-import com.lanlatix.frame.util.click
+import app.util.click.setClickListener as click
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.message.common.data.MessageOperate

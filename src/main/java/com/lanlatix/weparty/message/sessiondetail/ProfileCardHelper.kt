@@ -2,13 +2,13 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.view.View
 import android.view.ViewGroup
-import activity.dpToPx
+import activity.intToInt as dpToPx
 import activity.findBaseActivity
-import activity.gone
-import activity.invisible
-import activity.visible
-import resource.getColorByRes
-import resource.getString
+import activity.setGone as gone
+import activity.setInvisible as invisible
+import activity.setVisible as visible
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R

@@ -31,7 +31,7 @@ data class SessionMessageData(
             uids,
             sessionLatestReadMessageId,
             sessionLatestOfficial1V1ReadMessageId,
-            lastMessage = lastMessage
+            latestMessageInfo = lastMessage
         )
     }
 }

@@ -9,16 +9,16 @@ import entity.MessageEntity
  * timestamp becomes createdAt.
  */
 fun MessageItem.toMessageEntity(sessionId: String): MessageEntity {
-    val sessionInfo =
-        MessageEntity.createSessionInfo(sessionId, msgId, official1V1MsgId, ProfileModule.getCurrentUid())
+    val primaryKey =
+        MessageEntity.buildPrimaryKey(sessionId, ProfileModule.getCurrentUid(), msgId, official1V1MsgId)
     return MessageEntity(
-        sessionInfo,
-        receiverId = ProfileModule.getCurrentUid(),
+        primaryKey,
+        uid = ProfileModule.getCurrentUid(),
         sessionId = sessionId,
         msgId = msgId,
         official1V1MsgId = official1V1MsgId,
-        data = msgBody,
-        createdAt = timestamp,
-        sendUid = sender
+        msgBody = content,
+        timestamp = messageTime,
+        sender = senderUid
     )
 }

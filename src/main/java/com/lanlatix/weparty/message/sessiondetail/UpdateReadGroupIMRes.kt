@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import activity.dp
 import activity.findBaseActivity
-import activity.gone
-import activity.invisible
-import activity.visible
+import activity.setGone as gone
+import activity.setInvisible as invisible
+import activity.setVisible as visible
 import androidx.core.view.updateLayoutParams
 import app.message.model.ProfileMessageContent
 import app.util.resource.ResourceUtil

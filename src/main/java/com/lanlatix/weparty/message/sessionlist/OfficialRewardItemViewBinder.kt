@@ -16,7 +16,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.message.MessageTimeFormatter
-import com.lanlatix.weparty.module.skin.data.SkinColorStyle
+import com.lanlatix.weparty.skin.data.SkinColorStyle
 import com.lanlatix.weparty.widget.skin.getSkinStyleObserveData
 import message.binding.OfficialRewardListItemBinding
 

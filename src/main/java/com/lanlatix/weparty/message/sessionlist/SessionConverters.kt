@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessionlist
 
 import app.message.model.SessionInfo
-import com.lanlatix.weparty.message.datasource.resolveFromUid
+import com.lanlatix.weparty.module.profile.ProfileModule
 import entity.SessionEntity
 
 /**
@@ -9,14 +9,14 @@ import entity.SessionEntity
  */
 fun SessionInfo.toSessionModel(): SessionEntity = SessionEntity(
     sessionId = sessionId,
-    fromUid = uids.resolveFromUid(selfUid),
+    fromUid = ProfileModule.getCurrentUid(),
     uids = uids,
     readOffsetMsgId = readOffsetMsgId,
     official1V1ReadOffsetMsgId = official1V1ReadOffsetMsgId,
     latestMessageInfo = latestMessageInfo,
-    timestamp = latestMessageInfo?.time ?: 0,
+    latestMessageTime = latestMessageInfo?.time ?: 0,
     userInfo = userInfo,
-    familyId = userInfo?.familyInfo?.id,
+    familyId = userInfo?.familyInfo?.familyId,
     hidden = if (hidden) 1 else 0
 )
 

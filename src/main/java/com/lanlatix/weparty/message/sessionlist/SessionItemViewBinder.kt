@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import model.ConversationSession
+import app.message.model.SessionInfo
 import app.util.resource.ResourceUtil
 import activity.findBaseActivity
 import activity.setGone
@@ -23,7 +23,7 @@ import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.module.skin.data.SkinColorStyle
+import com.lanlatix.weparty.skin.data.SkinColorStyle
 import com.lanlatix.weparty.widget.skin.getSkinStyleObserveData
 
 class SessionItemViewBinder(
@@ -177,7 +177,7 @@ class SessionItemViewBinder(
 
             // 设置未读数
             val unreadCount = if (item.isFamilyGroup()) {
-                item.getGroupUnreadCount(MessageLocalService.getGroupChatMessageId2())
+                item.getGroupUnreadCount(MessageLocalService.groupChatMessageId)
             } else {
                 item.getUnreadCount()
             }

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.message.sessionlist
 
 import androidx.recyclerview.widget.DiffUtil
-import model.DiffableItem
+import app.message.model.DiffableItem
 
 /**
  * Each item decides its own identity and content, so different row types can share one list.

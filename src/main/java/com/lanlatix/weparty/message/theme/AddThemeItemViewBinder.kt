@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.theme
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.util.DimensionUtils
-import com.lanlatix.frame.util.setDebounceClickListener
+import app.util.click.setClickListener as setDebounceClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.message.datasource.ItemDiffCallback

@@ -24,7 +24,7 @@ class SessionDetailThemeViewModel(
 
     fun isCurrentTheme(path: String?): Boolean {
         // 当前主题 和 列表的当前主题 一样
-        return MessageLocalService.getSvipChatBgPath() == path
+        return MessageLocalService.svipChatBgPath == path
     }
 
     /**
@@ -35,7 +35,7 @@ class SessionDetailThemeViewModel(
         val temp = mutableListOf<DiffItem>()
         // 添加一个按钮
         temp.add(ItemDiffCallback())
-        val customPath = MessageLocalService.getSvipChatBgCustomPath()
+        val customPath = MessageLocalService.svipChatBgCustomPath
         if (customPath.isFileExistsByPath()) {
             temp.add(ThemeInfo2(customPath, isCurrentTheme(customPath)))
         }
@@ -52,14 +52,14 @@ class SessionDetailThemeViewModel(
             when {
                 SvipChatConfig.chatBackgroundIds.contains(path) -> {
                     // 选中的已有的背景
-                    MessageLocalService.setSvipChatBgPath(path)
+                    MessageLocalService.svipChatBgPath = path
                     themeSelectLD.sendMutable(path)
                     // Rebuild the list so every item's using flag follows the new selection.
                     loadThemes()
 
                 }
-                path == MessageLocalService.getSvipChatBgCustomPath() -> {
-                    MessageLocalService.setSvipChatBgPath(path)
+                path == MessageLocalService.svipChatBgCustomPath -> {
+                    MessageLocalService.svipChatBgPath = path
                     themeSelectLD.sendMutable(path)
                     loadThemes()
                 }
@@ -71,8 +71,8 @@ class SessionDetailThemeViewModel(
                     if (compressResult is Result2.Success) {
                         // 保存到本地
                         val compressPath = compressResult.data.path
-                        MessageLocalService.setSvipChatBgCustomPath(compressPath)
-                        MessageLocalService.setSvipChatBgPath(compressPath)
+                        MessageLocalService.svipChatBgCustomPath = compressPath
+                        MessageLocalService.svipChatBgPath = compressPath
                         themeSelectLD.sendMutable(compressPath)
                         loadThemes()
                     } else if (compressResult is Result2.Failure) {

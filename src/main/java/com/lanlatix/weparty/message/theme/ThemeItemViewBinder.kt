@@ -7,8 +7,8 @@ import activity.setVisible
 import app.util.resource.ResourceUtil
 import image.loadImage
 import com.lanlatix.frame.util.DimensionUtils
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
-import com.lanlatix.frame.util.setDebounceClickListener
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import app.util.click.setClickListener as setDebounceClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.call.data.RewardInfo
 import app.common.data.Result2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger3 as Logger
 import routehandler.RouteHandler
 import routerequest.RouteRequest
 import viewmodel.ToastHelper

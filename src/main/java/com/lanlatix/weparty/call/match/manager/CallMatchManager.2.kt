@@ -2,15 +2,15 @@ package com.lanlatix.weparty.call.match.manager
 
 import android.os.SystemClock
 import app.lorsafen.LorsaFenApi
-import base.Rlt
-import base.lazyUnsynchronized
+import app.common.data.Result2 as Rlt
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SyncList
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.call.R
 import com.lanlatix.weparty.call.constant.CallMatchNoChanceToMatch
@@ -32,7 +32,7 @@ import floatview.FloatView
 import roomdata.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger3 as Logger
 import app.call.match.CallMatchConfig
 import app.call.match.CallMatchRequest
 import app.call.match.CallMatchResult
@@ -43,7 +43,7 @@ import app.call.match.PublicMatchUserNotify
 import app.call.match.TakeMatchOrderReq
 import app.call.match.TakeMatchOrderRes
 import push.model.PushMessage
-import net.ApiResponse
+import app.common.net.ApiResponse
 import push.PushData
 import app.util.resource.ResourceUtil
 

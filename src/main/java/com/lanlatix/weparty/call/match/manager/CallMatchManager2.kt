@@ -6,7 +6,7 @@ import callmatch.UserCallMatchResult
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 
 interface CallMatchManager2 {
     val matchState: Int

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import app.call.binding.MatchOrderBinding
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.option.ItemData
 import app.profile.repo.UserInfoRepo
 import app.util.resource.ResourceUtil

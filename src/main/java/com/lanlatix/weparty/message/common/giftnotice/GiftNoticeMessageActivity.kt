@@ -13,7 +13,7 @@ import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.weparty.module.message.data.CommonMessageType
 import com.lanlatix.weparty.module.message.data.SessionListErrorEmptyType
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import ui.diff.DiffItem
 import ui.diff.ErrorEmptyItem
 import ui.diff.GiftNoticeItem

@@ -1,23 +1,22 @@
 package com.lanlatix.weparty.message.datasource.remote
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.message.model.ActivityRewardInfo
-import model.ActivityStoreBinding
-import model.ChoiceModel
-import model.FollowUserInfo
-import model.GiftWallItem
-import model.NotifyPayload
+import app.message.model.CommonMessageListRes
+import app.message.model.GroupMuteReq
+import app.message.model.ImageContents
+import app.message.model.PullSessionListReq
 import app.message.model.PinSessionListRes
 import app.message.model.PinSessionReq
-import model.PkOwnerPackageItem
+import app.message.model.UnreadCommonMessageInfo
 import app.message.model.PullOfficialSessionReq
 import app.message.model.PullOfficialSessionRes
 import app.message.model.MuteStatusRes
 import app.message.model.ReadAllRes
 import app.message.model.UnreadActivityRewardInfo
-import model.ViewBinding
-import model.ViewUtils
+import app.message.model.BatchUpdateMessageStatusReq
+import app.message.model.PullSessionListRes
 import com.lanlatix.weparty.message.sessiondetail.GroupMessageSendReq
 import com.lanlatix.weparty.message.sessiondetail.GroupMessageSendRes
 import com.lanlatix.weparty.message.sessiondetail.MessageSendReq
@@ -30,11 +29,11 @@ import com.lanlatix.weparty.message.sessiondetail.PullSessionNewMessageListReq
 import com.lanlatix.weparty.message.sessiondetail.PullSessionNewMessageListRes
 import com.lanlatix.weparty.message.sessiondetail.UpdateReadGroupIMReq
 import com.lanlatix.weparty.message.sessiondetail.UpdateReadGroupIMRes
-import http.Body
-import http.CoreRequest
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every call is a suspend function returning Result2<ApiResponse<T>>. The annotation path string,
@@ -49,13 +48,13 @@ interface MessageApi {
      */
     @CoreRequest
     @POST("im/session_list/pull_1v1")
-    suspend fun pullOneToOneSessions(@Body notifyPayload: NotifyPayload): Result2<ApiResponse<ViewUtils>>
+    suspend fun pullOneToOneSessions(@Body request: PullSessionListReq): Result2<ApiResponse<PullSessionListRes>>
 
     /**
      * 批量更新消息状态
      */
     @POST("im/commonMessage/batchUpdateStatus")
-    suspend fun batchUpdateMessageStatus(@Body viewBinding: ViewBinding): Result2<ApiResponse<Any>>
+    suspend fun batchUpdateMessageStatus(@Body request: BatchUpdateMessageStatusReq): Result2<ApiResponse<Any>>
 
     /**
      * 拉取单聊消息列表
@@ -81,7 +80,7 @@ interface MessageApi {
      * 群禁言
      */
     @POST("family/mute/groupMute")
-    suspend fun setGroupMute(@Body request: FollowUserInfo): Result2<ApiResponse<Any>>
+    suspend fun setGroupMute(@Body request: GroupMuteReq): Result2<ApiResponse<Any>>
 
     /**
      * 拉取会话历史消息
@@ -131,13 +130,13 @@ interface MessageApi {
         @Query("messageType") messageType: Int,
         @Query("currentPage") currentPage: Int,
         @Query("pageSize") pageSize: Int
-    ): Result2<ApiResponse<ActivityStoreBinding>>
+    ): Result2<ApiResponse<CommonMessageListRes>>
 
     /**
      * 获取通用消息未读数
      */
     @GET("im/commonMessage/getUnReadNum")
-    suspend fun getUnreadNum(): Result2<ApiResponse<List<PkOwnerPackageItem>?>>
+    suspend fun getUnreadNum(): Result2<ApiResponse<List<UnreadCommonMessageInfo>?>>
 
     /**
      * 获取置顶会话列表
@@ -161,7 +160,7 @@ interface MessageApi {
      * 删除单聊会话
      */
     @POST("im/session_list/remove_1v1")
-    suspend fun removeOneToOneSession(@Body giftWallItem: GiftWallItem):Result2<ApiResponse<Any>>
+    suspend fun removeOneToOneSession(@Body request: PinSessionReq):Result2<ApiResponse<Any>>
 
     /**
      * 全部标记为已读
@@ -191,6 +190,6 @@ interface MessageApi {
      * 获取全量的客服信息
      */
     @GET("im/getCustomerInfo")
-    suspend fun getCustomerInfo():Result2<ApiResponse<ChoiceModel>>
+    suspend fun getCustomerInfo():Result2<ApiResponse<ImageContents>>
 
 }

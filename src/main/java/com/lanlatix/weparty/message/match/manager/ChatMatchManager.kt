@@ -4,8 +4,8 @@ import android.os.SystemClock
 import app.chat.match.ChatMatchConfig
 import app.chat.match.ChatMatchReq
 import app.chat.match.ChatMatchResult
-import data.DataResource
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import app.common.net.ApiResponse
 import app.match.api.MatchApi
 import errors.toServerError
 import app.player.listener.IndexListener

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.message.match.manager
 
 import app.chat.match.ChatMatchConfig
 import app.chat.match.ChatMatchResult
-import data.DataResource
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import app.common.net.ApiResponse
 import app.player.listener.IndexListener
 import com.lanlatix.weparty.module.profile.data.Gender
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.player.listener.IndexListener
 import app.log.Logger3
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 import o0OOOo0o.ChatMatchViewModel2
 
 class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {

@@ -7,5 +7,5 @@ import app.message.dao.MessageDao
  * Each call returns the DAO from the shared database instance.
  */
 internal object MessageDaoProvider : () -> MessageDao {
-    override fun invoke() = MessageDatabase.getInstance().messageDao()
+    override fun invoke() = MessageDatabase.getDatabase().getMessageDao()
 }
