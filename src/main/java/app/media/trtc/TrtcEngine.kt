@@ -18,8 +18,6 @@ import com.lanlatix.frame.media.rtc.RawAudioFrameOpMode
 import com.lanlatix.frame.media.rtc.RtcErrorPath
 import com.lanlatix.frame.media.rtc.RtcRole
 import com.lanlatix.frame.media.rtc.WeNextRtcError
-import com.lanlatix.frame.util.toIntOrDef
-import com.lanlatix.frame.util.toLongOrDef
 import com.tencent.liteav.audio.TXAudioEffectManager
 import com.tencent.liteav.device.TXDeviceManager
 import com.tencent.trtc.TRTCCloud
@@ -176,7 +174,7 @@ class TrtcEngine constructor(
                 val volumeList = mutableListOf<WeNextAudioVolumeInfo>()
                 var localVolume: WeNextAudioVolumeInfo? = null
                 userVolumes.forEach {
-                    val uid = it.userId.toLongOrDef(0L)
+                    val uid = (it.userId?.toLongOrNull() ?: 0L)
                     // An id that fails to parse becomes 0 and is counted as local, like our own
                     // uid. If several entries match, only the last one is kept. localVolume stays
                     // null when none match.
@@ -426,7 +424,7 @@ class TrtcEngine constructor(
         roomSession = RtcChannelInfo(rtcType, channelName, uid)
         val trtcParams = TRTCCloudDef.TRTCParams()
         // A non-numeric appId becomes 0.
-        trtcParams.sdkAppId = config.appId.toIntOrDef(0)
+        trtcParams.sdkAppId = (config.appId?.toIntOrNull() ?: 0)
         trtcParams.userId = uid.toString()
         trtcParams.strRoomId = channelName
         trtcParams.userSig = token

@@ -8,6 +8,7 @@ import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import java.util.LinkedHashMap
+import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
@@ -25,6 +26,10 @@ data class MicSeatsInfo(
     @GsonNullable
     @SerializedName("roomOwnerInOwnerMic")
     val roomOwnerInOwnerMic: Boolean? = null,
+    // The game the room is playing, if any (the room game controller reads it from each push).
+    @GsonNullable
+    @SerializedName("roomGameInfo")
+    val roomGameInfo: RoomGameInfo? = null,
 ) : Parcelable {
 
     companion object {
@@ -55,13 +60,15 @@ data class MicSeatsInfo(
             val ownerMuteMic = parcel.readInt() != 0
             // A presence flag comes first, then the value: null is 0; false is 1,0; true is 1,1.
             val roomOwnerInOwnerMic = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+            val roomGameInfo = parcel.readParcelable<RoomGameInfo>(MicSeatsInfo::class.java.classLoader)
             // These casts only change the static type; the entries themselves are not checked.
             return MicSeatsInfo(
                 micInfo as Map<Int, JaldeVikInfo>,
                 micVersion,
                 micModeInfo as Map<String, RoomMicModeInfo>,
                 ownerMuteMic,
-                roomOwnerInOwnerMic
+                roomOwnerInOwnerMic,
+                roomGameInfo
             )
         }
 
@@ -97,5 +104,6 @@ data class MicSeatsInfo(
             parcel.writeInt(1)
             parcel.writeInt(if (roomOwnerInOwnerMic) 1 else 0)
         }
+        parcel.writeParcelable(roomGameInfo, flags)
     }
 }
