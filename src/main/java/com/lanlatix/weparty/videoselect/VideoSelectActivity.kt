@@ -14,7 +14,7 @@ import com.lanlatix.weparty.permission.PermissionUtils
 import com.lanlatix.weparty.videoselect.viewmodel.VideoSelectViewModel
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as unsynchronizedLazy
-import app.binding2.ActivityVideoSelectBinding
+import binding.ActivityVideoSelectBinding
 import app.ui.decoration.GridSpacingDecoration
 import kotlin.LazyThreadSafetyMode
 import app.util.resource.ResourceUtil

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import activity.isGif
 import activity.setVisible
-import app.binding2.SelectPreviewBinding
+import binding.SelectPreviewBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
 import app.util.click.setClickListener as setDebounceClick

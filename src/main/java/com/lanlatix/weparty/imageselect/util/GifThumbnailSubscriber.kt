@@ -14,7 +14,7 @@ import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import app.log.Logger3
-import reference.CloseableReference
+import com.facebook.common.references.CloseableReference
 
 class GifThumbnailSubscriber(
     private val continuation: CancellableContinuation<Result2<String>>,

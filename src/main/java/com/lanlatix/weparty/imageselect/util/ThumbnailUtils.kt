@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.IoUtil
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.common.data.Result2
-import fresco.Fresco
+import com.facebook.drawee.backends.pipeline.Fresco
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

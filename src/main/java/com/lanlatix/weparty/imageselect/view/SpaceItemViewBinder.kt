@@ -2,7 +2,7 @@ package com.lanlatix.weparty.imageselect.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding2.CoupleSpacerBinding
+import binding.CoupleSpacerBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.imageselect.model.SpaceInfo
