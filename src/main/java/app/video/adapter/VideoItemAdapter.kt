@@ -2,7 +2,7 @@ package app.video.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding2.ItemVideoBinding
+import binding.ItemVideoBinding
 import app.video.callback.VideoListener
 import app.video.model.VideoItem2
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
