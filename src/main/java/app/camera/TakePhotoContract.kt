@@ -18,7 +18,7 @@ class TakePhotoContract : ActivityResultContract<TakePhotoRequest, TakePhotoResu
         // URI. Otherwise a fixed content URI is passed.
         intent.putExtra(
             MediaStore.EXTRA_OUTPUT, if ("mounted" == Environment.getExternalStorageState()) {
-                FileUriUtil.getUriForFile(AppUtil.getAppContext(), input.file)
+                FileUriUtil.getUriForFile(AppUtil.getContext(), input.file)
             } else {
                 Uri.parse("content://eu.janmuller.android.simplecropimage.example/")
             }

@@ -160,7 +160,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
     private fun initContent() {
         contentInitialized = true
         setupViews()
-        viewModel.loadFolders(mediaType)
+        viewModel.load(mediaType)
     }
 
     @SuppressLint("CheckResult")

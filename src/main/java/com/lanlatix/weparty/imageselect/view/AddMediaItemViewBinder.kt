@@ -18,7 +18,7 @@ class AddMediaItemViewBinder(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemAddBinding>, item: AddInfo) {
-        holder.binding3.root.setOnClickListener {
+        holder.binding.root.setOnClickListener {
             // The click action follows the tile's media type, and the handler reads the type when
             // clicked. Any type not listed leaves the tile doing nothing.
             when (item.mediaType) {

@@ -18,7 +18,7 @@ class FolderItemViewBinder(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<FolderItemBinding>, item: FolderInfo) {
-        holder.binding3.apply {
+        holder.binding.apply {
             // The cover is set only when a path exists. A path that parseUri cannot turn into a
             // URI passes null to setImageUrl.
             item.coverPath?.let {
@@ -29,7 +29,7 @@ class FolderItemViewBinder(
             tvCount.text = item.count.toString()
         }
         // The listener receives the whole FolderInfo, not just its position.
-        holder.binding3.root.setOnClickListener {
+        holder.binding.root.setOnClickListener {
             listener.onFolderSelected(item)
         }
     }

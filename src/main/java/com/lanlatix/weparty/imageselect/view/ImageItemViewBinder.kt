@@ -22,27 +22,27 @@ class ImageItemViewBinder(
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ImageItemBinding> {
         return BindingViewHolder(ImageItemBinding.inflate(inflater, parent, false)).apply {
-            binding3.vCheckArea.isVisible = multiSelect
-            binding3.tvCount.isVisible = multiSelect
-            binding3.vMask.isVisible = multiSelect
+            binding.vCheckArea.isVisible = multiSelect
+            binding.tvCount.isVisible = multiSelect
+            binding.vMask.isVisible = multiSelect
         }
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ImageItemBinding>, item: ImageInfo) {
-        holder.binding3.imageIv.setImageUrl(UriUtils.parseUri(item.filePath)?.toString())
-        holder.binding3.ivGifTag.isVisible = item.filePath.isGif()
-        holder.binding3.root.setOnClickListener { listener.onImageSelected(item) }
+        holder.binding.imageIv.setImageUrl(UriUtils.parseUri(item.filePath)?.toString())
+        holder.binding.ivGifTag.isVisible = item.filePath.isGif()
+        holder.binding.root.setOnClickListener { listener.onImageSelected(item) }
         // The position is read when clicked, so it reflects moves since binding. It is
         // RecyclerView.NO_POSITION (-1) once the item has been removed.
-        holder.binding3.vCheckArea.setOnClickListener { listener.onCountChanged(holder.bindingAdapterPosition) }
+        holder.binding.vCheckArea.setOnClickListener { listener.onCountChanged(holder.bindingAdapterPosition) }
         // Both branches set the text and the selected state, so a recycled holder never keeps the
         // previous item's number.
         if (item.isChecked) {
-            holder.binding3.tvCount.text = item.number.toString()
-            holder.binding3.tvCount.isSelected = true
+            holder.binding.tvCount.text = item.number.toString()
+            holder.binding.tvCount.isSelected = true
         }else {
-            holder.binding3.tvCount.text = ""
-            holder.binding3.tvCount.isSelected = false
+            holder.binding.tvCount.text = ""
+            holder.binding.tvCount.isSelected = false
         }
     }
 

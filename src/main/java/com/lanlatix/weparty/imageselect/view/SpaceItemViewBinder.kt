@@ -16,9 +16,9 @@ class SpaceItemViewBinder : MultiTypeItemBinder<SpaceInfo, BindingViewHolder<Cou
     override fun onBindViewHolder(holder: BindingViewHolder<CoupleSpacerBinding>, item: SpaceInfo) {
         // layoutParams.height is in pixels. Assigning the params back makes the view request a new
         // layout; changing the field alone does not.
-        holder.binding3.root.layoutParams.apply {
+        holder.binding.root.layoutParams.apply {
             height = item.height
-            holder.binding3.root.layoutParams = this
+            holder.binding.root.layoutParams = this
         }
 
     }

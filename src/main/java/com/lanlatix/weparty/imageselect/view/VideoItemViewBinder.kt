@@ -30,13 +30,13 @@ class VideoItemViewBinder(
 
     override fun onBindViewHolder(holder: VideoItemViewHolder, item: VideoInfo) {
         holder.updateThumb(item)
-        holder.binding3.apply {
+        holder.binding.apply {
             // duration is in milliseconds. For example, 125000 ms gives 125 s, shown as "2:05".
             // Minutes do not roll into hours, so 3725 s shows as "62:05".
             val duration = item.duration / 1000
             tvDuration.text = String.format(Locale.getDefault(), "%d:%02d", duration / 60, duration % 60)
         }
-        holder.binding3.root.setOnClickListener {
+        holder.binding.root.setOnClickListener {
             listener.onVideoSelected(item)
         }
     }
@@ -66,15 +66,15 @@ class VideoItemViewBinder(
             currentUri = uri
             // Clears the old cover before the asynchronous load, so the previous video's frame is
             // not left showing.
-            binding3.coverIv.setImageUrl(null)
+            binding.coverIv.setImageUrl(null)
             viewModel.loadThumb(App.instance.applicationContext, uri) { bitmap ->
                 // A recycled holder may already show another video
                 if (uri != currentUri) return@loadThumb
                 if (bitmap != null) {
-                    fadeInBitmap(binding3.coverIv, bitmap)
+                    fadeInBitmap(binding.coverIv, bitmap)
                 } else {
                     // When no bitmap comes back, setImageUrl loads the URI itself instead.
-                    binding3.coverIv.setImageUrl(uri)
+                    binding.coverIv.setImageUrl(uri)
                 }
             }
         }

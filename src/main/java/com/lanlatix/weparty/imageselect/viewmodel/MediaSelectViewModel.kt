@@ -25,7 +25,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.lanlatix.weparty.imageselect.model.FolderInfo
-import uri.toUri
+import androidx.core.net.toUri
 import java.io.File
 
 class MediaSelectViewModel : BaseViewModel() {
