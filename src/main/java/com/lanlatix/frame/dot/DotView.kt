@@ -68,7 +68,7 @@ class DotView @JvmOverloads constructor(
         // Typeface.DEFAULT with the style.
         val numTextTypefaceId = ta.getResourceId(R.styleable.DotView_dot_num_text_font_family, 0)
         if (numTextTypefaceId != 0) {
-            numTypeface = ResourceUtil.getFont(numTextTypefaceId)
+            numTypeface = ResourceUtil.getFont2(numTextTypefaceId)
         }
         numTextStyle = ta.getInt(R.styleable.DotView_dot_num_text_style, numTextStyle)
 
@@ -78,7 +78,7 @@ class DotView @JvmOverloads constructor(
         textTextColor = ta.getColor(R.styleable.DotView_dot_text_text_color, context.resources.getColor(R.color.dot_text_text_color))
         val textTextTypefaceId = ta.getResourceId(R.styleable.DotView_dot_text_text_font_family, 0)
         if (textTextTypefaceId != 0) {
-            textTypeface = ResourceUtil.getFont(textTextTypefaceId)
+            textTypeface = ResourceUtil.getFont2(textTextTypefaceId)
         }
         textTextStyle = ta.getInt(R.styleable.DotView_dot_text_text_style, textTextStyle)
 

@@ -118,7 +118,7 @@ class GameTextView @JvmOverloads constructor(
         return strokeWidth > 0
     }
 
-    private fun hasShadow(): Boolean {
+    private fun hasTextShadow(): Boolean {
         // Only positive offsets count, so a shadow with both offsets at zero or below is never
         // drawn.
         return shadowDx > 0 || shadowDy > 0
@@ -245,7 +245,7 @@ class GameTextView @JvmOverloads constructor(
      * gradient, the last pass draws the plain text color.
      */
     override fun onDraw(canvas: Canvas) {
-        if(hasShadow()) drawWithShadow { super.onDraw(canvas) }
+        if(hasTextShadow()) drawWithShadow { super.onDraw(canvas) }
         if(hasStroke()) drawWithStroke { super.onDraw(canvas) }
 
         if(hasFillGradient()) drawWithFill { super.onDraw(canvas) }

@@ -159,7 +159,7 @@ open class WenextTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
      * Only a positive offset counts, so a radius alone or negative offsets draw no shadow.
      * updatePaints uses the same test.
      */
-    private fun hasShadow(): Boolean = shadowDx > 0 || shadowDy > 0
+    private fun hasTextShadow(): Boolean = shadowDx > 0 || shadowDy > 0
     private fun hasStroke(): Boolean = strokeWidth > 0
 
 
@@ -219,7 +219,7 @@ open class WenextTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
      * shows.
      */
     override fun onDraw(canvas: Canvas) {
-        if (hasShadow()) {
+        if (hasTextShadow()) {
             drawWithShadow { super.onDraw(canvas) }
         }
 
