@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.common.data.Result2
 import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil
-import ui.KeyboardUtil
+import keyboard.KeyboardUtil
 import app.viewmodel.ViewModelFactory
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.account.R

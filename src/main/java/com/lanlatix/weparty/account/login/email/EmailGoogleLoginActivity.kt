@@ -18,7 +18,7 @@ import app.account.binding.EmailGoogleLoginBinding
 import app.common.data.Result2
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import util.KeyboardUtil
+import keyboard.KeyboardUtil
 import util.StatusBarUtil
 import activity.setGone
 import kotlinx.coroutines.delay

@@ -15,7 +15,7 @@ import app.ui.listener.EditableListener
 import app.util.resource.ResourceUtil
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
-import uiutil.KeyboardUtil
+import keyboard.KeyboardUtil
 import uiutil.StatusBarUtil
 
 class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {

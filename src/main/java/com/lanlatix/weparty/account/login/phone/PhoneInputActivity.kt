@@ -28,7 +28,7 @@ import app.log.Logger3
 import app.login.countryselect.CountrySelectViewModel
 import app.util.resource.ResourceUtil
 import app.viewmodel.ViewModelFactory
-import ui.KeyboardUtil
+import keyboard.KeyboardUtil
 import statusbar.StatusBarUtil
 import app.country.CountryCodes
 import viewmodel.ToastHelper

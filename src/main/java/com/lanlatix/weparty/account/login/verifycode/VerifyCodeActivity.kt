@@ -6,7 +6,7 @@ import app.account.binding.VerifyCodeActivityBinding
 import app.common.data.LazyUtils
 import app.common.data.Result2
 import app.log.Logger3
-import app.util.KeyboardUtil
+import keyboard.KeyboardUtil
 import app.util.StatusBarUtil
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
