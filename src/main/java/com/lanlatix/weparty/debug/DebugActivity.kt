@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.debug
 
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -21,17 +21,17 @@ import com.lanlatix.weparty.storage.AppPref
 import com.lanlatix.weparty.util.handleLink
 import com.google.gson.annotations.SerializedName
 import app.common.data.AppBaseHolder
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.binding2.ActivityDebugBinding
 import app.log.factory.LogViewModelFactory
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import kotlinx.coroutines.launch
 import logreport.ReportLogReq
-import net.ApiResponse
+import app.common.net.ApiResponse
 import statusbar.StatusBarUtil
-import viewmodel.showResult
-import viewmodel.showToast
+import viewmodel.ToastHelper.showResult
+import viewmodel.ToastHelper.showToast
 
 /**
  * Debug screen. Dialogs opened here report back through clickValue, using their own class name as

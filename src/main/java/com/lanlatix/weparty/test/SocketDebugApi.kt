@@ -2,9 +2,9 @@ package com.lanlatix.weparty.test
 
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import oOO0000o.OooO_2
-import oOO0000o.o0OO00O_2
-import oOO0000o.oo000o_2
+import retrofit2.http.Body as OooO_2
+import retrofit2.http.Query as o0OO00O_2
+import retrofit2.http.POST as oo000o_2
 import okhttp3.RequestBody
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.test
 
 import android.util.Log
 import app.common.data.LazyUtils
-import common.Result2
+import app.common.data.Result2
 import com.lanlatix.frame.base.CommonParamError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.App

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.module.room.chat.data
 
-import message.MessageContent
+import app.chat.message.MessageContent
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.util.toJsonObject

@@ -5,7 +5,7 @@ import app.chat.message.EmotionMsgContent
 import app.chat.message.EmotionResultContent
 import app.chat.message.EnterNotificationMsgContent
 import app.chat.message.GiftTreasureSendMsgContent
-import message.GrabGiftTreasureContent
+import app.chat.message.GrabGiftTreasureContent
 import app.chat.message.GrabRedPacketMsgContent
 import app.chat.message.BrileLioGetRewardMsgContent
 import app.chat.message.BrileLioStatusMsgContent
@@ -26,6 +26,7 @@ import app.chat.message.SystemMsgContent
 import app.chat.message.TextMsgContent
 import app.chat.message.UnknownMsgContent
 import com.google.gson.annotations.JsonAdapter
+import com.lanlatix.weparty.room.chat.data.MessageTypeParser
 
 @JsonAdapter(MessageTypeParser::class)
 enum class MessageType(val type: String, val clazz: Class<*>?) {
