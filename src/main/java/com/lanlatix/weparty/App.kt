@@ -38,7 +38,7 @@ import com.lanlatix.frame.startup.dispatcher.StartTaskDispatcher
 import com.lanlatix.frame.startup.task.MainThreadStartUpTask
 import com.lanlatix.frame.startup.task.SubNoWaitStartUpTask
 import com.lanlatix.frame.startup.task.SubWaitStartUpTask
-import com.lanlatix.frame.statistics.BaseStatEvent
+import com.lanlatix.frame.statistics.report.setConfigProvider
 import com.lanlatix.frame.storage.file.getLogPath
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.lanlatix.frame.util.ActivityLifecycleObserver
@@ -252,7 +252,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
         initStorage()
         DebugMenuInitializer.install()
         initApm()
-        BaseStatEvent.setConfigInitiator { StatConfig() }
+        setConfigProvider { StatConfig() }
         CrashReporter.setListener(CrashEventListener())
         initCrash(this)
         AAB.init(AppContextProvider())

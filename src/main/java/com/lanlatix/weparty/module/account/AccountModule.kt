@@ -78,4 +78,7 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
         impl.queryAccountStatus(userId)
 
     override fun addListener(listener: VerifyCodeCallback) = impl.addListener(listener)
+
+    /** The facade itself, for callers that write AccountModule.instance. */
+    val instance: AccountModule get() = this
 }

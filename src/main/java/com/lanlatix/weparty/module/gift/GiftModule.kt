@@ -143,4 +143,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
 
     /** The signed-out user's state goes (LoginManager's logout). */
     fun onLogout() = release()
+
+    /** The facade itself, for callers that write GiftModule.instance. */
+    val instance: GiftModule get() = this
 }

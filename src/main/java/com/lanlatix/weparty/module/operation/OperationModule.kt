@@ -311,4 +311,7 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
 
     /** After each login: the attribution campaign and network are the invite codes kept for the big-supporter invite. */
     fun onUserLogin(adjustCampaign: String?, adjustNetwork: String?) = updateRoomInfo(adjustCampaign, adjustNetwork)
+
+    /** The facade itself, for callers that write OperationModule.instance. */
+    val instance: OperationModule get() = this
 }

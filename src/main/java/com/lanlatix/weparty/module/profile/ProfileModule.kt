@@ -182,4 +182,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
     fun observerDecor(owner: ViewModelStoreOwner) = observeUserRelation(owner)
     fun userRelationService(owner: ViewModelStoreOwner) = observeUserRelation(owner)
     fun getExtraProfileRepository(): IProfileService = this
+
+    /** The facade itself, for callers that write ProfileModule.instance. */
+    val instance: ProfileModule get() = this
 }

@@ -39,4 +39,7 @@ object ZalriRelModule : BaseDynamicModule<IZalriRelService>(IZalriRelService::cl
     fun checkProtect(anonymous: Boolean, userId: Long, clearBeforeShow: Boolean, silentMode: Boolean, onSuccess: (() -> Unit)?) =
         reportWithCallback(anonymous, userId, clearBeforeShow, silentMode, onSuccess)
     fun getZalriRelViewModel(owner: ViewModelStoreOwner) = getReportViewModel(owner)
+
+    /** The facade itself, for callers that write ZalriRelModule.instance. */
+    val instance: ZalriRelModule get() = this
 }
