@@ -1,15 +1,18 @@
 package com.lanlatix.frame.apm
 
-import app.flags.Router
+import appflags.AppFlag
 
 /**
  * Nothing is read until getApmService is first used; later reads return the same value.
  */
-private val apmService: Lazy<IApmService> = lazy { IApmService }
+private val apmServiceLazy: Lazy<IApmService> = lazy { IApmService }
 
 val getApmService: IApmService
-    get() = apmService.value
+    get() = apmServiceLazy.value
 
-fun initApm(config: Router) {
-    ActivityLifecycleListener.init(config)
+val apmService: IApmService
+    get() = apmServiceLazy.value
+
+fun initApm(config: AppFlag) {
+    apmService.init(config)
 }

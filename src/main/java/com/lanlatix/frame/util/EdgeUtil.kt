@@ -136,3 +136,9 @@ fun requestApplyInsetsWhenAttached(view: View) {
         })
     }
 }
+
+/** A view's padding as it was before the insets listener changed it. */
+data class Padding(val left: Int, val top: Int, val right: Int, val bottom: Int)
+
+/** A view's margins as they were before the insets listener changed them. */
+data class Margin(val left: Int, val top: Int, val right: Int, val bottom: Int)

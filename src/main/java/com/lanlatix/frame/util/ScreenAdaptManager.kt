@@ -6,14 +6,14 @@ import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
-import oO0oo.o00O0O_2
-import oO0oo.o00Oo0_2
-import oO0oo.o0OOO0o_2
-import oO0ooO0o.o00O0OO0_2
+import android.os.Bundle
+import app.log.Logger3
 
 /**
  * Records the system display metrics at start-up and reboots the app on its next return to the
- * foreground if they have changed.
+ * foreground if they have changed. Each activity's density is set so that the design size
+ * (375 x 667 dp) fills the screen: by its width on screens as narrow as the design or narrower,
+ * else by its height.
  */
 object ScreenAdaptManager {
 
@@ -24,20 +24,27 @@ object ScreenAdaptManager {
             // The reboot waits for the foreground, so a change made while the app is in the
             // background does not restart it straight away.
             if (ScreenAdaptManager.isNeedRestart()) {
-                o00O0OO0_2.OooO00o("AppUtil.rebootApp()")
+                log("AppUtil.rebootApp()")
                 AppUtil.rebootApp()
             }
         }
     }
 
-    private class AdaptCallback : o0OOO0o_2 {
-        override fun OooO00o(target: Any, activity: Activity) {
-            o00O0OO0_2.OooO00o("${target.javaClass.name} onAdaptAfter!")
+    private class AdaptCallback {
+        fun onAdaptAfter(target: Any, activity: Activity) {
+            log("${target.javaClass.name} onAdaptAfter!")
         }
 
-        override fun OooO0O0(target: Any, activity: Activity) {
-            o00O0OO0_2.OooO00o("${target.javaClass.name} onAdaptBefore!")
+        fun onAdaptBefore(target: Any, activity: Activity) {
+            log("${target.javaClass.name} onAdaptBefore!")
         }
+    }
+
+    /** Adapts every activity as it is created and again when it comes back (its metrics may have been reset). */
+    private class AdaptActivityCallbacks : ActivityLifecycleObserver {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = adapt(activity)
+
+        override fun onActivityStarted(activity: Activity) = adapt(activity)
     }
 
     private class ConfigChangeCallbacks : ComponentCallbacks {
@@ -56,29 +63,36 @@ object ScreenAdaptManager {
     private var screenHeightDp: Int = 0
     private var needRestart: Boolean = false
 
+    private var initialized = false
+    private var excludeFontScale = false
+    private var designWidthInDp = 0
+    private var designHeightInDp = 0
+    private var baseOnWidth = true
+    private var logEnabled = false
+    private var adaptListener: AdaptCallback? = null
+
     fun init(app: Application, privacyEnabled: Boolean) {
         // This must run before the callbacks are registered. Otherwise the first check would
         // compare against zeros and request a restart.
         recordSystemMetrics()
 
-        // 初始化AutoSize框架
-        o00O0O_2.OooOO0O(app)
-        o00O0O_2.OooO0oo(app)
+        // 初始化屏幕适配
+        app.registerActivityLifecycleCallbacks(AdaptActivityCallbacks())
+        initialized = true
+        excludeFontScale = privacyEnabled
+        designWidthInDp = 375 // 设计图宽度
+        designHeightInDp = 667 // 设计图高度
         // The ratio threshold 0.5622189 equals 375/667. The flag is true for screens at least as
         // narrow, relative to height, as the design.
-        o00Oo0_2.OooOOoo()
-            .Oooo0OO(privacyEnabled)
-            .Oooo0O0(375) // 设计图宽度
-            .Oooo0(667) // 设计图高度
-            .Oooo00o(DensityUtil.getScreenWidth() * 1f / DensityUtil.getScreenHeight() <= 0.5622189f)
-            .Oooo0o(true)
-            .Oooo0o0(AdaptCallback())
+        baseOnWidth = DensityUtil.getScreenWidth() * 1f / DensityUtil.getScreenHeight() <= 0.5622189f
+        logEnabled = true
+        adaptListener = AdaptCallback()
         app.registerComponentCallbacks(ConfigChangeCallbacks())
-        AppUtil.registerAppLifecycleObserver(AppLifecycleCallbacks())
+        AppUtil.addLifecycleObserver(AppLifecycleCallbacks())
     }
 
     private fun isNeedRestart(): Boolean {
-        if (!o00O0O_2.OooO()) {
+        if (!initialized) {
             return false
         }
         return needRestart
@@ -87,15 +101,15 @@ object ScreenAdaptManager {
     private fun checkIfNeedRestart(newConfig: Configuration) {
         val logPrefix = "checkIfNeedRestart, "
         // Without framework init, a restart is never requested.
-        if (!o00O0O_2.OooO()) {
+        if (!initialized) {
             needRestart = false
-            o00O0OO0_2.OooO00o("${logPrefix}!AutoSize.checkInit()")
+            log("${logPrefix}!initialized")
             return
         }
         // A landscape configuration clears any restart already pending.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             needRestart = false
-            o00O0OO0_2.OooO00o("${logPrefix}newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE")
+            log("${logPrefix}newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE")
             return
         }
 
@@ -103,7 +117,7 @@ object ScreenAdaptManager {
         // the flag and stops. A match never clears an earlier true.
         val newSystemConfig = Resources.getSystem().configuration
         if (newSystemConfig.screenWidthDp != screenWidthDp) {
-            o00O0OO0_2.OooO00o("${logPrefix}configuration.screenWidthDp(${newSystemConfig.screenWidthDp}) != mScreenWidthDp($screenWidthDp)")
+            log("${logPrefix}configuration.screenWidthDp(${newSystemConfig.screenWidthDp}) != mScreenWidthDp($screenWidthDp)")
             needRestart = true
             return
         }
@@ -111,7 +125,7 @@ object ScreenAdaptManager {
         // On API 35 and above the height is neither recorded nor compared, so it stays 0.
         if (Build.VERSION.SDK_INT < 35) {
             if (newSystemConfig.screenHeightDp != screenHeightDp) {
-                o00O0OO0_2.OooO00o("${logPrefix}configuration.screenHeightDp(${newSystemConfig.screenHeightDp}) != mScreenHeightDp($screenHeightDp)")
+                log("${logPrefix}configuration.screenHeightDp(${newSystemConfig.screenHeightDp}) != mScreenHeightDp($screenHeightDp)")
                 needRestart = true
                 return
             }
@@ -119,27 +133,48 @@ object ScreenAdaptManager {
 
         val metrics = Resources.getSystem().displayMetrics
         if (metrics.density != systemDensity) {
-            o00O0OO0_2.OooO00o("${logPrefix}displayMetrics.density(${metrics.density}) != mSystemDensity(${systemDensity})")
+            log("${logPrefix}displayMetrics.density(${metrics.density}) != mSystemDensity(${systemDensity})")
             needRestart = true
             return
         }
         if (metrics.densityDpi != systemDensityDpi) {
-            o00O0OO0_2.OooO00o("${logPrefix}displayMetrics.densityDpi(${metrics.densityDpi}) != mSystemDensityDpi(${systemDensityDpi})")
+            log("${logPrefix}displayMetrics.densityDpi(${metrics.densityDpi}) != mSystemDensityDpi(${systemDensityDpi})")
             needRestart = true
             return
         }
         // scaledDensity includes the font scale, so changing the system font size also requests a
         // restart.
         if (metrics.scaledDensity != systemScaledDensity) {
-            o00O0OO0_2.OooO00o("${logPrefix}displayMetrics.scaledDensity(${metrics.scaledDensity}) != mSystemScaledDensity(${systemScaledDensity})")
+            log("${logPrefix}displayMetrics.scaledDensity(${metrics.scaledDensity}) != mSystemScaledDensity(${systemScaledDensity})")
             needRestart = true
             return
         }
         if (metrics.xdpi != systemXDpi) {
-            o00O0OO0_2.OooO00o("${logPrefix}displayMetrics.xdpi(${metrics.xdpi}) != mSystemXDpi(${systemXDpi})")
+            log("${logPrefix}displayMetrics.xdpi(${metrics.xdpi}) != mSystemXDpi(${systemXDpi})")
             needRestart = true
             return
         }
+    }
+
+    /** Sets the activity's and the application's density from the design size and the system metrics recorded at init. */
+    private fun adapt(activity: Activity) {
+        if (!initialized || systemDensity == 0f) return
+        adaptListener?.onAdaptBefore(activity, activity)
+        val system = Resources.getSystem().displayMetrics
+        val screenPx = if (baseOnWidth) minOf(system.widthPixels, system.heightPixels) else maxOf(system.widthPixels, system.heightPixels)
+        val density = screenPx * 1f / (if (baseOnWidth) designWidthInDp else designHeightInDp)
+        val scaledDensity = if (excludeFontScale) density else density * (systemScaledDensity / systemDensity)
+        val densityDpi = (density * 160).toInt()
+        for (metrics in listOf(activity.resources.displayMetrics, activity.application.resources.displayMetrics)) {
+            metrics.density = density
+            metrics.scaledDensity = scaledDensity
+            metrics.densityDpi = densityDpi
+        }
+        adaptListener?.onAdaptAfter(activity, activity)
+    }
+
+    private fun log(msg: String) {
+        if (logEnabled) Logger3.debug("ScreenAdaptManager", msg)
     }
 
     private fun recordSystemMetrics(): Unit {

@@ -28,5 +28,13 @@ enum class Language(val code: String, val locale: Locale) {
     UZ("uz", Locale("uz")),
     VI("vi", Locale("vi")),
     ZH("zh", Locale.SIMPLIFIED_CHINESE),
-    ZH_TW("zh_TW", Locale.TRADITIONAL_CHINESE),
+    ZH_TW("zh_TW", Locale.TRADITIONAL_CHINESE);
+
+    companion object {
+        /** The language of [locale]: zh outside CN is ZH_TW; an unknown language is EN. */
+        fun ofLocale(locale: Locale): Language {
+            if (locale.language == "zh") return if (locale.country.equals("CN", true)) ZH else ZH_TW
+            return entries.firstOrNull { it.locale.language == locale.language } ?: EN
+        }
+    }
 }
