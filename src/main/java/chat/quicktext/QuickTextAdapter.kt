@@ -16,7 +16,7 @@ class QuickTextAdapter(private val listener: QuickTextListener) :
 
     companion object
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<ZalvoVoQuickTextBinding> {

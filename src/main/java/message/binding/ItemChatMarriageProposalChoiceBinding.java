@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
@@ -20,7 +21,7 @@ import com.opensource.svgaplayer.WenextSvgaView;
  * Typed handles to the children of item_chat_marriage_proposal_choice, rooted at a
  * ConstraintLayout. An instance is built only after all nine children are found.
  */
-public final class ItemChatMarriageProposalChoiceBinding implements ViewBinding {
+public final class ItemChatMarriageProposalChoiceBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final WenextSvgaView heartAnim;
 
@@ -71,6 +72,12 @@ public final class ItemChatMarriageProposalChoiceBinding implements ViewBinding 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getView() {
     return rootView;
   }
 

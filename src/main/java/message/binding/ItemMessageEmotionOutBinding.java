@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.effect.view.EffectView;
@@ -21,7 +22,7 @@ import com.qmuiteam.qmui.widget.QMUILoadingView;
  * Typed handles to the children of item_message_emotion_out, whose root is a ConstraintLayout. An
  * instance only exists once all five children were found.
  */
-public final class ItemMessageEmotionOutBinding implements ViewBinding {
+public final class ItemMessageEmotionOutBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final FrameLayout emotionLayout;
 
@@ -55,6 +56,12 @@ public final class ItemMessageEmotionOutBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getView() {
     return rootView;
   }
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
@@ -22,7 +23,7 @@ import com.lanlatix.weparty.message.R;
  * Fields are final and non-null because bind throws before building an instance if any child is
  * absent.
  */
-public final class ItemMessageMineBinding implements ViewBinding {
+public final class ItemMessageMineBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ImageView angleIcon;
 
@@ -69,6 +70,12 @@ public final class ItemMessageMineBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getView() {
     return rootView;
   }
 

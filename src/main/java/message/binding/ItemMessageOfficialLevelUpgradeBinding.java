@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
@@ -22,7 +23,7 @@ import com.lanlatix.weparty.message.R;
  * ConstraintLayout. The included profile section is exposed as its own ItemMessageProfileBinding,
  * not as a plain view.
  */
-public final class ItemMessageOfficialLevelUpgradeBinding implements ViewBinding {
+public final class ItemMessageOfficialLevelUpgradeBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final AvatarView avatar;
 
@@ -60,6 +61,12 @@ public final class ItemMessageOfficialLevelUpgradeBinding implements ViewBinding
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getView() {
     return rootView;
   }
 

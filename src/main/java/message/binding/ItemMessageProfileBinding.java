@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
@@ -26,7 +27,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
  * layout is also bound as an included part of the official level-upgrade item, so bind must accept
  * both a freshly inflated root and an included one.
  */
-public final class ItemMessageProfileBinding implements ViewBinding {
+public final class ItemMessageProfileBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final AppCompatImageView arrowIcon;
 
@@ -114,6 +115,12 @@ public final class ItemMessageProfileBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getView() {
     return rootView;
   }
 

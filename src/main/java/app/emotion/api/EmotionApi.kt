@@ -7,7 +7,7 @@ import app.emotion.CustomEmotionUpdateReq
 import app.emotion.CustomEmotionUploadReq
 import app.emotion.GetEmotionsReq
 import app.emotion.SendEmotionReq
-import com.lanlatix.frame.util.AppInfoUtil
+import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.emotion.data.EmotionLuckyNumber
 import com.lanlatix.weparty.emotion.data.EmotionPackage
@@ -30,7 +30,7 @@ interface EmotionApi {
     @GET("config/getEmotionConfigById")
     suspend fun getEmotion(
         @Query("emotionId") emotionId: Int,
-        @Query("versionCode") versionCode: Int = AppInfoUtil.instance.versionCode,
+        @Query("versionCode") versionCode: Int = AppContextHolder.versionCode,
         @Query("channel") channel: String = ChannelUtil.getChannelName()
     ): Result2<ApiResponse<EmotionInfo>>
 

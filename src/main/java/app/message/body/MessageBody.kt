@@ -2,7 +2,6 @@ package app.message.body
 
 import app.common.data.AppBaseHolder
 import app.util.resource.ResourceUtil
-import com.lanlatix.weparty.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.R
@@ -50,7 +49,7 @@ class MessageBody(
     private class LinkContentTypeToken : TypeToken<EmotionContent>()
 
     private class RoomContentTypeToken : TypeToken<WeddingInvitationContent>()
-    private class ShareContentTypeToken : TypeToken<ChoiceModel>()
+    private class ShareContentTypeToken : TypeToken<ImageContent>()
 
     /**
      * Kept private; callers read it through getType2().
@@ -178,7 +177,7 @@ class MessageBody(
     /**
      * Same parse-and-cache rule as gameInviteContent.
      */
-    var shareContent: ChoiceModel? = null
+    var shareContent: ImageContent? = null
         get() {
             if (field == null) {
                 field = try {

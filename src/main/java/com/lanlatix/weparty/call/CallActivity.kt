@@ -46,7 +46,7 @@ import app.common.data.Result2 as Rlt
 import app.common.data.lazyUnsynchronized as fastLazy
 import app.call.binding.CallActivityBinding
 import display.DisplayUtils
-import display.StatusBarUtil
+import statusbar.StatusBarUtil
 import gift.presenter.api.GiftDataSource
 import app.userlabel.UserLabel
 import app.profile.repo.UserInfoRepo

@@ -9,12 +9,12 @@ import routeinterceptor.RouteInterceptor
  */
 class CallActivity_IInterceptor : RouterInterceptor {
     @JvmField
-    val interceptors = arrayOf<RouteInterceptor?>(EnterCallUriInterceptor())
+    val interceptors = arrayOf<RouteInterceptor>(EnterCallUriInterceptor())
 
     /**
      * Created once per instance; every call returns this same array, not a copy.
      */
-    override fun getInterceptors(): Array<RouteInterceptor?> {
+    override fun getInterceptors(): Array<RouteInterceptor> {
         return interceptors
     }
 }

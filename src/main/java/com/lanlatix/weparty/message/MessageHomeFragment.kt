@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
-import app.util.click.setClickListener as clickWithDelay
+import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
@@ -19,9 +19,9 @@ import viewmodel.ToastHelper.showResult
 
 class MessageHomeFragment : BaseFragment(R.layout.fragment_message_home) {
 
-    override val isLazyInit: Boolean = true
+    override fun isLazyInit(): Boolean = true
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     private val binding by viewBinding(MessageListBinding::bind)
 
@@ -64,7 +64,7 @@ class MessageHomeFragment : BaseFragment(R.layout.fragment_message_home) {
             params.topMargin = StatusBarUtil.getStatusBarHeight(it)
             // 重新设置布局参数
             binding.messageTitle.layoutParams = params
-            binding.clearUnreadButton.clickWithDelay(5000L) {
+            ViewClickUtil.setClickListener(binding.clearUnreadButton, 5000L) {
                 // When the tip flag is on, read-all runs only after the user confirms in the
                 // dialog. Otherwise it runs at once.
                 if (MessageLocalService.showClearMessageAllTips) {
@@ -76,7 +76,7 @@ class MessageHomeFragment : BaseFragment(R.layout.fragment_message_home) {
                             // ends with the fragment's view, so a result that arrives later is not
                             // shown.
                             messageViewModel.readAllSession().observe(viewLifecycleOwner) {
-                                it.showResult()
+                                showResult(it)
                             }
                         }
                         .setPositiveText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_yes))
@@ -85,7 +85,7 @@ class MessageHomeFragment : BaseFragment(R.layout.fragment_message_home) {
                         .show(childFragmentManager)
                 } else {
                     messageViewModel.readAllSession().observe(viewLifecycleOwner) {
-                        it.showResult()
+                        showResult(it)
                     }
                 }
             }
@@ -96,7 +96,7 @@ class MessageHomeFragment : BaseFragment(R.layout.fragment_message_home) {
         super.observeViewModel()
         binding.topBg.observeSkin(viewLifecycleOwner, getSkinObserveData())
         // Each skin style change re-applies the title color.
-        getSkinStyleObserveData().liveData.observe(viewLifecycleOwner) {
+        getSkinStyleObserveData().entities.observe(viewLifecycleOwner) {
             onSkinStyleChanged(it.colorStyle)
         }
     }

@@ -73,7 +73,7 @@ abstract class MessageItemBaseViewBinder<VH : RecyclerView.ViewHolder> :
         val prev = listener?.getMessageAt(position)
         // Shown only when the gap exceeds 60 * 60 * 1000 = 3,600,000 ms (one hour); a gap of
         // exactly one hour stays hidden.
-        if (prev != null && time - prev.createTime > 60 * 60 * 1000) {
+        if (prev != null && time - prev.time > 60 * 60 * 1000) {
             timeLineTv.visibility = View.VISIBLE
             timeLineTv.text = MessageTimeFormatter.formatMessageTime(time)
         } else {
@@ -82,7 +82,7 @@ abstract class MessageItemBaseViewBinder<VH : RecyclerView.ViewHolder> :
     }
 
     // 设置用户头像
-    fun showUserInfo(avatarIv: NetworkImageView, uid: Long) {
+    fun bindAvatar(avatarIv: NetworkImageView, uid: Long) {
         listener?.loadUserInfo(uid) { userInfo ->
             if (uid == userInfo.uid) {
                 avatarIv.setImageUrl(userInfo.url)

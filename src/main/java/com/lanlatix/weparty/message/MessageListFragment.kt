@@ -11,7 +11,7 @@ import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.message.R
-import com.lanlatix.weparty.message.databinding.FragmentMessageListBinding
+import message.binding.NotificationBinding
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.sessionlist.CommonMessageItemViewBinder
 import com.lanlatix.weparty.message.sessionlist.FamilyNewItemViewBinder
@@ -38,7 +38,7 @@ import app.common.data.lazyUnsynchronized
 
 class MessageListFragment : BaseFragment(R.layout.fragment_message_list), SessionItemViewBinder.SessionActionListener {
 
-    private val binding by viewBinding(FragmentMessageListBinding::bind)
+    private val binding by viewBinding(NotificationBinding::bind)
     private val messageViewModel: MessageViewModel by viewModels { MessageViewModelFactory() }
 
     private val listAdapter: MultiTypeListAdapter<DiffableItem> by lazyUnsynchronized {
@@ -75,7 +75,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list), Sessio
         }
 
         binding.openButton.setOnClickListener {
-            PermissionUtils.instance.openNotificationSettings(activity)
+            PermissionUtils.openNotificationSettings(activity)
         }
     }
 
@@ -103,7 +103,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list), Sessio
             return@getSessionListFamilyNew it
         }
 
-        if (FamilyModule.getMyFamilyInfo()?.isOwner != true && FamilyModule.getMyFamilyInfo()?.isAdmin != true) {
+        if (FamilyModule.getFamilyInfo()?.isOwner != true && FamilyModule.getFamilyInfo()?.isAdmin != true) {
             return null
         }
         return SessionListFamilyNew(count = 0)
@@ -194,7 +194,7 @@ class MessageListFragment : BaseFragment(R.layout.fragment_message_list), Sessio
             }
             setNewData()
         }
-        familyInfoViewModel?.memberCount?.observe(viewLifecycleOwner) {
+        familyInfoViewModel?.getMemberCount()?.observe(viewLifecycleOwner) {
             // A null count is ignored, keeping the last family row rather than dropping it.
             it ?: return@observe
             familyNew = SessionListFamilyNew(count = it)

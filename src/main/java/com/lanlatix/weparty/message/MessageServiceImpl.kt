@@ -32,20 +32,19 @@ class MessageServiceImpl : IMessageService {
     /**
      * Each access builds a new fragment instance.
      */
-    override val messageFragment: Fragment
-        get() = MessageListFragment()
+    override fun getMessageFragment(): Fragment = MessageListFragment()
 
     /**
      * ViewModelProvider reuses an existing instance in the owner's store, so the new factory is
      * used only on first creation.
      */
-    override fun messageViewModel(owner: ViewModelStoreOwner): ChatMatchViewModel2 =
+    override fun getMessageViewModel(owner: ViewModelStoreOwner): ChatMatchViewModel2 =
         ViewModelProvider(owner, MessageViewModelFactory()).get(ChatMatchViewModel::class.java)
 
-    override fun messageListViewModel(owner: ViewModelStoreOwner): MessageListProvider =
+    override fun getMessageListViewModel(owner: ViewModelStoreOwner): MessageListProvider =
         ViewModelProvider(owner, MessageViewModelFactory()).get(SessionDetailViewModel::class.java)
 
-    override fun unreadMessageCount(owner: ViewModelStoreOwner): MessageRepository =
+    override fun getInputViewModel(owner: ViewModelStoreOwner): MessageRepository =
         ViewModelProvider(owner, MessageViewModelFactory()).get(MessageViewModel::class.java)
 
     override suspend fun getUnreadMessageCount(): Result2<Int> {
@@ -69,7 +68,7 @@ class MessageServiceImpl : IMessageService {
 
     override fun formatMessageContent(msgContent: MessageItem): Spanned {
         // A missing body yields an empty Spanned rather than failing.
-        val html = msgContent.body?.getContent() ?: ""
+        val html = msgContent.body?.content ?: ""
         // API 24+ requires the flags overload; legacy mode matches the single-argument form used
         // below it.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -18,7 +18,8 @@ import com.lanlatix.frame.storage.file.CacheSubDir
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getDirPath
 import com.lanlatix.frame.storage.file.getDownloadPath
-import com.lanlatix.frame.util.FilesUtil
+import com.lanlatix.frame.util.isFileExistsByPath
+import com.lanlatix.frame.util.deleteIfExists
 import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.frame.util.UrlUtil
 import com.lanlatix.weparty.App
@@ -172,7 +173,7 @@ internal class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionMana
             return@withContext null
         }
         val animationPath = emotionResPath + File.separator + getEmotionFileName(info.type)
-        if (FilesUtil.isFileExistsByPath(animationPath)) animationPath else null
+        if (isFileExistsByPath(animationPath)) animationPath else null
     }
 
     override fun notifyEmotionAnimationPlayComplete(emotionNotify: SendEmotionNotify) {
@@ -354,7 +355,7 @@ internal class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionMana
 
         // 上传之后，清除缩略图
         thumbPath?.let {
-            FilesUtil.deleteFile(it)
+            deleteIfExists(it)
         }
         // An icon failure is returned before an effect failure is examined.
         val iconUrl = when (iconRlt) {
@@ -426,7 +427,7 @@ internal class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionMana
 
             // For example, resultIndex 2 gives "<res dir>/result2.png".
             val resultPath = "$emotionResPath${File.separator}result$resultIndex.png"
-            if (FilesUtil.isFileExistsByPath(resultPath)) {
+            if (isFileExistsByPath(resultPath)) {
                 return@withContext resultPath
             } else {
                 // The whole resource directory is deleted when the result image is missing.

@@ -11,8 +11,7 @@ import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.effect.view.WeEffectEntity
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.util.locationInWindow
-import com.lanlatix.frame.util.locationOnScreen
+import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.effect.EffectSaveResource
 import com.lanlatix.weparty.message.effect.StaticGiftEffectEntity
 import com.lanlatix.weparty.message.effect.StaticGiftEffectLayout
@@ -67,9 +66,9 @@ class ChatGiftComp(
          * The start point is the effect view's position on screen. The end point is its position
          * in the window.
          */
-        override val startLocation: IntArray get() = giftEffectView.locationOnScreen()
+        override val startLocation: IntArray get() = ViewClickUtil.getLocationOnScreen(giftEffectView)
 
-        override val endLocation: IntArray get() = giftEffectView.locationInWindow()
+        override val endLocation: IntArray get() = ViewClickUtil.getLocationInWindow(giftEffectView)
 
         override fun onGiftEffectFinished(notify: SendGiftNotify?) {
             sendBackCallback?.invoke(notify?.fromUid)
@@ -229,8 +228,8 @@ class ChatGiftComp(
                     receivers = notify.receivers.toList(),
                     startViewProvider = { fromView },
                     endViewProvider = { setOf(toView) },
-                    startLocationProvider = { giftEffectView.locationOnScreen() },
-                    endLocationProvider = { giftEffectView.locationInWindow() }
+                    startLocationProvider = { ViewClickUtil.getLocationOnScreen(giftEffectView) },
+                    endLocationProvider = { ViewClickUtil.getLocationInWindow(giftEffectView) }
                 )
             )
         }

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.getLocationOnScreen

@@ -11,8 +11,8 @@ import activity.setVisible as visible
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtil
 import com.lanlatix.frame.util.DateUtils2
-import com.lanlatix.frame.util.doOnUIThreadDelay
-import com.lanlatix.frame.util.doOnUIThreadDestroy
+import com.lanlatix.frame.util.postDelayed as doOnUIThreadDelay
+import com.lanlatix.frame.util.removeCallbacks as doOnUIThreadDestroy
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment

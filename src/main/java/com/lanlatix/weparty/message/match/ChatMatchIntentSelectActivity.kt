@@ -6,7 +6,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import androidx.constraintlayout.widget.ConstraintLayout
 import activity.setVisible as show
-import app.util.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.util.DensityUtil

@@ -18,9 +18,9 @@ import java.util.Locale
  * onItemClick.
  */
 internal class CoupleInvitationBinder(val onItemClick:(choiceId:Int)-> Unit) : MultiTypeItemBinder<ChatChoiceModel, BindingViewHolder<ChatWeddingInvitationChoiceBinding>>(){
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ChatWeddingInvitationChoiceBinding> = BindingViewHolder(ChatWeddingInvitationChoiceBinding.inflate(inflater,parent,false))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ChatWeddingInvitationChoiceBinding> = BindingViewHolder(ChatWeddingInvitationChoiceBinding.inflate(inflater,parent,false))
 
-    override fun bindViewHolder(holder: BindingViewHolder<ChatWeddingInvitationChoiceBinding>, item: ChatChoiceModel) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ChatWeddingInvitationChoiceBinding>, item: ChatChoiceModel) {
         holder.binding.apply {
             if (item.checked) {
                 ivChoice.setImageResource(R.drawable.common_checked_ic)
@@ -28,7 +28,7 @@ internal class CoupleInvitationBinder(val onItemClick:(choiceId:Int)-> Unit) : M
                 ivChoice.setImageResource(R.drawable.common_check_normal_ic)
             }
             ivAvatar.setImageUrl(item.avatar)
-            val message = item.content.messageBody?.roomContent
+            val message = item.content.body?.roomContent
             // With no roomContent, the avatars, title and invitation text are left as they were.
             if(message != null){
                 messageLeftAvatar.setImageUrl(message.cpUserInfo.getOrNull(0)?.url)

@@ -19,9 +19,9 @@ import java.lang.reflect.Proxy
  * a tap reports item.choiceId to onItemClick.
  */
 internal class CoupleWeddingBinder(val onItemClick:(choiceId:Int)-> Unit) : MultiTypeItemBinder<ChatChoiceModel, BindingViewHolder<ItemChatMarriageProposalChoiceBinding>>(){
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemChatMarriageProposalChoiceBinding> = BindingViewHolder(ItemChatMarriageProposalChoiceBinding.inflate(inflater,parent,false))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemChatMarriageProposalChoiceBinding> = BindingViewHolder(ItemChatMarriageProposalChoiceBinding.inflate(inflater,parent,false))
 
-    override fun bindViewHolder(holder: BindingViewHolder<ItemChatMarriageProposalChoiceBinding>, item: ChatChoiceModel) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemChatMarriageProposalChoiceBinding>, item: ChatChoiceModel) {
         holder.binding.apply {
             if (item.checked) {
                 choiceIcon.setImageResource(R.drawable.common_checked_ic)
@@ -31,7 +31,7 @@ internal class CoupleWeddingBinder(val onItemClick:(choiceId:Int)-> Unit) : Mult
             ivAvatar.setImageUrl(item.avatar)
             // With no roomContent, the proposal text, couple avatars and wedding time are left as
             // they were.
-            val message = item.content.messageBody?.roomContent
+            val message = item.content.body?.roomContent
             if(message != null){
                 // The first cp user is named when proposalUid matches them; otherwise the second
                 // is named, even if neither uid matches. A missing user yields an empty name.

@@ -13,9 +13,9 @@ import resource.toResString
  * Binds a CP-guard gift message as a selectable row; a tap reports item.choiceId to onItemClick.
  */
 internal class CpGuardBinder(val onItemClick:(choiceId:Int)-> Unit) : MultiTypeItemBinder<ChatChoiceModel, BindingViewHolder<ChatGiftChoiceBinding>>(){
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ChatGiftChoiceBinding> = BindingViewHolder(ChatGiftChoiceBinding.inflate(inflater,parent,false))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ChatGiftChoiceBinding> = BindingViewHolder(ChatGiftChoiceBinding.inflate(inflater,parent,false))
 
-    override fun bindViewHolder(holder: BindingViewHolder<ChatGiftChoiceBinding>, item: ChatChoiceModel) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ChatGiftChoiceBinding>, item: ChatChoiceModel) {
         holder.binding.apply {
             if (item.checked) {
                 ivChoice.setImageResource(R.drawable.common_checked_ic)
@@ -26,7 +26,7 @@ internal class CpGuardBinder(val onItemClick:(choiceId:Int)-> Unit) : MultiTypeI
             root.setOnClickListener {
                 onItemClick(item.choiceId)
             }
-            val gift = item.content.messageBody?.giftContent
+            val gift = item.content.body?.giftContent
             // With no giftContent, the gift image and count are left as they were. giftCount fills
             // the message module's count string.
             if (gift != null) {

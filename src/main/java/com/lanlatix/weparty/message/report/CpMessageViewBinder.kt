@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGACallback
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import app.util.resource.ResourceUtil.getString
-import viewext.visible
+import activity.setVisible as visible
 
 /**
  * Report-list row for a CP party proposal: a checkbox, both avatars, the proposer's name and the

@@ -14,9 +14,9 @@ import resource.toResString
  * onItemClick.
  */
 internal class FamilyInviteBinder(val onItemClick:(choiceId:Int)-> Unit) : MultiTypeItemBinder<ChatChoiceModel, BindingViewHolder<FamilyInviteChoiceBinding>>(){
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<FamilyInviteChoiceBinding> = BindingViewHolder(FamilyInviteChoiceBinding.inflate(inflater,parent,false))
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<FamilyInviteChoiceBinding> = BindingViewHolder(FamilyInviteChoiceBinding.inflate(inflater,parent,false))
 
-    override fun bindViewHolder(holder: BindingViewHolder<FamilyInviteChoiceBinding>, item: ChatChoiceModel) {
+    override fun onBindViewHolder(holder: BindingViewHolder<FamilyInviteChoiceBinding>, item: ChatChoiceModel) {
         holder.binding.apply {
             if (item.checked) {
                 choiceIcon.setImageResource(R.drawable.common_checked_ic)
@@ -30,7 +30,7 @@ internal class FamilyInviteBinder(val onItemClick:(choiceId:Int)-> Unit) : Multi
         }
         // inviteText is written only when both familyContent and its userInfo exist. The name is
         // not shortened. The string comes from the message module's R, so it is fully qualified.
-        item.content.messageBody?.familyContent?.let { component ->
+        item.content.body?.familyContent?.let { component ->
             component.userInfo?.let {
                 holder.binding.inviteText.text = com.lanlatix.weparty.message.R.string.message_family_invite_text.toResString(it.name)
             }

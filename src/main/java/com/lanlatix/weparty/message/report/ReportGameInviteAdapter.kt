@@ -34,7 +34,7 @@ class ReportGameInviteAdapter(val onItemClick: (choiceId: Int) -> Unit) :
         }
         // Inside apply, title, desc and url resolve on gameInviteContent. If the message body or
         // the invite content is null, none of the three views is set.
-        item.content.messageBody?.gameInviteContent?.apply {
+        item.content.body?.gameInviteContent?.apply {
             holder.binding.inviteTitle.text = this.title
             holder.binding.inviteDesc.text = this.desc
             holder.binding.ivGame.setImageUrl(this.url)

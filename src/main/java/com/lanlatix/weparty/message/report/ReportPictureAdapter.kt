@@ -37,7 +37,7 @@ class ReportPictureAdapter(val onItemClick: (choiceId: Int) -> Unit) :
             onItemClick(item.choiceId)
         }
 
-        item.content.messageBody?.shareContent?.let { shareContent->
+        item.content.body?.shareContent?.let { shareContent->
             // Fit the image within 43% of the screen width and 120dp of height
             val width = UriUtils.fitSize(shareContent.width, shareContent.height,
                 (DensityUtil.screenWidth() * 0.43f).toInt(), DensityUtil.dp2px(120f))

@@ -37,7 +37,7 @@ class ReportVideoAdapter(val onItemClick: (choiceId: Int) -> Unit) :
             onItemClick(item.choiceId)
         }
 
-        item.content.messageBody?.videoContent?.let { shareContent->
+        item.content.body?.videoContent?.let { shareContent->
             // Fit the cover within 43% of the screen width and 120dp of height
             val width = UriUtils.fitSize(shareContent.width, shareContent.height, (DensityUtil.screenWidth() * 0.43f).toInt(),
                 DensityUtil.dp2px(120f))

@@ -4,9 +4,9 @@ import app.binding.base.ViewProvider
 import androidx.appcompat.app.AppCompatActivity
 import message.binding.GroupChatDetailBinding
 
-private class ActivityBindingProvider(private val activity: AppCompatActivity) :
-    () -> ViewProvider {
-    override fun invoke(): ViewProvider {
+internal class ActivityBindingProvider(private val activity: AppCompatActivity) :
+    () -> GroupChatDetailBinding {
+    override fun invoke(): GroupChatDetailBinding {
         // Each call inflates a new binding from the activity's layout inflater.
         return GroupChatDetailBinding.inflate(activity.layoutInflater)
     }

@@ -13,7 +13,7 @@ import message.binding.MessageGiftInBinding
 class CpGuardGiftBinder(private val userId: Long) :
     MessageItemBaseViewBinder<CpGuardGiftBinder.CpGuardGiftViewHolder>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): CpGuardGiftViewHolder {
@@ -21,7 +21,7 @@ class CpGuardGiftBinder(private val userId: Long) :
         return CpGuardGiftViewHolder(binding)
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: CpGuardGiftViewHolder,
         item: MessageItem
     ) {
@@ -32,12 +32,12 @@ class CpGuardGiftBinder(private val userId: Long) :
         BindingViewHolder<MessageGiftInBinding>(binding) {
         fun bindGift(item: MessageItem) {
             // Shows the avatar of the userId passed to this binder, not the signed-in account.
-            bindAvatar(binding.ivAvatar, userId)
-            bindTimeLine(binding.tvTimeLine, item.time, this.bindingAdapterPosition)
+            bindAvatar(binding.avatar, userId)
+            bindTimeLine(binding.timeLine, item.time, this.bindingAdapterPosition)
 
             // Without giftContent, the gift image and count keep their previously bound values.
             item.body?.giftContent?.let { giftContent ->
-                binding.ivGift.setImageUrl(giftContent.url)
+                binding.gift.setImageUrl(giftContent.url)
                 // Same format as CpGuardMessageBinder, with a trailing space after the count, so 5
                 // becomes "5 ".
                 val result =

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
+import com.lanlatix.weparty.module.profile.ProfileModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.message.model.MessageItem
@@ -14,12 +15,12 @@ import message.binding.GiftOutMessageBinding
 class CpGuardMessageBinder :
     MessageItemBaseViewBinder<CpGuardMessageBinder.CpGuardViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): CpGuardViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CpGuardViewHolder {
         val binding = GiftOutMessageBinding.inflate(inflater, parent, false)
         return CpGuardViewHolder(binding)
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: CpGuardViewHolder,
         item: MessageItem
     ) {
@@ -32,14 +33,14 @@ class CpGuardMessageBinder :
     inner class CpGuardViewHolder(binding: GiftOutMessageBinding) :
         BindingViewHolder<GiftOutMessageBinding>(binding) {
         fun bindCpGuard(item: MessageItem) {
-            bindTimeLine(binding.tvTimeLine, item.time, this.bindingAdapterPosition)
+            bindTimeLine(binding.timeLine, item.time, this.bindingAdapterPosition)
             // 自己的头像
-            this@CpGuardMessageBinder.bindAvatar(binding.ivAvatar, AccountModule.instance.uid)
+            this@CpGuardMessageBinder.bindAvatar(binding.avatarView, ProfileModule.getCurrentUid())
             // Without giftContent, the gift image and count keep whatever was last bound to this
             // view.
             if (item.body?.giftContent != null) {
                 item.body?.giftContent?.let { giftContent ->
-                    binding.ivGift.setImageUrl(giftContent.url)
+                    binding.giftImage.setImageUrl(giftContent.url)
                     val result =
                         ResourceUtil.getString(R.string.message_chat_cp_guard_num, "${giftContent.giftCount} ")
                     binding.giftSendNum.text = result

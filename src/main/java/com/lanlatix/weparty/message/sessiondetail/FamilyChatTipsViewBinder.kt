@@ -17,17 +17,17 @@ class FamilyChatTipsViewBinder : MessageItemBaseViewBinder<BindingViewHolder<Mes
      * A null body hides the tip. Otherwise the body content is followed by a space and the
      * localized join-family-chat text, for example "<content> <tips>".
      */
-    override fun bindViewHolder(holder: BindingViewHolder<MessageTipsBinding>, item: MessageItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MessageTipsBinding>, item: MessageItem) {
         val body = item.body
         if (body == null) {
-            holder.binding.tvContent.gone()
+            holder.binding.content.gone()
         } else {
-            holder.binding.tvContent.visible()
-            holder.binding.tvContent.text = "${body.content} ${getString(R.string.message_join_family_chat_tips)}"
+            holder.binding.content.visible()
+            holder.binding.content.text = "${body.content} ${getString(R.string.message_join_family_chat_tips)}"
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<MessageTipsBinding> {

@@ -18,14 +18,14 @@ class FamilyLeaveTipBinder : MessageItemBaseViewBinder<BindingViewHolder<Message
         // Holders are reused, so visibility is set on both branches or an old item's state would
         // remain.
         if (body == null) {
-            val content = holder.binding.tvContent
+            val content = holder.binding.content
             content.setGone()
         } else {
-            val content = holder.binding.tvContent
+            val content = holder.binding.content
             content.setVisible()
             // Joins the body content and the leave tip with one space, for example "abc" shows as
             // "abc <tip>".
-            holder.binding.tvContent.setText("${body.content} ${ResourceUtil.getString(R.string.message_leave_family_chat_tips)}")
+            holder.binding.content.setText("${body.content} ${ResourceUtil.getString(R.string.message_leave_family_chat_tips)}")
         }
     }
 

@@ -41,13 +41,13 @@ class GameInviteMessageBinder(private val currentUid: Long) :
             // body has no invite content.
             val content = item.body?.gameInviteContent ?: return
 
-            binding.inviteTitle.text = content.title
-            binding.inviteDesc.text = content.desc
+            binding.tvInviteTitle.text = content.title
+            binding.tvInviteDesc.text = content.desc
             binding.ivGame.setImageUrl(content.url)
 
             // The listener is replaced on every bind, so a recycled holder opens the room of the
             // item it currently shows.
-            binding.msgContent.setOnClickListener {
+            binding.layoutMsgContent.setOnClickListener {
                openRoom(content,it)
             }
         }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
+import com.lanlatix.weparty.module.profile.ProfileModule
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,16 +31,16 @@ class GameInviteViewBinder : MessageItemBaseViewBinder<GameInviteViewBinder.Game
             }
 
             fun bind(item: MessageItem){
-                bindTimeLine(binding.tvTimeLine,item.time,bindingAdapterPosition)
+                bindTimeLine(binding.timeLine,item.time,bindingAdapterPosition)
                 // The avatar always shows the current account's uid, not a uid taken from the
                 // message.
-                bindAvatar(binding.ivAvatar,AccountModule.instance.uid)
+                bindAvatar(binding.avatar,ProfileModule.getCurrentUid())
                 // Without invite content, the title, description, image and click listener are not
                 // set in this bind.
                 item.body?.gameInviteContent?.also {
                     binding.inviteTitle.text = it.title
                     binding.inviteDesc.text = it.desc
-                    binding.ivGame.setImageUrl(it.url)
+                    binding.game.setImageUrl(it.url)
                     binding.msgContent.setOnClickListener { view ->
                         onJoinRoomClick(it, view)
                     }
@@ -50,7 +51,7 @@ class GameInviteViewBinder : MessageItemBaseViewBinder<GameInviteViewBinder.Game
 
 
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): GameInviteViewHolder {
@@ -58,7 +59,7 @@ class GameInviteViewBinder : MessageItemBaseViewBinder<GameInviteViewBinder.Game
         return GameInviteViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: GameInviteViewHolder,item: MessageItem) {
+    override fun onBindViewHolder(holder: GameInviteViewHolder,item: MessageItem) {
         holder.bind(item)
     }
 }

@@ -25,8 +25,8 @@ class GroupMessageItemTextInViewBinder(
         BindingViewHolder(GroupMessageBinding.inflate(inflater, parent, false))
 
     override fun onBindViewHolder(holder: BindingViewHolder<GroupMessageBinding>, item: MessageItem) {
-        bindTimeLine(holder.binding.tvTimeLine, item.sendTime, holder.adapterPosition)
-        bindAvatar(holder.binding.ivAvatar, item.senderUid)
+        bindTimeLine(holder.binding.timeLineText, item.time, holder.adapterPosition)
+        bindAvatar(holder.binding.avatar, item.senderUid)
         listener?.loadUserInfo(item.senderUid) { user ->
             holder.binding.levelView.setLevel(user.level)
             holder.binding.nickNameText.setNameWithColor(user)
@@ -43,19 +43,19 @@ class GroupMessageItemTextInViewBinder(
             // The leader check runs first, so a sender who is both owner and in adminList shows
             // only the leader badge.
             if (familyInfo != null && familyInfo.uid == item.senderUid) {
-                holder.binding.ivFamilyLeader.setVisible()
-                holder.binding.ivFamilyManager.setGone()
+                holder.binding.familyLeaderIcon.setVisible()
+                holder.binding.familyManagerIcon.setGone()
                 // A familyLevel with no entry in ownerIcons leaves the leader image unchanged
                 // rather than failing.
                 FamilyAssets.ownerIcons.getOrNull(familyInfo.familyLevel)?.let { icon ->
-                    holder.binding.ivFamilyLeader.setImageResource(icon)
+                    holder.binding.familyLeaderIcon.setImageResource(icon)
                 }
             } else if (familyInfo?.adminList?.contains(item.senderUid) == true) {
-                holder.binding.ivFamilyLeader.setGone()
-                holder.binding.ivFamilyManager.setVisible()
+                holder.binding.familyLeaderIcon.setGone()
+                holder.binding.familyManagerIcon.setVisible()
             } else {
-                holder.binding.ivFamilyLeader.setGone()
-                holder.binding.ivFamilyManager.setGone()
+                holder.binding.familyLeaderIcon.setGone()
+                holder.binding.familyManagerIcon.setGone()
             }
         }
         // Holders are recycled, so title and link are hidden first; when body is null they stay
@@ -63,7 +63,7 @@ class GroupMessageItemTextInViewBinder(
         holder.binding.msgLinkText.isVisible = false
         holder.binding.msgTitleText.isVisible = false
         item.body?.let { content ->
-            holder.binding.tvMsgContent.setRichText(content.content ?: "", 15) {
+            holder.binding.msgContentText.setRichText(content.content ?: "", 15) {
                 activity.handleIntentLink(it)
             }
             if (content.title.isNullOrEmpty()) {
@@ -79,7 +79,7 @@ class GroupMessageItemTextInViewBinder(
                 holder.binding.msgLinkText.text = content.link
             }
             // Returning true consumes the long press, so nothing else handles it after the menu.
-            holder.binding.tvMsgContent.setOnLongClickListener {
+            holder.binding.msgContentText.setOnLongClickListener {
                 listener?.showMessageMenu(it, item)
                 true
             }

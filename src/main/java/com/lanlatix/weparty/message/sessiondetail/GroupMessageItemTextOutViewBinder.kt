@@ -31,8 +31,8 @@ class GroupMessageItemTextOutViewBinder(
         // Avatar, name, level and gender always show the current user; the family badges check
         // item.senderUid instead.
         val uid = ProfileModule.getCurrentUid()
-        bindTimeLine(holder.binding.tvTimeLine, item.sendTime, holder.adapterPosition)
-        bindAvatar(holder.binding.ivAvatar, uid)
+        bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
+        bindAvatar(holder.binding.avatar, uid)
         listener?.loadUserInfo(uid) { user ->
             if (uid != user.uid) {
                 return@loadUserInfo

@@ -19,7 +19,7 @@ import com.lanlatix.frame.ext.clicks
 import com.lanlatix.frame.ext.throttleFirst
 import com.lanlatix.frame.router.ActivityRouter
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.isActivityFinished
+import com.lanlatix.frame.util.ActivityUtil.isActivityFinished
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -60,32 +60,29 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.message.body.EmotionContent
-import messagedata.MessageContentItem
 import app.message.model.MessageItem
 import app.room.listener.RingUsersCallback
 import app.room.listener.RoomEventListener
 import popup.Popup
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import uikit.KeyboardUtil
-import uikit.StatusBarUtil
-import uiutil.gone
-import uiutil.isActivityAlive
+import keyboard.KeyboardUtil
+import statusbar.StatusBarUtil
+import activity.setGone as gone
+import com.lanlatix.frame.util.ActivityUtil.isActivityAlive
 import activity.toDpInt
-import uiutil.visible
+import activity.setVisible as visible
 import web.links.WebUrls
 
 class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActionListener,
     KeyboardHeightObserver.OnKeyboardChangeListener, RingUsersCallback, RoomEventListener {
-    private val binding: GroupChatDetailBinding by lazy(LazyThreadSafetyMode.NONE) {
-        GroupChatDetailBinding.inflate(layoutInflater)
-    }
-    private val familyId = FamilyModule.getFamilyId()
-    private val currentUserId = ProfileModule.currentUid
+    internal val binding: GroupChatDetailBinding by lazy(LazyThreadSafetyMode.NONE, ActivityBindingProvider(this))
+    internal val familyId = FamilyModule.getFamilyId()
+    private val currentUserId = ProfileModule.getCurrentUid()
     var sceneType = FromScene.FAMILY_GROUP_CHAT.scene
-    private val sessionDetailViewModel by viewModels<SessionDetailViewModel> { MessageViewModelFactory() }
+    internal val sessionDetailViewModel by viewModels<SessionDetailViewModel> { MessageViewModelFactory() }
     private val messageViewModel by viewModels<MessageViewModel> { MessageViewModelFactory() }
-    private val emotionViewModel by unsafeLazy {
+    internal val emotionViewModel by unsafeLazy {
         EmotionModule.getEmotionViewModel(this)
     }
     private val familyManagerViewModel by unsafeLazy {
@@ -109,8 +106,9 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
 
     private var inputKeyboardType = InputKeyboardType.NONE
 
-    override fun initViews() {
-        StatusBarUtil.forceSetStatusBar(this)
+    override fun onPreCreate() {
+        ActivityRouter.inject(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
         with(binding) {
@@ -122,48 +120,47 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
             // animations.
             rvMessageList.itemAnimator = null
             rvMessageList.layoutManager = LinearLayoutManager(this@GroupSessionDetailActivity)
-            listAdapter.register(MessageContentItem::class.java, MessageContentBinder())
             val activity = this@GroupSessionDetailActivity
             listAdapter.register(MessageItem::class)
                 .to(
-                    GroupMessageItemTextInViewBinder(activity).withListener(activity),
-                    GroupMessageItemTextOutViewBinder(activity).withListener(activity),
-                    MessageItemOfficialViewBinder(activity).withListener(activity),
-                    MessageTimeViewBinder(),
-                    MessageEmotionInViewBinder().withListener(activity),
-                    MessageEmotionOutViewBinder().withListener(activity),
-                    MessageImageInViewBinder(familyId).withListener(activity),
-                    MessageImageOutViewBinder().withListener(activity),
-                    MessageVoiceInViewBinder(familyId).withListener(activity),
-                    MessageVoiceOutViewBinder().withListener(activity),
-                    MessageUnreadTipViewBinder(),
-                    MessageNotSupportViewBinder(familyId).withListener(activity),
-                    MessageWeddingInvitationInViewBinder(familyId).withListener(activity),
-                    MessageWeddingInvitationOutViewBinder().withListener(activity),
-                    MessageMarriageProposalInViewBinder(familyId, activity).withListener(activity),
-                    MessageMarriageProposalOutViewBinder(activity).withListener(activity),
-                    MessageFamilyInviteInViewBinder(familyId, activity).withListener(activity),
-                    MessageFamilyInviteOutViewBinder(activity).withListener(activity),
-                    MessageSystemTipViewBinder(),
-                    MessageRecallViewBinder()
+                    GroupMessageItemTextInViewBinder(activity).setActionListener(activity),
+                    GroupMessageItemTextOutViewBinder(activity).setActionListener(activity),
+                    MessageItemOfficialViewBinder(activity).setActionListener(activity),
+                    BlankMessageItemBinder(),
+                    MessageEmotionInViewBinder().setActionListener(activity),
+                    MessageEmotionOutViewBinder().setActionListener(activity),
+                    ImageMessageBinder2(familyId).setActionListener(activity),
+                    ImageMessageViewBinder().setActionListener(activity),
+                    VideoMessageViewBinder(familyId).setActionListener(activity),
+                    ImageMessageBinder().setActionListener(activity),
+                    TextContentBinder(),
+                    TimeLineAvatarBinder(familyId).setActionListener(activity),
+                    MessageWeddingInvitationInViewBinder(familyId).setActionListener(activity),
+                    MessageWeddingInvitationOutViewBinder().setActionListener(activity),
+                    MessageMarriageProposalInViewBinder(familyId, activity).setActionListener(activity),
+                    MessageMarriageProposalOutViewBinder(activity).setActionListener(activity),
+                    MessageFamilyInviteInViewBinder(familyId, activity).setActionListener(activity),
+                    MessageFamilyInviteOutViewBinder(activity).setActionListener(activity),
+                    FamilyChatTipsViewBinder(),
+                    FamilyLeaveTipBinder()
                 )
-                .withKotlinClassLinker { _, data ->
+                .withClassLinker { _, data ->
                     // Pick the binder by message type and by whether the current user sent it
                     val body = data.body
                     // Sender decides the side: messages from the current user use the Out binders,
                     // all others the In binders.
-                    val isSelf = data.fromUid == currentUserId
+                    val isSelf = data.senderUid == currentUserId
                     // A null body makes the type null, which falls to the not-supported binder.
-                    when (body?.type) {
+                    when (body?.type2) {
                         0, 1 -> if (isSelf) GroupMessageItemTextOutViewBinder::class else GroupMessageItemTextInViewBinder::class
                         2 -> MessageItemOfficialViewBinder::class
                         12 -> if (isSelf) MessageEmotionOutViewBinder::class else MessageEmotionInViewBinder::class
-                        3 -> if (isSelf) MessageImageOutViewBinder::class else MessageImageInViewBinder::class
-                        4 -> if (isSelf) MessageVoiceOutViewBinder::class else MessageVoiceInViewBinder::class
-                        -1 -> MessageTimeViewBinder::class
-                        9 -> MessageSystemTipViewBinder::class
-                        10 -> MessageRecallViewBinder::class
-                        100 -> MessageUnreadTipViewBinder::class
+                        3 -> if (isSelf) ImageMessageViewBinder::class else ImageMessageBinder2::class
+                        4 -> if (isSelf) ImageMessageBinder::class else VideoMessageViewBinder::class
+                        -1 -> BlankMessageItemBinder::class
+                        9 -> FamilyChatTipsViewBinder::class
+                        10 -> FamilyLeaveTipBinder::class
+                        100 -> TextContentBinder::class
                         // Reaching this branch means the type matched 7, so body was not null and
                         // the non-null assertion cannot throw here.
                         7 -> when (CPMessageSubType.fromValue(body!!.subType)) {
@@ -173,29 +170,25 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                             CPMessageSubType.WEDDING_INVITATION ->
                                 if (isSelf) MessageWeddingInvitationOutViewBinder::class else MessageWeddingInvitationInViewBinder::class
 
-                            else -> MessageNotSupportViewBinder::class
+                            else -> TimeLineAvatarBinder::class
                         }
 
                         8 -> if (FamilyMessageSubType.fromValue(body!!.subType) == FamilyMessageSubType.MESSAGE_INVIRE_FAMILY) {
                             if (isSelf) MessageFamilyInviteOutViewBinder::class else MessageFamilyInviteInViewBinder::class
                         } else {
-                            MessageNotSupportViewBinder::class
+                            TimeLineAvatarBinder::class
                         }
 
-                        else -> MessageNotSupportViewBinder::class
+                        else -> TimeLineAvatarBinder::class
                     }
                 }
             rvMessageList.adapter = listAdapter
             rvMessageList.addOnScrollListener(scrollListener)
-            keyboardChangeListener.attach(activity)
+            keyboardChangeListener.setKeyboardListener(activity)
             lifecycleScope.launch {
                 // Taps within one second of an accepted tap are dropped, so a double tap cannot
                 // send the same text twice. Blank input is ignored.
-                btnSend.clicks().throttleFirst(1000L).collect {
-                    val content = msgInput.text?.toString().orEmpty()
-                    if (content.isBlank()) return@collect
-                    sessionDetailViewModel.sendMessage(content, familyId, sceneType, MessageType.TEXT)
-                }
+                btnSend.clicks().throttleFirst(1000L).collect(SendMessageCollector(this@GroupSessionDetailActivity))
             }
             rvMessageList.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                 override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
@@ -217,16 +210,11 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                 }
             })
-            ivEmotion.setOnClickListener { onToggleKeyboardClick(it) }
-            msgInput.setOnFocusChangeListener { view, hasFocus ->
+            btnKeyboard.setOnClickListener { onToggleKeyboardClick(it) }
+            etMsg.setOnFocusChangeListener { view, hasFocus ->
                 onInputFocusChange(view, hasFocus)
             }
         }
-    }
-
-    override fun initData() {
-        super.initData()
-        ActivityRouter.inject(this)
     }
 
     private fun onFamilySettingClick(view: View) {
@@ -302,7 +290,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
     private fun scrollToBottom() {
         // Scrolls are posted with a delay, so they can fire after the activity has finished.
         if (isActivityFinished(this)) return
-        binding.rvMessageList.scrollToPosition(listAdapter.size() - 1)
+        binding.rvMessageList.scrollToPosition(listAdapter.itemCount - 1)
     }
 
     private fun scrollToPositionNow(position: Int) {
@@ -316,7 +304,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
     private fun showKeyboard() {
         if (!isActivityAlive(this)) return
         KeyboardUtil.showKeyboard(
-            binding.msgInput,
+            binding.etMsg,
             false
         )
     }
@@ -343,30 +331,29 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         return listAdapter.get(position - 1)
     }
 
-    override fun onResend(item: MessageItem) {
+    override fun onResend(message: MessageItem) {
+        sessionDetailViewModel.resendGroupMessage(message, sceneType)
     }
 
-    override fun getMsgItemUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
+    override fun loadUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         lifecycleScope.launch {
             // Runs in lifecycleScope, so the callback is not invoked once the activity is
             // destroyed.
-            callback.invoke(ProfileModule.getExtraProfileRepository().getUserInfo(uid))
+            (ProfileModule.getUserInfo(uid) ?: (ProfileModule.fetchUserInfo(uid, false, null) as? DataResource.Success)?.data)?.let(callback)
         }
     }
 
-    override fun getEmotionRes(emotionId: Int, soundId: Int, callback: (EmotionInfo) -> Unit) {
+    override fun loadEmotionInfo(emotionId: Int, emotionType: Int, callback: (EmotionInfo) -> Unit) {
         // If the emotion view model is null, the callback is never called. Each call adds another
         // observer bound to this activity's lifecycle.
-        emotionViewModel?.getEmotionInfo(emotionId)?.observe(this, Observer { emotionInfo ->
-            callback(emotionInfo)
-        })
+        emotionViewModel?.getEmotionInfo(emotionId)?.observe(this, Observer(EmotionResultCallback(callback)::invoke))
     }
 
-    override fun clickJoinBtn(familyId: Long, inviteUid: Long) {
+    override fun onUserUpdated(familyId: Long, inviteUid: Long) {
         // Only failures are surfaced here; a successful join shows nothing from this screen.
         familyManagerViewModel?.joinFamily(familyId, inviteUid)?.observe(this, Observer { result ->
             if (result is DataResource.Failure) {
-                ToastHelper.showError(result)
+                ToastHelper.showError(result.error)
             }
         })
     }
@@ -398,7 +385,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         val contentView: View
         // Emotion messages (type 12, per the binder linker) offer add-emotion; every other type
         // offers copy.
-        if (item.body?.type != 12) {
+        if (item.body?.type2 != 12) {
             contentView = createOpPopupContent(item, listOf(MessageOperate.COPY), popup, this)
             popup.setAnimated(true)
                 .setOperations(contentView)
@@ -432,11 +419,11 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         context: Context
     ): View {
         val contentBinding = OperatorDialogBinding.inflate(LayoutInflater.from(context), null, false)
-        contentBinding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        contentBinding.recyclerView.adapter = MultiTypeListAdapter<MessageOperate>().apply {
+        contentBinding.rvOperator.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        contentBinding.rvOperator.adapter = MultiTypeListAdapter<MessageOperate>().apply {
             register(MessageOperate::class.java, OperationItemViewBinder { operate ->
                 popup.dismiss()
-                sessionDetailViewModel.handleOperate(this@GroupSessionDetailActivity, item, operate)
+                OpPopupAction(item, popup, this@GroupSessionDetailActivity).invoke(operate)
             })
             setItems(operates)
         }
@@ -447,13 +434,13 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         // Clears the chat state set to 1 in observeViewModel, before the base class tears down.
         sessionDetailViewModel.setChatState(0)
         super.onDestroy()
-        keyboardChangeListener.release()
+        keyboardChangeListener.unregisterLayoutListener()
     }
 
     override fun onKeyboardChange(isShow: Boolean, keyboardHeight: Int) {
         keyboardVisible = isShow
         // A keyboard opening over a non-empty list keeps the newest message in view.
-        if (isShow && listAdapter.size() > 0) {
+        if (isShow && listAdapter.itemCount > 0) {
             scrollToBottomDelayed()
         }
         // In EMOTION mode, updateInputState waits while the keyboard is still up. The panel only
@@ -475,12 +462,12 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         }
         binding.ivTask.isVisible = true
         binding.ivTrumpet.isVisible = true
-        binding.tvMemberNum.text = buildString {
+        binding.memberNumTv.text = buildString {
             append("(")
             append(familyInfo.memberNum)
             append(")")
         }
-        binding.tvTitle.text = familyInfo.name
+        binding.titleTv.text = familyInfo.name
         val announcement = familyInfo.announcement
         val announcementText = announcement?.text
         // The announcement bar shows only when the text is non-null and non-empty.
@@ -498,11 +485,11 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
     }
 
     fun loadLocalAndNewMessages() {
-        sessionDetailViewModel.loadLocalAndNewMessages().observe(this, Observer { data ->
+        sessionDetailViewModel.loadGroupLocalAndNewMessages().observe(this, Observer { data ->
             loadingNewMessages = false
-            val newestResult = data.newMessagesResult
+            val newestResult = data.newMessages
             if (newestResult is DataResource.Success) {
-                scrollToPositionDelayed(data.scrollPosition)
+                scrollToPositionDelayed(data.newMessagesPosition)
                 // New-message loading stays enabled until a load comes back empty.
                 canLoadNewMessages = newestResult.data.isNotEmpty()
             } else if (newestResult is DataResource.Failure) {
@@ -510,7 +497,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                 // of the saved position.
                 scrollToBottomDelayed()
             }
-            val localResult = data.localMessagesResult
+            val localResult = data.historyMessages
             updateHasMoreHistory(localResult)
         })
     }
@@ -522,7 +509,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         if (loadingNewMessages) return
         if (loadingHistoryMessages) return
         loadingHistoryMessages = true
-        sessionDetailViewModel.loadHistoryMessages().observe(this, Observer { result ->
+        sessionDetailViewModel.loadGroupHistoryMessages().observe(this, Observer { result ->
             loadingHistoryMessages = false
             updateHasMoreHistory(result)
         })
@@ -530,12 +517,12 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
 
     private fun loadNewMessages() {
         // No new-message load is started while the local service reports it is draining.
-        if (MessageLocalService.isDraining()) return
+        if (MessageLocalService.closeGroupNewMsg) return
         if (!canLoadNewMessages) return
         if (loadingNewMessages) return
         if (loadingHistoryMessages) return
         loadingNewMessages = true
-        sessionDetailViewModel.loadNewMessages().observe(this, Observer { result ->
+        sessionDetailViewModel.loadGroupNewMessages().observe(this, Observer { result ->
             loadingNewMessages = false
             if (result is DataResource.Success) {
                 canLoadNewMessages = result.data.isNotEmpty()
@@ -565,8 +552,8 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                 // Since && binds tighter than ||, the user is muted when all are muted and the
                 // role is MEMBER, or when their uid is in mutedUids on its own. A failed lookup
                 // leaves input enabled.
-                result.data.isMuteAll && memberRole == GroupMemberRole.MEMBER ||
-                        result.data.mutedUids.contains(ProfileModule.currentUid)
+                result.data.isAllMuted && memberRole == GroupMemberRole.MEMBER ||
+                        result.data.muteUser.contains(ProfileModule.getCurrentUid())
             } else {
                 false
             }
@@ -594,15 +581,15 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
 
     private fun setInputEnabled(mute: Boolean) {
         if (mute) {
-            binding.msgInput.hint =
+            binding.etMsg.hint =
                 ResourceUtil.getString(com.lanlatix.weparty.message.R.string.message_group_only_can_chat)
-            binding.msgInput.isEnabled = false
+            binding.etMsg.isEnabled = false
             binding.btnSend.isEnabled = false
-            binding.msgInput.gravity = Gravity.CENTER
+            binding.etMsg.gravity = Gravity.CENTER
         } else {
-            binding.msgInput.isEnabled = true
+            binding.etMsg.isEnabled = true
             binding.btnSend.isEnabled = true
-            binding.msgInput.gravity = Gravity.START
+            binding.etMsg.gravity = Gravity.START
         }
     }
 
@@ -629,30 +616,25 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         isCustomerService = true
     }
 
-    override fun observeViewModel() {
+    override fun initObservers() {
         sessionDetailViewModel.setChatState(1)
         sessionDetailViewModel.getMessageList().observe(this, Observer { result ->
-            if (result.isNotEmpty()) {
-                // Records the id of the last item in the list. An empty list leaves the stored id
-                // unchanged.
-                MessageLocalService.updateLastMessageId(result.last().id)
-            }
             listAdapter.setItems(result)
         })
         sessionDetailViewModel.getSendResult().observe(this, Observer { result ->
-            dismissLoading()
+            dismissLoadingDialog()
             scrollToBottomDelayed()
             MessageDetailStatEvent(CommonEventValue.Action.BTN_CLICK).run {
-                btn.setValue(MessageDetailStatEvent.Btn.SEND_MSG)
-                targetId.setValue(familyId)
-                actionResult.setValue(
+                btn.value = MessageDetailStatEvent.Btn.SEND_MSG.value
+                opUid.value = familyId
+                this.result.value = (
                     if (result is DataResource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED
                 )
                 if (result is DataResource.Failure) {
-                    errorCode.setValue(result.error.statError)
+                    error.value = result.error.statError
                 }
-                scene.setValue(sceneType)
-                reportStat()
+                source.value = sceneType
+                report()
             }
             if (result is DataResource.Success) {
                 MessageSendSuccessStatEvent().reportStat()
@@ -662,7 +644,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                     // The blocking error carries send details. If data is not a MessageSendRes,
                     // nulls are passed on.
                     val value = result.error.data as? MessageSendRes
-                    AccountModule.bindAccount(value?.tips, value?.endTime)
+                    AccountModule.bindAccount(value?.reason, value?.expire)
                 } else if (error is MessageSizeLimitedError) {
                     val msgSize = (result.error.data as? Int) ?: 0
                     ToastHelper.showToast(
@@ -676,7 +658,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                         )
                     )
                 } else if (result.error.serverCode != ServerCode.MESSAGE_COMPETITIVE_KEYWORDS.code) {
-                    ToastHelper.showError(result)
+                    ToastHelper.showError(result.error)
                 }
             }
         })
@@ -694,8 +676,8 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         messageViewModel.getMuteState().observe(this, Observer { mute -> setInputEnabled(mute) })
 
         emotionViewModel?.getSendEmotionEvent()?.observe(this, Observer { pair ->
-            sessionDetailViewModel.sendMessage(
-                EmotionContent.from(pair.first).toJson().orEmpty(),
+            sessionDetailViewModel.sendGroupMessage(
+                EmotionContent.fromEmotionInfo(pair.first).toJson().orEmpty(),
                 familyId,
                 sceneType,
                 MessageType.EMOJI
@@ -719,8 +701,8 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
     fun updateInputState() {
         when (inputKeyboardType) {
             InputKeyboardType.TEXT -> {
-                binding.ivEmotion.setImageResource(R.drawable.common_chat_emotion_ic)
-                binding.msgInput.requestFocus()
+                binding.btnKeyboard.setImageResource(R.drawable.common_chat_emotion_ic)
+                binding.etMsg.requestFocus()
                 hideBottomPanel()
                 // Posted so the keyboard request runs after the focus change and panel hide have
                 // been handled.
@@ -728,19 +710,19 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
             }
 
             InputKeyboardType.EMOTION -> {
-                binding.ivEmotion.setImageResource(R.drawable.common_chat_keyboard_ic)
-                binding.msgInput.clearFocus()
-                KeyboardUtil.hideKeyboard(binding.msgInput)
+                binding.btnKeyboard.setImageResource(R.drawable.common_chat_keyboard_ic)
+                binding.etMsg.clearFocus()
+                KeyboardUtil.hideKeyboard(binding.etMsg)
                 // While the keyboard is still visible, the panel is deferred to onKeyboardChange.
                 if (keyboardVisible) return
                 showEmotionPanel()
             }
 
             InputKeyboardType.NONE -> {
-                binding.ivEmotion.setImageResource(R.drawable.common_chat_emotion_ic)
-                binding.msgInput.clearFocus()
+                binding.btnKeyboard.setImageResource(R.drawable.common_chat_emotion_ic)
+                binding.etMsg.clearFocus()
                 hideBottomPanel()
-                KeyboardUtil.hideKeyboard(binding.msgInput)
+                KeyboardUtil.hideKeyboard(binding.etMsg)
             }
         }
     }
@@ -761,7 +743,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                 .commit()
         }
         binding.fvBottom.visible()
-        if (listAdapter.size() > 0) {
+        if (listAdapter.itemCount > 0) {
             scrollToBottomDelayed()
         }
     }

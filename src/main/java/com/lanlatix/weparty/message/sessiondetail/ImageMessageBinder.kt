@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.message.body.VideoContent
 import app.message.model.MessageItem
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.weparty.message.ImageSizeCalculator
+import com.lanlatix.weparty.message.MessageTimeFormatter as ImageSizeCalculator
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder
 import com.lanlatix.weparty.module.image.data.VideoItem
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -33,21 +33,21 @@ class ImageMessageBinder : MessageItemBaseViewBinder<BindingViewHolder<VideoOutI
     ) {
         // Read on every bind and used for both the avatar and the preview call.
         val uid = ProfileModule.getCurrentUid()
-        bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
-        bindAvatar(holder.binding.ivAvatar, uid)
-        bindSendStatus(holder.binding.pbMsgState, item)
+        bindTimeLine(holder.binding.timeLine, item.time, holder.adapterPosition)
+        bindAvatar(holder.binding.avatar, uid)
+        bindSendStatus(holder.binding.progress, item)
 
         val content = item.body?.videoContent ?: return
         // Returns [width, height], which is written straight into the view's existing layout
         // params.
         val imageSize = ImageSizeCalculator.getThumbnailSize(content.width, content.height)
-        val layoutParams = holder.binding.ivContent.layoutParams
+        val layoutParams = holder.binding.content.layoutParams
         layoutParams.width = imageSize[0]
         layoutParams.height = imageSize[1]
-        holder.binding.ivContent.setImageUrl(content.coverUrl)
+        holder.binding.content.setImageUrl(content.coverUrl)
         // Always visible, since every item bound here is a video.
         holder.binding.play.visibility = View.VISIBLE
-        holder.binding.ivContent.setOnClickListener { openImagePreview(holder,content,uid,it) }
+        holder.binding.content.setOnClickListener { openImagePreview(holder,content,uid,it) }
     }
 
     companion object {
@@ -62,7 +62,7 @@ class ImageMessageBinder : MessageItemBaseViewBinder<BindingViewHolder<VideoOutI
             // A single-video list, so the preview starts at index 0.
             val videoList = arrayListOf(
                 VideoItem(
-                    videoUrl = content.videoUrl,
+                    url = content.videoUrl,
                     width = content.width,
                     height = content.height
                 )

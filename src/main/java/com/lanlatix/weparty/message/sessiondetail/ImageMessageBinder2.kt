@@ -16,14 +16,14 @@ import message.binding.ImageInMessageBinding
 internal class ImageMessageBinder2(
     private val userId: Long,
 ) : MessageItemBaseViewBinder<BindingViewHolder<ImageInMessageBinding>>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<ImageInMessageBinding> {
         return BindingViewHolder(ImageInMessageBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<ImageInMessageBinding>,
         item: MessageItem
     ) {

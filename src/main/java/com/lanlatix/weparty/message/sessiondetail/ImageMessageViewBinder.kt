@@ -16,13 +16,13 @@ import message.binding.MessageImageOutBinding
  */
 class ImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<MessageImageOutBinding>>() {
 
-    override fun bindItem(holder: BindingViewHolder<MessageImageOutBinding>, item: MessageItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MessageImageOutBinding>, item: MessageItem) {
         val currentUid = ProfileModule.getCurrentUid()
         // The adapter position is passed so the time line can depend on where the row sits. It can
         // be NO_POSITION (-1) during layout changes.
-        bindTimeLine(holder.binding.tvTimeLine, item.timestamp, holder.adapterPosition)
-        bindAvatar(holder.binding.ivAvatar, currentUid)
-        bindSendStatus(holder.binding.pbMsgState, item)
+        bindTimeLine(holder.binding.timeLine, item.timestamp, holder.adapterPosition)
+        bindAvatar(holder.binding.avatar, currentUid)
+        bindSendStatus(holder.binding.progress, item)
         val body = item.body
         if (body != null) {
             val image = body.shareContent
@@ -31,13 +31,13 @@ class ImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<Messa
                     MessageTimeFormatter.getThumbnailSize(image.width, image.height)
                 // The view is sized from the thumbnail [width, height] before the image URL is
                 // set, so the image loads into the final bounds.
-                holder.binding.ivContent.layoutParams.apply {
+                holder.binding.content.layoutParams.apply {
                     width = thumbnailSize[0]
                     height = thumbnailSize[1]
                 }
                 val imageUrl = image.url
-                holder.binding.ivContent.setImageUrl(imageUrl)
-                holder.binding.ivContent.setOnClickListener {
+                holder.binding.content.setImageUrl(imageUrl)
+                holder.binding.content.setOnClickListener {
                     // If no base activity is found from the root view, the click does nothing.
                     val activity = holder.binding.root.findBaseActivity() ?: return@setOnClickListener
                     // The preview opens a list holding only this message's image.
@@ -47,7 +47,7 @@ class ImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<Messa
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<MessageImageOutBinding> {

@@ -16,7 +16,7 @@ import message.binding.MessageCpPartyProposalInBinding
 
 class MessageCPPartyProposalInViewBinder(
     private val currentUserId: Long,
-    private val listener: RingUsersCallback
+    private val ringListener: RingUsersCallback
 ) : MessageItemBaseViewBinder<MessageCPPartyProposalInViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -32,8 +32,8 @@ class MessageCPPartyProposalInViewBinder(
         BindingViewHolder<MessageCpPartyProposalInBinding>(binding) {
         fun update(item: MessageItem) {
 
-            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
-            bindAvatar(this.binding.ivAvatar, currentUserId)
+            bindTimeLine(binding.timeLine, item.time, bindingAdapterPosition)
+            bindAvatar(this.binding.avatar, currentUserId)
 
             item.body?.roomContent?.let { content ->
                 val fromUser = content.cpUserInfo.getOrNull(0)?.takeIf {
@@ -43,8 +43,8 @@ class MessageCPPartyProposalInViewBinder(
                 binding.proposalText.text =
                     ResourceUtil.getString(R.string.common_cp_party_from, fromUserName)
                 // Avatars follow list order, not which side proposed.
-                binding.messageLeftAvatar.setImageUrl(content.cpUserInfo.getOrNull(0)?.url)
-                binding.messageRightAvatar.setImageUrl(content.cpUserInfo.getOrNull(1)?.url)
+                binding.leftAvatar.setImageUrl(content.cpUserInfo.getOrNull(0)?.url)
+                binding.rightAvatar.setImageUrl(content.cpUserInfo.getOrNull(1)?.url)
                 binding.weddingTime.text = ResourceUtil.getString(
                     R.string.couple_wedding_time,
                     DateUtils2.formatDateMinute(content.weddingTime)
@@ -53,15 +53,15 @@ class MessageCPPartyProposalInViewBinder(
             ViewClickUtil.setClickListener(binding.messageBg) {
                 // Values are read from the item when clicked. A missing ring URL is passed as
                 // empty; the user list and time may be null.
-                listener.onRingUsersLoaded(
+                ringListener.onRingUsersLoaded(
                     item.body?.roomContent?.cpUserInfo,
                     item.body?.roomContent?.weddingTime,
                     item.body?.roomContent?.ringUrl ?: ""
                 )
             }
             // Runs on every bind, even when roomContent is absent.
-            binding.animHeart.show()
-            binding.animHeart.setAsset("couple_love_play.svga")
+            binding.heartAnim.show()
+            binding.heartAnim.setAsset("couple_love_play.svga")
         }
     }
 }

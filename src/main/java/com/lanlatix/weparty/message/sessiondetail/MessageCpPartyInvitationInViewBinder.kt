@@ -37,8 +37,8 @@ class MessageCpPartyInvitationInViewBinder(
     inner class ViewHolder(binding: MessageCpPartyInvitationInBinding) :
         BindingViewHolder<MessageCpPartyInvitationInBinding>(binding) {
         fun update(item: MessageItem) {
-            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
-            bindAvatar(this.binding.ivAvatar, currentUserId)
+            bindTimeLine(binding.timeLine, item.time, bindingAdapterPosition)
+            bindAvatar(this.binding.avatar, currentUserId)
 
             item.body?.roomContent?.let { content ->
 
@@ -57,8 +57,8 @@ class MessageCpPartyInvitationInViewBinder(
                 } else {
                     cpUserInfo = cpInfo1
                 }
-                binding.ivMessageLeftAvatar.setImageUrl(content.cpUserInfo.getOrNull(0)?.url)
-                binding.ivMessageRightAvatar.setImageUrl(content.cpUserInfo.getOrNull(1)?.url)
+                binding.leftAvatar.setImageUrl(content.cpUserInfo.getOrNull(0)?.url)
+                binding.rightAvatar.setImageUrl(content.cpUserInfo.getOrNull(1)?.url)
                 binding.messageTitle.text = content.title
                 val fromUserName = content.cpUserInfo.getOrNull(0)?.name?.ellipsize(5) ?: ""
                 val fromUserName1 = content.cpUserInfo.getOrNull(1)?.name?.ellipsize(5) ?: ""
@@ -70,7 +70,7 @@ class MessageCpPartyInvitationInViewBinder(
                         content.weddingTime.formatTime()
                     )
             }
-            ViewClickUtil.setClickListener(binding.vMessageBg) {
+            ViewClickUtil.setClickListener(binding.messageBg) {
                 // Clicks do nothing when the view isn't hosted in a FragmentActivity.
                 val baseActivity = it.findBaseActivity()
                 val activity = baseActivity as? FragmentActivity ?: return@setClickListener

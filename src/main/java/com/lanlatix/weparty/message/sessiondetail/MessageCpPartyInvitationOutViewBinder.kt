@@ -26,8 +26,8 @@ import java.util.Locale
 class MessageCpPartyInvitationOutViewBinder : MessageItemBaseViewBinder<MessageCpPartyInvitationOutViewBinder.ViewHolder>() {
     inner class ViewHolder(binding: CpPartyInvitationOutBinding): BindingViewHolder<CpPartyInvitationOutBinding>(binding) {
         fun update(item: MessageItem) {
-            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
-            bindAvatar(binding.ivAvatar, AccountModule.getUid())
+            bindTimeLine(binding.timeLineText, item.time, bindingAdapterPosition)
+            bindAvatar(binding.avatar, ProfileModule.getCurrentUid())
             item.body?.roomContent?.let {
                 val leftUser = it.cpUserInfo.getOrNull(0)
                 val rightUser = it.cpUserInfo.getOrNull(1)
@@ -40,14 +40,14 @@ class MessageCpPartyInvitationOutViewBinder : MessageItemBaseViewBinder<MessageC
                     // null, so the card still receives a non-null user.
                     CPUserInfo(rightUser?.name ?: "", rightUser?.uid ?: 0, rightUser?.url ?: "")
                 }
-                binding.ivMessageLeftAvatar.setImageUrl(leftUser?.url)
-                binding.ivMessageRightAvatar.setImageUrl(rightUser?.url)
+                binding.leftAvatar.setImageUrl(leftUser?.url)
+                binding.rightAvatar.setImageUrl(rightUser?.url)
                 binding.titleText.text = it.title
                 // Both names are cut by ellipsize(5) to keep the letter text short; a missing user
                 // contributes an empty name.
                 binding.weddingText.text = ResourceUtil.getString(R.string.couple_invitation_letter_desc, leftUser?.name?.ellipsize(5) ?: "", rightUser?.name?.ellipsize(5) ?: "", Companion.formatTime(it.weddingTime))
             }
-            binding.vMessageBg.setClickListener {
+            binding.backgroundView.setClickListener {
                 val activity = it.findBaseActivity()
                 // Showing the dialog needs a FragmentActivity's supportFragmentManager; any other
                 // host makes the click do nothing.

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
+import com.lanlatix.weparty.module.profile.ProfileModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.ext.ellipsize
@@ -15,11 +16,11 @@ import app.room.listener.RingUsersCallback
 import app.message.model.MessageItem
 import app.util.resource.ResourceUtil
 
-class MessageCpPartyProposalOutViewBinder(private val listener: RingUsersCallback) : MessageItemBaseViewBinder<MessageCpPartyProposalOutViewBinder.ViewHolder>() {
+class MessageCpPartyProposalOutViewBinder(private val ringListener: RingUsersCallback) : MessageItemBaseViewBinder<MessageCpPartyProposalOutViewBinder.ViewHolder>() {
     inner class ViewHolder(binding: CpPartyProposalOutBinding) : BindingViewHolder<CpPartyProposalOutBinding>(binding) {
         fun update(item: MessageItem) {
-            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
-            bindAvatar(binding.ivAvatar, AccountModule.getUid())
+            bindTimeLine(binding.timeLineText, item.time, bindingAdapterPosition)
+            bindAvatar(binding.avatar, ProfileModule.getCurrentUid())
             item.body?.roomContent?.let {
                 // Entry 0 is treated as the inviter; a proposer matching neither entry takes the
                 // same text path.
@@ -31,19 +32,19 @@ class MessageCpPartyProposalOutViewBinder(private val listener: RingUsersCallbac
                 }
                 // Entry 0 fills the left avatar and entry 1 the right; a missing entry passes a
                 // null url.
-                binding.messageLeftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
-                binding.messageRightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
+                binding.leftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
+                binding.rightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
                 binding.weddingTimeText.text = ResourceUtil.getString(R.string.couple_wedding_time, DateUtils2.formatDateMinute(it.weddingTime))
             }
-            binding.messageBg.setClickListener {
+            binding.messageBgView.setClickListener {
                 // Values are read from the item when clicked. Null user list or time is passed
                 // through, and ringUrl falls back to an empty string.
-                listener.onRingUsersLoaded(item.body?.roomContent?.cpUserInfo, item.body?.roomContent?.weddingTime, item.body?.roomContent?.ringUrl ?: "")
+                ringListener.onRingUsersLoaded(item.body?.roomContent?.cpUserInfo, item.body?.roomContent?.weddingTime, item.body?.roomContent?.ringUrl ?: "")
             }
             // The heart is made visible and its asset set on every bind, because holders are
             // reused across items.
-            binding.animHeart.setVisible()
-            binding.animHeart.setAsset("couple_love_play.svga")
+            binding.heartAnimView.setVisible()
+            binding.heartAnimView.setAsset("couple_love_play.svga")
         }
     }
 

@@ -35,17 +35,17 @@ class MessageEmotionInViewBinder :
         init {
             // Only custom emotions are consumed. For other emotions it returns false, so the long
             // click is not handled here.
-            binding.flEmotion.setOnLongClickListener {
+            binding.emotionLayout.setOnLongClickListener {
                 val item = boundItem ?: return@setOnLongClickListener false
                 val emotion = item.body?.linkContent?.toEmotionInfo() ?: return@setOnLongClickListener false
                 if (!emotion.isCustomEmotion()) return@setOnLongClickListener false
-                listener?.showMessageMenu(binding.flEmotion, item)
+                listener?.showMessageMenu(binding.emotionLayout, item)
                 true
             }
 
             // Only custom emotions open a preview, of their packageUrl as a single image starting
             // at index 0.
-            binding.flEmotion.setOnClickListener {
+            binding.emotionLayout.setOnClickListener {
                 val activity = binding.root.findBaseActivity() ?: return@setOnClickListener
                 val item = boundItem ?: return@setOnClickListener
                 val emotion = item.body?.linkContent?.toEmotionInfo() ?: return@setOnClickListener
@@ -65,8 +65,8 @@ class MessageEmotionInViewBinder :
 
         fun bindItem(item: MessageItem) {
             boundItem = item
-            bindTimeLine(binding.tvTimeLine, item.time, adapterPosition)
-            bindAvatar(binding.ivAvatar, item.uid)
+            bindTimeLine(binding.timeLineText, item.time, adapterPosition)
+            bindAvatar(binding.avatar, item.uid)
             // Cleared before playing so a reused holder downloads the new item's emotion instead
             // of treating the old one as ready.
             effectReady = false
@@ -79,12 +79,12 @@ class MessageEmotionInViewBinder :
             binding.root.getOrCreateViewScope().launch {
             }
             val emotion = emotionIn.toEmotionInfo()
-            binding.vLoading.setVisible()
+            binding.loadingView.setVisible()
             // Runs on every call but downloads only while effectReady is false. Once ready, it
             // just hides the loading view.
             val callback: (info: EmotionInfo) -> Unit = { info ->
                 if (effectReady) {
-                    binding.vLoading.setGone()
+                    binding.loadingView.setGone()
                 } else {
                     binding.root.getOrCreateViewScope().launch {
                         val path = EmotionModule.downloadEmotion(info)
@@ -93,7 +93,7 @@ class MessageEmotionInViewBinder :
                         // Clears anything still queued or playing before the new configs are
                         // enqueued.
                         binding.emotionView.release()
-                        binding.vLoading.setGone()
+                        binding.loadingView.setGone()
                         // Custom emotions keep their own size. The rest are fixed at 80dp square.
                         val params = binding.emotionView.layoutParams
                         params.apply {

@@ -26,8 +26,8 @@ class MessageFamilyInviteInViewBinder(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<MessageFamilyInviteBinding>, item: MessageItem) {
-        holder.binding.tvTimeLine.bindTimeLine(item.time, holder.adapterPosition)
-        holder.binding.ivAvatar.bindAvatar(familyId)
+        bindTimeLine(holder.binding.timeLine, item.time, holder.adapterPosition)
+        bindAvatar(holder.binding.avatar, familyId)
         listener?.loadUserInfo(familyId) { info ->
             // Only bind when the loaded user is the one this row was created for
             if (familyId == info.uid) {

@@ -25,11 +25,11 @@ class MessageFamilyInviteOutViewBinder(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<FamilyInviteOutMessageBinding>, item: MessageItem) {
-        holder.binding.tvTimeLine.bindTimeLine(item.time, holder.adapterPosition)
-        holder.binding.ivAvatar.bindAvatar(ProfileModule.getCurrentUid())
+        bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
+        bindAvatar(holder.binding.ivAvatar, ProfileModule.getCurrentUid())
         // A missing profile formats the invite text with an empty name.
         val name = ProfileModule.getCurrentUserInfo()?.name ?: ""
-        holder.binding.inviteText.text = ResourceUtil.getString(R.string.message_family_invite_text,name)
+        holder.binding.tvInviteText.text = ResourceUtil.getString(R.string.message_family_invite_text,name)
         // Read once at bind time; the click reports this id even if the current family changes
         // later.
         val familyId = FamilyModule.familyId

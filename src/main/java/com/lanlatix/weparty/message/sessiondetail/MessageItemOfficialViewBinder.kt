@@ -21,11 +21,11 @@ class MessageItemOfficialViewBinder(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<OfficialMessageBinding>, item: MessageItem) {
-        holder.binding.tvTimeLine.bindTimeLine(item.time, holder.adapterPosition)
+        bindTimeLine(holder.binding.timeLine, item.time, holder.adapterPosition)
         holder.binding.avatarView.setActualImageResource(R.drawable.message_official_ic)
         // With no body, only the timeline and the fixed official avatar are set.
         item.body?.apply {
-            holder.binding.tvMsgContent.setLinkText(this.content ?: "", 15) {
+            holder.binding.msgContent.setLinkText(this.content ?: "", 15) {
                 activity.handleInternalLink(it)
             }
             holder.binding.msgTitle.text = this.title

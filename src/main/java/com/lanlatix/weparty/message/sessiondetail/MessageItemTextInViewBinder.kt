@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import message.binding.MessageBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.setLinkText
 import com.lanlatix.frame.util.toCharSequence
 import com.lanlatix.weparty.R
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder
 import com.lanlatix.weparty.module.level.svip.NinePatchBuilder
 import com.lanlatix.weparty.util.handleInAppLink
-import app.level.config.SvipChatConfig
+import app.level.config.presetIds
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message.model.MessageItem
@@ -50,7 +50,7 @@ class MessageItemTextInViewBinder(private val activity: FragmentActivity, privat
                 holder.binding.msgContent.text = ResourceUtil.getString(R.string.message_follow).toCharSequence()
             } else {
                 // A null content is shown as empty text.
-                holder.binding.msgContent.setLinkText(body.content ?: "", 15) { link ->
+                holder.binding.msgContent.setLinkText(body.content ?: "", 15) { link: String ->
                     activity.handleInAppLink(link)
                 }
                 if (body.title.isNullOrEmpty()) {
@@ -96,28 +96,28 @@ class MessageItemTextInViewBinder(private val activity: FragmentActivity, privat
         // Runs in the activity's lifecycle scope, so the load is cancelled when the activity is
         // destroyed; with a null activity nothing loads.
         activity?.lifecycleScope?.launch(Dispatcher.IO) {
-            val bitmap = imageService.loadBitmap(bubbleUrl, Size(intToInt(120), intToInt(120)))
-            withContext(Dispatcher.UI) {
+            val bitmap = getImageService().getBitmapSync(bubbleUrl, Size(120.intToInt(), 120.intToInt()), false, null)
+            withContext(Dispatcher.Main) {
                 val resources = view.context.resources
                 // A failed load changes nothing on screen.
                 if (bitmap == null) {
                     return@withContext
                 }
                 val drawable: NinePatchDrawable = NinePatchBuilder(resources, bitmap)
-                    .setHorizontalRegion(35, 3)
-                    .setVerticalRegion(30, 3)
+                    .addXStretch(35, 3)
+                    .addYStretch(30, 3)
                     .setPadding(
-                        SvipChatConfig.bubblePadding[0],
-                        SvipChatConfig.bubblePadding[1],
-                        SvipChatConfig.bubblePadding[2],
-                        SvipChatConfig.bubblePadding[3]
+                        presetIds[0],
+                        presetIds[1],
+                        presetIds[2],
+                        presetIds[3]
                     )
                     .build()
                 view.background = drawable
                 // Text turns white only once a bubble has been applied.
-                binding.msgTitle.setTextColor(ResourceUtil.getColor(R.color.white))
-                binding.msgContent.setTextColor(ResourceUtil.getColor(R.color.white))
-                binding.angle.setGone()
+                binding.msgTitle.setTextColor(ResourceUtil.getColorByRes(R.color.white))
+                binding.msgContent.setTextColor(ResourceUtil.getColorByRes(R.color.white))
+                binding.ivAngle.setGone()
             }
         }
     }

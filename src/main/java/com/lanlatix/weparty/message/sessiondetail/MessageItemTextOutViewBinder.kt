@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import message.binding.ItemMessageMineBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.linkify
 import com.lanlatix.frame.util.toCharSequence
 import com.lanlatix.weparty.R
@@ -17,13 +17,12 @@ import com.lanlatix.weparty.message.MessageItemBaseViewBinder
 import com.lanlatix.weparty.module.level.svip.NinePatchBuilder
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.util.handleInAppLink
-import config.presetIds
+import app.level.config.presetIds
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.message.model.MessageItem
-import resources.getColorByRes
-import resources.getStringByRes
-import viewutil.dpToPx
+import app.util.resource.ResourceUtil
+import activity.intToInt
 import activity.setGone
 
 /**
@@ -43,12 +42,12 @@ class MessageItemTextOutViewBinder(private val activity: FragmentActivity) :
         holder: BindingViewHolder<ItemMessageMineBinding>,
         item: MessageItem
     ) {
-        holder.binding.tvTimeLine.bindTimeLine(item.time, holder.adapterPosition)
+        bindTimeLine(holder.binding.timeText, item.time, holder.adapterPosition)
 
 
-        holder.binding.ivAvatar.bindAvatar(ProfileModule.currentUid)
+        bindAvatar(holder.binding.avatar, ProfileModule.getCurrentUid())
 
-        holder.binding.pbMsgState.bindSendStatus(item)
+        bindSendStatus(holder.binding.sendProgress, item)
         val body = item.body
         // Holders are recycled, so title and link start hidden on every bind. The type 1 branch
         // never shows them again.
@@ -56,10 +55,10 @@ class MessageItemTextOutViewBinder(private val activity: FragmentActivity) :
         holder.binding.titleText.visibility = View.GONE
         if (body != null) {
             // Type 1 is a follow message, shown with a fixed text
-            if (body.type == 1) {
-                holder.binding.tvMsgContent.text = getStringByRes(R.string.message_follow).toCharSequence()
+            if (body.type2 == 1) {
+                holder.binding.contentText.text = ResourceUtil.getString(R.string.message_follow).toCharSequence()
             } else {
-                linkify(holder.binding.tvMsgContent, body.content ?: "", 15) {
+                linkify(holder.binding.contentText, body.content ?: "", 15) {
                     handleInAppLink(activity, it)
                 }
                 if (!body.title.isNullOrEmpty()) {
@@ -77,8 +76,8 @@ class MessageItemTextOutViewBinder(private val activity: FragmentActivity) :
             }
             // Only non-follow messages open the message menu. Returning false leaves the long
             // press unconsumed.
-            holder.binding.tvMsgContent.setOnLongClickListener {
-                if (body.type != 1) {
+            holder.binding.contentText.setOnLongClickListener {
+                if (body.type2 != 1) {
                     listener?.showMessageMenu(it, item)
                     true
                 } else {
@@ -93,8 +92,8 @@ class MessageItemTextOutViewBinder(private val activity: FragmentActivity) :
         }
 
         // Outgoing messages always use the current user's bubble, whatever the message sender.
-        listener?.getMsgBubbleUrl(ProfileModule.currentUid){
-            holder.binding.layoutMsgContent.setMsgBubbleBg( activity, it, holder.binding )
+        listener?.getMsgBubbleUrl(ProfileModule.getCurrentUid()){
+            holder.binding.contentLayout.setMsgBubbleBg( activity, it, holder.binding )
         }
     }
 
@@ -113,8 +112,8 @@ class MessageItemTextOutViewBinder(private val activity: FragmentActivity) :
             lifecycleScope.launch(Dispatcher.io) {
                 // The bubble image is requested at 120dp square before it is built into a
                 // nine-patch.
-                val bitmap = imageService().getBitmapSync( bubbleUrl, Size( dpToPx(120), dpToPx(120) ) )
-                withContext( Dispatcher.main ){
+                val bitmap = getImageService().getBitmapSync( bubbleUrl, Size( 120.intToInt(), 120.intToInt() ), false, null )
+                withContext( Dispatcher.Main ){
                       // If no bitmap comes back, the default bubble stays as it is.
                       bitmap ?: return@withContext
                     background = NinePatchBuilder( context.resources, bitmap)
@@ -125,9 +124,9 @@ class MessageItemTextOutViewBinder(private val activity: FragmentActivity) :
                         .build()
                     // Text turns white and the angle view is hidden only once a custom bubble is
                     // actually applied.
-                    viewBinding.titleText.setTextColor( getColorByRes( R.color.white ) )
-                    viewBinding.tvMsgContent.setTextColor( getColorByRes( R.color.white ) )
-                    viewBinding.ivAngle.setGone()
+                    viewBinding.titleText.setTextColor( ResourceUtil.getColorByRes( R.color.white ) )
+                    viewBinding.contentText.setTextColor( ResourceUtil.getColorByRes( R.color.white ) )
+                    viewBinding.angleIcon.setGone()
                 }
             }
         }

@@ -20,14 +20,14 @@ import activity.setVisible
  */
 class MessageMarriageProposalInViewBinder(
     private val uid: Long,
-    private val listener: RingUsersCallback
+    private val ringListener: RingUsersCallback
 ) : MessageItemBaseViewBinder<MessageMarriageProposalInViewBinder.ViewHolder>() {
     inner class ViewHolder(
         binding : MarriageProposalInBinding
     ): BindingViewHolder<MarriageProposalInBinding>(binding) {
 
         fun bind(item: MessageItem) {
-            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
+            bindTimeLine(binding.timeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, uid)
 
             // Without room content, the proposal text, avatars and wedding time are not set by
@@ -40,8 +40,8 @@ class MessageMarriageProposalInViewBinder(
                 } else {
                     binding.proposalText.text = ResourceUtil.getString(R.string.couple_proposal_from,it.cpUserInfo.getOrNull(1)?.name?.ellipsize(5)?:"")
                 }
-                binding.messageLeftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
-                binding.messageRightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
+                binding.leftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
+                binding.rightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
                 binding.weddingTime.text = ResourceUtil.getString(R.string.couple_wedding_time,DateUtils2.formatDateMinute(it.weddingTime))
             }
             // Reads the users and wedding time when clicked, not at bind time. Either may be null
@@ -49,7 +49,7 @@ class MessageMarriageProposalInViewBinder(
             ViewClickUtil.setContinuousClickListener(binding.messageBg) {
                 val list = item.body?.roomContent?.cpUserInfo
                 val l = item.body?.roomContent?.weddingTime
-                listener.onRingUsersUpdated(list,l)
+                ringListener.onRingUsersUpdated(list,l)
             }
 
             // Made visible on every bind, so the heart shows on any holder this binds.
@@ -58,11 +58,11 @@ class MessageMarriageProposalInViewBinder(
         }
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = MarriageProposalInBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }

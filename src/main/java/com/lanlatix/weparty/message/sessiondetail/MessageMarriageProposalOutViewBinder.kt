@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
+import com.lanlatix.weparty.module.profile.ProfileModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.message.model.MessageItem
@@ -20,15 +21,15 @@ import activity.setVisible
  * AccountModule.
  */
 class MessageMarriageProposalOutViewBinder(
-    private val listener: RingUsersCallback
+    private val ringListener: RingUsersCallback
 ) : MessageItemBaseViewBinder<MessageMarriageProposalOutViewBinder.ViewHolder>() {
     inner class ViewHolder(
         binding : MarriageProposalOutBinding
     ): BindingViewHolder<MarriageProposalOutBinding>(binding) {
 
         fun bind(item: MessageItem) {
-            bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
-            bindAvatar(binding.ivAvatar, AccountModule.getUid())
+            bindTimeLine(binding.timeLine, item.time, bindingAdapterPosition)
+            bindAvatar(binding.ivAvatar, ProfileModule.getCurrentUid())
 
             // Without room content, the proposal text, avatars and wedding time are not set by
             // this bind.
@@ -40,8 +41,8 @@ class MessageMarriageProposalOutViewBinder(
                 }
                 // The left avatar is the first cpUserInfo entry and the right is the second. A
                 // missing entry passes a null url.
-                binding.messageLeftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
-                binding.messageRightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
+                binding.leftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
+                binding.rightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
                 binding.weddingTime.text = ResourceUtil.getString(R.string.couple_wedding_time,DateUtils2.formatDateMinute(it.weddingTime))
             }
             // Reads the users and wedding time when clicked, not at bind time. Either may be null
@@ -49,7 +50,7 @@ class MessageMarriageProposalOutViewBinder(
             ViewClickUtil.setContinuousClickListener(binding.messageBg) {
                 val list = item.body?.roomContent?.cpUserInfo
                 val l = item.body?.roomContent?.weddingTime
-                listener.onRingUsersUpdated(list,l)
+                ringListener.onRingUsersUpdated(list,l)
             }
             // Made visible on every bind, so the heart shows on any holder bound here.
             binding.animHeart.setVisible()
@@ -58,12 +59,12 @@ class MessageMarriageProposalOutViewBinder(
     }
 
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = MarriageProposalOutBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
         holder.bind(item)
     }
 }

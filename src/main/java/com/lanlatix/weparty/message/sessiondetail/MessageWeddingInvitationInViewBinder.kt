@@ -42,12 +42,12 @@ class MessageWeddingInvitationInViewBinder(private val currentUid: Long) : Messa
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = WeddingInvitationItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
         holder.bindItem(item)
     }
 
@@ -56,9 +56,9 @@ class MessageWeddingInvitationInViewBinder(private val currentUid: Long) : Messa
     ) : BindingViewHolder<WeddingInvitationItemBinding>(binding) {
 
         fun bindItem(item: MessageItem) {
-            val timeLine = binding.tvTimeLine
+            val timeLine = binding.timeLine
             bindTimeLine(timeLine, item.timestamp, bindingAdapterPosition)
-            bindAvatar(binding.ivAvatar, currentUid)
+            bindAvatar(binding.avatar, currentUid)
 
             val roomContent = item.body?.roomContent
             roomContent?.let {
@@ -72,14 +72,14 @@ class MessageWeddingInvitationInViewBinder(private val currentUid: Long) : Messa
                 }
                 // Shared by every holder of this binder, so the last item bound overwrites it.
                 Companion.cpUserInfo = cpUserInfo
-                binding.messageLeftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
-                binding.messageRightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
+                binding.leftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
+                binding.rightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
                 binding.messageTitle.text = it.title
                 binding.wedding.text = ResourceUtil.getString(R.string.couple_invitation_letter_desc, it.cpUserInfo.getOrNull(0)?.name?.ellipsize(5) ?: "", it.cpUserInfo.getOrNull(1)?.name?.ellipsize(5) ?: "", formatTime(it.weddingTime))
             }
 
 
-            binding.messageBg.setContinuousClickListener {
+            binding.background.setContinuousClickListener {
                 // Clicks from a view outside a FragmentActivity are ignored.
                 val activity = it.findBaseActivity() as? FragmentActivity ?: return@setContinuousClickListener
                 // If the route yields no BaseDialogFragment, nothing is shown.

@@ -44,11 +44,11 @@ class MessageWeddingInvitationOutViewBinder : MessageItemBaseViewBinder<MessageW
         }
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
         holder.bindItem(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = WeddingInvitationOutBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
@@ -58,25 +58,25 @@ class MessageWeddingInvitationOutViewBinder : MessageItemBaseViewBinder<MessageW
     ) : BindingViewHolder<WeddingInvitationOutBinding>(binding) {
 
         fun bindItem(item: MessageItem) {
-            val timeLine = binding.tvTimeLine
+            val timeLine = binding.timeLine
             bindTimeLine(timeLine, item.timestamp, bindingAdapterPosition)
-            // The avatar uses AccountModule.uid, while the couple match below uses
-            // ProfileModule.currentUid.
-            bindAvatar(binding.ivAvatar, AccountModule.uid)
+            // The avatar uses ProfileModule.getCurrentUid(), while the couple match below uses
+            // ProfileModule.getCurrentUid().
+            bindAvatar(binding.avatar, ProfileModule.getCurrentUid())
 
             item.body?.roomContent?.let {
                 // Keeps the first couple entry only when it is the current user; otherwise the
                 // second, even if neither matches. A missing entry becomes empty name, uid 0 and
                 // empty url.
-                val cpUserInfo = if (ProfileModule.currentUid == it.cpUserInfo.getOrNull(0)?.uid) {
+                val cpUserInfo = if (ProfileModule.getCurrentUid() == it.cpUserInfo.getOrNull(0)?.uid) {
                     CPUserInfo(it.cpUserInfo.getOrNull(0)?.name ?: "", it.cpUserInfo.getOrNull(0)?.uid ?: 0L, it.cpUserInfo.getOrNull(0)?.url ?: "")
                 } else {
                     CPUserInfo(it.cpUserInfo.getOrNull(1)?.name ?: "", it.cpUserInfo.getOrNull(1)?.uid ?: 0L, it.cpUserInfo.getOrNull(1)?.url ?: "")
                 }
                 // Shared by every holder of this binder, so the last item bound overwrites it.
                 Companion.cpUserInfo = cpUserInfo
-                binding.messageLeftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
-                binding.messageRightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
+                binding.leftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.url)
+                binding.rightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.url)
                 binding.title.text = it.title
                 binding.wedding.text = ResourceUtil.getString(R.string.couple_invitation_letter_desc, it.cpUserInfo.getOrNull(0)?.name?.ellipsize(5) ?: "", it.cpUserInfo.getOrNull(1)?.name?.ellipsize(5) ?: "", formatTime(it.weddingTime))
             }

@@ -14,26 +14,25 @@ import message.binding.UserItemBinding
  */
 class OfficialMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding>>() {
 
-    override fun bindItem(holder: BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding>, item: MessageItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding>, item: MessageItem) {
         // Time line and avatar are bound before the early return, so they show even when there is
         // no levelUpgradeContent or userInfo.
-        bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
+        bindTimeLine(holder.binding.timeText, item.time, holder.adapterPosition)
         holder.binding.avatar.setActualImageResource(R.drawable.message_official_ic)
-        val content = item.content?.levelUpgradeContent
+        val content = item.body?.levelUpgradeContent
         val userInfo = content?.userInfo ?: return
         val level = userInfo.level
-        holder.binding.contentText.text = item.content?.content
+        holder.binding.contentText.text = item.body?.content
         // The included profile layout is wrapped with UserItemBinding on each bind. It is filled
         // from the upgraded user with their own level and no event.
-        ProfileCardHelper.bindProfile(
-            profileBinding = UserItemBinding.bind(holder.binding.profileLayout.root),
-            userInfo = userInfo,
-            event = null,
+        UserItemBinding.bind(holder.binding.profileLayout.root).bindProfile(
+            info = userInfo,
+            roomId = null,
             level = level
         )
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMessageOfficialLevelUpgradeBinding> {
         return BindingViewHolder(ItemMessageOfficialLevelUpgradeBinding.inflate(inflater, parent, false))
     }
 

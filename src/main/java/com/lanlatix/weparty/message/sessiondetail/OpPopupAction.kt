@@ -11,7 +11,7 @@ import popupview.Popup
 import viewmodel.ToastHelper
 
 /** 消息操作弹窗的点击回调 */
-private class OpPopupAction(private val message: MessageItem, private val popup: Popup, private val activity: GroupSessionDetailActivity) : (MessageOperate) -> Unit {
+internal class OpPopupAction(private val message: MessageItem, private val popup: Popup, private val activity: GroupSessionDetailActivity) : (MessageOperate) -> Unit {
     override fun invoke(op: MessageOperate) {
         when (op) {
             MessageOperate.ADD_EMOTION -> {

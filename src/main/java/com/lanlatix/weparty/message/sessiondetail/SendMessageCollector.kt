@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import viewmodel.ToastHelper
 
 /** 点击发送后发送输入框中的文本消息 */
-private class SendMessageCollector(private val activity: GroupSessionDetailActivity) : FlowCollector<Unit> {
+internal class SendMessageCollector(private val activity: GroupSessionDetailActivity) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         sendMessage(value)
     }
@@ -19,13 +19,13 @@ private class SendMessageCollector(private val activity: GroupSessionDetailActiv
             ToastHelper.showToast(ResourceUtil.getString(R.string.family_send_message_tips))
             return
         }
-        val msg = activity.binding.msgInput.text.toString().trim()
+        val msg = activity.binding.etMsg.text.toString().trim()
         // Blank or whitespace-only input sends nothing and stays in the box.
         if (msg.isEmpty()) {
             return
         }
         // The box is cleared before the trimmed text is handed over for sending.
-        activity.binding.msgInput.setText("")
-        activity.sessionDetailViewModel.sendMessage(msg, activity.familyId, activity.sceneType, MessageType.TEXT)
+        activity.binding.etMsg.setText("")
+        activity.sessionDetailViewModel.sendGroupMessage(msg, activity.familyId, activity.sceneType, MessageType.TEXT)
     }
 }

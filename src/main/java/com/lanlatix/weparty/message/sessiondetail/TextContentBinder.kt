@@ -16,13 +16,13 @@ class TextContentBinder : MessageItemBaseViewBinder<BindingViewHolder<MessageTip
         // Holders are reused, so a null body must hide the text and a present body must show it
         // again.
         if (body == null) {
-            val content = holder.binding.tvContent
+            val content = holder.binding.content
             content.setGone()
         } else {
-            val content = holder.binding.tvContent
+            val content = holder.binding.content
             content.setVisible()
             // Shows the body content alone, with no tip appended, unlike the family leave binder.
-            holder.binding.tvContent.setText(body.content)
+            holder.binding.content.setText(body.content)
         }
     }
 

@@ -32,52 +32,52 @@ import message.binding.ItemMessageProfileBinding
  */
 class UserCardViewBinder : MultiTypeItemBinder<ProfileMessageContent, BindingViewHolder<ItemMessageProfileBinding>>() {
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<ItemMessageProfileBinding>,
         item: ProfileMessageContent
     ) {
         item.userInfo?.let { userInfo->
-            holder.binding.avatarIc.setImageUrl(userInfo.url)
-            holder.binding.name.setDisplayNameWithColor(userInfo)
+            holder.binding.avatarIcon.setImageUrl(userInfo.url)
+            holder.binding.nameView.setDisplayNameWithColor(userInfo)
             // Any gender value other than female gets the male style.
             if (userInfo.gender == Gender.FEMALE.gender){
-                holder.binding.sex.setBackgroundResource(R.drawable.common_sex_female_bg)
-                holder.binding.sex.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                holder.binding.sexText.setBackgroundResource(R.drawable.common_sex_female_bg)
+                holder.binding.sexText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.common_female_ic,
                     0,0,0
                 )
             }else{
-                holder.binding.sex.setBackgroundResource(R.drawable.common_sex_male_bg)
-                holder.binding.sex.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                holder.binding.sexText.setBackgroundResource(R.drawable.common_sex_male_bg)
+                holder.binding.sexText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.common_male_ic,
                     0,0,0
                 )
             }
             holder.binding.levelView.showLevel(userInfo.level)
             val svipLevel = userInfo.sVipLevel
-            SvipUtils.showSvipLabel(svipLevel,holder.binding.vSVipLevel)
+            SvipUtils.showSvipLabel(svipLevel,holder.binding.svipLevelView)
 
             if (userInfo.showNewTag){
-                holder.binding.tvNew.visibility = View.VISIBLE
+                holder.binding.newText.visibility = View.VISIBLE
             }else{
-                holder.binding.tvNew.visibility = View.GONE
+                holder.binding.newText.visibility = View.GONE
             }
             if (userInfo.currencySeller){
-                holder.binding.tvMerchant.visibility = View.VISIBLE
+                holder.binding.merchantText.visibility = View.VISIBLE
             }else{
-                holder.binding.tvMerchant.visibility = View.GONE
+                holder.binding.merchantText.visibility = View.GONE
             }
             bindLevelAndFrame(userInfo,holder.binding)
         }
             ?: kotlin.run {
-                holder.binding.avatarIc.setImageUrl(null)
-                holder.binding.name.setName(null)
-                holder.binding.sex.gone()
+                holder.binding.avatarIcon.setImageUrl(null)
+                holder.binding.nameView.setName(null)
+                holder.binding.sexText.gone()
                 holder.binding.levelView.showLevel(0)
-                SvipUtils.showSvipLabel(0,holder.binding.vSVipLevel)
-                holder.binding.tvNew.gone()
-                holder.binding.ivHighPotential.gone()
-                holder.binding.tvMerchant.gone()
+                SvipUtils.showSvipLabel(0,holder.binding.svipLevelView)
+                holder.binding.newText.gone()
+                holder.binding.highPotentialIcon.gone()
+                holder.binding.merchantText.gone()
                 bindLevelAndFrame(null,holder.binding)
             }
 
@@ -102,7 +102,7 @@ class UserCardViewBinder : MultiTypeItemBinder<ProfileMessageContent, BindingVie
 
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMessageProfileBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemMessageProfileBinding> {
         return BindingViewHolder(ItemMessageProfileBinding.inflate(inflater, parent, false))
     }
 
@@ -151,30 +151,30 @@ class UserCardViewBinder : MultiTypeItemBinder<ProfileMessageContent, BindingVie
      * level label. Otherwise the name turns white over the level background.
      */
     fun bindLevelAndFrame(userInfo: UserInfo?,binding: ItemMessageProfileBinding){
-        val bgUrl = ProfileCardHelper.levelBgUrl(userInfo?.level ?: 0)
+        val bgUrl = levelBgUrl(userInfo?.level ?: 0)
         if (bgUrl.isEmpty()){
-            binding.name.setTextColor(ResourceUtil.getColorByRes(R.color.color_222222))
-            binding.ivLevelBg.gone()
-            binding.tvLevel.gone()
+            binding.nameView.setTextColor(ResourceUtil.getColorByRes(R.color.color_222222))
+            binding.levelBackground.gone()
+            binding.levelText.gone()
         } else {
-            binding.name.setTextColor(ResourceUtil.getColorByRes(R.color.white))
-            binding.ivLevelBg.visible()
-            binding.ivLevelBg.setImageUrl(bgUrl)
-            binding.tvLevel.visible()
-            binding.tvLevel.text = ResourceUtil.getString(R.string.level_user_level,userInfo?.level.toString())
+            binding.nameView.setTextColor(ResourceUtil.getColorByRes(R.color.white))
+            binding.levelBackground.visible()
+            binding.levelBackground.setImageUrl(bgUrl)
+            binding.levelText.visible()
+            binding.levelText.text = ResourceUtil.getString(R.string.level_user_level,userInfo?.level.toString())
         }
         // An empty frame URL leaves the name 12dp from its start. A frame needs 24dp so the name
         // clears it.
-        val frameUrl = ProfileCardHelper.avatarFrameUrl(userInfo?.level ?: 0)
+        val frameUrl = avatarFrameUrl(userInfo?.level ?: 0)
         if (frameUrl.isEmpty()) {
             // Invisible rather than gone, so the frame keeps its space in the layout.
             binding.avatarFrame.invisible()
-            binding.name.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.nameView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 marginStart = dp(12)
             }
         } else {
             binding.avatarFrame.visible()
-            binding.name.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.nameView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 marginStart = dp(24)
             }
             // The frame draws the level text into its "avatarlv" mark at size 24. This matches the

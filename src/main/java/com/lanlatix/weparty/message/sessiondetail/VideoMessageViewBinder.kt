@@ -18,14 +18,14 @@ import message.binding.VideoInMessageBinding
  */
 class VideoMessageViewBinder(private val sessionId: Long) : MessageItemBaseViewBinder<BindingViewHolder<VideoInMessageBinding>>() {
 
-    override fun bindItem(holder: BindingViewHolder<VideoInMessageBinding>, item: MessageItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<VideoInMessageBinding>, item: MessageItem) {
         // Time line and avatar are bound before the early return, so they show even when the item
         // carries no videoContent.
         bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, sessionId)
 
         // 把消息转成视频消息
-        val content = item.content?.videoContent ?: return
+        val content = item.body?.videoContent ?: return
 
         // 计算缩略图的显示大小
         val thumbnailSize = MessageTimeFormatter.getThumbnailSize(content.width, content.height)
@@ -35,7 +35,7 @@ class VideoMessageViewBinder(private val sessionId: Long) : MessageItemBaseViewB
             width = thumbnailSize[0]
             height = thumbnailSize[1]
         }
-        holder.binding.playIcon.visibility = View.VISIBLE
+        holder.binding.ivPlay.visibility = View.VISIBLE
         // 加载视频缩略图
         holder.binding.ivContent.setImageUrl(content.coverUrl)
 
@@ -46,7 +46,7 @@ class VideoMessageViewBinder(private val sessionId: Long) : MessageItemBaseViewB
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<VideoInMessageBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<VideoInMessageBinding> {
         return BindingViewHolder(VideoInMessageBinding.inflate(inflater, parent, false))
     }
 
@@ -60,7 +60,7 @@ class VideoMessageViewBinder(private val sessionId: Long) : MessageItemBaseViewB
             activity,
             arrayListOf(
                 VideoItem(
-                    videoUrl = content.videoUrl,
+                    url = content.videoUrl,
                     width  = content.width,
                     height = content.height
                 )

@@ -6,9 +6,9 @@ import message.binding.ChatDetailBinding
 
 internal class ViewBindingProvider(
     private val activity: AppCompatActivity
-) : () -> ViewProvider {
+) : () -> ChatDetailBinding {
 
-    override fun invoke(): ViewProvider {
+    override fun invoke(): ChatDetailBinding {
         // Each call inflates a new binding with the activity's layout inflater.
         return ChatDetailBinding.inflate(activity.layoutInflater)
     }

@@ -30,15 +30,15 @@ class SessionItemViewBinder(
     val activity: Activity?,
     val lifecycleOwner: LifecycleOwner?,
     val listener: SessionActionListener
-) : MultiTypeItemBinder<ConversationSession, SessionItemViewBinder.ViewHolder>() {
+) : MultiTypeItemBinder<SessionInfo, SessionItemViewBinder.ViewHolder>() {
 
     interface SessionActionListener {
-        fun onPinClicked(session: ConversationSession)
-        fun onHiddenClicked(session: ConversationSession)
-        fun onDeleteClicked(session: ConversationSession)
+        fun onPinClicked(session: SessionInfo)
+        fun onHiddenClicked(session: SessionInfo)
+        fun onDeleteClicked(session: SessionInfo)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, item: ConversationSession) {
+    override fun onBindViewHolder(holder: ViewHolder, item: SessionInfo) {
         holder.bindItem(item)
     }
 
@@ -47,19 +47,19 @@ class SessionItemViewBinder(
     }
 
     inner class ViewHolder(binding: ChatItemBinding) : BindingViewHolder<ChatItemBinding>(binding) {
-        private var item: ConversationSession? = null
+        private var item: SessionInfo? = null
 
         init {
             binding.apply {
-                chatItemLayout.setOnClickListener { navigateToSession(it) }
-                pinButton.setOnClickListener { handlePinClick(it) }
-                hiddenButton.setOnClickListener { handleHiddenClick(it) }
-                deleteButton.setOnClickListener { handleDeleteClick(it) }
+                layoutChatItem.setOnClickListener { navigateToSession(it) }
+                btnPin.setOnClickListener { handlePinClick(it) }
+                btnHidden.setOnClickListener { handleHiddenClick(it) }
+                btnDelete.setOnClickListener { handleDeleteClick(it) }
                 lifecycleOwner?.let { owner ->
-                    getSkinStyleObserveData().getStyleLiveData().observe(owner) { skinStyle ->
+                    getSkinStyleObserveData().entities.observe(owner) { skinStyle ->
                         // 仅当宿主为主页时才跟随皮肤变化
                         if (activity?.javaClass?.name == Router.getRouteClass("/main")?.name) {
-                            dispatchSkinStyle(skinStyle.getStyle(), item)
+                            dispatchSkinStyle(skinStyle.colorStyle, item)
                         }
                     }
                 }
@@ -80,7 +80,7 @@ class SessionItemViewBinder(
         private fun navigateToSession(view: View) {
             view.findBaseActivity()?.let { activity ->
                 item?.also { session ->
-                    val uid = session.getUid()
+                    val uid = session.uid
                     if (session.isFamilyGroup()) {
                         Router.createRequest(activity, "/group_session_list")
                             .putExtra("extra_from_scene", FromScene.FAMILY_GROUP_CHAT.scene)
@@ -109,24 +109,24 @@ class SessionItemViewBinder(
             }
         }
 
-        fun dispatchSkinStyle(style: SkinColorStyle?, item: ConversationSession?) {
+        fun dispatchSkinStyle(style: SkinColorStyle?, item: SessionInfo?) {
             when (style) {
                 SkinColorStyle.LIGHT, null -> {
-                    binding.name.setTextColor(ResourceUtil.getColorByRes(R.color.color_222222))
-                    val giftId = item?.getLastMessage()?.getBody()?.getGiftContent()?.giftId ?: 0L
+                    binding.tvName.setTextColor(ResourceUtil.getColorByRes(R.color.color_222222))
+                    val giftId = item?.latestMessageInfo?.body?.giftContent?.giftId ?: 0L
                     if (giftId > 0) {
-                        binding.msgText.setTextColor(ResourceUtil.getColorByRes(R.color.color_FF00CAC1))
+                        binding.tvMsg.setTextColor(ResourceUtil.getColorByRes(R.color.color_FF00CAC1))
                     } else {
-                        binding.msgText.setTextColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
+                        binding.tvMsg.setTextColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
                     }
-                    binding.time.setTextColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
-                    binding.chatItemLayout.setBackgroundResource(R.drawable.common_new_item_click_selector)
+                    binding.tvTime.setTextColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
+                    binding.layoutChatItem.setBackgroundResource(R.drawable.common_new_item_click_selector)
                 }
                 SkinColorStyle.DARK -> {
-                    binding.name.setTextColor(ResourceUtil.getColorByRes(R.color.white))
-                    binding.msgText.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFD1D1D1))
-                    binding.time.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFD1D1D1))
-                    binding.chatItemLayout.setBackgroundResource(R.drawable.common_new_item_click_skin_dark_selector)
+                    binding.tvName.setTextColor(ResourceUtil.getColorByRes(R.color.white))
+                    binding.tvMsg.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFD1D1D1))
+                    binding.tvTime.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFD1D1D1))
+                    binding.layoutChatItem.setBackgroundResource(R.drawable.common_new_item_click_skin_dark_selector)
                 }
                 else -> {}
             }
@@ -134,44 +134,44 @@ class SessionItemViewBinder(
 
         private fun bindUser(info: UserInfo?) {
             info ?: return
-            binding.name.setDisplayNameWithColor(info)
-            binding.avatar.setImageUrl(info.getUrl())
+            binding.tvName.setDisplayNameWithColor(info)
+            binding.ivAvatar.setImageUrl(info.url)
         }
 
-        fun bindItem(item: ConversationSession) {
+        fun bindItem(item: SessionInfo) {
             this.item = item
 
             // 处理消息内容显示
-            val lastMessage = item.getLastMessage()
-            val giftId = lastMessage?.getBody()?.getGiftContent()?.giftId ?: 0L
+            val lastMessage = item.latestMessageInfo
+            val giftId = lastMessage?.body?.giftContent?.giftId ?: 0L
             if (giftId > 0) {
-                binding.msgText.setTextColor(ResourceUtil.getColorByRes(R.color.color_FF00CAC1))
+                binding.tvMsg.setTextColor(ResourceUtil.getColorByRes(R.color.color_FF00CAC1))
                 // 根据消息发送者显示不同的文本
-                if (lastMessage?.getSenderUid() == ProfileModule.getCurrentUid()) {
-                    binding.msgText.text = ResourceUtil.getString(R.string.message_gift_from_self)
+                if (lastMessage?.senderUid == ProfileModule.getCurrentUid()) {
+                    binding.tvMsg.text = ResourceUtil.getString(R.string.message_gift_from_self)
                 } else {
-                    binding.msgText.text = ResourceUtil.getString(R.string.message_gift_from_others)
+                    binding.tvMsg.text = ResourceUtil.getString(R.string.message_gift_from_others)
                 }
-                binding.giftMsgIcon.setVisible()
+                binding.ivGiftMsg.setVisible()
             } else {
-                binding.giftMsgIcon.setGone()
-                binding.msgText.setTextColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
-                binding.msgText.text = lastMessage?.getBody()?.getDisplayText() ?: ""
+                binding.ivGiftMsg.setGone()
+                binding.tvMsg.setTextColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
+                binding.tvMsg.text = lastMessage?.body?.getDisplayText() ?: ""
             }
 
             // 处理置顶状态
             if (item.isPinned()) {
-                binding.pinButton.text =
+                binding.btnPin.text =
                     ResourceUtil.getString(com.lanlatix.weparty.message.R.string.message_unpin_capital_first)
                 binding.root.setBackgroundColor(ResourceUtil.getColorByRes(R.color.color_FFF5F7FA))
             } else {
-                binding.pinButton.text =
+                binding.btnPin.text =
                     ResourceUtil.getString(com.lanlatix.weparty.message.R.string.message_pin_capital_first)
                 binding.root.setBackgroundColor(ResourceUtil.getColorByRes(R.color.transparent))
             }
 
             // 设置消息时间
-            binding.time.text = item.getLastMessage()?.getTimestamp()?.let { timestamp ->
+            binding.tvTime.text = item.latestMessageInfo?.timestamp?.let { timestamp ->
                 MessageTimeFormatter.formatMessageTime(timestamp)
             } ?: ""
 
@@ -181,42 +181,42 @@ class SessionItemViewBinder(
             } else {
                 item.getUnreadCount()
             }
-            binding.msgNum.setDot(NumDot(unreadCount))
+            binding.tvMsgNum.applyDot(NumDot(unreadCount))
 
             if (item.isOfficial()) {
-                binding.name.setName(ResourceUtil.getString(R.string.app_name))
-                binding.avatar.setActualImageResource(com.lanlatix.weparty.message.R.drawable.message_official_ic)
-                binding.officialMarkIcon.setVisibility(View.VISIBLE)
-                binding.familyLogo.setVisibility(View.GONE)
-                binding.pinButton.setGone()
+                binding.tvName.setName(ResourceUtil.getString(R.string.app_name))
+                binding.ivAvatar.setActualImageResource(com.lanlatix.weparty.message.R.drawable.message_official_ic)
+                binding.ivOfficialMark.setVisibility(View.VISIBLE)
+                binding.familyLogoView.setVisibility(View.GONE)
+                binding.btnPin.setGone()
             } else if (item.isFamilyGroup()) {
                 val familyInfo = FamilyModule.getFamilyInfo()?.toUserFamilyInfo()
-                    ?: item.getFamilyUserInfo()?.getFamilyInfo()
-                binding.name.setName(familyInfo?.name)
-                binding.name.setMaxEms(6)
+                    ?: item.userInfo?.familyInfo
+                binding.tvName.setName(familyInfo?.name)
+                binding.tvName.setMaxEms(6)
 
-                binding.avatar.setImageUrl(familyInfo?.coverUrl)
-                binding.officialMarkIcon.setVisibility(View.GONE)
-                binding.familyLogo.setVisibility(View.VISIBLE)
-                binding.familyLogo.setFamilyInfo(familyInfo)
+                binding.ivAvatar.setImageUrl(familyInfo?.coverUrl)
+                binding.ivOfficialMark.setVisibility(View.GONE)
+                binding.familyLogoView.setVisibility(View.VISIBLE)
+                binding.familyLogoView.setFamilyInfo(familyInfo)
             } else {
-                binding.officialMarkIcon.setVisibility(View.GONE)
-                binding.familyLogo.setVisibility(View.GONE)
-                binding.name.setName(null)
-                binding.avatar.setImageUrl(null)
-                bindUser(item.getUserInfo())
+                binding.ivOfficialMark.setVisibility(View.GONE)
+                binding.familyLogoView.setVisibility(View.GONE)
+                binding.tvName.setName(null)
+                binding.ivAvatar.setImageUrl(null)
+                bindUser(item.userInfo)
             }
 
             if (item.isOnlineStatusVisible()) {
                 binding.customerService.root.setVisible()
-                binding.onlineStatus.setVisible()
-                binding.onlineStatus.setImageResource(
+                binding.ivOnlineStatus.setVisible()
+                binding.ivOnlineStatus.setImageResource(
                     if (item.isOnline()) com.lanlatix.weparty.message.R.drawable.message_session_user_online_ic
                     else com.lanlatix.weparty.message.R.drawable.message_session_user_offline_ic
                 )
             } else {
                 binding.customerService.root.setGone()
-                binding.onlineStatus.setGone()
+                binding.ivOnlineStatus.setGone()
             }
         }
     }

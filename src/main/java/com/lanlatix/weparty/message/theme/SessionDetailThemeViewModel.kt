@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.theme
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
-import app.level.config.SvipChatConfig
+import app.level.config.chatBackgroundIds
 import app.log.Logger3
 import com.lanlatix.frame.mvvm.livedata.ExtendedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -39,7 +39,7 @@ class SessionDetailThemeViewModel(
         if (customPath.isFileExistsByPath()) {
             temp.add(ThemeInfo2(customPath, isCurrentTheme(customPath)))
         }
-        SvipChatConfig.chatBackgroundIds.forEach {
+        chatBackgroundIds.forEach {
             temp.add(ThemeInfo2(it, isCurrentTheme(it)))
         }
         themesLD.sendMutable(temp)
@@ -50,7 +50,7 @@ class SessionDetailThemeViewModel(
             // Configured backgrounds and the current custom image are applied as they are. Any
             // other path is a newly picked image that must be compressed first.
             when {
-                SvipChatConfig.chatBackgroundIds.contains(path) -> {
+                chatBackgroundIds.contains(path) -> {
                     // 选中的已有的背景
                     MessageLocalService.svipChatBgPath = path
                     themeSelectLD.sendMutable(path)

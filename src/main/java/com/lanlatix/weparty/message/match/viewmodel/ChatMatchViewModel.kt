@@ -11,8 +11,8 @@ import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.clearRun
-import com.lanlatix.frame.util.scheduleRun
+import com.lanlatix.frame.util.removeCallbacks as clearRun
+import com.lanlatix.frame.util.postDelayed as scheduleRun
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.message.match.datasource.ChatMatchLocalService
 import com.lanlatix.weparty.message.match.manager.chatMatchManager
