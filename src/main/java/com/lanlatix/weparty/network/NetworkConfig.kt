@@ -207,7 +207,7 @@ class NetworkConfig : AppConfig {
     }
 
     override fun getDeviceModel(): String {
-        return FilePath.instance.cacheDir ?: ""
+        return FilePath.httpCachePath
     }
 
     /**

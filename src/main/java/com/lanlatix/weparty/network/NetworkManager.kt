@@ -207,7 +207,7 @@ class NetworkManager : AppCreateListener, VerifyCodeCallback,
             val startTime = SystemClock.elapsedRealtime()
             val param = HashMap<Int, String>()
             // key 0: "0" in background, "1" in foreground
-            param[0] = if (AppUtil.isAppBackground()) "0" else "1"
+            param[0] = if (AppUtil.isBackground()) "0" else "1"
             // key 1: id of the active media, empty if none
             param[1] = App.instance.mediaManager.getActiveId()?.toString() ?: ""
             val requestArgs = PingReq(param, App.instance.mediaManager.supportedRtcTypes)
@@ -236,7 +236,7 @@ class NetworkManager : AppCreateListener, VerifyCodeCallback,
         if (!AccountModule.isLoggedIn()) {
             return
         }
-        val isBackground = AppUtil.isAppBackground()
+        val isBackground = AppUtil.isBackground()
         if (isBackground) {
             Logger.d(TAG, "socketConnect, background")
             return
