@@ -2,7 +2,7 @@ package app.floatwindow.activity
 
 import android.app.Activity
 import android.view.WindowManager
-import app.log.LoggerHelper
+import app.log.Logger3 as LoggerHelper
 import com.lanlatix.weparty.commonui.widget.floatview.WindowModeManager
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 

@@ -24,7 +24,12 @@ abstract class BaseFloatView(
 ) : SwipeToTopConstraintLayout(AppUtil.getContext(), null), LifecycleOwner, ViewModelStoreOwner {
 
     var windowManager: WindowModeManager? = null
+    @set:JvmName("assignOnSelfRemovedCallback")
     var onSelfRemovedCallback: (() -> Unit)? = null
+
+    fun setOnSelfRemovedCallback(callback: (() -> Unit)?) {
+        onSelfRemovedCallback = callback
+    }
     /**
      * Initialized during base-class construction. Subclass overrides of getWindowLayoutParams
      * therefore run before the subclass's own properties are set.
@@ -90,10 +95,10 @@ abstract class BaseFloatView(
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
             // 约束到父布局（0 即 PARENT_ID）
-            OooOo00 = 0
-            OooOo0O = 0
-            OooO = 0
-            OooOO0o = 0
+            startToStart = 0
+            endToEnd = 0
+            topToTop = 0
+            bottomToBottom = 0
         }
         this.addView(view)
     }
