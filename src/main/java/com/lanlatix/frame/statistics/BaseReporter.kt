@@ -33,6 +33,10 @@ abstract class BaseReporter(override val eventId: String) : BaseFrame<FrameCallb
         extraParams.putAll(map.filterValues { it != null })
     }
 
+    fun addParams(map: Map<String, Any?>) = putParams(map)
+
+    fun setParams(map: Map<String, Any?>) = putParams(map)
+
     fun commonParams(): MutableMap<String, Any?> {
         val params = HashMap<String, Any?>(22).apply {
             put("platform", CommonEventValue.PLATFORM.ANDROID.value)
@@ -177,6 +181,10 @@ abstract class BaseReporter(override val eventId: String) : BaseFrame<FrameCallb
         fun setValue(value: Any?) { this.value = value }
         fun endWith(value: Any?): BaseReporter = withValue(value)
         infix fun putValue(value: Any?) { this.value = value }
+        fun put(value: Any?) { this.value = value }
+
+        /** `event.key()` reads the binding itself, as `event.key` does. */
+        operator fun invoke(): Property2 = this
     }
 
     /** The same key binding under its other name. */
@@ -191,6 +199,7 @@ abstract class BaseReporter(override val eventId: String) : BaseFrame<FrameCallb
     fun send() = report()
     fun sendEvent() = report()
     fun postEvent() = report()
+    fun reportNow() = report()
 
     companion object {
         fun setUserId(uid: Long) {

@@ -32,6 +32,8 @@ import okhttp3.Request
  * - Prevents duplicate collection for the same host (thread-safe)
  * - Only processes CloudFlare URLs (identified by a non-empty CF-RAY value)
  */
+private const val TAG_IMAGE_OKHTTP_FETCHER = "tag_image_okhttp_fetcher"
+
 object CloudFlareTraceCollector {
     
     /**
@@ -306,7 +308,7 @@ object CloudFlareTraceCollector {
                 bytes = traceData.toByteArray(Charsets.UTF_8),
                 fileType = UploadFile.FileType.LONG_STRING,
                 fileName = fileName,
-                forward = false,
+                isPublic = false,
                 compress = false
             )
             
