@@ -1,6 +1,6 @@
 package activity
 
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 
 val DataResource<*>.isSuccess: Boolean
     get() = this is DataResource.Success

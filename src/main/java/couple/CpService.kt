@@ -6,8 +6,8 @@ import com.lanlatix.frame.room.data.CpRoomInfo
 import com.lanlatix.weparty.module.couple.data.CoupleInfo
 import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
 import com.lanlatix.weparty.module.couple.data.CoupleRelation
-import com.lanlatix.weparty.module.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 
 /**

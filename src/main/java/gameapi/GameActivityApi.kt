@@ -1,7 +1,7 @@
 package gameapi
 
 import app.common.data.Result2
-import response.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.game.data.CommonActivityRewardInfoReq
 import com.lanlatix.weparty.module.game.data.GameActivityRewardInfo
 import com.lanlatix.weparty.module.game.data.GameShowConfig
@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.game.data.GetUserLevelInfoReq
 import com.lanlatix.weparty.module.game.data.MiniSlotConfigInfo
 import com.lanlatix.weparty.module.game.data.ReceiveRewardReq
 import com.lanlatix.weparty.module.game.data.UserGameLevelInfoResult
-import com.lanlatix.weparty.module.operation.activity.ActivityTaskRes
+import com.lanlatix.weparty.operation.activity.ActivityTaskRes
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,7 +1,7 @@
 package gameapi
 
 import app.common.data.Result2
-import response.ApiResponse
+import app.common.net.ApiResponse
 import retrofit2.http.GET
 
 /**

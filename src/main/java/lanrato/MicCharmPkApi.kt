@@ -3,7 +3,7 @@ package lanrato
 import app.ralsatra.placeholder.CloseMicCharmPkReq
 import app.ralsatra.placeholder.StartMicCharmPkReq
 import app.common.data.Result2
-import response.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.game.data.MicCharmPkInfo
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -10,11 +10,11 @@ import app.rank.RankRewardRes
 import app.store.goods.GoodsId
 import com.lanlatix.weparty.module.rank.data.RankListItemData
 import com.lanlatix.weparty.rank.RankMarkDataItem
-import http.Body
-import http.CoreRequest
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface RankApi {
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.roomtask.binding.TaskFinishItemBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.module.roomtask.data.RoomTaskFinishRewardItem
+import com.lanlatix.weparty.roomtask.data.RoomTaskFinishRewardItem
 
 /**
  * Binds one reward row on the task-finished view. Views are recycled, so all three fields are set

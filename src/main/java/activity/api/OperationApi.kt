@@ -11,7 +11,7 @@ import app.reward.data.ActivityProgressRewardReq
 import com.lanlatix.weparty.module.operation.activity.ActivityProgressRes
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.operation.luckygameranksettlement.data.LuckyGameRankSettlementNotify
-import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
+import com.lanlatix.weparty.operation.newusergift.data.NewUserGiftData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -14,9 +14,9 @@ import app.ui.binding.AllaLixSingleRankingBinding
 import app.util.resource.ResourceUtil
 import activity.findBaseActivity
 import activity.intToFloat
-import activity.gone
-import activity.invisible
-import activity.visible
+import activity.setGone as gone
+import activity.setInvisible as invisible
+import activity.setVisible as visible
 import activity.setVisibleIf
 import activity.toPixelFloat
 import com.lanlatix.frame.router.Router

@@ -1,6 +1,6 @@
 package app.badge
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 
 /**
  * Badge state is split into a count and a red-dot flag, each observed separately.

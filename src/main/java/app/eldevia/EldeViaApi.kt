@@ -16,10 +16,10 @@ import com.lanlatix.weparty.module.eldevia.data.EldeViaReadyReq
 import com.lanlatix.weparty.module.eldevia.data.EldeViaReq
 import com.lanlatix.weparty.module.eldevia.data.EldeViaStartReq
 import com.lanlatix.weparty.module.eldevia.data.SingFinishReq
-import app.net.annotation.Body
-import app.net.annotation.GET
-import app.net.annotation.POST
-import app.net.annotation.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface EldeViaApi {
 

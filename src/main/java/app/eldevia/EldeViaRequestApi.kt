@@ -5,8 +5,8 @@ import app.common.net.ApiResponse
 import app.model.EldeViaGameInfoReq
 import app.model.EldeViaGameInfoRes
 import com.lanlatix.frame.network.socket.annotation.Uri
-import app.net.annotation.Body
-import app.net.annotation.CoreRequest
+import retrofit2.http.Body
+import network.core.CoreRequest
 
 /**
  * Socket 用的 EldeVia API

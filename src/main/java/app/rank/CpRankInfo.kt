@@ -1,7 +1,7 @@
 package app.rank
 
 import com.lanlatix.weparty.module.rank.data.RankListItemData
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 import diff.ItemDiffCallback

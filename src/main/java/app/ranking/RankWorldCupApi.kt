@@ -1,12 +1,12 @@
 package app.ranking
 
-import app.common.data.Result
+import app.common.data.Result2 as Result
 import app.common.net.ApiResponse
 import app.session.LocaleManagerHolder
 import app.worldcup.data.WorldCupGameInfo
 import app.worldcup.data.WorldCupTalriLixInfo
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface RankWorldCupApi {
 

@@ -2,7 +2,7 @@ package app.task
 
 import app.bonus.data.AladdinInfo
 import com.lanlatix.frame.frame.FrameCallback
-import com.lanlatix.frame.frame.Observable
+import com.lanlatix.frame.frame.IFrame as Observable
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
 
 /**

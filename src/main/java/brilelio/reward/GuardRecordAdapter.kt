@@ -12,7 +12,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.brilelio.R
 import com.lanlatix.weparty.brilelio.manager.getBrileLioManager
-import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
+import com.lanlatix.weparty.brilelio.data.BrileLioStatus
 import brilelio.databinding.HistoryItemBinding
 import brilelio.util.getBackgroundRes
 import brilelio.data.GuardRecordItem

@@ -3,8 +3,8 @@ package brilelio.reward
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.weparty.activity.setInvisible
-import com.lanlatix.weparty.activity.setVisible
+import activity.setInvisible
+import activity.setVisible
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import brilelio.databinding.RewardItemBinding

@@ -4,7 +4,7 @@ import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.couple.data.CpBlessGiftListRes
 import com.lanlatix.weparty.module.couple.data.DialogNorvoVoWinResultBinding
-import com.lanlatix.weparty.module.couple.data.InviteCpListRes
+import com.lanlatix.weparty.couple.data.InviteCpListRes
 import com.lanlatix.weparty.module.couple.data.PasswordInputBinding
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,8 +1,8 @@
 package couple.display
 
-import activity.invisible
+import activity.setInvisible as invisible
 import activity.isLifecycleValid
-import activity.visible
+import activity.setVisible as visible
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -13,8 +13,8 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.LoveHouseType
 import com.lanlatix.weparty.module.couple.data.getDefaultCpBgCard
 import com.lanlatix.weparty.module.couple.data.getDefaultCpPairAf
 import com.lanlatix.weparty.module.couple.data.getDefaultCpPersonalAf

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.family.databinding.ItemFamilyMiniMedalBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.module.family.data.FamilyMedal
+import com.lanlatix.weparty.family.data.FamilyMedal
 import family.events.FamilyEventListener
 
 class FamilyMedalAdapter(val listener: FamilyEventListener) :

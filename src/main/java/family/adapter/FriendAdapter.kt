@@ -7,7 +7,7 @@ import app.family.databinding.FamilyMiniFriendBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.module.family.data.FriendInfo
+import com.lanlatix.weparty.family.data.FriendInfo
 
 class FriendAdapter : MultiTypeItemBinder<FriendInfo, BindingViewHolder<FamilyMiniFriendBinding>>() {
 

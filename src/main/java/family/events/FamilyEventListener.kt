@@ -3,7 +3,7 @@ package family.events
 import app.family.data.FamilyMenuAction
 import app.room.cpstar.FamilyContributionInfo
 import app.room.cpstar.FamilyJoinApply
-import com.lanlatix.weparty.module.family.data.FamilyMedal
+import com.lanlatix.weparty.family.data.FamilyMedal
 
 /**
  * Every callback has an empty default body, so an implementer overrides only the clicks it handles

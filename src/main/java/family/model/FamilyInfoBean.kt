@@ -1,6 +1,6 @@
 package family.model
 
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 
 data class FamilyInfoBean(val familyInfo: FamilyInfo) {
     companion object {

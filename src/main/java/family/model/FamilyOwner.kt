@@ -1,6 +1,6 @@
 package family.model
 
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import medal.view.MedalDisplayConfig
 

@@ -2,7 +2,7 @@ package family.model
 
 import app.room.cpstar.CpStar
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.module.family.data.FamilySeasonScoreType
+import com.lanlatix.weparty.family.data.FamilySeasonScoreType
 import util.UriUtil
 
 data class FamilyStars(

@@ -1,7 +1,7 @@
 package family.model
 
 import app.room.cpstar.FamilyDetailInfo
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 
 /**
  * 家族任务

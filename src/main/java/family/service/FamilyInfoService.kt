@@ -1,9 +1,9 @@
 package family.service
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 import app.common.data.Result2
 import app.room.notify.ListDiffItem
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import familydetail.FamilyStatus
 
 interface FamilyInfoService {

@@ -1,6 +1,6 @@
 package family.service
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 import app.family.data.DiffableItem
 
 interface RalraLiaService  {

@@ -1,7 +1,7 @@
 package level.upgrade
 
 import androidx.lifecycle.LiveData
-import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
+import com.lanlatix.weparty.level.data.LevelUpgradeNotify
 
 interface LevelUpgradeSource {
 

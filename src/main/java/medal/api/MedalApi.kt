@@ -5,11 +5,11 @@ import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.medal.data.MedalData
 import medal.data.HistoryMedalResponse
 import medal.data.UpdateMyEquippedPosition
-import oOO0000o.OooOO0_2
-import oOO0000o.OooOo00_2
-import oOO0000o.OooO_2
-import oOO0000o.o0OO00O_2
-import oOO0000o.oo000o_2
+import network.core.CoreRequest as OooOO0_2
+import retrofit2.http.GET as OooOo00_2
+import retrofit2.http.Body as OooO_2
+import retrofit2.http.Query as o0OO00O_2
+import retrofit2.http.POST as oo000o_2
 
 /**
  * Paths are relative, and each call's outcome comes back wrapped in a Result2 rather than thrown.

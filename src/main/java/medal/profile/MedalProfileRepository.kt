@@ -1,6 +1,6 @@
 package medal.profile
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 import com.lanlatix.weparty.module.medal.data.MedalData
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import medal.view.MedalDisplayConfig

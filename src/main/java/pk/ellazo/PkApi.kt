@@ -3,10 +3,10 @@ package pk.ellazo
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.norvovo.data.PKInfoData
-import net.http.Body
-import net.http.GET
-import net.http.POST
-import net.http.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import pk.welrolor.AcceptPkReq
 import pk.welrolor.CancelPkReq
 import pk.welrolor.InviteOtherReq

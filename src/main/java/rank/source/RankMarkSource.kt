@@ -1,7 +1,7 @@
 package rank.source
 
-import androidx.lifecycle.o00000O0_2
-import app.common.data.DataResource
+import androidx.lifecycle.LiveData as o00000O0_2
+import app.common.data.Result2 as DataResource
 import com.lanlatix.weparty.module.rank.data.MarkItem
 
 interface RankMarkSource {

@@ -8,10 +8,10 @@ import app.rocket.RocketRankUserInfo
 import app.rocket.RocketRewardInfo
 import app.rocket.data2.RocketInfo
 import app.rocket.data2.RocketRewardRecordRes
-import http.Body
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * All rocket endpoints send the room as "roomid". getRoomRocketInfo names its round "round", while

@@ -1,6 +1,6 @@
 package store.callback
 
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 
 /**
  * One callback per goods action, each given the goods' info.

@@ -5,8 +5,8 @@ import app.common.net.ApiResponse
 import app.room.data.RoomYoutubeInfoRes
 import app.youtube.data.RoomYoutubeInfoReq
 import com.lanlatix.frame.network.socket.annotation.Uri
-import http.Body
-import http.CoreRequest
+import retrofit2.http.Body
+import network.core.CoreRequest
 
 interface MicApi {
 

@@ -5,8 +5,8 @@ import app.common.net.ApiResponse
 import app.room.data.SyncVideoRoomStatusReq
 import com.lanlatix.weparty.module.youtube.data.YoutubeVideoListReq
 import com.lanlatix.weparty.module.youtube.data.YoutubeVideoListRes
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface YoutubeApi {
 

@@ -1,6 +1,6 @@
 package app.allalix.repository
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 import app.common.data.Result2
 import kotlin.Pair
 import operation.roomactivity.data.CPActivityInfo

@@ -3,8 +3,8 @@ package app.anchor.api
 import app.anchor.data.AnchorMessage
 import app.anchor.data.AnchorMessageRequest
 import app.common.data.Result2
-import app.common.http.Body
-import app.common.http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import app.common.net.ApiResponse
 
 /**

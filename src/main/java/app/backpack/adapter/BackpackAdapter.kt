@@ -25,8 +25,8 @@ import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
 import com.lanlatix.weparty.module.store.data.GoodIntimacyType
 import com.lanlatix.weparty.module.store.data.PrivilegeActivityType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import level.medal.getVipMedalRes
 
 /**

@@ -11,8 +11,8 @@ import app.effect.anim.AnimExtraConfig
 import app.store.goods.UserGoodInfo
 import app.util.resource.ResourceUtil
 import app.sentinel.isMinusOneLong
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import backpack.binding.GoodsUsingItemBinding
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.backpack.R

@@ -1,7 +1,7 @@
 package app.backpack.adapter2
 
-import activity.invisible
-import activity.visible
+import activity.setInvisible as invisible
+import activity.setVisible as visible
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.norvovo.databinding.NorvoVoAddBetInfoItemBinding

@@ -1,8 +1,8 @@
 package app.backpack.adapter2
 
-import activity.dpFloat
-import activity.gone
-import activity.visible
+import activity.intToFloat as dpFloat
+import activity.setGone as gone
+import activity.setVisible as visible
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,6 +1,6 @@
 package app.brilelio.api
 
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioData
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.brilelio.data.ConfirmInviteRequest

@@ -1,8 +1,8 @@
 package app.coin.collect
 
-import activity.dp2px
-import activity.gone
-import activity.visible
+import activity.intToInt as dp2px
+import activity.setGone as gone
+import activity.setVisible as visible
 import android.content.Context
 import android.graphics.PointF
 import android.view.LayoutInflater

@@ -6,7 +6,7 @@ import com.lanlatix.weparty.couple.data.micParallelFemaleUrls
 import com.lanlatix.weparty.couple.data.micParallelMaleUrls
 import com.lanlatix.weparty.couple.data.micParallelUrls
 import com.lanlatix.weparty.couple.data.urlPrefix
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.Gender
 
 /**

@@ -1,7 +1,7 @@
 package app.couple.ring
 
 import com.lanlatix.weparty.couple.data.DiffItem
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 
 class RingListItemData(val ringsInfo: RingInfo, var selected: Boolean) : DiffItem {
 

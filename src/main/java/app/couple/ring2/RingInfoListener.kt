@@ -1,6 +1,6 @@
 package app.couple.ring2
 
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 
 /**
  * Callbacks for a ring being added or removed, each given the affected RingInfo.

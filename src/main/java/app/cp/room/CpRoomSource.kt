@@ -1,6 +1,6 @@
 package app.cp.room
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 
 interface CpRoomSource {
     /**

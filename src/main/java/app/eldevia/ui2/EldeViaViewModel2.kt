@@ -1,6 +1,6 @@
 package app.eldevia.ui2
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 
 import app.common.data.Result2
 import app.common.net.ApiResponse
@@ -8,7 +8,7 @@ import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.weparty.module.eldevia.data.EldeViaMatchRes
-import com.lanlatix.weparty.module.room.data.UserMicGameInfo
+import com.lanlatix.weparty.room.data.UserMicGameInfo
 
 interface EldeViaViewModel2 {
 

@@ -12,7 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.module.family.data.FamilyApplyStatus
+import com.lanlatix.weparty.family.data.FamilyApplyStatus
 import family.events.FamilyEventListener
 import level.medal.SvipUtils
 

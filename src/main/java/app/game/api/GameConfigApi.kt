@@ -3,8 +3,8 @@ package app.game.api
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.webview.game.BSConfig
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface GameConfigApi {
     /**

@@ -6,7 +6,7 @@ import app.log.Logger3
 import app.room.notify.LuckyGameBetUserList
 import app.room.notify.LuckyGameSelectedNotify
 import app.room.notify.RoomDashboardInfo
-import com.lanlatix.frame.mvvm.livedata.AbsLiveData
+import androidx.lifecycle.LiveData as AbsLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.game.data.LuckyGameType

@@ -3,7 +3,7 @@ package app.game.webview
 import activity.intToInt
 import android.os.Bundle
 import com.lanlatix.weparty.module.game.IGameService
-import com.lanlatix.weparty.module.webview.data.OfflineH5GameInfo
+import com.lanlatix.weparty.webview.data.OfflineH5GameInfo
 import com.lanlatix.weparty.webview.WebViewDialogFragment
 
 /**

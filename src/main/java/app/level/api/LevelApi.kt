@@ -14,11 +14,11 @@ import app.level.config.ReceiveBirthdayBagReq
 import app.level.config.UserLevelData
 import com.lanlatix.weparty.module.level.data.CommonLevelInfoReq
 import com.lanlatix.weparty.module.level.data.UserLevelConfigData
-import http.Body
-import http.CoreRequest
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Level, VIP and level-reward endpoints; every call returns a Result2 wrapping the server's

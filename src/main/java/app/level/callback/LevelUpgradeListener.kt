@@ -1,7 +1,7 @@
 package app.level.callback
 
 import com.lanlatix.frame.frame.FrameCallback
-import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
+import com.lanlatix.weparty.level.data.LevelUpgradeNotify
 
 /**
  * A FrameCallback that pairs the level-change notice with the later close of its screen.

@@ -4,10 +4,10 @@ import app.chat.match.ChatMatchConfig
 import app.chat.match.ChatMatchReq
 import app.chat.match.ChatMatchResult
 import app.common.data.Result2
-import net.ApiResponse
-import http.Body
-import http.GET
-import http.POST
+import app.common.net.ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * Chat matching endpoints; the same ChatMatchReq body is used to add, poll and cancel.

@@ -1,6 +1,6 @@
 package app.moment.api
 
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.net.ApiResponse
 import app.moment.data.MomentMsgCount
 import app.moment.data.ProfileMoments
@@ -27,11 +27,11 @@ import com.lanlatix.weparty.moment.data.LikeUserInfo
 import com.lanlatix.weparty.moment.data.MomentGiftResult
 import com.lanlatix.weparty.moment.data.NewTopic
 import com.lanlatix.weparty.moment.data.ReplyInfo
-import app.http.Body
-import app.http.CoreRequest
-import app.http.GET
-import app.http.POST
-import app.http.Query
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Each call suspends and returns the server's ApiResponse wrapped in DataResource, so callers

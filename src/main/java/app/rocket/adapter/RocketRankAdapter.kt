@@ -2,9 +2,9 @@ package app.rocket.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import activity.intToDp
-import activity.gone
-import activity.visible
+import activity.intToInt as intToDp
+import activity.setGone as gone
+import activity.setVisible as visible
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.game.binding.RocketRewardItemDetailBinding
 import app.game.binding.RocketRewardUserDetailBinding

@@ -2,8 +2,8 @@ package app.rocket.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import app.game.binding.RocketRewardTitleItemBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -2,10 +2,10 @@ package app.roomtask.api
 
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import com.lanlatix.weparty.module.roomtask.data.AladdinInfoData
-import com.lanlatix.weparty.module.roomtask.data.ExchangeAladdinCoinBonusReq
-import com.lanlatix.weparty.module.roomtask.data.ExchangeAladdinCoinBonusRes
-import com.lanlatix.weparty.module.roomtask.data.RoomTaskData
+import com.lanlatix.weparty.roomtask.data.AladdinInfoData
+import com.lanlatix.weparty.roomtask.data.ExchangeAladdinCoinBonusReq
+import com.lanlatix.weparty.roomtask.data.ExchangeAladdinCoinBonusRes
+import com.lanlatix.weparty.roomtask.data.RoomTaskData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

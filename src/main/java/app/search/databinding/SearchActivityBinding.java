@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlatix.weparty.commonui.text.FastFlowLayout;
+import com.lanlatix.frame.commonui.text.FastFlowLayout;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.search.R;

@@ -3,7 +3,7 @@ package app.setting.api
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.setting.data.EmailState
-import oOO0000o.Oooo0_2
+import retrofit2.http.Query as Oooo0_2
 import retrofit2.http.POST
 
 /**

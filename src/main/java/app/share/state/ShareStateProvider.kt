@@ -1,6 +1,6 @@
 package app.share.state
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 
 /**
  * Provides the share and rebate enabled flags, each wrapped in o00000O0_2.

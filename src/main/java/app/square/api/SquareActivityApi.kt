@@ -1,13 +1,13 @@
 package app.square.api
 
-import app.common.data.Result
+import app.common.data.Result2 as Result
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.party.data.PartyActivityStatusInfo
-import http.Body
-import http.CoreRequest
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import squareactivity.ActivityConfigInfo
 import squareactivity.CloseActivityRequest
 import squareactivity.CreateActivityRequest

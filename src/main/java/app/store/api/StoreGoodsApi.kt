@@ -3,12 +3,12 @@ package app.store.api
 import app.common.data.AppBaseHolder
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import app.common.net.request.Body
-import app.common.net.request.CoreRequest
-import app.common.net.request.GET
-import app.common.net.request.POST
-import app.common.net.request.Path
-import app.common.net.request.Query
+import retrofit2.http.Body
+import network.core.CoreRequest
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import app.store.goods.GiftGoodRequest
 import app.store.goods.GoodBuyRequest
 import app.store.goods.UserGoodIdInfoRes
@@ -16,7 +16,7 @@ import app.store.goods.UserGoodInfo
 import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.GoodIdInfo
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 
 /**
  * 商店Api

@@ -1,7 +1,7 @@
 package app.store.goods
 
 import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 
 /**
  * True only when id, type, image, intimacy type, count and coin price all match; no other

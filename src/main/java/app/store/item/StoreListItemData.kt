@@ -1,6 +1,6 @@
 package app.store.item
 
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 
 /**
  * A goods row whose equality follows goodsInfo alone.

@@ -1,6 +1,6 @@
 package app.store.item
 
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 
 /**
  * selected is a var and part of data-class equality, so toggling it changes equals.

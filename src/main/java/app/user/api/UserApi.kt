@@ -1,8 +1,8 @@
 package app.user.api
 
 import app.common.data.Result2
-import app.common.http.Body
-import app.common.http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import app.common.net.ApiResponse
 import app.reserved.FirstOpenReq
 

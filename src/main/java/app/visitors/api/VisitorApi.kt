@@ -6,9 +6,9 @@ import app.binding.placeholder.VisitorListRequest
 import app.binding.placeholder.VisitorListResponse
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import http.Body
-import http.GET
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * Both POST calls send a request object as body; fetchVisit types its reply payload as Any, so

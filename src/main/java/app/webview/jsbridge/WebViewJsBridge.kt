@@ -9,7 +9,7 @@ import app.web.bridge.NativeMessage
 import app.web.handler.RequestHandler
 import com.lanlatix.frame.data.json.fromJson3
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.lanlatix.weparty.webview.WebViewHost
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
 import com.lanlatix.weparty.webview.jsbridge.manager.JSBridgeManager

@@ -3,7 +3,7 @@ package app.zalrirel.stub
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.zalrirel.binding.UserHelpTimeBinding
-import com.lanlatix.frame.util.formatDate
+import com.lanlatix.frame.util.DateUtils2.formatDate
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 

@@ -15,10 +15,10 @@ import app.zalvovo.bridge.ViewBinding
 import app.zalvovo.bridge.ViewPreDrawListener
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import app.common.net.http.BodyParam
-import app.common.net.http.CoreRequest
-import app.common.net.http.GetPath
-import app.common.net.http.PostPath
+import retrofit2.http.Body as BodyParam
+import network.core.CoreRequest
+import retrofit2.http.GET as GetPath
+import retrofit2.http.POST as PostPath
 import com.lanlatix.weparty.zalvovo.data.GameConfigInfo
 import com.lanlatix.weparty.zalvovo.data.PlayerGameInfo
 

@@ -1,6 +1,6 @@
 package gift.presenter.api
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 import app.common.data.Result2
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.weparty.effect.EffectSaveResource

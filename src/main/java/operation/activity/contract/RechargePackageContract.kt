@@ -2,7 +2,7 @@ package operation.activity.contract
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
-import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.weparty.operation.rechargepackage.data.EntranceType
 import com.lanlatix.weparty.module.operation.rechargepackage.data.RechargePackageConfig
 
 interface RechargePackageContract {

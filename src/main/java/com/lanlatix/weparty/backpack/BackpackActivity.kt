@@ -9,7 +9,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.backpack.fragment.TypeStoreFragment
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.weparty.commonui.BaseActivity
-import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentPagerAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter as BaseFragmentPagerAdapter
 import kotlin.LazyThreadSafetyMode
 import util.StatusBarUtil
 

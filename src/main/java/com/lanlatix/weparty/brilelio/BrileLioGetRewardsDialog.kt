@@ -18,13 +18,13 @@ import app.ui.decoration.GridSpacingDecoration
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.ViewBindings
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.lanlatix.frame.util.screenWidth
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioEffectViewModel
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioData
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import brilelio.databinding.TabPagerBinding
 import brilelio.databinding.TabTitleBinding

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.decoration2.SpacingDecoration
 import app.util.resource.ResourceUtil
 import activity.toIntS
@@ -26,8 +26,8 @@ import brilelio.databinding.InviteDialogBinding
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioViewModel
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
-import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
+import com.lanlatix.weparty.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import brilelio.reward.RewardAdapter
 import brilelio.reward.TopRewardAdapter

@@ -11,20 +11,20 @@ import app.common.data.lazyUnsynchronized
 import app.session.LocaleManagerHolder
 import app.ui.decoration2.SpacingDecoration
 import app.util.resource.ResourceUtil
-import activity.dpToPx
+import activity.intToInt as dpToPx
 import activity.setGone
 import activity.setVisible
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateUtils2
-import com.lanlatix.frame.util.postDelayedOnMain
-import com.lanlatix.frame.util.removeFromMain
+import com.lanlatix.frame.util.postDelayed as postDelayedOnMain
+import com.lanlatix.frame.util.removeCallbacks as removeFromMain
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.brilelio.databinding.DialogBrileLioPreviewBinding
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
-import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
+import com.lanlatix.weparty.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioStatus
 import brilelio.model.RewardInviteItem
 import brilelio.model.RewardItem2
 import brilelio.reward.RewardAdapter

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.brilelio
 
 import com.lanlatix.frame.router.ArgumentBinder
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioData
 
 class BrileLioPreviewDialog_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.brilelio.manager.inviteManager
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioViewModel
 import com.lanlatix.weparty.module.brilelio.IBrileLioService
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioData
 import brilelio.callback.BrileLioCallback
 import brilelio.model.BrileLioConfig2
 

@@ -26,9 +26,9 @@ import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioEventViewModel
 import com.lanlatix.weparty.brilelio.viewmodel.TodayBrileLioInfo
 import com.lanlatix.weparty.brilelio.viewmodel.TodayBrileLioViewModel
-import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
+import com.lanlatix.weparty.brilelio.data.BrileLioStatus
 import app.ui.decoration2.SpacingDecoration
-import lazyutils.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import brilelio.reward.RewardAdapter
 import brilelio.reward.TopRewardAdapter

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.brilelio.databinding.FragmentTreasureHistoryBinding
 import brilelio.reward.GuardRecordAdapter
 import brilelio.reward.OnAvatarClickListener
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioHistoryViewModel
-import viewutil.floatToInt
+import activity.floatToInt
 import guardrecord.GuardRecordItem
 import refresh.RefreshEvent
 import refreshlistener.RefreshLoadMoreListener

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.cp.room.CpRoomListener
 import app.cp.room.CpRoomSource
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.option.ItemData
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
@@ -24,8 +24,8 @@ import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import com.lanlatix.weparty.module.couple.data.IntimacyRecord
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
 import com.lanlatix.weparty.module.couple.data.RingConfig
-import com.lanlatix.weparty.module.couple.data.RingInfo
-import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.couple.data.RingInfo
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import couple.CpService
 import app.couple.callback.CoupleProfileCallback
 

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.weparty.module.eldevia.data.EldeViaSound
 import com.lanlatix.weparty.module.eldevia.fragment.IEldeViaFragment
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import app.eldevia.EldeViaApi
 import app.eldevia.ui2.EldeViaViewModel2
 import app.common.data.Result2

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
 import com.lanlatix.weparty.module.family.IFamilyService
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import family.service.FamilyDailyRankService
 import family.service.FamilyInfoService
 import family.service.FamilyManageService

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.follow.viewmodel.FollowViewModel
 import com.lanlatix.weparty.follow.viewmodel.FollowViewModelFactory
 import com.lanlatix.weparty.module.follow.data.RelationEmptyErrorType
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import follow.list.delegate.FansFollowDelegate
 import follow.list.delegate.FollowEmptyDelegate
 import app.follow.FansItemData

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.follow.viewmodel.FollowViewModel
 import com.lanlatix.weparty.follow.viewmodel.FollowViewModelFactory
 import com.lanlatix.weparty.module.follow.data.RelationEmptyErrorType
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import follow.list.delegate.FollowDelegate
 import follow.list.delegate.FollowEmptyDelegate
 import follow.list.diff.FollowDiffCallback

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import follow.binding.RelationshipActivityBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseActivity
-import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentPagerAdapter
-import common.lazyUnsynchronized
+import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter as BaseFragmentPagerAdapter
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.game
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
-import apiresponse.ApiResponse
+import app.common.net.ApiResponse
 import app.ralralia.view.RalraLiaViewModel2
 import app.option.ItemData
 import com.lanlatix.weparty.App

@@ -28,9 +28,9 @@ import com.lanlatix.weparty.gift.data.getCustomGiftPreviewBg
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
-import com.lanlatix.weparty.imageselect.clip.ClipParamData
+import com.lanlatix.frame.imageselect.clip.ClipParamData
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.getDefaultAvatar

@@ -29,12 +29,12 @@ import com.lanlatix.weparty.module.gift.data.LotteryAlreadyStartedError
 import com.lanlatix.weparty.module.gift.data.SendGiftParam
 import com.lanlatix.weparty.module.gift.view.ComboListener
 import com.lanlatix.weparty.module.operation.OperationModule
-import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.weparty.operation.rechargepackage.data.EntranceType
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.gift.level.GiftLevelChecker
 import gift.ui.GiftSelectionListener
 import recharge.isSameRechargePackage

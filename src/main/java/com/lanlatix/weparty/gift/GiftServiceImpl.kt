@@ -3,7 +3,7 @@ package com.lanlatix.weparty.gift
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel

@@ -27,8 +27,8 @@ import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.gift.data.FreeGiftStatus
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
@@ -41,13 +41,13 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.store.StoreModule
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.weparty.gift.R
 import com.lanlatix.weparty.R as AppR
-import common.DataResource
-import common.fastLazy
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized as fastLazy
 import app.gift.level.GiftLevelChecker
 import kotlinx.coroutines.launch
 import panel.FruitGiftStartViewProvider

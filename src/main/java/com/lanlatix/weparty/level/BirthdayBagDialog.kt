@@ -22,7 +22,7 @@ import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.weparty.commonui.recycleview.layoutmanager.CenterGridLayoutManger
+import com.lanlatix.frame.commonui.recycleview.layoutmanager.CenterGridLayoutManger
 import com.lanlatix.weparty.level.adapter.GiftRewardAdapter
 import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.level.manager.LevelService

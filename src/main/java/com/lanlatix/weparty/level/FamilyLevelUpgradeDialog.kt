@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.effect.anim.AnimExtraConfig
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setThrottleClickListener
+import app.util.click.setClickListener as setThrottleClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.effect.EffectPlayer
 import com.lanlatix.weparty.level.data.LevelChange

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.R as AppR
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -43,8 +43,8 @@ import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.search.SearchModule
 import com.google.android.material.tabs.TabLayout
 import kotlin.LazyThreadSafetyMode
-import common.Result
-import common.lazyUnsynchronized
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
 import app.level.AlwaysSameItem
 import app.level.AlwaysSameItem2
 import app.level.BaseLevelImageData
@@ -73,15 +73,15 @@ import app.level.binding.LevelDetailBinding
 import app.level.binding.TitleTabItemBinding
 import app.level.callback.RewardDetailListener
 import leveldiff.LevelDiffCallback
-import logging.Logger
+import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
-import viewext.resetTypeface
-import viewext.setBold
-import viewext.setGone
-import viewext.setVisible
-import viewext.setVisibleIf
+import activity.resetTypeface
+import activity.setBold
+import activity.setGone
+import activity.setVisible
+import activity.setVisibleIf
 
 class LevelDetailActivity : BaseActivity(), RewardDetailListener {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {

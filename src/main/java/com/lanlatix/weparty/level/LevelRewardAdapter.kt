@@ -6,7 +6,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.level.data.ItemRewardListData
 import app.level.binding.LevelLabelAnimationBinding
-import ext.setVisibleIf
+import activity.setVisibleIf
 
 /**
  * Binds one reward row with its level badge, its description and a received mark.

@@ -12,9 +12,9 @@ import app.level.LevelUserInfoData
 import app.level.binding.UserLevelInfoBinding
 import app.util.resource.ResourceUtil
 import activity.dp
-import activity.gone
-import activity.invisible
-import activity.visible
+import activity.setGone as gone
+import activity.setInvisible as invisible
+import activity.setVisible as visible
 import com.lanlatix.frame.ext.setSpanSafe
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.onSingleClick
+import app.util.click.setClickListener as onSingleClick
 import com.lanlatix.frame.util.toIntOrDefault
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.widget.CommonDialog
@@ -19,10 +19,10 @@ import com.lanlatix.weparty.level.data.GiftItemData
 import com.lanlatix.weparty.level.databinding.DialogLevelReceiveBinding
 import com.lanlatix.weparty.level.view.LevelReceiveGiftItemLayout
 import com.lanlatix.weparty.level.viewmodel.LevelViewModel
-import data.Result
+import app.common.data.Result2 as Result
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
-import viewmodel.showResultToast
+import viewmodel.ToastHelper.showResultToast
 
 /**
  * Shows the gift bag for one level. Arguments "key_reward_level" and "key_reward_gift_list" fill

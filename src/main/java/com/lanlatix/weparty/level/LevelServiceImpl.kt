@@ -22,9 +22,9 @@ import app.level.config.SvipPrivilegeMinLevelConfig
 import app.level.config.VipConfig
 import app.level.dashboard.GetRoomMemberRes
 import app.level.dashboard.RoomMemberInfo
-import data.Result
+import app.common.data.Result2 as Result
 import levelmodel.ILevelViewModel
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.option.ItemData
 import app.util.resource.ResourceUtil
 import roomlevelmodel.IRoomLevelViewModel

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.setContinuousClickListener
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.frame.util.toIntOrDefault
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.profile.ProfileModule
 import databinding.DialogLevelUpgradeRewardBinding
-import ext.applyAdaptiveGradient
+import activity.applyAdaptiveGradient
 import app.util.resource.ResourceUtil
 
 class LevelUpgradeRewardDialogFragment : BaseDialogFragment(R.layout.dialog_level_upgrade_reward) {

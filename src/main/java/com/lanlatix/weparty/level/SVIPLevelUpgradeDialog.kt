@@ -7,13 +7,13 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.clickTrigger
 import com.lanlatix.weparty.R as WeR
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.weparty.module.level.data.SVIPLevelChangeNotify
-import activity.gone
-import activity.invisible
+import com.lanlatix.weparty.level.data.SVIPLevelChangeNotify
+import activity.setGone as gone
+import activity.setInvisible as invisible
 import activity.isMp4
 import activity.isSvga
 import activity.isTcmp4
-import activity.visible
+import activity.setVisible as visible
 import app.level.binding.LevelUpgradeBinding
 import app.util.resource.ResourceUtil
 

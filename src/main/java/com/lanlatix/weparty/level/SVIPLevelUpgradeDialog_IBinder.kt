@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level
 
 import com.lanlatix.frame.router.ArgumentBinder
-import com.lanlatix.weparty.module.level.data.SVIPLevelChangeNotify
+import com.lanlatix.weparty.level.data.SVIPLevelChangeNotify
 
 class SVIPLevelUpgradeDialog_IBinder : ArgumentBinder{
     override fun inject(target: Any) {

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.search.SearchModule
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.LazyUtils
 import app.level.binding.UpgradeLevelPrivilegeBinding
 import app.ui.decoration.SpaceItemDecoration

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.level.adapter.UpgradeNoticeAdapter
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.weparty.level.viewmodel.UpgradeLevelHistoryViewModel
-import lazyutil.fastLazy
+import app.common.data.lazyUnsynchronized as fastLazy
 import refreshapi.RefreshLayout
 import refreshlistener.OnRefreshLoadMoreListener
 import kotlin.LazyThreadSafetyMode

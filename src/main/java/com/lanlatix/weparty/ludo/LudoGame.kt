@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger3 as Logger
 import gamedata.GameOpData
 import gamedata.InitGameData
 import gamedata.ExitGameData

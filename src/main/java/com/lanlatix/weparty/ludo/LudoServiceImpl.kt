@@ -6,7 +6,7 @@ import com.lanlatix.frame.data.collections.SyncList
 import com.lanlatix.weparty.ludo.manager.ludoManager
 import com.lanlatix.weparty.ludo.viewmodel.LudoViewModel
 import com.lanlatix.weparty.module.gamehub.ludo.ILudoService
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.game.state.GameStateView
 import ui.callback2.DialogCallback
 import ludo.dialog.LudoGamingState

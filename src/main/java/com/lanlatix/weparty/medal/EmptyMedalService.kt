@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.medal
 
-import result.ApiResult
+import app.common.data.Result2 as ApiResult
 import response.ResponseData
 import android.content.Context
 import androidx.fragment.app.FragmentManager

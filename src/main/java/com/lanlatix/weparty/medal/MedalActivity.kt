@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.medal.data.MedalType
 import medal.databinding.ActivityMedalBinding
 import medal.databinding.LayoutMedalListHeaderItemBinding
 import ui.decoration.GridSpacingDecoration
-import delegate.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import dimension.dpToPx
 import medal.item.EmptyMedalListItem
 import adapter2.HeaderAdapter

@@ -14,7 +14,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.weparty.commonui.recycleview.layoutmanager.CenterGridLayoutManger
+import com.lanlatix.frame.commonui.recycleview.layoutmanager.CenterGridLayoutManger
 import com.lanlatix.weparty.medal.viewbinder.MedalDefaultViewBinder
 import com.lanlatix.weparty.medal.viewbinder.MyEquippedMedalItemViewBinder
 import com.lanlatix.weparty.medal.viewmodel.MedalViewModel

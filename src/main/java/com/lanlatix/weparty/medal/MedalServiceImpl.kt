@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.medal.ui.MedalPreviewNavigator
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.medal.manager.medalManager

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.permission.PermissionUtils
 import medal.databinding.ActivityMedalShareBinding
 import app.share.callback.ShareCallback
 import app.share.ui.ShareBuilder
-import resource.resourceString
+import resource.toResString as resourceString
 import viewmodel.ToastHelper
 import statusbar.StatusBarUtil
 

@@ -6,7 +6,7 @@ import com.lanlatix.weparty.module.moment.IMomentService
 import com.lanlatix.weparty.moment.manager.getMomentManager
 import app.moment.data.MomentMsgCount
 import app.moment.data.ProfileMoments
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 
 class MomentServiceImpl: IMomentService {

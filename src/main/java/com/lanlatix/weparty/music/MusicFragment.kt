@@ -26,7 +26,7 @@ import keyboard.KeyboardUtil
 import pager.MusicPagerAdapter
 import pager.ViewPagerTab
 import app.util.resource.ResourceUtil
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import viewmodel.ToastHelper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

@@ -26,7 +26,7 @@ import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.banner.data.ShowCountType
 import com.lanlatix.weparty.module.operation.invite.data.BigSupportInviteData
-import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
+import com.lanlatix.weparty.operation.newusergift.data.NewUserGiftData
 import com.lanlatix.weparty.module.operation.supergift.SuperGiftEnergyBoxDialog
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.operation.banner.BannerViewModel

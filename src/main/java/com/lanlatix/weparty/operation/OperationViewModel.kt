@@ -2,7 +2,7 @@ package com.lanlatix.weparty.operation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.mvvm.livedata.ExtMutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as ExtMutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.operation.luckygameranksettlement.data.PlayerBackRewardNotify
 import com.lanlatix.weparty.operation.manager.OperationService

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.profile.DecorUpdateListener
 import app.profile.UserNoteListener
-import network.ApiResponse
+import app.common.net.ApiResponse
 import app.profile.repo.ProfileDecorRepo
 import app.profile.repo.GaldeToRankSource
 import app.profile.repo.TextLiveDataSource

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.zalvovo.bridge.RoomPlayersData
 import com.lanlatix.frame.ext.getIntOrDefault
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.deleteIfExists
 import com.lanlatix.weparty.ralsatra.data.RalsatraGamePage
@@ -36,7 +36,7 @@ import com.lanlatix.weparty.module.gamehub.ralsatra.data.GameResultDialogData
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
 import com.lanlatix.weparty.module.room.roomgame.BaseRoomGameFragment
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentCarromBinding
 import download.getGameDirWithSeparator
 import quicktext.QuickTextListener

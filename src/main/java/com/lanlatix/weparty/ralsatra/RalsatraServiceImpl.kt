@@ -2,7 +2,7 @@ package com.lanlatix.weparty.ralsatra
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import ralsatra.viewmodel.RalsatraViewModel2
 import com.lanlatix.weparty.ralsatra.manager.getRalsatraManager
 import com.lanlatix.weparty.ralsatra.viewmodel.RalsatraViewModel

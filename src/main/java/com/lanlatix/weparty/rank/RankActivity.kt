@@ -14,14 +14,14 @@ import app.rank.binding.RankAreaTabBinding
 import app.rank.binding.RankTimeTabBinding
 import app.rank.binding.RankTypeTabBinding
 import app.util.resource.ResourceUtil
-import activity.dpToPx
-import activity.gone
-import activity.visible
+import activity.intToInt as dpToPx
+import activity.setGone as gone
+import activity.setVisible as visible
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.WheelDatePickerDialogFragment
-import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentPagerAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter as BaseFragmentPagerAdapter
 import com.lanlatix.weparty.module.rank.RankModule
 import com.lanlatix.weparty.rank.rankdialog.RankBottomDialogFragment
 import com.lanlatix.weparty.rank.ranklist.RankListFragment

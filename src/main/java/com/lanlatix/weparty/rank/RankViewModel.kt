@@ -8,7 +8,7 @@ import com.lanlatix.frame.storage.cache.TimeoutLruCache
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.rank.data.MarkItem
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import goods.GoodsMarkRequest
 import kotlinx.coroutines.launch
 import rank2.RankApi

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.search.databinding.DialogRaldeRexAddUserConfirmBinding
 import com.lanlatix.weparty.search.datasource.local.SearchLocalService
-import log.Logger
+import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil
 
 class RaldeRexAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_support_add_user_confirm) {

@@ -29,7 +29,7 @@ import com.lanlatix.weparty.search.datasource.local.SearchLocalService
 import com.lanlatix.weparty.search.viewmodel.RaldeRexViewModel
 import com.lanlatix.weparty.search.viewmodel.SearchViewModel
 import app.common.data.Result2
-import common.unsynchronizedLazy
+import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import app.util.resource.ResourceUtil
 import app.ralderex.ui.RaldeRexAdapter
 import app.ralderex.ui.RaldeRexUserItemData

@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import app.common.data.AppBaseHolder
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.setting.databinding.ActivitySettingBinding
 import app.log.factory.LogViewModelFactory
 import logreport.ReportLogType

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.share
 
 import android.os.Bundle
 import app.common.data.Result2
-import app.common.data.lazyUnsynchronizedActivity
+import app.common.data.lazyUnsynchronized as lazyUnsynchronizedActivity
 import app.share.link.ShareLinkApi
 import app.util.resource.ResourceUtil
 import activity.setGone

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.api.UserApi
 import app.common.data.Result2
-import response.ApiResponse
-import log.Logger
+import app.common.net.ApiResponse
+import app.log.Logger3 as Logger
 import app.share.link.ShareLinkApi
 import app.share.model.ShowInviteRebateRes
 import app.share.ui.ShareBuilder

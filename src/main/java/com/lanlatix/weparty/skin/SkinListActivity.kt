@@ -9,11 +9,11 @@ import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
 import com.lanlatix.weparty.module.skin.data.SkinUseStatus
-import com.lanlatix.weparty.module.skin.data.UserSkinOpType
+import com.lanlatix.weparty.skin.data.UserSkinOpType
 import com.lanlatix.weparty.skin.viewmodel.SkinListViewModel
 import com.lanlatix.weparty.skin.viewmodel.SkinViewModelFactory
 import app.ui.decoration.GridSpacingDecoration
-import ext.showResult
+import viewmodel.ToastHelper.showResult
 import listener.SkinUseListener
 import app.common.data.Result2
 import statusbar.StatusBarUtil

@@ -17,12 +17,12 @@ import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.data.GoodIntimacyType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.StoreType
 import com.lanlatix.weparty.store.data.StoreListErrorEmptyType
 import com.lanlatix.weparty.store.stat.StoreStatEvent
@@ -34,7 +34,7 @@ import com.lanlatix.weparty.store.util.showWalletIfInsufficient
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentStoreBinding
 import app.ui.decoration.EdgeSpacingDecoration
 import app.ui.decoration.GridSpacingDecoration

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.store.IStoreService
 import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.store.manager.getStoreManager
 import com.lanlatix.weparty.store.util.StoreDialogFactory
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel

@@ -36,7 +36,7 @@ import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
 import com.lanlatix.weparty.module.room.roomgame.BaseRoomGameFragment
 import com.lanlatix.weparty.uno.data.UnoGamePage
 import com.lanlatix.weparty.uno.viewmodel.UnoViewModel
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.game.download.GameDownloadPaths
 import quicktext.QuickTextListener
 import app.rocket.data.GamingState

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.onClick
+import app.util.click.setClickListener as onClick
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.visitors.fragment.VisitorsGuideFragment

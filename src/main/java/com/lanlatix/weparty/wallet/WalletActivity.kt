@@ -14,10 +14,10 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.getIntExtraOrDefault
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.cancelTask
-import com.lanlatix.frame.util.scheduleTask
+import com.lanlatix.frame.util.removeCallbacks as cancelTask
+import com.lanlatix.frame.util.postDelayed as scheduleTask
 import com.lanlatix.weparty.commonui.BaseActivity
-import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentPagerAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter as BaseFragmentPagerAdapter
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.stat.manager.serveReportManager
 import com.lanlatix.weparty.wallet.stat.PayStatEvent

@@ -8,8 +8,8 @@ import android.webkit.SslErrorHandler
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.BaseActivity
+import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.webview.constant.NavigationBarMode

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview
 
 import android.content.Context
 import android.util.AttributeSet
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import app.webview.jsbridge.DualJsBridge
 import app.webview.jsbridge.JsBridge

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log.Logger3 as Logger
 import webconfig.WebConfigData
 
 class WebServiceImpl : WebService, GlobalConfigListener {

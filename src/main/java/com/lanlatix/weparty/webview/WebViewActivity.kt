@@ -19,7 +19,7 @@ import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.module.game.IGameService
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.wallet.WalletModule
-import com.lanlatix.weparty.module.webview.data.OfflineH5GameInfo
+import com.lanlatix.weparty.webview.data.OfflineH5GameInfo
 import com.lanlatix.weparty.webview.constant.NavigationBarMode
 import com.lanlatix.weparty.webview.jsbridge.data.NativeMessageType
 import app.common.data.LazyUtils

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.webview
 import android.os.Parcelable
 import com.lanlatix.frame.router.ArgumentBinder
 import com.lanlatix.weparty.module.game.IGameService
-import com.lanlatix.weparty.module.webview.data.OfflineH5GameInfo
+import com.lanlatix.weparty.webview.data.OfflineH5GameInfo
 
 class WebViewActivity_IBinder : ArgumentBinder {
     override fun bind(host: Any) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.imageselect.ImageSelectContract
 import com.lanlatix.weparty.imageselect.SelectImageResult
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.webview.stat.WebViewStatEvent
 
 class WebViewChromeClient(val webView: WebViewHost) : WebChromeClient() {

@@ -8,8 +8,8 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import activity.intToInt
 import app.binding2.WebViewLayoutBinding
-import common.lazyUnsynchronized
-import log.Logger
+import app.common.data.lazyUnsynchronized
+import app.log.Logger3 as Logger
 import resource.colorByRes
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router

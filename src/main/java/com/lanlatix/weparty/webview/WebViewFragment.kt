@@ -34,7 +34,7 @@ import com.lanlatix.weparty.module.game.IGameService
 import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.game.data.getDecorType
 import com.lanlatix.weparty.module.operation.OperationModule
-import com.lanlatix.weparty.module.webview.data.OfflineH5GameInfo
+import com.lanlatix.weparty.webview.data.OfflineH5GameInfo
 import com.lanlatix.weparty.module.webview.data.WebLoadingMode
 import com.lanlatix.weparty.sound.manager.soundManager
 import com.lanlatix.weparty.util.appendParams

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview
 
 import com.lanlatix.frame.router.ArgumentBinder
 import com.lanlatix.weparty.module.game.IGameService
-import com.lanlatix.weparty.module.webview.data.OfflineH5GameInfo
+import com.lanlatix.weparty.webview.data.OfflineH5GameInfo
 import com.lanlatix.weparty.module.webview.data.WebLoadingMode
 
 class WebViewFragment_IBinder : ArgumentBinder {

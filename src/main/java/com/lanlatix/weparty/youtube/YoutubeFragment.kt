@@ -20,7 +20,7 @@ import com.lanlatix.weparty.youtube.databinding.FragmentVideoPlayerBinding
 import com.lanlatix.weparty.youtube.view.YouTubePlayerWebView
 import com.lanlatix.weparty.youtube.view.YoutubePlayControlsView
 import com.lanlatix.weparty.youtube.viewmodel.YoutubeViewModel
-import log.Logger
+import app.log.Logger3 as Logger
 import youtube.link.YoutubeLinkUtil
 
 /**

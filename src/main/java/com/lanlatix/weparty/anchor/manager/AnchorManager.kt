@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import app.anchor.listener.ErrorListener
 import model.AnchorMessage
 import model.AnchorMessageRequest
-import net.ApiResponse
+import app.common.net.ApiResponse
 
 class AnchorManager : BaseFrame<ErrorListener>(), AnchorManager2 {
     private var lastMessageId: Long = 0

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.anchor.manager
 
 import app.anchor.listener.ErrorListener
 import app.common.data.Result2
-import commonnet.ApiResponse
-import com.lanlatix.frame.frame.ListenerHost
+import app.common.net.ApiResponse
+import com.lanlatix.frame.frame.IFrame as ListenerHost
 import com.lanlatix.weparty.module.anchor.data.AnchorMessageReplyCode
 import anchordata.AnchorMessage
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import keyboard.KeyboardUtil
 import app.util.resource.ResourceUtil
 import activity.setGone

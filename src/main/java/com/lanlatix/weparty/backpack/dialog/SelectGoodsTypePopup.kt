@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import backpack.binding.GoodsTabBinding
 import backpack.binding.GoodsTypeBinding
-import com.lanlatix.frame.util.clickDelay
+import app.util.click.setClickListener as clickDelay
 import com.lanlatix.weparty.backpack.R
 import goods.res
 import popup.Popup

@@ -31,8 +31,8 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.backpack.SelectUserPackageInfo
 import kotlin.math.min
-import viewmodel.showFailureToast
-import viewmodel.showToast
+import viewmodel.ToastHelper.showFailureToast
+import viewmodel.ToastHelper.showToast
 
 /***
  * 背包选择礼物框

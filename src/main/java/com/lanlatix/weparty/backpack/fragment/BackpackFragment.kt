@@ -21,24 +21,24 @@ import com.lanlatix.weparty.module.backpack.PackageItemType
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.StoreModule
 import com.lanlatix.weparty.module.store.data.GoodIntimacyType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import app.backpack.adapter.BackpackAdapter
 import app.backpack.adapter.BackpackEmptyAdapter
 import app.backpack.item.BackpackEmptyItem
 import app.backpack.item.BackpackItem
 import app.backpack.item.BackpackPackageItem
 import app.backpack.listener.PackageItemListener
-import common.DataResource
-import common.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
 import app.ui.decoration.GridSpacingDecoration
 import app.util.LongUtil
-import resource.asString
+import resource.toResString as asString
 import viewmodel.ToastHelper
 
 class BackpackFragment : BaseFragment(com.lanlatix.weparty.backpack.R.layout.fragment_backpack), PackageItemListener {

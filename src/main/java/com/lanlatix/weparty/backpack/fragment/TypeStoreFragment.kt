@@ -10,7 +10,7 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.click
+import app.util.click.setClickListener as click
 import com.lanlatix.weparty.backpack.R
 import com.lanlatix.weparty.backpack.databinding.FragmentTypeBackpackBinding
 import backpack.binding.TabTitleBinding

@@ -8,7 +8,7 @@ import model.BatchUseBackpackRequest
 import model.GiftGoodIdOpRequest
 import model.UseBackpackRequest
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameCallback

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.backpack.manager
 
 import model.BackpackGiftData
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.backpack.GiftGoodIdOpType
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.skin.SkinModule
 import kotlinx.coroutines.launch
-import toast.showFailure
+import viewmodel.ToastHelper.showFailure
 
 /**
  * Backs the backpack screens. Each action runs in the view model's coroutine scope and reports

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.brilelio.manager
 
 import com.lanlatix.frame.frame.FrameCallback
-import com.lanlatix.frame.frame.FrameManager
+import com.lanlatix.frame.frame.IFrame as FrameManager
 import model.GuardSuccessNotify
 import model.GuardTreasureConfig
 import model.GuardTreasureConfig2

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.brilelio.viewmodel
 
-import com.lanlatix.frame.mvvm.livedata.FrameLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as FrameLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 
 /**

@@ -10,10 +10,10 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.brilelio.manager.BrileLioManager2
 import com.lanlatix.weparty.brilelio.manager.getBrileLioManager
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioData
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
-import httpresponse.ApiResponse
+import app.common.net.ApiResponse
 import kotlinx.coroutines.launch
 import app.common.data.Result2
 import treasurecontract.BrileLioCallback

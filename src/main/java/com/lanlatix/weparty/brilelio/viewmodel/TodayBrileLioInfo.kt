@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.brilelio.viewmodel
 
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioData
 import treasuredata.RewardEntry
 
 /**

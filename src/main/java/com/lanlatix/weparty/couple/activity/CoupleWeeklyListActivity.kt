@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import com.lanlatix.frame.aab.util.AabResources
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
+import com.lanlatix.weparty.commonui.BaseActivity
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.util.ActivityUtil
@@ -36,8 +36,8 @@ import com.lanlatix.weparty.wallet.WalletService
 import com.lanlatix.weparty.wallet.data.CurrencyNotSufficientError
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.ApiResult
-import common.fastLazy
+import app.common.data.Result2 as ApiResult
+import app.common.data.lazyUnsynchronized as fastLazy
 import databinding.ActivityCoupleWeeklyListBinding
 import databinding.ItemCoupleWeeklyTabBinding
 import databinding.LayoutSearchUserInfoBinding

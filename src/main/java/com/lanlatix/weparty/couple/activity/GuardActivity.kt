@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.Rlt
-import base.fastLazy
+import app.common.data.Result2 as Rlt
+import app.common.data.lazyUnsynchronized as fastLazy
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtil
@@ -31,7 +31,7 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.couple.viewmodel.GuardViewModel
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.couple.constant.ProtectValNotEnough
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.GuardListReq
 import com.lanlatix.weparty.module.couple.data.GuardListRes
 import com.lanlatix.weparty.module.couple.data.GuardListUserInfo
@@ -63,7 +63,7 @@ import listener.GuardItemListener
 import profile.IProfileViewModel
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
-import toast.ToastUtil
+import viewmodel.ToastHelper as ToastUtil
 import web.links.WebUrls
 import wallet.IWalletViewModel
 

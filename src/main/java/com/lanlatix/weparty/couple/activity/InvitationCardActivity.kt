@@ -16,9 +16,9 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.ext.setSpanSafe
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.file.WeFile
-import com.lanlatix.frame.util.clickWithTrigger
-import com.lanlatix.frame.util.formatDate
-import com.lanlatix.frame.util.formatDotDate
+import app.util.click.setClickListener as clickWithTrigger
+import com.lanlatix.frame.util.DateUtils2.formatDate
+import com.lanlatix.frame.util.DateUtils2.formatDotDate
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.datepicker.CustomDatePicker
@@ -31,16 +31,16 @@ import com.lanlatix.weparty.debug.Debug
 import com.lanlatix.weparty.module.couple.data.CPInfo
 import com.lanlatix.weparty.module.couple.data.CPUserInfo
 import com.lanlatix.weparty.module.couple.data.CoupleRelation
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CpProposalType
 import com.lanlatix.weparty.module.couple.data.ExtractorInput
 import com.lanlatix.weparty.module.couple.data.GiftItem
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.couple.data.RoomListEmptyItem
-import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.entereffect.EnterEffectModule
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -54,15 +54,15 @@ import kotlin.LazyThreadSafetyMode
 import app.common.data.Result2
 import base.lazyUnsync
 import couple.databinding.InvitationCardBinding
-import log.Logger
+import app.log.Logger3 as Logger
 import app.media.MediaRepository
 import app.profile.repo.UserInfoRepo
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
-import ui.intToInt
-import ui.setGone
-import ui.setVisible
+import activity.intToInt
+import activity.setGone
+import activity.setVisible
 import app.util.LongUtil
 
 class InvitationCardActivity : BaseActivity() {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.activity
 import android.os.Parcelable
 import com.lanlatix.frame.router.ArgumentBinder
 import com.lanlatix.weparty.module.couple.data.CPInfo
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 
 class InvitationCardActivity_IBinder : ArgumentBinder {
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.activity
 
-import activity.intToDp
+import activity.intToInt as intToDp
 import activity.setGone
 import activity.setVisible
 import android.os.Bundle
@@ -19,8 +19,8 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.ext.isSvgaFile
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.formatDateMinute
-import com.lanlatix.frame.util.setSafeOnClickListener
+import com.lanlatix.frame.util.DateUtils2.formatDateMinute
+import app.util.click.setClickListener as setSafeOnClickListener
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.datepicker.CustomDatePicker
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -31,23 +31,23 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.debug.isTestServer
 import com.lanlatix.weparty.module.couple.data.CPInfo
 import com.lanlatix.weparty.module.couple.data.CPUserInfo
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CpPartyStatus
 import com.lanlatix.weparty.module.couple.data.CpProposalType
 import com.lanlatix.weparty.module.couple.data.ExtractorInput
 import com.lanlatix.weparty.module.couple.data.GiftItem
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.couple.data.RoomListEmptyItem
-import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.entereffect.EnterEffectModule
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.wallet.data.Currency
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import couple.databinding.InvitationCardCpPartyBinding
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil

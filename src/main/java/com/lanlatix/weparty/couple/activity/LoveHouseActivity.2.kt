@@ -28,10 +28,10 @@ import com.lanlatix.weparty.couple.viewmodel.LoveHouseThemeViewModel
 import com.lanlatix.weparty.couple.viewmodel.LoveHouseViewModel
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.module.anchor.data.FromScene
-import com.lanlatix.weparty.module.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
-import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.view.SendGiftComboComp
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -40,7 +40,7 @@ import com.lanlatix.weparty.module.wallet.WalletModule
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import app.common.data.Result2
-import common.unsafeLazy
+import app.common.data.lazyUnsynchronized as unsafeLazy
 import couple.databinding.LoveHouseActivityBinding
 import coupleutil.getCoupleTypeName
 import java.io.File

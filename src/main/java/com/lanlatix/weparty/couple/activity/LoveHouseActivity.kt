@@ -11,7 +11,7 @@ import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.couple.activity
 
-import com.lanlatix.frame.util.click
+import app.util.click.setClickListener as click
 import com.lanlatix.weparty.couple.data.UserType
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.LoveHouseType
 
 internal class ProposalButtonClick(
     private val activity: InvitationCardActivity

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.activity
 
-import com.lanlatix.frame.util.onSingleClick
+import app.util.click.setClickListener as onSingleClick
 import com.lanlatix.weparty.module.couple.data.CpPartyStatus
 import com.lanlatix.weparty.couple.data.UserType
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.activity
 import ext.gone
 import app.common.data.Result2
 import com.lanlatix.weparty.module.couple.data.CpPartyStatus
-import toast.showFailure
+import viewmodel.ToastHelper.showFailure
 
 /**
  * status is the reply: true accepts and false rejects. The party status changes only after a

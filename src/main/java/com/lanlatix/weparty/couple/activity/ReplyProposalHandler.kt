@@ -2,8 +2,8 @@ package com.lanlatix.weparty.couple.activity
 
 import activity.setGone
 import app.common.data.Result2
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
-import viewmodel.showFailureToast
+import com.lanlatix.weparty.couple.data.LoveHouseType
+import viewmodel.ToastHelper.showFailureToast
 
 internal class ReplyProposalHandler(
     private val status: Boolean,

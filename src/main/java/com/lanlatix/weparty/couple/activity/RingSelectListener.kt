@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.activity
 
 import androidx.activity.result.ActivityResultRegistry
 import com.lanlatix.weparty.couple.ringlist.RingListLauncher
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 
 internal class RingSelectListener(private val activity: InvitationCardCpPartyActivity, registry: ActivityResultRegistry): RingListLauncher(registry) {
     override fun onRingSelected(ringInfo: RingInfo) {

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.couple.data.CoupleRankingData
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import couple.databinding.RankingItemBinding
 
 class CoupleRankingItemViewBinder : MultiTypeItemBinder<CoupleRankingData, CoupleRankingItemViewBinder.RankingViewHolder>() {

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import activity.findBaseActivity
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.formatDate
-import com.lanlatix.frame.util.toDays
+import com.lanlatix.frame.util.DateUtils2.formatDate
+import com.lanlatix.frame.util.DateUtils2.toDays
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

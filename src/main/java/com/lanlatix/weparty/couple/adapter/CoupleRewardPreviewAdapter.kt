@@ -8,7 +8,7 @@ import com.lanlatix.weparty.couple.data.CoupleWeeklyRewardListData
 import couple.databinding.WeeklyRewardItemBinding
 import couple.display.CoupleImageUtils
 import viewext.gone
-import viewext.visible
+import activity.setVisible as visible
 
 class CoupleRewardPreviewAdapter : MultiTypeItemBinder<CoupleWeeklyRewardListData, CoupleRewardPreviewAdapter.RewardPreviewViewHolder>() {
     inner class RewardPreviewViewHolder(binding: WeeklyRewardItemBinding) : BindingViewHolder<WeeklyRewardItemBinding>(binding) {

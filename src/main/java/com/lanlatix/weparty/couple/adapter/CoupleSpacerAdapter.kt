@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.couple.data.CoupleSpaceInfo
-import app.binding2.CoupleSpacerBinding
+import binding.CoupleSpacerBinding
 
 class CoupleSpacerAdapter : MultiTypeItemBinder<CoupleSpaceInfo, BindingViewHolder< CoupleSpacerBinding>>() {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

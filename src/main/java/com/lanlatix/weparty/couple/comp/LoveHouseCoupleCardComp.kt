@@ -12,7 +12,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateUtils2
-import com.lanlatix.frame.util.setDebounceClickListener
+import app.util.click.setClickListener as setDebounceClickListener
 import com.lanlatix.weparty.commonui.datepicker.CustomDatePicker
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.couple.R
@@ -25,22 +25,22 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.CPUserInfo
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.LoveHouseType
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
-import activity.gone
+import activity.setGone as gone
 import activity.intToInt
-import activity.invisible
-import activity.visible
+import activity.setInvisible as invisible
+import activity.setVisible as visible
 import couple.display.CoupleImageUtils
 import app.couple.callback.CoupleProfileCallback
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import couple.databinding.CoupleLoveHouseBinding
 import app.util.resource.ResourceUtil
 import app.session.LocaleManagerHolder

@@ -4,7 +4,7 @@ import activity.intToInt
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.util.resource.ResourceUtil
 import couple.databinding.LoveHouseMoreMenuBinding
 import couple.databinding.TopBarBinding
@@ -14,8 +14,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.LoveHouseType
 import app.couple.callback.CoupleProfileCallback
 import popup.PopupBuilder
 import web.links.WebUrls

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.wallet.RechargeHelper
 import com.lanlatix.weparty.wallet.data.CurrencyNotSufficientError
 import combo.ComboController
 import result.ResultHandler
-import base.ApiResult
+import app.common.data.Result2 as ApiResult
 import base.lazyMember
 
 class SendGiftComboComp(lifecycleOwner: LifecycleOwner, private val comboView: SendGiftComboView) :

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.data
 
-import app.common.data.unsynchronizedLazy
+import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.data
 
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.isSameCoupleUser
 
 data class CoupleData(

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.data
 
-import com.lanlatix.weparty.module.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 
 /**
  * All three fields are non-null, so every notify carries all of them.

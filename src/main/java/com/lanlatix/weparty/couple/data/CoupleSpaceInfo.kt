@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.data
 
-import util.intToInt
+import activity.intToInt
 
 data class CoupleSpaceInfo(
     val heightSpace: Int = 110.intToInt()

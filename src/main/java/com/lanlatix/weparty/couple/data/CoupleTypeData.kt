@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.data
 
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 
 data class CoupleTypeData(
     val type: CoupleType,

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.data
 
-import com.lanlatix.weparty.module.couple.data.InviteCpListRes
+import com.lanlatix.weparty.couple.data.InviteCpListRes
 
 data class UserListItemData(val userInfo: InviteCpListRes) :
     DiffItem {

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.game.GameTextView
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.databinding.DialogCoupleComplianceRewardBinding
-import com.lanlatix.weparty.module.couple.data.CoupleWeeklyCompleteNotify
+import com.lanlatix.weparty.couple.data.CoupleWeeklyCompleteNotify
 
 class CoupleComplianceRewardDialog : BaseDialogFragment(R.layout.dialog_couple_compliance_reward) {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import activity.show
+import activity.setVisible as show
 import app.common.data.Result2
 import app.util.resource.toResString
 import couple.display.CoupleImageUtils

@@ -24,9 +24,9 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.couple.data.CoupleAwardResult
 import app.common.data.LazyUtils
-import common.Result
+import app.common.data.Result2 as Result
 import databinding.DialogCoupleWeekAwardBinding
-import net.ApiResponse
+import app.common.net.ApiResponse
 
 /**
  * Dialog listing the couple weekly reward records in a single-column list inside a fixed-width

@@ -19,7 +19,7 @@ import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.couple.R as CoupleR

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.fragment
 
 import android.os.Bundle
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router

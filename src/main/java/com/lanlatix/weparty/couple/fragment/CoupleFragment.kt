@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
-import core.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.couple.adapter.CoupleItemDiffCallback
 import coupleutil.getCoupleTypeName
 import app.search.SearchUsersLauncher
@@ -44,7 +44,7 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.constant.ProtectValNotEnough
 import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.GuardListUserInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.profile.ProfileModule

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.couple.databinding.FragmentCoupleRankingRewardsBindi
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.couple.adapter.CoupleItemDiffCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.data.CoupleRankInfo
 import app.couple.adapter.CoupleItemDiffCallback
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class CoupleWeeklyRewardFragment : BaseFragment(R.layout.fragment_couple_weekly_reward) {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.runOnMain
+import com.lanlatix.frame.util.runOnMainThread as runOnMain
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -31,10 +31,10 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.couple.viewmodel.LoveHouseViewModel
 import com.lanlatix.weparty.couple.viewmodel.RingViewModel
 import com.lanlatix.weparty.module.anchor.data.FromScene
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CpUsingRingReq
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
@@ -44,8 +44,8 @@ import com.lanlatix.weparty.module.store.data.StoreType
 import kotlin.collections.getOrNull
 import kotlin.text.contains
 import app.couple.callback.RingPreviewCallback
-import common.Result
-import common.unsafeLazy
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized as unsafeLazy
 import app.couple.adapter.CoupleDiffItemCallback
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper

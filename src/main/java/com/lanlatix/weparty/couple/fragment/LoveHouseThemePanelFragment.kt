@@ -18,9 +18,9 @@ import com.lanlatix.weparty.couple.viewmodel.LoveHouseThemeViewModel
 import com.lanlatix.weparty.couple.viewmodel.LoveHouseViewModel
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.couple.data.AddThemeItem
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.LoveHouseType
 import com.lanlatix.weparty.module.couple.data.ThemeInfo
 import com.lanlatix.weparty.module.couple.data.ThemeItem
 import com.lanlatix.weparty.module.couple.data.ThemeStatus

@@ -21,15 +21,15 @@ import com.lanlatix.frame.ext.ColorUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.setOnSingleClickListener
+import app.util.click.setClickListener as setOnSingleClickListener
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.couple.viewmodel.RingViewModel
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.widget.EmptyFragment
-import com.lanlatix.weparty.module.couple.data.RingInfo
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.couple.data.RingInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.google.android.material.tabs.TabLayoutMediator
 import couple.databinding.RingCardBinding
 import app.util.LongUtil

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.fragment
 
 import com.lanlatix.frame.router.ArgumentBinder
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 
 class RingPreviewDialog_IBinder : ArgumentBinder {
   override fun inject(target: Any) {

@@ -7,7 +7,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.databinding.FragmentRingPreviewBinding
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.opensource.svgaplayer.WenextSvgaView
 
 class RingPreviewFragment : BaseFragment(R.layout.fragment_ring_preview) {

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.fragment
 
 import activity.inVisible
-import activity.visible
+import activity.setVisible as visible
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -18,7 +18,7 @@ import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.runOnMainThread
-import com.lanlatix.frame.util.setSafeClickListener
+import app.util.click.setClickListener as setSafeClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.countdown.CountDownCallback
@@ -27,9 +27,9 @@ import com.lanlatix.weparty.couple.databinding.DialogCpWeddingInvitationBinding
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.data.CPUserInfo
-import com.lanlatix.weparty.module.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.opensource.svgaplayer.SVGACallback
 import viewmodel.ToastHelper

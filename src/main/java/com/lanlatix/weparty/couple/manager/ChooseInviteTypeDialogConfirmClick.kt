@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.manager
 
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.couple.data.CoupleTypeData
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.UserInfo
 
 class ChooseInviteTypeDialogConfirmClick(

@@ -55,10 +55,10 @@ import com.lanlatix.weparty.module.couple.data.CoupleInviteNotify
 import com.lanlatix.weparty.module.couple.data.CoupleLevelUpNotify
 import com.lanlatix.weparty.module.couple.data.CoupleRankingReward
 import com.lanlatix.weparty.module.couple.data.CoupleReleasedNotify
-import com.lanlatix.weparty.module.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CoupleWeddingStartNotify
-import com.lanlatix.weparty.module.couple.data.CoupleWeeklyCompleteNotify
+import com.lanlatix.weparty.couple.data.CoupleWeeklyCompleteNotify
 import com.lanlatix.weparty.module.couple.data.CpAndFriendInfo
 import com.lanlatix.weparty.module.couple.data.CpFerrisWheelInfo
 import com.lanlatix.weparty.module.couple.data.CpProposalImReq
@@ -73,12 +73,12 @@ import com.lanlatix.weparty.module.couple.data.IntimacyOnlineNotify
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.couple.data.InviteProposalReq
 import com.lanlatix.weparty.module.couple.data.LevelConfig
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.LoveHouseType
 import com.lanlatix.weparty.module.couple.data.ReplyProposalReq
 import com.lanlatix.weparty.module.couple.data.UpdateCpUsingRingReq
 import com.lanlatix.weparty.module.couple.data.UpdateCpWeddingTimeReq
 import com.lanlatix.weparty.module.couple.data.UserIntimacyInfo
-import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -94,13 +94,13 @@ import coupleutil.getGenderHeadlineUrl
 import coupleutil.getIntimacyTypeName
 import couple.databinding.CpDialogUserInfoBinding
 import app.ui.decoration.SpaceItemDecoration
-import floatview.FloatViewFactory
+import floatview.FloatView as FloatViewFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger3
-import net.ApiResponse
+import app.common.net.ApiResponse
 import neterror.convertError
 import app.util.resource.ResourceUtil
 import java.util.LinkedList

@@ -3,11 +3,11 @@ package com.lanlatix.weparty.couple.manager
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.couple.R
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import app.util.resource.ResourceUtil
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import viewmodel.ToastHelper
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.manager
 
-import com.lanlatix.frame.frame.FrameService
+import com.lanlatix.frame.frame.IFrame as FrameService
 import com.lanlatix.weparty.couple.data.CpWeeklyRankBoardReq
 import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleRankItem
 import com.lanlatix.weparty.module.couple.data.CoupleRankingReward
 import com.lanlatix.weparty.module.couple.data.CoupleRecord
 import com.lanlatix.weparty.module.couple.data.CoupleRelation
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.GiftItem
 import com.lanlatix.weparty.module.couple.data.GiftWallItem
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
@@ -26,7 +26,7 @@ import com.lanlatix.weparty.module.couple.data.RingConfig
 import com.lanlatix.weparty.module.couple.data.RoomListEmptyItem
 import com.lanlatix.weparty.webview.WebModule
 import app.cp.room.CpRoomListener
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.manager
 
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.couple.dialog.CoupleComplianceRewardDialog
-import com.lanlatix.weparty.module.couple.data.CoupleWeeklyCompleteNotify
+import com.lanlatix.weparty.couple.data.CoupleWeeklyCompleteNotify
 
 /**
  * 展示每周达标奖励弹窗

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.manager
 import app.common.data.Result2
 import util.isPositive
 import com.lanlatix.weparty.module.couple.data.CoupleInfo
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 
 /**
  * Results are keyed by uid, and cache entries by uid and type. Non-positive uids never appear in

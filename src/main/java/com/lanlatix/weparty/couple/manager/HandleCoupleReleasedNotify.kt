@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.manager
 import com.lanlatix.weparty.couple.data.CoupleNotify
 import com.lanlatix.weparty.couple.data.CoupleNotifyType
 import com.lanlatix.weparty.module.couple.data.CoupleReleasedNotify
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 
 fun CoupleManager.handleCoupleReleasedNotify(notify: CoupleReleasedNotify) {
     // An unknown typeId returns before removeIntimacy, so the intimacy data stays as it is.

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.manager
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import viewmodel.ToastHelper
 
 class HangingIntimacyDismissTask(

@@ -6,8 +6,8 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.couple.R
-import com.lanlatix.weparty.module.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 
 internal class InviteNewCpRemindDialogAction(
     private val activity: FragmentActivity,

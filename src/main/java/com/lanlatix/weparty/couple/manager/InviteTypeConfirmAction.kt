@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.manager
 
 import app.util.resource.ResourceUtil
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.IntimacyRecord
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import viewmodel.ToastHelper

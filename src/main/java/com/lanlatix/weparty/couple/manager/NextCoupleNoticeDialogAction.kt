@@ -8,7 +8,7 @@ import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CoupleNotify
 import com.lanlatix.weparty.couple.data.CoupleNotifyType
 import com.lanlatix.weparty.module.couple.data.CPUserInfo
-import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 

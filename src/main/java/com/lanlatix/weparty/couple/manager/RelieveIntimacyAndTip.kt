@@ -2,14 +2,14 @@ package com.lanlatix.weparty.couple.manager
 
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
-import api.ApiResponse
+import app.common.net.ApiResponse
 import coupletype.getCoupleTypeName
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.couple.R
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import viewmodel.ToastHelper
 
 fun relieveIntimacyAndTip(dissolveIntimacyRlt: Result2<ApiResponse<Any>>, type: CoupleType) {

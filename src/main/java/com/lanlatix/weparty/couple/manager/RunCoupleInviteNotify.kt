@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.manager
 import com.lanlatix.weparty.couple.data.CoupleNotify
 import com.lanlatix.weparty.couple.data.CoupleNotifyType
 import com.lanlatix.weparty.module.couple.data.CoupleInviteNotify
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 
 fun CoupleManager.runCoupleInviteNotify(notify: CoupleInviteNotify) {
     // An unknown typeId drops the invite without queueing or showing anything.

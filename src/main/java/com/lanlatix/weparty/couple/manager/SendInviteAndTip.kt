@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.manager
 
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
-import api.ApiResponse
+import app.common.net.ApiResponse
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtil

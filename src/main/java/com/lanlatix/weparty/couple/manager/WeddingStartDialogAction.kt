@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.module.couple.data.CPUserInfo
 import com.lanlatix.weparty.module.couple.data.ChoiceModel
-import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom

@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import couple.databinding.CoupleRankListBinding
 import couple.databinding.CoupleRankTabBinding
 import kotlin.LazyThreadSafetyMode
-import lazyutil.lazyUnsynchronized
-import pager.DataResource
+import app.common.data.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
 import pager.ViewPagerTab
 import app.util.resource.ResourceUtil
 

@@ -30,7 +30,7 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleRankViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.constant.ProtectValNotEnough
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.rank.data.RankListItemData
 import com.lanlatix.weparty.module.wallet.WalletModule
@@ -39,11 +39,11 @@ import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.R as AppR
 import app.search.SearchUsersLauncher
 import app.common.data.Result2
-import common.fastLazy
+import app.common.data.lazyUnsynchronized as fastLazy
 import app.rank.RankListRes
 import app.util.resource.ResourceUtil
 import couple.getCoupleTypeName
-import activity.intToPx
+import activity.intToInt as intToPx
 import activity.setGone
 import activity.setInvisible
 import activity.setVisible

@@ -6,7 +6,7 @@ import activity.setInvisible
 import activity.setVisible
 import androidx.core.view.isVisible
 import com.lanlatix.frame.ext.isSvgaFile
-import com.lanlatix.frame.util.throttleClick
+import app.util.click.setClickListener as throttleClick
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.couple.R

@@ -22,8 +22,8 @@ import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.ext.isSvgaFile
 import com.lanlatix.frame.util.getStatusBarHeight
 import com.lanlatix.frame.util.mainHandler
-import com.lanlatix.frame.util.runOnMain
-import com.lanlatix.frame.util.setContinuousClickListener
+import com.lanlatix.frame.util.runOnMainThread as runOnMain
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -31,14 +31,14 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.couple.constant.ProtectValNotEnough
 import com.lanlatix.weparty.module.couple.data.CoupleRankInfo
 import com.lanlatix.weparty.module.couple.data.CoupleRankUser
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.search.SearchUsersLauncher
 import app.util.resource.ResourceUtil
 import couple.getCoupleTypeName

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.couple.data.DiffItem
 import com.lanlatix.weparty.couple.ringlist.adapter.RingItemViewBinder
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.couple.viewmodel.RingViewModel
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.store.StoreModule
 import couple.databinding.RingListBinding
 import kotlin.LazyThreadSafetyMode

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.ringlist
 
 import android.os.Parcelable
 import com.lanlatix.frame.router.ArgumentBinder
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 
 class RingListActivity_IBinder : ArgumentBinder {
     override fun bindExtras(target: Any) {

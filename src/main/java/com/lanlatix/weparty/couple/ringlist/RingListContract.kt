@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContract
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 
 class RingListContract : ActivityResultContract<RingListRequest, RingListResult?>() {
     override fun createIntent(context: Context, input: RingListRequest): Intent {

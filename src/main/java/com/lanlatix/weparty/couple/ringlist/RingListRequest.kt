@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.ringlist
 
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 
 /**
  * ringInfo may be null; it is still put in the intent as the extra's value.

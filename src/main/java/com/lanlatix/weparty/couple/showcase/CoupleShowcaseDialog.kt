@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.showcase
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.DataResult
-import base.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.util
 
-import result.ApiResult
+import app.common.data.Result2 as ApiResult
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 

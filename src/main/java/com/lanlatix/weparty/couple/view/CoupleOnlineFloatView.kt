@@ -11,8 +11,8 @@ import android.view.WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.cancelDelayed
-import com.lanlatix.frame.util.runDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayed
+import com.lanlatix.frame.util.postDelayed as runDelayed
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom

@@ -12,7 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.module.couple.data.CoupleRankInfo
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import couple.databinding.RankingItemBinding
 
 /**

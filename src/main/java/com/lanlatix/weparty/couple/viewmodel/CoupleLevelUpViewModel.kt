@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.ViewShotUtil
 import com.lanlatix.frame.util.isFileExistsByPath
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.storage.file.FilePath
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
 import kotlinx.coroutines.launch
 import app.log.Logger3

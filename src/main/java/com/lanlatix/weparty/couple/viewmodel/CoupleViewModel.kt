@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cp.room.CpRoomListener
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.room.data.CpRoomInfo
@@ -19,15 +19,15 @@ import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
 import com.lanlatix.weparty.module.couple.data.CoupleRankItem
 import com.lanlatix.weparty.module.couple.data.CoupleRankingReward
 import com.lanlatix.weparty.module.couple.data.CoupleRelation
-import com.lanlatix.weparty.module.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CpRoomNotify
 import com.lanlatix.weparty.module.couple.data.FerrisWheelItem
 import com.lanlatix.weparty.module.couple.data.GiftItem
 import com.lanlatix.weparty.module.couple.data.GiftWallItem
 import com.lanlatix.weparty.module.couple.data.InviteProposalReq
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.LoveHouseType
 import com.lanlatix.weparty.module.couple.data.NotifyPayload
 import couple.CpService
 import kotlinx.coroutines.launch

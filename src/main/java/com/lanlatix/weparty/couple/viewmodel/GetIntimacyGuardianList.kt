@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.viewmodel
 
-import data.DataResource
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import app.common.net.ApiResponse
 import com.lanlatix.weparty.couple.manager.getCoupleManager
 import com.lanlatix.weparty.module.couple.data.CoupleGuardian
 import com.lanlatix.weparty.module.couple.data.CoupleIntimacy

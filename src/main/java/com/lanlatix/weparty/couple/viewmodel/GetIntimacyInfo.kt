@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.viewmodel
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.weparty.couple.manager.getCoupleManager
 import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.common.data.Result2

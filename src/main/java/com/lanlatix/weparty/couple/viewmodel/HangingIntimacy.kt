@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.manager.getCoupleManager
 import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import app.common.data.Result2
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.couple.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import data.DataResource
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import app.common.net.ApiResponse
 import com.lanlatix.weparty.couple.data.RewardInfoRequest
 import com.lanlatix.weparty.couple.manager.getCoupleManager
 import com.lanlatix.weparty.module.couple.data.CoupleAwardResult

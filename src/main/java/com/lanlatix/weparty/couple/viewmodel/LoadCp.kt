@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.couple.viewmodel
 
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.weparty.couple.manager.getCoupleManager
-import com.lanlatix.weparty.module.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 
 internal suspend fun CoupleViewModel.loadCp(uid: Long, onceLiveData: SingleLiveData<DataResource<CoupleUserInfo>>) {

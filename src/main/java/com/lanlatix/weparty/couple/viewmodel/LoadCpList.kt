@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.viewmodel
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.weparty.couple.manager.getCoupleManager
 import com.lanlatix.weparty.module.couple.data.CoupleInfo
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 
 internal suspend fun CoupleViewModel.loadCpList(uidList: List<Long>, cached: Boolean, liveData: SingleLiveData<Map<Long, CoupleInfo>>) {
     val result = getCoupleManager().getCoupleBadges(uidList, CoupleType.Couple, cached)

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.viewmodel
 
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import com.lanlatix.weparty.couple.data.CpWeeklyRankBoardReq
 import com.lanlatix.weparty.couple.manager.getCoupleManager
 import java.text.SimpleDateFormat

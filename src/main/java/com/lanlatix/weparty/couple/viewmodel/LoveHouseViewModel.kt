@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import couple.api.CpInviteApi
-import com.lanlatix.frame.base.Rlt
+import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -12,7 +12,7 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.module.couple.data.DialogNorvoVoWinResultBinding
-import com.lanlatix.weparty.module.couple.data.InviteCpListRes
+import com.lanlatix.weparty.couple.data.InviteCpListRes
 import com.lanlatix.weparty.module.couple.data.MessageOpListener
 import com.lanlatix.weparty.module.couple.data.PasswordInputBinding
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log.Logger3 as Logger
 import viewmodel.ToastHelper
 
 class LoveHouseViewModel: BaseViewModel() {

@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.couple.viewmodel
 
-import com.lanlatix.frame.mvvm.livedata.BaseLiveData
+import androidx.lifecycle.LiveData as BaseLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 
 class RingViewModel : BaseViewModel() {
     /**

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.eldevia.viewmodel.UIState
 import com.lanlatix.weparty.storage.file.FilePath
 import app.eldevia.binding.AuditionBinding
 import app.util.resource.ResourceUtil
-import result.DataResource
+import app.common.data.Result2 as DataResource
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
 import web.links.WebUrls

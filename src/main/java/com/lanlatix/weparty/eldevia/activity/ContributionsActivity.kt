@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.lanlatix.weparty.commonui.BaseActivity
-import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentPagerAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter as BaseFragmentPagerAdapter
 import com.lanlatix.weparty.eldevia.R
 import com.lanlatix.weparty.eldevia.fragment.UploadMicFragment
 import com.lanlatix.weparty.eldevia.fragment.UploadRecordFragment

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.eldevia.R
 import com.lanlatix.weparty.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.weparty.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
-import com.lanlatix.weparty.module.room.data.UserMicGameInfo
+import com.lanlatix.weparty.room.data.UserMicGameInfo
 import com.opensource.svgaplayer.SVGACallback
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

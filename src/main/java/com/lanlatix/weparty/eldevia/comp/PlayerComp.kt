@@ -33,7 +33,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.permission.PermissionUtils
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
-import viewmodel.showResult
+import viewmodel.ToastHelper.showResult
 import kotlin.math.ceil
 
 class PlayerComp(

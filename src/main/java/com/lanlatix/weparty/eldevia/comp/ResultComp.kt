@@ -15,7 +15,7 @@ import app.eldevia.binding.StageSingingBinding
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.lanlatix.weparty.eldevia.R
 import com.lanlatix.weparty.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.weparty.eldevia.viewmodel.EldeViaViewModelFactory
@@ -28,7 +28,7 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
 import app.common.data.Result2
-import common.unsafeLazy
+import app.common.data.lazyUnsynchronized as unsafeLazy
 import app.util.resource.ResourceUtil
 
 /**

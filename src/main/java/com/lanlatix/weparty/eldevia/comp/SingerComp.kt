@@ -7,13 +7,13 @@ import activity.setGone
 import activity.setVisible
 import androidx.lifecycle.LifecycleOwner
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.eldevia.binding.SingerSeatBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.runDelayed
+import com.lanlatix.frame.util.postDelayed as runDelayed
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.weparty.eldevia.viewmodel.EldeViaViewModelFactory

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.eldevia.binding.MusicAlbumBinding
 import app.eldevia.binding.SongInfoBinding
-import lazyext.unsynchronizedLazy
+import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import viewext.dp
-import viewext.setGone
-import viewext.setVisible
+import activity.setGone
+import activity.setVisible
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router

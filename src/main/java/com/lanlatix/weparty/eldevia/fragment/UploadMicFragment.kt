@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.eldevia.data.Record
 import com.lanlatix.weparty.eldevia.data.UploadRecordListErrorEmptyType
 import com.lanlatix.weparty.eldevia.viewmodel.UploadViewModel
 import com.lanlatix.weparty.permission.PermissionUtils
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.eldevia.binding.ItemUploadMicBinding
 import app.eldevia.binding.UploadRecordErrorEmptyBinding
 import app.eldevia.binding.UploadRecordListBinding

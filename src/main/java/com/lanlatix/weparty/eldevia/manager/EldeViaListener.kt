@@ -3,7 +3,7 @@ package com.lanlatix.weparty.eldevia.manager
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
-import com.lanlatix.weparty.module.room.data.UserMicGameInfo
+import com.lanlatix.weparty.room.data.UserMicGameInfo
 
 interface EldeViaListener : FrameCallback {
 

@@ -19,10 +19,10 @@ import com.lanlatix.weparty.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.data.UserMicGameInfo
-import com.lanlatix.weparty.module.room.data.UserMicGameInfoExtra
+import com.lanlatix.weparty.room.data.UserMicGameInfo
+import com.lanlatix.weparty.room.data.UserMicGameInfoExtra
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.eldevia.manager
 
-import com.lanlatix.frame.frame.FrameManager
+import com.lanlatix.frame.frame.IFrame as FrameManager
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.data.UserMicGameInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.UserMicGameInfo
 
 interface EldeViaManagerApi : FrameManager<EldeViaListener> {
 

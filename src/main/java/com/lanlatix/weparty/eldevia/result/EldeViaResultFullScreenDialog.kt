@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.DataResource
-import common.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
 import follow.FollowViewModel
 import app.eldevia.binding.EldeViaBinding
 import app.eldevia.rank.DiffableItem
@@ -28,7 +28,7 @@ import app.eldevia.ui.EldeViaResultIcons
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 import viewext.invisible
-import viewext.visible
+import activity.setVisible as visible
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router

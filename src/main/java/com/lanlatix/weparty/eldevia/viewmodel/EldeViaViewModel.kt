@@ -2,12 +2,12 @@ package com.lanlatix.weparty.eldevia.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import resource.DataResource
-import net.ApiResponse
-import log.Logger
+import app.common.data.Result2 as DataResource
+import app.common.net.ApiResponse
+import app.log.Logger3 as Logger
 import app.eldevia.EldeViaApi
 import eldevia.IEldeViaViewModel
-import com.lanlatix.frame.mvvm.livedata.EventLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData as EventLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.TypedMessage
@@ -27,9 +27,9 @@ import com.lanlatix.weparty.module.eldevia.data.SingFinishReq
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.data.UserMicGameInfo
-import com.lanlatix.weparty.module.room.data.UserMicGameStatus
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.data.UserMicGameInfo
+import com.lanlatix.weparty.room.data.UserMicGameStatus
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import kotlinx.coroutines.launch
 
 class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {

@@ -16,11 +16,11 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.RoomGiftLevelUpSpeedUpDecor
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
 import app.download.listener.TaskListener
 import app.family.listener.FamilyMemberActionListener
-import log.Logger
+import app.log.Logger3 as Logger
 import app.room.enter.RoomUserEnterAttr
 import app.room.enter.RoomUserEnterNotify
 import java.util.Random

@@ -4,7 +4,7 @@ import app.common.data.Result2
 import app.family.listener.FamilyMemberActionListener
 import app.room.enter.RoomUserEnterAttr
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.frame.storage.file.WeFile
 
 interface EnterEffectManager2: ActivityLifecycleListener<FamilyMemberActionListener> {

@@ -8,7 +8,7 @@ import app.room.enter.RoomUserEnterAttr
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
-import com.lanlatix.frame.mvvm.livedata.PendingLiveDataImpl
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData as PendingLiveDataImpl
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.WeFile

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.family.data.FamilyMemberListData
 import app.family.databinding.FamilyAdminItemBinding
-import com.lanlatix.frame.util.onSingleClick
+import app.util.click.setClickListener as onSingleClick
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.family.R

@@ -15,7 +15,7 @@ import app.family.data.NoChangeItem
 import app.family.databinding.FamilyAdminBinding
 import app.util.resource.toResourceString
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setOnClick
+import app.util.click.setClickListener as setOnClick
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter

@@ -6,11 +6,11 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
-import com.lanlatix.weparty.module.family.data.FamilyApplyStatus
+import com.lanlatix.weparty.family.data.FamilyApplyStatus
 import com.lanlatix.weparty.module.family.data.FamilyReviewOp
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.family.databinding.FamilyJoinApplyBinding
 import app.family.apply.FamilyApplyAdapter
 import app.room.cpstar.FamilyJoinApply

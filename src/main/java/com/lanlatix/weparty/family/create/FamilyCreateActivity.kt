@@ -21,13 +21,13 @@ import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import app.common.data.Result2.Failure
 import app.common.data.Result2.Success
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.family.databinding.FamilyCreateBinding
 import app.family.error.FamilyErrorMapper
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
-import toast.showFailure
-import toast.showToast
+import viewmodel.ToastHelper.showFailure
+import viewmodel.ToastHelper.showToast
 import family.viewmodel.FamilyViewModelFactory
 
 class FamilyCreateActivity : BaseActivity() {

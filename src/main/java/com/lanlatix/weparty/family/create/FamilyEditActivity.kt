@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.create
 
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,9 +16,9 @@ import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.family.data.FamilyAttr
-import com.lanlatix.weparty.module.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.common.data.Result2
 import common.unSyncLazy

@@ -3,12 +3,12 @@ package com.lanlatix.weparty.family.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.frame.room.data.TagInfo
-import com.lanlatix.weparty.profile.data.Gender
+import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.room.sdk.data.RoomType
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
-import diff.DiffItem
+import app.room.notify.DiffableItem as DiffItem
 
 data class FamilyRoomInfo(
     @Must

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.StatusBarUtil
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.BaseLazyFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.commonui.widget.CommonDialog
@@ -32,13 +32,13 @@ import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.family.FamilyModule
-import com.lanlatix.weparty.module.family.data.FamilyInfo
-import com.lanlatix.weparty.module.family.data.FamilyMedal
-import com.lanlatix.weparty.module.family.data.FamilySeasonScoreType
+import com.lanlatix.weparty.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyMedal
+import com.lanlatix.weparty.family.data.FamilySeasonScoreType
 import com.lanlatix.weparty.module.medal.MedalModule
 import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import activity.intToDp
+import activity.intToInt as intToDp
 import activity.setGone
 import activity.setVisible
 import app.family.databinding.FamilyProfileDialogBinding
@@ -58,9 +58,9 @@ import cpstar.FamilySeasonStar
 import app.message.model.MessageItem
 import app.message.body.MessageBody
 import app.common.data.Result2
-import common.unsafeLazy
-import toast.showFailureHint
-import toast.toastRes
+import app.common.data.lazyUnsynchronized as unsafeLazy
+import viewmodel.showFailureHint
+import viewmodel.ToastHelper.showToastRes as toastRes
 import pager.ViewPagerTab
 import kotlinx.coroutines.launch
 

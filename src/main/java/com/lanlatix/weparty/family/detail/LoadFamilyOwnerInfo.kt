@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.detail
 
 import app.common.data.Result2
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.module.medal.MedalModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo

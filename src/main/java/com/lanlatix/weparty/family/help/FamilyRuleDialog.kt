@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.webview.WebViewBuilder

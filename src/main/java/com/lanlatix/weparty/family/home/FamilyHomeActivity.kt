@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setContinuousClickListener
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -21,18 +21,18 @@ import com.lanlatix.weparty.family.square.FamilySquareFragment
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.FamilyModule
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.family.databinding.FamilyHomeBinding
 import app.family.databinding.FamilyHomeTabBinding
-import delegate.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
-import viewext.setInvisible
-import viewext.setVisible
+import activity.setInvisible
+import activity.setVisible
 import family.viewmodel.FamilyViewModelFactory
 import viewpager.ViewPagerTab
 import viewpager.ViewPagerTabAdapter

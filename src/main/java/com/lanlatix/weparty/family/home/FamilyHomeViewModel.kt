@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.home
 
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.mvvm.livedata.ExtMutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as ExtMutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.family.R
@@ -9,7 +9,7 @@ import com.lanlatix.weparty.family.constant.NotExistFamilyError
 import com.lanlatix.weparty.family.manager.FamilyListener
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.module.family.FamilyModule
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import app.common.data.Result2
 import cpstar.CpStarInfo
 import kotlinx.coroutines.launch

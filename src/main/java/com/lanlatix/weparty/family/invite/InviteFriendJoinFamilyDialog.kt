@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.family.R
@@ -28,11 +28,11 @@ import com.lanlatix.weparty.family.viewmodel.member.FamilyMemberViewModel
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.family.data.EmptyItem
 import app.family.data.NoChangeItem
 import family.events.FamilyClickListener
-import toast.showResultToast
+import viewmodel.ToastHelper.showResultToast
 import family.viewmodel.FamilyViewModelFactory
 import java.lang.reflect.Proxy
 

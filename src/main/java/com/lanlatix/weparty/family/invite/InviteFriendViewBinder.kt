@@ -2,7 +2,7 @@ package com.lanlatix.weparty.family.invite
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

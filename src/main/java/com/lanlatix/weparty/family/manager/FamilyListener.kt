@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.manager
 
 import com.lanlatix.frame.frame.FrameCallback
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import familynotify.TopFamilyRoomNotify
 
 /**

@@ -13,8 +13,8 @@ import com.lanlatix.weparty.family.data.FamilyJoinOrLeaveType
 import com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.family.data.AnnouncementInfo
-import com.lanlatix.weparty.module.family.data.FamilyInfo
-import com.lanlatix.weparty.module.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.module.family.data.FamilyReviewOp
 import com.lanlatix.weparty.module.message.dot.messageDot
 import com.lanlatix.weparty.module.message.dot.normalMessageDot
@@ -34,8 +34,8 @@ import app.family.data.FamilyCreateOrUpdateReq
 import app.family.data.FamilyJoinOrLeaveReq
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
-import result.Rlt
+import app.log.Logger3 as Logger
+import app.common.data.Result2 as Rlt
 
 /**
  * Holds the current user's family and pending join-request count; every network result that

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.family.manager
 
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 
 /**
  * Listeners get only the new family's id, not the full FamilyInfo.

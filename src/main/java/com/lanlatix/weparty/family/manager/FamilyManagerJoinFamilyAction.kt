@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.family.manager
 
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 
 class FamilyManagerJoinFamilyAction(private val familyInfo: FamilyInfo) : (FamilyListener) -> Unit {
     override fun invoke(listener: FamilyListener) {

@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.family.manager
 
-import com.lanlatix.frame.frame.FrameService
+import com.lanlatix.frame.frame.IFrame as FrameService
 import com.lanlatix.weparty.module.family.data.AnnouncementInfo
-import com.lanlatix.weparty.module.family.data.FamilyInfo
-import com.lanlatix.weparty.module.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.module.family.data.FamilyReviewOp
 import app.room.cpstar.FamilyLevelConfig
 import familydata.FamilyRoomInfo

@@ -6,14 +6,14 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.family.data.DiffableItem
 import app.family.data.EmptyItem
 import app.family.data.FamilyMemberListData
 import app.family.data.NoChangeItem
 import app.family.databinding.FamilyMemberListBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setClick
+import app.util.click.setClickListener as setClick
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.family.R

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
 import com.lanlatix.weparty.module.family.data.FamilyRankType
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import family.viewmodel.FamilyViewModelFactory
 import family.reward.preview.RewardPreviewFactory
 import app.util.resource.ResourceUtil

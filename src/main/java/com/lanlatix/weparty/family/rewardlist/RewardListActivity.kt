@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import activity.dp
 import activity.setGone
 import activity.setVisible
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.family.databinding.FamilyRewardListBinding
 import app.family.databinding.FamilyRewardTabBinding
 import app.family.databinding.RewardListSelectModeBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.onClick
+import app.util.click.setClickListener as onClick
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.module.family.data.FamilyRankType

@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.family.score
 
-import common.ApiResult
+import app.common.data.Result2 as ApiResult
 import common.lazyMf
-import decoration.SpaceItemDecoration
+import app.ui.decoration.SpaceItemDecoration
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
+import com.lanlatix.weparty.commonui.BaseActivity
+import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
 import kotlin.LazyThreadSafetyMode

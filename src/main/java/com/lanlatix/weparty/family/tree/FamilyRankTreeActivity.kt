@@ -5,8 +5,8 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.BaseActivity
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.util.DateUtil
 import com.lanlatix.weparty.family.R
@@ -23,7 +23,7 @@ import factory.FamilyRankViewModelFactory
 import pager.PageItem
 import pager.TabPagerAdapter
 import numbers.NumberUtils
-import common.ApiResult
+import app.common.data.Result2 as ApiResult
 import common.LazyFactory
 import views.show
 import immersion.ImmersionUtil

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.family.export.R
-import com.lanlatix.weparty.profile.data.UserFamilyInfo
+import com.lanlatix.weparty.module.profile.data.UserFamilyInfo
 import exportbinding.FamilyLogoBinding
 
 /**

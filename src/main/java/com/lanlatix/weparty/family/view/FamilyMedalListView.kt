@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.module.family.data.FamilyMedal
+import com.lanlatix.weparty.family.data.FamilyMedal
 
 class FamilyMedalListView(
     context: Context, attrs: AttributeSet?

@@ -12,7 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.module.medal.view.MedalProfileView
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender

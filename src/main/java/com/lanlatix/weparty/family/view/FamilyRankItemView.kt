@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import app.effect.anim.AnimExtraConfig
 import app.family.databinding.FamilyRankItemBinding
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.util.setThrottledClick
+import app.util.click.setClickListener as setThrottledClick
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.family.data.FamilyRankInfo
 import com.lanlatix.weparty.module.family.data.FamilyRankType

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.follow.dot
 
-import network.ApiResult
+import app.common.data.Result2 as ApiResult
 
 import com.lanlatix.frame.dot.BooleanDot
 import com.lanlatix.frame.dot.Dot

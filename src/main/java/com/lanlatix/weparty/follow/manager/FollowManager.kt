@@ -14,9 +14,9 @@ import com.lanlatix.weparty.module.follow.data.FollowOpType
 import com.lanlatix.weparty.module.profile.data.RelationshipType
 import com.lanlatix.weparty.module.profile.data.UserRelationShipReq
 import app.common.data.Result2
-import common.unsafeLazy
+import app.common.data.lazyUnsynchronized as unsafeLazy
 import follow.list.contract.FollowListView
-import floatview.FloatViewFactory
+import floatview.FloatView as FloatViewFactory
 import app.follow.FollowRelationShipReq
 import app.follow.FollowUserReq
 import app.follow.SpecialFollowOnlineNotify
@@ -26,7 +26,7 @@ import app.follow.UserFollowedTypeInfo
 import app.follow.UserFollowingInfo
 import kotlinx.coroutines.launch
 import app.log.Logger3
-import net.ApiResponse
+import app.common.net.ApiResponse
 import user.relation.UserRelationApi
 import java.util.LinkedList
 

@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.follow.manager
 
 import app.common.data.Result2
-import api.ApiResponse
+import app.common.net.ApiResponse
 import app.follow.UserBlacklistInfo
 import app.follow.UserFollowedTypeInfo
 import app.follow.UserFollowingInfo
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import follow.list.contract.FollowListView

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.follow.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.net.ApiResponse
 import app.follow.FollowErrors
 import app.follow.FollowInfoRes

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.follow.viewmodel
 
-import common.Result
+import app.common.data.Result2 as Result
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.weparty.follow.manager.followManager
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.follow.viewmodel
 
-import common.Result
+import app.common.data.Result2 as Result
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 

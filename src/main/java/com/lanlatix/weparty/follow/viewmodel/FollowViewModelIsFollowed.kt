@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.follow.viewmodel
 
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.updateToLiveData
 import com.lanlatix.weparty.follow.manager.getFollowManager

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.follow.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.util.AppUtil

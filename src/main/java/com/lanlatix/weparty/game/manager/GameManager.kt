@@ -34,11 +34,11 @@ import app.zalvovo.api.GamePlatformApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger3 as Logger
 import gameapi.LotteryApi
-import net.ApiResponse
+import app.common.net.ApiResponse
 import resource.string
-import viewmodel.showFailureToast
+import viewmodel.ToastHelper.showFailureToast
 
 /**
  * Supplies bet coin configs, caches lucky-game and banner configs for web pages, and handles

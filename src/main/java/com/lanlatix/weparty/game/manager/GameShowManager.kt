@@ -8,7 +8,7 @@ import core.LogProvider
 import app.common.data.Result2
 import app.log.Logger3
 import app.util.resource.ResourceUtil
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.game.webview.GameWebViewDialogBuilder
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -36,7 +36,7 @@ import com.lanlatix.weparty.module.game.data.getDecorType
 import com.lanlatix.weparty.module.game.data.getGlobalConfigType
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.webview.data.OfflineH5GameInfo
+import com.lanlatix.weparty.webview.data.OfflineH5GameInfo
 import com.lanlatix.weparty.util.UrlQueryUtil
 import com.lanlatix.weparty.util.handleUrl
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService

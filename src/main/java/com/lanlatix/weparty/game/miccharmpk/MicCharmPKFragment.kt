@@ -20,7 +20,7 @@ import com.lanlatix.weparty.game.viewmodel.GameViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.module.game.data.GameType
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import util.UriUtil
 import viewmodel.ToastHelper

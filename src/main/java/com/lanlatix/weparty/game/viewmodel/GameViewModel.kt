@@ -2,7 +2,7 @@ package com.lanlatix.weparty.game.viewmodel
 
 import androidx.lifecycle.LiveData
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import gameapi.GameActivityApi
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.game.data.GamePlayConflictError
 import com.lanlatix.weparty.module.game.data.GameShowConfig
 import com.lanlatix.weparty.module.game.data.GameType
 import com.lanlatix.weparty.module.operation.activity.ActivityTask
-import com.lanlatix.weparty.module.operation.activity.ActivityTaskRes
+import com.lanlatix.weparty.operation.activity.ActivityTaskRes
 import com.lanlatix.weparty.module.pk.PKModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import game.livedata.GameShowProvider

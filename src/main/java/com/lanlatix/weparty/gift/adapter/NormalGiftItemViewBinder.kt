@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.gift.binding.NormalGiftItemBinding
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 import activity.intToFloat
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import com.lanlatix.frame.util.DateUtils2
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.drawabletoolbox.FluidDrawableBuilder
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder

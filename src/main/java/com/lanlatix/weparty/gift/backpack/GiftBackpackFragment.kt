@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import gift.ui.BackpackItemListener
 import app.gift.binding.BackpackListBinding
 

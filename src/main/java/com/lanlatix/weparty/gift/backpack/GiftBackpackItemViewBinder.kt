@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import activity.setGone
 import activity.setVisible
-import app.common.data.fastLazy
+import app.common.data.lazyUnsynchronized as fastLazy
 import app.gift.binding.BackpackItemBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.DateUtils2

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.data
 
-import com.lanlatix.weparty.module.gift.data.PackageGrabRecord
+import com.lanlatix.weparty.gift.data.PackageGrabRecord
 import com.lanlatix.weparty.module.gift.data.TreasurePackageInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.weparty.gift.databinding.DialogCustomizeGiftOpBinding
 import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
@@ -37,7 +37,7 @@ import com.lanlatix.weparty.module.gift.data.CustomizeGiftOpType
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
-import viewmodel.showToast
+import viewmodel.ToastHelper.showToast
 
 class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customize_gift_op),
     GiftMoneyInfoAdapter.OnMoneyInfoSelectListener {

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.gift.fragments
 
 import android.os.Bundle
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.weparty.anchor.data.FromScene

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.TimeUtil

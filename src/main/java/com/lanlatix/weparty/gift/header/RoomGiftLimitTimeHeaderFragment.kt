@@ -2,7 +2,7 @@ package com.lanlatix.weparty.gift.header
 
 import android.os.Bundle
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.RouterInjector
 import com.lanlatix.weparty.gift.GiftViewModelProvider

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.gift.data.SendGiftRes
 import com.lanlatix.weparty.module.gift.data.ServerSendGiftNotify
 import com.google.gson.reflect.TypeToken
 import gift.ui.GiftListener
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 
 class GiftManager constructor() {

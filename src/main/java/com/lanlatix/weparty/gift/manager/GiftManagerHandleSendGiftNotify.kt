@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.gift.manager
 
 import com.lanlatix.frame.download.task.TaskPriority
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 import app.log.Logger3
 import com.lanlatix.weparty.module.gift.data.GiftMessage
 import com.lanlatix.weparty.module.gift.data.ServerSendGiftNotify

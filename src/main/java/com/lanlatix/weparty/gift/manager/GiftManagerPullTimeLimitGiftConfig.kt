@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.gift.manager
 
 import com.lanlatix.frame.data.json.fromJson3
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 import app.room.notify.GlobalRoomConfigReqNew
 import app.room.notify.GlobalRoomConfigRes
 import com.lanlatix.weparty.config.GlobalConfigType

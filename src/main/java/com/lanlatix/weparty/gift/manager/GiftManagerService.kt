@@ -3,7 +3,7 @@ package com.lanlatix.weparty.gift.manager
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.frame.IBaseFrame
+import com.lanlatix.frame.frame.IFrame as IBaseFrame
 import com.lanlatix.weparty.effect.EffectSaveResource
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.GiftPageType

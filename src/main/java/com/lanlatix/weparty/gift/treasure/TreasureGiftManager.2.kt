@@ -18,8 +18,8 @@ import com.lanlatix.weparty.module.gift.data.TreasurePackageInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import gift.api.GiftApi
 import kotlinx.coroutines.withContext
-import log.Logger
-import result.Result
+import app.log.Logger3 as Logger
+import app.common.data.Result2 as Result
 import gift.ui.TreasurePacketListener
 
 class TreasureGiftManager : BaseFrame<TreasurePacketListener>(), TreasureGiftService {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.treasure
 
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.weparty.gift.data.GetPacketGrabRecordRes
 import com.lanlatix.weparty.module.gift.data.GrabGiftTreasureRes
 import com.lanlatix.weparty.module.gift.data.TreasurePackageInfo

@@ -10,8 +10,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.postMain
-import com.lanlatix.frame.util.postMainDelayed
-import com.lanlatix.frame.util.removeMainCallbacks
+import com.lanlatix.frame.util.postDelayed as postMainDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeMainCallbacks
 import com.lanlatix.weparty.gift.export.R
 import viewutil.ViewVisibilityUtil
 import combobinding.SendGiftComboBinding

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
-import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
 import com.lanlatix.weparty.module.gift.data.FreeGiftStatus

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.viewmodel
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 import app.common.data.Result2
 import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.gift.data.mapErrorWithInfo

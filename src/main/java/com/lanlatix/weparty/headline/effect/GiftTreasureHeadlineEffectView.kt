@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.headline.effect
 
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

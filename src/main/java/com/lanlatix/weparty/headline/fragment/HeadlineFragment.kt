@@ -42,7 +42,7 @@ import com.lanlatix.weparty.util.handleLink
 import com.google.gson.reflect.TypeToken
 import app.common.data.AppBaseHolder
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentHealineBinding
 import app.headline.effect.GiftTreasureEffectEntity
 import app.headline.effect.GlobalHeadlineEffectEntity
@@ -51,8 +51,8 @@ import room.headline.HeadlineClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.effect.listener.EffectListener
-import log.Logger
-import net.ApiResponse
+import app.log.Logger3 as Logger
+import app.common.net.ApiResponse
 import app.share.model.ShowInviteRebateRes
 import viewmodel.ToastHelper
 import web.links.WebUrls

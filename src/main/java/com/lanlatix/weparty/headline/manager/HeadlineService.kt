@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.headline.manager
 
-import com.lanlatix.frame.frame.FrameService
+import com.lanlatix.frame.frame.IFrame as FrameService
 import room.headline.SessionListener
 
 /**

@@ -17,8 +17,8 @@ import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import headline.databinding.CommonGlobalHeadlineBinding
 import app.room.notify.DragonTigerFightRewardNotify
 import app.room.notify.GlobalCalveTorNotify
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 
 class DragonTigerGlobalHeadline : BaseHeadlineView {
     private val binding = CommonGlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)

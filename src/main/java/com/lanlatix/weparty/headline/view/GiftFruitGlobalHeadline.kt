@@ -18,8 +18,8 @@ import com.lanlatix.weparty.room.data.JoinRoomFrom
 import headline.databinding.GiftFruitGlobalHeadlineBinding
 import app.room.notify.GiftFruitBigRewardNotify
 import app.room.notify.GlobalCalveTorNotify
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 
 class GiftFruitGlobalHeadline : BaseHeadlineView {
     private val binding = GiftFruitGlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)

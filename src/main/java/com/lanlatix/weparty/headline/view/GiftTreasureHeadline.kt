@@ -19,8 +19,8 @@ import com.lanlatix.weparty.room.data.EnterRoomInfo
 import headline.databinding.GiftTreasureHeadlineBinding
 import room.headline.HeadlineClickListener
 import kotlin.math.max
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 
 class GiftTreasureHeadline @JvmOverloads constructor(
     context: Context,

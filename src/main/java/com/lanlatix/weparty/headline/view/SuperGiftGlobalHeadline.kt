@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.headline.view
 
-import activity.show
+import activity.setVisible as show
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder

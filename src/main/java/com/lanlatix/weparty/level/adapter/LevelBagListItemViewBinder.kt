@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.level.LevelBirthdayBagListItem
 import app.level.binding.LevelBirthdayBagItemBinding
-import resource.getString
-import activity.intToDp
+import app.util.resource.ResourceUtil.getString
+import activity.intToInt as intToDp
 import activity.setGone
-import com.lanlatix.frame.util.setSafeOnClickListener
+import app.util.click.setClickListener as setSafeOnClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -10,7 +10,7 @@ import activity.setVisible
 import activity.setGone
 import app.ui.decoration.GridSpacingDecoration
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.setSafeOnClickListener
+import app.util.click.setClickListener as setSafeOnClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -16,7 +16,7 @@ import app.level.LevelUpgradePrivilegeLevelItem
 import com.lanlatix.weparty.level.R
 import app.level.binding.UpgradePrivilegeBinding
 import app.level.callback.RewardDetailListener
-import com.lanlatix.weparty.module.level.data.UsableRewardStatus
+import com.lanlatix.weparty.level.data.UsableRewardStatus
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
 

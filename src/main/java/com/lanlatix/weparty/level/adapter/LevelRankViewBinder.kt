@@ -7,7 +7,7 @@ import app.level.LevelRankData
 import app.level.binding.LevelRankBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.setSafeOnClickListener
+import app.util.click.setClickListener as setSafeOnClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 

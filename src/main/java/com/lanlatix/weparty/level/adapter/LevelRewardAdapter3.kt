@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.level.R
-import com.lanlatix.weparty.module.level.data.UsableRewardStatus
+import com.lanlatix.weparty.level.data.UsableRewardStatus
 
 /**
  * showCount defaults to true; when it is false the count label is hidden on every row.

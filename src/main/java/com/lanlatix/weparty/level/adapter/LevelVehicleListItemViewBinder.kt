@@ -7,7 +7,7 @@ import app.level.binding.LevelVehicleListItemBinding
 import activity.findBaseActivity
 import activity.setGone
 import activity.setVisible
-import com.lanlatix.frame.util.setSafeOnClickListener
+import app.util.click.setClickListener as setSafeOnClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.level.rewardpreview.LevelRewardPreviewFactory

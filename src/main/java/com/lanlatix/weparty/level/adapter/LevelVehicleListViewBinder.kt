@@ -11,7 +11,7 @@ import app.level.VehicleListItem
 import app.level.binding.VehicleListBinding
 import app.ui.decoration.GridSpacingDecoration
 import com.lanlatix.frame.util.dp
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -4,7 +4,7 @@ import activity.findBaseActivity
 import activity.setGone
 import activity.setVisible
 import android.os.Bundle
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.effect.anim.AnimExtraConfig
 import app.level.binding.LevelMedalBinding
 import app.util.resource.ResourceUtil

@@ -10,8 +10,8 @@ import app.level.binding.LevelUpgradeRewardBinding
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import app.util.resource.ResourceUtil
-import viewutil.setInvisible
-import viewutil.setVisible
+import activity.setInvisible
+import activity.setVisible
 
 class RewardDetailAdapter : MultiTypeItemBinder<RewardDetailData, RewardDetailAdapter.RewardDetailViewHolder>() {
 

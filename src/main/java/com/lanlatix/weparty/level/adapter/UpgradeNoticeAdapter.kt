@@ -17,7 +17,7 @@ import app.level.binding.ItemUpgradeLevelRecordBinding
 import app.level.config.LevelUpOtherRecord
 import span.AvatarSpan
 import app.util.resource.ResourceUtil
-import viewutil.intToInt
+import activity.intToInt
 
 class UpgradeNoticeAdapter(
     private val listener: AvatarClickListener

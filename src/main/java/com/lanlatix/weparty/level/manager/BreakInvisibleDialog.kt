@@ -2,7 +2,7 @@ package com.lanlatix.weparty.level.manager
 
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.data.Result2
-import viewmodel.showResult
+import viewmodel.ToastHelper.showResult
 
 private suspend fun weShowBreakInvisibleDialog() {
     RoomModule.fetchUserRank().apply {

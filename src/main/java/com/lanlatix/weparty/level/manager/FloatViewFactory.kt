@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.manager
 
-import levelfloat.FloatView
+import floatview.FloatView
 
 /**
  * Each invocation builds a fresh FloatView; no instance is reused.

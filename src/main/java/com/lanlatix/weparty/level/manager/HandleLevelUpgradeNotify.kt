@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.level.manager
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
+import com.lanlatix.weparty.level.data.LevelUpgradeNotify
 import com.lanlatix.weparty.module.profile.ProfileModule
 import kotlinx.coroutines.withContext
 import app.level.config.ServerLevelUpgradeNotify

@@ -7,7 +7,7 @@ import app.common.data.AppBaseHolder
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.common.net.ApiResponse
-import app.floatview.FloatView
+import floatview.FloatView
 import app.level.VipResources
 import app.level.api.LevelApi
 import app.level.callback.LevelUpgradeListener
@@ -55,8 +55,8 @@ import com.lanlatix.weparty.module.level.data.FamilyLevelChangeNotify
 import com.lanlatix.weparty.module.level.data.GameAwCompensateNotify
 import com.lanlatix.weparty.module.level.data.GameLevelChangeNotify
 import com.lanlatix.weparty.module.level.data.LevelType
-import com.lanlatix.weparty.module.level.data.LevelUpgradeNotify
-import com.lanlatix.weparty.module.level.data.SVIPLevelChangeNotify
+import com.lanlatix.weparty.level.data.LevelUpgradeNotify
+import com.lanlatix.weparty.level.data.SVIPLevelChangeNotify
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.google.gson.reflect.TypeToken

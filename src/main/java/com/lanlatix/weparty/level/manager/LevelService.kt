@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.manager
 
-import com.lanlatix.frame.frame.IBaseFrame
+import com.lanlatix.frame.frame.IFrame as IBaseFrame
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.module.level.data.LevelType
@@ -11,7 +11,7 @@ import app.level.config.SvipPrivilegeMinLevelConfig
 import app.level.config.UserLevelData
 import app.level.config.VipConfig
 import app.level.callback.LevelUpgradeListener
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.option.ItemData
 import app.common.data.Result2
 

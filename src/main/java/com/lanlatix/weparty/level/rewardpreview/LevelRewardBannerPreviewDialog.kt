@@ -4,11 +4,11 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.WindowManager
-import delegates.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.level.binding.LevelBannerBinding
 import app.pager.listener.PageChangeListener
 import app.util.resource.ResourceUtil
-import dimension.intToInt
+import activity.intToInt
 import commonui.recycler.base.PreviewAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.widget.banner.indicator.CircleIndicator

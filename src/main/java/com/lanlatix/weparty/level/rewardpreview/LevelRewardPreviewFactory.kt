@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.rewardpreview
 
-import dimension.intToInt
+import activity.intToInt
 import app.log.Logger3
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.oss.ossService

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.level.binding.RewardGiftPreviewItemBinding
-import resource.getString
+import app.util.resource.ResourceUtil.getString
 import utils.isVisible
 import utils.viewInflater
 import com.lanlatix.weparty.R

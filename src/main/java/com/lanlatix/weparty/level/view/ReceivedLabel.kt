@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
-import resource.getColorByRes
-import resource.getDrawable
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getDrawable
+import app.util.resource.ResourceUtil.getString
 import utils.dpToPx
 import com.lanlatix.weparty.R
 

@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import resource.getColorByRes
-import resource.getDrawable
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getDrawable
+import app.util.resource.ResourceUtil.getString
 import utils.dp
 import utils.dpToPx
-import utils.setVisible
+import activity.setVisible
 import com.lanlatix.weparty.R
 
 class UserLevelRewardLayout(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {

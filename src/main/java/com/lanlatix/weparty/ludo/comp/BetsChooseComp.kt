@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import clickutil.setClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.module.gamehub.ludo.LudoModule
-import common.DataResource
-import common.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
 import app.ludo.databinding.LudoBetCountBinding
 import ludo.viewmodel.LudoViewModel2
 

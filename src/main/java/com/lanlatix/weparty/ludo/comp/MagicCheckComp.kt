@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.gamehub.ludo.LudoModule
 import com.lanlatix.weparty.module.gamehub.ludo.data.GameRuleTab
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameMode
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoMagicMode
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ludo.databinding.LudoModePairBinding
 import app.util.resource.ResourceUtil
 import web.links.WebUrls

@@ -15,9 +15,9 @@ import com.lanlatix.weparty.module.gamehub.ludo.data.GameRuleTab
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameMode
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType
 import app.ludo.databinding.LudoModeSelectBinding
-import lazyutil.lazyUnsynchronized
-import resource.getColorByRes
-import resource.getStringRes
+import app.common.data.lazyUnsynchronized
+import app.util.resource.ResourceUtil.getColorByRes
+import resource.toResString as getStringRes
 import viewmodel.LudoViewModel
 
 class ModeSelectComp(

@@ -30,8 +30,8 @@ import common.lazyInit
 import listener.click
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import views.setGone
-import views.setVisible
+import activity.setGone
+import activity.setVisible
 import views.toPx
 import web.links.WebUrls
 

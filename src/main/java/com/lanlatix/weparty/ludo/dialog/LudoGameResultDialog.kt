@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import decoration.ItemSpacingDecoration
 import activity.floatToInt
 import activity.setGone
@@ -57,7 +57,7 @@ import ludo.result.SettlementResultAdapter
 import ludo.result.SurviveResultAdapter
 import ludo.result.ResultActionListener
 import app.util.resource.ResourceUtil
-import viewmodel.showFailure
+import viewmodel.ToastHelper.showFailure
 import web.links.WebUrls
 
 class LudoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.ludo.R.layout.dialog_ludo_game_result),

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.ludo.manager
 
 import app.common.data.Result2
 import app.game.state.GameStateView
-import com.lanlatix.frame.frame.FrameService
+import com.lanlatix.frame.frame.IFrame as FrameService
 import com.lanlatix.weparty.zalvovo.data.GameConfigInfo
 import ludo.dialog.LudoState
 

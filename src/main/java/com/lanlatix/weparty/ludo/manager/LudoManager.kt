@@ -4,7 +4,7 @@ import app.zalvovo.bridge.AudienceJoinResult
 import bridge.ViewBinding
 import bridge.convert
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.zalvovo.api.GamePlatformApi
 import app.game.state.GameStateView
 import app.log.Logger3

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.ludo.mode
 
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.weparty.data.LudoGameMode
 import com.lanlatix.weparty.data.LudoGameStatus

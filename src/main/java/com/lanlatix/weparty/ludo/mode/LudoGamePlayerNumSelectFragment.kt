@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import clicklistener.ClickListenerWrapper
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.weparty.data.LudoGameMode
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.ludo.viewmodel.LudoViewModelFactory
 import com.lanlatix.weparty.wallet.WalletHelper
 import com.lanlatix.weparty.wallet.data.Currency
 import databinding.LayoutGamePlayerNumSelectBinding
-import result.ApiResult
+import app.common.data.Result2 as ApiResult
 import resulthandler.handle
 import resulthandler.handleFailure
 import uiutil.dpToPx

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.medal.manager
 
-import com.lanlatix.frame.frame.Frame
+import com.lanlatix.frame.frame.IFrame as Frame
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.weparty.module.medal.data.MedalData
 

@@ -10,10 +10,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import common.Rlt
+import app.common.data.Result2 as Rlt
 import app.common.data.ServerError
 import app.download.listener.TaskListener
-import log.Logger
+import app.log.Logger3 as Logger
 import app.svga.support.Supplier
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.task.Task

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
 import com.lanlatix.weparty.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.weparty.medal.R
 import com.lanlatix.weparty.medal.viewmodel.MedalViewModel

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.medal.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.mvvm.livedata.FrameLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as FrameLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.medal.data.MedalData
 import com.lanlatix.weparty.module.medal.data.MedalStatus

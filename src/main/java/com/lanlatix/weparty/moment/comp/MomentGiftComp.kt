@@ -28,7 +28,7 @@ import com.lanlatix.weparty.moment.R
 import com.lanlatix.weparty.moment.effect.SendStaticGiftEffectEntity
 import com.lanlatix.weparty.moment.effect.StaticGiftEffectLayout
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import display.dp
 import app.effect.listener.EffectListener
 import gift.presenter.api.GiftDataSource

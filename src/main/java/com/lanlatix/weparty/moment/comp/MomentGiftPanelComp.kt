@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.moment.effect.StaticGiftEffectLayout
 import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
-import lazyutils.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class MomentGiftPanelComp(
     lifecycleOwner: LifecycleOwner,

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.common.data.lazyUnsynchronized
 import app.image.listener.Trimmable
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.getLocation
 import com.lanlatix.frame.util.getLocationOf

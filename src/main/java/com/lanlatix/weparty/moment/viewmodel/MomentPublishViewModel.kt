@@ -7,7 +7,7 @@ import app.log.Logger3
 import app.moment2.ContentReq
 import app.moment2.PubTopicReq
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.base.Rlt
+import app.common.data.Result2 as Rlt
 import app.common.data.ServerError
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.util.onClick
+import app.util.click.setClickListener as onClick
 import app.moment.databinding.MomentTabBinding
 
 class MomentDetailTabView(

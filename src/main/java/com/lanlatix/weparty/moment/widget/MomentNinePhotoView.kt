@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.moment.adapter.MomentPhotoAdapter
 import com.lanlatix.weparty.util.MediaPreviewUtil
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.moment.databinding.MomentPhotoViewBinding
 import app.ui.decoration.GridSpacingDecoration
 

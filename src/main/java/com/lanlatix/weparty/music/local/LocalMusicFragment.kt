@@ -22,8 +22,8 @@ import annotation.Keep2
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.getPathFromUri
-import com.lanlatix.frame.util.runOnUiThread
-import com.lanlatix.frame.util.setOnThrottledClickListener
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
+import app.util.click.setClickListener as setOnThrottledClickListener
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView
@@ -34,14 +34,14 @@ import com.lanlatix.weparty.music.SearchCallback
 import com.lanlatix.weparty.music.databinding.FragmentLocalMusicBinding
 import com.lanlatix.weparty.music.viewmodel.MusicViewModel
 import com.lanlatix.weparty.music.viewmodel.ShareSystemAudioViewModel
-import data.Result
-import data.lazyUnsynchronized
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import app.music.MusicItem
 import app.util.resource.ResourceUtil
 import tip.TipHelper
-import viewmodel.showFailure
-import viewmodel.showToastRes
+import viewmodel.ToastHelper.showFailure
+import viewmodel.ToastHelper.showToastRes
 
 class LocalMusicFragment: BaseFragment(R.layout.fragment_local_music), SearchCallback, ItemActionListener {
 

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.music.manager
 
-import com.lanlatix.frame.base.Rlt
+import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.util.isFileExistsByPath
 import com.lanlatix.weparty.module.music.data.MusicItem
 

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.music.manager
 
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 import app.music.MusicItem
-import com.lanlatix.frame.frame.ListenerService
+import com.lanlatix.frame.frame.IFrame as ListenerService
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.weparty.module.music.data.MusicEntrance
 import com.lanlatix.weparty.module.music.data.MusicPlayMode

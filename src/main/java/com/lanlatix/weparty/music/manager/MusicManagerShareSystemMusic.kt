@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.music.manager
 
-import resource.DataResource
-import log.Logger
+import app.common.data.Result2 as DataResource
+import app.log.Logger3 as Logger
 import com.lanlatix.frame.media.data.MediaShareSystemAudioState
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.weparty.module.room.RoomModule

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.music.databinding.FragmentMyMusicBinding
 import com.lanlatix.weparty.music.viewmodel.MusicCountViewModel
 import com.lanlatix.weparty.music.viewmodel.MusicViewModel
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.item.action.ItemActionListener
 import app.music.MusicItem
 import app.music.list.MusicListAdapter

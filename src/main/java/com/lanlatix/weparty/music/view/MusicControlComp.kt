@@ -9,8 +9,8 @@ import app.music.MusicItem
 import app.music.binding.MusicPlayerBarBinding
 import app.music.binding.VolumePanelBinding
 import app.util.resource.ResourceUtil
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import viewmodel.ToastHelper
 import popup.Popup
 import popup.PopupFactory
@@ -20,7 +20,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.statistics.CommonEventValue.Action
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.formatMinuteSecond
+import com.lanlatix.frame.util.DateUtils2.formatMinuteSecond
 import com.lanlatix.weparty.music.R
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.module.music.data.MusicPlayMode

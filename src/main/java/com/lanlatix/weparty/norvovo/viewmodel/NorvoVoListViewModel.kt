@@ -2,8 +2,8 @@ package com.lanlatix.weparty.norvovo.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import resource.DataResource
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import app.common.net.ApiResponse
 import app.pk.items.ListItem
 import app.pk.items.PkResultItem
 import app.pk.items.RecordTimeItem

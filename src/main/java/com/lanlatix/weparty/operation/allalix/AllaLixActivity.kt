@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.operation.allalix
 
 import extension.dpToPx
-import extension.setVisible
-import extension.setVisibleIf
+import activity.setVisible
+import activity.setVisibleIf
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels

@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.UriUtils
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.data.ActivityInfo
@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.control.OooO0O0_2
 import databinding.DialogFullScreenActivityBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resource.getColorByRes
+import app.util.resource.ResourceUtil.getColorByRes
 import svga.entity.SvgaInfo
 import java.io.File
 

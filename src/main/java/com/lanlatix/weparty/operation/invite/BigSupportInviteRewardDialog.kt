@@ -29,7 +29,7 @@ import com.lanlatix.weparty.operation.invite.viewmodel.BigSupportInviteViewModel
 import com.lanlatix.weparty.operation.invite.viewmodel.ProfileData
 import medal.view.MedalDisplayConfig
 import viewmodel.errorToast
-import viewmodel.showToastRes
+import viewmodel.ToastHelper.showToastRes
 import kotlin.math.min
 
 class BigSupportInviteRewardDialog : BaseDialogFragment(R.layout.dialog_big_support_invite_reward), RewardActionListener {

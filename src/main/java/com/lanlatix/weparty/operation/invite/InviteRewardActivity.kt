@@ -14,7 +14,7 @@ import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.invite.viewmodel.InviteRewardViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.binding.InviteRewardBinding
 import app.ui.binding.TabInviteRewardBinding
 import kotlin.LazyThreadSafetyMode

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.operation.luckygameranksettlement
 
-import activity.gone
+import activity.setGone as gone
 import activity.setVisibleIf
-import activity.visible
+import activity.setVisible as visible
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

@@ -30,7 +30,7 @@ import app.common.data.AppBaseHolder
 import app.common.data.Result2
 import app.dialog.task.LuckyGameRankDialogTask
 import activity.api.OperationApi
-import toast.showFailure
+import viewmodel.ToastHelper.showFailure
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.operation.newusergift
 
 import com.lanlatix.frame.router.ArgumentBinder
-import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
+import com.lanlatix.weparty.operation.newusergift.data.NewUserGiftData
 
 class NewUserGiftDialog_IBinder : ArgumentBinder {
   override fun inject(target: Any) {

@@ -14,13 +14,13 @@ import app.effect.anim.AnimExtraConfig
 import app.progress.reward.ProgressRewardListener
 import app.util.resource.ResourceUtil
 import app.viewmodel3.ViewModelFactory
-import activity.dpToPx
+import activity.intToInt as dpToPx
 import activity.setVisibleIf
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.ext.setBuilderSpanSafe
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.debounceClick
+import app.util.click.setClickListener as debounceClick
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant

@@ -27,13 +27,13 @@ import com.lanlatix.weparty.operation.rechargepackage.viewmodel.RechargePackageV
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common.data.Result2
-import common.fastLazy
+import app.common.data.lazyUnsynchronized as fastLazy
 import app.viewmodel3.ViewModelFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.resource.ResourceUtil
-import viewmodel.showToast
+import viewmodel.ToastHelper.showToast
 import kotlin.math.round
 
 class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_package) {

@@ -7,7 +7,7 @@ import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
 import dimension.dp
 import app.reward.diff.RewardDetailDiffCallback
-import utils.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter

@@ -21,7 +21,7 @@ import com.lanlatix.weparty.operation.databinding.LayoutBecomeSuperSupporterBind
 import com.lanlatix.weparty.operation.supersupporter.datasource.local.SuperSupporterLocalService
 import com.lanlatix.weparty.operation.supersupporter.manager.getSuperSupporterManager
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.decoration.GridSpacingDecoration
 import reward.ui.RewardDetailAdapter
 

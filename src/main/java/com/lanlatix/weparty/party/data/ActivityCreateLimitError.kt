@@ -2,7 +2,7 @@ package com.lanlatix.weparty.party.data
 
 import com.lanlatix.weparty.party.R
 import app.common.data.ServerError
-import resource.getString
+import app.util.resource.ResourceUtil.getString
 
 /**
  * 创建活动操作频繁的错误

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.party.data
 
 import com.lanlatix.weparty.party.R
 import app.common.data.ServerError
-import resource.getString
+import app.util.resource.ResourceUtil.getString
 
 /**
  * mapActivityError returns this for ACTIVITY_CREATE_TIME_REPEAT, using a local string message.

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.party.data
 
 import com.lanlatix.weparty.App
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 /**
  * Resolved on first access only, then the same URL is reused.

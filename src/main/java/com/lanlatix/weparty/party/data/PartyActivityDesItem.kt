@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.party.data
 
-import com.lanlatix.weparty.module.party.data.PartyActivityConfigInfo
+import com.lanlatix.weparty.party.data.PartyActivityConfigInfo
 import diff.isSameConfigInfo
 
 data class PartyActivityDesItem(

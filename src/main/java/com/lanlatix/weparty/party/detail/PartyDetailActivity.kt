@@ -38,7 +38,7 @@ import com.lanlatix.weparty.party.data.PartyTitleType
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import party.databinding.PartyDetailBinding
 import refresh.RefreshEvent
 import app.util.resource.ResourceUtil

@@ -7,7 +7,7 @@ import android.text.Selection
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateUtils2
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.widget.tags.TagsLayout
 import com.lanlatix.weparty.commonui.widget.tags.TagsSelectListener
-import com.lanlatix.weparty.module.party.data.PartyActivityConfigInfo
+import com.lanlatix.weparty.party.data.PartyActivityConfigInfo
 import com.lanlatix.weparty.module.party.data.PartyActivityStatus
 import com.lanlatix.weparty.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.weparty.module.party.data.PartyEditType

@@ -6,9 +6,9 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
-import com.lanlatix.weparty.imageselect.clip.ClipParamData
+import com.lanlatix.frame.imageselect.clip.ClipParamData
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import databinding.ActivityPartyBannerPreviewBinding
 
 class PartyBannerPreviewActivity : BaseActivity() {

@@ -9,19 +9,19 @@ import banner.showUploadBannerDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.deleteIfExists
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.party.adapter.PartyItemDiffCallback
 import com.lanlatix.weparty.party.manager.getPartyActivityManager
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.data.Result2
-import common.fastLazy
+import app.common.data.lazyUnsynchronized as fastLazy
 import party.cover.AddCoverAdapter
 import party.cover.CoverAdapter
 import party.cover.CoverListener

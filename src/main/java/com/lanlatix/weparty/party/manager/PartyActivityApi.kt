@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.party.manager
 
-import com.lanlatix.weparty.module.party.data.PartyActivityConfigInfo
+import com.lanlatix.weparty.party.data.PartyActivityConfigInfo
 import com.lanlatix.weparty.module.party.data.PartyActivityStatusInfo
 import partyactivity.FamilyStatus
 import partyactivity.PartyActivityOfficialConfig
 import partyactivity.PartyDetailData
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 
 /**

@@ -10,7 +10,7 @@ import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.widget.CommonDialog
-import com.lanlatix.weparty.module.party.data.PartyActivityConfigInfo
+import com.lanlatix.weparty.party.data.PartyActivityConfigInfo
 import com.lanlatix.weparty.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.party.R
@@ -29,7 +29,7 @@ import partyactivity.UpdateActivityConfigRequest
 import push.PushData
 import push.model.PushMessage
 import app.util.resource.ResourceUtil
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.common.data.ServerError
 import kotlinx.coroutines.launch

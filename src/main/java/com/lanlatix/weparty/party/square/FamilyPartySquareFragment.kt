@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseFragment
@@ -27,12 +27,12 @@ import com.lanlatix.weparty.party.data.partyDialogHeaderImage
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentPartySquareBinding
 import app.viewmodel2.FloatViewModelFactory
 import app.nestedscroll.NestedScrollViewModel
 import app.party.subscribe.PartyActivitySubscribeListener
-import viewmodel.showFailure
+import viewmodel.ToastHelper.showFailure
 import kotlinx.coroutines.launch
 
 /**

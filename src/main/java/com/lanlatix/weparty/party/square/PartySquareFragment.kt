@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -31,8 +31,8 @@ import com.lanlatix.weparty.party.databinding.FragmentPartySquareBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
-import failure.showFailure
+import app.common.data.lazyUnsynchronized
+import viewmodel.ToastHelper.showFailure
 import kotlinx.coroutines.launch
 import app.party.subscribe.PartyActivitySubscribeListener
 

@@ -24,8 +24,8 @@ import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
-import common.Result
-import common.lazyUnsynchronized
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentSubscriptionPartyBinding
 import app.party.subscribe.PartyActivitySubscribeListener
 import viewmodel.ToastHelper

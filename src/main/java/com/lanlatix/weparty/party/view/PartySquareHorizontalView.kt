@@ -11,7 +11,7 @@ import com.lanlatix.weparty.party.adapter.PartyCardAdapter
 import com.lanlatix.weparty.party.adapter.PartyItemDiffCallback
 import com.lanlatix.weparty.party.data.PartyActivityItem
 import com.lanlatix.weparty.party.data.PartyListItem
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import party.databinding.PartySquareHorizontalBinding
 import app.ui.decoration.EdgeSpacingDecoration
 import app.party.subscribe.PartyActivitySubscribeListener

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import activity.findBaseActivity
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
-import com.lanlatix.frame.util.setCompoundDrawableStartRtl
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableStartRtl
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.party.data.PartyActivityStatus
 import com.lanlatix.weparty.module.party.data.PartyActivityStatusInfo
@@ -18,7 +18,7 @@ import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import party.databinding.PartyViewBinding
 import app.party.subscribe.PartyActivitySubscribeListener
-import resource.transRes
+import resource.toResString as transRes
 import party.util.PartyTimeFormatter
 
 /**

@@ -2,9 +2,9 @@ package com.lanlatix.weparty.party.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
-import log.Logger
+import app.log.Logger3 as Logger
 import party.FamilyStatus
 import party.PartyActivityOfficialConfig
 import party.PartyDetailData
@@ -15,7 +15,7 @@ import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.imageselect.util.compressImage
-import com.lanlatix.weparty.module.party.data.PartyActivityConfigInfo
+import com.lanlatix.weparty.party.data.PartyActivityConfigInfo
 import com.lanlatix.weparty.module.party.data.PartyActivityStatusInfo
 import com.lanlatix.weparty.party.data.ActivityErrorMapper
 import com.lanlatix.weparty.party.manager.partyActivityManager

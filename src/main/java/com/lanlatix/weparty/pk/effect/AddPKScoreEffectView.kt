@@ -11,13 +11,13 @@ import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.postRunnableDelayed
-import com.lanlatix.frame.util.removeRunnable
+import com.lanlatix.frame.util.postDelayed as postRunnableDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeRunnable
 import com.lanlatix.weparty.module.pk.data.PKTeam
 import com.lanlatix.weparty.pk.R
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.pk.listener.PkAddScoreListener
 import app.pk.score.PkScoreEffectItem
 import app.util.resource.ResourceUtil

@@ -14,7 +14,7 @@ import app.country.listener.CountrySelectListener
 import app.country.model2.CountryItem
 import app.country.model2.CountrySectionItem
 import app.country.viewmodel.CountrySelectViewModel
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import statusbar.StatusBarUtil
 
 class CountrySelectActivity : BaseActivity(), CountrySelectListener {

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.userprofile.view.ProfileEditPhotoItemBinder
 import com.lanlatix.weparty.util.MediaPreviewUtil
 import delegate.lazyValue
-import log.Logger
+import app.log.Logger3 as Logger
 import app.profile.model.ProfileEditPhotoItemData
 import app.util.resource.ResourceUtil
 import app.recycler.swipe.DragSwipeCallback

@@ -11,11 +11,11 @@ import app.profile.model.ProfileEditPhotoItemData
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.clickWithTrigger
+import app.util.click.setClickListener as clickWithTrigger
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.profile.datasource
 
 import common.ClientInfo
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.config.model.UserBatchCommonConfigReq
 import app.config.model.UserBatchCommonConfigRes
 import app.config.model.UserConfigRes
@@ -30,12 +30,12 @@ import com.lanlatix.weparty.module.profile.data.UserPrivilegeInfo
 import com.lanlatix.weparty.module.profile.data.UserRelationShipInfo
 import com.lanlatix.weparty.module.profile.data.UserRelationShipReq
 import com.lanlatix.weparty.module.profile.data.UserSVipConfigReq
-import http.CoreRequest
-import http.GET
-import http.Body
-import http.POST
-import http.Path
-import http.Query
+import network.core.CoreRequest
+import retrofit2.http.GET
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Endpoint paths and query keys here form the wire contract with the server, so renaming a Kotlin

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.profile.manager
 import app.common.data.Result2
 import app.profile.UserNoteListener
 import app.userlabel.UserLabel
-import com.lanlatix.frame.frame.FrameManager
+import com.lanlatix.frame.frame.IFrame as FrameManager
 import com.lanlatix.weparty.module.profile.data.RegionUserRes
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo

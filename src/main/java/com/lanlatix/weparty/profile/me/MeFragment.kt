@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import activity.dp2px
+import activity.intToInt as dp2px
 import activity.setGone
 import activity.setVisible
 import com.lanlatix.frame.dot.HiddenDot
@@ -32,7 +32,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.data.UserRole
 import com.lanlatix.weparty.module.profile.view.OnlineStatus
 import com.lanlatix.weparty.module.share.ShareModule
-import com.lanlatix.weparty.module.skin.data.SkinColorStyle
+import com.lanlatix.weparty.skin.data.SkinColorStyle
 import com.lanlatix.weparty.module.visitors.VisitorsModule
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.datasource.local.ProfileLocalService
@@ -49,8 +49,8 @@ import com.lanlatix.weparty.widget.skin.languageSkinData
 import com.lanlatix.weparty.widget.skin.settingSkinData
 import com.lanlatix.weparty.widget.skin.topBgSkinData
 import app.common.data.Result2
-import common.lazyUnsynchronized
-import customer.ChoiceModel
+import app.common.data.lazyUnsynchronized
+import app.message.model.ImageContents
 import profile.binding.CustomerServiceOnlineStatusBinding
 import profile.binding.InviteIconBinding
 import profile.binding.LevelItemBinding
@@ -63,7 +63,7 @@ import app.share.model.ShowInviteRebateRes
 import level.LevelViewModel
 import level.medal.SvipUtils
 import medal.bindVipMedal
-import message.MessageViewModel
+import app.message.repository.MessageRepository as MessageViewModel
 import app.eldevia.ui2.EldeViaViewModel2
 import app.util.resource.ResourceUtil
 import share.ShareViewModel

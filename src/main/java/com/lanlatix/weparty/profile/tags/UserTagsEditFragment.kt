@@ -16,7 +16,7 @@ import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
 import databinding.FragmentUserTagsEditBinding
 import app.util.resource.ResourceUtil
 import app.common.data.Result2
-import viewmodel.showFailure
+import viewmodel.ToastHelper.showFailure
 
 class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_edit) {
 

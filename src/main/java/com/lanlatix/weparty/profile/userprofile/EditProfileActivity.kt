@@ -9,8 +9,8 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
-import common.lazyUnsynchronized
-import log.Logger
+import app.common.data.lazyUnsynchronized
+import app.log.Logger3 as Logger
 import app.profile.model.ProfileEditPhotoItemData
 import app.ui.decoration.EdgeSpacingDecoration
 import app.util.resource.ResourceUtil
@@ -24,7 +24,7 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.SVIPLevel
 import com.lanlatix.weparty.module.profile.data.UserInfo

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setThrottleClick
+import app.util.click.setClickListener as setThrottleClick
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.widget.banner.indicator.CircleIndicator
@@ -14,10 +14,10 @@ import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import activity.dp2px
-import activity.gone
+import activity.intToInt as dp2px
+import activity.setGone as gone
 import activity.isSuccess
-import activity.visible
+import activity.setVisible as visible
 import app.util.resource.ResourceUtil
 import commonui.recycler.base.PreviewAdapter
 import level.medal.SvipUtils

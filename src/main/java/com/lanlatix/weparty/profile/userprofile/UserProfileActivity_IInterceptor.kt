@@ -2,7 +2,7 @@ package com.lanlatix.weparty.profile.userprofile
 
 import com.lanlatix.frame.router.RouterInterceptor
 import interceptor.EnterUserProfileInterceptor
-import router.RouteInterceptor
+import routeinterceptor.RouteInterceptor
 
 /**
  * Supplies the interceptors that run before [UserProfileActivity] is opened.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.profile.viewmodel
 
-import result.Result
+import app.common.data.Result2 as Result
 
 /**
  * Uploads the avatar file; on success the result holds its URL, which the caller caches by path.

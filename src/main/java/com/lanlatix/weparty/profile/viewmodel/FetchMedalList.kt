@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.viewmodel
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.medal.MedalModule
 import com.lanlatix.weparty.module.medal.data.MedalData
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.LogConfig
-import com.lanlatix.frame.base.Rlt
-import com.lanlatix.frame.base.fastLazy
+import app.common.data.Result2 as Rlt
+import app.common.data.lazyUnsynchronized as fastLazy
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import com.lanlatix.weparty.module.profile.data.LikePhotoInfo
 import log.logRltError
-import media.isGif
+import activity.isGif
 import moment.MomentListData
 import app.profile.UserNoteListener
 import privilege.isGifCoverEnabled

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.profile.viewmodel
 
-import result.Result
+import app.common.data.Result2 as Result
 import app.log.Logger3
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.weparty.module.account.AccountModule

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.profile.viewmodel
 
-import result.Result
+import app.common.data.Result2 as Result
 import app.log.Logger3
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.weparty.module.profile.data.UserInfo

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.ralsatra.comp
 
 import androidx.lifecycle.LifecycleOwner
 import app.ralsatra.databinding.RalsatraBetCountBinding
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.lazyUnsynchronized
 import app.util.click.setClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent

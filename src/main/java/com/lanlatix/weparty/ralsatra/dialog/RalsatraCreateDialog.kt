@@ -10,7 +10,7 @@ import activity.dp
 import activity.setGone
 import activity.setVisible
 import click.setClickListener
-import common.Result
+import app.common.data.Result2 as Result
 import common.lazyUnsync
 import app.ralsatra.databinding.RalsatraBetDialogBinding
 import app.util.resource.ResourceUtil

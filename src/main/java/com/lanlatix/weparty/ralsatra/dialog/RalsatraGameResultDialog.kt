@@ -38,7 +38,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
 import com.lanlatix.weparty.module.sound.data.Sound
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.ralsatra.manager
 
 import ralsatra.dialog.RalsatraState
-import com.lanlatix.frame.frame.IBaseFrame
+import com.lanlatix.frame.frame.IFrame as IBaseFrame
 import com.lanlatix.weparty.zalvovo.data.GameConfigInfo
 import app.common.data.Result2
 import game.callback.GameCallback

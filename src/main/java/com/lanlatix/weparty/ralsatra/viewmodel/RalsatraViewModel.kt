@@ -9,7 +9,7 @@ import app.zalvovo.bridge.HistoryVisitor
 import app.zalvovo.bridge.ItemSpacingDecoration
 import app.zalvovo.bridge.ViewUtils
 import app.common.data.AppBaseHolder
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.image.listener.ReferenceListener
 import app.room.notify.UserMicStatus
 import ralsatra.viewmodel.RalsatraViewModel2
@@ -21,7 +21,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData

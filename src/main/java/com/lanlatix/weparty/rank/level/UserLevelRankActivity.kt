@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.rank.level
 
 import activity.dp
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -35,7 +35,7 @@ import diff.ItemDiffCallback
 import diff.RewardListDiffCallback
 import app.rank.RankListResult
 import app.util.resource.ResourceUtil
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class UserLevelRankActivity : BaseActivity() {
 

@@ -11,7 +11,7 @@ import app.rank.binding.RankTimeTabBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentPagerAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter as BaseFragmentPagerAdapter
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.rank.R
 import com.google.android.material.tabs.TabLayout

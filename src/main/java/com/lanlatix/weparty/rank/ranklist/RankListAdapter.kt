@@ -13,9 +13,9 @@ import com.lanlatix.weparty.module.rank.data.RankListItemData
 import com.lanlatix.weparty.rank.R
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
-import activity.gone
+import activity.setGone as gone
 import activity.intToInt
-import activity.show
+import activity.setVisible as show
 import compat.getDrawable
 import app.rank.binding.RankItemBinding
 import medal.getVipMedalRes

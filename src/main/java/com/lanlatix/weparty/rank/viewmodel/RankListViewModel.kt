@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
 import app.common.data.Result2.Failure
 import app.common.data.Result2.Success
-import logging.Logger
+import app.log.Logger3 as Logger
 import app.profile.DecorUpdateListener
 import app.rank.BoardInfo
 import app.rank.LikeWealthUserReq

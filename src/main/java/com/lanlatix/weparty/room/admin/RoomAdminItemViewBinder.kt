@@ -3,9 +3,9 @@ package com.lanlatix.weparty.room.admin
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.room.binding.RoomAdminBinding
-import resource.getColorByRes
+import app.util.resource.ResourceUtil.getColorByRes
 import activity.intToInt
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.admin
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import activity.isSuccess
-import activity.Result
+import app.common.data.Result2 as Result
 import app.common.data.ServerError
 import app.common.data.lazyUnsynchronized
 import app.diff.DiffCallback

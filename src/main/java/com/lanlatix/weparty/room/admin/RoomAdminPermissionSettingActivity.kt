@@ -3,10 +3,10 @@ package com.lanlatix.weparty.room.admin
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.room.api2.RoomAdminPermissionSwitchData
 import app.room.binding.ActivityAdminPermissionSettingBinding
-import resource.getColorByRes
+import app.util.resource.ResourceUtil.getColorByRes
 import activity.intToFloat
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import kotlin.LazyThreadSafetyMode
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
 

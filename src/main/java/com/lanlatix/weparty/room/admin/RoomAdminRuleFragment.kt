@@ -10,7 +10,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.room.R
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.room.binding.AdminRuleBinding
 import app.room.binding.RoomAdminRuleBinding
 

@@ -16,7 +16,7 @@ import app.chat.message.BrileLioGetRewardMsgContent
 import app.chat.message.BrileLioStatusMsgContent
 import app.chat.message.SystemMsgContent
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.member.callback.MemberDataCallback
 import app.room.binding.ChestBinding
 import app.room.listener3.RoomChannelListener
@@ -26,19 +26,19 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomState
-import com.lanlatix.frame.util.cancelTask
+import com.lanlatix.frame.util.removeCallbacks as cancelTask
 import com.lanlatix.frame.util.postTask
-import com.lanlatix.frame.util.postTaskDelayed
+import com.lanlatix.frame.util.postDelayed as postTaskDelayed
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
-import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
-import com.lanlatix.weparty.module.level.data.UsableRewardStatus
+import com.lanlatix.weparty.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioStatus
+import com.lanlatix.weparty.level.data.UsableRewardStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel

@@ -26,7 +26,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioData
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.data.MemberRoomRole

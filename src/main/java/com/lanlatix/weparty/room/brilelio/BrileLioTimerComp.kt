@@ -5,18 +5,18 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.DateUtils
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.frame.util.removeRunnable
+import com.lanlatix.frame.util.removeCallbacks as removeRunnable
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
-import com.lanlatix.weparty.module.brilelio.data.BrileLioData
-import com.lanlatix.weparty.module.brilelio.data.BrileLioStatus
+import com.lanlatix.weparty.brilelio.data.BrileLioData
+import com.lanlatix.weparty.brilelio.data.BrileLioStatus
 import com.lanlatix.weparty.room.R
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.room.binding.TimerBinding
 import guardstatus.BrileLioStatusText
 import app.member.callback.MemberDataCallback
 import app.util.resource.ResourceUtil
 import viewext.gone
-import viewext.visible
+import activity.setVisible as visible
 import kotlin.math.abs
 import kotlin.math.max
 

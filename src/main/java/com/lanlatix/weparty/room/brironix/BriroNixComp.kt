@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.daysBetween
+import com.lanlatix.frame.util.DateUtils2.daysBetween
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
@@ -12,8 +12,8 @@ import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.brironix.data.BriroNixLocalService
-import common.DataResource
-import common.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
 import java.util.Date
 
 class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner) {

@@ -5,14 +5,14 @@ import androidx.lifecycle.Observer
 import app.member.callback.MemberDataCallback
 import com.lanlatix.frame.ext.removeLineBreaks
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.mvvm.view.activityViewModels
-import com.lanlatix.frame.mvvm.view.viewModels
+import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
+import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.weparty.commonui.text.DataBindingSpanHelper
 import com.lanlatix.weparty.module.entereffect.EnterEffectModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.chat.data.MessageType
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel

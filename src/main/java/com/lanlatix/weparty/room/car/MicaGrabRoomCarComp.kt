@@ -23,7 +23,7 @@ import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.chat.data.MessageType
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel

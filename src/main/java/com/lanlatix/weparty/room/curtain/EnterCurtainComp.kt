@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class EnterCurtainComp(
     lifecycleOwner: LifecycleOwner,

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.danmaku
 
 import androidx.lifecycle.LifecycleOwner
-import base.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.weparty.commonui.layout.DynamicLayers

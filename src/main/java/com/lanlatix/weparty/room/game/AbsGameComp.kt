@@ -14,7 +14,7 @@ import com.lanlatix.weparty.commonui.layout.IDynamicView
 import com.lanlatix.weparty.commonui.widget.banner.Banner
 import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.operation.OperationModule
-import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.weparty.operation.rechargepackage.data.EntranceType
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.R
@@ -38,7 +38,7 @@ import app.room.entrance.AllaLixEntrance
 import norvedor.NorveDorAdapter
 import guide.GuideManager
 import guidestate.GuideReader
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.session.LocaleManagerHolder
 import resutil.getString
 import uriutil.resourceIdToUri

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.locale.language.currentLanguage
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.FragmentRouter
@@ -26,7 +26,7 @@ import gameentry.RechargePackageEntry
 import gameentry.RocketEntry
 import gameentry.SlotEntry
 import resource.ResourceUtils
-import result.ApiResult
+import app.common.data.Result2 as ApiResult
 import weburl.WebUrls
 
 /**

@@ -9,7 +9,7 @@ import app.room.entrance.ZalvoVoStateEntrance
 import app.room.entrance.GameStateEntrance
 import app.room.entrance.LuckyGameStateEntrance
 import app.game.room.GameRoomViewModel
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.zalvovo.data.Game

@@ -8,7 +8,7 @@ import android.view.Window
 import app.effect.anim.AnimExtraConfig
 import app.effect.anim.DynamicAnimLoader
 import app.room.binding.RewardBinding
-import resource.getColorByRes
+import app.util.resource.ResourceUtil.getColorByRes
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment

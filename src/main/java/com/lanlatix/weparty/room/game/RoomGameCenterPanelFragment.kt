@@ -69,10 +69,10 @@ import com.lanlatix.weparty.room.playcenter.viewmodel.CalneNorViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewmodel.showFailureToast
-import viewmodel.showToast
+import viewmodel.ToastHelper.showFailureToast
+import viewmodel.ToastHelper.showToast
 import web.links.WebUrls
-import activity.visible
+import activity.setVisible as visible
 import activity.intToFloat
 import java.util.Locale
 import kotlin.math.floor

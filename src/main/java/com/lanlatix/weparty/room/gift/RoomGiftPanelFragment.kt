@@ -9,7 +9,7 @@ import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setOnSingleClickListener
+import app.util.click.setClickListener as setOnSingleClickListener
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.config.GlobalConfigType
@@ -26,8 +26,8 @@ import com.lanlatix.weparty.room.gift.view.FruitGiftBettingComp
 import com.lanlatix.weparty.room.gift.view.GiftFruitGamePanelComp
 import com.lanlatix.weparty.room.jaldevik.view.select.HMicOnMembersSelectorComp
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import data.DataResource
-import data.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
 import gift.fruit.FruitGiftCallback
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper

@@ -23,7 +23,7 @@ import app.common.data.Result2
 import core.locateUnsynchronized
 import app.util.resource.ResourceUtil
 import span.UrlImageSpan.ImageSpanBuilder
-import toast.showFailure
+import viewmodel.ToastHelper.showFailure
 
 class SendFreeGiftFeedbackDialog : BottomDialogFragment(R.layout.dialog_free_gift_feedback) {
 

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.profile.repo.UserInfoRepo
 import com.lanlatix.weparty.room.databinding.DialogSendGiftFromChatBinding
 import app.util.resource.ResourceUtil
@@ -17,7 +17,7 @@ import activity.setVisible
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import delegate.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class HeadlineComp(
     lifecycleOwner: LifecycleOwner,

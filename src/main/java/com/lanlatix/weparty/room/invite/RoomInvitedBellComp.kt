@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.invite.view.RoomInvitedBellTimeLayout

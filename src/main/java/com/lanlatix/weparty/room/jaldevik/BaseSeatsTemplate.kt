@@ -10,8 +10,8 @@ import game.livedata.MicCharmPkProvider
 import chatevent.EventViewModel
 import app.chat.message.EmotionResultContent
 import chatmsg.PlaySoundReq
-import com.lanlatix.frame.base.Rlt
-import com.lanlatix.frame.base.fastLazy
+import app.common.data.Result2 as Rlt
+import app.common.data.lazyUnsynchronized as fastLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.viewmodel.parentFragmentViewModels
 import com.lanlatix.frame.router.Router
@@ -32,11 +32,11 @@ import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
 import com.lanlatix.weparty.module.room.data.MicKickReason
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.module.theme.data.RoomDecorateInfo
 import com.lanlatix.weparty.room.R
@@ -79,8 +79,8 @@ import app.util.resource.ResourceUtil
 import app.room.util2.RoomPerfTracker
 import support.mapServerError
 import app.theme.service.ThemeService
-import toast.show
-import toast.showToast
+import viewmodel.ToastHelper.show
+import viewmodel.ToastHelper.showToast
 
 /**
  * Base fragment for a grid of mic seat views. Subclasses register the seat views in

@@ -3,21 +3,21 @@ package com.lanlatix.weparty.room.jaldevik
 import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.mvvm.livedata.ExtLiveData
+import androidx.lifecycle.LiveData as ExtLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.CpRoomNotify
 import com.lanlatix.weparty.module.room.data.ApplyOnMicStatus
 import com.lanlatix.weparty.module.room.data.MicKickReason
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.jaldevik.invite.InviteType
 import com.lanlatix.weparty.room.jaldevik.viewmodel.JaldeVikGameViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
@@ -34,7 +34,7 @@ import matching.ExitGameMatchingReq
 import matching.InviteGameMatchingReq
 import matching.JoinGameMatchingReq
 import matching.KickGameMatchingReq
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.common.data.ServerError
 import app.room.notify.MemberSpeaking

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.room.data.MicSeatsTemplate
+import com.lanlatix.weparty.room.data.MicSeatsTemplate
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.club.ClubSeatsTemplate

@@ -23,11 +23,11 @@ import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigService
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.WeddingBlessConfig
-import com.lanlatix.weparty.module.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.pk.PKModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.room.data.MicSeatsTemplate
+import com.lanlatix.weparty.room.data.MicSeatsTemplate
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel

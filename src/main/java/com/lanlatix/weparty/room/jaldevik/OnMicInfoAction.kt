@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.jaldevik
 
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 
 class OnMicInfoAction(
     private val onMicMap: MutableMap<Int, JaldeVikInfo>,

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.jaldevik
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.guide.NewUserMicGiftGuide
 import kotlinx.coroutines.withContext
 import guide.GuideManager

@@ -16,8 +16,8 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.module.emotion.EmotionModule
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
-import com.lanlatix.weparty.module.emotion.data.EmotionLuckyNumber
+import com.lanlatix.weparty.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionLuckyNumber
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.SendEmotionScene

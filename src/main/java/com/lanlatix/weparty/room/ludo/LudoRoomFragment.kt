@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.frame.aab.util.string
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.game.GameDialog
 import com.lanlatix.frame.ext.CallMatchListener
 import com.lanlatix.frame.mvvm.view.ViewComponent

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.migrab
 
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.weparty.module.eldevia.EldeViaModule
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.weparty.module.profile.ProfileModule

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.migrab
 
-import activity.dpInt
+import activity.intToInt as dpInt
 import activity.setGone
 import activity.setVisible
 import android.annotation.SuppressLint
@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.common.data.AppBaseHolder
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentMicGrabRoomBinding
 import app.log.Logger3
 import app.util.resource.ResourceUtil

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.music
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.music.MusicItem
 import app.music.player.MusicPlayer
 import app.room.binding.MusicItemBinding

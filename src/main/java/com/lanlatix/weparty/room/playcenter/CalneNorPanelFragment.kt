@@ -26,7 +26,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.module.room.data.CalneNorOperatorType
 import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
-import com.lanlatix.weparty.module.room.playcenter.data.RoomActivityToolType
+import com.lanlatix.weparty.room.playcenter.data.RoomActivityToolType
 import com.lanlatix.weparty.module.room.playcenter.data.CalneNorType
 import com.lanlatix.weparty.module.store.data.StoreType
 import com.lanlatix.weparty.room.R
@@ -57,8 +57,8 @@ import app.calnenor.PlayCenterTitle
 import app.calnenor.RoomActivityToolEntrance
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import viewext.setGone
-import viewext.setVisible
+import activity.setGone
+import activity.setVisible
 import app.game.webview.GameWebViewDialogBuilder
 import web.links.WebUrls
 

@@ -21,7 +21,7 @@ import com.lanlatix.weparty.room.rank.data.TalriLixType
 import com.lanlatix.weparty.room.rank.viewmodel.TalriLixDialogViewModel
 import com.lanlatix.weparty.room.rank.viewmodel.TalriLixViewModel
 import common.RequestResult
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentRoomRankBinding
 import medal.view.MedalDisplayConfig
 import talrilix.RankInfo

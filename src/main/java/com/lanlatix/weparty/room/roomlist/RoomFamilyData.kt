@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.roomlist
 
-import com.lanlatix.weparty.module.family.data.FamilyStarInfoData
+import com.lanlatix.weparty.family.data.FamilyStarInfoData
 import app.room.notify.ListDiffItem
 
 /**

@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import activity.visible
+import activity.setVisible as visible
 
 class RoomListCallMatchBinder(val l:CallMatchClickListener) : MultiTypeItemBinder<RoomListCallMatchData, BindingViewHolder<ItemRoomListCallMatchBinding>>(){
 

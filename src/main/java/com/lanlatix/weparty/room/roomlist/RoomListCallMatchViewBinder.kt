@@ -3,8 +3,8 @@ package com.lanlatix.weparty.room.roomlist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeViewBinder
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.App
 import com.opensource.svgaplayer.SVGADrawable

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView
-import com.lanlatix.weparty.module.room.data.MicSeatsTemplate
+import com.lanlatix.weparty.room.data.MicSeatsTemplate
 import com.lanlatix.weparty.module.roomtask.RoomTaskModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.base.BaseRoomComp
@@ -25,7 +25,7 @@ import com.lanlatix.weparty.room.roomtask.taskmonitor.monitor.getNewUserInMicMon
 import com.lanlatix.weparty.room.roomtask.taskmonitor.monitor.getNormalUserInMicMonitor
 import com.lanlatix.weparty.room.roomtask.viewmodel.EffectViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import app.taskmonitor.RoomTaskMonitorRegistry
 import viewmodel.ToastHelper

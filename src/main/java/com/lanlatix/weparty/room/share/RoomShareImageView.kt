@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.frame.util.cancelTask
-import com.lanlatix.frame.util.scheduleTask
+import com.lanlatix.frame.util.removeCallbacks as cancelTask
+import com.lanlatix.frame.util.postDelayed as scheduleTask
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.room.R

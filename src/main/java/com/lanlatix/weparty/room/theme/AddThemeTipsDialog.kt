@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.theme.ThemeModule
 import com.lanlatix.weparty.room.R
-import activity.toDp
+import activity.intToInt as toDp
 import app.room.binding.ConfirmDialogBinding
 import app.util.resource.ResourceUtil
 

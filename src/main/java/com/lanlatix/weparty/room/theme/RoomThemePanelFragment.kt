@@ -7,18 +7,18 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.setContinuousClickListener
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.room.data.MicSeatsTemplate
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.room.data.MicSeatsTemplate
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.theme.ThemeModule
 import com.lanlatix.weparty.module.theme.data.ThemeAddItem
 import com.lanlatix.weparty.module.theme.data.ThemeDiffItem
@@ -32,7 +32,7 @@ import com.lanlatix.weparty.room.theme.stat.ThemeStatEvent
 import com.lanlatix.weparty.room.theme.view.ThemeAddViewBinder
 import com.lanlatix.weparty.room.theme.view.ThemeItemViewBinder
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.common.data.Result2
 import app.log.Logger3
 import app.room.binding.ThemeSelectBinding

@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import androidx.annotation.OptIn
 import androidx.lifecycle.LifecycleOwner
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.effect.video.WeVideoView
 import com.lanlatix.frame.effect.video.controller.VideoPlayerListener

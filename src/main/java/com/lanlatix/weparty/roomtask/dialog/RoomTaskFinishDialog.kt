@@ -16,8 +16,8 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.weparty.module.roomtask.data.RoomTaskFinishBean
-import com.lanlatix.weparty.module.roomtask.data.RoomTaskFinishRewardItem
+import com.lanlatix.weparty.roomtask.data.RoomTaskFinishBean
+import com.lanlatix.weparty.roomtask.data.RoomTaskFinishRewardItem
 import com.lanlatix.weparty.roomtask.R
 import com.lanlatix.weparty.roomtask.databinding.DialogRoomTaskFinishBinding
 import com.lanlatix.weparty.roomtask.dialog.viewmodel.TaskFinishTakeRewardViewModel

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.roomtask.help
 
-import com.lanlatix.weparty.module.roomtask.data.RoomGiftData
+import com.lanlatix.weparty.roomtask.data.RoomGiftData
 
 /**
  * Equality follows the current data, so reassigning it changes equals and hashCode.

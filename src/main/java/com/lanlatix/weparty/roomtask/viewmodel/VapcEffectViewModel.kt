@@ -4,7 +4,7 @@ import exception.BaseServiceException
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.task.Task
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.frame.util.BitmapUtils
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import download.TaskListener
-import log.Logger
+import app.log.Logger3 as Logger
 
 abstract class VapcEffectViewModel : BaseViewModel() {
     /**

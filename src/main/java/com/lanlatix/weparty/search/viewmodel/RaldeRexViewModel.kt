@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.search.viewmodel
 
 import androidx.lifecycle.LiveData
-import data.DataResource
-import data.lazyUnsynchronized
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
+import app.common.net.ApiResponse
 import app.network.RoomApi
 import app.share.request.UidRequest
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData

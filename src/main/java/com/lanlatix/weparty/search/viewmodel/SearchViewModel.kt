@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.search.viewmodel
 
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.network.RoomApi
 import app.profile.search.SearchResultSource
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData

@@ -32,7 +32,7 @@ import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.setting.data.FeedBackIssueType
 import com.lanlatix.weparty.setting.R
 import com.lanlatix.weparty.setting.SettingViewModelFactory

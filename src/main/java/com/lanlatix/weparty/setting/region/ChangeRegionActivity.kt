@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.profile.data.RegionUserRes
 import com.lanlatix.weparty.setting.R as SettingR
 import com.lanlatix.weparty.setting.region.adapter.ChangeRegionItemViewBinder
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.setting.databinding.ChangeRegionBinding
 import app.ui.decoration.SpaceItemDecoration
 import display.dp

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.setting.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
-import log.Logger
+import app.log.Logger3 as Logger
 import app.model2.FeedbackPhotoItemData
 import app.model2.FeedbackReq
 import app.setting.api.FeedbackApi

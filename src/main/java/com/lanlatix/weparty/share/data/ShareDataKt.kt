@@ -6,7 +6,7 @@ import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.share.data.ShareLinkSource
 import app.session.LocaleManagerHolder
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 /**
  * Resolved through ossService on first read, so App.instance must be initialised by then.

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.share.shareManager
 import app.share.model.ShowInviteRebateRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.ApiResponse
+import app.common.net.ApiResponse
 import app.util.resource.ResourceUtil
 import app.common.data.Result2
 import app.share.link.ShareLinkApi

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.skin.manager
 
 import com.lanlatix.frame.getStorageService
 import skinmodel.SkinInfo
-import logging.Logger
+import app.log.Logger3 as Logger
 
 /**
  * On a failed download, the error is only logged, and onSkinReady is never called.

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.skin.manager
 
 import com.lanlatix.frame.storage.file.WeFile
 import skinmodel.SkinInfo
-import common.Result
+import app.common.data.Result2 as Result
 import app.common.data.ServerError
 
 /**

@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.skin.manager
 
 import android.net.Uri
-import com.lanlatix.weparty.module.skin.data.SkinFileSuffix
+import com.lanlatix.weparty.skin.data.SkinFileSuffix
 import skinmodel.SkinResource
-import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import com.lanlatix.weparty.skin.data.SkinResourceType
 import java.io.File
 import java.util.EnumMap
 

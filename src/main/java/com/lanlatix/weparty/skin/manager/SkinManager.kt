@@ -14,9 +14,9 @@ import com.lanlatix.frame.storage.file.getCacheSubDirPath
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.getFileName
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.skin.data.SkinColorStyle
+import com.lanlatix.weparty.skin.data.SkinColorStyle
 import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
-import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import com.lanlatix.weparty.skin.data.SkinResourceType
 import com.lanlatix.weparty.module.skin.data.SkinUseStatus
 import com.lanlatix.weparty.skin.data.SkinUnzipError
 import com.lanlatix.weparty.skin.datasource.local.SkinLocalService
@@ -27,7 +27,7 @@ import java.util.EnumMap
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger3 as Logger
 import results.OpResult
 import app.common.data.ServerError
 import skinlistener.SkinChangeListener

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.skin.manager
 
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
-import com.lanlatix.weparty.module.skin.data.SkinResourceType
+import com.lanlatix.weparty.skin.data.SkinResourceType
 import com.lanlatix.weparty.module.skin.data.SkinUseStatus
 import skinmodel.SkinInfo
 import skinmodel.SkinResource

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.skin.manager
 
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.weparty.module.skin.data.SkinColorStyle
+import com.lanlatix.weparty.skin.data.SkinColorStyle
 import com.google.gson.reflect.TypeToken
 import app.common.data.AppBaseHolder
 import skindata.SkinInfo

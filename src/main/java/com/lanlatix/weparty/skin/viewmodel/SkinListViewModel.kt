@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
 import com.lanlatix.weparty.module.skin.data.SkinUseStatus
-import com.lanlatix.weparty.module.skin.data.UserSkinOpType
+import com.lanlatix.weparty.skin.data.UserSkinOpType
 import com.lanlatix.weparty.skin.SkinListItemData
 import com.lanlatix.weparty.skin.manager.skinManager
 import app.common.data.Result2

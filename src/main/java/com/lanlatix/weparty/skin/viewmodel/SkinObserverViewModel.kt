@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.skin.viewmodel
 
-import com.lanlatix.frame.mvvm.livedata.EventLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData as EventLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.skin.manager.skinManager
 import skinlistener.SkinChangeListener

@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.effect.car.CarEffectConfig
 import app.effect.listener.EffectListener
 import app.room.enter.RoomUserEnterAttr
@@ -30,7 +30,7 @@ import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.entereffect.EnterEffectModule
 import com.lanlatix.weparty.module.entereffect.data.CarBannerType
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.store.databinding.DialogCardReviewBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.store.dialog
 
 import com.lanlatix.frame.router.ArgumentBinder
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 
 class SendStoreGoodDialog_IBinder : ArgumentBinder
 {

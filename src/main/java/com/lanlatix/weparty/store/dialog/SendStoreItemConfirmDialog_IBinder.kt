@@ -2,7 +2,7 @@ package com.lanlatix.weparty.store.dialog
 
 import com.lanlatix.frame.router.ArgumentBinder
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 
 class SendStoreItemConfirmDialog_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

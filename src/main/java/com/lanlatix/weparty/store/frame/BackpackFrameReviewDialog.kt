@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrame
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrameDecor
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.store.databinding.DialogBackpackFrameReviewBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent
@@ -29,10 +29,10 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import com.qmuiteam.qmui.widget.QMUILoadingView
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import preview.Previewable
 import app.util.resource.ResourceUtil
-import viewmodel.showFailure
+import viewmodel.ToastHelper.showFailure
 
 /*
  * 背包页道具预览

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.backpack.BackpackRepository
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.LazyUtils
 import app.effect.anim.AnimExtraConfig
 import app.effect.anim.DynamicAnimImage
@@ -26,7 +26,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.store.R
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel

@@ -14,13 +14,13 @@ import com.lanlatix.weparty.module.store.data.GoodIdPrice
 import com.lanlatix.weparty.store.R
 import com.lanlatix.weparty.store.databinding.FragmentIdBuyBinding
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
-import common.Result
+import app.common.data.Result2 as Result
 import common.lazyUnSafe
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
 import app.store.ui2.GoodIdPriceAdapter
 import app.store.ui2.GoodIdPriceDiffCallback
-import viewmodel.showResult
+import viewmodel.ToastHelper.showResult
 
 class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPriceAdapter.OnItemClickListener {
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.store.manager
 
 import app.common.data.Result2
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.store.goods.GiftGoodRequest
 import app.store.goods.GoodBuyRequest
 import app.store.goods.UserGoodIdInfoRes
@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.GoodIdInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.StoreType
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
 

@@ -21,12 +21,12 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
-import common.Result
-import common.lazyUnsynchronized
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
 import databinding.DialogRoomMemberReviewBinding
 import preview.Previewable
 import app.util.resource.ResourceUtil

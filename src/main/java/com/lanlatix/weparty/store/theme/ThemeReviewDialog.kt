@@ -22,7 +22,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.backpack.BackpackModule
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.module.theme.ThemeModule
 import com.lanlatix.weparty.store.databinding.DialogThemeReviewBinding

@@ -3,9 +3,9 @@ package com.lanlatix.weparty.store.util
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.module.couple.data.RingInfo
+import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.store.car.CarReviewDialog
 import com.lanlatix.weparty.store.frame.BackpackFrameReviewDialog
 import com.lanlatix.weparty.store.frame.FrameReviewDialog

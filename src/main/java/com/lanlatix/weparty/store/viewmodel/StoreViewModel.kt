@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.GoodIdInfo
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.lanlatix.weparty.module.store.data.StoreGoodsInfo
+import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.StoreType
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.module.wallet.WalletModule
@@ -23,8 +23,8 @@ import app.store.goods.UserGoodIdInfoRes
 import app.store.goods.UserGoodInfo
 import goods.toServerError
 import kotlinx.coroutines.launch
-import network.ApiResponse
-import resource.DataResource
+import app.common.net.ApiResponse
+import app.common.data.Result2 as DataResource
 import app.store.goods2.StoreGoodsApi
 
 class StoreViewModel : BaseViewModel(), StoreGoodsApi {

@@ -24,7 +24,7 @@ import punishment.PunishmentOperation
 import punishment.PunishmentReason
 import app.chat.report.UserReportInfo
 import app.util.resource.ResourceUtil
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.report.api.UserReportApi
 

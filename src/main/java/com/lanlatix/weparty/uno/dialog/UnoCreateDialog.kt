@@ -8,7 +8,7 @@ import android.view.Window
 import activity.dp
 import activity.setGone
 import activity.setVisible
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.common.data.Result2.Failure
 import app.common.data.Result2.Success
 import app.uno.binding.UnoBetDialogBinding

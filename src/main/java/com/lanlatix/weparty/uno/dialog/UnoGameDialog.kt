@@ -7,8 +7,8 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import activity.dp
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment

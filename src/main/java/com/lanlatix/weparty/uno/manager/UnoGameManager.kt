@@ -2,7 +2,7 @@ package com.lanlatix.weparty.uno.manager
 
 import app.common.data.Result2
 import app.rocket.data.UnoState
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.weparty.zalvovo.data.GameConfigInfo
 import game.callback3.GameRewardCallback
 

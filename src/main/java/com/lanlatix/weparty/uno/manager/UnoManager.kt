@@ -5,7 +5,7 @@ import gamedata.ExitGameReq
 import gamedata.wrapError
 import app.common.data.Result2
 import common.lazyUnSynchronize
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.log.Logger3
 import app.rocket.data.GamingState
 import app.rocket.data.InitState

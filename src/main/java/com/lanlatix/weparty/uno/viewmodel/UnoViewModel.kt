@@ -7,8 +7,8 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson
-import com.lanlatix.frame.image.imageService
-import com.lanlatix.frame.mvvm.livedata.BaseLiveData
+import com.lanlatix.frame.image.getImageService as imageService
+import androidx.lifecycle.LiveData as BaseLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.weparty.zalvovo.data.CocosRoomType

@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.placeholder.VisitorsListItemData
 import app.binding.visitors.VisitorListItemBinding
-import com.lanlatix.frame.util.onClick
+import app.util.click.setClickListener as onClick
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.profile.data.Gender
 import profileui.bindGenderBadge
-import viewutil.setGone
-import viewutil.setVisible
+import activity.setGone
+import activity.setVisible
 
 class VisitorsListItemViewBinder(private val listener: VisitorsItemListener) :
     MultiTypeItemBinder<VisitorsListItemData, BindingViewHolder<VisitorListItemBinding>>() {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setDebouncedClickListener
+import app.util.click.setClickListener as setDebouncedClickListener
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 import com.lanlatix.weparty.util.handleLink

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.binding.placeholder.VisitorListRequest
 import app.binding.placeholder.VisitorsListItemData
 import app.common.data.Result2
-import data.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.visitors.api.VisitorApi
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
-import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.weparty.operation.rechargepackage.data.EntranceType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.wallet.data.PayChannel
 import com.lanlatix.weparty.module.wallet.data.RechargeListEmptyError
@@ -38,7 +38,7 @@ import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
 import com.lanlatix.weparty.webview.WebViewFragment
 import com.lanlatix.weparty.webview.jsbridge.data.NativeMessageType
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.binding.wallet.RechargePageBinding
 import app.ui.decoration.GridSpacingDecoration
 import app.lifecycle.DensityUtils
@@ -51,8 +51,8 @@ import app.recharge.PayChannelCountrySelectData
 import app.recharge.ProductInfo
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import views.setGone
-import views.setVisible
+import activity.setGone
+import activity.setVisible
 
 /**
  * Wallet coin page. It shows the balance and banners, then either a native recharge grid or a web

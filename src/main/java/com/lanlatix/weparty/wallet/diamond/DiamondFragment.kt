@@ -16,7 +16,7 @@ import com.lanlatix.weparty.wallet.view.ExchangeErrorAdapter
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
 import app.common.data.LazyUtils
-import common.Result
+import app.common.data.Result2 as Result
 import app.wallet.ui.WalletItemDiffCallback
 import app.common.stub.DiamondExchangeListItem
 import app.common.stub.ExchangeListErrorEmptyItem

@@ -17,12 +17,12 @@ import com.lanlatix.weparty.wallet.view.GameCoinsExchangeAdapter
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.wallet.ui.CoinItemDiffCallback
 import app.common.stub.ExchangeGameCoinsListItem
 import app.common.stub.ExchangeListErrorEmptyItem
 import app.common.stub.ExchangeListItem
-import log.Logger
+import app.log.Logger3 as Logger
 import app.recharge.GoldGameCoinsConfigInfo
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper

@@ -25,7 +25,7 @@ import com.lanlatix.weparty.wallet.view.floatview.PurchaseCoinFloatView
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import app.common.data.Result2
 import app.common.data.ServerError
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.log.Logger3
 import app.recharge.GetUserCurrencyRes
 import app.recharge.GoldDiamondConfigInfo

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.wallet.manager
 
-import com.lanlatix.frame.frame.FrameManager
+import com.lanlatix.frame.frame.IFrame as FrameManager
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 import com.lanlatix.weparty.module.wallet.data.Currency
 import app.common.data.Result2
-import protocol.ApiResponse
+import app.common.net.ApiResponse
 import app.recharge.GetUserCurrencyRes
 import app.recharge.GoldDiamondConfigInfo
 import app.recharge.GoldGameCoinsConfigInfo

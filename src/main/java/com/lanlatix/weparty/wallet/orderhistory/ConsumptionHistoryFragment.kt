@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import walletbinding.FragmentConsumptionHistoryBinding
-import core.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.common.data.Result2
 import app.common.stub.ConsumptionHistoryListItem
 import app.common.stub.OrderHistoryListErrorEmptyItem

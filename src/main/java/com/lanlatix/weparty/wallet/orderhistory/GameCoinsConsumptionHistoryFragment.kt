@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentRechargeHistoryBinding
 import app.common.data.LazyUtils
-import common.Result
+import app.common.data.Result2 as Result
 import app.common.stub.GameCoinsConsumptionHistoryListItem
 import app.common.stub.OrderHistoryListErrorEmptyItem
 import app.ui.decoration.SpaceItemDecoration

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.wallet.LuckyCoinsHistoryBinding
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.common.stub.LuckyCoinsHistoryItem
 import app.common.stub.OrderHistoryListErrorEmptyItem
 import decoration.ItemSpacingDecoration

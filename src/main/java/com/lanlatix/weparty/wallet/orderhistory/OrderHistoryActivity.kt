@@ -8,7 +8,7 @@ import app.binding.wallet.ActivityOrderHistoryBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
-import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentPagerAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter as BaseFragmentPagerAdapter
 import com.lanlatix.weparty.commonui.widget.EmptyFragment
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory

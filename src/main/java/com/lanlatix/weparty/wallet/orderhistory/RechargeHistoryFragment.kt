@@ -2,8 +2,8 @@ package com.lanlatix.weparty.wallet.orderhistory
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.Result
-import common.lazyUnsynchronized
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentRechargeHistoryBinding
 import app.ui.decoration.SpaceItemDecoration
 import app.common.stub.OrderHistoryListErrorEmptyItem

@@ -18,8 +18,8 @@ import com.lanlatix.weparty.module.wallet.data.PayStatus
 import com.lanlatix.weparty.module.wallet.data.PayType
 import com.lanlatix.weparty.wallet.R
 
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 
 import app.binding.wallet.RechargeHistoryItemBinding
 import app.common.stub.RechargeHistoryListItem

@@ -6,7 +6,7 @@ import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.badge.stats.StatsRepository
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
 import app.common.stub.RechargeProductItem
 import app.recharge.GetUserCurrencyRes

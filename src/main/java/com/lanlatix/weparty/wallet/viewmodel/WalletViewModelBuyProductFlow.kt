@@ -2,7 +2,7 @@ package com.lanlatix.weparty.wallet.viewmodel
 
 import android.app.Activity
 import android.widget.Toast
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.log.Logger3
 import com.lanlatix.weparty.module.wallet.data.PayChannel
 import com.lanlatix.weparty.wallet.R

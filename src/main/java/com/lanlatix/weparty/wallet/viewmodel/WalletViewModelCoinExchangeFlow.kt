@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.wallet.viewmodel
 
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.recharge.toDiamondExchangeError
 import com.lanlatix.weparty.wallet.manager.getWalletManager
 

@@ -4,7 +4,7 @@ import com.lanlatix.weparty.module.wallet.data.PayChannel
 import com.lanlatix.weparty.module.wallet.data.ProductType
 import com.lanlatix.weparty.wallet.pay.getPayManager
 import app.common.stub.RechargeProductItem
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 
 internal suspend fun loadRechargeList(channel: PayChannel, model: WalletViewModel) {
     val productListResult = getPayManager().queryProducts(channel)

@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.game.GameModule
-import com.lanlatix.weparty.module.operation.activity.ActivityTaskRes
+import com.lanlatix.weparty.operation.activity.ActivityTaskRes
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import game.livedata.GameShowProvider
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.webview.game
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
 import app.common.data.AppBaseHolder
-import app.common.data.DataResource
+import app.common.data.Result2 as DataResource
 import app.game.api.GameConfigApi
 import app.web.bridge.NativeMessage
 import app.web.handler.RequestHandler
@@ -12,7 +12,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.webview.WebViewHost
 import com.google.gson.reflect.TypeToken

@@ -21,7 +21,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.storage.file.FilePath
 import app.common.data.ServerError
 import app.download.listener.TaskListener
-import log.Logger
+import app.log.Logger3 as Logger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader

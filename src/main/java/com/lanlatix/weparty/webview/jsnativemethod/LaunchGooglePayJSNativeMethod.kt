@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.recharge.ProductInfo
 import app.common.data.Result2
-import toast.ToastHelper
+import viewmodel.ToastHelper
 
 class LaunchGooglePayJSNativeMethod(private val webView: WebViewHost) : NativeMethod<LaunchGooglePayRequest, GooglePayRes> {
     override val methodName: String = "launchGooglePay"

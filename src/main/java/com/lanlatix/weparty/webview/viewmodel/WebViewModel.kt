@@ -6,7 +6,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.webview.game.ProfileViewModel
-import common.ApiResult
+import app.common.data.Result2 as ApiResult
 import gameservice.GameHttpService
 import kotlinx.coroutines.launch
 

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.SeekBar
-import activity.gone
+import activity.setGone as gone
 import activity.setVisible
 import app.binding.YoutubePlayerControlsBinding
 import app.common.data.lazyUnsynchronized
-import app.log.Logger
+import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.DateUtils
 import com.lanlatix.weparty.module.room.RoomModule

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.youtube.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.mvvm.livedata.ExtLiveData
+import androidx.lifecycle.LiveData as ExtLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

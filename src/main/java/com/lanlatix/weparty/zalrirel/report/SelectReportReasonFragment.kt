@@ -2,8 +2,8 @@ package com.lanlatix.weparty.zalrirel.report
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import data.Result
-import log.Logger
+import app.common.data.Result2 as Result
+import app.log.Logger3 as Logger
 import databinding.FragmentSelectReportReasonBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewBindings

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
-import log.Logger
+import app.log.Logger3 as Logger
 import app.report.adapter.ReasonAdapter
 import app.report.adapter.SceneTypeAdapter
 import app.report.model2.ReasonItemData
@@ -16,8 +16,8 @@ import app.ui.decoration.GridSpacingDecoration
 import app.ui.decoration.SpaceItemDecoration
 import app.zalrirel.binding.ReportDialogBinding
 import app.util.resource.ResourceUtil
-import viewext.setGone
-import viewext.setVisible
+import activity.setGone
+import activity.setVisible
 import com.lanlatix.frame.mvvm.view.ViewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
@@ -27,7 +27,7 @@ import com.lanlatix.weparty.module.zalrirel.data.ReportFrom
 import com.lanlatix.weparty.module.zalrirel.data.ReportType
 import com.lanlatix.weparty.zalrirel.R
 import com.lanlatix.weparty.zalrirel.viewmodel.ReportNewViewModel
-import toast.Toaster
+import viewmodel.ToastHelper as Toaster
 
 class SelectReportReasonNewFragment : BottomDialogFragment(R.layout.fragment_select_report_reason_new) {
 

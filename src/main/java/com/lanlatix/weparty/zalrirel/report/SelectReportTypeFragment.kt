@@ -3,7 +3,7 @@ package com.lanlatix.weparty.zalrirel.report
 import androidx.fragment.app.activityViewModels
 import app.common.data.AppBaseHolder
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.module.zalrirel.data.ReportType

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.zalrirel.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.report.model2.ReasonItemData
 import app.report.model2.SceneTypeItemData
 import app.report4.ReportApi

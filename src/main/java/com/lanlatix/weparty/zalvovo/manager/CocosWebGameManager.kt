@@ -11,7 +11,7 @@ import app.zalvovo.bridge.NetworkStatusData
 import cocosgamedata.PasswordInputBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.game.GameCallback
-import com.lanlatix.frame.network.NetworkMessageListener
+import com.lanlatix.frame.network.GlobalNotifyListener as NetworkMessageListener
 import com.lanlatix.frame.util.NetworkStateListener
 import com.lanlatix.frame.util.addNetworkListener
 import com.lanlatix.frame.util.removeNetworkListener

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.zalvovo.method
 
-import log.Logger
+import app.log.Logger3 as Logger
 import app.web.handler.RequestHandler
 import webview.jsbridge.JSCallback
 

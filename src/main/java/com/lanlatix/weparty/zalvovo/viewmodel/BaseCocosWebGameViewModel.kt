@@ -25,7 +25,7 @@ import com.lanlatix.frame.ext.ViewTreeObserverAttachListener
 import com.lanlatix.frame.ext.addGlobalLayoutListenerIfAlive
 import com.lanlatix.frame.ext.removeGlobalLayoutListenerIfAlive
 import com.lanlatix.frame.game.GameCallback
-import com.lanlatix.frame.mvvm.livedata.BaseLiveData
+import androidx.lifecycle.LiveData as BaseLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

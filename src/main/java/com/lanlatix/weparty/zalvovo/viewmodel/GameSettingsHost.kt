@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.zalvovo.viewmodel
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 import app.zalvovo.bridge.CocosViewData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import app.common.data.Result2

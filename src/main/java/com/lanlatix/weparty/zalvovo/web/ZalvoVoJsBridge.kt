@@ -22,7 +22,7 @@ import app.webview.jsbridge.JsBridge
 import webview.jsbridge.JSCallback
 import app.web.handler.RequestHandler
 import app.web.bridge.NativeMessage
-import log.Logger
+import app.log.Logger3 as Logger
 import org.json.JSONObject
 
 /**

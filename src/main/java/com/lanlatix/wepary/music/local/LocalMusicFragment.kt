@@ -6,15 +6,15 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.wepary.music.manager.MusicListener
 import com.lanlatix.wepary.music.R
 import com.lanlatix.wepary.music.databinding.FragmentLocalMusicBinding
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
-import core.ApiResult
+import app.common.data.Result2 as ApiResult
 import core.LazyFactory
 import musicbinder.FamilyWeeklyRank
 import musicitem.LocalLoadHandler

@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import com.lanlatix.frame.base.Rlt
+import app.common.data.Result2 as Rlt
 import com.lanlatix.weparty.music.data.MusicItem
 
 internal suspend fun MusicManager.getLocalMusic(refresh: Boolean): Rlt<List<MusicItem>> {

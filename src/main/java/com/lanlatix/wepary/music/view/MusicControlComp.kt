@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -23,7 +23,7 @@ import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import toast.ResultHandler
+import viewmodel.ToastHelper as ResultHandler
 import music.MusicItem
 import databinding.FamilyRankGroup
 import databinding.ModeCheckButtonBinding

@@ -2,12 +2,12 @@ package com.lanlatix.wepary.music.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import apiresult.ApiResult
+import app.common.data.Result2 as ApiResult
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
-import com.lanlatix.frame.mvvm.livedata.BaseLiveData
-import com.lanlatix.frame.mvvm.livedata.MutableBaseLiveData
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import androidx.lifecycle.LiveData as BaseLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as MutableBaseLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.music.data.MusicEntrance
@@ -17,7 +17,7 @@ import com.lanlatix.wepary.music.datasource.local.LocalMusicDataSource
 import com.lanlatix.wepary.music.manager.MusicListener
 import com.lanlatix.wepary.music.manager.musicManager
 import controller.MusicController
-import log.Logger
+import app.log.Logger3 as Logger
 import music.MusicItem
 import kotlinx.coroutines.launch
 

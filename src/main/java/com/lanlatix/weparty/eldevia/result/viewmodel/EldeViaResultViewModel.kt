@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.eldevia.result.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.eldevia.rank.EldeViaRankItem
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.follow.FollowModule

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.create.fragment.FamilyJoinModeSelectFragment
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
-import com.lanlatix.weparty.module.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.data.FamilyJoinMode
 import family.viewmodel.FamilyViewModelFactory
 
 class FamilyJoinModeSelectComp(lifecycleOwner: LifecycleOwner, private val binding: FamilySelectItemBinding): ViewComponent(lifecycleOwner) {

@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.util.AabViewUtil
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.family.R as FamilyR
-import com.lanlatix.weparty.profile.data.UserFamilyInfo
+import com.lanlatix.weparty.module.profile.data.UserFamilyInfo
 import databinding.FamilyEditItemBinding
 import databinding.FamilyTagPreviewBinding
 

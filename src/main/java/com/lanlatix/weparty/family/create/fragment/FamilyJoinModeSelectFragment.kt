@@ -8,7 +8,7 @@ import com.lanlatix.weparty.commonui.widget.choicelist.ChoiceListener
 import com.lanlatix.weparty.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
-import com.lanlatix.weparty.module.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.data.FamilyJoinMode
 import databinding.FragmentFamilyJoinModeSelectBinding
 import app.util.resource.ResourceUtil
 import family.viewmodel.FamilyViewModelFactory

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.datasource.remote
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.family.data.FamilyCreateOrUpdateReq
 import app.family.data.FamilyJoinOrLeaveReq
 import app.family.data.FamilyMemberRoleReq
@@ -25,7 +25,7 @@ import familydata.ApplyJoinRecordRes
 import familydata.RelationShipRoomRes
 import familydata.SeasonConfig
 import app.room.notify.GetRoomsInfoRes
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.module.family.data.JoinFamilyRewardInfo
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import retrofit2.http.Body

@@ -2,15 +2,15 @@ package com.lanlatix.weparty.family.detail.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import activity.intDp
+import activity.intToInt as intDp
 import androidx.core.view.updateLayoutParams
 import app.family.databinding.FamilyInfoBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setDebounceClick
+import app.util.click.setClickListener as setDebounceClick
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.family.view.FamilyMedalListView
-import com.lanlatix.weparty.module.family.data.FamilyMedal
+import com.lanlatix.weparty.family.data.FamilyMedal
 import family.events.FamilyEventListener
 import family.model.FamilyInfoBean
 import web.links.WebUrls

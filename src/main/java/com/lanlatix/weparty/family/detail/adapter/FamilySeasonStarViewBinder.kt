@@ -8,11 +8,11 @@ import activity.setVisible
 import app.family.databinding.ItemFamilySeasonStarBinding
 import app.room.cpstar.BriroNixTextKt
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.util.setDebounceClick
+import app.util.click.setClickListener as setDebounceClick
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.module.family.data.FamilySeasonScoreType
+import com.lanlatix.weparty.family.data.FamilySeasonScoreType
 import family.events.FamilyEventListener
 
 class FamilySeasonStarViewBinder(

@@ -23,7 +23,7 @@ import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.ext.setSpanSafe
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setDebounceClick
+import app.util.click.setClickListener as setDebounceClick
 import com.lanlatix.weparty.commonui.flipper.MarqueeFlipperView
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.family.databinding.FamilyViewPagerBinding
 import app.nestedscroll.NestedScrollViewModel
 import app.util.resource.ResourceUtil

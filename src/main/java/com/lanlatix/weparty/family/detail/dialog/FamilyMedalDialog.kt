@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.databinding.DialogFamilyMedalBinding
-import com.lanlatix.weparty.module.family.data.FamilyMedal
+import com.lanlatix.weparty.family.data.FamilyMedal
 import com.opensource.svgaplayer.SVGADynamicEntity
 import app.util.resource.ResourceUtil
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.detail.dialog
 
 import com.lanlatix.frame.router.ArgumentBinder
-import com.lanlatix.weparty.module.family.data.FamilyMedal
+import com.lanlatix.weparty.family.data.FamilyMedal
 
 public class FamilyMedalDialog_IBinder : ArgumentBinder {
     override fun injectArguments(target: Any): Unit {

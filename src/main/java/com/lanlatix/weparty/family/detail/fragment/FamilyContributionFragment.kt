@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.util.resource.ResourceUtil
 import tab.FamilyContributionPagerAdapter
 import tab.ViewPagerTab
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class FamilyContributionFragment : BaseFragment(R.layout.fragment_family_contribution) {
 

@@ -7,13 +7,13 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
-import core.ApiResult
+import app.common.data.Result2 as ApiResult
 import core.LazyFactory
 import data.RewardDetail
 import databinding.DialogFamilyRewardBinding

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.home.comp
 
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import app.family.databinding.MyFamilyRankBinding

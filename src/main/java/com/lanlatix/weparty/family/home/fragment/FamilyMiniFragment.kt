@@ -20,10 +20,10 @@ import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
 import com.lanlatix.weparty.module.family.data.FamilyAttr
-import com.lanlatix.weparty.module.family.data.FamilyInfo
-import com.lanlatix.weparty.module.family.data.FamilyMedal
-import com.lanlatix.weparty.module.family.data.FriendInfo
-import common.DataResource
+import com.lanlatix.weparty.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyMedal
+import com.lanlatix.weparty.family.data.FriendInfo
+import app.common.data.Result2 as DataResource
 import common.lazyUnsynchronize
 import app.ui.decoration.EdgeSpacingDecoration
 import family.viewmodel.FamilyViewModelFactory

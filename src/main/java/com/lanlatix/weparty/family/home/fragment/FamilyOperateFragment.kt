@@ -17,7 +17,7 @@ import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import family.adapter.FamilyOperateAdapter
 import family.events.FamilyClickListener
 import family.viewmodel.FamilyViewModelFactory
-import viewmodel.showResult
+import viewmodel.ToastHelper.showResult
 
 class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_operate), FamilyClickListener {
 

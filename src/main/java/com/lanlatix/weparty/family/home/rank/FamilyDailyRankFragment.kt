@@ -2,9 +2,9 @@ package com.lanlatix.weparty.family.home.rank
 
 import android.os.Bundle
 import activity.dp
-import activity.visible
-import data.Result
-import com.lanlatix.frame.util.formatDate
+import activity.setVisible as visible
+import app.common.data.Result2 as Result
+import com.lanlatix.frame.util.DateUtils2.formatDate
 import com.lanlatix.weparty.module.family.data.ContributeType
 import com.lanlatix.weparty.module.family.data.FamilyRankType
 import viewmodel.ToastHelper

@@ -4,12 +4,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
-import common.unsynchronizedLazy
+import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import app.room.cpstar.PlaceholderItem
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.debounceClick
+import app.util.click.setClickListener as debounceClick
 import com.lanlatix.weparty.commonui.BaseLazyFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.family.R

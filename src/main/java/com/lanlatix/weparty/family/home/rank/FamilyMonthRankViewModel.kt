@@ -7,7 +7,7 @@ import app.common.data.Result2
 import app.room.cpstar.FamilyRankReq
 import familyrank.GiftMessage
 import app.room.cpstar.PlaceholderItem
-import resource.getColorByRes
+import app.util.resource.ResourceUtil.getColorByRes
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App

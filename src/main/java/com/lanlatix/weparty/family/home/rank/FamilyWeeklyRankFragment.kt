@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.family.home.rank
 
-import activity.intToPx
+import activity.intToInt as intToPx
 import androidx.fragment.app.viewModels
 import app.common.data.Result2
 import com.lanlatix.frame.util.DateUtils2
-import com.lanlatix.frame.util.click
+import app.util.click.setClickListener as click
 import com.lanlatix.weparty.module.family.data.ContributeType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import java.util.Calendar

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.LoadResult
 import base.createLazy
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dp
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.family.databinding.FragmentFriendFamilyRankBinding
 import com.lanlatix.weparty.family.detail.adapter.EmptyStateViewBinder
 import com.lanlatix.weparty.family.home.rank.adapter.FriendFamilyRankViewBinder
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
-import decoration.SpaceItemDecoration
+import app.ui.decoration.SpaceItemDecoration
 import factory.FamilyRankViewModelFactory
 import listener.FamilyRankListener
 import model.RankEmptyState

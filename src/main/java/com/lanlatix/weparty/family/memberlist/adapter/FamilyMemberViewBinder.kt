@@ -9,7 +9,7 @@ import app.family.data.FamilyMemberListData
 import familybinding.FamilyMemberListBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.setContinuousClickListener
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

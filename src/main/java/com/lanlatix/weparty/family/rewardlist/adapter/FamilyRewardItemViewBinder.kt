@@ -3,7 +3,7 @@ package com.lanlatix.weparty.family.rewardlist.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.family.databinding.ItemFamilyRewardGridItemBinding
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.family.home.rank.FamilyRewardItem

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.family.databinding.FamilyItemHeaderBinding
 import app.room.cpstar.FamilyHeaderItem
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.clickWithDebounce
+import app.util.click.setClickListener as clickWithDebounce
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.tencent.qgame.animplayer.util.ScaleType

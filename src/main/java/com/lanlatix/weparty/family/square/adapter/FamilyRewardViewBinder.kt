@@ -8,8 +8,8 @@ import app.ui.decoration.GridSpacingDecoration
 import activity.intToInt
 import activity.setGone
 import activity.setVisible
-import lazyutil.lazyUnsynchronized
-import com.lanlatix.frame.util.clickWithDebounce
+import app.common.data.lazyUnsynchronized
+import app.util.click.setClickListener as clickWithDebounce
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

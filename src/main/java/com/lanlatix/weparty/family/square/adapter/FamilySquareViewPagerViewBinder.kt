@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.family.databinding.FamilyRankTabBinding
 import app.family.databinding.ItemFamilySquareViewPagerBinding
-import resource.color
-import resource.getString
+import resource.toColor as color
+import app.util.resource.ResourceUtil.getString
 import activity.intToInt
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.family.tree.fragment
 
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
@@ -12,7 +12,7 @@ import model.RankRewardItem
 import databinding.FragmentFamilyRankBinding
 import binder.RankRewardBinder
 import factory.FamilyRankViewModelFactory
-import core.ApiResult
+import app.common.data.Result2 as ApiResult
 import core.createLazy
 
 class FamilyRankRewardFragment : BaseFragment(R.layout.fragment_family_rank) {

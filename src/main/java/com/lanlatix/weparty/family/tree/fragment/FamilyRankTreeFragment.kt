@@ -3,8 +3,8 @@ package com.lanlatix.weparty.family.tree.fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DateUtil
 import com.lanlatix.weparty.family.R
@@ -13,8 +13,8 @@ import com.lanlatix.weparty.family.data.MemberInfo
 import com.lanlatix.weparty.family.databinding.FragmentFamilyRankBinding
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
 import com.lanlatix.weparty.profile.ProfileProvider
-import common.ApiResult
-import common.lazyFast
+import app.common.data.Result2 as ApiResult
+import app.common.data.lazyUnsynchronized as lazyFast
 import factory.FamilyRankViewModelFactory
 import binder.RankMemberItemBinder
 import rank.RankEmptyState

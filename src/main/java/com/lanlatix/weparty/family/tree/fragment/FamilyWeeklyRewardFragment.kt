@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import binder.WeeklyRewardItemBinder
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
-import common.ApiResult
+import app.common.data.Result2 as ApiResult
 import common.lazyLoad
 import config.StoreViewModel
 import databinding.FragmentFamilyWeeklyRewardBinding

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.family.viewmodel.manage
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.LazyUtils
 import app.family.data.FamilyMemberRoleReq
 import app.room.cpstar.FamilyJoinApply
@@ -18,8 +18,8 @@ import com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi
 import com.lanlatix.weparty.family.manager.FamilyListener
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.module.family.data.AnnouncementInfo
-import com.lanlatix.weparty.module.family.data.FamilyInfo
-import com.lanlatix.weparty.module.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.module.family.data.FamilyReviewOp
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.data.Result2
-import common.unsynchronized
+import app.common.data.lazyUnsynchronized as unsynchronized
 import kotlinx.coroutines.launch
 
 class FamilyMemberViewModel : BaseViewModel() {

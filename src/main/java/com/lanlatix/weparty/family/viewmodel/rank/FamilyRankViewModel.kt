@@ -9,7 +9,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi
 import com.lanlatix.weparty.family.manager.FamilyListener
 import com.lanlatix.weparty.family.manager.familyManager
-import com.lanlatix.weparty.module.family.data.FamilyInfo
+import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.module.family.data.FamilyRankType
 import app.common.data.LazyUtils
 import app.common.data.Result2

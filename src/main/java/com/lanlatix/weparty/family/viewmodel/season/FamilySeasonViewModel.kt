@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.family.datasource.remote.FamilyRemoteApi
 import com.lanlatix.weparty.module.family.data.FamilyRankType
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.LazyUtils
 import app.family.error.FamilyErrorMapper
 import kotlinx.coroutines.launch

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.cancelDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayed
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.family.data.FamilyStarInfoData
 import com.lanlatix.weparty.family.manager.familyManager
 
-import common.ApiResult
+import app.common.data.Result2 as ApiResult
 import common.BaseServiceException
 import common.LazyFactory
 

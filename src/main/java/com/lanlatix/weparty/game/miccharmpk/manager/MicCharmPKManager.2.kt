@@ -10,9 +10,9 @@ import com.lanlatix.weparty.module.game.data.MicCharmPKResult
 import com.lanlatix.weparty.module.game.data.MicCharmPkInfo
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.RoomModule
-import response.Result
+import app.common.data.Result2 as Result
 import roomdata.FlowStateInfo
-import logging.Logger
+import app.log.Logger3 as Logger
 import app.ralsatra.placeholder.CloseMicCharmPkReq
 import app.ralsatra.placeholder.StartMicCharmPkReq
 import lanrato.MicCharmPkApi

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.game.miccharmpk.manager
 
 import app.common.data.Result2
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.weparty.module.game.data.MicCharmPKResult
 import calvolix.MicCharmPkCallback
 import java.util.ArrayList

@@ -7,14 +7,14 @@ import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.cancelRunnable
+import com.lanlatix.frame.util.removeCallbacks as cancelRunnable
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.weparty.game.miccharmpk.manager.getMicCharmPKManager
 import com.lanlatix.weparty.module.game.data.MicCharmPKResult
 import com.lanlatix.weparty.module.game.data.MicCharmPkInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import kotlinx.coroutines.launch
 import game.livedata.MicCharmPkProvider
 

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.game.ralralia.data.RalraLiaAwardRank
 import app.game.binding.RalraLiaTabBinding
 import ralralia.RalraLiaAwardTab
-import resource.getColorByRes
+import app.util.resource.ResourceUtil.getColorByRes
 
 class AwardRankAdapter(private val listener: AwardRankClickListener): MultiTypeItemBinder<RalraLiaAwardTab, BindingViewHolder<RalraLiaTabBinding>>() {
 

@@ -8,9 +8,9 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.game.ralralia.data.RalraLiaAwardRank
 import app.game.binding.RalraLiaRecordItemBinding
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import ralralia.RalraLiaRecord
-import resource.getColorByRes
+import app.util.resource.ResourceUtil.getColorByRes
 
 class RalraLiaRecordItemViewBinder: MultiTypeItemBinder<RalraLiaRecord, RalraLiaRecordItemViewBinder.ViewHolder>() {
 

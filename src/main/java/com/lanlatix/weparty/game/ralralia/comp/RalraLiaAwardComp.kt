@@ -16,7 +16,7 @@ import com.lanlatix.weparty.game.ralralia.fragment.RalraLiaAwardPageFragment
 import com.lanlatix.weparty.game.ralralia.viewmodel.RalraLiaViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import activity.dp
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.game.binding.AwardLayoutBinding
 import app.ui.decoration.SpaceItemDecoration
 import ralralia.RalraLiaAwardTab

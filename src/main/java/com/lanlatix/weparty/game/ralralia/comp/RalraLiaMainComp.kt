@@ -20,8 +20,8 @@ import com.lanlatix.frame.effect.view.PlayerListener
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
-import com.lanlatix.frame.util.endOfDay
-import com.lanlatix.frame.util.runDelayed
+import com.lanlatix.frame.util.DateUtils2.endOfDay
+import com.lanlatix.frame.util.postDelayed as runDelayed
 import com.lanlatix.weparty.commonui.widget.EmptyFragment
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.ralralia.data.RalraLiaState
@@ -34,7 +34,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.guide.event.RalraLiaLevelInfo
 import app.game.binding.RalraLiaBinding
 import databinding.TabBinding
-import dimen.intToInt
+import activity.intToInt
 import java.util.Date
 import java.util.TimeZone
 import ralralia.RalraLiaStateProgress

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.game.ralralia.adapter.LuckyGamePlayerViewBinder
 import com.lanlatix.weparty.game.ralralia.viewmodel.RalraLiaViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import activity.dp
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.game.binding.PlayerListBinding
 import app.guide.event.RalraLiaBetInfo
 import app.ui.decoration.SpaceItemDecoration

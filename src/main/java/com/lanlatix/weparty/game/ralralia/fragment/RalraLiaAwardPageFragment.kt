@@ -14,7 +14,7 @@ import com.lanlatix.weparty.game.ralralia.viewmodel.RalraLiaViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import app.ui.decoration.EdgeSpacingDecoration
-import utils.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class RalraLiaAwardPageFragment : BaseFragment(R.layout.fragment_money_tree_award_page) {
 

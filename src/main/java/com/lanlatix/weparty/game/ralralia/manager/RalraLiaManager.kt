@@ -26,14 +26,14 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.guide.event.RalraLiaExplosionNotify
 import app.guide.event.RalraLiaInfo
 import app.guide.event.RalraLiaLevelUpgradeNotify
 import app.guide.event.RalraLiaProgressChangedNotify
 import app.guide.event.RalraLiaRankUserInfo
 import app.guide.event.RalraLiaRewardInfo
-import factory.FloatViewFactory
+import floatview.FloatView as FloatViewFactory
 import roomdata.FlowStateInfo
 import kotlinx.coroutines.launch
 import ralralia.RalraLiaRecordRes

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.game.ralralia.manager
 
 import ralralia.RalraLiaRecordRes
 import app.guide.callback.GuideCallback
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.frame.storage.file.WeFile
 import app.common.data.Result2
 import app.guide.event.RalraLiaInfo

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.postDelayedOnMain
-import com.lanlatix.frame.util.removeMainCallbacks
+import com.lanlatix.frame.util.postDelayed as postDelayedOnMain
+import com.lanlatix.frame.util.removeCallbacks as removeMainCallbacks
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.game.redpacket.manager.redPacketManager

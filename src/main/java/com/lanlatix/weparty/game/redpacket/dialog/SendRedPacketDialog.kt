@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import redpacket.RedPacketPresets
 import redpacket.SendRedPacketConfig
 import app.util.resource.ResourceUtil

@@ -13,8 +13,8 @@ import com.lanlatix.weparty.module.room.data.RedPacketInfo
 import com.google.gson.reflect.TypeToken
 import app.common.data.AppBaseHolder
 import app.common.data.Result2
-import logging.Logger
-import net.ApiResponse
+import app.log.Logger3 as Logger
+import app.common.net.ApiResponse
 import redpacket.GetRedPacketGrabRecordReq
 import redpacket.GetRedPacketGrabRecordRes
 import redpacket.GetRedPacketHistoryReq

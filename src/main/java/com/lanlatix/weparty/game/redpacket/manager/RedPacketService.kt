@@ -4,7 +4,7 @@ import com.lanlatix.frame.frame.IFrame
 import com.lanlatix.weparty.module.game.data.GrabDialogDismissResult
 import com.lanlatix.weparty.module.room.data.RedPacketInfo
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import redpacket.GetRedPacketGrabRecordRes
 import redpacket.GetRedPacketHistoryRes
 import redpacket.GetRoomRedPacketRes

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.game.redpacket.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.redpacket.callback.RedPacketCallback
-import com.lanlatix.frame.mvvm.livedata.EventLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData as EventLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

@@ -15,7 +15,7 @@ import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.getDrawable
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtil
-import com.lanlatix.frame.util.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lanlatix.frame.aab.util.color
 import com.lanlatix.frame.aab.util.string
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.widget.EmptyFragment
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.widget.EmptyFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.weparty.R

@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.rocket.RocketRoundInfo
 import app.rocket.guide.RocketRoundGuide
 import com.lanlatix.frame.image.view.NetworkImageView

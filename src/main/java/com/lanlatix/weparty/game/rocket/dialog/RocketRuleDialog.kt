@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.Window
 import app.game.binding.RuleTextBinding
-import resource.toResourceText
-import com.lanlatix.frame.mvvm.view.viewBindings
+import resource.toResString as toResourceText
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.game.R

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.game.rocket.view.RocketHeadlineView
 import effectcallback.EffectCallback
 import mediasource.MediaSource
 import viewext.gone
-import viewext.visible
+import activity.setVisible as visible
 
 /**
  * Gift effect that slides a rocket headline in, holds it for 10 seconds, then slides it out before

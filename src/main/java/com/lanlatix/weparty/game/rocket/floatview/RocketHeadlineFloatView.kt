@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.game.rocket.manager.RocketHeadlineManager
 import com.lanlatix.weparty.module.game.rocket.effect.HeadlineOpListener
-import com.lanlatix.weparty.module.game.rocket.view.RocketHeadlineView
+import com.lanlatix.weparty.game.rocket.view.RocketHeadlineView
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import com.lanlatix.weparty.webview.WebViewActivity

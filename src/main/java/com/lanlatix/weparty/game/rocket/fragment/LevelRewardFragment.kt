@@ -15,7 +15,7 @@ import com.lanlatix.weparty.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketRoundPagerViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class LevelRewardFragment : BaseFragment(R.layout.fragment_rocket_level_reward) {
     

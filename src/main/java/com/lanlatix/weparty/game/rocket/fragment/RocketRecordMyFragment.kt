@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import app.rocket.RocketRewardRecord
 import refreshapi.RefreshEvent
 import refreshlistener.RefreshLoadMoreListener
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class RocketRecordMyFragment : BaseFragment(R.layout.fragment_rocket_record_my) {
     companion object {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import viewutil.invisible
 import viewutil.visible
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentRocketRecordPreRoundBinding
 import app.game.binding.RocketItemBinding
 import app.util.resource.ResourceUtil

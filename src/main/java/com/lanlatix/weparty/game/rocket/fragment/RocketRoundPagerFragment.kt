@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentRocketRoundPagerBinding
 import app.game.binding.RocketAwardBinding
 import app.log.Logger3
@@ -29,8 +29,8 @@ import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateUtils2
-import com.lanlatix.frame.util.runDelayed
-import com.lanlatix.frame.util.runOnMain
+import com.lanlatix.frame.util.postDelayed as runDelayed
+import com.lanlatix.frame.util.runOnMainThread as runOnMain
 import com.lanlatix.weparty.commonui.BaseLazyFragment
 import com.lanlatix.weparty.commonui.imageview.AvatarView
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter

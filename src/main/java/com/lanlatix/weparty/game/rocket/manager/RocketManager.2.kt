@@ -7,7 +7,7 @@ import com.lanlatix.frame.download.manager.resourceDownloader
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage
-import com.lanlatix.frame.util.formatDate
+import com.lanlatix.frame.util.DateUtils2.formatDate
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.weparty.game.rocket.floatview.RocketHeadlineData

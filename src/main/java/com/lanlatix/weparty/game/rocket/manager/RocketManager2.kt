@@ -8,7 +8,7 @@ import rocket.RocketRewardConfig
 import app.rocket.RocketUpgradeNotify
 import app.rocket.data2.RocketInfo
 import app.rocket.data2.RocketRewardRecordRes
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.module.game.rocket.RocketLevel

@@ -24,7 +24,7 @@ import java.net.URL
 import kotlin.math.max
 import viewext.findActivity
 import viewext.gone
-import viewext.visible
+import activity.setVisible as visible
 
 /**
  * 火箭头条 View

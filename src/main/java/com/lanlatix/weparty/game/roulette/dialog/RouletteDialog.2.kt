@@ -28,7 +28,7 @@ import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.cancelRunnable
+import com.lanlatix.frame.util.removeCallbacks as cancelRunnable
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.game.R as GameR

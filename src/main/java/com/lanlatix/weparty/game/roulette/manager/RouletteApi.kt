@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.game.roulette.manager
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.game.roulette.RouletteListener
-import com.lanlatix.frame.frame.FrameService
+import com.lanlatix.frame.frame.IFrame as FrameService
 import com.lanlatix.weparty.module.game.data.RouletteGameInfo
 import com.lanlatix.weparty.module.game.data.RoulettePlayerInfo
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.game.roulette.manager
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.game.roulette.RouletteListener
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage

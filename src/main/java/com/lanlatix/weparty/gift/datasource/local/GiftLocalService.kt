@@ -2,7 +2,7 @@ package com.lanlatix.weparty.gift.datasource.local
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.formatDotDate
+import com.lanlatix.frame.util.DateUtils2.formatDotDate
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.prefs.TypeDelegationPrefs
 

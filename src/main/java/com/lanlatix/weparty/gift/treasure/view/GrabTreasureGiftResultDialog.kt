@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.DataResource
-import common.unsynchronizedLazy
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import databinding.DialogGrabTreasureGiftResultBinding
 import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
@@ -30,7 +30,7 @@ import com.lanlatix.weparty.gift.R
 import com.lanlatix.weparty.gift.treasure.treasureGiftManager
 import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
-import com.lanlatix.weparty.module.gift.data.PackageGrabRecord
+import com.lanlatix.weparty.gift.data.PackageGrabRecord
 import com.lanlatix.weparty.module.gift.data.TreasurePackageInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 

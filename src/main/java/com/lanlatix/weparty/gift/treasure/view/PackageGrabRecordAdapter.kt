@@ -7,7 +7,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.module.gift.data.PackageGrabRecord
+import com.lanlatix.weparty.gift.data.PackageGrabRecord
 
 /**
  * Binds one PackageGrabRecord to each row: the grabber's avatar and name, and the reward image

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.gift.databinding.FragmentTreasureGiftBinding
 import com.lanlatix.weparty.gift.treasure.treasureGiftManager
 import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
-import com.lanlatix.weparty.module.gift.data.TreasureGiftRewardType
+import com.lanlatix.weparty.gift.data.TreasureGiftRewardType
 import com.lanlatix.weparty.module.gift.data.TreasurePackageInfo
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.tencent.qgame.animplayer.AnimConfig

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.level.roomlevel.datasource.local.RoomLevelLocalServi
 import com.lanlatix.weparty.level.roomlevel.dialog.RoomMemberIndividuationSettingPreviewDialog
 import com.lanlatix.weparty.level.roomlevel.viewmodel.RoomLevelViewModel
 import com.lanlatix.weparty.module.profile.ProfileModule
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import viewmodel.ToastHelper
 import kotlin.LazyThreadSafetyMode
 

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.level.roomlevel.datasource.local.RoomLevelLocalService
 import com.lanlatix.weparty.module.rank.RankModule
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.LazyUtils
 import app.util.resource.ResourceUtil
 import app.ui.layout.LifecycleViewComponent

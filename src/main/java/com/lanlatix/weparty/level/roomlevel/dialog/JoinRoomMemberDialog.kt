@@ -4,7 +4,7 @@ import activity.setGone
 import activity.setVisible
 import android.view.ViewGroup
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.mvvm.view.viewBinding

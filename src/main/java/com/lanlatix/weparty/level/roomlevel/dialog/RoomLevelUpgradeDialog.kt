@@ -18,7 +18,7 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.setContinuousClick
+import app.util.click.setClickListener as setContinuousClick
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.level.R

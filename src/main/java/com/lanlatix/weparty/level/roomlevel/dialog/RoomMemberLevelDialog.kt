@@ -4,13 +4,13 @@ import android.content.Intent
 import androidx.core.view.doOnLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
-import data.DataResource
-import data.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.weparty.level.databinding.DialogRoomMemberLevelBinding
 import app.util.resource.ResourceUtil
 import activity.intToInt
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment

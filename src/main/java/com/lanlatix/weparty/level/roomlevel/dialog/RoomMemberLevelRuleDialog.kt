@@ -13,12 +13,12 @@ import com.lanlatix.weparty.level.roomlevel.viewmodel.RoomLevelViewModel
 import com.lanlatix.weparty.module.room.RoomModule
 import databinding.DialogRoomMemberLevelRuleBinding
 import app.ui.decoration.SpaceItemDecoration
-import delegate.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import diff.ItemDiffCallback
 import diff.RewardListDiffCallback
-import resource.resString
+import resource.toResString as resString
 import app.level.dashboard.RoomMemberLevelRuleItem
-import viewutil.intToInt
+import activity.intToInt
 
 class RoomMemberLevelRuleDialog : BottomDialogFragment(
     R.layout.dialog_room_member_level_rule

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import delegate.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.decoration.EdgeSpacingDecoration
 import app.util.resource.ResourceUtil
 import activity.setVisibleIf
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.onClick
+import app.util.click.setClickListener as onClick
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.level.R

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.level.roomlevel.data.RoomLevelDashboardInfoTa
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import app.level.dashboard.RoomLevelDashboardInfo
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 
 /**

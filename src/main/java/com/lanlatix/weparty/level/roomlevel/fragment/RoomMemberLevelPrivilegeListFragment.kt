@@ -2,7 +2,7 @@ package com.lanlatix.weparty.level.roomlevel.fragment
 
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import data.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.weparty.level.databinding.FragmentRoomMemberLevelPrivilegeListBinding
 import app.level.dashboard.RoomMemberLevelPrivilegeRangeItem
 import app.ui.decoration.SpaceItemDecoration

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.roomlevel.manager
 
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import kotlinx.coroutines.CancellableContinuation
 
 // 取消等待中的协程

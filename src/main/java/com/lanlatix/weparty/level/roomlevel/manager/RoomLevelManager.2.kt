@@ -55,7 +55,7 @@ import app.level.dashboard.RoomMemberLevelRuleItem
 import app.level.dashboard.RoomMemberSwitchEffectReq
 import recharge.toDiamondExchangeError
 import app.util.resource.ResourceUtil
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.level.api2.RoomLevelApi
 import viewmodel.ToastHelper

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.moment.usermoment.detail
 
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseLazyFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.moment.viewmodel.MomentListViewModel
 import com.lanlatix.weparty.moment.viewmodel.MomentViewModelFactory
 import databinding.FragmentMomentLikeListBinding
 import app.ui.decoration.SpaceItemDecoration
-import dimen.intToInt
+import activity.intToInt
 import lazyext.lazyUnSyncFast
 import app.moment2.DiffItem
 import app.moment2.MomentListErrorEmptyData

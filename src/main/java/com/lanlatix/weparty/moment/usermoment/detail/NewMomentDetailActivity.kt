@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.effect.anim.AnimExtraConfig
-import base.DataResource
+import app.common.data.Result2 as DataResource
 import base.createLazy
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.clickDelay
+import app.util.click.setClickListener as clickDelay
 import com.lanlatix.frame.util.formatCount
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
@@ -65,9 +65,9 @@ import app.moment2.MomentReportExtraParam
 import app.util.resource.ResourceUtil
 import statusbar.setStatusBar
 import viewmodel.ToastHelper
-import viewext.setGone
-import viewext.setInvisible
-import viewext.setVisible
+import activity.setGone
+import activity.setInvisible
+import activity.setVisible
 
 class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentCommentApi,
     MomentCallback, ProfileDecorLoader {

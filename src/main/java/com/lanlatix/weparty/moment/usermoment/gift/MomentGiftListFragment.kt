@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.moment.usermoment.gift
 
 import android.os.Bundle
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.moment2.DiffItem
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.moment.adapter.MomentGiftAdapter

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.moment.usermoment.like
 import activity.setInvisible
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import app.common.data.LazyUtils
 import app.moment.databinding.MomentLikeListBinding
 import app.util.resource.ResourceUtil

@@ -7,7 +7,7 @@ import activity.intToFloat
 import activity.intToInt
 import activity.setInvisible
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.moment.databinding.MomentMessageListBinding
 import app.moment2.DiffItem
 import app.moment2.MomentListErrorEmptyData

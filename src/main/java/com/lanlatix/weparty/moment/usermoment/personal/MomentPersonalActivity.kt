@@ -7,7 +7,7 @@ import com.lanlatix.weparty.moment.R
 import com.lanlatix.weparty.moment.usermoment.square.MomentListFragment
 import com.lanlatix.weparty.moment.viewmodel.MomentListViewModel
 import com.lanlatix.weparty.moment.viewmodel.MomentViewModelFactory
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.moment.databinding.ActivityMomentPersonalBinding
 import app.moment.text.ReplyTextUtils
 import util.StatusBarUtil

@@ -54,7 +54,7 @@ import com.lanlatix.weparty.moment.viewmodel.MomentViewModelFactory
 import com.lanlatix.weparty.moment.widget.ColorDividerDecoration
 import com.lanlatix.weparty.moment.widget.GiftTextView
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import decor.UserDecorViewModel
 import dimen.dp
 import dimen.dpFloat

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.music.datasource.local
 
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.music.MusicItem
 import app.music.queue.SongQueue
 

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.os.Build
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
-import data.DataResource
+import app.common.data.Result2 as DataResource
 import app.music.MusicItem
 import app.prefs.TypeDelegationPrefs
 import com.lanlatix.frame.base.CommonDataNullError

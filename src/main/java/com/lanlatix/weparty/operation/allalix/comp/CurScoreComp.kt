@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.operation.allalix.viewmodel.AllaLixMainViewModel
-import viewext.apply3DTilt
+import activity.apply3DTilt
 import app.ui.binding.ScoreBinding
 
 /**

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.operation.allalix.comp
 
 import activity.dp
-import activity.dpInt
-import activity.gone
-import activity.visible
-import activity.visibleIf
+import activity.intToInt as dpInt
+import activity.setGone as gone
+import activity.setVisible as visible
+import activity.setVisibleIf as visibleIf
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View

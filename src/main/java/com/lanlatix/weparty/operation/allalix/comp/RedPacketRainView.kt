@@ -12,7 +12,7 @@ import app.render.AllaLixRenderer
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.cancelOnMain
-import com.lanlatix.frame.util.runOnMain
+import com.lanlatix.frame.util.runOnMainThread as runOnMain
 import com.lanlatix.frame.util.runOnMainDelayed
 import com.lanlatix.weparty.operation.allalix.stat.AllaLixStatEvent
 

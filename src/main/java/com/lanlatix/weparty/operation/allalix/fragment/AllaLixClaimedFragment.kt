@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.operation.allalix.fragment
 
 import activity.dp
-import activity.dpInt
-import activity.gone
-import activity.visible
+import activity.intToInt as dpInt
+import activity.setGone as gone
+import activity.setVisible as visible
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -12,8 +12,8 @@ import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.ext.setSpanSafe
-import com.lanlatix.frame.mvvm.view.viewBindings
-import com.lanlatix.frame.util.click
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
+import app.util.click.setClickListener as click
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.databinding.FragmentAllaLixClaimdeBinding
@@ -22,7 +22,7 @@ import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeUser
 import com.lanlatix.weparty.operation.allalix.data.AllaLixDataBase
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPage
 import app.ui.decoration.SpaceItemDecoration
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import allalix.ui.RedEnvelopeUserAdapter2
 

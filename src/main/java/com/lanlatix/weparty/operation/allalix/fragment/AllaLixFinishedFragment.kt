@@ -2,15 +2,15 @@ package com.lanlatix.weparty.operation.allalix.fragment
 
 import android.view.KeyEvent
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.mvvm.view.viewBindings
-import com.lanlatix.frame.util.click
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
+import app.util.click.setClickListener as click
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.databinding.FragmentAllaLixFinishedBinding
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeDiffCallback
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeUser
 import com.lanlatix.weparty.operation.allalix.data.AllaLixDataBase
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import allalix.ui.RedEnvelopeUserAdapter
 

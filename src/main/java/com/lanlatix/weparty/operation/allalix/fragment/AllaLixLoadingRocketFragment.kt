@@ -4,7 +4,7 @@ import android.widget.ImageView
 import app.effect.anim.AnimExtraConfig
 import com.lanlatix.frame.effect.view.PlayerListener
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.click
+import app.util.click.setClickListener as click
 import com.lanlatix.weparty.operation.R
 import databinding.FragmentSuperRocketLoadingBinding
 

@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.operation.allalix.fragment
 
 import android.os.Bundle
-import activity.dp2px
+import activity.intToInt as dp2px
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.click
+import app.util.click.setClickListener as click
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.allalix.data.AllaLixRankNotify

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.operation.allalix.fragment
 
-import activity.dpInt
+import activity.intToInt as dpInt
 import activity.setGone
 import activity.setInvisible
 import activity.setVisible
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.effect.anim.AnimExtraConfig
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.onClick
+import app.util.click.setClickListener as onClick
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.databinding.FragmentAllaLixStartEntryBinding
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPage

@@ -5,7 +5,7 @@ import activity.setVisible
 import app.effect.anim.AnimExtraConfig
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.clickDelay
+import app.util.click.setClickListener as clickDelay
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.databinding.FragmentAllaLixStartUltimateEntryBinding
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPage

@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import extensions.dp
-import extensions.setGone
-import extensions.setVisible
+import activity.setGone
+import activity.setVisible
 import app.ui.binding.RankingListBinding
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.BaseFragment

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.weparty.operation.databinding.FragmentAllaLixUserRankingBinding
-import activity.toPx
+import activity.intToInt as toPx
 import activity.setGone
 import activity.setVisible
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.operation.allalix.data.AllaLixRankNotify
 import com.lanlatix.weparty.operation.allalix.datasource.local.AllaLixLocalService
 import kotlinx.coroutines.launch
 import app.util.resource.ResourceUtil
-import response.ApiResponse
+import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.common.data.ServerError
 import app.allalix.model.RocketVideoUrls

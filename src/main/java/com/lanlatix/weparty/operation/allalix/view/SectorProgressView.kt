@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.operation.allalix.view
 
-import activity.dpToPx
+import activity.intToInt as dpToPx
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Canvas

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.operation.allalix.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.mvvm.livedata.IMutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as IMutableLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

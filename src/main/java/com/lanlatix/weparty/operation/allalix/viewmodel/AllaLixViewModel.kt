@@ -2,7 +2,7 @@ package com.lanlatix.weparty.operation.allalix.viewmodel
 
 import app.common.data.Result2
 import app.log.Logger3
-import com.lanlatix.frame.mvvm.livedata.LiveData
+import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeInfo

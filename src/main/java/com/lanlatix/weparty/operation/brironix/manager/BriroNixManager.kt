@@ -2,7 +2,7 @@ package com.lanlatix.weparty.operation.brironix.manager
 
 import app.activity.ServerErrorMapper
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.gift.wish.BriroNixUpdateNotify
 import app.gift.wish.SendBriroNixReq
 import app.gift.wish.SendBriroNixRes

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.operation.brironix.manager
 
 import app.common.data.Result2
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.gift.wish.SendBriroNixRes
 import com.lanlatix.weparty.module.operation.brironix.data.UserBriroNixInfo
 import userstatus.UserStatusListener

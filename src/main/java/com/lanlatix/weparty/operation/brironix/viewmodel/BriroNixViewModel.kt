@@ -20,8 +20,8 @@ import app.brironix.UserBriroNixRepository
 import app.gift.wish.SendBriroNixRes
 import kotlinx.coroutines.launch
 import listener.IGiftWishListener
-import network.ApiResponse
-import result.Result
+import app.common.net.ApiResponse
+import app.common.data.Result2 as Result
 
 class BriroNixViewModel : BaseViewModel(), UserBriroNixRepository, IGiftWishListener {
 

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.operation.drarito.datasource.local.NewComerLocaleService
 import kotlinx.coroutines.launch
-import network.Result
+import app.common.data.Result2 as Result
 import newcomer.NewGuestGiftApi
 
 class NewComerManager {

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.InviteUserProfileBinding
 import activity.intToInt
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo

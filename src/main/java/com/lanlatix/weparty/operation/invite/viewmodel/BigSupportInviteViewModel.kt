@@ -3,7 +3,7 @@ package com.lanlatix.weparty.operation.invite.viewmodel
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.mvvm.livedata.EventLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData as EventLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
@@ -18,7 +18,7 @@ import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.storage.file.FilePath
 import app.common.data.Result2
 import app.common.data.ServerError
-import net.ApiResponse
+import app.common.net.ApiResponse
 import app.log.Logger3
 import app.util.resource.ResourceUtil
 import app.reward.model.BigSupportInviteLinkReq

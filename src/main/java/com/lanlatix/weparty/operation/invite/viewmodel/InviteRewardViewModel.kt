@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.operation.invite.datasource.local.BigSupportInviteLocalService
 import kotlinx.coroutines.launch
-import result.DataResource
+import app.common.data.Result2 as DataResource
 
 class InviteRewardViewModel : BaseViewModel() {
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import binder.UserInfoItemBinder
 import callback.EffectCallback
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.GiftEffectView
 import com.lanlatix.weparty.operation.export.R

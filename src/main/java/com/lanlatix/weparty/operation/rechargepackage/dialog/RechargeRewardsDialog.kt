@@ -13,11 +13,11 @@ import o0Ooo0Oo.RewardPackageBinder
 import common.lazyUnSync
 import app.ui.binding.ListTitleDialogBinding
 import app.ui.decoration.EdgeSpacingDecoration
-import diff.DiffItem
+import app.room.notify.DiffableItem as DiffItem
 import dimen.dp
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setThrottledClickListener
+import app.util.click.setClickListener as setThrottledClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.operation.OperationModule

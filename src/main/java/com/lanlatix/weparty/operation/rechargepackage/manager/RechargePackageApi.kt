@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.operation.rechargepackage.manager
 
-import com.lanlatix.frame.frame.ActivityLifecycleListener
+import com.lanlatix.frame.frame.IFrame as ActivityLifecycleListener
 import app.recharge.callback.RechargePackageListener
 
 /**

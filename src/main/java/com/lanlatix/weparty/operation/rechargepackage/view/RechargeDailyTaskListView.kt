@@ -2,7 +2,7 @@ package com.lanlatix.weparty.operation.rechargepackage.view
 
 import activity.setGone
 import activity.setVisibleIf
-import activity.toDp
+import activity.intToInt as toDp
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet

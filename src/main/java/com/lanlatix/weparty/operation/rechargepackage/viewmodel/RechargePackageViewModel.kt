@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.operation.rechargepackage.data.EntranceType
+import com.lanlatix.weparty.operation.rechargepackage.data.EntranceType
 import com.lanlatix.weparty.module.operation.rechargepackage.data.RechargePackageConfig
 import com.lanlatix.weparty.module.operation.rechargepackage.data.RechargePackageResponse
 import com.lanlatix.weparty.operation.rechargepackage.manager.rechargePackageManager
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.recharge.api.FirstChargeApi
 import operation.activity.contract.RechargePackageContract
 import app.recharge.callback.RechargePackageListener
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 
 class RechargePackageViewModel : BaseViewModel(), RechargePackageContract, RechargePackageListener {
 

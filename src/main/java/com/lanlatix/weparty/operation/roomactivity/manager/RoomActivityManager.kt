@@ -12,7 +12,7 @@ import cp.activity.StopCpActivityReq
 import app.common.data.Result2
 import app.activity.ServerErrorMapper
 import listener2.ResultCallback
-import net.ApiResponse
+import app.common.net.ApiResponse
 import operation.roomactivity.data.CPActivityInfo
 
 class RoomActivityManager : BaseFrame<ResultCallback>(), RoomActivityService {

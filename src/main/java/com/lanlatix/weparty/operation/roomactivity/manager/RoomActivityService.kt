@@ -2,11 +2,11 @@ package com.lanlatix.weparty.operation.roomactivity.manager
 
 import operation.roomactivity.data.CPActivityInfo
 import listener2.ResultCallback
-import com.lanlatix.frame.frame.FrameService
+import com.lanlatix.frame.frame.IFrame as FrameService
 import cp.activity.StartCpActivityReq
 import cp.activity.StopCpActivityReq
-import network.ApiResponse
-import resource.DataResource
+import app.common.net.ApiResponse
+import app.common.data.Result2 as DataResource
 
 interface RoomActivityService : FrameService<ResultCallback> {
     suspend fun getRoomActivityInfo(req: StartCpActivityReq): DataResource<ApiResponse<Any>>

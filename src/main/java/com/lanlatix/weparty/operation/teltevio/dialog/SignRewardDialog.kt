@@ -19,7 +19,7 @@ import com.lanlatix.weparty.operation.teltevio.datasource.local.TelteVioLocalSer
 import com.lanlatix.weparty.operation.teltevio.viewmodel.SignInViewModel
 import com.lanlatix.weparty.widget.skin.skinObserveData
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentSignInRewardBinding
 import diff.DailyTelteVioDiffer
 import ext.show

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.operation.teltevio.fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.lanlatix.frame.dot.HiddenDot
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.operation.R

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.profile.country.manager
 
-import com.lanlatix.frame.frame.CallbackRegistry
+import com.lanlatix.frame.frame.IFrame as CallbackRegistry
 import app.country.listener.CountryListCallback
 
 /**

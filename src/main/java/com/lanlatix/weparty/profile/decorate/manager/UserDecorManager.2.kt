@@ -36,7 +36,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.UserRippleConfig
 import com.lanlatix.weparty.module.profile.decorate.data.UserRippledDecor
 import com.lanlatix.weparty.profile.datasource.ProfileApi
 import app.profile.DecorUpdateListener
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 import app.config.model.UserBatchCommonConfigReq
 import app.config.model.UserConfigUpdateReq
 import java.util.EnumMap

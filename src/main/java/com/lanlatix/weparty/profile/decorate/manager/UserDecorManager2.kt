@@ -2,7 +2,7 @@ package com.lanlatix.weparty.profile.decorate.manager
 
 import app.common.data.Result2
 import app.profile.DecorUpdateListener
-import com.lanlatix.frame.frame.FrameListenerManager
+import com.lanlatix.frame.frame.IFrame as FrameListenerManager
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.profile.decorate.manager.getUserDecorManager
 import app.profile.DecorUpdateListener
 import kotlinx.coroutines.launch
 import app.profile.repo.ProfileDecorRepo
-import result.Result
+import app.common.data.Result2 as Result
 
 class UserDecorViewModel : BaseViewModel(), ProfileDecorRepo, DecorUpdateListener {
 

@@ -1,9 +1,9 @@
 package com.lanlatix.weparty.profile.userprofile.component
 
-import activity.gone
+import activity.setGone as gone
 import activity.intToInt
 import activity.setVisibleIf
-import activity.visible
+import activity.setVisible as visible
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams

@@ -15,12 +15,12 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.decorate.data.UploadCoverDecor
 import com.lanlatix.weparty.profile.decorate.manager.getUserDecorManager
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import profile.binding.ActivityUserProfileBinding
-import extension.intToInt
-import extension.isGif
-import extension.setGone
-import extension.setVisible
+import activity.intToInt
+import activity.isGif
+import activity.setGone
+import activity.setVisible
 import kotlinx.coroutines.launch
 import app.util.resource.ResourceUtil
 import level.medal.SvipUtils

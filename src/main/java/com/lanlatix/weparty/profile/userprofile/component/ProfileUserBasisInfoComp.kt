@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.getAge
-import com.lanlatix.frame.util.runOnMain
-import com.lanlatix.frame.util.setClickListener
+import com.lanlatix.frame.util.ViewUtils.getAge
+import com.lanlatix.frame.util.runOnMainThread as runOnMain
+import app.util.click.setClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.data.LoveHouseType
 import com.lanlatix.weparty.module.medal.MedalModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -30,7 +30,7 @@ import com.lanlatix.weparty.util.MediaPreviewUtil
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.control.RequestLogger
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import couple.display.CoupleImageUtils
 import profile.binding.ActivityUserProfileBinding
 import like.PkOwnerPackageItem

@@ -6,7 +6,7 @@ import android.view.Window
 import android.view.WindowManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setOnSafeClickListener
+import app.util.click.setClickListener as setOnSafeClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.databinding.LayoutLearnMysteryManBinding

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeViewBinder
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.profile.ProfileProvider
@@ -45,8 +45,8 @@ import profilelistener.SelfChecker
 import profilelistener.UseGoodListener
 import resulthandler.handleResult
 import profilebinding.ProfileHeaderBinding
-import apiresult.ApiResult
-import itemdecoration.SpaceItemDecoration
+import app.common.data.Result2 as ApiResult
+import app.ui.decoration.SpaceItemDecoration
 
 /**
  * @Package: com.lanlatix.weparty.profile.userprofile.view

@@ -8,7 +8,7 @@ import activity.setVisible
 import app.profile.model.ProfileMoreInfoData
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.CharSequenceUtil
-import com.lanlatix.frame.util.set2ClickListener
+import app.util.click.setClickListener as set2ClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.family.FamilyModule

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.profile.userprofile.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding2.CoupleSpacerBinding
+import binding.CoupleSpacerBinding
 import app.profile.model.ProfileSpaceInfo
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

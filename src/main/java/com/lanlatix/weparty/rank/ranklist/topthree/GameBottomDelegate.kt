@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.rank.binding.GameRankItemBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setContinuousClickListener
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.rank.data.RankListItemData
 import com.lanlatix.weparty.rank.R

@@ -5,11 +5,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.rank.binding.RankItemBinding
 import app.util.resource.ResourceUtil
-import activity.intToDp
+import activity.intToInt as intToDp
 import activity.setGone
 import activity.setVisible
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setContinuousClickListener
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.rank.data.RankListItemData
 import com.lanlatix.weparty.rank.R

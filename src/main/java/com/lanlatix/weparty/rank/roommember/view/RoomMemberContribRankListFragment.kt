@@ -31,7 +31,7 @@ import app.rank.RankListErrorEmptyData
 import app.rank.RankListResult
 import app.rank.binding.RankListBinding
 import app.util.resource.ResourceUtil
-import display.intToFloat
+import activity.intToFloat
 import viewmodel.ToastHelper
 import solmedor.callback.SolmeDorMemberCallback
 import kotlin.math.abs

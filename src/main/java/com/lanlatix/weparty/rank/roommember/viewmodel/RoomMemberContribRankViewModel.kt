@@ -2,7 +2,7 @@ package com.lanlatix.weparty.rank.roommember.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import resource.DataResource
+import app.common.data.Result2 as DataResource
 import app.level.dashboard.RoomMemberInfo
 import app.rank.BoardInfo
 import app.rank.RankListReq

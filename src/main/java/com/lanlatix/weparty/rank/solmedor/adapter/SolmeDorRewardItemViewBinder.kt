@@ -21,12 +21,12 @@ import app.rank.binding.ItemSolmeDorRewardBinding
 import app.ui.decoration.GridSpacingDecoration
 import app.ui.decoration.SpanCenterDecoration
 import diff.RewardListDiffCallback
-import lazyext.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import app.room.util.SolmeDorRewardData
 import viewext.dp
 import viewext.gone
-import viewext.visible
+import activity.setVisible as visible
 
 class SolmeDorRewardItemViewBinder : MultiTypeItemBinder<SolmeDorRewardData, SolmeDorRewardItemViewBinder.ViewHolder>() {
 

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.onSingleClick
+import app.util.click.setClickListener as onSingleClick
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.rank.solmedor.data.WealthSupporterData
 import activity.setGone
 import activity.setVisible
-import resource.getString
+import app.util.resource.ResourceUtil.getString
 import app.rank.binding.WealthSupporterItemBinding
 
 class SolmeDorRewardSupporterItemViewBinder : MultiTypeItemBinder<WealthSupporterData, BindingViewHolder<WealthSupporterItemBinding>>() {

@@ -13,9 +13,9 @@ import com.lanlatix.weparty.rank.solmedor.constants.HonorPalaceTopType
 import app.rank.binding.VComSolmeDorProfileBinding
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import activity.gone
-import activity.invisible
-import activity.visible
+import activity.setGone as gone
+import activity.setInvisible as invisible
+import activity.setVisible as visible
 import activity.setVisibleIf
 
 /**

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.module.rank.data.RankListItemData
 import com.lanlatix.weparty.rank.R
 import com.lanlatix.weparty.rank.solmedor.constants.HonorPalaceTopType
 import app.util.resource.ResourceUtil
-import viewext.setVisibleIf
+import activity.setVisibleIf
 
 /**
  * Fills one of the three top cards in the honor palace. A null data hides the card instead of

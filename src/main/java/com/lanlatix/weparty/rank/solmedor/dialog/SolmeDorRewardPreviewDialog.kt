@@ -24,8 +24,8 @@ import com.lanlatix.weparty.rank.solmedor.fragment.SolmeDorRewardPreviewFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import activity.intToInt
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import app.rank.binding.RankRewardPreviewBinding
 import app.util.resource.ResourceUtil
 

@@ -18,9 +18,9 @@ import com.lanlatix.weparty.rank.solmedor.data.WealthSupporterData
 import activity.intToInt
 import app.rank.binding.RankSupporterBinding
 import app.ui.decoration.SpaceItemDecoration
-import diff.DiffItem
+import app.room.notify.DiffableItem as DiffItem
 import diff.ItemDiffCallback
-import utils.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 /**
  * 财富荣誉榜单奖励-支持者列表弹窗

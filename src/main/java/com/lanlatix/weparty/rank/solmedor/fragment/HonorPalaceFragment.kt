@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import app.effect.anim.AnimExtraConfig
-import app.log.Logger
+import app.log.Logger3 as Logger
 import activity.setVisibleIf
 import com.lanlatix.frame.effect.view.PlayerListener
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -22,7 +22,7 @@ import com.lanlatix.weparty.rank.viewmodel.RankListViewModel
 import com.lanlatix.weparty.rank.databinding.DialogHonorRemarkEditBinding
 import result.DataResult
 import viewmodel.ToastHelper
-import util.KeyboardUtil
+import keyboard.KeyboardUtil
 import kotlin.math.max
 
 class HonorRemarkEditDialogFragment : BaseDialogFragment(R.layout.dialog_honor_remark_edit) {

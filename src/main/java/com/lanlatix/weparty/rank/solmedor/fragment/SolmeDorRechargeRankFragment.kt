@@ -8,21 +8,21 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.rank.RankListResult
 import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
 import diff.ItemDiffCallback
 import diff.RewardListDiffCallback
-import activity.dpInt
-import activity.gone
-import activity.visible
+import activity.intToInt as dpInt
+import activity.setGone as gone
+import activity.setVisible as visible
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.onClick
+import app.util.click.setClickListener as onClick
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.imageview.AvatarView
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.rank.solmedor.viewmodel
 import activity.isSuccess
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import common.Result
+import app.common.data.Result2 as Result
 import app.level.config.CommonLevelConfigInfo
 import app.room.util.SolmeDorRewardData
 import goods.StoreGoodsReq

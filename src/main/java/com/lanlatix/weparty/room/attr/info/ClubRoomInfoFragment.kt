@@ -10,8 +10,8 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.Result
-import common.lazyUnsynchronized
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 
 class ClubRoomInfoFragment : BaseFragment(R.layout.fragment_club_room_info) {

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.info.stat.RoomInfoStatEvent
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.ApiResult
+import app.common.data.Result2 as ApiResult
 import common.LazyFactory
 import handler.ResultHandler
 

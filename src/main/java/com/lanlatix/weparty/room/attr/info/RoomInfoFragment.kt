@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import app.effect.anim.AnimExtraConfig
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.setContinuousClickListener
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -22,9 +22,9 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentRoomInfoBinding
-import viewmodel.showFailureToast
+import viewmodel.ToastHelper.showFailureToast
 
 class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     private val binding by viewBinding(FragmentRoomInfoBinding::bind)

@@ -12,10 +12,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import activity.intToInt
-import activity.gone
+import activity.setGone as gone
 import activity.setVisibleIf
 import com.lanlatix.frame.ext.isFragmentActive
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -43,7 +43,7 @@ import com.lanlatix.weparty.room.member.listener.UserProfileCallbacks
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.Result2
-import core.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import medal.view.MedalDisplayConfig
 import app.ui.decoration.SpaceItemDecoration
 import app.room.notify.DiffableItem

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.attr.setting
 import androidx.activity.result.ActivityResultRegistry
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
-import com.lanlatix.weparty.imageselect.model.MediaType
+import com.lanlatix.frame.imageselect.model.MediaType
 
 class ImageSelectListener(
     private val fragment: RoomSettingFragment,

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
-import com.lanlatix.weparty.module.room.chat.data.ChatOperate
+import com.lanlatix.weparty.room.chat.data.ChatOperate
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentRoomChatSwitchBinding
 import app.room.listener2.RoomChatOpItemClickListener
 import app.chat.message.RoomChatOpItem

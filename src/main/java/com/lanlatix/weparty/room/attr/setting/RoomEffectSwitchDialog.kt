@@ -12,11 +12,11 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.databinding.DialogRoomEffectSwitchBinding
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.Result
-import common.lazyUnsynchronized
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
 import app.room.api2.RoomConfigLists
 import app.room.api2.RoomConfigSwitchData
-import toast.showToast
+import viewmodel.ToastHelper.showToast
 
 /**
  * Bottom sheet of room effect switches. Each toggle sends one update request, and the rows are set

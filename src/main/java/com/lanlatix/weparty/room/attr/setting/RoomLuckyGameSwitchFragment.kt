@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.attr.setting
 
-import activity.gone
-import activity.visibleIf
+import activity.setGone as gone
+import activity.setVisibleIf as visibleIf
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels

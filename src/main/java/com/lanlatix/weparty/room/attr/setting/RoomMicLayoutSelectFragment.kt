@@ -4,7 +4,7 @@ import room.theme.RoomThemeAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.game.GameModule
@@ -17,13 +17,13 @@ import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.FragmentMicLayoutSelectBinding
 import com.lanlatix.weparty.room.attr.setting.RoomMicLayoutListener
 import app.room.notify.RoomMicLayoutItemData
 import app.util.resource.ResourceUtil
-import toast.showToast
-import toast.showToastRes
+import viewmodel.ToastHelper.showToast
+import viewmodel.ToastHelper.showToastRes
 
 class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_layout_select), RoomMicLayoutListener {
 

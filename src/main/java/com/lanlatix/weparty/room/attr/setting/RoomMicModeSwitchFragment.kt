@@ -17,7 +17,7 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 
 class RoomMicModeSwitchFragment : BaseFragment(R.layout.fragment_room_mic_mode_switch) {

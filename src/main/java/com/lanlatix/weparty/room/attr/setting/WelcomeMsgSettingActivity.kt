@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.room.binding.WelcomeMsgSettingBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import result.DataResource
+import app.common.data.Result2 as DataResource
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.data.json.fromJsonErrorNull
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.frame.mvvm.livedata.EventLiveData
-import com.lanlatix.frame.mvvm.livedata.MutableEventLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData as EventLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData as MutableEventLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
@@ -21,12 +21,12 @@ import com.lanlatix.weparty.module.level.roomlevel.data.RoomLevelConfig
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.data.RoomOnMicMode
 import com.lanlatix.weparty.room.data.WPRoomInfo
-import imageutil.isGif
+import activity.isGif
 import kotlinx.coroutines.launch
 import app.log.Logger3
-import net.ApiResponse
+import app.common.net.ApiResponse
 import room.info.RoomRepository
-import result.DataResource
+import app.common.data.Result2 as DataResource
 import app.room.api.RoomHttpApi
 import app.room.listener3.RoomChannelListener
 import app.room.listener3.RoomConfigListener

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.attr.viewmodel
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.module.operation.OperationModule
-import data.DataResource
+import app.common.data.Result2 as DataResource
 
 suspend fun RoomAttrViewModel.loadWelcomeMsg(
     forceNet: Boolean,

@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeViewBinder
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.frame.util.TimeFormatUtils
 import com.lanlatix.weparty.couple.data.CoupleType
-import com.lanlatix.weparty.profile.data.Gender
+import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.room.data.RoomMember
 import com.lanlatix.weparty.room.brilelio.BrileLioListener
 import com.lanlatix.weparty.room.brilelio.viewmodel.BooleanDot
 import viewext.hide
 import viewext.show
-import toast.ResultHandler
+import viewmodel.ToastHelper as ResultHandler
 import vip.VipLevelViewUtils
 import databinding.ItemMemberInviteBinding
 import java.lang.ref.WeakReference

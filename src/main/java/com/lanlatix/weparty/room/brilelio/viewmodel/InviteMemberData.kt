@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.brilelio.viewmodel
 
-import com.lanlatix.weparty.module.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.profile.data.UserInfo
 
 /**

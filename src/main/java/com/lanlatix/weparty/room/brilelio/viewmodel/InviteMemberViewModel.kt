@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
 import com.lanlatix.weparty.module.profile.ProfileModule

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.danmaku.util
 
 import android.widget.TextView
 import com.lanlatix.frame.util.DensityUtil
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import level.medal.SvipUtils
 
 fun isDanmakuSupported(): Boolean {

@@ -11,7 +11,7 @@ import activity.setVisible
 import app.effect.anim.EffectEntity
 import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.util.DensityUtil
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.effect.listener.EffectListener
 
 @Keep

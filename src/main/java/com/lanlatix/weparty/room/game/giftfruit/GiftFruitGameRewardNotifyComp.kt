@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 /**
  * Shows the gift-fruit reward banner, but only for the current user's own wins.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.game.giftfruit
 
-import com.lanlatix.frame.mvvm.livedata.BaseLiveData
+import androidx.lifecycle.LiveData as BaseLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.TypedMessage

@@ -29,7 +29,7 @@ import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.opensource.svgaplayer.WenextSvgaView
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import app.chat.message.ChatMessage
 import app.chat.message.GrabRedPacketMsgContent

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.Result2
-import common.unsafeLazy
+import app.common.data.lazyUnsynchronized as unsafeLazy
 import app.effect.listener.EffectListener
 import app.guide.event.RalraLiaExplosionNotify
 import video.VideoEntity

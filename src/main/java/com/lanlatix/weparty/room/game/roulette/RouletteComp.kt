@@ -9,7 +9,7 @@ import game.livedata.RouletteEventSource
 import viewmodel.ToastHelper
 import com.lanlatix.frame.ext.removeLineBreaks
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
-import com.lanlatix.frame.util.cancelDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayed
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor

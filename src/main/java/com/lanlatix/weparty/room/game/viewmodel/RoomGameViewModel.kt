@@ -3,8 +3,8 @@ package com.lanlatix.weparty.room.game.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.mvvm.livedata.ExtLiveData
-import com.lanlatix.frame.mvvm.livedata.MutableExtLiveData
+import androidx.lifecycle.LiveData as ExtLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as MutableExtLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.gamehub.ludo.data.LudoMagicMode
 import com.lanlatix.weparty.module.gamehub.uno.data.UnoGameMode
 import com.lanlatix.weparty.module.gamehub.uno.data.UnoGameType
 import com.lanlatix.weparty.module.gamehub.uno.data.UnoMagicMode
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomChatMessagePanelStatus
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.room.sdk.service.getRoomService

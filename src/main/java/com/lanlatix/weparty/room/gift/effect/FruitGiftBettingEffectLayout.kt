@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import activity.setGone
 import activity.setVisible
-import common.lazyUnsynchronized
-import com.lanlatix.frame.image.imageService
+import app.common.data.lazyUnsynchronized
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.module.gift.effect.NetworkImageViewPool

@@ -6,12 +6,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import activity.dp
-import activity.gone
-import activity.hide
+import activity.setGone as gone
+import activity.setGone as hide
 import activity.isMp4Url
 import activity.isSvgaUrl
 import activity.isTcmp4Url
-import activity.visible
+import activity.setVisible as visible
 import app.effect.anim.AnimExtraConfig
 import app.binding2.RoomMemberGiftUserBinding
 import com.lanlatix.weparty.module.gift.data.GiftExtraInfo

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import activity.gone
-import activity.visible
-import common.lazyUnsynchronized
-import com.lanlatix.frame.image.imageService
+import activity.setGone as gone
+import activity.setVisible as visible
+import app.common.data.lazyUnsynchronized
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.image.listener.OnImageLoadListener
 import com.lanlatix.frame.util.getLocationOnScreen
 import com.lanlatix.weparty.module.gift.effect.NetworkImageViewPool

@@ -4,9 +4,9 @@ import android.content.Intent
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LifecycleOwner
 import app.chat.message.ChatMessage
-import message.GrabGiftTreasureContent
+import app.chat.message.GrabGiftTreasureContent
 import app.chat.message.SendGiftTreasureContent
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseFragment

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.gift.view
 
 import android.view.View
-import activity.intToDp
+import activity.intToInt as intToDp
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView
 import com.lanlatix.weparty.module.gift.view.GiftFallingLayout

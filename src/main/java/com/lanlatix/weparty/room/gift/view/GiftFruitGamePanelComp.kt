@@ -8,10 +8,10 @@ import activity.setVisible
 import app.web.bridge.NativeMessage
 import webview.callback.GameCallback
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.layout.LifecycleViewComponent
 import app.room.binding.GameWebBinding
-import net.ApiResponse
+import app.common.net.ApiResponse
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.weparty.zalvovo.data.GameFlowInfoData
 import com.lanlatix.weparty.zalvovo.data.GameToNativeInfoData

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.gift.view
 
-import activity.intToDp
+import activity.intToInt as intToDp
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView
 import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeLayout

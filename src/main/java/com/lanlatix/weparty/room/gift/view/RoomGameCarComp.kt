@@ -12,7 +12,7 @@ import com.lanlatix.weparty.room.car.viewmodel.RoomCarViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.room.enter.RoomUserEnterAttr
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 /**
  * 房间车组件

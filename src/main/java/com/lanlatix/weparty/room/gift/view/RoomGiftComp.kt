@@ -14,7 +14,7 @@ import app.chat.message.NewUserGiftMsgContent
 import app.chat.message.SendGiftMsgContent
 import app.chat.message.SystemMsgContent
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.effect.listener.EffectListener
 import app.member.callback.MemberDataCallback
 import app.util.resource.ResourceUtil
@@ -24,8 +24,8 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ViewClickUtil
-import com.lanlatix.frame.util.formatDate
-import com.lanlatix.frame.util.runOnMain
+import com.lanlatix.frame.util.DateUtils2.formatDate
+import com.lanlatix.frame.util.runOnMainThread as runOnMain
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView

@@ -14,9 +14,9 @@ import com.lanlatix.weparty.module.gift.view.SendGiftComboView
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.base.BaseRoomComp
-import frame.Result
-import frame.lazyUnsynchronized
-import toast.showFailure
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
+import viewmodel.ToastHelper.showFailure
 
 open class RoomSendGiftComboComp(lifecycleOwner: LifecycleOwner, dynamicLayers: DynamicLayers<*, *>) :
     BaseRoomComp(lifecycleOwner), ComboListener {

@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftInfo
-import common.DataResource
+import app.common.data.Result2 as DataResource
 import kotlinx.coroutines.launch
 
 class GiftInfoViewModel : BaseViewModel() {

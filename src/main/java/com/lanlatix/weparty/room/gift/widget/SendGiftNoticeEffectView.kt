@@ -10,7 +10,7 @@ import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.util.DensityUtil
 import imageload.ImageLoadCallback
 import lazyutil.LazyFactory

@@ -12,8 +12,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.BaseActivity
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.svgaEffect
 import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.router.FragmentRouter
@@ -22,7 +22,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.gift.data.GiftBatchInfo
 import com.lanlatix.weparty.level.LevelHelper
 import com.lanlatix.weparty.profile.ProfileProvider
-import com.lanlatix.weparty.profile.data.SVIPLevel
+import com.lanlatix.weparty.module.profile.data.SVIPLevel
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.data.RoomMember
 import com.opensource.svgaplayer.SVGADrawable

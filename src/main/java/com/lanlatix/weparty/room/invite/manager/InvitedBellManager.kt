@@ -17,8 +17,8 @@ import com.lanlatix.weparty.room.invite.view.InvitedBellFloatView
 import floatview.FloatView
 import app.invite.InviteBellHeadline
 import app.invite.event.InviteBellEvent
-import lazyutil.lazyUnsynchronized
-import log.Logger
+import app.common.data.lazyUnsynchronized
+import app.log.Logger3 as Logger
 import app.room.notify.InviteBellHeadlineData
 import kotlinx.coroutines.launch
 import java.util.LinkedList

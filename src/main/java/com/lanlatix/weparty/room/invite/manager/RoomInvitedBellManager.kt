@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import roomdata.FlowStateInfo
 import app.invite.InvitedBellUser
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.member.callback.RoomStateListener
 import app.room.notify.RoomInviteBellData
 import java.lang.ref.WeakReference

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.room.invite.manager.InvitedBellSettings
 import app.option.ItemData
 import app.invite.InviteBellHeadline
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import viewext.dpToPx
 import java.util.concurrent.TimeUnit
 

@@ -20,7 +20,7 @@ import com.lanlatix.weparty.room.invite.manager.InvitedBellListener
 import com.lanlatix.weparty.room.invite.manager.roomInvitedBellManager
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
-import viewmodel.showFailure
+import viewmodel.ToastHelper.showFailure
 
 class RoomInvitedBellViewModel : BaseViewModel(), InvitedBellListener {
     private val inviteBellDataMutable: PendingLiveData<RoomInviteBellData?> = MutableLiveData()

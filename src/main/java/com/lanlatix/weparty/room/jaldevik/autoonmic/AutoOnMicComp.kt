@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.jaldevik.autoonmic
 
-import result.ApiResult
+import app.common.data.Result2 as ApiResult
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.profile.ProfileProvider
@@ -8,7 +8,7 @@ import com.lanlatix.weparty.room.data.MicOperate
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import log.Logger
+import app.log.Logger3 as Logger
 
 class AutoOnMicComp protected constructor() : ViewComponent(null) {
     private val seatViewModel by activityViewModels<RoomSeatViewModel> { RoomViewModelFactory() }

@@ -9,12 +9,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentSeatsTemplateColumn5Binding
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.room.notify.RoomJaldeVikSVipEffectConfig
 import com.lanlatix.weparty.commonui.imageview.AvatarView
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.theme.data.RoomDecorateInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers

@@ -6,7 +6,7 @@ import activity.setGone
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.room.notify.RoomJaldeVikSVipEffectConfig
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.theme.data.RoomDecorateInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers

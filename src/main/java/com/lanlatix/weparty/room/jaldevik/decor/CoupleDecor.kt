@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.jaldevik.decor
 
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 
 /**
  * Implementers must handle a null CoupleType in setCoupleType.

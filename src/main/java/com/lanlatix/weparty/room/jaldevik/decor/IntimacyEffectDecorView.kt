@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import activity.intToInt
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 

@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import density.toPx

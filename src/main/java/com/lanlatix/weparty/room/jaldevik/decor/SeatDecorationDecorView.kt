@@ -8,7 +8,7 @@ import app.room.notify.RoomJaldeVikSVipEffectConfig
 import activity.setGone
 import activity.setVisibleIf
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.theme.data.RoomDecorateInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers

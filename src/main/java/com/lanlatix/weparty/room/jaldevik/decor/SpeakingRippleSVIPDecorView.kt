@@ -11,7 +11,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
-import lazyext.unsafeLazy
+import app.common.data.lazyUnsynchronized as unsafeLazy
 
 /**
  * Shows an SVGA ripple around the avatar while its seat is speaking.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.CallSuper
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.operation.brironix.data.BriroNixStatus
 import com.lanlatix.weparty.module.profile.data.Gender
@@ -13,9 +13,9 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.UserRippledDecor
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.data.JaldeVikStatus
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikStatus
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.theme.data.RoomDecorateInfo
 import com.lanlatix.weparty.room.jaldevik.BaseSeatView
 import com.lanlatix.weparty.room.jaldevik.JaldeVikDecorable

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.jaldevik.defaults
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.CallSuper
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.AvatarDecor

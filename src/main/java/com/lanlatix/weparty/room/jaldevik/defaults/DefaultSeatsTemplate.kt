@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.jaldevik.defaults
 
-import activity.intDp
+import activity.intToInt as intDp
 import activity.setVisibleIf
 import android.util.Size
 import android.view.View
@@ -11,11 +11,11 @@ import app.room.util2.RoomPerfTracker
 import app.util.isPositive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.Gender
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentSeatsTemplateDefaultBinding
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate

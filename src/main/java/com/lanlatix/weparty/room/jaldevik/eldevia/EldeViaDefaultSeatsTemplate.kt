@@ -10,20 +10,20 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.module.eldevia.EldeViaModule
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.data.UserMicGameInfo
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.data.UserMicGameInfo
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.permission.PermissionUtils
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.decor.eldevia.EldeViaSeatStatus
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import app.room.binding.EldeViaSeatsBinding
-import functions.PermissionResultConsumer
+import consumer.PermissionResultConsumer
 import app.util.resource.ResourceUtil
-import toast.showToast
-import util.lazyUnsynchronized
+import viewmodel.ToastHelper.showToast
+import app.common.data.lazyUnsynchronized
 
 class EldeViaDefaultSeatsTemplate :
     BaseSeatsTemplate<EldeViaSeatView, RoomSeatViewModel>(R.layout.fragment_mic_grab_seats_template_default) {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.jaldevik.eldevia
 import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.weparty.module.eldevia.EldeViaModule
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.AvatarDecor
 import com.lanlatix.weparty.room.jaldevik.decor.AvatarFrameDecorView

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
 import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers

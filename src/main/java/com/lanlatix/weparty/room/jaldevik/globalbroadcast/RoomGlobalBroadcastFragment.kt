@@ -9,7 +9,7 @@ import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentRoomGlobalBroadcastPanelBinding
 import com.lanlatix.weparty.room.jaldevik.globalbroadcast.viewmodel.RoomGlobalBroadcastViewModel
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.diff.ItemDiffCallback
 import calvetor.DiffableItem
 import calvetor.RoomGlobalBroadcastItem

@@ -1,18 +1,18 @@
 package com.lanlatix.weparty.room.jaldevik.heartshape
 
-import activity.intToDp
-import activity.visible
+import activity.intToInt as intToDp
+import activity.setVisible as visible
 import android.util.Size
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.effect.view.PlayerListener
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.ossService
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.Gender
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentSeatsTemplateHeartBinding
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate

@@ -11,12 +11,12 @@ import com.lanlatix.weparty.zalvovo.data.Game
 import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.share.data.ShareLinkSource
 import com.lanlatix.weparty.share.CommonShareFragment
 import com.lanlatix.weparty.share.GameShareImages
 import databinding.FragmentRoomGameInviteBinding
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 
 /**

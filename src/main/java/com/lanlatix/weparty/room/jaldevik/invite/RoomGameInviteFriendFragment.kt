@@ -10,9 +10,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
-import app.common.data.fastLazy
+import app.common.data.lazyUnsynchronized as fastLazy
 import app.follow.api.FollowApi
-import app.util.keyboard.KeyboardUtil
+import keyboard.KeyboardUtil
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -20,7 +20,7 @@ import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.LayoutRoomGameInvitePageBinding
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel

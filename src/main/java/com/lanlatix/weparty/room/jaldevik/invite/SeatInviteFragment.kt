@@ -17,14 +17,14 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.member.listener.RoomMemberActionListener
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.Result2
-import data.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import keyboard.KeyboardUtil

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.jaldevik.invite
 
 import com.lanlatix.frame.router.ArgumentBinder
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 
 class SeatInviteFragment_IBinder : ArgumentBinder {
   override fun bind(target: Any) {

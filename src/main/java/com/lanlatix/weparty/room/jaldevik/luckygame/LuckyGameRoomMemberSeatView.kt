@@ -4,7 +4,7 @@ import activity.dp
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.CallSuper
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.AvatarDecorView
 import com.lanlatix.weparty.room.jaldevik.decor.AvatarFrameDecorView

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.room.binding.OpOnMicApplicationUserBinding
 import app.room.notify.OpApplyOnMicUser
 import app.util.resource.ResourceUtil
-import ext.setGone
-import ext.setVisible
+import activity.setGone
+import activity.setVisible
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.drawabletoolbox.DrawableBuilder

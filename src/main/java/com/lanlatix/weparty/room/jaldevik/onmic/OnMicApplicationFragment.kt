@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
-import app.common.data.unsynchronizedLazy
+import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import app.room.notify.ApplyOnMicUser
 import app.room.notify.OpApplyOnMicUser
 import app.ui.decoration.SpaceItemDecoration
@@ -18,7 +18,7 @@ import activity.setVisible
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.setThrottledClick
+import app.util.click.setClickListener as setThrottledClick
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter

@@ -10,14 +10,14 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentSeatEmptyOwnerOperateBinding
 import com.lanlatix.weparty.room.jaldevik.invite.SeatInviteFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.room.operate.OperateItemAdapter
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 /**
  * Bottom sheet of seat actions. Lock, mute and on-mic send the operation and close the sheet;

@@ -7,13 +7,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.pk.PKModule
 import com.lanlatix.weparty.module.pk.data.PKTeam
 import com.lanlatix.weparty.module.profile.data.Gender
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentSeatsTemplatePkBinding
 import com.lanlatix.weparty.room.guide.PkMvpGuide
@@ -21,7 +21,7 @@ import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import dimension.intToDp
 import effect.CpMicEffectPlayer
 import app.game.callback.MvpChecker

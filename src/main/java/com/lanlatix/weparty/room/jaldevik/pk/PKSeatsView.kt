@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import app.game.callback.MvpChecker
 import com.lanlatix.weparty.module.pk.data.PKTeam
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.AvatarDecorView
 import com.lanlatix.weparty.room.jaldevik.decor.AvatarFrameDecorView

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.jaldevik.starshape
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.CallSuper
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.AvatarFrameDecorView
 import com.lanlatix.weparty.room.jaldevik.decor.CpEffectDecorView

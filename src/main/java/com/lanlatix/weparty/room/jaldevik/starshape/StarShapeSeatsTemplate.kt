@@ -7,18 +7,18 @@ import app.common.data.Result2
 import app.room.binding.StarShapeSeatsBinding
 import app.room.util2.RoomPerfTracker
 import util.isPositive
-import activity.dpToPx
+import activity.intToInt as dpToPx
 import activity.setVisible
 import com.lanlatix.frame.effect.view.PlayerListener
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.oss.getOssService
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment

@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.room.jaldevik.viewmodel
 
 import androidx.lifecycle.LiveData
-import common.DataResource
-import net.ApiResponse
+import app.common.data.Result2 as DataResource
+import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 
 /**
  * Mic seat calls used in game rooms. Each call returns a LiveData that carries the DataResource

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.game.data.GameType
 import com.lanlatix.weparty.module.pk.PKModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.RoomModule
-import com.lanlatix.weparty.module.room.data.MicSeatsTemplate
+import com.lanlatix.weparty.room.data.MicSeatsTemplate
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.module.youtube.YoutubeModule

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.jaldevik.wedding
 
 import android.content.Context
 import android.util.AttributeSet
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.CpEffectDecorView
 import com.lanlatix.weparty.room.jaldevik.decor.EmotionDecorView

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.luckygame.comp
 
-import activity.gone
+import activity.setGone as gone
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.util.getLocationOnScreen
@@ -11,7 +11,7 @@ import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.jaldevik.luckygame.comp.LuckyGameRoomResultView
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.game.room.GameRoomViewModel
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class LuckyGameRoomResultComp(
     lifecycleOwner: LifecycleOwner,

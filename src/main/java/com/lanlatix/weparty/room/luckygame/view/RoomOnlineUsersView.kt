@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.room.luckygame.view
 
-import activity.gone
-import activity.intToDP
-import activity.visible
+import activity.setGone as gone
+import activity.intToInt as intToDP
+import activity.setVisible as visible
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.ludo.match
 
-import core.ApiResult
+import app.common.data.Result2 as ApiResult
 import core.LazyFactory
 import util.DensityUtil
 import util.gone
@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.frame.commonui.game.GameButton
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.LeaveRoomReason

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.ludo.match
 
-import core.ApiResult
+import app.common.data.Result2 as ApiResult
 import core.LazyFactory
 import ui.DensityUtil
 import ui.ViewVisibilityUtil
@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.game.GameDialog
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModelOf

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.room.ludo.setting
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.weparty.room.R
@@ -17,13 +17,13 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.sdk.data.MemberRoomRole
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.search.SearchUsersResultLifecycleObserver
-import core.ApiResult
+import app.common.data.Result2 as ApiResult
 import core.BaseServiceException
-import core.fastLazy
+import app.common.data.lazyUnsynchronized as fastLazy
 import handler.handleResult
 import handler.reportError
-import handler.showToast
-import diff.DiffItem
+import viewmodel.ToastHelper.showToast
+import app.room.notify.DiffableItem as DiffItem
 import callback.DiffItemCallback
 import listener.MemberClickListener
 

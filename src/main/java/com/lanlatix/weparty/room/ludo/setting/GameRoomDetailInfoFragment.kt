@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.AabViewUtil
 import com.lanlatix.frame.commonui.game.GameDialog
 import com.lanlatix.frame.commonui.game.GameTextView
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentStateAdapter
-import com.lanlatix.frame.commonui.widget.BottomDialogFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter
+import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.screenHeight
 import com.lanlatix.weparty.ludo.LudoHelper
@@ -23,7 +23,7 @@ import com.lanlatix.weparty.room.sdk.data.MemberRoomRole
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import lazyutil.fastLazy
+import app.common.data.lazyUnsynchronized as fastLazy
 import listener.ClickListenerWrapper
 import host.RoomCloseTipHost
 import ludo.LudoViewModel

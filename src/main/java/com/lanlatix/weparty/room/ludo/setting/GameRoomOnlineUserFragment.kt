@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.ludo.setting
 
-import base.ApiResult
-import base.fastLazy
+import app.common.data.Result2 as ApiResult
+import app.common.data.lazyUnsynchronized as fastLazy
 import viewutil.dp
 import viewutil.gone
 import viewutil.visible
@@ -14,10 +14,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.medal.MedalModule
@@ -49,7 +49,7 @@ import databinding.FragmentGameRoomOnlineUserBinding
 import memberlist.MemberClickListener
 import memberlist.MemberInfoProvider
 import keyboard.hideKeyboard
-import decoration.SpaceItemDecoration
+import app.ui.decoration.SpaceItemDecoration
 
 class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_online_user), MemberClickListener,
     MemberInfoProvider {

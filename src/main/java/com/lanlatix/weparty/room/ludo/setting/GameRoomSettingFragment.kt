@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.frame.aab.util.getCompatString
-import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.BaseActivity
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.FragmentRouter
@@ -26,7 +26,7 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.sdk.data.MemberRoomRole
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import clicklistener.ClickListenerWrapper
-import common.ApiResult
+import app.common.data.Result2 as ApiResult
 import common.lazyValue
 import ludo.LudoViewModel
 import resultext.handleResult

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.migrab.jaldevik
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.data.RoomMicMode
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel

@@ -20,8 +20,8 @@ import app.util.resource.ResourceUtil
 import activity.setGone
 import activity.setVisible
 import activity.setVisibleIf
-import com.lanlatix.frame.util.setOnFastClickListener
-import com.lanlatix.frame.util.setOnThrottleClickListener
+import app.util.click.setClickListener as setOnFastClickListener
+import app.util.click.setClickListener as setOnThrottleClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import common.DataResource
-import common.lazyUnsynchronized
+import app.common.data.Result2 as DataResource
+import app.common.data.lazyUnsynchronized
 import app.room.binding.RewardReceiveBinding
 import app.ui.decoration.GridSpacingDecoration
 import activity.intToInt

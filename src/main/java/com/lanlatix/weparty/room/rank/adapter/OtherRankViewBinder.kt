@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import activity.findBaseActivity
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import com.lanlatix.frame.ext.safeSubList
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder

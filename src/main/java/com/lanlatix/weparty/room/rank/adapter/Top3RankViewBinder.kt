@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import activity.findBaseActivity
 import activity.floatToInt
 import activity.intToInt
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import com.lanlatix.frame.ext.safeSubList
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder

@@ -17,7 +17,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
-import result.DataResource
+import app.common.data.Result2 as DataResource
 
 import talrilix.BoardInfo
 import talrilix.TalriLixReq

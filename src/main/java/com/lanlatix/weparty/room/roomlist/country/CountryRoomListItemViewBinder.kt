@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.roomlist.country
 
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,10 +26,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.room.binding.ItemCountryRoomListBinding
 import app.room.binding.TabTextBinding
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import logging.log
 import app.nestedscroll.NestedScrollViewModel
-import resource.asString
+import resource.toResString as asString
 import app.viewmodel2.FloatViewModelFactory
 
 class CountryRoomListItemViewBinder(

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.router.RouterAutowire
@@ -28,10 +28,10 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import roomlistitem.RecentRoomItem
 import roomlistitem.RoomListItem
 import roomflow.RoomIdentity
-import toast.ResultHandler
+import viewmodel.ToastHelper as ResultHandler
 import refresh.RefreshLayout
 import refreshlistener.OnRefreshLoadMoreListener
-import network.ApiResult
+import app.common.data.Result2 as ApiResult
 
 class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_room_list), RecentRoomCardBinder.RoomClickListener {
 

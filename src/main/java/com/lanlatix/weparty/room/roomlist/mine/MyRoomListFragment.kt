@@ -13,7 +13,7 @@ import com.lanlatix.weparty.room.roomlist.mine.recently.RecentRoomListFragment
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentMyRoomListBinding
 import app.room.binding.TabTextBinding
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import resutil.resString
 import com.google.android.material.tabs.TabLayoutMediator
 

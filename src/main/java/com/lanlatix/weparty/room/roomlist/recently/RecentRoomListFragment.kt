@@ -2,8 +2,8 @@ package com.lanlatix.weparty.room.roomlist.recently
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.commonui.BaseFragment
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.util.DensityUtil
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
 import com.lanlatix.weparty.room.roomlist.RoomListItemDiffCallback
 import com.lanlatix.weparty.room.roomlist.viewmodel.RecentRoomListViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import common.ApiResult
+import app.common.data.Result2 as ApiResult
 import common.createLazy
 import databinding.FragmentRecentRoomListBinding
 import model.RecentRoomItem

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import activity.invisible
-import activity.visible
+import activity.setInvisible as invisible
+import activity.setVisible as visible
 import app.room.binding.CpAvatarBinding
 import util.isNotNullOrZero
-import com.lanlatix.weparty.module.couple.data.CoupleUserInfo
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 
 class StarCPAvatarView @JvmOverloads constructor(
     context: Context,

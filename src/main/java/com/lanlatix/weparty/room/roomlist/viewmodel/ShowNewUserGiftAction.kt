@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.roomlist.viewmodel
 
-import com.lanlatix.weparty.module.operation.newusergift.data.NewUserGiftData
+import com.lanlatix.weparty.operation.newusergift.data.NewUserGiftData
 
 /**
  * 显示新用户礼包的事件

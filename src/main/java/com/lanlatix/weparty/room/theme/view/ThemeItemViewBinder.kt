@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.util.DateUtils
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
-import com.lanlatix.frame.util.setContinuousClickListener
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.R as RoomR
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -14,12 +14,12 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.module.theme.data.ThemeApprovalStatus
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.module.theme.data.ThemeStatus
-import activity.gone
-import activity.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 import activity.setVisibleIf
 import sentinel.isMinusOneInt
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 import app.room.binding.RoomThemeItemBinding
 import app.theme.ThemeActionListener
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.roomtask.help.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.roomtask.data.RoomGiftData
+import com.lanlatix.weparty.roomtask.data.RoomGiftData
 import com.lanlatix.weparty.roomtask.help.GiftItemData2
 import app.roomtask.api.RoomTaskApi
 import kotlinx.coroutines.launch

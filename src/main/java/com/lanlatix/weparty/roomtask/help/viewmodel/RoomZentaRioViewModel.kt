@@ -2,7 +2,7 @@ package com.lanlatix.weparty.roomtask.help.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.roomtask.api.RoomTaskApi
 import app.session.LocaleManagerHolder
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

@@ -3,13 +3,13 @@ package com.lanlatix.weparty.roomtask.home.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.module.roomtask.data.ExchangeAladdinCoinBonusReq
+import com.lanlatix.weparty.roomtask.data.ExchangeAladdinCoinBonusReq
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
 import com.lanlatix.weparty.module.roomtask.viewmodel.RoomTaskDataSource
 import com.lanlatix.weparty.roomtask.manager.getRoomTaskManager
 import app.bonus.data.AladdinInfo
 import app.common.data.Result2
-import base.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import app.roomtask.api.RoomTaskApi
 import taskmanager.IRoomTaskManager.TaskListener

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.setting.region.adapter
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import activity.dpToPx
+import activity.intToInt as dpToPx
 import activity.findBaseActivity
 import activity.setGone
 import activity.setVisible

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.setting.region.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.setting.api.RoomListRegionApi
-import com.lanlatix.frame.mvvm.livedata.ExtMutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as ExtMutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import kotlinx.coroutines.launch

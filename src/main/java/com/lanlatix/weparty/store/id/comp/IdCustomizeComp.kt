@@ -14,8 +14,8 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dpF
-import com.lanlatix.frame.util.hideKeyboard
-import com.lanlatix.frame.util.toMonths
+import com.lanlatix.frame.util.ViewUtils.hideKeyboard
+import com.lanlatix.frame.util.DateUtils2.toMonths
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.store.R as StoreR
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
@@ -28,8 +28,8 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import viewmodel.showToast
-import viewmodel.toastRes
+import viewmodel.ToastHelper.showToast
+import viewmodel.ToastHelper.showToastRes as toastRes
 
 class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: CustomizeIdBinding) : ViewComponent(lifecycleOwner) {
     private val storeViewModel: StoreViewModel by viewModels { StoreViewModelFactory() }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import activity.floatToInt
 import activity.setGone
 import activity.setVisible
-import common.Result
-import common.lazyUnsynchronized
+import app.common.data.Result2 as Result
+import app.common.data.lazyUnsynchronized
 import app.follow.api.FollowApi
 import app.chat.panel.ChatPanelController
 import app.ui.decoration.SpaceItemDecoration

@@ -15,7 +15,7 @@ import com.lanlatix.frame.ext.ViewTreeObserverAttachListener
 import com.lanlatix.frame.ext.addGlobalLayoutListenerIfAlive
 import com.lanlatix.frame.ext.removeGlobalLayoutListenerIfAlive
 import com.lanlatix.frame.game.GameCallback
-import com.lanlatix.frame.mvvm.livedata.LiveData
+import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.router.Router

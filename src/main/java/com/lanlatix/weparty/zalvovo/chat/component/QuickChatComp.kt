@@ -22,7 +22,7 @@ import com.lanlatix.weparty.zalvovo.data.CocosViewSize
 import com.lanlatix.weparty.zalvovo.data.Game
 import com.lanlatix.weparty.zalvovo.viewmodel.GameSettingsHost
 import com.lanlatix.weparty.module.emotion.EmotionModule
-import com.lanlatix.weparty.module.emotion.data.EmotionInfo
+import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.module.emotion.effect.EmotionEffectConfig
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.chat.data.MessageType
@@ -32,7 +32,7 @@ import chat.emotion.EmotionBubble
 import chat.emotion.QuickTextBubble
 import app.zalvovo.bridge.CocosViewData
 import app.common.data.Result2
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import databinding.CocosGameEmotionBubbleLeftBinding
 import databinding.CocosGameEmotionBubbleRightBinding
 import app.binding2.ZalvoVoEmotionBubbleTopBinding
@@ -43,12 +43,12 @@ import databinding.CocosGameQuickTextBubbleTopBinding
 import app.binding2.ZalvovoEmotionBubbleBottomBinding
 import app.effect.listener.EffectListener
 import emotion.data.SendEmotionNotify
-import extension.setGone
-import extension.setVisible
+import activity.setGone
+import activity.setVisible
 import app.chat.message.ChatMessage
 import app.chat.message.EmotionMsgContent
 import app.chat.message.QuickMsgContent
-import resource.ResUtils
+import app.util.resource.ResourceUtil as ResUtils
 import tips.toast
 import viewscope.orCreateViewScope
 import kotlinx.coroutines.launch

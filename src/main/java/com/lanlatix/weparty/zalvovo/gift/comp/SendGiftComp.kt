@@ -10,7 +10,7 @@ import app.common.data.Result2
 import app.gift.roll.GiftDiffCallback
 import app.gift.roll.GiftRollAdapter
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.weparty.commonui.recycleview.AutoRollRecycleView
+import com.lanlatix.frame.commonui.recycleview.AutoRollRecycleView
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule

@@ -11,7 +11,7 @@ import app.family.databinding.FamilyTop3RankBinding
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.util.ActivityUtil
-import com.lanlatix.frame.util.clickWithDelay
+import app.util.click.setClickListener as clickWithDelay
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.family.R

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseListAdapter
-import com.lanlatix.frame.commonui.recycleview.adapter.BindingViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeViewBinder
+import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
+import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.data.FriendInfo

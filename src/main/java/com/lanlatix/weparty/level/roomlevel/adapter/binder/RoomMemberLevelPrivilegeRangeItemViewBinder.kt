@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import activity.wp
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.level.binding.RoomMemberLevelPrivilegeRangeBinding
 import dashboard.RoomMemberLevelPrivilegeRangeItem
 import app.ui.decoration.GridSpacingDecoration

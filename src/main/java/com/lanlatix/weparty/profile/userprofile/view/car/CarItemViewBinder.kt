@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
 
-import com.lanlatix.frame.util.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.effect.EffectPlayer
@@ -18,8 +18,8 @@ import com.lanlatix.weparty.profile.R
 
 import app.effect.anim.AnimExtraConfig
 import app.profile.model.ProfileCarItemData
-import resource.getColorByRes
-import resource.getString
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 import profile.binding.CarItemBinding
 import listener3.UseButtonClickListener
 import activity.setInvisible

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.weparty.profile.userprofile.view.EmptyItemViewBinder
 
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.profile.model.CarListData
 import app.profile.model.DiffableItem
 import app.profile.model.ProfileCarItemData

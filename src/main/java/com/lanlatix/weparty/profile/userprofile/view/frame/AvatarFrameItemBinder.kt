@@ -21,7 +21,7 @@ import listener3.UseButtonClickListener
 import profile.binding.AvatarFrameItemBinding
 import app.profile.model.AvatarFrameItemData
 import app.util.resource.ResourceUtil
-import viewext.setInvisible
+import activity.setInvisible
 
 /**
  * Binds one avatar frame cell. The preview effect plays for every frame, but the use button and

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.profile.userprofile.view.ProfileEmptyViewBinder
 import app.ui.decoration.GridSpacingDecoration
 import app.store.goods.UserGoodInfo2
 import listener3.UseButtonClickListener
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import profile.binding.ProfileAvatarFrameBinding
 import profile.diff.ProfileItemDiffCallback
 import app.profile.model.AvatarFrameItemData

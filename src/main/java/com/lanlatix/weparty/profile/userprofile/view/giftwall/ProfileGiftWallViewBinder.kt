@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import activity.setGone
 import activity.setVisible
-import app.common.data.unsynchronizedLazy
+import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import app.profile.model.AlwaysEqualItemCallback
 import app.profile.model.DiffableItem
 import app.profile.model.GiftWallData2
@@ -13,7 +13,7 @@ import app.profile.model.GiftWallItemData
 import app.profile.model.SectionEmptyData
 import app.ui.decoration.GridSpacingDecoration
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.setContinuousClickListener
+import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.profile.model.MedalItemData
 import model.ProfileListItem
 import model.ProfileMedalSection

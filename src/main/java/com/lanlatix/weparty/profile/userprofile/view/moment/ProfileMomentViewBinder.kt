@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import activity.setGone
 import activity.setVisible
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.profile.model.MomentItemData
 import model.ProfileListItem
 import app.profile.model.ProfilePhotoWallItemData

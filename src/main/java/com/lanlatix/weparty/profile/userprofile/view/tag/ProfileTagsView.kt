@@ -10,13 +10,13 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import activity.intToPx
+import activity.intToInt as intToPx
 import app.binding2.ProfileTagItemBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.commonui.viewpager.NestedScrollableRecyclerView
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.ui.decoration.EdgeSpacingDecoration
 import app.util.resource.ResourceUtil
 

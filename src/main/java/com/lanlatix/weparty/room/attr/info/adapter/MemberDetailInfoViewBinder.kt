@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ext.dp
-import ext.setGone
-import ext.setVisible
+import activity.setGone
+import activity.setVisible
 import app.common.data.LazyUtils
 import app.room.binding.ItemMemberDetailInfoBinding
-import resource.color
+import resource.toColor as color
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder

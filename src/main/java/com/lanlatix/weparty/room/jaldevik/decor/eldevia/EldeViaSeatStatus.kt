@@ -2,8 +2,8 @@ package com.lanlatix.weparty.room.jaldevik.decor.eldevia
 
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
-import com.lanlatix.weparty.module.room.data.UserMicGameInfo
-import com.lanlatix.weparty.module.room.data.UserMicGameStatus
+import com.lanlatix.weparty.room.data.UserMicGameInfo
+import com.lanlatix.weparty.room.data.UserMicGameStatus
 
 enum class EldeViaSeatStatus {
     NONE,

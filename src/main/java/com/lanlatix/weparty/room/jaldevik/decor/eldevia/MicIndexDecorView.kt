@@ -12,7 +12,7 @@ import activity.floatToInt
 import activity.intToInt
 import activity.toPixelFloatFromInt
 import app.util.resource.ResourceUtil
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.DecorBaseView

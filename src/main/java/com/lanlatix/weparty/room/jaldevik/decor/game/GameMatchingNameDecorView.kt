@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.decor.BaseDecorView
 import com.lanlatix.weparty.room.jaldevik.decor.NameDecor
-import lazyext.unsafeLazy
+import app.common.data.lazyUnsynchronized as unsafeLazy
 import textstyle.setTextStyleLEVELTwo
 
 class GameMatchingNameDecorView(private val context: Context) : BaseDecorView(context), NameDecor {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import activity.dp
-import activity.gone
+import activity.setGone as gone
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.DecorBaseView

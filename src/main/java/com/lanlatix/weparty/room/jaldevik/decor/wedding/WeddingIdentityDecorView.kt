@@ -12,7 +12,7 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.commonui.game.GameTextView
 import com.lanlatix.weparty.module.couple.data.WeddingIdentity
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.DecorBaseView
 

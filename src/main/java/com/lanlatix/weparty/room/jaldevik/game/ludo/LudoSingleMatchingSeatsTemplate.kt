@@ -10,8 +10,8 @@ import com.lanlatix.weparty.module.gamehub.ludo.data.LudoPlayerCount
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.chatroom.comp.RoomGameMatchGuideComp
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
 import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
@@ -19,8 +19,8 @@ import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatView
 import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatsTemplate
 import app.room.binding.LudoSingleMatchingBinding
 import app.util.resource.ResourceUtil
-import viewmodel.showFailure
-import viewmodel.showToastRes
+import viewmodel.ToastHelper.showFailure
+import viewmodel.ToastHelper.showToastRes
 
 class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlatix.weparty.room.R.layout.ludo_single_matching_seats_template) {
 

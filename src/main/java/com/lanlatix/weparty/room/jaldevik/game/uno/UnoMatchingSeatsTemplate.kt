@@ -11,8 +11,8 @@ import com.lanlatix.weparty.module.gamehub.uno.data.UnoPlayerCount
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
-import com.lanlatix.weparty.module.room.data.JaldeVikInfo
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.data.JaldeVikInfo
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.chatroom.comp.RoomGameMatchGuideComp
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
 import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LifecycleOwner
 import app.chat.message.ChatMessage
 import app.chat.message.LuckyGameRoomTopWinnerMsgContent
-import lazyutil.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import playcenter.getPlayCenterIconRes
 import app.util.resource.ResourceUtil

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.jaldevik.operate.game
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 import app.room.binding.OperateListBinding2
 import app.room.operate.OperateItemAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -12,7 +12,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.MicOperate
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.operate.OperateItem
 import com.lanlatix.weparty.room.jaldevik.operate.OperateItemClickListener

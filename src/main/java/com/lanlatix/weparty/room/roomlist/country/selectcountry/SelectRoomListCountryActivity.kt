@@ -10,7 +10,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import app.country2.CountrySelection
 import app.room.binding.CountryListBinding
 import statusbar.StatusBarUtil
-import util.lazyUnsynchronized
+import app.common.data.lazyUnsynchronized
 
 class SelectRoomListCountryActivity : BaseActivity(), CountryItemBinder.OnCountrySelectedListener {
 

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.data.SelectItem
-import com.lanlatix.weparty.module.room.sdk.data.MicIndex
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.sdk.service.roomService
 import gift.fruit.FruitGiftListener
 
