@@ -1,5 +1,6 @@
 package backpack.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 import com.lanlatix.weparty.backpack.R;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
@@ -23,7 +23,7 @@ import com.lanlatix.weparty.module.level.view.UserLevelView;
  * Holds the views of layout_backpack_item. Each view is found once in bind, so callers never
  * search for them again. Every field is non-null once an instance exists.
  */
-public final class BackpackItemBinding implements LayoutBinding {
+public final class BackpackItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package backpack.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.backpack.R;
@@ -20,7 +20,7 @@ import com.lanlatix.weparty.commonui.widget.CommonButton;
  * Holds the views of layout_backpack_select_item. All ten fields are non-null once an instance is
  * built.
  */
-public final class BackpackSelectItemBinding implements LayoutBinding {
+public final class BackpackSelectItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package backpack.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 import com.lanlatix.weparty.backpack.R;
 
 /**
  * Holds the root and tab text of layout_goods_tab.
  */
-public final class GoodsTabBinding implements LayoutBinding {
+public final class GoodsTabBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package backpack.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 import com.lanlatix.weparty.backpack.R;
 import com.lanlatix.weparty.effect.EffectPreviewView;
@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.level.view.UserLevelView;
  * Holds the views of layout_goods_using_item. Several ids here also appear in other backpack
  * layouts, but every lookup starts from this binding's own rootView.
  */
-public final class GoodsUsingItemBinding implements LayoutBinding {
+public final class GoodsUsingItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

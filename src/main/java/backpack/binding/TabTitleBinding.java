@@ -1,12 +1,12 @@
 package backpack.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 import com.lanlatix.weparty.backpack.R;
 
@@ -14,7 +14,7 @@ import com.lanlatix.weparty.backpack.R;
  * Binds a layout that is already inflated and has a tab_title child. There is no inflate here, so
  * the caller supplies the view.
  */
-public final class TabTitleBinding implements LayoutBinding {
+public final class TabTitleBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package brilelio.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.Space;
@@ -14,14 +15,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.brilelio.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds every view of the invite dialog layout, resolved once by bind(). All fields are final and
  * non-null after a successful bind.
  */
-public final class InviteDialogBinding implements LayoutBinding {
+public final class InviteDialogBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package brilelio.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -14,14 +15,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.commonui.widget.MarqueeTextView;
 import com.lanlatix.weparty.brilelio.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds every view of the treasure panel layout, resolved once by bind(). All fields are final and
  * non-null, so a view removed from the layout fails in bind() rather than at first use.
  */
-public final class TreasurePanelBinding implements LayoutBinding {
+public final class TreasurePanelBinding implements ViewProvider {
   /**
    * This is the same object as clRoot. Both fields are set from the one root passed to bind().
    */

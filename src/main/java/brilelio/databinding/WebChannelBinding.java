@@ -1,5 +1,6 @@
 package brilelio.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,14 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.brilelio.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds a ConstraintLayout root holding one FrameLayout, fl_web_channel, exposed as
  * webChannelLayout.
  */
-public final class WebChannelBinding implements LayoutBinding {
+public final class WebChannelBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

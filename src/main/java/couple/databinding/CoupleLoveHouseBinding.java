@@ -1,5 +1,7 @@
 package couple.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.Space;
 
@@ -8,8 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingSupport.ViewLookup;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
@@ -23,7 +23,7 @@ import com.opensource.svgaplayer.WenextSvgaView;
  * Typed references to the children of the love house layout, resolved once by bind. Every field is
  * final and set only by the constructor, so a binding never points at a different view later.
  */
-public final class CoupleLoveHouseBinding implements BindingSupport.ViewProvider {
+public final class CoupleLoveHouseBinding implements ViewProvider {
     /**
      * The layout root itself. bind casts the passed view to ConstraintLayout, so a root of another
      * type fails with ClassCastException rather than the missing-view exception.
@@ -251,223 +251,223 @@ public final class CoupleLoveHouseBinding implements BindingSupport.ViewProvider
             // the first one here is reported, and fixing it may expose the next.
             id = R.id.bg_iv;
             // A null result means no child with this id was found.
-            WenextSvgaView bgImage = ViewLookup.findChildViewById(rootView, id);
+            WenextSvgaView bgImage = ViewBindings.findChildViewById(rootView, id);
             if (bgImage == null) {
                 break missingId;
             }
 
             id = R.id.cl_after_married;
-            ConstraintLayout clAfterMarried = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout clAfterMarried = ViewBindings.findChildViewById(rootView, id);
             if (clAfterMarried == null) {
                 break missingId;
             }
 
             id = R.id.cl_intimacy_value_blessing;
-            ConstraintLayout clIntimacyValueBlessing = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout clIntimacyValueBlessing = ViewBindings.findChildViewById(rootView, id);
             if (clIntimacyValueBlessing == null) {
                 break missingId;
             }
 
             id = R.id.cl_love_house_day_desc;
-            ConstraintLayout clLoveHouseDayDesc = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout clLoveHouseDayDesc = ViewBindings.findChildViewById(rootView, id);
             if (clLoveHouseDayDesc == null) {
                 break missingId;
             }
 
             id = R.id.cl_mid;
-            ConstraintLayout clMid = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout clMid = ViewBindings.findChildViewById(rootView, id);
             if (clMid == null) {
                 break missingId;
             }
 
             id = R.id.count_down;
-            CountDownView countDown = ViewLookup.findChildViewById(rootView, id);
+            CountDownView countDown = ViewBindings.findChildViewById(rootView, id);
             if (countDown == null) {
                 break missingId;
             }
 
             id = R.id.iv_blessing_ic;
-            AppCompatImageView ivBlessingIc = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivBlessingIc = ViewBindings.findChildViewById(rootView, id);
             if (ivBlessingIc == null) {
                 break missingId;
             }
 
             id = R.id.iv_blessing_value_bg;
-            AppCompatImageView ivBlessingValueBg = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivBlessingValueBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBlessingValueBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_btn;
-            AppCompatTextView ivBtn = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView ivBtn = ViewBindings.findChildViewById(rootView, id);
             if (ivBtn == null) {
                 break missingId;
             }
 
             id = R.id.iv_intimacy_value_bg;
-            AppCompatImageView ivIntimacyValueBg = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivIntimacyValueBg = ViewBindings.findChildViewById(rootView, id);
             if (ivIntimacyValueBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_intimacy_value_ic;
-            AppCompatImageView ivIntimacyValueIc = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivIntimacyValueIc = ViewBindings.findChildViewById(rootView, id);
             if (ivIntimacyValueIc == null) {
                 break missingId;
             }
 
             id = R.id.iv_level;
-            NetworkImageView ivLevel = ViewLookup.findChildViewById(rootView, id);
+            NetworkImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
             if (ivLevel == null) {
                 break missingId;
             }
 
             id = R.id.iv_love_house_left_avatar;
-            AvatarView ivLoveHouseLeftAvatar = ViewLookup.findChildViewById(rootView, id);
+            AvatarView ivLoveHouseLeftAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivLoveHouseLeftAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_love_house_left_avatar_1;
-            AvatarView ivLoveHouseLeftAvatar1 = ViewLookup.findChildViewById(rootView, id);
+            AvatarView ivLoveHouseLeftAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (ivLoveHouseLeftAvatar1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_love_house_right_avatar;
-            AvatarView ivLoveHouseRightAvatar = ViewLookup.findChildViewById(rootView, id);
+            AvatarView ivLoveHouseRightAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivLoveHouseRightAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_love_house_right_avatar_1;
-            AvatarView ivLoveHouseRightAvatar1 = ViewLookup.findChildViewById(rootView, id);
+            AvatarView ivLoveHouseRightAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (ivLoveHouseRightAvatar1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_love_house_tip_bg;
-            AppCompatImageView ivLoveHouseTipBg = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivLoveHouseTipBg = ViewBindings.findChildViewById(rootView, id);
             if (ivLoveHouseTipBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_update_time;
-            AppCompatImageView ivUpdateTime = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivUpdateTime = ViewBindings.findChildViewById(rootView, id);
             if (ivUpdateTime == null) {
                 break missingId;
             }
 
             id = R.id.sv_couple_after_married_ring;
-            WenextSvgaView svCoupleAfterMarriedRing = ViewLookup.findChildViewById(rootView, id);
+            WenextSvgaView svCoupleAfterMarriedRing = ViewBindings.findChildViewById(rootView, id);
             if (svCoupleAfterMarriedRing == null) {
                 break missingId;
             }
 
             id = R.id.sv_couple_married_ring;
-            WenextSvgaView svCoupleMarriedRing = ViewLookup.findChildViewById(rootView, id);
+            WenextSvgaView svCoupleMarriedRing = ViewBindings.findChildViewById(rootView, id);
             if (svCoupleMarriedRing == null) {
                 break missingId;
             }
 
             id = R.id.sv_love_house_left_avatar_frame;
-            AvatarFrameView svLoveHouseLeftAvatarFrame = ViewLookup.findChildViewById(rootView, id);
+            AvatarFrameView svLoveHouseLeftAvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (svLoveHouseLeftAvatarFrame == null) {
                 break missingId;
             }
 
             id = R.id.sv_love_house_left_avatar_frame_1;
-            AvatarFrameView svLoveHouseLeftAvatarFrame1 = ViewLookup.findChildViewById(rootView, id);
+            AvatarFrameView svLoveHouseLeftAvatarFrame1 = ViewBindings.findChildViewById(rootView, id);
             if (svLoveHouseLeftAvatarFrame1 == null) {
                 break missingId;
             }
 
             id = R.id.sv_love_house_right_avatar_frame;
-            AvatarFrameView svLoveHouseRightAvatarFrame = ViewLookup.findChildViewById(rootView, id);
+            AvatarFrameView svLoveHouseRightAvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (svLoveHouseRightAvatarFrame == null) {
                 break missingId;
             }
 
             id = R.id.sv_love_house_right_avatar_frame_1;
-            AvatarFrameView svLoveHouseRightAvatarFrame1 = ViewLookup.findChildViewById(rootView, id);
+            AvatarFrameView svLoveHouseRightAvatarFrame1 = ViewBindings.findChildViewById(rootView, id);
             if (svLoveHouseRightAvatarFrame1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_blessing_value;
-            AppCompatTextView tvBlessingValue = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvBlessingValue = ViewBindings.findChildViewById(rootView, id);
             if (tvBlessingValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_intimacy_space;
-            Space intimacySpace = ViewLookup.findChildViewById(rootView, id);
+            Space intimacySpace = ViewBindings.findChildViewById(rootView, id);
             if (intimacySpace == null) {
                 break missingId;
             }
 
             id = R.id.tv_intimacy_value;
-            AppCompatTextView tvIntimacyValue = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvIntimacyValue = ViewBindings.findChildViewById(rootView, id);
             if (tvIntimacyValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_intimacy_value_text;
-            AppCompatTextView tvIntimacyValueText = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvIntimacyValueText = ViewBindings.findChildViewById(rootView, id);
             if (tvIntimacyValueText == null) {
                 break missingId;
             }
 
             id = R.id.tv_love_house_couple_card_desc;
-            AutoMarqueeTextView tvLoveHouseCoupleCardDesc = ViewLookup.findChildViewById(rootView, id);
+            AutoMarqueeTextView tvLoveHouseCoupleCardDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvLoveHouseCoupleCardDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_love_house_day;
-            AppCompatTextView tvLoveHouseDay = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvLoveHouseDay = ViewBindings.findChildViewById(rootView, id);
             if (tvLoveHouseDay == null) {
                 break missingId;
             }
 
             id = R.id.tv_love_house_day_num;
-            AppCompatTextView tvLoveHouseDayNum = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvLoveHouseDayNum = ViewBindings.findChildViewById(rootView, id);
             if (tvLoveHouseDayNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_love_house_desc;
-            AppCompatTextView tvLoveHouseDesc = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvLoveHouseDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvLoveHouseDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_love_house_left_name;
-            AutoMarqueeUserNameTextView tvLoveHouseLeftName = ViewLookup.findChildViewById(rootView, id);
+            AutoMarqueeUserNameTextView tvLoveHouseLeftName = ViewBindings.findChildViewById(rootView, id);
             if (tvLoveHouseLeftName == null) {
                 break missingId;
             }
 
             id = R.id.tv_love_house_mid_text;
-            AppCompatTextView tvLoveHouseMidText = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvLoveHouseMidText = ViewBindings.findChildViewById(rootView, id);
             if (tvLoveHouseMidText == null) {
                 break missingId;
             }
 
             id = R.id.tv_love_house_right_name;
-            AutoMarqueeUserNameTextView tvLoveHouseRightName = ViewLookup.findChildViewById(rootView, id);
+            AutoMarqueeUserNameTextView tvLoveHouseRightName = ViewBindings.findChildViewById(rootView, id);
             if (tvLoveHouseRightName == null) {
                 break missingId;
             }
 
             id = R.id.v_left_name_bg;
-            View leftNameBg = ViewLookup.findChildViewById(rootView, id);
+            View leftNameBg = ViewBindings.findChildViewById(rootView, id);
             if (leftNameBg == null) {
                 break missingId;
             }
 
             id = R.id.v_right_name_bg;
-            View rightNameBg = ViewLookup.findChildViewById(rootView, id);
+            View rightNameBg = ViewBindings.findChildViewById(rootView, id);
             if (rightNameBg == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package couple.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingSupport.ViewLookup;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.couple.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Typed references to the search screen's children: the search bar, input, icon, refresh
  * container, result list, hint and title.
  */
-public final class CoupleSearchBinding implements BindingSupport.ViewProvider {
+public final class CoupleSearchBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -79,43 +79,43 @@ public final class CoupleSearchBinding implements BindingSupport.ViewProvider {
             // As in every step, the id is set before the lookup so that the error path can report
             // it.
             id = R.id.cl_search;
-            ConstraintLayout clSearch = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
             if (clSearch == null) {
                 break missingId;
             }
 
             id = R.id.et_search;
-            AppCompatEditText etSearch = ViewLookup.findChildViewById(rootView, id);
+            AppCompatEditText etSearch = ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
             id = R.id.iv_search;
-            AppCompatImageView ivSearch = ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
             if (ivSearch == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rv_add_couple_list;
-            RecyclerView rvAddCoupleList = ViewLookup.findChildViewById(rootView, id);
+            RecyclerView rvAddCoupleList = ViewBindings.findChildViewById(rootView, id);
             if (rvAddCoupleList == null) {
                 break missingId;
             }
 
             id = R.id.tv_hint;
-            AutoMarqueeTextView tvHint = ViewLookup.findChildViewById(rootView, id);
+            AutoMarqueeTextView tvHint = ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package couple.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,15 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingSupport.ViewLookup;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.couple.R;
 
 /**
  * View bindings for the layout file {@code layout_love_house_ring_item.xml}.
  */
-public final class LoveHouseRingItemBinding implements BindingSupport.ViewProvider {
+public final class LoveHouseRingItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class LoveHouseRingItemBinding implements BindingSupport.ViewProvid
         int id;
         missingId: {
             id = R.id.iv_ring;
-            NetworkImageView ivRing = ViewLookup.findChildViewById(rootView, id);
+            NetworkImageView ivRing = ViewBindings.findChildViewById(rootView, id);
             if (ivRing == null) {
                 break missingId;
             }
@@ -61,7 +61,7 @@ public final class LoveHouseRingItemBinding implements BindingSupport.ViewProvid
             ConstraintLayout ringLayout = (ConstraintLayout) rootView;
 
             id = R.id.tv_ring;
-            AppCompatTextView tvRing = ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvRing = ViewBindings.findChildViewById(rootView, id);
             if (tvRing == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package follow.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.follow.R;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of one fans row. All four children are required, and the new icon and follow
  * time are not optional here.
  */
-public final class FansItemBinding implements ViewBinding {
+public final class FansItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package follow.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.follow.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of the fans list layout. The root must be a ConstraintLayout, and every field is
  * non-null once bind returns.
  */
-public final class FansListBinding implements ViewBinding {
+public final class FansListBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package follow.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.follow.R;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of one follow row: avatar, special attention icon and name. All three are
  * required.
  */
-public final class FollowItemBinding implements ViewBinding {
+public final class FollowItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

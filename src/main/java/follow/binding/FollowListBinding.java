@@ -1,5 +1,6 @@
 package follow.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.follow.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the root and children of the follow list layout. bind builds an instance only when every
  * child is found, so no field is ever null.
  */
-public final class FollowListBinding implements ViewBinding {
+public final class FollowListBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package follow.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import com.lanlatix.weparty.commonui.widget.CommonTabLayout;
 import com.lanlatix.weparty.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.follow.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of the relationship screen: tab layout, top bar and ViewPager2 content. All
  * three are required.
  */
-public final class RelationshipActivityBinding implements ViewBinding {
+public final class RelationshipActivityBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package follow.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.weparty.follow.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of a row that contains only the shared empty/error view.
  */
-public final class RelationshipEmptyErrorItemBinding implements ViewBinding {
+public final class RelationshipEmptyErrorItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package follow.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.follow.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of the special follow online notice: button, avatar, description and background.
  * All four are required.
  */
-public final class SpecialFollowOnlineNotifyBinding implements ViewBinding {
+public final class SpecialFollowOnlineNotifyBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

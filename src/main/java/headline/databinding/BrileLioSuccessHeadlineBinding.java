@@ -1,5 +1,6 @@
 package headline.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.headline.R;
 
-import binding.BindingRoot;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of layout_guard_treasure_success_headline. It has two AvatarView fields:
  * ivPartnerAvatar from iv_partner_avatar and ivUidAvatar from iv_uid_avatar.
  */
-public final class BrileLioSuccessHeadlineBinding implements BindingRoot {
+public final class BrileLioSuccessHeadlineBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

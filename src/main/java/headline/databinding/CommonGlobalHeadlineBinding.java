@@ -1,5 +1,6 @@
 package headline.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +17,13 @@ import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.headline.R;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import binding.BindingRoot;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of layout_common_global_headline. bind fills all ten fields or throws, so none
  * of them is null after construction.
  */
-public final class CommonGlobalHeadlineBinding implements BindingRoot {
+public final class CommonGlobalHeadlineBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

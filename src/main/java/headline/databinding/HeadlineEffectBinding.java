@@ -1,5 +1,6 @@
 package headline.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,14 +9,13 @@ import com.lanlatix.frame.effect.view.EffectView;
 import com.lanlatix.weparty.commonui.widget.floatview.view.SwipeToTopConstraintLayout;
 import com.lanlatix.weparty.headline.R;
 
-import binding.BindingRoot;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds an already inflated view; this class has no inflate method. The caller must supply a view
  * whose root is a SwipeToTopConstraintLayout.
  */
-public final class HeadlineEffectBinding implements BindingRoot {
+public final class HeadlineEffectBinding implements ViewProvider {
     @NonNull
     public final SwipeToTopConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package headline.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeDraweeTextView;
 import com.lanlatix.weparty.headline.R;
 
-import binding.BindingRoot;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of layout_level_up_other_headline. It has the same ids as the common headline
  * binding, but tv_desc is an AutoMarqueeDraweeTextView and tv_name a plain AppCompatTextView.
  */
-public final class LevelUpOtherHeadlineBinding implements BindingRoot {
+public final class LevelUpOtherHeadlineBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package headline.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,13 @@ import com.lanlatix.weparty.commonui.shimmer.ShimmerFrameLayout;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.headline.R;
 
-import binding.BindingRoot;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the nine views of layout_lottery_activity_global_headline, root included. bind builds it
  * only when all eight child views are found.
  */
-public final class LotteryActivityGlobalHeadlineBinding implements BindingRoot {
+public final class LotteryActivityGlobalHeadlineBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

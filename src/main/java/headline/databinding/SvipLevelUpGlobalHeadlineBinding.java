@@ -1,5 +1,6 @@
 package headline.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.headline.R;
 
-import binding.BindingRoot;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of layout_svip_level_up_global_headline. bind fills every field or throws, so no
  * field is null after construction.
  */
-public final class SvipLevelUpGlobalHeadlineBinding implements BindingRoot {
+public final class SvipLevelUpGlobalHeadlineBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.comment.ui;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.email.R;
 
-import app.binding.base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of one comment-input layout. Every field is final and set once by the
  * constructor, so a binding keeps pointing at the same views for its whole life.
  */
-public final class CommentInputBinding implements LayoutBinding {
+public final class CommentInputBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

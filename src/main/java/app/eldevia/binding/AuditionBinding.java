@@ -1,5 +1,6 @@
 package app.eldevia.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +20,13 @@ import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.eldevia.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds every view of the activity_eldevia_audition layout. After bind returns, every field is
  * non-null, so callers need no null checks.
  */
-public final class AuditionBinding implements ViewBinding {
+public final class AuditionBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

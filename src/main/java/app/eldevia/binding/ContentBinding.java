@@ -1,5 +1,6 @@
 package app.eldevia.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.commonUi.roundLayout.RoundConstraintLayout;
 import com.lanlatix.weparty.eldevia.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds views of an already inflated layout. There is no inflate method, so the caller supplies
  * the root view.
  */
-public final class ContentBinding implements ViewBinding {
+public final class ContentBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.eldevia.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.eldevia.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the refresh container and the list. Both must be present, or bind throws.
  */
-public final class UploadRecordBinding implements ViewBinding {
+public final class UploadRecordBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,13 +1,12 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingViews;
 
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.commonui.widget.choicelist.CommonChoiceListView;
@@ -16,7 +15,7 @@ import com.lanlatix.weparty.family.R;
 /**
  * Has no inflate method. The caller passes an already inflated ConstraintLayout root to bind.
  */
-public final class ChoiceDialogBinding implements BindingSupport.ViewProvider {
+public final class ChoiceDialogBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -53,13 +52,13 @@ public final class ChoiceDialogBinding implements BindingSupport.ViewProvider {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      CommonButton cancelButton = (CommonButton) BindingViews.findChildViewById(rootView, id);
+      CommonButton cancelButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      CommonButton confirmButton = (CommonButton) BindingViews.findChildViewById(rootView, id);
+      CommonButton confirmButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -68,14 +67,14 @@ public final class ChoiceDialogBinding implements BindingSupport.ViewProvider {
       // either.
       id = R.id.rv_choice;
       CommonChoiceListView choiceList =
-          (CommonChoiceListView) BindingViews.findChildViewById(rootView, id);
+          (CommonChoiceListView) ViewBindings.findChildViewById(rootView, id);
       if (choiceList == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
       AppCompatTextView titleText =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.family.R;
 import com.lanlatix.weparty.family.view.FamilyMemberView;
 
-import binding.BindingSupport;
-import binding.ViewLookup;
-
 /**
  * Binds R.layout.item_family_admin_list: a FamilyMemberView and a check icon under a
  * ConstraintLayout root.
  */
-public final class FamilyAdminItemBinding implements BindingSupport {
+public final class FamilyAdminItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,13 +64,13 @@ public final class FamilyAdminItemBinding implements BindingSupport {
     int id;
     missingId: {
       id = R.id.family_member_view;
-      FamilyMemberView familyMemberView = (FamilyMemberView) ViewLookup.findChildViewById(rootView, id);
+      FamilyMemberView familyMemberView = (FamilyMemberView) ViewBindings.findChildViewById(rootView, id);
       if (familyMemberView == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      AppCompatImageView ivCheck = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }

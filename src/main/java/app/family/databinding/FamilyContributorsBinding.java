@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.family.R;
 
-import binding.BindingSupport;
-import binding.ViewLookup;
-
 /**
  * Holds the ConstraintLayout root, a RecyclerView, its title row and three text views in that
  * row's group. All are resolved once by bind.
  */
-public final class FamilyContributorsBinding implements BindingSupport {
+public final class FamilyContributorsBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,31 +64,31 @@ public final class FamilyContributorsBinding implements BindingSupport {
       // id is reassigned before each lookup so the code after the block knows which view was not
       // found.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_contributors;
-      AppCompatTextView tvContributors = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvContributors = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContributors == null) {
         break missingId;
       }
 
       id = R.id.tv_remuneration;
-      AppCompatTextView tvRemuneration = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvRemuneration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemuneration == null) {
         break missingId;
       }
 
       id = R.id.tv_weekly_points;
-      AppCompatTextView tvWeeklyPoints = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvWeeklyPoints = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeeklyPoints == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.family.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,13 @@ import com.lanlatix.weparty.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.family.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.binding.base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of activity_family_join_apply. Fields are final and filled once, and only bind
  * ensures that each one is non-null.
  */
-public final class FamilyJoinApplyBinding implements LayoutBinding {
+public final class FamilyJoinApplyBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

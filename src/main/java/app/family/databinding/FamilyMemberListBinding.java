@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +17,11 @@ import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.family.R;
 
-import binding.BindingSupport;
-import binding.ViewLookup;
-
 /**
  * Holds the ConstraintLayout root of R.layout.activity_family_member_list and seven of its
  * children, all resolved once in bind. Every field is non-null after construction.
  */
-public final class FamilyMemberListBinding implements BindingSupport {
+public final class FamilyMemberListBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -100,43 +99,43 @@ public final class FamilyMemberListBinding implements BindingSupport {
       // id is assigned before every lookup so that after a break it still holds the id of the
       // missing view.
       id = R.id.btn_clear;
-      AppCompatImageView btnClear = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView btnClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
       id = R.id.cl_search;
-      ConstraintLayout clSearch = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      AppCompatEditText etSearch = (AppCompatEditText) ViewLookup.findChildViewById(rootView, id);
+      AppCompatEditText etSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      AppCompatImageView ivSearch = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      CommonTopBar topBar = (CommonTopBar) ViewLookup.findChildViewById(rootView, id);
+      CommonTopBar topBar = (CommonTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      AutoMarqueeTextView tvHint = (AutoMarqueeTextView) ViewLookup.findChildViewById(rootView, id);
+      AutoMarqueeTextView tvHint = (AutoMarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.family.R;
 
-import binding.BindingSupport;
-import binding.ViewLookup;
-
 /**
  * Holds the ConstraintLayout root and three children resolved once by bind.
  */
-public final class FamilyOperateBinding implements BindingSupport {
+public final class FamilyOperateBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -52,20 +51,20 @@ public final class FamilyOperateBinding implements BindingSupport {
     int id;
     missingId: {
       id = R.id.cancel_btn;
-      AppCompatTextView cancelBtn = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView cancelBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.divide_line;
       // Kept as a plain View with no cast, so any view class carrying divide_line is accepted.
-      View dividerLine = ViewLookup.findChildViewById(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.operate_list;
-      RecyclerView operateList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView operateList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (operateList == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.family.R;
 
-import binding.BindingSupport;
-import binding.ViewLookup;
-
 /**
  * Holds the ConstraintLayout root and thirteen child views of the rank header layout. After bind
  * succeeds every field is non-null, so callers need no null checks.
  */
-public final class FamilyRankHeaderBinding implements BindingSupport {
+public final class FamilyRankHeaderBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -105,79 +104,79 @@ public final class FamilyRankHeaderBinding implements BindingSupport {
       id = R.id.cover_iv;
       // A view of another class at cover_iv throws ClassCastException here rather than the
       // missing-view error.
-      NetworkImageView coverIv = (NetworkImageView) ViewLookup.findChildViewById(rootView, id);
+      NetworkImageView coverIv = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
       id = R.id.go_rank_1_family_iv;
-      AppCompatImageView goRank1FamilyIv = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView goRank1FamilyIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (goRank1FamilyIv == null) {
         break missingId;
       }
 
       id = R.id.header_iv;
-      AppCompatImageView headerIv = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView headerIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIv == null) {
         break missingId;
       }
 
       id = R.id.join_btn;
-      AppCompatTextView joinBtn = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView joinBtn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (joinBtn == null) {
         break missingId;
       }
 
       id = R.id.medals_cl;
-      ConstraintLayout medalsCl = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout medalsCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (medalsCl == null) {
         break missingId;
       }
 
       id = R.id.medals_decor_ic;
-      AppCompatImageView medalsDecorIc = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView medalsDecorIc = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (medalsDecorIc == null) {
         break missingId;
       }
 
       id = R.id.medals_list;
-      RecyclerView medalsList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView medalsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (medalsList == null) {
         break missingId;
       }
 
       id = R.id.medals_title_tv;
-      AppCompatTextView medalsTitleTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView medalsTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (medalsTitleTv == null) {
         break missingId;
       }
 
       id = R.id.rank_1_family_cl;
-      ConstraintLayout rank1FamilyCl = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout rank1FamilyCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rank1FamilyCl == null) {
         break missingId;
       }
 
       id = R.id.rank_1_family_cover_iv;
-      NetworkImageView rank1FamilyCoverIv = (NetworkImageView) ViewLookup.findChildViewById(rootView, id);
+      NetworkImageView rank1FamilyCoverIv = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (rank1FamilyCoverIv == null) {
         break missingId;
       }
 
       id = R.id.rank_1_family_desc_tv;
-      AppCompatTextView rank1FamilyDescTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView rank1FamilyDescTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rank1FamilyDescTv == null) {
         break missingId;
       }
 
       id = R.id.rank_1_family_title;
-      AppCompatTextView rank1FamilyTitle = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView rank1FamilyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rank1FamilyTitle == null) {
         break missingId;
       }
 
       id = R.id.rank_tv;
-      AppCompatTextView rankTv = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView rankTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rankTv == null) {
         break missingId;
       }

@@ -1,13 +1,12 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingViews;
 
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.frame.image.view.NetworkImageView;
@@ -17,7 +16,7 @@ import com.lanlatix.weparty.module.family.view.FamilyTop3AvatarView;
 /**
  * Has no inflate method. The caller inflates or includes the layout and passes its root to bind.
  */
-public final class FamilyTop3Binding implements BindingSupport.ViewProvider {
+public final class FamilyTop3Binding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -60,14 +59,14 @@ public final class FamilyTop3Binding implements BindingSupport.ViewProvider {
     missingId: {
       id = R.id.avatar_list;
       FamilyTop3AvatarView avatarList =
-          (FamilyTop3AvatarView) BindingViews.findChildViewById(rootView, id);
+          (FamilyTop3AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarList == null) {
         break missingId;
       }
 
       id = R.id.iv_family_cover;
       NetworkImageView familyCover =
-          (NetworkImageView) BindingViews.findChildViewById(rootView, id);
+          (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (familyCover == null) {
         break missingId;
       }
@@ -75,21 +74,21 @@ public final class FamilyTop3Binding implements BindingSupport.ViewProvider {
       // The cover frame has its own id apart from the cover image. Both must be present or bind
       // fails.
       id = R.id.iv_family_cover_frame;
-      WeAnimView familyCoverFrame = (WeAnimView) BindingViews.findChildViewById(rootView, id);
+      WeAnimView familyCoverFrame = (WeAnimView) ViewBindings.findChildViewById(rootView, id);
       if (familyCoverFrame == null) {
         break missingId;
       }
 
       id = R.id.score_tv;
       AppCompatTextView scoreText =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
       id = R.id.tv_family_name;
       AppCompatTextView familyName =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (familyName == null) {
         break missingId;
       }

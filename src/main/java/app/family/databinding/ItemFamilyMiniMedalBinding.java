@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingViews;
-
 import com.lanlatix.weparty.family.R;
 import com.lanlatix.weparty.family.view.FamilyMedalView;
 
 /**
  * Holds the root of item_family_mini_medal and its one required child, the medal view.
  */
-public final class ItemFamilyMiniMedalBinding implements BindingSupport.ViewProvider {
+public final class ItemFamilyMiniMedalBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -53,7 +52,7 @@ public final class ItemFamilyMiniMedalBinding implements BindingSupport.ViewProv
     int id;
     missingId: {
       id = R.id.medal_view;
-      FamilyMedalView medalView = (FamilyMedalView) BindingViews.findChildViewById(rootView, id);
+      FamilyMedalView medalView = (FamilyMedalView) ViewBindings.findChildViewById(rootView, id);
       if (medalView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingViews;
-
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.family.R;
@@ -21,7 +20,7 @@ import com.lanlatix.weparty.family.R;
  * Holds the root of item_family_point_tab with an avatar, a background, a network image and three
  * text views, all non-null once bind returns.
  */
-public final class ItemFamilyPointTabBinding implements BindingSupport.ViewProvider {
+public final class ItemFamilyPointTabBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -81,41 +80,41 @@ public final class ItemFamilyPointTabBinding implements BindingSupport.ViewProvi
       // Fields are found under prefixed ids: iv_avatar, iv_bg, iv_img, tv_count, tv_name and
       // tv_weekly_points. Renaming one in the layout means changing its lookup here.
       id = R.id.iv_avatar;
-      AvatarView avatar = (AvatarView) BindingViews.findChildViewById(rootView, id);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
       AppCompatImageView background =
-          (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.iv_img;
-      NetworkImageView image = (NetworkImageView) BindingViews.findChildViewById(rootView, id);
+      NetworkImageView image = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
       AppCompatTextView countText =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
       AppCompatTextView nameText =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_weekly_points;
       AppCompatTextView weeklyPoints =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (weeklyPoints == null) {
         break missingId;
       }

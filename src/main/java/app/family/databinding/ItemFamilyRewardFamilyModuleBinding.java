@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,15 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingViews;
-
 import com.lanlatix.weparty.family.R;
 
 /**
  * Holds the root of item_family_reward_family_module and its single title view.
  */
-public final class ItemFamilyRewardFamilyModuleBinding implements BindingSupport.ViewProvider {
+public final class ItemFamilyRewardFamilyModuleBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -54,7 +53,7 @@ public final class ItemFamilyRewardFamilyModuleBinding implements BindingSupport
     missingId: {
       id = R.id.tv_title;
       AppCompatTextView titleText =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

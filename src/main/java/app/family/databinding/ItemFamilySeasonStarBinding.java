@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingViews;
-
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.family.R;
 
@@ -20,7 +19,7 @@ import com.lanlatix.weparty.family.R;
  * Holds the root of item_family_season_star and its avatar, name, rank and crown views, all
  * non-null once bind returns.
  */
-public final class ItemFamilySeasonStarBinding implements BindingSupport.ViewProvider {
+public final class ItemFamilySeasonStarBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -69,26 +68,26 @@ public final class ItemFamilySeasonStarBinding implements BindingSupport.ViewPro
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      AvatarView avatar = (AvatarView) BindingViews.findChildViewById(rootView, id);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      AppCompatTextView name = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.rank_tv;
-      AppCompatTextView rank = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView rank = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       id = R.id.star_crown_ic;
       AppCompatImageView starCrown =
-          (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (starCrown == null) {
         break missingId;
       }

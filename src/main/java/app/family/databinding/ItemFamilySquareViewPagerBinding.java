@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingViews;
-
 import com.lanlatix.weparty.family.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the root of item_family_square_view_pager with its TabLayout and ViewPager2. Linking the
  * tabs to the pager is left to callers.
  */
-public final class ItemFamilySquareViewPagerBinding implements BindingSupport.ViewProvider {
+public final class ItemFamilySquareViewPagerBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -59,13 +58,13 @@ public final class ItemFamilySquareViewPagerBinding implements BindingSupport.Vi
     int id;
     missingId: {
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) BindingViews.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) BindingViews.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

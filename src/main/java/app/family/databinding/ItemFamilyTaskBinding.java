@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.base.BindingSupport;
-import app.binding.base.BindingViews;
-
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.weparty.commonui.flipper.MarqueeFlipperView;
 import com.lanlatix.weparty.commonui.widget.MarqueeTextView;
@@ -23,7 +22,7 @@ import com.lanlatix.weparty.family.R;
  * Holds the root of item_family_task and fifteen child views, each looked up once in bind so
  * callers read fields instead of searching again. Every field is non-null once bind has returned.
  */
-public final class ItemFamilyTaskBinding implements BindingSupport.ViewProvider {
+public final class ItemFamilyTaskBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -139,103 +138,103 @@ public final class ItemFamilyTaskBinding implements BindingSupport.ViewProvider 
     missingId: {
       id = R.id.arrow;
       AppCompatImageView arrow =
-          (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.effect_view;
-      WeAnimView effectView = (WeAnimView) BindingViews.findChildViewById(rootView, id);
+      WeAnimView effectView = (WeAnimView) ViewBindings.findChildViewById(rootView, id);
       if (effectView == null) {
         break missingId;
       }
 
       id = R.id.flipper_view;
       MarqueeFlipperView flipperView =
-          (MarqueeFlipperView) BindingViews.findChildViewById(rootView, id);
+          (MarqueeFlipperView) ViewBindings.findChildViewById(rootView, id);
       if (flipperView == null) {
         break missingId;
       }
 
       id = R.id.get_exp_and_gift;
       AppCompatTextView getExpAndGift =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (getExpAndGift == null) {
         break missingId;
       }
 
       id = R.id.middle_layout;
       ConstraintLayout middleLayout =
-          (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
       id = R.id.my_monthly_task;
       AppCompatTextView myMonthlyTask =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (myMonthlyTask == null) {
         break missingId;
       }
 
       id = R.id.my_task_layout;
       ConstraintLayout myTaskLayout =
-          (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (myTaskLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) BindingViews.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rank_layout;
       AppCompatImageView rankLayout =
-          (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
 
       id = R.id.top_family_layout;
       ConstraintLayout topFamilyLayout =
-          (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topFamilyLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_family_rank;
       AppCompatTextView tvFamilyRank =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyRank == null) {
         break missingId;
       }
 
       id = R.id.tv_month_exp;
       AppCompatTextView tvMonthExp =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonthExp == null) {
         break missingId;
       }
 
       id = R.id.tv_month_exp_progress;
       MarqueeTextView tvMonthExpProgress =
-          (MarqueeTextView) BindingViews.findChildViewById(rootView, id);
+          (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonthExpProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_next_month_text;
       AppCompatTextView tvNextMonthText =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextMonthText == null) {
         break missingId;
       }
 
       id = R.id.tv_top_family;
       AppCompatTextView tvTopFamily =
-          (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopFamily == null) {
         break missingId;
       }

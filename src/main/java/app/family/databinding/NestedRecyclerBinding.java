@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.commonui.widget.nestedscrolling.RVNestedScrollingLayout;
 import com.lanlatix.weparty.family.R;
 
-import binding.BindingSupport;
-import binding.ViewLookup;
-
 /**
  * Holds the ConstraintLayout root, a RecyclerView and the RVNestedScrollingLayout beside it. Both
  * children are required.
  */
-public final class NestedRecyclerBinding implements BindingSupport {
+public final class NestedRecyclerBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,13 +47,13 @@ public final class NestedRecyclerBinding implements BindingSupport {
     int id;
     missingId: {
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.rv_nested_scrolling_layout;
-      RVNestedScrollingLayout rvNestedScrollingLayout = (RVNestedScrollingLayout) ViewLookup.findChildViewById(rootView, id);
+      RVNestedScrollingLayout rvNestedScrollingLayout = (RVNestedScrollingLayout) ViewBindings.findChildViewById(rootView, id);
       if (rvNestedScrollingLayout == null) {
         break missingId;
       }

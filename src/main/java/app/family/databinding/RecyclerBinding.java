@@ -1,5 +1,7 @@
 package app.family.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.family.R;
 
-import binding.BindingSupport;
-import binding.ViewLookup;
-
 /**
  * Holds a ConstraintLayout root and its single RecyclerView at recycler_view.
  */
-public final class RecyclerBinding implements BindingSupport {
+public final class RecyclerBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +36,7 @@ public final class RecyclerBinding implements BindingSupport {
     // With one required view there is no labeled block. The lookup fails at once with the same
     // missing-view message as the other bindings.
     int id = R.id.recycler_view;
-    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,14 +14,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.game.R;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Views for a three-slot block. Each of the suffixes 1, 2 and 3 has an animated frame, an avatar,
  * a name, a coin icon and a coin amount. Only slots 2 and 3 also have a coin container.
  */
-public final class AvatarFrameTopBinding implements ViewBinding {
+public final class AvatarFrameTopBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.game.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the four bet buttons. Each numbered field maps to the matching numbered view ID.
  */
-public final class BetButtonsBinding implements LayoutBinding {
+public final class BetButtonsBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.game.R;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 
-import app.binding.base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds references to the views of the coins-send panel. All thirteen are required and stay fixed
  * once bound.
  */
-public final class CoinsSendPanelBinding implements LayoutBinding {
+public final class CoinsSendPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.game.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * There is only one required child, so no labelled block is used. A failed lookup throws directly.
  */
-public final class PlayerListBinding implements ViewBinding {
+public final class PlayerListBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

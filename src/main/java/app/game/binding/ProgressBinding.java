@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.game.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the two views of the progress layout. bind requires both of them and a ConstraintLayout
  * root.
  */
-public final class ProgressBinding implements LayoutBinding {
+public final class ProgressBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import com.lanlatix.weparty.commonui.widget.banner.Banner;
 import com.lanlatix.weparty.commonui.widget.banner.indicator.RoundLinesIndicator;
 import com.lanlatix.weparty.game.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * One record row: date, rank, room id, and a reward banner with its indicator. It is created
  * either by inflate or by bind on an existing row view.
  */
-public final class RalraLiaRecordItemBinding implements LayoutBinding {
+public final class RalraLiaRecordItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.game.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * One reward cell: a network image and its description text, under a ConstraintLayout root.
  */
-public final class RalraLiaRewardItemBinding implements LayoutBinding {
+public final class RalraLiaRewardItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

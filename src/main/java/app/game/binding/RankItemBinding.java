@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.game.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of one rank entry: frame, avatar, name, top-rank icon and rank number. All are
  * required.
  */
-public final class RankItemBinding implements LayoutBinding {
+public final class RankItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

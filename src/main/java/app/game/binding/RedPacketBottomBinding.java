@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.game.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the red packet bottom layout: the tvUnReceiveDesc text and the view_receive_complete_space
  * view, both required.
  */
-public final class RedPacketBottomBinding implements LayoutBinding {
+public final class RedPacketBottomBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

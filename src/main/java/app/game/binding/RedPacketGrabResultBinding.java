@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.game.R;
 
-import viewbinding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds every view of the layout. bind fails unless all of them are found, so no field is ever
  * null.
  */
-public final class RedPacketGrabResultBinding implements ViewBinding {
+public final class RedPacketGrabResultBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.game.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed handles to the views of layout_red_packet_history_item. bind either fills every field or
  * throws, so no field is ever null.
  */
-public final class RedPacketHistoryItemBinding implements ViewBinding {
+public final class RedPacketHistoryItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

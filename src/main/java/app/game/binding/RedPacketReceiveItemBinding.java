@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.game.R;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * One receiver row: avatar, name, coin icon and amount, time, and the best-lucky text. bind
  * requires all six views.
  */
-public final class RedPacketReceiveItemBinding implements LayoutBinding {
+public final class RedPacketReceiveItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.game.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds one selectable rocket entry: its icon, the selected-state background and its name.
  */
-public final class RocketItemBinding implements LayoutBinding {
+public final class RocketItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

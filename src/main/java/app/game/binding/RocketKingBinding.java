@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +19,13 @@ import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.game.R;
 
-import viewbinding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds every view of the layout, including bindings for three included layouts. bind fails unless
  * all are found, so no field is ever null.
  */
-public final class RocketKingBinding implements ViewBinding {
+public final class RocketKingBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

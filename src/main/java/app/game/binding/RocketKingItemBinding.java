@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.game.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of layout_rocket_king_item. bind either fills every field or throws, so none is
  * ever null.
  */
-public final class RocketKingItemBinding implements ViewBinding {
+public final class RocketKingItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -13,7 +14,6 @@ import com.lanlatix.weparty.commonui.widget.progress.SinWaveProgressBar;
 import com.lanlatix.weparty.game.R;
 import com.tencent.qgame.animplayer.AnimView;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
@@ -21,7 +21,7 @@ import app.binding.base.ViewFinder;
  * through final fields. The two included sub-layouts are exposed as their own bindings, not as
  * plain views.
  */
-public final class RocketLayoutBinding implements LayoutBinding {
+public final class RocketLayoutBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.game.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
-public final class RocketLevelRewardItemBinding implements ViewBinding {
+public final class RocketLevelRewardItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.game.R;
 
-import binding.LayoutBinding;
-
 /**
  * Binding for a layout whose only bound view is its root.
  */
-public final class RocketMyEmptyRewardBinding implements LayoutBinding {
+public final class RocketMyEmptyRewardBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.game.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds a reward section title and its divider. The divider is typed as a plain View, so any view
  * type under that ID will bind.
  */
-public final class RocketRewardTitleItemBinding implements LayoutBinding {
+public final class RocketRewardTitleItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

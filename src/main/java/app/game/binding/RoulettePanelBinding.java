@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import com.lanlatix.weparty.commonui.widget.CircleView;
 import com.lanlatix.weparty.commonui.widget.roulette.RouletteView;
 import com.lanlatix.weparty.game.R;
 
-import app.binding.base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
@@ -21,7 +21,7 @@ import app.binding.base.ViewFinder;
  * winRateLayout are nested bindings built from the views found under those ids, not views
  * themselves.
  */
-public final class RoulettePanelBinding implements LayoutBinding {
+public final class RoulettePanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

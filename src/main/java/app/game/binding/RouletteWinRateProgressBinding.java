@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.game.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the progress container, bar and fire animation of the roulette win-rate progress layout.
  */
-public final class RouletteWinRateProgressBinding implements LayoutBinding {
+public final class RouletteWinRateProgressBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

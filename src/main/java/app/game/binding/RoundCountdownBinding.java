@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.text.WenextTextView;
 import com.lanlatix.weparty.game.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of the round countdown layout. Every field is set once in the constructor and
  * never reassigned.
  */
-public final class RoundCountdownBinding implements LayoutBinding {
+public final class RoundCountdownBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.text.WenextTextView;
 import com.lanlatix.weparty.game.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the round switcher: the previous and next images and the round text. There is no inflate
  * helper here, so the layout must already be inflated with a ConstraintLayout root.
  */
-public final class RoundSwitcherBinding implements LayoutBinding {
+public final class RoundSwitcherBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

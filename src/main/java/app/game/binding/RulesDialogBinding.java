@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.game.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the rules dialog views. The rules layout is a nested ConstraintLayout, separate from the
  * root.
  */
-public final class RulesDialogBinding implements LayoutBinding {
+public final class RulesDialogBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

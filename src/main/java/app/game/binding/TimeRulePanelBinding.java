@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,14 +12,13 @@ import com.lanlatix.weparty.commonui.widget.tags.TagsLayout;
 import com.lanlatix.weparty.commonui.widget.time.TimerView;
 import com.lanlatix.weparty.game.R;
 
-import app.binding.base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds references to the views of the time-rule panel. container and rootView are the same
  * object, so the root is reachable under both names.
  */
-public final class TimeRulePanelBinding implements LayoutBinding {
+public final class TimeRulePanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,14 +13,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.game.R;
 
-import bindingbase.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Only bind is offered here, so callers supply a root view that is already inflated, whether
  * created directly or included in another layout.
  */
-public final class TopUserItemBinding implements ViewBinding {
+public final class TopUserItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

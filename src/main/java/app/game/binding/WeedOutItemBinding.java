@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,13 +11,12 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.game.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of one weed-out entry. All three children are required.
  */
-public final class WeedOutItemBinding implements LayoutBinding {
+public final class WeedOutItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.game.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,13 +11,12 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.game.R;
 import com.lanlatix.weparty.game.roulette.view.RouletteWinRateProgressBar;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the win-rate text, avatar and progress bar. None of them may be absent.
  */
-public final class WinRateBinding implements LayoutBinding {
+public final class WinRateBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.gift.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,13 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lanlatix.weparty.gift.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the backpack layout's views: a TabLayout with a ViewPager2, plus a container and an image.
  */
-public final class BackpackBinding implements ViewBinding {
+public final class BackpackBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

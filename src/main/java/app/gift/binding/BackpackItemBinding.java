@@ -1,5 +1,6 @@
 package app.gift.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.gift.R;
 
-import binding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds one backpack item: two NetworkImageViews (icon and theme icon), their container, a count
  * text and a validity text.
  */
-public final class BackpackItemBinding implements ViewBinding {
+public final class BackpackItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.gift.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.gift.R;
 
-import binding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Unlike the others here, this layout's root is a FrameLayout wrapping a single RecyclerView.
  */
-public final class GiftListBinding implements ViewBinding {
+public final class GiftListBinding implements ViewProvider {
     @NonNull
     public final FrameLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.gift.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +9,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.lanlatix.weparty.gift.R;
 
-import binding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * The bottom bar is held as its own nested binding, not as a plain view.
  */
-public final class GiftPanelBinding implements ViewBinding {
+public final class GiftPanelBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.gift.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.gift.R;
 
-import binding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of the gift reward layout. bind only builds it after every child lookup has
  * returned non-null.
  */
-public final class GiftRewardBinding implements ViewBinding {
+public final class GiftRewardBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.gift.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,6 @@ import com.lanlatix.weparty.gift.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 import com.tencent.qgame.animplayer.AnimView;
 
-import binding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
@@ -22,7 +22,7 @@ import app.binding.base.ViewFinder;
  * image and an AnimView effect, an SVGA view, the reward name and type, the sender avatar and a
  * marquee title.
  */
-public final class GrabPacketBinding implements ViewBinding {
+public final class GrabPacketBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

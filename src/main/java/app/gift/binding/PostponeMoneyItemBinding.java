@@ -1,5 +1,6 @@
 package app.gift.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.gift.R;
 
-import binding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds one item of item_customize_gift_postpone_money: a coin icon, a selection mark, an amount
  * text and a time text.
  */
-public final class PostponeMoneyItemBinding implements ViewBinding {
+public final class PostponeMoneyItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.gift.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.gift.R;
 
-import binding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds a tab header: a title text and a divider on its right.
  */
-public final class TabTitleBinding implements ViewBinding {
+public final class TabTitleBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

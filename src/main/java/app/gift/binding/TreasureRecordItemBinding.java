@@ -1,5 +1,6 @@
 package app.gift.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.gift.R;
 
-import binding.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds one item of item_grab_gift_treasure_record: an avatar, a name, a reward image and a reward
  * text.
  */
-public final class TreasureRecordItemBinding implements ViewBinding {
+public final class TreasureRecordItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.level.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,13 +14,10 @@ import com.lanlatix.weparty.effect.EffectPreviewView;
 import com.lanlatix.weparty.level.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * 家族等级弹窗
  */
-public final class FamilyLevelDialogBinding implements o00O0O_2 {
+public final class FamilyLevelDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -63,7 +62,7 @@ public final class FamilyLevelDialogBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,13 +77,13 @@ public final class FamilyLevelDialogBinding implements o00O0O_2 {
     // reported.
     missingId: {
       id = R.id.iv_dialog_close;
-      AppCompatImageView ivDialogClose = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivDialogClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
       id = R.id.iv_family_medal;
-      EffectPreviewView ivFamilyMedal = (EffectPreviewView) o00Oo0_2.OooO00o(rootView, id);
+      EffectPreviewView ivFamilyMedal = (EffectPreviewView) ViewBindings.findChildViewById(rootView, id);
       if (ivFamilyMedal == null) {
         break missingId;
       }
@@ -94,25 +93,25 @@ public final class FamilyLevelDialogBinding implements o00O0O_2 {
       ConstraintLayout panel = (ConstraintLayout) rootView;
 
       id = R.id.tv_family_level;
-      TextView tvFamilyLevel = (TextView) o00Oo0_2.OooO00o(rootView, id);
+      TextView tvFamilyLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_family_level_tips;
-      AppCompatTextView tvFamilyLevelTips = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvFamilyLevelTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyLevelTips == null) {
         break missingId;
       }
 
       id = R.id.wsv_family_level_state;
-      WenextSvgaView wsvFamilyLevelState = (WenextSvgaView) o00Oo0_2.OooO00o(rootView, id);
+      WenextSvgaView wsvFamilyLevelState = (WenextSvgaView) ViewBindings.findChildViewById(rootView, id);
       if (wsvFamilyLevelState == null) {
         break missingId;
       }
 
       id = R.id.wsv_light_bg;
-      WenextSvgaView wsvLightBg = (WenextSvgaView) o00Oo0_2.OooO00o(rootView, id);
+      WenextSvgaView wsvLightBg = (WenextSvgaView) ViewBindings.findChildViewById(rootView, id);
       if (wsvLightBg == null) {
         break missingId;
       }

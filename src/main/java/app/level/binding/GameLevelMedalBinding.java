@@ -1,5 +1,7 @@
 package app.level.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,13 +13,10 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.level.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * 游戏勋章
  */
-public final class GameLevelMedalBinding implements o00O0O_2 {
+public final class GameLevelMedalBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -66,7 +65,7 @@ public final class GameLevelMedalBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,13 +74,13 @@ public final class GameLevelMedalBinding implements o00O0O_2 {
     int id;
     missingId: {
       id = R.id.iv_game_medal;
-      WenextSvgaView ivGameMedal = (WenextSvgaView) o00Oo0_2.OooO00o(rootView, id);
+      WenextSvgaView ivGameMedal = (WenextSvgaView) ViewBindings.findChildViewById(rootView, id);
       if (ivGameMedal == null) {
         break missingId;
       }
 
       id = R.id.iv_game_zero_medal;
-      NetworkImageView ivGameZeroMedal = (NetworkImageView) o00Oo0_2.OooO00o(rootView, id);
+      NetworkImageView ivGameZeroMedal = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGameZeroMedal == null) {
         break missingId;
       }
@@ -91,19 +90,19 @@ public final class GameLevelMedalBinding implements o00O0O_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tv_game_level;
-      TextView tvGameLevel = (TextView) o00Oo0_2.OooO00o(rootView, id);
+      TextView tvGameLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_game_level_tips;
-      AppCompatTextView tvGameLevelTips = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvGameLevelTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameLevelTips == null) {
         break missingId;
       }
 
       id = R.id.wsv_game_level_state;
-      WenextSvgaView wsvGameLevelState = (WenextSvgaView) o00Oo0_2.OooO00o(rootView, id);
+      WenextSvgaView wsvGameLevelState = (WenextSvgaView) ViewBindings.findChildViewById(rootView, id);
       if (wsvGameLevelState == null) {
         break missingId;
       }
@@ -111,7 +110,7 @@ public final class GameLevelMedalBinding implements o00O0O_2 {
       // Same ID name as in FamilyLevelDialogBinding; R.id entries are shared across layouts, so
       // renaming it affects both bindings.
       id = R.id.wsv_light_bg;
-      WenextSvgaView wsvLightBg = (WenextSvgaView) o00Oo0_2.OooO00o(rootView, id);
+      WenextSvgaView wsvLightBg = (WenextSvgaView) ViewBindings.findChildViewById(rootView, id);
       if (wsvLightBg == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.level.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,13 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.level.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the gift award views; bind fills every field, so none is null once built.
  */
-public final class GiftAwardBinding implements o00O0O_2 {
+public final class GiftAwardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +37,7 @@ public final class GiftAwardBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -48,19 +47,19 @@ public final class GiftAwardBinding implements o00O0O_2 {
     // id keeps the last ID tried, so a break reaches the throw naming the view that was absent.
     missingId: {
       id = R.id.iv_gift;
-      AppCompatImageView ivGift = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.tv_award;
-      TextView tvAward = (TextView) o00Oo0_2.OooO00o(rootView, id);
+      TextView tvAward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAward == null) {
         break missingId;
       }
 
       id = R.id.tv_receive;
-      TextView tvReceive = (TextView) o00Oo0_2.OooO00o(rootView, id);
+      TextView tvReceive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReceive == null) {
         break missingId;
       }

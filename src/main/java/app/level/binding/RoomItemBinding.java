@@ -1,5 +1,7 @@
 package app.level.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.level.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the views of one room entry; all fifteen child views are required, so a layout lacking any
  * of them cannot use this binding.
  */
-public final class RoomItemBinding implements o00O0O_2 {
+public final class RoomItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -100,7 +99,7 @@ public final class RoomItemBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -115,7 +114,7 @@ public final class RoomItemBinding implements o00O0O_2 {
     // previous view's ID.
     missingId: {
       id = R.id.btn_join;
-      ConstraintLayout btnJoin = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout btnJoin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnJoin == null) {
         break missingId;
       }
@@ -123,86 +122,86 @@ public final class RoomItemBinding implements o00O0O_2 {
       id = R.id.gif_room_cover;
       // A view of another type under gif_room_cover throws ClassCastException, not the
       // missing-view message.
-      NetworkImageView gifRoomCover = (NetworkImageView) o00Oo0_2.OooO00o(rootView, id);
+      NetworkImageView gifRoomCover = (NetworkImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifRoomCover == null) {
         break missingId;
       }
 
       id = R.id.iv_chat_bubble;
-      AppCompatImageView ivChatBubble = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivChatBubble = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatBubble == null) {
         break missingId;
       }
 
       id = R.id.iv_member_tag;
-      AppCompatImageView ivMemberTag = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivMemberTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMemberTag == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      AppCompatImageView ivMore = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_ticket;
-      AppCompatImageView ivTicket = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivTicket = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTicket == null) {
         break missingId;
       }
 
       id = R.id.iv_welcome_notification;
-      AppCompatImageView ivWelcomeNotification = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivWelcomeNotification = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWelcomeNotification == null) {
         break missingId;
       }
 
       id = R.id.tv_join;
-      AppCompatTextView tvJoin = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvJoin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoin == null) {
         break missingId;
       }
 
       id = R.id.tv_member_count;
-      AppCompatTextView tvMemberCount = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvMemberCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberCount == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      AppCompatTextView tvMore = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_privileges;
-      AppCompatTextView tvPrivileges = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvPrivileges = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivileges == null) {
         break missingId;
       }
 
       id = R.id.tv_room_name;
-      AppCompatTextView tvRoomName = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvRoomName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;
       }
 
       id = R.id.tv_ticket_price;
-      AppCompatTextView tvTicketPrice = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvTicketPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTicketPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome_notification;
-      AppCompatTextView tvWelcomeNotification = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvWelcomeNotification = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelcomeNotification == null) {
         break missingId;
       }
 
       id = R.id.view_top_bg;
       // The only lookup without a cast, so it cannot fail with ClassCastException.
-      View viewTopBg = o00Oo0_2.OooO00o(rootView, id);
+      View viewTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBg == null) {
         break missingId;
       }

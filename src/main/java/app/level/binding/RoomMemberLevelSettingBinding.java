@@ -1,5 +1,7 @@
 package app.level.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +16,12 @@ import com.lanlatix.weparty.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.commonui.widget.switchbutton.SwitchButton;
 import com.lanlatix.weparty.level.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Fields form three groups sharing a suffix (PublicScreenTextBubble, RoomMemberLevelLabel,
  * RoomWelcomeBroadcast), each with a container, icon, text and switch. The label row's switch is
  * named switchBtnMemberLevelLabel, without "Room". ivAlert, topBar and tvTip stand alone.
  */
-public final class RoomMemberLevelSettingBinding implements o00O0O_2 {
+public final class RoomMemberLevelSettingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -104,7 +103,7 @@ public final class RoomMemberLevelSettingBinding implements o00O0O_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -144,61 +143,61 @@ public final class RoomMemberLevelSettingBinding implements o00O0O_2 {
     // The first absent child ends the block, and only its ID is named in the exception.
     missingId: {
       id = R.id.cl_public_screen_text_bubble;
-      ConstraintLayout clPublicScreenTextBubble = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout clPublicScreenTextBubble = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPublicScreenTextBubble == null) {
         break missingId;
       }
 
       id = R.id.cl_room_member_level_label;
-      ConstraintLayout clRoomMemberLevelLabel = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout clRoomMemberLevelLabel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRoomMemberLevelLabel == null) {
         break missingId;
       }
 
       id = R.id.cl_room_welcome_broadcast;
-      ConstraintLayout clRoomWelcomeBroadcast = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout clRoomWelcomeBroadcast = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRoomWelcomeBroadcast == null) {
         break missingId;
       }
 
       id = R.id.iv_alert;
-      AppCompatImageView ivAlert = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivAlert = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlert == null) {
         break missingId;
       }
 
       id = R.id.iv_public_screen_text_bubble;
-      AppCompatImageView ivPublicScreenTextBubble = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivPublicScreenTextBubble = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPublicScreenTextBubble == null) {
         break missingId;
       }
 
       id = R.id.iv_room_member_level_label;
-      AppCompatImageView ivRoomMemberLevelLabel = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivRoomMemberLevelLabel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRoomMemberLevelLabel == null) {
         break missingId;
       }
 
       id = R.id.iv_room_welcome_broadcast;
-      AppCompatImageView ivRoomWelcomeBroadcast = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView ivRoomWelcomeBroadcast = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRoomWelcomeBroadcast == null) {
         break missingId;
       }
 
       id = R.id.switch_btn_member_level_label;
-      SwitchButton switchBtnMemberLevelLabel = (SwitchButton) o00Oo0_2.OooO00o(rootView, id);
+      SwitchButton switchBtnMemberLevelLabel = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchBtnMemberLevelLabel == null) {
         break missingId;
       }
 
       id = R.id.switch_btn_public_screen_text_bubble;
-      SwitchButton switchBtnPublicScreenTextBubble = (SwitchButton) o00Oo0_2.OooO00o(rootView, id);
+      SwitchButton switchBtnPublicScreenTextBubble = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchBtnPublicScreenTextBubble == null) {
         break missingId;
       }
 
       id = R.id.switch_btn_room_welcome_broadcast;
-      SwitchButton switchBtnRoomWelcomeBroadcast = (SwitchButton) o00Oo0_2.OooO00o(rootView, id);
+      SwitchButton switchBtnRoomWelcomeBroadcast = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchBtnRoomWelcomeBroadcast == null) {
         break missingId;
       }
@@ -206,31 +205,31 @@ public final class RoomMemberLevelSettingBinding implements o00O0O_2 {
       // Lookups follow field order, so topBar is checked between the switch buttons and the text
       // views; the reported ID is the first one missing in this order.
       id = R.id.top_bar;
-      CommonTopBar topBar = (CommonTopBar) o00Oo0_2.OooO00o(rootView, id);
+      CommonTopBar topBar = (CommonTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tv_public_screen_text_bubble;
-      AppCompatTextView tvPublicScreenTextBubble = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvPublicScreenTextBubble = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublicScreenTextBubble == null) {
         break missingId;
       }
 
       id = R.id.tv_room_member_level_label;
-      AppCompatTextView tvRoomMemberLevelLabel = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvRoomMemberLevelLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomMemberLevelLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_room_welcome_broadcast;
-      AppCompatTextView tvRoomWelcomeBroadcast = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvRoomWelcomeBroadcast = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomWelcomeBroadcast == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AppCompatTextView tvTip = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

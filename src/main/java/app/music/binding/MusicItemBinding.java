@@ -1,5 +1,6 @@
 package app.music.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.progress.CircleProgressBar;
 import com.lanlatix.weparty.music.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to every view of the item layout. bind fails rather than leave any field null.
  */
-public final class MusicItemBinding implements LayoutBinding {
+public final class MusicItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

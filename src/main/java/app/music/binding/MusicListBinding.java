@@ -1,5 +1,6 @@
 package app.music.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.weparty.music.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding over a FrameLayout root holding an empty-state view and a RecyclerView. It offers only
  * bind, so the caller supplies an already-inflated view.
  */
-public final class MusicListBinding implements LayoutBinding {
+public final class MusicListBinding implements ViewProvider {
   @NonNull
   public final FrameLayout root;
 

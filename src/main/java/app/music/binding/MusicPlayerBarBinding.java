@@ -1,5 +1,6 @@
 package app.music.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.music.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds typed references to the player bar's views. Every field is non-null once bind returns.
  */
-public final class MusicPlayerBarBinding implements LayoutBinding {
+public final class MusicPlayerBarBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.music.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lanlatix.weparty.music.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding for the popup layout, whose only required view is delete. rootView must be a
  * LinearLayoutCompat.
  */
-public final class OperatePopupBinding implements LayoutBinding {
+public final class OperatePopupBinding implements ViewProvider {
   @NonNull
   public final LinearLayoutCompat root;
 

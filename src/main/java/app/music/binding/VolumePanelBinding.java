@@ -1,5 +1,6 @@
 package app.music.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +13,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lanlatix.weparty.music.R;
 
-import base.LayoutBinding;
 import app.binding.base.ViewFinder;
 
-public final class VolumePanelBinding implements LayoutBinding {
+public final class VolumePanelBinding implements ViewProvider {
   @NonNull
   public final LinearLayout root;
 

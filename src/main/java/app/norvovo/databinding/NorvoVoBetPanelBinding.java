@@ -1,5 +1,6 @@
 package app.norvovo.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.base.ViewLookup;
 import app.binding.base.ViewProvider;
 
 import com.lanlatix.weparty.norvovo.R;
@@ -86,55 +86,55 @@ public final class NorvoVoBetPanelBinding implements ViewProvider {
     // view that was not found.
     missingId: {
       id = R.id.cl_add_bet_info;
-      ConstraintLayout clAddBetInfo = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clAddBetInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAddBetInfo == null) {
         break missingId;
       }
 
       id = R.id.cl_bet_info;
-      ConstraintLayout clBetInfo = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clBetInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBetInfo == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.cl_pk_status;
-      ConstraintLayout clPkStatus = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clPkStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPkStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_add_bet;
-      AppCompatImageView ivAddBet = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivAddBet = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddBet == null) {
         break missingId;
       }
 
       id = R.id.rv_bets;
-      RecyclerView rvBets = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvBets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBets == null) {
         break missingId;
       }
 
       id = R.id.rv_status;
-      RecyclerView rvStatus = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvStatus = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_add_bet;
-      WenextTextView tvAddBet = (WenextTextView) ViewLookup.findChildViewById(rootView, id);
+      WenextTextView tvAddBet = (WenextTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddBet == null) {
         break missingId;
       }
 
       id = R.id.tv_add_bet_tips;
-      AppCompatTextView tvAddBetTips = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvAddBetTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddBetTips == null) {
         break missingId;
       }

@@ -1,12 +1,12 @@
 package app.norvovo.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.base.ViewLookup;
 import app.binding.base.ViewProvider;
 
 import com.lanlatix.weparty.norvovo.R;
@@ -54,19 +54,19 @@ public final class NorvoVoFragmentBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_pk;
-      RecyclerView rvPk = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvPk = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPk == null) {
         break missingId;
       }
 
       id = R.id.v_error_empty;
-      CommonEmptyErrorView vErrorEmpty = (CommonEmptyErrorView) ViewLookup.findChildViewById(rootView, id);
+      CommonEmptyErrorView vErrorEmpty = (CommonEmptyErrorView) ViewBindings.findChildViewById(rootView, id);
       if (vErrorEmpty == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.norvovo.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.base.ViewLookup;
 import app.binding.base.ViewProvider;
 
 import com.lanlatix.weparty.norvovo.R;
@@ -150,91 +150,91 @@ public final class NorvoVoItemResultBinding implements ViewProvider {
     // all views are found ends in the return and never reaches that code.
     missingId: {
       id = R.id.barrier_top_bottom;
-      Barrier barrierTopBottom = (Barrier) ViewLookup.findChildViewById(rootView, id);
+      Barrier barrierTopBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierTopBottom == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.cl_count_down;
-      ConstraintLayout clCountDown = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clCountDown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCountDown == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      AppCompatImageView ivBg = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      AvatarView ivLeft = (AvatarView) ViewLookup.findChildViewById(rootView, id);
+      AvatarView ivLeft = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_left_result;
-      AppCompatImageView ivLeftResult = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivLeftResult = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftResult == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      AvatarView ivRight = (AvatarView) ViewLookup.findChildViewById(rootView, id);
+      AvatarView ivRight = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_right_result;
-      AppCompatImageView ivRightResult = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivRightResult = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightResult == null) {
         break missingId;
       }
 
       id = R.id.rv_bet_items_left;
-      RecyclerView rvBetItemsLeft = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvBetItemsLeft = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBetItemsLeft == null) {
         break missingId;
       }
 
       id = R.id.rv_bet_items_right;
-      RecyclerView rvBetItemsRight = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvBetItemsRight = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBetItemsRight == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down;
-      AppCompatTextView tvCountDown = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvCountDown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_id_left;
-      AppCompatTextView tvIdLeft = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvIdLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_id_right;
-      AppCompatTextView tvIdRight = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvIdRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdRight == null) {
         break missingId;
       }
 
       id = R.id.tv_name_left;
-      AppCompatTextView tvNameLeft = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvNameLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_name_right;
-      AppCompatTextView tvNameRight = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvNameRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameRight == null) {
         break missingId;
       }
@@ -242,13 +242,13 @@ public final class NorvoVoItemResultBinding implements ViewProvider {
       id = R.id.v_bet_items_bottom;
       // Kept as a plain View with no cast, so a view of any type under this id satisfies the
       // check.
-      View vBetItemsBottom = ViewLookup.findChildViewById(rootView, id);
+      View vBetItemsBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBetItemsBottom == null) {
         break missingId;
       }
 
       id = R.id.v_center_line;
-      Guideline vCenterLine = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline vCenterLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (vCenterLine == null) {
         break missingId;
       }
@@ -256,7 +256,7 @@ public final class NorvoVoItemResultBinding implements ViewProvider {
       id = R.id.v_progress;
       // The casts are not checked in advance. A view found under one of these ids with a different
       // class throws ClassCastException instead of the missing-view error.
-      NorvoVoProgressView vProgress = (NorvoVoProgressView) ViewLookup.findChildViewById(rootView, id);
+      NorvoVoProgressView vProgress = (NorvoVoProgressView) ViewBindings.findChildViewById(rootView, id);
       if (vProgress == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.norvovo.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.base.ViewLookup;
 import app.binding.base.ViewProvider;
 
 import com.lanlatix.weparty.norvovo.R;
@@ -67,20 +67,20 @@ public final class NorvoVoItemTimeBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.tv_time;
-      AppCompatTextView tvTime = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.v_left;
       // vLeft and vRight are not cast, so any view type in the layout is accepted for them.
-      View vLeft = ViewLookup.findChildViewById(rootView, id);
+      View vLeft = ViewBindings.findChildViewById(rootView, id);
       if (vLeft == null) {
         break missingId;
       }
 
       id = R.id.v_right;
-      View vRight = ViewLookup.findChildViewById(rootView, id);
+      View vRight = ViewBindings.findChildViewById(rootView, id);
       if (vRight == null) {
         break missingId;
       }

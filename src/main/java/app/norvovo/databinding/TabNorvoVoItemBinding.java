@@ -1,5 +1,6 @@
 package app.norvovo.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.base.ViewLookup;
 import app.binding.base.ViewProvider;
 
 import com.lanlatix.weparty.norvovo.R;
@@ -64,13 +64,13 @@ public final class TabNorvoVoItemBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.tv_tab;
-      MarqueeTextView tvTab = (MarqueeTextView) ViewLookup.findChildViewById(rootView, id);
+      MarqueeTextView tvTab = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      AppCompatImageView vLine = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView vLine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

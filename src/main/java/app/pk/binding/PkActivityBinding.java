@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.pk.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the activity layout; eleven child views plus the root, all required, so bind fails fast on
  * a layout lacking any of them.
  */
-public final class PkActivityBinding implements ViewBinding {
+public final class PkActivityBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.pk.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed handles to the views of layout_pk_check_btn; every field is non-null once bind returns.
  */
-public final class PkCheckBtnBinding implements ViewBinding {
+public final class PkCheckBtnBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.weparty.pk.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the history screen: a list plus an empty/error view, both required.
  */
-public final class PkHistoryBinding implements ViewBinding {
+public final class PkHistoryBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.pk.R;
 import com.lanlatix.weparty.pk.view.GaldeToWinnerTeamView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds layout_pk_history_item; inflate and bind both end in the same required lookups.
  */
-public final class PkHistoryItemBinding implements ViewBinding {
+public final class PkHistoryItemBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

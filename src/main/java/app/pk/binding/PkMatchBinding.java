@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,14 +13,13 @@ import com.lanlatix.weparty.commonui.widget.progress.PKProgressBar;
 import com.lanlatix.weparty.pk.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the nineteen child views of the PK match layout. Every one is required, so bind fails
  * rather than leave any field null.
  */
-public final class PkMatchBinding implements ViewBinding {
+public final class PkMatchBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,14 +13,13 @@ import com.lanlatix.weparty.pk.R;
 import com.lanlatix.weparty.pk.view.GaldeToWinnerTeamView;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the MVP layout's ten child views, all required. The winner team view is kept as a view and
  * is not bound further here.
  */
-public final class PkMvpBinding implements ViewBinding {
+public final class PkMvpBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

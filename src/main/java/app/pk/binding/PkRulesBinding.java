@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.pk.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the included rules layout: its root and three text views, tv_rules_2 to tv_rules_4.
  */
-public final class PkRulesBinding implements ViewBinding {
+public final class PkRulesBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

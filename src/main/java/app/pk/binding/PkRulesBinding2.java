@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -8,13 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lanlatix.weparty.pk.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds an already inflated rules view; there is no inflate here, so the caller supplies the root.
  */
-public final class PkRulesBinding2 implements ViewBinding {
+public final class PkRulesBinding2 implements ViewProvider {
     @NonNull
     public final ScrollView rootView;
 

@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.pk.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the rules reminder layout. The included rules block is kept as its own PkRulesBinding
  * rather than as a plain view.
  */
-public final class PkRulesRemindBinding implements ViewBinding {
+public final class PkRulesRemindBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.pk.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Wraps layout_pk_select_btn, whose only required child is btn_select.
  */
-public final class PkSelectButtonBinding implements ViewBinding {
+public final class PkSelectButtonBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.pk.R;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the settings layout; all eleven child views are required, so a layout lacking any of them
  * fails in bind rather than later at use.
  */
-public final class PkSettingsBinding implements ViewBinding {
+public final class PkSettingsBinding implements ViewProvider {
     @NonNull
     public final ScrollView rootView;
 

@@ -1,5 +1,6 @@
 package app.pk.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.pk.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of layout_winner_team_member. Each is looked up once in bind and kept as a
  * final, non-null field.
  */
-public final class WinnerTeamMemberBinding implements ViewBinding {
+public final class WinnerTeamMemberBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

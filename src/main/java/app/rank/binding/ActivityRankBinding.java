@@ -1,5 +1,6 @@
 package app.rank.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lanlatix.weparty.rank.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the views of R.layout.activity_rank. rootView and rootContainer always refer
  * to the same ConstraintLayout object.
  */
-public final class ActivityRankBinding implements ViewBinding {
+public final class ActivityRankBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

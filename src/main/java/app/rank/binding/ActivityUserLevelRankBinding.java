@@ -1,5 +1,6 @@
 package app.rank.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import com.lanlatix.weparty.module.rank.view.WealthMarkProfileView;
 import com.lanlatix.weparty.rank.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ import app.binding.base.ViewFinder;
  * ConstraintLayout. Each field's id and class must match that layout, since bind looks up every
  * one and gives up at the first absent id.
  */
-public final class ActivityUserLevelRankBinding implements ViewBinding {
+public final class ActivityUserLevelRankBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.rank.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.text.WenextTextView;
 import com.lanlatix.weparty.rank.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds an already inflated view. There is no inflate method, so the caller inflates the layout
  * and passes its root to bind.
  */
-public final class RankRuleBinding implements ViewBinding {
+public final class RankRuleBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

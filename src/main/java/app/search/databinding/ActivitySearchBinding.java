@@ -1,5 +1,6 @@
 package app.search.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.search.R;
 
-import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

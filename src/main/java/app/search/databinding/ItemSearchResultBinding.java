@@ -1,5 +1,6 @@
 package app.search.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.lanlatix.weparty.module.room.view.RoomIdView;
 import com.lanlatix.weparty.search.R;
 
-import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

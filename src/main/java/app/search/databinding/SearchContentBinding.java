@@ -1,5 +1,6 @@
 package app.search.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,7 +14,6 @@ import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.weparty.search.R;
 
-import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

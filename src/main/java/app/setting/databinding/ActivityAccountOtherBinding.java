@@ -1,5 +1,6 @@
 package app.setting.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.setting.R;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the children of activity_account_other. All five children are required by
  * bind.
  */
-public final class ActivityAccountOtherBinding implements RootBinding {
+public final class ActivityAccountOtherBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

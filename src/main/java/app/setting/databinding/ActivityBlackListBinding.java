@@ -1,5 +1,6 @@
 package app.setting.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.setting.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the children of activity_balck_list. All four children are required, and the
  * root must be a ConstraintLayout.
  */
-public final class ActivityBlackListBinding implements RootBinding {
+public final class ActivityBlackListBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.setting.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.setting.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds typed references to the children of item_setting_change_region. Every field is set once in
  * the constructor. A binding built by bind has all of them non-null.
  */
-public final class ItemSettingChangeRegionBinding implements RootBinding {
+public final class ItemSettingChangeRegionBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

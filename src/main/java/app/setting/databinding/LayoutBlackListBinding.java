@@ -1,5 +1,6 @@
 package app.setting.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.lanlatix.weparty.setting.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the children of layout_black_list. Instances come from bind, which checks
  * that each child exists.
  */
-public final class LayoutBlackListBinding implements RootBinding {
+public final class LayoutBlackListBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.setting.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.weparty.setting.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Wraps layout_blacklist_empty_error, whose one required child is emptyErrorView.
  */
-public final class LayoutBlacklistEmptyErrorBinding implements RootBinding {
+public final class LayoutBlacklistEmptyErrorBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.setting.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.setting.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the children of layout_feedback_photo. clAdd, clPhoto, ivDelete and ivPhoto
  * are all required, even though they sit in one item.
  */
-public final class LayoutFeedbackPhotoBinding implements RootBinding {
+public final class LayoutFeedbackPhotoBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.setting.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.setting.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to layout_sensitive_word_item: tvWord and tvRemove, both AppCompatTextView and
  * both required.
  */
-public final class LayoutSensitiveWordItemBinding implements RootBinding {
+public final class LayoutSensitiveWordItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.store.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +17,6 @@ import com.lanlatix.weparty.effect.AvatarFrameView;
 import com.lanlatix.weparty.store.R;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
@@ -24,7 +24,7 @@ import app.binding.base.ViewFinder;
  * two NetworkImageView, two AppCompatImageView, two ConstraintLayouts), so a misordered argument
  * still compiles.
  */
-public final class AnimAvatarBinding implements ViewBinding {
+public final class AnimAvatarBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

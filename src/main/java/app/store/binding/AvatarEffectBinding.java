@@ -1,5 +1,6 @@
 package app.store.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,14 +14,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.effect.EffectPreviewView;
 import com.lanlatix.weparty.store.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Effect preview binding with an added avatar view; root and clUse are both ConstraintLayout, so
  * swapping them compiles.
  */
-public final class AvatarEffectBinding implements ViewBinding {
+public final class AvatarEffectBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

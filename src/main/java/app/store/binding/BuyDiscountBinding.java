@@ -1,5 +1,6 @@
 package app.store.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.store.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds a purchase layout with a discount list. Two AppCompatTextView, two AppCompatImageView and
  * two ConstraintLayouts share types, so argument order is not checked by the compiler.
  */
-public final class BuyDiscountBinding implements ViewBinding {
+public final class BuyDiscountBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.store.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,14 +13,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.effect.EffectPreviewView;
 import com.lanlatix.weparty.store.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Groups the seven views of an effect preview layout. Root and clUse are both ConstraintLayout, so
  * swapping them still compiles.
  */
-public final class EffectPreviewBinding implements ViewBinding {
+public final class EffectPreviewBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

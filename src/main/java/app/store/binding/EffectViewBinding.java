@@ -1,5 +1,6 @@
 package app.store.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,14 +12,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.effect.EffectPreviewView;
 import com.lanlatix.weparty.store.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Like the effect preview binding, but without clUse and useText; the root must still be a
  * ConstraintLayout.
  */
-public final class EffectViewBinding implements ViewBinding {
+public final class EffectViewBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

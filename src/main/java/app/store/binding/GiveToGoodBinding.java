@@ -1,5 +1,6 @@
 package app.store.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,14 +12,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.store.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds the give dialog layout. It has two NetworkImageView and two CommonButton fields, plus two
  * ConstraintLayouts, so mixed-up pairs go unnoticed by the compiler.
  */
-public final class GiveToGoodBinding implements ViewBinding {
+public final class GiveToGoodBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.store.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.effect.view.WeAnimView;
 import com.lanlatix.weparty.store.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of one layout whose root must be a ConstraintLayout; each field is assigned
  * once, in the constructor.
  */
-public final class UseWavBinding implements ViewBinding {
+public final class UseWavBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

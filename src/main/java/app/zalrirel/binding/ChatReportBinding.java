@@ -1,5 +1,6 @@
 package app.zalrirel.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.zalrirel.R;
 import com.lanlatix.weparty.zalrirel.widget.ChatChoiceListView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Views of the chat report layout. Here the choice list is a ChatChoiceListView, not the common
  * choice list.
  */
-public final class ChatReportBinding implements ViewBinding {
+public final class ChatReportBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

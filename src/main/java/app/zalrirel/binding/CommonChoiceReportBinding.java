@@ -1,5 +1,6 @@
 package app.zalrirel.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,13 +11,12 @@ import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.commonui.widget.choicelist.CommonChoiceListView;
 import com.lanlatix.weparty.zalrirel.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Same ids as the chat report binding, but rv_choice must resolve to a CommonChoiceListView.
  */
-public final class CommonChoiceReportBinding implements ViewBinding {
+public final class CommonChoiceReportBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

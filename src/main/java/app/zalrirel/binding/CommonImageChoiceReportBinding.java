@@ -1,5 +1,6 @@
 package app.zalrirel.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.commonui.widget.choicelist.CommonImageChoiceListView;
 import com.lanlatix.weparty.zalrirel.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Report layout with no description view. Its title id is tv_title, not title as in the other
  * report bindings.
  */
-public final class CommonImageChoiceReportBinding implements ViewBinding {
+public final class CommonImageChoiceReportBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

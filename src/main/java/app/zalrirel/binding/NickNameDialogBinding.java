@@ -1,5 +1,6 @@
 package app.zalrirel.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.zalrirel.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed handles to the nickname dialog's views. bind resolves all of them once, so callers never
  * look them up by id.
  */
-public final class NickNameDialogBinding implements ViewBinding {
+public final class NickNameDialogBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

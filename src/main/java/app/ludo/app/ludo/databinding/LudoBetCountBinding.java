@@ -1,5 +1,6 @@
 package app.ludo.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.game.GameTextView;
 import com.lanlatix.weparty.gamehub.ludo.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds an existing view only, with no inflate step. The view passed in must be a ConstraintLayout
  * that holds all five ids.
  */
-public final class LudoBetCountBinding implements LayoutBinding {
+public final class LudoBetCountBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ludo.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.gamehub.ludo.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Combines two MagicCheckBinding instances, each bound to its own child container of this root.
  */
-public final class LudoModePairBinding implements LayoutBinding {
+public final class LudoModePairBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

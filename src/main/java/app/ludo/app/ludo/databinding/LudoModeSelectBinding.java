@@ -1,5 +1,6 @@
 package app.ludo.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,14 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.gamehub.ludo.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds three LudoResultModeBinding children and a title text. The root must be a
  * ConstraintLayout.
  */
-public final class LudoModeSelectBinding implements LayoutBinding {
+public final class LudoModeSelectBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

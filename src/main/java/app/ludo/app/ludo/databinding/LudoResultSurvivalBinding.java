@@ -1,5 +1,6 @@
 package app.ludo.databinding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.commonui.game.GameTextView;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.gamehub.ludo.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of layout_ludo_game_result_survival_4. Every field is non-null once bind
  * returns, and the root view must be a ConstraintLayout.
  */
-public final class LudoResultSurvivalBinding implements LayoutBinding {
+public final class LudoResultSurvivalBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
