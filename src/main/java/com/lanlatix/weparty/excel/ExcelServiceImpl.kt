@@ -8,7 +8,7 @@ class ExcelServiceImpl : IExcelService{
     /**
      * Returns this instance itself.
      */
-    override val implIndex: IExcelService
+    override val impl: IExcelService
         get() = this
     override suspend fun generateExcel(
         filePath: String,

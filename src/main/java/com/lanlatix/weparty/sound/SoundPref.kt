@@ -8,7 +8,7 @@ import app.prefs.TypeDelegationPrefs
  * default.
  */
 internal object SoundPref : TypeDelegationPrefs(defaultPrefsProvider, {
-    AccountModule.uid.toString()
+    AccountModule.getUid().toString()
 }) {
     private val musicPref = PrefKey("key_music", true)
     var music: Boolean by musicPref
