@@ -33,7 +33,7 @@ public final class ChatMatchIntentSelectBinding implements ViewProvider {
     public final ConstraintLayout containerLayout;
 
     @NonNull
-    public final TopThreeBinding contentLayout;
+    public final MatchDialogBinding contentLayout;
 
     @NonNull
     public final AppCompatTextView matchPeople;
@@ -49,7 +49,7 @@ public final class ChatMatchIntentSelectBinding implements ViewProvider {
      * compiles and binds the wrong view. Keep the order that bind() passes.
      */
     public ChatMatchIntentSelectBinding(@NonNull ConstraintLayout root, @NonNull NetworkImageView background,
-            @NonNull ConstraintLayout containerLayout, @NonNull TopThreeBinding contentLayout,
+            @NonNull ConstraintLayout containerLayout, @NonNull MatchDialogBinding contentLayout,
             @NonNull AppCompatTextView matchPeople, @NonNull WenextSvgaView svgaIv, @NonNull CommonTopBar topBar) {
         this.root = root;
         this.background = background;
@@ -111,7 +111,7 @@ public final class ChatMatchIntentSelectBinding implements ViewProvider {
             }
             // The included layout gets its own nested binding, created only after its root view
             // has been found.
-            TopThreeBinding contentLayoutBinding = TopThreeBinding.bind(contentLayout);
+            MatchDialogBinding contentLayoutBinding = MatchDialogBinding.bind(contentLayout);
 
             id = R.id.match_people;
             AppCompatTextView matchPeople = (AppCompatTextView) ViewFinder.findView(rootView, id);

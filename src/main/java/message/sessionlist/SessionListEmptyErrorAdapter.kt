@@ -9,15 +9,15 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.weparty.module.message.data.SessionListErrorEmptyType
 
-import ui.diff.ErrorEmptyItem
+import ui.diff.CommonMessageErrorEmptyData
 
 import message.binding.EmptyErrorBinding
 
 /**
- * Binds an ErrorEmptyItem to the shared empty/error view, so one list row shows either the
+ * Binds an CommonMessageErrorEmptyData to the shared empty/error view, so one list row shows either the
  * empty-list state or the network-error state.
  */
-class SessionListEmptyErrorAdapter: MultiTypeItemBinder<ErrorEmptyItem, BindingViewHolder<EmptyErrorBinding>>() {
+class SessionListEmptyErrorAdapter: MultiTypeItemBinder<CommonMessageErrorEmptyData, BindingViewHolder<EmptyErrorBinding>>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
@@ -26,7 +26,7 @@ class SessionListEmptyErrorAdapter: MultiTypeItemBinder<ErrorEmptyItem, BindingV
         return BindingViewHolder(EmptyErrorBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<EmptyErrorBinding>, item: ErrorEmptyItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<EmptyErrorBinding>, item: CommonMessageErrorEmptyData) {
         // Any other type leaves the view as it is.
         when(item.type) {
             SessionListErrorEmptyType.ListEmpty ->

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Setters are private, so values come only from deserialization. Equality and hash cover all four
  * fields. Each field keeps its zero or false default when the payload omits its key.
  */
-internal class ChatMatchConfig {
+class ChatMatchConfig {
 
 
     /**
@@ -40,7 +40,7 @@ internal class ChatMatchConfig {
      */
     @SerializedName("entranceVisible")
     @Must
-    var entranceVisible = false
+    var isEntranceVisible = false
         private set
 
     override fun equals(other: Any?): Boolean {

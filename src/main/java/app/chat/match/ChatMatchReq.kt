@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 匹配模式，是男生还是女生性别
  */
-internal class ChatMatchReq(
+class ChatMatchReq(
 
         /**
          * 业务id

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Setters are private, so values come only from deserialization. Two results that differ only in
  * phase are unequal.
  */
-internal class ChatMatchResult {
+class ChatMatchResult {
     @SerializedName("matchId")
     @Must
     var matchId = 0L

@@ -1,6 +1,7 @@
 package app.message.model
 
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.weparty.module.message.datasource.RewardItem
 
 /**
  * activityId and both times are private; JSON keys endTime and startTime bind to renamed fields.
@@ -13,7 +14,7 @@ data class ActivityRewardInfo(
     @SerializedName("content")
     val content: String,
     @SerializedName("rewardPackageItems")
-    val rewardPackageItems: List<RewardPackageItem>?,
+    val rewardPackageItems: List<RewardItem>?,
     @SerializedName("issueTime")
     val issueTime: Long,
     @SerializedName("endTime")

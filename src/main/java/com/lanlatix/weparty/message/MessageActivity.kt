@@ -12,7 +12,7 @@ class MessageActivity : BaseActivity() {
      * The status bar turns transparent before the content is set, so content draws beneath it.
      */
     override fun onPreCreate() {
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
     }
 }

@@ -61,7 +61,7 @@ class CallMatchActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setNavigationBarColorRes(R.color.black)
         setContentView(binding.root)
         (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = StatusBarUtil.getStatusBarHeight(this)

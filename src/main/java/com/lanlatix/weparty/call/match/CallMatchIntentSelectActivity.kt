@@ -32,7 +32,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
     private val callMatchViewModel: CallMatchViewModel by viewModels { CallViewModelFactory() }
 
     override fun initViews() {
-        StatusBarUtil.makeStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
         setNavigationBarColorRes(R.color.black)
         setContentView(binding.root)
         (binding.containerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =

@@ -24,7 +24,7 @@ class MessageRewardActivity : BaseActivity(){
     private val listAdapter: MultiTypeListAdapter<ActivityRewardInfo> by lazyUnsynchronized { MultiTypeListAdapter() }
 
     override fun onPreCreate() {
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         // The content view must be set before the recycler is configured.
         setContentView(binding.root)
         linearLayoutManager = LinearLayoutManager(this)
@@ -37,7 +37,7 @@ class MessageRewardActivity : BaseActivity(){
     override fun initObservers() {
         messageViewModel.activityRewardList.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
-                listAdapter.setItems(list.o00oO0o())
+                listAdapter.setItems(list.reversed())
                 // The scroll is posted with a 10 ms delay so it runs after the new items are
                 // applied; it puts the last item at the top of the list.
                 binding.rewardListRecycler.postDelayed({

@@ -32,7 +32,7 @@ class AnnouncementEditActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         binding.btnFinish.setOnClickListener { onSaveClick(it) }
         binding.backIv.setOnClickListener { onCancelClick(it) }

@@ -61,19 +61,19 @@ class ChatMatchActivity : BaseActivity() {
 
     override fun initViews() {
         // 初始化状态栏
-        StatusBarUtil.initStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setNavigationBarColorRes(com.lanlatix.weparty.R.color.black)
         setContentView(binding.root)
 
         (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             StatusBarUtil.getStatusBarHeight(this)
 
-        binding.bg.setImageUrl(App.instance.getOssService().getFullUrl("/big_img/match_chat/match_bg.png"))
+        binding.bg.setImageUrl(App.instance.ossService.getFullUrl("/big_img/match_chat/match_bg.png"))
 
         // 标题栏返回按钮点击事件处理返回逻辑
         binding.topBar.setBackCallback {
             // The pending match is cancelled before the page closes from the top-bar back button.
-            chatMatchViewModel.cancelMatching2()
+            chatMatchViewModel.cancelMatching()
             finish()
         }
 
@@ -170,9 +170,9 @@ class ChatMatchActivity : BaseActivity() {
     private fun showMatchFailed() {
         binding.run {
             // 匹配失败图片
-            matchFailedIc.setImageUrl(App.instance.getOssService().getFullUrl("/big_img/match_chat/match_failed_full_ic.png"))
+            matchFailedIc.setImageUrl(App.instance.ossService.getFullUrl("/big_img/match_chat/match_failed_full_ic.png"))
             // 匹配失败提示
-            matchStatus.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_match_failed)
+            chatMatchStatus.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_match_failed)
             // 匹配失败原因
             chatMatchResult.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_match_not_find_friend)
             svgaIv.isVisible = false
@@ -194,14 +194,14 @@ class ChatMatchActivity : BaseActivity() {
             // A male user sees the matching-by-female animation, and every other gender sees the
             // matching-by-male one.
             val matchingUrl = if (uiInfo == Gender.MALE) {
-                App.instance.getOssService().getFullUrl("/big_img/match_chat/matching_by_female.svga")
+                App.instance.ossService.getFullUrl("/big_img/match_chat/matching_by_female.svga")
             } else {
-                App.instance.getOssService().getFullUrl("/big_img/match_chat/matching_by_male.svga")
+                App.instance.ossService.getFullUrl("/big_img/match_chat/matching_by_male.svga")
             }
             svgaIv.visible()
             svgaIv.setUrl(matchingUrl)
             // 匹配中提示
-            matchStatus.text =
+            chatMatchStatus.text =
                 ResourceUtil.getString(R.string.message_chat_matching)
             // 显示头像
             avatarIv.isVisible = true
@@ -222,7 +222,7 @@ class ChatMatchActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        chatMatchViewModel.cancelMatching2()
+        chatMatchViewModel.cancelMatching()
     }
 
     override fun onDestroy() {

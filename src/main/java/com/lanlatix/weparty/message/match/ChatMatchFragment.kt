@@ -15,7 +15,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.message.R
-import com.lanlatix.weparty.message.databinding.FragmentChatMatchBinding
+import message.binding.ChatMatchBinding2
 import com.lanlatix.weparty.message.match.viewmodel.ChatMatchViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.weparty.module.anchor.data.FromScene
@@ -25,7 +25,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 
 class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
 
-    private val binding by viewBinding(FragmentChatMatchBinding::bind)
+    private val binding by viewBinding(ChatMatchBinding2::bind)
 
     /**
      * Back press and outside taps cannot close the sheet, so leaving always goes through closeBtn.
@@ -67,7 +67,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         binding.bg.setImageUrl(App.instance.ossService.resolveUrl("/big_img/match_chat/match_half_bg.png"))
         binding.closeBtn.setOnClickListener {
             // Matching is cancelled before the dialog is dismissed.
-            chatMatchViewModel.cancelMatching2()
+            chatMatchViewModel.cancelMatching()
             dismiss()
         }
         binding.rematchBtn.setOnClickListener {
@@ -177,9 +177,9 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         }
         binding.matchingSvga.isVisible = true
         binding.matchingSvga.setUrl(url)
-        binding.matchingAvatarIv.isVisible = true
+        binding.matchingAvatar.isVisible = true
         ProfileModule.currentUserInfo?.let {
-            binding.matchingAvatarIv.setImageUrl(it.url)
+            binding.matchingAvatar.setImageUrl(it.url)
         }
         binding.matchStatus.text =
             ResourceUtil.getString(R.string.message_chat_matching)
@@ -191,11 +191,11 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         binding.matchStatus.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_match_failed)
         binding.matchResult.text =
             ResourceUtil.getString(com.lanlatix.weparty.R.string.common_match_not_find_friend)
-        binding.matchingAvatarIv.isVisible = false
+        binding.matchingAvatar.isVisible = false
         binding.matchingSvga.isVisible = false
         binding.matchFailedLayout.isVisible = true
         ProfileModule.currentUserInfo?.let {
-            binding.avatarIv.setImageUrl(it.url)
+            binding.avatar.setImageUrl(it.url)
         }
     }
 

@@ -28,7 +28,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        StatusBarUtil.setStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
         setNavigationBarColorRes(R.color.black)
         setContentView(binding.view)
         // Keep the content below the transparent status bar

@@ -28,7 +28,7 @@ internal class CoupleWeddingBinder(val onItemClick:(choiceId:Int)-> Unit) : Mult
             } else {
                 choiceIcon.setImageResource(R.drawable.common_check_normal_ic)
             }
-            ivAvatar.setImageUrl(item.avatar)
+            avatar.setImageUrl(item.avatar)
             // With no roomContent, the proposal text, couple avatars and wedding time are left as
             // they were.
             val message = item.content.body?.roomContent
@@ -40,15 +40,15 @@ internal class CoupleWeddingBinder(val onItemClick:(choiceId:Int)-> Unit) : Mult
                 }else{
                     proposalText.text = R.string.couple_proposal_from.toResString(message.cpUserInfo.getOrNull(1)?.name?.ellipsize(5).orEmpty())
                 }
-                messageLeftAvatar.setImageUrl(message.cpUserInfo.getOrNull(0)?.url)
-                messageRightAvatar.setImageUrl(message.cpUserInfo.getOrNull(1)?.url)
+                leftAvatar.setImageUrl(message.cpUserInfo.getOrNull(0)?.url)
+                rightAvatar.setImageUrl(message.cpUserInfo.getOrNull(1)?.url)
                 weddingTimeText.text = R.string.couple_wedding_time.toResString(message.weddingTime.formatDate())
             }
         }
         // Shown and restarted on every bind. With Int.MAX_VALUE loops the heart never stops on its
         // own.
-        holder.binding.animHeart.setVisible()
-        holder.binding.animHeart.apply{
+        holder.binding.heartAnim.setVisible()
+        holder.binding.heartAnim.apply{
             loops = Int.MAX_VALUE
             // No-op callback: every call is forwarded to a proxy that does nothing.
             callback = object : SVGACallback by (Proxy.newProxyInstance(

@@ -25,12 +25,12 @@ class CpMessageViewBinder(private val onItemClick: (Int) -> Unit) :
         holder: BindingViewHolder<CpPartyProposalChoiceBinding>,
         item: ChatChoiceModel
     ) {
-        if (item.isChecked) {
+        if (item.checked) {
             holder.binding.choice.setImageResource(R.drawable.common_checked_ic)
         } else {
             holder.binding.choice.setImageResource(R.drawable.common_check_normal_ic)
         }
-        holder.binding.ivAvatar.setImageUrl(item.avatar)
+        holder.binding.avatar.setImageUrl(item.avatar)
         val cp = item.content.body?.roomContent
         if (cp != null) {
             // The proposer is whichever of the first two cpUserInfo entries matches proposalUid.
@@ -47,8 +47,8 @@ class CpMessageViewBinder(private val onItemClick: (Int) -> Unit) :
             }
 
             // The left and right avatars follow cpUserInfo order, not who proposed.
-            holder.binding.messageLeftAvatar.setImageUrl(cp.cpUserInfo.getOrNull(0)?.url)
-            holder.binding.messageRightAvatar.setImageUrl(cp.cpUserInfo.getOrNull(1)?.url)
+            holder.binding.leftAvatar.setImageUrl(cp.cpUserInfo.getOrNull(0)?.url)
+            holder.binding.rightAvatar.setImageUrl(cp.cpUserInfo.getOrNull(1)?.url)
             holder.binding.weddingTime.text = getString(R.string.couple_wedding_time,
                 DateUtils2.formatDateMinute(cp.weddingTime))
         }

@@ -23,7 +23,7 @@ internal class FamilyInviteBinder(val onItemClick:(choiceId:Int)-> Unit) : Multi
             } else {
                 choiceIcon.setImageResource(R.drawable.common_check_normal_ic)
             }
-            ivAvatar.setImageUrl(item.avatar)
+            avatar.setImageUrl(item.avatar)
             root.setOnClickListener {
                 onItemClick(item.choiceId)
             }

@@ -20,13 +20,13 @@ class ReportGameInviteAdapter(val onItemClick: (choiceId: Int) -> Unit) :
         item: ChatChoiceModel
     ) {
         // Set in both branches so a recycled holder never shows the previous row's check state.
-        if (item.isChecked) {
+        if (item.checked) {
             holder.binding.choice.setImageResource(R.drawable.common_checked_ic)
         } else {
             holder.binding.choice.setImageResource(R.drawable.common_check_normal_ic)
         }
 
-        holder.binding.ivAvatar.apply {
+        holder.binding.avatar.apply {
             setImageUrl(item.avatar)
         }
         holder.binding.root.setOnClickListener {
@@ -37,7 +37,7 @@ class ReportGameInviteAdapter(val onItemClick: (choiceId: Int) -> Unit) :
         item.content.body?.gameInviteContent?.apply {
             holder.binding.inviteTitle.text = this.title
             holder.binding.inviteDesc.text = this.desc
-            holder.binding.ivGame.setImageUrl(this.url)
+            holder.binding.game.setImageUrl(this.url)
         }
     }
 

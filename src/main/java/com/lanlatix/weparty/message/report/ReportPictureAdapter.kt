@@ -23,13 +23,13 @@ class ReportPictureAdapter(val onItemClick: (choiceId: Int) -> Unit) :
     ) {
         // Both branches set the icon because holders are recycled. Setting it on one side only
         // would leave the previous row's check state showing.
-        if (item.isChecked) {
+        if (item.checked) {
             holder.binding.choiceImage.setImageResource(R.drawable.common_checked_ic)
         } else {
             holder.binding.choiceImage.setImageResource(R.drawable.common_check_normal_ic)
         }
 
-        holder.binding.ivAvatar.apply {
+        holder.binding.avatarView.apply {
             setImageUrl(item.avatar)
         }
 
@@ -43,11 +43,11 @@ class ReportPictureAdapter(val onItemClick: (choiceId: Int) -> Unit) :
                 (DensityUtil.screenWidth() * 0.43f).toInt(), DensityUtil.dp2px(120f))
             // fitSize returns the width at index 0 and the height at index 1. On a 1080px-wide
             // screen, 1080 × 0.43 = 464.4, which truncates to a 464px width bound.
-            holder.binding.ivMedia.layoutParams.apply {
+            holder.binding.mediaImage.layoutParams.apply {
                 this.width = width[0]
                 this.height = width[1]
             }
-            holder.binding.ivMedia.setImageUrl(shareContent.url)
+            holder.binding.mediaImage.setImageUrl(shareContent.url)
         }
     }
 

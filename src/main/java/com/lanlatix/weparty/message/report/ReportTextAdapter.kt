@@ -21,14 +21,14 @@ class ReportTextAdapter(val onItemClick: (choiceId: Int) -> Unit) :
         item: ChatChoiceModel
     ) {
         // Set in both branches because holders are recycled.
-        if (item.isChecked) {
-            holder.binding.choiceIcon.setImageResource(R.drawable.common_checked_ic)
+        if (item.checked) {
+            holder.binding.ivChoice.setImageResource(R.drawable.common_checked_ic)
         } else {
-            holder.binding.choiceIcon.setImageResource(R.drawable.common_check_normal_ic)
+            holder.binding.ivChoice.setImageResource(R.drawable.common_check_normal_ic)
         }
 
         holder.binding.ivAvatar.setImageUrl(item.avatar)
-        holder.binding.chatText.text = MessageModule.formatMessageContent(item.content)
+        holder.binding.tvChat.text = MessageModule.formatMessageContent(item.content)
         // Reassigned per bind so the click reports this item's choiceId, not a recycled row's.
         holder.binding.root.setOnClickListener {
             onItemClick(item.choiceId)

@@ -21,13 +21,13 @@ class ReportVideoAdapter(val onItemClick: (choiceId: Int) -> Unit) :
         holder: BindingViewHolder<ChoiceChatVideoItemBinding>,
         item: ChatChoiceModel
     ) {
-        if (item.isChecked) {
+        if (item.checked) {
             holder.binding.choiceImage.setImageResource(R.drawable.common_checked_ic)
         } else {
             holder.binding.choiceImage.setImageResource(R.drawable.common_check_normal_ic)
         }
 
-        holder.binding.ivAvatar.apply {
+        holder.binding.avatarView.apply {
             setImageUrl(item.avatar)
         }
 
@@ -44,11 +44,11 @@ class ReportVideoAdapter(val onItemClick: (choiceId: Int) -> Unit) :
             // Index 0 of the fitSize result is the width and index 1 is the height. The bound
             // matches the one for shared images: at most 0.43 × 1080 ≈ 464px wide on a 1080px
             // screen.
-            holder.binding.ivMedia.layoutParams.apply {
+            holder.binding.mediaImage.layoutParams.apply {
                 this.width = width[0]
                 this.height = width[1]
             }
-            holder.binding.ivMedia.setImageUrl(shareContent.coverUrl)
+            holder.binding.mediaImage.setImageUrl(shareContent.coverUrl)
         }
     }
 

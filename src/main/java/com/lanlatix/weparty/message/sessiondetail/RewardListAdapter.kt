@@ -3,7 +3,7 @@ package com.lanlatix.weparty.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import sentinel.isMinusOneText
+import app.sentinel.isMinusOneText
 import app.util.resource.ResourceUtil
 import activity.setVisibleOrGone
 import com.lanlatix.weparty.R
@@ -31,9 +31,9 @@ internal class RewardListAdapter : RecyclerView.Adapter<SessionMessageViewHolder
         val binder = holder.binding
         binder.photo.setImageURI(item.url)
         val rewardText = buildRewardText(item)
-        binder.tvTitle.text = rewardText
+        binder.title.text = rewardText
         // When all three fields are empty, the title is hidden rather than shown blank.
-        binder.tvTitle.setVisibleOrGone(rewardText.isNotEmpty())
+        binder.title.setVisibleOrGone(rewardText.isNotEmpty())
     }
 
     /**

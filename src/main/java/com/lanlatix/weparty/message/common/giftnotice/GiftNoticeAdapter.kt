@@ -12,40 +12,40 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.util.handleLink
 import com.google.gson.reflect.TypeToken
 import message.binding.GiftNoticeBinding2
-import logging.AppLog
+import app.common.data.AppBaseHolder as AppLog
 import app.message.model.GiftJumpInfo
 import app.message.model.GiftSenderInfo
-import ui.diff.GiftNoticeItem
+import ui.diff.GiftNoticeMessageItemData
 import app.util.resource.ResourceUtil
 
-class GiftNoticeAdapter : MultiTypeItemBinder<GiftNoticeItem, GiftNoticeAdapter.GiftNoticeViewHolder>() {
+class GiftNoticeAdapter : MultiTypeItemBinder<GiftNoticeMessageItemData, GiftNoticeAdapter.GiftNoticeViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GiftNoticeViewHolder {
         return GiftNoticeViewHolder(GiftNoticeBinding2.inflate(inflater, parent, false))
     }
 
-    override fun onBindViewHolder(holder: GiftNoticeViewHolder, item: GiftNoticeItem) {
+    override fun onBindViewHolder(holder: GiftNoticeViewHolder, item: GiftNoticeMessageItemData) {
         holder.bind(item)
     }
 
     inner class GiftNoticeViewHolder(binding: GiftNoticeBinding2) :
         BindingViewHolder<GiftNoticeBinding2>(binding) {
 
-        fun bind(item: GiftNoticeItem) {
+        fun bind(item: GiftNoticeMessageItemData) {
             var senderInfo: GiftSenderInfo? = null
             // If the sender JSON fails to parse, senderInfo stays null. The sender fields and the
             // avatar click are then not set by this bind.
             try {
                 senderInfo = gson.fromJson<GiftSenderInfo>(
-                    item.message.senderJson,
+                    item.message.content,
                     object : TypeToken<GiftSenderInfo>() {}.type
                 )
             } catch (e: Exception) {
-                AppLog.log.e("tag_gson", "froJsonErrorNull, e:$e")
+                AppLog.logger.e("tag_gson", "froJsonErrorNull, e:$e")
             }
             // The time is set before and apart from the sender data, so it shows even when parsing
             // fails.
-            binding.tvTime.text = DateUtils2.formatMonthDayTime(item.message.time)
+            binding.tvTime.text = DateUtils2.formatMonthDayTime(item.message.createTime)
             senderInfo?.run {
                 binding.avatar.setImageUrl(avatarUrl)
                 binding.tvId.text = ResourceUtil.getString(R.string.common_short_id, shortId)
@@ -67,11 +67,11 @@ class GiftNoticeAdapter : MultiTypeItemBinder<GiftNoticeItem, GiftNoticeAdapter.
                 // malformed, or no url is present, the tap does nothing.
                 try {
                     jumpInfo = gson.fromJson<GiftJumpInfo>(
-                        item.message.jumpJson,
+                        item.message.clickAction,
                         object : TypeToken<GiftJumpInfo>() {}.type
                     )
                 } catch (e: Exception) {
-                    AppLog.log.e("tag_gson", "froJsonErrorNull, e:$e")
+                    AppLog.logger.e("tag_gson", "froJsonErrorNull, e:$e")
                 }
                 jumpInfo?.run {
                     url?.let { url ->

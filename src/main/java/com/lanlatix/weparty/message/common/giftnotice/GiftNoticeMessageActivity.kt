@@ -15,12 +15,12 @@ import com.lanlatix.weparty.module.message.data.SessionListErrorEmptyType
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import ui.diff.DiffItem
-import ui.diff.ErrorEmptyItem
-import ui.diff.GiftNoticeItem
+import ui.diff.CommonMessageErrorEmptyData
+import ui.diff.GiftNoticeMessageItemData
 import kotlin.LazyThreadSafetyMode
 import app.message.diff.MessageDiffCallback
-import refresh.RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import app.util.resource.ResourceUtil
 import message.sessionlist.SessionListEmptyErrorAdapter
 import statusbar.StatusBarUtil
@@ -40,14 +40,14 @@ class GiftNoticeMessageActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.setupStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         binding.topBar.rightView.setOnClickListener {
             CommonDialog.Builder().setMessage(ResourceUtil.getString(R.string.message_gift_notice_rule_detail))
                 .setCancelable(false).show(supportFragmentManager)
         }
-        listAdapter.register(GiftNoticeItem::class.java, GiftNoticeAdapter())
-        listAdapter.register(ErrorEmptyItem::class.java, SessionListEmptyErrorAdapter())
+        listAdapter.register(GiftNoticeMessageItemData::class.java, GiftNoticeAdapter())
+        listAdapter.register(CommonMessageErrorEmptyData::class.java, SessionListEmptyErrorAdapter())
         binding.rvMessage.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvMessage.adapter = listAdapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
@@ -75,11 +75,11 @@ class GiftNoticeMessageActivity : BaseActivity() {
 
     override fun initObservers() {
         super.initObservers()
+        observeViewModel()
         loadFirstPage()
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    private fun observeViewModel() {
         messageViewModel.commonMessageResult.observe(this) {
             // isRefreshing comes from the last load call and picks which indicator to stop. It
             // runs before the result is checked, so failures and other message types also end it.
@@ -92,7 +92,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                 is Result2.Success -> {
                     // Results for other common message types are ignored.
                     if (it.data.first == CommonMessageType.GiftNotice) {
-                        val list = it.data.second.map { GiftNoticeItem(it) }
+                        val list = it.data.second.map { GiftNoticeMessageItemData(it) }
                         if (isRefreshing) {
                             // A refresh replaces the shown items; a load-more appends to them.
                             dataList.clear()
@@ -114,7 +114,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                         }
                         // Only the ids in this batch are marked with status 1. The message cache
                         // is cleared once that update succeeds.
-                        readMessage(it.data.second.map { message -> message.messageId })
+                        readMessage(it.data.second.map { message -> message.id })
                         dataList.addAll(list)
                         listAdapter.submitList(dataList)
                     }
@@ -131,7 +131,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
     private fun setEmptyList() {
         // A new list holds only the empty-state item, replacing any previous entries.
         dataList = mutableListOf()
-        dataList.add(ErrorEmptyItem(SessionListErrorEmptyType.ListEmpty))
+        dataList.add(CommonMessageErrorEmptyData(SessionListErrorEmptyType.ListEmpty))
         listAdapter.submitList(dataList)
     }
 

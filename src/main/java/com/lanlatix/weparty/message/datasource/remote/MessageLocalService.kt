@@ -11,8 +11,8 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * userIdProvider that returns ProfileModule's current uid as a string.
  */
 object MessageLocalService : TypeDelegationPrefs(
-    sharedPreferences = { AppUtil.requireContext().getSharedPreferences("pref_message", Context.MODE_PRIVATE) },
-    userIdProvider = { ProfileModule.getCurrentUid().toString() }
+    { AppUtil.requireContext().getSharedPreferences("pref_message", Context.MODE_PRIVATE) },
+    { ProfileModule.getCurrentUid().toString() }
 ) {
 
     var groupChatMessageId by UserPrefKey("key_group_chat_message_id", 0L) // 群聊天消息ID

@@ -11,8 +11,8 @@ import app.prefs.TypeDelegationPrefs
  * user id.
  */
 class ChatMatchLocalService : TypeDelegationPrefs(
-    sharedProvider = { AppUtil.application.getSharedPreferences("pref_chat_match", Context.MODE_PRIVATE) },
-    userId = { ProfileModule.getCurrentUid().toString() }
+    { AppUtil.application.getSharedPreferences("pref_chat_match", Context.MODE_PRIVATE) },
+    { ProfileModule.getCurrentUid().toString() }
 ) {
 
     /**

@@ -7,7 +7,7 @@ import app.chat.match.ChatMatchResult
 import app.common.data.Result2 as DataResource
 import app.common.net.ApiResponse
 import app.match.api.MatchApi
-import errors.toServerError
+import app.message.error2.mapServerError
 import app.player.listener.IndexListener
 import com.lanlatix.frame.data.collections.SyncList
 import com.lanlatix.weparty.App
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 class ChatMatchManager constructor() : ChatMatchService {
 
     private val chatMatchHttpService: Lazy<MatchApi> = lazy {
-        App.get().networkService.create(MatchApi::class.java)
+        App.instance.networkService.create(MatchApi::class.java)
     }
 
     private val listeners = SyncList<IndexListener>()
@@ -30,7 +30,7 @@ class ChatMatchManager constructor() : ChatMatchService {
     private var matchCooldownMillis: Long = 0
 
     override suspend fun getMatchConfig(): DataResource<ChatMatchConfig> {
-        return when (val resp = getChatMatchHttpService().getMatchConfig()) {
+        return when (val resp = getChatMatchHttpService().getMatchChance()) {
             is DataResource.Success -> {
                 // Throws if the call succeeds but carries no data body.
                 val config = resp.data.data!!
@@ -60,7 +60,7 @@ class ChatMatchManager constructor() : ChatMatchService {
     }
 
     override suspend fun queryMatchStatus(matchId: Long): DataResource<ApiResponse<Any?>> {
-        return getChatMatchHttpService().queryMatchStatus(
+        return getChatMatchHttpService().cancelMatching(
            ChatMatchReq(matchId)
         )
     }
@@ -70,8 +70,8 @@ class ChatMatchManager constructor() : ChatMatchService {
     }
 
 
-    override suspend fun queryMatchResult(matchId: Long): DataResource<ApiResponse<ChatMatchResult>> {
-        return getChatMatchHttpService().queryMatchResult(
+    override suspend fun queryMatchResult(matchId: Long): DataResource<ApiResponse<ChatMatchResult?>> {
+        return getChatMatchHttpService().queryMatching(
               ChatMatchReq(matchId)
         )
     }
@@ -84,7 +84,7 @@ class ChatMatchManager constructor() : ChatMatchService {
         // This elapsed-realtime value is sent in the request and returned to the caller on
         // success.
         val startMatching = SystemClock.elapsedRealtime()
-        return when(val resp=getChatMatchHttpService().startMatching(
+        return when(val resp=getChatMatchHttpService().addMatching(
             ChatMatchReq(startMatching,gender == Gender.FEMALE)
         )){
             is DataResource.Success -> {
@@ -98,7 +98,7 @@ class ChatMatchManager constructor() : ChatMatchService {
             is DataResource.Failure -> {
                 // Converted so the no-chance case can be matched by type; the caller receives the
                 // converted error.
-                val error=resp.error.toServerError()
+                val error=mapServerError(resp.error)
 
                 //没有匹配次数
                 if (error is ChatMatchNoChanceToMatch) {

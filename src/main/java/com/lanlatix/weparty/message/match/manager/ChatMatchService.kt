@@ -33,7 +33,7 @@ interface ChatMatchService {
     /**
      * 获取匹配结果
      */
-    suspend fun queryMatchResult(matchId: Long): DataResource<ApiResponse<ChatMatchResult>>
+    suspend fun queryMatchResult(matchId: Long): DataResource<ApiResponse<ChatMatchResult?>>
 
     /**
      * 查看匹配状态

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.removeCallbacks as clearRun
 import com.lanlatix.frame.util.postDelayed as scheduleRun
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.message.match.datasource.ChatMatchLocalService
-import com.lanlatix.weparty.message.match.manager.chatMatchManager
+import com.lanlatix.weparty.message.match.manager.getChatMatchManager
 import com.lanlatix.weparty.message.match.stat.ChatMatchStatEvent
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
@@ -29,29 +29,30 @@ import o0OOOo0o.ChatMatchViewModel2
 class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
 
     private var matchId = 0L
-    override var gender: Gender = Gender.FEMALE
+    var gender: Gender = Gender.FEMALE
 
-    private val remainTimesLiveData = MutableLiveData<Int>()
+    val remainTimesLiveData = MutableLiveData<Int>()
 
     override val remainTimesLive: LiveData<Int>
         get() = remainTimesLiveData
 
-    private val matchResultLiveData = MutableLiveData<DataResource<ChatMatchResult>>()
+    val matchResultLiveData = MutableLiveData<DataResource<ChatMatchResult>>()
 
-    override val matchResultLive: LiveData<DataResource<ChatMatchResult>>
-        get() = matchResultLiveData
+    private val matchConfigLiveData = MutableLiveData<DataResource<ChatMatchConfig>>()
 
-    private val matchConfigLiveData = MutableLiveData<DataResource<ChatMatchConfig?>>()
+    /** The match config (chances left, whether the entrance shows). */
+    override val matchResultLive: LiveData<DataResource<ChatMatchConfig>>
+        get() = matchConfigLiveData
 
     val chatMatchLocalService by lazy { ChatMatchLocalService() }
 
     private val matchResultListener = object : TypedMessage<ChatMatchResult>() {
 
-        override val messageType: String = "MATCH_RESULT_NOTIFY"
+        override fun getMessageType(): String = "MATCH_RESULT_NOTIFY"
 
-        override fun isValid(data: ChatMatchResult?): Boolean {
+        override fun isValid(data: ChatMatchResult): Boolean {
             // Push results for any other match id, including an earlier match, are dropped here.
-            return (data != null && data.matchId == matchId)
+            return data.matchId == matchId
         }
 
         override fun dispatch(data: ChatMatchResult) {
@@ -70,14 +71,14 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
         val defaultGender = gender
         // Use the stored selection first; a missing selection maps to NO_INIT and falls back
         // below.
-        gender = Gender.of(chatMatchLocalService.getSelectGender3())
+        gender = Gender.of(chatMatchLocalService.selectGender)
         if (gender == Gender.NO_INIT) {
             val genderValue = ProfileModule.getCurrentUserInfo()?.gender
             // Default to the opposite of the user's gender: a FEMALE user gets MALE, while any
             // other or unknown gender gets FEMALE.
             gender = if (genderValue == defaultGender.gender) Gender.MALE else defaultGender
         }
-        chatMatchManager.addIndexListener(this)
+        getChatMatchManager().addListener(this)
     }
 
     /**
@@ -85,23 +86,23 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
      */
     override fun onIndexChanged(index: Int) {
         // 刷新匹配剩余次数
-        remainTimesLive.postValueSafe(index)
+        remainTimesLiveData.postValue(index)
     }
 
-    override fun getRemainMatchTimes() {
-        scope.launch {
-            val result = chatMatchManager.getMatchConfig()
+    fun fetchRemainMatchTimes() {
+        getOrCreateScope().launch {
+            val result = getChatMatchManager().getMatchConfig()
             Logger3.i("tag_chat_match", "getMatchConfig", result)
         }
     }
 
-    override fun getMatchConfigLive(): LiveData<DataResource<ChatMatchConfig?>> = matchConfigLiveData
+    fun getMatchConfigLive(): LiveData<DataResource<ChatMatchConfig>> = matchConfigLiveData
 
-    override fun getChatMatchConfig() {
-        scope.launch {
-            val result = chatMatchManager.getMatchConfig()
+    fun getChatMatchConfig() {
+        getOrCreateScope().launch {
+            val result = getChatMatchManager().getMatchConfig()
             Logger3.i("tag_chat_match", "getMatchConfig", result)
-            getMatchConfigLive().postValueSafe(result)
+            matchConfigLiveData.postValue(result)
         }
     }
 
@@ -109,7 +110,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
         // An id of 0 means no match has started, so there is nothing to query.
         if (matchId <= 0) return
         CoroutineScope(Dispatcher.main).launch {
-            val result = chatMatchManager.queryMatchStatus(matchId)
+            val result = getChatMatchManager().queryMatchStatus(matchId)
             Logger3.i("tag_chat_match", "cancelMatching", result)
         }
     }
@@ -120,35 +121,35 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
         // is cleared.
         removeTimeoutCallback()
         removeQueryCallbacks()
-        App.get().networkService.offMessage(matchResultListener)
-        chatMatchManager.removeIndexListener(this)
+        App.instance.networkService.offMessage(matchResultListener)
+        getChatMatchManager().removeListener(this)
     }
 
-    override fun updateGender(gender: Gender) {
+    fun updateGender(gender: Gender) {
         this.gender = gender
-        chatMatchLocalService.setSelectGender(gender.gender)
+        chatMatchLocalService.selectGender = gender.gender
     }
 
-    override fun startMatching(): LiveData<DataResource<Any>> {
+    fun startMatching(): LiveData<DataResource<Any>> {
         // A new SingleLiveData is created for each call, so each caller sees only its own start
         // result.
         val liveData = SingleLiveData<DataResource<Any>>()
-        scope.launch {
-            val result = chatMatchManager.startMatching(gender)
+        getOrCreateScope().launch {
+            val result = getChatMatchManager().startMatching(gender)
             Logger3.i("tag_chat_match", "startMatching", result)
             when (result) {
                 is DataResource.Success -> {
                     ChatMatchStatEvent(ChatMatchStatEvent.Action.START).apply {
-                        this.id.addParam(result.data)
-                        this.opGender.addParam(opGender.default)
-                        this.selfGender.addParam(ProfileModule.getCurrentUserInfo()?.gender
+                        this.id.set(result.data)
+                        this.opGender.set(gender.gender)
+                        this.selfGender.set(ProfileModule.getCurrentUserInfo()?.gender
                             ?: Gender.NO_INIT.gender)
-                    }.post()
+                    }.report()
                     // Set the id before registering the listener, because isValid compares
                     // incoming results with matchId.
                     matchId = result.data
                     // 监听匹配结果
-                    App.get().networkService.onMessage(matchResultListener)
+                    App.instance.networkService.onMessage(matchResultListener)
                     // 查询匹配结果的计时
                     removeQueryCallbacks()
                     scheduleQueryPolling()
@@ -159,17 +160,17 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
                 is DataResource.Failure -> {}
             }
             // Posted for both success and failure so the caller always receives an outcome.
-            liveData.postValueSafe(result)
+            liveData.postValue(result)
         }
         return liveData
     }
 
     private fun queryMatching() {
-        scope.launch {
+        getOrCreateScope().launch {
             // Capture the id before suspending, so the result is reported against the match that
             // was queried even if matchId changes meanwhile.
             val id = matchId
-            val result = chatMatchManager.queryMatchResult(id)
+            val result = getChatMatchManager().queryMatchResult(id)
             Logger3.i("tag_chat_match", "queryMatching", result)
             when (result) {
                 is DataResource.Success -> {
@@ -203,7 +204,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
         if (result is DataResource.Success) {
             // 重新获取配置
             CoroutineScope(Dispatcher.main).launch {
-                val configResult = chatMatchManager.getMatchConfig()
+                val configResult = getChatMatchManager().getMatchConfig()
                 Logger3.i("tag_chat_match", "getMatchConfig", configResult)
             }
             uid = result.data.matchedUid
@@ -212,25 +213,25 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
         // 清除监听
         removeTimeoutCallback()
         removeQueryCallbacks()
-        App.get().networkService.offMessage(matchResultListener)
+        App.instance.networkService.offMessage(matchResultListener)
         // 回调结果
-        matchResultLive.postValueSafe(result)
+        matchResultLiveData.postValue(result)
         ChatMatchStatEvent(ChatMatchStatEvent.Action.FINISH).apply {
-            this.id.addParam(id)
-            this.opGender.addParam(opGender.default)
-            this.selfGender.addParam(ProfileModule.getCurrentUserInfo()?.gender
+            this.id.set(id)
+            this.opGender.set(gender.gender)
+            this.selfGender.set(ProfileModule.getCurrentUserInfo()?.gender
                 ?: Gender.NO_INIT.gender)
-            this.opUid.addParam(uid)
-            this.step.addParam(phase)
-            this.result.addParam(
+            this.opUid.set(uid)
+            this.step.set(phase)
+            this.result.set(
                 if (result is DataResource.Success) CommonEventValue.Result.SUCCESS
                 else CommonEventValue.Result.FAILED
             )
-        }.post()
+        }.report()
     }
 
     private fun scheduleQueryPolling() {
-        val interval = chatMatchManager.getMatchTimeoutMillis()
+        val interval = getChatMatchManager().getMatchTimeoutMillis()
         if (interval == 0L) return
         // The interval is scaled by 1000 before scheduling, so a value of 5 schedules after 5000.
         // Zero turns polling off.
@@ -246,7 +247,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
     }
 
     private fun startTimeoutTimer() {
-        val timeout = chatMatchManager.getMatchCooldownMillis()
+        val timeout = getChatMatchManager().getMatchCooldownMillis()
         if (timeout == 0L) return
         // Same scaling as polling: 30 schedules after 30000. Zero means no timeout.
         timeoutRunnable.scheduleRun(timeout * 1000)

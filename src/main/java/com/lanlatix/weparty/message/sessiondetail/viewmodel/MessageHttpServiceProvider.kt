@@ -7,5 +7,5 @@ internal object MessageHttpServiceProvider : () -> MessageApi {
     /**
      * Each call creates a MessageApi through the app's network service.
      */
-    override fun invoke() = App.getInstance().networkService.create(MessageApi::class.java)
+    override fun invoke() = App.instance.networkService.create(MessageApi::class.java)
 }

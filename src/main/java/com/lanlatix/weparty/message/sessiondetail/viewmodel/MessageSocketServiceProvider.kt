@@ -7,5 +7,5 @@ internal object MessageSocketServiceProvider : () -> GroupStatusApi {
     /**
      * Each call creates a GroupStatusApi over the socket service.
      */
-    override fun invoke() = App.getInstance().networkService.createSocketService(GroupStatusApi::class.java)
+    override fun invoke() = App.instance.networkService.createSocketService(GroupStatusApi::class.java)
 }
