@@ -50,7 +50,7 @@ class ChatMatchConfig {
         if (timeoutSeconds != other.timeoutSeconds) return false
         if (queryIntervalSeconds != other.queryIntervalSeconds) return false
         if (remainTimes != other.remainTimes) return false
-        if (entranceVisible != other.entranceVisible) return false
+        if (isEntranceVisible != other.isEntranceVisible) return false
 
         return true
     }
@@ -60,12 +60,12 @@ class ChatMatchConfig {
         result = 31 * result + queryIntervalSeconds.hashCode()
         // remainTimes is already an Int, so it is added directly.
         result = 31 * result + remainTimes
-        result = 31 * result + entranceVisible.hashCode()
+        result = 31 * result + isEntranceVisible.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "ChatMatchConfig(timeoutS=$timeoutSeconds, queryIntervalS=$queryIntervalSeconds, remainTimes=$remainTimes, entranceVisible=$entranceVisible)"
+        return "ChatMatchConfig(timeoutS=$timeoutSeconds, queryIntervalS=$queryIntervalSeconds, remainTimes=$remainTimes, entranceVisible=$isEntranceVisible)"
     }
 
 
