@@ -1,0 +1,164 @@
+package launcher
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.standin.StandInServer
+import java.io.File
+
+/**
+ * Starts the app the way Android would, inside Robolectric: the server stand-in first, then the
+ * Application that the manifest names (App), then the launcher activity or the activity that an
+ * intent or a link resolves to. Tests and the start command (StartApp) go through it.
+ *
+ * The app is loaded lazily (lazyApplication=ON in robolectric.properties), so the debug host
+ * settings (debug_prefs: key_http_url, key_socket_url) can point at the stand-in before App's
+ * start tasks read them.
+ */
+object Launcher {
+    const val PACKAGE = "com.lanlatix.weparty"
+
+    private var running: StandInServer? = null
+    private var runningFor: Any? = null
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The running stand-in (startServer() starts it on first use). */
+    val server: StandInServer get() = startServer()
+
+    /**
+     * Starts the server stand-in and writes its URLs into the app's debug host settings. Must run
+     * before anything loads the app (RuntimeEnvironment.getApplication()); each test gets its own.
+     */
+    fun startServer(): StandInServer {
+        val sandbox = RuntimeEnvironment.getTempDirectory()
+        running?.let { if (runningFor === sandbox) return it else it.stop() }
+        val started = StandInServer().start()
+        running = started
+        runningFor = sandbox
+        val prefsDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$PACKAGE-dataDir").resolve("shared_prefs").toFile()
+        prefsDir.mkdirs()
+        File(prefsDir, "debug_prefs.xml").writeText(
+            """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
+<map>
+    <string name="key_http_url">${started.httpUrl()}</string>
+    <string name="key_socket_url">${started.socketUrl()}</string>
+</map>
+"""
+        )
+        return started
+    }
+
+    /** The Application of the manifest, created (attachBaseContext, onCreate) with the stand-in running. */
+    fun app(): Application {
+        server
+        val app = RuntimeEnvironment.getApplication()
+        idle()
+        return app
+    }
+
+    /** Opens the launcher activity (MAIN/LAUNCHER), as the home screen's icon does. */
+    fun start(): Activity {
+        val app = app()
+        val intent = app.packageManager.getLaunchIntentForPackage(PACKAGE)
+            ?: error("the manifest names no launcher activity")
+        return start(intent)
+    }
+
+    /** Opens the activity that the intent resolves to, as Android would (explicit or by filter). */
+    fun start(intent: Intent): Activity {
+        val app = app()
+        if (intent.component == null) {
+            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+                ?: error("no activity of the manifest takes $intent")
+            intent.setClassName(info.packageName, info.name)
+        }
+        val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+        val reused = controllers.lastOrNull { it.get().javaClass.name == info.name && !it.get().isFinishing }
+        if (reused != null && info.launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+            // singleTop / singleTask: the running instance gets the intent (onNewIntent)
+            reused.newIntent(intent)
+            idle()
+            return reused.get()
+        }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        idle()
+        return controller.get()
+    }
+
+    /** Opens a link (scheme://host/path?extras, https or the app's own scheme) as a browser or a push would. */
+    fun open(link: String): Activity =
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
+
+    /**
+     * Follows the activities the app has started since the last call (each one opened in turn), and
+     * returns the last one, or null when the app started none.
+     */
+    fun follow(): Activity? {
+        var last: Activity? = null
+        while (true) {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return last
+            last = start(next)
+        }
+    }
+
+    /** The next activity the app asked to start, without opening it (null when none). */
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Runs what the main looper has due (posted work, fragment transactions). */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts the activity shows now, one visible TextView a line, in view order. */
+    fun screenText(activity: Activity): String {
+        idle()
+        val lines = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && view.text.isNotEmpty()) lines += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return lines.joinToString("\n")
+    }
+
+    /**
+     * Writes what the activity shows under target/screens/: NAME.txt (its class and visible
+     * texts) and NAME.png (as Robolectric draws it). Returns the text file.
+     */
+    fun writeScreen(activity: Activity, name: String): File {
+        val dir = File("target/screens").apply { mkdirs() }
+        val text = File(dir, "$name.txt")
+        text.writeText("${activity.javaClass.name}\n${screenText(activity)}\n")
+        val root = activity.window.decorView
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        return text
+    }
+
+    /** Closes the opened activities and stops the stand-in (call from @After). */
+    fun stop() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        running?.stop()
+        running = null
+    }
+}
