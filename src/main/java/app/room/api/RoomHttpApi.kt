@@ -281,5 +281,5 @@ interface RoomHttpApi {
      * 获取会员麦配置
      */
     @GET("config/getVipMicConfig")
-    suspend fun getVipMicConfig(): Result2<ApiResponse<VipMicConfigRes>>
+    suspend fun getVipMicConfig(): Result2<ApiResponse<GetVipMicConfigRes>>
 }

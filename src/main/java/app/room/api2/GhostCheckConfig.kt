@@ -21,12 +21,12 @@ data class GhostCheckConfig(
      */
     fun isVersionSupported(): Boolean {
         // 包签名为 wyak 且当前版本号大于等于配置的谷歌版本号，返回 true
-        return if (ProductFlavor.isWyak())
+        return if (ProductFlavor.isWyak)
             // A null minimum version disables the check for that flavor. The elvis return exits
             // with false before comparing.
             AppContextHolder.instance.versionCode >= (googleMinVersion ?: return false)
         // 包签名为 lite 且当前版本号大于等于配置的 lite 版本号，返回 true
-        else if (ProductFlavor.isLite())
+        else if (ProductFlavor.isLite)
             AppContextHolder.instance.versionCode >= (liteMinVersion ?: return false)
         else false
     }

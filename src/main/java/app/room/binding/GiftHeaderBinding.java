@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlatix.weparty.commonui.recycleview.AutoRollRecycleView;
+import com.lanlatix.frame.commonui.recycleview.AutoRollRecycleView;
 import com.lanlatix.weparty.room.R;
 
 import app.binding.base.ViewFinder;

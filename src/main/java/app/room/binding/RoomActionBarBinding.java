@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lanlatix.weparty.commonui.recycleview.AutoRollRecycleView;
+import com.lanlatix.frame.commonui.recycleview.AutoRollRecycleView;
 import com.lanlatix.weparty.room.R;
 
 import binding.LayoutBinding;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.base.ViewFinder;
 import app.binding.base.ViewProvider;
-import com.lanlatix.weparty.commonui.recycleview.AutoRollRecycleView;
+import com.lanlatix.frame.commonui.recycleview.AutoRollRecycleView;
 import com.lanlatix.weparty.room.R;
 
 /**

@@ -3,7 +3,7 @@ package app.room.couple
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.weparty.room.base.BaseRoomComp
-import com.lanlatix.weparty.room.couple.manager.getCoupleOnMicManager
+import com.lanlatix.weparty.room.couple.manager.coupleOnMicManager
 
 /**
  * 情侣座
@@ -14,9 +14,9 @@ class CoupleOnMicComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOw
      * Refreshes here as well as in onCreate, because a reused host gets a new intent without
      * onCreate running again.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        coupleOnMicManager.refreshCoupleOnMic()
+        coupleOnMicManager.startCheck()
     }
 
     /**
@@ -24,6 +24,6 @@ class CoupleOnMicComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOw
      */
     override fun onCreate() {
         super.onCreate()
-        coupleOnMicManager.refreshCoupleOnMic()
+        coupleOnMicManager.startCheck()
     }
 }

@@ -34,7 +34,7 @@ interface RoomMemberListener<L : MemberRoleListener> : RoomEventListener<L> {
     /** Takes the room admin role from uid. */
     suspend fun fetchMemberState(uid: Long): Result2<Any>
 
-    suspend fun kickOutRoom(userId: Long): Result2<ApiResponse<KickOutRoomRes?>>
+    suspend fun kickOutRoom(userId: Long): Result2<ApiResponse<KickOutRoomRes>>
 
     fun getMemberRoomRole(uid: Long): MemberRoomRole
 

@@ -36,8 +36,8 @@ class GlobalCalveTorNotify constructor(
 ) {
     // These two have no SerializedName, so Gson maps them by their field names. They are left out
     // of equals, hashCode and toString, so two notifies differing only here compare equal.
-    var pendingNotify: ChoiceModel? = null
-    var extraNotify: HistoryVisitor? = null
+    var pendingNotify: DailyRechargeRewardBroadcastNotify? = null
+    var extraNotify: LotteryActivityBroadcastNotify? = null
 
     // Every constructor field takes part, in the same order as hashCode; a field added to the
     // class must be added to both, and to toString.

@@ -3,7 +3,7 @@ package app.room.notify
 import com.google.gson.annotations.SerializedName
 
 //// 特殊礼物大奖 ///////////
-class SuperGiftRewardNotify : NotifyPayload {
+class SuperGiftRewardNotify : NotifyMessage {
     /**
      * seqId has no public getter, but it still separates otherwise identical notifications in
      * equals and hashCode.

@@ -16,4 +16,4 @@ data class SvipChangeGlobalNotify(
     val currentLevel: Int,
     @SerializedName("roomId")
     val roomId: Long
-) : NotifyPayload
+) : NotifyMessage

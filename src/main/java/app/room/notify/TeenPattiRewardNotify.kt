@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson sets these fields by reflection, and the private setters keep them read-only elsewhere.
  * Private seqId shows up only through equality and toString.
  */
-class TeenPattiRewardNotify: NotifyPayload {
+class TeenPattiRewardNotify: NotifyMessage {
     @SerializedName("seqId")
     private var seqId: Long = 0
 

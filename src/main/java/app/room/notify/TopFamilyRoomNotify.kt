@@ -25,4 +25,4 @@ data class TopFamilyRoomNotify(
     val bestReceiverUid: Long,
     @SerializedName("bestReceiverAvatar")
     val bestReceiverAvatar: String
-) : NotifyPayload
+) : NotifyMessage

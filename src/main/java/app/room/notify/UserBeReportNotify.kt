@@ -12,4 +12,4 @@ data class UserBeReportNotify(
     val name: String,
     @SerializedName("reasonType")
     val reasonType: Int
-) : NotifyPayload
+) : NotifyMessage

@@ -4,7 +4,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 
-class WordCupPointsReachThresholdNotify : NotifyPayload {
+class WordCupPointsReachThresholdNotify : NotifyMessage {
     @Must
     @SerializedName("userInfo")
     lateinit var userInfo: UserInfo

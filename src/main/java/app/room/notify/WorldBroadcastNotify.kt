@@ -16,4 +16,4 @@ data class WorldBroadcastNotify(
     val ts: Long,
     @SerializedName("content")
     val content: String
-) : NotifyPayload
+) : NotifyMessage

@@ -62,7 +62,7 @@ object RoomPerfTracker {
      * 包括：进房总耗时、网络耗时、UI 加载耗时
      */
     fun logTimings() {
-        if (AppBaseHolder.instance.isLogEnabled()) return
+        if (AppBaseHolder.instance.isLogEnabled) return
 
         // Marks passed in must come from elapsedRealtime, or these differences are meaningless.
         val uiEnd = SystemClock.elapsedRealtime()

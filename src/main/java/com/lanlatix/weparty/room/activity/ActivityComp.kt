@@ -19,7 +19,7 @@ import com.lanlatix.weparty.operation.roomactivity.data.ActivityStatus
 import com.lanlatix.weparty.profile.ProfileProvider
 import com.lanlatix.weparty.room.RoomContext
 import com.lanlatix.weparty.room.activity.stat.RoomActivityStatEvent
-import com.lanlatix.weparty.room.chat.data.MessageType
+import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.sdk.service.wpRoomService

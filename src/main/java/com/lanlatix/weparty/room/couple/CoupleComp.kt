@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.ViewLocationUtils
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.couple.effect.CoupleMicEffectData
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel2
-import com.lanlatix.weparty.room.couple.manager.getCoupleOnMicManager
+import com.lanlatix.weparty.room.couple.manager.coupleOnMicManager
 import couplemodule.CoupleModule
 import lazyutil.LazyFactory
 import seatview.SeatViewProvider
@@ -67,7 +67,7 @@ class CoupleComp(
     }
 
     private fun refreshOnMicManager() {
-        getCoupleOnMicManager().refresh()
+        coupleOnMicManager.startCheck()
     }
 
     override fun onCreate() {

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.weparty.room.sdk.data.MicIndex
@@ -122,7 +123,7 @@ data class JaldeVikInfo(
                 parcel.readLong(),
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
-                if (parcel.readInt() == 0) null else UserMicGameInfo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<UserMicGameInfo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 parcel.readInt()
             )

@@ -2,17 +2,17 @@ package com.lanlatix.weparty.room.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.weparty.profile.data.Gender
-import com.lanlatix.weparty.profile.data.GoodIdInfo
-import com.lanlatix.weparty.profile.data.UserFamilyInfo
-import com.lanlatix.weparty.profile.data.UserRole
-import com.lanlatix.weparty.profile.data.UserSvipConfigInfo
+import com.lanlatix.weparty.module.profile.data.Gender
+import com.lanlatix.weparty.module.profile.data.GoodIdInfo
+import com.lanlatix.weparty.module.profile.data.UserFamilyInfo
+import com.lanlatix.weparty.module.profile.data.UserRole
+import com.lanlatix.weparty.module.profile.data.UserSvipConfigInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import diff.DiffItem
+import app.room.notify.DiffableItem as DiffItem
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class RoomMember(

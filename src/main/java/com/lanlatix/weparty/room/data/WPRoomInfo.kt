@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import roominfo.isSameRoomInfo
+import app.room.api2.isSameRoomInfo
 import app.room.notify.DiffableItem
 import com.lanlatix.frame.room.data.TagInfo
 import com.lanlatix.weparty.module.profile.data.Gender
@@ -238,14 +238,14 @@ data class WPRoomInfo(
 
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
         // Throws ClassCastException if the other item is not a WPRoomInfo.
-        return isSameRoomInfo(this, newItem as WPRoomInfo)
+        return isSameRoomInfo(newItem as WPRoomInfo)
     }
 
     // When userInfo is present it is changed in place, so its name is overwritten with ownerName
     // on this room's stored object. Otherwise a new UserInfo is built from ownerUid with an empty
     // string.
     fun toUserInfo(): UserInfo {
-        return (userInfo ?: UserInfo.create(ownerUid, "")).apply {
+        return (userInfo ?: UserInfo.createPlaceholder(ownerUid, "")).apply {
             this.name = ownerName
         }
     }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room.chat.data
 
 import com.google.gson.JsonDeserializationContext
+import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
@@ -27,7 +28,7 @@ object MessageTypeParser : JsonSerializer<MessageType>, JsonDeserializer<Message
         // Only a missing element gives null; any string matching no entry gives UNKNOWN.
         return json?.let {
             val type = it.asString
-            MessageType.fromType(type)
+            MessageType.findByType(type)
         }
     }
 }

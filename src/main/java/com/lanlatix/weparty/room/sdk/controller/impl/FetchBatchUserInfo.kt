@@ -11,6 +11,6 @@ internal suspend fun FetchBatchUserInfo(
     onMicUidSet: Set<Long>
 ): Result2<Map<Long, UserInfo>> {
     // Returns the profile result unchanged, including any failure it carries.
-    val mapResult = ProfileModule.fetchUserInfoMap(onMicUidSet, true)
+    val mapResult = ProfileModule.fetchUserInfoMap(onMicUidSet, true, null)
     return mapResult
 }

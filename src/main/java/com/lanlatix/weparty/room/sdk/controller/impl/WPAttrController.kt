@@ -354,7 +354,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
     }
 
     private fun getCacheMyRoomInfo(): WPRoomInfo? {
-        val roomInfoStr = RoomLocalService.instance.getMyRoomInfo2()
+        val roomInfoStr = RoomLocalService.myRoomInfo
         return try {
             getGson().fromJson(roomInfoStr, object : TypeToken<WPRoomInfo>() {}.type)
         } catch (e: Exception) {
@@ -421,7 +421,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
     }
 
     private fun cacheMyRoomInfo(info: WPRoomInfo?) {
-        RoomLocalService.instance.setMyRoomInfo(info.toJson2() ?: "")
+        RoomLocalService.myRoomInfo = info.toJson2() ?: ""
     }
 
     /**

@@ -491,7 +491,7 @@ open class WPJoinController(
             // Ghost check is on when the global config says this version is supported, or on a
             // non-overseas build with the debug switch set. A missing or unparsable config counts
             // as unsupported.
-            val isEnableGhostCheck = ghostCheckConfig?.isVersionSupported() == true || (!AppBaseHolder.isOverseas && DebugPrefs.enableGhostCheck2)
+            val isEnableGhostCheck = ghostCheckConfig?.isVersionSupported() == true || (!AppBaseHolder.isOverseas && DebugPrefs.enableGhostCheck)
             // A joined channel without the ghost check lets the mic bypass it.
             val result =
                 roomContext.media.joinChannel(

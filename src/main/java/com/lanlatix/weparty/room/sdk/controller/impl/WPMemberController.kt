@@ -63,7 +63,7 @@ class WPMemberController(
         if (pullSet.isEmpty()) {
             return Result2.Success(result)
         } else {
-            val ret = ProfileModule.fetchUserInfoMap(pullSet)
+            val ret = ProfileModule.fetchUserInfoMap(pullSet, false, null)
             when (ret) {
                 is Result2.Success -> {
                     result.putAll(ret.data)
@@ -99,12 +99,12 @@ class WPMemberController(
                 // toSet drops duplicate uids and keeps first-seen order. A null body gives an
                 // empty list.
                 val members = resData?.members?.toSet() ?: setOf()
-                val res = ProfileModule.fetchUserInfoMap(members)
+                val res = ProfileModule.fetchUserInfoMap(members, false, null)
                 val userMap = if (res is Result2.Success) res.data else null
                 // Every member gets an entry. If a profile is missing or the whole fetch fails, a
                 // placeholder with an empty string is used and the result is still Success.
                 val users = members.map {
-                    userMap?.get(it) ?: UserInfo.placeholder(it, "")
+                    userMap?.get(it) ?: UserInfo.createPlaceholder(it, "")
                 }.toList()
                 Result2.Success(users)
             }
@@ -126,7 +126,7 @@ class WPMemberController(
         ProfileModule.getUserInfo(uid)?.let {
             return Result2.Success(it)
         }
-        val result = when (val ret = ProfileModule.fetchUserInfo(uid)) {
+        val result = when (val ret = ProfileModule.fetchUserInfo(uid, false, null)) {
             is Result2.Success -> Result2.Success(ret.data)
             is Result2.Failure -> ret
         }
@@ -167,7 +167,7 @@ class WPMemberController(
                 val resData = result.data.data!!
                 val uids = resData.members
                 val users = mutableListOf<UserInfo>()
-                val res = ProfileModule.fetchUserInfoMap(uids.toSet())
+                val res = ProfileModule.fetchUserInfoMap(uids.toSet(), false, null)
                 val userMap = if (res is Result2.Success) res.data else null
                 // Unlike getMembers, uids with no fetched profile are left out, so the list can be
                 // shorter than members.
@@ -201,7 +201,7 @@ class WPMemberController(
         }
     }
 
-    override suspend fun kickOutRoom(userId: Long): Result2<ApiResponse<KickOutRoomRes?>> {
+    override suspend fun kickOutRoom(userId: Long): Result2<ApiResponse<KickOutRoomRes>> {
         val roomIdResult = roomContext.roomService.joinController.getRoomIdFlow()
         if (roomIdResult is Result2.Failure) {
             return roomIdResult
@@ -344,7 +344,7 @@ class WPMemberController(
         }
 
         override fun dispatch(data: RoomMemberOnlineInfoNotify) {
-            handleMemberOnlineInfo(data.roomOnlineInfo, data.ownerInfo)
+            handleMemberOnlineInfo(data.memberOnlineInfo, data.ownerInfo)
         }
     }
 }
