@@ -12,7 +12,7 @@ import com.lanlatix.weparty.commonui.BaseActivity
 fun LifecycleOwner.isOwnerAlive(): Boolean {
     val owner = this
     if (owner is Fragment) {
-        return isViewBindingValid(owner)
+        return owner.isViewBindingValid()
     } else if (owner is BaseActivity) {
         val activity: Activity = owner
         if (activity.isFinishing || activity.isDestroyed || activity.application == null) {

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Interpolator
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.lanlatix.frame.util.safeRun
 import com.lanlatix.weparty.commonui.BaseActivity
 
@@ -80,7 +80,7 @@ val View.isLifecycleValid: Boolean
     get() {
         // A view with no ViewTreeLifecycleOwner counts as invalid. isAtLeast(INITIALIZED) is false
         // only for DESTROYED.
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return false
+        val owner = findViewTreeLifecycleOwner() ?: return false
         return try {
             owner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)
         } catch (e: Exception) {

@@ -24,7 +24,7 @@ val View.viewScope: CoroutineScope
             }
         }
         // SupervisorJob keeps one failing child from cancelling its siblings.
-        val newScope = ContextScope(SupervisorJob() + Dispatcher.main)
+        val newScope = ContextScope(SupervisorJob() + Dispatcher.main())
         setTag(KEY_VIEW_SCOPE, newScope)
         // This scope is only cancelled on detach, so a view that is never attached keeps its jobs
         // running.
@@ -46,3 +46,8 @@ val View.viewScope: CoroutineScope
         )
         return newScope
     }
+
+/**
+ * The function form callers use for viewScope: the view's scope, cancelled when it detaches.
+ */
+fun View.getOrCreateViewScope(): CoroutineScope = viewScope

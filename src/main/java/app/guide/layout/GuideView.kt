@@ -148,10 +148,10 @@ open class GuideView(
                 guideView.shiftMargin(view, info.left)
                 // 重置关系坐标
                 info.left = 0
-            } else if (info.left + view.width > DensityUtil.screenWidth) {
-                guideView.shiftMargin(view, info.left + view.width - DensityUtil.screenWidth)
+            } else if (info.left + view.width > DensityUtil.screenWidth()) {
+                guideView.shiftMargin(view, info.left + view.width - DensityUtil.screenWidth())
                 // 重置关系坐标
-                info.left = DensityUtil.screenWidth - view.width
+                info.left = DensityUtil.screenWidth() - view.width
             }
             // The cast requires a FrameLayout parent and throws ClassCastException otherwise.
             val params = view.layoutParams as FrameLayout.LayoutParams

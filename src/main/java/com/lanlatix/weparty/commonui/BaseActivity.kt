@@ -67,10 +67,25 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun beforeCreate() {}
 
+    /**
+     * The hook names the screens written on the frame base use: preCreate runs with beforeCreate;
+     * initViews, initData, observeViewModel and loadData run in onCreate after onPreCreate.
+     */
+    open fun preCreate() {}
+
+    open fun initViews() {}
+
+    open fun initData() {}
+
+    open fun observeViewModel() {}
+
+    open fun loadData() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so nothing set up by the framework's onCreate is available
         // here.
         beforeCreate()
+        preCreate()
         super.onCreate(savedInstanceState)
         apmService.start()
         // True only under gesture navigation. It must be set before applyEdgeToEdge and
@@ -81,10 +96,14 @@ open class BaseActivity : AppCompatActivity() {
         if (isSetupEnabled()) {
             StatusBarUtil.applyStatusBar(this)
             onPreCreate()
+            initViews()
             initPresenter()
             initListeners()
+            initData()
             initObservers()
+            observeViewModel()
             initExtras()
+            loadData()
             handleSubPage(intent)
         }
         // The root view is read at this point, so a layout set after this onCreate returns gets no
@@ -176,6 +195,10 @@ open class BaseActivity : AppCompatActivity() {
     fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
     }
+
+    fun showLoading() = showLoadingDialog()
+
+    fun dismissLoading() = dismissLoadingDialog()
 
     open fun handleSubPage(intent: Intent?) {
         // A sub page opens only when this activity and the router's deeplink manager both allow

@@ -33,6 +33,13 @@ open class PendingLiveData<T> : LiveData<T> {
     }
 
     /**
+     * Posting ends in setValue on the main thread, which raises the flags.
+     */
+    public override fun postValue(value: T) {
+        super.postValue(value)
+    }
+
+    /**
      * 可以感知是否有订阅者接受到事件
      */
     fun observePending(owner: LifecycleOwner, observer: Observer<in T>) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.NonNullLiveData
-import com.lanlatix.frame.mvvm.livedata.PublishData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.util.isMainThread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -118,21 +118,86 @@ abstract class BaseViewModel : ViewModel() {
                     ArchTaskExecutor.getInstance().executeOnMainThread { setValue(value) }
                 }
             }
-        } else if (this is PublishData<T>) {
+        } else if (this is PendingLiveData<T>) {
             if (isMainThread()) {
-                this.value = value
+                setValue(value)
             } else {
                 if (idle) {
                     postValue(value)
                 } else {
-                    ArchTaskExecutor.getInstance().executeOnMainThread { this.value = value }
+                    ArchTaskExecutor.getInstance().executeOnMainThread { setValue(value) }
                 }
             }
         } else {
             // Any other LiveData type is rejected here, including read-only ones.
-            throw IllegalStateException("emit() only support MutableLiveData/NonNullLiveData/PublishData")
+            throw IllegalStateException("emit() only support MutableLiveData/NonNullLiveData/PendingLiveData")
         }
     }
+
+    /**
+     * The other names the view models give send (same value and idle arguments).
+     */
+    fun <T> LiveData<T>.emit(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.emit2(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.emitValue(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.emitEvent(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.sendValue(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.sendMutable(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.setLiveData(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.setLiveValue(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.setValueInternal(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.postLiveData(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.postResult(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.postState(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.postData(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.postValueSafely(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.postOrSetValue(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.postUiIfActive(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.updateValue(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.updateLiveData(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.updateMainValue(value: T, idle: Boolean = true) = send(value, idle)
+
+    /**
+     * The function forms of send that the view models call: (liveData, value, idle). Their JVM
+     * names differ from the extension forms', which compile to the same signature.
+     */
+    @JvmName("sendTo")
+    fun <T> send(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("emitTo")
+    fun <T> emit(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("emit2To")
+    fun <T> emit2(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("postResultTo")
+    fun <T> postResult(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("setLiveDataTo")
+    fun <T> setLiveData(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("setLiveValueTo")
+    fun <T> setLiveValue(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("updateValueTo")
+    fun <T> updateValue(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("postStateTo")
+    fun <T> postState(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("updateLiveDataTo")
+    fun <T> updateLiveData(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("postLiveValueTo")
+    fun <T> postLiveValue(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    fun <T> LiveData<T>.postLiveValue(value: T, idle: Boolean = true) = send(value, idle)
+    @JvmName("sendMutableTo")
+    fun <T> sendMutable(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("postLiveDataTo")
+    fun <T> postLiveData(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+    @JvmName("postDataTo")
+    fun <T> postData(liveData: LiveData<T>, value: T, idle: Boolean = true) = liveData.send(value, idle)
+
+    /**
+     * The other names the view models read getOrCreateScope() under.
+     */
+    val launchScope: CoroutineScope
+        get() = getOrCreateScope()
+
+    fun launchScope(): CoroutineScope = getOrCreateScope()
+
+    fun viewModelScope(): CoroutineScope = getOrCreateScope()
 
     /**
      * CoroutineScope whose context is cancelled when it is closed.

@@ -113,7 +113,7 @@ object WindowManagerProxy : ActivityLifecycleObserver {
         // The lifecycle observer is registered before the receiver. Screen on/off broadcasts are
         // delivered only to receivers registered at runtime, so the filter is built here in code.
         val appUtil = AppUtil
-        appUtil.registerActivityLifecycleObserver(this)
+        appUtil.addLifecycleObserver(this)
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_SCREEN_OFF)
         filter.addAction(Intent.ACTION_SCREEN_ON)
