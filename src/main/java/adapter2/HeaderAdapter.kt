@@ -17,7 +17,7 @@ class HeaderAdapter(context: Context, fragment: Fragment? = null) :
      * Wraps an already built view, and onBind does nothing because the header carries no data.
      */
     class HeaderViewHolder(headerView: View):
-        BaseViewHolder<HeaderItem, ViewProvider>({ headerView }) {
+        BaseViewHolder<HeaderItem, ViewProvider>(ViewProvider { headerView }) {
         override fun onBind(data: HeaderItem, position: Int) = Unit
     }
 

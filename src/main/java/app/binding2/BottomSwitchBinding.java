@@ -17,7 +17,7 @@ import com.lanlatix.weparty.commonui.widget.switchbutton.SwitchButton;
 /**
  * Holds the title text and switch of the bottom switch item layout.
  */
-public final class BottomSwitchBinding implements ViewBinding {
+public final class BottomSwitchBinding implements ViewBinding, app.binding.base.ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,6 +32,12 @@ public final class BottomSwitchBinding implements ViewBinding {
     this.rootView = rootView;
     this.itemTitle = itemTitle;
     this.switchButton = switchButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
+    return rootView;
   }
 
   @Override

@@ -16,7 +16,7 @@ class DragCallback(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
-        val dragFlags = ItemTouchHelper.Callback.OooOo00(
+        val dragFlags = ItemTouchHelper.Callback.makeMovementFlags(
             ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
             0
         )
@@ -34,7 +34,7 @@ class DragCallback(
         return true
     }
 
-    override fun OooOoOO(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (ItemTouchHelper.ACTION_STATE_DRAG == actionState) {
             // A null holder records -1, the same as no drag.
             draggedPosition = viewHolder?.bindingAdapterPosition ?: -1
@@ -42,7 +42,7 @@ class DragCallback(
         }
     }
 
-    override fun OooOOo(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         // Without a check, this always returns true.
         return canDragCheck?.invoke() ?: true
     }
@@ -61,7 +61,7 @@ class DragCallback(
         }
     }
 
-    override fun OooOoo0(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // do nothing
     }
 

@@ -25,10 +25,10 @@ class SwitchAdapter(
         fun bindItem(item: CommonBottomListItem<*>) {
             binding.itemTitle.text = item.title
             // A null itemChecked shows the switch as off.
-            binding.switchButton.isChecked = item.itemChecked ?: false
+            binding.switchButton.setChecked(item.itemChecked ?: false)
             // The listener is replaced on every bind, so a recycled holder reports the item it
             // currently shows.
-            binding.switchButton.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+            binding.switchButton.checkChangedListener = (object : SwitchButton.OnCheckChangedListener {
                 override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
                     // Only changes the switch flags as from the user reach the callback; with a
                     // null callback a toggle changes only the switch.

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.operation.luckygameranksettlement.data.GameTypeRankBoard
 
 /*** 幸运游戏排行榜结算 dialog 任务 */
-class LuckyGameRankSettlementDialogTask(val data: GameTypeRankBoard, private val priority: Int = DialogTaskPriority.NORMAL.priority,) : BaseDialogTask<BaseDialogData.LuckyGameRankSettlementDialogData>() {
+class LuckyGameRankSettlementDialogTask(val data: GameTypeRankBoard, override val priority: Int = DialogTaskPriority.NORMAL.priority,) : BaseDialogTask<BaseDialogData.LuckyGameRankSettlementDialogData>() {
     /**
      * Creating the data cannot fail; the board given to the constructor is wrapped directly.
      */
@@ -34,10 +34,6 @@ class LuckyGameRankSettlementDialogTask(val data: GameTypeRankBoard, private val
         // 0 signals that the route produced no dialog; otherwise the fragment's hash code
         // identifies it.
         return dialog?.hashCode() ?: 0
-    }
-
-    override fun getPriority2(): Int {
-        return priority
     }
 
     override fun toString(): String {

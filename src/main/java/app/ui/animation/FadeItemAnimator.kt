@@ -15,7 +15,7 @@ class FadeItemAnimator : DefaultItemAnimator() {
      * Fading in starts from fully transparent, so the alpha is forced to 0 before the animation
      * begins.
      */
-    override fun OooOo(holder: RecyclerView.ViewHolder): Boolean {
+    override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
         holder.itemView.alpha = 0f
         val animation = holder.itemView.animate()
         animation.let {
@@ -25,10 +25,10 @@ class FadeItemAnimator : DefaultItemAnimator() {
             it.alpha(1f).setDuration(duration)
                 .setListener(null)
         }
-        return super.OooOo(holder)
+        return super.animateAdd(holder)
     }
 
-    override fun OooOoOO(holder: RecyclerView.ViewHolder): Boolean {
+    override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
         val animation = holder.itemView.animate()
         animation.let {
             it.interpolator = DecelerateInterpolator()
@@ -36,7 +36,7 @@ class FadeItemAnimator : DefaultItemAnimator() {
             it.alphaBy(-1f).setDuration(duration)
                 .setListener(FadeEndListener(holder))
         }
-        return super.OooOoOO(holder)
+        return super.animateRemove(holder)
     }
 
     /**

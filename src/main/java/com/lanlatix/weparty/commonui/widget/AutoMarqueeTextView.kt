@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.postDelayedRunnable
+import com.lanlatix.frame.util.postDelayed as postDelayedRunnable
 import com.lanlatix.frame.util.removeCallbacks as removeRunnable
 import com.lanlatix.weparty.R
 
@@ -26,7 +26,7 @@ class AutoMarqueeTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
         typedArray.recycle()
 
         if (!marqueeReady) {
-            postDelayedRunnable(marqueeStarter, delayMarqueeTime)
+            postDelayedRunnable(marqueeStarter, delayMarqueeTime.toLong())
         }
     }
 

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.lanlatix.frame.commonui.widget.SlideLayout
 
 /**
  * Dismisses itself when its SlideLayout root reports a slide-out.
  */
-open class SlideBottomDialogFragment constructor(@LayoutRes override val layoutId: Int) : BottomDialogFragment(layoutId), SlideLayout.OnSlideOutListener {
+open class SlideBottomDialogFragment constructor(@LayoutRes override val layoutId: Int) : BottomDialogFragment(layoutId), SlideLayout.SlideCallback {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,14 +12,14 @@ import android.view.ViewGroup
 import android.view.animation.Interpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.lanlatix.frame.util.DensityUtil
-import activity.DimensionKt
+import activity.intToInt
 
 class SecondFloorBehaviorKt(context: Context, attrs: AttributeSet) : CoordinatorLayout.Behavior<View>(context, attrs) {
 
     /**
      * SecondFloorView触发刷新的起始位置
      */
-    private var refreshStartOffset = DimensionKt.dpToPx(110)
+    private var refreshStartOffset = 110.intToInt()
     /**
      * SecondFloorView 准备就绪的位置
      */
@@ -788,7 +788,7 @@ class SecondFloorBehaviorKt(context: Context, attrs: AttributeSet) : Coordinator
     /**
      * 状态回调
      */
-    fun setStatusListener(callback: (SecondFloorStatus) -> Unit) {
+    internal fun setStatusListener(callback: (SecondFloorStatus) -> Unit) {
         statusListener = callback
     }
 

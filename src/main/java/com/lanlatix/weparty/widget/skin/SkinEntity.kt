@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.widget.skin
 
 import com.lanlatix.weparty.skin.data.SkinResourceType
-import skinresource.SkinResource
+import skinmodel.SkinResource
 
 /**
  * 皮肤资源数据封装类

@@ -24,9 +24,9 @@ import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
 import viewext.gone
 import activity.isLifecycleValid
-import viewext.visible
+import activity.setVisible as visible
 import app.util.resource.ResourceUtil
-import skin.SkinResource
+import skinmodel.SkinResource
 import hierarchy.HierarchyBuilder
 import imagescale.ImageScaleTypes
 import imagescale.ImageScaleTypes.Mode
@@ -375,11 +375,11 @@ class SkinView @JvmOverloads constructor(
 
     fun observeSkin(lifecycleOwner: LifecycleOwner, skinData: SkinResourceStore) {
         // Applies the current resource at once, before the LiveData delivers its first value.
-        val skinResource = SkinModule.getSkinResource(skinData.getResourceType())
+        val skinResource = SkinModule.getSkinResource(skinData.resourceType)
         setSkinResource(skinResource)
 
-        skinData.getEntities().observe(lifecycleOwner) {
-            setSkinResource(it.getResource())
+        skinData.entities.observe(lifecycleOwner) {
+            setSkinResource(it.resource)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.commonui.text.span
 
 import com.google.gson.annotations.JsonAdapter
-import app.span.AtUserSpan
+import app.span.AtUserDataBindingSpan as AtUserSpan
 
 /**
  * [DataBindingSpan] 的类名枚举.

@@ -148,7 +148,7 @@ class PKProgressBar @JvmOverloads constructor(
         paint.reset()
         paint.color = Color.WHITE
         paint.style = Paint.Style.FILL
-        paint.textSize = DensityUtil.sp2px(12f)
+        paint.textSize = DensityUtil.sp2px(12f).toFloat()
         paint.isAntiAlias = true
 
         // 计算字体高度
