@@ -1,20 +1,20 @@
 package com.lanlatix.weparty.module.room.data
 
 enum class RoomMicMode(val modeId: Int, val modeType: String) {
-    ROOM_MIC_NORMAL(0, MODE),
-    ROOM_MIC_VIDEO_ROOM(6, MODE),
-    ROOM_MIC_CLUB_ROOM(101, MODE),
-    ROOM_MIC_MIC_GRAB_ROOM(10, MODE),
-    ROOM_MIC_WEDDING_ROOM(11, MODE),
-    ROOM_MIC_LUCKY_GAME_ROOM(20, MODE),
-    ROOM_MIC_12_LAYOUT(3, LAYOUT),
-    ROOM_MIC_8_LAYOUT(4, LAYOUT),
-    ROOM_MIC_15_LAYOUT(5, LAYOUT),
-    ROOM_MIC_LUDO_LAYOUT(8, LAYOUT),
-    ROOM_MIC_WEDDING_LAYOUT(12, LAYOUT),
-    ROOM_MIC_20_LAYOUT(13, LAYOUT),
-    ROOM_MIC_STAR_LAYOUT(17, LAYOUT),
-    ROOM_MIC_HEART_LAYOUT(18, LAYOUT);
+    ROOM_MIC_NORMAL(0, "mode"),
+    ROOM_MIC_VIDEO_ROOM(6, "mode"),
+    ROOM_MIC_CLUB_ROOM(101, "mode"),
+    ROOM_MIC_MIC_GRAB_ROOM(10, "mode"),
+    ROOM_MIC_WEDDING_ROOM(11, "mode"),
+    ROOM_MIC_LUCKY_GAME_ROOM(20, "mode"),
+    ROOM_MIC_12_LAYOUT(3, "layout"),
+    ROOM_MIC_8_LAYOUT(4, "layout"),
+    ROOM_MIC_15_LAYOUT(5, "layout"),
+    ROOM_MIC_LUDO_LAYOUT(8, "layout"),
+    ROOM_MIC_WEDDING_LAYOUT(12, "layout"),
+    ROOM_MIC_20_LAYOUT(13, "layout"),
+    ROOM_MIC_STAR_LAYOUT(17, "layout"),
+    ROOM_MIC_HEART_LAYOUT(18, "layout");
 
     companion object {
         const val MODE = "mode"
