@@ -166,6 +166,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
     @get:JvmName("currentUidValue")
     val currentUid: Long get() = getCurrentUid()
     val uid: Long get() = getCurrentUid()
+    @get:JvmName("loggedInUidValue")
     val loggedInUid: Long get() = getLoggedInUid()
     @get:JvmName("currentUserInfoValue")
     val currentUserInfo: UserInfo? get() = getCurrentUserInfo()
