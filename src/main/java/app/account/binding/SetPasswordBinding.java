@@ -26,7 +26,7 @@ public final class SetPasswordBinding implements ViewProvider {
     public final PasswordInputBinding passwordInput;
 
     @NonNull
-    public final ConsumptionRecord loginTitle;
+    public final FeedbackHeaderBinding loginTitle;
 
     @NonNull
     public final CommonButton nextButton;
@@ -38,7 +38,7 @@ public final class SetPasswordBinding implements ViewProvider {
     public final AppCompatTextView setPassword;
 
     public SetPasswordBinding(@NonNull ConstraintLayout root,
-            @NonNull PasswordInputBinding passwordInput, @NonNull ConsumptionRecord loginTitle,
+            @NonNull PasswordInputBinding passwordInput, @NonNull FeedbackHeaderBinding loginTitle,
             @NonNull CommonButton nextButton, @NonNull AppCompatTextView passwordInputTip,
             @NonNull AppCompatTextView setPassword) {
         this.root = root;
@@ -97,9 +97,9 @@ public final class SetPasswordBinding implements ViewProvider {
             if (loginTitle == null) {
                 break missingId;
             }
-            // The found view is bound into a ConsumptionRecord before the remaining lookups run. A
+            // The found view is bound into a FeedbackHeaderBinding before the remaining lookups run. A
             // failure inside that bind therefore surfaces before any later missing id is reported.
-            ConsumptionRecord loginTitle1 = ConsumptionRecord.bind(loginTitle);
+            FeedbackHeaderBinding loginTitle1 = FeedbackHeaderBinding.bind(loginTitle);
 
             id = R.id.next_button;
             CommonButton nextButton = ViewFinder.findView(rootView, id);

@@ -37,7 +37,7 @@ class PasswordInputLayout(
     private var passwordHint: String? = null
     private var backgroundRes: Int = R.drawable.account_email_input_bg
 
-    private var textSize: Float = toPixelFloatFromInt(16)
+    private var textSize: Float = 16.toPixelFloatFromInt()
     private var hintTextColor: Int = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_CCCCCC)
     private var fontFamilyResId: Int = -1
 
