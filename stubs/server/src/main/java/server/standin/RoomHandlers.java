@@ -18,8 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Voice rooms: creating one, the room list and room info, entering (JOINROOM or room/join, with the
  * room's password) and leaving (LEAVEROOM), the room's info, members, admins and configs, the seats
  * (MIC_GET_REQUEST, MIC_REQUEST and the on-mic application queue), the mic mode, the RTC token, and
- * public chat (TEXT_REQUEST). Seat changes reach the room as MIC_PUSH, member counts as
- * ROOM_ONLINE_NOTIFY, info changes as ROOM_INFO_NOTIFY, chat lines as TEXT_BROADCAST.
+ * public chat (TEXT_REQUEST) and emotions sent in the room (room/emotion). Seat changes reach the room as MIC_PUSH, member counts as
+ * ROOM_ONLINE_NOTIFY, info changes as ROOM_INFO_NOTIFY, chat lines as TEXT_BROADCAST, emotions as
+ * EMOTION_BROADCAST.
  */
 class RoomHandlers implements HandlerGroup {
     /** Seat indexes (the app's MicIndex): the owner's seat, the super mic; numbered seats skip 9. */
@@ -99,6 +100,7 @@ class RoomHandlers implements HandlerGroup {
         server.socket("MIC_GET_REQUEST", c -> Map.of("micInfo", seats(room(c)), "micUserInfo", seatUsers(c, room(c))));
         server.socket("MIC_REQUEST", this::mic);
         server.socket("TEXT_REQUEST", this::text);
+        server.http("room/emotion", this::emotion);
     }
 
     private static State.Room room(Call c) {
@@ -528,6 +530,27 @@ class RoomHandlers implements HandlerGroup {
         message.put("ts", c.longOf("ts") == null ? System.currentTimeMillis() : c.longOf("ts"));
         room.messages.add(message);
         room.members.keySet().forEach(m -> c.server.push(m, "TEXT_BROADCAST", message));
+        return null;
+    }
+
+    /**
+     * An emotion sent in a room (SendEmotionReq) reaches every member as EMOTION_BROADCAST
+     * (ServerSendEmotionNotify); the stand-in keeps no emotion catalogue, so randomValue is 0 and
+     * the app plays the emotion it holds under that id.
+     */
+    private Object emotion(Call c) {
+        long uid = c.requireUid();
+        State.Room room = room(c);
+        if (!room.members.containsKey(uid)) throw new ApiError(508, "not in the room");
+        Map<String, Object> notify = new HashMap<>();
+        notify.put("roomId", room.roomId);
+        notify.put("fromUid", uid);
+        notify.put("emotionId", c.require("emotionId"));
+        notify.put("randomValue", 0);
+        notify.put("seqid", c.longOf("seqid") == null ? 0 : c.longOf("seqid"));
+        notify.put("useScene", c.longOf("useScene") == null ? 0 : c.longOf("useScene"));
+        if (!"false".equals(c.string("needUserInfo", "true"))) notify.put("userInfo", c.state.user(uid).profile);
+        room.members.keySet().forEach(m -> c.server.push(m, "EMOTION_BROADCAST", notify));
         return null;
     }
 }
