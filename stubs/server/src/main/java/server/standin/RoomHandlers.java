@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Voice rooms: creating one, the room list and room info, entering (JOINROOM or room/join, with the
  * room's password) and leaving (LEAVEROOM), the room's info, members, admins and configs, the seats
  * (MIC_GET_REQUEST, MIC_REQUEST and the on-mic application queue), the mic mode, the RTC token, and
- * public chat (TEXT_REQUEST) and emotions sent in the room (room/emotion). Seat changes reach the room as MIC_PUSH, member counts as
+ * public chat (TEXT_REQUEST, with its moderation: room/text_op, room/clearRoomchat) and emotions sent in the room (room/emotion). Seat changes reach the room as MIC_PUSH, member counts as
  * ROOM_ONLINE_NOTIFY, info changes as ROOM_INFO_NOTIFY, chat lines as TEXT_BROADCAST, emotions as
  * EMOTION_BROADCAST.
  */
@@ -37,6 +37,9 @@ class RoomHandlers implements HandlerGroup {
     private static final int APPLY = 1, CANCELLED = 2, KICK_BY_OWNER = 1;
     /** GLOBAL_ROOM_ON_MIC_MODE config: "0" lets only admins and invitations put users on seats. */
     private static final int CONFIG_ON_MIC_MODE = 40;
+    /** ChatOperate (room/text_op manageOp): the room's chat switch, a user's chat mute, the status query. */
+    private static final int ROOM_OPEN = 0, ROOM_CLOSE = 1, USER_MUTE = 2, USER_UN_MUTE = 3, GET_STATUS = 4,
+            OPEN_FOR_MIC_AND_ADMIN = 5;
     /** RtcType of the joined channel (Agora). */
     private static final int RTC_AGORA = 1;
 
@@ -101,6 +104,15 @@ class RoomHandlers implements HandlerGroup {
         server.socket("MIC_REQUEST", this::mic);
         server.socket("TEXT_REQUEST", this::text);
         server.http("room/emotion", this::emotion);
+        server.http("room/text_op", this::textOp);
+        server.http("room/clearRoomchat", c -> {
+            State.Room room = room(c);
+            requireAdmin(c, room);
+            room.messages.clear();
+            Map<String, Object> notify = Map.of("roomId", room.roomId, "seqid", System.currentTimeMillis(), "ts", System.currentTimeMillis());
+            room.members.keySet().forEach(m -> c.server.push(m, "URI_CLEAR_TEXT_REQUEST", notify));
+            return true;
+        });
     }
 
     private static State.Room room(Call c) {
@@ -514,6 +526,14 @@ class RoomHandlers implements HandlerGroup {
         long uid = c.requireUid();
         State.Room room = room(c);
         if (!room.members.containsKey(uid)) throw new ApiError(508, "not in the room");
+        int textSwitch = textSwitch(room);
+        if (mutedOf(room).contains(uid) || (textSwitch == ROOM_CLOSE && !isAdmin(room, uid))) {
+            throw new ApiError(513, "chat is muted");
+        }
+        if (textSwitch == OPEN_FOR_MIC_AND_ADMIN && !isAdmin(room, uid)
+                && room.seats.stream().noneMatch(seat -> number(seat.get("micUid")) == uid)) {
+            throw new ApiError(3044, "chat is open to seated users and admins only");
+        }
         String content = c.string("content", "");
         JsonElement parsed;
         try {
@@ -552,5 +572,51 @@ class RoomHandlers implements HandlerGroup {
         if (!"false".equals(c.string("needUserInfo", "true"))) notify.put("userInfo", c.state.user(uid).profile);
         room.members.keySet().forEach(m -> c.server.push(m, "EMOTION_BROADCAST", notify));
         return null;
+    }
+
+    private static int textSwitch(State.Room room) {
+        return (int) number(room.info.getOrDefault("_textSwitch", ROOM_OPEN));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<Long> mutedOf(State.Room room) {
+        return (Set<Long>) room.info.computeIfAbsent("_chatMuted", k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /**
+     * Chat moderation (ChatOperateRequest): admins open or close the room's chat (or open it to
+     * seated users and admins only) and mute or unmute a user's chat, each sent to the room as
+     * TEXT_MANAGE_NOTIFY; GET_STATUS answers the room's switch and the user's mute (ChatOperateResult).
+     */
+    private Object textOp(Call c) {
+        State.Room room = room(c);
+        int op = (int) c.require("manageOp");
+        Long target = c.longOf("uid");
+        long user = target == null || target == 0L ? c.requireUid() : target;
+        switch (op) {
+            case ROOM_OPEN, ROOM_CLOSE, OPEN_FOR_MIC_AND_ADMIN -> {
+                requireAdmin(c, room);
+                room.info.put("_textSwitch", op);
+            }
+            case USER_MUTE, USER_UN_MUTE -> {
+                requireAdmin(c, room);
+                if (isAdmin(room, user) && user != c.requireUid()) throw new ApiError(502, "no permission");
+                if (op == USER_MUTE) mutedOf(room).add(user); else mutedOf(room).remove(user);
+            }
+            case GET_STATUS -> { }
+            default -> throw new ApiError(400, "unknown manageOp " + op);
+        }
+        if (op != GET_STATUS) {
+            Map<String, Object> notify = Map.of("roomId", room.roomId, "manageOp", op, "uid", user);
+            room.members.keySet().forEach(m -> c.server.push(m, "TEXT_MANAGE_NOTIFY", notify));
+        }
+        int textSwitch = textSwitch(room);
+        Map<String, Object> res = new HashMap<>();
+        res.put("roomId", room.roomId);
+        res.put("textSwitchStatus", textSwitch != ROOM_CLOSE);
+        res.put("textMuteStatus", mutedOf(room).contains(user));
+        res.put("textSwitchValue", textSwitch);
+        res.put("officialRoom", false);
+        return res;
     }
 }
