@@ -26,26 +26,6 @@ open class BaseLoginActivity : BaseActivity() {
             AccountLoginStatEvent.Source.REGISTER
         }
 
-    override fun onPreCreate() {
-        super.onPreCreate()
-        initViews()
-    }
-
-    /**
-     * Screens that do not override onPreCreate set their content and views up here.
-     */
-    open fun initViews() {}
-
-    override fun initListeners() {
-        super.initListeners()
-        observeViewModel()
-    }
-
-    /**
-     * Screens observe their view models here; called once the views are set up.
-     */
-    open fun observeViewModel() {}
-
     /**
      * The session is already saved by the login call. A new account (the server's isNew) has not
      * filled in its profile yet and goes to registration, everyone else to the home page; the

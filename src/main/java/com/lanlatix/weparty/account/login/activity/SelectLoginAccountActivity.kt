@@ -57,7 +57,7 @@ class SelectLoginAccountActivity : BaseLoginActivity(), FbAccountListAdapter.OnA
         get() = selectedIndex
 
     override fun onPreCreate() {
-        StatusBarUtil.initStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         // Moves the top bar down by the status bar height, so it does not sit under the status
         // bar.

@@ -22,7 +22,6 @@ import com.lanlatix.weparty.setting.data.EmailState
 import com.google.gson.reflect.TypeToken
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
-import logging.LogUtil
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
 
@@ -44,7 +43,7 @@ class EmailBindActivity : BaseActivity() {
     }
 
     override fun onPreCreate() {
-        StatusBarUtil.setEdgeToEdge(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.view)
         // Runs before the click listeners are attached so that bindState is already set when the
         // row is first tapped.
@@ -71,14 +70,14 @@ class EmailBindActivity : BaseActivity() {
     }
 
     fun updateBindState() {
-        val emailString = SettingPref.getEmailStr2()
+        val emailString = SettingPref.emailStr
 
         // Parsing can throw on malformed stored JSON; a failure is logged and treated as no saved
         // state, so the screen shows the unbound layout instead of crashing.
         val emailState = try {
             getGson().fromJson<EmailState?>(emailString, object : TypeToken<EmailState>() {}.type)
         } catch (e: Exception) {
-            LogUtil.error(AppBaseHolder.instance.getLogger(), "tag_gson", "froJsonErrorNull, e:$e")
+            AppBaseHolder.instance.logger.error("tag_gson", "froJsonErrorNull, e:$e")
             null
         }
 
@@ -118,7 +117,7 @@ class EmailBindActivity : BaseActivity() {
                     // updateBindState derives bindState again from SettingPref, so the stored
                     // string cleared below decides which layout is shown.
                     bindState = BindState.EMAIL_UNBIND.state
-                    SettingPref.setEmailStr("")
+                    SettingPref.emailStr = ""
                     updateBindState()
                 }
                 is DataResource.Failure -> {

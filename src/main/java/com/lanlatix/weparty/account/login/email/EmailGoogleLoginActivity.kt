@@ -19,7 +19,7 @@ import app.common.data.Result2
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 import keyboard.KeyboardUtil
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 import activity.setGone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Accou
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtil.setEdgeToEdge(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
         binding.tvInputPrompt.text = ResourceUtil.getString(

@@ -16,7 +16,7 @@ import app.util.resource.ResourceUtil
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import keyboard.KeyboardUtil
-import uiutil.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
 

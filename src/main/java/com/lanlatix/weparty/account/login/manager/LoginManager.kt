@@ -204,7 +204,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
         autoLoginEnabled = false
         AppPref.setLoggedOut(true)
         AppPref.setRefreshToken("")
-        SettingPref.setEmailStr("")
+        SettingPref.emailStr = ""
 
         val loginType = AccountLocalService.loginType
         val activity = AppUtil.currentActivity()
@@ -225,7 +225,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
         GameModule.onLogout()
         OperationModule.onLogout()
         YoutubeModule.onLogout()
-        globalConfigManager.clear()
+        globalConfigManager.clearConfig()
         // A null value is treated like false, which means no routing. When routing is wanted, it
         // is skipped if the login page is already showing, so a second login task is not stacked
         // on top.
@@ -258,7 +258,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
     }
 
     override suspend fun emailCodeLogin(email: String, code: String): Result2<ApiResponse<LoginResult>> {
-        val deviceId = App.instance.deviceIdService.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
         val attribution = AttributionModule.fetchAttributionId()
@@ -286,7 +286,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
     }
 
     override suspend fun login(type: ThirdType, token: String, tid: Long?): Result2<ApiResponse<LoginResult>> {
-        val deviceId = App.instance.deviceIdService.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
         val attribution = AttributionModule.fetchAttributionId()
@@ -379,7 +379,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
         verifyCode: String,
         areaCode: String
     ): Result2<ApiResponse<LoginResult>> {
-        val deviceId = App.instance.deviceIdService.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
         val attribution = AttributionModule.fetchAttributionId()
@@ -403,7 +403,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
     }
 
     override suspend fun getEmailCode(email: String, reason: Int): Result2<ApiResponse<Any>> {
-        val deviceId = App.instance.deviceIdService.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         val deviceIdentity = getDeviceIdentity()
         val request = GetEmailReq(email, deviceIdentity, deviceId, reason)
         return getLoginService().mailVerifyCode(request)
@@ -437,7 +437,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
     }
 
     override suspend fun phoneVerifyCode(phone: String, reason: GetVerifyCodeReason): Result2<ApiResponse<Any>> {
-        val deviceId = App.instance.deviceIdService.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         val countryCode = CountryCodes.getCountryCode()
         val request = GetVerifyCodeReq(phone, countryCode, getDeviceIdentity(), deviceId, reason.value)
         return getLoginService().phoneVerifyCode(request)
@@ -452,7 +452,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
         password: String,
         areaCode: String
     ): Result2<ApiResponse<LoginResult>> {
-        val deviceId = App.instance.deviceIdService.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
         val attribution = AttributionModule.fetchAttributionId()
@@ -489,7 +489,7 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
         }
 
     override suspend fun emailLogin(email: String, password: String): Result2<ApiResponse<LoginResult>> {
-        val deviceId = App.instance.deviceIdService.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         val isEmulator = App.instance.securityService.isEmulator()
         val isVirtualApk = App.instance.securityService.isVirtualApp()
         val attribution = AttributionModule.fetchAttributionId()
@@ -661,20 +661,14 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
     }
 
     /**
-     * A custom device id from the device config takes priority. Otherwise the cached device id is
-     * used, and an empty string is returned when neither exists.
+     * The device id cached on this device (empty when there is none yet).
      */
     fun getDeviceIdentity(): String {
-        val configId = App.instance.deviceConfig.getCustomDeviceId()
-        if (configId.isEmpty()) {
-            val deviceId = App.instance.deviceIdService.getCachedDeviceId()
-            return deviceId ?: ""
-        }
-        return configId
+        return App.instance.deviceIdService.getCachedId()
     }
 
     override suspend fun getGoogleEmailAccount(): Result2<ApiResponse<List<String>>> {
-        val deviceId = App.instance.deviceIdService.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         val request = EmailGoogleAccountReq(getDeviceIdentity(), deviceId)
         return getLoginService().googleMailByDevice(request)
     }

@@ -72,7 +72,7 @@ class PhoneInputActivity : BaseLoginActivity() {
   }
 
   override fun onPreCreate() {
-    StatusBarUtil.setEdgeToEdge(this)
+    StatusBarUtil.setTransparent(this)
 
     setContentView(binding.root)
 

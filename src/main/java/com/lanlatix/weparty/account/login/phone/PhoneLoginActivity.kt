@@ -56,7 +56,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     }
 
     override fun initViews() {
-        StatusBarUtil.setTransparencyStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         lifecycleScope.launch {
             // Ignore repeated taps on the login button within one second

@@ -7,7 +7,7 @@ import app.common.data.LazyUtils
 import app.common.data.Result2
 import app.log.Logger3
 import keyboard.KeyboardUtil
-import app.util.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -67,7 +67,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
     }
 
     override fun onPreCreate() {
-        StatusBarUtil.enableEdgeToEdge(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         binding.verifyCodeEdit.requestFocus()
         // Every keystroke overwrites verifyCode. A login is submitted only when the pin field

@@ -30,7 +30,7 @@ import app.common.data.Result2
  */
 class EmailViewModel : BaseViewModel(), VerifyCodeCallback {
     val loginResult: LiveData<Result2<LoginResult>> = MutableLiveData()
-    val emailAccounts: LiveData<List<String>> = MutableLiveData()
+    val emailAccounts: LiveData<List<String>?> = MutableLiveData()
 
     fun getEmailGoogleAccount(): LiveData<Result2<ApiResponse<List<String>>>> {
         val liveData = SingleLiveData<Result2<ApiResponse<List<String>>>>()

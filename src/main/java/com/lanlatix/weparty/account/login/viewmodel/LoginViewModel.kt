@@ -6,11 +6,10 @@ import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.mvvm.livedata.FrameLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as FrameLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.statistics.StatValue
 import com.lanlatix.frame.util.isNetworkAvailable
 import com.lanlatix.weparty.account.constant.AccountLoginAuthCancelError
 import com.lanlatix.weparty.account.constant.AccountLoginAuthError
@@ -61,7 +60,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
      */
     private var authStartTime: Long = 0L
 
-    val authResultLiveData: LiveData<Triple<ThirdType, Result2<LoginResult>, StatValue>> = MutableLiveData()
+    val authResultLiveData: LiveData<Triple<ThirdType, Result2<LoginResult>, AccountLoginStatEvent.Source>> = MutableLiveData()
     val verifyCodeLiveData: LiveData<String> = MutableLiveData()
     val phoneLoginLiveData: LiveData<Result2<LoginResult>> = MutableLiveData()
     val registerLiveData: LiveData<Result2<LoginResult>> = MutableLiveData()
@@ -158,7 +157,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
     }
 
     fun authLogin(authType: ThirdType, token: String, tid: Long? = null) {
-        scope.launch {
+        launchScope.launch {
             withContext(Dispatcher.io()) {
                 // Captured before the login request, so the emission and the stat use the state
                 // from when the request started.
@@ -221,7 +220,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
      */
     fun checkPhoneRegistered(phone: String): LiveData<Result2<ApiResponse<Any>>> {
         val liveData = SingleLiveData<Result2<ApiResponse<Any>>>()
-        scope.launch {
+        launchScope.launch {
             val result = loginApi.requestEmailVerify(phone)
             Logger3.log("tag_account_login_phone", "checkPhoneRegistered, phone:${phone}", result)
             // Any result that is not Success is treated as Failure, and its error is mapped
@@ -239,7 +238,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
 
     fun setPhonePassword(phone: String, password: String): LiveData<Result2<ApiResponse<Any>>> {
         val liveData = SingleLiveData<Result2<ApiResponse<Any>>>()
-        scope.launch {
+        launchScope.launch {
             val result = loginApi.changePassword(phone, password)
             Logger3.log(
                 "tag_account_login_phone",
@@ -306,7 +305,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
         reason: GetVerifyCodeReason
     ): LiveData<Result2<ApiResponse<Any>>> {
         val liveData = SingleLiveData<Result2<ApiResponse<Any>>>()
-        scope.launch {
+        launchScope.launch {
             val result = loginApi.phoneVerifyCode(phone, reason)
             Logger3.log(
                 "tag_account_login_phone",
@@ -387,7 +386,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
         // Apple needs a push token before the auth starts. A failure to get one goes through
         // onAuthError, so it is reported and emitted the same way as an auth error.
         if (authType == ThirdType.APPLE) {
-            scope.launch {
+            launchScope.launch {
                 val result = loginApi.getPushToken()
                 if (result is Result2.Failure) {
                     authCallback.onAuthError(authType, result.error.msg, result.error.serverCode)
@@ -407,7 +406,7 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
     }
 
     fun startSmsRetriever(activity: Activity) {
-        scope.launch {
+        launchScope.launch {
             val result = loginApi.startSmsRetriever(activity)
             Logger3.log("tag_account_login_phone", "startSmsRetriever", result)
         }

@@ -123,7 +123,7 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding),
             setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             setAccountContentCallback {
                 // The code button's text colour follows whether the address is a valid email.
-                binding.ailCode.setCodeTextColor(binding.ailLayout.isValidEmail())
+                this@EmailFirstStepFragment.binding.ailCode.setCodeTextColor(isValidEmail())
                 getBtnEnable()
             }
         }
@@ -131,7 +131,7 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding),
             getBtnEnable()
         }
 
-        binding.topBar.binding.backView.setOnClickListener {
+        binding.topBar.binding.backButton.setOnClickListener {
             // Back reports CALLBACK_CLICK with no result.
             callBack?.invoke(EmailClickType.CALLBACK_CLICK.type, null)
         }

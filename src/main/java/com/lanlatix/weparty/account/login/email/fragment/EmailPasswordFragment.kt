@@ -139,7 +139,7 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password), Ac
                     // orEmpty turns a null serialization into an empty string before it is stored.
                     // The state is saved before finish() so later screens see the bound address.
                     val emailJson = EmailState(true, emailCodeResult.mailAccount).toJson().orEmpty()
-                    SettingPref.setEmailStr(emailJson)
+                    SettingPref.emailStr = emailJson
                     ToastHelper.showToast(ResourceUtil.getString(R.string.account_email_bind_success))
                     activity?.finish()
                 }
@@ -162,8 +162,8 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password), Ac
     }
 
     private fun getBtnEnable() {
-        // This gate uses the fields' own isInputValid; the regex is applied only on confirm.
-        binding.confirmButton.isEnabled = binding.pwd1.isInputValid() && binding.pwd2.isInputValid()
+        // This gate uses the fields' own length check; the regex is applied only on confirm.
+        binding.confirmButton.isEnabled = binding.pwd1.isPasswordLengthValid() && binding.pwd2.isPasswordLengthValid()
     }
 
 }
