@@ -468,7 +468,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
 
     inner class InitVK(): SubWaitStartUpTask() {
         override fun run() {
-            VK.OooOOo(this@App)
+            VK.initialize(this@App)
         }
     }
 
