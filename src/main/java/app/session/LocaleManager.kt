@@ -32,7 +32,13 @@ interface LocaleManager {
     /**
      * 语言code
      */
+    // Callers read it both as languageTag and as getLanguageTag(); the getter's JVM name leaves
+    // that name to the function.
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("languageTagValue")
     val languageTag: String
+
+    fun getLanguageTag(): String = languageTag
 
     /**
      * 系统语言

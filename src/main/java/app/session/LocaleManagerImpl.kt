@@ -58,6 +58,8 @@ class LocaleManagerImpl(private val config: LocaleConfig) : LocaleManager {
     }
 
     // code跟服务端映射
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("languageTagValue")
     override val languageTag: String
         get() {
             val mLocale = currentLocale

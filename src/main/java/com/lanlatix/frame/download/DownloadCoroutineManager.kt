@@ -2,7 +2,7 @@ package com.lanlatix.frame.download
 
 import android.util.Log
 import app.common.data.Result2
-import app.download.model.DownloadResult
+import app.download.model.DownloadResultData as DownloadResult
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.constant.DownloadFailError
 import com.lanlatix.frame.download.constant.DownloadHttpFailureError
@@ -81,13 +81,13 @@ internal class DownloadCoroutineManager(private val task: Task) {
      * @return 下载块的结果列表
      */
     private suspend fun executeDownload(downloader: TaskDownloader) = coroutineScope {
-        val deferreds = if (task.isChunkable) {
+        val deferreds = if (task.chunkable) {
             // 分块下载
             (0 until task.chunkCount).map { index ->
                 async(Dispatcher.io) {
                     // Each coroutine opens its own file handles, so parallel chunks never share a
                     // file pointer.
-                    val accessFile = SafeRandomAccessFile(task.absolutePath2)
+                    val accessFile = SafeRandomAccessFile(task.absolutePath)
                     val chunkAccessFile = SafeRandomAccessFile(task.chunkDir)
                     downloader.downloadBlock(
                         task, accessFile, chunkAccessFile, index, startPos[index], endPos[index]
@@ -97,7 +97,7 @@ internal class DownloadCoroutineManager(private val task: Task) {
         } else {
             // 单块下载
             listOf(async(Dispatcher.io) {
-                val accessFile = SafeRandomAccessFile(task.absolutePath2)
+                val accessFile = SafeRandomAccessFile(task.absolutePath)
                 val chunkAccessFile = SafeRandomAccessFile(task.chunkDir)
                 downloader.downloadBlock(
                     task, accessFile, chunkAccessFile, 0, startPos[0], endPos[0]
@@ -163,11 +163,11 @@ internal class DownloadCoroutineManager(private val task: Task) {
         startTime: Long, downloadResult: DownloadResult
     ): Result2<DownloadResult> {
         // The length is 0 when the file does not exist.
-        val fileSize = File(task.absolutePath2).length()
+        val fileSize = File(task.absolutePath).length()
         val totalSize = task.totalSize
 
         // 检查任务是否已被暂停
-        if (task.isPaused) {
+        if (task.paused) {
             return Result2.Failure(DownloadTaskPauseError())
         }
 

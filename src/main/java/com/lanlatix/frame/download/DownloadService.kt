@@ -15,8 +15,9 @@ import com.lanlatix.frame.util.isFileExistsByPath
 import com.lanlatix.frame.util.moveFileByPath
 import app.common.data.AppBaseHolder
 import app.common.data.Result2
-import config.DownloadConfig
-import app.download.model.DownloadResult
+import app.common.data.Fetcher
+import app.download.config.DownloadConfig
+import app.download.model.DownloadResultData as DownloadResult
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.PriorityBlockingQueue
@@ -33,8 +34,8 @@ import kotlinx.coroutines.sync.withLock
  */
 internal class DownloadService(
     private val config: DownloadConfig,
-) : BaseFrame<FrameCallback>(), DownloadManager {
-    private val downloader = HttpDownloader(config.httpClient())
+) : BaseFrame<FrameCallback>(), ProfileDecorateData {
+    private val downloader = HttpDownloader(config.okHttpClient)
     private val taskMap = ConcurrentHashMap<String, Task>()
     /**
      * 200 is only the initial capacity; the queue grows without bound.
@@ -79,13 +80,13 @@ internal class DownloadService(
     private val pausedTasks = ConcurrentLinkedQueue<Task>()
 
     override fun addTask(task: Task) {
-        if (!task.resType.isAvailable()) {
+        if (!task.resType.download) {
             // 如果下载项默认不可用，那么就不需要下载了
             task.notifyError(DownloadResOffError())
             return
         }
 
-        val existTask = taskMap[task.taskId]
+        val existTask = taskMap[task.id]
         if (existTask != null) {
             // 任务已存在，更新任务优先级和回调
             if (existTask.status is TaskStatus.Waiting) {
@@ -100,13 +101,13 @@ internal class DownloadService(
                 }
             }
 
-            // The newest caller's callback replaces the old one even when the priority is not
+            // The newest caller's listeners join the existing task even when the priority is not
             // raised or the task is already running.
-            existTask.listeners.callback = task.listeners.callback
+            task.listeners.forEach { existTask.listeners.addIfAbsent(it) }
         } else {
             AppBaseHolder.appLogger.d("tag_download", "addTask, add task, task:$task")
             taskQueue.offer(task)
-            taskMap[task.taskId] = task
+            taskMap[task.id] = task
 
             downloadStart()
         }
@@ -122,7 +123,7 @@ internal class DownloadService(
     }
 
     override fun addPriorityTask(task: Task) {
-        if (!task.resType.isAvailable()) {
+        if (!task.resType.download) {
             // 如果下载项默认不可用，那么就不需要下载了
             task.notifyError(DownloadResOffError())
             return
@@ -142,7 +143,7 @@ internal class DownloadService(
 
         // The task goes into taskMap so that getTask can find it; each outcome branch in
         // downloadTask that ends it removes it again.
-        taskMap[task.taskId] = task
+        taskMap[task.id] = task
 
         downloadPriorityTask()
     }
@@ -251,7 +252,7 @@ internal class DownloadService(
         if (isFileExistsByPath(task.savePath)) {
             deleteIfExists(task.savePath)
         }
-        AppBaseHolder.appLogger.d("tag_download", "downloadTask, tempFilePath:${task.absolutePath2}")
+        AppBaseHolder.appLogger.d("tag_download", "downloadTask, tempFilePath:${task.absolutePath}")
         val manager = DownloadCoroutineManager(task)
         val downloadResult = manager.download(downloader)
         when (downloadResult) {
@@ -259,31 +260,31 @@ internal class DownloadService(
                 val saveResult = withContext(Dispatcher.io) {
                     // config.fetch is expected to move the temporary file to the path it supplies;
                     // if it fails, the file is moved to savePath instead.
-                    val saveResult = config.fetch(task.savePath) { acSavePath ->
-                        moveFileByPath(task.absolutePath2, acSavePath)
-                    }
+                    val saveResult = config.queryStorage(task.savePath, object : Fetcher {
+                        override fun fetch(url: String): Result2<Any?> = moveFileByPath(task.absolutePath, url)
+                    })
                     if (saveResult is Result2.Failure) {
                         // 保存回调失败时，直接把临时文件移动到保存路径
-                        moveFileByPath(task.absolutePath2, task.savePath)
+                        moveFileByPath(task.absolutePath, task.savePath)
                     } else {
                         saveResult
                     }
                 }
 
-                if (saveResult is Result2.Success) {
+                if (saveResult is Result2.Success<*>) {
                     // The temporary file and chunk directory are deleted only after the save
                     // succeeds, so a failed save leaves them in place.
-                    deleteIfExists(task.absolutePath2)
+                    deleteIfExists(task.absolutePath)
                     deleteIfExists(task.chunkDir)
                     AppBaseHolder.appLogger.d("tag_download", "downloadTask-${task.url}, saveFile success, savePath:${task.savePath}")
                     task.status = TaskStatus.Succeed
                     task.notifyFinished()
-                    taskMap.remove(task.taskId)
+                    taskMap.remove(task.id)
                     // The success data must be a DownloadResult; any other type makes this cast
                     // throw.
-                    config.saveResult(downloadResult.data as DownloadResult)
+                    config.reportTraffic(downloadResult.data as DownloadResult)
 
-                    if (priorityTaskRunning.get() && priorityTask?.taskId == task.taskId) {
+                    if (priorityTaskRunning.get() && priorityTask?.id == task.id) {
                         onPriorityTaskCompleted()
                     }
                 } else if (saveResult is Result2.Failure) {
@@ -291,8 +292,8 @@ internal class DownloadService(
                     AppBaseHolder.appLogger.e("tag_download", "downloadTask-${task.url}, saveFile failed, error:$error")
                     task.status = TaskStatus.Failed
                     task.notifyError(error)
-                    taskMap.remove(task.taskId)
-                    if (priorityTaskRunning.get() && priorityTask?.taskId == task.taskId) {
+                    taskMap.remove(task.id)
+                    if (priorityTaskRunning.get() && priorityTask?.id == task.id) {
                         onPriorityTaskCompleted()
                     }
                 }
@@ -310,12 +311,12 @@ internal class DownloadService(
                     AppBaseHolder.appLogger.e("tag_download", "downloadTask-${task.url}, download failed, error:${downloadResult.error}")
                     task.status = TaskStatus.Failed
                     task.notifyError(downloadResult.error)
-                    taskMap.remove(task.taskId)
+                    taskMap.remove(task.id)
                     val resParam = downloadResult.error.data
                     if (resParam is DownloadResult) {
-                        config.saveResult(resParam)
+                        config.reportTraffic(resParam)
                     }
-                    if (priorityTaskRunning.get() && priorityTask?.taskId == task.taskId) {
+                    if (priorityTaskRunning.get() && priorityTask?.id == task.id) {
                         onPriorityTaskCompleted()
                     }
                 }
@@ -332,7 +333,7 @@ internal class DownloadService(
             // 处理队列中的下一个优先级任务
             priorityTask = nextPriorityTask
 
-            taskMap[nextPriorityTask.taskId] = nextPriorityTask
+            taskMap[nextPriorityTask.id] = nextPriorityTask
 
             downloadPriorityTask()
         } else {
@@ -373,14 +374,18 @@ internal class DownloadService(
     }
 
     companion object {
-        private val instance: DownloadManager by lazy {
+        private val service: ProfileDecorateData by lazy {
             // instanceFactory must be set before the first getInstance(), or the !! throws. Once
             // created, the instance is cached and later factory changes are ignored.
             instanceFactory!!.invoke()
         }
 
-        internal var instanceFactory: (() -> DownloadManager)? = null
+        internal var instanceFactory: (() -> ProfileDecorateData)? = null
 
-        fun getInstance(): DownloadManager = instance
+        fun getInstance(): ProfileDecorateData = service
+
+        fun setInitiator(initiator: () -> ProfileDecorateData) {
+            instanceFactory = initiator
+        }
     }
 }

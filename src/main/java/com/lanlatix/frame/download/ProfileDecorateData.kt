@@ -27,4 +27,11 @@ interface ProfileDecorateData {
      * @param taskUrl 任务URL
      */
     fun getTask(taskUrl: String): Task?
+
+    // The other names callers use: the network pauses and resumes downloads, enqueue adds one.
+    fun pause() = stopAccepting()
+
+    fun resume() = startDownloads()
+
+    fun enqueue(item: Task) = addTask(item)
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download
 
-import config.DownloadConfig
+import app.download.config.DownloadConfig
 
 /**
  * 用于创建和注册下载服务实例
@@ -22,6 +22,12 @@ object Router {
      * 注册下载服务的创建方法
      * @param initiator 创建下载服务的方法
      */
+    @JvmStatic
+    fun create(config: DownloadConfig): ProfileDecorateData = createService(config)
+
+    @JvmStatic
+    fun setInitiator(initiator: () -> ProfileDecorateData) = install(initiator)
+
     @JvmStatic
     fun install(initiator: () -> ProfileDecorateData) {
         // This replaces the service factory and does not take the Router lock.

@@ -48,5 +48,24 @@ interface ImageFetcher {
 
     fun loadImage(url: String, listener: ReferenceListener)
 
-    fun prefetchImage(url: String, listener: Trimmable)
+    fun prefetchImage(url: String, listener: Trimmable?)
+
+    suspend fun prefetchToDiskCache(url: String?)
+
+    // The other names callers use for the same calls.
+    fun getResizeImgUrl(url: String, width: Int, height: Int): String = getCacheKey(url, width, height)
+
+    fun getResizedUrl(url: String, width: Int, height: Int): String = getCacheKey(url, width, height)
+
+    fun loadBitmap(url: String, listener: ImageListener) = fetchImage(url, listener)
+
+    fun load(url: String, listener: ImageListener) = fetchImage(url, listener)
+
+    fun loadReference(url: String, listener: ReferenceListener) = loadImage(url, listener)
+
+    fun loadImage(url: String, listener: Trimmable) = prefetchImage(url, listener)
+
+    fun addListener(url: String, listener: Trimmable) = prefetchImage(url, listener)
+
+    fun getCachedFile(url: String): File? = getCacheFile(url)
 }

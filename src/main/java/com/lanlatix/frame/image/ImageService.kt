@@ -8,7 +8,7 @@ import android.os.Build
 import android.util.Size
 import androidx.annotation.DrawableRes
 import androidx.core.net.toUri
-import animated.AnimatedFrame
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame
 import app.common.data.AppBaseHolder
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.fetcher.OkHttpNetworkFetcher
@@ -23,25 +23,25 @@ import com.facebook.datasource.DataSubscriber
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.ResizeOptions
 import app.url2.UrlResolver
-import core.DiskCaches
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.cache.disk.FileCache
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig
 import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig
 import com.facebook.common.executors.CallerThreadExecutor
-import executors.UiThreadExecutor
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.drawee.backends.pipeline.Fresco
-import image.AnimatedCloseableImage
-import image.BitmapImage
-import image.DefaultStaticBitmapImage
+import com.facebook.imagepipeline.image.CloseableAnimatedImage
+import com.facebook.imagepipeline.image.CloseableBitmap
 import com.facebook.imagepipeline.image.EncodedImage
-import image.ImageResult
+import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.QualityInfo
-import image.StaticBitmapImage
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import com.facebook.imageformat.DefaultImageFormats
 import java.io.File
 import java.util.HashSet
@@ -56,22 +56,33 @@ import app.image.listener.Trimmable
 import app.log.Logger3
 import app.memory.MemoryTrimRegistry
 import com.facebook.common.references.CloseableReference
-import resource.FileResource
+import com.facebook.binaryresource.FileBinaryResource
 
-class ImageService : IImageService {
+class ImageService : ImageFetcher {
 
     /**
      * Null until setConfig; meanwhile getCacheKey returns URLs unchanged.
      */
     private var config: UrlResolver? = null
 
-    override suspend fun clearCache() = withContext(Dispatcher.IO) {
-        cacheManager.smallFileCache.clearAll()
-        cacheManager.mainFileCache.clearAll()
+    override suspend fun clear() = withContext(Dispatcher.IO) {
+        smallFileCache.clearAll()
+        mainFileCache.clearAll()
     }
 
-    private val cacheManager: DiskCaches
-        get() = Fresco.getImagePipelineFactory().diskCachesSupplier.get()
+    private val mainFileCache: FileCache
+        get() = Fresco.getImagePipelineFactory().mainFileCache
+
+    private val smallFileCache: FileCache
+        get() = Fresco.getImagePipelineFactory().smallImageFileCache
+
+    override suspend fun removeCache(url: String?) {
+        // The image leaves the memory caches and both disk caches.
+        if (url.isNullOrEmpty()) return
+        withContext(Dispatcher.IO) {
+            Fresco.getImagePipeline().evictFromCache(url.toUri())
+        }
+    }
 
     override fun getCacheKey(url: String, width: Int, height: Int): String {
         var builtUrl = config?.getCanonicalUrl(url) ?: url
@@ -114,7 +125,7 @@ class ImageService : IImageService {
                     h = targetMaxSize
                 }
 
-                if (AppBaseHolder.instance.isDebug()) {
+                if (AppBaseHolder.instance.isDebug) {
                     "url:$builtUrl, width:$width, height:$height, newWidth:$w, newHeight:$h"
                 }
                 // Without a resolver the URL stays unchanged, so sizing has no effect until
@@ -129,34 +140,35 @@ class ImageService : IImageService {
         val request = ImageRequestBuilder.newBuilderWithSource(url.toUri())
             .build()
         val dataSource = Fresco.getImagePipeline()
-            .prefetchToBitmapCache(request, AppUtil.getApplication())
+            .prefetchToBitmapCache(request, AppUtil.application)
         // Callbacks run on the UI thread. Success reports the URL to onKeyTrimmed, and failure
         // calls reset.
-        dataSource.subscribe(PrefetchSubscriber(listener, url), UiThreadExecutor.getInstance())
+        dataSource.subscribe(PrefetchSubscriber(listener, url), UiThreadImmediateExecutorService.getInstance())
     }
 
-    override fun fetchImage(url: String, listener: ImageListener, progressive: Boolean) {
+    override fun fetchImage(url: String, listener: ImageListener, scenePowerSave: Boolean) {
         val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(url.toUri())
-        if (progressive) {
+        // In a power-saving scene an animated image is decoded as a still one.
+        if (scenePowerSave) {
             imageRequestBuilder.setImageDecodeOptions(
                 ImageDecodeOptions.newBuilder()
-                    .OooOOo0(true)
+                    .setForceStaticImage(true)
                     .build(),
             )
         }
         val request = imageRequestBuilder.build()
         val dataSource = Fresco.getImagePipeline()
-            .fetchDecodedImage(request, AppUtil.getApplication())
+            .fetchDecodedImage(request, AppUtil.application)
         // onStart is called before subscribing, so it always precedes every result callback.
         listener.onStart()
-        dataSource.subscribe(BitmapListenerSubscriber(listener), UiThreadExecutor.getInstance())
+        dataSource.subscribe(BitmapListenerSubscriber(listener), UiThreadImmediateExecutorService.getInstance())
     }
 
     override fun setConfig(config: UrlResolver) {
         // The resolver is stored before Fresco.initialize, so getCacheKey and the network fetcher
         // use it from the first request.
         this.config = config
-        val context = config.getContext()
+        val context = config.context
         val configBuilder = ImagePipelineConfig.newBuilder(context)
 
         // Cache setup logs and swallows exceptions, so initialization continues with whatever the
@@ -165,38 +177,36 @@ class ImageService : IImageService {
 
         configBuilder
             .setMemoryTrimmableRegistry(keyFactory)
-            .OoooO0O(true)
+            .setDownsampleEnabled(true)
             // 统一网络引擎
             .setNetworkFetcher(OkHttpNetworkFetcher(config))
             .experiment()
-            .OooOO0O(true)
-            .OooOOO0(true)
-            .OooO0oO(15)
-            .OooO(800)
+            .setDownsampleIfLargeBitmap(true)
+            .setResizeAndRotateEnabledForNetwork(true)
         configureDecoders(configBuilder)
 
         val imagePipelineConfig = configBuilder.build()
-        Fresco.initialize(config.getContext(), imagePipelineConfig)
+        Fresco.initialize(config.context, imagePipelineConfig)
     }
 
     /**
      * Sum of both disk caches, read on the IO dispatcher.
      */
     override suspend fun getCacheSize(): Long = withContext(Dispatcher.IO) {
-        cacheManager.smallFileCache.getSize() + cacheManager.mainFileCache.getSize()
+        smallFileCache.size + mainFileCache.size
     }
 
     override fun loadImage(url: String, listener: ReferenceListener) {
         val request = ImageRequestBuilder.newBuilderWithSource(url.toUri())
             .build()
         val dataSource = Fresco.getImagePipeline()
-            .fetchDecodedImage(request, AppUtil.getApplication())
-        val subscriber = object : BaseDataSubscriber<CloseableReference<ImageResult>>() {
+            .fetchDecodedImage(request, AppUtil.application)
+        val subscriber = object : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
 
-            override fun OooO0o(dataSource: DataSource<CloseableReference<ImageResult>>) {
+            override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 // The result reference is closed in finally, so the listener gets its own clone
                 // and is responsible for closing it.
-                val imageReference = dataSource.getResult()
+                val imageReference = dataSource.result
                 try {
                     // Unfinished, non-bitmap or recycled results clear the listener instead of
                     // passing a reference.
@@ -210,11 +220,11 @@ class ImageService : IImageService {
                 }
             }
 
-            override fun OooO0o0(dataSource: DataSource<CloseableReference<ImageResult>>) {
+            override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 listener.clear()
             }
         }
-        dataSource.subscribe(subscriber, UiThreadExecutor.getInstance())
+        dataSource.subscribe(subscriber, UiThreadImmediateExecutorService.getInstance())
     }
 
     override suspend fun prefetchToDiskCache(url: String?) {
@@ -225,7 +235,7 @@ class ImageService : IImageService {
         withContext(Dispatcher.IO) {
             val request = ImageRequestBuilder.newBuilderWithSource(url.toUri())
                 .build()
-            Fresco.getImagePipeline().prefetchToDiskCache(request, AppUtil.getApplication())
+            Fresco.getImagePipeline().prefetchToDiskCache(request, AppUtil.application)
         }
     }
 
@@ -234,13 +244,13 @@ class ImageService : IImageService {
         // cache, and only file-backed entries return a file.
         val request = ImageRequest.fromUri(url) ?: return null
         val key = DefaultCacheKeyFactory.getInstance()
-            .OooO0Oo(request, null)
-        val smallResource = cacheManager.smallFileCache.getResource(key)
-        if (smallResource is FileResource) {
+            .getEncodedCacheKey(request, null)
+        val smallResource = smallFileCache.getResource(key)
+        if (smallResource is FileBinaryResource) {
             smallResource.file?.let { return it }
         }
-        val largeResource = cacheManager.mainFileCache.getResource(key)
-        return if (largeResource is FileResource) {
+        val largeResource = mainFileCache.getResource(key)
+        return if (largeResource is FileBinaryResource) {
             largeResource.file
         } else {
             null
@@ -256,7 +266,7 @@ class ImageService : IImageService {
                 return null
             }
             return BitmapFactory.decodeResource(
-                AppUtil.getApplication().resources,
+                AppUtil.application.resources,
                 placeholderResId,
             ).roundAndRecycle(size, roundAsCircle)
         }
@@ -270,41 +280,41 @@ class ImageService : IImageService {
             .setResizeOptions(ResizeOptions(size.width, size.height))
             .build()
         Fresco.getImagePipeline()
-            .fetchDecodedImage(request, AppUtil.getApplication())
+            .fetchDecodedImage(request, AppUtil.application)
             .subscribe(
-                object : DataSubscriber<CloseableReference<ImageResult>> {
-                    override fun OooO0OO(dataSource: DataSource<CloseableReference<ImageResult>>) {
-                        val closeableRef = dataSource.getResult()
+                object : DataSubscriber<CloseableReference<CloseableImage>> {
+                    override fun onNewResult(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                        val closeableRef = dataSource.result
                         val image = closeableRef?.get()
-                        if (image is AnimatedCloseableImage) {
+                        if (image is CloseableAnimatedImage) {
                             doBitmap(image)
-                        } else if (image is StaticBitmapImage) {
+                        } else if (image is CloseableStaticBitmap) {
                             doBitmap(image)
                         }
                         latch.countDown()
                     }
 
-                    override fun OooO00o(dataSource: DataSource<CloseableReference<ImageResult>>) {
+                    override fun onFailure(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                         latch.countDown()
                     }
 
-                    override fun OooO0Oo(dataSource: DataSource<CloseableReference<ImageResult>>) {}
+                    override fun onProgressUpdate(dataSource: DataSource<CloseableReference<CloseableImage>>) {}
 
-                    override fun OooO0O0(dataSource: DataSource<CloseableReference<ImageResult>>) {
+                    override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                         latch.countDown()
                     }
 
-                    private fun doBitmap(image: AnimatedCloseableImage) {
+                    private fun doBitmap(image: CloseableAnimatedImage) {
                         // Only the first frame of an animated image is used, and only when it has
                         // at least one frame.
-                        if (image.animatedImage?.frameCount ?: 0 > 0) {
-                            bitmap = image.animatedImage?.getFrame(0)
+                        if ((image.image?.frameCount ?: 0) > 0) {
+                            bitmap = image.image?.getFrame(0)
                                 ?.drawToBitmap()
                                 .roundAndRecycle(size, roundAsCircle)
                         }
                     }
 
-                    private fun doBitmap(image: StaticBitmapImage) {
+                    private fun doBitmap(image: CloseableStaticBitmap) {
                         bitmap = image.underlyingBitmap.roundAndRecycle(size, roundAsCircle)
                     }
                 },
@@ -405,23 +415,23 @@ class ImageService : IImageService {
     )
 
     internal class PrefetchSubscriber(val listener: Trimmable?, val url: String) : BaseDataSubscriber<Void>() {
-        override fun OooO0o(dataSource: DataSource<Void>) {
+        override fun onNewResultImpl(dataSource: DataSource<Void>) {
             listener?.onKeyTrimmed(url)
         }
 
-        override fun OooO0o0(dataSource: DataSource<Void>) {
+        override fun onFailureImpl(dataSource: DataSource<Void>) {
             listener?.reset()
         }
     }
 
     class BitmapListenerSubscriber(val listener: ImageListener) : BaseBitmapDataSubscriber() {
 
-        override fun OooO00o(dataSource: DataSource<CloseableReference<ImageResult>>) {
-            super.OooO00o(dataSource)
+        override fun onCancellation(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            super.onCancellation(dataSource)
             listener.onCancel()
         }
 
-        override fun OooO0o0(dataSource: DataSource<CloseableReference<ImageResult>>) {
+        override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
             listener.onFailure()
         }
 
@@ -429,15 +439,15 @@ class ImageService : IImageService {
             if (bitmap != null && !bitmap.isRecycled) {
                 // The copy lets the listener keep the bitmap after the pipeline releases its
                 // reference.
-                listener.onSuccess(bitmap.copy(bitmap.config ?: Bitmap.Config.RGB_565, true))
+                listener.onBitmap(bitmap.copy(bitmap.config ?: Bitmap.Config.RGB_565, true))
             } else {
                 listener.onFailure()
             }
         }
 
-        override fun OooO0Oo(dataSource: DataSource<CloseableReference<ImageResult>>) {
-            super.OooO0Oo(dataSource)
-            val progress = dataSource.OooO0OO()
+        override fun onProgressUpdate(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+            super.onProgressUpdate(dataSource)
+            val progress = dataSource.progress
             listener.onProgress(progress)
         }
     }
@@ -461,7 +471,7 @@ class ImageService : IImageService {
             qualityInfo: QualityInfo,
             rotationAngle: Int,
             exifOrientation: Int,
-        ) : DefaultStaticBitmapImage(bitmapReference, qualityInfo, rotationAngle, exifOrientation)
+        ) : CloseableStaticBitmap(bitmapReference, qualityInfo, rotationAngle, exifOrientation)
 
         private fun configureCaches(builder: ImagePipelineConfig.Builder, context: Context) {
             try {
@@ -475,23 +485,23 @@ class ImageService : IImageService {
                         Int.MAX_VALUE, /*Max cache entry size*/
                     )
                 }
-                val requestListeners = HashSet<ImageRequestListener>()
+                val requestListeners = HashSet<RequestListener>()
                 requestListeners.add(ImageRequestListener())
-                builder.OoooO0 {
+                builder.setBitmapMemoryCacheParamsSupplier {
                     bitmapCacheParams
-                }.o000oOoO(
+                }.setMainDiskCacheConfig(
                     DiskCacheConfig.newBuilder(context)
                         .setBaseDirectoryPath(context.externalCacheDir ?: context.cacheDir)
                         .setBaseDirectoryName("fresco_cache")
-                        .OooOOo0(50L * 1024 * 1024)
+                        .setMaxCacheSize(50L * 1024 * 1024)
                         .build(),
-                ).OoooOoo(
+                ).setSmallImageDiskCacheConfig(
                     DiskCacheConfig.newBuilder(context)
                         .setBaseDirectoryPath(context.externalCacheDir ?: context.cacheDir)
                         .setBaseDirectoryName("fresco_cache_small")
-                        .OooOOo0(10L * 1024 * 1024)
+                        .setMaxCacheSize(10L * 1024 * 1024)
                         .build(),
-                ).OoooOo0(SimpleProgressiveJpegConfig()).OoooOoO(requestListeners)
+                ).setProgressiveJpegConfig(SimpleProgressiveJpegConfig()).setRequestListeners(requestListeners)
             } catch (error: Exception) {
                 Logger3.e(TAG, "configureCaches, e:$error")
             }
@@ -500,7 +510,7 @@ class ImageService : IImageService {
         /**
          * Renders an animated frame into a new ARGB_8888 bitmap of the frame's size.
          */
-        private fun AnimatedFrame.drawToBitmap(): Bitmap {
+        private fun AnimatedImageFrame.drawToBitmap(): Bitmap {
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             renderFrame(width, height, bitmap)
             return bitmap
@@ -510,14 +520,14 @@ class ImageService : IImageService {
          * True only for a finished source whose valid result is a BitmapImage with a bitmap not
          * yet recycled.
          */
-        private fun isBitmapResultValid(dataSource: DataSource<CloseableReference<ImageResult>>): Boolean {
-            if (!dataSource.isFinished()) {
+        private fun isBitmapResultValid(dataSource: DataSource<CloseableReference<CloseableImage>>): Boolean {
+            if (!dataSource.isFinished) {
                 return false
             }
-            val imageReference = dataSource.getResult()
-            return if (imageReference != null && imageReference.isValid()) {
+            val imageReference = dataSource.result
+            return if (imageReference != null && imageReference.isValid) {
                 val image = imageReference.get()
-                if (image !is BitmapImage) {
+                if (image !is CloseableBitmap) {
                     return false
                 }
 
@@ -535,7 +545,7 @@ class ImageService : IImageService {
             }
             builder.setImageDecoderConfig(
                 ImageDecoderConfig.newBuilder().overrideDecoder(
-                    DefaultImageFormats.OooO0O0,
+                    DefaultImageFormats.JPEG,
                 ) { encodedImage: EncodedImage, length: Int, qualityInfo: QualityInfo, options: ImageDecodeOptions ->
                     // Decodes into an RGB_565 bitmap; the reference is closed once the image has been created
                     val factory = Fresco.getImagePipelineFactory()
@@ -546,7 +556,7 @@ class ImageService : IImageService {
                     bitmapReference.use {
                         DecodedBitmapImage(
                             bitmapReference, qualityInfo,
-                            encodedImage.o0OOO0o(), encodedImage.o00O0O(),
+                            encodedImage.rotationAngle, encodedImage.exifOrientation,
                         )
                     }
                 }.build(),

@@ -1,10 +1,9 @@
 package com.lanlatix.frame.security
 
 import app.common.data.AppBaseHolder
-import common.Outcome
+import app.common.data.Result2
 import emulator.EmulatorDetector
-import log.LogUtil
-import url.UrlProvider
+import app.url.UrlProvider
 import virtualapp.VirtualAppDetector
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.getResourceDownloader
@@ -67,7 +66,7 @@ internal class SecurityService(val config: UrlProvider) : SecurityChecker {
         emulatorCache?.let { return it.get() }
         return withContext(Dispatcher.io) {
             val isEmulator = EmulatorDetector.isEmulator(AppUtil.application, null)
-            LogUtil.info(TAG, "isEmulator: $isEmulator")
+            AppBaseHolder.logger.i(TAG, "isEmulator: $isEmulator")
             // Created on the first completed check; afterwards only its value is replaced.
             if (emulatorCache == null) {
                 emulatorCache = AtomicBoolean()
@@ -87,21 +86,21 @@ internal class SecurityService(val config: UrlProvider) : SecurityChecker {
         }
 
     /**
-     * Not cached, and passes ignoreCache = true; a failed download counts as no blacklisted
+     * Not cached, and passes forceDownload = true; a failed download counts as no blacklisted
      * package.
      */
     override suspend fun checkRemoteVirtualAppConfig(): Boolean {
         return withContext(Dispatcher.io) {
-            val result = getResourceDownloader().downloadResource(config.url, TaskPriority.LOW, ignoreCache = true)
+            val result = getResourceDownloader().downloadResource(config.url, TaskPriority.LOW, forceDownload = true)
             when (result) {
-                is Outcome.Success -> {
-                    AppBaseHolder.logger.d(TAG, "check remote config " + result.value)
+                is Result2.Success -> {
+                    AppBaseHolder.logger.d(TAG, "check remote config " + result.data)
                     return@withContext VirtualAppDetector.hasBlacklistedPackage(
                         AppUtil.application,
-                        result.value.use(),
+                        result.data.use(),
                     )
                 }
-                is Outcome.Failure -> {
+                is Result2.Failure -> {
                     AppBaseHolder.logger.error(TAG, "failed to download remote config: " + result.error)
                     return@withContext false
                 }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.security
 
-import url.UrlProvider
+import app.url.UrlProvider
 
 object SecurityServiceFactory {
 

@@ -46,13 +46,13 @@ object TCEffectManager {
 
     fun init(config: LoginProvider) {
         this.config = config
-        TCMediaXBase.getInstance().setLogEnable(AppUtil.application, config.isLoggedIn)
+        TCMediaXBase.getInstance().setLogEnable(AppUtil.application, config.isLoggedIn())
         CoroutineScope(Dispatcher.io).launch {
             clearOldLogFiles()
         }
         requestLicense()
         // TXLiveBase always gets the first scope; getOrNull passes null when scopes is empty.
-        TXLiveBase.getInstance().setLicence(AppUtil.application, config.scopes.getOrNull(0), config.userId)
+        TXLiveBase.getInstance().setLicence(AppUtil.application, config.getScopes().getOrNull(0), config.getUserId())
         //主动同步一次网络时间戳
         TXLiveBase.setListener(NetworkTimeListener())
         TXLiveBase.updateNetworkTime()
@@ -69,12 +69,12 @@ object TCEffectManager {
             return
         }
         licenseRequesting = true
-        TCMediaXBase.getInstance().setLicense(AppUtil.application, nextLicense(), config.userId, licenseCallback)
+        TCMediaXBase.getInstance().setLicense(AppUtil.application, nextLicense(), config.getUserId(), licenseCallback)
     }
 
     private fun nextLicense(): String? {
         val config = this.config
-        val scopes = config?.scopes
+        val scopes = config?.getScopes()
         // With no config or no scopes, the licence passed is null.
         if (scopes.isNullOrEmpty()) {
             return null
@@ -91,7 +91,7 @@ object TCEffectManager {
     }
 
     val licenseKey: String
-        get() = config?.accessToken ?: ""
+        get() = config?.getAccessToken() ?: ""
 
     fun clearOldLogFiles(keepDays: Int = 3) {
         try {

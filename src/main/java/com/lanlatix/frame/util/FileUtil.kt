@@ -1,5 +1,7 @@
 package com.lanlatix.frame.util
 
+import app.common.data.Result2
+import app.common.data.ServerError
 import java.io.File
 
 /**
@@ -73,3 +75,27 @@ fun isExternalStorageWritable(): Boolean =
 
 /** A download task id for a URL: the md5 of the URL. */
 fun String.toTaskId(): String = CharSequenceUtil.md5(this)
+
+/** The path with its extension (after the last dot of the file name) replaced by [extension]. */
+fun String.replaceExtension(extension: String): String {
+    val nameStart = lastIndexOf(File.separatorChar) + 1
+    val dot = lastIndexOf('.')
+    val base = if (dot > nameStart) substring(0, dot) else this
+    return "$base.$extension"
+}
+
+/** Moves the file at [fromPath] to [toPath], replacing what is there; Success holds [toPath]. */
+fun moveFileByPath(fromPath: String, toPath: String): Result2<Any?> {
+    val from = File(fromPath)
+    val to = File(toPath)
+    return try {
+        to.parentFile?.mkdirs()
+        if (from.renameTo(to) || (from.copyTo(to, overwrite = true).exists() && from.delete())) {
+            Result2.Success(toPath)
+        } else {
+            Result2.Failure(ServerError("move $fromPath to $toPath failed"))
+        }
+    } catch (e: Exception) {
+        Result2.Failure(ServerError("move $fromPath to $toPath failed", throwable = e))
+    }
+}

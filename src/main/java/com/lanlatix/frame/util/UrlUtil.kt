@@ -14,3 +14,8 @@ fun String.extractHost(): String {
  * per CDN host).
  */
 fun getUrlExtension(url: String): String = runCatching { URI(url).host }.getOrNull() ?: ""
+
+object UrlUtil {
+    /** A stable key for a download URL (the md5 of the whole URL), the same one DownloadManager gives its tasks. */
+    fun getUrlKey(url: String): String = url.toTaskId()
+}

@@ -51,4 +51,11 @@ object ViewClickUtil {
         val location = getLocationOnScreen(view)
         return intArrayOf(location[0] + view.width / 2, location[1] + view.height / 2)
     }
+
+    /** True when the raw screen point falls inside the view's on-screen bounds. */
+    fun isClickEvent(view: View, rawX: Int, rawY: Int): Boolean {
+        val location = getLocationOnScreen(view)
+        return rawX >= location[0] && rawX < location[0] + view.width &&
+            rawY >= location[1] && rawY < location[1] + view.height
+    }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  * @param isReturnCopy 内存返回时，返回副本避免修改原对象
  * @param copyFunc 深拷贝函数，[isReturnCopy]为true时必须传入
  */
-abstract class BaseCacheBeanManager<K, V : CacheBean>(
+abstract class BaseCacheBeanManager<K : Any, V : CacheBean>(
     private val clazz: Class<V>,
     private val isReturnCopy: Boolean,
     private val copyFunc: ((V) -> V)?
@@ -61,7 +61,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean>(
      * 添加数据，与缓存中的旧数据合并后存入
      */
     override fun putBean(key: K, value: V) {
-        AppBaseHolder.instance.getLogger().d(logTag, "addObject: key=$key, value=$value")
+        AppBaseHolder.instance.logger.d(logTag, "addObject: key=$key, value=$value")
 
         // 先从缓存获取，存在的话，更新，否则直接存入
         val newValue = (cache.get(key) ?: value).apply {
@@ -86,7 +86,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean>(
      * - 返回结果为 Success 表示未完全命中 L1, 但命中 L1+网络 的所有数据
      * - 返回结果为 Failure 表示未完全命中 L1, 命中 L1+网络 数据为空，返回结果
      */
-    override suspend fun getDataSync(
+    override suspend fun getDataMapAsync(
         keyList: List<K>,
         useCache: Boolean,
         attrSet: Set<String>?,
@@ -105,7 +105,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean>(
             return DataResource.Success(result)
         }
 
-        AppBaseHolder.instance.getLogger().d(logTag, "getDataSync: all cache noHitKeys:${noCacheKeyList}, keys=$keyList, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
+        AppBaseHolder.instance.logger.d(logTag, "getDataSync: all cache noHitKeys:${noCacheKeyList}, keys=$keyList, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
         return loadFromNetwork(noCacheKeyList, attrSet).let {
             when(it) {
                 is DataResource.Success -> {
@@ -124,7 +124,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean>(
                         putBean(key, value)
                     }
 
-                    AppBaseHolder.instance.getLogger().d(logTag, "getDataSync: network success noHitKey:${(keyList.toSet() - result.keys)}, keys=$keyList, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
+                    AppBaseHolder.instance.logger.d(logTag, "getDataSync: network success noHitKey:${(keyList.toSet() - result.keys)}, keys=$keyList, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
 
                     // Success may cover only some of keyList. Callers must check which keys are
                     // present. Failure is returned only when nothing was found.
@@ -135,7 +135,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean>(
                     }
                 }
                 is DataResource.Failure -> {
-                    AppBaseHolder.instance.getLogger().error(logTag, "getDataSync: network fail noHitKey:$noCacheKeyList, error:$it, keys=$keyList, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
+                    AppBaseHolder.instance.logger.error(logTag, "getDataSync: network fail noHitKey:$noCacheKeyList, error:$it, keys=$keyList, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
 
                     // A network failure is hidden when L1 or L2 supplied at least one key. Only an
                     // empty result passes the original Failure on.
@@ -177,7 +177,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean>(
         }
 
         // 内存中没有命中的，从磁盘查找
-        AppBaseHolder.instance.getLogger().d(logTag, "getData: memory cache noHitKeys:${noMemoryKeys}, keys=$keys, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
+        AppBaseHolder.instance.logger.d(logTag, "getData: memory cache noHitKeys:${noMemoryKeys}, keys=$keys, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
 
         getDataFromDisk(noMemoryKeys)?.also {
             it.forEach {
@@ -187,7 +187,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean>(
             }
         }
 
-        AppBaseHolder.instance.getLogger().d(logTag, "getData: all cache noHitKeys:${(keys.toSet() - result.keys)}, keys=$keys, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
+        AppBaseHolder.instance.logger.d(logTag, "getData: all cache noHitKeys:${(keys.toSet() - result.keys)}, keys=$keys, attrSet=$attrSet, ignoreAttr=$ignoreAttributeCheck")
 
         return result
     }
@@ -208,7 +208,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean>(
      * 从L2获取离线数据，没有的返回null
      */
     private fun getDataFromDisk(keyList: List<K>): Map<K, V>? {
-        AppBaseHolder.instance.getLogger().d(logTag, "getDataFromDisk: keys=$keyList")
+        AppBaseHolder.instance.logger.d(logTag, "getDataFromDisk: keys=$keyList")
 
         return loadFromDisk(keyList)?.also {
             it.forEach {

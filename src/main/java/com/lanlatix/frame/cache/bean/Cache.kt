@@ -42,7 +42,7 @@ internal class Cache<K, V>(initialCapacity: Int, private val maxSize: Int, priva
             // still returned.
             if(expireTime != null && currentTime - it.writeTime > expireTime) {
                 cacheMap.remove(key)
-                AppBaseHolder.instance.getLogger().d("CacheBuilder", "remove key=${key}, cause=${RemoveReason.EXPIRED}"
+                AppBaseHolder.instance.logger.d("CacheBuilder", "remove key=${key}, cause=${RemoveReason.EXPIRED}"
                 )
                 null
             } else {

@@ -2,7 +2,7 @@ package com.lanlatix.frame.cache.bean
 
 import java.util.concurrent.TimeUnit
 
-class CacheBuilder<K, V> {
+internal class CacheBuilder<K, V> {
     private var initialCapacity = 16
     private var maximumSize = 1000
     /**

@@ -35,7 +35,7 @@ class CacheHelperRegistry {
     private fun findCacheHelper(beanClsName: String): CacheBeanAdapter<*>? {
         helpers[beanClsName]?.let { return it }
 
-        for (helper in ServiceLoader.getProviders(CacheBeanAdapter::class.java)) {
+        for (helper in ServiceLoader.getLoader(CacheBeanAdapter::class.java)) {
             if (helper == null) {
                 continue
             }

@@ -24,6 +24,10 @@ class SyncList<L> {
         }
     }
 
+    fun add(item: L) = addIfAbsent(item)
+
+    fun addListener(item: L) = addIfAbsent(item)
+
     fun addAllIfAbsent(item: List<L>) {
         synchronized(items) {
             for (it in item) {

@@ -1,8 +1,8 @@
 package com.lanlatix.frame.download.constant
 
-import errors.BaseServiceException
+import app.common.data.ServerError
 
 /**
  * 下载任务移除错误
  */
-class DownloadTaskRemoveError : BaseServiceException()
+class DownloadTaskRemoveError : ServerError()

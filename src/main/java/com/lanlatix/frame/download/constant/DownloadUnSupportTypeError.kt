@@ -1,8 +1,8 @@
 package com.lanlatix.frame.download.constant
 
-import errors.BaseServiceException
+import app.common.data.ServerError
 
 /**
  * 下载的文件类型不支持
  */
-class DownloadUnSupportTypeError : BaseServiceException()
+class DownloadUnSupportTypeError : ServerError()

@@ -10,7 +10,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.util.isFileExistsByPath
 import app.common.data.AppBaseHolder
 import app.common.data.Result2
-import app.download.model.DownloadResult
+import app.download.model.DownloadResultData as DownloadResult
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -23,11 +23,11 @@ import okhttp3.Response
 class HttpDownloader(
     private val httpClient: OkHttpClient
 ) : TaskDownloader {
-    override suspend fun isConnect(downloadTask: Task): Result2<DownloadResult> = withContext(Dispatcher.io()) {
+    override suspend fun requestContentInfo(downloadTask: Task): Result2<DownloadResult> = withContext(Dispatcher.io()) {
         val request = Request.Builder()
-            .OooOOOo(downloadTask.url)
-            .OooO0oo()
-            .OooO("Accept-Encoding", "identity")
+            .url(downloadTask.url)
+            .head()
+            .header("Accept-Encoding", "identity")
             .build()
 
         val response = try {
@@ -36,7 +36,7 @@ class HttpDownloader(
             AppBaseHolder.instance.logger.error("tag_download", "connect fail, reason: ${e.message}")
             return@withContext Result2.Failure(DownloadHttpFailureError(e))
         }
-        if (!response.OooOooo()) {
+        if (!response.isSuccessful) {
             AppBaseHolder.instance.logger.error("tag_download", "connect fail, code: ${response.code}")
             return@withContext Result2.Failure(DownloadHttpResponseNoSuccessError(response.code))
         }
@@ -56,18 +56,18 @@ class HttpDownloader(
             // the header.
             if (fileLength > 0 && fileLength == fileLengthTemp) {
                 downloadTask.totalSize = fileLengthTemp
-                downloadTask.isChunkable = tempRandom.readBoolean()
+                downloadTask.chunkable = tempRandom.readBoolean()
                 downloadTask.chunkCount = tempRandom.readInt()
 
-                AppBaseHolder.instance.logger.d("tag_download", "local chunk file exist, file length:${downloadTask.totalSize}, isRange:${downloadTask.isChunkable}, fileAsyncNumb:${downloadTask.chunkCount}")
+                AppBaseHolder.instance.logger.d("tag_download", "local chunk file exist, file length:${downloadTask.totalSize}, isRange:${downloadTask.chunkable}, fileAsyncNumb:${downloadTask.chunkCount}")
 
                 tempRandom.close()
 
-                val requestUrl = request.OooOO0o().toString()
-                val requestHost = request.OooOO0o().OooOO0()
-                val httpProtocol = response.o000oOoO().toString()
+                val requestUrl = request.url.toString()
+                val requestHost = request.url.host
+                val httpProtocol = response.protocol.toString()
                 val tlsVersion = response.handshake?.tlsVersion?.toString()
-                val awsXAmzCfId = response.OooOoo()["X-Amz-Cf-Id"]
+                val awsXAmzCfId = response.headers["X-Amz-Cf-Id"]
                 return@withContext Result2.Success(DownloadResult(
                     url = requestUrl,
                     host = requestHost,
@@ -101,13 +101,13 @@ class HttpDownloader(
                 tempRandom.writeInt(downloadTask.chunkCount)
                 tempRandom.close()
 
-                AppBaseHolder.instance.logger.d("tag_download", "create chunk file, file length:${downloadTask.totalSize}, isRange:${downloadTask.isChunkable}, fileAsyncNumb:${downloadTask.chunkCount}")
+                AppBaseHolder.instance.logger.d("tag_download", "create chunk file, file length:${downloadTask.totalSize}, isRange:${downloadTask.chunkable}, fileAsyncNumb:${downloadTask.chunkCount}")
 
-                val requestUrl = request.OooOO0o().toString()
-                val requestHost = request.OooOO0o().OooOO0()
-                val httpProtocol = response.o000oOoO().toString()
+                val requestUrl = request.url.toString()
+                val requestHost = request.url.host
+                val httpProtocol = response.protocol.toString()
                 val tlsVersion = response.handshake?.tlsVersion?.toString()
-                val awsXAmzCfId = response.OooOoo()["X-Amz-Cf-Id"]
+                val awsXAmzCfId = response.headers["X-Amz-Cf-Id"]
                 Result2.Success(DownloadResult(
                     url = requestUrl,
                     host = requestHost,
@@ -124,7 +124,7 @@ class HttpDownloader(
         }
     }
 
-    override suspend fun downloadChunk(
+    override suspend fun downloadBlock(
         downLoadTask: Task,
         tempFile: SafeRandomAccessFile,
         chunkFile: SafeRandomAccessFile,
@@ -133,14 +133,14 @@ class HttpDownloader(
         endPos: Long
     ): Boolean = withContext(Dispatcher.io()) {
         val httpBuilder = Request.Builder()
-            .OooOOOo(downLoadTask.url)
-            .OooO("Accept-Encoding", "identity")
+            .url(downLoadTask.url)
+            .header("Accept-Encoding", "identity")
 
         var curPos = startPos
-        if (curPos < endPos && downLoadTask.isChunkable) {
+        if (curPos < endPos && downLoadTask.chunkable) {
             // The Range end is inclusive and matches the inclusive endPos from syncChunkPositions.
             // Without a range, the whole body is written starting at curPos.
-            httpBuilder.OooO("Range", "bytes=${curPos}-${endPos}")
+            httpBuilder.header("Range", "bytes=${curPos}-${endPos}")
             AppBaseHolder.instance.logger.d("tag_download", "downloadChunk url:${downLoadTask.url} chunk:${asyncID} startPos:$curPos, endPos:$endPos")
         }
 
@@ -148,8 +148,8 @@ class HttpDownloader(
         val response = httpClient.newCall(request).execute()
 
         response.use {
-            if (!response.OooOooo()) {
-                AppBaseHolder.instance.logger.error("tag_download", "downloadChunk url:${downLoadTask.url} chunk:$asyncID fail, HTTP ${response.code}: ${response.Oooo0o0()}")
+            if (!response.isSuccessful) {
+                AppBaseHolder.instance.logger.error("tag_download", "downloadChunk url:${downLoadTask.url} chunk:$asyncID fail, HTTP ${response.code}: ${response.message}")
                 return@withContext false
             }
 
@@ -165,13 +165,13 @@ class HttpDownloader(
 
                 // The loop stops on pause, on coroutine cancellation or at the end of the stream.
                 // All three cases return false below.
-                while (isActive && !downLoadTask.isPaused) {
+                while (isActive && !downLoadTask.paused) {
                     bytesRead = inputStream.read(buffer)
                     if (bytesRead != -1) {
                         tempFile.writeBytes(buffer, 0, bytesRead)
                         totalBytesReadInRound += bytesRead
                         curPos += bytesRead
-                        if (downLoadTask.isChunkable) {
+                        if (downLoadTask.chunkable) {
                             // 更新分块文件记录的下载进度
                             val updateOffset = 13 + asyncID * 8L
                             // The position is saved after every buffer write, so a resumed
@@ -208,20 +208,20 @@ class HttpDownloader(
      * chunk file. In every other case, including any exception, it fills startPos and endPos and
      * returns false.
      */
-    override suspend fun initTemp(startPos: LongArray, endPos: LongArray, downloadTask: Task): Boolean = withContext(Dispatcher.io()) {
-        val fileAsyncNumb = downloadTask.chunkCount
-        val fileLength = downloadTask.totalSize
+    override suspend fun verifyBlocks(startPos: LongArray, endPos: LongArray, task: Task): Boolean = withContext(Dispatcher.io()) {
+        val fileAsyncNumb = task.chunkCount
+        val fileLength = task.totalSize
         // Opening with "rw" creates the chunk file if it is absent, before the existence check
         // below.
-        val tempRandom = RandomAccessFile(downloadTask.chunkDir, "rw")
+        val tempRandom = RandomAccessFile(task.chunkDir, "rw")
         try {
-            val file2 = File(downloadTask.absolutePath2)
+            val file2 = File(task.absolutePath)
             if (file2.exists()) {
                 val localFileSize = file2.length()
 
                 AppBaseHolder.instance.logger.d("tag_download", "initTemp file exist, localFileSize:$localFileSize fileLength:$fileLength")
 
-                val flag = downloadTask.chunkDir.isFileExistsByPath()
+                val flag = task.chunkDir.isFileExistsByPath()
                 // A partial local file with a chunk file resumes from the persisted chunk
                 // positions.
                 if (localFileSize < fileLength && flag) {
@@ -260,9 +260,9 @@ class HttpDownloader(
     }
 
     private fun getHeader(response: Response, name: String): String? {
-        return response.header(name) ?: response.OooOoo().names().firstOrNull {
+        return response.header(name) ?: response.headers.names().firstOrNull {
             it.equals(name, ignoreCase = true)
-        }?.let { response.OooOoo()[it] }
+        }?.let { response.headers[it] }
     }
 
     suspend fun syncChunkPositions(
@@ -303,9 +303,9 @@ class HttpDownloader(
     private fun probeRange(url: String): Pair<Long, Boolean> {
         return try {
             val request = Request.Builder()
-                .OooOOOo(url)
-                .OooO("Range", "bytes=0-1")
-                .OooO("Accept-Encoding", "identity")
+                .url(url)
+                .header("Range", "bytes=0-1")
+                .header("Accept-Encoding", "identity")
                 .build()
 
             httpClient.newCall(request).execute().use { response ->

@@ -4,7 +4,7 @@ import androidx.annotation.WorkerThread
 import com.lanlatix.frame.download.SafeRandomAccessFile
 import com.lanlatix.frame.download.task.Task
 import app.common.data.Result2
-import app.download.model.DownloadResult
+import app.download.model.DownloadResultData as DownloadResult
 
 /**
  * All methods are suspending and marked for worker threads; downloadBlock and verifyBlocks report
@@ -33,5 +33,5 @@ interface TaskDownloader {
      * 本地与服务器 chunk 对比
      */
     @WorkerThread
-    suspend fun verifyBlocks(localBlockList: LongArray, serverBlockList: LongArray, task: Task): Boolean
+    suspend fun verifyBlocks(startPos: LongArray, endPos: LongArray, task: Task): Boolean
 }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.lanlatix.frame.storageService
+import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.util.toTaskId
 import app.common.data.AppBaseHolder
 import app.common.data.Result2
@@ -20,6 +20,11 @@ import app.log.Logger3
 
 private const val TAG = "tag_download_resource"
 
+private val resourceDownloader by lazy { DownloadManager() }
+
+/** The process's resource downloader (files cached under their URL). */
+fun getResourceDownloader(): ResourceDownloader = resourceDownloader
+
 class DownloadManager : ResourceDownloader {
 
     override suspend fun downloadResource(
@@ -31,7 +36,7 @@ class DownloadManager : ResourceDownloader {
             return Result2.Failure(CommonDataNullError())
         }
         val savePath = url.getUrlCachePath()
-        val file = storageService.fileService.getFile(savePath)
+        val file = getStorageService().fileStorage.getFile(savePath)
         // Only existence is checked here, not the file's size or content.
         return if (!forceDownload && file.exists()) {
             Logger3.d(TAG, "downloadResource, file exists, path:$savePath")
@@ -53,7 +58,7 @@ class DownloadManager : ResourceDownloader {
 
         val task = Task(id, url, savePath, TaskPriority.normalize(priority), resType)
 
-        if (AppBaseHolder.isDebug()) {
+        if (AppBaseHolder.isDebug) {
             Logger3.d(TAG, "addDownloadResourceTask, start download, url:$url, task:$task")
         }
 
@@ -62,18 +67,18 @@ class DownloadManager : ResourceDownloader {
         listener?.apply { task.listeners.add(this) }
 
         if (asPriority) {
-            DownloadService.instance.addPriorityTask(task)
+            DownloadService.getInstance().addPriorityTask(task)
         } else {
-            DownloadService.instance.addTask(task)
+            DownloadService.getInstance().addTask(task)
         }
 
         // On cancellation, detach the listeners from the local task and from the task held by the service
         cont.invokeOnCancellation {
             task.listeners.remove(tl)
-            DownloadService.instance.getTask(id)?.addListener(tl)
+            DownloadService.getInstance().getTask(id)?.addListener(tl)
             listener?.apply {
                 task.listeners.remove(this)
-                DownloadService.instance.getTask(id)?.addListener(this)
+                DownloadService.getInstance().getTask(id)?.addListener(this)
             }
         }
     }
@@ -100,7 +105,7 @@ class DownloadManager : ResourceDownloader {
             // tryResume returns null if the continuation was already resumed or cancelled, so only
             // the first of onComplete or onError takes effect.
             cont.tryResume(Result2.Success(file))?.let { cont.completeResume(it) }
-            if (AppBaseHolder.isDebug()) {
+            if (AppBaseHolder.isDebug) {
                 Logger3.d(TAG, "addDownloadResourceTask, download success, task:$task")
             }
         }

@@ -4,8 +4,9 @@ import com.lanlatix.frame.data.collections.SyncList
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.util.getFileName
 import com.lanlatix.frame.util.replaceExtension
-import app.common.data.AppContextHolder
+import app.common.data.AppBaseHolder
 import app.common.data.ServerError
+import app.download.DefaultResType as DefaultTaskOptions
 import app.download.listener.TaskListener
 import java.io.File
 import kotlin.math.min
@@ -20,7 +21,7 @@ class Task(
     @Volatile // 线程可见性
     var paused : Boolean = false
     //--------------------- chunk properties --------------------------
-    val absolutePath = File(getStorageService().getStorage().getRootDir(), getFileName(savePath) ?: "").absolutePath
+    val absolutePath = File(getStorageService().fileStorage.rootDir, getFileName(savePath) ?: "").absolutePath
     val chunkDir = absolutePath.replaceExtension("chunk")
     @Volatile
     var chunkable = true // 分片下载 or 单文件下载
@@ -38,6 +39,8 @@ class Task(
     var status: TaskStatus = TaskStatus.Waiting
     //----------------- listeners ----------------
     val listeners = SyncList<TaskListener>()
+
+    val listenerManager: SyncList<TaskListener> get() = listeners
     //---------------------- chunk funs -------------------------
     /**
      * 更新 chunk 进度：
@@ -104,7 +107,7 @@ class Task(
     fun updateChunkProgress(chunkId: Int, downloadedSize: Long) {
         // Out-of-range ids are logged and ignored rather than thrown.
         if (chunkId < 0 || chunkId >= chunkCount) {
-            AppContextHolder.logger.error("tag_download_status", "Invalid chunkId: $chunkId, fileAsyncNumb: $chunkCount")
+            AppBaseHolder.logger.error("tag_download_status", "Invalid chunkId: $chunkId, fileAsyncNumb: $chunkCount")
             return
         }
         chunkProgress[chunkId] = downloadedSize

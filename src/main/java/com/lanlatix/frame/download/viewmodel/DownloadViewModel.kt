@@ -22,7 +22,7 @@ class DownloadViewModel : BaseViewModel() {
     ): LiveData<WeFile?> {
         // A new LiveData per call, so each caller observes only the result of its own request.
         val liveData = SingleLiveData<WeFile?>()
-        scope.launch {
+        getOrCreateScope().launch {
             val result = getResourceDownloader().downloadResource(url, priority, resType, listener, false, instant)
             // Any failure becomes null, so observers see null both for a failed download and get
             // no error detail.

@@ -9,10 +9,10 @@ import com.lanlatix.frame.statistics.StatAction
  */
 class EffectStatEvent(override val action: StatAction) : BaseReporter("effect") {
 
-    val type = BaseReporter.Property("type")
-    val code = BaseReporter.Property("code")
-    val error = BaseReporter.Property("error")
-    val uri = BaseReporter.Property("uri")
+    val type = Property("type")
+    val code = Property("code")
+    val error = Property("error")
+    val uri = Property("uri")
 
     /**
      * value is the action string that gets reported.

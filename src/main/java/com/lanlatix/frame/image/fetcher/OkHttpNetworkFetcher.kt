@@ -5,16 +5,17 @@ import com.lanlatix.frame.image.stat.ImageLoadStatEvent
 import com.lanlatix.frame.image.util.CloudFlareTraceCollector
 import com.lanlatix.frame.util.IoUtil
 import com.facebook.common.time.RealtimeSinceBootClock
-import com.facebook.imagepipeline.producers.OooO0o_2
-import com.facebook.imagepipeline.producers.OooOO0_2
-import com.facebook.imagepipeline.producers.Oooo0_2
-import com.facebook.imagepipeline.producers.o000000_2
-import com.facebook.imagepipeline.producers.o000O00O_2
-import com.facebook.imagepipeline.producers.o00_2
+import com.facebook.imagepipeline.producers.BaseNetworkFetcher
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks
+import com.facebook.imagepipeline.producers.Consumer
+import com.facebook.imagepipeline.producers.FetchState
+import com.facebook.imagepipeline.producers.NetworkFetcher
+import com.facebook.imagepipeline.producers.ProducerContext
 import app.url2.UrlResolver
 import com.facebook.imagepipeline.image.EncodedImage
-import app.imagefetch.ImageFetchResult
-import log.LogManager
+import app.imagefetch.ImageFetchResultData
+import app.common.data.AppBaseHolder
+import app.log.Logger3
 import java.io.IOException
 import java.io.InputStream
 import java.net.URL
@@ -23,13 +24,13 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import kotlinx.coroutines.*
-import okhttp3.o000OOo_2
-import okhttp3.o0OO00O_2
-import time.Clock
-import uri.UriUtil
+import okhttp3.Request
+import okhttp3.ResponseBody
+import com.facebook.common.time.MonotonicClock
+import com.facebook.common.util.UriUtil
 
 class OkHttpNetworkFetcher(private val config: UrlResolver) :
-    OooO0o_2<OkHttpNetworkFetcher.OkHttpFetchState>() {
+    BaseNetworkFetcher<OkHttpNetworkFetcher.OkHttpFetchState>() {
 
     companion object {
         private const val TAG = "tag_image_okhttp_fetcher"
@@ -37,22 +38,22 @@ class OkHttpNetworkFetcher(private val config: UrlResolver) :
             ofs: OkHttpFetchState,
             fetcher: OkHttpNetworkFetcher,
             url: URL,
-            callback: o000O00O_2.OooO00o_2
+            callback: NetworkFetcher.Callback
         ) {
             ofs.fetchStartTime = fetcher.clock.now()
-            var responseBody: o000OOo_2? = null
+            var responseBody: ResponseBody? = null
             var inputStream: InputStream? = null
             try {
-                val request = o0OO00O_2.OooO00o_2()
-                    .OooOOo0(url) // we do a GET request, leaving body to null
-                    .OooO0O0()
+                val request = Request.Builder()
+                    .url(url) // we do a GET request, leaving body to null
+                    .build()
                 // A blocking call that runs on an executor thread, because doFetch is only reached
                 // through executor.submit.
-                val resp = fetcher.config.getOkHttpClient().OooO0OO(request).execute()
+                val resp = fetcher.config.httpClient.newCall(request).execute()
                 ofs.responseTime = fetcher.clock.now()
-                responseBody = resp.OooO00o()
-                ofs.cfRay = resp.OooOoo().OooO00o("cf-ray")
-                ofs.amzCfId = resp.OooOoo().OooO00o("X-Amz-Cf-Id")
+                responseBody = resp.body
+                ofs.cfRay = resp.headers["cf-ray"]
+                ofs.amzCfId = resp.headers["X-Amz-Cf-Id"]
                 if (responseBody == null) {
                     IOException("url:$url, body is null").let { ex ->
                         callback.onFailure(ex)
@@ -65,18 +66,18 @@ class OkHttpNetworkFetcher(private val config: UrlResolver) :
                 // size unchanged.
                 val size = responseBody.contentLength().toInt()
                 responseBody.byteStream().also { inputStream = it }
-                    .let { callback.OooO0O0(it, size) }
+                    .let { callback.onResponse(it, size) }
                 // report image fetch result
                 val fetchTime = fetcher.clock.now() - ofs.fetchStartTime
-                request.OooOO0o().also { requestUrl ->
-                    ImageFetchResult(
+                request.url.also { requestUrl ->
+                    ImageFetchResultData(
                         url = requestUrl.toString(),
-                        host = requestUrl.OooOO0(),
+                        host = requestUrl.host,
                         size = size,
-                        fetchTime = fetchTime,
-                        proto = resp.o000oOoO().toString(),
-                        tlsVersion = resp.OooOOo0()?.OooO0o0()?.toString(),
-                        cfRay = cfRay
+                        duration = fetchTime,
+                        protocol = resp.protocol.toString(),
+                        tlsVersion = resp.handshake?.tlsVersion?.toString(),
+                        awsXAmzCfId = cfRay
                     ).also { data ->
                         fetcher.config.addRequestListener(data)
                     }
@@ -92,7 +93,7 @@ class OkHttpNetworkFetcher(private val config: UrlResolver) :
         }
     }
 
-    private val clock: Clock
+    private val clock: MonotonicClock
     /**
      * At most three downloads run at once; further submissions wait in the pool's queue.
      */
@@ -102,17 +103,17 @@ class OkHttpNetworkFetcher(private val config: UrlResolver) :
         this.clock = RealtimeSinceBootClock.get()
     }
 
-    override fun OooO0o0(
-        consumer: Oooo0_2<EncodedImage>,
-        producerContext: o00_2
+    override fun createFetchState(
+        consumer: Consumer<EncodedImage>,
+        producerContext: ProducerContext
     ): OkHttpFetchState {
         return OkHttpFetchState(consumer, producerContext)
     }
 
-    override fun OooO00o(fetchState: OkHttpFetchState, callback: o000O00O_2.OooO00o_2) {
+    override fun fetch(fetchState: OkHttpFetchState, callback: NetworkFetcher.Callback) {
         // Stamped before the task is submitted, so the executor wait is included in the timings.
         fetchState.enqueueTime = clock.now()
-        val url = UriUtil.getUrlFromUri(fetchState.OooO0oO())
+        val url = UriUtil.uriToUrl(fetchState.uri)
         // Fails without using the executor, so fetchStartTime and the other times stay 0.
         if (url == null) {
             callback.onFailure(IOException("url is null"))
@@ -121,11 +122,11 @@ class OkHttpNetworkFetcher(private val config: UrlResolver) :
         // The Canceler is attached only after the task is submitted, so a cancel request can
         // arrive while the task is already running.
         executor.submit { doFetch(fetchState, this, url, callback) }.also { future ->
-            fetchState.OooO0O0().OooO0O0(Canceler(future, url, callback))
+            fetchState.context.addCallbacks(Canceler(future, url, callback))
         }
     }
 
-    override fun OooO0Oo(ofs: OkHttpFetchState, size: Int): Map<String, String> {
+    override fun getExtraMap(ofs: OkHttpFetchState, size: Int): Map<String, String> {
         return HashMap<String, String>(4).apply {
             // Worked example: enqueue 100, response 350, complete 500 gives queue_time 250,
             // fetch_time 150 and total_time 400. The executor wait and the time to the response
@@ -154,13 +155,13 @@ class OkHttpNetworkFetcher(private val config: UrlResolver) :
 
         // collect CloudFlare request trace info
         CoroutineScope(Dispatcher.default).launch {
-            val cfTraceUrl = if (!CloudFlareTraceCollector.canCollect(cfRay)) {
+            val cfTraceUrl = if (!with(CloudFlareTraceCollector) { cfRay.isNonEmpty() }) {
                 null
             } else {
-                CloudFlareTraceCollector.collectTrace(urlStr, cfRay, ex.message)
+                CloudFlareTraceCollector.collectAndUpload(urlStr, cfRay, ex.message)
             }
-            if (LogManager.isLogEnabled()) {
-                LogManager.getLogger().d(
+            if (AppBaseHolder.isLogEnabled) {
+                Logger3.d(
                     TAG,
                     "handleFetchFailure, url:$urlStr, error:${ex.message}, cfRay:$cfRay, cfTraceUrl:$cfTraceUrl, duration:$fetchDuration"
                 )
@@ -168,16 +169,16 @@ class OkHttpNetworkFetcher(private val config: UrlResolver) :
         }
     }
 
-    override fun OooO0O0(ofs: OkHttpFetchState, size: Int) {
-        super.OooO0O0(ofs, size)
-        // Sets the completion time read by OooO0Oo for fetch_time and total_time.
+    override fun onFetchCompletion(ofs: OkHttpFetchState, size: Int) {
+        super.onFetchCompletion(ofs, size)
+        // Sets the completion time read by getExtraMap for fetch_time and total_time.
         ofs.fetchCompleteTime = clock.now()
     }
 
     class OkHttpFetchState(
-        consumer: Oooo0_2<EncodedImage>,
-        producerContext: o00_2,
-    ) : o000000_2(consumer, producerContext) {
+        consumer: Consumer<EncodedImage>,
+        producerContext: ProducerContext,
+    ) : FetchState(consumer, producerContext) {
         /**
          * Times come from a clock measured since boot, and 0 means not yet recorded.
          */
@@ -189,12 +190,12 @@ class OkHttpNetworkFetcher(private val config: UrlResolver) :
         var amzCfId: String? = null
     }
 
-    class Canceler(private val future: Future<*>, private val url: URL, private val callback: o000O00O_2.OooO00o_2) : OooOO0_2() {
-        override fun OooO0O0() {
+    class Canceler(private val future: Future<*>, private val url: URL, private val callback: NetworkFetcher.Callback) : BaseProducerContextCallbacks() {
+        override fun onCancellationRequested() {
             // A false argument never interrupts a running download; the callback is notified only
             // when the Future reports the cancel as accepted.
             if (future.cancel(false)) {
-                callback.OooO00o()
+                callback.onCancellation()
             }
         }
     }

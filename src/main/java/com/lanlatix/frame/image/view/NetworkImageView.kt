@@ -18,7 +18,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.OneShotPreDrawListener
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.fresco.animation.drawable.BaseAnimationListener
-import app.image.blur.BlurPostProcessor
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor
 import com.lanlatix.frame.image.getImageService
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
@@ -34,7 +34,7 @@ import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.ResizeOptions
 import kotlin.math.min
 import app.util.resource.ResourceUtil
-import util.UriUtil
+import com.facebook.common.util.UriUtil
 
 /**
  * Description: 基于 fresco 封装的 NetworkImageView.kt,并扩展了部分功能
@@ -133,7 +133,7 @@ open class NetworkImageView @JvmOverloads constructor(
         } else {
             val builder = ImageRequestBuilder.newBuilderWithSource(uri)
             if (blurRadius > 0) {
-                builder.setPostprocessor(BlurPostProcessor(context, blurRadius, 2))
+                builder.setPostprocessor(BlurPostProcessor(blurRadius, context, 2))
             }
             builder.setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(forceStaticImage).build())
             val request = builder.build()
@@ -144,7 +144,7 @@ open class NetworkImageView @JvmOverloads constructor(
             val controller = factory.setImageRequest(request)
                 .setOldController(controller)
                 .setControllerListener(controllerListener)
-                .OooOoO(true).build()
+                .setAutoPlayAnimations(true).build()
             setController(controller)
         }
     }
@@ -269,7 +269,7 @@ open class NetworkImageView @JvmOverloads constructor(
     open fun setDefaultImageResId(@DrawableRes resId: Int) {
         try {
             // Resource lookup errors are ignored, and the previous placeholder stays.
-            hierarchy.setPlaceholderImage(ResourceUtil.getDrawable(resId), ScalingUtils.ScaleType.OooO0o0)
+            hierarchy.setPlaceholderImage(ResourceUtil.getDrawable(resId), ScalingUtils.ScaleType.CENTER_CROP)
         } catch (e: Exception) {
         }
     }
@@ -280,7 +280,7 @@ open class NetworkImageView @JvmOverloads constructor(
 
     open fun setFailureImage(@DrawableRes resId: Int) {
         try {
-            hierarchy.setFailureImage(ResourceUtil.getDrawable(resId), ScalingUtils.ScaleType.OooO0o0)
+            hierarchy.setFailureImage(ResourceUtil.getDrawable(resId), ScalingUtils.ScaleType.CENTER_CROP)
         } catch (e: Exception) {
         }
     }
@@ -294,7 +294,7 @@ open class NetworkImageView @JvmOverloads constructor(
 
     open fun setProgressBarImage(drawable: Drawable?) {
         try {
-            hierarchy.setProgressBarImage(drawable, ScalingUtils.ScaleType.OooO0o0)
+            hierarchy.setProgressBarImage(drawable, ScalingUtils.ScaleType.CENTER_CROP)
         } catch (e: Exception) {
         }
     }
@@ -572,7 +572,7 @@ open class NetworkImageView @JvmOverloads constructor(
             }
             builder.setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(view.forceStaticImage).build())
             if (blurRadius > 0) {
-                builder.setPostprocessor(BlurPostProcessor(view.context, blurRadius, 2))
+                builder.setPostprocessor(BlurPostProcessor(blurRadius, view.context, 2))
                 // A blurred GIF is decoded as a static image. The check uses the original URL's
                 // suffix, ignoring case, and replaces the decode options set above.
                 if (url.endsWith(".gif", true) && !view.forceStaticImage) {
@@ -587,19 +587,19 @@ open class NetworkImageView @JvmOverloads constructor(
             // view's controller outright.
             val controller = Fresco.newDraweeControllerBuilder().setImageRequest(builder.build()).setOldController(view.controller)
                 .setControllerListener(view.controllerListener)
-                .OooOoO(true)
+                .setAutoPlayAnimations(true)
                 .build()
             view.controller = controller
         }
     }
 
     private class FrameAnimationListener(private val view: NetworkImageView, val animatable: Animatable?, val frameCount: Int) : BaseAnimationListener() {
-        override fun OooO0O0(drawable: Drawable) {
-            super.OooO0O0(drawable)
+        override fun onAnimationStart(drawable: AnimatedDrawable2) {
+            super.onAnimationStart(drawable)
             getAnimationListener(view)
         }
 
-        override fun onAnimationFrame(drawable: Drawable, frameNumber: Int) {
+        override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
             super.onAnimationFrame(drawable, frameNumber)
             getAnimationListener(view)
             // Playback stops once playToFrame is non-negative and no more than frameNumber + 1.

@@ -6,10 +6,10 @@ import com.lanlatix.frame.log.data.NotifyLogType
 import com.lanlatix.frame.log.data.ReportLogType
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.frame.storage.file.logPath
-import com.lanlatix.frame.storage.file.rtcLogPath
-import com.lanlatix.frame.storage.file.tcMediaXLogPath
-import com.lanlatix.frame.storage.file.xlogZipPath
+import com.lanlatix.frame.storage.file.getLogPath
+import com.lanlatix.frame.storage.file.getRtcLogPath
+import com.lanlatix.frame.storage.file.getTcMediaXLogPath
+import com.lanlatix.frame.storage.file.getXlogZipPath
 import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.frame.util.FormatPattern
@@ -37,11 +37,11 @@ internal class LogService(val config: FrameServices) : LogService2, CoroutineSco
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.io())
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-    private val logHttpService by lazy { config.networkClient.create<ConfigApi>() }
+    private val logHttpService by lazy { config.networkClient.create(ConfigApi::class.java) }
 
     private val reportLogListener = object : TypedMessage<ReportLogNotify>() {
-        override val messageType: String = "REPORT_USERLOG"
-        override fun isValid(data: ReportLogNotify?): Boolean = data != null
+        override fun getMessageType(): String = "REPORT_USERLOG"
+        override fun isValid(data: ReportLogNotify): Boolean = true
         override fun dispatch(data: ReportLogNotify) {
             // Each notify message starts its own upload on this service's scope, so messages that
             // arrive close together can run at the same time.
@@ -90,7 +90,7 @@ internal class LogService(val config: FrameServices) : LogService2, CoroutineSco
     fun clearTCMediaXLog() {
         launch {
             // With no path nothing is deleted.
-            val path = tcMediaXLogPath ?: return@launch
+            val path = getTcMediaXLogPath() ?: return@launch
             val analyticsDir = File(path)
             if (analyticsDir.exists() && analyticsDir.isDirectory) {
                 deleteDir(analyticsDir)
@@ -145,7 +145,7 @@ internal class LogService(val config: FrameServices) : LogService2, CoroutineSco
         // Collect user log files
         if (reportLogTypes.contains(ReportLogType.USER.type)) {
             Logger3.setEnabled(true)
-            val logDir = File(logPath)
+            val logDir = File(getLogPath())
             if (logDir.exists() && logDir.isDirectory) {
                 logDir.listFiles()?.forEach { file ->
                     val fileName = file.name
@@ -174,7 +174,7 @@ internal class LogService(val config: FrameServices) : LogService2, CoroutineSco
         // Collect RTC media log files
         if (reportLogTypes.contains(ReportLogType.MEDIA.type)) {
             // A null or empty path skips media collection.
-            rtcLogPath?.takeIf { it.isNotEmpty() }?.let {
+            getRtcLogPath()?.takeIf { it.isNotEmpty() }?.let {
                 val rtcDir = File(it)
                 if (rtcDir.exists() && rtcDir.isDirectory) {
                     rtcDir.listFiles()?.forEach { file ->
@@ -193,7 +193,7 @@ internal class LogService(val config: FrameServices) : LogService2, CoroutineSco
 
         // Collect Tencent effect log files
         if (reportLogTypes.contains(ReportLogType.TENCENT_EFFECT.type)) {
-            tcMediaXLogPath?.takeIf { it.isNotEmpty() }?.let {
+            getTcMediaXLogPath()?.takeIf { it.isNotEmpty() }?.let {
                 val analyticsDir = File(it)
                 if (analyticsDir.exists() && analyticsDir.isDirectory) {
                     analyticsDir.listFiles()?.forEach { file ->
@@ -240,7 +240,7 @@ internal class LogService(val config: FrameServices) : LogService2, CoroutineSco
         val logTypesStr = reportLogTypes.map { it.toString() }.fold("") { acc, it ->
             if (acc.isEmpty()) it else "${acc}_$it"
         }
-        val zipFile = File(xlogZipPath.toString())
+        val zipFile = File(getXlogZipPath().toString())
         val zipFileName =
             "android_[${AppContextHolder.tag()}]_[${reason.key}]_[${logTypesStr}]_[${minDate}_${maxDate}]_${System.currentTimeMillis()}"
         val zipFilePath = File(zipFile.absolutePath, "$zipFileName.zip")
@@ -271,7 +271,7 @@ internal class LogService(val config: FrameServices) : LogService2, CoroutineSco
         }
     }
 
-    override suspend fun uploadLongString(fileName: String, str: String): Result2<String> =
+    override suspend fun fetchLogUrl(fileName: String, str: String): Result2<String> =
         withContext(Dispatcher.io()){
             config.storageClient.suspendUploadFile(
                 UploadFile.ByteFile(

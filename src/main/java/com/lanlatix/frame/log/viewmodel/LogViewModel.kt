@@ -19,9 +19,9 @@ class LogViewModel constructor(
     fun reportLog(req: ReportLogReq): LiveData<Result2<Any>> {
         // A new SingleLiveData on each call, so each caller sees only its own result.
         val liveData = SingleLiveData<Result2<Any>>()
-        // Runs in viewModelScope, so the request is cancelled with the ViewModel and nothing is
+        // Runs in the view model's scope, so the request is cancelled with the ViewModel and nothing is
         // sent afterwards.
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             liveData.send(logService.reportLog(req))
         }
         return liveData
@@ -32,7 +32,7 @@ class LogViewModel constructor(
      */
     fun uploadLog(reason: ReportLogType2): LiveData<Result2<String>> {
         val liveData = SingleLiveData<Result2<String>>()
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             liveData.send(logService.uploadLog(reason))
         }
         return liveData

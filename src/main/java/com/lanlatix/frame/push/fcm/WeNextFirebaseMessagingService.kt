@@ -3,7 +3,7 @@ package com.lanlatix.frame.push.fcm
 import com.lanlatix.frame.push.manager.pushManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import pushmodel.GiftItem
+import push.model.PushMessage as GiftItem
 
 class WeNextFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -22,11 +22,11 @@ class WeNextFirebaseMessagingService : FirebaseMessagingService() {
         val deepLink = data["deeplink"]
         val entity = GiftItem(
             pushId = tag,
-            msgType = msgType,
-            title = title,
-            body = content,
-            data = data,
-            deepLink = deepLink,
+            messageType = msgType,
+            pushTitle = title,
+            pushContent = content,
+            paramMap = data,
+            deeplink = deepLink,
         )
         // 处理消息
         pushManager().handlePushMessage(entity)

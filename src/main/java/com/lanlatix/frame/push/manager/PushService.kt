@@ -9,7 +9,7 @@ import app.callback.StringCallback
 import app.log.Logger3
 import push.api.PushApi
 import push.client.PushClient
-import pushmodel.GiftItem
+import push.model.PushMessage as GiftItem
 import push.model.RegisterTokenReq
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class PushService : BaseFrame<FrameCallback>(), PushManager {
      * Lazy and cached: the API is built from the client set at first use, and if none is set then,
      * null is kept and reports do nothing.
      */
-    private val pushHttpService = lazy { serviceConfig?.getClient()?.createService(PushApi::class.java) }
+    private val pushHttpService = lazy { serviceConfig?.client?.createService(PushApi::class.java) }
 
     private var serviceConfig: PushClient? = null
 
@@ -43,10 +43,10 @@ class PushService : BaseFrame<FrameCallback>(), PushManager {
 
     override fun reportToken(token: String) {
         val config = serviceConfig ?: return
-        if (config.isConnected()) {
+        if (config.isConnected) {
             // When not connected, the token is dropped and not retried here.
             launch {
-                pushHttpService.value?.reportDeviceToken(RegisterTokenReq(token = token))
+                pushHttpService.value?.reportDeviceToken(RegisterTokenReq(deviceToken = token))
             }
         }
     }
@@ -60,7 +60,7 @@ class PushService : BaseFrame<FrameCallback>(), PushManager {
                 // Unlike reportToken, this path does not check isConnected.
                 if (msg.isNullOrEmpty()) return
                 launch {
-                    pushHttpService.value?.reportDeviceToken(RegisterTokenReq(token = msg))
+                    pushHttpService.value?.reportDeviceToken(RegisterTokenReq(deviceToken = msg))
                 }
             }
         })
@@ -82,10 +82,10 @@ class PushService : BaseFrame<FrameCallback>(), PushManager {
         // 返回 push info
         return GiftItem(
             pushId = pushId,
-            msgType = msgType,
-            title = null,
-            body = null,
-            deepLink = deepLink
+            messageType = msgType,
+            pushTitle = null,
+            pushContent = null,
+            deeplink = deepLink
         )
     }
 

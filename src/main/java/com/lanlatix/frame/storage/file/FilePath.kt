@@ -159,3 +159,10 @@ fun getTempDir() = tempDir.value
 fun getXlogZipPath() = xlogZipPath.value
 
 fun getVideoProgressPath() = videoProgressPath.value
+
+/** Where the file of [url] is downloaded to: under the download dir, named for the URL. */
+fun getDownloadPath(url: String): String = File(getDownloadDir(), buildFileName(url)).absolutePath
+
+/** The path of [cacheSubDir] under the cache dir, made if missing. */
+fun getDirPath(cacheSubDir: CacheSubDir): String =
+    getCacheSubDirPath(cacheSubDir).also { File(it).mkdirs() }
