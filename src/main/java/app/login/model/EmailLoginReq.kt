@@ -21,7 +21,7 @@ data class EmailLoginReq(
     @SerializedName("newDeviceId")
     val newDeviceId: String,
     @SerializedName("channel")
-    val channel: String = ChannelUtil.channelName,
+    val channel: String = ChannelUtil.getChannelName(),
     @SerializedName("fromSimulator")
     val simulator: Boolean = false, //是否来自模拟器
     @SerializedName("virtualApk")

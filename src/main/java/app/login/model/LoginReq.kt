@@ -16,7 +16,7 @@ internal data class LoginReq(
     @SerializedName("accessToken")
     val accessToken: String,
     @SerializedName("fbAccount")
-    val fbAccount: String = AccountLocalService.instance.getFbAccount2(),
+    val fbAccount: String = AccountLocalService.fbAccount,
     @SerializedName("thirdType")
     val thirdType: String = "",
     @SerializedName("country")
@@ -32,11 +32,11 @@ internal data class LoginReq(
     @SerializedName("virtualApk")
     val virtualApk: Boolean = false,
     @SerializedName("versionCode")
-    val versionCode: Int = AppContextHolder.instance.getVersionCode(),
+    val versionCode: Int = AppContextHolder.versionCode,
     @SerializedName("platform")
-    val platform: String = AppBaseHolder.instance.getAppId(),
+    val platform: String = AppBaseHolder.appId,
     @SerializedName("packageName")
-    val packageName: String = AppContextHolder.instance.getPackageName(),
+    val packageName: String = AppContextHolder.packageName,
     @SerializedName("appsflyerId")
     val appsflyerId: String = "",
     @SerializedName("lang")

@@ -63,7 +63,7 @@ class SendEmailFragment : KeyboardBottomDialogFragment(R.layout.fragment_send_em
         val sEmail = senderEmail ?: return
         val sPassword = senderPassword ?: return
         val progressDialog = ProgressDialog.Builder()
-            .setText2(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_sending))
+            .setText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_sending))
             .build()
         progressDialog.show(childFragmentManager, "ProgressDialog")
         // Trimmed the same way as in afterTextChanged, so the button is enabled only when this is

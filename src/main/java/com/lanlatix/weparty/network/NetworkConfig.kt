@@ -70,7 +70,7 @@ class NetworkConfig : AppConfig {
         }
     }
 
-    override fun getChannel(): String = App.instance.deviceIdService.channel
+    override fun getChannel(): String = App.instance.deviceIdService.getCachedId()
 
     override fun getConfigUrl(): String {
         return if (DebugPrefs.testNetAnti) {
@@ -158,7 +158,7 @@ class NetworkConfig : AppConfig {
     }
 
     override fun getLanguage(): String {
-        return App.instance.deviceIdService.language
+        return App.instance.deviceIdService.getToken()
     }
 
     override fun getGson(): Gson = com.lanlatix.frame.data.json.gson

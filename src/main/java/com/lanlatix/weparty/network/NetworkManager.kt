@@ -125,7 +125,7 @@ class NetworkManager : AppCreateListener, VerifyCodeCallback,
                             Logger.e(TAG, "joinChannel failed", result)
                         }
 
-                        is Result2.Success -> {
+                        is Result2.Success<*> -> {
 
                         }
                     }
@@ -210,7 +210,7 @@ class NetworkManager : AppCreateListener, VerifyCodeCallback,
             param[0] = if (AppUtil.isBackground()) "0" else "1"
             // key 1: id of the active media, empty if none
             param[1] = App.instance.mediaManager.getActiveId()?.toString() ?: ""
-            val requestArgs = PingReq(param, App.instance.mediaManager.supportedRtcTypes)
+            val requestArgs = PingReq(param, App.instance.mediaManager.getSupportedRtcTypes())
             val result = pingSocketService.ping(requestArgs)
             Logger.i(TAG_PING, "ping res, ", result)
             if (result is Result2.Success) {

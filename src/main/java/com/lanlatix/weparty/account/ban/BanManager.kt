@@ -34,7 +34,7 @@ class BanManager : BanManagerApi {
             return messageType
         }
         override fun isValid(data: BlockAccountNotify): Boolean {
-            return data.uid == AccountModule.instance.uid
+            return data.uid == AccountModule.instance.getUid()
         }
         override fun dispatch(data: BlockAccountNotify) {
             handleAccountBlock(data)
@@ -50,7 +50,7 @@ class BanManager : BanManagerApi {
         }
 
         override fun isValid(data: BlockFunctionNotify): Boolean {
-            return data.uid == AccountModule.instance.uid
+            return data.uid == AccountModule.instance.getUid()
         }
 
         override fun dispatch(data: BlockFunctionNotify) {
@@ -65,7 +65,7 @@ class BanManager : BanManagerApi {
         }
 
         override fun isValid(data: ReplaceUserInfoNotify): Boolean {
-            return data.uid == AccountModule.instance.uid
+            return data.uid == AccountModule.instance.getUid()
         }
 
         override fun dispatch(data: ReplaceUserInfoNotify) {
@@ -137,7 +137,7 @@ class BanManager : BanManagerApi {
             val activity = AppUtil.getCurrentActivity() as? FragmentActivity ?: return@launch
             CommonDialog.Builder()
                 .setContent(tipContent ?: ResourceUtil.getString(com.lanlatix.weparty.account.R.string.account_banned))
-                .setOnConfirmClick {
+                .onConfirm {
                     Router.build(activity, "/feedback")
                         .putExtra("extra_feedback_type", FeedBackIssueType.ACCOUNT_APPEAL.value)
                         .start()

@@ -34,16 +34,16 @@ class BirthdayRegisterFragment : BaseFragment(R.layout.fragment_birthday_registe
                 selectedDay = value
             }
         }
-        childFragmentManager.OooOOOo()
-            .OooOOoo(R.id.fragment_container, fragment, "GenderSelectFragment")
-            .OooO()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, fragment, "GenderSelectFragment")
+            .commit()
 
         binding.finishBtn.setOnClickListener {
             // The click event is sent on every tap, even when the checks below skip the update.
             AccountBirthdaySelectStatEvent(CommonEventValue.Action.BTN_CLICK).apply { btnKey.setValue(
                 AccountBirthdaySelectStatEvent.Btn.NEXT) }.send()
             val info = ProfileModule.currentUserInfo
-            val uid = AccountModule.uid
+            val uid = AccountModule.getUid()
             // Update only when a profile is loaded and a uid is set; otherwise the tap does
             // nothing more and no loading is shown.
             if(info != null && uid != 0L) {

@@ -84,7 +84,7 @@ class GenderSelectFragment : BaseFragment(R.layout.fragment_gender_select) {
             // Returns silently without current user info or with uid 0, after the NEXT click has
             // already been sent, so the stat can count clicks that never submit.
             val userInfo = ProfileModule.getCurrentUserInfo() ?: return@setOnClickListener
-            val uid = AccountModule.uid
+            val uid = AccountModule.getUid()
             if (uid == 0L) {
                 return@setOnClickListener
             }
@@ -109,8 +109,8 @@ class GenderSelectFragment : BaseFragment(R.layout.fragment_gender_select) {
                 }
                 is Result2.Failure -> {
                     // Failures with an empty message show no toast.
-                    if (it.error.getMsg().length > 0) {
-                        ToastHelper.show(it.error.getMsg())
+                    if (it.error.msg.length > 0) {
+                        ToastHelper.show(it.error.msg)
                     }
                 }
             }

@@ -69,7 +69,7 @@ class RegisterProfileActivity : BaseActivity() {
         }
         // The loading dialog is dismissed on every result. An empty list or any non-success result
         // skips the follow step and goes to main.
-        followViewModel?.followerList?.observe(this) {
+        followViewModel?.getFollowerList()?.observe(this) {
             dismissLoadingDialog()
             if (it is DataResource.Success) {
                 if (it.data.isEmpty()) {

@@ -8,7 +8,7 @@ import app.account.binding.SocialLoginBinding
 import app.common.data.AppBaseHolder
 import app.common.data.Result2 as DataResource
 import app.viewmodel.ViewModelFactory
-import errorhandling.handleFailure
+import viewmodel.ToastHelper
 import com.lanlatix.frame.ext.clicks
 import com.lanlatix.frame.ext.throttleFirst
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * 第三方登录控件
  */
 class LoginWayComp (
-    lifecycleOwner: LifecycleOwner,
+    private val lifecycleOwner: LifecycleOwner,
     val binding: SocialLoginBinding,
     private val loginWays: Set<ThirdType>
 ) : ViewComponent(lifecycleOwner){
@@ -62,21 +62,21 @@ class LoginWayComp (
 
     private fun initViews() {
         binding.ivPhoneLogin.visibility = if (AppBaseHolder.instance.isLogEnabled) View.GONE else View.VISIBLE
-        binding.ivFbLogin.visibility = if (LocationLocalService.showRULoginMethod2) View.VISIBLE else View.GONE
-        lifecycleScope.launch {
+        binding.ivFbLogin.visibility = if (LocationLocalService.showRULoginMethod) View.VISIBLE else View.GONE
+        lifecycleOwner.lifecycleScope.launch {
             // Clicks are throttled to one per 1000 ms, so rapid repeated taps do not start several
             // auth flows at once.
             binding.ivFbLogin.clicks().throttleFirst(1000L).collect {
                 onThirdLoginClick(ThirdType.FB)
             }
         }
-        lifecycleScope.launch {
+        lifecycleOwner.lifecycleScope.launch {
             binding.ivGoogleLogin.clicks().throttleFirst(1000L).collect {
                 onThirdLoginClick(ThirdType.GOOGLE)
             }
         }
         binding.ivPhoneLogin.setOnClickListener(::onPhoneLoginClick)
-        lifecycleScope.launch {
+        lifecycleOwner.lifecycleScope.launch {
             binding.ivAppleLogin.clicks().throttleFirst(1000L).collect {
                 onThirdLoginClick(ThirdType.APPLE)
             }
@@ -92,7 +92,7 @@ class LoginWayComp (
     }
 
     private fun observeViewModel() {
-        loginViewModel.authResultLiveData.observe(getLifecycleOwner()) {
+        loginViewModel.authResultLiveData.observe(lifecycleOwner) {
             // Each emission is a triple of login type, result and email verification flag. The
             // loading dialog shown on click is dismissed for every outcome, including the silent
             // ones below.
@@ -143,7 +143,7 @@ class LoginWayComp (
                         }
                         return@observe
                     }
-                    handleFailure(result)
+                    ToastHelper.showFailure(result)
                 }
             }
         }

@@ -44,7 +44,7 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
     /**
      * Three quarters of the screen; a 2000 px screen gives 1500 px.
      */
-    override fun getHeight(): Int = (DensityUtil.screenHeight() * 0.75).toInt()
+    override val height: Int get() = (DensityUtil.screenHeight() * 0.75).toInt()
 
     override fun initViews() {
         super.initViews()
@@ -119,8 +119,13 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
         if (isShow) {
             setDialogAttributes(FrameLayout.LayoutParams.MATCH_PARENT)
         } else {
-            setDialogAttributes(getHeight())
+            setDialogAttributes(height)
         }
+    }
+
+    /** The dialog window's height (its width stays the screen's). */
+    private fun setDialogAttributes(height: Int) {
+        dialog?.window?.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, height)
     }
 
     override val searchKeyword: String
@@ -130,10 +135,10 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
         super.onViewCreated(view, savedInstanceState)
         // Lets the slide layout check whether the list can still scroll before handling a vertical
         // drag itself.
-        binding.root.setNestedScrollHandler(object : SlideLayout.NestedScrollHandler {
+        binding.rootView.nestedScrollHandler = object : SlideLayout.NestedScrollHandler {
             override fun canScrollVertically(direction: Int): Boolean {
                 return binding.countryList.canScrollVertically(direction)
             }
-        })
+        }
     }
 }

@@ -74,7 +74,7 @@ class EmailLoginActivity : EmailBaseLoginActivity(ThirdType.EMAIL) {
         binding.tvForgetPwd.setOnClickListener {
             Router.instance.createRequest(
                 this, "/account/email/type"
-            ).withString(
+            ).withInt(
                 "email_fragment_type", EmailType.FRAGMENT_BIND_SECOND.type
             ).navigate()
         }

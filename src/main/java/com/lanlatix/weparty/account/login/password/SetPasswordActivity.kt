@@ -57,7 +57,7 @@ class SetPasswordActivity : BaseLoginActivity() {
 
     override fun initPresenter() {
         AccountLoginHeaderComponent(this, binding.loginTitle).register()
-        passwordInputComp = LoginPasswordComponent(this, binding.layoutPasswordInput, binding.nextButton)
+        passwordInputComp = LoginPasswordComponent(this, binding.passwordInput, binding.nextButton)
         passwordInputComp.register()
     }
 

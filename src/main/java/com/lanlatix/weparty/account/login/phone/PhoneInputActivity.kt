@@ -62,7 +62,7 @@ class PhoneInputActivity : BaseLoginActivity() {
   override fun initPresenter() {
     AccountLoginHeaderComponent(this, binding.loginTitle).register()
 
-    loginWayComp = LoginWayComp(this, binding.layoutLoginWay, HashSet<ThirdType>().apply {
+    loginWayComp = LoginWayComp(this, binding.loginWay, HashSet<ThirdType>().apply {
       add(ThirdType.FB)
       add(ThirdType.GOOGLE)
       add(ThirdType.EMAIL)
@@ -206,9 +206,9 @@ class PhoneInputActivity : BaseLoginActivity() {
       val dialog = CommonDialog.Builder()
         .setMessage(ResourceUtil.getString(R.string.account_confirm_phone_right, displayPhone))
         .setPositiveButton(ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_confirm))
-        .setPositiveClick { checkPhoneRegistered(format) }
+        .onPositiveClick { checkPhoneRegistered(format) }
         .setNegativeButton(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_edit))
-        .setNegativeClick {
+        .onNegativeClick {
           KeyboardUtil.showKeyboard(binding.phoneEdit, 0)
         }
         .build()

@@ -51,7 +51,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
         headerComp.register()
 
         // login() reads passwordInputComp, so this lateinit must be assigned before any login tap.
-        passwordInputComp = LoginPasswordComponent(this, binding.layoutPasswordInput, binding.loginButton)
+        passwordInputComp = LoginPasswordComponent(this, binding.passwordInput, binding.loginButton)
         passwordInputComp.register()
     }
 
