@@ -5,10 +5,10 @@ public fun FansItemData.areUsersEqual(otherItem: FansItemData): Boolean = fansIn
 public fun FollowItemData.areItemsEqual(otherItem: FollowItemData): Boolean = followInfo.areEntriesEqual(otherItem.followInfo)
 
 /**
- * All five fields must match, so a change in isNew alone still makes the items unequal.
+ * All five fields must match, so a change in isNewFans alone still makes the items unequal.
  */
 public fun UserFanInfo.areFullyEqual(otherUserInfo: UserFanInfo): Boolean =
-    followTime == otherUserInfo.followTime && isNew == otherUserInfo.isNew && name == otherUserInfo.name && uid == otherUserInfo.uid && url == otherUserInfo.url
+    followTime == otherUserInfo.followTime && isNewFans == otherUserInfo.isNewFans && name == otherUserInfo.name && uid == otherUserInfo.uid && url == otherUserInfo.url
 
 /**
  * Same check as for fans but without isNew.

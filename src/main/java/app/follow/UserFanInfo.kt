@@ -1,7 +1,6 @@
 package app.follow
 
 import com.lanlatix.frame.ext.removeLineBreaks
-import com.lanlatix.frame.util.toLongOr
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
@@ -26,7 +25,7 @@ data class UserFanInfo(
     // Falls back to a minimal UserInfo built from uid and url; the name always comes from this record.
     fun getUserInfo(): UserInfo {
         // A missing or non-numeric uid string becomes uid 0 in the fallback UserInfo.
-        val info = userInfo ?: UserInfo.create(uid.toLongOr(0L), url)
+        val info = userInfo ?: UserInfo.create((uid.toLongOrNull() ?: 0L), url)
         // This also overwrites the name on a parsed userInfo, mutating the held object on every
         // call.
         info.name = name.removeLineBreaks()

@@ -1,7 +1,6 @@
 package app.follow
 
 import com.lanlatix.frame.ext.removeLineBreaks
-import com.lanlatix.frame.util.toLongOr
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
@@ -24,7 +23,7 @@ data class UserFollowingInfo(
     // Falls back to a minimal UserInfo built from uid and url; the name always comes from this record.
     fun getUserInfo(): UserInfo {
         // As with fans, an unparseable uid string falls back to 0 here.
-        val info = userInfo ?: UserInfo.create(uid.toLongOr(0L), url)
+        val info = userInfo ?: UserInfo.create((uid.toLongOrNull() ?: 0L), url)
         // This record's name wins over any name inside userInfo, with line breaks stripped.
         info.name = name.removeLineBreaks()
         return info

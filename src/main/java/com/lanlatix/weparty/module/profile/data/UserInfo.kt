@@ -162,6 +162,10 @@ data class UserInfo(
             level = 0
         )
 
+        // The other names callers give the placeholder.
+        fun create(uid: Long, url: String) = createPlaceholder(uid, url)
+        fun createCacheBean(uid: Long, url: String) = createPlaceholder(uid, url)
+
         /**
          * uid 0 with the OFFICIAL role makes isOfficial() return true for this instance.
          */
