@@ -24,7 +24,7 @@ import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.media.DefaultMediaFactory
+import com.lanlatix.weparty.media.createNoopMedia
 import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
@@ -49,7 +49,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
     // need a room fail with AABModuleNotInitError, and the view models are not there.
     override fun emptyService(): IRoomService = object : IRoomService {
         override val impl: IRoomService? get() = null
-        override fun getTokenProvider(): MediaTokenProvider = DefaultMediaFactory.createNoopMedia()
+        override fun getTokenProvider(): MediaTokenProvider = createNoopMedia()
         override fun init() {}
         override fun reset() {}
         override val ownerUid: Long? get() = null

@@ -236,7 +236,7 @@ data class RoomMember(
         if (currencySeller != new.currencySeller) {
             return false
         }
-        if (familyInfo?.id != new.familyInfo?.id) {
+        if (familyInfo?.familyId != new.familyInfo?.familyId) {
             return false
         }
         return true
