@@ -12,6 +12,9 @@ fun closeQuietly(closeable: Closeable?) {
     }
 }
 
+@JvmName("closeQuietlyReceiver")
+fun Closeable?.closeQuietly() = closeQuietly(this)
+
 object IoUtil {
     fun close(closeable: Closeable?) = closeQuietly(closeable)
 

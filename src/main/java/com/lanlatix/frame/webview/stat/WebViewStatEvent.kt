@@ -11,27 +11,24 @@ import org.json.JSONObject
  */
 class WebViewStatEvent(override val action: StatAction) : BaseStatEvent("web_view") {
 
-    enum class Action(private val value: String, val desc: String) : StatAction {
+    enum class Action(override val value: String, val desc: String) : StatAction {
         ERROR("error", "发生错误"),
         CLEAR_CACHE("clear_cache", "清理缓存"),
         LOAD("load", "加载");
-        override fun getValue(): String = value
     }
 
     /**
-     * getValue returns these numeric strings. desc is only a readable label and is never reported.
+     * value holds these numeric strings. desc is only a readable label and is never reported.
      */
-    enum class Cache(private val value: String, val desc: String) : StatAction {
+    enum class Cache(override val value: String, val desc: String) : StatAction {
         NO_CACHE("0", "未用缓存"),
         DIRECT_CACHE("1", "直接使用本地缓存"),
         REDIRECT_CACHE("2", "重定向本地缓存");
-        override fun getValue(): String = value
     }
 
-    enum class Redirect(private val value: String, val desc: String) : StatAction {
+    enum class Redirect(override val value: String, val desc: String) : StatAction {
         FALSE("0", "不是重定向"),
         TRUE("1", "是重定向");
-        override fun getValue(): String = value
     }
 
     private val pageParam = ParamBinder("page")
