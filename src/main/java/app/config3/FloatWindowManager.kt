@@ -47,9 +47,9 @@ class FloatWindowManager : WindowModeManager() {
         runOnUiThread {
             for (floatView in floatViews) {
                 // A null token marks a detached view. onActivityPaused clears it after removal.
-                if (floatView.windowLayoutParams.token == null) {
+                if (floatView.windowParams.token == null) {
                     try {
-                        activity.windowManager.addView(floatView, floatView.windowLayoutParams)
+                        activity.windowManager.addView(floatView, floatView.windowParams)
                         floatView.onResume()
                     } catch (ignore: Exception) {
 
@@ -82,7 +82,7 @@ class FloatWindowManager : WindowModeManager() {
             // Cleared first, so any addView2 call from here until the next resume is queued.
             resumed = false
             for (floatView in floatViews) {
-                if (floatView.windowLayoutParams.token != null) {
+                if (floatView.windowParams.token != null) {
                     try {
                         activity.windowManager.removeViewImmediate(floatView)
                         floatView.onPause()
@@ -90,7 +90,7 @@ class FloatWindowManager : WindowModeManager() {
                         Logger3.e(TAG, "onPause, removeViewImmediate $floatView fail", e)
                     }
                     // A cleared token lets onActivityResumed add the view again
-                    floatView.windowLayoutParams.token = null
+                    floatView.windowParams.token = null
                 } else {
                     val windowManager = activity.windowManager
                     Logger3.d(TAG, "ApplicationModeWindowManager, onPause, already removeView: $floatView, activity.windowManager: $windowManager")
@@ -112,19 +112,19 @@ class FloatWindowManager : WindowModeManager() {
             val currentWindowManager = windowManager
             if (currentWindowManager != null) {
                 // A second view with an already tracked type is dropped with only a log line.
-                if (floatTypes.contains(view.getBaseFloatData().type)) {
-                    Logger3.i(TAG, view.getBaseFloatData().type + " is exist")
+                if (floatTypes.contains(view.baseFloatData.type)) {
+                    Logger3.i(TAG, view.baseFloatData.type + " is exist")
                 } else {
                     try {
-                        if (view.windowLayoutParams.token == null) {
+                        if (view.windowParams.token == null) {
                             // The view is tracked before addView. If addView throws, it stays
                             // listed with a null token, and the next onActivityResumed tries to
                             // attach it again.
                             floatViews.add(view)
-                            floatTypes.add(view.getBaseFloatData().type)
-                            view.windowLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION
+                            floatTypes.add(view.baseFloatData.type)
+                            view.windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION
                             view.setupWindowManager(this)
-                            currentWindowManager.addView(view, view.windowLayoutParams)
+                            currentWindowManager.addView(view, view.windowParams)
                             view.onCreate()
                             view.onStart()
                             view.onResume()
@@ -145,11 +145,11 @@ class FloatWindowManager : WindowModeManager() {
             // Tracking is dropped and the lifecycle ended before detaching, so even a failed
             // removal leaves the view untracked.
             floatViews.remove(view)
-            floatTypes.remove(view.getBaseFloatData().type)
+            floatTypes.remove(view.baseFloatData.type)
             view.onPause()
             view.onStop()
             view.onDestroy()
-            if (view.windowLayoutParams.token != null) {
+            if (view.windowParams.token != null) {
                 try {
                     windowManager?.removeViewImmediate(view)
                 } catch (ignore: Throwable) {
@@ -174,7 +174,7 @@ class FloatWindowManager : WindowModeManager() {
      * Unlike the other methods, this runs on the caller's thread. A detached view is skipped.
      */
     override fun updateViewLayout(view: BaseFloatView, layoutParams: WindowManager.LayoutParams) {
-        if (view.windowLayoutParams.token != null) {
+        if (view.windowParams.token != null) {
             try {
                 windowManager?.updateViewLayout(view, layoutParams)
             } catch (ignore: Throwable) {
@@ -189,7 +189,7 @@ class FloatWindowManager : WindowModeManager() {
     }
 
     override fun findFloatView(type: String): BaseFloatView? {
-        return floatViews.find { it.getBaseFloatData().type == type }
+        return floatViews.find { it.baseFloatData.type == type }
     }
 
     companion object {

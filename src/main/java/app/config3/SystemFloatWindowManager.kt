@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.WindowManager
 import android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
 import android.view.WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
-import app.log.LoggerHelper
+import app.log.Logger3 as LoggerHelper
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.commonui.widget.floatview.WindowModeManager
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
@@ -19,7 +19,7 @@ import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 class SystemFloatWindowManager : WindowModeManager() {
 
     private val windowManager =
-        AppUtil.getApplication().getSystemService(WINDOW_SERVICE) as WindowManager
+        AppUtil.application.getSystemService(WINDOW_SERVICE) as WindowManager
     private val floatViews = mutableListOf<BaseFloatView>()
     private val floatTypes = arrayListOf<String>()
 
@@ -28,7 +28,7 @@ class SystemFloatWindowManager : WindowModeManager() {
         // attached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 6.0以后需要打开权限才能显示到系统层
-            if (!Settings.canDrawOverlays(AppUtil.getApplication())) {
+            if (!Settings.canDrawOverlays(AppUtil.application)) {
                 return
             }
         }
@@ -45,12 +45,12 @@ class SystemFloatWindowManager : WindowModeManager() {
         view.setupWindowManager(this)
         // From O on, apps must use TYPE_APPLICATION_OVERLAY for overlay windows, so the type is
         // picked by API level.
-        view.windowLayoutParams.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        view.windowParams.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             TYPE_APPLICATION_OVERLAY
         } else {
             TYPE_SYSTEM_ALERT
         }
-        windowManager.addView(view, view.windowLayoutParams)
+        windowManager.addView(view, view.windowParams)
         // Lifecycle callbacks start only after the window manager has attached the view.
         view.onCreate()
         view.onStart()
@@ -124,7 +124,7 @@ class SystemFloatWindowManager : WindowModeManager() {
         floatTypes.remove(view.baseFloatData.type)
         floatViews.remove(view)
         // Drops the window token kept in the params after detaching.
-        view.windowLayoutParams.token = null
+        view.windowParams.token = null
         view.onPause()
         view.onStop()
         view.onDestroy()

@@ -2,10 +2,9 @@ package app.url2
 
 import android.content.Context
 import android.net.Uri
-import app.imagefetch.ImageFetchResult
+import app.imagefetch.ImageFetchResultData as ImageFetchResult
 import com.lanlatix.frame.util.getUrlExtension
-import kotlin.text.OooOoOO
-import okhttp3.o0Oo0oo_2
+import okhttp3.OkHttpClient
 
 /**
  * The [UrlResolver] provides some tool methods, which handle url logic
@@ -13,11 +12,11 @@ import okhttp3.o0Oo0oo_2
  */
 interface UrlResolver {
 
-    fun getContext(): Context
+    val context: Context
 
-    fun getHttpClient(): o0Oo0oo_2
+    val httpClient: OkHttpClient
 
-    fun getSizeTemplates(): HashMap<String, String>
+    val sizeTemplates: HashMap<String, String>
 
     /**
      * 获取图片的规格处理后的url
@@ -27,7 +26,7 @@ interface UrlResolver {
     fun withSize(url: String, width: Int, height: Int): String {
         val fileExtension = getUrlExtension(url)
         // An extension with no template, or an empty template, returns the url unchanged.
-        val templateStr = getSizeTemplates()[fileExtension]
+        val templateStr = sizeTemplates[fileExtension]
 
         // 返回原始地址
         if (templateStr.isNullOrEmpty()) {
@@ -35,8 +34,8 @@ interface UrlResolver {
         }
 
         // 根据规则替换关键内容
-        val result = templateStr.OooOoOO("\${width}", "$width")
-            .OooOoOO("\${height}", "$height")
+        val result = templateStr.replace("\${width}", "$width")
+            .replace("\${height}", "$height")
 
         // 单个键值对时追加为查询参数，否则整体替换查询串
         val temp = result.split("=")
@@ -51,5 +50,5 @@ interface UrlResolver {
 
     fun getCanonicalUrl(url: String): String
 
-    fun onImageFetchResult(result: ImageFetchResult)
+    fun addRequestListener(data: ImageFetchResult)
 }

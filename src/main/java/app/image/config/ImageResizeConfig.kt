@@ -12,7 +12,7 @@ import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.image.datasource.local.ImageLocalService
 
 import app.common.data.AppBaseHolder
-import app.imagefetch.ImageFetchResult
+import app.imagefetch.ImageFetchResultData as ImageFetchResult
 import app.log.Logger3
 import app.url2.UrlResolver
 

@@ -34,18 +34,13 @@ internal class LocaleManager : LocaleConfig {
     )
 
     /**
-     * Read from prefs on each call, so it always follows the most recent setLocale.
+     * Read from prefs on each call, so it always follows the most recent assignment.
      */
-    override fun getLocale(): Locale =
-        Locale(AppPref.getLanguage(), AppPref.getCountry(), AppPref.getVariant())
-
-    /**
-     * A null locale writes empty strings for all three parts, so the next getLocale builds its
-     * Locale from empty values.
-     */
-    override fun setLocale(locale: Locale?) {
-        AppPref.setLanguage(locale?.language ?: "")
-        AppPref.setCountry(locale?.country ?: "")
-        AppPref.setVariant(locale?.variant ?: "")
-    }
+    override var locale: Locale
+        get() = Locale(AppPref.getLanguage(), AppPref.getCountry(), AppPref.getVariant())
+        set(value) {
+            AppPref.setLanguage(value.language)
+            AppPref.setCountry(value.country)
+            AppPref.setVariant(value.variant)
+        }
 }

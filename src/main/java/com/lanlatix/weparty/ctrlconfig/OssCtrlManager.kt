@@ -2,9 +2,9 @@ package com.lanlatix.weparty.ctrlconfig
 
 import app.common.data.Result2 as DataResource
 import app.download.DefaultResType
-import com.lanlatix.frame.download.manager.resourceDownloader
+import com.lanlatix.frame.download.manager.getResourceDownloader
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.ext.launchWithDefaults
+import com.lanlatix.frame.ext.launchWith
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.storage.file.WeFile
@@ -31,18 +31,17 @@ class OssCtrlManager : BaseFrame<Any>() {
     fun fetchFileConfig(name: String, valueChanged: (Boolean) -> Unit) {
         // Runs asynchronously, and the empty handleError swallows any error, so valueChanged may
         // never be called.
-        launchWithDefaults {
+        launchWith {
             val path = buildConfigPath(name)
             if (path.isEmpty()) {
-                return@launchWithDefaults
+                return@launchWith
             }
             val result = ossService().getUrl(path)
             if (result.isEmpty()) {
-                return@launchWithDefaults
+                return@launchWith
             }
-            val downloadResult = resourceDownloader().downloadResource(
-                result, TaskPriority.NORMAL, DefaultResType(),
-                saveResult = true
+            val downloadResult = getResourceDownloader().downloadResource(
+                result, TaskPriority.NORMAL, DefaultResType()
             )
             if (downloadResult is DataResource.Failure) {
                 // Only a 404 resets the flag to false. Any other failure leaves the stored value
@@ -51,10 +50,10 @@ class OssCtrlManager : BaseFrame<Any>() {
                     // 文件不存在，默认都是关闭的
                     valueChanged(false)
                 }
-            } else if (downloadResult is DataResource.Success) {
+            } else if (downloadResult is DataResource.Success<WeFile>) {
                 val weFile: WeFile = downloadResult.data
                 // If the download gives no local path, stop without calling valueChanged.
-                val localPath = weFile.use() ?: return@launchWithDefaults
+                val localPath = weFile.use() ?: return@launchWith
                 val properties = Properties()
                 val inputStream = localPath.let { filePath ->
                     File(filePath).takeIf { it.exists() }?.let { FileInputStream(it) }
@@ -69,7 +68,7 @@ class OssCtrlManager : BaseFrame<Any>() {
                 val value = property?.trim()?.toString() == "1"
                 valueChanged(value)
             }
-        }.handleError { _, _ ->
+        }.launch { _, _ ->
         }
     }
 

@@ -141,7 +141,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.transparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(viewBinding.root)
         // Observers are created and added to the lifecycle while the activity is being created.
         // The activity result registry rejects registrations made after STARTED.

@@ -41,7 +41,7 @@ object NotificationUtil {
             val channel = NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH)
             channel.description = channelId
             channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-            val manager = AppUtil.getSystemService<NotificationManager>(Context.NOTIFICATION_SERVICE)
+            val manager = AppUtil.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
             manager?.createNotificationChannel(channel)
         }
     }
@@ -113,10 +113,10 @@ object NotificationUtil {
             // Rounding runs off the main thread. When the input bitmap is null or rounding yields
             // null, the launcher icon converted by CircleDrawable is used instead.
             withContext(Dispatcher.io()) {
-                roundedBitmap = UriUtils.roundBitmap(bitmap, DensityUtil.dp(8f))
+                roundedBitmap = bitmap?.let { UriUtils.toRoundBitmap(it, DensityUtil.dp(8f).toFloat()) }
                 if (roundedBitmap == null) {
                     val drawable = ResourceUtil.getDrawable(R.drawable.ic_launcher)
-                    roundedBitmap = CircleDrawable.toBitmap(drawable)
+                    roundedBitmap = CircleDrawable.drawableToBitmap(drawable)
                 }
             }
             // 适配Android 7.0

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.push
 
-import com.lanlatix.frame.network.NetworkService
+import com.lanlatix.frame.network.NetworkClient
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.attribution.AttributionModule
@@ -8,16 +8,14 @@ import push.client.PushClient
 import push.model.PushMessage
 
 class PushDelegate : PushClient {
-    override fun getClient(): NetworkService {
-        return App.get().networkService
-    }
+    override val client: NetworkClient
+        get() = App.instance.networkService
 
     /**
      * Connection here means the account is logged in, not that a socket is open.
      */
-    override fun isConnected(): Boolean {
-        return AccountModule.isLoggedIn()
-    }
+    override val isConnected: Boolean
+        get() = AccountModule.isLoggedIn()
 
     override fun dispatchMessage(pushMessage: PushMessage) {
         PushMessageManager.processPushMessage(pushMessage)

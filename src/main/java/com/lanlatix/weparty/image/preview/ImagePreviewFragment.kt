@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.module.image.data.ImageItem
-import databinding.FragmentImagePreviewBinding
+import app.binding2.PhotoPreviewBinding as FragmentImagePreviewBinding
 
 class ImagePreviewFragment: BaseFragment(R.layout.fragment_image_preview) {
     companion object {

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.image.preview
 
 import android.view.View
-import databinding.FragmentVideoPreviewBinding
+import app.image.databinding.VideoItemBinding as FragmentVideoPreviewBinding
 
 /**
  * Given to viewBinding so the fragment's binding is built from its root view.

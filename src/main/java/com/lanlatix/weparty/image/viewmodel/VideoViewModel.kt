@@ -86,7 +86,7 @@ class VideoViewModel : BaseViewModel() {
         val liveData = SingleLiveData<WeFile?>()
         // Runs in viewModelScope, so clearing the ViewModel cancels the wait and nothing is
         // posted.
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result = download(url)
             // A failure posts null and its ServerError is dropped.
             postLiveData(liveData, result.dataOrNull())

@@ -26,7 +26,7 @@ abstract class SelectPreviewLauncher(val registry: ActivityResultRegistry) : Def
             registry.register(
                 "SelectPreview",
                 owner,
-                ProfileDecorateData()
+                SelectPreviewContract()
             ) {
                 dispatchResult(it)
             }

@@ -53,7 +53,7 @@ class MediaSelectViewModel : BaseViewModel() {
      * 根据指定类型加载图片/视频列表数据
      */
     fun load(mediaType: MediaType) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val mapSources = HashMap<String, ArrayList<MediaInfo>>()
             val isAll: Boolean
             when (mediaType) {
@@ -84,7 +84,7 @@ class MediaSelectViewModel : BaseViewModel() {
         // Only one thumbnail job runs per url. A repeat request cancels the earlier one, which
         // then never reports.
         loadingJobs[url]?.cancel()
-        loadingJobs[url] = viewModelScope.launch {
+        loadingJobs[url] = viewModelScope().launch {
             val bitmap = try {
                 withContext(Dispatcher.io()) {
                     getThumbnail(context, url)
