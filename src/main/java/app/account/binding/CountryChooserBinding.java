@@ -11,7 +11,7 @@ import app.binding.base.ViewFinder;
 import app.binding.base.ViewProvider;
 
 import com.lanlatix.weparty.account.R;
-import com.lanlatix.weparty.commonui.widget.SlideLayout;
+import com.lanlatix.frame.commonui.widget.SlideLayout;
 
 /**
  * Country picker whose root is a SlideLayout. There is no inflate method, so bind expects an

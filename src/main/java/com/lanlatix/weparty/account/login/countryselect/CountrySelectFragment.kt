@@ -18,7 +18,7 @@ import com.lanlatix.weparty.account.R
 import com.lanlatix.weparty.account.login.countryselect.data.Country
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.commonui.widget.SlideBottomDialogFragment
-import com.lanlatix.weparty.commonui.widget.SlideLayout
+import com.lanlatix.frame.commonui.widget.SlideLayout
 import app.common.data.lazyUnsynchronized
 import countryselect.CountrySelectListener
 import app.ui.keyboard.KeyboardHeightObserver

@@ -13,7 +13,7 @@ import app.account.binding.EmailAccountDialogBinding as AccountEmailAccountDialo
 import app.account.binding.ItemEmailAccountBinding as AccountItemEmailAccountBinding
 import app.util.resource.ResourceUtil
 import popup.Popup
-import popup.PopupBuilder
+import popup.PopupFactory as PopupBuilder
 import activity.intToInt
 import activity.setGone
 import activity.setVisible
