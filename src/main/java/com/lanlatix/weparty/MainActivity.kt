@@ -51,7 +51,7 @@ class MainActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        window.setBackgroundDrawable(ColorDrawable(ResourceUtil.getColor(R.color.white)))
+        window.setBackgroundDrawable(ColorDrawable(ResourceUtil.getColorByRes(R.color.white)))
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         StatusBarUtil.setTransparent(this)
         setContentView(FragmentContainerView(this).apply {

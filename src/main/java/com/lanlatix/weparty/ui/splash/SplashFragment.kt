@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import com.lanlatix.weparty.databinding.FragmentSplashBinding
+import app.binding2.FrameLayoutBinding
 import app.binding2.SplashBannerBinding
 import app.effect.anim.AnimExtraConfig
 import activity.setGone
@@ -33,7 +33,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         const val SECOND = 1000L
     }
 
-    val binding by viewBinding(FragmentSplashBinding::bind)
+    val binding by viewBinding(FrameLayoutBinding::bind)
     private var splashBannerBinding: SplashBannerBinding? = null
 
     private var soundMute = false
@@ -56,7 +56,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
             splashBannerBinding?.weAnimView?.setVisible()
             splashBannerBinding?.weAnimView?.config =
                 AnimExtraConfig(
-                    repeatCount = 1,
+                    loop = 1,
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 )
             // Both a play error and the end of playback go on to the main screen, so a failed
@@ -93,7 +93,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
 
             splashBannerBinding?.tvSkip?.text = ResourceUtil.getString(R.string.common_skip_after_second, skipTime)
             preformTimer(skipTime) { time ->
-                if (isViewBindingValid(this)) {
+                if (isViewBindingValid()) {
                     splashBannerBinding?.tvSkip?.text = ResourceUtil.getString(R.string.common_skip_after_second, time)
                 }
             }
