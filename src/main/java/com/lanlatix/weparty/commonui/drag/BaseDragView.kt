@@ -90,7 +90,7 @@ open class BaseDragView(
         val cy = y.toInt()
         if (cx != lastX || cy != lastY) {
             saveTask.setPosition(cx, cy)
-            Dispatcher.io().execute(saveTask)
+            Dispatcher.ioExecutor().execute(saveTask)
         }
     }
 
@@ -176,7 +176,7 @@ open class BaseDragView(
 
     fun restoreLocationAsync() {
         locationKey ?: return
-        Dispatcher.io().execute(restoreTask)
+        Dispatcher.ioExecutor().execute(restoreTask)
     }
 
     private fun restoreLocation() {

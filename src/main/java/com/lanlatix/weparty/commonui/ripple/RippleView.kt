@@ -109,6 +109,7 @@ class RippleView @JvmOverloads constructor(context: Context?, attrs: AttributeSe
         addInitialCircle()
     }
 
+    @JvmName("resolveDefaultSize")
     private fun Int.resolveSize(measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
