@@ -515,6 +515,12 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
     }
 
     private fun handleKickOut(data: UserKickOutNotify) {
+        // Kick notices for any other uid are ignored.
+        if (data.kickUid != AccountModule.getUid()) return
+        AccountLogoutStatEvent(AccountLogoutStatEvent.Action.KICK_OUT).apply {
+            opUidKey.set(AccountModule.getUid())
+            reasonKey.set(data.kickReason)
+        }.send()
         launch(Dispatcher.default()) {
             kickOut(UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN)
         }
