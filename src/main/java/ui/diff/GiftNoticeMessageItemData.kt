@@ -6,8 +6,7 @@ import app.message.model.isEquivalentMessage
 data class GiftNoticeMessageItemData(val message: CommonMessageData) : DiffItem {
     override fun isSameItem(newItem: DiffItem): Boolean {
         // Returns false unless newItem is also a gift notice.
-        return isEquivalentMessage(
-            message ?: return false,
+        return (message ?: return false).isEquivalentMessage(
             (newItem as? GiftNoticeMessageItemData)?.message ?: return false
         )
     }

@@ -12,14 +12,14 @@ import android.view.ViewGroup
 import android.view.animation.Interpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.lanlatix.frame.util.DensityUtil
-import activity.intToInt
+import activity.intToFloat
 
 class SecondFloorBehaviorKt(context: Context, attrs: AttributeSet) : CoordinatorLayout.Behavior<View>(context, attrs) {
 
     /**
      * SecondFloorView触发刷新的起始位置
      */
-    private var refreshStartOffset = 110.intToInt()
+    private var refreshStartOffset = 110.intToFloat()
     /**
      * SecondFloorView 准备就绪的位置
      */
