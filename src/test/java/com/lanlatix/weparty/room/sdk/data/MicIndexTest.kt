@@ -1,0 +1,35 @@
+package com.lanlatix.weparty.room.sdk.data
+
+import com.lanlatix.weparty.module.room.data.RoomMicMode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The seat numbers the server sends and the mic modes/layouts a room switches between. */
+class MicIndexTest {
+    @Test
+    fun seatIndexesMapToTheirSeats() {
+        assertEquals(MicIndex.OWNER, MicIndex.fromIndex(127))
+        assertEquals(MicIndex.MIC_8, MicIndex.fromIndex(8))
+        // 9 is the super mic, so the numbered seats above it sit one index higher than their names.
+        assertEquals(MicIndex.SUPER_MIC, MicIndex.fromIndex(9))
+        assertEquals(MicIndex.MIC_9, MicIndex.fromIndex(10))
+        assertEquals(MicIndex.MIC_15, MicIndex.fromIndex(16))
+        assertEquals(MicIndex.ASSIGN_BY_REMOTE, MicIndex.fromIndex(0))
+        assertEquals(MicIndex.MIC_OFF, MicIndex.fromIndex(17))
+        assertTrue(MicIndex.isValidIndex(127))
+        assertFalse(MicIndex.isValidIndex(0))
+        assertFalse(MicIndex.isValidIndex(-1))
+    }
+
+    @Test
+    fun modesAndLayoutsAreLookedUpApart() {
+        assertEquals(RoomMicMode.ROOM_MIC_WEDDING_ROOM, RoomMicMode.findModeById(11))
+        assertEquals(RoomMicMode.ROOM_MIC_12_LAYOUT, RoomMicMode.findLayoutById(3))
+        assertNull(RoomMicMode.findModeById(3))
+        assertNull(RoomMicMode.findLayoutById(11))
+        assertEquals(RoomMicMode.ROOM_MIC_HEART_LAYOUT, RoomMicMode.findById(18))
+    }
+}
