@@ -12,8 +12,8 @@ import com.lanlatix.frame.aab.AAB
 import com.lanlatix.frame.apm.initApm as initApmService
 import com.lanlatix.frame.crash.report.CrashReporter
 import com.lanlatix.frame.deviceid.DeviceIdSource
-import com.lanlatix.frame.download.DownloadInitializer
-import com.lanlatix.frame.download.DownloadService
+import com.lanlatix.frame.download.Router as DownloadInitializer
+import com.lanlatix.frame.download.ProfileDecorateData as DownloadService
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.googleservice.GoogleService
 import com.lanlatix.frame.googleservice.GoogleServiceFactory

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.skin
 
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.skin.data.SkinResourceType
-import skinresource.SkinResource
+import skinmodel.SkinResource
 
 /**
  * Skin feature contract. Callers go through SkinModule, which hands each call to the loaded

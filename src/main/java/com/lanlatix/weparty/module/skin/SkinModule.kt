@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.skin
 
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.weparty.skin.data.SkinResourceType
-import skinresource.SkinResource
+import skinmodel.SkinResource
 
 /**
  * Holds no skin state of its own. Every call is forwarded to impl, so results depend entirely

@@ -22,7 +22,7 @@ import app.log.Logger3
 import app.reward.notify.PlayerBackRewardSource
 import room.info.RoomRepository
 import app.room.notify.DiffableItem
-import app.calnenor.PlayCenterEntrance
+import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import viewmodel.ToastHelper
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.router.Router

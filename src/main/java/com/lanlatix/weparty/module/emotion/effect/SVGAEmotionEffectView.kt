@@ -21,7 +21,7 @@ import com.lanlatix.weparty.emotion.data.EmotionInfo
 import com.lanlatix.weparty.emotion.data.EmotionType
 import com.opensource.svgaplayer.FillMode
 import kotlinx.coroutines.launch
-import scope.getOrCreateViewScope
+import view.scope.getOrCreateViewScope
 
 class SVGAEmotionEffectView @JvmOverloads constructor(
     context: Context,

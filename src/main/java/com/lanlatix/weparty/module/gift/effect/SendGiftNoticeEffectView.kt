@@ -8,7 +8,7 @@ import commondata.lazyUnsync
 import app.image.listener.Trimmable
 import activity.setGone
 import activity.setVisible
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.util.DensityUtil
 
 class SendGiftNoticeEffectView @JvmOverloads constructor(

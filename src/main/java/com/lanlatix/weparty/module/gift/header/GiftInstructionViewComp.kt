@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.weparty.commonui.recycleview.AutoRollRecycleView
+import com.lanlatix.frame.commonui.recycleview.AutoRollRecycleView
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftInstruction

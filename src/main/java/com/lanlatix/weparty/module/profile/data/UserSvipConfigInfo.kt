@@ -11,7 +11,11 @@ data class UserSvipConfigInfo(
     @SerializedName("p8")
     private val isRankMysteryOpen: Int,
     @SerializedName("p16")
-    val colorNicknameSwitch: Int = 0
+    val colorNicknameSwitch: Int = 0,
+    /** The seat's dynamic mic effect switch (1 = on). */
+    val micDynamic: Int = 0,
+    /** The chat bubble switch (1 = on). */
+    val chatBubble: Int = 0,
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -36,6 +40,8 @@ data class UserSvipConfigInfo(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(isRankMysteryOpen)
         out.writeInt(colorNicknameSwitch)
+        out.writeInt(micDynamic)
+        out.writeInt(chatBubble)
     }
 
     companion object CREATOR : Parcelable.Creator<UserSvipConfigInfo> {
@@ -48,5 +54,5 @@ data class UserSvipConfigInfo(
         }
     }
 
-    constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readInt())
+    constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt())
 }

@@ -11,7 +11,7 @@ import app.effect.anim.DynamicAnimLoader
 import app.effect.anim.DynamicAnimText
 import app.svga.support.Supplier
 import com.lanlatix.frame.ext.ColorUtils
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 import com.opensource.svgaplayer.SVGADynamicEntity
