@@ -36,7 +36,7 @@ class BitmapViewModel : BaseViewModel() {
     }
 
     fun saveBitmap(bitmap: Bitmap, saveTo: Uri) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             try {
                 // Set on the scope's thread once withContext returns.
                 mutableSaveResult.value = doSaveBitmap(bitmap, saveTo)

@@ -2,9 +2,11 @@ package com.lanlatix.frame.imageselect.processor
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.BitmapUtils
+import com.lanlatix.weparty.imageselect.processor.ImageProcessor
+import com.lanlatix.weparty.imageselect.processor.ProcessedImage
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -15,7 +17,7 @@ class ImageProcessorViewModel: BaseViewModel() {
         processorList: List<ImageProcessor>
     ): LiveData<ProcessedImage> {
         val liveData = MutableLiveData2<ProcessedImage>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val processPathList: MutableList<String> = arrayListOf()
             withContext(Dispatcher.backgroundDispatcher()) {
                 // Each processor works on the previous processor's output
