@@ -26,11 +26,11 @@ class AimCircleView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // The dp value is a diameter, so halve it for the radius. At density 3, 40dp gives 120px
         // and a radius of 60.
-        val R1 = DensityUtil.dpToPx(40f) / 2
+        val R1 = DensityUtil.dpToPx(40f) / 2f
         paint.color = Color.parseColor("#FF1B203E")
         canvas.drawCircle(cX, cY, R1, paint)
 
-        val R2 = DensityUtil.dpToPx(20f) / 2
+        val R2 = DensityUtil.dpToPx(20f) / 2f
         paint.color = Color.parseColor("#FFEB4746")
         canvas.drawCircle(cX, cY, R2, paint)
 
