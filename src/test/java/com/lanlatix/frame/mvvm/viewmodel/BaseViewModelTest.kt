@@ -1,5 +1,6 @@
 package com.lanlatix.frame.mvvm.viewmodel
 
+import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import kotlinx.coroutines.isActive
 
 /** How view models hand values to their screens: send and its other names, and their scope. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BaseViewModelTest {
 
     private class TestViewModel : BaseViewModel() {
