@@ -867,7 +867,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
      * frameOffset becomes the baseline's vertical bias, which ConstraintLayout reads as a fraction
      * from 0 to 1.
      */
-    private fun adjustLayoutWithCardBorder(hasCardBorder: Boolean, frameOffset: Float) {
+    internal fun adjustLayoutWithCardBorder(hasCardBorder: Boolean, frameOffset: Float) {
         if (hasCardBorder) {
             val reportIvLayoutParams = binding.reportIv.layoutParams as ConstraintLayout.LayoutParams
             reportIvLayoutParams.topMargin = intToDp(40)

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.room.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.AppHolder
+import app.common.data.AppBaseHolder
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
@@ -34,7 +34,7 @@ data class RoomUserInfo(
                 // Malformed JSON is logged and yields null rather than throwing.
                 getGson().fromJson(jsonData, EnterEffectTypeToken().type)
             } catch (ex: Exception) {
-                AppHolder.getLogger().error("tag_gson", "froJsonErrorNull, e:$ex")
+                AppBaseHolder.logger.error("tag_gson", "froJsonErrorNull, e:$ex")
                 null
             }
         }
@@ -45,7 +45,7 @@ data class RoomUserInfo(
             val data = try {
                 getGson().fromJson<RoomMemberChatBubble>(jsonData, ChatBubbleTypeToken().type)
             } catch (ex: Exception) {
-                AppHolder.getLogger().error("tag_gson", "froJsonErrorNull, e:$ex")
+                AppBaseHolder.logger.error("tag_gson", "froJsonErrorNull, e:$ex")
                 null
             }
             // Empty when there is no bubble entry, the JSON fails to parse, or it has no url.

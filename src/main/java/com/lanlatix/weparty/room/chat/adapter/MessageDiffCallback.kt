@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.chat.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import app.chat.message.ChatMessage
-import chatmessage.isSameMessage
+import app.chat.message.isSameMessage
 
 class MessageDiffCallback : DiffUtil.ItemCallback<ChatMessage>() {
     override fun areItemsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean {

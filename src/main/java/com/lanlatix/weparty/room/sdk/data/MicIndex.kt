@@ -109,16 +109,16 @@ enum class MicIndex(val index: Int) {
         const val MIC_INDEX_EXCLUDE_OWNER_COUNT = MIC_INDEX_TOTAL_COUNT - 1
 
         /**
-         * SUPER_MIC takes index 9, so 10..16 map to MIC_9..MIC_15, one above their names. Any
-         * unlisted value, including -1 and 17, falls back to MIC_OFF.
-         */
-        /**
          * A seat of the room: the owner seat, the super mic or a numbered seat (1..16).
          */
         fun isValidIndex(index: Int): Boolean {
             return fromIndex(index).let { it != MIC_OFF && it != ASSIGN_BY_REMOTE }
         }
 
+        /**
+         * SUPER_MIC takes index 9, so 10..16 map to MIC_9..MIC_15, one above their names. Any
+         * unlisted value, including -1 and 17, falls back to MIC_OFF.
+         */
         fun fromIndex(index: Int): MicIndex {
             return when (index) {
                 1 -> MIC_1
