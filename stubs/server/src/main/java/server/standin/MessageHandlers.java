@@ -18,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * reach the other user as IM_NEW_MESSAGE_NOTIFY ({newSessionInfo}), group messages the other members
  * as IM_NEW_GROUP_MESSAGE_NOTIFY ({newSessionInfoList}), a group mute as IM_GROUP_MUTE_STATUS_NOTIFY.
  * Message ids count up from 1 within a session; a read offset is the last message id a user read.
+ * The text-chat match (match/*) pairs two waiting users who want each other's gender (MATCH_RESULT_NOTIFY).
  */
 public class MessageHandlers implements HandlerGroup {
     /** The official session every user has; its messages count their own ids per user. */
@@ -26,6 +27,9 @@ public class MessageHandlers implements HandlerGroup {
     private static final int NO_MORE = 524, NO_USER = 503, NO_PERMISSION = 403, PARAM = 506;
     /** GroupMemberRole and MuteOperationType values. */
     private static final int MEMBER = 0, OWNER = 2, MUTE = 1;
+    /** Text-chat match: ServerCode NO_CHANCE_TO_MATCH, Gender.FEMALE, the chances a day, the timeout and poll interval. */
+    private static final int NO_CHANCE_TO_MATCH = 927, FEMALE = 2, DAILY_MATCH_CHANCES = 5;
+    private static final long MATCH_TIMEOUT_SECONDS = 30L, MATCH_QUERY_SECONDS = 3L;
 
     /** One message as the app reads MessageItem. */
     public record Message(long msgId, long official1V1MsgId, String msgBody, long timestamp, long sender) {}
@@ -73,7 +77,14 @@ public class MessageHandlers implements HandlerGroup {
         public final Map<Long, Integer> unreadRewards = new ConcurrentHashMap<>();
         /** Customer-service accounts and whether someone answers now. */
         public final Map<Long, Boolean> customerServices = new ConcurrentHashMap<>();
+        /** Text-chat match: the chances each user has left, who waits (uid to match), and each match's partner. */
+        public final Map<Long, Integer> matchChances = new ConcurrentHashMap<>();
+        public final Map<Long, Match> waiting = new ConcurrentHashMap<>();
+        public final Map<Long, Long> matched = new ConcurrentHashMap<>();
     }
+
+    /** A user waiting for a text-chat match: the app's match id and whether a woman is wanted. */
+    public record Match(long matchId, boolean wantsFemale) {}
 
     private static final Map<State, Im> IM = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -220,6 +231,54 @@ public class MessageHandlers implements HandlerGroup {
         server.http("im/getCustomerInfo", c -> im(c.state).customerServices.entrySet().stream().findFirst()
                 .map(e -> Map.of("uid", e.getKey(), "online", e.getValue()))
                 .orElseThrow(() -> new ApiError(NO_USER, "no customer service")));
+        server.http("match/get_match_chance", c -> Map.of("matchTimeutSeconds", MATCH_TIMEOUT_SECONDS,
+                "matchQueryInterval", MATCH_QUERY_SECONDS, "matchChance", chances(c), "entranceVisible", true));
+        server.http("match/add_matching", this::addMatching);
+        server.http("match/query_matching", c -> {
+            long matchId = c.require("matchId");
+            Long partner = im(c.state).matched.get(matchId);
+            return Map.of("matchId", matchId, "matchedUid", partner == null ? 0L : partner, "matchedPhase", partner == null ? 0 : 1);
+        });
+        server.http("match/cancel_matching", c -> {
+            Match waiting = im(c.state).waiting.get(c.requireUid());
+            if (waiting != null && waiting.matchId() == c.require("matchId")) im(c.state).waiting.remove(c.uid);
+            return null;
+        });
+    }
+
+    /**
+     * Queues the caller for a text-chat match; a waiting user of the wanted gender who wants the
+     * caller's gender is paired with the caller at once (each spends a chance and gets MATCH_RESULT_NOTIFY).
+     */
+    private Object addMatching(Call c) {
+        long me = c.requireUid();
+        long matchId = c.require("matchId");
+        boolean wantsFemale = !"false".equals(c.string("matchFemaleOrMale", "true"));
+        if (chances(c) <= 0) throw new ApiError(NO_CHANCE_TO_MATCH, "no chance to match today");
+        Im im = im(c.state);
+        for (Map.Entry<Long, Match> e : im.waiting.entrySet()) {
+            long other = e.getKey();
+            if (other == me || female(c.state, other) != wantsFemale || female(c.state, me) != e.getValue().wantsFemale()) continue;
+            if (im.waiting.remove(other) == null) continue;
+            im.matched.put(matchId, other);
+            im.matched.put(e.getValue().matchId(), me);
+            im.matchChances.merge(me, -1, Integer::sum);
+            im.matchChances.merge(other, -1, Integer::sum);
+            c.server.push(me, "MATCH_RESULT_NOTIFY", Map.of("matchId", matchId, "matchedUid", other, "matchedPhase", 1));
+            c.server.push(other, "MATCH_RESULT_NOTIFY", Map.of("matchId", e.getValue().matchId(), "matchedUid", me, "matchedPhase", 1));
+            return null;
+        }
+        im.waiting.put(me, new Match(matchId, wantsFemale));
+        return null;
+    }
+
+    private static int chances(Call c) {
+        return im(c.state).matchChances.computeIfAbsent(c.requireUid(), u -> DAILY_MATCH_CHANCES);
+    }
+
+    private static boolean female(State state, long uid) {
+        Object gender = state.users.containsKey(uid) ? state.users.get(uid).profile.get("gender") : null;
+        return gender instanceof Number n && n.intValue() == FEMALE;
     }
 
     /** Sends a 1:1 message to peerUid; the reply carries the messages after the sender's offset. */
