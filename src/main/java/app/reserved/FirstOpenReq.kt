@@ -39,7 +39,7 @@ data class FirstOpenReq(
     @SerializedName("versionCode")
     val versionCode: Int = AppContextHolder.instance.versionCode,
     @SerializedName("locale")
-    val locale: String = LocaleManagerHolder.getInstance()?.getLanguage2()?.locale?.toString() ?: "",
+    val locale: String = LocaleManagerHolder.getInstance()?.language?.locale?.toString() ?: "",
     @SerializedName("appVersion")
     val appVersion: String = AppContextHolder.instance.versionName,
     @SerializedName("sdkVersion")

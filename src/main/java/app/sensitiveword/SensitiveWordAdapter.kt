@@ -32,10 +32,10 @@ class SensitiveWordAdapter(val listener: OnWordClickListener) : MultiTypeItemBin
         BindingViewHolder<LayoutSensitiveWordItemBinding>(binding) {
 
         fun bind(itemData: SensitiveWordItem) {
-            binding.wordText.text = itemData.data.word
+            binding.tvWord.text = itemData.data.word
             // Set on every bind so a recycled holder reports its current item. Only removeText
             // triggers the callback, not the whole row.
-            binding.removeText.setOnClickListener {
+            binding.tvRemove.setOnClickListener {
                 listener.onWordClick(itemData)
             }
         }
