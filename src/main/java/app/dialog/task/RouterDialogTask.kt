@@ -16,15 +16,13 @@ class RouterDialogTask(
     val routerPath: String,
     val arguments: Bundle?,
     val tag: String?,
-    val priority: DialogTaskPriority?
+    priority: DialogTaskPriority?
 ) : BaseDialogTask<BaseDialogData>() {
+    // A missing priority falls back to NORMAL.
+    override val priority: Int = (priority ?: DialogTaskPriority.NORMAL).priority
+
     override suspend fun createDialogData(): Result2<BaseDialogData.CommonDialog> {
         return Result2.Success(BaseDialogData.CommonDialog(resolveTag()))
-    }
-
-    override fun getPriority2(): Int {
-        // A missing priority falls back to NORMAL.
-        return (priority ?: DialogTaskPriority.NORMAL).priority
     }
 
 

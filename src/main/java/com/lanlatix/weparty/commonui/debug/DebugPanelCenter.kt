@@ -20,13 +20,13 @@ object DebugPanelCenter : ActivityLifecycleObserver {
     fun showDebugPanel() {
         val floatViewService = WindowManagerProxy
         // The panel is requested on every activity resume; this lookup keeps it to one window.
-        if (floatViewService.getWindowModeManager().findFloatView("DEBUG_FLOAT_PANEL") != null) {
+        if (floatViewService.windowModeManager.findFloatView("DEBUG_FLOAT_PANEL") != null) {
             // 已经显示了
             return
         }
         val push = DebugPanelFloatData()
         val view = DebugPanelFloatView(push)
-        floatViewService.getWindowModeManager().addView2(view)
+        floatViewService.windowModeManager.addView2(view)
     }
 
     fun init() {

@@ -85,8 +85,8 @@ class DebugPanelFloatView(baseFloatData: ItemData) : BaseFloatView(baseFloatData
         // 设置面板固定尺寸
         binding.debugPanel.apply {
             val params = layoutParams
-            params.width = DensityUtil.getScreenWidth() - intToInt(40)
-            params.height = intToInt(200)
+            params.width = DensityUtil.getScreenWidth() - 40.intToInt()
+            params.height = 200.intToInt()
             layoutParams = params
         }
         setPanelExpanded(false)
@@ -108,13 +108,13 @@ class DebugPanelFloatView(baseFloatData: ItemData) : BaseFloatView(baseFloatData
         if (expand) {
             // Save the button position before updatePanelLayout overwrites x/y, so collapsing can
             // put the button back.
-            savedX = layoutParams.x
-            savedY = layoutParams.y
+            savedX = windowParams.x
+            savedY = windowParams.y
             binding.debugButton.setGone()
             binding.debugPanel.setVisible()
             
-            layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
-            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+            windowParams.width = WindowManager.LayoutParams.WRAP_CONTENT
+            windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             
             // 应用当前的位置设置
             updatePanelLayout()
@@ -124,23 +124,23 @@ class DebugPanelFloatView(baseFloatData: ItemData) : BaseFloatView(baseFloatData
             binding.debugButton.setVisible()
             binding.debugPanel.setGone()
             
-            layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
-            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+            windowParams.width = WindowManager.LayoutParams.WRAP_CONTENT
+            windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             // Gravity is reset because the panel layouts change it, and x/y are measured from the
             // gravity edge.
-            layoutParams.gravity = Gravity.START or Gravity.TOP
+            windowParams.gravity = Gravity.START or Gravity.TOP
             // 收起后回到上次保存的位置，如果没有则使用默认位置
             if (savedX == 0 && savedY == 0) {
-                layoutParams.x = intToInt(20)
-                layoutParams.y = intToInt(100)
+                windowParams.x = 20.intToInt()
+                windowParams.y = 100.intToInt()
             } else {
-                layoutParams.x = this.savedX
-                layoutParams.y = this.savedY
+                windowParams.x = this.savedX
+                windowParams.y = this.savedY
             }
             handler.removeCallbacks(updateRunnable)
         }
         // Skipped when windowManager is null; the params are still updated.
-        windowManager?.updateViewLayout(this, layoutParams)
+        windowManager?.updateViewLayout(this, windowParams)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -179,9 +179,9 @@ class DebugPanelFloatView(baseFloatData: ItemData) : BaseFloatView(baseFloatData
                     val dy = event.rawY - lastTouchY
                     // Fractions are dropped each step while lastTouch keeps the full value, so a
                     // 2.7 px move shifts the window by 2 px.
-                    layoutParams.x += dx.toInt()
-                    layoutParams.y += dy.toInt()
-                    windowManager?.updateViewLayout(this, layoutParams)
+                    windowParams.x += dx.toInt()
+                    windowParams.y += dy.toInt()
+                    windowManager?.updateViewLayout(this, windowParams)
                     lastTouchX = event.rawX
                     lastTouchY = event.rawY
                 }
@@ -222,47 +222,47 @@ class DebugPanelFloatView(baseFloatData: ItemData) : BaseFloatView(baseFloatData
                 // 顶部：居中，距离顶部60dp
                 binding.debugPanel.apply {
                     val params = layoutParams
-                    params.width = screenWidth - intToInt(40)
-                    params.height = intToInt(200)
+                    params.width = screenWidth - 40.intToInt()
+                    params.height = 200.intToInt()
                     layoutParams = params
                 }
-                layoutParams.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-                layoutParams.x = 0
+                windowParams.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+                windowParams.x = 0
                 // With TOP gravity, y is the distance from the top edge.
-                layoutParams.y = intToInt(60)
+                windowParams.y = 60.intToInt()
                 binding.ivPosition.rotation = -90f
             }
             PanelPosition.CENTER -> {
                 // 中间：居中，全屏显示（留边距）
                 binding.debugPanel.apply {
                     val params = layoutParams
-                    params.width = screenWidth - intToInt(40)
-                    // Leaves intToInt(80) of the screen height uncovered, split by CENTER gravity.
-                    params.height = screenHeight - intToInt(80)
+                    params.width = screenWidth - 40.intToInt()
+                    // Leaves 80.intToInt() of the screen height uncovered, split by CENTER gravity.
+                    params.height = screenHeight - 80.intToInt()
                     layoutParams = params
                 }
-                layoutParams.gravity = Gravity.CENTER
-                layoutParams.x = 0
-                layoutParams.y = 0
+                windowParams.gravity = Gravity.CENTER
+                windowParams.x = 0
+                windowParams.y = 0
                 binding.ivPosition.rotation = 0f
             }
             PanelPosition.BOTTOM -> {
                 // 底部：居中，距离底部60dp
                 binding.debugPanel.apply {
                     val params = layoutParams
-                    params.width = screenWidth - intToInt(40)
-                    params.height = intToInt(200)
+                    params.width = screenWidth - 40.intToInt()
+                    params.height = 200.intToInt()
                     layoutParams = params
                 }
-                layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                layoutParams.x = 0
+                windowParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+                windowParams.x = 0
                 // With BOTTOM gravity, y is the distance up from the bottom edge.
-                layoutParams.y = intToInt(60)
+                windowParams.y = 60.intToInt()
                 binding.ivPosition.rotation = 180f
             }
         }
         
-        windowManager?.updateViewLayout(this, layoutParams)
+        windowManager?.updateViewLayout(this, windowParams)
     }
 
 }

@@ -42,8 +42,8 @@ object DialogTaskManager : BaseFrame<FrameCallback>(), DialogTaskSubmitter {
                     Logger.info(TAG, "runNext, task:${task.javaClass.simpleName},  rlt.isSuccess:${rlt.isSuccess}")
                     // A failed result is only logged, and the task is dropped.
                     if (rlt is Result.Success) {
-                        task.dialogData = rlt.result
-                        DialogShowManager.enqueueDialog(task, rlt.result)
+                        task.dialogData = rlt.data
+                        DialogShowManager.enqueueDialog(task, rlt.data)
                     }
                 } catch (ignore: Exception) {
                     // 任务失败时忽略，继续执行下一个任务

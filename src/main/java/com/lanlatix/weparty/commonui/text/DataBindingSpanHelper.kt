@@ -17,7 +17,7 @@ object DataBindingSpanHelper {
     fun applySpans(text: CharSequence, vararg spans: DataBindingSpan): Spannable {
         val spannable = SpannableStringBuilder(text)
         spans.forEach {
-            it.spanType(spannable, it.start, it.end)
+            it.applySpan(spannable, it.start, it.end)
         }
         return spannable
     }
