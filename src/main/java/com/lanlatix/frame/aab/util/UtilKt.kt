@@ -14,6 +14,7 @@ import androidx.annotation.LayoutRes
 
 import com.lanlatix.frame.aab.AAB
 import com.lanlatix.frame.util.AppUtil
+import app.util.resource.ResourceUtil
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
@@ -41,7 +42,7 @@ private fun inflateSafely(context: Context, @LayoutRes id: Int, parent: ViewGrou
         result = LayoutInflater.from(context).inflate(id, parent, attachToRoot)
     } catch (e: Exception) { }
     if (result == null) {
-        injectContext(context)
+        ResourceUtil.installSplit(context)
         result = LayoutInflater.from(context).inflate(id, parent, attachToRoot)
     }
     return result
@@ -70,7 +71,7 @@ internal fun inflateView(context: Context?, @LayoutRes id: Int, parent: ViewGrou
     }
     if (view == null) {
         try {
-            view = inflateSafely(AAB.getContext(), id, parent, attachToRoot)
+            view = inflateSafely(AAB.context, id, parent, attachToRoot)
         } catch (e: Exception) {
             Logger.e("tag_aab", "Application context inflateView failed. the resId is " + Integer.toHexString(id), e)
         }
