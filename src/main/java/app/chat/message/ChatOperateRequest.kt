@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All fields are private and are read only through Gson serialization and the overrides below.
  */
-internal class ChatOperateRequest(
+class ChatOperateRequest(
     @SerializedName("roomId") private val roomId: Long,
     @SerializedName("manageOp") private val manageOp: Int,
     @SerializedName("uid") private val uid: Long = 0L,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Response to a chat manage operation. Gson builds it through the no-arg constructor, so any field
  * missing from the JSON keeps its default.
  */
-internal class ChatOperateResult {
+class ChatOperateResult {
 
     @Must
     @SerializedName("roomId")

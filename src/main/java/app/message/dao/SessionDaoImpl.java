@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO over session_table. Each read maps all ten columns into a SessionEntity, and each
@@ -224,7 +224,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfUids);
         }
-        _tmpUids = __longListJsonConverter.fromJson(_tmp);
+        _tmpUids = __longListJsonConverter.fromJson5(_tmp);
         final long _tmpReadOffsetMsgId;
         _tmpReadOffsetMsgId = _cursor.getLong(_cursorIndexOfReadOffsetMsgId);
         final long _tmpOfficial1V1ReadOffsetMsgId;
@@ -236,7 +236,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfLatestMessageInfo);
         }
-        _tmpLatestMessageInfo = __objectJsonConverter.fromJson(_tmp_1);
+        _tmpLatestMessageInfo = __objectJsonConverter.fromJson4(_tmp_1);
         final long _tmpLatestMessageTime;
         _tmpLatestMessageTime = _cursor.getLong(_cursorIndexOfLatestMessageTime);
         final UserInfo _tmpUserInfo;
@@ -246,7 +246,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfUserInfo);
         }
-        _tmpUserInfo = __userInfoJsonConverter.fromJson(_tmp_2);
+        _tmpUserInfo = __userInfoJsonConverter.fromJson6(_tmp_2);
         final Long _tmpFamilyId;
         // The isNull check keeps a NULL family_id as null on read, so it round-trips with the NULL
         // bound by the adapters.
@@ -339,7 +339,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfUids);
         }
-        _tmpUids = __longListJsonConverter.fromJson(_tmp);
+        _tmpUids = __longListJsonConverter.fromJson5(_tmp);
         final long _tmpReadOffsetMsgId;
         _tmpReadOffsetMsgId = _cursor.getLong(_cursorIndexOfReadOffsetMsgId);
         final long _tmpOfficial1V1ReadOffsetMsgId;
@@ -351,7 +351,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfLatestMessageInfo);
         }
-        _tmpLatestMessageInfo = __objectJsonConverter.fromJson(_tmp_1);
+        _tmpLatestMessageInfo = __objectJsonConverter.fromJson4(_tmp_1);
         final long _tmpLatestMessageTime;
         _tmpLatestMessageTime = _cursor.getLong(_cursorIndexOfLatestMessageTime);
         final UserInfo _tmpUserInfo;
@@ -361,7 +361,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfUserInfo);
         }
-        _tmpUserInfo = __userInfoJsonConverter.fromJson(_tmp_2);
+        _tmpUserInfo = __userInfoJsonConverter.fromJson6(_tmp_2);
         final Long _tmpFamilyId;
         if (_cursor.isNull(_cursorIndexOfFamilyId)) {
           _tmpFamilyId = null;
@@ -430,7 +430,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfUids);
         }
-        _tmpUids = __longListJsonConverter.fromJson(_tmp);
+        _tmpUids = __longListJsonConverter.fromJson5(_tmp);
         final long _tmpReadOffsetMsgId;
         _tmpReadOffsetMsgId = _cursor.getLong(_cursorIndexOfReadOffsetMsgId);
         final long _tmpOfficial1V1ReadOffsetMsgId;
@@ -442,7 +442,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfLatestMessageInfo);
         }
-        _tmpLatestMessageInfo = __objectJsonConverter.fromJson(_tmp_1);
+        _tmpLatestMessageInfo = __objectJsonConverter.fromJson4(_tmp_1);
         final long _tmpLatestMessageTime;
         _tmpLatestMessageTime = _cursor.getLong(_cursorIndexOfLatestMessageTime);
         final UserInfo _tmpUserInfo;
@@ -452,7 +452,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfUserInfo);
         }
-        _tmpUserInfo = __userInfoJsonConverter.fromJson(_tmp_2);
+        _tmpUserInfo = __userInfoJsonConverter.fromJson6(_tmp_2);
         final Long _tmpFamilyId;
         if (_cursor.isNull(_cursorIndexOfFamilyId)) {
           _tmpFamilyId = null;
@@ -527,7 +527,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfUids);
         }
-        _tmpUids = __longListJsonConverter.fromJson(_tmp);
+        _tmpUids = __longListJsonConverter.fromJson5(_tmp);
         final long _tmpReadOffsetMsgId;
         _tmpReadOffsetMsgId = _cursor.getLong(_cursorIndexOfReadOffsetMsgId);
         final long _tmpOfficial1V1ReadOffsetMsgId;
@@ -539,7 +539,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfLatestMessageInfo);
         }
-        _tmpLatestMessageInfo = __objectJsonConverter.fromJson(_tmp_1);
+        _tmpLatestMessageInfo = __objectJsonConverter.fromJson4(_tmp_1);
         final long _tmpLatestMessageTime;
         _tmpLatestMessageTime = _cursor.getLong(_cursorIndexOfLatestMessageTime);
         final UserInfo _tmpUserInfo;
@@ -549,7 +549,7 @@ public final class SessionDaoImpl implements SessionDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfUserInfo);
         }
-        _tmpUserInfo = __userInfoJsonConverter.fromJson(_tmp_2);
+        _tmpUserInfo = __userInfoJsonConverter.fromJson6(_tmp_2);
         final Long _tmpFamilyId;
         if (_cursor.isNull(_cursorIndexOfFamilyId)) {
           _tmpFamilyId = null;
