@@ -16,7 +16,7 @@ interface UserNoteListener : FrameCallback {
      * 用户备注更新了
      * @param notifyMap 备注集合
      */
-    fun onNotesUpdated(notifyMap: MutableMap<Long, String>) {}
+    fun onNotesUpdated(notifyMap: Map<Long, String>) {}
 
     /**
      * 用户备注更新了

@@ -16,7 +16,7 @@ data class ProfileTagsData(var tags: List<UserLabel> = emptyList()) : DiffableIt
         // The size check keeps newItem.tags[i] in range; a reordered list counts as changed.
         if (tags.size != newItem.tags.size) return false
         for ((i, item) in tags.withIndex()) {
-            if (!isSameLabel(item, newItem.tags[i])) return false
+            if (!item.isSameLabel(newItem.tags[i])) return false
         }
         return true
     }

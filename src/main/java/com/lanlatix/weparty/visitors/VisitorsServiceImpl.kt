@@ -8,8 +8,6 @@ import visitrepository.VisitRepository
 
 internal class VisitorsServiceImpl : IVisitorsService {
 
-    override fun getImpl(): IVisitorsService = this
-
     /**
      * ViewModelProvider returns the same VisitorsViewModel for the same owner, so callers sharing
      * an owner share its state.

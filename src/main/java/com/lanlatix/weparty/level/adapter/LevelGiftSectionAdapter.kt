@@ -19,13 +19,13 @@ class LevelGiftSectionAdapter : MultiTypeItemBinder<CustomIdListData, BindingVie
      * One inner adapter is shared by every holder this binder creates. Each bind replaces its
      * items, so all section rows show the latest list.
      */
-    private val adapter = MultiTypeListAdapter<DiffItem>()
+    private val itemsAdapter = MultiTypeListAdapter<DiffItem>()
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<LevelCustomIdListBinding>,
         item: CustomIdListData
     ) {
-        adapter.setItems(item.customIdList)
+        itemsAdapter.setItems(item.customIdList)
     }
 
     /**
@@ -33,9 +33,9 @@ class LevelGiftSectionAdapter : MultiTypeItemBinder<CustomIdListData, BindingVie
      */
     private fun setupRecyclerView(binding: LevelCustomIdListBinding) {
         val recyclerView = binding.recyclerView
-        adapter.register(CustomIdListItem::class.java, LevelCustomIdAdapter())
+        itemsAdapter.register(CustomIdListItem::class.java, LevelCustomIdAdapter())
         recyclerView.layoutManager = GridLayoutManager(binding.root.context, 3)
-        recyclerView.adapter = adapter
+        recyclerView.adapter = itemsAdapter
         // Adding decorations only when none exist keeps spacing from stacking if setup runs again
         // on this list.
         if (recyclerView.itemDecorationCount == 0) {

@@ -8,5 +8,5 @@ internal suspend fun ProfileViewModel.getUserProfileInfoUserInfoDef(
     uid: Long
 ): Result2<UserInfo> {
     // The result is returned unchanged, and the second argument is always false.
-    return ProfileModule.fetchUserInfo(uid, false)
+    return ProfileModule.fetchUserInfo(uid, false, null)
 }
