@@ -14,7 +14,7 @@ import com.lanlatix.weparty.couple.R;
  * Holds the date image, title background, list and divider of a date layout under a
  * ConstraintLayout root.
  */
-public final class CoupleDateBinding implements BindingSupport.ViewProvider {
+public final class CoupleDateBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -54,19 +54,19 @@ public final class CoupleDateBinding implements BindingSupport.ViewProvider {
         int id;
         missingId: {
             id = R.id.iv_date;
-            AppCompatImageView ivDate = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatImageView ivDate = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivDate == null) {
                 break missingId;
             }
 
             id = R.id.iv_title_bg;
-            ImageView ivTitleBg = BindingSupport.ViewFinder.findView(rootView, id);
+            ImageView ivTitleBg = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivTitleBg == null) {
                 break missingId;
             }
 
             id = R.id.rv;
-            RecyclerView rv = BindingSupport.ViewFinder.findView(rootView, id);
+            RecyclerView rv = app.binding.base.ViewFinder.findView(rootView, id);
             if (rv == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class CoupleDateBinding implements BindingSupport.ViewProvider {
             id = R.id.view_line;
             // viewLine is kept as a plain View, so any view type under view_line satisfies the
             // lookup.
-            View viewLine = BindingSupport.ViewFinder.findView(rootView, id);
+            View viewLine = app.binding.base.ViewFinder.findView(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.couple.R;
 /**
  * Holds the three image views of a couple id layout whose root is a ConstraintLayout.
  */
-public final class CoupleIdBinding implements BindingSupport.ViewProvider {
+public final class CoupleIdBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -49,19 +49,19 @@ public final class CoupleIdBinding implements BindingSupport.ViewProvider {
         int id;
         missingId: {
             id = R.id.id_cp;
-            NetworkImageView idCp = BindingSupport.ViewFinder.findView(rootView, id);
+            NetworkImageView idCp = app.binding.base.ViewFinder.findView(rootView, id);
             if (idCp == null) {
                 break missingId;
             }
 
             id = R.id.id_cp_love;
-            ImageView idCpLove = BindingSupport.ViewFinder.findView(rootView, id);
+            ImageView idCpLove = app.binding.base.ViewFinder.findView(rootView, id);
             if (idCpLove == null) {
                 break missingId;
             }
 
             id = R.id.iv_bg;
-            AppCompatImageView ivBg = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatImageView ivBg = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.couple.R;
 /**
  * Binding for a layout holding a single RecyclerView under a ConstraintLayout root.
  */
-public final class CoupleListBinding implements BindingSupport.ViewProvider {
+public final class CoupleListBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -38,7 +38,7 @@ public final class CoupleListBinding implements BindingSupport.ViewProvider {
         int id;
         missingId: {
             id = R.id.rv;
-            RecyclerView rv = BindingSupport.ViewFinder.findView(rootView, id);
+            RecyclerView rv = app.binding.base.ViewFinder.findView(rootView, id);
             if (rv == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.couple.R;
  * Holds the eleven child views of the love-value layout plus its ConstraintLayout root; all are
  * required.
  */
-public final class CoupleLoveBinding implements BindingSupport.ViewProvider {
+public final class CoupleLoveBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -86,25 +86,25 @@ public final class CoupleLoveBinding implements BindingSupport.ViewProvider {
         int id;
         missingId: {
             id = R.id.iv_bg;
-            ImageView ivBg = BindingSupport.ViewFinder.findView(rootView, id);
+            ImageView ivBg = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_question;
-            ImageView ivQuestion = BindingSupport.ViewFinder.findView(rootView, id);
+            ImageView ivQuestion = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivQuestion == null) {
                 break missingId;
             }
 
             id = R.id.iv_title;
-            ImageView ivTitle = BindingSupport.ViewFinder.findView(rootView, id);
+            ImageView ivTitle = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
             id = R.id.rv;
-            RecyclerView rv = BindingSupport.ViewFinder.findView(rootView, id);
+            RecyclerView rv = app.binding.base.ViewFinder.findView(rootView, id);
             if (rv == null) {
                 break missingId;
             }
@@ -112,19 +112,19 @@ public final class CoupleLoveBinding implements BindingSupport.ViewProvider {
             // The id here is tvCPLoveValue with upper-case CP while the field is tvCpLoveValue;
             // the lookup uses the id exactly as declared in R.
             id = R.id.tvCPLoveValue;
-            GameTextView tvCpLoveValue = BindingSupport.ViewFinder.findView(rootView, id);
+            GameTextView tvCpLoveValue = app.binding.base.ViewFinder.findView(rootView, id);
             if (tvCpLoveValue == null) {
                 break missingId;
             }
 
             id = R.id.tvCpExp;
-            GameTextView tvCpExp = BindingSupport.ViewFinder.findView(rootView, id);
+            GameTextView tvCpExp = app.binding.base.ViewFinder.findView(rootView, id);
             if (tvCpExp == null) {
                 break missingId;
             }
 
             id = R.id.tvCpExpValue;
-            GameTextView tvCpExpValue = BindingSupport.ViewFinder.findView(rootView, id);
+            GameTextView tvCpExpValue = app.binding.base.ViewFinder.findView(rootView, id);
             if (tvCpExpValue == null) {
                 break missingId;
             }
@@ -132,25 +132,25 @@ public final class CoupleLoveBinding implements BindingSupport.ViewProvider {
             // ivLove is bound from the id tv_love and typed as ImageView, so the view behind that
             // id must be an ImageView or a subclass.
             id = R.id.tv_love;
-            ImageView ivLove = BindingSupport.ViewFinder.findView(rootView, id);
+            ImageView ivLove = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivLove == null) {
                 break missingId;
             }
 
             id = R.id.tvRewards;
-            GameTextView tvRewards = BindingSupport.ViewFinder.findView(rootView, id);
+            GameTextView tvRewards = app.binding.base.ViewFinder.findView(rootView, id);
             if (tvRewards == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            GameTextView tvTitle = BindingSupport.ViewFinder.findView(rootView, id);
+            GameTextView tvTitle = app.binding.base.ViewFinder.findView(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_line;
-            View viewLine = BindingSupport.ViewFinder.findView(rootView, id);
+            View viewLine = app.binding.base.ViewFinder.findView(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

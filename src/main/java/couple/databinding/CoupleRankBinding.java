@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Holds the views of a rank screen layout, with the bottom section wrapped in its own binding.
  */
-public final class CoupleRankBinding implements BindingSupport.ViewProvider {
+public final class CoupleRankBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -53,7 +53,7 @@ public final class CoupleRankBinding implements BindingSupport.ViewProvider {
         int id;
         missingId: {
             id = R.id.couple_rank_bottom;
-            View rankBottom = BindingSupport.ViewFinder.findView(rootView, id);
+            View rankBottom = app.binding.base.ViewFinder.findView(rootView, id);
             // A missing bottom view skips the whole block, so the throw below reports
             // couple_rank_bottom, the id still held.
             if (rankBottom != null) {
@@ -61,19 +61,19 @@ public final class CoupleRankBinding implements BindingSupport.ViewProvider {
                 // required children.
                 CoupleRankBottomBinding binding_rankBottom = CoupleRankBottomBinding.bind(rankBottom);
                 id = R.id.rv_cp_rank_list;
-                RecyclerView rvRankList = BindingSupport.ViewFinder.findView(rootView, id);
+                RecyclerView rvRankList = app.binding.base.ViewFinder.findView(rootView, id);
                 if (rvRankList == null) {
                     break missingId;
                 }
 
                 id = R.id.swipe_refresh_layout;
-                SmartRefreshLayout swipeRefreshLayout = BindingSupport.ViewFinder.findView(rootView, id);
+                SmartRefreshLayout swipeRefreshLayout = app.binding.base.ViewFinder.findView(rootView, id);
                 if (swipeRefreshLayout == null) {
                     break missingId;
                 }
 
                 id = R.id.view_rank_bottom_bg;
-                View viewRankBottomBg = BindingSupport.ViewFinder.findView(rootView, id);
+                View viewRankBottomBg = app.binding.base.ViewFinder.findView(rootView, id);
                 if (viewRankBottomBg == null) {
                     break missingId;
                 }

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.couple.R;
 /**
  * Binding for the item_love_house_empty layout, a ConstraintLayout root with one text view.
  */
-public final class LoveHouseEmptyBinding implements BindingSupport.ViewProvider {
+public final class LoveHouseEmptyBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -38,7 +38,7 @@ public final class LoveHouseEmptyBinding implements BindingSupport.ViewProvider 
         int id;
         missingId: {
             id = R.id.tv_text;
-            AppCompatTextView tvText = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatTextView tvText = app.binding.base.ViewFinder.findView(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

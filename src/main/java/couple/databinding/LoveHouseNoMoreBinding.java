@@ -15,7 +15,7 @@ import com.lanlatix.weparty.couple.R;
  * Binding for the item_love_house_no_more layout; same shape as the empty item, one text view
  * under tv_text.
  */
-public final class LoveHouseNoMoreBinding implements BindingSupport.ViewProvider {
+public final class LoveHouseNoMoreBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -43,7 +43,7 @@ public final class LoveHouseNoMoreBinding implements BindingSupport.ViewProvider
         int id;
         missingId: {
             id = R.id.tv_text;
-            AppCompatTextView tvText = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatTextView tvText = app.binding.base.ViewFinder.findView(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.couple.R;
  * Binding for the item_love_house_theme_add layout: an add icon and a lock icon over a
  * ConstraintLayout root.
  */
-public final class LoveHouseThemeAddBinding implements BindingSupport.ViewProvider {
+public final class LoveHouseThemeAddBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -46,13 +46,13 @@ public final class LoveHouseThemeAddBinding implements BindingSupport.ViewProvid
         int id;
         missingId: {
             id = R.id.iv_add;
-            AppCompatImageView ivAdd = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatImageView ivAdd = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
 
             id = R.id.iv_lock;
-            AppCompatImageView ivLock = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatImageView ivLock = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivLock == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.couple.R;
  * Binding for item_profile_mine_supporters_child; root and container refer to the same
  * ConstraintLayout.
  */
-public final class MineSupportersChildBinding implements BindingSupport.ViewProvider {
+public final class MineSupportersChildBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -58,13 +58,13 @@ public final class MineSupportersChildBinding implements BindingSupport.ViewProv
         int id;
         missingId: {
             id = R.id.avatar_frame_iv;
-            AppCompatImageView avatarFrameIv = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatImageView avatarFrameIv = app.binding.base.ViewFinder.findView(rootView, id);
             if (avatarFrameIv == null) {
                 break missingId;
             }
 
             id = R.id.avatar_iv;
-            AvatarView avatarIv = BindingSupport.ViewFinder.findView(rootView, id);
+            AvatarView avatarIv = app.binding.base.ViewFinder.findView(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class MineSupportersChildBinding implements BindingSupport.ViewProv
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.name_tv;
-            GameTextView nameTv = BindingSupport.ViewFinder.findView(rootView, id);
+            GameTextView nameTv = app.binding.base.ViewFinder.findView(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }

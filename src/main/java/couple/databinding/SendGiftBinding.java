@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the seven views of the send-gift layout; every field is required, so bind never yields a
  * partial binding.
  */
-public final class SendGiftBinding implements BindingSupport.ViewProvider {
+public final class SendGiftBinding implements app.binding.base.ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 
@@ -66,7 +66,7 @@ public final class SendGiftBinding implements BindingSupport.ViewProvider {
         int id;
         missingId: {
             id = R.id.iv_send_gift_bg;
-            AppCompatImageView ivSendGiftBg = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatImageView ivSendGiftBg = app.binding.base.ViewFinder.findView(rootView, id);
             if (ivSendGiftBg == null) {
                 break missingId;
             }
@@ -74,31 +74,31 @@ public final class SendGiftBinding implements BindingSupport.ViewProvider {
             // messageSpace is a Space, which draws nothing, yet it is still required here;
             // dropping it from the layout makes bind throw.
             id = R.id.message_space;
-            Space messageSpace = BindingSupport.ViewFinder.findView(rootView, id);
+            Space messageSpace = app.binding.base.ViewFinder.findView(rootView, id);
             if (messageSpace == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = BindingSupport.ViewFinder.findView(rootView, id);
+            SmartRefreshLayout refreshLayout = app.binding.base.ViewFinder.findView(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rv_add_couple_list;
-            RecyclerView rvAddCoupleList = BindingSupport.ViewFinder.findView(rootView, id);
+            RecyclerView rvAddCoupleList = app.binding.base.ViewFinder.findView(rootView, id);
             if (rvAddCoupleList == null) {
                 break missingId;
             }
 
             id = R.id.tv_send_gift_btn;
-            AppCompatTextView tvSendGiftBtn = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatTextView tvSendGiftBtn = app.binding.base.ViewFinder.findView(rootView, id);
             if (tvSendGiftBtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_send_gift_tip;
-            AppCompatTextView tvSendGiftTip = BindingSupport.ViewFinder.findView(rootView, id);
+            AppCompatTextView tvSendGiftTip = app.binding.base.ViewFinder.findView(rootView, id);
             if (tvSendGiftTip == null) {
                 break missingId;
             }
