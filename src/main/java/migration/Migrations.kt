@@ -1,19 +1,19 @@
 package migration
 
-import database.FollowUserInfo
-import schema.GiftItem
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
-val MIGRATION_6_7 = object : GiftItem(6, 7) {
+val MIGRATION_6_7 = object : Migration(6, 7) {
 
-    override fun migrate(database: FollowUserInfo) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Existing rows get 0, which satisfies NOT NULL.
         database.execSQL("ALTER TABLE session_table ADD COLUMN official_1v1_read_offset_msg_id INTEGER NOT NULL DEFAULT 0")
     }
 }
 
-val MIGRATION_7_8 = object : GiftItem(7, 8) {
+val MIGRATION_7_8 = object : Migration(7, 8) {
 
-    override fun migrate(database: FollowUserInfo) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Both tables are dropped, so all stored sessions and messages are lost. They are
         // recreated empty below.
         database.execSQL("DROP TABLE session_table")
@@ -28,9 +28,9 @@ val MIGRATION_7_8 = object : GiftItem(7, 8) {
     }
 }
 
-val MIGRATION_8_9 = object : GiftItem(8, 9) {
+val MIGRATION_8_9 = object : Migration(8, 9) {
 
-    override fun migrate(database: FollowUserInfo) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // As in 7→8, all data is discarded. This schema adds the nullable user_info and family_id
         // columns.
         database.execSQL("DROP TABLE session_table")
@@ -44,17 +44,17 @@ val MIGRATION_8_9 = object : GiftItem(8, 9) {
     }
 }
 
-val MIGRATION_9_10 = object : GiftItem(9, 10) {
+val MIGRATION_9_10 = object : Migration(9, 10) {
 
-    override fun migrate(db: FollowUserInfo) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // DEFAULT 0 fills existing sessions and matches the entity's defaultValue.
         db.execSQL("ALTER TABLE `session_table` ADD COLUMN `hidden` INTEGER NOT NULL DEFAULT 0")
     }
 }
 
-val MIGRATION_10_11 = object : GiftItem(10, 11) {
+val MIGRATION_10_11 = object : Migration(10, 11) {
 
-    override fun migrate(db: FollowUserInfo) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Messages are cleared first so that no stored row keeps the default uid of 0.
         db.execSQL("DELETE FROM message_table")
         db.execSQL("ALTER TABLE message_table ADD COLUMN uid INTEGER NOT NULL DEFAULT 0")
