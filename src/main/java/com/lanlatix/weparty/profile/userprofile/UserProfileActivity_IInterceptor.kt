@@ -9,12 +9,11 @@ import routeinterceptor.RouteInterceptor
  */
 class UserProfileActivity_IInterceptor : RouterInterceptor {
     /**
-     * Built once for each binder instance, so every read of interceptors returns the same array.
+     * Built once for each binder instance, so every call of getInterceptors returns the same array.
      */
     private val routeInterceptors = listOf<RouteInterceptor>(
         EnterUserProfileInterceptor()
     ).toTypedArray()
 
-    override val interceptors: Array<RouteInterceptor>
-        get() = routeInterceptors
+    override fun getInterceptors(): Array<RouteInterceptor> = routeInterceptors
 }
