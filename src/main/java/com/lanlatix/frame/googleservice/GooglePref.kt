@@ -1,25 +1,21 @@
 package com.lanlatix.frame.googleservice
 
 import android.content.Context
-import com.lanlatix.frame.storage.sp.AppPref
-import com.lanlatix.frame.storage.sp.SharedPrefBase
-import com.lanlatix.frame.storage.sp.SharedPrefBase.PrefEntry
+import app.prefs.TypeDelegationPrefs
 import com.lanlatix.frame.util.AppUtil
 
 /**
- * Stored in the private "pref_google" file; cacheKeyMaker takes its key from
- * AppPref.getCacheKey().
+ * Stored in the private "pref_google" file.
  */
-object GooglePref : SharedPrefBase(
-    prefMaker = { AppUtil.appContext.getSharedPreferences("pref_google", Context.MODE_PRIVATE) },
-    cacheKeyMaker = { AppPref.getCacheKey().toString() }
+object GooglePref : TypeDelegationPrefs(
+    { AppUtil.appContext.getSharedPreferences("pref_google", Context.MODE_PRIVATE) }
 ) {
     // Entries are created before the delegated properties that use them
-    private val gAidPref = PrefEntry("key_gp_gaid", "")
-    private val referrerSourcePref = PrefEntry("gp_referrer_source", "")
-    private val referrerUrlPref = PrefEntry("gp_referrer_url", "")
+    private val gAidPref = PrefKey("key_gp_gaid", "")
+    private val referrerSourcePref = PrefKey("gp_referrer_source", "")
+    private val referrerUrlPref = PrefKey("gp_referrer_url", "")
     // Reads 0L until an install time has been written.
-    private val installTimePref = PrefEntry("gp_referrer_install_time", 0L)
+    private val installTimePref = PrefKey("gp_referrer_install_time", 0L)
 
     var gAid: String by gAidPref
 

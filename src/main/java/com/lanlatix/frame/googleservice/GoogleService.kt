@@ -13,6 +13,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ReflectUtil
+import com.lanlatix.frame.util.mainHandler
 import com.lanlatix.frame.util.runOnMainThread
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -56,7 +57,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
     private var fetchingGAid = false
     private var gAid: String = ""
     private var gpReferrer: ReferrerDetails2? = null
-    private val googlePref by lazyUnsynchronized { GooglePrefInitializer.buildData() }
+    private val googlePref by lazyUnsynchronized { GooglePref }
     private var referrerClient: InstallReferrerClient? = null
     /**
      * True while an install referrer connection started by scheduleFetchGPReferrer is in progress.
@@ -82,9 +83,9 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
         requestGAid(GAidResumeListener(cont))
     }
 
-    override fun getReferrerSource(): String = gpReferrer?.getSource() ?: ""
+    override fun getReferrerSource(): String = gpReferrer?.source ?: ""
 
-    override fun getReferrerCampaign(): String = gpReferrer?.getCampaign() ?: ""
+    override fun getReferrerCampaign(): String = gpReferrer?.campaign ?: ""
 
     /**
      * Returns the memory or stored value at once, which may be empty, and still starts a
@@ -92,7 +93,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
      */
     override fun obtainGAid(): String {
         if (gAid.isNotEmpty()) return gAid
-        gAid = googlePref.getGAid()
+        gAid = googlePref.gAid
         fetchGAId()
         return gAid
     }
@@ -102,6 +103,13 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
      */
     override suspend fun requestGpReferrer(): ReferrerDetails2? = suspendCancellableCoroutine { cont ->
         requestGPReferrer(ReferrerResumeListener(cont))
+    }
+
+    /**
+     * Posts block to the main thread, to run after the work already queued there.
+     */
+    private fun postDelayed(block: () -> Unit) {
+        mainHandler.post(block)
     }
 
     private fun releaseReferrerClient() {
@@ -134,7 +142,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
             }
             when (gaIdRlt) {
                 is Result2.Success -> {
-                    if (AppBaseHolder.isDebug()) {
+                    if (AppBaseHolder.isDebug) {
                         // message is built but not logged
                         "fetchGAId, $gaIdRlt"
                     }
@@ -143,7 +151,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
                     // the previous gAid, which may be empty.
                     if (!isInvalidGAid(fetchGAid)) {
                         gAid = fetchGAid
-                        googlePref.setGAid(fetchGAid)
+                        googlePref.gAid = fetchGAid
                     }
                     notifyGetGAidSuccess(gAid)
                 }
@@ -160,7 +168,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
         postDelayed {
             if (gpReferrer == null) {
                 // get device referrer
-                gpReferrer = parseReferrerUrl(googlePref.getReferrerUrl(), googlePref.getInstallBeginTime())
+                gpReferrer = parseReferrerUrl(googlePref.gpReferrerUrl, googlePref.appInstallTime)
                 // Tries the referrer cached from an earlier read first. A service connection is
                 // only opened when none is cached and no retry cycle is already running.
                 if (gpReferrer != null || retryingReferrer) {
@@ -179,7 +187,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
                 listener.onGAid(gAid)
                 return@postDelayed
             }
-            gAid = googlePref.getGAid()
+            gAid = googlePref.gAid
             if (gAid.isNotEmpty()) {
                 listener.onGAid(gAid)
                 return@postDelayed
@@ -226,7 +234,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
                 listener.onGpReferrer(cachedGPReferrer)
                 return@postDelayed
             }
-            val deviceGPReferrer = parseReferrerUrl(googlePref.getReferrerUrl(), googlePref.getInstallBeginTime())
+            val deviceGPReferrer = parseReferrerUrl(googlePref.gpReferrerUrl, googlePref.appInstallTime)
             if (deviceGPReferrer != null) {
                 listener.onGpReferrer(deviceGPReferrer)
                 return@postDelayed
@@ -354,7 +362,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
     }
 
     private fun getReferrerValue(referrer: String, key: String): String? {
-        if (AppBaseHolder.isDebug()) {
+        if (AppBaseHolder.isDebug) {
             // message is built but not logged
             "getReferrerValue, key:$key"
         }
@@ -383,7 +391,7 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
     }
 
     private fun parseReferrerUrl(url: String, installBeginTime: Long?): ReferrerDetails2? {
-        if (AppBaseHolder.isDebug()) {
+        if (AppBaseHolder.isDebug) {
             // message is built but not logged
             "parseReferrerUrl, url: $url"
         }
@@ -397,9 +405,9 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
         // A missing utm_source becomes "gp" and the other missing fields become empty. For
         // "utm_campaign=x" the result is source "gp", campaign "x", content "", gclid "".
         val referrerDetails = ReferrerDetails2(source ?: "gp", campaign ?: "", content ?: "", gclid ?: "").apply {
-            setClickTime(installBeginTime ?: 0)
+            this.installBeginTime = installBeginTime ?: 0
         }
-        if (AppBaseHolder.isDebug()) {
+        if (AppBaseHolder.isDebug) {
             // message is built but not logged
             "parseReferrerUrl, referrer: $referrerDetails"
         }
@@ -423,14 +431,14 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
             // retryCount is never reset. With MAX_RETRY_COUNT = 2, calls 1 and 2 reconnect and
             // call 3 reports GPReferrerRetryCountLimitedError.
             if (++retryCount > MAX_RETRY_COUNT) {
-                if (AppBaseHolder.isDebug()) {
+                if (AppBaseHolder.isDebug) {
                     // message is built but not logged
                     "retryGetGPReferrerSourceFromService, over retry count:$retryCount"
                 }
                 notifyGetGPReferrerFailed(GPReferrerRetryCountLimitedError())
                 return@runOnMainThread
             }
-            if (AppBaseHolder.isDebug()) {
+            if (AppBaseHolder.isDebug) {
                 // message is built but not logged
                 "retryGetGPReferrerSourceFromService, retry count:$retryCount"
             }
@@ -458,19 +466,19 @@ class GoogleService(private val config: DimensionUtils) : BaseFrame<CollectionUt
                     referrerRead.set(true)
 
                     val cachedGPReferrer = if (!referrerUrl.isNullOrEmpty()) {
-                        googlePref.setReferrerUrl(referrerUrl)
-                        googlePref.setInstallBeginTime(appInstallTime ?: 0)
+                        googlePref.gpReferrerUrl = referrerUrl
+                        googlePref.appInstallTime = appInstallTime ?: 0
                         parseReferrerUrl(referrerUrl, appInstallTime) ?: ReferrerDetails2.empty()
                     } else {
                         // An empty referrer is stored as "", which parseReferrerUrl treats as
                         // uncached. Callers in this run still receive empty details as a success.
-                        googlePref.setReferrerUrl("")
-                        googlePref.setInstallBeginTime(0)
+                        googlePref.gpReferrerUrl = ""
+                        googlePref.appInstallTime = 0
                         ReferrerDetails2.empty()
                     }
                     notifyGetGPReferrerSuccess(cachedGPReferrer)
                     // 通知 config 已准备就绪
-                    config.notifyReferrerReady()
+                    config.onEnterApp()
                 } catch (e: RemoteException) {
                     Logger3.logE(TAG, "Install Referrer read e:$e")
                     needRetry = true

@@ -1,0 +1,5 @@
+package com.lanlatix.frame.googleservice
+
+import app.common.data.ServerError
+
+class GPReferrerUnknownError : ServerError()

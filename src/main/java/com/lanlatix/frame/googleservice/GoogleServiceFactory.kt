@@ -1,0 +1,9 @@
+package com.lanlatix.frame.googleservice
+
+object GoogleServiceFactory {
+
+    @Synchronized
+    fun create(config: DimensionUtils): GoogleService {
+        return GoogleService(config)
+    }
+}
