@@ -1,0 +1,126 @@
+package server.standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The profile part's calls: user lists as the profile API reads them ({uid, info} items), note
+ * names and special follows (buildRelationShip), who is in which room, profile visitors.
+ * It comes after UserHandlers in HandlerGroup.ALL, so its user-list forms are the ones served.
+ */
+class ProfileHandlers implements HandlerGroup {
+    static final int NOTE_NAME = 1;
+    static final int SPECIAL_FOLLOW = 2;
+
+    /** One user's relations: relation type to (other uid to its note, empty for a special follow). */
+    static final class Relations extends ConcurrentHashMap<Integer, Map<Long, String>> {}
+
+    private static final Map<State, Map<Long, Relations>> RELATIONS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Who visited a user's profile: visitor uid to the time of the last visit (ms), and when the user last read the list. */
+    static final class Visits {
+        final Map<Long, Long> visitors = new ConcurrentHashMap<>();
+        volatile long readAt;
+    }
+
+    private static final Map<State, Map<Long, Visits>> VISITS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static Visits visits(State state, long uid) {
+        return VISITS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(uid, u -> new Visits());
+    }
+
+    static Relations relations(State state, long uid) {
+        return RELATIONS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(uid, u -> new Relations());
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        server.http("user/getUserInfoListByUid", c -> items(c, c.longs("ids")));
+        server.http("user/getUserInfoListByShortId", c -> {
+            List<String> ids = new ArrayList<>();
+            if (c.params.has("ids")) {
+                if (c.params.get("ids").isJsonArray()) c.params.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsString()));
+                else for (String id : c.params.get("ids").getAsString().split(",")) ids.add(id.trim());
+            }
+            return items(c, c.state.users.values().stream()
+                    .filter(u -> ids.contains(String.valueOf(u.profile.get("sid")))).map(u -> u.uid).toList());
+        });
+        server.http("user/buildRelationShip", c -> {
+            long me = c.requireUid();
+            long other = c.require("otherUid");
+            c.state.user(other);
+            int type = (int) c.require("type");
+            String note = c.string("extraParam", "");
+            Map<Long, String> ofType = relations(c.state, me).computeIfAbsent(type, t -> new ConcurrentHashMap<>());
+            if (type == NOTE_NAME && note.isEmpty()) ofType.remove(other);
+            else ofType.put(other, note);
+            return null;
+        });
+        server.http("user/getRelationShipInfoListByUid", c -> {
+            long me = c.requireUid();
+            Long type = c.longOf("type");
+            List<Map<String, Object>> list = new ArrayList<>();
+            relations(c.state, me).getOrDefault(type == null ? NOTE_NAME : type.intValue(), Map.of()).forEach((other, note) ->
+                    list.add(Map.of("uid", me, "peerUid", other, "extraConfig", Map.of("note", note))));
+            return list;
+        });
+        server.http("user/access/visit", c -> {
+            long me = c.requireUid();
+            long target = c.require("uid");
+            c.state.user(target);
+            if (target != me) visits(c.state, target).visitors.put(me, System.currentTimeMillis());
+            return null;
+        });
+        server.http("user/access/info", c -> {
+            Visits visits = visits(c.state, c.requireUid());
+            long newCount = visits.visitors.values().stream().filter(ts -> ts > visits.readAt).count();
+            return Map.of("count", visits.visitors.size(), "newCount", newCount, "showRed", newCount > 0);
+        });
+        server.http("user/access/list", c -> {
+            Visits visits = visits(c.state, c.requireUid());
+            long page = c.longOf("page") == null ? 1 : Math.max(1, c.longOf("page"));
+            long size = c.longOf("size") == null ? 20 : c.longOf("size");
+            List<Map<String, Object>> infos = new ArrayList<>();
+            visits.visitors.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed())
+                    .skip((page - 1) * size).limit(size).forEach(e -> {
+                        Map<String, Object> info = new HashMap<>();
+                        info.put("uid", e.getKey());
+                        info.put("ts", e.getValue());
+                        State.User user = c.state.users.get(e.getKey());
+                        if (user != null) info.put("userinfo", user.profile);
+                        info.put("hide", false);
+                        infos.add(info);
+                    });
+            if (c.params.has("read") && c.params.get("read").getAsBoolean()) visits.readAt = System.currentTimeMillis();
+            return Map.of("infos", infos);
+        });
+        server.http("room/userinroom", c -> {
+            Map<String, Long> roomIdMap = new HashMap<>();
+            for (long uid : c.longs("uids")) {
+                long roomId = c.state.roomOf(uid);
+                if (roomId != 0) roomIdMap.put(String.valueOf(uid), roomId);
+            }
+            return Map.of("roomIdMap", roomIdMap);
+        });
+    }
+
+    /** The known users among uids, each as {uid, info} with the profile the caller sees. */
+    private static List<Map<String, Object>> items(Call call, List<Long> uids) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (long uid : uids) {
+            State.User user = call.state.users.get(uid);
+            if (user == null) continue;
+            Map<String, Object> info = new HashMap<>(user.profile);
+            info.put("isMyself", user.uid == call.uid);
+            info.put("isFollow", call.state.follows.getOrDefault(call.uid, Set.of()).contains(user.uid));
+            items.add(Map.of("uid", uid, "info", info));
+        }
+        return items;
+    }
+}
