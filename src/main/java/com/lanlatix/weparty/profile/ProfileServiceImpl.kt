@@ -38,18 +38,14 @@ class ProfileServiceImpl : IProfileService {
      * lazy` synchronizes by default, so concurrent first calls still create a single instance.
      */
     private val profileHttpService: ProfileApi by lazy {
-        App.instance().networkService.create(ProfileApi::class.java)
+        App.instance.networkService.create(ProfileApi::class.java)
     }
 
-    override fun getImpl(): IProfileService {
-        return this
-    }
-
-    override suspend fun fetchUsers(uid: Long): Result2<List<UserLabel>> {
+    override suspend fun fetchUserTagList(uid: Long): Result2<List<UserLabel>> {
         return profileManager.getFollowingUsers(uid)
     }
 
-    override fun updateUserFlag(uid: Long, isFollow: Boolean) {
+    override fun setFollowed(uid: Long, isFollow: Boolean) {
         profileManager.updateFollowState(uid, isFollow)
     }
 
@@ -63,7 +59,7 @@ class ProfileServiceImpl : IProfileService {
         return profileManager.getUserAccount(uid)
     }
 
-    override suspend fun getUserInfoMapByUids(
+    override suspend fun fetchUserInfoMap(
         uidSet: Set<Long>,
         isForce: Boolean,
         cmdAttrList: Set<UserAttr>?
@@ -79,19 +75,19 @@ class ProfileServiceImpl : IProfileService {
         return userDecorManager.getDecorMap(requestUids, type, isForce)
     }
 
-    override fun clearCache() {
+    override fun clearUserCache() {
         profileManager.clearUserCache()
     }
 
-    override suspend fun fetchDecor(type: DecorType, id: String): Result2<DecorItem?> {
+    override suspend fun fetchDecor(type: DecorType, id: String): Result2<DecorItem> {
         return userDecorManager.findDecor(type, id)
     }
 
-    override fun saveDecorConfig(configType: Long, configMap: Map<Int, String>) {
+    override fun updateConfig(configType: Long, configMap: Map<Int, String>) {
         userDecorManager.updateDecorInfo(configType, configMap)
     }
 
-    override suspend fun fetchRelationMap(uids: Set<Long>): Result2<Map<Long, Long>> {
+    override suspend fun fetchUserIdMap(uids: Set<Long>): Result2<Map<Long, Long>> {
         return profileManager.getUserValueMap(uids)
     }
 
@@ -99,14 +95,14 @@ class ProfileServiceImpl : IProfileService {
         return profileManager.getMyUserInfo()
     }
 
-    override suspend fun fetchUserInfosByAccount(
+    override suspend fun fetchUserInfoList(
         accounts: List<String>,
         cmdAttrList: Set<UserAttr>?
     ): Result2<List<UserInfo>> {
         return profileManager.getUserInfosByAccounts(accounts, cmdAttrList)
     }
 
-    override fun getSettingsViewModel(owner: ViewModelStoreOwner): TextLiveDataSource {
+    override fun observeUserInfo(owner: ViewModelStoreOwner): TextLiveDataSource {
         // ViewModelProvider returns the instance already held in the owner's store, so repeated
         // calls with the same owner share one CountrySelectViewModel. The factory only runs when
         // none exists yet.
@@ -118,12 +114,12 @@ class ProfileServiceImpl : IProfileService {
         return profileManager.getMyUid()
     }
 
-    override fun removeDecorListener(listener: DecorUpdateListener) {
+    override fun removeUserListener(listener: DecorUpdateListener) {
         // Pass the same instance that was given to addDecorListener.
         userDecorManager.removeDecorListener(listener)
     }
 
-    override fun getUserTagsViewModel(owner: ViewModelStoreOwner): GaldeToRankSource {
+    override fun observeUserState(owner: ViewModelStoreOwner): GaldeToRankSource {
         // Same owner-scoped lookup as getSettingsViewModel. Callers see the view model only
         // through the GaldeToRankSource type.
         val viewModelProvider = ViewModelProvider(owner, ProfileViewModelFactory())
@@ -131,20 +127,20 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun updateUserInfo(userInfo: UserInfo) {
-        profileManager.updateUserInfo(userInfo)
+        profileManager.launch { profileManager.updateUserInfo(userInfo) }
     }
 
-    override suspend fun fetchStatTags(type: StatInfoTagType): Result2<ApiResponse<StatInfoFreqRes>> {
+    override suspend fun fetchStatInfo(type: StatInfoTagType): Result2<ApiResponse<StatInfoFreqRes>> {
         // Sends the enum's raw `type` value, not its name. Result2 wraps the whole ApiResponse, so
         // callers unwrap both layers.
-        return profileHttpService.getStatInfoTags(type.type)
+        return profileHttpService.getStatInfoFreq(type.type)
     }
 
-    override suspend fun fetchDecorItem(uid: Long, type: DecorType): Result2<DecorItem?> {
+    override suspend fun fetchUserDecor(uid: Long, type: DecorType): Result2<DecorItem> {
         return userDecorManager.getDecorItem(uid, type)
     }
 
-    override suspend fun hasDecor(uid: Long, type: DecorType): Result2<Boolean> {
+    override suspend fun checkDecorOwned(uid: Long, type: DecorType): Result2<Boolean> {
         return userDecorManager.hasDecor(uid, type)
     }
 
@@ -153,32 +149,32 @@ class ProfileServiceImpl : IProfileService {
      * getProfileConfig is dropped, and the job is tied to no lifecycle, so nothing here cancels
      * it.
      */
-    override fun reportPhoneModel(scene: Int) {
+    override fun setRefreshInterval(scene: Int) {
         CoroutineScope(Dispatcher.io()).launch {
             profileManager.getProfileConfig(scene)
         }
     }
 
-    override fun addProfileListener(listener: UserNoteListener) {
+    override fun addAttrListener(listener: UserNoteListener) {
         profileManager.addProfileListener(listener)
     }
 
-    override fun removeProfileListener(listener: UserNoteListener) {
+    override fun removeAttrListener(listener: UserNoteListener) {
         // Pass the same instance that was given to addProfileListener.
         profileManager.removeProfileListener(listener)
     }
 
-    override fun getUserDecorViewModel(owner: ViewModelStoreOwner): ProfileDecorRepo {
+    override fun observeUserRelation(owner: ViewModelStoreOwner): ProfileDecorRepo {
         // Same owner-scoped lookup. The UserDecorViewModel is exposed only as ProfileDecorRepo.
         val viewModelProvider = ViewModelProvider(owner, ProfileViewModelFactory())
         return viewModelProvider.get(UserDecorViewModel::class.java)
     }
 
-    override fun addDecorListener(listener: DecorUpdateListener) {
+    override fun addUserListener(listener: DecorUpdateListener) {
         userDecorManager.addDecorListener(listener)
     }
 
-    override fun getProfileViewModel(owner: ViewModelStoreOwner): UserInfoRepo {
+    override fun observeDecorState(owner: ViewModelStoreOwner): UserInfoRepo {
         // Same owner-scoped lookup. The ProfileViewModel is exposed only as UserInfoRepo.
         val viewModelProvider = ViewModelProvider(owner, ProfileViewModelFactory())
         return viewModelProvider.get(ProfileViewModel::class.java)
@@ -192,7 +188,7 @@ class ProfileServiceImpl : IProfileService {
         uid: Long,
         isForce: Boolean,
         cmdAttrList: Set<UserAttr>?
-    ): Result2<UserInfo?> {
+    ): Result2<UserInfo> {
         return profileManager.getUserInfoByUid(uid, isForce, cmdAttrList)
     }
 
@@ -200,11 +196,11 @@ class ProfileServiceImpl : IProfileService {
         return countryManager.getCountryName(countryCode)
     }
 
-    override fun getLoginUid(): Long {
+    override fun getLoggedInUid(): Long {
         return profileManager.getLoginUid()
     }
 
-    override fun checkOnlineStatus(uids: Set<Long>): Map<Long, Boolean> {
+    override fun checkFriendStatus(uids: Set<Long>): Map<Long, Boolean> {
         return profileManager.getOnlineStateMap(uids)
     }
 }

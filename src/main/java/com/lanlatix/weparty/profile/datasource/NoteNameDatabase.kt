@@ -19,7 +19,7 @@ abstract class NoteNameDatabase : RoomDatabase() {
                 NoteNameDatabase::class.java,
                 "weparty_note_name_db"
             )
-                .OooO0o0()
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.profile.datasource
 
-import common.ClientInfo
+import app.common.data.AppBaseHolder
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.config.model.UserBatchCommonConfigReq
@@ -13,9 +13,9 @@ import app.userlabel.UserLabelsRes
 import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.weparty.module.profile.data.CountryConfig
 import com.lanlatix.weparty.module.profile.data.CountryConfigRequest
-import com.lanlatix.weparty.module.profile.data.DynamicPictureQuota
+import com.lanlatix.weparty.module.profile.data.GifAvatarFreeInfo
 import com.lanlatix.weparty.module.profile.data.LadyPrivilege
-import com.lanlatix.weparty.module.profile.data.LikePhotoInfo
+import app.notename.schema.LikePhotoInfo
 import com.lanlatix.weparty.module.profile.data.LikePhotoRecordRes
 import com.lanlatix.weparty.module.profile.data.LikePhotoReq
 import com.lanlatix.weparty.module.profile.data.PrivilegePictureCheckResult
@@ -46,7 +46,7 @@ internal interface ProfileApi {
 
     @GET("user/getUserInfoByUid/{uid}")
     @CoreRequest
-    suspend fun getUserInfoByUid(@Path("uid") uid: Long, @Query("attrs") attrs: List<Int>?): Result2<ApiResponse<UserInfo>>
+    suspend fun getUserInfo(@Path("uid") uid: Long, @Query("attrs") attrs: List<Int>?): Result2<ApiResponse<UserInfo>>
 
     @GET("user/getUserInfoByGoodOrShortId/{id}")
     @CoreRequest
@@ -54,7 +54,7 @@ internal interface ProfileApi {
 
     @GET("user/getUserInfoListByUid")
     @CoreRequest
-    suspend fun getUserInfoListByUid(@Query("ids") ids: List<Long>, @Query("attrs") attrs: List<Int>?): Result2<ApiResponse<List<UserInfoItem>>>
+    suspend fun getUserInfoList(@Query("ids") ids: List<Long>, @Query("attrs") attrs: List<Int>?): Result2<ApiResponse<List<UserInfoItem>>>
 
     @GET("user/getUserInfoListByShortId")
     @CoreRequest
@@ -65,16 +65,16 @@ internal interface ProfileApi {
      * milliseconds unless the caller passes its own value.
      */
     @GET("config/getUserLabelConfig")
-    suspend fun getUserLabels(
+    suspend fun getUserAllTags(
         @Query("targetUid") uid: Long,
         @Query("seqId") seqId: Long = System.currentTimeMillis(),
     ): Result2<ApiResponse<UserLabelsRes>>
 
     @POST("config/setUserLabel")
-    suspend fun setUserLabel(@Body req: SetUserLabelReq): Result2<ApiResponse<UserLabelsRes>>
+    suspend fun setUserTags(@Body req: SetUserLabelReq): Result2<ApiResponse<UserLabelsRes>>
 
     @GET("user/getLikePhotoInfo")
-    suspend fun getLikePhotoInfo(@Query("buid") uid: Long): Result2<ApiResponse<LikePhotoInfo>>
+    suspend fun getLikeYouInfo(@Query("buid") uid: Long): Result2<ApiResponse<LikePhotoInfo>>
 
     @POST("user/buildRelationShip")
     suspend fun buildRelationShip(@Body req: UserRelationShipReq): Result2<ApiResponse<Any>>
@@ -89,20 +89,20 @@ internal interface ProfileApi {
     ): Result2<ApiResponse<List<UserRelationShipInfo>>>
 
     @GET("report/getLeftFreeTimeForUploadDynamicPicture")
-    suspend fun getLeftFreeTimeForUploadDynamicPicture(@Query("type") type: Int): Result2<ApiResponse<DynamicPictureQuota>>
+    suspend fun getGifFreeTime(@Query("type") type: Int): Result2<ApiResponse<GifAvatarFreeInfo>>
 
     @POST("user/reportPhoneModel")
     suspend fun reportPhoneModel(@Body req: ReportUserPhoneModelReq): Result2<ApiResponse<Any>>
 
     @GET("report/getPrivilegePictureCheckResult")
-    suspend fun getPrivilegePictureCheckResult(@Query("type") type: Int): Result2<ApiResponse<PrivilegePictureCheckResult>>
+    suspend fun getPrivilegePictureCheck(@Query("type") type: Int): Result2<ApiResponse<PrivilegePictureCheckResult>>
 
     @POST("user/updateUserInfo")
     @CoreRequest
     suspend fun updateUserInfo(@Body userInfo: UserInfo): Result2<ApiResponse<UserInfo>>
 
     @GET("user/checkLadyPrivilege")
-    suspend fun checkLadyPrivilege(): Result2<ApiResponse<LadyPrivilege>>
+    suspend fun getLadyPrivilege(): Result2<ApiResponse<LadyPrivilege>>
 
     @GET("user/checkUserChangeRegion")
     suspend fun checkUserChangeRegion(): Result2<ApiResponse<Any>>
@@ -111,10 +111,10 @@ internal interface ProfileApi {
     suspend fun updateUserSVipConfig(@Body req: UserSVipConfigReq): Result2<ApiResponse<Any>>
 
     @POST("user/likeUserPhoto")
-    suspend fun likeUserPhoto(@Body req: LikePhotoReq): Result2<ApiResponse<Any>>
+    suspend fun likePhoto(@Body req: LikePhotoReq): Result2<ApiResponse<Any>>
 
     @GET("user/getUserLikePhotoList")
-    suspend fun getUserLikePhotoList(
+    suspend fun getLikePhotoList(
         @Query("currentPage") currentPage: Long,
         @Query("pageSize") pageSize: Long,
     ): Result2<ApiResponse<LikePhotoRecordRes>>
@@ -134,7 +134,7 @@ internal interface ProfileApi {
     /**
      * The platform and clientVersion defaults are read when the call is made, so the request
      * reflects the running build. This endpoint's sequence key is spelled "seqid", while
-     * getUserLabels and getUserInRoomMap send "seqId", and the two spellings are not
+     * getUserAllTags and getUserInRoomStatus send "seqId", and the two spellings are not
      * interchangeable on the wire. Its default is 0 rather than a timestamp.
      */
     @CoreRequest
@@ -143,15 +143,15 @@ internal interface ProfileApi {
         @Query("uid") uid: Long,
         @Query("configs") configs: List<Int>,
         @Query("seqid") seqId: Long = 0L,
-        @Query("platform") platform: String = ClientInfo.platform,
+        @Query("platform") platform: String = AppBaseHolder.appId,
         @Query("clientVersion") clientVersion: Int = AppContextHolder.versionCode
     ): Result2<ApiResponse<UserConfigRes>>
 
     @POST("config/updateCommonConfig")
-    suspend fun updateCommonConfig(@Body req: UserConfigUpdateReq): Result2<ApiResponse<UserConfigRes>>
+    suspend fun setUserConfig(@Body req: UserConfigUpdateReq): Result2<ApiResponse<UserConfigRes>>
 
     @POST("config/getBatchUserCommonConfig")
-    suspend fun getBatchUserCommonConfig(@Body req: UserBatchCommonConfigReq): Result2<ApiResponse<UserBatchCommonConfigRes>>
+    suspend fun getBatchUserConfig(@Body req: UserBatchCommonConfigReq): Result2<ApiResponse<UserBatchCommonConfigRes>>
 
     @GET("config/getStatInfoFreq")
     suspend fun getStatInfoFreq(@Query("infoTagType") infoTagType: Int): Result2<ApiResponse<StatInfoFreqRes>>
@@ -167,7 +167,7 @@ internal interface ProfileApi {
      * requests.
      */
     @GET("room/userinroom")
-    suspend fun getUserInRoomMap(
+    suspend fun getUserInRoomStatus(
         @Query("uids") uids: List<Long>,
         @Query("seqId") seqId: Long = 0L
     ): Result2<ApiResponse<RoomUserStatus>>

@@ -7,5 +7,5 @@ import com.lanlatix.weparty.profile.datasource.NoteNameDatabase
  * Each call asks NoteNameDatabase.getInstance() for the DAO; nothing is held here.
  */
 internal object NoteNameDaoProvider : (() -> NoteNameRepository) {
-    override fun invoke() = NoteNameDatabase.getInstance().getNoteNameDao()
+    override fun invoke() = NoteNameDatabase.db.noteNameDao()
 }

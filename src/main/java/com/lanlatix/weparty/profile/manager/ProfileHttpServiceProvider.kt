@@ -7,5 +7,5 @@ internal object ProfileHttpServiceProvider : () -> ProfileApi {
     /**
      * Each invocation creates the ProfileApi through the app's networkService.
      */
-    override fun invoke() = App.getInstance().networkService.create(ProfileApi::class.java)
+    override fun invoke() = App.instance.networkService.create(ProfileApi::class.java)
 }

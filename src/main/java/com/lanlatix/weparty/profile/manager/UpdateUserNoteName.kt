@@ -10,9 +10,9 @@ public suspend fun updateUserNoteName(
     uid: Long
 ) {
     if (note.isNotEmpty()) {
-        manager.noteNameDaoOf().insert(NoteNameEntity("${mUid}_${uid}", mUid, uid,note))
+        manager.noteNameDaoOf().saveNoteName(NoteNameEntity("${mUid}_${uid}", mUid, uid,note))
     } else {
         // The key must match the insert's mUid_uid format, or the stored note is never removed.
-        manager.noteNameDaoOf().delete("${mUid}_${uid}")
+        manager.noteNameDaoOf().deleteNoteName("${mUid}_${uid}")
     }
 }

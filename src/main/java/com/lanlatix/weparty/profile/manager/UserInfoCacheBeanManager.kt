@@ -4,6 +4,7 @@ import app.common.data.AppBaseHolder
 import app.common.data.Result2
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.cache.bean.BaseCacheBeanManager
+import com.lanlatix.frame.cache.bean.CacheHelperHolder
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.ext.removeLineBreaks
@@ -19,19 +20,16 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 class UserInfoCacheBeanManager :
-    BaseCacheBeanManager<Long, UserInfo>(UserInfo::class.java, true, action = { it.copy() }) {
+    BaseCacheBeanManager<Long, UserInfo>(UserInfo::class.java, true, { it.copy() }) {
 
     private val profileHttpServiceLazy = lazy { App.instance.networkService.create(ProfileApi::class.java) }
     private val profileHttpService: ProfileApi get() = profileHttpServiceLazy.value
-    private val maxCacheSize = 1000
-    // Returned by getExpireSeconds, so 600 means ten minutes.
-    private val expireTime = 600L
+    override val maxSize: Int = 1000
 
-    override fun getMaxSize(): Int = maxCacheSize
+    // Seconds, so 600 means ten minutes.
+    override val expireSeconds: Long = 600L
 
-    override fun getExpireSeconds(): Long = expireTime
-
-    override suspend fun loadDataFromNetwork(
+    override suspend fun loadFromNetwork(
         keys: List<Long>,
         attrSet: Set<String>?
     ): Result2<Map<Long, UserInfo>> {
@@ -83,13 +81,13 @@ class UserInfoCacheBeanManager :
             is Result2.Failure -> {
                 if (UserInfoResultCodes.isUserNotFound(result.error.serverCode)) {
                     // Cache an empty bean for a uid the server does not know
-                    addObject(
+                    putBean(
                         uid,
                         UserInfo.createCacheBean(uid, "").apply {
                             this.attrSet.clear()
                             // With a null or empty attrSet, the placeholder is tagged with the
                             // default attributes.
-                            this.attrSet.addAll(if (attrSet.isNullOrEmpty()) cacheHelper.defaultAttrSet() else attrSet)
+                            this.attrSet.addAll(if (attrSet.isNullOrEmpty()) CacheHelperHolder.instance.getCacheHelper(UserInfo::class.java).getKeys() else attrSet)
                         }
                     )
                 }
@@ -116,11 +114,11 @@ class UserInfoCacheBeanManager :
             if (UserInfoResultCodes.isUserNotFound(result.error.serverCode)) {
                 // Cache an empty bean for each uid the server does not know
                 uidList.forEach {
-                    addObject(
+                    putBean(
                         it,
                         UserInfo.createCacheBean(it, "").apply {
                             this.attrSet.clear()
-                            this.attrSet.addAll(if (attrSet.isNullOrEmpty()) cacheHelper.defaultAttrSet() else attrSet)
+                            this.attrSet.addAll(if (attrSet.isNullOrEmpty()) CacheHelperHolder.instance.getCacheHelper(UserInfo::class.java).getKeys() else attrSet)
                         }
                     )
                 }
@@ -130,10 +128,9 @@ class UserInfoCacheBeanManager :
         return Result2.Success(map)
     }
 
-    override fun loadFromDisk(keys: List<Long>?): Map<Long, UserInfo>? {
-        // Only the current user is kept on disk. Null keys means load everything, which is just
-        // that user.
-        if (keys == null || keys.contains(ProfileModule.currentUid)) {
+    override fun loadFromDisk(keys: List<Long>): Map<Long, UserInfo>? {
+        // Only the current user is kept on disk.
+        if (keys.contains(ProfileModule.currentUid)) {
             val deserialization = AppPref.userInfoJson
             if (deserialization.isEmpty()) {
                 return null

@@ -6,22 +6,11 @@ import com.lanlatix.frame.statistics.StatAction
 /**
  * Each instance reports under event id "me_tab_click" with the action given at construction.
  */
-class MeTabStatEvent(private val action: StatAction) : BaseReporter("me_tab_click") {
+class MeTabStatEvent(override val action: StatAction) : BaseReporter("me_tab_click") {
 
-    private val pageStat = Property2("page")
-    private val btnStat = Property2("btn")
+    val page = Property2("page")
 
-    override fun getAction(): StatAction {
-        return action
-    }
-
-    fun getPage(): Property2 {
-        return pageStat
-    }
-
-    fun getBtn(): Property2 {
-        return btnStat
-    }
+    val btn = Property2("btn")
 
 
     /**

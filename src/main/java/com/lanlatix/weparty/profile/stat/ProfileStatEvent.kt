@@ -6,22 +6,10 @@ import com.lanlatix.frame.statistics.StatAction
 /**
  * Reports under event id "profile"; the action is fixed when the event is built.
  */
-class ProfileStatEvent(private val action: StatAction) : BaseReporter("profile") {
-    private val pageStat = Property2("page")
+class ProfileStatEvent(override val action: StatAction) : BaseReporter("profile") {
+    val page = Property2("page")
 
-    private val btnStat = Property2("btn")
-
-    override fun getAction(): StatAction {
-        return action
-    }
-
-    fun getPage(): Property2 {
-        return pageStat
-    }
-
-    fun getBtn(): Property2 {
-        return btnStat
-    }
+    val btn = Property2("btn")
 
     enum class Page(override val value: String, val desc : String): StatAction {
 

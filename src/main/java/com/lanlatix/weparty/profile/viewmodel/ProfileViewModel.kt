@@ -41,7 +41,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import com.lanlatix.weparty.module.profile.data.LikePhotoInfo
+import app.notename.schema.LikePhotoInfo
 import log.logRltError
 import activity.isGif
 import moment.MomentListData

@@ -13,7 +13,7 @@ class VisitorsManager: VisitorsService {
      * Built on first use, not at construction.
      */
     private val visitorsHttpService: VisitorApi by lazy {
-        App.app.networkService.create(VisitorApi::class.java)
+        App.instance.networkService.create(VisitorApi::class.java)
     }
 
     override suspend fun getVisitInfo(): Result2<VisitInfo> {

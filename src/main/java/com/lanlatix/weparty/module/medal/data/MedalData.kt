@@ -1,0 +1,38 @@
+package com.lanlatix.weparty.module.medal.data
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A medal as the medal list, the profile and the achieve notices show it: its art, its type and
+ * the user's state of it ([MedalStatus] value), and for a medal with sub-levels the level the user
+ * reached ([userSubLevel]) of [subLevel]; [curSubLevel] is the level a copy stands for.
+ */
+@Parcelize
+data class MedalData(
+    @SerializedName("medalId") val medalId: Long = 0,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("type") val type: Int = MedalType.OTHER.type,
+    @SerializedName("status") var status: Int = MedalStatus.NOT_OBTAIN.status,
+    @SerializedName("level") val level: Int = 0,
+    @SerializedName("url") val url: String = "",
+    @SerializedName("dynamicUrl") val dynamicUrl: String = "",
+    @SerializedName("desc") val desc: String = "",
+    /** The description of each sub-level, level 1 first. */
+    @SerializedName("subLevelDescs") val subLevelDescs: List<String> = emptyList(),
+    @SerializedName("subLevel") val subLevel: Int = 0,
+    @SerializedName("userSubLevel") val userSubLevel: Int = 0,
+    @SerializedName("curSubLevel") var curSubLevel: Int = 0,
+    /** Days until an activity medal expires; -1 is permanent. */
+    @SerializedName("expiredDays") val expiredDays: Long = 0,
+    @SerializedName("createTime") val createTime: Long = 0,
+) : Parcelable {
+
+    val isSubLevelMedal: Boolean get() = subLevel > 0
+
+    /** The description of [subLevel] (the copy's level by default), else the medal's own. */
+    fun getDescStr(subLevel: Int = curSubLevel): String = subLevelDescs.getOrNull(subLevel - 1) ?: desc
+
+    fun clone(): MedalData = copy()
+}
