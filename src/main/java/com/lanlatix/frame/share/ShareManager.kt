@@ -79,7 +79,7 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
 
     override fun shareLinkToChannel(activity: Activity, channel: ShareChannel, localPath: String, text: String, callback: ShareCallback2) {
         if (!hasResolvableShareTarget(channel, "image/*")) {
-            callback.notifyFailure(channel, 1)
+            callback.onError(channel, 1)
             return
         }
         val shareChannel = createChannel(channel)
@@ -91,7 +91,7 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
 
     override fun shareImageToChannel(activity: Activity, channel: ShareChannel, link: String, callback: ShareCallback2) {
         if (!hasResolvableShareTarget(channel, "text/plain")) {
-            callback.notifyFailure(channel, 1)
+            callback.onError(channel, 1)
             return
         }
         val shareChannel = createChannel(channel)
@@ -101,7 +101,7 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
 
     override fun sharePhotoToChannel(activity: Activity, channel: ShareChannel, imageUrl: String, text: String, callback: ShareCallback2) {
         if (!hasResolvableShareTarget(channel, "image/*")) {
-            callback.notifyFailure(channel, 1)
+            callback.onError(channel, 1)
             return
         }
         val shareChannel = createChannel(channel)
@@ -272,7 +272,7 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
         // The deep link is URL-encoded here and then encoded again by appendQueryParameter, e.g.
         // "a=b" becomes "a%253Db" in the query.
         val realLinkUri =
-            Uri.parse("https://${provider.uriPrefix}")
+            Uri.parse("https://${provider.getUriPrefix()}")
                 .buildUpon()
                 .appendQueryParameter("link", URLEncoder.encode(deepLink, "UTF-8"))
                 .build()
@@ -284,8 +284,8 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
             domainUriPrefix = domainPrefix
             androidParameters(AppUtil.application.packageName) {
             }
-            iosParameters(provider.fallbackUrl) {
-                appStoreId = provider.appName
+            iosParameters(provider.getFallbackUrl()) {
+                appStoreId = provider.getAppName()
             }
             googleAnalyticsParameters {
                 this.source = source
@@ -302,8 +302,8 @@ class ShareManager : BaseFrame<FrameCallback>(), ShareService {
                     androidParameters(AppUtil.application.packageName) {
                         minimumVersion = minVersion
                     }
-                    iosParameters(provider.fallbackUrl) {
-                        appStoreId = provider.appName
+                    iosParameters(provider.getFallbackUrl()) {
+                        appStoreId = provider.getAppName()
                     }
                     socialMetaTagParameters {
                         title = metaTitle

@@ -9,5 +9,5 @@ val shareManager: ShareService by lazy { ShareManager() }
  * Stores the config on ShareManager itself, not on the lazy instance.
  */
 fun initShareManager(config: ShareConfig) {
-    ShareManager.setConfig(config)
+    ShareManager.provider = config
 }

@@ -7,9 +7,9 @@ import com.lanlatix.frame.share.data.DynamicLinkType
 import com.lanlatix.frame.share.data.ShareChannel
 
 /**
- * Entry point for all sharing. shareIntent reports through ShareCallback, while the channel
+ * Entry point for all sharing. handleDynamicLinkIntent reports through ShareCallback, while the channel
  * methods report through ShareCallback2. createDynamicLink suspends and returns a Result2, and
- * createDynamicLinkAsync hands the link string to a callback instead. Facebook's ShareDialog
+ * generalShareLinkAsync hands the link string to a callback instead. Facebook's ShareDialog
  * reports its outcome through onActivityResult, so the host activity should pass its results to
  * onActivityResult here.
  */
@@ -20,7 +20,7 @@ interface ShareService {
      * @param intent 要分享的内容
      * @param callback 分享回调
      */
-    fun shareIntent(intent: Intent?, callback: ShareCallback)
+    fun handleDynamicLinkIntent(intent: Intent?, callback: ShareCallback)
 
     /**
      * <b>功能说明</b>分享链接<br>
@@ -78,7 +78,7 @@ interface ShareService {
      * @param query 请求参数query
      * @param scene 请求参数的追踪值(小程序场景)
      */
-    fun createDynamicLinkAsync(
+    fun generalShareLinkAsync(
         activity: Activity,
         title: String,
         subtitle: String,

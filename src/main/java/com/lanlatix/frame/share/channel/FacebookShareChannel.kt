@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import app.image.listener.ImageListener
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.share.ShareCallback2
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.util.AppUtil
@@ -26,7 +26,7 @@ import java.io.File
  */
 internal class FacebookShareChannel : ShareChannelHandler {
 
-    override val shareChannel: ShareChannel = ShareChannel.FB
+    val shareChannel: ShareChannel = ShareChannel.FB
 
     /**
      * Created on first use and shared by every dialog this channel opens. Their callbacks fire
@@ -55,7 +55,7 @@ internal class FacebookShareChannel : ShareChannelHandler {
         dialog.show(content)
     }
 
-    override fun sharePhoto(activity: Activity, localPath: String, text: String, callback: ShareCallback2) {
+    override fun shareLocalImage(activity: Activity, localPath: String, text: String, callback: ShareCallback2) {
         // The local file is turned into a Uri by FileUriUtil with the application context instead
         // of being passed as a raw path.
         val photo = SharePhoto.Builder()
@@ -90,8 +90,8 @@ internal class FacebookShareChannel : ShareChannelHandler {
      * Here the text goes only into the hashtag, because the photo has no caption. The dialog is
      * built only once the bitmap has loaded.
      */
-    override fun shareImage(activity: Activity, imageUrl: String, text: String, callback: ShareCallback2) {
-        imageService.loadBitmap (
+    override fun shareImageText(activity: Activity, imageUrl: String, text: String, callback: ShareCallback2) {
+        getImageService().loadBitmap(
             url = imageUrl,
             listener = object : ImageListener {
                 override fun onBitmap(bitmap: Bitmap) {
@@ -125,8 +125,7 @@ internal class FacebookShareChannel : ShareChannelHandler {
                 override fun onCancel() {
                     callback.onError(channel = shareChannel, message = "Failed to fetch image")
                 }
-            },
-            isReusable = true
+            }
         )
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.download.manager.resourceDownloader
-import com.lanlatix.frame.share.ShareCallback
+import com.lanlatix.frame.download.manager.getResourceDownloader
+import com.lanlatix.frame.share.ShareCallback2
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUriUtil
@@ -22,9 +22,9 @@ class IntentShareChannel(val channel: ShareChannel) : ShareChannelHandler {
      * Held weakly, so if nothing else references the callback it may be collected before the
      * result arrives, and then no one is told.
      */
-    private var callbackRef: WeakReference<ShareCallback?>? = null
+    private var callbackRef: WeakReference<ShareCallback2?>? = null
 
-    override fun shareLink(activity: Activity, link: String, callback: ShareCallback) {
+    override fun shareLink(activity: Activity, link: String, callback: ShareCallback2) {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         // A blank packageName adds no package restriction, so any app that handles ACTION_SEND can
@@ -41,39 +41,39 @@ class IntentShareChannel(val channel: ShareChannel) : ShareChannelHandler {
             callbackRef = WeakReference(callback)
         } catch (e: Exception) {
             Logger.error("tag_share", "Share link failed: ${e.message}")
-            callback.onError(channel, msg = e.message)
+            callback.onError(channel, message = e.message)
         }
     }
 
-    override fun shareLocalImage(activity: Activity, localPath: String, text: String, callback: ShareCallback) {
+    override fun shareLocalImage(activity: Activity, localPath: String, text: String, callback: ShareCallback2) {
         sendImageText(activity, text, localPath, callback)
     }
 
-    override fun shareImageText(activity: Activity, imageUrl: String, text: String, callback: ShareCallback) {
+    override fun shareImageText(activity: Activity, imageUrl: String, text: String, callback: ShareCallback2) {
         // Other activities get no callback at all, not even onError.
         if (activity !is ComponentActivity) {
             return
         }
         // 下载图片
         activity.lifecycleScope.launch(Dispatcher.io) {
-            when (val res = resourceDownloader().downloadResource(imageUrl)) {
+            when (val res = getResourceDownloader().downloadResource(imageUrl)) {
                 is Result2.Success -> {
                     val path = res.data.use()
                     if (path == null) {
-                        callback.onError(channel, msg = "Failed to download image")
+                        callback.onError(channel, message = "Failed to download image")
                     } else {
                         sendImageText(activity, text, path, callback)
                     }
                 }
                 is Result2.Failure -> {
                     Logger.error("tag_share", "Download image failed: ${res.error}")
-                    callback.onError(channel, msg = "Failed to download image")
+                    callback.onError(channel, message = "Failed to download image")
                 }
             }
         }
     }
 
-    private fun sendImageText(activity: Activity, text: String, localPath: String, callback: ShareCallback?) {
+    private fun sendImageText(activity: Activity, text: String, localPath: String, callback: ShareCallback2?) {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         if (channel.packageName.isNotBlank()) {
@@ -88,7 +88,7 @@ class IntentShareChannel(val channel: ShareChannel) : ShareChannelHandler {
             callbackRef = WeakReference(callback)
         } catch (e: Exception) {
             Logger.error("tag_share", "Share image text failed: ${e.message}")
-            callback?.onError(channel, msg = e.message)
+            callback?.onError(channel, message = e.message)
         }
     }
 
@@ -101,6 +101,6 @@ class IntentShareChannel(val channel: ShareChannel) : ShareChannelHandler {
             callbackRef?.get()?.onCancel()
             return
         }
-        callbackRef?.get()?.onComplete(channel)
+        callbackRef?.get()?.onSuccess(channel)
     }
 }
