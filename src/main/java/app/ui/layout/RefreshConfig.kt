@@ -7,9 +7,9 @@ import com.lanlatix.weparty.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import refresh.RefreshEvent
-import refresh.RefreshFooter
-import refresh.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 
 /**
  * SmartRefreshLayout全局样式
@@ -37,7 +37,7 @@ object RefreshConfig {
             R.color.color_app_main_btn_text,
             R.color.white
         )
-        refreshLayout.setHeaderHeight(60.intToInt())
+        refreshLayout.setHeaderHeightPx(60.intToInt())
         refreshLayout.setHeaderMaxDragRate(1f)
         return MaterialHeader(context)
     }

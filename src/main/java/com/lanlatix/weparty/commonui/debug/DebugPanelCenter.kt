@@ -33,6 +33,12 @@ object DebugPanelCenter : ActivityLifecycleObserver {
     }
 
     fun registerProvider(provider: DebugInfoProvider) {
+        providers.add(provider)
+    }
+
+    /** Drops the providers registered so far. */
+    fun release() {
+        providers.clear()
     }
 
     override fun onActivityResumed(activity: Activity) {

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.commonui.dialogchain
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.lanlatix.weparty.module.operation.luckygameranksettlement.data.GameTypeRankBoard
 
 /**
@@ -36,14 +37,14 @@ sealed class BaseDialogData private constructor(val tag: String) : Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // The board's fields are written inline, so reading must go through
-            // GameTypeRankBoard.CREATOR in the same order.
+            // GameTypeRankBoard's creator in the same order.
             data.writeToParcel(parcel, flags)
         }
 
         companion object CREATOR : Parcelable.Creator<LuckyGameRankSettlementDialogData> {
             override fun createFromParcel(parcel: Parcel): LuckyGameRankSettlementDialogData {
                 return LuckyGameRankSettlementDialogData(
-                    GameTypeRankBoard.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<GameTypeRankBoard>().createFromParcel(parcel)
                 )
             }
 

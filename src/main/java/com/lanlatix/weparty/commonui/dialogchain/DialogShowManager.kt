@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.util.ActivityLifecycleObserver
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.doOnMainThread
+import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 
 object DialogShowManager {
@@ -33,23 +33,23 @@ object DialogShowManager {
         task: BaseDialogTask<BaseDialogData>,
         dialogData: BaseDialogData
     ) {
-        doOnMainThread {
+        runOnMainThread {
             pendingTasks.add(task)
             if(pendingTasks.size > 1) {
                 pendingTasks.sortWith(DialogTaskComparator())
             }
             // Without a live FragmentActivity the task stays pending until the next
             // onActivityResumed.
-            val activity = AppUtil.getCurrentActivity() as? FragmentActivity ?: return@doOnMainThread
-            isOwnerAlive(activity).takeIf { it }?.let {
+            val activity = AppUtil.getCurrentActivity() as? FragmentActivity ?: return@runOnMainThread
+            activity.isOwnerAlive().takeIf { it }?.let {
                 tryShowNextDialog(activity)
             }
         }
     }
 
 
-    fun register() {
-        AppUtil.registerActivityLifecycleObserver(DialogActivityCallbacks())
+    fun init() {
+        AppUtil.addLifecycleObserver(DialogActivityCallbacks())
     }
 
     private class DialogActivityCallbacks : ActivityLifecycleObserver {
@@ -103,12 +103,12 @@ object DialogShowManager {
         if(queue.isEmpty()) {
             return
         }
-        if(!isOwnerAlive(activity)) {
+        if(!activity.isOwnerAlive()) {
             return
         }
 
         // Nothing is shown in the background. The queue is retried on the next resume.
-        AppUtil.isInBackground().takeIf { it }?.let {
+        AppUtil.isAppInBackground().takeIf { it }?.let {
             return
         }
         val iterator = queue.iterator()

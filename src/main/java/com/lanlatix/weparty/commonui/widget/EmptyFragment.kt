@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.commonui.widget
 
-import androidx.fragment.app.Fragment
+import com.lanlatix.weparty.commonui.BaseFragment
 
 /**
  * A page with nothing on it, for positions that have no page of their own.
  */
-class EmptyFragment : Fragment()
+class EmptyFragment : BaseFragment()
