@@ -6,7 +6,7 @@ import android.net.Uri
 import com.lanlatix.frame.push.manager.getPushService
 import com.lanlatix.frame.router.manager.RouterConfig
 import com.lanlatix.frame.share.ShareCallback
-import com.lanlatix.frame.share.getShareManager
+import com.lanlatix.frame.share.shareManager
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.module.account.AccountModule
@@ -73,7 +73,7 @@ class AppRouteHandler: RouterConfig {
     }
 
     override fun resolveUri(intent: Intent, callback: (Uri?) -> Unit) {
-        getShareManager().resolveUri(
+        shareManager.handleDynamicLinkIntent(
             intent,
             object : ShareCallback {
                 override fun onResult(uri: Uri?) {

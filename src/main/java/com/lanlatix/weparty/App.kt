@@ -74,7 +74,8 @@ import com.lanlatix.weparty.stat.StatConfig
 import com.lanlatix.weparty.storage.db.AppDatabase
 import com.lanlatix.weparty.webview.DefaultWebLoaderConfig
 import com.lanlatix.weparty.webview.JsHostWhitelist
-import com.lanlatix.weparty.webview.jsbridge.manager.JSBridgeInitializer
+import com.lanlatix.weparty.webview.jsbridge.manager.createManager as createJSBridgeManager
+import com.lanlatix.weparty.webview.jsbridge.manager.registerInitiator as registerJSBridgeInitiator
 import com.lanlatix.weparty.webview.jsbridge.manager.JSBridgeManager
 import com.lanlatix.weparty.webview.loader.setLoaderConfig
 import com.lanlatix.weparty.webview.payermax.PayMaxInitializer
@@ -94,7 +95,8 @@ import app.frame.AppContextProvider
 import app.common.data.AppBaseHolder
 import app.deeplink.AppRouteHandler
 import app.download.NetStatReporter
-import app.effect.manager.EffectInitializer
+import app.effect.manager.createManager as createEffectManager
+import app.effect.manager.setInitiator as setEffectInitiator
 import app.effect.manager.EffectSession
 import com.facebook.FacebookSdk
 import app.image.config.ImageResizeConfig as ImageServiceConfig
@@ -133,10 +135,10 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
     private val networkManager: AppCreateListener by lazy { NetworkManager() }
     val ossService: OssService by lazy { OssManager() }
     val downloadService: DownloadService by lazy { DownloadInitializer.create(NetStatReporter()) }
-    val effect: EffectSession by lazy { EffectInitializer.createManager(EffectStorageConfig()) }
+    val effect: EffectSession by lazy { createEffectManager(EffectStorageConfig()) }
     val googleService: GoogleService by lazy { GoogleServiceFactory.create(AppStatCallback()) }
     val deviceIdService: DeviceIdSource by lazy { DeviceIdManager() }
-    val jsBridgeManager: JSBridgeManager by lazy { JSBridgeInitializer.createManager(JsHostWhitelist()) }
+    val jsBridgeManager: JSBridgeManager by lazy { createJSBridgeManager(JsHostWhitelist()) }
     val mediaService: MediaApi by lazy { MediaServiceFactory.createMediaService(RtcEngineProvider()) }
     val mediaManager: MediaService by lazy { MediaManager() }
     val soundPlayer: SoundManager by lazy { MediaManagerFactory.createSoundPlayer() }
@@ -239,7 +241,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
             val firebase = FirebaseAnalytics.getInstance(applicationContext)
             // Both settings are applied on every process start, overriding any value stored by an
             // earlier run.
-            firebase.setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_PERSONALIZED_ADS, "true")
+            firebase.setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "true")
             firebase.setAnalyticsCollectionEnabled(true)
         }
     }
@@ -315,7 +317,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
     inner class InitEffect : SubWaitStartUpTask() {
         override fun run() {
             // Same deferral as the download initiator: effect is built on first use.
-            EffectInitializer.setInitiator { effect }
+            setEffectInitiator { effect }
         }
     }
 
@@ -347,7 +349,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
         override fun run() {
             // Deferred like the other initiators; jsBridgeManager is created only when first
             // requested.
-            JSBridgeInitializer.registerInitiator { jsBridgeManager }
+            registerJSBridgeInitiator { jsBridgeManager }
         }
     }
 

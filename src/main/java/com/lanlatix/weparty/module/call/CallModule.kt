@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.call
 import app.option.ItemData
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.media.DefaultMediaFactory
+import com.lanlatix.weparty.media.createNoopMedia
 
 object CallModule : BaseDynamicModule<ICallService>(ICallService::class), ICallService {
 
@@ -19,7 +19,7 @@ object CallModule : BaseDynamicModule<ICallService>(ICallService::class), ICallS
         override fun endCall() {}
         override fun hideCallWindow() {}
         override fun showCallWindow() {}
-        override fun getTokenProvider() = DefaultMediaFactory.createNoopMedia()
+        override fun getTokenProvider() = createNoopMedia()
     }
 
     /**

@@ -167,7 +167,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
 
     override fun observeViewModel() {
         super<BaseFragment>.observeViewModel()
-        anchorViewModel?.anchorMessages?.observe(viewLifecycleOwner) {
+        anchorViewModel?.anchorMessagesLiveData?.observe(viewLifecycleOwner) {
             handleAnchorMessage(it)
         }
 
@@ -226,7 +226,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
     }
 
     private fun replyAnchorMessage(message: AnchorMessage, code: AnchorMessageReplyCode) {
-        anchorViewModel?.replyMessage(message.id, message.type, code)?.observe(viewLifecycleOwner) {
+        anchorViewModel?.replyAnchorMessage(message.id, message.type, code)?.observe(viewLifecycleOwner) {
             ToastHelper.showResult(it)
         }
     }
