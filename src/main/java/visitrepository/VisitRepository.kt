@@ -8,12 +8,13 @@ import app.common.data.Result2
 
 interface VisitRepository {
     /**
-     * The payload is typed Any, unlike getVisitInfo, so callers must cast the result.
+     * Tells the server the signed-in user visited [uid]'s profile. The payload is typed Any,
+     * unlike visitInfo, so callers must cast the result.
      */
-    fun getVisitInfoAt(localTimestamp: Long): o00000O0_2<Result2<Any>>
+    fun reportVisit(uid: Long): o00000O0_2<Result2<Any>>
 
     /**
      * 访问情况
      */
-    fun getVisitInfo(): o00000O0_2<Result2<VisitInfo?>>
+    val visitInfo: o00000O0_2<Result2<VisitInfo?>>
 }

@@ -44,13 +44,13 @@ public final class FansListBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findView(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_fans;
-      RecyclerView rvFans = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvFans = (RecyclerView) ViewFinder.findView(rootView, id);
       if (rvFans == null) {
         break missingId;
       }

@@ -44,13 +44,13 @@ public final class FollowListBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findView(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_follow;
-      RecyclerView rvFollow = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView rvFollow = (RecyclerView) ViewFinder.findView(rootView, id);
       if (rvFollow == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class RelationshipEmptyErrorItemBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.empty_error_view;
-      CommonEmptyErrorView emptyErrorView = (CommonEmptyErrorView) ViewFinder.findChildView(rootView, id);
+      CommonEmptyErrorView emptyErrorView = (CommonEmptyErrorView) ViewFinder.findView(rootView, id);
       if (emptyErrorView == null) {
         break missingId;
       }

@@ -6,15 +6,16 @@ import visitrepository.VisitRepository
 import app.common.data.Result2
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.weparty.visitors.manager.getVisitorsManager
+import com.lanlatix.weparty.visitors.manager.visitorsManager
 import kotlinx.coroutines.launch
 
 class VisitorsViewModel : BaseViewModel(), VisitRepository {
 
-    override fun getVisitInfo(): LiveData<Result2<VisitInfo>> {
-        val liveData = SingleLiveData<Result2<VisitInfo>>()
+    /** Each read asks the server again and gives a new LiveData. */
+    override val visitInfo: LiveData<Result2<VisitInfo?>> get() {
+        val liveData = SingleLiveData<Result2<VisitInfo?>>()
         getOrCreateScope().launch {
-            val result = getVisitorsManager().getVisitInfo()
+            val result = visitorsManager.getVisitInfo()
             // Only Success and Failure are posted; any other Result2 case leaves the LiveData
             // empty.
             when (result) {
@@ -27,10 +28,10 @@ class VisitorsViewModel : BaseViewModel(), VisitRepository {
         return liveData
     }
 
-    override fun visit(uid: Long): LiveData<Result2<Any>> {
+    override fun reportVisit(uid: Long): LiveData<Result2<Any>> {
         val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            val result = getVisitorsManager().getVisitorsByRoom(uid)
+            val result = visitorsManager.getVisitorsByRoom(uid)
             // As in getVisitInfo, other Result2 cases post nothing.
             when (result) {
                 is Result2.Success -> liveData.postResult(result)
