@@ -3,7 +3,7 @@ package medal.api
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.medal.data.MedalData
-import medal.data.HistoryMedalResponse
+import medal.data.HistoryMedalRes as HistoryMedalResponse
 import medal.data.UpdateMyEquippedPosition
 import network.core.CoreRequest as OooOO0_2
 import retrofit2.http.GET as OooOo00_2
@@ -23,7 +23,7 @@ interface MedalApi {
     suspend fun getMedals(
         @o0OO00O_2("status") status: Int? = null,
         @o0OO00O_2("uid") uid: Long? = null,
-        @o0OO00O_2("exp") exp: Int? = null,
+        @o0OO00O_2("exp") type: Int? = null,
     ): Result2<ApiResponse<List<MedalData>>>
 
     /**

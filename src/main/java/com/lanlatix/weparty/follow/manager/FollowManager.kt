@@ -78,7 +78,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
         // stays as it was.
         val result = followHttpService.addBlacklist(uid)
         when (result) {
-            is Result2.Success -> userInBlackListCache.put3(uid, true)
+            is Result2.Success -> userInBlackListCache.put(uid, true)
             is Result2.Failure -> {}
         }
         return result
@@ -87,7 +87,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
     override suspend fun delBlacklist(uid: Long): Result2<Any> {
         val result = followHttpService.removeBlacklist(uid)
         when (result) {
-            is Result2.Success -> userInBlackListCache.put3(uid, false)
+            is Result2.Success -> userInBlackListCache.put(uid, false)
             is Result2.Failure -> {}
         }
         return result
@@ -103,7 +103,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
         when (result) {
             is Result2.Success -> {
                 result.data.data?.forEach { info ->
-                    userInBlackListCache.put3(info.uid, true)
+                    userInBlackListCache.put(info.uid, true)
                 }
             }
             is Result2.Failure -> {}
@@ -118,8 +118,8 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
                 // Every user in the following list is cached as followed, with its special-follow
                 // flag stored alongside.
                 result.data.data?.forEach { info ->
-                    followCache.put3(info.uid.toLong(), true)
-                    specialFollowCache.put3(info.uid.toLong(), info.isSpecialFollowed)
+                    followCache.put(info.uid.toLong(), true)
+                    specialFollowCache.put(info.uid.toLong(), info.isSpecialFollowed)
                 }
             }
             is Result2.Failure -> {}
@@ -129,7 +129,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
 
     override suspend fun checkIsBlacklist(uid: Long, useCache: Boolean): Result2<Boolean> {
         if (useCache) {
-            val cache = userInBlackListCache.get3(uid)
+            val cache = userInBlackListCache.get(uid)
             if (cache != null) return Result2.Success(cache)
         }
         val result = followHttpService.checkIsBlacklist(uid)
@@ -140,7 +140,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
                 if (data == null) {
                     Result2.Failure(CommonDataNullError())
                 } else {
-                    userInBlackListCache.put3(uid, data)
+                    userInBlackListCache.put(uid, data)
                     Result2.Success(data)
                 }
             }
@@ -151,7 +151,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
     override suspend fun isFollowed(uid: Long): Result2<Boolean> {
         // This reads only the cache and never calls the server. An unknown or expired uid reports
         // false.
-        return Result2.Success(followCache.get3(uid) ?: false)
+        return Result2.Success(followCache.get(uid) ?: false)
     }
 
     override suspend fun specialFollow(uid: Long): Result2<Any> {
@@ -160,8 +160,8 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
         return when (result) {
             is Result2.Failure -> result
             is Result2.Success -> {
-                specialFollowCache.put3(uid, true)
-                followCache.put3(uid, true) // special follow will set followed to true
+                specialFollowCache.put(uid, true)
+                followCache.put(uid, true) // special follow will set followed to true
                 notifyFollowChanged(uid, true, true)
                 Result2.Success(Any())
             }
@@ -175,8 +175,8 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
         val requestList = uids.toMutableList()
         if (useCache) {
             for (uid in uids) {
-                if (followCache.get3(uid) != null) {
-                    result[uid] = followCache.get3(uid)!!
+                if (followCache.get(uid) != null) {
+                    result[uid] = followCache.get(uid)!!
                     requestList.remove(uid)
                 }
             }
@@ -191,7 +191,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
                 // response is absent from the map rather than false.
                 response.data.data?.forEach { info ->
                     result[info.uid] = info.isFollowing
-                    followCache.put3(info.uid, info.isFollowing)
+                    followCache.put(info.uid, info.isFollowing)
                 }
                 Result2.Success(result)
             }
@@ -204,10 +204,10 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
         val result = followHttpService.removeRelationShip(relationship)
         return when (result) {
             is Result2.Success -> {
-                specialFollowCache.put3(uid, false)
+                specialFollowCache.put(uid, false)
                 // The special follow is removed but the follow state is kept. If the follow state
                 // is not cached, listeners are told false.
-                notifyFollowChanged(uid, followCache.get3(uid) ?: false, false)
+                notifyFollowChanged(uid, followCache.get(uid) ?: false, false)
                 Result2.Success(Any())
             }
             is Result2.Failure -> result
@@ -216,8 +216,8 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
 
     override suspend fun getFollow(uid: Long, useCache: Boolean): Result2<UserFollowedTypeInfo> {
         if (useCache) {
-            val followed = followCache.get3(uid)
-            val specialFollowed = specialFollowCache.get3(uid)
+            val followed = followCache.get(uid)
+            val specialFollowed = specialFollowCache.get(uid)
             // The cache answers only when both the follow and special-follow entries are present.
             // Otherwise both are refreshed together from the server.
             if (followed != null && specialFollowed != null) {
@@ -228,8 +228,8 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
         return when (result) {
             is Result2.Success -> {
                 val info = result.data.data ?: return Result2.Failure(CommonDataNullError())
-                followCache.put3(uid, info.isFollowed)
-                specialFollowCache.put3(uid, info.isSpecialFollowed)
+                followCache.put(uid, info.isFollowed)
+                specialFollowCache.put(uid, info.isSpecialFollowed)
                 Result2.Success(UserFollowedTypeInfo(uid, info.isFollowed, info.isSpecialFollowed))
             }
             is Result2.Failure -> result
@@ -242,9 +242,9 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
         // A successful follow or unfollow also resets special follow to false, both in the cache
         // and in the listener update.
         if (result is Result2.Success) {
-            followCache.put3(uid, isFollow)
+            followCache.put(uid, isFollow)
             // follow or unfollow will set specialFollow to false
-            specialFollowCache.put3(uid, false)
+            specialFollowCache.put(uid, false)
             notifyFollowChanged(uid, isFollow, false)
         }
         return result
@@ -308,11 +308,11 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
         val requestList = uids.toMutableList()
         if (useCache) {
             for (buid in uids) {
-                if (followCache.get3(buid) != null) {
+                if (followCache.get(buid) != null) {
                     // With skipCachedResult, cached uids are neither requested nor returned, so
                     // the map holds only freshly fetched entries.
                     if (!skipCachedResult) {
-                        result[buid] = followCache.get3(buid)!!
+                        result[buid] = followCache.get(buid)!!
                     }
                     requestList.remove(buid)
                 }
@@ -326,7 +326,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
             is Result2.Success -> {
                 response.data.data?.forEach { r ->
                     result[r.buid] = r.followed
-                    followCache.put3(r.buid, r.followed)
+                    followCache.put(r.buid, r.followed)
                 }
                 Result2.Success(result)
             }

@@ -17,6 +17,14 @@ import medal.api.MedalApi
 import medal.data.HistoryMedalRecord
 import medal.data.MedalAchieveNotify
 
+/**
+ * Created on first access; Kotlin's default lazy is synchronized, so all callers share one
+ * instance.
+ */
+val medalManager: MedalManager2 by lazy { MedalManager() }
+
+fun getMedalManager(): MedalManager2 = medalManager
+
 class MedalManager : BaseFrame<MedalManager2.MedalAchieveListener>(), MedalManager2 {
 
     companion object {

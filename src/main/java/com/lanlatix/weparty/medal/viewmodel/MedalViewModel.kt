@@ -51,7 +51,7 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
         medalManager.registerListener(this)
     }
 
-    private val medalHttpService: MedalApi by lazy { createMedalHttpService() }
+    internal val medalHttpService: MedalApi by lazy { createMedalHttpService() }
 
     private val medalItems = ArrayList<EquippedMedalItem>()
     val medalItemsLiveData = MutableLiveData<List<EquippedMedalItem?>>()

@@ -18,8 +18,8 @@ import adapter.EmptyErrorAdapter
 import kotlin.LazyThreadSafetyMode
 import uri.UriUtil
 import statusbar.StatusBarUtil
-import refresh.layout.RefreshEvent
-import refresh.listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
 class LikePhotoListActivity : BaseActivity(), AvatarListAdapter.AvatarClickListener {
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.viewmodel
 
 import app.common.data.AppBaseHolder
-import app.profile.model.PhotoWallData
+import app.profile.model.ProfilePhotoWallData as PhotoWallData
 import app.profile.model.ProfileMoreInfoData
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.weparty.module.profile.data.UserInfo

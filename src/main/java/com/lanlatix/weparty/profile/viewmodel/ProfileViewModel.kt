@@ -44,22 +44,22 @@ import kotlinx.coroutines.launch
 import app.notename.schema.LikePhotoInfo
 import log.logRltError
 import activity.isGif
-import moment.MomentListData
+import app.moment.data.ProfileMoments as MomentListData
 import app.profile.UserNoteListener
 import privilege.isGifCoverEnabled
 import app.profile.repo.UserInfoRepo
-import profileitem.GiftWallGiftItem
-import profileitem.ProfileCoverItem
-import profileitem.ProfileGiftGoodsItem
-import profileitem.ProfileGiftWallItem
-import profileitem.ProfileListItem
-import profileitem.ProfileMedalItem
-import profileitem.ProfileMomentItem
+import app.profile.model.GiftWallData as GiftWallGiftItem
+import app.profile.model.ProfileEditPhotoItemData as ProfileCoverItem
+import app.profile.model.ProfileReceiveGoodData as ProfileGiftGoodsItem
+import app.profile.model.ProfileGiftWallData as ProfileGiftWallItem
+import app.profile.model.DiffableItem as ProfileListItem
+import app.profile.model.ProfileMedalData as ProfileMedalItem
+import app.profile.model.ProfileMomentData as ProfileMomentItem
 import profileitem.ProfileOwnedGoodsItem
-import profileitem.ProfilePhotoWallItem
-import profileitem.ProfileSpaceItem
-import profileitem.ProfileTagsItem
-import profileitem.ProfileUserInfoItem
+import app.profile.model.ProfilePhotoWallData as ProfilePhotoWallItem
+import app.profile.model.ProfileSpaceInfo as ProfileSpaceItem
+import app.profile.model.ProfileTagsData as ProfileTagsItem
+import app.profile.model.ProfileMoreInfoData as ProfileUserInfoItem
 import profileitem.ProfileUsingGoodsItem
 import kotlin.math.max
 
@@ -105,7 +105,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         if (list != null) {
             onConfigGet(type, list)
         }
-        viewModelScope.launch {
+        viewModelScope().launch {
             // combine emits only once every flow has a value. Since each StateFlow starts with an
             // empty list, the page first gets an empty list and is then rebuilt on every section
             // update. The argument order is the order of the sections on the page.
@@ -127,7 +127,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     private var likeTagMap = HashMap<String, String>()
 
     override fun getUserInRoomStatus(uid: Long) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             // The result is written to the shared room map LiveData instead of being returned.
             when (val it = profileHttpService.getUserInRoomStatus(arrayListOf(uid))) {
                 is Rlt.Success -> {
@@ -151,7 +151,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     override fun getUserPrivilegeForChangeRoomCover(): LiveData<Rlt<UserPrivilegeInfo>> {
         val result = SingleLiveData<Rlt<UserPrivilegeInfo>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val rlt = when (val it = profileHttpService.getUserPrivilege()) {
                 is Rlt.Success -> {
                     // Null data becomes CommonDataNullError here, unlike the
@@ -169,21 +169,21 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     override fun getUserInfoByGoodOrShortId(id: String): LiveData<Rlt<UserInfo>> {
         val result = SingleLiveData<Rlt<UserInfo>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             emit2(result, profileManager.getUserInfoByGoodOrShortId(id))
         }
         return result
     }
 
     override fun updateUserInfo(userInfo: UserInfo) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             emit2(selfUserInfoLiveData, profileManager.updateUserInfo(userInfo))
         }
     }
 
     override fun getUserInRoomId(uid: Long): LiveData<Rlt<Long>> {
         val result = SingleLiveData<Rlt<Long>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             when (val it = profileHttpService.getUserInRoomStatus(arrayListOf(uid))) {
                 is Rlt.Success -> {
                     val data = it.data.data
@@ -212,7 +212,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     override fun getRegionUserInfo(otherId: String?): LiveData<Rlt<RegionUserRes>> {
         val result = SingleLiveData<Rlt<RegionUserRes>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             emit2(result, profileManager.getRegionUser(otherId))
         }
         return result
@@ -220,7 +220,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     override fun checkEnableChangeRegion(): LiveData<Boolean> {
         val result = SingleLiveData<Boolean>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             emit2(result, profileManager.checkEnableChangeRegion())
         }
         return result
@@ -232,7 +232,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     override fun isUserOnline(uid: Long): LiveData<Boolean> {
         val result = SingleLiveData<Boolean>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // A uid missing from the status map counts as offline.
             val online = profileManager.getUsersOnlineStatus(setOf(uid))[uid] ?: false
             emit2(result, online)
@@ -250,7 +250,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         attrSet: Set<UserAttr>?
     ): LiveData<Rlt<Map<Long, UserInfo>>> {
         val result = SingleLiveData<Rlt<Map<Long, UserInfo>>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             emit2(result, profileManager.getUserInfoMapByUids(uidSet, true, attrSet))
         }
         return result
@@ -266,7 +266,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     }
 
     override fun checkLadyPrivilege() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val it = profileHttpService.getLadyPrivilege()
             when (it) {
                 is Rlt.Success -> {
@@ -290,7 +290,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     override fun userChangeRegion(region: String): LiveData<Rlt<Boolean>> {
         val result = SingleLiveData<Rlt<Boolean>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val ok = profileManager.userChangeRegion(region)
             emit2(result, ok)
         }
@@ -299,7 +299,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     override fun getUidUserInfo(uid: Long, cache: Boolean, attrSet: Set<UserAttr>?): LiveData<Rlt<UserInfo>> {
         val result = SingleLiveData<Rlt<UserInfo>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // The result goes both to the shared current-user LiveData and to the one-shot result
             // returned here.
             val now = profileManager.getUserInfoByUid(uid, cache, attrSet)
@@ -314,7 +314,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     fun getLikePhotoList(page: Long, pageSize: Long): LiveData<LikePhotoRecordRes?> {
         val result = SingleLiveData<LikePhotoRecordRes?>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             when (val it = profileHttpService.getLikePhotoList(page, pageSize)) {
                 is Rlt.Success -> emit2(result, it.data.data)
                 is Rlt.Failure -> emit2(result, null)
@@ -324,7 +324,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     }
 
     fun getLikeYouInfo(uid: Long) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val rlt = profileHttpService.getLikeYouInfo(uid)
             // A failed request or null data gives not liked with zero counts. The value is kept so
             // that likePhoto can update it locally.
@@ -380,7 +380,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     fun updateGiftWallVisible(isGiftWallVisible: Boolean): LiveData<Rlt<Any>> {
         val result = MutableLiveData<Rlt<Any>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             emit2(result, profileHttpService.updateGiftWallVisible(isGiftWallVisible))
         }
         return result
@@ -391,7 +391,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
      * result arrives.
      */
     fun getUserProfileInfo(uid: Long) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val userInfoDef = async { profileManager.getUserInfoByUid(uid, false, null) }
             val userTagsDef = async { profileManager.getUserTags(uid) }
             val userGoodListRltDef = async { profileManager.getUserGoodList(uid) }
@@ -437,7 +437,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             // shown as an empty list.
             if (momentRlt is Rlt.Success) {
                 momentItemsFlow.emit(
-                    listOf(ProfileMomentItem(momentRlt.data.data ?: MomentListData(0, "", emptyList())))
+                    listOf(ProfileMomentItem(momentRlt.data.data ?: MomentListData(0, "", mutableListOf())))
                 )
             }
 
@@ -527,7 +527,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
      */
     fun getUserProfileInfoFromCache(uid: Long) {
         val userInfo = profileManager.getCachedUserInfo(uid) ?: return
-        viewModelScope.launch {
+        viewModelScope().launch {
             emit2(getCurrentUserInfo(), Rlt.Success(userInfo))
             userInfoItemsFlow.emit(arrayListOf(ProfileUserInfoItem(userInfo)))
         }
@@ -538,7 +538,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         like: Boolean,
     ): LiveData<Rlt<Any>> {
         val result = SingleLiveData<Rlt<Any>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // The like state and count change before the request is sent and are not reverted if
             // it fails. Nothing changes locally until getLikeYouInfo has stored a value. Unliking
             // never takes the count below zero, so a count of 0 stays 0.
@@ -579,7 +579,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         userInfo: UserInfo,
         uploadCover: List<ProfileCoverItem>?
     ) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             emit2(selfUserInfoLiveData, profileManager.updateProfileCover(userInfo, uploadCover))
         }
     }
@@ -591,7 +591,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     ) {
         // A new avatar is uploaded first. If that fails, the failure goes to selfUserInfoLiveData
         // and no profile update is sent. avatarUrl stays null when no new avatar path was given.
-        viewModelScope.launch {
+        viewModelScope().launch {
             var avatarUrl: String? = null
             if (!avatarPath.isNullOrEmpty()) {
                 val uploadRlt = uploadAvatar(avatarPath)
@@ -686,7 +686,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     override fun updateUserNoteName(uid: Long, note: String): LiveData<Rlt<Any>> {
         val result = MutableLiveData<Rlt<Any>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val r = profileManager.updateUserField(uid, note)
             emit2(result, r)
         }
@@ -715,7 +715,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     override fun getUserFreeUpdateGifAvatar(type: GifFreeTimeType): LiveData<Rlt<GifAvatarFreeInfo?>> {
         val result = SingleLiveData<Rlt<GifAvatarFreeInfo?>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val rlt = when (val report = profileHttpService.getGifFreeTime(type.type)) {
                 is Rlt.Success -> Rlt.Success(report.data.data)
                 is Rlt.Failure -> report

@@ -31,17 +31,17 @@ import com.lanlatix.weparty.profile.userprofile.view.receive.ProfileReceiveGoodV
 import com.lanlatix.weparty.profile.userprofile.view.tag.UserProfileTagsAdapter
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
-import app.profile.model.CarListData
-import app.profile.model.GiftWallData2
-import app.profile.model.MedalListData
-import app.profile.model.MomentItemData
-import app.profile.model.PhotoWallData
+import app.profile.model.ProfileCarData as CarListData
+import app.profile.model.ProfileGiftWallData as GiftWallData2
+import app.profile.model.ProfileMedalData as MedalListData
+import app.profile.model.ProfileMomentData as MomentItemData
+import app.profile.model.ProfilePhotoWallData as PhotoWallData
 import app.profile.model.ProfileAvatarFrameData
 import app.profile.model.ProfileMoreInfoData
 import app.profile.model.ProfileReceiveGoodData
 import app.profile.model.ProfileSpaceInfo
 import app.profile.model.ProfileTagsData
-import app.profile.model.SectionEmptyData
+import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 import app.store.goods.UserGoodInfo2
 import app.common.data.Result2
 import app.ui.decoration.SpaceItemDecoration

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.profile.userprofile.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.profile.model.SectionEmptyData
+import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

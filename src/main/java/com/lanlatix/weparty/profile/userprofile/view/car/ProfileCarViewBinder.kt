@@ -15,10 +15,10 @@ import com.lanlatix.weparty.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.weparty.profile.userprofile.view.EmptyItemViewBinder
 
 import app.common.data.lazyUnsynchronized
-import app.profile.model.CarListData
+import app.profile.model.ProfileCarData as CarListData
 import app.profile.model.DiffableItem
 import app.profile.model.ProfileCarItemData
-import app.profile.model.SectionEmptyData
+import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 import app.store.goods.UserGoodInfo2
 import app.ui.decoration.GridSpacingDecoration
 import profile.binding.ProfileCarBinding

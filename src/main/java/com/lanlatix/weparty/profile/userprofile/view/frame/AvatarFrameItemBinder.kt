@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.store.data.GoodUseStatus
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import listener3.UseButtonClickListener
 import profile.binding.AvatarFrameItemBinding
-import app.profile.model.AvatarFrameItemData
+import app.profile.model.ProfileAvatarFrameItemData as AvatarFrameItemData
 import app.util.resource.ResourceUtil
 import activity.setInvisible
 

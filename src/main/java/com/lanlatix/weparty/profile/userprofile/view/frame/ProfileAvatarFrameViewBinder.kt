@@ -19,10 +19,10 @@ import listener3.UseButtonClickListener
 import app.common.data.lazyUnsynchronized
 import profile.binding.ProfileAvatarFrameBinding
 import profile.diff.ProfileItemDiffCallback
-import app.profile.model.AvatarFrameItemData
+import app.profile.model.ProfileAvatarFrameItemData as AvatarFrameItemData
 import profileitem.DiffableItem
 import app.profile.model.ProfileAvatarFrameData
-import app.profile.model.SectionEmptyData
+import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 
 /**
  * Profile section that shows the user's avatar frames in a four-column grid, or a placeholder when

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.profile.userprofile.view.giftwall
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.profile.model.GiftWallItemData
+import app.profile.model.ProfileGiftWallItemData as GiftWallItemData
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder

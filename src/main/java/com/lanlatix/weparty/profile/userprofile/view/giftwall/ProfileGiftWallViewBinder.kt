@@ -8,9 +8,9 @@ import activity.setVisible
 import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import app.profile.model.AlwaysEqualItemCallback
 import app.profile.model.DiffableItem
-import app.profile.model.GiftWallData2
-import app.profile.model.GiftWallItemData
-import app.profile.model.SectionEmptyData
+import app.profile.model.ProfileGiftWallData as GiftWallData2
+import app.profile.model.ProfileGiftWallItemData as GiftWallItemData
+import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 import app.ui.decoration.GridSpacingDecoration
 import com.lanlatix.frame.util.DensityUtil
 import app.util.click.setClickListener as setContinuousClickListener

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import activity.setInvisible
-import app.profile.model.MedalItemData
+import app.profile.model.ProfileMedalItemData as MedalItemData
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import profile.binding.ProfileMedalItemBinding

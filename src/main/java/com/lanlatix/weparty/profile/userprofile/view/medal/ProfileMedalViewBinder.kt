@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.data.lazyUnsynchronized
-import app.profile.model.MedalItemData
+import app.profile.model.ProfileMedalItemData as MedalItemData
 import model.ProfileListItem
 import model.ProfileMedalSection
-import app.profile.model.SectionEmptyData
+import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 import app.ui.decoration.GridSpacingDecoration
 import com.lanlatix.frame.util.dp
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import activity.setGone
 import activity.setVisible
 import app.common.data.lazyUnsynchronized
-import app.profile.model.MomentItemData
+import app.profile.model.ProfileMomentData as MomentItemData
 import model.ProfileListItem
 import app.profile.model.ProfilePhotoWallItemData
 import app.ui.decoration.EdgeSpacingDecoration

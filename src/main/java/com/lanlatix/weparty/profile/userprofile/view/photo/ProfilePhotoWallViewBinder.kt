@@ -14,9 +14,9 @@ import app.common.data.LazyUtils.lazyUnsynchronized
 import app.ui.decoration.EdgeSpacingDecoration
 import profile.diff.ProfileItemDiffCallback
 import app.profile.model.DiffableItem
-import app.profile.model.PhotoWallData
+import app.profile.model.ProfilePhotoWallData as PhotoWallData
 import app.profile.model.ProfilePhotoWallItemData
-import app.profile.model.SectionEmptyData
+import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 
 /**
  * Shows a user's photos as a horizontal list nested inside the profile list, with an empty row

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import profile.binding.ProfileReceiveGoodItemBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import app.profile.model.ReceiveGoodItemData
+import app.profile.model.ProfileReceiveGoodItemData as ReceiveGoodItemData
 
 /**
  * One received-gift cell showing the gift image, its coin value and how many were received.

@@ -14,8 +14,8 @@ import app.common.data.LazyUtils.lazyUnsynchronized
 import app.ui.decoration.GridSpacingDecoration
 import profile.diff.ProfileItemDiffCallback
 import app.profile.model.ProfileReceiveGoodData
-import app.profile.model.ReceiveGoodItemData
-import app.profile.model.SectionEmptyData
+import app.profile.model.ProfileReceiveGoodItemData as ReceiveGoodItemData
+import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 
 /**
  * Shows received gifts in a four-column grid nested inside the profile list.
