@@ -61,10 +61,10 @@ internal abstract class BaseSoundManager<T : SoundInfo> : SoundManager {
         priority: SoundPriority,
         loop: Int,
         playerType: PlayerType?,
-        maxStreams: Int?,
-        volume: Float?,
-        autoPlay: Boolean?,
-        isClientSide: Boolean,
+        volume: Int?,
+        rate: Float?,
+        isKeepOther: Boolean?,
+        isFilePath: Boolean,
     ) {
         playInternal(
             fileName,
@@ -72,10 +72,10 @@ internal abstract class BaseSoundManager<T : SoundInfo> : SoundManager {
             priority,
             loop,
             playerType,
-            maxStreams,
             volume,
-            autoPlay,
-            isClientSide
+            rate,
+            isKeepOther,
+            isFilePath
         )
     }
 
@@ -85,9 +85,9 @@ internal abstract class BaseSoundManager<T : SoundInfo> : SoundManager {
         priority: SoundPriority,
         loop: Int,
         playerType: PlayerType?,
-        maxStreams: Int?,
-        volume: Float?,
-        autoPlay: Boolean?,
+        volume: Int?,
+        rate: Float?,
+        isKeepOther: Boolean?,
     ) {
         playInternal(
             filePath,
@@ -95,9 +95,9 @@ internal abstract class BaseSoundManager<T : SoundInfo> : SoundManager {
             priority,
             loop,
             playerType,
-            maxStreams,
             volume,
-            autoPlay,
+            rate,
+            isKeepOther,
             true
         )
     }
@@ -133,11 +133,32 @@ internal abstract class BaseSoundManager<T : SoundInfo> : SoundManager {
         priority: SoundPriority,
         loop: Int,
         playerType: PlayerType?,
-        maxStreams: Int?,
-        volume: Float?,
-        autoPlay: Boolean?,
-        isClientSide: Boolean,
+        volume: Int?,
+        rate: Float?,
+        isKeepOther: Boolean?,
+        isFilePath: Boolean,
     )
+
+    abstract fun pauseInternal(fileName: String)
+
+    abstract fun resumeInternal(fileName: String)
+
+    abstract fun stopInternal(fileName: String)
+
+    abstract fun unloadInternal(fileName: String)
+
+    override fun pause(fileName: String) = pauseInternal(fileName)
+
+    override fun resume(fileName: String) = resumeInternal(fileName)
+
+    override fun stop(fileName: String) = stopInternal(fileName)
+
+    override fun release(fileName: String) = unloadInternal(fileName)
+
+    /**
+     * True when this kind of sound may not play now (see isSoundTypeEnabled).
+     */
+    protected fun isUnablePlay(soundType: SoundType): Boolean = isSoundTypeEnabled(soundType)
 
     override fun isPlaying(fileName: String): Boolean {
         return getSoundInfo(fileName)?.playStatus == PlayStatus.PLAY

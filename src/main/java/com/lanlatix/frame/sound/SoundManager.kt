@@ -33,12 +33,13 @@ interface SoundManager {
         priority: SoundPriority,
         loop: Int,
         playerType: PlayerType? = null,
-        maxStreams: Int? = null,
-        volume: Float? = null,
-        autoPlay: Boolean? = null,
-        isClientSide: Boolean = false,
+        volume: Int? = null,
+        rate: Float? = null,
+        isKeepOther: Boolean? = null,
+        isFilePath: Boolean = false,
     ) {
         // 默认实现，由子类可覆盖
+        playSound(fileName, soundType, priority, loop, playerType, volume, rate, isKeepOther, isFilePath)
     }
 
     fun playSound(
@@ -47,10 +48,10 @@ interface SoundManager {
         priority: SoundPriority,
         loop: Int,
         playerType: PlayerType? = null,
-        maxStreams: Int? = null,
-        volume: Float? = null,
-        autoPlay: Boolean? = null,
-        isClientSide: Boolean = false
+        volume: Int? = null,
+        rate: Float? = null,
+        isKeepOther: Boolean? = null,
+        isFilePath: Boolean = false
     )
 
     fun playPath(
@@ -59,8 +60,8 @@ interface SoundManager {
         priority: SoundPriority,
         loop: Int,
         playerType: PlayerType? = null,
-        maxStreams: Int? = null,
-        volume: Float? = null,
-        autoPlay: Boolean? = null,
+        volume: Int? = null,
+        rate: Float? = null,
+        isKeepOther: Boolean? = null,
     )
 }

@@ -100,15 +100,15 @@ internal class SoundPlayer(override val config: SoundSettings) : SoundManager {
         }
     }
 
-    override fun stop2(fileName: String) {
-        getPlayerByFileName(fileName)?.stop2(fileName)
+    override fun stop(fileName: String) {
+        getPlayerByFileName(fileName)?.stop(fileName)
     }
 
-    override fun release3(fileName: String) {
-        getPlayerByFileName(fileName)?.release3(fileName)
+    override fun pause(fileName: String) {
+        getPlayerByFileName(fileName)?.pause(fileName)
     }
 
-    override fun play2(fileName: String, playerType: PlayerType?) {
+    override fun play(fileName: String, playerType: PlayerType?) {
         // Plays once with loop 0 at NORMAL priority.
         playLooped(fileName, 0, playerType)
     }
@@ -163,17 +163,17 @@ internal class SoundPlayer(override val config: SoundSettings) : SoundManager {
         )
     }
 
-    override fun pause2(fileName: String) {
+    override fun resume(fileName: String) {
         if (isUnablePlaySound()) {
             "resume, isUnablePlaySound fileName:$fileName".logDebug()
             return
         }
 
-        getPlayerByFileName(fileName)?.pause2(fileName)
+        getPlayerByFileName(fileName)?.resume(fileName)
     }
 
-    override fun resume2(fileName: String) {
-        getPlayerByFileName(fileName)?.resume2(fileName)
+    override fun release(fileName: String) {
+        getPlayerByFileName(fileName)?.release(fileName)
         playInfos.remove(fileName)
     }
 
@@ -212,7 +212,7 @@ internal class SoundPlayer(override val config: SoundSettings) : SoundManager {
     ) {
         if (isUnablePlaySound())
             return
-        // playCanInBg itself is not gated by isUnablePlaySound, so play2 and playWithPriority play
+        // playCanInBg itself is not gated by isUnablePlaySound, so play and playWithPriority play
         // regardless of that check.
         playCanInBg(
             fileName = fileName,
@@ -282,15 +282,15 @@ internal class SoundPlayer(override val config: SoundSettings) : SoundManager {
         if (old != null && old != info) {
             // 播放信息变化时，停止并释放旧播放器中的该声音
             getPlayerByType(old.playerType).apply {
-                stop2(fileName)
-                resume2(fileName)
+                stop(fileName)
+                release(fileName)
             }
         }
     }
 
     fun getPlayerByFileName(fileName: String): SoundManager? {
         // Names never passed through playInner have no entry, so isPlaying returns false and
-        // stop2, pause2 and release3 do nothing for them.
+        // stop, pause and release do nothing for them.
         return playInfos[fileName]?.playerType?.let {
             getPlayerByType(it)
         }

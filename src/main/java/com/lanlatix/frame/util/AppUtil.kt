@@ -23,7 +23,10 @@ object AppUtil {
     val application: Application
         get() = app0 ?: throw IllegalStateException("AppUtil: no application attached")
 
+    @get:JvmName("appContextValue")
     val appContext: Context get() = application
+
+    fun getAppContext(): Context = application
 
     fun application(): Application = application
 

@@ -99,3 +99,25 @@ fun moveFileByPath(fromPath: String, toPath: String): Result2<Any?> {
         Result2.Failure(ServerError("move $fromPath to $toPath failed", throwable = e))
     }
 }
+
+/** The file's MD5 as lower-case hex, or null when it cannot be read. */
+fun File.getFileMD5(): String? = try {
+    val digest = java.security.MessageDigest.getInstance("MD5")
+    inputStream().use { input ->
+        val buffer = ByteArray(8192)
+        while (true) {
+            val read = input.read(buffer)
+            if (read < 0) break
+            digest.update(buffer, 0, read)
+        }
+    }
+    digest.digest().joinToString("") { "%02x".format(it) }
+} catch (e: java.io.IOException) {
+    null
+}
+
+/** Writes the whole stream into file (replacing it), creating its folder. */
+fun java.io.InputStream.writeStreamToFile(file: File) {
+    file.parentFile?.mkdirs()
+    file.outputStream().use { copyTo(it) }
+}

@@ -2,6 +2,7 @@ package com.lanlatix.frame.util
 
 import android.os.Handler
 import android.os.Looper
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 
 /**
  * Main-thread helpers: one handler on the main looper runs the posted and delayed work.
@@ -37,4 +38,9 @@ fun removeCallbacks(runnable: Runnable) {
 @JvmName("removeThisCallbacks")
 fun Runnable.removeCallbacks() {
     mainHandler.removeCallbacks(this)
+}
+
+/** Runs block on the frame's background executor. */
+fun runOnThread(block: () -> Unit) {
+    Dispatcher.getExecutor().execute(block)
 }

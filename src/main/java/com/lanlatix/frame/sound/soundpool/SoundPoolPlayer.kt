@@ -12,7 +12,7 @@ import com.lanlatix.frame.sound.data.SoundLoadStatus
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 
-class SoundPoolPlayer(
+internal class SoundPoolPlayer(
     override val config: SoundSettings
 ) : BaseSoundManager<SoundPoolSoundInfo>(), SoundPool.OnLoadCompleteListener {
 
@@ -22,7 +22,7 @@ class SoundPoolPlayer(
      */
     private val soundPool: SoundPool by lazy {
         SoundPool.Builder()
-            .setMaxStreams(config.soundPool.maxStreams)
+            .setMaxStreams(config.soundPool.getMaxStreams())
             .setAudioAttributes(
                 AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
@@ -108,10 +108,10 @@ class SoundPoolPlayer(
         }
         val isLoaded = soundInfo.loadStatus == SoundLoadStatus.SUCCESS
         soundInfo.apply {
-            this.poolSoundType = soundType
-            this.poolPriority = priority
-            this.poolLoop = loop
-            this.volume = volume ?: config.volume // volume 为 0 ～ 100
+            this.soundType = soundType
+            this.priority = priority
+            this.loop = loop
+            this.volume = volume ?: (config.volume * 100).toInt() // volume 为 0 ～ 100
             this.rate = rate ?: config.rate
             // When the sample is not loaded yet, the play is deferred: onLoadComplete starts it
             // once loading succeeds.

@@ -8,5 +8,5 @@ package com.lanlatix.frame.sound.soundpool
 interface SoundPoolSizeProvider {
 
     /** SoundPool 可同时播放的最大流数量。 */
-    val maxStreams: Int
+    fun getMaxStreams(): Int
 }

@@ -8,5 +8,5 @@ package com.lanlatix.frame.sound.systemmedia
 interface MediaPlayerSizeProvider {
 
     /** 池中最大 MediaPlayer 数量。 */
-    val maxPlayers: Int
+    fun getMaxPlayers(): Int
 }

@@ -18,11 +18,11 @@ internal class SystemMediaPlayer(override val config: SoundSettings) :
     BaseSoundManager<MediaPlayerSoundInfo>(), MediaPlayerPool.Listener {
 
     /**
-     * Built lazily so config.systemMedia.maxPlayers is read on first use; the pool reports
+     * Built lazily so config.systemMedia.getMaxPlayers() is read on first use; the pool reports
      * prepare, busy-stream and error events back to this object.
      */
     private val playerPool: MediaPlayerPool by lazy {
-        MediaPlayerPool.Builder().setMaxPlayers(config.systemMedia.maxPlayers).setListener(this).build()
+        MediaPlayerPool.Builder().setMaxPlayers(config.systemMedia.getMaxPlayers()).setListener(this).build()
     }
 
     override fun prepare() {}
@@ -66,10 +66,10 @@ internal class SystemMediaPlayer(override val config: SoundSettings) :
         }
         if (soundInfo != null && !isUnablePlay(soundInfo.soundType)) {
             val isReady = soundInfo.prepareStatus == PrepareStatus.SUCCESS
-            soundInfo.mediaSoundType = soundType
-            soundInfo.mediaPriority = priority
-            soundInfo.mediaLoop = loop
-            soundInfo.volume = volume ?: config.volume
+            soundInfo.soundType = soundType
+            soundInfo.priority = priority
+            soundInfo.loop = loop
+            soundInfo.volume = volume ?: (config.volume * 100).toInt()
             soundInfo.rate = rate ?: config.rate
             // If the sound is not prepared yet, this flag makes onPrepared start playback once
             // preparation completes.

@@ -1,0 +1,7 @@
+package com.lanlatix.frame.sound.data
+
+enum class PrepareStatus {
+    PREPARING,
+    SUCCESS,
+    FAILED
+}
