@@ -11,78 +11,56 @@ import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import follow.list.contract.FollowListView
 
 /**
- * Also receives activity lifecycle callbacks for FollowListView.
+ * Follows, special follows and the blacklist of the signed-in user; FollowListView listeners hear
+ * each follow change.
  */
 interface FollowService : ActivityLifecycleListener<FollowListView> {
-    /**
-     * 获取关注列表
-     */
-    suspend fun getFollowList(): Result2<ApiResponse<List<UserBlacklistInfo>?>?>
+    /** Puts [uid] on the signed-in user's blacklist. */
+    suspend fun addToBlacklist(uid: Long): Result2<Any>
 
-    /**
-     * The result is untyped, so callers must cast the payload themselves.
-     */
-    suspend fun getFansCount(uid: Long): Result2<Any?>
+    /** Takes [uid] off the blacklist. */
+    suspend fun delBlacklist(uid: Long): Result2<Any>
 
-    /**
-     * 获取粉丝列表
-     */
-    suspend fun getFansList(): Result2<ApiResponse<List<UserFollowingInfo>?>?>
+    /** Forgets the cached follow and blacklist states. */
+    fun clear()
 
-    /**
-     * 获取关注数量
-     */
-    suspend fun getFollowingCount(uid: Long): Result2<Any?>
+    /** 获取黑名单列表 */
+    suspend fun getBlacklist(): Result2<ApiResponse<List<UserBlacklistInfo>>>
 
-    /**
-     * 获取是否关注
-     */
-    suspend fun isFollowing(uid: Long): Result2<Boolean>
+    /** 获取关注列表 */
+    suspend fun getFollowList(): Result2<ApiResponse<List<UserFollowingInfo>>>
 
-    /**
-     * 关注 取消关注
-     */
+    /** Whether [uid] is on the blacklist; [useCache] answers from the last known state. */
+    suspend fun checkIsBlacklist(uid: Long, useCache: Boolean): Result2<Boolean>
+
+    /** The follow state last known here (no request). */
+    suspend fun isFollowed(uid: Long): Result2<Boolean>
+
+    /** Makes the followed [uid] a special follow. */
+    suspend fun specialFollow(uid: Long): Result2<Any>
+
+    /** 批量获取用户关注状态 */
+    suspend fun getFollows(uids: Set<Long>, useCache: Boolean = true): Result2<Map<Long, Boolean>>
+
+    suspend fun cancelSpecialFollow(uid: Long): Result2<Any>
+
+    /** 获取用户是否关注 */
+    suspend fun getFollow(uid: Long, useCache: Boolean = true): Result2<UserFollowedTypeInfo>
+
+    /** 关注 取消关注 */
     suspend fun follow(
-            uid: Long,
-            follow: Boolean,
-            from: FollowOpFrom,
-            fromScene: FromScene = FromScene.INITIATIVE_FOLLOW,
-            roomId: Long? = null
-    ): Result2<ApiResponse<Any?>>
+        uid: Long,
+        isFollow: Boolean,
+        from: FollowOpFrom,
+        scene: FromScene = FromScene.INITIATIVE_FOLLOW,
+        followInRoom: Long? = null
+    ): Result2<ApiResponse<Any>>
 
-    /**
-     * 获取用户是否关注
-     */
-    suspend fun getFollow(uid: Long, refresh: Boolean = true): Result2<UserFollowedTypeInfo>
-
-    /**
-     * 批量获取用户是否关注
-     */
+    /** Whether [uid] follows each of [uids]; [skipCachedResult] leaves cached ones out. */
     suspend fun getFollows(
-            uid: Long,
-            uids: Set<Long>,
-            refresh: Boolean = true,
-            withSpecial: Boolean = false
+        uid: Long,
+        uids: Set<Long>,
+        useCache: Boolean = true,
+        skipCachedResult: Boolean = false
     ): Result2<Map<Long, Boolean>>
-
-    /**
-     * 批量获取用户关注状态
-     */
-    suspend fun getFollows(uids: Set<Long>, refresh: Boolean = true): Result2<Map<Long, Boolean>>
-
-    /**
-     * Removes the given uid from the current user's fans.
-     */
-    suspend fun removeFan(uid: Long): Result2<Any?>
-
-    /**
-     * 开启/关闭关注通知
-     */
-    suspend fun setFollowNotify(uid: Long, isNotify: Boolean): Result2<Boolean>
-
-    /**
-     * 取消关注
-     */
-    suspend fun unfollow(uid: Long): Result2<Any?>
-
 }
