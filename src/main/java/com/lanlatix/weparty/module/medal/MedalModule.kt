@@ -104,7 +104,7 @@ object MedalModule : BaseDynamicModule<IMedalService>(IMedalService::class), IMe
          */
         private val emptyMedalItemClickListener by lazy {
             object : MedalProfileView.MedalItemClickListener {
-                override fun onItemClick(item: MedalDisplayConfig) {
+                override fun showMedalPreview(item: MedalDisplayConfig) {
                 }
             }
         }
