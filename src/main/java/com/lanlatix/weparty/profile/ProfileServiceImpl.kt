@@ -42,7 +42,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override suspend fun fetchUserTagList(uid: Long): Result2<List<UserLabel>> {
-        return profileManager.getFollowingUsers(uid)
+        return profileManager.getUserTags(uid)
     }
 
     override fun setFollowed(uid: Long, isFollow: Boolean) {
@@ -72,7 +72,7 @@ class ProfileServiceImpl : IProfileService {
         type: DecorType,
         isForce: Boolean
     ): Result2<Map<Long, DecorItem>> {
-        return userDecorManager.getDecorMap(requestUids, type, isForce)
+        return userDecorManager.getDecorMap(requestUids, type, !isForce)
     }
 
     override fun clearUserCache() {
@@ -116,7 +116,7 @@ class ProfileServiceImpl : IProfileService {
 
     override fun removeUserListener(listener: DecorUpdateListener) {
         // Pass the same instance that was given to addDecorListener.
-        userDecorManager.removeDecorListener(listener)
+        userDecorManager.removeListener(listener)
     }
 
     override fun observeUserState(owner: ViewModelStoreOwner): GaldeToRankSource {
@@ -137,11 +137,11 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override suspend fun fetchUserDecor(uid: Long, type: DecorType): Result2<DecorItem> {
-        return userDecorManager.getDecorItem(uid, type)
+        return userDecorManager.getDecor(uid, type)
     }
 
     override suspend fun checkDecorOwned(uid: Long, type: DecorType): Result2<Boolean> {
-        return userDecorManager.hasDecor(uid, type)
+        return userDecorManager.deleteAccount(uid, type)
     }
 
     /**
@@ -171,7 +171,7 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun addUserListener(listener: DecorUpdateListener) {
-        userDecorManager.addDecorListener(listener)
+        userDecorManager.addListener(listener)
     }
 
     override fun observeDecorState(owner: ViewModelStoreOwner): UserInfoRepo {

@@ -4,6 +4,7 @@ import android.os.Build
 import app.common.data.Result2
 import app.notename.dao.NoteNameRepository
 import app.profile.UserNoteListener
+import app.profile.model.ProfileEditPhotoItemData
 import app.profile.repo.UserInfoRepo
 import app.report.model.ReportUserPhoneModelReq
 import app.userlabel.UserLabel
@@ -139,7 +140,7 @@ class ProfileManager : BaseFrame<UserNoteListener>(), UserProfileManager {
     override fun getUserAccount(uid: Long): String? = noteNames[uid]
 
     /** The tags [uid] chose, over every tag class. */
-    override suspend fun getFollowingUsers(uid: Long): Result2<List<UserLabel>> {
+    override suspend fun getUserTags(uid: Long): Result2<List<UserLabel>> {
         return when (val result = profileHttpService.getUserAllTags(uid)) {
             is Result2.Success -> {
                 val classes = result.data.data?.labelClasses.orEmpty()
@@ -197,11 +198,22 @@ class ProfileManager : BaseFrame<UserNoteListener>(), UserProfileManager {
     }
 
     /**
-     * Saves the signed-in user's edited [userInfo] on the server; the answer becomes the local
-     * copy.
+     * Saves the signed-in user's edited [userInfo] on the server, with the uploaded [avatarUrl]
+     * and the profile [covers] (their uploaded urls, in order) when given; the answer becomes the
+     * local copy.
      */
-    suspend fun updateUserInfo(userInfo: UserInfo): Result2<UserInfo> {
-        return when (val result = profileHttpService.updateUserInfo(userInfo)) {
+    suspend fun updateUserInfo(
+        userInfo: UserInfo,
+        avatarUrl: String? = null,
+        covers: List<ProfileEditPhotoItemData>? = null
+    ): Result2<UserInfo> {
+        val edited = userInfo.copy()
+        if (avatarUrl != null) edited.url = avatarUrl
+        if (covers != null) {
+            edited.personalCoverList = covers.mapNotNull { it.photoUrl }.toMutableList()
+            edited.personalCover = ""
+        }
+        return when (val result = profileHttpService.updateUserInfo(edited)) {
             is Result2.Success -> {
                 val info = result.data.data ?: return Result2.Failure(CommonDataNullError())
                 updateUserInfoCache(info)
@@ -209,6 +221,16 @@ class ProfileManager : BaseFrame<UserNoteListener>(), UserProfileManager {
             }
             is Result2.Failure -> result
         }
+    }
+
+    /** Saves the signed-in user's profile [covers]. */
+    suspend fun updateProfileCover(userInfo: UserInfo, covers: List<ProfileEditPhotoItemData>?): Result2<UserInfo> {
+        return updateUserInfo(userInfo, null, covers ?: emptyList())
+    }
+
+    /** Keeps [userInfo] (a server answer) as the local copy. */
+    fun saveUserInfo(userInfo: UserInfo) {
+        getUserInfoCacheManager().putBean(userInfo.uid, userInfo)
     }
 
     /** Whether the signed-in user may change region now; the listeners hear the answer. */

@@ -145,9 +145,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         }
     }
 
-    override fun getSelfUserInfo(): LiveData<Rlt<UserInfo>> {
-        return selfUserInfoLiveData
-    }
+    override val selfUserInfo: LiveData<Rlt<UserInfo>> get() = selfUserInfoLiveData
 
     override fun getUserPrivilegeForChangeRoomCover(): LiveData<Rlt<UserPrivilegeInfo>> {
         val result = SingleLiveData<Rlt<UserPrivilegeInfo>>()
@@ -202,9 +200,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         return result
     }
 
-    override fun getCurrentUserInfo(): LiveData<Rlt<UserInfo>> {
-        return userInfoLiveData
-    }
+    override val currentUserInfo: LiveData<Rlt<UserInfo>> get() = userInfoLiveData
 
     override fun observeOnlineState(): LiveData<Boolean> {
         return onlineStateLiveData
@@ -304,8 +300,8 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             // returned here.
             val now = profileManager.getUserInfoByUid(uid, cache, attrSet)
             when (now) {
-                is Rlt.Success -> emit2(getCurrentUserInfo(), now)
-                is Rlt.Failure -> emit2(getCurrentUserInfo(), now)
+                is Rlt.Success -> emit2(currentUserInfo, now)
+                is Rlt.Failure -> emit2(currentUserInfo, now)
             }
             emit2(result, now)
         }
@@ -331,8 +327,8 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             val data = (rlt as? Rlt.Success)?.data?.data
             val info = LikePhotoInfo(
                 data != null && data.liked,
-                data?.likeCount ?: 0L,
-                data?.newLikeCount ?: 0L
+                data?.likeNum ?: 0L,
+                data?.unreadNum ?: 0L
             )
             likeYouInfo = info
             emit2(likePhotoInfoLiveData, info)
@@ -403,7 +399,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             val userInfoRlt = userInfoDef.await()
             val userTagsRlt = userTagsDef.await()
             // The shared current-user LiveData gets the result even when it is a failure.
-            emit2(getCurrentUserInfo(), userInfoRlt)
+            emit2(currentUserInfo, userInfoRlt)
             val userInfoItems = ArrayList<ProfileListItem>()
             // If user info fails, an empty list is emitted, so the header, tags and photo wall
             // section is cleared.
@@ -528,7 +524,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     fun getUserProfileInfoFromCache(uid: Long) {
         val userInfo = profileManager.getCachedUserInfo(uid) ?: return
         viewModelScope().launch {
-            emit2(getCurrentUserInfo(), Rlt.Success(userInfo))
+            emit2(currentUserInfo, Rlt.Success(userInfo))
             userInfoItemsFlow.emit(arrayListOf(ProfileUserInfoItem(userInfo)))
         }
     }
@@ -544,11 +540,11 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             // never takes the count below zero, so a count of 0 stays 0.
             likeYouInfo?.apply {
                 if (like) {
-                    likeFlag = true
-                    count = count + 1L
+                    liked = true
+                    likeNum = likeNum + 1L
                 } else {
-                    likeFlag = false
-                    count = max(0L, count - 1L)
+                    liked = false
+                    likeNum = max(0L, likeNum - 1L)
                 }
                 emit2(likePhotoInfoLiveData, this)
             }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.profile.country.manager
 
-import common.AppInstance
+import app.common.data.AppBaseHolder
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import app.common.data.Result2
 import app.common.data.ServerError
 import app.country.listener.CountryListCallback
@@ -32,13 +33,15 @@ class CountryManager : BaseFrame<CountryListCallback>(), CountryManager2 {
     private var countries: ArrayList<Country> = ArrayList()
     private val countriesByCode: HashMap<String, Country> = HashMap()
 
-    override fun onCountrySelect(countryCode: String) {
+    private val ioContext get() = Dispatcher.io()
+
+    override fun selectCountry(countryCode: String) {
         notifyListeners {
             it.onSearchTextChanged(countryCode)
         }
     }
 
-    override fun getCountryConfig(forceNet: Boolean) {
+    override fun setShowAll(forceNet: Boolean) {
         launch {
             // forceNet 为true的情况下，先尝试网络请求，如果成功，就使用网络数据
             if (forceNet) {
@@ -119,14 +122,14 @@ class CountryManager : BaseFrame<CountryListCallback>(), CountryManager2 {
      */
     private suspend fun loadLocalCountries(): Result2<List<Country>> {
         return withContext(ioContext) {
-            val json = CountryLocalService.getCountries2()
+            val json = CountryLocalService.countries
             // A parse error is logged and handled like an empty file, giving
             // CountryLocalCountriesEmptyError.
             val localCountries: List<Country>? = try {
                 val type = object : TypeToken<List<Country>>() {}.type
                 getGson().fromJson<List<Country>>(json, type)
             } catch (ioe: Exception) {
-                AppInstance.logger.e("tag_gson", msg = "froJsonErrorNull, e:$ioe")
+                AppBaseHolder.logger.e("tag_gson", msg = "froJsonErrorNull, e:$ioe")
                 null
             }
             if (localCountries.isNullOrEmpty()) return@withContext Result2.Failure(CountryLocalCountriesEmptyError())
@@ -158,7 +161,7 @@ class CountryManager : BaseFrame<CountryListCallback>(), CountryManager2 {
     private suspend fun saveLocalCountries(list: List<Country>) {
         withContext(ioContext) {
             // A null JSON result is stored as an empty string.
-            CountryLocalService.setCountries(list.toJson2() ?: "")
+            CountryLocalService.countries = list.toJson2() ?: ""
         }
     }
 

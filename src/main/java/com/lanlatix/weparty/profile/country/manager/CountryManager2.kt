@@ -7,7 +7,14 @@ import app.country.listener.CountryListCallback
  * Also registers CountryListCallback listeners through CallbackRegistry.
  */
 interface CountryManager2 : CallbackRegistry<CountryListCallback> {
-    fun saveCountry(country: String)
-    fun setShowCountry(on: Boolean)
+    /** Tells the listeners the user picked [countryCode]. */
+    fun selectCountry(countryCode: String)
+
+    /**
+     * Loads the country list for the listeners: from the server first when [forceNet], else from
+     * what is held or stored, asking the server when nothing is.
+     */
+    fun setShowAll(forceNet: Boolean)
+
     fun getCountryName(country: String): String
 }

@@ -20,7 +20,7 @@ class UserDecorViewModel : BaseViewModel(), ProfileDecorRepo, DecorUpdateListene
     /**
      * Per uid, the latest item of each DecorType. Only onDecorListUpdated fills it.
      */
-    private val decors: PendingLiveData<Map<Long, Map<DecorType, DecorItem>>> = MutableLiveData()
+    private val decors: PendingLiveData<Map<Long, Map<DecorType, DecorItem>>> = PendingLiveData()
 
     init {
         // Registered for the ViewModel's whole life; onCleared removes it again, so the manager

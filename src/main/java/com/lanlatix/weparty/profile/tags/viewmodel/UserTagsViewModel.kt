@@ -39,7 +39,7 @@ class UserTagsViewModel : BaseViewModel(), GaldeToRankSource {
 
     fun getUserAllTags(uid: Long): LiveData<Result2<List<UserLabelClass>>> {
         val liveData = SingleLiveData<Result2<List<UserLabelClass>>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result = profileHttpService.getUserAllTags(uid)
             Logger3.log(TAG, "getUserAllTags", result)
             val emitResult = when (result) {
@@ -62,7 +62,7 @@ class UserTagsViewModel : BaseViewModel(), GaldeToRankSource {
      * land.
      */
     fun getUserSelectTags(uid: Long, liveData: LiveData<Result2<List<UserLabel>>>) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result = profileHttpService.getUserAllTags(uid)
             Logger3.log(TAG, "getUserAllTags", result)
             val emitResult = when (result) {
@@ -90,12 +90,12 @@ class UserTagsViewModel : BaseViewModel(), GaldeToRankSource {
 
     fun setUserTags(tags: Map<Long, List<Long>>): LiveData<Result2<List<UserLabel>>> {
         val liveData = MutableLiveData<Result2<List<UserLabel>>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // The stat event is committed before the request, so it is recorded even when saving
             // fails.
             val event = UserTagsStatEvent(UserTagsStatEvent.Action.SET)
             event.labels.set(tags.toJson2())
-            event.commit()
+            event.report()
             val result = profileHttpService.setUserTags(SetUserLabelReq(tags))
             Logger3.log(TAG, "setUserTags", result)
             val emitResult = when (result) {
