@@ -89,7 +89,8 @@ interface UserProfileManager : FrameManager<UserNoteListener> {
      */
     fun getUserAccount(uid: Long): String?
 
-    suspend fun getFollowingUsers(uid: Long): Result2<List<UserLabel>>
+    /** The tags [uid] chose. */
+    suspend fun getUserTags(uid: Long): Result2<List<UserLabel>>
 
     /**
      * 更新本地关注状态

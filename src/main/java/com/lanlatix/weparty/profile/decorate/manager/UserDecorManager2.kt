@@ -7,31 +7,33 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 
 /**
- * forceRefresh defaults to false only for getDecor and deleteAccount. Callers of getDecorMap and
- * applyDecor must pass it.
+ * The users' decorations (avatar frames, chat bubbles, covers ...), cached per user and type for
+ * ten minutes; [useCache] answers from that cache while it is fresh.
  */
 interface UserDecorManager2 : FrameListenerManager<DecorUpdateListener> {
     /**
      * 获取用户装饰物
      */
-    suspend fun getDecor(uid: Long, decorType: DecorType, forceRefresh: Boolean = false): Result2<DecorItem?>
+    suspend fun getDecor(uid: Long, decorType: DecorType, useCache: Boolean = true): Result2<DecorItem>
 
     /**
      * 获取用户装饰物
      */
-    suspend fun getDecorMap(uids: Set<Long>, decorType: DecorType, forceRefresh: Boolean): Result2<Map<Long,DecorItem?>?>
+    suspend fun getDecorMap(uids: Set<Long>, decorType: DecorType, useCache: Boolean): Result2<Map<Long, DecorItem>>
 
     /**
-     * 应用装饰物
+     * 应用装饰物: the decoration that [decorId] (a config value) stands for, parsed here without a
+     * request.
      */
-    suspend fun applyDecor(uid: Long, decorId: String, decorType: DecorType, forceRefresh: Boolean): Result2<DecorItem?>
+    suspend fun applyDecor(uid: Long, decorId: String, decorType: DecorType, useCache: Boolean): Result2<DecorItem>
 
     /**
-     * 移除用户装饰
+     * Whether the account of [uid] is not marked deleted.
      */
-    suspend fun deleteAccount(uid: Long, decorType: DecorType, forceRefresh: Boolean = false): Result2<Boolean>
+    suspend fun deleteAccount(uid: Long, decorType: DecorType, useCache: Boolean = true): Result2<Boolean>
 
-    suspend fun findDecor(decorType: DecorType, decorId: String) : Result2<DecorItem?>
+    /** Saves the signed-in user's [decorId] (config value) for [decorType]. */
+    suspend fun findDecor(decorType: DecorType, decorId: String) : Result2<DecorItem>
 
     /**
      * Not suspending, unlike the other members, so it can be called outside a coroutine.
