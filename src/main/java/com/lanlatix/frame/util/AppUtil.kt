@@ -82,6 +82,9 @@ object AppUtil {
 
     fun currentActivity(): Activity? = getTopActivity()
 
+    /** The class name of the activity on top, or "" with none. */
+    fun getCurrentActivityName(): String = getTopActivity()?.javaClass?.name ?: ""
+
     fun getCurrentActivity(): Activity? = getTopActivity()
 
     fun requireTopActivity(): Activity? = getTopActivity()

@@ -12,6 +12,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher;
 import com.lanlatix.frame.data.json.GsonExtKt;
 import com.lanlatix.frame.util.AppContextHolder;
 import com.lanlatix.frame.util.AppUtil;
@@ -29,9 +30,9 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import xcrash.OooOO0_2;
-import xcrash.OooOOOO_2;
-import xcrash.OooOo_2;
+import xcrash.ICrashCallback;
+import xcrash.TombstoneManager;
+import xcrash.XCrash;
 import xcrash.TombstoneParser;
 
 /**
@@ -134,7 +135,7 @@ public final class CrashReportHelper {
         params.put("abi", getAbiList());
         params.put("crash_time", String.valueOf(System.currentTimeMillis()));
 
-        String logcat = LogcatReader.INSTANCE.readLogcat();
+        String logcat = LogcatReader.INSTANCE.collectLogcat();
         if (!TextUtils.isEmpty(logcat)) {
             params.put("logcat", logcat);
         }
@@ -307,9 +308,9 @@ public final class CrashReportHelper {
     }
 
     public static void initXCrash(Application application, final CrashReportConfig.CrashReportCallback callback) {
-        OooOO0_2 logCallback = new OooOO0_2() {
+        ICrashCallback logCallback = new ICrashCallback() {
             @Override
-            public void OooO00o(String logPath, String emergency) throws Exception {
+            public void onCrash(String logPath, String emergency) throws Exception {
                 new StringBuilder().append("log path: ").append(logPath != null ? logPath : "(null)")
                         .append(", emergency: ").append(emergency != null ? emergency : "(null)");
                 reportNativeCrash(logPath, emergency, callback);
@@ -318,18 +319,18 @@ public final class CrashReportHelper {
 
         // The two marks bracket the native handler setup so its duration can be measured.
         CrashReportHelper.markInitStart();
-        OooOo_2.OooO0o0(
+        XCrash.init(
                 application,
-                new OooOo_2.OooO00o_2()
-                        .OooO0O0()
-                        .OooO0oO(true)
-                        .OooO0Oo(CrashReportSettings.javaLogcatSystemLines)
-                        .OooO0o0(CrashReportSettings.javaLogcatEventsLines)
-                        .OooO0o(CrashReportSettings.javaLogcatMainLines)
-                        .OooO0OO(logCallback)
-                        .OooO0oo(3)
-                        .OooO(512)
-                        .OooO00o());
+                new XCrash.InitParameters()
+                        .disableJavaCrashHandler()
+                        .setNativeRethrow(true)
+                        .setNativeLogcatSystemLines(CrashReportSettings.javaLogcatSystemLines)
+                        .setNativeLogcatEventsLines(CrashReportSettings.javaLogcatEventsLines)
+                        .setNativeLogcatMainLines(CrashReportSettings.javaLogcatMainLines)
+                        .setNativeCallback(logCallback)
+                        .setNativeLogCountMax(3)
+                        .setPlaceholderSizeKb(512)
+                        .disableAnrCrashHandler());
         CrashReportHelper.markInitEnd();
 
         // java
@@ -371,7 +372,7 @@ public final class CrashReportHelper {
                 Log.e("XCrashInit", e.getMessage());
             }
 
-            OooOOOO_2.OooO0O0(logPath);
+            TombstoneManager.deleteTombstone(logPath);
 
             final String nativeStack = getMapValue("backtrace", params);
             final String nativeTag = EffectUtils.getNativeTag(nativeStack);
@@ -425,7 +426,7 @@ public final class CrashReportHelper {
             final CountDownLatch latch = new CountDownLatch(1);
             // System info is filled on the Router thread. This thread waits at most 3 s and then
             // goes on with whatever has been filled.
-            Router.execute(new Runnable() {
+            Dispatcher.INSTANCE.ioExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     fillReportInfo(params);

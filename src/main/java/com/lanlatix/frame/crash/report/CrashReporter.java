@@ -12,7 +12,11 @@ import com.lanlatix.frame.util.AppUtil;
 
 import java.util.Map;
 
+import ui.callback.Marker;
+
 public final class CrashReporter {
+
+    private static Marker listener;
 
     /**
      * Crash handlers are installed only when the static enabled flag is set, so setEnabled must
@@ -23,6 +27,13 @@ public final class CrashReporter {
             CrashReportHelper.initXCrash(AppUtil.INSTANCE.getApplication(), config.getCallback());
         }
         reportExistCrash(config.getCallback());
+    }
+
+    /**
+     * The app's crash event listener, kept for the process.
+     */
+    public static void setListener(Marker crashListener) {
+        listener = crashListener;
     }
 
     public static CrashReporterBuilder createBuilder(Application application) {
@@ -38,7 +49,7 @@ public final class CrashReporter {
         if (TextUtils.isEmpty(crashInfo)) {
             return;
         }
-        Dispatcher.Companion.getIoExecutor().execute(new Runnable() {
+        Dispatcher.INSTANCE.ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -81,6 +92,15 @@ public final class CrashReporter {
         public final CrashReporterBuilder setCallback(CrashReportConfig.CrashReportCallback callback) {
             this.config.setCallback(callback);
             return this;
+        }
+
+        public final CrashReporterBuilder setStartTime(long startTime) {
+            this.config.setStartTime(startTime);
+            return this;
+        }
+
+        public final CrashReportConfig build() {
+            return this.config;
         }
 
         public final CrashReporterBuilder setEnabled(boolean enabled) {
