@@ -108,10 +108,10 @@ class WebViewJsBridge(val webView: WebViewHost, override val interfaceName: Stri
         // Missing URLs count as "". Either URL being allowed is enough, but either being
         // restricted denies, so restriction wins.
         val isInterUrl =
-            JSBridgeManager.instance.isAllowedUrl(curUrl) || JSBridgeManager.instance.isAllowedUrl(
+            JSBridgeManager.getInstance().isAllowedUrl(curUrl) || JSBridgeManager.getInstance().isAllowedUrl(
                 originUrl
             )
-        return !isInterUrl || JSBridgeManager.instance.isRestrictedUrl(curUrl) || JSBridgeManager.instance.isRestrictedUrl(
+        return !isInterUrl || JSBridgeManager.getInstance().isRestrictedUrl(curUrl) || JSBridgeManager.getInstance().isRestrictedUrl(
             originUrl
         )
     }

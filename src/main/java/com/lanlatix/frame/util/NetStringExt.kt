@@ -9,6 +9,21 @@ import java.net.URI
  */
 fun String.hostOf(): String = URI(this).host ?: throw IllegalArgumentException("no host in $this")
 
+/** A URL's host, or null when the text is no URL or has none. */
+fun String.getHost(): String? = try {
+    URI(this).host
+} catch (e: Exception) {
+    null
+}
+
+/** A URL's "host:port", or its host alone when it names no port; null when it has no host. */
+fun String.getHostAndPort(): String? = try {
+    val uri = URI(this)
+    uri.host?.let { if (uri.port == -1) it else "$it:${uri.port}" }
+} catch (e: Exception) {
+    null
+}
+
 /** Like hostOf, but a text that is no URL comes back as it is. */
 fun String.normalizeUrl(): String = try {
     hostOf()

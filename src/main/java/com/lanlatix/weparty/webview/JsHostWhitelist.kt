@@ -58,7 +58,7 @@ class JsHostWhitelist : UrlFilter, GlobalConfigListener {
         // Matches "host:port" or the bare host exactly, so subdomains of a listed host do not
         // match. Offline H5 pages match by full URL.
         return whiteUrlSet.any { it == hostAndPort || it == host }
-                || WebModule.offlineH5Urls.contains(url)
+                || WebModule.getOfflineH5Urls().contains(url)
     }
 
     override fun isBlocked(url: String): Boolean {
@@ -71,7 +71,7 @@ class JsHostWhitelist : UrlFilter, GlobalConfigListener {
         // Empty strings are dropped. Prefs are rewritten only when at least one new host was
         // actually added.
         if (whiteUrlSet.addAll(hosts.filter { it.isNotEmpty() })) {
-            JSBridgePrefs.whiteHostSet = toJson2(whiteUrlSet) ?: ""
+            JSBridgePrefs.whiteHostSet = whiteUrlSet.toJson2() ?: ""
         }
     }
 
