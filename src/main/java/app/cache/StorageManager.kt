@@ -70,7 +70,7 @@ class StorageManager : StorageConfig, ParamsCallback {
     override val eventTracker: ParamsCallback = this
 
     override val prefix: String
-        get() = App.instance.deviceIdService.deviceId
+        get() = App.instance.deviceIdService.getToken()
 
     class FixedSizeConfig : StorageSpaceSource {
         /**

@@ -3,7 +3,7 @@ package app.download
 import app.common.data.Fetcher
 import app.common.data.Result2
 import app.download.config.DownloadConfig
-import app.download.model.DownloadResult
+import app.download.model.DownloadResultData as DownloadResult
 import com.lanlatix.frame.download.downloader.HttpDownloader
 import com.lanlatix.frame.download.downloader.TaskDownloader
 import com.lanlatix.frame.getStorageService
@@ -33,7 +33,7 @@ class NetStatReporter: DownloadConfig {
     }
 
     override suspend fun queryStorage(key: String, fetcher: Fetcher): Result2<out Any> {
-        return getStorageService().getStorage().query(key, fetcher)
+        return getStorageService().fileStorage.getFile(key).save(fetcher)
     }
 
     /**

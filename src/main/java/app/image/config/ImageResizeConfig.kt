@@ -48,7 +48,7 @@ class ImageResizeConfig : UrlResolver, GlobalConfigListener {
         val awsXAmzCfId = data.awsXAmzCfId
 
         val event = NetMonitorStatEvent(NetMonitorStatEvent.Action.TRAFFIC)
-        event.url().setValue(url)
+        event.uri.setValue(url)
         event.host().setValue(host)
         event.amount().setValue(size)
         event.duration().setValue(duration)
@@ -118,7 +118,7 @@ class ImageResizeConfig : UrlResolver, GlobalConfigListener {
         globalConfigManager.getConfigList(GlobalConfigType.GLOBAL_CDN_RESIZE)?.let { list ->
             applyResizeConfigs(list)
         } ?: kotlin.run {
-            ImageLocalService.instance.resizeQueryConfig2.let {
+            ImageLocalService.resizeQueryConfig.let {
                 if (it.isNotEmpty()) {
                     handleResizeConfigJson(it)
                 }
@@ -129,7 +129,7 @@ class ImageResizeConfig : UrlResolver, GlobalConfigListener {
     private fun handleResizeConfigJson(config: String) {
         // A parse failure is logged, and a null result also returns, so the templates stay as they
         // were.
-        val resizeRules: Map<String, String>? = try {
+        val resizeRules: Map<String, String> = try {
             gson.fromJson(config, object : TypeToken<Map<String, String>>() {}.type)
         } catch (e: Exception) {
             AppBaseHolder.instance.logger.error("tag_gson", "froJsonErrorNull, e:$e")
@@ -158,7 +158,7 @@ class ImageResizeConfig : UrlResolver, GlobalConfigListener {
 
         Logger3.i("tag_image_config", "onNewConfigGet, resizeQueryConfig:$resizeQueryConfig")
         // This is persisted before parsing, so it is stored even if it later fails to parse.
-        ImageLocalService.instance.setResizeQueryConfig(resizeQueryConfig)
+        ImageLocalService.resizeQueryConfig = resizeQueryConfig
         handleResizeConfigJson(resizeQueryConfig)
     }
 }

@@ -12,7 +12,7 @@ import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
-import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.constant.ProductFlavor
 import com.lanlatix.weparty.module.game.data.GameAppVersionOldCanPlayGameError
@@ -133,7 +133,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
             val cfg = configMap[configType.value]
             // Sends even a null value, so observers always get one answer. Listeners are only
             // called with non-null data.
-            onceMutableLiveData.send(cfg)
+            onceMutableLiveData.postValue(cfg)
             cfg?.let { notifyConfigs(configType, it) }
         }
         return onceMutableLiveData
@@ -218,7 +218,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
         // returned.
         return if (ProductFlavor.isLite){
             // LITE客户端比较 minLiteClientVersion
-            if (remoteData.minLiteClientVersion > AppUtil.versionCode){
+            if (remoteData.minLiteClientVersion > AppContextHolder.versionCode){
                 // 本地无资源，需要更新版本
                 if (!versionInfo.isLocalResourceExists(type)){
                     Rlt.Failure(GameAppVersionOldNeedUpgradeError())
@@ -231,7 +231,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
             }
         }else{
             // 其他客户端比较 minClientVersion
-            if (remoteData.minClientVersion > AppUtil.versionCode){
+            if (remoteData.minClientVersion > AppContextHolder.versionCode){
                 // 本地无资源，需要更新版本
                 if (!versionInfo.isLocalResourceExists(type)){
                     Rlt.Failure(GameAppVersionOldNeedUpgradeError())
@@ -251,7 +251,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
 
     private fun notifyAllConfigs(config: Map<Int, List<String>>) {
         config.entries.forEach { entry ->
-            val configType = GlobalConfigType.from(entry.key)
+            val configType = GlobalConfigType.fromValue(entry.key)
             if (configType != null) {
                 configListeners[configType]?.forEach { it.onConfigGet(configType, entry.value) }
             }
@@ -277,7 +277,7 @@ class GlobalConfigManager: GlobalConfigService, BaseFrame<FrameCallback>() {
             }
             withContext(frameContext()) {
                 // The whole map is persisted, not only the types just fetched.
-                val configsData = toJson(configMap)
+                val configsData = configMap.toJson()
                 GlobalConfigLocalService.configMap = configsData ?: ""
             }
         }

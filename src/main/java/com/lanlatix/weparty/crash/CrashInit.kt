@@ -12,6 +12,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.apm.stat.APMStatEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import logreport.ReportLogType2
 
 /**
@@ -21,9 +22,9 @@ import logreport.ReportLogType2
 fun initCrash(application: Application) {
     val crashConfig = CrashReporter.createBuilder(application)
         .setStartTime(App.instance.startTime)
-        .setReportEnabled(true)
+        .setEnabled(true)
         .setCallback(object : CrashReportConfig.CrashReportCallback {
-            override fun onCrashReport(map: MutableMap<String, String>) {
+            override fun onReport(map: MutableMap<String, String>) {
                 // 通过 上报日志接口 上报 crash 信息
                 val isLogEnabled = AppBaseHolder.instance.isLogEnabled
                 // The crash map is uploaded as a log file only when logging is off; the APM event
@@ -40,7 +41,7 @@ fun initCrash(application: Application) {
                 }.report()
             }
 
-            override fun onCrashLog(crashJson: String) {
+            override fun onReportExistCrash(crashJson: String) {
                 // Logging and both uploads run in a new IO-dispatcher scope, because crashJson can
                 // be hundreds of KB.
                 CoroutineScope(Dispatcher.io).launch {
@@ -62,9 +63,9 @@ fun initCrash(application: Application) {
             }
 
             // Adds "is_emulator" as "true" or "false" to the map the reporter collects.
-            override fun onAddInfo(map: MutableMap<String, String>) {
+            override fun onFillParams(map: MutableMap<String, String>) {
                 // 判断是否是模拟器
-                map["is_emulator"] = App.instance.securityService.isEmulator().toString()
+                map["is_emulator"] = runBlocking { App.instance.securityService.isEmulator() }.toString()
             }
         })
         .build()

@@ -21,7 +21,7 @@ class OssCtrlManager : BaseFrame<Any>() {
     fun fetchControlConfig() {
         fetchFileConfig("room_game_software.cfg") {
             // 房间H5游戏控制策略
-            CtrlConfigLocalService.instance.setRoomH5GameDisableHwAcc(it)
+            CtrlConfigLocalService.roomH5GameDisableHwAcc = it
         }
     }
 
@@ -61,7 +61,7 @@ class OssCtrlManager : BaseFrame<Any>() {
                 inputStream.use {
                     properties.load(it)
                 }
-                val deviceId = App.instance.deviceIdService.deviceId()
+                val deviceId = App.instance.deviceIdService.getToken()
                 // Properties are keyed by device id. The value is true only when the entry trims
                 // to "1", so "id= 1 " gives true and a missing key gives false.
                 val property = properties.getProperty(deviceId)

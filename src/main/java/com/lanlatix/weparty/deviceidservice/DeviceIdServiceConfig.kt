@@ -72,7 +72,7 @@ class DeviceIdServiceConfig : DeviceIdApi {
      */
     override fun clearCache() {
         // 重新初始化一下tracker
-        StatTracker.trackLaunch(AppUtil.getApplication())
+        StatTracker.trackLaunch(false)
         AttributionModule.clearCache()
         serveReportManager().clearCache()
     }

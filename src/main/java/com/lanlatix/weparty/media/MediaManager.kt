@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.media
 
 import app.common.data.Result2 as DataResource
-import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.media.MediaInfo as MediaInfo2
 import com.lanlatix.frame.media.MediaServiceProvider
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.weparty.module.call.CallModule
@@ -18,11 +18,11 @@ class MediaManager : MediaService {
 
     override suspend fun handleConflict(mediaInfo: MediaInfo2): DataResource<Any> {
         // With no provider holding a valid token, the call succeeds without resolving or renewing.
-        val currentMedia = medias.firstOrNull { it.mediaTokenProvider?.isTokenValid() == true }
-        val currentMediaToken = currentMedia?.mediaTokenProvider
+        val currentMedia = medias.firstOrNull { it.getTokenProvider().isTokenValid() == true }
+        val currentMediaToken = currentMedia?.getTokenProvider()
         if(currentMediaToken != null) {
-            val mediaConflictConfig = currentMediaToken.mediaConflictConfig
-            if(!mediaConflictConfig.isSameTypeConflict && mediaInfo.mediaType == mediaConflictConfig.mediaInfo.mediaType) {
+            val mediaConflictConfig = currentMediaToken.getConflictConfig()
+            if(!mediaConflictConfig.sameTypeConflict && mediaInfo.mediaType == mediaConflictConfig.mediaInfo.mediaType) {
                 //同类型且无需处理冲突时直接返回
                 return DataResource.Success(Any())
             }
@@ -47,12 +47,12 @@ class MediaManager : MediaService {
     }
 
     override fun getActiveId(): Long? {
-        return medias.firstOrNull { it.mediaTokenProvider?.getActiveId() != null }?.mediaTokenProvider?.getActiveId()
+        return medias.firstOrNull { it.getTokenProvider().getChannelId() != null }?.getTokenProvider()?.getChannelId()
     }
 
     override suspend fun stopActiveMedia() {
         // The requestToken result is discarded; nothing happens when no provider has an active id.
-        medias.firstOrNull { it.mediaTokenProvider?.getActiveId() != null }?.mediaTokenProvider?.requestToken()
+        medias.firstOrNull { it.getTokenProvider().getChannelId() != null }?.getTokenProvider()?.requestToken()
     }
 
     private suspend fun resolveConflict(currentActiveMedia: MediaInfo2, targetMedia: MediaInfo2): DataResource<Any> {

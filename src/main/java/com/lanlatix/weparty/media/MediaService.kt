@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.media
 
 import app.common.data.Result2 as DataResource
-import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.media.MediaInfo as MediaInfo2
 
 /**
  * MediaManager implements this and packs RtcType values into one byte.

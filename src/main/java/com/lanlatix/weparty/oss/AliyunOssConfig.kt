@@ -21,13 +21,13 @@ class AliyunOssConfig : OssUploadListener() {
      * Created on first use, so the network service is only needed once a token is requested.
      */
     private val ossHttpService by lazy {
-        App.getInstance().networkService.create(OssTokenService::class.java)
+        App.instance.networkService.create(OssTokenService::class.java)
     }
 
     /**
      * Captured at construction, so the App instance must already exist when this config is built.
      */
-    private val appContext: Context = App.getInstance()
+    private val appContext: Context = App.instance
 
     private val ossEndpoint: String = "oss-accelerate.aliyuncs.com"
 
@@ -42,44 +42,52 @@ class AliyunOssConfig : OssUploadListener() {
     /**
      * Read on every call, so it follows the currently logged-in uid.
      */
-    override fun getAppKey(): String {
+    override val appKey: String
+        get() {
         return ProfileModule.getLoggedInUid().toString()
     }
 
-    override fun getUserId(): String {
+    override val userId: String
+        get() {
         //oss bucket 来源一致阿里云里的Bucket Name
         return bucketName
     }
 
-    override fun getOssClient(): OssUrlSource {
+    override val ossClient: OssUrlSource
+        get() {
         return ossCompressor
     }
 
-    override fun getContext(): Context {
+    override val context: Context
+        get() {
         //application context
         return appContext
     }
 
-    override fun getVersionName(): String {
+    override val versionName: String
+        get() {
         //app version
-        return App.getInstance().deviceIdService.getAppVersionName()
+        return App.instance.deviceIdService.getAppVersionName()
     }
 
-    override fun getChannelName(): String {
+    override val channelName: String
+        get() {
         //oss endpoint
         return ossEndpoint
     }
 
-    override fun getLanguage(): String {
+    override val language: String
+        get() {
         return resourceDomain
     }
 
     /**
      * Retrofit's execute() blocks the calling thread, so this must run off the main thread.
      */
-    override fun getRequestFlow(): Result2<OssToken> {
+    override val requestFlow: Result2<OssToken>
+        get() {
         //请求自己的服务器接口获取OssToken
-        val federationTokenResponse = getOssService().fetchFederationToken(getUserId()).execute()
+        val federationTokenResponse = getOssService().fetchFederationToken(userId).execute()
         // HTTP errors, an empty body and a server-side Failure each become a logged ServerError
         // Failure.
         if (!federationTokenResponse.isSuccessful) {

@@ -11,7 +11,7 @@ abstract class OssUploadListener : PushConfig() {
      */
     @CallSuper
     override fun onTokenReceived(objName: String) {
-        App.getInstance().networkService.onTokenReceived()
+        App.instance.networkService.onTokenReceived()
     }
 
     /**
@@ -19,7 +19,7 @@ abstract class OssUploadListener : PushConfig() {
      */
     @CallSuper
     override fun onMessageReceived(objName: String, errCode: String) {
-        App.getInstance().networkService.onMessageReceived()
+        App.instance.networkService.onMessageReceived()
     }
 
 }

@@ -65,7 +65,7 @@ object StatTracker {
         if (isLaunch) return
 
         // Without a device id nothing is recorded, so first open is tried again on the next call.
-        if (App.instance.deviceIdService.deviceId.isEmpty()) return
+        if (App.instance.deviceIdService.getToken().isEmpty()) return
 
         with(AppPref) {
             // The flag and time are saved before reporting, so this event goes out at most once.
@@ -83,7 +83,7 @@ object StatTracker {
     private fun reportOpenAppSecondDay(isLaunch: Boolean) {
         if (isLaunch) return
 
-        if (App.instance.deviceIdService.deviceId.isEmpty()) return
+        if (App.instance.deviceIdService.getToken().isEmpty()) return
 
         with(AppPref) {
             if (secondDayReported) return
