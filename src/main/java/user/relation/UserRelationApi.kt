@@ -3,7 +3,7 @@ package user.relation
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.follow.FollowInfoRes
-import app.follow.FollowRelationShip
+import app.follow.FollowRelationShipRes as FollowRelationShip
 import app.follow.FollowRelationShipReq
 import app.follow.FollowUserReq
 import app.follow.RecommendUserInfo

@@ -17,6 +17,6 @@ class LevelWindowStatEvent(override val action: StatAction) : BaseReporter("leve
     /**
      * Property keys sent with the "level_window" event: which button was tapped and on which page.
      */
-    val btnElement = BaseReporter.Property("btn")
-    val pageElement = BaseReporter.Property("page")
+    val btnElement = Property2("btn")
+    val pageElement = Property2("page")
 }

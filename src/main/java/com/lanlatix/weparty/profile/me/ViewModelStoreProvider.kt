@@ -10,5 +10,5 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelStoreProvider(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
     Function0<ViewModelStore> {
     // Resolves the lazily created owner and returns its store
-    override fun invoke(): ViewModelStore = OooO0O0(ownerDelegate).viewModelStore
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

@@ -32,14 +32,14 @@ class VisitorsErrorEmptyViewBinder :
         // bound.
         when (item.emptyType) {
             VisitorsListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.show(
+                holder.binding.emptyErrorView.showContent(
                     R.drawable.common_net_error_ic,
                     R.string.common_net_error
                 )
             }
 
             VisitorsListErrorEmptyType.Empty -> {
-                holder.binding.emptyErrorView.show(
+                holder.binding.emptyErrorView.showContent(
                     R.drawable.commonui_list_empty_ic,
                     com.lanlatix.weparty.visitors.R.string.visitors_list_empty_data
                 )

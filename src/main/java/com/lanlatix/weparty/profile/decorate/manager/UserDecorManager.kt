@@ -76,13 +76,13 @@ class UserDecorManager : BaseFrame<DecorUpdateListener>(), UserDecorManager2 {
 
         val res = profileHttpService.getBatchUserConfig(
             UserBatchCommonConfigReq(
-                configTypeList = listOf(type.value),
-                uidList = un
+                configTypes = listOf(type.value),
+                uids = un
             )
         )
         return when (res) {
             is DataResource.Success -> {
-                val userCommonConfig = res.data.data?.userCommonConfig
+                val userCommonConfig = res.data.data?.userCommonConfigMap
                 for (it in un) {
                     // A uid absent from the response, or lacking this config type, still gets an
                     // entry. parseDecorConfig turns the null value into EmptyDecor.EMPTY, which is
@@ -150,7 +150,7 @@ class UserDecorManager : BaseFrame<DecorUpdateListener>(), UserDecorManager2 {
         config: String
     ): DataResource<DecorItem> {
         val res = profileHttpService.setUserConfig(
-            UserConfigUpdateReq(configType = type.value, configValue = config)
+            UserConfigUpdateReq(configId = type.value, configValue = config)
         )
         return when (res) {
             is DataResource.Success -> {
