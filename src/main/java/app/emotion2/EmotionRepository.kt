@@ -51,9 +51,9 @@ interface EmotionRepository {
 
     fun checkEmotionKeyword(keyword: String): o00000O0_2<Boolean>
 
-    fun getEmotionDownloadState(): PendingLiveData<SendEmotionNotify.EmotionInfo>
+    fun getEmotionDownloadState(): PendingLiveData<SendEmotionNotify>
 
-    fun getEmotionSelectionState(): PendingLiveData<SendEmotionNotify.EmotionInfo>
+    fun getEmotionSelectionState(): PendingLiveData<SendEmotionNotify>
 
     /**
      * Each event pairs the emotion with its scene, the same pair postSendEmotionEvent takes.
