@@ -5,20 +5,19 @@ import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.storage.file.FilePath
-import com.lanlatix.weparty.webview.loader.LoaderType
-import com.lanlatix.weparty.webview.loader.WebLoaderConfig
-import com.google.gson.reflect.TypeToken
+import com.lanlatix.frame.webview.loader.LoaderType
+import com.lanlatix.frame.webview.loader.ResourceLoaderConfig
 
 /**
- * Default implementation of WebLoaderConfig.
+ * Default implementation of ResourceLoaderConfig.
  */
-class DefaultWebLoaderConfig : WebLoaderConfig {
+class DefaultWebLoaderConfig : ResourceLoaderConfig {
     /**
      * Reads only the first GLOBAL_WEB_CONFIG entry; a missing or unparseable entry returns NORMAL.
      */
     override fun getLoaderType(): LoaderType {
         val webConfig = globalConfigManager().getConfigList(GlobalConfigType.GLOBAL_WEB_CONFIG)
-            ?.getOrNull(0)?.froJsonErrorNull<WebConfig?>(object : TypeToken<WebConfig?>() {})
+            ?.getOrNull(0)?.froJsonErrorNull<WebConfig?>()
             ?: return LoaderType.NORMAL
 
         return LoaderType.NORMAL

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.os.SystemClock
 import android.webkit.WebResourceResponse
-import com.lanlatix.frame.util.normalizeUri
-import com.lanlatix.frame.webview.jsbridge.manager.JSBridgeManager
+import com.lanlatix.frame.util.normalizeUrl
 import com.lanlatix.frame.webview.stat.WebViewStatEvent
+import com.lanlatix.weparty.webview.jsbridge.manager.JSBridgeManager
 import httpmime.encodingOf
 import httpmime.mimeTypeOf
 import httpmime.mimeTypeOfUrl
@@ -22,12 +22,12 @@ import okhttp3.Request
 internal class OkHttpResourceLoader(private val config: ResourceLoaderConfig) : ResourceLoader {
     private val okHttpClient by lazy {
         OkHttpClient.Builder()
-            .OooO0o0(
+            .connectTimeout(
                 20000L,
                 TimeUnit.MILLISECONDS
             )
-            .OoooOO0(config.timeoutMillis, TimeUnit.MILLISECONDS)
-            .o00ooo(0, TimeUnit.MILLISECONDS)
+            .readTimeout(config.cacheTimeoutMs, TimeUnit.MILLISECONDS)
+            .writeTimeout(0, TimeUnit.MILLISECONDS)
             .apply {
                 // Disk cache only when cacheDir is set; cacheSize is scaled by 1024, so 10240
                 // gives 10485760 bytes.
@@ -35,7 +35,7 @@ internal class OkHttpResourceLoader(private val config: ResourceLoaderConfig) : 
                     cache(
                         Cache(
                             File(it),
-                            config.cacheSize * 1024
+                            config.maxCacheSize * 1024
                         )
                     )
                 }
@@ -55,7 +55,7 @@ internal class OkHttpResourceLoader(private val config: ResourceLoaderConfig) : 
         }
         val url = request.url
         // A null return lets the WebView load the URL itself.
-        if (!JSBridgeManager.getInstance().shouldIntercept(url)) {
+        if (!JSBridgeManager.getInstance().isAllowedUrl(url)) {
             return null
         }
         var result: WebResourceResponse? = null
@@ -64,7 +64,7 @@ internal class OkHttpResourceLoader(private val config: ResourceLoaderConfig) : 
             // #2.build request
             val headersBuilder = Headers.Builder()
             for ((key, value) in request.requestHeaders) {
-                headersBuilder.OooO00o(key, value)
+                headersBuilder.add(key, value)
             }
             val newRequest = Request.Builder()
                 .url(url)
@@ -96,7 +96,7 @@ internal class OkHttpResourceLoader(private val config: ResourceLoaderConfig) : 
             var requestHeaders = response.request.headers
             var protocol = response.protocol
             var statusCode = response.code
-            var cacheType = WebCacheType.NO_LOCAL_CACHE
+            var cacheType = WebViewStatEvent.Cache.NO_CACHE
             val cacheResponse = response.cacheResponse
             val networkResponse = response.networkResponse
             // Served entirely from disk cache with no network call.
@@ -104,7 +104,7 @@ internal class OkHttpResourceLoader(private val config: ResourceLoaderConfig) : 
                 requestHeaders = cacheResponse.request.headers
                 protocol = cacheResponse.protocol
                 statusCode = cacheResponse.code
-                cacheType = WebCacheType.DIRECT_LOCAL_CACHE
+                cacheType = WebViewStatEvent.Cache.DIRECT_CACHE
                 responseHeaders = cacheResponse.headers.toMap()
             }
             // 3.2.2 redirect cache
@@ -114,14 +114,14 @@ internal class OkHttpResourceLoader(private val config: ResourceLoaderConfig) : 
                 statusCode = networkResponse.code
                 responseHeaders = networkResponse.headers.toMap()
                 if (networkResponse.code == HttpURLConnection.HTTP_NOT_MODIFIED) {
-                    cacheType = WebCacheType.REDIRECT_LOCAL_CACHE
+                    cacheType = WebViewStatEvent.Cache.REDIRECT_CACHE
                 }
             }
             val loadTime = SystemClock.elapsedRealtime() - startTime
             // Successful loads are reported only when the normalized URL is in reportHosts;
             // failures are always reported.
-            if (config.reportHosts
-                    .contains(normalizeUri(url))
+            if (config.allowedHosts
+                    .contains(url.normalizeUrl())
             ) {
                 reportLoad(LoaderType.OKHTTP,
                     url,
@@ -141,11 +141,11 @@ internal class OkHttpResourceLoader(private val config: ResourceLoaderConfig) : 
                 "okhttp load, url:$url, e:$e"
             )
             WebViewStatEvent(WebViewStatEvent.Action.LOAD).apply {
-                uriParam.setValue(url)
-                typeParam.setValue(LoaderType.OKHTTP.type)
-                methodParam.setValue(method)
-                errorParam.setValue(e.localizedMessage)
-                addParams(this@OkHttpResourceLoader.adjustHeaders(request.requestHeaders))
+                getUriParam().set(url)
+                getTypeParam().set(LoaderType.OKHTTP.type)
+                getMethodParam().set(method)
+                getErrorParam().set(e.localizedMessage)
+                putAllParams(this@OkHttpResourceLoader.adjustHeaders(request.requestHeaders))
                 reportAsync()
             }
         }

@@ -19,7 +19,7 @@ class WebResourceLoader : ResourceLoader {
 
     @SuppressLint("ObsoleteSdkInt")
     @Suppress("DEPRECATION")
-    override fun interceptRequest(request: WebResourceRequest): WebResourceResponse? = when (config.loaderType) {
+    override fun interceptRequest(request: WebResourceRequest): WebResourceResponse? = when (config.getLoaderType()) {
         LoaderType.NORMAL -> {
             null
         }
