@@ -1,7 +1,7 @@
 package app.channel
 
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.weparty.App
+import app.common.data.AppBaseHolder
 import com.tencent.vasdolly.helper.ChannelReaderUtil
 
 object ChannelUtil {
@@ -9,6 +9,6 @@ object ChannelUtil {
         val channel = ChannelReaderUtil.getChannel(AppUtil.getContext())
         if (!channel.isNullOrEmpty()) return channel
         // Falls back to the app config channel, then to "gp" when that is empty too.
-        return App.getInstance().getAppConfig().getChannel().ifEmpty { "gp" }
+        return AppBaseHolder.instance.channel.ifEmpty { "gp" }
     }
 }

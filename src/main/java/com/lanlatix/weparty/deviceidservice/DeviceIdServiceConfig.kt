@@ -21,7 +21,7 @@ class DeviceIdServiceConfig : DeviceIdApi {
      * call.
      */
     private val deviceIdHttpService: DeviceIdHttpService by lazy {
-        App.instance().networkService.create(DeviceIdHttpService::class.java)
+        App.instance.networkService.create(DeviceIdHttpService::class.java)
     }
 
     override suspend fun updateDeviceId(
@@ -63,7 +63,7 @@ class DeviceIdServiceConfig : DeviceIdApi {
     }
 
     override suspend fun fetchCachedDeviceId(): String {
-        return App.instance().googleService.fetchCachedDeviceId()
+        return App.instance.googleService.awaitGAid()
     }
 
     /**

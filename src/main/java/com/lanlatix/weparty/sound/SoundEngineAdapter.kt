@@ -34,16 +34,22 @@ internal class SoundEngineAdapter : SoundSettings, SoundConfig {
         App.instance.mediaService.resumeSoundEffect(playId)
     }
 
+    /**
+     * The engine takes the volume as 0..100; 0.5f gives 50.
+     */
     override fun setVolume(playId: Int, volume: Float) {
-        App.instance.mediaService.setSoundEffectVolume(playId, volume)
+        App.instance.mediaService.setSoundEffectVolume(playId, (volume * 100).toInt())
     }
 
     override fun setLooping(playId: Int, loop: Int) {
-        App.instance.mediaService.setSoundEffectPitch(playId, loop)
+        App.instance.mediaService.setSoundEffectPitch(playId, loop.toFloat())
     }
 
+    /**
+     * Sounds go through the RTC engine's effect player (low latency) while it is in a channel.
+     */
     override val isLowLatency: Boolean
-        get() = App.instance.mediaService.isLowLatency()
+        get() = App.instance.mediaService.isJoined()
 
     override val isEnabled: Boolean
         get() = getSoundManager().isEnabled()

@@ -70,7 +70,7 @@ class StatConfig : ReportConfig {
         }
 
     override val isAttributionOff: Boolean
-        get() = !AttributionModule.isEnabled
+        get() = !AttributionModule.isEnabled()
 
     override val ownerUid: Long?
         get() = RoomModule.getOwnerUid()

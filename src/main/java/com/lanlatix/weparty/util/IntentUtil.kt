@@ -54,13 +54,13 @@ fun handleLink(context: Context?, link: String?, onDismissCallback: (() -> Unit)
 }
 
 fun handleGameLink(context: Context, link: String) {
-    // A missing or empty game parameter is ignored silently. Only a name that DecorType does not
-    // know shows the unsupported toast.
+    // A missing or empty game parameter is ignored silently. Only a game code that DecorType does
+    // not know shows the unsupported toast.
     val gameName = Uri.parse(link).getQueryParams()["game"]
     if (gameName.isNullOrEmpty()) return
-    val decorType = DecorType.fromValue(gameName)
+    val decorType = gameName.toIntOrNull()?.let { DecorType.fromValue(it) }
     if (decorType != null) {
-        GameModule.openGame(decorType)
+        GameModule.launchLuckyGame(decorType)
     } else {
         ToastHelper.showToast(ResourceUtil.getString(R.string.common_current_version_does_not_support))
     }

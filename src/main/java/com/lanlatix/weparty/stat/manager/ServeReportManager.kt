@@ -23,6 +23,11 @@ import app.common.data.Result2 as Result
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
+/** The app's one serve-report manager, built on first use (App start, wallet, device id reset). */
+private val serveReportManagerLazy by lazy { ServeReportManager() }
+
+fun serveReportManager(): ServeReportManager = serveReportManagerLazy
+
 class ServeReportManager : BaseFrame<FrameCallback>(), ServeReportApi {
 
     /**
@@ -73,7 +78,7 @@ class ServeReportManager : BaseFrame<FrameCallback>(), ServeReportApi {
                 Logger.w("tag_attribution", "firebaseAppInstanceId is null")
                 return@launch
             }
-            val deviceId = App.instance.deviceIdService.getDeviceId()
+            val deviceId = App.instance.deviceIdService.getToken()
             // Skips the report only when there is neither a device id nor a login, since the
             // request has nothing to tie the id to.
             if (!(deviceId.isNotEmpty() || AccountModule.isLoggedIn())) {
@@ -133,5 +138,24 @@ class ServeReportManager : BaseFrame<FrameCallback>(), ServeReportApi {
         launch {
             serveReportService.updateOrderReportStatus(orderId)
         }
+    }
+
+    /**
+     * At app start (MainActivity): the Firebase app instance id goes to the server.
+     */
+    fun reportAppLaunch() = reportFirebaseAppInstanceId()
+
+    /**
+     * When the wallet shows: orders the server still lists as unreported are reported.
+     */
+    fun reportShow() = getNeedReportOrdersAndReport()
+
+    /**
+     * After the device id was reset: the running flag is cleared and the app instance id is
+     * reported again, tied to the new device id.
+     */
+    fun clearCache() {
+        firebaseReportRunning.set(false)
+        reportFirebaseAppInstanceId()
     }
 }
