@@ -1,6 +1,6 @@
 package app.room.data
 
-import com.lanlatix.weparty.module.youtube.data.VideoInfo2
+import com.lanlatix.weparty.module.room.data.VideoInfo as VideoInfo2
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,0 +1,49 @@
+package com.lanlatix.weparty.module.room.data
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.GsonNullable
+import com.google.gson.annotations.SerializedName
+import com.lanlatix.weparty.module.youtube.data.YoutubeVideoData
+
+/**
+ * What the video room mode plays: the video, how far it is (seconds) and its RoomVideoPlayStatus.
+ * updateTime is the local time this state was received, never sent.
+ */
+data class VideoInfo(
+    @GsonNullable
+    @SerializedName("videoData")
+    val videoData: YoutubeVideoData? = null,
+    @SerializedName("progress")
+    val progress: Int = 0,
+    @SerializedName("playStatus")
+    val playStatus: Int = 0,
+    @SerializedName("roomId")
+    val roomId: Long = 0,
+) : Parcelable {
+    @Transient
+    var updateTime: Long = 0
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(videoData, flags)
+        dest.writeInt(progress)
+        dest.writeInt(playStatus)
+        dest.writeLong(roomId)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<VideoInfo> = object : Parcelable.Creator<VideoInfo> {
+            override fun createFromParcel(parcel: Parcel): VideoInfo = VideoInfo(
+                parcel.readParcelable(YoutubeVideoData::class.java.classLoader),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readLong()
+            )
+
+            override fun newArray(size: Int): Array<VideoInfo?> = arrayOfNulls(size)
+        }
+    }
+}
