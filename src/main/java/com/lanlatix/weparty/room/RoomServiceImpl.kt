@@ -27,7 +27,7 @@ import app.share.state.ShareStateProvider
 import room.info.RoomRepository
 import com.lanlatix.frame.data.collections.SyncList
 import com.lanlatix.frame.media.MediaConflictConfig
-import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.media.MediaInfo as MediaInfo2
 import com.lanlatix.frame.media.MediaTokenProvider
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.network.TypedMessage

@@ -21,7 +21,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.info.ClubRoomInfoFragment
 import com.lanlatix.weparty.room.car.RoomCarComp
 import com.lanlatix.weparty.room.chat.ChatMessageFragment
-import com.lanlatix.weparty.room.databinding.FragmentClubRoomBinding
+import app.room.binding.RoomBodyBinding as FragmentClubRoomBinding
 import com.lanlatix.weparty.room.gift.view.RoomGiftComp
 import com.lanlatix.weparty.room.brironix.BriroNixComp
 import com.lanlatix.weparty.room.brilelio.BrileLioComp

@@ -15,8 +15,8 @@ import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.emotion.data.EmotionPackage
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.FragmentRoomGameEmotionPanelBinding
-import com.lanlatix.weparty.room.databinding.LayoutRoomGameEmotionPackageTabBinding
+import app.room.binding.EmotionPackageBinding as FragmentRoomGameEmotionPanelBinding
+import app.room.binding.BgSelectedItemBinding as LayoutRoomGameEmotionPackageTabBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import java.lang.ref.WeakReference

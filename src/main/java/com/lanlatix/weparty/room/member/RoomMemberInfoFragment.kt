@@ -34,7 +34,7 @@ import com.lanlatix.weparty.level.LevelHelper
 import com.lanlatix.weparty.ludo.LudoHelper
 import com.lanlatix.weparty.medal.MedalModule
 import com.lanlatix.weparty.profile.ProfileProvider
-import com.lanlatix.weparty.profile.data.Gender
+import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.profile.decorate.data.DecorType
 import com.lanlatix.weparty.rank.RankManager
 import com.lanlatix.weparty.room.RoomViewModelFactory

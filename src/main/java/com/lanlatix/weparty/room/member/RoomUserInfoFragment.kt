@@ -63,7 +63,7 @@ import app.util.resource.ResourceUtil
 import svip.showSvipLabel
 import viewext.gone
 import viewext.intToDp
-import viewext.visible
+import activity.setVisible as visible
 
 class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_info),
     ProgressiveManager.StageCallback {

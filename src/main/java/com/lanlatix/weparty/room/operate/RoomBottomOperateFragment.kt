@@ -52,7 +52,7 @@ import com.lanlatix.weparty.room.chat.MessageDialog
 import com.lanlatix.weparty.room.chat.view.ChatInputDialog
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.data.RoomOnMicMode
-import com.lanlatix.weparty.room.databinding.FragmentRoomBottomOperateBinding
+import app.room.binding.InputBoxBinding as FragmentRoomBottomOperateBinding
 import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.game.RoomGameCenterPanelFragment
 import com.lanlatix.weparty.room.guide.ApplyOnMicGuide

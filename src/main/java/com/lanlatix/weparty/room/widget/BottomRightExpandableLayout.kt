@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.widget
 
-import anim.EaseOutInterpolator
+import interpolator.EaseOutInterpolator
 import activity.setGone as gone
 import activity.intToInt as intToPx
 import activity.setVisible as visible

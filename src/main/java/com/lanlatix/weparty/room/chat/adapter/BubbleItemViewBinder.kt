@@ -10,7 +10,7 @@ import activity.dp
 import app.level.config.SvipChatConfig
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.isViewBindingValid
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.level.svip.NinePatchBuilder
 import com.lanlatix.weparty.room.R

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.member.listener.RoomRoleProvider
 import app.level.dashboard.RoomMemberInfo
 import app.chat.message.ChatMessage
 import app.chat.message.TextMsgContent
-import app.span.AtUserSpan
+import app.span.AtUserDataBindingSpan as AtUserSpan
 import app.span.DataBindingSpan
 import app.util.resource.ResourceUtil.getColorByRes
 import app.room.binding.MessageTextBinding

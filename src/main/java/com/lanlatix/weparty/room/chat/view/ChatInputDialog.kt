@@ -59,7 +59,7 @@ import app.chat.message.ImageMessageContent
 import app.chat.message.TextMsgContent
 import app.common.data.Result2
 import app.util.resource.ResourceUtil
-import app.span.AtUserSpan
+import app.span.AtUserDataBindingSpan as AtUserSpan
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import viewmodel.ToastHelper

@@ -18,7 +18,7 @@ import app.ui.layout.LifecycleViewComponent
 import app.room.binding.MsgInputTypeSwitchBinding
 import display.DisplayUtils
 import popup.Popup
-import popup.PopupBuilder
+import popup.PopupFactory as PopupBuilder
 import androidx.core.content.ContextCompat as ContextColors
 import viewmodel.ToastHelper
 

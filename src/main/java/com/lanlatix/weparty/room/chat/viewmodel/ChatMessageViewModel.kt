@@ -13,7 +13,7 @@ import app.chat.panel.ChatMessageSender
 import com.lanlatix.frame.data.json.fromJson3
 import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
-import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.weparty.App

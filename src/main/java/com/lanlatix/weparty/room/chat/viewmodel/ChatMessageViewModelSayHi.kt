@@ -14,7 +14,7 @@ import app.util.resource.ResourceUtil
 import app.chat.message.ChatMessage
 import app.chat.message.SayHiMessageData
 import app.chat.message.TextMsgContent
-import app.span.AtUserSpan
+import app.span.AtUserDataBindingSpan as AtUserSpan
 
 private suspend fun ChatMessageViewModel.sayHi(toUid: Long) {
     // If the target's profile cannot be fetched, nothing is sent.

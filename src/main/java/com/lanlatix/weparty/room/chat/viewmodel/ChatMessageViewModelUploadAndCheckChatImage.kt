@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile

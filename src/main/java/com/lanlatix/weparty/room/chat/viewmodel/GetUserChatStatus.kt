@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 import app.chat.message.ChatOperateRequest
 import app.common.data.Result2 as DataResource
 import com.lanlatix.weparty.room.chat.data.ChatOperate

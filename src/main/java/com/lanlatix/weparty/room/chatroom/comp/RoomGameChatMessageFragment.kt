@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.ChatMessageFragment
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
-import com.lanlatix.weparty.room.databinding.FragmentRoomGameChatMessageBinding
+import app.room.binding.RoomMainBinding as FragmentRoomGameChatMessageBinding
 import com.lanlatix.weparty.room.game.viewmodel.RoomGameViewModel
 import com.lanlatix.weparty.room.gift.view.RoomGameGiftComp
 import com.lanlatix.weparty.room.jaldevik.simple.SimpleSeatsTemplate

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.zalvovo.data.Game
 import com.lanlatix.weparty.zalvovo.data.GameRewardData
 import popup.Popup
-import popup.PopupBuilder
+import popup.PopupFactory as PopupBuilder
 
 /**
  * Returns null without a context; otherwise the popup is already shown under the anchor when

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.profile.data.Gender
+import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.room.data.RoomMember
 import vip.VipLevelBadgeHelper
 import databinding.MemberSimpleInfoBinding

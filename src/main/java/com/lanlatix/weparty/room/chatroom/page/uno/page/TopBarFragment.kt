@@ -26,7 +26,7 @@ import com.lanlatix.weparty.sound.manager.soundManager
 import com.lanlatix.weparty.viewmodel.ParentFragmentViewModelFinder
 import app.uno.UnoGameViewModel
 import app.room.viewmodel.ChatRoomViewModel
-import com.lanlatix.weparty.room.databinding.FragmentRoomGameUnoTopbarBinding
+import app.room.binding.RoomHeaderBinding2 as FragmentRoomGameUnoTopbarBinding
 import app.rocket.data.GamingState
 import app.common.data.lazyUnsynchronized
 import web.links.WebUrls

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.room.chatroom.page.uno.comp.BetsCountCoinsComp
 import com.lanlatix.weparty.room.chatroom.page.uno.comp.UnoGiftComboComp
 import com.lanlatix.weparty.room.chatroom.page.uno.viewmodel.UnoFlowViewModel
 import com.lanlatix.weparty.room.chatroom.page.uno.viewmodel.UnoRoomGameState
-import com.lanlatix.weparty.room.databinding.FragmentRoomGameUnoMatchBinding
+import app.room.binding.RoomOverlayBinding3 as FragmentRoomGameUnoMatchBinding
 import com.lanlatix.weparty.room.game.viewmodel.RoomGameViewModel
 import com.lanlatix.weparty.room.gift.view.RoomGameGiftComp
 import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatView
