@@ -16,13 +16,13 @@ import com.lanlatix.frame.media.rtc.RtcRole
 import com.lanlatix.frame.media.rtc.WeNextRtcError
 import com.lanlatix.frame.media.stat.MediaChannelStatEvent
 import com.lanlatix.frame.statistics.CommonEventValue.Result
-import com.lanlatix.frame.util.cancelMainCallbacks
+import com.lanlatix.frame.util.removeCallbacks as cancelMainCallbacks
 import com.lanlatix.frame.util.postDelayed as postMainDelayed
 import app.common.data.Result2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0oOOo_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import app.log.Logger3
 import app.media.listener.AudioListener
@@ -31,7 +31,7 @@ import app.statistics.MediaErrorEvent
 import app.rtc2.RtcTokenProvider
 import app.rtc.WeNextAudioVolumeInfo as AudioVolumeInfo
 import app.rtc.RtcChannelInfo
-import app.rtc.RtcEngineControl
+import app.rtc.RtcEngine2
 import app.rtc.RtcError
 import app.rtc.RtcEventHandler
 import app.rtc.RtcStats
@@ -40,7 +40,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import kotlin.collections.o0000OO0_2
 import kotlin.concurrent.withLock
 import kotlin.coroutines.CoroutineContext
 
@@ -53,9 +52,9 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
      * launch and withContext(coroutineContext) in this class run their bodies on the main
      * handler's thread.
      */
-    override val coroutineContext: CoroutineContext = o0oOOo_2.OooO0O0(null) + mainHandler.asCoroutineDispatcher()
+    override val coroutineContext: CoroutineContext = SupervisorJob() + mainHandler.asCoroutineDispatcher()
 
-    private var rtcEngine: RtcEngineControl? = null
+    private var rtcEngine: RtcEngine2? = null
 
     // 是否静音所有人
     private var isMuteAll = false
@@ -86,13 +85,10 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
 
     private val ghostMicManager: GhostMicDetector by lazy<GhostMicDetector> {
         GhostMicManager(
-            mainHandler,
-            object : GhostMicManager.Callback {
-                override suspend fun muteAudio(uidSet: Set<Long>, mute: Boolean) {
-                    handleGhostMicPunish(uidSet, mute)
-                }
-            }
-        )
+            mainHandler
+        ) { uidSet, mute ->
+            launch { handleGhostMicPunish(uidSet, mute) }
+        }
     }
 
     /**
@@ -109,6 +105,9 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
     private var joinChannelCallback: MediaEventCallback? = null
     private var isBroadcaster = false
     private var isBypassMute = false
+    private var speakerOn = false
+    // Music volume set last, restored when the music is unmuted.
+    private var musicVolume = 100
 
     private val joinChannelTimeout: Runnable by lazy {
         // Reports "timeout" for whichever channel is current when it runs. joinChannel removes any
@@ -142,11 +141,11 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         mediaStatListeners.addIfAbsent(listener)
     }
 
-    override fun pauseEffect(soundId: Int) {
+    override fun pauseSoundEffect(soundId: Int) {
         currentRtcEngine()?.pauseEffect(soundId)
     }
 
-    override fun resumeEffect(soundId: Int) {
+    override fun resumeSoundEffect(soundId: Int) {
         currentRtcEngine()?.resumeEffect(soundId)
     }
 
@@ -154,18 +153,18 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         currentRtcEngine()?.stopEffect(soundId)
     }
 
-    override fun setAudioEnabled(enabled: Boolean) {
+    override fun setAudioPublishEnable(enabled: Boolean) {
         currentRtcEngine()?.enableLocalAudio(enabled)
     }
 
-    override fun setSoundEffectRate(soundId: Int, rate: Float) {
+    override fun setSoundEffectPitch(soundId: Int, rate: Float) {
         logChannelInfo("setSoundEffectRate, soundId:$soundId, rate:$rate", null)
         currentRtcEngine()?.setEffectRate(soundId, rate)
     }
 
     override fun setSoundEffectVolume(soundId: Int, volume: Int) {
         logChannelInfo("setSoundEffectVolume, volume:$volume", null)
-        currentRtcEngine()?.setVolumeOfEffect(soundId, volume)
+        currentRtcEngine()?.setVolumeOfEffect(soundId, volume.toDouble())
     }
 
     override fun playSoundEffect(filePath: String, loopCount: Int, publish: Boolean): Int {
@@ -176,21 +175,22 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         return soundId
     }
 
-    override fun enableSpeakerphone(enable: Boolean) {
+    override fun setSpeakerEnable(enable: Boolean) {
+        speakerOn = enable
         logChannelInfo("setEnableSpeakerphone, enable:$enable", null)
         currentRtcEngine()?.setEnableSpeakerphone(enable)
     }
 
-    override fun setClientRole(role: RtcRole) {
+    override fun setRtcRole(role: RtcRole) {
         logChannelInfo("setClientRole, role:$role", null, forceLog = true)
         currentRtcEngine()?.setClientRole(role)
     }
 
-    override fun setStreamType(type: Int) {
-        currentRtcEngine()?.setStreamType(type)
+    override fun setRecordingVolume(volume: Int) {
+        currentRtcEngine()?.adjustRecordingSignalVolume(volume)
     }
 
-    override fun muteAllRemoteAudioStreams(mute: Boolean) {
+    fun muteAllRemoteAudioStreams(mute: Boolean) {
         launch {
             logChannelInfo("muteAllRemoteAudioStreams, mute:$mute", null, forceLog = true)
             isMuteAll = mute
@@ -227,12 +227,31 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         currentRtcEngine()?.setAudioProfile(type.type)
     }
 
-    override fun isAudioMixing(): Boolean {
+    fun isAudioMixing(): Boolean {
         return musicPlayState != MediaMusicPlayState.STOP || shareSystemAudioState != MediaShareSystemAudioState.STOP
     }
 
-    override fun isInChannel(): Boolean {
+    override fun isJoined(): Boolean {
         return !currentChannel.isNullOrEmpty()
+    }
+
+    override fun isSpeakerOn(): Boolean = speakerOn
+
+    /**
+     * The engines (RtcEngine2) carry audio only: there is no video stream to publish.
+     */
+    override fun setVideoPublishEnable(enable: Boolean) {
+        logChannelInfo("setVideoPublishEnable, enable:$enable", null)
+    }
+
+    /**
+     * Destroys the engine; the next call that needs one creates it again.
+     */
+    override fun release() {
+        synchronized(this) {
+            rtcEngine?.destroy()
+            rtcEngine = null
+        }
     }
 
     override fun getRtcType(): RtcType {
@@ -249,17 +268,17 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         }
     }
 
-    override fun setSubscribedUsers(uidSet: Set<Long>) {
-        ghostMicManager.updateBusinessMicUsers(uidSet)
+    override fun setSubscribedUids(uidSet: Set<Long?>) {
+        ghostMicManager.updateBusinessMicUsers(uidSet.filterNotNull().toSet())
     }
 
-    override fun setManualMute(uid: Long?, mute: Boolean) {
+    override fun onUserAudioAvailable(uid: Long?, mute: Boolean) {
         // A null uid is ignored.
         uid ?: return
         ghostMicManager.onUserAudioAvailable(uid, mute)
     }
 
-    override fun clearManualMuteState() {
+    fun clearManualMuteState() {
         launch {
             logChannelInfo("clearManualMuteState", null, forceLog = true)
             manuallyMutedUsers.clear()
@@ -399,7 +418,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         // The work is posted to the main handler so remoteSpeakingUids, a plain HashSet, is only
         // touched on the main thread. The local report only updates isLocalSpeaking and merges it
         // with the last remote set.
-        Dispatcher.postDelayed(mainHandler, Runnable {
+        mainHandler.post(Runnable {
             isLocalSpeaking = volumeInfo != null && volumeInfo.volume > 0
             // 再加上远端讲话用户，得到一个完整的实际讲话用户列表
             val speakingUids = HashSet<Long>(remoteSpeakingUids.size + 1)
@@ -414,7 +433,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
     }
 
     override fun onRemoteAudioVolume(channelInfo: RtcChannelInfo, volumeInfos: List<AudioVolumeInfo>) {
-        Dispatcher.postDelayed(mainHandler, Runnable {
+        mainHandler.post(Runnable {
             // Each remote report replaces the previous set. Example: volumes {uid 5: 0, uid 7:
             // 12}, with the local user 3 speaking, give {7, 3}.
             remoteSpeakingUids.clear()
@@ -446,7 +465,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         logChannelInfo("onTokenPrivilegeWillExpire", channelInfo)
         // The token is fetched off the main thread. A null or empty token, including an invalid or
         // changed channel, leaves the old token in place.
-        launch(Dispatcher.defaultDispatcher()) {
+        launch(Dispatcher.default()) {
             val newToken = getToken(channelInfo)
             if (newToken.isNullOrEmpty()) {
                 logChannelInfo("onTokenPrivilegeWillExpire, newToken is null", channelInfo, true)
@@ -460,7 +479,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
 
     override fun onRequestToken(channelInfo: RtcChannelInfo) {
         logChannelInfo("onRequestToken", channelInfo)
-        launch(Dispatcher.defaultDispatcher()) {
+        launch(Dispatcher.default()) {
             val newToken = getToken(channelInfo)
             if (newToken.isNullOrEmpty()) {
                 logChannelInfo(" onRequestToken, token is null", channelInfo, true)
@@ -584,7 +603,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         }
     }
 
-    override fun setMusicPlayPos(posMS: Int) {
+    override fun seekMusic(posMS: Int) {
         logMusicState("setMusicPlayPos, posMS:$posMS", null)
         // Position, duration and volume read as 0 while stopped. Seek, pause, resume and stop are
         // ignored unless the current state allows them.
@@ -594,7 +613,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         currentRtcEngine()?.setAudioMixingPosition(posMS)
     }
 
-    override fun getMusicPosition(): Int {
+    override fun getMusicPlayPos(): Int {
         if (musicPlayState == MediaMusicPlayState.STOP) {
             return 0
         }
@@ -608,7 +627,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         return currentRtcEngine()?.getAudioMixingDuration() ?: 0
     }
 
-    override fun getMusicLocalVolume(): Int {
+    override fun getMusicVolume(): Int {
         if (musicPlayState == MediaMusicPlayState.STOP) {
             return 0
         }
@@ -643,7 +662,13 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
 
     override fun setMusicVolume(volume: Int) {
         logMusicState("setMusicVolume, volume:$volume", null)
+        musicVolume = volume
         currentRtcEngine()?.adjustAudioMixingVolume(volume)
+    }
+
+    override fun setMusicMuted(mute: Boolean) {
+        logMusicState("setMusicMuted, mute:$mute", null)
+        currentRtcEngine()?.adjustAudioMixingVolume(if (mute) 0 else musicVolume)
     }
 
     override fun playMusic(filePath: String, loopback: Boolean, replace: Boolean, cycle: Int) {
@@ -659,19 +684,19 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         return musicPlayState
     }
 
-    override fun setShareSystemAudio(enable: Boolean) {
+    fun setShareSystemAudio(enable: Boolean) {
         switchShareSystemMusic(if (enable) MediaShareSystemAudioState.PLAY else MediaShareSystemAudioState.STOP)
         // Listeners are told the new share state before the engine call, and even when there is no
         // engine.
         currentRtcEngine()?.enableShareSystemAudio(enable)
     }
 
-    override fun getShareSystemAudioState(): MediaShareSystemAudioState {
+    override fun getShareAudioState(): MediaShareSystemAudioState {
         return shareSystemAudioState
     }
 
     // rtcType 变化时销毁旧引擎并创建新引擎
-    private fun currentRtcEngine(): RtcEngineControl? {
+    private fun currentRtcEngine(): RtcEngine2? {
         val type = getRtcType()
         if (rtcEngine?.rtcType == type) {
             return rtcEngine
@@ -690,7 +715,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
     private suspend fun handleGhostMicPunish(uidSet: Set<Long>, mute: Boolean) {
         withContext(coroutineContext) {
             // 判断本地用户是否加入到房间内部
-            if (!isInChannel()) {
+            if (!isJoined()) {
                 logChannelInfo(
                     "GhostMicManager punish skipped, channel not joined, uidSet:$uidSet, mute:$mute",
                     null,
@@ -703,7 +728,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
             if (!mute) {
                 // Only the uids produced here are taken out of punishedUids and unmuted. Nothing
                 // happens when that set is empty.
-                val unmuteUids = o0000OO0_2.OooOO0(uidSet, manuallyMutedUsers)
+                val unmuteUids = uidSet.subtract(manuallyMutedUsers)
                 if (unmuteUids.isNotEmpty()) {
                     punishedUids.removeAll(unmuteUids)
                     // While everyone is muted, a lifted punishment only leaves punishedUids.
@@ -772,7 +797,7 @@ class MediaService(private val config: RtcTokenProvider) : MediaApi, RtcEventHan
         val durationMS = getMusicDuration()
         // A non-positive duration gives 0 instead of dividing by zero. Example: position 50000 ms
         // of 200000 ms gives 0.25.
-        val percent = if (durationMS <= 0) 0.0f else getMusicPosition().toFloat() / durationMS
+        val percent = if (durationMS <= 0) 0.0f else getMusicPlayPos().toFloat() / durationMS
 
         playMusicFilePath?.let { musicFilePath ->
             mediaStatListeners.forEach {
