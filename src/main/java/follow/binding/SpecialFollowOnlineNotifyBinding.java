@@ -74,26 +74,26 @@ public final class SpecialFollowOnlineNotifyBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.btn_go;
-      AppCompatTextView btnGo = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView btnGo = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (btnGo == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      AvatarView avatar = (AvatarView) ViewFinder.findChildView(rootView, id);
+      AvatarView avatar = (AvatarView) ViewFinder.findView(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      AppCompatTextView desc = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView desc = (AppCompatTextView) ViewFinder.findView(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.v_bg;
       // bg is kept as a plain View with no cast, so any view type with this ID is accepted.
-      View bg = ViewFinder.findChildView(rootView, id);
+      View bg = ViewFinder.findView(rootView, id);
       if (bg == null) {
         break missingId;
       }
