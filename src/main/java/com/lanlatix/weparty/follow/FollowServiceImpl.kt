@@ -12,6 +12,7 @@ import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.IFollowService
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import app.common.data.Result2
+import com.lanlatix.frame.base.CommonDataNullError
 import app.follow.FollowInfoRes
 import app.follow.SpecialFollowOnlineNotify2
 import app.follow.UserFollowedTypeInfo
@@ -24,10 +25,6 @@ import viewmodel.IFollowViewModel
  * showNewFans and getUserFollowInfo go straight to the relation HTTP API.
  */
 class FollowServiceImpl: IFollowService {
-    override fun getImpl(): IFollowService {
-        return this
-    }
-
     /**
      * Clears the shared follow manager, so state held before the reset is not reused afterwards.
      */
@@ -39,37 +36,42 @@ class FollowServiceImpl: IFollowService {
     private val followHttpService: UserRelationApi by lazy { App.instance.networkService.getService(UserRelationApi::class.java) }
 
     suspend fun isUserFollowed(uid: Long): Result2<UserFollowedTypeInfo> {
-        return getFollowManager().isUserFollowed(uid).transform { it }
+        return getFollowManager().getFollow(uid)
     }
 
     override suspend fun getFollowState(uid: Long): Result2<Any> {
-        return getFollowManager().getFansCount(uid)
+        return getFollowManager().addToBlacklist(uid)
     }
 
     override suspend fun getFollowingCount(uid: Long): Result2<Any> {
-        return getFollowManager().getFollowingCount(uid)
+        return getFollowManager().delBlacklist(uid)
     }
 
-    override suspend fun showNewFans(): Result2<Boolean> {
-        // The !! requires a successful response to carry data; a null value throws
-        // NullPointerException here.
-        return followHttpService.showNewFans().transform { it.data!! }
+    override suspend fun isFollowEnabled(): Result2<Boolean> {
+        // A successful response must carry data; a null value throws NullPointerException here.
+        return when (val result = followHttpService.showNewFans()) {
+            is Result2.Success -> Result2.Success(result.data.data!!)
+            is Result2.Failure -> result
+        }
     }
 
     override suspend fun setFollowState(uid: Long, isFollow: Boolean): Result2<Boolean> {
-        return getFollowManager().setFollowNotify(uid, isFollow)
+        return getFollowManager().checkIsBlacklist(uid, isFollow)
     }
 
     override suspend fun queryFollowStatesFor(uid: Long, targetList: Set<Long>) : Result2<Map<Long, Boolean>> {
-        return getFollowManager().queryFollowStatesFor(uid, targetList)
+        return getFollowManager().getFollows(uid, targetList)
     }
 
     override suspend fun queryFollowStates(targetList: Set<Long>) : Result2<Map<Long, Boolean>> {
-        return getFollowManager().queryFollowStates(targetList)
+        return getFollowManager().getFollows(targetList)
     }
 
-    override suspend fun getUserFollowInfo(uid: Long): Result2<FollowInfoRes> {
-        return followHttpService.getFollowCount(uid).transform { it.data }
+    override suspend fun getFollowInfo(uid: Long): Result2<FollowInfoRes> {
+        return when (val result = followHttpService.getFollowInfo(uid)) {
+            is Result2.Success -> result.data.data?.let { Result2.Success(it) } ?: Result2.Failure(CommonDataNullError())
+            is Result2.Failure -> result
+        }
     }
 
     override suspend fun followUser(
@@ -88,7 +90,7 @@ class FollowServiceImpl: IFollowService {
     }
 
     override suspend fun getFollowerCount(uid: Long): Result2<Any> {
-        return getFollowManager().unfollow(uid)
+        return getFollowManager().specialFollow(uid)
     }
 
     override fun createFollowViewModel(owner: ViewModelStoreOwner): IFollowViewModel {
@@ -98,6 +100,6 @@ class FollowServiceImpl: IFollowService {
     }
 
     override suspend fun getFollowDetail(uid: Long): Result2<Any> {
-        return getFollowManager().removeFan(uid)
+        return getFollowManager().cancelSpecialFollow(uid)
     }
 }

@@ -30,6 +30,25 @@ import app.common.net.ApiResponse
 import user.relation.UserRelationApi
 import java.util.LinkedList
 
+/**
+ * Created on first access only; the default lazy mode is synchronized, so every caller shares one
+ * FollowManager.
+ */
+val followManager: FollowService by lazy {
+    FollowManager()
+}
+
+fun getFollowManager(): FollowService = followManager
+
+/** Follow and blacklist states stay known for ten minutes, for up to 500 users. */
+private fun createStateCache() = TimeoutLruCache<Long, Boolean>(500, 10 * 60 * 1000L)
+
+private fun createUserInBlackListCache() = createStateCache()
+
+private fun createFollowCache() = createStateCache()
+
+private fun createSpecialFollowCache() = createStateCache()
+
 class FollowManager : BaseFrame<FollowListView>(), FollowService {
 
     // true while a special-follow online notice is being shown
@@ -58,10 +77,10 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
     }
 
     private val specialFriendEnterRoomListener = object : TypedMessage<SpecialFollowOnlineNotify>() {
-        override val messageType: String = "URI_SPECIAL_FRIEND_ENTER_ROOM_NOTIFY"
+        override fun getMessageType(): String = "URI_SPECIAL_FRIEND_ENTER_ROOM_NOTIFY"
 
         // Null payloads are rejected here, so dispatch always receives a non-null notice.
-        override fun isValid(data: SpecialFollowOnlineNotify?): Boolean = data != null
+        override fun isValid(data: SpecialFollowOnlineNotify): Boolean = data != null
 
         override fun dispatch(data: SpecialFollowOnlineNotify) {
             handleSpecialFollowOnlineNotify(data)
@@ -279,11 +298,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
     private fun showSpecialFollowOnlineNotice(notify: SpecialFollowOnlineNotify) {
         launch(Dispatcher.main()) {
             // The type value is passed to the float view factory as is.
-            val dataWrapper = SpecialFollowOnlineNotify2(
-                type = 2,
-                user = notify.userInfo,
-                roomId = notify.roomId,
-            )
+            val dataWrapper = SpecialFollowOnlineNotify2(2, notify.userInfo, notify.roomId)
             // The callback is attached before show(), so the queue advances once this view removes
             // itself.
             val floatView = floatViewFactory.create(dataWrapper)

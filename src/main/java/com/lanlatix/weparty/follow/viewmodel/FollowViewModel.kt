@@ -234,7 +234,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         // must observe the returned object, not a shared stream.
         val liveData = SingleLiveData<Map<Long, Boolean>>()
         getOrCreateScope().launch {
-            emit(liveData, followManager.batchGetFollowInfo(uids, refresh))
+            emit(liveData, followManager.getFollows(uids, refresh))
         }
         return liveData
     }
@@ -264,7 +264,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
 
     override fun getBlackList() {
         getOrCreateScope().launch {
-            when (val resp = followManager.getBlackList()) {
+            when (val resp = followManager.getBlacklist()) {
                 is DataResource.Success -> {
                     val respData = resp.data.data
                     if (respData == null) {
@@ -358,7 +358,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
     override fun getLocalFollow(uid: Long): LiveData<Boolean> {
         val liveData = SingleLiveData<Boolean>()
         getOrCreateScope().launch {
-            emit(liveData, followManager.getLocalFollow(uid))
+            emit(liveData, followManager.isFollowed(uid))
         }
         return liveData
     }
@@ -400,7 +400,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
     override fun deleteBlackList(uid: Long): LiveData<DataResource<Any>> {
         val liveData = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
-            emit(liveData, followManager.deleteBlackList(uid))
+            emit(liveData, followManager.delBlacklist(uid))
         }
         return liveData
     }
@@ -424,7 +424,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
      */
     override fun isUserFollowed(uid: Long) {
         getOrCreateScope().launch {
-            val followed = followManager.isUserFollowed(uid)
+            val followed = (followManager.isFollowed(uid) as? DataResource.Success)?.data ?: false
             emit(followStatusPairLiveData, DataResource.Success(uid to followed))
         }
     }

@@ -12,7 +12,7 @@ suspend fun FollowViewModel.addToBlackListWork(
     liveData: SingleLiveData<Result<Any>>,
 ) {
     // Only a success updates the follow status; a failure reaches liveData alone.
-    val result = followManager.getFansCount(uid)
+    val result = followManager.addToBlacklist(uid)
     when(result) {
         is Result.Success -> {
             postFollowStatus(followStatusPair(), Result.Success(Pair(uid, true)), false)

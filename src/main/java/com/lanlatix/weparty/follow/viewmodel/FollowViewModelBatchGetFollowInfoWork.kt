@@ -12,7 +12,7 @@ suspend fun FollowViewModel.batchGetFollowInfoWork(
 ) {
     // Info is fetched relative to ProfileModule.currentUid, and filterCache is passed through as
     // given.
-    val result = followManager.batchGetFollowInfo(ProfileModule.currentUid, uids, filterCache = filterCache)
+    val result = followManager.getFollows(ProfileModule.currentUid, uids, skipCachedResult = filterCache)
     when(result) {
         is Result.Success -> {
             postResult(liveData, result.data)

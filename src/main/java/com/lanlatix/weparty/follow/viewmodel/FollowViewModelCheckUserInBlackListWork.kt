@@ -9,7 +9,7 @@ suspend fun FollowViewModel.checkUserInBlackListWork(
     cache: Boolean,
     liveData: SingleLiveData<Result<Boolean>>,
 ) {
-    val followResult = followManager.setFollowNotify(uid,cache)
+    val followResult = followManager.checkIsBlacklist(uid,cache)
     when(followResult) {
         is Result.Success -> {
             // On success the returned Boolean becomes this uid's follow status and is rewrapped

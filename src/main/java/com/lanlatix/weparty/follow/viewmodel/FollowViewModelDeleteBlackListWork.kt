@@ -13,7 +13,7 @@ suspend fun FollowViewModel.deleteBlackListWork(
 ) {
     // Only a success updates the follow status, marking the uid false; a failure reaches liveData
     // alone.
-    val result = followManager.getFollowingCount(uid)
+    val result = followManager.delBlacklist(uid)
     when(result) {
         is Result.Success -> {
             postFollowStatus(followStatusPair(), Result.Success(Pair(uid, false)), false)

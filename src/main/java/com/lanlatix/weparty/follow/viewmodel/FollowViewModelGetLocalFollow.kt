@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.updateToLiveData
 import com.lanlatix.weparty.follow.manager.getFollowManager
 
 internal suspend fun FollowViewModel.getLocalFollow(uid: Long, liveData: SingleLiveData<Boolean>) {
-    val res = getFollowManager().isFollowing(uid)
+    val res = getFollowManager().isFollowed(uid)
     if (res is DataResource.Success) {
         updateToLiveData(liveData, res.data)
     } else if (res is DataResource.Failure) {

@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.updateToLiveData
 import com.lanlatix.weparty.follow.manager.getFollowManager
 
 internal suspend fun FollowViewModel.isFollowed(uid: Long, liveData: SingleLiveData<Boolean>) {
-    val res = getFollowManager().getUserFollowedInfo(uid)
+    val res = getFollowManager().getFollow(uid)
     if (res is DataResource.Success) {
         updateToLiveData(liveData, res.data.isFollowed())
     } else if (res is DataResource.Failure) {

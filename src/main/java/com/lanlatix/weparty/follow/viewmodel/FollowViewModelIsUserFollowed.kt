@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.viewmodel.updateToLiveData
 import com.lanlatix.weparty.follow.manager.getFollowManager
 
 internal suspend fun FollowViewModel.isUserFollowed(uid: Long) {
-    val res = getFollowManager().getUserFollowedInfo(uid)
+    val res = getFollowManager().getFollow(uid)
     if (res is DataResource.Success) {
         updateToLiveData(userFollowedLiveData(), DataResource.Success(res.data))
     } else if (res is DataResource.Failure) {
