@@ -39,22 +39,22 @@ data class ProductInfo(
     }
 
     val attrsBonus: Long
-        get() = attrs?.getChargePoints() ?: 0L
+        get() = attrs?.chargePoints ?: 0L
 
     val attrsLimit: Long
-        get() = attrs?.getChargeRebate() ?: 0L
+        get() = attrs?.chargeRebate ?: 0L
 
     val attrsDiscount: Long
-        get() = attrs?.getChargeReward() ?: 0L
+        get() = attrs?.chargeReward ?: 0L
 
     val attrsExtra: Long
-        get() = attrs?.getSvipReward() ?: 0L
+        get() = attrs?.svipReward ?: 0L
 
     val attrsRate: Long
-        get() = attrs?.getOriginalCoin() ?: 0L
+        get() = attrs?.originalCoin ?: 0L
 
     val isAttrsEnabled: Boolean
-        get() = attrs?.isFirstCharge() ?: false
+        get() = attrs?.isFirstCharge ?: false
 
     /**
      * attrsBonus is left out; with null attrs every term is 0.
