@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import anchor.AnchorMessage
-import common.lazyUnsync
+import app.common.data.lazyUnsynchronized as lazyUnsync
 import app.binding2.LayoutMainTabNormalBinding
 import app.game.center.GameDataSource
 import app.home.state.HomeTabState

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import bindings.FragmentHomeBinding
 import app.binding2.LayoutMainTabNormalBinding
 import app.preload.PreDrawLoader
-import timelog.logTime
+import app.log.Logger3.info as logTime
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.constant.ProductFlavor
