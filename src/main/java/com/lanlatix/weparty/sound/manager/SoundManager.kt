@@ -80,7 +80,7 @@ class SoundManager : SoundControl {
         if (!open) {
             updateBackgroundMusic(false)
         }
-        listeners.dispatch {
+        listeners.forEach {
             it.onSoundChanged(soundOpen)
         }
     }
@@ -88,7 +88,7 @@ class SoundManager : SoundControl {
     fun setVibrationOpen(open: Boolean) {
         vibrationOpen = open
         SoundPref.vibration = open
-        listeners.dispatch {
+        listeners.forEach {
             it.onVibrationChanged(vibrationOpen)
         }
     }
