@@ -21,7 +21,7 @@ data class BrileLioGetRewardMsgContent(
      * Reward lists are compared only by size, so equal counts with different items still match;
      * userName is not compared.
      */
-    override fun isSameContent(other: MessageContent): Boolean {
+    override fun isSameContent(other: MessageContent?): Boolean {
         return if (other is BrileLioGetRewardMsgContent) {
             return userId == other.userId && boxLevel == other.boxLevel && boxName == other.boxName && rewardList?.size == other.rewardList?.size
         } else false

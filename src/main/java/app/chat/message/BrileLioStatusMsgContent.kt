@@ -11,7 +11,7 @@ data class BrileLioStatusMsgContent(
     /**
      * Compares the whole status with ==, so it depends on that type's equals.
      */
-    override fun isSameContent(other: MessageContent): Boolean {
+    override fun isSameContent(other: MessageContent?): Boolean {
         return if (other is BrileLioStatusMsgContent) {
             status == other.status
         } else false

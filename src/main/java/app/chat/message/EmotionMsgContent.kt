@@ -2,19 +2,19 @@ package app.chat.message
 
 import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
-import emotion.data.EmotionUtils
+import emotion.data.isSameNotify
 import emotion.data.SendEmotionNotify
 
 class EmotionMsgContent(
     @SerializedName("sendEmotionNotify") val sendEmotionNotify: SendEmotionNotify,
     var enabled: Boolean? = false,
 ) : MessageContent(MessageType.EMOTION) {
-    override fun isSameContent(o: MessageContent): Boolean {
-        // Notify matching goes through EmotionUtils.isSameNotify rather than equals. This check
+    override fun isSameContent(o: MessageContent?): Boolean {
+        // Notify matching goes through isSameNotify rather than equals. This check
         // can therefore differ from equals, which compares the whole notify.
         return o is EmotionMsgContent
                 && enabled == o.enabled
-                && EmotionUtils.isSameNotify(sendEmotionNotify, o.sendEmotionNotify)
+                && sendEmotionNotify.isSameNotify(o.sendEmotionNotify)
 
     }
 

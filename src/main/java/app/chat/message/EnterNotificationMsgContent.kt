@@ -33,7 +33,7 @@ data class EnterNotificationMsgContent(
      * check includes it. Once the say-hi button is clicked, the message no longer matches a fresh
      * copy of the same entry.
      */
-    override fun isSameContent(other: MessageContent): Boolean {
+    override fun isSameContent(other: MessageContent?): Boolean {
         return if (other is EnterNotificationMsgContent) {
             type == other.type && userLevel == other.userLevel && userNick == other.userNick &&
                     userImgUrl == other.userImgUrl && userId == other.userId && userVipLevel == other.userVipLevel &&

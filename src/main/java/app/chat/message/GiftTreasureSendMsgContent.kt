@@ -11,7 +11,7 @@ class GiftTreasureSendMsgContent(
     @SerializedName("notify") val notify: TreasureGiftSendNotify, //TreasureGiftSendNotify
     @SerializedName("leftSecond") var leftSecond:Long,
 ): MessageContent(MessageType.GIFT_TREASURE_SEND) {
-    override fun isSameContent(o: MessageContent): Boolean {
+    override fun isSameContent(o: MessageContent?): Boolean {
         if (o !is GiftTreasureSendMsgContent) return false
         // Matches on notifyId and the countdown only, so two notifies with the same id count as
         // the same content even when their other fields differ. equals compares the whole notify.

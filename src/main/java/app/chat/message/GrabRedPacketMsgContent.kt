@@ -22,7 +22,7 @@ data class GrabRedPacketMsgContent(
     /**
      * Only the type and the two uids decide sameness; the user info objects may differ or be null.
      */
-    override fun isSameContent(other: MessageContent): Boolean {
+    override fun isSameContent(other: MessageContent?): Boolean {
         return if (other is GrabRedPacketMsgContent) {
             return type == other.type && senderUid == other.senderUid && grabUid == other.grabUid
         } else false

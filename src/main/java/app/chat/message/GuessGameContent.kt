@@ -3,7 +3,7 @@ package app.chat.message
 import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
 
-internal class GuessGameContent : MessageContent(MessageType.GUESS_GAME) {
+internal class GuessGameContent : MessageContent(MessageType.GUESS_MESSAGE) {
 
     @SerializedName("text")
     private lateinit var text: String

@@ -15,7 +15,7 @@ data class InvitedBellMsgContent(
     /**
      * Sameness is by uid only, so a changed name or avatar from the same user still matches.
      */
-    override fun isSameContent(other: MessageContent): Boolean {
+    override fun isSameContent(other: MessageContent?): Boolean {
         return other is InvitedBellMsgContent && other.uid == this.uid
 
     }

@@ -4,7 +4,7 @@ import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
 
 import app.room.notify.LuckyGameSelectedNotify
-import app.util.isPositive
+import app.util.LongUtil
 
 // 房间初始化概率玩法通知
 data class LuckyGameRoomInitMsgContent(
@@ -15,7 +15,7 @@ data class LuckyGameRoomInitMsgContent(
     /**
      * Sameness uses room, operator and game type only; other fields of the notify are ignored.
      */
-    override fun isSameContent(other: MessageContent): Boolean {
+    override fun isSameContent(other: MessageContent?): Boolean {
         return if (other is LuckyGameRoomInitMsgContent) {
             return notify.roomId == other.notify.roomId && notify.operatorUid == other.notify.operatorUid &&
                     notify.probabilityGameType == other.notify.probabilityGameType
@@ -26,7 +26,7 @@ data class LuckyGameRoomInitMsgContent(
      * Room id and operator uid must both be above zero.
      */
     override fun isValid(): Boolean {
-        return notify.roomId > 0 && notify.operatorUid.isPositive()
+        return notify.roomId > 0 && LongUtil.isPositive(notify.operatorUid)
     }
 
     override fun toString(): String {

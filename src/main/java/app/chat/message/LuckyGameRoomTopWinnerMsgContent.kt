@@ -4,7 +4,7 @@ import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.module.room.data.TopWinnerInfo
 import com.google.gson.annotations.SerializedName
 
-import app.util.isPositive
+import app.util.LongUtil
 
 // 房间的头奖
 data class LuckyGameRoomTopWinnerMsgContent(
@@ -19,7 +19,7 @@ data class LuckyGameRoomTopWinnerMsgContent(
     /**
      * The winner is matched by uid only; other winner fields are ignored.
      */
-    override fun isSameContent(other: MessageContent): Boolean {
+    override fun isSameContent(other: MessageContent?): Boolean {
         return if (other is LuckyGameRoomTopWinnerMsgContent) {
             return winner.uid == other.winner.uid && rank == other.rank && roundNum == other.roundNum
         } else false
@@ -29,7 +29,7 @@ data class LuckyGameRoomTopWinnerMsgContent(
      * Rank must be 1, 2 or 3; for example, rank 0 or 4 makes the message invalid.
      */
     override fun isValid(): Boolean {
-        return winner.uid.isPositive() && rank in 1..3
+        return LongUtil.isPositive(winner.uid) && rank in 1..3
     }
 
     override fun toString(): String {

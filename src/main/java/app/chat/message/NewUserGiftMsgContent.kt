@@ -16,7 +16,7 @@ class NewUserGiftMsgContent(
      */
     override fun isOwnPacket() = receiver.uid == ProfileModule.getCurrentUid()
 
-    override fun isSameContent(o: MessageContent): Boolean {
+    override fun isSameContent(o: MessageContent?): Boolean {
         if (o !is NewUserGiftMsgContent) return false
         // Gift lists are compared by size alone, with null counted as 0. For example, two
         // different single-gift lists match here. equals compares the lists element by element.

@@ -8,7 +8,7 @@ class QuickMsgContent(
     @SerializedName("quickText") val quickText: QuickText,
 ) : MessageContent(MessageType.QUICK_MESSAGE) {
 
-    override fun isSameContent(o: MessageContent): Boolean {
+    override fun isSameContent(o: MessageContent?): Boolean {
         // Checks id, text and sortOrder field by field, while equals relies on QuickText's own
         // equality.
         return o is QuickMsgContent

@@ -1,14 +1,15 @@
 package app.chat.message
 
+import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.google.gson.annotations.SerializedName
 
 /**
  * text is never set in code, only by deserialization. Reading it before then throws
- * UninitializedPropertyAccessException, and type stays null.
+ * UninitializedPropertyAccessException.
  */
-class RewardMsgContent protected constructor() : MessageContent(null) {
+class RewardMsgContent protected constructor() : MessageContent(MessageType.REWARD) {
     @SerializedName("text") private lateinit var text: String
-    override fun isSameContent(o: MessageContent): Boolean {
+    override fun isSameContent(o: MessageContent?): Boolean {
         if (o !is RewardMsgContent) return false
         return type == o.type && text == o.text
     }

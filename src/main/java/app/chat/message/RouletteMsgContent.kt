@@ -12,7 +12,7 @@ class RouletteMsgContent(
     @SerializedName("coins") val coins: Long = 0L,
 ): MessageContent(MessageType.ROULETTE) {
 
-    override fun isSameContent(o: MessageContent): Boolean {
+    override fun isSameContent(o: MessageContent?): Boolean {
         if (o !is RouletteMsgContent) return false
         // type is always ROULETTE from the constructor, so text, name and coins alone tell two
         // contents apart.

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import com.lanlatix.frame.locale.language.data.MultiLanguageString
+import com.lanlatix.frame.locale.data.MultiLanguageString
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 

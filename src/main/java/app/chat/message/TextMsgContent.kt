@@ -1,6 +1,6 @@
 package app.chat.message
 
-import app.span.AtUserSpan
+import app.span.AtUserDataBindingSpan as AtUserSpan
 import com.lanlatix.weparty.commonui.text.span.DataBindingSpanType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.chat.data.MessageType

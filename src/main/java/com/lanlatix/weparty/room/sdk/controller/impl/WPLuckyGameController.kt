@@ -99,7 +99,7 @@ class WPLuckyGameController(
         launch {
             // -1 is the game type used for the mock game.
             val info = LuckyGameInfo(-1)
-            LuckyGameInfo.setUrl(url)
+            LuckyGameInfo.mockUrl = url
             luckyGameInfo = info
             notifyGameInit(info)
         }
