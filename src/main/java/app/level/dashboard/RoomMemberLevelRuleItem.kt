@@ -32,6 +32,13 @@ class RoomMemberLevelRuleItem(
         return result
     }
 
+    /** One row per rule type. */
+    override fun areItemsTheSame(newItem: Any): Boolean {
+        return newItem is RoomMemberLevelRuleItem && roomMemberLevelRuleType == newItem.roomMemberLevelRuleType
+    }
+
+    override fun areContentsTheSame(newItem: Any): Boolean = this == newItem
+
     override fun toString(): String {
         return "RoomMemberLevelRuleItem(roomMemberLevelRuleType=$roomMemberLevelRuleType, limit=$limit, current=$current)"
     }

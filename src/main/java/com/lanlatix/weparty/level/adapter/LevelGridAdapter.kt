@@ -8,7 +8,7 @@ import app.level.CustomIdListItem2
 import app.level.DiffItem
 import app.level.binding.LevelCustomIdListBinding
 import app.ui.decoration.GridSpacingDecoration
-import com.lanlatix.frame.util.dp2px
+import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
@@ -31,8 +31,8 @@ class LevelGridAdapter : MultiTypeItemBinder<CustomIdListItem2, BindingViewHolde
             adapter = itemAdapter
             // Keeps the spacing decoration from being added more than once to the same list.
             if (itemDecorationCount == 0) {
-                val horizontalSpace = 7.5f.dp2px()
-                val verticalSpace = 16f.dp2px()
+                val horizontalSpace = DensityUtil.dp2px(7.5f)
+                val verticalSpace = DensityUtil.dp2px(16f)
                 // The column count here must stay equal to the layout manager's span count.
                 addItemDecoration(GridSpacingDecoration(3, horizontalSpace, verticalSpace, false))
             }

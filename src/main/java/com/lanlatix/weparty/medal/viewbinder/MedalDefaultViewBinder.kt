@@ -11,12 +11,12 @@ import medal.item.NoneEquippedMedalItem
  * Shows the NoneEquippedMedalItem entry, whose layout takes no per-item data.
  */
 class MedalDefaultViewBinder : MultiTypeItemBinder<NoneEquippedMedalItem, BindingViewHolder<NoneEquippedMedalItemBinding>>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<NoneEquippedMedalItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<NoneEquippedMedalItemBinding> {
         // Not attached to the parent, because the list adds the view itself.
         return BindingViewHolder(NoneEquippedMedalItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: BindingViewHolder<NoneEquippedMedalItemBinding>, item: NoneEquippedMedalItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<NoneEquippedMedalItemBinding>, item: NoneEquippedMedalItem) {
         // Static item; nothing to bind.
     }
 }

@@ -22,6 +22,6 @@ public class MeFragmentViewModelFactory(
                 return defaultProvider
             }
         }
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.profile.me
 
-import androidx.fragment.app.OooO0O0
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 

@@ -9,7 +9,7 @@ import app.prefs.TypeDelegationPrefs
  * Delegated properties are prefixed with the current uid, so each signed-in user keeps separate
  * values in this file.
  */
-object LevelLocalService : TypeDelegationPrefs({ AppUtil.getApp().getSharedPreferences("pref_level", Context.MODE_PRIVATE) }, userKeyPrefix = { ProfileModule.getCurrentUid().toString() }) {
+object LevelLocalService : TypeDelegationPrefs({ AppUtil.getApp().getSharedPreferences("pref_level", Context.MODE_PRIVATE) }, { ProfileModule.getCurrentUid().toString() }) {
 
     var enterRoomTime by PrefUserKeyDelegate("key_enter_room_time", 0L)
 

@@ -10,8 +10,8 @@ import app.prefs.TypeDelegationPrefs
  * defaults to 0, which the rank comp reads as not ranked.
  */
 object RoomLevelLocalService : TypeDelegationPrefs(
-    spLazy = { AppUtil.app.getSharedPreferences("pref_room_level", Context.MODE_PRIVATE) },
-    userKeyLazy = { ProfileModule.getCurrentUid().toString() }
+    { AppUtil.getApp().getSharedPreferences("pref_room_level", Context.MODE_PRIVATE) },
+    { ProfileModule.getCurrentUid().toString() }
 ) {
     /**
      * 房间内贡献榜排名
