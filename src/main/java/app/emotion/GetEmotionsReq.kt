@@ -11,6 +11,6 @@ data class GetEmotionsReq (
     @SerializedName("versionCode") val versionCode: Int = AppContextHolder.versionCode,
     @SerializedName("channel") val channel: String = ChannelUtil.getChannelName(),
     @SerializedName("platform") val platform: String = AppBaseHolder.appId,
-    @SerializedName("packageName") val packageName: String = AppContextHolder.getPackageName(),
+    @SerializedName("packageName") val packageName: String = AppContextHolder.packageName,
     @SerializedName("customEmotionOnly") val customEmotionOnly: Boolean = false
 )

@@ -23,11 +23,11 @@ public final class FamilyMemberBinding implements ViewProvider {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarView avatar;
+  public final AvatarView ivAvatar;
 
-  public FamilyMemberBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView avatar) {
+  public FamilyMemberBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView ivAvatar) {
     this.rootView = rootView;
-    this.avatar = avatar;
+    this.ivAvatar = ivAvatar;
   }
 
   @Override
@@ -42,12 +42,12 @@ public final class FamilyMemberBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.iv_avatar;
-      AvatarView avatar = ViewFinder.findView(rootView, id);
-      if (avatar == null) {
+      AvatarView ivAvatar = ViewFinder.findView(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
-      return new FamilyMemberBinding((ConstraintLayout) rootView, avatar);
+      return new FamilyMemberBinding((ConstraintLayout) rootView, ivAvatar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,12 +30,12 @@ class SessionListEmptyErrorAdapter: MultiTypeItemBinder<CommonMessageErrorEmptyD
         // Any other type leaves the view as it is.
         when(item.type) {
             SessionListErrorEmptyType.ListEmpty ->
-                holder.binding.emptyErrorView.showEmptyError(
+                holder.binding.emptyErrorView.showContent(
                     R.drawable.common_session_list_empty_ic,
                     com.lanlatix.weparty.message.R.string.message_chat_list_empty
                 )
             SessionListErrorEmptyType.NetError ->
-                holder.binding.emptyErrorView.showEmptyError(
+                holder.binding.emptyErrorView.showContent(
                     R.drawable.common_net_error_ic,
                     R.string.common_net_error
                 )

@@ -4,7 +4,7 @@ import app.common.data.Result2
 import app.option.ItemData
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.media.MediaConflictConfig
-import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.media.MediaInfo as MediaInfo2
 import com.lanlatix.frame.media.MediaTokenProvider
 import com.lanlatix.weparty.call.manager.callManager
 import com.lanlatix.weparty.call.match.manager.callMatchManager

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.emotion.data
 
-import errors.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 
 /**
  * Carries no fields or message, so callers can identify it only by type.

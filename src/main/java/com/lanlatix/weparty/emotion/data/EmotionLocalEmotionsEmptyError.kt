@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.emotion.data
 
-import errors.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 
 /**
  * Holds no data; the exception type alone signals this condition.

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import compare.isSameContent
 import java.util.ArrayList
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
@@ -20,7 +19,7 @@ data class EmotionLuckyNumber(
         var same = updateConfigDetais.size == newItem.updateConfigDetais.size
         if (same) {
             updateConfigDetais.forEachIndexed { i, emotionInfo ->
-                if (!(emotionInfo isSameContent newItem.updateConfigDetais[i])) {
+                if (emotionInfo != newItem.updateConfigDetais[i]) {
                     same = false
                 }
             }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.emotion.data
 
-import error.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 
 /**
  *@Description: 表情包重命名异常

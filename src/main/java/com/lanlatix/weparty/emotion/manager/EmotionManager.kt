@@ -68,7 +68,7 @@ import viewmodel.ToastHelper as ToastUtil
 import java.io.File
 import kotlin.coroutines.resume
 
-internal class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
+class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
 
     /** 本地存储，按用户划分的表态包列表（键：用户 id） */
     private var packagesByUid: HashMap<String, ArrayList<EmotionPackage>> = hashMapOf()

@@ -11,6 +11,6 @@ internal class MuteStatusNotifyAction(
 ) : (SessionListener) -> Unit {
 
     override fun invoke(it: SessionListener) {
-        it.onLoadingChanged(data.muted)
+        it.onLoadingChanged(data.isAllMuted)
     }
 }

@@ -10,7 +10,7 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
         function(value)
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any observer wrapping the same function, so removing with a new wrapper still

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.util.MediaPreviewUtil
 import kotlinx.coroutines.launch
 import message.binding.ItemMessageEmotionOutBinding
-import viewscope.getOrCreateViewScope
+import view.scope.getOrCreateViewScope
 
 /**
  * 我发送的表情消息显示

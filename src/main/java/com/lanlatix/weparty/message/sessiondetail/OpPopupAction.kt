@@ -7,7 +7,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
 import com.lanlatix.weparty.message.datasource.messageTextContent
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
-import popupview.Popup
+import popup.Popup
 import viewmodel.ToastHelper
 
 /** 消息操作弹窗的点击回调 */

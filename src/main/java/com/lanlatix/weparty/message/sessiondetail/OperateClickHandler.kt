@@ -6,7 +6,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
 import com.lanlatix.weparty.message.datasource.toCopyText
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
-import widget.Popup
+import popup.Popup
 import viewmodel.ToastHelper
 
 internal class OperateClickHandler(

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Marks a group session as read up to sessionReadOffsetMessageId. seqId is 0 unless the caller
  * supplies it.
  */
-internal data class UpdateReadGroupIMReq(
+data class UpdateReadGroupIMReq(
     @SerializedName("sessionId")
     private val sessionId: String,
 

@@ -25,15 +25,15 @@ class SessionListEmptyErrorBinder : MultiTypeItemBinder<SessionListErrorEmptyDat
             // The empty text comes from the message module's resources. The icons and the network
             // error text come from the app's.
             SessionListErrorEmptyType.ListEmpty -> {
-                holder.binding.emptyErrorView.show(
-                    icon = R.drawable.common_session_list_empty_ic,
-                    textRes = com.lanlatix.weparty.message.R.string.message_chat_list_empty,
+                holder.binding.emptyErrorView.showContent(
+                    iconRes = R.drawable.common_session_list_empty_ic,
+                    titleRes = com.lanlatix.weparty.message.R.string.message_chat_list_empty,
                 )
             }
             SessionListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.show(
-                    icon = R.drawable.common_net_error_ic,
-                    textRes = R.string.common_net_error,
+                holder.binding.emptyErrorView.showContent(
+                    iconRes = R.drawable.common_net_error_ic,
+                    titleRes = R.string.common_net_error,
                 )
             }
             else -> { }

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.message.datasource.DiffItem
 import com.lanlatix.weparty.message.datasource.ItemDiffCallback
-import com.lanlatix.weparty.message.datasource.ThemeInfo2
+import com.lanlatix.weparty.message.datasource.ThemeInfo as ThemeInfo2
 import com.lanlatix.weparty.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModelFactory
 import app.ui.decoration.GridSpacingDecoration

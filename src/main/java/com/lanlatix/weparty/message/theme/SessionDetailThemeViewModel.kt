@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
 import app.level.config.chatBackgroundIds
 import app.log.Logger3
-import com.lanlatix.frame.mvvm.livedata.ExtendedLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData as ExtendedLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.isFileExistsByPath
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.message.datasource.DiffItem
 import com.lanlatix.weparty.message.datasource.ItemDiffCallback
-import com.lanlatix.weparty.message.datasource.ThemeInfo2
+import com.lanlatix.weparty.message.datasource.ThemeInfo as ThemeInfo2
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import kotlinx.coroutines.launch
 

@@ -10,10 +10,10 @@ import com.lanlatix.weparty.message.datasource.DiffItem
 internal class ThemeDiffCallback : DiffUtil.ItemCallback<DiffItem>() {
 
     override fun areItemsTheSame(oldItem: DiffItem, newItem: DiffItem): Boolean {
-        return oldItem.isSameItem(newItem)
+        return oldItem.areItemsTheSame(newItem)
     }
 
     override fun areContentsTheSame(oldItem: DiffItem, newItem: DiffItem): Boolean {
-        return oldItem.isSameContent(newItem)
+        return oldItem.areContentsTheSame(newItem)
     }
 }

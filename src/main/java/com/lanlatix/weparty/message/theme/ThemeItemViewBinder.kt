@@ -12,7 +12,7 @@ import app.util.click.setClickListener as setDebounceClickListener
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.message.datasource.ThemeInfo2
+import com.lanlatix.weparty.message.datasource.ThemeInfo as ThemeInfo2
 import message.binding.SessionThemeSvipItemBinding
 
 class ThemeItemViewBinder(

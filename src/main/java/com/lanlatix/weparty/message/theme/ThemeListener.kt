@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.theme
 
-import com.lanlatix.weparty.message.datasource.ThemeInfo2
+import com.lanlatix.weparty.message.datasource.ThemeInfo as ThemeInfo2
 
 /**
  * Callbacks from the theme grid: picking an existing theme or tapping the add button.

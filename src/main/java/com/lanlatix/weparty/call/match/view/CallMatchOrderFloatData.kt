@@ -15,7 +15,6 @@ class CallMatchOrderFloatData(
     override val count: Int
         get() = floatId
 
-    override fun getType(): String {
-        return "call_match_order_notify"
-    }
+    override val type: String
+        get() = "call_match_order_notify"
 }

@@ -75,11 +75,10 @@ class GiftNoticeMessageActivity : BaseActivity() {
 
     override fun initObservers() {
         super.initObservers()
-        observeViewModel()
         loadFirstPage()
     }
 
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         messageViewModel.commonMessageResult.observe(this) {
             // isRefreshing comes from the last load call and picks which indicator to stop. It
             // runs before the result is checked, so failures and other message types also end it.

@@ -115,7 +115,7 @@ class ChatMatchIntentSelectComp(
     }
 
     private fun observeViewModel() {
-        chatMatchViewModel.remainTimesLive.observe(this) {
+        chatMatchViewModel.remainTimesLive.observe(viewLifecycleOwner) {
             binding.subTitle.text = ResourceUtil.getString(com.lanlatix.weparty.message.R.string.message_remain_times, it)
         }
     }
