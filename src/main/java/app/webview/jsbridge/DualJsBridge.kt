@@ -16,7 +16,7 @@ class DualJsBridge(webView: WebViewHost, override val interfaceName: String) : J
     val cocosBridge = ZalvoVoJsBridge(webView, interfaceName)
 
     @UiThread
-    override fun <T, R> registerMethod(method: RequestHandler<T, R>) {
+    override fun <T, R : Any> registerMethod(method: RequestHandler<T, R>) {
         webViewBridge.registerMethod(method)
         cocosBridge.registerMethod(method)
     }

@@ -12,5 +12,5 @@ interface JsBridge {
 
     fun <T> notifyNativeMessage(message: NativeMessage<T>)
 
-    fun <T,R> registerMethod(method: RequestHandler<T,R>)
+    fun <T, R : Any> registerMethod(method: RequestHandler<T, R>)
 }

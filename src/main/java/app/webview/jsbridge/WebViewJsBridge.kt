@@ -44,7 +44,7 @@ class WebViewJsBridge(val webView: WebViewHost, override val interfaceName: Stri
 
     @UiThread
     private fun handleRequest(data: String?) {
-        val request = JSRequest.parseFromJson(data)
+        val request = JSRequest.parse(data)
         val callback = JsResponseCallback(request.callbackId, request.methodName)
         // The URL check runs before the type check, so a denied page learns nothing about request
         // types.
@@ -72,7 +72,7 @@ class WebViewJsBridge(val webView: WebViewHost, override val interfaceName: Stri
             return
         }
 
-        val dataCls = RequestHandler.RESOLVER.resolveDataClass(handler)
+        val dataCls = RequestHandler.resolveDataType(handler)
         if (dataCls == null) {
             callback.onError(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
             return
@@ -132,7 +132,7 @@ class WebViewJsBridge(val webView: WebViewHost, override val interfaceName: Stri
 
     @UiThread
     @Suppress("UNCHECKED_CAST")
-    override fun <T, R> registerMethod(method: RequestHandler<T, R>) {
+    override fun <T, R : Any> registerMethod(method: RequestHandler<T, R>) {
         // A second handler with the same name replaces the first. The unchecked cast is resolved
         // at dispatch through RESOLVER.
         handlers[method.methodName] = method as RequestHandler<Any, Any>

@@ -21,7 +21,7 @@ object WebModule {
      * empty set. Loading is unsynchronized, so first access should happen on one thread.
      */
     private val offlineH5UrlSet: MutableSet<String> by LazyUtils.lazyUnsynchronized {
-        gson.fromJson2<MutableSet<String>>(WebLocalService.getOfflineH5UrlsJson()) ?: mutableSetOf()
+        gson.fromJson2<MutableSet<String>>(WebLocalService.offlineH5UrlsJson) ?: mutableSetOf()
     }
 
     var offlineEnabled = false
@@ -52,7 +52,7 @@ object WebModule {
     fun addOfflineH5Url(url: String) {
         offlineH5UrlSet.add(url)
         val json2 = offlineH5UrlSet.toJson2()
-        WebLocalService.setOfflineH5UrlsJson(json2 ?: "")
+        WebLocalService.offlineH5UrlsJson = json2 ?: ""
     }
 
     fun clearCache2() {

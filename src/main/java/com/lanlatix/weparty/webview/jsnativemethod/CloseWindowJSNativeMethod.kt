@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.webview.WebViewHost
-import jscallback.JSCallback
-import jsmethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class CloseWindowJSNativeMethod(private val webView: WebViewHost) :
     NativeMethod<Any, Any> {

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.weparty.webview.WebViewHost
-import jscallback.JSCallback
-import jsmethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class CommonJSNativeMethod(private val webView: WebViewHost) :
     NativeMethod<CommonMethodReq, Any> {

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.webview.WebViewHost
-import jscallback.JSCallback
-import jsmethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class CopyToClipBoardJSNativeMethod(private val webView: WebViewHost) : NativeMethod<CopyToClipBoardReq, Any> {
     override val methodName: String = "copyToClipBoard"

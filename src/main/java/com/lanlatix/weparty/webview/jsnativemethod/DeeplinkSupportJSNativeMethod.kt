@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
-import jsbridge.JSCallback
-import webbridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class DeeplinkSupportJSNativeMethod : NativeMethod<DeeplinkSupportReq, DeeplinkSupportRes> {
     override val methodName: String

@@ -4,8 +4,8 @@ import app.channel.ChannelUtil
 import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.DeviceInfo
-import jsbridge.JSCallback
-import webbridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class GetDeviceInfoJSNativeMethod : NativeMethod<Any, DeviceInfoRes> {
     override val methodName: String

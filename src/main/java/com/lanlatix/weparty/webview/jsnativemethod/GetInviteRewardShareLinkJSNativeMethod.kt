@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.webview.WebViewHost
-import jsbridge.JSCallback
-import webbridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class GetInviteRewardShareLinkJSNativeMethod(val webView: WebViewHost) :
     NativeMethod<InviteShareLinkRequest, GetInviteShareLinkRes> {

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
-import jscallback.JSCallback
+import webview.jsbridge.JSCallback
 import app.session.LocaleManagerHolder
-import nativebridge.NativeMethod
+import app.web.handler.RequestHandler as NativeMethod
 import region.DeviceRegion
 
 /**

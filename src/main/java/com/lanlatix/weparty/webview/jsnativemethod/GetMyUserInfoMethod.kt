@@ -3,7 +3,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import app.web.handler.RequestHandler
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import callback.JSCallback
+import webview.jsbridge.JSCallback
 
 class GetMyUserInfoMethod : RequestHandler<Any, UserInfo> {
     override fun handle(data: Any, callback: JSCallback<UserInfo>?) {
@@ -12,7 +12,5 @@ class GetMyUserInfoMethod : RequestHandler<Any, UserInfo> {
         }
     }
 
-    override fun getMethodName(): String {
-        return "getMyUserInfo"
-    }
+    override val methodName: String get() = "getMyUserInfo"
 }

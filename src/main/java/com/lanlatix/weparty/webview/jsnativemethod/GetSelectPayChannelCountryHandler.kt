@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.module.wallet.WalletModule
-import jscallback.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 /**
  * 获取选择的支付渠道国家

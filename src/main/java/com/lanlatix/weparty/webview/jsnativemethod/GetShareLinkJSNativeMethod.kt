@@ -5,8 +5,8 @@ import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.share.getShareManager
 import com.lanlatix.weparty.webview.WebViewHost
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
-import jscallback.JSCallback
-import nativemethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 /**
  * 获取分享链接

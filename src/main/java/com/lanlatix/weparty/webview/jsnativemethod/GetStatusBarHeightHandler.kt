@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.util.AppUtil
-import jscallback.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import statusbar.StatusBarUtil
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import app.web.handler.RequestHandler
 import com.lanlatix.weparty.module.account.AccountModule
-import callback.JSCallback
+import webview.jsbridge.JSCallback
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
 
 class GetTokenMethod : RequestHandler<Any, TokenRes> {
@@ -16,7 +16,5 @@ class GetTokenMethod : RequestHandler<Any, TokenRes> {
         callback?.resolve(TokenRes(token))
     }
 
-    override fun getMethodName(): String {
-        return "getToken"
-    }
+    override val methodName: String get() = "getToken"
 }

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import android.view.View
 import com.lanlatix.weparty.webview.WebViewHost
-import jscallback.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 /**
  * 获取webViewConfig配置项

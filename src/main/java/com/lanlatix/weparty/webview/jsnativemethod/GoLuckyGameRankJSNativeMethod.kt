@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.webview.WebViewHost
-import jsbridge.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class GoLuckyGameRankJSNativeMethod(private val webView: WebViewHost) : NativeMethod<Any, Any> {
 

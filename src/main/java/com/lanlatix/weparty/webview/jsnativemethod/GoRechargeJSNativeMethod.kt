@@ -3,9 +3,9 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.webview.WebViewHost
-import jsbridge.JSCallback
+import webview.jsbridge.JSCallback
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
-import nativebridge.NativeMethod
+import app.web.handler.RequestHandler as NativeMethod
 
 class GoRechargeJSNativeMethod(private val webView: WebViewHost) : NativeMethod<Any, Any> {
 

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.webview.WebViewHost
-import jsbridge.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class HideNavigationBarJSNativeMethod(private val webView: WebViewHost) : NativeMethod<Any, Any> {
 

@@ -6,8 +6,8 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.decorate.data.HighPotentialVibrationPromptDecor
 import com.lanlatix.weparty.module.profile.decorate.data.HighPotentialVibrationSwitch
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
-import jscallback.JSCallback
-import jsmethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.common.data.Result2

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
-import jsbridge.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class KVStorageGetJSNativeMethod : NativeMethod<KVStorageGetReq, String> {
     override val methodName: String = "KVStorageGet"

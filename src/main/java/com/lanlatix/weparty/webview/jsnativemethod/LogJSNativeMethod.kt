@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
-import jscallback.JSCallback
-import jsnative.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import app.log.Logger3
 
 class LogJSNativeMethod : NativeMethod<LogResult, Any> {

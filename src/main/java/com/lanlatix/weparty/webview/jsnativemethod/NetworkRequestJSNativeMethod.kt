@@ -4,8 +4,8 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
 import app.common.data.Callback
 import java.util.Locale
-import jscallback.JSCallback
-import jsnative.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import app.log.Logger3
 
 class NetworkRequestJSNativeMethod : NativeMethod<NetworkRequest, String> {

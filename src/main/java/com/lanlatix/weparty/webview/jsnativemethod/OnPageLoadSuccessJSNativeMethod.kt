@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.webview.WebViewHost
-import jscallback.JSCallback
-import jsnative.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class OnPageLoadSuccessJSNativeMethod(
     private val webView: WebViewHost

@@ -2,8 +2,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.webview.WebViewHost
-import jscallback.JSCallback
-import jsnative.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class OpenFullPageWebViewJSNativeMethod(
     private val webView: WebViewHost

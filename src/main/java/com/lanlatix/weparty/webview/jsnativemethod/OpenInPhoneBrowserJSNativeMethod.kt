@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import android.content.Intent
 import android.net.Uri
 import com.lanlatix.weparty.webview.WebViewHost
-import jscallback.JSCallback
-import jsnative.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class OpenInPhoneBrowserJSNativeMethod(
     private val webView: WebViewHost

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
-import jsbridge.JSCallback
-import jsmethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import performance.PerformanceHelper
 
 class PerformanceHelperHandler: NativeMethod<Any, Any> {

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
-import jscallback.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 /**
  * 播放音效是否可用

@@ -10,8 +10,8 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.ext.onSuccess
 import com.lanlatix.weparty.sound.manager.soundControl
 import com.lanlatix.weparty.webview.WebViewHost
-import jsbridge.JSCallback
-import webbridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import kotlinx.coroutines.launch
 
 class PlaySoundJSNativeMethod(val webView: WebViewHost) : NativeMethod<PlaySoundRequest, Any> {

@@ -6,14 +6,14 @@ import com.lanlatix.weparty.module.search.SearchModule
 import com.lanlatix.weparty.webview.WebViewHost
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
 import com.lanlatix.weparty.webview.jsbridge.data.NativeMessageType
-import jsbridge.JSCallback
-import jsmethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import app.web.bridge.NativeMessage
 
 class RaldeRexAddUserDialogJSNativeMethod(private val webView: WebViewHost) :
     NativeMethod<RaldeRexAddUserRequest, RaldeRexAddUserRes> {
 
-    override fun getMethodName(): String = "raldeRexAddUserDialog"
+    override val methodName: String get() = "raldeRexAddUserDialog"
 
     /**
      * Resolves at once, before any user is picked; the page learns the dialog closed only from the

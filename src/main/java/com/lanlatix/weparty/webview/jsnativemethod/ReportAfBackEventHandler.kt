@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.module.attribution.AttributionModule
-import jscallback.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 /**
  * H5上报归因事件

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
-import jsbridge.JSCallback
-import jsmethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class ReportWebInfoHandler : NativeMethod<ReportWebInfoReq, Any> {
     override val methodName: String

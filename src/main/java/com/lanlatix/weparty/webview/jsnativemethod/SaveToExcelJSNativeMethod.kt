@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.module.excel.ExcelModule
 import com.lanlatix.weparty.storage.file.FilePath
-import jsbridge.JSCallback
-import jsmethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import log.logError
@@ -12,7 +12,7 @@ import app.common.data.Result2
 import java.io.File
 
 class SaveToExcelJSNativeMethod: NativeMethod<SaveToExcelRequest, SaveToExcelRes> {
-  override fun getMethodName(): String = "saveToExcel"
+  override val methodName: String get() = "saveToExcel"
 
   override fun handleMethodCall(data: SaveToExcelRequest, callback: JSCallback<SaveToExcelRes>?) {
     CoroutineScope(Dispatcher.ioDispatcher()).launch {

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
-import callback.JSCallback
+import webview.jsbridge.JSCallback
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
 import app.web.handler.RequestHandler
@@ -12,10 +12,7 @@ import app.search.SearchUsersRequest
 class SearchUsersHandler : RequestHandler<SearchUsesReq, SearchUsersRes> {
 
     private var launcher: ActivityResultLauncher<SearchUsersRequest>? = null
-    private val methodName = "searchUsers"
-
-    override fun getMethodName(): String = methodName
-
+    override val methodName: String = "searchUsers"
     override fun handle(data: SearchUsesReq, callback: JSCallback<SearchUsersRes>?) {
         val activity = AppUtil.currentActivity() as? FragmentActivity
         if (activity == null) {

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import app.web.handler.RequestHandler
 import com.lanlatix.weparty.webview.WebViewHost
-import callback.JSCallback
+import webview.jsbridge.JSCallback
 
 class SetImmersionModeMethod(private val webView: WebViewHost) : RequestHandler<Any, Any> {
 
@@ -10,7 +10,5 @@ class SetImmersionModeMethod(private val webView: WebViewHost) : RequestHandler<
         webView.webViewCallback?.setImmersionMode()
     }
 
-    override fun getMethodName(): String {
-        return "setImmersionMode"
-    }
+    override val methodName: String get() = "setImmersionMode"
 }

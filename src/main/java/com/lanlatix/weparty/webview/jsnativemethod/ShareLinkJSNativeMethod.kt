@@ -8,8 +8,8 @@ import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.share.getShareManager
 import com.lanlatix.weparty.webview.WebViewHost
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse.JSError
-import jscallback.JSCallback
-import nativemethod.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import java.lang.ref.WeakReference
 
 class ShareLinkJSNativeMethod(private val webView: WebViewHost) :

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import callback.JSCallback
+import webview.jsbridge.JSCallback
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -10,10 +10,7 @@ import app.web.handler.RequestHandler
 
 class ShowFamilyInviteDialogHandler : RequestHandler<ShowFamilyInviteDialogReq, Any> {
 
-    private val methodName = "showInviteFriendJoinFamily"
-
-    override fun getMethodName(): String = methodName
-
+    override val methodName: String = "showInviteFriendJoinFamily"
     override fun handle(data: ShowFamilyInviteDialogReq, callback: JSCallback<Any>?) {
         val activity = AppUtil.currentActivity() as? FragmentActivity
         if (activity == null) {

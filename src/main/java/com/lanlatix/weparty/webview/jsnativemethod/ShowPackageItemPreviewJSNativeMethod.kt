@@ -7,8 +7,8 @@ import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.weparty.module.level.dialog.EffectPreviewDialog
 import com.lanlatix.weparty.module.level.dialog.PreviewEffectType
 import com.lanlatix.weparty.webview.WebViewHost
-import jscallback.JSCallback
-import jsnative.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 import app.session.LocaleManagerHolder
 
 class ShowPackageItemPreviewJSNativeMethod(private val webView: WebViewHost) :

@@ -6,8 +6,8 @@ import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.weparty.module.level.data.LittlePackageData
 import com.lanlatix.weparty.module.level.dialog.CommonPackageGoodsShowDialog
 import com.lanlatix.weparty.webview.WebViewHost
-import jsbridge.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 class ShowPackagePreviewJSNativeMethod(private val webView: WebViewHost) : NativeMethod<PackagePreviewData2, Any> {
 

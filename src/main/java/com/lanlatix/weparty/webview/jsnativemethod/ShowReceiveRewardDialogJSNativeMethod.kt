@@ -8,9 +8,9 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.game.data.GameActivityRewardInfo
 import com.lanlatix.weparty.webview.WebViewHost
 import com.lanlatix.weparty.webview.jsbridge.data.NativeMessageType
-import jscallback.JSCallback
+import webview.jsbridge.JSCallback
 import app.web.bridge.NativeMessage
-import nativemethod.NativeMethod
+import app.web.handler.RequestHandler as NativeMethod
 
 class ShowReceiveRewardDialogJSNativeMethod(private val webView: WebViewHost) :
     NativeMethod<GameActivityRewardInfo, Any> {

@@ -1,16 +1,13 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
-import callback.JSCallback
+import webview.jsbridge.JSCallback
 import com.lanlatix.frame.statistics.BaseReporter
 import com.lanlatix.frame.statistics.StatAction
 import app.web.handler.RequestHandler
 
 class StatHandler : RequestHandler<StatReqData, Any> {
 
-    private val methodName = "stat"
-
-    override fun getMethodName(): String = methodName
-
+    override val methodName: String = "stat"
     override fun handle(data: StatReqData, callback: JSCallback<Any>?) {
         StatEvent(data, data.eventId).apply {
             setEvents(data.events)

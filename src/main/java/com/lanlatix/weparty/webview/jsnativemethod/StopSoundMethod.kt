@@ -4,13 +4,11 @@ import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.weparty.App
 import app.web.handler.RequestHandler
 import com.lanlatix.weparty.sound.manager.soundManager
-import callback.JSCallback
+import webview.jsbridge.JSCallback
 
 class StopSoundMethod : RequestHandler<StopSoundReq, Any> {
 
-    override fun getMethodName(): String {
-        return "stopSound"
-    }
+    override val methodName: String get() = "stopSound"
 
     override fun handle(data: StopSoundReq, callback: JSCallback<Any>?) {
         val soundName = data.soundName

@@ -1,16 +1,13 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
-import callback.JSCallback
+import webview.jsbridge.JSCallback
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.webview.WebViewHost
 import app.web.handler.RequestHandler
 
 class SwitchGoogleChannelHandler(val webView: WebViewHost) : RequestHandler<Any, Any> {
 
-    private val methodName = "switchGoogleChannel"
-
-    override fun getMethodName(): String = methodName
-
+    override val methodName: String = "switchGoogleChannel"
     override fun handle(data: Any, callback: JSCallback<Any>?) {
         webView.getWebViewCallback()?.activity?.let {
             Router.createRequest(it, "/google_wallet").start()

@@ -6,11 +6,11 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.decorate.data.HighPotentialVibrationPromptDecor
 import com.lanlatix.weparty.module.profile.decorate.data.HighPotentialVibrationSwitch
-import jsbridge.JSCallback
+import webview.jsbridge.JSCallback
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import nativebridge.NativeMethod
+import app.web.handler.RequestHandler as NativeMethod
 
 class SwitchHighPotentialVibrationJSNativeMethod : NativeMethod<SwitchHighPotentialVibrationReq, SwitchHighPotentialVibrationRes> {
     override val methodName: String

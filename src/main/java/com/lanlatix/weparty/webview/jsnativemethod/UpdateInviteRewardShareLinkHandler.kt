@@ -4,8 +4,8 @@ import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.webview.WebViewHost
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
-import jscallback.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 /**
  * 更新邀请奖励的分享链接

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.webview.WebViewHost
-import jscallback.JSCallback
-import nativebridge.NativeMethod
+import webview.jsbridge.JSCallback
+import app.web.handler.RequestHandler as NativeMethod
 
 /**
  * 邀请好友

@@ -7,7 +7,7 @@ import app.web.bridge.NativeMessage
 import app.web.handler.RequestHandler
 import com.lanlatix.weparty.commonui.dialogfragment.WheelDatePickerDialogFragment
 import com.lanlatix.weparty.webview.WebViewHost
-import callback.JSCallback
+import webview.jsbridge.JSCallback
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
 import com.lanlatix.weparty.webview.jsbridge.data.NativeMessageType
 
@@ -16,9 +16,7 @@ import com.lanlatix.weparty.webview.jsbridge.data.NativeMessageType
  */
 class WheelDatePickerMethod(private val webView: WebViewHost) : RequestHandler<DatePickerReq, DatePickerRes> {
 
-    override fun getMethodName(): String {
-        return "showWheelDatePickerDialog"
-    }
+    override val methodName: String get() = "showWheelDatePickerDialog"
 
     override fun handle(data: DatePickerReq, callback: JSCallback<DatePickerRes>?) {
         val activity = AppUtil.getTopActivity()
