@@ -1,8 +1,10 @@
 package com.lanlatix.weparty.room.sdk.data
 
 import com.lanlatix.weparty.module.room.data.RoomMicMode
+import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,5 +33,17 @@ class MicIndexTest {
         assertNull(RoomMicMode.findModeById(3))
         assertNull(RoomMicMode.findLayoutById(11))
         assertEquals(RoomMicMode.ROOM_MIC_HEART_LAYOUT, RoomMicMode.findById(18))
+    }
+
+    @Test
+    fun modeSwitchRequestCarriesOnlyItsModesInfo() {
+        val video = RoomMicModeInfo.buildRoomMicModeReq(5L, RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId, null)
+        assertNotNull(video.videoInfo)
+        assertNull(video.videoInfo?.videoData)
+        val lucky = RoomMicModeInfo.buildRoomMicModeReq(5L, RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM.modeId, 3)
+        assertEquals(3, lucky.luckyGameInfo?.luckyGameType)
+        // Without a game type the lucky game mode is sent like any other mode.
+        assertEquals(RoomMicModeInfo(5L, 20), RoomMicModeInfo.buildRoomMicModeReq(5L, 20, null))
+        assertEquals(RoomMicModeInfo(5L, 11), RoomMicModeInfo.buildRoomMicModeReq(5L, 11, 3))
     }
 }
