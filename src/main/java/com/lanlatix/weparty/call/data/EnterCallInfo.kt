@@ -2,6 +2,7 @@ package com.lanlatix.weparty.call.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanlatix.weparty.module.call.data.JoinCallFrom
 
 /**
  * Parcel layout is roomId, peerUid, the from name, a presence flag, then the RewardInfo fields

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.call.interceptor
 
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
-import app.call.join.JoinCallRequest
+import app.call.join.JoinCallReq as JoinCallRequest
 import app.common.data.Result2 as Result
 import app.log.Logger3 as Logger
 import app.util.resource.ResourceUtil

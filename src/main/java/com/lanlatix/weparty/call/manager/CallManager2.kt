@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.call.manager
 
-import app.call.join.JoinCallRequest
+import app.call.join.JoinCallReq as JoinCallRequest
 import app.common.data.Result2
 import com.lanlatix.frame.frame.IFrame as FrameManager
 import com.lanlatix.weparty.module.call.data.LeaveCallReason
