@@ -97,59 +97,59 @@ public final class ChatUserInfoBinding implements ViewProvider {
         // is reported.
         missingId: {
             viewId = R.id.avatar;
-            AvatarView avatar = (AvatarView) ViewFinder.findChildViewById(rootView, viewId);
+            AvatarView avatar = (AvatarView) ViewFinder.findView(rootView, viewId);
             if (avatar == null) break missingId;
 
             viewId = R.id.cl_medal;
-            ConstraintLayout medalLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, viewId);
+            ConstraintLayout medalLayout = (ConstraintLayout) ViewFinder.findView(rootView, viewId);
             if (medalLayout == null) break missingId;
 
             viewId = R.id.hsv_madel;
-            HorizontalScrollView medalScrollView = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, viewId);
+            HorizontalScrollView medalScrollView = (HorizontalScrollView) ViewFinder.findView(rootView, viewId);
             if (medalScrollView == null) break missingId;
 
             viewId = R.id.hsv_markviews;
-            HorizontalScrollView markViewsScrollView = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, viewId);
+            HorizontalScrollView markViewsScrollView = (HorizontalScrollView) ViewFinder.findView(rootView, viewId);
             if (markViewsScrollView == null) break missingId;
 
             viewId = R.id.iv_official;
-            AppCompatImageView officialIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatImageView officialIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
             if (officialIcon == null) break missingId;
 
             viewId = R.id.iv_room_admin;
-            AppCompatImageView roomAdminIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatImageView roomAdminIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
             if (roomAdminIcon == null) break missingId;
 
             viewId = R.id.level_view;
-            UserLevelView levelView = (UserLevelView) ViewFinder.findChildViewById(rootView, viewId);
+            UserLevelView levelView = (UserLevelView) ViewFinder.findView(rootView, viewId);
             if (levelView == null) break missingId;
 
             viewId = R.id.merchant_label;
-            MerchantLabelView merchantLabel = (MerchantLabelView) ViewFinder.findChildViewById(rootView, viewId);
+            MerchantLabelView merchantLabel = (MerchantLabelView) ViewFinder.findView(rootView, viewId);
             if (merchantLabel == null) break missingId;
 
             viewId = R.id.mpv_mark;
-            MarkProfileView markProfile = (MarkProfileView) ViewFinder.findChildViewById(rootView, viewId);
+            MarkProfileView markProfile = (MarkProfileView) ViewFinder.findView(rootView, viewId);
             if (markProfile == null) break missingId;
 
             viewId = R.id.name;
-            UserNameTextView nameView = (UserNameTextView) ViewFinder.findChildViewById(rootView, viewId);
+            UserNameTextView nameView = (UserNameTextView) ViewFinder.findView(rootView, viewId);
             if (nameView == null) break missingId;
 
             viewId = R.id.room_level_label_view;
-            RoomMemberLevelLabelView roomLevelLabelView = (RoomMemberLevelLabelView) ViewFinder.findChildViewById(rootView, viewId);
+            RoomMemberLevelLabelView roomLevelLabelView = (RoomMemberLevelLabelView) ViewFinder.findView(rootView, viewId);
             if (roomLevelLabelView == null) break missingId;
 
             viewId = R.id.tv_new;
-            AppCompatTextView newText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatTextView newText = (AppCompatTextView) ViewFinder.findView(rootView, viewId);
             if (newText == null) break missingId;
 
             viewId = R.id.v_medal_profile;
-            MedalProfileView medalProfile = (MedalProfileView) ViewFinder.findChildViewById(rootView, viewId);
+            MedalProfileView medalProfile = (MedalProfileView) ViewFinder.findView(rootView, viewId);
             if (medalProfile == null) break missingId;
 
             viewId = R.id.v_s_vip_level;
-            UserSvipLevelView svipLevelView = (UserSvipLevelView) ViewFinder.findChildViewById(rootView, viewId);
+            UserSvipLevelView svipLevelView = (UserSvipLevelView) ViewFinder.findView(rootView, viewId);
             if (svipLevelView == null) break missingId;
 
             // rootView must itself be a ConstraintLayout. Any other root type fails here with a

@@ -49,15 +49,15 @@ public final class EldeViaButtonBinding2 implements ViewProvider {
         // Lookups run text, then background, then progress. The first absent view stops the chain.
         missingId: {
             viewId = R.id.tv_text;
-            WenextTextView text = (WenextTextView) ViewFinder.findChildViewById(rootView, viewId);
+            WenextTextView text = (WenextTextView) ViewFinder.findView(rootView, viewId);
             if (text == null) break missingId;
 
             viewId = R.id.v_bg;
-            AppCompatImageView bgIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatImageView bgIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
             if (bgIcon == null) break missingId;
 
             viewId = R.id.v_progress;
-            CircleProgressBar progress = (CircleProgressBar) ViewFinder.findChildViewById(rootView, viewId);
+            CircleProgressBar progress = (CircleProgressBar) ViewFinder.findView(rootView, viewId);
             if (progress == null) break missingId;
 
             return new EldeViaButtonBinding2(rootView, text, bgIcon, progress);

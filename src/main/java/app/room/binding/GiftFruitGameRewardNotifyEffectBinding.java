@@ -38,7 +38,7 @@ public final class GiftFruitGameRewardNotifyEffectBinding implements ViewProvide
         int viewId;
         missingId: {
             viewId = R.id.tv_desc;
-            AppCompatTextView descText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatTextView descText = (AppCompatTextView) ViewFinder.findView(rootView, viewId);
             if (descText == null) break missingId;
 
             return new GiftFruitGameRewardNotifyEffectBinding(rootView, descText);

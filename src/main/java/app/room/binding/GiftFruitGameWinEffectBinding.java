@@ -39,7 +39,7 @@ public final class GiftFruitGameWinEffectBinding implements ViewProvider {
         int viewId;
         missingId: {
             viewId = R.id.iv_bubble;
-            AppCompatImageView bubbleIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatImageView bubbleIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
             if (bubbleIcon == null) break missingId;
 
             return new GiftFruitGameWinEffectBinding(rootView, bubbleIcon);

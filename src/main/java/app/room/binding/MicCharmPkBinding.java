@@ -43,11 +43,11 @@ public final class MicCharmPkBinding implements ViewProvider {
         int viewId;
         missingId: {
             viewId = R.id.pk_iv;
-            AppCompatImageView pkIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatImageView pkIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
             if (pkIcon == null) break missingId;
 
             viewId = R.id.timer_tv;
-            AppCompatTextView timerText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatTextView timerText = (AppCompatTextView) ViewFinder.findView(rootView, viewId);
             if (timerText == null) break missingId;
 
             return new MicCharmPkBinding(rootView, pkIcon, timerText);

@@ -46,15 +46,15 @@ public final class MicOnMembersBinding implements ViewProvider {
         int viewId;
         missingId: {
             viewId = R.id.mic_on_members;
-            RecyclerView membersList = (RecyclerView) ViewFinder.findChildViewById(rootView, viewId);
+            RecyclerView membersList = (RecyclerView) ViewFinder.findView(rootView, viewId);
             if (membersList == null) break missingId;
 
             viewId = R.id.select_all_btn;
-            CommonButton selectAllButton = (CommonButton) ViewFinder.findChildViewById(rootView, viewId);
+            CommonButton selectAllButton = (CommonButton) ViewFinder.findView(rootView, viewId);
             if (selectAllButton == null) break missingId;
 
             viewId = R.id.to_text;
-            AppCompatTextView toTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatTextView toTextView = (AppCompatTextView) ViewFinder.findView(rootView, viewId);
             if (toTextView == null) break missingId;
 
             // rootView must be a ConstraintLayout. Any other type fails here with a

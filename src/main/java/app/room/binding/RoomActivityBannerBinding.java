@@ -43,11 +43,11 @@ public final class RoomActivityBannerBinding implements ViewProvider {
         int viewId;
         missingId: {
             viewId = R.id.banner;
-            Banner banner = (Banner) ViewFinder.findChildViewById(rootView, viewId);
+            Banner banner = (Banner) ViewFinder.findView(rootView, viewId);
             if (banner == null) break missingId;
 
             viewId = R.id.indicator;
-            RoundLinesIndicator indicator = (RoundLinesIndicator) ViewFinder.findChildViewById(rootView, viewId);
+            RoundLinesIndicator indicator = (RoundLinesIndicator) ViewFinder.findView(rootView, viewId);
             if (indicator == null) break missingId;
 
             return new RoomActivityBannerBinding(rootView, banner, indicator);

@@ -51,19 +51,19 @@ public final class RoomActivityBinding2 implements ViewProvider {
         // exception.
         missingId: {
             viewId = R.id.banner;
-            Banner banner = (Banner) ViewFinder.findChildViewById(rootView, viewId);
+            Banner banner = (Banner) ViewFinder.findView(rootView, viewId);
             if (banner == null) break missingId;
 
             viewId = R.id.enlarge_iv;
-            AppCompatImageView enlargeIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatImageView enlargeIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
             if (enlargeIcon == null) break missingId;
 
             viewId = R.id.indicator;
-            RoundLinesIndicator indicator = (RoundLinesIndicator) ViewFinder.findChildViewById(rootView, viewId);
+            RoundLinesIndicator indicator = (RoundLinesIndicator) ViewFinder.findView(rootView, viewId);
             if (indicator == null) break missingId;
 
             viewId = R.id.shrink_iv;
-            AppCompatImageView shrinkIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatImageView shrinkIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
             if (shrinkIcon == null) break missingId;
 
             return new RoomActivityBinding2(rootView, banner, enlargeIcon, indicator, shrinkIcon);

@@ -43,11 +43,11 @@ public final class RoomActivityTimerBinding implements ViewProvider {
         // Lookups stop at the first missing view, and viewId then names it in the exception below.
         missingId: {
             viewId = R.id.iv_status;
-            AppCompatImageView statusIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatImageView statusIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
             if (statusIcon == null) break missingId;
 
             viewId = R.id.tv_time;
-            AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatTextView timeText = (AppCompatTextView) ViewFinder.findView(rootView, viewId);
             if (timeText == null) break missingId;
 
             return new RoomActivityTimerBinding(rootView, statusIcon, timeText);

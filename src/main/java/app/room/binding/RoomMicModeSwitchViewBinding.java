@@ -39,7 +39,7 @@ public final class RoomMicModeSwitchViewBinding implements ViewProvider {
         // viewId still set.
         missingId: {
             viewId = R.id.tv_mic_mode;
-            AppCompatTextView modeText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, viewId);
+            AppCompatTextView modeText = (AppCompatTextView) ViewFinder.findView(rootView, viewId);
             if (modeText == null) break missingId;
 
             return new RoomMicModeSwitchViewBinding(rootView, modeText);
