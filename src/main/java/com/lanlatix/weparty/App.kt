@@ -77,7 +77,7 @@ import com.lanlatix.weparty.webview.JsHostWhitelist
 import com.lanlatix.weparty.webview.jsbridge.manager.createManager as createJSBridgeManager
 import com.lanlatix.weparty.webview.jsbridge.manager.registerInitiator as registerJSBridgeInitiator
 import com.lanlatix.weparty.webview.jsbridge.manager.JSBridgeManager
-import com.lanlatix.weparty.webview.loader.setLoaderConfig
+import com.lanlatix.frame.webview.loader.configure as setLoaderConfig
 import com.lanlatix.weparty.webview.payermax.PayMaxInitializer
 import com.facebook.LoggingBehavior
 import com.google.android.play.core.splitcompat.SplitCompatApplication
