@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.minimize.manager
 /**
  * One shared manager, created on first access.
  */
-private val minimizeRoomManager by lazy { MinimizeRoomManager() }
+val minimizeRoomManager by lazy { MinimizeRoomManager() }
 
 val minimizeRoomController: RoomMinimizeController
     get() = minimizeRoomManager
