@@ -1,6 +1,7 @@
 package app.binding2;
 
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.lanlatix.weparty.R;
 /**
  * Holds a layout whose only needed view is its root, so there are no children to look up.
  */
-public final class ItemAddBinding implements ViewBinding {
+public final class ItemAddBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,6 +26,12 @@ public final class ItemAddBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

@@ -36,7 +36,7 @@ class CountrySelectAdapter(private val listener: CountrySelectListener) :
 
         // The keyword is read at bind time, so rows show the new highlight only after the list is
         // rebound.
-        val keyWord = listener.getSearchKeyword()
+        val keyWord = listener.searchKeyword
         if (keyWord.isEmpty()) {
             val localeName = item.localeName
             val countryName = item.countryName

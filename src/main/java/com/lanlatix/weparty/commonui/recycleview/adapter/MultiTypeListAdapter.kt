@@ -118,6 +118,9 @@ open class MultiTypeListAdapter<T : Any>(
         }
     }
 
+    /** The list replaces the rows and is submitted. */
+    fun addAllAndSubmit(list: List<T>, committed: () -> Unit = {}) = submitList(list, false, committed)
+
     fun clear() {
         items.clear()
         submitInner()

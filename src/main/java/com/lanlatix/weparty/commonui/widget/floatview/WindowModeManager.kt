@@ -16,6 +16,9 @@ abstract class WindowModeManager {
      */
     protected var activityRef: WeakReference<Activity>? = null
 
+    /** The activity the window manager is bound to. */
+    fun getActivity(): WeakReference<Activity>? = activityRef
+
     /**
      * Adds a floating view into the current window mode.
      * @param view Target floating view.
