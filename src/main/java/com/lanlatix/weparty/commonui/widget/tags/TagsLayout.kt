@@ -162,7 +162,7 @@ class TagsLayout (context: Context, attrs: AttributeSet? = null, defStyleAttr: I
     /**
      * Selected tags come back in the order they were given to setTags.
      */
-    fun getAllSelectTags(): List<Tag> {
+    fun getAllSelectTags(): MutableList<Tag> {
         val selectedTags = mutableListOf<Tag>()
         tags.forEach {
             if (it.isSelected) {
