@@ -1,11 +1,11 @@
 package o0OOOo0o
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData as o00000O0_2
 
 import app.chat.match.ChatMatchConfig
 import app.common.data.Result2
 
-internal interface ChatMatchViewModel2 {
+interface ChatMatchViewModel2 {
     val remainTimesLive: o00000O0_2<Int>
 
     /**
