@@ -22,4 +22,14 @@ public class ViewFinder {
         }
         return null;
     }
+
+    @Nullable
+    public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
+        return findView(rootView, id);
+    }
+
+    @Nullable
+    public static <T extends View> T findChildView(View rootView, @IdRes int id) {
+        return findView(rootView, id);
+    }
 }
