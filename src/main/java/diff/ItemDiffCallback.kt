@@ -2,9 +2,9 @@ package diff
 
 interface ItemDiffCallback {
 
-    fun areItemsTheSame(newItem: Any): Boolean
+    fun areItemsTheSame(newItem: Any): Boolean = ItemDiffCallbackDefaults.areItemsTheSame(this, newItem)
 
-    fun areContentsTheSame(newItem: Any): Boolean
+    fun areContentsTheSame(newItem: Any): Boolean = ItemDiffCallbackDefaults.areContentsTheSame(this, newItem)
 
     /**
      * Defaults count an item as the same only when equal to the callback, and contents never
