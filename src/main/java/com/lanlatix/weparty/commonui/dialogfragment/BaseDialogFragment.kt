@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.commonui.dialogfragment
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.Window
@@ -52,6 +53,20 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int = 0) : DialogFra
         initComponents()
         observeViewModel()
         loadData()
+    }
+
+    private var dismissCallback: (() -> Unit)? = null
+
+    /**
+     * Runs each time the dialog is dismissed; null removes it.
+     */
+    fun setDismissCallback(callback: (() -> Unit)?) {
+        dismissCallback = callback
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
     }
 
     override fun onStart() {
