@@ -1,6 +1,6 @@
 package room.level
 
-import androidx.lifecycle.o0O0ooO_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2 as DataResource
 import app.level.dashboard.GetRoomMemberRes
 import app.level.dashboard.RoomMemberInfo
@@ -42,7 +42,7 @@ interface RoomLevelRepository {
     /**
      * May return null, so callers must check before use.
      */
-    fun createUpgradeDialog(roomId: o0O0ooO_2): RoomMemberRepository?
+    fun createUpgradeDialog(owner: ViewModelStoreOwner): RoomMemberRepository?
 
     fun clearCache()
 }

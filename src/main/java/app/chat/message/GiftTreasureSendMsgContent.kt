@@ -13,14 +13,14 @@ class GiftTreasureSendMsgContent(
 ): MessageContent(MessageType.GIFT_TREASURE_SEND) {
     override fun isSameContent(o: MessageContent?): Boolean {
         if (o !is GiftTreasureSendMsgContent) return false
-        // Matches on notifyId and the countdown only, so two notifies with the same id count as
+        // Matches on notify id and the countdown only, so two notifies with the same id count as
         // the same content even when their other fields differ. equals compares the whole notify.
-        return notify.notifyId == o.notify.notifyId && leftSecond == o.leftSecond
+        return notify.id == o.notify.id && leftSecond == o.leftSecond
     }
 
     override fun isValid(): Boolean {
-        // An empty notifyId makes the message invalid, since isSameContent keys on it.
-        return notify.notifyId.isNotEmpty()
+        // An empty notify id makes the message invalid, since isSameContent keys on it.
+        return notify.id.isNotEmpty()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -14,7 +14,7 @@ internal class GrabGiftTreasureContent(
 
     // True when the current user sent the packet and someone else grabbed it
     override fun isOwnPacket(): Boolean {
-        val curUid = AccountModule.uid
+        val curUid = AccountModule.getUid()
         // A missing sender or sender user info gives a null packetUid, which never matches a
         // non-null current uid.
         val packetUid = senderUserInfo?.userInfo?.uid

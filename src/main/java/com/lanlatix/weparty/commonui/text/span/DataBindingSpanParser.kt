@@ -2,7 +2,7 @@ package com.lanlatix.weparty.commonui.text.span
 
 import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.util.CharSequenceUtil
+import com.lanlatix.frame.util.toJsonObject
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -25,7 +25,7 @@ object DataBindingSpanParser : JsonDeserializer<DataBindingSpan>, JsonSerializer
         // The span arrives as a JSON string primitive holding the span's whole JSON, the form
         // serialize writes. A null element gives null.
         val jsonStr = json?.asString ?: return null
-        val spanJson = CharSequenceUtil.parseJsonObject(jsonStr) ?: return null
+        val spanJson = jsonStr.toJsonObject() ?: return null
         val spanTypeStr = spanJson.optString("spanType") ?: return null
         // An unknown spanType yields null rather than an exception.
         val realClazz = DataBindingSpanType.findClass(spanTypeStr)
