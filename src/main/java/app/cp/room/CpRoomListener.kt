@@ -5,14 +5,19 @@ import com.lanlatix.frame.room.data.CpRoomInfo
 import com.lanlatix.weparty.module.couple.data.CpRoomNotify
 
 /**
- * Every callback defaults to a no-op; onCpRoomInfo can receive a null info.
+ * Every callback defaults to a no-op; onCpRoomInfo (the couple manager's call) hands the
+ * possibly null info on to onCpRoomInfoChanged (what listeners override).
  */
 interface CpRoomListener : FrameCallback {
     fun onCpRoomSeatChanged(roomId: Long, seatIndex: Int) {}
 
-    fun onCpRoomNotify(notify: CpRoomNotify) {}
+    fun onIntimacyOnMic(notify: CpRoomNotify) {}
 
-    fun onCpRoomInfo(info: CpRoomInfo?) {}
+    fun onCpRoomInfo(info: CpRoomInfo?) {
+        onCpRoomInfoChanged(info)
+    }
+
+    fun onCpRoomInfoChanged(info: CpRoomInfo?) {}
 
     fun onCpRoomStateChanged(roomId: Long, state: Int) {}
 }
