@@ -89,6 +89,10 @@ val View.isLifecycleValid: Boolean
         }
     }
 
+/** [isLifecycleValid] in the call form most views use. */
+@JvmName("checkLifecycleValid")
+fun View.isLifecycleValid(): Boolean = isLifecycleValid
+
 /**
  * 检查 View 及其祖先的布局状态
  */

@@ -39,3 +39,28 @@ fun signInTopBgObserve() = getSkinResourceStore(SkinResourceType.SignInTopBg)
 fun languageIcObserve() = getSkinResourceStore(SkinResourceType.LanguageIc)
 
 fun settingIcObserve() = getSkinResourceStore(SkinResourceType.SettingIc)
+
+/** Background of the pages other than the home page (party square, moments, me, sign-in reward). */
+fun skinObserveData() = otherBgObserve()
+
+fun topBgSkinData() = otherBgObserve()
+
+/** The home tab bar's background and its tabs' icons. */
+fun defaultSkinData() = homeTabBgObserve()
+
+fun roomListSkinData() = homeTabIcObserve()
+
+fun partySkinData() = squareTabIcObserve()
+
+fun messageSkinData() = messageTabIcObserve()
+
+fun meSkinData() = meTabIcObserve()
+
+fun feedbackSkinData() = feedbackIcObserve()
+
+fun languageSkinData() = languageIcObserve()
+
+fun settingSkinData() = settingIcObserve()
+
+val signInAnimSkin: SkinResourceStore
+    get() = signInEntryObserve()
