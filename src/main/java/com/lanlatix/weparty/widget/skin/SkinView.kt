@@ -19,10 +19,10 @@ import com.lanlatix.weparty.effect.EffectAnimListener
 import com.lanlatix.weparty.module.skin.SkinModule
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
-import viewext.gone
+import activity.setGone as gone
 import activity.isLifecycleValid
 import activity.setVisible as visible
 import app.util.resource.ResourceUtil
@@ -175,7 +175,7 @@ class SkinView @JvmOverloads constructor(
         findViewById<WenextSvgaView>(R.id.skin_view_svga)?.let {
             // The svga view is only hidden and reused, while the vap view is removed and rebuilt
             // by getVapView on next use.
-            it.Oooo000()
+            it.stopAnimation()
             it.gone()
         }
 
@@ -242,7 +242,7 @@ class SkinView @JvmOverloads constructor(
         val vapView = AnimView(context)
         vapView.id = R.id.skin_view_vap
         vapView.setMute(true)
-        vapView.scaleType = ScaleType.getScaleTypeBy(dynamicScaleType) ?: com.tencent.qgame.animplayer.util.ScaleType.FIT_CENTER
+        vapView.setScaleType(ScaleType.getScaleTypeBy(dynamicScaleType) ?: ScaleType.FIT_CENTER)
         vapView.autoDismiss(false)
         addView(vapView)
         (vapView.layoutParams as LayoutParams).apply {
@@ -296,13 +296,13 @@ class SkinView @JvmOverloads constructor(
         // the svga view stays visible.
         if (!hintUrl.isNullOrBlank()) {
             svgaView.callback = object : SVGACallback {
-                override fun OooO00o() {
+                override fun onFinished() {
                     svgaView.gone()
                 }
             }
         }
-        svgaView.setFile(File(filePath), listener = object : OooO0O0_2 {
-            override fun OooO0O0(msg: String?, error: Throwable?) {
+        svgaView.setFile(File(filePath), logger = object : RequestLogger {
+            override fun logError(requestId: String?, throwable: Throwable?) {
                 // Load failures arriving after the lifecycle has ended are ignored.
                 if (!isLifecycleValid()) return
                 svgaView.gone()
