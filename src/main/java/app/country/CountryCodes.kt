@@ -3,7 +3,7 @@ package app.country
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.networkOperator
+import com.lanlatix.frame.util.getNetworkOperator
 import com.lanlatix.weparty.App
 import java.util.Locale
 
@@ -18,14 +18,14 @@ object CountryCodes {
             return cachedCountryCode!!
         }
         // Fall back to the app's region when neither the operator nor the SIM gives a country
-        cachedCountryCode = App.instance.languageManager.getRegion()
+        cachedCountryCode = App.instance.languageManager.countryCode
         // If the region is also empty, the next call detects again.
         return cachedCountryCode!!
     }
 
     private fun detectCountryCode(): String? {
         // This operator code maps straight to HT, ahead of the SIM check.
-        if ("338050" == networkOperator()) {
+        if ("338050" == getNetworkOperator()) {
             return "HT"
         }
         // Any exception from the telephony lookup yields null, which leads to the region fallback.

@@ -98,7 +98,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The TabLayout position indexes getAllTabs, so tab order must match that list; a
                 // null tab falls back to 0.
-                HomeTabState.setCurrentTab(allTabs[tab?.position ?: 0].type)
+                HomeTabState.currentTab = allTabs[tab?.position ?: 0].type
                 updateTabView(tab, true, tab?.position ?: 0)
             }
 
@@ -179,11 +179,11 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
 
         // 首次拿到玩法列表后，在底层隐藏预加载用户当前游戏对应的页面
         playCenterViewModel?.let { centerxxx ->
-            centerxxx.gameDataList?.observe(viewLifecycleOwner, object : Observer<List<DiffableItem>> {
+            centerxxx.getGameDataList().observe(viewLifecycleOwner, object : Observer<List<DiffableItem>> {
                 override fun onChanged(value: List<DiffableItem>) {
                     // Unregisters itself on the first list, so the preload runs at most once per
                     // observer and later emissions never add more WebViews.
-                    playCenterViewModel?.gameDataList?.removeObserver(this)
+                    playCenterViewModel?.getGameDataList()?.removeObserver(this)
 
                     // Each step below returns quietly: no preload without a current user, a game
                     // type, a known lucky-game mapping or a matching play-center type.
@@ -192,7 +192,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
                     val decorType = DecorType.fromValue(gameType)
                     val luckGameType = LuckyGameType.fromDecorType(decorType) ?: return
 
-                    val calneNorType = getCalneNorType(luckGameType) ?: return
+                    val calneNorType = luckGameType.getCalneNorType() ?: return
 
                     // Only the first entrance whose type matches is used.
                     val entrance = value.filterIsInstance<PlayCenterEntrance>().firstOrNull { calneNorType == it.type } ?: return
@@ -245,7 +245,7 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
     }
 
     private fun observeMedal() {
-        medalViewModel?.medalData?.observe(viewLifecycleOwner) {
+        medalViewModel?.getMedalData()?.observe(viewLifecycleOwner) {
             val dialog = childFragmentManager.findFragmentByTag("Medal_Achieve_Dialog")
             if (dialog != null && dialog.isAdded) {
                 return@observe

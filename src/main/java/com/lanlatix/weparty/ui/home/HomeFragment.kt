@@ -37,7 +37,7 @@ import java.util.Queue
 
 /**
  * Tab storage comes from ArrayTabProvider, so tabs, count and getTab all read the list passed to
- * initTabs.
+ * setTabs.
  */
 class HomeFragment : BaseHomeFragment(R.layout.fragment_home), TabProvider by ArrayTabProvider() {
     companion object {
@@ -50,9 +50,8 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home), TabProvider by Ar
 
     private val binding by viewBinding<FragmentHomeBinding>(FragmentHomeBinding::bind)
 
-    override fun getRoot(): ViewGroup {
-        return binding.root
-    }
+    override val root: ViewGroup
+        get() = binding.root
 
     override val tlTab: TabLayout
         get() = binding.tlTab
@@ -64,14 +63,14 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home), TabProvider by Ar
 
     override fun initTabs() {
         binding.ivTabBg.observeSkin(viewLifecycleOwner, defaultSkinData())
-        // Room-only builds drop the party tab. Page positions and item ids then follow the shorter
-        // list.
-        val tabs = if (ProductFlavor.isRoomOnly()) {
+        // Room-only (lite) builds drop the party tab. Page positions and item ids then follow the
+        // shorter list.
+        val tabs = if (ProductFlavor.isLite) {
             tabsWithoutParty
         } else {
             allTabs
         }
-        initTabs(tabs)
+        setTabs(tabs)
     }
 
     /**

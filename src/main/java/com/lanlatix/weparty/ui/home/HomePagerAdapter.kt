@@ -41,7 +41,7 @@ class HomePagerAdapter(private val tabs: TabProvider, private val fragment: Frag
         // Otherwise its plain fragment is used.
         return if (tab?.type == HomeTab.ROOM_LIST) {
             SecondFloorConfigLoader.load()?.let {
-                SecondFloorWrapperFragment.wrap(it) {
+                SecondFloorWrapperFragment.newInstance(it) {
                     tab.fragmentBuilder.invoke()
                 }
             } ?: tab.fragmentBuilder.invoke()

@@ -54,11 +54,12 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
             }
             splashBannerBinding?.ivSplash?.setGone()
             splashBannerBinding?.weAnimView?.setVisible()
-            splashBannerBinding?.weAnimView?.config =
+            splashBannerBinding?.weAnimView?.setConfig(
                 AnimExtraConfig(
                     loop = 1,
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 )
+            )
             // Both a play error and the end of playback go on to the main screen, so a failed
             // animation never leaves the user stuck here.
             splashBannerBinding?.weAnimView?.setListener(object : PlayerListener {

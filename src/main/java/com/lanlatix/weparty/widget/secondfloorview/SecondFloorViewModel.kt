@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.widget.secondfloorview
 
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 
@@ -10,13 +10,13 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
  */
 internal class SecondFloorViewModel : BaseViewModel() {
 
-    private val floorShown: PendingLiveData<Boolean> = MutableLiveData()
+    private val floorShown: PendingLiveData<Boolean> = MutablePendingLiveData()
 
-    private val floorLoading: PendingLiveData<Boolean> = MutableLiveData()
+    private val floorLoading: PendingLiveData<Boolean> = MutablePendingLiveData()
 
-    private val floorExpanded: PendingLiveData<Boolean> = MutableLiveData()
+    private val floorExpanded: PendingLiveData<Boolean> = MutablePendingLiveData()
 
-    private val floorEnabled: PendingLiveData<Boolean> = MutableLiveData()
+    private val floorEnabled: PendingLiveData<Boolean> = MutablePendingLiveData()
 
     val floorEnabledLiveData: PendingLiveData<Boolean>
         get() = floorEnabled

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.lanlatix.frame.download.manager.resourceDownloader
+import com.lanlatix.frame.download.manager.getResourceDownloader as resourceDownloader
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.image.imageFetcher
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -26,8 +26,8 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.widget.EmptyFragment
-import com.lanlatix.weparty.databinding.FragmentSecondFloorWrapperBinding
 import com.lanlatix.weparty.module.profile.ProfileModule
+import app.binding2.AnimHeaderBinding as FragmentSecondFloorWrapperBinding
 import app.effect.anim.AnimExtraConfig
 import app.stat.report.EnterSecondFloorReport
 import kotlinx.coroutines.launch
@@ -135,7 +135,7 @@ class SecondFloorWrapperFragment : BaseFragment(R.layout.fragment_second_floor_w
                 EnterSecondFloorReport().send()
                 // The report goes out first and the activity starts 100 ms later, posted on the
                 // root view.
-                binding.root.postDelayed({
+                binding.rootView.postDelayed({
                     onEnterSecondFloor()
                 }, 100L)
             }
@@ -189,11 +189,11 @@ class SecondFloorWrapperFragment : BaseFragment(R.layout.fragment_second_floor_w
         // 预加载2楼资源
         lifecycleScope.launch {
             config?.secondBgImg?.let {
-                imageFetcher().preload(it)
+                imageFetcher().prefetchToDiskCache(it)
             }
             config?.dropBar?.let {
                 if (isAnim(it)) {
-                    imageFetcher().preload(it)
+                    imageFetcher().prefetchToDiskCache(it)
                 } else {
                     resourceDownloader().downloadResource(it)
                 }
@@ -231,10 +231,10 @@ class SecondFloorWrapperFragment : BaseFragment(R.layout.fragment_second_floor_w
         super.observeViewModel()
         secondFloorViewModel.floorExpandedLiveData.observe(this) {
             // The behavior only responds to pulls while the floor is expanded.
-            behavior?.isEnabled = it
+            behavior?.setEnabled(it)
         }
         secondFloorViewModel.floorEnabledLiveData.observe(this) {
-            behavior?.tryStartPull(it)
+            behavior?.checkStartPulling(it)
         }
     }
 
