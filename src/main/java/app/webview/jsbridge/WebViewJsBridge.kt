@@ -103,8 +103,8 @@ class WebViewJsBridge(val webView: WebViewHost, override val interfaceName: Stri
     }
 
     fun isClientDenied(): Boolean {
-        val curUrl = webView.url ?: ""
-        val originUrl = webView.originalUrl ?: ""
+        val curUrl = webView.getUrl() ?: ""
+        val originUrl = webView.getOriginalUrl() ?: ""
         // Missing URLs count as "". Either URL being allowed is enough, but either being
         // restricted denies, so restriction wins.
         val isInterUrl =

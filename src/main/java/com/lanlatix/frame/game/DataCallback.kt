@@ -1,6 +1,6 @@
 package com.lanlatix.frame.game
 
-import com.lanlatix.frame.util.TypeUtils
+import com.lanlatix.frame.util.ViewPreDrawListener as TypeUtils
 import java.lang.reflect.ParameterizedType
 
 /**

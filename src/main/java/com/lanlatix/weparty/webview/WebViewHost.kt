@@ -10,8 +10,9 @@ interface WebViewHost {
 
     val webViewCallback: WebViewCallback?
 
-    val originalUrl: String?
-    val url: String?
+    // Functions, not properties: the hosts are WebViews, whose getUrl()/getOriginalUrl() implement them.
+    fun getOriginalUrl(): String?
+    fun getUrl(): String?
     val loadUrl: String?
 
     // ---- WebView拦截，默认false，不拦截

@@ -2,16 +2,18 @@ package com.lanlatix.weparty.zalvovo.web
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.UiThread
-import app.zalvovo.request.CocosJsRequest
+import app.zalvovo.request.CocosJSRequest as CocosJsRequest
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.frame.game.GameCallRequest
-import com.lanlatix.frame.game.GameCallback
+import com.lanlatix.frame.game.DataCallback as GameCallback
 import com.lanlatix.frame.game.GameErrorCode
 import com.lanlatix.frame.game.PendingGameCallback
-import com.lanlatix.frame.util.JsonObjectUtil
+import com.lanlatix.frame.util.postDelayed
+import com.lanlatix.frame.util.removeCallbacks
+import com.lanlatix.frame.util.toJsonObject
 import com.lanlatix.frame.util.safeExecuteInExecutor
 import com.lanlatix.weparty.webview.WebViewHost
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
@@ -31,7 +33,7 @@ import org.json.JSONObject
  */
 class ZalvoVoJsBridge(
     private val webView: WebViewHost,
-    private val interfaceName: String
+    override val interfaceName: String
 ) : BaseFrame<FrameCallback>(), JsBridge {
 
     /**
@@ -39,8 +41,8 @@ class ZalvoVoJsBridge(
      * is the decimal string of the next value, e.g. 1700000000001.
      */
     private val requestIdCounter = AtomicLong(System.currentTimeMillis())
-    private val methodHandlers = hashMapOf<String, RequestHandler<*, *>>()
-    private val pendingCallbacks = ConcurrentHashMap<String, PendingGameCallback<Any?>>()
+    private val methodHandlers = hashMapOf<String, RequestHandler<Any, Any>>()
+    private val pendingCallbacks = ConcurrentHashMap<String, PendingGameCallback<Any>>()
 
 
     @JavascriptInterface
@@ -67,17 +69,16 @@ class ZalvoVoJsBridge(
     }
 
     @UiThread
-    override fun <T, R> registerMethod(method: RequestHandler<T, R>) {
+    override fun <T, R : Any> registerMethod(method: RequestHandler<T, R>) {
         // Registering the same name again replaces the earlier handler.
-        methodHandlers[method.getMethodName()] = method
+        @Suppress("UNCHECKED_CAST")
+        methodHandlers[method.methodName] = method as RequestHandler<Any, Any>
     }
-
-    override fun getInterfaceName() = interfaceName
 
     /**
      * 调用游戏内方法，传入callback时等待游戏回调，超时则回调失败
      */
-    fun callGame(methodName: String, data: Any, callback: GameCallback<Any?>? = null) {
+    fun callGame(methodName: String, data: Any, callback: GameCallback<Any>? = null) {
         Logger.d(TAG_COCOS_GAME_WEB_CALL, "callGame start, methodName:$methodName data:$data")
         val callbackId = callback?.run {
             nextCallbackId()
@@ -88,7 +89,7 @@ class ZalvoVoJsBridge(
         )).toJson()
         if (dataString.isNullOrEmpty()) {
             Logger.e(TAG_COCOS_GAME_WEB_CALL, "callGame, data:$data to json is null")
-            callback?.onFailure(GameErrorCode.DATA_TO_JSON_ERROR.code)
+            callback?.onError(GameErrorCode.DATA_TO_JSON_ERROR.code)
             return
         }
 
@@ -96,7 +97,7 @@ class ZalvoVoJsBridge(
             val timeoutTask = Runnable {
                 Logger.e(TAG_GAME_CALL_GAME, "callGame, data:$data callback timeout")
                 pendingCallbacks.remove(callbackId)
-                callback.onFailure(GameErrorCode.CALLBACK_TIMEOUT.code)
+                callback.onError(GameErrorCode.CALLBACK_TIMEOUT.code)
             }
             // callbackId is non-null here because it is created whenever a callback is passed. The
             // entry is stored before the script runs so that a fast reply can find it.
@@ -112,7 +113,7 @@ class ZalvoVoJsBridge(
      * 在WebView线程执行JavaScript
      */
     fun callJavascript(js: String) {
-        val webView = webView.getWebView()
+        val webView = webView.webView
         // A detached WebView drops the call silently. Any callback registered for it will then
         // fail only when the timeout fires.
         if (!webView.isAttachedToWindow) {
@@ -171,15 +172,15 @@ class ZalvoVoJsBridge(
      * 执行JS调用的方法
      */
     fun invokeRegisteredMethod(request: CocosJsRequest, callback: JsBridgeCallback) {
-        val methodName = request.getMethodName()
+        val methodName = request.methodName
         if (methodName.isEmpty()) {
             return callback.onError(JSResponse.JSError.REQUEST_METHOD_NAME_NULL)
         }
         val method = methodHandlers[methodName]
             ?: return callback.onError(JSResponse.JSError.CLIENT_NO_REGISTER_HANDLE_METHOD)
-        val dataType = RequestHandler.dataClassOf(method)
+        val dataType = RequestHandler.resolveDataType(method)
             ?: return callback.onError(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
-        val strData = request.getData()
+        val strData = request.data
         @Suppress("UNCHECKED_CAST")
         val nonNullType = dataType as Class<Any?>
         val data: Any? = when {
@@ -214,17 +215,15 @@ class ZalvoVoJsBridge(
     /**
      * h5调用方法的回调的处理
      */
-    fun handleCallbackResponse(request: CocosJsRequest, callback: PendingGameCallback<Any?>) {
+    fun handleCallbackResponse(request: CocosJsRequest, callback: PendingGameCallback<Any>) {
         // Cancel the timeout first so the caller does not also receive CALLBACK_TIMEOUT after this
         // reply.
         removeCallbacks(callback.timeoutTask)
         val methodCallback = callback.gameCallback
-        val json = request.getData()?.let {
-            JsonObjectUtil.parse(it)
-        }
+        val json = request.data.toJsonObject()
 
         if (json == null) {
-            methodCallback.onFailure(GameErrorCode.CALLBACK_DATA_NULL.code)
+            methodCallback.onError(GameErrorCode.CALLBACK_DATA_NULL.code)
             return
         }
 
@@ -232,14 +231,14 @@ class ZalvoVoJsBridge(
         val code = json.optInt("code")
 
         if (code != GameErrorCode.SUCCESS.code) {
-            methodCallback.onFailure(code)
+            methodCallback.onError(code)
             return
         }
 
-        val dataClazz = GameCallback.dataClassOf(methodCallback)
+        val dataClazz = GameCallback.getDataClass(methodCallback)
 
         if (dataClazz == null) {
-            methodCallback.onFailure(GameErrorCode.DATA_TYPE_ERROR.code)
+            methodCallback.onError(GameErrorCode.DATA_TYPE_ERROR.code)
             return
         }
 
@@ -271,7 +270,7 @@ class ZalvoVoJsBridge(
             }
         }
         if (data == null) {
-            methodCallback.onFailure(GameErrorCode.DATA_PARSE_ERROR.code)
+            methodCallback.onError(GameErrorCode.DATA_PARSE_ERROR.code)
             return
         }
         methodCallback.onSuccess(data)
@@ -287,7 +286,7 @@ class ZalvoVoJsBridge(
     @UiThread
     private fun handleJsMessage(message: String?) {
         val request = CocosJsRequest.parse(message)
-        val id = request.getMethodName()
+        val id = request.methodName
         // The method name is first tried as a pending callback id. A match means this is the
         // game's reply to callGame, not a new call. Removing the entry means a repeated reply with
         // the same id falls through to the registered handlers.
@@ -297,7 +296,7 @@ class ZalvoVoJsBridge(
             return
         }
 
-        invokeRegisteredMethod(request, JsBridgeCallback(request.getCallbackMethod().orEmpty(), request.getMethodName()))
+        invokeRegisteredMethod(request, JsBridgeCallback(request.callbackMethod.orEmpty(), request.methodName))
     }
 
     companion object {
