@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.weparty.profile.data.UserInfo
+import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.level.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.weparty.profile.data.UserInfo
+import com.lanlatix.weparty.module.profile.data.UserInfo
 
 data class LevelUpgradeNotify(
     val uid: Long,

@@ -108,7 +108,7 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
              */
             override fun createUpgradeDialog(owner: ViewModelStoreOwner): RoomMemberRepository? = null
 
-            override suspend fun loadRoomLevel(roomId: Long): Result2<Any?> = Result2.Failure(
+            override suspend fun loadRoomLevel(roomId: Long): Result2<out Any> = Result2.Failure(
                 AABModuleNotInitError())
 
             override suspend fun loadMemberList(
@@ -214,7 +214,7 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
         return impl!!.createUpgradeDialog(owner)
     }
 
-    override suspend fun loadRoomLevel(roomId: Long): Result2<Any?> {
+    override suspend fun loadRoomLevel(roomId: Long): Result2<out Any> {
         return impl!!.loadRoomLevel(roomId)
     }
 
