@@ -28,4 +28,7 @@ sealed interface GameEngine {
      * Defaults to false; only H5 and Cocos let the caller set it.
      */
     val showDot: Boolean get() = false
+
+    /** A game runs only on a known engine. */
+    val isEnabled: Boolean get() = tech != Tech.UNKNOWN
 }

@@ -8,7 +8,7 @@ internal object LuckyGameTypeCalneNorTypeMap : Function0<Map<CalneNorType, Lucky
             LuckyGameType.entries.forEach {
                 // Entries go in in declaration order, so on a duplicate calneNorType the
                 // last declared type wins.
-                put(it.calneNorType, it)
+                it.calneNorType?.let { key -> put(key, it) }
             }
         }
         return map

@@ -8,7 +8,7 @@ internal object LuckyGameTypeDecorTypeMap : Function0<Map<DecorType, LuckyGameTy
             LuckyGameType.entries.forEach {
                 // A later entry with the same decorType overwrites the earlier one, while the key
                 // keeps its first-insertion position.
-                put(it.decorType, it)
+                it.decorType?.let { key -> put(key, it) }
             }
         }
         return map

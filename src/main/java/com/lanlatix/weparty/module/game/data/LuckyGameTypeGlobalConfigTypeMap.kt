@@ -6,6 +6,7 @@ internal object LuckyGameTypeGlobalConfigTypeMap : Function0<Map<GlobalConfigTyp
     override fun invoke(): Map<GlobalConfigType, LuckyGameType> {
         // Duplicate globalConfigType keys resolve to the last entry; each call builds a new map.
         return LuckyGameType.entries
-            .associateBy { it.globalConfigType }
+            .mapNotNull { type -> type.globalConfigType?.let { it to type } }
+            .toMap()
     }
 }

@@ -8,7 +8,7 @@ internal object LuckyGameTypeRoomNotifyTypeMap : Function0<Map<RoomNotifyType, L
             LuckyGameType.entries.forEach {
                 // Each call builds a fresh map; on a duplicate roomNotifyType the later entry
                 // wins.
-                put(it.roomNotifyType, it)
+                it.roomNotifyType?.let { key -> put(key, it) }
             }
         }
         return map
