@@ -11,28 +11,28 @@ object WebUrls {
      * Read on each access. baseUrl and isProduction are vals, though, so later changes to these
      * prefs do not reach them until the process restarts.
      */
-    private val prefs get() = DebugPrefs.instance
+    private val prefs get() = DebugPrefs
     
     /**
      * Chosen once, when the object is first touched. Log-enabled builds always use the resolved
-     * API host over https. Otherwise a non-empty webHttpUrl2 wins, keeping only its host and port.
+     * API host over https. Otherwise a non-empty webHttpUrl wins, keeping only its host and port.
      */
     val baseUrl: String = if (holder.isLogEnabled) {
         "https://${ApiHosts.resolveApiHost()}"
-    } else if (prefs.webHttpUrl2.isNotEmpty()) {
-        val uri2 = Uri.parse(prefs.webHttpUrl2)
+    } else if (prefs.webHttpUrl.isNotEmpty()) {
+        val uri2 = Uri.parse(prefs.webHttpUrl)
         "http://${uri2.host}:${uri2.port}"
     } else {
         // This one exact host is reached over plain http on port 8080. A host listed in
         // ApiHosts.apiHosts is used over https on the default port. Any other host falls back to
-        // resolveApiHost(). The path of httpUrl2 is always dropped.
-        if (Uri.parse(prefs.httpUrl2).host == "203.0.113.10") "http://${Uri.parse(prefs.httpUrl2).host}:8080"
-        else if (ApiHosts.apiHosts.contains(Uri.parse(prefs.httpUrl2).host)) "https://${Uri.parse(prefs.httpUrl2).host}"
+        // resolveApiHost(). The path of httpUrl is always dropped.
+        if (Uri.parse(prefs.httpUrl).host == "203.0.113.10") "http://${Uri.parse(prefs.httpUrl).host}:8080"
+        else if (ApiHosts.apiHosts.contains(Uri.parse(prefs.httpUrl).host)) "https://${Uri.parse(prefs.httpUrl).host}"
         else "https://${ApiHosts.resolveApiHost()}"
     }
     
     // 生产环境判断
-    private val isProduction = holder.isLogEnabled || ApiHosts.apiHosts.contains(Uri.parse(prefs.httpUrl2).host)
+    private val isProduction = holder.isLogEnabled || ApiHosts.apiHosts.contains(Uri.parse(prefs.httpUrl).host)
     
     /**
      * Only these two follow baseUrl, so they go to whatever host the debug prefs select.
@@ -42,7 +42,7 @@ object WebUrls {
     
     /**
      * From here on, the host is fixed and only isProduction picks production (https) or staging
-     * (http). isProduction reads httpUrl2 only, so a webHttpUrl2 override moves baseUrl but not
+     * (http). isProduction reads httpUrl only, so a webHttpUrl override moves baseUrl but not
      * these pages.
      */
     val walletUrl = if (isProduction) "https://h5.app-host.example/web/wyak-wallet" else "http://h5-staging.app-host.example/web/wyak-wallet"
