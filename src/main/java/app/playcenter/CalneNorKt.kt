@@ -32,7 +32,7 @@ fun getLevelRankIcon(level: Int): Int {
  */
 fun getPlayCenterIcon(type: CalneNorType, iconUrl: String? = null): Int {
     // 优先检查幸运游戏
-    val allGameTypes = LuckyGameType.allTypes().map { it.getCalneNorType() }
+    val allGameTypes = LuckyGameType.all().map { it.getCalneNorType() }
     // A type mapped from any LuckyGameType takes the GameResourceMapper path, so the when below
     // never sees it; iconUrl is only used on this path.
     if (type in allGameTypes) {
@@ -74,7 +74,7 @@ fun getPlayCenterIcon(type: CalneNorType, iconUrl: String? = null): Int {
  */
 fun getPlayCenterTitle(type: CalneNorType, iconUrl: String? = null): Int {
     // 优先检查幸运游戏
-    val allGameTypes = LuckyGameType.allTypes().map { it.getCalneNorType() }
+    val allGameTypes = LuckyGameType.all().map { it.getCalneNorType() }
     if (type in allGameTypes) {
         return GameResourceMapper.getGameNameRes(LuckyGameType.fromCalneNorType(type), iconUrl)
     }

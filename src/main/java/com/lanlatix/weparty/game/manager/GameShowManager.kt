@@ -53,15 +53,15 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
     private var currentDecorType: DecorType? = null
 
     private val h5LuckyGames by lazy {
-        LuckyGameType.h5Types().mapNotNull { getDecorType(it) }
+        LuckyGameType.h5Types().mapNotNull { it.getDecorType() }
     }
 
     private val cocosLuckyGames by lazy {
-        LuckyGameType.cocosTypes().mapNotNull { getDecorType(it) }
+        LuckyGameType.cocosTypes().mapNotNull { it.getDecorType() }
     }
 
     private val bsLuckyGames by lazy {
-        LuckyGameType.bsTypes().mapNotNull { getDecorType(it) }
+        LuckyGameType.bsTypes().mapNotNull { it.getDecorType() }
     }
 
     private val allLuckyGameDecorTypeList by lazy {
@@ -306,7 +306,7 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
             return withContext(frameDispatcher) {
                 val gameDecorType = gameContext.gameDecorType
                 val gameType = LuckyGameType.fromDecorType(gameDecorType) ?: return@withContext false
-                val luckyGame = getGlobalConfigType(gameType) ?: return@withContext false
+                val luckyGame = gameType.getGlobalConfigType() ?: return@withContext false
                 val rlt = globalConfigService().suspendGetConfigResult(luckyGame)
                 when (rlt) {
                     is Result2.Success -> {
@@ -338,7 +338,7 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
             return withContext(frameDispatcher) {
                 val gameDecorType = gameContext.gameDecorType
                 val gameType = LuckyGameType.fromDecorType(gameDecorType) ?: return@withContext false
-                val luckyGame = getGlobalConfigType(gameType) ?: return@withContext false
+                val luckyGame = gameType.getGlobalConfigType() ?: return@withContext false
                 // Only the first entry of the config list is used. If it is missing or fails to
                 // parse, this handler returns false.
                 val jsonData = globalConfigService().getConfigList(luckyGame)?.firstOrNull()

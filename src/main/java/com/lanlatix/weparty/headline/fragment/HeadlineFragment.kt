@@ -354,7 +354,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
                 val fromRoom = data.getString("extra_enter_room_from", "") ?: ""
                 enterRoomClick(roomId, fromRoom)
             }
-        } else if (LuckyGameType.allTypes.map { it.getRoomNotifyType() }.contains(type)) {
+        } else if (LuckyGameType.all().map { it.getRoomNotifyType() }.contains(type)) {
             LuckyGameType.fromRoomNotifyType(type)
                 ?.getDecorType()
                 ?.let {

@@ -78,7 +78,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
             // lets the request go ahead.
             if (WebLocalService.getLuckGameRankRegionEnable() == "false") return@launch
 
-            val gameType = LuckyGameType.fromDecor(GameModule.getCurrentDecor()) ?: return@launch
+            val gameType = LuckyGameType.fromDecorType(GameModule.getCurrentDecor()) ?: return@launch
             val nextLuckyGameRankSettlementTime = nextLuckyGameRankSettlementTimeMap[gameType.type] ?: 0L
             Log.i("OperationManager", "getLastLuckyGameRankSettlementDialogIfNeed ${gameType.type}, nextLuckyGameRankSettlementTime: $nextLuckyGameRankSettlementTime ${System.currentTimeMillis()}")
             // This is the same time gate as the per-board check. It avoids the request when the
@@ -103,7 +103,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
         if (WebLocalService.getLuckGameRankRegionEnable() == "false") return
 
         // 将当前游戏置顶处理
-        val currentGameType = LuckyGameType.fromDecor(GameModule.getCurrentDecor())
+        val currentGameType = LuckyGameType.fromDecorType(GameModule.getCurrentDecor())
 
         // 这里按照LuckyGameType.index排序
         val luckyGameTypeIndexMap = buildList {

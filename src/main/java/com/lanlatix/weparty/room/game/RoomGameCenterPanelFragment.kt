@@ -44,7 +44,6 @@ import com.lanlatix.weparty.module.game.data.GameAppVersionOldCanPlayGameError
 import com.lanlatix.weparty.module.game.data.GameActivityRewardInfo
 import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.game.data.decorType
-import com.lanlatix.weparty.module.game.data.calneNorType
 import com.lanlatix.weparty.module.game.gamehub.GameHubViewModel
 import com.lanlatix.weparty.module.gamehub.ralsatra.data.RalsatraGameType
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType
@@ -223,7 +222,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
             || data.type in LuckyGameType.micGames().mapNotNull { it.calneNorType }
             || data.type in LuckyGameType.panelGames().mapNotNull { it.calneNorType }
         ) {
-            val type = LuckyGameType.fromPlayCenterType(data.type)?.decorType
+            val type = LuckyGameType.fromCalneNorType(data.type)?.decorType
             if (type != null) {
                 GameModule.enterGameScene(type) {
                     dismiss()
@@ -231,7 +230,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
                 // The new flag is cleared and the dot hidden only for games whose config is
                 // enabled.
                 if (data.type in LuckyGameType.enabledGames().filter { it.config.isEnabled }.mapNotNull { it.calneNorType }) {
-                    LuckyGameType.fromPlayCenterType(data.type)?.let {
+                    LuckyGameType.fromCalneNorType(data.type)?.let {
                         RoomLocalService.setLuckyGameNew(it, false)
                     }
                     val dot: Dot? = playCenterViewModel.getPlayCenterDot().dotTree.dotMap[data.type]

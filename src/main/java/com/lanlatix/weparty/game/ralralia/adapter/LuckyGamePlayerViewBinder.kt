@@ -27,12 +27,12 @@ class LuckyGamePlayerViewBinder: MultiTypeItemBinder<RalraLiaBetInfo, BindingVie
             avatarView.setImageUrl(item.avatar)
             avatarView.setDefaultImageResId(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
             // Type is null for an unknown code and is passed on as is.
-            val type = LuckyGameType.fromCode(item.gameType)
+            val type = LuckyGameType.fromValue(item.gameType)
             gameIconView.setImageResource(GameResourceMapper.getGameIconRes(type, item.subConfigType))
             avatarView.setOnClickListener {
                 // Resolved again at tap time. An unknown game type, or one without a decor type,
                 // makes the tap do nothing.
-                val gameType = LuckyGameType.fromCode(item.gameType) ?: return@setOnClickListener
+                val gameType = LuckyGameType.fromValue(item.gameType) ?: return@setOnClickListener
                 val decValue = gameType.getDecorType() ?: return@setOnClickListener
 
                 GameModule.openGameWithDecor(decValue)

@@ -28,7 +28,7 @@ class LuckyNorveDorView @JvmOverloads constructor(
      */
     fun setGame(type: LuckyGameType?, name: String? = null) {
         val type = type ?: return
-        val playCenterType = getCalneNorType(type) ?: return
+        val playCenterType = type.getCalneNorType() ?: return
 
         viewBinding.iconView.setImageResource(playCenterType.getPlayCenterIcon())
 

@@ -234,7 +234,7 @@ class RoomGameCenterGameSectionViewBinder(
             BindingViewHolder<LuckyGameTypeBinding>(binding) {
             fun bind(gameType: LuckyGameType, onGameRoomClick: ((LuckyGameType) -> Unit)?) {
                 // Game types with no play-center mapping bind nothing.
-                val type = getCalneNorType(gameType) ?: return
+                val type = gameType.getCalneNorType() ?: return
                 // Permission and new-tag state are read at bind time, and the click handler uses
                 // these captured values.
                 val hasProbabilityGameRoom = luckyGamePermissionManager.hasPermission()

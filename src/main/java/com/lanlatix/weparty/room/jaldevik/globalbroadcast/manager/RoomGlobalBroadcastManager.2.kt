@@ -73,7 +73,7 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameCallback>(), RoomGlobalBroadca
         // 礼物
         return if (uri == RoomNotifyType.SendGift.uri) {
             isSendGiftEnabled()
-        } else if (LuckyGameType.all().map { getRoomNotifyType(it)?.uri }.contains(uri)) {// 幸运游戏游戏
+        } else if (LuckyGameType.all().map { it.getRoomNotifyType()?.uri }.contains(uri)) {// 幸运游戏游戏
             isLuckyGameNotifyEnabled(uri)
         } else {
             true

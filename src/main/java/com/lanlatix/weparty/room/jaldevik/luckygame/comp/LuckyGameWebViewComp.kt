@@ -164,7 +164,7 @@ class LuckyGameWebViewComp(
         val realPreGameType = getRoomService().getLuckyGame().currentLuckyGameType?.takeIf { it == preGameType }?.takeIf {
             GameModule.isSceneShowing(GameScene.HalfScreenDialog).not() && GameModule.isSceneShowing(GameScene.FullScreenActivity).not()
         } ?: return
-        getDecorType(realPreGameType)?.let { decorType ->
+        realPreGameType.getDecorType()?.let { decorType ->
             hostActivity?.let {
                 GameModule.enterGame(decorType)
                 ToastHelper.showToast(ResourceUtil.getString(R.string.room_lucky_game_room_change_game_message, preGameName, curGameName))
