@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.message.dot
 
 import app.common.data.Result2
 import com.lanlatix.frame.dot.Dot
-import com.lanlatix.frame.dot.DotState
+import com.lanlatix.frame.dot.HiddenDot
 import com.lanlatix.weparty.module.family.FamilyModule
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class NormalFamilyRequestDot(
             if (result is Result2.Success) {
                 size += result.data
             }
-            show(DotState(size > 0))
+            show(HiddenDot(size > 0))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.module.message.dot
 
 import app.common.data.Result2
 import com.lanlatix.frame.dot.Dot
-import com.lanlatix.frame.dot.DotState
+import com.lanlatix.frame.dot.HiddenDot
 import com.lanlatix.weparty.module.message.MessageModule
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class NormalMessageSessionDot(
             if (result is Result2.Success) {
                 count += result.data
             }
-            show(DotState(count > 0))
+            show(HiddenDot(count > 0))
         }
     }
 }
