@@ -7,7 +7,7 @@ import retrofit2.http.Body as OooO_2
 import retrofit2.http.GET as OooOo00_2
 import retrofit2.http.Query as o0OO00O_2
 import retrofit2.http.POST as oo000o_2
-import reportdata.AppIdReportRequest
+import request.AppIdReportRequest
 
 /**
  * Each call suspends and returns Result2 wrapping ApiResponse. The orderId value is sent under the

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.media
 import app.common.data.Result2 as DataResource
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaConflictConfig
-import com.lanlatix.frame.media.MediaInfo2
+import com.lanlatix.frame.media.MediaInfo
 import com.lanlatix.frame.media.MediaTokenProvider
 
 /**
@@ -12,7 +12,7 @@ import com.lanlatix.frame.media.MediaTokenProvider
  */
 fun createNoopMedia(): MediaTokenProvider {
     return object : MediaTokenProvider {
-        override fun getActiveId(): Long? {
+        override fun getChannelId(): Long? {
             return null
         }
 
@@ -28,8 +28,8 @@ fun createNoopMedia(): MediaTokenProvider {
          * A new config is built on each read; MediaManager never picks this provider because
          * isTokenValid is false.
          */
-        override val mediaConflictConfig: MediaConflictConfig
-            get() = MediaConflictConfig(MediaInfo2(MediaType.UNKNOWN.type, ""), false)
+        override fun getConflictConfig(): MediaConflictConfig =
+            MediaConflictConfig(MediaInfo(MediaType.UNKNOWN.type, ""), false)
 
         override suspend fun renewToken(): DataResource<Any> {
             return DataResource.Failure(AABModuleNotInitError())
