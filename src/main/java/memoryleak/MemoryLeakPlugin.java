@@ -19,7 +19,7 @@ import com.lanlatix.frame.apm.plugins.memory.memoryleak.LeakStat;
 import com.lanlatix.frame.util.ActivityLifecycleObserver;
 import com.lanlatix.frame.util.AppUtil;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public class MemoryLeakPlugin extends ApmPluginBase {
      * is reported.
      */
     public static final Map<String, KeyedWeakReference> retainedRefs = new ConcurrentHashMap<>();
-    public final LazyFactory config;
+    public final MemoryLeakConfig config;
     public Runnable gcTrigger = new Runnable() {
         @Override
         public void run() {
@@ -78,13 +78,13 @@ public class MemoryLeakPlugin extends ApmPluginBase {
         detectHandler = handler;
     }
 
-    public MemoryLeakPlugin(LazyFactory config) {
+    public MemoryLeakPlugin(MemoryLeakConfig config) {
         this.config = config;
     }
 
     @Override
     public boolean setup(Context context) {
-        AppBaseHolder.Companion.getLogger().i(TAG, "setup, enable:" + this.isEnabled());
+        AppBaseHolder.INSTANCE.getLogger().i(TAG, "setup, enable:" + this.isEnabled());
         if (this.isEnabled()) {
             AppUtil.INSTANCE.addLifecycleObserver(new ActivityLifecycleObserver() {
                 @Override
@@ -208,7 +208,7 @@ public class MemoryLeakPlugin extends ApmPluginBase {
     }
 
     public final void triggerGc() {
-        EffectUtils.data.gc();
+        Runtime.getRuntime().gc();
     }
 
     // Drops every watched object that has already been collected.

@@ -2,7 +2,7 @@ package app.apm
 
 import android.app.Application
 import android.content.Context
-import app.handler.EffectUtils
+import handler.ApmHandler
 import app.handler.ProfileDecorateData
 import app.plugin.base.ApmPluginBase
 import app.util.format.FormatInitializer
@@ -82,7 +82,7 @@ class Apm private constructor(
         /**
          * 添加 handler
          */
-        fun addHandler(handler: EffectUtils) = apply {
+        fun addHandler(handler: ApmHandler) = apply {
             handlers.add(handler)
         }
 

@@ -13,4 +13,11 @@ class CrashState {
      */
     val hasError: Boolean
         get() = error != null
+
+    /** A Java crash: the uncaught-exception handler recorded an error. */
+    val isJavaCrashed: Boolean
+        get() = hasError
+
+    /** A native crash; Apm's own handler sees Java exceptions only, so it stays false unless set. */
+    var isNativeCrashed: Boolean = false
 }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.apm
 
 import android.app.Application
 import app.apm.Apm
-import app.common.data.AppContextHolder
+import com.lanlatix.frame.util.AppContextHolder
 import largebitmap.LargeBitmapConfig
 import largebitmap.LargeBitmapPlugin
 import app.log.Logger3
@@ -14,7 +14,7 @@ import com.lanlatix.frame.apm.plugins.uiblock.ANRStat
 import com.lanlatix.frame.apm.plugins.uiblock.BlockStat
 import com.lanlatix.frame.apm.plugins.uiblock.UiBlockMonitor
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.data.json.fromJson3
+import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.log.data.APMLogType
 import com.lanlatix.frame.util.AppUtil
@@ -49,7 +49,7 @@ private fun loadConfig() {
     }
     // Only the first config entry is used. If it fails to parse, the new module is never
     // initialised, while the old APM keeps running.
-    val config = fromJson3(configList[0], NewApmConfig::class.java) ?: run {
+    val config = fromJson(configList[0], NewApmConfig::class.java) ?: run {
         Logger3.warn("tag_apm", "Failed to parse APM config: ${configList[0]}")
         return
     }
@@ -112,15 +112,15 @@ private fun reportANR(anrStat: ANRStat) {
         val params = anrStat.toMap()!!.also {
             // Offset of the ANR from the App's recorded start time, sent as a string: a timestamp
             // of 15000 with startTime 12000 gives "3000".
-            it["boot_offset"] = (anrStat.timestamp - App.getInstance().startTime).toString()
-            it["cur_activity"] = AppUtil.currentActivityName()
+            it["boot_offset"] = (anrStat.timestamp - App.instance.startTime).toString()
+            it["cur_activity"] = AppUtil.getCurrentActivityName()
         }
         APMStatEvent(APMStatEvent.Action.ANR).apply { setParams(params) }.report()
         // 上传ANR日志
         val timestamp = System.currentTimeMillis()
         Logger3.splitLog(params.toString()).forEach { log -> Logger3.debug("tag_apm", "anr($timestamp) = $log") }
-        App.getInstance().logService.fetchLogUrl("anr($timestamp)", params.toJson2().toString())
-        App.getInstance().logService.uploadLog(ReportLogType2.ApmLog(APMLogType.ANR))
+        App.instance.logService.fetchLogUrl("anr($timestamp)", params.toJson2().toString())
+        App.instance.logService.uploadLog(ReportLogType2.ApmLog(APMLogType.ANR))
     }
 }
 
@@ -131,8 +131,8 @@ private fun reportMemoryLeak(memoryLeakStat: LeakStat) {
         // 上传内存泄漏日志
         val timestamp = System.currentTimeMillis()
         Logger3.splitLog(params.toString()).forEach { log -> Logger3.debug("tag_apm", "memory leak($timestamp) = $log") }
-        App.getInstance().logService.fetchLogUrl("memory leak($timestamp)", params.toJson2().toString())
-        App.getInstance().logService.uploadLog(ReportLogType2.ApmLog(APMLogType.MEMORY_LEAK))
+        App.instance.logService.fetchLogUrl("memory leak($timestamp)", params.toJson2().toString())
+        App.instance.logService.uploadLog(ReportLogType2.ApmLog(APMLogType.MEMORY_LEAK))
     }
 }
 
@@ -143,7 +143,7 @@ private fun reportUiBlock(blockStat: BlockStat) {
         // 上传UI Block日志
         val timestamp = System.currentTimeMillis()
         Logger3.splitLog(params.toString()).forEach { log -> Logger3.debug("tag_apm", "ui block($timestamp) = $log") }
-        App.getInstance().logService.fetchLogUrl("ui block($timestamp)", params.toJson2().toString())
-        App.getInstance().logService.uploadLog(ReportLogType2.ApmLog(APMLogType.UI_BLOCK))
+        App.instance.logService.fetchLogUrl("ui block($timestamp)", params.toJson2().toString())
+        App.instance.logService.uploadLog(ReportLogType2.ApmLog(APMLogType.UI_BLOCK))
     }
 }

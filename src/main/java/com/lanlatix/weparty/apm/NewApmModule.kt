@@ -24,12 +24,10 @@ object NewApmModule : DebugInfoProvider {
         // For example, a timestamp of 1000002 gives 1000002 % 6 = 4, so the plugin is off for this
         // process.
         SystemInfoMonitorConfig(
-            enable = enable,
-            collectionInterval = 60_000,
-            consoleReport = 1,
-            csvReport = 1
+            enabled = enable,
+            intervalMillis = 60_000
         ) { _, _, event ->
-            event.strKey6.set(CommonWebViewClient.currentUrl())
+            event.strKey6.set(CommonWebViewClient.currentUrl)
         }
     }
 
@@ -64,7 +62,7 @@ object NewApmModule : DebugInfoProvider {
         apmManager.init(
             ApmConfig(
                 application = AppUtil.application,
-                logLevel = ApmLogLevel.DEBUG,
+                miniLogLevel = ApmLogLevel.DEBUG,
                 logSink = apmLogRouter
             )
         )
@@ -77,25 +75,24 @@ object NewApmModule : DebugInfoProvider {
 
     override val title: String = TAG
 
-    override val content: String
-        get() {
-            val sb = StringBuilder()
-            // Reading systemInfoMonitorConfig here triggers the lazy sampling roll if initApm
-            // never did. The content is empty when no plugin or record exists.
-            ApmManager.getPlugin(systemInfoMonitorConfig)?.let {
-                val record = it.lastRecord
-                // Each value is divided by 1024 and labelled MB, so 524288 is shown as 512MB.
-                record?.let { aggregated ->
-                    sb.append(
-                        """
-                        FD: ${aggregated.maxFdCount} THREAD: ${aggregated.maxThreadCount}
-                        Total: ${aggregated.maxPssInfo.total / 1024}MB
-                        Java: ${aggregated.maxPssInfo.javaHeap / 1024}MB Native: ${aggregated.maxPssInfo.nativeHeap / 1024}MB
-                        Graphic: ${aggregated.maxPssInfo.graphics / 1024}MB Other: ${aggregated.maxPssInfo.other / 1024}MB
-                    """.trimIndent()
-                    )
-                }
+    override fun getContent(): String {
+        val sb = StringBuilder()
+        // Reading systemInfoMonitorConfig here triggers the lazy sampling roll if initApm
+        // never did. The content is empty when no plugin or record exists.
+        ApmManager.getPlugin(systemInfoMonitorConfig)?.let {
+            val record = it.lastRecord
+            // Each value is divided by 1024 and labelled MB, so 524288 is shown as 512MB.
+            record?.let { aggregated ->
+                sb.append(
+                    """
+                    FD: ${aggregated.maxFdCount} THREAD: ${aggregated.maxThreadCount}
+                    Total: ${aggregated.maxPssInfo.total / 1024}MB
+                    Java: ${aggregated.maxPssInfo.javaHeap / 1024}MB Native: ${aggregated.maxPssInfo.nativeHeap / 1024}MB
+                    Graphic: ${aggregated.maxPssInfo.graphics / 1024}MB Other: ${aggregated.maxPssInfo.other / 1024}MB
+                """.trimIndent()
+                )
             }
-            return sb.toString()
         }
+        return sb.toString()
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.oss
 
 import android.content.Context
+import app.common.data.AppBaseHolder
 import app.common.data.Result2
 import app.common.data.ServerError
 import app.common.net.ApiResponse
@@ -67,7 +68,7 @@ class AliyunOssConfig : OssUploadListener() {
     override val versionName: String
         get() {
         //app version
-        return App.instance.deviceIdService.getAppVersionName()
+        return AppBaseHolder.versionName
     }
 
     override val channelName: String

@@ -101,7 +101,7 @@ fun handleWebLink(context: Context, link: String, onDismissCallback: (() -> Unit
             .withString("extra_url", link)
             .withString("dialog_tag", dialogTag)
             .withBoolean("extra_h5_game_disable_hw_acc", disableHwAcc)
-            .withParcelable("extra_h5_game_scene", gameScene)
+            .withSerializable("extra_h5_game_scene", gameScene)
             .open()
     }
 }

@@ -40,12 +40,13 @@ class ServeReportManager : BaseFrame<FrameCallback>(), ServeReportApi {
 
     private var firebaseReportRunning = AtomicBoolean(false)
 
-    private val paySucceedListener = object : TypedMessage<ReportOrderInfo>() {
+    private val paySucceedListener = object : TypedMessage<ReportOrderInfo?>() {
         override fun getMessageType(): String = "URI_PAY_SUCCEED_NOTIFY"
 
         override fun isValid(data: ReportOrderInfo?): Boolean = data != null
 
-        override fun dispatch(data: ReportOrderInfo) {
+        override fun dispatch(data: ReportOrderInfo?) {
+            data ?: return
             // Pay notifications for any user other than the current one are ignored.
             if (ProfileModule.getCurrentUid() == data.userId) {
                 reportPaySucceed(data)
@@ -92,7 +93,7 @@ class ServeReportManager : BaseFrame<FrameCallback>(), ServeReportApi {
                     wepartyUid = ProfileModule.getCurrentUid().takeIf { it != 0L },
                     deviceId = deviceId,
                     app_id = AppContextHolder.getAppId(),
-                    locale = LocaleManagerHolder.getInstance()?.getSystemLanguage() ?: "",
+                    locale = LocaleManagerHolder.getInstance()?.systemLanguage ?: "",
                     model = PhoneUtils.getPhoneModel()
                 )
             )
@@ -112,7 +113,7 @@ class ServeReportManager : BaseFrame<FrameCallback>(), ServeReportApi {
                     result.data.data?.forEach { reportOrderInfo ->
                         // 先上报订单
                         StandardStatistics.StandardStatisticsHelper.reportOrder(reportOrderInfo)
-                        ProfileModule.setRefreshInterval(FromScene.CHARGE.getScene())
+                        ProfileModule.setRefreshInterval(FromScene.CHARGE.scene)
                         updateOrderReportStatus(reportOrderInfo.orderId)
                     }
                 }
@@ -125,7 +126,7 @@ class ServeReportManager : BaseFrame<FrameCallback>(), ServeReportApi {
         // 先上报订单
         StandardStatistics.StandardStatisticsHelper.reportOrder(data)
 
-        ProfileModule.setRefreshInterval(FromScene.CHARGE.getScene())
+        ProfileModule.setRefreshInterval(FromScene.CHARGE.scene)
 
         // 再更新上报状态
         updateOrderReportStatus(data.orderId)

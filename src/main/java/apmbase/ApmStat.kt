@@ -1,0 +1,10 @@
+package apmbase
+
+/**
+ * An APM report: its title and the params it is reported with.
+ */
+interface ApmStat {
+    val title: String
+
+    fun toMap(): Map<String, String>?
+}
