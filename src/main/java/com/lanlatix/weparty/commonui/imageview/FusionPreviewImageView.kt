@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.image.view.zoomable.ZoomableDraweeView
 import com.lanlatix.frame.util.UriUtils
-import oO00O0o.OooO0O0_2
-import oO00O0o0.OooOOOO_2
-import oO00O0o0.o00O0O_2
-import fresco.o00000O0_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ProgressBarDrawable
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 /**
  * 支持GIF和缩放的视图
@@ -36,9 +36,9 @@ class FusionPreviewImageView @JvmOverloads constructor(
                 LayoutParams.MATCH_PARENT
             )
             networkView = view
-            view.hierarchy = OooO0O0_2(resources)
-                .OooOo0O(o00O0O_2.OooO0O0_2.OooO0oo)
-                .OooO00o()
+            view.hierarchy = GenericDraweeHierarchyBuilder(resources)
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+                .build()
             networkView
         }
     }
@@ -75,18 +75,18 @@ class FusionPreviewImageView @JvmOverloads constructor(
             getZoomableDraweeView()?.let {
                 // A new controller and hierarchy are built on every call, replacing those from any
                 // previous path.
-                val draweeController = o00000O0_2.OooO0oo().Oooo0oO(resolveUrl(urlPath))
-                    .OooOooo(true)
-                    .OooOoO(true)
-                    .OooO00o()
+                val draweeController = Fresco.newDraweeControllerBuilder().setUri(resolveUrl(urlPath))
+                    .setTapToRetryEnabled(true)
+                    .setAutoPlayAnimations(true)
+                    .build()
                 it.layoutParams = LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT
                 )
-                val hierarchy = OooO0O0_2(resources)
-                    .OooOo0O(o00O0O_2.OooO0O0_2.OooO0o0)
-                    .Oooo000(OooOOOO_2())
-                    .OooO00o()
+                val hierarchy = GenericDraweeHierarchyBuilder(resources)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                    .setProgressBarImage(ProgressBarDrawable())
+                    .build()
                 it.controller = draweeController
                 it.hierarchy = hierarchy
                 addView(it)
