@@ -11,5 +11,5 @@ internal object SvgaLogConfig {
     var logger: SvgaLogger = DefaultSvgaLogger()
 
     // 日志开关标志
-    var debugEnabled = SVGAManager.OooO00o.OooOOo0().OooO0O0()
+    var debugEnabled = SVGAManager.getConfig().isDebug
 }
