@@ -13,7 +13,7 @@ import activity.dp
 import activity.setGone
 import activity.setInvisible
 import activity.setVisible
-import util.lazyUnsync
+import app.common.data.lazyUnsynchronized as lazyUnsync
 import app.ui.decoration.GridSpacingDecoration
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.ViewBindings

@@ -14,7 +14,7 @@ import brilelio.reward.OnAvatarClickListener
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioHistoryViewModel
 import activity.floatToInt
 import guardrecord.GuardRecordItem
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import refreshlistener.RefreshLoadMoreListener
 
 class TreasureHistoryFragment : BaseFragment(R.layout.fragment_treasure_history), OnAvatarClickListener {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.locale.data.MultiLanguageString
-import com.lanlatix.frame.locale.language.getLanguageManager
+import app.session.LocaleManagerHolder
 import com.lanlatix.weparty.operation.activity.RewardDetailData
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -24,7 +24,7 @@ data class BrileLioRewardData(
     /**
      * Falls back to rewardNum as text when valueName is unset or gives null for this language.
      */
-    fun getValue(languageCode: String = getLanguageManager().getLanguageCode()): String {
+    fun getValue(languageCode: String = LocaleManagerHolder.getInstance()?.getLanguageTag().orEmpty()): String {
         return valueName?.getString(languageCode) ?: rewardNum.toString()
     }
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.operation.activity
 
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.R
+import com.lanlatix.weparty.R
 
 /**
  * The type codes are not contiguous (17–19 are skipped). Look them up by type, never by ordinal.

@@ -3,9 +3,9 @@ package com.lanlatix.weparty.operation.activity
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.locale.language.getLanguageManager
-import com.lanlatix.frame.util.TimeUtil
+import app.session.LocaleManagerHolder
+import com.lanlatix.frame.util.DateUtils2
+import com.lanlatix.weparty.R
 import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
 import kotlin.math.max
@@ -48,7 +48,7 @@ open class RewardDetailData(
         return if (isExpiredReward()) {
             // rewardDuration is in seconds, so it is scaled to milliseconds first. For a duration
             // of 7 days and num 0, this shows 7; with num 3 it shows 21.
-            val days = TimeUtil.millisToDays(rewardDuration * 1000L)
+            val days = DateUtils2.toDays(rewardDuration * 1000L)
             AabViewUtil.getString(R.string.commonui_x_days, (days * max(num, 1L)).toString())
         } else {
             // With rewardNum 5 and num 3 this shows 15. The product is a Long, so it cannot
@@ -61,14 +61,14 @@ open class RewardDetailData(
      * rewardResourceName holds a JSON object keyed by language code. A missing key gives "" from
      * optString, and text that is not JSON also gives "".
      */
-    fun getRewardName(language: String = getLanguageManager().getLanguageCode()) = try {
+    fun getRewardName(language: String = LocaleManagerHolder.getInstance()?.getLanguageTag().orEmpty()) = try {
         val langObj = JSONObject(rewardResourceName)
         langObj.optString(language)
     } catch (e: Exception) {
         ""
     }
 
-    fun getResourceTypeName(): String = ProductTypeConstant.getTypeName(rewardResourceType)
+    fun getResourceTypeName(): String = ProductTypeConstant.getNameByType(rewardResourceType).orEmpty()
 
     /**
      * Only a positive duration marks a time-limited reward. A duration of 0 or less shows as a
