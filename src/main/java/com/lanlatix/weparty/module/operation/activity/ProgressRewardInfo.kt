@@ -31,7 +31,7 @@ data class ProgressRewardInfo(
     }
 
     fun isTaskCompleted(): Boolean {
-        return RewardStatus.isCompleted(rewardStatus)
+        return RewardStatus.isAvailableOrTaken(rewardStatus)
     }
 
     /**

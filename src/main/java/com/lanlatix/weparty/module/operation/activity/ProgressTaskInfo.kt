@@ -3,6 +3,7 @@ package com.lanlatix.weparty.module.operation.activity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.weparty.operation.activity.ActivityTaskItem
 
 data class ProgressTaskInfo(
     @SerializedName("currentTaskId")
@@ -45,7 +46,7 @@ data class ProgressTaskInfo(
             val size = parcel.readInt()
             val dailyTaskItems = mutableListOf<ActivityTaskItem>()
             repeat(size) {
-                dailyTaskItems.add(ActivityTaskItem.createFromParcel(parcel))
+                dailyTaskItems.add(ActivityTaskItem.CREATOR.createFromParcel(parcel))
             }
             val rewardStatus = parcel.readInt()
             // taskTag is always written non-null, so this only throws if the reads fall out of

@@ -92,7 +92,7 @@ data class RewardDetailData(
   }
 
   fun getResourceTypeName(): String? {
-    return ProductTypeConstant.fromType(rewardResourceType)
+    return ProductTypeConstant.getNameBy(rewardResourceType)
   }
 
   /**

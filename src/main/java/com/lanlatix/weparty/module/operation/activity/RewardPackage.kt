@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.commonui.util.NumberFormatter
+import com.lanlatix.frame.util.CharSequenceUtil
 import com.google.gson.annotations.SerializedName
 import diff.ItemDiffCallback
 import kotlin.math.max
@@ -103,7 +103,7 @@ data class RewardPackage(
             val days = DateUtils2.toDays(rewardDuration * 1000)
             ResourceUtil.getString(R.string.commonui_x_days, (days * max(num, 1)).toString())
         } else {
-            NumberFormatter.formatCompact(rewardNum * max(1, num))
+            CharSequenceUtil.formatCount(rewardNum * max(1, num))
         }
     /**
      * 是否过期奖励

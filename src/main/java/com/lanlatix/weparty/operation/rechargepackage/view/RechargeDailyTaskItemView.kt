@@ -15,7 +15,7 @@ import activity.setGone
 import activity.setVisible
 import app.ui.binding.RechargeDailyItemBinding
 import app.util.resource.ResourceUtil
-import com.lanlatix.weparty.commonui.util.NumberFormatter
+import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.module.operation.activity.ProgressRewardInfo
 import com.lanlatix.weparty.module.operation.activity.RewardPackage
 import com.lanlatix.weparty.module.operation.activity.RewardStatus
@@ -108,7 +108,7 @@ class RechargeDailyTaskItemView @JvmOverloads constructor(
         // to stop them.
         stopAnimations()
         // Grouped format, e.g. 12000 shown with a separator between thousands.
-        binding.tvRechargeCount.text = NumberFormatter.formatGrouped(rewardItem.chargeCoinNum)
+        binding.tvRechargeCount.text = CharSequenceUtil.formatNumber(rewardItem.chargeCoinNum)
         // An unknown code takes the empty branch. That keeps the previous status's look, but with
         // animations already stopped.
         when (RewardStatus.fromCode(rewardItem.rewardStatus)) {
