@@ -3,7 +3,7 @@ package com.lanlatix.weparty.share
 import android.app.Activity
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.share.data.DynamicLinkType
-import com.lanlatix.frame.share.getShareManager
+import com.lanlatix.frame.share.shareManager
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.getGlobalConfigManager
 import com.google.gson.reflect.TypeToken
@@ -38,7 +38,7 @@ class DynamicLinkShare {
                               metaDesc:String,
                               metaImageUrl:String,
                               mediaType:Int = 0,
-                              dynamicLinkType: DynamicLinkType = DynamicLinkType.NORMAL)= getShareManager().createDynamicLink(activity,
+                              dynamicLinkType: DynamicLinkType = DynamicLinkType.NORMAL)= shareManager.createDynamicLink(activity,
         source,
         deeplink,
         metaTitle,
@@ -58,7 +58,7 @@ class DynamicLinkShare {
                           mediaType:Int = 0,
                           dynamicLinkType: DynamicLinkType = DynamicLinkType.NORMAL,
                           callback:(link:String)->Unit){
-        getShareManager().createDynamicLinkWithCallback(activity,
+        shareManager.generalShareLinkAsync(activity,
             source,
             deeplink,
             metaTitle,

@@ -158,9 +158,8 @@ class BSWebViewActivity : BaseActivity(), WebHostCallback {
         return this
     }
 
-    override fun getLifeCycleOwner(): LifecycleOwner {
-        return this
-    }
+    override val lifeCycleOwner: LifecycleOwner
+        get() = this
 
     override fun onResume() {
         super.onResume()

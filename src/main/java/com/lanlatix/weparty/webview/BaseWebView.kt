@@ -15,9 +15,8 @@ import androidx.annotation.RequiresApi
 import androidx.core.view.NestedScrollingChild3
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-import androidx.core.view.o00_2
 import webview.callback.WebViewCallback
-import com.lanlatix.weparty.webview.jsnativemethod.JSNativeMethodRegistrar
+import com.lanlatix.weparty.webview.jsnativemethod.registerAll
 import com.talnero.easysdk.web.view.SPWebView
 import app.common.data.AppBaseHolder
 import app.webview.jsbridge.JsBridge
@@ -94,7 +93,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
     fun addJsBridge(bridge: JsBridge) {
         jsBridges[bridge.interfaceName] = bridge
         addJavascriptInterface(bridge, bridge.interfaceName)
-        JSNativeMethodRegistrar.registerAll(bridge, this)
+        bridge.registerAll(this)
         onJsBridgeAdded(bridge)
     }
 
@@ -131,7 +130,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
     }
 
     override fun hasNestedScrollingParent(type: Int): Boolean {
-        return childHelper.OooOO0o(type)
+        return childHelper.hasNestedScrollingParent(type)
     }
 
     fun getJsBridge(name: String): JsBridge? {
@@ -206,7 +205,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         settings.cacheMode = WebSettings.LOAD_DEFAULT
 
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        if (AppBaseHolder.instance.isLogEnabled()) {
+        if (AppBaseHolder.instance.isLogEnabled) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         settings.builtInZoomControls = false
@@ -303,7 +302,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         }
         // Update the last known Y scroll position.
         lastScrollY = scrollY
-        o00_2.OoooooO(this)
+        ViewCompat.postInvalidateOnAnimation(this)
     }
 
     open fun resetWebView() {
@@ -370,7 +369,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
             abortFling()
         }
         if (!scroller.isFinished) {
-            o00_2.OoooooO(this)
+            ViewCompat.postInvalidateOnAnimation(this)
         }
     }
 
@@ -390,13 +389,11 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         return this.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH)
     }
 
-    open fun getCommonWebChromeClient(): WebViewChromeClient? {
-        return webChromeClient
-    }
+    open val commonWebChromeClient: WebViewChromeClient?
+        get() = webChromeClient
 
-    open fun getCommonWebViewClient(): CommonWebViewClient? {
-        return webViewClient
-    }
+    open val commonWebViewClient: CommonWebViewClient?
+        get() = webViewClient
 
     override fun getNestedScrollAxes(): Int {
         return ViewCompat.SCROLL_AXIS_VERTICAL
@@ -412,25 +409,23 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         return regex.find(ua!!)?.groups?.get(2)?.value?.toIntOrNull() ?: Int.MAX_VALUE
     }
 
-    override fun getWebView(): WebView {
-        return this
-    }
+    override val webView: WebView
+        get() = this
 
-    override fun getWebViewCallback(): WebViewCallback? {
-        return webViewCallback0
-    }
+    override val webViewCallback: WebViewCallback?
+        get() = webViewCallback0
 
     override fun hasNestedScrollingParent(): Boolean {
         return hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
-        return childHelper.OooOOO0()
+        return childHelper.isNestedScrollingEnabled
     }
 
     override fun loadUrl(url: String) {
-        if (WebViewUpgradeUtils.isWebCoreOutdated(this)) {
-            getWebViewCallback()?.onWebviewCoreCheckInvalid()
+        if (isWebCoreOutdated()) {
+            webViewCallback?.onWebviewCoreCheckInvalid()
             return
         }
         loadUrl = url
@@ -490,7 +485,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
                 activePointerId = -1
                 recycleVelocityTracker()
                 if (scroller.springBack(scrollX, scrollY, 0, 0, 0, getScrollRange())) {
-                    o00_2.OoooooO(this)
+                    ViewCompat.postInvalidateOnAnimation(this)
                 }
                 stopNestedScroll()
             }
@@ -578,7 +573,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
             MotionEvent.ACTION_CANCEL -> {
                 if (isBeingDragged) {
                     if (scroller.springBack(scrollX, scrollY, 0, 0, 0, getScrollRange())) {
-                        o00_2.OoooooO(this)
+                        ViewCompat.postInvalidateOnAnimation(this)
                     }
                 }
                 activePointerId = -1
@@ -597,7 +592,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
                     }
                 } else {
                     if (scroller.springBack(scrollX, scrollY, 0, 0, 0, getScrollRange())) {
-                        o00_2.OoooooO(this)
+                        ViewCompat.postInvalidateOnAnimation(this)
                     }
                 }
                 activePointerId = -1

@@ -17,16 +17,16 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 
-import log.logE
-import log.logI
+import app.log.Logger3.logE
+import app.log.Logger3.logI
 
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.normalizeUrl
 import com.lanlatix.frame.util.toStatUri
 import com.lanlatix.weparty.zalvovo.web.ZalvoVoWebView
-import com.lanlatix.weparty.webview.loader.WebResourceRequestData
-import com.lanlatix.weparty.webview.loader.webResourceLoader
+import com.lanlatix.frame.webview.loader.WebResourceRequest as WebResourceRequestData
+import com.lanlatix.frame.webview.loader.webResourceLoader
 import com.lanlatix.weparty.webview.stat.WebViewStatEvent
 import com.lanlatix.weparty.webview.util.SSLErrorHandleUtil
 
@@ -41,7 +41,7 @@ open class CommonWebViewClient(val webView: WebViewHost) : WebViewClient() {
         if (url.isNullOrEmpty()) {
             return false
         }
-        val currentUrl = webView.getLoadUrl()
+        val currentUrl = webView.loadUrl
         return !currentUrl.isNullOrEmpty() && url.normalizeUrl() == currentUrl.normalizeUrl()
     }
 
@@ -104,7 +104,7 @@ open class CommonWebViewClient(val webView: WebViewHost) : WebViewClient() {
         statEvent = WebViewStatEvent(WebViewStatEvent.Action.LOAD).apply {
             page.set(url)
             result.set(CommonEventValue.Result.SUCCESS)
-            ua.set(webView.getWebView().settings.userAgentString)
+            ua.set(webView.webView.settings.userAgentString)
         }
 
         webView.webViewCallback?.onPageStarted(url, favicon)
@@ -165,7 +165,7 @@ open class CommonWebViewClient(val webView: WebViewHost) : WebViewClient() {
             }
             WebViewStatEvent(WebViewStatEvent.Action.RENDER_ERROR).apply {
                 webUrl.set(webView.getUrl())
-                renderError.set(if (detail?.didCrash() == true) WebViewStatEvent.RenderError.CRASH else WebViewStatEvent.RenderError.NORMAL)
+                intKey1.set((if (detail?.didCrash() == true) WebViewStatEvent.RenderError.CRASH else WebViewStatEvent.RenderError.NORMAL).value)
                 intKey2.set(detail?.rendererPriorityAtExit())
                 report()
             }
@@ -182,7 +182,7 @@ open class CommonWebViewClient(val webView: WebViewHost) : WebViewClient() {
         // redirect.
         val isRedirect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) request.isRedirect else false
         // If the loader returns null, WebView's default network load is used.
-        return webResourceLoader().load(
+        return webResourceLoader.interceptRequest(
             WebResourceRequestData(
                 request.url.toString(),
                 request.method,

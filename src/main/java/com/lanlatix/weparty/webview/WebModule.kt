@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.webview
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.data.json.fromJson2
+import com.lanlatix.frame.data.json.fromJsonErrorNull
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.util.AppUtil
@@ -21,7 +21,7 @@ object WebModule {
      * empty set. Loading is unsynchronized, so first access should happen on one thread.
      */
     private val offlineH5UrlSet: MutableSet<String> by LazyUtils.lazyUnsynchronized {
-        gson.fromJson2<MutableSet<String>>(WebLocalService.offlineH5UrlsJson) ?: mutableSetOf()
+        gson.fromJsonErrorNull<MutableSet<String>>(WebLocalService.offlineH5UrlsJson) ?: mutableSetOf()
     }
 
     var offlineEnabled = false

@@ -23,7 +23,7 @@ class WebViewChromeClient(val webView: WebViewHost) : WebChromeClient() {
         if (message.contains("abort(\"OOM\")")) {
             Log.e("tag_web_view", "onJsAlert: $message")
             WebViewStatEvent(WebViewStatEvent.Action.RENDER_ERROR).apply {
-                webUrl.set(webView.url)
+                webUrl.set(webView.getUrl())
                 intKey1.set(WebViewStatEvent.RenderError.OOM)
                 error.set(message)
             }.report()
@@ -54,7 +54,7 @@ class WebViewChromeClient(val webView: WebViewHost) : WebChromeClient() {
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?,
     ): Boolean {
-        val activity = AppUtil.currentActivity as? FragmentActivity ?: return false
+        val activity = AppUtil.currentActivity() as? FragmentActivity ?: return false
         // Registered directly on the registry instead of at creation, so it must be unregistered
         // by hand. The result callback does this first. Each call registers the key "SelectImage"
         // again and replaces the launcher field.

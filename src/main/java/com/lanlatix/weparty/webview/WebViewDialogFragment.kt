@@ -117,7 +117,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.dialog_webview), Gam
             // The child shares these arguments, so its own binder reads the same keys, such as
             // dialog_tag and extra_loading_url.
             arguments = this@WebViewDialogFragment.arguments
-            setWebFragmentCallback(this@WebViewDialogFragment)
+            webFragmentCallback = this@WebViewDialogFragment
         }.replaceAndShow(childFragmentManager, R.id.v_webview, url)
         // Bundle.getInt returns 0 for a missing key, so the 16 fallback applies only when there
         // are no arguments at all.

@@ -26,7 +26,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.frame.util.mainHandler
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.zalvovo.method.registerGameJsMethods
+import com.lanlatix.weparty.zalvovo.method.addGameJsMethod
 import com.lanlatix.weparty.zalvovo.web.ZalvoVoJsBridge
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.module.game.GameModule
@@ -46,7 +46,7 @@ import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import com.lanlatix.weparty.webview.game.BSJSBridge
 import com.lanlatix.weparty.webview.game.OfflineH5ViewModel
 import com.lanlatix.weparty.webview.jsbridge.data.NativeMessageType
-import com.lanlatix.weparty.webview.jsnativemethod.JSNativeMethodRegistrar
+import com.lanlatix.weparty.webview.jsnativemethod.registerAll
 import com.lanlatix.weparty.webview.payermax.PayerMaxChromeClient
 import com.lanlatix.weparty.webview.payermax.SpWebViewClient
 import com.talnero.easysdk.web.util.SPWebHelper
@@ -100,12 +100,11 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
     /**
      * 是否有活跃的 Activity
      */
-    override val isHostActive: Boolean
-        get() {
-            // False when there is no activity, when the activity is destroyed, or when the
-            // fragment is detached.
-            return activity?.let { !it.isDestroyed && isAdded } == true
-        }
+    override fun isHostActive(): Boolean {
+        // False when there is no activity, when the activity is destroyed, or when the
+        // fragment is detached.
+        return activity?.let { !it.isDestroyed && isAdded } == true
+    }
 
     override fun initViews() {
         super.initViews()
@@ -122,8 +121,8 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
             binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
 
-        // This pairs with releaseGameScene in onDestroyView.
-        gameScene?.let { GameModule.exitGameScene(it) }
+        // This pairs with exitGameScene in onDestroyView.
+        gameScene?.let { GameModule.enterGameScene(it) }
         if (transparentBg) {
             binding.root.background = null
             binding.webView.setBackgroundColor(Color.TRANSPARENT)
@@ -139,14 +138,14 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         errorComp = ErrorComp(
             this,
             binding.webView,
-            errorView = binding.errorView,
-            reloadAction = {
+            binding.errorView,
+            reload = {
                 errorComp?.showWebView()
                 if (url.isNotEmpty()) {
                     binding.webView.loadUrl(url)
                 }
             },
-            recreateAction = {
+            restart = {
                 if (webFragmentCallback == null) {
                     recreateSelf()
                 } else {
@@ -157,7 +156,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         gameLoadingComp = GameLoadingComp(
             this,
             binding.webView,
-            loadingView = binding.gameLoading,
+            binding.gameLoading,
             offlineH5GameInfo?.gameType,
             loadingUrl,
             16.dp
@@ -174,7 +173,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                 DownloadObserver(gameInfo, this)
             )
 
-            cocosWebGameViewModel.loadingStateLiveData.observe(viewLifecycleOwner) { isLoading ->
+            cocosWebGameViewModel.getLoadingStateLiveData().observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading) {
                     // The download flag chooses between the download progress and the plain
                     // loading state.
@@ -183,18 +182,18 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                     gameLoadingComp?.hide()
                 }
             }
-            cocosWebGameViewModel.exitEventLiveData.observe(viewLifecycleOwner) {
+            cocosWebGameViewModel.getExitEventLiveData().observe(viewLifecycleOwner) {
                 closeWebView()
             }
-            cocosWebGameViewModel.playSoundLiveData.observe(viewLifecycleOwner) { soundPath ->
+            cocosWebGameViewModel.getPlaySoundLiveData().observe(viewLifecycleOwner) { soundPath ->
                 binding.webView.addSound(soundPath)
             }
-            cocosWebGameViewModel.showLoadingLiveData.observe(viewLifecycleOwner) {
+            cocosWebGameViewModel.getShowLoadingLiveData().observe(viewLifecycleOwner) {
                 onPageLoadSuccess()
             }
         }
 
-        cocosWebGameViewModel.gameInfoLiveData.observe(viewLifecycleOwner) {
+        cocosWebGameViewModel.getGameInfoLiveData().observe(viewLifecycleOwner) {
             webFragmentCallback?.onGameData(it)
         }
     }
@@ -220,7 +219,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                         )
                     )
                     hideNavigationBar()
-                    WebModule.setOfflineEnabled(true)
+                    WebModule.offlineEnabled = true
                 }
             }
         } else if (offlineH5GameInfo != null) {
@@ -240,13 +239,13 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                 binding.webView.addJsBridge(ZalvoVoJsBridge(binding.webView, "cocos_bridge"))
 
                 binding.webView.getJsBridge("cocos_bridge")?.apply {
-                    JSNativeMethodRegistrar.registerAll(this, binding.webView)
-                    this.registerGameJsMethods(binding.webView, cocosWebGameViewModel)
+                    this.registerAll(binding.webView)
+                    this.addGameJsMethod(binding.webView, cocosWebGameViewModel)
                 }
             } else {
                 binding.webView.getJsBridge("we_bridge")?.apply {
-                    JSNativeMethodRegistrar.registerAll(this, binding.webView)
-                    this.registerGameJsMethods(binding.webView, cocosWebGameViewModel)
+                    this.registerAll(binding.webView)
+                    this.addGameJsMethod(binding.webView, cocosWebGameViewModel)
                 }
             }
         } else {
@@ -258,8 +257,8 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
             )
 
             binding.webView.getJsBridge("we_bridge")?.apply {
-                JSNativeMethodRegistrar.registerAll(this, binding.webView)
-                this.registerGameJsMethods(binding.webView, cocosWebGameViewModel)
+                this.registerAll(binding.webView)
+                this.addGameJsMethod(binding.webView, cocosWebGameViewModel)
             }
         }
     }
@@ -311,10 +310,10 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
                     WebModule.addOfflineH5Url(localUrl)
                     if (!isOfflineH5NeedDownload) {
                         // 正在加载中
-                        gameLoadingComp?.showLoading()
+                        gameLoadingComp?.show()
                     }
                     binding.webView.loadUrlStoppingSounds(
-                        appendParams(localUrl, offlineH5GameInfo.urlExtraParams), reset
+                        localUrl.appendParams(offlineH5GameInfo.urlExtraParams), reset
                     )
                 } else {
                     // With no local path, loading falls back to the caller's url.
@@ -344,7 +343,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
 
     override fun <T> notifyNativeMessage(message: NativeMessage<T>) {
         // Messages are dropped once the view binding is gone, for example after onDestroyView.
-        if (!isViewBindingValid) return
+        if (!isViewBindingValid()) return
         binding.webView.broadcastNativeMessage(message)
     }
 
@@ -388,14 +387,14 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
 
     override fun onReceivedSslError(handler: SslErrorHandler?, e: SslError?) {
         gameLoadingComp?.hide()
-        errorComp?.showDefaultError()
+        errorComp?.showError()
     }
 
     override fun onRenderProcessGone(webViewCoreTimedOut: Boolean) {
         gameLoadingComp?.hide()
         // The upgrade prompt is shown only on a timeout with an outdated core. Every other render
         // crash shows the renderer-gone view.
-        if (webViewCoreTimedOut && WebViewUpgradeUtils.needsWebCoreUpgrade(binding.webView)) {
+        if (webViewCoreTimedOut && binding.webView.needsWebCoreUpgrade()) {
             errorComp?.showVersionInvalid()
             return
         }
@@ -404,7 +403,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
 
     override fun onRenderProcessOOM(msg: String) {
         gameLoadingComp?.hide()
-        if (WebViewUpgradeUtils.needsWebCoreUpgrade(binding.webView)) {
+        if (binding.webView.needsWebCoreUpgrade()) {
             errorComp?.showVersionInvalid()
             return
         }
@@ -449,20 +448,20 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.webView.releaseWebView()
+        binding.webView.resetWebView()
         // Offline mode is turned off on every view teardown, not only after the BS path enabled
         // it.
-        WebModule.setOfflineEnabled(false)
+        WebModule.offlineEnabled = false
         dynamicSoundDir?.let {
             // The sound dir is removed on the main thread, in a later message, after the view is
             // torn down.
             mainHandler.post { soundManager().removeDynamicSoundDir(it) }
         }
-        gameScene?.let { GameModule.releaseGameScene(it) }
+        gameScene?.let { GameModule.exitGameScene(it) }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (!isViewBindingValid) return false
+        if (!isViewBindingValid()) return false
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is consumed only when the page has history; false lets the host handle it.
             return onBackPressed()
@@ -480,7 +479,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
     }
 
     fun getJsBridge(name: String): JsBridge? {
-        return if (!isViewBindingValid) {
+        return if (!isViewBindingValid()) {
             null
         } else binding.webView.getJsBridge(name)
     }
@@ -522,7 +521,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
         if (isAdded) {
             loadUrl(url, reset = withReset)
         } else {
-            fragmentManager.OooOOOo().OooOOoo(containerId, this, "WebFragment").OooO()
+            fragmentManager.beginTransaction().replace(containerId, this, "WebFragment").commitAllowingStateLoss()
             // After the transaction, showUrl loads at once only if the fragment already reports
             // added. Otherwise loadData picks up the stored url.
             showUrl(url, withReset = withReset)
@@ -538,7 +537,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
 
         val fm = parentFragmentManager
         // When this check holds, recreation is skipped with only a warning.
-        if (fm.o0000O0()) {
+        if (fm.isStateSaved) {
             Logger3.w("tag_web_view", "recreateSelf: fragment state saved, ignore.")
             return
         }
@@ -574,14 +573,14 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
             transparentBgWhenPageFinish = transparentWhenFinishSnapshot
         }
 
-        fm.OooOOOo().apply {
+        fm.beginTransaction().apply {
             // When the tag is null, the new instance is added without one.
             if (tagSnapshot != null) {
-                OooOOoo(containerId, newFragment, tagSnapshot)
+                replace(containerId, newFragment, tagSnapshot)
             } else {
-                OooOOo(containerId, newFragment)
+                replace(containerId, newFragment)
             }
-        }.OooOO0()
+        }.commit()
 
         Logger3.i("tag_web_view", "recreateSelf: replaced with new WebViewFragment, tag=$tagSnapshot, containerId=$containerId")
     }

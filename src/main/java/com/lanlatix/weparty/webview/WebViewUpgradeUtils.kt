@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.webview
 
-import router.Router
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,7 +21,7 @@ private var cachedWebCoreVersion: Int? = null
  * 获取 WebView 升级信息
  */
 fun getWebViewUpgradeConfig(): WebViewVersionGlobalConfig? {
-    val configList = getGlobalConfigManager().getConfigValues<String>(GlobalConfigType.GLOBAL_WEBVIEW_UPGRADE_VERSION)
+    val configList = getGlobalConfigManager().getConfigValues(GlobalConfigType.GLOBAL_WEBVIEW_UPGRADE_VERSION)
     // Only the first configured value is parsed.
     return fromJson(configList?.firstOrNull(), WebViewVersionGlobalConfig::class.java)
 }
@@ -33,7 +32,7 @@ fun getWebViewUpgradeConfig(): WebViewVersionGlobalConfig? {
 fun getCachedWebCoreVersion(view: BaseWebView): Int {
     // The first view's version is cached for the whole process, so later calls return it even when
     // passed a different view.
-    return cachedWebCoreVersion ?: view.webCoreVersion.also { cachedWebCoreVersion = it }
+    return cachedWebCoreVersion ?: view.getWebCoreVersion().also { cachedWebCoreVersion = it }
 }
 
 /**
@@ -41,7 +40,7 @@ fun getCachedWebCoreVersion(view: BaseWebView): Int {
  */
 fun isPackageInstalled(packageName: String): Boolean {
     try {
-        AppContextHolder.getPackageManager()?.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+        AppContextHolder.packageManager?.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
     } catch (e: PackageManager.NameNotFoundException) {
         return false
     }
@@ -110,10 +109,10 @@ fun Context.openInPlayStore() {
         // NEW_TASK lets this start from a non-Activity Context.
         intentGoogleStore.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intentGoogleStore.setPackage("com.android.vending")
-        Router.startActivity(this, intentGoogleStore, null)
+        startActivity(intentGoogleStore, null)
     } else {
         val googleStore = "https://play.google.com/store/apps/details?id=com.google.android.webview"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(googleStore))
-        Router.startActivity(this, intent, null)
+        startActivity(intent, null)
     }
 }

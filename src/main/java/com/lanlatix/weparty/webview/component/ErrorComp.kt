@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.weparty.webview.BaseWebView
-import com.lanlatix.weparty.webview.WebViewUpgradeUtils
+import com.lanlatix.weparty.webview.openInPlayStore
 
 class ErrorComp(
     lifecycleOwner: LifecycleOwner, private val webView: BaseWebView, private val errorView: CommonEmptyErrorView,
@@ -62,7 +62,7 @@ class ErrorComp(
             subTitle = R.string.webview_page_load_error_version_reason_tip,
             retryButtonText = R.string.common_go,
             retryCallback = {
-                WebViewUpgradeUtils.openInPlayStore(requireHostActivity())
+                requireHostActivity().openInPlayStore()
             }
         )
         setErrorSubtitle("WEBVIEW VERSION INVALID")

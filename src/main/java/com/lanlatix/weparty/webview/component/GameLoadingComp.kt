@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LifecycleOwner
 import app.binding2.GameLoadingBinding
-import util.unsyncLazy
+import app.common.data.lazyUnsynchronized
 import app.loading.game.LoadingStyleFactory
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.module.game.data.formatDownloadText
@@ -28,8 +28,8 @@ class GameLoadingComp(
     private val cornerRadius: Int
 ) : ViewComponent(lifecycleOwner) {
 
-    private val loadingStyle by unsyncLazy {
-        LoadingStyleFactory.instance.createStyle(decorTypeId?.let { DecorType.fromValue(it) })
+    private val loadingStyle by lazyUnsynchronized {
+        LoadingStyleFactory.createStyle(decorTypeId?.let { DecorType.fromValue(it) })
     }
 
     private var animator: ValueAnimator? = null
@@ -40,8 +40,8 @@ class GameLoadingComp(
     @SuppressLint("SetTextI18n")
     fun show(isResume: Boolean = false) {
         if (!isHostInvalid()) return
-        binding.root.setVisible
-        binding.root.setCornerRadius(cornerRadius, cornerRadius, 0f, 0f)
+        binding.root.setVisible()
+        binding.root.setCornerRadius(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
         binding.gameIv.setImageUrl(imageUrl)
         // Progress eases from 0, or from the last value when resuming, up to 99 over 4 seconds. So
         // the animation alone never reaches 100%, and hide() cancels it.
@@ -57,21 +57,21 @@ class GameLoadingComp(
 
     fun showProgress(progress: Int?, currentBytes: Long, totalSize: Long) {
         if (!isHostInvalid()) return
-        binding.root.setVisible
-        binding.root.setCornerRadius(cornerRadius, cornerRadius, 0f, 0f)
+        binding.root.setVisible()
+        binding.root.setCornerRadius(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
         binding.gameIv.setImageUrl(imageUrl)
-        binding.progressText.text = formatDownloadText(progress, currentBytes, totalSize)
+        binding.progressTv.text = formatDownloadText(progress, currentBytes, totalSize)
         // A null progress counts as 0, and values outside 0..100 are clamped so the bar never
         // outgrows its background.
         this.progress = progress?.coerceIn(0, 100) ?: 0
         // For example, 50% of a 300 px background is 150, and a horizontal margin of 10 leaves
         // 130. Before layout the width is 0, so minWidth applies.
-        val progressWidth = (clampedProgress.toFloat() / 100) * binding.progressBg.width
-        val contentWidth = progressWidth - loadingStyle.horizontalMargin * 2
-        val safeWidth = if (contentWidth < loadingStyle.minWidth) loadingStyle.minWidth else contentWidth
+        val progressWidth = (clampedProgress.toFloat() / 100) * binding.progressBgIv.width
+        val contentWidth = progressWidth - loadingStyle.horizontalMarginValue * 2
+        val safeWidth = if (contentWidth < loadingStyle.minWidthValue) loadingStyle.minWidthValue else contentWidth
         // Centres the light on the bar's end: half its width back from safeWidth, then shifted by
         // lightOffset.
-        val lightMarginStart = safeWidth - loadingStyle.lightWidth / 2f + loadingStyle.lightOffset
+        val lightMarginStart = safeWidth - loadingStyle.lightWidthValue / 2f + loadingStyle.lightOffsetValue
         binding.loadingLight.updateLayoutParams<ConstraintLayout.LayoutParams> {
             marginStart = lightMarginStart.toInt()
         }
@@ -83,7 +83,7 @@ class GameLoadingComp(
     fun hide() {
         if (!isHostInvalid()) return
         animator?.cancel()
-        binding.root.setGone
+        binding.root.setGone()
     }
 
     /**
@@ -92,11 +92,11 @@ class GameLoadingComp(
      */
     private fun onProgressUpdate(animation: ValueAnimator) {
         progress = animation.animatedValue as Int
-        binding.progressText.text = " $progress% "
-        val progressWidth = (progress.toFloat() / 100) * binding.progressBg.width
-        val contentWidth = progressWidth - loadingStyle.horizontalMargin * 2
-        val safeWidth = if (contentWidth < loadingStyle.minWidth) loadingStyle.minWidth else contentWidth
-        val lightMarginStart = safeWidth - loadingStyle.lightWidth / 2f + loadingStyle.lightOffset
+        binding.progressTv.text = " $progress% "
+        val progressWidth = (progress.toFloat() / 100) * binding.progressBgIv.width
+        val contentWidth = progressWidth - loadingStyle.horizontalMarginValue * 2
+        val safeWidth = if (contentWidth < loadingStyle.minWidthValue) loadingStyle.minWidthValue else contentWidth
+        val lightMarginStart = safeWidth - loadingStyle.lightWidthValue / 2f + loadingStyle.lightOffsetValue
         binding.loadingLight.updateLayoutParams<ConstraintLayout.LayoutParams> {
             marginStart = lightMarginStart.toInt()
         }

@@ -34,7 +34,7 @@ class BSJSBridge(
         runJs("${message.type}(${message.data.toJson2()})")
     }
 
-    override fun <T, R> registerMethod(method: RequestHandler<T, R>) {
+    override fun <T, R : Any> registerMethod(method: RequestHandler<T, R>) {
     }
 
     private fun runJs(js: String) {
@@ -81,7 +81,7 @@ class BSJSBridge(
     @JavascriptInterface
     fun gameRecharge(params: String) {
         runOnUiThread {
-            webView.webViewCallback?.activity?.run {
+            webView.webViewCallback?.getActivity()?.run {
                 Router.createRequest(this, "/wallet")
                     .navigate()
             }

@@ -63,7 +63,7 @@ class OfflineH5ViewModel : BaseViewModel() {
     }
 
     private fun enqueueTask(task: Task) {
-        App.instance().downloadService.enqueue(task)
+        App.instance.downloadService.enqueue(task)
     }
 
     private fun addDownloadTask(
@@ -81,7 +81,7 @@ class OfflineH5ViewModel : BaseViewModel() {
             id = taskId,
             url = url,
             savePath = savePath,
-            priority = TaskPriority.of(priority),
+            priority = TaskPriority.normalize(priority),
         )
         task.listeners.add(object : TaskListener {
             override fun onProgress(task: Task, progress: Int?, current: Long, total: Long) {
@@ -169,7 +169,7 @@ class OfflineH5ViewModel : BaseViewModel() {
     ): LiveData<Pair<String?, Boolean>> {
         val liveData = SingleLiveData<Pair<String?, Boolean>>()
         var needDownload = shouldDownload
-        coroutineScope.launch {
+        getOrCreateScope().launch {
             withContext(Dispatcher.io()) {
                 // Deleting the cached archive stops downloadZip from reusing it, so
                 // reloadOffLineFile always forces a fresh download.

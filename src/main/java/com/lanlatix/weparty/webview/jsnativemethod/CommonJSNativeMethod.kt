@@ -15,7 +15,7 @@ class CommonJSNativeMethod(private val webView: WebViewHost) :
         if (data.minVersionCode > AppContextHolder.versionCode) return
 
         if (data.method == CommonMethod.GO_PROFILE.methodName) {
-            val activity = webView.webViewCallback?.activity ?: return
+            val activity = webView.webViewCallback?.getActivity() ?: return
             // A missing or non-numeric uid ends the call without navigating, and no callback fires
             // on any path.
             val uid = data.params["uid"]?.toLongOrNull() ?: return

@@ -23,7 +23,7 @@ class GetDeviceInfoJSNativeMethod : NativeMethod<Any, DeviceInfoRes> {
             DeviceInfo.apiLevel(),
             DensityUtil.screenWidth(),
             DensityUtil.screenHeight(),
-            AppContextHolder.versionCode(),
+            AppContextHolder.versionCode,
             AppContextHolder.versionName(),
             ChannelUtil.getChannelName(),
             AppContextHolder.packageName(),

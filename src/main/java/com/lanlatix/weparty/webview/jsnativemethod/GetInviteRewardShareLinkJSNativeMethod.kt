@@ -7,7 +7,7 @@ import webview.jsbridge.JSCallback
 import app.web.handler.RequestHandler as NativeMethod
 
 class GetInviteRewardShareLinkJSNativeMethod(val webView: WebViewHost) :
-    NativeMethod<InviteShareLinkRequest, GetInviteShareLinkRes> {
+    NativeMethod<GetInviteShareLinkReq, GetInviteShareLinkRes> {
 
 
     /**
@@ -22,7 +22,7 @@ class GetInviteRewardShareLinkJSNativeMethod(val webView: WebViewHost) :
     override val methodName: String
         get() = "getInviteRewardShareLink"
 
-    override fun handle(data: InviteShareLinkRequest, callback: JSCallback<GetInviteShareLinkRes>?) {
+    override fun handle(data: GetInviteShareLinkReq, callback: JSCallback<GetInviteShareLinkRes>?) {
         // An unknown or missing channel leaves shareUrl empty, and the page still receives a
         // resolved response with it.
         var shareUrl = ""

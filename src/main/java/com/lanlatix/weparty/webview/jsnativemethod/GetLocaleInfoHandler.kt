@@ -8,18 +8,18 @@ import region.DeviceRegion
 /**
  * 获取国家/语言相关信息
  */
-class GetLocaleInfoHandler : NativeMethod<Any, LocaleInfo> {
+class GetLocaleResHandler : NativeMethod<Any, LocaleRes> {
 
     override val methodName: String
-        get() = "getLocaleInfo"
+        get() = "getLocaleRes"
 
-    override fun handle(data: Any, callback: JSCallback<LocaleInfo>?) {
+    override fun handle(data: Any, callback: JSCallback<LocaleRes>?) {
         // With no callback nothing is read, because the result has no other use.
         if (callback != null) {
             // A missing locale manager gives an empty language tag, not null.
             val languageTag = LocaleManagerHolder.getInstance()?.getLanguageTag().orEmpty()
             val countryCode = DeviceRegion.getCountryCode()
-            callback.resolve(LocaleInfo(languageTag = languageTag, countryCode = countryCode))
+            callback.resolve(LocaleRes(languageCode = languageTag, countryCode = countryCode))
         }
     }
 }

@@ -7,13 +7,13 @@ import app.web.handler.RequestHandler as NativeMethod
 /**
  * 获取选择的支付渠道国家
  */
-class GetSelectPayChannelCountryHandler : NativeMethod<Any, PayChannelCountry> {
+class GetSelectPayChannelCountryHandler : NativeMethod<Any, PayChannelCountryRes> {
 
     override val methodName: String
         get() = "getSelectPayChannelCountry"
 
-    override fun handle(data: Any, callback: JSCallback<PayChannelCountry>?) {
+    override fun handle(data: Any, callback: JSCallback<PayChannelCountryRes>?) {
         // Sends the wallet's currency label, read fresh on each call.
-        callback?.resolve(PayChannelCountry(currency = WalletModule.getCurrencyLabel()))
+        callback?.resolve(PayChannelCountryRes(selectedPayChannelCountry = WalletModule.getCurrencyLabel()))
     }
 }

@@ -26,7 +26,7 @@ class GetShareLinkJSNativeMethod(
 
     override fun handleMethodCall(data: GetShareLinkReq, callback: JSCallback<GetShareLinkRes>?) {
         // Without a BaseActivity host this returns early and the callback never fires.
-        val activity = webView.webViewCallback?.activity as? BaseActivity ?: return
+        val activity = webView.webViewCallback?.getActivity() as? BaseActivity ?: return
         // The dialog is dismissed only in the result lambda, so every shareLink path must call
         // onResult once.
         activity.showLoadingDialog()
@@ -51,7 +51,7 @@ class GetShareLinkJSNativeMethod(
         } else {
             // Null title, text and img are sent as empty strings. An empty share result becomes
             // null, which is reported as CLIENT_DENIED.
-            getShareManager().share(activity, req.source, req.deeplink, req.title ?: "", req.text ?: "", req.img ?: "", req.minVersion, callback = {
+            getShareManager().shareWithCallback(activity, req.source, req.deeplink.orEmpty(), req.title ?: "", req.text ?: "", req.img ?: "", req.minVersion, callback = {
                 if (it.isEmpty()) {
                     onResult.invoke(null)
                 } else {

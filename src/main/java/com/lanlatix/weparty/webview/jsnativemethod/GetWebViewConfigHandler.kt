@@ -8,14 +8,14 @@ import app.web.handler.RequestHandler as NativeMethod
 /**
  * 获取webViewConfig配置项
  */
-class GetWebViewConfigHandler(private val webView: WebViewHost) : NativeMethod<Any, WebViewConfig> {
+class GetWebViewConfigHandler(private val webView: WebViewHost) : NativeMethod<Any, GetWebViewConfigRes> {
 
     override val methodName: String
         get() = "getWebViewConfig"
 
-    override fun handle(data: Any, callback: JSCallback<WebViewConfig>?) {
+    override fun handle(data: Any, callback: JSCallback<GetWebViewConfigRes>?) {
         // Any layer type except software, including LAYER_TYPE_NONE, counts as hardware
         // accelerated.
-        callback?.resolve(WebViewConfig(isHardwareAccelerated = webView.webView.layerType != View.LAYER_TYPE_SOFTWARE))
+        callback?.resolve(GetWebViewConfigRes(isHardwareAccelerated = webView.webView.layerType != View.LAYER_TYPE_SOFTWARE))
     }
 }

@@ -12,7 +12,7 @@ class GoFeedbackJSNativeMethod(private val webView: WebViewHost) : NativeMethod<
     override fun handleMethodCall(data: GoFeedbackReq, callback: JSCallback<Any>?) {
         // Nothing happens without a host activity. A non-numeric type puts null as the extra: "3"
         // gives 3, "abc" gives null.
-        webView.getWebViewCallback()?.getActivity()?.let { activity ->
+        webView.webViewCallback?.getActivity()?.let { activity ->
             Router.instance.createRequest(activity, "/feedback")
                 .putExtra("extra_feedback_type", data.type.toIntOrNull())
                 .navigate()

@@ -11,7 +11,7 @@ class GoLuckyGameRankJSNativeMethod(private val webView: WebViewHost) : NativeMe
     override val methodName: String = "goLuckyGameRank"
 
     override fun handleMethodCall(data: Any, callback: JSCallback<Any>?) {
-        val activity = webView.getWebViewCallback()?.getActivity() as? FragmentActivity
+        val activity = webView.webViewCallback?.getActivity() as? FragmentActivity
         // The page is resolved either way. Navigation only happens with a FragmentActivity host.
         if (activity == null) {
             callback?.resolve(Any())

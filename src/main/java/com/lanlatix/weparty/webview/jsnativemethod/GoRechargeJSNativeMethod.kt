@@ -15,7 +15,7 @@ class GoRechargeJSNativeMethod(private val webView: WebViewHost) : NativeMethod<
     override fun handleMethodCall(data: Any, callback: JSCallback<Any>?) {
         // Needs a FragmentActivity host. Without one, the page gets CLIENT_ERROR and the wallet is
         // not touched.
-        val page = webView.getWebViewCallback()?.getActivity() as? FragmentActivity
+        val page = webView.webViewCallback?.getActivity() as? FragmentActivity
         if (page == null) {
             callback?.onError(JSResponse.JSError.CLIENT_ERROR)
             return

@@ -10,6 +10,6 @@ class HideNavigationBarJSNativeMethod(private val webView: WebViewHost) : Native
 
     override fun handleMethodCall(data: Any, callback: JSCallback<Any>?) {
         // Does nothing when the WebView has no host callback.
-        webView.getWebViewCallback()?.hideNavigationBar()
+        webView.webViewCallback?.hideNavigationBar()
     }
 }

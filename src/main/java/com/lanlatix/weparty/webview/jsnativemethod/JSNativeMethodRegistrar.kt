@@ -3,6 +3,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import com.lanlatix.weparty.zalvovo.method.DeeplinkJsMethod
 import com.lanlatix.weparty.webview.WebViewHost
 import app.webview.jsbridge.JsBridge
+import com.lanlatix.weparty.zalvovo.method.StatHandler
 
 fun JsBridge.registerAll(webView: WebViewHost) {
     registerMethod(LogJSNativeMethod())

@@ -9,12 +9,12 @@ class KVStorageSetJSNativeMethod : NativeMethod<KVStorageSetReq, String> {
     override val methodName: String = "KVStorageSet"
 
     override fun handleMethodCall(req: KVStorageSetReq, callback: JSCallback<String>?) {
-        val scope = DataScope.from(req.scope)
+        val scope = DataScope.fromValue(req.scope)
         // Must build the key exactly as KVStorageGetJSNativeMethod does, or a stored value is not
         // found again.
         val key = req.key + if (scope == DataScope.USER) ProfileModule.getCurrentUid().toString() else ""
         // A null value is stored as the empty string. apply() writes to disk asynchronously.
         val value = req.value ?: ""
-        WebLocalService.getPrefs().invoke().edit().putString(key, value).apply()
+        WebLocalService.prefsProvider().edit().putString(key, value).apply()
     }
 }

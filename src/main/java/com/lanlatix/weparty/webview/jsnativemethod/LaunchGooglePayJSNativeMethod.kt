@@ -14,19 +14,19 @@ import app.recharge.ProductInfo
 import app.common.data.Result2
 import viewmodel.ToastHelper
 
-class LaunchGooglePayJSNativeMethod(private val webView: WebViewHost) : NativeMethod<LaunchGooglePayRequest, GooglePayRes> {
+class LaunchGooglePayJSNativeMethod(private val webView: WebViewHost) : NativeMethod<LaunchGooglePayReq, GooglePayRes> {
     override val methodName: String = "launchGooglePay"
 
-    override fun handle(data: LaunchGooglePayRequest, callback: JSCallback<GooglePayRes>?) {
+    override fun handle(data: LaunchGooglePayReq, callback: JSCallback<GooglePayRes>?) {
         // Without a host activity the call returns at once and the callback never fires.
-        val activity = webView.webViewCallback?.activity ?: return
+        val activity = webView.webViewCallback?.getActivity() ?: return
         // The purchase, toasts and callback all run on the main dispatcher.
         CoroutineScope(SupervisorJob() + Dispatcher.main()).launch {
             val productInfo = ProductInfo(
                 data.productId,
                 data.skuId,
                 productType = data.productType,
-                payChannel = PayChannel.Google.value
+                channel = PayChannel.Google.value
             )
             // The page supplies the order id, which is passed through to the purchase unchanged.
             val result = WalletModule.purchaseProduct(activity, productInfo, data.orderId)

@@ -4,10 +4,10 @@ import webview.jsbridge.JSCallback
 import app.web.handler.RequestHandler as NativeMethod
 import app.log.Logger3
 
-class LogJSNativeMethod : NativeMethod<LogResult, Any> {
+class LogJSNativeMethod : NativeMethod<LogRes, Any> {
     override val methodName: String = "log"
 
-    override fun handle(data: LogResult, callback: JSCallback<Any>?) {
+    override fun handle(data: LogRes, callback: JSCallback<Any>?) {
         val tag = data.tag
         val msg = data.msg
         if (data.xlog) {

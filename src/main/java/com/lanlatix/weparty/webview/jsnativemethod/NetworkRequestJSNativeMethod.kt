@@ -8,7 +8,7 @@ import webview.jsbridge.JSCallback
 import app.web.handler.RequestHandler as NativeMethod
 import app.log.Logger3
 
-class NetworkRequestJSNativeMethod : NativeMethod<NetworkRequest, String> {
+class NetworkRequestJSNativeMethod : NativeMethod<NetworkRequestReq, String> {
 
     companion object {
         private const val TAG_H5_NETWORK = "tag_h5_network"
@@ -16,7 +16,7 @@ class NetworkRequestJSNativeMethod : NativeMethod<NetworkRequest, String> {
 
     override val methodName: String = "onNetworkRequest"
 
-    override fun handle(data: NetworkRequest, callback: JSCallback<String>?) {
+    override fun handle(data: NetworkRequestReq, callback: JSCallback<String>?) {
         Logger3.info(TAG_H5_NETWORK, "request, data:$data")
         val path = data.path
         if (path.isNullOrEmpty()) {
@@ -30,7 +30,7 @@ class NetworkRequestJSNativeMethod : NativeMethod<NetworkRequest, String> {
 
         val headers = (data.headers ?: HashMap()).toMutableMap()
         val config = data.config
-        if (config?.core == true) {
+        if (config?.isCore == true) {
             headers["core_req"] = "1"
         }
 
@@ -48,7 +48,7 @@ class NetworkRequestJSNativeMethod : NativeMethod<NetworkRequest, String> {
         private val url: String,
         private val callback: JSCallback<String>?,
     ) :
-        Callback<String> {
+        Callback<String?> {
 
         override fun accept(result: String?) {
             if (result.isNullOrEmpty()) {

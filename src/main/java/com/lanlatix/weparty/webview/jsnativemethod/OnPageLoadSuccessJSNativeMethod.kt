@@ -13,7 +13,7 @@ class OnPageLoadSuccessJSNativeMethod(
     override val methodName: String = "onPageLoadSuccess"
 
     override fun handle(data: Any, callback: JSCallback<Any>?) {
-        webView.getWebViewCallback()?.onPageLoadSuccess()
+        webView.webViewCallback?.onPageLoadSuccess()
         callback?.resolve(Any())
     }
 }

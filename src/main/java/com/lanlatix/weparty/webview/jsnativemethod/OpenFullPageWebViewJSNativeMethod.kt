@@ -7,11 +7,11 @@ import app.web.handler.RequestHandler as NativeMethod
 
 class OpenFullPageWebViewJSNativeMethod(
     private val webView: WebViewHost
-) : NativeMethod<OpenWebPageRequest, Any> {
+) : NativeMethod<OpenWebPageReq, Any> {
     override val methodName: String = "openFullPageWebView"
 
-    override fun handle(data: OpenWebPageRequest, callback: JSCallback<Any>?) {
-        val context = webView.getWebViewCallback()?.activity
+    override fun handle(data: OpenWebPageReq, callback: JSCallback<Any>?) {
+        val context = webView.webViewCallback?.getActivity()
             ?: return
         Router.createRequest(context, "/web/full_screen")
             .putString("extra_url", data.url)

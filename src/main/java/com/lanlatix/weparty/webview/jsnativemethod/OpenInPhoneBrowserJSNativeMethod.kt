@@ -8,12 +8,12 @@ import app.web.handler.RequestHandler as NativeMethod
 
 class OpenInPhoneBrowserJSNativeMethod(
     private val webView: WebViewHost
-) : NativeMethod<OpenWebPageRequest, Any> {
+) : NativeMethod<OpenWebPageReq, Any> {
 
     override val methodName: String = "openInPhoneBrowser"
 
-    override fun handle(data: OpenWebPageRequest, callback: JSCallback<Any>?) {
-        val context = webView.getWebViewCallback()?.activity ?: return
+    override fun handle(data: OpenWebPageReq, callback: JSCallback<Any>?) {
+        val context = webView.webViewCallback?.getActivity() ?: return
         try {
             val urlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
             context.startActivity(urlIntent)

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.frame.locale.language.data.MultiLanguageString
+import com.lanlatix.frame.locale.data.MultiLanguageString
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
-import framework.FrameContext
+import app.common.data.AppBaseHolder as FrameContext
 
 data class PackageItemPreviewData(
     @SerializedName("url")

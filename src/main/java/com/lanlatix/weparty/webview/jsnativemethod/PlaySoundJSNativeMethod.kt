@@ -7,14 +7,14 @@ import com.lanlatix.frame.download.manager.getResourceDownloader
 import com.lanlatix.frame.sound.data.SoundPriority
 import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.commonui.ext.onSuccess
+import app.common.data.Result2
 import com.lanlatix.weparty.sound.manager.soundControl
 import com.lanlatix.weparty.webview.WebViewHost
 import webview.jsbridge.JSCallback
 import app.web.handler.RequestHandler as NativeMethod
 import kotlinx.coroutines.launch
 
-class PlaySoundJSNativeMethod(val webView: WebViewHost) : NativeMethod<PlaySoundRequest, Any> {
+class PlaySoundJSNativeMethod(val webView: WebViewHost) : NativeMethod<PlaySoundReq, Any> {
     override val methodName: String
         get() = "playSound"
 
@@ -22,7 +22,7 @@ class PlaySoundJSNativeMethod(val webView: WebViewHost) : NativeMethod<PlaySound
      * Returns without a callback when there is no host callback, the host is inactive, or
      * soundName is empty; local sounds never resolve.
      */
-    override fun handle(data: PlaySoundRequest, callback: JSCallback<Any>?) {
+    override fun handle(data: PlaySoundReq, callback: JSCallback<Any>?) {
 
         webView.webViewCallback?.let { webViewCallback ->
             if (!webViewCallback.isHostActive()) {
@@ -36,7 +36,7 @@ class PlaySoundJSNativeMethod(val webView: WebViewHost) : NativeMethod<PlaySound
                     // Remote sounds are downloaded first; playback stops when the host is destroyed.
                     webView.webViewCallback?.lifeCycleOwner?.lifecycleScope?.launch {
                         val fileResult = getResourceDownloader().downloadResource(soundName)
-                        fileResult.onSuccess { file ->
+                        (fileResult as? Result2.Success)?.data?.let { file ->
                             webView.webViewCallback?.let { webViewCallback ->
                                 if (webViewCallback.isHostActive()) {
                                     val filePath = file.use()
@@ -48,8 +48,7 @@ class PlaySoundJSNativeMethod(val webView: WebViewHost) : NativeMethod<PlaySound
                                             SoundType.entries.firstOrNull { it.type == data.soundType }
                                                 ?: SoundType.SOUND,
                                             SoundPriority.NORMAL,
-                                            data.loop,
-                                            isCanMute = true
+                                            data.loop
                                         )
                                         // Each played file gets its own observer, which removes
                                         // itself after stopping that file.

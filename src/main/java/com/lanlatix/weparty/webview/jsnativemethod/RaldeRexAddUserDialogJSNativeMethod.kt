@@ -11,7 +11,7 @@ import app.web.handler.RequestHandler as NativeMethod
 import app.web.bridge.NativeMessage
 
 class RaldeRexAddUserDialogJSNativeMethod(private val webView: WebViewHost) :
-    NativeMethod<RaldeRexAddUserRequest, RaldeRexAddUserRes> {
+    NativeMethod<RaldeRexAddUserReq, RaldeRexAddUserRes> {
 
     override val methodName: String get() = "raldeRexAddUserDialog"
 
@@ -19,7 +19,7 @@ class RaldeRexAddUserDialogJSNativeMethod(private val webView: WebViewHost) :
      * Resolves at once, before any user is picked; the page learns the dialog closed only from the
      * MSG_ROOM_SUPPORT_ADD_USER native message sent on dismiss.
      */
-    override fun handleMethodCall(data: RaldeRexAddUserRequest, callback: JSCallback<RaldeRexAddUserRes>?) {
+    override fun handleMethodCall(data: RaldeRexAddUserReq, callback: JSCallback<RaldeRexAddUserRes>?) {
         val activity = AppUtil.getTopActivity() as? FragmentActivity
         // Without a FragmentActivity on top, no dialog can be hosted, so the call fails with
         // CLIENT_ERROR.
@@ -30,10 +30,10 @@ class RaldeRexAddUserDialogJSNativeMethod(private val webView: WebViewHost) :
         callback?.resolve(RaldeRexAddUserRes(true))
         val fragmentManager = activity.supportFragmentManager
         SearchModule.showSearchDialog(
-            fm = fragmentManager,
-            tag = "searchUsersDialog",
-            selectedUids = data.uidAlreadyAdded,
-            dialogDismiss = {
+            fragmentManager,
+            "searchUsersDialog",
+            data.uidAlreadyAdded,
+            {
                 webView.webViewCallback?.notifyNativeMessage(
                     NativeMessage(NativeMessageType.MSG_ROOM_SUPPORT_ADD_USER.msgType, null)
                 )

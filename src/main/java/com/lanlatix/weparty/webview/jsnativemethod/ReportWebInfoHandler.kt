@@ -12,6 +12,6 @@ class ReportWebInfoHandler : NativeMethod<ReportWebInfoReq, Any> {
      * Stores the reported version. The callback is never resolved or rejected here.
      */
     override fun handle(data: ReportWebInfoReq, callback: JSCallback<Any>?) {
-        WebLocalService.setWebVersion(data.version)
+        WebLocalService.webVersion = data.version
     }
 }

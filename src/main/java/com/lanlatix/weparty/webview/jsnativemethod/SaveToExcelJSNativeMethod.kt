@@ -7,14 +7,14 @@ import webview.jsbridge.JSCallback
 import app.web.handler.RequestHandler as NativeMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import log.logError
+import app.log.Logger3.logError
 import app.common.data.Result2
 import java.io.File
 
-class SaveToExcelJSNativeMethod: NativeMethod<SaveToExcelRequest, SaveToExcelRes> {
+class SaveToExcelJSNativeMethod: NativeMethod<SaveToExcelReq, SaveToExcelRes> {
   override val methodName: String get() = "saveToExcel"
 
-  override fun handleMethodCall(data: SaveToExcelRequest, callback: JSCallback<SaveToExcelRes>?) {
+  override fun handleMethodCall(data: SaveToExcelReq, callback: JSCallback<SaveToExcelRes>?) {
     CoroutineScope(Dispatcher.ioDispatcher()).launch {
 
 
@@ -32,7 +32,7 @@ class SaveToExcelJSNativeMethod: NativeMethod<SaveToExcelRequest, SaveToExcelRes
 
         val result = ExcelModule.generateExcel(filePath, data.sheetName, data.data)
 
-        logError("tag_web_view", "save excel $filePath error:", result)
+        logError("tag_web_view", "save excel $filePath error:$result")
 
         when (result) {
           is Result2.Success -> {

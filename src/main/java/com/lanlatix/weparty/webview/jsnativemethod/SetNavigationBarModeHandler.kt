@@ -9,6 +9,6 @@ class SetNavigationBarModeHandler(val webView: WebViewHost) : RequestHandler<Set
 
     override val methodName: String = "setNavigationBarMode"
     override fun handle(data: SetNavigationBarModeReq, callback: JSCallback<Any>?) {
-        webView.getWebViewCallback()?.setNavigationBarMode(NavigationBarMode.fromValue(data.mode))
+        webView.webViewCallback?.setNavigationBarMode(NavigationBarMode.fromValue(data.mode))
     }
 }

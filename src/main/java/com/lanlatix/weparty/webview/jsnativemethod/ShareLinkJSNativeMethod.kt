@@ -48,7 +48,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewHost) :
                         return@fetchShareLink
                     }
                     // Facebook gets only the link; title, text and image are not passed.
-                    shareManager().shareImageToChannel(
+                    shareManager.shareImageToChannel(
                         activity,
                         ShareChannel.FB,
                         it,
@@ -66,7 +66,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewHost) :
                         callback?.onError(JSError.CLIENT_ERROR)
                         return@fetchShareLink
                     }
-                    shareManager().sharePhotoToChannel(
+                    shareManager.sharePhotoToChannel(
                         activity,
                         ShareChannel.WHATSAPP,
                         data.img ?: "",
@@ -85,7 +85,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewHost) :
                         callback?.onError(JSError.CLIENT_ERROR)
                         return@fetchShareLink
                     }
-                    shareManager().sharePhotoToChannel(
+                    shareManager.sharePhotoToChannel(
                         activity,
                         ShareChannel.VK,
                         data.img ?: "",
@@ -105,7 +105,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewHost) :
                             callback?.onError(JSError.CLIENT_ERROR)
                             return@fetchShareLink
                         }
-                        shareManager().sharePhotoToChannel(
+                        shareManager.sharePhotoToChannel(
                             activity,
                             ShareChannel.SYSTEM,
                             data.img ?: "",
@@ -137,15 +137,15 @@ class ShareLinkJSNativeMethod(private val webView: WebViewHost) :
     ) {
         // A non-empty deeplink takes priority over link. An empty deeplink counts as absent.
         data.deeplink?.takeIf { it.isNotEmpty() }?.let {
-            getShareManager().createShortLink(
-                activity = activity,
-                scene = data.source,
-                link = it,
-                title = data.title.orEmpty(),
-                subtitle = data.text.orEmpty(),
-                picUrl = data.img.orEmpty(),
-                minVersion = data.minVersion,
-                shortLinkListener = { shortLink ->
+            getShareManager().shareWithCallback(
+                activity,
+                data.source,
+                it,
+                data.title.orEmpty(),
+                data.text.orEmpty(),
+                data.img.orEmpty(),
+                data.minVersion,
+                callback = { shortLink ->
                     if (shortLink.isNotEmpty()) {
                         callback.invoke(shortLink)
                     } else {

@@ -18,7 +18,7 @@ class ShowPackageItemPreviewJSNativeMethod(private val webView: WebViewHost) :
 
     override fun handle(data: PackageItemPreviewData, callback: JSCallback<Any>?) {
         if (data.url.isEmpty()) return
-        val activity = webView.getWebViewCallback()?.activity ?: return
+        val activity = webView.webViewCallback?.getActivity() ?: return
         if (activity is FragmentActivity) {
             val fragmentManager = activity.supportFragmentManager
             val bundle = Bundle()

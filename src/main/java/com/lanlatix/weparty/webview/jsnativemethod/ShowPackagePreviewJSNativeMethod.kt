@@ -14,7 +14,7 @@ class ShowPackagePreviewJSNativeMethod(private val webView: WebViewHost) : Nativ
     override val methodName: String = "showPackagePreview"
 
     override fun handleMethodCall(data: PackagePreviewData2, callback: JSCallback<Any>?) {
-        webView.getWebViewCallback()?.getActivity()?.let { activity ->
+        webView.webViewCallback?.getActivity()?.let { activity ->
             if (activity is FragmentActivity) {
                 val bundle = Bundle()
                 // If parsing gives null, the null is put as is and the dialog is still shown.

@@ -9,7 +9,7 @@ class SwitchGoogleChannelHandler(val webView: WebViewHost) : RequestHandler<Any,
 
     override val methodName: String = "switchGoogleChannel"
     override fun handle(data: Any, callback: JSCallback<Any>?) {
-        webView.getWebViewCallback()?.activity?.let {
+        webView.webViewCallback?.getActivity()?.let {
             Router.createRequest(it, "/google_wallet").start()
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.webview.jsnativemethod
 
-import common.ModuleResult
+import app.common.data.Result2 as ModuleResult
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType

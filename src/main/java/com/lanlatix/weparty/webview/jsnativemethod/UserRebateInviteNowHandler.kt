@@ -17,7 +17,7 @@ class UserRebateInviteNowHandler(private val webView: WebViewHost) : NativeMetho
     override fun handle(data: UserRebateInviteReq, callback: JSCallback<Any>?) {
         // Returns without doing anything if the host has no callback or its activity is not a
         // FragmentActivity.
-        val activity = webView.webViewCallback?.activity as? FragmentActivity ?: return
+        val activity = webView.webViewCallback?.getActivity() as? FragmentActivity ?: return
         ShareModule.sendInvitation(activity, data.invitationCode)
     }
 }

@@ -30,6 +30,6 @@ class WheelDatePickerMethod(private val webView: WebViewHost) : RequestHandler<D
         fragment.setSelectBirthdayCallback { timestamp, _ ->
             webView.webViewCallback?.notifyNativeMessage(NativeMessage(NativeMessageType.MSG_ROOM_SUPPORT_RANK_SELECT_DATE.msgType, DatePickerMessage(DateUtils2.formatDateTime(timestamp))))
         }
-        fragment.show(fragmentActivity.supportFragmentManager, WheelDatePickerDialogFragment.tag)
+        fragment.show(fragmentActivity.supportFragmentManager, WheelDatePickerDialogFragment.TAG)
     }
 }

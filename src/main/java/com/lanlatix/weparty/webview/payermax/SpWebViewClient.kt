@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.webview.CommonWebViewClient
 import com.lanlatix.weparty.webview.WebViewHost
-import com.lanlatix.weparty.webview.loader.WebResourceRequestData
-import com.lanlatix.weparty.webview.loader.webResourceLoader
+import com.lanlatix.frame.webview.loader.WebResourceRequest as WebResourceRequestData
+import com.lanlatix.frame.webview.loader.webResourceLoader
 import com.lanlatix.weparty.webview.util.SSLErrorHandleUtil
 import com.talnero.easysdk.web.view.SPBaseWebViewClient
 
@@ -26,7 +26,7 @@ import com.talnero.easysdk.web.view.SPBaseWebViewClient
  * This wraps the SDK's base client so that each WebView event reaches both it and the optional
  * common client, in that order.
  */
-class SpWebViewClient(activity: Activity, private val webViewHost: WebViewHost, private val commonClient: CommonWebViewClient?) : SPBaseWebViewClient(activity, webViewHost.getWebView()) {
+class SpWebViewClient(activity: Activity, private val webViewHost: WebViewHost, private val commonClient: CommonWebViewClient?) : SPBaseWebViewClient(activity, webViewHost.webView) {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
@@ -55,7 +55,7 @@ class SpWebViewClient(activity: Activity, private val webViewHost: WebViewHost, 
                         sslErrorHandler?.cancel()
                         false
                     },
-                    sslErrorContinueAction = {
+                    onNegative = {
                         super.onReceivedSslError(webView, sslErrorHandler, sslError)
                         commonClient?.onReceivedSslError(webView, sslErrorHandler, sslError)
                         false
@@ -101,11 +101,11 @@ class SpWebViewClient(activity: Activity, private val webViewHost: WebViewHost, 
             webResourceRequest.isRedirect
         } else false
         // If the loader returns null, WebView fetches the resource over the network itself.
-        return webResourceLoader().intercept(
+        return webResourceLoader.interceptRequest(
             WebResourceRequestData(
                 url = webResourceRequest.url.toString(),
                 method = webResourceRequest.method,
-                headers = webResourceRequest.requestHeaders,
+                requestHeaders = webResourceRequest.requestHeaders,
                 isForMainFrame = webResourceRequest.isForMainFrame,
                 isRedirect = isRedirect
             )

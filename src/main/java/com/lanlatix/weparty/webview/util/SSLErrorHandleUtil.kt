@@ -27,10 +27,10 @@ object SSLErrorHandleUtil {
                 .setCancelable(false)
                 .setNegativeButton(ResourceUtil.getString(R.string.commonui_cancel))
                 .setPositiveButton(ResourceUtil.getString(R.string.commonui_confirm))
-                .setOnPositiveClickListener {
+                .setPositiveClickListener {
                     onPositive()
                 }
-                .setOnNegativeClickListener {
+                .setNegativeListener {
                     // remember the rejected url so the same error is not asked again
                     lastErrorUrl = url
                     onNegative()

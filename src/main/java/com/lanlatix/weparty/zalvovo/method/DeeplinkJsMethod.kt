@@ -31,6 +31,6 @@ class DeeplinkJsMethod(
         }
         // The link opens on whatever activity is current; nothing happens if there is none.
         val activity = AppUtil.currentActivity()
-        activity?.handleLink(link)
+        activity?.let { handleLink(it, link) }
     }
 }

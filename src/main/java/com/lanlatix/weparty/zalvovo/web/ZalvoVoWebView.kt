@@ -39,9 +39,9 @@ import webview.callback.WebViewCallback
 class ZalvoVoWebView : SPWebView, WebViewHost {
     lateinit var jsBridge: ZalvoVoJsBridge
         private set
-    override var commonWebChromeClient: WebViewChromeClient? = null
+    var commonWebChromeClient: WebViewChromeClient? = null
         private set
-    override var commonWebViewClient: CommonWebViewClient? = null
+    var commonWebViewClient: CommonWebViewClient? = null
         private set
     override var webViewCallback: WebViewCallback? = null
     private var errorCallback: (() -> Unit)? = null
@@ -128,7 +128,8 @@ class ZalvoVoWebView : SPWebView, WebViewHost {
         soundNameSet.add(soundName)
     }
 
-    override fun getWebView(): WebView = this
+    override val webView: WebView
+        get() = this
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -166,8 +167,7 @@ class ZalvoVoWebView : SPWebView, WebViewHost {
 
             private var fileCheckResult: Boolean? = null
 
-            override val activity: Activity?
-                get() = this@ZalvoVoWebView.findBaseActivity()
+            override fun getActivity(): Activity? = this@ZalvoVoWebView.findBaseActivity()
 
             override fun onProgressChanged(progress: Int) {
 
@@ -226,7 +226,7 @@ class ZalvoVoWebView : SPWebView, WebViewHost {
 
             override fun onGameFileDamageError(url: String?, errorCode: Int, description: String?) {
                 Logger3.error("Cocos_Game_Web", "onReceivedError errorCode: $errorCode   description: $description ")
-                val activity = activity as? BaseActivity ?: return
+                val activity = getActivity() as? BaseActivity ?: return
                 if (WebError.fromType(description) == WebError.ERR_FILE_NOT_FOUND) {
                     if (!damageDialogShown && fileCheckResult == null) {
                         activity.lifecycleScope.launch(Dispatcher.mainDispatcher()) {

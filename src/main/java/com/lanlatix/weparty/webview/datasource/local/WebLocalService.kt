@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.webview.datasource.local
 
-import app.common.data.AppBaseHolder
 import app.log.Logger3
 import app.prefs.TypeDelegationPrefs
 import app.prefs.TypeDelegationPrefs.PrefKey
@@ -9,7 +8,7 @@ import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.profile.ProfileModule
 
 object WebLocalService :
-    TypeDelegationPrefs({ AppBaseHolder.instance.prefsProvider }, {
+    TypeDelegationPrefs({ TypeDelegationPrefs.defaultPrefsProvider() }, {
         ProfileModule.currentUid.toString()
     }) {
     var needToShowLuckyDialog: String by UserPrefKey("key_need_to_show_lucky_dialog", "false")
