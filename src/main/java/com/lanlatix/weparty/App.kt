@@ -402,7 +402,7 @@ class App : SplitCompatApplication(), ActivityLifecycleObserver {
         }
 
         override fun run() {
-            SVGAManager.OooOo0(applicationContext, createSvgaConfig())
+            SVGAManager.init(applicationContext, createSvgaConfig())
         }
     }
 
