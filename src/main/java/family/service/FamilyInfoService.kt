@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData as o00000O0_2
 import app.common.data.Result2
 import app.room.notify.ListDiffItem
 import com.lanlatix.weparty.family.data.FamilyInfo
-import familydetail.FamilyStatus
+import partyactivity.FamilyStatus
 
 interface FamilyInfoService {
 

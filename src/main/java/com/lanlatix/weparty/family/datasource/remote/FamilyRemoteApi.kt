@@ -6,7 +6,7 @@ import app.family.data.FamilyCreateOrUpdateReq
 import app.family.data.FamilyJoinOrLeaveReq
 import app.family.data.FamilyMemberRoleReq
 import app.family.data.FamilyMessageTypeReq
-import familystatus.FamilyStatus
+import partyactivity.FamilyStatus
 import familydata.InviteFriendsReq
 import familydata.LevelConfigReq
 import app.room.cpstar.FamilyCreateInfo

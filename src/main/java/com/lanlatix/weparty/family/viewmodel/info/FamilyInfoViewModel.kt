@@ -23,7 +23,7 @@ import app.room.notify.ListDiffItem
 import app.room.notify.RoomListItemData
 import app.room.notify.TopFamilyRoomNotify
 import family.service.FamilyInfoService
-import app.family.activity.FamilyStatus
+import partyactivity.FamilyStatus
 import kotlinx.coroutines.launch
 
 class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {

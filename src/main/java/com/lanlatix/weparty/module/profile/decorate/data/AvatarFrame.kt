@@ -34,7 +34,7 @@ data class AvatarFrame(
      */
     val animType: Int
         get() = if (newDynamicResourceUrl.isNullOrEmpty()) {
-            EffectAnimType.auto(url)
+            EffectAnimType.getTypeFromUrl(url)
         } else {
             newAnimType
         }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.profile.decorate.data
 
+import android.graphics.Bitmap
 import android.graphics.Paint
 import android.os.Parcel
 import android.os.Parcelable
@@ -66,7 +67,7 @@ data class GoodsExtraConfig(
                 for (item in effectExtraConfigs) {
                     when (EffectExtraType.fromType(item.type)) {
                         EffectExtraType.IMAGE -> {
-                            svgaEntity.OooOOOo(item.value, item.key)
+                            svgaEntity.setDynamicImage(item.value, item.key)
                         }
 
                         EffectExtraType.TEXT -> {
@@ -111,7 +112,7 @@ data class GoodsExtraConfig(
             }
 
             object : DynamicAnimLoader {
-                override fun provideImage(callback: (Map<String, DynamicAnimImage>) -> Unit) {
+                override fun loadImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
                     val imageMap = HashMap<String, DynamicAnimImage>()
                     for (dynamicConfig in imageConfigs) {
                         val url = dynamicConfig.value
@@ -135,13 +136,9 @@ data class GoodsExtraConfig(
                                 else -> Triple(0, 0, true)
                             }
 
-                            // The cache key includes width and height, so one URL loaded at two
-                            // sizes gives two cache entries.
-                            imageService().loadBitmap(
-                                imageService().getCacheKey(url, width, height),
-                                Size(width, height),
-                                isCircle
-                            )
+                            // An image that cannot be had is an empty one of that size.
+                            imageService().getBitmapSync(url, Size(width, height), isCircle, null)
+                                ?: Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
                         }
                     }
                     // The callback runs synchronously, and the map may be empty. Bitmaps load only
@@ -149,7 +146,7 @@ data class GoodsExtraConfig(
                     callback.invoke(imageMap)
                 }
 
-                override fun loadTexts(callback: (Map<String, DynamicAnimText>) -> Unit) {
+                override fun loadTexts(callback: (Map<String, DynamicAnimText>?) -> Unit) {
                     val textMap = HashMap<String, DynamicAnimText>()
                     for (item in textConfigs) {
                         // If two text configs share a key, the later one replaces the earlier.
@@ -209,7 +206,7 @@ data class GoodsExtraConfig(
         out.writeString(subResourceUrl)
     }
 
-    companion object CREATOR : Creator<GoodsExtraConfig> {
+    companion object CREATOR : Parcelable.Creator<GoodsExtraConfig> {
         override fun createFromParcel(parcel: Parcel): GoodsExtraConfig {
             val showUrlFirst = parcel.readInt() != 0
 
