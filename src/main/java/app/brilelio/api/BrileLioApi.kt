@@ -5,7 +5,7 @@ import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.brilelio.data.ConfirmInviteRequest
 import app.brilelio.data.InviteFriendRequest
-import app.brilelio.data.OpenResult
+import com.lanlatix.weparty.brilelio.data.OpenResult
 import app.brilelio.data.RoomBoxRecord
 import retrofit2.http.Body
 import retrofit2.http.GET

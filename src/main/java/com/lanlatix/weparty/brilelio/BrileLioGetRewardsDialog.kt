@@ -82,7 +82,7 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
     }
 
     private fun playGetRewardEffect(config: GuardTreasureConfig2?) {
-        val path = config?.effectPath
+        val path = config?.localUrl
         // With no downloaded effect file, rewards are shown at once with the static image.
         if (path.isNullOrEmpty()) {
             showRewards(config?.imageUrl)
@@ -134,7 +134,7 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
             effectViewModel.checkGetRewardEffect(it.effectUrl)
                 .observe(viewLifecycleOwner) { data ->
                     if (data == null) return@observe
-                    config.effectPath = data.localPath
+                    config.localUrl = data.localPath
                     playGetRewardEffect(config)
                 }
         } ?: playGetRewardEffect(null)

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.brilelio.viewmodel.BrileLioViewModel
 import com.lanlatix.weparty.module.brilelio.IBrileLioService
 import com.lanlatix.weparty.brilelio.data.BrileLioData
 import brilelio.callback.BrileLioCallback
-import brilelio.model.BrileLioConfig2
+import com.lanlatix.weparty.brilelio.data.BrileLioLevelConfig
 
 /**
  * Entry point for the module. It only passes calls on to brileLioManager, inviteManager or
@@ -40,7 +40,7 @@ class BrileLioServiceImpl : IBrileLioService {
         brileLioManager.init()
     }
 
-    override fun getBrileLioConfig(level: Int): BrileLioConfig2? {
+    override fun getBrileLioConfig(level: Int): BrileLioLevelConfig? {
         return brileLioManager.getConfig(level)
     }
 

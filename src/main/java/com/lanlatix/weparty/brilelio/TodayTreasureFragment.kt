@@ -33,7 +33,7 @@ import app.util.resource.ResourceUtil
 import brilelio.reward.RewardAdapter
 import brilelio.reward.TopRewardAdapter
 import app.session.LocaleManagerHolder
-import treasureconfig.BrileLioConfig2
+import com.lanlatix.weparty.brilelio.data.BrileLioLevelConfig
 import treasureconfig.RewardInviteItem
 import treasureconfig.RewardItem2
 import treasurestatus.BrileLioStatusText
@@ -193,7 +193,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
             // 更新宝物状态
             updateTreasureStatus(status, config)
             // 更新宝物图片
-            binding.ivTreasure.setImageUrl(config.imageUrl(status))
+            binding.ivTreasure.setImageUrl(config.getUrlByStatus(status))
             // 更新守护界面
             setVisible(binding.clOperate)
             // 更新倒计时
@@ -277,12 +277,12 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         }
     }
 
-    private fun updateTreasureStatus(status: BrileLioStatus, config: BrileLioConfig2) {
+    private fun updateTreasureStatus(status: BrileLioStatus, config: BrileLioLevelConfig) {
         setVisible(binding.tvTreasureStatus)
         val statusText = BrileLioStatusText.textOf(status)
         val text = ResourceUtil.getString(
             R.string.guarding_treasure_status,
-            config.rewardTitle(LocaleManagerHolder.getInstance()?.languageTag),
+            config.getLocalizedName(LocaleManagerHolder.getInstance()?.languageTag.orEmpty()),
             statusText
         )
         val builder = SpannableStringBuilder(text)

@@ -23,9 +23,9 @@ import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.brilelio.EnterClubRoomDialog
 import guardtreasuredata.ConfirmInviteNotify
-import guardtreasuredata.GuardSuccessNotify
-import guardtreasuredata.BrileLioConfig
-import guardtreasuredata.BrileLioConfig2
+import com.lanlatix.weparty.brilelio.data.GuardSuccessNotify
+import com.lanlatix.weparty.brilelio.data.BrileLioConfig
+import com.lanlatix.weparty.brilelio.data.BrileLioLevelConfig
 import guardtreasuredata.InviteNotify
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -136,7 +136,7 @@ class BrileLioManager : BaseFrame<BrileLioManager2.BrileLioListener>(), BrileLio
             // that triggered it.
             val cfg = config ?: return@launch
             // 下载本地还不存在的资源
-            cfg.items.filter { it.url.isNotEmpty() }.map { it.url }
+            cfg.items.filter { it.dynamicUrl.isNotEmpty() }.map { it.dynamicUrl }
                 .forEach { url ->
                     url.getUrlCachePath().let { file ->
                         if (storageService.fileStorage.getFile(file).exists()) return@forEach
@@ -271,7 +271,7 @@ class BrileLioManager : BaseFrame<BrileLioManager2.BrileLioListener>(), BrileLio
         instance.show(fragmentManager)
     }
 
-    override fun getGuardLevelInfo(level: Int): BrileLioConfig2? {
+    override fun getGuardLevelInfo(level: Int): BrileLioLevelConfig? {
         // Returns the first item whose level matches. Returns null when the config is not loaded
         // or nothing matches.
         return config?.items?.firstOrNull { it.level == level }

@@ -2,9 +2,9 @@ package com.lanlatix.weparty.brilelio.manager
 
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.frame.frame.IFrame as FrameManager
-import model.GuardSuccessNotify
-import model.GuardTreasureConfig
-import model.GuardTreasureConfig2
+import com.lanlatix.weparty.brilelio.data.GuardSuccessNotify
+import com.lanlatix.weparty.brilelio.data.BrileLioConfig
+import com.lanlatix.weparty.brilelio.data.BrileLioLevelConfig
 
 /**
  * Registered listeners receive treasure config updates and guard award notifications.
@@ -19,10 +19,10 @@ interface BrileLioManager2 : FrameManager<BrileLioManager2.BrileLioListener> {
     /**
      * May return null, so callers must handle a type without level info.
      */
-    fun getGuardLevelInfo(type: Int): GuardTreasureConfig2?
+    fun getGuardLevelInfo(type: Int): BrileLioLevelConfig?
 
     interface BrileLioListener : FrameCallback {
-        fun onTreasureUpdated(config: GuardTreasureConfig)
+        fun onTreasureUpdated(config: BrileLioConfig)
 
         fun onTreasureAwarded(data: GuardSuccessNotify)
     }

@@ -16,12 +16,12 @@ import com.lanlatix.weparty.module.room.RoomModule
 import app.common.net.ApiResponse
 import kotlinx.coroutines.launch
 import app.common.data.Result2
-import treasurecontract.BrileLioCallback
+import brilelio.callback.BrileLioCallback
 import treasuredata.ConfirmInviteRequest
-import treasuredata.GuardSuccessNotify
-import treasuredata.BrileLioConfig
+import com.lanlatix.weparty.brilelio.data.GuardSuccessNotify
+import com.lanlatix.weparty.brilelio.data.BrileLioConfig
 import treasuredata.InviteFriendRequest
-import treasuredata.OpenResult
+import com.lanlatix.weparty.brilelio.data.OpenResult
 import app.brilelio.api.BrileLioApi
 
 /**

@@ -96,7 +96,7 @@ class HeadlineManager : BaseFrame<SessionListener>(), HeadlineService {
                 // lookup.
                 if (!BrileLioModule.checkBrileLio()) return@launch
                 val brileLioConfig = BrileLioModule.getBrileLioConfig(roomBoxGlobalNotify.level)
-                roomBoxGlobalNotify.ownerBadge = brileLioConfig?.getName(LocaleManagerHolder.getInstance()?.languageTag)
+                roomBoxGlobalNotify.ownerBadge = brileLioConfig?.getLocalizedName(LocaleManagerHolder.getInstance()?.languageTag.orEmpty())
                 // A set gives one lookup when owner and partner share a uid; a failed lookup
                 // leaves both avatars null but still notifies.
                 val ids = setOf(roomBoxGlobalNotify.ownerUid, roomBoxGlobalNotify.partnerUid)

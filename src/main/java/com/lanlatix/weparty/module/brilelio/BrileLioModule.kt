@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.brilelio
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
 import brilelio.callback.BrileLioCallback
-import brilelio.model.BrileLioConfig2
+import com.lanlatix.weparty.brilelio.data.BrileLioLevelConfig
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.weparty.brilelio.data.BrileLioData
 
@@ -23,7 +23,7 @@ object BrileLioModule : BaseDynamicModule<IBrileLioService>(IBrileLioService::cl
         override fun inviteMember(roomId: Long, userId: Long) {}
         override fun getInviteRemaining(roomId: Long): Long = 0L
         override fun init() {}
-        override fun getBrileLioConfig(level: Int): BrileLioConfig2? = null
+        override fun getBrileLioConfig(level: Int): BrileLioLevelConfig? = null
         override fun isShowInviteRemind(): Boolean = false
         override suspend fun refreshGuarding(forceRefresh: Boolean): Boolean = false
         override fun isGuarding(): Boolean = false

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.brilelio
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
 import brilelio.callback.BrileLioCallback
-import brilelio.model.BrileLioConfig2
+import com.lanlatix.weparty.brilelio.data.BrileLioLevelConfig
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.brilelio.data.BrileLioData
 
@@ -20,7 +20,7 @@ interface IBrileLioService : ChainedService<IBrileLioService> {
 
     fun init()
 
-    fun getBrileLioConfig(level: Int): BrileLioConfig2?
+    fun getBrileLioConfig(level: Int): BrileLioLevelConfig?
 
     fun isShowInviteRemind(): Boolean
 

@@ -46,9 +46,9 @@ import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import kotlin.collections.emptyList
-import treasuredata.PartnerLeaveData
+import app.brilelio.PartnerLeaveData
 import treasurestatus.BrileLioStatusText
-import treasureviewmodel.BrileLioCallback
+import brilelio.callback.BrileLioCallback
 import roomdata.FlowStateInfo
 import room.listener.RoomChangeListener
 import viewmodel.ToastHelper
@@ -388,7 +388,7 @@ class BrileLioComp(
      * 请求守护宝箱
      */
     private fun refreshGuardState() {
-        guardViewModel?.refresh()
+        guardViewModel?.loadBrileLioInClub()
     }
 
     private var guardUids: MutableSet<Long> = mutableSetOf<Long>()
@@ -419,7 +419,7 @@ class BrileLioComp(
             checkPartnerJaldeVik()
             sendGuardNotice()
         })
-        guardViewModel?.guardSuccessLiveData?.observePending(viewLifecycleOwner, FunctionObserver {
+        guardViewModel?.notifyLiveData?.observePending(viewLifecycleOwner, FunctionObserver {
             // opened is cleared before the animation calls, because startHandAnimation and
             // scheduleHandTickIfNotOpened do nothing when it is set.
             opened = false
@@ -428,7 +428,7 @@ class BrileLioComp(
             // The set is replaced, not merged, and the refresh makes the next emission re-mark the
             // rewards against it.
             guardUids.addAll(it.uids)
-            guardViewModel?.refresh()
+            guardViewModel?.loadBrileLioInClub()
             sendSuccessNotice()
             startHandAnimation()
             scheduleHandTickIfNotOpened()
@@ -484,7 +484,7 @@ class BrileLioComp(
         val activity = hostActivity as? BaseActivity ?: return
         val data = treasureData ?: return
         activity.showLoadingDialog()
-        guardViewModel?.openTreasure(data.id)?.observe(viewLifecycleOwner, FunctionObserver {
+        guardViewModel?.openBrileLio(data.id)?.observe(viewLifecycleOwner, FunctionObserver {
             // The loading dialog is dismissed on every result, whether success or failure.
             activity.dismissLoadingDialog()
             when (it) {
@@ -494,7 +494,7 @@ class BrileLioComp(
                     guardUids.clear()
                     // A null open result leaves the set empty.
                     guardUids.addAll(it.data.openResult?.uids ?: emptyList())
-                    guardViewModel?.refresh()
+                    guardViewModel?.loadBrileLioInClub()
                     ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_success)
 
                     // 领奖就弹出弹窗
@@ -586,7 +586,7 @@ class BrileLioComp(
         val winning = allRewards.filter { it.isWinning }
         // The language tag can be null and is passed through unchanged.
         val lang = LocaleManagerHolder.getInstance()?.getLanguageTag()
-        val message = config.getRewardMessage(lang)
+        val message = config.getLocalizedName(lang.orEmpty())
         chatMessageViewModel.sendMessage(
             ChatMessage.MessageFactory.create(
                 MessageType.GUARD_TREASURE_REWARD,
