@@ -21,11 +21,11 @@ class DragonTigerLoadingStyle : DefaultLoadingStyle() {
         mBinding.apply {
             loadingTv.gone()
             bgIv.setImageResource(R.drawable.web_loading_game_bg_dragon_tiger)
-            gameIv.defaultImageResId = R.drawable.web_loading_game_img_dragon_tiger
+            gameIv.setDefaultImageResId(R.drawable.web_loading_game_img_dragon_tiger)
             (gameIv.layoutParams as ConstraintLayout.LayoutParams).apply {
-                width = intToInt(237)
-                height = intToInt(105)
-                topMargin = intToInt(61)
+                width = 237.intToInt()
+                height = 105.intToInt()
+                topMargin = 61.intToInt()
             }.also { gameIv.layoutParams = it }
 
             // Connecting both TOP (3) and BOTTOM (4) to the parent (0) replaces any earlier
@@ -40,24 +40,25 @@ class DragonTigerLoadingStyle : DefaultLoadingStyle() {
             loadingLight.visible()
             loadingLight.setAsset("web_loading_light.svga")
             (loadingLight.layoutParams as ConstraintLayout.LayoutParams).apply {
-                width = getLightWidth().toInt()
-                height = intToInt(52)
+                width = lightWidthValue.toInt()
+                height = 52.intToInt()
             }.also { loadingLight.layoutParams = it }
 
             (progressBarCl.layoutParams as ConstraintLayout.LayoutParams)
-                .apply { topMargin = intToInt(50) }
+                .apply { topMargin = 50.intToInt() }
                 .also { progressBarCl.layoutParams = it }
             (progressContentIv.layoutParams as ConstraintLayout.LayoutParams)
                 .apply {
-                    topMargin = intToInt(2)
-                    height = intToInt(13)
+                    topMargin = 2.intToInt()
+                    height = 13.intToInt()
                 }.also { progressContentIv.layoutParams = it }
             (progressBgIv.layoutParams as ConstraintLayout.LayoutParams).apply {
-                width = intToInt(280)
-                height = intToInt(21)
+                width = 280.intToInt()
+                height = 21.intToInt()
             }.also { progressBgIv.layoutParams = it }
         }
     }
 
-    override fun getLightWidth(): Float = lightWidth
+    override val lightWidthValue: Float
+        get() = lightWidth
 }

@@ -26,7 +26,7 @@ class MiniSlotLoadingStyle : DefaultLoadingStyle() {
             height = 94.intToInt()
         }
         // The entity provider supplies the title bitmap for the animation's "image" slot.
-        binding.svgaLoading.setAsset(svgaName = "webview_loading_mini_slot.svga", svgaEntityProvider = { createTitleSvga(binding) })
+        binding.svgaLoading.setAsset("webview_loading_mini_slot.svga", { createTitleSvga(binding) })
         binding.progressTv.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFED27))
 
         applyProgressBar(binding)

@@ -14,9 +14,9 @@ import com.lanlatix.weparty.R
 class TexasLoadingStyle : DefaultLoadingStyle() {
 
     /**
-     * Computed once when the style is created, so getLightWidth() always returns the same value.
+     * Computed once when the style is created, so lightWidthValue always returns the same value.
      */
-    private val lightWidth = intToInt(110).toFloat()
+    private val lightWidth = 110.intToInt().toFloat()
     override fun applyLayout(mBinding: GameLoadingBinding, gameName: String?) {
         mBinding.apply {
             loadingTv.gone()
@@ -24,9 +24,9 @@ class TexasLoadingStyle : DefaultLoadingStyle() {
             svgaLoading.visible()
             svgaLoading.setAsset("loading_texas.svga")
             (svgaLoading.layoutParams as ConstraintLayout.LayoutParams).apply {
-                width = intToInt(275)
-                height = intToInt(275)
-                topMargin = intToInt(50)
+                width = 275.intToInt()
+                height = 275.intToInt()
+                topMargin = 50.intToInt()
             }.also {
                 svgaLoading.layoutParams = it
             }
@@ -45,28 +45,29 @@ class TexasLoadingStyle : DefaultLoadingStyle() {
             loadingLight.visible()
             loadingLight.setAsset("loading_texas_top.svga")
             (loadingLight.layoutParams as ConstraintLayout.LayoutParams).apply {
-                width = getLightWidth().toInt()
-                height = intToInt(70)
+                width = lightWidthValue.toInt()
+                height = 70.intToInt()
             }.also { loadingLight.layoutParams = it }
 
             (progressBarCl.layoutParams as ConstraintLayout.LayoutParams).apply {
-                height = intToInt(92)
-                topMargin = intToInt(50)
+                height = 92.intToInt()
+                topMargin = 50.intToInt()
             }.also { progressBarCl.layoutParams = it }
             progressBgIv.setImageResource(R.drawable.web_progress_bg_texas)
 
             progressContentIv.setImageResource(R.drawable.game_loading_progress_texas_cowboy)
             (progressContentIv.layoutParams as ConstraintLayout.LayoutParams).apply {
-                topMargin = intToInt(5)
-                height = intToInt(14)
+                topMargin = 5.intToInt()
+                height = 14.intToInt()
             }.also { progressContentIv.layoutParams = it }
 
             (progressBgIv.layoutParams as ConstraintLayout.LayoutParams).apply {
-                width = intToInt(239)
-                height = intToInt(25)
+                width = 239.intToInt()
+                height = 25.intToInt()
             }.also { progressBgIv.layoutParams = it }
         }
     }
 
-    override fun getLightWidth(): Float = lightWidth
+    override val lightWidthValue: Float
+        get() = lightWidth
 }
