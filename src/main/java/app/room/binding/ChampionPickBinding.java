@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.room.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds two text views and an image view under a ConstraintLayout root. The go_btn id is also
  * required by ExpertPanelBinding, so both layouts must declare it.
  */
-public final class ChampionPickBinding implements LayoutBinding {
+public final class ChampionPickBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

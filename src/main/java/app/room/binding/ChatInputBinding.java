@@ -1,5 +1,7 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,13 +13,10 @@ import com.lanlatix.weparty.commonui.text.DataBindingSpanEditText;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Binds the chat input layout. All seven children and the root must be present, or bind throws.
  */
-public final class ChatInputBinding implements o00O0O_2 {
+public final class ChatInputBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,7 +59,7 @@ public final class ChatInputBinding implements o00O0O_2 {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,13 +72,13 @@ public final class ChatInputBinding implements o00O0O_2 {
     int id;
     missingId: {
       id = R.id.btn_choose_img;
-      AppCompatImageView chooseImageButton = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView chooseImageButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chooseImageButton == null) {
         break missingId;
       }
 
       id = R.id.btn_keyboard;
-      AppCompatImageView keyboardButton = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView keyboardButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (keyboardButton == null) {
         break missingId;
       }
@@ -87,13 +86,13 @@ public final class ChatInputBinding implements o00O0O_2 {
       id = R.id.edit_text;
       // The cast requires a DataBindingSpanEditText under this ID. Any other type fails with
       // ClassCastException instead of the missing-view message.
-      DataBindingSpanEditText editText = (DataBindingSpanEditText) o00Oo0_2.OooO00o(rootView, id);
+      DataBindingSpanEditText editText = (DataBindingSpanEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.fv_bottom;
-      FragmentContainerView bottomFragment = (FragmentContainerView) o00Oo0_2.OooO00o(rootView, id);
+      FragmentContainerView bottomFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (bottomFragment == null) {
         break missingId;
       }
@@ -101,19 +100,19 @@ public final class ChatInputBinding implements o00O0O_2 {
       // inputLayout is a nested ConstraintLayout, a different object from rootView even though
       // both have the same type.
       id = R.id.input_cl;
-      ConstraintLayout inputLayout = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout inputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_msg_type;
-      AppCompatImageView messageTypeIcon = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView messageTypeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.send_btn;
-      CommonButton sendButton = (CommonButton) o00Oo0_2.OooO00o(rootView, id);
+      CommonButton sendButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,14 +15,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.commonui.widget.MaxHeightScrollView;
 import com.lanlatix.weparty.room.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds final references to the views of one layout rooted at a MaxHeightScrollView, so callers
  * reach them without repeated lookups. The fields cannot be reassigned once the binding is built.
  */
-public final class ChatSwitchBinding implements LayoutBinding {
+public final class ChatSwitchBinding implements ViewProvider {
   @NonNull
   public final MaxHeightScrollView rootView;
 

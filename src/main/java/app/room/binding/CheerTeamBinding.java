@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.room.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds four child views, three text views and a NetworkImageView, under a ConstraintLayout root.
  */
-public final class CheerTeamBinding implements LayoutBinding {
+public final class CheerTeamBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,14 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.room.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * This binding has no inflate method. Callers inflate or include the layout themselves and pass
  * its root to bind.
  */
-public final class ContentTitleBinding implements RootBinding {
+public final class ContentTitleBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +12,11 @@ import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.commonui.widget.pinedittext.SquarePinField;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Holds the views of the password dialog layout, resolved once by bind. Every field is the same
  * view object that bind found.
  */
-public final class DialogPasswordBinding implements o00O0O_2 {
+public final class DialogPasswordBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -42,7 +41,7 @@ public final class DialogPasswordBinding implements o00O0O_2 {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,19 +56,19 @@ public final class DialogPasswordBinding implements o00O0O_2 {
       // id is set before each lookup so that, after a break, it still names the view that was
       // missing.
       id = R.id.confirm_btn;
-      CommonButton confirmButton = (CommonButton) o00Oo0_2.OooO00o(rootView, id);
+      CommonButton confirmButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      AppCompatTextView title = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      SquarePinField passwordField = (SquarePinField) o00Oo0_2.OooO00o(rootView, id);
+      SquarePinField passwordField = (SquarePinField) ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.room.R;
 import com.lanlatix.weparty.room.migrab.widget.EldeViaButton;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds a layout holding a single EldeViaButton under a ConstraintLayout root.
  */
-public final class EldeViaButtonBinding implements LayoutBinding {
+public final class EldeViaButtonBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lanlatix.weparty.room.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * The root is a plain View because inflate binds the parent ViewGroup it inflated into, whose type
  * is not fixed.
  */
-public final class EldeViaRankBinding implements LayoutBinding {
+public final class EldeViaRankBinding implements ViewProvider {
     @NonNull
     public final View rootView;
 

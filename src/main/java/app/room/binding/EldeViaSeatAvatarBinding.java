@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +10,13 @@ import androidx.annotation.NonNull;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.room.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * The root is typed as a plain View because inflate binds against the parent the layout was
  * inflated into, not a root of its own.
  */
-public final class EldeViaSeatAvatarBinding implements LayoutBinding {
+public final class EldeViaSeatAvatarBinding implements ViewProvider {
     @NonNull
     public final View rootView;
 

@@ -1,5 +1,7 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.room.R;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Binds the emotion panel layout. rootLayout and rootView are the same object, the root itself,
  * not a child looked up by ID.
  */
-public final class EmotionPanelBinding implements o00O0O_2 {
+public final class EmotionPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -77,7 +76,7 @@ public final class EmotionPanelBinding implements o00O0O_2 {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,13 +89,13 @@ public final class EmotionPanelBinding implements o00O0O_2 {
     int id;
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout contentLayout = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_play_switch;
-      ConstraintLayout playSwitchLayout = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout playSwitchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playSwitchLayout == null) {
         break missingId;
       }
@@ -106,19 +105,19 @@ public final class EmotionPanelBinding implements o00O0O_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.close_iv;
-      AppCompatImageView closeIcon = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_play_switch;
-      AppCompatImageView playSwitchIcon = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView playSwitchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playSwitchIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_title_bg;
-      AppCompatImageView titleBgIcon = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView titleBgIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleBgIcon == null) {
         break missingId;
       }
@@ -126,13 +125,13 @@ public final class EmotionPanelBinding implements o00O0O_2 {
       // The view under rv_emotion must be a QMUIFloatLayout; any other type fails the cast with
       // ClassCastException.
       id = R.id.rv_emotion;
-      QMUIFloatLayout emotionLayout = (QMUIFloatLayout) o00Oo0_2.OooO00o(rootView, id);
+      QMUIFloatLayout emotionLayout = (QMUIFloatLayout) ViewBindings.findChildViewById(rootView, id);
       if (emotionLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -140,19 +139,19 @@ public final class EmotionPanelBinding implements o00O0O_2 {
       id = R.id.v_bg;
       // The last three lookups keep a plain View with no cast, so any view type satisfies them.
       // Only absence makes them fail.
-      View background = o00Oo0_2.OooO00o(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.v_title_top;
-      View titleTopView = o00Oo0_2.OooO00o(rootView, id);
+      View titleTopView = ViewBindings.findChildViewById(rootView, id);
       if (titleTopView == null) {
         break missingId;
       }
 
       id = R.id.v_top_space;
-      View topSpace = o00Oo0_2.OooO00o(rootView, id);
+      View topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }

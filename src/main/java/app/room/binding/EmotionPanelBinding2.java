@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,14 +12,13 @@ import com.lanlatix.weparty.commonui.widget.FixDragLayout;
 import com.lanlatix.weparty.commonui.widget.MarqueeTextView;
 import com.lanlatix.weparty.room.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the four required views of an emotion panel whose root is a
  * ConstraintLayout.
  */
-public final class EmotionPanelBinding2 implements LayoutBinding {
+public final class EmotionPanelBinding2 implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.room.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of a panel layout under a ConstraintLayout root. Every field is set once in the
  * constructor and is never null once bind has returned.
  */
-public final class ExpertPanelBinding implements LayoutBinding {
+public final class ExpertPanelBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatix.weparty.room.R;
 
-import base.ViewBinding;
 import app.binding.base.ViewFinder;
 
-public final class GameCenterBinding implements ViewBinding {
+public final class GameCenterBinding implements ViewProvider {
   @NonNull public final ConstraintLayout root;
 
   @NonNull public final ConstraintLayout contentLayout;

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
@@ -12,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.frame.effect.view.EffectView;
 import com.lanlatix.weparty.room.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the game coin layout. contentLayout is not a separate child: bind fills it
  * with the root itself.
  */
-public final class GameCoinBinding implements LayoutBinding {
+public final class GameCoinBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.game.GameTextView;
 import com.lanlatix.weparty.room.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds a coin icon and three GameTextView counters, for bet count and for rank 1 and rank 2
  * coins, under a ConstraintLayout root.
  */
-public final class GameRankCoinBinding implements LayoutBinding {
+public final class GameRankCoinBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

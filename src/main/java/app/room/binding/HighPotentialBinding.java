@@ -1,5 +1,7 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,13 +13,10 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Binds the high potential layout. The five children and a ConstraintLayout root are all required.
  */
-public final class HighPotentialBinding implements o00O0O_2 {
+public final class HighPotentialBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -51,7 +50,7 @@ public final class HighPotentialBinding implements o00O0O_2 {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,13 +63,13 @@ public final class HighPotentialBinding implements o00O0O_2 {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      CommonButton confirmButton = (CommonButton) o00Oo0_2.OooO00o(rootView, id);
+      CommonButton confirmButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      AvatarView avatar = (AvatarView) o00Oo0_2.OooO00o(rootView, id);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -78,19 +77,19 @@ public final class HighPotentialBinding implements o00O0O_2 {
       id = R.id.iv_high_potential;
       // highPotentialIcon and avatarBg have the same type, so the cast cannot tell the two apart.
       // Only their IDs decide which view lands in which field.
-      AppCompatImageView highPotentialIcon = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView highPotentialIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (highPotentialIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_high_potential_avatar_bg;
-      AppCompatImageView avatarBg = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView avatarBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarBg == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView title = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

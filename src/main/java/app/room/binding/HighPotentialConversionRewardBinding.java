@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed handle on the reward layout. When built through bind(), root is the view bind() received.
  */
-public final class HighPotentialConversionRewardBinding implements ViewBinding {
+public final class HighPotentialConversionRewardBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

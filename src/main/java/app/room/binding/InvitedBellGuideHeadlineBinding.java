@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding for the invited bell guide headline. All six children are required, and root is the
  * ConstraintLayout that bind() received.
  */
-public final class InvitedBellGuideHeadlineBinding implements ViewBinding {
+public final class InvitedBellGuideHeadlineBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
-public final class ItemPlayCenterTitleOperatorBinding implements ViewBinding {
+public final class ItemPlayCenterTitleOperatorBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding for the room activity item, a ConstraintLayout root holding one network icon.
  */
-public final class ItemRoomActivityBinding implements ViewBinding {
+public final class ItemRoomActivityBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

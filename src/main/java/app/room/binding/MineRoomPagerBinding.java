@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,6 @@ import com.lanlatix.weparty.commonui.viewpager.ChildViewPagerHost;
 import com.lanlatix.weparty.room.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**

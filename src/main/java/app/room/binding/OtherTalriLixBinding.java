@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import com.lanlatix.weparty.module.medal.view.MedalProfileView;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
@@ -26,7 +26,7 @@ import app.binding.base.ViewFinder;
  * layout lacking any of them, even one that looks optional such as the official badge, fails in
  * bind().
  */
-public final class OtherTalriLixBinding implements ViewBinding {
+public final class OtherTalriLixBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

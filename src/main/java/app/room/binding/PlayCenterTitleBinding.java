@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds every child of the play-center title row. Each field is required, so a layout without any
  * one of them cannot be bound at all.
  */
-public final class PlayCenterTitleBinding implements ViewBinding {
+public final class PlayCenterTitleBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

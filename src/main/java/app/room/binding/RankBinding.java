@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.room.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import base.ViewBinding;
 import app.binding.base.ViewFinder;
 
-public final class RankBinding implements ViewBinding {
+public final class RankBinding implements ViewProvider {
   @NonNull public final ConstraintLayout root;
 
   @NonNull public final AppCompatImageView dateSwitchIv;

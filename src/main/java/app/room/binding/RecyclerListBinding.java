@@ -1,11 +1,10 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.binding.base.ViewBinding;
 
 /**
  * The layout root is itself the list, so root and list always refer to the same RecyclerView.

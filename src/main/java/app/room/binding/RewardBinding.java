@@ -1,5 +1,7 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,13 +13,10 @@ import com.lanlatix.weparty.commonui.game.GameTextView;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Binds the reward layout: a background image, an animation view, a confirm button and a title.
  */
-public final class RewardBinding implements o00O0O_2 {
+public final class RewardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -46,7 +45,7 @@ public final class RewardBinding implements o00O0O_2 {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,26 +58,26 @@ public final class RewardBinding implements o00O0O_2 {
     int id;
     missingId: {
       id = R.id.iv_reward_bg;
-      AppCompatImageView rewardBg = (AppCompatImageView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatImageView rewardBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rewardBg == null) {
         break missingId;
       }
 
       id = R.id.svga_reward;
-      WeAnimView svgaReward = (WeAnimView) o00Oo0_2.OooO00o(rootView, id);
+      WeAnimView svgaReward = (WeAnimView) ViewBindings.findChildViewById(rootView, id);
       if (svgaReward == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
       // tv_confirm must resolve to a CommonButton, or the cast throws ClassCastException.
-      CommonButton confirmButton = (CommonButton) o00Oo0_2.OooO00o(rootView, id);
+      CommonButton confirmButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.tv_reward_title;
-      GameTextView titleText = (GameTextView) o00Oo0_2.OooO00o(rootView, id);
+      GameTextView titleText = (GameTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

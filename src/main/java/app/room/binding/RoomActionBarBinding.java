@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.frame.commonui.recycleview.AutoRollRecycleView;
 import com.lanlatix.weparty.room.R;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Typed references to the action bar views. vMember and vRoom are plain Views, so a view of any
  * type with those ids satisfies the lookup.
  */
-public final class RoomActionBarBinding implements LayoutBinding {
+public final class RoomActionBarBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

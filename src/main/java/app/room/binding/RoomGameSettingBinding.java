@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.room.R;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
@@ -20,7 +20,7 @@ import app.binding.base.ViewFinder;
  * each of exit, rule, sound and vibration, plus ivArrow. All of them must be present or bind
  * throws.
  */
-public final class RoomGameSettingBinding implements LayoutBinding {
+public final class RoomGameSettingBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

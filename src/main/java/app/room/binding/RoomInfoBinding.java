@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -18,14 +19,13 @@ import com.lanlatix.weparty.module.room.view.RoomIdView;
 import com.lanlatix.weparty.room.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds typed references to every required view of one room info layout. Instances come from bind,
  * which checks each lookup; the constructor itself accepts whatever it is given.
  */
-public final class RoomInfoBinding implements LayoutBinding {
+public final class RoomInfoBinding implements ViewProvider {
   @NonNull
   public final RoundConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.module.rank.widget.RankTopUserView;
 import com.lanlatix.weparty.room.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of item_room_list_rank. Every field is non-null because bind throws instead of
  * building a partial binding.
  */
-public final class RoomListRankItemBinding implements RootBinding {
+public final class RoomListRankItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

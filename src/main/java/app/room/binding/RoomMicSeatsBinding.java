@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +11,13 @@ import com.lanlatix.weparty.room.R;
 import com.lanlatix.weparty.room.jaldevik.defaults.DefaultMemberSeatView;
 import com.lanlatix.weparty.room.jaldevik.defaults.DefaultOwnerSeatView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binding for the mic seat grid: one owner seat, a super seat and twelve member seats numbered 1
  * to 12. No inflate() exists here, so the caller supplies an already-built view to bind().
  */
-public final class RoomMicSeatsBinding implements ViewBinding {
+public final class RoomMicSeatsBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout root;
 

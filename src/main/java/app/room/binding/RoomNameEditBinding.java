@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**

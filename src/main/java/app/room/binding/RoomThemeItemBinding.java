@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,13 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.module.level.view.UserLevelView;
 import com.lanlatix.weparty.room.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of item_room_theme. All eleven child views are required, and bind fails on the
  * first one it cannot find.
  */
-public final class RoomThemeItemBinding implements RootBinding {
+public final class RoomThemeItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

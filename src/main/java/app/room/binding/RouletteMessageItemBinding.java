@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.room.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Built only by bind, and only once both iv_roulette and msg are found.
  */
-public final class RouletteMessageItemBinding implements RootBinding {
+public final class RouletteMessageItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatix.weparty.room.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import bindingbase.LayoutBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Binds seven child views of a search layout under a ConstraintLayout root. bind fails unless
  * every one of them is found.
  */
-public final class SearchUserBinding implements LayoutBinding {
+public final class SearchUserBinding implements ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 

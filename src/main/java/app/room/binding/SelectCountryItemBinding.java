@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanlatix.weparty.room.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * A single-view binding for item_select_country. tv_country is its only required child.
  */
-public final class SelectCountryItemBinding implements RootBinding {
+public final class SelectCountryItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,14 +12,11 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.widget.AutoMarqueeDraweeTextView;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Binds the send button layout: an avatar icon, a text and a marquee title under a
  * ConstraintLayout root.
  */
-public final class SendButtonBinding implements o00O0O_2 {
+public final class SendButtonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +40,7 @@ public final class SendButtonBinding implements o00O0O_2 {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -54,20 +53,20 @@ public final class SendButtonBinding implements o00O0O_2 {
     int id;
     missingId: {
       id = R.id.iv_send;
-      AvatarView sendIcon = (AvatarView) o00Oo0_2.OooO00o(rootView, id);
+      AvatarView sendIcon = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (sendIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_send;
-      AppCompatTextView sendText = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView sendText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;
       }
 
       id = R.id.tv_send_title;
       AutoMarqueeDraweeTextView sendTitle =
-          (AutoMarqueeDraweeTextView) o00Oo0_2.OooO00o(rootView, id);
+          (AutoMarqueeDraweeTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendTitle == null) {
         break missingId;
       }

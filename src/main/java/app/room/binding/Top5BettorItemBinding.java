@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +15,13 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.text.WenextTextView;
 import com.lanlatix.weparty.room.R;
 
-import binding.RootBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds the views of item_top5_bettor. It is built only by bind, once all five child views have
  * been found.
  */
-public final class Top5BettorItemBinding implements RootBinding {
+public final class Top5BettorItemBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

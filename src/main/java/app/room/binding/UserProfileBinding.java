@@ -1,5 +1,6 @@
 package app.room.binding;
 
+import app.binding.base.ViewProvider;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -27,14 +28,13 @@ import com.lanlatix.weparty.module.rank.view.MarkProfileView;
 import com.lanlatix.weparty.room.R;
 import com.opensource.svgaplayer.WenextSvgaView;
 
-import app.binding.base.ViewBinding;
 import app.binding.base.ViewFinder;
 
 /**
  * Holds typed, non-null references to the children of the user profile layout. Instances come from
  * bind, which either finds every child or throws, so bind never leaves a field null.
  */
-public final class UserProfileBinding implements ViewBinding {
+public final class UserProfileBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.room.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +16,11 @@ import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.commonui.widget.CommonTopBar;
 import com.lanlatix.weparty.room.R;
 
-import app.binding.base.o00O0O_2;
-import app.binding.base.o00Oo0_2;
-
 /**
  * Binds the welcome message settings screen. Unlike the other bindings here, it can also inflate
  * its own layout.
  */
-public final class WelcomeMsgSettingBinding implements o00O0O_2 {
+public final class WelcomeMsgSettingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,7 +67,7 @@ public final class WelcomeMsgSettingBinding implements o00O0O_2 {
   // Root view of the bound layout.
   @Override
   @NonNull
-  public ConstraintLayout OooO00o() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -107,50 +106,50 @@ public final class WelcomeMsgSettingBinding implements o00O0O_2 {
     int id;
     missingId: {
       id = R.id.cl_input;
-      ConstraintLayout inputLayout = (ConstraintLayout) o00Oo0_2.OooO00o(rootView, id);
+      ConstraintLayout inputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      AppCompatEditText editText = (AppCompatEditText) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      CommonButton saveButton = (CommonButton) o00Oo0_2.OooO00o(rootView, id);
+      CommonButton saveButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      CommonTopBar topBar = (CommonTopBar) o00Oo0_2.OooO00o(rootView, id);
+      CommonTopBar topBar = (CommonTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      AppCompatTextView description = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tv_input_count;
-      AppCompatTextView inputCount = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView inputCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (inputCount == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      AppCompatTextView tips = (AppCompatTextView) o00Oo0_2.OooO00o(rootView, id);
+      AppCompatTextView tips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.v_line;
       // The divider is kept as a plain View, so any view type under v_line is accepted.
-      View divider = o00Oo0_2.OooO00o(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
