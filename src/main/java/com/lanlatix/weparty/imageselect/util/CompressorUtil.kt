@@ -18,8 +18,7 @@ import com.lanlatix.weparty.imageselect.processor.QualityCompressor
 import effect.EffectUtils
 import kotlinx.coroutines.withContext
 import app.log.Logger3
-import marker.Keep2
-import app.common.data.AppBaseHolder
+import androidx.media3.common.util.UnstableApi
 import app.common.data.Result2
 import app.common.data.ServerError
 import java.io.File
@@ -42,7 +41,7 @@ suspend fun compressImage(path: String, reqWidth: Int, reqHeight: Int, maxSizeKB
     Result2.Success(CompressResult(result, bitmapSize.first, bitmapSize.second))
 }
 
-@OptIn(Keep2::class)
+@OptIn(UnstableApi::class)
 suspend fun compressVideo(path: String, fileSizeThreshold: Int = 0, compressWhSize: Int = 720, compressBitrate: Int = 2000000, compressFrameRate: Int = 24) = withContext(Dispatcher.io) {
     val videoMessage = getVideoMessage(path)
     try {
@@ -96,7 +95,6 @@ suspend fun compressVideo(path: String, fileSizeThreshold: Int = 0, compressWhSi
                 .setOutputBitrate(targetBitrate)
                 .setOutputFrameRate(targetFrameRate)
                 .start()
-            AppBaseHolder.getContext()
             Result2.Success(CompressResult(outputFile, width, height))
         }
     } catch (e: Exception) {
