@@ -43,7 +43,7 @@ interface WebViewCallback {
 
     fun url(): String?
 
-    fun getLifeCycleOwner(): LifecycleOwner
+    val lifeCycleOwner: LifecycleOwner
 
     fun getActivity(): Activity?
 

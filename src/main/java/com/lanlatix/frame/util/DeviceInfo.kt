@@ -15,6 +15,8 @@ object DeviceInfo {
 
     fun getModel(): String = Build.MODEL
 
+    fun osName(): String = "Android"
+
     fun osVersion(): String = Build.VERSION.RELEASE ?: ""
 
     fun getOsVersion(): String = osVersion()

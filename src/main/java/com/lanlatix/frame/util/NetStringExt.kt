@@ -1,5 +1,6 @@
 package com.lanlatix.frame.util
 
+import android.net.Uri
 import org.json.JSONObject
 import java.net.URI
 
@@ -30,6 +31,30 @@ fun String.normalizeUrl(): String = try {
 } catch (e: Exception) {
     this
 }
+
+/**
+ * A URL as stat events carry it: its path without host and query ("/a/b" for
+ * "https://h/a/b?x=1"); a text that is no URL comes back as it is.
+ */
+fun String.toStatUri(): String = try {
+    URI(this).path ?: this
+} catch (e: Exception) {
+    this
+}
+
+/** A URL's path ("/a/b.zip" for "https://h/a/b.zip?v=1"); "" when it has none or is no URL. */
+fun String.getPathFromUrl(): String = try {
+    URI(this).path.orEmpty()
+} catch (e: Exception) {
+    ""
+}
+
+/** The md5 of this text as hex: the name cached files and their marker files use. */
+fun String.hashOf(): String = CharSequenceUtil.md5(this)
+
+/** A link's query as name -> value (a name given without a value maps to ""). */
+val Uri.queryParams: Map<String, String>
+    get() = queryParameterNames.associateWith { getQueryParameter(it).orEmpty() }
 
 /** The JSON object in this text, or null when it is empty or no JSON object. */
 fun String?.toJsonObject(): JSONObject? {

@@ -5,12 +5,21 @@ import android.os.Parcelable
 
 data class OfflineH5GameInfo(
     val downloadUrl: String?,
-    val gameType: Int
+    val gameType: Int,
+    val needDownload: Boolean = false,
+    val urlExtraParams: Map<String, String>? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(downloadUrl)
         parcel.writeInt(gameType)
+        parcel.writeInt(if (needDownload) 1 else 0)
+        // The extra params go as a count (-1: none) and then key, value pairs.
+        parcel.writeInt(urlExtraParams?.size ?: -1)
+        urlExtraParams?.forEach { (key, value) ->
+            parcel.writeString(key)
+            parcel.writeString(value)
+        }
     }
 
     override fun describeContents(): Int {
@@ -21,9 +30,16 @@ data class OfflineH5GameInfo(
         @JvmField
         val CREATOR: Parcelable.Creator<OfflineH5GameInfo> = object : Parcelable.Creator<OfflineH5GameInfo> {
             override fun createFromParcel(parcel: Parcel): OfflineH5GameInfo {
-                // Fields are read in the order writeToParcel writes them (string, then int), so
+                // Fields are read in the order writeToParcel writes them, so
                 // changing one order means changing the other.
-                return OfflineH5GameInfo(parcel.readString(), parcel.readInt())
+                val downloadUrl = parcel.readString()
+                val gameType = parcel.readInt()
+                val needDownload = parcel.readInt() == 1
+                val count = parcel.readInt()
+                val params = if (count < 0) null else (0 until count).associate {
+                    parcel.readString().orEmpty() to parcel.readString().orEmpty()
+                }
+                return OfflineH5GameInfo(downloadUrl, gameType, needDownload, params)
             }
 
             override fun newArray(size: Int): Array<OfflineH5GameInfo?> {

@@ -8,7 +8,7 @@ class OnPageLoadSuccessJSNativeMethod(
     private val webView: WebViewHost
 ) : NativeMethod<Any, Any> {
 
-    companion object
+    companion object {}
 
     override val methodName: String = "onPageLoadSuccess"
 
