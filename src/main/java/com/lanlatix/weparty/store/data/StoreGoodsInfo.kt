@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.util.Log
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.locale.data.MultiLanguageString
-import com.lanlatix.weparty.profile.decorate.data.GoodsExtraConfig
+import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
