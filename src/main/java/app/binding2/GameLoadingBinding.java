@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.frame.commonui.roundLayout.RoundConstraintLayout;
+import com.lanlatix.frame.commonUi.roundLayout.RoundConstraintLayout;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.R;
 import com.opensource.svgaplayer.WenextSvgaView;

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.share
 
 import android.app.Activity
-import com.lanlatix.frame.data.json.froJsonErrorNull
+import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.share.data.DynamicLinkType
 import com.lanlatix.frame.share.shareManager
 import com.lanlatix.weparty.config.GlobalConfigType
@@ -19,7 +19,7 @@ class DynamicLinkShare {
         }
         // Only the first config value is parsed; an absent value or a failed parse gives false.
         val config = getGlobalConfigManager().getConfigValues(GlobalConfigType.GLOBAL_ONE_LINK)?.firstOrNull()?.let{
-            return@let it.froJsonErrorNull<OneLinkShowConfig>(OneLinkConfigType().type)
+            return@let it.fromJson2<OneLinkShowConfig>(OneLinkConfigType().type)
         }
         oneLinkShowCache = config?.show
         return config?.show == true
@@ -73,5 +73,5 @@ class DynamicLinkShare {
     /**
      * Subclassing keeps the generic type at runtime so Gson can build an OneLinkShowConfig.
      */
-    class OneLinkConfigType : TypeToken<OneLinkShowConfig>()
+    internal class OneLinkConfigType : TypeToken<OneLinkShowConfig>()
 }

@@ -62,7 +62,7 @@ class ErrorComp(
             subTitle = R.string.webview_page_load_error_version_reason_tip,
             retryButtonText = R.string.common_go,
             retryCallback = {
-                requireHostActivity().openInPlayStore()
+                requireHostActivity()?.openInPlayStore()
             }
         )
         setErrorSubtitle("WEBVIEW VERSION INVALID")

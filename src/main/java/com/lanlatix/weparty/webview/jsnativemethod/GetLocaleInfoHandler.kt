@@ -3,7 +3,7 @@ package com.lanlatix.weparty.webview.jsnativemethod
 import webview.jsbridge.JSCallback
 import app.session.LocaleManagerHolder
 import app.web.handler.RequestHandler as NativeMethod
-import region.DeviceRegion
+import app.country.CountryCodes as DeviceRegion
 
 /**
  * 获取国家/语言相关信息

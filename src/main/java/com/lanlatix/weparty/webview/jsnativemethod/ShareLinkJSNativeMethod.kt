@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 
 class ShareLinkJSNativeMethod(private val webView: WebViewHost) :
     NativeMethod<ShareLinkReq, Any> {
-    companion object
+    companion object {}
 
     override val methodName: String = "shareLink"
 
@@ -23,14 +23,14 @@ class ShareLinkJSNativeMethod(private val webView: WebViewHost) :
      * handle call redirects results to the newest activity and callback. Weak references keep
      * neither one alive.
      */
-    private var activityRef: WeakReference<BaseActivity<*>>? = null
+    private var activityRef: WeakReference<BaseActivity>? = null
     private var callbackRef: WeakReference<JSCallback<Any>>? = null
     private var shareText: String? = null
 
     override fun handle(data: ShareLinkReq, callback: JSCallback<Any>?) {
         // Without a BaseActivity the request ends here and the callback is never invoked.
         val activity =
-            webView.webViewCallback?.getActivity() as? BaseActivity<*> ?: return
+            webView.webViewCallback?.getActivity() as? BaseActivity ?: return
         activityRef = WeakReference(activity)
         callbackRef = WeakReference(callback)
         // Cleared so that a success never reports the link of an earlier request.

@@ -23,7 +23,7 @@ class ShowPackageItemPreviewJSNativeMethod(private val webView: WebViewHost) :
             val fragmentManager = activity.supportFragmentManager
             val bundle = Bundle()
             bundle.putString("effect_url", data.url)
-            val lang = LocaleManagerHolder.instance?.getLanguageTag() ?: Language.EN.code
+            val lang = LocaleManagerHolder.getInstance()?.getLanguageTag() ?: Language.EN.code
             bundle.putString("effect_name", data.getNameForLanguage(lang))
             bundle.putString("effect_type", PreviewEffectType.H5_PREVIEW.type)
             bundle.putInt("file_type", EffectAnimType.handleType(data.url))

@@ -227,7 +227,7 @@ class ZalvoVoWebView : SPWebView, WebViewHost {
             override fun onGameFileDamageError(url: String?, errorCode: Int, description: String?) {
                 Logger3.error("Cocos_Game_Web", "onReceivedError errorCode: $errorCode   description: $description ")
                 val activity = getActivity() as? BaseActivity ?: return
-                if (WebError.fromType(description) == WebError.ERR_FILE_NOT_FOUND) {
+                if (WebError.fromType(description.orEmpty()) == WebError.ERR_FILE_NOT_FOUND) {
                     if (!damageDialogShown && fileCheckResult == null) {
                         activity.lifecycleScope.launch(Dispatcher.mainDispatcher()) {
                             fileCheckResult = GameFileChecker.checkGameFiles(errorMessage)

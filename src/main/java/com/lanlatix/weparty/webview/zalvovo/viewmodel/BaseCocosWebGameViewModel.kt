@@ -14,7 +14,7 @@ import app.session.LocaleManagerHolder
 import com.lanlatix.frame.ext.ViewTreeObserverAttachListener
 import com.lanlatix.frame.ext.addGlobalLayoutListenerIfAlive
 import com.lanlatix.frame.ext.removeGlobalLayoutListenerIfAlive
-import com.lanlatix.frame.game.GameCallback
+import com.lanlatix.frame.game.DataCallback as GameCallback
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -24,7 +24,7 @@ import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.frame.util.runOnMainThread
-import com.lanlatix.frame.util.toHost
+import com.lanlatix.frame.util.getHost
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.zalvovo.data.ClickAvatarOpData
 import com.lanlatix.weparty.zalvovo.data.ClickExitOpData
@@ -211,10 +211,10 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
                 baseUrl = App.instance.networkService.getBaseUrl(),
                 uid = ProfileModule.getCurrentUid(),
                 ownerId = RoomModule.getOwnerUid() ?: 0L,
-                wsUrl = if (AppBaseHolder.instance.isOverseas()) {
-                    "wss://${App.instance.networkService.getBaseUrl().toHost()}/api/gamewebsocket"
+                wsUrl = if (AppBaseHolder.instance.isOverseas) {
+                    "wss://${App.instance.networkService.getBaseUrl().getHost()}/api/gamewebsocket"
                 } else {
-                    "ws://${App.instance.networkService.getBaseUrl().toHost()}/api/gamewebsocket"
+                    "ws://${App.instance.networkService.getBaseUrl().getHost()}/api/gamewebsocket"
                 },
                 // Passed to the game as 1/0.
                 background = if (AppUtil.isBackground()) 1 else 0
