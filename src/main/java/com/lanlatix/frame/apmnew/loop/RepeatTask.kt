@@ -38,7 +38,7 @@ abstract class RepeatTask(
 
     abstract fun onTick()
 
-    fun start2(delayMillis: Long) {
+    fun startLoop(delayMillis: Long) {
         // Repeated calls are ignored until stop, so onPrepare runs once per start.
         if (running) return
         running = true

@@ -63,13 +63,13 @@ class SystemInfoAggregate(val config: SystemInfoMonitorConfig) {
                 result = fdDir.listFiles()?.size?.toLong() ?: 0L
             }
         } catch (e: Exception) {
-            ApmLogger.instance.errorThrowable(TAG, "readFdCount failed", e)
+            ApmLogger.errorThrowable(TAG, "readFdCount failed", e)
         }
         return result
     }
 
     fun logSampleResult() {
-        with(ApmLogger.instance) {
+        with(ApmLogger) {
             debug(TAG, "------------------------ Sample Result ---------------------")
             // Wall-clock span in seconds between the first and latest sample.
             debug(TAG, "Monitor Count: $sampleCount Duration: ${(latestSampleTs - firstSampleTs) / 1000}")
@@ -97,7 +97,7 @@ class SystemInfoAggregate(val config: SystemInfoMonitorConfig) {
         if (sysInfo.lowMemory) {
             lowMemoryCount++
         }
-        sumAvailMemKb += sysInfo.availMemByte.toKilobytes()
+        sumAvailMemKb += toKilobytes(sysInfo.availMemByte)
         // Skips samples with a zero total or with avail >= total. This prevents division by zero
         // and negative ratios. For example, total 4 GB and avail 1 GB adds 0.75.
         if (sysInfo.totalMemByte > sysInfo.availMemByte && sysInfo.totalMemByte > 0) {
@@ -115,13 +115,13 @@ class SystemInfoAggregate(val config: SystemInfoMonitorConfig) {
 
         val runtimeInfo = JavaMemInfo()
         // The heap limit is overwritten, not maxed, so the last sample wins.
-        javaHeapLimitKb = runtimeInfo.maxByte.toKilobytes()
-        maxJavaHeapKb = max(maxJavaHeapKb, runtimeInfo.usedByte.toKilobytes())
-        sumJavaHeapKb += runtimeInfo.usedByte.toKilobytes()
+        javaHeapLimitKb = toKilobytes(runtimeInfo.maxByte)
+        maxJavaHeapKb = max(maxJavaHeapKb, toKilobytes(runtimeInfo.usedByte))
+        sumJavaHeapKb += toKilobytes(runtimeInfo.usedByte)
 
-        val nativeHeap = NativeMemInfo()
-        maxNativeHeapKb = max(maxNativeHeapKb, nativeHeap.usedByte.toKilobytes())
-        sumNativeHeapKb += nativeHeap.usedByte.toKilobytes()
+        val nativeMemInfo = NativeMemInfo()
+        maxNativeHeapKb = max(maxNativeHeapKb, toKilobytes(nativeMemInfo.usedByte))
+        sumNativeHeapKb += toKilobytes(nativeMemInfo.usedByte)
 
         val pssInfo = PssInfo.read()
 

@@ -11,7 +11,7 @@ class SystemInfoMonitorConfig(
     val topCount: Int = 10,
     val retryCount: Int = 3,
     val callback: ReportCallback<SystemInfoMonitorPlugin, SystemInfoAggregate, SystemInfoStatEvent, Unit>? = null,
-) : RepeatTaskConfig(enabled) {
+) : RepeatTaskConfig<SystemInfoMonitorPlugin>(enabled) {
     /**
      * Replaces the base interval with the constructor value. The default is
      * TimeUnit.MINUTES.toMillis(1), which is 60,000 ms.

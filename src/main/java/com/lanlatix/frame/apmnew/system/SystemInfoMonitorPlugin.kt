@@ -26,24 +26,24 @@ class SystemInfoMonitorPlugin(commonConfig: ApmConfig, private val moduleConfig:
 
     override fun onForeground() {
         super.onForeground()
-        ApmLogger.instance.debug(TAG, "enter foreground restart")
-        startLoop(moduleConfig.interval)
+        ApmLogger.debug(TAG, "enter foreground restart")
+        startLoop(moduleConfig.intervalMillis)
     }
 
     override fun onBackground() {
         super.onBackground()
-        ApmLogger.instance.debug(TAG, "enter background, stop loop")
+        ApmLogger.debug(TAG, "enter background, stop loop")
         stop()
     }
 
     override fun onPrepare() {
         // Restore runs on handler's thread rather than the caller's.
-        handler.post { restoreLastRecord() }
+        getHandler().post { restoreLastRecord() }
     }
 
     private fun restoreLastRecord() {
         val record = restoreCurrentRecord() ?: return
-        ApmLogger.instance.info(
+        ApmLogger.info(
             TAG,
             "restore last start data, sample count: ${record.sampleCount}, sample duration: ${record.latestSampleTs - record.firstSampleTs}"
         )
@@ -136,11 +136,11 @@ class SystemInfoMonitorPlugin(commonConfig: ApmConfig, private val moduleConfig:
             val data = DataPref.savedData
             if (data.isNotEmpty()) {
                 val record = SystemInfoAggregate.fromJson(JSONObject(data), moduleConfig)
-                ApmLogger.instance.info(TAG, "restore currentRecord successfully")
+                ApmLogger.info(TAG, "restore currentRecord successfully")
                 return record
             }
         } catch (e: Exception) {
-            ApmLogger.instance.errorThrowable(TAG, "restore currentRecord failed", e)
+            ApmLogger.errorThrowable(TAG, "restore currentRecord failed", e)
         }
         return null
     }
@@ -149,17 +149,17 @@ class SystemInfoMonitorPlugin(commonConfig: ApmConfig, private val moduleConfig:
         try {
             val data = currentRecord.toJson().toString()
             DataPref.savedData = data
-            ApmLogger.instance.debug(TAG, "save currentRecord successfully")
+            ApmLogger.debug(TAG, "save currentRecord successfully")
         } catch (e: Exception) {
-            ApmLogger.instance.errorThrowable(TAG, "save currentRecord failed", e)
+            ApmLogger.errorThrowable(TAG, "save currentRecord failed", e)
         }
     }
 
     override fun start() {
         // In background nothing starts; onForeground starts the loop later.
-        if (ApmManager.instance.isForeground) {
-            ApmLogger.instance.info(TAG, "start loop")
-            startLoop(moduleConfig.interval)
+        if (ApmManager.isForeground) {
+            ApmLogger.info(TAG, "start loop")
+            startLoop(moduleConfig.intervalMillis)
         }
     }
 

@@ -42,7 +42,7 @@ class SystemInfoStatEvent(override val action: Action) : BaseReporter("APM-Syste
     val eventValue = Property2("event_value") // 采样数据
 
     private val strKey1 = Property2("str_key_1").apply { set(System.getProperty("os.arch")) } // CPU 架构
-    private val page = Property2("page").apply { set(ApmManager.instance.activityName) } // 当前页面
+    private val page = Property2("page").apply { set(ApmManager.activityName) } // 当前页面
     /**
      * The only string key that is public, so code outside this class can set it.
      */
