@@ -240,6 +240,24 @@ open class WeAnimView(
         }
     }
 
+    /**
+     * Plays what the caller names: a URL is downloaded ([setUrl]), an absolute path of a file is
+     * played as it is ([setFile]), anything else is an asset name ([setAsset]).
+     */
+    fun loadAssetPath(assetName: String?) {
+        when {
+            assetName.isNullOrEmpty() -> setAsset(assetName)
+            assetName.startsWith("http://") || assetName.startsWith("https://") -> setUrl(assetName)
+            assetName.startsWith("/") -> setFile(assetName)
+            else -> setAsset(assetName)
+        }
+    }
+
+    /** Downloads the effect at [url] and plays it ([setUrl] with the default resource type). */
+    fun loadUrl(url: String?) {
+        setUrl(url)
+    }
+
     // Copies the asset into the file cache ahead of playback
     fun preloadAsset(assetName: String) {
         this.getOrCreateViewScope().launch {
