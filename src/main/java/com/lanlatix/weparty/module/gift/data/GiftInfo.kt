@@ -293,7 +293,7 @@ data class GiftInfo(
         get() {
         val nowTime = System.currentTimeMillis()
         // The shared ready flag is checked first and wins even when freeNum is 0.
-        if (GiftExportLocalService.instance.isFreeGiftReady2())
+        if (GiftExportLocalService.isFreeGiftReady)
             return Pair(FreeGiftStatus.READY, 0L)
         if (freeNum <= 0)
             return Pair(FreeGiftStatus.USED_UP, 0L)

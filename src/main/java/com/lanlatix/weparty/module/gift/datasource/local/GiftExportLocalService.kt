@@ -4,10 +4,10 @@ import app.prefs.TypeDelegationPrefs
 import com.lanlatix.weparty.module.profile.ProfileModule
 
 /**
- * Values are scoped by GiftGameTypePref and the current user's uid.
+ * Values live in the "gift_game_type_pref" preferences file.
  */
 object GiftExportLocalService : TypeDelegationPrefs(
-    { GiftGameTypePref },
+    { "gift_game_type_pref" },
     { "${ProfileModule.getCurrentUid()}" }
 
 ) {
