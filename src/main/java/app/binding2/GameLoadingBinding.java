@@ -29,7 +29,7 @@ public final class GameLoadingBinding implements ViewBinding {
   public final NetworkImageView gameIv;
 
   @NonNull
-  public final ImageView loadingLight;
+  public final WenextSvgaView loadingLight;
 
   @NonNull
   public final TextView loadingTv;
@@ -50,7 +50,7 @@ public final class GameLoadingBinding implements ViewBinding {
   public final WenextSvgaView svgaLoading;
 
   private GameLoadingBinding(@NonNull RoundConstraintLayout rootView, @NonNull ImageView bgIv,
-      @NonNull NetworkImageView gameIv, @NonNull ImageView loadingLight, @NonNull TextView loadingTv,
+      @NonNull NetworkImageView gameIv, @NonNull WenextSvgaView loadingLight, @NonNull TextView loadingTv,
       @NonNull ConstraintLayout progressBarCl, @NonNull ImageView progressBgIv,
       @NonNull ImageView progressContentIv, @NonNull TextView progressTv,
       @NonNull WenextSvgaView svgaLoading) {
@@ -87,7 +87,7 @@ public final class GameLoadingBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.loading_light;
-      ImageView loadingLight = ViewBindings.findChildViewById(rootView, id);
+      WenextSvgaView loadingLight = ViewBindings.findChildViewById(rootView, id);
       if (loadingLight == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ fun JsBridge.addGameJsMethod(
         }
     )
     registerMethod(GameStartJsMethod(l))
-    registerMethod(InitNodeViewHandler(l))
+    registerMethod(ViewBinding(l))
     registerMethod(GameEndJsMethod(l))
     registerMethod(GameOpJsMethod(l))
     registerMethod(OnGetCurrencyJsMethod())

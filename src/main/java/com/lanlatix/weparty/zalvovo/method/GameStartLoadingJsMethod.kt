@@ -15,6 +15,6 @@ class GameStartLoadingJsMethod(
     override val methodName: String = "onGameStartLoading"
 
     override fun handle(data: Any, callback: JSCallback<Any>?) {
-        listener.onGameStartLoading()
+        listener.onGameReady()
     }
 }

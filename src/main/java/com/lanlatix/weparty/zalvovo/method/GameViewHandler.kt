@@ -3,7 +3,7 @@ package com.lanlatix.weparty.zalvovo.method
 import app.zalvovo.bridge.CocosWindowViewData
 import app.zalvovo.bridge2.ZalvoVoListener
 import app.web.handler.RequestHandler
-import com.lanlatix.frame.game.GameCallback
+import com.lanlatix.frame.game.DataCallback as GameCallback
 import com.lanlatix.weparty.webview.jsbridge.data.JSResponse
 import webview.jsbridge.JSCallback
 

@@ -10,6 +10,6 @@ class GetAppEnvJsMethod : RequestHandler<Any, EnvInfo> {
 
     override fun handle(data: Any, callback: JSCallback<EnvInfo>?) {
         // Resolves at once on the calling thread; the payload is ignored.
-        callback?.resolve(EnvInfo(!AppBaseHolder.instance.isLogEnabled()))
+        callback?.resolve(EnvInfo(!AppBaseHolder.instance.isLogEnabled))
     }
 }

@@ -10,8 +10,8 @@ class LogHandler : RequestHandler<CocosLog, Any> {
 
     override fun handle(data: CocosLog, callback: JSCallback<Any>?) {
         // Messages are logged only when debug is true; null or false drops them.
-        if (data.debug == true) {
-            Logger.i(data.tag ?: "tag_cocos_game_log", data.message.orEmpty())
+        if (data.xlog == true) {
+            Logger.i(data.tag ?: "tag_cocos_game_log", data.msg.orEmpty())
         }
     }
 }

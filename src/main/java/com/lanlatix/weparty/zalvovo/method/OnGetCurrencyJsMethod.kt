@@ -21,7 +21,7 @@ class OnGetCurrencyJsMethod : RequestHandler<CurrencyRequestData, Router> {
         // The lookup runs on Dispatcher.io, so the callback is resolved from there, not from the
         // caller's thread.
         CoroutineScope(Dispatcher.io).launch {
-            val currency = Currency.fromCode(data.code.toByte())
+            val currency = Currency.fromValue(data.code.toByte())
             if (currency == null) {
                 callback?.resolve(Router(0, data.code))
                 return@launch

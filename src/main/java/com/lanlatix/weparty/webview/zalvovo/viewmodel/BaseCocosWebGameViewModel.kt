@@ -106,7 +106,7 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
         getLoadingStateLiveData().emit(false, false)
     }
 
-    override fun onGetGameView(callback: GameCallback<CocosWindowViewData>) {
+    override fun requestGameState(callback: GameCallback<CocosWindowViewData>) {
         getShowLoadingLiveData().emit(true)
 
         // For Teen Patti the loading state is cleared as soon as the view is requested, instead of
