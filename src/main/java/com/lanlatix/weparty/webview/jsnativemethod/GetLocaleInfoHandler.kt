@@ -8,10 +8,10 @@ import app.country.CountryCodes as DeviceRegion
 /**
  * 获取国家/语言相关信息
  */
-class GetLocaleResHandler : NativeMethod<Any, LocaleRes> {
+class GetLocaleInfoHandler : NativeMethod<Any, LocaleRes> {
 
     override val methodName: String
-        get() = "getLocaleRes"
+        get() = "getLocaleInfo"
 
     override fun handle(data: Any, callback: JSCallback<LocaleRes>?) {
         // With no callback nothing is read, because the result has no other use.
