@@ -30,6 +30,7 @@ import com.lanlatix.weparty.couple.data.CoupleNotify
 import com.lanlatix.weparty.couple.data.CoupleNotifyType
 import com.lanlatix.weparty.couple.data.CoupleTypeData
 import com.lanlatix.weparty.module.couple.data.CpRoomNotify
+import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.data.CpWeeklyRankBoardReq
 import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
 import com.lanlatix.weparty.couple.data.FRIEND_CARD_BGS
@@ -68,7 +69,6 @@ import com.lanlatix.weparty.module.couple.data.GuardianListReq
 import com.lanlatix.weparty.module.couple.data.GuardianListRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import com.lanlatix.weparty.module.couple.data.IntimacyInfoRes
-import com.lanlatix.weparty.module.couple.data.IntimacyOnMicNotify
 import com.lanlatix.weparty.module.couple.data.IntimacyOnlineNotify
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.couple.data.InviteProposalReq
@@ -234,8 +234,8 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    private val intimacyOnMicNotify = object : TypedMessage<IntimacyOnMicNotify>() {
-        override fun isValid(data: IntimacyOnMicNotify?): Boolean {
+    private val intimacyOnMicNotify = object : TypedMessage<CpRoomNotify>() {
+        override fun isValid(data: CpRoomNotify?): Boolean {
             return data != null
         }
 
@@ -243,7 +243,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             return "INTIMACY_ONMIC_NOTIFY"
         }
 
-        override fun onNotify(data: IntimacyOnMicNotify) {
+        override fun onNotify(data: CpRoomNotify) {
             launch {
                 handleIntimacyOnMicNotify(data)
             }
@@ -614,7 +614,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun hangingIntimacy(req: CpRoomNotify, otherUid: Long): Result2<ApiResponse<Any>> {
+    override suspend fun updateCoupleSetting(req: HangingIntimacyReq, otherUid: Long): Result2<ApiResponse<Any>?> {
         return withContext(workDispatcher()) {
             val result = coupleHttpService.hangingIntimacy(req)
             when (result) {
@@ -622,7 +622,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
                     // Only an accepted reply adds the relation locally. A successful reject
                     // changes no state.
                     if (req.status == CoupleHangingStatus.Accept.status) {
-                        onIntimacyAdded(otherUid, req.intimacyType)
+                        onIntimacyAdded(otherUid, req.type)
                     }
                 }
                 is Result2.Failure -> {
@@ -819,7 +819,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    private fun handleIntimacyOnMicNotify(notify: IntimacyOnMicNotify) {
+    private fun handleIntimacyOnMicNotify(notify: CpRoomNotify) {
         dispatch { it.onIntimacyOnMic(notify) }
     }
 
@@ -867,12 +867,12 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
                 return@launch
             }
             isHandlingHanging = true
-            val req = CpRoomNotify(
+            val req = HangingIntimacyReq(
                 intimacyId,
                 status.status,
                 type.type
             )
-            val result = hangingIntimacy(req, otherUid)
+            val result = updateCoupleSetting(req, otherUid)
             // Both flags are cleared whatever the result, so a failed request still lets the queue
             // move on.
             isHandlingHanging = false
