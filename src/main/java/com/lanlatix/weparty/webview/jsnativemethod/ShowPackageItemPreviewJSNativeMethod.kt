@@ -26,7 +26,7 @@ class ShowPackageItemPreviewJSNativeMethod(private val webView: WebViewHost) :
             val lang = LocaleManagerHolder.getInstance()?.getLanguageTag() ?: Language.EN.code
             bundle.putString("effect_name", data.getNameForLanguage(lang))
             bundle.putString("effect_type", PreviewEffectType.H5_PREVIEW.type)
-            bundle.putInt("file_type", EffectAnimType.handleType(data.url))
+            bundle.putInt("file_type", EffectAnimType.getTypeFromUrl(data.url))
             val fragment = EffectPreviewDialog::class.java.newInstance()
             fragment.arguments = bundle
             fragment.show(fragmentManager)
