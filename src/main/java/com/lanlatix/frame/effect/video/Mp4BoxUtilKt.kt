@@ -54,3 +54,7 @@ fun containsBox(path: String, vararg boxTypes: Mp4BoxType): Boolean {
         IoUtil.close(file)
     }
 }
+
+/** [containsBox] on this path, the form its callers write. */
+@JvmName("pathContainsBox")
+fun String.containsBox(vararg boxTypes: Mp4BoxType): Boolean = containsBox(this, *boxTypes)
