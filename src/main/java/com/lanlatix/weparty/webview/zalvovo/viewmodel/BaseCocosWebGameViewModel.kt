@@ -202,11 +202,11 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
         // gives "<scheme>://h/api/gamewebsocket".
         callback.onSuccess(
             CocosWindowViewData(
-                enableSound = soundManager().isLuckySoundOpen(),
-                enableVibration = soundManager().isVibrationOpen(),
-                language = LocaleManagerHolder.getInstance()?.getLanguageTag() ?: "en",
+                soundOpen = soundManager().isLuckySoundOpen(),
+                vibrateOpen = soundManager().isVibrationOpen(),
+                langCode = LocaleManagerHolder.getInstance()?.getLanguageTag() ?: "en",
                 viewSize = viewSize,
-                safeAreaRect = safeArea,
+                safeArea = safeArea,
                 token = AccountModule.instance.getToken(),
                 baseUrl = App.instance.networkService.getBaseUrl(),
                 uid = ProfileModule.getCurrentUid(),
