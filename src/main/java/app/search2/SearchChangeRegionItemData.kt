@@ -18,7 +18,7 @@ data class SearchChangeRegionItemData(
      */
     override fun isSameItem(other: SearchItemData?): Boolean {
         return other != null && (other as? SearchChangeRegionItemData)?.let {
-            regionInfoEquals(data, it.data)
+            data.regionInfoEquals(it.data)
         } ?: false
     }
 }

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.profile.data.regionUserResEquals
 data class SearchRegionItemData(val data: RegionUserRes) : SearchItemData() {
     override fun isSameItem(other: SearchItemData?): Boolean {
         return other != null && (other as? SearchRegionItemData)?.let {
-            regionUserResEquals(data, it.data)
+            data.regionUserResEquals(it.data)
         } ?: false
     }
 }

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.profile.data.searchResultItemEquals
 data class SearchRegionResultItemData(val data: SearchResultItem) : SearchItemData() {
     override fun isSameItem(other: SearchItemData?): Boolean {
         return other != null && (other as? SearchRegionResultItemData)?.let {
-            searchResultItemEquals(data, it.data)
+            data.searchResultItemEquals(it.data)
         } ?: false
     }
 }

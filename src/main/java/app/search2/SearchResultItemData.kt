@@ -12,9 +12,9 @@ data class SearchResultItemData(val data: SearchResultItem) : SearchItemData() {
             // Needs both room and user to match; if this item's roomInfo or userInfo is null it
             // never matches anything, itself included, so it is removed and re-inserted.
             data.roomId == it.data.roomId && roomInfo != null
-                    && searchRoomInfoEquals(roomInfo, it.data.roomInfo)
+                    && roomInfo.searchRoomInfoEquals(it.data.roomInfo)
                     && data.uid == it.data.uid && userInfo != null
-                    && userInfoEquals(userInfo, it.data.userInfo)
+                    && userInfo.userInfoEquals(it.data.userInfo)
         } ?: false
     }
 }

@@ -23,8 +23,8 @@ class CoverAdapter(
             if (cachedWidth > 0) {
                 return cachedWidth
             }
-            val padding = ResourceUtil.getDimension(R.dimen.party_cover_list_padding_horizontal)
-            val itemSpace = ResourceUtil.getDimension(R.dimen.party_cover_list_item_space)
+            val padding = ResourceUtil.getDimension2(R.dimen.party_cover_list_padding_horizontal)
+            val itemSpace = ResourceUtil.getDimension2(R.dimen.party_cover_list_item_space)
             val count = 2
             val screenWidth = DensityUtil.getScreenWidth()
             // Two columns: screen width minus both side paddings and the item spacings

@@ -10,13 +10,13 @@ import app.prefs.TypeDelegationPrefs
  * supplied as the suffix.
  */
 internal object SearchHistoryLocalService : TypeDelegationPrefs(
-    prefsProvider = {
+    prefs = {
         AppUtil.getContext().getSharedPreferences(
             "pref_search",
             Context.MODE_PRIVATE
         )
     },
-    suffixProvider = { ProfileModule.uid.toString() }
+    userKeyProvider = { ProfileModule.uid.toString() }
 ) {
 
     private val searchHistoryPref = PrefDelegate("key_show_search_record", "")

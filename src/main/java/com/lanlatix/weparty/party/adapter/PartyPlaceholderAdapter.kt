@@ -13,14 +13,14 @@ import party.databinding.PartyFooterBinding
  */
 class PartyPlaceholderAdapter :
     MultiTypeItemBinder<PartyFooterItem, BindingViewHolder<PartyFooterBinding>>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<PartyFooterBinding> {
         return BindingViewHolder(PartyFooterBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<PartyFooterBinding>,
         item: PartyFooterItem
     ) {

@@ -12,14 +12,14 @@ import party.databinding.PartyTitleBinding
 
 class PartyTitleAdapter :
     MultiTypeItemBinder<PartyTitleItem, BindingViewHolder<PartyTitleBinding>>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<PartyTitleBinding> {
         return BindingViewHolder(PartyTitleBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(holder: BindingViewHolder<PartyTitleBinding>, item: PartyTitleItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PartyTitleBinding>, item: PartyTitleItem) {
         // Kotlin requires this when to cover every PartyTitleType because it is used as a value. A
         // new type fails to compile until a title is added here.
         val title = when (item.type) {

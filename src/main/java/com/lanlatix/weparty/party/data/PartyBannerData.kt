@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.party.data
 
-import banner.isSameBanner
+import app.banner.model.isSameBanner
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 
 data class PartyBannerData(

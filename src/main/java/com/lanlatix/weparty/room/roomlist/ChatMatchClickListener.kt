@@ -3,6 +3,6 @@ package com.lanlatix.weparty.room.roomlist
 /**
  * Receives the data of the tapped chat-match item.
  */
-internal interface ChatMatchClickListener {
+interface ChatMatchClickListener {
     fun onChatMatchClick(matchData: RoomListChatMatchData)
 }

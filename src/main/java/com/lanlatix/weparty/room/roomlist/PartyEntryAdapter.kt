@@ -31,7 +31,7 @@ class PartyEntryAdapter(private val partyEntryClickListener: PartyEntryClickList
         holder.binding.view.layoutParams = params
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemRoomListPartySquareBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemRoomListPartySquareBinding> {
         return BindingViewHolder(ItemRoomListPartySquareBinding.inflate(inflater, parent, false))
     }
 }

@@ -1,5 +1,5 @@
 package com.lanlatix.weparty.room.roomlist
 
-internal interface PartyEntryClickListener {
+interface PartyEntryClickListener {
     fun onPartyEntryClick()
 }

@@ -5,9 +5,9 @@ import app.room.notify.ListDiffItem
 data class RoomListBannerData(var bannerInfo: RoomBannerInfo) : ListDiffItem {
 
     override fun areItemsTheSame(newItem: ListDiffItem): Boolean {
-        // Identity comes from isSameBannerInfo, while contents use full data-class equality.
+        // Identity comes from isSameRoomBanner, while contents use full data-class equality.
         val newBannerInfo = (newItem as? RoomListBannerData)?.bannerInfo ?: return false
-        return bannerInfo.isSameBannerInfo(newBannerInfo)
+        return bannerInfo.isSameRoomBanner(newBannerInfo)
     }
 
     override fun areContentsTheSame(newItem: ListDiffItem): Boolean {

@@ -5,5 +5,5 @@ package com.lanlatix.weparty.room.roomlist
  * ignored.
  */
 fun RoomBannerInfo.isSameRoomBanner(other: RoomBannerInfo): Boolean {
-    return this.bannerId == other.bannerId && this.bannerCoverUrl == other.bannerCoverUrl && this.position == other.position && this.bannerTitle == other.bannerTitle
+    return this.id == other.id && this.bannerCoverUrl == other.bannerCoverUrl && this.position == other.position && this.bannerTitle == other.bannerTitle
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.roomlist
 
-import banner.isSameBanner
+import app.banner.model.isSameBanner
 import app.room.notify.ListDiffItem
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 
