@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.country.listener.CountryListCallback
 import app.profile.repo.TextLiveDataSource
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.weparty.module.profile.data.ProfileDecorateData
+import com.lanlatix.weparty.module.profile.data.Country as ProfileDecorateData
 import com.lanlatix.weparty.profile.country.manager.countryManager
 
 /**

@@ -40,7 +40,7 @@ import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import party.databinding.PartyDetailBinding
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import app.util.resource.ResourceUtil
 import app.share.callback.ShareCallback
 import app.share.ui.ShareBuilder

@@ -37,7 +37,7 @@ import com.lanlatix.weparty.skin.data.SkinColorStyle
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
-import com.lanlatix.weparty.room.databinding.FragmentRoomListBinding
+import app.room.binding.RoomHomeBinding as FragmentRoomListBinding
 import com.lanlatix.weparty.room.roomlist.mine.MyRoomListFragment
 import com.lanlatix.weparty.room.roomlist.popular.PopularRoomListFragment
 import com.lanlatix.weparty.room.roomlist.stat.RoomTabStatEvent

@@ -25,7 +25,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.data.WPRoomInfo
-import com.lanlatix.weparty.room.databinding.FragmentCountryRoomListBinding
+import app.room.binding.RoomListBinding3 as FragmentCountryRoomListBinding
 import com.lanlatix.weparty.room.roomlist.ChatMatchClickListener
 import com.lanlatix.weparty.room.roomlist.RoomBannerInfo
 import com.lanlatix.weparty.room.roomlist.RoomCpAdapter

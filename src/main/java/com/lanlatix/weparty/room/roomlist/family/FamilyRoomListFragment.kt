@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.data.WPRoomInfo
-import com.lanlatix.weparty.room.databinding.FragmentFamilyRoomListBinding
+import app.room.binding.RoomListBinding as FragmentFamilyRoomListBinding
 import com.lanlatix.weparty.room.roomlist.RoomEmptyErrorAdapter
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType

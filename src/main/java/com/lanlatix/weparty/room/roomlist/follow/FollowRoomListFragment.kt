@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.data.WPRoomInfo
-import com.lanlatix.weparty.room.databinding.FragmentFollowRoomListBinding
+import backpack.binding.BackpackListBinding2 as FragmentFollowRoomListBinding
 import com.lanlatix.weparty.room.roomlist.RecentRoomCardBinder
 import com.lanlatix.weparty.room.roomlist.RoomErrorEmptyBinder
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyItem
@@ -29,7 +29,7 @@ import roomlistitem.RecentRoomItem
 import roomlistitem.RoomListItem
 import roomflow.RoomIdentity
 import viewmodel.ToastHelper as ResultHandler
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refreshlistener.OnRefreshLoadMoreListener
 import app.common.data.Result2 as ApiResult
 

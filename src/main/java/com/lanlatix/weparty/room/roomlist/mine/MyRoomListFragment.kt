@@ -11,10 +11,10 @@ import com.lanlatix.weparty.room.roomlist.mine.friends.FriendsRoomListFragment
 import com.lanlatix.weparty.room.roomlist.mine.joinedmember.JoinedMemberRoomListFragment
 import com.lanlatix.weparty.room.roomlist.mine.recently.RecentRoomListFragment
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.FragmentMyRoomListBinding
+import app.room.binding.MineRoomPagerBinding as FragmentMyRoomListBinding
 import app.room.binding.TabTextBinding
 import app.common.data.lazyUnsynchronized
-import resutil.resString
+import resource.toResString as resString
 import com.google.android.material.tabs.TabLayoutMediator
 
 class MyRoomListFragment : BaseFragment(R.layout.fragment_my_room_list) {

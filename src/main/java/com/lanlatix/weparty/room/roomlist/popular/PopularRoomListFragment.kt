@@ -25,7 +25,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
-import com.lanlatix.weparty.room.databinding.FragmentPopularRoomListBinding
+import app.room.binding.RoomListBinding2 as FragmentPopularRoomListBinding
 import com.lanlatix.weparty.room.roomlist.CallMatchClickListener
 import com.lanlatix.weparty.room.roomlist.PartyEntryClickListener
 import com.lanlatix.weparty.room.roomlist.RoomEntryClickListener

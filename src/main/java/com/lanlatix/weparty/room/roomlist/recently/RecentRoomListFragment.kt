@@ -24,7 +24,7 @@ import common.createLazy
 import databinding.FragmentRecentRoomListBinding
 import model.RecentRoomItem
 import model.RoomListItem
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refreshlistener.OnRefreshLoadMoreListener
 
 class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.data.WPRoomInfo
-import com.lanlatix.weparty.room.databinding.FragmentRecentRoomListBinding
+import app.room.binding.RefreshRoomListBinding as FragmentRecentRoomListBinding
 import com.lanlatix.weparty.room.roomlist.RoomEmptyErrorAdapter
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
@@ -26,7 +26,7 @@ import com.lanlatix.weparty.room.roomlist.viewmodel.RecentRoomListViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.room.notify.ListDiffItem
 import app.room.notify.RoomListItemData
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import refreshlistener.RefreshLoadMoreListener
 
 class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list), RoomListRoomBinder.RoomClickCallback {
