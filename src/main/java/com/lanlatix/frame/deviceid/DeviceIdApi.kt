@@ -10,14 +10,14 @@ public interface DeviceIdApi {
      * The id comes back wrapped in Result2, so callers have to unwrap it rather than use a plain
      * string.
      */
-    public suspend fun requestDeviceId(
-        deviceType: String,
+    public suspend fun updateDeviceId(
         deviceId: String,
-        uuid: String,
-        imei: String,
-        model: String,
-        sdkVersion: String,
-        osVersion: String
+        newCustomDeviceId: String,
+        gaid: String,
+        androidId: String,
+        mac: String,
+        normalDeviceInfo: String,
+        advanceDeviceInfo: String
     ): Result2<String>
 
     public fun clearCache()

@@ -13,6 +13,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import io.bytes.ByteWriter
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.frame.util.AppUtil
@@ -60,14 +61,13 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
     /**
      * Config's cached id wins. Otherwise the local id is used, and "" if that is null.
      */
-    override suspend fun fetchAdvertisingId(): String = config.fetchCachedDeviceId().ifEmpty { cachedId ?: "" }
+    override suspend fun fetchAdvertisingId(): String = config.fetchCachedDeviceId().ifEmpty { getCachedId() }
 
     override fun getToken(): String {
         return deviceId ?: ""
     }
 
-    override val cachedId: String?
-        get() {
+    override fun getCachedId(): String {
             // Built once per instance. The random fallback is used only when the hash returns null
             // or empty, and it cannot be rebuilt from device data.
             if (localDeviceId == null) {
@@ -77,17 +77,19 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
                 }
             }
             EffectUtils.setUniqueId(localDeviceId ?: "")
-            if (AppBaseHolder.instance.isDebug()) {
+            if (AppBaseHolder.instance.isDebug) {
                 "getDeviceId:$localDeviceId"
             }
-            return localDeviceId
+            return localDeviceId ?: ""
         }
 
-    override fun getDeviceType(): String {
+    override val deviceType: String
+        get() {
         return oldDeviceId ?: ""
     }
 
-    override fun getFingerprint(): String {
+    override val fingerprint: String
+        get() {
         // With no server id held, the EffectUtils unique id is used instead.
         if (deviceId.orEmpty().isEmpty()) {
             storeDeviceId(EffectUtils.getUniqueId())
@@ -104,7 +106,7 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
             }
             isUpdating = true
 
-            val fingerprint = getFingerprint()
+            val fingerprint = this@DeviceIdService.fingerprint
             // Read before the request and kept in oldDeviceId, which getDeviceType() returns.
             val previousDeviceId = fetchAdvertisingId()
             oldDeviceId = previousDeviceId
@@ -117,18 +119,18 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
                 LOG_TAG,
                 "updateDeviceId, deviceId:$fingerprint, oldDeviceId:$previousDeviceId, gAid:$googleAdId, androidId:$androidId, mac:$mac, normalDeviceInfo:$reportHashInfo, advanceDeviceInfo:$cacheInfoHash"
             )
-            val result = config.requestDeviceId(
-                fingerprint = fingerprint,
-                deviceId = previousDeviceId,
-                gAid = googleAdId,
+            val result = config.updateDeviceId(
+                deviceId = fingerprint,
+                newCustomDeviceId = previousDeviceId,
+                gaid = googleAdId,
                 androidId = androidId,
                 mac = mac,
-                normalInfoHash = reportHashInfo,
-                advanceInfoHash = cacheInfoHash
+                normalDeviceInfo = reportHashInfo,
+                advanceDeviceInfo = cacheInfoHash
             )
             when (result) {
                 is Result2.Success -> {
-                    if (AppBaseHolder.instance.isDebug()) {
+                    if (AppBaseHolder.instance.isDebug) {
                         "updateDeviceId, $result"
                     }
                     val id = result.data
@@ -185,7 +187,7 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
         get() {
             val totalInfo =
                 Build.MODEL + "," + cpuCoreCount + "," + memoryLevelGb + "," + storageSizeGb + "," + screenInfo
-            if (AppBaseHolder.instance.isDebug()) {
+            if (AppBaseHolder.instance.isDebug) {
                 "getNormalDeviceInfoHash, totalInfo:$totalInfo"
             }
             return DigestUtil.murmurHash3x64(totalInfo)
@@ -248,7 +250,7 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
         }
 
     @SuppressLint("HardwareIds")
-    override fun getAndroidId(): String {
+    private fun getAndroidId(): String {
         var androidId: String? = null
         try {
             androidId = Settings.Secure.getString(
@@ -278,7 +280,7 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
                 ""
             }
         }
-        if (AppBaseHolder.instance.isDebug()) {
+        if (AppBaseHolder.instance.isDebug) {
             "getAndroidId:$androidId"
         }
         return androidId
@@ -328,7 +330,7 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
             if (serialNumber == null) {
                 serialNumber = readSerialNumber()
             }
-            if (AppBaseHolder.instance.isDebug()) {
+            if (AppBaseHolder.instance.isDebug) {
                 "getSN:$serialNumber"
             }
             return serialNumber
@@ -357,7 +359,7 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
         } catch (e: Exception) {
             null
         }
-        if (AppBaseHolder.instance.isDebug()) {
+        if (AppBaseHolder.instance.isDebug) {
             "getSerialNumber:$serialNumber"
         }
         return serialNumber
@@ -395,9 +397,9 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
         return memory * 1024L
     }
 
-    override suspend fun getNewDeviceId(): Result2<String> {
-        return withContext(backgroundContext()) {
-            val fingerprint = getFingerprint()
+    private suspend fun getNewDeviceId(): Result2<String> {
+        return withContext(Dispatcher.background()) {
+            val fingerprint = this@DeviceIdService.fingerprint
             return@withContext if (fingerprint.isNotEmpty()) {
                 Result2.Success(fingerprint)
             } else {
@@ -457,7 +459,7 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
         val serialNumber = serialNumberCached ?: ""
         val deviceBrand = Build.MODEL
         val totalMemory = getTotalMemory()
-        val packageName = AppContextHolder.getPackageName()
+        val packageName = AppContextHolder.packageName()
 
         // With neither id present, the hash would depend only on model, memory and package, so
         // null is returned and the caller falls back to a random id.
@@ -470,7 +472,7 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
     private fun generateRandomDeviceId(): String {
         val uuid = UUID.randomUUID()
         val deviceBrand = Build.MODEL
-        val packageName = AppContextHolder.getPackageName()
+        val packageName = AppContextHolder.packageName()
         val currentTimeMillis = System.currentTimeMillis()
         return CharSequenceUtil.md5("$uuid$deviceBrand$currentTimeMillis$packageName")
     }
@@ -493,11 +495,11 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
         }
         // Only the bytes written so far are hashed, not the whole buffer. Changing the field order
         // changes the hash.
-        return DigestUtil.murmurHash3x64Bytes(writer.toByteArray(), writer.position())
+        return DigestUtil.murmurHash3x64Bytes(writer.toByteArray(), writer.position)
     }
 
     private fun dispatchSuccess(deviceId: String) {
-        dispatch { it.onSuccess(deviceId) }
+        notifyListeners { it.onSuccess(deviceId) }
     }
 
     // Whole gigabytes, rounded up
@@ -508,7 +510,7 @@ internal class DeviceIdService(private val config: DeviceIdApi) : BaseFrame<Devi
     }
 
     private fun dispatchFailure(error: ServerError) {
-        dispatch { it.onFailure(error) }
+        notifyListeners { it.onFailure(error) }
     }
 
     companion object {
