@@ -1,7 +1,7 @@
 package com.lanlatix.frame.apm.plugins.anr.item
 
 import android.os.Build
-import apmplugin.CurrencyRequestData
+import apmbase.ApmStat
 import com.lanlatix.frame.apm.core.base.MonitorEvent
 import com.lanlatix.frame.apm.plugins.anr.AnrReportCollect
 import com.lanlatix.frame.util.AppUtil
@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.ProcessInfo
 /**
  * 用以上报ANR信息
  */
-class AnrStat(val params: MutableMap<String, String>) : MonitorEvent(), CurrencyRequestData {
+class AnrStat(val params: MutableMap<String, String>) : MonitorEvent(), ApmStat {
     /**
      * Fixed event title, independent of the content of params.
      */
@@ -32,8 +32,8 @@ class AnrStat(val params: MutableMap<String, String>) : MonitorEvent(), Currency
      * supplied, and the caller's map is changed.
      */
     init {
-        params["process_name"] = ProcessInfo.processName()
-        params["is_bg"] = AppUtil.isInBackground().toString()
+        params["process_name"] = ProcessInfo.processName() ?: ""
+        params["is_bg"] = AppUtil.isBackground().toString()
         params["api_level"] = Build.VERSION.SDK_INT.toString()
         params["boot_spend_time"] = AnrReportCollect.bootSpendTime().toString()
         params["boot_attach_time"] = AnrReportCollect.bootAttachTime.toString()
