@@ -221,7 +221,7 @@ object SvipUtils {
      * 应用昵称渐变色
      */
     fun applyNicknameGradient(user: UserInfo?, nameTv: GradientScrollTextView): Boolean {
-        val isColorOpen = user?.userSvipConfigInfo?.isColorNicknameOpen == true
+        val isColorOpen = user?.userSvipConfigInfo?.isColorNicknameOpen() == true
         // A null user looks up level 0.
         val colors = LevelModule.getLevelInfo(user?.sVipLevel ?: 0)?.nicknameColors
 
@@ -230,12 +230,12 @@ object SvipUtils {
             // The first color is repeated at the end so the sequence ends where it starts; for
             // example, [a, b] becomes [a, b, a].
             newColors.firstOrNull()?.let { newColors.add(it) }
-            nameTv.setGradientColors(newColors.toIntArray())
+            nameTv.gradientColors = newColors.toIntArray()
             return true
         } else {
             // Clears any earlier gradient. The return value tells the caller whether a gradient
             // was applied.
-            nameTv.setGradientColors(null)
+            nameTv.gradientColors = null
             return false
         }
     }

@@ -11,3 +11,12 @@ val chatBackgroundIds = arrayOf(
  * This is a read-only List, whereas the array above allows its elements to be reassigned.
  */
 val presetIds = listOf(44, 20, 48, 25)
+
+/**
+ * The SVIP chat settings under the name callers read them by.
+ */
+object SvipChatConfig {
+    val presetIds: List<Int> get() = app.level.config.presetIds
+
+    fun getChatBackgroundIds(): Array<String> = chatBackgroundIds
+}

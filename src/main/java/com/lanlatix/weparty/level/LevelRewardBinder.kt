@@ -61,7 +61,7 @@ class LevelRewardBinder: MultiTypeItemBinder<LevelUserInfoData, LevelRewardBinde
 
             LevelResourceUtils.getLevelInfoCardUrls(item.userLevelInfo.level)?.let {
                 binding.effectBg.visible()
-                binding.effectBg.setEffectSource(it.first)
+                binding.effectBg.loadUrl(it.first)
             } ?: kotlin.run {
                 binding.effectBg.invisible()
             }

@@ -48,7 +48,7 @@ class FrameItemFragment : BaseFragment(R.layout.item_level_frame_list_item) {
 
         binding.ivFrame.config = AnimExtraConfig(-1)
         // A null dynamic URL is passed on as an empty source.
-        binding.ivFrame.setEffectSource(item.dynamicUrl ?: "")
+        binding.ivFrame.loadUrl(item.dynamicUrl ?: "")
     }
 
 

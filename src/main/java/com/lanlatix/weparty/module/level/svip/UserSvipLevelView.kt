@@ -35,7 +35,7 @@ class UserSvipLevelView @JvmOverloads constructor(
         } else if (labelUrl.isMp4Url() || labelUrl.isTcmp4Url() || labelUrl.isSvgaUrl()) {
             binding.ivSvipLevel.setGone()
             binding.avSvipLevel.setVisible()
-            binding.avSvipLevel.setEffectSource(labelUrl)
+            binding.avSvipLevel.loadUrl(labelUrl)
         } else {
             binding.avSvipLevel.setGone()
             binding.ivSvipLevel.setVisible()
