@@ -2,11 +2,12 @@ package com.lanlatix.weparty.room.roomlist.mine.recently.manager
 
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.frame.frame.IFrame
+import com.lanlatix.weparty.room.roomlist.mine.recently.manager.IRecentRoomManager.RecentRoomListener
 
 /**
  * 最近的房间管理器
  */
-interface IRecentRoomManager : IFrame<IRecentRoomManager.RecentRoomListener> {
+interface IRecentRoomManager : IFrame<RecentRoomListener> {
     /**
      * 进入房间
      */

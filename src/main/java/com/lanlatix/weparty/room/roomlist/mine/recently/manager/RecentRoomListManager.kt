@@ -42,11 +42,11 @@ class RecentRoomListManager : BaseFrame<IRecentRoomManager.RecentRoomListener>()
             // Trims overflow: 101 entries keep the first 100, dropping the oldest.
             roomIdCache.snapshot().also { list ->
                 if (list.size > VALID_COUNT) {
-                    roomIdCache.replaceAll(list.safeSubList(0, endIndex = VALID_COUNT))
+                    roomIdCache.replaceAll(list.safeSubList(0, VALID_COUNT))
                 }
             }
             // Stored as comma-joined IDs, which loadRoomIds splits back.
-            RoomListLocalService.instance.setRecentRoomIdList(roomIdCache.snapshot().joinToString(","))
+            RoomListLocalService.recentRoomIdList = roomIdCache.snapshot().joinToString(",")
             notifyRoomIdsChanged()
         }
     }
@@ -56,14 +56,14 @@ class RecentRoomListManager : BaseFrame<IRecentRoomManager.RecentRoomListener>()
     }
 
     private fun loadRoomIds(): List<Long> {
-        if (roomIdCache.isNotEmpty()) {
+        if (roomIdCache.size() > 0) {
             return roomIdCache.snapshot()
         }
-        val roomIdList = RoomListLocalService.instance.getRecentRoomIdList()
+        val roomIdList = RoomListLocalService.recentRoomIdList
             .split(",")
             .mapNotNull { it.toLongOrNull() }
         roomIdsLoaded = true
-        roomIdCache.replaceAll(roomIdList.safeSubList(0, endIndex = VALID_COUNT))
+        roomIdCache.replaceAll(roomIdList.safeSubList(0, VALID_COUNT))
         return ArrayList(roomIdList)
     }
 
