@@ -7,7 +7,7 @@ import app.common.data.lazyUnsynchronized
  * Resolved on first access only, then the same URL is reused.
  */
 val partyDialogHeaderImageLazy = lazyUnsynchronized {
-    App.get().getUrlHelper().getOSSUrl("/big_img/party_activity/party_reward_header_ic.png")
+    App.instance.ossService.getUrl("/big_img/party_activity/party_reward_header_ic.png")
 }
 
 fun getPartyDialogHeaderImage(): String {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class RaldeRexViewModel : BaseViewModel() {
     private val raldeRexHttpService: RoomApi by lazyUnsynchronized {
-        App.instance().networkService.getService(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
 
     fun addRaldeRexPartner(uid: Long): LiveData<DataResource<ApiResponse<Any>>> {
@@ -23,7 +23,7 @@ class RaldeRexViewModel : BaseViewModel() {
         getOrCreateScope().launch {
             // Success or failure, the response is posted to the caller unchanged.
             val response = httpServiceOf().addRoomPartner(UidRequest(uid))
-            result.setResult(response)
+            result.postResult(response)
         }
         return result
     }

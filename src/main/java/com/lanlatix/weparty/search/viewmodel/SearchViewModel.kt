@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 class SearchViewModel : BaseViewModel(), SearchResultSource {
     override val recentSearchResults = MutableLiveData<List<SearchResultItem>>()
     override val searchResults = MutableLiveData<List<SearchResultItem>>()
-    override val topSearchResult = MutableLiveData<SearchResultItem>()
+    override val topSearchResult = MutableLiveData<SearchResultItem?>()
     private val searchHttpService: RoomApi by lazy {
-        App.instance().networkService.getService(RoomApi::class.java)
+        App.instance.networkService.create(RoomApi::class.java)
     }
 
     /**
@@ -29,26 +29,26 @@ class SearchViewModel : BaseViewModel(), SearchResultSource {
                 val list = arrayListOf<SearchResultItem>()
                 // Each item is keyed by the returned user's uid.
                 list.addAll(res.data.map { SearchResultItem(it.uid, it) })
-                recentSearchResults.setResult(list)
+                recentSearchResults.postResult(list)
             } else {
-                recentSearchResults.setResult(null)
+                recentSearchResults.postResult(null)
             }
         }
     }
 
     fun selectResult(item: SearchResultItem) {
-        topSearchResult.setResult(item)
+        topSearchResult.postResult(item)
     }
 
     fun setUserResults(results: List<SearchResultItem>) {
-        searchResults.setResult(results)
+        searchResults.postResult(results)
     }
 
     fun search(ids: List<String>, type: Int) {
 
         // An empty list is posted here, but the lookup below still runs with the empty ids.
         if (ids.isEmpty()) {
-            this.recentSearchResults.setResult(emptyList())
+            this.recentSearchResults.postResult(emptyList())
         }
 
         // type 1 looks up users through the profile module, any other type queries users and rooms
@@ -65,9 +65,9 @@ class SearchViewModel : BaseViewModel(), SearchResultSource {
             if (res is DataResource.Success) {
                 // Null data becomes an empty list, while failure posts null, so observers can tell
                 // the two apart.
-                this@SearchViewModel.recentSearchResults.setResult(res.data.data ?: emptyList())
+                this@SearchViewModel.recentSearchResults.postResult(res.data.data ?: emptyList())
             } else {
-                this@SearchViewModel.recentSearchResults.setResult(null)
+                this@SearchViewModel.recentSearchResults.postResult(null)
             }
         }
     }
