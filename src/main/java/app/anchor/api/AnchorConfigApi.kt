@@ -1,6 +1,6 @@
 package app.anchor.api
 
-import app.anchor.data.AnchorMessage
+import anchor.AnchorMessage
 import app.anchor.data.AnchorMessageRequest
 import app.common.data.Result2
 import retrofit2.http.Body

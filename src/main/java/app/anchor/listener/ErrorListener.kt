@@ -1,7 +1,7 @@
 package app.anchor.listener
 
 import com.lanlatix.frame.frame.FrameCallback
-import app.anchor.data.AnchorMessage
+import anchor.AnchorMessage
 
 interface ErrorListener : FrameCallback {
     /**

@@ -8,7 +8,7 @@ import com.lanlatix.frame.statistics.StatAction
  * Each track call builds a new reporter, so property values never carry over from one report to
  * the next.
  */
-class InviteBellEvent(private val action: StatAction) : BaseReporter("invite_bell") {
+class InviteBellEvent(override val action: StatAction) : BaseReporter("invite_bell") {
     companion object Tracker {
         fun trackClick(roomId: Long, nextInvited: Boolean) {
             InviteBellEvent(Action.BTN_CLICK).apply {
@@ -26,8 +26,6 @@ class InviteBellEvent(private val action: StatAction) : BaseReporter("invite_bel
             }
         }
     }
-
-    override fun getAction(): StatAction = action
 
     val roomId = Property2("room_id")
     val nextInvited = Property2("next_invited")

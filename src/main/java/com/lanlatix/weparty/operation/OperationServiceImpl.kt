@@ -57,7 +57,7 @@ import app.signin.api.DailySignInApi
 import teltevio.ShowSignInData
 import web.links.WebUrls
 import app.viewmodel3.ViewModelFactory
-import app.anchor.AnchorMessage
+import anchor.AnchorMessage
 import o0Ooo0O0.BigRichInviteApi
 import bannervm.IBannerViewModel
 import cpactivity.CpActivityConfig

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.anchor.listener.ErrorListener
-import model.AnchorMessage
+import anchor.AnchorMessage
 import model.AnchorMessageRequest
 import app.common.net.ApiResponse
 

@@ -5,7 +5,7 @@ import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.frame.frame.IFrame as ListenerHost
 import com.lanlatix.weparty.module.anchor.data.AnchorMessageReplyCode
-import anchordata.AnchorMessage
+import anchor.AnchorMessage
 
 /**
  * Implementations notify registered ErrorListener instances through onError with an AnchorMessage.

@@ -10,10 +10,10 @@ import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.anchor.manager.anchorManager
 import com.lanlatix.weparty.module.anchor.data.AnchorMessageReplyCode
-import anchordata.AnchorMessage
+import anchor.AnchorMessage
 import anchordata.HighPotentialConversionData
 import kotlinx.coroutines.launch
-import anchorviewmodel.AnchorViewModel2
+import anchor.AnchorViewModel2
 
 /**
  * 主播相关的viewModel

@@ -10,7 +10,7 @@ import cocosgamedata.ItemSpacingDecoration
 import app.zalvovo.bridge.NetworkStatusData
 import cocosgamedata.PasswordInputBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.game.GameCallback
+import com.lanlatix.frame.game.DataCallback as GameCallback
 import com.lanlatix.frame.network.GlobalNotifyListener as NetworkMessageListener
 import com.lanlatix.frame.util.NetworkStateListener
 import com.lanlatix.frame.util.addNetworkListener

@@ -24,7 +24,7 @@ import app.session.LocaleManagerHolder
 import com.lanlatix.frame.ext.ViewTreeObserverAttachListener
 import com.lanlatix.frame.ext.addGlobalLayoutListenerIfAlive
 import com.lanlatix.frame.ext.removeGlobalLayoutListenerIfAlive
-import com.lanlatix.frame.game.GameCallback
+import com.lanlatix.frame.game.DataCallback as GameCallback
 import androidx.lifecycle.LiveData as BaseLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData

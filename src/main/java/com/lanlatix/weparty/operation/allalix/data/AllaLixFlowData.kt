@@ -152,7 +152,7 @@ data class AllaLixFlowData(
                     // empty, not null.
                     ArrayList<RedEnvelopeUser>(size).apply {
                         repeat(size) {
-                            add(RedEnvelopeUser.createFromParcel(parcel))
+                            add(RedEnvelopeUser.CREATOR.createFromParcel(parcel))
                         }
                     }
                 }
@@ -160,7 +160,7 @@ data class AllaLixFlowData(
                 val selfInfo = if (readInt() == 0) {
                     null
                 } else {
-                    RedEnvelopeUser.createFromParcel(parcel)
+                    RedEnvelopeUser.CREATOR.createFromParcel(parcel)
                 }
 
                 val bigRocketEffectFilePath = readString()

@@ -6,7 +6,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import app.prefs.TypeDelegationPrefs
 
 object OperationLocalService : TypeDelegationPrefs(
-    { AppUtil.getApplication().getSharedPreferences("pref_operation", Context.MODE_PRIVATE) },
+    { AppUtil.getApp().getSharedPreferences("pref_operation", Context.MODE_PRIVATE) },
     { ProfileModule.getCurrentUid().toString() }
 ) {
 

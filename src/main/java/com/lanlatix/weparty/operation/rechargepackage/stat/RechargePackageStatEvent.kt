@@ -9,7 +9,7 @@ import com.lanlatix.frame.statistics.StatAction
  */
 class RechargePackageStatEvent(override val action: StatAction) : BaseReporter("first_recharge") {
 
-    val source = BaseReporter.Property("source")
+    val source = Property("source")
 
     /**
      * Source codes are the strings "1" to "3"; desc is a readable label kept beside each code.

@@ -8,7 +8,7 @@ import app.prefs.TypeDelegationPrefs
 
 // 分享本地缓存仓库
 object ShareLocalService: TypeDelegationPrefs(
-    { AppUtil.getApplication().getSharedPreferences("pref_share", Context.MODE_PRIVATE) },
+    { AppUtil.getApp().getSharedPreferences("pref_share", Context.MODE_PRIVATE) },
     { "${ProfileModule.getCurrentUid()}" }
 ) {
 

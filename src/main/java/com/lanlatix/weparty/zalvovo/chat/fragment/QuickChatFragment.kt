@@ -10,7 +10,7 @@ import app.chat.message.QuickMsgContent
 import app.chat.panel.ChatMessageSender
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import app.zalvovo.bridge.CpPartyProposalInBinding
+import app.zalvovo.bridge.QuickText
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
 import activity.intToInt

@@ -9,7 +9,7 @@ import app.prefs.TypeDelegationPrefs
  * Stored in "pref_super_rocket"; the second lambda supplies the current uid as a string.
  */
 object AllaLixLocalService : TypeDelegationPrefs(
-    { AppUtil.getApplication().getSharedPreferences("pref_super_rocket", Context.MODE_PRIVATE) },
+    { AppUtil.getApp().getSharedPreferences("pref_super_rocket", Context.MODE_PRIVATE) },
     { ProfileModule.getCurrentUid().toString() }
 ) {
 

@@ -10,8 +10,8 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * value.
  */
 object TelteVioLocalService : TypeDelegationPrefs(
-    sp = { AppUtil.getApp().getSharedPreferences("pref_sign_in", Context.MODE_PRIVATE) },
-    folder = { ProfileModule.getCurrentUid().toString() }
+    { AppUtil.getApp().getSharedPreferences("pref_sign_in", Context.MODE_PRIVATE) },
+    { ProfileModule.getCurrentUid().toString() }
 ) {
     private val lastShowRewardTimePref = UserPrefKey("key_last_show_reward_time", 0L)
     // Reads 0 until a time has been saved for this user.
