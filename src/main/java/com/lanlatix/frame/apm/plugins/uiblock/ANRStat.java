@@ -48,8 +48,8 @@ public class ANRStat extends MonitorEvent implements ApmStat {
         // Crash flags are added only when Apm is initialized, so toMap can run before setup
         // without requireInstance failing.
         if (Apm.isInitialized()) {
-            result.put("java_crashed", String.valueOf(Apm.requireInstance().getCrashState().isJavaCrashed()));
-            result.put("native_crashed", String.valueOf(Apm.requireInstance().getCrashState().isNativeCrashed()));
+            result.put("java_crashed", String.valueOf(Apm.getRequireInstance().getCrashState().isJavaCrashed()));
+            result.put("native_crashed", String.valueOf(Apm.getRequireInstance().getCrashState().isNativeCrashed()));
         }
         return result;
     }

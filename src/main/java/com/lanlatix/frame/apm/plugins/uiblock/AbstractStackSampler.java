@@ -28,7 +28,7 @@ import apmbase.ApmStat;
 import app.util.format.MapFormatter;
 import meminfo.MemoryStub;
 
-import xcrash.OooOo_2;
+import xcrash.XCrash;
 
 /**
  * Samples the stack of the looper's thread on a separate HandlerThread. Message codes: 1 starts a
@@ -37,7 +37,7 @@ import xcrash.OooOo_2;
  */
 public abstract class AbstractStackSampler implements Handler.Callback {
     public Object pendingObj;
-    public androidx.core.util.OooO_2<ArrayList<BlockStat>> listPool;
+    public androidx.core.util.Pools.Pool<ArrayList<BlockStat>> listPool;
     public boolean sampling;
     public boolean started;
     public final HandlerThread samplerThread;
@@ -52,7 +52,7 @@ public abstract class AbstractStackSampler implements Handler.Callback {
     public final StringBuilder stackKeyBuilder;
 
     public AbstractStackSampler(Looper owner, @NonNull UiBlockConfig config, int threshold) {
-        this.listPool = new androidx.core.util.OooOO0O_2<>(16);
+        this.listPool = new androidx.core.util.Pools.SynchronizedPool<>(16);
         this.sampling = false;
         this.started = false;
         this.startElapsed = 0;
@@ -79,7 +79,7 @@ public abstract class AbstractStackSampler implements Handler.Callback {
      * retry after 1000 ms. Every other path ends polling.
      */
     public final boolean checkAnr() {
-        if (OooOo_2.OooO0o())
+        if (isXCrashReady())
             return true;
         String processName = ProcessInfo.INSTANCE.getProcessName();
         if (TextUtils.isEmpty(processName))
@@ -111,7 +111,7 @@ public abstract class AbstractStackSampler implements Handler.Callback {
     }
 
     public final ArrayList<BlockStat> obtainList() {
-        ArrayList<BlockStat> pickOne = listPool.OooO0O0();
+        ArrayList<BlockStat> pickOne = listPool.acquire();
         if (pickOne == null)
             return new ArrayList<>(12);
         return pickOne;
@@ -129,7 +129,7 @@ public abstract class AbstractStackSampler implements Handler.Callback {
                 iterator.remove();
             }
         }
-        listPool.OooO00o(list);
+        listPool.release(list);
     }
 
     /**
@@ -159,8 +159,27 @@ public abstract class AbstractStackSampler implements Handler.Callback {
         }
     }
 
-    public final int getBlockThreshold() {
+    public int getBlockThreshold() {
         return blockThreshold;
+    }
+
+    /** The interval the sampler was built with (the constructor's threshold). */
+    public final int getSampleInterval() {
+        return blockThreshold;
+    }
+
+    /** xCrash is set up (its log folder is known once XCrash.init ran). */
+    public static boolean isXCrashReady() {
+        return XCrash.getLogDir() != null;
+    }
+
+    /** The main thread's stack now, one frame a line. */
+    public static String dumpMainThreadStack() {
+        StringBuilder sb = new StringBuilder();
+        for (StackTraceElement element : Looper.getMainLooper().getThread().getStackTrace()) {
+            sb.append("\tat ").append(element).append('\n');
+        }
+        return sb.toString();
     }
 
     public final void fillMemInfo(@NonNull BlockStat ms) {
@@ -199,7 +218,7 @@ public abstract class AbstractStackSampler implements Handler.Callback {
                 @Override
                 public void run() {
                     long blockStartTime = SystemClock.elapsedRealtime();
-                    xcrash.OooO0o_2.OooO00o(str -> onStackTrace(ms, blockStartTime, str));
+                    onStackTrace(ms, blockStartTime, dumpMainThreadStack());
                 }
             }, "Thread-DumpStack").start();
         } else {
@@ -209,7 +228,7 @@ public abstract class AbstractStackSampler implements Handler.Callback {
     }
 
     public final boolean isAnr(BlockStat ms) {
-        if (!OooOo_2.OooO0o())
+        if (!isXCrashReady())
             return false;
         if (ms.isANR && (ms.isBlockedInNativeMethod() || isBlockedState(ms.threadState)))
             return true;
@@ -346,7 +365,7 @@ public abstract class AbstractStackSampler implements Handler.Callback {
     }
 
     public final void reportEvent(MonitorEvent stat) {
-        UiBlockMonitor blockMonitor = Apm.requireInstance().getPlugin(UiBlockMonitor.class);
+        UiBlockMonitor blockMonitor = Apm.getRequireInstance().getPlugin(UiBlockMonitor.class);
         if (blockMonitor != null)
             blockMonitor.dispatchEvent(stat);
         forwardToAnrCollect(stat);

@@ -28,14 +28,14 @@ public class BlockStat extends MonitorEvent implements ApmStat {
     public String activity;
     public String trace;
     public long traceTime;
-    private static androidx.core.util.OooO_2<BlockStat> POOLS = new androidx.core.util.OooOO0O_2<>(16);
+    private static androidx.core.util.Pools.Pool<BlockStat> POOLS = new androidx.core.util.Pools.SynchronizedPool<>(16);
 
     public static String getHashTag(StackTraceElement[] elements) {
         return StackFormatter.buildHashTag(elements);
     }
 
     public static BlockStat obtain() {
-        BlockStat pickOne = POOLS.OooO0O0();
+        BlockStat pickOne = POOLS.acquire();
         // Falls back to a fresh instance when the pool is empty.
         return pickOne == null ? new BlockStat() : pickOne;
     }
@@ -80,7 +80,7 @@ public class BlockStat extends MonitorEvent implements ApmStat {
         this.activity = "";
         this.hashTag = "";
         this.trace = "";
-        POOLS.OooO00o(this);
+        POOLS.release(this);
     }
 
     public Map<String, String> toMap() {
@@ -100,8 +100,8 @@ public class BlockStat extends MonitorEvent implements ApmStat {
         if (!TextUtils.isEmpty(this.memInfo))
             hashMap.put("block_mem_info", this.memInfo);
         if (Apm.isInitialized()) {
-            hashMap.put("java_crashed", String.valueOf(Apm.requireInstance().getCrashState().isJavaCrashed()));
-            hashMap.put("native_crashed", String.valueOf(Apm.requireInstance().getCrashState().isNativeCrashed()));
+            hashMap.put("java_crashed", String.valueOf(Apm.getRequireInstance().getCrashState().isJavaCrashed()));
+            hashMap.put("native_crashed", String.valueOf(Apm.getRequireInstance().getCrashState().isNativeCrashed()));
         }
         return hashMap;
     }

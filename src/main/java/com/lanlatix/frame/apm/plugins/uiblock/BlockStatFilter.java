@@ -16,8 +16,8 @@ public class BlockStatFilter extends AbstractStackSampler {
 
     public final List<BlockStat> blockStats = new ArrayList<>();
 
-    public BlockStatFilter(Looper mainLooper, @NonNull ProfileDecorateData profileDecorateData, int sampleInterval) {
-        super(mainLooper, profileDecorateData, sampleInterval);
+    public BlockStatFilter(Looper mainLooper, @NonNull UiBlockConfig config, int sampleInterval) {
+        super(mainLooper, config, sampleInterval);
     }
 
     @Override
@@ -27,18 +27,35 @@ public class BlockStatFilter extends AbstractStackSampler {
         return (int) (getSampleInterval() * 1.5F);
     }
 
-    @Override
     public int getFirstBlockInterval() {
         return getMinBlockInterval() * 2;
     }
 
-    @Override
     public int getMinBlockInterval() {
         return (int) (0.2f * getBlockThreshold());
     }
 
+    /**
+     * The first sample of a session comes one first-block interval in, the next ones one minimum
+     * block interval apart; sessions shorter than a block are not analysed.
+     */
     @Override
-    public void filterBlocks(ArrayList<BlockStat> blockStats) {
+    public int getSamplingDelay() {
+        return getFirstBlockInterval();
+    }
+
+    @Override
+    public int getSamplingInterval() {
+        return getMinBlockInterval();
+    }
+
+    @Override
+    public int getAsyncThreshold() {
+        return getBlockThreshold();
+    }
+
+    @Override
+    public void analyzeBlocks(ArrayList<BlockStat> blockStats) {
         // Number of identical samples a run needs before it counts as a block. With a 100 ms
         // interval and a 30 ms minimum, 100 / 30 gives 3 samples.
         final int sampleSize = getSampleInterval() / getMinBlockInterval();
@@ -63,7 +80,7 @@ public class BlockStatFilter extends AbstractStackSampler {
                     // two for the first run. This counts the time that passed before the first
                     // matching sample.
                     lastBlockStat.blockTime = lastBlockStat.recordTime - lastBlockStartTime;
-                    reportBlock(lastBlockStat);
+                    onBlock(lastBlockStat);
                     this.blockStats.add(lastBlockStat);
                 }
                 lastKey = topMethod;
@@ -82,7 +99,7 @@ public class BlockStatFilter extends AbstractStackSampler {
         // loop.
         if (repeatCount >= sampleSize && lastBlockStat != null) {
             lastBlockStat.blockTime = lastBlockStat.recordTime - lastBlockStartTime;
-            reportBlock(lastBlockStat);
+            onBlock(lastBlockStat);
             this.blockStats.add(lastBlockStat);
         }
 

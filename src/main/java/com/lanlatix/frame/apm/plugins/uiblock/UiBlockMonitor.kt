@@ -6,29 +6,29 @@ import android.content.Context
 import android.os.Build
 import android.os.Looper
 import app.apm.Apm
-import apmlog.ApmLog
+import apm.log.ApmLogger
 import app.plugin.base.ApmPluginBase
 import com.lanlatix.frame.apm.core.base.MonitorEvent
 import com.lanlatix.frame.util.ActivityLifecycleObserver
 import com.lanlatix.frame.util.AppUtil
 
 class UiBlockMonitor(
-    val config: ProfileDecorateData
+    val config: UiBlockConfig
 ) : ApmPluginBase() {
 
-    var monitor: Router? = null
+    var monitor: LooperMonitor? = null
 
     /**
      * Lets callers configure through a Builder lambda instead of passing a built config.
      */
-    constructor(config: ProfileDecorateData.Builder.() -> Unit) : this(
-        ProfileDecorateData.Builder().apply { config() }.build()
+    constructor(config: UiBlockConfig.Builder.() -> Unit) : this(
+        UiBlockConfig.Builder().apply { config() }.build()
     )
 
     var resumed = false
 
     override fun setup(context: Context): Boolean {
-        ApmLog.getLogger().i("UIBlockMonitor", "setup, enable:${config.isEnabled}")
+        ApmLogger.info("UIBlockMonitor", "setup, enable:${config.isEnabled}")
         if (config.isEnabled) {
             // Above API 22 BlockStatFilter is used with 1000; older devices get
             // DefaultStackSampler with 1500.
@@ -37,7 +37,7 @@ class UiBlockMonitor(
             } else {
                 DefaultStackSampler(Looper.getMainLooper(), config, 1500)
             }
-            val monitor = Router(
+            val monitor = LooperMonitor(
                 sampler
             )
             this.monitor = monitor
@@ -53,7 +53,7 @@ class UiBlockMonitor(
                     // later resumes in the foreground do nothing.
                     if (!resumed) {
                         resumed = true
-                        sampler.resume()
+                        sampler.ensureHandler()
                         this@UiBlockMonitor.monitor!!.start()
                     }
                 }
@@ -69,7 +69,7 @@ class UiBlockMonitor(
     }
 
     fun dispatchEvent(event: MonitorEvent) {
-        Apm.requireInstance().handlers.dispatch(this, event)
+        Apm.requireInstance.handlers.dispatch(this, event)
     }
 
     companion object
