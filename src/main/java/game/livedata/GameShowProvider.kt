@@ -1,6 +1,6 @@
 package game.livedata
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.game.data.GameShowConfig
@@ -9,9 +9,9 @@ import com.lanlatix.weparty.operation.activity.ActivityTaskRes
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 
 interface GameShowProvider {
-    fun isGameTypeShow(gameType: GameType): o00000O0_2<Result2<Boolean>>
+    fun isGameTypeShow(gameType: GameType): LiveData<Result2<Boolean>>
 
-    fun getActivityTasks(): o00000O0_2<Result2<ApiResponse<ActivityTaskRes>>>
+    fun getActivityTasks(): LiveData<Result2<ApiResponse<ActivityTaskRes>>>
 
     /**
      * Maps each requested decor type to its show config, and a type's value may be null.
@@ -20,5 +20,5 @@ interface GameShowProvider {
     fun isGameShow(
         decorTypes: List<DecorType>,
         enforceShow: Boolean = false
-    ): o00000O0_2<MutableMap<DecorType, GameShowConfig?>>
+    ): LiveData<MutableMap<DecorType, GameShowConfig?>>
 }

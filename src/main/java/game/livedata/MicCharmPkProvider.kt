@@ -1,6 +1,6 @@
 package game.livedata
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.weparty.module.game.data.MicCharmPKResult
@@ -15,17 +15,17 @@ interface MicCharmPkProvider {
     /**
      * Score for the single Long passed as uids.
      */
-    fun getCharmPkScore(uids: Long): o00000O0_2<Long>
+    fun getCharmPkScore(uids: Long): LiveData<Long>
 
     fun isCharmPking(): Boolean
 
     fun getCharmPkTogether(): PendingLiveData<MutableMap<Long, Long>>
 
-    fun getCharmPkCountDown(): o00000O0_2<Long>
+    fun getCharmPkCountDown(): LiveData<Long>
 
     fun getCharmPkResultSource(): PendingLiveData<ArrayList<MicCharmPKResult>>
 
     fun getCharmPkInfo(): PendingLiveData<MicCharmPkInfo>
 
-    fun getCharmPkLiveData(): o00000O0_2<Result2<Any>>
+    fun getCharmPkLiveData(): LiveData<Result2<Any>>
 }

@@ -1,6 +1,6 @@
 package game.livedata
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.weparty.module.game.data.GrabDialogDismissResult
@@ -30,10 +30,10 @@ interface RedPacketGrabSource {
     /**
      * 抢红包状态
      */
-    fun getRedPacketState(): o00000O0_2<Result2<List<RedPacketInfo>>>
+    fun getRedPacketState(): LiveData<Result2<List<RedPacketInfo>>>
 
     /**
      * 红包
      */
-    fun getRedPackets(): o00000O0_2<List<RedPacketInfo>>
+    fun getRedPackets(): LiveData<List<RedPacketInfo>>
 }

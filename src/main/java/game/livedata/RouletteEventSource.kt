@@ -1,6 +1,6 @@
 package game.livedata
 
-import androidx.lifecycle.o00000O0_2
+import androidx.lifecycle.LiveData
 import com.lanlatix.weparty.module.game.data.RouletteBetNotify
 import com.lanlatix.weparty.module.game.data.RouletteRefundNotify
 import com.lanlatix.weparty.module.game.data.RouletteRoomOwnerRebateNotify
@@ -11,11 +11,11 @@ import com.lanlatix.weparty.module.game.data.RouletteWinnerResultNotify
  * getOwnerChances carries room owner rebate notices.
  */
 interface RouletteEventSource {
-    fun getWinnerResults(): o00000O0_2<RouletteWinnerResultNotify>
+    fun getWinnerResults(): LiveData<RouletteWinnerResultNotify>
 
-    fun getBetResults(): o00000O0_2<RouletteBetNotify>
+    fun getBetResults(): LiveData<RouletteBetNotify>
 
-    fun getStateChanges(): o00000O0_2<RouletteRefundNotify>
+    fun getStateChanges(): LiveData<RouletteRefundNotify>
 
-    fun getOwnerChances(): o00000O0_2<RouletteRoomOwnerRebateNotify>
+    fun getOwnerChances(): LiveData<RouletteRoomOwnerRebateNotify>
 }

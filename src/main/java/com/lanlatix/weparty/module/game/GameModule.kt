@@ -51,19 +51,19 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
             flag: Boolean
         ): Map<DecorType, GameShowConfig?> = emptyMap()
 
-        override suspend fun loadGameConfigMap(
-            game: Game,
-            number: Int?
+        override suspend fun queryGameConfig(
+            gameType: Game,
+            configType: Int?
         ): Map<Int, Map<Int, List<Int>>> = emptyMap()
 
         // null here is not Result2.Failure, so callers can tell "no answer" from a failed query.
-        override suspend fun queryGameAccess(req: ReceiveRewardReq): Result2<Boolean>? = null
+        override suspend fun toReceiveGameReward(req: ReceiveRewardReq): Result2<Boolean>? = null
 
         override fun getGameTipProvider(owner: ViewModelStoreOwner): GameShowProvider? = null
 
         override fun getGameEntryProvider(owner: ViewModelStoreOwner): MicCharmPkProvider? = null
 
-        override suspend fun fetchGameActivityReward(req: CommonActivityRewardInfoReq): GameActivityRewardInfo? = null
+        override suspend fun getActivityGameRewardInfo(req: CommonActivityRewardInfoReq): GameActivityRewardInfo? = null
 
         override fun getDecorGameInfo(configType: DecorType): GameShowConfig? = null
 
@@ -103,7 +103,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
 
         override fun clearGameCache() {}
 
-        override suspend fun getDecorMapForDefault(): Map<DecorType, GameShowConfig?> = emptyMap()
+        override suspend fun getAllGameShowConfigs(): Map<DecorType, GameShowConfig?> = emptyMap()
 
         override fun getCurrentDecor(): DecorType? = null
 
@@ -115,7 +115,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
 
         override fun getGameLaunchProvider(owner: ViewModelStoreOwner): RocketViewModel2? = null
 
-        override suspend fun fetchGameUserInfos(uids: List<Long>): UserGameLevelInfoResult? = null
+        override suspend fun getUserGameLevelInfo(uids: List<Long>): UserGameLevelInfoResult? = null
 
         override fun stopGameService() {}
 
@@ -129,19 +129,25 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         flag: Boolean
     ): Map<DecorType, GameShowConfig?> = impl.getDecorMapForUser(uid, list, flag)
 
-    override suspend fun loadGameConfigMap(
-        game: Game,
-        number: Int?
-    ): Map<Int, Map<Int, List<Int>>> = impl.loadGameConfigMap(game, number)
+    override suspend fun queryGameConfig(
+        gameType: Game,
+        configType: Int?
+    ): Map<Int, Map<Int, List<Int>>>? = impl.queryGameConfig(gameType, configType)
 
-    override suspend fun queryGameAccess(req: ReceiveRewardReq): Result2<Boolean>? = impl.queryGameAccess(req)
+    suspend fun loadGameConfigMap(game: Game, number: Int?) = queryGameConfig(game, number)
+
+    override suspend fun toReceiveGameReward(req: ReceiveRewardReq): Result2<Boolean>? = impl.toReceiveGameReward(req)
+
+    suspend fun queryGameAccess(req: ReceiveRewardReq) = toReceiveGameReward(req)
 
     override fun getGameTipProvider(owner: ViewModelStoreOwner): GameShowProvider? = impl.getGameTipProvider(owner)
 
     override fun getGameEntryProvider(owner: ViewModelStoreOwner): MicCharmPkProvider? = impl.getGameEntryProvider(owner)
 
-    override suspend fun fetchGameActivityReward(req: CommonActivityRewardInfoReq): GameActivityRewardInfo? =
-        impl.fetchGameActivityReward(req)
+    override suspend fun getActivityGameRewardInfo(req: CommonActivityRewardInfoReq): GameActivityRewardInfo? =
+        impl.getActivityGameRewardInfo(req)
+
+    suspend fun fetchGameActivityReward(req: CommonActivityRewardInfoReq) = getActivityGameRewardInfo(req)
 
     override fun getDecorGameInfo(configType: DecorType): GameShowConfig? = impl.getDecorGameInfo(configType)
 
@@ -189,7 +195,9 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         impl.clearGameCache()
     }
 
-    override suspend fun getDecorMapForDefault(): Map<DecorType, GameShowConfig?> = impl.getDecorMapForDefault()
+    override suspend fun getAllGameShowConfigs(): Map<DecorType, GameShowConfig?> = impl.getAllGameShowConfigs()
+
+    suspend fun getDecorMapForDefault() = getAllGameShowConfigs()
 
     override fun getCurrentDecor(): DecorType? = impl.getCurrentDecor()
 
@@ -203,7 +211,9 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
 
     override fun getGameLaunchProvider(owner: ViewModelStoreOwner): RocketViewModel2? = impl.getGameLaunchProvider(owner)
 
-    override suspend fun fetchGameUserInfos(uids: List<Long>): UserGameLevelInfoResult? = impl.fetchGameUserInfos(uids)
+    override suspend fun getUserGameLevelInfo(uids: List<Long>): UserGameLevelInfoResult? = impl.getUserGameLevelInfo(uids)
+
+    suspend fun fetchGameUserInfos(uids: List<Long>) = getUserGameLevelInfo(uids)
 
     override fun stopGameService() {
         impl.stopGameService()

@@ -51,20 +51,20 @@ interface IGameService : ChainedService<IGameService> {
      */
     fun init()
 
-    suspend fun loadGameConfigMap(game: Game, activityId: Int?): Map<Int, Map<Int, List<Int>>>?
+    suspend fun queryGameConfig(gameType: Game, configType: Int?): Map<Int, Map<Int, List<Int>>>?
 
-    suspend fun queryGameAccess(request: ReceiveRewardReq): Result2<Boolean>
+    suspend fun toReceiveGameReward(req: ReceiveRewardReq): Result2<Boolean>?
 
     /**
      * 清除游戏数据
      */
     fun clearGameCache()
 
-    fun getGameTipProvider(owner: ViewModelStoreOwner): GameShowProvider
+    fun getGameTipProvider(owner: ViewModelStoreOwner): GameShowProvider?
 
-    fun getGameEntryProvider(owner: ViewModelStoreOwner): MicCharmPkProvider
+    fun getGameEntryProvider(owner: ViewModelStoreOwner): MicCharmPkProvider?
 
-    suspend fun fetchGameActivityReward(request: CommonActivityRewardInfoReq): GameActivityRewardInfo
+    suspend fun getActivityGameRewardInfo(req: CommonActivityRewardInfoReq): GameActivityRewardInfo?
 
     fun getDecorGameInfo(type: DecorType): GameShowConfig?
 
@@ -83,9 +83,9 @@ interface IGameService : ChainedService<IGameService> {
     /**
      * refresh defaults to false, so callers that omit it get the non-refreshing lookup.
      */
-    suspend fun isGameShow(type: List<DecorType>, refresh: Boolean = false): Map<DecorType, GameShowConfig?>?
+    suspend fun isGameShow(configTypes: List<DecorType>, forceRefresh: Boolean = false): Map<DecorType, GameShowConfig?>
 
-    fun getGameType(): GameType
+    fun getGameType(): GameType?
 
     fun launchLuckyGame(
         type: DecorType,
@@ -95,25 +95,25 @@ interface IGameService : ChainedService<IGameService> {
 
     fun isGameLoaded(): Boolean
 
-    fun getGameDialogProvider(owner: ViewModelStoreOwner): RouletteEventSource
+    fun getGameDialogProvider(owner: ViewModelStoreOwner): RouletteEventSource?
 
-    fun getGameRewardProvider(owner: ViewModelStoreOwner): RalraLiaViewModel2
+    fun getGameRewardProvider(owner: ViewModelStoreOwner): RalraLiaViewModel2?
 
-    fun getGameFloatProvider(owner: ViewModelStoreOwner): RedPacketGrabSource
+    fun getGameFloatProvider(owner: ViewModelStoreOwner): RedPacketGrabSource?
 
-    fun createGameFloatView(data: ItemData): BaseFloatView
+    fun createGameFloatView(data: ItemData): BaseFloatView?
 
-    suspend fun getDecorMapForDefault(): Map<DecorType, GameShowConfig?>
+    suspend fun getAllGameShowConfigs(): Map<DecorType, GameShowConfig?>
 
-    fun getCurrentDecor(): DecorType
+    fun getCurrentDecor(): DecorType?
 
     fun isSceneShowing(scene: GameScene): Boolean
 
-    fun createGameDialogView(data: ItemData): BaseFloatView
+    fun createGameDialogView(data: ItemData): BaseFloatView?
 
-    fun getGameLaunchProvider(owner: ViewModelStoreOwner): RocketViewModel2
+    fun getGameLaunchProvider(owner: ViewModelStoreOwner): RocketViewModel2?
 
-    suspend fun fetchGameUserInfos(uids: List<Long>): UserGameLevelInfoResult
+    suspend fun getUserGameLevelInfo(uids: List<Long>): UserGameLevelInfoResult?
 
     /**
      * value is the numeric code that fromValue matches. Keep codes unique, because lookup returns

@@ -52,7 +52,7 @@ import app.entrance.EntranceClickCallback
 import app.entrance.EntranceClickListener
 import app.room.notify.DiffableItem
 import app.room.notify.ReceiveStatusListener
-import app.calnenor.PlayCenterEntrance
+import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import app.calnenor.PlayCenterTitle
 import app.calnenor.RoomActivityToolEntrance
 import app.util.resource.ResourceUtil

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.room.notify.ReceiveStatusListener
 import com.lanlatix.weparty.module.room.data.RewardDetailData
-import com.lanlatix.weparty.module.room.data.RewardItemData
+import com.lanlatix.weparty.zalvovo.data.RewardItemData
 import com.lanlatix.weparty.module.room.data.CalneNorOperatorType
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
@@ -106,7 +106,7 @@ data class GameActivityRewardInfo(
     /**
      * Compares only the name and source content. detailList and its receive status are ignored.
      */
-    override fun areContentsTheSame(newItem: ReceiveStatusListener): Boolean {
+    override fun isContentSame(newItem: ReceiveStatusListener): Boolean {
         return newItem is GameActivityRewardInfo && rewardTypeName == newItem.rewardTypeName && rewardSourceContent == newItem.rewardSourceContent
     }
 

@@ -9,7 +9,7 @@ import app.entrance.EntranceClickListener
 import playcenter.getPlayCenterIcon
 import playcenter.getPlayCenterTitle
 import app.room.binding.PlayCenterEntranceBinding
-import app.calnenor.PlayCenterEntrance
+import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder

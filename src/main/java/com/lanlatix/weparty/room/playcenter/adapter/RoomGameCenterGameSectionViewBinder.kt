@@ -10,7 +10,7 @@ import app.entrance.EntranceClickListener
 import playcenter.getPlayCenterIcon
 import playcenter.getPlayCenterTitle
 import app.calnenor.GameSection
-import app.calnenor.PlayCenterEntrance
+import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import app.room.binding.GameCenterSectionBinding
 import app.room.binding.ItemPlayCenterTitleOperatorBinding
 import app.room.binding.LuckyGameTypeBinding

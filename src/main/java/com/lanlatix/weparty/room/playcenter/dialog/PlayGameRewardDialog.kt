@@ -20,7 +20,7 @@ import com.lanlatix.frame.util.onThrottleClick
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.room.data.RewardDetailData
-import com.lanlatix.weparty.module.room.data.RewardItemData
+import com.lanlatix.weparty.zalvovo.data.RewardItemData
 import com.lanlatix.weparty.room.playcenter.viewmodel.CalneNorViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.room.R as RoomR

@@ -9,7 +9,7 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.gift.data.GiftType
-import com.lanlatix.weparty.module.room.data.RewardItemData
+import com.lanlatix.weparty.zalvovo.data.RewardItemData
 
 class RewardItemViewBinder : MultiTypeItemBinder<RewardItemData, RewardItemViewBinder.RewardItemViewHolder>() {
 

@@ -8,7 +8,7 @@ import app.entrance.EntranceListView
 import app.game.center.GameDataSource
 import app.room.notify.DiffableItem
 import app.calnenor.GameSection
-import app.calnenor.PlayCenterEntrance
+import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import com.lanlatix.frame.dot.Dot
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.game.GameModule
