@@ -199,7 +199,7 @@ public class MemoryLeakPlugin extends ApmPluginBase {
             // Stamped before LeakStat is built, so the report carries the retained time.
             retainedRef.retainedUptimeMillis = currentTime;
             LeakStat memoryLeak = new LeakStat(retainedRef);
-            Apm.requireInstance().getHandlers().onLeak(this, memoryLeak);
+            Apm.getRequireInstance().getHandlers().onLeak(this, memoryLeak);
         }
     }
 
