@@ -12,26 +12,26 @@ import party.databinding.PartyErrorEmptyBinding
 
 class PartyErrorEmptyAdapter :
     MultiTypeItemBinder<PartyListErrorEmptyData, BindingViewHolder<PartyErrorEmptyBinding>>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<PartyErrorEmptyBinding> {
         return BindingViewHolder(PartyErrorEmptyBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<PartyErrorEmptyBinding>,
         item: PartyListErrorEmptyData
     ) {
         val params = holder.binding.root.layoutParams
         // Both branches set the height, so a recycled holder never keeps the height from the other
         // type.
-        when (item.type) {
+        when (item.emptyType) {
             // 广场列表没有结果
             PartyListErrorEmptyType.SquareEmpty -> {
-                holder.binding.emptyErrorView.show(
-                    icon = R.drawable.common_room_list_empty_ic,
-                    resId = R.string.commonui_list_empty
+                holder.binding.emptyErrorView.showContent(
+                    iconRes = R.drawable.common_room_list_empty_ic,
+                    titleRes = R.string.commonui_list_empty
                 )
                 // An empty square list fills the whole list area.
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -39,9 +39,9 @@ class PartyErrorEmptyAdapter :
 
             // 已订阅列表没有结果
             PartyListErrorEmptyType.SubscriberEmpty -> {
-                holder.binding.emptyErrorView.show(
-                    icon = R.drawable.common_list_empty_ic,
-                    resId = com.lanlatix.weparty.party.R.string.party_activity_no_sub,
+                holder.binding.emptyErrorView.showContent(
+                    iconRes = R.drawable.common_list_empty_ic,
+                    titleRes = com.lanlatix.weparty.party.R.string.party_activity_no_sub,
                 )
                 // Half the screen height, e.g. 1920px screen gives 960px, so the empty view does
                 // not push past the visible area.
