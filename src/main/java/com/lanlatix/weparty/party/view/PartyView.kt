@@ -7,8 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import activity.findBaseActivity
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
-import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableStartRtl
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.party.data.PartyActivityStatus
 import com.lanlatix.weparty.module.party.data.PartyActivityStatusInfo
@@ -19,7 +18,7 @@ import com.lanlatix.weparty.room.data.JoinRoomFrom
 import party.databinding.PartyViewBinding
 import app.party.subscribe.PartyActivitySubscribeListener
 import resource.toResString as transRes
-import party.util.PartyTimeFormatter
+import party.util.formatStartTime
 
 /**
  * Card for one party activity. Every click handler reads the statusInfo stored by updateStatus, so
@@ -139,13 +138,13 @@ class PartyView @JvmOverloads constructor(
                 tvCreatorId.text = R.string.common_short_id.transRes(creatorId)
                 when (creatorGender) {
                     Gender.MALE.gender -> {
-                        tvCreatorName.setCompoundDrawableStartRtl(R.drawable.common_gender_male_blue_12_ic)
+                        ViewUtils.setCompoundDrawableStartRtl(tvCreatorName, R.drawable.common_gender_male_blue_12_ic)
                     }
                     Gender.FEMALE.gender -> {
-                        tvCreatorName.setCompoundDrawableStartRtl(R.drawable.common_gender_female_pink_12_ic)
+                        ViewUtils.setCompoundDrawableStartRtl(tvCreatorName, R.drawable.common_gender_female_pink_12_ic)
                     }
                     else -> {
-                        tvCreatorName.setCompoundDrawableStartRtl(0)
+                        ViewUtils.setCompoundDrawableStartRtl(tvCreatorName, 0)
                     }
                 }
                 tvPartyTheme.text = configInfo.topic
@@ -184,14 +183,14 @@ class PartyView @JvmOverloads constructor(
                         } else {
                             btnOperation.visibility = View.VISIBLE
                             btnOperation.text = com.lanlatix.weparty.party.R.string.party_subscribe.transRes()
-                            btnOperation.setCompoundDrawableEndRtl(com.lanlatix.weparty.party.R.drawable.party_op_subscribe_ic)
+                            ViewUtils.setCompoundDrawableEndRtl(btnOperation, com.lanlatix.weparty.party.R.drawable.party_op_subscribe_ic)
                         }
                         // Both values arrive in seconds and the formatter takes milliseconds. For
                         // example, leftSeconds 90 becomes 90000. At zero or below, the countdown
                         // and clock are cleared.
                         if (leftSeconds > 0) {
                             ivClock.visibility = View.VISIBLE
-                            tvStartCountDown.text = PartyTimeFormatter.formatStartTime(
+                            tvStartCountDown.text = formatStartTime(
                                 leftSeconds * 1000L,
                                 configInfo.activityStartupTime * 1000L
                             )
@@ -211,7 +210,7 @@ class PartyView @JvmOverloads constructor(
                         // related room on tap.
                         btnOperation.visibility = View.VISIBLE
                         btnOperation.text = com.lanlatix.weparty.party.R.string.party_join.transRes()
-                        btnOperation.setCompoundDrawableEndRtl(com.lanlatix.weparty.party.R.drawable.party_op_join_ic)
+                        ViewUtils.setCompoundDrawableEndRtl(btnOperation, com.lanlatix.weparty.party.R.drawable.party_op_join_ic)
                         ivWave.visibility = View.VISIBLE
                         tvOnlineMember.text = roomOnline.toString()
                     }
