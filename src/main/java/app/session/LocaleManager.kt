@@ -40,6 +40,9 @@ interface LocaleManager {
 
     fun getLanguageTag(): String = languageTag
 
+    /** The current language's code, the key multi-language texts are read by. */
+    fun languageCode(): String = language.code
+
     /**
      * 系统语言
      */

@@ -1,6 +1,9 @@
 package com.lanlatix.frame.locale.language
 
+import app.session.LocaleManager
+import app.session.LocaleManagerHolder
+
 /**
- * Built on first access; default lazy is synchronized, so one instance is shared.
+ * The app's language manager (the locale manager App installs at start); null before that.
  */
-val languageManager by lazy { LanguageManager() }
+fun languageManager(): LocaleManager? = LocaleManagerHolder.getInstance()
