@@ -20,10 +20,10 @@ import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.room.R
-import brilelio.AddDefenseData
-import brilelio.AttackDamageData
-import brilelio.AttackPrepareData
-import brilelio.PartnerLeaveData
+import app.brilelio.AddDefenseData
+import app.brilelio.AttackDamageData
+import app.brilelio.AttackPrepareData
+import app.brilelio.PartnerLeaveData
 import java.lang.ref.WeakReference
 
 /**
