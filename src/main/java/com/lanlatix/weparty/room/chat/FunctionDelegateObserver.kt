@@ -17,8 +17,7 @@ class FunctionDelegateObserver(private val function: Function1<Any?, Unit>) : Ob
         other is Observer<*> && other is FunctionAdapter &&
                 functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 }

@@ -20,8 +20,7 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
         return other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function, which keeps it consistent with equals.
