@@ -8,8 +8,7 @@ import com.lanlatix.weparty.operation.R
 import app.ui.binding.ConfirmDialogBinding
 
 class EmailBindGuideDialog : BaseDialogFragment(R.layout.dialog_email_bind_guide) {
-    private val fgTag: String = "RoomCloseTipDialog"
-    override fun getFgTag(): String = fgTag
+    override val fgTag: String = "RoomCloseTipDialog"
 
     private val binding by viewBinding { ConfirmDialogBinding.bind(it) }
 
