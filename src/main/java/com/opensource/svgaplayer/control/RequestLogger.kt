@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.control
 
-import entity.SvgaInfo
+import svga.entity.SvgaInfo
 
 /**
  * Every callback has an empty default body, so implementers override only what they need. The
