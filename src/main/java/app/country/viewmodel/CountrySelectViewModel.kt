@@ -31,7 +31,7 @@ internal class CountrySelectViewModel : BaseViewModel(), TextLiveDataSource, Cou
     }
 
     override fun onSearchTextChanged(countryCode: String) {
-        updateOperationValue(textLiveData, countryCode)
+        updateValue(textLiveData, countryCode)
     }
 
     override fun onCleared() {
@@ -46,6 +46,6 @@ internal class CountrySelectViewModel : BaseViewModel(), TextLiveDataSource, Cou
     }
 
     override fun onCountryListLoaded(countries: List<ProfileDecorateData>) {
-        updateOperationValue(countriesLiveData, countries)
+        updateValue(countriesLiveData, countries)
     }
 }
