@@ -6,5 +6,5 @@ package apmbase
 interface ApmStat {
     val title: String
 
-    fun toMap(): Map<String, String>?
+    fun toMap(): MutableMap<String, String>?
 }
