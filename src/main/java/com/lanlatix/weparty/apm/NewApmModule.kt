@@ -86,9 +86,9 @@ object NewApmModule : DebugInfoProvider {
                 sb.append(
                     """
                     FD: ${aggregated.maxFdCount} THREAD: ${aggregated.maxThreadCount}
-                    Total: ${aggregated.maxPssInfo.total / 1024}MB
+                    Total: ${aggregated.maxPssInfo.totalPss / 1024}MB
                     Java: ${aggregated.maxPssInfo.javaHeap / 1024}MB Native: ${aggregated.maxPssInfo.nativeHeap / 1024}MB
-                    Graphic: ${aggregated.maxPssInfo.graphics / 1024}MB Other: ${aggregated.maxPssInfo.other / 1024}MB
+                    Graphic: ${aggregated.maxPssInfo.graphics / 1024}MB Other: ${aggregated.maxPssInfo.privateOther / 1024}MB
                 """.trimIndent()
                 )
             }
