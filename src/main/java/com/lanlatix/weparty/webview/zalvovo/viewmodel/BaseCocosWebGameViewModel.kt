@@ -167,7 +167,7 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
             val coords = ViewClickUtil.getLocation(board)
             val safeArea = CocosWindowSafeArea(
                 position = CocosPosition(coords[0], coords[1]),
-                viewSize = CocosViewSize(width = w, height = h)
+                size = CocosViewSize(width = w, height = h)
             )
             deliverGameState(viewSize, safeArea, callback)
         } else {
@@ -180,7 +180,7 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
                     val coords = ViewClickUtil.getLocation(board)
                     val safeArea = CocosWindowSafeArea(
                         position = CocosPosition(coords[0], coords[1]),
-                        viewSize = CocosViewSize(width = board.measuredWidth, height = board.measuredHeight)
+                        size = CocosViewSize(width = board.measuredWidth, height = board.measuredHeight)
                     )
                     deliverGameState(viewSize, safeArea, callback)
                 }
