@@ -1,7 +1,7 @@
 package app.anchor.api
 
 import anchor.AnchorMessage
-import app.anchor.data.AnchorMessageRequest
+import app.level.config.ReceiveBirthdayBagReq as AnchorMessageRequest
 import app.common.data.Result2
 import retrofit2.http.Body
 import retrofit2.http.POST

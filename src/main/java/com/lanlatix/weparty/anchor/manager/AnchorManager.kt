@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.anchor.listener.ErrorListener
 import anchor.AnchorMessage
-import model.AnchorMessageRequest
+import app.level.config.ReceiveBirthdayBagReq as AnchorMessageRequest
 import app.common.net.ApiResponse
 
 class AnchorManager : BaseFrame<ErrorListener>(), AnchorManager2 {
