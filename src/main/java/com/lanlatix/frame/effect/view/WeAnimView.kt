@@ -137,7 +137,7 @@ open class WeAnimView(
     open fun applyTypedArray(ta: TypedArray, context: Context) {
         config = config.copy(
             loop = ta.getInt(R.styleable.WeAnimView_loopCount, -1),
-            isAutoPlay = ta.getBoolean(R.styleable.WeAnimView_autoPlay, true)
+            autoPlay = ta.getBoolean(R.styleable.WeAnimView_autoPlay, true)
         )
     }
 
@@ -166,7 +166,7 @@ open class WeAnimView(
     open fun setMute(mute: Boolean) {
         // Kept in config so a helper created later for a new file starts with the same mute state.
         config = config.copy(
-            isMute = mute
+            mute = mute
         )
         animViewType?.let { helpers[it] }?.let {
             it.setMute(mute)

@@ -122,7 +122,7 @@ internal class TCAnimViewHelper : EffectViewHelper {
         }
         // Autoplay here depends on setConfig having been called first; otherwise playback starts
         // from play() or on attach.
-        if (config?.isAutoPlay == true) {
+        if (config?.autoPlay == true) {
             getView()?.startPlay(filePath)
         }
     }
@@ -140,7 +140,7 @@ internal class TCAnimViewHelper : EffectViewHelper {
     }
 
     override fun setConfig(config: AnimExtraConfig) {
-        // Stored even with no view, so a later setFile can still read isAutoPlay.
+        // Stored even with no view, so a later setFile can still read autoPlay.
         this.config = config
         getView()?.let { view ->
             val licenseKey = TCEffectManager.getLicenseKey()
@@ -157,7 +157,7 @@ internal class TCAnimViewHelper : EffectViewHelper {
             view.setLoopCount(if (config.loop < 0) -1 else ((config.loop != 0).let { if(it) config.loop else 1 }))
             // Unsupported scale types map to null.
             view.setScaleType(config.scaleType.toScaleType())
-            view.setMute(config.isMute)
+            view.setMute(config.mute)
         }
     }
 

@@ -116,12 +116,12 @@ internal class VideoViewHelper : EffectViewHelper {
     @OptIn(UnstablePlayerApi::class)
     override fun setConfig(config: AnimExtraConfig) {
         getView()?.let {
-            it.autoPlay = config.isAutoPlay
+            it.autoPlay = config.autoPlay
             // Scale types with no video counterpart fall back to ScaleToFit.
             it.videoScalingMode = config.scaleType.toScalingMode() ?: VideoScalingMode.ScaleToFit
             it.loopCount = config.loop
             // Volume is either full or silent; there is no level in between.
-            it.volume = if (config.isMute) 0f else 1f
+            it.volume = if (config.mute) 0f else 1f
         }
     }
 

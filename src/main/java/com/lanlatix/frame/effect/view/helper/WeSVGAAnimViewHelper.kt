@@ -230,11 +230,11 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
                 else -> loop
             }
             svgaAnimView.setLoops(loopCount)
-            svgaAnimView.setAutoPlay(config.isAutoPlay)
+            svgaAnimView.setAutoPlay(config.autoPlay)
             svgaAnimView.setClearsAfterDetached(true)
             svgaAnimView.setScaleType(config.scaleType)
-            svgaAnimView.setVolume(if (config.isMute) 0F else 1F)
-            svgaAnimView.setQuickRecycled(config.isQuickRecycled)
+            svgaAnimView.setVolume(if (config.mute) 0F else 1F)
+            svgaAnimView.setQuickRecycled(config.quickRecycled)
             svgaAnimView.setClearsAfterDetached(config.isClearsAfterDetached)
             svgaAnimView.setFillMode(
                 when (config.animFillMode) {

@@ -56,7 +56,7 @@ internal class WeVapAnimViewHelper : EffectViewHelper {
 
     override fun play() {
         val path = filePath ?: return
-        if (view?.isRunning == true) {
+        if (view?.isRunning() == true) {
             // Another file is still running: stop it and return without starting the new one.
             // onVideoComplete starts it, because playedFilePath then differs from filePath.
             if (playedFilePath != null && playedFilePath != path) {
@@ -111,7 +111,7 @@ internal class WeVapAnimViewHelper : EffectViewHelper {
         view?.setFetchResource(imageMap?.let {
             ResourceFetcher(it, textMap ?: emptyMap())
         })
-        if (config?.isAutoPlay == true) {
+        if (config?.autoPlay == true) {
             play()
         }
     }
@@ -142,7 +142,7 @@ internal class WeVapAnimViewHelper : EffectViewHelper {
 
             it.setLoop(loop)
 
-            it.setMute(config.isMute)
+            it.setMute(config.mute)
         }
     }
 
