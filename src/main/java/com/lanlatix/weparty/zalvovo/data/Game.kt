@@ -14,6 +14,9 @@ enum class Game(val type: Int, @StringRes val titleRes: Int) {
     UNO(2, R.string.game_hub_uno),
     RALSATRA(3, R.string.game_hub_ralsatra);
 
+    /** The game's package name (download task, folder and zip names): "ludo", "uno", "ralsatra". */
+    val code: String get() = name.lowercase()
+
     companion object {
         /** The game with this wire value, or null for an unknown or missing one. */
         @JvmStatic
