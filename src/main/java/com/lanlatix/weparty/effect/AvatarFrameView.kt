@@ -5,8 +5,8 @@ import activity.setVisible
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.effect.anim.AnimExtraConfig
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.effect.view.WeAnimView
@@ -35,15 +35,15 @@ class AvatarFrameView(
         // reliable once attached. Before that, the fetch is deferred to the first attach.
         if (isAttachedToWindow) {
             // View 已经绑定在窗口上，可以直接获取 ViewModelStoreOwner 和 LifecycleOwner
-            val vmOwner = ViewTreeViewModelStoreOwner.get(this) ?: return
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+            val vmOwner = findViewTreeViewModelStoreOwner() ?: return
+            val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
             // If either owner or the repository is missing, the method returns without changing
             // visibility.
             val repo = ProfileModule.observeUserRelation(vmOwner) ?: return
             // Delivery follows lifecycleOwner, and results that arrive while this view is detached
             // are ignored.
-            repo.fetchUserDecor(userId, DecorType.AVATAR_FRAME, refresh)
-                ?.observe(lifecycleOwner) { result ->
+            repo.getDecor(userId, DecorType.AVATAR_FRAME, !refresh)
+                .observe(lifecycleOwner) { result ->
                     if (!isAttachedToWindow) return@observe
                     when (result) {
                         is DataResource.Success -> {
@@ -71,11 +71,11 @@ class AvatarFrameView(
                     // The listener removes itself on the first attach, so each call fetches at
                     // most once.
                     this@AvatarFrameView.removeOnAttachStateChangeListener(this)
-                    val vmOwner = ViewTreeViewModelStoreOwner.get(this@AvatarFrameView) ?: return
-                    val lifecycleOwner = ViewTreeLifecycleOwner.get(this@AvatarFrameView) ?: return
+                    val vmOwner = this@AvatarFrameView.findViewTreeViewModelStoreOwner() ?: return
+                    val lifecycleOwner = this@AvatarFrameView.findViewTreeLifecycleOwner() ?: return
                     val repo = ProfileModule.observeUserRelation(vmOwner) ?: return
-                    repo.fetchUserDecor(userId, DecorType.AVATAR_FRAME, refresh)
-                        ?.observe(lifecycleOwner) { result ->
+                    repo.getDecor(userId, DecorType.AVATAR_FRAME, !refresh)
+                        .observe(lifecycleOwner) { result ->
                             if (!isAttachedToWindow) return@observe
                             when (result) {
                                 is DataResource.Success -> {
