@@ -273,7 +273,7 @@ class AttributionManager : BaseFrame<Any>(), IAttributionManager {
                     appsflyer_cost_currency = attributionData.costCurrency,
                     appsflyer_cost_model = attributionData.costModel,
                     appsflyer_cost_value = attributionData.costValue,
-                    language = LocaleManagerHolder.getInstance()?.getSystemLanguage() ?: "",
+                    language = LocaleManagerHolder.getInstance()?.systemLanguage ?: "",
                     mcc = PhoneUtils.getSimMcc()
                 )
             )
@@ -325,7 +325,7 @@ class AttributionManager : BaseFrame<Any>(), IAttributionManager {
                 gclid = details.gclid,
                 uniqueTag = advertisingId,
                 uid = ProfileModule.currentUid,
-                language = LocaleManagerHolder.getInstance()?.getSystemLanguage() ?: "",
+                language = LocaleManagerHolder.getInstance()?.systemLanguage ?: "",
                 mcc = PhoneUtils.getSimMcc(),
                 store = facebookUtm.store,
                 campaignId = facebookUtm.campaignId,
