@@ -17,3 +17,6 @@ object ColorUtils {
         }
     }
 }
+
+/** [ColorUtils.parseColor] on this text, the form the effect and decoration callers write. */
+fun String?.parseColor(): Int = ColorUtils.parseColor(this)

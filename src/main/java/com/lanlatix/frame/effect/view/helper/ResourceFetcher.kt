@@ -37,7 +37,7 @@ internal class ResourceFetcher(
                 Paint.Align.RIGHT -> 2
                 Paint.Align.CENTER -> 1
             }
-            if (text.isFontBold) {
+            if (text.fontBold) {
                 this.fontStyle = "bold"
             }
         }
