@@ -94,7 +94,7 @@ object WindowManagerProxy : ActivityLifecycleObserver {
     /**
      * Registers the lifecycle observer and the screen on/off receiver.
      */
-    fun notifyEnterBackground() {
+    fun init() {
         // 申请屏幕亮屏暗屏的广播，
         registerScreenReceiver()
     }
