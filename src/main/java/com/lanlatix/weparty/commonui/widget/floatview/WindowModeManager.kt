@@ -25,6 +25,9 @@ abstract class WindowModeManager {
      */
     abstract fun addView2(view: BaseFloatView)
 
+    /** [addView2] under the name the float windows' callers use. */
+    fun addView(view: BaseFloatView) = addView2(view)
+
     /**
      * Finds an existing floating view.
      * @param type Floating view type.
