@@ -37,7 +37,7 @@ internal class CalneNorDot {
         return buildMap {
             // Disabled games and games without a play-center type get no dot; a repeated type
             // keeps the last game's dot.
-            LuckyGameType.allTypes().filter { it.config.isEnabled() }.forEach {
+            LuckyGameType.allTypes().filter { it.config.isEnabled }.forEach {
                 val playCenterType = it.getCalneNorType() ?: return@forEach
                 put(playCenterType, LuckyGameDot(it))
             }
