@@ -24,6 +24,8 @@ object AppBaseHolder : AppBase {
 
     val log: Logger2 get() = logger
 
+    fun log(): Logger2 = logger
+
     /**
      * With no AppBase set, debug, overseas and log flags all read true.
      */

@@ -95,7 +95,7 @@ class WeVideoView @JvmOverloads constructor(
     fun pause() = controller.pause()
     fun stopPlayback() = controller.stopPlay()
 
-    val playbackState: WeVideoPlayState? get() = controller.playbackState
+    val playbackState: WeVideoPlayState? get() = controller.getPlaybackState()
     /**
      * Null while the TX player is active.
      */

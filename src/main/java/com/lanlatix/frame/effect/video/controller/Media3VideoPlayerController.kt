@@ -15,12 +15,12 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
-import cache.CacheSizeEvictor
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor as CacheSizeEvictor
 import com.lanlatix.frame.util.AppUtil
 import app.common.data.AppBaseHolder
-import database.HistoryVisitor
+import androidx.media3.database.StandaloneDatabaseProvider as HistoryVisitor
 import app.effect.manager.EffectManagerImpl
-import marker.Keep2
+import androidx.media3.common.util.UnstableApi as Keep2
 import java.io.File
 
 /**
@@ -38,7 +38,7 @@ class Media3VideoPlayerController(
      */
     companion object {
         private val videoCache by lazy {
-            val cacheDir = EffectManagerImpl.instance.viewRegistry?.cachePath ?: AppUtil.application.cacheDir.absolutePath
+            val cacheDir = EffectManagerImpl.getInstanceOrInit()?.getCachePath() ?: AppUtil.application.cacheDir.absolutePath
             val file = File(cacheDir).apply { if (!exists()) mkdirs() }
             // 20L * 1024 * 1024 is 20,971,520 bytes.
             SimpleCache(
@@ -74,7 +74,7 @@ class Media3VideoPlayerController(
      */
     private val playerListener = object : Player.Listener {
         override fun onPlaybackStateChanged(state: Int) {
-            listener?.onPlayStateChanged(WeVideoPlayState.fromPlaybackState(state))
+            listener?.onPlayStateChanged(WeVideoPlayState.fromState(state))
             when (state) {
                 Player.STATE_READY -> {
                     // onPrepared fires once per loaded source. Rebuffering back to READY does not
@@ -138,7 +138,11 @@ class Media3VideoPlayerController(
     override fun setVolume(volume: Float) {
         // The value is stored even with no player, so getOrCreatePlayer can apply it later.
         this.volume = volume.coerceIn(0f, 1f)
-        player?.OooO0o(this.volume)
+        player?.setVolume(this.volume)
+    }
+
+    override fun setSpeed(speed: Float) {
+        player?.setPlaybackSpeed(speed)
     }
 
     override fun setReleaseMode(mode: VideoReleaseMode) {
@@ -148,7 +152,7 @@ class Media3VideoPlayerController(
     @OptIn(Keep2::class)
     override fun setScalingMode(mode: VideoScalingMode) {
         this.scalingMode = mode
-        player?.OooO00o(mode.mode)
+        player?.setVideoScalingMode(mode.mode)
     }
 
     override fun setRepeatMode(repeatMode: Int) {
@@ -171,7 +175,7 @@ class Media3VideoPlayerController(
 
         val exoPlayer = getOrCreatePlayer()
         exoPlayer.stop()
-        exoPlayer.OooO()
+        exoPlayer.clearMediaItems()
 
         // Determine if HTTP or local file
         if (uri.startsWith("http://") || uri.startsWith("https://")) {
@@ -189,7 +193,7 @@ class Media3VideoPlayerController(
 
     override fun setAutoPlay(autoPlay: Boolean) {
         this.autoPlay = autoPlay
-        player?.OooOOOo(autoPlay)
+        player?.setPlayWhenReady(autoPlay)
     }
 
     @OptIn(Keep2::class)
@@ -218,7 +222,7 @@ class Media3VideoPlayerController(
 
         val exoPlayer = getOrCreatePlayer()
         exoPlayer.stop()
-        exoPlayer.OooO()
+        exoPlayer.clearMediaItems()
         val fileItem = MediaItem.fromUri(filePath)
         exoPlayer.setMediaItem(fileItem, hadPreviousUri)
         exoPlayer.prepare()
@@ -270,14 +274,14 @@ class Media3VideoPlayerController(
         // the rest of the request.
         val dataSourceFactory = CacheDataSource.Factory()
             .setCache(videoCache)
-            .OooO0o0(DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().OooO0OO(true)))
-            .OooO0oO(DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().OooO0OO(true)))
+            .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)))
+            .setCacheReadDataSourceFactory(DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)))
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
     }
 
     override fun getPlaybackState(): WeVideoPlayState? {
-        return WeVideoPlayState.fromPlaybackState(player?.playbackState)
+        return WeVideoPlayState.fromState(player?.playbackState)
     }
 
     override fun onAttachedToWindow() {
@@ -312,7 +316,7 @@ class Media3VideoPlayerController(
             try {
                 exo.removeListener(playerListener)
                 exo.stop()
-                exo.Oooo()
+                exo.clearVideoSurface()
                 exo.release()
                 logger.d("tag_we_video_view_exo", "player released successfully")
             } catch (e: Exception) {
@@ -342,7 +346,7 @@ class Media3VideoPlayerController(
     override fun stopPlay() {
         AppBaseHolder.instance.logger.d("tag_we_video_view_exo", "stopPlay")
         player?.stop()
-        player?.OooO()
+        player?.clearMediaItems()
         repeatCount = 0
         playerView.alpha = 0f
         hasBeenReady = false

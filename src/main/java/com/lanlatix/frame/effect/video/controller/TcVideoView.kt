@@ -95,6 +95,10 @@ class TcVideoView(private val context: Context, private val playerView: TXCloudV
     player?.setAudioPlayoutVolume(newVolume)
   }
 
+  override fun setSpeed(speed: Float) {
+    player?.setRate(speed)
+  }
+
   override fun setResizeMode(mode: VideoViewResizeMode) {
     // do nothing
   }

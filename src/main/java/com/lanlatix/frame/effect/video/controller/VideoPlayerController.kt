@@ -21,6 +21,9 @@ interface VideoPlayerController {
     /** 设置音量 */
     fun setVolume(volume: Float)
 
+    /** Playback speed, 1 is normal. */
+    fun setSpeed(speed: Float)
+
     /** 设置释放模式 */
     fun setReleaseMode(mode: VideoReleaseMode)
 

@@ -8,4 +8,6 @@ interface VideoPlayerListener {
   fun onError(error: String) {}
   fun onBufferingChanged(buffering: Boolean) {}
   fun onFirstFrame() {}
+  fun onPrepared() {}
+  fun onControllerVisibleChanged(visible: Boolean) {}
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.effect.view.helper
 
-import optin.UnstablePlayerApi
+import androidx.media3.common.util.UnstableApi as UnstablePlayerApi
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -54,7 +54,7 @@ internal class VideoViewHelper : EffectViewHelper {
     override fun removeFromParent() {
         getView()?.let {
             // The listener is cleared first, so a removed view sends no more callbacks.
-            it.listener = null
+            it.setListener(null)
             (it.parent as? ViewGroup)?.removeView(it)
         }
     }
@@ -74,7 +74,7 @@ internal class VideoViewHelper : EffectViewHelper {
     override fun seekProgress(currentFrame: Float) {
         getView()?.let {
             // The argument is applied as the view's speed.
-            it.speed = currentFrame
+            it.setSpeed(currentFrame)
         }
     }
 
@@ -92,7 +92,7 @@ internal class VideoViewHelper : EffectViewHelper {
         // The listener is attached before the file is set, so state changes raised while it loads
         // reach playListener.
         getView()?.let {
-            it.listener = playListener
+            it.setListener(playListener)
         }
         getView()?.apply {
             this.setFile(filePath)
@@ -116,19 +116,19 @@ internal class VideoViewHelper : EffectViewHelper {
     @OptIn(UnstablePlayerApi::class)
     override fun setConfig(config: AnimExtraConfig) {
         getView()?.let {
-            it.autoPlay = config.autoPlay
+            it.setAutoPlay(config.autoPlay)
             // Scale types with no video counterpart fall back to ScaleToFit.
-            it.videoScalingMode = config.scaleType.toScalingMode() ?: VideoScalingMode.ScaleToFit
-            it.loopCount = config.loop
+            it.setVideoScalingMode(config.scaleType.toScalingMode() ?: VideoScalingMode.ScaleToFit)
+            it.setLoopCount(config.loop)
             // Volume is either full or silent; there is no level in between.
-            it.volume = if (config.mute) 0f else 1f
+            it.setVolume(if (config.mute) 0f else 1f)
         }
     }
 
     override fun createView(context: Context): View {
         return WeVideoView(context).apply {
-            resizeMode = VideoViewResizeMode.Fill
-            configure(false)
+            setResizeMode(VideoViewResizeMode.Fill)
+            setShowControllerBar(false)
         }.also {
             // Replaces any earlier reference, so only the most recent view is driven.
             viewRef = WeakReference(it)
@@ -157,7 +157,7 @@ internal class VideoViewHelper : EffectViewHelper {
 
     override fun setMute(mute: Boolean) {
         getView()?.let {
-            it.volume = if (mute) 0f else 1f
+            it.setVolume(if (mute) 0f else 1f)
         }
     }
 
