@@ -17,6 +17,7 @@ enum class SkinResourceType(val type: String) {
 
     // 首页tab icon
     AppHomeTabHomeIc("homeTabIc"),
+    AppHomeTabMomentIc("momentIc"),
     AppHomeTabSquareIc("squareIc"),
     AppHomeTabMessageIc("messageIc"),
     AppHomeTabMeIc("meIc"),
@@ -44,6 +45,7 @@ enum class SkinResourceType(val type: String) {
             // Selected names mix the "Selected" and "Select" spellings; keep each one exactly as
             // written.
             AppHomeTabHomeIc -> if (selected) "homeSelectedIc" else "homeTabIc"
+            AppHomeTabMomentIc -> if (selected) "momentSelectIc" else "momentIc"
             AppHomeTabSquareIc -> if (selected) "squareSelectIc" else "squareIc"
             AppHomeTabMessageIc -> if (selected) "messageSelectIc" else "messageIc"
             AppHomeTabMeIc -> if (selected) "meSelectedIc" else "meIc"

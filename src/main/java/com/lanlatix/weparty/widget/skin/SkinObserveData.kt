@@ -24,6 +24,8 @@ fun homeTabBgObserve() = getSkinResourceStore(SkinResourceType.AppHomeTabBg)
 
 fun homeTabIcObserve() = getSkinResourceStore(SkinResourceType.AppHomeTabHomeIc)
 
+fun momentTabIcObserve() = getSkinResourceStore(SkinResourceType.AppHomeTabMomentIc)
+
 fun squareTabIcObserve() = getSkinResourceStore(SkinResourceType.AppHomeTabSquareIc)
 
 fun messageTabIcObserve() = getSkinResourceStore(SkinResourceType.AppHomeTabMessageIc)
@@ -49,6 +51,8 @@ fun topBgSkinData() = otherBgObserve()
 fun defaultSkinData() = homeTabBgObserve()
 
 fun roomListSkinData() = homeTabIcObserve()
+
+fun momentSkinData() = momentTabIcObserve()
 
 fun partySkinData() = squareTabIcObserve()
 
