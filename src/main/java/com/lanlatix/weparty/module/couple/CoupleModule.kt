@@ -57,7 +57,7 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
         }
 
         // A failure rather than an empty success, so callers can detect the fallback.
-        override suspend fun requestCoupleUsers(uids: List<Long>, source: Long): Result2<Any?> =
+        override suspend fun requestCoupleUsers(uids: List<Long>, source: Long): Result2<Any> =
             Result2.Failure(AABModuleNotInitError())
 
         override fun showRingProposal(info: RingInfo?, scene: InviteProposalScene) {}
@@ -73,7 +73,7 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
 
         override fun getIntimacyId(): Long? = null
 
-        override suspend fun fetchIntimacyInfo(targetUid: Long): Result2<IntimacyRecord?> =
+        override suspend fun fetchIntimacyInfo(targetUid: Long): Result2<IntimacyRecord> =
             Result2.Failure(AABModuleNotInitError())
 
         override fun getIntimacyLevel(level: Int): RingConfig? = null
@@ -132,7 +132,7 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
     }
 
     /**
-     * The return type is inferred from the implementation's signature, Result2<Any?>.
+     * The return type is inferred from the implementation's signature, Result2<Any>.
      */
     override suspend fun requestCoupleUsers(uids: List<Long>, source: Long) =
         impl.requestCoupleUsers(uids, source)

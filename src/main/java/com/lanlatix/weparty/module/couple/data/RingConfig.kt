@@ -1,0 +1,29 @@
+package com.lanlatix.weparty.module.couple.data
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Art of one intimacy (ring) level (config/getIntimacyConfigInfo): cards, level picture and badge.
+ */
+@Keep
+data class RingConfig(
+    @SerializedName("level")
+    val level: Int = 0,
+    @SerializedName("cardUrl")
+    val cardUrl: String? = null,
+    @SerializedName("cpCardUrl")
+    val cpCardUrl: String? = null,
+    @SerializedName("pairCardUrl")
+    val pairCardUrl: String? = null,
+    @SerializedName("personalCardUrl")
+    val personalCardUrl: String? = null,
+    @SerializedName("friendCardUrl")
+    val friendCardUrl: String? = null,
+    @SerializedName("levelImageUrl")
+    val levelImageUrl: String? = null,
+    @SerializedName("levelBadgeUrl")
+    val levelBadgeUrl: String? = null,
+    @SerializedName("badgeImageUrl")
+    val badgeImageUrl: String? = null
+)
