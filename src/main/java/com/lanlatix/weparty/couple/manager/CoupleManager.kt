@@ -60,7 +60,7 @@ import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CoupleWeddingStartNotify
 import com.lanlatix.weparty.couple.data.CoupleWeeklyCompleteNotify
-import com.lanlatix.weparty.module.couple.data.CpAndFriendInfo
+import com.lanlatix.weparty.module.couple.data.IntimacyRecord
 import com.lanlatix.weparty.module.couple.data.CpFerrisWheelInfo
 import com.lanlatix.weparty.module.couple.data.CpProposalImReq
 import com.lanlatix.weparty.module.couple.data.CpUserLevelReward
@@ -506,7 +506,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         return getIntimacyTypeName(type)
     }
 
-    override suspend fun getCpAndFriends(uid: Long): Result2<CpAndFriendInfo> {
+    override suspend fun getCpAndFriends(uid: Long): Result2<IntimacyRecord> {
         // For the current uid, this call also refreshes cpUid and intimacyUidSet as a side effect
         // of getIntimacyInfo.
         val result = getIntimacyInfo(uid, status = IntimacyStatus.Confirmed.status)
@@ -516,7 +516,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
                 if (data != null) {
                     val cp = data.list?.getOrNull(0)
                     val list = data.others ?: emptyList()
-                    return Result2.Success(CpAndFriendInfo(cp, list, data.friendPositionNum))
+                    return Result2.Success(IntimacyRecord(cp, list, data.friendPositionNum))
                 } else {
                     return Result2.Failure(CommonDataNullError())
                 }
@@ -826,7 +826,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     /**
      * 好友位已满时先解锁位置，否则直接邀请好友
      */
-    private fun onConfirmInviteFriend(myCpAndFriendInfo: CpAndFriendInfo, inviteUserInfo: UserInfo) {
+    private fun onConfirmInviteFriend(myCpAndFriendInfo: IntimacyRecord, inviteUserInfo: UserInfo) {
         // Friend slots are full when friends.size reaches friendPositionNum. For example, 3
         // friends and 3 positions leads to the unlock dialog, and the invite is sent only after
         // unlocking succeeds.
@@ -892,7 +892,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     /**
      * 显示对方有CP
      */
-    private fun onInviteOtherHasCp(myCpAndFriendInfo: CpAndFriendInfo, otherUserInfo: UserInfo) {
+    private fun onInviteOtherHasCp(myCpAndFriendInfo: IntimacyRecord, otherUserInfo: UserInfo) {
         val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return
         val binding = CpDialogUserInfoBinding.inflate(LayoutInflater.from(activity))
         binding.ivAvatar.setImageUrl(otherUserInfo.url)
@@ -928,8 +928,8 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             val othersCpAndFriendInfoRltDef = async { getCpAndFriends(inviteUserInfo.uid) }
             val myResult = myCpAndFriendInfoRltDef.await()
             val othersResult = othersCpAndFriendInfoRltDef.await()
-            var myCpAndFriendInfo: CpAndFriendInfo? = null
-            var othersCpAndFriendInfo: CpAndFriendInfo? = null
+            var myCpAndFriendInfo: IntimacyRecord? = null
+            var othersCpAndFriendInfo: IntimacyRecord? = null
             if (myResult is Result2.Success && othersResult is Result2.Success) {
                 myCpAndFriendInfo = myResult.data
                 othersCpAndFriendInfo = othersResult.data
