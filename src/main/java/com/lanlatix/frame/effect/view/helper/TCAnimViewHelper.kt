@@ -143,7 +143,7 @@ internal class TCAnimViewHelper : EffectViewHelper {
         // Stored even with no view, so a later setFile can still read autoPlay.
         this.config = config
         getView()?.let { view ->
-            val licenseKey = TCEffectManager.getLicenseKey()
+            val licenseKey = TCEffectManager.licenseKey
             val extraMap = hashMapOf(
                 "PARAM_OPTIONAL_STRING_EXTRA_LICENSE_KEY" to licenseKey
             )
