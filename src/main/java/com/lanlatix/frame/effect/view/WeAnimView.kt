@@ -26,7 +26,7 @@ import com.lanlatix.frame.storage.constant.StorageFileWriteError
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.writeStreamToPath
+import com.lanlatix.frame.util.writeStreamToFile
 import app.common.data.AppBaseHolder
 import app.common.data.Fetcher
 import app.common.data.Result2
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import viewscope.getOrCreateViewScope
+import view.scope.getOrCreateViewScope
 
 /**
  * Plays one effect at a time, picking a player helper from the file's type and keeping only that
@@ -71,8 +71,8 @@ open class WeAnimView(
             listener?.onPlayEnd()
         }
 
-        override fun onPlayError(errorCode: String) {
-            super.onPlayError(errorCode)
+        override fun onError(errorCode: String) {
+            super.onError(errorCode)
             AppBaseHolder.logger.e("tag_effect_anim_view", "onPlayError:$errorCode" +
                 ", effectUri:$effectUri, animViewType:$animViewType")
             EffectStatEvent(EffectStatEvent.Action.PLAY).also {
@@ -80,7 +80,7 @@ open class WeAnimView(
                 it.code.set(errorCode.toIntOrNull())
                 it.uri.set(effectUri)
             }.report()
-            listener?.onPlayError(errorCode)
+            listener?.onError(errorCode)
             // TC error -10006: remove the cached effect file if it exists
             if (animViewType == AnimViewType.TC && errorCode == "-10006") {
                 // Local copy so the path and the log use the source that failed, even if a new
@@ -104,7 +104,7 @@ open class WeAnimView(
                     // This scope is not the view scope, so the deletion is not cancelled when the
                     // view detaches or a new source is set.
                     CoroutineScope(Dispatcher.io).launch {
-                        val file = getStorageService().fileManager().file(effectFilePath)
+                        val file = getStorageService().fileStorage.getFile(effectFilePath)
                         if (file.exists()) {
                             AppBaseHolder.logger.e("tag_effect_anim_view", "TCEffect play error，file exist, " +
                                 "effectUri: $effectUri, path:$effectFilePath, size:${File(effectFilePath).length()}")
@@ -142,7 +142,7 @@ open class WeAnimView(
     }
 
     open val ramOccupation: Long?
-        get() = animViewType?.let { helpers[it] }?.duration
+        get() = animViewType?.let { helpers[it] }?.getDuration()
 
     open fun setListener(listener: PlayerListener?) {
         this.listener = listener
@@ -275,7 +275,7 @@ open class WeAnimView(
             val downloadRlt = withContext(Dispatcher.io) {
                 getResourceDownloader().downloadResource(
                     url,
-                    fileType = resType
+                    resType = resType
                 )
             }
             // A failed download gives a null path, which stops playback and clears the current
@@ -377,12 +377,12 @@ open class WeAnimView(
         val uri = toAssetUri(assetName)
         // Keyed by the asset URI's cache path, the same key the TC error cleanup derives.
         var key = getUrlCachePath(uri.toString())
-        val file = getStorageService().fileManager().file(key)
+        val file = getStorageService().fileStorage.getFile(key)
         if (!file.exists()) {
-            val result = file.save(object : Fetcher<Any> {
-                override fun fetch(savePath: String): Result2<Any> {
-                    val stream = AppUtil.app.assets.open(assetName)
-                    if (stream.writeStreamToPath(savePath)) {
+            val result = file.save(object : Fetcher {
+                override fun fetch(savePath: String): Result2<Any?> {
+                    val stream = AppUtil.app().assets.open(assetName)
+                    if (stream.use { runCatching { it.writeStreamToFile(File(savePath)) }.isSuccess }) {
                         return Result2.Success(savePath)
                     }
                     return Result2.Failure(StorageFileWriteError(""))
