@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.effect.anim.AnimExtraConfig
-import click.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.effect.view.PlayerListener
@@ -59,10 +59,10 @@ class EffectPreviewDialog : BaseDialogFragment(R.layout.dialog_effect_preview_la
                     })
                     setConfig(
                         AnimExtraConfig(
-                            animRepeatCount = -1,
+                            loop = -1,
                         )
                     )
-                    loadPreview(effectUrl)
+                    loadUrl(effectUrl)
                 }
             }
             EffectAnimType.TC.type,
@@ -70,10 +70,10 @@ class EffectPreviewDialog : BaseDialogFragment(R.layout.dialog_effect_preview_la
                 with(binding.smallPreview) {
                     setConfig(
                         AnimExtraConfig(
-                            animRepeatCount = -1,
+                            loop = -1,
                         )
                     )
-                    loadPreview(effectUrl)
+                    loadUrl(effectUrl)
                 }
             }
             else -> {
@@ -102,7 +102,7 @@ class EffectPreviewDialog : BaseDialogFragment(R.layout.dialog_effect_preview_la
                 // Listeners are set before setVideoPath so an early prepare or error callback is
                 // not missed.
                 binding.videoPreview.setOnPreparedListener { player ->
-                    if (!isFragmentActive) return@setOnPreparedListener
+                    if (!isFragmentActive()) return@setOnPreparedListener
                     binding.videoPreview.visibility = View.VISIBLE
                     // A failure to start playback dismisses the dialog instead of leaving a blank
                     // preview.
@@ -114,7 +114,7 @@ class EffectPreviewDialog : BaseDialogFragment(R.layout.dialog_effect_preview_la
                     }
                 }
                 binding.videoPreview.setOnErrorListener { _, _, _ ->
-                    if (!isFragmentActive) return@setOnErrorListener false
+                    if (!isFragmentActive()) return@setOnErrorListener false
                     dismiss()
                     // Returning false lets VideoView go on with its own error handling after the
                     // dismiss.
@@ -140,7 +140,7 @@ class EffectPreviewDialog : BaseDialogFragment(R.layout.dialog_effect_preview_la
 
         effectUrl?.let { url ->
             effectViewModel.downloadResource(url, TaskPriority.HIGH).observe(viewLifecycleOwner) { file ->
-                if (!isFragmentActive) return@observe
+                if (!isFragmentActive()) return@observe
                 val path = file?.use()
                 // A failed or empty download closes the vehicle preview, since nothing else can be
                 // shown.
@@ -153,7 +153,7 @@ class EffectPreviewDialog : BaseDialogFragment(R.layout.dialog_effect_preview_la
                             dismiss()
                         }
                     })
-                    binding.vehiclePreview.loadPreviewFile(path)
+                    binding.vehiclePreview.setFile(path)
                 }
             }
         }
