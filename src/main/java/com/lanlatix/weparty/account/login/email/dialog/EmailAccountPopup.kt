@@ -33,7 +33,7 @@ class EmailAccountPopup(
     fun show(view: View) {
         val binding = AccountEmailAccountDialogBinding.inflate(LayoutInflater.from(popContext))
         emailAccountAdapter.register(String::class.java, AccountItemAdapter())
-        val emailAccountList = binding.emailAccountList
+        val emailAccountList = binding.rvEmailAccount
         // With fewer than two accounts the list gets the short height; two or more get the taller
         // one, and the rest scroll.
         if (accountList.size < 2) {
@@ -47,7 +47,7 @@ class EmailAccountPopup(
         // Works on a copy, so the caller's list keeps its order. A selected account that is
         // present moves to the front, e.g. [a, b, c] with c selected becomes [c, a, b]. An absent
         // or null selection leaves the order unchanged.
-        val sortList = accountList.toMutableList()
+        val sortList: MutableList<Any> = accountList.toMutableList()
         selectedAccount?.let {
             if (sortList.contains(it)) {
                 sortList.remove(it)
@@ -59,21 +59,19 @@ class EmailAccountPopup(
 
         // init popup window
         popupWindow = PopupBuilder.create(view.context, view.width)
-            .setAlignment(1)
+            .setDirection(1)
             .setContentView(binding.root)
-            .setMarginStart(8.intToInt())
-            .setMarginEnd(8.intToInt())
+            .setMargin(8.intToInt(), 0, 8.intToInt(), 0)
             .setOutsideTouchable(false)
             .setFocusable(true)
             .setOnDismissListener { onDismiss?.invoke(true) }
             .setAnimationStyle(0)
-            .setElevation(0)
-            .setPriority(3)
-            .showAsDropDown(view)
+            .setElevation(0f)
+            .show(view)
     }
 
     private inner class AccountItemAdapter : MultiTypeItemBinder<String, BindingViewHolder<AccountItemEmailAccountBinding>>() {
-        override fun onBind(holder: BindingViewHolder<AccountItemEmailAccountBinding>, item: String) {
+        override fun onBindViewHolder(holder: BindingViewHolder<AccountItemEmailAccountBinding>, item: String) {
             holder.binding.tvEmailAccount.text = item
             // Only row 0 can be highlighted. After sorting, that is where the selected account
             // sits.
@@ -84,7 +82,7 @@ class EmailAccountPopup(
             }
             val line = holder.binding.vLine
             // The divider is hidden under the last row only.
-            if (holder.layoutPosition == items.size - 1) {
+            if (holder.layoutPosition == adapterItems.size - 1) {
                 line.setGone()
             } else {
                 line.setVisible()
