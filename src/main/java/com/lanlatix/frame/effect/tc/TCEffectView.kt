@@ -40,7 +40,7 @@ class TCEffectView @JvmOverloads constructor(
             listener?.onError(100)
             return
         }
-        tcEffectAnimView.setMute(tcEffectEntity.isMuteFlag)
+        tcEffectAnimView.setMute(tcEffectEntity.muteFlag)
         // Before the first add, the child has no params, so this container's own params object is
         // used and cast to FrameLayout params.
         val layoutParams = (tcEffectAnimView.layoutParams ?: this.layoutParams) as LayoutParams

@@ -15,11 +15,13 @@ import com.lanlatix.frame.effect.view.PlayerListener
 import com.lanlatix.frame.ext.ColorUtils
 import com.lanlatix.frame.util.runOnMainThread
 import com.opensource.svgaplayer.FillMode
-import com.opensource.svgaplayer.OooO0o_2
-import com.opensource.svgaplayer.OooO_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
+import com.opensource.svgaplayer.control.RequestLogger
 import com.opensource.svgaplayer.control.SVGAManager
-import svga.SvgaInfo
+import svga.entity.SvgaInfo
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -28,7 +30,7 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
      * The listener is read when each event fires, so a listener set after setFile still gets start
      * and end events, posted on the main thread.
      */
-    private val playCallback = object : com.opensource.svgaplayer.OooO0O0_2 {
+    private val playCallback = object : SVGACallback {
 
         private fun notifyPlayStart() {
             listener?.onPlayStart()
@@ -39,17 +41,17 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
         }
 
         // playback finished
-        override fun OooO00o() {
-            super.OooO00o()
+        override fun onFinished() {
+            super.onFinished()
             runOnMainThread { notifyPlayEnd() }
         }
 
-        override fun OooO0O0(frame: Int, percentage: Double) {
-            super.OooO0O0(frame, percentage)
+        override fun onStep(frame: Int, percentage: Double) {
+            super.onStep(frame, percentage)
         }
 
-        override fun OooO0OO() {
-            super.OooO0OO()
+        override fun onRepeat() {
+            super.onRepeat()
         }
 
         override fun onPause() {
@@ -84,7 +86,7 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
         // The callback is cleared before removal so a detached view sends no more start or end
         // events.
         getView()?.let { svgaAnimView ->
-            svgaAnimView.setCallback(null)
+            svgaAnimView.callback = null
             (svgaAnimView.parent as? ViewGroup)?.let { parent ->
                 parent.removeView(svgaAnimView)
             }
@@ -102,25 +104,25 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
     }
 
     override fun play() {
-        getView()?.OooOoO0()
+        getView()?.startAnimation()
     }
 
     override fun setMute(mute: Boolean) {
         // Volume is either 0 or full, with no level in between.
-        getView()?.setVolume(if (mute) 0F else 1F)
+        getView()?.volume = if (mute) 0F else 1F
     }
 
     override fun seekProgress(progress: Float) {
-        val forward = getView()?.OooOOO() == true
-        getView()?.OooOooo(progress, forward)
+        val forward = getView()?.isAnimating == true
+        getView()?.stepToPercentage(progress.toDouble(), forward)
     }
 
     override fun stopPlay() {
-        getView()?.Oooo00O(true)
+        getView()?.stopAnimation(true)
     }
 
     override fun pause() {
-        getView()?.let { it.OooOo0O() }
+        getView()?.let { it.pauseAnimation() }
     }
 
     /**
@@ -137,28 +139,28 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
         } else null
         // the request logger is only needed to report load errors to the listener
         val logger = if (listener != null) {
-            object : com.opensource.svgaplayer.control.OooO0O0_2 {
-                override fun OooO0OO(requestTag: String?) {
-                    super.OooO0OO(requestTag)
+            object : RequestLogger {
+                override fun logStart(requestTag: String?) {
+                    super.logStart(requestTag)
                 }
-                override fun OooO0Oo(requestTag: String?, info: SvgaInfo?) {
-                    super.OooO0Oo(requestTag, info)
+                override fun logFinish(requestTag: String?, info: SvgaInfo?) {
+                    super.logFinish(requestTag, info)
                 }
-                override fun OooO0O0(requestTag: String?, exception: Throwable?) {
-                    super.OooO0O0(requestTag, exception)
+                override fun logError(requestTag: String?, exception: Throwable?) {
+                    super.logError(requestTag, exception)
                     // A missing request tag is reported as an empty string.
                     listener?.onError(requestTag ?: "")
                 }
-                override fun OooO0o(requestTag: String?, event: SvgaInfo?) {
-                    super.OooO0o(requestTag, event)
+                override fun logEvent(requestTag: String?, event: SvgaInfo?) {
+                    super.logEvent(requestTag, event)
                 }
-                override fun OooO0o0(requestTag: String?) {
-                    super.OooO0o0(requestTag)
+                override fun logCancel(requestTag: String?) {
+                    super.logCancel(requestTag)
                 }
             }
         } else null
         getView()?.let { view ->
-            view.setCallback(playCallback)
+            view.callback = playCallback
             view.setFile(fileList, entityFactory, logger)
         }
     }
@@ -167,16 +169,16 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
      * The entity is returned at once; bitmaps are added later from the executors, and a null
      * bitmap is skipped.
      */
-    private fun buildDynamicEntity(loader: DynamicAnimLoader): OooO_2 {
-        val entity = OooO_2()
+    private fun buildDynamicEntity(loader: DynamicAnimLoader): SVGADynamicEntity {
+        val entity = SVGADynamicEntity()
         loader.loadImages { imageMap ->
             if (imageMap.isNullOrEmpty()) return@loadImages
             for ((key, value) in imageMap) {
                 // decode the bitmap in the background, then hand it to the entity on the other executor
-                SVGAManager.OooO00o.OooOOoo().OooO0Oo().execute {
+                SVGAManager.getExecutors().backgroundExecutor.execute {
                     val bitmap = value.bitmapSupplier.invoke() ?: return@execute
-                    SVGAManager.OooO00o.OooOOoo().OooO0o0().execute {
-                        entity.OooOOO(bitmap, key)
+                    SVGAManager.getExecutors().uiExecutor.execute {
+                        entity.setDynamicImage(bitmap, key)
                     }
                 }
             }
@@ -186,11 +188,11 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
             for ((key, value) in textMap) {
                 val paint = TextPaint()
                 paint.isAntiAlias = true
-                paint.textSize = value.fontSizePx
+                paint.textSize = value.fontSizePx.toFloat()
                 // An explicit color int wins over parsing the color string.
                 paint.color = value.colorInt ?: ColorUtils.parseColor(value.color)
                 paint.textAlign = value.textAlignment
-                if (value.isFontBold) {
+                if (value.fontBold) {
                     paint.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 }
                 // Without a weight, fake bold is applied on top of any typeface set above.
@@ -212,7 +214,7 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
                         else -> paint.isFakeBoldText = true
                     }
                 }
-                entity.OooOOo0(value.text, paint, key)
+                entity.setDynamicText(value.text, paint, key)
             }
         }
         return entity
@@ -229,20 +231,18 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
                 loop == 0 -> 1
                 else -> loop
             }
-            svgaAnimView.setLoops(loopCount)
-            svgaAnimView.setAutoPlay(config.autoPlay)
-            svgaAnimView.setClearsAfterDetached(true)
-            svgaAnimView.setScaleType(config.scaleType)
-            svgaAnimView.setVolume(if (config.mute) 0F else 1F)
+            svgaAnimView.loops = loopCount
+            svgaAnimView.isAutoPlay = config.autoPlay
+            svgaAnimView.clearsAfterDetached = true
+            svgaAnimView.scaleType = config.scaleType
+            svgaAnimView.volume = if (config.mute) 0F else 1F
             svgaAnimView.setQuickRecycled(config.quickRecycled)
-            svgaAnimView.setClearsAfterDetached(config.isClearsAfterDetached)
-            svgaAnimView.setFillMode(
-                when (config.animFillMode) {
-                    AnimFillMode.Forward -> FillMode.Forward
-                    AnimFillMode.Clear -> FillMode.Clear
-                    AnimFillMode.Backward -> FillMode.Backward
-                }
-            )
+            svgaAnimView.clearsAfterDetached = config.clearsAfterDetached
+            svgaAnimView.fillMode = when (config.animFillMode) {
+                AnimFillMode.Forward -> FillMode.Forward
+                AnimFillMode.Clear -> FillMode.Clear
+                AnimFillMode.Backward -> FillMode.Backward
+            }
         }
     }
 
@@ -252,9 +252,11 @@ class WeSVGAAnimViewHelper : EffectViewHelper {
 
     override fun getDuration(): Long? {
         // Null until the view holds a loaded drawable of this type.
-        val svgaDrawable = getView()?.drawable as? OooO0o_2
+        val svgaDrawable = getView()?.drawable as? SVGADrawable
         if (svgaDrawable != null) {
-            return svgaDrawable.OooO0Oo().OooOOo()?.duration
+            // The player knows its length in frames; at FPS frames a second that gives milliseconds.
+            val videoEntity = svgaDrawable.getVideoEntity()
+            return if (videoEntity.FPS > 0) videoEntity.frames * 1000L / videoEntity.FPS else null
         }
         return null
     }
