@@ -64,6 +64,17 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int = 0) : DialogFra
         dismissCallback = callback
     }
 
+    /**
+     * The dialog's result for whoever opened it (a reward dialog hands on what the server
+     * answered, or false).
+     */
+    var clickCallback: ((Any?) -> Unit)? = null
+        private set
+
+    fun setClickCallback(callback: ((Any?) -> Unit)?) {
+        clickCallback = callback
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         dismissCallback?.invoke()

@@ -69,6 +69,18 @@ class CommonEmptyErrorView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
+    /**
+     * The empty or error state: icon, subtitle and a retry button, each shown when given.
+     */
+    fun showEmptyError(
+        @DrawableRes imageRes: Int,
+        @StringRes subTitle: Int? = null,
+        @StringRes retryButtonText: Int? = null,
+        retryCallback: (() -> Unit)? = null
+    ) {
+        showContent(iconRes = imageRes, subTitleRes = subTitle, buttonRes = retryButtonText, onButtonClick = retryCallback)
+    }
+
     fun setTitleColor(@ColorInt color: Int) {
         binding.tvTitle.setTextColor(color)
     }

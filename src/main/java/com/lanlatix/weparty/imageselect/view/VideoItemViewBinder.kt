@@ -22,8 +22,6 @@ class VideoItemViewBinder(
     private val viewModel: MediaSelectViewModel
 ) : MultiTypeItemBinder<VideoInfo, VideoItemViewBinder.VideoItemViewHolder>() {
 
-    companion object
-
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VideoItemViewHolder {
         return VideoItemViewHolder(ItemVideoBinding.inflate(inflater, parent, false))
     }
@@ -79,4 +77,8 @@ class VideoItemViewBinder(
             }
         }
     }
+
+    // After the holder class: declared before it, the companion hides the holder type from the
+    // onCreateViewHolder override (Kotlin 2.2).
+    companion object
 }

@@ -38,10 +38,10 @@ class ErrorComp(
     private fun setErrorSubtitle(subTitle: String?) {
         // A null subtitle only hides the text view. Any earlier text stays on it but is not shown.
         if (subTitle == null) {
-            errorView.binding.tvEmptyErrorSubTitle.setGone
+            errorView.binding.tvSubTitle.setGone()
         } else {
-            errorView.binding.tvEmptyErrorSubTitle.setVisible
-            errorView.binding.tvEmptyErrorSubTitle.text = subTitle
+            errorView.binding.tvSubTitle.setVisible()
+            errorView.binding.tvSubTitle.text = subTitle
         }
     }
 
