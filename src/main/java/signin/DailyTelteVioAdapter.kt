@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import activity.intToInt as toPx
 import app.ui.binding.TelteVioItemBinding
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.util.dpToPx
+import activity.floatToInt as dpToPx
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.operation.teltevio.data.DailySignInRewardsInfo
@@ -52,13 +52,13 @@ class DailyTelteVioAdapter(viewLifecycleOwner: LifecycleOwner) :
             // and rewardDesc. Other rewards load url at 48dp.
             if (telteVio.bigSurprise) {
                 lp.height = 52.toPx()
-                binding.rewardDescText.text = ResourceUtil.getString(R.string.operation_sign_reward_surprise)
+                binding.tvRewardDesc.text = ResourceUtil.getString(R.string.operation_sign_reward_surprise)
                 binding.ivReward.setDefaultResource(
                     R.drawable.operation_sign_in_treasure_box
                 )
             } else {
                 lp.height = 48.toPx()
-                binding.rewardDescText.text = ResourceUtil.getString(
+                binding.tvRewardDesc.text = ResourceUtil.getString(
                     R.string.operation_sign_reward_num,
                     telteVio.rewardDesc
                 )
@@ -72,14 +72,14 @@ class DailyTelteVioAdapter(viewLifecycleOwner: LifecycleOwner) :
             if (telteVio.today) {
                 binding.root
                     .setBackgroundResource(R.drawable.operation_reward_today_sign_in_bg)
-                binding.dayNumText
+                binding.tvDayNum
                     .setBackgroundResource(R.drawable.operation_today_sign_in_badge_ic)
-                binding.dayNumText.setTextColor(
+                binding.tvDayNum.setTextColor(
                     ResourceUtil.getColorByRes(
                         com.lanlatix.weparty.R.color.color_FFFF7839
                     )
                 )
-                binding.rewardDescText.setTextColor(
+                binding.tvRewardDesc.setTextColor(
                     ResourceUtil.getColorByRes(
                         com.lanlatix.weparty.R.color.white
                     )
@@ -87,14 +87,14 @@ class DailyTelteVioAdapter(viewLifecycleOwner: LifecycleOwner) :
             } else {
                 binding.root
                     .setBackgroundResource(R.drawable.operation_reward_no_today_sign_in_bg)
-                binding.dayNumText
+                binding.tvDayNum
                     .setBackgroundResource(R.drawable.operation_no_today_sign_in_badge_ic)
-                binding.dayNumText.setTextColor(
+                binding.tvDayNum.setTextColor(
                     ResourceUtil.getColorByRes(
                         com.lanlatix.weparty.R.color.white
                     )
                 )
-                binding.rewardDescText.setTextColor(
+                binding.tvRewardDesc.setTextColor(
                     ResourceUtil.getColorByRes(
                         com.lanlatix.weparty.R.color.color_FFB65417
                     )
@@ -103,16 +103,16 @@ class DailyTelteVioAdapter(viewLifecycleOwner: LifecycleOwner) :
             // Signed-in days show the tick and dim the text and icon to half opacity. Otherwise
             // both go back to full opacity.
             if (telteVio.isSignIn) {
-                binding.signedInTick.visibility = View.VISIBLE
-                binding.rewardDescText.alpha = 0.5f
+                binding.ivHadSignedInTick.visibility = View.VISIBLE
+                binding.tvRewardDesc.alpha = 0.5f
                 binding.ivReward.alpha = 0.5f
             } else {
-                binding.signedInTick.visibility = View.GONE
-                binding.rewardDescText.alpha = 1f
+                binding.ivHadSignedInTick.visibility = View.GONE
+                binding.tvRewardDesc.alpha = 1f
                 binding.ivReward.alpha = 1f
             }
             // The day label is the raw dayType number as text.
-            binding.dayNumText.text = telteVio.dayType.toString()
+            binding.tvDayNum.text = telteVio.dayType.toString()
         }
     }
 }

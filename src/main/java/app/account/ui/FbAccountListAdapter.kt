@@ -44,7 +44,7 @@ internal class FbAccountListAdapter(
             // Only the row whose layout position matches the listener's selected position gets an
             // enabled background.
             binding.clBg.isEnabled = holder.layoutPosition == listener.selectedPosition
-            binding.ivLevel.setLevel(userInfo.level)
+            binding.ivLevel.showLevel(userInfo.level)
             if (data.isLastUsedAccount) {
                 binding.last.setVisible()
             }
