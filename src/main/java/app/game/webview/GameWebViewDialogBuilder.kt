@@ -15,7 +15,7 @@ class GameWebViewDialogBuilder {
     /**
      * Default top corner radius, which withTopRadius overrides.
      */
-    private var topRadius: Int = intToInt(16)
+    private var topRadius: Int = 16.intToInt()
     private var loadingUrl: String? = null
     private var offlineGameInfo: OfflineH5GameInfo? = null
     private var dialogTag: String? = null

@@ -21,7 +21,7 @@ import com.google.gson.annotations.SerializedName
  * version fields hold the state at that moment; build a new instance to send fresh values. The
  * properties are private, so they reach the game only through Gson serialization under the
  * SerializedName keys, and renaming a key changes the JSON field name. country_code falls back to
- * CountryCodes.countryCode when there is no current user or the user has no country; region stays
+ * CountryCodes.getCountryCode() when there is no current user or the user has no country; region stays
  * null in that case. organic_install is true exactly when AttributionModule is disabled.
  */
 data class CocosWindowViewData(
@@ -34,7 +34,7 @@ data class CocosWindowViewData(
     @SerializedName("view_size")
     private val viewSize: CocosViewSize,
     @SerializedName("safe_area")
-    private val safeArea: PushNotification,
+    private val safeArea: CocosWindowSafeArea,
     @SerializedName("token")
     private val token: String = "",
     @SerializedName("baseUrl")
@@ -54,18 +54,18 @@ data class CocosWindowViewData(
     @SerializedName("rank_enable")
     private val rankEnable: Boolean = true,
     @SerializedName("report_url")
-    private val reportUrl: String = UploadUrls.instance.getUploadUrl(),
+    private val reportUrl: String = UploadUrls.uploadUrl,
     @SerializedName("app")
     private val app: String = "0",
     @SerializedName("app_channel")
-    private val appChannel: String = ChannelUtil.channelName,
+    private val appChannel: String = ChannelUtil.getChannelName(),
     @SerializedName("background")
     private val background: Int = 1,
     @SerializedName("country_code")
     private val countryCode: String = ProfileModule.currentUserInfo?.country
-            ?: CountryCodes.countryCode,
+            ?: CountryCodes.getCountryCode(),
     @SerializedName("device_id")
-    private val deviceId: String = App.instance.deviceIdService.deviceId,
+    private val deviceId: String = App.instance.deviceIdService.getCachedId(),
     @SerializedName("device_name")
     private val deviceName: String = DeviceInfo.getDeviceName(),
     @SerializedName("network_available")
@@ -75,11 +75,11 @@ data class CocosWindowViewData(
     @SerializedName("network_type")
     private val networkType: String = getNetworkType(),
     @SerializedName("organic_install")
-    private val organicInstall: Boolean = !AttributionModule.isEnabled,
+    private val organicInstall: Boolean = !AttributionModule.isEnabled(),
     @SerializedName("os_version")
-    private val osVersion: String = DeviceInfo.getOSVersion(),
+    private val osVersion: String = DeviceInfo.getOsVersion(),
     @SerializedName("api_level")
-    private val apiLevel: Int = DeviceInfo.apiLevel,
+    private val apiLevel: Int = DeviceInfo.apiLevel(),
     @SerializedName("platform")
     private val platform: String = AppBaseHolder.instance.appId,
     @SerializedName("version_code")

@@ -20,5 +20,5 @@ data class InitNodeViewData(
      * 游戏视图数据，需要根据不同的游戏视图类型进行解析
      */
     @SerializedName("data")
-    var data: DataResource?
+    var data: CocosViewData?
 )

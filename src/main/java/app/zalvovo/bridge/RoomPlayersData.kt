@@ -12,5 +12,5 @@ open class RoomPlayersData(
     /**
      * cocos界面上的用户数据
      */
-    var players: MutableMap<Long, GamePlayerInfo> = HashMap()
+    var players: Map<Long, GamePlayerInfo> = HashMap()
 )

@@ -4,7 +4,7 @@ import app.zalvovo.bridge.CocosWindowViewData
 import app.zalvovo.bridge.GameRewardData2
 import app.zalvovo.bridge.InitNodeViewData
 import app.zalvovo.bridge.RoomPlayersData
-import com.lanlatix.frame.game.GameCallback
+import com.lanlatix.frame.game.DataCallback as GameCallback
 import com.lanlatix.weparty.zalvovo.data.ZalvoVoMessage
 import com.lanlatix.weparty.zalvovo.data.GameToNativeInfoData
 import com.lanlatix.weparty.zalvovo.data.GameToNativeOpData

@@ -125,8 +125,8 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
             // Both sides must be positive. A zero side means the view has not been laid out yet.
             if (containerW > 0 && containerH > 0) {
                 val viewSize = CocosViewSize(
-                    height = containerH,
-                    width = containerW,
+                    height = containerH.toFloat(),
+                    width = containerW.toFloat(),
                 )
                 onGameContainerSizeGet(viewSize, callback)
             } else {
@@ -138,8 +138,8 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
                         // later layout would answer the callback again.
                         attachListener.dispose()
                         val viewSize = CocosViewSize(
-                            height = container.measuredHeight,
-                            width = container.measuredWidth,
+                            height = container.measuredHeight.toFloat(),
+                            width = container.measuredWidth.toFloat(),
                         )
                         // The size is taken as measured on this pass, without rechecking for zero.
                         onGameContainerSizeGet(viewSize, callback)
@@ -166,8 +166,8 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
             // becomes its size.
             val coords = ViewClickUtil.getLocation(board)
             val safeArea = CocosWindowSafeArea(
-                position = CocosPosition(coords[0], coords[1]),
-                size = CocosViewSize(width = w, height = h)
+                position = CocosPosition(coords[0].toFloat(), coords[1].toFloat()),
+                size = CocosViewSize(width = w.toFloat(), height = h.toFloat())
             )
             deliverGameState(viewSize, safeArea, callback)
         } else {
@@ -179,8 +179,8 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
                     attachListener.dispose()
                     val coords = ViewClickUtil.getLocation(board)
                     val safeArea = CocosWindowSafeArea(
-                        position = CocosPosition(coords[0], coords[1]),
-                        size = CocosViewSize(width = board.measuredWidth, height = board.measuredHeight)
+                        position = CocosPosition(coords[0].toFloat(), coords[1].toFloat()),
+                        size = CocosViewSize(width = board.measuredWidth.toFloat(), height = board.measuredHeight.toFloat())
                     )
                     deliverGameState(viewSize, safeArea, callback)
                 }
@@ -197,7 +197,7 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
         safeArea: CocosWindowSafeArea,
         callback: GameCallback<CocosWindowViewData>
     ) {
-        // Fallbacks: language is "en" when there is no locale manager, and ownerId is 0 when
+        // Fallbacks: language is "en" when there is no locale manager, and roomId (the owner's uid) is 0 when
         // RoomModule returns null. The socket URL keeps only the host of the base URL, e.g. host h
         // gives "<scheme>://h/api/gamewebsocket".
         callback.onSuccess(
@@ -210,7 +210,7 @@ abstract class BaseCocosWebGameViewModel : BaseViewModel(), ZalvoVoListener {
                 token = AccountModule.instance.getToken(),
                 baseUrl = App.instance.networkService.getBaseUrl(),
                 uid = ProfileModule.getCurrentUid(),
-                ownerId = RoomModule.getOwnerUid() ?: 0L,
+                roomId = RoomModule.getOwnerUid() ?: 0L,
                 wsUrl = if (AppBaseHolder.instance.isOverseas) {
                     "wss://${App.instance.networkService.getBaseUrl().getHost()}/api/gamewebsocket"
                 } else {
