@@ -2,7 +2,7 @@ package com.opensource.svgaplayer.control
 
 import android.net.Uri
 import android.text.TextUtils
-import com.opensource.svgaplayer.SvgaEntity
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.datasource.DataSource
 import com.opensource.svgaplayer.datasource.DataSources
 import svga.entity.SvgaEntityHolder
@@ -24,7 +24,7 @@ class SVGARequestBuilder {
     }
 
     private var request: SvgaRequestSource? = null
-    private var configSupplier: Supplier<SvgaEntity>? = null
+    private var configSupplier: Supplier<SVGADynamicEntity>? = null
     private var logger: RequestLogger? = null
     private var controller: SvgaDraweeController? = null
     private var sampleSize: Int = 0
@@ -74,7 +74,7 @@ class SVGARequestBuilder {
 
     /******* 请求的属性设置  */
 
-    fun setConfigSupplier(configSupplier: Supplier<SvgaEntity>?): SVGARequestBuilder {
+    fun setConfigSupplier(configSupplier: Supplier<SVGADynamicEntity>?): SVGARequestBuilder {
         this.configSupplier = configSupplier
         return this
     }

@@ -6,7 +6,7 @@ import com.opensource.svgaplayer.datasource.DataSource
 import com.opensource.svgaplayer.datasource.DataSubscriber
 import svga.entity.SvgaEntityHolder
 import svga.entity.SvgaInfo
-import hierarchy.DraweeHierarchy
+import com.facebook.drawee.interfaces.DraweeHierarchy
 import svga.log.Logger2
 import svga.reference.CloseableReference
 import app.svga.support.ReleaseQueue
@@ -25,7 +25,7 @@ class SvgaDraweeController : ReleaseQueue.Releasable {
     private var svgaDrawable: SVGADrawable? = null
     private var fetchedResult: CloseableReference<SvgaEntityHolder>? = null
     private var cacheKey: SvgaMemoryCacheKey? = null
-    private var controllerListener: ControllerListener? = null
+    private var controllerListener: RequestLogger? = null
     private var dataSourceSupplier: Supplier<DataSource<CloseableReference<SvgaEntityHolder>>>? = null
     private var dataSource: DataSource<CloseableReference<SvgaEntityHolder>>? = null
     private var listeners: MutableSet<SvgaRequestListener>? = null
@@ -50,7 +50,7 @@ class SvgaDraweeController : ReleaseQueue.Releasable {
         // On re-init, take this controller out of the shared release queue so a release queued by
         // an earlier detach does not tear down the new request. Skipped on the very first init.
         if (!isInit) {
-            sharedRegistry.remove(this)
+            sharedRegistry.remove2(this)
         }
         isInit = false
         isAttached = false
@@ -67,7 +67,7 @@ class SvgaDraweeController : ReleaseQueue.Releasable {
         Logger2.d(TAG, "onAttach(id:$controllerId), mIsRequestSubmitted:$isRequestSubmitted")
         // Removing from the queue means a detach followed by an attach cancels the pending
         // release.
-        sharedRegistry.remove(this)
+        sharedRegistry.remove2(this)
 
         this.drawableContainer = drawableContainer
         isAttached = true
@@ -82,7 +82,7 @@ class SvgaDraweeController : ReleaseQueue.Releasable {
     }
 
     private fun closeResult(result: CloseableReference<SvgaEntityHolder>?) {
-        CloseableReference.closeSafely(result)
+        CloseableReference.closeReference(result)
     }
 
     private fun submitRequest() {
@@ -153,7 +153,7 @@ class SvgaDraweeController : ReleaseQueue.Releasable {
             }
         if (dataSource != null) {
             // Callbacks arrive on the callback executor from SVGAManager.
-            dataSource!!.subscribe(dataSubscriber, SVGAManager.getExecutorSupplier().getCallbackExecutor())
+            dataSource!!.subscribe(dataSubscriber, SVGAManager.getExecutors().uiExecutor)
         }
     }
 
@@ -284,10 +284,10 @@ class SvgaDraweeController : ReleaseQueue.Releasable {
     private fun createSvgaDrawable(result: CloseableReference<SvgaEntityHolder>?): SVGADrawable? {
         // Returns null when the holder or its entity is null; the dynamic entity from svgaSupplier
         // is optional.
-        check(CloseableReference.isValid(result))
+        check(result != null && result.isValid())
         val entityHolder = result?.get()
         if (entityHolder != null) {
-            val videoEntity = entityHolder.getEntity()
+            val videoEntity = entityHolder.entity
             if (videoEntity != null) {
                 val svgaEntity = if (svgaSupplier != null) svgaSupplier!!.get() else null
                 return if (svgaEntity == null) {
@@ -302,13 +302,13 @@ class SvgaDraweeController : ReleaseQueue.Releasable {
 
     private fun createImageInfo(result: CloseableReference<SvgaEntityHolder>?): SvgaInfo? {
         val entityHolder = result?.get()
-        val videoEntity = entityHolder?.getEntity()
+        val videoEntity = entityHolder?.entity
         if (videoEntity !=null){
             return SvgaInfo(
-                videoEntity.`OooOo0o`().OooO0O0(),
-                videoEntity.`OooOo0o`().OooO00o(),
-                videoEntity.OooOOOo(),
-                videoEntity.OooOOOO()
+                videoEntity.videoSize.width,
+                videoEntity.videoSize.height,
+                videoEntity.frames,
+                videoEntity.FPS
             );
         }else{
             return null
@@ -325,7 +325,7 @@ class SvgaDraweeController : ReleaseQueue.Releasable {
         this.svgaSupplier = svgaSupplier
     }
 
-    fun setControllerListener(controllerListener: ControllerListener?) {
+    fun setControllerListener(controllerListener: RequestLogger?) {
         this.controllerListener = controllerListener
     }
 

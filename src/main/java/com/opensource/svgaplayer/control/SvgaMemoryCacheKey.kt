@@ -1,6 +1,7 @@
 package com.opensource.svgaplayer.control
 
-import cache.CacheKey
+import android.net.Uri
+import com.facebook.cache.common.CacheKey
 import app.svga.support.HashUtil
 
 class SvgaMemoryCacheKey internal constructor(
@@ -10,11 +11,19 @@ class SvgaMemoryCacheKey internal constructor(
     /**
      * Computed once from the immutable fields.
      */
-    private val hash: Int = HashUtil.computeHash(mSourceString, contextId)
+    private val hash: Int = HashUtil.hashPair(mSourceString, contextId)
     var cacheTime: Long = 0
     //下面是补充对 hashcode 和 equals 的覆写
     override fun getUriString(): String {
         return mSourceString
+    }
+
+    override fun containsUri(uri: Uri): Boolean {
+        return mSourceString.contains(uri.toString())
+    }
+
+    override fun isResourceIdForDebugging(): Boolean {
+        return false
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,0 +1,4 @@
+package com.opensource.svgaplayer.control
+
+/** A listener of the requests a [SvgaDraweeController] makes. */
+interface SvgaRequestListener
