@@ -290,7 +290,7 @@ class SkinView @JvmOverloads constructor(
             return
         }
 
-        svgaView.autoPlay = autoPlay
+        svgaView.isAutoPlay = autoPlay
         svgaView.visible()
         // Hiding the svga view when it finishes reveals the hint image underneath; without a hint
         // the svga view stays visible.
