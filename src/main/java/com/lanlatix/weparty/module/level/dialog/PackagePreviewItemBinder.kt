@@ -57,7 +57,7 @@ class PackagePreviewItemBinder : MultiTypeItemBinder<PackagePreviewData, Package
                         binding.animView.setVisible()
                         binding.wsvView.setInvisible()
                         binding.ivPreview.setInvisible()
-                        binding.animView.loadEffect(it)
+                        binding.animView.loadUrl(it)
                     }
                 }
             }
