@@ -9,10 +9,10 @@ import androidx.annotation.MainThread
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
 import app.effect.manager.EffectManagerImpl
-import com.lanlatix.frame.effect.data.PlayStatus
+import com.lanlatix.frame.sound.data.PlayStatus
 import com.lanlatix.frame.util.removeCallbacks as cancelTask
 import com.lanlatix.frame.util.postDelayed as runDelayed
-import logging.FrameLog
+import app.common.data.AppBaseHolder
 import java.util.TreeMap
 
 /**
@@ -35,7 +35,7 @@ class EffectView @JvmOverloads constructor(
     ) : EffectListener {
 
         override fun onComplete() {
-            FrameLog.logger().d("tag_effect_view", "playNext, play complete, entity:$entity")
+            AppBaseHolder.log().d("tag_effect_view", "playNext, play complete, entity:$entity")
             effectView.timeoutTask?.cancelTask()
             effectView.timeoutTask = null
             animView.setVisibility(false)
@@ -47,7 +47,7 @@ class EffectView @JvmOverloads constructor(
         }
 
         override fun onError(i: Int) {
-            FrameLog.logger().e("tag_effect_view", "playNext, play error, effectView:$animView, error:$i, entity:$entity")
+            AppBaseHolder.log().e("tag_effect_view", "playNext, play error, effectView:$animView, error:$i, entity:$entity")
             effectView.timeoutTask?.cancelTask()
             effectView.timeoutTask = null
             effectView.playingView?.setVisibility(false)
@@ -71,10 +71,10 @@ class EffectView @JvmOverloads constructor(
      */
     private inner class TimeoutRunnable(val timeoutEffectEntity: EffectEntity<out AnimView2>) : Runnable {
         override fun run() {
-            FrameLog.logger().d("tag_effect_view", "timeoutRunnable run")
+            AppBaseHolder.log().d("tag_effect_view", "timeoutRunnable run")
             // A timeout from an earlier entity may still fire, so it checks identity first.
             if (timeoutEffectEntity != playingEntity) {
-                FrameLog.logger().d("tag_effect_view", "timeoutRunnable return, for playingEntity is not timeoutEntity")
+                AppBaseHolder.log().d("tag_effect_view", "timeoutRunnable return, for playingEntity is not timeoutEntity")
                 return
             }
             playingView?.stop()
@@ -88,7 +88,7 @@ class EffectView @JvmOverloads constructor(
     /**
      * The !! throws on first use, usually in stop(), if no registry is set.
      */
-    private val playerLazy = lazy { EffectManagerImpl.viewRegistry()!! }
+    private val playerLazy = lazy { EffectManagerImpl.getInstanceOrInit()!! }
 
     private var playingView: AnimView2? = null
     private var playingEntity: EffectEntity<out AnimView2>? = null
@@ -114,24 +114,24 @@ class EffectView @JvmOverloads constructor(
 
     @MainThread
     fun enqueue(entity: EffectEntity<out AnimView2>) {
-        FrameLog.logger().d("tag_effect_view", "add, entity:$entity")
+        AppBaseHolder.log().d("tag_effect_view", "add, entity:$entity")
         // After stop(), entities are dropped until release() or play() resets the status.
         if (playStatus == PlayStatus.STOP) {
-            FrameLog.logger().d("tag_effect_view", "add, stop, entity:$entity")
+            AppBaseHolder.log().d("tag_effect_view", "add, stop, entity:$entity")
             return
         }
         entityQueue[entity.id] = entity
         val entityClassName = entity.javaClass.name
         var view = viewCache[entityClassName]
         if (view == null) {
-            FrameLog.logger().d("tag_effect_view", "add, create view, entityClassName:$entityClassName, entity:$entity")
-            view = entity.createView(context)
+            AppBaseHolder.log().d("tag_effect_view", "add, create view, entityClassName:$entityClassName, entity:$entity")
+            view = entity.createEffectView(context)
             viewCache[entityClassName] = view
             // -1 by -1 is MATCH_PARENT in both directions.
             view.addToParent(this, LayoutParams(-1, -1))
             view.setVisibility(false)
         }
-        playNext(entity.isMute)
+        playNext(entity.mute)
     }
 
     private val viewCache = HashMap<String, AnimView2>()
@@ -150,26 +150,26 @@ class EffectView @JvmOverloads constructor(
     fun isQueueEmpty() = entityQueue.isEmpty()
 
     fun playNext(force: Boolean = false) {
-        FrameLog.logger().d("tag_effect_view", "playNext")
+        AppBaseHolder.log().d("tag_effect_view", "playNext")
         if (playStatus != PlayStatus.PLAY) {
-            FrameLog.logger().d("tag_effect_view", "playNext, not play status")
+            AppBaseHolder.log().d("tag_effect_view", "playNext, not play status")
             return
         }
         if (!force && playingView != null) {
-            FrameLog.logger().d("tag_effect_view", "playNext, playing")
+            AppBaseHolder.log().d("tag_effect_view", "playNext, playing")
             return
         }
         // The entity is removed from the queue here, even if it later returns early.
         val pollEntity = entityQueue.pollFirstEntry()
         if (pollEntity == null) {
-            FrameLog.logger().d("tag_effect_view", "playNext, effect entity is empty")
+            AppBaseHolder.log().d("tag_effect_view", "playNext, effect entity is empty")
             return
         }
         val entity = pollEntity.value
         val entityClassName = entity.javaClass.name
         val view = viewCache[entityClassName]
         if (view == null) {
-            FrameLog.logger().d("tag_effect_view", "playNext, effect view null, entity:$entity")
+            AppBaseHolder.log().d("tag_effect_view", "playNext, effect view null, entity:$entity")
             return
         }
         view.setVisibility(true)
@@ -181,7 +181,7 @@ class EffectView @JvmOverloads constructor(
         }
         playingEntity = entity
         playingView = view
-        FrameLog.logger().d("tag_effect_view", "playNext, play, entity:$entity")
+        AppBaseHolder.log().d("tag_effect_view", "playNext, play, entity:$entity")
         timeoutTask?.cancelTask()
         // A loop of -1 means no timeout is set.
         if (entity.loop != -1) {
@@ -206,9 +206,9 @@ class EffectView @JvmOverloads constructor(
 
     @MainThread
     override fun pause() {
-        FrameLog.logger().d("tag_effect_view", "pause")
+        AppBaseHolder.log().d("tag_effect_view", "pause")
         if (playStatus != PlayStatus.PLAY) {
-            FrameLog.logger().d("tag_effect_view", "pause, current play status is not play")
+            AppBaseHolder.log().d("tag_effect_view", "pause, current play status is not play")
             return
         }
         playStatus = PlayStatus.PAUSE
@@ -217,7 +217,7 @@ class EffectView @JvmOverloads constructor(
 
     @MainThread
     override fun play(entity: EffectEntity<out AnimView2>?, listener: EffectListener?) {
-        FrameLog.logger().d("tag_effect_view", "play, entity:$entity")
+        AppBaseHolder.log().d("tag_effect_view", "play, entity:$entity")
         playStatus = PlayStatus.PLAY
         playNext()
     }
@@ -230,12 +230,12 @@ class EffectView @JvmOverloads constructor(
 
     @MainThread
     override fun stop() {
-        FrameLog.logger().d("tag_effect_view", "stop")
+        AppBaseHolder.log().d("tag_effect_view", "stop")
         // The timeout is cancelled even when already stopped.
         timeoutTask?.cancelTask()
         timeoutTask = null
         if (playStatus == PlayStatus.STOP) {
-            FrameLog.logger().d("tag_effect_view", "stop, current play status is stop")
+            AppBaseHolder.log().d("tag_effect_view", "stop, current play status is stop")
             return
         }
         playStatus = PlayStatus.STOP

@@ -12,20 +12,23 @@ class WeEffectEntity(
     override val path: String,
     override val loop: Int = 0,
     val effectUrl: String? = null,
-    val mute: Boolean = false,
+    override val mute: Boolean = false,
     val width: Int? = null,
     val height: Int? = null,
     val scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER,
     val animDynamicProvider: DynamicAnimLoader? = null,
     val weEffectCallback: EffectTag? = null,
-    override val priority: String = IdGenerator.nextLastId(),
+    val priority: String = IdGenerator.nextLastId(),
     override val playListener: EffectListener? = null,
-    override val timeoutMS: Long = 15_000L,
-    override val playNow: Boolean = false
+    override val timeoutMs: Long = 15_000L,
+    val playNow: Boolean = false
 ) : EffectEntity<WeEffectView>() {
 
-    override fun createView(ctx: Context, attrs: AttributeSet?, defStyle: Int): WeEffectView =
-        WeEffectView(ctx, attrs, defStyle)
+    /** The queue orders and replaces entities by id: the priority given here. */
+    override val id: String get() = priority
+
+    override fun createEffectView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): WeEffectView =
+        WeEffectView(context, attrs, defStyleAttr)
 
     /**
      * Listeners and providers are compared with their own equals, so whether two entities match
@@ -46,7 +49,7 @@ class WeEffectEntity(
         if (weEffectCallback != other.weEffectCallback) return false
         if (priority != other.priority) return false
         if (playListener != other.playListener) return false
-        if (timeoutMS != other.timeoutMS) return false
+        if (timeoutMs != other.timeoutMs) return false
         if (playNow != other.playNow) return false
 
         return true
@@ -68,12 +71,12 @@ class WeEffectEntity(
         result = 31 * result + (weEffectCallback?.hashCode() ?: 0)
         result = 31 * result + priority.hashCode()
         result = 31 * result + (playListener?.hashCode() ?: 0)
-        result = 31 * result + timeoutMS.hashCode()
+        result = 31 * result + timeoutMs.hashCode()
         result = 31 * result + (if (playNow) 1 else 0)
         return result
     }
 
     override fun toString(): String {
-        return "WeEffectEntity(path=$path, loop=$loop, effectUrl=$effectUrl, mute=$mute, width=$width, height=$height, scaleType=$scaleType, animDynamicProvider=$animDynamicProvider, weEffectCallback=$weEffectCallback, priority=$priority, playListener=$playListener, timeoutMS=$timeoutMS, playNow=$playNow)"
+        return "WeEffectEntity(path=$path, loop=$loop, effectUrl=$effectUrl, mute=$mute, width=$width, height=$height, scaleType=$scaleType, animDynamicProvider=$animDynamicProvider, weEffectCallback=$weEffectCallback, priority=$priority, playListener=$playListener, timeoutMs=$timeoutMs, playNow=$playNow)"
     }
 }

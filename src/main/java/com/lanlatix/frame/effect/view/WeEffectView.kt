@@ -39,7 +39,7 @@ class WeEffectView @JvmOverloads constructor(
         weAnimView.pausePlay()
     }
 
-    override fun play(entity: EffectEntity<out AnimView2>, listener: EffectListener?) {
+    override fun play(entity: EffectEntity<out AnimView2>?, listener: EffectListener?) {
         (entity as? WeEffectEntity)?.let { weEntity ->
             CoroutineScope(Dispatcher.main()).launch {
                 // Before its first add the child has no params, so this view's own params are used
@@ -50,14 +50,14 @@ class WeEffectView @JvmOverloads constructor(
                         height = weEntity.height
                     } else {
                         // MP4 files without alpha boxes are scaled to screen width keeping the video's ratio
-                        val needMatchVideoSize = entity.path.endsWith(".mp4", ignoreCase = true) && !withContext(Dispatcher.io()) {
+                        val needMatchVideoSize = weEntity.path.endsWith(".mp4", ignoreCase = true) && !withContext(Dispatcher.io()) {
                             // Files carrying a VAP or TC box skip the ratio scaling and use the
                             // entity size or MATCH_PARENT.
-                            containsBox(entity.path, Mp4BoxType.VAP, Mp4BoxType.TC)
+                            containsBox(weEntity.path, Mp4BoxType.VAP, Mp4BoxType.TC)
                         }
                         if (needMatchVideoSize) {
                             withContext(Dispatcher.io()) {
-                                val videoSize = UriUtils.videoSize(entity.path)
+                                val videoSize = UriUtils.getVideoSize(weEntity.path)
                                 val screenWidth = DensityUtil.screenWidth()
                                 val defaultWidth = videoSize.first ?: 0
                                 val defaultHeight = videoSize.second ?: 0
@@ -91,10 +91,10 @@ class WeEffectView @JvmOverloads constructor(
                         setVisibility(VISIBLE)
                         setConfig(
                             AnimExtraConfig(
-                                loopCount = entity.loop,
-                                mute = weEntity.isMute,
+                                loop = weEntity.loop,
+                                mute = weEntity.mute,
                                 scaleType = weEntity.scaleType,
-                                fillMode = AnimFillMode.Clear
+                                animFillMode = AnimFillMode.Clear
                             )
                         )
                         setListener(object : PlayerListener {
