@@ -7,11 +7,11 @@ internal class SvgaEntityHolder(entity: SVGAVideoEntity?) : SvgaHolderBase() {
     /**
      * Without an entity, frameCount, width and height all fall back to 0.
      */
-    val frameCount = entity?.OooOo00() ?: 0
+    val frameCount = entity?.frames ?: 0
 
-    var width = entity?.OooOo0o()?.width?.toInt() ?: 0
+    var width = entity?.videoSize?.width?.toInt() ?: 0
 
-    var height = entity?.OooOo0o()?.height?.toInt() ?: 0
+    var height = entity?.videoSize?.height?.toInt() ?: 0
 
     var entity: SVGAVideoEntity? = entity
 
@@ -39,6 +39,6 @@ internal class SvgaEntityHolder(entity: SVGAVideoEntity?) : SvgaHolderBase() {
     }
 
     override fun toString(): String {
-        return "WenextSvgaEntity(entity:${entity?.OooOOoo()})"
+        return "WenextSvgaEntity(entity:$entity)"
     }
 }

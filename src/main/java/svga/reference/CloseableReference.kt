@@ -1,9 +1,10 @@
 package svga.reference
 
+import com.lanlatix.frame.util.closeQuietly
+import com.opensource.svgaplayer.refrence.ResourceReleaser
 import com.opensource.svgaplayer.refrence.SharedReference
 import svga.log.Logger2
 import java.io.Closeable
-import java.io.IOException
 
 class CloseableReference<T> : Cloneable, Closeable {
 
@@ -12,11 +13,11 @@ class CloseableReference<T> : Cloneable, Closeable {
     private var closed = false
 
     /**
-     * Each clone calls OooO0O0 on the shared reference here, and close() later calls OooO0Oo once.
+     * Each clone adds a reference to the shared value here, and close() later deletes it once.
      */
     private constructor(sharedReference: SharedReference<T>) {
         this.sharedReference = sharedReference
-        sharedReference.OooO0O0()
+        sharedReference.addReference()
     }
 
     /**
@@ -36,7 +37,7 @@ class CloseableReference<T> : Cloneable, Closeable {
     @Synchronized
     fun get(): T {
         check(!closed) { "Check failed." }
-        return sharedReference.OooO0o()
+        return sharedReference.get()
     }
 
     @Synchronized
@@ -50,7 +51,7 @@ class CloseableReference<T> : Cloneable, Closeable {
     }
 
     /**
-     * Only the first close gets past the lock and reaches OooO0Oo, and that call runs outside the
+     * Only the first close gets past the lock and reaches deleteReference, and that call runs outside the
      * lock.
      */
     override fun close() {
@@ -60,7 +61,7 @@ class CloseableReference<T> : Cloneable, Closeable {
             }
             closed = true
         }
-        sharedReference.OooO0Oo()
+        sharedReference.deleteReference()
     }
 
     /**
@@ -84,11 +85,7 @@ class CloseableReference<T> : Cloneable, Closeable {
 
     companion object {
         private val closeableReleaser: ResourceReleaser<Closeable> = ResourceReleaser { closeable ->
-            try {
-                CloseHelper.close(closeable, true)
-            } catch (_: IOException) {
-                // Catching and ignoring IOException because the safe close method should not throw.
-            }
+            closeQuietly(closeable)
         }
 
         private fun isValidRef(ref: CloseableReference<*>?): Boolean {
