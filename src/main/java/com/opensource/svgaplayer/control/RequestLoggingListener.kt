@@ -1,5 +1,6 @@
 package com.opensource.svgaplayer.control
 
+import com.opensource.svgaplayer.producer.ProducerListener
 import svga.log.Logger2
 
 /**

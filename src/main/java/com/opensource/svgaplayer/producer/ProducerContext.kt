@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.producer
 
-import com.opensource.svgaplayer.control.CacheKeyFactory
+import com.opensource.svgaplayer.control.MemoryCacheKeyFactory
 import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
 import com.opensource.svgaplayer.control.SvgaRequestSource
 
@@ -16,7 +16,7 @@ class ProducerContext(
      * Built on first access and reused after that; throws if the factory returns null.
      */
     val cacheKey: SvgaMemoryCacheKey by lazy {
-        CacheKeyFactory.createCacheKey(svgaRequest)!!
+        MemoryCacheKeyFactory.getCacheKey(svgaRequest)!!
     }
 
     override fun equals(other: Any?): Boolean {
