@@ -11,7 +11,8 @@ import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
+import com.opensource.svgaplayer.utils.SVGARange
 import app.common.data.AppBaseHolder
 import app.effect.svga.SVGAEffectEntity
 import app.effect.listener.EffectListener
@@ -39,7 +40,7 @@ internal class SVGAEffectView @JvmOverloads constructor(context: Context, attrs:
      * 启动动画
      * @param listener 控制监听
      */
-    private fun playEntity(range: IntPair, listener: EffectListener?) {
+    private fun playEntity(range: IntPair?, listener: EffectListener?) {
         // Replaced on every start, so only the latest listener receives onPlayStart and
         // onComplete.
         setCallback(object : SVGACallback {
@@ -61,7 +62,7 @@ internal class SVGAEffectView @JvmOverloads constructor(context: Context, attrs:
                 listener?.onPlayStart()
             }
         })
-        OooOoo0(range)
+        startAnimation(range?.let { SVGARange(it.first, it.second) }, false)
         // A loop count of 0 or less is treated as endless here, so the listener is told once,
         // right after starting.
         if (loops <= 0) listener?.onInfiniteLoop()
@@ -87,10 +88,7 @@ internal class SVGAEffectView @JvmOverloads constructor(context: Context, attrs:
         // 清除动画监听
         setCallback(null)
         // Muting forces 0; otherwise the view's current volume is applied again unchanged.
-        setVolume(
-                if (svgaEntity.isMuteFlag) 0f
-                else volume
-        )
+        volume = if (svgaEntity.muteFlag) 0f else volume
 
         val pathType = svgaEntity.pathType
         when (pathType) {
@@ -98,12 +96,12 @@ internal class SVGAEffectView @JvmOverloads constructor(context: Context, attrs:
             PathType.ASSERT -> {
                 // The override taking a Throwable reports 101. The other override starts playback
                 // only after loading, so range and callback apply to the loaded data.
-                setAsset(svgaEntity.path, AssetEntityProvider(svgaEntity), object : OooO0O0_2 {
-                    override fun OooO0Oo(key: String, info: SvgaInfo) {
+                setAsset(svgaEntity.path, AssetEntityProvider(svgaEntity), object : RequestLogger {
+                    override fun logFinish(key: String?, info: SvgaInfo?) {
                         this@SVGAEffectView.playEntity(svgaEntity.range, listener)
                     }
 
-                    override fun OooO0O0(key: String, e: Throwable) {
+                    override fun logError(key: String?, e: Throwable?) {
                         listener?.onError(101)
                     }
                 })
@@ -116,24 +114,24 @@ internal class SVGAEffectView @JvmOverloads constructor(context: Context, attrs:
                     listener?.onError(101)
                     return
                 }
-                setUrl(svgaEntity.path, UrlEntityProvider(svgaEntity), object : OooO0O0_2 {
-                    override fun OooO0Oo(key: String, info: SvgaInfo) {
+                setUrl(svgaEntity.path, UrlEntityProvider(svgaEntity), object : RequestLogger {
+                    override fun logFinish(key: String?, info: SvgaInfo?) {
                         this@SVGAEffectView.playEntity(svgaEntity.range, listener)
                     }
 
-                    override fun OooO0O0(key: String, e: Throwable) {
+                    override fun logError(key: String?, e: Throwable?) {
                         listener?.onError(101)
                     }
 
                 })
             }
             PathType.FILE -> {
-                setFile(File(svgaEntity.path), FileEntityProvider(svgaEntity), object : OooO0O0_2 {
-                    override fun OooO0Oo(key: String, info: SvgaInfo) {
+                setFile(File(svgaEntity.path), FileEntityProvider(svgaEntity), object : RequestLogger {
+                    override fun logFinish(key: String?, info: SvgaInfo?) {
                         this@SVGAEffectView.playEntity(svgaEntity.range, listener)
                     }
 
-                    override fun OooO0O0(key: String, e: Throwable) {
+                    override fun logError(key: String?, e: Throwable?) {
                         listener?.onError(101)
                     }
                 })
@@ -145,7 +143,7 @@ internal class SVGAEffectView @JvmOverloads constructor(context: Context, attrs:
         AppBaseHolder.log.d(TAG, "stop()")
         //  清空动画播放
         stopAnimation(true)
-        Oooo0O0()
+        clear()
     }
 
     override fun pause() {
