@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.deleteIfExists
 import com.lanlatix.frame.util.getLengthKb
 import com.lanlatix.weparty.imageselect.processor.ImageResizer
 import com.lanlatix.weparty.imageselect.processor.QualityCompressor
-import effect.EffectUtils
+import com.lanlatix.weparty.imageselect.util.VideoCompressor as EffectUtils
 import kotlinx.coroutines.withContext
 import app.log.Logger3
 import androidx.media3.common.util.UnstableApi
