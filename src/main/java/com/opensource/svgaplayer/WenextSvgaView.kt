@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
-import app.svga.support.ActivityUtil
 import app.svga.support.Supplier
 import app.svga.support.UriUtils
+import com.lanlatix.frame.util.ActivityUtil
 import com.opensource.svgaplayer.checker.SVGACheckDialog
 import com.opensource.svgaplayer.control.RequestLogger
 import com.opensource.svgaplayer.control.SVGAManager
@@ -31,7 +31,7 @@ open class WenextSvgaView @JvmOverloads constructor(
 
     private var controlDelegate: SvgaDraweeHolder? = null
     private val controller: SvgaDraweeController?
-        get() = controlDelegate?.controller
+        get() = controlDelegate?.getController()
     private var initialized = false
     /**
      * SVGA 音量
@@ -42,7 +42,7 @@ open class WenextSvgaView @JvmOverloads constructor(
             // Values outside [0, 1] are clamped, not rejected: 1.5 becomes 1 and -0.2 becomes 0. A
             // drawable set later gets this value in setSvgaDrawable.
             field = value.coerceIn(0f, 1f)
-            (drawable as? ProfileDecorateData)?.getVideoEntity()?.setVolume(volume)
+            (drawable as? SVGADrawable)?.getVideoEntity()?.setVolume(volume)
         }
 
     init {
@@ -116,8 +116,8 @@ open class WenextSvgaView @JvmOverloads constructor(
     fun showCheckDialog() {
         SVGAManager.let { manager ->
             if (manager.getCheckerConfig().isCheckEnabled() && manager.getCheckerConfig().isLongClickCheckEnabled()) {
-                (drawable as? ProfileDecorateData)?.let {
-                    ActivityUtil.findFragmentActivity(this)?.apply {
+                (drawable as? SVGADrawable)?.let {
+                    ActivityUtil.findFragmentActivity(context)?.apply {
                         SVGACheckDialog().apply {
                             setResult(it.getVideoEntity().getCheckResult())
                         }.show(this.supportFragmentManager, "SVGACheckDialog")
@@ -128,7 +128,7 @@ open class WenextSvgaView @JvmOverloads constructor(
     }
 
     fun loadRequest(request: SvgaRequestSource,
-                    cfg: Supplier<SvgaEntity>?,
+                    cfg: Supplier<SVGADynamicEntity>?,
                     logger: RequestLogger?) {
         postController(
             SVGARequestBuilder().setRequest(request)
@@ -141,12 +141,12 @@ open class WenextSvgaView @JvmOverloads constructor(
     }
 
     fun setAsset(asset: String,
-                 cfg: Supplier<SvgaEntity>? = null,
+                 cfg: Supplier<SVGADynamicEntity>? = null,
                  logger: RequestLogger? = null) {
         loadRequest(SvgaSourceFactory.fromAsset(asset), cfg, logger)
     }
 
-    fun setFile(file: File, cfg: Supplier<SvgaEntity>? = null, logger: RequestLogger? = null) {
+    fun setFile(file: File, cfg: Supplier<SVGADynamicEntity>? = null, logger: RequestLogger? = null) {
         loadRequest(SvgaSourceFactory.fromFile(file), cfg, logger)
     }
 
@@ -155,11 +155,11 @@ open class WenextSvgaView @JvmOverloads constructor(
         postController(builder.setSampleSize(width).build(hashCode()))
     }
 
-    fun setUri(uri: Uri, cfg: Supplier<SvgaEntity>? = null, logger: RequestLogger? = null) {
+    fun setUri(uri: Uri, cfg: Supplier<SVGADynamicEntity>? = null, logger: RequestLogger? = null) {
         loadRequest(SvgaSourceFactory.fromUri(uri), cfg, logger)
     }
 
-    fun setUrl(url: String, cfg: Supplier<SvgaEntity>? = null, logger: RequestLogger? = null) {
+    fun setUrl(url: String, cfg: Supplier<SVGADynamicEntity>? = null, logger: RequestLogger? = null) {
         postController(
             SVGARequestBuilder()
                 .setUriString(url)
@@ -236,7 +236,7 @@ open class WenextSvgaView @JvmOverloads constructor(
         // Other ancestors are not checked.
         val isVisibleToUser = visibility == View.VISIBLE
                 && this.visibility == View.VISIBLE
-        controlDelegate?.onVisibilityChange2(isVisibleToUser)
+        controlDelegate?.onVisibilityChange(isVisibleToUser)
     }
 
     fun setQuickRecycled(isQuickRecycled: Boolean) {
@@ -250,7 +250,7 @@ open class WenextSvgaView @JvmOverloads constructor(
         setController(null)
     }
 
-    override fun setSvgaDrawable(svgaDrawable: ProfileDecorateData?) {
+    override fun setSvgaDrawable(svgaDrawable: SVGADrawable?) {
         Logger2.d(
             "[SVGA]_WenextSvgaView",
             "SvgaView(${this.hashCode()}) set final drawable ,isNull = ${svgaDrawable == null}"
