@@ -6,17 +6,17 @@ import java.io.InputStream
 
 internal class AssetFetchProducer : Producer<InputStream> {
     override fun produceResults(consumer: Consumer<InputStream>, context: ProducerContext) {
-        val listener: ProducerListener? = context.getProducerListener()
+        val listener: ProducerListener? = context.producerListener
         val producerName = name
-        listener?.onProducerStart(context.getId(), producerName)
-        val imageRequest = context.getSVGARequest()
+        listener?.onProducerStart(context.mId, producerName)
+        val imageRequest = context.svgaRequest
         try {
             val stream: InputStream =
                 SVGAManager.getContext().getAssets().open(toAssetPath(imageRequest))
             listener?.onProducerFinishWithSuccess(
-                context.getId(), producerName, null
+                context.mId, producerName, null
             )
-            listener?.onUltimateProducerReached(context.getId(), producerName, true)
+            listener?.onUltimateProducerReached(context.mId, producerName, true)
             // Opening an asset is synchronous, so progress jumps straight to 100 just before the
             // stream is delivered.
             consumer.onProgressUpdate(100)
@@ -24,9 +24,9 @@ internal class AssetFetchProducer : Producer<InputStream> {
             consumer.onNewResult(stream)
         } catch (e: Exception) {
             listener?.onProducerFinishWithFailure(
-                context.getId(), producerName, e, null
+                context.mId, producerName, e, null
             )
-            listener?.onUltimateProducerReached(context.getId(), producerName, false)
+            listener?.onUltimateProducerReached(context.mId, producerName, false)
             consumer.onFailure(e)
         }
     }

@@ -24,11 +24,11 @@ class DiskCacheReadProducer(
     private val cancelled = AtomicBoolean(false)
 
     override fun produceResults(consumer: Consumer<InputStream>, context: ProducerContext) {
-        val listener: ProducerListener? = context.getProducerListener()
+        val listener: ProducerListener? = context.producerListener
         val producerName: String = name
-        listener?.onProducerStart(context.getId(), producerName)
+        listener?.onProducerStart(context.mId, producerName)
         // The context must carry a cache key; a missing one throws before any lookup starts.
-        val key = context.getCacheKey()!!
+        val key = context.cacheKey!!
         // The lookup callback is dispatched on uiExecutors.
         val continuation =
             diskCache.readDiskCache(key, cancelled).continueWith(
@@ -57,8 +57,8 @@ class DiskCacheReadProducer(
     private fun createDiskLookupCallback(
         consumer: Consumer<DiskResource>, context: ProducerContext
     ): DialogBettingPkWinResultBinding<DiskResource, Unit?> {
-        val requestId : String = context.getId()
-        val listener: ProducerListener? = context.getProducerListener()
+        val requestId : String = context.mId
+        val listener: ProducerListener? = context.producerListener
         return DialogBettingPkWinResultBinding<DiskResource, Unit?> { result: Task<DiskResource> ->
             if (UnzipCacheHelper.isFailedOrCancelled(result)) {
                 listener?.onProducerFinishWithCancellation(

@@ -8,24 +8,24 @@ import java.net.URI
 
 internal class LocalFileFetchProducer : Producer<InputStream> {
     override fun produceResults(consumer: Consumer<InputStream>, context: ProducerContext) {
-        val listener: ProducerListener? = context.getProducerListener()
+        val listener: ProducerListener? = context.producerListener
         val producerName = name
-        listener?.onProducerStart(context.getId(), producerName)
-        val imageRequest = context.getSVGARequest()
+        listener?.onProducerStart(context.mId, producerName)
+        val imageRequest = context.svgaRequest
         // Progress is sent as 100 before the file is opened, so a failure can still follow full
         // progress.
         consumer.onProgressUpdate(100)
         try {
             // File(URI) needs an absolute, hierarchical file: URI.
             val stream: InputStream = FileInputStream(File(URI(imageRequest.getUri().toString())))
-            listener?.onProducerFinishWithSuccess(context.getId(), producerName, null)
-            listener?.onUltimateProducerReached(context.getId(), producerName, true)
+            listener?.onProducerFinishWithSuccess(context.mId, producerName, null)
+            listener?.onUltimateProducerReached(context.mId, producerName, true)
             consumer.onNewResult(stream)
         } catch (e: IOException) {
             listener?.onProducerFinishWithFailure(
-                context.getId(), producerName, e, null
+                context.mId, producerName, e, null
             )
-            listener?.onUltimateProducerReached(context.getId(), producerName, false)
+            listener?.onUltimateProducerReached(context.mId, producerName, false)
             consumer.onFailure(e)
         }
     }

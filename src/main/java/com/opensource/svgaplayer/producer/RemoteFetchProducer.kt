@@ -28,10 +28,10 @@ class RemoteFetchProducer(
     private var cancellable: Cancellable? = null
 
     override fun produceResults(consumer: Consumer<DiskResource>, context: ProducerContext) {
-        val listener: ProducerListener? = context.getProducerListener()
+        val listener: ProducerListener? = context.producerListener
         val producerName: String = name
         if (listener != null) {
-            listener.onProducerStart(context.getId(), producerName)
+            listener.onProducerStart(context.mId, producerName)
         }
         // Results arrive through FetchListener; the returned handle is what close() cancels.
         cancellable = fetcher.fetch(context, FetchListener(listener, context, producerName, consumer, this))
@@ -54,7 +54,7 @@ class RemoteFetchProducer(
 
         override fun onFetchStart(url: String?) {
             if (listener != null) {
-                listener.onProducerEvent(context.getId(), producerName, "onFetch start")
+                listener.onProducerEvent(context.mId, producerName, "onFetch start")
             }
             consumer.onProgressUpdate(0)
         }
@@ -68,7 +68,7 @@ class RemoteFetchProducer(
          * never shows in progress.
          */
         override fun onResponse(stream: InputStream?) {
-            val key = context.getCacheKey()
+            val key = context.cacheKey
             consumer.onProgressUpdate(100)
             // 完成下载后，先写到文件缓存
             producer.ioExecutors.execute{
@@ -80,11 +80,11 @@ class RemoteFetchProducer(
         override fun onFailure(throwable: Throwable) {
             if (listener != null) {
                 listener.onProducerFinishWithFailure(
-                    context.getId(), producerName, throwable, null
+                    context.mId, producerName, throwable, null
                 )
             }
             if (listener != null) {
-                listener.onUltimateProducerReached(context.getId(), producerName, false)
+                listener.onUltimateProducerReached(context.mId, producerName, false)
             }
             consumer.onFailure(throwable)
         }
@@ -111,9 +111,9 @@ class RemoteFetchProducer(
                     // onFailure above.
                     consumer.onFailure(e)
                     listener?.onProducerFinishWithFailure(
-                        context.getId(), producerName, e, null
+                        context.mId, producerName, e, null
                     )
-                    listener?.onUltimateProducerReached(context.getId(), producerName, false)
+                    listener?.onUltimateProducerReached(context.mId, producerName, false)
                     return
                 }
                 try {
@@ -121,15 +121,15 @@ class RemoteFetchProducer(
                     // and the listener gets a failure instead.
                     consumer.onNewResult(resource)
                     listener?.onProducerFinishWithSuccess(
-                        context.getId(), producerName, null
+                        context.mId, producerName, null
                     )
-                    listener?.onUltimateProducerReached(context.getId(), producerName, true)
+                    listener?.onUltimateProducerReached(context.mId, producerName, true)
                 } catch (e: StreamNotFoundException) {
                     consumer.onFailure(e)
                     listener?.onProducerFinishWithFailure(
-                        context.getId(), producerName, e, null
+                        context.mId, producerName, e, null
                     )
-                    listener?.onUltimateProducerReached(context.getId(), producerName, false)
+                    listener?.onUltimateProducerReached(context.mId, producerName, false)
 
                 }
             }

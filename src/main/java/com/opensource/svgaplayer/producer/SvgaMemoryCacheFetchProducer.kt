@@ -1,6 +1,5 @@
 package com.opensource.svgaplayer.producer
 
-import com.opensource.svgaplayer.control.MemoryChecker
 import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
 import memorycache.MemoryCache
 import svga.entity.SvgaEntityHolder
@@ -70,10 +69,7 @@ class SvgaMemoryCacheFetchProducer(
 
                 context.producerListener?.onProcessStart(context.mId, name)
 
-                val cached = momoryCache.cache(
-                    cacheKey, newResult,
-                    MemoryChecker.currentMemoryState()
-                )
+                val cached = momoryCache.cache(cacheKey, newResult)
 
                 // If cache returns null, the uncached newResult is passed on instead, so the
                 // consumer still gets a result.
