@@ -2,7 +2,7 @@ package svga.entity
 
 import com.opensource.svgaplayer.SVGAVideoEntity
 
-internal class SvgaEntityHolder(entity: SVGAVideoEntity?) : SvgaHolderBase() {
+class SvgaEntityHolder(entity: SVGAVideoEntity?) : SvgaHolderBase() {
 
     /**
      * Without an entity, frameCount, width and height all fall back to 0.

@@ -11,6 +11,8 @@ import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
+import com.opensource.svgaplayer.utils.SVGARange;
+
 public class SVGAImageView extends ImageView {
     /** How many times the animation plays; 0 or less plays until stopped. */
     private int loops = 0;
@@ -111,23 +113,31 @@ public class SVGAImageView extends ImageView {
         return drawable instanceof SVGADrawable ? (SVGADrawable) drawable : null;
     }
 
-    /** Plays the animation from its first frame; does nothing without an animation. */
+    /** Plays the whole animation from its first frame; does nothing without an animation. */
     public void startAnimation() {
-        startAnimationAt(0);
+        startAnimation(null, false);
     }
 
-    private void startAnimationAt(int startFrame) {
-        final SVGADrawable drawable = getSvgaDrawable();
+    /** Plays the frames of [range] (null: all of them), last to first when [reverse]. */
+    public void startAnimation(SVGARange range, boolean reverse) {
+        SVGADrawable drawable = getSvgaDrawable();
         if (drawable == null) {
             return;
         }
+        int frames = Math.max(drawable.getVideoEntity().getFrames(), 1);
+        int startFrame = range == null ? 0 : Math.max(0, range.getLocation());
+        int endFrame = range == null ? frames - 1
+                : (int) Math.min(frames - 1L, (long) range.getLocation() + range.getLength() - 1);
+        play(drawable, startFrame, Math.max(startFrame, endFrame), reverse, 0f);
+    }
+
+    private void play(final SVGADrawable drawable, int startFrame, int endFrame, boolean reverse, float startFraction) {
         cancelAnimator();
-        SVGAVideoEntity entity = drawable.getVideoEntity();
-        final int frames = Math.max(entity.getFrames(), 1);
-        int fps = Math.max(entity.getFPS(), 1);
-        ValueAnimator next = ValueAnimator.ofInt(0, frames - 1);
+        final int frames = Math.max(drawable.getVideoEntity().getFrames(), 1);
+        int fps = Math.max(drawable.getVideoEntity().getFPS(), 1);
+        ValueAnimator next = ValueAnimator.ofInt(startFrame, endFrame);
         next.setInterpolator(new LinearInterpolator());
-        next.setDuration(frames * 1000L / fps);
+        next.setDuration((endFrame - startFrame + 1) * 1000L / fps);
         next.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
         next.addUpdateListener(animation -> {
             int frame = (Integer) animation.getAnimatedValue();
@@ -149,7 +159,7 @@ public class SVGAImageView extends ImageView {
                 animating = false;
                 animator = null;
                 if (fillMode == FillMode.Backward) {
-                    drawable.setCurrentFrame(0);
+                    drawable.setCurrentFrame(reverse ? endFrame : startFrame);
                 } else if (fillMode == FillMode.Clear) {
                     drawable.setCleared(true);
                 }
@@ -161,9 +171,13 @@ public class SVGAImageView extends ImageView {
         drawable.setCleared(false);
         animator = next;
         animating = true;
-        next.start();
-        if (startFrame > 0) {
-            next.setCurrentFraction(startFrame / (float) frames);
+        if (reverse) {
+            next.reverse();
+        } else {
+            next.start();
+        }
+        if (startFraction > 0f) {
+            next.setCurrentFraction(startFraction);
         }
         if (callback != null) {
             callback.onStart();
@@ -207,7 +221,8 @@ public class SVGAImageView extends ImageView {
         drawable.setCurrentFrame(frame);
         drawable.setCleared(false);
         if (andPlay) {
-            startAnimationAt(frame);
+            int frames = Math.max(drawable.getVideoEntity().getFrames(), 1);
+            play(drawable, 0, frames - 1, false, frame / (float) frames);
         }
     }
 
