@@ -38,8 +38,7 @@ class NetworkConfig : AppConfig {
         App.instance.networkService.getService(ClientErrorApi::class.java)
     }
 
-    private val baseUrl: String
-        get() = "http://203.0.113.10/"
+    private val baseUrl: String = "http://203.0.113.10/"
 
     override fun getDisplayName(): String {
         return CountryCodes.getCountryCode()
