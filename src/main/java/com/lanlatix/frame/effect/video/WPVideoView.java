@@ -86,7 +86,7 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
                 videoWidth = mp.getVideoWidth();
                 videoHeight = mp.getVideoHeight();
             } catch (Exception e) {
-                AppBaseHolder.Companion.getLogger().e("VideoView", "catch exception" + e.toString(), e);
+                AppBaseHolder.INSTANCE.getLogger().e("VideoView", "catch exception" + e.toString(), e);
             }
             // A zero size means there is no video track or the size is not known yet, so the
             // surface is left as is.
@@ -109,7 +109,7 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
                 videoWidth = mp.getVideoWidth();
                 videoHeight = mp.getVideoHeight();
             } catch (Exception e) {
-                AppBaseHolder.Companion.getLogger().e("VideoView", "catch exception" + e.toString(), e);
+                AppBaseHolder.INSTANCE.getLogger().e("VideoView", "catch exception" + e.toString(), e);
             }
             int seekToPosition = seekWhenPrepared;
             if (seekToPosition != 0) {
@@ -159,7 +159,7 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
     public MediaPlayer.OnErrorListener internalErrorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            AppBaseHolder.Companion.getLogger().d(TAG, "Error: " + what + "," + extra);
+            AppBaseHolder.INSTANCE.getLogger().d(TAG, "Error: " + what + "," + extra);
             currentState = -1;
             targetState = -1;
             if (errorListener != null) {
@@ -199,14 +199,14 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            AppBaseHolder.Companion.getLogger().d(TAG, "surfaceCreated");
+            AppBaseHolder.INSTANCE.getLogger().d(TAG, "surfaceCreated");
             surfaceHolder = holder;
             openVideo();
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            AppBaseHolder.Companion.getLogger().d(TAG, "surfaceDestroyed");
+            AppBaseHolder.INSTANCE.getLogger().d(TAG, "surfaceDestroyed");
 
             surfaceHolder = null;
             // The display is gone, so the player is dropped. The target is cleared, so a recreated
@@ -270,7 +270,7 @@ public class WPVideoView extends SurfaceView implements MediaController.MediaPla
             // catch block.
             currentState = 1;
         } catch (Exception e) {
-            AppBaseHolder.Companion.getLogger().e(TAG, "Unable to open content: " + videoUri, e);
+            AppBaseHolder.INSTANCE.getLogger().e(TAG, "Unable to open content: " + videoUri, e);
             currentState = -1;
             targetState = -1;
             // Sends open failures down the same path as player errors, so errorListener hears
