@@ -4,6 +4,7 @@
 package com.opensource.svgaplayer
 
 import checkresult.SvgaCheckResult
+import com.opensource.svgaplayer.entities.SVGAAudioEntity
 import com.opensource.svgaplayer.utils.SVGARect
 
 class SVGAVideoEntity(var videoSize: SVGARect, var FPS: Int, var frames: Int) {
@@ -13,6 +14,9 @@ class SVGAVideoEntity(var videoSize: SVGARect, var FPS: Int, var frames: Int) {
     fun setVolume(volume: Float) {
         this.volume = volume
     }
+
+    /** The animation's sounds: none, as the stand-in parser reads no sounds. */
+    fun getAudioList(): List<SVGAAudioEntity> = emptyList()
 
     /** The stand-in parser runs no compliance check, so there is no result. */
     fun getCheckResult(): SvgaCheckResult? = null
