@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.effect.anim.EffectEntity
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.AnimView2
-import com.lanlatix.frame.util.toUri
+import com.lanlatix.frame.util.UriUtils
 import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADynamicEntity
@@ -21,7 +21,7 @@ import app.svga.support.Supplier
 import svga.entity.SvgaInfo
 import java.io.File
 
-internal class SVGAEffectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : WenextSvgaView(context, attrs, defStyleAttr), AnimView2 {
+class SVGAEffectView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : WenextSvgaView(context, attrs, defStyleAttr), AnimView2 {
 
     companion object {
         internal const val TAG = "tag_effect_view_svga"
@@ -108,7 +108,7 @@ internal class SVGAEffectView @JvmOverloads constructor(context: Context, attrs:
             }
             PathType.URL -> {
                 // URL错误
-                val uri = svgaEntity.path.toUri()
+                val uri = UriUtils.toUri(svgaEntity.path)
                 // A malformed URL stops here before any load is started.
                 if (uri == null) {
                     listener?.onError(101)
