@@ -85,7 +85,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
             // The region text is stored before the empty check, so an empty field is saved too.
             saveDebugHostField()
             if (countryCode.isEmpty()) {
-                "输入国家编码".showToast()
+                showToast("输入国家编码")
                 return@setOnClickListener
             }
             this.lifecycleScope.launch {
@@ -114,10 +114,10 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
             binding.svgaCheckerTitle.text = getSvgaCheckerText()
             binding.svgaCheckerLayout.setOnClickListener {
                 if (AppBaseHolder.instance.isLogEnabled()) {
-                    "RELEASE包不能设置".showToast()
+                    showToast("RELEASE包不能设置")
                     return@setOnClickListener
                 } else {
-                    val dialog = SvgaCheckerTestDialog.create(this@DebugActivity)
+                    val dialog = SvgaCheckerTestDialog.newInstance(this@DebugActivity)
                     dialog.show(supportFragmentManager)
                 }
             }
@@ -125,10 +125,10 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
             binding.svgaCheckerResultText.text = getSvgaCheckResultText()
             binding.clSvgaCheckerResult.setOnClickListener {
                 if (AppBaseHolder.instance.isLogEnabled()) {
-                    "RELEASE包不能设置".showToast()
+                    showToast("RELEASE包不能设置")
                     return@setOnClickListener
                 } else {
-                    val dialog = ShowSvgaCheckResultTestDialog.create(this@DebugActivity)
+                    val dialog = ShowSvgaCheckResultTestDialog.newInstance(this@DebugActivity)
                     dialog.show(supportFragmentManager)
                 }
             }
@@ -174,7 +174,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
 
         binding.switchEnvironmentText.text = environmentName()
         binding.switchEnvironmentLayout.setOnClickListener {
-            val dialog = SwitchEnvironmentDialog.create(this@DebugActivity)
+            val dialog = SwitchEnvironmentDialog.newInstance(this@DebugActivity)
             dialog.show(supportFragmentManager)
         }
 
@@ -266,7 +266,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
         binding.testNetAntiSwitch.isChecked = DebugPrefs.testNetAnti
         binding.testNetAntiSwitch.setOnCheckedChangeListener { _, isChecked ->
             DebugPrefs.testNetAnti = isChecked
-            "请杀死App重启".showToast()
+            showToast("请杀死App重启")
         }
     }
 
@@ -281,13 +281,13 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
         binding.enableGhostCheckSwitch.isChecked = DebugPrefs.enableGhostCheck
         binding.enableGhostCheckSwitch.setOnCheckedChangeListener { _, isChecked ->
             DebugPrefs.enableGhostCheck = isChecked
-            "请杀死App重启".showToast()
+            showToast("请杀死App重启")
         }
 
         binding.testGhostSwitch.isChecked = DebugPrefs.testGhost
         binding.testGhostSwitch.setOnCheckedChangeListener { _, isChecked ->
             DebugPrefs.testGhost = isChecked
-            "请杀死App重启".showToast()
+            showToast("请杀死App重启")
         }
     }
 
@@ -408,6 +408,6 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
         saveThirdField()
         saveDebugHostField()
         saveAccountLocalValue()
-        "请杀死App重启".showToast()
+        showToast("请杀死App重启")
     }
 }
