@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.DisplayMetrics
+import android.view.Surface
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 
 /**
  * dp/sp to px conversion, screen size and layout direction of the running app.
@@ -68,6 +70,18 @@ object DensityUtil {
     fun statusBarHeight(context: Context): Int = getStatusBarHeight(context)
 
     fun statusBarHeight(window: Window): Int = getStatusBarHeight(window)
+
+    /** The display's rotation from its natural orientation, in degrees (0, 90, 180 or 270). */
+    fun getRotationDegrees(): Int {
+        val windowManager = AppUtil.application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        @Suppress("DEPRECATION")
+        return when (windowManager.defaultDisplay.rotation) {
+            Surface.ROTATION_90 -> 90
+            Surface.ROTATION_180 -> 180
+            Surface.ROTATION_270 -> 270
+            else -> 0
+        }
+    }
 
     /** True when the app's current configuration lays out right to left. */
     fun isRtl(): Boolean = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL

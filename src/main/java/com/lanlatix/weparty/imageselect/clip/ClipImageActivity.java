@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lanlatix.frame.imageselect.clip.BitmapViewModel;
 import com.lanlatix.frame.util.DensityUtil;
 import com.lanlatix.frame.util.UriUtils;
 import com.lanlatix.weparty.R;
@@ -61,11 +62,11 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         topBar.setBackCallback(() -> finishWithCancel());
 
         // 适配状态栏
-        topBar.setPadding(topBar.getPaddingLeft(), topBar.getPaddingTop() + DensityUtil.getStatusBarHeight(this), topBar.getPaddingRight(), topBar.getPaddingBottom());
+        topBar.setPadding(topBar.getPaddingLeft(), topBar.getPaddingTop() + DensityUtil.INSTANCE.getStatusBarHeight(this), topBar.getPaddingRight(), topBar.getPaddingBottom());
         ConstraintLayout.LayoutParams topBarLayoutParams = (ConstraintLayout.LayoutParams) topBar.getLayoutParams();
         // The top bar grows by the status bar height so the padding added above does not squeeze
         // its content in fullscreen.
-        topBarLayoutParams.height += DensityUtil.getStatusBarHeight(this);
+        topBarLayoutParams.height += DensityUtil.INSTANCE.getStatusBarHeight(this);
         topBar.setLayoutParams(topBarLayoutParams);
 
         this.imagePath = getIntent().getStringExtra("image_path");
@@ -78,9 +79,9 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
             this.outputImagePath = this.imagePath;
         }
 
-        outputUri = UriUtils.getUriForPath(outputImagePath);
+        outputUri = UriUtils.INSTANCE.parseUri(outputImagePath);
 
-        bitmap = UriUtils.decodeBitmap(this.imagePath);
+        bitmap = UriUtils.INSTANCE.decodeBitmap(this.imagePath);
 
         // If decoding fails, the activity finishes before the view ever receives a bitmap.
         if(bitmap == null) {
@@ -113,7 +114,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
             // under "image_path".
             final Intent intent = new Intent(outputUri.toString());
             intent.putExtra("image_path", outputImagePath);
-            intent.putExtra("orientation_in_degrees", DensityUtil.getRotationDegrees());
+            intent.putExtra("orientation_in_degrees", DensityUtil.INSTANCE.getRotationDegrees());
 
             setResult(RESULT_OK, intent);
         } else {

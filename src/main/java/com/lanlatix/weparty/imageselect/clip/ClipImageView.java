@@ -121,7 +121,7 @@ public class ClipImageView extends AppCompatImageView {
         // 获取绘制部分
         getDrawingRect(drawingRect);
 
-        clipLeft = DensityUtil.dp2px(horizontalPadding);
+        clipLeft = DensityUtil.INSTANCE.dp2px(horizontalPadding);
         int clipWidth = drawingRect.right - drawingRect.left - 2 * clipLeft;// 默认宽
         // Height comes from width / ratio. For example, 1080 px view width, 20 dp padding at 3x
         // density (60 px) and ratio 0.75 give a 960x1280 box, centered vertically.
@@ -365,7 +365,7 @@ public class ClipImageView extends AppCompatImageView {
                 / (newImageRectBottom - newImageRectTop);
 
         // 加载位图
-        UriUtils.getRealPath(imagePath);
+        UriUtils.INSTANCE.getRealPath(imagePath);
         Bitmap loadedBitmap = BitmapFactory.decodeFile(imagePath);
         if (loadedBitmap == null) {
             Logger3.logError("ClipImageView", "无法加载图片");
