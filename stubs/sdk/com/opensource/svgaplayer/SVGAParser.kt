@@ -167,7 +167,10 @@ class SVGAParser(context: Context?) {
             when (wire) {
                 0 -> varint()
                 1 -> pos += 8
-                2 -> pos += varint().toInt()
+                2 -> {
+                    val length = varint().toInt()
+                    pos += length
+                }
                 5 -> pos += 4
                 else -> throw IllegalArgumentException("svga movie has wire type $wire")
             }
