@@ -10,14 +10,17 @@ import com.opensource.svgaplayer.refrence.ResourceReleaser
  * the entry becomes exclusive (only the cache holds it), which the listener hears of, and
  * [clear] may then drop it.
  */
-class MemoryCache<K, V>(private val exclusivityListener: ExclusivityListener<K>? = null) {
+class MemoryCache<K, V>(
+    private val exclusivityListener: ExclusivityListener<K>? = null,
+    private val sizeOf: (V) -> Int = { 0 }
+) {
 
     /** Told when an entry becomes exclusive to the cache (true) or is in use again (false). */
     interface ExclusivityListener<K> {
         fun onExclusivityChanged(key: K, isExclusive: Boolean)
     }
 
-    private class Entry<V>(val valueRef: CloseableReference<V>) {
+    private class Entry<V>(val valueRef: CloseableReference<V>, val size: Int) {
         var clientCount = 0
         var isOrphan = false
     }
@@ -36,7 +39,7 @@ class MemoryCache<K, V>(private val exclusivityListener: ExclusivityListener<K>?
      */
     fun cache(key: K, valueRef: CloseableReference<V>): CloseableReference<V>? {
         val own = valueRef.cloneOrNull() ?: return null
-        val entry = Entry(own)
+        val entry = Entry(own, sizeOf(own.get()))
         val old = synchronized(this) { entries.put(key, entry) }
         old?.let { orphan(it) }
         return newClientReference(key, entry)
@@ -65,6 +68,12 @@ class MemoryCache<K, V>(private val exclusivityListener: ExclusivityListener<K>?
 
     @Synchronized
     fun inUsedCnt(): Int = entries.values.count { it.clientCount > 0 }
+
+    @Synchronized
+    fun sizeInBytes(): Int = entries.values.sumOf { it.size }
+
+    @Synchronized
+    fun inUseSizeInBytes(): Int = entries.values.filter { it.clientCount > 0 }.sumOf { it.size }
 
     private fun orphan(entry: Entry<V>) {
         val closeNow = synchronized(this) {

@@ -3,6 +3,7 @@ package app.svga.support
 import android.os.Handler
 import android.os.Looper
 import com.opensource.svgaplayer.control.SVGAManager
+import com.opensource.svgaplayer.control.getMemoryCache
 import java.util.concurrent.TimeUnit
 import svga.log.Logger2
 
@@ -12,7 +13,7 @@ class SvgaMemoryLogger {
      * second idleSize is cnt minus inUsedCnt.
      */
     fun logMemoryStats() {
-        val memCache = SVGAManager.OooO00o.OooOO0o()
+        val memCache = SVGAManager.getMemoryCache()
         val sizeInBytes = memCache.sizeInBytes()
         val inUseSizeInBytes = memCache.inUseSizeInBytes()
         val cnt = memCache.cnt()

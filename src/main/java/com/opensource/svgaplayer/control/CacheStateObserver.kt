@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.control
 
-import com.facebook.imagepipeline.cache.MemoryCache
+import memorycache.MemoryCache
 
 class CacheStateObserver : MemoryCache.ExclusivityListener<SvgaMemoryCacheKey> {
 

@@ -3,12 +3,12 @@ package com.opensource.svgaplayer.control
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import com.facebook.imagepipeline.cache.MemoryCache
+import bolts.Task
+import memorycache.MemoryCache
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import svga.log.Logger2
 import app.svga.support.Supplier
-import task.BackgroundTask
 
 /**
  * Only one delayed check is in flight at a time. Requests that arrive while checking are folded
@@ -101,15 +101,15 @@ class MemoryChecker : Runnable {
         }
         // Clearing runs on the background executor. The flags are reset on the main executor after
         // it finishes.
-        BackgroundTask.submit(memoryCleaner, SVGAManager.executorSupplier.backgroundThreadExec)
-            .continueWith(
+        Task.call(memoryCleaner, SVGAManager.getExecutors().backgroundExecutor)
+            .continueWith<Unit>(
                 { _ ->
                     //内存检查切换到主线程
                     checking = false
                     if (pendingCheck) {
                         scheduleCheck()
                     }
-                }, SVGAManager.executorSupplier.mainThreadExec
+                }, SVGAManager.getExecutors().uiExecutor
             )
     }
 }

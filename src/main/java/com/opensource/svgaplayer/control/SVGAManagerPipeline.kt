@@ -4,6 +4,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.datasource.CloseableDataSource
 import com.opensource.svgaplayer.datasource.DataSource
+import app.svga.support.SvgaMemoryLogger
 import app.svga.support.UriUtils
 import memorycache.MemoryCache
 import svga.entity.SvgaEntityHolder
@@ -20,7 +21,20 @@ import java.net.URL
 
 private const val TAG = "[SVGA]_pipeline"
 
-private val memoryCache = MemoryCache<SvgaMemoryCacheKey, SvgaEntityHolder>()
+// Entries no view uses any more are dropped by MemoryChecker after the max live time; an entry's
+// size is one ARGB frame of the animation.
+private val memoryCache = MemoryCache<SvgaMemoryCacheKey, SvgaEntityHolder>(
+    MemoryChecker.cacheStateObserverInstance
+) { holder -> holder.width * holder.height * 4 }
+
+/** Logs the memory cache's use after each clearing; none unless the host sets one. */
+var SVGAManager.memoryStatsLogger: SvgaMemoryLogger?
+    get() = memoryStatsLoggerHolder
+    set(value) {
+        memoryStatsLoggerHolder = value
+    }
+
+private var memoryStatsLoggerHolder: SvgaMemoryLogger? = null
 
 private val parser by lazy { SVGAParser(SVGAManager.getContext()) }
 
