@@ -53,7 +53,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
         StatusBarUtil.applyStatusBar(this)
         setContentView(binding.root)
 
-        binding.roomRtcText.text = "RTC: ${App.instance.mediaService.getRtcInfo()}"
+        binding.roomRtcText.text = "RTC: ${App.instance.mediaService.getRtcType()}"
 
         val uid = AppPref.uid
         binding.userInfoText.text = "uid: $uid"
@@ -98,7 +98,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
                 // Only counts as success when the call did not throw and returned
                 // DataResource.Success.
                 if (result.isSuccess && setRoomListRegionResult is DataResource.Success) {
-                    AppUtil.afterSuccess()
+                    AppUtil.restartApp()
                 } else {
                     showResult(setRoomListRegionResult)
                 }
@@ -106,14 +106,14 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
         }
 
         // SVGA
-        if (AppBaseHolder.instance.isLogEnabled()) { // 注意，这里判断的是不可用
+        if (!AppBaseHolder.instance.isDebug) { // 注意，这里判断的是不可用
             binding.switchSvgaChecker.gone()
         } else {
             binding.switchSvgaChecker.visible()
 
             binding.svgaCheckerTitle.text = getSvgaCheckerText()
             binding.svgaCheckerLayout.setOnClickListener {
-                if (AppBaseHolder.instance.isLogEnabled()) {
+                if (!AppBaseHolder.instance.isDebug) {
                     showToast("RELEASE包不能设置")
                     return@setOnClickListener
                 } else {
@@ -124,7 +124,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
             binding.clSvgaCheckerResult.visible()
             binding.svgaCheckerResultText.text = getSvgaCheckResultText()
             binding.clSvgaCheckerResult.setOnClickListener {
-                if (AppBaseHolder.instance.isLogEnabled()) {
+                if (!AppBaseHolder.instance.isDebug) {
                     showToast("RELEASE包不能设置")
                     return@setOnClickListener
                 } else {
@@ -134,7 +134,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
             }
         }
 
-        if (AppBaseHolder.instance.isLogEnabled()) {
+        if (!AppBaseHolder.instance.isDebug) {
             binding.effectPreviewTest.gone()
         } else {
             binding.effectPreviewTest.visible()
@@ -187,18 +187,18 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
                 floatKit().init(application, false)
                 // On close, whichever activity is on top navigates back to /debug. If there is no
                 // top activity, nothing happens.
-                floatKit().setOnCloseCallback {
+                floatKit().onCloseCallback = {
                     AppUtil.topActivity()?.let {
                         // 跳转到调试页面
                         Router.createRequest(it, "/debug").navigate()
                     }
                 }
                 floatKit().enable()
-                performanceDataController().start()
+                performanceDataController.start()
             } else {
                 // Unchecking tears down both parts, so checking again runs init a second time.
                 floatKit().disable()
-                performanceDataController().destroy()
+                performanceDataController.destroy()
             }
         }
 
@@ -207,7 +207,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
     }
 
     private fun getSvgaCheckerText(): String {
-        if (AppBaseHolder.instance.isLogEnabled()) {
+        if (!AppBaseHolder.instance.isDebug) {
             return "RELEASE包不能设置"
         } else {
             return if (DebugPrefs.enableSvgaChecker) {
@@ -223,7 +223,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
      * is reported as needing the checker enabled.
      */
     private fun getSvgaCheckResultText(): String {
-        if (AppBaseHolder.instance.isLogEnabled()) {
+        if (!AppBaseHolder.instance.isDebug) {
             return "RELEASE包不能设置"
         } else {
             return if (!DebugPrefs.enableSvgaChecker) {
@@ -249,7 +249,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
         if (ghostStr.isEmpty()) {
             return
         }
-        App.instance.jsBridgeManager.send(listOf(ghostStr))
+        App.instance.jsBridgeManager.setAllowedHosts(listOf(ghostStr))
     }
 
     private fun openIntentFromInput() {
@@ -271,8 +271,8 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
     }
 
     private fun initGhostSwitches() {
-        // Both rows are hidden and no listeners are attached when isLogEnabled is true.
-        if (AppBaseHolder.instance.isLogEnabled()) {
+        // Both rows are hidden and no listeners are attached in a release build.
+        if (!AppBaseHolder.instance.isDebug) {
             binding.switchEnableGhostCheck.gone()
             binding.switchTestGhost.gone()
             return
@@ -379,7 +379,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
         val parse = Uri.parse(webHttpUrl)
         val host = parse.host
         if (host != null) {
-            App.instance.jsBridgeManager.send(listOf(host))
+            App.instance.jsBridgeManager.setAllowedHosts(listOf(host))
         }
     }
 

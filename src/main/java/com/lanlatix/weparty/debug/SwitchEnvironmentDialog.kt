@@ -73,17 +73,17 @@ class SwitchEnvironmentDialog : BaseDialogFragment(R.layout.switch_environment) 
                         //跳转生产环境
                         if (it == 0) {
                             // Uses the first configured host; an empty host list would throw here.
-                            val apiHost = ApiHosts.getApiHosts()[0]
+                            val apiHost = ApiHosts.apiHosts[0]
 
-                            DebugPrefs.instance.httpUrl = "https://${apiHost}/api/"
-                            DebugPrefs.instance.socketUrl = "wss://${apiHost}/api/websocket"
+                            DebugPrefs.httpUrl = "https://${apiHost}/api/"
+                            DebugPrefs.socketUrl = "wss://${apiHost}/api/websocket"
                         }
 
                         //跳转test环境
 
                         if (it == 1) {//test环境
-                            DebugPrefs.instance.httpUrl = "http://203.0.113.10/api/"
-                            DebugPrefs.instance.socketUrl = "ws://203.0.113.10/api/websocket"
+                            DebugPrefs.httpUrl = "http://203.0.113.10/api/"
+                            DebugPrefs.socketUrl = "ws://203.0.113.10/api/websocket"
                         }
 
                         // The receiver gets this class's name and the chosen label, e.g. "测试".

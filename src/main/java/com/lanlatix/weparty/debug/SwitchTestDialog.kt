@@ -54,7 +54,7 @@ class SwitchTestDialog : BaseDialogFragment(R.layout.switch_test_account) {
                         if (activity != null) {
                             // Position 0 selects account "1", so the stored value always matches
                             // the row label.
-                            AccountLocalService.instance.setFbAccount((position +1).toString())
+                            AccountLocalService.fbAccount = (position +1).toString()
                             // Logs out with default arguments, unlike the environment dialog's
                             // logout(false).
                             AccountModule.instance.logout()

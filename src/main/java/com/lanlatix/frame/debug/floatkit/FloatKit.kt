@@ -81,3 +81,10 @@ class FloatKit {
         kitViewManager().excludeView(ToolFloatView::class.java.simpleName)
     }
 }
+
+private val floatKitInstance by lazy { FloatKit() }
+
+/**
+ * The app's one FloatKit: the debug screen turns the performance float on and off through it.
+ */
+fun floatKit(): FloatKit = floatKitInstance
