@@ -29,7 +29,7 @@ import com.lanlatix.weparty.gamehub.ludo.R
 import com.lanlatix.weparty.gamehub.ludo.databinding.FragmentLudoBinding
 import com.lanlatix.weparty.ludo.data.LudoGamePage
 import com.lanlatix.weparty.ludo.viewmodel.LudoViewModel
-import com.lanlatix.weparty.module.gamehub.ludo.data.GameResultDialogData
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GameResultDialogData
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameFrom
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameMode
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType

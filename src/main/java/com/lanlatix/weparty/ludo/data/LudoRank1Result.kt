@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.ludo.data
 
 import com.lanlatix.weparty.zalvovo.data.GamePlayerInfo
-import com.lanlatix.weparty.module.gamehub.ludo.data.GamePlayerResult
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GamePlayerResult
 
 /**
  * Not a data class, so equals, hashCode and toString are written out by hand and must be updated

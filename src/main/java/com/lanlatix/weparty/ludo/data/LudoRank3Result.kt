@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.ludo.data
 
 import com.lanlatix.weparty.zalvovo.data.GamePlayerInfo
-import com.lanlatix.weparty.module.gamehub.ludo.data.GamePlayerResult
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GamePlayerResult
 
 /**
  * Same shape as LudoRank1Result; its equals accepts only another LudoRank3Result.

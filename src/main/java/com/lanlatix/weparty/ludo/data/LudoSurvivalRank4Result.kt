@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.ludo.data
 
 import com.lanlatix.weparty.zalvovo.data.GamePlayerInfo
-import com.lanlatix.weparty.module.gamehub.ludo.data.GamePlayerResult
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GamePlayerResult
 
 /**
  * Same fields as LudoRank4Result, but a separate type, so the two are never equal.

@@ -40,8 +40,8 @@ import com.lanlatix.weparty.ludo.data.LudoSurvivalRank4Result
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
-import com.lanlatix.weparty.module.gamehub.ludo.data.GamePlayerResult
-import com.lanlatix.weparty.module.gamehub.ludo.data.GameResultDialogData
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GamePlayerResult
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GameResultDialogData
 import com.lanlatix.weparty.module.gamehub.ludo.data.GameRuleTab
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameMode
 import com.lanlatix.weparty.module.room.RoomModule

@@ -11,7 +11,7 @@ import activity.setGone
 import activity.setVisible
 import click.setClickListener
 import app.common.data.Result2 as Result
-import common.lazyUnsync
+import app.common.data.lazyUnsynchronized as lazyUnsync
 import app.ralsatra.databinding.RalsatraBetDialogBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding

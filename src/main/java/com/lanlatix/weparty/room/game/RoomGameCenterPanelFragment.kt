@@ -19,7 +19,7 @@ import app.effect.svga.SVGAEffectEntity
 import app.item.ConsumptionItem
 import app.room.notify.DiffableItem
 import app.log.Logger3
-import app.calnenor.PlayCenterEntrance
+import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import app.calnenor.PlayCenterTitle
 import app.calnenor.RoomGameCenterEntrance
 import app.calnenor.RoomGameCenterGameSection

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.roomtask.viewmodel
 
-import exception.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.task.Task

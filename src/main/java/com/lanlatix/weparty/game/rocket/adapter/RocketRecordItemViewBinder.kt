@@ -2,7 +2,7 @@ package com.lanlatix.weparty.game.rocket.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import lazyutil.lazyUnsync
+import app.common.data.lazyUnsynchronized as lazyUnsync
 import app.game.binding.RocketRewardItemBinding
 import app.rocket.RocketRewardRecord
 import com.lanlatix.frame.util.DateUtils2

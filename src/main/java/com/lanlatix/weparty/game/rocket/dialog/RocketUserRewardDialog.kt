@@ -27,7 +27,7 @@ import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.room.RoomModule
 import app.ui.decoration.SpaceItemDecoration
-import lazyutil.lazyUnsync
+import app.common.data.lazyUnsynchronized as lazyUnsync
 import rocket.ui.UserClickListener
 import app.rocket.adapter.RocketFixedWidthAdapter
 import app.rocket.adapter.RocketRankAdapter

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.emotion.effect.EmotionEffectSpec
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import emotion.data.SendEmotionNotify
-import scope.getOrCreateViewScope
+import view.scope.getOrCreateViewScope
 import kotlinx.coroutines.launch
 
 class EmotionDecorView(dynamicLayers: DecorDynamicLayers) :

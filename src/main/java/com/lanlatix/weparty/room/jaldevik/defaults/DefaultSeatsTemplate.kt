@@ -17,7 +17,7 @@ import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.FragmentSeatsTemplateDefaultBinding
+import app.room.binding.RoomMicSeatsBinding as FragmentSeatsTemplateDefaultBinding
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.decor.IDeluxeMicDecorApi

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.FragmentSeatsTemplateHeartBinding
+import app.room.binding.StarShapeSeatsBinding as FragmentSeatsTemplateHeartBinding
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel

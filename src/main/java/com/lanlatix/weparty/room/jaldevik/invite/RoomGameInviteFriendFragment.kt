@@ -22,7 +22,7 @@ import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.LayoutRoomGameInvitePageBinding
+import app.room.binding.SearchUserBinding as LayoutRoomGameInvitePageBinding
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.sdk.data.MicIndex
-import com.lanlatix.weparty.room.databinding.LayoutRoomGameInvitePageBinding
+import app.room.binding.SearchUserBinding as LayoutRoomGameInvitePageBinding
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService

@@ -26,7 +26,7 @@ import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.ApplyOnMicStatus
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.DialogOnMicApplicationBinding
+import app.room.binding.ApplyUserListBinding as DialogOnMicApplicationBinding
 import com.lanlatix.weparty.room.member.RoomUserInfoFragment
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
-import com.lanlatix.weparty.room.databinding.FragmentSeatEmptyAdminOperationBinding
+import app.room.binding.OperateListBinding as FragmentSeatEmptyAdminOperationBinding
 import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.jaldevik.invite.SeatInviteFragment

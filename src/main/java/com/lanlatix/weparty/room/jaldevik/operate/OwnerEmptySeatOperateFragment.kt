@@ -12,7 +12,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.data.MicOperate
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.FragmentSeatEmptyOwnerOperateBinding
+import app.room.binding.OperateListBinding2 as FragmentSeatEmptyOwnerOperateBinding
 import com.lanlatix.weparty.room.jaldevik.invite.SeatInviteFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.youtube.YoutubeModule
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.FragmentSeatsTemplateVideoRoomBinding
+import app.room.binding.VideoRoomSeatsBinding as FragmentSeatsTemplateVideoRoomBinding
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel

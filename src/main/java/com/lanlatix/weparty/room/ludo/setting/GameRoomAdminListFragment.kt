@@ -18,7 +18,7 @@ import com.lanlatix.weparty.room.sdk.data.MemberRoomRole
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.search.SearchUsersResultLifecycleObserver
 import app.common.data.Result2 as ApiResult
-import core.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 import app.common.data.lazyUnsynchronized as fastLazy
 import handler.handleResult
 import handler.reportError

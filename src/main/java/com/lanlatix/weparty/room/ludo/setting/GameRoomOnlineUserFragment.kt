@@ -23,7 +23,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.medal.MedalModule
 import com.lanlatix.weparty.medal.view.MedalView
 import com.lanlatix.weparty.medal.viewmodel.MedalViewModel
-import com.lanlatix.weparty.profile.data.UserInfo
+import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.data.SearchEmptyItem
 import com.lanlatix.weparty.room.attr.info.adapter.MemberDetailInfoViewBinder

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.room.R
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.media.data.SongInfo

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.room.data.AdminPermissionSetting
 import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatsTemplate.OPButtonType
-import com.lanlatix.weparty.room.databinding.LudoTeamMatchingSeatsTemplateBinding
+import app.room.binding.LudoTeamMatchingBinding as LudoTeamMatchingSeatsTemplateBinding
 import viewmodel.ToastHelper
 
 class LudoTeamMatchingSeatsTemplate @JvmOverloads constructor() : BaseGameMatchingSeatsTemplate(com.lanlatix.weparty.room.R.layout.ludo_team_matching_seats_template) {

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.chatroom.comp.RoomGameMatchGuideComp
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
-import com.lanlatix.weparty.room.databinding.RalsatraSingleMatchingSeatsTempleBinding
+import app.room.binding.LudoSingleMatchingBinding as RalsatraSingleMatchingSeatsTempleBinding
 import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatsTemplate
 import app.util.resource.ResourceUtil

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.LazyUtils
-import com.lanlatix.weparty.room.databinding.FragmentSeatEmptyAdminOperationBinding
+import app.room.binding.OperateListBinding as FragmentSeatEmptyAdminOperationBinding
 import app.room.operate.OperateItemAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
