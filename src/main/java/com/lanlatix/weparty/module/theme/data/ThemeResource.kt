@@ -143,8 +143,8 @@ class ThemeResource(
          * The resource URLs are resolved once, when the companion is first initialized, and do not
          * change afterwards.
          */
-        val HEART = ThemeResource(ossService().resourceUrl("/room_theme/lovemic_bg.png"), ossService().resourceUrl("/room_theme/love_mic_dy_bg_v1.mp4"), null, "heart", null)
+        val HEART = ThemeResource(ossService().getUrl("/room_theme/lovemic_bg.png"), ossService().getUrl("/room_theme/love_mic_dy_bg_v1.mp4"), null, "heart", null)
 
-        val STAR = ThemeResource(ossService().resourceUrl("/room_theme/starmic_bg.png"), ossService().resourceUrl("/room_theme/star_mic_dy_bg_v1.mp4"), null, "star", null)
+        val STAR = ThemeResource(ossService().getUrl("/room_theme/starmic_bg.png"), ossService().getUrl("/room_theme/star_mic_dy_bg_v1.mp4"), null, "star", null)
     }
 }
