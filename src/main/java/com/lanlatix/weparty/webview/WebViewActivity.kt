@@ -83,7 +83,7 @@ class WebViewActivity : BaseActivity(), GameCallback {
             it.putSerializable("extra_h5_game_scene", gameScene)
         }
         webFragment.replaceAndShow(supportFragmentManager, R.id.v_webview, url.orEmpty())
-        webFragment.setWebFragmentCallback(this)
+        webFragment.webFragmentCallback = this
         // 导航栏占位
         val topBarLayoutParams = viewBinding.topBar.layoutParams as ConstraintLayout.LayoutParams
         val webViewLayoutParams =
