@@ -63,10 +63,10 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
         override fun showRingProposal(info: RingInfo?, scene: InviteProposalScene) {}
 
         override suspend fun getIntimacyInfo(
-            targetUid: Long,
-            relationId: Int?,
-            intimacyLevel: Int,
-            upload: Boolean,
+            uid: Long,
+            type: Int?,
+            status: Int,
+            addRoomPlaying: Boolean,
         ): Result2<ApiResponse<CoupleRelation>> = Result2.Failure(AABModuleNotInitError())
 
         override fun getIntimacyText(intimacyLevel: Int): String? = null
@@ -142,11 +142,11 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
     }
 
     override suspend fun getIntimacyInfo(
-        targetUid: Long,
-        relationId: Int?,
-        intimacyLevel: Int,
-        upload: Boolean,
-    ) = impl.getIntimacyInfo(targetUid, relationId, intimacyLevel, upload)
+        uid: Long,
+        type: Int?,
+        status: Int,
+        addRoomPlaying: Boolean,
+    ) = impl.getIntimacyInfo(uid, type, status, addRoomPlaying)
 
     override fun getIntimacyText(intimacyLevel: Int) = impl.getIntimacyText(intimacyLevel)
 

@@ -30,10 +30,10 @@ interface ICoupleService : ChainedService<ICoupleService>{
     suspend fun fetchIntimacyInfo(uid: Long): Result2<IntimacyRecord>
 
     /**
-     * Calling with only uid uses source 0, showOperate 1 and showGiftList false; source also
-     * accepts null.
+     * Calling with only uid uses type 0, status 1 and addRoomPlaying false; type also accepts
+     * null.
      */
-    suspend fun getIntimacyInfo(uid: Long, source: Int? = 0, showOperate: Int = 1, showGiftList: Boolean = false): Result2<ApiResponse<CoupleRelation>>
+    suspend fun getIntimacyInfo(uid: Long, type: Int? = 0, status: Int = 1, addRoomPlaying: Boolean = false): Result2<ApiResponse<CoupleRelation>>
 
     fun showRingProposal(data: RingInfo?, scene: InviteProposalScene)
 
