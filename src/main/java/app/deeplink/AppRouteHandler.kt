@@ -8,6 +8,7 @@ import com.lanlatix.frame.router.manager.RouterConfig
 import com.lanlatix.frame.share.ShareCallback
 import com.lanlatix.frame.share.shareManager
 import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.push.PushStatEvent
 import java.net.URLDecoder
@@ -51,7 +52,7 @@ class AppRouteHandler: RouterConfig {
 
     override val isInterceptEnabled: Boolean get() {
         // True only while some live activity's class name contains MainActivity's class name.
-        return AppUtil.activityClassNames().any { it.contains("com.lanlatix.weparty.MainActivity") }
+        return AppUtil.activityClassNames().any { it.contains(MainActivity::class.java.name) }
     }
 
     /**

@@ -44,7 +44,7 @@ class EffectViewModel : BaseViewModel() {
         onSuccess: ((WeFile) -> Unit)?,
         onFailure: ((ServerError) -> Unit)?
     ) {
-        val downloadFile = getStorageService().fileManager.getFile(filePath)
+        val downloadFile = getStorageService().fileStorage.getFile(filePath)
         // A file already at filePath is returned at once with no task queued, so onSuccess may run
         // synchronously on the caller's thread.
         if (downloadFile.exists()) {
@@ -60,7 +60,7 @@ class EffectViewModel : BaseViewModel() {
     }
 
     fun addDownloadTask(task: Task) {
-        App.instance.downloadManager.addTask(task)
+        App.instance.downloadService.addTask(task)
     }
 
     private suspend fun downloadEffect(
@@ -105,7 +105,7 @@ class EffectViewModel : BaseViewModel() {
     ): LiveData<EffectSaveResource> {
         val liveData = SingleLiveData<EffectSaveResource>()
         getOrCreateScope().launch {
-            val type = EffectAnimType.fromValue(effectAnimType)
+            val type = EffectAnimType.fromType(effectAnimType)
             // Unknown animation types skip the download and report a null file with the original
             // type value.
             if (type != null) {
