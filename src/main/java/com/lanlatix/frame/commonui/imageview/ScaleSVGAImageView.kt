@@ -41,6 +41,6 @@ class ScaleSVGAImageView @JvmOverloads constructor(
         layoutParams = params
 
         setImageDrawable(drawable)
-        OooOOo()
+        startAnimation()
     }
 }
