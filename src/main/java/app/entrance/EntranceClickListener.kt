@@ -1,6 +1,6 @@
 package app.entrance
 
-import app.calnenor.PlayCenterEntrance
+import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 
 /**
  * A fun interface, so a lambda can serve as the listener.

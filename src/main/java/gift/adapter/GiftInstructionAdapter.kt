@@ -10,7 +10,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.module.gift.data.GiftInstruction
 
 class GiftInstructionAdapter : MultiTypeItemBinder<GiftInstruction, BindingViewHolder<GiftItemInstructionBinding>>() {
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater, parent: ViewGroup
     ): BindingViewHolder<GiftItemInstructionBinding> {
         // attachToParent stays false because the RecyclerView attaches the item view itself.
@@ -23,7 +23,7 @@ class GiftInstructionAdapter : MultiTypeItemBinder<GiftInstruction, BindingViewH
         )
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<GiftItemInstructionBinding>, item: GiftInstruction
     ) {
         val icon: NetworkImageView = holder.binding.icon

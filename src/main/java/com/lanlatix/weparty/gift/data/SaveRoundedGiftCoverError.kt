@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.gift.data
 
-import errors.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 
 /**
  * Takes no arguments. Callers tell this failure apart by its type alone.

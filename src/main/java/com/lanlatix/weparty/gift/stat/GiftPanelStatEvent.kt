@@ -8,11 +8,11 @@ class GiftPanelStatEvent(override val action: StatAction) : BaseReporter("gift_c
     /**
      * 礼物面板点击事件
      */
-    val tab = Property2<String>("tab")
+    val tab = Property2("tab")
     /**
      * 活动礼物页面banrner
      */
-    val banner = Property2<Int>("banner")
+    val banner = Property2("banner")
 
 
     companion object {

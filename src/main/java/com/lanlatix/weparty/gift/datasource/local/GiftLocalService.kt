@@ -7,7 +7,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import app.prefs.TypeDelegationPrefs
 
 object GiftLocalService : TypeDelegationPrefs(
-    { AppUtil.app.getSharedPreferences("pref_gift", Context.MODE_PRIVATE) },
+    { AppUtil.app().getSharedPreferences("pref_gift", Context.MODE_PRIVATE) },
     { ProfileModule.getMyUid().toString() }
 ) {
     var gifts: String by UserPrefKey("key_gifts", "")

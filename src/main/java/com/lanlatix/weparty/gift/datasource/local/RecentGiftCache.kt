@@ -44,7 +44,7 @@ class RecentGiftCache(
 
     private fun persist() {
         val data = snapshot()
-        val json = toJson(data)
+        val json = data.toJson()
         // A null serialization result is saved as an empty string.
         GiftLocalService.recentGifts = json ?: ""
     }

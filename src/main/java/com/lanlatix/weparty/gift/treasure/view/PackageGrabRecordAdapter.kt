@@ -17,16 +17,16 @@ class PackageGrabRecordAdapter: MultiTypeItemBinder<PackageGrabRecord, PackageGr
     inner class PackageGrabViewHolder(binding: TreasureRecordItemBinding): BindingViewHolder<TreasureRecordItemBinding>(binding) {
         fun bindRecord(record: PackageGrabRecord) {
             binding.avatar.setImageUrl(record.grabAvatar)
-            binding.nameText.text = record.grabName
+            binding.nameTv.text = record.grabName
             // Shows the amount with an "x" prefix, so a grabbedValue of 5 reads "x5".
-            binding.rewardText.text = "x${record.grabbedValue}"
+            binding.rewardTv.text = "x${record.grabbedValue}"
             binding.rewardIv.setImageUrl(record.rewardImageUrl)
             // Opens the grabber's profile from the top activity
             binding.avatar.setOnClickListener {
                 // With no activity on top, the tap does nothing.
                 val topActivity = AppUtil.topActivity() ?: return@setOnClickListener
                 Router.createRequest(topActivity, "/userProfile")
-                    .withString("extra_uid", record.grabUid)
+                    .withLong("extra_uid", record.grabUid)
                     .navigate()
             }
         }

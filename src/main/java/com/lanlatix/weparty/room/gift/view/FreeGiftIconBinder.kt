@@ -12,6 +12,6 @@ internal class FreeGiftIconBinder(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         val binding = GiftBinding.bind(view)
-        binding.ivGift.setImageUrl(giftInfo.iconUrl)
+        binding.giftImage.setImageUrl(giftInfo.iconUrl)
     }
 }

@@ -7,6 +7,6 @@ import com.lanlatix.frame.effect.view.EffectView
  */
 internal object RestartEffectAction : (EffectView) -> Unit {
     override fun invoke(view: EffectView) {
-        view.start()
+        view.play(null, null)
     }
 }

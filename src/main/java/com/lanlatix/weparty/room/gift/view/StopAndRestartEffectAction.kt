@@ -8,6 +8,6 @@ import com.lanlatix.frame.effect.view.EffectView
 internal object StopAndRestartEffectAction : (EffectView) -> Unit {
     override fun invoke(view: EffectView) {
         view.stop()
-        view.start()
+        view.play(null, null)
     }
 }

@@ -9,5 +9,5 @@ import com.lanlatix.frame.util.ViewClickUtil
 internal class ViewCenterLocationProvider(
     private val view: EffectView
 ) : () -> IntArray {
-    override fun invoke(): IntArray = ViewClickUtil.windowCenterLocation(view)
+    override fun invoke(): IntArray = ViewClickUtil.getCenterLocation(view)
 }
