@@ -10,9 +10,7 @@ import com.lanlatix.weparty.youtube.viewmodel.YoutubeViewModel2
 
 class YoutubeServiceImpl : IYoutubeService {
 
-    override fun getService(): IYoutubeService {
-        return this
-    }
+    override val impl: IYoutubeService get() = this
 
     override fun getProgress(): Int {
         return youtubeConfigManager.getProgress()

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.music.manager
 
-import com.lanlatix.weparty.module.music.data.MusicItem
+import app.music.MusicItem
 
 /**
  * Insertions reach the store before the second list is passed on.

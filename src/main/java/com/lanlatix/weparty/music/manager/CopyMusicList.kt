@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.music.manager
 
-import com.lanlatix.weparty.module.music.data.MusicItem
+import app.music.MusicItem
 
 /**
  * Shallow copy, so later changes to the source list don't show in the result. Items are shared.

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.music.manager
 
 import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.util.isFileExistsByPath
-import com.lanlatix.weparty.module.music.data.MusicItem
+import app.music.MusicItem
 
 private suspend fun MusicManager.loadLocalMusic(refresh: Boolean) : Rlt<List<MusicItem>> {
     // Reloads only on refresh or an empty list, so an empty store is reloaded on every call.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.music.manager
 
-import com.lanlatix.weparty.module.music.data.MusicItem
+import app.music.MusicItem
 
 /**
  * Returns the store's songs as they are, with no file-existence filter or cache mapping.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.music.manager
 
-import com.lanlatix.weparty.module.music.data.MusicItem
+import app.music.MusicItem
 
 /**
  * Only the store is changed here; myMusicList and musicCache keep the removed song.

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import lazyutil.lazyUnsync
+import app.common.data.lazyUnsynchronized as lazyUnsync
 import app.music.MusicItem
 import app.util.resource.ResourceUtil
 

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.room.datasource.local.LuckyGameRoomLocalService
 import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionManager
 import kotlinx.coroutines.launch
 
-class ClickMicModeDot : Dot(mutableListOf(), "ClickMicModeDot") {
+class ClickMicModeDot : Dot(arrayListOf(), "ClickMicModeDot") {
 
     init {
         launch {
@@ -15,20 +15,20 @@ class ClickMicModeDot : Dot(mutableListOf(), "ClickMicModeDot") {
             // permission is granted and the lucky-game tab was never clicked.
             show(
                 HiddenDot(
-                    !RoomLocalService.instance.clickMicMode
+                    !RoomLocalService.clickMicMode
                             || getLuckyGamePermissionManager().isPermissionGranted()
-                            && !LuckyGameRoomLocalService.instance.luckyGameRoomTabClick
+                            && !LuckyGameRoomLocalService.luckyGameRoomTabClick
                 )
             )
         }
     }
 
     fun onMicModeClicked() {
-        RoomLocalService.instance.clickMicMode = true
+        RoomLocalService.clickMicMode = true
         // The tab flag is set only with permission, which mirrors the second half of the start-up
         // condition.
         if (getLuckyGamePermissionManager().isPermissionGranted()) {
-            LuckyGameRoomLocalService.instance.luckyGameRoomTabClick = true
+            LuckyGameRoomLocalService.luckyGameRoomTabClick = true
         }
         // After the flags above are set, both halves of that condition are false.
         show(HiddenDot(false))

@@ -5,17 +5,17 @@ import com.lanlatix.frame.dot.HiddenDot
 import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
 import kotlinx.coroutines.launch
 
-class ClickSensitiveWordDot : Dot(mutableListOf(), "ClickSensitiveWordDot") {
+class ClickSensitiveWordDot : Dot(arrayListOf(), "ClickSensitiveWordDot") {
 
     init {
         launch {
             // Passes true until the click flag is stored, so later instances start with false.
-            show(HiddenDot(!RoomLocalService.instance.clickSensitiveWordDot))
+            show(HiddenDot(!RoomLocalService.clickSensitiveWordDot))
         }
     }
 
     fun onSensitiveWordClicked() {
-        RoomLocalService.instance.clickSensitiveWordDot = true
+        RoomLocalService.clickSensitiveWordDot = true
         show(HiddenDot(false))
     }
 

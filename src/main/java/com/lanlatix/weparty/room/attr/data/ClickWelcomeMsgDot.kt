@@ -5,17 +5,17 @@ import com.lanlatix.frame.dot.HiddenDot
 import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
 import kotlinx.coroutines.launch
 
-class ClickWelcomeMsgDot : Dot(mutableListOf(), "ClickWelcomeMsgDot") {
+class ClickWelcomeMsgDot : Dot(arrayListOf(), "ClickWelcomeMsgDot") {
 
     init {
         launch {
             // Passes true until the click flag is stored, so later instances start with false.
-            show(HiddenDot(!RoomLocalService.instance.clickWelcomeMsgDot))
+            show(HiddenDot(!RoomLocalService.clickWelcomeMsgDot))
         }
     }
 
     fun onWelcomeMsgClicked() {
-        RoomLocalService.instance.clickWelcomeMsgDot = true
+        RoomLocalService.clickWelcomeMsgDot = true
         show(HiddenDot(false))
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.danmaku.util.danmakuMaxWidth
+import com.lanlatix.weparty.room.danmaku.util.getDanmakuMaxWidth
 import com.lanlatix.weparty.room.danmaku.util.measureTextWidth
 import app.room.binding.DanmakuItemCommonBinding
 import app.room.callback2.RoomActionCallback
@@ -26,7 +26,7 @@ class CommonDanmakuItemView @JvmOverloads constructor(context: Context, attrs: A
 		} else {
 			binding.view.setBackgroundResource(R.drawable.room_danmaku_item_common_bg)
 		}
-		binding.ivAvatar.setImageUrl(entity.avatarPath)
+		binding.avatar.setImageUrl(entity.avatarPath)
 		// Posted so the view's width is read after layout.
 		post(Runnable { applyTextAndWidth(this, entity, iPlayLister) })
 	}
@@ -38,11 +38,11 @@ class CommonDanmakuItemView @JvmOverloads constructor(context: Context, attrs: A
 			// iPlayLister never runs.
 			if (!item.isAttachedToWindow) return
 			val oldWidth = item.binding.view.width.toFloat()
-			val msgWidth = measureTextWidth(item.binding.tvMessage, (entity as CommonDanmakuEntity).message)
+			val msgWidth = item.binding.message.measureTextWidth((entity as CommonDanmakuEntity).message)
 			// 动态调整宽度
-			val newWidth = min(oldWidth + msgWidth, danmakuMaxWidth)
+			val newWidth = min(oldWidth + msgWidth, getDanmakuMaxWidth())
 			item.binding.view.layoutParams.width = newWidth.toInt()
-			item.binding.tvMessage.text = entity.message
+			item.binding.message.text = entity.message
 			// Runs only after the width and text are applied.
 			iPlayLister.run()
 		}

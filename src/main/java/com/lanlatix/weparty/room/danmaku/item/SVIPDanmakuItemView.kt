@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.danmaku.util.danmakuMaxWidth
+import com.lanlatix.weparty.room.danmaku.util.getDanmakuMaxWidth
 import com.lanlatix.weparty.room.danmaku.util.measureTextWidth
 import activity.floatToInt
 import app.room.binding.DanmakuItemSvipBinding
@@ -25,7 +25,7 @@ class SVIPDanmakuItemView @JvmOverloads constructor(context: Context, attrs: Att
 		binding.view.layoutParams.height = 41.5f.floatToInt()
 		// Level 8 has its own background. Every other level, not only 7, uses the svip7 one.
 		binding.view.setBackgroundResource(if (entity.level == 8) R.drawable.room_danmaku_svip8_bg else R.drawable.room_danmaku_svip7_bg)
-		binding.ivAvatar.setImageUrl(entity.avatarPath)
+		binding.avatar.setImageUrl(entity.avatarPath)
 		post(Runnable { applyTextAndWidth(this, entity, iPlayLister) })
 	}
 
@@ -35,11 +35,11 @@ class SVIPDanmakuItemView @JvmOverloads constructor(context: Context, attrs: Att
 			// A detached item skips the update, so iPlayLister is never run.
 			if (!item.isAttachedToWindow) return
 			val oldWidth = item.binding.view.width.toFloat()
-			val msgWidth = measureTextWidth(item.binding.tvMessage, (entity as SvipDanmakuEntity).message)
+			val msgWidth = item.binding.message.measureTextWidth((entity as SvipDanmakuEntity).message)
 			// 动态调整宽度
-			val newWidth = min(oldWidth + msgWidth, danmakuMaxWidth)
+			val newWidth = min(oldWidth + msgWidth, getDanmakuMaxWidth())
 			item.binding.view.layoutParams.width = newWidth.toInt()
-			item.binding.tvMessage.text = entity.message
+			item.binding.message.text = entity.message
 			// Runs only once the width and text are set.
 			iPlayLister.run()
 		}
