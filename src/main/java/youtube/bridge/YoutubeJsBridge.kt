@@ -7,14 +7,13 @@ import app.webview.jsbridge.JsBridge
 import com.lanlatix.weparty.youtube.view.CallbackHolder
 
 class YoutubeJsBridge(list: DefaultVideoLinkHandler?) : CallbackHolder<DefaultVideoLinkHandler>(list), JsBridge {
-    override fun getInterfaceName(): String {
-        return "addVideoInterface"
-    }
+    override val interfaceName: String
+        get() = "addVideoInterface"
 
     override fun <T> notifyNativeMessage(message: NativeMessage<T>) {
     }
 
-    override fun <T, R> registerMethod(method: RequestHandler<T, R>) {
+    override fun <T, R : Any> registerMethod(method: RequestHandler<T, R>) {
     }
 
     /**

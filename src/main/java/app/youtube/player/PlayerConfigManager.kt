@@ -38,7 +38,7 @@ object PlayerConfigManager {
      * 解析 loadType 字符串
      */
     fun parseLoadType(loadTypeStr: String?): PlayerLoadType? {
-        return PlayerLoadType.Companion.fromString(loadTypeStr)
+        return loadTypeStr?.let { PlayerLoadType.findByType(it) }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.youtube
 
-import di.AppDI
+import app.common.data.AppBaseHolder
 import app.player.PlaybackController
 import app.youtube.player.PlayerConfigManager
 import com.lanlatix.frame.data.collections.SyncList
@@ -77,7 +77,7 @@ class YoutubeConfigManager : PlaybackController, GlobalConfigListener {
         val configBean: ApprovingVersionConfig? = try {
             gson.fromJson<ApprovingVersionConfig>(config, object : TypeToken<ApprovingVersionConfig>(){}.type)
         } catch (e: Exception) {
-            AppDI.logger.error("tag_gson", "froJsonErrorNull, e:$e")
+            AppBaseHolder.logger.error("tag_gson", "froJsonErrorNull, e:$e")
             null
         }
         return configBean?.needsUpdate() ?: true

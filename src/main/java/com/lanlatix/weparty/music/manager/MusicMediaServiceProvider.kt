@@ -6,6 +6,6 @@ import com.lanlatix.weparty.App
 private object MusicMediaServiceProvider : () -> MediaApi {
     override fun invoke(): MediaApi {
         // Read from the app instance on every invoke; nothing is held here.
-        return App.getInstance().mediaService
+        return App.instance.mediaService
     }
 }

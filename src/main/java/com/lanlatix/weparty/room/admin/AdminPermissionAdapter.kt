@@ -123,7 +123,7 @@ class AdminPermissionAdapter(val listener: PermissionChangeListener, private val
         holder.bind(item)
         // The listener is set after bind and replaced on every bind so it captures this row's
         // item. A recycled holder would otherwise report the previous item's config type.
-        holder.binding.switchButton.setCheckChangedListener(object :
+        holder.binding.switchButton.checkChangedListener = object :
             SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean, fromUser: Boolean) {
                 // Only user-initiated toggles are reported
@@ -131,6 +131,6 @@ class AdminPermissionAdapter(val listener: PermissionChangeListener, private val
                 // Sends the config type's raw int value, not the setting itself.
                 listener.onPermissionSwitched(item.configType.value, checked)
             }
-        })
+        }
     }
 }

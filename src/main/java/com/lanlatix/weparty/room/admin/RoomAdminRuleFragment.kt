@@ -26,7 +26,8 @@ class RoomAdminRuleFragment : BottomDialogFragment(R.layout.fragment_room_admin_
     override fun initViews() {
         super.initViews()
         // Keyed on the raw Pair class, so every Pair item in this adapter is drawn by this binder.
-        listAdapter.register(Pair::class.java, PairItemBinder())
+        @Suppress("UNCHECKED_CAST")
+        listAdapter.register(Pair::class.java as Class<Pair<String, String>>, PairItemBinder())
 
         binding.adminRuleList.apply {
             adapter = listAdapter
@@ -41,7 +42,7 @@ class RoomAdminRuleFragment : BottomDialogFragment(R.layout.fragment_room_admin_
     override fun loadData() {
         super.loadData()
         // Rows run in order: 21 from the first loop, then 10 from the second, 31 in all.
-        val ruleList: MutableList<Pair<String, String>> = ArrayList()
+        val ruleList: MutableList<Any> = ArrayList()
         // Every 5 steps adds 90M and one person: i=0 gives "0M"/"5", i=100 gives "1800M"/"25".
         for (i in 0..100 step 5) {
             val primaryContent = (i * 18).toString() + "M"

@@ -9,10 +9,10 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * Prefs are keyed by the current uid, so each user keeps a separate volume.
  */
 object YoutubeLocalService : TypeDelegationPrefs(
-    fileProvider = {
+    prefs = {
         AppUtil.getApp().getSharedPreferences("pref_youtube", Context.MODE_PRIVATE)
     },
-    keyProvider = {
+    userKeyProvider = {
         ProfileModule.getCurrentUid().toString()
     }
 ) {

@@ -3,19 +3,13 @@ package com.lanlatix.weparty.youtube.stat
 import com.lanlatix.frame.statistics.BaseReporter
 import com.lanlatix.frame.statistics.StatAction
 
-class YoutubeStatEvent(private val action: StatAction) : BaseReporter(moduleName = "youtube") {
-
-    override fun getAction(): StatAction = action
+class YoutubeStatEvent(override val action: StatAction) : BaseReporter("youtube") {
 
     /**
-     * getValue exposes the short value string, while desc stays a readable label.
+     * value is the short string reported, while desc stays a readable label.
      */
-    internal enum class Action(private val value: String, val desc: String) : StatAction {
+    internal enum class Action(override val value: String, val desc: String) : StatAction {
         ADD_LINK("add_link", "添加链接播放"),
         ;
-
-        override fun getValue(): String {
-            return value
-        }
     }
 }

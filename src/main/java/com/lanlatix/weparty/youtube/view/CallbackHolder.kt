@@ -3,4 +3,4 @@ package com.lanlatix.weparty.youtube.view
 /**
  * The out variance lets a holder of any callback subtype pass as CallbackHolder<PlayerCallback>.
  */
-abstract class CallbackHolder<out CALLBACK : PlayerCallback>(val callback: CALLBACK)
+abstract class CallbackHolder<out CALLBACK : PlayerCallback>(val callback: CALLBACK?)

@@ -12,7 +12,7 @@ import app.log.Logger3
  */
 class YoutubeBridge(listener: PlayerListenerAdapter) : CallbackHolder<PlayerListenerAdapter>(listener), JsBridge {
 
-    override fun getInterfaceName() = "YoutubeInterface"
+    override val interfaceName = "YoutubeInterface"
 
     /**
      * Annotated methods can be called from page script and run on a WebView background thread, so
@@ -86,6 +86,6 @@ class YoutubeBridge(listener: PlayerListenerAdapter) : CallbackHolder<PlayerList
     override fun <T> notifyNativeMessage(message: NativeMessage<T>) {
     }
 
-    override fun <T, R> registerMethod(method: RequestHandler<T, R>) {
+    override fun <T, R : Any> registerMethod(method: RequestHandler<T, R>) {
     }
 }

@@ -10,6 +10,6 @@ public class CreationExtrasProducer5 public constructor(
   override fun invoke(): CreationExtras {
     // A supplied producer wins; otherwise the activity's default extras are used, which needs
     // attachment.
-    return extrasProducer?.invoke() ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+    return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
   }
 }

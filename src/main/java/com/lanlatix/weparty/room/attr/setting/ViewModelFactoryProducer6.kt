@@ -7,6 +7,6 @@ public class ViewModelFactoryProducer6 public constructor(private val fragment: 
     Function0<Factory> {
   override fun invoke(): Factory {
     // Uses the activity's default factory; throws if the fragment is detached.
-    return fragment.requireActivity().getDefaultViewModelProviderFactory()
+    return fragment.requireActivity().defaultViewModelProviderFactory
   }
 }

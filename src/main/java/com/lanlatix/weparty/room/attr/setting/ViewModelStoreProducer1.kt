@@ -8,6 +8,6 @@ public class ViewModelStoreProducer1 public constructor(private val fragment: Fr
    * Activity-scoped store; requireActivity throws if the fragment is not attached.
    */
   override fun invoke(): ViewModelStore {
-    return fragment.requireActivity().getViewModelStore()
+    return fragment.requireActivity().viewModelStore
   }
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 public class ViewModelStoreProducer10 public constructor(private val fragment: Fragment) : Function0<ViewModelStore> {
   override fun invoke(): ViewModelStore {
     // Activity-scoped store; requireActivity throws if the fragment is not attached.
-    return fragment.requireActivity().getViewModelStore()
+    return fragment.requireActivity().viewModelStore
   }
 }

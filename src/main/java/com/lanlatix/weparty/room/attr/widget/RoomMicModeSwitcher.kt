@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.R
 import app.room.binding.RoomMicModeSwitchViewBinding
@@ -33,11 +33,11 @@ class RoomMicModeSwitcher @JvmOverloads constructor(
 
     init {
         // A two-color gradient runs from top-left to bottom-right, with 12dp rounded corners.
-        background.cornerRadius = DensityUtil.dp(12f)
+        background.cornerRadius = DensityUtil.dp(12f).toFloat()
         background.orientation = GradientDrawable.Orientation.TL_BR
-        binding.tvMicMode.background = background
+        binding.modeText.background = background
         // The icon sits at the end edge, so it switches sides in right-to-left layouts.
-        binding.tvMicMode.setCompoundDrawableEndRtl(R.drawable.room_type_switch_ic)
+        ViewUtils.setCompoundDrawableEndRtl(binding.modeText, R.drawable.room_type_switch_ic)
     }
 
     fun setDefaultType(micMode: RoomMicMode) {
@@ -46,7 +46,7 @@ class RoomMicModeSwitcher @JvmOverloads constructor(
         animator?.cancel()
         animator = null
         background.colors = getColors(micMode)
-        binding.tvMicMode.text = getLabel(micMode)
+        binding.modeText.text = getLabel(micMode)
     }
 
     companion object {

@@ -39,12 +39,12 @@ class DanmakuRowView(context: Context, attr: AttributeSet? = null) : FrameLayout
         )
         params.gravity = Gravity.CENTER_VERTICAL
         if (itemView is View) {
-            // Stays hidden until onReady places it past the edge; while hidden it is not scrolled
+            // Stays hidden until run() places it past the edge; while hidden it is not scrolled
             // and keeps the row unavailable.
             itemView.visibility = INVISIBLE
             addView(itemView, params)
             itemView.register(entity, object : RoomActionCallback {
-                override fun onReady() {
+                override fun run() {
                     // Start just outside the edge the danmaku scrolls in from
                     itemView.translationX = if (DensityUtil.isRtl()) {
                         -itemView.layoutParams.width

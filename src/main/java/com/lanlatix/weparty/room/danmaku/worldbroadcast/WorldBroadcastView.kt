@@ -71,14 +71,14 @@ class WorldBroadcastView @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     fun bind(data: WorldBroadcastNotify) {
         binding.nickname.text = data.userInfo?.name
-        binding.ivAvatar.setImageUrl(data.userInfo?.url)
+        binding.avatar.setImageUrl(data.userInfo?.url)
         binding.message.text = data.content
         // A tap on the root opens the detail dialog. Avatar and nickname have their own listeners,
         // so taps on them open the profile instead.
         binding.root.setOnClickListener {
             showDetailDialog(data)
         }
-        binding.ivAvatar.setOnClickListener {
+        binding.avatar.setOnClickListener {
             openUserProfile(data.sendUid)
 
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.room.binding.InviteButtonBinding
-import viewext.viewInflater
+import activity.getViewInflater
 
 class InviteNewRoomUserButtonLayout(
     context: Context,
@@ -13,5 +13,5 @@ class InviteNewRoomUserButtonLayout(
     /**
      * Inflated with this view as the parent when the layout is constructed.
      */
-    private val binding = InviteButtonBinding.inflate(viewInflater, this)
+    private val binding = InviteButtonBinding.inflate(getViewInflater(), this)
 }

@@ -7,13 +7,13 @@ import com.lanlatix.frame.ext.removeLineBreaks
 import com.lanlatix.weparty.R
 import app.util.resource.ResourceUtil
 import app.room.binding.InvitedBellGuideHeadlineBinding
-import viewext.viewInflater
+import activity.getViewInflater
 
 class InvitedBellGuideHeadlineLayout(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    private val binding = InvitedBellGuideHeadlineBinding.inflate(viewInflater, this, true)
+    private val binding = InvitedBellGuideHeadlineBinding.inflate(getViewInflater(), this, true)
 
     /**
      * Strips line breaks from the name before formatting it into the invite text. roomId fills the

@@ -30,7 +30,7 @@ class InvitedBellNextHeadlineLayout @JvmOverloads constructor(
             com.lanlatix.weparty.room.R.string.room_invite_bell_inviting_you,
             headlineData.nickName.removeLineBreaks()
         )
-        binding.ivAvatar.setImageUrl(headlineData.avatar)
+        binding.avatar.setImageUrl(headlineData.avatar)
     }
 
 }

@@ -67,8 +67,8 @@ class RoomInvitedBellTimeLayout @JvmOverloads constructor(
         setGone()
         // A restart still pending would otherwise reload the asset after the next startCountdown.
         svgaCallback.cancelRestart()
-        binding.svgaBell.Oooo000()
-        binding.svgaBell.OooOO0()
+        binding.svgaBell.stopAnimation()
+        binding.svgaBell.clear()
         countDownTimer?.cancel()
     }
 
@@ -96,7 +96,7 @@ class RoomInvitedBellTimeLayout @JvmOverloads constructor(
         private val restartTask = RestartAssetTask(reference)
 
         // Reload the bell animation two seconds later
-        override fun OooO00o() {
+        override fun onFinished() {
             postDelayed(restartTask, 2000L)
         }
 
