@@ -53,35 +53,35 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
         StatusBarUtil.applyStatusBar(this)
         setContentView(binding.root)
 
-        binding.roomRtcText.text = "RTC: ${App.instance.mediaService.getRtcType()}"
+        binding.roomRtc.text = "RTC: ${App.instance.mediaService.getRtcType()}"
 
         val uid = AppPref.uid
-        binding.userInfoText.text = "uid: $uid"
+        binding.userInfo.text = "uid: $uid"
 
-        binding.httpUrlEdit.setText(DebugPrefs.httpUrl)
-        binding.socketUrlEdit.setText(DebugPrefs.socketUrl)
+        binding.httpUrl.setText(DebugPrefs.httpUrl)
+        binding.socketUrl.setText(DebugPrefs.socketUrl)
 
-        binding.webHttpUrlEdit.setText(DebugPrefs.webHttpUrl)
+        binding.webHttpUrl.setText(DebugPrefs.webHttpUrl)
 
-        binding.fbAccountEdit.setText(AccountLocalService.fbAccount)
-        binding.saveButton.setOnClickListener {
+        binding.fbAccount.setText(AccountLocalService.fbAccount)
+        binding.saveBtn.setOnClickListener {
             resetAllAndRestart()
         }
-        binding.webGoButton.setOnClickListener {
+        binding.webGoBtn.setOnClickListener {
             // The link is saved before it is opened, so it persists even if handleLink does
             // nothing with it.
             saveOtherField()
             openIntentFromInput()
         }
-        binding.webWhiteHostAddButton.setOnClickListener {
+        binding.webWhiteHostAddBtn.setOnClickListener {
             saveThirdField()
             sendLogMessage()
         }
-        binding.reportLogButton.setOnClickListener {
+        binding.reportLogBtn.setOnClickListener {
             reportLog()
         }
         binding.webChangeRegionButton.setOnClickListener {
-            val countryCode = binding.webChangeRegionEdit.text.toString()
+            val countryCode = binding.webChangeRegionEd.text.toString()
             // The region text is stored before the empty check, so an empty field is saved too.
             saveDebugHostField()
             if (countryCode.isEmpty()) {
@@ -111,8 +111,8 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
         } else {
             binding.switchSvgaChecker.visible()
 
-            binding.svgaCheckerTitle.text = getSvgaCheckerText()
-            binding.svgaCheckerLayout.setOnClickListener {
+            binding.tvSvgaChecker.text = getSvgaCheckerText()
+            binding.clSvgaChecker.setOnClickListener {
                 if (!AppBaseHolder.instance.isDebug) {
                     showToast("RELEASE包不能设置")
                     return@setOnClickListener
@@ -122,7 +122,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
                 }
             }
             binding.clSvgaCheckerResult.visible()
-            binding.svgaCheckerResultText.text = getSvgaCheckResultText()
+            binding.tvSvgaCheckerResult.text = getSvgaCheckResultText()
             binding.clSvgaCheckerResult.setOnClickListener {
                 if (!AppBaseHolder.instance.isDebug) {
                     showToast("RELEASE包不能设置")
@@ -150,11 +150,11 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
             }
         }
 
-        binding.webUrlEdit.setText(DebugPrefs.webUrlEd)
-        binding.webWhiteHostEdit.setText(DebugPrefs.webWhiteHostEd)
-        binding.webChangeRegionEdit.setText(DebugPrefs.webChangeRegionEd)
+        binding.webUrlEd.setText(DebugPrefs.webUrlEd)
+        binding.webWhiteHostEd.setText(DebugPrefs.webWhiteHostEd)
+        binding.webChangeRegionEd.setText(DebugPrefs.webChangeRegionEd)
 
-        binding.selectLanguageTitle.setOnClickListener {
+        binding.clSelectLanguage.setOnClickListener {
             Router.createRequest(this, "/language").navigate()
         }
 
@@ -172,16 +172,16 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
             binding.switchTestAccount.gone()
         }
 
-        binding.switchEnvironmentText.text = environmentName()
-        binding.switchEnvironmentLayout.setOnClickListener {
+        binding.switchEnvironmentTv.text = environmentName()
+        binding.switchEnvironment.setOnClickListener {
             val dialog = SwitchEnvironmentDialog.newInstance(this@DebugActivity)
             dialog.show(supportFragmentManager)
         }
 
         // The saved state is applied before the listener is attached, so restoring it does not
         // start or stop the float view.
-        binding.performanceFloatSwitch.isChecked = DebugPrefs.showPerformanceFloatView
-        binding.performanceFloatSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swPerformanceFloatView.isChecked = DebugPrefs.showPerformanceFloatView
+        binding.swPerformanceFloatView.setOnCheckedChangeListener { _, isChecked ->
             DebugPrefs.showPerformanceFloatView = isChecked
             if (isChecked) {
                 floatKit().init(application, false)
@@ -245,7 +245,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
     private val debugApi = App.instance.networkService.create(DebugApiService::class.java)
 
     private fun sendLogMessage() {
-        val ghostStr = binding.webWhiteHostEdit.text.toString()
+        val ghostStr = binding.webWhiteHostEd.text.toString()
         if (ghostStr.isEmpty()) {
             return
         }
@@ -253,7 +253,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
     }
 
     private fun openIntentFromInput() {
-        val link = binding.webUrlEdit.text.toString()
+        val link = binding.webUrlEd.text.toString()
         if (link.isEmpty()) {
             return
         }
@@ -263,8 +263,8 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
     private fun initSwitchOne() {
         // Same order as the other switches: read the saved value first, then listen. The new value
         // only applies after the app is killed and restarted.
-        binding.testNetAntiSwitch.isChecked = DebugPrefs.testNetAnti
-        binding.testNetAntiSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swTestNetAnti.isChecked = DebugPrefs.testNetAnti
+        binding.swTestNetAnti.setOnCheckedChangeListener { _, isChecked ->
             DebugPrefs.testNetAnti = isChecked
             showToast("请杀死App重启")
         }
@@ -278,14 +278,14 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
             return
         }
 
-        binding.enableGhostCheckSwitch.isChecked = DebugPrefs.enableGhostCheck
-        binding.enableGhostCheckSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swEnableGhostCheck.isChecked = DebugPrefs.enableGhostCheck
+        binding.swEnableGhostCheck.setOnCheckedChangeListener { _, isChecked ->
             DebugPrefs.enableGhostCheck = isChecked
             showToast("请杀死App重启")
         }
 
-        binding.testGhostSwitch.isChecked = DebugPrefs.testGhost
-        binding.testGhostSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swTestGhost.isChecked = DebugPrefs.testGhost
+        binding.swTestGhost.setOnCheckedChangeListener { _, isChecked ->
             DebugPrefs.testGhost = isChecked
             showToast("请杀死App重启")
         }
@@ -311,15 +311,15 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
     override fun clickValue(type: String, value: String?) {
         if (SwitchEnvironmentDialog::class.java.name == type) {
             if (value != null) {
-                binding.switchEnvironmentText.text = value
+                binding.switchEnvironmentTv.text = value
             } else {
-                binding.switchEnvironmentText.text = environmentName()
+                binding.switchEnvironmentTv.text = environmentName()
             }
         } else if (type == SvgaCheckerTestDialog::class.java.name) {
-            binding.svgaCheckerTitle.text = getSvgaCheckerText()
-            binding.svgaCheckerResultText.text = getSvgaCheckResultText()
+            binding.tvSvgaChecker.text = getSvgaCheckerText()
+            binding.tvSvgaCheckerResult.text = getSvgaCheckResultText()
         } else if (type == ShowSvgaCheckResultTestDialog::class.java.name) {
-            binding.svgaCheckerResultText.text = getSvgaCheckResultText()
+            binding.tvSvgaCheckerResult.text = getSvgaCheckResultText()
         }
     }
 
@@ -333,7 +333,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
      */
     private fun reportLog() {
         // Empty or non-numeric input returns without sending anything.
-        val uId = binding.logUidEdit.text.toString().toLongOrNull() ?: return
+        val uId = binding.logUidEt.text.toString().toLongOrNull() ?: return
         val reportRequest = ReportLogReq(
             uid = uId,
             logTypes = listOf(ReportLogType.USER.type)
@@ -347,7 +347,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
      * An empty field is skipped, so clearing it keeps the previously stored account.
      */
     private fun saveAccountLocalValue() {
-        val fbAccount = binding.fbAccountEdit.text.toString()
+        val fbAccount = binding.fbAccount.text.toString()
         if (fbAccount.isEmpty()) {
             return
         }
@@ -358,7 +358,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
      * Empty input is skipped, so a cleared field leaves the old URL in DebugPrefs.
      */
     private fun saveUidOverride() {
-        val httpUrl = binding.httpUrlEdit.text.toString()
+        val httpUrl = binding.httpUrl.text.toString()
         if (httpUrl.isEmpty()) {
             return
         }
@@ -366,7 +366,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
     }
 
     private fun saveServerOverride() {
-        val socketUrl = binding.socketUrlEdit.text.toString()
+        val socketUrl = binding.socketUrl.text.toString()
         if (socketUrl.isEmpty()) {
             return
         }
@@ -374,7 +374,7 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
     }
 
     private fun saveHostAndReport() {
-        val webHttpUrl = binding.webHttpUrlEdit.text.toString()
+        val webHttpUrl = binding.webHttpUrl.text.toString()
         DebugPrefs.webHttpUrl = webHttpUrl
         val parse = Uri.parse(webHttpUrl)
         val host = parse.host
@@ -384,15 +384,15 @@ class DebugActivity : BaseActivity(), ReturnValueCallback {
     }
 
     private fun saveDebugHostField() {
-        DebugPrefs.webChangeRegionEd = binding.webChangeRegionEdit.text.toString()
+        DebugPrefs.webChangeRegionEd = binding.webChangeRegionEd.text.toString()
     }
 
     private fun saveOtherField() {
-        DebugPrefs.webUrlEd = binding.webUrlEdit.text.toString()
+        DebugPrefs.webUrlEd = binding.webUrlEd.text.toString()
     }
 
     private fun saveThirdField() {
-        DebugPrefs.webWhiteHostEd = binding.webWhiteHostEdit.text.toString()
+        DebugPrefs.webWhiteHostEd = binding.webWhiteHostEd.text.toString()
     }
 
 
