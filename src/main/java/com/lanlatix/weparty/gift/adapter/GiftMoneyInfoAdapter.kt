@@ -43,14 +43,14 @@ class GiftMoneyInfoAdapter(
             // shows no stale mark.
             binding.view.isSelected = item.isSelected
             if (item.isSelected) {
-                binding.selectedIcon.visibility = View.VISIBLE
+                binding.ivSelected.visibility = View.VISIBLE
             } else {
-                binding.selectedIcon.visibility = View.GONE
+                binding.ivSelected.visibility = View.GONE
             }
-            binding.moneyText.text = item.renewInfo.coin.toString()
+            binding.tvMoney.text = item.renewInfo.coin.toString()
 
             // renewInfo.time is multiplied by 1000 before toMonths, so it is read as seconds.
-            binding.timeText.text = ResourceUtil.getString(R.string.common_month_num, DateUtils2.toMonths(item.renewInfo.time * 1000))
+            binding.tvTime.text = ResourceUtil.getString(R.string.common_month_num, DateUtils2.toMonths(item.renewInfo.time * 1000))
         }
     }
 

@@ -7,13 +7,13 @@ import com.lanlatix.weparty.App
 
 // 上传封面图
 internal suspend fun uploadCoverImage(coverPath: String): Result2<String> {
-    val ossService = App.getInstance().ossService
+    val ossService = App.instance.ossService
     // Uploaded as a public image in the gift scene; on success the result holds the cover URL.
     val file = UploadFile.LocalFile(
-        filePath = coverPath,
+        path = coverPath,
         fileType = UploadFile.FileType.IMAGE,
         isPublic = true,
-        scene = CommonScenes.instance.gift
+        scene = CommonScenes.GIFT
     )
     return ossService.suspendUploadFile(file)
 }

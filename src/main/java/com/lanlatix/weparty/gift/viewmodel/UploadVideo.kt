@@ -7,14 +7,14 @@ import com.lanlatix.weparty.App
 
 // 上传视频
 internal suspend fun uploadVideo(videoPath: String): Result2<String> {
-    val ossService = App.getInstance().ossService
+    val ossService = App.instance.ossService
     // Same public gift-scene upload as the cover, but typed as video and with compression
     // requested.
     val file = UploadFile.LocalFile(
-        filePath = videoPath,
+        path = videoPath,
         fileType = UploadFile.FileType.VIDEO,
         isPublic = true,
-        scene = CommonScenes.instance.gift,
+        scene = CommonScenes.GIFT,
         compress = true
     )
     return ossService.suspendUploadFile(file)
