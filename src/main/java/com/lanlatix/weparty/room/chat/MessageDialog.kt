@@ -14,9 +14,9 @@ class MessageDialog : BottomDialogFragment(R.layout.fragment_room_message_panel)
         super.initViews()
         // Goes through childFragmentManager, so the fragment from MessageModule is nested under
         // this dialog rather than the host activity.
-        childFragmentManager.OooOOOo()
-            .OooO0O0(R.id.message_list_fl, MessageModule.getMessageFragment())
-            .OooOO0()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.message_list_fl, MessageModule.getMessageFragment())
+            .commit()
 
         binding.ivClose.setOnClickListener {
             dismiss()

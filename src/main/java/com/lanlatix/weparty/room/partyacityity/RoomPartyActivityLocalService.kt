@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.module.profile.ProfileModule
 
 object RoomPartyActivityLocalService : TypeDelegationPrefs(
-    { AppUtil.instance.getSharedPreferences("pref_room_party_activity", Context.MODE_PRIVATE) },
+    { AppUtil.application.getSharedPreferences("pref_room_party_activity", Context.MODE_PRIVATE) },
     { ProfileModule.getCurrentUid().toString() }) {
 
     // This holds the JSON map of room owner uid to the last speed-up dialog time in millis. It

@@ -49,7 +49,7 @@ class HighPotentialTipDialog : BaseDialogFragment(R.layout.dialog_high_potential
     @SuppressLint("SetTextI18n")
     override fun initViews() {
         super.initViews()
-        binding.ivAvatar.setImageUrl(avatar)
+        binding.avatar.setImageUrl(avatar)
         binding.confirmButton.setOnClickListener { dismiss() }
     }
 }

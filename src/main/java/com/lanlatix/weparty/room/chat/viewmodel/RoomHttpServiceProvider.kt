@@ -6,4 +6,4 @@ import com.lanlatix.weparty.App
 /**
  * Resolved from the app's network service on every invocation, not stored.
  */
-internal val roomHttpServiceProvider: () -> RoomHttpApi = { App.get().getNetworkService().getService(RoomHttpApi::class.java) }
+internal val roomHttpServiceProvider: () -> RoomHttpApi = { App.instance.networkService.createHttpService(RoomHttpApi::class.java) }

@@ -6,4 +6,4 @@ import com.lanlatix.weparty.App
 /**
  * Looks up the socket service, not the HTTP one, on every invocation.
  */
-internal val roomSocketServiceProvider: () -> RoomSocketApi = { App.get().getNetworkService().getSocketService(RoomSocketApi::class.java) }
+internal val roomSocketServiceProvider: () -> RoomSocketApi = { App.instance.networkService.createSocketService(RoomSocketApi::class.java) }

@@ -50,7 +50,7 @@ class SlotMachineResultView @JvmOverloads constructor(
             return false
         }
         visibility = View.VISIBLE
-        if (emotionNotify.isShown) {
+        if (emotionNotify.shown) {
             binding.soltNumberCl.gone()
             binding.luckyNumberCl.show()
             // randomEnd 在 0..99 之间时隐藏第一位数字

@@ -66,8 +66,8 @@ class EnterRoomInputPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialo
         super.onDismiss(dialog)
         // Dismissing without a completed PIN also finishes a deep-link host activity. After a
         // confirm the password is non-empty, so that activity stays.
-        if (enterPassword.isEmpty() && AppUtil.currentActivity is RouterDeepLinkActivity) {
-            AppUtil.currentActivity?.finish()
+        if (enterPassword.isEmpty() && AppUtil.currentActivity() is RouterDeepLinkActivity) {
+            AppUtil.currentActivity()?.finish()
         }
     }
 }

@@ -20,6 +20,6 @@ class SingleMatchingView @JvmOverloads constructor(context: Context, attrs: Attr
     var l: RoomOptions? = null
 
     fun getAvatarView(): View {
-        return binding.ivAvatar
+        return binding.avatar
     }
 }
