@@ -68,7 +68,7 @@ data class MemberInfo(
             // non-zero flag counts as present.
             return MemberInfo(
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else FamilyInfo.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else FamilyInfo.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readInt(),
@@ -82,7 +82,7 @@ data class MemberInfo(
                     val size = parcel.readInt()
                     ArrayList<RankFamilyInfo>().apply {
                         repeat(size) {
-                            add(RankFamilyInfo.createFromParcel(parcel))
+                            add(RankFamilyInfo.CREATOR.createFromParcel(parcel))
                         }
                     }
                 }
