@@ -5,7 +5,7 @@ import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.profile.ProfileModule
 
-object RoomLocalService : TypeDelegationPrefs(PrefsTag, { ProfileModule.getCurrentUid().toString() }) {
+object RoomLocalService : TypeDelegationPrefs({ "pref_room" }, { ProfileModule.getCurrentUid().toString() }) {
     private val myRoomInfoPref = UserPrefKey<String>("key_my_room_info", "")
     var myRoomInfo by myRoomInfoPref
 
@@ -68,12 +68,12 @@ object RoomLocalService : TypeDelegationPrefs(PrefsTag, { ProfileModule.getCurre
         // The key comes from the enum constant name, so renaming a constant loses its stored flag.
         // The default of true makes a type with no stored flag count as new.
         val key = "key_show_${luckGameType.name.lowercase()}_new"
-        return PrefsProvider().invoke().getBoolean(key, true)
+        return prefsProvider().getBoolean(key, true)
     }
 
     fun setLuckyGameNew(luckGameType: LuckyGameType, isNew: Boolean) {
         val key = "key_show_${luckGameType.name.lowercase()}_new"
-        PrefsProvider().invoke().edit().apply { putBoolean(key, isNew) }.apply()
+        prefsProvider().edit().apply { putBoolean(key, isNew) }.apply()
     }
     
     var shouldShowInvitedBellGuideDialog by PrefKey<Boolean>("shouldShowInvitedBellGuideDialog", true)
