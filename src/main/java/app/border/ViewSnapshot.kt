@@ -2,7 +2,7 @@ package app.border
 
 import android.graphics.Rect
 import android.view.View
-import app.border.tracking.ActivityTracker
+import lifecycle.ActivityTracker
 
 class ViewSnapshot(view: View) {
     var ratio: Float = 0f

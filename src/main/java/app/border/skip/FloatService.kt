@@ -1,16 +1,17 @@
 package app.border.skip
 
 /**
- * Getters are non-null, so implementations must return a string, even empty.
+ * The performance figures a debug float shows; getters are non-null, so implementations must
+ * return a string, even empty.
  */
 interface FloatService {
-    fun getKey(): String
-    fun getTitle(): String
-    fun getSubtitle(): String
-    fun getDescription(): String
-    fun getLabel(): String
-    fun getAlpha(): Float
-    fun stop()
+    fun fpsText(): String
+    fun threadText(): String
+    fun ramText(): String
+    fun cpuText(): String
+    fun netText(): String
+    fun cpuUsage(): Float
+    fun refresh()
 
     fun start()
     fun destroy()

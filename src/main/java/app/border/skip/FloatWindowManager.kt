@@ -1,26 +1,31 @@
 package app.border.skip
 
 import android.app.Activity
+import android.app.Application
 import com.lanlatix.frame.debug.floatkit.BaseFloatView2
 import com.lanlatix.frame.debug.floatkit.ViewRequest
 
 /**
- * Views are looked up per activity by string tag; getFloatView may return null.
+ * Views are looked up per activity by string tag; findView may return null.
  */
 interface FloatWindowManager {
-    fun init()
+    fun setup(app: Application, debuggable: Boolean)
 
-    fun getFloatViews(activity: Activity): Map<String, BaseFloatView2>
+    fun viewsOf(activity: Activity): Map<String, BaseFloatView2>
 
     fun clear()
 
-    fun add(request: ViewRequest)
+    fun show(request: ViewRequest)
 
-    fun attachTo(activity: Activity)
+    fun register(activity: Activity)
 
-    fun detachFrom(activity: Activity)
+    fun removeViews(activity: Activity)
 
-    fun remove(tag: String)
+    fun excludeView(tag: String)
 
-    fun getFloatView(activity: Activity, tag: String): BaseFloatView2?
+    fun findView(activity: Activity?, tag: String): BaseFloatView2?
+
+    fun onAppForeground()
+
+    fun onAppBackground()
 }

@@ -11,7 +11,7 @@ import com.lanlatix.frame.debug.floatkit.FloatParams
 interface FloatWindowPlugin {
     fun onViewCreated(rootView: FrameLayout?)
 
-    fun updateParams(params: FloatParams)
+    fun configureLayoutParams(params: FloatParams)
 
     /**
      * 创建view

@@ -19,19 +19,19 @@ class PerformanceMonitor : FloatService {
     private val networkMetric: MetricHolder = MetricFactory.create(DataType.Network)
 
 
-    override fun getFpsText(): String = fpsMetric.current().text()
+    override fun fpsText(): String = fpsMetric.current().text()
     /**
-     * The title shows the thread count as a whole number.
+     * The thread count shows as a whole number.
      */
-    override fun getTitle(): String = "${threadMetric.current().value().toInt()}"
-    override fun getCpuText(): String = cpuMetric.current().text()
-    override fun getSubtitle(): String = ramMetric.current().text()
-    override fun getAlpha(): Float = ramMetric.current().value()
+    override fun threadText(): String = "${threadMetric.current().value().toInt()}"
+    override fun cpuText(): String = cpuMetric.current().text()
+    override fun ramText(): String = ramMetric.current().text()
+    override fun cpuUsage(): Float = cpuMetric.current().value().toFloat()
 
     //内存占用大于80时为true
     var highRamUsage = false
 
-    override fun getLabel(): String {
+    override fun netText(): String {
         val current = networkMetric.current()
         // The network metric's value minus the start time set in start(), formatted as a duration.
         val consume = current.value() - startTime

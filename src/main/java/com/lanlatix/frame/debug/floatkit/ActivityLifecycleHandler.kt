@@ -26,7 +26,7 @@ internal class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
         if (activity.isExcluded()) return
-        if (!floatKitManager().floatEnabled) return
+        if (!floatKit().floatEnabled) return
 
         if (activity is FragmentActivity) {
             // The true flag also reports fragments nested in child fragment managers.
@@ -36,7 +36,7 @@ internal class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks
 
     override fun onActivityStarted(activity: Activity) {
         if (activity.isExcluded()) return
-        if (!floatKitManager().floatEnabled) return
+        if (!floatKit().floatEnabled) return
 
         if (startedCount == 0) {
             kitViewManager().onAppForeground()
@@ -46,7 +46,7 @@ internal class ActivityLifecycleHandler : Application.ActivityLifecycleCallbacks
 
     override fun onActivityResumed(activity: Activity) {
         if (activity.isExcluded()) return
-        if (!floatKitManager().floatEnabled) return
+        if (!floatKit().floatEnabled) return
 
         // The activity is tracked and registered before listeners run, so they see it registered.
         ActivityTracker.track(activity)

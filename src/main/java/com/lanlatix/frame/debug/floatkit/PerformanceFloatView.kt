@@ -93,7 +93,7 @@ class PerformanceFloatView : BaseFloatView2(), Runnable, FloatLifecycleListener 
     override fun onDismiss() {
         super.onDismiss()
         // Dismissing the float notifies FloatKit's onCloseCallback, if one is set.
-        floatKitManager().onCloseCallback?.invoke()
+        floatKit().onCloseCallback?.invoke()
     }
 
     override fun updateLayoutParams() {
@@ -106,18 +106,18 @@ class PerformanceFloatView : BaseFloatView2(), Runnable, FloatLifecycleListener 
     }
 
     override fun run() {
-        ramView?.text = performanceDataController().ramText()
-        cpuView?.text = performanceDataController().cpuText()
-        fpsView?.text = performanceDataController().fpsText()
-        netView?.text = performanceDataController().netText()
-        threadView?.text = performanceDataController().threadText()
-        performanceDataController().refresh()
+        ramView?.text = performanceDataController.ramText()
+        cpuView?.text = performanceDataController.cpuText()
+        fpsView?.text = performanceDataController.fpsText()
+        netView?.text = performanceDataController.netText()
+        threadView?.text = performanceDataController.threadText()
+        performanceDataController.refresh()
 
         val resources = hostResources()
         resources?.let {
             // CPU usage of 80 or more switches to the warning color, e.g. 80 is red and 79 is
             // normal. Nothing is changed while hostResources() is null.
-            if (performanceDataController().cpuUsage() >= 80) {
+            if (performanceDataController.cpuUsage() >= 80) {
                 contentView()?.setBackgroundColor(it.getColor(R.color.color_80EC4747))
             } else {
                 contentView()?.setBackgroundColor(it.getColor(R.color.color_7F000000))

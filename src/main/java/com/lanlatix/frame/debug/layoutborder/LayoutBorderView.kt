@@ -7,7 +7,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import border.NotifyPayload
+import app.border.ViewSnapshot as NotifyPayload
 import com.lanlatix.frame.debug.R
 
 /**
@@ -58,7 +58,7 @@ public class LayoutBorderView @JvmOverloads constructor(
             // Only fill mode takes its alpha from the payload; the stroked outline keeps the
             // paint's opaque red.
             if (paint.style == Paint.Style.FILL) {
-                paint.alpha = border.alphaValue * 255
+                paint.alpha = border.alpha * 255
             }
             canvas.drawRect(border.bounds, paint)
         }

@@ -125,7 +125,7 @@ public class ViewBorderFrameLayout @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         // Runs after every layout, so views laid out later gain or lose borders to match the
         // current switch.
-        if (DebugSwitch.isEnabled) {
+        if (DebugSwitch.enabled) {
             addBorderLayersRecursively(this)
         } else {
             applyBorderLayers(this)
