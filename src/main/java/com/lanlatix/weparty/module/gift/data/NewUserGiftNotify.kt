@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class NewUserGiftNotify(
     @SerializedName("userInfo")
@@ -30,16 +31,14 @@ data class NewUserGiftNotify(
     companion object CREATOR : Parcelable.Creator<NewUserGiftNotify> {
         override fun createFromParcel(parcel: Parcel): NewUserGiftNotify {
             return NewUserGiftNotify(
-                with(UserInfo) {
-                    createFromParcel(parcel)
-                },
+                UserInfo.CREATOR.createFromParcel(parcel),
                 mutableListOf<RewardDetailData>().apply {
                     // This count must be read right after the user info, matching the write order.
                     // Otherwise the reward reads start at the wrong offset.
                     val size = parcel.readInt()
 
                     repeat(size) {
-                        add(with(RewardDetailData) { createFromParcel(parcel) })
+                        add(parcelableCreator<RewardDetailData>().createFromParcel(parcel))
                     }
                 }
             )

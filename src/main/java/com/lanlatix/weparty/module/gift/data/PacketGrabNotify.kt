@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.gift.data
 
+import com.lanlatix.weparty.gift.data.PackageGrabRecord
 import com.lanlatix.weparty.module.room.data.RoomUserInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName

@@ -1,0 +1,22 @@
+package com.lanlatix.weparty.module.gift.data
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Custom gift settings (config/getCustomGiftConfig): the user level that may customize a gift,
+ * the price of a modification, the renewal prices (days in seconds to coins) and the user's
+ * custom gifts.
+ */
+@Parcelize
+data class CustomGiftConfig(
+    @SerializedName("userLevel")
+    val userLevel: Int = 0,
+    @SerializedName("modifyPrice")
+    val modifyPrice: Int = 0,
+    @SerializedName("renewalConfig")
+    val renewalConfig: Map<Long, Int> = emptyMap(),
+    @SerializedName("giftList")
+    val giftList: List<GiftInfo> = emptyList(),
+) : Parcelable
