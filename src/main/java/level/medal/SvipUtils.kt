@@ -59,6 +59,10 @@ object SvipUtils {
         return (ProfileModule.getCurrentUserInfo()?.sVipLevel ?: 0) >= getSvipSevenNicknameLevel()
     }
 
+    fun isSvipThreeOrAbove(): Boolean {
+        return (ProfileModule.getCurrentUserInfo()?.sVipLevel ?: 0) >= getSvipThreeLevel()
+    }
+
     fun isSvipOneOrAbove(): Boolean {
         return (ProfileModule.getCurrentUserInfo()?.sVipLevel ?: 0) >= getSvipOneLevel()
     }

@@ -32,7 +32,7 @@ fun applyNameColorShader(level: Int, nameTv: AppCompatTextView) {
     } else {
         nameTv.applyAdaptiveGradient(
             colors = nameColors,
-            stops = listOf(0.0f, 1.0f)
+            positions = listOf(0.0f, 1.0f)
         )
     }
 }

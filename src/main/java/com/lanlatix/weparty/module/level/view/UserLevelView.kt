@@ -9,13 +9,13 @@ import android.util.LruCache
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import activity.intToInt
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.R
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.control.SVGAManager
+import com.opensource.svgaplayer.control.getParser
 import level.medal.LevelMedalUtils
 import app.util.resource.ResourceUtil
 import app.binding2.UserLevelViewBinding
@@ -55,14 +55,14 @@ class UserLevelView @JvmOverloads constructor(
         visibility = GONE
         binding.svgaLevelBg.apply {
             clearsAfterDetached = false
-            isQuickRecycled = false
-            autoPlay = true
+            setQuickRecycled(false)
+            isAutoPlay = true
         }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.svgaLevelBg.OooOoO0()
+        binding.svgaLevelBg.startAnimation()
     }
 
     /**
@@ -75,7 +75,7 @@ class UserLevelView @JvmOverloads constructor(
             visibility = GONE
             binding.svgaLevelBg.apply {
                 setVideoItem(null, null)
-                Oooo000()
+                stopAnimation()
             }
         } else {
             visibility = VISIBLE
@@ -111,13 +111,10 @@ class UserLevelView @JvmOverloads constructor(
                 val svgaLoadCallback = SvgaLoadCallback(text, this@UserLevelView, svgaPath)
                 // 优先使用缓存
                 svgaCache.get(svgaPath)?.let { cachedItem ->
-                    svgaLoadCallback.OooO00o(cachedItem)
+                    svgaLoadCallback.onComplete(cachedItem)
                     return
                 }
-                // The last argument follows the same level-60 threshold as the width ratio.
-                SVGAManager.OooO00o
-                    .OooOOO0()
-                    .OooO(LevelMedalUtils.getLevelBgPath(level), svgaLoadCallback, if (level < 60) 132.intToInt() else 140.intToInt())
+                SVGAManager.getParser().decodeFromAssets(LevelMedalUtils.getLevelBgPath(level), svgaLoadCallback)
             }
         }
     }
@@ -129,13 +126,13 @@ class UserLevelView @JvmOverloads constructor(
         private val text: String,
         private val view: UserLevelView,
         private val cacheKey: String
-    ) : SVGAParser.OooO00o_2 {
-        override fun OooO00o(videoItem: SVGAVideoEntity) {
+    ) : SVGAParser.ParseCompletion {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             val svgaDrawer = SVGADynamicEntity()
             val textPaint = TextPaint().apply {
                 // Raw pixels on the SVGA canvas, not converted through DensityUtil.
                 textSize = levelTextSize
-                color = ResourceUtil.getColor(R.color.color_FFFFF979)
+                color = ResourceUtil.getColorByRes(R.color.color_FFFFF979)
                 textAlign = Paint.Align.CENTER
                 typeface = Typeface.DEFAULT_BOLD
             }
@@ -143,7 +140,7 @@ class UserLevelView @JvmOverloads constructor(
             svgaDrawer.setDynamicText(text, textPaint, view.levelText)
             view.binding.svgaLevelBg.apply {
                 setVideoItem(videoItem, svgaDrawer)
-                OooOoO0()
+                startAnimation()
             }
             // Cached after display, so later calls with the same path skip loading.
             svgaCache.put(cacheKey, videoItem)

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.profile.UserNoteListener
 import level.medal.SvipUtils
-import medal.applyNameColorShader
+import level.medal.applyNameColorShader
 
 open class UserNameTextView(
     context: Context,
