@@ -22,25 +22,25 @@ class LyricAdapter : MultiTypeItemBinder<LyricItemData, BindingViewHolder<LyricI
         // alpha. Both branches set all three, so a recycled holder never keeps the previous row's
         // styling.
         if (item.isSinging) {
-            holder.binding.lyricText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+            holder.binding.tvLyric.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             // Restyles the current typeface to keep its family. If the typeface is null, the
             // default bold face is used.
-            holder.binding.lyricText.typeface?.let {
-                holder.binding.lyricText.typeface = Typeface.create(it, Typeface.BOLD)
-            } ?: holder.binding.lyricText.run {
-                holder.binding.lyricText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            holder.binding.tvLyric.typeface?.let {
+                holder.binding.tvLyric.typeface = Typeface.create(it, Typeface.BOLD)
+            } ?: holder.binding.tvLyric.run {
+                holder.binding.tvLyric.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             }
-            holder.binding.lyricText.alpha = 1f
+            holder.binding.tvLyric.alpha = 1f
         } else {
-            holder.binding.lyricText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+            holder.binding.tvLyric.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
             // Same pattern as above, but with normal weight.
-            holder.binding.lyricText.typeface?.let {
-                holder.binding.lyricText.typeface = Typeface.create(it, Typeface.NORMAL)
-            } ?: holder.binding.lyricText.run {
-                holder.binding.lyricText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            holder.binding.tvLyric.typeface?.let {
+                holder.binding.tvLyric.typeface = Typeface.create(it, Typeface.NORMAL)
+            } ?: holder.binding.tvLyric.run {
+                holder.binding.tvLyric.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
-            holder.binding.lyricText.alpha = 0.7f
+            holder.binding.tvLyric.alpha = 0.7f
         }
-        holder.binding.lyricText.text = item.lyric.lyricText
+        holder.binding.tvLyric.text = item.lyric.getLyricText()
     }
 }

@@ -8,10 +8,10 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.music.R
 import app.item.action.ItemActionListener
-import musicbinding.MusicItemBinding
+import app.music.binding.MusicItemBinding
 import app.music.binding.OperatePopupBinding
 import app.music.MusicItem
-import popup.BubblePopup
+import popup.PopupFactory
 import popup.Popup
 import app.util.resource.ResourceUtil
 
@@ -36,17 +36,16 @@ class MusicListAdapter(
 
     private fun showItemMenu(view: View, item: MusicItem) {
         val binding1 = OperatePopupBinding.inflate(LayoutInflater.from(view.context))
-        val popup = BubblePopup.create(view.context, -2)
-            .setArrowDirection(1).setPopupView(binding1.root)
+        val popup = PopupFactory.create(view.context, -2)
+            .setArrowDirection(1).setContentView(binding1.root)
             .setCornerRadius(DensityUtil.dp2px(12f))
-            .setContentPadding(DensityUtil.dp2px(0f))
-            .setArrowHeight(DensityUtil.dp2px(8f))
-            .setPopupFocusable(false)
-            .setDismissOnTouchOutside(true)
-            .setArrowOffset(DensityUtil.dp2px(16f), 0.5f)
+            .setPadding(DensityUtil.dp2px(0f))
+            .setArrowSize(DensityUtil.dp2px(16f), DensityUtil.dp2px(8f))
+            .setFocusable(false)
+            .setOutsideTouchable(true)
             .setDimBackground(true)
-            .setAlignment(3)
-            .showAtAnchor(view)
+            .setGravity(3)
+            .show(view)
         // The popup is built before the click handler is set, so the handler can dismiss this
         // exact instance after notifying the listener.
         binding1.delete.setOnClickListener { onRemoveClicked(item, popup, it) }

@@ -31,4 +31,7 @@ interface MusicPlayer {
     fun pause3()
 
     fun stop()
+
+    /** Stops the music and forgets the playing song (the room's music entry is reset). */
+    fun release()
 }

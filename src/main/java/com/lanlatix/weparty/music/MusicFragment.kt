@@ -86,7 +86,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
         // The show event is sent only when the player is stopped, so opening the dialog during
         // playback records nothing.
         if (musicViewModel.getPlayerState() == MediaMusicPlayState.STOP) {
-            MusicStatEvent.setShowTime(SystemClock.elapsedRealtime())
+            MusicStatEvent.musicId = SystemClock.elapsedRealtime()
             MusicStatEvent(CommonEventValue.Action.SHOW).apply {
                 sourceParam.setValue(
                     when (source) {

@@ -9,12 +9,8 @@ import com.lanlatix.weparty.music.manager.getMusicManager
 import com.lanlatix.weparty.music.viewmodel.MusicViewModel
 
 class MusicServiceImpl : IMusicService {
-    override fun getService(): IMusicService {
-        return this
-    }
-
     override fun clear() {
-        getMusicManager().clear()
+        getMusicManager().clearPlayList()
     }
 
     override fun release() {
@@ -31,5 +27,9 @@ class MusicServiceImpl : IMusicService {
 
     override fun stopMusic(reason: StopMusicReason) {
         getMusicManager().stop(reason)
+    }
+
+    override fun cacheMusicList() {
+        getMusicManager().cacheMusicList()
     }
 }

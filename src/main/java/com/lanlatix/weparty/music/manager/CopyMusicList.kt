@@ -5,7 +5,7 @@ import app.music.MusicItem
 /**
  * Shallow copy, so later changes to the source list don't show in the result. Items are shared.
  */
-private suspend fun copyMusicList(list: List<MusicItem>): ArrayList<MusicItem> {
+internal suspend fun copyMusicList(list: List<MusicItem>): ArrayList<MusicItem> {
     val newList = ArrayList<MusicItem>()
     newList.addAll(list)
     return newList

@@ -5,4 +5,4 @@ import app.music.MusicItem
 /**
  * Only the store is changed here; myMusicList and musicCache stay as they are.
  */
-private suspend fun MusicManager.insertMyMusicSong(item: MusicItem) = musicStore.insertSong(item)
+internal suspend fun MusicManager.insertMyMusicSong(item: MusicItem) = musicStore.insertSong(item)

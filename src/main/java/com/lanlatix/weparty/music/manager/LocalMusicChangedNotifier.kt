@@ -2,7 +2,7 @@ package com.lanlatix.weparty.music.manager
 
 import app.music.MusicItem
 
-private class LocalMusicChangedNotifier(
+internal class LocalMusicChangedNotifier(
     private val copyList: List<MusicItem>,
 ) : (MusicManagerListener) -> Unit {
     override fun invoke(listener: MusicManagerListener) {

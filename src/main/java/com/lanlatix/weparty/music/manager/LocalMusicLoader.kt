@@ -4,15 +4,15 @@ import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.util.isFileExistsByPath
 import app.music.MusicItem
 
-private suspend fun MusicManager.loadLocalMusic(refresh: Boolean) : Rlt<List<MusicItem>> {
+internal suspend fun MusicManager.loadLocalMusic(refresh: Boolean) : Rlt<List<MusicItem>> {
     // Reloads only on refresh or an empty list, so an empty store is reloaded on every call.
-    if (refresh || myMusicList.isEmpty()) {
-        val musicResult = musicStore.loadMusic()
+    if (refresh || localMusicList.isEmpty()) {
+        val musicResult = musicStore.loadLocalMusic()
         // Return before clearing, so a failed load keeps the current list.
         if (musicResult is Rlt.Failure) {
             return musicResult
         }
-        myMusicList.clear()
+        localMusicList.clear()
         val loadMusicList = (musicResult as Rlt.Success).data
         // Entries whose file no longer exists on disk are dropped.
         val newList = loadMusicList.asSequence().filter {
@@ -28,10 +28,10 @@ private suspend fun MusicManager.loadLocalMusic(refresh: Boolean) : Rlt<List<Mus
                 }
             }
         }.toList()
-        myMusicList.addAll(newList)
+        localMusicList.addAll(newList)
         syncMyMusic()
     } else {
         syncMyMusic()
     }
-    return Rlt.Success(data = saveMusicList(myMusicList))
+    return Rlt.Success(data = saveMusicList(localMusicList))
 }

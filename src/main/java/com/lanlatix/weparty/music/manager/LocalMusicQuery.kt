@@ -5,6 +5,6 @@ import app.music.MusicItem
 /**
  * Returns the store's songs as they are, with no file-existence filter or cache mapping.
  */
-private suspend fun MusicManager.queryLocalMusic(): List<MusicItem> {
+internal suspend fun MusicManager.queryLocalMusic(): List<MusicItem> {
     return musicStore.songs
 }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.music.manager
 
 import app.music.MusicItem
 
-private class MusicItemCacheMapper(
+internal class MusicItemCacheMapper(
     private val manager: MusicManager,
 ) : (MusicItem) -> MusicItem {
     /**

@@ -7,6 +7,9 @@ private val musicManagerLazy = lazy {
     MusicManager()
 }
 
+@get:JvmName("musicManager")
+val musicManager: MusicManagerService get() = getMusicManager()
+
 fun getMusicManager(): MusicManagerService {
     return musicManagerLazy.value
 }

@@ -6,5 +6,5 @@ import app.music.MusicItem
  * Only calls the repository; this function itself notifies no listener.
  */
 internal suspend fun removeFromMyMusic(manager: MusicManager, item: MusicItem) {
-    manager.myMusicRepository.removeItem(item)
+    manager.removeMyMusicSong(item)
 }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.music.manager
 
 import app.music.MusicItem
 
-private class MusicManagerSearchMyMusicFilter(
+internal class MusicManagerSearchMyMusicFilter(
     private val keywords: String
 ) : Function1<MusicItem, Boolean> {
     override fun invoke(it: MusicItem): Boolean {

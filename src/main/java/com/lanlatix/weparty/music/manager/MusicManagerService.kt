@@ -20,10 +20,16 @@ interface MusicManagerService : ListenerService<MusicManagerListener> {
 
     fun canEnterFrom(entrance: MusicEntrance?): Boolean
 
+    /** Seeks the playing song to this position (ms); the control bar's seek bar sets it. */
     fun setPlayIndex(index: Int)
 
+    /** Stops the music and forgets the playing song (leaving the room). */
     fun clearPlayList()
 
+    /** Loads my music ahead of the music panel. */
+    fun cacheMusicList()
+
+    /** Position of the playing song (ms). */
     fun getPlayIndex(): Int
 
     fun playMusic(item: MusicItem)
@@ -46,19 +52,26 @@ interface MusicManagerService : ListenerService<MusicManagerListener> {
 
     fun getPlayMode(): MusicPlayMode
 
+    /** Stops the music, forgets the playing song and the loaded lists (the room's music is reset). */
     fun release()
 
+    /** Length of the playing song (ms). */
     fun getVolume(): Int
 
     suspend fun searchMyMusic(keywords: String): DataResource<List<MusicItem>>
 
     suspend fun addToMyMusic(item: MusicItem): DataResource<Any>
 
+    /** Whether the system audio is shared into the room. */
     fun isRepeat(): Boolean
 
+    /** Music volume, 0..100 (the volume panel). */
     fun getRepeatCount(): Int
 
+    /** Sets the music volume, 0..100. */
     fun setRepeatMode(mode: Int)
+
+    fun setPlayMode(mode: MusicPlayMode)
 
     suspend fun removeFromMyMusic(item: MusicItem): DataResource<Any>
 

@@ -5,6 +5,6 @@ internal class MusicManagerSetPlayMode11(
 ) : Function1<MusicManagerListener, Unit> {
     override fun invoke(it: MusicManagerListener) {
         // Reads playMode at invoke time, so listeners get the mode current then.
-        it.onPlayModeChanged(manager.playMode)
+        it.onPlayModeChanged(manager.getPlayMode())
     }
 }

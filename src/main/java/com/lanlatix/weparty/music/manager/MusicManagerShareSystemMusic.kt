@@ -12,7 +12,7 @@ internal suspend fun shareSystemMusic(manager: MusicManager, enabled: Boolean) {
         val joinResult = RoomModule.joinChannel(JoinChannelReason.PLAY_MUSIC)
         if (joinResult is DataResource.Failure) {
             // If the join fails, sharing is forced off and nothing more is done.
-            manager.mediaService.shareSystemMusic(false)
+            manager.mediaService.setShareSystemAudio(false)
             Logger.error("tag_music_play", "shareSystemMusic, join channel failed", joinResult)
             return
         }
@@ -25,7 +25,7 @@ internal suspend fun shareSystemMusic(manager: MusicManager, enabled: Boolean) {
     }
 
     try {
-        manager.mediaService.shareSystemMusic(enabled)
+        manager.mediaService.setShareSystemAudio(enabled)
     } catch (e: Exception) {
         Logger.info("tag_music_play", "shareSystemMusic, switch error:${e.message}")
         // Any exception from the switch is reported to listeners as STOP.

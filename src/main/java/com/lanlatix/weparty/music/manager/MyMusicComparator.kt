@@ -3,7 +3,7 @@ package com.lanlatix.weparty.music.manager
 import app.music.MusicItem
 
 // Newest added first
-private class MyMusicComparator : Comparator<MusicItem> {
+internal class MyMusicComparator : Comparator<MusicItem> {
     /**
      * Reversed order puts larger addTime first. A null addTime sorts last.
      */

@@ -5,4 +5,4 @@ import app.music.MusicItem
 /**
  * Only the store is changed here; myMusicList and musicCache keep the removed song.
  */
-private suspend fun MusicManager.removeMyMusicSong(item: MusicItem) = musicStore.removeSong(item)
+internal suspend fun MusicManager.removeMyMusicSong(item: MusicItem) = musicStore.removeSong(item)

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.music.R
 import com.lanlatix.weparty.music.SearchCallback
-import com.lanlatix.weparty.music.databinding.FragmentMyMusicBinding
+import app.music.binding.MusicListBinding as FragmentMyMusicBinding
 import com.lanlatix.weparty.music.viewmodel.MusicCountViewModel
 import com.lanlatix.weparty.music.viewmodel.MusicViewModel
 import app.common.data.Result2

@@ -47,7 +47,7 @@ class MusicControlComp(
     private fun bindClickListeners() {
         binding.playButton.setOnClickListener {
             // Every state other than PLAY resumes, including PAUSE, STOP and null.
-            if (viewModel.getPlayerState() == MediaMusicPlayState.PLAY) {
+            if (viewModel.playerState == MediaMusicPlayState.PLAY) {
                 viewModel.pausePlayback()
             } else {
                 viewModel.resumePlayback()
@@ -67,15 +67,15 @@ class MusicControlComp(
     }
 
     private fun observeViewModel() {
-        viewModel.getPlaybackState().observe(viewLifecycleOwner) {
+        viewModel.playbackState.observe(viewLifecycleOwner) {
             // The triple is read as song in first, state in second and reason in third. Keep this
             // order in step with the view model.
             updatePlayState(it.second, it.first, it.third)
         }
-        viewModel.getDownloadProgress().observe(viewLifecycleOwner) {
-            updateProgress(it.second, viewModel.getDuration())
+        viewModel.downloadProgress.observe(viewLifecycleOwner) {
+            updateProgress(it.second, viewModel.duration)
         }
-        viewModel.getPlayMode().observe(viewLifecycleOwner) {
+        viewModel.playMode.observe(viewLifecycleOwner) {
             updatePlayModeIcon(it)
             ToastHelper.showToastRes(
                 when (it) {
@@ -96,10 +96,10 @@ class MusicControlComp(
     }
 
     private fun syncState() {
-        updatePlayState(viewModel.getPlayerState(), viewModel.getCurrentSong(), null)
-        updatePlayModeIcon(viewModel.getCurrentPlayMode())
-        updateDurationText(viewModel.getCurrentIndex())
-        updateProgress(viewModel.getPlayProgress(), viewModel.getDuration())
+        updatePlayState(viewModel.playerState, viewModel.currentSong, null)
+        updatePlayModeIcon(viewModel.currentPlayMode)
+        updateDurationText(viewModel.currentIndex)
+        updateProgress(viewModel.playProgress, viewModel.duration)
     }
 
     private fun showMusicCloseDialog() {
@@ -111,7 +111,7 @@ class MusicControlComp(
                 MusicStatEvent(Action.CLOSE).apply {
                     // The duration is measured from MusicStatEvent.startTime. It is only
                     // meaningful if that value was also taken from elapsedRealtime.
-                    durationParam.set(SystemClock.elapsedRealtime() - MusicStatEvent.startTime)
+                    durationParam.set(SystemClock.elapsedRealtime() - MusicStatEvent.musicId)
                 }.report()
             }
             .setNegativeListener { }
@@ -128,26 +128,26 @@ class MusicControlComp(
             popup = null
             return
         }
-        val inflater = LayoutInflater.from(attachedContext)
+        val inflater = LayoutInflater.from(requireHostActivity())
         volumePanel = VolumePanelBinding.inflate(inflater)
         volumePanel?.apply {
             volumeProgress.setOnSeekBarChangeListener(PreviewSeekBarListener(this@MusicControlComp))
-            val currentPosition = viewModel.getCurrentPosition()
+            val currentPosition = viewModel.currentPosition
             volumeRate.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_percent, currentPosition)
             // This assignment is not from the user, so PreviewSeekBarListener skips it. The label
             // is therefore set by hand on the line above.
             volumeProgress.progress = currentPosition
-            popup = (PopupFactory.create(attachedContext, DensityUtil.dp(283f)).get(0) as Popup)
-                .attachTo(root as View)
+            popup = PopupFactory.create(requireHostActivity()!!, DensityUtil.dp(283f))
+                .setContentView(root as View)
                 .setCornerRadius(DensityUtil.dp(12f))
-                .setArrowWidth(DensityUtil.dp(13f))
-                .setArrowHeight(DensityUtil.dp(22f))
+                .setArrowSize(DensityUtil.dp(13f), DensityUtil.dp(22f))
                 .setOutsideTouchable(false)
                 .setFocusable(false)
                 .setDimBackground(true)
                 .setBackgroundColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_B3222222))
                 .setArrowColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_B3222222))
-                .setArrowMargin(DensityUtil.dp(16f), DensityUtil.dp(7f))
+                .setOffsetX(DensityUtil.dp(16f))
+                .setOffsetY(DensityUtil.dp(7f))
                 .setGravity(3)
                 .setAnimated(false)
                 .setOnDismissListener Listener@{
@@ -163,7 +163,7 @@ class MusicControlComp(
     }
 
     private fun updateDurationText(duration: Int) {
-        binding.durationTime.text = duration.formatMinuteSecond()
+        binding.durationTime.text = formatMinuteSecond(duration.toLong())
     }
 
     private fun updatePlayModeIcon(playMode: MusicPlayMode) {
@@ -180,7 +180,7 @@ class MusicControlComp(
         // Expects progress as a fraction from 0 to 1. The bar works in 0..100, so 0.375 shows as
         // 37.
         binding.playProgress.progress = (progress * 100).toInt()
-        binding.playTime.text = total.formatMinuteSecond()
+        binding.playTime.text = formatMinuteSecond(total.toLong())
     }
 
     private fun updatePlayState(
@@ -192,7 +192,7 @@ class MusicControlComp(
             MediaMusicPlayState.PLAY -> {
                 binding.root.visibility = View.VISIBLE
                 binding.playButton.setImageResource(R.drawable.music_pause_green_40_ic)
-                updateDurationText(viewModel.getCurrentIndex())
+                updateDurationText(viewModel.currentIndex)
                 song?.let(::showMusicName)
             }
 
@@ -208,6 +208,7 @@ class MusicControlComp(
                 // stopped player hides the bar on creation.
                 when (reason) {
                     null, MediaMusicReason.REAL_STOPPED_BY_USER -> binding.root.visibility = View.GONE
+                    else -> Unit
                 }
             }
 
@@ -238,7 +239,7 @@ class MusicControlComp(
                 // Maps the 0..100 seek position to a share of getCurrentIndex(), truncated toward
                 // zero. For example, progress 50 with a value of 240 selects 120. Programmatic
                 // progress updates have fromUser false, so they never reach selectIndex.
-                comp.viewModel.selectIndex((progress / 100f * comp.viewModel.getCurrentIndex()).toInt())
+                comp.viewModel.selectIndex((progress / 100f * comp.viewModel.currentIndex).toInt())
             }
         }
     }

@@ -12,44 +12,44 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.module.music.data.MusicEntrance
 import com.lanlatix.weparty.module.music.data.MusicPlayMode
 import com.lanlatix.weparty.module.music.stat.MusicStatEvent
-import com.lanlatix.weparty.music.datasource.local.LocalMusicDataSource
 import com.lanlatix.weparty.music.manager.MusicManagerListener
 import com.lanlatix.weparty.music.manager.musicManager
 import kotlinx.coroutines.launch
-import log.ResultLogger
+import app.log.Logger3 as ResultLogger
 import app.music.MusicItem
 import app.music.player.MusicPlayer
-import result.Outcome
+import app.common.data.Result2 as Outcome
+import androidx.lifecycle.viewModelScope
 
 class MusicViewModel : BaseViewModel(), MusicPlayer, MusicManagerListener {
 
-    override val myMusicList: LiveData<List<MusicItem>> = MutableLiveData()
+    val myMusic: LiveData<List<MusicItem>> = MutableLiveData()
 
-    override val playbackState: LiveData<Triple<MusicItem, MediaMusicPlayState, MediaMusicReason>> = MutableLiveData()
+    override val playbackState: LiveData<Triple<MusicItem, MediaMusicPlayState, MediaMusicReason?>> = MutableLiveData()
 
     override val playingState: PendingLiveData<Boolean> = MutablePendingLiveData()
 
-    override val recentList: LiveData<List<MusicItem>> = MutableLiveData()
+    val recentList: LiveData<List<MusicItem>> = MutableLiveData()
 
-    override val playMode: LiveData<MusicPlayMode> = MutableLiveData()
+    val playMode: LiveData<MusicPlayMode> = MutableLiveData()
 
     private val currentProgress: LiveData<Pair<MusicItem, Float>> = MutableLiveData()
 
-    override val playQueue: LiveData<List<MusicItem>> = MutableLiveData()
+    val playQueue: LiveData<List<MusicItem>> = MutableLiveData()
 
     override val loadingState: LiveData<Boolean> = MutableLiveData()
 
-    override val downloadProgress: LiveData<Pair<MusicItem, Float>> = MutableLiveData()
+    val downloadProgress: LiveData<Pair<MusicItem, Float>> = MutableLiveData()
 
-    override val localMusic: LiveData<List<MusicItem>> = MutableLiveData()
+    val localMusic: LiveData<List<MusicItem>> = MutableLiveData()
 
-    override val playProgress: Float get() = musicManager.playProgress
-    override val currentSong: MusicItem? get() = musicManager.currentMusic
-    override val playerState: MediaMusicPlayState get() = musicManager.playState
-    override val currentPosition: Int get() = musicManager.repeatCount
-    override val duration: Int get() = musicManager.playIndex
-    override val currentIndex: Int get() = musicManager.volume
-    override val currentPlayMode: MusicPlayMode get() = musicManager.playMode
+    val playProgress: Float get() = musicManager.getPlayProgress()
+    override val currentSong: MusicItem? get() = musicManager.getCurrentMusic()
+    val playerState: MediaMusicPlayState get() = musicManager.getPlayState()
+    val currentPosition: Int get() = musicManager.getRepeatCount()
+    val duration: Int get() = musicManager.getPlayIndex()
+    val currentIndex: Int get() = musicManager.getVolume()
+    val currentPlayMode: MusicPlayMode get() = musicManager.getPlayMode()
 
     init {
         // Registering in init means every instance receives manager callbacks from construction
@@ -57,8 +57,8 @@ class MusicViewModel : BaseViewModel(), MusicPlayer, MusicManagerListener {
         musicManager.addListener(this)
     }
 
-    override fun onCleanup() {
-        super.onCleanup()
+    override fun onCleared() {
+        super.onCleared()
         // Unregistering here stops the manager from holding and emitting into a view model that
         // has already been cleared.
         musicManager.removeListener(this)
@@ -87,51 +87,58 @@ class MusicViewModel : BaseViewModel(), MusicPlayer, MusicManagerListener {
         emit(playQueue, items, false)
     }
 
-    override fun onMyMusicLoaded(items: List<MusicItem>) {
-        emit(myMusicList, items)
+    override fun onLocalMusicItemChanged(items: List<MusicItem>) {
+        emit(myMusic, items)
     }
 
     override fun onPlayModeChanged(mode: MusicPlayMode) {
         emit(playMode, mode)
     }
 
-    override fun pausePlayback() {
+    fun pausePlayback() {
         musicManager.pause()
     }
 
-    override fun resumePlayback() {
+    fun resumePlayback() {
         musicManager.resume()
     }
 
-    override fun seekTo(position: Int) {
-        musicManager.repeatMode = position
+    fun seekTo(position: Int) {
+        musicManager.setRepeatMode(position)
     }
 
-    override fun selectIndex(index: Int) {
-        musicManager.playIndex = index
+    fun selectIndex(index: Int) {
+        musicManager.setPlayIndex(index)
     }
 
     override fun stop() {
         musicManager.stop()
     }
 
-    override fun pause() {
-        musicManager.clear()
+    override fun pause3() {
+        musicManager.pause()
     }
 
-    override fun getMyMusic() {
+    override fun release() {
+        musicManager.release()
+    }
+
+    override fun onError() {
+    }
+
+    fun fetchMyMusic() {
         viewModelScope.launch {
             // The result is only logged here. The list itself reaches observers through the
             // onMyMusicLoaded callback into myMusicList.
-            val result = musicManager.fetchMyMusicResult()
-            ResultLogger.log("tag_music_list", "getMyMusic", result)
+            val result = musicManager.getMyMusic()
+            ResultLogger.logResult("tag_music_list", "getMyMusic", result)
         }
     }
 
-    override fun removeFromMyMusic(item: MusicItem) {
+    fun removeFromMyMusic(item: MusicItem) {
         viewModelScope.launch {
-            val result = musicManager.removeFromMyMusicResult(item)
-            ResultLogger.log("tag_music_list", "removeFromMyMusic, item:$item", result)
+            val result = musicManager.removeFromMyMusic(item)
+            ResultLogger.logResult("tag_music_list", "removeFromMyMusic, item:$item", result)
             val statEvent = MusicStatEvent(MusicStatEvent.Action.REMOVE_MUSIC).apply {
                 nameParam.value = item.title
                 // Anything that is not Outcome.Success counts as FAILED. The error code is
@@ -145,22 +152,22 @@ class MusicViewModel : BaseViewModel(), MusicPlayer, MusicManagerListener {
         }
     }
 
-    override fun playMusic(item: MusicItem) {
+    fun playMusic(item: MusicItem) {
         // This does not wait for a result, so PLAY_MUSIC is reported even if adding the item later
         // fails.
-        musicManager.addToMyMusic(item)
+        musicManager.playMusic(item)
         MusicStatEvent(MusicStatEvent.Action.PLAY_MUSIC).apply {
             nameParam.value = item.title
         }.report()
     }
 
-    override fun searchMyMusic(keywords: String): LiveData<Outcome<List<MusicItem>>> {
+    fun searchMyMusic(keywords: String): LiveData<Outcome<List<MusicItem>>> {
         // Returned before the request finishes. Observers get exactly one value when the coroutine
         // emits, and nothing if viewModelScope is cancelled first.
         val result = SingleLiveData<Outcome<List<MusicItem>>>()
         viewModelScope.launch {
-            val resp = musicManager.searchMyMusicResult(keywords)
-            ResultLogger.log("tag_music_list", "searchMyMusic, keywords:$keywords", resp)
+            val resp = musicManager.searchMyMusic(keywords)
+            ResultLogger.logResult("tag_music_list", "searchMyMusic, keywords:$keywords", resp)
             MusicStatEvent(MusicStatEvent.Action.SEARCH_MUSIC).apply {
                 contentParam.value = keywords
                 resultParam.value = if (resp is Outcome.Success) {
@@ -182,11 +189,11 @@ class MusicViewModel : BaseViewModel(), MusicPlayer, MusicManagerListener {
         return result
     }
 
-    override fun addToMyMusic(item: MusicItem): LiveData<Outcome<Any>> {
+    fun addToMyMusic(item: MusicItem): LiveData<Outcome<Any>> {
         val result = SingleLiveData<Outcome<Any>>()
         viewModelScope.launch {
-            val resp = musicManager.addToMyMusicResult(item)
-            ResultLogger.log("tag_music_list", "addToMyMusic, item:$item", resp)
+            val resp = musicManager.addToMyMusic(item)
+            ResultLogger.logResult("tag_music_list", "addToMyMusic, item:$item", resp)
             MusicStatEvent(MusicStatEvent.Action.ADD_MUSIC).apply {
                 nameParam.value = item.title
                 resultParam.value = if (resp is Outcome.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED
@@ -200,23 +207,23 @@ class MusicViewModel : BaseViewModel(), MusicPlayer, MusicManagerListener {
         return result
     }
 
-    override fun getLocalMusic(refresh: Boolean): LiveData<Outcome<List<MusicItem>>> {
+    fun loadLocalMusic(refresh: Boolean): LiveData<Outcome<List<MusicItem>>> {
         val result = SingleLiveData<Outcome<List<MusicItem>>>()
         viewModelScope.launch {
             // refresh is passed straight through to the manager; this method adds no caching of
             // its own.
-            val resp = musicManager.loadLocalMusicResult(refresh)
-            ResultLogger.log("tag_music_list", "getLocalMusic, refresh:$refresh", resp)
+            val resp = musicManager.getLocalMusic(refresh)
+            ResultLogger.logResult("tag_music_list", "getLocalMusic, refresh:$refresh", resp)
             emit(result, resp)
         }
         return result
     }
 
-    override fun searchLocalMusic(keywords: String): LiveData<Outcome<List<MusicItem>>> {
+    fun searchLocalMusic(keywords: String): LiveData<Outcome<List<MusicItem>>> {
         val result = SingleLiveData<Outcome<List<MusicItem>>>()
         viewModelScope.launch {
-            val resp = musicManager.searchLocalMusicResult(keywords)
-            ResultLogger.log("tag_music_list", "searchLocalMusic, keywords:$keywords", resp)
+            val resp = musicManager.searchLocalMusic(keywords)
+            ResultLogger.logResult("tag_music_list", "searchLocalMusic, keywords:$keywords", resp)
             MusicStatEvent(MusicStatEvent.Action.SEARCH_MUSIC).apply {
                 contentParam.value = keywords
                 resultParam.value = if (resp is Outcome.Success) {
@@ -240,25 +247,21 @@ class MusicViewModel : BaseViewModel(), MusicPlayer, MusicManagerListener {
         emit(localMusic, items)
     }
 
-    /**
-     * Created on first access, which happens in setScanning.
-     */
-    private val musicLocalService by lazy {
-        LocalMusicDataSource()
-    }
+    private var isScanning = false
 
     // Publishes the new scanning flag only when it differs from the stored one.
-    override fun setScanning(scanning: Boolean) {
-        if (musicLocalService.isScanning == scanning) {
+    fun setScanning(scanning: Boolean) {
+        if (isScanning == scanning) {
             return
         }
         emit(loadingState, scanning)
         // The stored flag is what the next call compares against, so it must follow every emit.
         // Otherwise repeated calls would re-emit the same value.
-        musicLocalService.isScanning = scanning
+        isScanning = scanning
     }
 
-    override fun cancelLocalScan() {
-        musicManager.release()
+    // The play mode button: order, cycle, random, then order again.
+    fun cancelLocalScan() {
+        musicManager.setPlayMode(MusicPlayMode.values()[(musicManager.getPlayMode().ordinal + 1) % MusicPlayMode.values().size])
     }
 }

@@ -70,7 +70,7 @@ class ShareSystemAudioViewModel : BaseViewModel(), MusicManagerListener {
         if (state == MediaMusicPlayState.PLAY) {
             setShareSystemMusic(false)
             ShareSystemMusicStatEvent(ShareSystemMusicStatEvent.Action.OFF_OTHER).apply {
-                reasonParam.setReason(ShareSystemMusicStatEvent.Reason.MUSIC_OPEN)
+                reasonParam.setValue(ShareSystemMusicStatEvent.Reason.MUSIC_OPEN)
             }.report()
         }
     }
@@ -81,7 +81,7 @@ class ShareSystemAudioViewModel : BaseViewModel(), MusicManagerListener {
     override fun onError() {
         ToastHelper.showToast(ResourceUtil.getString(R.string.common_no_permission))
         ShareSystemMusicStatEvent(ShareSystemMusicStatEvent.Action.OFF_OTHER).apply {
-            reasonParam.setReason(ShareSystemMusicStatEvent.Reason.PERMISSION_ERROR)
+            reasonParam.setValue(ShareSystemMusicStatEvent.Reason.PERMISSION_ERROR)
         }.report()
     }
 
@@ -94,10 +94,10 @@ class ShareSystemAudioViewModel : BaseViewModel(), MusicManagerListener {
     }
 
     fun setShareSystemMusic(enable: Boolean) {
-        getMusicManager().setShareSystemAudio(enable)
+        getMusicManager().shareSystemMusic(enable)
     }
 
     fun refreshShareState() {
-        shareSystemAudio.setLiveValue(getMusicManager().isShareSystemAudioOn())
+        shareSystemAudio.setLiveValue(getMusicManager().isRepeat())
     }
 }

@@ -25,10 +25,10 @@ import java.io.File
  * 2. SongQueue 接口
  */
 class MusicLocalService : TypeDelegationPrefs(
-    { AppUtil.instance.application.getSharedPreferences("pref_music", Context.MODE_PRIVATE) },
+    { AppUtil.application.getSharedPreferences("pref_music", Context.MODE_PRIVATE) },
     { ProfileModule.getCurrentUid().toString() }
 ), LocalMusicDataSource {
-    companion object
+    companion object {}
 
     /**
      * 加载本地音乐
@@ -36,10 +36,10 @@ class MusicLocalService : TypeDelegationPrefs(
     override suspend fun loadLocalMusic(): DataResource<List<MusicItem>> {
         // Requesting the permission needs a FragmentActivity, so any other current activity fails
         // here.
-        val activity = AppUtil.instance.currentActivity() as? FragmentActivity
+        val activity = AppUtil.currentActivity() as? FragmentActivity
             ?: return DataResource.Failure(CurrentActivityNullError())
         // A denied permission is returned unchanged, before any query runs.
-        val permissionResult = PermissionUtils.instance.getPermissions(activity, getAudioPermission())
+        val permissionResult = PermissionUtils.getPermissions(activity, arrayOf(getAudioPermission()))
         if (permissionResult is DataResource.Failure) {
             return permissionResult
         }
@@ -49,25 +49,26 @@ class MusicLocalService : TypeDelegationPrefs(
             val musicList = mutableListOf<MusicItem>()
             var cursor: Cursor? = null
             try {
-                cursor = AppUtil.instance.application.contentResolver.query(
+                val musicCursor = AppUtil.application.contentResolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null
                 ) ?: return@withContext DataResource.Failure(CommonDataNullError())
+                cursor = musicCursor
 
-                val idIndex = cursor.getColumnIndex(MediaStore.Audio.Media._ID)
-                val albumIdIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)
-                val albumIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)
-                val artistIndex = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)
-                val durationIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)
-                val nameIndex = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE)
+                val idIndex = musicCursor.getColumnIndex(MediaStore.Audio.Media._ID)
+                val albumIdIndex = musicCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)
+                val albumIndex = musicCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)
+                val artistIndex = musicCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST)
+                val durationIndex = musicCursor.getColumnIndex(MediaStore.Audio.Media.DURATION)
+                val nameIndex = musicCursor.getColumnIndex(MediaStore.Audio.Media.TITLE)
 
                 // Queried once before the loop. If that query fails, the list is empty and every
                 // item is marked as having no album art.
                 val albumIdList = queryAlbumIds()
 
-                while (cursor.moveToNext()) {
+                while (musicCursor.moveToNext()) {
                     // A null DATA value becomes "", and the empty-path check then skips that row.
                     val path =
-                        cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)).orEmpty()
+                        musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Audio.Media.DATA)).orEmpty()
                     if (path.isEmpty()) {
                         continue
                     }
@@ -80,12 +81,12 @@ class MusicLocalService : TypeDelegationPrefs(
                     ) {
                         continue
                     }
-                    val id = cursor.getLong(idIndex)
-                    val albumId = cursor.getLong(albumIdIndex)
-                    val album = cursor.getString(albumIndex)
-                    val title = cursor.getString(nameIndex)
-                    val artist = cursor.getString(artistIndex)
-                    val duration = cursor.getInt(durationIndex)
+                    val id = musicCursor.getLong(idIndex)
+                    val albumId = musicCursor.getLong(albumIdIndex)
+                    val album = musicCursor.getString(albumIndex)
+                    val title = musicCursor.getString(nameIndex)
+                    val artist = musicCursor.getString(artistIndex)
+                    val duration = musicCursor.getInt(durationIndex)
                     val isHasAlbumBitmap = albumIdList.contains(albumId)
                     // DURATION is in milliseconds, so only tracks longer than one second are kept:
                     // 1000 is dropped and 1001 is kept.
@@ -113,7 +114,7 @@ class MusicLocalService : TypeDelegationPrefs(
         val albumIdList = mutableListOf<Long>()
         var cursor: Cursor? = null
         try {
-            cursor = AppUtil.instance.application.contentResolver.query(
+            cursor = AppUtil.application.contentResolver.query(
                 MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
                 arrayOf(MediaStore.Audio.Albums._ID),
                 MediaStore.Audio.AlbumColumns.ALBUM_ART + " is not null ",
@@ -164,7 +165,7 @@ class MusicLocalService : TypeDelegationPrefs(
         App.instance.database.songQueue.removeSong(music)
     }
 
-    override fun setSongs(musicList: MutableList<MusicItem>) {
+    override fun setSongs(musicList: List<MusicItem>) {
         App.instance.database.songQueue.setSongs(musicList)
     }
 
