@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.common.data.Result2
 import app.room.callback2.RoomSessionCallback
 import app.room.notify.WorldBroadcastNotify
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -16,18 +16,18 @@ import kotlinx.coroutines.launch
 
 class DanmakuViewModel : BaseViewModel(), RoomSessionCallback {
 
-    val danmakuInfoData: PendingLiveData<DanmakuInfo> = MutableLiveData()
-    val danmakuNotify: PendingLiveData<RoomDanmakuChatNotify> = MutableLiveData()
-    val danmakuMessage: PendingLiveData<String> = MutableLiveData()
-    val worldBroadcast: PendingLiveData<WorldBroadcastNotify> = MutableLiveData()
+    val danmakuInfoData: PendingLiveData<DanmakuInfo> = MutablePendingLiveData()
+    val danmakuNotify: PendingLiveData<RoomDanmakuChatNotify> = MutablePendingLiveData()
+    val danmakuMessage: PendingLiveData<String> = MutablePendingLiveData()
+    val worldBroadcast: PendingLiveData<WorldBroadcastNotify> = MutablePendingLiveData()
 
     /**
      * Callbacks from the manager feed the LiveData fields above. Each instance starts the manager
      * here and stops it in onCleared.
      */
     init {
-        danmakuManager.registerCallback(this)
-        danmakuManager.start()
+        danmakuManager.addListener(this)
+        danmakuManager.registerListeners()
     }
 
     override fun onRoomMessage(message: String) {
@@ -41,13 +41,13 @@ class DanmakuViewModel : BaseViewModel(), RoomSessionCallback {
     override fun onCleared() {
         super.onCleared()
         // Unregister before stopping so no callback reaches a cleared model.
-        danmakuManager.unregisterCallback(this)
-        danmakuManager.stop()
+        danmakuManager.removeListener(this)
+        danmakuManager.unregisterListeners()
     }
 
     fun getDanmakuInfo() {
-        viewModelScope.launch {
-            val result = danmakuManager.requestDanmakuInfo()
+        viewModelScope().launch {
+            val result = danmakuManager.getDanmakuInfo()
             // On failure danmakuInfoData keeps its previous value.
             if (result is Result2.Success) {
                 danmakuInfoData.emit2(result.data)
@@ -60,8 +60,8 @@ class DanmakuViewModel : BaseViewModel(), RoomSessionCallback {
     fun sendWorldBroadcast(message: String): LiveData<Result2<Any>> {
         // A new SingleLiveData per call, so each caller observes only the outcome of its own send.
         val data = SingleLiveData<Result2<Any>>()
-        viewModelScope.launch {
-            val myUid = roomService.getUserService().getMyUid()
+        viewModelScope().launch {
+            val myUid = roomService.joinController.getRoomIdFlow()
             if (myUid is Result2.Failure) {
                 // A uid failure is passed through as the send result, so callers always get one
                 // Result2.
@@ -71,7 +71,7 @@ class DanmakuViewModel : BaseViewModel(), RoomSessionCallback {
             // The Failure branch returned above, so this cast treats every remaining result as
             // Success<Long>.
             myUid as Result2.Success<Long>
-            val result = danmakuManager.sendWorldBroadcastMessage(myUid.data, message)
+            val result = danmakuManager.sendWorldBroadcast(myUid.data, message)
             data.emit2(result)
         }
         return data
@@ -79,14 +79,14 @@ class DanmakuViewModel : BaseViewModel(), RoomSessionCallback {
 
     fun sendDanmaku(message: String): LiveData<Result2<Any>> {
         val data = SingleLiveData<Result2<Any>>()
-        viewModelScope.launch {
-            val myUid = roomService.getUserService().getMyUid()
+        viewModelScope().launch {
+            val myUid = roomService.joinController.getRoomIdFlow()
             if (myUid is Result2.Failure) {
                 data.emit2(myUid)
                 return@launch
             }
             myUid as Result2.Success<Long>
-            val result = danmakuManager.sendDanmakuMessage(myUid.data, message)
+            val result = danmakuManager.sendDanmaku(myUid.data, message)
             data.emit2(result)
         }
         return data

@@ -21,6 +21,7 @@ import com.lanlatix.weparty.module.level.roomlevel.data.RoomLevelConfig
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.data.RoomOnMicMode
 import com.lanlatix.weparty.room.data.WPRoomInfo
+import com.lanlatix.weparty.room.sdk.service.roomService
 import activity.isGif
 import kotlinx.coroutines.launch
 import app.log.Logger3
@@ -56,7 +57,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
     val roomInfoResultLiveData: LiveData<DataResource<WPRoomInfo>> = MutableLiveData()
 
     // 房间变化事件
-    private val roomInfoLiveData: LiveData<WPRoomInfo> = MutableLiveData()
+    private val roomInfoLiveData: LiveData<WPRoomInfo?> = MutableLiveData()
 
     // 房间列表变化事件
     val roomListLiveData: LiveData<DataResource<List<WPRoomInfo>>> = MutableLiveData()
@@ -65,24 +66,24 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
     val dynamicCoverLiveData: LiveData<RoomUsedCoin> = MutableLiveData()
 
     // 关系房间变化事件
-    private val cpRoomInfoLiveData: LiveData<DataResource<CpRoomInfo>> = MutableLiveData()
+    internal val cpRoomInfoLiveData: LiveData<DataResource<CpRoomInfo?>> = MutableLiveData()
 
     // 房间等级配置
-    private val roomLevelConfigLiveData: LiveData<RoomLevelConfig> = MutableLiveData()
+    private val roomLevelConfigLiveData: LiveData<RoomLevelConfig?> = MutableLiveData()
 
     // 房间GoodId配置
-    val roomGoodIdLiveData: LiveData<RoomGoodIdConfig> = MutableLiveData()
+    val roomGoodIdLiveData: LiveData<RoomGoodIdConfig?> = MutableLiveData()
 
     // 房间门票配置
-    private val clubTicketPriceLiveData: LiveData<RoomMemberTicketConfig> = MutableLiveData()
+    private val clubTicketPriceLiveData: LiveData<RoomMemberTicketConfig?> = MutableLiveData()
 
     // svip麦位动效数据
-    val svipMicEffectLiveData: LiveData<RoomJaldeVikSVipEffectConfig> = MutableLiveData()
+    val svipMicEffectLiveData: LiveData<RoomJaldeVikSVipEffectConfig?> = MutableLiveData()
 
-    val attrController: RoomConfigListener<MicModeListener> by lazy { RoomConfigManager }
-    private val seatController: RoomMicListener<MicListener> by lazy { RoomMicManager }
-    private val joinController: RoomChannelListener<RoomChangeListener> by lazy { RoomChannelManager }
-    private val roomHttpService: RoomHttpApi by lazy { RoomHttpApi.create() }
+    val attrController: RoomConfigListener<MicModeListener> by lazy { roomService.attrController }
+    private val seatController: RoomMicListener<MicListener> by lazy { roomService.seatController }
+    private val joinController: RoomChannelListener<RoomChangeListener> by lazy { roomService.joinController }
+    private val roomHttpService: RoomHttpApi by lazy { App.instance.networkService.createHttpService(RoomHttpApi::class.java) }
 
     //欢迎语变化事件
     val welcomeMsgLiveData = MutableLiveData<Pair<Long, String?>?>()
@@ -95,10 +96,9 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
     /**
      * Null when there is no joined room or the controller's room is not a WPRoomInfo.
      */
-    override val roomInfo: WPRoomInfo?
-        get() = joinController.roomInfo as? WPRoomInfo
+    override fun getRoomInfo(): WPRoomInfo? = joinController.getRoomInfo()
 
-    private var welcomeMsgPair: Pair<Long, String?>? = null
+    internal var welcomeMsgPair: Pair<Long, String?>? = null
 
     /**
      * Each controller added here is removed in onCleared. Adding one here without removing it
@@ -122,17 +122,17 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
 
     fun getRoomType(): RoomType = seatController.getRoomType()
 
-    override fun getRoomState(): LiveData<RoomMemberTicketConfig> = clubTicketPriceLiveData
+    override fun getRoomState(): LiveData<RoomMemberTicketConfig?> = clubTicketPriceLiveData
 
-    override fun getCpRoomInfo(): LiveData<DataResource<CpRoomInfo>> = cpRoomInfoLiveData
+    override fun getCpRoomInfo(): LiveData<DataResource<CpRoomInfo?>> = cpRoomInfoLiveData
 
     /**
      * Returns the shared cpRoomInfoLiveData, not a new one. The fetched result arrives later, and
      * every caller observing it sees every refresh.
      */
-    override fun getRelationShipRoom(needRefresh: Boolean): LiveData<DataResource<CpRoomInfo>> {
+    override fun getRelationShipRoom(needRefresh: Boolean): LiveData<DataResource<CpRoomInfo?>> {
         getOrCreateScope().launch {
-            cpRoomInfoLiveData.emit2(attrController.getRelationShipRoom(needRefresh))
+            cpRoomInfoLiveData.emit2(attrController.getRelationShipRoom())
         }
         return getCpRoomInfo()
     }
@@ -140,10 +140,10 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
     /**
      * A fresh SingleLiveData per call keeps one caller's result from reaching another caller.
      */
-    override fun getRoomInfoBy(roomId: Long): LiveData<DataResource<WPRoomInfo>> {
+    override fun getRoomInfoById(roomId: Long): LiveData<DataResource<WPRoomInfo>> {
         val liveData = SingleLiveData<DataResource<WPRoomInfo>>()
         getOrCreateScope().launch {
-            val result = attrController.fetchRoomById(roomId)
+            val result = attrController.getRoomInfo(roomId)
             liveData.emit2(result)
         }
         return liveData
@@ -152,21 +152,21 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
     override fun getMyRoomInfo(forceNet: Boolean): LiveData<DataResource<WPRoomInfo>> {
         val liveData = SingleLiveData<DataResource<WPRoomInfo>>()
         getOrCreateScope().launch {
-            val result = attrController.fetchMyRooms(forceNet)
+            val result = attrController.getMyRoomInfo(forceNet)
             liveData.emit2(result)
         }
         return liveData
     }
 
-    override fun getCurrentRoom(): LiveData<WPRoomInfo> = roomInfoLiveData
+    override fun getCurrentRoom(): LiveData<WPRoomInfo?> = roomInfoLiveData
 
     /**
      * A null or 0 roomId is treated as not being in a room, so nothing is requested. Only the
      * first value listed for the config key is parsed. A failed request emits nothing.
      */
-    override fun getJoinedRoomClubTicketPrice() {
+    override fun refreshRoomInfo() {
         getOrCreateScope().launch {
-            val roomId = roomInfo?.roomId
+            val roomId = getRoomInfo()?.roomId
             if (roomId == null || roomId == 0L) return@launch
             val result = attrController.fetchRoomTagMap(
                 roomId = roomId,
@@ -183,9 +183,9 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
      * If the own-room lookup fails, null is emitted. If the config request fails, nothing is
      * emitted. The own room is fetched with forceNet false.
      */
-    override fun getMyRoomGoodId(): LiveData<RoomGoodIdConfig> = MutableLiveData<RoomGoodIdConfig>().also { roomGoodIdConfigLD ->
+    override fun getRoomSettings(): LiveData<RoomGoodIdConfig?> = MutableLiveData<RoomGoodIdConfig?>().also { roomGoodIdConfigLD ->
         getOrCreateScope().launch {
-            val myRoom = attrController.fetchMyRooms(false)
+            val myRoom = attrController.getMyRoomInfo(false)
             when (myRoom) {
                 is DataResource.Failure -> roomGoodIdConfigLD.emit2(null)
                 is DataResource.Success -> {
@@ -222,7 +222,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
                         roomId = (result as DataResource.Success<Long>).data,
                         password = password
                     )
-                    val result2 = attrController.fetchRoomConfig(getUpdateReq)
+                    val result2 = attrController.updateRoomInfo(getUpdateReq)
                     liveData.emit2(result2)
                 }
             }
@@ -241,10 +241,11 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
                     liveData.emit2(cached.second)
                     return@launch
                 }
-                val result = roomHttpService.getRoomWelcomeMsg(roomId)
+                val result = attrController.fetchRoomTagMap(roomId, GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value)
                 if (result is DataResource.Success) {
-                    cacheWelcomeMsg(roomId, result.data)
-                    liveData.emit2(result.data)
+                    val welcomeMsg = result.data[GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value]?.firstOrNull()
+                    cacheWelcomeMsg(roomId, welcomeMsg)
+                    liveData.emit2(welcomeMsg)
                 }
             }
         }
@@ -272,7 +273,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
                         roomId = (result as DataResource.Success<Long>).data,
                         password = ""
                     )
-                    val result2 = attrController.fetchRoomConfig(getUpdateReq)
+                    val result2 = attrController.updateRoomInfo(getUpdateReq)
                     liveData.emit2(result2)
                 }
             }
@@ -293,7 +294,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
 
                 val rid = (roomRusult as DataResource.Success<Long>).data
                 // gif直接上传，其余先压缩
-                val localPath = if (isGif(roomCoverPath)) {
+                val localPath = if (roomCoverPath.isGif()) {
                     roomCoverPath
                 } else {
                     val compressResult = compressImage(roomCoverPath, 360, 360, 100, 50)
@@ -308,9 +309,9 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
                 val uploadResult = ossService.suspendUploadFile(
                     UploadFile.LocalFile(
                         path = localPath,
-                        fileType = if (isGif(localPath)) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE,
+                        fileType = if (localPath.isGif()) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE,
                         isPublic = true,
-                        scene = CommonScenes.room,
+                        scene = CommonScenes.ROOM,
                         deleteAfterUploaded = false,
                         compress = roomCoverPath != localPath
                     )
@@ -322,7 +323,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
                         roomId = rid,
                         picUrl = avatarPath
                     )
-                    val result2 = attrController.fetchRoomConfig(getUpdateReq)
+                    val result2 = attrController.updateRoomInfo(getUpdateReq)
                     if (result2 is DataResource.Success) {
                         // On success the caller gets the uploaded URL rather than the update
                         // response, so the new cover can be shown at once.
@@ -348,7 +349,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
                         roomId = (result as DataResource.Success<Long>).data,
                         name = name
                     )
-                    val result2 = attrController.fetchRoomConfig(getUpdateReq)
+                    val result2 = attrController.updateRoomInfo(getUpdateReq)
                     liveData.emit2(result2)
                 }
             }
@@ -366,13 +367,13 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
                         roomId = (result as DataResource.Success<Long>).data,
                         notice = notice
                     )
-                    val result2 = attrController.fetchRoomConfig(getUpdateReq)
+                    val result2 = attrController.updateRoomInfo(getUpdateReq)
                     liveData.emit2(result2)
                 }
             }
         }
 
-    override fun getRoomLevelConfig(): LiveData<RoomLevelConfig> = roomLevelConfigLiveData
+    override fun getRoomLevelConfig(): LiveData<RoomLevelConfig?> = roomLevelConfigLiveData
 
     /**
      * The super call runs before the new room info is emitted.
@@ -423,7 +424,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
      */
     fun getJoinedRoomGoodId() {
         getOrCreateScope().launch {
-            val roomId = roomInfo?.roomId
+            val roomId = getRoomInfo()?.roomId
             if (roomId == null || roomId == 0L) return@launch
             val result = attrController.fetchRoomTagMap(
                 roomId = roomId,
@@ -441,7 +442,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
      */
     fun getJoinedRoomLevelConfig() {
         getOrCreateScope().launch {
-            val roomId = roomInfo?.roomId
+            val roomId = getRoomInfo()?.roomId
             if (roomId == null || roomId == 0L) return@launch
             val result = attrController.fetchRoomTagMap(roomId, GlobalConfigType.GLOBAL_ROOM_LEVEL.value)
             if (result is DataResource.Success) {
@@ -456,7 +457,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
      */
     fun getJoinedRoomSVipJaldeVikStyle() {
         getOrCreateScope().launch {
-            val roomId = roomInfo?.roomId
+            val roomId = getRoomInfo()?.roomId
             if (roomId == null || roomId == 0L) return@launch
             val result = attrController.fetchRoomTagMap(roomId, GlobalConfigType.GLOBAL_ROOM_SVIP_MIC_EFFECT_CONFIG.value)
             if (result is DataResource.Success) {
@@ -505,7 +506,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
                 val result = roomHttpService.setRoomWelcomeTextConfig(
                     RoomConfigMsgReq(
                         roomId = roomId,
-                        configInfo = RoomConfigInfo(content = msg)
+                        configInfo = RoomConfigInfo(configValue = msg)
                     )
                 )
                 // The cache is updated only after the server accepts the message. The result is

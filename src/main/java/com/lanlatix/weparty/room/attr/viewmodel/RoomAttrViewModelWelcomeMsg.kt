@@ -13,7 +13,7 @@ suspend fun RoomAttrViewModel.loadWelcomeMsg(
     // The cached message is reused only when a refresh isn't forced and it belongs to this room;
     // otherwise it is fetched.
     if (!forceNet) {
-        welcomeMsgPairOf()?.let { (welcomeMsgRoomId, welcomeMsg) ->
+        welcomeMsgPair?.let { (welcomeMsgRoomId, welcomeMsg) ->
             if (welcomeMsgRoomId == roomId) {
                 setLiveValue(liveData, welcomeMsg)
                 return

@@ -5,10 +5,10 @@ import app.common.data.Result2
 public suspend fun RoomAttrViewModel.getRelationShipRoom(isShow: Boolean) {
     if (!isShow) {
         // Hidden: publish an empty success instead of fetching.
-        cpRoomInfo.setLiveValue(Result2.Success(null))
+        cpRoomInfoLiveData.setLiveValue(Result2.Success(null))
     } else {
         // Forwards the fetched result as is, whether it succeeded or failed.
-        cpRoomInfo.setLiveValue(attrController.fetchCpRoomInfo())
+        cpRoomInfoLiveData.setLiveValue(attrController.getRelationShipRoom())
     }
 
 }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.attr.viewmodel
 import app.common.data.Result2
 
 public suspend fun RoomAttrViewModel.getRoomInfo(roomIds: List<Long>) {
-    val result = attrController.fetchRoomInfos(roomIds)
+    val result = attrController.getRoomInfo(roomIds)
     // Results that are neither Success nor Failure leave roomListLiveData unchanged.
     if (result is Result2.Success) {
         roomListLiveData.setLiveValue(Result2.Success(result.data))

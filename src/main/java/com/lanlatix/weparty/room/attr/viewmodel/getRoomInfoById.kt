@@ -4,7 +4,7 @@ import app.common.data.Result2
 import com.lanlatix.weparty.room.data.WPRoomInfo
 
 public suspend fun RoomAttrViewModel.getRoomInfo(roomId: Long) {
-    val result = attrController.fetchRoomById(roomId)
+    val result = attrController.getRoomInfo(roomId)
     if (result is Result2.Success) {
         // The cast throws if data is null or not WPRoomInfo; other results publish nothing.
         roomInfoResultLiveData.setLiveValue(Result2.Success(result.data as WPRoomInfo))

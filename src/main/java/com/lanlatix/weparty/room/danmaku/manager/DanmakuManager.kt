@@ -22,45 +22,43 @@ import danmaku.entity.DanmakuSendReq
  * world broadcasts to RoomSessionCallback listeners.
  */
 class DanmakuManager : BaseFrame<RoomSessionCallback>(), DanmakuManagerApi {
-    private val joinController by lazy { roomService.getJoinController() }
+    private val joinController by lazy { roomService.joinController }
     val danmakuHttpService by lazyUnsynchronized {
-        App.instance.networkService.createService(DanmakuApi::class.java)
+        App.instance.networkService.createHttpService(DanmakuApi::class.java)
     }
 
     private val danmakuNotify = object : TypedMessage<RoomDanmakuChatNotify>() {
-        override val messageType: String = "URI_ROOM_DANMAKU_NOTIFY"
+        override fun getMessageType() = "URI_ROOM_DANMAKU_NOTIFY"
 
         // Only danmaku of the joined room sent by other users
-        override fun isValid(notify: RoomDanmakuChatNotify?): Boolean {
+        override fun isValid(notify: RoomDanmakuChatNotify): Boolean {
             // Own messages are dropped here because sendDanmaku reports them through onDanmakuSent
             // once the request succeeds.
-            return notify != null &&
-                joinController.channelId == notify.roomId &&
-                AccountModule.uid != notify.sendUid
+            return joinController.getChannelId() == notify.roomId &&
+                AccountModule.getUid() != notify.sendUid
         }
 
         override fun onNotify(notify: RoomDanmakuChatNotify) {
-            dispatchCallback {
-                it.onDanmakuNotify(notify)
+            notifyListeners {
+                it.onDanmakuReceived(notify)
             }
         }
     }
 
     private val worldBroadcastNotify = object : TypedMessage<WorldBroadcastNotify>() {
-        override val messageType: String = "URI_WORLD_BROADCAST_NOTIFY"
+        override fun getMessageType() = "URI_WORLD_BROADCAST_NOTIFY"
 
-        override fun isValid(notify: WorldBroadcastNotify?): Boolean {
-            notify ?: return false
+        override fun isValid(notify: WorldBroadcastNotify): Boolean {
             // A world broadcast is not tied to the joined room. It is delivered only while the
             // GLOBAL_WORLD_BROADCAST_EFFECT global config flag is true.
-            return roomService.getConfigController().getGlobalConfigBoolean(
+            return roomService.attrController.getRoomConfigSwitch(
                 GlobalConfigType.GLOBAL_WORLD_BROADCAST_EFFECT.value
             )
         }
 
         override fun onNotify(notify: WorldBroadcastNotify) {
-            dispatchCallback {
-                it.onWorldBroadcastNotify(notify)
+            notifyListeners {
+                it.onMicUpdate(notify)
             }
         }
     }
@@ -69,7 +67,7 @@ class DanmakuManager : BaseFrame<RoomSessionCallback>(), DanmakuManagerApi {
         // The two notifies use different sources: the network service and the join controller.
         // unregisterListeners must remove each from the same source.
         App.instance.networkService.registerNotify(danmakuNotify)
-        joinController.addNotifyListener(worldBroadcastNotify)
+        joinController.subscribeRoomNotify(worldBroadcastNotify)
     }
 
     override suspend fun getDanmakuInfo(): Result2<DanmakuInfo> {
@@ -109,8 +107,8 @@ class DanmakuManager : BaseFrame<RoomSessionCallback>(), DanmakuManagerApi {
             )
         ).also { result ->
             if (result is Result2.Success) {
-                dispatchCallback {
-                    it.onDanmakuSent(content)
+                notifyListeners {
+                    it.onRoomMessage(content)
                 }
             }
         }
@@ -118,6 +116,6 @@ class DanmakuManager : BaseFrame<RoomSessionCallback>(), DanmakuManagerApi {
 
     override fun unregisterListeners() {
         App.instance.networkService.unregisterNotify(danmakuNotify)
-        joinController.removeNotifyListener(worldBroadcastNotify)
+        joinController.unsubscribeRoomNotify(worldBroadcastNotify)
     }
 }
