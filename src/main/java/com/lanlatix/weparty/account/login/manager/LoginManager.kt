@@ -510,6 +510,8 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
         }
     }
 
+    // The lazy property above already owns the JVM name getLoginService.
+    @JvmName("accountApi")
     private fun getLoginService(): AccountApi {
         return loginService
     }
