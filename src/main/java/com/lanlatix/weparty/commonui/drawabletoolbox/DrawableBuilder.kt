@@ -31,6 +31,9 @@ class DrawableBuilder {
 
     fun solidColor(color: Int) = apply { solidColor = color }
 
+    /** A plain fill of solidColor (no gradient). */
+    fun solid() = gradient(false)
+
     fun cornerRadius(radius: Int) = apply { this.radius = radius.toFloat() }
 
     fun topLeftRadius(radius: Int) = apply { topLeftRadius = radius.toFloat() }

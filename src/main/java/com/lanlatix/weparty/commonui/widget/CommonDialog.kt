@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +54,9 @@ class CommonDialog : BaseDialogFragment() {
             }
         }
         params.topIcon?.let { icon ->
-            root.addView(ImageView(context).apply { setImageResource(icon) })
+            val size = params.topIconSize
+            val image = ImageView(context).apply { setImageResource(icon) }
+            if (size == null) root.addView(image) else root.addView(image, LinearLayout.LayoutParams(size.first, size.second))
         }
         params.title?.let { title ->
             root.addView(TextView(context).apply {
@@ -89,12 +92,36 @@ class CommonDialog : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }, LinearLayout.LayoutParams(0, dp(44), 1f).apply { marginEnd = dp(12) })
         }
-        buttons.addView(button(params.positiveText ?: context.getString(android.R.string.ok), themeBackground(params.themeColor), Color.WHITE, dp(22)) {
+        val positiveText = params.positiveText ?: context.getString(android.R.string.ok)
+        val confirm = button(positiveText, themeBackground(params.themeColor), Color.WHITE, dp(22)) {
             params.onConfirm?.invoke()
             dismissAllowingStateLoss()
-        }, LinearLayout.LayoutParams(0, dp(44), 1f))
+        }
+        buttons.addView(confirm, LinearLayout.LayoutParams(0, dp(44), 1f))
+        // With a count-down the confirm button stays disabled, showing the seconds left, until it
+        // ends.
+        if (params.countDownMillis > 0) {
+            confirm.isEnabled = false
+            countDownTimer = object : CountDownTimer(params.countDownMillis, 1000L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    confirm.text = "$positiveText (${(millisUntilFinished + 999) / 1000}s)"
+                }
+
+                override fun onFinish() {
+                    confirm.text = positiveText
+                    confirm.isEnabled = true
+                }
+            }.start()
+        }
         root.addView(buttons, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return root
+    }
+
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
     }
 
     private fun button(text: CharSequence, background: Int, textColor: Int, radius: Int, onClick: () -> Unit) =
@@ -138,6 +165,8 @@ class CommonDialog : BaseDialogFragment() {
         internal var onCancel: (() -> Unit)? = null
         internal var cancelable = true
         internal var canceledOnTouchOutside = true
+        internal var countDownMillis = 0L
+        internal var topIconSize: Pair<Int, Int>? = null
 
         fun setTitle(title: CharSequence?) = apply { this.title = title }
 
@@ -178,6 +207,12 @@ class CommonDialog : BaseDialogFragment() {
         fun content(message: CharSequence?) = setMessage(message)
         fun setContent(message: CharSequence?) = setMessage(message)
         fun topIcon(@DrawableRes icon: Int) = setTopIcon(icon)
+
+        /** The top icon drawn at width x height pixels. */
+        fun setIcon(@DrawableRes icon: Int, width: Int, height: Int) = apply {
+            topIcon = icon
+            topIconSize = width to height
+        }
         fun setThemeColor(color: Int) = themeColor(color)
         fun headerColor(color: Int) = themeColor(color)
         fun positiveText(text: CharSequence?) = setPositiveText(text)
@@ -191,6 +226,7 @@ class CommonDialog : BaseDialogFragment() {
         fun onPositiveClick(listener: (() -> Unit)?) = setOnConfirm(listener)
         fun setOnPositiveClick(listener: (() -> Unit)?) = setOnConfirm(listener)
         fun setPositiveListener(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun positiveClick(listener: (() -> Unit)?) = setOnConfirm(listener)
         fun setPositiveClickListener(listener: (() -> Unit)?) = setOnConfirm(listener)
         fun setConfirmListener(listener: (() -> Unit)?) = setOnConfirm(listener)
         fun setConfirmAction(listener: (() -> Unit)?) = setOnConfirm(listener)
@@ -200,6 +236,9 @@ class CommonDialog : BaseDialogFragment() {
         fun onNegativeClick(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun cancelable(cancelable: Boolean) = setCancelable(cancelable)
         fun canceledOnTouchOutside(canceled: Boolean) = setCanceledOnTouchOutside(canceled)
+
+        /** The confirm button is enabled only after this many milliseconds. */
+        fun countDown(millis: Long) = apply { countDownMillis = millis }
 
         fun build(): CommonDialog = CommonDialog().also { it.params = this }
 

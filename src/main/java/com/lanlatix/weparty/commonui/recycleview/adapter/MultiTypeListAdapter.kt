@@ -121,6 +121,10 @@ open class MultiTypeListAdapter<T : Any>(
     /** The list replaces the rows and is submitted. */
     fun addAllAndSubmit(list: List<T>, committed: () -> Unit = {}) = submitList(list, false, committed)
 
+    /** submitList under the name and parameter names most callers use. */
+    fun submitItems(list: List<T>, cleanOldData: Boolean = false, doOnComplete: () -> Unit = {}) =
+        submitList(list, cleanOldData, doOnComplete)
+
     fun clear() {
         items.clear()
         submitInner()
