@@ -12,5 +12,5 @@ data class GetRechargeListReq(
     @SerializedName("channelIds")
     val channelIds: List<String>,
     @SerializedName("clientVersion")
-    val clientVersion: Long = AppContextHolder.instance.versionCode()
+    val clientVersion: Long = AppContextHolder.instance.versionCode.toLong()
 )

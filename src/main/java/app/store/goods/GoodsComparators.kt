@@ -1,6 +1,6 @@
 package app.store.goods
 
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 
 /**

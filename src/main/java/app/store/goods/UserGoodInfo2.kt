@@ -8,6 +8,9 @@ import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 
+/** The callers that name the good UserGoodInfo (its toString's name) get this class. */
+typealias UserGoodInfo = UserGoodInfo2
+
 class UserGoodInfo2(
     @GsonNullable
     @SerializedName("newDynamicResourceUrl")
@@ -36,7 +39,7 @@ class UserGoodInfo2(
      * seconds.
      */
     fun getExpireLabel(): String {
-        return if (expireTime.isMinusOneLong()) {
+        return if (isMinusOneLong(expireTime)) {
             ResourceUtil.getString(R.string.commonui_permanent)
         } else {
             // Seconds are scaled to milliseconds before toDays, e.g. 172800 becomes 172800000.

@@ -2,7 +2,7 @@ package app.store.goods2
 
 import androidx.lifecycle.LiveData
 import app.common.data.Result2
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.StoreType

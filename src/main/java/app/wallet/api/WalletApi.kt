@@ -43,7 +43,7 @@ interface WalletApi {
         @Query("versionCode") versionCode: Long, 
         @Query("seqId") seqId: Long = System.currentTimeMillis(),
         @Query("platform") platform: String = "android",
-        @Query("packageName") packageName: String = AppContextHolder.getPackageName(),
+        @Query("packageName") packageName: String = AppContextHolder.packageName,
         @Query("channel") channel: String = ChannelUtil.getChannelName(),
     ): Result2<ApiResponse<List<GoldGameCoinsConfigInfo>>>
 

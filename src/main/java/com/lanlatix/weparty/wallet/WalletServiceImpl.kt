@@ -36,7 +36,7 @@ internal class WalletServiceImpl : IWalletService {
     }
 
     override suspend fun queryBalance(currency: Currency): Result2<Long> {
-        return walletManager.queryBalance(currency)
+        return walletManager.fetchBalance(currency)
     }
 
     override fun init() {
@@ -44,17 +44,17 @@ internal class WalletServiceImpl : IWalletService {
     }
 
     override fun refreshWallet() {
-        walletManager.refreshWallet()
+        walletManager.fetchCurrency()
     }
 
     override fun clearWallet() {
-        // Goes to payManager, while disposeWallet goes to walletManager.clear(); the two calls
+        // Goes to payManager, while disposeWallet goes to walletManager.reset(); the two calls
         // reach different managers.
         payManager.clearWallet()
     }
 
     override fun disposeWallet() {
-        walletManager.clear()
+        walletManager.reset()
     }
 
     override fun getWalletView(owner: ViewModelStoreOwner): StatsRepository {
@@ -99,20 +99,20 @@ internal class WalletServiceImpl : IWalletService {
     }
 
     override fun applyRechargeCode(code: String) {
-        WalletLocalService.instance.setLastPayChannelCountry(code)
+        WalletLocalService.lastPayChannelCountry = code
     }
 
     override fun getCurrencyLabel(): String {
-        return WalletLocalService.instance.getLastPayChannelCountry2()
+        return WalletLocalService.lastPayChannelCountry
     }
 
     override fun goWalletRecharge(currency: Currency) {
-        walletManager.goRecharge(currency)
+        walletManager.selectCurrency(currency)
     }
 
     override fun getFloatView(data: ItemData): BaseFloatView {
         // Unchecked cast: data that is not a PurchaseCoinNotify throws ClassCastException.
-        return PurchaseCoinFloatView(item = data as PurchaseCoinNotify)
+        return PurchaseCoinFloatView(purchaseCoinFloatData = data as PurchaseCoinNotify)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ChainedService
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import app.common.data.Result2 as DataResource

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.wallet.data
 
-import exception.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 import com.lanlatix.frame.aab.util.AabViewUtil
 import com.lanlatix.weparty.wallet.export.R
 

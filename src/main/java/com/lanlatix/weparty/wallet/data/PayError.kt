@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.wallet.data
 
-import exception.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 
 /**
  * The pay failure code is passed straight through as the exception code.

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.wallet.data
 
-import exception.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 
 /**
  * 充值套餐为空

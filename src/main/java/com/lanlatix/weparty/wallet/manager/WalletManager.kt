@@ -46,9 +46,11 @@ import kotlinx.coroutines.launch
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 
+internal fun createWalletManager(): WalletManager2 = WalletManager()
+
 internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager2,
     NetworkStateListener, GlobalConfigListener {
-    private val walletHttpService by lazy { App.instance2.networkService.createService(WalletApi::class.java) }
+    private val walletHttpService by lazy { App.instance.networkService.createService(WalletApi::class.java) }
     private val currencyBalances = ConcurrentHashMap<Currency, Long>()
 
     // 充值活动配置缓存
@@ -75,7 +77,7 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
     /**
      * Only the first entry of the response is read. An empty list gives 0 rather than a failure.
      */
-    override suspend fun getCurrencyCount(currency: Currency): Result2<Long> {
+    override suspend fun fetchBalance(currency: Currency): Result2<Long> {
         return when (val res = getCurrency("${currency.value}")) {
             is Result2.Success -> {
                 val info = res.data
@@ -113,7 +115,7 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
     }
 
     override suspend fun fetchWithdrawRecords(page: Long): Result2<ApiResponse<List<GoldDiamondConfigInfo>>> {
-        return walletHttpService.getWithdrawRecords(page)
+        return walletHttpService.getDiamondTransferGoldConfig(versionCode = page)
     }
 
     override suspend fun fetchProductsPage(
@@ -139,8 +141,8 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
         return walletHttpService.exchangeCurrency(outTradeNo)
     }
 
-    override suspend fun checkThirdPayOpen(type: Int, password: String): Result2<Boolean> {
-        val res = walletHttpService.getPayType(type, password)
+    override suspend fun verifyPayPassword(type: Int, payPwd: String): Result2<Boolean> {
+        val res = walletHttpService.getPayType(type, payPwd)
         return if (res is Result2.Success) {
             // A successful call with a null or empty payload means the third-party payment is
             // closed. Any failed call is reported as a plain ServerError, and the original error
@@ -152,14 +154,14 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
     }
 
     override suspend fun fetchOrders(pids: Long): Result2<ApiResponse<List<GoldGameCoinsConfigInfo>>> {
-        return walletHttpService.getOrderList(pids = pids)
+        return walletHttpService.getGoldTransferGameCoinsConfig(pids)
     }
 
-    override suspend fun getUserChargeNotify(
+    override suspend fun fetchPricesByIds(
         ids: List<Int>,
-        pids: Long
+        isNew: Long
     ): Result2<List<UserChargeNotify>> {
-        return when (val res = walletHttpService.getUserChargeNotify(pids, ids)) {
+        return when (val res = walletHttpService.getUserChargeNotify(isNew, ids)) {
             is Result2.Success -> {
                 val data = res.data.data
                 if (data != null) {
@@ -172,7 +174,7 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
         }
     }
 
-    override suspend fun getRechargeActRebateConfig(): RechargeActRebateConfig? {
+    override suspend fun fetchSettings(): RechargeActRebateConfig? {
         // Only a non-null config is cached. A null answer leads to a new query on the next call.
         if (getCachedConfig() != null) return getCachedConfig()
 
@@ -185,8 +187,8 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
 
     override fun getCachedConfig(): RechargeActRebateConfig? = rechargeActRebateConfig
 
-    override suspend fun queryPayerMaxOrder(outTradeNo: String): Result2<PayerMaxOrderStatus> {
-        val res = walletHttpService.queryOrder(outTradeNo)
+    override suspend fun fetchGuide(guideType: String): Result2<PayerMaxOrderStatus> {
+        val res = walletHttpService.queryOrder(guideType)
         return if (res is Result2.Success) {
             Result2.Success(res.data.data!!)
         } else {
@@ -194,7 +196,7 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
         }
     }
 
-    override suspend fun getWalletBanner(): Result2<List<BannerInfo>> {
+    override suspend fun fetchBanners(): Result2<List<BannerInfo>> {
         return when (val res = OperationModule.fetchBanners(listOf(BannerType.PAY_BANNER))) {
             is Result2.Success -> Result2.Success(res.data[BannerType.PAY_BANNER].orEmpty())
             is Result2.Failure -> res
@@ -202,13 +204,13 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
     }
 
     private fun notifyCurrencyChanged(changed: Map<Currency, Long>) {
-        forEachObserver { it.updateBalances(changed) }
+        notifyListeners { it.updateBalances(changed) }
     }
 
     private val currencyNotifyListener = object : TypedMessage<GetUserCurrencyRes>() {
         private val typeName = "CURRENCY_NOTIFY"
 
-        override fun isValid(data: GetUserCurrencyRes?) = data != null
+        override fun isValid(data: GetUserCurrencyRes) = data != null
 
         override fun getMessageType(): String = typeName
 
@@ -220,7 +222,7 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
     private val merchantImListener = object : TypedMessage<UserPurchaseCoinNotify>() {
         private val typeName = "MERCHANT_IM"
 
-        override fun isValid(data: UserPurchaseCoinNotify?) = data != null
+        override fun isValid(data: UserPurchaseCoinNotify) = data != null
 
         override fun getMessageType(): String = typeName
 
@@ -233,14 +235,14 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
      * Only the balances are reset. The rebate config cache and the queued purchase notices are
      * kept.
      */
-    override fun clear() {
+    override fun reset() {
         currencyBalances.clear()
     }
 
     private val uriCoinChargeListener = object : TypedMessage<UserChargeNotify>() {
         private val typeName = "URI_COIN_CHARGE_NOTIFY"
 
-        override fun isValid(data: UserChargeNotify?): Boolean {
+        override fun isValid(data: UserChargeNotify): Boolean {
             // Charge notices meant for other users are dropped before dispatch.
             return data != null && data.uid == ProfileModule.getMyUid()
         }
@@ -255,9 +257,9 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
     // Runs after the listener properties above are initialized
     init {
         addNetworkListener(this)
-        App.instance2.networkService.addListener(currencyNotifyListener)
-        App.instance2.networkService.addListener(merchantImListener)
-        App.instance2.networkService.addListener(uriCoinChargeListener)
+        App.instance.networkService.addListener(currencyNotifyListener)
+        App.instance.networkService.addListener(merchantImListener)
+        App.instance.networkService.addListener(uriCoinChargeListener)
         // The listener is registered before the current list is read. This way a config that is
         // already loaded is applied now, and later changes reach onConfigGet.
         globalConfigService().addConfigListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
@@ -295,7 +297,7 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
         }
     }
 
-    override fun showWalletRechargeDialog(currency: Currency) {
+    override fun selectCurrency(currency: Currency) {
         launch(Dispatcher.main()) {
             // The wallet tab index is 1 for game coins, 2 for diamonds and 0 for everything else.
             val coinsType = if (currency == Currency.GameCoins) {
@@ -345,16 +347,16 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
     }
 
     private fun handleLuckyCoinsCharge(notify: UserChargeNotify) {
-        if (notify.currencyType == Currency.LuckyCoins.value) {
+        if (notify.currencyType == Currency.LuckyCoins.value.toInt()) {
             // Charges with zero or negative amounts never raise the lucky dialog.
             if (notify.chargeAmount <= 0) {
                 return
             }
             // Only a charge newer than the stored time moves the timestamp forward and sets the
             // flag, so a repeated or older notice can't show the dialog again.
-            if (notify.chargeTs > WebLocalService.lastUpdateTime2) {
-                WebLocalService.setLastUpdateTime(notify.chargeTs)
-                WebLocalService.setNeedToShowLuckyDialog("true")
+            if (notify.chargeTs > WebLocalService.lastUpdateTime) {
+                WebLocalService.lastUpdateTime = notify.chargeTs
+                WebLocalService.needToShowLuckyDialog = "true"
             }
         }
     }
@@ -382,7 +384,7 @@ internal class WalletManager : BaseFrame<WalletBalanceObserver>(), WalletManager
                 }
             }
             if (floatView != null && floatView is PurchaseCoinFloatView) {
-                WindowManagerProxy.getInstance().addFloatView(floatView)
+                WindowManagerProxy.windowModeManager.addView(floatView)
             }
         }
     }

@@ -38,6 +38,9 @@ interface WalletManager2 : FrameManager<WalletBalanceObserver> {
 
     fun init()
 
+    /** Refreshes the coin and diamond balances; observers hear of the new values. */
+    fun fetchCurrency()
+
     suspend fun fetchProducts(): Result2<ApiResponse<List<UserCurrencyRecordInfo>>>
 
     fun reset()
@@ -52,7 +55,7 @@ interface WalletManager2 : FrameManager<WalletBalanceObserver> {
 
     fun selectCurrency(currency: Currency)
 
-    suspend fun fetchSettings(): RechargeActRebateConfig
+    suspend fun fetchSettings(): RechargeActRebateConfig?
 
     suspend fun fetchBanners(): Result2<List<BannerInfo>>
 

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.wallet.manager
 /**
  * Kotlin's default lazy is synchronized, so createWalletManager runs once, on first access.
  */
-private val walletManager = lazy { createWalletManager() }
+@get:JvmName("walletManagerValue")
+val walletManager: WalletManager2 by lazy { createWalletManager() }
 
-fun getWalletManager(): WalletManager2 = walletManager.value
+fun getWalletManager(): WalletManager2 = walletManager

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.wallet.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.module.profile.ProfileModule
-import prefs.BaseLocalService
+import app.prefs.TypeDelegationPrefs as BaseLocalService
 
 /**
  * Stored in the private "pref_wallet" file; the second lambda supplies the current uid.

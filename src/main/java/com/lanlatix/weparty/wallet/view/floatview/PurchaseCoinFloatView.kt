@@ -51,7 +51,7 @@ class PurchaseCoinFloatView(
      * starts hidden.
      */
     private val show: Boolean
-        get() = windowManager?.activityRef?.get()?.let {
+        get() = windowManager?.getActivity()?.get()?.let {
             !hiddenActivityNames.contains(it.javaClass.name)
         } ?: false
 
@@ -81,9 +81,9 @@ class PurchaseCoinFloatView(
     }
 
     private fun bindClickListeners() {
-        // A notifyCode of 0 leaves the check button with no listener; any other value is passed on
+        // A notice uid of 0 leaves the check button with no listener; any other value is passed on
         // as the target uid.
-        if (purchaseCoinFloatData.purchaseCoinNotify.notifyCode != 0L) {
+        if (purchaseCoinFloatData.purchaseCoinNotify.uid != 0L) {
             binding.btnCheck.setOnClickListener {
                 openSessionList()
             }
@@ -97,7 +97,7 @@ class PurchaseCoinFloatView(
         // With no current activity nothing opens and the banner stays shown.
         val activity = AppUtil.currentActivity() ?: return
         Router.instance.createRequest(activity, "/session_list")
-            .putExtra("extra_to_uid", purchaseCoinFloatData.purchaseCoinNotify.notifyCode)
+            .putExtra("extra_to_uid", purchaseCoinFloatData.purchaseCoinNotify.uid)
             .start()
         hide("")
     }
