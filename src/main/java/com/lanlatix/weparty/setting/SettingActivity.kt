@@ -34,10 +34,9 @@ import app.common.data.AppBaseHolder
 import app.common.data.Result2 as DataResource
 import app.setting.databinding.ActivitySettingBinding
 import app.log.factory.LogViewModelFactory
-import logreport.ReportLogType
+import logreport.ReportLogType2 as ReportLogType
 import app.util.resource.ResourceUtil
 import app.signout.SignOutEvent
-import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
 import web.links.WebUrls
 import kotlin.LazyThreadSafetyMode
@@ -61,19 +60,19 @@ class SettingActivity : BaseActivity() {
     private var clearCacheItem: QMUICommonListItemView? = null
 
     override fun initViews() {
-        StatusBarUtil.applyEdgeToEdge(this)
+        applyEdgeToEdge()
         setContentView(binding.root)
         val imgContentSize = DensityUtil.dpToPx(64f)
-        val themeSkinItemView = binding.topGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_skin_ic), ResourceUtil.getString(R.string.setting_theme_skin), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
-        clearCacheItem = binding.topGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_clear_cache_ic), ResourceUtil.getString(R.string.setting_clear_cache), "0MB", QMUICommonListItemView.HORIZONTAL, imgContentSize)
-        val blacklistItemView = binding.topGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_black_list_ic), ResourceUtil.getString(R.string.setting_black_list), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
-        val policyItemView = binding.topGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_policy_ic), ResourceUtil.getString(R.string.setting_policy), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
-        val versionItemView = binding.topGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_version_ic), ResourceUtil.getString(R.string.setting_current_version), AppContextHolder.instance.getVersionName(), QMUICommonListItemView.VERTICAL, imgContentSize)
-        val uploadLogItemView = binding.topGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_upload_ic), ResourceUtil.getString(R.string.setting_upload_log), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
-        val officialChangeRegionItemView = binding.topGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_region_ic), ResourceUtil.getString(R.string.setting_change_region), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
-        val otherItemView = binding.topGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_other_ic), ResourceUtil.getString(com.lanlatix.weparty.R.string.common_other), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
-        val signoutItemView = binding.bottomGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_signout_ic), ResourceUtil.getString(R.string.setting_sign_out), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
-        emailItem = binding.topGroupListView.OooO0OO(ResourceUtil.getDrawable(R.drawable.setting_email_ic), ResourceUtil.getString(R.string.setting_email_bind), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
+        val themeSkinItemView = binding.topGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_skin_ic), ResourceUtil.getString(R.string.setting_theme_skin), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
+        clearCacheItem = binding.topGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_clear_cache_ic), ResourceUtil.getString(R.string.setting_clear_cache), "0MB", QMUICommonListItemView.HORIZONTAL, imgContentSize)
+        val blacklistItemView = binding.topGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_black_list_ic), ResourceUtil.getString(R.string.setting_black_list), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
+        val policyItemView = binding.topGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_policy_ic), ResourceUtil.getString(R.string.setting_policy), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
+        val versionItemView = binding.topGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_version_ic), ResourceUtil.getString(R.string.setting_current_version), AppContextHolder.instance.versionName, QMUICommonListItemView.VERTICAL, imgContentSize)
+        val uploadLogItemView = binding.topGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_upload_ic), ResourceUtil.getString(R.string.setting_upload_log), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
+        val officialChangeRegionItemView = binding.topGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_region_ic), ResourceUtil.getString(R.string.setting_change_region), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
+        val otherItemView = binding.topGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_other_ic), ResourceUtil.getString(com.lanlatix.weparty.R.string.common_other), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
+        val signoutItemView = binding.bottomGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_signout_ic), ResourceUtil.getString(R.string.setting_sign_out), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
+        emailItem = binding.topGroupListView.createItemView(ResourceUtil.getDrawable(R.drawable.setting_email_ic), ResourceUtil.getString(R.string.setting_email_bind), null, QMUICommonListItemView.HORIZONTAL, imgContentSize)
         // ConstraintSet.connect in renderEmailState needs a real id on emailItem to anchor
         // stateImg.
         emailItem?.id = View.generateViewId()
@@ -86,69 +85,69 @@ class SettingActivity : BaseActivity() {
         val paddingHorizontal = DensityUtil.dpToPx(24f)
         // Rows appear in the order added here, not the order created above, so the email row comes
         // first.
-        QMUIGroupListView.OooO0Oo(this)
-            .OooO0oO(paddingHorizontal, paddingHorizontal)
-            .OooO0OO(emailItem) {
+        QMUIGroupListView.newSection(this)
+            .setLeftIconSize(paddingHorizontal, paddingHorizontal)
+            .addItemView(emailItem) {
                 onEmailUnbindClick(it)
             }
-            .OooO0OO(themeSkinItemView) {
+            .addItemView(themeSkinItemView) {
                 onSkinClick(it)
             }
-            .OooO0OO(clearCacheItem) {
+            .addItemView(clearCacheItem) {
                 // clearCacheItem was assigned above before this listener is registered, so the !!
                 // holds.
                 onClearCacheClick(it, clearCacheItem!!)
             }
-            .OooO0OO(blacklistItemView) {
+            .addItemView(blacklistItemView) {
                 onBlacklistClick(it)
             }
-            .OooO0OO(policyItemView) {
+            .addItemView(policyItemView) {
                 onPolicyClick(it)
             }
-            .OooO0OO(versionItemView) {
+            .addItemView(versionItemView) {
                 onVersionClick(it)
             }
-            .OooO0OO(otherItemView) {
+            .addItemView(otherItemView) {
                 onOtherClick(it)
             }
-            .OooO0OO(uploadLogItemView) {
+            .addItemView(uploadLogItemView) {
                 onUploadLogClick(it)
             }.apply {
                 // The region item is added only for super admins and official accounts; with no
                 // current user info it is left out.
                 val integer = ProfileModule.getCurrentUserInfo()?.role
                 if (integer != null && (integer == UserRole.SUPER_ADMIN.role || integer == UserRole.OFFICIAL.role)) {
-                    OooO0OO(officialChangeRegionItemView) {
+                    addItemView(officialChangeRegionItemView) {
                         onChangeRegionClick(it)
                     }
                 }
             }
-            .OooOO0(false)
-            .OooO0oo(false)
-            .OooO0o0(binding.topGroupListView)
+            .setUseTitleViewForSectionSpace(false)
+            .setUseDefaultTitleIfNone(false)
+            .addTo(binding.topGroupListView)
 
-        QMUIGroupListView.OooO0Oo(this)
-            .OooO0oO(paddingHorizontal, paddingHorizontal)
-            .OooO0OO(signoutItemView) {
+        QMUIGroupListView.newSection(this)
+            .setLeftIconSize(paddingHorizontal, paddingHorizontal)
+            .addItemView(signoutItemView) {
                 onSignOutClick(it)
             }
-            .OooOO0(false)
-            .OooO0oo(false)
-            .OooO0o0(binding.bottomGroupListView)
+            .setUseTitleViewForSectionSpace(false)
+            .setUseDefaultTitleIfNone(false)
+            .addTo(binding.bottomGroupListView)
 
 
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        emailViewModel.getMailStatus().observe(this, Observer {
+        emailViewModel.mailStatus.observe(this, Observer {
             renderEmailState(it)
         })
     }
 
     override fun loadData() {
         super.loadData()
-        settingViewModel.cacheSize.observe(this) {
+        settingViewModel.getCacheSize().observe(this) {
             clearCacheItem?.apply {
                 var s = "0MB"
                 // The size is treated as bytes: 3145728 shows as "3MB". Zero or negative shows
@@ -193,7 +192,7 @@ class SettingActivity : BaseActivity() {
 
     private fun onEmailUnbindClick(view: View) {
         // With no cached state both extras are put as null.
-        val jsonStr = fromJson3(SettingPref.getEmailStr2(), EmailState::class.java)
+        val jsonStr = SettingPref.emailStr.fromJson3(EmailState::class.java)
         val page = Router.instance.createRequest(this, "/account/email/unbind")
         page.put("email_bind_state", jsonStr?.status)
         page.put("email_bind_email", jsonStr?.mailAccount)
@@ -277,7 +276,7 @@ class SettingActivity : BaseActivity() {
     private fun renderEmailState(it: EmailState?) {
         // The state is cached before rendering so the next onResume can draw it without a request.
         // A null state is stored as an empty string, which makes onResume request it again.
-        SettingPref.setEmailStr(toJson2(it) ?: "")
+        SettingPref.emailStr = it.toJson2() ?: ""
         // A null state counts as unbound, so the unbound icon is shown.
         val state = it?.status ?: false
         val constraintSet = ConstraintSet()
@@ -309,13 +308,13 @@ class SettingActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Use the cached email state if there is one, otherwise request it
-        val get = SettingPref.getEmailStr2()
+        val get = SettingPref.emailStr
         /**
          * With a cached state no request is made. A cache that fails to parse is logged and
          * rendered as null (unbound), and is not requested again here.
          */
         if (!get.isNullOrEmpty()) {
-            val json = SettingPref.getEmailStr2()
+            val json = SettingPref.emailStr
             var serObj: EmailState? = null
             try {
                 // The TypeToken subclass keeps the nullable EmailState type for Gson at runtime.

@@ -11,12 +11,12 @@ class SettingServiceImpl : ISettingService {
      */
     private val regionHttpService by lazy {
         App.instance
-            .getHttpManager()
-            .create(RoomListRegionApi::class.java)
+            .networkService
+            .getService(RoomListRegionApi::class.java)
     }
 
     /**
      * Returns this same instance rather than a new service.
      */
-    override fun getSettingService(): ISettingService = this
+    override val impl: ISettingService get() = this
 }

@@ -35,12 +35,12 @@ class SettingOtherActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtil.setupStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         // current region
         val region = ProfileModule.getCurrentUserInfo()?.region
         val text = ResourceUtil.getString(com.lanlatix.weparty.R.string.profile_cur_region, region ?: "")
-        binding.currentRegionText.text = SpannableStringBuilder(text).apply {
+        binding.tvCurRegion.text = SpannableStringBuilder(text).apply {
             // With a null or empty region, the placeholder is filled with "" and no span is added.
             if (region?.isNotEmpty() == true) {
                 // indexOf colours only the first match, so if the same text appears earlier in the
@@ -50,8 +50,7 @@ class SettingOtherActivity : BaseActivity() {
                 // verbatim, and the text is then left uncoloured.
                 if (start >= 0) {
                     setBuilderSpanSafe(
-                        this,
-                        ForegroundColorSpan(ResourceUtil.getColor(com.lanlatix.weparty.R.color.color_222222)),
+                        ForegroundColorSpan(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_222222)),
                         start,
                         start + region.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -68,7 +67,7 @@ class SettingOtherActivity : BaseActivity() {
         )
         val iconSize = DensityUtil.dpToPx(24f)
         QMUIGroupListView.newSection(this)
-            .OooO0oO(iconSize, iconSize)
+            .setLeftIconSize(iconSize, iconSize)
             .addItemView(listItem) { view ->
                 onDeleteAccountClick(this, view)
             }
@@ -78,7 +77,7 @@ class SettingOtherActivity : BaseActivity() {
     override fun loadData() {
         super.loadData()
         // The delete-account list is shown only while the status is true.
-        settingViewModel.deleteAccountStatus.observe(this) {
+        settingViewModel.getUserConfig().observe(this) {
             binding.accountGroupListView.isVisible = it
         }
     }

@@ -30,21 +30,21 @@ class OfficialChangeRegionActivity : BaseActivity() {
     private var currentRegion: String? = null
 
     override fun onPreCreate() {
-        StatusBarUtil.setTransparentStatusBar(this)
-        setContentView(binding.view)
+        StatusBarUtil.setTransparent(this)
+        setContentView(binding.root)
         binding.tvCurrentRegion.text = ResourceUtil.getString(R.string.setting_current_region, "")
     }
 
     override fun observeViewModel() {
-        viewModel.regionCodeData.observe(this) {
+        viewModel.regionCodeListLiveData.observe(this) {
             regionList.clear()
             // A null code list is treated as empty.
             regionList.addAll(it ?: emptyList())
             // The current region is requested only after the codes arrive, so the list always has
             // its entries when it is built.
-            viewModel.loadCurrentRegion()
+            viewModel.getCurrentRegion()
         }
-        viewModel.currentRegionData.observe(this) {
+        viewModel.currentRegionLiveData.observe(this) {
             setCurrentRegion(it)
         }
         // Result of a region change: restart the app on success
@@ -58,15 +58,15 @@ class OfficialChangeRegionActivity : BaseActivity() {
     }
 
     private fun inflateRegionList() {
-        val view = QMUIGroupListView.OooO0Oo(this)
-            .OooO0oO(
+        val view = QMUIGroupListView.newSection(this)
+            .setLeftIconSize(
                 DensityUtil.dp2px(24f),
                 DensityUtil.dp2px(24f)
             )
-            .OooOO0(false)
-            .OooO0oo(true)
+            .setUseTitleViewForSectionSpace(false)
+            .setUseDefaultTitleIfNone(true)
         regionList.forEach {
-            val itemView = binding.regionList.OooO0OO(
+            val itemView = binding.regionList.createItemView(
                 if (currentRegion == it) {
                     ResourceUtil.getDrawable(com.lanlatix.weparty.R.drawable.profile_region_ic)
                 } else {
@@ -77,12 +77,12 @@ class OfficialChangeRegionActivity : BaseActivity() {
                 1,
                 DensityUtil.dp2px(64f)
             )
-            view.OooO0OO(itemView) { clickedView ->
+            view.addItemView(itemView) { clickedView ->
                 onRegionClicked(it, clickedView)
             }
             regionItemViews.add(itemView)
         }
-        view.OooO0o0(binding.regionList)
+        view.addTo(binding.regionList)
     }
 
     private fun setCurrentRegion(region: String?) {
@@ -116,6 +116,6 @@ class OfficialChangeRegionActivity : BaseActivity() {
         super.initObservers()
         // Starts the load chain: region codes first, then the current region, then the list is
         // built.
-        viewModel.loadRegionCodeList()
+        viewModel.getRegionCodeList()
     }
 }

@@ -8,7 +8,7 @@ import com.lanlatix.frame.statistics.StatAction
  */
 class FeedbackStatEvent(override val action: StatAction) : BaseReporter("feedback") {
     // 点击
-    val btn: BaseReporter.Property2 = BaseReporter.Property2("btn")
+    val btn: BaseReporter.Property2 = Property2("btn")
 
     // 点击 btn
     enum class Btn(override val value: String, val desc: String) : StatAction {

@@ -29,7 +29,7 @@ class EmailViewModel : BaseViewModel() {
             // Failure is ignored, so observers get nothing on error.
             when (val result = emailService.getUserMailStatus(uid)) {
                 is Result2.Success -> {
-                    updateLiveData(mailStatus, result.data.data)
+                    result.data.data?.let { updateLiveData(mailStatus, it) }
                 }
                 is Result2.Failure -> {
                 }

@@ -46,7 +46,7 @@ class FeedbackViewModel : BaseViewModel() {
                 problemDesc,
                 null,
                 issueType.value,
-                App.instance.googleService.getDeviceId(),
+                App.instance.googleService.obtainGAid(),
                 deviceId,
                 source
             )
@@ -61,8 +61,8 @@ class FeedbackViewModel : BaseViewModel() {
                         UploadFile.LocalFile(
                             path,
                             UploadFile.FileType.IMAGE,
-                            null,
-                            true, CommonScenes.feedback, false, false
+                            "",
+                            true, CommonScenes.FEEDBACK, false, false
                         )
                     App.instance.ossService.suspendUploadFile(uploadFile)
                 }

@@ -7,7 +7,8 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.imageFetcher
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.weparty.imageselect.util.CacheUtil
+import com.lanlatix.weparty.imageselect.util.clearCache as clearPickerCache
+import com.lanlatix.weparty.imageselect.util.getCacheSize as pickerCacheSize
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.webview.WebModule
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 class SettingViewModel: BaseViewModel() {
 
     /**
-     * Adds the image fetcher, CacheUtil and WebModule cache sizes on the IO dispatcher. The
+     * Adds the image fetcher, picker (CacheUtil) and WebModule cache sizes on the IO dispatcher. The
      * LiveData is returned empty and filled later.
      */
     fun getCacheSize(): LiveData<Long> {
@@ -25,7 +26,7 @@ class SettingViewModel: BaseViewModel() {
         getOrCreateScope().launch {
             withContext(Dispatcher.io()) {
                 var cacheSize = imageFetcher().getCacheSize()
-                cacheSize += CacheUtil.getCacheSize()
+                cacheSize += pickerCacheSize()
                 cacheSize += WebModule.getCacheSize()
 
                 updateLiveData(stateLiveData, cacheSize)
@@ -41,8 +42,8 @@ class SettingViewModel: BaseViewModel() {
         getOrCreateScope().launch {
             withContext(Dispatcher.io()) {
                 imageFetcher().clear()
-                CacheUtil.clearCache()
-                XlogHelper.instance.flush()
+                clearPickerCache()
+                XlogHelper.flush()
             }
         }
     }

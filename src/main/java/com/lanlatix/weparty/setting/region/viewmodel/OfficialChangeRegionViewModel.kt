@@ -2,7 +2,7 @@ package com.lanlatix.weparty.setting.region.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.setting.api.RoomListRegionApi
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData as ExtMutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import kotlinx.coroutines.launch
@@ -20,10 +20,10 @@ class OfficialChangeRegionViewModel : BaseViewModel() {
         App.instance.networkService.getService(RoomListRegionApi::class.java)
     }
 
-    val loadingStatus = ExtMutableLiveData<Boolean>()
+    val loadingStatus = MutablePendingLiveData<Boolean>()
 
     fun changeRegion(region: String) {
-        vmScope.launch {
+        getOrCreateScope().launch {
             val result = regionHttpService.setRoomListRegion(ChangeRegionReq(region = region))
             // This carries whether the change succeeded rather than progress; any failure emits
             // false.
@@ -32,12 +32,12 @@ class OfficialChangeRegionViewModel : BaseViewModel() {
     }
 
     fun getRegionCodeList() {
-        vmScope.launch {
+        getOrCreateScope().launch {
             val result = regionHttpService.getRegionList()
             // A failed request still publishes a null list
             regionCodeListLiveData.emit(
                 when (result) {
-                    is Result2.Success -> result.getOrThrow().data
+                    is Result2.Success -> result.data.data
                     is Result2.Failure -> null
                 },
                 true
@@ -46,13 +46,13 @@ class OfficialChangeRegionViewModel : BaseViewModel() {
     }
 
     fun getCurrentRegion() {
-        vmScope.launch {
+        getOrCreateScope().launch {
             val result = regionHttpService.getRoomListRegion()
             // A success without data publishes an empty string, while a failure publishes null, so
             // observers can tell an unset region from a failed request.
             currentRegionLiveData.emit2(
                 if (result is Result2.Success) {
-                    result.getOrThrow().data?.region ?: ""
+                    result.data.data?.region ?: ""
                 } else {
                     null
                 }
