@@ -15,11 +15,11 @@ data class GlobalRoomConfigReq(
     @SerializedName("configs")
     val configs: List<Int>,
     @SerializedName("versionCode")
-    val versionCode: Int = AppContextHolder.instance.getVersionCode(),
+    val versionCode: Int = AppContextHolder.instance.versionCode,
     @SerializedName("platform")
-    val platform: String = AppBaseHolder.instance.getAppId(),
+    val platform: String = AppBaseHolder.instance.appId,
     @SerializedName("packageName")
-    val packageName: String = AppContextHolder.instance.getPackageName(),
+    val packageName: String = AppContextHolder.instance.packageName,
     @SerializedName("channel")
     val channel: String = ChannelUtil.getChannelName(),
 )
