@@ -11,12 +11,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.lanlatix.weparty.account.login.data.ThirdType
+import com.lanlatix.weparty.account.login.manager.loginApi
+import com.lanlatix.weparty.module.account.AccountModule
+import app.common.data.Result2
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.standin.StandInServer
 import java.io.File
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * Starts the app the way Android would, inside Robolectric: the server stand-in first, then the
@@ -119,9 +127,55 @@ object Launcher {
     /** The next activity the app asked to start, without opening it (null when none). */
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    /** The next activity the app asked to start, left for nextStarted()/follow() (null when none). */
+    fun peekStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+
     /** Runs what the main looper has due (posted work, fragment transactions). */
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Signs a user in through the app's own login code, as LoginActivity's Google button ends:
+     * loginApi.login(GOOGLE, token) against the stand-in, which creates the user at its first
+     * login (one token, one user). Returns the signed-in uid.
+     */
+    fun signIn(token: String = "launcher-user-1"): Long {
+        app()
+        val result = await { loginApi.login(ThirdType.GOOGLE, token, null) }
+        check(result is Result2.Success) { "sign-in failed: $result" }
+        return AccountModule.getUid()
+    }
+
+    /** Runs a suspend call of the app on a worker thread while the main looper keeps running. */
+    fun <T> await(block: suspend () -> T): T {
+        val done = CompletableFuture<T>()
+        thread { runCatching { runBlocking { block() } }.fold(done::complete, done::completeExceptionally) }
+        waitFor { done.isDone }
+        return done.get(1, TimeUnit.SECONDS)
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on other threads); fails after 20 s. */
+    fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < until) { "timed out waiting" }
+            idle()
+            Thread.sleep(10)
+        }
+        idle()
+    }
+
+    /** Taps the first shown view under [root] whose text is [text] (a button built in code). */
+    fun tapText(root: View, text: String) {
+        fun find(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        (find(root) ?: error("no \"$text\" shown")).performClick()
+        idle()
     }
 
     /** The texts the activity shows now, one visible TextView a line, in view order. */

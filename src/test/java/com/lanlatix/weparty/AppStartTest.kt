@@ -1,5 +1,6 @@
 package com.lanlatix.weparty
 
+import com.lanlatix.weparty.account.login.LoginActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A1: the app starts as Android starts it (App, then the launcher MainActivity with the splash) and routes on. */
+/** A1: the app starts as Android starts it (App, then the launcher MainActivity with the splash) and routes on to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @After
@@ -30,5 +31,6 @@ class AppStartTest {
         assertSame(main, Launcher.start(toMain!!))
         assertTrue(main.isFinishing)
         assertNull(main.supportFragmentManager.findFragmentByTag("HomeFragment"))
+        assertTrue(Launcher.follow() is LoginActivity)
     }
 }
