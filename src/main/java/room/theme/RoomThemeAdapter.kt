@@ -9,7 +9,7 @@ import app.room.binding.MicModeSelectBinding
 import app.room.listener2.RoomMicLayoutItemClickListener
 import app.room.notify.RoomMicLayoutItemData
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
@@ -102,7 +102,7 @@ class RoomThemeAdapter(val listener: RoomMicLayoutItemClickListener) :
             if (item.selected) {
                 binding.clUseStatus.visibility = View.VISIBLE
                 binding.clUseStatus.setBackgroundResource(R.drawable.common_theme_using_bg)
-                binding.tvUseStatus.setCompoundDrawableEndRtl(R.drawable.common_theme_using_left_ic)
+                ViewUtils.setCompoundDrawableEndRtl(binding.tvUseStatus, R.drawable.common_theme_using_left_ic)
                 binding.tvUseStatus.text = ResourceUtil.getString(R.string.room_theme_using)
                 binding.tvUseStatus.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFFFFF))
             } else {

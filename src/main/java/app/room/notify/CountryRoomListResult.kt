@@ -2,11 +2,11 @@ package app.room.notify
 
 class CountryRoomListResult(
     val countryList: List<String>,
-    val roomList: List<RoomListItem>
+    val roomList: List<ListDiffItem>
 ) {
     /**
      * List equality is element by element and depends on order. roomList also relies on
-     * RoomListItem's own equals.
+     * ListDiffItem's own equals.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,8 +4,8 @@ import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import app.common.data.LazyUtils
 import app.lifecycle.view.LifecycleComponent
-import com.lanlatix.frame.util.postDelayedToMain
-import com.lanlatix.frame.util.postToMain
+import com.lanlatix.frame.util.mainHandler
+import com.lanlatix.frame.util.postDelayed as postDelayedToMain
 import com.lanlatix.frame.util.removeCallbacks as removeFromMain
 
 abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner): LifecycleComponent(lifecycleOwner) {
@@ -22,7 +22,7 @@ abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner): LifecycleComponent(
         super.onCreate()
         onPreInit()
         onPostInit()
-        postToMain(immediateLoadTask)
+        mainHandler.post(immediateLoadTask)
         postDelayedToMain(delayLoadTask, 500L)
     }
 
@@ -32,7 +32,7 @@ abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner): LifecycleComponent(
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        postToMain(immediateLoadTask)
+        mainHandler.post(immediateLoadTask)
         postDelayedToMain(delayLoadTask, 500L)
     }
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.member
 
 import androidx.fragment.app.Fragment
-import extras.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ActivityExtrasSupplier(private val extrasProducer: Function0<CreationExtras?>?, private val fragment: Fragment) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.member
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import extras.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelExtrasSupplier(private val extrasProducer: Function0<CreationExtras?>?, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.operate
 
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.fragment.app.Fragment
 
 class ActivityCreationExtrasSecondProvider(private val extrasProducer: (() -> CreationExtras)?, private val fragment: Fragment) :

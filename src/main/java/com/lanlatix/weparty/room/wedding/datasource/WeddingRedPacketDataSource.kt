@@ -26,7 +26,7 @@ interface WeddingRedPacketDataSource : ActivityLifecycleListener<WeddingRedPacke
         // False on the Me tab, with no current activity, or when the top activity is the login,
         // profile or room page. The notify itself is not read.
         fun shouldNotify(@Suppress("UNUSED_PARAMETER") notify: WeddingRedPacketUpgradeNotify): Boolean {
-            if (HomeTabState.isOnMeTab) return false
+            if (HomeTabState.isOnMeTab()) return false
             val activity = AppUtil.getCurrentActivity() ?: return false
             return !allowedActivityNames.contains(activity.javaClass.name)
         }
