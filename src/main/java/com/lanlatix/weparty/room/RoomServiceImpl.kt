@@ -61,7 +61,7 @@ import com.lanlatix.weparty.room.game.viewmodel.RoomGameViewModel
 import com.lanlatix.weparty.room.invite.manager.invitedBellManager
 import com.lanlatix.weparty.room.invite.manager.roomInvitedBellManager
 import com.lanlatix.weparty.room.invite.view.InvitedBellFloatView
-import com.lanlatix.weparty.room.luckygame.permission.luckyGamePermissionManager
+import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionManager
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.jaldevik.globalbroadcast.manager.roomGlobalBroadcastManager
 import com.lanlatix.weparty.room.minimize.manager.minimizeRoomManager
@@ -395,7 +395,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
     }
 
     override fun init() {
-        luckyGamePermissionManager.init()
+        getLuckyGamePermissionManager().init()
         minimizeRoomManager.init()
         roomInvitedBellManager.init()
         // Reading the manager is enough to create it.

@@ -19,21 +19,21 @@ class RoomQualityStatEvent(override val action: StatAction): RoomStatEvent("room
         }
     }
 
-    val source = Property2<String>("source")
+    val source = Property2("source")
 
-    val result = Property2<String>("result")
+    val result = Property2("result")
 
-    val error = Property2<Int>("error")
+    val error = Property2("error")
 
-    val op = Property2<String>("op")
+    val op = Property2("op")
 
-    val jaldeVikIndex = Property2<Int>("mic_seat_index")
+    val jaldeVikIndex = Property2("mic_seat_index")
 
-    val opUid = Property2<Long>("op_uid")
+    val opUid = Property2("op_uid")
 
-    val duration = Property2<Long>("duration")
+    val duration = Property2("duration")
 
-    val mediaChannel = Property2<String>("media_channel")
+    val mediaChannel = Property2("media_channel")
 
     /**
      * value is the action string exposed through StatAction, and desc is a readable label.

@@ -120,10 +120,10 @@ class RoomSettingStatEvent(action: StatAction) : RoomStatEvent("room_setting") {
             // A new instance per call, so property values set here never carry over into another
             // report.
             val event = RoomSettingStatEvent(CommonEventValue.Action.BTN_CLICK)
-            event.roomIdValue.setValue(roomService.joinController.getRoomId())
+            event.roomId.setValue(roomService.joinController.getRoomId())
             // ownerUid is null whenever getRoomInfo() returns null, and that null is passed to
             // setValue unchanged.
-            event.ownerIdValue.setValue(roomService.joinController.getRoomInfo()?.ownerUid)
+            event.ownerId.setValue(roomService.joinController.getRoomInfo()?.ownerUid)
             event.btnValue.setValue(btn)
             event.pageValue.setValue(Page.ROOM_SETTING)
             // switch defaults to OPEN, so buttons without a toggle still report OPEN.
@@ -136,8 +136,8 @@ class RoomSettingStatEvent(action: StatAction) : RoomStatEvent("room_setting") {
          */
         fun reportPageShow() {
             val event = RoomSettingStatEvent(CommonEventValue.Action.SHOW)
-            event.roomIdValue.setValue(roomService.joinController.getRoomId())
-            event.ownerIdValue.setValue(roomService.joinController.getRoomInfo()?.ownerUid)
+            event.roomId.setValue(roomService.joinController.getRoomId())
+            event.ownerId.setValue(roomService.joinController.getRoomInfo()?.ownerUid)
             event.pageValue.setValue(Page.ROOM_SETTING)
             event.report()
         }
@@ -155,8 +155,8 @@ class RoomSettingStatEvent(action: StatAction) : RoomStatEvent("room_setting") {
             // The EDIT_* action takes the place of BTN_CLICK or SHOW, so the action itself names
             // the edited field and btnValue is left unset.
             val event = RoomSettingStatEvent(action)
-            event.roomIdValue.setValue(roomService.joinController.getRoomId())
-            event.ownerIdValue.setValue(roomService.joinController.getRoomInfo()?.ownerUid)
+            event.roomId.setValue(roomService.joinController.getRoomId())
+            event.ownerId.setValue(roomService.joinController.getRoomInfo()?.ownerUid)
             event.pageValue.setValue(Page.ROOM_SETTING)
             event.resultValue.setValue(result)
             // error is non-null, so callers must supply a string even when the result has nothing

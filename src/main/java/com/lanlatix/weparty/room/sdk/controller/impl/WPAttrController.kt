@@ -166,7 +166,7 @@ class WPAttrController(ctx: RoomContext, serialHandler: Handler) :
         )
         if (result is Result2.Success) {
             val relation = result.data.data ?: return Result2.Failure(RoomNoExistError())
-            val users = relation.users
+            val users = relation.couples
             if (users.isNullOrEmpty()) {
                 return Result2.Failure(RoomNoExistError())
             }

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.room.data.LuckyGameInfo
 import com.lanlatix.weparty.room.data.MicSeatsInfo
 import com.lanlatix.weparty.module.room.data.RoomLotteryResultInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
-import com.lanlatix.weparty.room.luckygame.permission.luckyGamePermissionManager
+import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionManager
 import room.context.RoomContext
 import app.room.listener3.BaseRoomListener
 import app.room.listener3.LuckyGameListener as ILuckyGameController
@@ -62,11 +62,11 @@ class WPLuckyGameController(
             networkService.removeListener(dashboardListener)
             networkService.removeListener(lotteryResultListener)
             ctx.roomService.seatController.onListenerRemoved(this@WPLuckyGameController)
-            ctx.roomService.memberController.onListenerRemoved(luckyGamePermissionManager)
+            ctx.roomService.memberController.onListenerRemoved(getLuckyGamePermissionManager())
             networkService.removeUriHandler(networkListener)
         }
         resetState()
-        luckyGamePermissionManager.clear()
+        getLuckyGamePermissionManager().clear()
     }
 
     /**
@@ -80,9 +80,9 @@ class WPLuckyGameController(
             networkService.addListener(lotteryResultListener)
             ctx.roomService.seatController.onListenerAdded(this@WPLuckyGameController)
             networkService.addUriHandler(networkListener)
-            ctx.roomService.memberController.onListenerAdded(luckyGamePermissionManager)
+            ctx.roomService.memberController.onListenerAdded(getLuckyGamePermissionManager())
         }
-        luckyGamePermissionManager.init()
+        getLuckyGamePermissionManager().init()
     }
 
     private val currentRoomId: Long? get() = ctx.roomService.joinController.getRoomId()
