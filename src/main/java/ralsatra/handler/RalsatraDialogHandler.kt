@@ -18,9 +18,7 @@ class RalsatraDialogHandler(
     /**
      * The bridge routes requests by this name, so it must match what the game sends.
      */
-    private val dialogName = "showDialog"
-
-    override fun getMethodName(): String = dialogName
+    override val methodName = "showDialog"
 
     override fun handle(data: RalsatraDialog, callback: JSCallback<Any>?) {
         // Dialogs without a data payload are dropped and never reach the dispatcher.
@@ -28,7 +26,7 @@ class RalsatraDialogHandler(
         // For game results, the players sent by the game are replaced with the provider's map,
         // which may be null.
         if (data.type == RalsatraDialogType.GAME_RESULT) {
-            data.data?.players = playerInfoProvider()
+            data.data?.players = buildMap { playerInfoProvider()?.forEach { (uid, player) -> if (player != null) put(uid, player) } }
         }
         // Every dialog with data goes through onGameResult, whatever its type.
         dispatcher?.onGameResult(dialogData)

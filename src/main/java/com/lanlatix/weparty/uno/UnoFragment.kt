@@ -26,7 +26,7 @@ import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.gamehub.uno.R
-import com.lanlatix.weparty.module.gamehub.uno.data.GameResultDialogData
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GameResultDialogData
 import com.lanlatix.weparty.module.gamehub.uno.data.UnoGameFrom
 import com.lanlatix.weparty.module.gamehub.uno.data.UnoGameMode
 import com.lanlatix.weparty.module.gamehub.uno.data.UnoGameType

@@ -26,7 +26,7 @@ import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R as AppR
-import com.lanlatix.weparty.data.GameResultDialogData
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GameResultDialogData
 import com.lanlatix.weparty.data.LudoGameMode
 import com.lanlatix.weparty.data.LudoGameStatus
 import com.lanlatix.weparty.data.LudoSound

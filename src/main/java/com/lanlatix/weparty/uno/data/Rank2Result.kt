@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.uno.data
 
 import com.lanlatix.weparty.zalvovo.data.GamePlayerInfo
-import com.lanlatix.weparty.module.gamehub.uno.data.GamePlayerResult
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GamePlayerResult
 
 /**
  * Rank 2 entry; same fields as the other rank classes.

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.gamehub.ralsatra.data.RalsatraPlayerCount
 internal object RalsatraLocalService : TypeDelegationPrefs({
     AppUtil.getAppContext().getSharedPreferences("pref_ralsatra", Context.MODE_PRIVATE)
 }, {
-    AccountModule.uid.toString()
+    AccountModule.getUid().toString()
 }) {
 
     var localGameRecords by PrefKey("key_local_game_records", "")

@@ -15,9 +15,9 @@ import com.lanlatix.weparty.module.gamehub.uno.data.UnoPlayerCount
  * Every get and save below builds its key from the game type (and mode) only, with no uid, so one
  * stored value serves every account using this file.
  */
-object UnoLocalService: TypeDelegationPrefs(prefsProvider = {
-    AppUtil.getApplication().getSharedPreferences("pref_uno", Context.MODE_PRIVATE)
-}, keySuffixProvider = { AccountModule.instance.getUid().toString() }) {
+object UnoLocalService: TypeDelegationPrefs(prefs = {
+    AppUtil.getAppContext().getSharedPreferences("pref_uno", Context.MODE_PRIVATE)
+}, userKeyProvider = { AccountModule.instance.getUid().toString() }) {
 
     private val localGameRecordsPref = PrefKey("key_local_game_records", "")
     var localGameRecords by localGameRecordsPref

@@ -40,8 +40,8 @@ import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
-import com.lanlatix.weparty.module.gamehub.uno.data.GamePlayerResult
-import com.lanlatix.weparty.module.gamehub.uno.data.GameResultDialogData
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GamePlayerResult
+import com.lanlatix.weparty.module.gamehub.ralsatra.data.GameResultDialogData
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
 import com.lanlatix.weparty.module.sound.data.Sound

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.gamehub.ralsatra.data
 
+import app.zalvovo.bridge.RoomPlayersData
 import ralsatra.dialog.RalsatraDialog
 import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.json.toJson2
@@ -29,7 +30,7 @@ object RalsatraDialogParser : JsonDeserializer<RalsatraDialog>, JsonSerializer<R
             val dialog = RalsatraDialog(type)
             dialog.dialogId = id
             val data = jsonObject.get("data")?.asJsonObject?.toString()
-            dialog.data = fromJson2(data, type.clazz as Type)
+            dialog.data = data.fromJson2<RoomPlayersData>(type.clazz as Type)
             dialog.data?.id = id
             return dialog
         }

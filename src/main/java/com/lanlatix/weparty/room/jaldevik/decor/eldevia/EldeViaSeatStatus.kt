@@ -19,7 +19,7 @@ enum class EldeViaSeatStatus {
             status ?: return NONE
             // A missing or unknown user status counts as preparing, so that seat shows NORMAL
             // until it is prepared or eliminated.
-            val userGameStatus = UserMicGameStatus.fromValue(userInfo?.userGameStatus) ?: UserMicGameStatus.USER_MIC_GAME_PREPARING
+            val userGameStatus = UserMicGameStatus.getStatusBy(userInfo?.userGameStatus) ?: UserMicGameStatus.USER_MIC_GAME_PREPARING
             // Eliminated players are shown as out once the game has started
             if (status.isAtLeast(EldeViaGameStatus.START_GAME) && userGameStatus == UserMicGameStatus.USER_MIC_GAME_ELIMINATE) {
                 return OUT

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.migrab.jaldevik.decor
 
-import com.lanlatix.weparty.eldevia.data.EldeViaGameStatus
+import com.lanlatix.weparty.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.weparty.room.data.UserMicGameInfo
 import com.lanlatix.weparty.room.data.UserMicGameStatus
 import eldevia.SingerInfo
