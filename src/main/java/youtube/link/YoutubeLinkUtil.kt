@@ -2,26 +2,15 @@ package youtube.link
 
 import android.webkit.CookieManager
 
-fun extractVideoId(url: String?): String? {
-    if (url == null) return null
+// Reads YouTube links pasted or clicked by the user, and the web view's Google sign-in
+object YoutubeLinkUtil {
 
-    // 匹配标准YouTube URL的正则表达式
-    val pattern = "(?:youtu\\.be\\/|youtube(?:-nocookie)?\\.com\\/(?:embed\\/|v\\/|shorts\\/|watch\\?v=|watch\\?.+&v=))([\\w-]{11})"
+    private val videoIdRegex = Regex("(?:youtu\\.be/|[?&]v=|/embed/|/shorts/)([A-Za-z0-9_-]{11})")
 
-    // Group 1 is an 11-character id of word characters or '-'. For example, "watch?t=5&v=ID" also
-    // matches.
-    val regex = pattern.toRegex()
-    val matchResult = regex.find(url)
+    /** The 11-character video id of a YouTube link, or null when the link names none. */
+    fun extractVideoId(link: String): String? = videoIdRegex.find(link)?.groupValues?.get(1)
 
-    // 返回匹配到的视频ID
-    return matchResult?.groups?.get(1)?.value
-}
-
-/**
- * 检查Google登录状态
- */
-fun isGoogleLoggedIn(): Boolean {
-    return CookieManager.getInstance()
-        .getCookie("https://accounts.google.com")
-        ?.contains("SID") == true
+    /** Whether the web view holds Google's session cookie, i.e. the user signed in on the Google pages. */
+    val isGoogleLoggedIn: Boolean
+        get() = CookieManager.getInstance().getCookie("https://accounts.google.com")?.contains("SID=") == true
 }

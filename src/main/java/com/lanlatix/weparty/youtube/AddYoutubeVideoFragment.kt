@@ -64,7 +64,7 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
                 super.onPageStarted(view, url, favicon)
                 // WebView callbacks can arrive after the view is destroyed, so the binding is only
                 // touched while it is valid.
-                if (!isViewBindingValid) return
+                if (!isViewBindingValid()) return
                 binding.progressIndicator.visibility = View.VISIBLE
             }
 
@@ -73,7 +73,7 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
                 url: String?
             ) {
                 super.onPageFinished(view, url)
-                if (!isViewBindingValid) return
+                if (!isViewBindingValid()) return
                 binding.progressIndicator.visibility = View.GONE
                 // After each page load, a capturing click listener catches links to YouTube watch
                 // pages (youtube.com or youtu.be, with /watch or v=). It stops the navigation and
@@ -102,13 +102,13 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
                 view: WebView?,
                 url: String?
             ): Boolean {
-                if (!isViewBindingValid) return super.shouldOverrideUrlLoading(view, url)
+                if (!isViewBindingValid()) return super.shouldOverrideUrlLoading(view, url)
                 // This only applies in login mode. Once a Google account page is reached and the
                 // login check passes, success is reported and the dialog closes; the page itself
                 // still loads normally.
                 if (goLogin == true && url != null && !processedLogin && (url.contains("myaccount.google.com") || url.contains("accounts.google.com"))) {
                     if (YoutubeLinkUtil.isGoogleLoggedIn) {
-                        youtubeViewModel.onLoginSuccess()
+                        youtubeViewModel.notifyYoutubeLoginSuccess()
                         processedLogin = true
                         dismiss()
                     }
@@ -143,7 +143,7 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
                 newProgress: Int
             ) {
                 super.onProgressChanged(view, newProgress)
-                if (!isViewBindingValid) return
+                if (!isViewBindingValid()) return
                 binding.progressIndicator.setProgressCompat(newProgress, true)
             }
         }
@@ -153,7 +153,7 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
         super.initViews()
         initWebViewClient()
         initWebChromeClient()
-        binding.webView.setCallback(this)
+        binding.webView.callback = this
         // goLogin chooses the first page: Google sign-in for YouTube, otherwise the YouTube home
         // page.
         binding.webView.loadUrl(if (goLogin == true) YOUTUBE_LOGIN_URL else YOUTUBE_URL)
@@ -170,7 +170,7 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
 
         binding.pasteLineButton.setOnClickListener {
             val fragment =
-                (Router.createInstanceByPath("/youtube_video_list") as YoutubeVideoListFragment?)
+                (Router.instance.createInstanceByPath("/youtube_video_list") as YoutubeVideoListFragment?)
             fragment?.show(parentFragmentManager)
             dismissAllowingStateLoss()
         }
@@ -182,7 +182,7 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
         if (canControl != true) return
         val videoId = YoutubeLinkUtil.extractVideoId(link)
         if (videoId == null) return
-        youtubeViewModel.addVideo(YoutubeVideoData(21600, "", videoId, "", ""))
+        youtubeViewModel.setVideoData(YoutubeVideoData(21600, "", videoId, "", ""))
         dismissAllowingStateLoss()
     }
 

@@ -35,7 +35,7 @@ class ManualAddYoutubeVideoFragment : KeyboardBottomDialogFragment(R.layout.frag
                 return@setOnClickListener
             }
             YoutubeStatEvent(YoutubeStatEvent.Action.ADD_LINK).send()
-            youtubeViewModel.addVideo(YoutubeVideoData(21600L, "", videoId, "", ""))
+            youtubeViewModel.setVideoData(YoutubeVideoData(21600L, "", videoId, "", ""))
             // Allows state loss so a click after the host has saved its state does not crash.
             dismissAllowingStateLoss()
         }

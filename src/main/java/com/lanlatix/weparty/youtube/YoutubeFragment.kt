@@ -13,7 +13,7 @@ import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.youtube.data.RoomVideoPlayStatus
-import com.lanlatix.weparty.module.youtube.data.VideoInfo2
+import com.lanlatix.weparty.module.room.data.VideoInfo as VideoInfo2
 import com.lanlatix.weparty.module.youtube.data.YoutubeVideoData
 import com.lanlatix.weparty.youtube.data.YoutubePlayerError
 import com.lanlatix.weparty.youtube.databinding.FragmentVideoPlayerBinding

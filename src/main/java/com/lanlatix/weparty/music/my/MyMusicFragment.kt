@@ -55,11 +55,11 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music),
     private fun showEmpty() {
         binding.emptyView.visibility = View.VISIBLE
         binding.musicList.visibility = View.GONE
-        binding.emptyView.showEmptyWithAction(
+        binding.emptyView.showEmptyError(
             R.drawable.music_empty_ic,
             R.string.music_empty,
-            action = R.string.music_add_songs,
-            onAction = {
+            retryButtonText = R.string.music_add_songs,
+            retryCallback = {
                 musicDialogViewModel.setCount(1)
             }
         )

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.module.youtube.data.RoomVideoPlayStatus
-import com.lanlatix.weparty.module.youtube.data.VideoInfo2
+import com.lanlatix.weparty.module.room.data.VideoInfo as VideoInfo2
 import com.lanlatix.weparty.module.youtube.data.YoutubeVideoData
 import app.common.data.Result2
 import app.room.data.MicSeatsNotify
@@ -42,14 +42,14 @@ class YoutubeViewModel : BaseViewModel() {
     private val micPushListener = object : TypedMessage<MicSeatsNotify>() {
         private val micPushType: String = "MIC_PUSH"
 
-        override fun isValid(data: MicSeatsNotify?): Boolean {
+        override fun isValid(data: MicSeatsNotify): Boolean {
             if (data == null) return false
             // Pushes are matched against the owner uid as the room id; with no owner uid every
             // push is rejected.
             val value = RoomModule.getOwnerUid() ?: return false
             if (data.roomId != value) return false
 
-            val modeInfo = data.micSeatsInfo.micSeatsInfo["mode"] as RoomMicModeInfo2? ?: return false
+            val modeInfo = data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo2? ?: return false
 
             return modeInfo.micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId
         }
@@ -58,7 +58,7 @@ class YoutubeViewModel : BaseViewModel() {
 
         override fun dispatch(data: MicSeatsNotify) {
             // isValid has already checked the mode, so this lookup only pulls out videoInfo.
-            val modeInfo = data.micSeatsInfo.micSeatsInfo["mode"] as RoomMicModeInfo2? ?: return
+            val modeInfo = data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo2? ?: return
             updateVideoIfChanged(modeInfo.videoInfo)
         }
     }
@@ -79,7 +79,7 @@ class YoutubeViewModel : BaseViewModel() {
     }
 
     fun notifyYoutubeLoginSuccess() {
-        CoroutineScope(Dispatcher.main).launch {
+        CoroutineScope(Dispatcher.main()).launch {
             booleanLiveData.updateLiveData(true)
         }
     }
@@ -97,7 +97,7 @@ class YoutubeViewModel : BaseViewModel() {
 
     fun setVideoData(videoData: YoutubeVideoData) {
         // Sets local state only, starting from progress 0 and PLAYING, with no server call.
-        scope().launch {
+        launchScope().launch {
             val videoInfo = VideoInfo2(
                 videoData = videoData,
                 progress = 0,
@@ -110,12 +110,12 @@ class YoutubeViewModel : BaseViewModel() {
     }
 
     fun syncVideoInfo(roomId: Long) {
-        scope().launch {
+        launchScope().launch {
             if (roomId == 0L) return@launch
             val res = videoRoomSocketService.getMicInfo(RoomYoutubeInfoReq(roomId))
             if (res is Result2.Success) {
                 val data = res.data.data ?: return@launch
-                val modeInfo = data.micSeatsInfo.micSeatsInfo["mode"] as RoomMicModeInfo2? ?: return@launch
+                val modeInfo = data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo2? ?: return@launch
                 // A room outside video mode leaves the current videoInfo as it is; a video-mode
                 // room with null videoInfo clears it.
                 if (modeInfo.micMode != RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) return@launch
@@ -129,7 +129,7 @@ class YoutubeViewModel : BaseViewModel() {
 
     fun syncVideoStatus(videoData: YoutubeVideoData, status: RoomVideoPlayStatus, progress: Int): LiveData<Boolean> {
         val result = SingleLiveData<Boolean>()
-        scope().launch {
+        launchScope().launch {
             // With no owner uid or a zero one, the returned LiveData never gets a value, so
             // observers wait indefinitely.
             val roomid = RoomModule.getOwnerUid() ?: return@launch
@@ -149,7 +149,7 @@ class YoutubeViewModel : BaseViewModel() {
     }
 
     private fun updateVideoInfo(videoInfo: VideoInfo2?) {
-        scope().launch {
+        launchScope().launch {
             // The caller's object is stamped with the local receive time.
             videoInfo?.updateTime = System.currentTimeMillis()
             this@YoutubeViewModel.videoInfo = videoInfo

@@ -11,8 +11,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.room.R
 import com.google.gson.reflect.TypeToken
-import common.LogProvider
-import databinding.DialogWorldBroadcastDetailBinding
+import app.log.Logger3
+import app.room.binding.InviteCardBinding as DialogWorldBroadcastDetailBinding
 import app.room.notify.WorldBroadcastNotify
 
 class WorldBroadcastDetailDialog : BaseDialogFragment(R.layout.dialog_world_broadcast_detail) {
@@ -36,14 +36,14 @@ class WorldBroadcastDetailDialog : BaseDialogFragment(R.layout.dialog_world_broa
       // null for empty input.
       gson.fromJson<WorldBroadcastNotify>(contentJsonStr, NotifyTypeToken().type)
     } catch (e: Exception) {
-      LogProvider.log.e("tag_gson", "froJsonErrorNull, e:$e")
+      Logger3.error("tag_gson", "froJsonErrorNull, e:$e")
       null
     }
     // With no parsed notify the views keep their layout defaults and avatar or nickname taps do
     // nothing.
     parsed?.let { response ->
       updateView(response)
-      binding.ivAvatar.setOnClickListener {
+      binding.avatar.setOnClickListener {
         // Taps open the sender's profile by sendUid, even when userInfo is null.
         onUserInfoClicked(response.sendUid)
       }
@@ -83,7 +83,7 @@ class WorldBroadcastDetailDialog : BaseDialogFragment(R.layout.dialog_world_broa
 
   private fun updateView(notify: WorldBroadcastNotify) {
     binding.contentText.text = notify.content
-    binding.ivAvatar.setImageUrl(notify.userInfo?.url)
+    binding.avatar.setImageUrl(notify.userInfo?.url)
     binding.nicknameText.text = notify.userInfo?.name
   }
 }

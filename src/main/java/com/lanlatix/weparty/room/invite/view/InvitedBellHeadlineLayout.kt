@@ -11,9 +11,9 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.removeLineBreaks
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.isFinishingOrDestroyed
+import com.lanlatix.frame.util.ActivityUtil
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 
@@ -34,7 +34,7 @@ class InvitedBellHeadlineLayout @JvmOverloads constructor(
             com.lanlatix.weparty.room.R.string.room_invite_bell_inviting_you,
             headlineData.nickName.removeLineBreaks()
         )
-        binding.ivAvatar.setImageUrl(headlineData.avatar)
+        binding.avatarView.setImageUrl(headlineData.avatar)
         binding.goTv.setOnClickListener {
             // The callback runs before any checks, so the owner is notified even when navigation
             // is skipped.
@@ -42,7 +42,7 @@ class InvitedBellHeadlineLayout @JvmOverloads constructor(
             // Without a live top activity the click stops here, with no navigation, report or
             // click event.
             val activity = AppUtil.getTopActivity() ?: return@setOnClickListener
-            if (activity.isFinishingOrDestroyed()) return@setOnClickListener
+            if (ActivityUtil.isFinishingOrDestroyed(activity)) return@setOnClickListener
             Router.createRequest(activity, "/room")
                 .putBoolean("extra_invited_bell_enter_room", true)
                 .putExtra(
@@ -51,9 +51,9 @@ class InvitedBellHeadlineLayout @JvmOverloads constructor(
                 )
                 .start()
             // The report and click event are only sent once the room request has been started.
-            WindowManagerProxy.getInstance().reportEvent("invite_bell_headline", "go to room")
+            AttributionModule.reportEvent("invite_bell_headline", mapOf("action" to "go to room"))
 
-            InviteBellEvent.onHeadlineClick(headlineData.roomId, false)
+            InviteBellEvent.trackClick(headlineData.roomId, false)
         }
     }
 
