@@ -7,5 +7,11 @@ enum class RoomGiftHeaderType {
     CannotReceiveIntimacyGift,
     CPGift,
     BelriLor,
-    TreasureGift
+    TreasureGift,
+    ActivityGift,
+    CustomGift,
+    LimitTimeGiftGift,
+    FruitGift,
+    SvipGift,
+    TrickGift
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.gift.data
 
+import android.graphics.Bitmap
 import android.util.Patterns
 import android.util.Size
 import app.effect.anim.DynamicAnimImage
@@ -24,25 +25,24 @@ internal fun List<GiftDynamicEntity>.getGiftAnimDynamicProvider(): DynamicAnimLo
         }
     }
     return object : DynamicAnimLoader {
-        override fun loadTexts(callback: (Map<String, DynamicAnimText>) -> Unit) {
+        override fun loadTexts(callback: (Map<String, DynamicAnimText>?) -> Unit) {
             val result = HashMap<String, DynamicAnimText>()
             textEntity.forEach { (key, entity) ->
                 val text = entity.value
                 val fontSize = entity.sizePx ?: 20 // 字体size默认20
                 val color = entity.color ?: "#ffffff" // 字体颜色默认白色
-                // sizePx is passed as textSizeDp, so the same number is read as dp here.
-                result[key] = DynamicAnimText(text, textSizeDp = fontSize, textColorHex = color)
+                result[key] = DynamicAnimText(text, color = color, fontSizePx = fontSize)
             }
             callback(result)
         }
 
-        override fun provideImage(callback: (Map<String, DynamicAnimImage>) -> Unit) {
+        override fun loadImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
             val result = HashMap<String, DynamicAnimImage>()
             imageEntity.forEach { (key, dynamicConfig) ->
                 val url = dynamicConfig.value
                 if (!Patterns.WEB_URL.matcher(url).matches()) return@forEach // 非正常url不下载
                 result[key] = DynamicAnimImage {
-                    val shape = EffectExtraShape.fromShape(dynamicConfig.shape)
+                    val shape = EffectExtraShape.fromShape(dynamicConfig.shape?.toIntOrNull() ?: EffectExtraShape.UNKNOWN.shape)
                     var width = 0
                     var height = 0
                     var isForceSquare = true
@@ -67,7 +67,9 @@ internal fun List<GiftDynamicEntity>.getGiftAnimDynamicProvider(): DynamicAnimLo
                         else -> {}
                     }
                     val key = getImageService().getCacheKey(url, width, height)
-                    return@DynamicAnimImage getImageService().getBitmapSync(key, Size(width, height), isForceSquare)
+                    // An image that cannot be had is an empty one of that size.
+                    return@DynamicAnimImage getImageService().getBitmapSync(key, Size(width, height), isForceSquare, null)
+                        ?: Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
                 }
             }
             callback(result)

@@ -18,10 +18,10 @@ fun SendGiftItem.isSameGiftItem(other: SendGiftItem): Boolean {
  * fills with ts.
  */
 fun SendBackpackItemNotify.toGiftItemsFromBatch(): List<SendGiftItem> {
-    return receivers.map {
+    return toUidList.map {
         SendGiftItem(
             roomId,
-            sender,
+            fromUid,
             it.toLong(),
             "",
             previewUrl,

@@ -10,7 +10,7 @@ data class SendGiftNotify(
     val roomId: Long,
     val fromUid: Long,
     val toUidSet: Set<Long>,
-    val gitInfo: GiftInfo, // 礼物信息
+    val giftInfo: GiftInfo, // 礼物信息
     val count: Int, // 礼物个数
     val ts: Long,
     val flashId: Long,

@@ -12,7 +12,7 @@ import app.effect.listener.EffectListener
  * reads path, id, listener and timeout from the overrides.
  */
 data class CommonGiftEffectEntity(
-    private val path: String,
+    override val path: String,
     val giftImgSizePx: Int,
     val fromUid: Long,
     val toUidSet: Set<Long>,
@@ -21,29 +21,19 @@ data class CommonGiftEffectEntity(
     val windowLocation: () -> IntArray,
     val windowCenterLocation: () -> IntArray,
     private val priority: String = IdGenerator.nextLastId(),
-    private val playListener: EffectListener? = null,
+    override val playListener: EffectListener? = null,
     private val timeoutMS: Long = 6_000L,
 ) : EffectEntity<CommonGiftEffectView>() {
-    override fun createView(ctx: Context, attrs: AttributeSet?, styleRes: Int): CommonGiftEffectView {
-        return CommonGiftEffectView(ctx, attrs, styleRes)
-    }
-
-    override fun getPath(): String {
-        return path
+    override fun createEffectView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): CommonGiftEffectView {
+        return CommonGiftEffectView(context, attrs, defStyleAttr)
     }
 
     /**
      * The id is the priority value, which defaults to a fresh IdGenerator.nextLastId() per entity.
      */
-    override fun getId(): String {
-        return priority
-    }
+    override val id: String
+        get() = priority
 
-    override fun getPlayListener(): EffectListener? {
-        return playListener
-    }
-
-    override fun getTimeoutMs(): Long {
-        return timeoutMS
-    }
+    override val timeoutMs: Long
+        get() = timeoutMS
 }

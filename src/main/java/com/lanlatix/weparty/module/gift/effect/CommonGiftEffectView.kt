@@ -16,7 +16,7 @@ import android.widget.ImageView
 import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.getLocationOnScreen
+import com.lanlatix.frame.util.ViewClickUtil
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
 import app.image.listener.ImageListener
@@ -32,7 +32,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
 
     private var animatorSet: AnimatorSet? = null
 
-    override fun play(effect: EffectEntity<out AnimView2>, listener: EffectListener?) {
+    override fun play(effect: EffectEntity<out AnimView2>?, listener: EffectListener?) {
         // Any other entity type is reported through onError and nothing is added to the view.
         val specEntity = effect as? CommonGiftEffectEntity ?: run {
             listener?.onError(100)
@@ -66,7 +66,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
 
         val startView = entity.startView(entity.fromUid)
         val parent = entity.windowLocation()
-        val start = startView.getLocationOnScreen()
+        val start = ViewClickUtil.getLocationOnScreen(startView)
         val center = entity.windowCenterLocation()
         // Window-relative top-left that centers the image on a point. For example, with
         // giftImgSizePx 100, screen x 300 and window x 20, the result is 300 - 20 - 50 = 230.
@@ -153,7 +153,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
                 setImageUrl(entity.path)
             }
             this.addView(innerGiftView, LayoutParams(entity.giftImgSizePx, entity.giftImgSizePx))
-            val end = view.getLocationOnScreen()
+            val end = ViewClickUtil.getLocationOnScreen(view)
             val half = entity.giftImgSizePx / 2
             val endX = end[0] - parent[0] - half
             val endY = end[1] - parent[1] - half

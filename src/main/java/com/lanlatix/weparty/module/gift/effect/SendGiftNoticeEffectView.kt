@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
-import commondata.lazyUnsync
+import app.common.data.lazyUnsynchronized as lazyUnsync
 import app.image.listener.Trimmable
 import activity.setGone
 import activity.setVisible

@@ -151,7 +151,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
         showComboCount(backpackNotice, notice)
     }
 
-    private fun showComboCount(backpackNotice: SendBackpackItemNotify?, notice: SendGiftNotify?) {
+    fun showComboCount(backpackNotice: SendBackpackItemNotify?, notice: SendGiftNotify?) {
         if (notice != null) {
             val combo = notice.combo
             // A combo of exactly 99 sweeps the light 112dp across in 500ms, then hides it. Any
