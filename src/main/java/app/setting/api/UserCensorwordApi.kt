@@ -1,6 +1,6 @@
 package app.setting.api
 
-import app.censor.SensitiveWordRequest
+import app.censor.UpdateSensitiveWordDataReq as SensitiveWordRequest
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.setting.data.SensitiveWordData

@@ -34,12 +34,12 @@ class BlackListActivity : BaseActivity(), BlackListItemViewBinder.OnDeleteClickL
     private val followViewModel by lazy { FollowModule.createFollowViewModel(this) }
 
     override fun onPreCreate() {
-        StatusBarUtil.setupStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         adapter.register(BlackListItemData::class.java, BlackListItemViewBinder(this))
         adapter.register(BlackListEmptyErrorData::class.java, EmptyErrorViewBinder())
 
-        binding.blacklistRecyclerView.apply {
+        binding.rvBlacklist.apply {
             adapter = this@BlackListActivity.adapter
             layoutManager = LinearLayoutManager(context)
         }
@@ -52,7 +52,7 @@ class BlackListActivity : BaseActivity(), BlackListItemViewBinder.OnDeleteClickL
     }
 
     override fun observeViewModel() {
-        followViewModel?.followList?.observe(this) { result ->
+        followViewModel?.getBlackList()?.observe(this) { result ->
             binding.refreshLayout.finishRefresh()
 
             when (result) {
@@ -65,7 +65,7 @@ class BlackListActivity : BaseActivity(), BlackListItemViewBinder.OnDeleteClickL
                     val list = result.data.mapTo(ArrayList()) { BlackListItemData(it) }
                     // The adapter shares this list, so removals below show up in it.
                     items = list
-                    adapter.setItems(list)
+                    adapter.setItems(list as List<Any>)
                     adapter.notifyDataSetChanged()
                 }
                 else -> {
@@ -74,7 +74,7 @@ class BlackListActivity : BaseActivity(), BlackListItemViewBinder.OnDeleteClickL
             }
         }
 
-        followViewModel?.followStatusPair?.observe(this) { result ->
+        followViewModel?.getFollowStatusPair()?.observe(this) { result ->
             if (result is Result2.Success) {
                 val (uid, isFollow) = result.data
                 // Ignores updates for other uids and updates where the user is still followed.
@@ -98,13 +98,13 @@ class BlackListActivity : BaseActivity(), BlackListItemViewBinder.OnDeleteClickL
     private fun showEmptyState() {
         // The adapter then holds only this placeholder. items is left untouched.
         val emptyState = arrayListOf(BlackListEmptyErrorData(BlackListEmptyErrorType.BlackListEmpty))
-        adapter.setItems(emptyState)
+        adapter.setItems(emptyState as List<Any>)
         adapter.notifyDataSetChanged()
     }
 
     private fun showNetErrorState() {
         val netErrorState = arrayListOf(BlackListEmptyErrorData(BlackListEmptyErrorType.NetError))
-        adapter.setItems(netErrorState)
+        adapter.setItems(netErrorState as List<Any>)
         adapter.notifyDataSetChanged()
     }
 

@@ -27,7 +27,7 @@ class BlackListItemViewBinder(
         holder.binding.ivAvatar.setImageUrl(item.userInfo.url)
         holder.binding.tvName.setDisplayName(item.userInfo.uid, item.userInfo.name)
 
-        holder.binding.removeIcon.setOnClickListener {
+        holder.binding.ivRemove.setOnClickListener {
             // The position is read at click time, not bind time, so it follows rows shifted by
             // earlier removals. It can be -1 while the row is being removed.
             listener?.onDeleteClick(holder.adapterPosition)

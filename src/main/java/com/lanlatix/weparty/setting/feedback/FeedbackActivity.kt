@@ -53,7 +53,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
      * Unsynchronized lazy, so it must be read on the main thread only.
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) { FeedbackBinding.inflate(layoutInflater) }
-    var issueTypeParam: Int = FeedBackIssueType.APP_ERROR.value
+    var defaultIssueValue: Int = FeedBackIssueType.APP_ERROR.value
     private var issueType: FeedBackIssueType = FeedBackIssueType.APP_ERROR
     var pendingIssueValue: Int? = null
     private val selectImageObserver: ImageSelectLauncher by lazy {
@@ -71,15 +71,15 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
 
     override fun beforeCreate() {
         super.beforeCreate()
-        // Must run before the mapping below, since injection is what fills issueTypeParam.
+        // Must run before the mapping below, since injection is what fills defaultIssueValue.
         Router.instance.inject(this)
-        issueType = issueTypeFromValue(issueTypeParam)
+        issueType = issueTypeFromValue(defaultIssueValue)
     }
 
     override fun initViews() {
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             hideKeyboardAndClearFocus()
             finish()
         }
@@ -122,12 +122,12 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
         binding.photoRv.addItemDecoration(EdgeSpacingDecoration(5f, 16f, 16f))
         // The list always starts with the add button at index 0 until 5 photos fill it.
         selectedImages.add(FeedbackPhotoItemData(isAddBtn = true))
-        imageAdapter.setItems(selectedImages)
+        imageAdapter.setItems(selectedImages as List<Any>)
         imageAdapter.notifyDataSetChanged()
         binding.btnComplete.setOnClickListener {
             logViewModel.uploadLog(ReportLogType2.UserLog(UserLogType.FEEDBACK))
             showLoadingDialog()
-            feedbackViewModel.submitFeedback(
+            feedbackViewModel.feedback(
                 issueType,
                 binding.etProblemDesc.text.toString(),
                 selectedImages,
@@ -191,7 +191,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
     }
 
     override fun onPreview(position: Int) {
-        val images = selectedImages.map { it.fileName ?: it.path ?: "" }
+        val images = selectedImages.map { it.photoPath ?: it.photoUri ?: "" }
         // When the add button leads the list, the start index is shifted by one.
         MediaPreviewUtil.openImagePreviewByPath(this, images, if (selectedImages.first().isAddBtn) position - 1 else position)
     }
@@ -232,7 +232,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
         selectedImagePath.add(fileName)
         fun addItem() {
             // New photos go right after the add button, newest first.
-            selectedImages.add(1, FeedbackPhotoItemData(fileName = fileName, path = path))
+            selectedImages.add(1, FeedbackPhotoItemData(photoPath = fileName, photoUri = path))
             imageAdapter.notifyDataSetChanged()
         }
 
@@ -243,7 +243,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
                 // With only the add button present, appending and inserting at index 1 give the
                 // same spot.
                 if (selectedImages.size == 1) {
-                    selectedImages.add(FeedbackPhotoItemData(fileName = fileName, path = path))
+                    selectedImages.add(FeedbackPhotoItemData(photoPath = fileName, photoUri = path))
                     imageAdapter.notifyDataSetChanged()
                 } else {
                     addItem()
@@ -253,7 +253,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
             // 已满时用新图片替换首位的添加按钮
             5 -> {
                 selectedImages.removeAt(0)
-                selectedImages.add(0, FeedbackPhotoItemData(fileName = fileName, path = path))
+                selectedImages.add(0, FeedbackPhotoItemData(photoPath = fileName, photoUri = path))
                 imageAdapter.notifyDataSetChanged()
             }
         }
@@ -294,7 +294,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
     override fun onDestroy() {
         super.onDestroy()
         // Deletes the picked files on the IO executor to keep disk work off the main thread.
-        Dispatcher.ioExecutor.execute {
+        Dispatcher.ioExecutor().execute {
             selectedImagePath.forEach {
                 deleteIfExists(it)
             }

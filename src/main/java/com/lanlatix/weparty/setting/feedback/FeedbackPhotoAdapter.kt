@@ -42,17 +42,17 @@ class FeedbackPhotoAdapter(private val listener: PhotoActionListener?) :
     ) {
         // Holders are reused, so both branches set the visibility of both layouts.
         if (item.isAddBtn) {
-            holder.binding.addLayout.visibility = View.VISIBLE
-            holder.binding.photoLayout.visibility = View.GONE
-            holder.binding.addLayout.setOnClickListener {
+            holder.binding.clAdd.visibility = View.VISIBLE
+            holder.binding.clPhoto.visibility = View.GONE
+            holder.binding.clAdd.setOnClickListener {
                 onAddClick(it)
             }
         } else {
-            holder.binding.addLayout.visibility = View.GONE
-            holder.binding.photoLayout.visibility = View.VISIBLE
+            holder.binding.clAdd.visibility = View.GONE
+            holder.binding.clPhoto.visibility = View.VISIBLE
             // photoUrl is shown when set. photoUri is used only when photoUrl is null.
             holder.binding.ivPhoto.setImageUrl(item.photoUrl ?: item.photoUri)
-            holder.binding.deleteIcon.setOnClickListener {
+            holder.binding.ivDelete.setOnClickListener {
                 onRemoveClick(holder, it)
             }
             holder.binding.ivPhoto.setOnClickListener {

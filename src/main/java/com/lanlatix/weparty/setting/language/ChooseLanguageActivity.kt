@@ -27,7 +27,7 @@ class ChooseLanguageActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.setup(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
         initLanguageList()
@@ -38,13 +38,13 @@ class ChooseLanguageActivity : BaseActivity() {
         // With nothing selected, the tap is ignored. Saving the current language reports nothing
         // and does not restart.
         val selected = selectedLanguage ?: return
-        if (selected != LocaleManagerHolder.instance?.getCurrentLanguage()) {
+        if (selected != LocaleManagerHolder.getInstance()?.language) {
             // 埋点：语言设置 -> 保存
             LanguageSelectStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btn.setValue(LanguageSelectStatEvent.Btn.SAVE)
             }.report()
 
-            LocaleManagerHolder.instance?.setLanguage(selected)
+            LocaleManagerHolder.getInstance()?.setLanguage(selected)
 
             // 跳转主页前清空相关缓存
             clearModuleCaches()
@@ -57,7 +57,7 @@ class ChooseLanguageActivity : BaseActivity() {
 
     private fun navigateToMain() {
         Router.build(this@ChooseLanguageActivity, "/main")
-            .flags(
+            .addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
@@ -70,13 +70,13 @@ class ChooseLanguageActivity : BaseActivity() {
     }
 
     private fun initLanguageList() {
-        selectedLanguage = App.instance.languageManager.getCurrentLanguage()
+        selectedLanguage = App.instance.languageManager.language
 
-        val languages: List<Language> = App.instance.languageManager.getSupportLanguages()
+        val languages: List<Language> = App.instance.languageManager.supportedLanguages
 
         // In the filter below, null user info counts as outside the RU region and hides those
         // languages.
-        val choiceModels = mutableListOf<ChoiceModel>()
+        val choiceModels = arrayListOf<ChoiceModel>()
 
         // 若当前用户不在俄语区则不显示俄语区相关语言
         val filterLanguages = languages.filter {
@@ -101,7 +101,7 @@ class ChooseLanguageActivity : BaseActivity() {
         }
         binding.choiceList.setChoiceModelList(choiceModels)
         binding.choiceList.setOnCheckChangeListener(object : ChoiceListener {
-            override fun onCheckChanged(chosenModel: List<ChoiceModel>) {
+            override fun onCheckChanged(chosenModel: MutableList<ChoiceModel>) {
                 // Save is enabled only while something is chosen. Only the first chosen model is
                 // used, and an out-of-range id is ignored.
                 binding.tvSave.isEnabled = chosenModel.isNotEmpty()
@@ -112,7 +112,7 @@ class ChooseLanguageActivity : BaseActivity() {
 
                             // 埋点：语言设置 -> 语言选项点击
                             LanguageSelectStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                                btn.setValue(LanguageSelectStatEvent.Type.fromLanguage(it))
+                                btn.setValue(LanguageSelectStatEvent.Type.getReportTypeBy(it))
                             }.report()
                         }
                     }

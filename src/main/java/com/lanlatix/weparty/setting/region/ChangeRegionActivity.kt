@@ -24,10 +24,10 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.setting.databinding.ChangeRegionBinding
 import app.ui.decoration.SpaceItemDecoration
-import display.dp
+import activity.dp
 import kotlin.LazyThreadSafetyMode
 import app.placeholder.ChangeRegionItemData
-import repo.IUserInfoRepo
+import app.profile.repo.UserInfoRepo
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
@@ -42,7 +42,7 @@ class ChangeRegionActivity : BaseActivity(), ChangeRegionItemViewBinder.RegionSe
         ChangeRegionBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: IUserInfoRepo? by lazyUnsynchronized {
+    private val viewModel: UserInfoRepo? by lazyUnsynchronized {
         ProfileModule.observeDecorState(this)
     }
 
@@ -55,7 +55,7 @@ class ChangeRegionActivity : BaseActivity(), ChangeRegionItemViewBinder.RegionSe
             this@ChangeRegionActivity.adapter.register(ChangeRegionItemData::class.java, ChangeRegionItemViewBinder(this@ChangeRegionActivity))
             layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
             adapter = this@ChangeRegionActivity.adapter
-            addItemDecoration(SpaceItemDecoration(8.dp()))
+            addItemDecoration(SpaceItemDecoration(8.dp))
         }
         val resStr = ResourceUtil.getString(SettingR.string.setting_change_region_tips)
         val builder = SpannableStringBuilder(resStr)
@@ -65,10 +65,10 @@ class ChangeRegionActivity : BaseActivity(), ChangeRegionItemViewBinder.RegionSe
         if (resIndex >= 0) {
             ResourceUtil.getDrawable(R.drawable.app_alerty_gray_24_ic).apply {
                 // Sets the icon to 12dp square so it sits inline with the tip text.
-                setBounds(0, 0, 12.dp(), 12.dp())
+                setBounds(0, 0, 12.dp, 12.dp)
                 val imageSpan = DrawableSpan(this)
                 builder.setBuilderSpanSafe(
-                    span = imageSpan,
+                    what = imageSpan,
                     start = resIndex,
                     end = resIndex + "[tips]".length,
                     flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -81,23 +81,25 @@ class ChangeRegionActivity : BaseActivity(), ChangeRegionItemViewBinder.RegionSe
     private fun showRegionInfo(res: RegionUserRes?) {
         // With a response the title shows changedNum and totalNum; without one it falls back to
         // the plain title.
-        binding.topBar.title = res?.let {
+        binding.topBar.setTitle(res?.let {
             ResourceUtil.getString(SettingR.string.setting_change_region_title2, it.changedNum.toString(), it.totalNum.toString())
-        } ?: ResourceUtil.getString(SettingR.string.setting_change_region_title1)
+        } ?: ResourceUtil.getString(SettingR.string.setting_change_region_title1))
 
         binding.tvCurRegion.text = res?.let { info ->
-            val regionString = ResourceUtil.getString(R.string.profile_cur_region, info.region)
+            // A missing region reads as empty.
+            val region = info.region.orEmpty()
+            val regionString = ResourceUtil.getString(R.string.profile_cur_region, region)
             val builder = SpannableStringBuilder(regionString)
             // Skipped for an empty region, since indexOf("") is 0 and would give a zero-length
             // span.
-            if (info.region.isNotEmpty()) {
+            if (region.isNotEmpty()) {
                 // Only the first occurrence of the region text is coloured.
-                regionString.indexOf(info.region).takeIf { it >= 0 }?.let { index ->
+                regionString.indexOf(region).takeIf { it >= 0 }?.let { index ->
                     val span = ForegroundColorSpan(ResourceUtil.getColorByRes(R.color.color_222222))
                     builder.setBuilderSpanSafe(
-                        span = span,
+                        what = span,
                         start = index,
-                        end = index + info.region.length,
+                        end = index + region.length,
                         flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -135,13 +137,13 @@ class ChangeRegionActivity : BaseActivity(), ChangeRegionItemViewBinder.RegionSe
                 if (this >= 0) {
                     val span = ForegroundColorSpan(ResourceUtil.getColorByRes(R.color.color_222222))
                     builder.setBuilderSpanSafe(
-                        span = span,
+                        what = span,
                         start = this,
                         end = this + time.length,
                         flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     builder.setBuilderSpanSafe(
-                        span = RelativeSizeSpan(1.2f),
+                        what = RelativeSizeSpan(1.2f),
                         start = this,
                         end = this + time.length,
                         flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -158,7 +160,7 @@ class ChangeRegionActivity : BaseActivity(), ChangeRegionItemViewBinder.RegionSe
         showLoadingDialog()
         // Elvis only fires when viewModel or the returned LiveData is null, because observe
         // returns Unit otherwise. It closes the loading dialog opened above.
-        viewModel?.checkNameAvailable(region)?.observe(this) {
+        viewModel?.userChangeRegion(region)?.observe(this) {
             dismissLoadingDialog()
             when (it) {
                 is Result2.Failure -> {
@@ -183,7 +185,7 @@ class ChangeRegionActivity : BaseActivity(), ChangeRegionItemViewBinder.RegionSe
 
     override fun initObservers() {
         super.initObservers()
-        viewModel?.fetchRegionUser(null)?.observe(this) {
+        viewModel?.getRegionUserInfo(null)?.observe(this) {
             when (it) {
                 is Result2.Failure -> {
                     when (it.error.serverCode) {

@@ -85,7 +85,7 @@ class SensitiveWordActivity : BaseActivity() {
             setInputEnabled(event.itemList.size < MAX_COUNT)
             // The new list must be set before the notify calls below, so the insert or remove
             // index refers to the updated list.
-            adapter.setItems(event.itemList)
+            adapter.setItems(event.itemList as List<Any>)
             val addIndex = event.addIndex
             val removeIndex = event.removeIndex
             // An add index takes precedence over a remove index; a null or negative index on both
@@ -167,10 +167,10 @@ class SensitiveWordActivity : BaseActivity() {
         binding.btnAddWord.apply {
             if (confirmEnable) {
                 isEnabled = true
-                setSolidColor(CommonThemeColor.WHITE.value)
+                applyTheme(CommonThemeColor.WHITE.value)
             } else {
                 isEnabled = false
-                setSolidColor(CommonThemeColor.GRAY.value)
+                applyTheme(CommonThemeColor.GRAY.value)
             }
         }
     }

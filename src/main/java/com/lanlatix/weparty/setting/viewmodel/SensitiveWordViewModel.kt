@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.setting.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.censor.SensitiveWordRequest
+import app.censor.UpdateSensitiveWordDataReq as SensitiveWordRequest
 import app.common.data.Result2
 import app.sensitiveword.SensitiveWordItem
 import app.setting.api.UserCensorwordApi
@@ -21,7 +21,7 @@ class SensitiveWordViewModel: BaseViewModel() {
     }
 
     private val sensitiveWordHttpService by lazy {
-        App.instance.networkService.create(UserCensorwordApi::class.java)
+        App.instance.networkService.getService(UserCensorwordApi::class.java)
     }
 
     private val words = mutableListOf<SensitiveWordItem>()
@@ -51,12 +51,12 @@ class SensitiveWordViewModel: BaseViewModel() {
                 return@launch
             }
 
-            words.add(SensitiveWordItem(SensitiveWordData.create(word)))
+            words.add(SensitiveWordItem(SensitiveWordData.tempSensitiveWordData(word)))
             // A code of 0 signals that the word was added.
             toastCode.updateMainValue(0)
             wordEvent.updateMainValue(SensitiveWordList(
                 words,
-                insertedIndex = max(words.size - 1, 0)
+                addIndex = max(words.size - 1, 0)
             ))
         }
     }
@@ -69,7 +69,7 @@ class SensitiveWordViewModel: BaseViewModel() {
             words.removeAt(index)
             wordEvent.updateMainValue(SensitiveWordList(
                 words,
-                removedIndex = index
+                removeIndex = index
             ))
         }
     }

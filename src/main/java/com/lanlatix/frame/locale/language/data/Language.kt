@@ -30,6 +30,34 @@ enum class Language(val code: String, val locale: Locale) {
     ZH("zh", Locale.SIMPLIFIED_CHINESE),
     ZH_TW("zh_TW", Locale.TRADITIONAL_CHINESE);
 
+    /** The language's name as the language list shows it, written in that language. */
+    val desc: String
+        get() = when (this) {
+            AR -> "العربية"
+            BN -> "বাংলা"
+            EN -> "English"
+            ES -> "Español"
+            HI -> "हिन्दी"
+            ID -> "Bahasa Indonesia"
+            KK -> "Қазақ тілі"
+            KY -> "Кыргызча"
+            MS -> "Bahasa Melayu"
+            PT -> "Português"
+            RU -> "Русский"
+            TA -> "தமிழ்"
+            TE -> "తెలుగు"
+            TG -> "Тоҷикӣ"
+            TH -> "ไทย"
+            TK -> "Türkmençe"
+            TL -> "Filipino"
+            TR -> "Türkçe"
+            UR -> "اردو"
+            UZ -> "Oʻzbekcha"
+            VI -> "Tiếng Việt"
+            ZH -> "简体中文"
+            ZH_TW -> "繁體中文"
+        }
+
     companion object {
         /** The language of [locale]: zh outside CN is ZH_TW; an unknown language is EN. */
         fun ofLocale(locale: Locale): Language {

@@ -21,11 +21,11 @@ class ChoiceItemBinder(
     override fun onBindViewHolder(holder: BindingViewHolder<ItemChoiceBinding>, item: ChoiceModel) {
         holder.binding.run {
             if (item.isChecked) {
-                choiceImage.setImageResource(R.drawable.common_checked_ic)
+                ivChoice.setImageResource(R.drawable.common_checked_ic)
             } else {
-                choiceImage.setImageResource(R.drawable.common_check_normal_ic)
+                ivChoice.setImageResource(R.drawable.common_check_normal_ic)
             }
-            choiceText.text = item.title
+            tvChoice.text = item.title
             // The listener is reset on every bind and reports the id, not the position, so the
             // lookup survives reordering.
             root.setOnClickListener { onItemClick(item.id) }

@@ -23,7 +23,7 @@ class CommonChoiceListView @JvmOverloads constructor(
     fun setChoiceModelList(list: ArrayList<ChoiceModel>) {
         // Keeps the caller's list itself, so clicks flip isChecked on the caller's own objects.
         choiceModelList = list
-        choiceAdapter.setItems(list)
+        choiceAdapter.setItems(list as List<Any>)
         choiceAdapter.notifyDataSetChanged()
     }
 
@@ -34,7 +34,11 @@ class CommonChoiceListView @JvmOverloads constructor(
 
     private lateinit var choiceAdapter: MultiTypeAdapter
 
-    var onCheckChangeListener: ChoiceListener? = null
+    private var onCheckChangeListener: ChoiceListener? = null
+
+    fun setOnCheckChangeListener(listener: ChoiceListener?) {
+        onCheckChangeListener = listener
+    }
 
     /**
      * Looks items up by id, and find takes the first match, so ids should be unique within the
@@ -67,7 +71,7 @@ class CommonChoiceListView @JvmOverloads constructor(
 
     fun notifyCheckedItemsChanged() {
         // Hands over the checked models, not their ids, in a fresh list on every call.
-        onCheckChangeListener?.onCheckChange(choiceModelList.filter { it.isChecked }.toCollection(arrayListOf()))
+        onCheckChangeListener?.onCheckChanged(choiceModelList.filter { it.isChecked }.toCollection(arrayListOf()))
     }
 
     /**

@@ -37,17 +37,17 @@ class ChangeRegionItemViewBinder(val listener: RegionSelectListener?) : MultiTyp
                 binding.ivCurRegion.setGone()
             }
 
-            binding.regionText.text = item.data.region
+            binding.tvRegion.text = item.data.region
 
             // Only a hot value of exactly 0 counts as fluent. Any other value shows the hot style.
             if (item.data.hot == 0) {
-                binding.statusIcon.setImageResource(R.drawable.profile_region_fluency_ic)
-                binding.statusText.setTextColor(ResourceUtil.getColorByRes(R.color.color_FF00E0D7))
-                binding.statusText.text = ResourceUtil.getString(R.string.profile_change_region_fluency)
+                binding.ivStatus.setImageResource(R.drawable.profile_region_fluency_ic)
+                binding.tvStatus.setTextColor(ResourceUtil.getColorByRes(R.color.color_FF00E0D7))
+                binding.tvStatus.text = ResourceUtil.getString(R.string.profile_change_region_fluency)
             } else {
-                binding.statusIcon.setImageResource(R.drawable.profile_region_hot_ic)
-                binding.statusText.setTextColor(ResourceUtil.getColorByRes(R.color.color_FA5353))
-                binding.statusText.text = ResourceUtil.getString(R.string.profile_change_region_hot)
+                binding.ivStatus.setImageResource(R.drawable.profile_region_hot_ic)
+                binding.tvStatus.setTextColor(ResourceUtil.getColorByRes(R.color.color_FA5353))
+                binding.tvStatus.text = ResourceUtil.getString(R.string.profile_change_region_hot)
             }
 
             if (item.data.region == ProfileModule.currentUserInfo?.region) {
@@ -80,7 +80,7 @@ class ChangeRegionItemViewBinder(val listener: RegionSelectListener?) : MultiTyp
                     // listener call.
                     binding.root.findBaseActivity()?.supportFragmentManager?.let { fm ->
                         CommonDialog.Builder()
-                            .setIcon(R.drawable.app_alert_ic, dpToPx(52), dpToPx(52))
+                            .setIcon(R.drawable.app_alert_ic, 52.dpToPx(), 52.dpToPx())
                             .setTitle(ResourceUtil.getString(R.string.profile_change_region_alert_title_1))
                             .setTitleColor(R.color.color_222222)
                             .setMessage(ResourceUtil.getString(R.string.profile_change_region_alert_desc_1, item.data.region))
@@ -92,7 +92,7 @@ class ChangeRegionItemViewBinder(val listener: RegionSelectListener?) : MultiTyp
                 } else if (item.changedNum == item.totalNum - 1) {
                     binding.root.findBaseActivity()?.supportFragmentManager?.let { fm ->
                         CommonDialog.Builder()
-                            .setIcon(R.drawable.app_alert_ic, dpToPx(52), dpToPx(52))
+                            .setIcon(R.drawable.app_alert_ic, 52.dpToPx(), 52.dpToPx())
                             .setTitle(ResourceUtil.getString(R.string.profile_change_region_alert_title_2))
                             .setTitleColor(R.color.color_222222)
                             .setMessage(ResourceUtil.getString(R.string.profile_change_region_alert_desc_2, item.data.region))
