@@ -9,11 +9,11 @@ import app.common.net.ApiResponse
 
 interface NewGuestGiftApi {
     /**
-     * versionCode defaults to AppContextHolder.getVersionCode(), so callers normally pass no
+     * versionCode defaults to AppContextHolder.versionCode, so callers normally pass no
      * arguments.
      */
     @OooOo00_2("user/checkNewGuestGift")
     suspend fun checkNewGuestGift(
-            @o0OO00O_2("versionCode") versionCode : Int = AppContextHolder.getVersionCode()
+            @o0OO00O_2("versionCode") versionCode : Int = AppContextHolder.versionCode
     ): Result2<ApiResponse<DrariToRes>>
 }

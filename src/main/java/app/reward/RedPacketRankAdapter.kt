@@ -16,7 +16,7 @@ class RedPacketRankAdapter : MultiTypeItemBinder<RedPacketRankRewardInfo, Bindin
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<RedPacketUserBinding>, item: RedPacketRankRewardInfo) {
-        val avatar = holder.binding.ivAvatar
+        val avatar = holder.binding.avatar
         avatar.setImageUrl(item.avatar)
         val tvNickname = holder.binding.tvNick
         tvNickname.text = item.name

@@ -19,7 +19,7 @@ class AvatarAdapter(private val listener:RewardActionListener) : MultiTypeItemBi
 
     override fun onBindViewHolder(holder: BindingViewHolder<InviteRecordInfoBinding>, item: RecordInfoItemData) {
         val record=item.record
-        holder.binding.ivAvatar.setImageUrl(record.data.avatarUrl)
+        holder.binding.ivAvatar.setImageUrl(record.data.avatar)
         // Only the avatar is clickable. The name and time views have no listener.
         holder.binding.ivAvatar.setOnClickListener { listener.onAvatarClick(record.data.uid) }
         holder.binding.tvName.text=record.data.name

@@ -23,7 +23,7 @@ class RewardAdapter(private val containerWidth: Int) : MultiTypeItemBinder<BigSu
     override fun onBindViewHolder(holder: BindingViewHolder<InviteRewardBinding2>, item: BigSupportInviteRewardItemData) {
         val reward=item.reward
         holder.binding.ivReward.setImageUrl(reward.rewardResourceUrl)
-        holder.binding.tvName.text=reward.resourceTypeName
+        holder.binding.tvName.text=reward.getResourceTypeName()
         holder.binding.tvCount.text=reward.getCountDesc()
     }
 

@@ -26,7 +26,7 @@ class GameShareImages {
                  null
             } else {
                 // Paths are relative and turned into full URLs here.
-                App.getInstance().ossService.getFullUrl(path)
+                App.instance.ossService.getFullUrl(path)
             }
         }
     }

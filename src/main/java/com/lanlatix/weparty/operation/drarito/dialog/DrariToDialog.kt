@@ -77,7 +77,7 @@ class DrariToDialog : BaseDialogFragment(R.layout.fragment_new_comer_package) {
         roomListViewModel?.let {
             // Every emission hides the loading indicator and closes the dialog, but only Success
             // opens the room.
-            it.getRoomList()?.observe(viewLifecycleOwner) { resultType ->
+            it.roomList.observe(viewLifecycleOwner) { resultType ->
                 dismissLoading()
                 if (resultType is Result2.Success) {
                     Router.createRequest(context, "/room")

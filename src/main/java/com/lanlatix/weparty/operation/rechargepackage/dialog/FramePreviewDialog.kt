@@ -45,7 +45,7 @@ class FramePreviewDialog : BaseDialogFragment(R.layout.dialog_frame_preview) {
     private fun playFrameReview(url: String?, progress: Float) {
         // An empty frame URL closes the dialog instead of showing the avatar alone.
         if (!url.isNullOrEmpty()) {
-            binding.avatarFrame.playAsync(url)
+            binding.avatarFrame.loadUrl(url)
         } else {
             dismiss()
         }

@@ -22,7 +22,7 @@ class RechargeDailyRewardItemView @JvmOverloads constructor(
      * and count text.
      */
     fun bindReward(rewardItem: RewardPackage) {
-        binding.ivReward.setImageUrl(rewardItem.rewardResourceUrl)
+        binding.reward.setImageUrl(rewardItem.rewardResourceUrl)
         binding.rewardText.text = rewardItem.countDesc
     }
 }

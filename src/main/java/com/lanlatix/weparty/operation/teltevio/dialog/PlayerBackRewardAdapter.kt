@@ -45,7 +45,7 @@ class PlayerBackRewardAdapter :
                     binding.rewardName.text = item.rewardNum.toString()
                 }
                 else -> {
-                    binding.rewardName.text = ProductTypeConstant.getDisplayName(item.rewardResourceType)
+                    binding.rewardName.text = ProductTypeConstant.getNameBy(item.rewardResourceType)
                 }
             }
 

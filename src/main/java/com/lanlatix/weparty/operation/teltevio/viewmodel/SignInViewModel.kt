@@ -18,7 +18,7 @@ class SignInViewModel : BaseViewModel() {
     /**
      * The API is created on first request, not when the view model is built.
      */
-    private val signInService = lazy { App.getInstance().networkService.create(DailySignInApi::class.java) }
+    private val signInService = lazy { App.instance.networkService.getService(DailySignInApi::class.java) }
     private val httpService: DailySignInApi get() = signInService.value
 
     private var rewardList: MutableList<DailySignInRewardsInfo> = mutableListOf()
