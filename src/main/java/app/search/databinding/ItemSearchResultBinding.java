@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
 import com.lanlatix.weparty.module.room.view.RoomIdView;
 import com.lanlatix.weparty.search.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one search result row. All eight children are required, and the root must be a

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanlatix.weparty.commonui.widget.CommonButton;
 import com.lanlatix.weparty.search.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a dialog layout in which all five children are required; bind stops at the first one

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.lanlatix.weparty.commonui.widget.CommonEmptyErrorView;
 import com.lanlatix.weparty.search.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the search screen content. root and clRoot are the same ConstraintLayout, and all twelve
