@@ -5,16 +5,16 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.data.userInfoEquals
 
 /**
- * The two checks differ: OooO00o uses userInfoEquals, while OooO0O0 uses UserInfo's own equals via
- * ==.
+ * The two checks differ: areContentsTheSame uses userInfoEquals, while areItemsTheSame uses
+ * UserInfo's own equals via ==.
  */
 class UserInfoDiffCallback : DiffUtil.ItemCallback<UserInfo>() {
 
-    override fun OooO00o(oldItem: UserInfo, newItem: UserInfo): Boolean =
-            userInfoEquals(oldItem, newItem)
+    override fun areContentsTheSame(oldItem: UserInfo, newItem: UserInfo): Boolean =
+            oldItem.userInfoEquals(newItem)
 
 
-    override fun OooO0O0(oldItem: UserInfo, newItem: UserInfo): Boolean =
+    override fun areItemsTheSame(oldItem: UserInfo, newItem: UserInfo): Boolean =
             oldItem == newItem
 
 }

@@ -4,7 +4,7 @@ import com.lanlatix.frame.network.socket.annotation.Uri
 
 import app.common.data.Result2 as NetResult
 import app.common.net.ApiResponse
-import app.call.join.JoinCallResponse
+import app.call.join.JoinCallRes as JoinCallResponse
 import retrofit2.http.Body
 import network.core.CoreRequest
 import socket.request.JoinRoomRequest

@@ -19,10 +19,10 @@ class ChatOperateAdapter(private val listener: RoomChatOpItemClickListener) :
         fun bind(item: RoomChatOpItem) {
             // Both branches set a color because recycled holders would otherwise keep the previous
             // item's selected color.
-            if (item.isSelected) {
-                binding.root.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFFE6063))
+            if (item.selected) {
+                binding.view.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFFE6063))
             } else {
-                binding.root.setTextColor(ResourceUtil.getColorByRes(R.color.color_FF2F3033))
+                binding.view.setTextColor(ResourceUtil.getColorByRes(R.color.color_FF2F3033))
             }
             // Position is read at bind time. The first row gets the top background and 26dp top
             // padding, and other rows get 18dp. A row that moves to or from position 0 keeps its
@@ -36,7 +36,7 @@ class ChatOperateAdapter(private val listener: RoomChatOpItemClickListener) :
             }
             // Any other operate shows empty text rather than a label left over from a recycled
             // row.
-            binding.root.text = when (item.operate) {
+            binding.view.text = when (item.operate) {
                 ChatOperate.ROOM_OPEN -> ResourceUtil.getString(com.lanlatix.weparty.room.R.string.room_open_chat_for_all)
                 ChatOperate.ROOM_CLOSE -> ResourceUtil.getString(com.lanlatix.weparty.room.R.string.room_close_chat)
                 ChatOperate.OPEN_FOR_MIC_USER_AND_ADMIN -> ResourceUtil.getString(com.lanlatix.weparty.room.R.string.room_open_chat_for_mic_and_admin)

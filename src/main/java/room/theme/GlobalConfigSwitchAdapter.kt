@@ -42,7 +42,7 @@ class GlobalConfigSwitchAdapter(val listener: SwitchChangeListener) :
                     binding.switchTitleView.text = ""
                 }
             }
-            binding.switchButton.isChecked = item.open
+            binding.switchButton.setChecked(item.open)
         }
     }
 
@@ -50,7 +50,7 @@ class GlobalConfigSwitchAdapter(val listener: SwitchChangeListener) :
         // bind runs before the new listener is set, so the previous item's listener can still be
         // attached when isChecked is assigned.
         holder.bind(item)
-        holder.binding.switchButton.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+        holder.binding.switchButton.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean, fromUser: Boolean) {
                 // Only changes flagged fromUser are forwarded. An isChecked assigned from code, as
                 // in bind, must not be reported as a user toggle, especially to the old item's
@@ -58,7 +58,7 @@ class GlobalConfigSwitchAdapter(val listener: SwitchChangeListener) :
                 if (!fromUser) return
                 listener.onSwitchChanged(item.configType, checked)
             }
-        })
+        }
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GlobalConfigViewHolder {

@@ -12,12 +12,12 @@ import com.lanlatix.weparty.room.jaldevik.operate.OperateItemClickListener
 
 class OperateItemAdapter(val l: OperateItemClickListener) : MultiTypeItemBinder<OperateItem, OperateItemAdapter.OperateViewHolder>() {
 
-    override fun bindItem(holder: OperateViewHolder, item: OperateItem) {
+    override fun onBindViewHolder(holder: OperateViewHolder, item: OperateItem) {
         // The position is read at bind time only to choose the row background.
         holder.bind(item, holder.bindingAdapterPosition)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): OperateViewHolder =
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): OperateViewHolder =
         OperateViewHolder(OperateBinding.inflate(inflater, parent, false))
 
     inner class OperateViewHolder(binding: OperateBinding) : BindingViewHolder<OperateBinding>(binding) {

@@ -32,7 +32,7 @@ class ChatRoomLayerFactory : DynamicLayerFactory<ConstraintLayout.LayoutParams> 
      * EdgeFlashEffectView, and each call builds a new instance. An unknown id throws with its
      * resource name.
      */
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         return when (id) {
             R.id.id_chat_room_danmaku_view -> DanmakuView(context)
             R.id.id_chat_room_room_pk_view -> FragmentContainerView(context)

@@ -19,7 +19,7 @@ class GiftComboDynamicLayerFactory : DynamicLayerFactory<ConstraintLayout.Layout
      * Only the combo view id is built here; any other id throws an error naming its resource, so
      * an id served by this factory needs a case here and in createLayoutParams.
      */
-    override fun <V : View> createView(viewId: Int, context: Context): V {
+    override fun <V : View> createLayerView(viewId: Int, context: Context): V {
         return when (viewId) {
             R.id.id_chat_room_gift_combo_view -> SendGiftComboView(context)
             else -> throw DynamicLayerViewNotDefineError(context.resources.getResourceName(viewId))

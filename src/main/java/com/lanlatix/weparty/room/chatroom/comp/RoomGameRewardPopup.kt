@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import activity.intToInt as dp2px
+import activity.dp as dp2px
 import activity.setGone as gone
 import activity.setVisible as visible
 import app.room.binding.RoomGameTrophyBinding
@@ -50,5 +50,5 @@ fun createRankRewardPopup(
         .setContentView(binding.root)
         .setDimAmount(0f)
         .setOnDismissListener {  }
-        .showAsDropDown(anchor)
+        .show(anchor)
 }

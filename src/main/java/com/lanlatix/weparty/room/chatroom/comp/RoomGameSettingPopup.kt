@@ -25,7 +25,7 @@ fun createSettingPopup(
     val context = activity ?: return null
     val itemView = RoomGameSettingBinding.inflate(LayoutInflater.from(context), null, false)
     // Initial labels come from the sound manager's state when the popup is built.
-    if (soundManager.isSoundOn()) {
+    if (getSoundManager().isSoundOn()) {
         itemView.ivSound.setImageResource(R.drawable.room_game_setting_item_sound_on_sel)
         itemView.tvSound.text = ResourceUtil.getString(R.string.room_game_sound_on)
     } else {
@@ -36,7 +36,7 @@ fun createSettingPopup(
         onSettingClick?.invoke(RoomGameSetting.SOUND)
         // Re-read after the callback, so the icon and text show whatever state the callback left;
         // a callback that does not toggle sound leaves them unchanged.
-        if (soundManager.isSoundOn()) {
+        if (getSoundManager().isSoundOn()) {
             itemView.ivSound.setImageResource(R.drawable.room_game_setting_item_sound_on_sel)
             itemView.tvSound.text = ResourceUtil.getString(R.string.room_game_sound_on)
         } else {
@@ -44,7 +44,7 @@ fun createSettingPopup(
             itemView.tvSound.text = ResourceUtil.getString(R.string.room_game_sound_off)
         }
     }
-    if (soundManager.isVibrationOn()) {
+    if (getSoundManager().isVibrationOn()) {
         itemView.ivVibration.setImageResource(R.drawable.room_game_setting_item_vibration_on_sel)
         itemView.tvVibration.text = ResourceUtil.getString(R.string.room_game_shock_on)
     } else {
@@ -54,7 +54,7 @@ fun createSettingPopup(
     itemView.clVibration.setOnClickListener {
         onSettingClick?.invoke(RoomGameSetting.VIBRATION)
         // Same re-read as for sound: the vibration row reflects the state after the callback runs.
-        if (soundManager.isVibrationOn()) {
+        if (getSoundManager().isVibrationOn()) {
             itemView.ivVibration.setImageResource(R.drawable.room_game_setting_item_vibration_on_sel)
             itemView.tvVibration.text = ResourceUtil.getString(R.string.room_game_shock_on)
         } else {

@@ -23,7 +23,7 @@ class RoomCreateViewModel : BaseViewModel() {
     }
 
     fun createRoom(roomCoverPath: String, roomName: String) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val filePath = roomCoverPath
             val compressImageResult =
                 compressImage(filePath, 360, 360, 100, 50)
@@ -38,16 +38,15 @@ class RoomCreateViewModel : BaseViewModel() {
             }
             // Failure returned above, so the result is taken as Success here.
             val image = (compressImageResult as DataResource.Success).data
-            // needCompress is true only when compression returned a path different from the
+            // compress is true only when compression returned a path different from the
             // original.
             val result = App.instance.ossService.suspendUploadFile(
                 UploadFile.LocalFile(
                     image.path,
                     UploadFile.FileType.IMAGE,
-                    needCompress = filePath != image.path,
-                    scene = CommonScenes.room,
+                    compress = filePath != image.path,
+                    scene = CommonScenes.ROOM,
                     isPublic = true,
-                    isEncrypt = false,
                 ),
             )
             if (result is DataResource.Success) {

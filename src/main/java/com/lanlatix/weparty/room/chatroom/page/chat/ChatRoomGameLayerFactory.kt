@@ -19,7 +19,7 @@ import viewutil.intToPx
  */
 class ChatRoomGameLayerFactory : DynamicLayerFactory<LinearLayoutCompat.LayoutParams> {
 
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         val view = when (id) {
             R.id.id_chat_room_activity_view -> RoomActivityView(context)
             R.id.id_chat_room_game_view -> RoomGameView(context)

@@ -33,7 +33,7 @@ class ChatRoomMainLayerFactory : DynamicLayerFactory<ConstraintLayout.LayoutPara
      * Each call builds a new view. Several ids share EffectView and differ only by the params
      * given in createLayoutParams.
      */
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         val view = when (id) {
             R.id.id_chat_room_danmaku_view -> DanmakuView(context)
             R.id.id_chat_room_room_pk_view -> FragmentContainerView(context)

@@ -18,7 +18,7 @@ import viewutil.floatToPx
  */
 class ChatRoomRedPacketLayerFactory : DynamicLayerFactory<LinearLayoutCompat.LayoutParams> {
 
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         val view = when (id) {
             R.id.id_chat_room_red_packet_view -> WenextSvgaView(context)
             R.id.id_chat_room_task_aladdin_view -> AladdinView(context)

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.roomtask.AladdinMiniView
  */
 class ChatRoomSideLayerFactory : DynamicLayerFactory<SpreadLinearLayout.LayoutParams> {
 
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         val view = when (id) {
             R.id.id_chat_room_activity_timer_view -> ActivityTimerView(context)
             R.id.id_chat_room_music_view -> MusicView(context)

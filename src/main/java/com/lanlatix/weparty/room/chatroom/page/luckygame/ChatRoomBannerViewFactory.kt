@@ -20,7 +20,7 @@ import com.lanlatix.weparty.room.game.gamestate.GameStateBannerView
 class ChatRoomBannerViewFactory : DynamicLayerFactory<LinearLayoutCompat.LayoutParams> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         // Unchecked cast to V: the type the caller requests must match the class created for that
         // id.
         return when (id) {

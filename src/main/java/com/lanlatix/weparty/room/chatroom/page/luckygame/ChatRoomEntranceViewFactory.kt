@@ -23,7 +23,7 @@ import com.lanlatix.weparty.room.roomtask.AladdinSuperMiniView
 class ChatRoomEntranceViewFactory : DynamicLayerFactory<LinearLayoutCompat.LayoutParams> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         // The created view is cast unchecked to V. A caller expecting a different class fails
         // where the result is used.
         return when (id) {

@@ -31,7 +31,7 @@ import com.opensource.svgaplayer.WenextSvgaView
 class ChatRoomOverlayViewFactory : DynamicLayerFactory<ConstraintLayout.LayoutParams> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         // The result is cast unchecked to V, so the caller's expected type must match the class
         // created here. A mismatch shows up as ClassCastException where the value is used, not
         // inside this method.

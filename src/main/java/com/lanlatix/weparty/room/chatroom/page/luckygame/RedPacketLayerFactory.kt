@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.chatroom.page.luckygame
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import activity.intToInt as intToDp
+import activity.dp as intToDp
 import com.lanlatix.weparty.commonui.layout.DynamicLayerFactory
 import com.lanlatix.weparty.commonui.layout.DynamicLayerLayoutParamsNotDefineError
 import com.lanlatix.weparty.commonui.layout.DynamicLayerViewNotDefineError
@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.WenextSvgaView
  */
 class RedPacketLayerFactory : DynamicLayerFactory<LinearLayoutCompat.LayoutParams> {
 
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         return when (id) {
             R.id.id_chat_room_red_packet_view -> WenextSvgaView(context)
             else -> throw DynamicLayerViewNotDefineError(context.resources.getResourceName(id))

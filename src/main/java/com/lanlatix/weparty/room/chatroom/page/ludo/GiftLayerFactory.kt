@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.chatroom.page.ludo
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import activity.intToInt as intToDp
+import activity.dp as intToDp
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.weparty.commonui.layout.DynamicLayerFactory
 import com.lanlatix.weparty.commonui.layout.DynamicLayerLayoutParamsNotDefineError
@@ -20,7 +20,7 @@ import com.lanlatix.weparty.room.gift.effect.StaticGiftEffectLayout
  * in both createView and createLayoutParams, or creation throws.
  */
 class GiftLayerFactory : DynamicLayerFactory<ConstraintLayout.LayoutParams> {
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         // The cast to V is unchecked. A caller expecting another view type fails where it uses the
         // view, not here.
         return when (id) {

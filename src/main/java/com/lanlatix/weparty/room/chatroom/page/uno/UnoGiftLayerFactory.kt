@@ -24,7 +24,7 @@ class UnoGiftLayerFactory : DynamicLayerFactory<ConstraintLayout.LayoutParams> {
      * The result is cast unchecked to V, so a caller asking for the wrong view type fails only
      * where the view is used.
      */
-    override fun <V : View> createView(id: Int, context: Context): V {
+    override fun <V : View> createLayerView(id: Int, context: Context): V {
         return when (id) {
             R.id.id_chat_room_gift_combo_view -> SendGiftComboView(context)
             R.id.id_chat_room_gift_notice_view -> SendGiftNoticeLayout(context)
