@@ -33,16 +33,16 @@ class RoomAdminItemViewBinder(
      */
     private val gameBg by lazyUnsynchronized {
         DrawableBuilder()
-            .OooOo()
-            .OooOooO(getColorByRes(R.color.color_FFFFF0CB))
-            .OooOO0o(10.intToInt()).OooO0oO()
+            .rectangle()
+            .solidColor(getColorByRes(R.color.color_FFFFF0CB))
+            .cornerRadius(10.intToInt()).build()
     }
 
     private val normalBg by lazyUnsynchronized {
         DrawableBuilder()
-            .OooOo()
-            .OooOooO(getColorByRes(R.color.white))
-            .OooO0oO()
+            .rectangle()
+            .solidColor(getColorByRes(R.color.white))
+            .build()
     }
 
     fun isGameRoom() = gameRoom

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.room.attr.info.stat
 
-import com.lanlatix.frame.statistics.BaseReporter
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.statistics.StatAction
 import com.lanlatix.weparty.room.sdk.service.roomService
@@ -23,15 +22,15 @@ class RoomInfoStatEvent(
         UN_FOLLOWING("2", "取关")
     }
 
-    val btnStat = BaseReporter.Property2("btn")
-    val pageStat = BaseReporter.Property2("page")
+    val btnStat = Property2("btn")
+    val pageStat = Property2("page")
 
     companion object {
         fun trackRoomInfoShow() {
             RoomInfoStatEvent(CommonEventValue.Action.SHOW).apply {
-                roomId.value = roomService.room.ownerUid
+                roomId.value = roomService.joinController.getRoomId()
                 // ownerId stays null if roomInfo has not loaded yet; the event is still reported.
-                ownerId.value = roomService.room.roomInfo?.ownerUid
+                ownerId.value = roomService.joinController.getRoomInfo()?.ownerUid
                 pageStat.value = Page.ROOM_INFO
             }.report()
         }
