@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.ludo.manager
 
 import app.zalvovo.bridge.AudienceJoinResult
-import bridge.ViewBinding
+import app.zalvovo.bridge.ViewBinding
 import bridge.convert
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized

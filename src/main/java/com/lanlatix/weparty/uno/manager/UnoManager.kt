@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.uno.manager
 
 import app.zalvovo.bridge.AudienceJoinResult
-import gamedata.ExitGameReq
+import app.zalvovo.bridge.ViewBinding
 import gamedata.wrapError
 import app.common.data.Result2
 import common.lazyUnSynchronize
