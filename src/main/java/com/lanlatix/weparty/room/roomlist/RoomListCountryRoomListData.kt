@@ -2,6 +2,9 @@ package com.lanlatix.weparty.room.roomlist
 
 import app.room.notify.ListDiffItem
 
+/** The popular list's country row (the callers that name it RoomListCountryData get this class). */
+typealias RoomListCountryData = RoomListCountryRoomListData
+
 data class RoomListCountryRoomListData(var countryList: MutableList<String>) : ListDiffItem {
 
     // Only the first five countries are compared.

@@ -10,5 +10,5 @@ class FollowRoomListViewModel : RoomListViewModel() {
     /**
      * This subclass differs from RoomListViewModel only in this list type value.
      */
-    override val listType: RoomListType = RoomListType.FOLLOW
+    override val roomListType: RoomListType = RoomListType.FOLLOW
 }

@@ -10,5 +10,5 @@ class FriendsRoomListViewModel : RoomListViewModel() {
     /**
      * Only this override separates the friends list from other RoomListViewModel subclasses.
      */
-    override val listType: RoomListType = RoomListType.FRIENDS
+    override val roomListType: RoomListType = RoomListType.FRIENDS
 }

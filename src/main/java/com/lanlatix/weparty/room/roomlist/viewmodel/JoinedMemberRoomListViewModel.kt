@@ -10,5 +10,5 @@ class JoinedMemberRoomListViewModel : RoomListViewModel() {
     /**
      * Only this override separates the joined-member list from other RoomListViewModel subclasses.
      */
-    override val listType: RoomListType = RoomListType.JOINED_MEMBER
+    override val roomListType: RoomListType = RoomListType.JOINED_MEMBER
 }

@@ -10,5 +10,5 @@ class PopularRoomListViewModel : RoomListViewModel() {
     /**
      * Only this override separates the popular list from other RoomListViewModel subclasses.
      */
-    override val listType: RoomListType = RoomListType.Popular
+    override val roomListType: RoomListType = RoomListType.Popular
 }

@@ -77,12 +77,12 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
     private var entranceCodesByRegion: MutableMap<String, String> = mutableMapOf()
     private var countryList: List<String> = listOf("")
     private val roomHttpService: RoomHttpApi by lazy {
-        App.instance.httpClient.getService(RoomHttpApi::class.java)
+        App.instance.networkService.getService(RoomHttpApi::class.java)
     }
     open val countryListLiveData: LiveData<List<String>> = MutableLiveData()
 
     override fun getRoomList(isRefresh: Boolean, countryCode: String, getOwnerUserInfo: Boolean) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             trace("tag_time_room_list", "RoomListViewModel, getRoomList, start")
             val result = getRoomItemList(isRefresh, countryCode, getOwnerUserInfo)
             trace(
@@ -119,10 +119,14 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
         return roomListType == RoomListType.Popular
     }
 
-    override fun getTop1HotRoomId(): LiveData<Result2<Long>> {
+    /** The top hot room's id, fetched anew on each read (RoomListProvider's roomList). */
+    override val roomList: LiveData<Result2<Long>>
+        get() = getTop1HotRoomId()
+
+    fun getTop1HotRoomId(): LiveData<Result2<Long>> {
         // A new SingleLiveData per call, so each caller observes only its own result.
         val ownerLiveData = SingleLiveData<Result2<Long>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val wrapper = RoomModule.fetchOwnerUid()
             when (wrapper) {
                 is Result2.Success -> {
@@ -140,7 +144,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
 
     open fun getRandomRoomId(): LiveData<Result2<Long>> {
         val liveData = SingleLiveData<Result2<Long>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result = RoomModule.fetchOwnerUid()
             when (result) {
                 is Result2.Success -> {
@@ -165,15 +169,13 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
             addedRoomIds.clear()
         }
         trace("tag_time_room_list", "RoomListViewModel, getRoomItemList start")
-        val familyId = ProfileModule.getCurrentUserInfo()?.familyInfo?.id
+        val familyId = ProfileModule.getCurrentUserInfo()?.familyInfo?.familyId
         val result = roomHttpService.getRoomList(
-            value = roomListType.value,
+            listType = roomListType.value,
             offset = page,
             limit = 20,
             country = countryCode,
-            activity = true,
-            familyId = familyId,
-            needCpAndTopStarInfo = true
+            myFamilyId = familyId
         )
         if (result is Result2.Failure) {
             return result
@@ -212,7 +214,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
             trace("tag_time_room_list", "RoomListViewModel, getRoomItemList, after getRoomInfo")
             when (queryResult) {
                 is Result2.Success -> {
-                    val roomInfosFromQuery = queryResult.data.data?.roomInfos ?: emptyList()
+                    val roomInfosFromQuery = queryResult.data.data?.roomInfoList ?: emptyList()
                     for (roomInfo in roomInfosFromQuery) {
                         if (!addedRoomIds.contains(roomInfo.roomId)) {
                             list.add(RoomListItemData(roomInfo))
@@ -271,7 +273,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
      *
      */
     private fun inflateRankInfo() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             // The flag keeps overlapping calls from starting a second rank fetch while one is
             // suspended.
             if (rankLoading) {
@@ -301,7 +303,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
      * posts the cached state; each loader posts again when it finishes.
      */
     open fun getPopularList(countryListForceNet: Boolean, countryCode: String) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             trace("tag_time_room_list", "RoomListViewModel, getPopularList start")
             countryLiveData.emit2(countryCode)
             inflateBannerInfo()
@@ -320,7 +322,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
      * 异步加载横幅
      */
     private fun inflateBannerInfo() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             if (bannerLoading) {
                 return@launch
             }
@@ -346,11 +348,11 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
      * @param countryListForceNet Boolean 是否从网络拉取国家列表
      */
     private fun inflateCountryList(countryListForceNet: Boolean) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             // Without force no request is made and countryList keeps its current value.
             val job = if (countryListForceNet) async {
                 roomHttpService.getRoomList(
-                    value = roomListType.value,
+                    listType = roomListType.value,
                     offset = 0,
                     limit = 20
                 )
@@ -394,7 +396,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
      *
      */
     private fun inflateEntranceInfo() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             if (entranceLoading) {
                 return@launch
             }
@@ -479,7 +481,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
 
         // The entrances item is always posted, even with no entrances in it.
         itemList.add(RoomListEntrancesData(list))
-        itemList.add(RoomListCountryData(countryList))
+        itemList.add(RoomListCountryData(countryList.toMutableList()))
         roomListItemsLiveData.emit2(itemList)
     }
 
@@ -488,7 +490,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
         if (state == 1) {
             return state to RoomListRankData()
         }
-        val rankMap = RankModule.fetchRankMap()
+        val rankMap = RankModule.getRankTopInfo()
         val rankListData = RoomListRankData()
 
         // Keys 1, 2 and 0 fill giftUsers, starUsers and partyUsers; each gets exactly three lists,
@@ -527,7 +529,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListProvider {
                 return emptyList()
             }
             // Only the users of the first three entries are kept.
-            return rankItemList.safeSubList(0, 3).map { it.userInfo }
+            return rankItemList.safeSubList(0, 3).mapNotNull { it.userInfo }
         }
     }
 }
