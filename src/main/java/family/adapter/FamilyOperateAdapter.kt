@@ -3,7 +3,7 @@ package family.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.family.data.FamilyMenuAction
-import app.family.databinding.FamilyOperateBinding
+import app.family.databinding.FamilyOperateBinding2
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -11,9 +11,9 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import family.events.FamilyEventListener
 
 class FamilyOperateAdapter(val listener: FamilyEventListener) :
-    MultiTypeItemBinder<FamilyMenuAction, BindingViewHolder<FamilyOperateBinding>>() {
+    MultiTypeItemBinder<FamilyMenuAction, BindingViewHolder<FamilyOperateBinding2>>() {
     override fun onBindViewHolder(
-        holder: BindingViewHolder<FamilyOperateBinding>,
+        holder: BindingViewHolder<FamilyOperateBinding2>,
         item: FamilyMenuAction
     ) {
         // Each action's title comes from its string resource on every bind.
@@ -35,7 +35,7 @@ class FamilyOperateAdapter(val listener: FamilyEventListener) :
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<FamilyOperateBinding> {
-        return BindingViewHolder(FamilyOperateBinding.inflate(inflater, parent, false))
+    ): BindingViewHolder<FamilyOperateBinding2> {
+        return BindingViewHolder(FamilyOperateBinding2.inflate(inflater, parent, false))
     }
 }

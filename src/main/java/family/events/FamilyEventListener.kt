@@ -72,6 +72,11 @@ interface FamilyEventListener {
     fun onMemberMoreClick(contributionInfo: FamilyContributionInfo) {}
 
     /**
+     * 点击家族任务
+     */
+    fun onFamilyTaskClick() {}
+
+    /**
      * 家族banner Top1 点击
      */
     fun onFamilyTopFamilyBannerClick() {}

@@ -33,7 +33,7 @@ class FamilyApplyAdapter(
         SvipUtils.showSvipLabel(item.userInfo?.sVipLevel ?: 0, holder.binding.vSVipLevel)
         val sid = item.userInfo?.goodIdOrSid ?: ""
         holder.binding.idTv.text = "ID:$sid"
-        val familyApplyStatus = FamilyApplyStatus.fromValue(item.status)
+        val familyApplyStatus = FamilyApplyStatus.fromStatus(item.status)
         // Each known status sets both statusTv and opButtons visibility because a recycled holder
         // keeps the previous row's state.
         when(familyApplyStatus) {

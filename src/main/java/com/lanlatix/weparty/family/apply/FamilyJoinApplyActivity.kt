@@ -14,14 +14,14 @@ import app.common.data.lazyUnsynchronized
 import app.family.databinding.FamilyJoinApplyBinding
 import app.family.apply.FamilyApplyAdapter
 import app.room.cpstar.FamilyJoinApply
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import family.viewmodel.FamilyViewModelFactory
 import refreshlayout.RefreshEvent
 import refreshlistener.RefreshLoadMoreListener
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
 
-class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener {
+class FamilyJoinApplyActivity : BaseActivity(), FamilyEventListener {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FamilyJoinApplyBinding.inflate(layoutInflater) }
     private val familyManagerViewModel by viewModels<FamilyManageViewModel> { FamilyViewModelFactory() }
     private val profileViewModel by lazyUnsynchronized { ProfileModule.observeDecorState(this) }

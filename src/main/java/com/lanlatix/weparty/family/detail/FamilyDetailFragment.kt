@@ -51,7 +51,7 @@ import family.model.FamilyOwner
 import family.model.FamilyStars
 import family.model.FamilyTask
 import family.model.FamilyViewPagerTabs
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import app.room.cpstar.FamilyJoinApply
 import app.room.cpstar.FamilyContributionInfo
 import cpstar.FamilySeasonStar
@@ -64,7 +64,7 @@ import viewmodel.ToastHelper.showToastRes as toastRes
 import pager.ViewPagerTab
 import kotlinx.coroutines.launch
 
-class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), FamilyClickListener {
+class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), FamilyEventListener {
 
     var familyId: Long = 0
 

@@ -31,7 +31,7 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.family.data.EmptyItem
 import app.family.data.NoChangeItem
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import viewmodel.ToastHelper.showResultToast
 import family.viewmodel.FamilyViewModelFactory
 import java.lang.reflect.Proxy
@@ -45,7 +45,7 @@ import java.lang.reflect.Proxy
  * @description 好友搜索弹窗
  */
 class InviteFriendJoinFamilyDialog :
-    BaseDialogFragment(R.layout.dialog_invite_friend_join_family), FamilyClickListener {
+    BaseDialogFragment(R.layout.dialog_invite_friend_join_family), FamilyEventListener {
 
     /**
      * Sent with both the friend query and the invite request, so it must be set before loadData

@@ -7,14 +7,14 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import app.family.databinding.InviteFriendItemBinding
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import app.util.resource.ResourceUtil
 
 /**
  * Binds one invite row per InviteFriendBean; invite taps reach the listener with that friend's
  * uid.
  */
-class InviteFriendViewBinder(val listener: FamilyClickListener) : MultiTypeItemBinder<InviteFriendBean, BindingViewHolder<InviteFriendItemBinding>>() {
+class InviteFriendViewBinder(val listener: FamilyEventListener) : MultiTypeItemBinder<InviteFriendBean, BindingViewHolder<InviteFriendItemBinding>>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<InviteFriendItemBinding> {
         return BindingViewHolder(InviteFriendItemBinding.inflate(inflater, parent, false))
     }
@@ -28,7 +28,7 @@ class InviteFriendViewBinder(val listener: FamilyClickListener) : MultiTypeItemB
             idText.text = ResourceUtil.getString(R.string.common_short_id, item.userInfo.goodIdOrSid)
             // The lambda captures this item, so a recycled holder reports the uid of the row bound
             // last.
-            inviteBtn.setClickListener { listener.onClickInviteFriendJoinFamily(item.userInfo.uid) }
+            inviteButton.setClickListener { listener.onClickInviteFriendJoinFamily(item.userInfo.uid) }
         }
     }
 }

@@ -17,7 +17,7 @@ import app.util.click.setClickListener as setThrottledClick
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.family.data.FamilyRankInfo
 import com.lanlatix.weparty.module.family.data.FamilyRankType
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import family.resource.FamilyAssets
 
 class FamilyRankItemView : ConstraintLayout {
@@ -28,7 +28,7 @@ class FamilyRankItemView : ConstraintLayout {
 
     fun setData(
         rankInfo: FamilyRankInfo,
-        listener: FamilyClickListener? = null,
+        listener: FamilyEventListener? = null,
         isHead: Boolean = true,
         rankType: FamilyRankType = FamilyRankType.DAILY,
     ) {

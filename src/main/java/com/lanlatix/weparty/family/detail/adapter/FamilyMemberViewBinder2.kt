@@ -15,7 +15,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import family.events.FamilyRoleState
 
 /**
@@ -25,7 +25,7 @@ import family.events.FamilyRoleState
 class FamilyMemberViewBinder2(
     private val familyId: Long,
     private val l: FamilyRoleState,
-    private val opL: FamilyClickListener
+    private val opL: FamilyEventListener
 ) : MultiTypeItemBinder<FamilyContributionInfo, BindingViewHolder<FamilyContributionBinding>>() {
     override fun onBindViewHolder(
         holder: BindingViewHolder<FamilyContributionBinding>,

@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.FamilyRankInfo
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import family.viewmodel.FamilyViewModelFactory
 
 /**
@@ -44,7 +44,7 @@ class MyFamilyRankComp(
         observeViewModel()
     }
 
-    fun showMyRank(rankInfo: FamilyRankInfo?, listener: FamilyClickListener?) {
+    fun showMyRank(rankInfo: FamilyRankInfo?, listener: FamilyEventListener?) {
         if (rankInfo != null) {
             binding.myFamilyRank.visible()
             binding.tvEmptyText.gone()

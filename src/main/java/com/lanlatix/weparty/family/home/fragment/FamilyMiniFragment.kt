@@ -27,7 +27,7 @@ import app.common.data.Result2 as DataResource
 import common.lazyUnsynchronize
 import app.ui.decoration.EdgeSpacingDecoration
 import family.viewmodel.FamilyViewModelFactory
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 
@@ -35,7 +35,7 @@ import viewmodel.ToastHelper
  * Bottom sheet with a family's summary; the list under the cover shows friends once the user has
  * joined and the family's medals before that.
  */
-class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), FamilyClickListener {
+class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), FamilyEventListener {
 
     private val binding by viewBinding(FragmentFamilyMiniBinding::bind)
 

@@ -15,11 +15,11 @@ import com.lanlatix.weparty.family.databinding.FragmentFamilyOperateBinding
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import family.adapter.FamilyOperateAdapter
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import family.viewmodel.FamilyViewModelFactory
 import viewmodel.ToastHelper.showResult
 
-class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_operate), FamilyClickListener {
+class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_operate), FamilyEventListener {
 
     var familyId: Long = 0
 

@@ -21,12 +21,12 @@ import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.ContributeType
 import com.lanlatix.weparty.module.family.data.FamilyRankType
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import family.reward.preview.RewardPreviewFactory
 import family.viewmodel.FamilyViewModelFactory
 import web.links.WebUrls
 
-open class BaseFamilyRankFragment : BaseFragment(R.layout.fragment_family_base_rank), FamilyClickListener {
+open class BaseFamilyRankFragment : BaseFragment(R.layout.fragment_family_base_rank), FamilyEventListener {
 
     /**
      * Activity-scoped, so it is shared with the host activity and sibling fragments. The rank view

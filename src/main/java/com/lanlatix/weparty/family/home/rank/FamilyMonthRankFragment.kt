@@ -25,12 +25,12 @@ import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.ContributeType
 import com.lanlatix.weparty.module.family.data.FamilyRankType
 import com.lanlatix.weparty.util.DateFormatUtil
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import family.reward.preview.RewardPreviewFactory
 import family.viewmodel.FamilyViewModelFactory
 import web.links.WebUrls
 
-class FamilyMonthRankFragment : BaseLazyFragment(R.layout.fragment_family_base_rank), FamilyClickListener {
+class FamilyMonthRankFragment : BaseLazyFragment(R.layout.fragment_family_base_rank), FamilyEventListener {
     companion object {
         private const val MIN_SEASON = 1
 

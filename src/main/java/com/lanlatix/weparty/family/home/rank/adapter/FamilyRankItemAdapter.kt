@@ -7,13 +7,13 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.family.home.rank.FamilyRankItem
 import com.lanlatix.weparty.family.view.FamilyRankItemView
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 
 /**
  * One listener instance is shared by every row this binder binds.
  */
 internal class FamilyRankItemAdapter(
-    private val listener: FamilyClickListener
+    private val listener: FamilyEventListener
 ) : MultiTypeItemBinder<FamilyRankItem, BindingViewHolder<ItemFamilyRankItemBinding>>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

@@ -19,11 +19,11 @@ import com.lanlatix.weparty.family.home.rank.FamilyTop3RankItemData
 import com.lanlatix.weparty.module.family.data.FamilyRankInfo
 import com.lanlatix.weparty.module.family.view.FamilyAvatarMapper
 import com.lanlatix.weparty.module.family.view.FamilyTop3AvatarView
-import family.events.FamilyClickListener
+import family.events.FamilyEventListener
 import family.resource.FamilyAssets
 
 class FamilyTop3RankViewHolder(
-    private val l: FamilyClickListener,
+    private val l: FamilyEventListener,
     private val downloadListener: (url: String, onCompletion: (file: WeFile?) -> Unit) -> Unit,
 ) : MultiTypeItemBinder<FamilyTop3RankItemData, BindingViewHolder<FamilyTop3RankBinding>>() {
     /**

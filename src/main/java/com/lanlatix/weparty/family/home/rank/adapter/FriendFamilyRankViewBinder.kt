@@ -14,10 +14,10 @@ import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.data.FriendInfo
 import familymodel.FriendFamilyRankItem
 import familybinding.FriendFamilyRankItemBinding
-import familylistener.FamilyClickListener
+import family.events.FamilyEventListener
 
 class FriendFamilyRankViewBinder(
-    private val listener: FamilyClickListener
+    private val listener: FamilyEventListener
 ) : MultiTypeViewBinder<FriendFamilyRankItem, FriendFamilyRankViewBinder.ViewHolder>() {
 
     inner class ViewHolder(
