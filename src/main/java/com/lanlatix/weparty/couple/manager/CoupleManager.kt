@@ -68,7 +68,7 @@ import com.lanlatix.weparty.module.couple.data.CpWeeklyRankBoard
 import com.lanlatix.weparty.module.couple.data.GuardianListReq
 import com.lanlatix.weparty.module.couple.data.GuardianListRes
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
-import com.lanlatix.weparty.module.couple.data.IntimacyInfoRes
+import com.lanlatix.weparty.module.couple.data.CoupleRelation
 import com.lanlatix.weparty.module.couple.data.IntimacyOnlineNotify
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.couple.data.InviteProposalReq
@@ -451,7 +451,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         type: Int?,
         status: Int,
         online: Boolean
-    ): Result2<ApiResponse<IntimacyInfoRes>> {
+    ): Result2<ApiResponse<CoupleRelation>> {
         // Runs on the work dispatcher, so the state updates below happen off the main thread.
         return withContext(workDispatcher()) {
             val result = coupleHttpService.getIntimacyInfo(uid, type, status, if (online) 1 else 0)
@@ -462,8 +462,8 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
                     // Lookups for other users or pending invites leave cpUid and intimacyUidSet
                     // alone.
                     if (uid == ProfileModule.getCurrentUid() && status == IntimacyStatus.Confirmed.status) {
-                        val cpInfo = result.data.data?.list?.getOrNull(0)
-                        val friends = result.data.data?.others ?: emptyList()
+                        val cpInfo = result.data.data?.couples?.getOrNull(0)
+                        val friends = result.data.data?.friends ?: emptyList()
                         // A full, unfiltered fetch (type null) or a result with no cp rebuilds the
                         // set from scratch. With a type filter and a cp present, the set is only
                         // added to, so uids of other types are kept.
@@ -472,7 +472,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
                             intimacyUidSet.clear()
                         }
                         if (cpInfo != null) {
-                            // Index 0 of list is taken as the cp. Every uid in others is also
+                            // Index 0 of couples is taken as the cp. Every uid in friends is also
                             // counted as an intimacy uid.
                             cpUid = cpInfo.uid
                             intimacyUidSet.add(cpInfo.uid)
@@ -514,9 +514,9 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             is Result2.Success -> {
                 val data = result.data.data
                 if (data != null) {
-                    val cp = data.list?.getOrNull(0)
-                    val list = data.others ?: emptyList()
-                    return Result2.Success(IntimacyRecord(cp, list, data.friendPositionNum))
+                    val cp = data.couples?.getOrNull(0)
+                    val list = data.friends ?: emptyList()
+                    return Result2.Success(IntimacyRecord(cp, list, data.maxFriendCount))
                 } else {
                     return Result2.Failure(CommonDataNullError())
                 }
@@ -561,13 +561,13 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
                 ProfileModule.getCurrentUid(),
                 status = IntimacyStatus.UnConfirm.status
             )
-            // Pending invites are queued as Couple from list and as Friend from others, then shown
+            // Pending invites are queued as Couple from couples and as Friend from friends, then shown
             // one at a time.
             if (inviteResult is Result2.Success) {
-                for (info in inviteResult.data.data?.list ?: emptyList()) {
+                for (info in inviteResult.data.data?.couples ?: emptyList()) {
                     enqueueNotice(CoupleNotify(CoupleNotifyType.Invite, CoupleType.Couple, info))
                 }
-                for (info in inviteResult.data.data?.others ?: emptyList()) {
+                for (info in inviteResult.data.data?.friends ?: emptyList()) {
                     enqueueNotice(CoupleNotify(CoupleNotifyType.Invite, CoupleType.Friend, info))
                 }
                 showNextCoupleNoticeDialog()
@@ -577,7 +577,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
                 status = IntimacyStatus.Confirmed.status
             )
             if (proposeResult is Result2.Success) {
-                for (info in proposeResult.data.data?.list ?: emptyList()) {
+                for (info in proposeResult.data.data?.couples ?: emptyList()) {
                     // Skips proposals made by the current user, so only proposals received from
                     // the cp are queued.
                     if (info.status == LoveHouseType.Proposed.status
@@ -736,7 +736,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         val result = getIntimacyInfo(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status)
         when (result) {
             is Result2.Success -> {
-                val cp = result.data.data?.list?.getOrNull(0)
+                val cp = result.data.data?.couples?.getOrNull(0)
                 return if (cp != null) {
                     Result2.Success(cp)
                 } else {
@@ -1077,7 +1077,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             if (result is Result2.Success) {
                 // Every confirmed couple entry is queued as Proposed. Unlike pullOfflineInvite, no
                 // status or proposer filter is applied.
-                for (info in result.data.data?.list ?: emptyList()) {
+                for (info in result.data.data?.couples ?: emptyList()) {
                     enqueueNotice(
                         CoupleNotify(
                             CoupleNotifyType.Proposed,
@@ -1164,7 +1164,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         launch {
             val result = getIntimacyInfo(ProfileModule.getCurrentUid(), status = IntimacyStatus.Confirmed.status)
             if (result is Result2.Success) {
-                for (info in result.data.data?.list ?: emptyList()) {
+                for (info in result.data.data?.couples ?: emptyList()) {
                     enqueueNotice(
                         CoupleNotify(
                             CoupleNotifyType.CpParty,

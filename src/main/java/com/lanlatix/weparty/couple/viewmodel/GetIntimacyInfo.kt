@@ -36,20 +36,20 @@ suspend fun CoroutineScope.getIntimacyInfo(
             }
             //整理CP的roomId
             val uidList = ArrayList<Long>()
-            // Users and partners are merged; the toSet() below drops a uid that appears in both.
-            uidList.addAll(res.users?.map { it.uid } ?: listOf())
-            uidList.addAll(res.partners?.map { it.uid } ?: listOf())
+            // Couples and friends are merged; the toSet() below drops a uid that appears in both.
+            uidList.addAll(res.couples?.map { it.uid } ?: listOf())
+            uidList.addAll(res.friends?.map { it.uid } ?: listOf())
             if (uidList.isNotEmpty()) {
                 val userRoomRes = ProfileModule.fetchUserIdMap(uidList.toSet())
                 // A failed room lookup leaves room ids as they were and still posts the relations.
                 when (userRoomRes) {
                     is Result2.Success -> {
                         val userRoomMap = userRoomRes.data
-                        res.users?.forEach {
+                        res.couples?.forEach {
                             // A uid with no entry in the map gets a null room id.
                             it.personalRoomId = userRoomMap[it.uid]
                         }
-                        res.partners?.forEach {
+                        res.friends?.forEach {
                             it.personalRoomId = userRoomMap[it.uid]
                         }
                         Logger3.i("tag_couple", "CoupleViewModel getIntimacyInfo getUsersInRoomStatus success")

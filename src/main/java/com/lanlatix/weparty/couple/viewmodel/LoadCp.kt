@@ -15,7 +15,7 @@ internal suspend fun CoupleViewModel.loadCp(uid: Long, onceLiveData: SingleLiveD
         is DataResource.Success -> {
             // Only the first user of a confirmed couple relation is used. A null payload or an
             // empty list counts as failure.
-            val userInfo = result.data.data?.users?.getOrNull(0)
+            val userInfo = result.data.data?.couples?.getOrNull(0)
             if (userInfo != null) {
                 // Every outcome is posted to both coupleUserLiveData and the caller's
                 // onceLiveData, so both see the same result.

@@ -6,14 +6,14 @@ import com.lanlatix.weparty.couple.data.CoupleUserInfo
 
 /**
  * A user's intimacy relations (user/getIntimacyInfo): the cp users (the first is the cp), the
- * intimate friends and the number of unlocked friend slots.
+ * intimate friends and the number of unlocked friend slots (the friend list is full at that size).
  */
 @Keep
 data class CoupleRelation(
-    @SerializedName("users")
-    val users: List<CoupleUserInfo>? = null,
+    @SerializedName("couples")
+    val couples: List<CoupleUserInfo>? = null,
     @SerializedName("friends")
     val friends: List<CoupleUserInfo>? = null,
-    @SerializedName("friendPositionNum")
-    val friendPositionNum: Int = 0
+    @SerializedName("maxFriendCount")
+    val maxFriendCount: Int = 0
 )
