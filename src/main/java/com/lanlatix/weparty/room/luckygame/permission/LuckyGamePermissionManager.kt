@@ -8,7 +8,6 @@ import app.room.api.RoomHttpApi
 import app.room.listener3.RoomMemberListener
 import app.room.notify.LuckyGameRoomLevelConfig
 import com.lanlatix.frame.data.json.froJsonErrorNull
-import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.weparty.App
@@ -24,7 +23,7 @@ import com.lanlatix.weparty.module.profile.util.SVipPrivilegeChecker
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
 import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
-import com.lanlatix.weparty.room.playcenter.manager.playCenterManager
+import com.lanlatix.weparty.room.playcenter.manager.getPlayCenterManager
 import com.lanlatix.weparty.room.sdk.service.roomService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,10 +33,10 @@ private const val LPT_TAG = "tag_room_lucky_game_permission"
 
 class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListener, GlobalConfigListener {
 
-    private val memberController: RoomMemberListener<MemberRoleListener> by lazy { roomService.memberListener() }
+    private val memberController: RoomMemberListener<MemberRoleListener> by lazy { roomService.memberController }
 
     private val roomHttpService: RoomHttpApi by lazy {
-        App.app.networkService().create(RoomHttpApi::class.java)
+        App.instance.networkService.create(RoomHttpApi::class.java)
     }
 
     @Volatile private var selfRole: MemberRoomRole = MemberRoomRole.AUDIENCE
@@ -62,7 +61,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
     /**
      * gameRoomLevel is not reset because it comes from global config, not from the room.
      */
-    override fun clear() {
+    fun clear() {
         selfRole = MemberRoomRole.AUDIENCE
         hasPermission = false
         ownerSVip = false
@@ -74,7 +73,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
     fun init() {
         val startTime = System.currentTimeMillis()
         val currentUid = ProfileModule.getCurrentUid()
-        val isOwner = memberController.isOwner(currentUid)
+        val isOwner = memberController.isRoomOwner(currentUid)
         val isAdmin = memberController.isMemberMuted(currentUid)
 
         Logger3.info(LPT_TAG, "init: uid=$currentUid, isOwner=$isOwner, isAdmin=$isAdmin")
@@ -89,11 +88,11 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
         selfRole = if (isOwner) MemberRoomRole.OWNER else MemberRoomRole.ADMIN
         launch {
             // 1. 获取房主UID（所有路径都需要）
-            val ownerUid = memberController.ownerUid()
+            val ownerUid = memberController.getRoomOwnerUid()
             // The owner profile is fetched before the checks, because OwnerSVipChecker reads it
             // through getUserInfo.
             ownerUid?.let {
-                ProfileModule.fetchUserInfo(it, true)
+                ProfileModule.fetchUserInfo(it, true, null)
             }
            // Unlike recheckPermission, this admin path does not fetch admin permission settings,
            // so the admin chain uses whatever RoomAdminPermissionSetting already holds.
@@ -130,7 +129,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
 
         // 更新缓存
         selfGameShowConfigs.clear()
-        selfGameShowConfigs.putAll(configs)
+        configs.forEach { (type, config) -> if (config != null) selfGameShowConfigs[type] = config }
 
         Logger3.info(LPT_TAG, "loadSelfGameShowConfigs: loaded ${configs.size} configs")
     }
@@ -235,7 +234,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
         // The first entry that parses wins and unparseable entries are skipped. With a null list
         // or no parseable entry, the result is 5 and gameRoomLevel keeps its previous value.
         configList?.forEach { json ->
-            val config = gson.froJsonErrorNull<LuckyGameRoomLevelConfig>(json)
+            val config = json.froJsonErrorNull<LuckyGameRoomLevelConfig>()
             if (config != null) {
                 gameRoomLevel = config.minLevel
                 return gameRoomLevel
@@ -250,7 +249,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
     fun recheckCurrentPermission() {
         val currentUid = ProfileModule.getCurrentUid()
         val role = when {
-            memberController.isOwner(currentUid) -> MemberRoomRole.OWNER
+            memberController.isRoomOwner(currentUid) -> MemberRoomRole.OWNER
             memberController.isMemberMuted(currentUid) -> MemberRoomRole.ADMIN
             else -> MemberRoomRole.AUDIENCE
         }
@@ -347,7 +346,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
      */
     private inner class OwnerSVipChecker : PermissionChecker {
         override fun isSatisfied(): Boolean {
-            val ownerUid = roomService.memberListener().ownerUid()
+            val ownerUid = roomService.memberController.getRoomOwnerUid()
             // A missing owner never denies permission. It only reports the owner as non-SVIP.
             if (ownerUid == null) {
                 Logger3.warn(LPT_TAG, "OwnerSVipChecker: ownerUid is null")
@@ -356,7 +355,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
             }
 
             val ownerInfo = ProfileModule.getUserInfo(ownerUid)
-            ownerSVip = SVipPrivilegeChecker.instance.hasProbabilityGameRoom(ownerInfo)
+            ownerSVip = SVipPrivilegeChecker.hasProbabilityGameRoom(ownerInfo)
             Logger3.info(LPT_TAG, "OwnerSVipChecker: ownerUid=$ownerUid, hasSVip=$ownerSVip")
             return true // 不影响主流程
         }
@@ -369,7 +368,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
      */
     class AdminPermissionChecker : PermissionChecker {
         override fun isSatisfied(): Boolean {
-            val hasPermission = RoomAdminPermissionSetting.instance.hasPermission(
+            val hasPermission = RoomAdminPermissionSetting.hasPermission(
                 AdminPermissionSetting.ROOM_TYPE_SETTING
             )
             Logger3.info(LPT_TAG, "AdminPermissionChecker: hasPermission=$hasPermission")
@@ -379,10 +378,10 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
         override fun getDescription() = "管理员权限检查"
     }
 
-    override fun onMemberAdded(uid: Long) {
+    override fun onUserAdded(uid: Long) {
     }
 
-    override fun onMemberRemoved(uid: Long) {
+    override fun onUserRemoved(uid: Long) {
     }
 
     override fun onMemberRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
@@ -408,15 +407,15 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
             hasPermission = false
             Logger3.info(LPT_TAG, "recheckPermission: not owner or admin, no permission")
             // The play center is refreshed on both exits so it reflects the new permission state.
-            launch { playCenterManager.refresh() }
+            launch { getPlayCenterManager().refresh() }
             return
         }
         // 根据身份初始化角色
         selfRole = if (isOwner) MemberRoomRole.OWNER else MemberRoomRole.ADMIN
         // 1. 获取房主UID（所有路径都需要）
-        val ownerUid = memberController.ownerUid()
+        val ownerUid = memberController.getRoomOwnerUid()
         ownerUid?.let {
-            ProfileModule.fetchUserInfo(it)
+            ProfileModule.fetchUserInfo(it, false, null)
         }
         if (isOwner) {
             // 房主需要加载自身配置
@@ -436,7 +435,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
         hasPermission = checker.hasPermission()
 
         Logger3.info(LPT_TAG, "recheckPermission: completed, permission=$hasPermission")
-        launch { playCenterManager.refresh() }
+        launch { getPlayCenterManager().refresh() }
     }
 
     /**
@@ -444,7 +443,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
      */
     private suspend fun fetchAdminPermissionSettings() {
         try {
-            val roomId = roomService.currentRoomState.roomId
+            val roomId = roomService.joinController.getRoomId()
             val currentUid = ProfileModule.getCurrentUid()
             if (roomId == null) {
                 Logger3.warn(LPT_TAG, "fetchAdminPermissionSettings: roomId is null")
@@ -458,7 +457,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
                     // 直接使用后端返回的 Map 格式
                     val configMap = result.data.data?.configMap
                     // configMap may be null and is passed through unchanged.
-                    RoomAdminPermissionSetting.instance.updatePermissions(configMap)
+                    RoomAdminPermissionSetting.updatePermissions(configMap)
                     Logger3.info(LPT_TAG, "fetchAdminPermissionSettings: success, configMap=$configMap")
                 }
                 is Result2.Failure -> {
@@ -485,7 +484,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
         val configs = GameModule.getDecorMapForUser(ownerUid,types,false)
         // 更新缓存
         ownerGameShowConfigs.clear()
-        ownerGameShowConfigs.putAll(configs)
+        configs.forEach { (type, config) -> if (config != null) ownerGameShowConfigs[type] = config }
     }
 
     override fun onConfigGet(
@@ -506,7 +505,7 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
          * 需要查询的 Decor 类型列表
          * 游戏显示类型及概率游戏房页签
          */
-        private val gameShowDecorTypes = DecorType.gameShowTypes() + DecorType.PROBABILITY_GAME_ROOM_TAB
+        private val gameShowDecorTypes = DecorType.getLuckyGameTypes() + DecorType.PROBABILITY_GAME_ROOM_TAB
         val decorTypes get() = gameShowDecorTypes
     }
 
