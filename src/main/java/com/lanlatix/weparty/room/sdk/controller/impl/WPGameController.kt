@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.room.data.RoomGameState
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import roomdata.FlowStateInfo
 import app.zalvovo.api.GamePlatformApi
-import gamedata.ExitGameReq
+import app.zalvovo.bridge.ViewBinding as ExitGameReq
 import com.lanlatix.weparty.module.game.data.mapGamePlayConflictError
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
