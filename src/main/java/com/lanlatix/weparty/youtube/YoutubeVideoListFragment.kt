@@ -17,7 +17,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.weparty.module.youtube.data.YoutubeVideoData
-import com.lanlatix.weparty.youtube.databinding.FragmentVideoListBinding
+import app.binding.AddVideoBinding as FragmentVideoListBinding
 import com.lanlatix.weparty.youtube.viewmodel.YoutubeViewModel
 import com.lanlatix.weparty.youtube.viewmodel.YoutubeVideoListViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -40,7 +40,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
     /**
      * 70% of the screen, so a 2000px screen gives 1400px.
      */
-    override fun getHeight(): Int = (DensityUtil.screenHeight() * 0.7f).toInt()
+    override val height: Int get() = (DensityUtil.screenHeight() * 0.7f).toInt()
 
     override fun initViews() {
         super.initViews()
@@ -66,7 +66,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 binding.refreshLayout.setEnableLoadMore(true)
                 if (videoListViewModel.isSearching()) {
-                    videoListViewModel.refreshSearchResult()
+                    videoListViewModel.loadSearchVideoList()
                 } else {
                     videoListViewModel.loadVideoList()
                 }
@@ -83,11 +83,11 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
         })
         val backgroundDrawable = DrawableBuilder()
             .rectangle()
-            .gradientEnabled(true)
-            .gradientLinear()
-            .gradientStartColor(ResourceUtil.getColorByRes(RR.color.transparent))
-            .gradientEndColor(ResourceUtil.getColorByRes(RR.color.white))
-            .gradientAngle(270)
+            .gradient(true)
+            .linearGradient()
+            .startColor(ResourceUtil.getColorByRes(RR.color.transparent))
+            .endColor(ResourceUtil.getColorByRes(RR.color.white))
+            .angle(270)
             .build()
         binding.bottomLayout.background = backgroundDrawable
 
@@ -126,8 +126,8 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
                 2 -> {
                     hideManualAddGuidePage()
                     binding.refreshLayout.setGone()
-                    binding.vVideoListError.setContent()
-                    binding.vVideoListError.setContent(RR.drawable.common_list_empty_ic, RR.string.commonui_search_list_empty)
+                    binding.videoListErrorView.showContent()
+                    binding.videoListErrorView.showContent(RR.drawable.common_list_empty_ic, RR.string.commonui_search_list_empty)
                 }
 
                 3 -> {
@@ -138,7 +138,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
                 else -> {
                     hideManualAddGuidePage()
                     binding.refreshLayout.setVisible()
-                    binding.vVideoListError.setGone()
+                    binding.videoListErrorView.setGone()
                     // The adapter gets its own copy, so later changes to the emitted list do not
                     // alter what is shown.
                     adapter.items = ArrayList<YoutubeVideoListItem>().apply {
@@ -152,7 +152,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
 
     override fun onVideoClick(videoData: YoutubeVideoData) {
         // The host is notified first, then the list marks the selection.
-        youtubeViewModel.onVideoSelected(videoData)
+        youtubeViewModel.setVideoData(videoData)
         videoListViewModel.selectVideo(videoData)
     }
 
@@ -160,7 +160,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
         // Without arguments no selected id is passed on.
         val bundle = arguments ?: return
         val selectedVideoId = bundle.getString("extra_selected_video_id")
-        videoListViewModel.setSelectedVideoId(selectedVideoId)
+        videoListViewModel.updateSelectedVideoId(selectedVideoId)
     }
 
     private fun search() {
@@ -171,7 +171,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
             return
         }
         binding.searchCancel.visibility = View.VISIBLE
-        videoListViewModel.search(trimStr)
+        videoListViewModel.loadSearchVideoList(trimStr)
     }
 
     private fun cancelSearch() {
