@@ -23,7 +23,7 @@ class CountBadgeAdapter : MultiTypeItemBinder<ContributionUser, BindingViewHolde
         holder: BindingViewHolder<AllaLixSingleContributionBinding>,
         item: ContributionUser
     ) {
-        holder.binding.ivAvatar.setImageUrl(item.url)
+        holder.binding.avatar.setImageUrl(item.url)
         // Locale.US keeps ASCII digits whatever the device locale. The plus sign is fixed, so a
         // score of 25 reads "+25" and -5 reads "+-5".
         holder.binding.contribution.text = String.format(Locale.US, "+%d", item.score)

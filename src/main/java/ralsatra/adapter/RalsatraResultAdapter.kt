@@ -63,7 +63,7 @@ class RalsatraResultAdapter(
                 }
             }
             //是自己
-            if (rank.playerInfo?.playerId == AccountModule.uid) {
+            if (rank.playerInfo?.playerId == AccountModule.getUid()) {
                 binding.btnFollow.setGone()
             } else {
                 //未关注 并且不是自己

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.zalvovo.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * A player of a Cocos game as the app hands it to the game: the player's uid, the avatar url
+ * A player of a Cocos game as the app hands it to the game: the player's uid, name, the avatar url
  * (resized by the app before the game starts) and the local path of the downloaded avatar.
  */
 data class GamePlayerInfo(
@@ -13,6 +13,8 @@ data class GamePlayerInfo(
     var playerAvatarUrl: String = "",
     @SerializedName("avatar_path")
     var playerAvatarPath: String = "",
+    @SerializedName("name")
+    val playerName: String = "",
 ) {
     /** The avatar url, under the name the view models check it by (e.g. isGif()). */
     val avatarUrl: String get() = playerAvatarUrl

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * as text.
  */
 object GameLocalService : TypeDelegationPrefs(
-    { AppUtil.app.getSharedPreferences("pref_game", Context.MODE_PRIVATE) },
+    { AppUtil.app().getSharedPreferences("pref_game", Context.MODE_PRIVATE) },
     { ProfileModule.getCurrentUid().toString() }
 ) {
     // 当前红包id

@@ -43,7 +43,7 @@ internal class RocketTopRankAdapter : MultiTypeItemBinder<RocketRankUserInfo, Ro
                 topRankIv.setInvisible()
                 avatarFrameIv.setInvisible()
             }
-            avatarIv.setImageUrl(item.avatar)
+            avatar.setImageUrl(item.avatar)
             nameTv.text = item.name
             rankNumTv.text = item.coinsText
         }

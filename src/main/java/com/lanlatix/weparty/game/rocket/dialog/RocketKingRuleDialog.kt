@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.dp
+import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.game.R
 import app.game.binding.RuleDialogBinding
@@ -28,7 +28,7 @@ class RocketKingRuleDialog : BaseDialogFragment(R.layout.dialog_rocket_king_rule
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
         window.apply {
-            setLayout(344f.dp, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setLayout(DensityUtil.dp(344f), ViewGroup.LayoutParams.WRAP_CONTENT)
             // A transparent window background leaves only the layout's own drawn shape visible
             // around the content.
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -107,7 +107,7 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
         window.apply {
-            setLayout(310f.floatToInt, 354f.floatToInt)
+            setLayout(310f.floatToInt(), 354f.floatToInt())
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             attributes = attributes.apply {
                 gravity = Gravity.CENTER

@@ -36,8 +36,8 @@ class RocketRuleDialog : BaseDialogFragment(R.layout.dialog_rocket_rule) {
 
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
-        val width = floatToInt(310f)
-        val height = floatToInt(404f)
+        val width = 310f.floatToInt()
+        val height = 404f.floatToInt()
         window.setLayout(width, height)
         // The window background is transparent so only the layout's own background shows inside
         // the 310 by 404 area.

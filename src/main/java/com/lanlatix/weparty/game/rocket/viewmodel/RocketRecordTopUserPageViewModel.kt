@@ -25,7 +25,7 @@ class RocketRecordTopUserPageViewModel : BaseViewModel() {
         liveDataCache[pair] = liveData
 
         getOrCreateScope().launch {
-            val levelEnum = RocketLevel.fromValue(level)
+            val levelEnum = RocketLevel.fromLevel(level)
             val result = rocketManager.getRewardUserList(roundNum, levelEnum)
             if (result is Result2.Success) {
                 if (result.data.isNotEmpty()) {

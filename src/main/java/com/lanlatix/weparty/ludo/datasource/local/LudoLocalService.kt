@@ -18,7 +18,7 @@ object LudoLocalService : TypeDelegationPrefs(
         /**
          * All Ludo settings live in the private "pref_ludo" file.
          */
-        AppUtil.instance.context.getSharedPreferences("pref_ludo", Context.MODE_PRIVATE)
+        AppUtil.getAppContext().getSharedPreferences("pref_ludo", Context.MODE_PRIVATE)
     },
     {
         AccountModule.instance.getUid().toString()

@@ -104,7 +104,7 @@ class IntimacyEffectDecorView(dynamicLayers: DecorDynamicLayers) : DecorBaseView
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         // Fixed 30×30 box centred horizontally on the avatar, with a vertical bias of 0.98 that
         // places it almost at the avatar's bottom.
-        return ConstraintLayout.LayoutParams(intToInt(30), intToInt(30)).also {
+        return ConstraintLayout.LayoutParams(30.intToInt(), 30.intToInt()).also {
             it.topToTop = R.id.id_mic_seat_avatar_decor
             it.endToEnd = R.id.id_mic_seat_avatar_decor
             it.bottomToBottom = R.id.id_mic_seat_avatar_decor

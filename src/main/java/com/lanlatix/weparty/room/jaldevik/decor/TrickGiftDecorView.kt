@@ -37,7 +37,7 @@ class TrickGiftDecorView(
         val path = info?.effectSaveResource?.effectFile?.use()
         val type = info?.effectSaveResource?.animType
         if (path.isNullOrEmpty()) return
-        val effectType = EffectAnimType.fromValue(type)
+        val effectType = EffectAnimType.fromType(type)
         // Only SVGA, MP4 and TC effects are played
         if (effectType != EffectAnimType.SVGA && effectType != EffectAnimType.MP4 && effectType != EffectAnimType.TC) return
         // The effect is enqueued rather than played directly, with CENTER_CROP and a 15 second

@@ -29,7 +29,7 @@ class RoomZentaRioViewModel : BaseViewModel() {
     fun getAladdinTaskRule() {
         getOrCreateScope().launch {
             // With no locale holder, the request still goes out with an empty language tag.
-            val result = roomTaskHttpService.getAladdinLampInfo(LocaleManagerHolder.instance?.getLanguageTag() ?: "")
+            val result = roomTaskHttpService.getAladdinLampInfo(LocaleManagerHolder.getInstance()?.getLanguageTag() ?: "")
             // A failed result leaves taskRule unchanged; a success without a rule posts an empty
             // string.
             if (result is Result2.Success) updateValue(taskRule, result.data.data?.rule ?: "")

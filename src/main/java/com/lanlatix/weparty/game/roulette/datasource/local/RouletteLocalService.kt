@@ -9,7 +9,7 @@ import app.prefs.TypeDelegationPrefs
  * 轮盘本地存储，按当前用户区分
  */
 object RouletteLocalService : TypeDelegationPrefs({
-    AppUtil.app.getSharedPreferences("pref_roulette", Context.MODE_PRIVATE)
+    AppUtil.app().getSharedPreferences("pref_roulette", Context.MODE_PRIVATE)
 }, {
     // Passed as a lambda, so the uid can be read when the prefs need it rather than fixed once.
     ProfileModule.getCurrentUid().toString()

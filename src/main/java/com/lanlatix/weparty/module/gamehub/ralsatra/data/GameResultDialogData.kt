@@ -37,6 +37,7 @@ data class GameResultDialogData(
                 writeLong(player.playerId)
                 writeString(player.playerAvatarUrl)
                 writeString(player.playerAvatarPath)
+                writeString(player.playerName)
             }
             writeInt(isOver)
             // Count first, then each player written inline in list order; createFromParcel reads
@@ -53,7 +54,9 @@ data class GameResultDialogData(
             val players = HashMap<Long, GamePlayerInfo>(playerCount)
             for (i in 0 until playerCount) {
                 val uid = parcel.readLong()
-                players[uid] = GamePlayerInfo(parcel.readLong(), parcel.readString().orEmpty(), parcel.readString().orEmpty())
+                players[uid] = GamePlayerInfo(
+                    parcel.readLong(), parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty()
+                )
             }
             val isOver = parcel.readInt()
             val size = parcel.readInt()
