@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.wedding.datasource
 import androidx.lifecycle.LiveData
 import app.chat.panel.ChatStateProvider
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -21,16 +21,16 @@ import app.wedding.WeddingRedPacketListener
 
 class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketListener, ChatStateProvider {
     // 红包信息
-    val weddingInfoLiveData: PendingLiveData<WeddingRedPacketInfo> = MutableLiveData<WeddingRedPacketInfo>()
+    val weddingInfoLiveData: PendingLiveData<WeddingRedPacketInfo> = MutablePendingLiveData<WeddingRedPacketInfo>()
 
     // 奖励进度
-    val rewardProgressLiveData: PendingLiveData<Triple<Int, Long, Float>> = MutableLiveData<Triple<Int, Long, Float>>()
+    val rewardProgressLiveData: PendingLiveData<Triple<Int, Long, Float>> = MutablePendingLiveData<Triple<Int, Long, Float>>()
 
     // 奖励通知
-    val rewardNotifyLiveData: PendingLiveData<WeddingRedPacketRewardNotify> = MutableLiveData<WeddingRedPacketRewardNotify>()
+    val rewardNotifyLiveData: PendingLiveData<WeddingRedPacketRewardNotify> = MutablePendingLiveData<WeddingRedPacketRewardNotify>()
 
     // 等级变化提醒
-    val redPacketNotifyLiveData: PendingLiveData<WeddingRedPacketUpgradeNotify> = MutableLiveData<WeddingRedPacketUpgradeNotify>()
+    val redPacketNotifyLiveData: PendingLiveData<WeddingRedPacketUpgradeNotify> = MutablePendingLiveData<WeddingRedPacketUpgradeNotify>()
 
     /**
      * Null until the first successful fetch for the owner's room, so earlier grab notifies report
@@ -43,7 +43,7 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketListener, Cha
         weddingRedPacketManager.addListener(this)
     }
 
-    override fun getChatState(): PendingLiveData<WeddingRedPacketUpgradeNotify> = redPacketNotifyLiveData
+    override val chatState: PendingLiveData<WeddingRedPacketUpgradeNotify> get() = redPacketNotifyLiveData
 
     override fun onWeddingRedPacketInfo(notify: WeddingRedPacketUpgradeNotify) {
         redPacketNotifyLiveData.emit(notify)
