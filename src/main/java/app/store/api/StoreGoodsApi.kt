@@ -14,7 +14,7 @@ import app.store.goods.GoodBuyRequest
 import app.store.goods.UserGoodIdInfoRes
 import app.store.goods.UserGoodInfo
 import com.lanlatix.frame.util.AppContextHolder
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.GoodIdInfo
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.skin
 import com.lanlatix.weparty.module.skin.ISkinService
 import com.lanlatix.weparty.skin.data.SkinResourceType
 import com.lanlatix.weparty.skin.manager.getSkinManager
-import skindata.SkinResource
+import skinmodel.SkinResource
 
 class SkinServiceImpl : ISkinService{
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
 import com.lanlatix.weparty.module.store.IStoreService
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo

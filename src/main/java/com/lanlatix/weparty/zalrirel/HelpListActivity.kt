@@ -22,7 +22,7 @@ import com.lanlatix.weparty.room.data.JoinRoomFrom
 import com.lanlatix.weparty.zalrirel.viewmodel.HelpListViewModel
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import statusbar.StatusBarUtil
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import refreshlistener.RefreshLoadMoreListener
 
 /**

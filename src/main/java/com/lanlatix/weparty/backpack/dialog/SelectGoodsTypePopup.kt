@@ -13,7 +13,7 @@ import app.util.click.setClickListener as clickDelay
 import com.lanlatix.weparty.backpack.R
 import goods.res
 import popup.Popup
-import popup.PopupBuilder
+import popup.PopupFactory as PopupBuilder
 
 class SelectGoodsTypePopup(
     context: Context,

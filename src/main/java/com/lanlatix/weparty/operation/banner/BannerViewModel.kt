@@ -19,7 +19,9 @@ class BannerViewModel : BaseViewModel(), BannerRepository {
         App.instance.networkService.create(OperationApi::class.java)
     }
 
-    override val bannerLiveDataMap: EnumMap<BannerType, LiveData<List<BannerInfo>>> = EnumMap(BannerType::class.java)
+    val bannerLiveDataMap: EnumMap<BannerType, LiveData<List<BannerInfo>>> = EnumMap(BannerType::class.java)
+
+    override fun getBannerLiveDataMap(): Map<BannerType, LiveData<List<BannerInfo>>> = bannerLiveDataMap
 
     /**
      * Every type gets its LiveData up front, so observers can subscribe before any request
@@ -32,7 +34,7 @@ class BannerViewModel : BaseViewModel(), BannerRepository {
     }
 
     override fun requestBanners(types: List<BannerType>) {
-        uiScope().launch {
+        getOrCreateScope().launch {
             val result = operationHttpService.getBannerConfig(
                 BannerConfigReq(
                     types.map {

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.data.ActivityInfo
 import com.opensource.svgaplayer.SVGADynamicEntity
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 import databinding.DialogFullScreenActivityBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

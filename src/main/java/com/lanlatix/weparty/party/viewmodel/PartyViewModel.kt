@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
 import app.log.Logger3 as Logger
-import party.FamilyStatus
+import partyactivity.FamilyStatus
 import party.PartyActivityOfficialConfig
 import party.PartyDetailData
 import app.party.repo.PartyActivityStatusRepo

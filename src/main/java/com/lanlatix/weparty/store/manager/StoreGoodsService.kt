@@ -6,7 +6,7 @@ import app.store.goods.GiftGoodRequest
 import app.store.goods.GoodBuyRequest
 import app.store.goods.UserGoodIdInfoRes
 import app.store.goods.UserGoodInfo
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.GoodIdInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
 import com.lanlatix.weparty.module.store.data.StoreGoodType

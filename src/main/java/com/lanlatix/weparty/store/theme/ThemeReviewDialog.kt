@@ -29,7 +29,7 @@ import com.lanlatix.weparty.store.databinding.DialogThemeReviewBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 import svga.entity.SvgaInfo
 import viewmodel.ToastHelper
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.GoodIdInfo
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo

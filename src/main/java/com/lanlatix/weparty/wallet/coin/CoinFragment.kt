@@ -41,7 +41,7 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.binding.wallet.RechargePageBinding
 import app.ui.decoration.GridSpacingDecoration
-import app.lifecycle.DensityUtils
+import com.lanlatix.frame.util.DensityUtil
 import app.wallet.ui.ExchangeItemDiffCallback
 import app.common.stub.RechargeListErrorEmptyItem
 import app.common.stub.RechargeListItem

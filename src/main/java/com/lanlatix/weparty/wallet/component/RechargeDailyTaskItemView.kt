@@ -24,7 +24,7 @@ import com.lanlatix.weparty.module.operation.activity.RewardPackage
 import com.lanlatix.weparty.module.operation.activity.RewardStatus
 import com.lanlatix.weparty.wallet.R
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 
 import app.binding.wallet.RechargeDailyItemBinding
 

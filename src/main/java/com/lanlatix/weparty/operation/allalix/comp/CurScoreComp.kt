@@ -27,7 +27,7 @@ class CurScoreComp(
      */
     private fun setupScoreView() {
         // 设置3D倾斜效果，营造立体感
-        binding.tvCurScore.apply3DTilt(
+        binding.curScoreCounter.apply3DTilt(
             rotationXDegree = 45f,
             rotationYDegree = 0f,
             focalLengthDp = 1920f
@@ -39,7 +39,7 @@ class CurScoreComp(
      */
     private fun refreshScore() {
         // A null points value is shown as 0.
-        binding.tvCurScore.updateNumber(viewModel.rocketPoints.value ?: 0L)
+        binding.curScoreCounter.updateNumber(viewModel.rocketPoints.value ?: 0L)
     }
 
     private fun observeViewModel() {
