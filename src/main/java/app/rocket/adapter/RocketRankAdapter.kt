@@ -13,7 +13,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardDetailItem
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import rocket.ui.UserClickListener
-import rocket.util.RocketUiHelper
+import rocket.util.getRankLabel
 
 class RocketRankAdapter(val listener: UserClickListener) : MultiTypeItemBinder<RewardDetailItem, RocketRankAdapter.RankViewHolder>() {
 
@@ -72,7 +72,7 @@ class RocketRankAdapter(val listener: UserClickListener) : MultiTypeItemBinder<R
                 // Both branches set visibility because a recycled holder keeps whatever state the
                 // previous item left.
                 binding.tvRank.visible()
-                binding.tvRank.text = RocketUiHelper.rankLabel(data.data.rank)
+                binding.tvRank.text = getRankLabel(data.data.rank)
             }
             else{
                 binding.tvRank.gone()

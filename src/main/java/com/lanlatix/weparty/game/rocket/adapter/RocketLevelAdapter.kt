@@ -12,7 +12,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import rocket.ui.RocketLevelListener
-import rocket.util.RocketUiHelper
+import rocket.util.getSmallRocketIcon
 
 /**
  * Binds one rocket level tab. Tapping a tab reports its level to the listener unless that tab is
@@ -43,7 +43,7 @@ internal class RocketLevelAdapter(
     inner class LevelViewHolder(binding: LevelRocketTabBinding) : BindingViewHolder<LevelRocketTabBinding>(binding) {
 
         fun bindLevel(data: LevelRocketTabData) {
-            binding.ivRocket.setImageResource(RocketUiHelper.smallRocketIcon(data.level.level))
+            binding.ivRocket.setImageResource(getSmallRocketIcon(data.level.level))
             // This has no else branch, so a new RocketLevel value will not compile until it gets a
             // name here.
             val name = when (data.level) {

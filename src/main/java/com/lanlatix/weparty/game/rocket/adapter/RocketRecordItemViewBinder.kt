@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.game.R
-import rocket.util.RocketUiHelper
+import rocket.util.getRankLabel
 
 class RocketRecordItemViewBinder :
     MultiTypeItemBinder<RocketRewardRecord, RocketRecordItemViewBinder.ViewHolder>() {
@@ -46,7 +46,7 @@ class RocketRecordItemViewBinder :
             }
             binding.dateText.text = DateUtils2.formatDate(data.createTime)
             binding.roomIdText.text = "${data.roomId}"
-            binding.rankText.text = RocketUiHelper.rankLabel(data.rank)
+            binding.rankText.text = getRankLabel(data.rank)
             rewardAdapter.setRewards(data.rewards)
             // Posted so the reset runs after the banner has handled the new rewards; every rebind
             // starts at item 1.

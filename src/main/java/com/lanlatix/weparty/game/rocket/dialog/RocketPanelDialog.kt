@@ -36,7 +36,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.tencent.qgame.animplayer.util.ScaleType
 import java.io.File
 import rocket.ui.RocketViewListener
-import rocket.util.RocketUiHelper
+import rocket.util.getRocketTitle
 
 class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), RocketViewListener {
 
@@ -117,7 +117,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
                     rocketRoundComp?.setRoundText(currRound)
                 }
             })
-            ivRocketTitle.setImageUrl(RocketUiHelper.rocketTitleUrl())
+            ivRocketTitle.setImageUrl(getRocketTitle())
         }
     }
 

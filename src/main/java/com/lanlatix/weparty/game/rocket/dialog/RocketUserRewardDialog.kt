@@ -33,7 +33,7 @@ import app.rocket.adapter.RocketFixedWidthAdapter
 import app.rocket.adapter.RocketRankAdapter
 import app.rocket.adapter.RocketRewardAdapter
 import app.rocket.adapter.RocketTitleAdapter
-import rocket.util.RocketUiHelper
+import rocket.util.getSmallRocketIcon
 import sizeutil.intRes
 
 class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_reward), UserClickListener {
@@ -73,7 +73,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
         super.initViews()
         binding.closeButton.setOnClickListener { dismiss() }
         // A null level falls back to the LEVE1 icon.
-        binding.rocketImage.setImageResource(RocketUiHelper.smallRocketIcon(level ?: RocketLevel.LEVE1.level))
+        binding.rocketImage.setImageResource(getSmallRocketIcon(level ?: RocketLevel.LEVE1.level))
         // 宽度系数0.9
         val width = (315.intRes().coerceAtMost((DensityUtil.getScreenWidth() * 0.84f).toInt()) * 0.9f).toInt()
         // 初始化我的奖励列表

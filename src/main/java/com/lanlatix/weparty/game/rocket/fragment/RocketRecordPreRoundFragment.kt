@@ -16,7 +16,7 @@ import com.lanlatix.weparty.game.R
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import rocket.util.RocketUiHelper
+import rocket.util.getSmallRocketIcon
 
 /**
  * @Description 火箭上一轮各等级记录
@@ -83,7 +83,7 @@ class RocketRecordPreRoundFragment : BaseFragment(R.layout.fragment_rocket_recor
         val customView = tab.customView
         if (customView != null) {
             val item = RocketItemBinding.bind(customView)
-            item.rocketIcon.setImageResource(RocketUiHelper.smallRocketIcon(level.level))
+            item.rocketIcon.setImageResource(getSmallRocketIcon(level.level))
             // Uses the adapter title, so tab text matches the page's level name.
             item.rocketName.text = storePageAdapter.getPageTitle(position)
         }

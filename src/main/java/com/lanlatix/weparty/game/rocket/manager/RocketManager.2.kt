@@ -32,7 +32,10 @@ import rocket.api.RocketApi
 import app.rocket.data2.RocketInfo
 import app.rocket.data2.RocketRewardRecordRes
 import rocketlistener.RocketManagerListener
-import rocket.util.RocketUiHelper
+import rocket.util.getRocketHeadlineAnimationUrl
+import rocket.util.getRocketLaunchAnimationUrl
+import rocket.util.getRocketLaunchPodAnimationUrl
+import rocket.util.getRocketLaunchPodUrl
 import roomdata.FlowStateInfo
 import app.member.callback.RoomStateListener
 
@@ -110,7 +113,7 @@ class RocketManager : BaseFrame<RocketManagerListener>(), RocketManager2, RoomSt
     }
 
     override suspend fun downloadLaunchPadEffect(): Result2<String> {
-        val url = RocketUiHelper.rocketLaunchPodVideoUrl()
+        val url = getRocketLaunchPodAnimationUrl()
         val result = com.lanlatix.frame.download.manager.resourceDownloader()
             .downloadResource(url, TaskPriority.HIGH)
         val file = if (result is Result2.Success) {
@@ -128,7 +131,7 @@ class RocketManager : BaseFrame<RocketManagerListener>(), RocketManager2, RoomSt
     }
 
     override suspend fun downloadRocketLaunchEffect(level: RocketLevel): Result2<String> {
-        val url = RocketUiHelper.rocketLaunchVideoUrl(level)
+        val url = getRocketLaunchAnimationUrl(level)
         val result = resourceDownloader()
             .downloadResource(url, TaskPriority.HIGH)
         val file = if (result is Result2.Success) {
@@ -144,7 +147,7 @@ class RocketManager : BaseFrame<RocketManagerListener>(), RocketManager2, RoomSt
     }
 
     override suspend fun downloadLaunchPadRocketEffect(level: RocketLevel): Result2<String> {
-        val url = RocketUiHelper.rocketLaunchPodUrl(level)
+        val url = getRocketLaunchPodUrl(level)
         val result = resourceDownloader()
             .downloadResource(url, TaskPriority.HIGH)
         val file = if (result is Result2.Success) {
@@ -286,7 +289,7 @@ class RocketManager : BaseFrame<RocketManagerListener>(), RocketManager2, RoomSt
             notify.lastUpdateTime = System.currentTimeMillis()
             // headline任务，以文件下载结果作为后续操作的依赖
             val file = resourceDownloader().downloadResource(
-                url = RocketUiHelper.rocketHeadlineUrl(RocketLevel.fromLevel(notify.level)),
+                url = getRocketHeadlineAnimationUrl(RocketLevel.fromLevel(notify.level)),
                 priority = TaskPriority.HIGH
             ).let {
                 // A failed download leaves extraInfo null, but the notify still goes through the

@@ -9,7 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import app.room.binding.RoomRocketEntranceBinding
 import app.util.resource.ResourceUtil
-import rocket.util.RocketUiHelper
+import rocket.util.getEntranceVideoName
+import rocket.util.getRocketBorderColor
+import rocket.util.getRocketGlowColor
+import rocket.util.getSmallRocketIcon
 
 class RoomRocketEntranceView : ConstraintLayout {
 
@@ -54,12 +57,12 @@ class RoomRocketEntranceView : ConstraintLayout {
             binding.effectRocket.stopPlay()
             setInvisible(binding.effectRocket)
             currentEffect = ""
-            binding.ivRocket.setImageResource(RocketUiHelper.smallRocketIcon(level))
+            binding.ivRocket.setImageResource(getSmallRocketIcon(level))
         }
     }
 
     private fun playRocketEffect() {
-        val video = RocketUiHelper.rocketEntranceVideoName(level)
+        val video = getEntranceVideoName(level)
         // This skips restarting the same video. currentEffect is reset in the icon branch, so
         // reaching 90 again replays it.
         if (currentEffect == video) {
@@ -73,8 +76,8 @@ class RoomRocketEntranceView : ConstraintLayout {
 
     private fun updateBarColor() {
         binding.progressBar.setBarColor(
-            ResourceUtil.getColorByRes(RocketUiHelper.rocketBorderColor(level)),
-            ResourceUtil.getColorByRes(RocketUiHelper.rocketGlowColor(level))
+            ResourceUtil.getColorByRes(getRocketBorderColor(level)),
+            ResourceUtil.getColorByRes(getRocketGlowColor(level))
         )
     }
 }
