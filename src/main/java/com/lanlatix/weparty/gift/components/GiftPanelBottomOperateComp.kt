@@ -22,7 +22,7 @@ import display.DisplayUtils
 import app.ui.layout.LifecycleViewComponent
 import web.links.WebUrls
 import popup.Popup
-import popup.PopupBuilder
+import popup.PopupFactory as PopupBuilder
 
 class GiftPanelBottomOperateComp(
     lifecycleOwner: LifecycleOwner,

@@ -17,7 +17,7 @@ import com.lanlatix.weparty.gift.GiftViewModelProvider
 import com.lanlatix.weparty.gift.adapter.CarItem
 import com.lanlatix.weparty.gift.data.CustomGiftConfig
 import com.lanlatix.weparty.gift.data.GiftInfo
-import com.lanlatix.weparty.gift.data.GiftInstruction
+import com.lanlatix.weparty.module.gift.data.GiftInstruction
 import com.lanlatix.weparty.gift.data.GiftPageType
 import com.lanlatix.weparty.gift.data.RoomGiftHeaderType
 import com.lanlatix.weparty.gift.header.RoomCustomizeGiftHeaderFragment

@@ -5,7 +5,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.gift.data.GiftInfo
-import com.lanlatix.weparty.module.gift.data.GiftMessage
+import com.lanlatix.weparty.module.gift.data.SendGiftNotify as GiftMessage
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.module.gift.data.BelriLorLotteryNotify
 import com.lanlatix.weparty.module.gift.data.MomentSendGiftNotify

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.gift.manager
 import com.lanlatix.frame.download.task.TaskPriority
 import app.common.data.Result2 as DataResource
 import app.log.Logger3
-import com.lanlatix.weparty.module.gift.data.GiftMessage
+import com.lanlatix.weparty.module.gift.data.SendGiftNotify as GiftMessage
 import com.lanlatix.weparty.module.gift.data.ServerSendGiftNotify
 import java.util.Random
 
@@ -46,7 +46,7 @@ internal suspend fun GiftManager.handleSendGiftNotify(sendGiftNotify: ServerSend
             val giftMessage = GiftMessage(
                 sendGiftNotify.roomId,
                 sendGiftNotify.sender,
-                sendGiftNotify.receivers.toList(),
+                sendGiftNotify.receivers.toSet(),
                 gift,
                 sendGiftNotify.giftCount,
                 System.currentTimeMillis(),

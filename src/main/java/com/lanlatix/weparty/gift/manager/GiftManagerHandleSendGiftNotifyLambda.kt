@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.gift.manager
 
 import gift.ui.GiftListener
-import com.lanlatix.weparty.module.gift.data.GiftMessage
+import com.lanlatix.weparty.module.gift.data.SendGiftNotify as GiftMessage
 
 /**
  * Delivers one built GiftMessage to every listener's onGiftEffectReceived callback.

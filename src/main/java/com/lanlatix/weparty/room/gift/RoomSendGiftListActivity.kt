@@ -13,7 +13,7 @@ class RoomSendGiftListActivity : BaseActivity() {
      * Inflated on first access without synchronization, so reads must stay on one thread.
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityRoomSendGiftListBinding.inflate(layoutInflater) }
-    private val _giftViewModel: GiftDataSource by LazyUtils.lazyUnsynchronized { GiftModule.instance.observeGiftState(this) }
+    private val _giftViewModel: GiftDataSource? by LazyUtils.lazyUnsynchronized { GiftModule.instance.observeGiftState(this) }
 
     override fun onPreCreate() {
         super.onPreCreate()

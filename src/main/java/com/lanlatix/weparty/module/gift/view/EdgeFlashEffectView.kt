@@ -22,7 +22,7 @@ import com.lanlatix.frame.effect.video.containsBox
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.lanlatix.frame.util.hashKey
+import com.lanlatix.frame.util.toTaskId
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.opensource.svgaplayer.WenextSvgaView
@@ -177,12 +177,12 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun downloadFile(url: String, onSuccess: ((WeFile) -> Unit)?, onFailure: ((ServerError) -> Unit)?) {
         val path = url.getUrlCachePath()
-        val file = getStorageService().fileStorage.getUserFile(path)
+        val file = getStorageService().fileStorage.getFile(path)
         // A cached file is passed back at once, on the calling thread, without a download.
         if (file.exists()) {
             onSuccess?.invoke(file)
         } else {
-            val task = Task(url.hashKey(), url, path)
+            val task = Task(url.toTaskId(), url, path)
             task.listeners.addListener(object : TaskListener {
                 override fun onComplete(task: Task) {
                     super.onComplete(task)
@@ -197,18 +197,18 @@ class EdgeFlashEffectView @JvmOverloads constructor(context: Context, attrs: Att
                     Logger3.e(TAG, "addDownloadTask, task:$task, error:$error")
                 }
             })
-            App.instance().downloadService.addTask(task)
+            App.instance.downloadService.addTask(task)
         }
     }
 
-    private fun resetViews() {
+    fun resetViews() {
         releaseViews()
         removeAllViews()
     }
 
     private fun releaseViews() {
         findViewById<WenextSvgaView>(R.id.edge_flash_effect_view_svga)?.let {
-            it.Oooo000()
+            it.stopAnimation(true)
             it.setGone()
         }
         findViewById<AnimView>(R.id.edge_flash_effect_view_vap)?.let {

@@ -16,7 +16,7 @@ class GiftInfoViewModel : BaseViewModel() {
      */
     fun getGiftInfo(giftId: Long?): LiveData<GiftInfo?> {
         val result = SingleLiveData<GiftInfo?>()
-        scope.launch {
+        getOrCreateScope().launch {
             when {
                 giftId == null -> result.send(null)
                 giftId != 0L -> {
