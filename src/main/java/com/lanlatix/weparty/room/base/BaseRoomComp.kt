@@ -13,15 +13,17 @@ abstract class BaseRoomComp(lifecycleOwner: LifecycleOwner): LifecycleComponent(
     open fun onPostInit() {}
     open fun onImmediateLoad() {}
     open fun onDelayLoad() {}
+    open fun observeViewModel() {}
 
     /**
-     * The init hooks run synchronously in onCreate. The immediate load is posted to the main
-     * thread, and the delayed load runs 500 ms later.
+     * The init hooks, then the view-model observers, run synchronously in onCreate. The immediate
+     * load is posted to the main thread, and the delayed load runs 500 ms later.
      */
     override fun onCreate() {
         super.onCreate()
         onPreInit()
         onPostInit()
+        observeViewModel()
         mainHandler.post(immediateLoadTask)
         postDelayedToMain(delayLoadTask, 500L)
     }

@@ -15,7 +15,7 @@ class RechargePackageComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecyc
     }
 
     override fun observeViewModel() {
-        rechargePackageViewModel?.loadingLiveData?.observe(this) { loading ->
+        rechargePackageViewModel?.getLoadingLiveData()?.observe(this) { loading ->
             if (loading) {
                 rechargePackageViewModel?.clearConfigs()
             }
