@@ -1,6 +1,6 @@
 package app.couple.callback
 
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 
 interface RingPreviewCallback {
     /**

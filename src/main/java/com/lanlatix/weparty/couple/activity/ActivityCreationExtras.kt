@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.activity
 
-import extras.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.activity.ComponentActivity
 
 class ActivityCreationExtras(

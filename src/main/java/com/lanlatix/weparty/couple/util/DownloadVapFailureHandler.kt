@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.util
 
 import app.common.data.Result2 as ApiResult
-import result.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
