@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.follow.data
 
-import network.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 
 import com.lanlatix.frame.aab.util.AabViewUtil
 import com.lanlatix.weparty.follow.export.R

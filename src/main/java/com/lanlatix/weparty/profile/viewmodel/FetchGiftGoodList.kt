@@ -2,7 +2,7 @@ package com.lanlatix.weparty.profile.viewmodel
 
 import app.common.data.Result2
 import com.lanlatix.weparty.module.store.StoreModule
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 
 /**
  * Returns the StoreModule result unchanged, failures included.
