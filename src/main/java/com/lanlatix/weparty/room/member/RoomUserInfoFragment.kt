@@ -96,7 +96,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
     private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
     private val seatViewModel: RoomSeatViewModel by activityViewModels { RoomViewModelFactory() }
     private val coupleViewModel by fastLazy {
-        CoupleModule.getCpService(requireActivity())
+        CoupleModule.observeProposal(requireActivity())
     }
     private val medalViewModel by fastLazy {
         MedalModule.getMedalObserver(requireActivity())
