@@ -67,9 +67,8 @@ class FamilyServiceImpl: IFamilyService {
     /**
      * Returns this object itself; no separate implementation exists.
      */
-    override fun getImpl(): IFamilyService {
-        return this
-    }
+    override val impl: IFamilyService
+        get() = this
 
     /**
      * Drops whatever familyManager holds; later reads come back empty until it is filled again.

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.family.detail
 
-import androidx.fragment.app.OooO0O0
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -23,7 +22,7 @@ class FamilyDetailViewModelExtrasProducer9(
                 return creationExtras
             }
         }
-        val owner = OooO0O0(ownerDelegate)
+        val owner = ownerDelegate.value
         // An owner without HasDefaultViewModelProviderFactory yields CreationExtras.Empty rather
         // than failing.
         val hasDefaultViewModelProviderFactory = owner as? HasDefaultViewModelProviderFactory

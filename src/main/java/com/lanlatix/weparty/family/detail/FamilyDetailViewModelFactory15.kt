@@ -1,7 +1,6 @@
 package com.lanlatix.weparty.family.detail
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.OooO0O0
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -15,7 +14,7 @@ class FamilyDetailViewModelFactory15(
 ) : Lambda<ViewModelProvider.Factory>(0), () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = OooO0O0(ownerDelegate)
+        val owner = ownerDelegate.value
         // If the owner has no default factory, the fragment's own factory is used, even when the
         // owner is another object.
         val hasDefaultViewModelProviderFactory = owner as? HasDefaultViewModelProviderFactory

@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.family.detail
 
-import androidx.fragment.app.OooO0O0
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
@@ -14,7 +13,7 @@ class FamilyDetailViewModelStoreProducer8(
     override fun invoke(): ViewModelStore {
         // The store is read through ownerDelegate on each call; this class keeps no store
         // reference.
-        val viewModelStore: ViewModelStore = OooO0O0(ownerDelegate).viewModelStore
+        val viewModelStore: ViewModelStore = ownerDelegate.value.viewModelStore
         return viewModelStore
     }
 }

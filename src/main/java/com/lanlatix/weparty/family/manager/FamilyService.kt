@@ -73,4 +73,7 @@ interface FamilyService : FrameService<FamilyListener> {
     suspend fun getFamilyRoomInfo(familyId: Long): Result2<FamilyRoomInfo?>
 
     fun isFamilyMember(familyId: Long): Boolean
+
+    /** Forgets my family and the pending application count (on sign-out). */
+    fun clear()
 }

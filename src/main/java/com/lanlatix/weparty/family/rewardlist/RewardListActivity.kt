@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import viewpager.TabPagerAdapter
 import viewpager.ViewPagerTab
-import popup.PopupBuilder
+import popup.PopupFactory as PopupBuilder
 import statusbar.StatusBarUtil
 
 internal class RewardListActivity : BaseActivity() {

@@ -16,7 +16,7 @@ import familyadapter.FamilyContributeViewBinder
 import familyfactory.FamilyRankViewModelFactory
 import familybinding.FamilyMyContributeScoreBinding
 import immersion.applyImmersion
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refreshlistener.OnRefreshLoadMoreListener
 
 class FamilyMyContributeScoreActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
-import app.common.data.lazyUnsync
+import app.common.data.lazyUnsynchronized as lazyUnsync
 import app.nestedscroll.NestedScrollViewModel
 import app.room.cpstar.FamilyContributionInfo
 import app.room.cpstar.PlaceholderItem

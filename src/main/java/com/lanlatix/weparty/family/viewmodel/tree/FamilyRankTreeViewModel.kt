@@ -13,7 +13,7 @@ import com.lanlatix.weparty.family.data.FamilyStarInfoData
 import com.lanlatix.weparty.family.manager.familyManager
 
 import app.common.data.Result2 as ApiResult
-import common.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 import common.LazyFactory
 
 import errors.ErrorMapper.toServiceException
