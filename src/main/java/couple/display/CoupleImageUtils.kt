@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.couple.data.getDefaultCpPersonalAf
 import com.lanlatix.weparty.module.couple.data.getDefaultFriendBgCardAr
 import com.lanlatix.weparty.module.couple.data.getDefaultFriendBgCardEn
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 import svga.entity.SvgaInfo
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -52,7 +52,7 @@ import java.io.File
 import java.util.Calendar
 import kotlin.LazyThreadSafetyMode
 import app.common.data.Result2
-import base.lazyUnsync
+import app.common.data.lazyUnsynchronized as lazyUnsync
 import couple.databinding.InvitationCardBinding
 import app.log.Logger3 as Logger
 import app.media.MediaRepository

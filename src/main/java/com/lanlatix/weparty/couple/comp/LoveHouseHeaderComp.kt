@@ -17,7 +17,7 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.couple.data.LoveHouseType
 import app.couple.callback.CoupleProfileCallback
-import popup.PopupBuilder
+import popup.PopupFactory as PopupBuilder
 import web.links.WebUrls
 
 /**

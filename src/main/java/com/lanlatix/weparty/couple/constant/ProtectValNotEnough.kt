@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.constant
 
-import base.BaseServiceException
+import app.common.data.ServerError as BaseServiceException
 import com.lanlatix.weparty.network.data.ServerCode
 
 /**

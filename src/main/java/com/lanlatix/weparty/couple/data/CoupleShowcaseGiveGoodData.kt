@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.data
 
 import app.store.goods.GoodsComparators
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 
 data class CoupleShowcaseGiveGoodData(
     val goodInfo: GiftGoodsInfo,

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.data
 
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import app.store.goods.GoodsComparators
 
 data class CoupleShowcaseGiveGoodSectionData(

@@ -37,7 +37,7 @@ import com.lanlatix.weparty.couple.data.LoveHouseType
 import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.module.store.data.StoreListType
 import com.lanlatix.weparty.module.store.data.StoreType

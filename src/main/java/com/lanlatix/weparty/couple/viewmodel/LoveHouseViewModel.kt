@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.couple.data.MessageOpListener
 import com.lanlatix.weparty.module.couple.data.PasswordInputBinding
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.StoreModule
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
