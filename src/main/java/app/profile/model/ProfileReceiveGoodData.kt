@@ -1,7 +1,7 @@
 package app.profile.model
 
 import app.store.goods.GoodsComparators
-import com.lanlatix.weparty.module.store.data.GiftGoodsInfo
+import com.lanlatix.weparty.store.data.GiftGoodsInfo
 
 data class ProfileReceiveGoodData(var goodList: List<GiftGoodsInfo>) : DiffableItem {
     override fun areItemsTheSame(newItem: DiffableItem): Boolean {

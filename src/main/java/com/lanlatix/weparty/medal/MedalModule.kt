@@ -11,7 +11,7 @@ import com.lanlatix.weparty.medal.view.MedalEntryView
 import com.lanlatix.weparty.medal.view.MedalProfileView
 import com.lanlatix.weparty.medal.view.MedalView
 import com.lanlatix.weparty.medal.viewmodel.MedalViewModel
-import com.lanlatix.weparty.profile.data.UserInfo
+import com.lanlatix.weparty.module.profile.data.UserInfo
 
 /**
  * 勋章模块入口

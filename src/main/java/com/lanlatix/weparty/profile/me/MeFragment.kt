@@ -62,7 +62,7 @@ import follow.FollowViewModel
 import app.share.model.ShowInviteRebateRes
 import level.LevelViewModel
 import level.medal.SvipUtils
-import medal.bindVipMedal
+import level.medal.bindVipMedal
 import app.message.repository.MessageRepository as MessageViewModel
 import app.eldevia.ui2.EldeViaViewModel2
 import app.util.resource.ResourceUtil
