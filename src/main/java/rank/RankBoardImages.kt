@@ -6,7 +6,7 @@ object RankBoardImages {
     /**
      * Resolved once, on first use of the object; every URL below is this prefix plus a file name.
      */
-    private val basePath = App.instance.ossService.getFullPath("/activity/rankboard/")
+    private val basePath = App.instance.ossService.getFullUrl("/activity/rankboard/")
 
     // tabType: 1 送礼榜, 2 明星榜, 其余为派对榜; periodType: 0 日, 1 周, 其余为月
     fun getRankBackground(tabType: Int, periodType: Int): String {

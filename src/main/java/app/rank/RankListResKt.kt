@@ -5,8 +5,8 @@ package app.rank
  * dropped.
  */
 fun RankListRes.toSummary() = RankListResult(
-    boardRankInfos = rankList,
-    userRankInfo = mineRankInfo,
+    rankList = rankList,
+    mineRankInfo = mineRankInfo,
     scoreType = scoreType,
     likeUidList = likeUidList
 )

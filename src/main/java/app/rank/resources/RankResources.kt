@@ -37,7 +37,7 @@ object RankResources {
             else -> null
         }
         // Only the relative path is built here; ossService turns it into the full URL.
-        return relativePath?.let { App.getInstance().ossService.getFullUrl(it) }
+        return relativePath?.let { App.instance.ossService.getFullUrl(it) }
     }
 
     private fun rtlSuffix() = if (DensityUtil.isRtl()) "_rtl" else ""
@@ -61,7 +61,7 @@ object RankResources {
             12 -> "/anniversary/mark_wealth_nameplate_$lang.png"
             else -> null
         }
-        return relativePath?.let { App.getInstance().ossService.getFullUrl(it) }
+        return relativePath?.let { App.instance.ossService.getFullUrl(it) }
     }
 
     /** 列表内的语言使用自身代码，其余回退为英文 */

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.rank
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.common.data.AppBaseHolder
@@ -112,7 +113,7 @@ data class RankMarkDataItem(
             parcel.readInt(),
             parcel.readString()!!,
             parcel.readString()!!,
-            ExtraConfig.CREATOR.createFromParcel(parcel),
+            parcelableCreator<ExtraConfig>().createFromParcel(parcel),
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),

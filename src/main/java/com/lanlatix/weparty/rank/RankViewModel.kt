@@ -9,14 +9,14 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.rank.data.MarkItem
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import goods.GoodsMarkRequest
+import app.store.goods.GoodsId
 import kotlinx.coroutines.launch
 import rank2.RankApi
 import rank.source.RankMarkSource
 
 class RankViewModel : BaseViewModel(), RankMarkSource {
     private val rankHttpService by lazyUnsynchronized {
-        App.instance.retrofit.create(RankApi::class.java)
+        App.instance.networkService.createHttpService(RankApi::class.java)
     }
 
     // Marks per user, kept for 10 minutes
@@ -43,7 +43,7 @@ class RankViewModel : BaseViewModel(), RankMarkSource {
 
         getOrCreateScope().launch {
             val result = rankHttpService.batchGetGoodsRankMarks(
-                listOf(GoodsMarkRequest(uid = uid, ids = goodsList, region = region))
+                listOf(GoodsId(uid = uid, ids = goodsList, region = region))
             )
             // On failure nothing is sent or cached, so observers get no value and the next call
             // retries the request.

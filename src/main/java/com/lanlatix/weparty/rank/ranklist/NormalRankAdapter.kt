@@ -38,7 +38,7 @@ class NormalRankAdapter(
         private var item: RankListItemData? = null
 
         init {
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 val item = item ?: return@setOnClickListener
                 val roomId = item.roomId
                 // A row with a roomId opens that room, tagged as entered from the rank list.
@@ -64,20 +64,20 @@ class NormalRankAdapter(
             if (showNationalFlag) {
                 val userInfo = item.userInfo
                 if (userInfo?.flag.isNullOrEmpty()) {
-                    binding.ivNationalFlag.visibility = View.GONE
+                    binding.nationalFlag.visibility = View.GONE
                 } else {
-                    binding.ivNationalFlag.visibility = View.VISIBLE
-                    binding.ivNationalFlag.setImageUrl(userInfo?.flag)
+                    binding.nationalFlag.visibility = View.VISIBLE
+                    binding.nationalFlag.setImageUrl(userInfo?.flag)
                 }
             } else {
-                binding.ivNationalFlag.visibility = View.GONE
+                binding.nationalFlag.visibility = View.GONE
             }
 
             // With null userInfo, the nickname and avatar keep whatever the previous bind of this
             // holder set.
             item.userInfo?.let { userInfo ->
-                binding.tvNickname.setDisplayNameWithColor(userInfo)
-                binding.ivAvatar.setImageUrl(userInfo.url)
+                binding.nickname.setDisplayNameWithColor(userInfo)
+                binding.avatar.setImageUrl(userInfo.url)
             }
             binding.gameLabel.setLevel(item.level, item.starNum)
         }

@@ -18,7 +18,7 @@ import activity.intToInt
 import activity.setVisible as show
 import compat.getDrawable
 import app.rank.binding.RankItemBinding
-import medal.getVipMedalRes
+import level.medal.getVipMedalRes
 
 class RankListAdapter(private val activity: FragmentActivity) :
     MultiTypeItemBinder<RankListItemData, RankListAdapter.RankListViewHolder>() {

@@ -15,10 +15,10 @@ class RankListController(
     fragment: Fragment,
     binding: RankMainBinding
 ) {
-    private val gameTopThreeDelegate = TopThreeListDelegate(fragment, binding.layoutGameTopThree)
-    private val topThreeDelegate = RankTopThreeView(fragment, binding.layoutTopThree)
-    private val gameBottomDelegate = GameBottomDelegate(binding.layoutMyGameRank)
-    private val normalBottomDelegate = NormalBottomDelegate(fragment, binding.layoutMyRank)
+    private val gameTopThreeDelegate = TopThreeListDelegate(fragment, binding.gameTopThree)
+    private val topThreeDelegate = RankTopThreeView(fragment, binding.topThree)
+    private val gameBottomDelegate = GameBottomDelegate(binding.myGameRank)
+    private val normalBottomDelegate = NormalBottomDelegate(fragment, binding.myRank)
 
     /**
      * A mode of 50 selects the game layouts. Any other value selects the normal layouts.

@@ -12,7 +12,7 @@ import app.rank.LikeWealthUserReq
 import app.rank.RankListReq
 import app.rank.RankListResult
 import rankdata.toSummary
-import usertag.UserTagInfo
+import app.store.goods.GoodsId
 import resultutil.isSuccess
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
@@ -36,7 +36,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
     private val wealthChargeVisibleLiveData: LiveData<Boolean> = MutableLiveData()
 
     private val rankHttpServiceLazy: Lazy<RankApi> = lazy {
-        App.instance.service.create(RankApi::class.java)
+        App.instance.networkService.createHttpService(RankApi::class.java)
     }
 
     init {
@@ -232,7 +232,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
      * 批量拉取榜单用户的标记，并更新到榜单数据
      */
     private suspend fun loadHallOfFameTag(result: RankListResult) {
-        val ids = ArrayList<UserTagInfo>()
+        val ids = ArrayList<GoodsId>()
 
         val fetchList = result.rankList.mapNotNull { info ->
             val userInfo = info.userInfo
@@ -243,7 +243,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
                 null
             } else {
                 val tagIds = userInfo.tagIds
-                if (tagIds.isNullOrEmpty()) null else UserTagInfo(userInfo.uid, tagIds, userInfo.region)
+                if (tagIds.isNullOrEmpty()) null else GoodsId(userInfo.uid, tagIds, userInfo.region)
             }
         }
 
@@ -253,7 +253,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
         // The current user's own entry is requested separately. Its uid may also appear among the
         // list rows.
         if (mineUserInfo != null && !mineUserInfo.tagIds.isNullOrEmpty()) {
-            ids.add(UserTagInfo(mineUserInfo.uid, mineUserInfo.tagIds!!, mineUserInfo.region))
+            ids.add(GoodsId(mineUserInfo.uid, mineUserInfo.tagIds!!, mineUserInfo.region))
         }
 
         // Nothing to look up, so no request is sent and nothing is re-emitted.

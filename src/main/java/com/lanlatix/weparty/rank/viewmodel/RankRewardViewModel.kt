@@ -26,7 +26,7 @@ class RankRewardViewModel : BaseViewModel() {
      * The service is created on the first fetch, not when the view model is built.
      */
     private val rankHttpService: RankApi by lazy {
-        App.getAppComponent().getRetrofitClient().create(RankApi::class.java)
+        App.instance.networkService.createHttpService(RankApi::class.java)
     }
 
     val rewardData = MutableLiveData<List<RankRewardData>>()

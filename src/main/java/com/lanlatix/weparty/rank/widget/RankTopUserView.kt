@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ViewSwitcher
 import androidx.annotation.DrawableRes
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.weparty.profile.data.UserInfo
+import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.rank.export.R
 import rankbinding.RankTopUserItemBinding
 import java.lang.ref.WeakReference

@@ -9,8 +9,8 @@ import app.prefs.TypeDelegationPrefs
  * Keys get the current uid as prefix, so each user keeps their own values in pref_rank.
  */
 object RankLocalService : TypeDelegationPrefs(
-    preferences = { AppUtil.getContext().getSharedPreferences("pref_rank", Context.MODE_PRIVATE) },
-    prefix = { ProfileModule.currentUid.toString() }
+    prefs = { AppUtil.getContext().getSharedPreferences("pref_rank", Context.MODE_PRIVATE) },
+    userKeyProvider = { ProfileModule.currentUid.toString() }
 ) {
 
     // 财婚榜入场动画展示时间

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import rank2.RankApi
 
 class RankTop5ViewModel : BaseViewModel() {
-    private val rankHttpService by lazy { App.instance.getNetworkService().getService(RankApi::class.java) }
+    private val rankHttpService by lazy { App.instance.networkService.createHttpService(RankApi::class.java) }
     val rankList: LiveData<List<RankListItemData>> = MutableLiveData()
 
     fun getRankList(range: Int, type: Int, time: Int, boardTimestamp: Long, boardDateTimestamp: Long) {

@@ -41,13 +41,13 @@ class GameBottomDelegate(private val binding: GameRankItemBinding) {
         // The flag shows only when the option is on and the flag URL is non-empty.
         if (showFlag) {
             if (data.userInfo?.flag.isNullOrEmpty().not()) {
-                binding.ivNationalFlag.isVisible = true
-                binding.ivNationalFlag.setImageUrl(data.userInfo?.flag)
+                binding.nationalFlag.isVisible = true
+                binding.nationalFlag.setImageUrl(data.userInfo?.flag)
             } else {
-                binding.ivNationalFlag.isVisible = false
+                binding.nationalFlag.isVisible = false
             }
         } else {
-            binding.ivNationalFlag.isVisible = false
+            binding.nationalFlag.isVisible = false
         }
         // A rank of 0 or below counts as unranked. For example, userRank 0 shows the no-ranking
         // text, not "0".
@@ -61,11 +61,11 @@ class GameBottomDelegate(private val binding: GameRankItemBinding) {
         }
         item?.userInfo?.let {
             binding.nickname.setNameWithColor(it)
-            binding.ivAvatar.setImageUrl(it.url)
+            binding.avatar.setImageUrl(it.url)
         }
 
         // The avatar always opens the signed-in account's profile, whatever data was bound.
-        binding.ivAvatar.setContinuousClickListener {
+        binding.avatar.setContinuousClickListener {
             Router.create(binding.root.context, "/userProfile")
                 .withParam("extra_uid", AccountModule.instance.getUid())
                 .navigate()

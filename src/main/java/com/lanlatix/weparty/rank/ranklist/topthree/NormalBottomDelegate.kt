@@ -13,7 +13,7 @@ import app.util.click.setClickListener as setContinuousClickListener
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.rank.data.RankListItemData
 import com.lanlatix.weparty.rank.R
-import medal.getVipMedalRes
+import level.medal.getVipMedalRes
 
 /**
  * Binds the current user's bottom row of a rank list. Call setDisplayOptions before updateMyItem
@@ -60,10 +60,10 @@ class NormalBottomDelegate(private val fragment: Fragment, private val binding: 
 
         // The flag view is shown whenever showFlag is on, even if countryFlag is empty.
         if (!showFlag) {
-            binding.ivNationalFlag.isVisible = false
+            binding.nationalFlag.isVisible = false
         } else {
-            binding.ivNationalFlag.isVisible = true
-            binding.ivNationalFlag.setImageUrl(data.countryFlag)
+            binding.nationalFlag.isVisible = true
+            binding.nationalFlag.setImageUrl(data.countryFlag)
         }
 
         binding.rankText.text =
@@ -84,27 +84,27 @@ class NormalBottomDelegate(private val fragment: Fragment, private val binding: 
         binding.valueText.text = data.rankScore.toString()
         item?.userInfo?.let {
             binding.nicknameText.setNameWithColor(it)
-            binding.ivAvatar.setImageUrl(it.url)
+            binding.avatar.setImageUrl(it.url)
 
             // Users hidden on the rank board get no level or VIP badges. Both branches set
             // visibility because the same views are reused on every update.
             if (!it.invisibleRankBoardUser) {
                 binding.svipLevelView.setVisible()
                 binding.userLevelView.setVisible()
-                binding.ivVipTag.setVisible()
+                binding.vipTagIcon.setVisible()
 
                 binding.svipLevelView.setLevel(it.sVipLevel)
                 binding.userLevelView.showLevel(it.level)
 
-                binding.ivVipTag.setImageResource(getVipMedalRes(it.vipLevel))
+                binding.vipTagIcon.setImageResource(getVipMedalRes(it.vipLevel))
             } else {
                 binding.svipLevelView.setGone()
                 binding.userLevelView.setGone()
-                binding.ivVipTag.setGone()
+                binding.vipTagIcon.setGone()
             }
         }
 
-        binding.ivAvatar.setContinuousClickListener {
+        binding.avatar.setContinuousClickListener {
             // The click does nothing if the fragment is no longer attached to an activity.
             fragment.activity?.let {
                 Router.create(it, "/userProfile")

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.module.rank.view.RankLiveMark
 import com.lanlatix.weparty.rank.R
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
-import medal.getVipMedalRes
+import level.medal.getVipMedalRes
 import rank.RankUiUtils
 import app.rank.binding.RankTopThreeBinding
 

@@ -91,9 +91,9 @@ class RankRewardTimeViewBinder : MultiTypeItemBinder<RankRewardTimeData, Binding
         item: RankRewardTimeData
     ) {
         // The text is set now because the first timed refresh comes one second later.
-        holder.binding.tvRewardTime.text = buildRemainingText(item)
+        holder.binding.rewardTime.text = buildRemainingText(item)
         timeUpdateTask?.setItem(item)
-        scheduleTimeUpdate(holder.binding.tvRewardTime)
+        scheduleTimeUpdate(holder.binding.rewardTime)
     }
 
 
@@ -114,13 +114,13 @@ class RankRewardTimeViewBinder : MultiTypeItemBinder<RankRewardTimeData, Binding
 
     private fun initTimeUpdateTask(binding: RankRewardTimeBinding) {
         if (timeUpdateTask == null) {
-            timeUpdateTask = TimeUpdateTask(binding.tvRewardTime)
+            timeUpdateTask = TimeUpdateTask(binding.rewardTime)
         }
     }
 
     override fun onViewAttachedToWindow(holder: BindingViewHolder<RankRewardTimeBinding>) {
         super.onViewAttachedToWindow(holder)
-        scheduleTimeUpdate(holder.binding.tvRewardTime)
+        scheduleTimeUpdate(holder.binding.rewardTime)
     }
 
     /**

@@ -35,7 +35,7 @@ class RewardDetailViewBinder : MultiTypeItemBinder<RewardDetailData, BindingView
         item: RewardDetailData
     ) {
         holder.binding.run {
-            ivReward.setImageUrl(item.rewardResourceUrl)
+            rewardIcon.setImageUrl(item.rewardResourceUrl)
             reward.text = item.getRewardName()
             // rewardDuration is in seconds and takes priority over rewardNum. Integer division
             // gives whole days, e.g. 172800 s with num 3 gives 2 × 3 = 6. Anything under a day
@@ -54,21 +54,21 @@ class RewardDetailViewBinder : MultiTypeItemBinder<RewardDetailData, BindingView
     }
 
     fun adjustItemWidth(binding: RankRewardDetailItemBinding) {
-        binding.ivReward.setForceStaticImage(true)
+        binding.rewardIcon.setForceStaticImage(true)
         // With several rewards, each item is 26.4% of screen width, e.g. 285px on a 1080px screen.
         // A lone reward gets 85% (918px), and its image takes the 26.4% width.
         if (adapter.items.size > 1) {
             val params = binding.root.layoutParams
             params.width = (0.264f * DensityUtil.getScreenWidth()).toInt()
             binding.root.layoutParams = params
-            binding.ivReward.updateLayoutParams {
+            binding.rewardIcon.updateLayoutParams {
                 width = 0
             }
         } else {
             val params = binding.root.layoutParams
             params.width = (0.85f * DensityUtil.getScreenWidth()).toInt()
             binding.root.layoutParams = params
-            binding.ivReward.updateLayoutParams {
+            binding.rewardIcon.updateLayoutParams {
                 width = (0.264f * DensityUtil.getScreenWidth()).toInt()
             }
         }

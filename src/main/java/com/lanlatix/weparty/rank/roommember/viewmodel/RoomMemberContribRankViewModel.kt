@@ -28,7 +28,7 @@ class RoomMemberContribRankViewModel : BaseViewModel(), RankListSource {
 
     var userLevels: Map<Long, RoomMemberInfo> = ConcurrentHashMap()
 
-    private val rankHttpService by lazy { App.instance.networkService.create(RankApi::class.java) }
+    private val rankHttpService by lazy { App.instance.networkService.createHttpService(RankApi::class.java) }
 
     fun getRankList(timeTabIndex: TimeTabIndex) {
         getOrCreateScope().launch {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2 as Result
 import app.level.config.CommonLevelConfigInfo
 import app.room.util.SolmeDorRewardData
-import goods.StoreGoodsReq
+import app.store.goods.GoodsId
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.level.LevelModule
@@ -27,7 +27,7 @@ import viewmodel.ToastHelper
 
 class SolmeDorViewModel : BaseViewModel() {
     private val rankHttpService: RankApi by lazy {
-        App.instance().httpClient().create(RankApi::class.java)
+        App.instance.networkService.createHttpService(RankApi::class.java)
     }
 
     /**
@@ -124,7 +124,7 @@ class SolmeDorViewModel : BaseViewModel() {
     suspend fun fullTopUserInfosMap(map: Map<Int, CommonLevelConfigInfo>) {
         // Only users with a positive uid and at least one tag id are sent.
         val reqList = map.values.asSequence().flatMap { it.topUserInfos.asSequence() }.filter { it.uid > 0 && !it.tagIds.isNullOrEmpty() }
-            .map { StoreGoodsReq(it.uid, it.tagIds!!, it.region) }.toList()
+            .map { GoodsId(it.uid, it.tagIds!!, it.region) }.toList()
         if (reqList.isEmpty()) return
         val result = rankHttpService.batchGetGoodsRankMarks(reqList)
         // Failure or null data leaves every markList unchanged, with no toast.
