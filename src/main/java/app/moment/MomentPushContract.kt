@@ -1,15 +1,15 @@
 package app.moment
 
-import OooO0OO.OooO00o_2
+import androidx.activity.result.contract.ActivityResultContract
 
 import android.content.Context
 import android.content.Intent
 
 class MomentPushContract(
     private val activityClass: Class<*>
-) : OooO00o_2<MomentPushRequest, MomentPushResult>() {
+) : ActivityResultContract<MomentPushRequest, MomentPushResult>() {
 
-    override fun OooO00o(context: Context, input: MomentPushRequest): Intent {
+    override fun createIntent(context: Context, input: MomentPushRequest): Intent {
         return Intent(context, activityClass).apply {
             putExtra("extra_topic_content", input.textContent)
             // The list is copied into an ArrayList for the extra; null imageData puts a null
@@ -21,7 +21,7 @@ class MomentPushContract(
     /**
      * The result Intent is ignored; only the code is kept.
      */
-    override fun OooO0OO(resultCode: Int, intent: Intent?): MomentPushResult {
+    override fun parseResult(resultCode: Int, intent: Intent?): MomentPushResult {
         return MomentPushResult(resultCode)
     }
 }

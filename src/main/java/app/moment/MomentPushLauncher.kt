@@ -25,7 +25,7 @@ internal abstract class MomentPushLauncher(
 
     abstract fun onResult(resultCode: Int)
 
-    override fun OooOOOO(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // The push page's activity class is resolved through the router
         val pushActivity = Router.instance.createInstanceByPath("/moment/push") as Activity?
             ?: return

@@ -7,10 +7,10 @@ class MomentLikeOperation(
     val likeCount: Long
 ) {
     /**
-     * likeStatus and liked are left out of equals, hashCode and toString; only likeCount decides
+     * likeStatusIndex and liked are left out of equals, hashCode and toString; only likeCount decides
      * equality.
      */
-    var likeStatus: Int = 0
+    var likeStatusIndex: Int = 0
     var liked: Boolean = false
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -22,7 +22,7 @@ fun toggleLike(
     val userList = mutableListOf<LikeUserInfo>().apply {
         topicItem.likeInfoList?.let { this.addAll(it) }
     }
-    if (item.isLiked) {
+    if (item.liked) {
         userList.add(0, LikeUserInfo(0, ProfileModule.getCurrentUserInfo()))
         topicItem.likeCount += 1
     } else {

@@ -35,6 +35,12 @@ public final class DotTitleItemBinding implements ViewProvider {
         return this.rootView;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getView() {
+        return this.rootView;
+    }
+
     @NonNull
     public static DotTitleItemBinding bind(@NonNull View view) {
         // The lookup order decides which id the exception names. dot_view is checked first, and

@@ -41,6 +41,12 @@ public final class MomentCustomCommentViewBinding implements ViewProvider {
         return this.rootView;
     }
 
+    @Override
+    @NonNull
+    public FrameLayout getView() {
+        return this.rootView;
+    }
+
     @NonNull
     public static MomentCustomCommentViewBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so the exception at the end names the first view

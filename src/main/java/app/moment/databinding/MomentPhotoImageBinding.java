@@ -31,6 +31,12 @@ public final class MomentPhotoImageBinding implements ViewProvider {
         return this.rootView;
     }
 
+    @Override
+    @NonNull
+    public NetworkImageView getView() {
+        return this.rootView;
+    }
+
     @NonNull
     public static MomentPhotoImageBinding bind(@NonNull View view) {
         // Checks for null despite the annotation. There is no child lookup, so the message names

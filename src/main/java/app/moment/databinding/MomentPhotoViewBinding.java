@@ -34,6 +34,12 @@ public final class MomentPhotoViewBinding implements ViewProvider {
         return this.rootView;
     }
 
+    @Override
+    @NonNull
+    public LinearLayoutCompat getView() {
+        return this.rootView;
+    }
+
     @NonNull
     public static MomentPhotoViewBinding bind(@NonNull View view) {
         int id = R.id.rv_moment_photo;

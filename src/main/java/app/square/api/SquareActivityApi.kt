@@ -11,7 +11,7 @@ import retrofit2.http.Query
 import squareactivity.ActivityConfigInfo
 import squareactivity.CloseActivityRequest
 import squareactivity.CreateActivityRequest
-import squareactivity.FamilyStatus
+import partyactivity.FamilyStatus
 import squareactivity.GiftItem
 import squareactivity.PartyDetailData
 import squareactivity.SubscribeActivityRequest

@@ -38,10 +38,10 @@ class MomentGiftAdapter : MultiTypeItemBinder<MomentGiftInfo, BindingViewHolder<
                 context, "/userProfile"
             ).putLong("extra_uid", item.sendUid).start()
         }
-        holder.binding.ivAvatar.setImageUrl(item.sendIcon)
-        holder.binding.tvName.setDisplayName(item.sendUid, item.sendName)
+        holder.binding.avatarView.setImageUrl(item.sendIcon)
+        holder.binding.nameText.setDisplayName(item.sendUid, item.sendName)
         //等级
-        holder.binding.userLevelView.setLevel(item.sendLevel)
+        holder.binding.userLevelView.showLevel(item.sendLevel)
 
         //性别和年龄
         if (item.sendGender == Gender.FEMALE.gender) {
@@ -65,7 +65,7 @@ class MomentGiftAdapter : MultiTypeItemBinder<MomentGiftInfo, BindingViewHolder<
             holder.binding.ageSexText.text = ""
         }
 
-        holder.binding.ivGift.setImageUrl(item.giftIcon)
+        holder.binding.giftImageView.setImageUrl(item.giftIcon)
         // The gift count goes through a format string, so a num of 3 is shown in whatever form
         // that resource gives it.
         holder.binding.giftSendNumText.text = ResourceUtil.getString(R.string.common_count,item.num)

@@ -27,7 +27,8 @@ import com.lanlatix.weparty.moment.data.MomentCommentType
 import com.lanlatix.weparty.moment.data.MomentVisibleRange
 import com.lanlatix.weparty.moment.data.ReplyInfo
 import com.lanlatix.weparty.moment.data.TopicDetailInfo
-import com.lanlatix.weparty.moment.util.MomentTimeFormatter
+import com.lanlatix.weparty.moment.util.formatSmartDate
+import com.lanlatix.weparty.moment.util.isCurrentUser
 import com.lanlatix.weparty.moment.widget.ExpandTopicLayout
 import com.lanlatix.weparty.moment.widget.ExpandTopicReplyLayout
 import com.lanlatix.weparty.moment.widget.MomentLikeTextView
@@ -122,7 +123,7 @@ class MomentItemViewBinder constructor(
         } else {
             holder.binding.likeComment.ivSee.setGone()
         }
-        holder.binding.likeComment.tvTime.text = MomentTimeFormatter.formatSmartDate(item.content.createTs)
+        holder.binding.likeComment.tvTime.text = formatSmartDate(item.content.createTs)
 
         if (item.content.content?.text.isNullOrBlank()) {
             holder.binding.elContent.setGone()
@@ -373,7 +374,7 @@ class MomentItemViewBinder constructor(
     ) {
         // The follow button appears only for users who are not followed and are not the current
         // user. setInvisible keeps its layout space.
-        if (!followed && !MomentTimeFormatter.isCurrentUser(uid)) {
+        if (!followed && !isCurrentUser(uid)) {
             holder.binding.userInfo.binding.tvFollow.setVisible()
         } else {
             holder.binding.userInfo.binding.tvFollow.setInvisible()

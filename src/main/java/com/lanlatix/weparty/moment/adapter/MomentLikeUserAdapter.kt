@@ -26,16 +26,16 @@ class MomentLikeUserAdapter : MultiTypeItemBinder<LikeUserInfo, BindingViewHolde
                 .putExtra("extra_uid", item.userInfo?.uid)
                 .navigate()
         }
-        holder.binding.ivAvatar.setImageUrl(item.userInfo?.url)
+        holder.binding.avatarView.setImageUrl(item.userInfo?.url)
         // Both branches set the badge, so a recycled row never keeps the previous user's badge.
         if (item.userType == MomentUserIsOffical.MOMENT_IS_OFFICAL.value){
-            holder.binding.ivOfficial.setVisible()
+            holder.binding.officialView.setVisible()
         }else{
-            holder.binding.ivOfficial.setGone()
+            holder.binding.officialView.setGone()
         }
         // When userInfo is null the name view is not written.
         item.userInfo?.apply {
-            holder.binding.tvName.setDisplayName(uid, name)
+            holder.binding.nameView.setDisplayName(uid, name)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.moment.data.MomentUserIsOffical
 import com.lanlatix.weparty.moment.data.ReplyInfo
-import com.lanlatix.weparty.moment.util.MomentTimeFormatter
+import com.lanlatix.weparty.moment.util.formatSmartDate
 import com.lanlatix.weparty.moment.widget.MomentReplyTextView
 
 /**
@@ -121,6 +121,6 @@ class MomentReplyAdapter(private val detailCallBack: ReplyCallback) :
         }
 
         //时间
-        holder.binding.replyTimeText.text = MomentTimeFormatter.formatSmartDate(item.createTs?:0L)
+        holder.binding.replyTimeText.text = formatSmartDate(item.createTs?:0L)
     }
 }

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.moment.R
 import com.lanlatix.weparty.moment.data.MomentTopicDelete
 import com.lanlatix.weparty.moment.data.MomentUserIsOffical
 import com.lanlatix.weparty.moment.data.TopicDetailInfo
-import com.lanlatix.weparty.moment.util.MomentTimeFormatter
+import com.lanlatix.weparty.moment.util.formatRelativeTime
 import viewmodel.ToastHelper
 
 class MomentTopicDetailAdapter : MultiTypeItemBinder<TopicDetailInfo, BindingViewHolder<MomentMsgItemBinding>>() {
@@ -130,13 +130,13 @@ class MomentTopicDetailAdapter : MultiTypeItemBinder<TopicDetailInfo, BindingVie
             holder.binding.tvMsgTime.setVisible()
         }
 
-        holder.binding.tvMsgTime.text = MomentTimeFormatter.formatRelativeTime(item.createTime)
+        holder.binding.tvMsgTime.text = formatRelativeTime(item.createTime)
 
         // Runs for every row, so tvMsgMoment always holds the current item's text, even while the
         // photo or delete mark is shown.
         holder.binding.tvMsgMoment.text = item.content.content?.text ?: ""
 
         //设置文本
-        holder.binding.tipsText.setMsgContent(item)
+        holder.binding.tvMsgTips.setMsgContent(item)
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.moment.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -108,7 +109,7 @@ class ReplyInfo(
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 parcel.readParcelable(ReplyInfo::class.java.classLoader),
-                ContentInfo.CREATOR.createFromParcel(parcel),
+                parcelableCreator<ContentInfo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 parcel.readInt(),
                 parcel.readInt(),

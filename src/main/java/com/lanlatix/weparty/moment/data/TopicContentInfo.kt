@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.moment.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.GsonNullable
@@ -71,7 +72,7 @@ data class TopicContentInfo(
             // Arguments are read by position in the same order as writeToParcel. topicCreatorType
             // is the seventh value, between status and see.
             return TopicContentInfo(
-                if (parcel.readInt() == 0) null else ContentInfo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ContentInfo>().createFromParcel(parcel),
                 parcel.readLong(),
                 parcel.readLong(),
                 if (parcel.readInt() == 0) null else TopicUserInfo.CREATOR.createFromParcel(parcel),

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.moment.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.moment2.DiffItem
@@ -118,7 +119,7 @@ data class TopicDetailInfo(
                     // total.
                     val likeCount = parcel.readInt()
                     likeInfoList = MutableList(likeCount) {
-                        LikeUserInfo.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<LikeUserInfo>().createFromParcel(parcel)
                     }
                 }
                 val replyCount = parcel.readLong()

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.moment.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.weparty.module.profile.data.Gender
@@ -114,7 +115,7 @@ data class TopicUserInfo(
                     val configType2ConfigInfoMapTmpMap = LinkedHashMap<String, CommonConfigInfo>(configType2ConfigInfoMapSize)
                     for (configType2ConfigInfoMap_tmpMapIndex_ in 0 until configType2ConfigInfoMapSize) {
                         val configType2ConfigInfoMapTmpMapK = parcel.readString()!!
-                        val configType2ConfigInfoMapTmpMapV = CommonConfigInfo.CREATOR.createFromParcel(parcel)
+                        val configType2ConfigInfoMapTmpMapV = parcelableCreator<CommonConfigInfo>().createFromParcel(parcel)
                         configType2ConfigInfoMapTmpMap[configType2ConfigInfoMapTmpMapK] = configType2ConfigInfoMapTmpMapV
                     }
                     configType2ConfigInfoMap = configType2ConfigInfoMapTmpMap

@@ -7,7 +7,8 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.moment.R
 import com.lanlatix.weparty.moment.data.TopicContentInfo
-import com.lanlatix.weparty.moment.util.MomentTimeFormatter
+import com.lanlatix.weparty.moment.util.isAdminOtherUser
+import com.lanlatix.weparty.moment.util.isCurrentUser
 import com.lanlatix.weparty.moment.databinding.DialogMomentOperationBinding
 import app.moment.listener.MomentCallback
 
@@ -28,8 +29,8 @@ class MomentOperationDialog(
          * 不是自己就可以举报
          */
 
-        val isCurrentUser = MomentTimeFormatter.isCurrentUser(topicContent.uid)
-        val inspectCurrentUser = MomentTimeFormatter.isAdminOtherUser(topicContent.uid)
+        val isCurrentUser = isCurrentUser(topicContent.uid)
+        val inspectCurrentUser = isAdminOtherUser(topicContent.uid)
         // Owner gets delete only. An admin viewing someone else's moment gets delete, report and
         // inspect. Anyone else gets report only.
         binding.tvDelete.isVisible = isCurrentUser || inspectCurrentUser

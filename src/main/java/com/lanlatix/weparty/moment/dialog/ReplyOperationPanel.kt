@@ -10,7 +10,8 @@ import activity.setVisible
 import app.moment.databinding.DialogReplyOperationBinding
 import app.moment.listener.ReplyActionListener
 import app.moment2.MomentReportExtraParam
-import com.lanlatix.weparty.moment.util.MomentTimeFormatter
+import com.lanlatix.weparty.moment.util.isAdminOtherUser
+import com.lanlatix.weparty.moment.util.isCurrentUser
 import oO0OO00.OooO0o_2
 import oO0OO00.OooO_2
 
@@ -49,12 +50,12 @@ class ReplyOperationPanel(
             popup?.OooO0Oo()
         }
         //有删除权限的内容话题则显示删除按钮
-        val isAuth = MomentTimeFormatter.isCurrentUser(ownerUid)
+        val isAuth = isCurrentUser(ownerUid)
         // replyId is checked as a uid, so it must hold the reply author's uid.
-        val isCurrentUser = MomentTimeFormatter.isCurrentUser(replyId)
+        val isCurrentUser = isCurrentUser(replyId)
         // An admin viewing another owner's topic gets both actions and the divider. The return
         // skips the rules below.
-        if (MomentTimeFormatter.isAdminOtherUser(ownerUid)) {
+        if (isAdminOtherUser(ownerUid)) {
             binding.vLine.setVisible()
             binding.tvDelete.setVisible()
             binding.tvReport.setVisible()

@@ -377,15 +377,15 @@ class ExpandTopicReplyLayout @JvmOverloads constructor(
         }
         val result = SpannableString(originStr)
         if(valueList.size > 0){
-            setSpanSafe(result, span1, 0, valueList[0].length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            setSpanSafe(result, replyUserSpan, 0, valueList[0].length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            result.setSpanSafe(span1, 0, valueList[0].length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            result.setSpanSafe(replyUserSpan, 0, valueList[0].length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             if(valueList.size > 1){
-                setSpanSafe(result, span2, valueList[0].length + replyTxt.length, replyPart.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                setSpanSafe(result, replyTargetSpan, valueList[0].length + replyTxt.length, replyPart.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                result.setSpanSafe(span2, valueList[0].length + replyTxt.length, replyPart.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                result.setSpanSafe(replyTargetSpan, valueList[0].length + replyTxt.length, replyPart.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
         // The grey span starts at the colon itself and runs to the end.
-        setSpanSafe(result, span3, replyPart.length, originStr.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        result.setSpanSafe(span3, replyPart.length, originStr.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         contentTv?.text = result
     }
 

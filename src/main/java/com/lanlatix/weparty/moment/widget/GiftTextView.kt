@@ -133,7 +133,7 @@ open class GiftTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
     }
 
     // 获得阴影值
-    private fun hasShadow(): Boolean {
+    private fun hasTextShadow(): Boolean {
         // Only positive offsets turn on the shadow pass; zero or negative dx and dy skip it.
         return shadowDx > 0 || shadowDy > 0
     }
@@ -281,7 +281,7 @@ open class GiftTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
      * centred on the glyph edge.
      */
     override fun onDraw(canvas: Canvas) {
-        if (hasShadow()) {
+        if (hasTextShadow()) {
             drawWithFillPaint { super.onDraw(canvas) }
         }
 

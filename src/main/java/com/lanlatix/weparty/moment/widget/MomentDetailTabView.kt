@@ -43,7 +43,7 @@ class MomentDetailTabView(
     fun setCurrentData(i: Int, count: String?) {
         if (i < childCount) {
             val itemView = binding.view.getChildAt(i)
-            (itemView as MomentTabItemView).binding.likeTabView.text = (count ?: 0).toString()
+            (itemView as MomentTabItemView).getTitleView().text = (count ?: 0).toString()
         }
     }
 

@@ -19,8 +19,8 @@ import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.moment.data.MomentUserIsOffical
 import com.lanlatix.weparty.moment.data.TopicUserInfo
-import com.lanlatix.weparty.moment.util.MomentTimeFormatter
-import medal.bindVipMedal
+import com.lanlatix.weparty.moment.util.isCurrentUser
+import level.medal.bindVipMedal
 
 class MomentMemberInfoView @JvmOverloads constructor(
     context: Context,
@@ -63,7 +63,7 @@ class MomentMemberInfoView @JvmOverloads constructor(
                 })
 
                 // This branch only ever hides tvFollow and never shows it again.
-                if (MomentTimeFormatter.isCurrentUser(info.uid)) {
+                if (isCurrentUser(info.uid)) {
                     binding.tvFollow.setInvisible()
                 }
 

@@ -32,11 +32,11 @@ class MomentMsgTextView @JvmOverloads constructor(context: Context, attrs: Attri
         if (!likeList.isNullOrEmpty()) {
             val listSize = likeList!!.size
 
-            // The first name is limited to 10 characters; the second goes through truncateLabel.
+            // The first name is limited to 10 characters; the second to the default 16.
             if (listSize > 1) {
                 name.append(ReplyTextUtils.buildTruncatedLabel(likeList[0].userInfo?.name, 10))
                 name.append(",")
-                name.append(ReplyTextUtils.truncateLabel(likeList[1].userInfo?.name))
+                name.append(ReplyTextUtils.buildTruncatedLabel(likeList[1].userInfo?.name))
             } else {
                 name.append(ReplyTextUtils.buildTruncatedLabel(likeList[0].userInfo?.name, 10))
             }

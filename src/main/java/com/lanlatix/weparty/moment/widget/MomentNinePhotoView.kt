@@ -59,7 +59,7 @@ class MomentNinePhotoView @JvmOverloads constructor(
             // [a, b, "", c, d] and lays out as two rows of two.
             photoList.add(2, "")
         }
-        photoAdapter.setItems(photoList)
+        photoAdapter.setItems(photoList as List<Any>)
         // setItems gets the same list object that photoList holds and that this method just
         // changed.
         photoAdapter.notifyItemRangeChanged(0,photoList.size)

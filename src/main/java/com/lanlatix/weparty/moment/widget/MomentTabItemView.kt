@@ -60,25 +60,25 @@ class MomentTabItemView @JvmOverloads constructor(
     }
 
     fun getTitleView(): AppCompatTextView {
-        return binding.tvTabTitle
+        return binding.vTabTitle
     }
 
     /**
      * The icon is changed only when an icon id is set. The colour and indicator change every time.
      */
     fun select() {
-        binding.tvTabTitle.setTextColor(selectedColor)
-        binding.ivIndicator.setVisible()
+        binding.vTabTitle.setTextColor(selectedColor)
+        binding.vIndicator.setVisible()
         selectedIconRes?.let {
-            binding.tabIcon.setImageResource(it)
+            binding.vTabIcon.setImageResource(it)
         }
     }
 
     fun deselect() {
-        binding.tvTabTitle.setTextColor(normalColor)
-        binding.ivIndicator.setGone()
+        binding.vTabTitle.setTextColor(normalColor)
+        binding.vIndicator.setGone()
         normalIconRes?.let {
-            binding.tabIcon.setImageResource(it)
+            binding.vTabIcon.setImageResource(it)
         }
     }
 
@@ -90,11 +90,11 @@ class MomentTabItemView @JvmOverloads constructor(
         text: String? = ""
     ) {
         iconRes?.let {
-            binding.tabIcon.setImageResource(it)
+            binding.vTabIcon.setImageResource(it)
         }
         text?.let {
             if (it.isNotEmpty()) {
-                binding.tvTabTitle.text = it
+                binding.vTabTitle.text = it
             }
         }
     }

@@ -27,7 +27,7 @@ import com.lanlatix.weparty.moment.data.TopicDetailInfo
 import com.lanlatix.weparty.moment.dialog.MomentInputDialog
 import com.lanlatix.weparty.moment.dialog.ReplyOperationPanel
 import com.lanlatix.weparty.moment.usermoment.detail.BaseCommentListFragment
-import com.lanlatix.weparty.moment.util.MomentTimeFormatter
+import com.lanlatix.weparty.moment.util.isAdminOtherUser
 import viewmodel.ToastHelper
 
 /**
@@ -270,7 +270,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
         // The admin path only runs once topic details have loaded. Before that, the request is
         // dropped without feedback. Its result returns through adminOperateLiveData, and the
         // normal path's result returns through deleteReplyLiveData.
-        if (MomentTimeFormatter.isAdminOtherUser(momentId)) {
+        if (isAdminOtherUser(momentId)) {
             //管理员删除
             if (topicDetailInfo != null) {
                 val replyInfo = getDataList().find { it is ReplyInfo && it.replyId == replyId }

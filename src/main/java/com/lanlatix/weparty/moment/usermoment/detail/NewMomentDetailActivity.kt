@@ -456,7 +456,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
             topicDetail.content.topicCreatorType
         )
         binding.topicLayout.let {
-            it.timeView.text = topicDetail.content.createTs.formatSmartDate()
+            it.timeView.text = formatSmartDate(topicDetail.content.createTs)
         }
         val content = topicDetail.content.content?.text
         // Blank text, not just null text, hides the content view.

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.moment.data.TopicDetailInfo
 import com.lanlatix.weparty.moment.viewmodel.MomentListViewModel
 import com.lanlatix.weparty.moment.viewmodel.MomentViewModelFactory
 import statusbar.StatusBarUtil
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MomentMessageListActivity : BaseActivity() {
 

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.moment.data.MomentTopicDelete
 import com.lanlatix.weparty.moment.data.MomentVisibleRange
 import com.lanlatix.weparty.moment.data.TopicDetailInfo
 import com.lanlatix.weparty.moment.util.MomentDiffCallback
-import com.lanlatix.weparty.moment.util.MomentTimeFormatter
+import com.lanlatix.weparty.moment.util.isAdminOtherUser
 import com.lanlatix.weparty.moment.viewmodel.MomentListViewModel
 import com.lanlatix.weparty.moment.viewmodel.MomentViewModelFactory
 import databinding.FragmentMomentSquareBinding
@@ -72,7 +72,7 @@ class MomentListFragment : MomentBaseFragment(R.layout.fragment_moment_square) {
         private val topicId: Long
     ) : Function0<Unit> {
         override operator fun invoke() {
-            if (MomentTimeFormatter.isAdminOtherUser(uid)) {// 管理员身份
+            if (isAdminOtherUser(uid)) {// 管理员身份
                 // If no item with this topicId is in momentListData, no admin delete is sent,
                 // because the request carries the matched item.
                 fragment.momentListData.find { it.content.topicId == topicId }?.let {
