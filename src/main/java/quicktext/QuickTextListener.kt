@@ -1,6 +1,6 @@
 package quicktext
 
-import quicktext.data.QuickText
+import app.zalvovo.bridge.QuickText
 
 interface QuickTextListener {
 

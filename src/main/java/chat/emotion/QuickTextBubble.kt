@@ -1,11 +1,11 @@
 package chat.emotion
 
-import app.zalvovo.bridge.CpPartyProposalInBinding
+import app.zalvovo.bridge.QuickText
 
 /**
  * Equality covers uid and quickText, so equal texts from one uid compare equal.
  */
 data class QuickTextBubble(
     override val uid: Long,
-    val quickText: CpPartyProposalInBinding
+    val quickText: QuickText
 ) : Bubble(uid)

@@ -3,7 +3,7 @@ package chat.quicktext
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding2.ZalvoVoQuickTextBinding
-import app.zalvovo.bridge.CpPartyProposalInBinding
+import app.zalvovo.bridge.QuickText
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import quicktext.QuickTextListener
@@ -12,7 +12,7 @@ import quicktext.QuickTextListener
  * Shows each quick text as a clickable row and reports clicks to the listener.
  */
 class QuickTextAdapter(private val listener: QuickTextListener) :
-    MultiTypeItemBinder<CpPartyProposalInBinding, BindingViewHolder<ZalvoVoQuickTextBinding>>() {
+    MultiTypeItemBinder<QuickText, BindingViewHolder<ZalvoVoQuickTextBinding>>() {
 
     companion object
 
@@ -26,7 +26,7 @@ class QuickTextAdapter(private val listener: QuickTextListener) :
 
     override fun bindText(
         holder: BindingViewHolder<ZalvoVoQuickTextBinding>,
-        item: CpPartyProposalInBinding
+        item: QuickText
     ) {
         holder.binding.view.text = item.text
         // A new listener is set on every bind, so a click reports the item bound now, not a

@@ -1,21 +1,21 @@
 package chat.quicktext
 
 import androidx.recyclerview.widget.DiffUtil
-import app.zalvovo.bridge.CpPartyProposalInBinding
+import app.zalvovo.bridge.QuickText
 
-class QuickTextDiffCallback : DiffUtil.ItemCallback<CpPartyProposalInBinding>() {
+class QuickTextDiffCallback : DiffUtil.ItemCallback<QuickText>() {
 
     override fun areItemsTheSame(
-        oldItem: CpPartyProposalInBinding,
-        newItem: CpPartyProposalInBinding
+        oldItem: QuickText,
+        newItem: QuickText
     ): Boolean {
         // Identity is the id alone, so edited text keeps the same row.
         return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(
-        oldItem: CpPartyProposalInBinding,
-        newItem: CpPartyProposalInBinding
+        oldItem: QuickText,
+        newItem: QuickText
     ): Boolean {
         // Full equality decides whether an existing row is rebound.
         return oldItem == newItem

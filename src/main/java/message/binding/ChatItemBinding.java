@@ -123,6 +123,12 @@ public final class ChatItemBinding implements ViewProvider {
     return rootView;
   }
 
+  @Override
+  @NonNull
+  public SwipeMenuLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ChatItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

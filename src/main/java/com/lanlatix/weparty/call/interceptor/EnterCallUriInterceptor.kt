@@ -43,7 +43,7 @@ class EnterCallUriInterceptor: RouteInterceptor {
                 if (it) {
                     // The callback runs outside a coroutine, and enterRoom suspends and shows a
                     // dialog, so it is launched on the main dispatcher.
-                    CoroutineScope(Dispatcher.main).launch {
+                    CoroutineScope(Dispatcher.Main).launch {
                         activity.enterRoom(chain)
                     }
                 } else {

@@ -13,6 +13,6 @@ internal object EmotionApiProvider : () -> EmotionApi {
      * Looks up the service on every call; nothing is cached here.
      */
     override fun invoke(): EmotionApi {
-        return App.instance().networkService.getService(EmotionApi::class.java)
+        return App.instance.networkService.getService(EmotionApi::class.java)
     }
 }

@@ -61,8 +61,8 @@ internal class GroupNewMessageTask(
         if (AppUtil.isForeground() && MessageLocalService.groupMsgRemindType == GroupMsgRemindType.NUMBER.type) {
             // These returns end run() early. The list, the database and the listeners are already
             // updated by this point.
-            val body = needHandleSessionInfo.latestMessage?.body ?: return
-            val since = body.displayText ?: return
+            val body = needHandleSessionInfo.latestMessageInfo?.body ?: return
+            val since = body.getDisplayText()
             if (since.isNotEmpty()) {
                 var notifyType = PushMessageType.IM.type
 
@@ -71,13 +71,13 @@ internal class GroupNewMessageTask(
                 val userInfo = needHandleSessionInfo.userInfo
                 val data = PushData(
                     pushMessage = PushMessage(
-                        messageId = System.currentTimeMillis(),
+                        pushId = System.currentTimeMillis(),
                         messageType = notifyType,
 
-                        title = userInfo?.name,
-                        content = since.toString(),
-                        null,
-                        deepLink = "wenext://wayak/group_session_list?extra_to_uid=${needHandleSessionInfo.familyId}",
+                        pushTitle = userInfo?.name,
+                        pushContent = since.toString(),
+                        btnText = null,
+                        deeplink = "wenext://wayak/group_session_list?extra_to_uid=${needHandleSessionInfo.familyId}",
                         paramMap = hashMapOf("large_icon_url" to (userInfo?.familyInfo?.coverUrl ?: ""))
                     ),
                     channelId = "notification.im"

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.message.manager
 
 import com.lanlatix.weparty.message.R
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import uriutil.resourceUri
+import util.UriUtil
 
 /**
  * Builds a placeholder user from id 0L and the bundled official icon URI.
@@ -10,7 +10,7 @@ import uriutil.resourceUri
 internal object OfficialInfoInitializer : () -> UserInfo {
 
     override fun invoke(): UserInfo {
-        return UserInfo.createPlaceholder(0L, R.drawable.message_official_ic.resourceUri().toString())
+        return UserInfo.createPlaceholder(0L, UriUtil.getResourceUri(R.drawable.message_official_ic).toString())
     }
 
 }

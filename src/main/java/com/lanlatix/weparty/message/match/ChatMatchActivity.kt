@@ -71,7 +71,7 @@ class ChatMatchActivity : BaseActivity() {
         binding.bg.setImageUrl(App.instance.ossService.getFullUrl("/big_img/match_chat/match_bg.png"))
 
         // 标题栏返回按钮点击事件处理返回逻辑
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             // The pending match is cancelled before the page closes from the top-bar back button.
             chatMatchViewModel.cancelMatching()
             finish()

@@ -54,7 +54,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
     private val matchTimeRunnable by lazyUnsynchronized {
         Runnable {
             // A tick can still fire after the view is gone, so it returns before touching binding.
-            if (!isViewCreated) return@Runnable
+            if (view == null) return@Runnable
             // 更新匹配时间
             sendTimeS++
             binding.matchResult.text = DateUtils2.formatMinuteSecond(sendTimeS * 1000)

@@ -38,7 +38,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
             App.instance.ossService.getFullUrl("/big_img/match_chat/match_bg.png")
         )
 
-        binding.topBar.setBackCallback { finish() }
+        binding.topBar.backCallback = { finish() }
         // Until is exclusive, so this is always a four-digit number from 1000 to 9999, regenerated
         // each time the views are built.
         val countRandom = Random.nextInt(1000, 10000).toString()

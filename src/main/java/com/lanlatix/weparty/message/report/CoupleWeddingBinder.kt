@@ -42,7 +42,7 @@ internal class CoupleWeddingBinder(val onItemClick:(choiceId:Int)-> Unit) : Mult
                 }
                 leftAvatar.setImageUrl(message.cpUserInfo.getOrNull(0)?.url)
                 rightAvatar.setImageUrl(message.cpUserInfo.getOrNull(1)?.url)
-                weddingTimeText.text = R.string.couple_wedding_time.toResString(message.weddingTime.formatDate())
+                weddingTimeText.text = R.string.couple_wedding_time.toResString(formatDate(message.weddingTime))
             }
         }
         // Shown and restarted on every bind. With Int.MAX_VALUE loops the heart never stops on its

@@ -39,9 +39,9 @@ class ReportPictureAdapter(val onItemClick: (choiceId: Int) -> Unit) :
 
         item.content.body?.shareContent?.let { shareContent->
             // Fit the image within 43% of the screen width and 120dp of height
-            val width = UriUtils.fitSize(shareContent.width, shareContent.height,
+            val width = UriUtils.calculateThumbnailSize(shareContent.width, shareContent.height,
                 (DensityUtil.screenWidth() * 0.43f).toInt(), DensityUtil.dp2px(120f))
-            // fitSize returns the width at index 0 and the height at index 1. On a 1080px-wide
+            // calculateThumbnailSize returns the width at index 0 and the height at index 1. On a 1080px-wide
             // screen, 1080 × 0.43 = 464.4, which truncates to a 464px width bound.
             holder.binding.mediaImage.layoutParams.apply {
                 this.width = width[0]

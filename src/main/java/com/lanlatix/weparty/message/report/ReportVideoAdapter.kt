@@ -39,7 +39,7 @@ class ReportVideoAdapter(val onItemClick: (choiceId: Int) -> Unit) :
 
         item.content.body?.videoContent?.let { shareContent->
             // Fit the cover within 43% of the screen width and 120dp of height
-            val width = UriUtils.fitSize(shareContent.width, shareContent.height, (DensityUtil.screenWidth() * 0.43f).toInt(),
+            val width = UriUtils.calculateThumbnailSize(shareContent.width, shareContent.height, (DensityUtil.screenWidth() * 0.43f).toInt(),
                 DensityUtil.dp2px(120f))
             // Index 0 of the fitSize result is the width and index 1 is the height. The bound
             // matches the one for shared images: at most 0.43 × 1080 ≈ 464px wide on a 1080px

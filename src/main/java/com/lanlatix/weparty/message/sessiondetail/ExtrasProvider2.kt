@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.message.sessiondetail
 
-import extras.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.activity.ComponentActivity
 
 private class ExtrasProvider2(

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.util.setRichText
-import com.lanlatix.frame.util.toCharSequence
+import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder
@@ -76,7 +76,7 @@ class GroupMessageItemTextOutViewBinder(
         item.body?.let { content ->
             // Type 1 is a follow notice with fixed text and no context menu
             if (content.type2 == 1) {
-                holder.binding.tvMsgContent.text = ResourceUtil.getString(R.string.message_follow).toCharSequence()
+                holder.binding.tvMsgContent.text = CharSequenceUtil.toCharSequence(ResourceUtil.getString(R.string.message_follow))
             } else {
                 // A null content string is rendered as empty text.
                 holder.binding.tvMsgContent.setRichText(content.content ?: "", 15) {

@@ -38,7 +38,7 @@ class MessageFamilyInviteInViewBinder(
                     holder.binding.inviteText.text = ResourceUtil.getString(R.string.message_family_invite_text,userInfo.name)
                     // Inside apply, unqualified familyId is familyContent's, not the
                     // constructor's; the join handler is set only when the current family differs.
-                    if(FamilyModule.familyId != familyId ){
+                    if(FamilyModule.getFamilyId() != familyId ){
                         holder.binding.btnJoin.setDebouncedClick {
                             inviteListener.onUserUpdated(this.familyId,userInfo.uid)
                         }

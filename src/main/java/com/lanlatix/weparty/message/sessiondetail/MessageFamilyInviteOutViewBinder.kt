@@ -32,7 +32,7 @@ class MessageFamilyInviteOutViewBinder(
         holder.binding.tvInviteText.text = ResourceUtil.getString(R.string.message_family_invite_text,name)
         // Read once at bind time; the click reports this id even if the current family changes
         // later.
-        val familyId = FamilyModule.familyId
+        val familyId = FamilyModule.getFamilyId()
         holder.binding.root.setDebouncedClick {
             inviteListener.onUserRemoved(familyId)
         }

@@ -13,7 +13,7 @@ import message.binding.MessageBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.setLinkText
-import com.lanlatix.frame.util.toCharSequence
+import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder
@@ -47,7 +47,7 @@ class MessageItemTextInViewBinder(private val activity: FragmentActivity, privat
         item.body?.let { body ->
             // Type 1 marks a follow notification.
             if (body.type2 == 1) {
-                holder.binding.msgContent.text = ResourceUtil.getString(R.string.message_follow).toCharSequence()
+                holder.binding.msgContent.text = CharSequenceUtil.toCharSequence(ResourceUtil.getString(R.string.message_follow))
             } else {
                 // A null content is shown as empty text.
                 holder.binding.msgContent.setLinkText(body.content ?: "", 15) { link: String ->
@@ -103,7 +103,7 @@ class MessageItemTextInViewBinder(private val activity: FragmentActivity, privat
                 if (bitmap == null) {
                     return@withContext
                 }
-                val drawable: NinePatchDrawable = NinePatchBuilder(resources, bitmap)
+                val drawable: NinePatchDrawable? = NinePatchBuilder(resources, bitmap)
                     .addXStretch(35, 3)
                     .addYStretch(30, 3)
                     .setPadding(

@@ -10,7 +10,7 @@ import message.binding.ItemMessageMineBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.linkify
-import com.lanlatix.frame.util.toCharSequence
+import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.message.MessageItemBaseViewBinder
@@ -56,7 +56,7 @@ class MessageItemTextOutViewBinder(private val activity: FragmentActivity) :
         if (body != null) {
             // Type 1 is a follow message, shown with a fixed text
             if (body.type2 == 1) {
-                holder.binding.contentText.text = ResourceUtil.getString(R.string.message_follow).toCharSequence()
+                holder.binding.contentText.text = CharSequenceUtil.toCharSequence(ResourceUtil.getString(R.string.message_follow))
             } else {
                 linkify(holder.binding.contentText, body.content ?: "", 15) {
                     handleInAppLink(activity, it)

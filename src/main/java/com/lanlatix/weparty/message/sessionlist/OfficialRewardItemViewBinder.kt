@@ -54,10 +54,10 @@ class OfficialRewardItemViewBinder(
             // Each holder adds its own observer, tied to lifecycleOwner rather than the view, so
             // it lasts until that owner is destroyed.
             lifecycleOwner?.let { lifecycleOwner ->
-                getSkinStyleObserveData().styleLiveData.observe(lifecycleOwner) { styleData ->
+                getSkinStyleObserveData().entities.observe(lifecycleOwner) { styleData ->
                     // Skin changes are only applied when hosted by the main activity.
                     if (activity?.javaClass?.name == Router.instance.getRouteClass("/main")?.name) {
-                        applyColorStyle(styleData.style)
+                        applyColorStyle(styleData.colorStyle)
                     }
                 }
             }
@@ -72,14 +72,14 @@ class OfficialRewardItemViewBinder(
             when (style) {
                 SkinColorStyle.DARK -> {
                     binding.name.setTextColor(ResourceUtil.getColorByRes(R.color.white))
-                    binding.tvMsg.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFD1D1D1))
+                    binding.msg.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFD1D1D1))
                     binding.time.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFD1D1D1))
                     binding.chatItem.setBackgroundResource(R.drawable.common_new_item_click_skin_dark_selector)
                 }
 
                 SkinColorStyle.LIGHT, null -> {
                     binding.name.setTextColor(ResourceUtil.getColorByRes(R.color.color_222222))
-                    binding.tvMsg.setTextColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
+                    binding.msg.setTextColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
                     binding.time.setTextColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
                     binding.chatItem.setBackgroundResource(R.drawable.common_new_item_click_selector)
                 }
@@ -91,14 +91,14 @@ class OfficialRewardItemViewBinder(
         fun bind(item: OfficialRewardItem) {
             this.item = item
             val rewardInfo = item.rewardInfo
-            binding.msgNum.setNumDot(NumDot(rewardInfo.unreadCount))
+            binding.msgNum.applyDot(NumDot(rewardInfo.unreadCount))
             binding.name.text = ResourceUtil.getString(R.string.app_official_reward_name)
 
             // A null or empty activity name hides the message line rather than leaving a blank
             // gap.
-            binding.tvMsg.text = rewardInfo.activityName ?: ""
-            binding.tvMsg.setVisibleOrGone(!rewardInfo.activityName.isNullOrEmpty())
-            binding.ivOfficialGift.setVisible()
+            binding.msg.text = rewardInfo.activityName ?: ""
+            binding.msg.setVisibleOrGone(!rewardInfo.activityName.isNullOrEmpty())
+            binding.gift.setVisible()
 
             val lastRewardTime = rewardInfo.lastRewardTime
             // Zero means no reward time. The text is cleared in that case so a recycled holder

@@ -76,7 +76,7 @@ class SessionDetailThemePanelFragment : BottomDialogFragment(R.layout.fragment_m
         super.observeViewModel()
         // Tied to the view lifecycle, so emissions after the panel's view is destroyed are not
         // delivered.
-        themeViewModel.getThemesLiveData().observe(viewLifecycleOwner) { showThemes(it) }
+        themeViewModel.themesLD.observe(viewLifecycleOwner) { showThemes(it) }
     }
 
     private fun showThemes(list: List<DiffItem>) {
@@ -90,7 +90,7 @@ class SessionDetailThemePanelFragment : BottomDialogFragment(R.layout.fragment_m
     }
 
     override fun onThemeClick(themeInfo: ThemeInfo2) {
-        // Only the id is forwarded; the view model resolves the rest.
-        themeViewModel.updateTheme(themeInfo.themeId)
+        // Only the path is forwarded; the view model resolves the rest.
+        themeViewModel.updateTheme(themeInfo.themePath)
     }
 }

@@ -46,7 +46,7 @@ class SessionDetailThemeViewModel(
     }
 
     fun updateTheme(path: String) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             // Configured backgrounds and the current custom image are applied as they are. Any
             // other path is a newly picked image that must be compressed first.
             when {

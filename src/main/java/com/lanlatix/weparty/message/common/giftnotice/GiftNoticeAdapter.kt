@@ -75,7 +75,7 @@ class GiftNoticeAdapter : MultiTypeItemBinder<GiftNoticeMessageItemData, GiftNot
                 }
                 jumpInfo?.run {
                     url?.let { url ->
-                        activity.handleLink(url)
+                        handleLink(activity, url)
                     }
                 }
             }

@@ -109,7 +109,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
     override fun cancelMatching() {
         // An id of 0 means no match has started, so there is nothing to query.
         if (matchId <= 0) return
-        CoroutineScope(Dispatcher.main).launch {
+        CoroutineScope(Dispatcher.Main).launch {
             val result = getChatMatchManager().queryMatchStatus(matchId)
             Logger3.i("tag_chat_match", "cancelMatching", result)
         }
@@ -203,7 +203,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
         var phase: Int? = null
         if (result is DataResource.Success) {
             // 重新获取配置
-            CoroutineScope(Dispatcher.main).launch {
+            CoroutineScope(Dispatcher.Main).launch {
                 val configResult = getChatMatchManager().getMatchConfig()
                 Logger3.i("tag_chat_match", "getMatchConfig", configResult)
             }
