@@ -27,7 +27,7 @@ class ChatGiftFloatPanelComp(lifecycleOwner: LifecycleOwner,
     private val chatGiftFloatPanel: GiftInfoBinding,
     private val bubbleBinding: OkCardBinding) : ViewComponent(lifecycleOwner) {
 
-    private val coupleViewModel by lazyUnsynchronized { CoupleModule.getCpService(requireHostActivity()) }
+    private val coupleViewModel by lazyUnsynchronized { CoupleModule.observeProposal(requireHostActivity()) }
     private var floatAnimator: ValueAnimator? = null
     private var bubbleAnimatorSet: AnimatorSet? = null
 
