@@ -4,5 +4,5 @@ package com.lanlatix.weparty.game.manager
  * There is one shared instance, built on first use and guarded by the default synchronized lazy.
  */
 val gameShowManager: LuckyGameShowManager by lazy {
-    LuckyGameShowManagerImpl()
+    GameShowManager()
 }

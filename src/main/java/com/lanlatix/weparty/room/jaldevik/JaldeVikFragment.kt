@@ -63,7 +63,7 @@ class JaldeVikFragment : BaseFragment(R.layout.fragment_mic_seat) {
         PKModule.getPkRepository(requireActivity())
     }
     private val coupleViewModel by lazyUnsynchronized {
-        CoupleModule.getCpService(requireActivity())
+        CoupleModule.observeProposal(requireActivity())
     }
 
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }

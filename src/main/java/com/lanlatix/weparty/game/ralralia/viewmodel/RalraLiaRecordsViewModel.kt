@@ -46,7 +46,7 @@ class RalraLiaRecordsViewModel : BaseViewModel() {
                     resultList.addAll(result.data.records)
                 }
 
-                is Result2.Error -> {
+                is Result2.Failure -> {
                 }
             }
 

@@ -23,10 +23,11 @@ class InviteMemberViewModel : BaseViewModel() {
     fun getInviteMemberList(): LiveData<List<InviteMemberData>> {
         val data = SingleLiveData<List<InviteMemberData>>()
         scope().launch {
-            val result = CoupleModule.getCoupleRelation(
+            val result = CoupleModule.getIntimacyInfo(
                 uid = ProfileModule.getCurrentUid(),
-                intimacyStatus = IntimacyStatus.Confirmed.status,
-                needOnlineStatus = true
+                type = null,
+                status = IntimacyStatus.Confirmed.status,
+                addRoomPlaying = true
             )
             if (result is Result2.Success) {
                 val couples = result.data.data
