@@ -22,6 +22,6 @@ class GiftHeaderBannerAdapter : MultiTypeItemBinder<RoomGiftHeader.CannotReceive
     ) {
         // Avatars come from the item on every bind, so a recycled row never keeps a previous
         // item's list.
-        holder.binding.viewOverlapAvatars.setAvatars(item.cannotReceiveAvatarList)
+        holder.binding.viewOverlapAvatars.bindAvatars(item.cannotReceiveAvatarList)
     }
 }

@@ -41,7 +41,7 @@ class SvipGiftHeaderAdapter : MultiTypeItemBinder<RoomGiftHeader.SvipHeader, Bin
         // The level goes to the page as the redirect_level parameter on svipUrl.
         val params = mapOf("redirect_level" to level)
         Router.build(context, "/web/full_screen")
-            .withString("extra_url", WebUrls.svipUrl.appendParams(param = params))
+            .withString("extra_url", WebUrls.svipUrl.appendParams(params))
             .navigate()
     }
 
