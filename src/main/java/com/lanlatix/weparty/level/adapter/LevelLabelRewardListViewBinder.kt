@@ -32,7 +32,7 @@ class LevelLabelRewardListViewBinder : MultiTypeItemBinder<RewardListItem, Bindi
         //间隔
         recyclerView.addItemDecoration(GridSpacingDecoration(
             spanCount = 3,
-            horizontalSpacing = DensityUtil.dpToPx(7.5f),
+            spacing = DensityUtil.dpToPx(7.5f),
             verticalSpacing = DensityUtil.dpToPx(12f),
             includeEdge = false
         ))
