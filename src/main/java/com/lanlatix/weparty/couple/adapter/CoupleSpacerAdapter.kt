@@ -16,10 +16,10 @@ class CoupleSpacerAdapter : MultiTypeItemBinder<CoupleSpaceInfo, BindingViewHold
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<CoupleSpacerBinding>, item: CoupleSpaceInfo) {
-        // HeightSpace is used as a raw pixel height. The values -1 and -2 would act as
+        // heightSpace is used as a raw pixel height. The values -1 and -2 would act as
         // MATCH_PARENT and WRAP_CONTENT.
         holder.binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
-            height = item.HeightSpace
+            height = item.heightSpace
         }
     }
 }
