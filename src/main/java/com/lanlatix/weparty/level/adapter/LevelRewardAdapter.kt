@@ -84,7 +84,7 @@ class LevelRewardAdapter(private val activity: LevelDetailActivity) : MultiTypeI
             }
         )
         // The avatar is set once per created holder, so rebinding does not refresh it.
-        binding.ivAvatar.setImageUrl(ProfileModule.getCurrentUserInfo()?.url)
+        binding.avatar.setImageUrl(ProfileModule.getCurrentUserInfo()?.url)
     }
 
     /**
