@@ -93,7 +93,7 @@ public class ViewComponent {
         return lifecycleOwner instanceof FragmentActivity ? (FragmentActivity) lifecycleOwner : null;
     }
 
-    @Nullable
+    @NonNull
     public FragmentActivity requireHostActivity() {
         FragmentActivity activity = getHostActivity();
         if (activity == null) {
