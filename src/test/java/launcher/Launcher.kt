@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -114,12 +115,14 @@ object Launcher {
 
     /**
      * Follows the activities the app has started since the last call (each one opened in turn), and
-     * returns the last one, or null when the app started none.
+     * returns the last one, or null when the app started none; permission requests stay unanswered.
      */
     fun follow(): Activity? {
         var last: Activity? = null
         while (true) {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return last
+            // The system's permission dialog is the platform's, not the app's: left unanswered.
+            if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
             last = start(next)
         }
     }
