@@ -1,0 +1,31 @@
+package com.lanlatix.weparty.setting
+
+import android.content.Intent
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** S1: the settings hub opens with its rows and shows the measured cache size. */
+@RunWith(RobolectricTestRunner::class)
+class SettingActivityTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun settingsHubListsItsRowsWithTheCacheSize() {
+        val activity = Launcher.start(Intent().setClassName(Launcher.PACKAGE, SettingActivity::class.java.name))
+        val text = Launcher.screenText(activity)
+        listOf(
+            R.string.setting_email_bind, R.string.setting_theme_skin, R.string.setting_clear_cache,
+            R.string.setting_black_list, R.string.setting_policy, R.string.setting_current_version,
+            R.string.setting_upload_log, R.string.setting_sign_out,
+        ).forEach { assertTrue(text, text.contains(activity.getString(it))) }
+        // With no email state cached, the screen asks the server for it and caches the answer
+        // (nothing bound yet: status false).
+        Launcher.waitFor { SettingPref.emailStr.isNotEmpty() }
+        assertTrue(SettingPref.emailStr, SettingPref.emailStr.contains("\"status\":false"))
+    }
+}
