@@ -3,6 +3,7 @@ package com.lanlatix.weparty.family.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.weparty.profile.ProfileProvider
+import com.lanlatix.weparty.module.profile.data.UserFamilyInfo
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
@@ -76,6 +77,22 @@ data class FamilyInfo(
      * user.
      */
     val isOwner: Boolean get() = uid == ProfileProvider.CurrentUser.getCurrentUid()
+
+    /**
+     * The current user is an admin of this family, as the user's own profile says.
+     */
+    val isAdmin: Boolean
+        get() = ProfileProvider.CurrentUser.userInfo()
+            ?.let { it.isFamilyAdmin && it.familyInfo?.familyId == id } == true
+
+    fun toUserFamilyInfo() = UserFamilyInfo(
+        familyId = id,
+        uid = uid,
+        name = name,
+        coverUrl = coverUrl,
+        memberNum = memberNum,
+        memberLimit = memberNumLimit
+    )
 
     override fun describeContents(): Int {
         return 0
