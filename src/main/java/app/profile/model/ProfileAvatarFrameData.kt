@@ -1,6 +1,6 @@
 package app.profile.model
 
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameUserGood
 import app.store.goods.UserGoodInfo2
 
 data class ProfileAvatarFrameData(
@@ -23,7 +23,7 @@ data class ProfileAvatarFrameData(
         if (newList.size != oldList.size) return false
         // Order matters: the same frames in another order count as changed.
         for (i in newList.indices) {
-            if (!GoodsComparators.isSameUserGood(newList[i], oldList[i])) return false
+            if (!newList[i].isSameUserGood(oldList[i])) return false
         }
         return true
     }

@@ -1,6 +1,6 @@
 package app.profile.model
 
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameUserGood
 import app.store.goods.UserGoodInfo
 
 data class ProfileAvatarFrameItemData(var frame: UserGoodInfo) : DiffableItem {
@@ -12,6 +12,6 @@ data class ProfileAvatarFrameItemData(var frame: UserGoodInfo) : DiffableItem {
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
         // Content equality is decided by GoodsComparators.isSameUserGood on the frames, not by
         // data-class equality.
-        return newItem is ProfileAvatarFrameItemData && GoodsComparators.isSameUserGood(this.frame, newItem.frame)
+        return newItem is ProfileAvatarFrameItemData && this.frame.isSameUserGood(newItem.frame)
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.model
 
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameUserGood
 import app.store.goods.UserGoodInfo
 
 data class ProfileCarData(var carList: List<UserGoodInfo>? = null) : DiffableItem {
@@ -29,7 +29,7 @@ data class ProfileCarData(var carList: List<UserGoodInfo>? = null) : DiffableIte
             return false
         }
         oldList.forEachIndexed { index, car ->
-            if (!GoodsComparators.isSameUserGood(car, newList[index])) {
+            if (!car.isSameUserGood(newList[index])) {
                 return false
             }
         }

@@ -1,6 +1,6 @@
 package app.profile.model
 
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameUserGood
 import app.store.goods.UserGoodInfo2
 
 data class ProfileCarItemData(
@@ -16,6 +16,6 @@ data class ProfileCarItemData(
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
         val newData = newItem as? ProfileCarItemData ?: return false
         // Contents use GoodsComparators rather than equals on car.
-        return GoodsComparators.isSameUserGood(car, newData.car)
+        return car.isSameUserGood(newData.car)
     }
 }

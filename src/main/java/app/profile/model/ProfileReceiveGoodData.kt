@@ -1,6 +1,6 @@
 package app.profile.model
 
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameGiftGoods
 import com.lanlatix.weparty.store.data.GiftGoodsInfo
 
 data class ProfileReceiveGoodData(var goodList: List<GiftGoodsInfo>) : DiffableItem {
@@ -14,7 +14,7 @@ data class ProfileReceiveGoodData(var goodList: List<GiftGoodsInfo>) : DiffableI
         // GoodsComparators decides when two gifts match.
         if (goodList.size != newItem.goodList.size) return false
         for ((i, item) in goodList.withIndex()) {
-            if (!GoodsComparators.isSameGiftGoods(item, newItem.goodList[i])) return false
+            if (!item.isSameGiftGoods(newItem.goodList[i])) return false
         }
         return true
     }

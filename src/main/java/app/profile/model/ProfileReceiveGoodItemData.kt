@@ -1,6 +1,6 @@
 package app.profile.model
 
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameGiftGoods
 import com.lanlatix.weparty.store.data.GiftGoodsInfo
 
 data class ProfileReceiveGoodItemData(var good: GiftGoodsInfo) : DiffableItem {
@@ -12,6 +12,6 @@ data class ProfileReceiveGoodItemData(var good: GiftGoodsInfo) : DiffableItem {
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
         // Content equality is decided by GoodsComparators.isSameGiftGoods rather than by
         // data-class equality of the goods.
-        return newItem is ProfileReceiveGoodItemData && GoodsComparators.isSameGiftGoods(good, newItem.good)
+        return newItem is ProfileReceiveGoodItemData && good.isSameGiftGoods(newItem.good)
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.data
 
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameGiftGoods
 import com.lanlatix.weparty.store.data.GiftGoodsInfo
 
 data class CoupleShowcaseGiveGoodData(
@@ -14,7 +14,7 @@ data class CoupleShowcaseGiveGoodData(
 
     override fun areContentsTheSame(newItem: DiffItemCallback): Boolean {
         return if (newItem is CoupleShowcaseGiveGoodData) {
-            GoodsComparators.isSameGiftGoods(goodInfo, newItem.goodInfo)
+            goodInfo.isSameGiftGoods(newItem.goodInfo)
         } else {
             false
         }

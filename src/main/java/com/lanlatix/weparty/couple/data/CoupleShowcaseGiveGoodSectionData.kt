@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.data
 
 import com.lanlatix.weparty.store.data.GiftGoodsInfo
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameGiftGoods
 
 data class CoupleShowcaseGiveGoodSectionData(
     val title: String,
@@ -22,7 +22,7 @@ data class CoupleShowcaseGiveGoodSectionData(
             return false
         }
         goodList.forEachIndexed { index, item ->
-            if (!GoodsComparators.isSameGiftGoods(item, data.goodList[index])) {
+            if (!item.isSameGiftGoods(data.goodList[index])) {
                 return false
             }
         }

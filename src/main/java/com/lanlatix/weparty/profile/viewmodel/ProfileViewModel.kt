@@ -480,9 +480,9 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             if (giftWallRlt !is Rlt.Success) {
                 return@launch
             }
-            val giftWallList = giftWallRlt.data.data?.giftList
+            val giftWallList = giftWallRlt.data.data?.userGiftWall
             // A missing hidden flag counts as visible.
-            val giftWallVisible = giftWallRlt.data.data?.hidden != true
+            val giftWallVisible = giftWallRlt.data.data?.svipHide != true
             val giftIds = ArrayList<Long>()
             // If a gift id appears twice, the later wall item wins in the map, and the id set
             // passed on holds it once.
