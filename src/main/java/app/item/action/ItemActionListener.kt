@@ -7,6 +7,7 @@ import app.music.MusicItem
  */
 interface ItemActionListener {
     fun onPlayClick(item: MusicItem) {}
+    fun onPauseClick(item: MusicItem) {}
     fun onAddClick(item: MusicItem) {}
     fun onRemoveClick(item: MusicItem) {}
 }

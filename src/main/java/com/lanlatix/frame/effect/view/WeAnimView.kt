@@ -253,6 +253,11 @@ open class WeAnimView(
         }
     }
 
+    /** Plays the effect of the asset [assetName] ([setAsset]). */
+    fun playAsset(assetName: String) {
+        setAsset(assetName)
+    }
+
     /** Downloads the effect at [url] and plays it ([setUrl] with the default resource type). */
     fun loadUrl(url: String?) {
         setUrl(url)

@@ -46,8 +46,15 @@ abstract class IDynamicView<V : View>(
         realView().visibility = View.VISIBLE
     }
 
+    /**
+     * Runs on the created view when the layer is hidden.
+     */
+    open fun onHide(view: V) {
+        view.visibility = View.GONE
+    }
+
     fun hide() {
-        controllableRealView()?.visibility = View.GONE
+        controllableRealView()?.let { onHide(it) }
     }
 
     fun isInflated(): Boolean = layers.isCreated(viewId)

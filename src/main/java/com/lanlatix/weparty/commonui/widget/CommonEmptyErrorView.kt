@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -79,6 +80,25 @@ class CommonEmptyErrorView @JvmOverloads constructor(context: Context, attrs: At
         retryCallback: (() -> Unit)? = null
     ) {
         showContent(iconRes = imageRes, subTitleRes = subTitle, buttonRes = retryButtonText, onButtonClick = retryCallback)
+    }
+
+    /**
+     * The empty state: icon and title, with a line of text under them when textRes is given.
+     */
+    fun showEmpty(@DrawableRes iconRes: Int? = null, @StringRes titleRes: Int? = null, @StringRes textRes: Int? = null) {
+        showContent(iconRes = iconRes, titleRes = titleRes, subTitleRes = textRes)
+    }
+
+    /**
+     * Icon and message; with fillParent the view takes the whole height of its parent, so the
+     * content stands in its middle.
+     */
+    fun show(@DrawableRes resDrawable: Int, @StringRes resText: Int, fillParent: Boolean = false) {
+        showContent(iconRes = resDrawable, subTitleRes = resText)
+        layoutParams?.let {
+            it.height = if (fillParent) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+            layoutParams = it
+        }
     }
 
     fun setTitleColor(@ColorInt color: Int) {
