@@ -33,12 +33,17 @@ public final class LayoutCommonEmptyErrorBinding implements ViewProvider {
   @NonNull
   public final TextView btnAction;
 
+  /** The message line (moment's rows name it so): the same view as tvSubTitle. */
+  @NonNull
+  public final TextView messageText;
+
   public LayoutCommonEmptyErrorBinding(@NonNull View rootView, @NonNull ImageView ivIcon,
       @NonNull TextView tvTitle, @NonNull TextView tvSubTitle, @NonNull TextView btnAction) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.tvTitle = tvTitle;
     this.tvSubTitle = tvSubTitle;
+    this.messageText = tvSubTitle;
     this.btnAction = btnAction;
   }
 
