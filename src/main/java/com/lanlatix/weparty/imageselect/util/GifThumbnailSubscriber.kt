@@ -8,8 +8,8 @@ import com.facebook.datasource.BaseDataSubscriber
 import com.facebook.datasource.DataSource
 import app.common.data.Result2
 import app.common.data.ServerError
-import image.AnimatedImageResult
-import image.ImageResult
+import com.facebook.imagepipeline.image.CloseableAnimatedImage
+import com.facebook.imagepipeline.image.CloseableImage
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -19,9 +19,9 @@ import com.facebook.common.references.CloseableReference
 class GifThumbnailSubscriber(
     private val continuation: CancellableContinuation<Result2<String>>,
     private val url: String
-) : BaseDataSubscriber<CloseableReference<ImageResult>>() {
-    override fun onNewResultImpl(dataSource: DataSource<CloseableReference<ImageResult>?>) {
-        val result: CloseableReference<ImageResult>? = dataSource.result
+) : BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+    override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>?>) {
+        val result: CloseableReference<CloseableImage>? = dataSource.result
         var bitmap: Bitmap? = null
         try {
             // A non-final intermediate result also ends the call with a failure.
@@ -34,14 +34,14 @@ class GifThumbnailSubscriber(
                 return
             }
             val imageType = result.get()
-            if (imageType !is AnimatedImageResult) {
+            if (imageType !is CloseableAnimatedImage) {
                 if (continuation.isActive) {
                     continuation.resume(Result2.Failure(ServerError("type error")))
                 }
                 return
             }
             val localPath = File(getImageProgressPath(), "${System.currentTimeMillis()}_gif_thumbnail.jpg")
-            val frameResult = imageType.frames?.getFrame(0)
+            val frameResult = imageType.image?.getFrame(0)
             val frameBitmap = frameResult?.toBitmap()
             if (frameBitmap != null) {
                 UriUtils.saveBitmap(frameBitmap, localPath.absolutePath)
@@ -66,7 +66,7 @@ class GifThumbnailSubscriber(
         }
     }
 
-    override fun onFailureImpl(dataSource: DataSource<CloseableReference<ImageResult>?>) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>?>) {
         Logger3.warn("tag_image_select_util", "getGifThumbnail, onFailureImpl fail url:$url")
         if (continuation.isActive) {
             continuation.resume(Result2.Failure(ServerError("fetch fail")))

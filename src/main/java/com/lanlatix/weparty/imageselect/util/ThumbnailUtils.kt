@@ -3,7 +3,8 @@ package com.lanlatix.weparty.imageselect.util
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import animated.ViewRenderable
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame
+import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.storage.file.getImageProgressPath
@@ -18,12 +19,12 @@ import java.io.IOException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-fun ViewRenderable.toBitmap(): Bitmap = this.drawToBitmap()
+fun AnimatedImageFrame.toBitmap(): Bitmap = this.drawToBitmap()
 
-fun ViewRenderable.drawToBitmap(): Bitmap =
+fun AnimatedImageFrame.drawToBitmap(): Bitmap =
     Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888).also {
         // Draws at the renderable's own width and height into the new ARGB_8888 bitmap.
-        draw(width, height, it)
+        renderFrame(width, height, it)
     }
 
 /**
@@ -35,8 +36,8 @@ suspend fun getGifThumbnail(url: String): Result2<String> {
         // so the subscriber's bitmap saving runs there, not on io.
         suspendCancellableCoroutine { continuation ->
             val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
-            Fresco.getImagePipeline().fetchDecodedImage(request, AppUtil.imageCallerContext)
-                .subscribe(GifThumbnailSubscriber(continuation, url), Dispatcher.main())
+            Fresco.getImagePipeline().fetchDecodedImage(request, AppUtil.application)
+                .subscribe(GifThumbnailSubscriber(continuation, url), UiThreadImmediateExecutorService.getInstance())
         }
 
     }
