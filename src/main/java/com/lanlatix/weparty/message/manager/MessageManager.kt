@@ -33,6 +33,7 @@ import kotlinx.coroutines.withContext
  * The one message manager: made on first use, it then follows the IM pushes for the rest of the
  * process.
  */
+@get:JvmName("messageManagerValue")
 val messageManager: MessageManager by lazy { MessageManager() }
 
 fun getMessageManager(): MessageManager = messageManager
