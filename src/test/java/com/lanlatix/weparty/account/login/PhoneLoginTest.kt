@@ -60,8 +60,9 @@ class PhoneLoginTest {
         assertFalse(AccountModule.isLoggedIn())
 
         pin.setText(code)
-        Launcher.waitFor { AccountModule.isLoggedIn() }
-        assertTrue(AccountModule.getUid() > 0)
+        // The login result is saved off the main thread: the signed-in flag is set just before the uid.
+        Launcher.waitFor { AccountModule.getUid() > 0 }
+        assertTrue(AccountModule.isLoggedIn())
         Launcher.waitFor { Launcher.peekStarted() != null }
         assertEquals(SetPasswordActivity::class.java.name, Launcher.nextStarted()?.component?.className)
     }
