@@ -398,10 +398,10 @@ class LoginViewModel : BaseViewModel(), VerifyCodeCallback {
                 }
             }
         } else if (authType == ThirdType.VKONTAKTE) {
-            // VKONTAKTE and every other type besides APPLE start through initAuth.
-            authManager.initAuth(authType, activity)
+            // VKONTAKTE and every other type besides APPLE start at once (login sets up the auth first).
+            authManager.login(authType, activity)
         } else {
-            authManager.initAuth(authType, activity)
+            authManager.login(authType, activity)
         }
     }
 

@@ -1,0 +1,58 @@
+package com.lanlatix.weparty.account.login.email
+
+import android.view.View
+import android.widget.EditText
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.account.login.LoginActivity
+import com.lanlatix.weparty.module.account.AccountModule
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/**
+ * A5: the login screen's Google button, on a phone without Play services, goes on to the Google
+ * mail page, where the mail signs in with the code sent to it; a wrong code is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GoogleMailLoginTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun googleWayWithoutPlayServicesSignsInWithTheMailCode() {
+        Launcher.start()
+        val login = Launcher.follow() as LoginActivity
+        login.findViewById<View>(R.id.iv_google_login).performClick()
+        Launcher.waitFor { Launcher.peekStarted() != null }
+        val screen = Launcher.follow() as EmailGoogleLoginActivity
+
+        val mail = "player@example.com"
+        val mailInput = screen.findViewById<View>(R.id.ev_email_input)
+        mailInput.findViewById<EditText>(R.id.et_account).setText(mail)
+        val codeInput = screen.findViewById<View>(R.id.email_code)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the send button takes one tap a second since boot
+        codeInput.findViewById<View>(R.id.tv_send).performClick()
+        val codes = Launcher.server.state.verifyCodes
+        Launcher.waitFor { codes.containsKey("mail:$mail") }
+        val code = codes.getValue("mail:$mail")
+        val codeField = codeInput.findViewById<EditText>(R.id.et_account)
+
+        codeField.setText(if (code == "000000") "111111" else "000000")
+        screen.findViewById<View>(R.id.confirm_button).performClick()
+        Launcher.idle()
+        Launcher.waitFor { !screen.isLoadingDialogShowing() }
+        assertFalse(AccountModule.isLoggedIn())
+
+        Thread.sleep(1600) // the button takes one tap per 1.5 s
+        codeField.setText(code)
+        screen.findViewById<View>(R.id.confirm_button).performClick()
+        Launcher.waitFor { AccountModule.getUid() > 0 }
+        assertEquals(Launcher.server.state.accounts["mail:$mail"], AccountModule.getUid())
+    }
+}
