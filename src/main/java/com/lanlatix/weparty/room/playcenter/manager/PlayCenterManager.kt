@@ -1,0 +1,146 @@
+package com.lanlatix.weparty.room.playcenter.manager
+
+import app.calnenor.CalneNorEntrance
+import app.calnenor.PlayCenterPartyEntrance
+import app.calnenor.RoomGameCenterEntrance
+import app.calnenor.RoomGameCenterGameSection
+import app.entrance.EntranceListView
+import app.room.notify.DiffableItem
+import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.config.globalConfigService
+import com.lanlatix.weparty.module.game.data.LuckyGameType
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.room.playcenter.data.CalneNorType
+import com.lanlatix.weparty.zalvovo.data.Game
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Builds the room's play-centre entrances (the party tools) and its game centre (the room games
+ * and the lucky games) and hands them to every registered EntranceListView. The lists are kept
+ * per room until cleared; a forced load or refresh() builds them again.
+ */
+class PlayCenterManager : BaseFrame<EntranceListView>() {
+
+    /** Set when every room panel is asked to close; cleared by reset(). */
+    val dismissed = AtomicBoolean(false)
+
+    private var lastRoomId: Long? = null
+    private var playCenterList: List<DiffableItem>? = null
+    private var roomGameList: List<DiffableItem>? = null
+
+    /** Party entrances an admin may not use in this room (MIC_PK, PK), from updateAdminPlayCenterList. */
+    private val adminHiddenTypes = mutableSetOf<CalneNorType>()
+
+    fun register(listener: EntranceListView) = addListener(listener)
+
+    fun unregister(listener: EntranceListView) = removeListener(listener)
+
+    /**
+     * The global-broadcast entry is offered to users at or above the configured switch level
+     * (no level configured: everyone).
+     */
+    fun isUserLevelEnough(): Boolean {
+        val level = globalConfigService().getConfigList(GlobalConfigType.GLOBAL_BROADCAST_SWITCH_LEVEL)
+            ?.firstOrNull()?.toIntOrNull() ?: 0
+        return (ProfileModule.getCurrentUserInfo()?.level ?: 0) >= level
+    }
+
+    fun getPlayCenterData(roomId: Long, getReportAdminCard: Boolean = false, force: Boolean = false) {
+        if (roomId != lastRoomId) {
+            clear()
+            lastRoomId = roomId
+        }
+        val list = playCenterList.takeUnless { force } ?: buildPlayCenterList().also { playCenterList = it }
+        notifyListeners { it.showEntrances(list) }
+    }
+
+    fun getRoomGameData(force: Boolean = false) {
+        val list = roomGameList.takeUnless { force } ?: buildRoomGameList().also { roomGameList = it }
+        notifyListeners { it.showTopEntrances(list) }
+    }
+
+    /**
+     * Shows (enter = true) or hides the party entrance of roomData's type for an admin; oldRoomData,
+     * when given, is the entrance it replaces and is hidden first.
+     */
+    fun updateAdminPlayCenterList(roomData: DiffableItem, enter: Boolean, oldRoomData: DiffableItem?) {
+        oldRoomData?.entranceType()?.let { adminHiddenTypes.add(it) }
+        val type = roomData.entranceType() ?: return
+        if (enter) adminHiddenTypes.remove(type) else adminHiddenTypes.add(type)
+        val roomId = lastRoomId ?: return
+        getPlayCenterData(roomId, force = true)
+    }
+
+    /** Builds the last room's lists again, e.g. after the lucky-game permissions changed. */
+    fun refresh() {
+        val roomId = lastRoomId ?: return
+        getPlayCenterData(roomId, force = true)
+        getRoomGameData(true)
+    }
+
+    /** Drops the cached lists. */
+    fun clear() {
+        playCenterList = null
+        roomGameList = null
+    }
+
+    /** Forgets the room (on leaving it): its lists, the admin's hidden entrances and the dismissed flag. */
+    fun reset() {
+        clear()
+        lastRoomId = null
+        adminHiddenTypes.clear()
+        dismissed.set(false)
+    }
+
+    private fun DiffableItem.entranceType(): CalneNorType? = when (this) {
+        is PlayCenterPartyEntrance -> type
+        is CalneNorEntrance -> type
+        else -> null
+    }
+
+    private fun buildPlayCenterList(): List<DiffableItem> =
+        PARTY_TYPES.filter { it !in adminHiddenTypes }.map { CalneNorEntrance(it) }
+
+    /**
+     * The room games (Ludo, team Ludo, UNO, Ralsatra) first, then one section with the enabled
+     * lucky games.
+     */
+    private fun buildRoomGameList(): List<DiffableItem> {
+        val roomGames = ROOM_GAMES.map { (type, game) -> RoomGameCenterEntrance(type, game) }
+        val personalGames = LuckyGameType.enabledGames()
+            .filter { it.config.isEnabled }
+            .mapNotNull { it.calneNorType }
+            .map { CalneNorEntrance(it) }
+        return roomGames + RoomGameCenterGameSection(personalGameList = personalGames)
+    }
+
+    private companion object {
+        /** The party entrances CalneNorPanelFragment opens, in the order it shows them. */
+        val PARTY_TYPES = listOf(
+            CalneNorType.STORE,
+            CalneNorType.LOVE_STORE,
+            CalneNorType.BACKPACK,
+            CalneNorType.RED_PACKET,
+            CalneNorType.ROULETTE,
+            CalneNorType.LUCK_NUMBER,
+            CalneNorType.PK,
+            CalneNorType.MIC_PK,
+            CalneNorType.BETTING_PK,
+            CalneNorType.GUARD_TREASURE,
+            CalneNorType.SUPER_GIFT,
+            CalneNorType.CHAT_MATCH,
+            CalneNorType.WEDDING_PRIVILEGE,
+            CalneNorType.HELP_LIST,
+            CalneNorType.MUSIC,
+            CalneNorType.SOUND_EFFECT,
+        )
+
+        val ROOM_GAMES = listOf(
+            CalneNorType.LUDO to Game.LUDO,
+            CalneNorType.LUDO_TEAM to Game.LUDO,
+            CalneNorType.UNO to Game.UNO,
+            CalneNorType.RALSATRA to Game.RALSATRA,
+        )
+    }
+}
