@@ -19,7 +19,7 @@ data class RoomGiftLevelUpSpeedUpDecor(
         val newServerTime = newDecor.serverTimeTs
         // Missing info on either side, even on both, counts as changed.
         if (oldInfo == null || newInfo == null) return false
-        if (!hasSamePadding(oldInfo, newInfo)) return false
+        if (!oldInfo.hasSamePadding(newInfo)) return false
         // A differing serverTimeTs alone also counts as changed.
         return oldServerTime == newServerTime
     }
