@@ -7,12 +7,12 @@ import com.lanlatix.weparty.module.wallet.data.NoAllowDiamondExchangeTime
 /**
  * 转化兑换钻石错误信息结果
  */
-fun toDiamondExchangeError(error: ServerError): ServerError {
+fun ServerError.toDiamondExchangeError(): ServerError {
     // Only the exchange-time server code becomes NoAllowDiamondExchangeTime; any other error is
     // returned unchanged.
-    return if (error.serverCode == ServerCode.NO_ARROW_DIAMOND_EXCHANGE_TIME.code) {
+    return if (serverCode == ServerCode.NO_ARROW_DIAMOND_EXCHANGE_TIME.code) {
         NoAllowDiamondExchangeTime()
     } else {
-        error
+        this
     }
 }

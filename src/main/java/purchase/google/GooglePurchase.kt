@@ -8,7 +8,7 @@ import com.android.billingclient.api.Purchase
  */
 data class GooglePurchase(val purchase: Purchase): PurchaseItem {
     override val isRestorable: Boolean
-        get() = purchase.OooO0Oo() == Purchase.PurchaseState.PENDING
+        get() = purchase.purchaseState == Purchase.PurchaseState.PENDING
 
     /**
      * Only the first product is reported; an empty product list gives an empty string.
@@ -17,7 +17,7 @@ data class GooglePurchase(val purchase: Purchase): PurchaseItem {
         get() = purchase.products.getOrNull(0) ?: ""
 
     override val orderId: String
-        get() = purchase.OooO00o() ?: ""
+        get() = purchase.orderId ?: ""
 
     override val token: String
         get() = ""
@@ -30,8 +30,8 @@ data class GooglePurchase(val purchase: Purchase): PurchaseItem {
         get() = purchase.purchaseToken
 
     override val isConsumable: Boolean
-        get() = purchase.OooO0oO()
+        get() = purchase.isAcknowledged
 
     override val isSubscription: Boolean
-        get() = purchase.OooO0Oo() == Purchase.PurchaseState.PURCHASED
+        get() = purchase.purchaseState == Purchase.PurchaseState.PURCHASED
 }

@@ -19,8 +19,8 @@ data class GoogleSkuInfo(
             // With neither, amount is 0.
             return when {
                 // A product without one-time offer details reports 0 here and an empty currency.
-                skuDetails != null -> skuDetails.oneTimePurchaseOfferDetails?.OooO00o() ?: 0
-                skuDetailsOld != null -> skuDetailsOld.OooO00o()
+                skuDetails != null -> skuDetails.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0
+                skuDetailsOld != null -> skuDetailsOld.priceAmountMicros
                 else -> 0
             }
         }
@@ -28,7 +28,7 @@ data class GoogleSkuInfo(
     override val currency: String
         get() {
             return when {
-                skuDetails != null -> skuDetails.oneTimePurchaseOfferDetails?.OooO0O0() ?: ""
+                skuDetails != null -> skuDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
                 skuDetailsOld != null -> skuDetailsOld.priceCurrencyCode
                 else -> ""
             }

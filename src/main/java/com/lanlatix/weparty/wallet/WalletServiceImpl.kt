@@ -27,10 +27,6 @@ import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
  * WalletLocalService.
  */
 internal class WalletServiceImpl : IWalletService {
-    override fun getImpl(): IWalletService {
-        return this
-    }
-
     override fun getBalance(currency: Currency): Long {
         return walletManager.getBalance(currency)
     }
@@ -50,7 +46,7 @@ internal class WalletServiceImpl : IWalletService {
     override fun clearWallet() {
         // Goes to payManager, while disposeWallet goes to walletManager.reset(); the two calls
         // reach different managers.
-        payManager.clearWallet()
+        payManager.release()
     }
 
     override fun disposeWallet() {
@@ -69,7 +65,7 @@ internal class WalletServiceImpl : IWalletService {
         productInfo: ProductInfo,
         channel: String?
     ): Result2<Any> {
-        return payManager.purchaseProduct(activity, productInfo, channel)
+        return payManager.buyProduct(activity, productInfo, channel)
     }
 
     override fun showWalletNotSufficientDialog(

@@ -18,7 +18,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetailsParams
 import app.common.data.Result2
 import app.common.data.ServerError
-import recharge.FollowUserInfo
+import app.recharge.ChannelPayInfo
 import app.recharge.PurchaseInfo
 import purchase.google.GooglePurchase
 import purchase.google.GoogleSkuInfo
@@ -45,8 +45,8 @@ class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
         // A null purchase list from the listener becomes an empty list, so PurchaseInfo always
         // gets a list.
         val info = PurchaseInfo(
-            channel = PayChannel.Google,
-            purchaseList = list?.map { purchase -> GooglePurchase(purchase) } ?: ArrayList()
+            payChannel = PayChannel.Google,
+            purchases = list?.map { purchase -> GooglePurchase(purchase) } ?: ArrayList()
         )
         purchaseChannel.trySend(
             PurchaseResult(
@@ -81,7 +81,7 @@ class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
      * Both branches choose their flow from the same feature check that querySkuDetails uses, so
      * the info passed in should carry the matching details field.
      */
-    override suspend fun launchPaymentFlow(activity: Activity, info: FollowUserInfo): PurchaseResult {
+    override suspend fun startPayment(activity: Activity, info: ChannelPayInfo): PurchaseResult {
         // choose between the ProductDetails flow and the legacy SkuDetails flow
         if (isFeatureSupported("fff")) {
             (info as? GoogleSkuInfo)?.skuDetails?.let {
@@ -113,7 +113,7 @@ class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
         }
     }
 
-    override suspend fun consume(token: String): Result2<Any?> = withContext(frameContext()) {
+    override suspend fun queryChannelProducts(token: String): Result2<Any> = withContext(frameContext()) {
         suspendCancellableCoroutine { c ->
             val queryPurchasesParams = ConsumeParams.newBuilder()
                 .setPurchaseToken(token)
@@ -123,7 +123,7 @@ class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
             billingClient.consumeAsync(queryPurchasesParams) { billingResult, _ ->
                 c.takeIf { it.isActive }?.resume(
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        Result2.Success(null)
+                        Result2.Success(Any())
                     } else {
                         Result2.Failure(ServerError(code = convertResponseCode(billingResult.responseCode)))
                     }
@@ -132,7 +132,7 @@ class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
         }
     }
 
-    override suspend fun setup(): Result2<Any?> = withContext(frameContext()) {
+    override suspend fun fetchPayInfo(): Result2<Any> = withContext(frameContext()) {
         suspendCancellableCoroutine { c ->
             if (billingClient.isReady) {
                 // If the client is already connected, this returns at once. startConnection still
@@ -163,7 +163,7 @@ class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
         }
     }
 
-    override suspend fun querySkuDetails(skuIdList: List<String>): Result2<List<FollowUserInfo>> = withContext(frameContext()) {
+    override suspend fun queryProductDetails(skuIdList: List<String>): Result2<List<ChannelPayInfo>> = withContext(frameContext()) {
         // The feature check is a suspend call, so it runs before suspendCancellableCoroutine,
         // whose block cannot suspend.
         val isSubscriptionSupported = isFeatureSupported("fff")
@@ -222,7 +222,7 @@ class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
      * Only in-app purchases are returned. A non-OK response becomes a ServerError carrying the
      * converted code.
      */
-    override suspend fun queryPurchases(): Result2<PurchaseInfo> = withContext(frameContext()) {
+    override suspend fun queryOrderStatus(): Result2<PurchaseInfo> = withContext(frameContext()) {
         suspendCancellableCoroutine { c ->
             billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder()
@@ -232,8 +232,8 @@ class GoogleBilling : BaseFrame<FrameCallback>(), PayProcessor {
                 c.takeIf { it.isActive }?.resume(
                     if (purchasesResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         val info = PurchaseInfo(
-                            channel = PayChannel.Google,
-                            purchaseList = purchasesList.map { purchase -> GooglePurchase(purchase) }
+                            payChannel = PayChannel.Google,
+                            purchases = purchasesList.map { purchase -> GooglePurchase(purchase) }
                         )
                         Result2.Success(info)
                     } else {

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.wallet.data.PayError
 import com.lanlatix.weparty.module.wallet.data.ProductConfigChannel
 import com.lanlatix.weparty.module.wallet.data.ProductType
 import com.lanlatix.weparty.module.wallet.data.RechargeListEmptyError
-import com.lanlatix.weparty.stat.standard.StandardStatisticsHelper
+import com.lanlatix.weparty.stat.standard.StandardStatistics.StandardStatisticsHelper
 import com.lanlatix.weparty.wallet.stat.PayStatEvent
 import com.lanlatix.weparty.wallet.stat.PayStatMapper
 import app.common.data.Result2
@@ -26,13 +26,14 @@ import app.recharge.CreateOrderReq
 import app.recharge.GetRechargeListReq
 import app.recharge.ProductInfo
 import app.recharge.PurchaseItem
+import app.recharge.ReportOrderInfo
 import app.recharge.VerifyOrderReq
 import app.wallet.api.WalletApi
 import java.util.Locale
 
 class PayManager : PayManager2 {
     private val googleBilling by lazy { GoogleBilling() }
-    private val walletHttpService by lazy { App.instance.mainNetworkService.getService(WalletApi::class.java) }
+    private val walletHttpService by lazy { App.instance.networkService.createService(WalletApi::class.java) }
 
     // 最近一次拉取并与渠道 SKU 合并后的商品列表
     private var products: List<ProductInfo>? = null
@@ -114,9 +115,9 @@ class PayManager : PayManager2 {
             val subPurchase = resultPayment.purchaseInfo?.purchases?.getOrNull(0)
             // A restorable first purchase ends with 1012, without verification and without a PAY
             // stat.
-            if (subPurchase != null && subPurchase.isRestorable()) {
+            if (subPurchase != null && subPurchase.isRestorable) {
                 Result2.Failure(PayError(1012))
-            } else if (subPurchase?.isSubscription() == true) {
+            } else if (subPurchase?.isSubscription == true) {
                 PayStatEvent(PayStatEvent.Action.PAY).apply {
                     typeKey.setValue(PayStatMapper.fromChannelValue(productInfo.channel))
                     resultKey.setValue(Result.SUCCESS)
@@ -140,7 +141,7 @@ class PayManager : PayManager2 {
             // A non-zero resCode can still go on to verification when the first purchase passes
             // isSubscription(). Otherwise the channel resCode itself becomes the PayError code.
             val purchase = resultPayment.purchaseInfo?.purchases?.getOrNull(0)
-            if (purchase?.isSubscription() == true) {
+            if (purchase?.isSubscription == true) {
                 onPurchasedResult(productInfo, purchase, premierOrderId, 0)
             } else {
                 PayStatEvent(PayStatEvent.Action.PAY).apply {
@@ -150,7 +151,7 @@ class PayManager : PayManager2 {
                     externalOrderIdKey.setValue(purchase?.orderId)
                     idKey.setValue(purchase?.orderId)
                     codeKey.setValue(resultPayment.resCode)
-                    opKey.setValue(if (purchase?.isSubscription() == true) "purchased" else "")
+                    opKey.setValue(if (purchase?.isSubscription == true) "purchased" else "")
                 }.report()
                 Result2.Failure(PayError(resultPayment.resCode))
             }
@@ -170,15 +171,15 @@ class PayManager : PayManager2 {
         for (i in 1..3) {
             val packageName = AppContextHolder.packageName()
             val pre = VerifyOrderReq(
-                externalOrderId = purchase.orderId,
-                orderId = orderId,
+                thirdPartyOrderId = purchase.orderId,
+                innerOrderId = orderId,
                 packageName = packageName,
-                productId = purchase.productId,
-                productType = purchase.productType,
+                skuId = purchase.productId,
+                purchaseToken = purchase.productType,
                 channel = productInfo.channel,
-                token = purchase.token,
-                currency = purchase.currency,
-                price = purchase.price
+                purchaseData = null,
+                purchaseDataSignature = null,
+                signatureAlgorithm = null
             )
             val verifyResp = walletHttpService.verifyOrder(pre)
             Logger3.debug("tag_pay", "verifyOrder", verifyResp)
@@ -204,7 +205,13 @@ class PayManager : PayManager2 {
                 verifySuccess = true
                 // Order reporting and the profile refresh happen once, and only on a successful
                 // verification.
-                StandardStatisticsHelper.reportOrder(productInfo.convertCurrencyToSll(), orderId, purchase.orderId)
+                val sll = productInfo.convertCurrencyToSll()
+                StandardStatisticsHelper.reportOrder(ReportOrderInfo(
+                    amount = "%.2f".format(Locale.ENGLISH, sll.priceAmountCents.toFloat() / 100), countryCode = "",
+                    currency = sll.priceCurrencyCode ?: "", goldCoins = sll.coin, orderId = orderId,
+                    paymentTypeCode = sll.channel, productId = sll.productId, subject = purchase.orderId, type = 0,
+                    userId = ProfileModule.getCurrentUserInfo()?.uid ?: 0L, productType = sll.productType ?: ""
+                ))
                 ProfileModule.setRefreshInterval(FromScene.CHARGE.scene)
                 break
             }
@@ -256,8 +263,8 @@ class PayManager : PayManager2 {
      * the reply. The products cache is replaced only when both the config call and the SKU query
      * succeed.
      */
-    override suspend fun getRechargeList(channel: PayChannel): Result2<List<ProductInfo>> {
-        val req = GetRechargeListReq(channels = listOf(channel.value))
+    override suspend fun queryProducts(channel: PayChannel): Result2<List<ProductInfo>> {
+        val req = GetRechargeListReq(channelIds = listOf(channel.value))
         val pr = walletHttpService.getProductConfig(req)
         Logger3.info("tag_pay", "getRechargeList", pr)
 
@@ -363,14 +370,14 @@ class PayManager : PayManager2 {
      * The first formatted result is cached for the life of this instance. A failure is not cached,
      * so the next call tries again.
      */
-    override suspend fun queryLowestRechargeMoney(): Result2<String> {
+    suspend fun queryLowestRechargeMoney(): Result2<String> {
         if (lowestRechargeMoney != null) return Result2.Success(lowestRechargeMoney!!)
         // This local shadows the field. With no cached list, payment setup must succeed before the
         // recharge list is fetched, and that fetch also fills the field.
         val products = products ?: run {
             val state = resolvePayment(PayChannel.Google).fetchPayInfo()
             if (state is Result2.Failure) return state
-            val ret = getRechargeList(PayChannel.Google)
+            val ret = queryProducts(PayChannel.Google)
             if (ret is Result2.Success) ret.data
             else return ret as Result2.Failure
         }
@@ -427,10 +434,10 @@ class PayManager : PayManager2 {
             val purchase = resp.data
             purchase.purchases.forEach {
                 // Purchases failing isSubscription() are skipped entirely.
-                if (!it.isSubscription()) return@forEach
+                if (!it.isSubscription) return@forEach
                 // Consumable purchases are consumed directly, with no server order and no
                 // verification.
-                if (it.isConsumable()) {
+                if (it.isConsumable) {
                     val consumeRet = resolvePayment(channel).queryChannelProducts(it.productType)
                     if (consumeRet is Result2.Success) {
                         PayStatEvent(PayStatEvent.Action.CONSUME_ORDER).apply {
@@ -457,7 +464,7 @@ class PayManager : PayManager2 {
                     val product = if (!products.isNullOrEmpty()) {
                         products?.find { p -> p.skuId == it.productId }
                     } else {
-                        val productRet = getRechargeList(channel)
+                        val productRet = queryProducts(channel)
                         if (productRet is Result2.Success) {
                             products?.find { p -> p.skuId == it.productId }
                         } else null

@@ -4,5 +4,5 @@ import com.lanlatix.weparty.wallet.manager.getWalletManager
 
 suspend fun WalletViewModel.getMyCurrencyList(){
     // Whatever the manager returns, success or failure, is posted to configLiveData unchanged.
-    postLiveData(configLiveData,getWalletManager().fetchWalletInfo())
+    postLiveData(luckyCoinsConfigLiveData,getWalletManager().fetchWalletInfo())
 }

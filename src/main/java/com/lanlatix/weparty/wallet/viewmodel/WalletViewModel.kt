@@ -20,7 +20,7 @@ import app.recharge.UserCurrencyRecordInfo
 import app.recharge.UserDiamondRecordInfo
 import app.recharge.UserRechargeRecordInfo
 import app.wallet.listener.WalletBalanceObserver
-import country.DefaultCountry
+import app.country.CountryCodes
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
@@ -42,6 +42,8 @@ import com.lanlatix.weparty.wallet.manager.walletManager
 import com.lanlatix.weparty.wallet.pay.payManager
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import kotlinx.coroutines.launch
+import com.lanlatix.weparty.wallet.viewmodel.getGoldTransferGameCoinsConfig as goldTransferGameCoinsConfigFlow
+import com.lanlatix.weparty.wallet.viewmodel.getLuckyCoinsList as luckyCoinsListFlow
 
 class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver {
 
@@ -49,12 +51,12 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
     private val coinConsumeRecords = MutableLiveData<DataResource<List<UserCoinConsumeRecordInfo>>>()
     private val diamondRecords = MutableLiveData<DataResource<List<Triple<UserDiamondRecordInfo?, UserInfo?, String?>>>>()
     private val diamondCount = MutableLiveData<DataResource<Long>>()
-    private val gameCoinsCount = MutableLiveData<DataResource<Long>>()
+    private val gameCoinsCount = MutableLiveData<DataResource<Long?>>()
     private val rechargeItems = MutableLiveData<DataResource<List<GoldDiamondConfigInfo>>>()
     private val rechargeAllowed = MutableLiveData<DataResource<Boolean>>()
     private val thirdPayOpen = MutableLiveData<DataResource<Boolean>>()
     private val rechargeRecords = MutableLiveData<DataResource<List<UserRechargeRecordInfo>>>()
-    private val coinCount = MutableLiveData<DataResource<Long>>()
+    private val coinCount = MutableLiveData<DataResource<Long?>>()
     private val rechargeFlag = MutableLiveData<DataResource<Boolean>>()
     private val gameCoinsRecords = MutableLiveData<DataResource<List<UserCurrencyRecordInfo>>>()
     private val luckyCoinsList = MutableLiveData<DataResource<List<RechargeProductItem>>>()
@@ -67,7 +69,7 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
      * stops holding and posting to a cleared view model.
      */
     init {
-        walletManager.addBalanceObserver(this)
+        walletManager.addListener(this)
     }
 
     val walletBannerLiveData: PendingLiveData<DataResource<List<BannerInfo>>>
@@ -98,7 +100,7 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
         get() = luckyCoinsConfig
     fun getConfigRechargeActUrl(){
         getOrCreateScope().launch {
-            walletManager.getConfigRechargeActUrl()
+            configRechargeActUrlFlow()
         }
     }
 
@@ -107,8 +109,8 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
             val myInfo = ProfileModule.getCurrentUserInfo()
             // A null or empty profile country falls back to the default country code, so the
             // request always carries a country.
-            val country = myInfo?.country.takeUnless { it.isNullOrEmpty() } ?: DefaultCountry.code()
-            val res = walletManager.verifyPayPassword(AppContextHolder.appId(), country)
+            val country = myInfo?.country.takeUnless { it.isNullOrEmpty() } ?: CountryCodes.getCountryCode()
+            val res = walletManager.verifyPayPassword(AppContextHolder.versionCode, country)
             postResult(thirdPayOpenLiveData, res)
         }
     }
@@ -160,7 +162,7 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
                 // Ids of 0 or below are not looked up, and the sets drop duplicates. Records with
                 // such ids keep null for the user or icon slot.
                 recordRes.data.data?.forEach {
-                    if (it.giftId > 0) gifts.add(it.giftId)
+                    if (it.giftId > 0) gifts.add(it.giftId.toLong())
                     if (it.sender > 0) uids.add(it.sender)
                 }
                 var usersMap = hashMapOf<Long, UserInfo>()
@@ -171,7 +173,7 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
                     val giftInfos = GiftModule.getGiftInfoList(gifts)
                     if (giftInfos is DataResource.Success) {
                         giftInfos.data.forEach {
-                            giftInfoMap[it.id] = it
+                            giftInfoMap[it.id.toLong()] = it
                         }
                     }
                 }
@@ -191,7 +193,7 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
                 recordRes.data.data?.forEach {
                     // The third element is the gift icon URL. It is null when the gift was not
                     // resolved.
-                    res.add(Triple(it, usersMap[it.sender], giftInfoMap[it.giftId]?.iconUrl))
+                    res.add(Triple(it, usersMap[it.sender], giftInfoMap[it.giftId.toLong()]?.iconUrl))
                 }
                 postResult(diamondRecordLiveData, DataResource.Success(res))
             } else {
@@ -206,13 +208,13 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
         getOrCreateScope().launch {
             // The diamond-to-gold config is posted to rechargeListLiveData, not to a dedicated
             // stream.
-            postResult(rechargeListLiveData, walletManager.getDiamondTransferGoldConfig(toUid))
+            diamondTransferGoldConfigFlow(toUid)
         }
     }
 
     fun getGoldTransferGameCoinsConfig(toUid: Long) {
         getOrCreateScope().launch {
-            postResult(goldTransferConfigLiveData, walletManager.getGoldTransferGameCoinsConfig(toUid))
+            goldTransferGameCoinsConfigFlow(toUid)
         }
     }
 
@@ -220,13 +222,13 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
         getOrCreateScope().launch {
             // The coinExchange result goes to rechargeAllowedLiveData, while exchange below goes
             // to rechargeFlagLiveData.
-            postResult(rechargeAllowedLiveData, walletManager.coinExchange(value))
+            coinExchangeFlow(value)
         }
     }
 
     fun exchange(value: Long) {
         getOrCreateScope().launch {
-            postResult(rechargeFlagLiveData, walletManager.exchange(value))
+            exchangeFlow(value)
         }
     }
 
@@ -241,14 +243,14 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
      */
     fun getMyDiamondCount() {
         getOrCreateScope().launch {
-            walletManager.queryBalance(Currency.Diamond)
+            walletManager.fetchBalance(Currency.Diamond)
         }
     }
 
     fun getRechargeList(channel: PayChannel) {
         getOrCreateScope().launch {
             // The recharge list for a channel is posted to luckyCoinsConfigLiveData.
-            postResult(luckyCoinsConfigLiveData, walletManager.getRechargeList(channel))
+            loadRechargeList(channel, this@WalletViewModel)
         }
     }
 
@@ -281,17 +283,15 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
     /**
      * uploadSize carries the game coins balance, fed by updateBalances for Currency.GameCoins.
      */
-    override val uploadSize: LiveData<DataResource<Long>>
-        get() = gameCoinsCount
+    override fun getUploadSize(): LiveData<DataResource<Long?>> = gameCoinsCount
 
     /**
      * downloadSize carries the coin balance, fed by updateBalances for Currency.Coin.
      */
-    override val downloadSize: LiveData<DataResource<Long>>
-        get() = coinCount
+    override fun getDownloadSize(): LiveData<DataResource<Long?>> = coinCount
 
-    override fun getUserChargeNotify(): LiveData<DataResource<List<UserChargeNotify>>> {
-        return SingleLiveData<DataResource<List<UserChargeNotify>>>().apply {
+    override fun getStatItems(): LiveData<DataResource<List<UserChargeNotify>?>> {
+        return SingleLiveData<DataResource<List<UserChargeNotify>?>>().apply {
             getOrCreateScope().launch {
                 // A missing user or a uid of 0 counts as logged out. The method stops before any
                 // balance or notify request.
@@ -302,15 +302,15 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
                 }
                 val balance = WalletModule.queryBalance(Currency.LuckyCoins)
                 // No lucky coins left: nothing to notify about
-                if (balance.isSuccess() && (balance as DataResource.Success<Long>).data <= 0L) {
-                    WebLocalService.setNeedToShowLuckyDialog("false")
+                if (balance.isSuccess && (balance as DataResource.Success<Long>).data <= 0L) {
+                    WebLocalService.needToShowLuckyDialog = "false"
                     return@launch
                 }
-                val currencies = listOf(Currency.LuckyCoins.value)
+                val currencies = listOf(Currency.LuckyCoins.value.toInt())
                 val res = walletManager.fetchPricesByIds(currencies, myUid)
                 // A failed or empty notify response ends the method without touching the dialog
                 // flag.
-                if (!res.isSuccess()) return@launch
+                if (res == null || !res.isSuccess) return@launch
                 val data = res.getDataOrNull() ?: return@launch
                 data.forEach {
                     handleChargeNotify(it)
@@ -323,11 +323,11 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
     fun handleChargeNotify(data: UserChargeNotify) {
         // The timestamp check is strict, so a notification with the same chargeTs as the stored
         // one does not trigger the dialog again.
-        if (data.currencyType == Currency.LuckyCoins.value && data.chargeAmount > 0L && data.chargeTs  > WebLocalService.getLastUpdateTime2()){
+        if (data.currencyType == Currency.LuckyCoins.value.toInt() && data.chargeAmount > 0L && data.chargeTs  > WebLocalService.lastUpdateTime){
             // The stored time advances before later items in the same batch are checked. With a
             // stored 100 and items at 120 then 110, only 120 sets the flag, and 110 is skipped.
-            WebLocalService.setLastUpdateTime(data.chargeTs)
-            WebLocalService.setNeedToShowLuckyDialog("true")
+            WebLocalService.lastUpdateTime = data.chargeTs
+            WebLocalService.needToShowLuckyDialog = "true"
         }
     }
 
@@ -363,43 +363,43 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
 
     fun getLuckyCoinsList(myGameId: Int,diamondGoldCount:Int) {
         getOrCreateScope().launch {
-            postResult(luckyCoinsListLiveData, walletManager.getLuckyCoinsList(myGameId, diamondGoldCount))
+            luckyCoinsListFlow(myGameId, diamondGoldCount)
         }
     }
 
     /**
      * Nothing is posted here. The balance arrives through updateBalances into uploadSize.
      */
-    override fun getMyGameCoinsCount() {
+    override fun clearUpload() {
         getOrCreateScope().launch {
-            walletManager.queryBalance(Currency.GameCoins)
+            walletManager.fetchBalance(Currency.GameCoins)
         }
     }
 
     /**
      * Nothing is posted here. The balance arrives through updateBalances into downloadSize.
      */
-    override fun getMyCoinCount() {
+    override fun clearDownload() {
         getOrCreateScope().launch {
-            walletManager.queryBalance(Currency.Coin)
+            walletManager.fetchBalance(Currency.Coin)
         }
     }
 
     fun showLuckyCoinsEntrance(): LiveData<Boolean> {
         return SingleLiveData<Boolean>().apply {
             getOrCreateScope().launch {
-                val configs = GameModule.getGameConfig(listOf(DecorType.CONFIG_ENABLE_LUCKY_COIN_SUPPORT))
+                val configs = GameModule.isGameShow(listOf(DecorType.CONFIG_ENABLE_LUCKY_COIN_SUPPORT))
                 val config = configs[DecorType.CONFIG_ENABLE_LUCKY_COIN_SUPPORT]
                 // A missing config counts as disabled, so the entrance shows only when the entry
                 // exists and is enabled.
-                postResult(this@apply, config != null && config.isEnabled)
+                postResult(this@apply, config != null && config.show)
             }
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        walletManager.removeBalanceObserver(this)
+        walletManager.removeListener(this)
     }
 
 
@@ -408,9 +408,9 @@ class WalletViewModel : BaseViewModel(), StatsRepository, WalletBalanceObserver 
         // LuckyCoins, are ignored here.
         changed.forEach { (key, value) ->
             when(key) {
-                Currency.Coin -> postResult(downloadSize, DataResource.Success(value))
+                Currency.Coin -> postResult(getDownloadSize(), DataResource.Success(value))
                 Currency.Diamond -> postResult(diamondLiveData, DataResource.Success(value))
-                Currency.GameCoins -> postResult(uploadSize, DataResource.Success(value))
+                Currency.GameCoins -> postResult(getUploadSize(), DataResource.Success(value))
                 else -> {}
             }
         }

@@ -31,7 +31,7 @@ internal suspend fun WalletViewModel.buyProductFlow(activity: Activity, productI
             postLiveData(liveData, result)
         }
         is DataResource.Failure -> {
-            val code = result.error.getServerCode()
+            val code = result.error.serverCode
             Logger3.i("tag_wallet", "onBuyFailed, resCode$code")
                 // Only these three codes get their own message; any other code gets the generic
                 // failure toast.

@@ -11,10 +11,10 @@ import com.lanlatix.weparty.wallet.manager.getWalletManager
 internal suspend fun WalletViewModel.coinExchangeFlow(id: Long) {
     when (val result = getWalletManager().getOrderDetail(id)) {
         is DataResource.Success -> {
-            postLiveData(getRechargeAllowedLiveData(), DataResource.Success(true))
+            postLiveData(rechargeAllowedLiveData, DataResource.Success(true))
         }
         is DataResource.Failure -> {
-            postLiveData(getRechargeAllowedLiveData(), DataResource.Failure(result.error.toDiamondExchangeError()))
+            postLiveData(rechargeAllowedLiveData, DataResource.Failure(result.error.toDiamondExchangeError()))
         }
     }
 }

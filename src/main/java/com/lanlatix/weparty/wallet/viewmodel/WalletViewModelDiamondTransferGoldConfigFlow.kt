@@ -7,13 +7,13 @@ import com.lanlatix.weparty.wallet.manager.getWalletManager
 internal suspend fun WalletViewModel.diamondTransferGoldConfigFlow(versionCode: Long) {
     when (val result = getWalletManager().fetchWithdrawRecords(versionCode)) {
         is DataResource.Success -> {
-            val data = result.data.getData()!!
-            postLiveData(getRechargeListLiveData(), DataResource.Success(data))
+            val data = result.data.data!!
+            postLiveData(rechargeListLiveData, DataResource.Success(data))
         }
         else -> {
             // Any non-success result is posted as a bare ServerError, so the original error is
             // dropped.
-            postLiveData(getRechargeListLiveData(), DataResource.Failure(ServerError()))
+            postLiveData(rechargeListLiveData, DataResource.Failure(ServerError()))
         }
     }
 }

@@ -11,10 +11,10 @@ import com.lanlatix.weparty.wallet.manager.getWalletManager
 internal suspend fun WalletViewModel.exchangeFlow(id: Long) {
     when (val result = getWalletManager().fetchTransactionStatus(id)) {
         is DataResource.Success -> {
-            postLiveData(getRechargeFlagLiveData(), DataResource.Success(true))
+            postLiveData(rechargeFlagLiveData, DataResource.Success(true))
         }
         is DataResource.Failure -> {
-            postLiveData(getRechargeFlagLiveData(), DataResource.Failure(result.error.toDiamondExchangeError()))
+            postLiveData(rechargeFlagLiveData, DataResource.Failure(result.error.toDiamondExchangeError()))
         }
     }
 }

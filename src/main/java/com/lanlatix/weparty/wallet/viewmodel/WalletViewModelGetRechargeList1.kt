@@ -10,7 +10,7 @@ internal suspend fun loadRechargeList(channel: PayChannel, model: WalletViewMode
     val productListResult = getPayManager().queryProducts(channel)
     when(productListResult) {
         is DataResource.Failure -> {
-            with(model) { model.luckyCoinsListLiveData.handleResult(productListResult) }
+            with(model) { model.luckyCoinsListLiveData.postLiveData(productListResult) }
         }
         is DataResource.Success -> {
             val coinList = productListResult.data.filter {
@@ -29,7 +29,7 @@ internal suspend fun loadRechargeList(channel: PayChannel, model: WalletViewMode
                     it.attrs?.rewardRate == initialValue?.attrs?.rewardRate
                 )
             }.also {
-                with(model) { model.luckyCoinsListLiveData.handleResult(DataResource.Success(it)) }
+                with(model) { model.luckyCoinsListLiveData.postLiveData(DataResource.Success(it)) }
             }
         }
         else -> {}
