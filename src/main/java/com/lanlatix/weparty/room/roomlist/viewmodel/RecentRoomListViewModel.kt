@@ -31,7 +31,7 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
     private var pageIndex = 0
 
     init {
-        recentRoomListManager.registerRecentRoomListener(this)
+        recentRoomListManager.addListener(this)
     }
 
     /**
@@ -51,11 +51,11 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
 
     public override fun onCleared() {
         super.onCleared()
-        recentRoomListManager.unregisterRecentRoomListener(this)
+        recentRoomListManager.removeListener(this)
     }
 
     fun loadNextPage() {
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             val offset = pageIndex * PAGE_SIZE
             val ids = recentRoomIds.snapshot().safeSubList(offset, offset + PAGE_SIZE).filterNot { loadedRoomIds.contains(it) }
             if (ids.isEmpty()) {
@@ -78,7 +78,7 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
                     // The page index advances only on success, so a failed request retries the
                     // same page on the next call.
                     pageIndex += 1
-                    val roomInfos = result.data.data?.roomInfos.orEmpty()
+                    val roomInfos = result.data.data?.roomInfoList.orEmpty()
                     val roomInfoMap = roomInfos.associateBy { it.roomId }
                     val roomIds = roomInfos.map { it.ownerUid }.toSet()
                     val usrResult = ProfileModule.fetchUserInfoMap(
@@ -111,7 +111,7 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
     }
 
     fun loadRecentRoomList(reload: Boolean) {
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             if (reload) {
                 reloadRoomList()
             } else {
@@ -121,7 +121,7 @@ class RecentRoomListViewModel : BaseViewModel(), IRecentRoomManager.RecentRoomLi
     }
 
     fun reloadRoomList() {
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             pageIndex = 0
             loadedRoomIds.clear()
             roomItems.clear()
