@@ -22,7 +22,7 @@ import family.viewmodel.FamilyViewModelFactory
  */
 class FamilyServiceImpl: IFamilyService {
     override fun release() {
-        familyManager.refreshMyFamilyInfo()
+        familyManager.pullFamilyLevelConfig()
     }
 
     override fun getFamilyRankInfo(levels: Int): FamilyLevelConfig? {

@@ -41,7 +41,7 @@ class FamilyAdminListViewModel: BaseViewModel() {
      */
     fun loadMemberList(familyId: Long) {
         getOrCreateScope().launch {
-            val result = familyManager.getFamilyRoomInfo(familyId)
+            val result = familyManager.getFamilyMemberList(familyId)
             when (result) {
                 is Result2.Success -> {
                     val data = result.data

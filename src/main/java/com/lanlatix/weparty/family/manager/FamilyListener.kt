@@ -2,7 +2,7 @@ package com.lanlatix.weparty.family.manager
 
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.weparty.family.data.FamilyInfo
-import familynotify.TopFamilyRoomNotify
+import app.room.notify.TopFamilyRoomNotify
 
 /**
  * Every callback has an empty default body, so listeners override only the events they need.

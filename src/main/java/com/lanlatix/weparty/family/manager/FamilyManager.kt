@@ -19,17 +19,16 @@ import com.lanlatix.weparty.module.family.data.FamilyReviewOp
 import com.lanlatix.weparty.module.message.dot.messageDot
 import com.lanlatix.weparty.module.message.dot.normalMessageDot
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.room.RoomModule
 import familydata.FamilyInfoDetail
 import app.room.cpstar.FamilyLevelConfig
-import familydata.FamilyLevelConfigReq
-import familydata.FamilyMemberList
+import familydata.LevelConfigReq
+import familydata.FamilyMemberListRes
 import app.room.cpstar.FamilyReviewReq
 import familydata.InviteFriendsReq
-import familydata.RelationShipRoomInfo
+import familydata.RelationShipRoomRes
 import familydata.RelationShipRoomReq
 import app.family.error.FamilyErrorMapper
-import familynotify.TopFamilyRoomNotify
+import app.room.notify.TopFamilyRoomNotify
 import app.family.data.FamilyCreateOrUpdateReq
 import app.family.data.FamilyJoinOrLeaveReq
 import kotlinx.coroutines.launch
@@ -43,17 +42,17 @@ import app.common.data.Result2 as Rlt
  */
 internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
     private val familyHttpService: FamilyRemoteApi by lazy {
-        App.instance.networkService.create(FamilyRemoteApi::class.java)
+        App.instance.networkService.createHttpService(FamilyRemoteApi::class.java)
     }
 
     private var myFamilyInfo: FamilyInfo? = null
     private var applyUnHandleNum: Int? = null
 
-    private val topRoomListener = object : TypedMessage<TopFamilyRoomNotify> {
+    private val topRoomListener = object : TypedMessage<TopFamilyRoomNotify>() {
         private val key: String = "FAMILY_TOP_ROOM"
         override fun getMessageType() = key
 
-        override fun isValid(body: TopFamilyRoomNotify?): Boolean {
+        override fun isValid(body: TopFamilyRoomNotify): Boolean {
             return body != null
         }
 
@@ -62,11 +61,11 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
         }
     }
 
-    private val familyMemberRemoveNotify = object : TypedMessage<FamilyMemberRemoveNotify> {
+    private val familyMemberRemoveNotify = object : TypedMessage<FamilyMemberRemoveNotify>() {
         private val key: String = "FAMILY_MEMBER_REMOVE_NOTIFY"
         override fun getMessageType() = key
 
-        override fun isValid(body: FamilyMemberRemoveNotify?): Boolean {
+        override fun isValid(body: FamilyMemberRemoveNotify): Boolean {
             return body != null
         }
 
@@ -76,14 +75,14 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
             val curFamilyId = myFamilyInfo?.id ?: return
             if (data.familyId == curFamilyId) {
                 myFamilyInfo = null
-                notifyListeners { onMyFamilyInfoChanged(null) }
+                notifyListeners { it.setMyFamilyInfo(null) }
             }
         }
     }
 
     init {
-        RoomModule.addEventListener(topRoomListener)
-        App.instance.networkService.addListener(familyMemberRemoveNotify)
+        App.instance.networkService.registerListener(topRoomListener)
+        App.instance.networkService.registerListener(familyMemberRemoveNotify)
     }
 
     private val familyLevelConfigs = hashMapOf<Int, FamilyLevelConfig>()
@@ -127,9 +126,9 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
     ): Rlt<FamilyInfo> {
         val result = familyHttpService.joinLeaveFamily(
             FamilyJoinOrLeaveReq(
-                familyId = familyId,
+                id = familyId,
                 type = FamilyJoinOrLeaveType.JOIN.type,
-                inviterId = inviterId ?: 0L
+                inviter = inviterId ?: 0L
             )
         )
         // A success with null data still reaches updateMyFamilyInfo, so a join that waits for
@@ -140,7 +139,7 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
         }
         updateMyFamilyInfo(info)
         return if (info != null) {
-            notifyListeners { onJoinFamilyNotify(info) }
+            notifyListeners { it.onFamilyJoined(info) }
             Rlt.Success(info)
         } else {
             // 返回空说明需要审核后才能加入
@@ -152,7 +151,7 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
         uid: Long,
         familyIds: List<Int>?
     ): Rlt<FamilyInfo> {
-        return when (val result = familyHttpService.getUserFamilyInfo(uid, familyIds)) {
+        return when (val result = familyHttpService.getUserFamilyInfoByUid(uid, familyIds)) {
             is Rlt.Success -> {
                 val info = result.data.data ?: return Rlt.Failure(CommonDataNullError())
                 // Only the current user's own result is cached.
@@ -178,7 +177,7 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
         familyId: Long,
         list: List<Int>?
     ): Rlt<FamilyInfo> {
-        return when (val result = familyHttpService.getFamilyInfo(familyId, list)) {
+        return when (val result = familyHttpService.getUserFamilyInfo(familyId, list)) {
             is Rlt.Success -> {
                 val info = result.data.data ?: return Rlt.Failure(CommonDataNullError())
                 // Also refreshed when the cached family has the same id, so a family the user no
@@ -214,12 +213,12 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
     ): Rlt<FamilyInfo> {
         val result = familyHttpService.createFamily(
             FamilyCreateOrUpdateReq(
-                familyName = name,
+                name = name,
                 declaration = declaration,
                 coverUrl = coverUrl,
-                familyTag = tag,
+                tag = tag,
                 joinMode = joinMode.mode,
-                requirementLevel = requirementLevel
+                levelLimit = requirementLevel
             )
         )
         Logger.log(
@@ -232,7 +231,7 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
             is Rlt.Failure -> return Rlt.Failure(FamilyErrorMapper.mapError(result.error))
         }
         updateMyFamilyInfo(info)
-        notifyListeners { onCreateFamilyNotify(info) }
+        notifyListeners { it.onFamilyCreated(info.id) }
         return Rlt.Success(info)
     }
 
@@ -241,16 +240,16 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
      * The raw result is returned: errors are not mapped and no cached state changes.
      */
     override suspend fun operateFamilyMember(
-        opUid: Long,
-        opType: Long,
-        targetUid: Long
+        familyId: Long,
+        invitee: Long,
+        inviter: Long
     ): Rlt<Any> = familyHttpService.inviteFriends(
         InviteFriendsReq(
-            opUid, opType, targetUid
+            familyId, invitee, inviter
         )
     )
 
-    override suspend fun review(
+    override suspend fun reviewFamilyApply(
         reviewId: Int,
         op: FamilyReviewOp
     ): Rlt<Any> {
@@ -271,26 +270,26 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
     override suspend fun updateFamily(
         coverUrl: String?,
         name: String?,
-        declaration: String?,
+        description: String?,
         joinMode: FamilyJoinMode?,
-        joinConditionLevel: Int?,
-        familyTag: String?,
+        notifyMode: Int?,
+        familyTags: String?,
         announcement: AnnouncementInfo?
     ): Rlt<FamilyInfo> {
         val result = familyHttpService.updateFamily(
             FamilyCreateOrUpdateReq(
-                familyName = name,
-                declaration = declaration,
+                name = name,
+                declaration = description,
                 coverUrl = coverUrl,
-                familyTag = familyTag,
+                tag = familyTags,
                 joinMode = joinMode?.mode,
-                requirementLevel = joinConditionLevel,
+                levelLimit = notifyMode,
                 announcement = announcement
             )
         )
         Logger.log(
             "tag_family_create",
-            "updateFamily, coverUrl:$coverUrl, name:$name, declaration:$declaration, joinMode:$joinMode, requirementLevel:$joinConditionLevel,familyTag:$familyTag",
+            "updateFamily, coverUrl:$coverUrl, name:$name, declaration:$description, joinMode:$joinMode, requirementLevel:$notifyMode,familyTag:$familyTags",
             result
         )
         val info = when (result) {
@@ -299,7 +298,7 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
         }
         // Listeners hear about the update before the cache is replaced, so a listener calling
         // getMyFamilyInfo at that moment still sees the old info.
-        notifyListeners { onUpdateFamilyNotify(info) }
+        notifyListeners { it.onFamilyUpdated(info) }
         updateMyFamilyInfo(info)
         return Rlt.Success(info)
     }
@@ -307,21 +306,21 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
     override suspend fun leaveFamily(familyId: Long): Rlt<Any> {
         val result = familyHttpService.joinLeaveFamily(
             FamilyJoinOrLeaveReq(
-                familyId = familyId,
+                id = familyId,
                 type = FamilyJoinOrLeaveType.LEAVE.type,
             )
         )
         return when (result) {
             is Rlt.Success -> {
                 updateMyFamilyInfo(null)
-                notifyListeners { onLeaveFamilyNotify(familyId) }
+                notifyListeners { it.onFamilyLeft(familyId) }
                 Rlt.Success(Any())
             }
             is Rlt.Failure -> result
         }
     }
 
-    override suspend fun gerUserFamilyInfoDetail(
+    override suspend fun getUserFamilyInfoDetail(
         familyId: Long,
         list: List<Int>?
     ): Rlt<FamilyInfoDetail> {
@@ -343,20 +342,20 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
                 val detail = result.data.data
                 // Fails when the detail has no family info, even if other detail fields are
                 // present.
-                if (detail?.info == null) {
+                if (detail?.familyInfo == null) {
                     return Rlt.Failure(CommonDataNullError())
                 }
                 // Same caching rule as getFamilyInfo: joined, or the same id as the cached family.
-                if (detail.info?.isJoined == true || myFamilyInfo?.id == familyId) {
-                    updateMyFamilyInfo(detail.info)
+                if (detail.familyInfo?.isJoined == true || myFamilyInfo?.id == familyId) {
+                    updateMyFamilyInfo(detail.familyInfo)
                 }
                 Rlt.Success(detail)
             }
         }
     }
 
-    override suspend fun getFamilyMemberList(familyId: Long): Rlt<FamilyMemberList> {
-        return when (val result = familyHttpService.getFamilyMemberList(familyId)) {
+    override suspend fun getFamilyMemberList(familyId: Long): Rlt<FamilyMemberListRes> {
+        return when (val result = familyHttpService.getFamilyMemberListV2(familyId)) {
             is Rlt.Failure -> Rlt.Failure(FamilyErrorMapper.mapError(result.error))
             is Rlt.Success -> {
                 val data = result.data.data
@@ -413,7 +412,7 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
     suspend fun updateMyFamilyInfo(familyInfo: FamilyInfo?) {
         myFamilyInfo = familyInfo
         withContext(frameContext()) {
-            notifyListeners { onMyFamilyInfoChanged(familyInfo) }
+            notifyListeners { it.setMyFamilyInfo(familyInfo) }
         }
     }
 
@@ -425,25 +424,25 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
         withContext(frameContext()) {
             applyUnHandleNum = num
             if (num != null) {
-                messageDot().update(NumDot(num))
+                messageDot().show(NumDot(num))
                 // The dot is driven by whether any request is pending, so a count of 0 and a
                 // positive count give different states.
-                normalMessageDot().update(HiddenDot(num > 0))
+                normalMessageDot().show(HiddenDot(num > 0))
             }
             notifyListeners {
-                onApplyJoinFamilyUnHandleNumChanged(num)
+                it.onApplyJoinFamilyUnHandleNumChanged(num)
             }
         }
     }
 
     private fun handleTopFamilyRoomNotify(notice: TopFamilyRoomNotify) {
         notifyListeners {
-            onTopRoom(notice)
+            it.onTopFamilyRoomNotify(notice)
         }
     }
 
     private suspend fun getFamilyLevelConfig() {
-        val result = familyHttpService.getLevelConfigs(FamilyLevelConfigReq(1))
+        val result = familyHttpService.getLevelConfigs(LevelConfigReq(1))
         Logger.logResult("tag_family", "getFamilyLevelConfig", result)
         if (result is Rlt.Success) {
             result.data.data?.configs?.let {
@@ -456,10 +455,10 @@ internal class FamilyManager : BaseFrame<FamilyListener>(), FamilyService {
         }
     }
 
-    suspend fun getRelationShipRoomInfo(leadRoom: Boolean, announcement: Boolean, cp: Boolean): Rlt<RelationShipRoomInfo> {
+    suspend fun getRelationShipRoomInfo(leadRoom: Boolean, announcement: Boolean, cp: Boolean): Rlt<RelationShipRoomRes> {
         val relationShipId = CoupleModule.getIntimacyId()
         // The family id comes from the profile module, not this manager's cache, and may be null.
-        val familyId = ProfileModule.getCurrentUserInfo()?.familyInfo?.id
+        val familyId = ProfileModule.getCurrentUserInfo()?.familyInfo?.familyId
         return when (val result = familyHttpService.getRelationShipRoom(RelationShipRoomReq(relationShipId, familyId, leadRoom, announcement, cp))) {
             is Rlt.Success -> {
                 val data = result.data.data

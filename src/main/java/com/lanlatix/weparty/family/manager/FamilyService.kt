@@ -6,23 +6,23 @@ import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.module.family.data.FamilyReviewOp
 import app.room.cpstar.FamilyLevelConfig
-import familydata.FamilyRoomInfo
-import familydata.UserFamilyInfoDetail
+import familydata.FamilyInfoDetail
+import familydata.FamilyMemberListRes
 import app.common.data.Result2
 
 interface FamilyService : FrameService<FamilyListener> {
-    suspend fun getFamilyInfo(familyId: Long, uids: List<Int>?) :Result2<FamilyInfo>
+    suspend fun getFamilyInfo(familyId: Long, attrs: List<Int>?) :Result2<FamilyInfo>
 
     /**
      * Every field is required here, while updateFamily takes each one as nullable.
      */
     suspend fun createFamily(
+        coverUrl: String,
         name: String,
-        desc: String,
-        icon: String,
-        background: String,
+        tag: String,
+        declaration: String,
         joinMode: FamilyJoinMode,
-        memberLimit: Int
+        requirementLevel: Int
     ): Result2<FamilyInfo>
 
     /**
@@ -30,49 +30,46 @@ interface FamilyService : FrameService<FamilyListener> {
      */
     fun getMyFamilyInfo(): FamilyInfo?
 
-    fun refreshMyFamilyInfo()
+    /** Loads the family level configs that getFamilyRank reads. */
+    fun pullFamilyLevelConfig()
 
     suspend fun updateFamily(
+        coverUrl: String?,
         name: String?,
-        desc: String?,
-        icon: String?,
+        description: String?,
         joinMode: FamilyJoinMode?,
-        memberLimit: Int?,
-        background: String?,
+        notifyMode: Int?,
+        familyTags: String?,
         announcement: AnnouncementInfo?
     ): Result2<FamilyInfo>
 
     fun getFamilyRank(level: Int): FamilyLevelConfig?
 
-    suspend fun getFamilyInfoById(uid: Long, familyId: Long?): Result2<FamilyInfo>
+    suspend fun joinFamily(familyId: Long, inviterId: Long?): Result2<FamilyInfo>
 
     /**
-     * uids defaults to null, so callers may leave it out.
+     * familyIds defaults to null, so callers may leave it out.
      */
-    suspend fun getUserFamilyInfo(uid: Long, uids: List<Int>? = null): Result2<FamilyInfo>
+    suspend fun getUserFamilyInfo(uid: Long, familyIds: List<Int>? = null): Result2<FamilyInfo>
 
-    suspend fun getUserFamilyInfoDetail(uid: Long, uids: List<Int>? = null): Result2<UserFamilyInfoDetail>
+    suspend fun getUserFamilyInfoDetail(familyId: Long, attrs: List<Int>? = null): Result2<FamilyInfoDetail>
 
     /**
      * Returns a plain Long, not nullable like getMyFamilyInfo.
      */
     fun getMyFamilyId(): Long
 
-    suspend fun operateFamilyMember(familyId: Long, uid: Long, operatedUid: Long): Result2<Any>
+    suspend fun operateFamilyMember(familyId: Long, invitee: Long, inviter: Long): Result2<Any>
 
     suspend fun leaveFamily(familyId: Long): Result2<Any>
 
     suspend fun getApplyJoinFamilyUnHandleNum(): Result2<Int>
 
-    suspend fun reviewFamilyApply(applyId: Int, status: FamilyReviewOp): Result2<Any>
+    suspend fun reviewFamilyApply(applyId: Int, op: FamilyReviewOp): Result2<Any>
 
-    /**
-     * A successful Result2 may still carry a null FamilyRoomInfo, which is not the same as a
-     * failure.
-     */
-    suspend fun getFamilyRoomInfo(familyId: Long): Result2<FamilyRoomInfo?>
+    suspend fun getFamilyMemberList(familyId: Long): Result2<FamilyMemberListRes>
 
-    fun isFamilyMember(familyId: Long): Boolean
+    fun isFamilyOwner(familyId: Long): Boolean
 
     /** Forgets my family and the pending application count (on sign-out). */
     fun clear()

@@ -31,7 +31,7 @@ class FamilyMemberListViewModel : BaseViewModel(), RalraLiaService {
 
     override fun getMemberList(familyId: Long) {
         scope.launch {
-            when (val result = familyManager.getFamilyRoomInfo(familyId)) {
+            when (val result = familyManager.getFamilyMemberList(familyId)) {
                 is Result2.Success -> {
                     val listData = result.data.members
                     if (listData.isEmpty()) {

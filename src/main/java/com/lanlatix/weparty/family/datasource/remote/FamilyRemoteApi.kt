@@ -5,7 +5,7 @@ import app.common.net.ApiResponse
 import app.family.data.FamilyCreateOrUpdateReq
 import app.family.data.FamilyJoinOrLeaveReq
 import app.family.data.FamilyMemberRoleReq
-import app.family.data.FamilyMessageTypeReq
+import app.family.data.FamilyGetMessageTypeReq
 import partyactivity.FamilyStatus
 import familydata.InviteFriendsReq
 import familydata.LevelConfigReq
@@ -19,7 +19,7 @@ import app.room.cpstar.FamilyReviewReq
 import app.room.cpstar.FamilyReward
 import app.room.cpstar.FamilyWeeklyReq
 import familydata.RelationShipRoomReq
-import familydata.FamilyStarInfo
+import com.lanlatix.weparty.family.data.FamilyStarInfoData
 import familydata.LevelConfigRes
 import familydata.ApplyJoinRecordRes
 import familydata.RelationShipRoomRes
@@ -88,7 +88,7 @@ interface FamilyRemoteApi {
       * 更新成员在家族中的信息
       */
      @POST("family/update_user_info_in_family")
-     suspend fun updateUserInfoInFamily(@Body req: FamilyMessageTypeReq): Result2<ApiResponse<Any>>
+     suspend fun updateUserInfoInFamily(@Body req: FamilyGetMessageTypeReq): Result2<ApiResponse<Any>>
      /**
       * 将成员移出家族
       */
@@ -150,7 +150,7 @@ interface FamilyRemoteApi {
       * 获取家族星级详情
       */
      @GET("family/getFamilyStar")
-     suspend fun getFamilyStar(@Query("familyId") familyId: Long): Result2<ApiResponse<List<FamilyStarInfo>>>
+     suspend fun getFamilyStar(@Query("familyId") familyId: Long): Result2<ApiResponse<List<FamilyStarInfoData>>>
      /**
       * 获取季节榜
       */

@@ -156,7 +156,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
     }
 
     fun isInFamily(familyId: Long): Boolean {
-        return familyManager.isFamilyMember(familyId)
+        return familyManager.isFamilyOwner(familyId)
     }
 
     override fun onApplyJoinFamilyUnHandleNumChanged(unHandleNum: Int?) {

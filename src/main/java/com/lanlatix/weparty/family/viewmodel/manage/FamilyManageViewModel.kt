@@ -61,7 +61,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyManageService, FamilyListen
     override fun joinFamily(familyId: Long, inviter: Long?): LiveData<DataResource<FamilyInfo>> {
         val result = SingleLiveData<DataResource<FamilyInfo>>()
         getOrCreateScope().launch {
-            result.emit(familyManager.getFamilyInfoById(familyId, inviter))
+            result.emit(familyManager.joinFamily(familyId, inviter))
         }
         return result
     }
