@@ -7,7 +7,7 @@ import com.lanlatix.frame.effect.view.AnimView2
 
 abstract class EffectEntity<V : AnimView2> {
     abstract val path: String
-    abstract fun createEffectView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): V
+    abstract fun createView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): V
 
     open val loop: Int = 0
     open val mute: Boolean = false

@@ -52,7 +52,7 @@ class SVGAEffectEntity(
     override val timeoutMs: Long
         get() = timeout
 
-    override fun createEffectView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): SVGAEffectView {
+    override fun createView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): SVGAEffectView {
         return com.lanlatix.frame.effect.svga.SVGAEffectView(context, attrs, defStyleAttr)
     }
 

@@ -15,7 +15,7 @@ class TCEffectEntity : EffectEntity<TCEffectView>() {
      * Reading path before it is assigned throws, and toString, equals and hashCode all read it.
      */
     override lateinit var path: String
-    override fun createEffectView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): TCEffectView {
+    override fun createView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): TCEffectView {
         return com.lanlatix.frame.effect.tc.TCEffectView(context, attrs, defStyleAttr)
     }
 

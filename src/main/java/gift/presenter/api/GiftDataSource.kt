@@ -2,6 +2,7 @@ package gift.presenter.api
 
 import androidx.lifecycle.LiveData as o00000O0_2
 import app.common.data.Result2
+import java.util.UUID
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.weparty.effect.EffectSaveResource
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
@@ -127,5 +128,10 @@ interface GiftDataSource {
      */
     fun setGiftCount(count: Int) {
 
+    }
+
+    companion object {
+        /** A new id for one combo series of sends (each combo-capable send starts one). */
+        fun generateComboId(): String = UUID.randomUUID().toString()
     }
 }

@@ -107,7 +107,8 @@ public class StandInServer {
         String token = request.getHeader("token") == null ? "" : request.getHeader("token");
         if (path.equals("websocket")) return new MockResponse().withWebSocketUpgrade(new SocketSession(token));
         JsonObject params = new JsonObject();
-        for (String name : url.queryParameterNames()) params.addProperty(name, url.queryParameter(name));
+        // A repeated query parameter (a Retrofit list or set) comes as one comma separated text.
+        for (String name : url.queryParameterNames()) params.addProperty(name, String.join(",", url.queryParameterValues(name)));
         String body = request.getBody().readUtf8();
         String type = request.getHeader("Content-Type");
         if (!body.isBlank() && type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -125,7 +125,7 @@ class EffectView @JvmOverloads constructor(
         var view = viewCache[entityClassName]
         if (view == null) {
             AppBaseHolder.log().d("tag_effect_view", "add, create view, entityClassName:$entityClassName, entity:$entity")
-            view = entity.createEffectView(context)
+            view = entity.createView(context)
             viewCache[entityClassName] = view
             // -1 by -1 is MATCH_PARENT in both directions.
             view.addToParent(this, LayoutParams(-1, -1))

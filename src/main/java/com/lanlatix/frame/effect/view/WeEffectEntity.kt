@@ -27,7 +27,7 @@ class WeEffectEntity(
     /** The queue orders and replaces entities by id: the priority given here. */
     override val id: String get() = priority
 
-    override fun createEffectView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): WeEffectView =
+    override fun createView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): WeEffectView =
         WeEffectView(context, attrs, defStyleAttr)
 
     /**

@@ -18,19 +18,57 @@ import com.google.gson.reflect.TypeToken
 import gift.ui.GiftListener
 import app.common.net.ApiResponse
 import app.common.data.Result2
+import app.common.data.ServerError
+import android.media.MediaMetadataRetriever
+import com.lanlatix.frame.data.json.fromJson2
+import com.lanlatix.frame.data.json.toJson2
+import com.lanlatix.frame.download.task.Task
+import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.getStorageService
+import com.lanlatix.frame.storage.file.getUrlCachePath
+import com.lanlatix.frame.util.toTaskId
+import com.lanlatix.weparty.effect.EffectSaveResource
+import com.lanlatix.weparty.gift.data.BuyUpdateCustomGiftNumReq
+import com.lanlatix.weparty.gift.data.GetGiftsReq
+import com.lanlatix.weparty.gift.data.GiftVersion
+import com.lanlatix.weparty.gift.data.RenewCustomGiftReq
+import com.lanlatix.weparty.gift.data.SendGiftReq
+import com.lanlatix.weparty.gift.data.UploadCustomGiftReq
+import com.lanlatix.weparty.gift.datasource.local.GiftLocalService
+import com.lanlatix.weparty.module.gift.data.SendGiftParam
+import com.lanlatix.weparty.module.gift.data.VideoSize
+import com.lanlatix.weparty.module.room.RoomModule
+import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
+import app.download.listener.TaskListener
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
-class GiftManager constructor() {
+/** The shared manager behind getGiftManager(). */
+fun createGiftManager(): GiftManagerService = GiftManager()
+
+class GiftManager constructor() : BaseFrame<GiftListener>(), GiftManagerService {
+
+    // The gifts by id, the sorted working list, and the list last published to the panel.
+    internal val giftMap = HashMap<Long, GiftInfo>()
+    internal val giftList = ArrayList<GiftInfo>()
+    internal var gifts: List<GiftInfo> = emptyList()
+    // Each room's time-limited gifts by gift id.
+    internal val roomTimeLimitGifts = HashMap<Long, Map<Long, RoomLimitTimeGiftData>>()
+    internal var currentPageType = GiftPageType.NORMAL
+    private var giftsUpdated = false
+    private var autoRefresh = false
 
     private val giftHttpService by lazy {
         App.instance.networkService.create(GiftApi::class.java)
     }
 
     // 加载礼物配置并展示，首选来源失败时再尝试另一来源
-    private suspend fun getGifts(forceNet: Boolean = false, giftPageType: GiftPageType) {
-        // Unless the fetch is forced, the server fetch is tried first, and skipped when
-        // limitTimeGifts already has entries.
+    private suspend fun loadGifts(forceNet: Boolean = false, giftPageType: GiftPageType) {
+        // Unless the fetch is forced, the stored list is tried first, and skipped when
+        // gifts are already held.
         if (!forceNet) {
-            if (limitTimeGifts.isEmpty()) {
+            if (giftMap.isEmpty()) {
                 val result = fetchGiftsFromServer()
                 if (result !is Result2.Success) {
                     fetchGiftsFromNet()
@@ -44,7 +82,7 @@ class GiftManager constructor() {
         } else {
             val result = fetchGiftsFromNet()
             if (result !is Result2.Success) {
-                if (limitTimeGifts.isNotEmpty()) {
+                if (giftMap.isNotEmpty()) {
                     showGifts(gifts, giftPageType)
                 } else {
                     fetchGiftsFromServer()
@@ -102,20 +140,184 @@ class GiftManager constructor() {
      */
     private val sendGiftResponseTypeToken = object : TypeToken<ApiResponse<SendGiftRes>>() {}
 
-    private val comboFlag2ComboCntMap by lazy { HashMap<String, Int>() }
+    internal val comboFlag2ComboCntMap by lazy { HashMap<String, Int>() }
+
+    // The list the server sent last time, kept in the user's gift prefs.
+    private fun fetchGiftsFromServer(): Result2<List<GiftInfo>> {
+        val stored = GiftLocalService.gifts.fromJson2<List<GiftInfo>>(GiftInfoListTypeToken().type)
+        if (stored.isNullOrEmpty()) return Result2.Failure(ServerError("no stored gifts"))
+        updateGifts(stored, this, false, false, TaskPriority.LOW, false)
+        return Result2.Success(stored)
+    }
+
+    // Asks the server for the gifts newer than the versions held.
+    private suspend fun fetchGiftsFromNet(): Result2<List<GiftInfo>> {
+        val req = GetGiftsReq(giftMap.values.mapTo(mutableListOf()) { GiftVersion(it.id, it.version) })
+        return when (val res = giftHttpService.getGiftConfig(req)) {
+            is Result2.Failure -> res
+            is Result2.Success -> {
+                val list = res.data.data?.giftList.orEmpty()
+                updateGifts(list, this, false, true, TaskPriority.LOW, false)
+                GiftLocalService.gifts = giftList.toJson2() ?: ""
+                giftsUpdated = false
+                Result2.Success(list)
+            }
+        }
+    }
+
+    private fun showGifts(gifts: List<GiftInfo>, giftPageType: GiftPageType) {
+        currentPageType = giftPageType
+        notifyListeners(GiftManagerNotifyGiftsLambda(gifts, giftPageType))
+    }
+
+    internal fun preloadGifts(list: List<GiftInfo>, priority: TaskPriority) {
+        launch { preDownloadGiftsEffect(ArrayList(list), priority) }
+    }
+
+    // Sends the missing combo steps of a combo whose notifies arrived out of step.
+    internal suspend fun handleComboGift(pre: Int, notify: ServerSendGiftNotify) {
+        val gift = (getGiftById(notify.giftId) as? Result2.Success)?.data
+        val step = notify.giftCount.coerceAtLeast(1)
+        var total = pre + step
+        while (total <= notify.giftComboCount) {
+            notifyListeners(CompensateSendGiftComboAction(gift, notify, total / step))
+            total += step
+        }
+    }
+
+    override suspend fun getGiftById(giftId: Long): Result2<GiftInfo?> =
+        when (val res = getGifts(mutableSetOf(giftId))) {
+            is Result2.Success -> Result2.Success(res.data.firstOrNull())
+            is Result2.Failure -> res
+        }
+
+    override fun getGifts(refresh: Boolean, pageType: GiftPageType?) {
+        launch { loadGifts(refresh || giftsUpdated || autoRefresh, pageType ?: currentPageType) }
+    }
+
+    override suspend fun getGiftsByIds(ids: Set<Long>): Result2<List<GiftInfo>> = getGifts(ids.toMutableSet())
+
+    override suspend fun deleteGift(giftId: Long): Result2<ApiResponse<Any>> =
+        giftHttpService.buyUpdateCustomGiftNum(BuyUpdateCustomGiftNumReq(giftId))
+
+    override suspend fun sendGiftMessage(type: Int, content: String?, extra: String?, targetUid: Long?): Result2<ApiResponse<Any>> =
+        giftHttpService.uploadCustomGift(UploadCustomGiftReq(type, content, extra, targetUid))
+
+    override suspend fun sendGift(to: Set<Long>, gift: GiftInfo?, quantity: Int, multiClick: Int, sceneId: Long?, requestId: String?): Result2<ApiResponse<SendGiftRes>> =
+        send(SendGiftReq(RoomModule.getOwnerUid() ?: 0L, gift?.id ?: 0L, quantity, to.toList(), multiClick, giftComboId = requestId, topicId = sceneId), gift)
+
+    override suspend fun sendGiftWithParams(param: SendGiftParam): Result2<ApiResponse<SendGiftRes>> =
+        send(SendGiftReq(RoomModule.getOwnerUid() ?: 0L, param.gift?.id ?: 0L, param.count, param.toUidSet.toList(), param.fromScene,
+            giftComboId = param.comboFlag, needSendGiftBroadcast = param.needSendGiftBroadcast, topicId = param.topicId), param.gift)
+
+    // A fruit gift is a bet of the gift lottery; its answer travels in the result's fruitGiftSendRes.
+    private suspend fun send(req: SendGiftReq, gift: GiftInfo?): Result2<ApiResponse<SendGiftRes>> {
+        if (gift?.isFruitGift != true) return giftHttpService.sendGift(req)
+        return when (val res = giftHttpService.bettingGiftLottery(req)) {
+            is Result2.Failure -> res
+            is Result2.Success -> Result2.Success(ApiResponse<SendGiftRes>().apply {
+                code = res.data.code
+                message = res.data.message
+                data = SendGiftRes(fruitGiftSendRes = res.data.data)
+            })
+        }
+    }
+
+    override suspend fun getVideoSize(filePath: String, defaultWidth: Int, defaultHeight: Int): VideoSize {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(filePath)
+            VideoSize(
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: defaultWidth,
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: defaultHeight
+            )
+        } catch (e: Exception) {
+            VideoSize(defaultWidth, defaultHeight)
+        } finally {
+            retriever.release()
+        }
+    }
+
+    override fun setGiftsUpdated(isUpdated: Boolean) {
+        giftsUpdated = isUpdated
+    }
+
+    override fun setAutoRefresh(autoRefresh: Boolean) {
+        this.autoRefresh = autoRefresh
+    }
+
+    override fun removeRoomGifts(roomId: Long) {
+        roomTimeLimitGifts.remove(roomId)
+    }
+
+    override fun getTimeLimitGifts(roomId: Long): List<RoomLimitTimeGiftData> =
+        roomTimeLimitGifts[roomId]?.values?.toList().orEmpty()
+
+    override suspend fun deleteTimeLimitGift(roomId: Long, giftId: Long): Result2<ApiResponse<Any>> =
+        giftHttpService.renewalCustomGift(RenewCustomGiftReq(roomId, giftId))
+
+    override suspend fun downloadGift(gift: GiftInfo, priority: TaskPriority): Result2<EffectSaveResource> {
+        val effect = gift.giftEffectInfo
+        val filePath = effect.resourceUrl.getUrlCachePath()
+        val file = getStorageService().fileStorage.getFile(filePath)
+        if (giftExist(file)) return Result2.Success(EffectSaveResource(file, effect.animType))
+        return suspendCancellableCoroutine { continuation ->
+            val task = Task(effect.resourceUrl.toTaskId(), effect.resourceUrl, filePath, TaskPriority.normalize(priority))
+            task.listeners.addListener(object : TaskListener {
+                override fun onComplete(task: Task) {
+                    if (continuation.isActive) continuation.resume(Result2.Success(EffectSaveResource(file, effect.animType)))
+                }
+
+                override fun onError(task: Task, error: ServerError) {
+                    if (continuation.isActive) continuation.resume(Result2.Failure(error))
+                }
+            })
+            App.instance.downloadService.addTask(task)
+        }
+    }
+
+    override fun clearGifts() {
+        giftMap.clear()
+        giftList.clear()
+        gifts = emptyList()
+    }
+
+    override fun setTimeLimitGifts(roomId: Long, giftData: List<RoomLimitTimeGiftData>) {
+        updateTimeLimitGift(giftData, this, roomId)
+    }
+
+    // A time-limited gift is usable while the room's config holds it unexpired; the gift takes its
+    // expiry and multiple from there.
+    override fun isGiftUsable(roomId: Long?, giftId: Long, giftInfo: GiftInfo?): Boolean {
+        val data = roomTimeLimitGifts[roomId ?: return false]?.get(giftId) ?: return false
+        giftInfo?.limitTimeGiftExpireTs = data.expireTime
+        giftInfo?.limitTimeGiftExpAddMultiple = data.expAddMultiple
+        return !data.isExpired()
+    }
+
+    // Fetches the free gift again after a free gift was sent or refused, for the panel to show it.
+    override fun updateFreeGiftState(refresh: Boolean) {
+        if (!refresh) return
+        launch {
+            val res = giftHttpService.getFreeGiftConfig()
+            val gift = (res as? Result2.Success)?.data?.data ?: return@launch
+            updateGifts(listOf(gift), this@GiftManager, false, false, TaskPriority.LOW, true)
+            notifyListeners(GiftManagerNotifyFreeGiftInfoUpdatedLambda(gift))
+        }
+    }
 
     /**
      * Each action class holds one notify and passes it to a single listener callback.
      */
     private class PersonalBackpackItemAction(private val notify: SendBackpackItemNotify) : (GiftListener) -> Unit {
         override fun invoke(it: GiftListener) {
-            it.onPersonalBackpackItemReceived(notify)
+            it.onGiftBannerReceived(notify)
         }
     }
 
     private class SendBackpackItemAction(private val notify: SendBackpackItemNotify) : (GiftListener) -> Unit {
         override fun invoke(it: GiftListener) {
-            it.onSendBackpackItemReceived(notify)
+            it.onGiftBroadcastReceived(notify)
         }
     }
 
@@ -147,17 +349,17 @@ class GiftManager constructor() {
             val result = giftInfo?.let { gift ->
                 GiftMessage(
                     roomId = sendGiftNotify.roomId,
-                    sender = sendGiftNotify.sender,
-                    receivers = sendGiftNotify.receivers.toSet(),
-                    message = gift,
-                    quantity = sendGiftNotify.giftCount,
-                    sendTimeMills = System.currentTimeMillis(),
-                    playCount = 0L,
-                    startAnimationTimeMills = System.currentTimeMillis(),
+                    fromUid = sendGiftNotify.sender,
+                    toUidSet = sendGiftNotify.receivers.toSet(),
+                    giftInfo = gift,
+                    count = sendGiftNotify.giftCount,
+                    ts = System.currentTimeMillis(),
+                    flashId = 0L,
+                    receiveNotifyTime = System.currentTimeMillis(),
                     notifyUserInfo = sendGiftNotify.notifyUserInfo,
-                    giftTotalCount = combo * sendGiftNotify.giftCount,
-                    giftSeriesId = sendGiftNotify.giftComboId,
-                    showEffect = sendGiftNotify.giftScene,
+                    combo = combo * sendGiftNotify.giftCount,
+                    comboFlag = sendGiftNotify.giftComboId,
+                    giftScene = sendGiftNotify.giftScene,
                     giftExtraInfo = sendGiftNotify.extraInfo?.giftExtraInfo
                 )
             }
@@ -175,3 +377,24 @@ class GiftManager constructor() {
         }
     }
 }
+
+// The manager's state as its split-out helpers reach it.
+internal fun getGiftMapOf(manager: GiftManager): HashMap<Long, GiftInfo> = manager.giftMap
+internal fun getGiftListOf(manager: GiftManager): ArrayList<GiftInfo> = manager.giftList
+internal fun getGiftsOf(manager: GiftManager): List<GiftInfo> = manager.gifts
+internal fun setGiftListOf(manager: GiftManager, list: List<GiftInfo>) {
+    manager.gifts = list.toList()
+}
+internal fun getTimeLimitGiftMapOf(manager: GiftManager) = manager.roomTimeLimitGifts
+internal fun addGiftOf(manager: GiftManager, gift: GiftInfo) {
+    manager.giftMap[gift.id] = gift
+    manager.giftList.add(gift)
+}
+internal fun removeGiftOf(manager: GiftManager, gift: GiftInfo): Boolean {
+    manager.giftList.removeAll { it.id == gift.id }
+    return manager.giftMap.remove(gift.id) != null
+}
+internal fun notifyGifts(manager: GiftManager, gifts: List<GiftInfo>) {
+    manager.notifyListeners(GiftManagerNotifyGiftsLambda(gifts, manager.currentPageType))
+}
+internal fun preDownloadGifts(manager: GiftManager, gifts: List<GiftInfo>, priority: TaskPriority) = manager.preloadGifts(gifts, priority)

@@ -9,14 +9,14 @@ import java.util.Random
 
 internal suspend fun GiftManager.handleSendGiftNotify(sendGiftNotify: ServerSendGiftNotify) {
     sendGiftNotify.giftComboId?.let {
-        val pre = comboCntMapOf[it]
+        val pre = comboFlag2ComboCntMap[it]
         // A combo count not above the last one seen for this combo id is a stale or duplicate
         // notify and is dropped, so the map only ever grows per id.
         if (pre != null && sendGiftNotify.giftComboCount <= pre) {
             // drop feed
             return
         } else {
-            comboCntMapOf[it] = sendGiftNotify.giftComboCount
+            comboFlag2ComboCntMap[it] = sendGiftNotify.giftComboCount
         }
         val comboCntDiff = pre?.let { v -> sendGiftNotify.giftComboCount - v}
         // 收到的连送礼物comboCount与当前差值大于单次赠送数量
@@ -36,7 +36,7 @@ internal suspend fun GiftManager.handleSendGiftNotify(sendGiftNotify: ServerSend
         is DataResource.Success -> {
             val gift = res.data
             if (gift == null) return
-            if (gift.isEffectGift()) {
+            if (gift.isEffectGift) {
                 // A failed download still notifies, leaving effectSaveResource as it was.
                 val downloadRes = downloadGift(gift, TaskPriority.HIGH)
                 if (downloadRes is DataResource.Success) {
@@ -56,9 +56,9 @@ internal suspend fun GiftManager.handleSendGiftNotify(sendGiftNotify: ServerSend
                 sendGiftNotify.giftComboCount,
                 sendGiftNotify.giftComboId,
                 sendGiftNotify.receiverCount,
-                dynamicEntities = sendGiftNotify.extraInfo?.getDynamicEntities(),
+                dynamicEntities = sendGiftNotify.extraInfo?.dynamicEntities,
                 giftScene = sendGiftNotify.giftScene,
-                giftExtraInfo = sendGiftNotify.extraInfo?.getGiftExtraInfo()
+                giftExtraInfo = sendGiftNotify.extraInfo?.giftExtraInfo
             )
             notifyListeners(GiftManagerHandleSendGiftNotifyLambda(giftMessage))
         }

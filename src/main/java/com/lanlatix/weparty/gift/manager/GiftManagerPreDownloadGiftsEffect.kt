@@ -7,7 +7,7 @@ internal suspend fun GiftManager.preDownloadGiftsEffect(preDownloadGifts: ArrayL
     // Only effect gifts are downloaded, one at a time, since each downloadGift call suspends
     // before the next.
     preDownloadGifts.asSequence()
-        .filter { it.isEffectGift() }
+        .filter { it.isEffectGift }
         .forEach {
             downloadGift(it, priority)
         }

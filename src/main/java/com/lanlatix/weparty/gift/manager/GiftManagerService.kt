@@ -41,7 +41,7 @@ interface GiftManagerService : IBaseFrame<GiftListener> {
      * @param ids 包含多个礼物 ID 的集合。
      * @return 包含礼物信息的结果。
      */
-    suspend fun getGiftsByIds(ids: Set<Long>): Result2<List<GiftInfo>?>
+    suspend fun getGiftsByIds(ids: Set<Long>): Result2<List<GiftInfo>>
 
     /**
      * 根据礼物ID删除礼物信息。
@@ -49,7 +49,7 @@ interface GiftManagerService : IBaseFrame<GiftListener> {
      * @param giftId 礼物的唯一标识 ID
      * @return 包含删除结果的 API 响应
      */
-    suspend fun deleteGift(giftId: Long): Result2<ApiResponse<Any>?>
+    suspend fun deleteGift(giftId: Long): Result2<ApiResponse<Any>>
 
     /**
      * 发送礼物消息。
@@ -60,7 +60,7 @@ interface GiftManagerService : IBaseFrame<GiftListener> {
      * @param targetUid 接收礼物的用户 ID，可为空。
      * @return 返回礼物消息发送的结果，包含 API 响应。
      */
-    suspend fun sendGiftMessage(type: Int, content: String?, extra: String?, targetUid: Long?): Result2<ApiResponse<Any>?>
+    suspend fun sendGiftMessage(type: Int, content: String?, extra: String?, targetUid: Long?): Result2<ApiResponse<Any>>
 
     /**
      * 发送礼物的请求。
@@ -73,7 +73,7 @@ interface GiftManagerService : IBaseFrame<GiftListener> {
      * @param requestId 请求 ID，可为空。
      * @return 包含礼物发送结果的结果对象。
      */
-    suspend fun sendGift(to: Set<Long>, gift: GiftInfo?, quantity: Int, multiClick: Int, sceneId: Long?, requestId: String?): Result2<ApiResponse<SendGiftRes?>>
+    suspend fun sendGift(to: Set<Long>, gift: GiftInfo?, quantity: Int, multiClick: Int, sceneId: Long?, requestId: String?): Result2<ApiResponse<SendGiftRes>>
 
     /**
      * 获取视频的大小信息。
@@ -91,6 +91,12 @@ interface GiftManagerService : IBaseFrame<GiftListener> {
      * @param isUpdated 礼物是否已更新。
      */
     fun setGiftsUpdated(isUpdated: Boolean)
+
+    /** When set, every gift list load asks the server again. */
+    fun setAutoRefresh(autoRefresh: Boolean)
+
+    /** Fetches the free gift again (after a free gift was sent) and hands it to the listeners. */
+    fun updateFreeGiftState(refresh: Boolean)
 
     /**
      * 移除房间中的所有礼物。
@@ -114,7 +120,7 @@ interface GiftManagerService : IBaseFrame<GiftListener> {
      * @param giftId ID
      * @return ApiResponse<Any?>
      */
-    suspend fun deleteTimeLimitGift(roomId: Long, giftId: Long): Result2<ApiResponse<Any?>?>
+    suspend fun deleteTimeLimitGift(roomId: Long, giftId: Long): Result2<ApiResponse<Any>>
 
     /**
      * 根据礼物信息下载礼物资源。
@@ -136,7 +142,7 @@ interface GiftManagerService : IBaseFrame<GiftListener> {
      *
      * @param roomId  房间 ID。
      */
-    fun setTimeLimitGifts(roomId: Long,giftData: MutableList<RoomLimitTimeGiftData>)
+    fun setTimeLimitGifts(roomId: Long, giftData: List<RoomLimitTimeGiftData>)
 
     /**
      * 判断礼物是否可用。
@@ -151,5 +157,5 @@ interface GiftManagerService : IBaseFrame<GiftListener> {
     /**
      * Returns the same result type as sendGift, but takes its arguments bundled in SendGiftParam.
      */
-    suspend fun sendGiftWithParams(param: SendGiftParam): Result2<ApiResponse<SendGiftRes?>>
+    suspend fun sendGiftWithParams(param: SendGiftParam): Result2<ApiResponse<SendGiftRes>>
 }

@@ -24,7 +24,7 @@ data class CommonGiftEffectEntity(
     override val playListener: EffectListener? = null,
     private val timeoutMS: Long = 6_000L,
 ) : EffectEntity<CommonGiftEffectView>() {
-    override fun createEffectView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): CommonGiftEffectView {
+    override fun createView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): CommonGiftEffectView {
         return CommonGiftEffectView(context, attrs, defStyleAttr)
     }
 

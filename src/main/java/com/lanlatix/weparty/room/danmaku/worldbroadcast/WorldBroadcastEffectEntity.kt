@@ -16,7 +16,7 @@ data class WorldBroadcastEffectEntity(
     /**
      * Creates an unbound view; the notify is bound later, when play receives this entity.
      */
-    override fun createEffectView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): WorldBroadcastEffectView {
+    override fun createView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): WorldBroadcastEffectView {
         return WorldBroadcastEffectView(context, attrs, defStyleAttr)
     }
 }

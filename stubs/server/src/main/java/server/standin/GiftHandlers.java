@@ -1,0 +1,88 @@
+package server.standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Gifts: the gift catalogue (GiftInfo items by their resourceId; none are set until a test or a
+ * handler puts them in with putGift), sending gifts (each receiver's gift wall counts what it got),
+ * and each user's backpack (UserPackageInfo items, put in with putPackageItem).
+ */
+public class GiftHandlers implements HandlerGroup {
+    /** What one server keeps: the catalogue, gift wall counts (uid to gift id to count), backpacks. */
+    static final class Gifts {
+        final Map<Long, Map<String, Object>> catalogue = new ConcurrentHashMap<>();
+        final Map<Long, Map<Long, Integer>> walls = new ConcurrentHashMap<>();
+        final Map<Long, List<Map<String, Object>>> backpacks = new ConcurrentHashMap<>();
+    }
+
+    private static final Map<State, Gifts> GIFTS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static Gifts gifts(State state) {
+        return GIFTS.computeIfAbsent(state, s -> new Gifts());
+    }
+
+    /** Puts a gift (GiftInfo's fields: resourceId, name, price, type, status, version, sort ...) in the catalogue. */
+    public static void putGift(StandInServer server, Map<String, Object> gift) {
+        gifts(server.state).catalogue.put(((Number) gift.get("resourceId")).longValue(), new HashMap<>(gift));
+    }
+
+    /** Puts an item (UserPackageInfo's fields: id, type, goodsType, num, img ...) in the user's backpack. */
+    public static void putPackageItem(StandInServer server, long uid, Map<String, Object> item) {
+        gifts(server.state).backpacks.computeIfAbsent(uid, u -> new CopyOnWriteArrayList<>()).add(new HashMap<>(item));
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        // The gifts newer than the versions the app holds (configVersion: [{resourceId, version}]).
+        server.http("config/getGiftConfig", c -> {
+            Map<Long, Long> held = new HashMap<>();
+            if (c.params.has("configVersion") && c.params.get("configVersion").isJsonArray()) {
+                c.params.getAsJsonArray("configVersion").forEach(e -> held.put(
+                        e.getAsJsonObject().get("resourceId").getAsLong(), e.getAsJsonObject().get("version").getAsLong()));
+            }
+            List<Map<String, Object>> newer = new ArrayList<>();
+            gifts(c.state).catalogue.forEach((id, gift) -> {
+                Long version = held.get(id);
+                if (version == null || version < ((Number) gift.getOrDefault("version", 0L)).longValue()) newer.add(gift);
+            });
+            return Map.of("updateConfigDetais", newer);
+        });
+        server.http("config/getGiftConfigByIds", c -> c.longs("giftIds").stream()
+                .map(id -> gifts(c.state).catalogue.get(id)).filter(g -> g != null).toList());
+        server.http("config/getGiftConfigById", c -> gift(c, c.require("giftId")));
+        server.http("gift/send", c -> {
+            long me = c.requireUid();
+            gift(c, c.require("giftId"));
+            long count = c.require("giftCount");
+            if (count <= 0) throw new ApiError(506, "giftCount must be positive");
+            List<Long> receivers = c.longs("receivers");
+            if (receivers.isEmpty()) throw new ApiError(506, "receivers missing");
+            receivers.forEach(c.state::user);
+            for (long uid : receivers) {
+                gifts(c.state).walls.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(c.require("giftId"), (int) count, Integer::sum);
+            }
+            return Map.of("dynamicEntities", List.of(), "sender", me);
+        });
+        server.http("gift/gift_wall2", c -> {
+            long target = c.require("targetUid");
+            c.state.user(target);
+            List<Map<String, Object>> wall = new ArrayList<>();
+            gifts(c.state).walls.getOrDefault(target, Map.of()).forEach((id, count) -> wall.add(Map.of("giftId", id, "count", count)));
+            return Map.of("seqId", 0L, "userGiftWall", wall, "svipHide", false);
+        });
+        server.http("goods/getUserPackageInfo", c -> gifts(c.state).backpacks.getOrDefault(c.requireUid(), List.of()));
+    }
+
+    private static Map<String, Object> gift(Call c, long giftId) {
+        Map<String, Object> gift = gifts(c.state).catalogue.get(giftId);
+        if (gift == null) throw new ApiError(506, "gift " + giftId + " does not exist");
+        return gift;
+    }
+}
