@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class FamilyMemberViewModel : BaseViewModel() {
 
     private val familyHttpService by unsynchronized {
-        App.getInstance().getHttpClient().create(FamilyRemoteApi::class.java)
+        App.instance.networkService.createHttpService(FamilyRemoteApi::class.java)
     }
 
 
@@ -22,7 +22,7 @@ class FamilyMemberViewModel : BaseViewModel() {
         // Each call gets its own SingleLiveData, filled after this method returns, so callers must
         // observe the returned object.
         val liveData: LiveData<Result2<List<UserInfo>>> = SingleLiveData<Result2<List<UserInfo>>>()
-        scope().launch {
+        getOrCreateScope().launch {
             val result = familyHttpService.getFriendsNotInFamily(familyId)
             // A successful response with a null list counts as failure, so observers only ever get
             // Success with a non-null list.

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.family.data.FamilyRankType
 import app.common.data.LazyUtils
 import app.common.data.Result2
 import app.family.error.FamilyErrorMapper
-import familynotify.TopFamilyRoomNotify
+import app.room.notify.TopFamilyRoomNotify
 import app.room.cpstar.FamilyRankReq
 import app.room.cpstar.FamilyRankRes
 import app.room.cpstar.FamilyReward
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class FamilyRankViewModel : BaseViewModel(), FamilyDailyRankService, FamilyListener {
     val notifyData = PendingLiveData<TopFamilyRoomNotify>()
 
-    private val familyService : FamilyRemoteApi by LazyUtils.lazyUnsynchronized{ App.instance().httpClient().service(FamilyRemoteApi::class.java) }
+    private val familyService : FamilyRemoteApi by LazyUtils.lazyUnsynchronized{ App.instance.networkService.createHttpService(FamilyRemoteApi::class.java) }
 
     /**
      * Registered for the life of the view model. onCleared removes it, so keep the two paired or
@@ -57,9 +57,9 @@ class FamilyRankViewModel : BaseViewModel(), FamilyDailyRankService, FamilyListe
         // other's result.
         val liveData = SingleLiveData<Result2<FamilyRankRes>>()
         getOrCreateScope().launch {
-            // Always asks for page 0 of the daily board with fetchMyFamily set. date, familyId and
-            // topNum pass through unchanged, nulls included.
-            val reqParams = FamilyRankReq(date, 0, pageType = FamilyRankType.DAILY.type, familyId = familyId, topNum = topNum, fetchMyFamily = true)
+            // Always asks for season 0 of the daily board. date, familyId and topNum pass through
+            // unchanged, nulls included.
+            val reqParams = FamilyRankReq(date, 0, type = FamilyRankType.DAILY.type, familyId = familyId, topNum = topNum)
             val result = when (val response = familyService.getSeasonRankBoard(reqParams)) {
                 is Result2.Success -> {
                     val data = response.data.data
