@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.data
 
-enum class CoupleType(private val type: Int) {
+enum class CoupleType(val type: Int) {
     // CP
     Couple(1),
     Friend(2);
@@ -10,9 +10,8 @@ enum class CoupleType(private val type: Int) {
          * Returns null for an unknown type code rather than throwing.
          */
         fun findByType(type: Int): CoupleType? = CoupleType.values().find {
-            it.getType() == type
+            it.type == type
         }
     }
 
-    fun getType() = type
 }
