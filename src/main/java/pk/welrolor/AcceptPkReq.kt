@@ -1,6 +1,6 @@
 package pk.welrolor
 
-import app.compare.PkPackageInfo
+import app.compare.PkPackageInfos as PkPackageInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 

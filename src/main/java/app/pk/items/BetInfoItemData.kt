@@ -1,7 +1,7 @@
 package app.pk.items
 
 import app.compare.PkInfoUtils
-import app.compare.PkPackageInfo
+import app.compare.PkPackageInfos as PkPackageInfo
 
 data class BetInfoItemData(val info: PkPackageInfo) : InfoItem() {
 
