@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * count stays 0 when the key is absent.
  */
-internal class MomentMsgCount {
+class MomentMsgCount {
     @SerializedName("count")
     var count = 0
         private set
