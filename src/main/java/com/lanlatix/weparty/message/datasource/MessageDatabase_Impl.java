@@ -181,6 +181,25 @@ public final class MessageDatabase_Impl extends MessageDatabase {
   }
   
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `session_table`");
+      _db.execSQL("DELETE FROM `message_table`");
+      _db.execSQL("DELETE FROM `del_session_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   @NonNull
   public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no auto-migrations, so upgrades depend only on migrations supplied to the builder.

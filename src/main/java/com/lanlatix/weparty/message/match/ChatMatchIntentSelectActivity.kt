@@ -34,7 +34,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
         // Keep the content below the transparent status bar
         (binding.containerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             StatusBarUtil.getStatusBarHeight(this)
-        binding.bg.setImageUrl(
+        binding.background.setImageUrl(
             App.instance.ossService.getFullUrl("/big_img/match_chat/match_bg.png")
         )
 
