@@ -3,7 +3,7 @@ package rank
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.rank.R
-import lifecycle.ActivityLifecycleListener
+import app.country.CountryCodes
 
 /**
  * 排行榜通用 UI 工具类
@@ -18,7 +18,7 @@ object RankUiUtils {
         // 2 and unknown values give an empty title.
         return when (tabType) {
             0 -> ResourceUtil.getString(R.string.rank_global_capital_first)
-            1 -> ProfileModule.getCountryName(ActivityLifecycleListener.countryCode())
+            1 -> ProfileModule.getCountryName(CountryCodes.getCountryCode())
             3 -> ResourceUtil.getString(R.string.rank_region)
             else -> ""
         }
