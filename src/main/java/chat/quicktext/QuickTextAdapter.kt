@@ -24,7 +24,7 @@ class QuickTextAdapter(private val listener: QuickTextListener) :
         return BindingViewHolder(ZalvoVoQuickTextBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindText(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<ZalvoVoQuickTextBinding>,
         item: QuickText
     ) {

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.couple.data.CPUserInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import message.binding.CpPartyInvitationOutBinding
-import extension.findBaseActivity
+import activity.findBaseActivity
 import app.message.model.MessageItem
 import app.util.resource.ResourceUtil
 import java.text.SimpleDateFormat

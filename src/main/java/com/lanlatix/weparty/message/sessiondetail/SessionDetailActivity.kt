@@ -441,7 +441,7 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
 
     /** The join button of a family invite: uid is the family, micSeq the inviter. */
     override fun onUserUpdated(uid: Long, micSeq: Long) {
-        FamilyModule.getFamilyManagerViewModel(this)?.joinFamily(uid, micSeq)?.observe(this, JoinBtnResultHandler::invoke)
+        FamilyModule.observeRank(this)?.joinFamily(uid, micSeq)?.observe(this, JoinBtnResultHandler::invoke)
     }
 
     /** The invite sent from this chat: invite more friends to the family. */
