@@ -3,9 +3,10 @@ package com.lanlatix.weparty.gift
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
+import app.common.data.ServerError
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.gift.manager.giftManager
+import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
@@ -28,10 +29,10 @@ internal class GiftServiceImpl : IGiftService {
     }
 
 
-    override fun getImpl(): IGiftService = this
+    override val impl: IGiftService get() = this
 
     override fun release() {
-        giftManager.clear()
+        getGiftManager().clearGifts()
     }
 
     override fun isAvailable(): Boolean {
@@ -39,15 +40,15 @@ internal class GiftServiceImpl : IGiftService {
     }
 
     override fun selectGift(giftId: Long) {
-        giftManager.removeRoomGifts(giftId)
+        getGiftManager().removeRoomGifts(giftId)
     }
 
     override fun setGiftPanelVisible(visible: Boolean) {
-        giftManager.setGiftsUpdated(visible)
+        getGiftManager().setGiftsUpdated(visible)
     }
 
     override fun refreshGiftList() {
-        giftManager.clearGifts()
+        getGiftManager().clearGifts()
     }
 
     override fun setRoomLimitTimeGifts(
@@ -55,19 +56,23 @@ internal class GiftServiceImpl : IGiftService {
         gifts: List<RoomLimitTimeGiftData>?
     ) {
         // A null list is passed on as empty, so giftManager never receives null here.
-        giftManager.setTimeLimitGifts(roomId, gifts ?: emptyList())
+        getGiftManager().setTimeLimitGifts(roomId, gifts ?: emptyList())
     }
 
     override fun getRoomLimitTimeGifts(roomId: Long): List<RoomLimitTimeGiftData> {
-        return giftManager.getTimeLimitGifts(roomId)
+        return getGiftManager().getTimeLimitGifts(roomId)
     }
 
     override suspend fun getGiftInfo(giftId: Long): Result2<GiftInfo> {
-        return giftManager.getGiftById(giftId)
+        // A gift the server does not know is a failure for the facade's callers.
+        return when (val res = getGiftManager().getGiftById(giftId)) {
+            is Result2.Success -> res.data?.let { Result2.Success(it) } ?: Result2.Failure(ServerError("gift $giftId not found"))
+            is Result2.Failure -> res
+        }
     }
 
     override suspend fun getGiftInfoList(giftIds: Set<Long>): Result2<List<GiftInfo>> {
-        return giftManager.getGiftsByIds(giftIds)
+        return getGiftManager().getGiftsByIds(giftIds)
     }
     /**
      * ViewModelProvider keeps one GiftViewModel per owner's store, so calls with the same owner
@@ -81,7 +86,7 @@ internal class GiftServiceImpl : IGiftService {
     }
 
     override fun setAutoRefresh(autoRefresh: Boolean) {
-        giftManager.setAutoRefresh(autoRefresh)
+        getGiftManager().setAutoRefresh(autoRefresh)
     }
 
     /**
@@ -96,7 +101,7 @@ internal class GiftServiceImpl : IGiftService {
     }
 
     override suspend fun fetchGiftWall(userId: Long): Result2<ApiResponse<GetUserGiftWallRes>> {
-        return giftHttpService.getUserGiftWall(userId)
+        return giftHttpService.pullGiftWall(userId)
     }
 
 

@@ -13,22 +13,22 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseReporter("g
     /**
      * 房间号
      */
-    val roomId = Property2<Long>("room_id")
+    val roomId = Property2("room_id")
 
     /**
      * 按钮
      */
-    val btn = Property2<Btn>("btn")
+    val btn = Property2("btn")
 
     /**
      * 所在页面
      */
-    val page = Property2<Page>("page")
+    val page = Property2("page")
 
     /**
      * 房主uid
      */
-    val ownerId = Property2<Long>("owner_id")
+    val ownerId = Property2("owner_id")
 
     /**
      * 页面相关action
@@ -75,7 +75,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseReporter("g
          */
         fun reportBtnClick(btn: Btn) {
             GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                roomId.set(App.instance.mediaManager.uid)
+                roomId.set(App.instance.mediaManager.getActiveId())
                 // Inside apply, a bare btn means the parameter, so this. is needed to reach the
                 // property.
                 this.btn.set(btn)
@@ -89,7 +89,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseReporter("g
         fun reportShow() {
             // The show event sets only room and page; btn is left unset.
             GiftBoardOperaStatEvent(CommonEventValue.Action.SHOW).apply {
-                roomId.set(App.instance.mediaManager.uid)
+                roomId.set(App.instance.mediaManager.getActiveId())
                 page.set(Page.GIFT_BOARD)
             }.report()
         }

@@ -4,14 +4,14 @@ import com.lanlatix.frame.statistics.BaseReporter
 import com.lanlatix.frame.statistics.StatAction
 
 class SendGiftStatEvent(override val action : StatAction) : BaseReporter("send_gift") {
-    val roomId = Property2<Long>("room_id")
-    var toUid = Property2<Long>("to_uid")
-    val giftId = Property2<Int>("gift_id")
-    val num = Property2<Int>("num")
-    val currencyType = Property2<Int>("currency_type")
-    val currencyCount = Property2<Long>("currency_count")
-    val location = Property2<Location>("location")
-    val result = Property2<Int>("result")
+    val roomId = Property2("room_id")
+    var toUid = Property2("to_uid")
+    val giftId = Property2("gift_id")
+    val num = Property2("num")
+    val currencyType = Property2("currency_type")
+    val currencyCount = Property2("currency_count")
+    val location = Property2("location")
+    val result = Property2("result")
 
 
     /**

@@ -27,7 +27,7 @@ class GiftPanelViewModel : BaseViewModel() {
     private var lastCheckTime: Long = 0
 
     private val giftHttpService: GiftApi by lazy {
-        App.instance.getNetworkService().get(GiftApi::class.java)
+        App.instance.networkService.create(GiftApi::class.java)
     }
 
     /**
@@ -91,7 +91,7 @@ class GiftPanelViewModel : BaseViewModel() {
                 add(GiftPageType.BACKPACK)
             }
 
-            val lastPageType = GiftLocalService.lastPageType()
+            val lastPageType = GiftLocalService.lastGiftPageTypeIndex
             var firstSelectedType = GiftPageType.fromType(lastPageType)
 
             // A saved type that is unknown, or whose tab is absent this time (for example MEMBER
@@ -99,7 +99,7 @@ class GiftPanelViewModel : BaseViewModel() {
             if (firstSelectedType == null || giftTypeList.indexOf(firstSelectedType) < 0) {
                 // 回退到NORMAL
                 firstSelectedType = GiftPageType.NORMAL
-            } else if (firstSelectedType == GiftPageType.RECENTLY && GiftLocalService.lastPageKey().isEmpty()) {
+            } else if (firstSelectedType == GiftPageType.RECENTLY && GiftLocalService.lastSelectedGiftDesc.isEmpty()) {
                 // 如果所选类型是RECENTLY，但对应的礼物key是空的，也回退到NORMAL
                 firstSelectedType = GiftPageType.NORMAL
             }
@@ -125,9 +125,9 @@ class GiftPanelViewModel : BaseViewModel() {
                 return it
             }
         }
-        val res = giftHttpService.dynamicGiftTab()
+        val res = giftHttpService.getDynamicGiftTab()
         // Any non-success response, missing data or missing type list counts as no activity tab.
-        val hasActivityTab = (res as? Result2.Success)?.data?.getDataOrNull()?.giftTypeList?.contains(GiftType.ACTIVITY.type) ?: false
+        val hasActivityTab = (res as? Result2.Success)?.data?.data?.giftTypeList?.contains(GiftType.ACTIVITY.type) ?: false
         cachedHasActivityTab = hasActivityTab
         // The timestamp is taken before the request, so the ten minutes count from when the check
         // started.
@@ -142,7 +142,7 @@ class GiftPanelViewModel : BaseViewModel() {
      */
     private suspend fun hasFruitGiftTab(): Boolean {
         val fruitSwitchResult =
-            GameModule.isGameShow(listOf(DecorType.USER_CONFIG_GIFT_FRUIT_GAME), showToast = false)
+            GameModule.isGameShow(listOf(DecorType.USER_CONFIG_GIFT_FRUIT_GAME), false)
         val fruit = fruitSwitchResult[DecorType.USER_CONFIG_GIFT_FRUIT_GAME]
         // A missing switch entry means the fruit tab is hidden.
         return fruit != null && fruit.show

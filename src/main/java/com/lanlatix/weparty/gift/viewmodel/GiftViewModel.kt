@@ -15,8 +15,8 @@ import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.data.TimeLimitGiftItemData
 import com.lanlatix.weparty.gift.datasource.local.GiftLocalService
 import com.lanlatix.weparty.gift.datasource.local.RecentGiftCache
-import com.lanlatix.weparty.gift.manager.giftManager
 import com.lanlatix.weparty.gift.stat.GiftBoardOperaStatEvent
+import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.couple.dialog.CpCommonDialog
@@ -110,7 +110,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
     // 动态送礼通知
     val giftCoinsNotifyLiveData = MutablePendingLiveData<MomentSendGiftNotify>()
 
-    private var fromScene = FromScene.IN_ROOM.scene
+    internal var fromScene = FromScene.IN_ROOM.scene
 
     /**
      * This is replaced whole on each setFavoriteUserIds call and is never mutated in place.
@@ -125,18 +125,17 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
     // 每个tab 的礼物列表
     val giftPageListLiveData = MutablePendingLiveData<Pair<GiftPageType, List<DiffableGiftItem>>>()
 
-    private val memberInfoLiveData: PendingLiveData<RoomMemberInfo> = MutablePendingLiveData()
+    private val memberInfoLiveData: PendingLiveData<RoomMemberInfo?> = MutablePendingLiveData()
 
     init {
         // Registration here is paired with removeListener in onCleared, so the manager does not
         // keep calling a cleared ViewModel.
-        giftManager.addListener(this)
-        recentGiftCache.loadCache()
+        getGiftManager().addListener(this)
+        recentGiftCache.restore()
     }
 
-    override fun getGiftLiveState(): PendingLiveData<NewerSendFirstGiftNotify> {
-        return giftPanelLiveData
-    }
+    override val giftLiveState: PendingLiveData<NewerSendFirstGiftNotify>
+        get() = giftPanelLiveData
 
     override var isGiftPanelOpen: Boolean
         get() = selectionEnabled
@@ -144,8 +143,12 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
             selectionEnabled = value
         }
 
+    override fun setPanelVisible(visible: Boolean) {
+        isGiftPanelOpen = visible
+    }
+
     override fun setGiftLoading(value: Boolean) {
-        getSendingState().emit(value)
+        sendingState.emit(value)
     }
 
     override fun sendGift(
@@ -158,112 +161,88 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         // Fire-and-forget: the outcome reaches observers through the manager's listener callbacks,
         // not through a return value.
         getOrCreateScope().launch {
-            giftManager.sendGift(
-                toUidSet,
-                giftInfo,
-                giftNum,
-                sessionComboCount,
-                gameId,
-                fromScene
-            )
+            sendGift(giftInfo, toUidSet, giftNum, fromScene, gameId, this@GiftViewModel)
         }
     }
 
-    override fun sendGift(param: SendGiftParam) {
+    fun sendGift(param: SendGiftParam) {
         getOrCreateScope().launch {
-            giftManager.sendGift(param, fromScene)
+            sendGiftWithParams(param, this@GiftViewModel)
         }
     }
 
-    override fun getGiftSendState(): PendingLiveData<SendGiftParam> {
-        return sendGiftLiveData
+    override val giftSendState: PendingLiveData<SendGiftParam>
+        get() = sendGiftLiveData
+
+    override val customGiftConfigs: LiveData<CustomGiftConfig>
+        get() = customGiftConfigLiveData
+
+    override fun onCustomGiftConfigUpdated(config: CustomGiftConfig) {
+        customGiftConfigs.emit(config)
     }
 
-    override fun getCustomGiftConfigs(): LiveData<CustomGiftConfig> {
-        return customGiftConfigLiveData
+    override val selectedGiftInfo: PendingLiveData<GiftInfo>
+        get() = freeGiftLiveData
+
+    override val giftDetailState: PendingLiveData<GiftInfo>
+        get() = selectedGiftLiveData
+
+    override val giftPageState: PendingLiveData<MomentSendGiftNotify>
+        get() = giftCoinsNotifyLiveData
+
+    override val giftCountState: PendingLiveData<Int>
+        get() = giftNumLiveData
+
+    override val giftPairState: PendingLiveData<Pair<Int, GiftInfo>>
+        get() = giftChangedLiveData
+
+    override fun setSelectedGift(totalCount: Int, giftInfo: GiftInfo) {
+        giftPairState.emit(Pair(totalCount, giftInfo), false)
     }
 
-    override fun updateCustomGiftConfig(config: CustomGiftConfig) {
-        getCustomGiftConfigs().emit(config)
-    }
-
-    override fun getSelectedGiftInfo(): PendingLiveData<GiftInfo> {
-        return freeGiftLiveData
-    }
-
-    override fun getGiftDetailState(): PendingLiveData<GiftInfo> {
-        return selectedGiftLiveData
-    }
-
-    override fun getGiftPageState(): PendingLiveData<MomentSendGiftNotify> {
-        return giftCoinsNotifyLiveData
-    }
-
-    override fun getGiftCountState(): PendingLiveData<Int> {
-        return giftNumLiveData
-    }
-
-    override fun getGiftPairState(): PendingLiveData<Pair<Int, GiftInfo>> {
-        return giftChangedLiveData
-    }
-
-    override fun updateGiftCount(totalCount: Int, giftInfo: GiftInfo) {
-        getGiftPairState().dispatch(Pair(totalCount, giftInfo), false)
-    }
-
-    override fun getSendingState(): PendingLiveData<Boolean> {
-        return giftPanelVisibleLiveData
-    }
+    override val sendingState: PendingLiveData<Boolean>
+        get() = giftPanelVisibleLiveData
 
     override fun setGiftCount(value: Int) {
         // The interface's default behaviour runs first, then observers get the new count.
         super<GiftDataSource>.setGiftCount(value)
-        getGiftCountState().emit(value)
+        giftCountState.emit(value)
     }
 
-    override fun getRoomGiftState(): PendingLiveData<SendGiftCPGuardItemNotify> {
-        return giftItemNotifyLiveData
-    }
+    override val giftSelectionState: PendingLiveData<SendGiftCPGuardItemNotify>
+        get() = giftItemNotifyLiveData
 
-    override fun getSendGiftNotifyState(): PendingLiveData<SendGiftNotify> {
-        return sendGiftNotifyLiveData
-    }
+    override val sendGiftNotify: PendingLiveData<SendGiftNotify>
+        get() = sendGiftNotifyLiveData
 
-    override fun getLuckyLotteryState(): PendingLiveData<BelriLorLotteryNotify> {
-        return belriLorLotteryLiveData
-    }
+    override val luckyLotteryState: PendingLiveData<BelriLorLotteryNotify>
+        get() = belriLorLotteryLiveData
 
-    override fun getNewUserGiftState(): PendingLiveData<NewUserGiftNotify> {
-        return newUserGiftLiveData
-    }
+    override val newUserGiftState: PendingLiveData<NewUserGiftNotify>
+        get() = newUserGiftLiveData
 
-    override fun getBalanceState(): PendingLiveData<Long> {
-        return myUidLiveData
-    }
+    override val balanceState: PendingLiveData<Long>
+        get() = myUidLiveData
 
-    override fun getUserPackageState(): PendingLiveData<UserPackageInfo> {
-        return userPackageLiveData
-    }
+    override val userPackageState: PendingLiveData<UserPackageInfo>
+        get() = userPackageLiveData
 
-    override fun getGiftTipState(): PendingLiveData<SendBackpackItemNotify> {
-        return giftNotifyLiveData
-    }
+    override val giftTipState: PendingLiveData<SendBackpackItemNotify>
+        get() = giftNotifyLiveData
 
-    override fun getLotteryState(): PendingLiveData<SendBackpackItemNotify> {
-        return giftEventLiveData
-    }
+    override val lotteryState: PendingLiveData<SendBackpackItemNotify>
+        get() = giftEventLiveData
 
-    override fun getFavoriteUserIds(): PendingLiveData<Set<Long>> {
-        return selectedUidsLiveData
-    }
+    override val favoriteUserIds: PendingLiveData<Set<Long>>
+        get() = selectedUidsLiveData
 
     override fun setFavoriteUserIds(uidSet: Set<Long>) {
         // The ids are copied into a new set, so getSelectedUids is not affected by later changes
         // to the caller's set. Insertion order is kept.
         selectedUids = LinkedHashSet<Long>().apply { addAll(uidSet) }
-        getFavoriteUserIds().emit(uidSet)
+        favoriteUserIds.emit(uidSet)
         // A stat event is reported on every call, even when the same set is passed again.
-        GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.SELECT_USER)
+        GiftBoardOperaStatEvent.reportBtnClick(GiftBoardOperaStatEvent.Btn.SELECT_USER)
     }
 
 
@@ -271,12 +250,11 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         effectPath = keyword
     }
 
-    override fun getGiftFilterState(): PendingLiveData<SendGiftParam> {
-        return giftParamLiveData
-    }
+    override val giftFilterState: PendingLiveData<SendGiftParam>
+        get() = giftParamLiveData
 
-    override fun sendGiftWithParam(param: SendGiftParam) {
-        getGiftFilterState().dispatch(param, false)
+    override fun setGiftPageFilter(param: SendGiftParam) {
+        giftFilterState.emit(param, false)
     }
 
     fun onCustomGifts(gifts: List<GiftInfo>) {
@@ -285,12 +263,12 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         }
     }
 
-    override fun getGiftInfoEffectPath(giftInfo: GiftInfo): LiveData<Result2<EffectSaveResource>> {
+    override fun getGiftEffectState(giftInfo: GiftInfo): LiveData<Result2<EffectSaveResource>> {
         // Each call returns a new LiveData that receives exactly one result when the coroutine
         // finishes. Callers must observe the returned instance, not a shared one.
         val result = SingleLiveData<Result2<EffectSaveResource>>()
         getOrCreateScope().launch {
-            result.emit(giftManager.getGiftInfoEffectPath(giftInfo))
+            getGiftInfoEffectPath(giftInfo, result)
         }
         return result
     }
@@ -321,7 +299,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
                 }
                 // Time-limit gifts are shown only if the manager reports them usable for the room
                 // owner. All other gifts rely on isVisibleInGiftPanel.
-                val displayable = if (gift.isLimitTimeGift) giftManager.isGiftUsable(ownerId, gift.id, gift) else gift.isVisibleInGiftPanel()
+                val displayable = if (gift.isLimitTimeGift) getGiftManager().isGiftUsable(ownerId, gift.id, gift) else gift.isVisibleInGiftPanel()
                 matched && displayable
             }
         }
@@ -329,7 +307,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         // Selection must run before the dispatch. applyPageGift sets isSelected on an item inside
         // pageGifts, so the dispatched list already carries the selection flag.
         selectDefaultGift(targetType, pageGifts)
-        giftPageListLiveData.dispatch(targetType to pageGifts, false)
+        giftPageListLiveData.emit(targetType to pageGifts, false)
     }
 
     // 优先恢复该页签已选中的礼物，其次是本地记录的选中礼物，最后按默认规则选择
@@ -339,7 +317,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         // consulted. If that gift has dropped out of the list, this yields null and the default
         // rules below apply.
         val cachedGift = if (selectedGift != null) {
-            pageGifts.firstOrNull { it is SelectableGiftItem && it.gift.id == selectedGift.id }
+            pageGifts.firstOrNull { it is SelectableGiftItem && it.giftInfo.id == selectedGift.id }
         } else {
             pickCachedGift(pageType, pageGifts)
         }
@@ -348,7 +326,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
 
     // 本地记录的选中礼物格式为 "页签index#礼物id"
     private fun pickCachedGift(pageType: GiftPageType, gifts: List<DiffableGiftItem>): DiffableGiftItem? {
-        val selectedGiftKey = GiftLocalService.getSelectedGiftKey()
+        val selectedGiftKey = GiftLocalService.lastSelectedGiftDesc
         // Stored keys look like "<page index>#<gift id>". For example, page index 2 and gift id
         // 1005 give "2#1005". A key written for another page, or one whose suffix is not a number,
         // yields null.
@@ -357,7 +335,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
             return null
         }
         val giftId = selectedGiftKey.removePrefix(prefix).toLongOrNull() ?: return null
-        return gifts.firstOrNull { it is SelectableGiftItem && it.gift.id == giftId }
+        return gifts.firstOrNull { it is SelectableGiftItem && it.giftInfo.id == giftId }
     }
 
     private fun pickGiftForPage(pageType: GiftPageType, gifts: List<DiffableGiftItem>) =
@@ -367,15 +345,15 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
             val limit = normalGifts.find { it is TimeLimitGiftItemData }
             if (limit == null) {
                 //  如果没有限时礼包，优先显示免费礼物
-                val free = normalGifts.find { it is NormalGiftListItemData && it.gift.isFreeGift } as? NormalGiftListItemData
+                val free = normalGifts.find { it is NormalGiftListItemData && it.giftInfo.isFreeGift } as? NormalGiftListItemData
                 if (free != null) {
-                    val (freeGiftStatus) = free.gift.freeGiftStatus
+                    val (freeGiftStatus) = free.giftInfo.freeGiftStatus
                     val localService = GiftLocalService
                     // The free gift is auto-selected only while its status is READY and only the
                     // first time for that id. Marking it used here means later loads pick the
                     // first selectable gift instead.
-                    if (!localService.isFreeGiftUsed(free.gift.id) && freeGiftStatus == FreeGiftStatus.READY) {
-                        localService.markFreeGiftUsed(free.gift.id)
+                    if (!localService.canSelectFreeGift(ProfileModule.getMyUid()) && freeGiftStatus == FreeGiftStatus.READY) {
+                        localService.saveFreeGiftSelection(ProfileModule.getMyUid())
                         free
                     } else {
                         normalGifts.firstOrNull { it is SelectableGiftItem }
@@ -391,10 +369,10 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
             gifts.firstOrNull { it is SelectableGiftItem }
         }
 
-    override fun refreshGifts() {
+    fun refreshGifts() {
         // This only clears the manager's gifts. Pages are refilled when the manager later reports
         // updated gifts.
-        giftManager.clearGifts()
+        getGiftManager().clearGifts()
     }
 
     private fun applyPageGift(pageType: GiftPageType, gift: DiffableGiftItem?) {
@@ -402,14 +380,14 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         // page's selected gift.
         if (gift is SelectableGiftItem) {
             gift.isSelected = true
-            setPageGiftInfo(pageType, gift.gift)
+            setPageGiftInfo(pageType, gift.giftInfo)
         } else {
             setPageGiftInfo(pageType, null)
         }
     }
 
     // 切换gift时，需要更新 pageSelectedGifts
-    override fun setPageGiftInfo(pageType: GiftPageType, gift: GiftInfo?) {
+    fun setPageGiftInfo(pageType: GiftPageType, gift: GiftInfo?) {
         pageSelectedGifts[pageType] = gift
         // 非当前页签时只记录，不写入本地也不通知
         if (giftPageType != pageType) {
@@ -418,8 +396,9 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         val localGiftService = GiftLocalService
         // A null gift stores an empty key, which pickCachedGift never matches, so the next load
         // falls back to the default rules.
-        localGiftService.setSelectedGiftKey(gift?.id?.let { "${pageType.index}#${it}" }.orEmpty())
-        getGiftDetailState().emit(gift)
+        localGiftService.lastSelectedGiftDesc = gift?.id?.let { "${pageType.index}#${it}" }.orEmpty()
+        @Suppress("UNCHECKED_CAST")
+        (giftDetailState as LiveData<GiftInfo?>).emit(gift)
     }
 
     fun getMyJoinedRoomMemberInfo() {
@@ -433,25 +412,25 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         }
     }
 
-    override fun getNormalMp4GiftSize(path: String, maxWidth: Int, maxHeight: Int): LiveData<VideoSize> {
+    fun getNormalMp4GiftSize(path: String, maxWidth: Int, maxHeight: Int): LiveData<VideoSize> {
         val liveData = SingleLiveData<VideoSize>()
         getOrCreateScope().launch {
-            liveData.emit(giftManager.getNormalMp4GiftSize(path, maxWidth, maxHeight))
+            liveData.emit(getGiftManager().getVideoSize(path, maxWidth, maxHeight))
         }
         return liveData
     }
 
-    override fun switchGiftPage(type: GiftPageType) {
+    fun switchGiftPage(type: GiftPageType) {
         // Switching pages only records the type and persists its index. It neither emits nor
         // restores the page's selection; onGiftPageUpdated does that.
         giftPageType = type
-        GiftLocalService.setLastPageType(type.index)
+        GiftLocalService.lastGiftPageTypeIndex = type.index
     }
 
     fun clearFruitGiftSelection() {
         // Only the last page index is changed; the stored selection key and the in-memory
         // selections are left as they are.
-        GiftLocalService.setLastPageType(GiftPageType.FRUIT.index)
+        GiftLocalService.lastGiftPageTypeIndex = GiftPageType.FRUIT.index
     }
 
     fun getPageSelectedGift(pageType: GiftPageType) = pageSelectedGifts[pageType]
@@ -459,23 +438,25 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
     fun clearNormalPageSelection() {
         // The stored key is cleared whatever page it belonged to. Only the NORMAL page's in-memory
         // choice is removed.
-        GiftLocalService.setLastPageType(GiftPageType.NORMAL.index)
-        GiftLocalService.setSelectedGiftKey("")
+        GiftLocalService.lastGiftPageTypeIndex = GiftPageType.NORMAL.index
+        GiftLocalService.lastSelectedGiftDesc = ""
         pageSelectedGifts.remove(GiftPageType.NORMAL)
     }
 
     fun getSelectedUids() = selectedUids
 
+    fun getRecentGiftCache() = recentGiftCache
+
     override fun onCleared() {
         super.onCleared()
-        giftManager.removeListener(this)
+        getGiftManager().removeListener(this)
     }
 
     override fun onGiftWallUpdated(notify: NewerSendFirstGiftNotify) {
-        getGiftLiveState().dispatch(notify, false)
+        giftLiveState.emit(notify, false)
     }
 
-    override fun onFreeGiftInfoUpdated(giftInfo: GiftInfo) {
+    override fun onGiftReceived(giftInfo: GiftInfo) {
         // Updates for gifts that are not free gifts are ignored entirely.
         if (!giftInfo.isFreeGift) {
             return
@@ -483,51 +464,51 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         // The manager update runs asynchronously. The emit below happens right away, so observers
         // may see the gift before the manager has stored it.
         getOrCreateScope().launch {
-            giftManager.updateFreeGiftInfo(giftInfo)
+            updateFreeGiftInfo(giftInfo)
         }
-        getSelectedGiftInfo().emit(giftInfo)
+        selectedGiftInfo.emit(giftInfo)
     }
 
     override fun onGiftBannerReceived(notify: SendBackpackItemNotify) {
-        getGiftTipState().dispatch(notify, false)
+        giftTipState.emit(notify, false)
     }
 
     override fun onRedPacketUpdated(giftCoinsNotify: MomentSendGiftNotify) {
-        getGiftPageState().emit(giftCoinsNotify)
+        giftPageState.emit(giftCoinsNotify)
     }
 
     override fun onGiftBroadcastReceived(notify: SendBackpackItemNotify) {
-        getLotteryState().dispatch(notify, false)
+        lotteryState.emit(notify, false)
     }
 
     override fun onNewUserGiftNotified(giftNotify: NewUserGiftNotify) {
-        getNewUserGiftState().dispatch(giftNotify, false)
+        newUserGiftState.emit(giftNotify, false)
     }
 
     override fun onGiftStateChanged(notify: SendGiftCPGuardItemNotify) {
-        getRoomGiftState().dispatch(notify, false)
+        giftSelectionState.emit(notify, false)
     }
 
     override fun onBelriLorLotteryNotified(notify: BelriLorLotteryNotify) {
-        getLuckyLotteryState().dispatch(notify, false)
+        luckyLotteryState.emit(notify, false)
     }
 
-    override fun onSendGiftNotify(giftNotify: SendGiftNotify) {
+    override fun onGiftEffectReceived(giftNotify: SendGiftNotify) {
         if (!giftNotify.giftInfo.isFruitGift) {
-            getSendGiftNotifyState().dispatch(giftNotify, false)
+            sendGiftNotify.emit(giftNotify, false)
         } else {
             getOrCreateScope().launch {
                 GameModule.isGameShow(
                     listOf(
                         DecorType.USER_CONFIG_GIFT_FRUIT_GAME
-                    ), cacheable = false
+                    ), false
                 ).let { map ->
                     val gameShowConfig = map[DecorType.USER_CONFIG_GIFT_FRUIT_GAME]
                     // A fruit-gift notification is forwarded only when the game config is present
                     // and shown. If the config is missing or hidden, the notification is dropped.
                     gameShowConfig?.let {
                         if (it.show) {
-                            getSendGiftNotifyState().dispatch(giftNotify, false)
+                            sendGiftNotify.emit(giftNotify, false)
                         }
                     }
                 }
@@ -535,44 +516,44 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         }
     }
 
-    override fun loadGifts(reset: Boolean, giftPageType: GiftPageType, fromScene: Int) {
+    override fun getGifts(reset: Boolean, giftPageType: GiftPageType, fromScene: Int) {
         // fromScene is stored before loading. Both sendGift overloads read it when their coroutine
         // runs, so they report the scene of the latest load.
         this.fromScene = fromScene
-        giftManager.loadGifts(reset, giftPageType)
+        getGiftManager().getGifts(reset, giftPageType)
     }
 
-    override fun renewalCustomGift(giftId: Long, giftNum: Long): LiveData<Result2<Any>> {
+    fun renewalCustomGift(giftId: Long, giftNum: Long): LiveData<Result2<Any>> {
         val result = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            result.emit(giftManager.renewalCustomGift(giftId, giftNum))
+            renewalCustomGift(giftNum, giftId, this@GiftViewModel, result)
         }
         return result
     }
 
-    override fun buyUpdateCustomGiftNum(num: Long): LiveData<Result2<Any>> {
+    fun buyUpdateCustomGiftNum(num: Long): LiveData<Result2<Any>> {
         val result = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            result.emit(giftManager.buyUpdateCustomGiftNum(num))
+            buyUpdateCustomGiftNum(num, result)
         }
         return result
     }
 
-    fun getSelectedGift() = getGiftDetailState().peekValue()
+    fun getSelectedGift() = giftDetailState.value
 
-    override fun onUserPackageUpdated(userPackageInfo: UserPackageInfo) {
-        getUserPackageState().emit(userPackageInfo)
+    fun onUserPackageUpdated(userPackageInfo: UserPackageInfo) {
+        userPackageState.emit(userPackageInfo)
     }
 
-    override fun checkCustomGiftVideoValid(path: String): LiveData<Result2<Any>> {
+    fun checkCustomGiftVideoValid(path: String): LiveData<Result2<Any>> {
         val result = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            result.emit(giftManager.checkCustomGiftVideoValid(path))
+            checkCustomGiftVideoValid(path, result)
         }
         return result
     }
 
-    override fun uploadCustomGift(
+    fun uploadCustomGift(
         giftName: String?,
         giftImageUrl: String?,
         effectUrl: String,
@@ -581,23 +562,15 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
     ): LiveData<Result2<Any>> {
         val result = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            result.emit(
-                giftManager.uploadCustomGift(
-                    giftName,
-                    giftImageUrl,
-                    effectUrl,
-                    giftPrice,
-                    customGiftId
-                )
-            )
+            uploadCustomGift(this@GiftViewModel, giftName, giftImageUrl, effectUrl, result, giftPrice, customGiftId)
         }
         return result
     }
 
-    fun getUserPackage() = getUserPackageState().peekValue()
+    fun getUserPackage() = userPackageState.value
 
     fun setMyUid(uid: Long) {
-        getBalanceState().emit(uid)
+        balanceState.emit(uid)
     }
 
     /**
@@ -605,7 +578,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
      */
     private fun buildGiftItems(pageType: GiftPageType, gifts: List<GiftInfo>): List<DiffableGiftItem> {
         return if (pageType != GiftPageType.NORMAL) {
-            gifts.map { NormalGiftListItemData(gift = it) }
+            gifts.map { NormalGiftListItemData(giftInfo = it) }
         } else {
             val items = mutableListOf<DiffableGiftItem>()
             var timeLimitGift: GiftInfo? = null
@@ -616,21 +589,21 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
                 when {
                     it.isLimitTimeGift -> timeLimitGift = it
                     it.isFreeGift -> freeGift = it
-                    else -> items.add(NormalGiftListItemData(gift = it))
+                    else -> items.add(NormalGiftListItemData(giftInfo = it))
                 }
             }
             timeLimitGift?.let {
                 // minOf(0, items.size) is always 0, so a time-limit gift always goes to the head
                 // of the list. It runs before the free gift is inserted, so it never moves the
                 // free gift's slot.
-                items.add(minOf(0, items.size), TimeLimitGiftItemData(gift = it))
+                items.add(minOf(0, items.size), TimeLimitGiftItemData(giftInfo = it))
             }
             freeGift?.let {
                 // The free gift goes to index 7 (the 8th cell) when at least 7 other items exist.
                 // Otherwise it is appended at the end. For example, with 3 normal gifts and no
                 // time-limit gift, it lands at index 3. With 10 normal gifts and a time-limit
                 // gift, 11 items precede it, so it lands at index 7.
-                items.add(minOf(7, items.size), NormalGiftListItemData(gift = it))
+                items.add(minOf(7, items.size), NormalGiftListItemData(giftInfo = it))
             }
             items
         }
@@ -638,7 +611,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
 
     fun getMemberInfoLiveData() = memberInfoLiveData
 
-    override fun getEffectPath() = effectPath
+    fun getEffectPath() = effectPath
 
     fun showGotoLoveHouseDialog(isCp: Boolean, peerUid: Int) {
         // If the top activity is not a FragmentActivity, no dialog is shown and nothing is
@@ -653,19 +626,19 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         }
         CpCommonDialog.Builder()
             .setTitle(ResourceUtil.getString(R.string.common_tips))
-            .setContent(ResourceUtil.getString(content))
+            .setText(ResourceUtil.getString(content))
             .setConfirmText(ResourceUtil.getString(R.string.common_invite))
-            .setOnConfirm {
+            .setOnPositive {
                 // The captured activity is the one on top when the dialog was built, not when
                 // confirm is tapped.
                 LoveHouseModule.openLoveHouseCenterDialog(activity, uid = peerUid)
             }
-            .setCancelable(true)
+            .setCancel(true)
             .build()
             .show(fm)
     }
 
-    override fun sendBackpackItem(
+    fun sendBackpackItem(
         toUidSet: Set<Long>,
         userPackageInfo: UserPackageInfo,
         counts: Int,
@@ -675,16 +648,14 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
     ): LiveData<Result2<Any>> {
         val result = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            result.emit(
-                giftManager.sendBackpackItem(toUidSet, userPackageInfo, counts, sessionComboCount, relationId, gameId)
-            )
+            sendBackpackItem(toUidSet.toMutableSet(), this@GiftViewModel, result, userPackageInfo, counts, fromScene, relationId, gameId)
         }
         return result
     }
 
     // 最近赠送的礼物，按赠送时间倒序
     private fun pickRecentGifts(gifts: List<GiftInfo>, ownerId: Long?): List<GiftInfo> {
-        val recentGifts = recentGiftCache.getRecentGifts()
+        val recentGifts = recentGiftCache.snapshot()
         // An empty cache gives an empty RECENTLY page without touching the gift list.
         if (recentGifts.isEmpty()) return emptyList()
         val giftsById = gifts.associateBy { it.id }
@@ -693,7 +664,7 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         return recentGifts.entries.asSequence()
             .mapNotNull { (giftId, sendTime) ->
                 giftsById[giftId]?.takeIf { gift ->
-                    giftManager.isGiftUsable(ownerId, gift.id, gift)
+                    getGiftManager().isGiftUsable(ownerId, gift.id, gift)
                 }?.let { it to sendTime }
             }
             .sortedByDescending { it.second }

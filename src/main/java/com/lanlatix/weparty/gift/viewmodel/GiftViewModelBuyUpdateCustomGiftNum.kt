@@ -13,6 +13,6 @@ internal suspend fun GiftViewModel.buyUpdateCustomGiftNum(resourceId: Long, live
     } else if (result is Result2.Failure) {
         // Failures are rewrapped with mapErrorWithInfo; any other result kind leaves liveData
         // untouched.
-        liveData.setLiveData(Result2.Failure(result.error.mapErrorWithInfo()))
+        liveData.setLiveData(Result2.Failure(mapErrorWithInfo(result.error)))
     }
 }

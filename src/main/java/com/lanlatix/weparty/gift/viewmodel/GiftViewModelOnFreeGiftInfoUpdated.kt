@@ -1,14 +1,14 @@
 package com.lanlatix.weparty.gift.viewmodel
 
 import app.common.data.Result2
-import com.lanlatix.frame.util.DateUtils
+import com.lanlatix.frame.util.DateUtils2 as DateUtils
 import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.gift.data.FreeGiftStatus
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.datasource.local.GiftExportLocalService
 import kotlinx.coroutines.delay
 
-internal suspend fun GiftViewModel.onFreeGiftInfoUpdated(giftInfo: GiftInfo) {
+internal suspend fun GiftViewModel.updateFreeGiftInfo(giftInfo: GiftInfo) {
     val status = giftInfo.freeGiftStatus
     // Only a not-yet-ready gift schedules a recheck.
     if (status.first != FreeGiftStatus.UN_READY) {
@@ -21,8 +21,8 @@ internal suspend fun GiftViewModel.onFreeGiftInfoUpdated(giftInfo: GiftInfo) {
         val info = result.data
         if (info != null) {
             val newStatus = info.freeGiftStatus
-            GiftExportLocalService.setFreeGiftReady(newStatus.first == FreeGiftStatus.READY)
-            GiftExportLocalService.setFreeGiftReadyTime(DateUtils.formatDate(System.currentTimeMillis()))
+            GiftExportLocalService.isFreeGiftReady = newStatus.first == FreeGiftStatus.READY
+            GiftExportLocalService.freeGiftReadyTime = DateUtils.formatDate(System.currentTimeMillis())
         }
         // The passed-in giftInfo is re-posted, not the refetched info, even when data is null.
         selectedGiftInfo.setLiveData(giftInfo)

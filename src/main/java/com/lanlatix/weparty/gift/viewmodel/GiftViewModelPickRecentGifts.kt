@@ -18,7 +18,7 @@ internal fun GiftViewModel.pickRecentGift(
         gift.isLimitTimeGift -> getGiftManager().isGiftUsable(roomId, gift.id, gift)
         fromScene != FromScene.IN_ROOM.scene &&
             (gift.isTrickGift || gift.isRoomMemberGift) -> false
-        else -> gift.isVisibleInGiftPanel
+        else -> gift.isVisibleInGiftPanel()
     }
     return if (canShow) Pair(gift, count) else null
 }

@@ -53,7 +53,7 @@ internal suspend fun GiftViewModel.sendBackpackItem(
         val roomId = RoomModule.getOwnerUid()
         // Non-customId items go to all remaining targets in one call. A null room owner uid is
         // passed through as is.
-        val result = BackpackModule.sendItem(currentUid, packageInfo, count, toUidSet.toList(), roomId = roomId, fromScene = fromScene, needPersonalNotify = needPersonalNotify, topicId = topicId)
+        val result = BackpackModule.batchUseMyPackage(currentUid, packageInfo, count, toUidSet.toList(), roomId, topicId, fromScene, needPersonalNotify)
         viewModel.updateLiveData(liveData, result)
         return
     }
@@ -69,7 +69,7 @@ internal suspend fun GiftViewModel.sendBackpackItem(
         return
     }
     // On success a confirm dialog does the sending, and liveData is not updated on this path.
-    when (val toUserRes = ProfileModule.getUserInfo(toUidSet.first(), true)) {
+    when (val toUserRes = ProfileModule.fetchUserInfo(toUidSet.first(), true, null)) {
         is Result2.Success -> {
             val fragment = (Router.instance.createInstanceByPath("/custom_id_op_dialog") as BaseDialogFragment?)?.apply {
                 val args = Bundle().apply {

@@ -52,7 +52,7 @@ internal suspend fun GiftViewModel.sendGift(
     // recently used.
     if (res is Result2.Success) {
         // 水果礼物不记录最近使用
-        if (gift?.isFruitGift() == true){
+        if (gift?.isFruitGift == true){
             return
         }
         // 更新最近使用

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.gift.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
-import com.lanlatix.weparty.gift.manager.giftManager
+import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.gift.data.mapErrorWithInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -36,8 +36,8 @@ internal suspend fun CoroutineScope.uploadCustomGift(
     val coverUrl = coverResult?.let {
         when (it) {
             is Result2.Success<String> -> it.data
-            is Result2.Failure<*> -> {
-                viewModel.setResult(liveData, it)
+            is Result2.Failure -> {
+                viewModel.setLiveData(liveData, it)
                 return
             }
             else -> ""
@@ -48,8 +48,8 @@ internal suspend fun CoroutineScope.uploadCustomGift(
     val videoUrl = videoResult?.let {
         when (it) {
             is Result2.Success<String> -> it.data
-            is Result2.Failure<*> -> {
-                viewModel.setResult(liveData, it)
+            is Result2.Failure -> {
+                viewModel.setLiveData(liveData, it)
                 return
             }
             else -> effectUrl
@@ -57,9 +57,9 @@ internal suspend fun CoroutineScope.uploadCustomGift(
     } ?: effectUrl
 
     // 上传礼物
-    when (val result = giftManager.sendGiftMessage(animType, coverUrl.ifEmpty { null }, videoUrl.ifEmpty { null }, resourceId)) {
-        is Result2.Success -> viewModel.setResult(liveData, result)
-        is Result2.Failure -> viewModel.setResult(liveData, Result2.Failure(result.error.mapErrorWithInfo()))
+    when (val result = getGiftManager().sendGiftMessage(animType, coverUrl.ifEmpty { null }, videoUrl.ifEmpty { null }, resourceId)) {
+        is Result2.Success -> viewModel.setLiveData(liveData, result)
+        is Result2.Failure -> viewModel.setLiveData(liveData, Result2.Failure(mapErrorWithInfo(result.error)))
         else -> Unit
     }
 }

@@ -27,7 +27,7 @@ class BrileLioSuccessHeadline @JvmOverloads constructor(
 
     private fun showEffectBackground() {
         val bgView = binding.effectBg
-        bgView.playAnim("headline_guard_treasure_success_global.tcmp4")
+        bgView.playAsset("headline_guard_treasure_success_global.tcmp4")
     }
 
     override fun bindData(notify: GlobalCalveTorNotify) {

@@ -60,7 +60,7 @@ class BriroNixGlobalHeadline @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun playEffectBg() {
-        binding.effectBg.playDefault("headline_gift_wish_global.tcmp4")
+        binding.effectBg.playAsset("headline_gift_wish_global.tcmp4")
     }
 
     /**

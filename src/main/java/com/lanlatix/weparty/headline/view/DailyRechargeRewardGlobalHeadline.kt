@@ -37,7 +37,7 @@ class DailyRechargeRewardGlobalHeadline @JvmOverloads constructor(
         playBackgroundEffect()
         binding.ivAvatar.setImageUrl(data.avatar)
         // The shown name is built from both uid and nickName by getDisplayName.
-        binding.nameTv.text = UserNameTextView.getDisplayName(data.uid, data.nickName)
+        binding.tvName.text = UserNameTextView.getDisplayName(data.uid, data.nickName)
         binding.btnGo.setOnClickListener {
             headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.DAILY_RECHARGE_REWARD_NOTIFY,null)
         }

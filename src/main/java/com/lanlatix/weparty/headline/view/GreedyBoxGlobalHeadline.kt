@@ -41,7 +41,7 @@ class GreedyBoxGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
         val rtl = if (DensityUtil.isRtl()) "_rtl" else ""
         // Clears any mirroring on the view so the chosen asset alone sets the direction.
         binding.effectBg.rotationY = 0f
-        binding.effectBg.playDefault("headline_greedy_box$rtl.tcmp4")
+        binding.effectBg.playAsset("headline_greedy_box$rtl.tcmp4")
 
         // The same value goes to the content block and the button so both shift together.
         val biasLeft = 0.54f

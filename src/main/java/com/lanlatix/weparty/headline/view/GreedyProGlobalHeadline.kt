@@ -27,7 +27,7 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
      * One asset serves both layout directions; no "_rtl" variant is chosen.
      */
     private fun playEffectBg() {
-        binding.effectBg.playDefault("headline_greedy_pro_bg.tcmp4")
+        binding.effectBg.playAsset("headline_greedy_pro_bg.tcmp4")
     }
 
     private fun bindHeadline(greedyBoxRewardNotify: LotteryRewardNotify?) {

@@ -67,7 +67,7 @@ class LevelUpOtherGlobalHeadline @JvmOverloads constructor(
             }
             // The view is shown again on every bind before its animation plays.
             effectBg.setVisible()
-            effectBg.playAnim("headline_upgrade_other_level.tcmp4")
+            effectBg.playAsset("headline_upgrade_other_level.tcmp4")
         }
     }
 }

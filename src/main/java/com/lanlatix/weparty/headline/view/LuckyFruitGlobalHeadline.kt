@@ -30,7 +30,7 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
     private val binding =
         LotteryCommonHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
     private fun LuckyFruitGlobalHeadline.playBackgroundEffect() {
-        binding.effectBg.play(
+        binding.effectBg.playAsset(
             "headline_lucky_fruit_global.tcmp4"
         )
     }

@@ -29,7 +29,7 @@ class LuckyProGlobalHeadline @JvmOverloads constructor(
     private val binding =
         LotteryLuckyProHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
     private fun LuckyProGlobalHeadline.playBackgroundEffect() {
-        binding.effectBg.play(
+        binding.effectBg.playAsset(
             "headline_lucky_pro_global.tcmp4"
         )
     }

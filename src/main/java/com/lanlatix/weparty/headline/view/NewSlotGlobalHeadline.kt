@@ -30,7 +30,7 @@ class NewSlotGlobalHeadline @JvmOverloads constructor(
         LotteryCommonNewHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun playBackgroundEffect() {
-        binding.effectBg.play("headline_new_slot_global.tcmp4")
+        binding.effectBg.playAsset("headline_new_slot_global.tcmp4")
     }
 
     private fun showWinner(data: LotteryRewardNotify?) {

@@ -17,7 +17,7 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
     private val binding: CommonGlobalHeadlineBinding = CommonGlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun playBgEffect() {
-        binding.effectBg.play("headline_red_packet_global.tcmp4")
+        binding.effectBg.playAsset("headline_red_packet_global.tcmp4")
     }
 
     override fun bindData(notify: GlobalCalveTorNotify) {

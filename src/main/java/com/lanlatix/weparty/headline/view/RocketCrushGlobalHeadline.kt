@@ -31,7 +31,7 @@ class RocketCrushGlobalHeadline @JvmOverloads constructor(
 
     private fun bindRocketCrush(notify: LotteryRewardNotify?) {
         notify ?: return
-        binding.effectBg.play("headline_rocket_crush_global.tcmp4")
+        binding.effectBg.playAsset("headline_rocket_crush_global.tcmp4")
         binding.ivAvatar.setImageUrl(notify.rewardUidImgUrl)
         binding.tvNickname.text = UserNameTextView.getDisplayName(notify.rewardUid, notify.rewardUidName)
         val num = notify.rewardCoin.toString()

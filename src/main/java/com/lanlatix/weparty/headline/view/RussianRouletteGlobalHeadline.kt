@@ -32,7 +32,7 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(
     }
 
     private fun playBgEffect() {
-        binding.effectBg.play("headline_russian_roulette.tcmp4")
+        binding.effectBg.playAsset("headline_russian_roulette.tcmp4")
     }
 
     private fun bindRussianRoulette(notify: LotteryRewardNotify?) {

@@ -108,14 +108,14 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 // url wins whenever it is non-null.
                 if (url.isNullOrEmpty()) {
                     // 使用默认的
-                    binding.effectBg.loadAsset("headline_send_gift_global_svip.tcmp4")
+                    binding.effectBg.loadAssetPath("headline_send_gift_global_svip.tcmp4")
                 } else {
                     binding.effectBg.load(svip?.globalSendGiftFrameDynamicNewUrl ?: url)
                 }
 
             } else {
                 // 使用默认的
-                binding.effectBg.loadAsset("headline_send_gift_global_new.tcmp4")
+                binding.effectBg.loadAssetPath("headline_send_gift_global_new.tcmp4")
             }
 
         }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.gift.data.GetPacketGrabRecordRes
-import com.lanlatix.weparty.gift.treasure.treasureGiftManager
+import com.lanlatix.weparty.gift.treasure.getTreasureGiftManager
 import com.lanlatix.weparty.module.gift.data.GrabGiftTreasureRes
 import com.lanlatix.weparty.module.gift.data.PacketGrabNotify
 import com.lanlatix.weparty.module.gift.data.TreasureGiftGlobalNotify
@@ -27,65 +27,65 @@ class TreasureGiftViewModel: BaseViewModel(), GiftPackageSource, TreasurePacketL
      * The public LiveData getters hand out the private pending states, so listener callbacks and
      * observers share the same instances.
      */
-    override val packetNotifyLiveData: PendingLiveData<TreasureGiftGlobalNotify>
+    val packetNotifyLiveData: PendingLiveData<TreasureGiftGlobalNotify>
         get() = newTreasureState
-    override val grabResultLiveData: PendingLiveData<PacketGrabNotify>
+    val grabResultLiveData: PendingLiveData<PacketGrabNotify>
         get() = treasureGiftState
-    override val selectedPackageLiveData: PendingLiveData<TreasurePackageInfo>
+    val selectedPackageLiveData: PendingLiveData<TreasurePackageInfo>
         get() = treasurePackageState
-    override val packageListLiveData: LiveData<List<TreasurePackageInfo>> = MutableLiveData()
+    val packageListLiveData: LiveData<List<TreasurePackageInfo>> = MutableLiveData()
 
-    private val treasureGiftState: PendingLiveData<PacketGrabNotify> = MutablePendingLiveData()
-    private val treasurePackageState: PendingLiveData<TreasurePackageInfo> = MutablePendingLiveData()
-    private val newTreasureState: PendingLiveData<TreasureGiftGlobalNotify> = MutablePendingLiveData()
+    override val treasureGiftState: PendingLiveData<PacketGrabNotify> = MutablePendingLiveData()
+    override val treasurePackageState: PendingLiveData<TreasurePackageInfo> = MutablePendingLiveData()
+    override val newTreasureState: PendingLiveData<TreasureGiftGlobalNotify> = MutablePendingLiveData()
 
     /**
      * Registers with treasureGiftManager for as long as this ViewModel lives. onCleared removes it
      * so the manager stops calling into a cleared ViewModel.
      */
     init {
-        treasureGiftManager.addListener(this)
+        getTreasureGiftManager().addListener(this)
     }
 
-    override fun pullRoomPacketQueue(): LiveData<Result2<List<TreasurePackageInfo>>> {
+    fun pullRoomPacketQueue(): LiveData<Result2<List<TreasurePackageInfo>>> {
         // Each call returns a new SingleLiveData, so a caller only receives the result of its own
         // request.
         return SingleLiveData<Result2<List<TreasurePackageInfo>>>().also { liveData ->
             getOrCreateScope().launch {
                 // A null ownerUid falls back to 0L, so the request is still made without a room
                 // owner.
-                val result = treasureGiftManager.getTreasurePackages(RoomModule.ownerUid ?: 0L)
+                val result = getTreasureGiftManager().getTreasurePackages(RoomModule.ownerUid ?: 0L)
                 liveData.emit(result)
             }
         }
     }
 
-    override fun grabPacket(packetId: String): LiveData<Result2<GrabGiftTreasureRes>> {
+    fun grabPacket(packetId: String): LiveData<Result2<GrabGiftTreasureRes>> {
         return SingleLiveData<Result2<GrabGiftTreasureRes>>().also { liveData ->
             getOrCreateScope().launch {
-                val result = treasureGiftManager.grabGiftTreasure(packetId, RoomModule.ownerUid ?: 0L)
+                val result = getTreasureGiftManager().grabGiftTreasure(packetId, RoomModule.ownerUid ?: 0L)
                 liveData.emit(result)
             }
         }
     }
 
-    override fun getPacketEffectPath(url: String): LiveData<Result2<String>> {
+    fun getPacketEffectPath(url: String): LiveData<Result2<String>> {
         return SingleLiveData<Result2<String>>().also { liveData ->
             getOrCreateScope().launch {
-                val result = treasureGiftManager.getTreasureUrl(url)
+                val result = getTreasureGiftManager().getTreasureUrl(url)
                 liveData.emit(result)
             }
         }
     }
 
-    override fun selectPackage(packageInfo: TreasurePackageInfo) {
+    fun selectPackage(packageInfo: TreasurePackageInfo) {
         selectedPackageLiveData.send(packageInfo, false)
     }
 
     fun getPacketGrabRecord(packetId: String): LiveData<Result2<GetPacketGrabRecordRes>> {
         return SingleLiveData<Result2<GetPacketGrabRecordRes>>().also { liveData ->
             getOrCreateScope().launch {
-                val result = treasureGiftManager.fetchTreasureDetail(packetId, RoomModule.ownerUid ?: 0L)
+                val result = getTreasureGiftManager().fetchTreasureDetail(packetId, RoomModule.ownerUid ?: 0L)
                 liveData.emit(result)
             }
         }
@@ -93,7 +93,7 @@ class TreasureGiftViewModel: BaseViewModel(), GiftPackageSource, TreasurePacketL
 
     override fun onCleared() {
         super.onCleared()
-        treasureGiftManager.removeListener(this)
+        getTreasureGiftManager().removeListener(this)
     }
 
     override fun onTreasureQueueUpdated(notify: TreasureGiftGlobalNotify) {
