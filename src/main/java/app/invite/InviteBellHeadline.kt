@@ -7,15 +7,12 @@ import app.room.notify.InviteBellHeadlineData
  * The count is always two, whatever the wrapped headline data holds.
  */
 class InviteBellHeadline(val inviteBellHeadlineData: InviteBellHeadlineData) : ItemData {
-    override fun getCount(): Int {
-        return 2
-    }
+    override val count: Int
+        get() = 2
 
-    override fun isValid(): Boolean {
-        return super.isValid()
-    }
+    override val isValid: Boolean
+        get() = super.isValid
 
-    override fun getType(): String {
-        return "invite_bell_headline"
-    }
+    override val type: String
+        get() = "invite_bell_headline"
 }

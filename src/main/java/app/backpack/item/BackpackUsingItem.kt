@@ -1,6 +1,6 @@
 package app.backpack.item
 
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameUserGood
 import app.store.goods.UserGoodInfo2
 
 data class BackpackUsingItem constructor(
@@ -12,7 +12,7 @@ data class BackpackUsingItem constructor(
         return if (newItem is BackpackUsingItem) {
             // maxLevel counts toward identity, so toggling it makes the diff remove and reinsert
             // the row instead of rebinding it.
-            GoodsComparators.isSameUserGood(packageInfo, newItem.packageInfo) && maxLevel == newItem.maxLevel
+            packageInfo.isSameUserGood(newItem.packageInfo) && maxLevel == newItem.maxLevel
         } else {
             false
         }

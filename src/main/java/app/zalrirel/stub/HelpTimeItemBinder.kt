@@ -24,9 +24,9 @@ class HelpTimeItemBinder : MultiTypeItemBinder<HelpTimeItemData, BindingViewHold
         holder: BindingViewHolder<UserHelpTimeBinding>,
         item: HelpTimeItemData
     ) {
-        // The day count becomes milliseconds first, because formatDate is called on that
+        // The day count becomes milliseconds first, because formatDate is given that
         // millisecond value.
-        holder.binding.time.text = item.toMillis().formatDate()
+        holder.binding.time.text = formatDate(item.toMillis())
     }
 
 }

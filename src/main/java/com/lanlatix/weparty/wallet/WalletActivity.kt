@@ -23,7 +23,7 @@ import com.lanlatix.weparty.stat.manager.serveReportManager
 import com.lanlatix.weparty.wallet.stat.PayStatEvent
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModelFactory
-import dialog.TipDialog
+import tipdialog.TipDialog
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.max
 import statusbar.StatusBarUtil
@@ -59,7 +59,7 @@ class WalletActivity : BaseActivity() {
     }
 
     override fun onPreCreate() {
-        StatusBarUtil.setEdgeToEdge(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
         walletPageAdapter = WalletPageAdapter()
@@ -121,7 +121,7 @@ class WalletActivity : BaseActivity() {
         // 充值结果事件上报
         PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             btnKey.setValue(PayStatEvent.Btn.RECHARGE)
-            typeKey.setValue(result.paymentType.toPayType())
+            typeKey.setValue(toPayType(result.paymentType))
             amountKey.setValue(result.payAmount)
             currencyKey.setValue(result.payCurrency)
             // Status "1" reports success and "2" reports failure. Any other status reports no
@@ -139,8 +139,8 @@ class WalletActivity : BaseActivity() {
             }
             else -> ResourceUtil.getString(R.string.wallet_buy_fail)
         }
-        val tipDialog = TipDialog.TipDialogBuilder(this).setIconType(0)
-            .setMessage(content).build()
+        val tipDialog = TipDialog.Builder(this).setType(0)
+            .setTipWord(content).build()
         tipDialog.show()
         // The tip closes itself after 2 seconds.
         binding.root.postDelayed({
@@ -215,7 +215,7 @@ class WalletActivity : BaseActivity() {
             return tabs.size
         }
 
-        override fun getTitle(position: Int): String {
+        override fun getPageTitle(position: Int): String {
             return when (position) {
                 0 -> ResourceUtil.getString(R.string.wallet_coin)
 

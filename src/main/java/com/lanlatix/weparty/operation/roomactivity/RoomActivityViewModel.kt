@@ -8,8 +8,8 @@ import app.common.data.Result2
 import app.ranking.RankWorldCupApi
 import app.allalix.repository.RocketRepository
 import activity.api.OperationApi
-import cp.activity.StartCpActivityReq
-import cp.activity.StopCpActivityReq
+import cp.activity.StartCPActivityReq as StartCpActivityReq
+import cp.activity.StopCPActivityReq as StopCpActivityReq
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.data.json.fromJson3
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData

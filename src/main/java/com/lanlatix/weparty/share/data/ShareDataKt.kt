@@ -40,8 +40,8 @@ fun getSourceCode(source: ShareLinkSource): Int {
 }
 
 fun getSourceCodeByName(source: String) : Int {
-    // Names that fromName cannot resolve also fall back to 1.
-    val linkSource = ShareLinkSource.fromName(source) ?: return 0x01
+    // Names that findBySource cannot resolve also fall back to 1.
+    val linkSource = ShareLinkSource.findBySource(source) ?: return 0x01
     return getSourceCode(linkSource)
 }
 
@@ -65,7 +65,7 @@ fun getShareUserInviteImageUrlEn(): String {
 fun getShareUserInviteImageUrl(): String {
     // A null LocaleManagerHolder instance, or any language other than AR or ZH, gets the English
     // image.
-    return when (LocaleManagerHolder.getInstance()?.getLanguage2()) {
+    return when (LocaleManagerHolder.getInstance()?.language) {
         Language.AR -> getShareUserInviteImageUrlAr()
         Language.ZH -> getShareUserInviteImageUrlCn()
         else -> getShareUserInviteImageUrlEn()

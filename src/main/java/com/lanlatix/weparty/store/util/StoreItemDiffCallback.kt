@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.store.util
 
 import androidx.recyclerview.widget.DiffUtil
-import app.store.goods.GoodsComparators
+import app.store.goods.isSameStoreGoods
 import app.store.item.StoreListItem
 import app.store.item.StoreListItemData
 
@@ -14,7 +14,7 @@ class StoreItemDiffCallback : DiffUtil.ItemCallback<StoreListItem>() {
         if (oldItem == null || newItem == null) {
             return false
         }
-        return GoodsComparators.isSameStoreGoods(oldItem.goodsInfo, newItem.goodsInfo)
+        return oldItem.goodsInfo.isSameStoreGoods(newItem.goodsInfo)
     }
 
     override fun areContentsTheSame(oldItem: StoreListItem, newItem: StoreListItem): Boolean {

@@ -10,21 +10,16 @@ class StatHandler : RequestHandler<StatReqData, Any> {
     override val methodName: String = "stat"
     override fun handle(data: StatReqData, callback: JSCallback<Any>?) {
         StatEvent(data, data.eventId).apply {
-            setEvents(data.events)
+            putParams(data.events)
             report()
         }
     }
 
     class StatEvent(data: StatReqData, eventId: String) : BaseReporter(eventId) {
-        private val action = StatActionValue(data)
-
-        override fun getAction(): StatAction {
-            return action
-        }
+        override val action: StatAction = StatActionValue(data)
 
         class StatActionValue(data: StatReqData) : StatAction {
             override val value: String = data.events["action"] ?: ""
-            override val category: String = ""
         }
     }
 }

@@ -7,8 +7,8 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.operation.roomactivity.data.ActivityStartRule
 import com.lanlatix.weparty.module.operation.roomactivity.data.ActivityStatus
 import com.lanlatix.weparty.module.room.RoomModule
-import cp.activity.StartCpActivityReq
-import cp.activity.StopCpActivityReq
+import cp.activity.StartCPActivityReq as StartCpActivityReq
+import cp.activity.StopCPActivityReq as StopCpActivityReq
 import app.common.data.Result2
 import app.activity.ServerErrorMapper
 import listener2.ResultCallback

@@ -3,8 +3,8 @@ package com.lanlatix.weparty.operation.roomactivity.manager
 import operation.roomactivity.data.CPActivityInfo
 import listener2.ResultCallback
 import com.lanlatix.frame.frame.IFrame as FrameService
-import cp.activity.StartCpActivityReq
-import cp.activity.StopCpActivityReq
+import cp.activity.StartCPActivityReq as StartCpActivityReq
+import cp.activity.StopCPActivityReq as StopCpActivityReq
 import app.common.net.ApiResponse
 import app.common.data.Result2 as DataResource
 

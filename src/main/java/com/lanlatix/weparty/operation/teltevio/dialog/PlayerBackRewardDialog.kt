@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import app.session.LocaleManagerHolder
 import app.ui.binding.RewardDialogBinding
-import click.setClickListener
+import app.util.click.setClickListener
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -76,7 +76,7 @@ class PlayerBackRewardDialog : BaseDialogFragment(R.layout.dialog_player_back_re
     /**
      * A missing locale manager and any unlisted language both fall back to the English title.
      */
-    private fun getRewardTitleRes() = when (LocaleManagerHolder.getInstance()?.getLanguage() ?: Language.EN) {
+    private fun getRewardTitleRes() = when (LocaleManagerHolder.getInstance()?.language ?: Language.EN) {
             Language.AR -> R.drawable.dialog_back_reward_dialog_title_ar
             Language.BN -> R.drawable.dialog_back_reward_dialog_title_bn
             Language.EN -> R.drawable.dialog_back_reward_dialog_title_en
