@@ -15,7 +15,7 @@ interface FamilyInfoService {
     /**
      * 获取成员数量
      */
-    fun getMemberCount(): o00000O0_2<Int>
+    fun getMemberCount(): o00000O0_2<Int?>
 
     /**
      * 获取家族成员

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.room.data.WPRoomInfo
 import app.common.data.Result2
-import app.family.data.FamilyMessageTypeReq
+import app.family.data.FamilyGetMessageTypeReq
 import app.family.error.FamilyErrorMapper
 import app.room.cpstar.FamilyContributionInfo
 import app.room.cpstar.FamilyCreateInfo
@@ -27,12 +27,12 @@ import partyactivity.FamilyStatus
 import kotlinx.coroutines.launch
 
 class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
-    val familyInfoLiveData: LiveData<FamilyInfo> = MutableLiveData()
+    val familyInfoLiveData: LiveData<FamilyInfo?> = MutableLiveData()
 
-    private val unHandleNumLiveData: LiveData<Int> = MutableLiveData()
+    private val unHandleNumLiveData: LiveData<Int?> = MutableLiveData()
 
     private val familyHttpService: FamilyRemoteApi by lazy {
-        App.getInstance().networkService.getService(FamilyRemoteApi::class.java)
+        App.instance.networkService.createHttpService(FamilyRemoteApi::class.java)
     }
 
     // Family infos already loaded, keyed by family id
@@ -52,7 +52,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
         // Each call gets its own SingleLiveData, so separate callers never receive each other's
         // results.
         val result = SingleLiveData<Result2<FamilyCreateInfo>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // A success without a payload is turned into a CommonDataNullError failure, so a
             // Success here always carries data.
             val res = when (val familyRes = familyHttpService.getFamilyRule()) {
@@ -70,7 +70,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
         boardType: Int
     ): LiveData<List<FamilyContributionInfo>> {
         val result = SingleLiveData<List<FamilyContributionInfo>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // Failures and empty payloads both become an empty list, so observers cannot tell an
             // error from an empty board.
             val res: List<FamilyContributionInfo> =
@@ -88,7 +88,7 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
         attrs: List<Int>?
     ): LiveData<Result2<FamilyInfo>> {
         val result = SingleLiveData<Result2<FamilyInfo>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // A cached entry answers the call without a network request, whatever attrs asks for,
             // because the cache is keyed by family id alone.
             val cacheData = familyInfoCache[familyId]
@@ -115,16 +115,16 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
         attrs: List<Int>?
     ): LiveData<Result2<FamilyInfo>> {
         val result = SingleLiveData<Result2<FamilyInfo>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val res = familyManager.getUserFamilyInfo(uid, attrs)
             postResult(result, res)
         }
         return result
     }
 
-    override fun getFamilyActivity(familyId: Long): LiveData<Result2<FamilyStatus>> {
+    override fun getFamilyDetail(familyId: Long): LiveData<Result2<FamilyStatus>> {
         val result = SingleLiveData<Result2<FamilyStatus>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // Unlike getFamilyConfig, errors are passed through FamilyErrorMapper before being
             // posted.
             val familyRes = when (val res = familyHttpService.getFamilyActivity(familyId)) {
@@ -138,12 +138,11 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
         return result
     }
 
-    override val memberCount: LiveData<Int>
-        get() = unHandleNumLiveData
+    override fun getMemberCount(): LiveData<Int?> = unHandleNumLiveData
 
     fun getFirstJoinFamilyReward(familyId: Long): LiveData<List<JoinFamilyRewardInfo>> {
         val result = SingleLiveData<List<JoinFamilyRewardInfo>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val res = familyHttpService.getFirstJoinFamilyReward(familyId)
             // A failure and a null payload both post an empty list.
             if (res is Result2.Success && res.data.data != null) {
@@ -161,14 +160,14 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
 
     override fun onApplyJoinFamilyUnHandleNumChanged(unHandleNum: Int?) {
         super.onApplyJoinFamilyUnHandleNumChanged(unHandleNum)
-        // memberCount is backed by unHandleNumLiveData, so it carries the unhandled
+        // getMemberCount() is backed by unHandleNumLiveData, so it carries the unhandled
         // join-application count, and null is posted as is.
-        postResult(memberCount, unHandleNum)
+        postResult(getMemberCount(), unHandleNum)
     }
 
-    override fun getApplyJoinFamilyUnHandleNum() {
-        viewModelScope.launch {
-            // The call's return value is dropped; memberCount changes only when the manager
+    override fun refresh() {
+        viewModelScope().launch {
+            // The call's return value is dropped; getMemberCount() changes only when the manager
             // reports back through onApplyJoinFamilyUnHandleNumChanged.
             familyManager.getApplyJoinFamilyUnHandleNum()
         }
@@ -179,10 +178,10 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
         familyManager.removeListener(this)
     }
 
-    override fun updateGetFamilyGroupMsgType(familyId: Long, type: Int): LiveData<Result2<Any>> {
+    override fun getFamilyRankings(familyId: Long, type: Int): LiveData<Result2<Any>> {
         val result = SingleLiveData<Result2<Any>>()
-        viewModelScope.launch {
-            val res = familyHttpService.updateUserInfoInFamily(FamilyMessageTypeReq(
+        viewModelScope().launch {
+            val res = familyHttpService.updateUserInfoInFamily(FamilyGetMessageTypeReq(
                familyId , type
             ))
             postResult(result, res)
@@ -190,16 +189,16 @@ class FamilyInfoViewModel : BaseViewModel(), FamilyInfoService, FamilyListener {
         return result
     }
 
-    override fun getFamilyRooms(familyId: Long): LiveData<List<ListDiffItem>> {
+    override fun getFamilyMembers(familyId: Long): LiveData<List<ListDiffItem>> {
         val result = SingleLiveData<List<ListDiffItem>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val familyRes = familyHttpService.getFamilyRoom(familyId)
             // Any failed room request yields an empty list rather than an error.
             if (familyRes !is Result2.Success) {
                 postResult(result, arrayListOf())
                 return@launch
             }
-            val roomList: List<WPRoomInfo> = familyRes.data.data?.roomInfos ?: arrayListOf()
+            val roomList: List<WPRoomInfo> = familyRes.data.data?.roomInfoList ?: arrayListOf()
             val attrs = setOf(
                 UserAttr.Basic,
                 UserAttr.Country,
