@@ -23,9 +23,16 @@ interface MicCharmPKManager2 : ActivityLifecycleListener<MicCharmPkCallback> {
     suspend fun submitPkAction(roomId: Long, action: Long): Result2<Any>
 
     /**
-     * A successful result may still hold a null list.
+     * The last PK's ranking: users with profile info, highest charm first.
      */
-    suspend fun fetchPkResults(roomId: Long): Result2<ArrayList<MicCharmPKResult>?>
+    suspend fun fetchPkResults(roomId: Long): Result2<ArrayList<MicCharmPKResult>>
 
     suspend fun fetchPkConfig(): Result2<Any>
+
+    fun addCallback(callback: MicCharmPkCallback) = addListener(callback)
+
+    fun removeCallback(callback: MicCharmPkCallback) = removeListener(callback)
+
+    /** Whether a mic charm PK is running in the current room. */
+    fun isCharmPkRunning(): Boolean = isPkActive()
 }
