@@ -22,7 +22,8 @@ internal class UserInfoJsonConverter {
         }
     }
 
-    fun toJson(reward: UserInfo): String {
-        return reward.toJson2().orEmpty()
+    /** A session with no user info yet stores null (the column is nullable). */
+    fun toJson(reward: UserInfo?): String? {
+        return reward?.toJson2()
     }
 }

@@ -72,10 +72,9 @@ open class MultiTypeListAdapter<T : Any>(
         return indexOf(data) != -1
     }
 
-    /**
-     * Deliberately ignored; the displayed list always comes from the differ.
-     */
-    final override fun setItems(value: List<Any>) {}
+    /** The list replaces the rows and is submitted, as submitList does. */
+    @Suppress("UNCHECKED_CAST")
+    final override fun setItems(value: List<Any>) = submitList(value as List<T>)
 
     fun addFirst(data: T) {
         add(0, data)
