@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.level.svip.UserSvipLevelView
 import com.lanlatix.weparty.module.level.view.UserLevelView
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.rank.data.RankListItemData
-import com.lanlatix.weparty.module.rank.view.RankLiveMark
+import com.lanlatix.weparty.rank.ranklist.view.RankLiveMark
 import com.lanlatix.weparty.rank.R
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
