@@ -50,6 +50,9 @@ object AppBaseHolder : AppBase {
     override val appId: String
         get() = appBase?.appId ?: ""
 
+    /** The "platform" that requests send: the app id (as the other requests send it). */
+    val platform: String get() = appId
+
     override val logger: Logger2
         get() = appBase?.logger ?: defaultLogger
 

@@ -45,7 +45,7 @@ class SocketDebugActivity : BaseActivity() {
             }
             layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
             adapter = this@SocketDebugActivity.adapter
-            this@SocketDebugActivity.adapter.setItems(socketDebugManager.getDebugItems())
+            this@SocketDebugActivity.adapter.setItems(socketDebugManager.debugItems)
         }
         refreshTopText()
     }

@@ -100,7 +100,7 @@ class SocketDebugManager {
             readAsset(item.body)?.let { str ->
                 GsonUtils.fromJson(str, JsonObject::class.java)?.let { json ->
                     setFieldRecursively(json, "seqid", System.currentTimeMillis())
-                    setFieldRecursively(json, "uid", AccountModule.instance.uid)
+                    setFieldRecursively(json, "uid", AccountModule.getUid())
                     // Runs after the defaults, so an item's handler can override seqid or uid.
                     item.handler?.invoke(item, json)
                     json.toString()
@@ -109,6 +109,6 @@ class SocketDebugManager {
         } ?: return Result2.Failure(CommonParamError("json解析失败"))
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
         // Sent to the signed-in account's own uid, matching the uid written into the body.
-        return httpService.publishSingleUser( AccountModule.instance.uid.toString(), requestBody)
+        return httpService.publishSingleUser( AccountModule.getUid().toString(), requestBody)
     }
 }

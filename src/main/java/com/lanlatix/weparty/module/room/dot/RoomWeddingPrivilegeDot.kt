@@ -9,7 +9,7 @@ internal class RoomWeddingPrivilegeDot : PlayCenterGroupDot(tag = "RoomWeddingPr
     init {
         // Stays shown until the clicked flag is stored.
         launch {
-            show(HiddenDot(!RoomLocalService.instance.getClickedRoomWeddingPrivilege2()))
+            show(HiddenDot(!RoomLocalService.clickedRoomWeddingPrivilege))
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.module.skin.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanlatix.weparty.module.store.data.GoodUseStatus as SkinUseStatus
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
 

@@ -47,7 +47,7 @@ data class RewardPackageData(
         ) else String.format(Locale.US, "x%d", num)
 
     val resourceTypeName: String?
-        get() = ProductTypeConstant.nameOf(rewardResourceType)
+        get() = ProductTypeConstant.getNameBy(rewardResourceType)
 
     /**
      * Any positive duration marks a timed reward. Zero or a negative value falls back to the plain
