@@ -21,17 +21,17 @@ interface FamilyManageService {
     /**
      * 更新家族信息
      *
+     * @param coverPath        封面本地路径
      * @param name             家族名称
-     * @param coverUrl         封面URL
-     * @param intro            家族介绍
-     * @param tag              标签
+     * @param declaration      家族介绍
+     * @param familyTag        标签
      * @param announcementInfo 家族公告
      */
     fun updateFamily(
+        coverPath: String?=null,
         name: String?=null,
-        coverUrl: String?=null,
-        intro: String?=null,
-        tag: String?=null,
+        declaration: String?=null,
+        familyTag: String?=null,
         announcementInfo: AnnouncementInfo?=null,
         ): o00000O0_2<Result2<FamilyInfo>>
 
@@ -45,7 +45,7 @@ interface FamilyManageService {
         announcementInfo: AnnouncementInfo,
     ): o00000O0_2<Result2<FamilyInfo>>
 
-    fun getFamilyDecorations(): o00000O0_2<Result2<DecorItem>>
+    fun getFamilyDecorations(): o00000O0_2<Result2<DecorItem?>>
 
     /**
      * 踢出家族成员

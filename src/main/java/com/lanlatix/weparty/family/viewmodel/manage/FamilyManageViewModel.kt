@@ -83,7 +83,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyManageService, FamilyListen
         getOrCreateScope().launch {
             // pageIndex is read before the request and advanced only on success, so a failed page
             // is requested again on the next call.
-            val totalReq = familyHttpService.getJoinApplies(pageIndex)
+            val totalReq = familyHttpService.getApplyJoinFamilyRecords(pageIndex)
             when (totalReq) {
                 is DataResource.Success -> {
                     pageIndex += 1
@@ -128,7 +128,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyManageService, FamilyListen
         return result
     }
 
-    fun removeMember(uid: Long): LiveData<DataResource<Any>> {
+    override fun removeMember(uid: Long): LiveData<DataResource<Any>> {
         val result = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
             result.emit(familyHttpService.removeMember(uid).let { dataSource ->
@@ -175,8 +175,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyManageService, FamilyListen
                     UploadFile.LocalFile(
                         coverPath,
                         UploadFile.FileType.IMAGE,
-                        clearFileDir = true,
-                        scenes = CommonScenes.instance.family
+                        scene = CommonScenes.FAMILY
                     )
                 )) {
                     is DataResource.Failure -> {
@@ -227,8 +226,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyManageService, FamilyListen
                         UploadFile.LocalFile(
                             coverPath,
                             UploadFile.FileType.IMAGE,
-                            clearFileDir = true,
-                            scenes = CommonScenes.instance.family
+                            scene = CommonScenes.FAMILY
                         )
                     )
                     if (data is DataResource.Failure) {
@@ -274,7 +272,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyManageService, FamilyListen
         return result
     }
 
-    override fun updateAnnouncementInfo(announcementInfo: AnnouncementInfo): LiveData<DataResource<FamilyInfo>> {
+    override fun updateAnnouncement(announcementInfo: AnnouncementInfo): LiveData<DataResource<FamilyInfo>> {
         val result = SingleLiveData<DataResource<FamilyInfo>>()
         getOrCreateScope().launch {
             // The arguments are positional, so only the last one carries data. This depends on
@@ -292,7 +290,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyManageService, FamilyListen
         return result
     }
 
-    override fun leaveFamily(familyId: Long): LiveData<DataResource<Any>> {
+    fun leaveFamily(familyId: Long): LiveData<DataResource<Any>> {
         val result = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
             val r = familyManager.leaveFamily(familyId)
@@ -306,14 +304,14 @@ class FamilyManageViewModel : BaseViewModel(), FamilyManageService, FamilyListen
     }
 
     fun setMsgRemindType(mode: Int) {
-        msgRemindTypeLiveData.update(mode, false)
+        msgRemindTypeLiveData.emit(mode, false)
     }
 
-    override fun getUserFamilyMsgRemindType(): LiveData<DataResource<DecorItem?>> {
+    override fun getFamilyDecorations(): LiveData<DataResource<DecorItem?>> {
         val result = SingleLiveData<DataResource<DecorItem?>>()
         getOrCreateScope().launch {
             result.emit(ProfileModule.fetchUserDecor(
-                ProfileModule.currentUid(),
+                ProfileModule.currentUid,
                 DecorType.USER_CONFIG_FAMILY_GROUP_CHAT
             ))
         }
