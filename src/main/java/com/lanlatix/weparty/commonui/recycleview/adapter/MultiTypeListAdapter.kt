@@ -64,6 +64,9 @@ open class MultiTypeListAdapter<T : Any>(
         return differ.currentList
     }
 
+    /** The rows shown (the differ's list), as the callers read them. */
+    val currentList2: List<Any> get() = getCurrentList()
+
     fun indexOf(o: T): Int {
         return items.indexOf(o)
     }

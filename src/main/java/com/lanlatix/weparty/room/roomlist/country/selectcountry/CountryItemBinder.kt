@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.profile.ProfileModule
-import app.country2.CountrySelection
+import app.country2.SelectCountryData as CountrySelection
 import app.room.binding.SelectCountryItemBinding
 
 /**

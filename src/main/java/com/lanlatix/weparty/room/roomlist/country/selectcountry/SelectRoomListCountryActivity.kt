@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
-import app.country2.CountrySelection
+import app.country2.SelectCountryData as CountrySelection
 import app.room.binding.CountryListBinding
 import statusbar.StatusBarUtil
 import app.common.data.lazyUnsynchronized
@@ -78,7 +78,7 @@ class SelectRoomListCountryActivity : BaseActivity(), CountryItemBinder.OnCountr
 
         // If no list arrived, the grid stays empty.
         countryList?.let { countries ->
-            listAdapter.setItems(countries.map {
+            listAdapter.submitItems(countries.map {
                 // Every entry equal to selectedCountry starts selected, so duplicates would all be
                 // selected.
                 CountrySelection(it, it == selectedCountry)

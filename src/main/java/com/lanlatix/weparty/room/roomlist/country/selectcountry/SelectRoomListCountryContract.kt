@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.roomlist.country.selectcountry
 import android.content.Context
 import android.content.Intent
 import com.lanlatix.frame.router.Router
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 
 class SelectRoomListCountryContract : ResultContract<SelectRoomListCountryRequest, SelectRoomListCountryResult>() {
 
