@@ -192,6 +192,7 @@ class TreasureGiftManager : BaseFrame<TreasurePacketListener>(), TreasureGiftSer
  * Built on first access; Kotlin's default synchronized lazy gives every caller one shared
  * instance.
  */
+@get:JvmName("treasureGiftManagerValue")
 private val treasureGiftManager: TreasureGiftService by lazy { TreasureGiftManager() }
 
 fun getTreasureGiftManager(): TreasureGiftService = treasureGiftManager

@@ -46,12 +46,12 @@ class GreedyBoxGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
         // The same value goes to the content block and the button so both shift together.
         val biasLeft = 0.54f
         val contentLp = binding.clLeftContent.layoutParams as ConstraintLayout.LayoutParams
-        contentLp.Oooo00o = biasLeft
+        contentLp.horizontalBias = biasLeft
         // Assigning the params back makes the view pick up the changed value.
         binding.clLeftContent.layoutParams = contentLp
 
         val btnLp = binding.btnPlay.layoutParams as ConstraintLayout.LayoutParams
-        btnLp.Oooo00o = biasLeft
+        btnLp.horizontalBias = biasLeft
         binding.btnPlay.layoutParams = btnLp
 
         binding.ivAvatar.setImageUrl(greedyBoxRewardNotify.rewardUidImgUrl)

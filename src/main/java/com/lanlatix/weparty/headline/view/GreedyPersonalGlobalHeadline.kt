@@ -29,7 +29,7 @@ class GreedyPersonalGlobalHeadline @JvmOverloads constructor(context: Context, a
 
         // Adds "_rtl" to the asset name in right-to-left layouts.
         val rtl = if (DensityUtil.isRtl()) "_rtl" else ""
-        binding.headBg.playDefault("headline_greedy_personal_global$rtl.tcmp4")
+        binding.headBg.playAsset("headline_greedy_personal_global$rtl.tcmp4")
 
         binding.ivAvatar.setImageUrl(greedyBoxRewardNotify.rewardUidImgUrl)
         // The raw reward name is shown here, not the display name the other headlines build from

@@ -40,10 +40,10 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(
         playBgEffect()
 
         binding.clLeftContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            Oooo00o = 0.54f
+            horizontalBias = 0.54f
         }
         binding.btnPlay.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            Oooo00o = 0.54f
+            horizontalBias = 0.54f
         }
 
         binding.ivAvatar.setImageUrl(notify.rewardUidImgUrl)
