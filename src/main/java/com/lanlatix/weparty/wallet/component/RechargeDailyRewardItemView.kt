@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import activity.setVisible
 import activity.setGone
 import app.binding.wallet.RechargeDailyRewardItemBinding
-import com.lanlatix.weparty.commonui.util.NumberFormatter
+import com.lanlatix.weparty.commonui.util.formatCompact
 import com.lanlatix.weparty.module.operation.activity.RewardPackage
 import com.lanlatix.weparty.module.operation.activity.RewardStatus
 
@@ -45,7 +45,7 @@ internal class RechargeDailyRewardItemView @JvmOverloads constructor(
         binding.ivReward.setImageUrl(rewardItem.rewardResourceUrl)
 
         // The count is shown in compact form through NumberFormatter.
-        binding.rewardText.text = NumberFormatter.formatCompact(rewardItem.rewardNum)
+        binding.tvReward.text = formatCompact(rewardItem.rewardNum)
 
         // Only AVAILABLE rewards get the rotating light; other statuses hide it and cancel the
         // current animator.

@@ -121,7 +121,7 @@ class BigSupportProfileView(context: Context, attrs: AttributeSet?): ConstraintL
       binding.tvAgeSex.text = age.toString()
     }
     //官方
-    if (userInfo.isOfficial) {
+    if (userInfo.isOfficial()) {
       binding.vOfficial.visible()
     } else {
       binding.vOfficial.gone()
