@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.family
 import android.content.Context
 import android.util.AttributeSet
 import app.effect.anim.EffectEntity
-import notify.TopFamilyRoomNotify
+import app.room.notify.TopFamilyRoomNotify
 
 /**
  * Builds a new TopFamilyRoomEffectView for each play. path is the animation source, and notify is

@@ -37,7 +37,7 @@ class ChatMemberInfoView @JvmOverloads constructor(
         // Avatar and name taps both go to avatarClick, read at tap time, so it can be assigned
         // after construction.
         binding.avatar.setOnClickListener { avatarClick?.invoke() }
-        binding.name.setOnClickListener { avatarClick?.invoke() }
+        binding.nameView.setOnClickListener { avatarClick?.invoke() }
     }
 
     /**
@@ -45,10 +45,10 @@ class ChatMemberInfoView @JvmOverloads constructor(
      */
     fun setMedals(list: List<MedalDisplayConfig>?) {
         if (!list.isNullOrEmpty()) {
-            binding.vMedalProfile.visible()
-            binding.vMedalProfile.setMedals(list)
+            binding.medalProfile.visible()
+            binding.medalProfile.setMedals(list)
         } else {
-            binding.vMedalProfile.gone()
+            binding.medalProfile.gone()
         }
     }
 
@@ -60,19 +60,19 @@ class ChatMemberInfoView @JvmOverloads constructor(
         if (userInfo == null) {
             // A null user resets avatar, name, official icon, level and SVIP label to defaults.
             binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
-            binding.name.setName("")
+            binding.nameView.setName("")
             binding.officialIcon.visibility = GONE
             binding.levelView.setLevel(0)
-            binding.vSVipLevel.gone()
+            binding.svipLevelView.gone()
         } else {
             binding.avatar.setImageUrl(userInfo.url)
-            binding.name.setDisplayNameWithColor(userInfo)
-            binding.officialIcon.visibility = if (userInfo.isOfficial) VISIBLE else GONE
+            binding.nameView.setDisplayNameWithColor(userInfo)
+            binding.officialIcon.visibility = if (userInfo.isOfficial()) VISIBLE else GONE
             binding.levelView.setLevel(userInfo.level)
-            SvipUtils.showSvipLabel(userInfo.sVipLevel, binding.vSVipLevel)
+            SvipUtils.showSvipLabel(userInfo.sVipLevel, binding.svipLevelView)
             // Only a non-null empty tagIds hides the marks; null tagIds leaves mpvMark as it was.
             if (userInfo.tagIds?.isEmpty() == true) {
-                binding.mpvMark.gone()
+                binding.markProfile.gone()
             }
         }
 
@@ -102,19 +102,19 @@ class ChatMemberInfoView @JvmOverloads constructor(
         // UNKNOWN and AUDIENCE show no role icon; OWNER and ADMIN each use their own label from
         // the room module's resources.
         when (role) {
-            MemberRoomRole.UNKNOWN -> binding.ivRoomAdmin.gone()
+            MemberRoomRole.UNKNOWN -> binding.roomAdminIcon.gone()
             MemberRoomRole.OWNER -> {
-                binding.ivRoomAdmin.visible()
-                binding.ivRoomAdmin.setImageResource(com.lanlatix.weparty.room.R.drawable.room_owner_label_ic)
+                binding.roomAdminIcon.visible()
+                binding.roomAdminIcon.setImageResource(com.lanlatix.weparty.room.R.drawable.room_owner_label_ic)
             }
 
             MemberRoomRole.ADMIN -> {
-                binding.ivRoomAdmin.visible()
-                binding.ivRoomAdmin.setImageResource(com.lanlatix.weparty.room.R.drawable.room_admin_label_ic)
+                binding.roomAdminIcon.visible()
+                binding.roomAdminIcon.setImageResource(com.lanlatix.weparty.room.R.drawable.room_admin_label_ic)
             }
 
             MemberRoomRole.AUDIENCE -> {
-                binding.ivRoomAdmin.gone()
+                binding.roomAdminIcon.gone()
             }
         }
     }
@@ -125,10 +125,10 @@ class ChatMemberInfoView @JvmOverloads constructor(
     fun setMarks(list: List<MarkItem>?) {
         if (!list.isNullOrEmpty()) {
             // At most three marks are shown; the rest of the list is dropped.
-            binding.mpvMark.setMarks(list.take(3), true)
-            binding.mpvMark.visible()
+            binding.markProfile.setMarks(list.take(3), true)
+            binding.markProfile.visible()
         } else {
-            binding.mpvMark.gone()
+            binding.markProfile.gone()
         }
     }
 }

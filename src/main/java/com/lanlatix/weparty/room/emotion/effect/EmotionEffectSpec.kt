@@ -19,7 +19,7 @@ import emotion.data.SendEmotionNotify
  */
 class EmotionEffectSpec(
     override val path: String,
-    override val priority: String = IdGenerator.nextLastId(),
+    val priority: String = IdGenerator.nextLastId(),
     val emotionNotify: SendEmotionNotify,
     override val loop: Int = 0,
     val avatarMask: Boolean = true,
@@ -29,6 +29,9 @@ class EmotionEffectSpec(
     val width: Int? = null,
     val height: Int? = null
 ) : EffectEntity<EmotionEffectView>()  {
+
+    /** The effect queue tells entities apart by id: a spec is its priority. */
+    override val id: String get() = priority
 
     /**
      * A new EmotionEffectView is created for every spec. Its play turns this spec into an SVGA,

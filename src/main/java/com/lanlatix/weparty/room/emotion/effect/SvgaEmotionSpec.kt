@@ -18,13 +18,16 @@ import emotion.data.SendEmotionNotify
  */
 class SvgaEmotionSpec(
     override val path: String,
-    override val priority: String = IdGenerator.nextLastId(),
+    val priority: String = IdGenerator.nextLastId(),
     val emotionNotify: SendEmotionNotify,
     override val loop: Int = 0,
     val autoCleanup: Boolean = false,
     val clearOnStart: Boolean = true,
     override val playListener: EffectListener? = null
 ) : EffectEntity<SVGAEmotionEffectView>()  {
+
+    /** The effect queue tells entities apart by id: a spec is its priority. */
+    override val id: String get() = priority
 
     /**
      * Built by EmotionEffectView for SVGA and both slot machine types, which also carry

@@ -18,11 +18,14 @@ import emotion.data.SendEmotionNotify
  */
 class WebpEmotionSpec(
     override val path: String,
-    override val priority: String = IdGenerator.nextLastId(),
+    val priority: String = IdGenerator.nextLastId(),
     val emotionNotify: SendEmotionNotify,
     override val loop: Int = 0,
     override val playListener: EffectListener? = null
 ) : EffectEntity<WebpEmotionEffectView>()  {
+
+    /** The effect queue tells entities apart by id: a spec is its priority. */
+    override val id: String get() = priority
 
     /**
      * Built by EmotionEffectView for WEBP emotions, which pass path, notify, loop and the wrapping

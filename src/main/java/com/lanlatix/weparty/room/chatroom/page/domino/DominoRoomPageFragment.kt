@@ -23,7 +23,9 @@ class DominoRoomPageFragment : BaseFragment(R.layout.fragment_chat_room_domino) 
                 // "extra_game_from".
                 putInt("extra_game_from", DominoGameFrom.INITIATIVE.from)
             }
-            TODO()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.fl_game, fragment, TAG)
+                .commit()
         } else {
             Logger.e(TAG, "inflate Ralsatra Fragment fail.")
         }
