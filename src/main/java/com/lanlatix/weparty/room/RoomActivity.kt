@@ -91,7 +91,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
 
     private fun leaveRoom(reason: LeaveRoomReason) {
         // 最小化状态移除
-        minimizeRoomManager.clearMinimizeState()
+        minimizeRoomManager.removeMinimizedRoomView()
         // 停止音乐播放
         stopMusic()
         // 房间停留时长统计
@@ -100,7 +100,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
         // and 0 means no join was recorded. Example: joined at 120000 ms, now 180000 ms, so
         // duration is 60000 ms.
         if (roomDuration > 0) {
-            val event = RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK)
+            val event = RoomBaseStatEvent.createEvent(CommonEventValue.Action.BTN_CLICK)
             event.btn.setValue(RoomBaseStatEvent.Btn.CLOSE_ROOM)
             event.result.setValue(RoomBaseStatEvent.Result.CLOSE)
             event.duration.setValue(SystemClock.elapsedRealtime() - roomDuration)
@@ -127,7 +127,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
     //region RoomCloseTipView
     override fun showRoomCloseTipDialog(reason: LeaveRoomReason) {
         RoomCloseTipDialog.newInstance(object : OperationCallback {
-            override fun onRoomCloseClick() {
+            override fun onConfirm() {
                 // When the seat controller shows its cancel-application dialog, it takes over the
                 // leave, and leaveRoom runs later from its callback.
                 if (getRoomService().seatController.showCancelOnMicApplyDialog(null) {
@@ -144,7 +144,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
 
             // Minimizing only finishes the activity. The room is not left and the minimize state
             // is kept.
-            override fun onRoomMinimizeClick() {
+            override fun onCancel() {
                 currentFragment?.onRoomMinimize { isMinimize ->
                     if (isMinimize) {
                         finishRoomWithStat()
@@ -475,7 +475,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
     private fun requestRecordAudioPermission() {
         enqueuePermissionRequest { onFinished ->
             val recordAudioPermissionTipCount = RoomLocalService.recordAudioPermissionTipCount
-            RecordAudioPermissionUtils.requestRecordAudio(
+            RecordAudioPermissionUtils.requestPermissionWithRetry(
                 this,
                 ResourceUtil.getString(R.string.room_record_audio_permission_tip),
                 recordAudioPermissionTipCount
@@ -484,7 +484,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
                     // When no dialog was shown, the tip count still goes up so the next request
                     // can act on it.
                     RoomModule.clearRoomState()
-                    RoomLocalService.setRecordAudioPermissionTipCount(recordAudioPermissionTipCount + 1)
+                    RoomLocalService.recordAudioPermissionTipCount = recordAudioPermissionTipCount + 1
                 }
                 if (!permissionGranted) {
                     // A denial mutes the mic with a reason that records why it is muted.
@@ -516,7 +516,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
                 bluetoothConnectPermissionTipCount
             ) { granted, dialogShown ->
                 if (!dialogShown) {
-                    RoomLocalService.setBluetoothConnectPermissionTipCount(bluetoothConnectPermissionTipCount + 1)
+                    RoomLocalService.bluetoothConnectPermissionTipCount = bluetoothConnectPermissionTipCount + 1
                 }
                 onFinished.invoke()
             }

@@ -103,7 +103,7 @@ class ClubRoomFragment : BaseRoomFragment(RoomType.CLUB, R.layout.fragment_club_
 
         binding.exitButton.setOnClickListener { exitRoom(LeaveRoomReason.INITIATIVE, true) }
 
-        RoomBaseStatEvent.create(CommonEventValue.Action.SHOW).apply {
+        RoomBaseStatEvent.createEvent(CommonEventValue.Action.SHOW).apply {
             page.setPage(RoomBaseStatEvent.Page.ROOM_PAGE)
         }.report()
     }

@@ -481,7 +481,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         // Record-audio permission is requested only when isSpeakerOn is true. If it is denied, the
         // mic is not switched.
         if (deviceViewModel.isSpeakerOn()) {
-            RecordAudioPermissionUtils.requestRecordAudio(
+            RecordAudioPermissionUtils.requestPermissionWithRetry(
                 requireActivity(),
                 ResourceUtil.getString(R.string.room_record_audio_permission_tip),
                 0

@@ -188,7 +188,7 @@ internal class ChatMessageViewModel : BaseViewModel(),
      * Each call returns a new LiveData that is filled asynchronously. Null response data still
      * yields Success(null) and leaves the rebate and share flags untouched.
      */
-    fun adminPermissionSetting(adminId: Long): LiveData<Result2<AdminPermissionSettingMap?>> {
+    fun loadAdminPermissionSetting(adminId: Long): LiveData<Result2<AdminPermissionSettingMap?>> {
         val liveData = ResultLiveData<Result2<AdminPermissionSettingMap?>>()
         scope().launch {
             when (val tmpRoomId = joinController.roomIdFlow) {

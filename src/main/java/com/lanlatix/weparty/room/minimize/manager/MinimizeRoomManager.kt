@@ -132,7 +132,7 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
         val joinRoomTime = getRoomService().joinController.getRoomInfo()?.joinedRoomTime ?: 0L
         // A join time of 0 means none is known, so no event is sent.
         if (joinRoomTime > 0) {
-            val event = RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK)
+            val event = RoomBaseStatEvent.createEvent(CommonEventValue.Action.BTN_CLICK)
             event.btn.setValue(RoomBaseStatEvent.Btn.CLOSE_ROOM)
             event.result.setValue(RoomBaseStatEvent.Result.CLOSE)
             // Both values are on the elapsedRealtime clock, e.g. 70_000 - 10_000 = 60_000 ms.
