@@ -30,8 +30,8 @@ data class FamilyMemberListData(
         return newItem is FamilyMemberListData
                 && this.followState == newItem.followState
                 && this.selectState == newItem.selectState
-                && this.userInfo.isFamilyAdmin() == newItem.userInfo.isFamilyAdmin()
-                && this.userInfo.isFamilyOwner() == newItem.userInfo.isFamilyOwner()
+                && this.userInfo.isFamilyAdmin == newItem.userInfo.isFamilyAdmin
+                && this.userInfo.isFamilyOwner == newItem.userInfo.isFamilyOwner
     }
 
     /**
@@ -47,12 +47,12 @@ data class FamilyMemberListData(
                 it.putSerializable(KEY_FOLLOW_STATE, newItem.followState)
             }
             if (newItem is FamilyMemberListData
-                && (this.userInfo.isFamilyOwner() != newItem.userInfo.isFamilyOwner()
-                        || this.userInfo.isFamilyAdmin() != newItem.userInfo.isFamilyAdmin())
+                && (this.userInfo.isFamilyOwner != newItem.userInfo.isFamilyOwner
+                        || this.userInfo.isFamilyAdmin != newItem.userInfo.isFamilyAdmin)
             ) {
                 // A role change stores only the new owner flag, even if only the admin flag
                 // changed, so readers must take admin from the item.
-                it.putSerializable(KEY_MEMBER_INFO_STATE, newItem.userInfo.isFamilyOwner())
+                it.putSerializable(KEY_MEMBER_INFO_STATE, newItem.userInfo.isFamilyOwner)
             }
         }
     }

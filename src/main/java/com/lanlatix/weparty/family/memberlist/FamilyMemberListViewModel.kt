@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.family.data.FollowState
 import com.lanlatix.weparty.family.manager.familyManager
 import kotlinx.coroutines.launch
-import listitem.DiffableItem
+import app.family.data.DiffableItem
 import app.family.data.EmptyItem
 import app.family.data.FamilyMemberListData
 import app.family.data.NoChangeItem
@@ -29,8 +29,8 @@ class FamilyMemberListViewModel : BaseViewModel(), RalraLiaService {
         return memberListLiveData
     }
 
-    override fun getMemberList(familyId: Long) {
-        scope.launch {
+    override fun markRead(familyId: Long) {
+        getOrCreateScope().launch {
             when (val result = familyManager.getFamilyMemberList(familyId)) {
                 is Result2.Success -> {
                     val listData = result.data.members
