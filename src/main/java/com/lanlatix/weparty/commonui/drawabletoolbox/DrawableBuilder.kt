@@ -36,6 +36,8 @@ class DrawableBuilder {
 
     fun cornerRadius(radius: Int) = apply { this.radius = radius.toFloat() }
 
+    fun radius(radius: Int) = cornerRadius(radius)
+
     fun topLeftRadius(radius: Int) = apply { topLeftRadius = radius.toFloat() }
 
     fun topRightRadius(radius: Int) = apply { topRightRadius = radius.toFloat() }

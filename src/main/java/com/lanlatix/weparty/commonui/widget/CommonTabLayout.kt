@@ -41,8 +41,8 @@ class CommonTabLayout @JvmOverloads constructor(
 
     private var tabType = 0
 
-    private var normalTextSize = DensityUtil.spToPx(16f)
-    private var selectedTextSize = DensityUtil.spToPx(16f)
+    private var normalTextSize = DensityUtil.spToPx(16f).toFloat()
+    private var selectedTextSize = DensityUtil.spToPx(16f).toFloat()
     private var normalTabColor = 0
     private var selectedTabColor = 0
     private var indicatorColor = 0
@@ -108,8 +108,8 @@ class CommonTabLayout @JvmOverloads constructor(
         // The default 0 is TabLayout.MODE_SCROLLABLE.
         setTabMode(array.getInt(R.styleable.CommonTabLayout_tab_mode, 0))
         tabType = array.getInt(R.styleable.CommonTabLayout_tab_type, 0)
-        normalTextSize = array.getDimension(R.styleable.CommonTabLayout_normal_text_size, DensityUtil.spToPx(16f))
-        selectedTextSize = array.getDimension(R.styleable.CommonTabLayout_selected_text_size, DensityUtil.spToPx(16f))
+        normalTextSize = array.getDimension(R.styleable.CommonTabLayout_normal_text_size, DensityUtil.spToPx(16f).toFloat())
+        selectedTextSize = array.getDimension(R.styleable.CommonTabLayout_selected_text_size, DensityUtil.spToPx(16f).toFloat())
         indicatorColor = array.getColor(R.styleable.CommonTabLayout_indicator_color, ResourceUtil.getColorByRes(R.color.color_app_main))
         normalTabColor =
             array.getColor(R.styleable.CommonTabLayout_normal_tab_color, ResourceUtil.getColorByRes(R.color.color_tab_normal_match_parent))

@@ -14,4 +14,7 @@ abstract class BaseFragmentStateAdapter : FragmentStateAdapter {
     constructor(activity: FragmentActivity) : super(activity)
 
     open fun getPageTitle(position: Int): String = ""
+
+    /** The tab title of the page, as CommonTabLayout reads it. */
+    fun getTitle(position: Int): String = getPageTitle(position)
 }
