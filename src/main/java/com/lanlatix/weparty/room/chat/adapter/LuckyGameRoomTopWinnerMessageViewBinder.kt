@@ -35,7 +35,7 @@ class LuckyGameRoomTopWinnerMessageViewBinder: MultiTypeItemBinder<ChatMessage, 
         // Content of any other type returns here without touching the row.
         val message = item.content as? LuckyGameRoomTopWinnerMsgContent ?: return
         val winner = message.winner
-        holder.binding.vAvatar.setImageUrl(winner.avatar)
+        holder.binding.avatar.setImageUrl(winner.avatar)
         // The server-formatted amount wins; otherwise the raw value is grouped in Locale.US, e.g.
         // 1234567 becomes "1,234,567".
         val drawAmount = winner.formattedDrawAmount.takeIf { it.isNotEmpty() } ?: "%,d".format(Locale.US, winner.drawAmount)
@@ -66,7 +66,7 @@ class LuckyGameRoomTopWinnerMessageViewBinder: MultiTypeItemBinder<ChatMessage, 
                 setBuilderSpanSafe(DrawableSpan(this), coinStart, coinStart + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
-        holder.binding.ivCongrat.setSingleClickListener {
+        holder.binding.congratIcon.setSingleClickListener {
             // Without a hosting base activity there is no fragment manager, so the tap does
             // nothing.
             val activity = holder.binding.root.findBaseActivity() ?: return@setSingleClickListener
