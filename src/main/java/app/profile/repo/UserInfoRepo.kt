@@ -2,6 +2,8 @@ package app.profile.repo
 
 import androidx.lifecycle.LiveData
 import app.common.data.Result2
+import com.lanlatix.weparty.module.profile.data.GifAvatarFreeInfo
+import com.lanlatix.weparty.module.profile.data.GifFreeTimeType
 import com.lanlatix.weparty.module.profile.data.RegionUserRes
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -47,6 +49,9 @@ interface UserInfoRepo {
     fun getUidUserInfo(uid: Long, noCache: Boolean, attrSet: Set<UserAttr>?): LiveData<Result2<UserInfo>>
 
     fun updateUserNoteName(uid: Long, note: String): LiveData<Result2<Any>>
+
+    /** How many free uploads of a dynamic picture of [type] the user has left. */
+    fun getUserFreeUpdateGifAvatar(type: GifFreeTimeType): LiveData<Result2<GifAvatarFreeInfo?>>
 
     // The other names callers give these calls.
     fun getUserInfo(uid: Long, noCache: Boolean = false) = getUidUserInfo(uid, noCache, null)

@@ -34,6 +34,7 @@ import java.util.LinkedList
  * Created on first access only; the default lazy mode is synchronized, so every caller shares one
  * FollowManager.
  */
+@get:JvmName("followManagerValue")
 val followManager: FollowService by lazy {
     FollowManager()
 }
@@ -308,7 +309,7 @@ class FollowManager : BaseFrame<FollowListView>(), FollowService {
                 showNextSpecialFollowNotice()
             }
             if (floatView is SpecialFollowOnlineFloatView) {
-                WindowManagerProxy.windowModeManager.show(floatView)
+                WindowManagerProxy.windowModeManager.addView(floatView)
             }
         }
     }

@@ -44,7 +44,7 @@ class SpecialFollowOnlineFloatView(
      */
     private val show: Boolean
         get() {
-            val curActivity = windowManager?.activityRef?.get()
+            val curActivity = windowManager?.getActivity()?.get()
             return curActivity?.let {
                 loginActivityNames.contains(it.javaClass.name).not()
             } ?: false

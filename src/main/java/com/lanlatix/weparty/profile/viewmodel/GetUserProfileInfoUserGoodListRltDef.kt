@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.store.StoreModule
  */
 internal suspend fun ProfileViewModel.getUserProfileInfoUserGoodListRltDef(
     uid: Long
-): Result2<UserGoodInfo> {
+): Result2<UserGoodInfo?> {
     // the current user's goods are requested without a uid
     val userId = if (uid == ProfileModule.getCurrentUid()) null else uid
     return StoreModule.fetchGoodsDetail(userId)

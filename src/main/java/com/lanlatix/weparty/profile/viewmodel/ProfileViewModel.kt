@@ -3,7 +3,8 @@ package com.lanlatix.weparty.profile.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.LogConfig
+import app.common.data.AppBaseHolder
+import app.log.Logger3
 import app.common.data.Result2 as Rlt
 import app.common.data.lazyUnsynchronized as fastLazy
 import com.lanlatix.frame.data.json.gson
@@ -30,19 +31,19 @@ import com.lanlatix.weparty.module.profile.data.RegionUserRes
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.data.UserPrivilegeInfo
+import com.lanlatix.weparty.module.profile.data.UserSVipConfigReq
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.decorate.data.UploadCoverDecor
 import com.lanlatix.weparty.profile.datasource.ProfileApi
 import com.lanlatix.weparty.profile.decorate.manager.userDecorManager
 import com.lanlatix.weparty.profile.manager.profileManager
-import com.lanlatix.weparty.profile.userprofile.component.ProfileHeaderBgViewComp
+import com.lanlatix.frame.oss.ossService
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.notename.schema.LikePhotoInfo
-import log.logRltError
 import activity.isGif
 import app.moment.data.ProfileMoments as MomentListData
 import app.profile.UserNoteListener
@@ -55,12 +56,14 @@ import app.profile.model.ProfileGiftWallData as ProfileGiftWallItem
 import app.profile.model.DiffableItem as ProfileListItem
 import app.profile.model.ProfileMedalData as ProfileMedalItem
 import app.profile.model.ProfileMomentData as ProfileMomentItem
-import profileitem.ProfileOwnedGoodsItem
+import app.profile.model.ProfileAvatarFrameData
+import app.store.goods.UserGoodInfo
 import app.profile.model.ProfilePhotoWallData as ProfilePhotoWallItem
 import app.profile.model.ProfileSpaceInfo as ProfileSpaceItem
 import app.profile.model.ProfileTagsData as ProfileTagsItem
 import app.profile.model.ProfileMoreInfoData as ProfileUserInfoItem
-import profileitem.ProfileUsingGoodsItem
+import app.profile.model.ProfileCarData
+import com.lanlatix.weparty.module.store.data.StoreGoodType
 import kotlin.math.max
 
 /**
@@ -343,7 +346,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         return if (info == null) {
             emptyList()
         } else {
-            val decor = userDecorManager.getUserDecor(
+            val decor = userDecorManager.getDecor(
                 info.uid,
                 DecorType.USER_UPLOAD_COVER,
                 false
@@ -361,14 +364,15 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             if (!info.personalCover.isNullOrEmpty()) {
                 var gifOrImage = info.personalCover
                 // A gif cover falls back to the avatar when gif covers are not allowed
-                if (gifOrImage.isGif && !isGifCoverEnabled()) {
+                if (gifOrImage.isGif() && !isGifCoverEnabled()) {
                     gifOrImage = info.url
                 }
                 list.add(gifOrImage ?: "")
             } else if (info.url.isNotEmpty()) {
                 list.add(info.url)
             } else {
-                list.add(ProfileHeaderBgViewComp.DEFAULT_COVER)
+                // The profile header's default cover (ProfileHeaderBgViewComp.defaultCover)
+                list.add(ossService().getUrl("/big_img/profile/profile_header_bg.png"))
             }
             list
         }
@@ -377,7 +381,8 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     fun updateGiftWallVisible(isGiftWallVisible: Boolean): LiveData<Rlt<Any>> {
         val result = MutableLiveData<Rlt<Any>>()
         viewModelScope().launch {
-            emit2(result, profileHttpService.updateGiftWallVisible(isGiftWallVisible))
+            // The wall's status is sent inverted: visible sends 0, hidden 1.
+            emit2(result, profileHttpService.updateUserSVipConfig(UserSVipConfigReq(if (isGiftWallVisible) 0 else 1)))
         }
         return result
     }
@@ -390,10 +395,10 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         viewModelScope().launch {
             val userInfoDef = async { profileManager.getUserInfoByUid(uid, false, null) }
             val userTagsDef = async { profileManager.getUserTags(uid) }
-            val userGoodListRltDef = async { profileManager.getUserGoodList(uid) }
-            val giftGoodListRltDef = async { profileManager.getGiftGoodList(uid) }
-            val medalListRltDef = async { profileManager.getMedalList(uid) }
-            val giftWallDataListDef = async { GiftModule.getUserGiftWall(uid) }
+            val userGoodListRltDef = async { getUserProfileInfoUserGoodListRltDef(uid) }
+            val giftGoodListRltDef = async { fetchGiftGoodList(uid) }
+            val medalListRltDef = async { fetchMedalList(uid) }
+            val giftWallDataListDef = async { fetchUserGiftWall(uid) }
 
             // User info, tags and photo wall
             val userInfoRlt = userInfoDef.await()
@@ -416,7 +421,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
                 val photoWall = try {
                     gson.fromJson<List<String>>(userInfo.photoWall, object : TypeToken<List<String>>() {}.type)
                 } catch (e: Exception) {
-                    LogConfig.logger.e("tag_gson", "froJsonErrorNull, e:$e")
+                    AppBaseHolder.logger.error("tag_gson", "froJsonErrorNull, e:$e")
                     null
                 }
                 val photos = photoWall ?: emptyList()
@@ -427,7 +432,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             userInfoItemsFlow.emit(userInfoItems)
 
             // Moments
-            val momentDef = async { profileManager.getUserMoments(uid) }
+            val momentDef = async { getUserProfileInfoMomentDef(uid) }
             val momentRlt = momentDef.await()
             // On failure the moment section keeps whatever it held before. Null moment data is
             // shown as an empty list.
@@ -442,12 +447,14 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             val userGoodsItems = ArrayList<ProfileListItem>()
             // This section always has two items; on failure both get null so their rows are still
             // laid out.
+            // The goods are split by type as the page's rows show them: cars, then avatar frames.
             if (userGoodListRlt is Rlt.Success) {
-                userGoodsItems.add(ProfileUsingGoodsItem(userGoodListRlt.data.usingGoods))
-                userGoodsItems.add(ProfileOwnedGoodsItem(userGoodListRlt.data.ownedGoods))
+                val goods = listOfNotNull<UserGoodInfo>(userGoodListRlt.data)
+                userGoodsItems.add(ProfileCarData(goods.filter { it.goodsType == StoreGoodType.CAR.type }))
+                userGoodsItems.add(ProfileAvatarFrameData(goods.filter { it.goodsType == StoreGoodType.FRAME.type }))
             } else {
-                userGoodsItems.add(ProfileUsingGoodsItem(null))
-                userGoodsItems.add(ProfileOwnedGoodsItem(null))
+                userGoodsItems.add(ProfileCarData(null))
+                userGoodsItems.add(ProfileAvatarFrameData(null))
             }
             userGoodsItemsFlow.emit(userGoodsItems)
 
@@ -456,7 +463,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             val giftGoodsItems = ArrayList<ProfileListItem>()
             // This section always holds one item, with an empty list on failure or null data.
             if (giftGoodListRlt is Rlt.Success) {
-                giftGoodsItems.add(ProfileGiftGoodsItem(giftGoodListRlt.data.data ?: emptyList()))
+                giftGoodsItems.add(ProfileGiftGoodsItem(giftGoodListRlt.data))
             } else {
                 giftGoodsItems.add(ProfileGiftGoodsItem(emptyList()))
             }
@@ -467,8 +474,9 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             // The medal section is emitted only for a non-empty list; otherwise it keeps its
             // previous value.
             if (medalListRlt is Rlt.Success) {
-                if (medalListRlt.data.isNotEmpty()) {
-                    medalItemsFlow.emit(listOf(ProfileMedalItem(medalListRlt.data)))
+                val medals = medalListRlt.data.data
+                if (!medals.isNullOrEmpty()) {
+                    medalItemsFlow.emit(listOf(ProfileMedalItem(medals)))
                 }
             }
 
@@ -550,7 +558,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             }
             // The liked photo is resolved at request time. An empty string is sent when the user
             // has neither a cover nor an avatar.
-            val userInfoRlt = ProfileModule.getUserInfo(uid)
+            val userInfoRlt = ProfileModule.fetchUserInfo(uid, false, null)
             val userInfo = (userInfoRlt as? Rlt.Success)?.data
             val personalCover = userInfo?.personalCover ?: ""
             val url = userInfo?.url ?: ""
@@ -603,14 +611,14 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
 
     private suspend fun uploadPhotoWall(filePath: String): Rlt<String> {
         var path = filePath
-        val isGif = filePath.isGif
+        val isGif = filePath.isGif()
 
         // Gifs are uploaded as they are; other images are compressed first, and a compression
         // failure is returned without uploading.
         if (!isGif) {
             val result = compressImage(filePath, 750, 1334, 500, 50)
             if (result is Rlt.Failure) {
-                logRltError(
+                Logger3.error(
                     "tag_profile",
                     "uploadPhotoWall, compress failed, filePath:$filePath",
                     result
@@ -623,16 +631,16 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         val ossService = App.instance.ossService
         val fileType = if (isGif) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE
         val uploadData = UploadFile.LocalFile(
-            absolutePath = path,
+            path = path,
             fileType = fileType,
-            needAuth = true,
-            scenes = CommonScenes.profileScene,
-            keepOriginal = false,
-            isCompressed = filePath != path,
+            isPublic = false,
+            scene = CommonScenes.PROFILE,
+            deleteAfterUploaded = false,
+            compress = filePath != path,
         )
         val result = ossService.suspendUploadFile(uploadData)
         if (result is Rlt.Failure) {
-            logRltError(
+            Logger3.error(
                 "tag_profile",
                 "uploadPhotoWall, upload failed, filePath:$filePath",
                 result
@@ -644,10 +652,10 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     private suspend fun uploadAvatar(filePath: String): Rlt<String> {
         var path = filePath
 
-        if (!path.isGif) {
+        if (!path.isGif()) {
             val result = compressImage(filePath, 300, 300, 100, 50)
             if (result is Rlt.Failure) {
-                logRltError(
+                Logger3.error(
                     "tag_profile",
                     "uploadAvatar, compress failed, filePath:$filePath",
                     result
@@ -660,18 +668,18 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         val ossService = App.instance.ossService
         // The file type is taken from the path actually uploaded, which after compression is the
         // compressed file.
-        val fileType = if (path.isGif) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE
+        val fileType = if (path.isGif()) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE
         val uploadData = UploadFile.LocalFile(
-            absolutePath = path,
+            path = path,
             fileType = fileType,
-            needAuth = true,
-            scenes = CommonScenes.profileScene,
-            keepOriginal = false,
-            isCompressed = filePath != path,
+            isPublic = false,
+            scene = CommonScenes.PROFILE,
+            deleteAfterUploaded = false,
+            compress = filePath != path,
         )
         val result = ossService.suspendUploadFile(uploadData)
         if (result is Rlt.Failure) {
-            logRltError(
+            Logger3.error(
                 "tag_profile",
                 "uploadAvatar, upload failed, filePath:$filePath",
                 result
@@ -684,7 +692,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         val result = MutableLiveData<Rlt<Any>>()
         viewModelScope().launch {
             val r = profileManager.updateUserField(uid, note)
-            emit2(result, r)
+            emit2(result, if (r is Rlt.Success) Rlt.Success(r.data ?: Unit) else r as Rlt.Failure)
         }
         return result
     }
@@ -700,7 +708,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
                 try {
                     gson.fromJson<DynamicAvatarLevelConfig>(it, object : TypeToken<DynamicAvatarLevelConfig>() {}.type)
                 } catch (e: Exception) {
-                    LogConfig.logger.e("tag_gson", "froJsonErrorNull, e:$e")
+                    AppBaseHolder.logger.error("tag_gson", "froJsonErrorNull, e:$e")
                     null
                 }?.let {
                     emit2(dynamicAvatarLevelLiveData, it)

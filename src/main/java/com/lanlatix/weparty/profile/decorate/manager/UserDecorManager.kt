@@ -433,7 +433,8 @@ class UserDecorManager : BaseFrame<DecorUpdateListener>(), UserDecorManager2 {
 
 }
 
-/** The one user decoration manager, created on first use. */
+/** The one user decoration manager, created on first use (its JVM getter named apart from getUserDecorManager()). */
+@get:JvmName("userDecorManagerValue")
 val userDecorManager: UserDecorManager2 by lazy {
     createUserDecorManager()
 }

@@ -1,0 +1,36 @@
+package com.lanlatix.weparty.account.register
+
+import android.content.Intent
+import android.view.View
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.module.profile.data.Gender
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A6: a new user picks a gender, then a birthday (user/updateUserInfo each), and goes on to /main. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterProfileTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun genderThenBirthdayThenMain() {
+        val uid = Launcher.signIn("register-user")
+        val intent = Intent(Launcher.app(), RegisterProfileActivity::class.java).putExtra("extra_from", "login")
+        val activity = Launcher.start(intent) as RegisterProfileActivity
+        activity.findViewById<View>(R.id.female_click_area).performClick()
+        activity.findViewById<View>(R.id.finish_btn).performClick()
+        Launcher.waitFor { activity.supportFragmentManager.findFragmentByTag("BirthdaySelectFragment")?.view != null }
+        assertEquals(Gender.FEMALE.gender.toLong(), Launcher.server.state.users[uid]!!.profile["gender"])
+
+        val birthday = activity.supportFragmentManager.findFragmentByTag("BirthdaySelectFragment")!!.requireView()
+        birthday.findViewById<View>(R.id.finish_btn).performClick()
+        Launcher.waitFor { Launcher.peekStarted() != null }
+        assertEquals(MainActivity::class.java.name, Launcher.nextStarted()?.component?.className)
+    }
+}
