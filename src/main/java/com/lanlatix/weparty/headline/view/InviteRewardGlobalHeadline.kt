@@ -35,12 +35,12 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
         if (broadcast == null) return
         binding.apply {
             ivAvatar.setImageUrl(broadcast.rewardUidImgUrl)
-            nameTv.text = UserNameTextView.getDisplayName(broadcast.rewardUid, broadcast.rewardUidName)
+            tvName.text = UserNameTextView.getDisplayName(broadcast.rewardUid, broadcast.rewardUidName)
             // The coin amount as text, e.g. 500 becomes "500". It is both a format argument and
             // the substring to colour.
             val reward = broadcast.rewardCoin.toString()
             // Only invite-user notifications have a description text
-            val desc = when (InviteNotifyType.fromValue(broadcast.notifyType)) {
+            val desc = when (InviteNotifyType.fromType(broadcast.type)) {
                 InviteNotifyType.InviteUser -> ResourceUtil.getString(R.string.headline_invite_reward, reward)
                 else -> ""
             }
@@ -51,12 +51,12 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
             // exclusive.
             val index = desc.indexOf(reward)
             spannableStr.setBuilderSpanSafe(ForegroundColorSpan(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFEF29)), index, index + reward.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            descTv.text = spannableStr
-            playBtn.setOnClickListener {
+            tvDesc.text = spannableStr
+            btnPlay.setOnClickListener {
                 headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.InviteReward, null)
             }
             // The animation runs for every bound payload, including types with empty text.
-            headBg.playAnim("headline_invite_reward_global.tcmp4")
+            headBg.playAsset("headline_invite_reward_global.tcmp4")
         }
     }
 }

@@ -49,9 +49,9 @@ class RoomLevelUpGlobalHeadline @JvmOverloads constructor(context: Context, attr
     }
 
     fun bindLevelUp(notify: CommonLevelChangeNotify?) {
-        binding.effectBg.playUrl(bgUrl)
+        binding.effectBg.loadUrl(bgUrl)
         notify ?: return
-        binding.ivAvatar.setImageUrl(notify.roomInfo?.picUrl)
+        binding.ivAvatar.setImageUrl(notify.roomInfo?.picurl)
         binding.tvRoomName.text = notify.roomInfo?.name
         binding.tvUpgrades.text = buildLevelText(notify.nextLevel)
         binding.root.setOnClickListener {
