@@ -44,6 +44,12 @@ public final class FragmentMomentSquareBinding implements ViewProvider {
 
     @Override
     @NonNull
+    public ConstraintLayout getView() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
