@@ -32,7 +32,7 @@ class UserAvatarBinder : MultiTypeItemBinder<PartySubscriberItem, BindingViewHol
     ) {
         holder.binding.ivAvatar.setImageUrl(item.userInfo.url)
         holder.binding.levelView.showLevel(item.userInfo.level)
-        SvipUtils.showSvipLabel(item.userInfo.sVipLevel, holder.binding.vSVipLevel)
+        SvipUtils.showSvipLabel(item.userInfo.sVipLevel, holder.binding.vSvipLevel)
         holder.binding.tvName.text = item.userInfo.name
         // A birthday of zero or below counts as unset. The text is cleared rather than left alone,
         // so a recycled row shows no earlier age.

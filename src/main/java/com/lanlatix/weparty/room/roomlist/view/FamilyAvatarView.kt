@@ -28,8 +28,8 @@ class FamilyAvatarView @JvmOverloads constructor(
         binding.root.visibility = View.VISIBLE
         // Circle mode is set before the URL is loaded, and the border background defaults to the
         // family avatar border.
-        binding.ivFamilyAvatar.setIsAsCircle(asCircle)
-        binding.ivFamilyAvatar.setImageUrl(url)
+        binding.familyAvatar.setIsAsCircle(asCircle)
+        binding.familyAvatar.setImageUrl(url)
         binding.rootLayout.setBackgroundResource(backgroundRes)
     }
 }
