@@ -2,7 +2,7 @@ package com.lanlatix.weparty.family.administrator
 
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
-import familydata.DiffableItem
+import app.family.data.DiffableItem
 import app.family.data.EmptyItem
 import app.family.data.FamilyMemberListData
 import app.family.data.NoChangeItem
