@@ -12,8 +12,8 @@ class FunctionObserver(private val function: Function1<Any?, Unit>): Observer<An
      */
     override fun equals(other: Any?) = other is Observer<*> &&
             other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
 
-    override val functionDelegate: Function<*> get() = function
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun getFunctionDelegate(): Function<*> = function
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }
