@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.roomtask.data
 
+import com.lanlatix.weparty.module.roomtask.data.TaskInfo
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
