@@ -15,7 +15,7 @@ class WalletItemDiffCallback : DiffUtil.ItemCallback<ExchangeListItem>() {
         val oldCurrencyItem = if (oldItem is DiamondExchangeListItem) oldItem else null
         val newCurrencyItem = if (newItem is DiamondExchangeListItem) newItem else null
         return if (oldCurrencyItem != null && newCurrencyItem != null) {
-            isSameGoldDiamondConfig(oldCurrencyItem.diamondConfigInfo, newCurrencyItem.diamondConfigInfo)
+            oldCurrencyItem.diamondConfigInfo.isSameGoldDiamondConfig(newCurrencyItem.diamondConfigInfo)
         } else {
             false
         }

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.wallet.R
 import com.lanlatix.weparty.wallet.data.ExchangeListErrorEmptyType
-import com.lanlatix.weparty.wallet.databinding.FragmentDiamondBinding
+import app.binding.wallet.DiamondBalanceBinding as FragmentDiamondBinding
 import com.lanlatix.weparty.wallet.view.DiamondListAdapter
 import com.lanlatix.weparty.wallet.view.ExchangeErrorAdapter
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel
@@ -35,7 +35,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondListAdap
     private val listAdapter: MultiTypeListAdapter<ExchangeListItem> by LazyUtils.lazyUnsynchronized { MultiTypeListAdapter(WalletItemDiffCallback()) }
 
     private fun requestDiamondExchangeList() {
-        walletViewModel.getDiamondTransferGoldConfig(AppContextHolder.getLanguageCode())
+        walletViewModel.getDiamondTransferGoldConfig(AppContextHolder.versionCode.toLong())
     }
 
     private fun showExchangeListDisableView() {
@@ -70,7 +70,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondListAdap
         binding.faqClickArea.setOnClickListener {
             // Clicks are ignored once the fragment is detached from its activity.
             val activity = activity ?: return@setOnClickListener
-            Router.createRequest(activity, "/web/full_screen").putString("extra_url", WebUrls.getWalletFaq2Url()).start()
+            Router.createRequest(activity, "/web/full_screen").putString("extra_url", WebUrls.walletFaq2Url).start()
         }
     }
 
@@ -120,8 +120,8 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondListAdap
         // rechargeFlagLiveData emits.
         val dialog = CommonDialog.Builder().setContent(ResourceUtil.getString(R.string.wallet_exchange_confirm_tip)).setOnPositiveClick {
             showLoading()
-            walletViewModel.exchange(diamondConfigInfo.id)
-        }.setShowNegative(true).build()
+            walletViewModel.exchange(diamondConfigInfo.id.toLong())
+        }.setShowCancel(true).build()
         dialog.show(childFragmentManager)
     }
 

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.wallet.R
 import com.lanlatix.weparty.wallet.data.ExchangeListErrorEmptyType
-import com.lanlatix.weparty.wallet.databinding.FragmentGameCoinsBinding
+import app.binding.wallet.GameCoinsPageBinding as FragmentGameCoinsBinding
 import com.lanlatix.weparty.wallet.view.ExchangeErrorAdapter
 import com.lanlatix.weparty.wallet.view.GameCoinsExchangeAdapter
 import com.lanlatix.weparty.wallet.viewmodel.WalletViewModel

@@ -26,23 +26,20 @@ class ExchangeErrorAdapter : MultiTypeItemBinder<ExchangeListErrorEmptyItem, Bin
             ExchangeListErrorEmptyType.ExchangeListEmpty
             -> {
                 holder.binding.emptyErrorView.showEmptyError(R.drawable.wallet_no_install_ic,
-                    buttonTextId = R.string.wallet_diamond_tip,
-                    override = false)
+                    subTitle = R.string.wallet_diamond_tip)
             }
 
             // Game coin lists use the same icon as the diamond case, with their own tip text.
             ExchangeListErrorEmptyType.GameCoinsExchangeListEmpty -> {
                 holder.binding.emptyErrorView.showEmptyError(R.drawable.wallet_no_install_ic,
-                    buttonTextId = R.string.wallet_game_coins_tip,
-                    override = false)
+                    subTitle = R.string.wallet_game_coins_tip)
             }
 
             // Network errors take the icon and text from the common module's R, not from the
             // wallet R.
             ExchangeListErrorEmptyType.NetError ->{
                 holder.binding.emptyErrorView.showEmptyError(com.lanlatix.weparty.R.drawable.common_net_error_ic,
-                    buttonTextId = com.lanlatix.weparty.R.string.common_net_error,
-                    override = false)
+                    subTitle = com.lanlatix.weparty.R.string.common_net_error)
             }
         }
     }
