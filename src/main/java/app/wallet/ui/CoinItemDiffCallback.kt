@@ -17,7 +17,7 @@ class CoinItemDiffCallback : DiffUtil.ItemCallback<ExchangeListItem>() {
         val oldCurrencyItem = if (oldItem is ExchangeGameCoinsListItem) oldItem else null
         val newCurrencyItem = if (newItem is ExchangeGameCoinsListItem) newItem else null
         return if (oldCurrencyItem != null && newCurrencyItem != null) {
-            isSameCurrencyValue(oldCurrencyItem.gameCoinsConfigInfo, newCurrencyItem.gameCoinsConfigInfo)
+            oldCurrencyItem.gameCoinsConfigInfo.isSameCurrencyValue(newCurrencyItem.gameCoinsConfigInfo)
         } else {
             false
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.MessageOpListener
+import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.CommonDialog
@@ -64,14 +64,14 @@ class GameCoinsFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        walletViewModel.uploadSize.observe(viewLifecycleOwner, Observer {
+        walletViewModel.getUploadSize().observe(viewLifecycleOwner, Observer {
             Logger.info(
                 "tag_wallet",
                 "GameCoinsFragment myGameCoinsCount:$it"
             )
-            if(it is Result2.Success<Long>){
-                updateMyGameCoinsCount(it.data)
-            } else if (it is Result2.Failure<*>){
+            if(it is Result2.Success<Long?>){
+                updateMyGameCoinsCount(it.data ?: 0L)
+            } else if (it is Result2.Failure){
                 // A failure with an empty message shows nothing and leaves the displayed balance
                 // as it was.
                 if (it.error.msg.isNotEmpty()){
@@ -138,7 +138,7 @@ class GameCoinsFragment :
             .setMessage(ResourceUtil.getString(R.string.wallet_game_coins_exchange_confirm_tip))
             .setOnConfirm {
                 showLoading()
-                walletViewModel.coinExchange(gameCoinsConfigInfo.configId)
+                walletViewModel.coinExchange(gameCoinsConfigInfo.id.toLong())
             }
             .setCancelable(true)
             .build()
@@ -154,8 +154,8 @@ class GameCoinsFragment :
 
     private fun requestGameCoinsExchangeList(){
         // The exchange type is read again on each request rather than cached.
-        val exchangeType = MessageOpListener.gameCoinsExchangeType()
-        walletViewModel.goldTransferGameCoinsConfig(exchangeType)
+        val exchangeType = AppContextHolder.versionCode.toLong()
+        walletViewModel.getGoldTransferGameCoinsConfig(exchangeType)
     }
 
 }
