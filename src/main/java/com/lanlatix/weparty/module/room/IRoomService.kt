@@ -150,7 +150,7 @@ interface IRoomService : ChainedService<IRoomService>, MediaServiceProvider {
 
     fun getRoomGameView(owner: ViewModelStoreOwner): ChatStateProvider?
 
-    fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource
+    fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource?
 
     fun getRoomBubble(owner: ViewModelStoreOwner): RoomListProvider
 

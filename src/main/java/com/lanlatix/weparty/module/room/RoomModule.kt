@@ -102,7 +102,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
         override fun getRoomPanel(owner: ViewModelStoreOwner): ChatPanelController = error("room module not loaded")
         override fun getRoomBanner(owner: ViewModelStoreOwner): RoomMemberLoader? = null
         override fun getRoomGameView(owner: ViewModelStoreOwner): ChatStateProvider? = null
-        override fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource = error("room module not loaded")
+        override fun getRoomOverlay(owner: ViewModelStoreOwner): GameDataSource? = null
         override fun getRoomBubble(owner: ViewModelStoreOwner): RoomListProvider = error("room module not loaded")
         override fun getRoomPopupView(owner: ViewModelStoreOwner): ShareStateProvider? = null
         override fun getRoomWidget(owner: ViewModelStoreOwner): RoomRepository = error("room module not loaded")
