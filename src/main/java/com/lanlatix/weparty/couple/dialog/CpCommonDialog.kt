@@ -16,9 +16,9 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CPUserInfo
 import com.lanlatix.weparty.couple.databinding.DialogCpCommonBinding
-import ext.dp
-import ext.gone
-import ext.visible
+import activity.dp
+import activity.setGone as gone
+import activity.setVisible as visible
 
 /**
  * Only the user list travels in arguments; the other fields live on the instance, so a dialog
@@ -180,9 +180,14 @@ class CpCommonDialog : BaseDialogFragment(R.layout.dialog_cp_common) {
             return this
         }
 
+        fun setConfirmText(confirmText: CharSequence): Builder {
+            this.confirmText = confirmText
+            return this
+        }
+
         /**
-         * No setter here fills confirmText, userInfoList or showCloseIc, so build passes null,
-         * null and false: the layout's confirm text, no user row, no close icon.
+         * No setter here fills userInfoList or showCloseIc, so build passes null and false:
+         * no user row, no close icon.
          */
         fun build(): CpCommonDialog {
             return newInstance(onPositive, cancel, title, confirmText, text, userInfoList, showCloseIc)
