@@ -118,7 +118,7 @@ class AvatarFrameView(
         when (animType) {
             EffectAnimType.SVGA, EffectAnimType.MP4, EffectAnimType.TC -> {
                 setVisible()
-                config = AnimExtraConfig(-1, decor.ratio)
+                setConfig(AnimExtraConfig(-1, decor.ratio))
                 // When the decor has no extraConfig, no dynamic provider is passed.
                 setFileInnerOf(effect.resourceUrl, decor.extraConfig?.createAnimDynamicProvider())
             }

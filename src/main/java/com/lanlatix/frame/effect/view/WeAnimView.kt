@@ -245,11 +245,19 @@ open class WeAnimView(
      * played as it is ([setFile]), anything else is an asset name ([setAsset]).
      */
     fun loadAssetPath(assetName: String?) {
+        setFileInnerOf(assetName)
+    }
+
+    /**
+     * Plays [path] as [loadAssetPath] does (a URL, an absolute file path or an asset name), with
+     * [dynamicProvider] filling the effect's dynamic images and texts.
+     */
+    fun setFileInnerOf(path: String?, dynamicProvider: DynamicAnimLoader? = null) {
         when {
-            assetName.isNullOrEmpty() -> setAsset(assetName)
-            assetName.startsWith("http://") || assetName.startsWith("https://") -> setUrl(assetName)
-            assetName.startsWith("/") -> setFile(assetName)
-            else -> setAsset(assetName)
+            path.isNullOrEmpty() -> setAsset(path, dynamicProvider)
+            path.startsWith("http://") || path.startsWith("https://") -> setUrl(path, dynamicProvider)
+            path.startsWith("/") -> setFile(path, dynamicProvider)
+            else -> setAsset(path, dynamicProvider)
         }
     }
 
