@@ -79,24 +79,24 @@ class RankActivity : BaseActivity() {
 
   override fun onPreCreate() {
     super.onPreCreate()
-    StatusBarUtil.setStatusBarTransparent(this)
+    StatusBarUtil.setTransparent(this)
     setContentView(binding.root)
     binding.clTopBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
       topMargin = StatusBarUtil.getStatusBarHeight(this@RankActivity)
     }
-    binding.backIcon.setOnClickListener { finish() }
-    binding.rewardIcon.setOnClickListener {
+    binding.ivBack.setOnClickListener { finish() }
+    binding.ivRankReward.setOnClickListener {
       // The lucky game tab opens a full-screen web page instead of the reward dialog.
       if (currentType == 50) {
         Router.createRequest(this, "/web/full_screen")
-          .putExtra("extra_url", WebUrls.getLuckyGameUrl())
+          .putExtra("extra_url", WebUrls.luckyGameUrl)
           .navigate()
       } else {
         val dialog = RankBottomDialogFragment.newInstance(currentType)
         dialog.show(supportFragmentManager, "RankBottomDialogFragment")
       }
     }
-    binding.calendarIcon.setOnClickListener { openDatePicker() }
+    binding.ivRankCalendar.setOnClickListener { openDatePicker() }
     setupTimeTabs()
     setupPager()
   }
@@ -120,13 +120,13 @@ class RankActivity : BaseActivity() {
   startTime = if (providedTime > 0) providedTime else System.currentTimeMillis()
   // The type tab row is built only when the game tab state arrives. Each true value appends type
   // 50 after the fixed types.
-  rankListViewModel.wealthChargeVisibleLiveData.observe(this) { visible ->
+  rankListViewModel.getWealthChargeVisibleLiveData().observe(this) { visible ->
     if (visible) {
       tabOrder.add(50)
     }
     setupTopTabs()
   }
-  rankListViewModel.loadGameTabState()
+  rankListViewModel.getGameTabState()
   }
 
   private fun setupTimeTabs() {
@@ -165,29 +165,29 @@ class RankActivity : BaseActivity() {
   private fun setupPager() {
     // With three pages, a limit of 2 keeps every page within reach of the current one. That lets
     // getFragmentAt find each page when the date, range or type changes.
-    binding.rankPager.offscreenPageLimit = 2
+    binding.vpRank.offscreenPageLimit = 2
     // Pages change only by selecting a time tab, never by swiping.
-    binding.rankPager.setUserInputEnabled(false)
-    binding.rankPager.adapter = pagerAdapter
-    binding.rankPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+    binding.vpRank.setUserInputEnabled(false)
+    binding.vpRank.adapter = pagerAdapter
+    binding.vpRank.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
       override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         val fragment = pagerAdapter.getFragmentAt(position)
         if (fragment is RankListFragment) {
-          binding.rankTransitionTopIcon.alpha = 1f
+          binding.rankTransitionTopIv.alpha = 1f
           // The alpha is reset for the newly shown page, then follows its app bar scroll. For
           // example, an offset of 0.25 gives an alpha of 0.75.
           fragment.setOnAppBarScrollChangeListener { offset ->
-            binding.rankTransitionTopIcon.alpha = 1 - offset
+            binding.rankTransitionTopIv.alpha = 1 - offset
           }
         }
       }
     })
-    TabLayoutMediator(binding.timeTabLayout, binding.rankPager) { tab, position ->
+    TabLayoutMediator(binding.timeTabLayout, binding.vpRank) { tab, position ->
       val tabSubItemBinding = RankTimeTabBinding.inflate(LayoutInflater.from(this), null, false)
       tab.customView = tabSubItemBinding.root
       (tab.customView as ConstraintLayout).updateLayoutParams {
-        height = dpToPx(25)
+        height = 25.dpToPx()
       }
       // Only the tab whose page type matches selectedRank starts with the selected style.
       styleTabWithText(tab, pageTypes[position] == selectedRank, RankUiUtils.getCapitalTitle(pageTypes[position]))
@@ -206,7 +206,7 @@ class RankActivity : BaseActivity() {
     })
     // An unknown rank type leaves the pager on its first page.
     val targetIndex = pageTypes.indexOf(selectedRank).takeIf { it >= 0 } ?: return
-    binding.rankPager.setCurrentItem(targetIndex)
+    binding.vpRank.setCurrentItem(targetIndex)
   }
 
   private fun styleTimeTab(tab: TabLayout.Tab?, selected: Boolean) {
@@ -281,7 +281,7 @@ class RankActivity : BaseActivity() {
         applyDate(timeStamp, yymmddStr)
       }
     })
-    fragment.show(supportFragmentManager, WheelDatePickerDialogFragment.fragmentTag)
+    fragment.show(supportFragmentManager, WheelDatePickerDialogFragment.TAG)
   }
 
   private fun applyDate(timeStamp: Long, date: String) {
@@ -367,9 +367,9 @@ class RankActivity : BaseActivity() {
     // With no selected tab, the position is -1 and the type falls back to 1.
     currentType = if (index in order.indices) order[index] else 1
     updateTopBarVisibility(currentType)
-    binding.rewardIcon.setImageResource(getRightIconRes())
+    binding.ivRankReward.setImageResource(getRightIconRes())
     binding.rootContainer.setBackgroundColor(getTopBarColor())
-    binding.rankTransitionTopIcon.setImageResource(getTopIconRes())
+    binding.rankTransitionTopIv.setImageResource(getTopIconRes())
     notifyTypeChanged()
   }
 
@@ -385,10 +385,10 @@ class RankActivity : BaseActivity() {
     // The lucky game type has no time tabs or date choice, so both are hidden.
     if (type == 50) {
       binding.timeTabLayout.visibility = View.GONE
-      binding.calendarIcon.visibility = View.GONE
+      binding.ivRankCalendar.visibility = View.GONE
     } else {
       binding.timeTabLayout.visibility = View.VISIBLE
-      binding.calendarIcon.visibility = View.VISIBLE
+      binding.ivRankCalendar.visibility = View.VISIBLE
     }
   }
 

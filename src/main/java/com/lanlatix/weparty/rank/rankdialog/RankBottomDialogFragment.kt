@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import databinding.FragmentRankBottomDialogBinding
+import app.rank.binding.RankBottomBinding as FragmentRankBottomDialogBinding
 import app.rank.binding.RankTimeTabBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding

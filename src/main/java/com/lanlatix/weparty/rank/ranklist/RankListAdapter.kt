@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.data.JoinRoomFrom
 import activity.setGone as gone
 import activity.intToInt
 import activity.setVisible as show
-import compat.getDrawable
+import androidx.core.content.res.ResourcesCompat.getDrawable
 import app.rank.binding.RankItemBinding
 import level.medal.getVipMedalRes
 
@@ -68,7 +68,7 @@ class RankListAdapter(private val activity: FragmentActivity) :
         private var item: RankListItemData? = null
 
         init {
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 val item = item ?: return@setOnClickListener
                 val roomId = item.roomId
                 if (roomId != null) {
@@ -96,7 +96,7 @@ class RankListAdapter(private val activity: FragmentActivity) :
             }?.apply {
                 // setCompoundDrawables draws a drawable by its own bounds, so the bounds must be
                 // set first. The result is an 18 by 18 box after intToInt.
-                setBounds(0, 0, intToInt(18), intToInt(18))
+                setBounds(0, 0, 18.intToInt(), 18.intToInt())
             }
 
             binding.valueText.setCompoundDrawables(null, null, diamond, null)
@@ -107,10 +107,10 @@ class RankListAdapter(private val activity: FragmentActivity) :
             val showFlag = config?.canShowCountryFlag() != false
             item.countryFlag.let { flag ->
                 if (showFlag && !flag.isNullOrEmpty()) {
-                    binding.ivNationalFlag.visibility = View.VISIBLE
-                    binding.ivNationalFlag.setImageUrl(item.countryFlag)
+                    binding.nationalFlag.visibility = View.VISIBLE
+                    binding.nationalFlag.setImageUrl(item.countryFlag)
                 } else {
-                    binding.ivNationalFlag.visibility = View.GONE
+                    binding.nationalFlag.visibility = View.GONE
                 }
             }
 
@@ -125,8 +125,8 @@ class RankListAdapter(private val activity: FragmentActivity) :
             //     •	当用户开启用户等级展示隐藏后，榜单上隐藏用户的等级和SVIP标识
             //     •	当用户未开启用户等级展示隐藏，榜单上随用户等级展示和SVIP标识
             info?.let {userInfo ->
-                binding.tvNickname.setDisplayNameWithColor(userInfo)
-                binding.ivAvatar.setImageUrl(userInfo.url)
+                binding.nicknameText.setDisplayNameWithColor(userInfo)
+                binding.avatar.setImageUrl(userInfo.url)
 
                 // Users with invisibleRankBoardUser set have the SVIP level, user level and VIP
                 // tag hidden. The other branch must call show() again because a recycled holder
@@ -134,15 +134,15 @@ class RankListAdapter(private val activity: FragmentActivity) :
                 if (!userInfo.invisibleRankBoardUser) {
                     binding.svipLevelView.show()
                     binding.userLevelView.show()
-                    binding.ivVipTag.show()
+                    binding.vipTagIcon.show()
 
                     binding.svipLevelView.setLevel(userInfo.sVipLevel)
                     binding.userLevelView.showLevel(userInfo.level)
-                    binding.ivVipTag.setImageResource(getVipMedalRes(userInfo.vipLevel))
+                    binding.vipTagIcon.setImageResource(getVipMedalRes(userInfo.vipLevel))
                 }else {
                     binding.svipLevelView.gone()
                     binding.userLevelView.gone()
-                    binding.ivVipTag.gone()
+                    binding.vipTagIcon.gone()
                 }
             }
         }

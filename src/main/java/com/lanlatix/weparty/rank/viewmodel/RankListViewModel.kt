@@ -11,9 +11,8 @@ import app.rank.BoardInfo
 import app.rank.LikeWealthUserReq
 import app.rank.RankListReq
 import app.rank.RankListResult
-import rankdata.toSummary
+import app.rank.toSummary
 import app.store.goods.GoodsId
-import resultutil.isSuccess
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -91,10 +90,10 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
 
     fun getGameTabState() {
         getOrCreateScope().launch {
-            val decors = GameModule.syncGameStatus(listOf(DecorType.GAME_TAB_SWITCH))
+            val decors = GameModule.isGameShow(listOf(DecorType.GAME_TAB_SWITCH))
             val gameDecor = decors[DecorType.GAME_TAB_SWITCH]
             // A missing decor is treated the same as a hidden one.
-            if (gameDecor != null && gameDecor.isVisible) {
+            if (gameDecor != null && gameDecor.show) {
                 emit(wealthChargeVisibleLiveData, true)
             } else {
                 emit(wealthChargeVisibleLiveData, false)
@@ -180,7 +179,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
                 }
                 val uid = ProfileModule.getCurrentUid()
                 val findUserItem = oldList.rankList.find { rankData ->
-                    (rankData.userInfo?.uid == likeUid) || (rankData.userInfo?.let { (uid != 0L && likeUid == uid && it.isMyself()) } == true)
+                    (rankData.userInfo?.uid == likeUid) || (rankData.userInfo?.let { (uid != 0L && likeUid == uid && it.isMyself) } == true)
                 }
                 if (findUserItem != null) {
                     // The count returned by the server wins. Without it the local count is bumped
@@ -211,7 +210,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
                     rankData.copy(
                         rankScore = rankListResult.mineRankInfo?.rankScore ?: 0L,
                         userInfo = rankData.userInfo?.copy(
-                            wealthChargeVisible = isVisible
+                            wealthChargeView = isVisible
                         )
                     )
                 } else {
@@ -221,7 +220,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
             rankListResult.rankList = rankList
             rankListResult.mineRankInfo?.let { mineRankInfo ->
                 rankListResult.mineRankInfo = mineRankInfo.copy(
-                    userInfo = mineRankInfo.userInfo?.copy(wealthChargeVisible = isVisible)
+                    userInfo = mineRankInfo.userInfo?.copy(wealthChargeView = isVisible)
                 )
             }
             emit(rankListLiveData, rankListResult)
@@ -260,7 +259,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
         if (ids.isEmpty()) return
 
         val data = getRankHttpService().batchGetGoodsRankMarks(ids)
-        if (data.isSuccess()) {
+        if (data is Success) {
             // With no mark data the result stays as already emitted.
             val markDataInfos = data.data.data ?: return
             val rankList = result.rankList.map { info ->
@@ -279,24 +278,24 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
     /**
      * 用 key 对应的标记数据生成带标记的榜单项，无数据时原样返回
      */
-    private fun semoticsMarkInfo(markDataInfos: MutableMap<Long, MutableList<RankMarkDataItem>>, info: RankListItemData, key: Long?): RankListItemData {
+    private fun semoticsMarkInfo(markDataInfos: Map<Long, List<RankMarkDataItem>>, info: RankListItemData, key: Long?): RankListItemData {
         // A null or unknown key returns the item unchanged.
         val markData = markDataInfos[key] ?: return info
         val mark = mutableListOf<MarkItem>()
         markData.forEach {
             mark.add(
                 MarkItem(
-                    time = it.extraConfig.time,
-                    subType = it.subType,
-                    sort = it.sort,
-                    dynamicResourceUrl = it.dynamicResourceUrl,
-                    url = it.url,
-                    jumpUrl = it.extraConfigInfo_2?.jumpUrl
+                    timeType = it.extraConfig.time,
+                    type = it.subType,
+                    rank = it.sort,
+                    bgResourceUrl = it.dynamicResourceUrl,
+                    placeResourceUrl = it.url,
+                    jumpUrl = it.parseExtraConfigInfo()?.jumpUrl
                 )
             )
         }
         // Replaces any existing markItems with the fetched set. Other fields are kept.
-        return info.copy(userInfo = info.userInfo?.copy(markItems = mark))
+        return info.copy(userInfo = info.userInfo?.copy(markList = mark))
     }
 
     fun updateWealthRemark(remark: String): LiveData<Result2<Any?>> {
@@ -314,7 +313,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
                 // With no logged-in uid no row is searched, but the unchanged list is still
                 // re-emitted.
                 val findUserItem = if (uid == 0L) null else {
-                    useRank.rankList.find { rankData -> (rankData.userInfo?.uid == uid) || (rankData.userInfo?.isMyself() == true) }
+                    useRank.rankList.find { rankData -> (rankData.userInfo?.uid == uid) || (rankData.userInfo?.isMyself == true) }
                 }
                 // Edited in place on the current object, which is then re-emitted as is.
                 findUserItem?.userInfo?.userWealthLevelInfo?.signature = remark

@@ -41,7 +41,7 @@ class RankRewardViewModel : BaseViewModel() {
         // Whole seconds, truncated: 1234567 ms becomes 1234.
         val serverTS = System.currentTimeMillis() / 1000
         // Time data
-        itemDataList.add(RankRewardTimeData(remainTime = remainTime, serverTS = serverTS))
+        itemDataList.add(RankRewardTimeData(remainingTime = remainTime, currentTimeS = serverTS))
         // Reward details
         val rewardList = withContext(Dispatcher.io() ) {
             rewardItems?.map { item ->
@@ -64,7 +64,7 @@ class RankRewardViewModel : BaseViewModel() {
             when (response) {
                 is Result2.Success<*> -> {
                     val result =
-                        (response.data as ApiResponse)
+                        (response.data as ApiResponse<*>)
                     val rewardRes: RankRewardRes? = result.data as RankRewardRes?
                     if (rewardRes != null) {
                         rewardData.emit(

@@ -21,7 +21,7 @@ class RankTop5ViewModel : BaseViewModel() {
     val rankList: LiveData<List<RankListItemData>> = MutableLiveData()
 
     fun getRankList(range: Int, type: Int, time: Int, boardTimestamp: Long, boardDateTimestamp: Long) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             val boardTime = DateUtils2.formatDateTime(boardTimestamp)
             val boardDate = DateUtils2.formatDate(boardDateTimestamp)
             val rankListRlt =
@@ -33,7 +33,7 @@ class RankTop5ViewModel : BaseViewModel() {
             }
             // A missing body or a null board list is treated the same way as a failure.
             val rankListRes = rankListRlt.data.data ?: return@launch
-            val list = rankListRes.boardRankInfos ?: return@launch
+            val list = rankListRes.rankList
             val toFetchUidList = list.map { it.uid }
             val userInfoMapDef = async {
                 ProfileModule.fetchUserInfoMap(toFetchUidList.toSet(), true, setOf(UserAttr.Basic))
@@ -51,7 +51,7 @@ class RankTop5ViewModel : BaseViewModel() {
                 val userInfo = userInfoMap[data.uid]
                 data.userInfo = userInfo
             }
-            rankList.notify(list)
+            emit(rankList, list)
         }
     }
 }

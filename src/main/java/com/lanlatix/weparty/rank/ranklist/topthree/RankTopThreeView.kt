@@ -7,12 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 
-import compat.DrawableResources
-import ext.dp
-import ext.gone
-import ext.visible
+import androidx.core.content.res.ResourcesCompat as DrawableResources
+import activity.dp
+import activity.setGone as gone
+import activity.setVisible as visible
 
-import com.lanlatix.frame.effect.view.WeAnimEffect
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.router.Router
@@ -66,39 +65,39 @@ class RankTopThreeView(
         val rankThird = if (rankList.size > 2) rankList[2] else null
         bindItem(
             rankFirst,
-            binding.ivAvatar1,
-            binding.tvNickname1,
-            binding.tvValue1,
-            binding.ivNationalFlag1,
+            binding.avatar1,
+            binding.nickname1,
+            binding.value1,
+            binding.nationalFlag1,
             binding.liveMark1,
-            binding.ivAvatarBorder1,
-            binding.userLevelView1,
-            binding.svipLevelView1,
-            binding.ivVipTag1
+            binding.avatarBorder1,
+            binding.userLevel1,
+            binding.svipLevel1,
+            binding.vipTag1
         )
         bindItem(
             rankSecond,
-            binding.ivAvatar2,
-            binding.tvNickname2,
-            binding.tvValue2,
-            binding.ivNationalFlag2,
+            binding.avatar2,
+            binding.nickname2,
+            binding.value2,
+            binding.nationalFlag2,
             binding.liveMark2,
-            binding.ivAvatarBg2,
-            binding.userLevelView2,
-            binding.svipLevelView2,
-            binding.ivVipTag2
+            binding.avatarBg2,
+            binding.userLevel2,
+            binding.svipLevel2,
+            binding.vipTag2
         )
         bindItem(
             rankThird,
-            binding.ivAvatar3,
-            binding.tvNickname3,
-            binding.tvValue3,
-            binding.ivNationalFlag3,
+            binding.avatar3,
+            binding.nickname3,
+            binding.value3,
+            binding.nationalFlag3,
             binding.liveMark3,
-            binding.ivAvatarBg3,
-            binding.userLevelView3,
-            binding.svipLevelView3,
-            binding.ivVipTag3
+            binding.avatarBg3,
+            binding.userLevel3,
+            binding.svipLevel3,
+            binding.vipTag3
         )
     }
 
@@ -109,9 +108,9 @@ class RankTopThreeView(
     fun updateDefaultImage() {
         val defaultImage = RankUiUtils.getAvatarHolderRes(rankType)
         binding.run {
-            ivAvatar1.setDefaultImageResId(defaultImage)
-            ivAvatar2.setDefaultImageResId(defaultImage)
-            ivAvatar3.setDefaultImageResId(defaultImage)
+            avatar1.setDefaultImageResId(defaultImage)
+            avatar2.setDefaultImageResId(defaultImage)
+            avatar3.setDefaultImageResId(defaultImage)
         }
     }
 
@@ -149,7 +148,7 @@ class RankTopThreeView(
         }
         // This runs before the null check, so an empty slot also gets its effect updated, with a
         // null path.
-        WeAnimEffect.Player.play(avatarEffectView, effectPath)
+        avatarEffectView.loadAssetPath(effectPath)
         // INVISIBLE keeps the empty slot's space in the layout. Level badges and the live mark are
         // not reset on this path.
         if (data == null) {
@@ -192,7 +191,7 @@ class RankTopThreeView(
                 userVipView.visible()
                 userLevelView.showLevel(it.level)
                 userSvipView.setLevel(it.sVipLevel)
-                userVipView.setImageResource(it.vipLevel.getVipMedalRes())
+                userVipView.setImageResource(getVipMedalRes(it.vipLevel))
             } else {
                 userLevelView.gone()
                 userSvipView.gone()

@@ -6,7 +6,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.rank.binding.TopThreeAvatarBinding
-import com.lanlatix.frame.effect.view.EffectSource
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.router.Router
@@ -41,10 +40,10 @@ class TopThreeListDelegate(private val fragment: Fragment, private val binding: 
         val data2 = list.getOrNull(1)
         val data3 = list.getOrNull(2)
 
-        bindItem(data1, binding.ivAvatar1, binding.tvNickname1, binding.ivNationalFlag1, binding.ivGameIc1, binding.avatarBorder1)
+        bindItem(data1, binding.avatar1, binding.tvNickname1, binding.nationalFlag1, binding.gameIc1, binding.avatarBorder1)
 
-        bindItem(data2, binding.ivAvatar2, binding.tvNickname2, binding.ivNationalFlag2, binding.ivGameIc2)
-        bindItem(data3, binding.ivAvatar3, binding.tvNickname3, binding.ivNationalFlag3, binding.ivGameIc3)
+        bindItem(data2, binding.avatar2, binding.tvNickname2, binding.nationalFlag2, binding.gameIc2)
+        bindItem(data3, binding.avatar3, binding.tvNickname3, binding.nationalFlag3, binding.gameIc3)
     }
 
     fun setDisplayOptions(
@@ -105,7 +104,7 @@ class TopThreeListDelegate(private val fragment: Fragment, private val binding: 
                 3 -> "rank_avatar_bg_3.tcmp4"
                 else -> null
             }
-            EffectSource.EffectSourceDefaults.load(it, filePath)
+            it.loadAssetPath(filePath)
         }
 
         // For an empty slot, name and avatar are cleared and the flag becomes invisible but keeps
