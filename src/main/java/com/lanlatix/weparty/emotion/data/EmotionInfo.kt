@@ -7,6 +7,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import com.lanlatix.weparty.module.emotion.data.EmotionKind
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class EmotionInfo(
@@ -27,6 +28,9 @@ data class EmotionInfo(
         @SerializedName("downloadStatus") var downloadStatus: Int = 0,
         @SerializedName("downloadProgress") var downloadProgress: Int = 0
 ) : Parcelable {
+
+    /** An emotion the user added from a chat message (the custom emotion package). */
+    val isCustomEmotion: Boolean get() = kind == EmotionKind.CUSTOM_EMOTION.kind
 
     /**
      * Fields are written in constructor order, and createFromParcel reads them back in that same

@@ -209,7 +209,7 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
      * download callbacks are bridged into this suspend call, and either one resumes it.
      */
     override suspend fun suspendDownloadEmotion(info: EmotionInfo): Rlt<String> {
-        if (info.isCustomEmotion()) {
+        if (info.isCustomEmotion) {
             return Rlt.Success(info.packageUrl)
         }
         val emotionResPath = getEmotionResPath(info)

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.getLocationOnScreen
+import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.message.util.DelayedListProcessor
 import com.lanlatix.weparty.module.gift.effect.NetworkImageViewPool
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -126,9 +126,9 @@ class StaticGiftEffectLayout(context: Context, attr: AttributeSet?) : FrameLayou
         startContainerView.addView(networkImageView, LayoutParams(effect.giftImgSizePx, effect.giftImgSizePx))
 
         val base = effect.listener.getStartLocation()
-        val start = getLocationOnScreen(srcView)
+        val start = ViewClickUtil.getLocationOnScreen(srcView)
         val end = effect.listener.getEndLocation()
-        val dest = getLocationOnScreen(effect.toView)
+        val dest = ViewClickUtil.getLocationOnScreen(effect.toView)
 
         // Half the icon side centres the icon on a point. With size 60, base (0,100) and end
         // (200,400): endX = 170 and endY = 400-100-90 = 210. Subtracting three halves lifts the

@@ -15,7 +15,7 @@ internal class ChatMessageListObserver(
         // canSendSecret.
         val canSendSecret = (ProfileModule.currentUserInfo?.level ?: 0) >= 30
         // True when the session peer has sent at least one message with displayable content
-        val hasMessage = (result as? Result2.Success<ChatMessageList>)?.data?.messages?.firstOrNull { message -> message.senderId == activity.sessionId && !MessageModule.formatMessageContent(message).isNullOrEmpty() } != null
+        val hasMessage = (result as? Result2.Success<ChatMessageList>)?.data?.messages?.firstOrNull { message -> message.senderUid == activity.sessionId && !MessageModule.formatMessageContent(message).isNullOrEmpty() } != null
         // A failed load leaves hasMessage false.
         ZalriRelModule.checkProtect(canSendSecret, activity.sessionId, hasMessage, true) { activity.onZalriRelResult() }
     }

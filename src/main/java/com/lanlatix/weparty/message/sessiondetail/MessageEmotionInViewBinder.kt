@@ -38,7 +38,7 @@ class MessageEmotionInViewBinder :
             binding.emotionLayout.setOnLongClickListener {
                 val item = boundItem ?: return@setOnLongClickListener false
                 val emotion = item.body?.linkContent?.toEmotionInfo() ?: return@setOnLongClickListener false
-                if (!emotion.isCustomEmotion()) return@setOnLongClickListener false
+                if (!emotion.isCustomEmotion) return@setOnLongClickListener false
                 listener?.showMessageMenu(binding.emotionLayout, item)
                 true
             }
@@ -49,12 +49,12 @@ class MessageEmotionInViewBinder :
                 val activity = binding.root.findBaseActivity() ?: return@setOnClickListener
                 val item = boundItem ?: return@setOnClickListener
                 val emotion = item.body?.linkContent?.toEmotionInfo() ?: return@setOnClickListener
-                if (!emotion.isCustomEmotion()) return@setOnClickListener
+                if (!emotion.isCustomEmotion) return@setOnClickListener
                 MediaPreviewUtil.openImagePreview(
                     activity,
                     arrayListOf(ImageItem(emotion.packageUrl, 0, 0, true)),
                     0,
-                    item.uid,
+                    item.senderUid,
                 )
             }
         }
@@ -66,7 +66,7 @@ class MessageEmotionInViewBinder :
         fun bindItem(item: MessageItem) {
             boundItem = item
             bindTimeLine(binding.timeLineText, item.time, adapterPosition)
-            bindAvatar(binding.avatar, item.uid)
+            bindAvatar(binding.avatar, item.senderUid)
             // Cleared before playing so a reused holder downloads the new item's emotion instead
             // of treating the old one as ready.
             effectReady = false
@@ -97,12 +97,12 @@ class MessageEmotionInViewBinder :
                         // Custom emotions keep their own size. The rest are fixed at 80dp square.
                         val params = binding.emotionView.layoutParams
                         params.apply {
-                            width = if (emotion.isCustomEmotion()) {
+                            width = if (emotion.isCustomEmotion) {
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             } else {
                                 80.intDp()
                             }
-                            height = if (emotion.isCustomEmotion()) {
+                            height = if (emotion.isCustomEmotion) {
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             } else {
                                 80.intDp()
@@ -127,8 +127,8 @@ class MessageEmotionInViewBinder :
                                             "MessageEmotionInViewBinder playEffect error, path:$path, hasResult:$hasResult, errCode:$errCode")
                                     }
                                 },
-                                width = if (info.isCustomEmotion()) 99.intDp() else null,
-                                height = if (info.isCustomEmotion()) 99.intDp() else null
+                                width = if (info.isCustomEmotion) 99.intDp() else null,
+                                height = if (info.isCustomEmotion) 99.intDp() else null
                             )
                             // This queued play runs before the result play below.
                             binding.emotionView.enqueue(emotionEffectConfig)
@@ -163,7 +163,7 @@ class MessageEmotionInViewBinder :
             }
             // Custom emotions already carry their info in linkContent. Others are looked up by
             // emotionId and resultIndex through the listener.
-            if (emotion.isCustomEmotion()) {
+            if (emotion.isCustomEmotion) {
                 callback.invoke(emotion)
             } else {
                 listener?.loadEmotionInfo(emotionIn.emotionId, emotionIn.resultIndex, callback)

@@ -66,7 +66,7 @@ class MessageEmotionOutViewBinder : MessageItemBaseViewBinder<MessageEmotionOutV
                     val linkContent = item.body?.linkContent
                     val emotionInfo = linkContent?.toEmotionInfo()
                     if (emotionInfo != null) {
-                        if (!emotionInfo.isCustomEmotion()) {
+                        if (!emotionInfo.isCustomEmotion) {
                             // 非自定义表情不允许操作
                             return@setOnLongClickListener false
                         }
@@ -83,17 +83,17 @@ class MessageEmotionOutViewBinder : MessageItemBaseViewBinder<MessageEmotionOutV
                 val linkContent = item.body?.linkContent
                 val emotionInfo = linkContent?.toEmotionInfo()
                 if (emotionInfo != null) {
-                    if (!emotionInfo.isCustomEmotion()) {
+                    if (!emotionInfo.isCustomEmotion) {
                         // 非自定义表情不允许操作
                         return@setOnClickListener
                     }
                     // The preview always treats packageUrl as a GIF and uses the current user as
                     // owner, since these are messages this user sent.
-                    val imageItem = ImageItem(imageUrl = emotionInfo.packageUrl, isGif = true)
+                    val imageItem = ImageItem(url = emotionInfo.packageUrl, zoomGif = true)
                     MediaPreviewUtil.openImagePreview(
-                        context = baseActivity,
-                        imageItemList = arrayListOf(imageItem),
-                        dataOwnerId = ProfileModule.getCurrentUid()
+                        activity = baseActivity,
+                        imageList = arrayListOf(imageItem),
+                        ownerUid = ProfileModule.getCurrentUid()
                     )
                 }
             }
@@ -142,12 +142,12 @@ class MessageEmotionOutViewBinder : MessageItemBaseViewBinder<MessageEmotionOutV
                         val layoutParams = binding.emotionView.layoutParams
                         // Size follows the emotion parsed from the message: custom ones wrap their
                         // content, others are fixed at 80dp by 80dp.
-                        layoutParams.width = if (emotionInfo.isCustomEmotion()) {
+                        layoutParams.width = if (emotionInfo.isCustomEmotion) {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         } else {
                             80.dp
                         }
-                        layoutParams.height = if (emotionInfo.isCustomEmotion()) {
+                        layoutParams.height = if (emotionInfo.isCustomEmotion) {
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         } else {
                             80.dp
@@ -157,8 +157,8 @@ class MessageEmotionOutViewBinder : MessageItemBaseViewBinder<MessageEmotionOutV
                         if (!hasResult) {
                             // Only custom emotions get earlyEndTime and curImageTime; other
                             // emotions pass null for both.
-                            val oneClickEarlyEndTime = if (info.isCustomEmotion()) 99.dp else null
-                            val oneClickLastFrame = if (info.isCustomEmotion()) 99.dp else null
+                            val oneClickEarlyEndTime = if (info.isCustomEmotion) 99.dp else null
+                            val oneClickLastFrame = if (info.isCustomEmotion) 99.dp else null
                             binding.emotionView.enqueue(
                                 EmotionEffectConfig(
                                     effectPath = effectPath,
@@ -217,7 +217,7 @@ class MessageEmotionOutViewBinder : MessageItemBaseViewBinder<MessageEmotionOutV
 
             // Custom emotions play from the message's own data; others are looked up through
             // listener by emotionId and resultIndex, and with no listener the callback never runs.
-            if (emotionInfo.isCustomEmotion()) {
+            if (emotionInfo.isCustomEmotion) {
                 emotionInfoCallback(emotionInfo)
             } else {
                 listener?.loadEmotionInfo(linkContent.emotionId, linkContent.resultIndex, emotionInfoCallback)

@@ -4,7 +4,7 @@ import app.message.model.MessageItem
 import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
-import com.lanlatix.weparty.message.datasource.toCopyText
+import com.lanlatix.weparty.message.datasource.toDisplayText
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
 import popup.Popup
 import viewmodel.ToastHelper
@@ -18,7 +18,7 @@ internal class OperateClickHandler(
     override fun invoke(op: MessageOperate) {
         when (op) {
             MessageOperate.COPY -> {
-                val text = message.toCopyText()
+                val text = message.toDisplayText()
                 val copy = ViewUtils.copyToClipboard(text, text)
                 if (copy) {
                     // The toast shows only when the clipboard copy reports success.

@@ -118,8 +118,8 @@ fun UserItemBinding.bindProfile(
             sex.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_male_ic, 0, 0, 0)
         }
         // A null level is shown as 0.
-        levelView.setLevel(level ?: 0)
-        SvipUtils.showSvipLabel(info.sVipLevel, vSVipLevel)
+        levelView.showLevel(level ?: 0)
+        SvipUtils.showSvipLabel(info.sVipLevel, vSvipLevel)
         if (info.showNewTag) {
             tvNew.visibility = View.VISIBLE
         } else {
@@ -135,8 +135,8 @@ fun UserItemBinding.bindProfile(
         avatarIc.setImageUrl(null)
         name.text = null
         sex.gone()
-        levelView.setLevel(0)
-        SvipUtils.showSvipLabel(0, vSVipLevel)
+        levelView.showLevel(0)
+        SvipUtils.showSvipLabel(0, vSvipLevel)
         tvNew.gone()
         ivHighPotential.gone()
         tvMerchant.gone()
@@ -182,27 +182,27 @@ fun bindLevel(level:Int?,binding: UserItemBinding){
     if (avatarFrameUrl.isEmpty()) {
         binding. avatarFrame.invisible()
         binding. name.layoutParams = (binding.name.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            marginStart = dpToPx(12)
+            marginStart = 12.dpToPx()
         }
     } else {
         binding. name.layoutParams = (binding.name.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            marginStart = dpToPx(24)
+            marginStart = 24.dpToPx()
         }
         binding. avatarFrame.visible()
         // The frame is drawn fully (progress 1) with a text effect at the "avatarlv" slot that
         // holds the same level label as tvLevel.
         binding. avatarFrame.applyDecorData(
                 AvatarFrameDecor(
-                        avatarFramePath = avatarFrameUrl,
-                        progress = 1f,
-                        goodsExtra = GoodsExtraConfig(
+                        url = avatarFrameUrl,
+                        ratio = 1f,
+                        extraConfig = GoodsExtraConfig(
                                 false,
                                 listOf(
                                         EffectExtraConfig(
                                                 type = EffectExtraType.TEXT.type,
-                                                position = "avatarlv",
-                                                content = getString(R.string.level_user_level, "${level}"),
-                                                fontSize = 24,
+                                                key = "avatarlv",
+                                                value = getString(R.string.level_user_level, "${level}"),
+                                                sizePx = 24,
                                                 color = "#FFFA9A"
                                         )
                                 ),

@@ -170,12 +170,12 @@ class UserCardViewBinder : MultiTypeItemBinder<ProfileMessageContent, BindingVie
             // Invisible rather than gone, so the frame keeps its space in the layout.
             binding.avatarFrame.invisible()
             binding.nameView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                marginStart = dp(12)
+                marginStart = 12.dp
             }
         } else {
             binding.avatarFrame.visible()
             binding.nameView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                marginStart = dp(24)
+                marginStart = 24.dp
             }
             // The frame draws the level text into its "avatarlv" mark at size 24. This matches the
             // tvLevel string.
@@ -183,13 +183,13 @@ class UserCardViewBinder : MultiTypeItemBinder<ProfileMessageContent, BindingVie
                     frameUrl,
                     1f,
                     GoodsExtraConfig(
-                        hitZone = false,
-                        extraConfig = listOf(
+                        showUrlFirst = false,
+                        effectExtraConfigs = listOf(
                             EffectExtraConfig(
                                 type = EffectExtraType.TEXT.type,
-                                mark = "avatarlv",
-                                content = ResourceUtil.getString(R.string.level_user_level, userInfo?.level.toString()),
-                                size = 24,
+                                key = "avatarlv",
+                                value = ResourceUtil.getString(R.string.level_user_level, userInfo?.level.toString()),
+                                sizePx = 24,
                                 color = "#FFFA9A",
                             )
                         ),

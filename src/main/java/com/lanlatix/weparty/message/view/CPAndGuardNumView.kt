@@ -46,25 +46,25 @@ class CPAndGuardNumView @JvmOverloads constructor(
 
         // Plays once; the callback below then shows the static icon again and removes the
         // animation view.
-        binding.svgCpGuard.setLoops(1)
-        binding.svgCpGuard.setCallback(object : com.opensource.svgaplayer.OooO0O0_2 {
-            override fun OooO00o() {
+        binding.guardSvga.setLoops(1)
+        binding.guardSvga.setCallback(object : com.opensource.svgaplayer.SVGACallback {
+            override fun onFinished() {
                 if (!isLifecycleValid())return
-                binding.ivCpGuard.setVisible()
-                binding.svgCpGuard.setGone()
+                binding.guardImage.setVisible()
+                binding.guardSvga.setGone()
             }
         })
     }
 
     fun loadEffect() {
-        binding.svgCpGuard.setVisible()
+        binding.guardSvga.setVisible()
         // The asset follows isCp, so call setCpGuardNum first to get the matching effect.
-        binding.svgCpGuard.setAsset(if (isCp) "message_chat_cp.svga" else "message_chat_guard.svga", null, object : com.opensource.svgaplayer.control.OooO0O0_2 {
-            override fun OooO0o(key: String, info: SvgaInfo) {
+        binding.guardSvga.setAsset(if (isCp) "message_chat_cp.svga" else "message_chat_guard.svga", null, object : com.opensource.svgaplayer.control.RequestLogger {
+            override fun logFinish(key: String?, info: SvgaInfo?) {
                 // Skip view changes once the host lifecycle is no longer valid.
                 if (!isLifecycleValid())return
                 // Invisible keeps the icon's layout space while the animation shows.
-                binding.ivCpGuard.setInvisible()
+                binding.guardImage.setInvisible()
             }
         })
     }
@@ -78,10 +78,10 @@ class CPAndGuardNumView @JvmOverloads constructor(
         binding.guardNumText.text = guardNum.toString()
         if (cp) {
             binding.guardNumText.setBackgroundResource(R.drawable.message_bg_cp)
-            binding.ivCpGuard.setImageResource(R.drawable.message_iv_cp)
+            binding.guardImage.setImageResource(R.drawable.message_iv_cp)
         } else {
             binding.guardNumText.setBackgroundResource(R.drawable.message_bg_guard)
-            binding.ivCpGuard.setImageResource(R.drawable.message_iv_guard)
+            binding.guardImage.setImageResource(R.drawable.message_iv_guard)
         }
     }
 }
