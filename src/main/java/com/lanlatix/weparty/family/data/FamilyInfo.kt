@@ -36,7 +36,14 @@ data class FamilyInfo(
     @SerializedName("medals")
     val medals: List<FamilyMedal>,
     @SerializedName("friends")
-    val friends: List<FriendInfo>
+    val friends: List<FriendInfo>,
+    @SerializedName("familyLevel")
+    val familyLevel: Int = 0,
+    @SerializedName("tag")
+    val tag: String? = null,
+    /** The uids of the family's admins. */
+    @SerializedName("adminList")
+    val adminList: List<Long>? = null
 ) : Parcelable {
 
     /**
@@ -65,7 +72,10 @@ data class FamilyInfo(
             repeat(parcel.readInt()) { // friends
                 this.add(FriendInfo.CREATOR.createFromParcel(parcel))
             }
-        }
+        },
+        parcel.readInt(), // familyLevel
+        parcel.readString(), // tag
+        parcel.createLongArray()?.toList() // adminList
     )
 
     /**
@@ -118,6 +128,9 @@ data class FamilyInfo(
             friends.forEach {
                 it.writeToParcel(this, flags)
             }
+            writeInt(familyLevel)
+            writeString(tag)
+            writeLongArray(adminList?.toLongArray())
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * below must stay consistent with this.
  */
 class FunctionObserver(private val function: Function1<*, Unit>) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         // The wrapped function's parameter type is erased, so the value is passed on unchecked.
@@ -18,10 +18,10 @@ class FunctionObserver(private val function: Function1<*, Unit>) : Observer<Any?
 
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

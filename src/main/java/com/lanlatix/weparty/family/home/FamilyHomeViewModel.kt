@@ -11,7 +11,7 @@ import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.family.data.FamilyInfo
 import app.common.data.Result2
-import cpstar.CpStarInfo
+import familydata.FamilyInfoDetail
 import kotlinx.coroutines.launch
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
@@ -38,12 +38,12 @@ class FamilyHomeViewModel : BaseViewModel(), FamilyListener {
     /**
      * 我的家族信息
      */
-    val familyInfoLiveData = ExtMutableLiveData<CpStarInfo>()
+    val familyInfoLiveData = ExtMutableLiveData<FamilyInfoDetail>()
 
     /**
      * 用户所有家族信息
      */
-    val familyInfoEvent = SingleLiveData<CpStarInfo>()
+    val familyInfoEvent = SingleLiveData<FamilyInfoDetail>()
 
     override fun onCleared() {
         super.onCleared()
@@ -94,10 +94,10 @@ class FamilyHomeViewModel : BaseViewModel(), FamilyListener {
     }
 
     fun loadData(familyId: Long) {
-        scope.launch {
+        viewModelScope().launch {
             // An id of 0 or less means "load the user's own family" through FamilyModule.familyId.
             if (familyId > 0) {
-                val result = familyManager.getUserFamilyInfo(familyId)
+                val result = familyManager.getUserFamilyInfoDetail(familyId)
                 if (result is Result2.Success) {
                     val familyInfo = result.data
                     if (familyInfo != null && familyInfo.familyInfo != null) {
@@ -129,7 +129,7 @@ class FamilyHomeViewModel : BaseViewModel(), FamilyListener {
                 // has no family.
                 updateValue(squareTabPos, 1)
 
-                val result = familyManager.getUserFamilyInfo(familyId = FamilyModule.familyId)
+                val result = familyManager.getUserFamilyInfoDetail(familyId = FamilyModule.familyId)
                 if (result is Result2.Success && result.data.familyInfo != null) {
                     this@FamilyHomeViewModel.familyId = result.data.familyInfo!!.id
                     updateValue(familyInfoLiveData, result.data)
@@ -152,7 +152,7 @@ class FamilyHomeViewModel : BaseViewModel(), FamilyListener {
      * failures emit nothing.
      */
     fun requestFamilyInfo(familyId: Long, attrs: MutableList<Int>) {
-        scope.launch {
+        viewModelScope().launch {
             if (familyId > 0) {
                 val result = familyManager.getUserFamilyInfoDetail(familyId, attrs)
                 if (result is Result2.Success) {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.family.manager
 
-import familynotify.TopFamilyRoomNotify
+import app.room.notify.TopFamilyRoomNotify
 
 class FamilyManagerHandleTopFamilyRoomNotifyAction(private val notify: TopFamilyRoomNotify) : (FamilyListener) -> Unit {
     override fun invoke(listener: FamilyListener) {

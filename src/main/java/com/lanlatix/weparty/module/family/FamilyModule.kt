@@ -108,6 +108,21 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
         return impl!!.getFamilyRankInfo(rank)
     }
 
+    // The other names callers use forward to the members above.
+    /** The user's own family id (0 without a family). */
+    val familyId: Long @JvmName("familyIdOf") get() = getFamilyId()
+
+    /** The user's own family, or null. */
+    val familyInfo: FamilyInfo? @JvmName("familyInfoOf") get() = getFamilyInfo()
+
+    val mineFamilyInfo: FamilyInfo? get() = getFamilyInfo()
+
+    fun getFamilyInfoViewModel(owner: ViewModelStoreOwner) = observeApply(owner)
+
+    fun getFamilyManageViewModel(owner: ViewModelStoreOwner) = observeRank(owner)
+
+    fun getFamilyManagerViewModel(owner: ViewModelStoreOwner) = observeRank(owner)
+
     /** The signed-out user's state goes (LoginManager's logout). */
     fun onLogout() = reset()
 }

@@ -13,8 +13,8 @@ import app.family.error.FamilyErrorMapper
 import kotlinx.coroutines.launch
 import app.room.cpstar.FamilyRankReq
 import app.room.cpstar.FamilyRankRes
-import model.GiftMessage
-import model.GiftWishTextKt
+import com.lanlatix.weparty.family.data.FamilyStarInfoData
+import familydata.SeasonConfig
 
 /**
  * Loads season config, family stars, daily contribution points and the season rank board. Each
@@ -26,15 +26,15 @@ class FamilySeasonViewModel : BaseViewModel() {
      * The service is created on first use, not when the view model is built.
      */
     private val familyHttpService by LazyUtils.lazyUnsynchronized {
-        App.get().networkService.getService(FamilyRemoteApi::class.java)
+        App.instance.networkService.createHttpService(FamilyRemoteApi::class.java)
     }
 
-    fun getSeasonConfig(): LiveData<DataResource<GiftMessage>> {
+    fun getSeasonConfig(): LiveData<DataResource<SeasonConfig>> {
         // Each call makes its own SingleLiveData, so a caller must observe the instance returned
         // from this call to get its result.
-        val liveData = SingleLiveData<DataResource<GiftMessage>>()
-        scope().launch {
-            val resource: DataResource<GiftMessage> = when (val result = familyHttpService.getSeasonConfig()) {
+        val liveData = SingleLiveData<DataResource<SeasonConfig>>()
+        viewModelScope().launch {
+            val resource: DataResource<SeasonConfig> = when (val result = familyHttpService.getSeasonConfig()) {
                 is DataResource.Success -> {
                     val data = result.data.data
                     // A successful response with no payload is reported as CommonDataNullError, so
@@ -51,16 +51,16 @@ class FamilySeasonViewModel : BaseViewModel() {
                     DataResource.Failure(FamilyErrorMapper.mapError(result.error))
                 }
             }
-            sendResult(liveData, resource)
+            send(liveData, resource)
         }
         // This returns before the request finishes; the result arrives later through sendResult.
         return liveData
     }
 
-    fun getSeasonStars(familyId: Long): LiveData<DataResource<List<GiftWishTextKt>>> {
-        val liveData = SingleLiveData<DataResource<List<GiftWishTextKt>>>()
-        scope().launch {
-            val resource: DataResource<List<GiftWishTextKt>> = when (val result = familyHttpService.getFamilyStar(familyId)) {
+    fun getSeasonStars(familyId: Long): LiveData<DataResource<List<FamilyStarInfoData>>> {
+        val liveData = SingleLiveData<DataResource<List<FamilyStarInfoData>>>()
+        viewModelScope().launch {
+            val resource: DataResource<List<FamilyStarInfoData>> = when (val result = familyHttpService.getFamilyStar(familyId)) {
                 is DataResource.Success -> {
                     val data = result.data.data
                     if (data == null) {
@@ -73,14 +73,14 @@ class FamilySeasonViewModel : BaseViewModel() {
                     DataResource.Failure(FamilyErrorMapper.mapError(result.error))
                 }
             }
-            sendResult(liveData, resource)
+            send(liveData, resource)
         }
         return liveData
     }
 
     fun getSeasonContributeScore(): LiveData<DataResource<List<Any>>> {
         val liveData = SingleLiveData<DataResource<List<Any>>>()
-        scope().launch {
+        viewModelScope().launch {
             val resource: DataResource<List<Any>> = when (val result = familyHttpService.getUserFamilyDailyPoints()) {
                 is DataResource.Success -> {
                     val data = result.data.data
@@ -94,17 +94,17 @@ class FamilySeasonViewModel : BaseViewModel() {
                     DataResource.Failure(FamilyErrorMapper.mapError(result.error))
                 }
             }
-            sendResult(liveData, resource)
+            send(liveData, resource)
         }
         return liveData
     }
 
     fun getSeasonRank(season: Int): LiveData<DataResource<FamilyRankRes>> {
         val liveData = SingleLiveData<DataResource<FamilyRankRes>>()
-        scope().launch {
+        viewModelScope().launch {
             // Only the season number comes from the caller; the other fields are the same on every
             // call.
-            val request = FamilyRankReq("", season, FamilyRankType.SEASON.type, refresh = true)
+            val request = FamilyRankReq("", season, FamilyRankType.SEASON.type, needTopMemberInfo = true)
             val resource: DataResource<FamilyRankRes> = when (val result = familyHttpService.getSeasonRankBoard(request)) {
                 is DataResource.Success -> {
                     val data = result.data.data
@@ -118,7 +118,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                     DataResource.Failure(FamilyErrorMapper.mapError(result.error))
                 }
             }
-            sendResult(liveData, resource)
+            send(liveData, resource)
         }
         return liveData
     }

@@ -1,0 +1,120 @@
+package server.standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Families: the ones users created (FamilyInfo's fields), who is in which (one family a user),
+ * joining (a family that reviews joins keeps the application and answers no family), leaving,
+ * and the family pages' lookups. Error codes as the app's ServerCode: 506 invalid parameter,
+ * 531 no such family, 721 already in a family, 723 the name is taken.
+ */
+public class FamilyHandlers implements HandlerGroup {
+    static final class Families {
+        final Map<Long, Map<String, Object>> byId = new ConcurrentHashMap<>();
+        /** uid to the family the user is in. */
+        final Map<Long, Long> memberOf = new ConcurrentHashMap<>();
+        /** family id to the uids that asked to join a reviewing family. */
+        final Map<Long, Set<Long>> applications = new ConcurrentHashMap<>();
+    }
+
+    private static final Map<State, Families> FAMILIES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static Families families(State state) {
+        return FAMILIES.computeIfAbsent(state, s -> new Families());
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        server.http("family/createFamily", c -> {
+            long uid = c.requireUid();
+            Families f = families(c.state);
+            String name = c.string("name", "").trim();
+            if (name.isEmpty()) throw new ApiError(506, "the family needs a name");
+            if (f.memberOf.containsKey(uid)) throw new ApiError(721, "already in a family");
+            if (f.byId.values().stream().anyMatch(x -> name.equals(x.get("name")))) throw new ApiError(723, "name taken");
+            long id = c.state.nextId();
+            Map<String, Object> family = new ConcurrentHashMap<>();
+            family.put("id", id);
+            family.put("uid", uid);
+            family.put("name", name);
+            family.put("coverUrl", c.string("coverUrl", ""));
+            family.put("declaration", c.string("declaration", ""));
+            family.put("tag", c.string("tag", ""));
+            family.put("joinMode", c.longOf("joinMode") == null ? 0L : c.longOf("joinMode"));
+            family.put("levelLimit", c.longOf("levelLimit") == null ? 0L : c.longOf("levelLimit"));
+            family.put("memberNumLimit", 50);
+            family.put("familyLevel", 1);
+            family.put("adminList", new ArrayList<Long>());
+            f.byId.put(id, family);
+            f.memberOf.put(uid, id);
+            return view(f, id, uid);
+        });
+        // By familyId, or the family of toUid (the caller's own when neither is given).
+        server.http("family/getUserFamilyInfo", c -> {
+            long uid = c.requireUid();
+            return view(families(c.state), familyOf(c, uid), uid);
+        });
+        server.http("family/getFamilyInfoDetail", c -> {
+            long uid = c.requireUid();
+            return Map.of("familyInfo", view(families(c.state), familyOf(c, uid), uid));
+        });
+        // type 1 joins, 2 leaves.
+        server.http("family/joinLeaveFamily", c -> {
+            long uid = c.requireUid();
+            Families f = families(c.state);
+            long id = c.require("id");
+            Map<String, Object> family = f.byId.get(id);
+            if (family == null) throw new ApiError(531, "family " + id + " does not exist");
+            if (c.require("type") == 2) {
+                if (!Long.valueOf(id).equals(f.memberOf.get(uid))) throw new ApiError(506, "not in family " + id);
+                f.memberOf.remove(uid);
+                if (((Number) family.get("uid")).longValue() == uid) {
+                    f.byId.remove(id);
+                    f.memberOf.values().removeIf(v -> v == id);
+                }
+                return null;
+            }
+            if (f.memberOf.containsKey(uid)) throw new ApiError(721, "already in a family");
+            if (((Number) family.get("joinMode")).longValue() != 0L) {
+                f.applications.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(uid);
+                return null;
+            }
+            f.memberOf.put(uid, id);
+            return view(f, id, uid);
+        });
+        server.http("family/getApplyJoinFamilyNum", c -> {
+            long uid = c.requireUid();
+            Long id = families(c.state).memberOf.get(uid);
+            return id == null ? 0 : families(c.state).applications.getOrDefault(id, Set.of()).size();
+        });
+    }
+
+    private static long familyOf(Call c, long uid) {
+        Long id = c.longOf("familyId");
+        if (id == null || id == 0L) {
+            Long who = c.longOf("toUid");
+            id = families(c.state).memberOf.get(who == null ? uid : who);
+        }
+        if (id == null) throw new ApiError(531, "not in a family");
+        return id;
+    }
+
+    /** The family as uid sees it (FamilyInfo): its member count and whether uid is in it. */
+    private static Map<String, Object> view(Families f, long id, long uid) {
+        Map<String, Object> family = f.byId.get(id);
+        if (family == null) throw new ApiError(531, "family " + id + " does not exist");
+        Map<String, Object> info = new HashMap<>(family);
+        info.put("memberNum", f.memberOf.values().stream().filter(v -> v == id).count());
+        info.put("joined", Long.valueOf(id).equals(f.memberOf.get(uid)) ? 1 : 0);
+        info.put("medals", List.of());
+        info.put("friends", List.of());
+        return info;
+    }
+}
