@@ -18,7 +18,7 @@ class MicSofaDecor(dynamicLayers: DecorDynamicLayers) : DecorBaseView<AppCompatI
      */
     private val visible: Boolean = true
 
-    override fun isEnabled(): Boolean = visible
+    override val enabled: Boolean get() = visible
 
     override fun createView(context: Context): AppCompatImageView {
         return AppCompatImageView(context).apply {
@@ -29,11 +29,11 @@ class MicSofaDecor(dynamicLayers: DecorDynamicLayers) : DecorBaseView<AppCompatI
     }
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
-        val slot = getSlot()
+        val slot = this.slot
         return ConstraintLayout.LayoutParams(slot, slot).apply {
-            OooOo00 = ConstraintLayout.LayoutParams.PARENT_ID
-            OooOo0O = ConstraintLayout.LayoutParams.PARENT_ID
-            OooO = ConstraintLayout.LayoutParams.PARENT_ID
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             // Replaces the slot-sized constructor values: a slot of 100 gives width 160 and height
             // 195 (100 × 1.6 × 1.22 = 195.2, truncated).
             width = (slot * 1.6f).toInt()

@@ -58,7 +58,7 @@ abstract class AbsDynamicDecorView<V : View>(
         if (view == null) {
             // The first callback stores the new view and runs onViewCreated, so callback only ever
             // sees an initialized view.
-            dynamicLayers.postAddView(viewId, {
+            dynamicLayers.safeAddView<View>(viewId, {
                 @Suppress("UNCHECKED_CAST")
                 val newView = it as V
                 viewRef = WeakReference(newView)

@@ -78,7 +78,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
             }
 
         // Views are built only for enabled decors not yet attached.
-        if (decorView.isEnabled && !decorView.isViewAttached) {
+        if (decorView.enabled && !decorView.isViewAttached) {
             decorView.attach()
         }
     }

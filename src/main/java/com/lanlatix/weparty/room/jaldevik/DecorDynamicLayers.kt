@@ -27,7 +27,7 @@ class DecorDynamicLayers (val seatView: BaseSeatView, val layersDefine: IntArray
 
     fun addDecor(decor: DecorBaseView<*>) {
         // Registering a second decor with the same viewId replaces the first.
-        decors[decor.viewId] = decor
+        decors[decor.getViewId()] = decor
     }
 
     @Throws(DynamicLayerDecorNotFound::class)
@@ -37,8 +37,8 @@ class DecorDynamicLayers (val seatView: BaseSeatView, val layersDefine: IntArray
             return view
         }
         val decor = decors[id] ?: throw DynamicLayerDecorNotFound("${seatView.resources.getResourceName(id)}")
-        decor.setSlot(seatView.baseSize)
-        decor.setScale(seatView.scale)
+        decor.slot = seatView.getBaseSize()
+        decor.scale = seatView.scale
         val result = decor.createView(seatView.context)
         result.id = id
         seatView.addView(result, findInsertIndex(id), decor.createLayoutParams())

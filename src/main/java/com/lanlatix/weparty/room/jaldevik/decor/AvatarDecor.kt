@@ -9,7 +9,7 @@ interface AvatarDecor : DecorMarker {
 
     fun clearAvatar()
 
-    fun setSVipEffectConfig(config: RoomJaldeVikSVipEffectConfig?)
+    fun setAvatarOptions(config: RoomJaldeVikSVipEffectConfig?)
 
     fun getAvatarView(): View?
 

@@ -14,13 +14,13 @@ import com.facebook.drawee.generic.RoundingParams
 /**
  * 头像展示View
  */
-internal open class AvatarDecorView(dynamicLayers: DecorDynamicLayers, private val sizeRatio: Float = 0.25f) :
+open class AvatarDecorView(dynamicLayers: DecorDynamicLayers, private val sizeRatio: Float = 0.25f) :
     DecorBaseView<AvatarView>(
         R.id.id_mic_seat_avatar_decor, dynamicLayers
     ),
     AvatarDecor, VisibilityDecor, SlotVisibilityDecor, DecorThemeListener {
 
-    override fun isEnabled(): Boolean = DEFAULT_ENABLED
+    override val enabled: Boolean = DEFAULT_ENABLED
 
     override fun setAvatarUrl(url: String) {
         avatarShow = true
@@ -125,7 +125,7 @@ internal open class AvatarDecorView(dynamicLayers: DecorDynamicLayers, private v
         updateMicState()
     }
 
-    override fun getAvatarView(): View = view
+    override fun getAvatarView(): View? = getView()
 
     /**
      * Picks the placeholder by priority: a shown avatar wins, then lock, then empty seat. Owner

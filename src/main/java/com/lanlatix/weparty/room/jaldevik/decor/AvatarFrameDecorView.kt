@@ -17,13 +17,13 @@ open class AvatarFrameDecorView(dynamicLayers: DecorDynamicLayers) :
      */
     override fun setDecorateData(decorItem: DecorItem?) {
         if (decorItem == null) {
-            hide()
+            hideView()
         } else {
             if (decorItem is AvatarFrameDecor) {
                 show()
                 withView { view -> view.applyDecorData(decorItem) }
             } else {
-                hide()
+                hideView()
             }
         }
     }

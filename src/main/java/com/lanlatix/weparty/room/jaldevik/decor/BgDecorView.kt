@@ -31,7 +31,7 @@ class BgDecorView(dynamicLayers: DecorDynamicLayers) :
         // looks like no load.
         image.setDefaultImageResId(R.drawable.room_seat_bg)
         image.setFailureImage(R.drawable.room_seat_bg)
-        image.hierarchy.roundingParams = RoundingParams.fromCornersRadius(intToFloat(10))
+        image.hierarchy.roundingParams = RoundingParams.fromCornersRadius(10.intToFloat())
         return image
     }
 
@@ -54,5 +54,5 @@ class BgDecorView(dynamicLayers: DecorDynamicLayers) :
         }
     }
 
-    override val isEnabled: Boolean = true
+    override val enabled: Boolean = true
 }

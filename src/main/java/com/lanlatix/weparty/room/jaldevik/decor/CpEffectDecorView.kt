@@ -18,14 +18,14 @@ class CpEffectDecorView(dynamicLayers: DecorDynamicLayers) :
      */
     override fun setUserGender(userId: Int?, gender: Gender?) {
         if (userId == null || gender == null) {
-            hide()
+            hideView()
         } else {
             val url = CoupleModule.getCpEffectUrl(userId, gender.gender)
             // With no effect url, the listener is detached before hiding so that a later onPlayEnd
             // from this view does not reach this decor.
             if (url.isNullOrEmpty()) {
-                currentView()?.setListener(null)
-                hide()
+                getView()?.setListener(null)
+                hideView()
             } else {
                 show()
                 // The listener is set again here because the hide paths and onPlayEnd clear it.
@@ -48,13 +48,13 @@ class CpEffectDecorView(dynamicLayers: DecorDynamicLayers) :
 
     override fun createView(context: Context): CpEffectView {
         return CpEffectView(context).apply {
-            effectView.config = AnimExtraConfig(1)
+            effectView.setConfig(AnimExtraConfig(1))
             setListener(this@CpEffectDecorView)
         }
     }
 
-    override fun layoutEffectView(view: CpEffectView) {
-        super.layoutEffectView(view)
+    override fun onViewCreated(view: CpEffectView) {
+        super.onViewCreated(view)
         // The effect is drawn at 2.1 times decorSize, so decorSize 100 gives 210, overflowing the
         // decorSize square it is laid out in.
         view.setEffectViewSize(decorSize * 2.1f, decorSize * 2.1f)
@@ -64,7 +64,7 @@ class CpEffectDecorView(dynamicLayers: DecorDynamicLayers) :
      * One play ends the effect: the seat stays hidden until the next setUserGender finds a url.
      */
     override fun onPlayEnd() {
-        currentView()?.setListener(null)
-        hide()
+        getView()?.setListener(null)
+        hideView()
     }
 }

@@ -27,6 +27,10 @@ abstract class DecorBaseView<V : View>(
      */
     var scale: Float = 1f
 
+    /** Side of the square that avatar-sized decors take: the seat's slot. */
+    val decorSize: Int
+        get() = slot
+
     abstract fun createView(context: Context): V
 
     abstract fun createLayoutParams(): ConstraintLayout.LayoutParams

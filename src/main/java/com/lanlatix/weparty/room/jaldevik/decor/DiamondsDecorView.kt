@@ -41,12 +41,12 @@ class DiamondsDecorView(dynamicLayers: DecorDynamicLayers) :
         val view = AppCompatTextView(context)
         // spToPx already returns pixels, so the unit must be PX; SP here would scale the size
         // twice.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.spToPx(9f))
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.spToPx(9f).toFloat())
         view.gravity = Gravity.CENTER
         // A large count stays on one line and is cut with an ellipsis at the end.
         view.ellipsize = TextUtils.TruncateAt.END
         view.isSingleLine = true
-        view.setPadding(intToInt(2), 0, intToInt(2), 0)
+        view.setPadding(2.intToInt(), 0, 2.intToInt(), 0)
         view.compoundDrawablePadding = DensityUtil.dpToPx(1f)
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(
             R.drawable.room_jaldevik_diamond_ic,
@@ -67,7 +67,7 @@ class DiamondsDecorView(dynamicLayers: DecorDynamicLayers) :
             // setDiamonds.
             withView { setDiamonds(0) }
         } else {
-            hide()
+            hideView()
         }
     }
 }

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.module.room.data.MemberRoomRole
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
-import density.toPx
+import activity.intToInt as toPx
 import app.util.resource.ResourceUtil
 
 /**
@@ -94,7 +94,7 @@ open class NameDecorView(
                     }
                 }
             } ?: ""
-            view.name = name
+            view.setName(name)
             // A shader left on the paint would override the text color set above.
             view.paint.shader = null
         }

@@ -129,7 +129,7 @@ class SeatDecorationDecorView(
         // A loaded avatar URL hides the deluxe background until setVisible2 clears urlLoaded. Only
         // a room decoration stays visible.
         urlLoaded = true
-        visibility(hasDecoration)
+        setVisible(hasDecoration)
         // Clearing locked makes the next deluxe background use bgResId, not the chair image.
         locked = false
     }
@@ -141,7 +141,7 @@ class SeatDecorationDecorView(
 
     override fun setAvatarLockUrl(url: String) = super.setAvatarLockUrl(url)
 
-    override fun setAvatarOptions(options: RoomJaldeVikSVipEffectConfig) {
+    override fun setAvatarOptions(options: RoomJaldeVikSVipEffectConfig?) {
     }
 
     override fun setAvatarEmptyResId(resId: Int) {
@@ -157,7 +157,7 @@ class SeatDecorationDecorView(
         // Visibility is left alone.
         if (urlLoaded) return
         if (index == MicIndex.OWNER.index || index == MicIndex.SUPER_MIC.index) {
-            visibility((visible || hasDecoration) && !urlLoaded)
+            setVisible((visible || hasDecoration) && !urlLoaded)
             if (!hasDecoration) {
                 showDeluxeMicBg()
             }
@@ -178,7 +178,7 @@ class SeatDecorationDecorView(
             }
             return
         }
-        visibility(hasDecoration)
+        setVisible(hasDecoration)
     }
 
     override fun applyDecorate(index: Int, info: RoomDecorateInfo?, columns: Int) {
@@ -186,14 +186,14 @@ class SeatDecorationDecorView(
         // info is present.
         micIndex = index; hasDecoration = info != null
         if (index == MicIndex.OWNER.index || index == MicIndex.SUPER_MIC.index) {
-            visibility((deluxeEnabled || hasDecoration) && !urlLoaded)
+            setVisible((deluxeEnabled || hasDecoration) && !urlLoaded)
             if (deluxeEnabled && !hasDecoration) {
                 if (!urlLoaded) {
                     showDeluxeMicBg()
                 }
             }
         } else {
-            visibility(hasDecoration)
+            setVisible(hasDecoration)
         }
 
         // Without info, a deluxe seat moves to the deluxe bias, which matches showDeluxeMicBg.

@@ -19,14 +19,14 @@ class SpeakingRippleDecorView(
 
     override fun createView(context: Context) = SpeakingRippleView(context)
 
-    override fun bindView(view: SpeakingRippleView) {
-        super.bindView(view)
-        view.setConfig(config)
-        view.setBaseSize(slot)
+    override fun onViewCreated(view: SpeakingRippleView) {
+        super.onViewCreated(view)
+        view.config = config
+        view.baseSize = slot
         // These ratios must not exceed the 1.7 used in createLayoutParams, or the ripple would
         // outgrow its view.
-        view.setRippleRatio(1.5F)
-        view.setSVIPRippleRatio(1.7F)
+        view.rippleRatio = 1.5F
+        view.sVIPRippleRatio = 1.7F
     }
 
     private fun startRipple() {
@@ -36,7 +36,7 @@ class SpeakingRippleDecorView(
 
     private fun stopRipple() {
         // The ripple is stopped only on an attached view, but the decor is hidden either way.
-        if (isViewAttached()) {
+        if (isViewAttached) {
             getView()?.stopRipple()
         }
         hideView()
@@ -57,7 +57,7 @@ class SpeakingRippleDecorView(
 
     fun changeRipple(url: String?) {
         withView {
-            it.setRippleUrl(url)
+            it.rippleUrl = url
             if (speaking) it.startRipple()
         }
     }

@@ -41,7 +41,7 @@ import com.lanlatix.weparty.room.jaldevik.decor.game.giftfruit.GiftFruitGameWinD
 import ui.metrics.Dimens
 import app.room.notify.RoomJaldeVikSVipEffectConfig
 import emotion.data.SendEmotionNotify
-import member.MemberActionListener
+import app.member.callback.MemberDataCallback
 import app.common.data.Result2
 
 /**
@@ -72,7 +72,7 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
      */
     private var avatarFrameEmpty = false // 头像框是否为空或者获取失败
 
-    var memberInfoListener: MemberActionListener? = null
+    var memberInfoListener: MemberDataCallback? = null
 
     init {
         // Height is 1.68 × base size, e.g. base 158 → minHeight 265.
@@ -117,23 +117,23 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
         }
         // This fires on the first non-null info even for an empty seat. That routes into
         // onSeatEmptied, which sets the index and lock state.
-        if (seatInfo != null && (oldDate == null || oldDate.jaldeVikUid != seatInfo.jaldeVikUid)) {
+        if (seatInfo != null && (oldDate == null || oldDate.micUid != seatInfo.micUid)) {
             onSeatUserChanged(oldDate, seatInfo)
         }
         // This runs on every update of an occupied seat, including right after onSeatTaken. The
         // retry flags were just cleared then, so nothing is fetched twice.
-        if (seatInfo != null && !seatInfo.isSeatEmpty()) {
+        if (seatInfo != null && !seatInfo.isSeatEmpty) {
             onSeatInfoUpdated(seatInfo)
         }
 
-        val hadUser = oldDate != null && !oldDate.isSeatEmpty()
-        val hasUser = seatInfo != null && !seatInfo.isSeatEmpty()
+        val hadUser = oldDate != null && !oldDate.isSeatEmpty
+        val hasUser = seatInfo != null && !seatInfo.isSeatEmpty
         // onSeatEmptied fires only on a user-to-empty transition. onSeatChanged fires when a user
         // appears, or when jaldeVikUid differs while a user remains or the seat stays empty.
         if (hadUser || !hasUser) {
             if (hadUser && !hasUser) {
                 onSeatEmptied?.invoke()
-            } else if (seatInfo != null && (oldDate == null || oldDate.jaldeVikUid != seatInfo.jaldeVikUid)) {
+            } else if (seatInfo != null && (oldDate == null || oldDate.micUid != seatInfo.micUid)) {
                 onSeatChanged?.invoke(seatInfo)
             }
         } else if (seatInfo != null) {
@@ -153,7 +153,7 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
 
         // Lock visibility is only decided for an empty seat. An occupied seat keeps the current
         // value.
-        if (seatInfo != null && seatInfo.isSeatEmpty()) {
+        if (seatInfo != null && seatInfo.isSeatEmpty) {
             if (seatInfo.micStatus == JaldeVikStatus.LOCK.status) {
                 setVisible2(true)
             } else {
@@ -185,7 +185,7 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
         memberInfoEmpty = false
         avatarFrameEmpty = false
 
-        if (newSeatInfo.isSeatEmpty()) {
+        if (newSeatInfo.isSeatEmpty) {
             onSeatEmptied(oldDate, newSeatInfo)
         } else {
             onSeatTaken(oldDate, newSeatInfo)
@@ -199,8 +199,8 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
     open fun onSeatEmptied(oldDate: JaldeVikInfo?, newSeatInfo: JaldeVikInfo?) {
         // When called from onSeatUserChanged, the new seat is empty, so the full clear depends on
         // whether the old seat had a user. The else branch only refreshes the index and lock.
-        val oldSeatEmpty = oldDate == null || oldDate.isSeatEmpty()
-        val newSeatEmpty = newSeatInfo == null || newSeatInfo.isSeatEmpty()
+        val oldSeatEmpty = oldDate == null || oldDate.isSeatEmpty
+        val newSeatEmpty = newSeatInfo == null || newSeatInfo.isSeatEmpty
         if (!oldSeatEmpty || !newSeatEmpty) {
             setIntegerValue(newSeatInfo?.micIndex)
             setVisible2(newSeatInfo?.micStatus == JaldeVikStatus.LOCK.status)

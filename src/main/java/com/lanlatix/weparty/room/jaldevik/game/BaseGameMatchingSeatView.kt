@@ -55,14 +55,14 @@ abstract class BaseGameMatchingSeatView(
         // For example, a 1080 px wide screen gives about 187.2. If minSize is above maxSize, the
         // clamp below yields maxSize.
         val maxWidth = screenWidth * 0.17333333f
-        val minSize = Dimens.getSmallSize() * scale
-        val maxSize = Dimens.getGapSize() * scale
+        val minSize = Dimens.smallSize * scale
+        val maxSize = Dimens.largeSize * scale
         val optimalSize = maxWidth.coerceAtLeast(minSize).coerceAtMost(maxSize)
         return (optimalSize * scale).toInt()
     }
 
     override fun createDynamicLayers(): DecorDynamicLayers {
-        return DecorDynamicLayers(this, JaldeVikGameDecorIds.getDecorIds())
+        return DecorDynamicLayers(this, JaldeVikGameDecorIds.decorIds)
     }
 
     override fun initViews() {

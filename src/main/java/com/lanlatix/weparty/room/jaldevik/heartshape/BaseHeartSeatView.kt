@@ -33,7 +33,7 @@ abstract class BaseHeartSeatView @JvmOverloads constructor(
         clipChildren = false
     }
 
-    override fun createDynamicLayers(): DecorDynamicLayers = DecorDynamicLayers(this, JaldeVikDecorIds.DECOR_IDS)
+    override fun createDynamicLayers(): DecorDynamicLayers = DecorDynamicLayers(this, JaldeVikDecorIds.decorIds)
 
     /**
      * Subclasses must call super first so the shared decor set exists before they add their own

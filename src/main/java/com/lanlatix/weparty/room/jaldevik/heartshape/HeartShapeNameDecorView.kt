@@ -19,7 +19,7 @@ open class HeartShapeNameDecorView(
     /**
      * Auto-sizing is skipped, so the name keeps its fixed text size.
      */
-    override fun applyAutoSize(view: UserNameTextView) {
+    override fun onViewCreated(view: UserNameTextView) {
         // do nothing.
     }
 
@@ -27,10 +27,10 @@ open class HeartShapeNameDecorView(
         // The name wraps its content in both directions and is positioned against the avatar
         // decor.
         return ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
-            OoooOoo = true
-            OooOO0 = R.id.id_mic_seat_avatar_decor
-            OooOo00 = 0
-            OooOo0O = 0
+            constrainedWidth = true
+            topToBottom = R.id.id_mic_seat_avatar_decor
+            startToStart = 0
+            endToEnd = 0
             // Margin scales with resScale, truncated to an int. For example, with baseTopMargin =
             // 6 and resScale = 1.5, topMargin = 9.
             topMargin = (resScale * baseTopMargin).toInt()

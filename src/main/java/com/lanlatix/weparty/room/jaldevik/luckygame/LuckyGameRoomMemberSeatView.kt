@@ -24,7 +24,7 @@ class LuckyGameRoomMemberSeatView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseDefaultSeatView(context, attrs, defStyleAttr) {
 
-    override val baseSize: Int = 40.dp
+    override fun getBaseSize(): Int = 40.dp
 
     /**
      * Layer ids come from LuckyGameSeatDecorIds, so this seat variant gets its own set of decor

@@ -64,7 +64,7 @@ open class PKSeatsView @JvmOverloads constructor(
      */
     override fun isDecorVisible(info: JaldeVikInfo?): Boolean {
         if (info == null) return false
-        return !PKSeatsTemplate.isDecorHidden(MicIndex.fromValue(info.micIndex))
+        return !PKSeatsTemplate.isDecorHidden(MicIndex.fromIndex(info.micIndex))
     }
 
     /**
@@ -100,11 +100,11 @@ open class PKSeatsView @JvmOverloads constructor(
      * decor and nothing to do.
      */
     override fun updatePkTeam(team: PKTeam) {
-        findDecorsOf(PKTeamListener::class.java)?.forEach {
+        getDecorsOf(PKTeamListener::class.java)?.forEach {
             it.updatePkTeam(team)
         }
         // Reset the cached decorate data of the decors after a team change
-        findDecorsOf(DecorateDataDecor::class.java)?.forEach {
+        getDecorsOf(DecorateDataDecor::class.java)?.forEach {
             it.setDecorateData(null)
         }
     }
@@ -114,14 +114,14 @@ open class PKSeatsView @JvmOverloads constructor(
      * change the label alone.
      */
     override fun setMvpHaloShown(mvp: Boolean) {
-        findDecorsOf(PKMVPHaloListener::class.java)?.forEach {
+        getDecorsOf(PKMVPHaloListener::class.java)?.forEach {
             it.setMvpHaloShown(mvp)
         }
         setMvpLabelShown(mvp)
     }
 
     override fun setMvpLabelShown(active: Boolean) {
-        findDecorsOf(PKMVPLabelListener::class.java)?.forEach {
+        getDecorsOf(PKMVPLabelListener::class.java)?.forEach {
             it.setMvpLabelShown(active)
         }
     }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.jaldevik.simple
 
 import android.content.Context
 import android.util.AttributeSet
-import util.intToDp
+import activity.intToInt as intToDp
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.DecorDynamicLayers
 import com.lanlatix.weparty.room.jaldevik.decor.AvatarDecorView
@@ -34,7 +34,7 @@ open class SimpleSeatView @JvmOverloads constructor(
         addDecorView(SpeakingRippleDecorView(dynamicLayers))
         // An empty seat shows the unlock icon in place of the default empty avatar.
         addDecorView(AvatarDecorView(dynamicLayers).apply {
-            avatarEmptyResId = R.drawable.room_jaldevik_simple_unlock_ic
+            setAvatarEmptyResId(R.drawable.room_jaldevik_simple_unlock_ic)
         })
         addDecorView(AvatarFrameDecorView(dynamicLayers))
         addDecorView(MuteDecorView(dynamicLayers))

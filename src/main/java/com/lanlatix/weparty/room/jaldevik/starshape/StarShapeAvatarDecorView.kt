@@ -19,5 +19,5 @@ class StarShapeAvatarDecorView(
     /**
      * Left empty, so an SVIP effect config never changes this avatar.
      */
-    override fun setAvatarOptions(options: RoomJaldeVikSVipEffectConfig) {}
+    override fun setAvatarOptions(options: RoomJaldeVikSVipEffectConfig?) {}
 }

@@ -20,7 +20,7 @@ open class StarShapeNameDecorView(
     /**
      * Left empty, so no auto-sizing is applied to the name text.
      */
-    override fun applyAutoSize(view: UserNameTextView) {
+    override fun onViewCreated(view: UserNameTextView) {
     }
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
@@ -28,11 +28,11 @@ open class StarShapeNameDecorView(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            OoooOoo = true
+            constrainedWidth = true
             // Depends on the avatar decor id being present in the same layers.
-            OooOO0 = R.id.id_mic_seat_avatar_decor
-            OooOo00 = ConstraintLayout.LayoutParams.PARENT_ID
-            OooOo0O = ConstraintLayout.LayoutParams.PARENT_ID
+            topToBottom = R.id.id_mic_seat_avatar_decor
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             // The margin follows the seat scale. For example, 6dp at scale 1.5 gives 9dp, and
             // toInt() truncates the fraction.
             topMargin = (baseTopMargin * scale).toInt()

@@ -29,7 +29,7 @@ abstract class BaseVideoRoomSeatView @JvmOverloads constructor(
     /**
      * Video seats use a fixed 47dp base size.
      */
-    override val baseSize: Int = 47.dp
+    override fun getBaseSize(): Int = 47.dp
 
     override fun createDynamicLayers(): DecorDynamicLayers {
         // Uses the video id list, which also holds the sofa layer.

@@ -22,10 +22,10 @@ class CpEffectView constructor(context: Context, attrs: AttributeSet? = null) :
         animView = WeAnimView(context)
         addView(
             animView, LayoutParams(0, 0).apply {
-                topToTop = PARENT_ID
-                startToStart = PARENT_ID
-                endToEnd = PARENT_ID
-                bottomToBottom = PARENT_ID
+                topToTop = LayoutParams.PARENT_ID
+                startToStart = LayoutParams.PARENT_ID
+                endToEnd = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
             }
         )
     }

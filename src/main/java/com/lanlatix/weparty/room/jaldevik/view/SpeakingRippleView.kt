@@ -46,22 +46,22 @@ class SpeakingRippleView constructor(context: Context, attrs: AttributeSet? = nu
             removeAllViews()
             normalRippleView = CircleRippleImageView(context).apply {
                 id = R.id.id_mic_seat_speaking_normal_ripple_view
-                rippleWidth = config.rippleWidth
-                rippleSpace = config.rippleSpace
-                rippleSpeed = config.rippleSpeed
-                innerBorderWidth = config.innerBorderWidth
+                setRippleWidth(config.rippleWidth)
+                setRippleSpace(config.rippleSpace)
+                setRippleSpeed(config.rippleSpeed)
+                setInnerBorderWidth(config.innerBorderWidth)
                 // Half of the extra size the ripple adds around the base size
-                outerBorderWidth = ((baseSize * rippleRatio).toInt() - baseSize + 2) / 2
-                rippleEndAlphaDuration = config.rippleEndAlphaDuration
-                rippleStartAlphaDuration = config.rippleStartAlphaDuration
+                setOuterBorderWidth(((baseSize * rippleRatio).toInt() - baseSize + 2) / 2)
+                setRippleEndAlphaDuration(config.rippleEndAlphaDuration)
+                setRippleStartAlphaDuration(config.rippleStartAlphaDuration)
             }
             // Side is baseSize * rippleRatio truncated, e.g. 100 * 1.2 gives 120, so the outer
             // border above is (120 - 100 + 2) / 2 = 11.
             addView(normalRippleView, LayoutParams((baseSize * rippleRatio).toInt(), (baseSize * rippleRatio).toInt()).apply {
-                startToStart = PARENT_ID
-                endToEnd = PARENT_ID
-                topToTop = PARENT_ID
-                bottomToBottom = PARENT_ID
+                startToStart = LayoutParams.PARENT_ID
+                endToEnd = LayoutParams.PARENT_ID
+                topToTop = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
             })
         }
         return normalRippleView
@@ -74,13 +74,13 @@ class SpeakingRippleView constructor(context: Context, attrs: AttributeSet? = nu
             svipRippleView = WenextSvgaView(context).apply {
                 id = R.id.id_mic_seat_speaking_svip_ripple_view
                 // Playback is meant to begin only from startRipple.
-                autoPlay = false
+                isAutoPlay = false
             }
             addView(svipRippleView, LayoutParams((baseSize * sVIPRippleRatio).toInt(), (baseSize * sVIPRippleRatio).toInt()).apply {
-                startToStart = PARENT_ID
-                endToEnd = PARENT_ID
-                topToTop = PARENT_ID
-                bottomToBottom = PARENT_ID
+                startToStart = LayoutParams.PARENT_ID
+                endToEnd = LayoutParams.PARENT_ID
+                topToTop = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
             })
         }
         return svipRippleView
@@ -97,7 +97,7 @@ class SpeakingRippleView constructor(context: Context, attrs: AttributeSet? = nu
         } else {
             val svipRippleView = getSvipRippleView()
             svipRippleView.setVisible()
-            svipRippleView.OooOoO0()
+            svipRippleView.startAnimation()
         }
     }
 
@@ -108,7 +108,7 @@ class SpeakingRippleView constructor(context: Context, attrs: AttributeSet? = nu
             rippleView.setGone()
         } else {
             val svipRippleView = getSvipRippleView()
-            svipRippleView.Oooo000()
+            svipRippleView.stopAnimation()
             svipRippleView.setGone()
         }
     }

@@ -67,7 +67,7 @@ class WeddingSeatView @JvmOverloads constructor(
      */
     override fun reset() {
         super.reset()
-        setMicIndex(null)
+        onMicIndexChanged(null)
         setUserGender(null, null)
         setCoupleType(null)
     }
@@ -78,7 +78,7 @@ class WeddingSeatView @JvmOverloads constructor(
      */
     override fun onSeatEmptied(oldInfo: JaldeVikInfo?, newInfo: JaldeVikInfo?) {
         super.onSeatEmptied(oldInfo, newInfo)
-        setMicIndex(newInfo?.micIndex)
+        onMicIndexChanged(newInfo?.micIndex)
         setUserGender(null, null)
         setCoupleType(null)
     }
@@ -87,9 +87,9 @@ class WeddingSeatView @JvmOverloads constructor(
      * Forwards to every decor that implements MicIndexObserver. Nothing happens if getDecorsOf
      * returns null.
      */
-    override fun setMicIndex(micIndex: Int?) {
+    override fun onMicIndexChanged(micIndex: Int?) {
         getDecorsOf(MicIndexObserver::class.java)?.forEach {
-            it.setMicIndex(micIndex)
+            it.onMicIndexChanged(micIndex)
         }
     }
 }

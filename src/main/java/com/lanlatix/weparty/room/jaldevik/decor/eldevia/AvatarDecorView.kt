@@ -20,7 +20,7 @@ class AvatarDecorView(dynamicLayers: DecorDynamicLayers) : DecorBaseView<EldeVia
 ), AvatarDecor, EldeViaStatusDecor {
     override val enabled = true
 
-    override fun showAvatar(url: String) {
+    override fun setAvatarUrl(url: String) {
         withView { it.setAvatarUrl(url) }
     }
 
@@ -31,7 +31,7 @@ class AvatarDecorView(dynamicLayers: DecorDynamicLayers) : DecorBaseView<EldeVia
     override fun setAvatarOptions(options: RoomJaldeVikSVipEffectConfig?) {
     }
 
-    override fun resetAvatar() {
+    override fun clearAvatar() {
         withView { it.setUnlockedSeatImage() }
     }
 

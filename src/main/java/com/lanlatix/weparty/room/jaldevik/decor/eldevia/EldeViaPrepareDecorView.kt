@@ -26,14 +26,14 @@ class EldeViaPrepareDecorView constructor(dynamicLayers: DecorDynamicLayers) :
      */
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         return ConstraintLayout.LayoutParams(
-            (getSlot() * 0.7f).toInt(),
-            (getSlot() * 0.35f).toInt(),
+            (slot * 0.7f).toInt(),
+            (slot * 0.35f).toInt(),
         ).apply {
             val id = R.id.id_mic_seat_avatar_decor
-            OooOo00 = id
-            OooOo0O = id
-            OooOO0 = id
-            OooOO0o = id
+            startToStart = id
+            endToEnd = id
+            topToBottom = id
+            bottomToBottom = id
         }
     }
 

@@ -78,23 +78,23 @@ class MicIndexDecorView constructor(dynamicLayers: DecorDynamicLayers) :
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         return ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            floatToInt(getScale() * 15f)
+            (scale * 15f).floatToInt()
         ).apply {
-            OooO = R.id.id_mic_seat_avatar_decor
-            OooOo0O = 0
-            OooOo00 = 0
-            Oooo00O = 1f
+            topToTop = R.id.id_mic_seat_avatar_decor
+            endToEnd = 0
+            startToStart = 0
+            horizontalBias = 1f
         }
     }
 
     override fun createView(context: Context): AppCompatTextView {
         return AppCompatTextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, toPixelFloatFromInt(10))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, 10.toPixelFloatFromInt())
             gravity = Gravity.CENTER
             maxLines = 1
             setLines(1)
             includeFontPadding = false
-            setPadding(intToInt(4), 0, intToInt(4), 0)
+            setPadding(4.intToInt(), 0, 4.intToInt(), 0)
             setBackgroundResource(R.drawable.room_seat_mic_grab_mic_index_bg)
             setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.white))
             // Stays hidden until changeStatus gets a status other than NONE.
@@ -102,9 +102,9 @@ class MicIndexDecorView constructor(dynamicLayers: DecorDynamicLayers) :
         }
     }
 
-    override fun decorateView(view: AppCompatTextView) {
-        super.decorateView(view)
-        if (getScale() < 1f) {
+    override fun onViewCreated(view: AppCompatTextView) {
+        super.onViewCreated(view)
+        if (scale < 1f) {
             // Below full scale the text may not fit the scaled height, so it shrinks uniformly
             // from 10 down to 3 dp in 1 dp steps.
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, 3, 10, 1, 1)

@@ -35,7 +35,7 @@ class NameDecorView constructor(dynamicLayers: DecorDynamicLayers) :
     /**
      * The index is ignored. Any call shows the empty-seat placeholder.
      */
-    override fun showMicIndex(index: Int?) {
+    override fun setIntegerValue(index: Int?) {
         withView {
             it.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_80FFFFFF))
             // Clears any paint shader so the placeholder draws in the plain colour set above, not
@@ -45,16 +45,15 @@ class NameDecorView constructor(dynamicLayers: DecorDynamicLayers) :
         }
     }
 
-    override fun showName(info: UserInfo?) {
+    override fun setUserInfo(info: UserInfo?) {
         withView {
             it.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.white))
             it.setDisplayNameWithColor(info)
         }
     }
 
-    override fun isEnabled(): Boolean {
-        return nameVisible
-    }
+    override val enabled: Boolean
+        get() = nameVisible
 
     /**
      * When scaled down, the name fills the width at a fixed height of scale * 15, which gives
@@ -62,15 +61,15 @@ class NameDecorView constructor(dynamicLayers: DecorDynamicLayers) :
      */
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         return ConstraintLayout.LayoutParams(
-            if (getScale() < 1f) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT,
-            if (getScale() < 1f) floatToInt(getScale() * 15f) else ViewGroup.LayoutParams.WRAP_CONTENT,
+            if (scale < 1f) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT,
+            if (scale < 1f) (scale * 15f).floatToInt() else ViewGroup.LayoutParams.WRAP_CONTENT,
         ).apply {
             val id = R.id.id_mic_seat_avatar_decor
-            OooOo00 = id
-            OooOo0O = id
-            OooOO0 = id
+            startToStart = id
+            endToEnd = id
+            topToBottom = id
             // The gap scales too. For example, scale 0.5 gives floatToInt(3f).
-            topMargin = floatToInt(getScale() * 6f)
+            topMargin = (scale * 6f).floatToInt()
         }
     }
 
@@ -80,15 +79,15 @@ class NameDecorView constructor(dynamicLayers: DecorDynamicLayers) :
             gravity = Gravity.CENTER
             ellipsize = TextUtils.TruncateAt.END
             maxLines = 1
-            setPadding(intToInt(2), 0, intToInt(2), 0)
+            setPadding(2.intToInt(), 0, 2.intToInt(), 0)
             includeFontPadding = false
-            minHeight = intToInt(14)
+            minHeight = 14.intToInt()
         }
     }
 
-    override fun decorateView(view: UserNameTextView) {
+    override fun onViewCreated(view: UserNameTextView) {
         // The text shrinks from 10 down to 6 dp only when the seat is scaled down.
-        if (getScale() < 1f) {
+        if (scale < 1f) {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, 6, 10, 1, 1)
         }
     }

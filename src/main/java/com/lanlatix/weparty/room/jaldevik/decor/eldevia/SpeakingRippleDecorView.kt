@@ -45,13 +45,13 @@ class SpeakingRippleDecorView(
 
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         // Twice the slot, so a slot of 60 gives a 120 by 120 view.
-        val size = (getSlot() * 2f).toInt()
+        val size = (slot * 2f).toInt()
         return ConstraintLayout.LayoutParams(size, size).apply {
             val id = R.id.id_mic_seat_avatar_decor
-            OooOo00 = id
-            OooOo0O = id
-            OooO = id
-            OooOO0o = id
+            startToStart = id
+            endToEnd = id
+            topToTop = id
+            bottomToBottom = id
         }
     }
 
@@ -59,9 +59,9 @@ class SpeakingRippleDecorView(
         return RippleView(context)
     }
 
-    override fun decorateView(view: RippleView) {
+    override fun onViewCreated(view: RippleView) {
         // Starts hidden. Only setSpeaking(true) shows it.
         view.isVisible = false
-        view.setRipple(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_33FFFFFF), getSlot() / 2, 3, 0.5f, 1f)
+        view.setRipple(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_33FFFFFF), slot / 2f, 3, 0.5f, 1f)
     }
 }

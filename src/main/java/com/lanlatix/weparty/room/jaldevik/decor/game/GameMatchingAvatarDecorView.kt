@@ -20,7 +20,7 @@ class GameMatchingAvatarDecorView(dynamicLayers: DecorDynamicLayers, private val
     DecorBaseView<NetworkImageView>(R.id.id_mic_seat_avatar_decor, dynamicLayers),
     AvatarDecor, VisibilityDecor {
 
-    override val isEnabled: Boolean = true
+    override val enabled: Boolean = true
 
     override fun createView(context: Context) = NetworkImageView(context).apply {
         setDefaultImageResId(defaultResId)
@@ -37,9 +37,9 @@ class GameMatchingAvatarDecorView(dynamicLayers: DecorDynamicLayers, private val
         topMargin = (slot * 0.25f * scale).toInt()
     }
 
-    override fun getAvatarView(): View? = view
+    override fun getAvatarView(): View? = getView()
 
-    override fun showAvatar(url: String) {
+    override fun setAvatarUrl(url: String) {
         withView {
             // An empty URL shows the common default avatar directly, with no network request.
             if (url.isEmpty()) {
@@ -76,7 +76,7 @@ class GameMatchingAvatarDecorView(dynamicLayers: DecorDynamicLayers, private val
         super<AvatarDecor>.setAvatarLockUrl(url)
     }
 
-    override fun showLock(lock: Boolean) {
+    override fun setVisible2(lock: Boolean) {
         withView {
             // Drops the progress image left by showAvatar before showing a local resource.
             it.setProgressBarImage(null)

@@ -15,7 +15,7 @@ class GameMatchingRemoveUserDecorView(dynamicLayers: DecorDynamicLayers, val lis
     /**
      * Shown only while matching. A tap hands micIndex, which may be null, to the listener.
      */
-    override fun showRemoveIcon(isMatching: Boolean, micIndex: Int?) {
+    override fun setMatchState(isMatching: Boolean, micIndex: Int?) {
         if (isMatching) {
             show()
             withView { it.setOnClickListener { listener.setMicIndex(micIndex) } }

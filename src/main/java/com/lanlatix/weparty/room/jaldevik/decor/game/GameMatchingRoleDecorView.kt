@@ -13,7 +13,7 @@ import activity.dp
 class GameMatchingRoleDecorView(dynamicLayers: DecorDynamicLayers) :
     DecorBaseView<AppCompatImageView>(R.id.id_mic_seat_game_role_decor, dynamicLayers), DecorRoleListener {
 
-    override fun showRole(role: MemberRoomRole?) {
+    override fun setRoomRole(role: MemberRoomRole?) {
         // Only OWNER gets a badge. Every other role, and null, hides the view.
         if (role != null && role == MemberRoomRole.OWNER) {
             show()

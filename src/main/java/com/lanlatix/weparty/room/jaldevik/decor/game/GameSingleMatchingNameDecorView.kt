@@ -19,18 +19,18 @@ class GameSingleMatchingNameDecorView(dynamicLayers: DecorDynamicLayers) :
     DecorBaseView<UserNameTextView>(R.id.id_mic_seat_name_decor, dynamicLayers), DecorUserListener,
     DecorIntegerListener {
 
-    override fun showMicIndex(micIndex: Int?) {
+    override fun setIntegerValue(micIndex: Int?) {
         // Always resets to the common waiting text, whatever micIndex is.
         withView { it.setName(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_waiting)) }
     }
 
-    override fun showName(userInfo: UserInfo?) {
+    override fun setUserInfo(userInfo: UserInfo?) {
         withView {
             it.setNameWithColor(userInfo)
         }
     }
 
-    override val isEnabled: Boolean = true
+    override val enabled: Boolean = true
 
     override fun createView(context: Context) = UserNameTextView(context).apply {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.jaldevik.decor.DecorBaseView
 import com.lanlatix.weparty.room.jaldevik.decor.DecorIntegerListener
 import com.lanlatix.weparty.room.jaldevik.decor.DecorRoleListener
 import com.lanlatix.weparty.room.jaldevik.decor.DecorUserListener
-import dimension.pxInt
+import activity.dp as pxInt
 import app.util.resource.ResourceUtil
 
 internal class GameTeamMatchingNameDecorView(dynamicLayers: DecorDynamicLayers) :
@@ -30,13 +30,13 @@ internal class GameTeamMatchingNameDecorView(dynamicLayers: DecorDynamicLayers) 
      * Any call, null included, resets the name to the waiting text; the index value itself is
      * never shown.
      */
-    override fun showMicIndex(value: Int?) {
+    override fun setIntegerValue(value: Int?) {
         withView {
             it.setName(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_waiting))
         }
     }
 
-    override fun showRole(role: MemberRoomRole?) {
+    override fun setRoomRole(role: MemberRoomRole?) {
         withView {
             // The room owner gets a role icon in front of the name
             if (role != null && role == MemberRoomRole.OWNER) {
@@ -52,7 +52,7 @@ internal class GameTeamMatchingNameDecorView(dynamicLayers: DecorDynamicLayers) 
         }
     }
 
-    override fun showName(info: UserInfo?) {
+    override fun setUserInfo(info: UserInfo?) {
         withView {
             it.setNameWithColor(info)
         }

@@ -29,7 +29,7 @@ class LuckyGameDiamondsDecorView(dynamicLayers: DecorDynamicLayers) : DecorBaseV
      * The raw Long is shown with no grouping or abbreviation. Because the view is single-line,
      * long counts are cut with an ellipsis.
      */
-    override fun showDiamonds(diamonds: Long) {
+    override fun setDiamonds(diamonds: Long) {
         withView { it.text = diamonds.toString() }
     }
 
@@ -41,7 +41,7 @@ class LuckyGameDiamondsDecorView(dynamicLayers: DecorDynamicLayers) : DecorBaseV
             show()
             // Reset the count whenever the decor becomes visible
             withView {
-                showDiamonds(0)
+                setDiamonds(0)
             }
         } else {
             hideView()

@@ -19,7 +19,7 @@ class PKHaloDecorView(
      */
     private var team = PKTeam.Neither
 
-    override fun setTeam(team: PKTeam) {
+    override fun updatePkTeam(team: PKTeam) {
         this.team = team
         // Red and Blue each show the halo and swap its drawable. Neither only hides it and leaves
         // the old image in place.

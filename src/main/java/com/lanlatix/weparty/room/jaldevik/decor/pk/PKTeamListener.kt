@@ -7,5 +7,5 @@ import com.lanlatix.weparty.room.jaldevik.decor.DecorMarker
  * Implemented by seat decors that react to the seat's PK team.
  */
 interface PKTeamListener: DecorMarker {
-    fun setTeam(team: PKTeam)
+    fun updatePkTeam(team: PKTeam)
 }

@@ -23,15 +23,14 @@ class WeddingNameDecorView(dynamicLayers: DecorDynamicLayers, compact: Boolean):
     /**
      * Ignores the value and clears the text, so no seat number appears in the name slot.
      */
-    override fun showMicIndex(value: Int?) {
+    override fun setIntegerValue(value: Int?) {
         withView {
             it.text = ""
         }
     }
 
-    override fun isEnabled(): Boolean {
-        return nameEnabled
-    }
+    override val enabled: Boolean
+        get() = nameEnabled
 
     override fun createView(context: Context): UserNameTextView {
         return UserNameTextView(context).apply {

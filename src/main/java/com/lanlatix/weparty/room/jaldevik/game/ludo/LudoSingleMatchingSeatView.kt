@@ -22,9 +22,9 @@ class LudoSingleMatchingSeatView(
     override fun initViews() {
         // Base views are set up before any decor is added.
         super.initViews()
-        addDecorView(GameSingleMatchingNameDecorView(getDynamicLayers()))
-        addDecorView(GameMatchingRoleDecorView(getDynamicLayers()))
-        addDecorView(GameMatchingAvatarDecorView(getDynamicLayers(), R.drawable.room_game_seat_empty_green_ic))
-        addDecorView(GameCloakDecorView(getDynamicLayers(), R.drawable.room_game_ludo_cloak))
+        addDecorView(GameSingleMatchingNameDecorView(dynamicLayers))
+        addDecorView(GameMatchingRoleDecorView(dynamicLayers))
+        addDecorView(GameMatchingAvatarDecorView(dynamicLayers, R.drawable.room_game_seat_empty_green_ic))
+        addDecorView(GameCloakDecorView(dynamicLayers, R.drawable.room_game_ludo_cloak))
     }
 }

@@ -19,8 +19,8 @@ class LudoTeamMatchingSeatView(
 
     override fun initViews() {
         super.initViews()
-        addDecorView(GameTeamMatchingNameDecorView(getDynamicLayers()))
+        addDecorView(GameTeamMatchingNameDecorView(dynamicLayers))
         // The transparent icon means an empty seat shows no coloured placeholder.
-        addDecorView(GameMatchingAvatarDecorView(getDynamicLayers(), R.drawable.room_game_seat_empty_transparent_ic))
+        addDecorView(GameMatchingAvatarDecorView(dynamicLayers, R.drawable.room_game_seat_empty_transparent_ic))
     }
 }

@@ -22,9 +22,9 @@ class RalsatraSingleMatchingSeatView(
     override fun initViews() {
         // Base setup runs first, so the decors below are added on top of it.
         super.initViews()
-        addDecorView(GameSingleMatchingNameDecorView(getDynamicLayers()))
-        addDecorView(GameMatchingRoleDecorView(getDynamicLayers()))
-        addDecorView(GameMatchingAvatarDecorView(getDynamicLayers(), R.drawable.room_game_seat_empty_red_ic))
-        addDecorView(GameCloakDecorView(getDynamicLayers(), R.drawable.room_game_ralsatra_cloak))
+        addDecorView(GameSingleMatchingNameDecorView(dynamicLayers))
+        addDecorView(GameMatchingRoleDecorView(dynamicLayers))
+        addDecorView(GameMatchingAvatarDecorView(dynamicLayers, R.drawable.room_game_seat_empty_red_ic))
+        addDecorView(GameCloakDecorView(dynamicLayers, R.drawable.room_game_ralsatra_cloak))
     }
 }

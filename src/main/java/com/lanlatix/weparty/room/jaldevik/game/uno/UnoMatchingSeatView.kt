@@ -22,9 +22,9 @@ class UnoMatchingSeatView(
     override fun initViews() {
         // Base setup must run before the decors are added.
         super.initViews()
-        addDecorView(GameSingleMatchingNameDecorView(getDynamicLayers()))
-        addDecorView(GameMatchingRoleDecorView(getDynamicLayers()))
-        addDecorView(GameMatchingAvatarDecorView(getDynamicLayers(), R.drawable.room_game_seat_empty_red_ic))
-        addDecorView(GameCloakDecorView(getDynamicLayers(), R.drawable.room_game_uno_cloak))
+        addDecorView(GameSingleMatchingNameDecorView(dynamicLayers))
+        addDecorView(GameMatchingRoleDecorView(dynamicLayers))
+        addDecorView(GameMatchingAvatarDecorView(dynamicLayers, R.drawable.room_game_seat_empty_red_ic))
+        addDecorView(GameCloakDecorView(dynamicLayers, R.drawable.room_game_uno_cloak))
     }
 }

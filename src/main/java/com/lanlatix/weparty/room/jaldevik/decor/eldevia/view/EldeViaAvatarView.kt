@@ -23,10 +23,10 @@ class EldeViaAvatarView constructor(
         // An empty url shows the default avatar at once. Otherwise the default is only a
         // placeholder while the url loads.
         if (url.isEmpty()) {
-            binding.ivAvatar.setActualImageResource(R.drawable.common_default_avatar_ic)
+            binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
         } else {
-            binding.ivAvatar.setProgressBarImage(R.drawable.common_default_avatar_ic)
-            binding.ivAvatar.setImageUrl(url)
+            binding.avatar.setProgressBarImage(R.drawable.common_default_avatar_ic)
+            binding.avatar.setImageUrl(url)
         }
     }
 
@@ -35,9 +35,9 @@ class EldeViaAvatarView constructor(
      */
     fun applyMaskForStatus(status: EldeViaSeatStatus) {
         when (status) {
-            EldeViaSeatStatus.OUT -> binding.vMask.setVisible()
-            EldeViaSeatStatus.SINGING -> binding.vMask.setGone()
-            else -> binding.vMask.setGone()
+            EldeViaSeatStatus.OUT -> binding.mask.setVisible()
+            EldeViaSeatStatus.SINGING -> binding.mask.setGone()
+            else -> binding.mask.setGone()
         }
     }
 
@@ -45,6 +45,6 @@ class EldeViaAvatarView constructor(
      * This replaces whatever image is in the avatar view, including one loaded from a url.
      */
     fun setUnlockedSeatImage() {
-        binding.ivAvatar.setActualImageResource(com.lanlatix.weparty.room.R.drawable.room_jaldevik_seat_unlock_ic)
+        binding.avatar.setActualImageResource(com.lanlatix.weparty.room.R.drawable.room_jaldevik_seat_unlock_ic)
     }
 }

@@ -10,6 +10,8 @@ import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
 import app.room.binding.GiftFruitGameWinEffectBinding
 import activity.isLifecycleValid
+import activity.setGone
+import activity.setVisible
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.view.AnimView2
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +23,7 @@ class GiftFruitGameWinEffectView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), AnimView2 {
 
     private val binding = GiftFruitGameWinEffectBinding.inflate(LayoutInflater.from(context), this)
-    private val scope = CoroutineScope(Dispatcher.main)
+    private val scope = CoroutineScope(Dispatcher.main())
 
     override fun stop() {
     }
@@ -68,14 +70,14 @@ class GiftFruitGameWinEffectView @JvmOverloads constructor(
     }
 
     private fun showBubble(listener: EffectListener?) {
-        val iv = binding.ivBubble
+        val iv = binding.bubbleIcon
         // Cancel any running animation and reset to hidden so a repeat play starts from zero.
         iv.animate().cancel()
         iv.clearAnimation()
         iv.alpha = 0f
         iv.scaleX = 0f
         iv.scaleY = 0f
-        activity.setVisible(iv)
+        iv.setVisible()
         // Timeline: 300 ms grow in, 3000 ms hold, 300 ms shrink out, about 3.6 s in total.
         iv.animate().setStartDelay(0).alpha(1f).scaleX(1f).scaleY(1f)
             .setDuration(300)
@@ -89,12 +91,12 @@ class GiftFruitGameWinEffectView @JvmOverloads constructor(
     }
 
     private fun hideBubble(listener: EffectListener?) {
-        val iv = binding.ivBubble
+        val iv = binding.bubbleIcon
         // Complete before the lifecycle check so the listener hears back even when the host is
         // gone.
         listener?.onComplete()
         if (!isLifecycleValid()) return
-        activity.setGone(iv)
+        iv.setGone()
     }
 
     companion object
