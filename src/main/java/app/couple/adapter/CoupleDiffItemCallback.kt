@@ -1,21 +1,21 @@
 package app.couple.adapter
 
-import androidx.recyclerview.widget.OooOO0O_2
+import androidx.recyclerview.widget.DiffUtil
 import com.lanlatix.weparty.couple.data.DiffItem
 
 /**
  * Same delegation as CoupleItemDiffCallback, typed for DiffItem, which RingListItemData
  * implements.
  */
-class CoupleDiffItemCallback : OooOO0O_2.OooOO0_2<DiffItem>() {
-    override fun OooO00o(
+class CoupleDiffItemCallback : DiffUtil.ItemCallback<DiffItem>() {
+    override fun areContentsTheSame(
         oldItem: DiffItem,
         newItem: DiffItem
     ): Boolean {
         return oldItem.areContentsTheSame(newItem)
     }
 
-    override fun OooO0O0(
+    override fun areItemsTheSame(
         oldItem: DiffItem,
         newItem: DiffItem
     ): Boolean {

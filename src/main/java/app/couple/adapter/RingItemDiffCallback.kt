@@ -1,21 +1,21 @@
 package app.couple.adapter
 
-import androidx.recyclerview.widget.OooOO0O_2
+import androidx.recyclerview.widget.DiffUtil
 import com.lanlatix.weparty.couple.data.DiffItemCallback
 
 /**
  * Same body as CoupleItemDiffCallback. Change diff rules in the items' areItemsTheSame and
  * areContentsTheSame.
  */
-class RingItemDiffCallback : OooOO0O_2.OooOO0_2<DiffItemCallback>() {
-    override fun OooO00o(
+class RingItemDiffCallback : DiffUtil.ItemCallback<DiffItemCallback>() {
+    override fun areContentsTheSame(
         oldItem: DiffItemCallback,
         newItem: DiffItemCallback
     ): Boolean {
         return oldItem.areContentsTheSame(newItem)
     }
 
-    override fun OooO0O0(
+    override fun areItemsTheSame(
         oldItem: DiffItemCallback,
         newItem: DiffItemCallback
     ): Boolean {

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.constant
 
 import app.common.data.ServerError as BaseServiceException
-import com.lanlatix.weparty.network.data.ServerCode
+import com.lanlatix.weparty.module.network.data.ServerCode
 
 /**
  * Identified by server code alone; no local message string is supplied.
