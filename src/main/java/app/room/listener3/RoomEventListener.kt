@@ -14,6 +14,11 @@ interface RoomEventListener<L : RoomListener> {
 
     fun onListenerRemoved(listener: L)
 
+    /** The view models and managers register under these names. */
+    fun addListener(listener: L) = onListenerAdded(listener)
+
+    fun removeListener(listener: L) = onListenerRemoved(listener)
+
     /**
      * Each state change carries old state, new state and flow info.
      */

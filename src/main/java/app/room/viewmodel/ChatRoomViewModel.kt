@@ -1,6 +1,6 @@
 package app.room.viewmodel
 
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.zalvovo.data.Game
 import com.lanlatix.weparty.room.sdk.data.MicIndex
@@ -11,16 +11,16 @@ class ChatRoomViewModel : BaseViewModel() {
     /**
      * Carries Unit, so only the fact that it fired matters.
      */
-    val refreshEvent = MutableLiveData<Unit>()
+    val refreshEvent = MutablePendingLiveData<Unit>()
 
-    val gameStartEvent = MutableLiveData<Game>()
+    val gameStartEvent = MutablePendingLiveData<Game>()
 
     /**
      * Bundles the game and mic index so one event carries both.
      */
-    val inviteOnMicEvent = MutableLiveData<Pair<Game, MicIndex>>()
+    val inviteOnMicEvent = MutablePendingLiveData<Pair<Game, MicIndex>>()
 
-    val closeEvent = MutableLiveData<Unit>()
+    val closeEvent = MutablePendingLiveData<Unit>()
 
     /**
      * Not observable; starts on CHAT and changing it notifies no one.

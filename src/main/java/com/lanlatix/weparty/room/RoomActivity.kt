@@ -122,7 +122,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
     private fun stopMusic() {
         // musicViewModel can be null; then nothing happens.
         musicViewModel?.stop()
-        musicViewModel?.pause()
+        musicViewModel?.pause3()
     }
     //region RoomCloseTipView
     override fun showRoomCloseTipDialog(reason: LeaveRoomReason) {
@@ -364,7 +364,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
 
         val fragment = EldeViaRoomFragment.newInstance(
             mode?.takeIf { isGameView }?.gameMaxUnPrepareSecond,
-            mode?.takeIf { isGameView }?.getGameInfo()
+            mode?.takeIf { isGameView }?.gameInfo
         )
         // currentFragment is assigned before the asynchronous commit so repeated calls in the same
         // frame hit the type guard.
@@ -414,7 +414,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
 
     private fun inflateRoomFragment(roomType: RoomType) {
         // The check uses the fragment's own type, not the roomType field.
-        if (currentFragment?.getRoomType() == roomType) {
+        if (currentFragment?.roomType == roomType) {
             Logger3.info(TAG, "inflateRoomFragment, roomType:$roomType, return for already inflated.")
             return
         }
@@ -492,7 +492,7 @@ class RoomActivity : BaseActivity(), RoomCloseTipView {
                 } else {
                     // Audio restarts only when the grant state changed and audio is enabled.
                     if (isChanged) {
-                        if (App.instance.mediaService.isAudioEnabled()) {
+                        if (getRoomService().deviceController.isAudioEnabled) {
                             getRoomService().deviceController.restartAudio()
                         }
                     }

@@ -63,7 +63,7 @@ import com.lanlatix.weparty.room.invite.manager.roomInvitedBellManager
 import com.lanlatix.weparty.room.invite.view.InvitedBellFloatView
 import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionManager
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
-import com.lanlatix.weparty.room.jaldevik.globalbroadcast.manager.roomGlobalBroadcastManager
+import com.lanlatix.weparty.room.jaldevik.globalbroadcast.manager.getRoomGlobalBroadcastManager
 import com.lanlatix.weparty.room.minimize.manager.minimizeRoomManager
 import com.lanlatix.weparty.room.minimize.view.MinimizedRoomFloatView
 import com.lanlatix.weparty.room.playcenter.manager.playCenterManager
@@ -201,16 +201,16 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
      * read.
      */
     override fun getTokenProvider(): MediaTokenProvider = object : MediaTokenProvider {
-        override val conflictConfig: MediaConflictConfig
-            get() = MediaConflictConfig(
+        override fun getConflictConfig(): MediaConflictConfig =
+            MediaConflictConfig(
                 MediaInfo2(
                     MediaType.CHAT_ROOM.type, ResourceUtil.getString(R.string.room_chat)
                 ), false
             )
 
-        override val channelId: Long? get() = roomService.joinController.getChannelId()
+        override fun getChannelId(): Long? = roomService.joinController.getChannelId()
 
-        override suspend fun requestToken(): Result2<Any?> {
+        override suspend fun requestToken(): Result2<Any> {
             // Stopping the room's media leaves its channel; the room itself is kept.
             return roomService.joinController.leaveChannel(LeaveChannelReason.INITIATIVE)
         }
@@ -220,7 +220,8 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
             return roomService.joinController.isChannelConnected()
         }
 
-        override suspend fun leaveMedia(): Result2<Any?> {
+        // The media manager calls this once another media has won the conflict.
+        override suspend fun renewToken(): Result2<Any> {
             // Success is reported as soon as leave returns. Nothing from the leave call is
             // checked.
             roomService.joinController.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
@@ -233,7 +234,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
     }
 
     override val isConnected: Boolean
-        get() = roomGlobalBroadcastManager.isConnected()
+        get() = getRoomGlobalBroadcastManager().isBroadcastEnabled()
 
     override val ownerUid: Long?
         get() = roomService.joinController.getChannelId()
@@ -311,7 +312,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
     // The service listens to the channel only while it has listeners of its own.
     override fun removeRoomStateListener(l: RoomStateListener) {
         roomListeners.remove(l)
-        if (roomListeners.isEmpty()) {
+        if (roomListeners.isEmpty) {
             roomService.joinController.onListenerRemoved(this)
         }
     }
@@ -320,7 +321,7 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
         // The channel is registered before the first listener is stored, so the check must run
         // while the list is still empty. addIfAbsent keeps a listener added twice from being
         // notified twice.
-        if (roomListeners.isEmpty()) {
+        if (roomListeners.isEmpty) {
             roomService.joinController.onListenerAdded(this)
         }
         roomListeners.addIfAbsent(l)
@@ -375,32 +376,32 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
     }
 
     override fun refreshRoomState() {
-        KeepForegroundService.refresh()
+        KeepForegroundService.startKeepRoomForeground()
     }
 
     override fun clearRoomState() {
-        KeepForegroundService.stopForegroundKeepAlive()
+        KeepForegroundService.stopKeepRoomForeground()
     }
 
     override fun isMicOpen(index: Int): Boolean {
-        return roomGlobalBroadcastManager.isMicOpen(index)
+        return getRoomGlobalBroadcastManager().isBroadcastEnabledFor(index)
     }
 
     override fun isSeatMuted(index: Int): Boolean {
-        return roomGlobalBroadcastManager.isSeatMuted(index)
+        return getRoomGlobalBroadcastManager().isBroadcastPending(index)
     }
 
     override fun hasRoomTag(tag: String?): Boolean {
-        return roomGlobalBroadcastManager.hasRoomTag(tag)
+        return getRoomGlobalBroadcastManager().isBroadcastEnabledForRoom(tag.orEmpty())
     }
 
     override fun init() {
         getLuckyGamePermissionManager().init()
         minimizeRoomManager.init()
-        roomInvitedBellManager.init()
+        roomInvitedBellManager.registerInvitedBell()
         // Reading the manager is enough to create it.
         invitedBellManager
-        roomGlobalBroadcastManager.init()
+        getRoomGlobalBroadcastManager().refreshSettings()
         // Store state is reset after the room managers have started.
         StoreModule.reset()
     }
@@ -410,9 +411,9 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
         // itself is gone.
         roomService.pauseComponents()
         invitedBellManager.clear()
-        roomGlobalBroadcastManager.clear()
+        getRoomGlobalBroadcastManager().clear()
         playCenterManager.reset()
-        recentRoomListManager.reset()
+        recentRoomListManager.clear()
         weddingRedPacketManager.clear()
     }
 

@@ -161,7 +161,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         val context = activity ?: return
         // The requested page is recorded before it finishes building, so it is recorded even if
         // building then fails.
-        eventViewModel.setChatRoomPage(page)
+        eventViewModel.chatRoomPage = page
         // The chat page gets the mic invite, and every game page gets the game mic invite.
         val micIndex = when (page) {
             ChatRoomPage.CHAT -> inviteOnMicIndex

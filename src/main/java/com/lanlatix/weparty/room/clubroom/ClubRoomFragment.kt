@@ -33,7 +33,6 @@ import com.lanlatix.weparty.room.reward.RewardComp
 import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
 import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
-import statusbar.getStatusBarHeight
 import viewmodel.ToastHelper
 
 class ClubRoomFragment : BaseRoomFragment(RoomType.CLUB, R.layout.fragment_club_room) {
@@ -84,7 +83,7 @@ class ClubRoomFragment : BaseRoomFragment(RoomType.CLUB, R.layout.fragment_club_
             updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Pushes the top bar below the status bar, falling back to 0 when no context is
                 // attached.
-                topMargin = this@ClubRoomFragment.context?.getStatusBarHeight() ?: 0
+                topMargin = this@ClubRoomFragment.context?.let { DensityUtil.getStatusBarHeight(it) } ?: 0
             }
         }
 
@@ -104,7 +103,7 @@ class ClubRoomFragment : BaseRoomFragment(RoomType.CLUB, R.layout.fragment_club_
         binding.exitButton.setOnClickListener { exitRoom(LeaveRoomReason.INITIATIVE, true) }
 
         RoomBaseStatEvent.createEvent(CommonEventValue.Action.SHOW).apply {
-            page.setPage(RoomBaseStatEvent.Page.ROOM_PAGE)
+            page.setValue(RoomBaseStatEvent.Page.ROOM_PAGE)
         }.report()
     }
 
@@ -120,7 +119,7 @@ class ClubRoomFragment : BaseRoomFragment(RoomType.CLUB, R.layout.fragment_club_
         compList += RoomCarComp(this, baseDynamicLayers) {
             // The x position is half the screen width, for example 540 on a screen 1080 pixels
             // wide.
-            DensityUtil.screenWidth / 2
+            DensityUtil.screenWidth() / 2
         }.register()
         compList += RewardComp(this, baseDynamicLayers).register()
         compList += BriroNixComp(this).register()

@@ -33,19 +33,19 @@ import com.lanlatix.weparty.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.stat.RoomQualityStatEvent
 import com.lanlatix.weparty.stat.EnterRoomEvent
-import errordialog.ErrorDialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger3 as Logger
 import app.room.util2.RoomPerfTracker
 import resource.string
-import resultdata.Result.Failure
-import resultdata.Result.Success
+import app.common.data.Result2.Failure
+import app.common.data.Result2.Success
 import roomdata.JoinRoomReq
 import app.room.api2.JoinRoomRes
 import routeinterceptor.RouteInterceptor
 import routerequest.RouteRequest
 import app.share.ShareLinkEnterEvent
+import viewmodel.ToastHelper
 
 class EnterRoomUriInterceptor : RouteInterceptor {
 
@@ -120,7 +120,7 @@ class EnterRoomUriInterceptor : RouteInterceptor {
             // missing or invalid. In that case roomId.toString() gives "null".
             ShareLinkEnterEvent(CommonEventValue.Action.ENTER_ROOM).apply {
                 roomIdParam.setValue(roomId.toString())
-                inviter.setValue(uid.toString())
+                inviterParam.setValue(uid.toString())
             }.report()
             // Only positive ids are accepted, so "0", "-5" or "abc" all end in abort.
             if (roomId != null && roomId > 0) {
@@ -171,8 +171,8 @@ class EnterRoomUriInterceptor : RouteInterceptor {
         val joinRet = roomService.joinController.joinRoom(
             JoinRoomReq(
                 roomId = enterRoomInfo.roomId,
-                joinFrom = enterRoomInfo.from,
-                pwd = enterRoomInfo.password
+                from = enterRoomInfo.from,
+                password = enterRoomInfo.password
             )
         )
         // The dialog is dismissed before branching, so it closes on both outcomes.
@@ -181,7 +181,7 @@ class EnterRoomUriInterceptor : RouteInterceptor {
         val isSuccess = joinRet is Success
         if (isSuccess) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, join room success, proceed()")
-            recentRoomListManager.addRecentRoom(enterRoomInfo.roomId)
+            recentRoomListManager.enterRoom(enterRoomInfo.roomId)
             onlineAudienceManager.refresh()
             GiftModule.setAutoRefresh(true)
             GiftModule.refreshGiftList()
@@ -196,7 +196,7 @@ class EnterRoomUriInterceptor : RouteInterceptor {
             if (err is RoomJoinPwdError || err is RoomJoinNeedPwdError) {
                 showPasswordDialog(activity, enterRoomInfo, intent.extras)
             } else {
-                ErrorDialogs.show(activity, joinRet)
+                ToastHelper.showError(joinRet.error)
                 if (err is CommonFunctionBlockError) {
                     val data = err.data as? JoinRoomRes
                     AccountModule.bindAccount(data?.reason, data?.expire)

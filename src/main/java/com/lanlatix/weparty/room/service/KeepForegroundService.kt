@@ -12,8 +12,8 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.sdk.service.getRoomService
-import compat.ForegroundCompat
-import compat.ViewUtils
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import app.log.Logger3
 import app.util.resource.ResourceUtil
 
@@ -34,12 +34,12 @@ class KeepForegroundService : Service() {
             val intent = Intent(context, RoomActivity::class.java)
             val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
             // This channel id must match the one registered in createNotificationChannel.
-            return ViewUtils.Builder(context, "notification.room")
-                .contentTitle(ResourceUtil.getString(R.string.room_notification_running))
-                .contentText(ResourceUtil.getString(R.string.room_notification_back))
-                .smallIcon(com.lanlatix.weparty.R.drawable.notification_ic)
-                .contentIntent(contentIntent)
-                .ticker(ResourceUtil.getString(R.string.room_notification_running))
+            return NotificationCompat.Builder(context, "notification.room")
+                .setContentTitle(ResourceUtil.getString(R.string.room_notification_running))
+                .setContentText(ResourceUtil.getString(R.string.room_notification_back))
+                .setSmallIcon(com.lanlatix.weparty.R.drawable.notification_ic)
+                .setContentIntent(contentIntent)
+                .setTicker(ResourceUtil.getString(R.string.room_notification_running))
                 .build()
         }
 
@@ -139,7 +139,7 @@ class KeepForegroundService : Service() {
             return
         }
         try {
-            ForegroundCompat.startForeground(
+            ServiceCompat.startForeground(
                 this,
                 NOTIFICATION_ID,
                 buildNotification(),

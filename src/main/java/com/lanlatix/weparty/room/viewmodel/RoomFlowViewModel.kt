@@ -3,6 +3,7 @@ package com.lanlatix.weparty.room.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.common.data.Result2
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.room.data.ChannelState
@@ -12,7 +13,6 @@ import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import room.listener.RoomChangeListener
-import result.RequestResult
 import roomdata.FlowStateInfo
 import roomdata.JoinRoomReq
 import roomdata.LeaveRoomReq
@@ -60,7 +60,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomChangeListener {
         }
     }
 
-    fun joinRoom(liveData: LiveData<RequestResult<Any>>, joinRoomReq: JoinRoomReq) {
+    fun joinRoom(liveData: LiveData<Result2<Any>>, joinRoomReq: JoinRoomReq) {
         // Tied to viewModelScope, so if the view model is cleared mid-request the coroutine is
         // cancelled and liveData gets no result.
         viewModelScope.launch {
@@ -69,7 +69,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomChangeListener {
         }
     }
 
-    fun rejoinRoom(liveData: LiveData<RequestResult<Any>>) {
+    fun rejoinRoom(liveData: LiveData<Result2<Any>>) {
         viewModelScope.launch {
             val result = joinController.rejoinRoom()
             emit(liveData, result)
@@ -80,7 +80,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomChangeListener {
         // Own scope for the same reason as the other tryLeaveRoom: leaving the channel still
         // completes after onCleared.
         CoroutineScope(Dispatcher.main()).launch {
-            joinController.leaveChannel(leaveRoomReq)
+            joinController.tryLeaveRoom(leaveRoomReq)
         }
     }
 

@@ -17,7 +17,7 @@ import app.binding2.CommonTabItemBinding
 import app.common.data.LazyUtils
 import app.common.data.Result2
 import app.effect.anim.AnimExtraConfig
-import app.room.binding.RoomInfoBinding
+import com.lanlatix.weparty.room.databinding.FragmentRoomDetailInfoBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -68,7 +68,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
      */
     override val height: Int = (DensityUtil.screenHeight() * 0.86).toInt()
 
-    private val binding by viewBinding(RoomInfoBinding::bind)
+    private val binding by viewBinding(FragmentRoomDetailInfoBinding::bind)
 
     internal val memberViewModel by activityViewModels<RoomMemberViewModel> { RoomViewModelFactory() }
 

@@ -35,8 +35,8 @@ class GiftComboDynamicLayerFactory : DynamicLayerFactory<ConstraintLayout.Layout
             ).apply {
                 marginEnd = 8.dp
                 bottomMargin = 4.dp
-                OooOO0O = R.id.bottom_operate_fragment
-                OooOo0 = R.id.id_chat_room_game_view
+                bottomToTop = R.id.bottom_operate_fragment
+                endToEnd = R.id.id_chat_room_game_view
             }
             else -> throw DynamicLayerLayoutParamsNotDefineError(context.resources.getResourceName(viewId))
         }

@@ -15,7 +15,7 @@ class RoomGameComboComp(
 ) : RoomSendGiftComboComp(lifecycleOwner, dynamicLayers){
 
     /**
-     * Created on first getComboView call; the view starts hidden and sends combo taps back to this
+     * Created on first comboView read; the view starts hidden and sends combo taps back to this
      * component.
      */
     private val comboView2 = lazyUnsynchronized {
@@ -30,8 +30,7 @@ class RoomGameComboComp(
     /**
      * Replaces the parent's combo view with this layer's entry.
      */
-    override fun getComboView(): IDynamicView<SendGiftComboView> {
-        return comboView2.value
-    }
+    override val comboView: IDynamicView<SendGiftComboView>
+        get() = comboView2.value
 
 }

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.room.device.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.common.data.Result2
 import app.room.api.RoomHttpApi
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -22,7 +23,7 @@ class RoomDeviceViewModel : BaseViewModel(), FlagListener {
      */
     val deviceController by lazy { getRoomService().deviceController }
     private val roomHttpService by lazy {
-        App.getInstance().networkService.createApi(RoomHttpApi::class.java)
+        App.instance.networkService.create(RoomHttpApi::class.java)
     }
 
     init {
@@ -59,7 +60,7 @@ class RoomDeviceViewModel : BaseViewModel(), FlagListener {
             // 1 = mic open, 0 = mic muted
             val request = RoomUserMicStatusReq(
                 roomId = roomId,
-                micStatus = if (isOpenMic) 1 else 0
+                status = if (isOpenMic) 1 else 0
             )
             roomHttpService.reportUserMicStatus(request)
         }

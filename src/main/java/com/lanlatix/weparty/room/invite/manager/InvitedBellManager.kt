@@ -34,13 +34,9 @@ class InvitedBellManager : BaseFrame<FrameCallback>(), InvitedBellSettings {
 
     var lastNotify: InviteBellHeadlineData? = null
 
-    private val sendListener = object : TypedMessage<InviteBellHeadlineData> {
+    private val sendListener = object : TypedMessage<InviteBellHeadlineData>() {
 
-        override val messageType: String = "URI_NEW_ROOM_INVITE_SEND"
-
-        override fun isValid(data: InviteBellHeadlineData?): Boolean {
-            return data != null
-        }
+        override fun getMessageType(): String = "URI_NEW_ROOM_INVITE_SEND"
 
         override fun dispatch(data: InviteBellHeadlineData) {
             // The headline is queued first; caching only drives the bell state.

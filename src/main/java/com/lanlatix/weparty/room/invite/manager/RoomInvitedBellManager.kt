@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import roomdata.FlowStateInfo
-import app.invite.InvitedBellUser
+import app.invite.InvitedBellNotify as InvitedBellUser
 import app.common.data.lazyUnsynchronized
 import app.member.callback.RoomStateListener
 import app.room.notify.RoomInviteBellData
@@ -48,15 +48,15 @@ class RoomInvitedBellManager : BaseFrame<InvitedBellListener>(), RoomInvitedBell
      */
     private fun showInviteBell(data: InvitedBellUser) {
         if (RoomModule.isSelfOnMic()) {
-            val inviterName = data.nickName.removeLineBreaks()
+            val inviterName = data.name.removeLineBreaks()
             val msgContent = InvitedBellMsgContent(data.uid, inviterName, data.avatar)
             val chatMessage = ChatMessage.create(MessageType.INVITED_BELL, msgContent)
-            chatMessageManager.addChatMessages(listOf(chatMessage))
+            chatMessageManager.addMessages(listOf(chatMessage))
         }
     }
 
     override fun registerInvitedBell() {
-        RoomModule.removeRoomListener(this)
+        RoomModule.addRoomListener(this)
     }
 
     override fun onChannelIn(channelId: Long) {
@@ -87,10 +87,10 @@ class RoomInvitedBellManager : BaseFrame<InvitedBellListener>(), RoomInvitedBell
     // Holds the manager weakly; messages arriving after it is gone are ignored.
     class InvitedSuccessJoinedRoomNotify(
         private val weakReference: WeakReference<RoomInvitedBellManager>
-    ) : TypedMessage<InvitedBellUser> {
+    ) : TypedMessage<InvitedBellUser>() {
         private val uri: String = "URI_NEW_ROOM_INVITE_CONFIRM"
 
-        override fun isValid(data: InvitedBellUser?): Boolean = data != null
+        override fun isValid(data: InvitedBellUser): Boolean = true
 
         override fun getMessageType(): String = uri
 
@@ -101,10 +101,10 @@ class RoomInvitedBellManager : BaseFrame<InvitedBellListener>(), RoomInvitedBell
 
     class RoomInviteBellUserNotify(
         private val weakReference: WeakReference<RoomInvitedBellManager>
-    ) : TypedMessage<RoomInviteBellData> {
+    ) : TypedMessage<RoomInviteBellData>() {
         private val uri: String = "URI_NEW_ROOM_INVITE_BUILD"
 
-        override fun isValid(data: RoomInviteBellData?): Boolean = data != null
+        override fun isValid(data: RoomInviteBellData): Boolean = true
 
         override fun getMessageType(): String = uri
 

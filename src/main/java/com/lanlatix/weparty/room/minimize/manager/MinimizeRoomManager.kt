@@ -58,8 +58,8 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
 
     override fun init() {
         RoomModule.addRoomListener(this)
-        getRoomService().joinController.onListenerAdded(this)
-        AppUtil.addActivityLifecycleObserver(this)
+        getRoomService().memberController.onListenerAdded(this)
+        AppUtil.addLifecycleObserver(this)
     }
 
     /**
@@ -169,7 +169,7 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
     override fun onUserAdded(uid: Long) {
     }
 
-    override fun onKickOutRoom(uid: Long) {
+    override fun onUserRemoved(uid: Long) {
         runOnMainThread {
             showKickOutTip()
         }

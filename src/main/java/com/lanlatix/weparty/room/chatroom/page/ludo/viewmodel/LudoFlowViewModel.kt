@@ -88,3 +88,8 @@ class LudoFlowViewModel : BaseViewModel(), GameListener {
         }
     }
 }
+
+/** Sets the value only when it differs, so observers hear of real phase changes only. */
+private fun <T> MutableLiveData<T>.updateSmartly(value: T) {
+    if (this.value != value) this.value = value
+}

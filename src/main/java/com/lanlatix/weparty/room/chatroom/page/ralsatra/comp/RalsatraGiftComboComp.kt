@@ -17,7 +17,7 @@ class RalsatraGiftComboComp(lifecycleOwner: LifecycleOwner, dynamicLayers: Dynam
     RoomSendGiftComboComp(lifecycleOwner, dynamicLayers) {
 
     /**
-     * Built on the first getComboView call, so the layer exists only once a combo view is
+     * Built on the first comboView read, so the layer exists only once a combo view is
      * requested.
      */
     private val comboView3 by lazyUnsynchronized {
@@ -28,9 +28,8 @@ class RalsatraGiftComboComp(lifecycleOwner: LifecycleOwner, dynamicLayers: Dynam
         )
     }
 
-    override fun getComboView(): IDynamicView<SendGiftComboView> {
-        return comboView3
-    }
+    override val comboView: IDynamicView<SendGiftComboView>
+        get() = comboView3
 
     private class GiftComboViewLayer(
         layers: DynamicLayers<*, *>,

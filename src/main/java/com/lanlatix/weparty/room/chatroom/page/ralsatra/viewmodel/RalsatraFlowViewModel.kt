@@ -22,8 +22,8 @@ class RalsatraFlowViewModel : BaseViewModel(), GameListener {
      * gives GAMING or MATCH.
      */
     init {
-        getRoomGameController().onListenerRemoved(this)
-        getRoomGameController().getRoomGameInfo2()?.let {
+        getRoomGameController().onListenerAdded(this)
+        getRoomGameController().getRoomGameInfo()?.let {
             if (it.game == Game.RALSATRA.type) {
                 if (it.isGaming) {
                     changeState(RalsatraRoomGameState.GAMING)
@@ -89,7 +89,7 @@ class RalsatraFlowViewModel : BaseViewModel(), GameListener {
 
     override fun onCleared() {
         super.onCleared()
-        getRoomGameController().onListenerAdded(this)
+        getRoomGameController().onListenerRemoved(this)
     }
 
     fun getState(): MutableLiveData<RalsatraRoomGameState> {

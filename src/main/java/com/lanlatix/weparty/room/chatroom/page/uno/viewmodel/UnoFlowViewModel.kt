@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room.chatroom.page.uno.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.zalvovo.data.Game
 import com.lanlatix.weparty.module.room.data.RoomGameInfo
