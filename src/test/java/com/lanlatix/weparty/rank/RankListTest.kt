@@ -1,0 +1,35 @@
+package com.lanlatix.weparty.rank
+
+import android.content.Intent
+import com.lanlatix.weparty.gift.manager.getGiftManager
+import com.lanlatix.weparty.module.gift.data.GiftInfo
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.GiftHandlers
+
+/** RK1: the star board of the rank screen lists the users by the gifts they received, highest first. */
+@RunWith(RobolectricTestRunner::class)
+class RankListTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun starBoardListsTheReceiversInOrder() {
+        val low = Launcher.signIn("rank-star-low")
+        val high = Launcher.signIn("rank-star-high")
+        Launcher.signIn("rank-star-sender")
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 1, "version" to 1L))
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 22L, "name" to "Car", "price" to 100, "version" to 1L))
+        Launcher.await { getGiftManager().sendGift(setOf(low), GiftInfo(id = 21L, price = 1), 3, 0, null, null) }
+        Launcher.await { getGiftManager().sendGift(setOf(high), GiftInfo(id = 22L, price = 100), 1, 0, null, null) }
+
+        val rank = Launcher.start(Intent(Launcher.app(), RankActivity::class.java).putExtra("extra_rank_type", 2))
+        Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-low") }
+        val text = Launcher.screenText(rank)
+        assertTrue(text, text.indexOf("rank-star-high") in 0 until text.indexOf("rank-star-low"))
+    }
+}

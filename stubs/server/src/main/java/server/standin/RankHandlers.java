@@ -1,0 +1,59 @@
+package server.standin;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rank boards (rankboard/get): the star board (board type 2) ranks the users by the value of the
+ * gifts they received (each gift wall count times the catalogue price), highest first; users with
+ * nothing received are not on it. The stand-in keeps totals only, so every time page (daily,
+ * weekly, monthly) and every range shows the same totals, and the other board types are empty.
+ */
+public class RankHandlers implements HandlerGroup {
+    static final int STAR_BOARD = 2;
+
+    @Override
+    public void register(StandInServer server) {
+        server.http("rankboard/get", c -> {
+            long me = c.requireUid();
+            JsonObject boardInfo = c.params.has("boardInfo") && c.params.get("boardInfo").isJsonObject()
+                    ? c.params.getAsJsonObject("boardInfo") : new JsonObject();
+            int type = boardInfo.has("type") ? boardInfo.get("type").getAsInt() : 0;
+            Map<Long, Long> scores = new HashMap<>();
+            if (type == STAR_BOARD) {
+                GiftHandlers.Gifts gifts = GiftHandlers.gifts(c.state);
+                gifts.walls.forEach((uid, wall) -> wall.forEach((giftId, count) -> {
+                    Map<String, Object> gift = gifts.catalogue.get(giftId);
+                    long price = gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue();
+                    scores.merge(uid, price * count, Long::sum);
+                }));
+            }
+            List<Long> order = new ArrayList<>(scores.keySet());
+            order.sort(Comparator.comparing((Long uid) -> scores.get(uid)).reversed().thenComparing(uid -> uid));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Map<String, Object> mine = null;
+            for (int i = 0; i < order.size(); i++) {
+                long uid = order.get(i);
+                Map<String, Object> row = new HashMap<>();
+                row.put("uid", uid);
+                row.put("rankScore", scores.get(uid));
+                row.put("userRank", i + 1);
+                row.put("userInfo", c.state.user(uid).profile);
+                rows.add(row);
+                if (uid == me) mine = row;
+            }
+            Map<String, Object> res = new HashMap<>();
+            res.put("boardInfo", Map.of("range", boardInfo.has("range") ? boardInfo.get("range").getAsInt() : 0,
+                    "type", type, "time", boardInfo.has("time") ? boardInfo.get("time").getAsInt() : 0));
+            res.put("boardRankInfos", rows);
+            res.put("userRankInfo", mine);
+            res.put("scoreType", 0);
+            return res;
+        });
+    }
+}
