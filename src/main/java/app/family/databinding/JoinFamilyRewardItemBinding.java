@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.binding.base.ViewProvider;
+
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.family.R;
 import com.opensource.svgaplayer.WenextSvgaView;
@@ -19,7 +21,7 @@ import com.opensource.svgaplayer.WenextSvgaView;
  * Binding for layout_join_family_reward_item: an SVGA frame, a network image and a name label
  * under a ConstraintLayout root.
  */
-public final class JoinFamilyRewardItemBinding implements ViewBinding {
+public final class JoinFamilyRewardItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -43,6 +45,12 @@ public final class JoinFamilyRewardItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return root;
   }
 

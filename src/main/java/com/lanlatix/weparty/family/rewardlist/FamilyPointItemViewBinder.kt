@@ -28,17 +28,17 @@ internal class FamilyPointItemViewBinder : MultiTypeItemBinder<FamilyPointItem, 
         item: FamilyPointItem
     ) {
         holder.binding.weeklyPoints.text = item.score.toString()
-        holder.binding.ivImg.setImageUrl(item.rewardImg)
+        holder.binding.image.setImageUrl(item.rewardImg)
         holder.binding.countText.text = item.rewardCount
         // A null or empty user name hides both the name and the avatar. The avatar image is loaded
         // only when a name is present.
         if (item.userName?.isNotEmpty() == true) {
-            holder.binding.tvName.setVisible()
-            holder.binding.tvName.text = item.userName
-            holder.binding.ivAvatar.setImageUrl(item.avatarUrl)
+            holder.binding.nameText.setVisible()
+            holder.binding.nameText.text = item.userName
+            holder.binding.avatar.setImageUrl(item.avatarUrl)
         } else {
-            holder.binding.tvName.setGone()
-            holder.binding.ivAvatar.setGone()
+            holder.binding.nameText.setGone()
+            holder.binding.avatar.setGone()
         }
         // Alternate rows get a darker background.
         if (holder.layoutPosition % 2 == 1) {

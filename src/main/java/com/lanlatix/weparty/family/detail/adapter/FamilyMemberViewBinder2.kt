@@ -16,7 +16,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import family.events.FamilyEventListener
-import family.events.FamilyRoleState
+import family.events.FamilyStatusProvider
 
 /**
  * Binds one contribution row: rankings 1–3 get a medal icon and tinted background, others a number
@@ -24,7 +24,7 @@ import family.events.FamilyRoleState
  */
 class FamilyMemberViewBinder2(
     private val familyId: Long,
-    private val l: FamilyRoleState,
+    private val l: FamilyStatusProvider,
     private val opL: FamilyEventListener
 ) : MultiTypeItemBinder<FamilyContributionInfo, BindingViewHolder<FamilyContributionBinding>>() {
     override fun onBindViewHolder(

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 
 /**
  * By default the item gets the normal background, no description background (0) and white text;
- * isHiddenName takes showExtra unchanged.
+ * showExtra is passed on unchanged.
  */
 fun RewardDetailData.toRankItem(
     @DrawableRes rewardBgRes: Int = R.drawable.family_rank_reward_item_bg_normal,
@@ -23,8 +23,8 @@ fun RewardDetailData.toRankItem(
         rewardBgRes = rewardBgRes,
         rewardDescBg = rewardDescBg,
         rewardDescColor = rewardDescColor,
-        rewardResourceType = this.rewardResourceType,
-        rewardDynamicUrl =  this.dynamicResourceUrl,
-        isHiddenName = this.showExtra
+        type = this.rewardResourceType,
+        dynamicResourceUrl = this.dynamicResourceUrl,
+        showExtra = this.showExtra
     )
 }
