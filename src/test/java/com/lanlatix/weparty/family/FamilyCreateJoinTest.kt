@@ -1,0 +1,48 @@
+package com.lanlatix.weparty.family
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.common.data.Result2
+import com.lanlatix.weparty.family.constant.FamilyAlreadyHadError
+import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.home.FamilyHomeViewModel
+import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.module.family.FamilyModule
+import family.viewmodel.FamilyViewModelFactory
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** F1/F2: a user creates a family (a second one is refused), the family home page loads it from the server, another user joins it. */
+@RunWith(RobolectricTestRunner::class)
+class FamilyCreateJoinTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun create(name: String) = Launcher.await {
+        familyManager.createFamily("", name, "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
+    }
+
+    @Test
+    fun createdFamilyLoadsOnItsHomePageAndAnotherUserJoinsIt() {
+        Launcher.signIn("family-owner")
+        val family = (create("Night Owls") as Result2.Success).data
+        assertEquals(family.id, FamilyModule.getFamilyId())
+        assertTrue((create("Early Birds") as Result2.Failure).error is FamilyAlreadyHadError)
+
+        val home = ViewModelProvider(ViewModelStore(), FamilyViewModelFactory()).get(FamilyHomeViewModel::class.java)
+        home.loadData(0L)
+        Launcher.waitFor { home.familyInfoLiveData.value != null }
+        assertEquals("Night Owls", home.familyInfoLiveData.value?.familyInfo?.name)
+        assertEquals(family.id, home.familyId)
+
+        Launcher.signIn("family-member")
+        val joined = (Launcher.await { familyManager.joinFamily(family.id, null) } as Result2.Success).data
+        assertTrue(joined.isJoined)
+        assertEquals(2, joined.memberNum)
+    }
+}
