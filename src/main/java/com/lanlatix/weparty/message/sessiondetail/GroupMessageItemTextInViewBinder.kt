@@ -28,7 +28,7 @@ class GroupMessageItemTextInViewBinder(
         bindTimeLine(holder.binding.timeLineText, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.avatar, item.senderUid)
         listener?.loadUserInfo(item.senderUid) { user ->
-            holder.binding.levelView.setLevel(user.level)
+            holder.binding.levelView.showLevel(user.level)
             holder.binding.nickNameText.setNameWithColor(user)
             // Any gender value other than female, including unknown ones, gets the male icons.
             if (user.gender == Gender.FEMALE.gender) {

@@ -37,7 +37,7 @@ class GroupMessageItemTextOutViewBinder(
             if (uid != user.uid) {
                 return@loadUserInfo
             }
-            holder.binding.levelView.setLevel(user.level)
+            holder.binding.levelView.showLevel(user.level)
             holder.binding.tvNickName.setNameWithColor(user)
             // Any gender value other than female gets the male icons.
             if (user.gender == Gender.FEMALE.gender) {
