@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.weparty.rank.reward.viewholder.RankRewardDetailViewBinder
+import com.lanlatix.weparty.rank.reward.viewholder.RewardGroupViewBinder
 import com.lanlatix.weparty.rank.reward.viewholder.RankRewardTimeViewBinder
-import com.lanlatix.weparty.rank.reward.viewholder.RankRewardTipsViewBinder
+import com.lanlatix.weparty.rank.reward.viewholder.RewardSummaryViewBinder
 import com.lanlatix.weparty.rank.viewmodel.RankRewardViewModel
 import com.lanlatix.weparty.rank.viewmodel.RankViewModelFactory
 import kotlin.LazyThreadSafetyMode
@@ -53,8 +53,8 @@ class RankRewardActivity : BaseActivity() {
         binding.view.setBackgroundResource(getRewardBackgroundRes(rankType))
         // Each item type the view model emits needs a binder registered here.
         adapter.register(RankRewardTimeData::class.java, RankRewardTimeViewBinder())
-        adapter.register(RankRewardDetailData::class.java, RankRewardDetailViewBinder())
-        adapter.register(RankRewardTipsData::class.java, RankRewardTipsViewBinder())
+        adapter.register(RankRewardDetailData::class.java, RewardGroupViewBinder())
+        adapter.register(RankRewardTipsData::class.java, RewardSummaryViewBinder())
         binding.rvContent.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvContent.adapter = adapter
     }
@@ -66,7 +66,7 @@ class RankRewardActivity : BaseActivity() {
 
     override fun initObservers() {
         super.initObservers()
-        rankRewardViewModel.getRewardData().observe(this) { data ->
+        rankRewardViewModel.rewardData.observe(this) { data ->
             adapter.setItems(data!!)
             adapter.notifyDataSetChanged()
         }
@@ -74,7 +74,7 @@ class RankRewardActivity : BaseActivity() {
 
     override fun initListeners() {
         super.initListeners()
-        rankRewardViewModel.fetchRewardData(rankType)
+        rankRewardViewModel.getRewardData(rankType)
     }
 
     // 排行榜类型
