@@ -75,7 +75,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
     private val _changedSeatsLiveData: ExtLiveData<List<MemberSpeaking>> = PendingLiveData()
 
     override fun onMicListChanged(changed: List<MemberSpeaking>) {
-        _changedSeatsLiveData.post(changed, false)
+        _changedSeatsLiveData.emit(changed, false)
     }
 
     private val _micFlagsLiveData: LiveData<Pair<Boolean, Boolean>> = MutableLiveData()
@@ -84,7 +84,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
         getMicFlagsLiveData().emit(isEnvLocked to isVipLocked)
     }
 
-    private val _micModeLayoutLiveData: ExtLiveData<Pair<RoomMicMode, RoomMicMode>> = PendingLiveData()
+    private val _micModeLayoutLiveData = PendingLiveData<Pair<RoomMicMode, RoomMicMode>>()
 
     override fun onJaldeVikInfo(info: JaldeVikInfo?) {
         getSeatInfoLiveData().emit(info)
@@ -95,19 +95,19 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
     }
 
     override fun onMicModeChanged(mode: RoomMicMode, layout: RoomMicMode) {
-        getMicModeLayoutLiveData().post(mode to layout, false)
+        micModeLayoutLiveData.emit(mode to layout, false)
     }
 
     private val micNotifyLiveData: LiveData<UpMicRequestQueueChangedNotify> = MutableLiveData()
 
     override fun onMicNotify(notify: UpMicRequestQueueChangedNotify) {
-        getMicNotifyLiveData().post(notify, false)
+        getMicNotifyLiveData().emit(notify, false)
     }
 
     private val _applyOnMicStatusLiveData: LiveData<ApplyOnMicStatus> = MutableLiveData()
 
     override fun onApplyOnMicStatus(status: ApplyOnMicStatus) {
-        getApplyOnMicStatusLiveData().post(status, false)
+        getApplyOnMicStatusLiveData().emit(status, false)
     }
 
     private val _coupleNotifyLiveData: ExtLiveData<CpRoomNotify?> = PendingLiveData()
@@ -246,7 +246,8 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
         }
     }
 
-    open fun getMicModeLayoutLiveData(): ExtLiveData<Pair<RoomMicMode, RoomMicMode>> = _micModeLayoutLiveData
+    open val micModeLayoutLiveData: PendingLiveData<Pair<RoomMicMode, RoomMicMode>>
+        get() = _micModeLayoutLiveData
 
     open fun getMicNotifyLiveData(): LiveData<UpMicRequestQueueChangedNotify> = micNotifyLiveData
 

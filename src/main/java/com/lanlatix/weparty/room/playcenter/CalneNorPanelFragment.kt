@@ -371,7 +371,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             ToastHelper.showToast(ResourceUtil.getString(R.string.room_sound_effect_tip, remainLevel))
             return
         }
-        val soundEffectDot = playCenterViewModel.getPlayCenterDot().soundEffectDot
+        val soundEffectDot = playCenterViewModel.playCenterDot.getSoundEffectDot()
         // The local "new" flag is cleared even when the dot is not visible, so the marker does not
         // come back on the next load.
         RoomLocalService.instance.setShowRoomSoundEffectNew(false)
@@ -429,7 +429,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         }
         // Like the PK entry, this is refused in lucky game room mode before any dot or flag is
         // touched.
-        val weddingPrivilegeDot = playCenterViewModel.getPlayCenterDot().weddingPrivilegeDot
+        val weddingPrivilegeDot = playCenterViewModel.playCenterDot.getWeddingPrivilegeDot()
         if (weddingPrivilegeDot.isVisible) {
             weddingPrivilegeDot.show(HiddenDot(false))
         }

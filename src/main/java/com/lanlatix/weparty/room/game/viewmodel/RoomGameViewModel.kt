@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
 import androidx.lifecycle.LiveData as ExtLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData as MutableExtLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -75,25 +76,25 @@ class RoomGameViewModel : BaseViewModel(), GameListener, ChatPanelController {
     }
 
     val gameUpdateEvent  = MutableExtLiveData<RoomGameInfo>()
-    val gameOpenEvent = MutableExtLiveData<RoomGameInfo>()
-    val gameDismissEvent = MutableExtLiveData<Unit>()
+    val gameOpenEvent = MutablePendingLiveData<RoomGameInfo>()
+    val gameDismissEvent = MutablePendingLiveData<Unit>()
     val gameInviteLiveData: ExtLiveData<GameInviteNotify> = MutableExtLiveData()
-    val chatPanelStatusLiveData: ExtLiveData<RoomChatMessagePanelStatus> = MutableExtLiveData()
+    val chatPanelStatusLiveData = MutablePendingLiveData<RoomChatMessagePanelStatus>()
 
-    val gameLiveData: ExtLiveData<Game> = MutableExtLiveData()
-    val gameTypeLiveData: ExtLiveData<Int> = MutableExtLiveData()
-    val gameModeLiveData: ExtLiveData<Int> = MutableExtLiveData()
-    val gameMagicModeLiveData: ExtLiveData<Int> = MutableExtLiveData()
-    val magicTypeLiveData: ExtLiveData<Int> = MutableExtLiveData()
+    val gameLiveData = MutablePendingLiveData<Game>()
+    val gameTypeLiveData = MutablePendingLiveData<Int>()
+    val gameModeLiveData = MutablePendingLiveData<Int>()
+    val gameMagicModeLiveData = MutablePendingLiveData<Int>()
+    val magicTypeLiveData = MutablePendingLiveData<Int>()
     init {
         // The listener is removed in onCleared, so callbacks stop once this view model is cleared.
         roomGameController.addListener(this)
         // Seeding currentGameInfo here lets the first onGameInfo callback diff against the
         // controller's current state instead of skipping the dispatch.
-        currentGameInfo = getRoomGameInfo()
+        currentGameInfo = fetchCurrentGameInfo()
     }
 
-    fun getRoomGameInfo() : RoomGameInfo?{
+    fun fetchCurrentGameInfo() : RoomGameInfo?{
         return roomGameController.getRoomGameInfo()
     }
     override fun onCleared() {

@@ -6,6 +6,7 @@ import app.room.notify.SwitchRoomModeParams
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.module.couple.data.WeddingMicModeConfig
@@ -35,7 +36,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
 
     val micModeLiveData = androidx.lifecycle.MutableLiveData<RoomMicMode>()
 
-    val micModeDialogLiveData = MutableLiveData<SwitchRoomModeParams?>(null)
+    val micModeDialogLiveData = MutablePendingLiveData<SwitchRoomModeParams?>(null)
 
     private var loadingOnMicApplications = false
 

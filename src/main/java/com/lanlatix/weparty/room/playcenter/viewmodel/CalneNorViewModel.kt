@@ -7,7 +7,7 @@ import app.common.data.Result2
 import app.entrance.EntranceListView
 import app.game.center.GameDataSource
 import app.room.notify.DiffableItem
-import app.calnenor.GameSection
+import app.calnenor.RoomGameCenterGameSection as GameSection
 import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import com.lanlatix.frame.dot.Dot
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -21,37 +21,34 @@ import kotlinx.coroutines.launch
 
 class CalneNorViewModel : BaseViewModel() , GameDataSource, EntranceListView {
 
-    val playCenterDot = CalneNorDot()
+    internal val playCenterDot = CalneNorDot()
 
     private val gameCenterList = MutableLiveData<List<DiffableItem>>()
     /**
      * Recomputed when either the entry list or the play-center dot state changes, so dots update
      * without new entry data.
      */
-    private val gameCenterDataList = MediatorLiveData<List<DiffableItem>>().apply {
+    val gameCenterDataList = MediatorLiveData<List<DiffableItem>>().apply {
         addSource(gameCenterList) {
-            value = attachDots(it, playCenterDot.playCenterDot.childDots())
+            value = attachDots(it, playCenterDot.getPlayCenterDot().childrenMap)
         }
-        addSource(playCenterDot.playCenterDot.liveData) {
-            value = attachDots(gameCenterList.value, playCenterDot.playCenterDot.childDots())
+        addSource(playCenterDot.getPlayCenterDot().getLiveData()) {
+            value = attachDots(gameCenterList.value, playCenterDot.getPlayCenterDot().childrenMap)
         }
     }
-    fun getGameCenterDataList(): LiveData<List<DiffableItem>> = gameCenterDataList
 
     private val roomGameList = MutableLiveData<List<DiffableItem>>()
     private val roomGameDataList = MediatorLiveData<List<DiffableItem>>().apply {
         addSource(roomGameList) {
-            value = attachDots(it, playCenterDot.gameCenterDot.childDots())
+            value = attachDots(it, playCenterDot.getGameCenterDot().childrenMap)
         }
-        addSource(playCenterDot.gameCenterDot.liveData) {
-            value = attachDots(roomGameList.value, playCenterDot.gameCenterDot.childDots())
+        addSource(playCenterDot.getGameCenterDot().getLiveData()) {
+            value = attachDots(roomGameList.value, playCenterDot.getGameCenterDot().childrenMap)
         }
     }
 
-    private val receivableState = MutableLiveData<Boolean>()
-    fun getReceivableState(): LiveData<Boolean> = receivableState
-    private val receiveResultEvent = MutableLiveData<Result2<Boolean>>()
-    fun getReceiveResultEvent(): LiveData<Result2<Boolean>> = receiveResultEvent
+    val receivableState = MutableLiveData<Boolean>()
+    val receiveResultEvent = MutableLiveData<Result2<Boolean>>()
 
     fun toReceiveReward() {
         getOrCreateScope().launch {
@@ -91,6 +88,14 @@ class CalneNorViewModel : BaseViewModel() , GameDataSource, EntranceListView {
         getPlayCenterManager().getPlayCenterData(roomId, false, force)
     }
 
+    /** The play-centre panel's load: its admin card report is asked when getReportAdminCard. */
+    fun fetchPlayCenterData(roomId: Long, getReportAdminCard: Boolean = false) {
+        getPlayCenterManager().getPlayCenterData(roomId, getReportAdminCard, false)
+    }
+
+    /** The play-centre dot (the room bar's entry shows it). */
+    internal fun getPlayCenterDot() = playCenterDot.getPlayCenterDot()
+
     override fun showEntrances(dataList: List<DiffableItem>) {
         gameCenterList.updateValue(dataList)
     }
@@ -112,7 +117,7 @@ class CalneNorViewModel : BaseViewModel() , GameDataSource, EntranceListView {
                     is PlayCenterEntrance -> {
                         // A type with no dot, or no value yet, maps to null and clears the shown
                         // dot.
-                        val dotState = dots[item.type]?.liveData?.value
+                        val dotState = dots[item.type]?.getEntity()
                         // Only changed entries are replaced by copies; unchanged ones keep the
                         // same instance.
                         if (item.dotEntity != dotState) {
@@ -124,7 +129,7 @@ class CalneNorViewModel : BaseViewModel() , GameDataSource, EntranceListView {
                         // is never replaced.
                         val gameList = item.personalGameList
                         gameList.forEachIndexed { _, norveDor ->
-                            val gameDotState = dots[norveDor.type]?.liveData?.value
+                            val gameDotState = dots[norveDor.type]?.getEntity()
                             if (norveDor.dotEntity != gameDotState) {
                                 norveDor.dotEntity = gameDotState
                             }
