@@ -1,7 +1,5 @@
 package com.lanlatix.weparty.moment
 
-import app.moment.api.MomentApi
-import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.moment.IMomentService
 import com.lanlatix.weparty.moment.manager.getMomentManager
 import app.moment.data.MomentMsgCount
@@ -12,16 +10,9 @@ import app.common.data.Result2
 class MomentServiceImpl: IMomentService {
 
     /**
-     * Built on first access, so the network service is not created until something reads it.
-     */
-    private val momentHttpService by lazy {
-        App.instance.network.service(MomentApi::class.java)
-    }
-
-    /**
      * Returns this same instance as the implementation.
      */
-    override fun getImpl(): IMomentService = this
+    override val impl: IMomentService get() = this
 
     /**
      * Despite the name, this returns the manager's moment count, not a list of moments.

@@ -87,7 +87,7 @@ class MomentPublishViewModel : BaseViewModel() {
 
     private suspend fun uploadPhoto(filePath: String): Rlt<String> {
         // GIFs are uploaded as they are; other images are compressed first
-        val newFilePath = if (filePath.isGif) filePath else {
+        val newFilePath = if (filePath.isGif()) filePath else {
             val compressResult = compressImage(filePath, 2048, 2048, 512, 50)
             if (compressResult is Rlt.Failure) {
                 Logger3.e("tag_moment", "uploadMomentPhoto, compress failed, filePath:$filePath", compressResult)
@@ -100,12 +100,11 @@ class MomentPublishViewModel : BaseViewModel() {
         // file.
         val localFile = UploadFile.LocalFile(
             path = newFilePath,
-            type = if (newFilePath.isGif) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE,
-            title = null,
-            isPrivate = true,
-            scene = CommonScenes.moment,
-            deleteOnSuccess = false,
-            deleteFileOnSuccess = filePath != newFilePath
+            fileType = if (newFilePath.isGif()) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE,
+            isPublic = false,
+            scene = CommonScenes.MOMENT,
+            deleteAfterUploaded = false,
+            compress = filePath != newFilePath
         )
         val uploadResult = (App.instance.ossService.suspendUploadFile(localFile))
         // The failure is logged and also returned, so the caller counts it.
