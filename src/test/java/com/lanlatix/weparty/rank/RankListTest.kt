@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
+import server.standin.WalletHandlers
 
 /** RK1: the star board of the rank screen lists the users by the gifts they received, highest first. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +22,8 @@ class RankListTest {
     fun starBoardListsTheReceiversInOrder() {
         val low = Launcher.signIn("rank-star-low")
         val high = Launcher.signIn("rank-star-high")
-        Launcher.signIn("rank-star-sender")
+        val sender = Launcher.signIn("rank-star-sender")
+        WalletHandlers.putBalance(Launcher.server, sender, 0L, 1000L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 1, "version" to 1L))
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 22L, "name" to "Car", "price" to 100, "version" to 1L))
         Launcher.await { getGiftManager().sendGift(setOf(low), GiftInfo(id = 21L, price = 1), 3, 0, null, null) }
