@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.family.memberlist
 
 import androidx.recyclerview.widget.DiffUtil
-import listitem.DiffableItem
+import app.family.data.DiffableItem
 
 /**
  * All three checks are delegated to the items, so each DiffableItem type defines its own identity,

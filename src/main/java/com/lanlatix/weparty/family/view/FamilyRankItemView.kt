@@ -33,7 +33,7 @@ class FamilyRankItemView : ConstraintLayout {
         rankType: FamilyRankType = FamilyRankType.DAILY,
     ) {
         // 初始化家族基本信息
-        binding.ivFamilyCover.setImageUrl(rankInfo.coverUrl)
+        binding.familyCoverIv.setImageUrl(rankInfo.coverUrl)
         binding.tvFamilyName.text = rankInfo.name
         binding.tvScore.text = ResourceUtil.getString(R.string.common_count, rankInfo.rankScore)
 
@@ -58,7 +58,7 @@ class FamilyRankItemView : ConstraintLayout {
         // 设置"更多"按钮
         binding.btnMore.setGone()
         binding.btnMore.setThrottledClick {
-            listener?.onFamilyRankingClick2()
+            listener?.onFamilyRankingClick()
         }
         // Tapping anywhere on the item opens the family, while the avatar strip below has its own
         // handler that opens the member list.
@@ -103,17 +103,17 @@ class FamilyRankItemView : ConstraintLayout {
 
             else -> {
                 // 清除前三名排行榜的特殊样式
-                binding.rootContainer.background = null
+                binding.container.background = null
                 // Reset both background and height, since a reused view may still carry the
                 // top-three styling.
-                binding.rootContainer.updateLayoutParams {
+                binding.container.updateLayoutParams {
                     height = 72.intToInt() // 恢复默认高度
                 }
 
                 // 设置默认排行榜样式
                 binding.tvRank.background = null
                 binding.tvRank.text = formatRank(rankInfo.ranking)
-                binding.ivFamilyCoverFrame.setGone()
+                binding.familyCoverFrame.setGone()
             }
         }
     }
@@ -140,21 +140,21 @@ class FamilyRankItemView : ConstraintLayout {
             // Expanded rows take the given height and ranked background, while collapsed ones keep
             // the default 72 with no background; both still get the badge and the animated frame
             // below.
-            binding.rootContainer.updateLayoutParams {
+            binding.container.updateLayoutParams {
                 height = targetHeight.intToInt()
             }
-            binding.rootContainer.setBackgroundResource(backgroundRes)
+            binding.container.setBackgroundResource(backgroundRes)
         } else {
-            binding.rootContainer.updateLayoutParams {
+            binding.container.updateLayoutParams {
                 height = 72.intToInt()
             }
-            binding.rootContainer.background = null
+            binding.container.background = null
         }
 
         binding.tvRank.setBackgroundResource(rankBackgroundRes)
         // Clear the text so a number left from a reused view does not draw over the badge.
         binding.tvRank.text = ""
-        binding.ivFamilyCoverFrame.setVisible()
+        binding.familyCoverFrame.setVisible()
 
         when (rank) {
             1 -> {
@@ -184,14 +184,14 @@ class FamilyRankItemView : ConstraintLayout {
                 }
             }
         }
-        binding.ivFamilyCoverFrame.setVisible()
+        binding.familyCoverFrame.setVisible()
 
         // FIT_XY stretches the effect to the frame's bounds regardless of its aspect ratio.
-        binding.ivFamilyCoverFrame.setConfig(
+        binding.familyCoverFrame.setConfig(
             AnimExtraConfig(
                 scaleType = ImageView.ScaleType.FIT_XY
             )
         )
-        binding.ivFamilyCoverFrame.setEffect(source = topUrl)
+        binding.familyCoverFrame.setFileInnerOf(topUrl)
     }
 }

@@ -33,7 +33,7 @@ class MyFamilyRankComp(
     private fun observeViewModel() {
         // Toggles between the rank row and the empty text depending on whether family info exists.
         // A later showMyRank call can override this.
-        familyInfoViewModel.getFamilyInfoLiveData().observe(viewLifecycleOwner) { info ->
+        familyInfoViewModel.familyInfoLiveData.observe(viewLifecycleOwner) { info ->
             binding.myFamilyRank.isVisible = info != null
             binding.tvEmptyText.isVisible = info == null
         }
