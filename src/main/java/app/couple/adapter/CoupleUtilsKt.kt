@@ -5,16 +5,16 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.couple.data.micParallelFemaleUrls
 import com.lanlatix.weparty.couple.data.micParallelMaleUrls
 import com.lanlatix.weparty.couple.data.micParallelUrls
-import com.lanlatix.weparty.couple.data.urlPrefix
+import com.lanlatix.weparty.couple.data.CP_DEFAULT_URL_PREFIX
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.Gender
 
 /**
- * The level is inserted unchecked. Level 3 gives urlPrefix +
+ * The level is inserted unchecked. Level 3 gives CP_DEFAULT_URL_PREFIX +
  * "headline/headline_send_gift_global_cp_3.tcmp4".
  */
 fun getHeadlineGiftUrl(level:Int):String {
-    return urlPrefix + "headline/headline_send_gift_global_cp_$level.tcmp4"
+    return CP_DEFAULT_URL_PREFIX + "headline/headline_send_gift_global_cp_$level.tcmp4"
 }
 
 /**

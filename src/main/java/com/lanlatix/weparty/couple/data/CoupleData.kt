@@ -23,7 +23,7 @@ data class CoupleData(
             // When both infos are null the items are equal, even if the uids differ. The uid is
             // compared only when both infos are present.
             oldC == null || newC == null -> false
-            else -> isSameCoupleUser(oldC, newC) && uid == newData.uid
+            else -> oldC.isSameCoupleUser(newC) && uid == newData.uid
         }
     }
 }

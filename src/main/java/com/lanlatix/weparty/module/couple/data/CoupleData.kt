@@ -2,6 +2,7 @@ package com.lanlatix.weparty.module.couple.data
 
 import app.common.data.LazyUtils
 import com.lanlatix.frame.oss.ossService
+import com.lanlatix.weparty.couple.data.CoupleUserInfo
 
 /**
  * 默认的cp的背景
