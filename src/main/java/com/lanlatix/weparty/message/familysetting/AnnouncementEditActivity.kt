@@ -11,7 +11,6 @@ import com.lanlatix.weparty.module.family.data.AnnouncementInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import resource.res
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
 
@@ -43,7 +42,7 @@ class AnnouncementEditActivity : BaseActivity() {
         }, 200L)
         // Runs before the delayed call, so the cursor lands after any pre-filled announcement.
         // With no family info, the field stays empty.
-        binding.announcementEdit.setText(FamilyModule.getFamilyInfo()?.announcement?.text)
+        binding.announcementEdit.setText(FamilyModule.getFamilyInfo()?.announcement)
     }
 
     override fun beforeCreate() {
@@ -57,7 +56,7 @@ class AnnouncementEditActivity : BaseActivity() {
         // nothing. The announcement is saved under the current user's uid.
         familyManageViewModel?.updateAnnouncement(AnnouncementInfo(text, ProfileModule.getCurrentUid()))?.observe(this) {
             if (it is Result2.Success) {
-                ToastHelper.showToastRes(R.string.edit_announcement_success.res())
+                ToastHelper.showToastRes(R.string.edit_announcement_success)
                 // The screen closes only on success. On failure it stays open so the text can be
                 // edited and saved again.
                 finish()

@@ -2,14 +2,14 @@ package com.lanlatix.weparty.message.theme
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.frame.util.DimensionUtils
+import com.lanlatix.frame.util.DensityUtil as DimensionUtils
 import app.util.click.setClickListener as setDebounceClickListener
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.message.datasource.ItemDiffCallback
 import message.binding.SessionDetailThemeAddBinding
 
-class AddThemeItemViewBinder(
+internal class AddThemeItemViewBinder(
     val listener: ThemeListener
 ) : MultiTypeItemBinder<ItemDiffCallback, BindingViewHolder<SessionDetailThemeAddBinding>>() {
 
@@ -36,8 +36,8 @@ class AddThemeItemViewBinder(
     ) {
         // Same width as ThemeItemViewBinder cells, so the add button lines up with the theme cells
         // in the grid.
-        holder.binding3.root.layoutParams.width = itemWidth
-        holder.binding3.root.setDebounceClickListener {
+        holder.binding.root.layoutParams.width = itemWidth
+        holder.binding.root.setDebounceClickListener {
             listener.onAddThemeClick()
         }
     }

@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import activity.setGone
 import activity.setVisible
 import app.util.resource.ResourceUtil
-import image.loadImage
-import com.lanlatix.frame.util.DimensionUtils
+import com.lanlatix.frame.util.DensityUtil as DimensionUtils
 import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
 import app.util.click.setClickListener as setDebounceClickListener
 import com.lanlatix.weparty.R
@@ -39,40 +38,40 @@ class ThemeItemViewBinder(
         holder: BindingViewHolder<SessionThemeSvipItemBinding>,
         item: ThemeInfo2
     ) {
-        holder.binding3.root.layoutParams.width = itemWidth
+        holder.binding.root.layoutParams.width = itemWidth
         // Holders are recycled, so the SVIP badge is stopped and hidden here. Otherwise an
         // animation from a previous item keeps playing.
-        if (item.isDefault() || item.isCustom()) {
-            holder.binding3.svip.stopPlay()
-            holder.binding3.svip.setGone()
+        if (item.isDefaultBackground() || item.isCustomBackground()) {
+            holder.binding.svip.stopPlay()
+            holder.binding.svip.setGone()
         } else {
-            holder.binding3.svip.loadAssetPath("common_svip_ic.tcmp4")
-            holder.binding3.svip.setVisible()
+            holder.binding.svip.loadAssetPath("common_svip_ic.tcmp4")
+            holder.binding.svip.setVisible()
         }
         // Only the default theme shows without the top mask.
-        if (item.isDefault()) {
-            holder.binding3.topMask.setGone()
+        if (item.isDefaultBackground()) {
+            holder.binding.topMask.setGone()
         } else {
-            holder.binding3.topMask.setVisible()
+            holder.binding.topMask.setVisible()
         }
-        holder.binding3.ivTheme.loadImage(item.previewUrl)
-        if (item.isUsing()) {
-            holder.binding3.statusLayout.setBackgroundResource(R.drawable.common_theme_using_bg)
-            holder.binding3.tvUseStatus.setCompoundDrawableEndRtl(R.drawable.common_theme_using_left_ic)
+        holder.binding.theme.setImageUrl(item.themePath)
+        if (item.used) {
+            holder.binding.statusLayout.setBackgroundResource(R.drawable.common_theme_using_bg)
+            setCompoundDrawableEndRtl(holder.binding.statusText, R.drawable.common_theme_using_left_ic)
             // A theme in use is labeled "default theme" if it is the default one, and "using"
             // otherwise.
-            val tvString = if (item.isDefault()) R.string.common_default_theme else R.string.common_using
-            holder.binding3.tvUseStatus.text = ResourceUtil.getString(tvString)
+            val tvString = if (item.isDefaultBackground()) R.string.common_default_theme else R.string.common_using
+            holder.binding.statusText.text = ResourceUtil.getString(tvString)
         } else {
-            holder.binding3.statusLayout.setBackgroundResource(R.drawable.common_theme_use_bg)
+            holder.binding.statusLayout.setBackgroundResource(R.drawable.common_theme_use_bg)
             // Clears the end drawable set by the using branch, because a recycled holder would
             // otherwise keep it.
-            holder.binding3.tvUseStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-            holder.binding3.tvUseStatus.text = ResourceUtil.getString(R.string.common_use)
+            holder.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            holder.binding.statusText.text = ResourceUtil.getString(R.string.common_use)
         }
-        holder.binding3.root.setDebounceClickListener {
+        holder.binding.root.setDebounceClickListener {
             // Tapping the theme already in use does nothing.
-            if (item.isUsing()) {
+            if (item.used) {
                 return@setDebounceClickListener
             }
             listener.onThemeClick(item)
