@@ -21,7 +21,7 @@ import com.lanlatix.weparty.music.view.MusicControlComp
 import com.lanlatix.weparty.music.viewmodel.MusicCountViewModel
 import com.lanlatix.weparty.music.viewmodel.MusicViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.FragmentMusicBinding
+import app.music.binding.MusicPanelBinding as FragmentMusicBinding
 import keyboard.KeyboardUtil
 import pager.MusicPagerAdapter
 import pager.ViewPagerTab
@@ -43,8 +43,8 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
         private const val MAX_TAB_INDEX = 1
 
         private fun getTabs(): List<ViewPagerTab> = listOf(
-            ViewPagerTab(R.string.music_my) { MyMusicFragment.newInstance() },
-            ViewPagerTab(R.string.music_local) { LocalMusicFragment.newInstance() },
+            ViewPagerTab(R.string.music_my) { MyMusicFragment.create() },
+            ViewPagerTab(R.string.music_local) { LocalMusicFragment.create() },
         )
     }
 
@@ -62,7 +62,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
     /**
      * Example: a 2000px screen gives 1600px.
      */
-    override fun getHeight(): Int = (DensityUtil.getScreenHeight() * 0.8f).toInt()
+    override val height: Int get() = (DensityUtil.getScreenHeight() * 0.8f).toInt()
 
     private val musicViewModel: MusicViewModel by viewModels(
         ownerProducer = { requireActivity() },
@@ -85,7 +85,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
         musicViewModel.setScanning(false)
         // The show event is sent only when the player is stopped, so opening the dialog during
         // playback records nothing.
-        if (musicViewModel.getPlayerState() == MediaMusicPlayState.STOP) {
+        if (musicViewModel.playerState == MediaMusicPlayState.STOP) {
             MusicStatEvent.musicId = SystemClock.elapsedRealtime()
             MusicStatEvent(CommonEventValue.Action.SHOW).apply {
                 sourceParam.setValue(
@@ -124,7 +124,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
         }
         // The cancel button clears the text, and this watcher then ends the search on every page.
         binding.searchEditText.addTextChangedListener(SearchTextWatcher(this))
-        binding.searchCancelText.setOnClickListener { binding.searchEditText.setText("") }
+        binding.searchCancel.setOnClickListener { binding.searchEditText.setText("") }
         // Only index 1 is applied. Null, 0 or any other value leaves the pager on its first page.
         currentTab?.takeIf { it == 1 }?.let { binding.viewPager.currentItem = it }
     }
@@ -144,12 +144,12 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
             ToastHelper.showToast(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_input_empty))
             return
         }
-        binding.searchCancelText.visibility = View.VISIBLE
+        binding.searchCancel.visibility = View.VISIBLE
         getFragment(binding.viewPager.currentItem, SearchCallback::class.java)?.search(keyword)
     }
 
     fun finishSearch() {
-        binding.searchCancelText.visibility = View.GONE
+        binding.searchCancel.visibility = View.GONE
         // Every page is reset, not just the current one, since a search may have run on another
         // tab.
         for (i in 0 until adapter.itemCount) {

@@ -16,10 +16,10 @@ class SoundEffectPanelDialog : BottomDialogFragment(R.layout.dialog_room_sound_e
 
     private val binding by viewBinding(DialogRoomSoundEffectBinding::bind)
 
-    private val soundMediaService by lazy { App.get().mediaService }
+    private val soundMediaService by lazy { App.instance.mediaService }
 
     private val soundPlayer by lazy {
-        App.get().soundPlayer
+        App.instance.soundPlayer
     }
 
     /**
@@ -28,9 +28,9 @@ class SoundEffectPanelDialog : BottomDialogFragment(R.layout.dialog_room_sound_e
      */
     private fun playEffect(effect: SoundEffect) {
         lifecycleScope.launch {
-            if (!soundMediaService.isJoined) {
+            if (!soundMediaService.isJoined()) {
                 Logger3.info("tag_music_play","play sound effect, not join channel")
-                soundPlayer.play2(effect.fileName, PlayerType.SOUND_POOL)
+                soundPlayer.play(effect.fileName, PlayerType.SOUND_POOL)
             } else {
                 soundMediaService.playSoundEffect(effect.path + effect.fileName, 0, true)
             }

@@ -16,12 +16,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.OptIn
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.media3.common.o0O0O00_2
+import androidx.media3.common.MimeTypes
 import androidx.recyclerview.widget.LinearLayoutManager
-import annotation.Keep2
+import androidx.media3.common.util.UnstableApi as Keep2
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.getPathFromUri
+import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
 import app.util.click.setClickListener as setOnThrottledClickListener
 import com.lanlatix.weparty.commonui.BaseFragment
@@ -39,7 +39,8 @@ import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import app.music.MusicItem
 import app.util.resource.ResourceUtil
-import tip.TipHelper
+import android.widget.Toast
+import toast.ToastManager
 import viewmodel.ToastHelper.showFailure
 import viewmodel.ToastHelper.showToastRes
 
@@ -121,12 +122,12 @@ class LocalMusicFragment: BaseFragment(R.layout.fragment_local_music), SearchCal
     private fun scanFiles(uris: List<Uri>) {
         // Every Uri becomes a file path string for the scanner; one picked file gives a
         // one-element array.
-        val paths = uris.map { getPathFromUri(requireContext(), it).toString() }.toTypedArray()
+        val paths = uris.map { UriUtils.getRealPath(it.toString()).toString() }.toTypedArray()
         var count = 0
         MediaScannerConnection.scanFile(
             context,
             paths,
-            arrayOf(o0O0O00_2.OooOOo("audio"))
+            arrayOf(MimeTypes.normalizeMimeType("audio"))
         ) { _, _ ->
             if (++count == paths.size) {
                 runOnUiThread {
@@ -209,16 +210,17 @@ class LocalMusicFragment: BaseFragment(R.layout.fragment_local_music), SearchCal
         adapter.register(MusicItem::class.java, MusicAddAdapter(this))
         binding.musicList.adapter = adapter
 
-        binding.sysSoundSwitch.setCheckChangedListener { isChecked, fromUser ->
+        binding.sysSoundSwitch.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
+          override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
             if (!fromUser) {
-                return@setCheckChangedListener
+                return
             }
             // Ignore toggles within one second of the previous one
             val tag = (binding.sysSoundSwitch.tag as? Long) ?: 0L
             val currentTimeMillis = System.currentTimeMillis()
             if( currentTimeMillis - tag < 1000){
-                binding.sysSoundSwitch.isChecked = false
-                return@setCheckChangedListener
+                binding.sysSoundSwitch.setChecked(false)
+                return
             }
             binding.sysSoundSwitch.tag = currentTimeMillis
             ShareSystemMusicStatEvent(
@@ -234,18 +236,19 @@ class LocalMusicFragment: BaseFragment(R.layout.fragment_local_music), SearchCal
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 localMusicViewModel.setShareSystemMusic(isChecked)
             }else{
-                binding.sysSoundSwitch.isChecked = false
+                binding.sysSoundSwitch.setChecked(false)
                 showToastRes(R.string.music_not_supportde)
             }
-
+          }
         }
 
         binding.ivHelp.setOnThrottledClickListener {
-            TipHelper.showTip(
+            // The tip stays about three seconds (a long toast).
+            ToastManager.makeText(
                 activity,
                 ResourceUtil.getString(R.string.music_play_share_system_switch_content),
-                3000
-            )
+                Toast.LENGTH_LONG
+            ).show()
         }
 
     }
@@ -281,7 +284,7 @@ class LocalMusicFragment: BaseFragment(R.layout.fragment_local_music), SearchCal
         }
 
         localMusicViewModel.shareSystemAudio.observe(viewLifecycleOwner) { enable ->
-            binding.sysSoundSwitch.isChecked = enable
+            binding.sysSoundSwitch.setChecked(enable)
 
         }
 
@@ -290,7 +293,7 @@ class LocalMusicFragment: BaseFragment(R.layout.fragment_local_music), SearchCal
     override fun onAddClick(item: MusicItem) {
         super.onAddClick(item)
         musicViewModel.addToMyMusic(item).observe(viewLifecycleOwner) { result ->
-            result.showFailure()
+            showFailure(result)
         }
     }
 
