@@ -8,12 +8,10 @@ import app.option.ItemData
  */
 class CoupleOnlineNotify(private val index: Int, val coupleUserInfo: CoupleUserInfo, val timestamp: Long) : ItemData {
 
-    override fun getCount(): Int {
-        return index
-    }
+    override val count: Int
+        get() = index
 
-    override fun getType(): String {
-        // Fixed key that identifies this item type.
-        return "couple_online_notify"
-    }
+    // Fixed key that identifies this item type.
+    override val type: String
+        get() = "couple_online_notify"
 }

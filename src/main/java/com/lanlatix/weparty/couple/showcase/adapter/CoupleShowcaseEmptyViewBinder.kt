@@ -14,11 +14,11 @@ import couple.databinding.CpGiveEmptyItemBinding
  * Shows the empty-showcase message, which depends on whose showcase is being viewed.
  */
 class CoupleShowcaseEmptyViewBinder: MultiTypeItemBinder<CoupleShowcaseEmptyData, CoupleShowcaseEmptyViewBinder.EmptyViewHolder>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): EmptyViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): EmptyViewHolder {
         return EmptyViewHolder(CpGiveEmptyItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindItem(holder: EmptyViewHolder, item: CoupleShowcaseEmptyData) {
+    override fun onBindViewHolder(holder: EmptyViewHolder, item: CoupleShowcaseEmptyData) {
         holder.bindItem(item)
     }
 
