@@ -56,7 +56,7 @@ class FamilySettingActivity: BaseActivity() {
     override fun initViews() {
         StatusBarUtil.applyStatusBar(this)
         setContentView(binding.root)
-        binding.familyMemberList.apply {
+        binding.familyMemberRv.apply {
             layoutManager = LinearLayoutManager(this@FamilySettingActivity, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(EdgeSpacingDecoration(6.intToFloat(), 0f, 0f))
             adapter = memberAdapter
@@ -66,13 +66,13 @@ class FamilySettingActivity: BaseActivity() {
         memberAdapter.register(FamilyMemberListData::class.java, AvatarItemBinder())
         memberAdapter.register(NoChangeItem::class.java, NetErrorViewBinder())
         memberAdapter.register(EmptyItem::class.java, EmptyViewBinder())
-        binding.familySettingLeave.setOnClickListener { leaveFamily() }
-        binding.groupMoreMember.setOnClickListener {
+        binding.tvFamilySettingLeave.setOnClickListener { leaveFamily() }
+        binding.tvFamilyGroupMoreMember.setOnClickListener {
             Router.instance.createRequest(this, "/family/family_member_list")
                 .withLong("family_id", familyId)
                 .start()
         }
-        binding.addFamilyMember.setOnClickListener {
+        binding.ivFamilyAddMember.setOnClickListener {
             // canAddMember starts true and is only updated in bindFamilyInfo. For example,
             // memberNum 50 with memberNumLimit 50 gives false, and a tap shows the "member full"
             // toast. If no family info was bound, the invite dialog still opens.
@@ -87,14 +87,14 @@ class FamilySettingActivity: BaseActivity() {
             dialogFragment?.arguments = Bundle().apply { putLong("family_id", familyId) }
             dialogFragment?.show(supportFragmentManager)
         }
-        binding.removeFamilyMember.setOnClickListener {
+        binding.ivFamilyRemoveMember.setOnClickListener {
             Router.instance.createRequest(this, "/family/family_member_list").withLong("family_id", familyId).start()
         }
 
         // The isUserCheckChange guard matters because the observers below call setChecked
         // themselves, and those calls must not send the request again. Checked sends RED_DOT and
         // unchecked sends NUMBER.
-        binding.disturbSwitch.setCheckChangedListener { isChecked, isUserCheckChange ->
+        binding.disturbSwitchBtn.setCheckChangedListener { isChecked, isUserCheckChange ->
             if (!isUserCheckChange) return@setCheckChangedListener
             familyInfoViewModel?.getFamilyRankings(
                 familyId,
@@ -105,19 +105,19 @@ class FamilySettingActivity: BaseActivity() {
                 // switch flips back to its state before the tap. Any other result leaves the
                 // switch as the user left it.
                 if (result is Result.Success) {
-                    binding.disturbSwitch.setChecked(isChecked)
+                    binding.disturbSwitchBtn.setChecked(isChecked)
                     MessageLocalService.groupMsgRemindType = 
                         if (isChecked) GroupMsgRemindType.RED_DOT.type else GroupMsgRemindType.NUMBER.type
                     
                 } else if (result is Result.Failure) {
-                    binding.disturbSwitch.setChecked(!isChecked)
+                    binding.disturbSwitchBtn.setChecked(!isChecked)
                 }
             }
         }
 
         val service = MessageLocalService
-        binding.groupSwitch.setChecked(service.getCloseGroupNewMsg())
-        binding.groupSwitch.setCheckChangedListener {isChecked, isUserCheckChange ->
+        binding.groupSwitchBtn.setChecked(service.closeGroupNewMsg)
+        binding.groupSwitchBtn.setCheckChangedListener {isChecked, isUserCheckChange ->
             if (!isUserCheckChange) return@setCheckChangedListener
             // Closing group messages needs confirmation, and the flag is stored only after the
             // positive click. Turning them back on is saved at once with no dialog.
@@ -126,14 +126,14 @@ class FamilySettingActivity: BaseActivity() {
                     .setMessage(ResourceUtil.getString(R.string.family_close_group_confirm))
                     .setOnPositiveClick {
                         MessageLocalService.closeGroupNewMsg = true
-                        binding.groupSwitch.setChecked(true)
+                        binding.groupSwitchBtn.setChecked(true)
                     }
-                    .setOnNegativeClick { binding.groupSwitch.setChecked(false) }  // 用户取消时切回关闭状态
+                    .setNegativeListener { binding.groupSwitchBtn.setChecked(false) }  // 用户取消时切回关闭状态
                     .setCancelable(true)
                     .show(supportFragmentManager)
             } else {
                 MessageLocalService.closeGroupNewMsg = false
-                binding.groupSwitch.setChecked(false)
+                binding.groupSwitchBtn.setChecked(false)
             }
 
         }
@@ -144,10 +144,10 @@ class FamilySettingActivity: BaseActivity() {
                 .start()
         }
 
-        binding.prohibitionSwitch.setChecked(service.getGroupChatProhibition())
+        binding.prohibitionSwitchBtn.setChecked(service.groupChatProhibition)
         // The switch is not written locally here. muteGroup stores the flag only after the server
         // accepts it.
-        binding.prohibitionSwitch.setCheckChangedListener { isChecked, isUserCheckChange ->
+        binding.prohibitionSwitchBtn.setCheckChangedListener { isChecked, isUserCheckChange ->
             if (!isUserCheckChange) return@setCheckChangedListener
             Logger.info("tag_message_family_setting", "prohibitionSwitchBtn isChecked:$isChecked")
             muteGroup(isChecked)
@@ -204,9 +204,9 @@ class FamilySettingActivity: BaseActivity() {
         ).observe(this@FamilySettingActivity) { result ->
             if (result is Result.Success) {
                 MessageLocalService.groupChatProhibition = isChecked
-                binding.prohibitionSwitch.setChecked(isChecked)
+                binding.prohibitionSwitchBtn.setChecked(isChecked)
             } else if (result is Result.Failure) {
-                binding.prohibitionSwitch.setChecked(!isChecked)
+                binding.prohibitionSwitchBtn.setChecked(!isChecked)
             }
         }
     }
@@ -224,7 +224,7 @@ class FamilySettingActivity: BaseActivity() {
                 // Only a FamilyGroupChatDecor payload updates the switch, and it is checked when
                 // open equals RED_DOT. Other results keep its current state.
                 if (data is FamilyGroupChatDecor) {
-                    binding.disturbSwitch.setChecked(data.open == GroupMsgRemindType.RED_DOT.type)
+                    binding.disturbSwitchBtn.setChecked(data.open == GroupMsgRemindType.RED_DOT.type)
                 }
             }
         }
@@ -240,8 +240,8 @@ class FamilySettingActivity: BaseActivity() {
                     binding.groupProhibition.setVisible()
                     val data = result.data
                     val service = MessageLocalService
-                    service.setGroupChatProhibition(data.isAllMuted())
-                    binding.prohibitionSwitch.setChecked(service.getGroupChatProhibition())
+                    service.groupChatProhibition = data.isAllMuted
+                    binding.prohibitionSwitchBtn.setChecked(service.groupChatProhibition)
                 } else {
                     binding.groupProhibition.setGone()
                 }
@@ -257,34 +257,34 @@ class FamilySettingActivity: BaseActivity() {
 
     private fun bindFamilyInfo(familyInfo: FamilyInfo) {
         binding.ivFamilyCover.setImageUrl(familyInfo.coverUrl)
-        binding.groupNickContent.text = familyInfo.name
+        binding.tvFamilyGroupNickContent.text = familyInfo.name
 
         // 更新家族公告
-        val announcementText = familyInfo.announcement?.text
+        val announcementText = familyInfo.announcement
         // A null or empty announcement shows the no_announcement placeholder instead.
         if (!announcementText.isNullOrEmpty()) {
-            binding.groupAnnouncementContent.text = announcementText
+            binding.tvFamilyGroupAnnouncementContent.text = announcementText
         } else {
-            binding.groupAnnouncementContent.setText(R.string.no_announcement)
+            binding.tvFamilyGroupAnnouncementContent.setText(R.string.no_announcement)
         }
-        binding.groupAnnouncementContent.setOnClickListener {
+        binding.tvFamilyGroupAnnouncementContent.setOnClickListener {
             showAnnouncement(familyInfo)
         }
 
         // Owners cannot leave but can remove members. Admins can do both. Plain members can only
         // leave.
-        if (familyInfo.isOwner()) {
+        if (familyInfo.isOwner) {
             // 族长：隐藏退出入口，显示移除成员入口
-            binding.leaveFamilyLayout.setVisibility(View.GONE)
-            binding.removeFamilyMember.setVisibility(View.VISIBLE)
-        } else if (familyInfo.isAdmin()) {
+            binding.layoutLeaveFamily.setVisibility(View.GONE)
+            binding.ivFamilyRemoveMember.setVisibility(View.VISIBLE)
+        } else if (familyInfo.isAdmin) {
             // 管理员：显示退出和移除成员入口
-            binding.leaveFamilyLayout.setVisibility(View.VISIBLE)
-            binding.removeFamilyMember.setVisibility(View.VISIBLE)
+            binding.layoutLeaveFamily.setVisibility(View.VISIBLE)
+            binding.ivFamilyRemoveMember.setVisibility(View.VISIBLE)
         } else {
             // 普通成员：只显示退出入口
-            binding.leaveFamilyLayout.setVisibility(View.VISIBLE)
-            binding.removeFamilyMember.setVisibility(View.GONE)
+            binding.layoutLeaveFamily.setVisibility(View.VISIBLE)
+            binding.ivFamilyRemoveMember.setVisibility(View.GONE)
         }
         // 获取家族设置信息中的邀请家族成员入口控制信息
         canAddMember = familyInfo.memberNum < familyInfo.memberNumLimit
@@ -298,10 +298,10 @@ class FamilySettingActivity: BaseActivity() {
                 .withLong("family_id", familyId)
                 .start()
         } else {
-            val content = familyInfo.announcement?.text
+            val content = familyInfo.announcement
             if (!content.isNullOrEmpty()) {
                 val dialogFragment = AnnouncementDialogFragment::class.java.newInstance() as BaseDialogFragment
-                dialogFragment.arguments = Bundle().apply { putString("key_content", familyInfo.announcement?.text) }
+                dialogFragment.arguments = Bundle().apply { putString("key_content", familyInfo.announcement) }
                 dialogFragment.show(supportFragmentManager)
             }
         }

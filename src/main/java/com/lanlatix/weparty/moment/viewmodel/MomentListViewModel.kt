@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
 import app.common.data.ServerError
-import app.error.ErrorMapper
+import app.error.mapServerError
 import app.moment.api.MomentApi
 import app.moment2.AdminPenalizeReq
 import app.moment2.CommentDelReq
@@ -25,7 +25,7 @@ import app.moment2.ReplyResult
 import app.moment2.TimeRange
 import app.moment2.TopicDetailHolder
 import app.moment2.UpdateCommentReq
-import momentproto.zeroToNull
+import app.moment2.zeroToNull
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.dot.HiddenDot
@@ -107,14 +107,14 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
      * commentLiveData. A success whose data is null posts nothing at all.
      */
     override fun addComment(topicId:Long,replyUid: Long, content: String,  replyId:Long?) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
 
             val result= momentHttpService.addReply(
                 CommentReq(
-                    content=ContentReq(content = content, null),
-                    momentId = topicId,
+                    content=ContentReq(text = content, null),
+                    topicId = topicId,
                     replyId = replyId.zeroToNull(),
-                    replyId2 = replyUid,
+                    replyUid = replyUid,
                 )
             )
 
@@ -129,7 +129,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                 is Result2.Failure -> {
                     when (result.error) {
                         is CommonOperationLimitError -> _toastMessageLiveData.setLiveData(result.error.serverCode)
-                        else -> _commentLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(result.error)))
+                        else -> _commentLiveData.setLiveData(Result2.Failure(mapServerError(result.error)))
                     }
                 }
             }
@@ -145,7 +145,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
         topicInfo: TopicDetailInfo,
         detailReplyInfo: ReplyInfo?=null
     ) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
 
 
             // The reported reply's text is looked up first in the topic's own reply list and then
@@ -155,17 +155,17 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
 
             val result= momentHttpService.penalizeUser(
                 AdminPenalizeReq(
-                    moduleAction =arrayListOf(operation),
-                    topicId = reportedTopicId,
-                    replyId = reportedReplyId,
-                    type=momentType,
-                    topicUid = reportUid,
-                    rptExtra = toJson(
+                    operations =arrayListOf(operation),
+                    reportedTopicId = reportedTopicId,
+                    reportedReplyId = reportedReplyId,
+                    momentType=momentType,
+                    reportedUid = reportUid,
+                    extraParams = (
                         MomentReportExtraParam(
                             topicId = reportedTopicId,
-                            content = topicInfo.content.content,
+                            topicContent = topicInfo.content.content,
                             replyId = reportedReplyId,
-                            replyContent = curReplyContent)) ?: ""
+                            replyContent = curReplyContent)).toJson() ?: ""
                 )
             )
             when (result) {
@@ -178,7 +178,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                     }))
                 }
                 is Result2.Failure -> {
-                    _adminOperateLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(result.error)))
+                    _adminOperateLiveData.setLiveData(Result2.Failure(mapServerError(result.error)))
                 }
             }
         }
@@ -186,7 +186,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
 
 
     fun deleteMomentReply(replyId: Long,topicId:Long) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             val res= momentHttpService.deleteReply(CommentDelReq(replyId = replyId, topicId = topicId))
 
             when (res) {
@@ -207,7 +207,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                 }
 
                 is Result2.Failure -> {
-                    _deleteReplyLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(res.error)))
+                    _deleteReplyLiveData.setLiveData(Result2.Failure(mapServerError(res.error)))
 
                 }
 
@@ -220,7 +220,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
         pageNo: Int,
         isRequestHost: Boolean
     ) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             val res= momentHttpService.getReplies(DetailReplyListReq(pageNo,topicId))
             when (res) {
                 is Result2.Success -> {
@@ -233,7 +233,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                 }
 
                 is Result2.Failure -> {
-                    _replyListLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(res.error)))
+                    _replyListLiveData.setLiveData(Result2.Failure(mapServerError(res.error)))
                 }
 
             }
@@ -241,9 +241,9 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
     }
 
     fun getLikeList(page: Int, topicId: Long) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
 
-            val res= momentHttpService.getMomentLikes(LikeListReq(page = page, topicId = topicId))
+            val res= momentHttpService.getMomentLikes(LikeListReq(pageNo = page, topicId = topicId))
             when (res) {
 
                 is Result2.Success -> {
@@ -258,7 +258,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                 is Result2.Failure -> {
 
 
-                    _likeListLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(res.error)))
+                    _likeListLiveData.setLiveData(Result2.Failure(mapServerError(res.error)))
 
                 }
             }
@@ -266,7 +266,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
     }
 
     fun getMomentFollowList(isRefresh: Boolean, score: Long) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             // after is the inverse of isRefresh: a refresh asks for the newest items, and paging
             // asks for items after score. Unlike the square and personal feeds, score is sent
             // unchanged here.
@@ -280,14 +280,14 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                         // The hidden dot is cleared only on a refresh that returned a non-null
                         // page, not on later pages or on failures.
                         if (isRefresh) {
-                            hiddenDot().post(HiddenDot(hasData = false))
+                            hiddenDot().show(HiddenDot(show = false))
                         }
                     }?: _momentPageLiveData.setLiveData(Result2.Failure(CommonDataNullError()))
 
                 }
                 is Result2.Failure -> {
 
-                    _momentPageLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(res.error)))
+                    _momentPageLiveData.setLiveData(Result2.Failure(mapServerError(res.error)))
 
                 }
             }
@@ -295,13 +295,13 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
     }
 
     fun getMomentGiftList(topicId: Long,  pageNo: Int) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
 
 
             when (val res = momentHttpService.getGiftList(
                 GiftCommentReq(
                     topicId = topicId,
-                    offset = pageNo
+                    pageNo = pageNo
                 )
             )) {
                 is Result2.Success -> {
@@ -313,7 +313,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                 }
 
                 is Result2.Failure -> {
-                    _giftLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(res.error)))
+                    _giftLiveData.setLiveData(Result2.Failure(mapServerError(res.error)))
 
 
                 }
@@ -323,7 +323,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
     }
 
     fun getPersonInfo(uid: Long) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
 
             // Only a success that contains this uid posts anything. Failures and missing entries
             // leave personInfoLiveData untouched.
@@ -349,7 +349,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
     }
 
     fun getMomentList(isRefresh: Boolean, score: Long, offset: Long) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
 
 
             when (val res = momentHttpService.getSquareFeed(
@@ -370,7 +370,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                 }
 
                 is Result2.Failure -> {
-                    _momentPageLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(res.error)))
+                    _momentPageLiveData.setLiveData(Result2.Failure(mapServerError(res.error)))
 
 
                 }
@@ -382,26 +382,26 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
 
 
     fun getMsgList(after: Boolean, id: Int, score: Long) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             // Pages are fixed at 50 messages. after is forwarded as isRequestHost.
-            when (val data = momentHttpService.getFeedMessages(MomentMsgListReq(isRequestHost=after,  score =  score.zeroToNull(), limit = 50))) {
+            when (val data = momentHttpService.getFeedMessages(MomentMsgListReq(after=after,  score =  score.zeroToNull(), pageSize = 50))) {
                 is Result2.Success -> {
                     data.data.data?.let { msgList ->
                         val res= TopicDetailHolder().apply {
-                            this.topicDetails=msgList.topicDetails
+                            this.topicDetails=msgList.toTopicDetailList().toMutableList()
                             this.score=msgList.score
                         }
                         _msgListLiveData.setLiveData(Result2.Success(res))
                         // The first load (after == false) means the messages have been seen, so
                         // the unread count dot is reset to 0.
                         if (!after)  {
-                            numDot().post(NumDot(numCount = 0))
+                            numDot().show(NumDot(num = 0))
                         }
                     }
                 }
 
                 is Result2.Failure -> {
-                    _msgListLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(data.error)))
+                    _msgListLiveData.setLiveData(Result2.Failure(mapServerError(data.error)))
 
                 }
             }
@@ -410,7 +410,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
     }
 
     fun getPersonalMoment(isRefresh: Boolean, score: Long, offset: Int, targetUid: Long) {
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             when (val data = momentHttpService.getPersonalFeed(
                 MomentPersonalListReq(
                     after = !isRefresh,
@@ -439,7 +439,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                 }
 
                 is Result2.Failure -> {
-                    _momentPageLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(data.error)))
+                    _momentPageLiveData.setLiveData(Result2.Failure(mapServerError(data.error)))
 
 
                 }
@@ -453,7 +453,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
 
     fun getTopicDetail(topicId: Long) {
 
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             when (val data = momentHttpService.getTopic(topicId)) {
                 is Result2.Success -> {
                     // A success with missing data is posted as Success(null), so observers must
@@ -462,7 +462,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                 }
 
                 is Result2.Failure -> {
-                    _topicDetailLiveData?.setLiveData(Result2.Failure(ErrorMapper.mapServerError(data.error)))
+                    _topicDetailLiveData?.setLiveData(Result2.Failure(mapServerError(data.error)))
                 }
             }
 
@@ -477,14 +477,14 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
      */
     fun onMomentInspect(topicContent: TopicContentInfo): LiveData<Boolean> {
         val liveData = SingleLiveData<Boolean>()
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             when (momentHttpService.penalizeUser(
                 AdminPenalizeReq(
-                    moduleAction =arrayListOf(
+                    operations =arrayListOf(
                         MomentAdminDelete.MOMENT_TOPIC_HEAT_SCORE_REDUCE.value
-                    ), topicId = topicContent.topicId, replyId = 0L, type = MomentAdminDelete.MOMENT_TOPIC_HEAT_SCORE_TYPE_REDUCE.value,
-                    topicUid = topicContent.uid,
-                    rptExtra = toJson(MomentReportExtraParam(topicId = topicContent.topicId, content = topicContent.content, replyId = null, replyContent = null)) ?: ""
+                    ), reportedTopicId = topicContent.topicId, reportedReplyId = 0L, momentType = MomentAdminDelete.MOMENT_TOPIC_HEAT_SCORE_TYPE_REDUCE.value,
+                    reportedUid = topicContent.uid,
+                    extraParams = MomentReportExtraParam(topicId = topicContent.topicId, topicContent = topicContent.content, replyId = null, replyContent = null).toJson() ?: ""
                 )
 
                     )
@@ -506,19 +506,19 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
     }
 
     fun updateLike(topicIndex:Int,topicId: Long, isLike: Boolean) {
-        viewModelScope.launch {
-            val data = momentHttpService.operateLike(LikeReq(topicId = topicId, isLike=isLike))
+        getOrCreateScope().launch {
+            val data = momentHttpService.operateLike(LikeReq(topicId = topicId, like=isLike))
             when (data) {
                 is Result2.Success -> {
-                    // likeStatus is overwritten with the list index of the topic so the observer
+                    // likeStatusIndex is overwritten with the list index of the topic so the observer
                     // can update that row. liked is set to the requested state. A null payload
                     // posts nothing.
-                    data.data.data?.apply {    likeStatus = topicIndex ;liked=isLike} ?. let {
+                    data.data.data?.apply {    likeStatusIndex = topicIndex ;liked=isLike} ?. let {
                         _likeResultLiveData?.setLiveData(Result2.Success(it))
                     }
                 }
                 is Result2.Failure -> {
-                    _likeResultLiveData?.setLiveData(Result2.Failure(ErrorMapper.mapServerError(data.error)))
+                    _likeResultLiveData?.setLiveData(Result2.Failure(mapServerError(data.error)))
                 }
             }
         }
@@ -527,8 +527,8 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
     }
 
     fun updateUserMoment(topicId: Long, status: Int, see: Int){
-        viewModelScope.launch {
-            val data = momentHttpService.updateTopic(UpdateCommentReq(topicId = topicId, operation=status, see = see))
+        getOrCreateScope().launch {
+            val data = momentHttpService.updateTopic(UpdateCommentReq(topicId = topicId, status=status, see = see))
             when (data) {
                 is Result2.Success -> {
                     // Only begin is set, to the topic id. Because this shares adminOperateLiveData
@@ -536,7 +536,7 @@ class MomentListViewModel : BaseViewModel(), MomentCommentApi {
                     _adminOperateLiveData.setLiveData(Result2.Success(TimeRange().apply { begin=topicId }))
                 }
                 is Result2.Failure -> {
-                    _adminOperateLiveData.setLiveData(Result2.Failure(ErrorMapper.mapServerError(data.error)))
+                    _adminOperateLiveData.setLiveData(Result2.Failure(mapServerError(data.error)))
                 }
             }
         }
