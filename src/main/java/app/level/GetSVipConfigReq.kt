@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName
  */
 class GetSVipConfigReq(
     @SerializedName("seqid") private val seqId: Long = System.currentTimeMillis(),
-    @SerializedName("clientVersion") private val clientVersion: Int = AppContextHolder.instance.getVersionCode(),
-    @SerializedName("platform") private val platform: String = AppBaseHolder.instance.getAppId(),
+    @SerializedName("clientVersion") private val clientVersion: Int = AppContextHolder.instance.versionCode,
+    @SerializedName("platform") private val platform: String = AppBaseHolder.instance.appId,
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.level
 
-import app.util.resource.getColorByRes
+import app.util.resource.ResourceUtil.getColorByRes
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.weparty.R
 

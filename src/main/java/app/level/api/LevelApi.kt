@@ -9,7 +9,7 @@ import app.level.GetVipConfigRes
 import app.level.config.CommonLevelConfigRes
 import app.level.config.CommonLevelInfoRes
 import app.level.config.LevelUpOtherReq
-import app.level.config.LevelUpRecordPage
+import app.level.config.LevelUpOtherRecordsRes
 import app.level.config.ReceiveBirthdayBagReq
 import app.level.config.UserLevelData
 import com.lanlatix.weparty.module.level.data.CommonLevelInfoReq
@@ -92,7 +92,7 @@ interface LevelApi {
     suspend fun getLevelUpOtherRecords(
         @Query("currentPage") page: Int,
         @Query("pageSize") pageSize: Int,
-    ): Result2<ApiResponse<LevelUpRecordPage>>
+    ): Result2<ApiResponse<LevelUpOtherRecordsRes>>
 
 
     /**

@@ -16,4 +16,9 @@ interface LevelUpgradeListener : FrameCallback {
      * 界面关闭
      */
     fun onLevelUpgradeClosed()
+
+    /**
+     * The SVIP level configs were reloaded
+     */
+    fun onSVipConfigsChanged() {}
 }

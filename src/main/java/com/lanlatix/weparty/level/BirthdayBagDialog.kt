@@ -199,7 +199,7 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
         // Runs on every dismissal, including back press and the get button, so the message is
         // marked seen however the dialog closes.
         msgId?.let {
-            levelManager.markLevelSeen(it)
+            levelManager.doReceiveBirthdayBag(it)
         }
     }
 

@@ -15,7 +15,7 @@ import app.util.click.setClickListener as setThrottleClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.effect.EffectPlayer
 import com.lanlatix.weparty.level.data.LevelChange
-import com.lanlatix.weparty.level.databinding.DialogFamilyLevelUpgradeBinding
+import app.level.binding.FamilyLevelDialogBinding
 import com.lanlatix.weparty.level.viewmodel.LevelViewModel
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.weparty.module.level.data.FamilyLevel
@@ -33,7 +33,7 @@ class FamilyLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_family_level
         const val TAG = "FamilyLevelUpgradeDialog"
     }
 
-    private val binding by viewBinding(DialogFamilyLevelUpgradeBinding::bind)
+    private val binding by viewBinding(FamilyLevelDialogBinding::bind)
     private var animatorSet1: AnimatorSet? = null
     private var animatorSet2: AnimatorSet? = null
 

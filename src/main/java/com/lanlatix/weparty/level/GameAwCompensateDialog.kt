@@ -8,11 +8,11 @@ import androidx.fragment.app.DialogFragment
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.weparty.level.databinding.DialogGameAwardCompensateBinding
+import app.level.binding.GiftAwardBinding
 import app.util.resource.ResourceUtil
 
 class GameAwCompensateDialog : BaseDialogFragment(R.layout.dialog_game_award_compensate) {
-    private val binding by viewBinding(DialogGameAwardCompensateBinding::bind)
+    private val binding by viewBinding(GiftAwardBinding::bind)
 
     var coinAmount: String? = ""
 

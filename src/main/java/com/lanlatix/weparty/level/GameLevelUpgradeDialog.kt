@@ -14,13 +14,13 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.weparty.level.databinding.DialogGameLevelUpgradeBinding
+import app.level.binding.GameLevelMedalBinding
 import com.lanlatix.weparty.module.level.data.GameLevelChangeNotify
 import com.lanlatix.weparty.module.level.data.LuckyGameLevel
 import app.util.resource.ResourceUtil
 
 class GameLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_game_level_upgrade) {
-    private val binding by viewBinding(DialogGameLevelUpgradeBinding::bind)
+    private val binding by viewBinding(GameLevelMedalBinding::bind)
 
     private var animatorSet1: AnimatorSet? = null
     private var animatorSet2: AnimatorSet? = null
@@ -79,7 +79,7 @@ class GameLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_game_level_upg
 
     override fun initViews() {
         with(binding) {
-            ViewClickUtil.clickWithDelay(container) {
+            ViewClickUtil.setClickListener(container) {
                 dismiss()
             }
 
@@ -125,15 +125,15 @@ class GameLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_game_level_upg
                 }
                 // Levels 2 to 6 have their own names, and any other value falls back to bronze.
                 val level = when(data.nextLevel){
-                    LuckyGameLevel.LEVEL_6.value -> ResourceUtil.getStringByRes(R.string.game_level_king)
-                    LuckyGameLevel.LEVEL_5.value -> ResourceUtil.getStringByRes(R.string.game_level_diamonds)
-                    LuckyGameLevel.LEVEL_4.value -> ResourceUtil.getStringByRes(R.string.game_level_platinum)
-                    LuckyGameLevel.LEVEL_3.value -> ResourceUtil.getStringByRes(R.string.game_level_gold)
-                    LuckyGameLevel.LEVEL_2.value -> ResourceUtil.getStringByRes(R.string.game_level_silver)
-                    else -> ResourceUtil.getStringByRes(R.string.game_level_bronze)
+                    LuckyGameLevel.LEVEL_6.value -> ResourceUtil.getString(R.string.game_level_king)
+                    LuckyGameLevel.LEVEL_5.value -> ResourceUtil.getString(R.string.game_level_diamonds)
+                    LuckyGameLevel.LEVEL_4.value -> ResourceUtil.getString(R.string.game_level_platinum)
+                    LuckyGameLevel.LEVEL_3.value -> ResourceUtil.getString(R.string.game_level_gold)
+                    LuckyGameLevel.LEVEL_2.value -> ResourceUtil.getString(R.string.game_level_silver)
+                    else -> ResourceUtil.getString(R.string.game_level_bronze)
                 }
                 tvGameLevel.text = level
-                tvGameLevelTips.text = ResourceUtil.getStringByRes(R.string.game_level_upgrade_tip)
+                tvGameLevelTips.text = ResourceUtil.getString(R.string.game_level_upgrade_tip)
                 // Animates whichever medal view the SVGA check left showing, so the hidden one is
                 // never animated.
                 val animationView = if (binding.ivGameMedal.visibility == View.INVISIBLE) binding.ivGameZeroMedal else binding.ivGameMedal
@@ -153,9 +153,9 @@ class GameLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_game_level_upg
         with(binding){
             // wsvLightBg is skipped while hidden, because it has no asset for types other than 0
             // and 1.
-            if (wsvLightBg.isVisible) wsvLightBg.Oooo000()
-            wsvGameLevelState.Oooo000()
-            ivGameMedal.Oooo000()
+            if (wsvLightBg.isVisible) wsvLightBg.pauseAnimation()
+            wsvGameLevelState.pauseAnimation()
+            ivGameMedal.pauseAnimation()
         }
         // end() jumps the animators to their final values, so the medal is left at normal size and
         // full opacity rather than mid-animation.
@@ -167,9 +167,9 @@ class GameLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_game_level_upg
     override fun onResume() {
         super.onResume()
         with(binding){
-            if (wsvLightBg.isVisible) wsvLightBg.OooOoO0()
-            wsvGameLevelState.OooOoO0()
-            ivGameMedal.OooOoO0()
+            if (wsvLightBg.isVisible) wsvLightBg.startAnimation()
+            wsvGameLevelState.startAnimation()
+            ivGameMedal.startAnimation()
         }
     }
 

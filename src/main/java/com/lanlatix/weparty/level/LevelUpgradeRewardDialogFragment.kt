@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import app.util.click.setClickListener as setContinuousClickListener
-import com.lanlatix.frame.util.toIntOrDefault
+import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.profile.ProfileModule
 import databinding.DialogLevelUpgradeRewardBinding
@@ -47,7 +47,7 @@ class LevelUpgradeRewardDialogFragment : BaseDialogFragment(R.layout.dialog_leve
 
     override fun initViews() {
         // Without a current activity nothing is bound and neither button gets a click handler.
-        val activity = AppUtil.instance.currentActivity() ?: return
+        val activity = AppUtil.currentActivity() ?: return
         binding.tvTitle.text = ResourceUtil.getString(
             R.string.level_upgrade_reward_title,
             level ?: "",
@@ -63,7 +63,7 @@ class LevelUpgradeRewardDialogFragment : BaseDialogFragment(R.layout.dialog_leve
 
         // Only a positive parsed level reaches levelView. Otherwise the view keeps its layout
         // state.
-        val levelInt = this.level.toIntOrDefault()
+        val levelInt = CharSequenceUtil.parseInt(this.level)
         if (levelInt > 0) {
             binding.levelView.setLevel(levelInt)
         }

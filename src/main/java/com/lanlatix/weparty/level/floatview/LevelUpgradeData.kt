@@ -1,16 +1,16 @@
 package com.lanlatix.weparty.level.floatview
 
-import app.level.config.CongratulateLevelUpNotify
+import app.level.config.CongratulateUserLevelUpNotify
 import app.option.ItemData
 
 class LevelUpgradeData(
     val level: Int,
-    val notify: CongratulateLevelUpNotify
+    val notify: CongratulateUserLevelUpNotify
 ) : ItemData {
     /**
      * The level doubles as the item count reported through ItemData.
      */
-    override fun getCount(): Int = level
+    override val count: Int get() = level
 
-    override fun getType(): String = "level_upgrade_headline"
+    override val type: String get() = "level_upgrade_headline"
 }

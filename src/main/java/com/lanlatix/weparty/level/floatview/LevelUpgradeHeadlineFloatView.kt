@@ -8,7 +8,7 @@ import android.view.WindowManager
 import app.common.data.LazyUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.DimensionUtils
+import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
@@ -28,14 +28,14 @@ class LevelUpgradeHeadlineFloatView(
      * fresh.
      */
     private val screenWidthLazy = LazyUtils.lazyUnsynchronized {
-        DimensionUtils.screenWidth()
+        DensityUtil.screenWidth()
     }
 
     private val layoutParamHeight: Int
-        get() = DimensionUtils.dp(98f)
+        get() = DensityUtil.dp(98f)
 
     private val layoutParamWidth: Int
-        get() = DimensionUtils.screenWidth()
+        get() = DensityUtil.screenWidth()
 
     private val levelUpgradeHeadlineView: LevelUpgradeHeadlineView
         get() = headlineViewLazy.value
@@ -45,7 +45,7 @@ class LevelUpgradeHeadlineFloatView(
 
     // Hidden while the current activity is the login screen.
     private val show: Boolean
-        get() = windowManager?.activityWeakRef?.get()?.javaClass?.name?.let {
+        get() = windowManager?.getActivity()?.get()?.javaClass?.name?.let {
             !loginActivityNames.contains(it)
         } ?: false
 
@@ -70,7 +70,7 @@ class LevelUpgradeHeadlineFloatView(
                 hide("")
             } else {
                 Router.createRequest(activity, "/userProfile")
-                    .putExtra("extra_uid", levelData.notify.userId)
+                    .putExtra("extra_uid", levelData.notify.uid)
                     .navigate()
                 hide("")
             }
@@ -88,7 +88,7 @@ class LevelUpgradeHeadlineFloatView(
             gravity = Gravity.START or Gravity.TOP
             type = WindowManager.LayoutParams.TYPE_APPLICATION
             x = 0
-            y = DimensionUtils.dp(32f)
+            y = DensityUtil.dp(32f)
         }
     }
 
@@ -110,7 +110,7 @@ class LevelUpgradeHeadlineFloatView(
         val screenWidth = screenWidth.toFloat()
         // Enters from off screen. With width 1080, startX is 1080 in LTR and -1080 in RTL, then
         // slides to 0 in 300 ms.
-        val startX = if (DimensionUtils.isRtl()) {
+        val startX = if (DensityUtil.isRtl()) {
             -screenWidth
         } else {
             screenWidth

@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.ActivityUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
-import app.level.config.CongratulateLevelUpNotify
+import app.level.config.CongratulateUserLevelUpNotify
 
 class LevelUpgradeHeadlineView(
     context: Context, attributeSet: AttributeSet? = null
@@ -28,15 +28,15 @@ class LevelUpgradeHeadlineView(
     fun loadBackgroundEffect() {
         // FIT_XY stretches the effect to the view bounds whatever its aspect ratio. The config is
         // set before the source is detected.
-        binding.wavBg.setConfig(
+        binding.animBg.setConfig(
             AnimExtraConfig(
                 scaleType = ImageView.ScaleType.FIT_XY
             )
         )
-        binding.wavBg.detectAnimViewTypeOf(levelHeadLineEffect)
+        binding.animBg.loadUrl(levelHeadLineEffect)
     }
 
-    fun bindNotify(notify: CongratulateLevelUpNotify) {
+    fun bindNotify(notify: CongratulateUserLevelUpNotify) {
         // Returns before loading the avatar or starting the effect when the hosting activity is
         // reported invalid.
         if (ActivityUtil.isActivityInvalid(findBaseActivity())) return

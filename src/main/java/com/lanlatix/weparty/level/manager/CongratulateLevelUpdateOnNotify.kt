@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.level.manager
 
 import kotlinx.coroutines.delay
-import app.level.config.CongratulateLevelUpNotify
+import app.level.config.CongratulateUserLevelUpNotify
 
-private suspend fun LevelManager.congratulateLevelUpdateOnNotify(data: CongratulateLevelUpNotify) {
+internal suspend fun LevelManager.congratulateLevelUpdateOnNotify(data: CongratulateUserLevelUpNotify) {
     // Suspends for 200 ms without blocking the thread before the headline is dispatched.
     delay(200)
-    dispatchLevelUpgradeHeadline(data)
+    showLevelUpgradeHeadline(data)
 }

@@ -7,9 +7,9 @@ import com.lanlatix.weparty.level.FamilyLevelUpgradeDialog
 import com.lanlatix.weparty.module.level.data.FamilyLevelChangeNotify
 
 // 处理家族等级升级通知
-private suspend fun LevelManager.familyLevelChangeOnNotify(notify: FamilyLevelChangeNotify) {
+internal suspend fun LevelManager.familyLevelChangeOnNotify(notify: FamilyLevelChangeNotify) {
     // While isManagerInRoom is true the notify is dropped, not queued.
-    if (isManagerInRoom) return
+    if (isInRoom()) return
     // With no BaseActivity on top, nothing is shown.
     val topActivity = AppUtil.getTopActivity() as? BaseActivity ?: return
     val fm = topActivity.supportFragmentManager

@@ -7,28 +7,27 @@ import kotlinx.coroutines.withContext
 import app.level.config.ServerLevelUpgradeNotify
 import app.common.data.Result2
 
-private suspend fun LevelManager.handleLevelUpgradeNotify(notify: ServerLevelUpgradeNotify) {
+internal suspend fun LevelManager.dispatchLevelUpgradeNotify(notify: ServerLevelUpgradeNotify) {
     // If the profile fetch fails, the notify is dropped entirely: no dialog and no listener call.
-    val userInfo = ProfileModule.fetchUserInfo(userId = notify.userId, false).let {
+    val userInfo = ProfileModule.fetchUserInfo(notify.uid, false, null).let {
         if (it !is Result2.Success) return
         it.data
     }
 
-    // newCarLevel is always 0 here, and only issueReward == 1 maps to true.
+    // svipLevel is always 0 here, and only issueReward == 1 maps to true.
     val levelNotify = LevelUpgradeNotify(
-        userId = notify.userId,
+        uid = notify.uid,
         preLevel = notify.preLevel,
         curLevel = notify.curLevel,
-        newCarLevel = 0,
-        issueRequiredDiamonds = notify.issueReward == 1,
-        rewards = notify.rewardItems,
+        svipLevel = 0,
+        issueReward = notify.issueReward == 1,
         userInfo = userInfo,
     )
 
     // The dialog is shown on the UI dispatcher, and the listeners run afterwards back on the
     // caller's context.
-    withContext(Dispatcher.getUIDispatcher()) {
-        dispatchLevelUpgradeDialog(levelNotify)
+    withContext(Dispatcher.main()) {
+        showLevelUpgradeDialog(levelNotify)
     }
-    dispatch { it.onLevelUpgrade(levelNotify) }
+    notifyListeners { it.onLevelUpgrade(levelNotify) }
 }

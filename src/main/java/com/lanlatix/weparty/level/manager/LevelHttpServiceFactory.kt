@@ -6,6 +6,6 @@ import app.level.api.LevelApi
 object LevelHttpServiceFactory : () -> LevelApi {
     override fun invoke(): LevelApi {
         // Each call asks networkService for a new LevelApi; nothing is cached here.
-        return App.getInstance().networkService.createService(LevelApi::class.java)
+        return App.instance.networkService.createService(LevelApi::class.java)
     }
 }

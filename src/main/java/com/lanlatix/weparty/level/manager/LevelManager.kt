@@ -8,12 +8,12 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.common.net.ApiResponse
 import floatview.FloatView
-import app.level.VipResources
+import app.level.*
 import app.level.api.LevelApi
 import app.level.callback.LevelUpgradeListener
 import app.level.config.CommonLevelConfigRes
 import app.level.config.CommonLevelInfoRes
-import app.level.config.CongratulateLevelUpNotify
+import app.level.config.CongratulateUserLevelUpNotify
 import app.level.config.ReceiveBirthdayBagReq
 import app.level.config.SVipConfig
 import app.level.config.ServerLevelRewardNotify
@@ -21,9 +21,9 @@ import app.level.config.ServerLevelUpgradeNotify
 import app.level.config.SvipPrivilegeMinLevelConfig
 import app.level.config.UserLevelData
 import app.level.config.VipConfig
-import app.log.logError
-import app.log.logMessage
-import app.log.resultLog
+import app.log.Logger3.error as logError
+import app.log.Logger3.i as logMessage
+import app.log.Logger3.logResult as resultLog
 import app.option.ItemData
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.base.CommonDataNullError
@@ -76,19 +76,19 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
         override fun getMessageType(): String = "URI_LEVEL_UP_NOTIFY"
 
         // Null payloads are rejected here, so dispatch always receives non-null data.
-        override fun isValid(data: ServerLevelUpgradeNotify?): Boolean = data != null
+        override fun isValid(data: ServerLevelUpgradeNotify): Boolean = data != null
 
         override fun dispatch(data: ServerLevelUpgradeNotify) {
             handleLevelUpgradeNotify(data)
         }
     }
 
-    val congratulateLevelUpdateNotify = object : TypedMessage<CongratulateLevelUpNotify>() {
+    val congratulateLevelUpdateNotify = object : TypedMessage<CongratulateUserLevelUpNotify>() {
         override fun getMessageType(): String = "URI_CONGRATULATE_LEVEL_UP_NOTIFY"
 
-        override fun isValid(data: CongratulateLevelUpNotify?): Boolean = data != null
+        override fun isValid(data: CongratulateUserLevelUpNotify): Boolean = data != null
 
-        override fun dispatch(data: CongratulateLevelUpNotify) {
+        override fun dispatch(data: CongratulateUserLevelUpNotify) {
             launch { congratulateLevelUpdateAction(this@LevelManager,data) }
         }
     }
@@ -96,7 +96,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
     val levelUpRewardNotifyListener = object : TypedMessage<ServerLevelRewardNotify>() {
         override fun getMessageType(): String = "URI_LEVEL_UP_REWARD_NOTIFY"
 
-        override fun isValid(data: ServerLevelRewardNotify?): Boolean = data != null
+        override fun isValid(data: ServerLevelRewardNotify): Boolean = data != null
 
         override fun dispatch(data: ServerLevelRewardNotify) {
             handleLevelUpRewardNotify(data)
@@ -106,7 +106,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
     val svipChangeNotifyListener = object : TypedMessage<SVIPLevelChangeNotify>() {
         override fun getMessageType(): String = "SVIP_CHANGE_NOTIFY"
 
-        override fun isValid(notify: SVIPLevelChangeNotify?): Boolean = notify != null
+        override fun isValid(notify: SVIPLevelChangeNotify): Boolean = notify != null
 
         override fun dispatch(data: SVIPLevelChangeNotify) {
             handleSVIPLevelChangedMessage(data)
@@ -116,7 +116,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
     val familyLevelChangeNotify = object : TypedMessage<FamilyLevelChangeNotify>() {
         override fun getMessageType(): String = "FAMILY_LEVEL_CHANGE_NOTIFY"
 
-        override fun isValid(notify: FamilyLevelChangeNotify?): Boolean = notify != null
+        override fun isValid(notify: FamilyLevelChangeNotify): Boolean = notify != null
 
         override fun dispatch(data: FamilyLevelChangeNotify) {
             // Runs off the main thread, unlike the congratulation handler, which uses the default
@@ -130,7 +130,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
     val gameAwCompensateNotifyListener = object : TypedMessage<GameAwCompensateNotify>() {
         override fun getMessageType(): String = "GAME_AW_COMPENSATE_NOTIFY"
 
-        override fun isValid(notify: GameAwCompensateNotify?): Boolean = notify != null
+        override fun isValid(notify: GameAwCompensateNotify): Boolean = notify != null
 
         override fun dispatch(data: GameAwCompensateNotify) {
             handleGameAwCompensateNotify(data)
@@ -140,14 +140,14 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
     val gameLevelChangeNotifyListener = object : TypedMessage<GameLevelChangeNotify>() {
         override fun getMessageType(): String = "GAME_LEVEL_CHANGE_NOTIFY"
 
-        override fun isValid(notify: GameLevelChangeNotify?): Boolean = notify != null
+        override fun isValid(notify: GameLevelChangeNotify): Boolean = notify != null
 
         override fun dispatch(data: GameLevelChangeNotify) {
             handleGameLevelUpgradeNotify(data)
         }
     }
 
-    private val levelHttpService by lazy { LevelApi.create() }
+    private val levelHttpService by lazy { LevelHttpServiceFactory() }
 
     /**
      * Parses the cached SVIP config JSON. A parse failure or a null result both fall back to an
@@ -156,7 +156,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
     private val svipLevelConfigs: HashMap<Int, SVipConfig> =
         try {
             getGson().fromJson<HashMap<Int, SVipConfig>>(
-                LevelLocalService.sVipConfigs2,
+                LevelLocalService.sVipConfigs,
                 object : TypeToken<HashMap<Int, SVipConfig>>() {}.type
             )
         } catch (e: Exception) {
@@ -164,7 +164,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
             null
         } ?: hashMapOf()
     private var svipLevel =
-        LevelLocalService.defaultCustomEmojiNum2
+        LevelLocalService.defaultCustomEmojiNum
 
     /**
      * Message listeners are registered first. The built-in VIP configs and the cached privilege
@@ -231,7 +231,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
             if (result is Result2.Success) {
                 // Server configs overwrite the built-in defaults for the same level. Levels the
                 // server does not send keep their defaults.
-                result.data.dataOrNull?.vipConfigs?.forEach { vip ->
+                result.data.data?.vipConfigs?.forEach { vip ->
                     levelConfigs[vip.level] = vip
                     // Only configs that use a custom gradient get their colors replaced. Levels
                     // 2–3 get the VIP colors, 4 and above get the other colors, and anything below
@@ -239,10 +239,10 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
                     if (vip.hasCustomGradient()) {
                         vip.gradientColors = when (vip.level) {
                             in 2..3 -> {
-                                VipResources.vipGradientColors
+                                vipGradientColors
                             }
                             in 4..Int.MAX_VALUE -> {
-                                VipResources.otherGradientColors
+                                otherGradientColors
                             }
                             else -> null
                         }
@@ -263,7 +263,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
      * any "level >= result" check fails.
      */
     override fun getCurrentLevel(): Int {
-        return svipLevelConfigs.filterValues { it.isCustomChatEmoji() }.keys.minOrNull()
+        return svipLevelConfigs.filterValues { it.customChatEmoji }.keys.minOrNull()
             ?: Int.MAX_VALUE
     }
 
@@ -271,14 +271,14 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
      * Same once-a-day rule as sharing, but with one timestamp for all rooms.
      */
     override fun onEnterRoom() {
-        LevelLocalService.getEnterRoomTime2().let {
+        LevelLocalService.enterRoomTime.let {
             if (it != 0L && DateUtils.isToday(it)) return
         }
         launch {
             val result = addLevelExp(AddLevelExpType.ENTER_ROOM)
             resultLog("tag_level", "onEnterRoom", result)
             if (result is Result2.Success) {
-                LevelLocalService.setEnterRoomTime(System.currentTimeMillis())
+                LevelLocalService.enterRoomTime = System.currentTimeMillis()
             }
         }
     }
@@ -325,7 +325,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
      * Succeeds only when the downloaded result yields non-empty text. A failed download and an
      * empty result both map to CommonDataNullError.
      */
-    override suspend fun downloadLevelEffectPath(url: String): Result2<String> {
+    override suspend fun fetchLevelText(url: String): Result2<String> {
         val result = getResourceDownloader().downloadResource(url)
         val text = if (result is Result2.Success) {
             result.data.use()
@@ -340,12 +340,13 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
     }
 
     private suspend fun breakInvisibleMode() {
+        weShowBreakInvisibleDialog()
     }
 
     private suspend fun familyLevelChangeNotifyAction(level: LevelManager, change: FamilyLevelChangeNotify) {
     }
 
-    private suspend fun congratulateLevelUpdateAction(level: LevelManager, change: CongratulateLevelUpNotify) {
+    private suspend fun congratulateLevelUpdateAction(level: LevelManager, change: CongratulateUserLevelUpNotify) {
         level.showLevelUpgradeHeadline(change)
     }
 
@@ -353,13 +354,14 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
         return levelHttpService.addExp(type.type)
     }
 
-    private fun isInRoom(): Boolean = RoomModule.isChannelJoined()
+    internal fun isInRoom(): Boolean = RoomModule.isChannelJoined()
 
     private fun handleLevelUpgradeNotify(notify: ServerLevelUpgradeNotify) {
         launch { handleLevelUpgradeNotifyAction(notify,this@LevelManager) }
     }
 
     private suspend fun handleLevelUpgradeNotifyAction(notify: ServerLevelUpgradeNotify, notLevel: LevelManager) {
+        notLevel.dispatchLevelUpgradeNotify(notify)
     }
 
     private var retryCount = 0
@@ -371,7 +373,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
             // Merges server entries over a copy of the current map. Levels the response omits keep
             // their cached config, and levels it returns replace the old ones.
             val newMap = HashMap(svipLevelConfigs)
-            result.data.dataOrNull?.svipConfigMap?.forEach { (level, config) ->
+            result.data.data?.svipConfigMap?.forEach { (level, config) ->
                 newMap[level] = config
             }
             // Refills the same map object rather than reassigning it, because the field is a val
@@ -381,22 +383,22 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
 
             // Listeners run after the map is fully replaced, so a listener reading getLevelConfig
             // sees the new values.
-            notifySvipConfigsChanged { it.onSVipConfigsChanged() }
+            notifyListeners { it.onSVipConfigsChanged() }
             // Persists the whole merged map, not just the response, so the next cold start
             // restores every known level.
             svipLevelConfigs.toJson2()?.let {
-                LevelLocalService.setSVipConfigs(it)
+                LevelLocalService.sVipConfigs = it
             }
             // The server value replaces both the in-memory count returned by getLevelCount and the
             // stored default used at startup.
-            result.data.dataOrNull?.miniCustomEmojiNum?.let {
+            result.data.data?.miniCustomEmojiNum?.let {
                 this.svipLevel = it
-                LevelLocalService.setDefaultCustomEmojiNum(it)
+                LevelLocalService.defaultCustomEmojiNum = it
             }
-            result.data.dataOrNull?.privilegeMinLevel?.let {
+            result.data.data?.privilegeMinLevel?.let {
                 this.sVipConfig = it
                 it.toJson2()?.let { json ->
-                    LevelLocalService.setSvipPrivilegeMinLevelConfigJson(json)
+                    LevelLocalService.svipPrivilegeMinLevelConfigJson = json
                 }
             }
         } else if (result is Result2.Failure) {
@@ -470,7 +472,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
         }
     }
 
-    private fun showLevelUpgradeDialog(msg: LevelUpgradeNotify) {
+    internal fun showLevelUpgradeDialog(msg: LevelUpgradeNotify) {
         // Skips when in a room or when the current activity is not a BaseActivity.
         if (isInRoom()) return
         val act = AppUtil.getCurrentActivity() as? BaseActivity ?: return
@@ -517,7 +519,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
         // Parse failures are logged and leave the config null instead of throwing from init.
         sVipConfig = try {
             getGson().fromJson<SvipPrivilegeMinLevelConfig>(
-                LevelLocalService.svipPrivilegeMinLevelConfigJson2,
+                LevelLocalService.svipPrivilegeMinLevelConfigJson,
                 object : TypeToken<SvipPrivilegeMinLevelConfig>() {}.type
             )
         } catch (e: Exception) {
@@ -550,11 +552,11 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
      * Adds the headline through the window-mode manager. If the factory returns null, no view is
      * added.
      */
-    private fun showLevelUpgradeHeadline(notify: CongratulateLevelUpNotify) {
+    internal fun showLevelUpgradeHeadline(notify: CongratulateUserLevelUpNotify) {
         launch(Dispatcher.io) {
             floatViewFactory.create(LevelUpgradeData(2, notify))?.let {
                 logMessage("LevelUpgradeNotify", "add LevelUpgradeHeadlineFloatView")
-                WindowManagerProxy.windowModeManager.addFloatView(it)
+                WindowManagerProxy.windowModeManager.addView(it)
             }
         }
     }
@@ -564,43 +566,43 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
      * completes. They are keyed by the map index below, not by each config's own level field.
      */
     private fun initDefaultLevelConfigs() {
-        val lv1 = VipConfig(level = 1, medalJson = VipResources.medal1Json)
+        val lv1 = VipConfig(level = 1, medalJson = medal1Json)
 
         val lv2 = VipConfig(
             level = 2,
-            medalJson = VipResources.medal2Json,
-            gradientColors = VipResources.vipGradientColors
+            medalJson = medal2Json,
+            gradientColors = vipGradientColors
         )
 
         val lv3 = VipConfig(
             level = 3,
-            medalJson = VipResources.medal4Json,
-            styleJson = VipResources.vip3BorderJson,
-            gradientColors = VipResources.vipGradientColors
+            medalJson = medal4Json,
+            styleJson = vip3BorderJson,
+            gradientColors = vipGradientColors
         )
 
         val lv4 = VipConfig(
             level = 4,
-            onlineBackgroundUrl = VipResources.vip4OnlineBackgroundUrl,
-            medalJson = VipResources.medal3Json,
-            styleJson = VipResources.vip4ProfileCardJson,
-            gradientColors = VipResources.otherGradientColors
+            onlineBackgroundUrl = vip4OnlineBackgroundUrl,
+            medalJson = medal3Json,
+            styleJson = vip4ProfileCardJson,
+            gradientColors = otherGradientColors
         )
 
         val lv5 = VipConfig(
             level = 4,
-            onlineBackgroundUrl = VipResources.vip5OnlineBackgroundUrl,
-            medalJson = VipResources.medal5Json,
-            styleJson = VipResources.vip5ProfileCardJson,
-            gradientColors = VipResources.otherGradientColors
+            onlineBackgroundUrl = vip5OnlineBackgroundUrl,
+            medalJson = medal5Json,
+            styleJson = vip5ProfileCardJson,
+            gradientColors = otherGradientColors
         )
 
         val lv6 = VipConfig(
             level = 4,
-            onlineBackgroundUrl = VipResources.vip6OnlineBackgroundUrl,
-            medalJson = VipResources.medal6Json,
-            styleJson = VipResources.vip6ProfileCardJson,
-            gradientColors = VipResources.otherGradientColors
+            onlineBackgroundUrl = vip6OnlineBackgroundUrl,
+            medalJson = medal6Json,
+            styleJson = vip6ProfileCardJson,
+            gradientColors = otherGradientColors
         )
 
         levelConfigs[1] = lv1
@@ -621,7 +623,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
         }
         this.sVipConfig = try {
             getGson().fromJson<SvipPrivilegeMinLevelConfig>(
-                LevelLocalService.svipPrivilegeMinLevelConfigJson2,
+                LevelLocalService.svipPrivilegeMinLevelConfigJson,
                 object : TypeToken<SvipPrivilegeMinLevelConfig>() {}.type
             )
         } catch (e: Exception) {
@@ -638,4 +640,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
 /**
  * Built on first access, and Kotlin's default synchronized lazy yields a single LevelManager.
  */
+@get:JvmName("levelManagerInstance")
 val levelManager: LevelService by lazy { LevelManager() }
+
+fun getLevelManager(): LevelService = levelManager

@@ -19,7 +19,7 @@ import app.common.data.Result2
  * Listener registration and dispatch come from IBaseFrame.
  */
 interface LevelService : IBaseFrame<LevelUpgradeListener> {
-    fun refresh()
+    fun pullSVipConfigs()
 
     // 等级信息
     fun getLevelConfigMap(): HashMap<Int, SVipConfig>
@@ -34,22 +34,21 @@ interface LevelService : IBaseFrame<LevelUpgradeListener> {
      */
     fun getCurrentLevel(): Int
 
-    // 判断浮窗是否展示
-    fun isFloatViewShowing(): Boolean
+    // Shows the dialog that asks to leave invisible mode; true when it was shown
+    fun showBreakInvisibleDialog(): Boolean
 
-    // 关闭浮窗
-    fun dismissFloatView()
+    fun pullVipConfigs()
 
     // 创建等级浮窗
     fun createFloatView(intent: ItemData): BaseFloatView?
 
-    // 通知等级变化
-    fun notifyLevelChanged(level: Long?)
+    // Level experience for sharing a room, once a day
+    fun onShareRoom(roomId: Long?)
 
-    // 重置
-    fun reset()
+    // Level experience for entering a room, once a day
+    fun onEnterRoom()
 
-    fun markLevelSeen(level: Long)
+    fun doReceiveBirthdayBag(msgId: Long)
 
     companion object {
         // Built once, on first companion access, from this path by the OSS service.
