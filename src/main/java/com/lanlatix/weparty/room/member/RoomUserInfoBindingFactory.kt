@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.member
 
 import android.view.View
-import binding.FragmentRoomMemberInfoBinding
+import com.lanlatix.weparty.room.databinding.FragmentRoomMemberInfoBinding
 
 /**
  * Binds a view that is already inflated; it inflates nothing itself.

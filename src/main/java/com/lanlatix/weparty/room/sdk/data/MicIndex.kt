@@ -96,6 +96,31 @@ enum class MicIndex(val index: Int) {
     MIC_15(16),
 
     /**
+     * 16号麦位
+     */
+    MIC_16(17),
+
+    /**
+     * 17号麦位
+     */
+    MIC_17(18),
+
+    /**
+     * 18号麦位
+     */
+    MIC_18(19),
+
+    /**
+     * 19号麦位
+     */
+    MIC_19(20),
+
+    /**
+     * 20号麦位
+     */
+    MIC_20(21),
+
+    /**
      * 由远端分配麦位
      */
     ASSIGN_BY_REMOTE(0);
@@ -109,15 +134,15 @@ enum class MicIndex(val index: Int) {
         const val MIC_INDEX_EXCLUDE_OWNER_COUNT = MIC_INDEX_TOTAL_COUNT - 1
 
         /**
-         * A seat of the room: the owner seat, the super mic or a numbered seat (1..16).
+         * A seat of the room: the owner seat, the super mic or a numbered seat (1..21).
          */
         fun isValidIndex(index: Int): Boolean {
             return fromIndex(index).let { it != MIC_OFF && it != ASSIGN_BY_REMOTE }
         }
 
         /**
-         * SUPER_MIC takes index 9, so 10..16 map to MIC_9..MIC_15, one above their names. Any
-         * unlisted value, including -1 and 17, falls back to MIC_OFF.
+         * SUPER_MIC takes index 9, so 10..21 map to MIC_9..MIC_20, one above their names. Any
+         * unlisted value, including -1 and 22, falls back to MIC_OFF.
          */
         fun fromIndex(index: Int): MicIndex {
             return when (index) {
@@ -138,6 +163,11 @@ enum class MicIndex(val index: Int) {
                 14 -> MIC_13
                 15 -> MIC_14
                 16 -> MIC_15
+                17 -> MIC_16
+                18 -> MIC_17
+                19 -> MIC_18
+                20 -> MIC_19
+                21 -> MIC_20
                 127 -> OWNER
                 0 -> ASSIGN_BY_REMOTE
                 else -> MIC_OFF

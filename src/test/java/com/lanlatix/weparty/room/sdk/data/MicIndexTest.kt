@@ -18,9 +18,9 @@ class MicIndexTest {
         // 9 is the super mic, so the numbered seats above it sit one index higher than their names.
         assertEquals(MicIndex.SUPER_MIC, MicIndex.fromIndex(9))
         assertEquals(MicIndex.MIC_9, MicIndex.fromIndex(10))
-        assertEquals(MicIndex.MIC_15, MicIndex.fromIndex(16))
+        assertEquals(MicIndex.MIC_20, MicIndex.fromIndex(21))
         assertEquals(MicIndex.ASSIGN_BY_REMOTE, MicIndex.fromIndex(0))
-        assertEquals(MicIndex.MIC_OFF, MicIndex.fromIndex(17))
+        assertEquals(MicIndex.MIC_OFF, MicIndex.fromIndex(22))
         assertTrue(MicIndex.isValidIndex(127))
         assertFalse(MicIndex.isValidIndex(0))
         assertFalse(MicIndex.isValidIndex(-1))
