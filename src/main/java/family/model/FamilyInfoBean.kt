@@ -7,6 +7,6 @@ data class FamilyInfoBean(val familyInfo: FamilyInfo) {
         /**
          * This is a placeholder that wraps a default-constructed, non-null FamilyInfo.
          */
-        fun createDefault() = FamilyInfoBean(FamilyInfo())
+        fun createDefault() = FamilyInfoBean(FamilyInfo.createDefault())
     }
 }
