@@ -10,11 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.couple.R;
 
-public final class AddFriendItemBinding implements ViewBinding {
+public final class AddFriendItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -34,6 +35,12 @@ public final class AddFriendItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

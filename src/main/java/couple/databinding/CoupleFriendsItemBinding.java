@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
@@ -21,7 +22,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
  * root and container refer to the same view object, the layout's root ConstraintLayout, so changes
  * made through either one affect both.
  */
-public final class CoupleFriendsItemBinding implements ViewBinding {
+public final class CoupleFriendsItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -59,6 +60,12 @@ public final class CoupleFriendsItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return root;
   }
 
