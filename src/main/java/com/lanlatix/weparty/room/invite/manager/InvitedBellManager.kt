@@ -49,7 +49,7 @@ class InvitedBellManager : BaseFrame<FrameCallback>(), InvitedBellSettings {
         App.instance.networkService.register(sendListener)
     }
 
-    override fun dispose() {
+    fun clear() {
         clearHeadlineQueue()
     }
 
@@ -69,7 +69,7 @@ class InvitedBellManager : BaseFrame<FrameCallback>(), InvitedBellSettings {
     }
 
     fun canShowBell(): Boolean {
-        return gate.canShowBell.get()
+        return gate.ticking.get()
     }
 
     private fun clearLastNotify() {
@@ -97,7 +97,7 @@ class InvitedBellManager : BaseFrame<FrameCallback>(), InvitedBellSettings {
         // With no notify or no live activity, block is not run and nothing is opened.
         val notify = lastNotify?:return
         val activity = AppUtil.getCurrentActivity()?:return
-        if (ActivityUtil.isDestroyOrFinishing(activity)) {
+        if (ActivityUtil.isFinishingOrDestroyed(activity)) {
             return
         }
         block()
@@ -105,8 +105,8 @@ class InvitedBellManager : BaseFrame<FrameCallback>(), InvitedBellSettings {
             .withBoolean("extra_invited_bell_enter_room", true)
             .withParcelable("extra_enter_room_info", EnterRoomInfo(notify.roomId, JoinRoomFrom.ROOM_BELL_INVITE.from))
             .go()
-        WindowManagerProxy.getWindowModeManager().dismissView("invite_bell_headline","go to room")
-        InviteBellEvent.ACTION.invoke(roomId = notify.roomId, accept = true)
+        WindowManagerProxy.windowModeManager.dismissByType("invite_bell_headline","go to room")
+        InviteBellEvent.trackClick(notify.roomId, true)
         launch { clearLastNotify() }
     }
 
@@ -119,7 +119,7 @@ class InvitedBellManager : BaseFrame<FrameCallback>(), InvitedBellSettings {
     }
 
     private fun showHeadline(notify: InviteBellHeadlineData) {
-        launch(Dispatcher.main) {
+        launch(Dispatcher.main()) {
             val headlineFloatView = floatViewFactory.make(InviteBellHeadline(notify))
 
             headlineFloatView?.setOnSelfRemovedCallback {
@@ -135,8 +135,8 @@ class InvitedBellManager : BaseFrame<FrameCallback>(), InvitedBellSettings {
             Logger.i("tag_room_bell_invite", "add to window")
             headlineFloatView1?.let {
                 Logger.i("tag_room_bell_invite", "add HeadlineFloatView")
-                WindowManagerProxy.getWindowModeManager().showViewInModeIndependent(it)
-                InviteBellEvent.ACTION.reportShow(notify.roomId)
+                WindowManagerProxy.windowModeManager.addView(it)
+                InviteBellEvent.trackShow(notify.roomId)
             }
         }
     }
@@ -168,7 +168,7 @@ class InvitedBellManager : BaseFrame<FrameCallback>(), InvitedBellSettings {
             val isMainThread = isMainThread()
             Logger.i("tag_room_bell_invite", "addNotifyData, $notify, isMainThread: $isMainThread")
             // When settings forbid showing, the notify is dropped, not queued for later.
-            if (!InvitedBellSettings.canShow()) {
+            if (!InvitedBellSettings.isLoggedIn()) {
                 Logger.i("tag_room_bell_invite", "addNotifyData return, for can't show")
                 return@launch
             }

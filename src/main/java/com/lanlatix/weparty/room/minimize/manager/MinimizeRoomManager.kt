@@ -69,7 +69,7 @@ class MinimizeRoomManager : RoomMinimizeController, ActivityLifecycleObserver, M
     override fun removeMinimizedRoomView() {
         runOnMainThread {
             floatView?.let {
-                it.release()
+                it.onDestroy()
                 WindowManagerProxy.windowModeManager.removeView(it)
             }
             floatView = null
