@@ -28,12 +28,12 @@ class MomentEditPhotoAdapter(private val photoCallback: PhotoCallback) :
     ) {
         //photoUrl 为空时，使用本地路径
         holder.binding.ivPhoto.setImageUrl(item.photoUrl ?: resolvePhotoUrl(item.photoPath))
-        holder.binding.cancelIcon.setOnClickListener {
+        holder.binding.ivCancel.setOnClickListener {
             // bindingAdapterPosition is read when the click happens, not at bind time, so the
             // reported index follows later inserts and removals.
             photoCallback.onPhotoDelete(holder.bindingAdapterPosition)
         }
-        holder.binding.cancelIcon.setOnClickListener {
+        holder.binding.ivCancel.setOnClickListener {
             photoCallback.onPhotoDelete(holder.bindingAdapterPosition)
         }
         // 点击图片时传出点击的位置
@@ -42,14 +42,14 @@ class MomentEditPhotoAdapter(private val photoCallback: PhotoCallback) :
         }
         //添加事件
         if (item.isAddBtn) {
-            holder.binding.addLayout.visibility = View.VISIBLE
-            holder.binding.photoLayout.visibility = View.GONE
-            holder.binding.addLayout.setOnClickListener {
+            holder.binding.clAdd.visibility = View.VISIBLE
+            holder.binding.clPhoto.visibility = View.GONE
+            holder.binding.clAdd.setOnClickListener {
                 photoCallback.onAddClick()
             }
         } else {
-            holder.binding.addLayout.visibility = View.GONE
-            holder.binding.photoLayout.visibility = View.VISIBLE
+            holder.binding.clAdd.visibility = View.GONE
+            holder.binding.clPhoto.visibility = View.VISIBLE
         }
     }
     /**

@@ -122,14 +122,14 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         photoAdapter.register(MomentEditPhotoItemData::class.java, MomentEditPhotoAdapter(this))
 
-        val spacing = intToInt(8)
-        binding.photoList.apply {
+        val spacing = 8.intToInt()
+        binding.rvPhoto.apply {
             adapter = photoAdapter
-            layoutManager = GridLayoutManager(context, 3)
+            layoutManager = GridLayoutManager(this@MomentPublishActivity, 3)
             // The column count matches the span count of 3 above.
             addItemDecoration(GridSpacingDecoration(3, spacing, spacing, true))
         }
@@ -138,7 +138,7 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
         // Dragging reorders items through onItemMoved, which keeps photoList in step with the
         // adapter.
         itemTouchHelper = ItemTouchHelper(photoEditHelper)
-        itemTouchHelper.attachToRecyclerView(binding.photoList)
+        itemTouchHelper.attachToRecyclerView(binding.rvPhoto)
         refreshPhotoList()
 
         lifecycle.addObserver(selectImageObserver)
@@ -153,15 +153,15 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
             }
         })
 
-        binding.cancelText.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             finish()
         }
 
-        binding.sendText.setOnClickListener {
+        binding.tvSend.setOnClickListener {
             pubTopicMoment()
         }
 
-        binding.visibleRangeLayout.setOnClickListener {
+        binding.clPubVisibleRang.setOnClickListener {
             openVisibleRangePage()
         }
 
@@ -171,7 +171,7 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
 
         // The comment-type row is shown only when the user is verified. Otherwise it stays at the
         // default ALLOW.
-        mMomentPublishViewModel.checkUserVerified().observe(this) {
+        mMomentPublishViewModel.checkUserV().observe(this) {
             if (it) {
                 binding.clPubCommentState.setVisible()
             } else {
@@ -207,7 +207,6 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
         // 列表中含添加按钮，最多可再选 10 - size 张
         selectImageObserver.launch(
             clipParamData = null,
-            multiSelect = true,
             maxCount = 10 - photoList.size
         )
     }
@@ -219,7 +218,7 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
         MediaPreviewUtil.openImagePreviewFromUris(this, ArrayList(uris), position, ProfileModule.getCurrentUid())
     }
 
-    override fun onPhotoPreviewDismiss() {
+    override fun onDragCleared() {
 
     }
 
@@ -250,7 +249,7 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
     private fun updatePublishEnabled() {
         // While fewer than 9 entries exist, one of them is the add button, so more than one entry
         // means at least one real photo.
-        binding.sendText.isEnabled = binding.etContent.text.toString().trim().isNotEmpty() || photoList.size > 1
+        binding.tvSend.isEnabled = binding.etContent.text.toString().trim().isNotEmpty() || photoList.size > 1
     }
 
     private fun openVisibleRangePage() {
@@ -294,7 +293,7 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
         } else {
             ResourceUtil.getString(R.string.moment_topic_pub_comment_forbid)
         }
-        binding.publishText.setText(text)
+        binding.tvPubCommentState.setText(text)
     }
 
     private fun updateVisibleRangeText() {
@@ -304,14 +303,14 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.PhotoCallba
         } else {
             ResourceUtil.getString(R.string.moment_topic_pub_visible_friend_tips)
         }
-        binding.visibleRangeText.setText(text)
+        binding.tvPubVisibleRange.setText(text)
     }
 
     private fun pubTopicMoment() {
         showLoadingDialog()
         val content = binding.etContent.text.toString().trim()
         // photoList is passed as is, including the add button entry while it is shown.
-        mMomentPublishViewModel.publishMoment(content, photoList, visibleType, commentType).observe(this) { result ->
+        mMomentPublishViewModel.pubMoment(content, photoList, visibleType, commentType).observe(this) { result ->
             dismissLoadingDialog()
             when (result) {
                 is Result2.Success -> {

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.moment.usermoment.pub
 
 import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.weparty.module.moment.data.MomentEditPhotoItemData
 
 class MomentPublishActivity_IBinder : ArgumentBinder {
     override fun inject(target: Any) {
@@ -13,6 +14,6 @@ class MomentPublishActivity_IBinder : ArgumentBinder {
             // A missing topic extra leaves the existing draft text unchanged.
             bindTarget.draftContent = intent.getStringExtra("extra_topic_content") ?: ins.draftContent
         }
-        bindTarget.setInitialPhotos(intent.getParcelableArrayListExtra("extra_photo_list"))
+        bindTarget.initialPhotos = intent?.getParcelableArrayListExtra<MomentEditPhotoItemData>("extra_photo_list")
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.moment.data.MomentCommentType
 import app.moment.databinding.MomentCommentTypeBinding
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class MomentPublishCommentTypeActivity : BaseActivity() {
 
@@ -25,19 +25,19 @@ class MomentPublishCommentTypeActivity : BaseActivity() {
         // A missing extra starts the screen on ALLOW.
         commentType = intent.getIntExtra("comment_type", MomentCommentType.ALLOW.value)
 
-        binding.commentOpen.setOnClickListener {
+        binding.clCommentOpen.setOnClickListener {
             onAllowClick()
         }
 
-        binding.commentForbid.setOnClickListener {
+        binding.clCommentForbid.setOnClickListener {
             onForbidClick()
         }
 
-        binding.sendText.setOnClickListener {
+        binding.tvSend.setOnClickListener {
             onConfirmClick()
         }
 
-        binding.cancelIcon.setOnClickListener {
+        binding.ivCancel.setOnClickListener {
             onBackClick()
         }
 
@@ -70,11 +70,11 @@ class MomentPublishCommentTypeActivity : BaseActivity() {
      */
     fun updateVisibility() {
         if (commentType == MomentCommentType.ALLOW.value) {
-            binding.selec1Icon.visibility = View.VISIBLE
-            binding.selec2Icon.visibility = View.GONE
+            binding.ivSelec1.visibility = View.VISIBLE
+            binding.ivSelec2.visibility = View.GONE
         } else {
-            binding.selec1Icon.visibility = View.GONE
-            binding.selec2Icon.visibility = View.VISIBLE
+            binding.ivSelec1.visibility = View.GONE
+            binding.ivSelec2.visibility = View.VISIBLE
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.moment.data.MomentVisibleRange
 import app.moment.databinding.MomentPublishRangeBinding
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class MomentPublishRangeActivity : BaseActivity() {
 
@@ -25,19 +25,19 @@ class MomentPublishRangeActivity : BaseActivity() {
         // A missing extra starts the screen on VISIBLE_TO_ALL.
         visibleType = intent.getIntExtra("visible_type", MomentVisibleRange.VISIBLE_TO_ALL.value)
 
-        binding.allRangeLayout.setOnClickListener {
+        binding.clVisibleRangeAll.setOnClickListener {
             onAllClick()
         }
 
-        binding.friendsRangeLayout.setOnClickListener {
+        binding.clVisibleRangeFriends.setOnClickListener {
             onFriendClick()
         }
 
-        binding.sendText.setOnClickListener {
+        binding.tvSend.setOnClickListener {
             onConfirmClick()
         }
 
-        binding.cancelImage.setOnClickListener {
+        binding.ivCancel.setOnClickListener {
             onBackClick()
         }
 
@@ -72,11 +72,11 @@ class MomentPublishRangeActivity : BaseActivity() {
      */
     private fun updateVisibility() {
         if (visibleType == MomentVisibleRange.VISIBLE_TO_ALL.value) {
-            binding.selectOneImage.visibility = View.VISIBLE
-            binding.selectTwoImage.visibility = View.GONE
+            binding.ivSelec1.visibility = View.VISIBLE
+            binding.ivSelec2.visibility = View.GONE
         } else {
-            binding.selectOneImage.visibility = View.GONE
-            binding.selectTwoImage.visibility = View.VISIBLE
+            binding.ivSelec1.visibility = View.GONE
+            binding.ivSelec2.visibility = View.VISIBLE
         }
     }
 
