@@ -1,6 +1,6 @@
 package family.model
 
-import viewpager.ViewPagerTab
+import pager.ViewPagerTab
 
 /**
  * defaultTabPos indexes into tabs, and 0 selects the first tab.
