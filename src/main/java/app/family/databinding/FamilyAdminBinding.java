@@ -11,7 +11,7 @@ import com.lanlatix.weparty.family.R;
 
 import app.binding.base.ViewFinder;
 
-public final class FamilyAdminBinding implements app.binding.base.LayoutBinding  {
+public final class FamilyAdminBinding implements app.binding.base.ViewProvider {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -19,7 +19,7 @@ import app.binding.base.ViewFinder;
  * Holds the views of activity_family_create. Six fields are bindings of their own (three edit
  * fields, the tag preview and two select items), each built from an included layout's root.
  */
-public final class FamilyCreateBinding implements app.binding.base.LayoutBinding  {
+public final class FamilyCreateBinding implements app.binding.base.ViewProvider {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -17,7 +17,7 @@ import app.binding.base.ViewFinder;
  * Holds the views of activity_family_home. topBar is typed here as a ConstraintLayout, and
  * topBarDivider and topBarLayout only as View, so callers can rely on nothing beyond those types.
  */
-public final class FamilyHomeBinding implements app.binding.base.LayoutBinding  {
+public final class FamilyHomeBinding implements app.binding.base.ViewProvider {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -34,7 +34,7 @@ import statusbar.StatusBarUtil
 import activity.setInvisible
 import activity.setVisible
 import family.viewmodel.FamilyViewModelFactory
-import viewpager.ViewPagerTab
+import pager.ViewPagerTab
 import viewpager.ViewPagerTabAdapter
 
 class FamilyHomeActivity : BaseActivity() {

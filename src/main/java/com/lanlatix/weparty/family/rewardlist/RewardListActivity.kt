@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.family.data.FamilyRankType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import viewpager.TabPagerAdapter
-import viewpager.ViewPagerTab
+import pager.ViewPagerTab
 import popup.PopupFactory as PopupBuilder
 import statusbar.StatusBarUtil
 

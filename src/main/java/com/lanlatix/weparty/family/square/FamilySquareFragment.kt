@@ -27,7 +27,7 @@ import app.room.cpstar.FamilyHeaderItem
 import statusbar.StatusBarUtil
 import family.model.FamilyViewPagerTabs
 import util.unsyncLazy
-import viewpager.ViewPagerTab
+import pager.ViewPagerTab
 
 class FamilySquareFragment : BaseLazyFragment(R.layout.fragment_family_square),
     RVNestedScrollingLayout.DivideViewListener {

@@ -40,7 +40,7 @@ class FamilyJoinLeveRequirementSelectComp(lifecycleOwner: LifecycleOwner, privat
     }
 
     private fun syncLevelFromViewModel() {
-        setLevelText(familyCreateViewModel.msgRemindType)
+        setLevelText(familyCreateViewModel.getMsgRemindType())
     }
 
     private fun openLevelRequirementDialog(view: View){

@@ -41,7 +41,7 @@ class FamilyJoinModeSelectComp(lifecycleOwner: LifecycleOwner, private val bindi
     }
 
     private fun syncModeFromViewModel() {
-        setModeText(familyManagerViewModel.joinMode)
+        setModeText(familyManagerViewModel.getJoinMode())
     }
 
     private fun openModeDialog(view: View){

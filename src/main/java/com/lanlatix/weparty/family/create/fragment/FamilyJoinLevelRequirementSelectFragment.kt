@@ -44,7 +44,7 @@ class FamilyJoinLevelRequirementSelectFragment : BottomDialogFragment(R.layout.f
             dismiss()
         }
         binding.btnConfirm.setOnClickListener {
-            familyCreateViewModel.msgRemindType = currentLevel
+            familyCreateViewModel.setMsgRemindType(currentLevel)
             dismiss()
         }
     }
@@ -52,7 +52,7 @@ class FamilyJoinLevelRequirementSelectFragment : BottomDialogFragment(R.layout.f
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 初始化当前level
-        currentLevel = familyCreateViewModel.msgRemindType
+        currentLevel = familyCreateViewModel.getMsgRemindType()
     }
 
     companion object {

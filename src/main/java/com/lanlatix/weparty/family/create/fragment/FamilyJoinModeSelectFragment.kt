@@ -71,6 +71,6 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
         super.onCreate(savedInstanceState)
         // Load the saved mode from the shared view model before initViews runs, since initViews
         // uses currentJoinMode to decide which option starts checked.
-        currentJoinMode = familyCreateViewModel.joinMode
+        currentJoinMode = familyCreateViewModel.getJoinMode()
     }
 }

@@ -24,12 +24,12 @@ import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.ContributeType
 import family.events.FamilyEventListener
-import family.events.FamilyRoleState
+import family.events.FamilyStatusProvider
 import family.viewmodel.FamilyViewModelFactory
 import viewmodel.ToastHelper
 
 class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_contribution_list),
-    FamilyRoleState, FamilyEventListener {
+    FamilyStatusProvider, FamilyEventListener {
 
     var contributeType: Int = 0 //家族内的贡献榜 家族财富的贡献榜
     var familyId: Long = 0L
