@@ -42,7 +42,7 @@ import com.tencent.qgame.animplayer.inter.IAnimListener
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as unsafeLazy
 import couple.databinding.LoveHouseActivityBinding
-import coupleutil.getCoupleTypeName
+import app.couple.adapter.getCoupleTypeName
 import java.io.File
 import app.couple.callback.CoupleProfileCallback
 import app.util.resource.ResourceUtil

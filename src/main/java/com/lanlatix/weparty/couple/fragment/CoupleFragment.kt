@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.couple.adapter.CoupleItemDiffCallback
-import coupleutil.getCoupleTypeName
+import app.couple.adapter.getCoupleTypeName
 import app.search.SearchUsersLauncher
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.weparty.couple.adapter.CoupleTypeAdapter
-import com.lanlatix.weparty.couple.data.COUPLE_RES_URL_PREFIX
+import com.lanlatix.weparty.couple.data.CP_DEFAULT_URL_PREFIX
 import com.lanlatix.weparty.couple.data.CommonActivityRewardInfoReq
 import com.lanlatix.weparty.couple.data.CoupleNotify
 import com.lanlatix.weparty.couple.data.CoupleNotifyType
@@ -33,17 +33,17 @@ import com.lanlatix.weparty.module.couple.data.CpRoomNotify
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.data.CpWeeklyRankBoardReq
 import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
-import com.lanlatix.weparty.couple.data.FRIEND_CARD_BGS
+import com.lanlatix.weparty.couple.data.friendCardBgs
 import com.lanlatix.weparty.couple.data.InviteIntimacyReq
-import com.lanlatix.weparty.couple.data.LEVEL_ICONS
-import com.lanlatix.weparty.couple.data.LIGHT_GRADIENTS
-import com.lanlatix.weparty.couple.data.MEDALS
-import com.lanlatix.weparty.couple.data.ONLINE_NOTIFY_PENDANTS
-import com.lanlatix.weparty.couple.data.PAIR_AVATAR_FRAMES
-import com.lanlatix.weparty.couple.data.PERSONAL_AVATAR_FRAMES
-import com.lanlatix.weparty.couple.data.ROOM_CARD_BGS
+import com.lanlatix.weparty.couple.data.levelMedalPaths
+import com.lanlatix.weparty.couple.data.lightGradients
+import com.lanlatix.weparty.couple.data.medalPngs
+import com.lanlatix.weparty.couple.data.onlineNotifyDecos
+import com.lanlatix.weparty.couple.data.pairAfPaths
+import com.lanlatix.weparty.couple.data.personalAfPaths
+import com.lanlatix.weparty.couple.data.coupleCardSvgas
 import com.lanlatix.weparty.couple.data.ReportIntimacyOnMicTimeReq
-import com.lanlatix.weparty.couple.data.STRONG_GRADIENTS
+import com.lanlatix.weparty.couple.data.strongGradients
 import com.lanlatix.weparty.couple.dialog.CoupleLevelUpDialog
 import com.lanlatix.weparty.couple.dialog.CoupleWeddingStartDialog
 import com.lanlatix.weparty.couple.dialog.CoupleWeeklyCompleteDialog
@@ -88,9 +88,9 @@ import common.simpleLazy
 import coupleapi.CoupleHttpService
 import coupleapi.GuardHttpService
 import couplelistener.CoupleListener
-import coupleutil.getCoupleLevelIconPath
-import coupleutil.getCoupleTypeName
-import coupleutil.getGenderHeadlineUrl
+import app.couple.adapter.getCoupleLevelIconPath
+import app.couple.adapter.getCoupleTypeName
+import app.couple.adapter.getGenderHeadlineUrl
 import coupleutil.getIntimacyTypeName
 import couple.databinding.CpDialogUserInfoBinding
 import app.ui.decoration.SpaceItemDecoration
@@ -801,19 +801,19 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     fun initLevelConfigs() {
         // Builds the local defaults for levels 1 to 12 from the resource tables at index level -
         // 1, so each table needs at least 12 entries. Gradients and pendants are stored as is; the
-        // other fields get COUPLE_RES_URL_PREFIX.
+        // other fields get CP_DEFAULT_URL_PREFIX.
         for (i in 1..12) {
             val config = LevelConfig(
                 level = i,
-                levelIcon = COUPLE_RES_URL_PREFIX + LEVEL_ICONS[i - 1],
-                medal = COUPLE_RES_URL_PREFIX + MEDALS[i - 1],
-                pairAvatarFrame = COUPLE_RES_URL_PREFIX + PAIR_AVATAR_FRAMES[i - 1],
-                personalAvatarFrame = COUPLE_RES_URL_PREFIX + PERSONAL_AVATAR_FRAMES[i - 1],
-                friendCardBg = COUPLE_RES_URL_PREFIX + FRIEND_CARD_BGS[i - 1],
-                strongGradient = STRONG_GRADIENTS[i - 1],
-                lightGradient = LIGHT_GRADIENTS[i - 1],
-                onlineNotifyPendant = ONLINE_NOTIFY_PENDANTS[i - 1],
-                roomCardBg = COUPLE_RES_URL_PREFIX + ROOM_CARD_BGS[i - 1],
+                levelIcon = CP_DEFAULT_URL_PREFIX + levelMedalPaths[i - 1],
+                medal = CP_DEFAULT_URL_PREFIX + medalPngs[i - 1],
+                pairAvatarFrame = CP_DEFAULT_URL_PREFIX + pairAfPaths[i - 1],
+                personalAvatarFrame = CP_DEFAULT_URL_PREFIX + personalAfPaths[i - 1],
+                friendCardBg = CP_DEFAULT_URL_PREFIX + friendCardBgs[i - 1],
+                strongGradient = strongGradients[i - 1],
+                lightGradient = lightGradients[i - 1],
+                onlineNotifyPendant = onlineNotifyDecos[i - 1],
+                roomCardBg = CP_DEFAULT_URL_PREFIX + coupleCardSvgas[i - 1],
             )
             levelConfigs[i] = config
         }
@@ -1289,9 +1289,9 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
                     levelConfigs[config.level] = config
                     // getOrNull leaves these fields null for levels past the table size. For
                     // example, level 13 reads index 12, which is null in a 12-entry table.
-                    levelConfigs[config.level]?.strongGradient = STRONG_GRADIENTS.getOrNull(config.level - 1)
-                    levelConfigs[config.level]?.lightGradient = LIGHT_GRADIENTS.getOrNull(config.level - 1)
-                    levelConfigs[config.level]?.onlineNotifyPendant = ONLINE_NOTIFY_PENDANTS.getOrNull(config.level - 1)
+                    levelConfigs[config.level]?.strongGradient = strongGradients.getOrNull(config.level - 1)
+                    levelConfigs[config.level]?.lightGradient = lightGradients.getOrNull(config.level - 1)
+                    levelConfigs[config.level]?.onlineNotifyPendant = onlineNotifyDecos.getOrNull(config.level - 1)
                 }
             }
             if (result is Result2.Failure) {
