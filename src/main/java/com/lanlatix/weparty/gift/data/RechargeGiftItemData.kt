@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.gift.data
 
 import com.lanlatix.weparty.module.operation.rechargepackage.data.RechargePackageConfig
-import rechargepackage.isSameRechargePackage
+import operation.rechargepackage.util.isSameRechargePackage
 
 data class RechargeGiftItemData(val rechargeConfig: RechargePackageConfig) : DiffableGiftItem() {
 
