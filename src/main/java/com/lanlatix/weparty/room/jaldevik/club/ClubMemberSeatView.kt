@@ -21,23 +21,23 @@ class ClubMemberSeatView @JvmOverloads constructor(
 
     init {
         // With a baseSize of 100 this gives a minimum height of 217.
-        minHeight = (baseSize * 2.17f).toInt()
+        minHeight = (getBaseSize() * 2.17f).toInt()
     }
 
     /**
      * Layers come from the shared decorIds list, so their stacking follows that list's order, not
-     * the order of addDecor below.
+     * the order of addDecorView below.
      */
-    override fun getDecorDynamicLayers(): DecorDynamicLayers = DecorDynamicLayers(this, decorIds)
+    override fun createDynamicLayers(): DecorDynamicLayers = DecorDynamicLayers(this, decorIds)
 
-    override fun initDecors() {
-        addDecor(EmotionDecorView(dynamicLayers))
-        addDecor(AvatarDecorView(dynamicLayers, 0.35f))
-        addDecor(AvatarFrameDecorView(dynamicLayers))
-        addDecor(MuteDecorView(dynamicLayers))
-        addDecor(SpeakingRippleDecorView(dynamicLayers))
-        addDecor(BgDecorView(dynamicLayers))
-        addDecor(NameDecorView(dynamicLayers, false))
+    override fun initViews() {
+        addDecorView(EmotionDecorView(dynamicLayers))
+        addDecorView(AvatarDecorView(dynamicLayers, 0.35f))
+        addDecorView(AvatarFrameDecorView(dynamicLayers))
+        addDecorView(MuteDecorView(dynamicLayers))
+        addDecorView(SpeakingRippleDecorView(dynamicLayers))
+        addDecorView(BgDecorView(dynamicLayers))
+        addDecorView(NameDecorView(dynamicLayers, false))
     }
 
     /**

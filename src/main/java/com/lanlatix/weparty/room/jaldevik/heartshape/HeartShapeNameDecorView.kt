@@ -31,9 +31,9 @@ open class HeartShapeNameDecorView(
             topToBottom = R.id.id_mic_seat_avatar_decor
             startToStart = 0
             endToEnd = 0
-            // Margin scales with resScale, truncated to an int. For example, with baseTopMargin =
-            // 6 and resScale = 1.5, topMargin = 9.
-            topMargin = (resScale * baseTopMargin).toInt()
+            // Margin scales with scale, truncated to an int. For example, with baseTopMargin =
+            // 6 and scale = 1.5, topMargin = 9.
+            topMargin = (scale * baseTopMargin).toInt()
         }
     }
 }
