@@ -24,6 +24,8 @@ public class FamilyHandlers implements HandlerGroup {
         final Map<Long, Set<Long>> applications = new ConcurrentHashMap<>();
     }
 
+    private static final int ADMIN_LIMIT = 3;
+
     private static final Map<State, Families> FAMILIES = Collections.synchronizedMap(new WeakHashMap<>());
 
     static Families families(State state) {
@@ -88,6 +90,30 @@ public class FamilyHandlers implements HandlerGroup {
             }
             f.memberOf.put(uid, id);
             return view(f, id, uid);
+        });
+        // The members' profiles, the admins and how many admins a family may have.
+        server.http("family/getFamilyMemberListV2", c -> {
+            c.requireUid();
+            Families f = families(c.state);
+            long id = c.require("familyId");
+            Map<String, Object> family = f.byId.get(id);
+            if (family == null) throw new ApiError(531, "family " + id + " does not exist");
+            List<Map<String, Object>> members = new ArrayList<>();
+            f.memberOf.forEach((uid, in) -> {
+                if (in == id) members.add(new HashMap<>(c.state.user(uid).profile));
+            });
+            return Map.of("members", members, "adminUids", family.get("adminList"), "selectLimit", ADMIN_LIMIT);
+        });
+        // The owner takes a member out of the family.
+        server.http("family/removeMember/{memberUid}", c -> {
+            long uid = c.requireUid();
+            Families f = families(c.state);
+            long member = c.require("memberUid");
+            Long id = f.memberOf.get(uid);
+            if (id == null || ((Number) f.byId.get(id).get("uid")).longValue() != uid) throw new ApiError(506, "not a family owner");
+            if (member == uid || !id.equals(f.memberOf.get(member))) throw new ApiError(506, member + " is not a member");
+            f.memberOf.remove(member);
+            return null;
         });
         server.http("family/getApplyJoinFamilyNum", c -> {
             long uid = c.requireUid();

@@ -1,0 +1,56 @@
+package com.lanlatix.weparty.family
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.common.data.Result2
+import app.family.data.FamilyMemberListData
+import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.family.memberlist.FamilyMemberListViewModel
+import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
+import family.viewmodel.FamilyViewModelFactory
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** F3: the owner sees the family's members and removes one; a plain member may not remove anyone. */
+@RunWith(RobolectricTestRunner::class)
+class FamilyMembersTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun ownerListsTheMembersAndRemovesOne() {
+        val owner = Launcher.signIn("family-owner")
+        val family = (Launcher.await {
+            familyManager.createFamily("", "Night Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
+        } as Result2.Success).data
+        val member = Launcher.signIn("family-member")
+        Launcher.await { familyManager.joinFamily(family.id, null) }
+        val models = ViewModelProvider(ViewModelStore(), FamilyViewModelFactory())
+        val manage = models.get(FamilyManageViewModel::class.java)
+        fun remove(uid: Long): Result2<Any> {
+            val result = manage.removeMember(uid)
+            result.observeForever {}
+            Launcher.waitFor { result.value != null }
+            return result.value!!
+        }
+        assertTrue(remove(owner) is Result2.Failure)
+
+        Launcher.signIn("family-owner")
+        val members = models.get(FamilyMemberListViewModel::class.java)
+        fun uids(): List<Long> {
+            members.getRalraLiaRecords().value = null
+            members.markRead(family.id)
+            Launcher.waitFor { members.getRalraLiaRecords().value != null }
+            return members.getRalraLiaRecords().value!!.filterIsInstance<FamilyMemberListData>().map { it.userInfo.uid }
+        }
+        assertEquals(setOf(owner, member), uids().toSet())
+        assertTrue(remove(member) is Result2.Success)
+        assertEquals(listOf(owner), uids())
+    }
+}
