@@ -29,15 +29,15 @@ class RechargeEmptyErrorBinder : MultiTypeItemBinder<RechargeListErrorEmptyItem,
     override fun onBindViewHolder(holder: BindingViewHolder<RechargeErrorEmptyBinding>, item: RechargeListErrorEmptyItem) {
         when (item.emptyType) {
             RechargeListErrorEmptyType.GoogleNoInstall -> {
-                holder.binding.emptyErrorView.showEmptyError(R.drawable.wallet_no_install_ic, textRes = R.string.wallet_no_install_google, showButton = false)
+                holder.binding.emptyErrorView.showEmptyError(R.drawable.wallet_no_install_ic, subTitle = R.string.wallet_no_install_google)
             }
 
             RechargeListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.showEmptyError(com.lanlatix.weparty.R.drawable.common_net_error_ic, textRes = com.lanlatix.weparty.R.string.common_net_error, showButton = false)
+                holder.binding.emptyErrorView.showEmptyError(com.lanlatix.weparty.R.drawable.common_net_error_ic, subTitle = com.lanlatix.weparty.R.string.common_net_error)
             }
 
             RechargeListErrorEmptyType.RechargeListEmpty -> {
-                holder.binding.emptyErrorView.showEmptyError(R.drawable.wallet_no_install_ic, textRes = R.string.wallet_no_product, showButton = false)
+                holder.binding.emptyErrorView.showEmptyError(R.drawable.wallet_no_install_ic, subTitle = R.string.wallet_no_product)
             }
 
             else -> {}
