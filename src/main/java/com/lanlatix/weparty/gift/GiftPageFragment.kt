@@ -37,7 +37,7 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.gift.level.GiftLevelChecker
 import gift.ui.GiftSelectionListener
-import recharge.isSameRechargePackage
+import operation.rechargepackage.util.isSameRechargePackage
 
 class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), GiftSelectionListener,
     ComboListener {

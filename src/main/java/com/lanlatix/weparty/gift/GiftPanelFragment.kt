@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.gift.backpack.GiftBackpackFragment
-import com.lanlatix.weparty.gift.databinding.FragmentGiftPanelBinding
+import app.gift.binding.BackpackBinding as FragmentGiftPanelBinding
 import app.gift.binding.TabTitleBinding
 import com.lanlatix.weparty.gift.stat.GiftPanelStatEvent
 import com.lanlatix.weparty.gift.viewmodel.GiftPanelViewModel
@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.gift.data.GiftPageAction
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.lazyNone
+import app.common.data.lazyUnsynchronized as lazyNone
 import pager.GiftPageAdapter
 import pager.ViewPagerTab
 import app.util.resource.ResourceUtil
@@ -129,7 +129,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
                 tab.setCustomView(R.layout.item_gift_tab)
             }
             val isSelected = currentPagePosition == position
-            updateTabView(tab, isSelected, ResourceUtil.getStr(adapter.getTab(position).titleRes), position == adapter.itemCount - 1)
+            updateTabView(tab, isSelected, ResourceUtil.getString(adapter.getTab(position).titleRes), position == adapter.itemCount - 1)
         }.attach()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -138,7 +138,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
                 // A position with no matching type is not reported.
                 val selectedList = giftTypes.getOrNull(tab.position) ?: return
                 // 礼物panel的tab 数据上报
-                GiftPanelStatEvent.report(selectedList)
+                GiftPanelStatEvent.reportTabClick(selectedList)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -154,13 +154,13 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
                 super.onPageSelected(position)
                 currentPagePosition = position
                 if (position == adapter.itemCount - 1) {
-                    binding.backpackImage.alpha = 1f
+                    binding.backpackIv.alpha = 1f
                 } else {
-                    binding.backpackImage.alpha = 0.5f
+                    binding.backpackIv.alpha = 0.5f
                 }
             }
         })
-        binding.backpackImage.setOnClickListener {
+        binding.backpackIv.setOnClickListener {
             binding.viewPager.setCurrentItem(adapter.itemCount - 1, false)
         }
     }
