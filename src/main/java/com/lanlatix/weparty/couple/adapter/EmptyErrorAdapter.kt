@@ -39,8 +39,7 @@ class EmptyErrorAdapter : MultiTypeItemBinder<LoveHouseErrorEmptyData, EmptyErro
             binding.emptyErrorView.setTitleColor(ResourceUtil.getColorByRes(R.color.color_AAAAAA))
             binding.emptyErrorView.showEmpty(
                 R.drawable.commonui_list_empty_ic,
-                R.string.commonui_list_search_empty,
-                showButton = false
+                R.string.commonui_list_search_empty
             )
         }
     }
