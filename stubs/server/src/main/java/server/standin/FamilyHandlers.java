@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Families: the ones users created (FamilyInfo's fields), who is in which (one family a user),
  * joining (a family that reviews joins keeps the application and answers no family), leaving,
- * and the family pages' lookups. Error codes as the app's ServerCode: 506 invalid parameter,
+ * the member list and the owner's removal of a member, and the family pages' lookups. Error codes as the app's ServerCode: 506 invalid parameter,
  * 531 no such family, 721 already in a family, 723 the name is taken.
  */
 public class FamilyHandlers implements HandlerGroup {
