@@ -40,18 +40,18 @@ interface FollowApi {
     /**
      * 获取当前关注用户
      */
-    fun getFollowRelations(): LiveData<Result2<Pair<Long, FollowInfoRes>?>>
+    fun getFollowRelations(): LiveData<Result2<Pair<Long, FollowInfoRes>>>
 
 
     /**
      * 获取当前分组关注
      */
-    fun getFollowingFlags(): LiveData<Result2<List<Boolean>?>>
+    fun getFollowingFlags(): LiveData<Result2<List<Boolean>>>
 
     /**
      * 获取关注tab列表
      */
-    fun getFollowTabList(): LiveData<Result2<List<UserFanInfo>?>>
+    fun getFollowTabList(): LiveData<Result2<List<UserFanInfo>>>
 
     /**
      * 获取黑名单
@@ -71,12 +71,12 @@ interface FollowApi {
     /**
      * 黑名单 取消拉黑
      */
-    fun unblockUser(userId:Long): LiveData<Result2<Any?>>
+    fun unblockUser(userId:Long): LiveData<Result2<Any>>
 
     /**
      * 用户列表--取消关注
      */
-    fun removeFollowing(userId: Long): LiveData<Result2<Any?>>
+    fun removeFollowing(userId: Long): LiveData<Result2<Any>>
 
     /**
      * 清空关注列表状态
@@ -105,13 +105,13 @@ interface FollowApi {
         scene: FromScene = FromScene.INITIATIVE_FOLLOW,
         sceneId: Long? = null
     )
-            : LiveData<Result2<Any?>>
+            : LiveData<Result2<Any>>
 
     /**
      * Takes the FollowOpFrom of the action, unlike cancelFollow and removeFollowing, which take
      * only the user id.
      */
-    fun unfollowUser(userId: Long, from: FollowOpFrom): LiveData<Result2<Any?>>
+    fun unfollowUser(userId: Long, from: FollowOpFrom): LiveData<Result2<Any>>
 
     /**
      * 进行批量关注
@@ -121,7 +121,7 @@ interface FollowApi {
     /**
      * 取消关注
      */
-    fun cancelFollow(userId: Long): LiveData<Result2<Any?>>
+    fun cancelFollow(userId: Long): LiveData<Result2<Any>>
 
     /**
      * 清理缓存

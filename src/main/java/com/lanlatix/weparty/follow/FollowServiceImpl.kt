@@ -18,7 +18,7 @@ import app.follow.SpecialFollowOnlineNotify2
 import app.follow.UserFollowedTypeInfo
 import app.option.ItemData
 import user.relation.UserRelationApi
-import viewmodel.IFollowViewModel
+import app.follow.api.FollowApi
 
 /**
  * Entry point of the follow module: most calls are handed to the shared follow manager, and
@@ -93,7 +93,7 @@ class FollowServiceImpl: IFollowService {
         return getFollowManager().specialFollow(uid)
     }
 
-    override fun createFollowViewModel(owner: ViewModelStoreOwner): IFollowViewModel {
+    override fun createFollowViewModel(owner: ViewModelStoreOwner): FollowApi {
         // ViewModelProvider returns the FollowViewModel already in the owner's store; the factory
         // is used only when none exists yet.
         return ViewModelProvider(owner, FollowViewModelFactory())[FollowViewModel::class.java]

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2 as DataResource
 import app.common.net.ApiResponse
-import app.follow.FollowErrors
+import app.follow.mapFollowError
 import app.follow.FollowInfoRes
-import app.follow.FollowUserInfo
+import app.follow.UserBlacklistInfo
 import app.follow.UserFanInfo
 import app.follow.UserFollowedTypeInfo
 import app.follow.UserFollowingInfo
@@ -39,7 +39,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
     private val recommendUsersLiveData: LiveData<DataResource<List<UserInfo>>> = MutableLiveData()
     private val followingFlagsLiveData: LiveData<DataResource<List<Boolean>>> = MutableLiveData()
     private val followStatusPairLiveData: LiveData<DataResource<Pair<Long, Boolean>>> = MutableLiveData()
-    private val followListLiveData: LiveData<DataResource<List<FollowUserInfo>>> = MutableLiveData()
+    private val followListLiveData: LiveData<DataResource<List<UserBlacklistInfo>>> = MutableLiveData()
     private val followTabListLiveData: LiveData<DataResource<List<UserFanInfo>>> = MutableLiveData()
 
     /**
@@ -74,13 +74,13 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
                     isSpecialFollowed
                 )
             ),
-            cache = false
+            idle = false
         )
     }
 
     override fun getFollowRelations() = userFollowInfoLiveData
 
-    override fun getMyFollowInfo() {
+    override fun refreshFollowList() {
         // Each call launches its own coroutine. Overlapping calls all emit to the same stream, so
         // whichever finishes last sets the final value.
         getOrCreateScope().launch {
@@ -93,7 +93,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
                         emit(
                             userFollowInfoLiveData,
                             DataResource.Failure(NetworkResDataNullError()),
-                            cache = false
+                            idle = false
                         )
                     } else {
                         // The own-info request takes no uid, so the result is tagged with the
@@ -103,46 +103,46 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
                             DataResource.Success(
                                 ProfileModule.getCurrentUid() to respData
                             ),
-                            cache = false
+                            idle = false
                         )
                     }
                 }
 
                 is DataResource.Failure -> {
-                    emit(userFollowInfoLiveData, DataResource.Failure(resp.error), cache = false)
+                    emit(userFollowInfoLiveData, DataResource.Failure(resp.error), idle = false)
                 }
             }
         }
     }
 
-    override fun getUserFollowInfo(uid: Long) {
+    override fun removeFollower(uid: Long) {
         getOrCreateScope().launch {
-            when (val resp = followHttpService.getFollowCount(uid)) {
+            when (val resp = followHttpService.getFollowInfo(uid)) {
                 is DataResource.Success -> {
                     val respData = resp.data.data
                     if (respData == null) {
                         emit(
                             userFollowInfoLiveData,
                             DataResource.Failure(NetworkResDataNullError()),
-                            cache = false
+                            idle = false
                         )
                     } else {
                         emit(
                             userFollowInfoLiveData,
                             DataResource.Success(uid to respData),
-                            cache = false
+                            idle = false
                         )
                     }
                 }
 
                 is DataResource.Failure -> {
-                    emit(userFollowInfoLiveData, DataResource.Failure(resp.error), cache = false)
+                    emit(userFollowInfoLiveData, DataResource.Failure(resp.error), idle = false)
                 }
             }
         }
     }
 
-    override fun getRecommendFollow(gender: Int) {
+    override fun setFollowTab(gender: Int) {
         getOrCreateScope().launch {
             when (val resp = followHttpService.getRecommendUsers(gender)) {
                 is DataResource.Success -> {
@@ -168,7 +168,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         }
     }
 
-    override fun getFollowList() {
+    fun getFollowList() {
         getOrCreateScope().launch {
             when (val resp = followManager.getFollowList()) {
                 is DataResource.Success -> {
@@ -190,7 +190,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         }
     }
 
-    override fun getFansList() {
+    fun getFansList() {
         getOrCreateScope().launch {
             when (val resp = followHttpService.getFans()) {
                 is DataResource.Success -> {
@@ -209,11 +209,11 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         }
     }
 
-    override fun getFansListData(): LiveData<DataResource<List<UserFanInfo>>> {
+    fun getFansListData(): LiveData<DataResource<List<UserFanInfo>>> {
         return fansListLiveData
     }
 
-    override fun getFollowingListData(): LiveData<DataResource<List<UserFollowingInfo>>> {
+    fun getFollowingListData(): LiveData<DataResource<List<UserFollowingInfo>>> {
         return followingListLiveData
     }
 
@@ -234,14 +234,14 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         // must observe the returned object, not a shared stream.
         val liveData = SingleLiveData<Map<Long, Boolean>>()
         getOrCreateScope().launch {
-            emit(liveData, followManager.getFollows(uids, refresh))
+            emit(liveData, (followManager.getFollows(uids, refresh) as? DataResource.Success)?.data ?: emptyMap())
         }
         return liveData
     }
 
     override fun isFollowFeatureEnabled() = followFeatureEnabledLiveData
 
-    override fun getShowNewFans() {
+    override fun syncFollowState() {
         getOrCreateScope().launch {
             when (val resp = followHttpService.showNewFans()) {
                 is DataResource.Success -> {
@@ -258,11 +258,11 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
     /**
      * The blacklist is delivered through followListLiveData, which only getBlackList fills.
      */
-    override fun getBlackListData(): LiveData<DataResource<List<FollowUserInfo>>> {
+    override fun getBlackList(): LiveData<DataResource<List<UserBlacklistInfo>>> {
         return followListLiveData
     }
 
-    override fun getBlackList() {
+    override fun clearFollowData() {
         getOrCreateScope().launch {
             when (val resp = followManager.getBlacklist()) {
                 is DataResource.Success -> {
@@ -297,14 +297,14 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
                 }
 
                 is DataResource.Failure -> {
-                    emit(liveData, DataResource.Failure(FollowErrors.listener(resp.error)))
+                    emit(liveData, DataResource.Failure(mapFollowError(resp.error)))
                 }
             }
         }
         return liveData
     }
 
-    override fun unFollowUser(uid: Long, from: FollowOpFrom): LiveData<DataResource<Any>> {
+    override fun unfollowUser(uid: Long, from: FollowOpFrom): LiveData<DataResource<Any>> {
         val liveData = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch { unFollowUserInner(uid, from, liveData) }
         return liveData
@@ -330,14 +330,14 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
             // The error field is filled only for failures, so successful events carry no error
             // value.
             if (resp is DataResource.Failure) {
-                error.value = resp.error.getStatError()
+                error.value = resp.error.statError
             }
         }
         stat.report()
         return resp
     }
 
-    override fun followUsers(
+    override fun batchFollowUsers(
         uidSet: Set<Long>,
         from: FollowOpFrom,
         source: FromScene,
@@ -355,15 +355,15 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         }
     }
 
-    override fun getLocalFollow(uid: Long): LiveData<Boolean> {
+    override fun isFollowing(uid: Long): LiveData<Boolean> {
         val liveData = SingleLiveData<Boolean>()
         getOrCreateScope().launch {
-            emit(liveData, followManager.isFollowed(uid))
+            emit(liveData, (followManager.isFollowed(uid) as? DataResource.Success)?.data ?: false)
         }
         return liveData
     }
 
-    override fun specialFollowUser(uid: Long): LiveData<DataResource<Any>> {
+    override fun cancelFollow(uid: Long): LiveData<DataResource<Any>> {
         val liveData = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
             val resp = followManager.specialFollow(uid)
@@ -391,13 +391,13 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
                 CommonEventValue.Result.FAILED
             }
             if (resp is DataResource.Failure) {
-                error.value = resp.error.getStatError()
+                error.value = resp.error.statError
             }
         }
         stat.report()
     }
 
-    override fun deleteBlackList(uid: Long): LiveData<DataResource<Any>> {
+    override fun removeFollowing(uid: Long): LiveData<DataResource<Any>> {
         val liveData = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
             emit(liveData, followManager.delBlacklist(uid))
@@ -409,7 +409,7 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         return followTabListLiveData
     }
 
-    override fun cancelSpecialFollowUser(uid: Long): LiveData<DataResource<Any>> {
+    override fun unblockUser(uid: Long): LiveData<DataResource<Any>> {
         val liveData = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
             val resp = followManager.cancelSpecialFollow(uid)
@@ -422,14 +422,14 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
      * The uid is paired with the flag, so observers of the shared stream can match each answer to
      * the user it was asked for.
      */
-    override fun isUserFollowed(uid: Long) {
+    override fun dismissFollowHint(uid: Long) {
         getOrCreateScope().launch {
             val followed = (followManager.isFollowed(uid) as? DataResource.Success)?.data ?: false
             emit(followStatusPairLiveData, DataResource.Success(uid to followed))
         }
     }
 
-    override fun getUserRelationShipList() {
+    override fun clearFollowCache() {
         getOrCreateScope().launch {
             when (val resp = followHttpService.getFollowEachOthers()) {
                 is DataResource.Success -> {
