@@ -168,6 +168,9 @@ object ResourceUtil {
         return dimension
     }
 
+    /** The same lookup as [getDimension2], under the name other callers use. */
+    fun getDimension(@DimenRes resId: Int): Float = getDimension2(resId)
+
     /**
      * 同 Context.getColorStateList，只不过查找的顺序为Activity Context -> Application Context
      */

@@ -3,8 +3,18 @@ package com.lanlatix.weparty.module.moment.dot
 import com.lanlatix.frame.dot.Dot
 
 /**
- * The home moment tab's dot, created once; the moment pages show and hide it.
+ * The moment dots, created once: the home moment tab's "MomentDot" gathers the follow feed's new
+ * moments ("MomentHiddenDot") and the unread moment messages ("MomentNumDot"); the moment pages
+ * show and hide them.
  */
-private val moment: Dot by lazy { Dot(arrayListOf(), "MomentDot") }
+private val hidden: Dot by lazy { Dot(arrayListOf(), "MomentHiddenDot") }
+
+private val num: Dot by lazy { Dot(arrayListOf(), "MomentNumDot") }
+
+private val moment: Dot by lazy { Dot(arrayListOf(hidden, num), "MomentDot") }
 
 fun momentDot(): Dot = moment
+
+fun hiddenDot(): Dot = hidden
+
+fun numDot(): Dot = num
