@@ -20,7 +20,7 @@ class CpEffectDecorView(dynamicLayers: DecorDynamicLayers) :
         if (userId == null || gender == null) {
             hideView()
         } else {
-            val url = CoupleModule.getCpEffectUrl(userId, gender.gender)
+            val url = CoupleModule.getIntimacyDesc(userId, gender.gender)
             // With no effect url, the listener is detached before hiding so that a later onPlayEnd
             // from this view does not reach this decor.
             if (url.isNullOrEmpty()) {

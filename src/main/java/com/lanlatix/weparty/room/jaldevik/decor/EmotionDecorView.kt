@@ -19,16 +19,7 @@ class EmotionDecorView(dynamicLayers: DecorDynamicLayers) :
         withView { view ->
             view.getOrCreateViewScope().launch {
                 val url = EmotionModule.loadEmotionUrl(notify) ?: return@launch
-                // Custom emotions use layout type 3 and all others use 0.
-                val layoutType = if (notify.emotionInfo.isCustomEmotion) 3 else 0
-                view.enqueue(
-                    EmotionEffectSpec(
-                        url,
-                        notify = notify,
-                        layoutType = layoutType,
-                        notifyAnimationPlayComplete = notifyAnimationPlayComplete
-                    )
-                )
+                view.enqueue(EmotionEffectSpec(path = url, emotionNotify = notify))
             }
         }
     }
