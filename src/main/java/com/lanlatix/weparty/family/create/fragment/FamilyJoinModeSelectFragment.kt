@@ -9,7 +9,7 @@ import com.lanlatix.weparty.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.family.data.FamilyJoinMode
-import databinding.FragmentFamilyJoinModeSelectBinding
+import app.family.databinding.ChoiceDialogBinding
 import app.util.resource.ResourceUtil
 import family.viewmodel.FamilyViewModelFactory
 
@@ -22,7 +22,7 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
     override val fgTag: String
         get() = TAG
 
-    private val binding: FragmentFamilyJoinModeSelectBinding by viewBinding(FragmentFamilyJoinModeSelectBinding::bind)
+    private val binding: ChoiceDialogBinding by viewBinding(ChoiceDialogBinding::bind)
 
     // Scoped to the hosting activity so the chosen mode is shared with the family screen.
     private val familyCreateViewModel: FamilyManageViewModel by viewModels(
