@@ -55,7 +55,7 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
 
         // Keep the previously selected item selected, otherwise fall back to the first one.
         var selectedIndex = 0
-        getGiftViewModel().getSelectedBackpackItem()?.let { selected ->
+        giftViewModel.getUserPackage()?.let { selected ->
             selectedIndex = data.indexOfFirst { d ->
                 d.linkId == selected.linkId && d.value == selected.value && d.img == selected.img
             }
@@ -72,7 +72,7 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
             dataList.add(GiftBackpackItemData(res, i == selectedIndex))
         }
         // Scrolling waits for the adapter to apply the list, so the target position exists.
-        adapter.addAll(dataList) {
+        adapter.addAllAndSubmit(dataList) {
             scrollToSelectedPosition(selectedIndex)
         }
     }
@@ -119,7 +119,7 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
     }
 
     override fun onBackpackItemSelected(userPackageInfo: UserPackageInfo) {
-        getGiftViewModel().selectBackpackItem(userPackageInfo)
+        giftViewModel.onUserPackageUpdated(userPackageInfo)
         // Only rows whose flag flips are collected: the row matching by id, and any row that was
         // selected before. Only those rows are rebound.
         var indexes = mutableListOf<Int>()
@@ -142,7 +142,7 @@ class GiftBackpackFragment : BaseGiftPageFragment(R.layout.fragment_gift_backpac
     }
 
     override fun onResumeSelectPageAndGift() {
-        getGiftViewModel().selectPage(pageType)
-        getGiftViewModel().selectPageAndGift(pageType, null)
+        giftViewModel.switchGiftPage(pageType)
+        giftViewModel.setPageGiftInfo(pageType, null)
     }
 }

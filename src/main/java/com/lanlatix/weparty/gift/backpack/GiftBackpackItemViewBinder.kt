@@ -25,7 +25,7 @@ class GiftBackpackItemViewBinder(
     private val listener: BackpackItemListener
 ) : MultiTypeItemBinder<GiftBackpackItemData, GiftBackpackItemViewBinder.ViewHolder>() {
 
-    override fun bind(holder: ViewHolder, item: GiftBackpackItemData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: GiftBackpackItemData) {
         holder.bindItem(item)
     }
 
@@ -82,20 +82,20 @@ class GiftBackpackItemViewBinder(
                     binding.icon.setImageUrl(packageInfo.img)
                 }
             }
-            binding.countText.text = "x" + packageInfo.num
+            binding.count.text = "x" + packageInfo.num
             // Couple rings, EXP and GIFT items show no validity days.
             if (StoreGoodType.fromGoodsType(packageInfo.goodsType) == StoreGoodType.RING
                 && GoodIntimacyType.fromIntimacyType(packageInfo.intimacyType) == GoodIntimacyType.Couple
             ) {
-                binding.validDayText.setGone()
+                binding.validDay.setGone()
             } else {
                 when (PackageItemType.fromType(packageInfo.type)) {
-                    PackageItemType.EXP, PackageItemType.GIFT -> binding.validDayText.setGone()
+                    PackageItemType.EXP, PackageItemType.GIFT -> binding.validDay.setGone()
                     else -> {
-                        binding.validDayText.setVisible()
+                        binding.validDay.setVisible()
                         // value is scaled by 1000, treated as seconds to milliseconds. With 1000L
                         // the product is a Long, so large values don't overflow Int.
-                        binding.validDayText.text =
+                        binding.validDay.text =
                             ResourceUtil.getString(R.string.commonui_days, DateUtils2.toDays(packageInfo.value * 1000L))
                     }
                 }
