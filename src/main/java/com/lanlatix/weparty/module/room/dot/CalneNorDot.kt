@@ -27,6 +27,7 @@ internal class CalneNorDot {
         PlayCenterGroupDot(tag = "roomGameCenterDot", childrenMap = createLuckyGameDots())
     }
 
+    @get:JvmName("soundEffectDotValue")
     private val soundEffectDot: PlayCenterGroupDot by lazy {
         PlayCenterGroupDot(tag = "soundEffectDot")
     }

@@ -20,11 +20,11 @@ internal class LuckyGameDot(
             // EMPTY stands in when a game has no decor type, so the list always has one element
             // and first() is safe.
             val list = listOf(luckyGameType.getDecorType() ?: DecorType.EMPTY)
-            val gameShow = GameModule.syncGameStatus(list)
+            val gameShow = GameModule.isGameShow(list)
             // A missing status entry counts as not shown.
             val totalShow = gameShow[list.first()]?.show == true
             show(
-                HiddenDot(totalShow && RoomLocalService.instance.isLuckyGameNew(luckyGameType))
+                HiddenDot(totalShow && RoomLocalService.isLuckyGameNew(luckyGameType))
             )
         }
     }
