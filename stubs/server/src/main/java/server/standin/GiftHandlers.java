@@ -11,7 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Gifts: the gift catalogue (GiftInfo items by their resourceId; none are set until a test or a
- * handler puts them in with putGift), sending gifts (each receiver's gift wall counts what it got),
+ * handler puts them in with putGift), sending gifts (the sender's coins pay for them, and each
+ * receiver's gift wall counts what it got),
  * and each user's backpack (UserPackageInfo items, put in with putPackageItem).
  */
 public class GiftHandlers implements HandlerGroup {
@@ -59,12 +60,20 @@ public class GiftHandlers implements HandlerGroup {
         server.http("config/getGiftConfigById", c -> gift(c, c.require("giftId")));
         server.http("gift/send", c -> {
             long me = c.requireUid();
-            gift(c, c.require("giftId"));
+            Map<String, Object> gift = gift(c, c.require("giftId"));
             long count = c.require("giftCount");
             if (count <= 0) throw new ApiError(506, "giftCount must be positive");
             List<Long> receivers = c.longs("receivers");
             if (receivers.isEmpty()) throw new ApiError(506, "receivers missing");
             receivers.forEach(c.state::user);
+            // The sender pays price x count for each receiver in coins (currency 0); 518 when short.
+            long cost = ((Number) gift.getOrDefault("price", 0)).longValue() * count * receivers.size();
+            Map<Long, Long> coins = WalletHandlers.wallet(c.state).balances.computeIfAbsent(me, u -> new ConcurrentHashMap<>());
+            synchronized (coins) {
+                long balance = coins.getOrDefault(0L, 0L);
+                if (balance < cost) throw new ApiError(518, "not enough coins");
+                coins.put(0L, balance - cost);
+            }
             for (long uid : receivers) {
                 gifts(c.state).walls.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(c.require("giftId"), (int) count, Integer::sum);
             }

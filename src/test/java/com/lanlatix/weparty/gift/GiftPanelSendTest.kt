@@ -1,0 +1,60 @@
+package com.lanlatix.weparty.gift
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import app.common.data.Result2
+import com.lanlatix.weparty.gift.data.SelectableGiftItem
+import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.module.gift.GiftModule
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.GiftHandlers
+import server.standin.WalletHandlers
+
+/**
+ * R13: the gift panel's view model (through the gift facade) lists the server's gifts on the
+ * normal page; a sent gift is paid from the sender's coins and lands on the receiver's gift wall;
+ * a gift the coins do not cover is refused and costs nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GiftPanelSendTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun panelListsGiftsAndSendsOne() {
+        val me = Launcher.signIn()
+        WalletHandlers.putBalance(Launcher.server, me, 0L, 50L)
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 11L, "name" to "Rose", "price" to 1, "version" to 1L))
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 12L, "name" to "Car", "price" to 100, "version" to 1L))
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val panel = GiftModule.observeGiftState(owner) as GiftViewModel
+
+        panel.getGifts(false, GiftPageType.NORMAL, 0)
+        Launcher.waitFor { panel.giftPageListLiveData.value?.first == GiftPageType.NORMAL }
+        val shown = panel.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo }
+        assertEquals(setOf("Rose", "Car"), shown.map { it.name }.toSet())
+
+        panel.sendGift(setOf(me), shown.first { it.id == 11L }, 3, 0, null)
+        Launcher.waitFor { panel.giftFilterState.value != null }
+        assertTrue(panel.giftFilterState.value!!.res is Result2.Success)
+        val wall = Launcher.await { GiftModule.fetchGiftWall(me) } as Result2.Success
+        assertEquals(3, wall.data.data?.userGiftWall?.single { it.giftId == 11L }?.count)
+        assertEquals(Result2.Success(47L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+
+        panel.sendGift(setOf(me), shown.first { it.id == 12L }, 1, 0, null)
+        Launcher.waitFor { panel.giftFilterState.value?.gift?.id == 12L }
+        assertTrue(panel.giftFilterState.value!!.res is Result2.Failure)
+        assertEquals(Result2.Success(47L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+    }
+}
