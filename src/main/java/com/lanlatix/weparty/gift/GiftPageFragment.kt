@@ -17,7 +17,7 @@ import com.lanlatix.weparty.gift.data.NormalGiftListItemData
 import com.lanlatix.weparty.gift.data.RechargeGiftItemData
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.data.TimeLimitGiftItemData
-import com.lanlatix.weparty.gift.databinding.FragmentGiftPageBinding
+import app.gift.binding.GiftListBinding as FragmentGiftPageBinding
 import com.lanlatix.weparty.gift.panel.BaseGiftPageFragment
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.gift.data.ComboState
@@ -94,9 +94,9 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
                 // Only items that actually had a combo are reset and notified. Untouched items are
                 // not rebound.
                 if (normalData != null && normalData.combo > 0) {
-                    normalData.updateCombo(0)
-                    normalData.updateComboFlag(null)
-                    normalData.comboStartTimestamp = 0L
+                    normalData.combo = 0
+                    normalData.comboFlag = null
+                    normalData.comboStartTime = 0L
                     index
                 } else {
                     null
@@ -109,10 +109,10 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
     }
 
     private fun observeFreeGiftInfo() {
-        val giftViewModel = getGiftViewModel()
+        
         giftViewModel.selectedGiftInfo.observePending(viewLifecycleOwner) { giftInfo ->
             val pos = adapter.currentList.indexOfFirst { dataItem ->
-                (dataItem as? NormalGiftListItemData)?.giftInfo?.isFreeGift() == true
+                (dataItem as? NormalGiftListItemData)?.giftInfo?.isFreeGift == true
             }
             // The page has no free gift, so the update is ignored.
             if (pos < 0) return@observePending
@@ -121,7 +121,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
             val selected = data?.isSelected
             // A new item replaces the old one and carries over its selection state. It is
             // unselected if the old item was missing or of another type.
-            adapter[pos] = NormalGiftListItemData(giftInfo, selected ?: false)
+            adapter.set(pos, NormalGiftListItemData(giftInfo, selected ?: false))
         }
     }
 
@@ -142,7 +142,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
                 } else {
                     if (it == null) {
                         rechargeItemData = null
-                        adapter.clearItems()
+                        adapter.clear()
                     } else {
                         // The item at index 0 is replaced only when the package differs. An equal
                         // config keeps the existing item and avoids a rebind.
@@ -150,7 +150,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
                             if (!oldP.isSameRechargePackage(it)) {
                                 val data = RechargeGiftItemData(it)
                                 rechargeItemData = data
-                                adapter[0] = data
+                                adapter.set(0, data)
                             }
                         }
                     }
@@ -160,8 +160,8 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeRoomMemberInfo() {
-        val giftViewModel = getGiftViewModel()
-        giftViewModel.roomMemberInfo().observe(viewLifecycleOwner) {
+        
+        giftViewModel.getMemberInfoLiveData().observe(viewLifecycleOwner) {
             // A member info change triggers a rebind of every item, since any item may depend on
             // it.
             adapter.notifyDataSetChanged()
@@ -183,7 +183,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
 
     private fun scrollToSelectedPosition() {
         if (!isViewBindingValid()) return
-        val selectPos = adapter.currentItems.indexOfFirst {
+        val selectPos = adapter.getCurrentItems().indexOfFirst {
             (it as? SelectableGiftItem)?.isSelected == true
         }
         // indexOfFirst gives -1 when nothing is selected, and in that case the list does not
@@ -197,7 +197,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
         if (ComboState.fromValue(param.combo) == ComboState.CanCombo) {
             comboCreator.update(param)
         }
-        getGiftViewModel().updateCombo(param)
+        giftViewModel.updateCombo(param)
         // 更新数据
         val toUpdatePos = adapter.currentList.mapIndexedNotNull { index, data ->
             val normalData = data as? NormalGiftListItemData
@@ -206,17 +206,17 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
                 if (normalData.giftInfo.id == param.gift?.id) {
                     // The count shown is combo times count. For example, a combo of 3 with a count
                     // of 10 shows 30.
-                    normalData.updateCombo(param.combo * param.count)
-                    normalData.updateComboFlag(param.comboFlag)
-                    normalData.comboStartTimestamp = System.currentTimeMillis()
+                    normalData.combo = param.combo * param.count
+                    normalData.comboFlag = param.comboFlag
+                    normalData.comboStartTime = System.currentTimeMillis()
                     index
                 } else {
                     // Only the gift just sent keeps a combo. Any other item still showing one is
                     // reset, so at most one item displays a combo.
                     if (normalData.combo > 0) {
-                        normalData.updateCombo(0)
-                        normalData.updateComboFlag(null)
-                        normalData.comboStartTimestamp = 0L
+                        normalData.combo = 0
+                        normalData.comboFlag = null
+                        normalData.comboStartTime = 0L
                         index
                     } else {
                         null
@@ -235,7 +235,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
         comboCreator.tick()
         // When the creator has no current param, there is nothing to resend.
         val newParam = comboCreator.current() ?: return
-        getGiftViewModel().setGiftPageFilter(newParam)
+        giftViewModel.setGiftPageFilter(newParam)
     }
 
     override fun onComboHide() {
@@ -243,7 +243,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
         hideCombo()
         // Only the RECENTLY page refetches its gifts once a combo ends.
         if (pageType == GiftPageType.RECENTLY) {
-            getGiftViewModel().getGifts(
+            giftViewModel.getGifts(
                 pageType = pageType,
                 fromScene = fromScene
             )
@@ -251,7 +251,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
     }
 
     fun getGiftItemView(gift: GiftInfo): View? {
-        val index = adapter.currentItems.indexOfFirst {
+        val index = adapter.getCurrentItems().indexOfFirst {
             (it as? SelectableGiftItem)?.giftInfo?.id == gift.id
         }
         if (index < 0) return null
@@ -260,7 +260,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
 
     override fun getMyRoomAndMemberLevel(): Pair<Int, Int> {
         val myRoomLevel = roomAttrViewModel?.roomLevelConfig?.value?.level ?: 0
-        val myMemberLevel = getGiftViewModel().roomMemberInfo().value?.level ?: 0
+        val myMemberLevel = giftViewModel.getMemberInfoLiveData().value?.level ?: 0
         return Pair(myRoomLevel, myMemberLevel)
     }
 
@@ -284,7 +284,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
                 if (remainTime <= 0) {
                     removeTimeLimitGiftWhenExpired(data)
                 } else {
-                    getGiftViewModel().updateTimeLimitGift(remainTime)
+                    giftViewModel.updateTimeLimitGift(remainTime)
                 }
             }
         adapter.register(TimeLimitGiftItemData::class.java, timeLimit)
@@ -299,7 +299,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
     override fun loadData() {
         when (pageType) {
             GiftPageType.NORMAL -> {
-                getGiftViewModel().getGifts(
+                giftViewModel.getGifts(
                     pageType = pageType,
                     fromScene = fromScene
                 )
@@ -308,15 +308,15 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
             }
 
             GiftPageType.TRICK, GiftPageType.MEMBER -> {
-                getGiftViewModel().getGifts(
+                giftViewModel.getGifts(
                     pageType = pageType,
                     fromScene = fromScene
                 )
-                getGiftViewModel().loadRecentGifts()
+                giftViewModel.loadRecentGifts()
             }
 
             GiftPageType.RECENTLY -> {
-                getGiftViewModel().loadRecentGifts()
+                giftViewModel.loadRecentGifts()
             }
 
             // The CUSTOMIZE page loads nothing here. Its gifts come from the custom config
@@ -324,7 +324,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
             GiftPageType.CUSTOMIZE -> {}
 
             else -> {
-                getGiftViewModel().getGifts(
+                giftViewModel.getGifts(
                     pageType = pageType,
                     fromScene = fromScene
                 )
@@ -335,12 +335,12 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
     override fun observeViewModel() {
         observeRoomMemberInfo()
         if (pageType == GiftPageType.CUSTOMIZE) {
-            getGiftViewModel().getCustomGiftConfigs().observe(viewLifecycleOwner) {
-                getGiftViewModel().updateCustomGifts(it.configList);
+            giftViewModel.customGiftConfigs.observe(viewLifecycleOwner) {
+                giftViewModel.onCustomGifts(it.configList);
             }
         }
         // 页面礼物数据
-        getGiftViewModel().pageGifts().observePending(viewLifecycleOwner) {
+        giftViewModel.giftPageListLiveData.observePending(viewLifecycleOwner) {
             // The stream carries gifts for all page types, so only pairs for this page are
             // handled.
             if (it.first == pageType) {
@@ -360,7 +360,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
             // 监听免费礼物数组信息
             observeFreeGiftInfo()
         }
-        getGiftViewModel().giftFilterState.observePending(viewLifecycleOwner) {
+        giftViewModel.giftFilterState.observePending(viewLifecycleOwner) {
             val res = it.res
             if (res is Result2.Success) {
                 if (it.gift?.canCombo() == true) {
@@ -385,7 +385,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
     }
 
     override fun onGiftSelected(giftInfo: GiftInfo) {
-        getGiftViewModel().selectGift(pageType, giftInfo)
+        giftViewModel.setPageGiftInfo(pageType, giftInfo)
         // 更新选中状态
         val toUpdatePos = adapter.currentList.mapIndexedNotNull { index, data ->
             val selectableData = data as? SelectableGiftItem
@@ -420,15 +420,15 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
         }
         when (pageType) {
             GiftPageType.RECENTLY -> {
-                getGiftViewModel().getGifts(
+                giftViewModel.getGifts(
                     pageType = pageType,
                     fromScene = fromScene
                 )
-                getGiftViewModel().refreshGifts()
+                giftViewModel.refreshGifts()
             }
 
             GiftPageType.CUSTOMIZE -> {
-                getGiftViewModel().refreshGifts()
+                giftViewModel.refreshGifts()
             }
 
             GiftPageType.EXCLUSIVE -> {
