@@ -14,11 +14,10 @@ class PartyCardBinder(val callback: PartyActivitySubscribeListener): MultiTypeIt
 		holder: BindingViewHolder<PartyDetailStatusBinding>,
 		item: PartyActivityItem
 	) {
-		// Status and callback are set on every bind, both before updateView, so a recycled view
-		// carries nothing over from its previous item.
-		holder.binding.partyView.bindStatusInfo(item.statusInfo)
+		// Callback and status are set on every bind, so a recycled view carries nothing over from
+		// its previous item.
 		holder.binding.partyView.partyViewCallBack = callback
-		holder.binding.partyView.updateView()
+		holder.binding.partyView.updateStatus(item.statusInfo)
 	}
 
 	override fun onCreateViewHolder(

@@ -8,13 +8,13 @@ import network.core.CoreRequest
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import squareactivity.ActivityConfigInfo
-import squareactivity.CloseActivityRequest
-import squareactivity.CreateActivityRequest
+import partyactivity.PartyActivityOfficialConfig as ActivityConfigInfo
+import partyactivity.ActivityJoinedRequest as CloseActivityRequest
+import partyactivity.ActivityConfigRequest as CreateActivityRequest
 import partyactivity.FamilyStatus
-import squareactivity.GiftItem
-import squareactivity.PartyDetailData
-import squareactivity.SubscribeActivityRequest
+import partyactivity.UpdateActivityConfigRequest as GiftItem
+import partyactivity.PartyDetailData
+import partyactivity.ActivityEnabledRequest as SubscribeActivityRequest
 
 interface SquareActivityApi {
 

@@ -8,8 +8,6 @@ import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 
 class PartyServiceImpl : IPartyService {
-    override fun getService(): IPartyService = this
-
     /**
      * The returned instance is a PartyViewModel typed as PartyActivityStatusRepo. The factory is
      * used only when the owner's store holds none yet.

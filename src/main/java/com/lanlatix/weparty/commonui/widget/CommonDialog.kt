@@ -18,6 +18,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
+import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 
@@ -52,6 +53,9 @@ class CommonDialog : BaseDialogFragment() {
                 setColor(Color.WHITE)
                 cornerRadius = dp(16).toFloat()
             }
+        }
+        params.headerImage?.let { url ->
+            root.addView(NetworkImageView(context).apply { setImageUrl(url) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(120)))
         }
         params.topIcon?.let { icon ->
             val size = params.topIconSize
@@ -156,6 +160,7 @@ class CommonDialog : BaseDialogFragment() {
         @ColorRes internal var titleColor: Int? = null
         internal var message: CharSequence? = null
         @DrawableRes internal var topIcon: Int? = null
+        internal var headerImage: String? = null
         internal var customView: View? = null
         internal var themeColor: Int = CommonThemeColor.RED.value
         internal var positiveText: CharSequence? = null
@@ -175,6 +180,9 @@ class CommonDialog : BaseDialogFragment() {
         fun setMessage(message: CharSequence?) = apply { this.message = message }
 
         fun setTopIcon(@DrawableRes icon: Int) = apply { topIcon = icon }
+
+        /** An image loaded from [url] across the dialog's top. */
+        fun setHeaderImage(url: String?) = apply { headerImage = url }
 
         fun customView(view: View?) = apply { customView = view }
 

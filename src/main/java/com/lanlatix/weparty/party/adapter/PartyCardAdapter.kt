@@ -12,11 +12,11 @@ import party.databinding.HorizontalPartyViewBinding
 class PartyCardAdapter(private val callback: PartyActivitySubscribeListener) :
     MultiTypeItemBinder<PartyActivityItem, BindingViewHolder<HorizontalPartyViewBinding>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<HorizontalPartyViewBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<HorizontalPartyViewBinding> {
         return BindingViewHolder(HorizontalPartyViewBinding.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<HorizontalPartyViewBinding>,
         item: PartyActivityItem
     ) {
@@ -27,7 +27,7 @@ class PartyCardAdapter(private val callback: PartyActivitySubscribeListener) :
         holder.binding.root.layoutParams = params
         // Data and callback are both set on every bind, so a recycled view never points at a
         // previous item.
-        holder.binding.partyView.setData(item.statusInfo)
-        holder.binding.partyView.setPartyViewCallBack(callback)
+        holder.binding.partyView.updateStatus(item.statusInfo)
+        holder.binding.partyView.partyViewCallBack = callback
     }
 }

@@ -14,17 +14,17 @@ import party.databinding.PartyViewBinding2
 class PartyCompactCardAdapter(private val callback: PartyActivitySubscribeListener) :
     MultiTypeItemBinder<PartyActivityItem, BindingViewHolder<PartyViewBinding2>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyViewBinding2> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyViewBinding2> {
         return BindingViewHolder(PartyViewBinding2.inflate(inflater, parent, false))
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<PartyViewBinding2>,
         item: PartyActivityItem
     ) {
         // The callback is set again each bind because the holder may have shown another item
         // before.
-        holder.binding.partyView.setData(item.statusInfo)
-        holder.binding.partyView.setPartyViewCallBack(callback)
+        holder.binding.partyView.updateStatus(item.statusInfo)
+        holder.binding.partyView.partyViewCallBack = callback
     }
 }

@@ -10,6 +10,5 @@ val partyDialogHeaderImageLazy = lazyUnsynchronized {
     App.instance.ossService.getUrl("/big_img/party_activity/party_reward_header_ic.png")
 }
 
-fun getPartyDialogHeaderImage(): String {
-    return partyDialogHeaderImageLazy.value
-}
+val partyDialogHeaderImage: String
+    get() = partyDialogHeaderImageLazy.value

@@ -36,14 +36,8 @@ import kotlinx.coroutines.launch
 
 class PartyActivityManager : BaseFrame<FrameCallback>(), PartyActivityApi {
 
-    /**
-     * isValid rejects null payloads, so dispatch always receives a non-null notify.
-     */
     private inner class RewardNotifyListener : TypedMessage<RewardNotify>() {
-        override val messageType: String = "SQUARE_ACTIVITY_REWARD_NOTIFY"
-        override fun isValid(message: RewardNotify?): Boolean {
-            return message != null
-        }
+        override fun getMessageType(): String = "SQUARE_ACTIVITY_REWARD_NOTIFY"
 
         override fun dispatch(data: RewardNotify) {
             handleActivityReward(data)
@@ -51,10 +45,7 @@ class PartyActivityManager : BaseFrame<FrameCallback>(), PartyActivityApi {
     }
 
     private inner class StartupNotifyListener : TypedMessage<StartupNotify>() {
-        override val messageType: String = "SQUARE_ACTIVITY_STARTUP_NOTIFY"
-        override fun isValid(message: StartupNotify?): Boolean {
-            return message != null
-        }
+        override fun getMessageType(): String = "SQUARE_ACTIVITY_STARTUP_NOTIFY"
 
         override fun dispatch(data: StartupNotify) {
             showStartupNotification(data)
@@ -113,7 +104,7 @@ class PartyActivityManager : BaseFrame<FrameCallback>(), PartyActivityApi {
             return Result2.Success(officialConfig!!)
         }
         // A Failure is returned as-is and leaves the cached config and its fetch time untouched.
-        return when (val result = partyActivityHttpService.configInfo()) {
+        return when (val result = partyActivityHttpService.getConfigInfo()) {
             is Result2.Success -> {
                 val data = result.data.data
                 officialConfig = data
@@ -158,15 +149,15 @@ class PartyActivityManager : BaseFrame<FrameCallback>(), PartyActivityApi {
     private fun handleActivityReward(notify: RewardNotify) {
         // Switches to the main dispatcher because the dialog's fragment transaction must run on
         // the main thread.
-        launch(Dispatcher.main) {
-            val activity = AppUtil.currentActivity ?: return@launch
+        launch(Dispatcher.main()) {
+            val activity = AppUtil.currentActivity() ?: return@launch
             // Only a FragmentActivity has a support fragment manager. Otherwise the reward is not
             // shown.
             val fm = (activity as? FragmentActivity?)?.supportFragmentManager ?: return@launch
             // Notifies meant for another uid, or with empty text, are dropped without a dialog.
             if (notify.uid == ProfileModule.currentUid && notify.text.isNotEmpty()) {
                 CommonDialog.Builder()
-                    .setHeaderImage(partyDialogHeaderImage())
+                    .setHeaderImage(partyDialogHeaderImage)
                     .setMessage(notify.text)
                     .setCancelable(false)
                     .build()
@@ -178,7 +169,7 @@ class PartyActivityManager : BaseFrame<FrameCallback>(), PartyActivityApi {
     private fun showStartupNotification(startup: StartupNotify) {
         // Startup notifications are shown only while the app is in the foreground. In the
         // background they are dropped.
-        if (!AppUtil.isForeground) {
+        if (!AppUtil.isForeground()) {
             return
         }
         NotificationUtil.apply {
@@ -187,7 +178,7 @@ class PartyActivityManager : BaseFrame<FrameCallback>(), PartyActivityApi {
             // the same channel.
             createChannel(channel)
             val extra = PushData(
-                message = PushMessage(
+                pushMessage = PushMessage(
                     System.currentTimeMillis(),
                     PushMessageType.ACTIVITY.type,
                     startup.title,

@@ -6,8 +6,8 @@ import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
 import app.log.Logger3 as Logger
 import partyactivity.FamilyStatus
-import party.PartyActivityOfficialConfig
-import party.PartyDetailData
+import partyactivity.PartyActivityOfficialConfig
+import partyactivity.PartyDetailData
 import app.party.repo.PartyActivityStatusRepo
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.imageselect.util.compressImage
 import com.lanlatix.weparty.party.data.PartyActivityConfigInfo
 import com.lanlatix.weparty.module.party.data.PartyActivityStatusInfo
-import com.lanlatix.weparty.party.data.ActivityErrorMapper
+import com.lanlatix.weparty.party.data.mapActivityError
 import com.lanlatix.weparty.party.manager.partyActivityManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
         val liveData = SingleLiveData<DataResource<Boolean>>()
         getOrCreateScope().launch {
             when(val result = partyActivityManager.saveActivityConfig(configInfo)) {
-                is DataResource.Failure -> emit(liveData, DataResource.Failure(ActivityErrorMapper.mapActivityError(result.error, true)))
+                is DataResource.Failure -> emit(liveData, DataResource.Failure(mapActivityError(result.error, true)))
                 is DataResource.Success -> {
                     emit(liveData, DataResource.Success(true))
                 }
@@ -89,7 +89,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
         val liveData = SingleLiveData<DataResource<Boolean>>()
         getOrCreateScope().launch {
             when(val result = partyActivityManager.updateActivityConfig(activityId, configInfo)) {
-                is DataResource.Failure -> emit(liveData, DataResource.Failure(ActivityErrorMapper.mapActivityError(result.error)))
+                is DataResource.Failure -> emit(liveData, DataResource.Failure(mapActivityError(result.error)))
                 is DataResource.Success -> emit(liveData, DataResource.Success(true))
             }
         }
@@ -154,7 +154,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
         // compress = false because the image was just compressed. The compressed file is deleted
         // after upload only if it is a new file, so a returned input path is never removed.
         val localFile = UploadFile.LocalFile(compressed.path, UploadFile.FileType.IMAGE, isPublic = true,
-            scene = CommonScenes.party, compress = false, deleteAfterUploaded = filePath != compressed.path)
+            scene = CommonScenes.PARTY, compress = false, deleteAfterUploaded = filePath != compressed.path)
         val uploadResult = App.instance.ossService.suspendUploadFile(localFile)
         if (uploadResult is DataResource.Failure) {
             Logger.error("tag_party_activity", "uploadPartyBanner, upload failed, filePath:$filePath", uploadResult)
@@ -170,7 +170,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusRepo {
         }
         val compressed = (compressResult as DataResource.Success).data
         val localFile = UploadFile.LocalFile(compressed.path, UploadFile.FileType.IMAGE, isPublic = true,
-            scene = CommonScenes.party, compress = false, deleteAfterUploaded = filePath != compressed.path)
+            scene = CommonScenes.PARTY, compress = false, deleteAfterUploaded = filePath != compressed.path)
         val uploadResult = App.instance.ossService.suspendUploadFile(localFile)
         if (uploadResult is DataResource.Failure) {
             Logger.error("tag_party_activity", "uploadPartyCover, upload failed, filePath:$filePath", uploadResult)
