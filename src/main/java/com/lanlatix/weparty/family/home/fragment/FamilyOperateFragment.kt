@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.family.databinding.FragmentFamilyOperateBinding
+import app.family.databinding.FamilyOperateBinding
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import family.adapter.FamilyOperateAdapter
@@ -33,7 +33,7 @@ class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_oper
 
     override val fgTag: String = TAG
 
-    private val binding by viewBinding(FragmentFamilyOperateBinding::bind)
+    private val binding by viewBinding(FamilyOperateBinding::bind)
 
     private val adapter by lazyUnsynchronized { MultiTypeAdapter() }
 
@@ -74,7 +74,7 @@ class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_oper
 
     override fun loadData() {
         super.loadData()
-        val menuList = arrayListOf<FamilyMenuAction>()
+        val menuList = arrayListOf<Any>()
         // Exactly one action is shown; a positive memberId takes precedence over the family
         // membership check.
         if (memberId > 0) {
