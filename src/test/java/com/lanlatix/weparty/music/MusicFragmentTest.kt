@@ -1,0 +1,52 @@
+package com.lanlatix.weparty.music
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.music.MusicItem
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.App
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** R20: the room's music panel opens by its route and lists the songs of my music. */
+@RunWith(RobolectricTestRunner::class)
+class MusicFragmentTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun musicPanelListsMyMusic() {
+        Launcher.signIn()
+        val activity = Launcher.start() as FragmentActivity
+        val songs = listOf(
+            MusicItem(audioId = 1, title = "Desert Rain", path = "/sdcard/Music/rain.mp3", addTime = 1),
+            MusicItem(audioId = 2, title = "Night Drive", path = "/sdcard/Music/drive.mp3", addTime = 2),
+        )
+        Launcher.await { App.instance.database.songQueue.addSongs(songs) }
+        val panel = Router.createInstanceByPath("/music/room") as MusicFragment
+        panel.show(activity.supportFragmentManager, "music")
+        Launcher.idle()
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.music_list)
+        Launcher.waitFor { list.adapter?.itemCount == 2 }
+        // Each row is bound as the list binds it (the rows' layouts may each fill the list).
+        val adapter = list.adapter!!
+        val titles = (0 until adapter.itemCount).flatMap { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            texts(holder.itemView)
+        }
+        assertEquals(listOf("Night Drive", "Desert Rain"), titles.filter { it in songs.map(MusicItem::title) })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
