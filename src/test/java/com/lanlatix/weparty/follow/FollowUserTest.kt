@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P4: a user follows another from the follow view model the facade hands out; the following list then holds them. */
+/** P4: a user follows another from the follow view model the facade hands out; the following list then holds them, and no longer after an unfollow. */
 @RunWith(RobolectricTestRunner::class)
 class FollowUserTest {
     @After
@@ -38,5 +38,13 @@ class FollowUserTest {
         Launcher.waitFor { viewModel.getFollowingListData().value != null }
         val following = (viewModel.getFollowingListData().value as Result2.Success).data
         assertEquals(listOf(star.toString()), following.map { it.uid })
+
+        val unfollowed = viewModel.unfollowUser(star, FollowOpFrom.PROFILE)
+        unfollowed.observeForever {}
+        Launcher.waitFor { unfollowed.value != null }
+        val before = viewModel.getFollowingListData().value
+        viewModel.getFollowList()
+        Launcher.waitFor { viewModel.getFollowingListData().value !== before }
+        assertEquals(emptyList<Any>(), (viewModel.getFollowingListData().value as Result2.Success).data)
     }
 }

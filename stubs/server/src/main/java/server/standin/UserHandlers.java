@@ -32,7 +32,10 @@ class UserHandlers implements HandlerGroup {
         server.http("user/getOnlineStatus", c -> c.longs("uids").stream().filter(c.state::online).toList());
         server.http("user/follow", c -> {
             long target = c.longOf("uid") != null ? c.longOf("uid") : c.require("buid");
-            c.state.follows.computeIfAbsent(c.requireUid(), k -> ConcurrentHashMap.newKeySet()).add(target);
+            Set<Long> follows = c.state.follows.computeIfAbsent(c.requireUid(), k -> ConcurrentHashMap.newKeySet());
+            // followType: 1 follows, 0 unfollows (the app's FollowOpType); no type is a follow
+            if (Long.valueOf(0).equals(c.longOf("followType"))) follows.remove(target);
+            else follows.add(target);
             return null;
         });
         server.http("user/getFollowings", c -> views(c, new ArrayList<>(c.state.follows.getOrDefault(c.requireUid(), Set.of()))));
