@@ -15,7 +15,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.family.databinding.DialogFamilyMedalBinding
+import app.family.databinding.FamilyMedalBinding2
 import com.lanlatix.weparty.family.data.FamilyMedal
 import com.opensource.svgaplayer.SVGADynamicEntity
 import app.util.resource.ResourceUtil
@@ -26,7 +26,7 @@ import app.util.resource.ResourceUtil
  */
 class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
 
-    private val binding: DialogFamilyMedalBinding by viewBinding(DialogFamilyMedalBinding::bind)
+    private val binding: FamilyMedalBinding2 by viewBinding(FamilyMedalBinding2::bind)
 
     var familyMedal: FamilyMedal? = null
 
@@ -45,10 +45,10 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
         // Top ranks show the animated medal with the season drawn into the "season" slot
         if (medal.rank in 1..4) {
             binding.medalView.visibility = View.GONE
-            binding.familyMedalIv.visibility = View.VISIBLE
+            binding.svgaView.visibility = View.VISIBLE
             // The lambda supplies a dynamic entity that draws the season text into the animation's
             // "season" slot. That key must match the slot name in the animation file.
-            binding.familyMedalIv.setUrl(medal.dynamicUrl, {
+            binding.svgaView.setUrl(medal.dynamicUrl, {
                 SVGADynamicEntity().apply {
                     val paint = TextPaint().apply {
                         // 设置抗锯齿
@@ -69,9 +69,9 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
         } else {
             // Any rank outside 1..4, including 0 or a negative value, uses the static medal view
             // instead of the animation.
-            binding.familyMedalIv.visibility = View.GONE
+            binding.svgaView.visibility = View.GONE
             binding.medalView.visibility = View.VISIBLE
-            binding.medalView.setMedal(medal)
+            binding.medalView.bindMedal(medal)
         }
     }
 
