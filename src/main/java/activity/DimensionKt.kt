@@ -14,6 +14,9 @@ fun Float.floatToInt(): Int =
 fun Int.intToInt(): Int =
     DensityUtil.dpToPx(this@intToInt)
 
+@JvmName("intToIntOf")
+fun intToInt(dp: Int): Int = dp.intToInt()
+
 fun Float.toPixelFloat(): Float =
     DensityUtil.dpToPx(this).toFloat()
 

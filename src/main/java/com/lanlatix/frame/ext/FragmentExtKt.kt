@@ -17,6 +17,12 @@ fun CoroutineScope.launchIfViewLifecycleInitialized(
 
 fun Fragment.isFragmentActive(): Boolean = isAdded && view != null && !isDetached && context != null
 
+val Fragment.isFragmentActive: Boolean
+    @JvmName("isFragmentActiveValue") get() = isFragmentActive()
+
+val Fragment.isViewBindingValid: Boolean
+    @JvmName("isViewBindingValidValue") get() = isViewBindingValid()
+
 /**
  * Returns false when the fragment is inactive or its view lifecycle owner is not available.
  */

@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * One layer of a DynamicLayers, seen from the code that uses it: the view is made on first use
- * and setupView runs on it once.
+ * and setupView and bindView run on it once.
  */
 abstract class IDynamicView<V : View>(
     private val layers: DynamicLayers<*, *>,
@@ -16,10 +16,18 @@ abstract class IDynamicView<V : View>(
      */
     open fun setupView(view: V) {}
 
+    /**
+     * The same first-use step under the name most layers override; runs right after setupView.
+     */
+    open fun bindView(view: V) {}
+
     private fun realView(): V {
         val created = layers.isCreated(viewId)
         val view = layers.getView<V>(viewId)
-        if (!created) setupView(view)
+        if (!created) {
+            setupView(view)
+            bindView(view)
+        }
         return view
     }
 
