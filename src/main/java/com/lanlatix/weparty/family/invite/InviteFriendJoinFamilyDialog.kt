@@ -20,7 +20,7 @@ import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.family.databinding.DialogInviteFriendJoinFamilyBinding
+import app.family.databinding.FamilySearchBinding
 import com.lanlatix.weparty.family.memberlist.adapter.EmptyListViewBinder
 import com.lanlatix.weparty.family.memberlist.adapter.NetErrorViewBinder
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
@@ -52,7 +52,7 @@ class InviteFriendJoinFamilyDialog :
      * runs.
      */
     var familyId: Long = 0
-    val binding: DialogInviteFriendJoinFamilyBinding by viewBinding(DialogInviteFriendJoinFamilyBinding::bind)
+    val binding: FamilySearchBinding by viewBinding(FamilySearchBinding::bind)
 
     private val familyManageViewModel by viewModels<FamilyManageViewModel> {
         FamilyViewModelFactory()
@@ -146,7 +146,7 @@ class InviteFriendJoinFamilyDialog :
 
     override fun onClickInviteFriendJoinFamily(uid: Long) {
         // The current user's uid is sent as the inviter; each emitted result is shown as a toast.
-        familyManageViewModel.inviteFriendJoinFamily(familyId, uid, ProfileModule.getMyUid())
+        familyManageViewModel.inviteFriendToJoinFamily(familyId, uid, ProfileModule.getMyUid())
             .observe(viewLifecycleOwner) {
                 showResultToast(it)
             }

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.family.databinding.FragmentFamilyMiniBinding
+import app.family.databinding.FamilyRankHeaderBinding
 import com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
@@ -24,7 +24,7 @@ import com.lanlatix.weparty.family.data.FamilyInfo
 import com.lanlatix.weparty.family.data.FamilyMedal
 import com.lanlatix.weparty.family.data.FriendInfo
 import app.common.data.Result2 as DataResource
-import common.lazyUnsynchronize
+import app.common.data.lazyUnsynchronized as lazyUnsynchronize
 import app.ui.decoration.EdgeSpacingDecoration
 import family.viewmodel.FamilyViewModelFactory
 import family.events.FamilyEventListener
@@ -37,7 +37,7 @@ import viewmodel.ToastHelper
  */
 class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), FamilyEventListener {
 
-    private val binding by viewBinding(FragmentFamilyMiniBinding::bind)
+    private val binding by viewBinding(FamilyRankHeaderBinding::bind)
 
     private val familyInfoViewModel by viewModels<FamilyInfoViewModel> {
         FamilyViewModelFactory()
@@ -141,7 +141,7 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
             when (result) {
                 is DataResource.Success -> {
                     // Only the first entry is shown; an empty list hides the top-family card.
-                    result.data.rankInfoList.let {
+                    result.data.rankList.let {
                         if (it.isEmpty()) {
                             binding.rank1FamilyCl.visibility = View.GONE
                         } else {
@@ -160,7 +160,7 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
                         }
                     }
                     // When familyRankInfo is null, rankTv keeps its previous text.
-                    result.data.familyRankInfo?.let { info ->
+                    result.data.myFamilyRank?.let { info ->
                         binding.rankTv.text =
                             ResourceUtil.getString(R.string.family_rank, info.ranking)
                     }
@@ -182,7 +182,7 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
     private fun showFamilyInfo(familyInfo: FamilyInfo) {
         binding.coverIv.setImageUrl(familyInfo.coverUrl)
 
-        if (familyInfo.isJoined()) {
+        if (familyInfo.isJoined) {
             binding.joinBtn.isEnabled = false
             binding.joinBtn.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_joined)
             binding.joinBtn.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_80784E23))
