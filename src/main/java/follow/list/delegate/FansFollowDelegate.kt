@@ -21,7 +21,7 @@ class FansFollowDelegate : MultiTypeItemBinder<FansItemData, BindingViewHolder<F
      */
     private fun onAvatarClick(item: FansItemData, view: View) {
         FansFollowListStatEvent(Action.BTN_CLICK).apply {
-            btnParam.setBtn(FansFollowListStatEvent.Btn.AVATAR)
+            btnParam.setValue(FansFollowListStatEvent.Btn.AVATAR)
         }.report()
         val activity = view.findBaseActivity() ?: return
         Router.instance.createRequest(activity, "/userProfile")
@@ -49,18 +49,18 @@ class FansFollowDelegate : MultiTypeItemBinder<FansItemData, BindingViewHolder<F
         item: FansItemData
     ) {
         holder.binding.apply {
-            ivAvatar.setImageUrl(item.fansInfo.avatarUrl)
-            tvName.setDisplayNameWithColor(item.fansInfo.displayName)
+            avatar.setImageUrl(item.fansInfo.url)
+            name.setDisplayNameWithColor(item.fansInfo.getUserInfo())
             // followTime is in seconds, but the formatter expects milliseconds.
             followTime.text = formatRelativeTime(item.fansInfo.followTime * 1000L)
             // Only a flag of exactly 1 shows the badge. Both branches are set because holders are
             // reused.
-            newIcon.visibility = if(item.fansInfo.newFlag == 1) {
+            newIcon.visibility = if(item.fansInfo.isNewFans == 1) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            ivAvatar.setOnClickListener {
+            avatar.setOnClickListener {
                 onAvatarClick(item, it)
             }
         }

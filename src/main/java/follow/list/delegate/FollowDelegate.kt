@@ -23,7 +23,7 @@ class FollowDelegate : MultiTypeItemBinder<FollowItemData, BindingViewHolder<Fol
      */
     private fun onFollowAvatarClick(item: FollowItemData, view: View) {
         FansFollowListStatEvent(Action.BTN_CLICK).apply {
-            btnParam.setBtn(FansFollowListStatEvent.Btn.AVATAR)
+            btnParam.setValue(FansFollowListStatEvent.Btn.AVATAR)
         }.report()
         val activity = view.findBaseActivity() ?: return
         // uid is held as a string. If it does not parse as a Long, nothing opens.
@@ -39,15 +39,15 @@ class FollowDelegate : MultiTypeItemBinder<FollowItemData, BindingViewHolder<Fol
         item: FollowItemData
     ) {
         holder.binding.apply {
-            ivAvatar.setImageUrl(item.followInfo.avatarUrl)
-            tvName.setDisplayNameWithColor(item.followInfo.name)
-            ivAvatar.setOnClickListener {
+            avatar.setImageUrl(item.followInfo.url)
+            name.setDisplayNameWithColor(item.followInfo.getUserInfo())
+            avatar.setOnClickListener {
                 onFollowAvatarClick(item, it)
             }
             // Both branches set a color, so a reused holder never keeps the previous row's
             // background.
-            root.setBackgroundColor(if (item.followInfo.specialAttention) ResourceUtil.getColorByRes(R.color.color_FFF5F7FA) else Color.TRANSPARENT)
-            ivSpecialAttention.setVisibleIf(item.followInfo.specialAttention)
+            root.setBackgroundColor(if (item.followInfo.isSpecialFollowed) ResourceUtil.getColorByRes(R.color.color_FFF5F7FA) else Color.TRANSPARENT)
+            specialAttention.setVisibleIf(item.followInfo.isSpecialFollowed)
         }
     }
 

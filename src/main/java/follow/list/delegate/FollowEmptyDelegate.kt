@@ -27,9 +27,9 @@ class FollowEmptyDelegate : MultiTypeItemBinder<RelationEmptyErrorItemData, Bind
     ) {
         // All three listed types currently show the same icon and text. Any other type leaves the
         // view as it was last set, which may be from an earlier bind.
-        when (item.errorType) {
+        when (item.type) {
             RelationEmptyErrorType.FollowEmpty -> {
-                holder.binding.emptyErrorView.setEmptyState(
+                holder.binding.emptyErrorView.showEmpty(
                     R.drawable.common_people_empty_ic,
                     null,
                     R.string.commonui_list_empty
@@ -37,7 +37,7 @@ class FollowEmptyDelegate : MultiTypeItemBinder<RelationEmptyErrorItemData, Bind
             }
 
             RelationEmptyErrorType.NetError -> {
-                holder.binding.emptyErrorView.setEmptyState(
+                holder.binding.emptyErrorView.showEmpty(
                     R.drawable.common_people_empty_ic,
                     null,
                     R.string.commonui_list_empty
@@ -45,7 +45,7 @@ class FollowEmptyDelegate : MultiTypeItemBinder<RelationEmptyErrorItemData, Bind
             }
 
             RelationEmptyErrorType.FansEmpty -> {
-                holder.binding.emptyErrorView.setEmptyState(
+                holder.binding.emptyErrorView.showEmpty(
                     R.drawable.common_people_empty_ic,
                     null,
                     R.string.commonui_list_empty

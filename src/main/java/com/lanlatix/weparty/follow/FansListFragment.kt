@@ -1,6 +1,5 @@
 package com.lanlatix.weparty.follow
 
-import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -9,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.weparty.follow.databinding.FragmentFansListBinding
+import follow.binding.FansListBinding
 import com.lanlatix.weparty.follow.stat.FansFollowListStatEvent
 import com.lanlatix.weparty.follow.viewmodel.FollowViewModel
 import com.lanlatix.weparty.follow.viewmodel.FollowViewModelFactory
@@ -18,21 +17,22 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import follow.list.delegate.FansFollowDelegate
 import follow.list.delegate.FollowEmptyDelegate
+import follow.list.diff.FollowDiffCallback
 import app.follow.FansItemData
 import app.follow.RelationEmptyErrorItemData
 import app.follow.RelationItem
 
 class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
 
-    private val binding by viewBinding(FragmentFansListBinding::bind)
+    private val binding by viewBinding(FansListBinding::bind)
     private val followViewModel by viewModels<FollowViewModel> { FollowViewModelFactory() }
 
     private val listAdapter by lazyUnsynchronized {
-        MultiTypeListAdapter(DefaultListAdapter<RelationItem>(diffCallback = true))
+        MultiTypeListAdapter(FollowDiffCallback(false))
     }
 
     private fun refreshData() {
-        followViewModel.refreshFans()
+        followViewModel.getFansList()
     }
 
     private fun showEmpty() {
@@ -50,23 +50,23 @@ class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
     override fun initViews() {
         super.initViews()
         // Each row type needs its delegate registered before any list is submitted.
-        listAdapter.registerBinder(FansItemData::class.java, FansFollowDelegate())
-        listAdapter.registerBinder(RelationEmptyErrorItemData::class.java, FollowEmptyDelegate())
+        listAdapter.register(FansItemData::class.java, FansFollowDelegate())
+        listAdapter.register(RelationEmptyErrorItemData::class.java, FollowEmptyDelegate())
 
         activity?.run {
             binding.rvFans.adapter = listAdapter
             binding.rvFans.layoutManager = LinearLayoutManager(this)
         }
-        binding.refreshLayout.Oooo0oO { refreshData() }
-        binding.refreshLayout.Oooo00o(false)
+        binding.refreshLayout.setOnRefreshListener { refreshData() }
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Bound to the view lifecycle, so updates stop when the view is destroyed and the binding
         // is never touched without a view.
-        followViewModel.fansList.observe(viewLifecycleOwner) { result ->
-            binding.refreshLayout.OooOo0()
+        followViewModel.getFansListData().observe(viewLifecycleOwner) { result ->
+            binding.refreshLayout.finishRefresh()
             val list = mutableListOf<RelationItem>()
             when (result) {
                 is Result2.Success -> {
@@ -93,7 +93,7 @@ class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
         super.onResume()
         // Runs on every resume, so returning to this page reports another show event.
         FansFollowListStatEvent(CommonEventValue.Action.SHOW).apply {
-            pageParam.setPage(FansFollowListStatEvent.Page.FAN)
+            pageParam.setValue(FansFollowListStatEvent.Page.FAN)
         }.report()
     }
 

@@ -34,7 +34,7 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
     }
 
     private fun refreshData() {
-        followViewModel.refreshFollowList()
+        followViewModel.getFollowList()
     }
 
     private fun showEmpty() {
@@ -82,7 +82,7 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
         super.observeViewModel()
         // The refresh indicator is finished before branching, so it stops on success, empty and
         // error alike.
-        followViewModel.followListData.observe(viewLifecycleOwner) { result ->
+        followViewModel.getFollowingListData().observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             val resultList = arrayListOf<RelationItem>()
             when (result) {
@@ -111,7 +111,7 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
         super.onResume()
         // A show event is reported on every resume, tagged with the follow page.
         FansFollowListStatEvent(CommonEventValue.Action.SHOW).also {
-            it.pageParam.setPage(FansFollowListStatEvent.Page.FOLLOW)
+            it.pageParam.setValue(FansFollowListStatEvent.Page.FOLLOW)
         }.report()
         // Reloads on every resume, not just the first, so the list catches up with follow changes
         // made on other screens.

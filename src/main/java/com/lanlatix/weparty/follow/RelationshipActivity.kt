@@ -37,7 +37,7 @@ class RelationshipActivity : BaseActivity() {
         // pageIndex.
         binding.viewPager.setSaveEnabled(false)
         (binding.viewPager.getChildAt(0) as? RecyclerView)?.disableOverScroll()
-        binding.tabLayout.attach(binding.viewPager, relationPageAdapter, pageIndex)
+        binding.tabLayout.attachViewPager(binding.viewPager, relationPageAdapter, pageIndex)
         binding.viewPager.setCurrentItem(pageIndex, false)
     }
 
