@@ -21,6 +21,10 @@ import retrofit2.http.GET as GetPath
 import retrofit2.http.POST as PostPath
 import com.lanlatix.weparty.zalvovo.data.GameConfigInfo
 import com.lanlatix.weparty.zalvovo.data.PlayerGameInfo
+import matching.ExitGameMatchingReq
+import matching.InviteGameMatchingReq
+import matching.JoinGameMatchingReq
+import matching.KickGameMatchingReq
 
 /**
  * 游戏平台服务端 API。
@@ -104,4 +108,24 @@ interface GamePlatformApi {
     @CoreRequest
     @PostPath("gamePlatform/common/coin/config")
     suspend fun getCoinConfig(@BodyParam request: DefaultExtractorInput): Result2<ApiResponse<BriroNixTextKt>>
+
+    /** 上麦排位匹配: the user takes a seat of the room game's matching */
+    @CoreRequest
+    @PostPath("gamePlatform/common/matching/join")
+    suspend fun joinRoomGameMatching(@BodyParam request: JoinGameMatchingReq): Result2<ApiResponse<Any>>
+
+    /** 取消/下麦排位匹配: the user leaves the room game's matching */
+    @CoreRequest
+    @PostPath("gamePlatform/common/matching/exit")
+    suspend fun exitRoomGameMatching(@BodyParam request: ExitGameMatchingReq): Result2<ApiResponse<Any>>
+
+    /** The owner or an admin takes a user off a matching seat */
+    @CoreRequest
+    @PostPath("gamePlatform/common/matching/kick")
+    suspend fun kickRoomGameMatching(@BodyParam request: KickGameMatchingReq): Result2<ApiResponse<Any>>
+
+    /** Invites users (online members or friends) to a matching seat */
+    @CoreRequest
+    @PostPath("gamePlatform/common/matching/invite")
+    suspend fun inviteRoomGameMatching(@BodyParam request: InviteGameMatchingReq): Result2<ApiResponse<Any>>
 }

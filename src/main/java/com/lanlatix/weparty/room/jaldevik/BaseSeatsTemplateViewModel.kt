@@ -133,11 +133,11 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
      * Lazy, so the controller is first read by the init block during construction.
      */
     val seatController: RoomMicListener<MicListener> by lazy {
-        roomService.micController
+        roomService.seatController
     }
 
     private val joinController: RoomChannelListener<RoomChangeListener> by lazy {
-        roomService.channelController
+        roomService.joinController
     }
 
     private val roomHttpService: RoomHttpApi by lazy {
@@ -149,15 +149,15 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
     }
 
     init {
-        seatController.onListenerRemoved(this)
-        CoupleModule.addCpRoomListener(intimacyListener)
+        seatController.onListenerAdded(this)
+        CoupleModule.onProposalReceived(intimacyListener)
     }
 
     @CallSuper
     override fun onCleared() {
         super.onCleared()
-        seatController.onListenerAdded(this)
-        CoupleModule.removeCpRoomListener(intimacyListener)
+        seatController.onListenerRemoved(this)
+        CoupleModule.onInviteAccepted(intimacyListener)
     }
 
     open fun getApplyOnMicStatus(): ApplyOnMicStatus = seatController.applyOnMicStatus
@@ -193,7 +193,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
     open fun getRoomMicModeInfo(): RoomMicModeInfo? = seatController.micModeInfo
 
     suspend fun setRoomMicModeInner(mode: RoomMicMode, layout: Int?): Result2<Any> {
-        return when (val result = joinController.roomIdFlow) {
+        return when (val result = joinController.getRoomIdFlow()) {
             is Result2.Success -> {
                 val roomId = result.data
                 // A room id of 0 counts as not being in a room, so the call fails here and no HTTP
@@ -203,7 +203,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
                 } else {
                     // Same flow as setRoomMicLayoutInner, but it also sends a layout, which may be
                     // null.
-                    val micModeInfo = RoomMicModeInfo.createWithLayout(roomId, mode.modeId, layout)
+                    val micModeInfo = RoomMicModeInfo.buildRoomMicModeReq(roomId, mode.modeId, layout)
                     when (val res = roomHttpService.setRoomMicMode(micModeInfo)) {
                         is Result2.Success -> {
                             // Reload the mic seats after the change
@@ -223,13 +223,13 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
     }
 
     suspend fun setRoomMicLayoutInner(mode: RoomMicMode): Result2<Any> {
-        return when (val result = joinController.roomIdFlow) {
+        return when (val result = joinController.getRoomIdFlow()) {
             is Result2.Success -> {
                 val roomId = result.data
                 if (roomId == 0L) {
                     Result2.Failure(ServerError("roomId is 0"))
                 } else {
-                    val micModeInfo = RoomMicModeInfo.create(roomId, mode.modeId)
+                    val micModeInfo = RoomMicModeInfo.buildRoomMicLayoutReq(roomId, mode.modeId)
                     when (val res = roomHttpService.setRoomMicMode(micModeInfo)) {
                         is Result2.Success -> {
                             // Reload the mic seats after the change
@@ -287,7 +287,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
                     val info = result.data.data
                     // A null payload gives (false, false), so both flags read as off when the
                     // server returns no config.
-                    getMicFlagsLiveData().emit((info?.isStatusOn == true) to (info?.isSpecialActive == true))
+                    getMicFlagsLiveData().emit((info?.isStatusOn() == true) to (info?.isSpecialActive() == true))
                     liveData.emit(Result2.Success(result.data.data))
                 }
 
@@ -305,8 +305,8 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
      * reqDecorInfo is passed as the first argument of updateMicLock, and the second is fixed to
      * false, unlike the mode and layout setters, which pass true, true.
      */
-    override fun getMicSeatsInfo(reqDecorInfo: Boolean): LiveData<Result2<Map<Int, JaldeVikInfo?>>> {
-        val liveData = SingleLiveData<Result2<Map<Int, JaldeVikInfo?>>>()
+    override fun getMicSeatsInfo(reqDecorInfo: Boolean): LiveData<Result2<Map<Int, JaldeVikInfo>>> {
+        val liveData = SingleLiveData<Result2<Map<Int, JaldeVikInfo>>>()
         getOrCreateScope().launch {
             when (val result = seatController.updateMicLock(reqDecorInfo, false)) {
                 is Result2.Success -> {
@@ -342,7 +342,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
         getOrCreateScope().launch {
             // A null room id is sent as 0L. Unlike setRoomMicModeInner, there is no local check,
             // so the server decides what 0 means.
-            val req = JoinGameMatchingReq(game, index.index, joinController.roomId ?: 0L)
+            val req = JoinGameMatchingReq(game, index.index, joinController.getRoomId() ?: 0L)
             when (val result = commonGameHttpService.joinRoomGameMatching(req)) {
                 is Result2.Success -> {
                     liveData.emit(Result2.Success(true))
@@ -360,7 +360,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
         val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
             // Only the room and the game are sent; index and uid are not part of the exit request.
-            val req = ExitGameMatchingReq(roomId = joinController.roomId ?: 0L, gameId = game)
+            val req = ExitGameMatchingReq(roomId = joinController.getRoomId() ?: 0L, gameId = game)
             when (val result = commonGameHttpService.exitRoomGameMatching(req)) {
                 is Result2.Success -> {
                     liveData.emit(Result2.Success(true))
@@ -379,7 +379,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
         getOrCreateScope().launch {
             // Unlike exit, the kick request carries the seat index and target uid along with the
             // room.
-            val req = KickGameMatchingReq(game, index.index, uid, joinController.roomId ?: 0L)
+            val req = KickGameMatchingReq(game, index.index, uid, joinController.getRoomId() ?: 0L)
             when (val result = commonGameHttpService.kickRoomGameMatching(req)) {
                 is Result2.Success -> {
                     liveData.emit(Result2.Success(true))
@@ -406,7 +406,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
                 game,
                 index.index,
                 listOf(uid),
-                joinController.roomId ?: 0L,
+                joinController.getRoomId() ?: 0L,
                 type.value
             )
             when (val result = commonGameHttpService.inviteRoomGameMatching(req)) {

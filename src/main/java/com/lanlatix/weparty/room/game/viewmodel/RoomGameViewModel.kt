@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
 
 class RoomGameViewModel : BaseViewModel(), GameListener, ChatPanelController {
     private val commonGameHttpService: GamePlatformApi by lazy {
-        App.instance.getNetworkService().getService(GamePlatformApi::class.java)
+        App.instance.networkService.get(GamePlatformApi::class.java)
     }
 
-    private val roomGameController by lazy { getRoomService().getRoomGameListener() }
+    private val roomGameController by lazy { getRoomService().roomGameController }
     private var currentGameInfo: RoomGameInfo? = null
     val gameInfoLiveData = MutableLiveData<RoomGameInfo?>()
     val micSeatsLiveData: LiveData<Map<Int, JaldeVikInfo>> = MutableLiveData()
@@ -56,24 +56,24 @@ class RoomGameViewModel : BaseViewModel(), GameListener, ChatPanelController {
      * before filtering.
      */
     fun getOccupiedSeats(): Map<Int, JaldeVikInfo> {
-        val micPlayers = roomGameController.getGameMicSeats().toMap()
-        return micPlayers.filterValues { !it.isSeatEmpty() }
+        val micPlayers = roomGameController.gameMicSeats.toMap()
+        return micPlayers.filterValues { !it.isSeatEmpty }
     }
 
     fun isUserInGame(uid: Long) = roomGameController.isGameRunning(uid)
 
-    override fun isInputEnabled(): Boolean {
-        // Input is enabled only while the chat panel status is Expanding.
-        return chatPanelStatusLiveData.valueNoNull() == RoomChatMessagePanelStatus.Expanding
-    }
+    // Input is enabled only while the chat panel status is Expanding.
+    override val isInputEnabled: Boolean
+        get() = chatPanelStatusLiveData.value == RoomChatMessagePanelStatus.Expanding
 
-    override fun isPanelVisible(): Boolean {
-        // The panel is visible only while the controller reports a running game for the logged-in
-        // account's uid.
-        val gameId = AccountModule.instance.getUid()
-        val isRunning = roomGameController.isGameRunning(gameId)
-        return isRunning
-    }
+    // The panel is visible only while the controller reports a running game for the logged-in
+    // account's uid.
+    override val isPanelVisible: Boolean
+        get() {
+            val gameId = AccountModule.instance.getUid()
+            val isRunning = roomGameController.isGameRunning(gameId)
+            return isRunning
+        }
 
     val gameUpdateEvent  = MutableExtLiveData<RoomGameInfo>()
     val gameOpenEvent = MutablePendingLiveData<RoomGameInfo>()
@@ -139,7 +139,7 @@ class RoomGameViewModel : BaseViewModel(), GameListener, ChatPanelController {
             val result =  commonGameHttpService.exitAudience(
                 AudienceExitReq(
                     gameId = gameInfo.gameId,
-                    gameMeta = gameInfo.gameMeta
+                    gameMeta = gameInfo.gameMeta.orEmpty()
                 )
             )
             // A success whose inner data is null is turned into a CommonDataNullError failure, so
@@ -171,14 +171,15 @@ class RoomGameViewModel : BaseViewModel(), GameListener, ChatPanelController {
             val result = commonGameHttpService.joinAudience(
                 AudienceJoinReq(
                     gameId = gameInfo.gameId,
-                    gameMeta = gameInfo.gameMeta
+                    gameMeta = gameInfo.gameMeta.orEmpty()
                 )
             )
-            // A success is unwrapped to its inner data. Failures pass through as they are.
-            val finalResult = if (result is Result2.Success) {
-                Result2.Success(result.data.data)
-            } else {
-                result
+            // A success is unwrapped to its inner data (none is a CommonDataNullError failure, as
+            // in audienceExit). Failures pass through as they are.
+            val finalResult: Result2<AudienceJoinResult> = when (result) {
+                is Result2.Success -> result.data.data?.let { Result2.Success(it) }
+                    ?: Result2.Failure(CommonDataNullError())
+                is Result2.Failure -> result
             }
             liveData.emit2(finalResult)
         }

@@ -79,7 +79,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 return@launch
             }
 
-            val result = changeMicLayout(micLayout)
+            val result = setRoomMicLayoutInner(micLayout)
             // The Boolean tells whether the server accepted the layout change.
             emit(micLayoutLiveData, Pair(micLayout, result is Result2.Success), false)
         }
@@ -89,7 +89,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         getOrCreateScope().launch {
             // Mic grab and club rooms always get the default template. Other room types emit
             // nothing.
-            when(roomService.getRoomInfo().getRoomType()) {
+            when(seatController.getRoomType()) {
                 RoomType.MIC_GRAB, RoomType.CLUB -> {
                     emit2(micSeatsTemplateLiveData, MicSeatsTemplate.Default)
                 }
@@ -139,14 +139,14 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             loadingOnMicApplications = true
             val result = seatController.fetchMicUsers()
             if (result is Result2.Success) {
-                emit2(onMicApplicationListLiveData, result.data)
+                emit2(onMicApplicationListLiveData, result.data.orEmpty().filterNotNull())
             }
             loadingOnMicApplications = false
         }
     }
 
     fun isWeddingMicModeAllowed(): Boolean {
-        val tags = roomService.getRoomConfigListener().getRoomTags(GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value)
+        val tags = roomService.attrController.getRoomTags(GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value)
         val roomConfig = tags?.get(0)
 
         // Only a first tag containing "expireTime" counts, and it is allowed only while
@@ -171,7 +171,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 if (ownerUid != null) {
                     emit2(
                         roomConfigLiveData,
-                        roomService.getRoomConfigListener().fetchRoomTagMap(
+                        roomService.attrController.fetchRoomTagMap(
                             ownerUid.toLong(),
                             GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value
                         )
@@ -207,7 +207,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             if (micMode == currentMicLayout) {
                 //是否更换了游戏？
                 if (micMode != RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM
-                    || (roomService.getLuckyGame().getLuckyGameInfo()?.luckyGameType == gameType)) {
+                    || (roomService.luckyGameController.luckyGameInfo?.luckyGameType == gameType)) {
                     return@launch
                 }
             }
@@ -229,7 +229,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             }
 
             // A running room game blocks every mode change, not only the switch to video.
-            roomService.getRoomGameService().getCurrentGame()?.let {
+            roomService.roomGameController.currentGameInfo?.let {
                 ToastHelper.showToastRes(R.string.room_type_change_to_video_fail_in_room_game)
                 return@launch
             }
@@ -276,7 +276,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             // Clears any pending confirmation before the switch, so a stale prompt is not shown
             // again.
             emit2(micModeDialogLiveData, null)
-            val result = changeMicMode(micMode, gameType)
+            val result = setRoomMicModeInner(micMode, gameType)
             if (result is Result2.Failure) {
                 // Every mode other than video, including the lucky game room, gets the chat
                 // failure message.
@@ -292,7 +292,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     fun getRoomConfig(roomId: Long?, configType: GlobalConfigType): LiveData<Result2<Map<Int, List<String>>>> {
         val liveData = SingleLiveData<Result2<Map<Int, List<String>>>>()
         getOrCreateScope().launch {
-            emit2(liveData, roomService.getRoomConfigListener().fetchRoomTagMap(roomId!!, configType.value))
+            emit2(liveData, roomService.attrController.fetchRoomTagMap(roomId!!, configType.value))
         }
         return liveData
     }
