@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.level.manager.getLevelManager
-import com.lanlatix.weparty.level.roomlevel.manager.getRoomLevelManager
+import com.lanlatix.weparty.level.roomlevel.manager.roomLevelManager
 import com.lanlatix.weparty.level.roomlevel.viewmodel.RoomLevelViewModel
 import com.lanlatix.weparty.level.viewmodel.LevelViewModel
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
@@ -23,41 +23,40 @@ import app.level.config.VipConfig
 import app.level.dashboard.GetRoomMemberRes
 import app.level.dashboard.RoomMemberInfo
 import app.common.data.Result2 as Result
-import levelmodel.ILevelViewModel
 import app.common.net.ApiResponse
 import app.option.ItemData
 import app.util.resource.ResourceUtil
-import roomlevelmodel.IRoomLevelViewModel
+import level.upgrade.LevelUpgradeSource
+import room.member.RoomMemberRepository
 
 /**
  * Holds no state. Every call is forwarded to the level or room-level manager, which owns the data.
  */
-class LevelServiceImpl : ILevelService{
-    override fun getImpl(): ILevelService = this
-    override fun observeLevelInfo(owner: ViewModelStoreOwner): ILevelViewModel {
+class LevelServiceImpl : ILevelService {
+    override fun observeLevelInfo(owner: ViewModelStoreOwner): LevelUpgradeSource {
         // A new factory is built on each call, but ViewModelProvider returns the existing instance
         // for this owner. Repeated calls therefore share one LevelViewModel per owner.
         return ViewModelProvider(owner, LevelViewModelFactory())[LevelViewModel::class.java]
     }
 
-    override fun isLevelEnabled(): Boolean = getLevelManager().isLevelEnabled()
+    override fun isLevelEnabled(): Boolean = getLevelManager().showBreakInvisibleDialog()
 
-    override fun getUserLevel(): Int = getLevelManager().getUserLevel()
+    override fun getUserLevel(): Int = getLevelManager().getLevelCount()
 
     override fun syncLevel() {
-        getLevelManager().syncLevel()
+        getLevelManager().onEnterRoom()
     }
 
     override fun getLevelIcon(level: Int): VipConfig? {
-       return getLevelManager().getLevelIcon(level)
+       return getLevelManager().getLevelInfo(level)
     }
 
     override fun dismissLevelFloat() {
-        getLevelManager().dismissLevelFloat()
+        getLevelManager().pullVipConfigs()
     }
 
     override fun getLevelInfoMap(): HashMap<Int, SVipConfig> {
-        return getLevelManager().getLevelInfoMap()
+        return getLevelManager().getLevelConfigMap()
     }
 
     override fun createFloatView(
@@ -68,11 +67,11 @@ class LevelServiceImpl : ILevelService{
     }
 
     override fun getLevelInfo(level: Int): SVipConfig? {
-        return getLevelManager().getLevelInfo(level)
+        return getLevelManager().getLevelConfig(level)
     }
 
     override fun getLevelEntry(): SvipPrivilegeMinLevelConfig? {
-        return getLevelManager().getLevelEntry()
+        return getLevelManager().getLevelStatus()
     }
 
     override fun getLevelName(level: Int): String {
@@ -88,7 +87,7 @@ class LevelServiceImpl : ILevelService{
         }
     }
     override fun refreshLevel() {
-        getLevelManager().refreshLevel()
+        getLevelManager().pullSVipConfigs()
     }
 
 
@@ -98,57 +97,63 @@ class LevelServiceImpl : ILevelService{
 
 
     override suspend fun fetchLevelRank(type: LevelType, rankNumber: Long): Result<ApiResponse<CommonLevelInfoRes>> {
-        return getLevelManager().fetchLevelRank(type,rankNumber)
+        return getLevelManager().fetchLevelReward(type, rankNumber)
     }
 
     override suspend fun loadLevelConfig(type: LevelType): Result<ApiResponse<CommonLevelConfigRes>> {
-        return getLevelManager().loadLevelConfig(type)
+        return getLevelManager().fetchLevelInfo(type)
     }
 
     override fun getCurrentLevel(): Int = getLevelManager().getCurrentLevel()
 
-    override suspend fun requestRoomLevel(id: Long): Result<Any> {
-        return getRoomLevelManager().requestRoomLevel(id)
+    override suspend fun loadRoomLevel(roomId: Long): Result<out Any> {
+        return roomLevelManager.getRoomLevelInfo(roomId)
     }
 
-    override fun getRoomLevelRewards(configType: RoomLevelConfigType): List<RoomLevelRewardItem> {
-        return getRoomLevelManager().getRoomLevelRewards(configType)
+    override fun getRewardItems(type: RoomLevelConfigType): List<RoomLevelRewardItem> {
+        return roomLevelManager.getRoomLevelRewardItems(type)
     }
 
-    override fun getRoomLevelViewModel(owner: ViewModelStoreOwner): IRoomLevelViewModel? {
+    override fun createUpgradeDialog(owner: ViewModelStoreOwner): RoomMemberRepository? {
         // Uses the same factory as the level view model. ViewModelProvider always returns an
         // instance here, so this path never yields null despite the nullable return type.
         return ViewModelProvider(owner, LevelViewModelFactory())[RoomLevelViewModel::class.java]
     }
 
-    override fun refreshRoomLevel() {
-        getRoomLevelManager().refreshRoomLevel()
+    override fun clearCache() {
+        roomLevelManager.pullRoomLevelConfig()
     }
 
-    override suspend fun fetchRoomMemberInfo(ids: Set<Long>, refresh: Boolean): Map<Long, RoomMemberInfo> {
-        return getRoomLevelManager().fetchRoomMemberInfo(ids, refresh)
+    override suspend fun getJoinedRoomMemberInfo(roomId: Set<Long>, isAll: Boolean): Map<Long, RoomMemberInfo> {
+        return roomLevelManager.getJoinedRoomMemberInfo(roomId, isAll)
     }
 
-    override fun getRoomLevel(): Int = getRoomLevelManager().getRoomLevel()
+    override fun getMaxRoomLevel(): Int = roomLevelManager.getMaxRoomLevel()
 
     override fun getRoomLevelConfig(level: Int): RoomLevelConfig? {
-        return getRoomLevelManager().getRoomLevelConfig(level)
+        return roomLevelManager.getCumulativeRoomLevelConfig(level)
     }
 
     /**
      * start and count are the paging window and pass through unchanged, like extra, which may be
      * null.
      */
-    override suspend fun getRoomMembers(id: Long, start: Int, count: Int, extra: String?): Result<GetRoomMemberRes> {
-        return getRoomLevelManager().getRoomMembers(id, start, count, extra)
+    override suspend fun loadMemberList(roomId: Long, page: Int, size: Int, orderType: String?): Result<GetRoomMemberRes> {
+        return roomLevelManager.getRoomMemberList(roomId, page, size, orderType)
     }
 
-    override fun getRoomMemberLevelConfig(level: Int): RoomMemberLevelConfig? {
-        return getRoomLevelManager().getRoomMemberLevelConfig(level)
+    override fun getMemberLevelConfig(level: Int): RoomMemberLevelConfig? {
+        return roomLevelManager.getCumulativeRoomMemberLevelConfig(level)
     }
 
-    override suspend fun queryRoomLevelValue(firstId: Long, secondId: Long): Result<Long> {
-        return getRoomLevelManager().queryRoomLevelValue(firstId, secondId)
+    /**
+     * Whether uid is a member of the room roomOwnerUid owns: the room's id, 0 when not a member.
+     */
+    override suspend fun getRoomMemberCount(page: Long, count: Long): Result<Long> {
+        return when (val result = roomLevelManager.isRoomMemberByRoomOwnerUid(page, count)) {
+            is Result.Success -> Result.Success(result.data ?: 0L)
+            is Result.Failure -> result
+        }
     }
 
 }

@@ -22,7 +22,7 @@ class UpgradeLevelHistoryViewModel : BaseViewModel() {
 
 
     private val levelHttpService by lazy {
-        App.get().getNetworkService().createService(LevelApi::class.java)
+        App.instance.networkService.createService(LevelApi::class.java)
     }
 
     fun loadMore() {

@@ -9,7 +9,7 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.toLongOrDefault
+import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -40,20 +40,19 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.level.api.LevelApi
 import app.level.config.CommonLevelConfigInfo
-import leveldata.CommonLevelInfoData
+import app.level.config.CommonLevelInfoRes
 import app.room.notify.CommonLevelChangeNotify
-import levelservice.IRoomLevelService
 import app.level.listener.UserStateListener
 import app.log.Logger3
 import app.level.dashboard.GetRoomMemberReq
-import memberdata.RoomDashboardInfo
-import memberdata.RoomMemberDashboardInfo
+import app.level.dashboard.RoomLevelDashboard
+import app.level.dashboard.MyRoomMemberInfo
 import app.level.dashboard.RoomMemberInfo
-import memberdata.RoomMemberInfoList
+import app.level.dashboard.GetRoomMemberRes
 import app.level.dashboard.RoomMemberLevelPrivilegeRangeItem
 import app.level.dashboard.RoomMemberLevelRuleItem
 import app.level.dashboard.RoomMemberSwitchEffectReq
-import recharge.toDiamondExchangeError
+import app.recharge.toDiamondExchangeError
 import app.util.resource.ResourceUtil
 import app.common.net.ApiResponse
 import app.common.data.Result2
@@ -67,10 +66,12 @@ import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
-import listener.RoomMemberListener
+import app.member.callback.RoomStateListener
+import com.lanlatix.weparty.level.manager.LevelHttpServiceFactory
+import com.lanlatix.weparty.module.wallet.data.Currency
 
 /** 房间等级相关 */
-class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoomLevelListener {
+class RoomLevelManager : BaseFrame<UserStateListener>(), RoomStateListener {
 
     companion object {
         private const val TAG = "tag_level_room_manager"
@@ -79,8 +80,8 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
     }
 
 
-    private val levelHttpService by lazy { createLevelHttpService() }
-    private val roomLevelHttpService by lazy { createRoomLevelHttpService() }
+    private val levelHttpService by lazy(LevelHttpServiceFactory)
+    private val roomLevelHttpService by lazy(RoomLevelHttpServiceProvider)
 
     private val roomLevelConfigs: MutableMap<Int, RoomLevelConfig> = mutableMapOf()
     private val cumulativeRoomLevelConfigs: MutableMap<Int, RoomLevelConfig> = mutableMapOf()
@@ -99,8 +100,8 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
 
         // Only room and room-member level changes reach dispatch; other level types are filtered
         // out here.
-        override fun isValid(data: CommonLevelChangeNotify?): Boolean {
-            return (data?.levelType == LevelType.LEVEL_ROOM.value) || (data?.levelType == LevelType.LEVEL_ROOM_MEMBER.value)
+        override fun isValid(data: CommonLevelChangeNotify): Boolean {
+            return (data.levelType == LevelType.LEVEL_ROOM.value) || (data.levelType == LevelType.LEVEL_ROOM_MEMBER.value)
         }
 
         override fun dispatch(data: CommonLevelChangeNotify) {
@@ -117,7 +118,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
      * active as soon as the manager is created.
      */
     init {
-        App.instance().networkService.addMessageListener(levelChangeListener)
+        App.instance.networkService.registerMessageListener(levelChangeListener)
         RoomModule.addRoomListener(this)
     }
 
@@ -159,25 +160,25 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         return roomMap
     }
 
-    override fun getCumulativeRoomLevelConfig(level: Int): RoomLevelConfig? {
+    fun getCumulativeRoomLevelConfig(level: Int): RoomLevelConfig? {
         return cumulativeRoomLevelConfigs[level]
     }
 
-    override fun getCumulativeRoomMemberLevelConfig(level: Int): RoomMemberLevelConfig? {
+    fun getCumulativeRoomMemberLevelConfig(level: Int): RoomMemberLevelConfig? {
         return cumulativeRoomMemberLevelConfigs[level]
     }
 
-    override fun getMaxRoomLevel(): Int {
+    fun getMaxRoomLevel(): Int {
         // Returns 0 until the room level config has been loaded.
         return cumulativeRoomLevelConfigs.keys.maxOrNull() ?: 0
     }
 
-    override suspend fun fetchRoomLevelInfo(roomId: Long): Result2<ApiResponse<RoomDashboardInfo>> {
+    suspend fun fetchRoomLevelInfo(roomId: Long): Result2<ApiResponse<RoomLevelDashboard>> {
         return getRoomLevelHttpService().getRoomDashboard(roomId)
     }
 
-    override suspend fun fetchRoomMemberLevelInfo(roomId: Long): Result2<ApiResponse<RoomMemberDashboardInfo>> {
-        return getRoomLevelHttpService().getRoomMemberDashboard(roomId)
+    suspend fun fetchRoomMemberLevelInfo(roomId: Long): Result2<ApiResponse<MyRoomMemberInfo>> {
+        return getRoomLevelHttpService().getRoomMemberExtra(roomId)
     }
 
     private fun handleRoomLevelUpgradeNotify(notify: CommonLevelChangeNotify) {
@@ -191,17 +192,13 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
             val upgradeLevelRewardItems = totalItems.filter { it.level == notify.nextLevel }
             val upgradeNotify = RoomLevelUpgradeNotify(
                 uid = notify.userInfo?.uid ?: 0,
-                currentLevel = notify.currentLevel,
-                nextLevel = notify.nextLevel,
+                preLevel = notify.currentLevel,
+                curLevel = notify.nextLevel,
                 roomId = notify.roomInfo?.roomId ?: 0,
                 rewardItems = upgradeLevelRewardItems
             )
-            // Listeners are always notified on the main dispatcher.
-            withContext(Dispatcher.mainDispatcher()) {
-                notifyListeners {
-                    it.onRoomLevelUpgrade(upgradeNotify)
-                }
-            }
+            // The upgrade dialog is shown on the main dispatcher.
+            handleRoomLevelUpgradeNotify(upgradeNotify)
         }
     }
 
@@ -219,19 +216,15 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
                 cumulativeRoomMemberLevelConfigs[notify.nextLevel]?.roomMemberMedalLevelUrlWithZero
                     ?: return@launch
             val upgradeNotify = RoomMemberLevelUpgradeNotify(
-                roomMemberLevel = notify.nextLevel,
-                levelUrl = roomMemberLevelMedalUrl,
-                roomMemberLevelPrivilegeItems = roomMemberLevelConfig.toRoomMemberLevelPrivilegeItemList(),
+                level = notify.nextLevel,
+                medalUrl = roomMemberLevelMedalUrl,
+                privileges = roomMemberLevelConfig.toRoomMemberLevelPrivilegeItemList(),
             )
-            withContext(Dispatcher.mainDispatcher()) {
-                notifyListeners {
-                    it.onRoomMemberLevelUpgrade(upgradeNotify)
-                }
-            }
+            handleRoomMemberLevelUpgradeNotify(upgradeNotify)
         }
     }
 
-    override suspend fun getRoomLevelInfo(roomId: Long): Result2<ApiResponse<CommonLevelInfoData>> {
+    suspend fun getRoomLevelInfo(roomId: Long): Result2<ApiResponse<CommonLevelInfoRes>> {
         val request = CommonLevelInfoReq(LevelType.LEVEL_ROOM.value, listOf(roomId.toString()))
         return getLevelHttpService().getCommonLevelInfo(request)
     }
@@ -254,7 +247,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
 
                     val map = HashMap<Int, RoomLevelConfig>()
                     levelConfigs.forEach { (key, value) ->
-                        val room = value.roomLevelConfig ?: RoomLevelConfig(
+                        val room = value.getRoomLevelConfig() ?: RoomLevelConfig(
                             level = key
                         )
                         map[key] = room
@@ -297,7 +290,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         val map = mutableMapOf<Int, RoomLevelConfig>()
         var config = RoomLevelConfig(0)
         data.keys.filter { it > 0 }.sorted().forEach { level ->
-            data[level]?.roomLevelConfig?.let {
+            data[level]?.getRoomLevelConfig()?.let {
                 config = config.merge(it)
             } ?: run {
                 config = config.copy(level = level)
@@ -318,7 +311,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
                 } else {
                     val map = HashMap<Int, RoomMemberLevelConfig>()
                     data.forEach { (key, value) ->
-                        val roomMember = value.roomMemberLevelConfig ?: RoomMemberLevelConfig(
+                        val roomMember = value.getRoomMemberLevelConfig() ?: RoomMemberLevelConfig(
                             level = key
                         )
                         map[key] = roomMember
@@ -347,7 +340,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
 
     private var memberLevelLoadRetries = 0
 
-    override fun getRoomLevelRewardItems(type: RoomLevelConfigType?): List<RoomLevelRewardItem> {
+    fun getRoomLevelRewardItems(type: RoomLevelConfigType?): List<RoomLevelRewardItem> {
         val totalItems = mutableListOf<RoomLevelRewardItem>()
         roomLevelConfigs.forEach { entry ->
             totalItems.addAll(entry.key.buildRoomLevelRewardItems(entry.value))
@@ -365,7 +358,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         val map = mutableMapOf<Int, RoomMemberLevelConfig>()
         var config = RoomMemberLevelConfig(0)
         data.keys.sorted().forEach { level ->
-            data[level]?.roomMemberLevelConfig?.let {
+            data[level]?.getRoomMemberLevelConfig()?.let {
                 config = config.merge(it)
             } ?: run {
                 config = config.copy(level = level)
@@ -375,18 +368,18 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         return map
     }
 
-    override suspend fun getRoomMemberList(
+    suspend fun getRoomMemberList(
         roomId: Long,
         page: Int,
         pageSize: Int,
         queryKey: String?
-    ): Result2<RoomMemberInfoList> {
+    ): Result2<GetRoomMemberRes> {
         val result = getRoomLevelHttpService().getRoomLevelMemberList(
             GetRoomMemberReq(
                 page = page,
                 pageSize = pageSize,
-                clubId = roomId,
-                uids = queryKey?.let { listOf(queryKey) },
+                roomId = roomId,
+                queryUidList = queryKey?.let { listOf(queryKey) },
             )
         )
         val returnValue = when (result) {
@@ -411,13 +404,13 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         return returnValue
     }
 
-    override suspend fun isRoomMemberByRoomId(uid: Long, roomId: Long): Result2<Boolean> {
+    suspend fun isRoomMemberByRoomId(uid: Long, roomId: Long): Result2<Boolean> {
         val result = getRoomLevelHttpService().getRoomLevelMemberList(
             GetRoomMemberReq(
                 page = 1,
                 pageSize = 1,
-                clubId = roomId,
-                uids = listOf(uid.toString()),
+                roomId = roomId,
+                queryUidList = listOf(uid.toString()),
             )
         )
         val returnValue = when (result) {
@@ -440,7 +433,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         return returnValue
     }
 
-    override suspend fun isRoomMemberByRoomOwnerUid(
+    suspend fun isRoomMemberByRoomOwnerUid(
         uid: Long,
         roomOwnerUid: Long
     ): Result2<Long?> {
@@ -448,8 +441,8 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
             GetRoomMemberReq(
                 page = 1,
                 pageSize = 1,
-                uids = listOf(uid.toString()),
-                club_owner = roomOwnerUid
+                queryUidList = listOf(uid.toString()),
+                roomOwner = roomOwnerUid
             )
         )
         val returnValue = when (result) {
@@ -472,8 +465,8 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         return returnValue
     }
 
-    override suspend fun kickRoomMember(roomId: Long, operatorUid: Long, uid: Long): Result2<Boolean> {
-        val result = getRoomLevelHttpService().kickRoomLevelMember(operatorUid, roomId, uid)
+    suspend fun kickRoomMember(roomId: Long, operatorUid: Long, uid: Long): Result2<Boolean> {
+        val result = getRoomLevelHttpService().kickRoomRelationShip(operatorUid, roomId, uid)
         val returnValue = when (result) {
             is Result2.Success -> {
                 val isKicked =
@@ -494,7 +487,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         return returnValue
     }
 
-    private suspend fun joinRoomMember(roomId: Long): Result2<Any> {
+    internal suspend fun joinRoomMember(roomId: Long): Result2<Any> {
         return when (val result = getRoomLevelHttpService().joinRoomVip(roomId)) {
             is Result2.Success -> {
                 // Listeners hear about the new membership before the member info is refetched
@@ -510,7 +503,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         }
     }
 
-    override suspend fun getJoinedRoomMemberInfo(uids: Set<Long>, useCache: Boolean): Map<Long, RoomMemberInfo?> {
+    suspend fun getJoinedRoomMemberInfo(uids: Set<Long>, useCache: Boolean): Map<Long, RoomMemberInfo> {
         // The room id passed to the member API is RoomModule.getOwnerUid(); with no value, nothing
         // is fetched and an empty map is returned.
         val roomId = RoomModule.getOwnerUid() ?: return emptyMap()
@@ -548,7 +541,8 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
             finalRet
         }
 
-        return final
+        // Known non-members (null entries) are left out of the answer.
+        return final.withoutNonMembers()
     }
 
     private val roomMemberInfos = mutableMapOf<Long, RoomMemberInfo?>()
@@ -564,8 +558,8 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
             GetRoomMemberReq(
                 page = 1,
                 pageSize = uids.size,
-                clubId = roomId,
-                uids = uids.map { it.toString() },
+                roomId = roomId,
+                queryUidList = uids.map { it.toString() },
             )
         )
         val finalRet = mutableMapOf<Long, RoomMemberInfo?>()
@@ -594,13 +588,12 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
 
     fun notifyJoinedRoomMemberInfoChanged() {
         notifyListeners {
-            // Listeners receive the live cache map itself, including null entries for known
-            // non-members.
-            it.onUsersUpdated(roomMemberInfos)
+            // Listeners receive the cached members, without the null entries of known non-members.
+            it.onUsersUpdated(roomMemberInfos.withoutNonMembers())
         }
     }
 
-    override suspend fun joinJoinedRoomMember(): Result2<Any> {
+    suspend fun joinJoinedRoomMember(): Result2<Any> {
         val roomId = RoomModule.getOwnerUid() ?: return Result2.Failure(CommonParamError())
         val creator = RoomModule.getCreatorUid() ?: return Result2.Failure(CommonParamError())
         val followStatusResult = FollowModule.queryFollowStatesFor(
@@ -629,7 +622,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
                     // only after the join request finishes.
                     launch {
                         if (!isFollow) {
-                            FollowModule.followUser(creator)
+                            FollowModule.followUser(creator, true, FollowOpFrom.JOIN_ROOM_MEMBER, FromScene.JOIN_ROOM_MEMBER, roomId)
                         }
                         val ret = joinRoomMember(roomId)
                         sub.resume(ret)
@@ -649,7 +642,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
             // joinRoomMember maps its errors through toDiamondExchangeError, and an
             // insufficient-currency code opens the wallet dialog instead of a toast.
             if (confirmResult.error.serverCode == ServerCode.CURRENCY_NOT_ENOUGH.code) {
-                WalletModule.showWalletDialog(activity, activity.supportFragmentManager)
+                WalletModule.showWalletNotSufficientDialog(activity, activity.supportFragmentManager, Currency.Coin)
             } else {
                 ToastHelper.showToast(confirmResult.error.msg)
             }
@@ -657,7 +650,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         return confirmResult
     }
 
-    override suspend fun quitRoomMember(roomId: Long): Result2<Any> {
+    suspend fun quitRoomMember(roomId: Long): Result2<Any> {
         return quitRoomMemberInternal(roomId)
     }
 
@@ -675,7 +668,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         }
     }
 
-    override suspend fun quitCurrentRoomMember(): Result2<Any> {
+    suspend fun quitCurrentRoomMember(): Result2<Any> {
         val roomId = RoomModule.getOwnerUid() ?: return Result2.Failure(CommonParamError())
         return quitRoomMemberWithConfirm(roomId)
     }
@@ -705,7 +698,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         }
     }
 
-    override suspend fun getRoomMemberLevelRules(roomId: Long): List<RoomMemberLevelRuleItem> {
+    suspend fun getRoomMemberLevelRules(roomId: Long): List<RoomMemberLevelRuleItem> {
         val memberLevelRules = mutableListOf<RoomMemberLevelRuleItem>()
         when (val result = getRoomLevelHttpService().getRoomDailyExpLimitInfo(roomId)) {
             is Result2.Success -> {
@@ -752,7 +745,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
 
     fun notifyIsRoomMemberChanged(roomId: Long, isRoomMember: Boolean) {
         notifyListeners {
-            it.onRoomMemberStateChanged(roomId, isRoomMember)
+            it.onUserStateChanged(roomId, isRoomMember)
         }
     }
 
@@ -760,14 +753,14 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
      * The two loads run in sequence, so the member config loads only after the room config load,
      * including its retries, has finished.
      */
-    override fun pullRoomLevelConfig() {
+    fun pullRoomLevelConfig() {
         launch {
             loadAllRoomLevelConfig()
             loadAllRoomMemberLevelConfig()
         }
     }
 
-    override suspend fun getRoomMemberPrivilegeGroups(): List<RoomMemberLevelPrivilegeRangeItem> {
+    suspend fun getRoomMemberPrivilegeGroups(): List<RoomMemberLevelPrivilegeRangeItem> {
         // Groups cached member levels in bands of ten by level / 10: levels 1 to 9 form one band
         // and 10 to 19 the next. start and end are the lowest and highest levels present in each
         // band. Only the first level of a band has isNewLevel = false. This reads the cache only;
@@ -782,7 +775,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
                 val end = entry.value.last().level
                 val items = entry.value.flatMap { roomMemberLevelConfig ->
                     roomMemberLevelConfig.toRoomMemberLevelPrivilegeItemList().map { item ->
-                        item.copy(isNewLevel = roomMemberLevelConfig.level != start)
+                        item.copy(needShowLevel = roomMemberLevelConfig.level != start)
                     }
                 }
                 RoomMemberLevelPrivilegeRangeItem(start, end, items)
@@ -840,8 +833,8 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
             // next check.
             if (joinDialogDelaySeconds == null) {
                 val waitConfigTimeStr =
-                    globalConfigService().getConfigList<String>(GlobalConfigType.GLOBAL_SHOW_JOIN_ROOM_MEMBER_DIALOG_NEED_TIME)
-                joinDialogDelaySeconds = waitConfigTimeStr?.firstOrNull()?.toLongOrDefault()
+                    globalConfigService().getConfigList(GlobalConfigType.GLOBAL_SHOW_JOIN_ROOM_MEMBER_DIALOG_NEED_TIME)
+                joinDialogDelaySeconds = waitConfigTimeStr?.firstOrNull()?.let { CharSequenceUtil.toLongOrDefault(it) }
             }
             val waitTime = joinDialogDelaySeconds ?: return@launch
             delay(waitTime * 1000)
@@ -854,7 +847,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         }
     }
 
-    override suspend fun updateJoinedRoomMemberSwitch(
+    suspend fun updateJoinedRoomMemberSwitch(
         isMemberBubbleOn: Boolean,
         isMemberLabelOn: Boolean,
         isMemberWelcomeOn: Boolean
@@ -869,9 +862,9 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         // The cached object of the current user is updated in place; with no cached entry, only
         // listeners are notified.
         roomMemberInfos[ProfileModule.getCurrentUid()]?.apply {
-            this.isMemberBubbleOn = isMemberBubbleOn
-            this.isMemberLabelOn = isMemberLabelOn
-            this.isMemberWelcomeOn = isMemberWelcomeOn
+            memberBubbleSwitch = isMemberBubbleOn
+            memberLabelSwitch = isMemberLabelOn
+            memberWelcomeSwitch = isMemberWelcomeOn
         }
         notifyJoinedRoomMemberInfoChanged()
         return Result2.Success(returnValue)
@@ -919,6 +912,9 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
         }
     }
 
+    /** The upgrade dialogs are not shown while the app is in the background. */
+    private fun shouldHideUpgradeDialog(): Boolean = AppUtil.isAppInBackground()
+
     /** 加入房间会员: 未关注房主时先关注房主, 关注成功后再加入 */
     internal class JoinedRoomMemberTask(private val manager: RoomLevelManager, private val isFollowed: Boolean, private val continuation: CancellableContinuation<Result2<*>>, private val roomId: Long, private val roomOwnerUid: Long) : Function0<Unit> {
         override fun invoke() {
@@ -931,13 +927,13 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
             manager.launch {
                 if (isFollowed) {
                     // 已经关注了房主
-                    val res = manager.joinRoomMemberInternal(roomId)
+                    val res = manager.joinRoomMember(roomId)
                     continuation.resume(res)
                     return@launch
                 }
 
                 // 关注房主
-                val followRes = FollowModule.followUser(roomOwnerUid, followed = true, FollowOpFrom.JOIN_ROOM_MEMBER, FromScene.JOIN_ROOM_MEMBER, roomId)
+                val followRes = FollowModule.followUser(roomOwnerUid, true, FollowOpFrom.JOIN_ROOM_MEMBER, FromScene.JOIN_ROOM_MEMBER, roomId)
                 // Every branch resumes the continuation exactly once. A failed follow is handed
                 // back as the result, and the join is never attempted.
                 when (followRes) {
@@ -947,7 +943,7 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
                     }
                     is Result2.Success -> {
                         // 请求成功, 加入房间
-                        val joinRes = manager.joinRoomMemberInternal(roomId)
+                        val joinRes = manager.joinRoomMember(roomId)
                         continuation.resume(joinRes)
                     }
                 }
@@ -983,9 +979,9 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), IRoomLevelService, IRoo
     internal class NotifyIsRoomMemberChanged(
         private val roomId: Long,
         private val isJoinedRoomMember: Boolean
-    ) : Function1<RoomMemberListener, Unit> {
-        override fun invoke(it: RoomMemberListener) {
-            it.onIsRoomMemberChanged(roomId, isJoinedRoomMember)
+    ) : Function1<UserStateListener, Unit> {
+        override fun invoke(it: UserStateListener) {
+            it.onUserStateChanged(roomId, isJoinedRoomMember)
         }
     }
 
@@ -1018,7 +1014,7 @@ private fun Int.buildRoomLevelRewardItems(config: RoomLevelConfig): List<RoomLev
             add(RoomLevelRewardItem(type = RoomLevelConfigType.ROOM_BG, level = this@buildRoomLevelRewardItems))
         }
         config.micLayoutType?.let {
-            add(RoomLevelRewardItem(type = RoomLevelConfigType.ROOM_MIC_LAYOUT, level = this@buildRoomLevelRewardItems, micLayoutType = it))
+            add(RoomLevelRewardItem(type = RoomLevelConfigType.ROOM_MIC_LAYOUT, level = this@buildRoomLevelRewardItems, typeMode = it))
         }
         config.globalBroadcast?.let {
             add(RoomLevelRewardItem(type = RoomLevelConfigType.ROOM_BROADCAST, level = this@buildRoomLevelRewardItems))
@@ -1027,7 +1023,7 @@ private fun Int.buildRoomLevelRewardItems(config: RoomLevelConfig): List<RoomLev
             add(RoomLevelRewardItem(type = RoomLevelConfigType.ROOM_SOUND, level = this@buildRoomLevelRewardItems))
         }
         config.memberCnt?.let {
-            add(RoomLevelRewardItem(type = RoomLevelConfigType.ROOM_MEMBER_COUNT, level = this@buildRoomLevelRewardItems, roomMaxMemberCount = it))
+            add(RoomLevelRewardItem(type = RoomLevelConfigType.ROOM_MEMBER_COUNT, level = this@buildRoomLevelRewardItems, count = it))
         }
         config.vipTicker?.let {
             add(RoomLevelRewardItem(type = RoomLevelConfigType.ROOM_VIP_TICKER, level = this@buildRoomLevelRewardItems))
@@ -1040,3 +1036,7 @@ private fun Int.buildRoomLevelRewardItems(config: RoomLevelConfig): List<RoomLev
         }
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun Map<Long, RoomMemberInfo?>.withoutNonMembers(): Map<Long, RoomMemberInfo> =
+    filterValues { it != null } as Map<Long, RoomMemberInfo>

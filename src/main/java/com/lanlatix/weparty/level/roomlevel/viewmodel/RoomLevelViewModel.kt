@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.level.roomlevel.viewmodel
 
-import resultext.isSuccess
+import activity.isSuccess
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
@@ -27,18 +27,18 @@ import room.member.RoomMemberRepository
 class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListener {
     private val memberCount = MutableLiveData<Int>()
     private val isJoinedMember = MutableLiveData<Boolean>()
-    private val roomLevelInfo = MutableLiveData<CommonLevelInfo>()
+    private val roomLevelInfo = MutableLiveData<CommonLevelInfo?>()
     private val myMemberLevelInfo = MutableLiveData<MyRoomMemberInfo>()
     private val memberInfoMap = MutableLiveData<Map<Long, RoomMemberInfo>>()
 
     init {
-        roomLevelManager().addUserStateListener(this)
+        roomLevelManager.addListener(this)
     }
 
     /**
      * This LiveData is filled only by leaveRoom.
      */
-    override fun observeCurrentRoom(): LiveData<CommonLevelInfo> {
+    override fun observeCurrentRoom(): LiveData<CommonLevelInfo?> {
         return roomLevelInfo
     }
 
@@ -48,7 +48,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
     ): LiveData<Map<Long, RoomMemberInfo>> {
         val infoLiveData = MutableLiveData<Map<Long, RoomMemberInfo>>()
         getOrCreateScope().launch {
-            infoLiveData.sendValue(roomLevelManager().getJoinedRoomMemberInfo(uids, cache))
+            infoLiveData.sendValue(roomLevelManager.getJoinedRoomMemberInfo(uids, cache))
         }
         return infoLiveData
     }
@@ -56,7 +56,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
     override fun observeMemberUpdates(): LiveData<Result2<Any>> {
         val memberInfo = MutableLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            memberInfo.sendValue(roomLevelManager().joinJoinedRoomMember())
+            memberInfo.sendValue(roomLevelManager.joinJoinedRoomMember())
         }
         return memberInfo
     }
@@ -75,7 +75,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
     override fun observeMemberList(): LiveData<Result2<Any>> {
         val memberInfo = MutableLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            memberInfo.sendValue(roomLevelManager().quitCurrentRoomMember())
+            memberInfo.sendValue(roomLevelManager.quitCurrentRoomMember())
         }
         return memberInfo
     }
@@ -87,8 +87,8 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
     ): LiveData<Result2<Boolean>> {
         val memberInfo = MutableLiveData<Result2<Boolean>>()
         getOrCreateScope().launch {
-            val result = roomLevelManager().kickRoomMember(roomId,uid, kickUid)
-            if (result.isSuccess()) {
+            val result = roomLevelManager.kickRoomMember(roomId,uid, kickUid)
+            if (result.isSuccess) {
                 (result as Result2.Success<Boolean>).data
                 // One member fewer after a successful kick
                 memberCount.value?.let {
@@ -113,7 +113,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
             // The room id is the owner uid. With no owner nothing is sent, and the returned
             // LiveData never gets a value.
             val roomId = RoomModule.getOwnerUid() ?: return@launch
-            when (val result = roomLevelManager().getRoomMemberList(roomId, page, pageSize, queryId)) {
+            when (val result = roomLevelManager.getRoomMemberList(roomId, page, pageSize, queryId)) {
                 is Result2.Success -> {
                     memberInfo.sendValue(Result2.Success(result.data.roomMembers))
                     // Only an unfiltered list updates the total. A search by queryId returns a
@@ -136,7 +136,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
             val roomId = RoomModule.getOwnerUid() ?: return@launch
             // A zero id is treated like a missing one, and no request is made.
             if (roomId == 0L) return@launch
-            val levelInfo = roomLevelManager().getRoomLevelInfo(roomId)
+            val levelInfo = roomLevelManager.getRoomLevelInfo(roomId)
             when(levelInfo) {
                 is Result2.Success -> {
                     // A success with a null payload leaves the previous roomLevelInfo in place.
@@ -163,7 +163,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
         getOrCreateScope().launch {
             val roomId = RoomModule.getOwnerUid() ?: return@launch
 
-            val member = roomLevelManager().isRoomMemberByRoomId(ProfileModule.getCurrentUid(), roomId)
+            val member = roomLevelManager.isRoomMemberByRoomId(ProfileModule.getCurrentUid(), roomId)
             when(member) {
                 is Result2.Success -> {
                     isJoinedMember.sendValue(member.data)
@@ -192,7 +192,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
             // A null or zero room id skips the request, and myMemberLevelInfo keeps its last
             // value.
             if (roomId == null || roomId == 0L) return@launch
-            when (val result = roomLevelManager().fetchRoomMemberLevelInfo(roomId)){
+            when (val result = roomLevelManager.fetchRoomMemberLevelInfo(roomId)){
                 is Result2.Success ->{
                     val data = result.data.data
                     if (data != null) {
@@ -215,7 +215,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
     fun getRoomLevelDashboard(roomId: Long): LiveData<RoomLevelDashboard> {
         val data = MutableLiveData<RoomLevelDashboard>()
         getOrCreateScope().launch {
-            when (val result = roomLevelManager().fetchRoomLevelInfo(roomId)) {
+            when (val result = roomLevelManager.fetchRoomLevelInfo(roomId)) {
                 is Result2.Success -> {
                     // A null dashboard leaves the returned LiveData without a value, just as a
                     // failure does.
@@ -233,7 +233,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
     fun updateJoinedRoomMemberSwitch(bubbleSwitch: Boolean, labelSwitch: Boolean, welcomeSwitch: Boolean): LiveData<Result2<Boolean>> {
         val result = MutableLiveData<Result2<Boolean>>()
         getOrCreateScope().launch {
-            val res = roomLevelManager().updateJoinedRoomMemberSwitch(bubbleSwitch, labelSwitch, welcomeSwitch)
+            val res = roomLevelManager.updateJoinedRoomMemberSwitch(bubbleSwitch, labelSwitch, welcomeSwitch)
             result.sendValue(res)
         }
         return result
@@ -243,7 +243,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
     fun getRoomMemberLevelPrivilegeRangeList(): LiveData<List<RoomMemberLevelPrivilegeRangeItem>> {
         val result = MutableLiveData<List<RoomMemberLevelPrivilegeRangeItem>>()
         getOrCreateScope().launch {
-            result.sendValue(roomLevelManager().getRoomMemberPrivilegeGroups())
+            result.sendValue(roomLevelManager.getRoomMemberPrivilegeGroups())
         }
         return result
     }
@@ -251,7 +251,7 @@ class RoomLevelViewModel : BaseViewModel(), RoomMemberRepository, UserStateListe
     fun getRoomMemberLevelRules(roomId: Long): LiveData<List<RoomMemberLevelRuleItem>> {
         val result = MutableLiveData<List<RoomMemberLevelRuleItem>>()
         getOrCreateScope().launch {
-            result.sendValue(roomLevelManager().getRoomMemberLevelRules(roomId))
+            result.sendValue(roomLevelManager.getRoomMemberLevelRules(roomId))
         }
         return result
     }
