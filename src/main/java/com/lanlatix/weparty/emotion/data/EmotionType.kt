@@ -10,14 +10,17 @@ public enum class EmotionType(public val value: Int) {
     SLOT_MACHINE(2),
     WEBP(3),
     SLOT_MACHINE2(4),
+    // A custom emotion uploads as an image (EffectAnimType.IMAGE, 0); GIF takes the next free value.
+    IMAGE(0),
+    GIF(5),
 
     ;
 
     public companion object {
         /**
-         * Returns null for any value not listed, for example 0 or 5.
+         * Returns null for any value not listed, for example 6.
          */
-        public fun fromValue(value: Int): EmotionType? {
+        public fun fromType(value: Int): EmotionType? {
             return values().firstOrNull { it.value == value }
         }
     }

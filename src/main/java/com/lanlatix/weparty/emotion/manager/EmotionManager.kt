@@ -44,7 +44,6 @@ import com.lanlatix.weparty.storage.AppCacheResource
 import app.download.listener.TaskListener
 import emotion.data.SendEmotionNotify
 import emotion.data.ServerSendEmotionNotify
-import file.getFileNameWithoutExtension
 import activity.isGif
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -57,13 +56,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import emotion.api.EmotionPackageListener
 import app.log.Logger3 as Logger
+import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.frame.oss.data.CommonScenes
 import app.emotion.CustomEmotionUpdateReq
 import app.emotion.CustomEmotionUploadReq
 import app.emotion.EmotionVersion
 import app.emotion.GetEmotionsReq
 import app.emotion.SendEmotionReq
 import app.util.resource.ResourceUtil
-import session.UserSession
 import viewmodel.ToastHelper as ToastUtil
 import java.io.File
 import kotlin.coroutines.resume
@@ -93,9 +93,9 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
      * Room broadcasts are played only when the current room owner uid equals the notify's roomId.
      */
     private val emotionBroadcastListener = object : TypedMessage<ServerSendEmotionNotify>() {
-        override fun isValid(data: ServerSendEmotionNotify?): Boolean = data != null
+        override fun isValid(data: ServerSendEmotionNotify): Boolean = true
 
-        override val messageType: String = "EMOTION_BROADCAST"
+        override fun getMessageType(): String = "EMOTION_BROADCAST"
 
         override fun dispatch(data: ServerSendEmotionNotify) {
             // 只有在房间内，收到房间表态才播放动画
@@ -106,9 +106,9 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
     }
 
     private val luckyEmotionBroadcastListener = object : TypedMessage<ServerSendEmotionNotify>() {
-        override fun isValid(data: ServerSendEmotionNotify?): Boolean = data != null
+        override fun isValid(data: ServerSendEmotionNotify): Boolean = true
 
-        override val messageType: String = "LUCKY_EMOTION_BROADCAST"
+        override fun getMessageType(): String = "LUCKY_EMOTION_BROADCAST"
 
         // Lucky broadcasts are handled whether or not the user is in that room.
         override fun dispatch(data: ServerSendEmotionNotify) {
@@ -177,7 +177,7 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
     }
 
     override fun notifyEmotionAnimationPlayComplete(emotionNotify: SendEmotionNotify) {
-        dispatch { it.onEmotionAnimationPlayComplete(emotionNotify) }
+        notifyListeners { it.onEmotionPackageRemoved(emotionNotify) }
     }
 
     override suspend fun fetchEmotionInfo(emotionId: Int, forceFetch: Boolean): Rlt<EmotionInfo> {
@@ -236,8 +236,8 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
         for ((_, info) in emotionsById) {
             versions.add(EmotionVersion(info.id, info.version))
         }
-        // Without a session an empty uid is sent.
-        val request = GetEmotionsReq(versions, UserSession.current()?.uid ?: "")
+        // The request carries the app's language code.
+        val request = GetEmotionsReq(versions, App.instance.languageManager.languageCode())
         return when (val ret = api.getLuckyNumber(request)) {
             is Rlt.Success -> {
                 val luckyNumber = ret.data.data
@@ -259,7 +259,7 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
         roomId: Long,
         emotionId: Int,
         useScene: Int,
-        toUid: Long?,
+        fromUid: Long?,
         uids: List<Long>?
     ): Rlt<Boolean> {
         val api = emotionHttpService
@@ -267,8 +267,8 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
             emotionId = emotionId,
             roomId = roomId,
             useScene = useScene,
-            to_uid = toUid,
-            uids = uids
+            fromUid = fromUid,
+            toUid = uids
         )
         return when (val result = api.sendEmotion(req)) {
             is Rlt.Success -> {
@@ -290,8 +290,8 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
     override suspend fun updateCustomEmotion(info: EmotionInfo, emotionOp: Int): Rlt<Boolean> {
         val setting = packagesByKind[EmotionKind.CUSTOM_EMOTION.kind]
         val size = setting?.emotionList?.size ?: 0
-        val maxSize = LevelModule.getLevelInfo(ProfileModule.getCurrentUserInfo()?.sVipLevel ?: 0)?.maxCustomEmotionCount
-            ?: LevelModule.getCustomEmotionMaxCount()
+        val maxSize = LevelModule.getLevelInfo(ProfileModule.getCurrentUserInfo()?.sVipLevel ?: 0)?.customChatEmojiNum
+            ?: LevelModule.getLevelInfo(0)?.customChatEmojiNum ?: 0
         if (EmotionOp.fromOp(emotionOp) == EmotionOp.ADD && size >= maxSize) {
             return Rlt.Failure(
                 ServerError(msg = ResourceUtil.getString(R.string.emotion_add_emotion_fail_tips))
@@ -300,9 +300,9 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
 
         val api = emotionHttpService
         val req = CustomEmotionUpdateReq(
-            id = info.id,
-            iconUrl = info.iconUrl,
-            packageUrl = info.packageUrl,
+            emotionId = info.id,
+            url = info.iconUrl,
+            effectUrl = info.packageUrl,
             op = emotionOp
         )
         return when (val ret = api.updateCustomEmotion(ProfileModule.getCurrentUid(), req)) {
@@ -325,7 +325,7 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
         // size-limit error with the CUSTOM_EMOTION_LIMIT code.
         val emotionPath = tryCompressEmotion(path) ?: return Rlt.Failure(
             ServerError(
-                msg = ResourceUtil.getString(R.string.emotion_upload_size_error_tips),
+                message = ResourceUtil.getString(R.string.emotion_upload_size_error_tips),
                 code = ServerCode.CUSTOM_EMOTION_LIMIT.code
             )
         )
@@ -339,7 +339,7 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
             when (val thumbRlt = getGifThumbnail(Uri.fromFile(File(emotionPath)).toString())) {
                 is Rlt.Success -> {
                     // Started before the effect upload so both uploads run at the same time.
-                    uploadIconDef = async { App.instance.uploadService.upload(thumbRlt.data) }
+                    uploadIconDef = async { uploadEmotionFile(thumbRlt.data, false) }
                     thumbPath = thumbRlt.data
                 }
                 is Rlt.Failure -> {
@@ -348,7 +348,7 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
                 }
             }
         }
-        val uploadEffectDef = async { App.instance.uploadService.upload(emotionPath, isGif) }
+        val uploadEffectDef = async { uploadEmotionFile(emotionPath, isGif) }
         val effectRlt = uploadEffectDef.await()
         // 非 gif 时图标与表态使用同一个上传结果
         val iconRlt = uploadIconDef?.await() ?: effectRlt
@@ -374,10 +374,10 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
         }
         val api = emotionHttpService
         val uploadReq = CustomEmotionUploadReq(
-            name = emotionPath.getFileNameWithoutExtension(),
-            type = EffectAnimType.IMAGE.type,
-            iconUrl = iconUrl,
-            packageUrl = packageUrl
+            resourceType = File(emotionPath).nameWithoutExtension,
+            animType = EffectAnimType.IMAGE.type,
+            url = iconUrl,
+            effectUrl = packageUrl
         )
         return when (val ret = api.uploadCustomEmotion(ProfileModule.getCurrentUid(), uploadReq)) {
             is Rlt.Success -> {
@@ -537,8 +537,8 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
         val task = Task(taskKey, info.packageUrl, downPath)
         task.listenerManager.addListener(object : TaskListener {
 
-            override fun onFinished(task: Task) {
-                super.onFinished(task)
+            override fun onComplete(task: Task) {
+                super.onComplete(task)
                 launch(Dispatcher.IO) {
                     when (val ret = unzipEmotion(info, zipFile)) {
                         is Rlt.Success -> {
@@ -570,10 +570,10 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
         for ((_, info) in emotionsById) {
             versions.add(EmotionVersion(info.id, info.version))
         }
-        val response = api.getEmotionPackages(
+        val response = api.getEmotionsGroupByKind(
             GetEmotionsReq(
                 versions,
-                UserSession.current()?.uid ?: "",
+                App.instance.languageManager.languageCode(),
                 customEmotionOnly = onlyCustom
             )
         )
@@ -613,8 +613,11 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
             if (!isKnownEmotion(emotionInfo)) {
                 return@launch
             }
-            val sendEmotionNotify = SendEmotionNotify(notify, emotionInfo, isLucky)
-            dispatch { it.onSendEmotionNotify(sendEmotionNotify) }
+            // a lucky broadcast shows its result as the lucky number
+            val sendEmotionNotify = SendEmotionNotify(
+                notify.roomId, notify.fromUid, notify.resultIndex, emotionInfo, notify.scene, notify.userInfo, notify.configInfo
+            ).apply { shown = isLucky }
+            notifyListeners { it.onEmotionPackageAdded(sendEmotionNotify) }
         }
     }
 
@@ -625,10 +628,10 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
      * no session or no stored entry.
      */
     suspend fun loadLocalEmotionPackages(): Rlt<ArrayList<EmotionPackage>> = withContext(coroutineContext) {
-        val userJson = EmotionLocalService.emotionPackagesJson
+        val userJson = EmotionLocalService.emotionPackagesMap
         packagesByUid = userJson.froJsonErrorNull<HashMap<String, ArrayList<EmotionPackage>>>() ?: hashMapOf()
 
-        val uidPackages = UserSession.current()?.uid?.let { packagesByUid[it] }
+        val uidPackages = packagesByUid[ProfileModule.getCurrentUid().toString()]
 
         if (!uidPackages.isNullOrEmpty()) {
             if (packages.isEmpty()) {
@@ -643,7 +646,7 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
     }
 
     fun notifyEmotionPackages(packages: List<EmotionPackage>) {
-        dispatch { it.onEmotionPackagesUpdate(packages) }
+        notifyListeners { it.onEmotionPackagesLoaded(packages) }
     }
 
     /**
@@ -683,13 +686,12 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
     }
 
     /**
-     * Without a session the packages are stored under the key "". A null JSON result is stored as
-     * "".
+     * The packages are stored under the current uid. A null JSON result is stored as "".
      */
     fun saveLocalPackages(packages: ArrayList<EmotionPackage>) {
-        val uid = UserSession.current()?.uid ?: ""
+        val uid = ProfileModule.getCurrentUid().toString()
         packagesByUid[uid] = packages
-        EmotionLocalService.emotionPackagesJson = packagesByUid.toJson() ?: ""
+        EmotionLocalService.emotionPackagesMap = packagesByUid.toJson() ?: ""
     }
 
     /**
@@ -737,6 +739,12 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
         }
         return@withContext true
     }
+
+    /** Uploads an emotion file (a GIF as a GIF) to the chat scene of the file storage. */
+    private suspend fun uploadEmotionFile(path: String, isGif: Boolean): Rlt<String> =
+        App.instance.ossService.suspendUploadFile(
+            UploadFile.LocalFile(path, if (isGif) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE, isPublic = true, scene = CommonScenes.CHAT, compress = false)
+        )
 
     companion object {
         private const val EMOJI_SIZE = 527

@@ -8,25 +8,27 @@ import emotion.api.EmotionPackageListener
 import emotion.data.SendEmotionNotify
 
 /**
- * Package listeners are registered and removed through CallbackHolder.
+ * Package listeners are registered and removed through CallbackHolder. The members are
+ * EmotionManager's: the emotion packages, the effect and result files of an emotion, sending,
+ * custom emotions and the lucky number.
  */
 interface EmotionManagerApi : CallbackHolder<EmotionPackageListener> {
-    suspend fun downloadEmotion(emotion: EmotionInfo, emotionSize: Int): String
-    suspend fun uploadCustomEmotion(notify: SendEmotionNotify): String?
-
-    fun setEmotionEnabled(enable: Boolean)
-    suspend fun getEmotionUrl(info: EmotionInfo): String
-    fun clearEmotions()
-
-    fun removeCustomEmotion(notify: SendEmotionNotify)
-    suspend fun getEmotionIconUrl(notify: SendEmotionNotify): String
+    fun getEmotionPackages(onlyCustom: Boolean)
     fun refresh()
+    fun clear()
+    fun resetLastFetchTime()
 
-    suspend fun fetchEmotionInfo(id: Int, usePrefetch: Boolean): Result2<EmotionInfo?>
-    suspend fun likeEmotion(id: Int, target: Int): Result2<Boolean>
-    suspend fun setEmotionStatus(info: EmotionInfo, status: Int): Result2<Boolean>
-    suspend fun uploadEmotionEffect(info: EmotionInfo): Result2<String>
-    suspend fun sendEmotionMessage(id: Long, content: Int, quantity: Int, sceneId: Long?, hitRoulettes: List<Long>?): Result2<Boolean>
+    suspend fun getEmotionAnimationResPath(notify: SendEmotionNotify): String?
+    suspend fun getEmotionAnimationResPath(info: EmotionInfo): String?
+    suspend fun getEmotionAnimationResultPath(notify: SendEmotionNotify): String?
+    suspend fun getEmotionAnimationResultPath(info: EmotionInfo, resultIndex: Int): String?
+    fun notifyEmotionAnimationPlayComplete(emotionNotify: SendEmotionNotify)
+
+    suspend fun fetchEmotionInfo(emotionId: Int, forceFetch: Boolean): Result2<EmotionInfo>
+    suspend fun suspendDownloadEmotion(info: EmotionInfo): Result2<String>
     suspend fun fetchLuckyNumber(): Result2<EmotionLuckyNumber?>
-    suspend fun reportEmotion(emotion: String): Result2<Boolean>
+    suspend fun sendEmotionMessage(roomId: Long, emotionId: Int, useScene: Int, toUid: Long?, uids: List<Long>?): Result2<Boolean>
+    suspend fun sendEmotion(emotionId: Int, useScene: Int): Result2<Boolean>
+    suspend fun updateCustomEmotion(info: EmotionInfo, emotionOp: Int): Result2<Boolean>
+    suspend fun uploadCustomEmotion(path: String): Result2<Boolean>
 }

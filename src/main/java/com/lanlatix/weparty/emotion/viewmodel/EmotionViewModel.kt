@@ -64,7 +64,7 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
     override fun onEmotionPackageAdded(emotionNotify: SendEmotionNotify) {
         // Added packages go to the selection-state stream, while removals go to the download-state
         // stream.
-        emitEvent(getEmotionSelectionState(), emotionNotify, false)
+        getEmotionSelectionState().emitEvent(emotionNotify, false)
     }
 
     override fun onEmotionPackageRemoved(emotionNotify: SendEmotionNotify) {
@@ -72,7 +72,7 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
     }
 
     fun postDownloadNotify(emotionNotify: SendEmotionNotify) {
-        emitEvent(getEmotionDownloadState(), emotionNotify, false)
+        getEmotionDownloadState().emitEvent(emotionNotify, false)
     }
 
     override fun sendEmotion(
@@ -93,7 +93,7 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
         return liveData
     }
 
-    override fun getAndDownloadEmotionRes(emotionId: Int): LiveData<Result<EmotionInfo>> {
+    override fun getEmotionInfo(emotionId: Int): LiveData<Result<EmotionInfo>> {
         val liveData = SingleLiveData<Result<EmotionInfo>>()
         getOrCreateScope().launch {
             // Info is fetched first and then its effect is uploaded. On success the fetched info
@@ -101,7 +101,7 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
             when (val result = emotionManager.fetchEmotionInfo(emotionId, false)) {
                 is Result.Success -> {
                     val info = result.data
-                    when (val apiResp = emotionManager.uploadEmotionEffect(info)) {
+                    when (val apiResp = emotionManager.suspendDownloadEmotion(info)) {
                         is Result.Success -> {
                             liveData.emit2(Result.Success(info))
                         }
@@ -122,16 +122,16 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
      * Unlike the room overload, this one returns nothing. Its result goes out through the shared
      * getCustomUploadResult stream, so every observer of that stream sees it.
      */
-    override fun sendEmotion(emotionId: Int, scene: Int) {
+    override fun updateEmotionPosition(emotionId: Int, scene: Int) {
         getOrCreateScope().launch {
             val liveData = getCustomUploadResult()
-            val result = emotionManager.likeEmotion(emotionId, scene)
+            val result = emotionManager.sendEmotion(emotionId, scene)
             Logger3.log("tag_emotion", "sendEmotion, roomId:${RoomModule.getOwnerUid()}, emotionId:$emotionId", result)
             liveData.emit2(result)
         }
     }
 
-    override fun updateCustomEmotion(
+    override fun updateEmotionState(
         emotionInfo: EmotionInfo,
         emotionOp: Int,
     ): LiveData<Boolean> {
@@ -139,7 +139,7 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
         getOrCreateScope().launch {
             // Success shows a toast and emits the server's boolean. Every failure emits false
             // after telling the user.
-            val setEmotionState = when (val result = emotionManager.setEmotionStatus(emotionInfo, emotionOp)) {
+            val setEmotionState = when (val result = emotionManager.updateCustomEmotion(emotionInfo, emotionOp)) {
                 is Result.Success -> {
                     ToastHelper.showToast(ResourceUtil.getString(R.string.common_operation_successful))
                     result.data
@@ -167,17 +167,17 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
     }
 
     override fun postSendEmotionEvent(emotionInfo: EmotionInfo, scene: SendEmotionScene) {
-        emitEvent(getSendEmotionEvent(), Pair(emotionInfo, scene), false)
+        getSendEmotionEvent().emitEvent(Pair(emotionInfo, scene), false)
     }
 
-    override fun getAndDownloadEmotionResultPath(emotionType: Int, emotionId: Int, resultIndex: Int): LiveData<Result<List<String>>> {
+    override fun getEmotionRankPage(emotionType: Int, emotionId: Int, resultIndex: Int): LiveData<Result<List<String>>> {
         val liveData = SingleLiveData<Result<List<String>>>()
         getOrCreateScope().launch {
             when (val result = emotionManager.fetchEmotionInfo(emotionId, false)) {
                 is Result.Success -> {
                     val info = result.data
                     if (emotionType == EmotionType.SLOT_MACHINE.value) {
-                        if (emotionManager.uploadEmotionEffect(info) is Result.Success) {
+                        if (emotionManager.suspendDownloadEmotion(info) is Result.Success) {
                             // resultIndex is split into three decimal digits, for example 472
                             // gives hundreds 4, tens 7 and ones 2. Values of 1000 or more leave
                             // hundreds above 9.
@@ -187,9 +187,9 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
                             // Each digit is shifted by one before the icon lookup, so digit 0 asks
                             // for index 1. For 472 the indices are 5, 8 and 3. The non-slot path
                             // below passes resultIndex unshifted.
-                            val urlHundreds = emotionManager.getEmotionIconUrl(SendEmotionNotify(0L, 0L, hundreds + 1, info))
-                            val urlTens = emotionManager.getEmotionIconUrl(SendEmotionNotify(0L, 0L, tens + 1, info))
-                            val urlOne = emotionManager.getEmotionIconUrl(SendEmotionNotify(0L, 0L, ones + 1, info))
+                            val urlHundreds = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(0L, 0L, hundreds + 1, info))
+                            val urlTens = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(0L, 0L, tens + 1, info))
+                            val urlOne = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(0L, 0L, ones + 1, info))
                             // Success only when all three digit icons resolve. If any one is null,
                             // the whole result fails with a plain ServerError rather than
                             // returning a partial list.
@@ -200,8 +200,8 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
                             }
                         }
                     } else {
-                        if (emotionManager.uploadEmotionEffect(info) is Result.Success) {
-                            val iconUrl = emotionManager.getEmotionIconUrl(SendEmotionNotify(0L, 0L, resultIndex, info))
+                        if (emotionManager.suspendDownloadEmotion(info) is Result.Success) {
+                            val iconUrl = emotionManager.getEmotionAnimationResultPath(SendEmotionNotify(0L, 0L, resultIndex, info))
                             if (iconUrl != null) {
                                 liveData.emit2(Result.Success(listOf(iconUrl)))
                             }
@@ -216,11 +216,12 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
         return liveData
     }
 
+    /** The emotion panels call this as they load: it loads the packages (custom ones only when set). */
     override fun setUploadEnabled(enabled: Boolean) {
-        emotionManager.setEmotionEnabled(enabled)
+        emotionManager.getEmotionPackages(enabled)
     }
 
-    override fun canUploadCustomEmotion(enabled: Boolean): Boolean {
+    override fun checkCanUploadCustomEmotion(enabled: Boolean): Boolean {
         val level = LevelModule.getCurrentLevel()
         val currentUserInfo = ProfileModule.getCurrentUserInfo()
         var canUpload = false
@@ -243,18 +244,21 @@ class EmotionViewModel : BaseViewModel(), EmotionRepository, EmotionPackageListe
         return canUpload
     }
 
-    override fun getLuckNumberEmotion(): LiveData<Result<EmotionLuckyNumber>> {
+    override fun getLuckyNumbers(): LiveData<Result<EmotionLuckyNumber>> {
         val liveData = SingleLiveData<Result<EmotionLuckyNumber>>()
         getOrCreateScope().launch {
-            liveData.emit2(emotionManager.fetchLuckyNumber())
+            when (val result = emotionManager.fetchLuckyNumber()) {
+                is Result.Success -> result.data?.let { liveData.emit2(Result.Success(it)) } ?: liveData.emit2(Result.Failure(ServerError()))
+                is Result.Failure -> liveData.emit2(result)
+            }
         }
         return liveData
     }
 
-    override fun uploadCustomEmotion(emotionPath: String): LiveData<Boolean> {
+    override fun checkEmotionKeyword(emotionPath: String): LiveData<Boolean> {
         val liveData = SingleLiveData<Boolean>()
         getOrCreateScope().launch {
-            val uploadCustomEmotion = when (val result = emotionManager.reportEmotion(emotionPath)) {
+            val uploadCustomEmotion = when (val result = emotionManager.uploadCustomEmotion(emotionPath)) {
                 is Result.Success -> {
                     ToastHelper.showToast(ResourceUtil.getString(R.string.common_operation_successful))
                     result.data

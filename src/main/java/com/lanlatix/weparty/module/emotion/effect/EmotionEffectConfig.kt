@@ -8,21 +8,27 @@ import com.lanlatix.weparty.emotion.data.EmotionInfo
 import app.effect.listener.EffectListener
 
 /**
- * Unlike the other emotion configs, this one carries zIndex, mute and persistent along with the
- * optional size.
+ * An emotion to play: EmotionEffectView hands it to the SVGA, WebP, GIF or image player by the
+ * emotion's type. resultIndex 0 means no result follows the animation; resultIgnoreLoopCount
+ * shows the result at once (it was shown before); avatarMask darkens the area behind it.
  */
 class EmotionEffectConfig(
     override val path: String,
-    override val priority: String = IdGenerator.nextLastId(),
     val emotionInfo: EmotionInfo,
-    val zIndex: Int = 0,
-    override val loop: Int = 0,
-    val mute: Boolean = false,
-    val persistent: Boolean = false,
-    override val playListener: EffectListener? = null,
+    val resultIndex: Int = 0,
+    val loopCount: Int = 0,
+    val avatarMask: Boolean = true,
+    val resultIgnoreLoopCount: Boolean = false,
+    val callback: EffectListener? = null,
     val width: Int? = null,
     val height: Int? = null,
+    val priority: String = IdGenerator.nextLastId(),
 ) : EffectEntity<EmotionEffectView>() {
+
+    override val loop: Int get() = loopCount
+    override val playListener: EffectListener? get() = callback
+    /** The effect queue tells entities apart by id: a config is its priority. */
+    override val id: String get() = priority
 
     override fun createView(
         ctx: Context,

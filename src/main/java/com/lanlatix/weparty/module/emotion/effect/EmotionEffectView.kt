@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.lanlatix.frame.effect.view.AnimView
+import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.R
@@ -21,16 +21,16 @@ class EmotionEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), AnimView {
+) : FrameLayout(context, attrs, defStyleAttr), AnimView2 {
     private val effectView: EffectView by lazyUnsynchronized {
         EffectView(context)
     }
     private val avatarMaskView: View by lazyUnsynchronized {
         View(context).apply {
             background = DrawableBuilder()
-                .rectangle()
-                .rounded()
-                .solidColor(ResourceUtil.getColor(R.color.color_80000000))
+                // the mask is a square, so fully rounded corners make it a circle
+                .oval()
+                .solidColor(ResourceUtil.getColorByRes(R.color.color_80000000))
                 .build()
         }
     }
@@ -55,14 +55,14 @@ class EmotionEffectView @JvmOverloads constructor(
         effectView.pause()
     }
 
-    override fun play(maker: EffectEntity<out AnimView>?, listener: EffectListener?) {
+    override fun play(maker: EffectEntity<out AnimView2>?, listener: EffectListener?) {
         // Error 100 means the entity is not an EmotionEffectConfig. Nothing is played or masked in
         // that case.
         val makerConfig = maker as? EmotionEffectConfig ?: run {
             listener?.onError(100)
             return
         }
-        if (makerConfig.isMute) {
+        if (makerConfig.avatarMask) {
             showAvatarMask()
         }
         // Scaling applies only to the effect layer. The mask keeps its own size.
@@ -83,37 +83,38 @@ class EmotionEffectView @JvmOverloads constructor(
 
             override fun onInfiniteLoop() {
                 super.onInfiniteLoop()
+                makerConfig.callback?.onInfiniteLoop()
                 listener?.onInfiniteLoop()
             }
         }
         effectView.play()
         // An unknown emotion type reports completion at once through the caller's listener. No
         // effect is queued and the mask is not hidden.
-        when (EmotionType.fromValue(makerConfig.emotionInfo.type)) {
+        when (EmotionType.fromType(makerConfig.emotionInfo.type)) {
             EmotionType.SVGA, EmotionType.SLOT_MACHINE, EmotionType.SLOT_MACHINE2 -> {
                 val svgaMaker = SVGAEmotionEffectConfig(
-                    makerConfig.url,
+                    makerConfig.path,
                     emotionInfo = makerConfig.emotionInfo,
-                    zIndex = makerConfig.zIndex,
+                    resultIndex = makerConfig.resultIndex,
                     loopCount = makerConfig.loopCount,
-                    isPersistent = makerConfig.isPersistent,
-                    listener = innerListener
+                    resultIgnoreLoopCount = makerConfig.resultIgnoreLoopCount,
+                    callback = innerListener
                 )
                 effectView.enqueue(svgaMaker)
             }
 
             EmotionType.WEBP -> {
-                val webpMaker = WebpEmotionEffectConfig(makerConfig.url, emotionInfo = makerConfig.emotionInfo, loopCount = makerConfig.loopCount, listener = innerListener)
+                val webpMaker = WebpEmotionEffectConfig(makerConfig.path, emotionInfo = makerConfig.emotionInfo, loopCount = makerConfig.loopCount, callback = innerListener)
                 effectView.enqueue(webpMaker)
             }
 
             EmotionType.GIF -> {
-                val gifMaker = GifEmotionEffectConfig(makerConfig.url, emotionInfo = makerConfig.emotionInfo, loopCount = makerConfig.loopCount, listener = innerListener, width = makerConfig.width, height = makerConfig.height)
+                val gifMaker = GifEmotionEffectConfig(makerConfig.path, emotionInfo = makerConfig.emotionInfo, loopCount = makerConfig.loopCount, callback = innerListener, width = makerConfig.width, height = makerConfig.height)
                 effectView.enqueue(gifMaker)
             }
 
             EmotionType.IMAGE -> {
-                val imageMaker = ImageEmotionEffectConfig(makerConfig.url, emotionInfo = makerConfig.emotionInfo, loopCount = makerConfig.loopCount, listener = innerListener, width = makerConfig.width, height = makerConfig.height)
+                val imageMaker = ImageEmotionEffectConfig(makerConfig.path, emotionInfo = makerConfig.emotionInfo, loopCount = makerConfig.loopCount, callback = innerListener, width = makerConfig.width, height = makerConfig.height)
                 effectView.enqueue(imageMaker)
             }
 

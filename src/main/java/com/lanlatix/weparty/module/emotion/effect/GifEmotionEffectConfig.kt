@@ -8,18 +8,22 @@ import com.lanlatix.weparty.emotion.data.EmotionInfo
 import app.effect.listener.EffectListener
 
 /**
- * durationMillis defaults to 3000 ms and is separate from loop.
+ * durationMillis defaults to 3000 ms and is separate from loopCount.
  */
 class GifEmotionEffectConfig(
     override val path: String,
-    override val priority: String = IdGenerator.nextLastId(),
     val emotionInfo: EmotionInfo,
-    override val loop: Int = 0,
-    override val playListener: EffectListener? = null,
+    val loopCount: Int = 0,
+    val callback: EffectListener? = null,
     val width: Int? = null,
     val height: Int? = null,
     val durationMillis: Long = 3000,
+    val priority: String = IdGenerator.nextLastId(),
 ) : EffectEntity<GifEmotionEffectView>() {
+
+    override val loop: Int get() = loopCount
+    override val playListener: EffectListener? get() = callback
+    override val id: String get() = priority
 
     override fun createView(
         ctx: Context,

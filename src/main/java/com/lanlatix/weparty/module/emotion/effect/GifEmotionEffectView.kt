@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
-import com.lanlatix.frame.effect.view.AnimView
+import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.removeUiRunnable
-import com.lanlatix.frame.util.runOnUiDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeUiRunnable
+import com.lanlatix.frame.util.postDelayed as runOnUiDelayed
 import com.lanlatix.weparty.emotion.data.EmotionType
 import com.facebook.common.util.UriUtil
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -29,7 +29,7 @@ class GifEmotionEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), AnimView {
+) : FrameLayout(context, attrs, defStyleAttr), AnimView2 {
 
     private val networkImageView: NetworkImageView by lazyUnsynchronized {
         NetworkImageView(context)
@@ -51,7 +51,7 @@ class GifEmotionEffectView @JvmOverloads constructor(
     override fun pause() {
     }
 
-    override fun play(maker: EffectEntity<out AnimView>?, listener: EffectListener?) {
+    override fun play(maker: EffectEntity<out AnimView2>?, listener: EffectListener?) {
         val config = maker as? GifEmotionEffectConfig ?: run {
             listener?.onError(100)
             return
@@ -73,17 +73,17 @@ class GifEmotionEffectView @JvmOverloads constructor(
         networkImageView.hierarchy = GenericDraweeHierarchyBuilder(resources)
             .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build()
         networkImageView.controller = Fresco.newDraweeControllerBuilder()
-            .setUri(UriUtil.parseUriOrNull(config.url))
+            .setUri(UriUtil.parseUriOrNull(config.path))
             .setOldController(networkImageView.controller)
             .setAutoPlayAnimations(true)
             .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, anim: Animatable?) {
-                    config.listener?.onPlayStart()
+                    config.callback?.onPlayStart()
                     if (anim != null && anim is AnimatedDrawable2) {
                         // A negative loopCount means play forever. No completion timer is set, and
                         // both listeners get onInfiniteLoop instead.
                         if (config.loopCount < 0) {
-                            config.listener?.onInfiniteLoop()
+                            config.callback?.onInfiniteLoop()
                             listener?.onInfiniteLoop()
                         } else {
                             val runnable = Runnable {

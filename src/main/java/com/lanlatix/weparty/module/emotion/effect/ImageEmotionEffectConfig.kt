@@ -8,18 +8,22 @@ import com.lanlatix.weparty.emotion.data.EmotionInfo
 import app.effect.listener.EffectListener
 
 /**
- * Rendered by ImageEmotionEffectView, where loop is seconds of display and a negative value means
- * it loops forever.
+ * Rendered by ImageEmotionEffectView, where loopCount is seconds of display and a negative value
+ * means it stays forever.
  */
 class ImageEmotionEffectConfig(
     override val path: String,
-    override val priority: String = IdGenerator.nextLastId(),
     val emotionInfo: EmotionInfo,
-    override val loop: Int = 0,
-    override val playListener: EffectListener? = null,
+    val loopCount: Int = 0,
+    val callback: EffectListener? = null,
     val width: Int? = null,
     val height: Int? = null,
+    val priority: String = IdGenerator.nextLastId(),
 ) : EffectEntity<ImageEmotionEffectView>() {
+
+    override val loop: Int get() = loopCount
+    override val playListener: EffectListener? get() = callback
+    override val id: String get() = priority
 
     override fun createView(
         ctx: Context,

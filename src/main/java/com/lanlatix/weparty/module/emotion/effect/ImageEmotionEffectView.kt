@@ -16,13 +16,12 @@ import com.lanlatix.weparty.emotion.data.EmotionType
 import kotlin.math.max
 import kotlin.math.min
 import app.effect.listener.EffectListener
-import oO000oO0.OooOOOO_2
-import oO00O0o.OooO0O0_2
-import oO00O0o0.o00O0O_2
-import oO00Ooo0.o0OOO0o_2
-import oO0Oo0Oo.o0Oo0oo_2
-import fresco.o00000O0_2
-import fresco.o00000OO_2
+import com.facebook.common.util.UriUtil
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.imagepipeline.image.ImageInfo
 import app.common.data.lazyUnsynchronized
 
 class ImageEmotionEffectView @JvmOverloads constructor(
@@ -54,19 +53,21 @@ class ImageEmotionEffectView @JvmOverloads constructor(
         // this frame.
         if (config.width != null && config.height != null) {
             networkImageView.updateLayoutParams {
-                width = config.width
-                height = config.height
+                width = config.width!!
+                height = config.height!!
             }
         }
         networkImageView.apply {
             hierarchy =
-                OooO0O0_2(resources).OooOo0O(o00O0O_2.OooO0O0_2.OooO0o0).OooO00o()
-            controller = (o00000O0_2.OooO0oo().OooO0O0(OooOOOO_2.OooOOo0(config.path))
-                .OooO0OO(controller) as o00000OO_2)
-                .OooOoo0(object : o0Oo0oo_2<o0OOO0o_2>() {
-                    override fun OooO0Oo(
+                GenericDraweeHierarchyBuilder(resources)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build()
+            controller = Fresco.newDraweeControllerBuilder()
+                .setUri(UriUtil.parseUriOrNull(config.path))
+                .setOldController(controller)
+                .setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                    override fun onFinalImageSet(
                         id: String,
-                        imageInfo: o0OOO0o_2?,
+                        imageInfo: ImageInfo?,
                         animatable: Animatable?
                     ) {
                         // Runs once the image info arrives, which can be well after play()
@@ -79,8 +80,8 @@ class ImageEmotionEffectView @JvmOverloads constructor(
                             val scale = min(
                                 1f,
                                 min(
-                                    config.width / max(1f, imageInfo.width.toFloat()),
-                                    config.height / max(1f, imageInfo.height.toFloat())
+                                    config.width!! / max(1f, imageInfo.width.toFloat()),
+                                    config.height!! / max(1f, imageInfo.height.toFloat())
                                 )
                             )
                             networkImageView.updateLayoutParams {
@@ -90,17 +91,17 @@ class ImageEmotionEffectView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun OooO0O0(id: String?, throwable: Throwable?) {
+                    override fun onFailure(id: String?, throwable: Throwable?) {
                         // Load failure reports 101. The loop timer is still pending and will later
                         // call onComplete as well.
                         listener?.onError(101)
                     }
                 })
-                .OooO00o()
+                .build()
         }
         // 此处处理表情播放次数直出的情况，表情播放多少次就直出多少秒
         // 小于0表示无限循环
-        if (config.loop < 0) {
+        if (config.loopCount < 0) {
             // No timer is posted here, so only stop() clears the image.
             config.playListener?.onInfiniteLoop()
             listener?.onInfiniteLoop()
@@ -112,7 +113,7 @@ class ImageEmotionEffectView @JvmOverloads constructor(
                 pendingTask = null
                 listener?.onComplete()
             }
-            task.postDelayed(config.loop * 1000L)
+            task.postDelayed(config.loopCount * 1000L)
             // Kept so stop() can cancel the timer before it clears the image and reports
             // completion.
             pendingTask = task

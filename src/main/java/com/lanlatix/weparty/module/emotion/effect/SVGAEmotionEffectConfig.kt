@@ -8,17 +8,22 @@ import com.lanlatix.weparty.emotion.data.EmotionInfo
 import app.effect.listener.EffectListener
 
 /**
- * Carries zIndex and mute but no size, unlike the image and GIF configs.
+ * An SVGA emotion (also the slot machines): resultIndex 0 plays the animation alone; otherwise
+ * the result follows it, at once when resultIgnoreLoopCount is set. Carries no size.
  */
 class SVGAEmotionEffectConfig(
     override val path: String,
-    override val priority: String = IdGenerator.nextLastId(),
     val emotionInfo: EmotionInfo,
-    val zIndex: Int = 0,
-    override val loop: Int = 0,
-    val mute: Boolean = false,
-    override val playListener: EffectListener? = null,
+    val resultIndex: Int = 0,
+    val loopCount: Int = 0,
+    val resultIgnoreLoopCount: Boolean = false,
+    val callback: EffectListener? = null,
+    val priority: String = IdGenerator.nextLastId(),
 ) : EffectEntity<SVGAEmotionEffectView>() {
+
+    override val loop: Int get() = loopCount
+    override val playListener: EffectListener? get() = callback
+    override val id: String get() = priority
 
     override fun createView(
         ctx: Context,

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import activity.setGone
-import common.newUnsafeLazy
+import app.common.data.lazyUnsynchronized as newUnsafeLazy
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
 import app.effect.svga.SVGAEffectEntity
@@ -45,7 +45,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
     }
 
     fun removeSlotMachineView() {
-        setGone(slotMachineView)
+        slotMachineView.setGone()
     }
 
     private fun stopAndComplete(listener: EffectListener?) {
@@ -60,7 +60,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
     ) {
         val result = EmotionModule.loadResultPath(
             emotionEntity.emotionInfo,
-            emotionEntity.zIndex
+            emotionEntity.resultIndex
         ) ?: run {
             // A missing result path ends the effect through onComplete, not onError.
             stopAndComplete(listener)
@@ -78,7 +78,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
             }.also {
                 // Kept so that stop() can cancel the delayed completion.
                 pendingRunnable = it
-            }.postDelayed(remainder)
+            }.postDelayed(remainder.toLong())
         }
     }
 
@@ -92,7 +92,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         if (slotMachineView.parent == null) {
             addView(slotMachineView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
-        if (prepareSlotMachine(emotionEntity.emotionInfo, emotionEntity.zIndex)) {
+        if (prepareSlotMachine(emotionEntity.emotionInfo, emotionEntity.resultIndex)) {
             if (isInfiniteLoop) {
                 emotionEntity.callback?.onInfiniteLoop()
                 listener?.onInfiniteLoop()
@@ -103,7 +103,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                     stopAndComplete(listener)
                 }.also {
                     pendingRunnable = it
-                }.postDelayed(remainder)
+                }.postDelayed(remainder.toLong())
             }
         } else {
             // If the result cannot be prepared, the slot view is hidden and the effect completes
@@ -149,9 +149,9 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
             svgaEffectView.setFillMode(FillMode.Forward)
         }
 
-        // A zero zIndex means there is no result to show, so only the animation plays; any other
+        // A zero resultIndex means there is no result to show, so only the animation plays; any other
         // value makes the animation end on a result.
-        val hasResult = emotionEntity.zIndex != 0
+        val hasResult = emotionEntity.resultIndex != 0
         val recycledFlag = !hasResult
         // Quick recycling is turned on only when no result follows the animation.
         svgaEffectView.setQuickRecycled(recycledFlag)
@@ -161,10 +161,10 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         val loopCount = if (hasResult) 0 else emotionEntity.loopCount
         val isLoopInfinite = emotionEntity.loopCount == -1
 
-        // The animation plays in full unless a result exists and isMute4 is set. In that case
+        // The animation plays in full unless a result exists and resultIgnoreLoopCount is set. In that case
         // normal emotions go straight to their result, and slot machines play only frames 0 to 1
         // before theirs.
-        if (!hasResult || !emotionEntity.isMute4) {
+        if (!hasResult || !emotionEntity.resultIgnoreLoopCount) {
             svgaEffectView.play(
                 SVGAEffectEntity(
                     emotionEntity.path,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.emotion.data.EmotionInfo
-import app.binding2.SlotMachineResultBinding
+import app.room.binding.SlotMachineResultBinding
 import java.io.File
 
 class SlotMachineResultView @JvmOverloads constructor(
@@ -18,9 +18,9 @@ class SlotMachineResultView @JvmOverloads constructor(
     suspend fun showResult(emotionInfo: EmotionInfo, value: Int): Boolean {
         // Clear all three digits first so a rejected value or a missing image never leaves digits
         // from an earlier result on screen.
-        binding.hundredsDigit.setImageURI(null as Uri?)
-        binding.tensDigit.setImageURI(null as Uri?)
-        binding.onesDigit.setImageURI(null as Uri?)
+        binding.ivResult1.setImageURI(null as Uri?)
+        binding.ivResult2.setImageURI(null as Uri?)
+        binding.ivResult3.setImageURI(null as Uri?)
         // Only values that fit three digits, 0 through 999, can be shown.
         if (value < 0 || value > 999) {
             visibility = GONE
@@ -40,9 +40,9 @@ class SlotMachineResultView @JvmOverloads constructor(
             return false
         }
         visibility = VISIBLE
-        binding.hundredsDigit.setImageURI(Uri.fromFile(File(hundredsPath)))
-        binding.tensDigit.setImageURI(Uri.fromFile(File(tensPath)))
-        binding.onesDigit.setImageURI(Uri.fromFile(File(onesPath)))
+        binding.ivResult1.setImageURI(Uri.fromFile(File(hundredsPath)))
+        binding.ivResult2.setImageURI(Uri.fromFile(File(tensPath)))
+        binding.ivResult3.setImageURI(Uri.fromFile(File(onesPath)))
         return true
     }
 }

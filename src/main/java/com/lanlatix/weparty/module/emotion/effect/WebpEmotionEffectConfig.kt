@@ -12,11 +12,15 @@ import app.effect.listener.EffectListener
  */
 class WebpEmotionEffectConfig(
     override val path: String,
-    override val priority: String = IdGenerator.nextLastId(),
     val emotionInfo: EmotionInfo,
-    override val loop: Int = 0,
-    override val playListener: EffectListener? = null,
+    val loopCount: Int = 0,
+    val callback: EffectListener? = null,
+    val priority: String = IdGenerator.nextLastId(),
 ) : EffectEntity<WebpEmotionEffectView>() {
+
+    override val loop: Int get() = loopCount
+    override val playListener: EffectListener? get() = callback
+    override val id: String get() = priority
 
     override fun createView(
         ctx: Context,

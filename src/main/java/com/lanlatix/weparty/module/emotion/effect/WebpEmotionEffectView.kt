@@ -6,23 +6,23 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import animation.BaseAnimationListener
-import animation.FrameAnimatable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
 import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.weparty.emotion.data.EmotionType
-import app.common.data.LazyUtils
+import app.common.data.lazyUnsynchronized
 import com.facebook.drawee.controller.BaseControllerListener
 import app.effect.anim.EffectEntity
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.common.util.UriUtil
 import com.facebook.imagepipeline.image.ImageInfo
 import app.effect.listener.EffectListener
 
 class WebpEmotionEffectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), AnimView2 {
-    private val networkImageView: NetworkImageView by LazyUtils.lazyUnsynchronized {
+    private val networkImageView: NetworkImageView by lazyUnsynchronized {
         NetworkImageView(context)
     }
 
@@ -32,7 +32,7 @@ class WebpEmotionEffectView @JvmOverloads constructor(
         this.addView(networkImageView, -1, -1)
     }
 
-    override fun play(animEntity: EffectEntity<*>, listener: EffectListener?) {
+    override fun play(animEntity: EffectEntity<out AnimView2>?, listener: EffectListener?) {
         if (animEntity !is WebpEmotionEffectConfig || animEntity.emotionInfo.type != EmotionType.WEBP.value) {
             // Error code 100 covers both a config of the wrong type and an emotion that is not
             // WEBP.
@@ -48,12 +48,12 @@ class WebpEmotionEffectView @JvmOverloads constructor(
                     id: String?, imageInfo: ImageInfo?, animatable: Animatable?
                 ) {
                     super.onFinalImageSet(id, imageInfo, animatable)
-                    if (animatable is FrameAnimatable) {
+                    if (animatable is AnimatedDrawable2) {
                         val frameCount = animatable.frameCount
                         val animationListener: BaseAnimationListener =
                             object : BaseAnimationListener() {
                                 override fun onAnimationFrame(
-                                    drawable: Drawable, frameNumber: Int
+                                    drawable: AnimatedDrawable2, frameNumber: Int
                                 ) {
                                     super.onAnimationFrame(drawable, frameNumber)
                                     // Frames are zero-based, so frameCount - 1 is the last frame.
@@ -61,11 +61,11 @@ class WebpEmotionEffectView @JvmOverloads constructor(
                                     // keeps running.
                                     if (frameNumber == frameCount - 1) {
                                         if (loop) {
-                                            animEntity.loopCallback()?.onInfiniteLoop()
+                                            animEntity.callback?.onInfiniteLoop()
                                             listener?.onInfiniteLoop()
                                             return
                                         }
-                                        (animatable as FrameAnimatable).stop()
+                                        (animatable as AnimatedDrawable2).stop()
                                         clearAndComplete(listener)
                                     }
                                 }
@@ -79,7 +79,7 @@ class WebpEmotionEffectView @JvmOverloads constructor(
                 }
             }
         val emotionPath = animEntity.path
-        val webpController = Fresco.newDraweeControllerBuilder().setUri(UriUtils.parse(emotionPath))
+        val webpController = Fresco.newDraweeControllerBuilder().setUri(UriUtil.parseUriOrNull(emotionPath))
             .setOldController(networkImageView.controller)
             .setControllerListener(controllerListener)
             .setAutoPlayAnimations(true)
