@@ -6,5 +6,10 @@ package com.lanlatix.weparty.room.data
 enum class MicSeatsTemplate {
     Default,
     TeamPK,
-    Columns5
+    Columns5,
+    WeddingRoom,
+    VideoRoom,
+    GameRoom,
+    StarShape,
+    HeartShape
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.toCollection
 import kotlinx.coroutines.launch
 import app.room.listener3.RoomMemberListener
 import app.chat.panel.RoomMemberLoader
-import numberext.isPositive
+import app.util.isPositive
 import app.common.data.Result2
 import room.listener.MemberRoleListener
 
@@ -25,30 +25,32 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberLoader, MemberRoleListene
         roomService.memberController
     }
 
-    override val targetUidLiveData: LiveData<Long> = MutableLiveData()
+    val targetUidLiveData: LiveData<Long> = MutableLiveData()
 
-    override fun getCurrentUid() = memberController.currentUid()
+    /** The room owner's uid (the member card follows and greets the owner by it). */
+    fun getCurrentUid() = memberController.getRoomOwnerUid()
 
-    override fun getRoomId() = memberController.roomId()
+    /** The room's member count, which the top bars show. */
+    fun getRoomId() = memberController.getMemberCount()
 
     fun getMemberRole(uid: Long) = memberController.getMemberRoomRole(uid)
 
-    override fun isCurrentUserOwner() = isOwner(ProfileModule.getCurrentUid())
+    fun isCurrentUserOwner() = isOwner(ProfileModule.getCurrentUid())
 
-    override fun isCurrentUserAudience() = isAudience(ProfileModule.getCurrentUid())
+    fun isCurrentUserAudience() = isAudience(ProfileModule.getCurrentUid())
 
     /**
      * A manager is either the owner or an admin.
      */
-    override fun isCurrentUserManager() = isCurrentUserOwner() || isCurrentUserAdmin()
+    fun isCurrentUserManager() = isCurrentUserOwner() || isCurrentUserAdmin()
 
-    override fun isCurrentUserAdmin() = isAdmin(ProfileModule.getCurrentUid())
+    fun isCurrentUserAdmin() = isAdmin(ProfileModule.getCurrentUid())
 
-    override fun isOwner(uid: Long) = getMemberRole(uid) == MemberRoomRole.OWNER
+    fun isOwner(uid: Long) = getMemberRole(uid) == MemberRoomRole.OWNER
 
-    override fun isAdmin(uid: Long) = getMemberRole(uid) == MemberRoomRole.ADMIN
+    fun isAdmin(uid: Long) = getMemberRole(uid) == MemberRoomRole.ADMIN
 
-    override fun isAudience(uid: Long) = getMemberRole(uid) == MemberRoomRole.AUDIENCE
+    fun isAudience(uid: Long) = getMemberRole(uid) == MemberRoomRole.AUDIENCE
 
     override fun onUserRemoved(uid: Long) {
         emit(targetUidLiveData, uid)
@@ -61,7 +63,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberLoader, MemberRoleListene
     fun getRoomMemberList(): LiveData<List<UserInfo>> {
         val liveData = SingleLiveData<List<UserInfo>>()
         getOrCreateScope().launch {
-            val result = memberController.getRoomMembers()
+            val result = memberController.getMembers()
             // Any non-Success result is emitted as an empty list, so callers cannot tell a failed
             // load from a room with no members.
             if (result is Result2.Success) {
@@ -73,60 +75,61 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberLoader, MemberRoleListene
         return liveData
     }
 
-    override fun getRoomOwnerInfo(): LiveData<Result2<UserInfo>> {
+    fun getRoomOwnerInfo(): LiveData<Result2<UserInfo>> {
         val liveData = SingleLiveData<Result2<UserInfo>>()
         getOrCreateScope().launch {
-            val ownerUid = memberController.currentUid()
+            val ownerUid = memberController.getRoomOwnerUid()
             // A null current uid is reported as a Failure instead of being passed on as the owner
             // uid.
             if (ownerUid == null) {
                 emit(liveData, Result2.Failure(CommonDataNullError()))
             } else {
-                emit(liveData, memberController.getRoomOwnerInfo(ownerUid))
+                emit(liveData, memberController.getMemberInfo(ownerUid))
             }
         }
         return liveData
     }
 
-    override fun getRoomMemberInfo(uid: Long): LiveData<Result2<UserInfo>> {
+    fun getRoomMemberInfo(uid: Long): LiveData<Result2<UserInfo>> {
         val liveData = SingleLiveData<Result2<UserInfo>>()
         // A zero or negative uid starts no request, so the returned LiveData never emits.
         if (uid.isPositive()) {
             getOrCreateScope().launch {
-                emit(liveData, memberController.fetchMemberInfo(uid))
+                emit(liveData, memberController.getMemberInfo(uid))
             }
         }
         return liveData
     }
 
-    override fun getRoomMembersInfo(uidSet: Set<Long>): LiveData<Result2<Map<Long, UserInfo>>> {
-        val liveData = SingleLiveData<Result2<Map<Long, UserInfo>>>()
+    override fun getRoomMemberInfos(uidSet: Set<Long>): LiveData<Result2<MutableMap<Long, UserInfo>>> {
+        val liveData = SingleLiveData<Result2<MutableMap<Long, UserInfo>>>()
         getOrCreateScope().launch {
-            emit(liveData, memberController.getRoomMemberInfos(uidSet))
+            val result = memberController.getMembersInfo(uidSet)
+            emit(liveData, if (result is Result2.Success) Result2.Success(result.data.toMutableMap()) else result as Result2.Failure)
         }
         return liveData
     }
 
-    override fun getRoomMembers() {
+    fun getRoomMembers() {
         getOrCreateScope().launch {
             // Unlike the per-call LiveData above, this emits the full result, including failures,
             // into the shared roomMembersResult.
-            emit(roomMembersResult, memberController.getRoomMembers())
+            emit(roomMembersResult, memberController.getMembers())
         }
     }
 
     /**
      * 排行榜成员
      */
-    override val roomMemberListResult: LiveData<Result2<List<UserInfo>>> = MutableLiveData()
+    val roomMemberListResult: LiveData<Result2<List<UserInfo>?>> = MutableLiveData()
 
-    override fun getRankBoardRoomMembers() {
+    fun getRankBoardRoomMembers() {
         getOrCreateScope().launch {
-            emit(roomMemberListResult, memberController.getRankBoardRoomMembers())
+            emit(roomMemberListResult, memberController.getRankBoardMembers())
         }
     }
 
-    override val roomMembersResult: LiveData<Result2<List<UserInfo>>?> = MutableLiveData()
+    val roomMembersResult: LiveData<Result2<List<UserInfo>>?> = MutableLiveData()
 
     val decorLiveData: LiveData<RoomMemberInfoCardDecor> = MutableLiveData()
 
@@ -134,11 +137,11 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberLoader, MemberRoleListene
         emit(decorLiveData, decor)
     }
 
-    override fun updateRoomMember(roomMember: UserInfo) {
-        memberController.updateMember(roomMember)
+    fun updateRoomMember(roomMember: UserInfo) {
+        memberController.onMemberChanged(roomMember)
     }
 
-    override fun addRoomAdmins(uidList: List<Long>): LiveData<List<Long>> {
+    fun addRoomAdmins(uidList: List<Long>): LiveData<List<Long>> {
         val liveData = SingleLiveData<List<Long>>()
         getOrCreateScope().launch {
             val resultList = arrayListOf<Long>()
@@ -159,7 +162,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberLoader, MemberRoleListene
 
     val booleanLiveData: LiveData<Boolean> = MutableLiveData()
 
-    override fun kickOutRoom(uid: Long): LiveData<Result2<Any>> {
+    fun kickOutRoom(uid: Long): LiveData<Result2<Any>> {
         val liveData = MutableLiveData<Result2<Any>>()
         getOrCreateScope().launch {
             emit(liveData, memberController.kickOutRoom(uid))
@@ -167,16 +170,16 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberLoader, MemberRoleListene
         return liveData
     }
 
-    override fun delRoomAdmin(uid: Long): LiveData<Result2<Any>> {
+    fun removeRoomAdmin(uid: Long): LiveData<Result2<Any>> {
         val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            val removeRoomAdmin = memberController.removeRoomAdmin(uid)
+            val removeRoomAdmin = memberController.fetchMemberState(uid)
             emit(liveData, removeRoomAdmin)
         }
         return liveData
     }
 
-    override val adminUidLiveData: LiveData<Long> = MutableLiveData()
+    val adminUidLiveData: LiveData<Long> = MutableLiveData()
 
     val roleChangeLiveData: LiveData<Pair<MemberRoomRole, MemberRoomRole>> = MutableLiveData()
 

@@ -31,8 +31,8 @@ class TalriLixViewModel : BaseViewModel() {
     val contributeLiveData: LiveData<Long> = MutableLiveData<Long>()
     val rankLiveData: LiveData<RankListData> = MutableLiveData<RankListData>()
 
-    private val contributeUpdateListener = object : TypedMessage<RoomContributeNotify> {
-        override val messageType: String = "ROOM_CONTRIBUTE_UPDATE_NOTIFY"
+    private val contributeUpdateListener = object : TypedMessage<RoomContributeNotify>() {
+        override fun getMessageType() = "ROOM_CONTRIBUTE_UPDATE_NOTIFY"
 
         override fun isValid(data: RoomContributeNotify?): Boolean {
             return data != null && getRoomService().getRoomInfo().getCurrentRoomId() == data.roomId
