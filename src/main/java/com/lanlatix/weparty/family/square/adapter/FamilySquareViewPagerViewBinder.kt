@@ -17,7 +17,7 @@ import com.lanlatix.weparty.commonui.widget.nestedscrolling.RVNestedScrollingLay
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import family.model.FamilyViewPagerTabs
-import pageradapter.FragmentTabAdapter
+import pager.FragmentTabAdapter
 
 /**
  * Row binder that holds the tab strip and the pager. The row's root is handed to the
@@ -46,7 +46,7 @@ class FamilySquareViewPagerViewBinder(
                 TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                     val tabBinding = FamilyRankTabBinding.inflate(LayoutInflater.from(binding.root.context), null, false)
                     tab.customView = tabBinding.root
-                    updateTabView(tab, position == 0, adapter.getTab(position).titleRes.getString())
+                    updateTabView(tab, position == 0, getString(adapter.getTab(position).titleRes))
                 }.attach()
                 tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
                     override fun onTabReselected(tab: TabLayout.Tab) = Unit
@@ -93,7 +93,7 @@ class FamilySquareViewPagerViewBinder(
         fun bind2(item: FamilyViewPagerTabs) {
             // Tabs are set before the current item is chosen, so defaultTabPos refers to a page
             // that exists.
-            adapter.setTabs(item.tabs)
+            adapter.tabs = item.tabs
             binding.viewPager.currentItem = item.defaultTabPos
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.family.databinding.ItemFamilyRankItemBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.family.home.rank.FamilyRankItem
+import com.lanlatix.weparty.family.home.rank.FamilyRankItemData as FamilyRankItem
 import com.lanlatix.weparty.family.view.FamilyRankItemView
 import family.events.FamilyEventListener
 
