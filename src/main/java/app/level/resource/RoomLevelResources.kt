@@ -29,7 +29,7 @@ fun getRoomLevelConfigName(roomLevelConfigType: RoomLevelConfigType): String {
 
 /**
  * ROOM_VIP_TICKER has no image and reaches else, returning "" directly. The per-level helpers fall
- * back to ossService.getUrl("") instead. ROOM_LEVEL_MEDAL uses getMedalUrl, not getRoomMedalUrl.
+ * back to ossService().getUrl("") instead. ROOM_LEVEL_MEDAL uses getMedalUrl, not getRoomMedalUrl.
  */
 fun getRoomLevelConfigUrl(roomLevelConfigType: RoomLevelConfigType, level: Int): String {
     return when (roomLevelConfigType) {
@@ -52,8 +52,8 @@ fun getRoomLevelConfigUrl(roomLevelConfigType: RoomLevelConfigType, level: Int):
  */
 fun getRoomSoundUrl(level: Int): String {
     return when (level) {
-        in 10..19 -> ossService.getUrl("/room_level/reward/room_sound.png")
-        else -> ossService.getUrl("")
+        in 10..19 -> ossService().getUrl("/room_level/reward/room_sound.png")
+        else -> ossService().getUrl("")
     }
 }
 
@@ -63,12 +63,12 @@ fun getRoomSoundUrl(level: Int): String {
  */
 fun getRoomMedalUrl(level: Int): String {
     return when (level) {
-        in 10..19 -> ossService.getUrl("/room_level/roomMedal_1.png")
-        in 20..29 -> ossService.getUrl("/room_level/roomMedal_2.png")
-        in 30..39 -> ossService.getUrl("/room_level/roomMedal_3.png")
-        in 40..49 -> ossService.getUrl("/room_level/roomMedal_4.png")
-        in 50..50 -> ossService.getUrl("/room_level/roomMedal_5.png")
-        else -> ossService.getUrl("/room_level/roomMedal_default.png")
+        in 10..19 -> ossService().getUrl("/room_level/roomMedal_1.png")
+        in 20..29 -> ossService().getUrl("/room_level/roomMedal_2.png")
+        in 30..39 -> ossService().getUrl("/room_level/roomMedal_3.png")
+        in 40..49 -> ossService().getUrl("/room_level/roomMedal_4.png")
+        in 50..50 -> ossService().getUrl("/room_level/roomMedal_5.png")
+        else -> ossService().getUrl("/room_level/roomMedal_default.png")
     }
 }
 
@@ -77,12 +77,12 @@ fun getRoomMedalUrl(level: Int): String {
  */
 fun getRoomMedalDynamicUrl(level: Int): String {
     return when (level) {
-        in 10..19 -> ossService.getUrl("/room_level/roomMedalDynamic_1.svga")
-        in 20..29 -> ossService.getUrl("/room_level/roomMedalDynamic_2.svga")
-        in 30..39 -> ossService.getUrl("/room_level/roomMedalDynamic_3.svga")
-        in 40..49 -> ossService.getUrl("/room_level/roomMedalDynamic_4.svga")
-        in 50..50 -> ossService.getUrl("/room_level/roomMedalDynamic_5.svga")
-        else -> ossService.getUrl("")
+        in 10..19 -> ossService().getUrl("/room_level/roomMedalDynamic_1.svga")
+        in 20..29 -> ossService().getUrl("/room_level/roomMedalDynamic_2.svga")
+        in 30..39 -> ossService().getUrl("/room_level/roomMedalDynamic_3.svga")
+        in 40..49 -> ossService().getUrl("/room_level/roomMedalDynamic_4.svga")
+        in 50..50 -> ossService().getUrl("/room_level/roomMedalDynamic_5.svga")
+        else -> ossService().getUrl("")
     }
 }
 
@@ -92,13 +92,13 @@ fun getRoomMedalDynamicUrl(level: Int): String {
  */
 fun getLevelUrl(level: Int): String {
     return when (level) {
-        in 0..9 -> ossService.getUrl("/room_level/reward/level_1.png")
-        in 10..19 -> ossService.getUrl("/room_level/reward/level_10.png")
-        in 20..29 -> ossService.getUrl("/room_level/reward/level_20.png")
-        in 30..39 -> ossService.getUrl("/room_level/reward/level_30.png")
-        in 40..49 -> ossService.getUrl("/room_level/reward/level_40.png")
-        in 50..50 -> ossService.getUrl("/room_level/reward/level_50.png")
-        else -> ossService.getUrl("")
+        in 0..9 -> ossService().getUrl("/room_level/reward/level_1.png")
+        in 10..19 -> ossService().getUrl("/room_level/reward/level_10.png")
+        in 20..29 -> ossService().getUrl("/room_level/reward/level_20.png")
+        in 30..39 -> ossService().getUrl("/room_level/reward/level_30.png")
+        in 40..49 -> ossService().getUrl("/room_level/reward/level_40.png")
+        in 50..50 -> ossService().getUrl("/room_level/reward/level_50.png")
+        else -> ossService().getUrl("")
     }
 }
 
@@ -107,13 +107,13 @@ fun getLevelUrl(level: Int): String {
  */
 fun getMedalUrl(level: Int): String {
     return when (level) {
-        in 0..9 -> ossService.getUrl("/room_level/reward/medal_1.png")
-        in 10..19 -> ossService.getUrl("/room_level/reward/medal_10.png")
-        in 20..29 -> ossService.getUrl("/room_level/reward/medal_20.png")
-        in 30..39 -> ossService.getUrl("/room_level/reward/medal_30.png")
-        in 40..49 -> ossService.getUrl("/room_level/reward/medal_40.png")
-        in 50..50 -> ossService.getUrl("/room_level/reward/medal_50.png")
-        else -> ossService.getUrl("")
+        in 0..9 -> ossService().getUrl("/room_level/reward/medal_1.png")
+        in 10..19 -> ossService().getUrl("/room_level/reward/medal_10.png")
+        in 20..29 -> ossService().getUrl("/room_level/reward/medal_20.png")
+        in 30..39 -> ossService().getUrl("/room_level/reward/medal_30.png")
+        in 40..49 -> ossService().getUrl("/room_level/reward/medal_40.png")
+        in 50..50 -> ossService().getUrl("/room_level/reward/medal_50.png")
+        else -> ossService().getUrl("")
     }
 }
 
@@ -122,11 +122,11 @@ fun getMedalUrl(level: Int): String {
  */
 fun getFrameUrl(level: Int): String {
     return when (level) {
-        in 20..29 -> ossService.getUrl("/room_level/reward/frame_20.png")
-        in 30..39 -> ossService.getUrl("/room_level/reward/frame_30.png")
-        in 40..49 -> ossService.getUrl("/room_level/reward/frame_40.png")
-        in 50..50 -> ossService.getUrl("/room_level/reward/frame_50.png")
-        else -> ossService.getUrl("")
+        in 20..29 -> ossService().getUrl("/room_level/reward/frame_20.png")
+        in 30..39 -> ossService().getUrl("/room_level/reward/frame_30.png")
+        in 40..49 -> ossService().getUrl("/room_level/reward/frame_40.png")
+        in 50..50 -> ossService().getUrl("/room_level/reward/frame_50.png")
+        else -> ossService().getUrl("")
     }
 }
 
@@ -135,8 +135,8 @@ fun getFrameUrl(level: Int): String {
  */
 fun getRoomIdUrl(level: Int): String {
     return when (level) {
-        in 10..49 -> ossService.getUrl("/room_level/reward/room_id.png")
-        else -> ossService.getUrl("")
+        in 10..49 -> ossService().getUrl("/room_level/reward/room_id.png")
+        else -> ossService().getUrl("")
     }
 }
 
@@ -145,8 +145,8 @@ fun getRoomIdUrl(level: Int): String {
  */
 fun getHeadlineUrl(level: Int): String {
     return when (level) {
-        in 40..50 -> ossService.getUrl("/room_level/reward/headline.png")
-        else -> ossService.getUrl("")
+        in 40..50 -> ossService().getUrl("/room_level/reward/headline.png")
+        else -> ossService().getUrl("")
     }
 }
 
@@ -155,13 +155,13 @@ fun getHeadlineUrl(level: Int): String {
  */
 fun getMemberCountUrl(level: Int): String {
     return when (level) {
-        in 0..9 -> ossService.getUrl("/room_level/reward/menber_1000.png")
-        in 10..19 -> ossService.getUrl("/room_level/reward/menber_2000.png")
-        in 20..29 -> ossService.getUrl("/room_level/reward/menber_4000.png")
-        in 30..39 -> ossService.getUrl("/room_level/reward/menber_7000.png")
-        in 40..49 -> ossService.getUrl("/room_level/reward/menber_10000.png")
-        in 50..50 -> ossService.getUrl("/room_level/reward/menber_10000.png")
-        else -> ossService.getUrl("")
+        in 0..9 -> ossService().getUrl("/room_level/reward/menber_1000.png")
+        in 10..19 -> ossService().getUrl("/room_level/reward/menber_2000.png")
+        in 20..29 -> ossService().getUrl("/room_level/reward/menber_4000.png")
+        in 30..39 -> ossService().getUrl("/room_level/reward/menber_7000.png")
+        in 40..49 -> ossService().getUrl("/room_level/reward/menber_10000.png")
+        in 50..50 -> ossService().getUrl("/room_level/reward/menber_10000.png")
+        else -> ossService().getUrl("")
     }
 }
 
@@ -170,30 +170,30 @@ fun getMemberCountUrl(level: Int): String {
  */
 fun getRoomBgUrl(level: Int): String {
     return when (level) {
-        in 30..39 -> ossService.getUrl("/room_level/reward/room_detail_top_bg_30.png")
-        in 40..49 -> ossService.getUrl("/room_level/reward/room_detail_top_bg_40.png")
-        in 50..50 -> ossService.getUrl("/room_level/reward/room_detail_top_bg_50.png")
-        else -> ossService.getUrl("")
+        in 30..39 -> ossService().getUrl("/room_level/reward/room_detail_top_bg_30.png")
+        in 40..49 -> ossService().getUrl("/room_level/reward/room_detail_top_bg_40.png")
+        in 50..50 -> ossService().getUrl("/room_level/reward/room_detail_top_bg_50.png")
+        else -> ossService().getUrl("")
     }
 }
 
 fun getMicLayoutUrl(level: Int): String {
     return when (level) {
         // Only the exact levels 38 and 48 have a layout image; 39 gets none.
-        38 -> ossService.getUrl("/room_level/reward/mic_layout_star.png")
-        48 -> ossService.getUrl("/room_level/reward/mic_layout_heart.png")
-        else -> ossService.getUrl("")
+        38 -> ossService().getUrl("/room_level/reward/mic_layout_star.png")
+        48 -> ossService().getUrl("/room_level/reward/mic_layout_heart.png")
+        else -> ossService().getUrl("")
     }
 }
 
 fun getPrankGiftUrl(): String {
     // The image does not depend on the level.
-    return ossService.getUrl("/room_level/reward/prank_gift.png")
+    return ossService().getUrl("/room_level/reward/prank_gift.png")
 }
 
 fun getUpgradeDialogTitleUrl(): String {
     // Falls back to "en" when there is no holder instance or no tag. For example, a tag of "ar"
     // gives title_ar.png.
     val lang = LocaleManagerHolder.getInstance()?.languageTag ?: "en"
-    return ossService.getUrl("/room_level/room_upgrade_dialog_ic/title_${lang}.png")
+    return ossService().getUrl("/room_level/room_upgrade_dialog_ic/title_${lang}.png")
 }

@@ -1,7 +1,7 @@
 package app.level.resource
 
 import app.util.resource.ResourceUtil
-import com.lanlatix.weparty.App
+import com.lanlatix.frame.oss.ossService
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.module.level.roomlevel.data.RoomMemberLevelResType
 
@@ -35,12 +35,12 @@ fun getPrivilegePreviewUrl(level: Int?, type: RoomMemberLevelResType): String {
     // A null level drops the suffix. Level 3 gives <resName>_preview_3.png, and null gives
     // <resName>_preview.png.
     val levelStr = if (level == null) "" else "_$level"
-    return App.instance().ossService.getUrl("/room_level/room_member_level/privilege_page_show/${type.resName}_preview${levelStr}.png")
+    return ossService().getUrl("/room_level/room_member_level/privilege_page_show/${type.resName}_preview${levelStr}.png")
 }
 
 fun getPrivilegeIconUrl(level: Int?, type: RoomMemberLevelResType): String {
     // Uses the same path as the preview image, without "_preview". For example, level 3 gives
     // <resName>_3.png.
     val levelStr = if (level == null) "" else "_$level"
-    return App.instance().ossService.getUrl("/room_level/room_member_level/privilege_page_show/${type.resName}${levelStr}.png")
+    return ossService().getUrl("/room_level/room_member_level/privilege_page_show/${type.resName}${levelStr}.png")
 }

@@ -9,7 +9,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.effect.anim.AnimExtraConfig
-import app.level.resource.RoomLevelResources
+import app.level.resource.getRoomMedalDynamicUrl
+import app.level.resource.getRoomMedalUrl
+import app.level.resource.getUpgradeDialogTitleUrl
 import app.ui.decoration.EdgeSpacingDecoration
 import app.util.resource.ResourceUtil
 import activity.setGone
@@ -22,7 +24,7 @@ import app.util.click.setClickListener as setContinuousClick
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.level.R
-import com.lanlatix.weparty.level.databinding.DialogRoomLevelUpgradeBinding
+import app.level.binding.MedalRewardBinding as DialogRoomLevelUpgradeBinding
 import com.lanlatix.weparty.level.roomlevel.adapter.binder.RoomLevelRewardItemViewBinder
 import com.lanlatix.weparty.level.stat.LevelWindowStatEvent
 import com.lanlatix.weparty.module.level.roomlevel.data.RoomLevelRewardItem
@@ -111,7 +113,7 @@ class RoomLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_room_level_upg
         }
         // An empty URL means there is no medal for this level, so both the static and the animated
         // medal are hidden together.
-        RoomLevelResources.getRoomMedalUrl(notify?.curLevel ?: 0).let {
+        getRoomMedalUrl(notify?.curLevel ?: 0).let {
             if (it.isEmpty()){
                 binding.ivMedal.setGone()
                 binding.waMedal.setGone()
@@ -125,12 +127,12 @@ class RoomLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_room_level_upg
                     )
                 )
                 binding.waMedal.setFileInnerOf(
-                    RoomLevelResources.getRoomMedalDynamicUrl(notify?.curLevel ?: 0)
+                    getRoomMedalDynamicUrl(notify?.curLevel ?: 0)
                 )
             }
         }
         binding.nivTitleIc.let { view->
-            view.setImageUrl(RoomLevelResources.getUpgradeDialogTitleUrl(),object : NetworkImageView.LoadCallback{
+            view.setImageUrl(getUpgradeDialogTitleUrl(),object : NetworkImageView.LoadCallback{
                 override fun onSuccess() {
                 }
 
@@ -149,8 +151,8 @@ class RoomLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_room_level_upg
         // Sent on every resume, not once per dialog, so a dialog that returns to the foreground
         // reports again.
         LevelWindowStatEvent(CommonEventValue.Action.SHOW).run {
-            pageElement.setPage(LevelWindowStatEvent.PAGE.LEVEL_WINDOW)
-            sendStatEvent()
+            pageElement.setValue(LevelWindowStatEvent.PAGE.LEVEL_WINDOW)
+            report()
         }
     }
 

@@ -3,14 +3,15 @@ package com.lanlatix.weparty.level.roomlevel.adapter.binder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.level.binding.ItemRoomLevelUpgradeRewardBinding
-import app.level.resource.RoomLevelResources
+import app.level.resource.getRoomLevelConfigName
+import app.level.resource.getRoomLevelConfigUrl
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.level.roomlevel.data.RoomLevelRewardItem
 
 /**
  * Renders one room-level upgrade reward as a name plus an icon, both looked up in
- * RoomLevelResources.
+ * 
  */
 class RoomLevelRewardItemViewBinder : MultiTypeItemBinder<RoomLevelRewardItem, RoomLevelRewardItemViewBinder.RoomLevelRewardViewHolder>() {
 
@@ -28,8 +29,8 @@ class RoomLevelRewardItemViewBinder : MultiTypeItemBinder<RoomLevelRewardItem, R
       fun bindItem(item: RoomLevelRewardItem){
           binding.apply {
               // The name depends only on the reward type, while the icon also varies with level.
-              giftName.text = RoomLevelResources.getRoomLevelConfigName(item.type)
-              ivGift.setImageUrl(RoomLevelResources.getRoomLevelConfigUrl(item.type, item.level))
+              giftName.text = getRoomLevelConfigName(item.type)
+              giftImage.setImageUrl(getRoomLevelConfigUrl(item.type, item.level))
           }
       }
     }
