@@ -24,7 +24,7 @@ class LevelMomentAdapter : MultiTypeItemBinder<AlwaysSameItem2, BindingViewHolde
      */
     override fun onBindViewHolder(holder: BindingViewHolder<MomentItemBinding>, item: AlwaysSameItem2) {
         holder.binding.ivMoment.setConfig(AnimExtraConfig(-1))
-        holder.binding.ivMoment.playDefault(
+        holder.binding.ivMoment.setFileInnerOf(
             ossService().getUrl("/big_img/user_level/level_moment_bg_vap.mp4")
         )
     }

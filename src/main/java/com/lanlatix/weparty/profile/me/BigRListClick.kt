@@ -6,11 +6,11 @@ import com.lanlatix.frame.router.Router
 import web.links.WebUrls
 
 /**
- * Opens the full-screen web page for BIG_R_LIST_URL; the clicked view is ignored.
+ * Opens the full-screen web page for WebUrls.bigRListUrl; the clicked view is ignored.
  */
 internal class BigRListClick(private val activity: FragmentActivity) : Function1<View, Unit> {
     override fun invoke(view: View) {
         Router.build(activity, "/web/full_screen").withString("extra_url",
-            WebUrls.BIG_R_LIST_URL).start()
+            WebUrls.bigRListUrl).start()
     }
 }

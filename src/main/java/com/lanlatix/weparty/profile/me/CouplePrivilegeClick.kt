@@ -6,12 +6,12 @@ import com.lanlatix.frame.router.Router
 import web.links.WebUrls
 
 /**
- * Opens COUPLE_PRIVILEGE_URL in the full-screen web page; no stat event is reported.
+ * Opens WebUrls.couplePrivilegeUrl in the full-screen web page; no stat event is reported.
  */
 internal class CouplePrivilegeClick(private val activity: FragmentActivity) :
     Function1<View, Unit> {
     override fun invoke(view: View) {
         Router.build(activity, "/web/full_screen").withString("extra_url",
-            WebUrls.COUPLE_PRIVILEGE_URL).start()
+            WebUrls.couplePrivilegeUrl).start()
     }
 }

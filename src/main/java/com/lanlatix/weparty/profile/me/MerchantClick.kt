@@ -6,11 +6,11 @@ import com.lanlatix.frame.router.Router
 import web.links.WebUrls
 
 /**
- * Opens MERCHANT_URL in the full-screen web page; no stat event is reported.
+ * Opens WebUrls.merchantUrl in the full-screen web page; no stat event is reported.
  */
 internal class MerchantClick(private val activity: FragmentActivity) : Function1<View, Unit> {
     override fun invoke(view: View) {
         Router.build(activity, "/web/full_screen").withString("extra_url",
-            WebUrls.MERCHANT_URL).start()
+            WebUrls.merchantUrl).start()
     }
 }

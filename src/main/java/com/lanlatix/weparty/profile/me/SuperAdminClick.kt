@@ -6,11 +6,11 @@ import com.lanlatix.frame.router.Router
 import web.links.WebUrls
 
 /**
- * Opens SUPER_ADMIN_URL in the full-screen web page; no stat event is reported.
+ * Opens WebUrls.superAdminUrl in the full-screen web page; no stat event is reported.
  */
 internal class SuperAdminClick(private val activity: FragmentActivity) : Function1<View, Unit> {
     override fun invoke(view: View) {
         Router.build(activity, "/web/full_screen").withString("extra_url",
-            WebUrls.SUPER_ADMIN_URL).start()
+            WebUrls.superAdminUrl).start()
     }
 }

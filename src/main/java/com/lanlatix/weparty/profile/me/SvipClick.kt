@@ -11,7 +11,7 @@ internal class SvipClick(private val activity: FragmentActivity) : Function1<Vie
 
     override fun invoke(view: View) {
         Router.build(activity, "/web/full_screen").withString("extra_url",
-            WebUrls.SVIP_URL).start()
+            WebUrls.svipUrl).start()
         // Unlike the other clicks, the event is reported after navigation starts, so a throwing
         // route skips it.
         MeTabStatEvent(Action.BTN_CLICK).apply {

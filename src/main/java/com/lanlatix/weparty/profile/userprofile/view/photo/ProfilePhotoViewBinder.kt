@@ -28,7 +28,7 @@ class ProfilePhotoViewBinder : MultiTypeItemBinder<ProfilePhotoWallItemData, Bin
         holder: BindingViewHolder<ProfilePhotoWallItemBinding>,
         item: ProfilePhotoWallItemData
     ) {
-        holder.binding.root.setImageUrl(item.photoUrl)
+        holder.binding.rootView.setImageUrl(item.photoUrl)
         holder.binding.root.setOnClickListener {
             // The click is reported before the activity lookup, so it is counted even when no
             // preview opens.
