@@ -41,6 +41,9 @@ object ToastHelper {
         }
     }
 
+    /** showFailure for the callers that import it and call it on the result. */
+    fun DataResource<*>.showFailure() = showFailure(this)
+
     fun showToastRes(@StringRes resId: Int) = showToastResDuration(resId, Toast.LENGTH_SHORT)
 
     fun showToast(sequence: CharSequence) = showToastDuration(sequence, Toast.LENGTH_SHORT)

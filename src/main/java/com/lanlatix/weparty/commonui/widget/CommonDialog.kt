@@ -76,7 +76,7 @@ class CommonDialog : BaseDialogFragment() {
             root.addView(TextView(context).apply {
                 text = message
                 textSize = 15f
-                gravity = Gravity.CENTER
+                gravity = params.contentGravity
                 setTextColor(Color.DKGRAY)
                 setPadding(0, dp(8), 0, dp(8))
             })
@@ -159,6 +159,7 @@ class CommonDialog : BaseDialogFragment() {
         internal var title: CharSequence? = null
         @ColorRes internal var titleColor: Int? = null
         internal var message: CharSequence? = null
+        internal var contentGravity: Int = Gravity.CENTER
         @DrawableRes internal var topIcon: Int? = null
         internal var headerImage: String? = null
         internal var customView: View? = null
@@ -214,6 +215,8 @@ class CommonDialog : BaseDialogFragment() {
         fun message(message: CharSequence?) = setMessage(message)
         fun content(message: CharSequence?) = setMessage(message)
         fun setContent(message: CharSequence?) = setMessage(message)
+
+        fun setContentGravity(gravity: Int) = apply { contentGravity = gravity }
         fun topIcon(@DrawableRes icon: Int) = setTopIcon(icon)
 
         /** The top icon drawn at width x height pixels. */

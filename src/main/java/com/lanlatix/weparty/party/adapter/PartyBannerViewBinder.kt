@@ -14,7 +14,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 import com.lanlatix.weparty.party.data.PartyBannerData
-import com.lanlatix.weparty.util.handleLink
+import com.lanlatix.weparty.util.handleDeepLink
 import party.databinding.PartyBannerBinding
 
 class PartyBannerViewBinder(private val lifecycleOwner: LifecycleOwner) :
@@ -25,34 +25,34 @@ class PartyBannerViewBinder(private val lifecycleOwner: LifecycleOwner) :
      */
     private val bannerAdapter by lazyUnsynchronized { BannerAdapter(emptyList()) }
 
-    override fun bindViewHolder(holder: BindingViewHolder<PartyBannerBinding>, item: PartyBannerData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PartyBannerBinding>, item: PartyBannerData) {
         // The refresh goes to the shared adapter, not to a per-holder one.
-        bannerAdapter.refresh(item.banners)
+        bannerAdapter.setData(item.banners)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyBannerBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<PartyBannerBinding> {
         val binding = PartyBannerBinding.inflate(inflater, parent, false)
         val banner = binding.banner
         with(banner) {
-            setInterval(3000)
-            setLifecycleOwner(lifecycleOwner)
-            setCornerRadius(DensityUtil.dp(12F))
+            setLoopTime(3000)
+            addBannerLifecycleObserver(lifecycleOwner)
+            setBannerRound(DensityUtil.dp(12F).toFloat())
             // The indicator is assigned before its config is changed below, so the settings apply
             // to this CircleIndicator.
             indicator = CircleIndicator(context)
-            adapter = bannerAdapter
+            setAdapter(bannerAdapter)
             indicator.indicatorConfig.radius = DensityUtil.dp(5f)
             indicator.indicatorConfig.normalColor = ResourceUtil.getColorByRes(R.color.color_80FFFFFF)
-            indicator.indicatorConfig.spacing = DensityUtil.dp(5f)
+            indicator.indicatorConfig.indicatorSpace = DensityUtil.dp(5f)
             indicator.indicatorConfig.selectedColor = ResourceUtil.getColorByRes(R.color.white)
             indicator.indicatorConfig.selectedWidth = DensityUtil.dp(6f)
             // A click is dropped when the data is not a BannerInfo, when the banner has an empty
             // icon even if a url is set, or when no base activity can be found.
-            setOnBannerClickListener { data, _ ->
-                val bannerInfo = data as? BannerInfo ?: return@setOnBannerClickListener
-                if (bannerInfo.icon.isEmpty()) return@setOnBannerClickListener
-                val activity = findBaseActivity() ?: return@setOnBannerClickListener
-                activity.handleLink(bannerInfo.url)
+            setOnBannerListener { data, _ ->
+                val bannerInfo = data as? BannerInfo ?: return@setOnBannerListener
+                if (bannerInfo.icon.isEmpty()) return@setOnBannerListener
+                val activity = findBaseActivity() ?: return@setOnBannerListener
+                activity.handleDeepLink(bannerInfo.url)
             }
         }
         return BindingViewHolder(binding)

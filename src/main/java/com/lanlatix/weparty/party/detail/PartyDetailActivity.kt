@@ -221,7 +221,7 @@ class PartyDetailActivity : BaseActivity(), PartyActivitySubscribeListener {
     }
 
     private val shareCallback = object : ShareCallback {
-        override fun onChannelResult(channel: ShareChannel, code: Int, message: String?) {
+        override fun onShareFailed(channel: ShareChannel, code: Int, message: String?) {
             dismissLoadingDialog()
             // 1 表示未安装对应应用
             if (code == 1) {
@@ -243,7 +243,7 @@ class PartyDetailActivity : BaseActivity(), PartyActivitySubscribeListener {
             ToastHelper.showToast(ResourceUtil.getString(CommonR.string.common_thanks_share))
         }
 
-        override fun onShareFinished() {
+        override fun onDismiss() {
             // 通知分享结束
             dismissLoadingDialog()
         }

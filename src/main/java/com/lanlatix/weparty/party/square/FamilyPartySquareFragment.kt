@@ -28,7 +28,7 @@ import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import databinding.FragmentPartySquareBinding
+import party.databinding.RecyclerViewBinding
 import app.viewmodel2.FloatViewModelFactory
 import app.nestedscroll.NestedScrollViewModel
 import app.party.subscribe.PartyActivitySubscribeListener
@@ -46,7 +46,7 @@ class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), 
      */
     var familyId = 0L
 
-    private val binding by viewBinding(FragmentPartySquareBinding::bind)
+    private val binding by viewBinding(RecyclerViewBinding::bind)
     private val partyViewModel by activityViewModels<PartyViewModel> { PartyViewModelFactory() }
     private val familyInfoViewModel by lazyUnsynchronized { FamilyModule.observeApply(this) }
     private val listAdapter by lazyUnsynchronized { MultiTypeListAdapter(PartyItemDiffCallback()) }
@@ -64,7 +64,7 @@ class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), 
             register(PartyTitleItem::class.java, PartyTitleAdapter())
             register(PartyListErrorEmptyData::class.java, PartyErrorEmptyAdapter())
         }
-        binding.rvParty.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = listAdapter
             // Without item animations, the in-place rebind from notifyItemChanged redraws the card
@@ -125,7 +125,7 @@ class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), 
         super.onResume()
         // Runs on every resume, so the shared nested-scroll state follows this list again when the
         // page becomes visible.
-        nestedScrollViewModel.dispatchChildRecyclerView(binding.rvParty)
+        nestedScrollViewModel.dispatchChildRecyclerView(binding.recyclerView)
     }
 
     override fun onSubscribedClick(statusInfo: PartyActivityStatusInfo, subscribe: Boolean) {

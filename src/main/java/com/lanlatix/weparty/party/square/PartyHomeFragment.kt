@@ -17,17 +17,17 @@ import com.lanlatix.weparty.party.R
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import com.lanlatix.weparty.widget.skin.skinObserveData
-import com.lanlatix.weparty.widget.skin.skinStyleObserveData
-import party.databinding.FragmentPartyHomeBinding
+import com.lanlatix.weparty.widget.skin.getSkinStyleObserveData
+import party.databinding.PartyHomeBinding
 import viewmodel.ToastHelper
 
 class PartyHomeFragment : BaseFragment(R.layout.fragment_party_home) {
 
-    override val isLazyInit: Boolean = true
+    override fun isLazyInit(): Boolean = true
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
-    private val binding: FragmentPartyHomeBinding by viewBinding(FragmentPartyHomeBinding::bind)
+    private val binding: PartyHomeBinding by viewBinding(PartyHomeBinding::bind)
 
     private val partyViewModel: PartyViewModel by viewModels { PartyViewModelFactory() }
 
@@ -52,7 +52,7 @@ class PartyHomeFragment : BaseFragment(R.layout.fragment_party_home) {
                 it.disableOverScroll()
             }
         }
-        binding.commonTabLayout.bindWithViewPager(binding.partyListViewPage, partyListPageAdapter, 0)
+        binding.commonTabLayout.attachAdapter(binding.partyListViewPage, partyListPageAdapter, 0)
         binding.partyListViewPage.setCurrentItem(0, false)
 
         binding.ivCreate.setOnClickListener {
@@ -78,8 +78,8 @@ class PartyHomeFragment : BaseFragment(R.layout.fragment_party_home) {
         }
 
         binding.ivTopBg.observeSkin(viewLifecycleOwner, skinObserveData())
-        skinStyleObserveData.styleLiveData.observe(viewLifecycleOwner) {
-            onSkinStyleChanged(it.style)
+        getSkinStyleObserveData().entities.observe(viewLifecycleOwner) {
+            onSkinStyleChanged(it.colorStyle)
         }
     }
 

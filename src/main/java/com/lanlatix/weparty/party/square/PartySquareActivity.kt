@@ -51,15 +51,15 @@ class PartySquareActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtil.applyStatusBarStyle(this)
+        StatusBarUtil.applyStatusBar(this)
         setContentView(binding.root)
 
         binding.banner.apply {
             setLoopTime(3000)
-            bindLifecycle(this@PartySquareActivity)
-            setCornerRadius(DensityUtil.dp2px(12f))
+            addBannerLifecycleObserver(this@PartySquareActivity)
+            setBannerRound(DensityUtil.dp2px(12f).toFloat())
             setIndicator(CircleIndicator(context))
-            setBannerAdapter(bannerAdapter)
+            setAdapter(bannerAdapter)
 
             indicator.indicatorConfig.apply {
                 setNormalWidth(DensityUtil.dp2px(5f))
@@ -89,7 +89,7 @@ class PartySquareActivity : BaseActivity() {
         // the overscroll change if it isn't.
         val childAt = binding.viewPage.getChildAt(0)
         if (childAt is RecyclerView) {
-            disableOverScroll(childAt)
+            childAt.disableOverScroll()
         }
 
         binding.tabLayout.attachAdapter(binding.viewPage, partyPageAdapter, 0)

@@ -26,8 +26,8 @@ import com.lanlatix.weparty.party.data.PartyListErrorEmptyType
 import com.lanlatix.weparty.party.data.PartyListItem
 import com.lanlatix.weparty.party.data.PartyTitleItem
 import com.lanlatix.weparty.party.data.PartyTitleType
-import com.lanlatix.weparty.party.data.getPartyDialogHeaderImage
-import com.lanlatix.weparty.party.databinding.FragmentPartySquareBinding
+import com.lanlatix.weparty.party.data.partyDialogHeaderImage
+import party.databinding.RecyclerViewBinding
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.data.Result2
@@ -38,7 +38,7 @@ import app.party.subscribe.PartyActivitySubscribeListener
 
 class PartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyActivitySubscribeListener {
 
-    private val binding by viewBinding { view: View -> FragmentPartySquareBinding.bind(view) }
+    private val binding by viewBinding { view: View -> RecyclerViewBinding.bind(view) }
 
     private val partyViewModel by activityViewModels<PartyViewModel> { PartyViewModelFactory() }
 
@@ -75,12 +75,12 @@ class PartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyA
 
     override fun loadData() {
         super.loadData()
-        partyViewModel.requestPartyActivityList()
+        partyViewModel.getPartyActivityList()
         // When no banner view model is available, no banner is requested or observed, and the list
         // only ever holds activity rows.
         bannerViewModel?.requestBanners(listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER))
         lifecycleScope.launch {
-            imageService().removeCache(getPartyDialogHeaderImage())
+            imageService().removeCache(partyDialogHeaderImage)
         }
     }
 
@@ -98,7 +98,7 @@ class PartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyA
                         // shown and any banner is left out.
                         if (it.running.isEmpty() && it.toStart.isEmpty()) {
                             list.add(PartyListErrorEmptyData(PartyListErrorEmptyType.SquareEmpty))
-                            listAdapter.submit(list)
+                            listAdapter.submitList(list)
                             return@observe
                         }
                         bannerData?.also { banner ->
@@ -118,7 +118,7 @@ class PartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyA
                         partyList.add(PartyFooterItem)
                     }
                     list.addAll(partyList)
-                    listAdapter.submit(list)
+                    listAdapter.submitList(list)
                 }
 
                 is Result2.Failure -> {
@@ -127,7 +127,7 @@ class PartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyA
                 }
             }
         }
-        bannerViewModel?.bannerLiveDataMap?.get(BannerType.ACTIVITY_SQUARE_TOP_BANNER)?.observe(viewLifecycleOwner) { bannerList ->
+        bannerViewModel?.getBannerLiveDataMap()?.get(BannerType.ACTIVITY_SQUARE_TOP_BANNER)?.observe(viewLifecycleOwner) { bannerList ->
             val list = mutableListOf<PartyListItem>()
             // An empty banner list is stored as null, so no banner row is added here or on the
             // next activity load.
@@ -141,7 +141,7 @@ class PartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyA
             if (list.isEmpty()) {
                 list.add(PartyListErrorEmptyData(PartyListErrorEmptyType.SquareEmpty))
             }
-            listAdapter.submit(list, true)
+            listAdapter.submitList(list, true)
         }
     }
 

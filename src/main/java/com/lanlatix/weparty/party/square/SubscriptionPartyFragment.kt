@@ -26,14 +26,14 @@ import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.data.Result2 as Result
 import app.common.data.lazyUnsynchronized
-import databinding.FragmentSubscriptionPartyBinding
+import party.databinding.PartyRefreshBinding
 import app.party.subscribe.PartyActivitySubscribeListener
 import viewmodel.ToastHelper
 
 class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_party),
     PartyActivitySubscribeListener {
 
-    private val binding: FragmentSubscriptionPartyBinding by viewBinding(FragmentSubscriptionPartyBinding::bind)
+    private val binding: PartyRefreshBinding by viewBinding(PartyRefreshBinding::bind)
 
     private val partyViewModel: PartyViewModel by activityViewModels {
         PartyViewModelFactory()
@@ -74,7 +74,7 @@ class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_pa
 
     override fun observeViewModel() {
         super.observeViewModel()
-        partyViewModel.getPartyActivityListLiveData().observe(viewLifecycleOwner) { result ->
+        partyViewModel.partyActivityListLiveData.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             when (result) {
                 is Result.Success -> {
