@@ -7,7 +7,7 @@ interface GiftSelectionListener {
     /**
      * A Pair of two Int levels, room first and member second, as the name orders them.
      */
-    val myRoomAndMemberLevel: Pair<Int, Int>
+    fun getMyRoomAndMemberLevel(): Pair<Int, Int>
 
     fun onGiftSelected(gift: GiftInfo)
 

@@ -32,7 +32,7 @@ import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.operation.rechargepackage.data.EntranceType
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
-import combo.ComboCreator
+import combo.ComboSession
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.gift.level.GiftLevelChecker
@@ -69,7 +69,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
     private var giftDataList: MutableList<DiffableGiftItem> = mutableListOf();
 
     private val comboCreator by lazyUnsynchronized {
-        ComboCreator()
+        ComboSession()
     }
 
     private var rechargeItemData: RechargeGiftItemData? = null;
@@ -126,7 +126,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
     }
 
     private fun observeRechargePackageConfig() {
-        rechargePackageViewModel?.configsByEntrance?.get(EntranceType.GIFT_PANEL_FIRST)
+        rechargePackageViewModel?.getConfigsByEntrance()?.get(EntranceType.GIFT_PANEL_FIRST)
             ?.observe(viewLifecycleOwner) {
                 val rechargeData = getRechargeData()
                 if (rechargeData == null) {
@@ -195,7 +195,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
 
     private fun showCombo(param: SendGiftParam) {
         if (ComboState.fromValue(param.combo) == ComboState.CanCombo) {
-            comboCreator.update(param)
+            comboCreator.start(param)
         }
         giftViewModel.updateCombo(param)
         // 更新数据
@@ -232,9 +232,9 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
     }
 
     override fun onCombo() {
-        comboCreator.tick()
+        comboCreator.addCombo()
         // When the creator has no current param, there is nothing to resend.
-        val newParam = comboCreator.current() ?: return
+        val newParam = comboCreator.pendingParam ?: return
         giftViewModel.setGiftPageFilter(newParam)
     }
 
@@ -259,7 +259,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Gift
     }
 
     override fun getMyRoomAndMemberLevel(): Pair<Int, Int> {
-        val myRoomLevel = roomAttrViewModel?.roomLevelConfig?.value?.level ?: 0
+        val myRoomLevel = roomAttrViewModel?.getRoomLevelConfig()?.value?.level ?: 0
         val myMemberLevel = giftViewModel.getMemberInfoLiveData().value?.level ?: 0
         return Pair(myRoomLevel, myMemberLevel)
     }

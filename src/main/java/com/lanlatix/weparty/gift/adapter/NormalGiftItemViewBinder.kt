@@ -15,7 +15,7 @@ import activity.intToFloat
 import activity.setGone as gone
 import activity.setVisible as visible
 import com.lanlatix.frame.util.DateUtils2
-import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.drawabletoolbox.FluidDrawableBuilder
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -184,10 +184,10 @@ class NormalGiftItemViewBinder(
             }
             if (selected) {
                 binding.name.ellipsize = TextUtils.TruncateAt.MARQUEE
-                binding.name.isMarqueeEnable = true
+                binding.name.setMarqueeEnable(true)
             } else {
                 binding.name.ellipsize = TextUtils.TruncateAt.END
-                binding.name.isMarqueeEnable = false
+                binding.name.setMarqueeEnable(false)
             }
         }
 
@@ -224,7 +224,7 @@ class NormalGiftItemViewBinder(
 
         private fun setPriceText(view: AppCompatTextView, item: NormalGiftListItemData) {
             if (item.giftInfo.isFreeGift) { // 免费礼物按状态展示倒计时或提示文案
-                view.setCompoundDrawableEndRtl(0)
+                ViewUtils.setCompoundDrawableEndRtl(view, 0)
                 val freeInfo = item.giftInfo.freeGiftStatus
                 when (freeInfo.first) {
                     FreeGiftStatus.UN_READY -> {
@@ -250,9 +250,7 @@ class NormalGiftItemViewBinder(
                 view.setTextColor(getColorByRes(R.color.color_66FFFFFF))
                 // Paid gifts show a coin icon after the price. Free gifts clear it above, so a
                 // recycled view does not keep it.
-                view.setCompoundDrawableEndRtl(
-                    R.drawable.common_coin_gray_12_ic
-                )
+                ViewUtils.setCompoundDrawableEndRtl(view, R.drawable.common_coin_gray_12_ic)
                 view.text = item.giftInfo.price.toString()
             }
         }
@@ -275,7 +273,7 @@ class NormalGiftItemViewBinder(
 
         fun initFluidFrame() {
             // Built only once per view, because holders are reused across binds.
-            if (binding.vFluidFrame.fluidFrameDrawable == null) {
+            if (binding.vFluidFrame.getFluidFrameDrawable() == null) {
                 val fluidDrawable = FluidDrawableBuilder()
                     .run {
                         radius(8.intToFloat())
@@ -294,7 +292,7 @@ class NormalGiftItemViewBinder(
                         positions(floatArrayOf(0f, 0.17f, 0.33f, 0.5f, 0.67f, 0.84f))
                         duration(4000)
                     }.build()
-                binding.vFluidFrame.fluidFrameDrawable = fluidDrawable
+                binding.vFluidFrame.setFluidFrameDrawable(fluidDrawable)
             }
         }
 

@@ -253,8 +253,22 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
     override val giftFilterState: PendingLiveData<SendGiftParam>
         get() = giftParamLiveData
 
+    // A combo step: the combo button sends the series' param once more; the answer comes back
+    // through giftFilterState as for any send.
     override fun setGiftPageFilter(param: SendGiftParam) {
-        giftFilterState.emit(param, false)
+        sendGift(param)
+    }
+
+    // The panel's latest combo send, for the room's combo button to take over once the panel
+    // closes.
+    fun updateCombo(param: SendGiftParam) {
+        giftSendState.emit(param, false)
+    }
+
+    // The time-limited gift's countdown moved on: the selected gift, when it is that gift, keeps
+    // the expiry the list shows.
+    fun updateTimeLimitGift(expireTs: Long) {
+        getSelectedGift()?.takeIf { it.isLimitTimeGift }?.limitTimeGiftExpireTs = expireTs
     }
 
     fun onCustomGifts(gifts: List<GiftInfo>) {
@@ -516,11 +530,16 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         }
     }
 
-    override fun getGifts(reset: Boolean, giftPageType: GiftPageType, fromScene: Int) {
+    override fun getGifts(reset: Boolean, pageType: GiftPageType, fromScene: Int) {
         // fromScene is stored before loading. Both sendGift overloads read it when their coroutine
         // runs, so they report the scene of the latest load.
         this.fromScene = fromScene
-        getGiftManager().getGifts(reset, giftPageType)
+        getGiftManager().getGifts(reset, pageType)
+    }
+
+    // The RECENTLY page from the gifts the manager holds and the recently sent ones.
+    fun loadRecentGifts() {
+        getGiftManager().getGifts(false, GiftPageType.RECENTLY)
     }
 
     fun renewalCustomGift(giftId: Long, giftNum: Long): LiveData<Result2<Any>> {

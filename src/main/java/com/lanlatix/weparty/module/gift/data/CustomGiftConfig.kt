@@ -18,5 +18,5 @@ data class CustomGiftConfig(
     @SerializedName("renewalConfig")
     val renewalConfig: Map<Long, Int> = emptyMap(),
     @SerializedName("giftList")
-    val giftList: List<GiftInfo> = emptyList(),
+    val configList: List<GiftInfo> = emptyList(),
 ) : Parcelable

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.gift.view
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import combo.ComboTracker
+import combo.ComboSession
 import app.common.data.LazyUtils
 import app.common.data.Result2
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -25,7 +25,7 @@ class SendGiftComboComp(
     private var lastCombo: Pair<Long, SendGiftParam>? = null
 
     val comboCreator by LazyUtils.lazyUnsynchronized {
-        ComboTracker()
+        ComboSession()
     }
 
     private val giftViewModel by LazyUtils.lazyUnsynchronized {
@@ -60,14 +60,14 @@ class SendGiftComboComp(
                 when (result) {
                     is Result2.Success -> {
                         // Acts only when not sending. A null sending result also skips this.
-                        if (sendingState.result == false) {
+                        if (sendingState.value == false) {
                             it.gift?.takeIf { gift -> gift.canCombo() }?.let { gift ->
                                 showCombo(it)
                             }
                         }
                     }
                     is Result2.Failure -> {
-                        if (sendingState.result == false) {
+                        if (sendingState.value == false) {
                             ToastHelper.showFailure(result)
                             // Only these two errors hide the button. Other failures just show the
                             // toast.
@@ -112,12 +112,12 @@ class SendGiftComboComp(
     }
 
     override fun onCombo() {
-        comboCreator.consumeCombo()
-        val param = comboCreator.currentParam() ?: return
+        comboCreator.addCombo()
+        val param = comboCreator.pendingParam ?: return
         giftViewModel?.setGiftPageFilter(param)
     }
 
     override fun onComboHide() {
-        comboCreator.clear()
+        comboCreator.reset()
     }
 }

@@ -11,7 +11,7 @@ import activity.setGone as gone
 import activity.setVisible as visible
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.GiftComboViewBinding
-import com.lanlatix.frame.util.postRunnable
+import com.lanlatix.frame.util.postMain as postRunnable
 import com.lanlatix.frame.util.postDelayed as postRunnableDelayed
 import com.lanlatix.frame.util.removeCallbacks as removeRunnable
 import com.lanlatix.weparty.R
