@@ -14,7 +14,7 @@ class LevelRoomThemeAdapter : MultiTypeItemBinder<LevelItem, BindingViewHolder<L
        /**
         * Resolved once, when the class is first used, and shared by every row.
         */
-       private val ROOM_THEME_URL = ossService().getOssUrl("/big_img/user_level/level_room_theme_bg.png")
+       private val ROOM_THEME_URL = ossService().getUrl("/big_img/user_level/level_room_theme_bg.png")
     }
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -30,6 +30,6 @@ class LevelRoomThemeAdapter : MultiTypeItemBinder<LevelItem, BindingViewHolder<L
         item: LevelItem
     ) {
         // Item contents are ignored; every row shows the same image.
-        holder.binding.ivImg.setImageUrl(ROOM_THEME_URL)
+        holder.binding.img.setImageUrl(ROOM_THEME_URL)
     }
 }

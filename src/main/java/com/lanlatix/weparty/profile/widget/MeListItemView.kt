@@ -107,8 +107,8 @@ class MeListItemView(context: Context) : ConstraintLayout(context) {
      * At most one of tipsNew and tipsDot is visible. The normal state hides both.
      */
     fun refreshStateVisibility() {
-        binding.tipsNew.isVisible = currentState == stateDetail
-        binding.tipsDot.isVisible = currentState == stateIcon
+        binding.groupListItemTipsNew.isVisible = currentState == stateDetail
+        binding.groupListItemTipsDot.isVisible = currentState == stateIcon
     }
 
     fun setAccessoryType(type: AccessoryType) {

@@ -24,9 +24,9 @@ class ProfileReceiveGiftViewBinder : MultiTypeItemBinder<ReceiveGoodItemData, Bi
     ) {
         holder.binding.ivGift.setImageUrl(item.good.img)
         // The coin value is shown as a plain number with no grouping.
-        holder.binding.giftValueText.text = item.good.goldCoins.toString()
+        holder.binding.tvGiftValue.text = item.good.goldCoins.toString()
         // The count gets an "x" prefix, e.g. num 3 shows "x3".
-        holder.binding.giftCountText.text = "x${item.good.num}"
+        holder.binding.tvGiftCount.text = "x${item.good.num}"
     }
 
     companion object
