@@ -66,13 +66,13 @@ abstract class BaseProfileViewComp(lifecycleOwner: LifecycleOwner, val uid: Long
     }
 
     open fun observeViewModel() {
-        profileViewModel.userInfoLiveData().observe(viewLifecycleOwner) { result ->
+        profileViewModel.currentUserInfo.observe(viewLifecycleOwner) { result ->
             (result as? Result2.Success)?.data?.let {
                 userInfo = it
                 updateUIWithUserInfo(it)
             }
         }
-        followViewModel?.followedTypeInfo()?.observe(viewLifecycleOwner) { result ->
+        followViewModel?.getFollowConfig()?.observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success) {
                 // The follow stream is not per-user, so results for other uids are ignored.
                 if (result.data.uid == uid) {
@@ -83,11 +83,11 @@ abstract class BaseProfileViewComp(lifecycleOwner: LifecycleOwner, val uid: Long
             }
         }
         levelViewModel?.observeLevelUpgradeNotify()?.observe(viewLifecycleOwner) { notify ->
-            if (notify.uid != uid) {
+            if (notify?.uid != uid) {
                 return@observe
             }
             // Reload the profile after this user's level has changed
-            profileViewModel.fetchUserInfo(uid)
+            profileViewModel.getUserProfileInfo(uid)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.profile.userprofile.component
 
-import adapter.BannerAdapter
+import commonui.recycler.base.PreviewAdapter
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -30,7 +30,7 @@ class ProfileHeaderBgViewComp(
     private val binding: ActivityUserProfileBinding,
     uid: Long) : BaseProfileViewComp(lifecycleOwner, uid) {
 
-    private val bannerAdapter = lazyUnsynchronized { BannerAdapter(emptyList()) }
+    private val bannerAdapter = lazyUnsynchronized { PreviewAdapter(mutableListOf()) }
 
     companion object {
         /**
@@ -45,20 +45,20 @@ class ProfileHeaderBgViewComp(
             // 自动轮播配置
             setLoopTime(3000L)
             addBannerLifecycleObserver(lifecycleOwner)
-            setRoundRadius(12F)
+            setBannerRound(12F)
             setIndicator(CircleIndicator(context))
             setAdapter(bannerAdapter.value)
             indicator.indicatorConfig.run {
                 // 间距
-                indicatorGap = intToInt(5)
-                indicatorNormalColor = ResourceUtil.getColorByRes(R.color.color_80FFFFFF)
+                indicatorSpace = intToInt(5)
+                normalColor = ResourceUtil.getColorByRes(R.color.color_80FFFFFF)
                 // 大小
-                indicatorRadius = intToInt(5)
-                indicatorSelectedColor = ResourceUtil.getColorByRes(R.color.white)
-                indicatorWidth = intToInt(5)
+                radius = intToInt(5)
+                selectedColor = ResourceUtil.getColorByRes(R.color.white)
+                normalWidth = intToInt(5)
             }
             // Page taps and taps on the banner view both open the same cover page for this uid.
-            setOnPageClickListener { data,position ->
+            setOnBannerListener { data,position ->
                 onBannerItemClick(data,position)
             }
         }
@@ -79,9 +79,9 @@ class ProfileHeaderBgViewComp(
             .navigate()
     }
 
-    override fun loadData() {
-        super.loadData()
-        lifecycleScope.launch {
+    override fun loadUserInfo() {
+        super.loadUserInfo()
+        viewLifecycleOwner.lifecycleScope.launch {
             val list = getUserCoverListWithCache(uid)
             binding.headerBg.setDatas(list)
             // The mask shows only while the default cover is among the pages, not over
@@ -140,8 +140,8 @@ class ProfileHeaderBgViewComp(
     }
 
     fun updateUserInfo(userInfo: UserInfo) {
-        lifecycleScope.launch {
-            val list = profileViewModel.getUserCovers(userInfo)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val list = profileViewModel.getUserCoverList(userInfo)
             // Drops cached images for these URLs before display, so a cover replaced under the
             // same URL is fetched again rather than served stale.
             list.forEach { url ->
