@@ -20,14 +20,14 @@ class EmotionAnimationResPathTask(
         if (emotionInfo.isCustomEmotion) {
             return emotionInfo.packageUrl
         }
-        val emotionResFile = manager.getEmotionResPathOf(emotionInfo)
-        val file = getStorageService().fileStorage().getFile(emotionResFile)
+        val emotionResFile = manager.getEmotionResPath(emotionInfo)
+        val file = getStorageService().fileStorage.getFile(emotionResFile)
         // A null or empty result from use() is treated as not present.
         if (file.use().isNullOrEmpty()) {
             Logger3.info("tag_emotion", "getEmotionAnimationResultPath, no exist, emotionResFile:$emotionResFile")
             return null
         }
-        val resPath = emotionResFile + File.separator + manager.emotionFileNameOf(emotionInfo.type)
+        val resPath = emotionResFile + File.separator + manager.getEmotionFileName(emotionInfo.type)
         if (isFileExistsByPath(resPath)) {
             return resPath
         }

@@ -22,7 +22,7 @@ class EmotionDownloadFinishedCallback(
      * failed. A null callback is skipped.
      */
     fun run() {
-        when (val result = manager.unzipEmotionOf(emotionInfo, zipFile)) {
+        when (val result = manager.unzipEmotion(emotionInfo, zipFile)) {
             is Result2.Success -> success?.invoke(result.data)
             is Result2.Failure -> failed?.invoke(result.error)
         }

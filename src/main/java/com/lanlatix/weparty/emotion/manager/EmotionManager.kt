@@ -56,8 +56,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import emotion.api.EmotionPackageListener
 import app.log.Logger3 as Logger
-import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.frame.oss.data.CommonScenes
 import app.emotion.CustomEmotionUpdateReq
 import app.emotion.CustomEmotionUploadReq
 import app.emotion.EmotionVersion
@@ -339,7 +337,7 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
             when (val thumbRlt = getGifThumbnail(Uri.fromFile(File(emotionPath)).toString())) {
                 is Rlt.Success -> {
                     // Started before the effect upload so both uploads run at the same time.
-                    uploadIconDef = async { uploadEmotionFile(thumbRlt.data, false) }
+                    uploadIconDef = async { uploadCustomEmotionIcon(thumbRlt) }
                     thumbPath = thumbRlt.data
                 }
                 is Rlt.Failure -> {
@@ -348,7 +346,7 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
                 }
             }
         }
-        val uploadEffectDef = async { uploadEmotionFile(emotionPath, isGif) }
+        val uploadEffectDef = async { uploadEffectDefinition(isGif, emotionPath) }
         val effectRlt = uploadEffectDef.await()
         // 非 gif 时图标与表态使用同一个上传结果
         val iconRlt = uploadIconDef?.await() ?: effectRlt
@@ -601,23 +599,12 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
     }
 
     /**
-     * Notifies are dropped when the emotion cannot be fetched or its type is unknown.
+     * Notifies are dropped when the emotion cannot be fetched, its type is unknown or its files
+     * cannot be downloaded.
      */
     fun handleSendEmotionNotify(notify: ServerSendEmotionNotify, isLucky: Boolean) {
         launch {
-            val emotionRlt = fetchEmotionInfo(notify.emotionId, false)
-            if (emotionRlt !is Rlt.Success) {
-                return@launch
-            }
-            val emotionInfo = emotionRlt.data
-            if (!isKnownEmotion(emotionInfo)) {
-                return@launch
-            }
-            // a lucky broadcast shows its result as the lucky number
-            val sendEmotionNotify = SendEmotionNotify(
-                notify.roomId, notify.fromUid, notify.resultIndex, emotionInfo, notify.scene, notify.userInfo, notify.configInfo
-            ).apply { shown = isLucky }
-            notifyListeners { it.onEmotionPackageAdded(sendEmotionNotify) }
+            HandleSendEmotionNotifyAction(notify, this@EmotionManager, isLucky).run()
         }
     }
 
@@ -739,12 +726,6 @@ class EmotionManager : BaseFrame<EmotionPackageListener>(), EmotionManagerApi {
         }
         return@withContext true
     }
-
-    /** Uploads an emotion file (a GIF as a GIF) to the chat scene of the file storage. */
-    private suspend fun uploadEmotionFile(path: String, isGif: Boolean): Rlt<String> =
-        App.instance.ossService.suspendUploadFile(
-            UploadFile.LocalFile(path, if (isGif) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE, isPublic = true, scene = CommonScenes.CHAT, compress = false)
-        )
 
     companion object {
         private const val EMOJI_SIZE = 527

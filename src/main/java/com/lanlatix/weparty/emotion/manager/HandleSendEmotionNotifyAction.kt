@@ -29,7 +29,7 @@ internal class HandleSendEmotionNotifyAction(
                     return
                 }
                 // Listeners are told only when this step succeeds; a failure is just logged.
-                val uploadResult = manager.uploadEmotionEffect(emotion)
+                val uploadResult = manager.suspendDownloadEmotion(emotion)
                 if (uploadResult is DataResource.Success) {
                     val sentEmotionNotify = SendEmotionNotify(
                         sendEmotionNotify.roomId,
@@ -46,7 +46,7 @@ internal class HandleSendEmotionNotifyAction(
                         sent = isLuckyNumberEmotion
                     }
 
-                    manager.dispatchToListeners(ShowSentEmotionAction(sentEmotionNotify))
+                    manager.notifyListeners { it.onEmotionPackageAdded(sentEmotionNotify) }
                 } else {
                     Logger3.e(
                         "tag_emotion",

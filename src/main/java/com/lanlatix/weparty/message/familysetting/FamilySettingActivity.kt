@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.message.familysetting
 
+import com.lanlatix.weparty.commonui.widget.switchbutton.SwitchButton
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -94,48 +95,52 @@ class FamilySettingActivity: BaseActivity() {
         // The isUserCheckChange guard matters because the observers below call setChecked
         // themselves, and those calls must not send the request again. Checked sends RED_DOT and
         // unchecked sends NUMBER.
-        binding.disturbSwitchBtn.setCheckChangedListener { isChecked, isUserCheckChange ->
-            if (!isUserCheckChange) return@setCheckChangedListener
-            familyInfoViewModel?.getFamilyRankings(
-                familyId,
-                if (isChecked) GroupMsgRemindType.RED_DOT.type else GroupMsgRemindType.NUMBER.type
-            )?.observe(this@FamilySettingActivity) { result ->
-                if (isDestroyed) return@observe
-                // The remind type is saved to MessageLocalService only on Success. On Failure the
-                // switch flips back to its state before the tap. Any other result leaves the
-                // switch as the user left it.
-                if (result is Result.Success) {
-                    binding.disturbSwitchBtn.setChecked(isChecked)
-                    MessageLocalService.groupMsgRemindType = 
-                        if (isChecked) GroupMsgRemindType.RED_DOT.type else GroupMsgRemindType.NUMBER.type
+        binding.disturbSwitchBtn.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
+            override fun onCheckChanged(isChecked: Boolean, isUserCheckChange: Boolean) {
+                if (!isUserCheckChange) return
+                familyInfoViewModel?.getFamilyRankings(
+                    familyId,
+                    if (isChecked) GroupMsgRemindType.RED_DOT.type else GroupMsgRemindType.NUMBER.type
+                )?.observe(this@FamilySettingActivity) { result ->
+                    if (isDestroyed) return@observe
+                    // The remind type is saved to MessageLocalService only on Success. On Failure the
+                    // switch flips back to its state before the tap. Any other result leaves the
+                    // switch as the user left it.
+                    if (result is Result.Success) {
+                        binding.disturbSwitchBtn.setChecked(isChecked)
+                        MessageLocalService.groupMsgRemindType = 
+                            if (isChecked) GroupMsgRemindType.RED_DOT.type else GroupMsgRemindType.NUMBER.type
                     
-                } else if (result is Result.Failure) {
-                    binding.disturbSwitchBtn.setChecked(!isChecked)
+                    } else if (result is Result.Failure) {
+                        binding.disturbSwitchBtn.setChecked(!isChecked)
+                    }
                 }
             }
         }
 
         val service = MessageLocalService
         binding.groupSwitchBtn.setChecked(service.closeGroupNewMsg)
-        binding.groupSwitchBtn.setCheckChangedListener {isChecked, isUserCheckChange ->
-            if (!isUserCheckChange) return@setCheckChangedListener
-            // Closing group messages needs confirmation, and the flag is stored only after the
-            // positive click. Turning them back on is saved at once with no dialog.
-            if (isChecked) {
-                CommonDialog.Builder()
-                    .setMessage(ResourceUtil.getString(R.string.family_close_group_confirm))
-                    .setOnPositiveClick {
-                        MessageLocalService.closeGroupNewMsg = true
-                        binding.groupSwitchBtn.setChecked(true)
-                    }
-                    .setNegativeListener { binding.groupSwitchBtn.setChecked(false) }  // 用户取消时切回关闭状态
-                    .setCancelable(true)
-                    .show(supportFragmentManager)
-            } else {
-                MessageLocalService.closeGroupNewMsg = false
-                binding.groupSwitchBtn.setChecked(false)
-            }
+        binding.groupSwitchBtn.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
+            override fun onCheckChanged(isChecked: Boolean, isUserCheckChange: Boolean) {
+                if (!isUserCheckChange) return
+                // Closing group messages needs confirmation, and the flag is stored only after the
+                // positive click. Turning them back on is saved at once with no dialog.
+                if (isChecked) {
+                    CommonDialog.Builder()
+                        .setMessage(ResourceUtil.getString(R.string.family_close_group_confirm))
+                        .setOnPositiveClick {
+                            MessageLocalService.closeGroupNewMsg = true
+                            binding.groupSwitchBtn.setChecked(true)
+                        }
+                        .setNegativeListener { binding.groupSwitchBtn.setChecked(false) }  // 用户取消时切回关闭状态
+                        .setCancelable(true)
+                        .show(supportFragmentManager)
+                } else {
+                    MessageLocalService.closeGroupNewMsg = false
+                    binding.groupSwitchBtn.setChecked(false)
+                }
 
+            }
         }
 
         binding.setGroupManagerLayout.setOnSingleClickListener {
@@ -147,10 +152,12 @@ class FamilySettingActivity: BaseActivity() {
         binding.prohibitionSwitchBtn.setChecked(service.groupChatProhibition)
         // The switch is not written locally here. muteGroup stores the flag only after the server
         // accepts it.
-        binding.prohibitionSwitchBtn.setCheckChangedListener { isChecked, isUserCheckChange ->
-            if (!isUserCheckChange) return@setCheckChangedListener
-            Logger.info("tag_message_family_setting", "prohibitionSwitchBtn isChecked:$isChecked")
-            muteGroup(isChecked)
+        binding.prohibitionSwitchBtn.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
+            override fun onCheckChanged(isChecked: Boolean, isUserCheckChange: Boolean) {
+                if (!isUserCheckChange) return
+                Logger.info("tag_message_family_setting", "prohibitionSwitchBtn isChecked:$isChecked")
+                muteGroup(isChecked)
+            }
         }
     }
 

@@ -49,7 +49,7 @@ import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
-import com.lanlatix.weparty.stat.MessageSendSuccessStatEvent
+import com.lanlatix.weparty.stat.SendImStatEvent
 import app.common.data.Result2 as DataResource
 import app.common.data.lazyUnsynchronized as unsafeLazy
 import message.binding.GroupChatDetailBinding
@@ -282,7 +282,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         val fragmentManager = supportFragmentManager
         val fragment: BaseDialogFragment = AnnouncementDialogFragment::class.java.newInstance()
         fragment.arguments = Bundle().apply {
-            putString("key_content", familyInfo.announcement?.text)
+            putString("key_content", familyInfo.announcement)
         }
         fragment.show(fragmentManager)
     }
@@ -305,7 +305,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         if (!isActivityAlive(this)) return
         KeyboardUtil.showKeyboard(
             binding.etMsg,
-            false
+            0
         )
     }
 
@@ -315,7 +315,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
     override fun onRingUsersUpdated(users: List<UserInfo>?, time: Long?) {
         ActivityRouter
             .build(this, "/couple_invitation_card")
-            .withSerializable(
+            .withParcelable(
                 "invitation_card_user_info",
                 CPInfo(
                     users?.getOrNull(0)?.uid ?: 0L,
@@ -392,7 +392,6 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                 .setMaxWidth(true)
                 .setBackgroundRes(12.toDpInt(), 5.toDpInt())
                 .setTextColor(ResourceUtil.getColorByRes(R.color.color_030303))
-                .setAlpha(3)
                 .setGravity(0)
                 .setPadding(8.toDpInt())
                 .setMargin(16.toDpInt())
@@ -405,7 +404,6 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                 .setTextColor(ResourceUtil.getColorByRes(R.color.color_E6181818))
                 .setGravity(0)
                 .setTextColorDark(ResourceUtil.getColorByRes(R.color.color_E6181818))
-                .setSpan(1)
                 .setPadding(12.toDpInt())
                 .setContentPadding(5.toDpInt(), 0, 5.toDpInt(), 0)
         }
@@ -469,13 +467,13 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
         }
         binding.titleTv.text = familyInfo.name
         val announcement = familyInfo.announcement
-        val announcementText = announcement?.text
+        val announcementText = announcement
         // The announcement bar shows only when the text is non-null and non-empty.
         if (announcement == null || announcementText.isNullOrEmpty()) {
             binding.announcementLayout.isVisible = false
         } else {
             binding.announcementLayout.isVisible = true
-            binding.announcementContent.text = familyInfo.announcement?.text
+            binding.announcementContent.text = familyInfo.announcement
             binding.announcementLayout.setOnClickListener { onAnnouncementClick(familyInfo, it) }
         }
 
@@ -637,7 +635,7 @@ class GroupSessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.Ite
                 report()
             }
             if (result is DataResource.Success) {
-                MessageSendSuccessStatEvent().reportStat()
+                SendImStatEvent().report()
             } else if (result is DataResource.Failure) {
                 val error = result.error
                 if (error is CommonFunctionBlockError) {

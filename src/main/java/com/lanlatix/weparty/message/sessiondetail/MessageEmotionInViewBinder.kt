@@ -112,12 +112,12 @@ class MessageEmotionInViewBinder :
                         val hasResult = emotionIn.resultIndex != 0
                         if (!hasResult) { // Without a result index, queue an extra play of the emotion first
                             val emotionEffectConfig = EmotionEffectConfig(
-                                emotionPath = path,
+                                path = path,
                                 emotionInfo = info,
-                                loopTimes = -1,
-                                keepLastFrame = false,
+                                loopCount = -1,
+                                avatarMask = false,
                                 resultIgnoreLoopCount = false,
-                                effectListener =
+                                callback =
                                 object : EffectListener {
                                     override fun onComplete() {
                                     }
@@ -135,13 +135,13 @@ class MessageEmotionInViewBinder :
                         }
 
                         val emotionEffectConfig = EmotionEffectConfig(
-                            emotionPath = path,
+                            path = path,
                             emotionInfo = info,
                             resultIndex = emotionIn.resultIndex,
-                            loopTimes = -1,
-                            keepLastFrame = false,
+                            loopCount = -1,
+                            avatarMask = false,
                             resultIgnoreLoopCount = emotionIn.resultShowed ?: false,
-                            effectListener =
+                            callback =
                                 object: EffectListener {
                                     override fun onComplete() {
                                     }

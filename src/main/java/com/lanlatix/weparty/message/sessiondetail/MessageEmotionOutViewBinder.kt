@@ -161,12 +161,12 @@ class MessageEmotionOutViewBinder : MessageItemBaseViewBinder<MessageEmotionOutV
                             val oneClickLastFrame = if (info.isCustomEmotion) 99.dp else null
                             binding.emotionView.enqueue(
                                 EmotionEffectConfig(
-                                    effectPath = effectPath,
+                                    path = effectPath,
                                     emotionInfo = info,
-                                    playCount = -1,
-                                    loop = false,
-                                    hasResultIndexOne = false,
-                                    playCallback = object : EffectListener {
+                                    loopCount = -1,
+                                    avatarMask = false,
+                                    resultIgnoreLoopCount = false,
+                                    callback = object : EffectListener {
                                         override fun onComplete() {
                                         }
 
@@ -177,21 +177,21 @@ class MessageEmotionOutViewBinder : MessageItemBaseViewBinder<MessageEmotionOutV
                                             )
                                         }
                                     },
-                                    earlyEndTime = oneClickEarlyEndTime,
-                                    curImageTime = oneClickLastFrame
+                                    width = oneClickEarlyEndTime,
+                                    height = oneClickLastFrame
                                 )
                             )
                         }
                         // 播放结果
                         binding.emotionView.enqueue(
                             EmotionEffectConfig(
-                                effectPath = effectPath,
+                                path = effectPath,
                                 emotionInfo = info,
-                                showResultIndex = linkContent.resultIndex,
-                                playCount = -1,
-                                loop = false,
-                                hasResultIndexOne = linkContent.resultShowed ?: false,
-                                playCallback = object : EffectListener {
+                                resultIndex = linkContent.resultIndex,
+                                loopCount = -1,
+                                avatarMask = false,
+                                resultIgnoreLoopCount = linkContent.resultShowed ?: false,
+                                callback = object : EffectListener {
                                     override fun onComplete() {
                                     }
 
@@ -205,7 +205,7 @@ class MessageEmotionOutViewBinder : MessageItemBaseViewBinder<MessageEmotionOutV
                                     override fun onInfiniteLoop() {
                                         super.onInfiniteLoop()
                                         // Marking the result as shown makes later replays of the
-                                        // same item pass hasResultIndexOne = true.
+                                        // same item pass resultIgnoreLoopCount = true.
                                         linkContent.resultShowed = true
                                     }
                                 }

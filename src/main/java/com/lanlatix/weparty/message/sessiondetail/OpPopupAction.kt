@@ -2,10 +2,10 @@ package com.lanlatix.weparty.message.sessiondetail
 
 import android.widget.Toast
 import app.message.model.MessageItem
-import com.lanlatix.frame.util.ClipboardUtil
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.message.common.data.MessageOperate
-import com.lanlatix.weparty.message.datasource.messageTextContent
+import com.lanlatix.weparty.message.datasource.toDisplayText
 import com.lanlatix.weparty.module.emotion.data.EmotionOp
 import popup.Popup
 import viewmodel.ToastHelper
@@ -16,14 +16,14 @@ internal class OpPopupAction(private val message: MessageItem, private val popup
         when (op) {
             MessageOperate.ADD_EMOTION -> {
                 // Does nothing if the message has no body, link content or convertible emotion.
-                message.getMessageBody()?.getLinkContent()?.toEmotionInfo()?.let {
+                message.body?.linkContent?.toEmotionInfo()?.let {
                     activity.emotionViewModel?.updateEmotionState(it, EmotionOp.ADD.op)
                 }
             }
             MessageOperate.COPY -> {
                 // The success toast shows only when the copy returns true; the text serves as both
                 // label and content.
-                if (message.messageTextContent().let { ClipboardUtil.copyText(it, it) }) {
+                if (message.toDisplayText().let { ViewUtils.copyToClipboard(it, it) }) {
                     ToastHelper.showToastResDuration(R.string.common_success, Toast.LENGTH_SHORT)
                 }
             }

@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.message.R
-import databinding.DialogAnnouncementBinding
+import message.binding.ConfirmDialogBinding as DialogAnnouncementBinding
 
 class AnnouncementDialogFragment : BaseDialogFragment(R.layout.dialog_announcement) {
     private val binding by viewBinding(DialogAnnouncementBinding::bind)
