@@ -13,7 +13,6 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.data.WPRoomInfo
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import app.chat.message.ChatMessage
@@ -22,6 +21,7 @@ import app.chat.message.MessageContent
 import app.chat.message.OwnPacketCheckable
 import app.chat.message.SystemMsgContent
 import app.chat.panel.ChatMessageView
+import app.room.closetip.RoomCloseTipView
 import app.room.api2.ClearRoomChatData
 import app.room.notify.AtMeMessage
 import app.util.resource.ResourceUtil
@@ -33,9 +33,9 @@ import kotlinx.coroutines.withContext
 /**
  * 消息管理器
  */
-val chatMessageManager : ChatMessageManager2 by lazy { createChatMessageManager() }
+val chatMessageManager : ChatMessageManager2 by lazy { ChatMessageManager() }
 
-class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, RoomChangeListener {
+class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, RoomChangeListener {
 
     private val joinController by lazy { getRoomService().joinController }
     private val memberController by lazy { getRoomService().memberController }
@@ -137,7 +137,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
     /**
      * 清空消息列表
      */
-    override fun clearMessage() {
+    override fun clearMessages() {
         launch {
             // messageSeq restarts at 0, so msgIds begin again after each clear.
             messageSeq = 0
@@ -180,8 +180,8 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
     /**
      * 清空历史输入
      */
-    override fun clearHistoryInput() {
-        launch(Dispatcher.main) {
+    fun clearHistoryInput() {
+        launch(Dispatcher.main()) {
             historyInput = null
             notifyHistoryInputChanged(historyInput)
         }
@@ -207,7 +207,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
      *
      * @return 消息列表
      */
-    override suspend fun getMessages(): List<ChatMessage> = withContext(ioDispatcher()) {
+    override suspend fun getMessages(): List<ChatMessage> = withContext(Dispatcher.ioDispatcher()) {
         copyMessages()
     }
 
@@ -224,13 +224,13 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
      *
      * @param roomId 房间号
      */
-    override fun onRoomIn(roomId: Long?) {
+    fun onRoomIn(roomId: Long?) {
         launch {
             // 进房间的时候添加消息
             if (roomId != currentRoomId) {
                 currentRoomId = roomId
                 // 仅在切换房间的时候清空消息列表
-                clearMessage()
+                clearMessages()
                 clearHistoryInput()
                 addSystemNotices()
             }
@@ -247,6 +247,24 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
      */
     override fun getInputBox(): AtMeMessage? {
         return atMeMessage
+    }
+
+    /**
+     * Shows the current list again, and the @me popup with it (after a clear, the empty list).
+     */
+    override fun refreshMessages() {
+        launch {
+            notifyMessageChanged(copyMessages())
+            notifyAtMeMessageChanged(getInputBox())
+        }
+    }
+
+    /**
+     * The chat view model hands in the joined channel when it is built; it is kept as the room the
+     * messages belong to until the room is left.
+     */
+    override fun setAtUid(uid: Long?) {
+        setLastRoomId(uid)
     }
 
     /**
@@ -279,7 +297,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
                 messageSize++
                 message.msgId = messageSeq++
                 val content = message.content
-                if (content is OwnPacketCheckable && content.isOwnPacket) {
+                if (content is OwnPacketCheckable && content.isOwnPacket()) {
                     atMeMessage = AtMeMessage(message, false, messageSize - 1)
                 }
             }
@@ -295,7 +313,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
                 val previousMessage = this@ChatMessageManager.messages.getOrNull(lastMessageId?.toInt() ?: 0)
                 userLastMessageIds[emotionId] = lastMessage.seqId
                 if (previousMessage != null && previousMessage.content is EmotionMsgContent) {
-                    (previousMessage.content as? EmotionMsgContent)?.sendEmotionNotify?.isSent = false
+                    (previousMessage.content as? EmotionMsgContent)?.sendEmotionNotify?.sent = false
                     // 通知表情消息变化
                     notifyMessageUpdate(
                         this@ChatMessageManager.messages.indexOfFirst { it.seqId == previousMessage.seqId },
@@ -354,25 +372,25 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
     }
 
     private fun notifyMessageChanged(messages: List<ChatMessage>) {
-        notifyView {
-            it.showMessages(messages)
+        notifyListeners {
+            it.showMessages(messages.toMutableList())
         }
     }
 
     private fun notifyAtMeMessageChanged(atMeMsg: AtMeMessage?) {
-        notifyView {
+        notifyListeners {
             it.showPopup(atMeMsg)
         }
     }
 
     private fun notifyNewMessageAdded(msgList: List<ChatMessage>) {
-        notifyView {
+        notifyListeners {
             it.appendMessages(msgList)
         }
     }
 
     private fun notifyMessageUpdate(index: Int, message: ChatMessage) {
-        notifyView {
+        notifyListeners {
             it.updateMessage(index, message)
         }
     }
@@ -387,7 +405,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
     }
 
     private fun notifyHistoryInputChanged(input: Editable?) {
-        notifyView {
+        notifyListeners {
             it.setInputText(input)
         }
     }
@@ -398,14 +416,14 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
             // left, counts as a switch.
             currentRoomId = 0
             setLastRoomId(null)
-            clearMessage()
+            clearMessages()
             clearHistoryInput()
             App.instance.networkService.unregisterListener(textBroadcastListener)
             App.instance.networkService.unregisterListener(roomClearRoomChatDataNotify)
         }
     }
 
-    private val textBroadcastListener = object : TypedMessage<ChatMessage> {
+    private val textBroadcastListener = object : TypedMessage<ChatMessage>() {
         override fun isValid(data: ChatMessage?): Boolean {
             // Broadcasts for any channel other than the joined one are dropped.
             return data != null && joinController.getChannelId() == data.roomId
@@ -420,7 +438,7 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
         }
     }
 
-    private val roomClearRoomChatDataNotify = object : TypedMessage<ClearRoomChatData> {
+    private val roomClearRoomChatDataNotify = object : TypedMessage<ClearRoomChatData>() {
 
         override fun isValid(clearRoomChatData: ClearRoomChatData?): Boolean {
             return clearRoomChatData != null && getRoomService().joinController.getChannelId() == clearRoomChatData.roomId
@@ -432,9 +450,10 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), IChatMessageManager, Ro
 
         override fun dispatch(data: ClearRoomChatData) {
             launch {
-                // The clear request is ignored while RoomActivity is on top. Otherwise the emotion
+                // The clear request is ignored while RoomActivity (the one RoomCloseTipView) is on
+                // top. Otherwise the emotion
                 // ids and messages are cleared without notifying the view.
-                if (AppUtil.getTopActivity() is RoomActivity) {
+                if (AppUtil.getTopActivity() is RoomCloseTipView) {
                     return@launch
                 }
                 userLastMessageIds.clear() // 清除历史表情消息

@@ -4,14 +4,13 @@ import android.graphics.PixelFormat
 import android.os.CountDownTimer
 import android.view.Gravity
 import android.view.WindowManager
-import com.lanlatix.frame.util.getScreenWidth
+import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.isRtl
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.weparty.room.invite.manager.InvitedBellSettings
 import app.option.ItemData
 import app.invite.InviteBellHeadline
 import app.common.data.lazyUnsynchronized
-import viewext.dpToPx
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,7 +48,7 @@ class InvitedBellFloatView(private val headlineFloatData: ItemData) : BaseFloatV
     }
 
     private fun slideIn() {
-        val screenWidth = getScreenWidth()
+        val screenWidth = DensityUtil.getScreenWidth()
         // Starts one full screen width off screen: on the right in LTR and on the left in RTL.
         val startX = if (isRtl()) -screenWidth.toFloat() else screenWidth.toFloat()
         translationX = startX
@@ -85,10 +84,10 @@ class InvitedBellFloatView(private val headlineFloatData: ItemData) : BaseFloatV
     }
 
     private val layoutParamWidth: Int
-        get() = getScreenWidth()
+        get() = DensityUtil.getScreenWidth()
 
     private val layoutParamHeight: Int
-        get() = dpToPx(98)
+        get() = DensityUtil.dpToPx(98)
 
     override fun getWindowLayoutParams(): WindowManager.LayoutParams {
         val layoutParams = WindowManager.LayoutParams()
@@ -102,7 +101,7 @@ class InvitedBellFloatView(private val headlineFloatData: ItemData) : BaseFloatV
                 or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         layoutParams.gravity = Gravity.TOP or Gravity.START
         layoutParams.x = 0
-        layoutParams.y = dpToPx(32)
+        layoutParams.y = DensityUtil.dpToPx(32)
         return layoutParams
     }
 
@@ -112,7 +111,7 @@ class InvitedBellFloatView(private val headlineFloatData: ItemData) : BaseFloatV
         // If the data is not an InviteBellHeadline with non-null data, the view stays empty, with
         // no timer and no animation.
         val itemData = headlineFloatData as? InviteBellHeadline
-        val headlineData = itemData?.data
+        val headlineData = itemData?.inviteBellHeadlineData
         if (headlineData != null) {
             // When logged out, the view is GONE, but the timer and the slide animations still run.
             visibility = if (InvitedBellSettings.isLoggedIn()) VISIBLE else GONE

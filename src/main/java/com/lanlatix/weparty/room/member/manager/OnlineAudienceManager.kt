@@ -42,15 +42,15 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
     private fun addEnteredMembers(data: RoomUserEnterNotify) {
         // A null enterUsers map is ignored. Its keys are taken as the member uids.
         val members = data.enterUsers?.map {
-            OnlineAudienceMemberData(it.key, it.value.roomUserInfo?.userInfo?.url, it.value.svipLevel)
+            OnlineAudienceMemberData(it.key, it.value.roomUserInfo?.userInfo?.url, it.value.sVipLevel)
         } ?: return
         addMembers(members)
     }
 
     override fun refresh() {
-        App.instance2.networkService.addListener(audienceEnterListener)
-        App.instance2.networkService.addListener(audienceExitListener)
-        App.instance2.networkService.addListener(roomOnlineListener)
+        App.instance.networkService.addListener(audienceEnterListener)
+        App.instance.networkService.addListener(audienceExitListener)
+        App.instance.networkService.addListener(roomOnlineListener)
         getRoomService().joinController.onListenerAdded(this)
         getRoomService().seatController.onListenerAdded(this)
     }
@@ -69,7 +69,7 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
 
     // 听众进入房间监听
     private val audienceEnterListener = object : TypedMessage<RoomUserEnterNotify>() {
-        override val messageType: String = "AUDIENCE_ENTER_ROOM_NOTIFY"
+        override fun getMessageType() = "AUDIENCE_ENTER_ROOM_NOTIFY"
 
         override fun isValid(data: RoomUserEnterNotify?): Boolean {
             return data != null && data.roomId == RoomModule.getOwnerUid()
@@ -82,7 +82,7 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
 
     // 听众离开房间监听
     private val audienceExitListener = object : TypedMessage<ServerRoomUserExitNotify>() {
-        override val messageType: String = "AUDIENCE_EXIT_ROOM_NOTIFY"
+        override fun getMessageType() = "AUDIENCE_EXIT_ROOM_NOTIFY"
 
         override fun isValid(data: ServerRoomUserExitNotify?): Boolean {
             return data != null && data.roomId == RoomModule.getOwnerUid()
@@ -95,12 +95,12 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
 
     // 房间在线成员推送
     private val roomOnlineListener = object : TypedMessage<RoomMemberOnlineInfoNotify>() {
-        override val messageType: String = "ROOM_ONLINE_NOTIFY"
+        override fun getMessageType() = "ROOM_ONLINE_NOTIFY"
 
         override fun isValid(data: RoomMemberOnlineInfoNotify?): Boolean {
             // A snapshot must be for this room and have a seqId below the room info manager's
             // start time, or it is dropped.
-            return data != null && data.roomId == RoomModule.getOwnerUid() && data.seqId < getRoomService().joinController.getRoomInfo()?.joinedRoomTime
+            return data != null && data.roomId == RoomModule.getOwnerUid() && data.seqId < (getRoomService().joinController.getRoomInfo()?.joinedRoomTime ?: 0L)
         }
 
         override fun dispatch(data: RoomMemberOnlineInfoNotify) {
@@ -196,7 +196,7 @@ class OnlineAudienceManager: BaseFrame<OnlineAudienceListener>(), OnlineAudience
 
     private suspend fun getOnlineMembers() {
         val members = getRoomService().memberController
-        val result = members.fetchMembers()
+        val result = members.getMembers()
         // On a failed fetch the cache stays as it was.
         if (result !is Result2.Success) {
             return

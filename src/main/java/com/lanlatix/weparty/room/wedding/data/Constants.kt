@@ -3,12 +3,12 @@ package com.lanlatix.weparty.room.wedding.data
 import com.lanlatix.weparty.App
 
 val cpDefaultUrlPrefix by lazy {
-    App.instance.configCenter().getConfigUrl(
+    App.instance.ossService.resolveUrl(
         "/big_img/cp/",
     )
 }
 val redPacketDefaultUrlPrefix by lazy {
-    App.instance.configCenter().getConfigUrl(
+    App.instance.ossService.resolveUrl(
         "/big_img/cp/red_packet/",
     )
 }

@@ -11,7 +11,7 @@ import app.wedding.WeddingRedPacketListener
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.BoundedLinkedList
-import com.lanlatix.frame.download.manager.resourceDownloader
+import com.lanlatix.frame.download.manager.getResourceDownloader
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage
@@ -86,11 +86,11 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), WeddingRe
         RoomModule.addRoomListener(this)
     }
 
-    override fun clear5() {
+    override fun clear() {
         clearAndStopHeadlineQueue()
     }
 
-    override suspend fun getCpWeddingInfo(roomId: Long): Result2<WeddingRedPacketInfo> {
+    override suspend fun fetchWeddingRedPacketInfo(roomId: Long): Result2<WeddingRedPacketInfo> {
         val result = redPacketHttpService.getCpWeddingInfo(roomId, 0, 0)
         return when (result) {
             is Result2.Success -> {
@@ -103,8 +103,8 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), WeddingRe
         }
     }
 
-    override suspend fun downloadRedPacketEffect(url: String): Result2<String> {
-        val result = resourceDownloader().downloadResource(url, TaskPriority.HIGH)
+    override suspend fun downloadEffect(url: String): Result2<String> {
+        val result = getResourceDownloader().downloadResource(url, TaskPriority.HIGH)
         val path = when (result) {
             is Result2.Success -> result.data.use()
             else -> null
@@ -126,7 +126,7 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), WeddingRe
             // The arrival time is stamped before the headline check and before listeners get the
             // notify, so both see the same value.
             notify.extraValue = System.currentTimeMillis()
-            if (WeddingRedPacketDataSource.shouldShowHeadline(notify)) {
+            if (WeddingRedPacketDataSource.shouldNotify(notify)) {
                 headlineQueue.add(notify)
                 showNextHeadline()
             }
@@ -176,7 +176,7 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), WeddingRe
                 }
             } as? WeddingRedPackHeadlineFloatView)?.also {
                 Logger3.d("tag_wedding_red_packet", "add RocketHeadlineFloatView")
-                WindowManagerProxy.windowModeManager.addFloatView(it)
+                WindowManagerProxy.windowModeManager.addView(it)
             }
         }
     }
