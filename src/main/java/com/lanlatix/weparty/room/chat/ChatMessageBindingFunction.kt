@@ -1,11 +1,11 @@
 package com.lanlatix.weparty.room.chat
 
 import android.view.View
-import app.room.binding.FragmentChatMessageBinding
+import app.room.binding.UnreadMessageBinding
 
-public object ChatMessageBindingFunction : Function1<View, FragmentChatMessageBinding> {
+public object ChatMessageBindingFunction : Function1<View, UnreadMessageBinding> {
     /**
      * Binds an already inflated view rather than inflating a new layout.
      */
-    public override fun invoke(p1: View): FragmentChatMessageBinding = FragmentChatMessageBinding.bind(p1)
+    public override fun invoke(p1: View): UnreadMessageBinding = UnreadMessageBinding.bind(p1)
 }

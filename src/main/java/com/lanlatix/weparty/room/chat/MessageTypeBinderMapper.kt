@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.chat
 
-import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.room.chat.adapter.BanNoticeAdapter
 import com.lanlatix.weparty.room.chat.adapter.ChatEmotionViewBinder
@@ -31,11 +31,11 @@ import kotlin.reflect.KClass
 /**
  * Chooses the view binder class for a chat row from its message type alone.
  */
-public object MessageTypeBinderMapper : Function2<Int, ChatMessage, KClass<out ItemViewBinder<ChatMessage, *>>> {
+public object MessageTypeBinderMapper : Function2<Int, ChatMessage, KClass<out ItemViewDelegate<ChatMessage, *>>> {
     /**
      * The position argument is ignored, so equal types at any position map to the same binder.
      */
-    override fun invoke(position: Int, data: ChatMessage): KClass<out ItemViewBinder<ChatMessage, *>> {
+    override fun invoke(position: Int, data: ChatMessage): KClass<out ItemViewDelegate<ChatMessage, *>> {
         // Any type without a branch here, including a newly added one, falls to
         // EmptyMessageViewBinder and shows nothing. A new message type therefore needs its own
         // branch to appear in the list.

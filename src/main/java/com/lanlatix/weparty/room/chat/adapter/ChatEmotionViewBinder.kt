@@ -289,7 +289,7 @@ class ChatEmotionViewBinder(
         fun updateMemberInfo(memberInfo: UserInfo?, hasLuckNumber: Boolean) {
             binding.memberInfoView.setUserInfo(memberInfo)
             memberInfo?.let {
-                medalListener.getUserProfileMarkList2(it.uid, it.tagIds) {
+                medalListener.getUserProfileMarkList(it.uid, it.tagIds) {
                     binding.memberInfoView.setMarks(it)
                 }
             }

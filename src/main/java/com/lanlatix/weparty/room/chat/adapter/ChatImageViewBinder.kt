@@ -98,7 +98,7 @@ class ChatImageViewBinder(
             binding.memberInfoView.setUserInfo(userInfo)
             userInfo?.let {
                 //设置用户标签
-                medalListener.getUserProfileMarkList2(it.uid, it.tagIds) { markList ->
+                medalListener.getUserProfileMarkList(it.uid, it.tagIds) { markList ->
                     binding.memberInfoView.setMarks(markList)
                 }
             }

@@ -9,7 +9,7 @@ import app.chat.message.ChatMessage
 import app.chat.message.EmotionResultContent
 import app.common.data.Result2
 import app.level.dashboard.RoomMemberInfo
-import memberlistener.MemberActionListener
+import app.member.callback.MemberDataCallback
 import app.room.binding.EmotionResultBinding
 import app.room.callback.ChatActionListener
 import com.lanlatix.frame.ext.safeSubList
@@ -24,7 +24,7 @@ import emotion.api2.EmotionDownloader
 
 class EmotionResultViewBinder(
     val l: ChatActionListener,
-    val memberInfoLister: MemberActionListener,
+    val memberInfoLister: MemberDataCallback,
     val emotionListener: EmotionDownloader,
     val memberRoomRoleLister: RoomRoleProvider,
     val medalListener: UserProfileCallbacks,
@@ -133,7 +133,7 @@ class EmotionResultViewBinder(
         private fun bindUserInfo(userInfo: UserInfo?) {
             binding.memberInfoView.setUserInfo(userInfo)
             if (userInfo != null) {
-                medalListener.getUserProfileMarkList2(userInfo.uid, userInfo.tagIds) { marks ->
+                medalListener.getUserProfileMarkList(userInfo.uid, userInfo.tagIds) { marks ->
                     binding.memberInfoView.setMarks(marks)
                 }
                 medalListener.getMedalList(userInfo) { medals  ->

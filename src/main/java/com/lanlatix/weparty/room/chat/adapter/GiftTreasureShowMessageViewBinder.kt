@@ -104,7 +104,7 @@ class GiftTreasureShowMessageViewBinder(
         private fun updateMemberInfo(userInfo: UserInfo?) {
             binding.memberInfoView.setUserInfo(userInfo)
             if (userInfo != null) {
-                medalListener.getUserProfileMarkList2(userInfo.uid, userInfo.tagIds) {
+                medalListener.getUserProfileMarkList(userInfo.uid, userInfo.tagIds) {
                     binding.memberInfoView.setMarks(it)
                 }
                 medalListener.getMedalList(userInfo) { list ->

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import activity.intToInt
 import app.chat.message.ChatMessage
 import app.chat.message.GrabGiftTreasureContent
-import app.member.callback.MemberActionListener
+import app.member.callback.MemberDataCallback
 import app.room.callback.ChatActionListener
 import app.room.binding.MessageGrabGiftTreasureBinding
 import app.span.EffectUtils
@@ -28,7 +28,7 @@ import com.lanlatix.weparty.room.member.listener.UserProfileCallbacks
 
 class GrabGiftTreasureMessageViewBinder(
     val l: ChatActionListener,
-    val memberInfoLister: MemberActionListener,
+    val memberInfoLister: MemberDataCallback,
     val memberRoomRoleLister: RoomRoleProvider,
     val medalListener: UserProfileCallbacks,
 ) : MultiTypeItemBinder<ChatMessage, GrabGiftTreasureMessageViewBinder.ViewHolder>() {
@@ -88,7 +88,7 @@ class GrabGiftTreasureMessageViewBinder(
             binding.memberInfoView.setUserInfo(userInfo)
             if (userInfo != null) {
                 // 获取勋章列表
-                medalListener.getUserProfileMarkList2(userInfo.uid, userInfo.tagIds) { marks ->
+                medalListener.getUserProfileMarkList(userInfo.uid, userInfo.tagIds) { marks ->
                     binding.memberInfoView.setMarks(marks)
                 }
                 medalListener.getMedalList(userInfo) { list ->

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.chat.message.ChatMessage
 import app.chat.message.GrabRedPacketMsgContent
-import membercallback.MemberActionListener
+import app.member.callback.MemberDataCallback
 import app.room.binding.GrabRedPacketResultBinding
 import app.room.callback.ChatActionListener
 import app.util.resource.ResourceUtil
@@ -22,7 +22,7 @@ import com.lanlatix.weparty.room.R
 
 class GrabRedPacketResultViewBinder(
     val avatarClickListener: ChatActionListener,
-    val memberInfoLister: MemberActionListener
+    val memberInfoLister: MemberDataCallback
 ) : MultiTypeItemBinder<ChatMessage, GrabRedPacketResultViewBinder.ViewHolder>() {
     inner class ViewHolder(viewBinding: GrabRedPacketResultBinding) : BindingViewHolder<GrabRedPacketResultBinding>(viewBinding) {
         var message: ChatMessage? = null

@@ -47,7 +47,7 @@ class NewUserGiftMessageViewBinder(
             // check below returns early.
             val userInfo = UserInfo.currentUser()
             binding.memberInfo.setUserInfo(userInfo)
-            medalListener.getUserProfileMarkList2(userInfo.uid, userInfo.tagIds) { marks->
+            medalListener.getUserProfileMarkList(userInfo.uid, userInfo.tagIds) { marks->
                 binding.memberInfo.setMarks(marks)
             }
             val messageContent = message.content as? NewUserGiftMsgContent ?: return

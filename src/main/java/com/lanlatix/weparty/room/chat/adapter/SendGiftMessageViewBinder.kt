@@ -49,7 +49,7 @@ class SendGiftMessageViewBinder(
 
         holder.binding.memberInfoView.setUserInfo(content.fromUser)
 
-        medalListener.getUserProfileMarkList2(content.fromUser.uid, content.fromUser.tagIds) {
+        medalListener.getUserProfileMarkList(content.fromUser.uid, content.fromUser.tagIds) {
             holder.binding.memberInfoView. setMarks(it)
         }
 

@@ -68,7 +68,7 @@ class TextMessageViewBinder(
                 binding.memberInfoView.updateMedals(null)
             } else {
                 // 徽章
-                medalListener.getUserProfileMarkList2(info.uid, info.tagIds) { marks ->
+                medalListener.getUserProfileMarkList(info.uid, info.tagIds) { marks ->
                     binding.memberInfoView.setMarks(marks)
                 }
                 medalListener.getMedalList(info) {

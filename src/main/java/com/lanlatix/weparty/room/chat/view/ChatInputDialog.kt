@@ -138,7 +138,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
     override fun loadData() {
         super.loadData()
         val builder = SpannableStringBuilder()
-        val savedText = chatMessageManager.getInputDraft()
+        val savedText = chatMessageManager.getInputText()
         if (!savedText.isNullOrEmpty()) {
             builder.append(savedText)
         }
@@ -396,7 +396,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         }
         // The draft is saved first and then the field is cleared, so the next open gets it back
         // through loadData.
-        chatMessageManager.saveInputDraft(binding.editText.text)
+        chatMessageManager.setInputText(binding.editText.text)
         binding.editText.setText(null)
     }
 

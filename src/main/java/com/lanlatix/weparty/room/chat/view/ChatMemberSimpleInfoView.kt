@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.room.binding.ChatUserSimpleInfoBinding
-import svip.bindVipMedal
+import level.medal.bindVipMedal
 
 class ChatMemberSimpleInfoView(context: Context, attr: AttributeSet?) : ConstraintLayout(context, attr) {
 
@@ -33,7 +33,7 @@ class ChatMemberSimpleInfoView(context: Context, attr: AttributeSet?) : Constrai
             binding.levelView.setLevel(0)
         } else {
             binding.avatar.setImageUrl(userInfo.url)
-            binding.ivOfficial.visibility = if (userInfo.isOfficial) VISIBLE else GONE
+            binding.ivOfficial.visibility = if (userInfo.isOfficial()) VISIBLE else GONE
             binding.levelView.setLevel(userInfo.level)
         }
         bindVipMedal(userInfo?.vipLevel ?: 0, binding.ivVipMedal)

@@ -13,6 +13,7 @@ import app.chat.panel.ChatMessageSender
 import com.lanlatix.frame.data.json.fromJson3
 import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
+import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData as ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.TypedMessage
@@ -26,7 +27,7 @@ import com.lanlatix.weparty.room.chat.data.ChatOperate
 import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
 import com.lanlatix.weparty.room.sdk.service.roomService
-import joincontrol.JoinController
+import app.room.listener3.RoomChannelListener
 import kotlinx.coroutines.launch
 import app.common.net.ApiResponse
 import app.common.data.Result2
@@ -39,6 +40,12 @@ import app.room.api2.AdminPrivilegeNotify
 import app.room.api2.ClearRoomChatData
 import app.room.api2.SetAdminPermission
 import app.share.state.ShareStateProvider
+import com.lanlatix.weparty.room.chat.viewmodel.addMessage as addMessageInternal
+import com.lanlatix.weparty.room.chat.viewmodel.addMessages as addMessagesInternal
+import com.lanlatix.weparty.room.chat.viewmodel.addNoAllowRepeatMessages as addNoRepeatMessagesInternal
+import com.lanlatix.weparty.room.chat.viewmodel.clearChatMes as clearChatMessagesInternal
+import com.lanlatix.weparty.room.chat.viewmodel.handleAdminPrivilegeNotify as handleAdminPrivilegeNotifyInternal
+import com.lanlatix.weparty.room.chat.viewmodel.loadSayHiConfig as loadSayHiConfigInternal
 
 internal class ChatMessageViewModel : BaseViewModel(),
     ChatMessageSender, GlobalConfigListener, ShareStateProvider {
@@ -51,21 +58,15 @@ internal class ChatMessageViewModel : BaseViewModel(),
         App.instance.networkService.removeListener(textManageNotifyListener)
         App.instance.networkService.removeListener(uriClearTextListener)
         App.instance.networkService.removeListener(adminPrivilegeListener)
-        chatMessageManager.removeChatListener(this)
+        chatMessageManager.removeListener(this)
         globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI, this)
     }
 
-    private val joinController: JoinController<RoomChangeListener> by lazy {
-        channelJoin(RoomChangeListener::class.java)
-    }
+    internal val joinController: RoomChannelListener<RoomChangeListener> by lazy(joinControllerProvider)
 
-    private val roomSocketService: RoomSocketApi by lazy {
-        SocketApiFactory.getSocketApi(RoomSocketApi::class.java)
-    }
+    internal val roomSocketService: RoomSocketApi by lazy(roomSocketServiceProvider)
 
-    private val roomHttpService: RoomHttpApi by lazy {
-        HttpApiFactory.getHttpApi(RoomHttpApi::class.java)
-    }
+    internal val roomHttpService: RoomHttpApi by lazy(roomHttpServiceProvider)
 
     /**
      * This reads the manager on every access; nothing is cached in the view model.
@@ -97,9 +98,9 @@ internal class ChatMessageViewModel : BaseViewModel(),
      * passes.
      */
     private val textManageNotifyListener = object : TypedMessage<ChatStatusNotify>() {
-        override val messageType = "TEXT_MANAGE_NOTIFY"
+        override fun getMessageType() = "TEXT_MANAGE_NOTIFY"
         override fun isValid(data: ChatStatusNotify?) =
-            data != null && joinController.channelId == data.roomId
+            data != null && joinController.getChannelId() == data.roomId
 
         override fun dispatch(data: ChatStatusNotify) {
 
@@ -107,7 +108,7 @@ internal class ChatMessageViewModel : BaseViewModel(),
     }
 
     private val uriClearTextListener = object : TypedMessage<ClearRoomChatData>() {
-        override val messageType = "URI_CLEAR_TEXT_REQUEST"
+        override fun getMessageType() = "URI_CLEAR_TEXT_REQUEST"
         override fun isValid(data: ClearRoomChatData?) =
             data != null && roomService.memberController.getRoomOwnerUid() == data.roomId
 
@@ -119,7 +120,7 @@ internal class ChatMessageViewModel : BaseViewModel(),
     }
 
     private val adminPrivilegeListener = object : TypedMessage<AdminPrivilegeNotify>() {
-        override val messageType = "ADMIN_ROOM_PRIVILEGE_NOTIFY"
+        override fun getMessageType() = "ADMIN_ROOM_PRIVILEGE_NOTIFY"
         override fun isValid(data: AdminPrivilegeNotify?) =
             data != null && roomService.memberController.getRoomOwnerUid() == data.roomId
 
@@ -137,8 +138,8 @@ internal class ChatMessageViewModel : BaseViewModel(),
         App.instance.networkService.addListener(adminPrivilegeListener)
         // Reading channelId here is the first access to the lazy joinController, so it is created
         // during construction. The lambda therefore runs before any listener callback can fire.
-        chatMessageManager.setAtUid(joinController.channelId)
-        chatMessageManager.addChatListener(this)
+        chatMessageManager.setAtUid(joinController.getChannelId())
+        chatMessageManager.addListener(this)
         globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI, this)
     }
 
@@ -150,7 +151,7 @@ internal class ChatMessageViewModel : BaseViewModel(),
         insertMessageLiveData.sendValue(index to message, false)
     }
 
-    override fun showMessages(messages: List<ChatMessage>) {
+    override fun showMessages(messages: MutableList<ChatMessage>) {
         messagesLiveData.emit2(messages)
     }
 
@@ -167,19 +168,19 @@ internal class ChatMessageViewModel : BaseViewModel(),
      * work stops when the scope is cancelled.
      */
     fun addMessage(message: ChatMessage) {
-        scope().launch {
+        getOrCreateScope().launch {
             addMessageInternal(message)
         }
     }
 
     fun clearChatMes() {
-        scope().launch {
+        getOrCreateScope().launch {
             clearChatMessagesInternal()
         }
     }
 
     fun addNoAllowRepeatMessages(messages: MutableList<ChatMessage>) {
-        scope().launch {
+        getOrCreateScope().launch {
             addNoRepeatMessagesInternal(messages)
         }
     }
@@ -190,8 +191,8 @@ internal class ChatMessageViewModel : BaseViewModel(),
      */
     fun loadAdminPermissionSetting(adminId: Long): LiveData<Result2<AdminPermissionSettingMap?>> {
         val liveData = ResultLiveData<Result2<AdminPermissionSettingMap?>>()
-        scope().launch {
-            when (val tmpRoomId = joinController.roomIdFlow) {
+        getOrCreateScope().launch {
+            when (val tmpRoomId = joinController.getRoomIdFlow()) {
                 is Result2.Success -> {
                     val roomId = tmpRoomId.data
                     when (val tmpResult =
@@ -235,8 +236,8 @@ internal class ChatMessageViewModel : BaseViewModel(),
      */
     fun clearRoomChat(): LiveData<Result2<Boolean>> {
         val liveData = ResultLiveData<Result2<Boolean>>()
-        scope().launch {
-            when (val tmpRoomId = joinController.roomIdFlow) {
+        getOrCreateScope().launch {
+            when (val tmpRoomId = joinController.getRoomIdFlow()) {
                 is Result2.Success -> {
                     when (val tmpResult = roomHttpService.clearRoomChat(ClearRoomChatData(tmpRoomId.data))) {
                         is Result2.Success -> {
@@ -261,15 +262,15 @@ internal class ChatMessageViewModel : BaseViewModel(),
      */
     fun getMessages(): LiveData<List<ChatMessage>> {
         val liveData = ResultLiveData<List<ChatMessage>>()
-        scope().launch {
+        getOrCreateScope().launch {
             liveData.emit2(chatMessageManager.getMessages())
         }
         return liveData
     }
 
     fun getRoomChatStatus() {
-        scope().launch {
-            when (val tmpRoomId = joinController.roomIdFlow) {
+        getOrCreateScope().launch {
+            when (val tmpRoomId = joinController.getRoomIdFlow()) {
                 is Result2.Success -> {
                     val roomId = tmpRoomId.data
                     val request = ChatOperateRequest(roomId, ChatOperate.GET_STATUS.op)
@@ -301,7 +302,7 @@ internal class ChatMessageViewModel : BaseViewModel(),
     }
 
     fun handleAdminPrivilegeNotify() {
-        scope().launch {
+        getOrCreateScope().launch {
             handleAdminPrivilegeNotifyInternal()
         }
     }
@@ -312,7 +313,7 @@ internal class ChatMessageViewModel : BaseViewModel(),
      * list of ["7", "9"] emits "7".
      */
     fun loadLuckNumberConfig() {
-        scope().launch {
+        getOrCreateScope().launch {
             val uid = RoomModule.getOwnerUid() ?: return@launch
             var configValue = "0"
             val result = OperationModule.fetchTagNames(uid, listOf(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value))
@@ -332,7 +333,7 @@ internal class ChatMessageViewModel : BaseViewModel(),
 
 
     fun loadSayHiConfig(useSpecialChannel: Boolean) {
-        scope().launch {
+        getOrCreateScope().launch {
             loadSayHiConfigInternal(useSpecialChannel)
         }
     }
@@ -365,8 +366,8 @@ internal class ChatMessageViewModel : BaseViewModel(),
      */
     fun roomChatOperate(op: ChatOperate): LiveData<Result2<ChatOperate>> {
         val liveData = ResultLiveData<Result2<ChatOperate>>()
-        scope().launch {
-            when (val tmpRoomId = joinController.roomIdFlow) {
+        getOrCreateScope().launch {
+            when (val tmpRoomId = joinController.getRoomIdFlow()) {
                 is Result2.Success -> {
                     val roomId = tmpRoomId.data
                     val request = ChatOperateRequest(roomId, op.op)
@@ -408,9 +409,9 @@ internal class ChatMessageViewModel : BaseViewModel(),
         roomId: Long
     ): LiveData<Result2<Any?>> {
         val liveData = ResultLiveData<Result2<Any?>>()
-        scope().launch {
+        getOrCreateScope().launch {
             val request = SetAdminPermission(
-                uid = adminUid,
+                adminId = adminUid,
                 configMap = configMap,
                 roomId = roomId
             )
@@ -434,8 +435,8 @@ internal class ChatMessageViewModel : BaseViewModel(),
      */
     fun uploadAndCheckChatImage(imagePath: String): LiveData<Result2<String>> {
         val liveData = ResultLiveData<Result2<String>>()
-        scope().launch {
-            uploadAndCheckChatImageInternal(imagePath, liveData)
+        getOrCreateScope().launch {
+            uploadAndCheckChatImage(imagePath, liveData)
         }
         return liveData
     }
@@ -459,24 +460,28 @@ internal class ChatMessageViewModel : BaseViewModel(),
             }
         }
         if (roomId == 0L) return
-        scope().launch {
-            sayHiInternal(roomId)
+        getOrCreateScope().launch {
+            sayHi(roomId)
         }
     }
 
-    override fun addMessages(messages: List<ChatMessage>) {
-        scope().launch {
+    fun addMessages(messages: List<ChatMessage>) {
+        getOrCreateScope().launch {
             addMessagesInternal(messages)
         }
     }
 
+    override fun sendMessages(messages: MutableList<ChatMessage>) = addMessages(messages)
+
+    override fun sendMessage(message: ChatMessage): LiveData<Result2<Any>> = sendChatMessage(message)
+
     /**
      * Each call gets its own LiveData, so concurrent sends report independently.
      */
-    override fun sendChatMessage(message: ChatMessage): LiveData<Result2<Any?>> {
-        val liveData = ResultLiveData<Result2<Any?>>()
-        scope().launch {
-            sendChatMessageInternal(message, liveData)
+    fun sendChatMessage(message: ChatMessage): LiveData<Result2<Any>> {
+        val liveData = SingleLiveData<Result2<Any>>()
+        getOrCreateScope().launch {
+            sendChatMessage(message, liveData)
         }
         return liveData
     }

@@ -16,10 +16,10 @@ import app.chat.message.SayHiMessageData
 import app.chat.message.TextMsgContent
 import app.span.AtUserDataBindingSpan as AtUserSpan
 
-private suspend fun ChatMessageViewModel.sayHi(toUid: Long) {
+internal suspend fun ChatMessageViewModel.sayHi(toUid: Long) {
     // If the target's profile cannot be fetched, nothing is sent.
-    val userInfo = (ProfileModule.fetchUserInfo(toUid) as? Rlt.Success<UserInfo>)?.data ?: return
-    val sayHiConfig = deepLinkConfig
+    val userInfo = (ProfileModule.fetchUserInfo(toUid, false, null) as? Rlt.Success<UserInfo>)?.data ?: return
+    val sayHiConfig = sayHiConfig
     val atUserSpan = AtUserSpan(toUid, userInfo.name)
     // The text starts with an @mention of the target, followed by the greeting.
     val sb = SpannableStringBuilder().append(DataBindingSpanHelper.toSpannable(atUserSpan))
@@ -27,8 +27,8 @@ private suspend fun ChatMessageViewModel.sayHi(toUid: Long) {
     // Configured text for the current language wins; the built-in greeting is used when there is
     // no config or no text for that language.
     val str = if (sayHiConfig != null) {
-        val language = LocaleManagerHolder.getInstance()?.language
-        sayHiConfig.getContentText(language)
+        val language = LocaleManagerHolder.getInstance()?.languageCode()
+        sayHiConfig.getContentText(language.orEmpty())
             ?: ResourceUtil.getString(R.string.room_chat_message_say_hi)
     } else {
         ResourceUtil.getString(R.string.room_chat_message_say_hi)
@@ -39,14 +39,14 @@ private suspend fun ChatMessageViewModel.sayHi(toUid: Long) {
     val giftIconId = if (!userInfo.region.isNullOrEmpty()) {
         // A gift is attached only when the user has a region listed in the config, and one is
         // picked at random on each call.
-        sayHiConfig?.getRegionGifts()?.get(userInfo.region)?.let {
+        sayHiConfig?.regionGifts?.get(userInfo.region)?.let {
             it.random()
         }
     } else {
         null
     }
     if (giftIconId == null) {
-        msgContent.setSpans(sb)
+        msgContent.collectSpans(sb)
         val chatMessage = ChatMessage.create(MessageType.TEXT, msgContent)
         sendMessage(chatMessage)
     } else {
@@ -57,9 +57,9 @@ private suspend fun ChatMessageViewModel.sayHi(toUid: Long) {
         if (data != null) {
             val spans =
                 listOf(SayHiMessageData(toUid, giftIconId, data.iconUrl))
-            msgContent.setSayHiGifts(spans)
+            msgContent.sayHiGifts = spans
         }
-        msgContent.setSpans(sb)
+        msgContent.collectSpans(sb)
         val chatMessage = ChatMessage.create(MessageType.TEXT, msgContent)
         sendMessage(chatMessage)
     }

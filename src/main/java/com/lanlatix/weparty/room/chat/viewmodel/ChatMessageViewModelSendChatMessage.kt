@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
-import app.chat.error.ChatErrorMapper
+import app.chat.error.mapChatError
 import app.room.api2.SendPublicMessageReq
 import app.common.data.Result2 as Rlt
 import com.lanlatix.frame.data.json.toJson2
@@ -10,7 +10,7 @@ import com.lanlatix.weparty.room.chat.data.MessageContentCompetitiveWordsError
 import com.lanlatix.weparty.room.chat.data.MessageContentInvalidError
 import app.chat.message.ChatMessage
 
-private suspend fun ChatMessageViewModel.sendChatMessage(
+internal suspend fun ChatMessageViewModel.sendChatMessage(
     message: ChatMessage,
     liveData: SingleLiveData<Rlt<Any>>
 ) {
@@ -25,7 +25,7 @@ private suspend fun ChatMessageViewModel.sendChatMessage(
         return
     }
     // 设置 roomId
-    val roomId = getJoinControllerOf().getSeqId()
+    val roomId = joinController.getRoomIdFlow()
     if (roomId is Rlt.Failure) {
         roomChatOperateLiveData.postResult(roomId)
         liveData.postResult(roomId)
@@ -37,18 +37,18 @@ private suspend fun ChatMessageViewModel.sendChatMessage(
     }
     // 通过 API 发消息
     val data = SendPublicMessageReq(
-        sendMsgType = message.type.type,
+        type = message.nonNullType.type,
         roomId = message.roomId,
         ts = message.ts,
-        msgContent = message.content.toJson2().orEmpty()
+        content = message.content.toJson2().orEmpty()
     )
-    val result = getRoomMessageServiceOf().sendPublicMessage(data)
+    val result = roomSocketService.sendText(data)
     if (result is Rlt.Success) {
-        roomChatOperateLiveData.postResult(result)
+        // roomChatOperateLiveData carries text switch states; a sent message goes to the caller.
         liveData.postResult(result)
     } else if (result is Rlt.Failure) {
         // 错误转换
-        val chatException = ChatErrorMapper.mapChatError(result.error)
+        val chatException = mapChatError(result.error)
         // On this error the message is still passed to sendMessages under the current uid, yet the
         // failure is reported below.
         if (chatException is MessageContentCompetitiveWordsError) {

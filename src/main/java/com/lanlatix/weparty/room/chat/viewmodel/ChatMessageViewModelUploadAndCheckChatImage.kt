@@ -7,7 +7,7 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.weparty.App
 import app.chat.message.PictureCheckReq
 
-private suspend fun ChatMessageViewModel.uploadAndCheckChatImage(
+internal suspend fun ChatMessageViewModel.uploadAndCheckChatImage(
     imagePath: String,
     liveData: o00000O0_2<Rlt<String>>
 ) {
@@ -16,10 +16,10 @@ private suspend fun ChatMessageViewModel.uploadAndCheckChatImage(
         imagePath,
         UploadFile.FileType.ROOM_CHAT_IMAGE,
         compress = true,
-        scene = CommonScenes.getChat(),
-        isPrivate = false
+        scene = CommonScenes.CHAT,
+        isPublic = true
     )
-    val ossDataResult = App.instance.getOssService().suspendUploadFile(uploadFile)
+    val ossDataResult = App.instance.ossService.suspendUploadFile(uploadFile)
     // Only a Failure is posted; any other non-success result returns silently.
     if (ossDataResult !is Rlt.Success) {
         if (ossDataResult is Rlt.Failure) {
@@ -29,7 +29,7 @@ private suspend fun ChatMessageViewModel.uploadAndCheckChatImage(
     }
     val realImagePath = ossDataResult.data
     // API 检查图片
-    val result = getRoomHttpServiceOf().checkPicture(PictureCheckReq(realImagePath))
+    val result = roomHttpService.checkPicture(PictureCheckReq(realImagePath))
     if (result is Rlt.Success) {
         val resultNew = Rlt.Success(realImagePath)
         liveData.postResult(resultNew)

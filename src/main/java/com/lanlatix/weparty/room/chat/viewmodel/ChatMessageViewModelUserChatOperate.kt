@@ -11,7 +11,7 @@ private suspend fun ChatMessageViewModel.userChatOperate(
     open: Boolean
 ) {
     // Without a room sequence id, the failure is posted and no request is made.
-    val roomId = when (val result = getJoinControllerOf().getSeqId()) {
+    val roomId = when (val result = joinController.getRoomIdFlow()) {
         is Rlt.Failure -> {
             liveData.postResult(result)
             return
@@ -24,11 +24,8 @@ private suspend fun ChatMessageViewModel.userChatOperate(
     } else {
         ChatOperate.USER_MUTE.op
     }
-    val data = ChatOperateRequest(
-        seqId = roomId,
-        operate = getOperate
-    )
-    val result = getRoomHttpServiceOf().roomTextOp(data)
+    val data = ChatOperateRequest(roomId, getOperate)
+    val result = roomHttpService.roomTextOp(data)
     if (result is Rlt.Success) {
         val operateResult = result.data.data!! as ChatOperateResult
         // Posts true when text chat is open, the inverse of textMuteStatus.

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.room.chat.data.ChatOperate
  * posted unchanged.
  */
 internal suspend fun ChatMessageViewModel.getUserChatStatus(liveData: o00000O0_2<DataResource<Boolean>>, uid: Long) {
-    when (val roomIdResult = joinController.currentRoomId()) {
+    when (val roomIdResult = joinController.getRoomIdFlow()) {
         is DataResource.Failure -> {
             // Without a current room there is nothing to query, so the request is skipped.
             setLiveData(liveData, roomIdResult)

@@ -6,5 +6,5 @@ import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionMana
  * Only forwards the admin privilege notice to the lucky game permission manager.
  */
 internal suspend fun ChatMessageViewModel.handleAdminPrivilegeNotify() {
-    getLuckyGamePermissionManager().onAdminPrivilegeNotify()
+    getLuckyGamePermissionManager().recheckCurrentPermission()
 }

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.room.chat.viewmodel
 
-import roomjoin.RoomJoinController
+import app.room.listener3.RoomChannelListener
 import com.lanlatix.weparty.room.sdk.service.roomService
 import room.listener.RoomChangeListener
 
 /**
  * A lambda, so each call asks roomService again instead of reusing one controller.
  */
-internal val joinControllerProvider: () -> RoomJoinController<RoomChangeListener> = { roomService.joinController }
+internal val joinControllerProvider: () -> RoomChannelListener<RoomChangeListener> = { roomService.joinController }

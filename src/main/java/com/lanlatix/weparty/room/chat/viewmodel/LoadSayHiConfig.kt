@@ -7,5 +7,5 @@ import com.lanlatix.weparty.config.globalConfigManager
  * forceNet is passed straight through; only the welcome say-hi config is loaded.
  */
 internal suspend fun ChatMessageViewModel.loadSayHiConfig(forceNet: Boolean) {
-    globalConfigManager.loadConfig(forceNet, GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI)
+    globalConfigManager.suspendGetConfig(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI, forceNet)
 }

@@ -96,7 +96,7 @@ class RoomGameChatMessageFragment : BaseFragment(R.layout.fragment_room_game_cha
     override fun initViews() {
         // This must be set before initComponents, which hands it to RoomGameComboComp. The
         // lateinit would throw otherwise.
-        dynamicLayers = DynamicLayers(this, binding.root, ChatRoomGiftEffectViewIds.getGiftEffectViewIds(), GiftComboDynamicLayerFactory())
+        dynamicLayers = DynamicLayers(this, binding.root, giftEffectViewIds, GiftComboDynamicLayerFactory())
         super.initViews()
 
         binding.closeBtn.setOnClickListener {

@@ -151,23 +151,20 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
 
         // 初始化动态图层
         val baseContainer = binding.root
-        val baseLayerViewIds = ChatRoomViewIds.getChatLayerViewIds()
+        val baseLayerViewIds = chatLayerViewIds
         // The components registered in initComponents take these layer objects. The lateinit
         // fields must be set before that runs, or reading them throws.
         baseDynamicLayers =
-            DynamicLayers(this, baseContainer, baseLayerViewIds, ChatRoomBaseLayerFactory())
+            DynamicLayers(this, baseContainer, baseLayerViewIds, ChatRoomMainLayerFactory())
         val topLeftContainer = binding.topLeftContainer.apply {
             setGroup2Ids(R.id.id_chat_room_aladdin_mini_view)
         }
-        val sideViewIds = ChatRoomViewIds.getSideViewIds()
         topLeftDynamicLayers =
             DynamicLayers(this, topLeftContainer, sideViewIds, ChatRoomSideLayerFactory())
         val topRightContainer = binding.topRightContainer
-        val aladdinRedPacketViewIds = ChatRoomViewIds.getAladdinRedPacketViewIds()
         topRightDynamicLayers =
             DynamicLayers(this, topRightContainer, aladdinRedPacketViewIds, ChatRoomRedPacketLayerFactory())
         val bottomRightContainer = binding.bottomRightContainer
-        val gameViewIds = ChatRoomViewIds.getGameViewIds()
         bottomRightDynamicLayers =
             DynamicLayers(this, bottomRightContainer, gameViewIds, ChatRoomGameLayerFactory())
 

@@ -26,7 +26,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.chatroom.comp.RoomGameTopBar
 import com.lanlatix.weparty.room.chatroom.page.ludo.GiftLayerFactory
-import com.lanlatix.weparty.room.chatroom.page.ludo.GiftViewIds
+import com.lanlatix.weparty.room.chatroom.page.ludo.giftViewIds
 import com.lanlatix.weparty.room.chatroom.page.ludo.comp.BetsCountCoinsComp
 import com.lanlatix.weparty.room.chatroom.page.ludo.comp.LudoGiftComboComp
 import com.lanlatix.weparty.room.chatroom.page.ludo.viewmodel.LudoFlowViewModel
@@ -246,7 +246,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ludo_si
     }
 
     override fun initViews() {
-        val viewIds = GiftViewIds.getGiftViewIds()
+        val viewIds = giftViewIds
         val giftLayerFactory = GiftLayerFactory()
 
         // dynamicLayers must be assigned before initComponents runs, because LudoGiftComboComp
