@@ -69,12 +69,12 @@ class FamilyCreateActivity : BaseActivity() {
             showFieldRequired(R.string.family_cover)
             return
         }
-        val name = familyNameEditComp.getName()
+        val name = familyNameEditComp.name
         if (name.isEmpty()) {
             showFieldRequired(R.string.family_name)
             return
         }
-        val tag = familyTagEditComp.getTag()
+        val tag = familyTagEditComp.tag
         if (tag.isEmpty()) {
             showFieldRequired(R.string.family_tag)
             return
@@ -102,10 +102,7 @@ class FamilyCreateActivity : BaseActivity() {
                     // The recharge page needs a live activity and fragment manager, so it is
                     // skipped while finishing or destroyed.
                     if (error is CurrencyNotSufficientError && !ActivityUtil.isFinishingOrDestroyed(this)) {
-                        WalletModule.navToRechargePage(
-                            this,
-                            supportFragmentManager,
-                        )
+                        WalletModule.goWalletRecharge()
                     }
                     // The failure toast is shown in every failure case, including after opening
                     // the recharge page.
@@ -130,33 +127,33 @@ class FamilyCreateActivity : BaseActivity() {
     override fun initPresenter() {
         super.initPresenter()
         familyNameEditComp = FamilyNameComponent(this, binding.familyNameEdit).also {
-            it.attach()
+            it.register()
         }
         familyTagEditComp =
             FamilyTagComponent(this, binding.familyTagEdit, binding.familyTagPreview).also {
-                it.attach()
+                it.register()
             }
         familyAnnouncementEditComp = FamilyAnnouncementEditComp(this, binding.familyAnnouncementEdit).also {
-            it.attach()
+            it.register()
         }
         FamilyJoinModeSelectComp(this, binding.joinModeSelect).also {
-            it.attach()
+            it.register()
         }
         FamilyJoinLeveRequirementSelectComp(this, binding.joinLevelRequirementSelect).also {
-            it.attach()
+            it.register()
         }
     }
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtil.setImmersive(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.view)
         val statusHeight = StatusBarUtil.getStatusBarHeight(this)
         val topBarLP = binding.topBar.layoutParams as ConstraintLayout.LayoutParams
         topBarLP.topMargin = statusHeight
         binding.topBar.setToWhiteMode()
         binding.topBar.setTransparentBg()
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             finish()
         }
         val coverLP = binding.familyCover.layoutParams as ConstraintLayout.LayoutParams

@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.family.data.FamilyAttr
 import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.module.profile.ProfileModule
 import app.common.data.Result2
-import common.unSyncLazy
+import app.common.data.lazyUnsynchronized as unSyncLazy
 import app.family.databinding.FamilyCreateBinding
 import family.viewmodel.FamilyViewModelFactory
 import app.util.resource.ResourceUtil
@@ -117,7 +117,7 @@ class FamilyEditActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtil.setStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         // The status bar is made transparent, so the top bar is pushed down by the status bar's
         // height.
@@ -127,7 +127,7 @@ class FamilyEditActivity : BaseActivity() {
         binding.topBar.setToWhiteMode()
         binding.topBar.setTransparentBg()
         binding.topBar.setTitle(R.string.family_edit)
-        binding.topBar.setBackCallback { finish() }
+        binding.topBar.backCallback = { finish() }
         val clp = binding.familyCover.layoutParams as ConstraintLayout.LayoutParams
         // Added rather than assigned, so the cover keeps its layout margin below the shifted top
         // bar.
@@ -148,7 +148,7 @@ class FamilyEditActivity : BaseActivity() {
      * 提交
      */
     fun updateFamily() {
-        val name = familyNameEditComp.getName()
+        val name = familyNameEditComp.name
         // Checks stop at the first empty field, so each attempt shows only one toast. The tag is
         // submitted without any such check.
         if (name.isEmpty()) return showMustFillToast(R.string.family_name)
@@ -156,7 +156,7 @@ class FamilyEditActivity : BaseActivity() {
         val announcement = familyAnnouncementEditComp.getAnnouncement()
         if (announcement.isEmpty()) return showMustFillToast(R.string.family_announcement)
 
-        val tag = familyTagEditComp.getTag()
+        val tag = familyTagEditComp.tag
         familyManageViewModel.updateFamily(
             coverUrl,
             name,
@@ -192,10 +192,10 @@ class FamilyEditActivity : BaseActivity() {
                 val info = it.data
                 binding.familyCover.setImageUrl(info.coverUrl)
                 familyNameEditComp.setName(info.name)
-                familyAnnouncementEditComp.setAnnouncement(info.declaration)
-                familyManageViewModel.setJoinMode(FamilyJoinMode.fromValue(info.joinMode))
+                familyAnnouncementEditComp.setAnnouncement(info.announcement)
+                familyManageViewModel.setJoinMode(FamilyJoinMode.fromMode(info.joinMode))
                 familyManageViewModel.setMsgRemindType(info.levelLimit)
-                familyTagEditComp.setTag(info.tag, info.familyLevel)
+                familyTagEditComp.setTag(info.tag.orEmpty(), info.familyLevel)
                 // Tag editing is shown only from family level 2. Lower levels hide it again, even
                 // if it was shown before.
                 if (info.familyLevel >= 2) {

@@ -57,7 +57,7 @@ class FamilyLogoView @JvmOverloads constructor(
             return
         }
         visibility = View.VISIBLE
-        val rank = familyInfo.rank
+        val rank = familyInfo.lastSeasonRanking
         // Ranks 1..10 have their own medal; only the top three also get a background.
         if (rank in 1..10) {
             binding.tvFamilyTag.text = familyInfo.tag
@@ -85,7 +85,7 @@ class FamilyLogoView @JvmOverloads constructor(
                     (FragmentRouter.getFragment("/family/mini") as BaseDialogFragment?)?.let { dialog ->
                         val bundle = Bundle()
                         // The dialog receives this family's id under "family_id".
-                        bundle.putLong("family_id", familyInfo.id)
+                        bundle.putLong("family_id", familyInfo.familyId)
                         dialog.arguments = bundle
                         dialog.show(supportFragmentManager)
                     }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.family.create.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import com.lanlatix.weparty.family.databinding.FragmentFamilyJoinLevelRequirementSelectBinding
+import app.family.databinding.WheelDurationDialogBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
@@ -14,7 +14,7 @@ class FamilyJoinLevelRequirementSelectFragment : BottomDialogFragment(R.layout.f
     override val fgTag: String
         get() = TAG
 
-    private val binding by viewBinding(FragmentFamilyJoinLevelRequirementSelectBinding::bind)
+    private val binding by viewBinding(WheelDurationDialogBinding::bind)
 
     // 当前在滚轮中选中的等级
     private var currentLevel = 0
