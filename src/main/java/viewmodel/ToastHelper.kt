@@ -42,6 +42,7 @@ object ToastHelper {
     }
 
     /** showFailure for the callers that import it and call it on the result. */
+    @JvmName("showFailureOf")
     fun DataResource<*>.showFailure() = showFailure(this)
 
     fun showToastRes(@StringRes resId: Int) = showToastResDuration(resId, Toast.LENGTH_SHORT)
