@@ -15,7 +15,7 @@ class ExchangeItemDiffCallback : DiffUtil.ItemCallback<RechargeListItem>() {
         val oldCurrencyItem = if (oldItem is RechargeProductItem) oldItem else null
         val newCurrencyItem = if (newItem is RechargeProductItem) newItem else null
         return if (oldCurrencyItem != null && newCurrencyItem != null) {
-            isSameRechargeRecord(oldCurrencyItem.productInfo, newCurrencyItem.productInfo)
+            oldCurrencyItem.productInfo.isSameRechargeRecord(newCurrencyItem.productInfo)
         } else {
             false
         }

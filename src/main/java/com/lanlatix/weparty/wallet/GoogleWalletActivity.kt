@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.wallet.ActivityGoogleWalletBinding
 import app.common.data.Result2
-import common.autoLazy
+import app.common.data.lazyUnsynchronized as autoLazy
 import app.common.stub.RechargeListErrorEmptyItem
 import app.common.stub.RechargeListItem
 import app.common.stub.RechargeProductItem
@@ -49,7 +49,7 @@ class GoogleWalletActivity : BaseActivity(), RechargeItemViewBinder.RechargeList
     private val listAdapter by autoLazy { MultiTypeListAdapter<RechargeListItem>(ExchangeItemDiffCallback()) }
 
     override fun onPreCreate() {
-        StatusBarUtil.setStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.view)
         RechargeGuide.attach(this)
         // 设置主要充值列表内容
@@ -103,7 +103,7 @@ class GoogleWalletActivity : BaseActivity(), RechargeItemViewBinder.RechargeList
 
     override fun initListeners() {
         super.initListeners()
-        viewModel.getLuckyCoinsLiveData().observe(this) {
+        viewModel.luckyCoinsListLiveData.observe(this) {
             // Any state other than Success or Failure also shows the network error.
             when (it) {
                 is Result2.Success -> {
@@ -194,7 +194,7 @@ class GoogleWalletActivity : BaseActivity(), RechargeItemViewBinder.RechargeList
         // dialog and resets payManager each time.
         viewModel.buyProduct(this, productInfo).observe(this) {
             dismissLoadingDialog()
-            payManager.reset()
+            payManager.release()
             // The list is reloaded only for corner-marked products.
             if (productInfo.isCornerMarked()) {
                 viewModel.getRechargeList(PayChannel.Google)

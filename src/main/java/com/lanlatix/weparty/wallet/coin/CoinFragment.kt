@@ -21,7 +21,7 @@ import com.lanlatix.weparty.operation.rechargepackage.data.EntranceType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.wallet.data.PayChannel
 import com.lanlatix.weparty.module.wallet.data.RechargeListEmptyError
-import com.lanlatix.weparty.util.openUrl
+import com.lanlatix.weparty.util.handleLink as openUrl
 import com.lanlatix.weparty.wallet.R
 import com.lanlatix.weparty.wallet.component.RechargeDailyComp
 import com.lanlatix.weparty.wallet.data.RechargeListErrorEmptyType
@@ -41,7 +41,6 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.binding.wallet.RechargePageBinding
 import app.ui.decoration.GridSpacingDecoration
-import com.lanlatix.frame.util.DensityUtil
 import app.wallet.ui.ExchangeItemDiffCallback
 import app.common.stub.RechargeListErrorEmptyItem
 import app.common.stub.RechargeListItem
@@ -49,6 +48,7 @@ import app.common.stub.RechargeProductItem
 import web.links.WebUrls
 import app.recharge.PayChannelCountrySelectData
 import app.recharge.ProductInfo
+import app.session.LocaleManagerHolder
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 import activity.setGone
@@ -103,18 +103,18 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
         binding.banner.apply {
             setLoopTime(3000)
             addBannerLifecycleObserver(this@CoinFragment)
-            setBannerRound(DensityUtils.dp2px(12f))
+            setBannerRound(DensityUtil.dp2px(12f).toFloat())
             setIndicator(CircleIndicator(context))
             setAdapter(bannerAdapter)
             indicator.indicatorConfig.apply {
-                radius =  DensityUtils.dp2px(5f)
+                radius =  DensityUtil.dp2px(5f)
                 // 设置默认颜色
                 normalColor = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_80FFFFFF)
-                normalWidth = DensityUtils.dp2px(5f)
+                normalWidth = DensityUtil.dp2px(5f)
                 // 设置选中的颜色
                 selectedColor = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.white)
                 // 设置选中时的宽度
-                selectedWidth = DensityUtils.dp2px(6f)
+                selectedWidth = DensityUtil.dp2px(6f)
             }
         }
         // Only banners with a non-empty icon respond to clicks.
@@ -145,8 +145,8 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
     }
 
     private fun showNativeChannelView() {
-        binding.nativeChannelView.visibility = View.VISIBLE
-        binding.webChannelView.visibility = View.GONE
+        binding.clNativeChannel.visibility = View.VISIBLE
+        binding.flWebChannel.visibility = View.GONE
 
         walletViewModel.setupPayChannel(PayChannel.Google).observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success) {
@@ -164,20 +164,20 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
     }
 
     private fun showRechargeListEmptyView() {
-        listAdapter.submitData(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.RechargeListEmpty)))
+        listAdapter.submitList(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.RechargeListEmpty)))
     }
 
     private fun showRechargeNetErrorView() {
-        listAdapter.submitData(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.NetError)))
+        listAdapter.submitList(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.NetError)))
     }
 
     private fun showRechargeUnSupportView() {
-        listAdapter.submitData(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.GoogleNoInstall)))
+        listAdapter.submitList(listOf(RechargeListErrorEmptyItem(RechargeListErrorEmptyType.GoogleNoInstall)))
     }
 
     private fun showWebChannelView() {
-        binding.nativeChannelView.visibility = View.GONE
-        binding.webChannelView.visibility = View.VISIBLE
+        binding.clNativeChannel.visibility = View.GONE
+        binding.flWebChannel.visibility = View.VISIBLE
 
         // One WebViewFragment is kept and reused, so later native messages reach the page already
         // shown. It stays null while only the native view has been used.
@@ -188,7 +188,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
     }
 
     private fun updateMyCoinCount(coinCount: Long) {
-        binding.tvMyCoinCount.text = "$coinCount"
+        binding.tvCoinCount.text = "$coinCount"
     }
 
     /**
@@ -200,7 +200,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
 
     override fun initComponents() {
         super.initComponents()
-        RechargeDailyComp(this, binding, walletViewModel).attach()
+        RechargeDailyComp(this, binding, walletViewModel).register()
     }
 
     override fun initViews() {
@@ -227,7 +227,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
             )
         }
 
-        binding.ivWalletEntrance.setOnClickListener {
+        binding.viewFaqClickArea.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
             Router.createRequest(activity, "/web/full_screen")
                 .withString("extra_url", WebUrls.walletFaq0Url)
@@ -249,7 +249,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
         super.observeViewModel()
         walletViewModel.getDownloadSize().observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success) {
-                updateMyCoinCount(result.data)
+                updateMyCoinCount(result.data ?: 0L)
             } else if (result is Result2.Failure) {
                 // A failure with an empty message changes nothing on screen.
                 if (result.error.msg.isNotEmpty()) {
@@ -258,7 +258,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
             }
         }
 
-        walletViewModel.getThirdPayOpenLiveData().observe(viewLifecycleOwner) { result ->
+        walletViewModel.thirdPayOpenLiveData.observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success && result.data) {
                 showChannelView(isNative = false)
             } else {
@@ -266,9 +266,9 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
             }
         }
 
-        walletViewModel.getLuckyCoinsListLiveData().observe(viewLifecycleOwner) {
+        walletViewModel.luckyCoinsListLiveData.observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
-                listAdapter.submitData(it.data)
+                listAdapter.submitList(it.data)
             } else if (it is Result2.Failure) {
                 if (it.error is RechargeListEmptyError) {
                     showRechargeListEmptyView()
@@ -285,12 +285,12 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
         rechargePackageViewModel?.getConfigsByEntrance()?.get(EntranceType.WALLET_COIN)?.observe(viewLifecycleOwner) { config ->
             // 获取配置了自己加入ICON
             chargeBannerInfo = config?.run {
-                BannerInfo(0L, icon, CHARGE_URL, 0L, 0L, null)
+                BannerInfo(0L, getIcon(LocaleManagerHolder.getInstance()?.languageTag).orEmpty(), CHARGE_URL, 0L, 0L, null)
             }
             walletViewModel.getWalletBanner()
         }
 
-        walletViewModel.getLuckyCoinsEntranceLiveData().observe(viewLifecycleOwner) { isGained ->
+        walletViewModel.luckyCoinsEntranceLiveData.observe(viewLifecycleOwner) { isGained ->
             if (isGained) {
                 // Only a true value refreshes the web page's products. In native mode there is no
                 // web view, so nothing is sent.
@@ -298,13 +298,13 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
             }
         }
 
-        countryViewModel?.getTextLiveData()?.observe(viewLifecycleOwner) {
+        countryViewModel?.textLiveData?.observe(viewLifecycleOwner) {
             // The country is stored before the web page is told, so both hold the same value.
-            WalletLocalService.setLastPayChannelCountry(it)
+            WalletLocalService.lastPayChannelCountry = it
             webChannelView?.webView?.broadcastNativeMessage(NativeMessage(NativeMessageType.MSG_COUNTRY_SELECT.msgType, PayChannelCountrySelectData(it)))
         }
 
-        walletViewModel.getWalletBannerLiveData().observePending(viewLifecycleOwner) {
+        walletViewModel.walletBannerLiveData.observePending(viewLifecycleOwner) {
             val bannerList = mutableListOf<BannerInfo>()
             // On failure the list stays empty. The package banner alone can still keep the banner
             // visible.
@@ -343,7 +343,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
             // Loading is dismissed and orders refreshed for every purchase result, whether it
             // succeeds or fails.
             dismissLoading()
-            getPayManager().refreshOrders()
+            getPayManager().release()
 
             // 带角标的商品，购买结束后刷新充值列表
             if (productInfo.isCornerMarked()) {
@@ -366,7 +366,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
         // Decides whether the native or the web channel view is shown.
         walletViewModel.checkThirdPayOpen()
         // 进入钱包页面时刷新订单
-        getPayManager().refreshOrders()
+        getPayManager().release()
         RechargeGuide.attach(this)
     }
 
@@ -376,6 +376,6 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeItemViewBinde
         val popup = RechargeBenefitsPopup(context, productInfo, 0) {
             onRechargeClick(productInfo)
         }
-        popup.show(anchorView)
+        popup.showAt(anchorView)
     }
 }

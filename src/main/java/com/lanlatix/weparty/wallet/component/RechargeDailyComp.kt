@@ -35,7 +35,7 @@ internal class RechargeDailyComp(
      * Inflated into viewRechargeDailyTask and attached as soon as this component is constructed.
      */
     private val contentBinding = RechargeDailyBinding.inflate(
-        LayoutInflater.from(attachedContext),
+        LayoutInflater.from(binding.viewRechargeDailyTask.context),
         binding.viewRechargeDailyTask,
         true
     )
@@ -53,7 +53,7 @@ internal class RechargeDailyComp(
         contentBinding.taskList.callback = ProgressRewardCallback {
             showRewardDialog(it)
         }
-        contentBinding.title.let {
+        contentBinding.tvTitle.let {
             // Prepends a space to the title text from the layout. This runs once from onCreate;
             // each further call would add another space.
             it.text = " ${it.text}"
@@ -78,19 +78,19 @@ internal class RechargeDailyComp(
     private fun observeViewModel() {
         // Daily data is bound only after downloadSize reports Success, and initData runs again on
         // every later Success.
-        walletViewModel.downloadSize.observe(viewLifecycleOwner) {
+        walletViewModel.getDownloadSize().observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 initData()
             }
         }
 
-        rechargeDailyViewModel?.progressRewardLiveData?.observe(viewLifecycleOwner) {
-            contentBinding.taskList.refreshItem(it)
+        rechargeDailyViewModel?.getProgressRewardLiveData()?.observe(viewLifecycleOwner) {
+            contentBinding.taskList.refreshItem(it ?: return@observe)
         }
     }
 
     private fun initData() {
-        rechargeDailyViewModel?.progressResLiveData?.observe(viewLifecycleOwner) { response ->
+        rechargeDailyViewModel?.getProgressResLiveData()?.observe(viewLifecycleOwner) { response ->
             val progressItemList = response?.progressesRewardInfo ?: emptyList()
             val rootView = contentBinding.root
             // Hidden when there are no items or when status is null or 0.
@@ -108,9 +108,9 @@ internal class RechargeDailyComp(
             }
 
             contentBinding.taskList.setItems(
-                res = response?.progressValue ?: 0,
+                rechargeCoin = response?.progressValue ?: 0,
                 items = progressItemList,
-                playAnim = initialized
+                animateFirstItem = initialized
             )
             initialized = true
         }

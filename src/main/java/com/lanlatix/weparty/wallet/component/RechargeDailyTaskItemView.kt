@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 
-import com.lanlatix.weparty.commonui.util.NumberFormatter
+import com.lanlatix.weparty.commonui.util.formatCompact
 import com.lanlatix.weparty.module.operation.activity.ProgressRewardInfo
 import com.lanlatix.weparty.module.operation.activity.RewardPackage
 import com.lanlatix.weparty.module.operation.activity.RewardStatus
@@ -51,7 +51,7 @@ class RechargeDailyTaskItemView @JvmOverloads constructor(
      */
     fun startAnimations() {
         // The gift view is gone for non-current tasks, so only a visible gift is animated.
-        if (binding.taskGift.isVisible) binding.taskGift.OooOoO0()
+        if (binding.taskGift.isVisible) binding.taskGift.startAnimation()
         // Cancelling the old shake fires its cancel listener, which puts translationY back to 0
         // before the new animator starts from 0f.
         shakeAnimator?.cancel()
@@ -119,47 +119,47 @@ class RechargeDailyTaskItemView @JvmOverloads constructor(
         if (isCurrentTask) {
             // The current task shows progress over target. With rechargeMinLimit null the left
             // side falls back to 100, e.g. formatCompact(100)/formatCompact(chargeCoinNum).
-            binding.tvRechargeCount.text = "${NumberFormatter.formatCompact(rechargeMinLimit ?: 100)}/${NumberFormatter.formatCompact(rewardItem.chargeCoinNum)}"
+            binding.tvRechargeCount.text = "${formatCompact(rechargeMinLimit ?: 100)}/${formatCompact(rewardItem.chargeCoinNum)}"
             binding.taskNode.setInvisible()
             binding.taskGift.setVisible()
             binding.taskGift.setAsset(
-                "common_recharge_daily_task_gift.svga", runtimeLogger = object : OooO0O0_2 {
-                    override fun OooO0OO(url: String) {
-                        super.OooO0OO(url)
+                "common_recharge_daily_task_gift.svga", logger = object : RequestLogger {
+                    override fun logStart(requestId: String?) {
+                        super.logStart(requestId)
                     }
 
-                    override fun OooO0o0(url: String) {
-                        super.OooO0o0(url)
+                    override fun logCancel(requestId: String?) {
+                        super.logCancel(requestId)
                     }
 
-                    override fun OooO0Oo(
-                        url: String, svgaInfo: SvgaInfo
+                    override fun logFinish(
+                        requestId: String?, finish: SvgaInfo?
                     ) {
-                        super.OooO0Oo(url, svgaInfo)
+                        super.logFinish(requestId, finish)
                         // When this callback delivers the SvgaInfo, the gift is parked on frame 0
                         // without playing, so it stays still until startAnimations runs.
                         binding.taskGift.stepToFrame(0, false)
                     }
 
-                    override fun OooO0o(
-                        url: String, svgaInfo: SvgaInfo
+                    override fun logEvent(
+                        requestId: String?, event: SvgaInfo?
                     ) {
-                        super.OooO0o(url, svgaInfo)
+                        super.logEvent(requestId, event)
                     }
 
-                    override fun OooO0O0(url: String, error: Throwable) {
-                        super.OooO0O0(url, error)
+                    override fun logError(requestId: String?, throwable: Throwable?) {
+                        super.logError(requestId, throwable)
                     }
                 }
             )
         } else {
-            binding.tvRechargeCount.text = NumberFormatter.formatCompact(rewardItem.chargeCoinNum)
+            binding.tvRechargeCount.text = formatCompact(rewardItem.chargeCoinNum)
             binding.taskNode.setVisible()
             binding.taskGift.setGone()
         }
         // Statuses outside these three leave the node image, background, text style and container
         // size as they were from the previous bind.
-        when (RewardStatus.asRewardStatus(rewardItem.rewardStatus)) {
+        when (RewardStatus.fromStatus(rewardItem.rewardStatus)) {
             RewardStatus.N0 -> {
                 binding.taskNode.setImageDrawable(ResourceUtil.getDrawable(R.drawable.wallet_recharge_daily_item_no))
                 binding.tvReceive.setGone()

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.weparty.module.operation.activity.ProgressRewardInfo
-import databinding.RechargeDailyTaskListBinding
-import ui.DimenUtil
+import app.binding.wallet.RechargeDailyTaskListBinding
+import com.lanlatix.frame.util.DensityUtil as DimenUtil
 
 /**
  * Horizontal row of daily recharge tasks, with a progress bar running from the centre of the first
@@ -23,7 +23,7 @@ class RechargeDailyTaskListView @JvmOverloads constructor(context: Context, attr
     private var items: List<ProgressRewardInfo>? = null
     private var animateFirstItem = false
 
-    var callback: ProgressRewardCallback? = null
+    internal var callback: ProgressRewardCallback? = null
 
     private var animator: ValueAnimator? = null
 
@@ -82,7 +82,7 @@ class RechargeDailyTaskListView @JvmOverloads constructor(context: Context, attr
         binding.taskContainer.removeAllViews()
         if (items.isNullOrEmpty()) return
         items.forEachIndexed { index, item ->
-            val isCanChallenge = items.indexOfFirst { !it.isTaskCompleted } == index
+            val isCanChallenge = items.indexOfFirst { !it.isTaskCompleted() } == index
             val itemView = RechargeDailyTaskItemView(context)
             if (isCanChallenge && animateFirstItem) animateItemDelayed(itemView)
             itemView.bindRewardItem(item, isCanChallenge, rechargeCoin)
@@ -104,7 +104,7 @@ class RechargeDailyTaskListView @JvmOverloads constructor(context: Context, attr
         binding.taskContainer.post {
             var progress = 0
             if (!items.isNullOrEmpty()) {
-                val lastIndex = items.indexOfFirst { !it.isTaskCompleted}
+                val lastIndex = items.indexOfFirst { !it.isTaskCompleted() }
                 // Scrolls to the item before the first uncompleted one; -1 (all done) or 0 skips
                 // scrolling.
                 if (lastIndex > 0) {
@@ -128,7 +128,7 @@ class RechargeDailyTaskListView @JvmOverloads constructor(context: Context, attr
                     val startItem = items.getOrNull(i - 1)
                     // One segment spans from one child's centre to the next child's centre.
                     val maxProgress = startChild.width / 2 + endChild.width / 2
-                    if (endItem == null || !endItem.isTaskCompleted) {
+                    if (endItem == null || !endItem.isTaskCompleted()) {
                         // Coins 150, previous threshold 100, next 300, segment 80 gives 80 * 50 /
                         // 200 = 20; a missing item counts as 100.
                         progress += (maxProgress * ((rechargeCoin - (startItem?.chargeCoinNum ?: 100)).toFloat() / ((endItem?.chargeCoinNum ?: 100) - (startItem?.chargeCoinNum ?: 100)))).toInt()

@@ -6,10 +6,14 @@ import app.guide.layout.GuideView
 import guidebase.ChoiceModel
 import guide.Guide
 import guide.GuideBuilder
-import guide.GuidePage
+import guidepage.GuidePage
 
 object RechargeGuide : ChoiceModel() {
-    var rechargeCallback: (() -> Unit)? = null
+    private var rechargeCallback: (() -> Unit)? = null
+
+    fun setRechargeCallback(callback: (() -> Unit)?) {
+        rechargeCallback = callback
+    }
 
     override fun getGuideType(): String {
         return "guide_type_recharge_coins"

@@ -16,7 +16,7 @@ import app.wallet.ui.AmountFormatter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.wallet.R
 import com.lanlatix.weparty.wallet.manager.walletManager
-import popup.GamePopupBuilder
+import popup.PopupFactory as GamePopupBuilder
 import popup.Popup
 import java.util.Locale
 
@@ -32,7 +32,7 @@ class RechargeBenefitsPopup(
 ) {
 
     private val binding: RechargeCoinDetailPopupBinding =
-        RechargeCoinDetailPopupBinding.inflateDefault(LayoutInflater.from(context))
+        RechargeCoinDetailPopupBinding.inflate(LayoutInflater.from(context))
 
     private var tipPopup: Popup? = null
 
@@ -100,7 +100,7 @@ class RechargeBenefitsPopup(
         val activityBonus = productInfo.attrsLimit
         bindBonusRow(activityBonus, binding.layoutEventGiveaway, binding.tvEventGiveaway)
         val config = walletManager
-            .getRechargeActRebateConfig()
+            .getCachedConfig()
         val activityUrl = config?.activityUrl
 
         // The tips icon shows only when the rebate config exists and has a non-empty URL. The
@@ -183,14 +183,14 @@ class RechargeBenefitsPopup(
         // reference.
         tipPopup = GamePopupBuilder.create(context, 260.intToInt())
             .setContentView(binding.root)
-            .setLayoutMode(layoutMode)
+            .setDirection(layoutMode)
             .setOutsideTouchable(true)
             .setArrowDirection(-1)
             .setAnimationStyle(3)
             .setCornerRadius(12.intToInt())
             .setShadowEnabled(true)
             .setShadow(15, 0.25f)
-            .setMargins(5.intToInt(), 0, 5.intToInt(), 0)
+            .setMargin(5.intToInt(), 0, 5.intToInt(), 0)
             .show(anchorView)
     }
 

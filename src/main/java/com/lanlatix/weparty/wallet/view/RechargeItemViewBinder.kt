@@ -50,7 +50,7 @@ class RechargeItemViewBinder(
     }
 
     private fun bindFirstRechargeTag(binding: RechargeItemBinding, productInfo: ProductInfo) {
-        if (productInfo.isCornerMarked) {
+        if (productInfo.isCornerMarked()) {
             binding.tvFirstRecharge.setBackgroundResource(firstChargeIconRes())
             binding.tvFirstRecharge.setVisible()
         } else {
@@ -110,7 +110,7 @@ class RechargeItemViewBinder(
             binding.layoutRatioBg.setVisible()
             // Only the max-rate item shimmers. Shimmer is stopped explicitly in the other branches
             // because holders are reused.
-            if (item.isMaxRewardRate) {
+            if (item.maxRewardRate) {
                 binding.layoutRatioBg.startShimmer(true)
             } else {
                 binding.layoutRatioBg.stopShimmer()

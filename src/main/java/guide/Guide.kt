@@ -1,0 +1,44 @@
+package guide
+
+import android.app.Activity
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import com.lanlatix.frame.guide.core.view.GuideLayout
+import guidepage.GuidePage
+
+/**
+ * A built guide: show puts its page (the one with the label, else the first by priority) over the
+ * owner's window as a GuideLayout; dismiss takes it away.
+ */
+class Guide(
+    private val owner: LifecycleOwner,
+    private val pages: List<GuidePage>,
+    private val beforeShow: (() -> Unit)?,
+) {
+    private var layout: GuideLayout? = null
+
+    val isShowing: Boolean
+        get() = layout?.parent != null
+
+    /** False when the owner has no window or no page matches. */
+    fun show(label: String? = null): Boolean {
+        val activity = (owner as? Fragment)?.activity ?: owner as? Activity ?: return false
+        val page = pages.filter { label == null || it.label == label }.minByOrNull { it.priority } ?: return false
+        dismiss()
+        beforeShow?.invoke()
+        page.highLights.forEach { it.reset() }
+        val guideLayout = GuideLayout(page, activity)
+        (activity.window.decorView as ViewGroup).addView(
+            guideLayout,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        layout = guideLayout
+        return true
+    }
+
+    fun dismiss() {
+        layout?.dismiss()
+        layout = null
+    }
+}

@@ -1,0 +1,51 @@
+package guidepage
+
+import app.guide.layout.GuideBuilder
+import app.guide.layout.GuideView
+import com.lanlatix.frame.guide.core.highlight.HighLight
+import com.lanlatix.frame.guide.core.highlight.ViewHighLight
+
+/**
+ * One page of a one-time guide: the views it highlights (found by their tag string), the layouts
+ * shown beside them, and how the page dismisses. GuideLayout draws and runs it.
+ */
+class GuidePage {
+    var label: String? = null
+        private set
+    val highLights = ArrayList<HighLight>()
+    val components = ArrayList<GuideView>()
+    var maskColor = 0x99000000.toInt()
+    var priority = 0
+        private set
+    var cancelable = true
+        private set
+    /** A tap on the mask dismisses the page. */
+    var dismissOnClick = true
+        private set
+    var dismissOnTouch = false
+    /** A tap on the highlight is kept from the view below (isClickable = false). */
+    var useMaskClick = false
+    var outsideTouchable = false
+    var isLtr = false
+
+    fun setLabel(label: String): GuidePage = apply { this.label = label }
+
+    /**
+     * Highlights the view tagged with the string tagRes and shows guideView beside it; with
+     * isClickable false a tap on the highlight does not reach the view.
+     */
+    fun create(tagRes: Int, guideView: GuideView, isClickable: Boolean = true): GuidePage = apply {
+        val highLight = ViewHighLight(tagRes, HighLight.Shape.ROUND_RECTANGLE, 0f, 0f)
+        highLight.setHighLightOptions(GuideBuilder().setRelativeGuide(guideView).setDismissOnClick(dismissOnClick))
+        guideView.highLight = highLight
+        highLights.add(highLight)
+        components.add(guideView)
+        useMaskClick = !isClickable
+    }
+
+    fun setPriority(priority: Int): GuidePage = apply { this.priority = priority }
+
+    fun setCancelable(cancelable: Boolean): GuidePage = apply { this.cancelable = cancelable }
+
+    fun setDismissible(dismissible: Boolean): GuidePage = apply { dismissOnClick = dismissible }
+}
