@@ -2,8 +2,8 @@ package app.cp.activity
 
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import cp.activity.StartCpActivityReq
-import cp.activity.StopCpActivityReq
+import cp.activity.StartCPActivityReq as StartCpActivityReq
+import cp.activity.StopCPActivityReq as StopCpActivityReq
 import operation.roomactivity.data.CPActivityInfo
 import retrofit2.http.Body
 import retrofit2.http.GET

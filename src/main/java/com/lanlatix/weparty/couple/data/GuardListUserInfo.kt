@@ -28,7 +28,7 @@ data class GuardListUserInfo(
     val rank: Int,
     @SerializedName("score")
     val score: Long
-) : DiffItem(), Parcelable {
+) : DiffItem, Parcelable {
 
     /**
      * 实现并处理各种DiffItem的方法

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.module.couple.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanlatix.weparty.couple.data.DiffItem
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
@@ -36,7 +37,7 @@ data class GuardListUserInfo(
     @SerializedName("userInfo")
     @GsonNullable
     val userInfo: UserInfo? = null
-) : CommonActivityRewardRequest(null), Parcelable {
+) : DiffItem, Parcelable {
 
 
 
@@ -66,7 +67,7 @@ data class GuardListUserInfo(
      * Only uid, hasProtect, url, name, lastRankScore, rank and score are compared;
      * avatarDynamicUrl and userInfo are not.
      */
-    override fun areContentsTheSame(newItem: CommonActivityRewardRequest): Boolean {
+    override fun areContentsTheSame(newItem: DiffItem): Boolean {
         return newItem is GuardListUserInfo &&
                 uid == newItem.uid &&
                 hasProtect == newItem.hasProtect &&
@@ -77,7 +78,7 @@ data class GuardListUserInfo(
         score == newItem.score
     }
 
-    override fun areItemsTheSame(newItem: CommonActivityRewardRequest): Boolean {
+    override fun areItemsTheSame(newItem: DiffItem): Boolean {
         // Data-class equality covers every constructor property.
         return this == newItem
     }
