@@ -84,7 +84,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.data.Result2
-import common.simpleLazy
+import app.common.data.lazyUnsynchronized as simpleLazy
 import coupleapi.CoupleHttpService
 import coupleapi.GuardHttpService
 import couplelistener.CoupleListener

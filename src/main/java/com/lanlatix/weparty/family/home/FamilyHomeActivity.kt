@@ -35,7 +35,7 @@ import activity.setInvisible
 import activity.setVisible
 import family.viewmodel.FamilyViewModelFactory
 import pager.ViewPagerTab
-import viewpager.ViewPagerTabAdapter
+import pager.FragmentTabAdapter as ViewPagerTabAdapter
 
 class FamilyHomeActivity : BaseActivity() {
 

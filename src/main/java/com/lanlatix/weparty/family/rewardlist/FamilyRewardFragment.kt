@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.BaseLazyFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.family.R
-import com.lanlatix.weparty.family.databinding.FragmentFamilyRewardListBinding
+import party.databinding.RecyclerViewBinding
 import com.lanlatix.weparty.family.home.rank.FamilyRewardItem
 import com.lanlatix.weparty.family.home.rank.RewardText
 import com.lanlatix.weparty.family.rewardlist.adapter.FamilyRewardItemViewBinder
@@ -31,7 +31,7 @@ import app.util.resource.ResourceUtil
 
 class FamilyRewardFragment : BaseLazyFragment(R.layout.fragment_family_reward_list) {
 
-    private val binding by viewBinding { FragmentFamilyRewardListBinding.bind(it) }
+    private val binding by viewBinding { RecyclerViewBinding.bind(it) }
     private val familySeasonViewModel by viewModels<FamilySeasonViewModel> { FamilyViewModelFactory() }
     private val familyRankViewModel by viewModels<FamilyRankViewModel> { FamilyViewModelFactory() }
     private val listAdapter by lazyUnsynchronized { DefaultListAdapter() }

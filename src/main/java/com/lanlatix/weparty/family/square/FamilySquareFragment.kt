@@ -21,18 +21,18 @@ import com.lanlatix.weparty.family.square.adapter.FamilyHeaderViewBinder
 import com.lanlatix.weparty.family.square.adapter.FamilySquareViewPagerViewBinder
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
-import databinding.FragmentFamilySquareBinding
+import app.family.databinding.NestedRecyclerBinding
 import family.viewmodel.FamilyViewModelFactory
 import app.room.cpstar.FamilyHeaderItem
 import statusbar.StatusBarUtil
 import family.model.FamilyViewPagerTabs
-import util.unsyncLazy
+import app.common.data.lazyUnsynchronized as unsyncLazy
 import pager.ViewPagerTab
 
 class FamilySquareFragment : BaseLazyFragment(R.layout.fragment_family_square),
     RVNestedScrollingLayout.DivideViewListener {
 
-    private val binding by viewBinding(FragmentFamilySquareBinding::bind)
+    private val binding by viewBinding(NestedRecyclerBinding::bind)
 
     /**
      * The owner is the activity, so this instance is shared with other fragments in the same
@@ -62,12 +62,12 @@ class FamilySquareFragment : BaseLazyFragment(R.layout.fragment_family_square),
 
         // Push the scrolling layout below the status bar
         (binding.rvNestedScrollingLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin +=
-            StatusBarUtil.getStatusBarHeight(context)
+            StatusBarUtil.getStatusBarHeight(requireContext())
 
         binding.rvNestedScrollingLayout.setRecyclerView(binding.rvList)
 
         adapter.register(FamilyHeaderItem::class.java, FamilyHeaderViewBinder { url, callBack ->
-            downloadViewModel.download(url).observe(viewLifecycleOwner) {
+            downloadViewModel.downloadResource(url).observe(viewLifecycleOwner) {
                 // Null or empty download results are dropped, and the header callback is never
                 // called for them.
                 val string = it?.use()
@@ -82,7 +82,7 @@ class FamilySquareFragment : BaseLazyFragment(R.layout.fragment_family_square),
         )
         binding.rvList.layoutManager = LinearLayoutManager(context)
         binding.rvList.adapter = adapter
-        adapter.submitList(
+        adapter.items = (
             arrayListOf(
                 FamilyHeaderItem,
                 FamilyViewPagerTabs(

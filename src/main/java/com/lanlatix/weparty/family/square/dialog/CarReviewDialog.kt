@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import activity.setGone
 import activity.setVisible
 import app.effect.anim.AnimExtraConfig
-import databinding.DialogFamilyCarPreviewBinding
+import app.family.databinding.FamilyEnterEffectBinding
 import app.room.enter.FamilyEnterConfig
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.effect.EffectPlayer
@@ -22,7 +22,7 @@ import family.viewmodel.FamilyViewModelFactory
 
 class CarReviewDialog : BaseRewardPreviewDialog(R.layout.dialog_family_car_preview, "CarReviewFragment") {
 
-    private val binding by viewBinding(DialogFamilyCarPreviewBinding::bind)
+    private val binding by viewBinding(FamilyEnterEffectBinding::bind)
 
     private var showFamilyInfo = false
 
@@ -54,7 +54,7 @@ class CarReviewDialog : BaseRewardPreviewDialog(R.layout.dialog_family_car_previ
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        binding.rootAgain.setOnClickListener {
+        binding.root.setOnClickListener {
             dismiss()
         }
 

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
 import model.RankEmptyState
 import model.RankRewardItem
-import databinding.FragmentFamilyRankBinding
+import party.databinding.RecyclerViewBinding
 import binder.RankRewardBinder
 import factory.FamilyRankViewModelFactory
 import app.common.data.Result2 as ApiResult
@@ -18,7 +18,7 @@ import core.createLazy
 class FamilyRankRewardFragment : BaseFragment(R.layout.fragment_family_rank) {
 
     private val listAdapter by createLazy { MultiTypeListAdapter<RankRewardItem>() }
-    private val binding: FragmentFamilyRankBinding by viewBinding(FragmentFamilyRankBinding::bind)
+    private val binding: RecyclerViewBinding by viewBinding(RecyclerViewBinding::bind)
 
     /**
      * Scoped to the host activity, so sibling fragments share this instance and the config it has

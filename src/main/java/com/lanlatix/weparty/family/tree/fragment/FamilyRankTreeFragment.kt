@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.DateUtil
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.family.data.FamilyStarInfoData
 import com.lanlatix.weparty.family.data.MemberInfo
-import com.lanlatix.weparty.family.databinding.FragmentFamilyRankBinding
+import party.databinding.RecyclerViewBinding
 import com.lanlatix.weparty.family.viewmodel.tree.FamilyRankTreeViewModel
 import com.lanlatix.weparty.profile.ProfileProvider
 import app.common.data.Result2 as ApiResult
@@ -20,7 +20,7 @@ import binder.RankMemberItemBinder
 import rank.RankEmptyState
 
 class FamilyRankTreeFragment : BaseFragment(R.layout.fragment_family_rank) {
-    private val binding: FragmentFamilyRankBinding by viewBinding { FragmentFamilyRankBinding.bind(it) }
+    private val binding: RecyclerViewBinding by viewBinding { RecyclerViewBinding.bind(it) }
 
     /**
      * Scoped to the host activity, so sibling fragments share this instance.
