@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
@@ -20,7 +21,7 @@ import com.lanlatix.weparty.level.R;
  * Binding for item_level_birthday_bag_list_gift_item. The layout must declare each view as the
  * field's type or a subtype.
  */
-public final class LevelBirthdayBagGiftItemBinding implements ViewBinding {
+public final class LevelBirthdayBagGiftItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,6 +50,12 @@ public final class LevelBirthdayBagGiftItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
@@ -18,7 +19,7 @@ import com.lanlatix.weparty.module.level.view.UserLevelView;
  * Binding for item_level_chat_bubble_list_item, with three required children: iv_bubble, tv_name
  * and v_bg.
  */
-public final class LevelChatBubbleItemBinding implements ViewBinding {
+public final class LevelChatBubbleItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -42,6 +43,12 @@ public final class LevelChatBubbleItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
@@ -16,7 +17,7 @@ import com.lanlatix.weparty.level.R;
 /**
  * Binding for item_level_custom_gift. rootView and container are the same ConstraintLayout object.
  */
-public final class LevelCustomGiftBinding implements ViewBinding {
+public final class LevelCustomGiftBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -36,6 +37,12 @@ public final class LevelCustomGiftBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

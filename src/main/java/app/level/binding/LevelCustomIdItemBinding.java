@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
@@ -18,7 +19,7 @@ import com.lanlatix.weparty.level.R;
  * Binding for item_level_custom_id_list_item. v_bg is kept as a plain View, so only View methods
  * are available on it without a cast.
  */
-public final class LevelCustomIdItemBinding implements ViewBinding {
+public final class LevelCustomIdItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,6 +44,12 @@ public final class LevelCustomIdItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

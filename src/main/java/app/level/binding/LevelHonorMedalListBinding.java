@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,7 +19,7 @@ import com.lanlatix.weparty.level.R;
 /**
  * Binding for item_level_honor_medal_list: effect_bg, iv_bg and rv_medals, all required.
  */
-public final class LevelHonorMedalListBinding implements ViewBinding {
+public final class LevelHonorMedalListBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,6 +44,12 @@ public final class LevelHonorMedalListBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

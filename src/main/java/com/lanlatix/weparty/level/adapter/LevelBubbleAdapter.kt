@@ -25,6 +25,6 @@ class LevelBubbleAdapter : MultiTypeItemBinder<LevelLabelBubbleItem, BindingView
         item: LevelLabelBubbleItem
     ) {
         holder.binding.ivBubble.setImageUrl(item.imageUrl)
-        holder.binding.tvName.setLevel(item.level)
+        holder.binding.tvName.showLevel(item.level)
     }
 }

@@ -31,6 +31,6 @@ class LevelCustomGiftAdapter : MultiTypeItemBinder<LevelCountItem, BindingViewHo
         /**
          * Resolved once per process through ossService and shared by all holders.
          */
-        private val customGiftBgUrl = ossService.getUrl("/big_img/user_level/level_custom_gift_bg.png")
+        private val customGiftBgUrl = ossService().getUrl("/big_img/user_level/level_custom_gift_bg.png")
     }
 }

@@ -99,7 +99,7 @@ class MedalAdapter(private val activity: LevelDetailActivity) : MultiTypeItemBin
         if (medalListBg != null) {
             binding.ivBg.setInvisible()
             binding.effectBg.setVisible()
-            binding.effectBg.playDefault(medalListBg)
+            binding.effectBg.setFileInnerOf(medalListBg)
         } else {
             binding.effectBg.stopPlay()
             binding.effectBg.setInvisible()
