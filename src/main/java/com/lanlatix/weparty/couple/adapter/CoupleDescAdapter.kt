@@ -13,17 +13,17 @@ class CoupleDescAdapter : MultiTypeItemBinder<TitleItemData, CoupleDescAdapter.D
         fun bindDesc(coupleTitleData: TitleItemData) {
             // The title is always set, even when it is null or empty.
             binding.startTitle.text = coupleTitleData.title
-            // Only a non-null, non-empty secTitle makes tvStartDesc visible and fills it; this
+            // Only a non-null, non-empty secTitle makes startDesc visible and fills it; this
             // method never hides it.
             if (!coupleTitleData.secTitle.isNullOrEmpty()) {
-                binding.tvStartDesc.setVisible()
-                binding.tvStartDesc.text = coupleTitleData.secTitle
+                binding.startDesc.setVisible()
+                binding.startDesc.text = coupleTitleData.secTitle
             }
-            // Same rule for rightText and tvEndTitle: only a non-empty value shows it and sets its
+            // Same rule for rightText and endTitle: only a non-empty value shows it and sets its
             // text.
             if (!coupleTitleData.rightText.isNullOrEmpty()) {
-                binding.tvEndTitle.setVisible()
-                binding.tvEndTitle.text = coupleTitleData.rightText
+                binding.endTitle.setVisible()
+                binding.endTitle.text = coupleTitleData.rightText
             }
         }
     }
