@@ -3,8 +3,10 @@ package server.standin;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -12,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Gifts: the gift catalogue (GiftInfo items by their resourceId; none are set until a test or a
  * handler puts them in with putGift), sending gifts (the sender's coins pay for them, and each
- * receiver's gift wall counts what it got),
+ * receiver's gift wall counts what it got, and GIFT_SEND_NOTIFY tells the room of each send),
  * and each user's backpack (UserPackageInfo items, put in with putPackageItem).
  */
 public class GiftHandlers implements HandlerGroup {
@@ -21,6 +23,8 @@ public class GiftHandlers implements HandlerGroup {
         final Map<Long, Map<String, Object>> catalogue = new ConcurrentHashMap<>();
         final Map<Long, Map<Long, Integer>> walls = new ConcurrentHashMap<>();
         final Map<Long, List<Map<String, Object>>> backpacks = new ConcurrentHashMap<>();
+        /** Gifts sent so far in each combo series (giftComboId). */
+        final Map<String, Long> combos = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, Gifts> GIFTS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -77,6 +81,20 @@ public class GiftHandlers implements HandlerGroup {
             for (long uid : receivers) {
                 gifts(c.state).walls.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(c.require("giftId"), (int) count, Integer::sum);
             }
+            // GIFT_SEND_NOTIFY to the sender, the receivers and the room's members; giftComboCount
+            // counts the gifts of the combo series so far (the send's count without a series).
+            String comboId = c.string("giftComboId", null);
+            long comboCount = comboId == null ? count : gifts(c.state).combos.merge(comboId, count, Long::sum);
+            Long roomId = c.longOf("roomId");
+            Map<String, Object> notify = new HashMap<>(Map.of("roomId", roomId == null ? 0L : roomId, "sender", me,
+                    "receivers", receivers, "receiverCount", receivers.size(), "giftId", c.require("giftId"),
+                    "giftCount", count, "giftComboCount", comboCount));
+            if (comboId != null) notify.put("giftComboId", comboId);
+            Set<Long> audience = new LinkedHashSet<>(receivers);
+            audience.add(me);
+            State.Room room = roomId == null ? null : c.state.rooms.get(roomId);
+            if (room != null) audience.addAll(room.members.keySet());
+            audience.forEach(uid -> c.server.push(uid, "GIFT_SEND_NOTIFY", notify));
             return Map.of("dynamicEntities", List.of(), "sender", me);
         });
         server.http("gift/gift_wall2", c -> {

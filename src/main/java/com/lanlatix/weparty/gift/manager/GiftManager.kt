@@ -24,6 +24,7 @@ import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.toTaskId
@@ -61,6 +62,20 @@ class GiftManager constructor() : BaseFrame<GiftListener>(), GiftManagerService 
 
     private val giftHttpService by lazy {
         App.instance.networkService.create(GiftApi::class.java)
+    }
+
+    // The room's gift pushes: each send (combo steps included) becomes a gift message for the
+    // listeners' effects.
+    private val sendGiftNotifyListener = object : TypedMessage<ServerSendGiftNotify>() {
+        override fun getMessageType(): String = "GIFT_SEND_NOTIFY"
+
+        override fun dispatch(data: ServerSendGiftNotify) {
+            launch { handleSendGiftNotify(data) }
+        }
+    }
+
+    init {
+        App.instance.networkService.addListener(sendGiftNotifyListener)
     }
 
     // 加载礼物配置并展示，首选来源失败时再尝试另一来源

@@ -48,7 +48,7 @@ open class RoomSendGiftComboComp(lifecycleOwner: LifecycleOwner, dynamicLayers: 
         comboView.withView {
             // The shown count is the per-receiver count times the receivers. For example, 5 gifts
             // to 3 receivers shows 15.
-            it.showCombo(param.count * param.receiverCount, duration)
+            it.showCombo(param.count * param.toUidSet.size, duration)
         }
     }
 
@@ -67,7 +67,7 @@ open class RoomSendGiftComboComp(lifecycleOwner: LifecycleOwner, dynamicLayers: 
                     pendingCombo?.let { data ->
                         val param = data.second
                         // Fruit gifts never get a combo, so restoring one hides the view instead.
-                        if (param.gift?.isFruitGift() == true) {
+                        if (param.gift?.isFruitGift == true) {
                             hideCombo()
                             return@observePending
                         }
@@ -86,9 +86,9 @@ open class RoomSendGiftComboComp(lifecycleOwner: LifecycleOwner, dynamicLayers: 
                 pendingCombo = SystemClock.elapsedRealtime() to param
             }
             giftFilterState.observePending(viewLifecycleOwner) { param ->
-                val result = param.result
+                val result = param.res
                 if (result is Result.Success) {
-                    if (param.gift?.isFruitGift() == true) {
+                    if (param.gift?.isFruitGift == true) {
                         hideCombo()
                         return@observePending
                     }
