@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.party.R
-import com.lanlatix.weparty.party.databinding.DialogSelectDurationBinding
+import party.databinding.DurationPickerBinding
 import app.util.resource.ResourceUtil
 
 class SelectDurationDialog : BottomDialogFragment(R.layout.dialog_select_duration) {
@@ -22,7 +22,7 @@ class SelectDurationDialog : BottomDialogFragment(R.layout.dialog_select_duratio
         }
     }
 
-    private val binding by viewBinding(DialogSelectDurationBinding::bind)
+    private val binding by viewBinding(DurationPickerBinding::bind)
 
     private var selectDurationIndex = 0
     private var selectDurationCallback: DurationSelectCallback? = null

@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.party.R
-import com.lanlatix.weparty.party.databinding.DialogSelectStartTimeBinding
+import party.databinding.DateTimePickerBinding
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 import java.util.Calendar
@@ -27,7 +27,7 @@ class SelectStartTimeDialog : BottomDialogFragment(R.layout.dialog_select_start_
         }
     }
 
-    private val binding by viewBinding(DialogSelectStartTimeBinding::bind)
+    private val binding by viewBinding(DateTimePickerBinding::bind)
 
     private var startTimestamp = System.currentTimeMillis()
     private var selectTimestamp = 0L

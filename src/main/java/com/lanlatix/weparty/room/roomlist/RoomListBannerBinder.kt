@@ -10,9 +10,9 @@ import activity.findBaseActivity
 
 class RoomListBannerBinder : MultiTypeItemBinder<RoomListBannerData, BindingViewHolder<RoomListBannerItemBinding>>() {
 
-    override fun bindViewHolder(holder: BindingViewHolder<RoomListBannerItemBinding>, item: RoomListBannerData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomListBannerItemBinding>, item: RoomListBannerData) {
         with(holder.binding) {
-            ivBannerCover.setImageUrl(item.bannerInfo.bannerCoverUrl)
+            bannerCover.setImageUrl(item.bannerInfo.bannerCoverUrl)
             bannerName.text = item.bannerInfo.bannerTitle
             // The jump URL is read from the item captured at bind time, not looked up again.
             root.setOnClickListener {
@@ -28,7 +28,7 @@ class RoomListBannerBinder : MultiTypeItemBinder<RoomListBannerData, BindingView
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomListBannerItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomListBannerItemBinding> {
         return BindingViewHolder(RoomListBannerItemBinding.inflate(inflater, parent, false))
     }
 }

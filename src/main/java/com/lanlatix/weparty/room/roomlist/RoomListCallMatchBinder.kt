@@ -10,9 +10,9 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import activity.setVisible as visible
 
-class RoomListCallMatchBinder(val l:CallMatchClickListener) : MultiTypeItemBinder<RoomListCallMatchData, BindingViewHolder<ItemRoomListCallMatchBinding>>(){
+internal class RoomListCallMatchBinder(val l:CallMatchClickListener) : MultiTypeItemBinder<RoomListCallMatchData, BindingViewHolder<ItemRoomListCallMatchBinding>>(){
 
-    override fun bindViewHolder(holder: BindingViewHolder<ItemRoomListCallMatchBinding>, item: RoomListCallMatchData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemRoomListCallMatchBinding>, item: RoomListCallMatchData) {
         // The same callback is used in both states.
         holder.binding.root.setOnClickListener {
             l.onCallMatchClick()
@@ -42,7 +42,7 @@ class RoomListCallMatchBinder(val l:CallMatchClickListener) : MultiTypeItemBinde
         holder.binding.root.layoutParams = params
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemRoomListCallMatchBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<ItemRoomListCallMatchBinding> {
         return BindingViewHolder(ItemRoomListCallMatchBinding.inflate(inflater, parent, false))
     }
 }
