@@ -16,11 +16,11 @@ class LevelProfileEffectAdapter : MultiTypeItemBinder<AlwaysSameItem, BindingVie
 
     override fun onBindViewHolder(holder: BindingViewHolder<LevelProfileEffectBinding>, item: AlwaysSameItem) {
         with(holder.binding) {
-            // Set on every bind because recycled holders reuse ivAnim.
-            ivAnim.config = AnimExtraConfig(repeatCount = -1)
+            // Set on every bind because recycled holders reuse anim.
+            anim.setConfig(AnimExtraConfig(loop = -1))
             // The URL is resolved again on every bind, unlike the cached path in
             // LevelUpgradeAnimAdapter.
-            ivAnim.playEffect(ossService().resolveUrl("/big_img/user_level/level_profile_effect_bg_vap.mp4"))
+            anim.setFileInnerOf(ossService().resolveUrl("/big_img/user_level/level_profile_effect_bg_vap.mp4"))
         }
     }
 

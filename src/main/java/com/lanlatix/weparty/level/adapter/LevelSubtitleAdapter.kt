@@ -28,15 +28,15 @@ class LevelSubtitleAdapter : MultiTypeItemBinder<LevelDataItem, BindingViewHolde
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemLevelSectionTitleBinding>, item: LevelDataItem) {
         with(holder.binding) {
-            tvTitle.text = item.levelData.title
+            tvTitle.text = item.data.title
             // Both branches set padding and all three views, because a recycled holder may still
             // show the state of its previous row.
-            if (item.levelData.level != null) {
+            if (item.data.subTitleLevel != null) {
                 val spannableStringBuilder = SpannableStringBuilder()
                 // Formats the level through the string resource so it matches the wording inside
                 // the text and indexOf can find it.
-                val levelText = ResourceUtil.getString(R.string.level_user_level, item.levelData.level)
-                val spanSafe = SpannableString(item.levelData.text).apply {
+                val levelText = ResourceUtil.getString(R.string.level_user_level, item.data.subTitleLevel)
+                val spanSafe = SpannableString(item.data.subTitleDesc).apply {
                     // indexOf gives the first match only. For example, if levelText is 5
                     // characters long and starts at 3, the span covers 3 to 8.
                     val startIndex = this.indexOf(levelText)

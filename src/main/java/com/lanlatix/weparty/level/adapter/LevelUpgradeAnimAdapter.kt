@@ -22,10 +22,10 @@ class LevelUpgradeAnimAdapter : MultiTypeItemBinder<TypeOnlyItem, BindingViewHol
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<UpgradeHeadlineBinding>, item: TypeOnlyItem) {
-        // Set on every bind, before playEffect, because a recycled holder reuses the same animView
+        // Set on every bind, before setFileInnerOf, because a recycled holder reuses the same animView
         // and its earlier config.
-        holder.binding.animView.config = AnimExtraConfig(repeatCount = -1, keepLastFrame = true)
-        holder.binding.animView.playEffect(backgroundVideoPath)
+        holder.binding.animView.setConfig(AnimExtraConfig(loop = -1, isFreezeLast = true))
+        holder.binding.animView.setFileInnerOf(backgroundVideoPath)
     }
 
 }
