@@ -17,7 +17,7 @@ object GuardLocaleService : TypeDelegationPrefs(
     }
 ) {
     val guardUserShowedDelegate: UserPrefKey<Boolean> =
-        UserPrefKey(key = "key_guard_user_dialog_showed", default = false)
+        UserPrefKey("key_guard_user_dialog_showed", false)
     // Defaults to false, so the guard-user dialog counts as not yet shown until this is set to
     // true.
     var guardUserShowed: Boolean by guardUserShowedDelegate

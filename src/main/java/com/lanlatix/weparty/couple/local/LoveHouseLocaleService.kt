@@ -18,12 +18,12 @@ object LoveHouseLocaleService : TypeDelegationPrefs(
     }
 ) {
     val playProposalAniFlagDelegate: UserPrefKey<Boolean> =
-        UserPrefKey(key = "key_love_house_play_proposal_ani_flag", default = true)
+        UserPrefKey("key_love_house_play_proposal_ani_flag", true)
     var playProposalAniFlag: Boolean by playProposalAniFlagDelegate
 
     // Comma-separated uids of users who already got the send-gift tip
     val sendGiftTipUsersDelegate: UserPrefKey<String> =
-        UserPrefKey(key = "key_love_house_send_gift_tip", default = "")
+        UserPrefKey("key_love_house_send_gift_tip", "")
     var sendGiftTipUsers: String by sendGiftTipUsersDelegate
 
     fun containsGiftTipUser(uid: Long): Boolean {
