@@ -111,7 +111,7 @@ class RechargeDailyTaskItemView @JvmOverloads constructor(
         binding.tvRechargeCount.text = CharSequenceUtil.formatNumber(rewardItem.chargeCoinNum)
         // An unknown code takes the empty branch. That keeps the previous status's look, but with
         // animations already stopped.
-        when (RewardStatus.fromCode(rewardItem.rewardStatus)) {
+        when (RewardStatus.fromStatus(rewardItem.rewardStatus)) {
             RewardStatus.N0 -> {
                 binding.taskNode.setImageDrawable(
                     ResourceUtil.getDrawable(
@@ -119,8 +119,8 @@ class RechargeDailyTaskItemView @JvmOverloads constructor(
                     )
                 )
                 binding.ivReward.setBackgroundResource(R.drawable.operation_recharge_daily_item_box_ic_no)
-                setGone(binding.tvReceived)
-                setGone(binding.viewLight)
+                binding.tvReceived.setGone()
+                binding.viewLight.setGone()
                 binding.ivReward.rotation = 0f
                 binding.tvRechargeCount.setTextColor(
                     ResourceUtil.getColorByRes(
@@ -139,8 +139,8 @@ class RechargeDailyTaskItemView @JvmOverloads constructor(
                     )
                 )
                 binding.ivReward.setBackgroundResource(R.drawable.operation_recharge_daily_item_box_ic_taken)
-                setVisible(binding.tvReceived)
-                setVisible(binding.viewLight)
+                binding.tvReceived.setVisible()
+                binding.viewLight.setVisible()
                 // Tilts the box 10 degrees. The pulse only scales, so the tilt holds for the whole
                 // animation.
                 binding.ivReward.rotation = -10f
@@ -162,13 +162,13 @@ class RechargeDailyTaskItemView @JvmOverloads constructor(
                     )
                 )
                 binding.ivReward.setBackgroundResource(R.drawable.operation_recharge_daily_item_box_ic_taken)
-                setGone(binding.tvReceived)
+                binding.tvReceived.setGone()
                 binding.tvRechargeCount.setTextColor(
                     ResourceUtil.getColorByRes(
                         com.lanlatix.weparty.R.color.color_FFDFAA5F
                     )
                 )
-                setGone(binding.viewLight)
+                binding.viewLight.setGone()
                 binding.ivReward.rotation = 0f
                 binding.rewardContainer.background = ResourceUtil.getDrawable(
                     R.drawable.operation_recharge_daily_reward_item_bg_no

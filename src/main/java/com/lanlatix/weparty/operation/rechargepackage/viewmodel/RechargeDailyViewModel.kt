@@ -12,7 +12,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.operation.activity.ActivityProgressRes
 import com.lanlatix.weparty.module.operation.activity.ProgressRewardInfo
 import com.lanlatix.weparty.module.operation.activity.RewardStatus
-import com.lanlatix.weparty.module.operation.roomactivity.data.ActivityCode
+import com.lanlatix.weparty.operation.constant.ActivityCode
 import com.lanlatix.weparty.module.wallet.WalletModule
 import kotlinx.coroutines.launch
 import operation.activity.contract.ProgressRewardContract
@@ -52,14 +52,14 @@ class RechargeDailyViewModel : BaseViewModel(), ProgressRewardContract {
     override fun claimProgressReward(rewardInfo: ProgressRewardInfo) {
         getOrCreateScope().launch {
             // Only AVAILABLE rewards are claimed; any other status returns without a request.
-            val status = RewardStatus.fromValue(rewardInfo.rewardStatus)
+            val status = RewardStatus.fromStatus(rewardInfo.rewardStatus)
             if (status != RewardStatus.AVAILABLE) {
                 return@launch
             }
             val res = rechargeDailyService.takeActivityProgressReward(
                 ActivityProgressRewardReq(
                     activityCode = ActivityCode.DAILY_RECHARGE.code,
-                    progressIds = listOf(rewardInfo.progressId)
+                    progress = listOf(rewardInfo.progressId)
                 )
             )
             if (res is Result2.Success) {
