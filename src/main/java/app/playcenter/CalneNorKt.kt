@@ -30,7 +30,8 @@ fun getLevelRankIcon(level: Int): Int {
 /**
  * Returns 0 for any type without a listed icon, so callers must treat 0 as no drawable.
  */
-fun getPlayCenterIcon(type: CalneNorType, iconUrl: String? = null): Int {
+fun CalneNorType.getPlayCenterIcon(iconUrl: String? = null): Int {
+    val type = this
     // 优先检查幸运游戏
     val allGameTypes = LuckyGameType.all().map { it.getCalneNorType() }
     // A type mapped from any LuckyGameType takes the GameResourceMapper path, so the when below
@@ -72,7 +73,8 @@ fun getPlayCenterIcon(type: CalneNorType, iconUrl: String? = null): Int {
  * Same lookup order as getPlayCenterIcon. iconUrl only reaches getGameNameRes for lucky-game
  * types, and unlisted types yield 0, so callers must treat 0 as no string.
  */
-fun getPlayCenterTitle(type: CalneNorType, iconUrl: String? = null): Int {
+fun CalneNorType.getPlayCenterTitle(iconUrl: String? = null): Int {
+    val type = this
     // 优先检查幸运游戏
     val allGameTypes = LuckyGameType.all().map { it.getCalneNorType() }
     if (type in allGameTypes) {
@@ -116,6 +118,6 @@ fun isSoundFeatureEnabled(type: CalneNorType): Boolean {
     if (type != CalneNorType.MUSIC && type != CalneNorType.SOUND_EFFECT) return true
     // Both member checks use the current user's uid, and the result is true if either check
     // passes.
-    val isAdmin = getRoomService().getMemberListener().isMemberAdmin(ProfileModule.getCurrentUid())
-    return getRoomService().getMemberListener().isMemberMuted(ProfileModule.getCurrentUid()) || isAdmin
+    val isAdmin = getRoomService().memberController.isRoomOwnerOrAdmin2(ProfileModule.getCurrentUid())
+    return getRoomService().memberController.isMemberMuted(ProfileModule.getCurrentUid()) || isAdmin
 }

@@ -40,7 +40,6 @@ class EmotionEffectView @JvmOverloads constructor(
     private val avatarMaskView by lazy {
         View(context).apply {
             background = DrawableBuilder()
-                .shape()
                 .oval()
                 .solidColor(ResourceUtil.getColorByRes(R.color.color_80000000))
                 .build()
@@ -110,7 +109,7 @@ class EmotionEffectView @JvmOverloads constructor(
             }
         }
         // Reset runs before every enqueue, so each play starts from the effect view's reset state.
-        effectView.resetState()
+        effectView.play()
         val emotionType = EmotionType.fromType(spec.emotionNotify.emotionInfo.type)
         when (emotionType) {
             // These three types share the SVGA player. Only this branch passes autoCleanup and

@@ -14,8 +14,8 @@ import app.svga.support.IntPair
 import com.lanlatix.frame.effect.svga.SVGAEffectView
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.AnimView2
-import com.lanlatix.frame.util.cancelDelayedTask
-import com.lanlatix.frame.util.postDelayedTask
+import com.lanlatix.frame.util.removeCallbacks as cancelDelayedTask
+import com.lanlatix.frame.util.postDelayed as postDelayedTask
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.emotion.data.EmotionType
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -54,7 +54,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         return visibility == VISIBLE
     }
 
-    override fun play(entity: EffectEntity<out AnimView2>, listener: EffectListener?) {
+    override fun play(entity: EffectEntity<out AnimView2>?, listener: EffectListener?) {
         val effectEntity = entity as? SvgaEmotionSpec
         currentEntity = effectEntity
         if (effectEntity == null) {
@@ -63,7 +63,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
             listener?.onError(100)
             return
         }
-        val sendEmotion = effectEntity.sendEmotion
+        val sendEmotion = effectEntity.emotionNotify
 
         // 老虎机类表情使用 Backward 填充模式，其余使用 Clear
         if(sendEmotion.emotionInfo.type == EmotionType.SLOT_MACHINE.value ||
@@ -79,7 +79,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         val hasResult = sendEmotion.resultIndex != 0
         // With a result, play once so that onComplete fires and the result stage can start.
         // Otherwise the entity's count is used, so a negative value loops forever.
-        val loopCount = if (hasResult) 1 else effectEntity.loopCount
+        val loopCount = if (hasResult) 1 else effectEntity.loop
         // Quick recycling is on only when no result stage will reuse this view after completion.
         svgaEffectView.setQuickRecycled(!hasResult)
 
@@ -89,7 +89,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         // Uses the entity's own loop count, not loopCount, which is forced to 1 when there is a
         // result. A negative count keeps the result on screen and reports onInfiniteLoop instead
         // of scheduling a finish.
-        val isInfiniteLoop = effectEntity.loopCount < 0
+        val isInfiniteLoop = effectEntity.loop < 0
 
         // A result stage follows only when the entity has a result and its result is animated.
         // Slot machines first play the SVGA once, then overlay the reels. Other types skip the
@@ -101,28 +101,28 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                     SVGAEffectEntity(
                         path = path,
                         pathType = PathType.FILE,
-                        loops = loopCount,
-                        reserveFrames = IntPair(0, 1)
+                        loopCount = loopCount,
+                        range = IntPair(0, 1)
                     ),
                     object : EffectListener {
                         override fun onComplete() {
                             reportEmotionShown()
                             // Result stages suspend, so they run in the view's coroutine scope
                             // rather than inside the SVGA callback.
-                            getOrCreateViewScope(this@SVGAEmotionEffectView).launch {
+                            this@SVGAEmotionEffectView.getOrCreateViewScope().launch {
                                 playSlotMachineResult(effectEntity, listener, isInfiniteLoop)
                             }
                         }
                         override fun onError(code: Int) { listener?.onError(code) }
                         override fun onInfiniteLoop() {
                             super.onInfiniteLoop()
-                            effectEntity.listener?.onInfiniteLoop()
+                            effectEntity.playListener?.onInfiniteLoop()
                             listener?.onInfiniteLoop()
                         }
                     }
                 )
             }else{
-                getOrCreateViewScope(this).launch {
+                getOrCreateViewScope().launch {
                     playNormalResult(effectEntity, listener, isInfiniteLoop)
                 }
             }
@@ -131,7 +131,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                 SVGAEffectEntity(
                     path = path,
                     pathType = PathType.FILE,
-                    loops = loopCount
+                    loopCount = loopCount
                 ),
                 object : EffectListener {
                     override fun onComplete() {
@@ -140,11 +140,11 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                             finishPlayback(listener)
                         } else if (sendEmotion.emotionInfo.type == EmotionType.SLOT_MACHINE.value ||
                             sendEmotion.emotionInfo.type == EmotionType.SLOT_MACHINE2.value) {
-                            getOrCreateViewScope(this@SVGAEmotionEffectView).launch {
+                            this@SVGAEmotionEffectView.getOrCreateViewScope().launch {
                                 playSlotMachineResult(effectEntity, listener, isInfiniteLoop)
                             }
                         } else {
-                            getOrCreateViewScope(this@SVGAEmotionEffectView).launch {
+                            this@SVGAEmotionEffectView.getOrCreateViewScope().launch {
                                 playNormalResult(effectEntity, listener, isInfiniteLoop)
                             }
                         }
@@ -158,10 +158,10 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
 
     private fun reportEmotionShown() {
         // Reports only when the current user sent the emotion, the room is locked, and the entity
-        // is still playing.
-        currentEntity?.sendEmotion?.let { notify ->
+        // is still playing (the effect queue keeps only the playing entity's view visible).
+        currentEntity?.emotionNotify?.let { notify ->
             if (notify.fromUid == ProfileModule.getCurrentUid() && RoomModule.isLocked()) {
-                if(currentEntity?.isPlaying() == true) {
+                if(isVisibility()) {
                     EmotionModule.notifyEmotionPlayed(notify)
                 }
             }
@@ -174,20 +174,20 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         isInfiniteLoop: Boolean
     ) {
         // With no result image there is nothing to hold on screen, so playback completes at once.
-        val imagePath = EmotionModule.getEmotionResultPath(effectEntity.sendEmotion) ?: run {
+        val imagePath = EmotionModule.getEmotionResultPath(effectEntity.emotionNotify) ?: run {
             finishPlayback(listener)
             return
         }
         svgaEffectView.setImageURI(Uri.parse(imagePath))
-        val duration = effectEntity.sendEmotion.emotionInfo.resultDuration
+        val duration = effectEntity.emotionNotify.emotionInfo.resultDuration
         if (isInfiniteLoop) {
-            effectEntity.listener?.onInfiniteLoop()
+            effectEntity.playListener?.onInfiniteLoop()
             listener?.onInfiniteLoop()
         } else {
             val task = Runnable { clearSvgaAndFinish(listener) }
             // Kept so stop() can cancel the delayed finish before it calls onComplete.
             pendingCallback = task
-            postDelayedTask(task, duration)
+            postDelayedTask(task, duration.toLong())
         }
     }
 
@@ -203,7 +203,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         }
 
 
-        val success = playSlotMachineAnimation(effectEntity.sendEmotion)
+        val success = playSlotMachineAnimation(effectEntity.emotionNotify)
         // A failed result hides the slot view and completes normally rather than reporting an
         // error.
         if (!success) {
@@ -213,14 +213,14 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         }
 
         if (isInfiniteLoop) {
-            effectEntity.listener?.onInfiniteLoop()
+            effectEntity.playListener?.onInfiniteLoop()
             listener?.onInfiniteLoop()
         } else {
             //老虎机动画播放完了按 resultDuration 停留
-            val duration = effectEntity.sendEmotion.emotionInfo.resultDuration
+            val duration = effectEntity.emotionNotify.emotionInfo.resultDuration
             val task = Runnable { clearSlotMachineAndFinish(listener) }
             pendingCallback = task
-            postDelayedTask(task, duration)
+            postDelayedTask(task, duration.toLong())
         }
     }
 

@@ -15,6 +15,7 @@ import emotion.data.SendEmotionNotify
  * @property emotionNotify 表情通知数据
  * @property loop 播放次数
  * @property playListener 播放状态监听
+ * @property isResultAnimated the result stage starts at once (slot machines over a single play) rather than after the loops; no builder sets it yet
  */
 class SvgaEmotionSpec(
     override val path: String,
@@ -23,7 +24,8 @@ class SvgaEmotionSpec(
     override val loop: Int = 0,
     val autoCleanup: Boolean = false,
     val clearOnStart: Boolean = true,
-    override val playListener: EffectListener? = null
+    override val playListener: EffectListener? = null,
+    val isResultAnimated: Boolean = false
 ) : EffectEntity<SVGAEmotionEffectView>()  {
 
     /** The effect queue tells entities apart by id: a spec is its priority. */

@@ -2,7 +2,6 @@ package com.lanlatix.weparty.room.emotion.effect
 
 import android.content.Context
 import android.graphics.drawable.Animatable
-import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -13,11 +12,11 @@ import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.weparty.emotion.data.EmotionType
-import oO00Ooo0.o0OOO0o_2
-import oO00OOOo.OooO0O0_2
-import oO00OOOo.OooO_2
-import oO0Oo0Oo.o0Oo0oo_2
-import fresco.o00000O0_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
+import com.facebook.imagepipeline.image.ImageInfo
 import app.common.data.lazyUnsynchronized
 
 /**
@@ -37,29 +36,29 @@ class WebpEmotionEffectView @JvmOverloads constructor(
     }
 
     override fun play(entity: EffectEntity<out AnimView2>?, listener: EffectListener?) {
-        (entity as? WebpEmotionSpec)?.takeIf { it.config.emotionInfo.type == EmotionType.WEBP.value }?.let {
+        (entity as? WebpEmotionSpec)?.takeIf { it.emotionNotify.emotionInfo.type == EmotionType.WEBP.value }?.let {
             // Any negative loop count means loop forever. Otherwise playback ends after the first
             // full loop, whatever the count.
             val infinite = it.loop < 0
-            val controllerListener = object : o0Oo0oo_2<o0OOO0o_2>() {
-                override fun OooO0Oo(id: String?, imageInfo: o0OOO0o_2?, animatable: Animatable?) {
-                    super.OooO0Oo(id, imageInfo, animatable)
+            val controllerListener = object : BaseControllerListener<ImageInfo>() {
+                override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
+                    super.onFinalImageSet(id, imageInfo, animatable)
                     // Any other animatable, or none, ends the effect at once instead of waiting
                     // for frames.
-                    if (animatable != null && animatable is OooO0O0_2) {
-                        val frameCount = animatable.OooO0O0()
+                    if (animatable != null && animatable is AnimatedDrawable2) {
+                        val frameCount = animatable.frameCount
                         val frameListener = FrameLoopListener(frameCount, infinite, it, listener, animatable, this@WebpEmotionEffectView)
-                        animatable.OooO0oO(frameListener)
+                        animatable.setAnimationListener(frameListener)
                     } else {
                         clearAndComplete(listener)
                     }
                 }
             }
-            val controller = o00000O0_2.OooO0oo().OooO0O0(UriUtils.parseUri(it.path))
-                .OooO0OO(networkImageView.controller)
-                .OooOoo0(controllerListener)
-                .OooOoO(true)
-                .OooO00o()
+            val controller = Fresco.newDraweeControllerBuilder().setUri(UriUtils.parseUri(it.path))
+                .setOldController(networkImageView.controller)
+                .setControllerListener(controllerListener)
+                .setAutoPlayAnimations(true)
+                .build()
             networkImageView.controller = controller
         } ?: listener?.onError(100)
     }
@@ -102,21 +101,21 @@ class WebpEmotionEffectView @JvmOverloads constructor(
         private val infinite: Boolean,
         private val spec: WebpEmotionSpec,
         private val listener: EffectListener?,
-        private val animatable: OooO0O0_2,
+        private val animatable: AnimatedDrawable2,
         private val view: WebpEmotionEffectView
-    ) : OooO_2() {
+    ) : BaseAnimationListener() {
 
         /**
          * -1 means no frame has been seen in the current run.
          */
         private var lastFrameIndex = -1
-        override fun OooO0O0(drawable: Drawable) {
-            super.OooO0O0(drawable)
+        override fun onAnimationStart(drawable: AnimatedDrawable2) {
+            super.onAnimationStart(drawable)
             lastFrameIndex = -1
         }
 
-        override fun OooO0Oo(drawable: Drawable, frameIndex: Int) {
-            super.OooO0Oo(drawable, frameIndex)
+        override fun onAnimationFrame(drawable: AnimatedDrawable2, frameIndex: Int) {
+            super.onAnimationFrame(drawable, frameIndex)
             // A loop ends when the frame index wraps below the last one, e.g. 9 then 0 for ten
             // frames. A single-frame image stays at 0, so its second callback counts as a loop.
             if (lastFrameIndex == 0 && frameCount <= 1 || lastFrameIndex > frameIndex) {

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.room.jaldevik.globalbroadcast.viewmodel.RoomGlobalBr
 import app.common.data.lazyUnsynchronized
 import app.diff.ItemDiffCallback
 import calvetor.DiffableItem
-import calvetor.RoomGlobalBroadcastItem
+import calvetor.RoomGlobalBroadcastItemData
 
 class RoomGlobalBroadcastFragment : BottomDialogFragment(R.layout.fragment_room_global_broadcast_panel) {
 

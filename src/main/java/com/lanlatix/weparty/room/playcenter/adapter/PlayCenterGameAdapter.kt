@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import playcenter.getPlayCenterIcon
-import playcenter.getPlayCenterTitle
+import app.playcenter.getPlayCenterIcon
+import app.playcenter.getPlayCenterTitle
 import app.room.binding.GameCenterEntranceBinding
 import app.calnenor.RoomGameCenterEntrance
 import app.util.resource.ResourceUtil

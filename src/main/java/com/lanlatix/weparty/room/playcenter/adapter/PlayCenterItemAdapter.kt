@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import activity.setGone
 import app.entrance.EntranceClickListener
-import playcenter.getPlayCenterIcon
-import playcenter.getPlayCenterTitle
+import app.playcenter.getPlayCenterIcon
+import app.playcenter.getPlayCenterTitle
 import app.room.binding.PlayCenterEntranceBinding
 import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import app.util.resource.ResourceUtil

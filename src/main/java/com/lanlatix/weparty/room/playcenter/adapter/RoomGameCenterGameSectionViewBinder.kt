@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.entrance.EntranceClickListener
-import playcenter.getPlayCenterIcon
-import playcenter.getPlayCenterTitle
-import app.calnenor.GameSection
+import app.playcenter.getPlayCenterIcon
+import app.playcenter.getPlayCenterTitle
+import app.calnenor.RoomGameCenterGameSection
 import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import app.room.binding.GameCenterSectionBinding
 import app.room.binding.ItemPlayCenterTitleOperatorBinding

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.jaldevik.globalbroadcast.manager
 
 import android.util.ArrayMap
 import app.util.resource.ResourceUtil
-import playcenter.getPlayCenterTitle
+import app.playcenter.getPlayCenterTitle
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.frame.BaseFrame
@@ -23,7 +23,7 @@ import com.lanlatix.weparty.room.datasource.local.RoomGlobalBroadcastLocalServic
 import com.lanlatix.weparty.room.jaldevik.globalbroadcast.data.RoomGlobalBroadcastEnum
 import kotlinx.coroutines.launch
 import calvetor.RoomGlobalBroadcastData
-import calvetor.RoomGlobalBroadcastItem
+import calvetor.RoomGlobalBroadcastItemData
 
 /**
  * Keeps the broadcast switches of every user in one map keyed by uid; while nothing is loaded,
@@ -90,39 +90,42 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameCallback>(), RoomGlobalBroadca
         return broadcastData?.isEnabled(key) ?: true
     }
 
-    override fun saveRoomGlobalBroadcastData() {
+    // Saves every user's switches (the settings view model calls it after a switch changes).
+    override fun refreshSettings() {
         launch {
             // 储存当前操作json
-            toJson2(broadcastDataMap)?.takeIf { it.isNotEmpty() }?.apply {
-                RoomGlobalBroadcastLocalService.instance.setUserGlobalBroadcastCacheJson(this)
+            broadcastDataMap.toJson2()?.takeIf { it.isNotEmpty() }?.apply {
+                RoomGlobalBroadcastLocalService.userGlobalBroadcastCacheJson = this
             }
         }
     }
 
-    override fun getSelectedId(): Int? = switchLevel
+    override val selectedId: Int? get() = switchLevel
 
     /**
      * Loading runs in a coroutine, so the first call usually returns a fresh, unstored
      * RoomGlobalBroadcastData with defaults; later calls see the loaded one.
      */
-    override fun getRepository(): RoomGlobalBroadcastData {
-        if (broadcastData == null) {
-            initRoomGlobalBroadcastData()
+    override val repository: RoomGlobalBroadcastData
+        get() {
+            if (broadcastData == null) {
+                reset()
+            }
+            return broadcastData ?: RoomGlobalBroadcastData()
         }
-        return broadcastData ?: RoomGlobalBroadcastData()
-    }
 
-    override fun initRoomGlobalBroadcastData() {
+    // Loads the current user's switches from the cache (the room service calls it at init).
+    override fun reset() {
         launch {
             val userUid = ProfileModule.getCurrentUid()
-            val cachedJson = RoomGlobalBroadcastLocalService.instance.getUserGlobalBroadcastCacheJson()
+            val cachedJson = RoomGlobalBroadcastLocalService.userGlobalBroadcastCacheJson
             val dataMap = cachedJson.froJsonErrorNull<ArrayMap<Long, RoomGlobalBroadcastData>>() ?: ArrayMap()
             broadcastDataMap = dataMap
 
             // A uid with no cached entry gets the default list, and it is put into the map so the
             // next save writes it out.
             broadcastData = dataMap[userUid] ?: run {
-                val default = RoomGlobalBroadcastData(fillDefaultRoomGlobalBroadcastList())
+                val default = RoomGlobalBroadcastData(fillDefaultRoomGlobalBroadcastList().toMutableList())
                 dataMap[userUid] = default
                 default
             }
@@ -132,20 +135,20 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameCallback>(), RoomGlobalBroadca
     // 移除指定用户的播报设置并保存
     fun removeCalveTor(uid: Long) {
         broadcastDataMap?.remove(uid)
-        saveRoomGlobalBroadcastData()
+        refreshSettings()
         // Cleared so the next getRepository call loads the settings again.
         broadcastData = null
     }
 
 
-    private suspend fun fillDefaultRoomGlobalBroadcastList(): List<RoomGlobalBroadcastItem> {
-        val list = mutableListOf<RoomGlobalBroadcastItem>()
+    private suspend fun fillDefaultRoomGlobalBroadcastList(): List<RoomGlobalBroadcastItemData> {
+        val list = mutableListOf<RoomGlobalBroadcastItemData>()
         val globalBroadcast = RoomGlobalBroadcastEnum.values().map { type ->
-            RoomGlobalBroadcastItem(roomGlobalBroadcastKey(type), ResourceUtil.getString(type.textRes))
+            RoomGlobalBroadcastItemData(roomGlobalBroadcastKey(type), ResourceUtil.getString(type.textRes))
         }
         list.addAll(globalBroadcast)
         // 只保留需要显示的幸运游戏配置
-        val luckyGameShowConfig = GameModule.getDecorMapForDefault().filter { it.value.show }
+        val luckyGameShowConfig = GameModule.getDecorMapForDefault().filter { it.value?.show == true }
 
         // 小游戏
         val luckyGameBroadcastData = LuckyGameType.all()
@@ -158,7 +161,7 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameCallback>(), RoomGlobalBroadca
                 val type = LuckyGameType.fromCalneNorType(roomNotifyType) ?: LuckyGameType.UNKNOWN
                 val showConfig = luckyGameShowConfig[luckGameType.getDecorType()]
                 val title = roomNotifyType.getPlayCenterTitle(showConfig?.subConfigType)
-                RoomGlobalBroadcastItem(luckyGameBroadcastKey(type), ResourceUtil.getString(
+                RoomGlobalBroadcastItemData(luckyGameBroadcastKey(type), ResourceUtil.getString(
                     R.string.room_common_broadcast,
                     ResourceUtil.getString(title)
                 ))
@@ -170,7 +173,7 @@ class RoomGlobalBroadcastManager : BaseFrame<FrameCallback>(), RoomGlobalBroadca
 
 
     fun isLuckyGameNotifyEnabled(uri: String): Boolean {
-        val roomNotifyType = RoomNotifyType.fromUri(uri)
+        val roomNotifyType = RoomNotifyType.findByUri(uri)
         // Notify types that map to no lucky game are always shown.
         val type = LuckyGameType.fromRoomNotifyType(roomNotifyType) ?: return true
         val key = luckyGameBroadcastKey(type)

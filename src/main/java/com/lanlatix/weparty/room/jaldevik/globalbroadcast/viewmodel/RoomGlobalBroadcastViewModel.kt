@@ -19,10 +19,10 @@ class RoomGlobalBroadcastViewModel : BaseViewModel() {
     // 请求数据
     fun loadData(): LiveData<List<DiffableItem>> {
         val liveData = SingleLiveData<List<DiffableItem>>()
-        viewModelScope.launch {
+        getOrCreateScope().launch {
             // Emits one snapshot of the current broadcasts; later changes are not pushed to this
             // LiveData.
-            liveData.emit(repository.broadcasts)
+            liveData.emit(repository.roomBroadcasts)
         }
         return liveData
     }
@@ -33,7 +33,7 @@ class RoomGlobalBroadcastViewModel : BaseViewModel() {
         // updated repository.
         repository.setEnabled(id, enable)
         getRoomGlobalBroadcastManager().refreshSettings()
-        GlobalBroadcastStatEvent.sendGlobalBroadcastStatEvent(id, enable)
+        GlobalBroadcastStatEvent.reportSwitch(id, enable)
     }
 
     companion object
