@@ -25,10 +25,10 @@ class LevelInfoAdapter : MultiTypeItemBinder<LevelIntroItemData, BindingViewHold
     override fun onBindViewHolder(holder: BindingViewHolder<LevelIntroContentBinding>, item: LevelIntroItemData) {
         with(holder.binding) {
             title.text = item.title
-            svipLevel.setSvipLevel(item.svipLevel)
+            svipLevel.setLevel(item.svipLevel)
             img.setImageResource(item.imgResId)
-            setContentText(tvContent, item.desc, item.coloredDesc)
-            updateSeparator(vSeparator, item)
+            setContentText(content, item.desc, item.coloredDesc)
+            updateSeparator(separator, item)
         }
     }
 
@@ -67,7 +67,7 @@ class LevelInfoAdapter : MultiTypeItemBinder<LevelIntroItemData, BindingViewHold
     fun updateSeparator(view: View, item: LevelIntroItemData) {
         // Compares by identity, so only the same instance as the last item hides the separator. An
         // equal copy does not.
-        if (items.last() === item) view.setGone() else view.setVisible()
+        if (adapterItems.last() === item) view.setGone() else view.setVisible()
     }
 
 }
