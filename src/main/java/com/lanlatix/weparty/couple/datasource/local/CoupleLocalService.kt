@@ -10,9 +10,10 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * "pref_couple".
  */
 object CoupleLocalService : TypeDelegationPrefs(
-    preferenceProvider = { AppUtil.context.getSharedPreferences("pref_couple", Context.MODE_PRIVATE) },
-    suffixKeyProvider = { ProfileModule.getCurrentUid().toString() }
+    { AppUtil.getApp().getSharedPreferences("pref_couple", Context.MODE_PRIVATE) },
+    { ProfileModule.getCurrentUid().toString() }
 ) {
+    @set:JvmName("putShowInviteCoupleRechargeTip")
     private var showInviteCoupleRechargeTip by PrefKey(key = "key_show_invite_couple_recharge_tip", defaultValue = true)
 
     fun setShowInviteCoupleRechargeTip(isShow: Boolean) {
