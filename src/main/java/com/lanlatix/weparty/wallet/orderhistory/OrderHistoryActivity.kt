@@ -28,7 +28,7 @@ class OrderHistoryActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.setupStatusBar(this)
+        StatusBarUtil.setup(this)
         setContentView(binding.root)
     }
 
@@ -62,9 +62,9 @@ class OrderHistoryActivity : BaseActivity() {
         binding.historyPager.isSaveEnabled = false
         (binding.historyPager.getChildAt(0) as? RecyclerView)?.disableOverScroll()
         binding.tabLayout.attachAdapter(
-            pager = binding.historyPager,
+            viewPager = binding.historyPager,
             adapter = historyPageAdapter,
-            normalTextSize = 0
+            selectedPosition = 0
         )
     }
 

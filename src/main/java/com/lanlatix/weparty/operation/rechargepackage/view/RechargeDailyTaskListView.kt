@@ -86,7 +86,7 @@ class RechargeDailyTaskListView @JvmOverloads constructor(
                         itemHeight
                     }
                     // 充值金额 >= 档位金额，高度一直增加
-                    if (item?.isTaskCompleted == true) {
+                    if (item?.isTaskCompleted() == true) {
                         // When the last tier is done, the bar is filled completely and the marker
                         // is hidden.
                         if (i == binding.taskContainer.childCount - 1) {
