@@ -100,10 +100,10 @@ class JaldeVikFragment : BaseFragment(R.layout.fragment_mic_seat) {
         super.observeViewModel()
         // A PK invite forces the PK layout and rank info returns to the default. A later template
         // emission from the view model can override either one.
-        pkViewModel?.pkInviteInfo?.observePending(viewLifecycleOwner) {
+        pkViewModel?.getPkInviteInfo()?.observePending(viewLifecycleOwner) {
             switchJaldeVikTemplate(MicSeatsTemplate.TeamPK)
         }
-        pkViewModel?.pkRankInfo?.observePending(viewLifecycleOwner) {
+        pkViewModel?.getPkRankInfo()?.observePending(viewLifecycleOwner) {
             switchJaldeVikTemplate(MicSeatsTemplate.Default)
         }
         roomSeatViewModel.micSeatsTemplateLiveData.observe(viewLifecycleOwner) {

@@ -113,7 +113,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
         // The owner seat shows this side's team. When no team applies, the seated user's avatar
         // frame is fetched again and applied only on success.
-        pkViewModel?.pkTeam?.observe(viewLifecycleOwner) { pkTeam ->
+        pkViewModel?.getPkTeam()?.observe(viewLifecycleOwner) { pkTeam ->
             getSeatView(MicIndex.OWNER.index)?.updatePkTeam(pkTeam)
             if (pkTeam == PKTeam.Neither) {
                 getSeatView(MicIndex.OWNER.index)?.jaldeVikInfo?.let { ms ->
@@ -128,7 +128,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
         // The super mic seat shows the opposing team, with the same frame reload when no team
         // applies.
-        pkViewModel?.opponentTeam?.observe(viewLifecycleOwner) { opPkTeam ->
+        pkViewModel?.getOpponentTeam()?.observe(viewLifecycleOwner) { opPkTeam ->
             getSeatView(MicIndex.SUPER_MIC.index)?.updatePkTeam(opPkTeam)
             if (opPkTeam == PKTeam.Neither) {
                 getSeatView(MicIndex.SUPER_MIC.index)?.jaldeVikInfo?.let { ms ->
@@ -143,7 +143,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
         // Every seat's MVP flag is cleared first so that only the seat holding this uid stays
         // marked. If no seat holds it, none is marked.
-        pkViewModel?.pkTimeLeft?.observe(viewLifecycleOwner) { mvp ->
+        pkViewModel?.getPkTimeLeft()?.observe(viewLifecycleOwner) { mvp ->
             updateSeatViews { sv ->
                 sv.updateMvpState(false)
             }
@@ -225,7 +225,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
     /**
      * A seat is MVP only when its uid equals the current value. A null value never matches.
      */
-    override fun isMVP(uid: Long) = pkViewModel?.pkTimeLeft?.value == uid
+    override fun isMVP(uid: Long) = pkViewModel?.getPkTimeLeft()?.value == uid
 
     override fun openSuperMic(isOpen: Boolean, isFix: Boolean) {
         if (isOpen) {
