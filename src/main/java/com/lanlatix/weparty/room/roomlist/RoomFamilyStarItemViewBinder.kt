@@ -6,13 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.room.binding.ItemRoomListFamilyBinding
-import com.lanlatix.frame.effect.view.EffectSource
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import family.resource.FamilyAssets
 
-class RoomFamilyStarItemViewBinder(private val listener: RoomFamilyClickListener) : MultiTypeItemBinder<RoomFamilyData, BindingViewHolder<ItemRoomListFamilyBinding>>() {
+internal class RoomFamilyStarItemViewBinder(private val listener: RoomFamilyClickListener) : MultiTypeItemBinder<RoomFamilyData, BindingViewHolder<ItemRoomListFamilyBinding>>() {
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemRoomListFamilyBinding>,
         item: RoomFamilyData
@@ -32,7 +31,7 @@ class RoomFamilyStarItemViewBinder(private val listener: RoomFamilyClickListener
                     holder.binding.top1Layout.setVisible()
                     holder.binding.top1CoverView.setImageUrl(data.coverUrl)
                     holder.binding.top1Name.text = data.name
-                    playCoverEffect(FamilyAssets.getTaskBannerTop1MonthUrl(),holder.binding.top1CoverFrame)
+                    playCoverEffect(FamilyAssets.taskBannerTop1MonthUrl,holder.binding.top1CoverFrame)
 
                 }
 
@@ -40,14 +39,14 @@ class RoomFamilyStarItemViewBinder(private val listener: RoomFamilyClickListener
                     holder.binding.top2Layout.setVisible()
                     holder.binding.top2CoverView.setImageUrl(data.coverUrl)
                     holder.binding.top2Name.text = data.name
-                    playCoverEffect(FamilyAssets.getTaskBannerTop2MonthUrl(),holder.binding.top2CoverFrame)
+                    playCoverEffect(FamilyAssets.taskBannerTop2MonthUrl,holder.binding.top2CoverFrame)
                 }
 
                 2 -> {
                     holder.binding.top3Layout.setVisible()
                     holder.binding.top3CoverView.setImageUrl(data.coverUrl)
                     holder.binding.top3Name.text = data.name
-                    playCoverEffect(FamilyAssets.getTaskBannerTop3MonthUrl(),holder.binding.top3CoverFrame)
+                    playCoverEffect(FamilyAssets.taskBannerTop3MonthUrl,holder.binding.top3CoverFrame)
                 }
             }
         }
@@ -66,6 +65,6 @@ class RoomFamilyStarItemViewBinder(private val listener: RoomFamilyClickListener
     */
    private fun playCoverEffect(url: String, view: WeAnimView) {
         view.setVisibility(View.VISIBLE)
-        EffectSource.playAsset(view, url)
+        view.setFileInnerOf(url)
     }
 }
