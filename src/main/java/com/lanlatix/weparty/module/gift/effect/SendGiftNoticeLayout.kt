@@ -16,7 +16,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import level.isSvipSixLevelOrAbove
+import level.medal.SvipUtils
 import ui.metrics.Dimens
 import java.util.LinkedList
 import kotlin.math.floor
@@ -69,7 +69,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
     companion object {
         private val itemHeight = intToInt(42)
         private val expandedItemHeight = intToInt(58)
-        private val itemSpacing = floatToInt(5.0f)
+        private val itemSpacing = 5.0f.floatToInt()
         /**
          * Clamps screenWidth * 0.1466 to the Dimens size range, then scales it. For example, a
          * clamped value of 100 gives 3 * 168 - intToInt(10).
@@ -272,14 +272,14 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
 
     private val effectCallback = object : SendGiftNoticeEffectView.SendGiftNoticeCallback {
         // Success and error both advance the queue, so a failed effect never stalls later notices.
-        override fun onSuccess(key: String) = tryShowNext(key)
+        override fun onSuccess(flag: String?) = tryShowNext(flag)
         override fun onError(code: Int) = tryShowNext()
     }
 
     private fun getOccupiedHeight(): Float {
         var occupied = 0f
         children.forEachIndexed { index, child ->
-            if ((child as? SendGiftNoticeEffectView)?.isPlaying == true) {
+            if ((child as? SendGiftNoticeEffectView)?.playing == true) {
                 // Idle channels are not counted. A playing channel counts its height plus its own
                 // top gap.
                 occupied += child.layoutParams.height + if (index == 0) marginTopForFirst else itemSpacing.toFloat()
@@ -300,7 +300,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
         // the queue.
         if (!viewsInitialized) return null
         return children.filter { child ->
-            (child as? SendGiftNoticeEffectView)?.isPlaying == false
+            (child as? SendGiftNoticeEffectView)?.playing == false
         }.firstOrNull() as? SendGiftNoticeEffectView
     }
 
@@ -313,7 +313,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
     private fun findViewsForGift(giftKey: String): List<SendGiftNoticeEffectView> {
         return children.mapNotNull { child ->
             (child as? SendGiftNoticeEffectView)?.takeIf {
-                it.playingNoticeKey == giftKey && it.isLeaving
+                it.playingNoticeKey == giftKey && it.leaving
             }
         }.toList()
     }
@@ -321,7 +321,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
     private val membersByUid = hashMapOf<Long, UserInfo>()
 
     private fun isSvipNotice(notice: SendGiftNotice): Boolean {
-        return notice.fromMember.sVipLevel.isSvipSixLevelOrAbove()
+        return SvipUtils.isSvipSixLevelOrAbove(notice.fromMember.sVipLevel)
     }
 
     fun tryShowNext(key: String? = null) {
@@ -329,7 +329,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
         val next = getFirstIdleView()
         // The listener is told about every attempt, even when no channel is idle or nothing is
         // queued.
-        comboEffectListener?.onComboEffect(next?.isLeaving == true, key)
+        comboEffectListener?.onComboEffect(next?.leaving == true, key)
         if (next == null) return
         val notice = pendingNotices.peek() ?: return
         // Senders at SVIP level six or above get the taller row.

@@ -89,7 +89,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
         if (toMember.uid == ProfileModule.currentUid) {
             binding.ivSendBack.setVisible()
             binding.ivSendBack.setOnClickListener {
-                showSendGiftPanel(findBaseActivity(binding.root), fromMember.uid)
+                showSendGiftPanel(binding.root.findBaseActivity(), fromMember.uid)
             }
         } else {
             binding.ivSendBack.setInvisible()
@@ -101,7 +101,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
         binding.tvReceiverName.setDisplayNameWithColor(toMember)
         val svipLevel = fromMember.sVipLevel
         val levelInfo = LevelModule.getLevelInfo(svipLevel)
-        val isRoomSendGiftFrame = levelInfo?.isRoomSendGiftFrame ?: false
+        val isRoomSendGiftFrame = levelInfo?.roomSendGiftFrame ?: false
         // The background and avatar margin are only changed when a gift notice is present.
         // Backpack-only notices leave them as they were.
         notice?.let {
@@ -111,8 +111,8 @@ class SendGiftNoticeView @JvmOverloads constructor(
                 if (SvipUtils.isSvipSixLevelOrAbove(svipLevel)) {
                     binding.ivBgBig.setVisible()
                     binding.ivBg.setInvisible()
-                    val url = LevelModule.getLevelInfo(svipLevel)?.getRoomSendGiftFrameDynamicUrl()
-                    binding.ivBgBig.setUrl(url)
+                    val url = LevelModule.getLevelInfo(svipLevel)?.roomSendGiftFrameDynamicUrl
+                    if (url != null) binding.ivBgBig.setUrl(url)
                     binding.ivAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = DensityUtil.dpToPx(8f)
                     }
@@ -125,8 +125,8 @@ class SendGiftNoticeView @JvmOverloads constructor(
                     binding.ivAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = DensityUtil.dpToPx(8f)
                     }
-                    val url = LevelModule.getLevelInfo(svipLevel)?.getRoomSendGiftFrameDynamicUrl()
-                    binding.ivBg.setUrl(url)
+                    val url = LevelModule.getLevelInfo(svipLevel)?.roomSendGiftFrameDynamicUrl
+                    if (url != null) binding.ivBg.setUrl(url)
                 }
             } else {
                 // The default background is 36dp high with a 4dp avatar margin. Framed backgrounds
@@ -220,7 +220,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
                     }
             }
             showTarget?.let { target ->
-                binding.ivComboTargetTip.OooOO0()
+                binding.ivComboTargetTip.stopAnimation(true)
                 binding.ivComboTargetTip.setVisible()
                 binding.ivComboTargetTip.setAsset(CurrencyRequestData.assetFor(target))
                 // Qualified so that View.postDelayed does not take over the call
