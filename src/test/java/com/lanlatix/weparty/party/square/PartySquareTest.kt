@@ -1,0 +1,40 @@
+package com.lanlatix.weparty.party.square
+
+import android.content.Intent
+import com.lanlatix.weparty.party.data.PartyActivityConfigInfo
+import com.lanlatix.weparty.party.manager.partyActivityManager
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** PA1: the party square lists the running parties, then the upcoming ones, as the server gives them. */
+@RunWith(RobolectricTestRunner::class)
+class PartySquareTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun party(topic: String, startSeconds: Long) =
+        PartyActivityConfigInfo(0, startSeconds, 2, "", "", topic, "", false)
+
+    @Test
+    fun squareListsRunningAndUpcomingParties() {
+        Launcher.signIn("party-host")
+        val now = System.currentTimeMillis() / 1000
+        Launcher.await { partyActivityManager.saveActivityConfig(party("Running karaoke", now - 60)) }
+        Launcher.await { partyActivityManager.saveActivityConfig(party("Tomorrow quiz", now + 86_400)) }
+
+        val square = Launcher.start(Intent(Launcher.app(), PartySquareActivity::class.java))
+        // The pager and the list lay out on the next frames: the clock moves on between looks.
+        Launcher.waitFor {
+            shadowOf(square.mainLooper).idleFor(Duration.ofMillis(50))
+            Launcher.screenText(square).contains("Tomorrow quiz")
+        }
+        val text = Launcher.screenText(square)
+        assertTrue(text, text.indexOf("Running karaoke") in 0 until text.indexOf("Tomorrow quiz"))
+    }
+}
