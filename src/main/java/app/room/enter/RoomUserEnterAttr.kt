@@ -173,17 +173,11 @@ data class RoomUserEnterAttr(
     fun getUserDynamicUrl(): String = userDynamicUrl?.takeIf { it.isNotEmpty() } ?: userImgUrl
 
     // The flag defaults to false when the constructor default is used.
-    fun isShowNewTag(): Boolean {
-        return showNewTag
-    }
+    val isShowNewTag: Boolean get() = showNewTag
 
-    fun isHighPotentialUser(): Boolean {
-        return highPotential
-    }
+    val isHighPotentialUser: Boolean get() = highPotential
 
-    fun isCurrencySeller(): Boolean {
-        return currencySeller
-    }
+    val isCurrencySeller: Boolean get() = currencySeller
 
     fun isCpType(): Boolean {
         return cpType

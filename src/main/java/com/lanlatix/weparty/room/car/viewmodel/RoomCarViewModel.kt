@@ -6,7 +6,7 @@ import app.chat.message.EnterNotificationMsgContent
 import app.chat.message.TextMsgContent
 import app.common.data.Result2
 import app.room.enter.RoomUserEnterAttr
-import app.span.AtUserSpan
+import app.span.AtUserDataBindingSpan as AtUserSpan
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.removeLineBreaks
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.room.sdk.data.MicIndex
-import com.lanlatix.weparty.room.chat.manager.getChatMessageManager
+import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,8 +27,8 @@ import kotlinx.coroutines.withContext
  */
 class RoomCarViewModel : BaseViewModel() {
 
-    private val seatController by lazy { getRoomService().getSeatController() }
-    private val memberController by lazy { getRoomService().getMemberController() }
+    private val seatController by lazy { getRoomService().seatController }
+    private val memberController by lazy { getRoomService().memberController }
 
     fun onUserEnter(notify: RoomUserEnterAttr) {
         // The entry notice is added synchronously, and the welcome message goes out from a
@@ -38,19 +38,19 @@ class RoomCarViewModel : BaseViewModel() {
     }
 
     private fun sendEnterNotification(notify: RoomUserEnterAttr) {
-        getChatMessageManager().addMessage(
+        chatMessageManager.addMessages(
             listOf(
                 ChatMessage.create(
                     MessageType.ENTER_NOTIFICATION, EnterNotificationMsgContent(
                         userLevel = notify.userLevel,
                         userNick = notify.userNick.removeLineBreaks(),
-                        userAvatar = notify.userImgUrl,
-                        userUid = notify.uid,
+                        userImgUrl = notify.userImgUrl,
+                        userId = notify.uid,
                         userVipLevel = notify.userVipLevel,
-                        userInfo = notify.roomUserInfo?.userInfo,
-                        isShowNewTag = notify.isShowNewTag,
-                        isHighPotential = notify.isHighPotentialUser,
-                        isPlatformSeller = notify.isCurrencySeller
+                        member = notify.roomUserInfo?.userInfo,
+                        showNewTag = notify.isShowNewTag,
+                        highPotential = notify.isHighPotentialUser,
+                        currencySeller = notify.isCurrencySeller
                     )
                 )
             )
@@ -83,7 +83,7 @@ class RoomCarViewModel : BaseViewModel() {
     private suspend fun getWelcomeMsg(uid: Long): String? {
         return OperationModule.fetchTagNames(
             uid,
-            tagKeys = listOf(GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value)
+            tagIDs = listOf(GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value)
         ).let {
             // Any failed result gives null. On success, only the first entry under the
             // welcome-message tag is used, and it is null when the list is missing or empty.
@@ -117,11 +117,11 @@ class RoomCarViewModel : BaseViewModel() {
     /**
      * 发车主UID发送欢迎语
      */
-    private fun updateWelcomeMsg(msg: String?, uid: Long, userNick: String?) {
+    private fun updateWelcomeMsg(msg: String?, uid: Long, userNick: String) {
         if (!msg.isNullOrEmpty()) {
             getOrCreateScope().launch {
                 withContext(Dispatcher.io()) {
-                    memberController.creatorUid?.let {
+                    memberController.getRoomOwnerUid()?.let {
                         if (it != 0L) {
                             val builder = SpannableStringBuilder()
                             // The result is an @mention of the entering user followed by the
@@ -141,7 +141,7 @@ class RoomCarViewModel : BaseViewModel() {
                             val msg = TextMsgContent(text).apply { collectSpans(builder) }
                             // The message is attributed to the room creator. It is skipped when
                             // creatorUid is null or 0.
-                            getChatMessageManager().addMessage(listOf(ChatMessage.create(MessageType.TEXT, msg).apply {
+                            chatMessageManager.addMessages(listOf(ChatMessage.create(MessageType.TEXT, msg).apply {
                                 sendUid = it
                             }))
                         }
