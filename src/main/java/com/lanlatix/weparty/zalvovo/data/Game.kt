@@ -17,6 +17,9 @@ enum class Game(val type: Int, @StringRes val titleRes: Int) {
     /** The game's package name (download task, folder and zip names): "ludo", "uno", "ralsatra". */
     val code: String get() = name.lowercase()
 
+    /** Whether the game runs from a package the game hub downloads: each of these Cocos games does. */
+    val needDownloadResource: Boolean get() = true
+
     companion object {
         /** The game with this wire value, or null for an unknown or missing one. */
         @JvmStatic

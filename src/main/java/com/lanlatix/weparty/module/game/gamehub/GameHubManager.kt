@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.module.game.gamehub
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.data.json.gson
+import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.download.task.TaskStatus
@@ -40,6 +40,7 @@ import kotlinx.coroutines.withContext
  */
 internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 {
 
+    @get:JvmName("gameHubHttpServiceValue")
     private val gameHubHttpService: GameVersionService by lazy {
         App.instance.networkService.create(GameVersionService::class.java)
     }
@@ -52,7 +53,7 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
         loadGameHubInfos()
     }
 
-    override suspend fun startGame(game: Game): Result2<Any> {
+    override suspend fun fetchItemInfo(game: Game): Result2<Any> {
         if (gameHubInfoMap[game] == null) {
             val info = loadGameHubInfo(game)
             notifyGameHubInfoUpdate(game, info)
@@ -101,7 +102,7 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
         }
         val remote = gameInfo.remoteVersion
         if (remote != null) {
-            if (remote.minClientVersion > AppContextHolder.getVersionCode()) {
+            if (remote.minClientVersion > AppContextHolder.versionCode) {
                 return if (gameInfo.isOverLimit) {
                     Result2.Failure(GameAppVersionOldCanPlayGameError())
                 } else {
@@ -121,7 +122,7 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
             return Result2.Failure(GameDownloadError())
         }
         if (!gameInfo.isOverLimit) {
-            return if (gameInfo.hasDownloadStarted()) {
+            return if (gameInfo.hasDownloadStarted) {
                 Result2.Failure(GameDownloadingError())
             } else {
                 Result2.Failure(GameNotExistError())
@@ -150,17 +151,17 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
         }
 
         val task = Task(
-            taskId = GameDownloadPaths.downloadTaskId(game),
-            downloadUrl = downloadUrl,
-            targetFilePath = GameDownloadPaths.resourceZipPath(game),
-            priority = TaskPriority.from(TaskPriority.HIGH)
+            id = GameDownloadPaths.downloadTaskId(game),
+            url = downloadUrl,
+            savePath = GameDownloadPaths.resourceZipPath(game),
+            priority = TaskPriority.normalize(TaskPriority.HIGH)
         )
         task.listenerManager.addListener(taskListener)
         App.instance.downloadService.addTask(task)
 
         gameInfo.progress = 0
         gameInfo.finished = false
-        notify { it.onGameStarted(game, gameInfo) }
+        notifyListeners { it.onGameStarted(game, gameInfo) }
         return true
     }
 
@@ -184,7 +185,7 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
             var localInfo: GameVersion? = null
             if (versionFile.exists() && versionFile.isFile) {
                 try {
-                    localInfo = gson().fromJson(FileReader(versionFile), GameVersion::class.java)
+                    localInfo = getGson().fromJson(FileReader(versionFile), GameVersion::class.java)
                 } catch (e: Exception) {
                     Logger.e("tag_game", "getLocalGameInfo version fail, for ${e.message}")
                 }
@@ -198,9 +199,9 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
     }
 
     private suspend fun notifyGameHubInfoUpdate(game: Game, info: GameHubItemInfo) {
-        withContext(getFrameDispatcher()) {
+        withContext(frameContext()) {
             gameHubInfoMap[game] = info
-            notify { it.onGameReady(game, info) }
+            notifyListeners { it.onGameReady(game, info) }
         }
     }
 
@@ -238,7 +239,7 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
         val gameHubItemInfo = gameHubInfoMap[game] ?: return
         gameHubItemInfo.progress = -1
         gameHubItemInfo.finished = true
-        notify { it.onGameEnded(game, gameHubItemInfo) }
+        notifyListeners { it.onGameEnded(game, gameHubItemInfo) }
     }
 
     fun notifyTaskDownloadFinish(game: Game) {
@@ -259,7 +260,7 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
                 newGameHubInfo.finished = false
             }
             gameHubInfoMap[game] = newGameHubInfo
-            notify { it.onGameJoined(game, newGameHubInfo) }
+            notifyListeners { it.onGameJoined(game, newGameHubInfo) }
         }
     }
 
@@ -279,6 +280,6 @@ internal class GameHubManager : BaseFrame<GameEventListener>(), GameHubManager2 
         gameHubItemInfo.downloadedBytes = downloaded
         gameHubItemInfo.totalBytes = total
         gameHubItemInfo.finished = false
-        notify { it.onGameLeft(game, gameHubItemInfo) }
+        notifyListeners { it.onGameLeft(game, gameHubItemInfo) }
     }
 }

@@ -10,7 +10,7 @@ import game.callback2.GameEventListener
  * GameHubViewModel adds and removes itself here to receive GameEventListener events.
  */
 interface GameHubManager2 : IFrame<GameEventListener> {
-    suspend fun fetchItemInfo(game: Game) : DataResource<*>
+    suspend fun fetchItemInfo(game: Game) : DataResource<Any>
     fun loadGameHubInfos()
     fun getItemInfo(game: Game): GameHubItemInfo?
 }

@@ -8,23 +8,23 @@ import app.log.Logger3 as Logger
 
 internal class GameHubTaskListener(private val manager: GameHubManager) : TaskListener {
     override fun onProgress(task: Task, progress: Int?, downloadedBytes: Long, totalBytes: Long) {
-        val game = GameDownloadPaths.gameFromTaskId(task.taskId) ?: return
+        val game = GameDownloadPaths.gameFromTaskId(task.id) ?: return
         manager.notifyTaskDownloadUpdate(game, progress, downloadedBytes, totalBytes)
     }
 
     override fun onStart(task: Task) {
-        val game = GameDownloadPaths.gameFromTaskId(task.taskId) ?: return
+        val game = GameDownloadPaths.gameFromTaskId(task.id) ?: return
         manager.resetDownloadProgress(game)
     }
 
     override fun onComplete(task: Task) {
-        val game = GameDownloadPaths.gameFromTaskId(task.taskId) ?: return
+        val game = GameDownloadPaths.gameFromTaskId(task.id) ?: return
         manager.notifyTaskDownloadFinish(game)
     }
 
     override fun onError(task: Task, error: ServerError) {
         Logger.e("tag_game", "DownloadTask($task), error:$error")
-        val game = GameDownloadPaths.gameFromTaskId(task.taskId) ?: return
+        val game = GameDownloadPaths.gameFromTaskId(task.id) ?: return
         manager.notifyTaskDownloadFail(game)
     }
 }

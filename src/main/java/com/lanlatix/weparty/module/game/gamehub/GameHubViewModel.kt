@@ -42,7 +42,7 @@ class GameHubViewModel : BaseViewModel(), GameEventListener {
     }
 
     fun loadGameHubInfos() {
-        scope.launch {
+        getOrCreateScope().launch {
             getGameHubManager().loadGameHubInfos()
         }
     }
@@ -52,7 +52,7 @@ class GameHubViewModel : BaseViewModel(), GameEventListener {
     }
 
     override fun onGameReady(game: Game, itemInfo: GameHubItemInfo) {
-        scope.launch {
+        getOrCreateScope().launch {
             gameHubInfoMap[game]?.updateLiveData(itemInfo)
         }
     }
