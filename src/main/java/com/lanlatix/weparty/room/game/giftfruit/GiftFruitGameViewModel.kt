@@ -19,11 +19,11 @@ class GiftFruitGameViewModel : BaseViewModel() {
     private val rewardNotifyListener = object : TypedMessage<GiftFruitRewardNotify>() {
         private val notifyUri = RoomNotifyType.GIFT_LOTTERY_REWARD_NOTIFY.uri
 
-        override fun getUri() = notifyUri
+        override fun getMessageType() = notifyUri
 
         // Only non-null notifications whose roomId equals RoomModule.getOwnerUid() are delivered;
         // all others are dropped.
-        override fun accept(data: GiftFruitRewardNotify?) = data != null && RoomModule.getOwnerUid() == data.roomId
+        override fun isValid(data: GiftFruitRewardNotify?) = data != null && RoomModule.getOwnerUid() == data.roomId
 
         override fun onNotify(data: GiftFruitRewardNotify) {
             onGiftFruitRewardNotify(data)
@@ -42,7 +42,7 @@ class GiftFruitGameViewModel : BaseViewModel() {
     }
 
     private fun onGiftFruitRewardNotify(data: GiftFruitRewardNotify) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             // The result is looked up by DecorType; a missing entry gives null, so nothing is
             // emitted.
             val game = GameModule.isGameShow(listOf(DecorType.USER_CONFIG_GIFT_FRUIT_GAME), false)[DecorType.USER_CONFIG_GIFT_FRUIT_GAME]
