@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class InviteMemberViewModel : BaseViewModel() {
 
-    private val memberController by lazy { getRoomService().memberController() }
+    private val memberController by lazy { getRoomService().memberController }
 
     /**
      * Each call returns a new LiveData. A value is posted only when the relation request succeeds;
@@ -22,7 +22,7 @@ class InviteMemberViewModel : BaseViewModel() {
      */
     fun getInviteMemberList(): LiveData<List<InviteMemberData>> {
         val data = SingleLiveData<List<InviteMemberData>>()
-        scope().launch {
+        getOrCreateScope().launch {
             val result = CoupleModule.getIntimacyInfo(
                 uid = ProfileModule.getCurrentUid(),
                 type = null,
@@ -39,9 +39,9 @@ class InviteMemberViewModel : BaseViewModel() {
                 val uidSet = mutableSetOf<Long>()
                 uidSet.addAll(couples.couples?.map { it.uid } ?: listOf())
                 uidSet.addAll(couples.friends?.map { it.uid } ?: listOf())
-                val result = memberController.getUserInfoMap(uidSet)
+                val result = memberController.getMembersInfo(uidSet)
                 // If the user info lookup fails, items are still built, with a null memberInfo.
-                val userInfoMap = (result as? Result2.Success)?.data
+                val userInfoMap = if (result is Result2.Success) result.data else null
 
                 val inviteInfoMap = hashMapOf<Long, InviteMemberData>()
                 val inviteList = mutableListOf<InviteMemberData>()
