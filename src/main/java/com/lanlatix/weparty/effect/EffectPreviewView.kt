@@ -23,7 +23,7 @@ import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.medal.view.MedalImageView
 import com.lanlatix.weparty.module.store.StoreModule
-import medal.getMedalDrawableRes
+import medal.view.getMedalDrawableRes
 
 class EffectPreviewView @JvmOverloads constructor(
     context: Context,
@@ -82,7 +82,7 @@ class EffectPreviewView @JvmOverloads constructor(
         // A resource id of 0 means no drawable for this size, so no dynamic loader is supplied.
         val drawableId = getMedalDrawableRes(medalHeight, medalWidth).takeIf { it != 0 }?.let { drawableId ->
             object : DynamicAnimLoader {
-                override fun provideImage(callback: (Map<String, DynamicAnimImage>) -> Unit) {
+                override fun loadImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
                     // 从drawable中解码Bitmap，作为"number"的动态图片回调出去
                     callback.invoke(mapOf("number" to DynamicAnimImage {
                         val match = BitmapFactory.Options()
@@ -157,9 +157,9 @@ class EffectPreviewView @JvmOverloads constructor(
         dynamicLoader: DynamicAnimLoader?
     ) {
         weAnimView.run {
-            config = animExtraConfig
-            listener = animListener
-            setFileInner(url, dynamicLoader)
+            setConfig(animExtraConfig)
+            setListener(animListener)
+            setFileInnerOf(url, dynamicLoader)
         }
     }
 
@@ -191,7 +191,7 @@ class EffectPreviewView @JvmOverloads constructor(
             return
         }
         // 未指定类型时按链接判断是否为动画
-        val isAnim = animType?.let { animType != EffectAnimType.IMAGE } ?: (isSvga(previewUrl) || isMp4(previewUrl) || isTcmp4(previewUrl))
+        val isAnim = animType?.let { animType != EffectAnimType.IMAGE } ?: (previewUrl.isSvga() || previewUrl.isMp4() || previewUrl.isTcmp4())
         // Clearing the children makes the getter below build a fresh view, so only the image or
         // the animation view exists at a time.
         removeAllViews()
@@ -229,7 +229,7 @@ class EffectPreviewView @JvmOverloads constructor(
     ) {
         this.medalHeight = medalHeight
         this.medalWidth = medalWidth
-        setURL(previewUrl, animType, intent, fragmentManager, AnimExtraConfig(loop = -1, isMute = isMute), getMedalAnimDynamicProvider(), listener)
+        setURL(previewUrl, animType, intent, fragmentManager, AnimExtraConfig(loop = -1, mute = isMute), getMedalAnimDynamicProvider(), listener)
     }
 
     override fun setMedalViewConfig(medalViewConfig: EffectPlayer.PlayEndListener) {
