@@ -33,7 +33,7 @@ val startRound: AbsLiveData<Int?> = PendingLiveData()
 init {
     // Registered here and unregistered in onCleared. Without the matching unregister, this
     // listener stays attached to the room service after the ViewModel ends.
-    roomService.luckyGame().register(this)
+    roomService.luckyGameController.addListener(this)
 }
 
 override fun onLuckyReset() {
@@ -58,7 +58,7 @@ override fun onLuckyGameInfo(gameInfo: LuckyGameInfo) {
 
 override fun onCleared() {
     super.onCleared()
-    roomService.luckyGame().unregister(this)
+    roomService.luckyGameController.removeListener(this)
 }
 
 override fun onLuckyRecordChanged(dashboard: RoomDashboardInfo) {
@@ -69,13 +69,13 @@ override fun onLuckyRecordChanged(dashboard: RoomDashboardInfo) {
  * Reads the service on each call instead of the luckyGameInfo value.
  */
 fun getCurrentGameInfo(): LuckyGameInfo? =
-    roomService.luckyGame().currentGameInfo()
+    roomService.luckyGameController.luckyGameInfo
 
 /**
  * 读取当前抽奖结果，轮次与 roundNum 一致时写入 [currentLotteryResult]，否则写入 null。
  */
 fun loadLotteryResult(roundNum: Int) {
-    val result = roomService.luckyGame().lotteryResult()
+    val result = roomService.luckyGameController.lotteryResult
     // A result from another round is posted as null. For example, asking for round 5 while the
     // stored result is round 4 posts null.
     setLiveValue(currentLotteryResult, if (result != null && result.roundNum == roundNum) result else null)
