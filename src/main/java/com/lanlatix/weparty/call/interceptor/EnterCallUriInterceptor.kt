@@ -100,7 +100,7 @@ class EnterCallUriInterceptor: RouteInterceptor {
                 if (isActive) {
                     // While this activity is alive, the route is re-targeted to the current top
                     // activity.
-                    request.setTarget(AppUtil.topActivity())
+                    request.context = AppUtil.topActivity()
                 }
                 chain.proceed(request)
                 if (isSuccessFinishActivity && !isActive) {

@@ -36,4 +36,10 @@ interface CallManager2 : FrameManager<CallStateListener> {
      * 刷新通话状态
      */
     suspend fun refreshCallState(): Result2<Any>
+
+    /** Mutes or unmutes the own mic. */
+    fun switchMic()
+
+    /** Turns the speaker on or off. */
+    fun switchSpeaker()
 }

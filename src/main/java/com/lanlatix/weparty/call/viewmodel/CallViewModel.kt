@@ -59,10 +59,20 @@ class CallViewModel : BaseViewModel(), CallStateListener {
     }
 
     fun rejoinCall() {
-        callManager.rejoinCall()
+        CoroutineScope(Dispatcher.io()).launch {
+            callManager.refreshCallState()
+        }
     }
-    fun cancelCall() {
-        callManager.cancelCall()
+    fun cancelCall(reason: LeaveCallReason) {
+        leaveCall(reason)
+    }
+
+    fun switchMic() {
+        callManager.switchMic()
+    }
+
+    fun switchSpeaker() {
+        callManager.switchSpeaker()
     }
 
     private suspend fun rejoinCallWith(liveData: LiveData<Result2<Any>>) {
