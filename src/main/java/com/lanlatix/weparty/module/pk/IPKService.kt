@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import com.lanlatix.frame.aab.ChainedService
 import com.lanlatix.weparty.module.pk.data.GaldeToInfo
-import viewmodel.IPKViewModel
+import app.pk.PkRepository as IPKViewModel
 
 /**
  * 房间团战 PK 模块接口: the room's team PK, its state and its view model.

@@ -5,7 +5,7 @@ import app.common.data.Result2
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.weparty.module.pk.data.GaldeToInfo
-import viewmodel.IPKViewModel
+import app.pk.PkRepository as IPKViewModel
 
 /**
  * 房间团战 PK 模块. The callers reach some calls under other names; those forward to the
