@@ -26,16 +26,16 @@ data class RoomMemberInfo(
      * 房间是否开启专属标签
      */
     @SerializedName("memberLabelSwitch")
-    var memberLabelSwitch: Boolean = false,
+    var isMemberLabelSwitch: Boolean = false,
     /**
      * 房间是否开启专属气泡
      */
     @SerializedName("memberBubbleSwitch")
-    var memberBubbleSwitch: Boolean = false,
+    var isMemberBubbleSwitch: Boolean = false,
 
     /**
      * 房间是否开启专属进房特效
      */
     @SerializedName("memberWelcomeSwitch")
-    var memberWelcomeSwitch: Boolean = false
+    var isMemberWelcomeSwitch: Boolean = false
 )

@@ -35,6 +35,7 @@ class UserLevelView @JvmOverloads constructor(
      * Last value passed to showLevel, including zero or negative levels.
      */
     var level = 0
+        private set
 
     companion object {
         private val levelTextSize = 66f
@@ -64,6 +65,8 @@ class UserLevelView @JvmOverloads constructor(
         super.onAttachedToWindow()
         binding.svgaLevelBg.startAnimation()
     }
+
+    fun setLevel(level: Int) = showLevel(level)
 
     /**
      * 显示等级
