@@ -113,9 +113,9 @@ class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_actio
         // Items that are neither TextActionItem nor ViewActionItem are skipped.
         for (item in textActionList) {
             if (item is TextActionItem) {
-                addTextActionItem(item.viewId, item.content, item.enable, item.drawableStart)
+                addTextActionItem(item.getViewId(), item.content, item.isEnable(), item.drawableStart)
             } else if (item is ViewActionItem) {
-                addCustomItem(item.viewId, item.itemView, item.enable)
+                addCustomItem(item.getViewId(), item.itemView, item.isEnable())
             }
         }
 
