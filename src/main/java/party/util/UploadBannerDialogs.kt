@@ -11,7 +11,7 @@ fun showUploadBannerDialog(
     CommonTextActionDialog.Builder()
         .addTextResAction(R.id.key_banner_size, R.string.party_banner_size, false)
         .addTextResAction(R.id.key_album, R.string.party_album)
-        .setListener2(object : CommonTextActionDialog.ActionListener {
+        .setListener(object : CommonTextActionDialog.ActionListener {
             override fun onActionSelected(id: Int) {
                 if (id == R.id.key_album) {
                     onAlbumClick()

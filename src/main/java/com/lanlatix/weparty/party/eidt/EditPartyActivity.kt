@@ -174,19 +174,19 @@ class EditPartyActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         
         // The lazy binding is inflated here. Every later access to binding views depends on this
         // call.
         setContentView(binding.root)
 
         // 初始化标题
-        binding.topBar.title = when (editType) {
+        binding.topBar.setTitle(when (editType) {
             // Any other editType leaves the title empty.
             PartyEditType.Create.type -> ResourceUtil.getString(com.lanlatix.weparty.party.R.string.party_create)
             PartyEditType.Edit.type -> ResourceUtil.getString(com.lanlatix.weparty.party.R.string.party_edit_activity_title)
             else -> ""
-        }
+        })
 
         // 设置监听器
         binding.etActivityTheme.addTextChangedListener(ThemeTextWatcher(this))
@@ -210,7 +210,7 @@ class EditPartyActivity : BaseActivity() {
                 .navigate()
         }
 
-        binding.tagsLayout.setSelectTagsListener(tagsSelectListener)
+        binding.tagsLayout.selectTagsListener = tagsSelectListener
 
         // 初始化数据
         if (editType == PartyEditType.Edit.type) {
@@ -229,11 +229,11 @@ class EditPartyActivity : BaseActivity() {
                     activityType = 0,
                     activityStartupTime = 0,
                     activityDuration = 0,
-                    activityCountry = "",
-                    topic = "",
-                    roomUid = "",
+                    activityCover = "",
                     description = "",
-                    autoReserve = false
+                    topic = "",
+                    banner = "",
+                    notifyFans = false
                 ),
                 currentUserInfo?.shortId ?: 0L,
                 currentUserInfo?.uid ?: 0L,
@@ -251,8 +251,10 @@ class EditPartyActivity : BaseActivity() {
         }
     }
 
-    override fun injectParams() {
-        super.injectParams()
+    override fun beforeCreate() {
+        super.beforeCreate()
+        // Arguments are injected here so editType and statusInfo are set before onPreCreate
+        // reads them.
         Router.inject(this)
     }
 

@@ -69,7 +69,7 @@ class PartyBannerPreviewActivity : BaseActivity() {
             putExtra("extra_replace_banner_uri", bannerUri)
             // If the cover screen is already in the back stack, this screen and any above it are
             // closed and that existing instance gets these extras instead of a new one.
-            setFlags(
+            addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP
                         or Intent.FLAG_ACTIVITY_SINGLE_TOP
             )

@@ -5,11 +5,11 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import banner.showUploadBannerDialog
+import party.util.showUploadBannerDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.deleteIfExists
-import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.CommonDialog
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.imageselect.model.MediaInfo
 import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.weparty.party.adapter.PartyItemDiffCallback
-import com.lanlatix.weparty.party.manager.getPartyActivityManager
+import com.lanlatix.weparty.party.manager.partyActivityManager
 import com.lanlatix.weparty.party.viewmodel.PartyViewModel
 import com.lanlatix.weparty.party.viewmodel.PartyViewModelFactory
 import app.common.data.Result2
@@ -28,6 +28,7 @@ import party.cover.CoverListener
 import party.databinding.SelectPartyCoverBinding
 import app.ui.decoration.GridSpacingDecoration
 import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.asExecutor
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
@@ -87,11 +88,11 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
 
     override fun initViews() {
         super.initViews()
-        StatusBarUtil.setStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         // 初始化列表
-        coverListAdapter.register<com.lanlatix.weparty.party.data.PartyCoverItem>(CoverAdapter(this))
-        coverListAdapter.register<com.lanlatix.weparty.party.data.PartyHeaderItem>(AddCoverAdapter(this))
+        coverListAdapter.register(com.lanlatix.weparty.party.data.PartyCoverItem::class.java, CoverAdapter(this))
+        coverListAdapter.register(com.lanlatix.weparty.party.data.PartyHeaderItem::class.java, AddCoverAdapter(this))
         binding.rvCover.layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
         binding.rvCover.adapter = coverListAdapter
         // The column count here matches the GridLayoutManager span count of 2; the two must stay
@@ -99,7 +100,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         val space = ResourceUtil.getDimension2(com.lanlatix.weparty.party.R.dimen.party_cover_list_item_space).toInt()
         binding.rvCover.addItemDecoration(
             GridSpacingDecoration(
-                column = 2, horizontalSpacing = space,
+                spanCount = 2, spacing = space,
                 verticalSpacing = space, includeEdge = true
             )
         )
@@ -159,7 +160,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
     override fun onDeleteClick() {
         // Removes the uploaded item and clears coverPath so onFinishClick no longer uploads it.
         // The header is restored at index 0 so the add button returns.
-        displayItems.removeAt(displayItems.indexOfFirst { (it as? com.lanlatix.weparty.party.data.PartyCoverItem)?.upload == true })
+        displayItems.removeAt(displayItems.indexOfFirst { (it as? com.lanlatix.weparty.party.data.PartyCoverItem)?.isUpload == true })
         coverPath = null
         displayItems.add(0, com.lanlatix.weparty.party.data.PartyHeaderItem)
         coverListAdapter.setItems(displayItems)
@@ -173,7 +174,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         super.onDestroy()
         // The selected image files are deleted on the IO dispatcher so the main thread never does
         // file work during destroy.
-        Dispatcher.io().execute {
+        Dispatcher.io().asExecutor().execute {
             selectedImagePath.forEach {
                 deleteIfExists(it)
             }
@@ -275,7 +276,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
     }
 
     private fun refreshAll() {
-        statusInfo?.let { binding.partyView.bindData(it) }
+        statusInfo?.let { binding.partyView.updateStatus(it) }
         rebuildItems()
         refreshBannerText()
         refreshNotifyFans()
@@ -293,7 +294,7 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         // Falls back to the manager's cached official config only while loadData has not yet
         // filled coverUrls.
         if (coverUrls.isEmpty()) {
-            getPartyActivityManager().getOfficialConfig()?.coverUrls()?.let {
+            partyActivityManager.getOfficialConfig()?.coverUrls()?.let {
                 coverUrls.clear()
                 coverUrls.addAll(it)
             }
@@ -357,8 +358,8 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
                         dismissLoadingDialog()
                         if (result is Result2.Success) {
                             CommonDialog.Builder()
-                                .msg(ResourceUtil.getString(com.lanlatix.weparty.party.R.string.party_create_activity_submit_review_msg))
-                                .cancelOutside(false)
+                                .message(ResourceUtil.getString(com.lanlatix.weparty.party.R.string.party_create_activity_submit_review_msg))
+                                .setCanceledOnTouchOutside(false)
                                 .onConfirm {
                                     Router.instance.createRequest(
                                         this, "/party/party_square"
@@ -382,11 +383,11 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         // Selecting a cover writes it into the submitted config, so the list selection and
         // activityCover stay in step.
         statusInfo?.configInfo?.activityCover = item.cover
-        binding.partyView.updateCover(item.cover)
+        binding.partyView.updateCoverImage(item.cover)
         displayItems.forEachIndexed { index, partyListItem ->
             (partyListItem as? com.lanlatix.weparty.party.data.PartyCoverItem)?.isSelected = index == i
         }
-        coverListAdapter.setItems(displayItems, true)
+        coverListAdapter.submitList(displayItems, true)
     }
 
     private fun refreshBannerText() {
@@ -406,9 +407,9 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
 
     private fun refreshNotifyFans() {
         if (statusInfo?.configInfo?.notifyFans == true) {
-            binding.btnNotifyFans.setCompoundDrawableEndRtl(com.lanlatix.weparty.party.R.drawable.party_notify_selected_ic)
+            ViewUtils.setCompoundDrawableEndRtl(binding.btnNotifyFans, com.lanlatix.weparty.party.R.drawable.party_notify_selected_ic)
         } else {
-            binding.btnNotifyFans.setCompoundDrawableEndRtl(com.lanlatix.weparty.party.R.drawable.party_notify_no_select_ic)
+            ViewUtils.setCompoundDrawableEndRtl(binding.btnNotifyFans, com.lanlatix.weparty.party.R.drawable.party_notify_no_select_ic)
         }
     }
 

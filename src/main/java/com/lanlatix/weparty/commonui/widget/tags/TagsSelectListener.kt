@@ -3,6 +3,6 @@ package com.lanlatix.weparty.commonui.widget.tags
 /**
  * Told the selected tags of a TagsLayout each time its selection changes.
  */
-interface TagsSelectListener {
+fun interface TagsSelectListener {
     fun onTagsSelected(selectTags: MutableList<TagsLayout.Tag>)
 }
