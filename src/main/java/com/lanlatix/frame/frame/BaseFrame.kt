@@ -36,6 +36,8 @@ abstract class BaseFrame<T> : IFrame<T>, CoroutineScope by CoroutineScope(Superv
         }
     }
 
+    fun isListenerEmpty(): Boolean = listeners.isEmpty()
+
     fun notifyCallbacks(action: (T) -> Unit) = notifyListeners(action)
 
     /**

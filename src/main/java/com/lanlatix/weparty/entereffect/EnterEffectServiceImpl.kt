@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.entereffect.IEnterEffectService
 
 class EnterEffectServiceImpl : IEnterEffectService  {
 
-    override fun getImpl(): IEnterEffectService = this
+    override val impl: IEnterEffectService get() = this
 
     override fun prepare() {
         // Clears the shared manager's state before effect views are created.

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.entereffect.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.family.listener.FamilyMemberActionListener
+import app.common.data.Result2
 import app.media.MediaRepository
 import app.room.enter.RoomUserEnterAttr
 import com.lanlatix.frame.download.task.TaskPriority
@@ -66,7 +67,7 @@ class EnterEffectViewModel : BaseViewModel(), MediaRepository, FamilyMemberActio
         val liveData = SingleLiveData<WeFile?>()
         getOrCreateScope().launch {
             // A failed download is emitted as null rather than skipped.
-            val file = getEnterEffectManager().downloadFile(url, priority).getOrNull()
+            val file = (getEnterEffectManager().downloadFile(url, priority) as? Result2.Success)?.data
             liveData.emit2(file)
         }
         return liveData
@@ -89,23 +90,23 @@ class EnterEffectViewModel : BaseViewModel(), MediaRepository, FamilyMemberActio
         _animType: Int,
         forceOldUrl: Boolean,
         priority: TaskPriority
-    ): LiveData<EffectSaveResource> {
-        val liveData = SingleLiveData<EffectSaveResource>()
+    ): LiveData<EffectSaveResource?> {
+        val liveData = SingleLiveData<EffectSaveResource?>()
         // Uses oldCarUrl when forced or when newCarUrl is null or empty. The animation type is
         // then parsed from that URL, and _animType is ignored.
         val url = if (forceOldUrl || newCarUrl.isNullOrEmpty()) oldCarUrl else newCarUrl
-        val animType = if (forceOldUrl || newCarUrl.isNullOrEmpty()) EffectAnimType.parseAnimType(
+        val animType = if (forceOldUrl || newCarUrl.isNullOrEmpty()) EffectAnimType.getTypeFromUrl(
             oldCarUrl
         ) else _animType
         getOrCreateScope().launch {
-            val t = EffectAnimType.findByValue(animType)
+            val t = EffectAnimType.fromType(animType)
             // For an unknown animation type there is no download; a null file is emitted with the
             // raw type.
             if (t == null) {
                 liveData.emit2(EffectSaveResource(null, animType))
                 return@launch
             }
-            val file = getEnterEffectManager().downloadFile(url, priority).getOrNull()
+            val file = (getEnterEffectManager().downloadFile(url, priority) as? Result2.Success)?.data
             liveData.emit2(EffectSaveResource(file, animType))
         }
         return liveData
