@@ -7,7 +7,7 @@ import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.data.InviteIntimacyReq
 import com.lanlatix.weparty.couple.data.ReportIntimacyOnMicTimeReq
-import com.lanlatix.weparty.couple.data.RewardInfoRequest
+import com.lanlatix.weparty.couple.data.CommonActivityRewardInfoReq
 import com.lanlatix.weparty.module.couple.data.CoupleAwardResult
 import com.lanlatix.weparty.module.couple.data.CoupleInfo
 import com.lanlatix.weparty.module.couple.data.CoupleRankItem
@@ -85,7 +85,7 @@ interface CoupleApi {
     suspend fun unlockedFriendPosition(): Result2<ApiResponse<Any>>
 
     @POST("activity/getCommonActivityRewardInfo")
-    suspend fun getCommonActivityRewardInfo(@Body req: RewardInfoRequest): Result2<ApiResponse<CoupleAwardResult>>
+    suspend fun getCommonActivityRewardInfo(@Body req: CommonActivityRewardInfoReq): Result2<ApiResponse<CoupleAwardResult>>
 
     @POST("user/replyProposal")
     suspend fun replyProposal(@Body req: RoomListEmptyItem): Result2<ApiResponse<Any>>

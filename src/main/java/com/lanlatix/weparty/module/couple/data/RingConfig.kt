@@ -26,4 +26,9 @@ data class RingConfig(
     val levelBadgeUrl: String? = null,
     @SerializedName("badgeImageUrl")
     val badgeImageUrl: String? = null
-)
+) {
+    /** The level's strong and light colour gradients and its online notice pendant: the app's own tables, not the server's. */
+    var strongGradient: ColorGradient? = null
+    var lightGradient: ColorGradient? = null
+    var onlineNotifyPendant: String? = null
+}
