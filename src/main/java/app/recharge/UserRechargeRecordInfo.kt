@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * Several wire names differ from the properties. The reason property is read from
  * reasonFromOfficialRecharge, and coinsFrom and coinsTo come under those same keys. errorCode,
- * channel, reason and extraInfo are declared nullable.
+ * channel, reason, extraInfo and remark (the status text the history row shows first) are declared
+ * nullable.
  */
 data class UserRechargeRecordInfo(
         @SerializedName("amount")
@@ -42,5 +43,8 @@ data class UserRechargeRecordInfo(
         val reason: String?,
         @GsonNullable
         @SerializedName("extraInfo")
-        val extraInfo: UserRechargeRecordExtraInfo?
+        val extraInfo: UserRechargeRecordExtraInfo?,
+        @GsonNullable
+        @SerializedName("remark")
+        val remark: String? = null
 )

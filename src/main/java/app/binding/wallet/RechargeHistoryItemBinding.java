@@ -1,6 +1,7 @@
 package app.binding.wallet;
 
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.lanlatix.weparty.wallet.R;
  * Holds the views of layout_recharge_history_item so callers do not look them up again. A binding
  * built through bind always has every field non-null.
  */
-public final class RechargeHistoryItemBinding implements ViewBinding {
+public final class RechargeHistoryItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -92,6 +93,12 @@ public final class RechargeHistoryItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

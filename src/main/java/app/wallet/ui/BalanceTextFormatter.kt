@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.weparty.commonui.widget.VerticalImageSpan
+import com.lanlatix.weparty.commonui.widget.DrawableSpan as VerticalImageSpan
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.wallet.R
 import com.lanlatix.weparty.R as CommonR

@@ -3,12 +3,12 @@ package com.lanlatix.weparty.wallet.orderhistory
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import walletbinding.FragmentConsumptionHistoryBinding
+import app.binding.wallet.RechargeHistoryBinding as FragmentConsumptionHistoryBinding
 import app.common.data.lazyUnsynchronized
 import app.common.data.Result2
 import app.common.stub.ConsumptionHistoryListItem
 import app.common.stub.OrderHistoryListErrorEmptyItem
-import decoration.ItemSpacingDecoration
+import app.ui.decoration.SpaceItemDecoration as ItemSpacingDecoration
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseFragment
@@ -78,7 +78,7 @@ class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_hi
 
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed and binding is
         // no longer touched.
-        walletViewModel.getCoinConsumeRecordLiveData().observe(viewLifecycleOwner, Observer {
+        walletViewModel.coinConsumeRecordLiveData.observe(viewLifecycleOwner, Observer {
             // Called before branching so the refresh indicator stops on success, empty or error.
             binding.refreshLayout.finishRefresh()
             if (it is Result2.Success) {

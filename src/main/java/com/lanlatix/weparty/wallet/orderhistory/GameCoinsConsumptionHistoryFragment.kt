@@ -3,7 +3,7 @@ package com.lanlatix.weparty.wallet.orderhistory
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.FragmentRechargeHistoryBinding
+import app.binding.wallet.RechargeHistoryBinding2 as FragmentRechargeHistoryBinding
 import app.common.data.LazyUtils
 import app.common.data.Result2 as Result
 import app.common.stub.GameCoinsConsumptionHistoryListItem
@@ -70,14 +70,14 @@ class GameCoinsConsumptionHistoryFragment :
         // instead of paging.
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
-            walletViewModel.gameCoinsRecordList()
+            walletViewModel.getGameCoinsRecordList()
         }
 
     }
 
     override fun loadData() {
         super.loadData()
-        walletViewModel.gameCoinsRecordList()
+        walletViewModel.getGameCoinsRecordList()
     }
 
     override fun observeViewModel() {

@@ -83,7 +83,7 @@ class IncomeHistoryFragment : BaseFragment(R.layout.fragment_income_history) {
         // Every result, success or failure, ends the pull-to-refresh animation before the list is
         // rebuilt. Observing with viewLifecycleOwner stops callbacks once the view and its binding
         // are gone.
-        walletViewModel.getDiamondRecordLiveData().observe(viewLifecycleOwner) { result ->
+        walletViewModel.diamondRecordLiveData.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             when (result) {
                 is Result2.Success -> {
@@ -93,15 +93,15 @@ class IncomeHistoryFragment : BaseFragment(R.layout.fragment_income_history) {
                     if (data.isNullOrEmpty()) {
                         showListEmptyView()
                     } else {
-                        val listItems = mutableListOf<IncomeHistoryListItem>()
+                        val listItems = mutableListOf<Any>()
                         // Each triple maps in order: first is the record, second the user info,
                         // third the message extras.
                         data.forEach {
                             listItems.add(
                                 IncomeHistoryListItem(
-                                    diamondRecord = it.first,
-                                    userInfo = it.second,
-                                    msgExt = it.third,
+                                    diamondRecordInfo = it.first!!,
+                                    senderInfo = it.second,
+                                    giftIcon = it.third,
                                 )
                             )
                         }

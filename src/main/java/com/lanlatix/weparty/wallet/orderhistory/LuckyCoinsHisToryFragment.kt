@@ -8,7 +8,7 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.common.stub.LuckyCoinsHistoryItem
 import app.common.stub.OrderHistoryListErrorEmptyItem
-import decoration.ItemSpacingDecoration
+import app.ui.decoration.SpaceItemDecoration as ItemSpacingDecoration
 import activity.dp
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.BaseFragment
@@ -34,7 +34,7 @@ class LuckyCoinsHisToryFragment : BaseFragment(R.layout.fragment_lucky_coins_his
     private var limit = 100
 
     private fun getLuckyCoinsList() {
-        walletViewMode.getLuckyCoinsList(Currency.LuckyCoins.value,limit)
+        walletViewMode.getLuckyCoinsList(Currency.LuckyCoins.value.toInt(),limit)
     }
 
     private fun showErrorEmptyView(type: OrderHistoryListErrorEmptyType = OrderHistoryListErrorEmptyType.ListEmpty) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2 as Result
 import app.common.data.lazyUnsynchronized
-import databinding.FragmentRechargeHistoryBinding
+import app.binding.wallet.RechargeHistoryBinding2 as FragmentRechargeHistoryBinding
 import app.ui.decoration.SpaceItemDecoration
 import app.common.stub.OrderHistoryListErrorEmptyItem
 import app.common.stub.RechargeHistoryListItem
@@ -65,7 +65,7 @@ class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history)
         super.observeViewModel()
         // Scoped to the view lifecycle so updates stop once the view and its binding are
         // destroyed.
-        walletViewModel.getRechargeRecordLiveData().observe(viewLifecycleOwner) {
+        walletViewModel.rechargeRecordLiveData.observe(viewLifecycleOwner) {
             // Runs for every result, success or failure, so the pull-to-refresh spinner always
             // stops.
             binding.refreshLayout.finishRefresh()

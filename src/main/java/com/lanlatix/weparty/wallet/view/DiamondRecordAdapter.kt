@@ -45,10 +45,10 @@ class DiamondRecordAdapter :
             // Sets both sourceDescText and senderGiftInfo visibility, so only the gift block shows
             // on a recycled row.
             binding.sourceDescText.isVisible = false
-            binding.senderGiftInfo.isVisible = true
-            binding.ivGift.setImageUrl(item.giftIcon)
+            binding.llSenderGiftInfo.isVisible = true
+            binding.giftIcon.setImageUrl(item.giftIcon)
             binding.giftCountText.text = "x${item.diamondRecordInfo.giftCount}"
-            binding.ivSenderAvatar.setImageUrl(item.senderInfo?.url)
+            binding.senderAvatar.setImageUrl(item.senderInfo?.url)
         }
 
         /**
@@ -56,13 +56,13 @@ class DiamondRecordAdapter :
          */
         fun showReason(str: String) {
             binding.sourceDescText.isVisible = true
-            binding.senderGiftInfo.isVisible = false
+            binding.llSenderGiftInfo.isVisible = false
             binding.sourceDescText.text = str
         }
 
         @SuppressLint("SetTextI18n")
         fun bind(item: IncomeHistoryListItem) {
-            binding.timeText.text = DateUtils2.formatDotDateTime(item.diamondRecordInfo.createTime)
+            binding.timeText.text = DateUtils2.formatDotDateTime(item.diamondRecordInfo.ts)
             // Only Reduce and ADD get a signed amount, e.g. amount 50 gives "-50" or "+50". Any
             // other type hides the whole row, though the later fields are still bound.
             when (item.diamondRecordInfo.type) {
@@ -73,7 +73,7 @@ class DiamondRecordAdapter :
                 else -> binding.root.isVisible = false
             }
             // Records with a named gift show their source description; other added records show gift and sender
-            if (item.diamondRecordInfo.giftId != 0L && item.diamondRecordInfo.giftName.isNotEmpty()) {
+            if (item.diamondRecordInfo.giftId != 0 && item.diamondRecordInfo.sourceDesc.isNotEmpty()) {
                 showReason(item.diamondRecordInfo.sourceDesc ?: "")
             } else {
                 // Outside the named-gift case, only ADD records bind gift and sender. Any other
@@ -86,17 +86,17 @@ class DiamondRecordAdapter :
                 }
             }
             BalanceTextFormatter.setBalance(
-                binding.tvBalance,
-                item.diamondRecordInfo.balance,
-                item.diamondRecordInfo.totalBalance,
+                binding.balanceText,
+                item.diamondRecordInfo.diamondFrom,
+                item.diamondRecordInfo.diamondTo,
                 Currency.Diamond
             )
             // A null or empty reason hides reasonLayout. The !! below runs only after the null
             // check.
             if (item.diamondRecordInfo.reason.isNullOrEmpty()) {
-                binding.reasonLayout.isVisible = false
+                binding.cl_reason.isVisible = false
             } else {
-                binding.reasonLayout.isVisible = true
+                binding.cl_reason.isVisible = true
                 binding.reasonText.text = ResourceUtil.getString(R.string.wallet_reason, item.diamondRecordInfo.reason!!)
             }
         }

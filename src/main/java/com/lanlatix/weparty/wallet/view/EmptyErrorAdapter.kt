@@ -3,7 +3,7 @@ package com.lanlatix.weparty.wallet.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.wallet.OrderHistoryErrorEmptyBinding
-import listitem.ErrorStateItem
+import app.common.stub.OrderHistoryListErrorEmptyItem as ErrorStateItem
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
@@ -31,10 +31,10 @@ class EmptyErrorAdapter : MultiTypeItemBinder<ErrorStateItem, BindingViewHolder<
         // view as it was inflated or last bound.
         when (item.emptyType) {
             OrderHistoryListErrorEmptyType.ListEmpty -> holder.binding.emptyErrorView.showEmptyError(
-                R.drawable.common_list_empty_ic, emptyStringRes = R.string.commonui_list_empty
+                R.drawable.common_list_empty_ic, subTitle = R.string.commonui_list_empty
             )
             OrderHistoryListErrorEmptyType.NetError -> holder.binding.emptyErrorView.showEmptyError(
-                R.drawable.common_net_error_ic, emptyStringRes = R.string.common_net_error
+                R.drawable.common_net_error_ic, subTitle = R.string.common_net_error
             )
             else -> {}
         }

@@ -39,13 +39,13 @@ class GameCoinsRecordAdapter : MultiTypeItemBinder<GameCoinsConsumptionHistoryLi
         fun bindRecord(item: GameCoinsConsumptionHistoryListItem) {
             // Only ADD and Reduce get a signed amount, e.g. amount 100 gives "+100". Any other
             // type hides the whole row, but the remaining fields are still bound.
-            when (item.gameCoinsRecordInfo.type) {
+            when (item.gameCoinsRecordInfo.op) {
                 GameCoinsRecordType.ADD.value -> binding.coinNumText.text = "+${item.gameCoinsRecordInfo.amount}"
                 GameCoinsRecordType.Reduce.value -> binding.coinNumText.text = "-${item.gameCoinsRecordInfo.amount}"
                 else -> binding.root.isVisible = false
             }
             // The status string is shown exactly as it appears on the record, with no mapping.
-            binding.rechargeStatusText.text = item.gameCoinsRecordInfo.status
+            binding.rechargeStatusText.text = item.gameCoinsRecordInfo.channel
 
             // An empty orderId hides the order line. Otherwise wallet_order_id is filled with the
             // id.
@@ -55,22 +55,22 @@ class GameCoinsRecordAdapter : MultiTypeItemBinder<GameCoinsConsumptionHistoryLi
                 binding.payOrderIdText.isVisible = true
                 binding.payOrderIdText.text = ResourceUtil.getString(R.string.wallet_order_id, item.gameCoinsRecordInfo.orderId)
             }
-            binding.timeText.text = DateUtils2.formatDotDateTime(item.gameCoinsRecordInfo.createTime)
+            binding.timeText.text = DateUtils2.formatDotDateTime(item.gameCoinsRecordInfo.recordTs)
             // Passes Currency.GameCoins so the shared formatter treats these amounts as game coins
             // rather than diamonds.
             BalanceTextFormatter.setBalance(
-                binding.tvBalance,
-                item.gameCoinsRecordInfo.balance,
-                item.gameCoinsRecordInfo.totalBalance,
+                binding.balanceText,
+                item.gameCoinsRecordInfo.lastBalance,
+                item.gameCoinsRecordInfo.newBalance,
                 Currency.GameCoins
             )
 
             // A null or empty reason hides reasonLayout. The !! below is reached only once reason
             // is known to be non-null.
             if (item.gameCoinsRecordInfo.reason.isNullOrEmpty()) {
-                binding.reasonLayout.isVisible = false
+                binding.cl_reason.isVisible = false
             } else {
-                binding.reasonLayout.isVisible = true
+                binding.cl_reason.isVisible = true
                 binding.reasonText.text = ResourceUtil.getString(R.string.wallet_reason, item.gameCoinsRecordInfo.reason!!)
             }
         }

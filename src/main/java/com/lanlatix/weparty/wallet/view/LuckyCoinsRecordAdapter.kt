@@ -28,10 +28,10 @@ class LuckyCoinsRecordAdapter :
         holder: BindingViewHolder<LuckyCoinsItemBinding>,
         item: LuckyCoinsHistoryItem
     ) {
-        holder.binding.tvLuckyCoinName.text = item.luckyCoinsInfo.name
+        holder.binding.tvLuckyCoinName.text = item.luckyCoinsInfo.channel
         // ADD gets a "+" prefix and Reduce a "-", e.g. amount 30 gives "+30". An unknown type
         // hides only the amount text, not the whole row.
-        when (item.luckyCoinsInfo.type) {
+        when (item.luckyCoinsInfo.op) {
             LuckyCoinsRecordType.ADD.value -> {
                 holder.binding.tvLuckyCoinNum.text = "+" + item.luckyCoinsInfo.amount
             }
@@ -44,9 +44,9 @@ class LuckyCoinsRecordAdapter :
         // setBalance in the other record adapters.
         BalanceTextFormatter.setLuckyCoinBalance(
             holder.binding.tvLuckyCoinBalance,
-            item.luckyCoinsInfo.balance,
-            item.luckyCoinsInfo.totalBalance
+            item.luckyCoinsInfo.lastBalance,
+            item.luckyCoinsInfo.newBalance
         )
-        holder.binding.tvRecordTime.text = DateUtils2.formatDotDateTime(item.luckyCoinsInfo.createTime)
+        holder.binding.tvRecordTime.text = DateUtils2.formatDotDateTime(item.luckyCoinsInfo.recordTs)
     }
 }

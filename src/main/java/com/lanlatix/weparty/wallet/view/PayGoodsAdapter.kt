@@ -33,25 +33,25 @@ class PayGoodsAdapter : MultiTypeItemBinder<ConsumptionHistoryListItem, PayGoods
          */
         @SuppressLint("SetTextI18n")
         fun bind(item: ConsumptionHistoryListItem) {
-            binding.timeText.text = DateUtils2.formatDotDateTime(item.consumeRecordInfo.timeMillis)
+            binding.timeText.text = DateUtils2.formatDotDateTime(item.consumeRecordInfo.recordTs)
             // Records are consumption, so the amount is shown negated. An amount of 50 displays as
             // "-50".
-            binding.coinNumText.text = "-${item.consumeRecordInfo.consumeAmount}"
+            binding.coinNumText.text = "-${item.consumeRecordInfo.amount}"
             // Both balance values are passed, and the display is fixed to the Coin currency.
-            BalanceTextFormatter.setBalance(binding.tvBalance, item.consumeRecordInfo.balance,  item.consumeRecordInfo.coinBalance, Currency.Coin)
-            binding.purchaseDescText.text = item.consumeRecordInfo.title
+            BalanceTextFormatter.setBalance(binding.balanceText, item.consumeRecordInfo.coinFrom,  item.consumeRecordInfo.coinTo, Currency.Coin)
+            binding.purchaseDescText.text = item.consumeRecordInfo.productName
             // Both branches set visibility, so a recycled holder never keeps the image of an
             // earlier row. A null or empty URL hides it.
-            if (item.consumeRecordInfo.goodsImageUrl.isNullOrEmpty()) {
-                binding.ivGood.visibility = View.GONE
+            if (item.consumeRecordInfo.productIcon.isNullOrEmpty()) {
+                binding.goodIcon.visibility = View.GONE
             } else {
-                binding.ivGood.visibility = View.VISIBLE
-                binding.ivGood.setImageUrl(item.consumeRecordInfo.goodsImageUrl)
+                binding.goodIcon.visibility = View.VISIBLE
+                binding.goodIcon.setImageUrl(item.consumeRecordInfo.productIcon)
             }
             // A count of zero or less hides the label. A count of 3 shows "x3".
-            if (item.consumeRecordInfo.count > 0) {
+            if (item.consumeRecordInfo.productNum > 0) {
                 binding.countText.visibility = View.VISIBLE
-                binding.countText.text = "x${item.consumeRecordInfo.count}"
+                binding.countText.text = "x${item.consumeRecordInfo.productNum}"
             } else {
                 binding.countText.visibility = View.GONE
             }

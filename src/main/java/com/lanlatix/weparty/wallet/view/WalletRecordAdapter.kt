@@ -40,7 +40,7 @@ class WalletRecordAdapter : MultiTypeItemBinder<RechargeHistoryListItem, WalletR
                 // Coin amount, icon and breakdown start hidden because a reused row may still show
                 // them from a success record; only the Success branch shows them again.
                 tvCoinNum.visibility = View.GONE
-                iconCoin.visibility = View.GONE
+                ivCoin.visibility = View.GONE
                 layoutCoinDetail.root.gone()
                 when (item.rechargeRecordInfo.status) {
                     PayStatus.Pending.value -> {
@@ -48,26 +48,26 @@ class WalletRecordAdapter : MultiTypeItemBinder<RechargeHistoryListItem, WalletR
                     }
                     PayStatus.Success.value -> {
                         tvCoinNum.visibility = View.VISIBLE
-                        iconCoin.visibility = View.VISIBLE
+                        ivCoin.visibility = View.VISIBLE
                         // Positive amounts get an explicit plus sign, e.g. 500 shows "+500"; zero
                         // and negative values keep their own form, e.g. -200 shows "-200".
-                        tvCoinNum.text = if (item.rechargeRecordInfo.amount > 0) "+${item.rechargeRecordInfo.amount}" else item.rechargeRecordInfo.amount.toString()
+                        tvCoinNum.text = if (item.rechargeRecordInfo.goldCoins > 0) "+${item.rechargeRecordInfo.goldCoins}" else item.rechargeRecordInfo.goldCoins.toString()
                         bindCoinDetail(item.rechargeRecordInfo.extraInfo)
                         // Status text priority: a non-empty remark wins, then the sell-coins
                         // direction, then the official grant, then the paid currency and amount,
                         // else empty text.
                         if (!item.rechargeRecordInfo.remark.isNullOrEmpty()) {
                             tvRechargeStatus.text = item.rechargeRecordInfo.remark
-                        } else if (item.rechargeRecordInfo.payType == PayType.SellCoins.value) {
-                            // For sell-coins records the sign of amount gives the direction:
+                        } else if (item.rechargeRecordInfo.paymentType == PayType.SellCoins.value) {
+                            // For sell-coins records the sign of the coins gives the direction:
                             // positive reads as received from others, otherwise as recharged for
                             // others.
-                            tvRechargeStatus.text = if (item.rechargeRecordInfo.amount > 0) ResourceUtil.getString(R.string.wallet_recharge_from_others)
+                            tvRechargeStatus.text = if (item.rechargeRecordInfo.goldCoins > 0) ResourceUtil.getString(R.string.wallet_recharge_from_others)
                             else ResourceUtil.getString(R.string.wallet_recharge_for_others)
-                        } else if (item.rechargeRecordInfo.payType == PayType.FromOfficial.value) {
+                        } else if (item.rechargeRecordInfo.paymentType == PayType.FromOfficial.value) {
                             tvRechargeStatus.text = ResourceUtil.getString(R.string.wallet_coins_from_official)
-                        } else if (item.rechargeRecordInfo.payCurrency.isNotEmpty() && item.rechargeRecordInfo.payAmount > 0) {
-                            val contentText = ResourceUtil.getString(R.string.wallet_cost, "${item.rechargeRecordInfo.payCurrency} ${item.rechargeRecordInfo.payAmount}")
+                        } else if (item.rechargeRecordInfo.currency.isNotEmpty() && item.rechargeRecordInfo.amount > 0) {
+                            val contentText = ResourceUtil.getString(R.string.wallet_cost, "${item.rechargeRecordInfo.currency} ${item.rechargeRecordInfo.amount}")
                             val spBuilder = SpannableStringBuilder(contentText)
                             // Colours the whole text, from 0 to its full length, with the app main
                             // colour.
@@ -81,9 +81,9 @@ class WalletRecordAdapter : MultiTypeItemBinder<RechargeHistoryListItem, WalletR
                     }
                     PayStatus.Failed.value -> {
                         tvRechargeStatus.text =
-                            if (item.rechargeRecordInfo.failReason.isNullOrEmpty()) ResourceUtil.getString(com.lanlatix.weparty.R.string.common_failed) else ResourceUtil.getString(
+                            if (item.rechargeRecordInfo.errorCode.isNullOrEmpty()) ResourceUtil.getString(com.lanlatix.weparty.R.string.common_failed) else ResourceUtil.getString(
                                 R.string.wallet_pay_failed,
-                                item.rechargeRecordInfo.failReason ?: ""
+                                item.rechargeRecordInfo.errorCode ?: ""
                             )
                     }
                     else -> {
@@ -91,7 +91,7 @@ class WalletRecordAdapter : MultiTypeItemBinder<RechargeHistoryListItem, WalletR
                     }
                 }
 
-                tvPayChannel.text = item.rechargeRecordInfo.payType
+                tvPayChannel.text = item.rechargeRecordInfo.paymentType
                 // Order id and order number rows hide when empty, so no label shows with a blank
                 // value.
                 if (item.rechargeRecordInfo.orderId.isEmpty()) {
@@ -106,8 +106,8 @@ class WalletRecordAdapter : MultiTypeItemBinder<RechargeHistoryListItem, WalletR
                     tvPayOrderNumber.visibility = View.VISIBLE
                     tvPayOrderNumber.text = ResourceUtil.getString(R.string.wallet_order_number, item.rechargeRecordInfo.orderNumber)
                 }
-                tvTime.text = DateUtils2.formatDotDateTime(item.rechargeRecordInfo.time)
-                BalanceTextFormatter.setBalance(tvBalance, item.rechargeRecordInfo.balance, item.rechargeRecordInfo.bonusBalance, Currency.Coin)
+                tvTime.text = DateUtils2.formatDotDateTime(item.rechargeRecordInfo.ts)
+                BalanceTextFormatter.setBalance(tvBalance, item.rechargeRecordInfo.coinsFrom, item.rechargeRecordInfo.coinsTo, Currency.Coin)
                 if (item.rechargeRecordInfo.reason.isNullOrEmpty()) {
                     clReason.visibility = View.GONE
                 } else {
@@ -125,7 +125,7 @@ class WalletRecordAdapter : MultiTypeItemBinder<RechargeHistoryListItem, WalletR
             }
             binding.layoutCoinDetail.root.visible()
             binding.layoutCoinDetail.run {
-                setBonusText(extraInfo.baseCoin, layoutBaseCoin, tvBaseCount)
+                setBonusText(extraInfo.originalCoin, layoutBaseCoin, tvBaseCount)
                 // The charge reward goes into exactly one of two rows, first-charge bonus or fixed
                 // bonus; the other row is hidden so a reused row never shows both.
                 if (extraInfo.isFirstCharge) {
@@ -152,12 +152,12 @@ class WalletRecordAdapter : MultiTypeItemBinder<RechargeHistoryListItem, WalletR
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): WalletRecordViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): WalletRecordViewHolder {
         val binding = RechargeHistoryItemBinding.inflate(inflater, parent, false)
         return WalletRecordViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: WalletRecordViewHolder, item: RechargeHistoryListItem) {
+    override fun onBindViewHolder(holder: WalletRecordViewHolder, item: RechargeHistoryListItem) {
         holder.bindItem(item)
     }
 }
