@@ -70,6 +70,12 @@ public final class MomentActionBarBinding implements ViewProvider {
         return this.rootView;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getView() {
+        return this.rootView;
+    }
+
     @NonNull
     public static MomentActionBarBinding bind(@NonNull View view) {
         // id is updated before each lookup, so the exception names the first missing child. No

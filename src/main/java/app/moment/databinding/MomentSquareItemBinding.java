@@ -76,6 +76,12 @@ public final class MomentSquareItemBinding implements ViewProvider {
         return this.rootView;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getView() {
+        return this.rootView;
+    }
+
     @NonNull
     public static MomentSquareItemBinding bind(@NonNull View view) {
         // Lookups run in a fixed order and id tracks the current one, so the exception names the

@@ -48,17 +48,17 @@ class MomentItemViewBinder constructor(
     ) {
         // Position is read at bind time, so the first row never shows the top divider line.
         if (holder.bindingAdapterPosition == 0) {
-            holder.binding.sLine.setGone()
+            holder.binding.separateLine.setGone()
         } else {
-            holder.binding.sLine.setVisible()
+            holder.binding.separateLine.setVisible()
         }
 
         holder.binding.root.setOnClickListener {
             iMomentDetailListener.onGoToDetail(item)
         }
-        holder.binding.likeText.setOnLikeClickListener(LikeUserClickListener(holder))
+        holder.binding.likeTxt.setOnLikeClickListener(LikeUserClickListener(holder))
 
-        holder.binding.userInfo.bindUserInfo(
+        holder.binding.userInfoView.bindInfo(
             item.content.userInfo,
             item.content.topicCreatorType
         )
@@ -67,14 +67,14 @@ class MomentItemViewBinder constructor(
             item.content.userInfo?.configType2ConfigInfoMap?.get(DecorType.AVATAR_FRAME.value.toString())
         // The params are assigned back below so that the height change is applied. When there is
         // no frame, the height is left as it is.
-        val params = holder.binding.userInfo.binding.root.layoutParams
+        val params = holder.binding.userInfoView.binding.root.layoutParams
         if (!avatarDecor?.configValue.isNullOrEmpty()) {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            holder.binding.userInfo.binding.sivAvatarFrame.setVisible()
+            holder.binding.userInfoView.binding.avatarFrameView.setVisible()
         } else {
-            holder.binding.userInfo.binding.sivAvatarFrame.setGone()
+            holder.binding.userInfoView.binding.avatarFrameView.setGone()
         }
-        holder.binding.userInfo.binding.root.layoutParams = params
+        holder.binding.userInfoView.binding.root.layoutParams = params
         // The frame's visibility is decided from the local config before the loader replies. A
         // Failure leaves that visibility as it is and changes nothing.
         userInfoListener.getAvatarFrame(item.content.uid, avatarDecor?.configValue) {
@@ -82,7 +82,7 @@ class MomentItemViewBinder constructor(
                 is Result2.Success -> {
                     val decor = it.data
                     if (decor is AvatarFrameDecor) {
-                        holder.binding.userInfo.binding.sivAvatarFrame.applyDecorData(decor)
+                        holder.binding.userInfoView.binding.avatarFrameView.applyDecorData(decor)
                     }
                 }
 
@@ -94,9 +94,9 @@ class MomentItemViewBinder constructor(
         val momentBgDecor =
             item.content.userInfo?.configType2ConfigInfoMap?.get(DecorType.MOMENT_BG.value.toString())
         if (!momentBgDecor?.configValue.isNullOrEmpty()) {
-            holder.binding.wavBg.setVisible()
+            holder.binding.backgroundView.setVisible()
         } else {
-            holder.binding.wavBg.setGone()
+            holder.binding.backgroundView.setGone()
         }
         userInfoListener.getMomentBg(item.content.uid, momentBgDecor?.configValue) {
             when (it) {
@@ -104,11 +104,8 @@ class MomentItemViewBinder constructor(
                     val decor = it.data
                     if (decor is MomentBgDecor) {
                         // The config is set before loadAssetPath so the load uses it.
-                        holder.binding.wavBg.config = AnimExtraConfig(
-                            repeatCount = -1,
-                            enableSafely = true
-                        )
-                        holder.binding.wavBg.loadAssetPath(decor.url)
+                        holder.binding.backgroundView.setConfig(AnimExtraConfig(loop = -1))
+                        holder.binding.backgroundView.loadAssetPath(decor.url)
                     }
                 }
 
@@ -119,17 +116,17 @@ class MomentItemViewBinder constructor(
 
         // The friends-only icon shows only on the current user's own moments.
         if (item.content.see == MomentVisibleRange.VISIBLE_TO_FRIEND.value && item.content.uid == ProfileModule.getCurrentUid()) {
-            holder.binding.likeComment.ivSee.setVisible()
+            holder.binding.likeTypeView.ivSee.setVisible()
         } else {
-            holder.binding.likeComment.ivSee.setGone()
+            holder.binding.likeTypeView.ivSee.setGone()
         }
-        holder.binding.likeComment.tvTime.text = formatSmartDate(item.content.createTs)
+        holder.binding.likeTypeView.tvTime.text = formatSmartDate(item.content.createTs)
 
         if (item.content.content?.text.isNullOrBlank()) {
-            holder.binding.elContent.setGone()
+            holder.binding.topic.setGone()
         } else {
-            holder.binding.elContent.setVisible()
-            holder.binding.elContent.setContent(item.content.content?.text,
+            holder.binding.topic.setVisible()
+            holder.binding.topic.setContent(item.content.content?.text,
                 object : ExpandTopicLayout.ExpandListener {
                     override fun onContentClick() {
                         iMomentDetailListener.onGoToDetail(item)
@@ -139,57 +136,57 @@ class MomentItemViewBinder constructor(
         }
 
         if (item.content.content?.pics.isNullOrEmpty()) {
-            holder.binding.nivPhoto.setGone()
+            holder.binding.niv.setGone()
         } else {
-            holder.binding.nivPhoto.setPhotoInfo(item.content.content?.pics)
-            holder.binding.nivPhoto.setVisible()
+            holder.binding.niv.setPhotoInfo(item.content.content?.pics)
+            holder.binding.niv.setVisible()
         }
 
         iMomentCallBack.getFollowState(item.content.uid) { followed ->
             updateFollowButton(followed, item.content.uid, holder)
         }
-        holder.binding.userInfo.binding.tvFollow.setOnClickListener {
+        holder.binding.userInfoView.binding.followView.setOnClickListener {
             // After a follow attempt, success hides the button with setInvisible, so it keeps its
             // space, and failure shows it again.
             iMomentCallBack.onUserFollow(item.content.uid, true) { success ->
                 if (success) {
-                    holder.binding.userInfo.binding.tvFollow.setInvisible()
+                    holder.binding.userInfoView.binding.followView.setInvisible()
                 } else {
-                    holder.binding.userInfo.binding.tvFollow.setVisible()
+                    holder.binding.userInfoView.binding.followView.setVisible()
                 }
             }
         }
 
-        if (item.isLike) {
-            holder.binding.likeComment.likeIcon.setImageResource(R.drawable.moment_item_like_pre_ic)
+        if (item.isLike()) {
+            holder.binding.likeTypeView.ivLike.setImageResource(R.drawable.moment_item_like_pre_ic)
         } else {
-            holder.binding.likeComment.likeIcon.setImageResource(R.drawable.moment_item_like_nor_ic)
+            holder.binding.likeTypeView.ivLike.setImageResource(R.drawable.moment_item_like_nor_ic)
         }
 
         if (item.content.comment == MomentCommentType.FORBID.value) {
-            holder.binding.likeComment.clComment.setGone()
+            holder.binding.likeTypeView.clComment.setGone()
         } else {
-            holder.binding.likeComment.clComment.setVisible()
+            holder.binding.likeTypeView.clComment.setVisible()
         }
 
-        holder.binding.likeComment.tvLikeCount.text = item.likeCount.toString()
-        holder.binding.likeComment.commentCount.text = item.replyCount.toString()
+        holder.binding.likeTypeView.tvLikeNum.text = item.likeCount.toString()
+        holder.binding.likeTypeView.tvCommentNum.text = item.replyCount.toString()
 
         // Touches on the photo grid are handed to the row itself, so tapping a photo runs the root
         // click listener and opens the detail. The row's result is returned as the touch result.
-        holder.binding.nivPhoto.binding.touchArea.setOnTouchListener { v, event ->
+        holder.binding.niv.binding.photoList.setOnTouchListener { v, event ->
             holder.itemView.onTouchEvent(event)
         }
 
         // bindingAdapterPosition is read when the click happens, not when the row is bound, so it
         // matches the row's position at that time.
-        holder.binding.userInfo.binding.moreView.setOnClickListener {
+        holder.binding.userInfoView.binding.moreOperationView.setOnClickListener {
             iMomentCallBack.onMomentOperation(
                 holder.bindingAdapterPosition, item
             )
         }
 
-        holder.binding.likeComment.clComment.setOnClickListener {
+        holder.binding.likeTypeView.clComment.setOnClickListener {
             // A target uid of 0 and an empty name make this a comment on the moment itself, not a
             // reply to someone.
             iMomentCallBack.onMomentAddComment(
@@ -199,19 +196,19 @@ class MomentItemViewBinder constructor(
                 ""
             )
         }
-        holder.binding.likeComment.likeBtn.setOnClickListener {
+        holder.binding.likeTypeView.clLike.setOnClickListener {
             // This requests the opposite of the like state captured at bind time.
             iMomentCallBack.onMomentAddLike(
-                holder.bindingAdapterPosition, item.content.topicId, !item.isLike
+                holder.bindingAdapterPosition, item.content.topicId, !item.isLike()
             )
         }
-        holder.binding.likeText.setContent(item.likeInfoList, item.likeCount)
-        holder.binding.likeComment.tvGiftCount.text = CharSequenceUtil.formatCount(item.giftCoins)
+        holder.binding.likeTxt.setContent(item.likeInfoList, item.likeCount)
+        holder.binding.likeTypeView.tvGiftNum.text = CharSequenceUtil.formatCount(item.giftCoins)
         bindReplies(holder, item)
 
-        holder.binding.likeComment.giftContainer.setOnClickListener {
+        holder.binding.likeTypeView.clGift.setOnClickListener {
             iMomentCallBack.onGiftCallback(
-                holder.binding.likeComment.ivGift, holder.binding.likeComment.tvGiftSendNum,
+                holder.binding.likeTypeView.ivGift, holder.binding.likeTypeView.tvGiftSendNum,
                 item.content
             )
         }
@@ -237,27 +234,27 @@ class MomentItemViewBinder constructor(
         // The reply block is hidden only when there are no replies at all. The two rows are then
         // shown or hidden to match the displayed count.
         if (replyList.isEmpty()) {
-            holder.binding.clReply.setGone()
+            holder.binding.replyView.setGone()
         } else {
-            holder.binding.clReply.setVisible()
+            holder.binding.replyView.setVisible()
         }
         when {
             displayList.isNotEmpty() -> {
                 if (displayList.size > 1) {
-                    holder.binding.tvReply1.setVisible()
-                    holder.binding.tvReply2.setVisible()
-                    bindReply(holder, holder.binding.tvReply1, item, displayList[0], iMomentCallBack)
-                    bindReply(holder, holder.binding.tvReply2, item, displayList[1], iMomentCallBack)
+                    holder.binding.reply1.setVisible()
+                    holder.binding.reply2.setVisible()
+                    bindReply(holder, holder.binding.reply1, item, displayList[0], iMomentCallBack)
+                    bindReply(holder, holder.binding.reply2, item, displayList[1], iMomentCallBack)
                 } else {
-                    holder.binding.tvReply1.setVisible()
-                    holder.binding.tvReply2.setGone()
-                    bindReply(holder, holder.binding.tvReply1, item, displayList[0], iMomentCallBack)
+                    holder.binding.reply1.setVisible()
+                    holder.binding.reply2.setGone()
+                    bindReply(holder, holder.binding.reply1, item, displayList[0], iMomentCallBack)
                 }
             }
 
             else -> {
-                holder.binding.tvReply1.setGone()
-                holder.binding.tvReply2.setGone()
+                holder.binding.reply1.setGone()
+                holder.binding.reply2.setGone()
             }
         }
     }
@@ -306,19 +303,19 @@ class MomentItemViewBinder constructor(
                 .start()
         }
 
-        override fun onNameClick(uid: Long) {
+        override fun onUserClick(uid: Long) {
             Router.createRequest(view.context, "/userProfile")
                 .putExtra("extra_uid", uid)
                 .start()
         }
 
-        override fun onAvatarClick(uid: Long) {
+        fun onAvatarClick(uid: Long) {
             Router.createRequest(view.context, "/userProfile")
                 .putExtra("extra_uid", uid)
                 .start()
         }
 
-        override fun onReplyClick() {
+        override fun onCommentClick(commentId: Long) {
             // When the reply has no author info, 0 is passed as the target uid.
             callback.onMomentAddComment(
                 holder.bindingAdapterPosition,
@@ -330,9 +327,11 @@ class MomentItemViewBinder constructor(
         }
 
 
-        override fun onLongClick() {
+        override fun onContentLongClick() {
             callback.onLongCallback(view, reply, item.content)
         }
+
+        override fun onExpandClick() {}
     }
 
     /**
@@ -363,8 +362,8 @@ class MomentItemViewBinder constructor(
      */
     override fun onViewRecycled(holder: BindingViewHolder<MomentSquareItemBinding>) {
         super.onViewRecycled(holder)
-        holder.binding.likeComment.tvGiftSendNum.text = ""
-        holder.binding.likeComment.tvGiftSendNum.setGone()
+        holder.binding.likeTypeView.tvGiftSendNum.text = ""
+        holder.binding.likeTypeView.tvGiftSendNum.setGone()
     }
 
     private fun updateFollowButton(
@@ -375,9 +374,9 @@ class MomentItemViewBinder constructor(
         // The follow button appears only for users who are not followed and are not the current
         // user. setInvisible keeps its layout space.
         if (!followed && !isCurrentUser(uid)) {
-            holder.binding.userInfo.binding.tvFollow.setVisible()
+            holder.binding.userInfoView.binding.followView.setVisible()
         } else {
-            holder.binding.userInfo.binding.tvFollow.setInvisible()
+            holder.binding.userInfoView.binding.followView.setInvisible()
         }
     }
 }

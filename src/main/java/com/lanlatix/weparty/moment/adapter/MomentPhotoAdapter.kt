@@ -12,10 +12,10 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import controller.ImageLoadListener
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 import app.moment.databinding.MomentPhotoImageBinding
-import drawee.DraweeControllers
-import imageinfo.LoadedImageInfo
 
 class MomentPhotoAdapter(private var layoutType: Int, private val listener: OnPhotoClickListener?) :
     MultiTypeItemBinder<String, BindingViewHolder<MomentPhotoImageBinding>>() {
@@ -30,10 +30,10 @@ class MomentPhotoAdapter(private var layoutType: Int, private val listener: OnPh
      */
     override fun onViewAttachedToWindow(holder: BindingViewHolder<MomentPhotoImageBinding>) {
         super.onViewAttachedToWindow(holder)
-        val lp = holder.binding.nivPhoto.layoutParams!!
+        val lp = holder.binding.image.layoutParams!!
         lp.width = intToInt(150)
         lp.height = intToInt(150)
-        holder.binding.nivPhoto.layoutParams = lp
+        holder.binding.image.layoutParams = lp
     }
 
     override fun onBindViewHolder(
@@ -54,14 +54,14 @@ class MomentPhotoAdapter(private var layoutType: Int, private val listener: OnPh
             holder.itemView.setVisible()
         }
 
-        holder.binding.nivPhoto.tag = item
+        holder.binding.image.tag = item
         when (layoutType) {
             LAYOUT_ONE -> {
-                loadImage(item, holder.binding.nivPhoto, holder)
+                loadImage(item, holder.binding.image, holder)
             }
             LAYOUT_NINE -> {
                 applyItemSize(holder)
-                holder.binding.nivPhoto.setImageUrl(item)
+                holder.binding.image.setImageUrl(item)
             }
         }
         holder.binding.root.setOnClickListener {
@@ -97,12 +97,12 @@ class MomentPhotoAdapter(private var layoutType: Int, private val listener: OnPh
         url: String, drawImage: NetworkImageView,
         holder: BindingViewHolder<MomentPhotoImageBinding>
     ) {
-        val controller = DraweeControllers.newControllerBuilder()
+        val controller = Fresco.newDraweeControllerBuilder()
             .setControllerListener(
-            object : ImageLoadListener<LoadedImageInfo>() {
+            object : BaseControllerListener<ImageInfo>() {
                 override fun onFinalImageSet(
                     id: String?,
-                    imageInfo: LoadedImageInfo?,
+                    imageInfo: ImageInfo?,
                     animatable: Animatable?
                 ) {
                     // With no image info the root keeps its current size.
@@ -123,7 +123,7 @@ class MomentPhotoAdapter(private var layoutType: Int, private val listener: OnPh
                             layoutParams.height = intToInt(MAX_WIDTH)
                             val scale = w / h
                             if (scale < 0.33333334f) {
-                                layoutParams.width = floatToInt(105.66667f)
+                                layoutParams.width = 105.66667f.floatToInt()
                             } else {
                                 layoutParams.width = (intToInt(MAX_WIDTH) * scale).toInt()
                             }
@@ -145,11 +145,11 @@ class MomentPhotoAdapter(private var layoutType: Int, private val listener: OnPh
                     }
                 }
 
-                override fun onFailure(id: String, throwable: Throwable) {
-                    throwable.printStackTrace()
+                override fun onFailure(id: String?, throwable: Throwable?) {
+                    throwable?.printStackTrace()
                 }
 
-                override fun onIntermediateImageSet(id: String, info: LoadedImageInfo?) {
+                override fun onIntermediateImageSet(id: String?, info: ImageInfo?) {
                 }
             })
             .setUri(url)
@@ -173,7 +173,7 @@ class MomentPhotoAdapter(private var layoutType: Int, private val listener: OnPh
 
         fun getItemSize(): Float {
             if (cachedItemSize > 0f) return cachedItemSize
-            val totalPadding = intToFloat(16)
+            val totalPadding = 16.intToFloat()
             val columns = 3f
             val screenWidth = DensityUtil.getScreenWidth()
 

@@ -20,8 +20,8 @@ import app.image.listener.Trimmable
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.getLocation
-import com.lanlatix.frame.util.getLocationOf
+import com.lanlatix.frame.util.ViewClickUtil.getLocation
+import com.lanlatix.frame.util.ViewClickUtil.getLocationOnScreen as getLocationOf
 import com.lanlatix.weparty.effect.EffectSaveResource
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.effect.NetworkImageViewPool
@@ -295,7 +295,7 @@ class StaticGiftEffectLayout constructor(
         giftInfo ?: return
         // The listener is keyed by the URL resized to a giftImgSizePx square. The animation starts
         // only when the image service calls back, once per callback.
-        val url = imageService().resizedUrl(sendStaticGiftEffectEntity.iconUrl, sendStaticGiftEffectEntity.giftImgSizePx, sendStaticGiftEffectEntity.giftImgSizePx)
+        val url = imageService().getResizedUrl(sendStaticGiftEffectEntity.iconUrl, sendStaticGiftEffectEntity.giftImgSizePx, sendStaticGiftEffectEntity.giftImgSizePx)
         imageService().addListener(url, object : Trimmable {
             override fun reset() {
                 startGiftAnimation(sendStaticGiftEffectEntity)

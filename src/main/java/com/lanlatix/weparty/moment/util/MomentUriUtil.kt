@@ -196,3 +196,7 @@ fun setTextWithLinks(
         tv.text = textToSet
     }
 }
+
+/** setTextWithLinks on this view, as the moment texts call it. */
+fun TextView.setTextWithLinks(textToSet: CharSequence, linkifyMask: Int, uriClick: (String) -> Unit) =
+    setTextWithLinks(this, textToSet, linkifyMask, uriClick = uriClick)

@@ -65,7 +65,7 @@ class ExpandTopicLayout @JvmOverloads constructor(
     }
 
     interface ExpandListener {
-        fun onExpand()
+        fun onExpand() {}
         fun onCollapse() {}
 
         fun onContentClick() {}

@@ -41,18 +41,18 @@ class MomentMemberInfoView @JvmOverloads constructor(
                 binding.root.setVisible()
 
                 val vipLevel = info.vipLevel
-                bindVipMedal(vipLevel, binding.vipLevel)
+                bindVipMedal(vipLevel, binding.vipLevelView)
 
                 // SVIP load
                 val medalUrl = LevelModule.getLevelInfo(info.sVipLevel)?.medalDynamicUrl ?: ""
                 if (medalUrl.isNotEmpty()) {
-                    binding.svipMedal.setVisible()
-                    binding.svipMedal.playUrl(medalUrl)
+                    binding.svipMedalView.setVisible()
+                    binding.svipMedalView.loadUrl(medalUrl)
                 } else {
-                    binding.svipMedal.setGone()
+                    binding.svipMedalView.setGone()
                 }
 
-                binding.ivOfficial.setVisibleIf(isOffical == MomentUserIsOffical.MOMENT_IS_OFFICAL.value)
+                binding.officialView.setVisibleIf(isOffical == MomentUserIsOffical.MOMENT_IS_OFFICAL.value)
 
                 binding.nameView.setNameWithColor(UserInfo.create(info.uid, info.url).apply {
                     // The display name is limited to 10 via buildTruncatedLabel before it is
@@ -64,7 +64,7 @@ class MomentMemberInfoView @JvmOverloads constructor(
 
                 // This branch only ever hides tvFollow and never shows it again.
                 if (isCurrentUser(info.uid)) {
-                    binding.tvFollow.setInvisible()
+                    binding.followView.setInvisible()
                 }
 
                 // A birthday of 0 or less leaves the age text blank, but the gender background and
@@ -95,9 +95,9 @@ class MomentMemberInfoView @JvmOverloads constructor(
                     )
                 }
 
-                binding.ivAvatar.setImageUrl(info.url)
+                binding.avatarView.setImageUrl(info.url)
 
-                binding.ivAvatar.setOnClickListener {
+                binding.avatarView.setOnClickListener {
                     openUserProfile(info, it)
                 }
             }
