@@ -8,15 +8,15 @@ import android.webkit.URLUtil
 import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.common.data.Result2
 import app.rank.resources.RankResources
 import app.util.resource.ResourceUtil.getDrawable as drawableOf
 import app.util.resource.ResourceUtil.getString as stringOf
-import density.dp
+import activity.dp
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.download.manager.downloadManager
+import com.lanlatix.frame.download.manager.getResourceDownloader
 import com.lanlatix.frame.ext.isSvgaFile
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.frame.storage.file.WeFile
@@ -28,11 +28,11 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.text.WenextTextView
 import com.lanlatix.weparty.module.rank.data.MarkItem
 import com.lanlatix.weparty.module.rank.resource.Top
-import com.lanlatix.weparty.util.handleDefaultLink
-import com.blankj.utilcode.util.OooO_2
+import com.lanlatix.weparty.util.handleLink
+import com.blankj.utilcode.util.FileUtils
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 import svga.entity.SvgaInfo
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -105,12 +105,12 @@ open class MarkProfileView @JvmOverloads constructor(
      * cancelling the others.
      */
     private fun getLifecycleCoroutineScope(): CoroutineScope {
-        val owner = ViewTreeLifecycleOwner.get(this)
+        val owner = findViewTreeLifecycleOwner()
         if (owner != null) {
             return owner.lifecycleScope
         }
         if (lifecycleScope == null) {
-            lifecycleScope = CoroutineScope(Dispatcher.ui + SupervisorJob())
+            lifecycleScope = CoroutineScope(Dispatcher.ui() + SupervisorJob())
         }
         return lifecycleScope!!
     }
@@ -163,7 +163,7 @@ open class MarkProfileView @JvmOverloads constructor(
 
     private fun addStaticMarkView(markItem: MarkItem, animate: Boolean, index: Int) {
         val markView = inflateMarkLayout(RankResources.rankLayoutRes(Top.fromValue(markItem.rank)))
-        setOnClickListener { handleDefaultLink(context, markItem.jumpUrl) }
+        setOnClickListener { handleLink(context, markItem.jumpUrl) }
         markView?.findViewById<WenextTextView>(R.id.gtv_mark)?.apply {
             text =
                 "${stringOf(RankResources.periodStringRes(markItem.timeType))} ${stringOf(RankResources.rankTitleRes(Top.fromValue(markItem.rank)))} "
@@ -208,13 +208,13 @@ open class MarkProfileView @JvmOverloads constructor(
         return scope.launch {
             val svgaImageView = createSvgaView()
             svgaImageView.setOnClickListener {
-                handleDefaultLink(svgaImageView.context, markItem.jumpUrl)
+                handleLink(svgaImageView.context, markItem.jumpUrl)
             }
             val downloadRlt = withContext(Dispatcher.io) {
                 // With no resource URL, the block yields null, which fails the Success check
                 // below, so no view is added.
                 val resUrl = getResourceUrl(markItem) ?: return@withContext null
-                downloadManager().downloadResource(resUrl)
+                getResourceDownloader().downloadResource(resUrl)
             }
             if (downloadRlt !is Result2.Success<*>) {
                 return@launch
@@ -226,7 +226,7 @@ open class MarkProfileView @JvmOverloads constructor(
             // If the placeholder fails to download, the SVGA still plays without the image
             // replacement.
             val replaceImage = placeholderUrl(markItem)?.let { path ->
-                downloadManager().downloadResource(path).let {
+                getResourceDownloader().downloadResource(path).let {
                     if (it !is Result2.Success<*>) {
                         return@let null
                     }
@@ -242,8 +242,8 @@ open class MarkProfileView @JvmOverloads constructor(
                         }
                     }
                 },
-                object : OooO0O0_2 {
-                    override fun OooO0o(msg: String, entity: SvgaInfo?) {
+                object : RequestLogger {
+                    override fun logFinish(requestId: String?, entity: SvgaInfo?) {
                         // The callback can arrive after detach. A null entity keeps the initial
                         // mMarkWidth.
                         if (!isAttachedToWindow || entity == null) {
@@ -331,7 +331,7 @@ open class MarkProfileView @JvmOverloads constructor(
             return RankResources.anniversaryPngPath(mark.type)
         }
         val path = mark.placeResourceUrl
-        val languageCode = App.instance.languageManager.getLanguageCode()
+        val languageCode = App.instance.languageManager.language.code
         if (languageCode == Language.EN.code) {
             return path
         }
@@ -363,7 +363,7 @@ open class MarkProfileView @JvmOverloads constructor(
         val cachePath = url.getUrlCachePath()
         // A cached file counts as valid without a request, and this result is not stored in
         // urlValidCache.
-        if (OooO_2.OooO0O0(cachePath)) {
+        if (FileUtils.isFileExists(cachePath)) {
             return true
         }
         // 使用OkHttp异步检查
