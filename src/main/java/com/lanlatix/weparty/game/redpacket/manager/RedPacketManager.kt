@@ -33,11 +33,11 @@ class RedPacketManager: BaseFrame<RedPacketCallback>(), RedPacketService {
 
     override fun saveRedPacketInfo(redPacketInfo: RedPacketInfo?) {
         // A null packet, or one toJson2 cannot serialize, is stored as an empty string.
-        GameLocalService.setCurRedPacket(toJson2(redPacketInfo) ?: "")
+        GameLocalService.curRedPacket = redPacketInfo.toJson2() ?: ""
     }
 
     override fun loadRedPacketInfo(): RedPacketInfo? {
-        val result = GameLocalService.getCurRedPacket()
+        val result = GameLocalService.curRedPacket
         return try {
             // The anonymous TypeToken subclass keeps RedPacketInfo's type for Gson. Any parse
             // failure is logged and reads back as null.
@@ -49,7 +49,7 @@ class RedPacketManager: BaseFrame<RedPacketCallback>(), RedPacketService {
     }
 
     override fun notifyGrabDialogDismissResult(redPacketId: String, result: GrabDialogDismissResult) {
-        notifyFrames { it.onGrabDialogDismiss(redPacketId, result) }
+        notifyListeners { it.onGrabDialogDismiss(redPacketId, result) }
     }
 
     override suspend fun fetchRedPacketDetail(roomId: Long): Result2<ApiResponse<GetRoomRedPacketRes>> {
@@ -75,7 +75,7 @@ class RedPacketManager: BaseFrame<RedPacketCallback>(), RedPacketService {
         number: Int
     ): Result2<ApiResponse<SendRedPacketRes>> {
         // number maps to counts in the request.
-        return redPacketHttpService.sendRedPacket(SendRedPacketReq(roomId = roomId, coins = coins, counts = number))
+        return redPacketHttpService.sendRedPacket(SendRedPacketReq(roomId = roomId, coinValue = coins, grabNum = number))
     }
 
     override suspend fun fetchRedPacketGrabRecords(roomId: Long): Result2<ApiResponse<GetRedPacketHistoryRes>> {
@@ -101,7 +101,7 @@ class RedPacketManager: BaseFrame<RedPacketCallback>(), RedPacketService {
     }
 
     internal inner class NewRedPacketListener : TypedMessage<RoomRedPacketQueueNotify>() {
-        override val messageType: String = "NEW_REDPACKET"
+        override fun getMessageType() = "NEW_REDPACKET"
 
         override fun isValid(data: RoomRedPacketQueueNotify?): Boolean = data != null
 
@@ -114,7 +114,7 @@ class RedPacketManager: BaseFrame<RedPacketCallback>(), RedPacketService {
     }
 
     internal inner class GrabRedPacketListener : TypedMessage<RedPacketGrabNotify>() {
-        override val messageType: String = "GRAB_REDPACKET"
+        override fun getMessageType() = "GRAB_REDPACKET"
 
         override fun isValid(data: RedPacketGrabNotify?): Boolean = data != null
 
@@ -127,12 +127,12 @@ class RedPacketManager: BaseFrame<RedPacketCallback>(), RedPacketService {
     }
 
     private fun handleRedPacketGrabNotify(notify: RedPacketGrabNotify) {
-        notifyFrames { it.onGrabResult(notify) }
+        notifyListeners { it.onGrabResult(notify) }
     }
 
     private fun handleRedPacketQueueNotify(notify: RoomRedPacketQueueNotify) {
         Logger.info("tag_red_packet", "handleRedPacketQueueNotify, ids:${notify.redPackets.map { it.redPacketId }}")
-        notifyFrames { it.onRedPacketsLoaded(notify.redPackets) }
+        notifyListeners { it.onRedPacketsLoaded(notify.redPackets) }
     }
 
     internal class RedPacketInfoType : TypeToken<RedPacketInfo>()

@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.game.redpacket.manager.redPacketManager
-import com.lanlatix.weparty.module.game.data.GameErrorMapper
+import com.lanlatix.weparty.module.game.data.mapRedPacketError
 import com.lanlatix.weparty.module.game.data.GrabDialogDismissResult
 import com.lanlatix.weparty.module.game.data.RedPacketGrabNotify
 import com.lanlatix.weparty.module.game.data.RedPacketGrabRecord
@@ -33,7 +33,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketGrabSource, RedPacketCallba
     private val packetListResult: LiveData<Result2<List<RedPacketInfo>>> = MutableLiveData()
     private val grabRecordsResult: LiveData<Result2<Pair<RedPacketInfo, List<RedPacketGrabRecord>>>> =
         MutableLiveData()
-    override val notifyLiveData: EventLiveData<RedPacketGrabNotify> = PendingLiveData()
+    private val notifyLiveData: EventLiveData<RedPacketGrabNotify> = PendingLiveData()
     private val historyResult: LiveData<Result2<List<RedPacketHistoryRecord>>> = MutableLiveData()
 
     /**
@@ -41,12 +41,12 @@ class RedPacketViewModel : BaseViewModel(), RedPacketGrabSource, RedPacketCallba
      * manager from calling back into a cleared instance.
      */
     init {
-        redPacketManager.addCallback(this)
+        redPacketManager.addListener(this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        redPacketManager.removeCallback(this)
+        redPacketManager.removeListener(this)
     }
 
     override fun onGrabResult(notify: RedPacketGrabNotify) {
@@ -57,40 +57,43 @@ class RedPacketViewModel : BaseViewModel(), RedPacketGrabSource, RedPacketCallba
         redPacketId: String,
         grabDialogDismissResult: GrabDialogDismissResult
     ) {
-        grabDismissResults().emit(redPacketId to grabDialogDismissResult, false)
+        getGrabDialogDismissResults().emit(redPacketId to grabDialogDismissResult, false)
     }
 
     override fun onRedPacketsLoaded(packetList: List<RedPacketInfo>) {
-        redPacketListLiveData().emit(packetList, false)
+        getRedPackets().emit(packetList, false)
     }
 
-    override fun grabDismissResults(): EventLiveData<Pair<String, GrabDialogDismissResult>> {
+    override fun getGrabDialogDismissResults(): EventLiveData<Pair<String, GrabDialogDismissResult>> {
         return grabDismissLiveData
     }
 
-    override fun pullRoomRedPacketQueue(roomId: Long) {
-        viewModelScope.launch {
-            when (val result = redPacketManager.pullRoomRedPacketQueue(roomId)) {
+    override fun getGrabState(): EventLiveData<RedPacketGrabNotify> = notifyLiveData
+
+    /** Pulls the room's red packet queue; the current packet keeps its local open state. */
+    override fun dismissGrabDialog(roomId: Long) {
+        viewModelScope().launch {
+            when (val result = redPacketManager.fetchRedPacketDetail(roomId)) {
                 is Result2.Success -> {
                     // A success with no data is treated as an empty queue, not a failure.
-                    val packetList = result.data.data?.redPacketList ?: emptyList()
+                    val packetList = result.data.data?.redPackets ?: emptyList()
                     // Carry the local open state of the red packet currently shown over to the fresh list
-                    val currentPacket = redPacketManager.currentRedPacket
+                    val currentPacket = redPacketManager.loadRedPacketInfo()
                     if (currentPacket != null) {
                         // The fresh list element is updated in place. If the current packet is
                         // absent from the list, nothing is carried over.
                         packetList.firstOrNull { it.redPacketId == currentPacket.redPacketId }
                             ?.isMeOpen = currentPacket.isMeOpen
                     }
-                    redPacketListState().emit(Result2.Success(packetList))
+                    getRedPacketState().emit(Result2.Success(packetList))
                 }
-                is Result2.Failure -> redPacketListState().emit(result)
+                is Result2.Failure -> getRedPacketState().emit(result)
             }
         }
     }
 
     fun getRedPacketGrabRecords(roomId: Long, redPacketId: String) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             when (val result = redPacketManager.queryRedPacketStatus(roomId, redPacketId)) {
                 is Result2.Success -> {
                     val redPacketInfo = result.data.data?.redPacketInfo
@@ -100,16 +103,16 @@ class RedPacketViewModel : BaseViewModel(), RedPacketGrabSource, RedPacketCallba
                     if (redPacketInfo != null && grabRecord != null) {
                         getGrabRecordsLiveData().emit(Result2.Success(redPacketInfo to grabRecord), false)
                     } else {
-                        redPacketListState().emit(Result2.Failure(ServerError()))
+                        getRedPacketState().emit(Result2.Failure(ServerError()))
                     }
                 }
-                is Result2.Failure -> redPacketListState().emit(result)
+                is Result2.Failure -> getRedPacketState().emit(result)
             }
         }
     }
 
     fun getRedPacketHistory(roomId: Long) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             when (val result = redPacketManager.fetchRedPacketGrabRecords(roomId)) {
                 is Result2.Success -> {
                     val redPacketRecords = result.data.data?.redPacketRecords ?: emptyList()
@@ -139,7 +142,7 @@ class RedPacketViewModel : BaseViewModel(), RedPacketGrabSource, RedPacketCallba
             liveData.emit(Result2.Failure(CurrencyNotSufficientError()))
             return liveData
         }
-        viewModelScope.launch {
+        viewModelScope().launch {
             when (val result = redPacketManager.fetchRedPacketRecords(roomId, coinValue, grabNum)) {
                 is Result2.Success -> {
                     liveData.emit(Result2.Success(result.data.data!!.redPacketId))
@@ -147,31 +150,31 @@ class RedPacketViewModel : BaseViewModel(), RedPacketGrabSource, RedPacketCallba
                 is Result2.Failure -> {
                     // Server errors are passed through the red packet error mapper so callers get
                     // game-specific failures.
-                    liveData.emit(Result2.Failure(GameErrorMapper.mapRedPacketError(result.error)))
+                    liveData.emit(Result2.Failure(mapRedPacketError(result.error)))
                 }
             }
         }
         return liveData
     }
 
-    override fun redPacketListLiveData(): LiveData<List<RedPacketInfo>> {
+    override fun getRedPackets(): LiveData<List<RedPacketInfo>> {
         return packetListLiveData
     }
 
-    override fun redPacketListState(): LiveData<Result2<List<RedPacketInfo>>> = packetListResult
+    override fun getRedPacketState(): LiveData<Result2<List<RedPacketInfo>>> = packetListResult
 
     fun getGrabRecordsLiveData(): LiveData<Result2<Pair<RedPacketInfo, List<RedPacketGrabRecord>>>> =
         grabRecordsResult
 
     fun grabRedPacket(redPacketId: String, roomId: Long): LiveData<Result2<RedPacketGrabRecord>> {
         val liveData = SingleLiveData<Result2<RedPacketGrabRecord>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             when (val result = redPacketManager.grabRedPacket(redPacketId, roomId)) {
                 is Result2.Success -> {
                     liveData.emit(Result2.Success(result.data.data!!.grabRecord))
                 }
                 is Result2.Failure -> {
-                    liveData.emit(Result2.Failure(GameErrorMapper.mapRedPacketError(result.error)))
+                    liveData.emit(Result2.Failure(mapRedPacketError(result.error)))
                 }
             }
         }
