@@ -5,7 +5,7 @@ import com.lanlatix.weparty.rank.solmedor.data.WealthLevel
 import com.lanlatix.weparty.rank.solmedor.data.WealthSupporterData
 import diff.ItemDiffCallback
 
-internal data class SolmeDorRewardData(
+data class SolmeDorRewardData(
     /**财富等级*/
     val wealthLevel: WealthLevel,
     val historyRechargeOver: Long,

@@ -20,16 +20,16 @@ class RankViewModel : BaseViewModel(), RankMarkSource {
     }
 
     // Marks per user, kept for 10 minutes
-    private val profileMarkCache by lazy { TimeoutLruCache<Long, List<MarkItem>>(capacity = 100, expire = 10 * 60 * 1000L) }
+    private val profileMarkCache by lazy { TimeoutLruCache<Long, List<MarkItem?>>(maxSize = 100, timeoutMs = 10 * 60 * 1000L) }
 
-    override fun getUserProfileMarkList(
+    override fun loadMarks(
         uid: Long, goodsList: List<Long>, region: String?
-    ): LiveData<List<MarkItem>> {
-        val liveData = SingleLiveData<List<MarkItem>>()
+    ): LiveData<List<MarkItem?>> {
+        val liveData = SingleLiveData<List<MarkItem?>>()
 
         // The cache is keyed by uid alone, so within the expiry window a hit is returned even when
         // goodsList or region differ from the call that filled it.
-        val value = profileMarkCache[uid]
+        val value = profileMarkCache.get(uid)
         if (value != null) {
             send(liveData, value)
             return liveData
@@ -51,7 +51,7 @@ class RankViewModel : BaseViewModel(), RankMarkSource {
                 return@launch
             }
 
-            val list = mutableListOf<MarkItem>()
+            val list = mutableListOf<MarkItem?>()
             // Items follow the order of goodsList; ids with no matching mark are skipped, and a
             // repeated id yields its marks again.
             for (goods in goodsList) {
@@ -61,14 +61,14 @@ class RankViewModel : BaseViewModel(), RankMarkSource {
                 }
 
                 for (markInfo in goodsMarkList) {
-                    if (markInfo.id == goods) {
+                    if (markInfo.id.toLong() == goods) {
                         val item = MarkItem(
-                            time = markInfo.extraConfig.time,
-                            subType = markInfo.subType,
-                            sort = markInfo.sort,
-                            dynamicResourceUrl = markInfo.dynamicResourceUrl,
-                            imageUrl = markInfo.url,
-                            jumpUrl = markInfo.extraConfigInfo?.jumpUrl
+                            timeType = markInfo.extraConfig.time,
+                            type = markInfo.subType,
+                            rank = markInfo.sort,
+                            bgResourceUrl = markInfo.dynamicResourceUrl,
+                            placeResourceUrl = markInfo.url,
+                            jumpUrl = markInfo.parseExtraConfigInfo()?.jumpUrl
                         )
                         list.add(item)
                     }
@@ -83,8 +83,8 @@ class RankViewModel : BaseViewModel(), RankMarkSource {
         return liveData
     }
 
-    override fun getTalriLixBoardRank(roomId: Long): LiveData<Result2<Int>> {
-        val liveData = SingleLiveData<Result2<Int>>()
+    override fun loadMarkCount(roomId: Long): LiveData<Result2<Int?>> {
+        val liveData = SingleLiveData<Result2<Int?>>()
         getOrCreateScope().launch {
             val result = rankHttpService.fetchTalriLix(roomId)
             val ret = when (result) {

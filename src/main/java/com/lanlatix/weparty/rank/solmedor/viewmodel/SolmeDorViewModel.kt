@@ -71,7 +71,7 @@ class SolmeDorViewModel : BaseViewModel() {
             fullTopUserInfosMap(commonLevelConfigMap)
             val rewards = commonLevelConfigMap.values.mapNotNull {
                 // Levels that WealthLevel.of does not recognise are dropped.
-                val wealthLevel = WealthLevel.of(it.level) ?: return@mapNotNull null
+                val wealthLevel = WealthLevel.fromLevel(it.level) ?: return@mapNotNull null
                 val rewards = rewardMap[it.levelRewardPackageId] ?: emptyList()
                 // Rank is the 1-based position in topUserInfos; only the current user's entry
                 // carries a real score, the others get -1.
@@ -128,14 +128,14 @@ class SolmeDorViewModel : BaseViewModel() {
         if (reqList.isEmpty()) return
         val result = rankHttpService.batchGetGoodsRankMarks(reqList)
         // Failure or null data leaves every markList unchanged, with no toast.
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val data = (result as Result.Success).data.data
             if (data != null) {
                 map.values.forEach {
                     it.topUserInfos.forEach { userInfo ->
                         val list = data[userInfo.uid] ?: return@forEach
                         userInfo.markList = list.map {
-                            MarkItem(it.extraConfig.time, it.subType, it.sort, it.dynamicResourceUrl, it.url, it.extraConfigInfo?.jumpUrl)
+                            MarkItem(it.extraConfig.time, it.subType, it.sort, it.dynamicResourceUrl, it.url, it.parseExtraConfigInfo()?.jumpUrl)
                         }
                     }
                 }
@@ -151,7 +151,7 @@ class SolmeDorViewModel : BaseViewModel() {
         getOrCreateScope().launch {
             val result = ProfileModule.fetchStatInfo(StatInfoTagType.SIGNATURE)
             // Nothing is emitted on failure or null data.
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val data = (result as Result.Success).data.data
                 if (data != null) {
                     sendMutable(liveData, data)
