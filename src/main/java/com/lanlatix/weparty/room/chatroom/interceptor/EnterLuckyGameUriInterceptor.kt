@@ -87,7 +87,7 @@ class EnterLuckyGameUriInterceptor(
     }
 
     private fun intercept() {
-        val activity = request.getContext() as? FragmentActivity
+        val activity = request.context as? FragmentActivity
         if (activity == null) {
             Logger.warn(tag, "intercept: activity is null")
             // Without a FragmentActivity the dialog cannot be shown, so this fails at once and
@@ -99,7 +99,7 @@ class EnterLuckyGameUriInterceptor(
         // before the first suspension.
         CoroutineScope(Dispatcher.mainImmediate).launch {
             val progressDialog = ProgressDialog.Builder()
-                .setText2(ResourceUtil.getString(R.string.common_loading))
+                .setText(ResourceUtil.getString(R.string.common_loading))
                 .build()
             progressDialog.show(activity.supportFragmentManager)
             val hasPermission = checkPermission()

@@ -5,7 +5,7 @@ import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.weparty.module.couple.CoupleModule
-import com.lanlatix.weparty.module.couple.data.IntimacyInfo
+import com.lanlatix.weparty.module.couple.data.IntimacyRecord
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MicKickReason
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 亲密度刷新频率60s
  */
 internal class CoupleOnMicManager : BaseFrame<FrameCallback>(), CoupleOnMicCheckService, MicListener, RoomStateListener {
-    private var coupleInfo: IntimacyInfo? = null
+    private var coupleInfo: IntimacyRecord? = null
 
     @Volatile
     private var intimacyCheckTime: Long = 0L
@@ -113,16 +113,16 @@ internal class CoupleOnMicManager : BaseFrame<FrameCallback>(), CoupleOnMicCheck
 
     }
 
-    override fun onJaldeVikOpResult(result: JaldeVikOpResult) {
+    override fun onMicOperationResult(result: JaldeVikOpResult) {
     }
 
-    override fun onMicStateChanged(isOn: Boolean, byUser: Boolean) {
+    fun onMicStateChanged(isOn: Boolean, byUser: Boolean) {
     }
 
     override fun onMicIndexChanged(micIndex: MicIndex) {
     }
 
-    override fun onKickedOffMic(reason: MicKickReason?) {
+    override fun onMicKicked(reason: MicKickReason?) {
     }
 
     override fun onMicSeatsChanged(micSeatsInfo: Map<Int, JaldeVikInfo>) {
