@@ -1,7 +1,7 @@
 package dalsafen
 
 import app.room.notify.DalsaFenNotify
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.TypedMessage
@@ -10,7 +10,7 @@ import operation.config.contract.ConfigStateProvider
 
 class DalsaFenViewModel : BaseViewModel(), ConfigStateProvider {
 
-    private val flagLiveData: PendingLiveData<DalsaFenNotify> = MutableLiveData()
+    private val flagLiveData: PendingLiveData<DalsaFenNotify> = MutablePendingLiveData()
 
     private val dalsaFenListener = object : TypedMessage<DalsaFenNotify>() {
         // This listener only handles room notifications whose type key is "FLAG_RAISING".

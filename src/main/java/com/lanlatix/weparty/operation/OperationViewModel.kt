@@ -13,11 +13,11 @@ class OperationViewModel : BaseViewModel(), PlayerBackRewardSource, OperationSer
     /**
      * Payload-free signal: each emit only tells observers that something happened.
      */
-    private val unitEvent = MutableLiveData<Unit>()
-    override val rewardSignal: LiveData<Unit>
+    private val unitEvent = MutableLiveData<Unit?>()
+    override val rewardSignal: LiveData<Unit?>
         get() = unitEvent
 
-    private val playerBackRewardData = ExtMutableLiveData<PlayerBackRewardNotify>()
+    private val playerBackRewardData = ExtMutableLiveData<PlayerBackRewardNotify?>()
 
     init {
         // Registered for this view model's lifetime; onCleared unregisters so the service does not
@@ -30,15 +30,15 @@ class OperationViewModel : BaseViewModel(), PlayerBackRewardSource, OperationSer
         operationService().removeListener(this)
     }
 
-    override fun emitUnitEvent() {
+    override fun onRateAppNotify() {
         setLiveValue(unitEvent, Unit)
     }
 
-    override fun onPlayerBackReward(data: PlayerBackRewardNotify) {
+    override fun onPlayerBackRewardNotify(data: PlayerBackRewardNotify) {
         // Posts through the public getter, which is backed by playerBackRewardData.
         setLiveValue(playerBackRewardLiveData, data)
     }
 
-    override val playerBackRewardLiveData: LiveData<PlayerBackRewardNotify>
+    override val playerBackRewardLiveData: LiveData<PlayerBackRewardNotify?>
         get() = playerBackRewardData
 }

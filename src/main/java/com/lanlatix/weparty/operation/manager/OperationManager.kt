@@ -5,7 +5,7 @@ import android.util.Log
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson
-import com.lanlatix.frame.download.manager.resourceDownloader
+import com.lanlatix.frame.download.manager.getResourceDownloader
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.router.Router
@@ -28,7 +28,7 @@ import app.activity.config.ActivityProgressTaskRewardNotify
 import app.activity.config.RateAppNotify
 import app.common.data.AppBaseHolder
 import app.common.data.Result2
-import app.dialog.task.LuckyGameRankDialogTask
+import app.dialog.task.LuckyGameRankSettlementDialogTask as LuckyGameRankDialogTask
 import activity.api.OperationApi
 import viewmodel.ToastHelper.showFailure
 import com.google.gson.reflect.TypeToken
@@ -56,7 +56,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
         // The map is cleared before loading so a repeated init does not mix old entries with the
         // saved ones.
         nextLuckyGameRankSettlementTimeMap.clear()
-        val nextLuckyGameRankSettlementTimeMapJson = OperationLocalService.getNextLuckyGameRankSettlementTimeMap()
+        val nextLuckyGameRankSettlementTimeMapJson = OperationLocalService.nextLuckyGameRankSettlementTimeMap
         // If parsing fails, the error is logged and the map stays empty, so every game counts as
         // due.
         val timeMap = try {
@@ -73,10 +73,10 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
 
     override fun getLastLuckyGameRankSettlementDialogIfNeed() {
         launch {
-            Log.i("OperationManager", "getLastLuckyGameRankSettlementDialogIfNeed luckGameRankRegionEnable: ${WebLocalService.getLuckGameRankRegionEnable()}")
+            Log.i("OperationManager", "getLastLuckyGameRankSettlementDialogIfNeed luckGameRankRegionEnable: ${WebLocalService.luckGameRankRegionEnable}")
             // The feature is off only when the stored value is exactly "false". Any other value
             // lets the request go ahead.
-            if (WebLocalService.getLuckGameRankRegionEnable() == "false") return@launch
+            if (WebLocalService.luckGameRankRegionEnable == "false") return@launch
 
             val gameType = LuckyGameType.fromDecorType(GameModule.getCurrentDecor()) ?: return@launch
             val nextLuckyGameRankSettlementTime = nextLuckyGameRankSettlementTimeMap[gameType.type] ?: 0L
@@ -92,15 +92,15 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
                     handleLuckyGameRankSettlementNotify(luckyGameRankSettlementNotify)
                 }
                 is Result2.Failure -> {
-                    result.error.showFailure()
+                    result.showFailure()
                 }
             }
         }
     }
 
     private fun handleLuckyGameRankSettlementNotify(luckyGameRankSettlementNotify: LuckyGameRankSettlementNotify) {
-        Log.i("OperationManager", "handleLuckyGameRankSettlementNotify luckGameRankRegionEnable: ${WebLocalService.getLuckGameRankRegionEnable()}")
-        if (WebLocalService.getLuckGameRankRegionEnable() == "false") return
+        Log.i("OperationManager", "handleLuckyGameRankSettlementNotify luckGameRankRegionEnable: ${WebLocalService.luckGameRankRegionEnable}")
+        if (WebLocalService.luckGameRankRegionEnable == "false") return
 
         // 将当前游戏置顶处理
         val currentGameType = LuckyGameType.fromDecorType(GameModule.getCurrentDecor())
@@ -134,7 +134,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
                 // Only boards with a non-empty rank list get a dialog. The next time is still
                 // updated for every board that passes the time check, so empty boards are not
                 // retried before the next settlement.
-                DialogTaskManager.addTask(LuckyGameRankDialogTask(gameTypeRankBoard))
+                DialogTaskManager.enqueue(LuckyGameRankDialogTask(gameTypeRankBoard))
             }
 
             // 更新时间
@@ -142,7 +142,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
         }
         // The map is saved after the loop so init can restore the throttle across restarts. A null
         // toJson result is saved as an empty string.
-        OperationLocalService.setNextLuckyGameRankSettlementTimeMap(nextLuckyGameRankSettlementTimeMap.toJson() ?: "")
+        OperationLocalService.nextLuckyGameRankSettlementTimeMap = nextLuckyGameRankSettlementTimeMap.toJson() ?: ""
     }
 
     private fun handleRateAppNotify() {
@@ -156,8 +156,8 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
     private fun handleTaskRewardNotify(activityProgressTaskRewardNotify: ActivityProgressTaskRewardNotify) {
         // Runs on main because it builds and shows a dialog fragment. If the top activity is not a
         // BaseActivity, the reward notify is dropped.
-        launch(Dispatcher.main) {
-            val activity = AppUtil.currentActivity as? BaseActivity
+        launch(Dispatcher.main()) {
+            val activity = AppUtil.currentActivity() as? BaseActivity
                 ?: return@launch
             (Router.createInstanceByPath("/operation/recharge_rewards") as BaseDialogFragment?)?.apply {
                 arguments = Bundle().apply {
@@ -167,7 +167,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
                             activityProgressTaskRewardNotify.progressId,
                             activityProgressTaskRewardNotify.chargeCoinNum,
                             0,
-                            activityProgressTaskRewardNotify.rewardPackages,
+                            activityProgressTaskRewardNotify.list,
                             1
                         )
                     )
@@ -185,14 +185,14 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
             // The background is downloaded first. Then every non-null subject url is fetched in
             // parallel and awaited, so those files are ready before the dialog is queued. Their
             // results are not checked.
-            val videoResult = resourceDownloader.downloadResource(activityGlobalNotify.activityInfo.notifyDyUrl)
+            val videoResult = getResourceDownloader().downloadResource(activityGlobalNotify.activityInfo.notifyDyUrl)
             activityGlobalNotify.activityInfo.subjectInfoList.mapNotNull { it?.url?.let { url ->
-                async { resourceDownloader.downloadResource(url) }
+                async { getResourceDownloader().downloadResource(url) }
             } }.awaitAll()
             // The full-screen dialog is queued only when the background download succeeded.
             if (videoResult is Result2.Success) {
                 val path = videoResult.data.use()
-                DialogTaskManager.enqueue("/operation/activity_full_screen", Bundle().apply {
+                DialogTaskManager.submit("/operation/activity_full_screen", Bundle().apply {
                     putString("extra_bg_path", path)
                     putParcelable("extra_item_info", activityGlobalNotify.activityInfo)
                 })
@@ -208,7 +208,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
      */
     private class GameRankTimeMapType : TypeToken<HashMap<Int, Long>>()
     private val appScoringListener = object : TypedMessage<RateAppNotify>() {
-        override val messageType: String = "APP_SCORING"
+        override fun getMessageType(): String = "APP_SCORING"
         /**
          * Rate-app notifies meant for another uid are rejected.
          */
@@ -219,7 +219,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
     }
 
     private val taskRewardListener = object : TypedMessage<ActivityProgressTaskRewardNotify>() {
-        override val messageType: String = "URI_ACTIVITY_PROGRESS_TASK_REWARD_NOTIFY"
+        override fun getMessageType(): String = "URI_ACTIVITY_PROGRESS_TASK_REWARD_NOTIFY"
         override fun isValid(message: ActivityProgressTaskRewardNotify?) = message != null
         override fun dispatch(message: ActivityProgressTaskRewardNotify) {
             handleTaskRewardNotify(message)
@@ -227,7 +227,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
     }
 
     private val luckyGameRankListener = object : TypedMessage<LuckyGameRankSettlementNotify>() {
-        override val messageType: String = "URI_LUCKY_GAME_DAILY_RANK_AWARD_NOTIFY"
+        override fun getMessageType(): String = "URI_LUCKY_GAME_DAILY_RANK_AWARD_NOTIFY"
         override fun isValid(message: LuckyGameRankSettlementNotify?) = message != null
         override fun dispatch(message: LuckyGameRankSettlementNotify) {
             handleLuckyGameRankSettlementNotify(message)
@@ -235,7 +235,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
     }
 
     private val playerBackRewardListener = object : TypedMessage<PlayerBackRewardNotify>() {
-        override val messageType: String = "AD_BUY_USER_RETURN_REWARD_NOTIFY"
+        override fun getMessageType(): String = "AD_BUY_USER_RETURN_REWARD_NOTIFY"
         override fun isValid(message: PlayerBackRewardNotify?) = message != null
         override fun dispatch(message: PlayerBackRewardNotify) {
             handlePlayerBackRewardNotify(message)
@@ -243,7 +243,7 @@ class OperationManager : BaseFrame<OperationService.OperationListener>(), Operat
     }
 
     private val activityGlobalListener = object : TypedMessage<ActivityGlobalNotify>() {
-        override val messageType: String = "URI_ACTIVITY_GLOBAL_NOTIFY"
+        override fun getMessageType(): String = "URI_ACTIVITY_GLOBAL_NOTIFY"
         override fun isValid(message: ActivityGlobalNotify?) = message != null
         override fun dispatch(message: ActivityGlobalNotify) {
             handleActivityGlobalNotify(message)

@@ -1,0 +1,5 @@
+package com.lanlatix.weparty.operation.manager
+
+val operationManager: OperationService by lazy { OperationManager() }
+
+fun operationService(): OperationService = operationManager
