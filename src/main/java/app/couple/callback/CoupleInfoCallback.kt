@@ -2,7 +2,7 @@ package app.couple.callback
 
 import com.lanlatix.weparty.couple.data.CoupleTypeData
 
-interface CoupleInfoCallback {
+fun interface CoupleInfoCallback {
     /**
      * Receives the updated CoupleTypeData; the parameter type rules out null.
      */

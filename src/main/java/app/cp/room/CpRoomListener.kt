@@ -20,4 +20,9 @@ interface CpRoomListener : FrameCallback {
     fun onCpRoomInfoChanged(info: CpRoomInfo?) {}
 
     fun onCpRoomStateChanged(roomId: Long, state: Int) {}
+
+    /** An intimacy relation of the user (CoupleType's value) was made or dissolved. */
+    fun onIntimacyAdded(uid: Long, type: Int) {}
+
+    fun onIntimacyDissolved(uid: Long, type: Int) {}
 }

@@ -7,8 +7,8 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CoupleTypeData
-import com.lanlatix.weparty.module.couple.data.CoupleType.Couple
-import com.lanlatix.weparty.module.couple.data.CoupleType.Friend
+import com.lanlatix.weparty.couple.data.CoupleType.Couple
+import com.lanlatix.weparty.couple.data.CoupleType.Friend
 import couple.databinding.CoupleTypeItemBinding
 import app.util.resource.ResourceUtil
 
@@ -25,7 +25,7 @@ class CoupleTypeAdapter(val listener: CoupleInfoCallback) : MultiTypeItemBinder<
 
             // Both branches set the icon and the background, so a recycled holder never keeps the
             // other row's selected look.
-            if (item.isSelected) {
+            if (item.selected) {
                 binding.checkedImage.setImageResource(R.drawable.couple_type_selected_ic)
                 binding.root.setBackgroundResource(R.drawable.couple_type_selected_bg)
             } else {

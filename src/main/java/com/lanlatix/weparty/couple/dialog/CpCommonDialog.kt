@@ -27,6 +27,8 @@ import activity.setVisible as visible
 class CpCommonDialog : BaseDialogFragment(R.layout.dialog_cp_common) {
 
     var onPositive: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+    var cancelText: CharSequence? = null
     var cancel: Boolean = false
     var title: CharSequence? = null
     var confirmText: CharSequence? = null
@@ -46,7 +48,11 @@ class CpCommonDialog : BaseDialogFragment(R.layout.dialog_cp_common) {
             // When false, tvCancel keeps its layout visibility and gets no click listener.
             if (cancel) {
                 tvCancel.visible()
-                tvCancel.setOnClickListener { dismiss() }
+                cancelText?.let { tvCancel.text = it }
+                tvCancel.setOnClickListener {
+                    onCancel?.invoke()
+                    dismiss()
+                }
             }
 
             val userInfoList = arguments?.getParcelableArrayList<CPUserInfo>(KEY_USER_INFO)
@@ -128,7 +134,10 @@ class CpCommonDialog : BaseDialogFragment(R.layout.dialog_cp_common) {
         @JvmStatic
         private fun newInstance(
             onPositive: (() -> Unit)?,
+            onCancel: (() -> Unit)?,
             cancel: Boolean,
+            cancelText: CharSequence?,
+            cancelable: Boolean,
             title: CharSequence?,
             confirmText: CharSequence?,
             text: CharSequence?,
@@ -141,7 +150,10 @@ class CpCommonDialog : BaseDialogFragment(R.layout.dialog_cp_common) {
             }
             return CpCommonDialog().apply {
                 this.onPositive = onPositive
+                this.onCancel = onCancel
                 this.cancel = cancel
+                this.cancelText = cancelText
+                isCancelable = cancelable
                 this.title = title
                 this.confirmText = confirmText
                 this.text = text
@@ -153,7 +165,10 @@ class CpCommonDialog : BaseDialogFragment(R.layout.dialog_cp_common) {
 
     class Builder{
         private var onPositive: (() -> Unit)? = null
+        private var onCancel: (() -> Unit)? = null
         private var cancel: Boolean = false
+        private var cancelText: CharSequence? = null
+        private var cancelable: Boolean = true
         private var title: CharSequence? = null
         private var confirmText: CharSequence? = null
         private var text: CharSequence? = null
@@ -167,6 +182,30 @@ class CpCommonDialog : BaseDialogFragment(R.layout.dialog_cp_common) {
 
         fun setCancel(cancel: Boolean): Builder {
             this.cancel = cancel
+            return this
+        }
+
+        /** A cancel button with this text, running onCancel before it closes the dialog. */
+        fun setCancelText(cancelText: CharSequence): Builder {
+            this.cancel = true
+            this.cancelText = cancelText
+            return this
+        }
+
+        fun setOnCancel(onCancel: () -> Unit): Builder {
+            this.onCancel = onCancel
+            return this
+        }
+
+        /** Whether back and an outside touch close the dialog. */
+        fun setCancelable(cancelable: Boolean): Builder {
+            this.cancelable = cancelable
+            return this
+        }
+
+        /** The users shown above the text: one with avatar, name and id, two side by side. */
+        fun setUsers(users: ArrayList<CPUserInfo>): Builder {
+            this.userInfoList = users
             return this
         }
 
@@ -186,11 +225,10 @@ class CpCommonDialog : BaseDialogFragment(R.layout.dialog_cp_common) {
         }
 
         /**
-         * No setter here fills userInfoList or showCloseIc, so build passes null and false:
-         * no user row, no close icon.
+         * No setter here fills showCloseIc, so build passes false: no close icon.
          */
         fun build(): CpCommonDialog {
-            return newInstance(onPositive, cancel, title, confirmText, text, userInfoList, showCloseIc)
+            return newInstance(onPositive, onCancel, cancel, cancelText, cancelable, title, confirmText, text, userInfoList, showCloseIc)
         }
         /**
          * A null manager shows nothing.

@@ -5,16 +5,16 @@ import com.lanlatix.weparty.couple.data.CpWeeklyRankBoardReq
 import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.data.InviteIntimacyReq
-import com.lanlatix.weparty.couple.data.RewardInfoRequest
-import com.lanlatix.weparty.module.couple.data.CollectionUtils
-import com.lanlatix.weparty.module.couple.data.CoupleActionReq
+import com.lanlatix.weparty.couple.data.CommonActivityRewardInfoReq
 import com.lanlatix.weparty.module.couple.data.CoupleAwardResult
-import com.lanlatix.weparty.module.couple.data.CoupleDetail
+import com.lanlatix.weparty.module.couple.data.CpFerrisWheelItem
+import com.lanlatix.weparty.module.couple.data.CpProtectRankBoard
+import com.lanlatix.weparty.module.couple.data.CpUsingRingReq
 import com.lanlatix.weparty.module.couple.data.CoupleInfo
 import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
 import com.lanlatix.weparty.module.couple.data.CoupleRankItem
 import com.lanlatix.weparty.module.couple.data.CoupleRankingReward
-import com.lanlatix.weparty.module.couple.data.CoupleRecord
+import com.lanlatix.weparty.module.couple.data.ExtractorInput
 import com.lanlatix.weparty.module.couple.data.CoupleRelation
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.couple.data.GiftItem
@@ -36,14 +36,14 @@ interface CoupleService : FrameService<CpRoomListener> {
 
     companion object {
         /**
-         * Read again from WebModule.isOfflineEnabled on every access, never cached; true whenever
+         * Read again from WebModule.offlineEnabled on every access, never cached; true whenever
          * offline web is not enabled.
          */
         val isWebUnavailable: Boolean
-            get() = !WebModule.isOfflineEnabled
+            get() = !WebModule.offlineEnabled
     }
 
-    suspend fun getCoupleInfoByUid(req: RewardInfoRequest): Result2<ApiResponse<CoupleAwardResult>>
+    suspend fun getCoupleInfoByUid(req: CommonActivityRewardInfoReq): Result2<ApiResponse<CoupleAwardResult>>
 
     suspend fun getCoupleStatus(req: CpWeeklyRankBoardReq): Result2<ApiResponse<GiftWallItem>>
 
@@ -55,13 +55,13 @@ interface CoupleService : FrameService<CpRoomListener> {
 
     suspend fun getPositionList(): Result2<ApiResponse<List<CoupleRankItem>>>
 
-    suspend fun submitCoupleAction(action: CoupleActionReq): Result2<ApiResponse<Any>>
+    suspend fun submitCoupleAction(action: ExtractorInput): Result2<ApiResponse<Any>>
 
-    suspend fun updatePosition(req: CollectionUtils): Result2<ApiResponse<Any>>
+    suspend fun updatePosition(req: CpUsingRingReq): Result2<ApiResponse<Any>>
 
     suspend fun removeCouple(payload: NotifyPayload): Result2<ApiResponse<Any>>
 
-    fun resetState()
+    fun pullOfflineInvite()
 
     /**
      * The ApiResponse is already unwrapped here, and a success may still carry a null record.
@@ -74,7 +74,7 @@ interface CoupleService : FrameService<CpRoomListener> {
 
     suspend fun acceptCoupleRequest(req: DissolveIntimacyReq, uid: Long): Result2<ApiResponse<Any>>
 
-    fun clearData()
+    fun getMyCpAndFriends()
 
     fun getIntimacyName(level: Int): String?
 
@@ -93,11 +93,13 @@ interface CoupleService : FrameService<CpRoomListener> {
     /**
      * 获取情侣
      */
-    suspend fun getCoupleDetail(req: CoupleIntimacy): Result2<ApiResponse<CoupleDetail>>
+    suspend fun getCoupleDetail(req: CoupleIntimacy): Result2<ApiResponse<CpProtectRankBoard>>
 
     fun showNoIntimacyRemindDialog(inviteUid: Long, blockType: IntimacyBlockType)
 
-    fun clearCache()
+    fun pullCoupleConfigs()
+
+    fun dismissProposal()
 
     /**
      * Keyed by uid. Unlike most calls here it returns a plain map rather than a Result2.
@@ -115,7 +117,7 @@ interface CoupleService : FrameService<CpRoomListener> {
         shortId: Long
     ): Result2<Any>
 
-    suspend fun getCoupleRecords(): Result2<ApiResponse<List<CoupleRecord>>>
+    suspend fun getCoupleRecords(): Result2<ApiResponse<List<CpFerrisWheelItem>>>
 
     /**
      * Defaults: type 0, size 1, fromPush false. type is nullable, so callers may also pass null

@@ -5,7 +5,7 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.couple.R
-import com.lanlatix.weparty.module.couple.data.CPUserInfo
+import com.lanlatix.weparty.couple.data.CPUserInfo
 import com.lanlatix.weparty.module.couple.data.ChoiceModel
 import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -27,23 +27,23 @@ internal class WeddingStartDialogAction(
         // throws.
         cpList?.let {
             val cp1UserInfo = CPUserInfo(
-                nick = it[0].name.orEmpty(), uid = it[0].uid, url = it[0].url.orEmpty()
+                name = it[0].name.orEmpty(), id = it[0].uid, avatarUrl = it[0].url.orEmpty()
             )
 
             val cp2UserInfo = CPUserInfo(
-                nick = it[1].name.orEmpty(), uid = it[1].uid, url = it[1].url.orEmpty()
+                name = it[1].name.orEmpty(), id = it[1].uid, avatarUrl = it[1].url.orEmpty()
             )
             // The order is kept: the first entry is shown as cp1 and the second as cp2.
-            val params = listOf(cp1UserInfo, cp2UserInfo)
-            CpCommonDialog.Builder().users(params)
-                .title(ResourceUtil.getString(R.string.couple_wedding_begin))
-                .content(
+            val params = arrayListOf(cp1UserInfo, cp2UserInfo)
+            CpCommonDialog.Builder().setUsers(params)
+                .setTitle(ResourceUtil.getString(R.string.couple_wedding_begin))
+                .setText(
                     ResourceUtil.getString(
                         R.string.couple_wedding_to_see
                     )
                 )
-                .confirmText(ResourceUtil.getString(R.string.couple_go_to_see))
-                .onConfirm {
+                .setConfirmText(ResourceUtil.getString(R.string.couple_go_to_see))
+                .setOnPositive {
                     // Opens the room named by the notice and tags the entry as LOVE_HOUSE.
                     Router.newRequest(activity, "/room")
                         .withExtra(
