@@ -58,9 +58,9 @@ class UserLevelRankActivity : BaseActivity() {
 
 
         // 返回
-        binding.backIcon.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
         // 签名编辑
-        binding.mySignatureEditIcon.setOnClickListener {
+        binding.ivMySignatureEdit.setOnClickListener {
             Router.createRequest(this, "/signatureEdit").start()
         }
 
@@ -70,7 +70,7 @@ class UserLevelRankActivity : BaseActivity() {
             // passes 100dp.
             val progress = kotlin.math.abs(verticalOffset).toFloat() / headerHeight
 
-            binding.scrollMaskTop.alpha = progress
+            binding.vScrollMaskTop.alpha = progress
         })
 
         // 首次布局完成后刷新初始透明度
@@ -93,7 +93,7 @@ class UserLevelRankActivity : BaseActivity() {
         binding.rvRank.addItemDecoration(SpaceItemDecoration(0, 92.dp, 18.dp))
         binding.rvRank.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        binding.wavHeaderBg.setSource(ossService().resolveUrl("/big_img/user_level/level_rank_header_bg.mp4"))
+        binding.wavHeaderBg.loadUrl(ossService().resolveUrl("/big_img/user_level/level_rank_header_bg.mp4"))
     }
 
     override fun beforeCreate() {
@@ -111,12 +111,12 @@ class UserLevelRankActivity : BaseActivity() {
         var rankListResult: RankListResult? = null
         var statInfoFreqRes: StatInfoFreqRes? = null
 
-        combined.addSource(rankListViewModel.rankListLiveData) {
+        combined.addSource(rankListViewModel.getRankListLiveData()) {
             rankListResult = it
             combined.emitPairIfReady(rankListResult, statInfoFreqRes)
         }
 
-        combined.addSource(solmeDorViewModel.statInfoFreqResLiveData) {
+        combined.addSource(solmeDorViewModel.getStatInfoFreq()) {
             statInfoFreqRes = it
             combined.emitPairIfReady(rankListResult, statInfoFreqRes)
         }
@@ -130,7 +130,7 @@ class UserLevelRankActivity : BaseActivity() {
             // the list leaves its slot in the placeholder state.
             bindTopRankItem(
                 rankList.firstOrNull { it.userRank == 1 },
-                binding.avTop1,
+                binding.avatarTop1,
                 binding.nivTop1CountryFlag,
                 binding.tvNameTop1,
                 binding.tvTop1Amount,
@@ -140,7 +140,7 @@ class UserLevelRankActivity : BaseActivity() {
 
             bindTopRankItem(
                 rankList.firstOrNull { it.userRank == 2 },
-                binding.avTop2,
+                binding.avatarTop2,
                 binding.nivTop2CountryFlag,
                 binding.tvNameTop2,
                 binding.tvTop2Amount,
@@ -150,7 +150,7 @@ class UserLevelRankActivity : BaseActivity() {
 
             bindTopRankItem(
                 rankList.firstOrNull { it.userRank == 3 },
-                binding.avTop3,
+                binding.avatarTop3,
                 binding.nivTop3CountryFlag,
                 binding.tvNameTop3,
                 binding.tvTop3Amount,
@@ -231,11 +231,11 @@ class UserLevelRankActivity : BaseActivity() {
 
     private fun bindMyRank(data: RankListItemData?, statInfoFreqRes: StatInfoFreqRes) {
         if (data == null) {
-            binding.myRankText.text = "--"
+            binding.tvMyRank.text = "--"
             return
         }
         // A rank of 0 is shown as "--", the same as having no rank data.
-        binding.myRankText.text = if (data.userRank != 0) data.userRank.toString() else "--"
+        binding.tvMyRank.text = if (data.userRank != 0) data.userRank.toString() else "--"
 
         // Falls back to the signed-in user's info when the rank entry carries none.
         val userInfo = data.userInfo ?: ProfileModule.currentUserInfo
@@ -244,10 +244,10 @@ class UserLevelRankActivity : BaseActivity() {
             binding.avMyAvatar.setActualImageResource(R.drawable.common_default_avatar_ic)
             return
         }
-        binding.myLevelText.text = ResourceUtil.getString(R.string.level_user_level_3, userInfo.level.toString())
+        binding.tvMyLevel.text = ResourceUtil.getString(R.string.level_user_level_3, userInfo.level.toString())
         binding.tvMyName.setDisplayNameWithColor(userInfo)
         binding.avMyAvatar.setImageUrl(userInfo.url)
-        binding.myNameplate.setWealthMarks(userInfo.markList, false)
+        binding.wmpvMyNameplate.setWealthMarks(userInfo.markList, false)
 
         binding.avMyAvatar.setOnClickListener {
             Router.createRequest(this, "/userProfile")
@@ -262,7 +262,7 @@ class UserLevelRankActivity : BaseActivity() {
         } else {
             binding.clMySignature.gone()
         }
-        binding.mySignaturePad.updateWealthLevel(
+        binding.uspvMySignature.updateWealthLevel(
             userInfo.wealthLevel,
             userInfo.userWealthLevelInfo?.signatureUrl,
             true
@@ -289,7 +289,7 @@ class UserLevelRankActivity : BaseActivity() {
         // The content fits without scrolling, so there is nothing below to hint at.
         if (range <= extent) {
             // 无需滚动，隐藏底部遮罩
-            binding.scrollMaskBottom.alpha = 0f
+            binding.vScrollMaskBottom.alpha = 0f
             return
         }
         val offset = recyclerView.computeVerticalScrollOffset()
@@ -304,7 +304,7 @@ class UserLevelRankActivity : BaseActivity() {
             // before that.
             if (remaining < threshold) remaining.toFloat() / threshold else 1f
         }
-        binding.scrollMaskBottom.alpha = alpha
+        binding.vScrollMaskBottom.alpha = alpha
     }
 
     companion object

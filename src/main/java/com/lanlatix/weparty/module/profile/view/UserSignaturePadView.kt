@@ -61,7 +61,7 @@ class UserSignaturePadView @JvmOverloads constructor(
         binding.ivSignature.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // Same layout param that full mode sets to 1, so switching modes changes only this
             // value and ivBg visibility.
-            OoooOOO = 0.36f
+            matchConstraintPercentWidth = 0.36f
         }
     }
 
@@ -74,7 +74,7 @@ class UserSignaturePadView @JvmOverloads constructor(
         if (!onlyShowSignature) return
         binding.ivBg.setGone()
         binding.ivSignature.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            OoooOOO = 1f
+            matchConstraintPercentWidth = 1f
         }
     }
 

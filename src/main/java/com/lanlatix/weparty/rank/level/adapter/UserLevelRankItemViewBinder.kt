@@ -30,7 +30,7 @@ class UserLevelRankItemViewBinder : MultiTypeItemBinder<RankListItemData, UserLe
         init {
             // Reads the latest bound item at click time; does nothing before the first bind or
             // when no activity is current.
-            binding.avAvatar.setContinuousClickListener {
+            binding.avatar.setContinuousClickListener {
                 val item = item
                 if (item != null) {
                     val uid = item.uid
@@ -43,23 +43,23 @@ class UserLevelRankItemViewBinder : MultiTypeItemBinder<RankListItemData, UserLe
         private fun bindUserInfo(info: UserInfo?) {
             // Null info shows the default avatar and an empty name.
             if (info == null) {
-                binding.avAvatar.setActualImageResource(R.drawable.common_default_avatar_ic)
-                binding.tvName.setName("")
+                binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
+                binding.nameText.setName("")
                 return
             }
 
-            binding.avAvatar.setImageUrl(info.url)
-            binding.tvName.setDisplayNameWithColor(info)
+            binding.avatar.setImageUrl(info.url)
+            binding.nameText.setDisplayNameWithColor(info)
             binding.levelText.text = ResourceUtil.getString(R.string.level_user_level_3, info.level.toString())
-            binding.wmpvNameplate.setMarks(info.markList)
+            binding.nameplate.setWealthMarks(info.markList)
             val userWealthLevelInfo = info.userWealthLevelInfo
             // The signature view is hidden explicitly when there is no wealth level info, so a
             // reused row never keeps a previous signature.
             if (userWealthLevelInfo == null) {
-                binding.uspvSignature.setGone()
+                binding.signatureView.setGone()
             } else {
-                binding.uspvSignature.setVisible()
-                binding.uspvSignature.setSignature(info.wealthLevel, userWealthLevelInfo.signatureUrl)
+                binding.signatureView.setVisible()
+                binding.signatureView.updateWealthLevel(info.wealthLevel, userWealthLevelInfo.signatureUrl)
             }
         }
 
@@ -72,10 +72,10 @@ class UserLevelRankItemViewBinder : MultiTypeItemBinder<RankListItemData, UserLe
             binding.rankText.text = "${item.userRank}"
             // A null or empty flag hides the view instead of loading an empty URL.
             if (item.countryFlag.isNullOrEmpty()) {
-                binding.nivCountryFlag.setGone()
+                binding.countryFlag.setGone()
             } else {
-                binding.nivCountryFlag.setVisible()
-                binding.nivCountryFlag.setImageUrl(item.countryFlag)
+                binding.countryFlag.setVisible()
+                binding.countryFlag.setImageUrl(item.countryFlag)
             }
             bindUserInfo(item.userInfo)
         }
