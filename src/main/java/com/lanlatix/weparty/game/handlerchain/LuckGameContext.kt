@@ -9,6 +9,6 @@ import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 data class LuckGameContext(
     val gameDecorType: DecorType,
     var needDownload: Boolean = false,
-    val extraParams: Map<String, String> = mutableMapOf(),
+    val extraParams: MutableMap<String, String> = mutableMapOf(),
     val callback: (() -> Unit)? = null
 )

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import gameapi.GameActivityApi
 import app.channel.ChannelUtil
-import core.LogProvider
+import app.common.data.AppBaseHolder
 import app.common.data.Result2
 import app.log.Logger3
 import app.util.resource.ResourceUtil
@@ -37,7 +37,7 @@ import com.lanlatix.weparty.module.game.data.getGlobalConfigType
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.webview.data.OfflineH5GameInfo
-import com.lanlatix.weparty.util.UrlQueryUtil
+import com.lanlatix.weparty.util.appendParams
 import com.lanlatix.weparty.util.handleUrl
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import com.google.gson.reflect.TypeToken
@@ -123,9 +123,9 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
                 channel = curChannel,
                 roomOwnerUid = uid,
             )
-            val response = gameHttpService.getGameShowConfigs(req)
+            val response = gameHttpService.getGameShowConfig(req)
             if (response is Result2.Success) {
-                val data = response.data.getData() ?: emptyMap()
+                val data = response.data.data ?: emptyMap()
                 val timeNow = System.currentTimeMillis()
                 // Types the server leaves out of the reply keep their earlier entry and timestamp,
                 // so they are asked for again on the next call.
@@ -157,15 +157,14 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
             )
 
             // This always writes "true" or "false"; a missing config is stored as "false".
-            WebLocalService.setLuckCoinRegionEnable(
+            WebLocalService.luckCoinRegionEnable =
                 (allConfigs[DecorType.CONFIG_ENABLE_LUCKY_COIN_SUPPORT]?.show == true).toString()
-            )
 
             // The rank flags are written only when the server sent this config. Otherwise the
             // earlier stored values stay.
             allConfigs[DecorType.CONFIG_ENABLE_LUCKY_GAME_RANK]?.let {
-                WebLocalService.setLuckGameRankRegionEnable(it.show.toString())
-                WebLocalService.setLuckyGameRankRegionTimeZone(it.regionTimeZone ?: "0")
+                WebLocalService.luckGameRankRegionEnable = it.show.toString()
+                WebLocalService.luckyGameRankRegionTimeZone = it.regionTimeZone ?: "0"
             }
         }
     }
@@ -177,7 +176,7 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
         return cachedGameShowConfigs[configType]
     }
 
-    override fun launchLuckyGame(gameDecorType: DecorType, extraParams: Map<String, String>?, dismissCallback: (() -> Unit)?) {
+    override fun downloadGame(gameDecorType: DecorType, extraParams: Map<String, String>?, dismissCallback: (() -> Unit)?) {
         val gameContext = LuckGameContext(
             gameDecorType = gameDecorType,
             needDownload = false,
@@ -252,10 +251,10 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
     private suspend fun getGameShowConfigsRemote(types: List<DecorType>): Result2<ApiResponse<Map<Int, GameShowConfig>>> {
         val paramTypes = types.map { it.value }
         val req = GameShowConfigReq(paramTypes)
-        val response = gameHttpService.getGameShowConfigs(req)
+        val response = gameHttpService.getGameShowConfig(req)
         if (response is Result2.Success) {
             // A success with no data is turned into a failure, and nothing is cached.
-            val data = response.data.getData() ?: return Result2.Failure(CommonDataNullError())
+            val data = response.data.data ?: return Result2.Failure(CommonDataNullError())
             types.forEach {
                 data[it.value]?.let { config ->
                     cachedGameShowConfigs[it] = config
@@ -274,7 +273,7 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
             val uri = Uri.parse(url)
             val builder = uri.buildUpon()
             // disableHwAcc is added only while the control config flag is on.
-            if (CtrlConfigLocalService.roomH5GameDisableHwAcc2) {
+            if (CtrlConfigLocalService.roomH5GameDisableHwAcc) {
                 builder.appendQueryParameter("disableHwAcc", "true")
             }
             builder.appendQueryParameter("gameScene", IGameService.GameScene.HalfScreenDialog.value.toString())
@@ -285,12 +284,12 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
 
     // 开启H5游戏
     inner class H5GameChain: LuckGameHandlerChain() {
-        override suspend fun process(gameContext: LuckGameContext): Boolean {
+        override suspend fun shouldHandle(gameContext: LuckGameContext): Boolean {
             val gameDecorType = gameContext.gameDecorType
             val topActivity = AppUtil.topActivity() as? FragmentActivity ?: return false
             var url = LuckyGameType.fromDecorType(gameDecorType)?.h5Config?.url ?: return false
             // Caller parameters are added first, then the fixed game parameters.
-            url = UrlQueryUtil.appendParams(url, gameContext.extraParams)
+            url = url.appendParams(gameContext.extraParams)
             url = appendGameUrlParams(url)
             handleUrl(topActivity, url)
             // This is set after handleUrl, so getCurrentGameDecorType keeps the previous game if a
@@ -302,8 +301,8 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
 
     // 校验Cocos游戏
     inner class ValidCocosChain: LuckGameHandlerChain() {
-        override suspend fun process(gameContext: LuckGameContext): Boolean {
-            return withContext(frameDispatcher) {
+        override suspend fun shouldHandle(gameContext: LuckGameContext): Boolean {
+            return withContext(frameContext()) {
                 val gameDecorType = gameContext.gameDecorType
                 val gameType = LuckyGameType.fromDecorType(gameDecorType) ?: return@withContext false
                 val luckyGame = gameType.getGlobalConfigType() ?: return@withContext false
@@ -334,8 +333,8 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
 
     // 开启cocos幸运游戏
     inner class OpenCocosChain: LuckGameHandlerChain() {
-        override suspend fun process(gameContext: LuckGameContext): Boolean {
-            return withContext(frameDispatcher) {
+        override suspend fun shouldHandle(gameContext: LuckGameContext): Boolean {
+            return withContext(frameContext()) {
                 val gameDecorType = gameContext.gameDecorType
                 val gameType = LuckyGameType.fromDecorType(gameDecorType) ?: return@withContext false
                 val luckyGame = gameType.getGlobalConfigType() ?: return@withContext false
@@ -345,7 +344,7 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
                 val config = try {
                     gson.fromJson<GameVersionConfig>(jsonData, object : TypeToken<GameVersionConfig>() {}.type)
                 } catch (e: Exception) {
-                    LogProvider.logger.error("tag_gson", "froJsonErrorNull, e:$e")
+                    AppBaseHolder.logger.error("tag_gson", "froJsonErrorNull, e:$e")
                     null
                 } ?: return@withContext false
                 val topActivity = AppUtil.topActivity() as? FragmentActivity ?: return@withContext false
@@ -385,8 +384,8 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
 
     // ShowConfig校验 业务校验
     inner class ShowConfigChain: LuckGameHandlerChain() {
-        override suspend fun process(gameContext: LuckGameContext): Boolean {
-            return withContext(frameDispatcher) {
+        override suspend fun shouldHandle(gameContext: LuckGameContext): Boolean {
+            return withContext(frameContext()) {
                 val gameDecorType = gameContext.gameDecorType
                 // On a cache miss this forces a fetch. subConfigType is then read from the cache,
                 // which that fetch fills.
@@ -405,7 +404,7 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
 
     // BS游戏房间内麦位校验
     inner class RoomMicMuteChain: LuckGameHandlerChain() {
-        override suspend fun process(gameContext: LuckGameContext): Boolean {
+        override suspend fun shouldHandle(gameContext: LuckGameContext): Boolean {
             // The check passes straight through when the room is not locked or is already muted.
             if (!RoomModule.isLocked || RoomModule.isMuted) {
                 return true
@@ -423,7 +422,7 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
 
     // 开启BS幸运游戏
     inner class OpenBsChain: LuckGameHandlerChain() {
-        override suspend fun process(gameContext: LuckGameContext): Boolean {
+        override suspend fun shouldHandle(gameContext: LuckGameContext): Boolean {
             val gameDecorType = gameContext.gameDecorType
             // Each supported game needs its own bridge name; any other type stops here.
             val bsGameBridge = when (gameDecorType) {
@@ -442,7 +441,7 @@ class GameShowManager: BaseFrame<FrameCallback>(), LuckyGameShowManager {
             val activity = AppUtil.topActivity() as? FragmentActivity ?: return false
             // Starting the route needs the main dispatcher, since the chain may run on
             // frameDispatcher.
-            withContext(Dispatcher.main) {
+            withContext(Dispatcher.main()) {
                 Router
                     .createRequest(activity, "/web/full_screen")
                     .putString("extra_url", url)
