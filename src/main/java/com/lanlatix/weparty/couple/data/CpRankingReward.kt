@@ -3,8 +3,8 @@ package com.lanlatix.weparty.couple.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.util.DurationUtil
+import com.lanlatix.weparty.R
+import com.lanlatix.frame.util.DateUtils2
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -38,7 +38,7 @@ data class CpRankingReward(
         // "5".
         return if (isExpiredReward()) {
             // 有天数
-            val days = DurationUtil.toDays(rewardDuration * 1000)
+            val days = DateUtils2.toDays(rewardDuration * 1000)
             // Days are multiplied by num, with num floored to 1 so zero or negative counts still
             // show one unit. For example, 604800 seconds is 7 days, and with num 3 the text reads
             // "21".
