@@ -63,9 +63,9 @@ class GameViewModel : BaseViewModel(), GameShowProvider {
         return result
     }
 
-    override fun getLuckyGameDailyTelteVio(): LiveData<Result2<ApiResponse<ActivityTaskRes>>> {
+    override fun getActivityTasks(): LiveData<Result2<ApiResponse<ActivityTaskRes>>> {
         val result = SingleLiveData<Result2<ApiResponse<ActivityTaskRes>>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // The Result2 from the API is forwarded unchanged, so failures reach the observer as
             // Failure.
             val response = gameHttpService.getDailyTaskInfo(ActivityTask.LUCKY_GAME_DAILY_SIGN_IN.code)
@@ -74,11 +74,11 @@ class GameViewModel : BaseViewModel(), GameShowProvider {
         return result
     }
 
-    override fun isGameShow(configTypes: List<DecorType>, forceNet: Boolean): LiveData<Map<DecorType, GameShowConfig>> {
-        val result = SingleLiveData<Map<DecorType, GameShowConfig>>()
-        viewModelScope.launch {
+    override fun isGameShow(configTypes: List<DecorType>, forceNet: Boolean): LiveData<MutableMap<DecorType, GameShowConfig?>> {
+        val result = SingleLiveData<MutableMap<DecorType, GameShowConfig?>>()
+        viewModelScope().launch {
             val configs = getGameShowManager().getGameShowConfigs(configTypes, forceNet)
-            postLiveValue(result, configs)
+            postLiveValue(result, configs.toMutableMap<DecorType, GameShowConfig?>())
         }
         return result
     }
