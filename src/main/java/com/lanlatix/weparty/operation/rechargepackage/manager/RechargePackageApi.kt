@@ -27,4 +27,9 @@ interface RechargePackageApi : ActivityLifecycleListener<RechargePackageListener
      * 释放
      */
     fun release()
+
+    /**
+     * Stops listening for the package configs and the room, and drops the listeners.
+     */
+    fun clear()
 }

@@ -112,7 +112,7 @@ class RechargePackageManager : BaseFrame<RechargePackageListener>(), RoomStateLi
      * @param rechargeConfig 充值优惠礼包入口配置map
      */
     private fun notifyEntranceConfigMap(rechargeConfig: HashMap<Int, RechargePackageConfig>) {
-        forEachListener { it.onRechargePackagesLoaded(rechargeConfig)}
+        notifyListeners { it.onRechargePackagesLoaded(rechargeConfig)}
     }
 
     private fun showDialog() {
@@ -139,7 +139,7 @@ class RechargePackageManager : BaseFrame<RechargePackageListener>(), RoomStateLi
         RoomModule.addRoomListener(this)
         // Wait time is 600000 ms minus the stored stay time. For example, with 240000 stored it
         // waits 360000 ms.
-        val time = 600000L - RechargePackageLocalService.getStayRoomTime()
+        val time = 600000L - RechargePackageLocalService.stayRoomTime
         // The listener was already added above, so leaving the room still runs stopCountDownTimer.
         if (time <= 0) return
         countDownStartTime = System.currentTimeMillis()
@@ -159,7 +159,7 @@ class RechargePackageManager : BaseFrame<RechargePackageListener>(), RoomStateLi
                 // cancelled or finished timer adds nothing.
                 val usedTime = System.currentTimeMillis() - countDownStartTime
                 val tmp = RechargePackageLocalService
-                tmp.setStayRoomTime(tmp.getStayRoomTime() + usedTime)
+                tmp.stayRoomTime = tmp.stayRoomTime + usedTime
                 countDownJob?.cancel()
                 countDownJob = null
             }

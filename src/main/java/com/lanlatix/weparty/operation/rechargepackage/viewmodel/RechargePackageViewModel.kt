@@ -25,12 +25,13 @@ class RechargePackageViewModel : BaseViewModel(), RechargePackageContract, Recha
         App.instance.networkService.getService(FirstChargeApi::class.java)
     }
 
-    override val loadingLiveData: PendingLiveData<Boolean> = MutablePendingLiveData()
+    private val loadingLiveData: PendingLiveData<Boolean> = MutablePendingLiveData()
+
+    override fun getLoadingLiveData(): PendingLiveData<Boolean> = loadingLiveData
 
     private val configLiveDataMap = EnumMap<EntranceType, LiveData<RechargePackageConfig?>>(EntranceType::class.java)
 
-    override val configsByEntrance: EnumMap<EntranceType, LiveData<RechargePackageConfig?>>
-        get() = configLiveDataMap
+    override fun getConfigsByEntrance(): EnumMap<EntranceType, LiveData<RechargePackageConfig?>> = configLiveDataMap
 
     /**
      * Every entrance gets its own LiveData before the listener is registered, so callbacks always
@@ -45,18 +46,18 @@ class RechargePackageViewModel : BaseViewModel(), RechargePackageContract, Recha
     }
 
     override fun loadConfigs() {
-        rechargePackageManager.loadConfigs()
+        rechargePackageManager.subscribeConfig()
     }
 
     override fun clearConfigs() {
-        rechargePackageManager.clearConfigs()
+        rechargePackageManager.clear()
     }
 
     override fun onRechargePackagesLoaded(entranceMap: HashMap<Int, RechargePackageConfig>) {
         // An empty result resets every entrance to null, so stale configs are not shown.
         if (entranceMap.isEmpty()) {
             loadingLiveData.updateLiveData(false)
-            configsByEntrance.values.forEach {
+            configLiveDataMap.values.forEach {
                 it.updateLiveData(null)
             }
         } else {
@@ -64,7 +65,7 @@ class RechargePackageViewModel : BaseViewModel(), RechargePackageContract, Recha
             EntranceType.values().forEach {
                 // The map is keyed by the entrance's int value; entrances absent from it are set
                 // to null.
-                configsByEntrance[it]?.updateLiveData(entranceMap[it.value])
+                configLiveDataMap[it]?.updateLiveData(entranceMap[it.value])
             }
         }
     }
@@ -77,7 +78,7 @@ class RechargePackageViewModel : BaseViewModel(), RechargePackageContract, Recha
     val firstChargeResult: LiveData<DataResource<RechargePackageResponse>> = MutableLiveData()
 
     fun getFirstChargePackage() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result = rechargePackageService.fetchFirstChargePackage()
             if (result is DataResource.Success) {
                 // A successful call with a null payload is reported as a CommonDataNullError
