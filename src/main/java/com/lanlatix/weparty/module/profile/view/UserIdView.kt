@@ -13,7 +13,7 @@ import activity.setInvisible
 import activity.setVisible
 import activity.setVisibleIf
 import com.lanlatix.frame.util.ViewUtils.copyToClipboard
-import com.lanlatix.frame.util.dpToPx
+import com.lanlatix.frame.util.DensityUtil.dpToPx
 import app.util.click.setClickListener
 import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableStartRtl
 import com.lanlatix.weparty.R
@@ -90,7 +90,7 @@ class UserIdView : ConstraintLayout {
                 userInfo.shortId.toString()
             )
         } else {
-            if (userInfo.shortId.toString().copyToClipboard(userInfo.shortId.toString())) {
+            if (copyToClipboard(userInfo.shortId.toString(), userInfo.shortId.toString())) {
                 ToastHelper.showToastResDuration(R.string.profile_id_copied, 0)
             }
         }
@@ -108,7 +108,7 @@ class UserIdView : ConstraintLayout {
         if (strGoodIdInfo != null && strGoodIdInfo.strGoodId.isNotEmpty()) {
             tvId.setInvisible()
             binding.svgaEffectId.setVisible()
-            binding.svgaEffectId.showCustomId(strGoodIdInfo.strGoodId)
+            showCustomId(binding.svgaEffectId, strGoodIdInfo.strGoodId)
         } else if (goodIdInfo != null && goodIdInfo.goodId != 0) {
             tvId.text = goodIdInfo.goodId.toString()
             // Below level 58 a good ID is shown as styled text with a badge; from 58 up it is
@@ -132,7 +132,8 @@ class UserIdView : ConstraintLayout {
                 val layoutParams = binding.svgaEffectId.layoutParams
                 layoutParams.width = 76.intToInt()
                 binding.svgaEffectId.layoutParams = layoutParams
-                binding.svgaEffectId.bindCustomId(
+                bindCustomId(
+                    binding.svgaEffectId,
                     goodIdInfo.goodId.toString(),
                     R.color.white,
                     R.color.color_FFFFE34E,
