@@ -7,25 +7,25 @@ import com.lanlatix.weparty.module.game.data.MicCharmPKResult
 import com.lanlatix.weparty.module.game.data.MicCharmPkInfo
 
 /**
- * Charm PK state. isCharmPking is a direct check, while score, countdown, results and info are
+ * Charm PK state. isCharmPkRunning is a direct check, while score, countdown, results and info are
  * observable.
  */
 interface MicCharmPkProvider {
 
     /**
-     * Score for the single Long passed as uids.
+     * Score for one uid.
      */
-    fun getCharmPkScore(uids: Long): LiveData<Long>
+    fun charmPkScore(uid: Long): LiveData<Long>
 
-    fun isCharmPking(): Boolean
+    fun isCharmPkRunning(): Boolean
 
-    fun getCharmPkTogether(): PendingLiveData<MutableMap<Long, Long>>
+    fun charmPkTotals(): PendingLiveData<Map<Long, Long>>
 
-    fun getCharmPkCountDown(): LiveData<Long>
+    fun charmPkCountdown(): LiveData<Long>
 
-    fun getCharmPkResultSource(): PendingLiveData<ArrayList<MicCharmPKResult>>
+    fun charmPkResults(): PendingLiveData<ArrayList<MicCharmPKResult>>
 
-    fun getCharmPkInfo(): PendingLiveData<MicCharmPkInfo>
+    fun charmPkState(): PendingLiveData<MicCharmPkInfo>
 
-    fun getCharmPkLiveData(): LiveData<Result2<Any>>
+    fun charmPkResponses(): LiveData<Result2<Any>>
 }

@@ -80,7 +80,7 @@ class MicCharmPKViewModel : BaseViewModel(), MicCharmPkProvider, MicCharmPkCallb
     }
 
     override fun onUserScoresUpdated(userDiamonds: Map<Long, Long>) {
-        charmPkTotals().emitPending(userDiamonds, false)
+        charmPkTotals().emit(userDiamonds, false)
     }
 
     override fun charmPkCountdown(): LiveData<Long> {
@@ -108,7 +108,7 @@ class MicCharmPKViewModel : BaseViewModel(), MicCharmPkProvider, MicCharmPkCallb
      * PK 信息更新回调：更新 PK 信息并同步倒计时
      */
     override fun onPkInfoLoaded(info: MicCharmPkInfo) {
-        charmPkState().emitPending(info, false)
+        charmPkState().emit(info, false)
         syncCountDown()
     }
     override fun charmPkResponses(): LiveData<Result2<Any>> = (SingleLiveData<Result2<Any>>()).apply {
@@ -132,7 +132,7 @@ class MicCharmPKViewModel : BaseViewModel(), MicCharmPkProvider, MicCharmPkCallb
         // The countdown is stopped before the results are published, so no further tick follows
         // the results.
         stopCountDown()
-        charmPkResults().emitPending(results, false)
+        charmPkResults().emit(results, false)
     }
 
     override fun onCleared() {
