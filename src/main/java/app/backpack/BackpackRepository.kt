@@ -36,4 +36,12 @@ interface BackpackRepository {
     fun selectTab(index: Int)
 
     fun selectPackage(packageInfo: UserPackageInfo?)
+
+    // The couple status (LoveHouseType) read when the selected ring was picked to be sent
+    fun getCoupleStatus(): Int
+
+    fun setCoupleStatus(status: Int)
+
+    // The selected package was sent: it holds count fewer, and the backpack is fetched again
+    fun reduceSelectedCount(count: Long)
 }

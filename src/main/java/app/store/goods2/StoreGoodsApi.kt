@@ -26,6 +26,11 @@ interface StoreGoodsApi {
     fun buyGood(goodId: Long, receiverUid: Long, count: Int, useBalance: Boolean? = false): LiveData<Result2<Boolean>>
 
     /**
+     * 拉取戒指商品：结果以 (Love, RING, 商品列表) 发到 getStoreGoods
+     */
+    fun getRingGoodsList()
+
+    /**
      * 刷新商品数据
      */
     fun refreshGoods()

@@ -1,5 +1,6 @@
 package app.ui.layout
 
+import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 
@@ -10,11 +11,19 @@ open class LifecycleViewComponent(lifecycleOwner: LifecycleOwner) : ViewComponen
         // initData runs before initViews, so views can read data already prepared.
         initData()
         initViews()
+        observeViewModel()
     }
 
     open fun initData() {}
 
     open fun initViews() {}
+
+    // Runs after initViews, so observers find the views set up.
+    open fun observeViewModel() {}
+
+    // The fragment's context when the owner is a fragment, else the host activity.
+    val attachedContext: Context?
+        get() = fragment?.context ?: hostActivity
 
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.ext.clicks
-import com.lanlatix.frame.ext.isFragmentAlive
+import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.ext.throttleFirst
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -15,7 +15,7 @@ import com.lanlatix.weparty.zalvovo.data.GameFlowInfoData
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.gift.components.GiftPanelBottomOperateComp
-import com.lanlatix.weparty.gift.databinding.FragmentSendGiftPanelBinding
+import app.gift.binding.GiftPanelBinding as FragmentSendGiftPanelBinding
 import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.weparty.gift.stat.SendGiftStatEvent
@@ -40,6 +40,7 @@ import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.store.StoreModule
+import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.wallet.WalletModule
@@ -50,31 +51,30 @@ import app.common.data.Result2 as DataResource
 import app.common.data.lazyUnsynchronized as fastLazy
 import app.gift.level.GiftLevelChecker
 import kotlinx.coroutines.launch
-import panel.FruitGiftStartViewProvider
+import gift.fruit.FruitGiftCallback as FruitGiftStartViewProvider
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import uid.isValidUid
 
 class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), FruitGiftStartViewProvider {
 
-    private var action: Int = 0
-    private var fromScene: Int = 0
-    private var topicId = 0L
+    internal var action: Int = 0
+    internal var fromScene: Int = 0
+    internal var topicId = 0L
     private val binding by viewBinding(FragmentSendGiftPanelBinding::bind)
     private val giftViewModel by activityViewModels<GiftViewModel>(factoryProducer = {
         GiftViewModelFactory()
     })
-    private val coupleViewModel by fastLazy { CoupleModule.getCoupleViewModel(this) }
-    private val backpackViewModel by fastLazy { BackpackModule.getBackpackViewModel(requireActivity()) }
+    private val coupleViewModel by fastLazy { CoupleModule.observeProposal(this) }
+    private val backpackViewModel by fastLazy { BackpackModule.createPanel(requireActivity()) }
     private val storeViewModel by fastLazy { StoreModule.getStoreViewModel(this) }
-    private val walletViewModel by fastLazy { WalletModule.getWalletViewModel(requireActivity()) }
+    private val walletViewModel by fastLazy { WalletModule.getWalletView(requireActivity()) }
     private val roomAttrViewModel by fastLazy { RoomModule.getRoomAttrViewModel(requireActivity()) }
     private val sendGiftStatEvent by fastLazy {
         SendGiftStatEvent(SendGiftStatEvent.Action.SEND_GIFT).apply {
-            getLocation().setValue(SendGiftStatEvent.Location.GIFT_BOX)
+            location.setValue(SendGiftStatEvent.Location.GIFT_BOX)
             // The room id is read once, on first use of this lazy event, and is 0 when there is no
             // room; the same event instance is reused for every send.
-            getRoomId().setValue(App.instance.getRoomSession().getRoomId() ?: 0L)
+            roomId.setValue(App.instance.mediaManager.getActiveId() ?: 0L)
         }
     }
     private var giftPanelFrag: BaseFragment? = null
@@ -86,7 +86,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
             activity?.let { ac ->
                 Router.build(ac, "/wallet").start()
             }
-            GiftBoardOperaStatEvent.Companion.reportBoardOpera(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
+            GiftBoardOperaStatEvent.reportBtnClick(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
         }
         // Send clicks are throttled to one per second
         lifecycleScope.launch {
@@ -111,34 +111,34 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
     override fun initComponents() {
         super.initComponents()
         bottomOperateComp = GiftPanelBottomOperateComp(this, binding.bottomOperateLayout)
-        bottomOperateComp.attach()
+        bottomOperateComp.register()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel.getSendGiftNotify().observePending(viewLifecycleOwner) { param ->
-            val sendGiftRes = param.getSendResult()
+        giftViewModel.giftFilterState.observePending(viewLifecycleOwner) { param ->
+            val sendGiftRes = param.res
             if (sendGiftRes is DataResource.Success) {
-                walletViewModel?.refreshBalance()
-                param.getGiftInfo()?.takeIf {
-                    it.isFreeGift()
+                walletViewModel?.clearDownload()
+                param.gift?.takeIf {
+                    it.isFreeGift
                 }?.let {
-                    GiftExportLocalService.FREE_GIFT_REMINDER_DISPLAYED = false
+                    GiftExportLocalService.isFreeGiftReady = false
                     getGiftManager().updateFreeGiftState(true)
                 }
             } else if (sendGiftRes is DataResource.Failure) {
-                param.getGiftInfo()?.takeIf {
-                    it.isFreeGift()
+                param.gift?.takeIf {
+                    it.isFreeGift
                 }?.let {
                     // A failure without an error passes 0, and handleSendFreeGiftFail only acts on
                     // the two limit codes.
-                    handleSendFreeGiftFail((sendGiftRes as? DataResource.Failure)?.getError()?.getServerCode() ?: 0)
+                    handleSendFreeGiftFail((sendGiftRes as? DataResource.Failure)?.error?.serverCode ?: 0)
                 }
 
-                (sendGiftRes as? DataResource.Failure)?.getError()?.let { e ->
+                (sendGiftRes as? DataResource.Failure)?.error?.let { e ->
                     if (e is CurrencyNotSufficientError) {
                         activity?.let {
-                            WalletModule.showRechargeDialog(it, it.supportFragmentManager)
+                            WalletModule.showWalletNotSufficientDialog(it, it.supportFragmentManager, Currency.Coin)
                         }
                     }
                 }
@@ -148,25 +148,25 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
             }
             // Every send result, success or failure, is reported through the shared event whose
             // gift fields were filled by the last continueSendGift call.
-            sendGiftStatEvent.getResult().setValue(if (sendGiftRes is DataResource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+            sendGiftStatEvent.result.setValue(if (sendGiftRes is DataResource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             sendGiftStatEvent.report()
         }
         // This list comes from fetchRingGoods in the ring flow. The store good whose id equals the
         // selected package's link id decides between the host CP party invite (already coupled)
         // and a ring proposal.
-        storeViewModel?.getGoodsListLiveData()?.observe(viewLifecycleOwner) { triple ->
-            val value = triple.third
+        storeViewModel?.getStoreGoods()?.observe(viewLifecycleOwner) { triple ->
+            val value = triple?.third
             if (value is DataResource.Failure) {
-                ToastHelper.showResult(triple.third)
+                ToastHelper.showResult(value)
             } else if (value is DataResource.Success) {
-                value.getData()?.let { list ->
+                value.data.let { list ->
                     list.firstOrNull {
-                        backpackViewModel?.getSelectedPackage()?.getLinkId() == it.getId()
+                        backpackViewModel?.getSelectedPackage()?.linkId == it.id
                     }?.let { good ->
                         if (LoveHouseType.isCoupleStatus(backpackViewModel?.getCoupleStatus() ?: 0)) {
                             showHostCpPartyDialog(good)
                         } else {
-                            CoupleModule.showRingProposal(RingInfo.Companion.fromStoreGoods(good),
+                            CoupleModule.showRingProposal(RingInfo.storeGoodsInfoToRingInfo(good),
                                 InviteProposalScene.GIFT_PANEL
                             )
                         }
@@ -181,16 +181,15 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
         // when initViews copies them into the child panel's arguments.
         Router.inject(this)
         super.onCreate(savedInstanceState)
-        // Each new panel clears the last recorded board component before any board stats are
-        // reported.
-        GiftBoardOperaStatEvent.Companion.clearLastGiftBoardComp()
+        // Each new panel reports the gift board's show event.
+        GiftBoardOperaStatEvent.reportShow()
     }
 
     override fun onResume() {
         super.onResume()
         // The balance is refreshed on every resume, for example after returning from the wallet or
         // a recharge.
-        walletViewModel?.refreshBalance()
+        walletViewModel?.clearDownload()
     }
 
     fun getFromScene(): Int {
@@ -222,35 +221,35 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
      * recipients must include the CP uid or nothing is sent.
      */
     private fun handleSendBackPackRing(userPackageInfo: UserPackageInfo, sendToIds: Set<Long>) {
-        if (userPackageInfo.getGoodsType() == StoreGoodType.RING.getType()) {
-            if (!isValidUid(CoupleModule.getCpUid())) {
-                giftViewModel.showRingGuide(false, getFromScene())
+        if (userPackageInfo.goodsType == StoreGoodType.RING.type) {
+            if ((CoupleModule.getIntimacyId() ?: 0L) <= 0L) {
+                giftViewModel.showGotoLoveHouseDialog(false, getFromScene())
                 return
             }
-            if (!sendToIds.contains(CoupleModule.getCpUid())) {
+            if (!sendToIds.contains(CoupleModule.getIntimacyId())) {
                 ToastHelper.showText(ResourceUtil.getString(AppR.string.common_ring_only_send_to_cp))
                 return
             }
-            coupleViewModel?.getCoupleUserInfo(ProfileModule.getMyUid())?.observe(viewLifecycleOwner) {
+            coupleViewModel?.getCoupleUserInfo(ProfileModule.getCurrentUid())?.observe(viewLifecycleOwner) {
                 when (it) {
                     is DataResource.Failure -> ToastHelper.showResult(it)
                     is DataResource.Success -> {
-                        val coupleUserInfo = it.getData()
-                        if (LoveHouseType.isCoupleStatus(coupleUserInfo.getStatus())) {
-                            backpackViewModel?.setSelectedPackage(userPackageInfo)
-                            backpackViewModel?.setCoupleStatus(coupleUserInfo.getStatus())
-                            storeViewModel?.fetchRingGoods()
-                        } else if (coupleUserInfo.getStatus() == LoveHouseType.Proposed.getStatus()) {
+                        val coupleUserInfo = it.data
+                        if (LoveHouseType.isCoupleStatus(coupleUserInfo.status)) {
+                            backpackViewModel?.selectPackage(userPackageInfo)
+                            backpackViewModel?.setCoupleStatus(coupleUserInfo.status)
+                            storeViewModel?.getRingGoodsList()
+                        } else if (coupleUserInfo.status == LoveHouseType.Proposed.status) {
                             ToastHelper.showText(ResourceUtil.getString(AppR.string.common_cp_proposal_cant_buy_ring))
                         } else {
                             // The user is neither coupled nor proposed. A level above 0 still goes
                             // on to the ring goods, and level 0 opens the guide with true.
-                            if (coupleUserInfo.getLevel() > 0) {
-                                backpackViewModel?.setSelectedPackage(userPackageInfo)
-                                backpackViewModel?.setCoupleStatus(coupleUserInfo.getStatus())
-                                storeViewModel?.fetchRingGoods()
+                            if (coupleUserInfo.level > 0) {
+                                backpackViewModel?.selectPackage(userPackageInfo)
+                                backpackViewModel?.setCoupleStatus(coupleUserInfo.status)
+                                storeViewModel?.getRingGoodsList()
                             } else {
-                                giftViewModel.showRingGuide(true, getFromScene())
+                                giftViewModel.showGotoLoveHouseDialog(true, getFromScene())
                             }
                         }
                     }
@@ -260,23 +259,23 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
     }
 
     private fun showHostCpPartyDialog(storeInfo: StoreGoodsInfo) {
-        CoupleModule.showHostCpPartyInvite(
+        CoupleModule.checkInviteCondition(
             InviteProposalScene.GIFT_PANEL,
             true,
-            RingInfo.Companion.fromStoreGoods(storeInfo)
+            RingInfo.storeGoodsInfoToRingInfo(storeInfo)
         ) { isProposed ->
-            if (!isFragmentAlive(this)) return@showHostCpPartyInvite
+            if (!isFragmentActive()) return@checkInviteCondition
             // When the invite reports a proposal, the backpack item is not sent.
-            if (isProposed) return@showHostCpPartyInvite
+            if (isProposed) return@checkInviteCondition
             // The selected package may have been cleared while the dialog was open; nothing is
             // sent then.
-            val pack = backpackViewModel?.getSelectedPackage() ?: return@showHostCpPartyInvite
+            val pack = backpackViewModel?.getSelectedPackage() ?: return@checkInviteCondition
             // This sends one item to the currently selected uids. The flag is 1 only for scenes
             // that send personal backpack items.
             giftViewModel.sendBackpackItem(
                 giftViewModel.getSelectedUids(), pack,
                 1, getFromScene(),
-                if (FromScene.fromValue(getFromScene()).isSendPersonalBackpackItem()) 1 else 0,
+                if (FromScene.findByScene(getFromScene()).isSendPersonalBackpackItem()) 1 else 0,
                 getTopicId()
             ).observe(viewLifecycleOwner) { resource ->
                 ToastHelper.showResult(resource)
@@ -294,12 +293,12 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
      */
     private fun handleSendFreeGiftFail(serverCode: Int) {
         // 检查错误码是否是ServerCode.OP_ACTION_LIMIT或ServerCode.OP_COUNT_LIMIT
-        if (serverCode == ServerCode.OP_ACTION_LIMIT.getCode()) {
-            GiftExportLocalService.FREE_GIFT_REMINDER_DISPLAYED = false
+        if (serverCode == ServerCode.OP_ACTION_LIMIT.code) {
+            GiftExportLocalService.isFreeGiftReady = false
 
             getGiftManager().updateFreeGiftState(false)
-        } else if (serverCode == ServerCode.OP_COUNT_LIMIT.getCode()) {
-            GiftExportLocalService.FREE_GIFT_REMINDER_DISPLAYED = false
+        } else if (serverCode == ServerCode.OP_COUNT_LIMIT.code) {
+            GiftExportLocalService.isFreeGiftReady = false
 
             getGiftManager().updateFreeGiftState(true)
         }
@@ -307,8 +306,9 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
 
     private fun onSendGiftClick() {
         // The send restriction is checked before any recipient or gift validation.
-        if (LevelModule.checkSendGiftRestricted()) return
-        val sendToIds = giftViewModel.getSelectedUids()
+        if (LevelModule.isLevelEnabled()) return
+        // A copy: dropping yourself below changes this send, not the panel's selection.
+        val sendToIds = giftViewModel.getSelectedUids().toMutableSet()
         // Only these two scenes reject an empty recipient set; other scenes pass an empty set on
         // to the send.
         if (fromScene == FromScene.SCENE_CP_WALL.scene || fromScene == FromScene.SCENE_PROTECT_RANK_BOARD.scene) {
@@ -318,11 +318,11 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
             }
         }
         // On the backpack page this is the item quantity; on the gift page it is the gift count.
-        val sendToNumber = bottomOperateComp.getSelectCount()
+        val sendToNumber = bottomOperateComp.selectedCount
         // 背包页
-        if (giftViewModel.getCurrentPageType() == GiftPageType.BACKPACK) {
-            val userPackageInfo = giftViewModel.getSelectedPackageInfo() ?: return
-            if (userPackageInfo.getGoodsType() == StoreGoodType.RING.getType()) {
+        if (giftViewModel.giftPageType == GiftPageType.BACKPACK) {
+            val userPackageInfo = giftViewModel.getUserPackage() ?: return
+            if (userPackageInfo.goodsType == StoreGoodType.RING.type) {
                 handleSendBackPackRing(userPackageInfo, sendToIds)
                 return
             }
@@ -331,7 +331,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
                 userPackageInfo,
                 sendToNumber,
                 getFromScene(),
-                if (FromScene.fromValue(getFromScene()).isSendPersonalBackpackItem()) 1 else 0,
+                if (FromScene.findByScene(getFromScene()).isSendPersonalBackpackItem()) 1 else 0,
                 getTopicId()
             ).observe(viewLifecycleOwner) { data ->
                 ToastHelper.showResult(data)
@@ -345,7 +345,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
 
         val giftInfo = giftViewModel.getSelectedGift()
         // The level check receives a (roomLevel, memberLevel) pair, each defaulting to 0.
-        if (!GiftLevelChecker.checkLevel(giftInfo, ::getMyRoomAndMemberLevel)) {
+        if (!GiftLevelChecker.isLevelSatisfied(giftInfo, ::getMyRoomAndMemberLevel)) {
             return
         }
 
@@ -355,17 +355,17 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
         }
 
         // check vip gift
-        giftInfo?.takeIf { it.isVipGift() }?.let { vipGift ->
-            val currentUserVipLevel = ProfileModule.getMyUserInfo()?.getVipLevel() ?: 0
+        giftInfo?.takeIf { it.isVipGift }?.let { vipGift ->
+            val currentUserVipLevel = ProfileModule.getCurrentUserInfo()?.vipLevel ?: 0
             // A missing user info counts as VIP level 0, so any VIP gift whose vip type is above 0
             // opens the guide instead of sending.
-            if (currentUserVipLevel < vipGift.getVipType()) {
+            if (currentUserVipLevel < vipGift.vipType) {
                 // 弹出vip开通指引页
                 activity?.supportFragmentManager?.let { fragmentManager ->
                     (Router.getFragment("/vip_guide") as BaseDialogFragment?)?.let { dialog ->
                         val bundle = Bundle()
-                        bundle.putInt("extra_block_type", VipBlockType.SendVipGift.getType())
-                        bundle.putInt("extra_block_vip_level", vipGift.getVipType())
+                        bundle.putInt("extra_block_type", VipBlockType.SendVipGift.type)
+                        bundle.putInt("extra_block_vip_level", vipGift.vipType)
                         dialog.arguments = bundle
                         dialog.show(fragmentManager)
                     }
@@ -374,10 +374,10 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
             }
         }
         // check专属礼物
-        giftInfo?.takeIf { it.isExclusiveGift() }?.let {
+        giftInfo?.takeIf { it.isExclusiveGift }?.let {
             // Sending an exclusive gift to yourself alone is refused. If you are among several
             // recipients, you are dropped and the gift goes to the rest.
-            val uid = ProfileModule.getMyUid()
+            val uid = ProfileModule.getCurrentUid()
             if (sendToIds.contains(uid)) {
                 // 只发1人就是自己
                 if (sendToIds.size == 1) {
@@ -393,9 +393,9 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
                 // With exactly one recipient, sending waits for the CP uid list, and a recipient
                 // who is not a CP gets the intimacy block dialog instead. With no couple view
                 // model, the gift is sent without this check.
-                coupleViewModel!!.getCpUids().observe(viewLifecycleOwner) { cpUids ->
+                coupleViewModel!!.getCoupleUids().observe(viewLifecycleOwner) { cpUids ->
                     if (!cpUids.contains(sendToIds.first())) {
-                        CoupleModule.showIntimacyBlockDialog(
+                        CoupleModule.setIntimacyBlock(
                             sendToIds.first(),
                             IntimacyBlockType.SendExclusiveGift
                         )
@@ -415,14 +415,14 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
         sendToIds: Set<Long>
     ) {
         // Check if it is a free gift.
-        if (giftInfo != null && giftInfo.isFreeGift()) {
+        if (giftInfo != null && giftInfo.isFreeGift) {
             // An unready or used-up free gift is refused locally, before any request is made.
-            if (giftInfo.getFreeGiftStatus().first == FreeGiftStatus.UN_READY) {
+            if (giftInfo.freeGiftStatus.first == FreeGiftStatus.UN_READY) {
                 ToastHelper.showTextRes(AppR.string.toast_send_free_gift_fail_for_un_ready)
                 return
             }
 
-            if (giftInfo.getFreeGiftStatus().first == FreeGiftStatus.USED_UP) {
+            if (giftInfo.freeGiftStatus.first == FreeGiftStatus.USED_UP) {
                 ToastHelper.showTextRes(AppR.string.toast_send_free_gift_fail_for_used_up)
                 return
             }
@@ -431,13 +431,13 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
         // 普通礼物页
         val sendGiftStats = sendGiftStatEvent
         sendGiftStats.also {
-            it.getGiftId().setValue(giftInfo?.getId() ?: 0L)
-            it.getGiftType().setValue(giftInfo?.getType())
+            it.giftId.setValue(giftInfo?.id ?: 0L)
+            it.currencyType.setValue(giftInfo?.type)
             // The total price is price times count and does not depend on the number of
             // recipients, e.g. price 10 × count 5 = 50.
-            it.getTotalPrice().setValue((giftInfo?.getPrice() ?: 0) * sendToNumber)
-            it.getGiftCount().setValue(sendToNumber)
-            it.getToUids().setValue(
+            it.currencyCount.setValue((giftInfo?.price ?: 0) * sendToNumber)
+            it.num.setValue(sendToNumber)
+            it.toUid.setValue(
                 if (sendToIds.isEmpty()) "" else {
                     sendToIds.map {
                         it.toString()
@@ -453,16 +453,16 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
             giftInfo, sendToNumber,
             getFromScene(), getTopicId()
         )
-        GiftBoardOperaStatEvent.Companion.reportBoardOpera(GiftBoardOperaStatEvent.Btn.SEND_BTN)
+        GiftBoardOperaStatEvent.reportBtnClick(GiftBoardOperaStatEvent.Btn.SEND_BTN)
     }
 
     private fun checkGiftFruitBettingEnable(giftInfo: GiftInfo?): Boolean {
-        if (giftInfo != null && giftInfo.isFruitGift()) {
+        if (giftInfo != null && giftInfo.isFruitGift) {
             when {
-                giftViewModel.getFruitGameFlow() == GameFlowInfoData.Companion.GameFlow.ROUND_START.getFlow() -> return true
+                giftViewModel.getEffectPath() == GameFlowInfoData.Companion.GameFlow.ROUND_START.flow -> return true
                 // A null or empty flow means the game has not started yet. Any flow other than
                 // ROUND_START means waiting for the next round.
-                giftViewModel.getFruitGameFlow().isNullOrEmpty() -> {
+                giftViewModel.getEffectPath().isNullOrEmpty() -> {
                     ToastHelper.showText(ResourceUtil.getString(AppR.string.fruit_gift_waiting_game_init))
                 }
                 else -> {
@@ -474,15 +474,15 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel), F
         return true
     }
 
-    override fun getFruitGiftStartView(gift: GiftInfo): View? {
+    override fun getFruitGiftStartView(giftInfo: GiftInfo): View? {
         // Returns null when the child panel is missing or is not a GiftPanelFragment.
-        return (giftPanelFrag as? GiftPanelFragment)?.getGiftItemView(gift)
+        return (giftPanelFrag as? GiftPanelFragment)?.getGiftItemView(giftInfo)
     }
 
     private fun getMyRoomAndMemberLevel(): Pair<Int, Int> {
-        val roomLevel = roomAttrViewModel?.getRoomLevelConfig()?.value?.getLevel() ?: 0
+        val roomLevel = roomAttrViewModel?.getRoomLevelConfig()?.value?.level ?: 0
         val memberLevel =
-            giftViewModel.getMemberLevelData().value?.getLevel() ?: 0
+            giftViewModel.getMemberInfoLiveData().value?.level ?: 0
         return roomLevel to memberLevel
     }
 }

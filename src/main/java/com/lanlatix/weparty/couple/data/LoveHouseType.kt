@@ -17,5 +17,12 @@ enum class LoveHouseType(val status: Int) {
                 status == Marrying.status ||
                 status == AfterMarried.status
         }
+
+        // A couple partner is there: the couple stands, or it is married (being married, married,
+        // after the wedding).
+        @JvmStatic
+        fun isCoupleStatus(status: Int): Boolean {
+            return status == HasCouplePartner.status || isMarryStatus(status)
+        }
     }
 }

@@ -4,6 +4,7 @@ import activity.setInvisible
 import activity.setVisible
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.ListView
 import androidx.lifecycle.LifecycleOwner
 import app.gift.binding.GiftSendPanelBinding
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
@@ -18,7 +19,7 @@ import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.module.wallet.WalletModule
 import app.common.data.LazyUtils
 import app.common.data.Result2
-import display.DisplayUtils
+import com.lanlatix.frame.util.DensityUtil
 import app.ui.layout.LifecycleViewComponent
 import web.links.WebUrls
 import popup.Popup
@@ -52,9 +53,9 @@ class GiftPanelBottomOperateComp(
         }
 
     override fun observeViewModel() {
-        walletViewModel?.balanceLiveData?.observe(viewLifecycleOwner) { result ->
+        walletViewModel?.getDownloadSize()?.observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success) {
-                binding.goldCount.text = result.data.toLong().toString()
+                binding.goldCount.text = (result.data ?: 0L).toString()
             }
         }
 
@@ -117,26 +118,29 @@ class GiftPanelBottomOperateComp(
     }
 
     private fun showCountPopup() {
-        GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
+        GiftBoardOperaStatEvent.reportBtnClick(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
         val activity = attachedContext ?: return
         // The arrow stays selected only while the popup is open; the dismiss listener clears it.
         binding.goldArrow.isSelected = true
         // Declared first and nullable so the item click handler can dismiss the popup it belongs
         // to.
         var popup: Popup? = null
-        popup = PopupBuilder.create(
-            activity,
-            DisplayUtils.dp(activity, 78),
-            DisplayUtils.dp(activity, 216),
-            ArrayAdapter(activity, R.layout.item_popup_list, countOptions),
-            { _, _, position, _ ->
+        // The counts are a list in a popup 216 dp high.
+        val list = ListView(activity).apply {
+            adapter = ArrayAdapter(activity, R.layout.item_popup_list, countOptions)
+            setOnItemClickListener { _, _, position, _ ->
                 selectedCount = countOptions[position]
                 popup?.dismiss()
             }
-        ).setMaxVisibleItems(3)
+        }
+        popup = PopupBuilder.create(
+            activity,
+            DensityUtil.dp(78),
+            DensityUtil.dp(216),
+        ).setContentView(list)
             .setAnimationStyle(1)
             .setOutsideTouchable(true)
-            .setYOffset(binding.sendLayout.height)
+            .setOffsetY(binding.sendLayout.height)
             .setOnDismissListener {
                 binding.goldArrow.isSelected = false
             }
