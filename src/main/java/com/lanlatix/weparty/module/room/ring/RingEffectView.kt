@@ -13,9 +13,9 @@ import app.effect.anim.EffectEntity
 import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.ext.isSvgaFile
 import com.lanlatix.frame.util.ActivityUtil
-import com.lanlatix.frame.util.parseUri
-import com.lanlatix.frame.util.truncate
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.lanlatix.frame.util.CharSequenceUtil
+import com.lanlatix.frame.util.UriUtils
+import com.opensource.svgaplayer.control.RequestLogger
 import databinding.RingEffectBinding
 import app.effect.listener.EffectListener
 import app.room.ring.RingEffectItem
@@ -59,18 +59,18 @@ class RingEffectView @JvmOverloads constructor(
         when {
             // Anything that is not a RingEffectItem with an SVGA path reports error 100 and hides
             // the view.
-            itemData != null && isSvgaFile(itemData.path) -> {
+            itemData != null && itemData.path.isSvgaFile() -> {
                 val path = itemData.path
                 // A path that does not parse as a URI fails with 101 before loading; the labels
                 // and click handlers below are still set.
-                if (path.parseUri() != null) {
+                if (UriUtils.parseUri(path) != null) {
                     binding.svgaView.apply {
                         setAutoPlay(true)
                         // Loops without end, so only the delayed hide or a tap ends the effect.
                         loops = Int.MAX_VALUE
 
-                        setUrl(path, null, object : OooO0O0_2 {
-                            override fun OooO0Oo(url: String?, info: SvgaInfo?) {
+                        setUrl(path, null, object : RequestLogger {
+                            override fun logFinish(requestId: String?, finish: SvgaInfo?) {
                                 binding.root.isVisible = true
                                 // Hide again after the display time unless the host is gone or the view was hidden
                                 binding.root.postDelayed({
@@ -81,7 +81,7 @@ class RingEffectView @JvmOverloads constructor(
                                 }, durationMillis)
                             }
 
-                            override fun OooO0O0(url: String?, error: Throwable?) {
+                            override fun logError(requestId: String?, throwable: Throwable?) {
                                 listener?.onError(101)
                             }
                         })
@@ -91,8 +91,8 @@ class RingEffectView @JvmOverloads constructor(
                 }
 
                 // Sender and receiver names are shortened with truncate(10).
-                binding.fromText.text = "${itemData.fromMember.name.truncate(10)} "
-                binding.toText.text = " ${itemData.toMember.name.truncate(10)}"
+                binding.fromText.text = "${CharSequenceUtil.truncate(itemData.fromMember.name, 10)} "
+                binding.toText.text = " ${CharSequenceUtil.truncate(itemData.toMember.name, 10)}"
                 binding.ringNameText.text = itemData.ringName
 
                 // Consumes clicks on the animation itself so they don't dismiss it
@@ -116,14 +116,14 @@ class RingEffectView @JvmOverloads constructor(
      */
     override fun stop() {
         binding.svgaView.apply {
-            Oooo00O(true)
-            OooOO0()
+            stopAnimation(true)
+            clear()
         }
         binding.root.isVisible = false
     }
 
     override fun pause() {
-        binding.svgaView.OooOo0O()
+        binding.svgaView.pauseAnimation()
     }
 
 }
