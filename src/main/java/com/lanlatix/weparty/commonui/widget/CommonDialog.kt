@@ -93,13 +93,13 @@ class CommonDialog : BaseDialogFragment() {
         if (showCancel) {
             buttons.addView(button(params.negativeText ?: context.getString(android.R.string.cancel), Color.LTGRAY, Color.BLACK, dp(22)) {
                 params.onCancel?.invoke()
-                dismissAllowingStateLoss()
+                if (params.autoDismiss) dismissAllowingStateLoss()
             }, LinearLayout.LayoutParams(0, dp(44), 1f).apply { marginEnd = dp(12) })
         }
         val positiveText = params.positiveText ?: context.getString(android.R.string.ok)
         val confirm = button(positiveText, themeBackground(params.themeColor), Color.WHITE, dp(22)) {
             params.onConfirm?.invoke()
-            dismissAllowingStateLoss()
+            if (params.autoDismiss) dismissAllowingStateLoss()
         }
         buttons.addView(confirm, LinearLayout.LayoutParams(0, dp(44), 1f))
         // With a count-down the confirm button stays disabled, showing the seconds left, until it
@@ -171,6 +171,8 @@ class CommonDialog : BaseDialogFragment() {
         internal var onCancel: (() -> Unit)? = null
         internal var cancelable = true
         internal var canceledOnTouchOutside = true
+        /** Whether a button closes the dialog after its callback; without it the callback closes it. */
+        internal var autoDismiss = true
         internal var countDownMillis = 0L
         internal var topIconSize: Pair<Int, Int>? = null
 
@@ -247,6 +249,7 @@ class CommonDialog : BaseDialogFragment() {
         fun onNegativeClick(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun cancelable(cancelable: Boolean) = setCancelable(cancelable)
         fun canceledOnTouchOutside(canceled: Boolean) = setCanceledOnTouchOutside(canceled)
+        fun autoDismiss(autoDismiss: Boolean) = apply { this.autoDismiss = autoDismiss }
 
         /** The confirm button is enabled only after this many milliseconds. */
         fun countDown(millis: Long) = apply { countDownMillis = millis }

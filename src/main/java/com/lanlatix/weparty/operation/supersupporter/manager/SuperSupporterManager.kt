@@ -77,7 +77,7 @@ internal class SuperSupporterManager : BaseFrame<FrameCallback>(), SuperSupporte
                 .customView(userInfoBinding.root)
                 .positiveText(ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_confirm))
                 .onPositiveClick {
-                    val whatsApp = userInfoBinding.root.text.toString()
+                    val whatsApp = userInfoBinding.rootView.text.toString()
                     // Empty input sends nothing and leaves the dialog open.
                     if (whatsApp.isNotEmpty()) {
                         onInputWhatsApp(whatsApp)
@@ -94,6 +94,16 @@ internal class SuperSupporterManager : BaseFrame<FrameCallback>(), SuperSupporte
             // Kept so the callbacks and the next showing can dismiss it.
             dialogFragment = dialog
             dialog.show(activity.supportFragmentManager)
+        }
+    }
+
+    /**
+     * Closes the WhatsApp prompt if it is showing.
+     */
+    override fun reset() {
+        launch(Dispatcher.Main) {
+            dialogFragment?.dismiss()
+            dialogFragment = null
         }
     }
 
