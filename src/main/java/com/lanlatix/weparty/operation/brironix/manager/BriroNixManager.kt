@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.operation.brironix.manager
 
-import app.activity.ServerErrorMapper
+import app.activity.mapServerError
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.gift.wish.BriroNixUpdateNotify
@@ -34,12 +34,12 @@ class BriroNixManager : BaseFrame<UserStatusListener>(), BriroNixManagerApi {
     }
 
     private val userBriroNixInfoCache: TimeoutLruCache<Long, UserBriroNixInfo> by lazy {
-        TimeoutLruCache()
+        TimeoutLruCache(1000, 10 * 60 * 1000L)
     }
 
-    private val briroNixUpdateListener = object : TypedMessage<BriroNixUpdateNotify> {
+    private val briroNixUpdateListener = object : TypedMessage<BriroNixUpdateNotify>() {
 
-        override val messageKey: String = "GIFT_WISH_UPDATE_NOTIFY"
+        override fun getMessageType(): String = "GIFT_WISH_UPDATE_NOTIFY"
 
         override fun isValid(data: BriroNixUpdateNotify?): Boolean {
             return data != null
@@ -90,8 +90,12 @@ class BriroNixManager : BaseFrame<UserStatusListener>(), BriroNixManagerApi {
         )
     }
 
+    override fun addCallback(callback: UserStatusListener) {
+        addListener(callback)
+    }
+
     override fun removeCallback(listener: UserStatusListener) {
-        unregisterCallback(listener)
+        removeListener(listener)
     }
 
     override suspend fun getUserBriroNixInfo(uid: Long, force: Boolean): Result2<UserBriroNixInfo> {
@@ -122,7 +126,7 @@ class BriroNixManager : BaseFrame<UserStatusListener>(), BriroNixManagerApi {
                 }
             }
             is Result2.Failure -> {
-                val serverError = ServerErrorMapper.mapServerError(result.error)
+                val serverError = mapServerError(result.error)
                 // Only a mapped error of this type closes the feature; other failures are just
                 // passed on.
                 if (serverError is CommonFunctionNoOpenError) {
@@ -151,7 +155,7 @@ class BriroNixManager : BaseFrame<UserStatusListener>(), BriroNixManagerApi {
         val map = HashMap<Long, Int>()
         map[uid] = status
         notifyCallbacks {
-            it.onBriroNixStatusChanged(map)
+            it.onUserStatusUpdate(map)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.operation.brironix.manager.getBriroNixManager
 import app.brironix.UserBriroNixRepository
 import app.gift.wish.SendBriroNixRes
 import kotlinx.coroutines.launch
-import listener.IGiftWishListener
+import userstatus.UserStatusListener as IGiftWishListener
 import app.common.net.ApiResponse
 import app.common.data.Result2 as Result
 
@@ -34,7 +34,7 @@ class BriroNixViewModel : BaseViewModel(), UserBriroNixRepository, IGiftWishList
         getBriroNixManager().addCallback(this)
     }
 
-    override fun onBriroNixMapChanged(map: HashMap<Long, Int>) {
+    override fun onUserStatusUpdate(map: HashMap<Long, Int>) {
         // Pushes each changed map from the manager into the same LiveData that getBriroNixCounts
         // returns.
         emit(getBriroNixCounts(), map, false)
@@ -66,11 +66,11 @@ class BriroNixViewModel : BaseViewModel(), UserBriroNixRepository, IGiftWishList
             if (result is Result.Success) {
                 // Falls back to 1 when the response carries no body.
                 val res = (result.data as ApiResponse<*>).data as SendBriroNixRes?
-                emit(liveData, Result.Success(res?.count ?: 1))
+                emit(liveData, Result.Success(res?.totalNum ?: 1))
             } else if (result is Result.Failure) {
                 // The failure is delivered before any dialog work, so callers get a result even
                 // when the early returns below skip the dialog.
-                emit(liveData, Result.Failure(result.error.mapErrorWithInfo()))
+                emit(liveData, Result.Failure(mapErrorWithInfo(result.error)))
                 // Gifts limited to VIP users open the VIP guide dialog.
                 if (result.error.serverCode == ServerCode.VIP_GIFT_LIMIT.code) {
                     val topActivity = AppUtil.topActivity()
