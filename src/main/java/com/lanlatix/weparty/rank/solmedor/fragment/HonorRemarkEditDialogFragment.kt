@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.rank.data.RankListItemData
 import com.lanlatix.weparty.rank.R
 import com.lanlatix.weparty.rank.viewmodel.RankListViewModel
 import com.lanlatix.weparty.rank.databinding.DialogHonorRemarkEditBinding
-import result.DataResult
+import app.common.data.Result2 as DataResult
 import viewmodel.ToastHelper
 import keyboard.KeyboardUtil
 import kotlin.math.max
@@ -77,7 +77,7 @@ class HonorRemarkEditDialogFragment : BaseDialogFragment(R.layout.dialog_honor_r
             }
         }
 
-        DataBindingSpanHelper.setupEditText(binding.editText)
+        DataBindingSpanHelper.init(binding.editText)
         // The text is filled before the watcher is attached, so the initial fill leaves save
         // disabled.
         binding.editText.setText(remark)

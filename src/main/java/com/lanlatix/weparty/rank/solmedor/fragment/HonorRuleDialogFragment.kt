@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.rank.R
 import com.lanlatix.weparty.rank.databinding.DialogHonorRuleBinding
-import dimension.dp
+import activity.floatToInt
 
 class HonorRuleDialogFragment : BaseDialogFragment(R.layout.dialog_honor_rule) {
     companion object {
@@ -35,7 +35,7 @@ class HonorRuleDialogFragment : BaseDialogFragment(R.layout.dialog_honor_rule) {
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
         // Fixed 278dp width; the height follows the content.
-        window.setLayout(278f.dp, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout(278f.floatToInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // transparent bg
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val lp = window.getAttributes()
