@@ -37,8 +37,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import medal.IMedalView
-import medal.getMedalDrawableRes
+import medal.view.MedalView2 as IMedalView
+import medal.view.getMedalDrawableRes
 import svga.entity.SvgaInfo
 import java.io.File
 import kotlin.coroutines.resume
@@ -89,7 +89,7 @@ class MedalView @JvmOverloads constructor(
             }
             // needPlay only takes effect when the view is created here; a reused view keeps its
             // earlier autoPlay.
-            svgaView.autoPlay = needPlay
+            svgaView.isAutoPlay = needPlay
             this.addView(svgaView)
             (svgaView.layoutParams as LayoutParams).apply {
                 width = LayoutParams.MATCH_PARENT
@@ -193,7 +193,7 @@ class MedalView @JvmOverloads constructor(
             object : Supplier<SVGADynamicEntity> {
                 override fun get(): SVGADynamicEntity {
                     val entity = SVGADynamicEntity()
-                    val drawableRes = medalType.getMedalDrawableRes(medalLevel)
+                    val drawableRes = getMedalDrawableRes(medalType, medalLevel)
                     // A result of 0 means there is no level image, so the "number" slot is left
                     // unset.
                     if (drawableRes != 0) {
@@ -306,7 +306,7 @@ class MedalView @JvmOverloads constructor(
      */
     private fun fetchFile(url: String, successCallback: ((WeFile) -> Unit)?, errorCallback: ((ServerError) -> Unit)?) {
         val pathname = url.getUrlCachePath()
-        val file = getStorageService().cache.getFile(pathname)
+        val file = getStorageService().fileStorage.getFile(pathname)
         if (file.exists()) {
             successCallback?.invoke(file)
             return
@@ -337,7 +337,7 @@ class MedalView @JvmOverloads constructor(
     private class ResourceFetcher constructor(private val view: MedalView) : IFetchResource {
         override fun fetchImage(resource: Resource, result: (Bitmap?) -> Unit) {
             if (resource.tag == "number") {
-                val drawableRes = view.medalType.getMedalDrawableRes(view.medalLevel)
+                val drawableRes = getMedalDrawableRes(view.medalType, view.medalLevel)
                 // 0 means no level image, so the slot gets null.
                 if (drawableRes == 0) {
                     result(null)
