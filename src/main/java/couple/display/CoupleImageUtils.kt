@@ -31,6 +31,7 @@ import java.util.Date
  * CP 图片工具方法
  * 处理不同等级对应的图片展示逻辑
  */
+object CoupleImageUtils {
 
 /**
  * 根据等级设置背景渐变色
@@ -42,9 +43,9 @@ fun setLevelBackground(level: Int?, view: View) {
     // stays.
     val config = CoupleModule.getIntimacyLevel(level ?: 0)
     config?.backgroundGradient?.apply {
-        val drawable = DrawableBuilder().OooOo().OooOoO0().OooOOOo(true)
-            .OooOo00().Oooo000(startColor).OooOOO0(centerColor).OooO0OO(endColor)
-            .OooO0oO()
+        val drawable = DrawableBuilder().rectangle().gradient(true)
+            .linearGradient().startColor(startColor).centerColor(centerColor).endColor(endColor)
+            .build()
         view.background = drawable
     }
 }
@@ -97,7 +98,7 @@ fun bindCardBackground(data: CoupleUserInfo?, imageView: NetworkImageView,svgaIm
     if (level != null && level != 0) {
         // The level is non-null here, so data is too; couple status picks cpCardUrl, any other
         // status picks cardUrl.
-        val cardUrl = if (LoveHouseType.isCoupleStatus(data?.status)) {
+        val cardUrl = if (LoveHouseType.isCoupleStatus(data?.status ?: LoveHouseType.NoCouplePartner.status)) {
             CoupleModule.getIntimacyLevel(level)?.cpCardUrl ?: getDefaultCpBgCard()
         } else {
             CoupleModule.getIntimacyLevel(level)?.cardUrl ?: getDefaultCpBgCard()
@@ -109,28 +110,28 @@ fun bindCardBackground(data: CoupleUserInfo?, imageView: NetworkImageView,svgaIm
         // static images.
         if (bgCardUrl.endsWith("svga")) {
             svgaImageView.visible()
-            svgaImageView.setUrl(bgCardUrl, callback = object : OooO0O0_2 {
+            svgaImageView.setUrl(bgCardUrl, logger = object : RequestLogger {
 
-                override fun OooO0O0(key:String,t: Throwable?) {
-                    super.OooO0O0(key,t)
+                override fun logError(requestId: String?, throwable: Throwable?) {
+                    super.logError(requestId, throwable)
                 }
 
-                override fun OooO0OO(key:String) {
-                    super.OooO0OO(key)
+                override fun logStart(requestId: String?) {
+                    super.logStart(requestId)
                 }
 
-                override fun OooO0Oo(key:String,info: SvgaInfo?) {
-                    super.OooO0Oo(key,info)
+                override fun logEvent(requestId: String?, event: SvgaInfo?) {
+                    super.logEvent(requestId, event)
                 }
 
                 // The static image is not hidden when playback starts, so it stays on screen until
                 // this callback fires, and only if its lifecycle is still valid.
-                override fun OooO0o(key:String,info: SvgaInfo?) {
+                override fun logFinish(requestId: String?, finish: SvgaInfo?) {
                     imageView.takeIf { it.isLifecycleValid() }?.invisible()
                 }
 
-                override fun OooO0o0(key:String) {
-                    super.OooO0o0(key)
+                override fun logCancel(requestId: String?) {
+                    super.logCancel(requestId)
                 }
             })
         } else {
@@ -190,8 +191,8 @@ fun bindLevelBadge(level: Int?, imageView: NetworkImageView) {
 fun setRoundedLevelBackground(level: Int?, imageView: AppCompatImageView) {
     val config = CoupleModule.getIntimacyLevel(level ?: 0)
     config?.badgeGradient?.apply {
-        val drawable = DrawableBuilder().OooOo().OooOO0o(DensityUtil.dpToPx(12f))
-            .OooOOOo(true).OooOo00().Oooo000(startColor).OooOOO0(centerColor).OooO0OO(endColor).OooO0oO()
+        val drawable = DrawableBuilder().rectangle().cornerRadius(DensityUtil.dpToPx(12f))
+            .gradient(true).linearGradient().startColor(startColor).centerColor(centerColor).endColor(endColor).build()
         imageView.setImageDrawable(drawable)
     }
 }
@@ -222,26 +223,26 @@ fun bindPairCard(level: Int?, imageView: NetworkImageView,svgaImageView: WenextS
         val pairCardUrl: String = if (isImageUrl(cardUrl)) cardUrl else getDefaultCpPairAf()
         if (pairCardUrl.endsWith("svga")) {
             svgaImageView.visible()
-            svgaImageView.setUrl(pairCardUrl, callback = object : OooO0O0_2 {
+            svgaImageView.setUrl(pairCardUrl, logger = object : RequestLogger {
 
-                override fun OooO0O0(key:String,t: Throwable?) {
-                    super.OooO0O0(key,t)
+                override fun logError(requestId: String?, throwable: Throwable?) {
+                    super.logError(requestId, throwable)
                 }
 
-                override fun OooO0OO(key:String) {
-                    super.OooO0OO(key)
+                override fun logStart(requestId: String?) {
+                    super.logStart(requestId)
                 }
 
-                override fun OooO0Oo(key:String,info: SvgaInfo?) {
-                    super.OooO0Oo(key,info)
+                override fun logEvent(requestId: String?, event: SvgaInfo?) {
+                    super.logEvent(requestId, event)
                 }
 
-                override fun OooO0o(key:String,info: SvgaInfo?) {
+                override fun logFinish(requestId: String?, finish: SvgaInfo?) {
                     imageView.takeIf { it.isLifecycleValid() }?.invisible()
                 }
 
-                override fun OooO0o0(key:String) {
-                    super.OooO0o0(key)
+                override fun logCancel(requestId: String?) {
+                    super.logCancel(requestId)
                 }
             })
         } else {
@@ -286,26 +287,26 @@ fun bindFriendCard(level: Int?, imageView: NetworkImageView,svgaImageView: Wenex
         val bgCardUrl: String = if (isImageUrl(cardUrl)) cardUrl else defaultCardUrl
         if (bgCardUrl.endsWith("svga")) {
             svgaImageView.visible()
-            svgaImageView.setUrl(bgCardUrl, callback = object : OooO0O0_2 {
+            svgaImageView.setUrl(bgCardUrl, logger = object : RequestLogger {
 
-                override fun OooO0O0(key:String,t: Throwable?) {
-                    super.OooO0O0(key,t)
+                override fun logError(requestId: String?, throwable: Throwable?) {
+                    super.logError(requestId, throwable)
                 }
 
-                override fun OooO0OO(key:String) {
-                    super.OooO0OO(key)
+                override fun logStart(requestId: String?) {
+                    super.logStart(requestId)
                 }
 
-                override fun OooO0Oo(key:String,info: SvgaInfo?) {
-                    super.OooO0Oo(key,info)
+                override fun logEvent(requestId: String?, event: SvgaInfo?) {
+                    super.logEvent(requestId, event)
                 }
 
-                override fun OooO0o(key:String,info: SvgaInfo?) {
+                override fun logFinish(requestId: String?, finish: SvgaInfo?) {
                     imageView.takeIf { it.isLifecycleValid() }?.invisible()
                 }
 
-                override fun OooO0o0(key:String) {
-                    super.OooO0o0(key)
+                override fun logCancel(requestId: String?) {
+                    super.logCancel(requestId)
                 }
             })
         } else {
@@ -327,4 +328,5 @@ fun toEpochMillis(year: Int, month: Int, day: Int): Long {
     // millisecond.
     calendar.set(Calendar.MILLISECOND, 0)
     return calendar.timeInMillis
+}
 }

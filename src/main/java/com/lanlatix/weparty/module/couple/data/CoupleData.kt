@@ -40,22 +40,17 @@ private val DEFAULT_CP_PAIR_AF = LazyUtils.lazyUnsynchronized {
 }
 
 /**
- * Reading this getter forces the lazy value, so the first access calls ossService().getUrl.
+ * Calling it forces the lazy value, so the first access calls ossService().getUrl.
  */
-val getDefaultCpBgCard: String
-    get() = DEFAULT_CP_BG_CARD.value
+fun getDefaultCpBgCard(): String = DEFAULT_CP_BG_CARD.value
 
-val getDefaultPairAf: String
-    get() = DEFAULT_CP_PAIR_AF.value
+fun getDefaultCpPairAf(): String = DEFAULT_CP_PAIR_AF.value
 
-val getDefaultCpPersonalAf: String
-    get() = DEFAULT_CP_PERSONAL_AF.value
+fun getDefaultCpPersonalAf(): String = DEFAULT_CP_PERSONAL_AF.value
 
-val getDefaultFriendBgCardEn: String
-    get() = DEFAULT_FRIEND_BG_CARD_EN.value
+fun getDefaultFriendBgCardEn(): String = DEFAULT_FRIEND_BG_CARD_EN.value
 
-val getDefaultFriendBgCardAr: String
-    get() = DEFAULT_FRIEND_BG_CARD_AR.value
+fun getDefaultFriendBgCardAr(): String = DEFAULT_FRIEND_BG_CARD_AR.value
 
 /**
  * Matches only when all eight listed properties are equal; properties not listed here do not

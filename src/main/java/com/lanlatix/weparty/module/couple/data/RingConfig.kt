@@ -25,8 +25,23 @@ data class RingConfig(
     @SerializedName("levelBadgeUrl")
     val levelBadgeUrl: String? = null,
     @SerializedName("badgeImageUrl")
-    val badgeImageUrl: String? = null
+    val badgeImageUrl: String? = null,
+    @SerializedName("backgroundGradient")
+    val backgroundGradient: Gradient? = null,
+    @SerializedName("badgeGradient")
+    val badgeGradient: Gradient? = null
 ) {
+    /** A three-colour gradient (colour ints) the level's backgrounds and badges are drawn with. */
+    @Keep
+    data class Gradient(
+        @SerializedName("startColor")
+        val startColor: Int,
+        @SerializedName("centerColor")
+        val centerColor: Int,
+        @SerializedName("endColor")
+        val endColor: Int
+    )
+
     /** The level's strong and light colour gradients and its online notice pendant: the app's own tables, not the server's. */
     var strongGradient: ColorGradient? = null
     var lightGradient: ColorGradient? = null
