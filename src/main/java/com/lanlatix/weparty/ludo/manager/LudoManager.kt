@@ -2,7 +2,7 @@ package com.lanlatix.weparty.ludo.manager
 
 import app.zalvovo.bridge.AudienceJoinResult
 import app.zalvovo.bridge.ViewBinding
-import bridge.convert
+import com.lanlatix.weparty.module.game.data.mapGamePlayConflictError
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.zalvovo.api.GamePlatformApi
@@ -15,9 +15,9 @@ import com.lanlatix.weparty.zalvovo.data.CocosRoomType
 import com.lanlatix.weparty.zalvovo.data.GameConfigInfo
 import com.lanlatix.weparty.module.account.AccountModule
 import kotlinx.coroutines.launch
-import ludo.dialog.LudoGamingState
+import ludo.dialog.GamingState as LudoGamingState
 import ludo.dialog.LudoIdleState
-import ludo.dialog.LudoInitState
+import ludo.dialog.InitState as LudoInitState
 import ludo.dialog.LudoPausedState
 import ludo.dialog.LudoState
 
@@ -62,7 +62,7 @@ class LudoManager : BaseFrame<GameStateView>(), LudoGameService {
             Logger3.debug("tag_game_ludo_flow", "handleGameStart, data:$data")
             changeGameState(LudoGamingState(false, data.gameId))
             startData = data
-            notifyView {
+            notifyListeners {
                 it.onDataUpdated(data)
             }
         }
@@ -98,7 +98,7 @@ class LudoManager : BaseFrame<GameStateView>(), LudoGameService {
                 result
             }
 
-            is Result2.Failure -> Result2.Failure(result.error.convert())
+            is Result2.Failure -> Result2.Failure(mapGamePlayConflictError(result.error))
         }
     }
 
@@ -118,14 +118,14 @@ class LudoManager : BaseFrame<GameStateView>(), LudoGameService {
                 // state unchanged.
                 ret.data.data?.let { data ->
                     changeGameState(LudoPausedState)
-                    notifyView {
-                        it.onRankRewardsUpdated(data.gameRewardInfoList)
+                    notifyListeners {
+                        it.onRankRewardsUpdated(data.gameRewardInfoList.orEmpty())
                     }
                     ret
                 } ?: Result2.Failure(CommonDataNullError())
             }
 
-            is Result2.Failure -> Result2.Failure(ret.error.convert())
+            is Result2.Failure -> Result2.Failure(mapGamePlayConflictError(ret.error))
         }
     }
 
@@ -160,7 +160,7 @@ class LudoManager : BaseFrame<GameStateView>(), LudoGameService {
             LudoIdleState -> resetGameState()
         }
         // Views are notified on every call, even when the new state equals the old one.
-        notifyView { it.onStateChanged(oldState, gameState) }
+        notifyListeners { it.onStateChanged(oldState, gameState) }
     }
 
 }
