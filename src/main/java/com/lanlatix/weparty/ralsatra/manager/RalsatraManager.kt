@@ -1,15 +1,15 @@
 package com.lanlatix.weparty.ralsatra.manager
 
 import app.zalvovo.bridge.AudienceJoinResult
-import app.zalvovo.bridge.ExitPlayerRequest
-import app.zalvovo.bridge.toServerError
+import app.zalvovo.bridge.ViewBinding
+import com.lanlatix.weparty.module.game.data.mapGamePlayConflictError
 import app.zalvovo.api.GamePlatformApi
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.log.Logger3
-import ralsatra.dialog.RalsatraGamingState
+import ralsatra.dialog.GamingState as RalsatraGamingState
 import ralsatra.dialog.RalsatraIdleState
-import ralsatra.dialog.RalsatraInitState
+import ralsatra.dialog.InitState as RalsatraInitState
 import ralsatra.dialog.RalsatraPausedState
 import ralsatra.dialog.RalsatraState
 import com.lanlatix.frame.base.CommonDataNullError
@@ -72,7 +72,7 @@ class RalsatraManager : BaseFrame<GameCallback>(), RalsatraGameApi {
     }
 
     override suspend fun exitGame(gameId: String, startTime: Long): Result2<Any> {
-        val req = ExitPlayerRequest(startTime = startTime, gameId = gameId)
+        val req = ViewBinding(startTime, gameId)
         val ret = commonGameHttpService.exitPlayer(req)
         Logger3.info("tag_game_ralsatra_flow", "exitGame, req:$req", ret)
         when (ret) {
@@ -81,7 +81,7 @@ class RalsatraManager : BaseFrame<GameCallback>(), RalsatraGameApi {
                 // untouched.
                 changeGameState(RalsatraInitState())
             }
-            is Result2.Failure -> return Result2.Failure(ret.error.toServerError())
+            is Result2.Failure -> return Result2.Failure(mapGamePlayConflictError(ret.error))
         }
         return ret
     }
@@ -104,11 +104,11 @@ class RalsatraManager : BaseFrame<GameCallback>(), RalsatraGameApi {
                 ret.data.data?.let { gameConfigInfo ->
                     changeGameState(RalsatraPausedState)
                     notifyCallbacks { cb ->
-                        cb.onRewardsReceived(gameConfigInfo.gameRewardInfoList)
+                        cb.onRewardsReceived(gameConfigInfo.gameRewardInfoList.orEmpty())
                     }
                 } ?: return Result2.Failure(CommonDataNullError())
             }
-            is Result2.Failure -> return Result2.Failure(ret.error.toServerError())
+            is Result2.Failure -> return Result2.Failure(mapGamePlayConflictError(ret.error))
         }
         return ret
     }
