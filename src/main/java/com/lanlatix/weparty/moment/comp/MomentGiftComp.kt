@@ -29,7 +29,7 @@ import com.lanlatix.weparty.moment.effect.SendStaticGiftEffectEntity
 import com.lanlatix.weparty.moment.effect.StaticGiftEffectLayout
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import display.dp
+import activity.dp
 import app.effect.listener.EffectListener
 import gift.presenter.api.GiftDataSource
 import app.chat.panel.RoomMemberLoader
@@ -90,7 +90,7 @@ class MomentGiftComp(
         }
         // The ring effect is built from the first item only, even when the batch holds several
         // items.
-        when (StoreGoodType.fromValue(notify.goodType)) {
+        when (StoreGoodType.fromValue(notify.goodsType)) {
             StoreGoodType.RING -> {
                 val gift = items.firstOrNull() ?: return
                 val uidSet = setOf(gift.fromUid, gift.toUid)
@@ -117,15 +117,15 @@ class MomentGiftComp(
                     CommonGiftEffectEntity(
                         notify.previewUrl,
                         80.dp,
-                        notify.sender,
-                        notify.receivers.toList(),
+                        notify.fromUid,
+                        notify.toUidList.toSet(),
                         { fromView },
                         { setOf(toView) },
                         {
-                            ViewClickUtil.screenLocation(giftEffectView)
+                            ViewClickUtil.getLocation(giftEffectView)
                         },
                         {
-                            ViewClickUtil.windowLocation(giftEffectView)
+                            ViewClickUtil.getCenterLocation(giftEffectView)
                         }
                     )
                 )
@@ -137,11 +137,11 @@ class MomentGiftComp(
     @Suppress("ReturnCount")
     private fun handleSendGiftNotify(sendGiftNotify: SendGiftNotify) {
         // Invisible gifts get neither a notice nor an animation.
-        if (!sendGiftNotify.giftInfo.isVisibleToUser) {
+        if (!sendGiftNotify.giftInfo.isVisibleToUser()) {
             return
         }
         // 显示送礼提示
-        profileViewModel.value?.getUserInfoMap(sendGiftNotify.toUidSet, true)?.observe(
+        profileViewModel.value?.getUsersInfoByUid(sendGiftNotify.toUidSet, true, null)?.observe(
             viewLifecycleOwner,
             Observer {
                 when (it) {
@@ -199,7 +199,7 @@ class MomentGiftComp(
         // URL.
         members.forEach { member ->
             val url = giftInfo?.iconUrl ?: return@forEach
-            sendGiftNoticeView.enqueueNotice(url, giftNum, sender, listOf(member), null, sendGiftNotify)
+            sendGiftNoticeView.enqueueNotice(url, giftNum, sender ?: return@forEach, listOf(member), null, sendGiftNotify)
         }
     }
 
@@ -210,7 +210,7 @@ class MomentGiftComp(
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         giftEffectView.stop()
-        giftEffectView.attach()
+        giftEffectView.play(null, null)
         staticGiftEffectView.clearAll()
     }
 
@@ -244,7 +244,7 @@ class MomentGiftComp(
                 staticGiftEffectView.showGiftSendNum(ResourceUtil.getString(R.string.moment_topic_gift_count_add, "${sendGiftNotify.count} "))
             }
         }
-        val type = EffectAnimType.fromValue(animType)
+        val type = EffectAnimType.fromType(animType)
         when(type) {
             // 特效礼物
             EffectAnimType.SVGA, EffectAnimType.MP4, EffectAnimType.TC -> {
@@ -255,11 +255,11 @@ class MomentGiftComp(
                 val scaleType = ImageView.ScaleType.CENTER_CROP
                 giftEffectView.enqueue(
                     WeEffectEntity(
-                        url = filePath,
+                        path = filePath,
                         scaleType = scaleType,
-                        provider = dynamicProvider,
-                        listener = effectListener,
-                        effectLoopMaxMs = 15000L,
+                        animDynamicProvider = dynamicProvider,
+                        playListener = effectListener,
+                        timeoutMs = 15000L,
                     )
                 )
             }
@@ -298,7 +298,7 @@ class MomentGiftComp(
 
     override fun onResume() {
         super.onResume()
-        giftEffectView.attach()
+        giftEffectView.play(null, null)
     }
 
     private fun enableGiftDisplay() {
@@ -306,7 +306,7 @@ class MomentGiftComp(
     }
 
     private fun observerViewModel() {
-        giftViewModel.value?.roomGiftState?.observePending(
+        giftViewModel.value?.sendGiftNotify?.observePending(
             viewLifecycleOwner,
             Observer { sendGiftNotify ->
                 if (sendGiftNotify.giftScene != targetId) return@Observer
@@ -322,7 +322,7 @@ class MomentGiftComp(
                 // 不是在同一界面的不管
                 if (sendBackpackItemNotify.fromScene != targetId) return@Observer
                 // 只处理自己送出的物品
-                if (sendBackpackItemNotify.sender == ProfileModule.getCurrentUid()) {
+                if (sendBackpackItemNotify.fromUid == ProfileModule.getCurrentUid()) {
                     handleSendBackItemNotify(sendBackpackItemNotify)
                 }
             }
