@@ -7,8 +7,8 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.RouterInjector
 import com.lanlatix.weparty.gift.GiftViewModelProvider
 import com.lanlatix.weparty.gift.R
-import headerbinding.LimitTimeGiftHeaderBinding
-import lazyutil.createLazy
+import app.common.data.LazyUtils.createLazy
+import app.room.binding.SvgaGuideBinding as LimitTimeGiftHeaderBinding
 import java.util.concurrent.TimeUnit
 
 /**

@@ -269,7 +269,13 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
     // the expiry the list shows.
     fun updateTimeLimitGift(expireTs: Long) {
         getSelectedGift()?.takeIf { it.isLimitTimeGift }?.limitTimeGiftExpireTs = expireTs
+        expireTimeLiveData().emit(expireTs)
     }
+
+    // The time-limited gift's expiry as its row counts down, for the panel header's minutes left
+    private val limitTimeGiftExpireLiveData: LiveData<Long> = androidx.lifecycle.MutableLiveData()
+
+    fun expireTimeLiveData(): LiveData<Long> = limitTimeGiftExpireLiveData
 
     fun onCustomGifts(gifts: List<GiftInfo>) {
         getOrCreateScope().launch {
