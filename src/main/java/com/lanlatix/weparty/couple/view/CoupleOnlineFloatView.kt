@@ -36,13 +36,13 @@ class CoupleOnlineFloatView(
     }
 
     private fun bindUserInfo() {
-        val userInfo = floatData.userInfo
+        val userInfo = floatData.coupleUserInfo
         val timestamp = floatData.timestamp
-        binding.ivAvatar.setImageUrl(userInfo.avatar)
-        CoupleImageUtils.bindBadgeImage(userInfo.level, binding.ivDeco)
-        CoupleImageUtils.setRoundedLevelBackground(userInfo.level,binding.ivBg)
+        binding.avatar.setImageUrl(userInfo.avatar)
+        CoupleImageUtils.bindBadgeImage(userInfo.level, binding.deco)
+        CoupleImageUtils.setRoundedLevelBackground(userInfo.level,binding.bg)
         CoupleImageUtils.setLevelBackground(userInfo.level,binding.btnGo)
-        CoupleImageUtils.bindLevelImage(userInfo.level,binding.ivLevel)
+        CoupleImageUtils.bindLevelImage(userInfo.level,binding.level)
         // With a timestamp of 0, the go button gets no click listener and does nothing when
         // tapped.
         if (timestamp != 0L){
@@ -64,12 +64,12 @@ class CoupleOnlineFloatView(
         get() {
             // With no current activity reference, the banner is treated as excluded and stays
             // hidden.
-            val activity = windowManager?.getActivityReference()?.get() ?: return false
+            val activity = windowManager?.getActivity()?.get() ?: return false
             return activity.javaClass.name !in excludedActivities
         }
 
-    override val windowLayoutParams: WindowManager.LayoutParams
-        get() = WindowManager.LayoutParams().apply {
+    override fun getWindowLayoutParams(): WindowManager.LayoutParams =
+        WindowManager.LayoutParams().apply {
             this.width = layoutParamWidth
             this.height = layoutParamHeight
             this.format = PixelFormat.TRANSLUCENT
