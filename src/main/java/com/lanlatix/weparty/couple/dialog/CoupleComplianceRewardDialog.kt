@@ -40,7 +40,7 @@ class CoupleComplianceRewardDialog : BaseDialogFragment(R.layout.dialog_couple_c
         binding.backImage.setOnClickListener { dismiss() }
         binding.confirmText.setOnClickListener {
             // With no base activity found, the click does nothing and the dialog stays open.
-            findBaseActivity(binding.root)?.let {
+            binding.root.findBaseActivity()?.let {
                 Router.instance.createRequest(it, "/cp_rank")
                     .append("extra_index", 2)
                     .request()
