@@ -8,14 +8,7 @@ import skinmodel.SkinResource
 class SkinServiceImpl : ISkinService{
 
     override fun reload() {
-        getSkinManager().reloadSkin()
-    }
-
-    /**
-     * This class is its own implementation.
-     */
-    override fun getImpl(): ISkinService {
-        return this
+        getSkinManager().reload()
     }
 
     /**

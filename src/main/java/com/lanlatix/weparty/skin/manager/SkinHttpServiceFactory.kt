@@ -7,5 +7,5 @@ import skinhttp.SkinHttpApi
  * SkinHttpApi is resolved through the app network service each time this is invoked.
  */
 internal object SkinHttpServiceFactory : () -> SkinHttpApi {
-    override fun invoke() = App.getInstance().getNetworkService().create(SkinHttpApi::class.java)
+    override fun invoke(): SkinHttpApi = App.instance.networkService.getService(SkinHttpApi::class.java)
 }

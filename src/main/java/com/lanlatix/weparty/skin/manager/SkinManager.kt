@@ -3,6 +3,7 @@ package com.lanlatix.weparty.skin.manager
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.weparty.widget.skin.SkinStyleEntity as SkinStyle
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
@@ -17,7 +18,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.skin.data.SkinColorStyle
 import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
 import com.lanlatix.weparty.skin.data.SkinResourceType
-import com.lanlatix.weparty.module.skin.data.SkinUseStatus
+import com.lanlatix.weparty.module.store.data.GoodUseStatus as SkinUseStatus
 import com.lanlatix.weparty.skin.data.SkinUnzipError
 import com.lanlatix.weparty.skin.datasource.local.SkinLocalService
 import com.lanlatix.weparty.storage.AppCacheResource
@@ -28,7 +29,7 @@ import kotlin.math.max
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger3 as Logger
-import results.OpResult
+import app.common.data.Result2 as OpResult
 import app.common.data.ServerError
 import skinlistener.SkinChangeListener
 import skinmodel.SkinInfo
@@ -40,8 +41,8 @@ import skinmodel.isSameSkin
  * Keeps two skins apart: currentSkin comes from the region request and drives the goods and theme
  * queries, while localSkin is the applied skin whose resources are loaded and published.
  */
-class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
-    private val skinHttpService by lazy { createSkinHttpService() }
+class SkinManager : BaseFrame<SkinChangeListener>(), SkinManager2 {
+    private val skinHttpService by lazy { SkinHttpServiceFactory() }
 
     private var currentSkin: SkinInfo? = null
 
@@ -67,55 +68,55 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
         return resourceMap?.get(type) ?: run {
             when (type) {
                 SkinResourceType.AppHomeBg -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getAppHomeBgSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.appHomeBgSkin)
                 }
 
                 SkinResourceType.AppOtherBg -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getOtherBgSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.otherBgSkin)
                 }
 
                 SkinResourceType.AppHomeTabBg -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getHomeTabBgSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.homeTabBgSkin)
                 }
 
                 SkinResourceType.AppHomeTabHomeIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getHomeTabIcSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.homeTabIcSkin)
                 }
 
                 SkinResourceType.AppHomeTabMomentIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getMomentTabIcSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.momentTabIcSkin)
                 }
 
                 SkinResourceType.AppHomeTabSquareIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getSquareTabIcSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.squareTabIcSkin)
                 }
 
                 SkinResourceType.AppHomeTabMessageIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getMessageTabIcSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.messageTabIcSkin)
                 }
 
                 SkinResourceType.AppHomeTabMeIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getMeTabIcSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.meTabIcSkin)
                 }
 
                 SkinResourceType.FeedBackIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getFeedbackIcSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.feedbackIcSkin)
                 }
 
                 SkinResourceType.SignInEntry -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getSignInEntrySkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.signInEntrySkin)
                 }
 
                 SkinResourceType.SignInTopBg -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getSignInTopBgSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.signInTopBgSkin)
                 }
 
                 SkinResourceType.LanguageIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getLanguageIcSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.languageIcSkin)
                 }
 
                 SkinResourceType.SettingIc -> {
-                    froJsonErrorNull<SkinResource>(SkinLocalService.getSettingIcSkin())
+                    froJsonErrorNull<SkinResource>(SkinLocalService.settingIcSkin)
                 }
             }
         }
@@ -143,7 +144,7 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
         failed: ((ServerError) -> Unit)?
     ) {
         val destPath = getUrlCachePath(skinInfo.url)
-        val downloadedFile = getStorageService().fileManager.getFile(destPath)
+        val downloadedFile = getStorageService().fileStorage.getFile(destPath)
         // Already downloaded: unzip it directly instead of downloading again
         if (!downloadedFile.use().isNullOrEmpty()) {
             launch(Dispatcher.io) {
@@ -156,20 +157,20 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
         }
 
         val task = Task(
-            id = skinInfo.url.getFileName(),
+            id = skinInfo.url.getFileName().orEmpty(),
             url = skinInfo.url,
-            destinationPath = destPath,
-            priority = TaskPriority.of(TaskPriority.LOW)
+            savePath = destPath,
+            priority = TaskPriority.normalize(TaskPriority.LOW)
         )
-        task.listeners.addListener(object : TaskListener {
+        task.listeners.add(object : TaskListener {
             override fun onError(task: Task, error: ServerError) {
                 super.onError(task, error)
                 failed?.invoke(error)
                 Logger.log("tag_skin_download", "addDownloadSkinTask, task:$task, error:$error")
             }
 
-            override fun onFinished(task: Task) {
-                super.onFinished(task)
+            override fun onComplete(task: Task) {
+                super.onComplete(task)
                 // downloadedFile was created from destPath before the task was added, so it refers
                 // to the file the task writes. The callbacks run on the io dispatcher.
                 launch(Dispatcher.io) {
@@ -180,7 +181,7 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
                 }
             }
         })
-        App.getInstance().downloadService.addTask(task)
+        App.instance.downloadService.addTask(task)
     }
 
     override fun useSkin(skinInfo: SkinInfo?) {
@@ -259,6 +260,17 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
         }
     }
 
+    override fun setCurrentTheme(skinInfo: SkinInfo?) {
+        currentSkin = skinInfo
+        useSkin(skinInfo)
+    }
+
+    override fun setSkinEnabled(enabled: Boolean) {
+        getCurrentSkin(enabled)
+    }
+
+    override fun isDefaultSkin(goodsId: Long): Boolean = goodsId == -1L
+
     override fun getCurrentTheme(): SkinInfo {
         return currentSkin?.let {
             if(it.isDefault){
@@ -303,10 +315,10 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
     private fun unzipSkin(skinInfo: SkinInfo, downloadedFile: WeFile): OpResult<String> {
         val cacheSubDir = getCacheDir(skinInfo.id, skinInfo.version)
         val cacheSubDirPath = getCachePath(skinInfo.id, skinInfo.version)
-        val cacheFile = getStorageService().fileManager.getFile(cacheSubDirPath)
+        val cacheFile = getStorageService().fileStorage.getFile(cacheSubDirPath)
         // The cache directory is keyed by id and version, so an extracted directory is reused as
         // is. Replacing the archive's contents without raising the version has no effect here.
-        if (cacheFile.exists() && cacheFile.isDirectory) {
+        if (cacheFile.exists() && cacheFile.isDirectory()) {
             return OpResult.Success(cacheSubDirPath)
         }
 
@@ -328,14 +340,14 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
         colorStyle = null
         resourceMap = null
 
-        SkinLocalService.setCurrentSkinInfo("")
+        SkinLocalService.currentSkinInfo = ""
 
         notifySkinChanged()
     }
 
     private fun loadCurrentSkinFromLocal() {
         launch {
-            val skinInfoJson = SkinLocalService.getCurrentSkinInfo()
+            val skinInfoJson = SkinLocalService.currentSkinInfo
             val skinInfo = froJsonErrorNull<SkinInfo>(skinInfoJson)
             useSkin(skinInfo)
         }
@@ -343,7 +355,7 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
 
     private suspend fun saveLocalSkinInfo() {
         withContext(coroutineContext) {
-            SkinLocalService.setCurrentSkinInfo(toJson(localSkin).orEmpty())
+            SkinLocalService.currentSkinInfo = localSkin.toJson().orEmpty()
         }
     }
 
@@ -362,14 +374,14 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
             /** 非默认皮肤才需要加载资源 **/
             if (skinInfo.id != -1L) {
                 val cacheSubDirPath = getCachePath(skinInfo.id, skinInfo.version)
-                val cacheDirFile = getStorageService().fileManager.getFile(cacheSubDirPath)
+                val cacheDirFile = getStorageService().fileStorage.getFile(cacheSubDirPath)
                 val path = cacheDirFile.use()
                 // If the extracted directory is missing, the map stays empty and every type is
                 // published with no resource.
-                if (!path.isNullOrEmpty() && cacheDirFile.isDirectory) {
+                if (!path.isNullOrEmpty() && cacheDirFile.isDirectory()) {
                     val files = cacheDirFile.listFiles().orEmpty()
                     withContext(Dispatcher.io) {
-                        loadSkinResources(files, tempResourceMapNew)
+                        fillResourceMap(files, tempResourceMapNew)
                     }
                 }
             }
@@ -384,7 +396,7 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
         launch {
             // The colour style is posted before the per-type resources, and listeners are called
             // only after every type has been posted.
-            getSkinStyleObserveData().post(SkinStyle(colorStyle))
+            getSkinStyleObserveData().postEntity(SkinStyle(colorStyle))
 
             for (type in SkinResourceType.values()) {
                 val skinEntity = SkinEntity(type, resourceMap?.get(type))
@@ -392,72 +404,72 @@ class SkinManager : BaseFrame<SkinChangeListener>(), ISkinManager {
                     SkinResourceType.AppHomeBg -> {
                         // Each entry is persisted as well as posted so getResource can fall back
                         // to it before resourceMap is loaded, for example after a restart.
-                        SkinLocalService.setAppHomeBgSkin(toJson(skinEntity).orEmpty())
-                        appHomeBgObserve().post(skinEntity)
+                        SkinLocalService.appHomeBgSkin = skinEntity.toJson().orEmpty()
+                        appHomeBgObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.AppOtherBg -> {
-                        SkinLocalService.setOtherBgSkin(toJson(skinEntity).orEmpty())
-                        otherBgObserve().post(skinEntity)
+                        SkinLocalService.otherBgSkin = skinEntity.toJson().orEmpty()
+                        otherBgObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.AppHomeTabBg -> {
-                        SkinLocalService.setHomeTabBgSkin(toJson(skinEntity).orEmpty())
-                        homeTabBgObserve().post(skinEntity)
+                        SkinLocalService.homeTabBgSkin = skinEntity.toJson().orEmpty()
+                        homeTabBgObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.AppHomeTabHomeIc -> {
-                        SkinLocalService.setHomeTabIcSkin(toJson(skinEntity).orEmpty())
-                        homeTabIcObserve().post(skinEntity)
+                        SkinLocalService.homeTabIcSkin = skinEntity.toJson().orEmpty()
+                        homeTabIcObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.AppHomeTabMomentIc -> {
-                        SkinLocalService.setMomentTabIcSkin(toJson(skinEntity).orEmpty())
-                        momentTabIcObserve().post(skinEntity)
+                        SkinLocalService.momentTabIcSkin = skinEntity.toJson().orEmpty()
+                        momentTabIcObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.AppHomeTabSquareIc -> {
-                        SkinLocalService.setSquareTabIcSkin(toJson(skinEntity).orEmpty())
-                        squareTabIcObserve().post(skinEntity)
+                        SkinLocalService.squareTabIcSkin = skinEntity.toJson().orEmpty()
+                        squareTabIcObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.AppHomeTabMessageIc -> {
-                        SkinLocalService.setMessageTabIcSkin(toJson(skinEntity).orEmpty())
-                        messageTabIcObserve().post(skinEntity)
+                        SkinLocalService.messageTabIcSkin = skinEntity.toJson().orEmpty()
+                        messageTabIcObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.AppHomeTabMeIc -> {
-                        SkinLocalService.setMeTabIcSkin(toJson(skinEntity).orEmpty())
-                        meTabIcObserve().post(skinEntity)
+                        SkinLocalService.meTabIcSkin = skinEntity.toJson().orEmpty()
+                        meTabIcObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.FeedBackIc -> {
-                        SkinLocalService.setFeedbackIcSkin(toJson(skinEntity).orEmpty())
-                        feedbackIcObserve().post(skinEntity)
+                        SkinLocalService.feedbackIcSkin = skinEntity.toJson().orEmpty()
+                        feedbackIcObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.SignInEntry -> {
-                        SkinLocalService.setSignInEntrySkin(toJson(skinEntity).orEmpty())
-                        signInEntryObserve().post(skinEntity)
+                        SkinLocalService.signInEntrySkin = skinEntity.toJson().orEmpty()
+                        signInEntryObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.SignInTopBg -> {
-                        SkinLocalService.setSignInTopBgSkin(toJson(skinEntity).orEmpty())
-                        signInTopBgObserve().post(skinEntity)
+                        SkinLocalService.signInTopBgSkin = skinEntity.toJson().orEmpty()
+                        signInTopBgObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.LanguageIc -> {
-                        SkinLocalService.setLanguageIcSkin(toJson(skinEntity).orEmpty())
-                        languageIcObserve().post(skinEntity)
+                        SkinLocalService.languageIcSkin = skinEntity.toJson().orEmpty()
+                        languageIcObserve().postEntity(skinEntity)
                     }
 
                     SkinResourceType.SettingIc -> {
-                        SkinLocalService.setSettingIcSkin(toJson(skinEntity).orEmpty())
-                        settingIcObserve().post(skinEntity)
+                        SkinLocalService.settingIcSkin = skinEntity.toJson().orEmpty()
+                        settingIcObserve().postEntity(skinEntity)
                     }
                 }
             }
-            dispatch { it.onSkinChanged() }
+            notifyListeners { it.onSkinChanged() }
         }
     }
 

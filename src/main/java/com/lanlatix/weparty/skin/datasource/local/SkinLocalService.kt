@@ -10,10 +10,10 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * the user keys below.
  */
 object SkinLocalService : TypeDelegationPrefs({
-    return@TypeDelegationPrefs AppUtil.getContext().getSharedPreferences("pref_skin", Context.MODE_PRIVATE)
+    AppUtil.getContext().getSharedPreferences("pref_skin", Context.MODE_PRIVATE)
 }, {
     // Resolved through ProfileModule, so it follows whichever uid is current when called.
-    return@TypeDelegationPrefs ProfileModule.getCurrentUid().toString()
+    ProfileModule.getCurrentUid().toString()
 }) {
 
     // Every key falls back to an empty string when nothing is stored.
