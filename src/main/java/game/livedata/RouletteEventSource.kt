@@ -11,11 +11,11 @@ import com.lanlatix.weparty.module.game.data.RouletteWinnerResultNotify
  * getOwnerChances carries room owner rebate notices.
  */
 interface RouletteEventSource {
-    fun getWinnerResults(): LiveData<RouletteWinnerResultNotify>
+    fun rouletteWinnerResults(): LiveData<RouletteWinnerResultNotify>
 
-    fun getBetResults(): LiveData<RouletteBetNotify>
+    fun rouletteSpinResults(): LiveData<RouletteBetNotify>
 
-    fun getStateChanges(): LiveData<RouletteRefundNotify>
+    fun rouletteStateChanges(): LiveData<RouletteRefundNotify>
 
-    fun getOwnerChances(): LiveData<RouletteRoomOwnerRebateNotify>
+    fun rouletteOwnerRebates(): LiveData<RouletteRoomOwnerRebateNotify>
 }

@@ -22,14 +22,14 @@ interface SolnoToApi {
     suspend fun getRouletteGameInfo(
         @Query("roomid") roomId: Long,
         @Query("versionCode") versionCode: Int = AppContextHolder.versionCode,
-        @Query("channel") channel: String = ChannelUtil.channelName
+        @Query("channel") channel: String = ChannelUtil.getChannelName()
     ): Result2<ApiResponse<RouletteGameInfo>>
 
     /**
      * The bet response data is typed Any.
      */
     @POST("solnoto/betting")
-    suspend fun placeBet(@Body req: RouletteBetReq): Result2<ApiResponse<Any>>
+    suspend fun placeBet(@Body req: RouletteBetReq): Result2<ApiResponse<Any?>>
 
     /**
      * Results are fetched by room id alone, separately from placing the bet.

@@ -2,10 +2,10 @@ package app.game.roulette
 
 import com.lanlatix.frame.frame.FrameCallback
 import com.lanlatix.weparty.module.game.data.RouletteCancelNotify
-import app.game.roulette.RouletteResultNotify
+import com.lanlatix.weparty.module.game.data.RouletteRefundNotify as RouletteResultNotify
 import com.lanlatix.weparty.module.game.data.RouletteRoomOwnerRebateNotify
-import app.game.roulette.RouletteSpinNotify
-import app.game.roulette.RouletteStartNotify
+import com.lanlatix.weparty.module.game.data.RouletteBetNotify as RouletteSpinNotify
+import com.lanlatix.weparty.module.game.data.RouletteWeedOutResultNotify as RouletteStartNotify
 import com.lanlatix.weparty.module.game.data.RouletteWinnerResultNotify
 
 /**

@@ -34,7 +34,7 @@ class RouletteManager : BaseFrame<RouletteListener>(), RouletteApi {
     }
 
     override suspend fun fetchRouletteStatus(roomId: Long): Result2<ApiResponse<RouletteGameInfo>> {
-        return rouletteHttpService.getSolnoToInfo(roomId)
+        return rouletteHttpService.getRouletteGameInfo(roomId)
     }
 
 

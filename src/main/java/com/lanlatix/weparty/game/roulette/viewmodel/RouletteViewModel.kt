@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.data.NetworkResultNullError
 import com.lanlatix.weparty.game.roulette.manager.getRouletteManager
-import com.lanlatix.weparty.module.game.data.GameErrorMapper
+import com.lanlatix.weparty.module.game.data.mapRouletteError
 import com.lanlatix.weparty.module.game.data.RouletteBetNotify
 import com.lanlatix.weparty.module.game.data.RouletteCancelNotify
 import com.lanlatix.weparty.module.game.data.RouletteGameInfo
@@ -115,7 +115,7 @@ class RouletteViewModel : BaseViewModel(), RouletteEventSource, RouletteListener
                 }
                 is Result2.Failure -> {
                     // Manager errors are mapped to game errors before observers see them.
-                    val error = GameErrorMapper.mapRouletteError(betResult.error)
+                    val error = mapRouletteError(betResult.error)
                     emit2(liveData, Result2.Failure(error))
                 }
             }
@@ -160,7 +160,7 @@ class RouletteViewModel : BaseViewModel(), RouletteEventSource, RouletteListener
                     emit2(gameInfoLiveData, Result2.Success(serverData))
                 }
                 is Result2.Failure -> {
-                    val error = GameErrorMapper.mapRouletteError(statusResult.error)
+                    val error = mapRouletteError(statusResult.error)
                     emit2(gameInfoLiveData, Result2.Failure(error))
                 }
             }
@@ -197,7 +197,7 @@ class RouletteViewModel : BaseViewModel(), RouletteEventSource, RouletteListener
                     emit2(liveData, Result2.Success(serverData))
                 }
                 is Result2.Failure -> {
-                    val error = GameErrorMapper.mapRouletteError(statusResult.error)
+                    val error = mapRouletteError(statusResult.error)
                     emit2(liveData, Result2.Failure(error))
                 }
             }
@@ -213,7 +213,7 @@ class RouletteViewModel : BaseViewModel(), RouletteEventSource, RouletteListener
                     emit2(liveData, Result2.Success(roundResult.data.data!!))
                 }
                 is Result2.Failure -> {
-                    val error = GameErrorMapper.mapRouletteError(roundResult.error)
+                    val error = mapRouletteError(roundResult.error)
                     emit2(liveData, Result2.Failure(error))
                 }
             }
