@@ -20,9 +20,9 @@ class HeadlineManager : BaseFrame<SessionListener>(), HeadlineService {
 
     private val globalCalveTorListener = object : TypedMessage<GlobalCalveTorNotify>() {
 
-        override val messageType: String get() = "GLOBAL_ROOM_BROADCAST"
+        override fun getMessageType(): String = "GLOBAL_ROOM_BROADCAST"
 
-        override fun isMatch(data: GlobalCalveTorNotify?): Boolean = data != null
+        override fun isValid(data: GlobalCalveTorNotify?): Boolean = data != null
 
         override fun dispatch(data: GlobalCalveTorNotify) {
             handleGlobalCalveTorNotify(data)
@@ -32,9 +32,9 @@ class HeadlineManager : BaseFrame<SessionListener>(), HeadlineService {
     // Wraps the daily recharge reward into a global broadcast so it goes through the same handling
     private val dailyRechargeRewardListener = object : TypedMessage<DailyRechargeRewardBroadcastNotify>() {
 
-        override val messageType: String get() = RoomNotifyType.DAILY_RECHARGE_REWARD_NOTIFY.uri
+        override fun getMessageType(): String = RoomNotifyType.DAILY_RECHARGE_REWARD_NOTIFY.uri
 
-        override fun isMatch(data: DailyRechargeRewardBroadcastNotify?): Boolean = data != null
+        override fun isValid(data: DailyRechargeRewardBroadcastNotify?): Boolean = data != null
 
         override fun dispatch(data: DailyRechargeRewardBroadcastNotify) {
             // The uri passed here must equal the one checked against broadcastUri, or the
@@ -48,9 +48,9 @@ class HeadlineManager : BaseFrame<SessionListener>(), HeadlineService {
     // Wraps the lottery activity reward into a global broadcast so it goes through the same handling
     private val lotteryRewardListener = object : TypedMessage<LotteryActivityBroadcastNotify>() {
 
-        override val messageType: String get() = RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri
+        override fun getMessageType(): String = RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri
 
-        override fun isMatch(data: LotteryActivityBroadcastNotify?): Boolean = data != null
+        override fun isValid(data: LotteryActivityBroadcastNotify?): Boolean = data != null
 
         override fun dispatch(data: LotteryActivityBroadcastNotify) {
             handleGlobalCalveTorNotify(GlobalCalveTorNotify(System.currentTimeMillis(), RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri).also {
@@ -72,7 +72,7 @@ class HeadlineManager : BaseFrame<SessionListener>(), HeadlineService {
             if (notify.broadcastUri == RoomNotifyType.SendGift.uri) {
                 val giftSendNotify = notify.giftSendNotify ?: return@launch
                 val giftId = giftSendNotify.giftId
-                val result = GiftModule.getGiftInfo(giftId)
+                val result = GiftModule.getGiftInfo(giftId.toLong())
                 // A failed gift lookup drops the broadcast; success with no data sends an empty
                 // icon URL.
                 if (result is Result2.Success) {
@@ -96,14 +96,14 @@ class HeadlineManager : BaseFrame<SessionListener>(), HeadlineService {
                 // lookup.
                 if (!BrileLioModule.checkBrileLio()) return@launch
                 val brileLioConfig = BrileLioModule.getBrileLioConfig(roomBoxGlobalNotify.level)
-                roomBoxGlobalNotify.ownerBadge = brileLioConfig?.getLocalizedName(LocaleManagerHolder.getInstance()?.languageTag.orEmpty())
+                roomBoxGlobalNotify.ownerBadge = brileLioConfig?.getLocalizedName(LocaleManagerHolder.getInstance()?.languageTag.orEmpty()).orEmpty()
                 // A set gives one lookup when owner and partner share a uid; a failed lookup
-                // leaves both avatars null but still notifies.
+                // leaves both avatars empty but still notifies.
                 val ids = setOf(roomBoxGlobalNotify.ownerUid, roomBoxGlobalNotify.partnerUid)
                 val userInfoResult = ProfileModule.getUserInfos(ids)
                 val map = (userInfoResult as? Result2.Success)?.data
-                roomBoxGlobalNotify.ownerAvatar = map?.get(roomBoxGlobalNotify.ownerUid)?.url
-                roomBoxGlobalNotify.partnerAvatar = map?.get(roomBoxGlobalNotify.partnerUid)?.url
+                roomBoxGlobalNotify.ownerAvatar = map?.get(roomBoxGlobalNotify.ownerUid)?.url.orEmpty()
+                roomBoxGlobalNotify.partnerAvatar = map?.get(roomBoxGlobalNotify.partnerUid)?.url.orEmpty()
                 notifyListeners {
                     it.onSessionUpdate(notify)
                 }
