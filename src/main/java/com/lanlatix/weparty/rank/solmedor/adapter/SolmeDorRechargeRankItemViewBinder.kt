@@ -37,7 +37,7 @@ class SolmeDorRechargeRankItemViewBinder :
             private set
 
         init {
-            binding.nivAvatar.onClick {
+            binding.avatar.onClick {
                 item?.also {
                     // Without a foreground activity the click is dropped.
                     val activity = AppUtil.topActivity() ?: return@also
@@ -54,9 +54,9 @@ class SolmeDorRechargeRankItemViewBinder :
             val userInfo = item.userInfo
             // Rows without user info show placeholders and return before the profile fields below.
             if (userInfo == null) {
-                binding.nivAvatar.setActualImageResource(R.drawable.common_default_avatar_ic)
-                binding.tvName.setName("")
-                binding.nivCountryFlag.setImageUrl("")
+                binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
+                binding.name.setName("")
+                binding.countryFlag.setImageUrl("")
                 binding.rechargeValue.text = "***"
                 return
             } else {
@@ -67,17 +67,17 @@ class SolmeDorRechargeRankItemViewBinder :
                         "***"
                     }
             }
-            binding.nivAvatar.setImageUrl(userInfo.url)
-            binding.tvName.setDisplayNameWithColor(userInfo)
-            binding.nivCountryFlag.setImageUrl(userInfo.flag)
-            binding.wmpvNameplate.setMarks(userInfo.markList)
+            binding.avatar.setImageUrl(userInfo.url)
+            binding.name.setDisplayNameWithColor(userInfo)
+            binding.countryFlag.setImageUrl(userInfo.flag)
+            binding.nameplate.setWealthMarks(userInfo.markList)
             val wealthLevelInfo = userInfo.userWealthLevelInfo
             // No wealth level info hides the signature view.
             if (wealthLevelInfo == null) {
-                binding.uspvSignature.setGone()
+                binding.signature.setGone()
             } else {
-                binding.uspvSignature.setVisible()
-                binding.uspvSignature.setSignature(userInfo.wealthLevel, wealthLevelInfo.signatureUrl)
+                binding.signature.setVisible()
+                binding.signature.updateWealthLevel(userInfo.wealthLevel, wealthLevelInfo.signatureUrl)
             }
         }
     }

@@ -24,8 +24,8 @@ import diff.RewardListDiffCallback
 import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import app.room.util.SolmeDorRewardData
-import viewext.dp
-import viewext.gone
+import activity.dp
+import activity.setGone as gone
 import activity.setVisible as visible
 
 class SolmeDorRewardItemViewBinder : MultiTypeItemBinder<SolmeDorRewardData, SolmeDorRewardItemViewBinder.ViewHolder>() {
@@ -63,7 +63,7 @@ class SolmeDorRewardItemViewBinder : MultiTypeItemBinder<SolmeDorRewardData, Sol
                         SolmeDorRewardListNormalItemViewBinder(::onRewardClick),
                         SolmeDorRewardListNameplateItemViewBinder(::onRewardClick),
                         SolmeDorRewardListSignatureItemViewBinder(::onRewardClick)
-                    ).withLinker { _, item ->
+                    ).withClassLinker { _, item ->
                         when (item.rewardResourceType) {
                             ProductTypeConstant.HALL_OF_FAME_TAG.type -> SolmeDorRewardListNameplateItemViewBinder::class
                             ProductTypeConstant.SIGNATURE.type -> SolmeDorRewardListSignatureItemViewBinder::class
@@ -119,33 +119,33 @@ class SolmeDorRewardItemViewBinder : MultiTypeItemBinder<SolmeDorRewardData, Sol
             when (item.wealthLevel) {
                 WealthLevel.LEVEL_8 -> {
                     binding.titleLayout.setBackgroundResource(R.drawable.wealth_honor_reward_item_title_bg_level_8)
-                    binding.vBorder.visible()
-                    binding.vColorBg.visible()
-                    binding.vDrawBg.visible()
-                    binding.vDrawBg.setBackgroundResource(R.drawable.wealth_honor_reward_list_bg_level_8)
+                    binding.border.visible()
+                    binding.colorBackground.visible()
+                    binding.drawBackground.visible()
+                    binding.drawBackground.setBackgroundResource(R.drawable.wealth_honor_reward_list_bg_level_8)
                 }
 
                 WealthLevel.LEVEL_7 -> {
                     binding.titleLayout.setBackgroundResource(R.drawable.wealth_honor_reward_item_title_bg_level_7)
-                    binding.vBorder.visible()
-                    binding.vColorBg.visible()
-                    binding.vDrawBg.visible()
-                    binding.vDrawBg.setBackgroundResource(R.drawable.wealth_honor_reward_list_bg_level_7)
+                    binding.border.visible()
+                    binding.colorBackground.visible()
+                    binding.drawBackground.visible()
+                    binding.drawBackground.setBackgroundResource(R.drawable.wealth_honor_reward_list_bg_level_7)
                 }
 
                 WealthLevel.LEVEL_6 -> {
                     binding.titleLayout.setBackgroundResource(R.drawable.wealth_honor_reward_item_title_bg_level_6)
-                    binding.vBorder.visible()
-                    binding.vColorBg.visible()
-                    binding.vDrawBg.visible()
-                    binding.vDrawBg.setBackgroundResource(R.drawable.wealth_honor_reward_list_bg_level_6)
+                    binding.border.visible()
+                    binding.colorBackground.visible()
+                    binding.drawBackground.visible()
+                    binding.drawBackground.setBackgroundResource(R.drawable.wealth_honor_reward_list_bg_level_6)
                 }
 
                 else -> {
                     binding.titleLayout.setBackgroundResource(R.drawable.wealth_honor_reward_item_title_bg)
-                    binding.vBorder.gone()
-                    binding.vColorBg.gone()
-                    binding.vDrawBg.gone()
+                    binding.border.gone()
+                    binding.colorBackground.gone()
+                    binding.drawBackground.gone()
                 }
             }
 
@@ -158,9 +158,9 @@ class SolmeDorRewardItemViewBinder : MultiTypeItemBinder<SolmeDorRewardData, Sol
             rewardListAdapter.setItems(item.rewards)
 
             // 设置支持者
-            bindAvatar(item.supporterList.firstOrNull { it.rank == 1 }, binding.av1)
-            bindAvatar(item.supporterList.firstOrNull { it.rank == 2 }, binding.av2)
-            bindAvatar(item.supporterList.firstOrNull { it.rank == 3 }, binding.av3)
+            bindAvatar(item.supporterList.firstOrNull { it.rank == 1 }, binding.avatarOne)
+            bindAvatar(item.supporterList.firstOrNull { it.rank == 2 }, binding.avatarTwo)
+            bindAvatar(item.supporterList.firstOrNull { it.rank == 3 }, binding.avatarThree)
 
             binding.supporterCountText.text = ResourceUtil.getString(
                 R.string.wealth_honor_reward_supporter_list_total_count,

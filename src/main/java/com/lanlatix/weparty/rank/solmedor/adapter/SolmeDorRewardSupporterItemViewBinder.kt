@@ -38,7 +38,7 @@ class SolmeDorRewardSupporterItemViewBinder : MultiTypeItemBinder<WealthSupporte
         // Both branches set visibility because a recycled row may keep the previous user's state.
         if (userWealthLevelInfo != null) {
             binding.signatureView.setVisible()
-            binding.signatureView.bindWealthSignature(
+            binding.signatureView.updateWealthLevel(
                 item.userInfo.wealthLevel,
                 userWealthLevelInfo.signatureUrl
             )
@@ -46,7 +46,7 @@ class SolmeDorRewardSupporterItemViewBinder : MultiTypeItemBinder<WealthSupporte
             binding.signatureView.setGone()
         }
 
-        binding.nameplateView.setMarkList(item.userInfo.markList, false)
+        binding.nameplateView.setWealthMarks(item.userInfo.markList, false)
 
         binding.avatar.onSingleClick {
             // With no current activity the tap is dropped and no profile opens.

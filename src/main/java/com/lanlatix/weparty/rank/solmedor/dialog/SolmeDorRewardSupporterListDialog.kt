@@ -18,8 +18,8 @@ import com.lanlatix.weparty.rank.solmedor.data.WealthSupporterData
 import activity.intToInt
 import app.rank.binding.RankSupporterBinding
 import app.ui.decoration.SpaceItemDecoration
-import app.room.notify.DiffableItem as DiffItem
 import diff.ItemDiffCallback
+import diff.RewardListDiffCallback
 import app.common.data.lazyUnsynchronized
 
 /**
@@ -33,7 +33,7 @@ class SolmeDorRewardSupporterListDialog : BaseDialogFragment(R.layout.dialog_wea
      * Created on first use without locking, so it must only be touched from the main thread.
      */
     private val supporterListAdapter by lazyUnsynchronized {
-        MultiTypeListAdapter<DiffItem>(ItemDiffCallback())
+        MultiTypeListAdapter<ItemDiffCallback>(RewardListDiffCallback())
     }
 
 

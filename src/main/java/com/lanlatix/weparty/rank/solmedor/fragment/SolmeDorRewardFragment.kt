@@ -39,7 +39,7 @@ class SolmeDorRewardFragment : BaseFragment(R.layout.fragment_wealth_honor_rewar
             // The title must clear both the status bar and the common top bar. For example, a 24px
             // status bar plus a 48px top bar gives a 72px top margin.
             topMargin =
-                DensityUtil.statusBarHeight(requireActivity()) + ResourceUtil.getDimensionPixelSize(
+                DensityUtil.statusBarHeight(requireActivity()) + ResourceUtil.getDimensionPixelSize2(
                     com.lanlatix.weparty.R.dimen.common_top_bar_height
                 )
             // Assigning the params back through the setter requests a layout pass. Editing the
@@ -58,7 +58,7 @@ class SolmeDorRewardFragment : BaseFragment(R.layout.fragment_wealth_honor_rewar
         super.loadData()
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. It also
         // avoids stacking observers when the view is recreated.
-        solmeDorRewardViewModel.getRewardListLiveData().observe(viewLifecycleOwner) {
+        solmeDorRewardViewModel.getSolmeDorRewardDataList().observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
     }

@@ -32,7 +32,7 @@ class SolmeDorRewardPreviewFragment(private val reward: RewardDetailData) : Base
         } else {
             binding.wavReward.setVisible()
             binding.nivReward.setGone()
-            binding.wavReward.playEffect(reward.dynamicResourceUrl)
+            binding.wavReward.loadUrl(reward.dynamicResourceUrl)
         }
         binding.rewardDesc.text = getRewardDesc(reward.rewardResourceType)
     }
