@@ -17,7 +17,7 @@ object ProfileLocalService : TypeDelegationPrefs(
     /**
      * vip新功能是否展示了
      */
-    var showVipNew by PrefKey(keySuffix = "key_show_vip_new", defaultValue = true)
+    var showVipNew by PrefKey(key = "key_show_vip_new", defaultValue = true)
 
     /**
      * 是否可以修改生日
@@ -27,12 +27,12 @@ object ProfileLocalService : TypeDelegationPrefs(
     /**
      * 大额支持邀请是否展示新的标记
      */
-    var showBigSupportInviteNew by PrefKey(keySuffix = "key_show_big_support_invite_new", defaultValue = true)
+    var showBigSupportInviteNew by PrefKey(key = "key_show_big_support_invite_new", defaultValue = true)
 
     /**
      * 贡献是否展示新的标记
      */
-    var showContributionsNew by PrefKey(keySuffix = "key_show_contributions_new", defaultValue = true)
+    var showContributionsNew by PrefKey(key = "key_show_contributions_new", defaultValue = true)
 
     /**
      * 是否支持修改地区
@@ -42,5 +42,5 @@ object ProfileLocalService : TypeDelegationPrefs(
     /**
      * 特别关注是否展示新的标志
      */
-    var showSpecialAttentionNew by PrefKey(keySuffix = "key_show_special_attention_new", defaultValue = true)
+    var showSpecialAttentionNew by PrefKey(key = "key_show_special_attention_new", defaultValue = true)
 }
