@@ -111,8 +111,8 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
 
     override fun observeViewModel() {
         redPacketViewModel?.also {
-            it.redPacketList()?.observeForever(queueObserver)
-            it.grabDismissResults()?.observePending(viewLifecycleOwner) { p ->
+            it.getRedPackets()?.observeForever(queueObserver)
+            it.getGrabDialogDismissResults()?.observePending(viewLifecycleOwner) { p ->
                 val top = redPacketQueue.peek()
                 Logger3.i(TAG, "grabDialogDismiss, redPacketId: ${p.first}}, redPacketId:${top?.redPacketId}")
                 // Only a dismissal of the packet at the head of the queue brings back the entry
@@ -122,7 +122,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
                     top.isMeOpen = p.second == GrabDialogDismissResult.Opened
                 }
             }
-            it.redPacketListState()?.observe(viewLifecycleOwner) { result ->
+            it.getRedPacketState()?.observe(viewLifecycleOwner) { result ->
                 if (notifyReceived) {
                     Logger3.w(TAG, "had received notify when pull return")
                     return@observe // 已经接到Notify了，请求结果不要了
@@ -131,7 +131,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
                     updateRedPacketQueue(result.data)
                 }
             }
-            it.grabState()?.observePending(viewLifecycleOwner) { grabResult ->
+            it.getGrabState()?.observePending(viewLifecycleOwner) { grabResult ->
                 sendGrabResultMessage(grabResult)
             }
         }
@@ -146,13 +146,13 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
     }
 
     private fun sendGrabResultMessage(grabResult: RedPacketGrabNotify) {
-        chatMessageViewModel.sendMessages(listOf(ChatMessage.msg(
+        chatMessageViewModel.sendMessages(mutableListOf(ChatMessage.create(
             MessageType.GRAB_RED_PACKET_RESULT,
             GrabRedPacketMsgContent(
-                redPacketSender = grabResult.newRecord.redPacketSender,
-                grabber = grabResult.newRecord.grabUid,
+                senderUid = grabResult.newRecord.redPacketSender,
+                grabUid = grabResult.newRecord.grabUid,
                 grabberInfo = grabResult.graberUserInfo,
-                ownerInfo = grabResult.packetSenderUserInfo
+                senderInfo = grabResult.packetSenderUserInfo
             )
         )))
     }
@@ -201,7 +201,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
         cancelAutoDismiss()
         // Must remove the forever observer, or it keeps this component reachable after destroy.
         redPacketViewModel?.also {
-            it.redPacketList()?.removeObserver(queueObserver)
+            it.getRedPackets()?.removeObserver(queueObserver)
         }
     }
 
