@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import activity.setGone
 import activity.setVisible
 import app.skin.binding.SkinItemBinding
-import app.skin.listener.OnSkinClickListener
-import app.util.resource.getColorByRes
-import app.util.resource.getString
+import listener.SkinUseListener as OnSkinClickListener
+import app.util.resource.ResourceUtil.getColorByRes
+import app.util.resource.ResourceUtil.getString
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
-import com.lanlatix.weparty.module.skin.data.SkinUseStatus
+import com.lanlatix.weparty.module.store.data.GoodUseStatus as SkinUseStatus
 import com.lanlatix.weparty.skin.SkinListItemData
 import com.lanlatix.weparty.skin.manager.skinManager
 
@@ -45,7 +45,7 @@ class SkinAdapter(private val listener: OnSkinClickListener) : MultiTypeItemBind
         init {
             binding.root.setOnClickListener {
                 skinInfo?.also {
-                    listener.onSkinClick(it)
+                    listener.onUseClick(it)
                 }
             }
         }
@@ -56,11 +56,11 @@ class SkinAdapter(private val listener: OnSkinClickListener) : MultiTypeItemBind
             // The default skin shows a fixed label instead of a remaining-time count, and hides
             // the clock icon.
             if (skinManager.isDefaultSkin(skinInfo.goodsId)) {
-                binding.ivRemainTime.setGone()
+                binding.remainTimeIcon.setGone()
                 binding.remainTimeText.setTextColor(getColorByRes(R.color.color_777777))
                 binding.remainTimeText.text = getString(com.lanlatix.weparty.skin.R.string.skin_default)
             } else {
-                binding.ivRemainTime.setVisible()
+                binding.remainTimeIcon.setVisible()
                 binding.remainTimeText.setTextColor(getColorByRes(R.color.white))
                 // expireTime is taken as seconds and scaled to milliseconds, e.g. 172800 becomes
                 // 172,800,000.
@@ -70,24 +70,24 @@ class SkinAdapter(private val listener: OnSkinClickListener) : MultiTypeItemBind
 
             // goodsId -1 uses a bundled cover drawable instead of loading skinInfo.url.
             if (skinInfo.goodsId == -1L) {
-                binding.ivCover.setDefaultImageResId(com.lanlatix.weparty.skin.R.drawable.default_skin_cover_ic)
+                binding.coverImage.setDefaultImageResId(com.lanlatix.weparty.skin.R.drawable.default_skin_cover_ic)
             } else {
-                binding.ivCover.setImageUrl(skinInfo.url)
+                binding.coverImage.setImageUrl(skinInfo.url)
             }
             // Only UN_UNS and IN_USE get a use button; any other status hides clUse.
             when (skinInfo.status) {
                 SkinUseStatus.UN_UNS.status -> {
-                    binding.clUse.setBackgroundResource(com.lanlatix.weparty.skin.R.drawable.skin_use_bg)
+                    binding.useLayout.setBackgroundResource(com.lanlatix.weparty.skin.R.drawable.skin_use_bg)
                     binding.useText.text = getString(com.lanlatix.weparty.skin.R.string.skin_use)
-                    binding.ivUse.setGone()
+                    binding.useIcon.setGone()
                 }
                 SkinUseStatus.IN_USE.status -> {
-                    binding.clUse.setBackgroundResource(com.lanlatix.weparty.skin.R.drawable.skin_using_bg)
+                    binding.useLayout.setBackgroundResource(com.lanlatix.weparty.skin.R.drawable.skin_using_bg)
                     binding.useText.text = getString(com.lanlatix.weparty.skin.R.string.skin_using)
-                    binding.ivUse.setVisible()
+                    binding.useIcon.setVisible()
                 }
                 else -> {
-                    binding.clUse.setGone()
+                    binding.useLayout.setGone()
                 }
             }
 

@@ -8,7 +8,7 @@ import app.skin.binding.SkinListBinding
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
-import com.lanlatix.weparty.module.skin.data.SkinUseStatus
+import com.lanlatix.weparty.module.store.data.GoodUseStatus as SkinUseStatus
 import com.lanlatix.weparty.skin.data.UserSkinOpType
 import com.lanlatix.weparty.skin.viewmodel.SkinListViewModel
 import com.lanlatix.weparty.skin.viewmodel.SkinViewModelFactory
@@ -31,7 +31,7 @@ class SkinListActivity : BaseActivity(), SkinUseListener {
     }
 
     override fun onPreCreate() {
-        StatusBarUtil.applyStyle(this)
+        StatusBarUtil.setup(this)
         setContentView(viewBinding.root)
         // Register before the adapter gets items. Cards are bound by SkinAdapter, with this
         // activity as the use-click listener.
@@ -45,11 +45,11 @@ class SkinListActivity : BaseActivity(), SkinUseListener {
             )
         }
 
-        viewBinding.refreshLayout.Oooo0oO {
+        viewBinding.refreshLayout.setOnRefreshListener {
             refreshSkinList()
         }
 
-        viewBinding.refreshLayout.Oooo00o( false)
+        viewBinding.refreshLayout.setEnableLoadMore( false)
 
     }
 
@@ -57,7 +57,7 @@ class SkinListActivity : BaseActivity(), SkinUseListener {
         super.observeViewModel()
         // Every list emission also ends the refresh and closes the loading dialog.
         skinViewModel.skinListLiveData.observe(this) {
-            viewBinding.refreshLayout.OooOo0()
+            viewBinding.refreshLayout.finishRefresh()
             dismissLoadingDialog()
             listAdapter.submitItems(it)
         }
@@ -65,7 +65,7 @@ class SkinListActivity : BaseActivity(), SkinUseListener {
 
     override fun initObservers() {
         super.initObservers()
-        viewBinding.refreshLayout.OooOOO0()
+        viewBinding.refreshLayout.autoRefresh()
 
     }
 
@@ -73,7 +73,7 @@ class SkinListActivity : BaseActivity(), SkinUseListener {
      * 刷新皮肤列表
      */
     private fun refreshSkinList() {
-        skinViewModel.loadAppSkinList()
+        skinViewModel.getAppSkinList()
     }
 
     /**
@@ -89,7 +89,7 @@ class SkinListActivity : BaseActivity(), SkinUseListener {
         showLoadingDialog()
         val result = skinViewModel.useSkin(skinGoodInfo, UserSkinOpType.USE)
         result.observe(this) {
-            it.showResult()
+            showResult(it)
             if (it is Result2.Failure) {
                 dismissLoadingDialog()
             } else if (it is Result2.Success) {

@@ -6,13 +6,13 @@ import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.skin.data.SkinGoodInfo
-import com.lanlatix.weparty.module.skin.data.SkinUseStatus
+import com.lanlatix.weparty.module.store.data.GoodUseStatus as SkinUseStatus
 import com.lanlatix.weparty.skin.data.UserSkinOpType
 import com.lanlatix.weparty.skin.SkinListItemData
 import com.lanlatix.weparty.skin.manager.skinManager
 import app.common.data.Result2
 import kotlinx.coroutines.launch
-import skindata.SkinInfo
+import skinmodel.SkinInfo
 import skinhttp.SkinHttpApi
 
 class SkinListViewModel : BaseViewModel() {
@@ -25,11 +25,11 @@ class SkinListViewModel : BaseViewModel() {
     val skinListLiveData : MutableLiveData<List<SkinListItemData>> = MutableLiveData()
 
     private val skinHttpService by lazy {
-        App.getInstance().networkService.getService(SkinHttpApi::class.java)
+        App.instance.networkService.getService(SkinHttpApi::class.java)
     }
 
     fun getAppSkinList(){
-        viewModelScope.launch {
+        viewModelScope().launch {
             // The local in-use entry always comes first. If the server also marks an item in use,
             // the local entry becomes UN_UNS so only one shows as in use.
             val inUseGoodInfo = skinManager.getGoodInfo(SkinUseStatus.IN_USE)
@@ -61,7 +61,7 @@ class SkinListViewModel : BaseViewModel() {
     fun useSkin(skinGoodInfo : SkinGoodInfo,opType: UserSkinOpType) : LiveData<Result2<Any>>{
         // A new SingleLiveData per call, set once the request returns.
         val userSkinLiveData: LiveData<Result2<Any>> = SingleLiveData<Result2<Any>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             // A skin already in use sends NO_USE for selectedGoodsId instead of the given op; on
             // success the current theme is re-applied, not the tapped skin.
             val inUse = skinManager.isSkinInUse(skinGoodInfo.goodsId)
