@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.skin.manager
 
-import skinevent.SkinChangeListener
+import skinlistener.SkinChangeListener
 
 /**
  * This is passed as a callback to tell each listener that the skin changed.
