@@ -42,7 +42,7 @@ class RouletteComp(
      */
     private val chatMessageViewModelLazy = createViewModelLazy(
         ChatMessageViewModel::class,
-        { (hostFragment ?: hostActivity!!).viewModelStore },
+        { (fragment ?: hostActivity!!).viewModelStore },
         { RoomViewModelFactory() })
     private val chatMessageViewModel: ChatMessageViewModel
         get() = chatMessageViewModelLazy.value
@@ -58,7 +58,7 @@ class RouletteComp(
             CommonDialog.Builder()
                 .setMessage(ResourceUtil.getString(R.string.room_roulette_money_back, it.coins))
                 .setConfirmText(ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_confirm))
-                .setConfirmColor(CommonThemeColor.GREEN.value)
+                .themeColor(CommonThemeColor.GREEN.value)
                 .build()
                 .show(fragmentManager)
         }
@@ -68,11 +68,11 @@ class RouletteComp(
             val runnable = Runnable {
                 // Runs 5000 ms after the result arrives and uses the captured result.
                 chatMessageViewModel.sendMessages(
-                    listOf(
+                    mutableListOf(
                         ChatMessage.create(
                             type = MessageType.ROULETTE,
-                            body = RouletteMsgContent(
-                                text = ResourceUtil.getString(R.string.room_roulette_winner_result, removeLineBreaks(it.name), it.coins),
+                            content = RouletteMsgContent(
+                                text = ResourceUtil.getString(R.string.room_roulette_winner_result, it.name.removeLineBreaks(), it.coins),
                                 name = it.name,
                                 coins = it.coins
                             )
@@ -91,12 +91,12 @@ class RouletteComp(
             // 不是新增的则不发消息
             if (!it.isNew) return@observe
             // The name without line breaks is used for both the message text and the name field.
-            val name = removeLineBreaks(it.name)
+            val name = it.name.removeLineBreaks()
             chatMessageViewModel.sendMessages(
-                listOf(
+                mutableListOf(
                     ChatMessage.create(
                         type = MessageType.ROULETTE,
-                        body = RouletteMsgContent(
+                        content = RouletteMsgContent(
                             text = ResourceUtil.getString(R.string.room_roulette_new_join, name),
                             name = name
                         )
@@ -111,10 +111,10 @@ class RouletteComp(
                 // The same text goes to the chat message and to the toast.
                 val str = ResourceUtil.getString(R.string.room_roulette_owner_rebat, it.coins)
                 chatMessageViewModel.sendMessages(
-                    listOf(
+                    mutableListOf(
                         ChatMessage.create(
                             type = MessageType.ROULETTE,
-                            body = RouletteMsgContent(
+                            content = RouletteMsgContent(
                                 text = str,
                                 coins = it.coins
                             )
