@@ -10,7 +10,6 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage
-import com.lanlatix.frame.network.createHttpService
 import com.lanlatix.frame.room.data.CpRoomInfo
 import com.lanlatix.frame.storage.cache.TimeoutLruCache
 import com.lanlatix.frame.util.ActivityLifecycleObserver
@@ -45,11 +44,10 @@ import com.lanlatix.weparty.couple.data.coupleCardSvgas
 import com.lanlatix.weparty.couple.data.ReportIntimacyOnMicTimeReq
 import com.lanlatix.weparty.couple.data.strongGradients
 import com.lanlatix.weparty.couple.dialog.CoupleLevelUpDialog
-import com.lanlatix.weparty.couple.dialog.CoupleWeddingStartDialog
-import com.lanlatix.weparty.couple.dialog.CoupleWeeklyCompleteDialog
+import com.lanlatix.weparty.couple.dialog.CoupleComplianceRewardDialog
 import com.lanlatix.weparty.couple.view.CoupleOnlineFloatView
 import com.lanlatix.weparty.couple.view.CoupleOnlineNotify
-import com.lanlatix.weparty.module.couple.data.CPUserInfo
+import com.lanlatix.weparty.couple.data.CPUserInfo
 import com.lanlatix.weparty.module.couple.data.CoupleAwardResult
 import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
 import com.lanlatix.weparty.module.couple.data.CoupleInviteNotify
@@ -58,26 +56,26 @@ import com.lanlatix.weparty.module.couple.data.CoupleRankingReward
 import com.lanlatix.weparty.module.couple.data.CoupleReleasedNotify
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.couple.data.CoupleUserInfo
-import com.lanlatix.weparty.module.couple.data.CoupleWeddingStartNotify
+import com.lanlatix.weparty.module.couple.data.ChoiceModel
 import com.lanlatix.weparty.couple.data.CoupleWeeklyCompleteNotify
 import com.lanlatix.weparty.module.couple.data.IntimacyRecord
-import com.lanlatix.weparty.module.couple.data.CpFerrisWheelInfo
-import com.lanlatix.weparty.module.couple.data.CpProposalImReq
-import com.lanlatix.weparty.module.couple.data.CpUserLevelReward
-import com.lanlatix.weparty.module.couple.data.CpWeeklyRankBoard
-import com.lanlatix.weparty.module.couple.data.GuardianListReq
-import com.lanlatix.weparty.module.couple.data.GuardianListRes
+import com.lanlatix.weparty.module.couple.data.CpFerrisWheelItem
+import com.lanlatix.weparty.module.couple.data.GiftItem
+import com.lanlatix.weparty.module.couple.data.CoupleRankItem
+import com.lanlatix.weparty.module.couple.data.GiftWallItem
+import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
+import com.lanlatix.weparty.module.couple.data.CpProtectRankBoard
 import com.lanlatix.weparty.module.couple.data.IntimacyBlockType
 import com.lanlatix.weparty.module.couple.data.CoupleRelation
 import com.lanlatix.weparty.module.couple.data.IntimacyOnlineNotify
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
-import com.lanlatix.weparty.module.couple.data.InviteProposalReq
-import com.lanlatix.weparty.module.couple.data.LevelConfig
+import com.lanlatix.weparty.module.couple.data.ExtractorInput
+import com.lanlatix.weparty.module.couple.data.RingConfig
 import com.lanlatix.weparty.couple.data.LoveHouseType
-import com.lanlatix.weparty.module.couple.data.ReplyProposalReq
-import com.lanlatix.weparty.module.couple.data.UpdateCpUsingRingReq
-import com.lanlatix.weparty.module.couple.data.UpdateCpWeddingTimeReq
-import com.lanlatix.weparty.module.couple.data.UserIntimacyInfo
+import com.lanlatix.weparty.module.couple.data.RoomListEmptyItem
+import com.lanlatix.weparty.module.couple.data.CpUsingRingReq
+import com.lanlatix.weparty.module.couple.data.NotifyPayload
+import com.lanlatix.weparty.module.couple.data.CoupleInfo
 import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -85,13 +83,12 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as simpleLazy
-import coupleapi.CoupleHttpService
-import coupleapi.GuardHttpService
-import couplelistener.CoupleListener
+import couple.api.CoupleApi
+import couple.api.CpProtectApi
+import app.cp.room.CpRoomListener
 import app.couple.adapter.getCoupleLevelIconPath
 import app.couple.adapter.getCoupleTypeName
 import app.couple.adapter.getGenderHeadlineUrl
-import coupleutil.getIntimacyTypeName
 import couple.databinding.CpDialogUserInfoBinding
 import app.ui.decoration.SpaceItemDecoration
 import floatview.FloatView as FloatViewFactory
@@ -101,12 +98,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger3
 import app.common.net.ApiResponse
-import neterror.convertError
+import app.couple.error.toCoupleError as convertError
 import app.util.resource.ResourceUtil
 import java.util.LinkedList
 import com.lanlatix.weparty.couple.R as CoupleR
 
-class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
+class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
 
     /**
      * 是否正在处理挂起的亲密关系请求
@@ -146,28 +143,26 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     /**
      * 情侣等级数据
      */
-    private val levelConfigs = HashMap<Int, LevelConfig>()
+    private val levelConfigs = HashMap<Int, RingConfig>()
 
     /**
      * cp接口
      */
     private val coupleHttpService by lazy {
-        createHttpService(CoupleHttpService::class.java)
+        App.instance.networkService.createHttpService(CoupleApi::class.java)
     }
 
     /**
      * 守护接口
      */
     private val guardHttpService by lazy {
-        createHttpService(GuardHttpService::class.java)
+        App.instance.networkService.createHttpService(CpProtectApi::class.java)
     }
 
     /**
      * 情侣缓存
      */
-    private val intimacyInfoCache by lazy {
-        TimeoutLruCache<String, List<UserIntimacyInfo>>()
-    }
+    private val intimacyInfoCache by lazy(IntimacyInfoCacheFactory)
 
     private val floatViewFactory by simpleLazy {
         FloatViewFactory()
@@ -296,8 +291,8 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    private val coupleWeddingStartNotify = object : TypedMessage<CoupleWeddingStartNotify>() {
-        override fun isValid(data: CoupleWeddingStartNotify?): Boolean {
+    private val coupleWeddingStartNotify = object : TypedMessage<ChoiceModel>() {
+        override fun isValid(data: ChoiceModel?): Boolean {
             return data != null
         }
 
@@ -305,7 +300,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             return "START_CP_WEEDING_NOTIFY"
         }
 
-        override fun onNotify(data: CoupleWeddingStartNotify) {
+        override fun onNotify(data: ChoiceModel) {
             launch {
                 handleCoupleWeddingStartNotify(data)
             }
@@ -335,19 +330,19 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         // Local level configs are filled before anything can query them, so getPositionInfo works
         // before pullCoupleConfigs returns.
         initLevelConfigs()
-        App.instance.networkManager.registerListener(intimacyInviteListener)
-        App.instance.networkManager.registerListener(intimacyDissolveListener)
-        App.instance.networkManager.registerListener(intimacyOnlineListener)
-        App.instance.networkManager.registerListener(intimacyOnMicNotify)
-        App.instance.networkManager.registerListener(coupleEnterOnMicNotify)
-        App.instance.networkManager.registerListener(weeklyCompleteListener)
-        App.instance.networkManager.registerListener(proposalListener)
-        App.instance.networkManager.registerListener(partyProposalListener)
-        App.instance.networkManager.registerListener(coupleWeddingStartNotify)
-        App.instance.networkManager.registerListener(levelUpListener)
+        App.instance.networkService.registerListener(intimacyInviteListener)
+        App.instance.networkService.registerListener(intimacyDissolveListener)
+        App.instance.networkService.registerListener(intimacyOnlineListener)
+        App.instance.networkService.registerListener(intimacyOnMicNotify)
+        App.instance.networkService.registerListener(coupleEnterOnMicNotify)
+        App.instance.networkService.registerListener(weeklyCompleteListener)
+        App.instance.networkService.registerListener(proposalListener)
+        App.instance.networkService.registerListener(partyProposalListener)
+        App.instance.networkService.registerListener(coupleWeddingStartNotify)
+        App.instance.networkService.registerListener(levelUpListener)
         // Registered once for the lifetime of this manager. The lifecycle observer drives the
         // retry of pending notices.
-        AppUtil.addObserver(activityLifecycleCallback)
+        AppUtil.addLifecycleObserver(activityLifecycleCallback)
     }
 
     private fun onIntimacyDissolved(uid: Long, type: Int) {
@@ -356,7 +351,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         if (type == CoupleType.Couple.type) {
             cpUid = null
         }
-        dispatch { it.onIntimacyDissolved(uid, type) }
+        notifyListeners { it.onIntimacyDissolved(uid, type) }
     }
 
     private fun onIntimacyAdded(uid: Long, type: Int) {
@@ -364,10 +359,10 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         if (type == CoupleType.Couple.type) {
             cpUid = uid
         }
-        dispatch { it.onIntimacyAdded(uid, type) }
+        notifyListeners { it.onIntimacyAdded(uid, type) }
     }
 
-    override suspend fun getCommonActivityRewardInfo(req: CommonActivityRewardInfoReq): Result2<ApiResponse<CoupleAwardResult>> {
+    override suspend fun getCoupleInfoByUid(req: CommonActivityRewardInfoReq): Result2<ApiResponse<CoupleAwardResult>> {
         val result = coupleHttpService.getCommonActivityRewardInfo(req)
         // Failures are passed through convertError. Success results are returned unchanged.
         return when (result) {
@@ -376,7 +371,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun replyProposal(req: ReplyProposalReq): Result2<ApiResponse<Any>> {
+    override suspend fun sendCoupleRequest(req: RoomListEmptyItem): Result2<ApiResponse<Any>> {
         val result = coupleHttpService.replyProposal(req)
         return when (result) {
             is Result2.Success -> result
@@ -388,7 +383,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         return cpUid
     }
 
-    override suspend fun getCpWeeklyRankBoard(req: CpWeeklyRankBoardReq): Result2<ApiResponse<CpWeeklyRankBoard>> {
+    override suspend fun getCoupleStatus(req: CpWeeklyRankBoardReq): Result2<ApiResponse<GiftWallItem>> {
         val result = coupleHttpService.getCpWeeklyRankBoard(req)
         return when (result) {
             is Result2.Success -> result
@@ -398,10 +393,10 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
 
     override suspend fun inviteFriends(uidList: List<Long>, type: Long): Result2<Any> {
         // The result is returned without convertError, unlike the other request wrappers.
-        return coupleHttpService.inviteFriends(ReportIntimacyOnMicTimeReq(uidList, type))
+        return coupleHttpService.reportIntimacyOnMicTime(ReportIntimacyOnMicTimeReq(uidList, type))
     }
 
-    override suspend fun getCpRankingRewards(): Result2<ApiResponse<List<CoupleRankingReward>>> {
+    override suspend fun getCoupleList(): Result2<ApiResponse<List<CoupleRankingReward>>> {
         val result = coupleHttpService.getCpRankingRewards()
         return when (result) {
             is Result2.Success -> result
@@ -409,7 +404,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun inviteProposal(req: InviteProposalReq): Result2<ApiResponse<Any>> {
+    override suspend fun submitCoupleAction(req: ExtractorInput): Result2<ApiResponse<Any>> {
         val result = coupleHttpService.inviteProposal(req)
         return when (result) {
             is Result2.Success -> result
@@ -417,7 +412,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun getCpUserLevelRewards(): Result2<ApiResponse<List<CpUserLevelReward>>> {
+    override suspend fun getPositionList(): Result2<ApiResponse<List<CoupleRankItem>>> {
         val result = coupleHttpService.getCpUserLevelRewards()
         return when (result) {
             is Result2.Success -> result
@@ -425,7 +420,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun updateCpUsingRing(req: UpdateCpUsingRingReq): Result2<ApiResponse<Any>> {
+    override suspend fun updatePosition(req: CpUsingRingReq): Result2<ApiResponse<Any>> {
         val result = coupleHttpService.updateCpUsingRing(req)
         return when (result) {
             is Result2.Success -> result
@@ -453,7 +448,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         online: Boolean
     ): Result2<ApiResponse<CoupleRelation>> {
         // Runs on the work dispatcher, so the state updates below happen off the main thread.
-        return withContext(workDispatcher()) {
+        return withContext(frameContext()) {
             val result = coupleHttpService.getIntimacyInfo(uid, type, status, if (online) 1 else 0)
             when (result) {
                 is Result2.Success -> {
@@ -495,7 +490,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     /**
      * Returns a copy, so callers cannot change the manager's own set.
      */
-    override fun getIntimacyUids(): Set<Long> {
+    override fun getCachedUids(): Set<Long> {
         val uidSet = HashSet<Long>().apply {
             addAll(intimacyUidSet)
         }
@@ -503,10 +498,10 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     }
 
     override fun getIntimacyName(type: Int): String? {
-        return getIntimacyTypeName(type)
+        return CoupleType.findByType(type)?.let { getCoupleTypeName(it) }
     }
 
-    override suspend fun getCpAndFriends(uid: Long): Result2<IntimacyRecord> {
+    override suspend fun getCoupleSignStatus(uid: Long): Result2<IntimacyRecord> {
         // For the current uid, this call also refreshes cpUid and intimacyUidSet as a side effect
         // of getIntimacyInfo.
         val result = getIntimacyInfo(uid, status = IntimacyStatus.Confirmed.status)
@@ -525,7 +520,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun cpProposalIm(req: CpProposalImReq): Result2<ApiResponse<Any>> {
+    override suspend fun confirmCoupleRequest(req: GiftItem): Result2<ApiResponse<Any>> {
         val result = coupleHttpService.cpProposalIm(req)
         return when (result) {
             is Result2.Success -> result
@@ -538,7 +533,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
      * levelConfigs[12] unless pullCoupleConfigs stored a level 15. Position 0, negatives and
      * missing levels up to 12 return null.
      */
-    override fun getPositionInfo(position: Int): LevelConfig? {
+    override fun getPositionInfo(position: Int): RingConfig? {
         val config = levelConfigs[position]
         return if (config == null && position > 12) {
             levelConfigs[12]
@@ -547,7 +542,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun getCpFerrisWheel(): Result2<ApiResponse<List<CpFerrisWheelInfo>>> {
+    override suspend fun getCoupleRecords(): Result2<ApiResponse<List<CpFerrisWheelItem>>> {
         val result = coupleHttpService.getCpFerrisWheel()
         return when (result) {
             is Result2.Success -> result
@@ -598,7 +593,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             val uid = ProfileModule.getCurrentUid()
             // The result is discarded. The call exists for its side effect of refreshing cpUid and
             // intimacyUidSet.
-            getCpAndFriends(uid)
+            getCoupleSignStatus(uid)
         }
     }
 
@@ -606,8 +601,8 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         return getGenderHeadlineUrl(min, max)
     }
 
-    override suspend fun getMyIntimacyUidSet(): Set<Long> {
-        return withContext(workDispatcher()) {
+    override suspend fun getIntimacyUids(): Set<Long> {
+        return withContext(frameContext()) {
             HashSet<Long>().apply {
                 addAll(intimacyUidSet)
             }
@@ -615,7 +610,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     }
 
     override suspend fun updateCoupleSetting(req: HangingIntimacyReq, otherUid: Long): Result2<ApiResponse<Any>?> {
-        return withContext(workDispatcher()) {
+        return withContext(frameContext()) {
             val result = coupleHttpService.hangingIntimacy(req)
             when (result) {
                 is Result2.Success -> {
@@ -634,29 +629,29 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun unlockFriendPosition(): Result2<ApiResponse<Any>> {
-        val result = coupleHttpService.unlockFriendPosition()
+    override suspend fun refreshCoupleData(): Result2<ApiResponse<Any>> {
+        val result = coupleHttpService.unlockedFriendPosition()
         return when (result) {
             is Result2.Success -> result
             is Result2.Failure -> Result2.Failure(convertError(result.error))
         }
     }
 
-    override suspend fun inviteIntimacy(req: InviteIntimacyReq): Result2<ApiResponse<Any>> {
-        val result = coupleHttpService.inviteIntimacy(req)
+    override suspend fun applyCoupleAction(req: InviteIntimacyReq): Result2<ApiResponse<Any>> {
+        val result = coupleHttpService.inviteIntimacyV2(req)
         return when (result) {
             is Result2.Success -> result
             is Result2.Failure -> Result2.Failure(convertError(result.error))
         }
     }
 
-    override suspend fun getIntimacyInfo(
+    override suspend fun getCoupleBadges(
         uidList: List<Long>,
         type: CoupleType,
         useCache: Boolean
-    ): Map<Long, List<UserIntimacyInfo>> {
-        return withContext(workDispatcher()) {
-            val intimacyMap = HashMap<Long, List<UserIntimacyInfo>>()
+    ): Map<Long, List<CoupleInfo>> {
+        return withContext(frameContext()) {
+            val intimacyMap = HashMap<Long, List<CoupleInfo>>()
             val missUids = ArrayList<Long>()
             for (uid in uidList) {
                 // useCache false skips the read only. Fresh results are still written to the cache
@@ -672,7 +667,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             // uids the server omits, those uids are absent from the returned map rather than
             // mapped to an empty list.
             if (missUids.isNotEmpty()) {
-                val result = coupleHttpService.batchGetIntimacyInfo(missUids, type.type)
+                val result = coupleHttpService.getIntimacyInfoListByUid(missUids, type.type)
                 if (result is Result2.Success) {
                     result.data.data?.forEach { (uid, list) ->
                         intimacyInfoCache.put(buildCacheKey(uid, type), list)
@@ -684,8 +679,8 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun dissolveIntimacy(req: DissolveIntimacyReq, otherUid: Long): Result2<ApiResponse<Any>> {
-        return withContext(workDispatcher()) {
+    override suspend fun acceptCoupleRequest(req: DissolveIntimacyReq, otherUid: Long): Result2<ApiResponse<Any>> {
+        return withContext(frameContext()) {
             val result = coupleHttpService.dissolveIntimacy(req)
             when (result) {
                 is Result2.Success -> {
@@ -701,7 +696,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    override suspend fun updateCpWeddingTime(req: UpdateCpWeddingTimeReq): Result2<ApiResponse<Any>> {
+    override suspend fun removeCouple(req: NotifyPayload): Result2<ApiResponse<Any>> {
         val result = coupleHttpService.updateCpWeddingTime(req)
         return when (result) {
             is Result2.Success -> result
@@ -722,7 +717,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     /** 通知开关关闭时不入队 */
     private fun enqueueNotice(notify: CoupleNotify) {
         // When notices are switched off, nothing is queued, so nothing shows up later either.
-        if (!CoupleService.canShowNotice()) {
+        if (!CoupleService.isWebUnavailable) {
             return
         }
         noticeQueue.add(notify)
@@ -756,7 +751,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     }
 
     private fun handleCoupleEnterOnMicNotify(info: CpRoomInfo) {
-        dispatch { it.onCoupleEnterOnMic(info) }
+        notifyListeners { it.onCpRoomInfo(info) }
     }
 
     private fun handleCoupleWeeklyCompleteNotify(notify: CoupleWeeklyCompleteNotify) {
@@ -769,7 +764,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         val ownerUid = RoomModule.getOwnerUid()
         if (ownerUid != null && ownerUid > 0L) {
             CoroutineScope(Dispatcher.Main).launch {
-                CoupleWeeklyCompleteDialog.newInstance(notify).show(activity.supportFragmentManager)
+                CoupleComplianceRewardDialog.newInstance(notify).show(activity.supportFragmentManager)
             }
         }
     }
@@ -793,7 +788,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             onIntimacyDissolved(notify.userInfo.uid, notify.coupleType.type)
             // Local state is updated before the notice is queued, so listeners learn of the
             // dissolve even if the notice is never shown.
-            enqueueNotice(CoupleNotify(CoupleNotifyType.Break, notify.coupleType, notify.userInfo))
+            enqueueNotice(CoupleNotify(CoupleNotifyType.BreakUp, notify.coupleType, notify.userInfo))
             showNextCoupleNoticeDialog()
         }
     }
@@ -803,24 +798,25 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         // 1, so each table needs at least 12 entries. Gradients and pendants are stored as is; the
         // other fields get CP_DEFAULT_URL_PREFIX.
         for (i in 1..12) {
-            val config = LevelConfig(
+            val config = RingConfig(
                 level = i,
-                levelIcon = CP_DEFAULT_URL_PREFIX + levelMedalPaths[i - 1],
-                medal = CP_DEFAULT_URL_PREFIX + medalPngs[i - 1],
-                pairAvatarFrame = CP_DEFAULT_URL_PREFIX + pairAfPaths[i - 1],
-                personalAvatarFrame = CP_DEFAULT_URL_PREFIX + personalAfPaths[i - 1],
-                friendCardBg = CP_DEFAULT_URL_PREFIX + friendCardBgs[i - 1],
-                strongGradient = strongGradients[i - 1],
-                lightGradient = lightGradients[i - 1],
-                onlineNotifyPendant = onlineNotifyDecos[i - 1],
-                roomCardBg = CP_DEFAULT_URL_PREFIX + coupleCardSvgas[i - 1],
+                levelImageUrl = CP_DEFAULT_URL_PREFIX + levelMedalPaths[i - 1],
+                levelBadgeUrl = CP_DEFAULT_URL_PREFIX + levelMedalPaths[i - 1],
+                badgeImageUrl = CP_DEFAULT_URL_PREFIX + medalPngs[i - 1],
+                pairCardUrl = CP_DEFAULT_URL_PREFIX + pairAfPaths[i - 1],
+                personalCardUrl = CP_DEFAULT_URL_PREFIX + personalAfPaths[i - 1],
+                friendCardUrl = CP_DEFAULT_URL_PREFIX + friendCardBgs[i - 1],
+                cpCardUrl = CP_DEFAULT_URL_PREFIX + coupleCardSvgas[i - 1],
             )
+            config.strongGradient = strongGradients[i - 1]
+            config.lightGradient = lightGradients[i - 1]
+            config.onlineNotifyPendant = onlineNotifyDecos[i - 1]
             levelConfigs[i] = config
         }
     }
 
     private fun handleIntimacyOnMicNotify(notify: CpRoomNotify) {
-        dispatch { it.onIntimacyOnMic(notify) }
+        notifyListeners { it.onIntimacyOnMic(notify) }
     }
 
     /**
@@ -834,10 +830,9 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             launch(Dispatcher.Main) {
                 val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return@launch
                 val dialog = CommonDialog.Builder()
-                    .setTheme(CommonThemeColor.RED.value)
+                    .setThemeColor(CommonThemeColor.RED.value)
                     .setTopIcon(CoupleR.drawable.couple_unlock_dialog_top_ic)
                     .setTitle(ResourceUtil.getString(CoupleR.string.couple_unlock_position))
-                    .setButtonColor(R.color.color_FFEC395A)
                     .setMessage(ResourceUtil.getString(CoupleR.string.couple_unlock_and_invite_friend, "20,000"))
                     .setConfirm {
                         unlockPositionAndInviteFriend(inviteUserInfo.uid)
@@ -895,24 +890,23 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     private fun onInviteOtherHasCp(myCpAndFriendInfo: IntimacyRecord, otherUserInfo: UserInfo) {
         val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return
         val binding = CpDialogUserInfoBinding.inflate(LayoutInflater.from(activity))
-        binding.ivAvatar.setImageUrl(otherUserInfo.url)
+        binding.avatar.setImageUrl(otherUserInfo.url)
         binding.idText.text = ResourceUtil.getString(R.string.common_short_id, otherUserInfo.shortId)
         binding.nameText.text = otherUserInfo.name
         val builder = CommonDialog.Builder()
-            .setTheme(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setTopIcon(R.drawable.couple_become_dialog_top_ic)
             .setTitle(ResourceUtil.getString(R.string.common_remind))
-            .setButtonColor(R.color.color_FFEC395A)
             .setMessage(ResourceUtil.getString(CoupleR.string.couple_invite_others_has_cp))
         val dialog = builder
-            .setView(binding.root)
+            .customView(binding.root)
             .setConfirm {
                 // Confirming falls back to a friend invite, including the slot check, because the
                 // invitee already has a cp.
                 onConfirmInviteFriend(myCpAndFriendInfo, otherUserInfo)
             }
             .setCancelable(true)
-            .setOutside(false)
+            .setCanceledOnTouchOutside(false)
             .build()
         dialog.show(activity.supportFragmentManager)
     }
@@ -924,8 +918,8 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         launch {
             // Both users' relations are fetched in parallel. If either call fails, no dialog or
             // invite follows.
-            val myCpAndFriendInfoRltDef = async { getCpAndFriends(ProfileModule.getCurrentUid()) }
-            val othersCpAndFriendInfoRltDef = async { getCpAndFriends(inviteUserInfo.uid) }
+            val myCpAndFriendInfoRltDef = async { getCoupleSignStatus(ProfileModule.getCurrentUid()) }
+            val othersCpAndFriendInfoRltDef = async { getCoupleSignStatus(inviteUserInfo.uid) }
             val myResult = myCpAndFriendInfoRltDef.await()
             val othersResult = othersCpAndFriendInfoRltDef.await()
             var myCpAndFriendInfo: IntimacyRecord? = null
@@ -937,8 +931,8 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             withContext(Dispatcher.Main) {
                 val myInfo = myCpAndFriendInfo ?: return@withContext
                 val othersInfo = othersCpAndFriendInfo ?: return@withContext
-                val myCp = myInfo.cp
-                val othersCp = othersInfo.cp
+                val myCp = myInfo.coupleUserInfo
+                val othersCp = othersInfo.coupleUserInfo
                 // Order matters: the caller's own cp is checked before the invitee's. Only a
                 // Couple invite where neither side has a cp reaches the plain invite in the last
                 // branch.
@@ -974,13 +968,13 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         }
     }
 
-    private fun handleCoupleWeddingStartNotify(notify: CoupleWeddingStartNotify) {
+    private fun handleCoupleWeddingStartNotify(notify: ChoiceModel) {
         showCoupleWeddingStartDialog(notify)
     }
 
     private fun sendInviteAndTip(inviteUid: Long, coupleType: CoupleType, tipMessage: String) {
         launch {
-            val result = inviteIntimacy(InviteIntimacyReq(inviteUid, coupleType.type))
+            val result = applyCoupleAction(InviteIntimacyReq(inviteUid, coupleType.type))
             withContext(Dispatcher.Main) {
                 val activity = AppUtil.getTopActivity() ?: return@withContext
                 // The tip is shown only on success. Failures show nothing.
@@ -993,7 +987,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
 
     private fun relieveIntimacyAndTip(intimacyId: String, type: CoupleType, otherUid: Long) {
         launch {
-            val result = dissolveIntimacy(DissolveIntimacyReq(intimacyId, type.type), otherUid)
+            val result = acceptCoupleRequest(DissolveIntimacyReq(intimacyId, type.type), otherUid)
             withContext(Dispatcher.Main) {
                 val activity = AppUtil.getTopActivity() ?: return@withContext
                 if (result is Result2.Success) {
@@ -1014,11 +1008,11 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         val typeName = getCoupleTypeName(type)
         val dialog = CpCommonDialog.Builder()
             .setTitle(ResourceUtil.getString(CoupleR.string.couple_breakup_notice))
-            .setMessage(ResourceUtil.getString(CoupleR.string.couple_breakup_tip, typeName))
+            .setText(ResourceUtil.getString(CoupleR.string.couple_breakup_tip, typeName))
             .setConfirmText(ResourceUtil.getString(R.string.commonui_confirm))
             .setCancelable(false)
             .setUsers(arrayListOf(CPUserInfo(info.name, info.sid, info.avatar ?: "")))
-            .setOnConfirm {
+            .setOnPositive {
                 onReadReleaseNotifyClick()
             }
             .build()
@@ -1037,7 +1031,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             // Rebuilds the list with only the tapped type selected, keeping exactly one selection.
             adapter.register(CoupleTypeData::class.java, CoupleTypeAdapter { data ->
                 val newList = mutableListOf<CoupleTypeData>()
-                for (item in adapter.getItems()) {
+                for (item in adapter.getCurrentItems()) {
                     newList.add(CoupleTypeData(item.type, item.type == data.type))
                 }
                 adapter.submitList(newList)
@@ -1053,19 +1047,18 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             rv.adapter = adapter
             rv.addItemDecoration(SpaceItemDecoration(DensityUtil.dp(8f)))
             val dialog = CommonDialog.Builder()
-                .setTheme(CommonThemeColor.RED.value)
+                .setThemeColor(CommonThemeColor.RED.value)
                 .setTopIcon(R.drawable.couple_become_dialog_top_ic)
                 .setTitle(ResourceUtil.getString(CoupleR.string.couple_invite_type_tip))
-                .setButtonColor(R.color.color_FFEC395A)
-                .setView(rv)
+                .customView(rv)
                 .setConfirmText(ResourceUtil.getString(R.string.common_invite))
                 .setCancelable(true)
                 .setConfirm {
                     // Confirm does nothing if no item is selected.
-                    val type = adapter.getItems().firstOrNull { it.isSelected }?.type ?: return@setConfirm
+                    val type = adapter.getCurrentItems().firstOrNull { it.selected }?.type ?: return@setConfirm
                     onInviteTypeDialogConfirmClick(inviterUserInfo, type)
                 }
-                .setOutside(true)
+                .setCanceledOnTouchOutside(true)
                 .build()
             dialog.show(activity.supportFragmentManager)
         }
@@ -1098,8 +1091,8 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         launch(Dispatcher.Main) {
             val floatView = floatViewFactory.createFloatView(
                 CoupleOnlineNotify(
-                    2,
                     notify.index,
+                    notify.userInfo,
                     notify.timestamp
                 )
             )
@@ -1110,7 +1103,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
                 showNextOnlineNotice()
             }
             if (floatView is CoupleOnlineFloatView) {
-                WindowManagerProxy.instance.addFloatView(floatView)
+                WindowManagerProxy.windowModeManager.addView(floatView)
             }
         }
     }
@@ -1118,13 +1111,13 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     /**
      * 弹窗情侣仪式开始通知
      */
-    fun showCoupleWeddingStartDialog(notify: CoupleWeddingStartNotify) {
+    fun showCoupleWeddingStartDialog(notify: ChoiceModel) {
         val users = notify.users
         // The wedding dialog needs at least two users; otherwise the notice is dropped.
         if (users == null || users.size < 2) return
         launch(Dispatcher.Main) {
             val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return@launch
-            CoupleWeddingStartDialog.newInstance(users, notify).show(activity.supportFragmentManager)
+            WeddingStartDialogAction(users, notify)()
         }
     }
 
@@ -1134,28 +1127,27 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
     private fun showInviteNewCpRemind(info: CoupleUserInfo) {
         val activity = AppUtil.getTopActivity() as? FragmentActivity ?: return
         val binding = CpDialogUserInfoBinding.inflate(LayoutInflater.from(activity))
-        binding.ivAvatar.setImageUrl(info.avatar)
+        binding.avatar.setImageUrl(info.avatar)
         binding.idText.text = ResourceUtil.getString(R.string.common_short_id, info.sid)
         binding.nameText.text = info.name
         val builder = CommonDialog.Builder()
-            .setTheme(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setTopIcon(CoupleR.drawable.couple_break_dialog_top_ic)
             .setTitle(ResourceUtil.getString(R.string.common_remind))
-            .setButtonColor(R.color.color_FFEC395A)
             .setMessage(ResourceUtil.getString(CoupleR.string.couple_invite_others_self_has_cp))
         // The button labels are swapped against their handlers. Confirm, labelled cancel, only
         // closes the dialog. The cancel button, labelled relieve, dissolves the current cp.
         val dialog = builder
-            .setView(binding.root)
+            .customView(binding.root)
             .setConfirmText(ResourceUtil.getString(R.string.commonui_cancel))
-            .setCancelText(ResourceUtil.getString(R.string.common_relieve))
-            .setCancel {
+            .setNegativeText(ResourceUtil.getString(R.string.common_relieve))
+            .setNegativeListener {
                 // Uses the existing cp's intimacyId and uid, so local state drops that cp on
                 // success.
                 relieveIntimacyAndTip(info.intimacyId, CoupleType.Couple, info.uid)
             }
             .setCancelable(false)
-            .setOutside(false)
+            .setCanceledOnTouchOutside(false)
             .build()
         dialog.show(activity.supportFragmentManager)
     }
@@ -1189,12 +1181,12 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         val typeName = getCoupleTypeName(type)
         val dialog = CpCommonDialog.Builder()
             .setTitle(ResourceUtil.getString(CoupleR.string.couple_form, typeName))
-            .setMessage(ResourceUtil.getString(CoupleR.string.couple_invite_you_message, typeName))
+            .setText(ResourceUtil.getString(CoupleR.string.couple_invite_you_message, typeName))
             .setConfirmText(ResourceUtil.getString(R.string.common_accept))
             .setCancelText(ResourceUtil.getString(R.string.common_reject))
             .setCancelable(true)
             .setUsers(arrayListOf(CPUserInfo(info.name, info.sid, info.avatar ?: "")))
-            .setOnConfirm {
+            .setOnPositive {
                 onHangingIntimacyClick(info.uid, info.intimacyId, CoupleHangingStatus.Accept, type)
             }
             .setOnCancel {
@@ -1236,9 +1228,9 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
             }
             // Only Invite and Break have a dialog here. Any other notice type clears the flag
             // without showing anything.
-            when (notify.noticeType) {
-                CoupleNotifyType.Invite -> showInviteNotice(notify.type, notify.userInfo, activity)
-                CoupleNotifyType.Break -> showBreakupNotice(notify.type, notify.userInfo, activity)
+            when (notify.notifyType) {
+                CoupleNotifyType.Invite -> showInviteNotice(notify.coupleType, notify.coupleUserInfo, activity)
+                CoupleNotifyType.BreakUp -> showBreakupNotice(notify.coupleType, notify.coupleUserInfo, activity)
                 else -> isShowingNotice = false
             }
         }
@@ -1246,7 +1238,7 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
 
     private fun unlockPositionAndInviteFriend(inviteUid: Long) {
         launch {
-            val result = unlockFriendPosition()
+            val result = refreshCoupleData()
             withContext(Dispatcher.Main) {
                 if (result is Result2.Success) {
                     // The invite is sent only after the slot unlock succeeds.
@@ -1271,17 +1263,28 @@ class CoupleManager : BaseFrame<CoupleListener>(), CoupleService {
         showCoupleOnlineNotice(next)
     }
 
-    override suspend fun getGuardianList(req: GuardianListReq): Result2<ApiResponse<GuardianListRes>> {
-        val result = guardHttpService.getGuardianList(req)
+    override suspend fun getCoupleDetail(req: CoupleIntimacy): Result2<ApiResponse<CpProtectRankBoard>> {
+        val result = guardHttpService.getCpProtectRankBoard(req)
         return when (result) {
             is Result2.Success -> result
             is Result2.Failure -> Result2.Failure(convertError(result.error))
         }
     }
 
+    /**
+     * Closes the couple notice dialog on screen, if any, and lets the next notice show.
+     */
+    override fun dismissProposal() {
+        launch(Dispatcher.Main) {
+            currentDialog?.dismiss()
+            currentDialog = null
+            isShowingNotice = false
+        }
+    }
+
     override fun pullCoupleConfigs() {
         launch {
-            val result = coupleHttpService.getCoupleConfigs()
+            val result = coupleHttpService.getIntimacyConfigInfo()
             if (result is Result2.Success) {
                 // Server configs replace the local ones per level. Gradients and pendant are then
                 // taken from the local tables, because they are always overwritten here.

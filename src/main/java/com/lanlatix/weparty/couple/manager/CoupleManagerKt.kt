@@ -7,3 +7,5 @@ package com.lanlatix.weparty.couple.manager
 val coupleManagerLazy: Lazy<CoupleService> = lazy { createCoupleManager() }
 
 fun getCoupleManager(): CoupleService = coupleManagerLazy.value
+
+private fun createCoupleManager(): CoupleService = CoupleManager()
