@@ -20,7 +20,7 @@ data class GiftTreasureEffectEntity(
     private val priority: String = IdGenerator.nextLastId(),
     // 超时时间
     private val timeoutMS:Long = 20L * 1000,
-    private val playListener: EffectListener? = null,
+    override val playListener: EffectListener? = null,
     private var headlineOpListener: HeadlineClickListener? = null,
 ) : EffectEntity<GiftTreasureHeadlineEffectView>(){
     /**
@@ -39,12 +39,10 @@ data class GiftTreasureEffectEntity(
      * The priority string doubles as the entity id. By default it comes from
      * IdGenerator.nextLastId() at construction.
      */
-    override fun getId(): String  = priority
-
-    override fun getPlayListener(): EffectListener? = playListener
+    override val id: String get() = priority
 
     /**
      * Defaults to 20L * 1000 = 20 000 ms.
      */
-    override fun getTimeoutMs(): Long = timeoutMS
+    override val timeoutMs: Long get() = timeoutMS
 }

@@ -27,6 +27,13 @@ interface AnimView2 {
     fun pause() {
     }
 
+    /**
+     * Optional: pause by stopping what plays; the default does nothing.
+     */
+    @MainThread
+    fun pauseWithStopPlaying() {
+    }
+
     fun isVisibility(): Boolean
 
     fun setVisibility(visibility: Boolean)

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import common.lazyUM
+import app.common.data.lazyUnsynchronized as lazyUM
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
 import app.headline.effect.GiftTreasureEffectEntity
