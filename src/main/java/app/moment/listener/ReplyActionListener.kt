@@ -9,7 +9,7 @@ interface ReplyActionListener {
     /**
      * The default body never runs the callback, so callers relying on it need an override.
      */
-    fun onReplyCallback(callback: () -> Unit) {}
+    fun onReplyOperationDismiss(callback: () -> Unit) {}
 
     // 举报评论
     fun onReplyReport(replyId: Long, momentReportExtraParam: MomentReportExtraParam) {}

@@ -9,6 +9,7 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.lanlatix.weparty.commonui.BaseActivity
 
 /**
  * Base dialog: shows layoutId, runs the view hooks (initViews, initComponents, observeViewModel,
@@ -75,8 +76,27 @@ open class BaseDialogFragment(@LayoutRes open val layoutId: Int = 0) : DialogFra
         clickCallback = callback
     }
 
+    private var loadingShown = false
+
+    /**
+     * Shows the host activity's loading dialog while this dialog waits for an answer; it closes
+     * with dismissLoading or when this dialog is dismissed.
+     */
+    fun showLoading() {
+        val baseActivity = activity as? BaseActivity ?: return
+        loadingShown = true
+        baseActivity.showLoadingDialog()
+    }
+
+    fun dismissLoading() {
+        if (!loadingShown) return
+        loadingShown = false
+        (activity as? BaseActivity)?.dismissLoadingDialog()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        dismissLoading()
         dismissCallback?.invoke()
     }
 

@@ -14,7 +14,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.text.DataBindingSpanHelper
 import com.lanlatix.weparty.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.weparty.moment.R
-import com.lanlatix.weparty.moment.databinding.DialogMomentCommentInputBinding
+import app.moment.databinding.MomentInputBinding as DialogMomentCommentInputBinding
 import com.lanlatix.weparty.moment.viewmodel.MomentListViewModel
 import app.common.data.Result2
 import java.lang.reflect.InvocationHandler
@@ -43,7 +43,7 @@ class MomentInputDialog private constructor() : KeyboardBottomDialogFragment(R.l
 
     override fun initViews() {
         super.initViews()
-        DataBindingSpanHelper.setupEditText(binding.editText)
+        DataBindingSpanHelper.init(binding.editText)
         // Missing arguments fall back to 0 and "".
         replyUid = arguments?.getLong("extra_reply_uid") ?: 0
         replyId = arguments?.getLong("extra_reply_id") ?: 0
@@ -56,7 +56,7 @@ class MomentInputDialog private constructor() : KeyboardBottomDialogFragment(R.l
         }
         binding.editText.addTextChangedListener(SendButtonTextWatcher(this))
         updateBtnSendAlpha(false)
-        binding.sendButton.setOnClickListener {
+        binding.sendBtn.setOnClickListener {
             doSendMessage()
         }
     }
@@ -103,7 +103,7 @@ class MomentInputDialog private constructor() : KeyboardBottomDialogFragment(R.l
     }
 
     internal fun updateBtnSendAlpha(userIconAlpha: Boolean) {
-        binding.sendButton.alpha = if (userIconAlpha) 1.0f else 0.3f
+        binding.sendBtn.alpha = if (userIconAlpha) 1.0f else 0.3f
     }
 
     override fun observeViewModel() {
@@ -136,7 +136,7 @@ class MomentInputDialog private constructor() : KeyboardBottomDialogFragment(R.l
         binding.editText.text = null
     }
 
-    override fun onKeyboardChange(visible: Boolean, heightDiff: Int) {
+    fun onKeyboardChange(visible: Boolean, heightDiff: Int) {
     }
 
     class SendButtonTextWatcher(val dialog: MomentInputDialog) : TextWatcher {

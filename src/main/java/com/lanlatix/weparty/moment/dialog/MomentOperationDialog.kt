@@ -9,7 +9,7 @@ import com.lanlatix.weparty.moment.R
 import com.lanlatix.weparty.moment.data.TopicContentInfo
 import com.lanlatix.weparty.moment.util.isAdminOtherUser
 import com.lanlatix.weparty.moment.util.isCurrentUser
-import com.lanlatix.weparty.moment.databinding.DialogMomentOperationBinding
+import app.moment.databinding.MomentMoreMenuBinding as DialogMomentOperationBinding
 import app.moment.listener.MomentCallback
 
 class MomentOperationDialog(

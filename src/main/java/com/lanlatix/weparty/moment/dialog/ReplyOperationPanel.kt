@@ -12,8 +12,8 @@ import app.moment.listener.ReplyActionListener
 import app.moment2.MomentReportExtraParam
 import com.lanlatix.weparty.moment.util.isAdminOtherUser
 import com.lanlatix.weparty.moment.util.isCurrentUser
-import oO0OO00.OooO0o_2
-import oO0OO00.OooO_2
+import popup.Popup
+import popup.PopupFactory
 
 class ReplyOperationPanel(
     context: Context,
@@ -29,7 +29,7 @@ class ReplyOperationPanel(
      * Null until show() runs. The click handlers close it through ?. so a null popup does not
      * throw.
      */
-    var popup: OooO0o_2? = null
+    var popup: Popup? = null
 
     val binding = DialogReplyOperationBinding.inflate(LayoutInflater.from(context))
 
@@ -38,7 +38,7 @@ class ReplyOperationPanel(
         binding.tvReport.setOnClickListener {
             // replyInfo must be non-null whenever report can be tapped, or this throws.
             replyOperationListener.onReplyReport(replyId, replyInfo!!)
-            popup?.OooO0Oo()
+            popup?.dismiss()
         }
         binding.tvDelete.setOnClickListener {
             // Delete is forwarded only when both ids are present. Otherwise the tap just closes
@@ -47,7 +47,7 @@ class ReplyOperationPanel(
                 replyOperationListener.onReplyDelete(parentId, childId, replyId)
             }
 
-            popup?.OooO0Oo()
+            popup?.dismiss()
         }
         //有删除权限的内容话题则显示删除按钮
         val isAuth = isCurrentUser(ownerUid)
@@ -71,7 +71,7 @@ class ReplyOperationPanel(
             binding.vLine.setGone()
             binding.tvReport.setGone()
             (binding.tvDelete.layoutParams as ConstraintLayout.LayoutParams).also {
-                it.OooOo0 = -1
+                it.endToStart = ConstraintLayout.LayoutParams.UNSET
             }.also {
                 binding.tvDelete.layoutParams = it
             }
@@ -89,8 +89,8 @@ class ReplyOperationPanel(
             binding.vLine.setGone()
             binding.tvReport.setVisible()
             (binding.tvReport.layoutParams as ConstraintLayout.LayoutParams).also {
-                it.OooOo00 = 0
-                it.OooOOoo = -1
+                it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                it.startToEnd = ConstraintLayout.LayoutParams.UNSET
             }.also {
                 binding.tvReport.layoutParams = it
             }
@@ -108,16 +108,16 @@ class ReplyOperationPanel(
         // Visibility and listeners are set before the popup takes binding.root, and each show
         // repeats this.
         updateLayout()
-        popup = OooO_2.OooO0OO(view.context , -2)
-            .OoooO0(0)
-            .Ooooo0o(binding.root)
-            .OoooO00((-10).intToInt())
-            .OoooOO0(0)
-            .OooOoo0(false)
-            .OooOooo(0)
-            .Oooo000(0)
-            .OooOoOO(3)
-            .OooooO0(view)
+        popup = PopupFactory.create(view.context , -2)
+            .setArrowDirection(0)
+            .setContentView(binding.root)
+            .setOffsetY((-10).intToInt())
+            .setOffsetX(0)
+            .setShowArrow(false)
+            .setCornerRadius(0)
+            .setPadding(0)
+            .setGravity(3)
+            .show(view)
     }
 
 }

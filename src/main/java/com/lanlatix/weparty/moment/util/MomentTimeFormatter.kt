@@ -76,6 +76,10 @@ fun isAdminOtherUser(uid: Long): Boolean {
     return info == null || uid != info.uid
 }
 
+/** isAdminOtherUser for this uid, as the moment screens call it. */
+@JvmName("isAdminOtherUserOf")
+fun Long.isAdminOtherUser(): Boolean = isAdminOtherUser(this)
+
 fun isCurrentUser(uid: Long?): Boolean {
     val currentUid = ProfileModule.getCurrentUid()
     // A null uid is never the current user.
