@@ -8,7 +8,7 @@ import report.HelpNotifyRegistry
 
 internal class ZalriRelManager : BaseFrame<HelpNotifyRegistry.HelpNotifyListener>(), HelpNotifyRegistry {
     private val userReqHelpListener = object : TypedMessage<UserReqHelpNotify>() {
-        override val messageType: String = "USER_FOR_HELP_NOTIFY"
+        override fun getMessageType(): String = "USER_FOR_HELP_NOTIFY"
         // Notifications with a null payload are dropped here and never reach dispatch.
         override fun isValid(data: UserReqHelpNotify?): Boolean = data != null
         override fun dispatch(data: UserReqHelpNotify) {

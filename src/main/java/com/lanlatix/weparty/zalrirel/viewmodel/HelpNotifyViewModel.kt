@@ -1,34 +1,34 @@
 package com.lanlatix.weparty.zalrirel.viewmodel
 
 import app.report.UserReqHelpProvider
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.zalrirel.data.UserReqHelpNotify
 import com.lanlatix.weparty.zalrirel.manager.zalriRelManager
 import report.HelpNotifyRegistry
 
 class HelpNotifyViewModel : BaseViewModel(), UserReqHelpProvider, HelpNotifyRegistry.HelpNotifyListener {
-    private val notifyLiveData = MutableLiveData<UserReqHelpNotify>()
+    private val notifyLiveData = MutablePendingLiveData<UserReqHelpNotify?>()
 
     /**
      * Registered for the view model's whole lifetime; onCleared undoes it.
      */
     init {
-        zalriRelManager().addHelpNotifyListener(this)
+        zalriRelManager.addListener(this)
     }
 
     override fun onHelpNotify(notifyData: UserReqHelpNotify) {
-        emit(this.getUserReqHelpNotify(), notifyData, false)
+        emit(userReqHelpNotify, notifyData, false)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Without removal the manager would keep this cleared view model and keep pushing
         // notifications to it.
-        zalriRelManager().removeHelpNotifyListener(this)
+        zalriRelManager.removeListener(this)
     }
 
-    override fun getUserReqHelpNotify(): MutableLiveData<UserReqHelpNotify> {
-        return notifyLiveData
-    }
+    override val userReqHelpNotify: PendingLiveData<UserReqHelpNotify?>
+        get() = notifyLiveData
 }
