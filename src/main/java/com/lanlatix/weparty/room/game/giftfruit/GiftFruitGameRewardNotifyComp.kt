@@ -30,7 +30,7 @@ class GiftFruitGameRewardNotifyComp(
     // Scoped to the host activity's ViewModelStore
     private val giftFruitGameViewModel by createViewModelLazy(
         GiftFruitGameViewModel::class,
-        { activity!!.viewModelStore },
+        { hostActivity!!.viewModelStore },
         { RoomViewModelFactory() }
     )
 
@@ -39,7 +39,7 @@ class GiftFruitGameRewardNotifyComp(
             if (notify.uid != ProfileModule.getCurrentUid()) return@observePending
             // The effect is enqueued through runOnInflated rather than on a view reference held up
             // front.
-            rewardNotifyView.runOnInflated { view ->
+            rewardNotifyView.withView { view ->
                 val effect = GiftFruitRewardNotifyEffect(notify)
                 view.enqueue(effect)
             }

@@ -57,7 +57,7 @@ class GiftFruitGameRewardNotifyEffectView @JvmOverloads constructor(
             listener?.onError(100)
             return
         }
-        val winAmount = effect.rewardNotify.winAmount.toString() // 中奖金币
+        val winAmount = effect.giftFruitRewardNotify.winAmount.toString() // 中奖金币
         val descFormat = ResourceUtil.getString(R.string.fruit_gift_reward_notify_desc, winAmount)
         val descStyledText = SpannableStringBuilder(descFormat)
         // 获取winAmount的索引
@@ -68,7 +68,7 @@ class GiftFruitGameRewardNotifyEffectView @JvmOverloads constructor(
             winAmountIndex + winAmount.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.tvDesc.text = descStyledText
+        binding.descText.text = descStyledText
         // Runs on the UI dispatcher; the scope is cancelled on detach, so no animation starts
         // after the view leaves the window.
         scope.launch {
@@ -85,7 +85,7 @@ class GiftFruitGameRewardNotifyEffectView @JvmOverloads constructor(
     }
 
     private fun animateIn(listener: EffectListener?) {
-        val tvDesc = binding.tvDesc
+        val tvDesc = binding.descText
         // Clears any running animation so a replay starts from the reset alpha and offset below.
         tvDesc.animate().cancel()
         tvDesc.clearAnimation()
@@ -115,7 +115,7 @@ class GiftFruitGameRewardNotifyEffectView @JvmOverloads constructor(
     }
 
     private fun completeEffect(listener: EffectListener?) {
-        val tvDesc = binding.tvDesc
+        val tvDesc = binding.descText
         // The listener is always notified first, even when the lifecycle check below stops the
         // hide.
         listener?.onComplete()

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.game.giftfruit
 
-import androidx.lifecycle.LiveData as BaseLiveData
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.weparty.module.game.GameModule
@@ -14,7 +14,7 @@ import app.room.notify.GiftFruitRewardNotify
 class GiftFruitGameViewModel : BaseViewModel() {
 
     // 中奖推送
-    val rewardNotifyLiveData: BaseLiveData<GiftFruitRewardNotify> = MutableLiveData()
+    val rewardNotifyLiveData: PendingLiveData<GiftFruitRewardNotify> = MutablePendingLiveData()
 
     private val rewardNotifyListener = object : TypedMessage<GiftFruitRewardNotify>() {
         private val notifyUri = RoomNotifyType.GIFT_LOTTERY_REWARD_NOTIFY.uri

@@ -19,7 +19,7 @@ class GiftFruitRewardNotifyEffect(val giftFruitRewardNotify: GiftFruitRewardNoti
     /**
      * key is a fixed property, so every instance returns the same path.
      */
-    override fun getPath() = key
+    override val path: String get() = key
 
     private val key: String = ""
 }
