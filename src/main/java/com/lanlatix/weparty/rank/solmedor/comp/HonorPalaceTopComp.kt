@@ -34,7 +34,7 @@ class HonorPalaceTopComp(lifecycleOwner: LifecycleOwner, private val viewBinding
      * Scoped to the host activity's store, so every slot reads the same rank list; hostActivity
      * must be set on first access or this throws.
      */
-    private val viewModel by createViewModelLazy(RankListViewModel::class, { hostActivity!!.viewModelStore })
+    private val viewModel by createViewModelLazy(RankListViewModel::class, { hostActivity!!.viewModelStore }, null)
 
     override fun onCreate() {
         super.onCreate()
@@ -43,15 +43,15 @@ class HonorPalaceTopComp(lifecycleOwner: LifecycleOwner, private val viewBinding
     }
 
     private fun observeViewModel() {
-        viewModel.rankListLiveData.observe(viewLifecycleOwner) { updateUI() }
+        viewModel.getRankListLiveData().observe(viewLifecycleOwner) { updateUI() }
     }
 
     private fun updateUI() {
-        val likeUids = viewModel.rankListLiveData.value?.likeUidList
+        val likeUids = viewModel.getRankListLiveData().value?.likeUidList
         // A missing index, for example only two entries when this slot is rank 2, leaves this null
         // and the slot shows as VACANT.
-        val rankListItem = viewModel.rankListLiveData.value?.rankItems?.getOrNull(topType.rank)
-        val minerRankItem = viewModel.rankListLiveData.value?.mineRankItem
+        val rankListItem = viewModel.getRankListLiveData().value?.rankList?.getOrNull(topType.rank)
+        val minerRankItem = viewModel.getRankListLiveData().value?.mineRankInfo
 
         val uiStatus = when {
             rankListItem == null -> {
@@ -97,7 +97,7 @@ class HonorPalaceTopComp(lifecycleOwner: LifecycleOwner, private val viewBinding
         viewBinding.ivSign.setSignatureUrl(displayUserInfo?.userWealthLevelInfo?.signatureUrl)
         // 徽章墙
         val showBadWall = uiStatus in listOf(UIStatus.NORMAL, UIStatus.ME_IS_MYSTERY)
-        viewBinding.ivNameplate.updateMarks(when {
+        viewBinding.ivNameplate.setWealthMarks(when {
             showBadWall -> displayUserInfo?.markList
             else -> null
         }, showBadWall)

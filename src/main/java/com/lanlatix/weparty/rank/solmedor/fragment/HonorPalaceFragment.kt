@@ -19,7 +19,7 @@ import com.lanlatix.weparty.rank.databinding.FragmentHonorPalaceBinding
 import com.lanlatix.weparty.rank.viewmodel.RankListViewModel
 import com.lanlatix.weparty.rank.solmedor.comp.HonorPalaceTopComp
 import com.lanlatix.weparty.rank.solmedor.constants.HonorPalaceTopType
-import solmedor.assets.SolmeDorAssets
+import solmedor.assets.palaceBgVideoUrl
 
 /**
  * 财富荣耀 - 荣耀殿堂Fragment
@@ -41,7 +41,7 @@ class HonorPalaceFragment : BaseFragment(R.layout.fragment_honor_palace) {
      * follow the latest mineRankItem.
      */
     private fun updateUI() {
-        val mineData = rankListViewModel.rankListLiveData.value?.mineRankItem
+        val mineData = rankListViewModel.getRankListLiveData().value?.mineRankInfo
         // userRank is shifted down by one before the lookup (rank 1 is looked up as 0). No own
         // item, no rank, or a rank that fromRank does not map gives null, which hides the share
         // button.
@@ -76,8 +76,7 @@ class HonorPalaceFragment : BaseFragment(R.layout.fragment_honor_palace) {
         binding.vBg.setConfig(
             AnimExtraConfig(
                 -1,
-                scaleType = ImageView.ScaleType.CENTER_CROP,
-                needVideoAspectRatio = true
+                scaleType = ImageView.ScaleType.CENTER_CROP
             )
         )
         binding.vBg.setListener(object : PlayerListener {
@@ -89,7 +88,7 @@ class HonorPalaceFragment : BaseFragment(R.layout.fragment_honor_palace) {
                 Logger.log(TAG, "initViews, play bg anim onPlayError:$errorCode")
             }
         })
-        binding.vBg.setFileInnerOf(SolmeDorAssets.palaceBgVideoUrl)
+        binding.vBg.setFileInnerOf(palaceBgVideoUrl)
 
         val statusBarHeight = DensityUtil.getStatusBarHeight(requireActivity())
         // The status bar height is added to the margin from the layout so the share button sits
@@ -102,6 +101,6 @@ class HonorPalaceFragment : BaseFragment(R.layout.fragment_honor_palace) {
 
         // Tied to the view lifecycle, so updateUI never touches binding after the view is
         // destroyed.
-        rankListViewModel.rankListLiveData.observe(viewLifecycleOwner) { updateUI() }
+        rankListViewModel.getRankListLiveData().observe(viewLifecycleOwner) { updateUI() }
     }
 }
