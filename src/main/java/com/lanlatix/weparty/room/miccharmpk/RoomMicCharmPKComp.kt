@@ -37,7 +37,7 @@ class RoomMicCharmPKComp(
     }
 
     private val micCharmPKViewModel: MicCharmPkProvider?
-            by lazyUnsynchronized { GameModule.getGameEntryProvider(roomContext) }
+            by lazyUnsynchronized { GameModule.getGameEntryProvider(viewModelStoreOwner) }
 
     val micCharmPKView: IDynamicView<MicCharmPKView> get() = micCharmPkView.value
 
@@ -74,16 +74,15 @@ class RoomMicCharmPKComp(
      */
     override fun onPostInit() {
         micCharmPKViewModel?.let { viewModel ->
-            viewModel.charmPkState.observe(lifecycleOwner) {
+            viewModel.charmPkState().observe(viewLifecycleOwner) {
                 micCharmPKView.show()
             }
-            viewModel.charmPkCountdown.observe(lifecycleOwner) {
-                // The countdown text is set through applyToView.
-                micCharmPKView.applyToView { view ->
+            viewModel.charmPkCountdown().observe(viewLifecycleOwner) {
+                micCharmPKView.withView { view ->
                     view.setTime(it)
                 }
             }
-            viewModel.charmPkResults.observe(lifecycleOwner) {
+            viewModel.charmPkResults().observe(viewLifecycleOwner) {
                 micCharmPKView.hide()
             }
         }
