@@ -13,14 +13,14 @@ import com.lanlatix.weparty.zalrirel.viewmodel.HelpNotifyViewModel
  * Holds no state. Every report call is forwarded unchanged to reportManager.
  */
 class ZalriRelServiceImpl : IZalriRelService {
-    override fun asService(): IZalriRelService = this
+    fun asService(): IZalriRelService = this
 
     override fun reportUser(userId: Long, reportFrom: ReportFrom, reportType: ReportType, contents: List<String>) {
         reportManager.reportUser(userId, reportFrom, reportType, contents)
     }
 
     override fun clearReportState(userId: Long, reportFrom: ReportFrom) {
-        reportManager.clearReportState(userId, reportFrom)
+        reportManager.cancelReport(userId, reportFrom)
     }
 
     override fun reportWithOptions(
@@ -34,7 +34,7 @@ class ZalriRelServiceImpl : IZalriRelService {
         silentSuccess: Boolean
     ) {
         // Arguments are passed in the same order they were received.
-        reportManager.reportWithOptions(userId, reportFrom, reportType, confirm, title, reason, clearBeforeShow, silentSuccess)
+        reportManager.submitReport(userId, reportFrom, reportType, confirm, title, reason, clearBeforeShow, silentSuccess)
     }
 
     override fun reportWithCallback(
@@ -44,7 +44,7 @@ class ZalriRelServiceImpl : IZalriRelService {
         silentMode: Boolean,
         onSuccess: (() -> Unit)?
     ) {
-        reportManager.reportWithCallback(anonymous, userId, clearBeforeShow, silentMode, onSuccess)
+        reportManager.confirmReport(anonymous, userId, clearBeforeShow, silentMode, onSuccess)
     }
 
     override fun getReportViewModel(owner: ViewModelStoreOwner): UserReqHelpProvider? {

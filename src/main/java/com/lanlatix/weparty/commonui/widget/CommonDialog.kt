@@ -247,6 +247,7 @@ class CommonDialog : BaseDialogFragment() {
         fun onCancel(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun onNegative(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun onNegativeClick(listener: (() -> Unit)?) = setNegativeListener(listener)
+        fun setCancelAction(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun cancelable(cancelable: Boolean) = setCancelable(cancelable)
         fun canceledOnTouchOutside(canceled: Boolean) = setCanceledOnTouchOutside(canceled)
         fun autoDismiss(autoDismiss: Boolean) = apply { this.autoDismiss = autoDismiss }

@@ -45,20 +45,20 @@ class NoteNicknameDialog : KeyboardBottomDialogFragment(ZalriRelR.layout.dialog_
 
     override fun initViews() {
         super.initViews()
-        setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
         val noteName = arguments?.getString(KEY_NOTE_NAME) ?: ""
         val uid = arguments?.getLong(KEY_UID)?:0L
         val userName = arguments?.getString(KEY_NAME) ?: ""
         // The watcher is added before the initial setText below so the counter reflects the
         // prefilled note name.
-        binding.nickNameEdit.addTextChangedListener(NicknameTextWatcher(this))
-        binding.cancelButton.setOnClickListener {
+        binding.etNickName.addTextChangedListener(NicknameTextWatcher(this))
+        binding.tvCancel.setOnClickListener {
             dismiss()
         }
-        binding.confirmButton.setOnClickListener {
+        binding.tvConfirm.setOnClickListener {
             // Sends the edited text for uid; nothing happens if profileViewModel is null. Any
             // non-failure result counts as success and closes the dialog.
-            profileViewModel?.fetchUserAttr(uid,binding.nickNameEdit.text.toString())?.observe(viewLifecycleOwner) {
+            profileViewModel?.updateUserNoteName(uid,binding.etNickName.text.toString())?.observe(viewLifecycleOwner) {
                 when (it) {
                     is Result2.Failure -> {
                         ToastHelper.showToast(it.error.msg)
@@ -71,13 +71,13 @@ class NoteNicknameDialog : KeyboardBottomDialogFragment(ZalriRelR.layout.dialog_
                 }
             }
         }
-        binding.titleText.text = userName
-        binding.nickNameEdit.setText(noteName)
+        binding.tvTitle.text = userName
+        binding.etNickName.setText(noteName)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.nickNameEdit.requestFocus()
+        binding.etNickName.requestFocus()
     }
 
     // Only afterTextChanged is handled here; the other callbacks go to a no-op proxy.
@@ -92,13 +92,13 @@ class NoteNicknameDialog : KeyboardBottomDialogFragment(ZalriRelR.layout.dialog_
             val text = "$currentLength/$MAX_CHAR_COUNT"
             // Empty input shows a plain "0/20" with no colored span.
             if (TextUtils.isEmpty(input)) {
-                dialog.binding.inputNumText.text = text
+                dialog.binding.tvInputNum.text = text
             } else {
                 if (currentLength > MAX_CHAR_COUNT) {
                     // setText fires afterTextChanged again with 20 characters, and that pass
                     // updates the counter, so this pass returns early.
-                    dialog.binding.nickNameEdit.setText(s.subSequence(0, MAX_CHAR_COUNT))
-                    dialog.binding.nickNameEdit.setSelection(MAX_CHAR_COUNT)
+                    dialog.binding.etNickName.setText(s.subSequence(0, MAX_CHAR_COUNT))
+                    dialog.binding.etNickName.setSelection(MAX_CHAR_COUNT)
                     ToastHelper.showToast(ResourceUtil.getString(ZalriRelR.string.nickname_input_limit, MAX_CHAR_COUNT.toString()))
                     return
                 }
@@ -114,7 +114,7 @@ class NoteNicknameDialog : KeyboardBottomDialogFragment(ZalriRelR.layout.dialog_
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                dialog.binding.inputNumText.text = spannableString
+                dialog.binding.tvInputNum.text = spannableString
             }
         }
     }

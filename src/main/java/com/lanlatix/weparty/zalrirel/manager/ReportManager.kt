@@ -34,6 +34,12 @@ import level.medal.SvipUtils
 import report.ReportHandler
 import viewmodel.ToastHelper
 
+/**
+ * Built on first access; Kotlin's default lazy is synchronized, so only one instance is ever
+ * created.
+ */
+val reportManager: ReportHandler by lazy { ReportManager() }
+
 internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
 
     companion object {
@@ -49,13 +55,13 @@ internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
          */
         const val LEVEL_ALLOW_SPECIAL_FOLLOW = 48
     }
-    override fun showReportRoomDialog(
+    override fun cancelReport(
         reportedRoomId: Long,
         reportFrom: ReportFrom
     ) {
         // A room report has no uid, so the blacklist action is turned off. Only ROOM_DETAIL maps
         // to ReportType.ROOM; every other source is reported as OTHER.
-        launch(Dispatcher.main) {
+        launch(Dispatcher.main()) {
             val reportType = when (reportFrom) {
                 ReportFrom.ROOM_DETAIL -> ReportType.ROOM
                 else -> ReportType.OTHER
@@ -64,7 +70,7 @@ internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
         }
     }
 
-    override fun showReportUserChatDialog(
+    override fun reportUser(
         reportedUid: Long,
         reportFrom: ReportFrom,
         reportType: ReportType,
@@ -74,7 +80,7 @@ internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
         // matching add or remove entry when it opens.
         launch {
             val inBlackList = isInBlackList(reportedUid)
-            launch(Dispatcher.main) {
+            launch(Dispatcher.main()) {
                 showReportUserActionDialog(uid = reportedUid, showReportAction = true, reportType = reportType, reportFrom = reportFrom, contents = contents, showBlackListAction = true, inBlackList = inBlackList)
             }
         }
@@ -86,7 +92,7 @@ internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
         return (result as? Result2.Success)?.data ?: false
     }
 
-    override fun showReportUserDialog(
+    override fun submitReport(
         reportedUid: Long,
         reportFrom: ReportFrom,
         reportType: ReportType,
@@ -102,7 +108,7 @@ internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
             // level 40 can note a nickname (40 >= 33) but cannot special-follow (40 < 48).
             val canNoteNickName = (ProfileModule.getCurrentUserInfo()?.level ?: 0) >= LEVEL_ALLOW_NOTE_NAME
             val canSpecialFollow = (ProfileModule.getCurrentUserInfo()?.level ?: 0) >= LEVEL_ALLOW_SPECIAL_FOLLOW
-            launch(Dispatcher.main) { //回到主线程弹窗
+            launch(Dispatcher.main()) { //回到主线程弹窗
                 showReportUserActionDialog(
                     uid = reportedUid,
                     showReportAction = true,
@@ -130,10 +136,10 @@ internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
      * @param showSVipThemeAction 是否展示svip主题选项
      * @param sVipThemeActionCallback showSVipThemeAction为true的时候，点击事件的回调
      */
-    override fun showReportImSessionDialog(showImLimit: Boolean, reportedUid: Long, showReportAction: Boolean, showSVipThemeAction: Boolean, sVipThemeActionCallback: (() -> Unit)?) {
+    override fun confirmReport(showImLimit: Boolean, reportedUid: Long, showReportAction: Boolean, showSVipThemeAction: Boolean, sVipThemeActionCallback: (() -> Unit)?) {
         // Unlike the other entry points, the blacklist lookup here runs inside the main-dispatcher
         // coroutine itself.
-        launch(Dispatcher.main) {
+        launch(Dispatcher.main()) {
             val inBlackList = isInBlackList(reportedUid)
             // If there is no top activity, or it is not a FragmentActivity, the dialog is silently
             // skipped.
@@ -176,8 +182,8 @@ internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
             } else {
                 builder.addTextResAction(R.id.key_user_protect_add_blacklist, R.string.user_protect_add_to_black_list)
             }
-            builder.setListener2(object : CommonTextActionDialog.ActionListener {
-                override fun onActionClick(actionId: Int) {
+            builder.setListener(object : CommonTextActionDialog.ActionListener {
+                override fun onActionSelected(actionId: Int) {
                     if (actionId == R.id.key_user_protect_im_limit) {
                         Router.instance.route(activity, "/im_limit").go()
                     } else if (actionId == R.id.key_user_protect_report) {
@@ -282,8 +288,8 @@ internal class ReportManager : BaseFrame<FrameCallback>(), ReportHandler {
                 builder.addTextResAction(R.id.key_user_protect_add_blacklist, R.string.user_protect_add_to_black_list)
             }
         }
-        builder.setListener2(object : CommonTextActionDialog.ActionListener {
-            override fun onActionClick(actionId: Int) {
+        builder.setListener(object : CommonTextActionDialog.ActionListener {
+            override fun onActionSelected(actionId: Int) {
                 if (actionId == R.id.key_user_protect_report) {
                     // The report screen depends on the source. SESSION_DETAIL gets only the uid.
                     // The listed sources get uid and room id. Every other source gets uid without
