@@ -32,7 +32,7 @@ class FamilyWeeklyRankViewModel: BaseViewModel() {
   // Reward header, fetched once and reused by later loads
   private var rewardData: FamilyRewardItemData? = null
 
-  val rankInfoData: LiveData<FamilyRankInfo> = MutableLiveData()
+  val rankInfoData: LiveData<FamilyRankInfo?> = MutableLiveData()
 
   fun loadData(
     boardDate: String,
@@ -55,8 +55,8 @@ class FamilyWeeklyRankViewModel: BaseViewModel() {
                 rewardData = FamilyRewardItemData(
                   rewardInfo.rewards.take(3).map {
                     it.fromRewardDetail(
-                      bgRes = com.lanlatix.weparty.family.R.drawable.family_rank_reward_item_time_bg,
-                      textColor = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFEBA2)
+                      rewardBgRes = com.lanlatix.weparty.family.R.drawable.family_rank_reward_item_time_bg,
+                      rewardDescColor = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFEBA2)
                     )
                   })
               }
@@ -70,7 +70,7 @@ class FamilyWeeklyRankViewModel: BaseViewModel() {
         familyHttpService.fetchWeeklyRankBoard(
           FamilyWeeklyReq(
             boardDate = boardDate,
-            zoneId = familyId
+            familyId = familyId
           )
         )
       }
@@ -97,8 +97,8 @@ class FamilyWeeklyRankViewModel: BaseViewModel() {
         is Result2.Success -> {
           val res = weekListResult.data.data
           if (res != null) {
-            if (res.rankInfoList.isNotEmpty()) {
-              list.addAll(res.rankInfoList.map { FamilyRankItemData(rankInfo = it, rankType = FamilyRankType.WEEKLY) })
+            if (res.rankList.isNotEmpty()) {
+              list.addAll(res.rankList.map { FamilyRankItemData(rankInfo = it, rankType = FamilyRankType.WEEKLY) })
             } else {
               val emptyData = PlaceholderItem(
                 res = R.drawable.common_session_list_empty_ic
@@ -106,7 +106,7 @@ class FamilyWeeklyRankViewModel: BaseViewModel() {
               list.add(emptyData)
             }
             rankListData.postState(value = Result2.Success(list))
-            rankInfoData.postState(value = res.familyRankInfo)
+            rankInfoData.postState(value = res.myFamilyRank)
           } else {
             list.add(
               PlaceholderItem(
