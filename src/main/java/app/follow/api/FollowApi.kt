@@ -69,6 +69,16 @@ interface FollowApi {
     fun removeFollower(userId:Long)
 
     /**
+     * Loads whether the current user follows uid; the answer comes through getFollowConfig.
+     */
+    fun queryFollowStatus(uid: Long)
+
+    /**
+     * Loads uid's follow and fan counts; the answer comes through getFollowRelations.
+     */
+    fun queryFansInfo(uid: Long)
+
+    /**
      * 黑名单 取消拉黑
      */
     fun unblockUser(userId:Long): LiveData<Result2<Any>>

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * onCreate runs then, or as soon as the owner is created, and onDestroy when the owner's view or
  * the owner goes away.
  */
-public class ViewComponent {
+public class ViewComponent implements LifecycleOwner {
 
     @Nullable
     private final LifecycleOwner lifecycleOwner;
@@ -124,6 +124,20 @@ public class ViewComponent {
     public FragmentManager getFragmentManager() {
         Fragment fragment = getFragment();
         return fragment != null ? fragment.getChildFragmentManager() : requireHostActivity().getSupportFragmentManager();
+    }
+
+    @NonNull
+    public FragmentManager requireFragmentManager() {
+        return getFragmentManager();
+    }
+
+    /**
+     * The view lifecycle it follows, so a component can observe as its own owner.
+     */
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return getViewLifecycleOwner().getLifecycle();
     }
 
     /**

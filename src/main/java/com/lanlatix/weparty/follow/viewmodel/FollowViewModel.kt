@@ -115,7 +115,19 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
         }
     }
 
-    override fun removeFollower(uid: Long) {
+    override fun queryFollowStatus(uid: Long) {
+        getOrCreateScope().launch {
+            val res = followManager.getFollow(uid)
+            if (res is DataResource.Success) {
+                emit(followStateLiveData, res, idle = false)
+            }
+        }
+    }
+
+    /** The same request as queryFansInfo: uid's follow counts. */
+    override fun removeFollower(uid: Long) = queryFansInfo(uid)
+
+    override fun queryFansInfo(uid: Long) {
         getOrCreateScope().launch {
             when (val resp = followHttpService.getFollowInfo(uid)) {
                 is DataResource.Success -> {

@@ -122,12 +122,12 @@ class UserProfileActivity : BaseActivity() {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.headerLayout.followButton.isSelected = false
+        binding.followBtn.isSelected = false
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.headerLayout.followButton.isSelected = true
+        binding.followBtn.isSelected = true
     }
 
     override fun initPresenter() {
@@ -143,7 +143,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     override fun onPreCreate() {
-        profileViewModel.initTargetUid(uid)
+        profileViewModel.getUserProfileInfoFromCache(uid)
         setContentView(binding.root)
 
         profilePageAdapter = ProfilePagerAdapter()
@@ -173,7 +173,7 @@ class UserProfileActivity : BaseActivity() {
         }.send()
 
         // Runs again on each resume, so returning to the screen shows fresh data.
-        profileViewModel.loadUserInfo(uid)
+        profileViewModel.getUserProfileInfo(uid)
 
         if (!isSelf()) {
             followViewModel?.queryFollowStatus(uid)
@@ -182,17 +182,13 @@ class UserProfileActivity : BaseActivity() {
         if (!isSelf()) {
             followViewModel?.queryFansInfo(uid)
         } else {
-            followViewModel?.queryMyFansInfo()
+            followViewModel?.refreshFollowList()
         }
-
-        profileViewModel.loadCpInfo(uid)
-
-        profileViewModel.loadFamilyInfo(uid)
 
         // Skipped when the couple module supplies no service.
         coupleViewModel?.run {
             getIntimacyInfo(
-                targetUid = uid,
+                uid = uid,
                 status = IntimacyStatus.Confirmed
             )
         }

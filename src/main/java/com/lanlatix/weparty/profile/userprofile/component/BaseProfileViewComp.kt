@@ -40,9 +40,13 @@ abstract class BaseProfileViewComp(lifecycleOwner: LifecycleOwner, val uid: Long
      */
     override fun onCreate() {
         super.onCreate()
+        initView()
         onPreLoad()
         observeViewModel()
         loadUserInfo()
+    }
+
+    open fun initView() {
     }
 
     open fun onPreLoad() {

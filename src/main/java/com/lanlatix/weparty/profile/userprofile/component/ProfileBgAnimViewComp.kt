@@ -42,11 +42,11 @@ class ProfileBgAnimViewComp(
     fun setUserTheme() {
         // This runs on every emission of the current user info. Each success registers another
         // observer on a new decor fetch.
-        profileViewModel.currentUserInfo().observe(viewLifecycleOwner) {
-            if (it.isSuccess()) {
+        profileViewModel.currentUserInfo.observe(viewLifecycleOwner) {
+            if (it.isSuccess) {
                 // The cast relies on isSuccess() having returned true just above.
                 val userInfo = (it as Result2.Success).data
-                userDecorViewModel.fetchUserDecor(
+                userDecorViewModel.getDecor(
                     userId,
                     DecorType.HOME_DYNAMIC,
                     false
@@ -73,15 +73,15 @@ class ProfileBgAnimViewComp(
         if (!coverBoardAnimUrl.isNullOrEmpty()) {
             coverBoardAnim.setVisible()
             // loopCount is -1 here, against 1 for the enter animation.
-            coverBoardAnim.setConfig(AnimExtraConfig(loopCount = -1, scaleType = ImageView.ScaleType.MATRIX))
-            coverBoardAnim.loadEffect(coverBoardAnimUrl, ThemeTextProvider(userName))
+            coverBoardAnim.setConfig(AnimExtraConfig(loop = -1, scaleType = ImageView.ScaleType.MATRIX))
+            coverBoardAnim.setUrl(coverBoardAnimUrl, ThemeTextProvider(userName))
         }
         if (!enterAnimUrl.isNullOrEmpty() && !enterAnimPlayed) {
             // The flag is set before loading, so later decor results skip this block.
             enterAnimPlayed = true
             enterAnim.setVisible()
-            enterAnim.setConfig(AnimExtraConfig(loopCount = 1, scaleType = ImageView.ScaleType.FIT_XY, disableBackgroundEffect = true))
-            enterAnim.loadEffect(enterAnimUrl)
+            enterAnim.setConfig(AnimExtraConfig(loop = 1, scaleType = ImageView.ScaleType.FIT_XY))
+            enterAnim.loadUrl(enterAnimUrl)
         }
     }
 
@@ -91,21 +91,21 @@ class ProfileBgAnimViewComp(
     }
 
     /**
-     * Supplies no images; the user name goes under the key "text1" and may be null.
+     * Supplies no images; the user name (empty when null) goes under the key "text1".
      */
     class ThemeTextProvider(private val text: String?) : DynamicAnimLoader {
-        override fun loadImages(callback: (Map<String, DynamicAnimImage>?) -> Unit) {
-            callback(null)
+        override fun loadImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
+            callback(emptyMap())
         }
 
-        override fun loadTexts(callback: (Map<String, DynamicAnimText>) -> Unit) {
+        override fun loadTexts(callback: (Map<String, DynamicAnimText>?) -> Unit) {
             callback(
                 mapOf(
                     "text1" to DynamicAnimText(
-                        text = text,
-                        textColor = Color.YELLOW,
-                        textSize = 20,
-                        bold = true,
+                        text = text.orEmpty(),
+                        colorInt = Color.YELLOW,
+                        fontSizePx = 20,
+                        fontBold = true,
                     )
                 )
             )

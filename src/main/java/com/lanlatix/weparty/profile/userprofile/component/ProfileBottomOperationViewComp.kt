@@ -37,7 +37,7 @@ class ProfileBottomOperationViewComp(lifecycleOwner: LifecycleOwner, uid: Long, 
         // the relation is mutual. When it stays, the ban button gets a 20 start margin and wrap
         // width so the two sit side by side.
         if (userInfo.isBanned) {
-            if (!isMutual()) {
+            if (!isMutual) {
                 binding.followBtn.gone()
             } else {
                 binding.banBtn.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -45,7 +45,7 @@ class ProfileBottomOperationViewComp(lifecycleOwner: LifecycleOwner, uid: Long, 
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             }
-            if (!isFollowed()) {
+            if (!isFollowed) {
                 binding.ivSpecialFollow.gone()
             }
             binding.chatBtn.gone()
@@ -61,14 +61,14 @@ class ProfileBottomOperationViewComp(lifecycleOwner: LifecycleOwner, uid: Long, 
 
     override fun initView() {
         // Your own profile hides the whole bar, though the listeners are still attached.
-        binding.bottomOpLayout.setVisibleIf(!isSelf())
+        binding.bottomOpLayout.setVisibleIf(!isSelf)
         binding.followBtn.setOnClickListener(::onFollowClick)
         binding.ivSpecialFollow.setOnClickListener(::onSpecialFollowClick)
         binding.chatBtn.setOnClickListener(::onChatClick)
     }
 
     private fun onFollowClick(view: View) {
-        if (isMutual()) {
+        if (isMutual) {
             followViewModel?.unfollowUser(uid, FollowOpFrom.PROFILE)?.observe(this, {
                 ToastHelper.showFailure(it)
             })
@@ -77,7 +77,7 @@ class ProfileBottomOperationViewComp(lifecycleOwner: LifecycleOwner, uid: Long, 
                 ToastHelper.showFailure(it)
             })
         }
-        ProfileStatEvent(CommonEventValue.Action.BTN_CLICK).apply { btn.select(if (isMutual()) Btn.UN_FOLLOW else Btn.FOLLOW); }
+        ProfileStatEvent(CommonEventValue.Action.BTN_CLICK).apply { btn.setValue(if (isMutual) Btn.UN_FOLLOW else Btn.FOLLOW); }
                 .report()
     }
 
@@ -91,7 +91,7 @@ class ProfileBottomOperationViewComp(lifecycleOwner: LifecycleOwner, uid: Long, 
 
 
     private fun onSpecialFollowClick(view: View) {
-        if (isFollowed()) {
+        if (isFollowed) {
             followViewModel?.unblockUser(uid)?.observe(this, {
                 // Only Success and Failure produce a toast; any other Result2 state is ignored.
                 if (it is Result2.Success) {

@@ -26,13 +26,13 @@ class ProfileSpecialAttentionBubbleComp(lifecycleOwner: LifecycleOwner, uid: Lon
 
     override fun loadUserInfo() {
         super.loadUserInfo()
-        if (!isSelf()) {
-            ProfileLocalService.instance.also {
-                if (it.getShowSpecialAttentionNew2()) {
+        if (!isSelf) {
+            ProfileLocalService.also {
+                if (it.showSpecialAttentionNew) {
                     // The flag is cleared before the animation starts, so a later call of this
                     // method skips the bubble unless the flag is set again.
-                    it.setSpecialAttentionNew(false)
-                    binding.specialAttentionBubble.bubbleClickView.setOnClickListener {
+                    it.showSpecialAttentionNew = false
+                    binding.specialAttentionBubble.root.setOnClickListener {
                         // Cancel first so the endless translation stops before the view is hidden.
                         animatorSet?.cancel()
                         binding.specialAttentionBubble.root.setGone()

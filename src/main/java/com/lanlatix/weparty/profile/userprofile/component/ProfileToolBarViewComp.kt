@@ -71,7 +71,7 @@ class ProfileToolBarViewComp(
         }
 
         // On your own profile the right button opens edit. For others it opens a report.
-        if (isSelf()) {
+        if (isSelf) {
             binding.commonTopBar.setRightDrawable(com.lanlatix.weparty.profile.R.drawable.profile_edit_white_48_ic)
             binding.commonTopBar.rightView.setClickListener {
                 (Router.instance.createInstanceByPath("/editProfileSelect") as BaseDialogFragment?)?.show(
@@ -82,17 +82,17 @@ class ProfileToolBarViewComp(
             binding.commonTopBar.setRightDrawable(com.lanlatix.weparty.profile.R.drawable.profile_more_white_48_ic)
             binding.commonTopBar.rightView.setOnClickListener {
                 // Empty-string fallbacks keep the report arguments non-null.
-                val roomName = UserNameTextView.getDisplayName(getUid(), "")
-                val userName = getUserInfo()?.name ?: ""
+                val roomName = UserNameTextView.getDisplayName(uid, "")
+                val userName = userInfo?.name ?: ""
                 ZalriRelModule.report(
-                    getUid(),
+                    uid,
                     ReportFrom.USER_PROFILE,
                     ReportType.USER_INFO,
                     true,
                     userName,
                     roomName,
                     true,
-                    isFollowed()
+                    isFollowed
                 )
             }
         }

@@ -5,7 +5,7 @@ import activity.setVisible
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -33,7 +33,7 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import couple.display.CoupleImageUtils
 import profile.binding.ActivityUserProfileBinding
-import like.PkOwnerPackageItem
+import app.notename.schema.LikePhotoInfo
 import app.util.resource.ResourceUtil
 import svga.entity.SvgaInfo
 import level.medal.SvipUtils
@@ -56,7 +56,7 @@ class ProfileUserBasisInfoComp(
      * skips that section.
      */
     private val medalViewModel by lazyUnsynchronized { MedalModule.getMedalObserver(viewModelStoreOwner) }
-    private val medalClickListener by lazyUnsynchronized { MedalModule.getProfileView(hostActivity) }
+    private val medalClickListener by lazyUnsynchronized { MedalModule.getProfileView(requireFragmentManager()) }
     private val rankViewModel by lazyUnsynchronized { RankModule.getRankTopLiveData(viewModelStoreOwner) }
     private val coupleViewModel by lazyUnsynchronized { CoupleModule.observeProposal(viewModelStoreOwner) }
     
@@ -80,7 +80,7 @@ class ProfileUserBasisInfoComp(
         // decorCache.
         super.loadUserInfo()
         // 加载头像框
-        binding.headerLayout.avatarFrame.loadAvatarFrame(uid, false)
+        binding.headerLayout.avatarFrame.showAvatarFrame(uid, false)
     }
 
     override fun updateUIWithUserInfo(userInfo: UserInfo, isRefresh: Boolean) {
@@ -91,40 +91,40 @@ class ProfileUserBasisInfoComp(
         // 头像加载
         binding.headerLayout.ivAvatar.setImageUrl(userInfo.url)
         // 昵称显示
-        binding.headerLayout.nicknameView.setDisplayNameWithColor(userInfo, true)
+        binding.headerLayout.tvName.setDisplayNameWithColor(userInfo, true)
         // UID & 颜色
-        binding.headerLayout.userInfoView.setUserInfo(userInfo) {
+        binding.headerLayout.userIdView.setUserInfo(userInfo) {
             val event = ProfileStatEvent(CommonEventValue.Action.BTN_CLICK)
-            event.btn.type = ProfileStatEvent.Btn.COPY_ID
+            event.btn.value = ProfileStatEvent.Btn.COPY_ID
             event.report()
         }
         // 性别 & 年龄
-        binding.headerLayout.tvGenderAge.isVisible = true
+        binding.headerLayout.tvAgeSex.isVisible = true
         // Any gender value other than female gets the male style.
         if (userInfo.gender == Gender.FEMALE.gender) {
-            binding.headerLayout.tvGenderAge.setBackgroundResource(R.drawable.common_sex_female_bg)
-            binding.headerLayout.tvGenderAge.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_female_ic, 0, 0, 0)
+            binding.headerLayout.tvAgeSex.setBackgroundResource(R.drawable.common_sex_female_bg)
+            binding.headerLayout.tvAgeSex.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_female_ic, 0, 0, 0)
         } else {
-            binding.headerLayout.tvGenderAge.setBackgroundResource(R.drawable.common_sex_male_bg)
-            binding.headerLayout.tvGenderAge.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_male_ic, 0, 0, 0)
+            binding.headerLayout.tvAgeSex.setBackgroundResource(R.drawable.common_sex_male_bg)
+            binding.headerLayout.tvAgeSex.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.common_male_ic, 0, 0, 0)
         }
         // A birthday of 0 or less leaves the existing text in place, so no age is computed from
         // it.
         if (userInfo.birthday > 0L) {
-            binding.headerLayout.tvGenderAge.text = getAge(userInfo.birthday).toString()
+            binding.headerLayout.tvAgeSex.text = getAge(userInfo.birthday).toString()
         }
         // 官方标签
-        binding.headerLayout.ivOfficial.isVisible = userInfo.isOfficial
+        binding.headerLayout.vOfficial.isVisible = userInfo.isOfficial()
         // 等级
         binding.headerLayout.levelView.setLevel(userInfo.level)
         // svip标签
         SvipUtils.showSvipLabel(userInfo.sVipLevel, binding.headerLayout.vSVipLevel)
         // 出售标签
-        binding.headerLayout.ivSeller.isVisible = userInfo.currencySeller
+        binding.headerLayout.merchantLabel.isVisible = userInfo.currencySeller
         // 家族标签
         binding.headerLayout.familyLogoView.setFamilyInfo(userInfo.familyInfo)
         // 勋章墙
-        medalViewModel?.getUserMedals(userInfo)?.observe(lifecycleOwner) { medals ->
+        medalViewModel?.getUserMedals(userInfo)?.observe(viewLifecycleOwner) { medals ->
             val medalView = binding.headerLayout.medalProfileView
             // An empty medal list hides the medal wall instead of showing an empty row.
             if (medals.isEmpty()) {
@@ -142,14 +142,15 @@ class ProfileUserBasisInfoComp(
         } else {
             // The tagIds fallback only satisfies nullability, since the branch is reached only
             // when tagIds is non-empty.
-            rankViewModel?.getMarkList(uid, userInfo.tagIds ?: return, userInfo.region)?.observe(lifecycleOwner) { marks ->
+            rankViewModel?.loadMarks(uid, userInfo.tagIds ?: return, userInfo.region)?.observe(viewLifecycleOwner) { loaded ->
+                val marks = loaded.filterNotNull()
                 val remainMarks = marks.filter { it.type != 12 }
                 // 顶部标签
                 with(binding.headerLayout.mpvMark) {
                     // Registers this component as the view-tree lifecycle owner of mpvMark, so
                     // lifecycle-aware work inside the mark view can find an owner through the view
                     // tree.
-                    ViewTreeLifecycleOwner.set(this@with, this@ProfileUserBasisInfoComp)
+                    this@with.setViewTreeLifecycleOwner(this@ProfileUserBasisInfoComp)
                     // Only the first three marks that are not type 12 are shown here; the animated
                     // view below still gets the full list, type 12 included.
                     if (remainMarks.isNotEmpty()) {
@@ -160,7 +161,7 @@ class ProfileUserBasisInfoComp(
                     }
                 }
                 // 动画标签
-                binding.headerLayout.markAnimView.setMarksAnimated(marks, false)
+                binding.headerLayout.wmpvNameplate.setWealthMarks(marks, false)
             }
         }
         // 签名墙
@@ -179,14 +180,14 @@ class ProfileUserBasisInfoComp(
         super.observeViewModel()
         
         // 关注关系（获取粉丝数）
-        followViewModel?.followRelations?.observe(this) { result ->
+        followViewModel?.getFollowRelations()?.observe(this) { result ->
             when (result) {
                 is Result2.Success -> {
                     val (targetUid, relation) = result.data
                     // Relations can arrive for other uids; only the one for this profile updates
                     // the fan count.
                     if (targetUid == uid) {
-                        setFansNum(relation.followedNum)
+                        setFansNum(relation.fans)
                     }
                 }
                 is Result2.Failure -> {}
@@ -195,10 +196,10 @@ class ProfileUserBasisInfoComp(
         }
         
         // 点赞信息
-        profileViewModel.likeInfo.observe(this) { likeInfo ->
+        profileViewModel.likePhotoInfoLiveData.observe(this) { likeInfo ->
             setLikeInfo(likeInfo)
             // 点赞容器点击
-            binding.headerLayout.likeContainer.setOnClickListener {
+            binding.headerLayout.clLike.setOnClickListener {
                 // The listener is replaced on every emission, so a click always toggles the liked
                 // state from the latest likeInfo.
                 toggleLike(likeInfo.liked)
@@ -206,7 +207,7 @@ class ProfileUserBasisInfoComp(
         }
         
         // 房间信息
-        profileViewModel.roomIdMap.observe(this) { result ->
+        profileViewModel.getUserIdMap().observe(this) { result ->
             when (result) {
                 is Result2.Success -> {
                     // A uid missing from the map gives null, and setRoomInfo then leaves the room
@@ -222,23 +223,23 @@ class ProfileUserBasisInfoComp(
         }
         
         // CP关系
-        coupleViewModel?.coupleRelations?.observe(this) { result ->
+        coupleViewModel?.getCoupleRelations()?.observe(this) { result ->
             if (result is Result2.Success) {
                 // Only the first couple entry is shown; a null or empty list hides the whole
                 // couple group.
-                val coupleInfo = result.data.users?.firstOrNull()
+                val coupleInfo = result.data.couples?.firstOrNull()
                 if (coupleInfo == null) {
                     binding.headerLayout.groupCouple.setGone()
                 } else {
                     binding.headerLayout.groupCouple.setVisible()
                     binding.headerLayout.ivCoupleAvatar.setImageUrl(coupleInfo.avatar)
                     // The ring replaces the level badge only when there is a non-empty ring URL
-                    // and the status passes LoveHouseType.isValid; otherwise the intimacy level
+                    // and the status is a couple status (LoveHouseType.isCoupleStatus); otherwise the intimacy level
                     // badge is shown.
                     if (coupleInfo.ringGoodsInfo != null && !coupleInfo.ringGoodsInfo?.resUrl.isNullOrEmpty()
-                        && LoveHouseType.isValid(coupleInfo.status)) {
+                        && LoveHouseType.isCoupleStatus(coupleInfo.status)) {
                         binding.headerLayout.cpLevelView.setGone()
-                        binding.headerLayout.ringView.setUrl(coupleInfo.ringGoodsInfo?.resUrl)
+                        binding.headerLayout.ringView.setUrl(coupleInfo.ringGoodsInfo?.resUrl.orEmpty())
                         binding.headerLayout.ringView.setClickListener {
                             // The profile's own uid is passed as extra_cp_uid.
                             Router.instance.createRequest(requireHostActivity(), "/love_house")
@@ -254,13 +255,13 @@ class ProfileUserBasisInfoComp(
         }
         
         // 用户装饰信息（头像框等）
-        userDecorViewModel.decorCache.observe(this) { decorMap ->
+        userDecorViewModel.getDecorCache().observe(this) { decorMap ->
             if (decorMap == null) return@observe
             // An absent avatar-frame entry leaves the current frame unchanged; a decor of another
             // type becomes null through the safe cast.
             val decor = decorMap[uid]?.get(DecorType.AVATAR_FRAME)
             if (decor != null) {
-                binding.headerLayout.avatarFrame.setDecor(decor as? AvatarFrameDecor)
+                binding.headerLayout.avatarFrame.applyDecorData(decor as? AvatarFrameDecor)
             }
         }
     }
@@ -274,7 +275,7 @@ class ProfileUserBasisInfoComp(
             
             // An existing like is withdrawn by sending false; each emitted result goes to
             // ToastHelper.showFailure.
-            profileViewModel.sendLike(uid, false).observe(this) {
+            profileViewModel.likePhoto(uid, false).observe(this) {
                 ToastHelper.showFailure(it)
             }
         } else {
@@ -282,13 +283,13 @@ class ProfileUserBasisInfoComp(
             binding.headerLayout.svgaLike.setVisible()
             // When the asset reports in, the static like icon is hidden so the animation replaces
             // it; the isHostInvalid guard drops a callback that arrives after the host is gone.
-            binding.headerLayout.svgaLike.setAsset("profile_like_photo.svga", listener = object : RequestLogger {
-                override fun logEvent(key: String, info: SvgaInfo) {
+            binding.headerLayout.svgaLike.setAsset("profile_like_photo.svga", logger = object : RequestLogger {
+                override fun logEvent(requestId: String?, event: SvgaInfo?) {
                     if (isHostInvalid) return
                     binding.headerLayout.ivLike.setGone()
                 }
             })
-            profileViewModel.sendLike(uid, true).observe(this) {
+            profileViewModel.likePhoto(uid, true).observe(this) {
                 ToastHelper.showFailure(it)
             }
         }
@@ -323,20 +324,20 @@ class ProfileUserBasisInfoComp(
     private fun setFansNum(fansNum: Int?) {
         // A null fan count hides the view instead of showing zero.
         if (fansNum != null) {
-            binding.headerLayout.fansNumView.isVisible = true
-            binding.headerLayout.fansNumView.text = ResourceUtil.getString(R.string.profile_fans_num, fansNum)
+            binding.headerLayout.tvFans.isVisible = true
+            binding.headerLayout.tvFans.text = ResourceUtil.getString(R.string.profile_fans_num, fansNum)
         } else {
-            binding.headerLayout.fansNumView.isVisible = false
+            binding.headerLayout.tvFans.isVisible = false
         }
     }
 
     /**
      * Set like info
      */
-    private fun setLikeInfo(likeInfo: PkOwnerPackageItem) {
+    private fun setLikeInfo(likeInfo: LikePhotoInfo) {
         // Counts above 9999 are capped for display, e.g. 12345 shows "9999+" while 9999 shows
         // "9999".
-        binding.headerLayout.likeNumView.text = if (likeInfo.count > 9999L) "9999+" else likeInfo.count.toString()
+        binding.headerLayout.tvLikeNum.text = if (likeInfo.likeNum > 9999L) "9999+" else likeInfo.likeNum.toString()
         binding.headerLayout.ivLike.setVisible()
         if (likeInfo.liked) {
             binding.headerLayout.ivLike.setImageResource(ProfileR.drawable.profile_like_photo_ic)
@@ -358,13 +359,13 @@ class ProfileUserBasisInfoComp(
                 binding.clInRoom.setOnClickListener { onEnterRoomClick(roomId, it) }
                 binding.ivInRoomWave.setActualImageResource(ProfileR.drawable.profile_in_room_wave)
                 
-                binding.headerLayout.noRoomView.isVisible = false
+                binding.headerLayout.tvNoInRoom.isVisible = false
             } else {
                 // 用户未在房间中
                 binding.clInRoom.isVisible = false
 
-                binding.headerLayout.noRoomView.isVisible = true
-                binding.headerLayout.noRoomView.setOnClickListener { onNoRoomClick(it) }
+                binding.headerLayout.tvNoInRoom.isVisible = true
+                binding.headerLayout.tvNoInRoom.setOnClickListener { onNoRoomClick(it) }
             }
         }
     }
@@ -373,7 +374,7 @@ class ProfileUserBasisInfoComp(
     
     private fun onAvatarClick(view: View) {
         val logEvent = ProfileStatEvent(CommonEventValue.Action.BTN_CLICK)
-        logEvent.btn.type = ProfileStatEvent.Btn.AVATAR
+        logEvent.btn.value = ProfileStatEvent.Btn.AVATAR
         logEvent.report()
 
         // Without an avatar URL no preview opens; otherwise a one-item list opens at index 0.
@@ -389,7 +390,7 @@ class ProfileUserBasisInfoComp(
 
     private fun onEnterRoomClick(roomId: Long, view: View) {
         val logEvent = ProfileStatEvent(CommonEventValue.Action.BTN_CLICK)
-        logEvent.btn.type = ProfileStatEvent.Btn.ENTER_ROOM
+        logEvent.btn.value = ProfileStatEvent.Btn.ENTER_ROOM
         logEvent.report()
 
         Router.instance
