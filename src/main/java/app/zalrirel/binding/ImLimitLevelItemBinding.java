@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.zalrirel.R;
@@ -18,7 +19,7 @@ import com.lanlatix.weparty.zalrirel.R;
  * Holds the root and its two required children, ivSelected and tvLevel. Both are non-null after
  * bind.
  */
-public final class ImLimitLevelItemBinding implements ViewBinding {
+public final class ImLimitLevelItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -38,6 +39,12 @@ public final class ImLimitLevelItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return root;
   }
 

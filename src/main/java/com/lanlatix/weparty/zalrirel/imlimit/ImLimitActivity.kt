@@ -44,22 +44,24 @@ class ImLimitActivity : BaseActivity(), LevelSelectAdapter.OnItemClickListener {
         val dialog = CommonTextActionDialog.Builder()
             .addTextResAction(R.id.key_im_limit_allow, R.string.user_protect_im_limit_allow)
             .addTextResAction(R.id.key_im_limit_not_allow, R.string.user_protect_im_limit_not_allow)
-            .setListener { id ->
-                when (id) {
-                    R.id.key_im_limit_allow -> {
-                        viewModel.setAllowStatus(level, true)
-                    }
-                    R.id.key_im_limit_not_allow -> {
-                        viewModel.setAllowStatus(level, false)
+            .setListener(object : CommonTextActionDialog.ActionListener {
+                override fun onActionSelected(id: Int) {
+                    when (id) {
+                        R.id.key_im_limit_allow -> {
+                            viewModel.setAllowStatus(level, true)
+                        }
+                        R.id.key_im_limit_not_allow -> {
+                            viewModel.setAllowStatus(level, false)
+                        }
                     }
                 }
-            }
+            })
             .build()
         dialog.show(supportFragmentManager, "ImLimitAllowDilaog")
     }
 
     override fun onPreCreate() {
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
         binding.tips1.text = ResourceUtil.getString(R.string.user_protect_im_limit_rule_1)
@@ -117,7 +119,7 @@ class ImLimitActivity : BaseActivity(), LevelSelectAdapter.OnItemClickListener {
             }
         }
 
-        viewModel.levelItemsLiveData.observe(this) {
+        viewModel.getLevelItemsLiveData().observe(this) {
             adapter.setItems(it)
             // setItems only swaps the list, so the whole list is redrawn.
             adapter.notifyDataSetChanged()
