@@ -14,7 +14,7 @@ import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
 import diff.ItemDiffCallback
 import diff.RewardListDiffCallback
-import activity.intToInt as dpInt
+import activity.dp as dpInt
 import activity.setGone as gone
 import activity.setVisible as visible
 import com.lanlatix.frame.ext.isViewBindingValid
@@ -105,7 +105,7 @@ class SolmeDorRechargeRankFragment : BaseFragment(R.layout.fragment_wealth_honor
             emitIfReady()
         }
 
-        latestRankListResult.addSource(solmeDorViewModel.getStatInfoFreqLiveData()) {
+        latestRankListResult.addSource(solmeDorViewModel.getStatInfoFreq()) {
             statInfoFreqRes = it
             emitIfReady()
         }
@@ -209,7 +209,7 @@ class SolmeDorRechargeRankFragment : BaseFragment(R.layout.fragment_wealth_honor
 
         // The header background is a video addressed by a path that is turned into a full URL by
         // the OSS service.
-        binding.wavHeaderBg.play(ossService().getFullUrl(HEADER_BG_URL_PATH))
+        binding.wavHeaderBg.loadUrl(ossService().getFullUrl(HEADER_BG_URL_PATH))
 
         binding.ivMySignatureEdit.onClick {
             Router.createRequest(requireContext(), "/signatureEdit")
@@ -390,7 +390,7 @@ class SolmeDorRechargeRankFragment : BaseFragment(R.layout.fragment_wealth_honor
     private fun doUpdateUserConfig(type: String) {
         // If userDecorViewModel is null, nothing is sent and the state is left unchanged. The
         // result is observed on the view lifecycle.
-        userDecorViewModel?.fetchDecorByName(DecorType.USER_CONFIG_WEALTH_CHARGE_VIEW, type)?.observe(
+        userDecorViewModel?.updateUserConfig(DecorType.USER_CONFIG_WEALTH_CHARGE_VIEW, type)?.observe(
             viewLifecycleOwner
         ) {
             if (it is Result2.Success) {
