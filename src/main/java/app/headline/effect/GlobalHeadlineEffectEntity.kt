@@ -34,8 +34,8 @@ class GlobalHeadlineEffectEntity(
     /**
      * The priority string serves as the id, by default from IdGenerator.nextLastId().
      */
-    override fun getId(): String  = priority
+    override val id: String get() = priority
 
-    override fun getPlayListener(): EffectListener?  = playListener6
+    override val playListener: EffectListener? get() = playListener6
 
 }

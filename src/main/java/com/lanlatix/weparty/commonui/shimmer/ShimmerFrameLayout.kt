@@ -22,6 +22,11 @@ class ShimmerFrameLayout @JvmOverloads constructor(
     private val bandPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var progress = -1f
     private var animator: ValueAnimator? = null
+    private var config = ShimmerConfig.DEFAULT
+
+    fun setShimmerConfig(config: ShimmerConfig) {
+        this.config = config
+    }
 
     init {
         setWillNotDraw(false)
@@ -29,11 +34,13 @@ class ShimmerFrameLayout @JvmOverloads constructor(
 
     fun startShimmer(repeat: Boolean = true) {
         stopShimmer()
-        animator = ValueAnimator.ofFloat(0f, 1f).apply {
-            duration = 1500L
+        // The pause after a sweep is the part of each run past 1, where the band is off the frame.
+        val sweep = config.duration.coerceAtLeast(1L)
+        animator = ValueAnimator.ofFloat(0f, (sweep + config.repeatDelay).toFloat() / sweep).apply {
+            duration = sweep + config.repeatDelay
             repeatCount = if (repeat) ValueAnimator.INFINITE else 0
             addUpdateListener {
-                progress = it.animatedValue as Float
+                progress = (it.animatedValue as Float).coerceAtMost(1f)
                 invalidate()
             }
             start()
@@ -54,7 +61,7 @@ class ShimmerFrameLayout @JvmOverloads constructor(
         val start = -bandWidth + (width + bandWidth) * progress
         bandPaint.shader = LinearGradient(
             start, 0f, start + bandWidth, 0f,
-            intArrayOf(Color.TRANSPARENT, 0x80FFFFFF.toInt(), Color.TRANSPARENT), null,
+            intArrayOf(Color.TRANSPARENT, config.highlightColor, Color.TRANSPARENT), null,
             Shader.TileMode.CLAMP
         )
         canvas.drawRect(start, 0f, start + bandWidth, height.toFloat(), bandPaint)

@@ -40,13 +40,13 @@ class GlobalHeadlineEffectView @JvmOverloads constructor(
      * isSeatMuted(level) is true, or when no box notify is attached.
      */
     private fun canShow(notify: GlobalCalveTorNotify): Boolean {
-        val uri = notify.getBroadcastUri()
+        val uri = notify.broadcastUri
         if (!RoomModule.hasRoomTag(uri)) {
             return false
         }
         var isContain = true
         if (uri == RoomNotifyType.GUARD_TREASURE_SUCCESS_NOTIFY.uri) {
-            val boxNotify = notify.getRoomBoxGlobalNotify()
+            val boxNotify = notify.roomBoxGlobalNotify
             if (boxNotify != null) {
                 isContain = RoomModule.isSeatMuted(boxNotify.level)
             }

@@ -46,13 +46,13 @@ class CommonGlobalHeadline @JvmOverloads constructor(
     }
 
     private fun playBackgroundEffect(url: String?) {
-        binding.effectBg.playEffect(url)
+        binding.effectBg.loadAssetPath(url)
     }
 
     private fun updateBroadcast(broadcast: CommonGlobalCalveTorNotify?) {
         val data = broadcast ?: return
         playBackgroundEffect(data.backgroundUrl)
-        binding.ivAvatar.setImageUrl(data.triggerBroadcastUser.url)
+        binding.ivAvatar.setImageUrl(data.userInfo.url)
         val title = data.title
         // The title is applied only for text-type data. Bold is only ever switched on, never reset
         // to normal.
@@ -126,8 +126,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
             val endBg=background.endColor
             val startBg=background.startColor
             if (null != startBg && null != endBg) {
-                val backgroundDrawable = DrawableBuilder().rectangle().gradient().linear(true)
-                    .shape()
+                val backgroundDrawable = DrawableBuilder().rectangle().gradient().linearGradient()
                     .startColor(startBg.toColorInt())
                     .endColor(endBg.toColorInt())
                     .angle(0)
@@ -169,7 +168,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
      * always use contentEn.
      */
     private fun CommonGlobalCalveTorNotify.getLocalizedContent(): String {
-        return when (LocaleManagerHolder.getInstance()?.language2) {
+        return when (LocaleManagerHolder.getInstance()?.language) {
             Language.ZH -> content.takeIf { it.isNotEmpty() } ?: contentEn
             Language.AR -> contentAr.takeIf { it.isNotEmpty() } ?: contentEn
             else -> contentEn
@@ -177,7 +176,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
     }
 
     private fun BroadcastDataStyle.getLocalizedText(): String {
-        val localizedValue = when (LocaleManagerHolder.getInstance()?.language2) {
+        val localizedValue = when (LocaleManagerHolder.getInstance()?.language) {
             Language.ZH -> dataValueZh
             Language.AR -> dataValueAr
             else -> dataValue

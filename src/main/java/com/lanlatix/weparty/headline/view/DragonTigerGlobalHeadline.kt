@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.frame.ext.setBuilderSpanSafe
-import com.lanlatix.frame.util.clickThrottledMin
+import app.util.click.setClickListener as clickThrottledMin
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
@@ -41,10 +41,10 @@ class DragonTigerGlobalHeadline : BaseHeadlineView {
         // Uses the same value as btnPlay below. Change both together so the content and the button
         // stay in line.
         binding.clLeftContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            Oooo00o = 0.54f
+            horizontalBias = 0.54f
         }
         binding.btnPlay.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            Oooo00o = 0.54f
+            horizontalBias = 0.54f
         }
 
         // 头像

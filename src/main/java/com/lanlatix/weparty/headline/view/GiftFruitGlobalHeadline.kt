@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.oss.ossService
-import com.lanlatix.frame.util.DimensionUtils
+import com.lanlatix.frame.util.DensityUtil as DimensionUtils
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.profile.view.UserNameTextView
@@ -39,9 +39,9 @@ class GiftFruitGlobalHeadline : BaseHeadlineView {
      */
     fun getEffectUrl(): String {
         return if (DimensionUtils.isRtl()) {
-            "${ossService().fullUrl("/big_img/headline/")}headline_gift_fruit_global_rtl_v2.tcmp4"
+            "${ossService().getFullUrl("/big_img/headline/")}headline_gift_fruit_global_rtl_v2.tcmp4"
         } else {
-            "${ossService().fullUrl("/big_img/headline/")}headline_gift_fruit_global_v2.tcmp4"
+            "${ossService().getFullUrl("/big_img/headline/")}headline_gift_fruit_global_v2.tcmp4"
         }
     }
 
@@ -49,11 +49,11 @@ class GiftFruitGlobalHeadline : BaseHeadlineView {
         // A null notify returns early, so the view keeps the last bound fruit reward.
         headlineInfo ?: return
 
-        binding.effectBg.playFile(getEffectUrl())
+        binding.effectBg.loadUrl(getEffectUrl())
 
 
         binding.ivAvatar.setImageUrl(headlineInfo.rewardUserAvatar)
-        binding.nameTv.text = UserNameTextView.getDisplayName(headlineInfo.rewardUid, headlineInfo.rewardUserName)
+        binding.tvName.text = UserNameTextView.getDisplayName(headlineInfo.rewardUid, headlineInfo.rewardUserName)
 
         // 奖励文本
         val rewardCoins = headlineInfo.rewardCoins
@@ -71,12 +71,12 @@ class GiftFruitGlobalHeadline : BaseHeadlineView {
             rewardStrIndex + rewardStr.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.descTv.text = builder
+        binding.tvDesc.text = builder
 
         // 水果ICON
         binding.ivFruit.setImageUrl(headlineInfo.foodIcon)
         // 倍率
-        binding.numTv.text = getString(com.lanlatix.weparty.R.string.common_count, headlineInfo.odds)
+        binding.tvNum.text = getString(com.lanlatix.weparty.R.string.common_count, headlineInfo.odds)
 
         // 去抽奖
         binding.btnGo.setOnClickListener {

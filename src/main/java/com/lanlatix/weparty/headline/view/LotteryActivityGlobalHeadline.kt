@@ -29,7 +29,7 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
      */
     private fun showEffectBackground() {
         val bgView = binding.effectBg
-        bgView.playAnim("headline_lottery_activity_global.tcmp4")
+        bgView.playAsset("headline_lottery_activity_global.tcmp4")
     }
 
     override fun bindData(notify: GlobalCalveTorNotify) {
@@ -56,7 +56,7 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
                         // The config id goes to the activity page as a query parameter. For id 7
                         // this gives "<activity url>?config_id=7". The listener uses the id
                         // captured from this bind.
-                        putString("extra_web_url", "${WebUrls.getActivityUrl()}?config_id=$configId")
+                        putString("extra_web_url", "${WebUrls.activityUrl}?config_id=$configId")
                     })
                 }
             }

@@ -56,7 +56,7 @@ class NorvoVoGlobalHeadline @JvmOverloads constructor(
         binding.btnGo.setOnClickListener {
             headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.BETTING_PK_NOTIFY,null)
         }
-        binding.animView.apply {
+        binding.animVs.apply {
             setMute(true)
             // A loop count of Int.MAX_VALUE keeps the VS animation repeating while the headline is
             // shown.

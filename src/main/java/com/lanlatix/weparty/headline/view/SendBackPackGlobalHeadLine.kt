@@ -13,7 +13,7 @@ import app.level.config.SVipConfig
 import app.room.notify.GlobalCalveTorNotify
 import app.room.notify.GoodsSendNotify
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.util.cut
+import com.lanlatix.frame.ext.ellipsize as cut
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.level.LevelModule
@@ -42,7 +42,7 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFBD9),
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFDFA8)
             ),
-            stops = listOf(0f, 1f)
+            positions = listOf(0f, 1f)
         )
 
         // 设置渐变色
@@ -51,7 +51,7 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFBD9),
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFDFA8)
             ),
-            stops = listOf(0f, 1f)
+            positions = listOf(0f, 1f)
         )
 
     }
@@ -68,7 +68,7 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
     private fun bindHeadline(goods: GoodsSendNotify?) {
         // A missing backpack payload also leaves the view as it was.
         goods ?: return
-        val userInfoMap = goods.getNotifyUserInfo()
+        val userInfoMap = goods.notifyUserInfo
         // 送礼者信息
         val senderInfo = userInfoMap[goods.sender]
         binding.ivSenderAvatar.setImageUrl(senderInfo?.url)
@@ -79,7 +79,7 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
 
         // 判断是否为svip
         var svip: SVipConfig? = LevelModule.getLevelInfo(svipLevel)
-        val supportSendGiftFrame = svip?.isGlobalSendGiftFrame ?: false
+        val supportSendGiftFrame = svip?.globalSendGiftFrame ?: false
         // The SVIP frame needs both a level of at least FIVE and the config flag; either one alone
         // falls back to the default asset.
         if (svipLevel >= SVIPLevel.FIVE.level && supportSendGiftFrame) {
@@ -91,7 +91,7 @@ class SendBackPackGlobalHeadLine @JvmOverloads constructor(
                 // 使用默认的
                 binding.effectBg.loadAssetPath("headline_send_gift_global_svip.tcmp4")
             } else {
-                binding.effectBg.load(svip?.globalSendGiftFrameDynamicNewUrl ?: url)
+                binding.effectBg.loadAssetPath(svip?.globalSendGiftFrameDynamicNewUrl ?: url)
             }
 
         } else {

@@ -14,7 +14,7 @@ import app.level.config.SVipConfig
 import app.room.notify.GiftSendNotify
 import app.room.notify.GlobalCalveTorNotify
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.util.cut
+import com.lanlatix.frame.ext.ellipsize as cut
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
@@ -44,7 +44,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFBD9),
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFDFA8)
             ),
-            stops = listOf(0f, 1f)
+            positions = listOf(0f, 1f)
         )
 
         // 设置渐变色
@@ -53,7 +53,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFBD9),
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFDFA8)
             ),
-            stops = listOf(0f, 1f)
+            positions = listOf(0f, 1f)
         )
 
     }
@@ -68,7 +68,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun bindHeadline(gift: GiftSendNotify?) {
         gift ?: return
-        val userInfoMap = gift.getNotifyUserInfo()
+        val userInfoMap = gift.notifyUserInfo
         // 送礼者信息
         val senderInfo = userInfoMap[gift.sender]
         binding.ivSenderAvatar.setImageUrl(senderInfo?.url)
@@ -79,12 +79,12 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
 
         // 判断是否为svip
         var svip: SVipConfig? = LevelModule.getLevelInfo(svipLevel)
-        val supportSendGiftFrame = svip?.isGlobalSendGiftFrame ?: false
+        val supportSendGiftFrame = svip?.globalSendGiftFrame ?: false
 
         // CP gifts skip the SVIP check and always show the couple ring effect.
         if (gift.cpType) {
             (binding.ivSenderAvatar.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                Oooo00o = 0.6f
+                horizontalBias = 0.6f
                 // Assigning the params back requests a new layout; changing the object in place
                 // does not.
                 binding.ivSenderAvatar.layoutParams = this
@@ -94,7 +94,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
             binding.effectBg.rotationY = 0f
             // The ring effect url is looked up by the couple level.
             val url = CoupleModule.getRingName(gift.cpLevel)
-            binding.effectBg.load(url)
+            binding.effectBg.loadAssetPath(url)
 
         } else {
 
@@ -110,7 +110,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                     // 使用默认的
                     binding.effectBg.loadAssetPath("headline_send_gift_global_svip.tcmp4")
                 } else {
-                    binding.effectBg.load(svip?.globalSendGiftFrameDynamicNewUrl ?: url)
+                    binding.effectBg.loadAssetPath(svip?.globalSendGiftFrameDynamicNewUrl ?: url)
                 }
 
             } else {

@@ -50,19 +50,19 @@ internal class SvipLevelUpGlobalHeadline @JvmOverloads constructor(
 
         // A missing config for the level counts as not global, which selects the default headline
         // asset.
-        val isGlobalLevel = LevelModule.getSvipLevelConfig(currentLevel)?.isGlobalNotify ?: false
-        val sVipDefaultSvgaUrl = LevelModule.getSvipLevelConfig(currentLevel)?.globalNotifyUrl ?: ""
+        val isGlobalLevel = LevelModule.getLevelInfo(currentLevel)?.globalNotify ?: false
+        val sVipDefaultSvgaUrl = LevelModule.getLevelInfo(currentLevel)?.globalNotifyUrl ?: ""
 
         // 检查当前SVIP等级配置是否支持全局通知，如果支持则使用对应的URL，否则使用默认的
         val svgaUrl = if (isGlobalLevel && sVipDefaultSvgaUrl.isNotEmpty()) {
             // Only a null new URL falls back to the default URL; any non-null value is used as it
             // is.
-            val sVipNewUrl = LevelModule.getSvipLevelConfig(currentLevel)?.globalNotifyNewUrl
+            val sVipNewUrl = LevelModule.getLevelInfo(currentLevel)?.globalNotifyNewUrl
             sVipNewUrl ?: sVipDefaultSvgaUrl
         } else {
             HeadlineAssets.headlineSvgaUrl
         }
-        binding.effectBg.playUrl(svgaUrl)
+        binding.effectBg.loadUrl(svgaUrl)
 
         // 设置头像
         data.info?.url?.let {

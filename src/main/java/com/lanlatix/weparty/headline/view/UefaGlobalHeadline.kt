@@ -14,7 +14,7 @@ import app.util.resource.ResourceUtil
 import activity.setInvisible
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.clickOnce
+import app.util.click.setClickListener as clickOnce
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.module.headline.view.BaseHeadlineView
 import com.lanlatix.weparty.module.room.data.LotteryRewardType
