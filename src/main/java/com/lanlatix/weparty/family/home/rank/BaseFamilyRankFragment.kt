@@ -15,6 +15,8 @@ import com.lanlatix.weparty.family.detail.adapter.FamilyEmptyViewBinder
 import com.lanlatix.weparty.family.home.FamilyHomeViewModel
 import com.lanlatix.weparty.family.home.comp.MyFamilyRankComp
 import com.lanlatix.weparty.family.home.rank.adapter.FamilyRankItemAdapter
+import com.lanlatix.weparty.family.home.rank.FamilyRankItemData as FamilyRankItem
+import com.lanlatix.weparty.family.home.rank.FamilyRewardItemData as FamilyRewardListData
 import com.lanlatix.weparty.family.square.adapter.FamilyRewardViewBinder
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
@@ -69,11 +71,11 @@ open class BaseFamilyRankFragment : BaseFragment(R.layout.fragment_family_base_r
         listAdapter.apply {
             // The reset button always opens the reward list on the weekly rank type, whatever
             // contributeType is.
-            register(FamilyRewardListData::class.java, FamilyRewardViewBinder(resetBtnClick = {
+            register(FamilyRewardListData::class.java, FamilyRewardViewBinder(gotoRewardList = {
                 Router.createRequest(requireContext(), "/family/family_reward_list")
                     .putInt("extra_family_rank_type", FamilyRankType.WEEKLY.type).navigate()
 
-            }, previewReward = {
+            }, clickItem = {
                 previewReward(it)
             }))
             register(FamilyRankItem::class.java, FamilyRankItemAdapter(this@BaseFamilyRankFragment))
@@ -134,7 +136,7 @@ open class BaseFamilyRankFragment : BaseFragment(R.layout.fragment_family_base_r
         }
     }
 
-    private fun previewReward(rewardItemData: FamilyRewardItemData) {
+    private fun previewReward(rewardItemData: FamilyRewardItem) {
         // Family info is shown only when showExtra is exactly 1.
         val previewDialog = RewardPreviewFactory()
             .setShowFamilyInfo(rewardItemData.showExtra == 1)

@@ -7,6 +7,7 @@ import app.common.data.Result2 as Result
 import com.lanlatix.frame.util.DateUtils2.formatDate
 import com.lanlatix.weparty.module.family.data.ContributeType
 import com.lanlatix.weparty.module.family.data.FamilyRankType
+import com.lanlatix.weparty.family.home.rank.FamilyRankItemData as FamilyRankItem
 import viewmodel.ToastHelper
 
 class FamilyDailyRankFragment : BaseFamilyRankFragment() {
@@ -23,22 +24,22 @@ class FamilyDailyRankFragment : BaseFamilyRankFragment() {
                     ToastHelper.showFailure(it)
                 }
                 is Result.Success -> {
-                    it.data.rankInfoList.let { list ->
+                    it.data.rankList.let { list ->
                         if (list.isEmpty()) {
                             showEmptyView()
                         } else {
-                            val data = mutableListOf<FamilyRankItem>()
+                            val data = mutableListOf<Any>()
                             val familyList = list.map { rankInfo ->
                                 FamilyRankItem(rankInfo, FamilyRankType.DAILY)
                             }
                             data.addAll(familyList)
-                            listAdapter.setData(data)
+                            listAdapter.setItems(data)
                             listAdapter.notifyDataSetChanged()
                         }
                     }
                     // Runs on every success, including an empty list, so the user's own row is
                     // refreshed even when nothing is ranked.
-                    myFamilyRankComp.showMyRank(it.data.familyRankInfo, this)
+                    myFamilyRankComp.showMyRank(it.data.myFamilyRank, this)
                 }
                 else -> {}
             }
@@ -66,9 +67,8 @@ class FamilyDailyRankFragment : BaseFamilyRankFragment() {
         refreshRank()
     }
 
-    override fun getContributeType(): Int {
-        return ContributeType.DAY.type
-    }
+    override val contributeType: Int
+        get() = ContributeType.DAY.type
 
     override fun initViews() {
         super.initViews()

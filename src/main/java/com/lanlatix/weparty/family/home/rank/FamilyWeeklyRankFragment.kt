@@ -24,9 +24,8 @@ class FamilyWeeklyRankFragment : BaseFamilyRankFragment() {
 
     private val weekRankViewModel: FamilyWeeklyRankViewModel by viewModels()
 
-    override fun getContributeType(): Int {
-        return ContributeType.WEEKLY.type
-    }
+    override val contributeType: Int
+        get() = ContributeType.WEEKLY.type
 
     override fun initViews() {
         super.initViews()
@@ -85,11 +84,11 @@ class FamilyWeeklyRankFragment : BaseFamilyRankFragment() {
     override fun observeViewModel() {
         super.observeViewModel()
         weekRankViewModel.rankInfoData.observe(viewLifecycleOwner) {
-            myFamilyRankComp.updateRank(it, this)
+            myFamilyRankComp.showMyRank(it, this)
         }
         weekRankViewModel.rankListData.observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
-                listAdapter.submitList(it.data)
+                listAdapter.setItems(it.data)
                 listAdapter.notifyDataSetChanged()
             } else if (it is Result2.Failure) {
                 showEmptyView()
@@ -100,6 +99,6 @@ class FamilyWeeklyRankFragment : BaseFamilyRankFragment() {
     private fun refreshRank() {
         // This reads the field, not showDate's parameter, so both stay in step only because
         // callers pass the field.
-        weekRankViewModel.loadData(DateUtils2.formatDate(date), ProfileModule.getCurrentUserInfo()?.familyInfo?.id)
+        weekRankViewModel.loadData(DateUtils2.formatDate(date), ProfileModule.getCurrentUserInfo()?.familyInfo?.familyId)
     }
 }
