@@ -7,13 +7,13 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import game.livedata.MicCharmPkProvider
-import chatevent.EventViewModel
+import app.room.viewmodel.ChatRoomViewModel as EventViewModel
 import app.chat.message.EmotionResultContent
-import chatmsg.PlaySoundReq
+import app.chat.message.ChatMessage
 import app.common.data.Result2 as Rlt
 import app.common.data.lazyUnsynchronized as fastLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.mvvm.viewmodel.parentFragmentViewModels
+import com.lanlatix.weparty.viewmodel.parentFragmentViewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.zalvovo.data.Game
@@ -65,7 +65,7 @@ import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
 import com.lanlatix.weparty.room.stat.RoomQualityStatEvent
 import com.lanlatix.weparty.room.util.getMicOperateLabel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.weparty.stat.CommonEvent
+import com.lanlatix.weparty.stat.MicOnEvent
 import couple.CpService
 import app.profile.repo.ProfileDecorRepo
 import app.emotion2.EmotionRepository
@@ -77,8 +77,10 @@ import kotlinx.coroutines.launch
 import app.member.callback.MemberDataCallback
 import app.util.resource.ResourceUtil
 import app.room.util2.RoomPerfTracker
-import support.mapServerError
+import app.room.util2.RoomErrorMapper
+import viewmodel.ToastHelper
 import app.theme.service.ThemeService
+import com.lanlatix.weparty.module.theme.ThemeModule
 import viewmodel.ToastHelper.show
 import viewmodel.ToastHelper.showToast
 
@@ -96,27 +98,27 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
 
     val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
 
-    val emotionViewModel: EmotionRepository? by fastLazy { emotionViewModelOf(this) }
+    val emotionViewModel: EmotionRepository? by fastLazy { EmotionViewModelProvider(this).invoke() }
 
-    val giftViewModel: GiftDataSource? by fastLazy { giftViewModelOf(this) }
+    val giftViewModel: GiftDataSource? by fastLazy { GiftViewModelProvider(this).invoke() }
 
-    val chatMessageViewModel: ChatMessageViewModel by viewModels { RoomViewModelFactory() }
+    internal val chatMessageViewModel: ChatMessageViewModel by viewModels { RoomViewModelFactory() }
 
-    val userDecorViewModel: ProfileDecorRepo? by fastLazy { userDecorViewModelOf(this) }
+    val userDecorViewModel: ProfileDecorRepo? by fastLazy { ProfileModule.observeUserRelation(requireActivity()) }
 
-    val micCharmPKViewModel: MicCharmPkProvider? by fastLazy { micCharmPKViewModelOf(this) }
+    val micCharmPKViewModel: MicCharmPkProvider? by fastLazy { MicCharmPkViewModelProvider(this).invoke() }
 
-    val briroNixViewModel: UserBriroNixRepository? by fastLazy { briroNixViewModelOf(this) }
+    val briroNixViewModel: UserBriroNixRepository? by fastLazy { BriroNixViewModelProvider(this).invoke() }
 
     val deviceViewModel: RoomDeviceViewModel by activityViewModels { RoomViewModelFactory() }
 
     val attrViewModel: RoomAttrViewModel by viewModels { RoomViewModelFactory() }
 
-    val coupleViewModel: CpService? by fastLazy { coupleViewModelOf(this) }
+    val coupleViewModel: CpService? by fastLazy { CoupleViewModelProvider(this).invoke() }
 
     val roomGameViewModel: RoomGameViewModel by activityViewModels { RoomViewModelFactory() }
 
-    val themeViewModel: ThemeService? by fastLazy { themeViewModelOf(this) }
+    val themeViewModel: ThemeService? by fastLazy { ThemeModule.observeTheme(requireActivity()) }
 
     private var canShowSVipJaldeVik = false
 
@@ -162,12 +164,12 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         // This runs on every seats update, so stale tags are cleared first. At most one avatar
         // carries the guide tag.
         jaldeVikViews.forEach {
-            it.value.avatarView?.tag = null
+            it.value.getAvatarView()?.tag = null
         }
         val mySeatView = getSeatViewByUid(ProfileModule.getCurrentUid())
         if (mySeatView != null) {
             // A user already on a seat is recorded as having used the gift guide.
-            RoomLocalService.setHasClickNewUserMicGift(true)
+            RoomLocalService.hasClickNewUserMicGift = true
             ResourceGuide.show("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
             return
         }
@@ -177,11 +179,11 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
             ResourceGuide.show("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
             return
         }
-        emptyJaldeVikInfo.second.avatarView?.tag = ResourceUtil.getString(R.string.tag_room_new_user_mic_gift)
-        CoroutineScope(Dispatcher.main).launch {
+        emptyJaldeVikInfo.second.getAvatarView()?.tag = ResourceUtil.getString(R.string.tag_room_new_user_mic_gift)
+        CoroutineScope(Dispatcher.main()).launch {
             // The avatar is read again inside the coroutine because it may be gone by the time the
             // coroutine runs.
-            val avatarView = emptyJaldeVikInfo.second.avatarView ?: return@launch
+            val avatarView = emptyJaldeVikInfo.second.getAvatarView() ?: return@launch
             NewUserMicGiftGuide.showGuide(avatarView)
         }
     }
@@ -193,8 +195,8 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
      * initSeatEvents, which attaches click listeners only to views already in the map.
      */
     open fun setSeatView(index: MicIndex, seatView: SV) {
-        seatView.setIndex(index)
-        seatView.setMemberInfoListener(this)
+        seatView.index = index
+        seatView.memberInfoListener = this
         jaldeVikViews[index.index] = seatView
     }
 
@@ -243,7 +245,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
 
     @CallSuper
     override fun loadData() {
-        getViewModel().loadSeats(true)
+        getViewModel().getMicSeatsInfo(true)
         showMicCharmPK()
     }
 
@@ -252,36 +254,36 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         // On success, a toast with the operation label is shown when the operation has one, and
         // MIC_ON also reports the mic status. Known room errors show their own message. Other
         // errors fall back to a generic failure toast when the server message is empty.
-        getViewModel().micOperateResult.observeData(viewLifecycleOwner) {
+        getViewModel().getResultLiveData().observe(viewLifecycleOwner) {
             val result = it.result
             if (result is Rlt.Success) {
-                it.operate.getMicOperateLabel()?.let {
+                getMicOperateLabel(it.operate)?.let {
                     showToast(ResourceUtil.getString(R.string.room_mic_seat_op_success, it))
                 }
                 if (it.operate == MicOperate.MIC_ON) {
                     deviceViewModel.reportRoomMicStatus()
                 }
-            } else if (result is Rlt.Failed) {
-                val error = result.error.mapServerError()
+            } else if (result is Rlt.Failure) {
+                val error = RoomErrorMapper.mapServerError(result.error)
                 when (error) {
-                    is RoomMicOnlyPermitInviteError -> error.show()
-                    is RoomMicIndexUnSupportError -> error.show()
-                    is RoomMicFullError -> error.show()
-                    is RoomMicOpenFailForUserMuteError -> error.show()
+                    is RoomMicOnlyPermitInviteError -> ToastHelper.showError(error)
+                    is RoomMicIndexUnSupportError -> ToastHelper.showError(error)
+                    is RoomMicFullError -> ToastHelper.showError(error)
+                    is RoomMicOpenFailForUserMuteError -> ToastHelper.showError(error)
                     else -> {
                         if (error.msg.isEmpty()) {
-                            it.operate.getMicOperateLabel()?.let {
+                            getMicOperateLabel(it.operate)?.let {
                                 showToast(ResourceUtil.getString(R.string.room_mic_seat_op_failed, it))
                             }
                         } else {
-                            error.show()
+                            ToastHelper.showError(error)
                         }
                     }
                 }
             }
             // Reported for every MIC_ON result, whether it succeeded or failed.
             if (it.operate == MicOperate.MIC_ON) {
-                CommonEvent().reportMicOn()
+                MicOnEvent().report()
             }
             // A quality stat is reported for every operation. The error code is set only on
             // failure.
@@ -290,8 +292,8 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
                 jaldeVikIndex.set(it.index)
                 opUid.set(it.uid)
                 this.result.set(if (it.result is Rlt.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
-                if (it.result is Rlt.Failed) {
-                    error.set((it.result as Rlt.Failed).error.statError)
+                if (it.result is Rlt.Failure) {
+                    error.set((it.result as Rlt.Failure).error.statError)
                 }
             }.report()
         }
@@ -299,7 +301,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         // its key is absent. updateSeat reports each seat through the first lambda when someone is
         // on it and through the second when it is empty. The results are batched, so onUserOnMic
         // and onUserOffMic run at most once per emission and never with an empty collection.
-        getViewModel().seatsInfo.observe(viewLifecycleOwner) {
+        getViewModel().getMicSeatsInfoLiveData().observe(viewLifecycleOwner) {
             RoomPerfTracker.log("BaseSeatsTemplate, micSeatsChange")
             val onMicInfoMap = mutableMapOf<Int, JaldeVikInfo>()
             val offMicIndexList = mutableListOf<Int>()
@@ -326,53 +328,53 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
             findEmptySeatAndShowNewUserGiftGuide()
         }
         // Only the speaking state is updated. Sequences without a registered view are ignored.
-        getViewModel().changedSeats.observe(viewLifecycleOwner) {
+        getViewModel().getChangedSeatsLiveData().observe(viewLifecycleOwner) {
             it.forEach { seatMicInfo ->
-                getSeatView(seatMicInfo.sequence)?.setSpeaking(seatMicInfo.speaking)
+                getSeatView(seatMicInfo.index)?.setSpeaking(seatMicInfo.speaking)
             }
         }
-        getViewModel().kickReason.observeData(viewLifecycleOwner) {
+        getViewModel().getKickReasonLiveData().observe(viewLifecycleOwner) {
             showJaldeVikListenedDialog(it)
         }
-        getViewModel().micIndexLiveData.observeData(viewLifecycleOwner) {
+        getViewModel().getMicIndexLiveData().observe(viewLifecycleOwner) {
             showJaldeVikInviteDialog(it)
         }
-        getViewModel().micFlagsLiveData.observe(viewLifecycleOwner) {
+        getViewModel().getMicFlagsLiveData().observe(viewLifecycleOwner) {
             openSuperMic(it.first, it.second)
         }
         getViewModel().micModeLayoutLiveData.observe(viewLifecycleOwner) {
             switchMicMode(it.first, it.second)
         }
-        emotionViewModel?.emotionSelectionState?.observeData(viewLifecycleOwner) {
+        emotionViewModel?.getEmotionSelectionState()?.observePending(viewLifecycleOwner) {
             // Only emotions sent from a mic seat are played here.
-            if (it.scene != SendEmotionScene.MIC.scene) return@observeData
+            if (it.scene != SendEmotionScene.MIC.scene) return@observePending
             getSeatViewByUid(it.fromUid)?.playEmotion(it)
         }
-        emotionViewModel?.emotionDownloadState?.observeData(viewLifecycleOwner) {
-            if (it.scene != SendEmotionScene.MIC.scene) return@observeData
+        emotionViewModel?.getEmotionDownloadState()?.observePending(viewLifecycleOwner) {
+            if (it.scene != SendEmotionScene.MIC.scene) return@observePending
             // Only the sender posts the result message, so each emotion result is sent once.
-            if (it.fromUid != ProfileModule.getCurrentUid()) return@observeData
+            if (it.fromUid != ProfileModule.getCurrentUid()) return@observePending
             val emotionResultContent = EmotionResultContent(it.emotionInfo.id, it.resultIndex, it.emotionInfo.type)
-            chatMessageViewModel.sendMessage(PlaySoundReq.create(MessageType.EMOTION_RESULT, emotionResultContent))
+            chatMessageViewModel.sendMessage(ChatMessage.create(MessageType.EMOTION_RESULT, emotionResultContent))
         }
-        giftViewModel?.giftPairState?.observeData(viewLifecycleOwner) {
-            val seatView = getSeatView(it.first) ?: return@observeData
+        giftViewModel?.giftPairState?.observePending(viewLifecycleOwner) {
+            val seatView = getSeatView(it.first) ?: return@observePending
             seatView.playGift(it.second)
         }
         micCharmPKViewModel?.run {
             // The diamonds decoration is shown when PK info arrives and hidden again when the
             // results arrive.
-            this.charmPkInfo.observeData(viewLifecycleOwner) {
+            this.charmPkState().observePending(viewLifecycleOwner) {
                 jaldeVikViews.forEach { (_, view) ->
                     view.setDiamondsDecorVisibility(View.VISIBLE)
                 }
             }
-            this.charmPkTotals().observeData(viewLifecycleOwner) {
+            this.charmPkTotals().observePending(viewLifecycleOwner) {
                 it.forEach { (uid, diamonds) ->
                     getSeatViewByUid(uid)?.setDiamonds(diamonds)
                 }
             }
-            this.charmPkResults().observeData(viewLifecycleOwner) { results ->
+            this.charmPkResults().observePending(viewLifecycleOwner) { results ->
                 jaldeVikViews.forEach { (_, view) ->
                     view.setDiamondsDecorVisibility(View.GONE)
                 }
@@ -387,34 +389,34 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
             }
         }
         briroNixViewModel?.run {
-            briroNixCounts?.observe(viewLifecycleOwner) {
+            getBriroNixCounts().observe(viewLifecycleOwner) {
                 it.forEach { (uid, status) ->
                     getSeatViewByUid(uid)?.setBriroNixStatus(uid, BriroNixStatus.fromValue(status))
                 }
             }
         }
-        userDecorViewModel?.decorCache?.observeData(viewLifecycleOwner) {
+        userDecorViewModel?.getDecorCache()?.observePending(viewLifecycleOwner) {
             for ((uid, map) in it) {
                 // Only users whose cached decor includes an avatar frame get their seat refreshed.
                 if (map.containsKey(DecorType.AVATAR_FRAME)) {
-                    getSeatViewByUid(uid)?.setAvatarFrameUid(uid)
+                    getSeatViewByUid(uid)?.showAvatarFrame(uid)
                 }
             }
         }
-        roomGameViewModel.gameInviteLiveData.observeData(viewLifecycleOwner) {
+        roomGameViewModel.gameInviteLiveData.observe(viewLifecycleOwner) {
             showRoomGameInviteDialog(it)
         }
-        themeViewModel?.themeConfig?.observe(viewLifecycleOwner) {
+        themeViewModel?.getThemeConfig()?.observe(viewLifecycleOwner) {
             // The decoration must be stored before restyling, because updateJaldeVikStyle and
             // showSVipJaldeVik read it.
-            val roomDecorateInfo = it.roomDecorateInfo
+            val roomDecorateInfo = it?.roomDecorateInfo
             setCurRoomDecorateInfo(roomDecorateInfo)
             updateJaldeVikStyle()
         }
         attrViewModel.svipMicEffectLiveData.observe(viewLifecycleOwner) {
             updateJaldeVikStyle()
         }
-        giftFruitGameViewModel.rewardNotifyLiveData.observeData(viewLifecycleOwner) {
+        giftFruitGameViewModel.rewardNotifyLiveData.observePending(viewLifecycleOwner) {
             getSeatViewByUid(it.uid)?.playGiftFruitGameWinEffect()
         }
     }
@@ -443,22 +445,22 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
      */
     open fun onSeatClick(seatView: SV) {
         RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.MIC_POS)
-        val index = seatView.getIndex()
-        val jaldeVikInfo = seatView.getJaldeVikInfo()
+        val index = seatView.index
+        val jaldeVikInfo = seatView.jaldeVikInfo
         if (jaldeVikInfo != null && !jaldeVikInfo.isSeatEmpty) {
             val bundle = Bundle().apply {
-                putLong("extra_uid", jaldeVikInfo.getMicUid())
+                putLong("extra_uid", jaldeVikInfo.micUid)
                 putSerializable("extra_mic_seat_index", index)
             }
             val fragment = RoomUserInfoFragment::class.java.newInstance() as BaseDialogFragment
             fragment.arguments = bundle
             fragment.show(childFragmentManager)
         } else {
-            if (getRoomService().getRoomInfoManager().getRoomType() == RoomType.CLUB) return
+            if (getRoomService().seatController.getRoomType() == RoomType.CLUB) return
             if (memberViewModel.isCurrentUserOwner()) {
                 // True when the seat has no info or is not the owner seat, so a seat without info
                 // also opens the owner panel.
-                if ((jaldeVikInfo == null) || (jaldeVikInfo == null || jaldeVikInfo.getMicIndex() != MicIndex.OWNER.index)) {
+                if ((jaldeVikInfo == null) || (jaldeVikInfo == null || jaldeVikInfo.micIndex != MicIndex.OWNER.index)) {
                     val bundle = Bundle().apply {
                         putSerializable("extra_mic_seat_index", index)
                     }
@@ -482,14 +484,14 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
                 }
             } else { // 普通用户
                 // Regular users can never take the owner seat or a locked seat.
-                if (jaldeVikInfo != null && jaldeVikInfo.getMicIndex() == MicIndex.OWNER.index) return
+                if (jaldeVikInfo != null && jaldeVikInfo.micIndex == MicIndex.OWNER.index) return
                 if (jaldeVikInfo != null && jaldeVikInfo.isLock) return
 
                 if (LevelModule.isLevelEnabled()) return
 
                 // A mic-locked user skips the invite-only dialog and goes straight to the MIC_ON
                 // request below.
-                if (!getViewModel().isUidMicLocked(ProfileModule.getCurrentUid())) {
+                if (!getViewModel().isUidOnMic(ProfileModule.getCurrentUid())) {
                     if (attrViewModel.getOnMicMode() == RoomOnMicMode.Invite) {
                         val fragment = OnMicAndMessageDialog::class.java.newInstance() as BaseDialogFragment
                         fragment.arguments = null
@@ -564,7 +566,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
      * Sets the initial diamonds visibility from isCharmPkRunning, then calls charmPkResponses().
      */
     private fun showMicCharmPK() {
-        if (micCharmPKViewModel?.isCharmPkRunning == true) {
+        if (micCharmPKViewModel?.isCharmPkRunning() == true) {
             jaldeVikViews.forEach { (_, seatView) ->
                 seatView.setDiamondsDecorVisibility(View.VISIBLE)
             }
@@ -581,7 +583,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         oldDialog?.dismissAllowingStateLoss()
         // An unknown game leaves no dialog, because the old one was already dismissed.
         val game = Game.fromGame(gameInviteNotify.gameConfigInfo.game) ?: return
-        val index = MicIndex.fromSeat(gameInviteNotify.jaldeVik)
+        val index = MicIndex.fromIndex(gameInviteNotify.jaldeVik)
         val messageResId = if (memberViewModel.isAdmin(gameInviteNotify.inviterUser.uid)) {
             R.string.room_game_admin_invite_tip
         } else {
@@ -596,7 +598,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
                 if (eventViewModel.chatRoomPage == ChatRoomPage.CHAT) {
                     eventViewModel.inviteOnMic(game, index)
                 } else {
-                    getViewModel().inviteRoomGameMatching(gameInviteNotify.gameConfigInfo.game, index).observe(viewLifecycleOwner) {}
+                    getViewModel().joinRoomGameMatching(gameInviteNotify.gameConfigInfo.game, index, ProfileModule.getCurrentUid()).observe(viewLifecycleOwner) {}
                 }
             }
             .setNegativeText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_reject))
@@ -609,7 +611,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         // Each seat applies and then refreshes the decoration, using the current column count.
         jaldeVikViews.forEach { (index, seatView) ->
             seatView.applyDecorate(index, roomDecorateInfo, getNumberOfColumn())
-            seatView.refreshDecorate(index, roomDecorateInfo, getNumberOfColumn())
+            seatView.applyDecorate2(index, roomDecorateInfo, getNumberOfColumn())
         }
     }
 
@@ -624,10 +626,10 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         // the locally computed value. When no SVIP effect has been posted yet, seats receive null.
         setRoomDecorateInfo(curRoomDecorateInfo)
         val svipMicEffect = attrViewModel.svipMicEffectLiveData.value?.copy(
-            canShowSVipJaldeVik = showSVipJaldeVik
+            localCanShowSVipJaldeVik = showSVipJaldeVik
         )
         updateSeatViews {
-            it.applyJaldeVikStyle(svipMicEffect)
+            it.applyAvatarOptions(svipMicEffect)
         }
     }
 
@@ -665,7 +667,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
     ) {
         // The callbacks below are bound to the view lifecycle. A callback is never invoked when
         // its view model is null.
-        userDecorViewModel?.fetchUserDecor(uid, DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.getDecor(uid, DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) {
             callback.invoke(it)
         }
     }
@@ -674,7 +676,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         uid: Long,
         callback: (Rlt<DecorItem>) -> Unit,
     ) {
-        userDecorViewModel?.fetchUserDecor(uid, DecorType.MIC_VOICEPRINT, false)?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.getDecor(uid, DecorType.MIC_VOICEPRINT, false)?.observe(viewLifecycleOwner) {
             callback.invoke(it)
         }
     }
@@ -693,7 +695,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         callback: (briroNixStatus: BriroNixStatus) -> Unit,
     ) {
         briroNixViewModel?.getUserBriroNixInfo(uid, true)?.observe(viewLifecycleOwner) {
-            callback.invoke(it)
+            if (it is Rlt.Success) BriroNixStatus.fromValue(it.data.status)?.let(callback)
         }
     }
 
@@ -711,7 +713,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         callback: (info: UserInfo) -> Unit,
     ) {
         memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
-            callback.invoke(it)
+            if (it is Rlt.Success) callback.invoke(it.data)
         }
     }
 }
