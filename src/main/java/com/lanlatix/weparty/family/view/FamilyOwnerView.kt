@@ -102,7 +102,7 @@ class FamilyOwnerView(
             binding.tvOwner.setImageResource(it)
         }
         //加载头像框
-        binding.avatarFrame.loadAvatarFrame(userInfo.uid)
+        binding.avatarFrame.showAvatarFrame(userInfo.uid)
         //点击头像，打开用户资料页
         ViewClickUtil.setOnClickWithInterval(binding.avatarLayout) {
             // Here the whole avatarLayout takes the click, not just the avatar image; the handler
