@@ -9,8 +9,8 @@ import com.lanlatix.weparty.module.account.AccountModule
  * Prefs are keyed by the current uid, so each account on the device keeps its own value.
  */
 object WeddingBlessLocalService: TypeDelegationPrefs(
-    getPrefFactory = { AppUtil.app.getSharedPreferences("pref_wedding_bless", Context.MODE_PRIVATE) },
-    getUserKeyFactory = { AccountModule.getUid().toString() },
+    prefs = { AppUtil.app().getSharedPreferences("pref_wedding_bless", Context.MODE_PRIVATE) },
+    userKeyProvider = { AccountModule.getUid().toString() },
 ) {
 
     // Stays false until set for that user.
