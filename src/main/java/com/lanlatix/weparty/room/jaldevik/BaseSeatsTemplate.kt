@@ -120,7 +120,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
 
     val themeViewModel: ThemeService? by fastLazy { ThemeModule.observeTheme(requireActivity()) }
 
-    private var canShowSVipJaldeVik = false
+    open val canShowSVipJaldeVik = false
 
     private var curRoomDecorateInfo: RoomDecorateInfo? = null
 
@@ -139,14 +139,12 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
      */
     open fun getNumberOfColumn(): Int = 4
 
-    open fun getCanShowSVipJaldeVik(): Boolean = canShowSVipJaldeVik
-
     /**
      * A room decoration theme suppresses the SVIP seat style even when the flag is on.
      */
-    private val showSVipJaldeVik: Boolean get() = getCanShowSVipJaldeVik() && curRoomDecorateInfo == null
+    private val showSVipJaldeVik: Boolean get() = canShowSVipJaldeVik && curRoomDecorateInfo == null
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     abstract fun findFirstUnlockEmptyJaldeVik(): Pair<MicIndex, SV>?
 
@@ -214,7 +212,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
     }
 
     fun getSeatViewByUid(uid: Long): SV? {
-        val index = getViewModel().findMicIndex(uid)
+        val index = viewModel.findMicIndex(uid)
         return getSeatView(index)
     }
 
@@ -245,7 +243,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
 
     @CallSuper
     override fun loadData() {
-        getViewModel().getMicSeatsInfo(true)
+        viewModel.getMicSeatsInfo(true)
         showMicCharmPK()
     }
 
@@ -254,7 +252,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         // On success, a toast with the operation label is shown when the operation has one, and
         // MIC_ON also reports the mic status. Known room errors show their own message. Other
         // errors fall back to a generic failure toast when the server message is empty.
-        getViewModel().getResultLiveData().observe(viewLifecycleOwner) {
+        viewModel.getResultLiveData().observe(viewLifecycleOwner) {
             val result = it.result
             if (result is Rlt.Success) {
                 getMicOperateLabel(it.operate)?.let {
@@ -301,7 +299,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         // its key is absent. updateSeat reports each seat through the first lambda when someone is
         // on it and through the second when it is empty. The results are batched, so onUserOnMic
         // and onUserOffMic run at most once per emission and never with an empty collection.
-        getViewModel().getMicSeatsInfoLiveData().observe(viewLifecycleOwner) {
+        viewModel.getMicSeatsInfoLiveData().observe(viewLifecycleOwner) {
             RoomPerfTracker.log("BaseSeatsTemplate, micSeatsChange")
             val onMicInfoMap = mutableMapOf<Int, JaldeVikInfo>()
             val offMicIndexList = mutableListOf<Int>()
@@ -328,21 +326,21 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
             findEmptySeatAndShowNewUserGiftGuide()
         }
         // Only the speaking state is updated. Sequences without a registered view are ignored.
-        getViewModel().getChangedSeatsLiveData().observe(viewLifecycleOwner) {
+        viewModel.getChangedSeatsLiveData().observe(viewLifecycleOwner) {
             it.forEach { seatMicInfo ->
                 getSeatView(seatMicInfo.index)?.setSpeaking(seatMicInfo.speaking)
             }
         }
-        getViewModel().getKickReasonLiveData().observe(viewLifecycleOwner) {
+        viewModel.getKickReasonLiveData().observe(viewLifecycleOwner) {
             showJaldeVikListenedDialog(it)
         }
-        getViewModel().getMicIndexLiveData().observe(viewLifecycleOwner) {
+        viewModel.getMicIndexLiveData().observe(viewLifecycleOwner) {
             showJaldeVikInviteDialog(it)
         }
-        getViewModel().getMicFlagsLiveData().observe(viewLifecycleOwner) {
+        viewModel.getMicFlagsLiveData().observe(viewLifecycleOwner) {
             openSuperMic(it.first, it.second)
         }
-        getViewModel().micModeLayoutLiveData.observe(viewLifecycleOwner) {
+        viewModel.micModeLayoutLiveData.observe(viewLifecycleOwner) {
             switchMicMode(it.first, it.second)
         }
         emotionViewModel?.getEmotionSelectionState()?.observePending(viewLifecycleOwner) {
@@ -469,7 +467,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
                     fragment.show(childFragmentManager)
                 } else {
                     checkBeforeMicOn {
-                        getViewModel().seatOperate(MicOperate.MIC_ON, index, ProfileModule.getCurrentUid())
+                        viewModel.seatOperate(MicOperate.MIC_ON, index, ProfileModule.getCurrentUid())
                     }
                 }
             } else if (memberViewModel.isCurrentUserAdmin()) {
@@ -491,7 +489,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
 
                 // A mic-locked user skips the invite-only dialog and goes straight to the MIC_ON
                 // request below.
-                if (!getViewModel().isUidOnMic(ProfileModule.getCurrentUid())) {
+                if (!viewModel.isUidOnMic(ProfileModule.getCurrentUid())) {
                     if (attrViewModel.getOnMicMode() == RoomOnMicMode.Invite) {
                         val fragment = OnMicAndMessageDialog::class.java.newInstance() as BaseDialogFragment
                         fragment.arguments = null
@@ -501,7 +499,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
                 }
 
                 checkBeforeMicOn {
-                    getViewModel().seatOperate(MicOperate.MIC_ON, index, ProfileModule.getCurrentUid())
+                    viewModel.seatOperate(MicOperate.MIC_ON, index, ProfileModule.getCurrentUid())
                 }
             }
         }
@@ -519,7 +517,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
             .setMessage(ResourceUtil.getString(R.string.room_mic_seat_invite_tip))
             .setPositiveText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_accept))
             .setPositiveListener {
-                getViewModel().seatOperate(
+                viewModel.seatOperate(
                     MicOperate.MIC_ACCEPT_INVITE,
                     index,
                     ProfileModule.getCurrentUid()
@@ -527,7 +525,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
             }
             .setNegativeText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_reject))
             .setNegativeListener {
-                getViewModel().seatOperate(
+                viewModel.seatOperate(
                     MicOperate.MIC_REJECT_INVITE,
                     index,
                     ProfileModule.getCurrentUid()
@@ -598,7 +596,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
                 if (eventViewModel.chatRoomPage == ChatRoomPage.CHAT) {
                     eventViewModel.inviteOnMic(game, index)
                 } else {
-                    getViewModel().joinRoomGameMatching(gameInviteNotify.gameConfigInfo.game, index, ProfileModule.getCurrentUid()).observe(viewLifecycleOwner) {}
+                    viewModel.joinRoomGameMatching(gameInviteNotify.gameConfigInfo.game, index, ProfileModule.getCurrentUid()).observe(viewLifecycleOwner) {}
                 }
             }
             .setNegativeText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_reject))

@@ -50,11 +50,11 @@ class ClubJaldeVikFragment : BaseFragment(R.layout.fragment_club_mic_seat){
     fun getSeatViewByIndex(index: Int): BaseSeatView? {
         // Returns null until the template's view exists, so callers must handle a missing seat
         // while the child fragment is still being created.
-        return currentSeatsTemplate?.takeIf { it.isViewCreated }?.getSeatView(index)
+        return currentSeatsTemplate?.takeIf { it.isViewCreated() }?.getSeatView(index)
     }
 
     fun getSeatViewByUid(uid: Long): BaseSeatView? {
-        return currentSeatsTemplate?.takeIf { it.isViewCreated }?.getSeatViewByUid(uid)
+        return currentSeatsTemplate?.takeIf { it.isViewCreated() }?.getSeatViewByUid(uid)
     }
 
     override fun observeViewModel() {
@@ -67,7 +67,7 @@ class ClubJaldeVikFragment : BaseFragment(R.layout.fragment_club_mic_seat){
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Reloads seat data only once the template view has been created.
-        currentSeatsTemplate?.takeIf { it.isViewCreated }?.loadData()
+        currentSeatsTemplate?.takeIf { it.isViewCreated() }?.loadData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

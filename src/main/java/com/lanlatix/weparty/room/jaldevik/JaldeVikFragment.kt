@@ -76,14 +76,14 @@ class JaldeVikFragment : BaseFragment(R.layout.fragment_mic_seat) {
         // Returns null until a template is set and its view exists. Right after a switch the
         // committed replace may not have run yet.
         val template = currentSeatsTemplate ?: return null
-        return if (!template.isViewCreated) null else {
+        return if (!template.isViewCreated()) null else {
             currentSeatsTemplate?.getSeatView(index)
         }
     }
 
     fun getSeatViewByUid(uid: Long): BaseSeatView? {
         val template = currentSeatsTemplate ?: return null
-        return if (!template.isViewCreated) null else {
+        return if (!template.isViewCreated()) null else {
             currentSeatsTemplate?.getSeatViewByUid(uid)
         }
     }
@@ -319,7 +319,7 @@ class JaldeVikFragment : BaseFragment(R.layout.fragment_mic_seat) {
                     // The height keeps a 750:1242 width-to-height ratio; for example, a width of
                     // 1080 gives about 1788.
                     GameWebViewDialogBuilder()
-                        .withHeight(DensityUtil.screenWidth * 1242 / 750)
+                        .withHeight(DensityUtil.screenWidth() * 1242 / 750)
                         .withTransparent(true)
                         .withLoadingUrl(WebUrls.weddingPopularityUrl + currentUid)
                         .build()
@@ -361,7 +361,7 @@ class JaldeVikFragment : BaseFragment(R.layout.fragment_mic_seat) {
         // detached. These checks also make the dialog show at most once while the stored flag
         // stays set.
         if (currentSeatsTemplate !is WeddingRoomSeatsTemplate) return
-        if (WeddingBlessLocalService.instance.isShowWeddingBless2) return
+        if (WeddingBlessLocalService.isShowWeddingBless) return
         if (!isAdded) return
         if (ActivityUtil.isActivityDestroyed(context)) return
         val globalConfigService = globalConfigService()
@@ -382,8 +382,8 @@ class JaldeVikFragment : BaseFragment(R.layout.fragment_mic_seat) {
         // none was recorded.
         val activity = attachedActivity ?: return
         val fragmentManager = activity.supportFragmentManager ?: return
-        CpCommonDialog.Builder().title(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_tips))
-            .content(
+        CpCommonDialog.Builder().setTitle(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_tips))
+            .setText(
                 if (RoomModule.getCreatorUid() == ProfileModule.getCurrentUid() || CoupleModule.getIntimacyId() == RoomModule.getCreatorUid()) ResourceUtil.getString(
                     R.string.room_wedding_bless_tip_content,
                     giftCoin
@@ -392,20 +392,20 @@ class JaldeVikFragment : BaseFragment(R.layout.fragment_mic_seat) {
                     giftCoin
                 )
             )
-            .confirmText(
+            .setConfirmText(
                 if (RoomModule.getCreatorUid() == ProfileModule.getCurrentUid() || CoupleModule.getIntimacyId() == RoomModule.getCreatorUid()) ResourceUtil.getString(
                     com.lanlatix.weparty.R.string.commonui_confirm
                 ) else ResourceUtil.getString(com.lanlatix.weparty.R.string.room_wedding_bless_them)
             )
-            .cancelable(true).onConfirm {
+            .setCancelable(true).setOnPositive {
                 // The room creator and the creator's intimate partner only close the dialog.
                 // Everyone else is taken to the gift panel.
-                if (RoomModule.getCreatorUid() == ProfileModule.getCurrentUid() || CoupleModule.getIntimacyId() == RoomModule.getCreatorUid()) return@onConfirm
+                if (RoomModule.getCreatorUid() == ProfileModule.getCurrentUid() || CoupleModule.getIntimacyId() == RoomModule.getCreatorUid()) return@setOnPositive
                 showGiftPanel(fragmentManager)
             }.show(fragmentManager)
         // Set once the dialog is shown, whether or not it is confirmed, so later calls return
         // early.
-        WeddingBlessLocalService.instance.isShowWeddingBless2 = true
+        WeddingBlessLocalService.isShowWeddingBless = true
     }
 
     private fun showGiftPanel(fragmentManager: FragmentManager) {
@@ -421,7 +421,7 @@ class JaldeVikFragment : BaseFragment(R.layout.fragment_mic_seat) {
         val template = currentSeatsTemplate
         // Resets all seat views before reloading data. Nothing happens when there is no template
         // or its view is not created yet.
-        if (template != null && template.isViewCreated) {
+        if (template != null && template.isViewCreated()) {
             currentSeatsTemplate?.resetAllJaldeVikViews()
             currentSeatsTemplate?.loadData()
         }

@@ -33,7 +33,7 @@ class AutoOnMicComp protected constructor() : ViewComponent(null) {
                 val noUserSeat = mutableListOf<Int>()
                 it.data.entries.forEach { entry ->
                     val seatInfo = entry.value
-                    if (seatInfo.isSeatEmpty() && !seatInfo.isLock()) {
+                    if (seatInfo.isSeatEmpty && !seatInfo.isLock()) {
                         noUserSeat.add(entry.key)
                     }
                 }

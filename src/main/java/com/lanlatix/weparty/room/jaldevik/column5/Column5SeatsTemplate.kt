@@ -136,7 +136,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
             // Seats hidden by the 15-seat layout or by openSuperMic must not be offered.
             if (seatView.visibility != View.VISIBLE) continue
             val seatInfo = seatView.jaldeVikInfo ?: continue
-            if (seatInfo.isSeatEmpty() && !seatInfo.isLock()) {
+            if (seatInfo.isSeatEmpty && !seatInfo.isLock()) {
                 return MicIndex.fromIndex(indexValue) to seatView
             }
         }
@@ -153,7 +153,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
                 micIndex to first
             }
             // Called once per seat that was vacated.
-            cpMicEffectPlayer.showPairs(pairs)
+            cpMicEffectPlayer.stopEffects(pairs)
         }
     }
 

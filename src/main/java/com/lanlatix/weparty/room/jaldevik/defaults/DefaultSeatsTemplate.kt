@@ -13,6 +13,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.module.profile.data.Gender
+import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.sdk.data.MicIndex
@@ -20,7 +21,7 @@ import com.lanlatix.weparty.room.R
 import app.room.binding.RoomMicSeatsBinding as FragmentSeatsTemplateDefaultBinding
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
-import com.lanlatix.weparty.room.jaldevik.decor.IDeluxeMicDecorApi
+import com.lanlatix.weparty.room.jaldevik.decor.SlotVisibilityDecor as IDeluxeMicDecorApi
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import cpeffect.CpMicEffectPlayer
 
@@ -39,7 +40,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         // are looked up through seatViewProvider on each use, not captured here.
         cpMicEffectPlayer = CpMicEffectPlayer(
             container = binding.root,
-            iconSize = Size(80.intDp, 80.intDp),
+            iconSize = Size(80.intDp(), 80.intDp()),
             durationRatio = 0.25f,
             seatViewProvider = { micIndex ->
                 getSeatView(micIndex)
@@ -56,18 +57,20 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     override fun loadData() {
         super.loadData()
-        attrViewModel.loadAttr()
+        attrViewModel.getJoinedRoomSVipJaldeVikStyle()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.coupleNotifyLiveData.observe(viewLifecycleOwner) { cpRoomNotify ->
-            playCpOnMicEffect(cpRoomNotify.uid, cpRoomNotify.cpUid, cpRoomNotify.cpLevel)
+        viewModel.getCoupleNotifyLiveData().observe(viewLifecycleOwner) { cpRoomNotify ->
+            cpRoomNotify ?: return@observe
+            playCpOnMicEffect(cpRoomNotify.uid, cpRoomNotify.otherUid, cpRoomNotify.level)
         }
-        viewModel.friendNotifyLiveData.observe(viewLifecycleOwner) { friendRoomNotify ->
-            playFriendOnMicEffect(friendRoomNotify.uid, friendRoomNotify.cpUid)
+        viewModel.getFriendNotifyLiveData().observe(viewLifecycleOwner) { friendRoomNotify ->
+            friendRoomNotify ?: return@observe
+            playFriendOnMicEffect(friendRoomNotify.uid, friendRoomNotify.otherUid)
         }
-        attrViewModel.attrLiveData.observe(viewLifecycleOwner) { config ->
+        attrViewModel.svipMicEffectLiveData.observe(viewLifecycleOwner) { config ->
             updateSeatViews { view -> view.applyAvatarStyle(config) }
         }
     }
@@ -90,8 +93,8 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
             if (index == MicIndex.SUPER_MIC.index) continue
             val seatView = getSeatView(index)
             if (seatView?.isVisible == true) {
-                val seatInfo = seatView.getJaldeVikInfo()
-                if (seatInfo?.isSeatEmpty() == true && !seatInfo.isLock) {
+                val seatInfo = seatView.jaldeVikInfo
+                if (seatInfo?.isSeatEmpty == true && !seatInfo.isLock) {
                     return MicIndex.fromIndex(index) to seatView
                 }
             }
@@ -118,7 +121,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         hasHandleCpOnMic = false
         val uidList = mutableListOf<Long>()
         seatInfoMap.values.forEach { seatInfo ->
-            val uid = seatInfo.jaldeVikUid
+            val uid = seatInfo.micUid
             if (uid.isPositive) {
                 uidList.add(uid)
             }
@@ -127,7 +130,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         // playCpOnMicEffect, which rechecks that both users are seated.
         coupleViewModel?.getCp(uidList)?.observe(viewLifecycleOwner) { map ->
             map.forEach { (uid, cpInfo) ->
-                playCpOnMicEffect(uid, cpInfo.getPartnerUid(uid), cpInfo.getCpLevel())
+                playCpOnMicEffect(uid, cpInfo.getPartnerUid(uid), cpInfo.cpLevel)
             }
         }
     }
@@ -146,16 +149,16 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         } ?: return
 
         // A failed or missing member result passes null to Gender.fromValue.
-        memberViewModel.memberInfoLiveData(uid1).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid1).observe(viewLifecycleOwner) {
             getSeatView(uidMicIndex)?.setUserGender(
                 cpLevel,
-                Gender.fromValue((it as? Result2.Success)?.data?.gender)
+                Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender)
             )
         }
-        memberViewModel.memberInfoLiveData(uid2).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid2).observe(viewLifecycleOwner) {
             getSeatView(cpMicIndex)?.setUserGender(
                 cpLevel,
-                Gender.fromValue((it as? Result2.Success)?.data?.gender)
+                Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender)
             )
         }
 
@@ -186,10 +189,10 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
             it != MicIndex.MIC_OFF
         } ?: return
 
-        memberViewModel.memberInfoLiveData(uid1).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid1).observe(viewLifecycleOwner) {
             getSeatView(uidMicIndex)?.setCoupleType(CoupleType.Friend)
         }
-        memberViewModel.memberInfoLiveData(uid2).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid2).observe(viewLifecycleOwner) {
             getSeatView(friendMicIndex)?.setCoupleType(CoupleType.Friend)
         }
     }

@@ -140,7 +140,7 @@ class EldeViaDefaultSeatsTemplate :
             MIC_INDEX_LIST.forEach {
                 // An empty seat always shows NONE; an occupied one gets the status resolved from
                 // the game state alone, with no rank.
-                if (viewModel.getJaldeVikInfo(it).isSeatEmpty()) {
+                if (viewModel.getJaldeVikInfo(it).isSeatEmpty) {
                     getSeatView(it)?.let { view ->
                         updateEldeViaBy(
                             view, it.index, EldeViaSeatStatus.NONE, null

@@ -55,7 +55,7 @@ abstract class BaseGameMatchingSeatsTemplate(@LayoutRes layoutRes: Int) :
     override fun onSeatClick(seatView: BaseGameMatchingSeatView) {
         val index = seatView.index
         val seatInfo = seatView.jaldeVikInfo
-        if (seatInfo == null || seatInfo.isSeatEmpty()) {
+        if (seatInfo == null || seatInfo.isSeatEmpty) {
             // Owner is checked before admin, so a user who is both gets the owner sheet.
             if (memberViewModel.isRoomOwner()) {
                 GameOwnerEmptySeatOperateFragment::class.java.newInstance().apply {

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import app.common.data.Result2
-import effect.CpMicEffectPlayer
+import cpeffect.CpMicEffectPlayer
 import app.room.util2.RoomPerfTracker
 import util.isPositive
 

@@ -41,7 +41,7 @@ class LuckyGameJaldeVikFragment : BaseFragment(R.layout.fragment_lucky_game_mic_
         // A null template passes this check; the safe call below then returns null anyway.
         if (currentSeatsTemplate?.isViewCreated() == false) return null
 
-        return if (roomSeatViewModel.isUidMicLocked(uid)) {
+        return if (roomSeatViewModel.isUidOnMic(uid)) {
             currentSeatsTemplate?.run {
                 // When the user is on a mic seat that isn't visible, falls back to the online-user
                 // view.

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import dimension.intToDp
-import effect.CpMicEffectPlayer
+import cpeffect.CpMicEffectPlayer
 import app.game.callback.MvpChecker
 import numeric.isPositive
 
@@ -318,7 +318,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         micIndexList.forEach { offMicIndexValue ->
             val seatIndex = MicIndex.fromIndex(offMicIndexValue)
             val adjacentIndexSet = findAdjacentCpMicIndex(seatIndex)
-            cpMicEffectPlayer.setAdjacentPairs(adjacentIndexSet?.map { seatIndex to it })
+            cpMicEffectPlayer.stopEffects(adjacentIndexSet?.map { seatIndex to it })
         }
     }
 

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
-import effect.CpMicEffectPlayer
+import cpeffect.CpMicEffectPlayer
 
 class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_star) {
 
@@ -138,7 +138,7 @@ class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewM
       val intimacyText = CoupleModule.getIntimacyText(cpLevel)
       // Levels with no intimacy text show no effect.
       if (!intimacyText.isNullOrEmpty()) {
-        cpMicEffectPlayer.play(micIndex, cpMicIndex, intimacyText)
+        cpMicEffectPlayer.playEffect(micIndex, cpMicIndex, intimacyText)
       }
     }
   }

@@ -20,7 +20,7 @@ import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
 import display.intToPx
-import effect.CpMicEffectPlayer
+import cpeffect.CpMicEffectPlayer
 import app.log.Logger3 as Logger
 import numbers.isPositive
 import app.common.data.Result2
@@ -143,7 +143,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
         // empty intimacy text shows nothing.
         if (adjacentCpMic != null && adjacentCpMic.contains(micIndex2)) {
             CoupleModule.getIntimacyText(cpLevel)?.takeIf { it.isNotEmpty() }?.let {
-                cpMicEffectPlayer.showCpEffect(micIndex1, micIndex2, it)
+                cpMicEffectPlayer.playEffect(micIndex1, micIndex2, it)
             }
         }
     }
@@ -206,7 +206,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
             val offMicIndex = MicIndex.fromValue(it)
             // Removes the effect for each pair made of the vacated seat and one of its neighbours.
             // An index with no map entry passes null.
-            cpMicEffectPlayer.removeCpEffects(
+            cpMicEffectPlayer.stopEffects(
                 ADJACENT_CP_MIC_INDEX[offMicIndex]?.map {
                     offMicIndex to it
                 }

@@ -110,7 +110,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
     override fun initViews() {
         // This lateinit field is assigned before super.initViews(), because reading it before
         // assignment throws.
-        cpMicEffectPlayer = CpMicEffectPlayer(binding.root, size = Size(dpToPx(60), dpToPx(60)), iconScale = 1 / 4f) {
+        cpMicEffectPlayer = CpMicEffectPlayer(binding.root, Size(dpToPx(60), dpToPx(60)), 1 / 4f) {
             val resultJaldeVikView = getSeatView(it)
             resultJaldeVikView
         }
@@ -331,7 +331,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
             val intimacyIconList = needFindMicIndex?.map {
                 offMicIndex to it
             }
-            cpMicEffectPlayer.showPairs(intimacyIconList)
+            cpMicEffectPlayer.stopEffects(intimacyIconList)
         }
     }
 

@@ -144,7 +144,7 @@ class LudoTeamMatchingSeatsTemplate @JvmOverloads constructor() : BaseGameMatchi
                 if (view == null || view.visibility != View.VISIBLE) {
                     continue
                 }
-                val info = view.getJaldeVikInfo()
+                val info = view.jaldeVikInfo
                 if (info == null || !info.isSeatEmpty || info.isLock) {
                     continue
                 }

@@ -45,7 +45,7 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
                 // user to.
                 val seatView = getSeatView(i) ?: continue
                 if ((seatView.visibility == View.VISIBLE)
-                    && (seatView.jaldeVikInfo?.isSeatEmpty() == true)
+                    && (seatView.jaldeVikInfo?.isSeatEmpty == true)
                     && (seatView.jaldeVikInfo?.isLock() != true)
                 ) {
                     return@RoomGameMatchGuideComp seatView
@@ -167,7 +167,7 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
                 // Only occupied entries whose key is a seat index are counted. For example, both
                 // ralsatra seats filled gives 2, and non-seat keys never add to the count.
                 it.entries.count {
-                    !it.value.isSeatEmpty() && MicIndex.isSeatIndex(it.key)
+                    !it.value.isSeatEmpty && MicIndex.isSeatIndex(it.key)
                 }
             }
 

@@ -57,7 +57,7 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
                 val seat = getSeatView(index)
                 if (seat?.visibility != View.VISIBLE) continue
                 val micInfo = seat.jaldeVikInfo
-                if (micInfo == null || !micInfo.isSeatEmpty() || micInfo.isLock()) continue
+                if (micInfo == null || !micInfo.isSeatEmpty || micInfo.isLock()) continue
                 result = seat
                 break
             }
@@ -80,12 +80,12 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
                     if (LevelModule.isLevelEnabled()) return@setOnClickListener
                     // The seat is not picked locally; ASSIGN_BY_REMOTE lets the remote side assign
                     // it.
-                    getViewModel().joinRoomGameMatching(getGame().type, MicIndex.ASSIGN_BY_REMOTE, AccountModule.uid).observe(viewLifecycleOwner) {
+                    viewModel.joinRoomGameMatching(getGame().type, MicIndex.ASSIGN_BY_REMOTE, AccountModule.uid).observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }
                 OPButtonType.Cancel -> {
-                    getViewModel().exitRoomGameMatching(getGame().type, getViewModel().findMicIndex(AccountModule.uid), AccountModule.uid).observe(viewLifecycleOwner) {
+                    viewModel.exitRoomGameMatching(getGame().type, viewModel.findMicIndex(AccountModule.uid), AccountModule.uid).observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }
@@ -118,7 +118,7 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
     }
 
     private fun audienceObserve() {
-        getViewModel().getSeatInfoLiveData().observe(viewLifecycleOwner) {
+        viewModel.getSeatInfoLiveData().observe(viewLifecycleOwner) {
             updateAudienceStatus(it)
         }
     }
@@ -154,17 +154,17 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
     }
 
     private fun ownerOrAdminObserve() {
-        getViewModel().getMicSeatsInfoLiveData().observe(viewLifecycleOwner) {
+        viewModel.getMicSeatsInfoLiveData().observe(viewLifecycleOwner) {
             // Audiences and admins without the CASUAL_GAME permission get the Join/Cancel button
             // driven by their own seat entry. Only owners and permitted admins reach the Start
             // branch below.
             if (getMemberViewModel().isCurrentUserAudience() || (getMemberViewModel().isCurrentUserAdmin() && !RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.CASUAL_GAME))) {
-                updateAudienceStatus(it[getViewModel().findMicIndex(AccountModule.uid).index])
+                updateAudienceStatus(it[viewModel.findMicIndex(AccountModule.uid).index])
                 return@observe
             }
             var onMicNum = 0
             it.forEach { (micIndex, seatInfo) ->
-                if (!seatInfo.isSeatEmpty() && MicIndex.isOnMic(micIndex)) {
+                if (!seatInfo.isSeatEmpty && MicIndex.isOnMic(micIndex)) {
                     onMicNum += 1
                 }
             }
@@ -208,7 +208,7 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
                 }
             }
             MemberRoomRole.AUDIENCE -> {
-                val seatInfo = getViewModel().findMicIndex(AccountModule.uid)
+                val seatInfo = viewModel.findMicIndex(AccountModule.uid)
                 val isOnMic = MicIndex.isOnMic(seatInfo.index)
                 if (isOnMic) {
                     updateOpButton(OPButtonType.Cancel)
