@@ -6,6 +6,11 @@ import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.module.level.roomlevel.data.RoomMemberLevelResType
 
 /**
+ * The texts and pictures of the room member level privileges, by privilege type.
+ */
+object RoomMemberLevelText {
+
+/**
  * The when is exhaustive, so a new RoomMemberLevelResType also needs a string here and in
  * getTitle.
  */
@@ -43,4 +48,5 @@ fun getPrivilegeIconUrl(level: Int?, type: RoomMemberLevelResType): String {
     // <resName>_3.png.
     val levelStr = if (level == null) "" else "_$level"
     return ossService().getUrl("/room_level/room_member_level/privilege_page_show/${type.resName}${levelStr}.png")
+}
 }

@@ -34,16 +34,16 @@ class ClickableRoomMemberLevelPrivilegeItemViewBinder(
         item: RoomMemberLevelPrivilegeItem
     ) {
         with(holder.binding) {
-            ivPrivilege.setImageUrl(RoomMemberLevelText.getPrivilegeIconUrl(item.resLevel, item.roomMemberLevelResType))
+            icon.setImageUrl(RoomMemberLevelText.getPrivilegeIconUrl(item.resLevel, item.roomMemberLevelResType))
             privilegeName.text = RoomMemberLevelText.getTitle(item.roomMemberLevelResType)
             // Both branches set visibility because recycled holders keep the previous item's
             // state.
             if (item.needShowLevel) {
-                tvExtraLevel.setVisible()
+                extraLevel.setVisible()
                 // The tag shows item.level, not item.resLevel, which picks the icon.
-                tvExtraLevel.text = ResourceUtil.getString(R.string.level_user_level_3, item.level.toString())
+                extraLevel.text = ResourceUtil.getString(R.string.level_user_level_3, item.level.toString())
             } else {
-                tvExtraLevel.setGone()
+                extraLevel.setGone()
             }
             // Re-set on every bind so the listener captures the item now bound, not a recycled
             // one.

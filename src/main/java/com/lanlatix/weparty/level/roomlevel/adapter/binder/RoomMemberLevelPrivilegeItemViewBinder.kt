@@ -2,7 +2,7 @@ package com.lanlatix.weparty.level.roomlevel.adapter.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.weparty.level.roomlevel.adapter.binder.RoomMemberLevelPrivilegeItemSimpleBinding
+import com.lanlatix.weparty.level.databinding.RoomMemberLevelPrivilegeItemSimpleBinding
 import app.level.resource.RoomMemberLevelText
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
