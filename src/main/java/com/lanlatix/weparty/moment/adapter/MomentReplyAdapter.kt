@@ -60,8 +60,8 @@ class MomentReplyAdapter(private val detailCallBack: ReplyCallback) :
             item.replyUserInfo?.uid,
             item.replyUserInfo?.name ?: ""
         )
-        holder.binding.nameText.text = ReplyTextUtils.truncate(name)
-        holder.binding.nameText.setOnClickListener {
+        holder.binding.tvName.text = ReplyTextUtils.buildTruncatedLabel(name)
+        holder.binding.tvName.setOnClickListener {
             Router.createRequest(
                 context, "/userProfile"
             ).putSerializable("extra_uid", item.replyUserInfo?.uid).start()
@@ -79,7 +79,7 @@ class MomentReplyAdapter(private val detailCallBack: ReplyCallback) :
                 item.answerReplyUserInfo?.name ?: ""
             )
 
-            holder.binding.replyText.setReplyContent(
+            holder.binding.tvReplyContent.setReplyContent(
                 item.replyUid,
                 userName,
                 item.content.text,
@@ -91,9 +91,8 @@ class MomentReplyAdapter(private val detailCallBack: ReplyCallback) :
                 item.replyUserInfo?.name ?: ""
             )
 
-            // Passing 0 instead of the replier's uid selects the plain form, which shows the
-            // replier's own name.
-            holder.binding.replyText.setReplyContent(
+            // Passing 0 instead of the replier's uid selects the plain form: the content alone.
+            holder.binding.tvReplyContent.setReplyContent(
                 0L,
                 userName,
                 item.content.text,
@@ -103,7 +102,7 @@ class MomentReplyAdapter(private val detailCallBack: ReplyCallback) :
 
         // The listener is replaced on every bind, so a recycled row never opens the previous
         // item's user.
-        holder.binding.replyText.setOnReplyClickListener(object :
+        holder.binding.tvReplyContent.setOnReplyClickListener(object :
             MomentReplyTextView.OnReplyClickListener {
             override fun onReplyClick(uid: Long) {
                 Router.createRequest(
@@ -121,6 +120,6 @@ class MomentReplyAdapter(private val detailCallBack: ReplyCallback) :
         }
 
         //时间
-        holder.binding.replyTimeText.text = formatSmartDate(item.createTs?:0L)
+        holder.binding.tvReplyTime.text = formatSmartDate(item.createTs?:0L)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import app.common.data.Result2
 import app.moment.listener.MomentCallback
 import app.moment.listener.ReplyActionListener
-import momentlistener.ReplyCallback
+import app.moment.listener.ReplyCallback
 import app.moment2.DiffItem
 import app.moment2.MomentListErrorEmptyData
 import app.moment2.MomentReportExtraParam
@@ -32,7 +32,7 @@ import viewmodel.ToastHelper
 
 /**
  * Comment list for one topic. It takes callbacks from the reply rows, the input dialog, the
- * long-press panel and moment actions, and keeps getDataList() and the adapter in step.
+ * long-press panel and moment actions, and keeps dataList and the adapter in step.
  */
 class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInputDialog.ReplyCallback, MomentCallback, ReplyActionListener {
 
@@ -62,7 +62,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
     }
 
     override fun loadListData(eid: Long, page: Int) {
-        getMomentViewModel().getDetailReplyList(eid, page, isRefresh())
+        momentViewModel.getDetailReplyList(eid, page, isRefresh)
     }
 
     override fun momentDataListErrorEmptyType(): MomentDataListErrorEmptyType {
@@ -74,7 +74,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
 
         // Both indicators are finished before the result is checked, so neither a refresh nor a
         // load-more spinner is left running on failure.
-        getMomentViewModel().replyListLiveData.observe(viewLifecycleOwner) { result ->
+        momentViewModel.replyListLiveData.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             when (result) {
@@ -82,13 +82,13 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
                     // A refresh replaces the list, and later pages are appended. The refresh flag
                     // is cleared only on success, so a retry after a failure still clears the old
                     // rows.
-                    if (isRefresh()) {
-                        getDataList().clear()
+                    if (isRefresh) {
+                        dataList.clear()
                     }
-                    getDataList().addAll(result.data)
-                    getListAdapter().setItems(getDataList())
+                    dataList.addAll(result.data)
+                    listAdapter.setItems(dataList)
                     initEmptyView()
-                    setRefresh(false)
+                    isRefresh = false
                 }
                 is Result2.Failure -> {
                     initEmptyView()
@@ -96,7 +96,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
             }
         }
 
-        getMomentViewModel().commentLiveData.observe(viewLifecycleOwner) { result ->
+        momentViewModel.commentLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     // A row is added only when extra carries the comment text. The empty view is
@@ -111,24 +111,25 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
         }
 
         //获取话题信息
-        getMomentViewModel().topicDetailLiveData.observe(viewLifecycleOwner) { result ->
+        momentViewModel.topicDetailLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     topicDetailInfo = result.data
                 }
+                else -> {}
             }
         }
 
         //删除评论
-        getMomentViewModel().deleteReplyLiveData.observe(this) { result ->
+        momentViewModel.deleteReplyLiveData.observe(this) { result ->
             when (result) {
                 is Result2.Success -> {
                     //删除成功，刷新列表
                     val replyId = result.data.extraFirst
                     // The deleted reply is matched by the id in extraFirst.
-                    getDataList().find { it is ReplyInfo && replyId == it.replyId }.let { detail ->
-                        getDataList().remove(detail)
-                        getListAdapter().setItems(getDataList())
+                    dataList.find { it is ReplyInfo && replyId == it.replyId }.let { detail ->
+                        dataList.remove(detail)
+                        listAdapter.setItems(dataList)
                         initEmptyView()
                     }
                 }
@@ -140,17 +141,17 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
         }
 
         //管理员删除动态评论
-        getMomentViewModel().adminOperateLiveData.observe(this) { result ->
+        momentViewModel.adminOperateLiveData.observe(this) { result ->
             when (result) {
                 is Result2.Success -> {
                     //删除成功，刷新列表
                     val topicId = result.data.end
                     // For admin deletes the reply id arrives in end. Nothing changes when no row
                     // matches.
-                    getDataList().find { it is ReplyInfo && it.replyId == topicId }.let { detail ->
+                    dataList.find { it is ReplyInfo && it.replyId == topicId }.let { detail ->
                         if (detail != null) {
-                            getDataList().remove(detail)
-                            getListAdapter().setItems(getDataList())
+                            dataList.remove(detail)
+                            listAdapter.setItems(dataList)
                             initEmptyView()
                         }
                     }
@@ -166,7 +167,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
     override fun onLongCallback(v: View, i: Int) {
         // The position indexes the shared data list, so the row there is expected to be a
         // ReplyInfo.
-        val replyInfo = (getDataList()[i]) as ReplyInfo
+        val replyInfo = (dataList[i]) as ReplyInfo
         // Topic text is null here until topicDetailLiveData has delivered.
         val reportExtra = MomentReportExtraParam(topicId, topicDetailInfo?.content?.content,
             replyInfo.replyId, replyInfo.content)
@@ -183,7 +184,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
      */
     private fun initReplyInfo(replyContent: String, replyId: Long) {
         val replyUid = detailReplyInfo?.replyUid
-        val replyDetail = getDataList().find {
+        val replyDetail = dataList.find {
             it is ReplyInfo && replyUid == it.replyUid
         } as ReplyInfo?
 
@@ -195,15 +196,15 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
             replyDetail?.replyUserType ?: MomentUserIsOffical.MOMENT_IS_NORMAL.value)
 
         //先删除MomentListErrorEmptyData
-        getDataList().indexOfFirst { it is MomentListErrorEmptyData }.let { index ->
+        dataList.indexOfFirst { it is MomentListErrorEmptyData }.let { index ->
             if (index != -1) {
-                getDataList().removeAt(index)
+                dataList.removeAt(index)
             }
         }
         //在评论列表的最开始添加一条评论
-        getDataList().add(0, replyInfo)
+        dataList.add(0, replyInfo)
         // The adapter gets the list once, after both the placeholder removal and the insert.
-        getListAdapter().setItems(getDataList())
+        listAdapter.setItems(dataList)
     }
 
     /**
@@ -211,7 +212,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
      * dialog returns.
      */
     override fun onReplyCallback(type: Int, topicId: Long, replyUid: Long, replyId: Long, replyContent: String) {
-        val replyDetail = getDataList().find {
+        val replyDetail = dataList.find {
             it is ReplyInfo && replyUid == it.replyUid
         } as ReplyInfo?
 
@@ -222,14 +223,14 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
             ContentInfo(null, replyContent), System.currentTimeMillis(),
             replyDetail?.replyUserType ?: MomentUserIsOffical.MOMENT_IS_NORMAL.value)
         //先删除MomentListErrorEmptyData
-        getDataList().indexOfFirst { it is MomentListErrorEmptyData }.let { index ->
+        dataList.indexOfFirst { it is MomentListErrorEmptyData }.let { index ->
             if (index != -1) {
-                getDataList().removeAt(index)
+                dataList.removeAt(index)
             }
         }
         //在评论列表的最开始添加一条评论
-        getDataList().add(0, replyInfo)
-        getListAdapter().setItems(getDataList())
+        dataList.add(0, replyInfo)
+        listAdapter.setItems(dataList)
     }
 
     /**
@@ -273,8 +274,8 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
         if (isAdminOtherUser(momentId)) {
             //管理员删除
             if (topicDetailInfo != null) {
-                val replyInfo = getDataList().find { it is ReplyInfo && it.replyId == replyId }
-                getMomentViewModel().adminOperateMoment(MomentAdminDelete.MOMENT_TOPIC_REPLY_DELETE.value,
+                val replyInfo = dataList.find { it is ReplyInfo && it.replyId == replyId }
+                momentViewModel.adminOperateMoment(MomentAdminDelete.MOMENT_TOPIC_REPLY_DELETE.value,
                     replyUid,
                     replyId,
                     MomentAdminDelete.MOMENT_TOPIC_REPLY_TYPE_DELETE.value,
@@ -282,7 +283,7 @@ class MomentCommentFragment: BaseCommentListFragment(), ReplyCallback, MomentInp
             }
         } else {
             //普通用户删除回复
-            getMomentViewModel().deleteMomentReply(replyId, replyUid)
+            momentViewModel.deleteMomentReply(replyId, replyUid)
         }
     }
 

@@ -15,10 +15,10 @@ import com.lanlatix.weparty.moment.data.MomentGiftInfo
 import com.lanlatix.weparty.moment.util.MomentDiffCallback
 import com.lanlatix.weparty.moment.viewmodel.MomentListViewModel
 import com.lanlatix.weparty.moment.viewmodel.MomentViewModelFactory
-import databinding.FragmentMomentLikeListBinding
+import app.moment.databinding.MomentLikeListBinding2 as FragmentMomentLikeListBinding
 import app.ui.decoration.SpaceItemDecoration
 import activity.intToInt
-import lazyext.lazyUnSyncFast
+import app.common.data.lazyUnsynchronized as lazyUnSyncFast
 import app.moment2.DiffItem
 import app.moment2.MomentListErrorEmptyData
 
@@ -49,7 +49,7 @@ abstract class BaseCommentListFragment:BaseLazyFragment(R.layout.fragment_moment
         // Subclasses register their own item types here, before the adapter is attached to the
         // list.
         registerAdapter(listAdapter)
-        binding.likeList.apply {
+        binding.rvLikeList.apply {
             isNestedScrollingEnabled = true
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = listAdapter

@@ -12,11 +12,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.effect.anim.AnimExtraConfig
 import app.common.data.Result2 as DataResource
-import base.createLazy
+import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.router.Router
 import app.util.click.setClickListener as clickDelay
-import com.lanlatix.frame.util.formatCount
+import com.lanlatix.frame.util.CharSequenceUtil.formatCount
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -63,7 +63,7 @@ import app.moment.listener.MomentCallback
 import com.lanlatix.weparty.moment.viewmodel.MomentCommentApi
 import app.moment2.MomentReportExtraParam
 import app.util.resource.ResourceUtil
-import statusbar.setStatusBar
+import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
 import activity.setGone
 import activity.setInvisible
@@ -84,9 +84,9 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
     }
     private val momentListViewModel: MomentListViewModel by viewModels { MomentViewModelFactory() }
 
-    private val followViewModel by createLazy { FollowModule.followState2(this) }
-    private val userDecorViewModel by createLazy { ProfileModule.userRelationService(this) }
-    private val giftViewModel by createLazy { GiftModule.giftService(this) }
+    private val followViewModel by lazyUnsynchronized { FollowModule.createFollowViewModel(this) }
+    private val userDecorViewModel by lazyUnsynchronized { ProfileModule.observeUserRelation(this) }
+    private val giftViewModel by lazyUnsynchronized { GiftModule.observeGiftState(this) }
 
     private var commentText: String = ""
 
@@ -109,13 +109,13 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
     override fun initPresenter() {
         super.initPresenter()
         // 初始化全局礼物效果--Start
-        val axTop = ResourceUtil.getDimension(R.dimen.common_top_bar_height)
+        val axTop = ResourceUtil.getDimension(R.dimen.common_top_bar_height).toInt()
         MomentGiftPanelComp(
             this,
             axTop,
             staticGiftEffectView = binding.staticGiftEffectView,
             appBarLayout = binding.appBarLayout
-        ).init()
+        ).register()
         MomentGiftComp(
             this,
             binding.staticGiftEffectView,
@@ -124,15 +124,15 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
             binding.giftEffectView,
             binding.staticGiftEffectView,
             FromScene.SCENE_MOMENT_DETAIL.scene
-        ).init()
+        ).register()
         // 初始化礼物连击
-        SendGiftComboComp(this, binding.sendGiftComboView).init()
+        SendGiftComboComp(this, binding.sendGiftComboView).register()
     }
 
     private fun showDeleteWarn(function: () -> Unit) {
         CommonDialog.Builder()
             .setMessage(ResourceUtil.getString(MomentR.string.moment_topic_delete_warn_tips))
-            .setPositiveCallback { function() }
+            .setOnConfirm { function() }
             .setCancelable(true)
             .build().show(this.supportFragmentManager, "MOMENT_SQUARE")
     }
@@ -143,7 +143,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
             // Another user's moment deleted by an admin goes through adminOperate; the !! throws
             // if the detail has not loaded yet.
             if (uid.isAdminOtherUser()) {
-                momentListViewModel.adminOperate(
+                momentListViewModel.adminOperateMoment(
                     MomentAdminDelete.MOMENT_TOPIC_DELETE.value,
                     topicId,
                     0L,
@@ -219,13 +219,13 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
             // On failure the callback gets the opposite state, so the caller's button returns to
             // where it was before the tap.
             callback(!isFollow)
-            ToastHelper.showError(result)
+            ToastHelper.showResult(result)
         }
     }
 
     override fun initViews() {
         super.initViews()
-        setStatusBar(this)
+        StatusBarUtil.setup(this)
         setContentView(binding.root)
         val pagerAdapter = MomentDetailPagerAdapter(this)
         binding.viewPager.apply {
@@ -249,15 +249,15 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
         binding.editText.addTextChangedListener(MomentTextWatcher(this))
         binding.likeIconView.setOnClickListener { onLikeClick(it) }
         binding.moreIconView.setOnClickListener { onMoreClick(it) }
-        binding.sendBtn.clickDelay {
+        binding.sendButton.clickDelay {
             sendComment()
         }
 
-        binding.ivGift.clickDelay {
+        binding.giftIconView.clickDelay {
             // Posted, so the gift view callback runs after this click handler, once the panel has
             // been asked to show.
             binding.root.post {
-                binding.staticGiftEffectView.onGiftViewCallback?.invoke(binding.giftTargetView)
+                binding.staticGiftEffectView.onGiftViewCallback?.invoke(binding.giftIconView)
             }
             (Router.createRequest("/room/send_gift_panel") as BaseDialogFragment?)?.also {
                 val bundle = Bundle().apply {
@@ -282,13 +282,18 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
             return
         }
         showLoading()
-        momentListViewModel.sendComment(this.topicId, this.userUid, this.commentText)
+        momentListViewModel.addComment(this.topicId, this.userUid, this.commentText, null)
+    }
+
+    /** A comment or reply sent from this screen goes out through the moment view model. */
+    override fun addComment(momentId: Long, toUserId: Long, content: String, replyId: Long?) {
+        momentListViewModel.addComment(momentId, toUserId, content, replyId)
     }
 
     private fun onLikeClick(view: View) {
         val topicDetail = topicDetail ?: return
         // The new like state is the inverse of the stored isLike.
-        momentListViewModel.updateLike(0, topicDetail.content.topicId, !topicDetail.isLike)
+        momentListViewModel.updateLike(0, topicDetail.content.topicId, !topicDetail.isLike())
     }
 
     private fun onMoreClick(view: View) {
@@ -311,7 +316,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
 
     override fun observeViewModel() {
         super.observeViewModel()
-        momentListViewModel.momentPageLiveData.observe(this) {
+        momentListViewModel.topicDetailLiveData.observe(this) {
             if (it is DataResource.Success) {
                 val realData = it.data
                 // Success without data clears the detail, so like and more clicks do nothing from
@@ -326,17 +331,17 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
                 showBottomBar(showBottomBar = false, force = true)
             }
         }
-        momentListViewModel.likeListLiveData.observe(this) {
+        momentListViewModel.likeResultLiveData.observe(this) {
             if (it is DataResource.Success) {
                 topicDetail?.likeCount = it.data.likeCount
-                setLikeIcon(it.data.isLiked)
+                setLikeIcon(it.data.liked)
                 val likeInfoList = mutableListOf<LikeUserInfo>()
                 val details = topicDetail?.likeInfoList ?: emptyList()
                 likeInfoList.addAll(details)
                 // The update works on a copy of the list. An unlike removes only the first entry
                 // with the current uid; a like puts the current user at the front, stamped with
                 // the current time.
-                if (!it.data.isLiked) {
+                if (!it.data.liked) {
                     val index =
                         likeInfoList.indexOfFirst { likeUserInfo ->
                             likeUserInfo.userInfo?.uid == ProfileModule.getMyUid()
@@ -360,7 +365,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
         }
         // updateResult runs before replyCount is updated, so the result written here still holds
         // the earlier comment count.
-        momentListViewModel.commentItemLiveData.observe(this) {
+        momentListViewModel.deleteReplyLiveData.observe(this) {
             if (it is DataResource.Success) {
                 updateResult()
                 topicDetail?.replyCount = it.data.replyCount
@@ -390,10 +395,10 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
             }
             // Runs on both success and failure, ending the loading that sendComment started. A
             // failed send leaves the text in the box.
-            hideLoading()
+            dismissLoading()
         }
 
-        giftViewModel?.giftLiveData?.observe(this) {
+        giftViewModel?.giftPageState?.observe(this) {
             // Both coins and count are stored, though only coins reach the tab.
             topicDetail?.giftCoins = it.giftCoins
             topicDetail?.giftCount = it.giftCount
@@ -415,7 +420,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
      */
     private fun showBottomBar(showBottomBar: Boolean = false, force: Boolean = false) {
         if (showBottomBar) {
-            binding.clBottom.setGone()
+            binding.bottomLayout.setGone()
         }
     }
 
@@ -432,7 +437,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
             if (it is DataResource.Success) {
                 val data = it.data
                 if (data is AvatarFrameDecor) {
-                    binding.topicLayout.userView.binding.avatarView.setAvatarFrame(data)
+                    binding.momentDetail.ilUser.binding.avatarFrameView.applyDecorData(data)
                 }
             }
         }
@@ -445,49 +450,49 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
             if (it is DataResource.Success) {
                 val data = it.data
                 if (data is MomentBgDecor) {
-                    binding.topicLayout.wavBg.setConfig(AnimExtraConfig(loop = -1, autoStart = true))
-                    binding.topicLayout.wavBg.play(data.url)
+                    binding.momentDetail.wavBg.setConfig(AnimExtraConfig(loop = -1, autoPlay = true))
+                    binding.momentDetail.wavBg.loadUrl(data.url)
                 }
             }
         }
-        binding.topicLayout.userView.binding.ivMoreOperation.setInvisible()
-        binding.topicLayout.userView.setupUser(
+        binding.momentDetail.ilUser.binding.moreOperationView.setInvisible()
+        binding.momentDetail.ilUser.bindInfo(
             topicDetail.content.userInfo,
             topicDetail.content.topicCreatorType
         )
-        binding.topicLayout.let {
-            it.timeView.text = formatSmartDate(topicDetail.content.createTs)
+        binding.momentDetail.let {
+            it.tvTime.text = formatSmartDate(topicDetail.content.createTs)
         }
         val content = topicDetail.content.content?.text
         // Blank text, not just null text, hides the content view.
         if (content.isNullOrBlank()) {
-            binding.topicLayout.elContent.setGone()
+            binding.momentDetail.elContent.setGone()
         } else {
-            binding.topicLayout.elContent.setVisible()
-            binding.topicLayout.elContent.text = content
-            setTextWithLinks(binding.topicLayout.elContent, content, 15) {
+            binding.momentDetail.elContent.setVisible()
+            binding.momentDetail.elContent.text = content
+            setTextWithLinks(binding.momentDetail.elContent, content, 15) {
                 handleLink(this@NewMomentDetailActivity, content)
             }
         }
-        binding.topicLayout.photoView.setPhotoInfo(topicDetail.content.content?.pics)
+        binding.momentDetail.nivPhoto.setPhotoInfo(topicDetail.content.content?.pics)
         // The listener captures this detail object; a later initTopicDetail call sets a new
         // listener on the newer detail.
-        binding.topicLayout.userView.binding.tvFollow.setOnClickListener {
+        binding.momentDetail.ilUser.binding.followView.setOnClickListener {
             onFollowClick(topicDetail, it)
         }
         getFollowState(topicDetail.content.uid) {
             updateFollowState(topicDetail, it)
         }
-        setLikeIcon(topicDetail.isLike)
+        setLikeIcon(topicDetail.isLike())
     }
 
     private fun updateFollowState(topicDetail: TopicDetailInfo, isFollow: Boolean) {
         // setInvisible rather than gone keeps the button's space, so the header layout does not
         // shift once follow state arrives.
-        if (isFollow || topicDetail.content.uid.isCurrentUser()) {
-            binding.topicLayout.userView.binding.tvFollow.setInvisible()
+        if (isFollow || isCurrentUser(topicDetail.content.uid)) {
+            binding.momentDetail.ilUser.binding.followView.setInvisible()
         } else {
-            binding.topicLayout.userView.binding.tvFollow.setVisible()
+            binding.momentDetail.ilUser.binding.followView.setVisible()
         }
     }
 
@@ -524,7 +529,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
         intent.putExtra("detail_update_delete", detailUpdated)
         intent.putExtra("like_count", topicDetail?.likeCount)
         intent.putExtra("comment_count", topicDetail?.replyCount)
-        intent.putExtra("topic_is_like", topicDetail?.isLike)
+        intent.putExtra("topic_is_like", topicDetail?.isLike())
         setResult(RESULT_OK, intent)
     }
 
@@ -537,7 +542,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
         // A null configValue means no fetch, so the callback is never called and the default frame
         // stays.
         if (configValue != null) {
-            userDecorViewModel?.fetchDecor(uid, DecorType.AVATAR_FRAME, configValue, true)
+            userDecorViewModel?.getDecorWithConfigValue(uid, DecorType.AVATAR_FRAME, configValue, true)
                 ?.observe(this) {
                     callback.invoke(it)
                 }
@@ -552,7 +557,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
         val userDecorViewModel = userDecorViewModel
         // No background config means no fetch and no animation.
         if (configValue != null) {
-            userDecorViewModel?.fetchDecor(uid, DecorType.MOMENT_BG, configValue, true)?.observe(this) {
+            userDecorViewModel?.getDecorWithConfigValue(uid, DecorType.MOMENT_BG, configValue, true)?.observe(this) {
                 callback.invoke(it)
             }
         }
@@ -560,7 +565,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
 
     override fun getFollowState(uid: Long, callback: (Boolean) -> Unit) {
         followViewModel
-            ?.getFollowState(uid)?.observe(this) {
+            ?.isFollowing(uid)?.observe(this) {
                 callback.invoke(it)
             } ?: callback.invoke(false)
     }
@@ -575,7 +580,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
         override fun afterTextChanged(s: Editable?) {
             // Whitespace-only input still dims the button to 0.3, although sendComment only
             // rejects text that is truly empty.
-            activity.binding.sendBtn.alpha = if (s?.toString()?.trim()?.isNotEmpty() == true) 1.0f else 0.3f
+            activity.binding.sendButton.alpha = if (s?.toString()?.trim()?.isNotEmpty() == true) 1.0f else 0.3f
         }
     }
 }

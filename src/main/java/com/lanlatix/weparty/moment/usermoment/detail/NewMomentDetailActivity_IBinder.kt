@@ -12,7 +12,7 @@ class NewMomentDetailActivity_IBinder : ArgumentBinder {
         t.topicId = if (t.intent == null) t.topicId else t.intent.getLongExtra("extra_topic_id", t.intent.getStringExtra("extra_topic_id")?.toLongOrNull() ?: t.topicId)
         t.userUid = if (t.intent == null) t.userUid else t.intent.getLongExtra("extra_topic_uid", t.intent.getStringExtra("extra_topic_uid")?.toLongOrNull() ?: t.userUid)
         // A missing extra or a non-TopicDetailInfo parcelable sets this to null.
-        t.topicDetailInfo = if (t.intent == null) t.topicDetailInfo else t.intent.getParcelableExtra<Parcelable>("extra_topic_detail_info") as? TopicDetailInfo
+        t.initialTopicDetail = if (t.intent == null) t.initialTopicDetail else t.intent.getParcelableExtra<Parcelable>("extra_topic_detail_info") as? TopicDetailInfo
 
     }
 }

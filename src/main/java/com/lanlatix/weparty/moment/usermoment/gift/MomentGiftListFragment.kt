@@ -28,7 +28,7 @@ class MomentGiftListFragment : BaseCommentListFragment() {
     }
 
     override fun registerAdapter(listAdapter: MultiTypeListAdapter<DiffItem>) {
-        listAdapter.registerProvider(MomentGiftInfo::class.java, MomentGiftAdapter())
+        listAdapter.register(MomentGiftInfo::class.java, MomentGiftAdapter())
     }
 
     override fun loadListData(topicId: Long, pageNo: Int) {
@@ -38,8 +38,8 @@ class MomentGiftListFragment : BaseCommentListFragment() {
     override fun observeViewModel() {
         super.observeViewModel()
         momentViewModel.giftLiveData.observe(viewLifecycleOwner) {
-            binding.refreshLayout.OooOo0()
-            binding.refreshLayout.OooOOOo()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (it is DataResource.Success) {
                 // A refresh replaces the list; any other successful load appends the new page to
                 // the items already shown.
@@ -47,8 +47,8 @@ class MomentGiftListFragment : BaseCommentListFragment() {
                     dataList.clear()
                 }
                 dataList.addAll(it.data.giftList)
-                binding.refreshLayout.Oooo00o(it.data.hasMore)
-                listAdapter.submitData(dataList)
+                binding.refreshLayout.setEnableLoadMore(it.data.hasMore)
+                listAdapter.setItems(dataList)
                 initEmptyView()
                 // Cleared after a successful page, so later results append unless a refresh sets
                 // it again.
@@ -65,7 +65,7 @@ class MomentGiftListFragment : BaseCommentListFragment() {
         }
 
         giftViewModel?.giftPageState?.observe(viewLifecycleOwner) {
-            binding.refreshLayout.OooOOO0()
+            binding.refreshLayout.autoRefresh()
         }
     }
 }

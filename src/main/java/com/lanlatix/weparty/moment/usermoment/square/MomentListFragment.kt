@@ -26,7 +26,7 @@ import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.view.SendGiftComboComp
-import com.lanlatix.weparty.module.moment.dot.momentDot
+import com.lanlatix.weparty.module.moment.dot.hiddenDot
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorItem
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
@@ -55,19 +55,20 @@ import com.lanlatix.weparty.moment.widget.ColorDividerDecoration
 import com.lanlatix.weparty.moment.widget.GiftTextView
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import decor.UserDecorViewModel
-import dimen.dp
-import dimen.dpFloat
-import follow.FollowViewModel
+import app.profile.repo.ProfileDecorRepo
+import activity.dp
+import activity.intToFloat
+import app.follow.api.FollowApi
 import kotlinx.coroutines.launch
 import app.moment2.DiffItem
 import app.moment2.MomentLikeOperation
 import app.moment2.MomentListErrorEmptyData
 import app.moment2.MomentReportExtraParam
-import momentdata.toggleLike
+import app.moment2.toggleLike
 import app.moment.listener.GoToDetailListener
 import app.moment.listener.MomentActionListener
 import app.moment.listener.MomentCallback
+import app.moment.listener.MomentPublishListener
 import app.profile.ProfileDecorLoader
 import app.moment.listener.ReplyActionListener
 import app.util.resource.ResourceUtil
@@ -79,7 +80,7 @@ import com.lanlatix.weparty.moment.util.MomentDiffCallback
 
 class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.fragment_moment_square), ReplyActionListener,
     MomentActionListener, ProfileDecorLoader, MomentCallback, MomentInputDialog.ReplyCallback,
-    GoToDetailListener, UserInfoProvider {
+    GoToDetailListener, UserInfoProvider, MomentPublishListener {
 
     companion object {
 
@@ -111,13 +112,13 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
 
     private val binding by viewBinding(FragmentMomentSquareBinding::bind)
     private val momentListViewModel: MomentListViewModel by viewModels { MomentViewModelFactory() }
-    private val userDecorViewModel: UserDecorViewModel? by lazyUnsynchronized { ProfileModule.observeUserRelation(this) }
+    private val userDecorViewModel: ProfileDecorRepo? by lazyUnsynchronized { ProfileModule.observeUserRelation(this) }
     private val momentAdapter by lazyUnsynchronized { MultiTypeListAdapter<DiffItem>() }
     var momentListData = mutableListOf<TopicDetailInfo>()
     private var minScore = 0L
     private var offset = 0L
     var momentSquareType = MOMENT_FRAGMENT_SQUARE_TYPE
-    private val followViewModel: FollowViewModel? by lazyUnsynchronized { FollowModule.createFollowViewModel(this) }
+    private val followViewModel: FollowApi? by lazyUnsynchronized { FollowModule.createFollowViewModel(this) }
     private var isRefresh = true
     private var targetUid = 0L
     private val giftViewModel by lazyUnsynchronized { GiftModule.observeGiftState(requireActivity()) }
@@ -138,7 +139,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
         val decoration = ColorDividerDecoration().apply {
             // The first argument is half a dp, truncated. At density 3.0 that is 1.5, which
             // becomes 1 px, and at density 1.0 it becomes 0.
-            configure((1.dpFloat / 2).toInt(), ResourceUtil.getColorByRes(R.color.color_FFE1E3E6), 15.dp)
+            configure((1.intToFloat() / 2).toInt(), ResourceUtil.getColorByRes(R.color.color_FFE1E3E6), 15.dp)
         }
 
         binding.rvMoment.apply {
@@ -164,13 +165,13 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
             getMomentList()
         }
 
-        binding.refreshLayout.Oooo0O0(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         initComponent()
     }
 
     private fun initComponent() {
-        MomentGiftPanelComp(this, titleBarHeight, binding.rvMoment, binding.staticGiftEffectView).attach()
+        MomentGiftPanelComp(this, titleBarHeight, binding.rvMoment, binding.staticGiftEffectView).register()
         MomentGiftComp(
             this,
             binding.staticGiftEffectView,
@@ -179,8 +180,8 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
             binding.giftEffectView,
             binding.staticGiftEffectView,
             FromScene.SCENE_MOMENT_LIST.scene
-        ).attach()
-        SendGiftComboComp(this, binding.sendGiftComboView).attach()
+        ).register()
+        SendGiftComboComp(this, binding.sendGiftComboView).register()
     }
 
     override fun loadData() {
@@ -191,7 +192,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
     override fun observeViewModel() {
         super.observeViewModel()
 
-        momentListViewModel.momentListLiveData.observe(viewLifecycleOwner) {
+        momentListViewModel.momentPageLiveData.observe(viewLifecycleOwner) {
             // Both finish calls run on every result, so the spinner stops whether the request was
             // a refresh or a load-more and whether it succeeded or failed.
             binding.refreshLayout.finishRefresh()
@@ -333,7 +334,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
             }
         }
 
-        followViewModel?.followConfig?.observe(viewLifecycleOwner) { res ->
+        followViewModel?.getFollowConfig()?.observe(viewLifecycleOwner) { res ->
             when (res) {
                 is Result2.Success -> {
                     // A follow change rebinds every row by that author, not only the one that was
@@ -364,8 +365,8 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
         super.onResume()
         if (momentSquareType == MOMENT_FRAGMENT_FOLLOW_TYPE) {
             // The follow tab refreshes on resume only while the follow dot is showing.
-            val dotState = momentDot.followDot.value as DotState?
-            if (dotState != null && dotState.hasDot) {
+            val dotState: DotState? = hiddenDot().getEntity()
+            if (dotState != null && dotState.isShown()) {
                 binding.refreshLayout.autoRefresh()
             }
         }
@@ -437,7 +438,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
         if (replyUid.isAdminOtherUser()) {
             // The topic must be present in the list, because first() throws otherwise.
             val info = momentListData.first { it.content.topicId == topicId }
-            momentListViewModel.deleteAdminReply(
+            momentListViewModel.adminOperateMoment(
                 MomentAdminDelete.MOMENT_TOPIC_REPLY_DELETE.value,
                 topicId, replyId,
                 MomentAdminDelete.MOMENT_TOPIC_REPLY_TYPE_DELETE.value, replyUid, info
@@ -496,7 +497,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
     }
 
     override fun onMomentInspect(topicContent: TopicContentInfo) {
-        momentListViewModel.inspectMoment(topicContent).observe(viewLifecycleOwner) { }
+        momentListViewModel.onMomentInspect(topicContent).observe(viewLifecycleOwner, momentInspectResult)
     }
 
     override fun onMomentReport(topicContent: TopicContentInfo) {
@@ -513,9 +514,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
     }
 
     override fun onMomentDelete(topicId: Long, topicUid: Long) {
-        showDeleteWarn {
-            momentListViewModel.deleteMoment(topicId, topicUid)
-        }
+        showDeleteWarn(MomentDeleteAction(topicUid, this, topicId))
     }
 
     override fun onMomentSticky(topicId: Long) {
@@ -549,7 +548,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
     override fun getMomentBg(uid: Long, bgFrame: String?, callback: (Result2<DecorItem>) -> Unit) {
         // With no frame id the callback is never invoked. Failures are not reported either.
         bgFrame ?: return
-        userDecorViewModel?.fetchDecor(uid, DecorType.MOMENT_BG, bgFrame, true)?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.getDecorWithConfigValue(uid, DecorType.MOMENT_BG, bgFrame, true)?.observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     callback.invoke(it)
@@ -563,7 +562,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
     override fun getAvatarFrame(uid: Long, avatarFrame: String?, callback: (Result2<DecorItem>) -> Unit) {
         // With no frame id the callback is never invoked. Failures are not reported either.
         avatarFrame ?: return
-        userDecorViewModel?.fetchDecor(uid, DecorType.AVATAR_FRAME, avatarFrame, true)?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.getDecorWithConfigValue(uid, DecorType.AVATAR_FRAME, avatarFrame, true)?.observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     callback.invoke(it)
@@ -772,7 +771,7 @@ class MomentListFragment: BaseFragment(com.lanlatix.weparty.moment.R.layout.frag
                 // If no item with this topicId is in momentListData, no admin delete is sent,
                 // because the request carries the matched item.
                 fragment.momentListData.find { it.content.topicId == topicId }?.let {
-                    fragment.momentListViewModel.deleteTopicByAdmin(
+                    fragment.momentListViewModel.adminOperateMoment(
                         MomentAdminDelete.MOMENT_TOPIC_DELETE.value,
                         topicId,
                         0,
