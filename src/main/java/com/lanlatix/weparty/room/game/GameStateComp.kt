@@ -24,7 +24,7 @@ import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.chatroom.ChatRoomPage
 import com.lanlatix.weparty.room.game.data.GameStateEntranceType
 import com.lanlatix.weparty.room.game.viewmodel.RoomGameViewModel
-import com.lanlatix.weparty.room.luckygame.permission.luckyGamePermissionManager
+import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionManager
 import com.lanlatix.weparty.room.sdk.service.roomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.viewmodel.ParentFragmentViewModelFinder
@@ -57,7 +57,7 @@ class GameStateComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
         val gameInfo = roomGameViewModel.fetchCurrentGameInfo()
         val gameHubItemInfo = gameInfo?.let { gameHubViewModel.getGameHubItemInfo(Game.fromType(it.game)) }
         showZalvoVoEntrance(gameInfo, gameHubItemInfo)
-        showLuckyNorveDor(LuckyGameType.fromType(luckyGameViewModel.currentGameInfo?.luckyGameType))
+        showLuckyNorveDor(LuckyGameType.fromType(luckyGameViewModel.getCurrentGameInfo()?.luckyGameType))
     }
 
     override fun onPostInit() {
@@ -112,12 +112,12 @@ class GameStateComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
     private fun showLuckyNorveDor(luckyGameType: LuckyGameType?) {
         // Any failed check removes the lucky game entrance. It is shown only in the lucky game mic
         // mode, with permission, with a known type, and while that page is not open.
-        if (roomService.roomContext.micMode != RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) {
+        if (roomService.seatController.micMode != RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM) {
             // 非幸运房麦位模式，不显示幸运游戏的入口，同时清理历史数据
             removeEntrance(GameStateEntranceType.LUCKY_GAME)
             return
         }
-        if (!luckyGamePermissionManager.hasPermission()) {
+        if (!getLuckyGamePermissionManager().hasPermission()) {
             // 没有权限，不显示入口
             removeEntrance(GameStateEntranceType.LUCKY_GAME)
             return
@@ -136,7 +136,7 @@ class GameStateComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
         // adapter has to be told to redraw.
         val entrance = entranceMap[GameStateEntranceType.LUCKY_GAME]
         if (entrance != null) {
-            if (entrance is LuckyGameStateEntrance) entrance.setLuckyGameType(luckyGameType)
+            if (entrance is LuckyGameStateEntrance) entrance.luckyGameType = luckyGameType
             gameStateEntranceAdapter.notifyDataSetChanged()
         } else {
             addEntrance(LuckyGameStateEntrance(luckyGameType))
@@ -167,9 +167,9 @@ class GameStateComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
         val entrance = entranceMap[GameStateEntranceType.COCOS_GAME]
         if (entrance != null) {
             (entrance as? ZalvoVoStateEntrance)?.also {
-                it.setGame(game)
-                it.setRoomGameInfo(gameInfo)
-                it.setGameHubInfo(gameHubItemInfo)
+                it.game = game
+                it.roomGameInfo = gameInfo
+                it.gameHubInfo = gameHubItemInfo
             }
             gameStateEntranceAdapter.notifyDataSetChanged()
         } else {
