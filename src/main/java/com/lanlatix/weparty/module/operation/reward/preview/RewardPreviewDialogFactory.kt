@@ -1,0 +1,42 @@
+package com.lanlatix.weparty.module.operation.reward.preview
+
+import com.lanlatix.frame.effect.data.EffectAnimType
+
+/**
+ * Builds the preview of a reward from its type, picture and effect. This base knows no reward
+ * type: a subclass names the dialog for the types it previews (createDialog), and build hands the
+ * dialog the reward's picture and effect.
+ */
+open class RewardPreviewDialogFactory {
+    private var rewardType: Int = 0
+    private var rewardImg: String? = null
+    private var dynamicResourceUrl: String? = null
+
+    fun setRewardType(type: Int?): RewardPreviewDialogFactory {
+        rewardType = type ?: 0
+        return this
+    }
+
+    fun setRewardImg(url: String?): RewardPreviewDialogFactory {
+        rewardImg = url
+        return this
+    }
+
+    fun setDynamicResourceUrl(url: String?): RewardPreviewDialogFactory {
+        dynamicResourceUrl = url
+        return this
+    }
+
+    /** The preview for a reward type, or null when there is none. */
+    open fun createDialog(type: Int): RewardPreviewDialog? = null
+
+    fun build(): RewardPreviewDialog? {
+        val dialog = createDialog(rewardType)
+        if (dialog is BaseRewardPreviewDialog) {
+            dialog.resourceUrl = rewardImg
+            dialog.dynamicUrl = dynamicResourceUrl
+            dialog.animType = EffectAnimType.fromType(EffectAnimType.getTypeFromUrl(dynamicResourceUrl.orEmpty()))
+        }
+        return dialog
+    }
+}
