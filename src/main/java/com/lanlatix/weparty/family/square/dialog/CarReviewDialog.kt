@@ -29,7 +29,7 @@ class CarReviewDialog : BaseRewardPreviewDialog(R.layout.dialog_family_car_previ
     private val familyHomeViewModel by activityViewModels<FamilyHomeViewModel>{ FamilyViewModelFactory() }
 
     private fun playCarReview() {
-        val url = getDynamicUrl()
+        val url = dynamicUrl
         // With no effect URL there is nothing to preview, so the dialog closes at once.
         if (url.isNullOrEmpty()) {
             dismiss()
@@ -38,7 +38,7 @@ class CarReviewDialog : BaseRewardPreviewDialog(R.layout.dialog_family_car_previ
         EffectPlayer.play(
             binding.effectView,
             url,
-            getAnimType(),
+            animType,
             null,
             null,
             AnimExtraConfig(
@@ -66,15 +66,15 @@ class CarReviewDialog : BaseRewardPreviewDialog(R.layout.dialog_family_car_previ
         if (!showFamilyInfo) return
         // Users without a family get no request, so the observer never fires and the entry view
         // keeps its layout state.
-        val familyId = ProfileModule.getCurrentUserInfo()?.familyInfo?.id ?: return
-        familyHomeViewModel.requestFamilyInfo(familyId, listOf(FamilyAttr.BASIC.attr, FamilyAttr.MEDAL.attr, FamilyAttr.LEVEL.attr))
+        val familyId = ProfileModule.getCurrentUserInfo()?.familyInfo?.familyId ?: return
+        familyHomeViewModel.requestFamilyInfo(familyId, mutableListOf(FamilyAttr.BASIC.attr, FamilyAttr.MEDAL.attr, FamilyAttr.LEVEL.attr))
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         if (showFamilyInfo) {
             familyHomeViewModel.familyInfoEvent.observe(viewLifecycleOwner) { result ->
-                val familyInfo = result?.family
+                val familyInfo = result?.familyInfo
                 // A result without a family hides the entry view rather than leaving earlier
                 // content visible.
                 if (familyInfo != null) {
