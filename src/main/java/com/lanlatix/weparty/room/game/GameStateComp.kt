@@ -117,7 +117,7 @@ class GameStateComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
             removeEntrance(GameStateEntranceType.LUCKY_GAME)
             return
         }
-        if (!getLuckyGamePermissionManager().hasPermission()) {
+        if (!getLuckyGamePermissionManager().hasPermission) {
             // 没有权限，不显示入口
             removeEntrance(GameStateEntranceType.LUCKY_GAME)
             return
