@@ -40,7 +40,8 @@ class LuckyGamePermissionManager : BaseFrame<FrameCallback>(), MemberRoleListene
     }
 
     @Volatile private var selfRole: MemberRoomRole = MemberRoomRole.AUDIENCE
-    @Volatile private var hasPermission: Boolean = false
+    @Volatile var hasPermission: Boolean = false
+        private set
     @Volatile private var ownerSVip: Boolean = false
     /** 房间概率游戏房的最低等级要求 */
     @Volatile private var gameRoomLevel: Int = 5
