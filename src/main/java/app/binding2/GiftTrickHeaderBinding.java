@@ -2,6 +2,7 @@ package app.binding2;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 /**
  * Holds the animated background and marquee text of the gift trick header layout.
  */
-public final class GiftTrickHeaderBinding implements ViewBinding {
+public final class GiftTrickHeaderBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,6 +38,12 @@ public final class GiftTrickHeaderBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

@@ -34,7 +34,7 @@ class GiftHeaderCustomAdapter : MultiTypeItemBinder<RoomGiftHeader.CustomHeader,
         }
         // Both bars read the same config, one as Normal with myGiftInfo and one as CP with
         // cpGiftInfo.
-        holder.binding.customGiftBar.bindGiftInfo(CustomGiftType.Normal, config.myGiftInfo, config)
-        holder.binding.cpCustomGiftBar.bindGiftInfo(CustomGiftType.CP, config.cpGiftInfo, config)
+        holder.binding.customGiftBar.bindGift(CustomGiftType.Normal, config.myGiftInfo, config)
+        holder.binding.cpCustomGiftBar.bindGift(CustomGiftType.CP, config.cpGiftInfo, config)
     }
 }

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.gift.header.RoomGiftHeader
-import rocket.util.RocketUiHelper
+import rocket.util.getEntranceVideoName
 import java.util.concurrent.TimeUnit
 
 class GiftHeaderLimitTimeAdapter : MultiTypeItemBinder<RoomGiftHeader.LimitTimeHeader, BindingViewHolder<LimitTimeGiftHeaderBinding>>() {
@@ -34,7 +34,7 @@ class GiftHeaderLimitTimeAdapter : MultiTypeItemBinder<RoomGiftHeader.LimitTimeH
             return
         }
         holder.binding.root.setVisible()
-        holder.binding.vEffect.play(RocketUiHelper.rocketEntranceVideoName(giftCount))
+        holder.binding.vEffect.playAsset(getEntranceVideoName(giftCount))
         holder.binding.tvContent.text = ResourceUtil.getString(
             R.string.gift_limit_time_gift_tips, giftCount, formatMinutes(item.startTime), item.endTime
         )

@@ -24,6 +24,6 @@ class GiftTipAnimAdapter : MultiTypeItemBinder<RoomGiftHeader.TrickHeader, Bindi
         item: RoomGiftHeader.TrickHeader
     ) {
         // Every bind loads the same asset, whatever the item holds.
-        holder.binding.animBg.load("room_trick_gift_tip_bg.tcmp4")
+        holder.binding.animBg.playAsset("room_trick_gift_tip_bg.tcmp4")
     }
 }

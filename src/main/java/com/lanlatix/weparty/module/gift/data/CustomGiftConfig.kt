@@ -19,4 +19,9 @@ data class CustomGiftConfig(
     val renewalConfig: Map<Long, Int> = emptyMap(),
     @SerializedName("giftList")
     val configList: List<GiftInfo> = emptyList(),
-) : Parcelable
+) : Parcelable {
+    // The user's own custom gift and the CP custom gift among the custom gifts, null when unset
+    val myGiftInfo: GiftInfo? get() = configList.firstOrNull { it.isCustomGift && !it.isCPCustomGift }
+
+    val cpGiftInfo: GiftInfo? get() = configList.firstOrNull { it.isCPCustomGift }
+}

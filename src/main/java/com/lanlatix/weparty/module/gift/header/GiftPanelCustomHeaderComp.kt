@@ -140,7 +140,7 @@ class GiftPanelCustomHeaderComp(
         if (existData.cannotReceiveUidList.isEmpty()) return
         // The set drops duplicate uids from the request only; the header keeps the full list.
         val uids = existData.cannotReceiveUidList.toSet()
-        profileViewModel?.requestUserInfos(uids, true)?.observe(viewLifecycleOwner) { res ->
+        profileViewModel?.getUsersInfoByUid(uids, true, null)?.observe(viewLifecycleOwner) { res ->
             when (res) {
                 is Result2.Success -> {
                     val avatarUrlList = mutableListOf<String>()
@@ -242,7 +242,7 @@ class GiftPanelCustomHeaderComp(
     }
 
     private fun observeLimitTimeGift() {
-        rocketViewModel?.rocketLevelChanges?.observe(viewLifecycleOwner) {
+        rocketViewModel?.getRocketLevelChanges()?.observe(viewLifecycleOwner) {
             // The level counts only once the second value reaches 100, otherwise the level below
             // is used; level 4 with 80 gives 3, and level 4 with 100 gives 4.
             rocketLevel = if (it.second >= 100) it.first.level else (it.first.level - 1)
@@ -273,7 +273,7 @@ class GiftPanelCustomHeaderComp(
 
     private fun updateLimitTimeGiftExpireTs(startTime: Long? = null) {
         // Level and balance updates are dropped unless a limit-time header is currently shown.
-        val existData = listAdapter.currentItems.firstOrNull {
+        val existData = listAdapter.getCurrentItems().firstOrNull {
             it is RoomGiftHeader.LimitTimeHeader
         } as? RoomGiftHeader.LimitTimeHeader ?: return
         val data = RoomGiftHeader.LimitTimeHeader(

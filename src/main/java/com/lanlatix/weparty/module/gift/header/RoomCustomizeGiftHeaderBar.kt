@@ -15,7 +15,7 @@ import activity.setVisible
 
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.DateUtils2.toDays
+import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.gift.data.CustomGiftConfig
@@ -67,7 +67,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
             fragment?.also {
                 it.arguments = Bundle().apply {
                     // The dialog gets the config with an empty gift list.
-                    putParcelable("extra_custom_gift_config", config.copy(giftList = emptyList()))
+                    putParcelable("extra_custom_gift_config", config.copy(configList = emptyList()))
                     putInt("extra_op_type", CustomizeGiftOpType.Modify.type)
                     putParcelable("extra_custom_gift_info", customGiftInfo)
                 }
@@ -89,7 +89,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
             val fragment = Router.createInstanceByPath("/gift/custom_gift_op") as BaseDialogFragment?
             fragment?.also {
                 it.arguments = Bundle().apply {
-                    putParcelable("extra_custom_gift_config", config.copy(giftList = emptyList()))
+                    putParcelable("extra_custom_gift_config", config.copy(configList = emptyList()))
                     putInt("extra_op_type", CustomizeGiftOpType.Postpone.type)
                     putParcelable("extra_custom_gift_info", customGiftInfo)
                 }
@@ -161,7 +161,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
                 GiftStatus.APPROVED -> {
                     // A gift already past expireTime gives zero or fewer days and shows the
                     // expired title.
-                    val remainDays = (info.expireTime - System.currentTimeMillis()).toDays()
+                    val remainDays = DateUtils2.toDays(info.expireTime - System.currentTimeMillis())
                     if (remainDays <= 0) {
                         binding.tvTitle.text = ResourceUtil.getString(R.string.gift_type_custom_gift_expired, typeStr)
                     } else {
