@@ -2,9 +2,9 @@ package com.lanlatix.weparty.family.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.frame.aab.util.aabResString
-import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.util.milliSecondToDay
+import com.lanlatix.frame.aab.util.AabViewUtil
+import com.lanlatix.weparty.R
+import com.lanlatix.frame.util.DateUtils2
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -107,14 +107,10 @@ data class RankRewards(
     fun getCountDesc(): String {
         return if (isExpiredReward()) {
             // rewardDuration is given in seconds
-            val days = (rewardDuration * 1000L).milliSecondToDay()
-            R.string.commonui_x_days.aabResString(
-                (days * max(num, 1L)).toString()
-            )
+            val days = DateUtils2.toDays(rewardDuration * 1000L)
+            AabViewUtil.aabString(R.string.commonui_x_days, (days * max(num, 1L)).toString())
         } else {
-            R.string.commonui_count.aabResString(
-                (rewardNum * max(1L, num)).toString()
-            )
+            AabViewUtil.aabString(R.string.commonui_count, (rewardNum * max(1L, num)).toString())
         }
     }
 
