@@ -22,9 +22,9 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.widget.CommonDialog
-import com.lanlatix.weparty.gift.data.getCustomCpGiftDefaultSvga
-import com.lanlatix.weparty.gift.data.getCustomGiftDefaultSvga
-import com.lanlatix.weparty.gift.data.getCustomGiftPreviewBg
+import com.lanlatix.weparty.gift.data.CUSTOM_CP_GIFT_DEFAULT_SVGA
+import com.lanlatix.weparty.gift.data.CUSTOM_GIFT_DEFAULT_SVGA
+import com.lanlatix.weparty.gift.data.CUSTOM_GIFT_PREVIEW_BG
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
@@ -98,7 +98,7 @@ class CustomGiftActivity : BaseActivity() {
             binding.customVideoTab.isSelected = false
             showSvgaDefaultGift()
         }
-        binding.ivEffectPreviewBg.setImageUrl(getCustomGiftPreviewBg())
+        binding.ivEffectPreviewBg.setImageUrl(CUSTOM_GIFT_PREVIEW_BG)
         binding.btnFinish.setOnClickListener { onFinishClick() }
         binding.tvCustomVideoSize.text = ResourceUtil.getString(R.string.gift_video_size_limit, 3, 8)
         binding.tvUploadTips.text = ResourceUtil.getString(R.string.gift_custom_upload_tips, "3")
@@ -161,13 +161,13 @@ class CustomGiftActivity : BaseActivity() {
             if (editingGift.animType == EffectAnimType.MP4.type) {
                 // The locally cached effect file is preferred. If it is missing, the effect state
                 // is fetched and the file is read from that result.
-                val path = editingGift.effectSaveResource?.getEffectFile()?.use()
+                val path = editingGift.effectSaveResource?.effectFile?.use()
                 if (path.isNullOrEmpty()) {
                     giftViewModel.getGiftEffectState(editingGift).observe(this@CustomGiftActivity) { result ->
                         if (!binding.customVideoTab.isSelected) return@observe
                         when (result) {
                             is Result2.Success -> {
-                                val localPath = result.data.getEffectFile()?.use()
+                                val localPath = result.data.effectFile?.use()
                                 if (localPath.isNullOrEmpty()) showUploadPlaceholder() else displayVideo(localPath)
                             }
                             is Result2.Failure -> {
@@ -186,7 +186,7 @@ class CustomGiftActivity : BaseActivity() {
     }
 
     private fun stopVideo() {
-        binding.videoViewCustomGift.stop()
+        binding.videoViewCustomGift.stopPlayback()
         Logger3.info("CustomGiftActivity", "stopPlayVideo")
     }
 
@@ -208,9 +208,9 @@ class CustomGiftActivity : BaseActivity() {
 
         // The CP template has two avatar/name slots. The first is filled with the current user's
         // avatar and name, and the second with the default avatar and the label "CP".
-        if (giftInfo?.isCPCustomGift() == true) {
+        if (giftInfo?.isCPCustomGift == true) {
             binding.svgaDefaultCustomGift.setVisible()
-            binding.svgaDefaultCustomGift.setUrl(getCustomCpGiftDefaultSvga(), {
+            binding.svgaDefaultCustomGift.setUrl(CUSTOM_CP_GIFT_DEFAULT_SVGA, {
                 val svgaEntity = SVGADynamicEntity()
                 svgaEntity.setDynamicImage(imageUrl, "touxiang1")
                 val userNameTextPaint = TextPaint().apply {
@@ -226,7 +226,7 @@ class CustomGiftActivity : BaseActivity() {
             })
         } else {
             binding.svgaDefaultCustomGift.setVisible()
-            binding.svgaDefaultCustomGift.setUrl(getCustomGiftDefaultSvga(), {
+            binding.svgaDefaultCustomGift.setUrl(CUSTOM_GIFT_DEFAULT_SVGA, {
                 val avatarEntity = SVGADynamicEntity()
                 avatarEntity.setDynamicImage(imageUrl, "touxiang")
                 val userNameTextPaint = TextPaint().apply {
@@ -259,7 +259,7 @@ class CustomGiftActivity : BaseActivity() {
         // variant for CP gifts) with no video. The custom tab sends only the video picked in this
         // session, which is empty if none was picked.
         if (binding.defaultStyleTab.isSelected) {
-            showSvga = if (giftInfo?.isCPCustomGift() == true) getCustomCpGiftDefaultSvga() else getCustomGiftDefaultSvga()
+            showSvga = if (giftInfo?.isCPCustomGift == true) CUSTOM_CP_GIFT_DEFAULT_SVGA else CUSTOM_GIFT_DEFAULT_SVGA
             iconType = EffectAnimType.SVGA.type
         } else {
             showMp4 = videoPath
@@ -276,7 +276,7 @@ class CustomGiftActivity : BaseActivity() {
                 // action, which finishes the activity, is the only way out.
                 CommonDialog.Builder().apply {
                     setMessage(ResourceUtil.getString(R.string.gift_upload_custom_gift_success_tip))
-                    setPositiveAction {
+                    setOnConfirm {
                         finish()
                     }
                     setCancelable(false)

@@ -7,13 +7,13 @@ import com.lanlatix.weparty.App
  * Each URL is resolved through App.instance.ossService on first read, not when the file loads.
  */
 val CUSTOM_GIFT_DEFAULT_SVGA by LazyUtils.lazyUnsynchronized {
-    App.instance.ossService.getResourceUrl("/gift/custom_gift_default_effect.svga")
+    App.instance.ossService.getUrl("/gift/custom_gift_default_effect.svga")
 }
 
 val CUSTOM_CP_GIFT_DEFAULT_SVGA by LazyUtils.lazyUnsynchronized {
-    App.instance.ossService.getResourceUrl("/big_img/cp/rank/love_seat.svga")
+    App.instance.ossService.getUrl("/big_img/cp/rank/love_seat.svga")
 }
 
 val CUSTOM_GIFT_PREVIEW_BG by LazyUtils.lazyUnsynchronized {
-    App.instance.ossService.getResourceUrl("/gift/custom_gift_preview_room_bg.png")
+    App.instance.ossService.getUrl("/gift/custom_gift_preview_room_bg.png")
 }
