@@ -12,8 +12,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter
-import com.lanlatix.weparty.module.moment.dot.momentDot
-import com.lanlatix.weparty.module.moment.dot.momentTabDot
+import com.lanlatix.weparty.module.moment.dot.hiddenDot
+import com.lanlatix.weparty.module.moment.dot.numDot
 import com.lanlatix.weparty.moment.R
 import com.lanlatix.weparty.moment.data.TopicDetailInfo
 import com.lanlatix.weparty.moment.manager.momentManager
@@ -24,15 +24,15 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import activity.disableOverScroll
 import app.moment.databinding.DotTitleItemBinding
-import databinding.FragmentMomentBinding
+import app.moment.databinding.MomentMainBinding as FragmentMomentBinding
 import app.moment.listener.MomentPublishListener
 import app.util.resource.ResourceUtil
 import kotlinx.coroutines.launch
 
 class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishListener {
 
-    override val isLazyInit: Boolean = true
-    override val isLazyLoad: Boolean = true
+    override fun isLazyInit(): Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     private lateinit var tabAdapter: TabAdapter
 
@@ -44,13 +44,13 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
      */
     private fun updateTabView(tab: TabLayout.Tab?, selected: Boolean, title: String) {
         val itemBinding = tab?.customView?.let { DotTitleItemBinding.bind(it) } ?: return
-        itemBinding.title.text = title
+        itemBinding.tvTitle.text = title
         if (selected) {
-            itemBinding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21f)
-            itemBinding.title.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            itemBinding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21f)
+            itemBinding.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
-            itemBinding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            itemBinding.title.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            itemBinding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            itemBinding.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
     }
 
@@ -77,7 +77,7 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
             tab.setCustomView(R.layout.tab_moment_list)
             if (index == TAB_INDEX_FOLLOW) {
                 tab.customView?.let {
-                    DotTitleItemBinding.bind(it).dot.observe(this@MomentFragment, momentDot)
+                    DotTitleItemBinding.bind(it).dotView.observeDot(this@MomentFragment, hiddenDot())
                 }
             }
             // Only the first tab starts in the selected style, matching the pager being put on
@@ -114,11 +114,11 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
         binding.ivPubMoment.setOnClickListener {
             startActivity(Intent(context, MomentPublishActivity::class.java))
         }
-        binding.ivTopBg.observeSkin(viewLifecycleOwner, skinObserveData)
+        binding.ivTopBg.observeSkin(viewLifecycleOwner, skinObserveData())
     }
 
     override fun observeViewModel() {
-        binding.messageDotView.observe(this, momentTabDot)
+        binding.messageDotView.observeDot(this, numDot())
         // Paired with removeListener in onDestroyView so publish callbacks stop once the view is
         // gone.
         momentManager.addListener(this)
@@ -131,7 +131,7 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
 
     override fun onMomentPublished(topicDetail: TopicDetailInfo) {
         // Posted to the main dispatcher because the pager may only be touched on the main thread.
-        lifecycleScope.launch(Dispatcher.main) {
+        lifecycleScope.launch(Dispatcher.main()) {
             binding.momentListViewPage.setCurrentItem(0, false)
         }
     }
@@ -139,7 +139,7 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
     override fun onResume() {
         super.onResume()
         // On every resume, a visible following-tab dot moves the pager to the following page.
-        if (momentDot.child.value?.isVisible() == true) {
+        if (hiddenDot().isVisible()) {
             binding.momentListViewPage.setCurrentItem(1, false)
         }
     }
@@ -149,9 +149,9 @@ class MomentFragment : BaseFragment(R.layout.fragment_moment), MomentPublishList
 
         override fun createFragment(position: Int): Fragment {
             return if (position == TAB_INDEX_SQUARE) {
-                MomentListFragment.newInstance(1, tabHeight = binding.tabLayout.height)
+                MomentListFragment.newInstance(1, topHeight = binding.tabLayout.height)
             } else {
-                MomentListFragment.newInstance(2, tabHeight = binding.tabLayout.height)
+                MomentListFragment.newInstance(2, topHeight = binding.tabLayout.height)
             }
         }
 
