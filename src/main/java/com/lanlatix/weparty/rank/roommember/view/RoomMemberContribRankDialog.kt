@@ -46,12 +46,12 @@ class RoomMemberContribRankDialog : BottomDialogFragment(R.layout.room_member_co
         }
     }
 
-    private val binding: RoomMemberContribRankDialogBinding by ViewBindings.fragmentViewBinding(
+    private val binding: RoomMemberContribRankDialogBinding by ViewBindings.viewBinding(
         this,
         RoomMemberContribRankDialogBinding::bind
     )
 
-    private val height: Int = -1
+    override val height: Int = -1
 
     private var rankListPageAdapter: RankListPageAdapter? = null
 
@@ -111,10 +111,6 @@ class RoomMemberContribRankDialog : BottomDialogFragment(R.layout.room_member_co
                 tabChildBinding.tvRight.setBackgroundResource(0)
             }
         }
-    }
-
-    override fun getHeight(): Int {
-        return height
     }
 
     override fun initViews() {

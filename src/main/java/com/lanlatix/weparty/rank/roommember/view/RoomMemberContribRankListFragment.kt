@@ -46,7 +46,7 @@ class RoomMemberContribRankListFragment :
     private val isLazyLoad: Boolean = true
 
     private val timeTabIndex: TimeTabIndex by lazy {
-        TimeTabIndex.fromValue(arguments?.getInt(EXTRA_TIME_TAB_INDEX))
+        TimeTabIndex.fromIndex(arguments?.getInt(EXTRA_TIME_TAB_INDEX))
     }
     private var top1VH: RankMemberItemViewHolder? = null
     private var top2VH: RankMemberItemViewHolder? = null
@@ -68,9 +68,9 @@ class RoomMemberContribRankListFragment :
 
         // Self on mic hides the own-rank row and leaves myRankVH null, so results skip binding it.
         val isOnMic = RoomModule.isSelfOnMic()
-        binding.layoutMyRank.root.isVisible = !isOnMic
+        binding.myRank.root.isVisible = !isOnMic
         if (!isOnMic) {
-            myRankVH = RankMemberItemBinder(binding.layoutMyRank, timeTabIndex).setListener(this)
+            myRankVH = RankMemberItemBinder(binding.myRank, timeTabIndex).setListener(this)
         }
         listAdapter.register(
             RankListItemData::class.java,
@@ -96,7 +96,7 @@ class RoomMemberContribRankListFragment :
     }
 
     private fun refreshListData() {
-        viewModel.loadRankList(timeTabIndex)
+        viewModel.getRankList(timeTabIndex)
     }
 
     override fun observeViewModel() {
@@ -113,7 +113,7 @@ class RoomMemberContribRankListFragment :
     private fun resultGetRankList(result: RankListResult) {
         // Runs for every result, failures included, so the pull-to-refresh indicator always stops.
         binding.refreshLayout.finishRefresh()
-        myRankVH?.bind(result.mineRankItem)
+        myRankVH?.bind(result.mineRankInfo)
         top1VH?.bind(result.rankList.getOrNull(0))
         top2VH?.bind(result.rankList.getOrNull(1))
         top3VH?.bind(result.rankList.getOrNull(2))

@@ -7,7 +7,7 @@ import app.level.dashboard.RoomMemberInfo
 import app.rank.BoardInfo
 import app.rank.RankListReq
 import app.rank.RankListResult
-import rankdata.toSummary
+import app.rank.toSummary
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.util.lastWeekRange
@@ -45,7 +45,7 @@ class RoomMemberContribRankViewModel : BaseViewModel(), RankListSource {
                 TimeTabIndex.LAST_WEEK -> lastWeekRange()
             }
             val ownerId = RoomModule.ownerUid
-            val boardInfo = BoardInfo(size = 20, timeType = apiTimeType, roomOwnerUid = ownerId)
+            val boardInfo = BoardInfo(time = apiTimeType, roomId = ownerId)
             when (val result = rankHttpService.fetchRankBoard(RankListReq(boardInfo, "", timeRange))) {
                 is DataResource.Success -> {
                     val res = result.data.data
@@ -56,7 +56,7 @@ class RoomMemberContribRankViewModel : BaseViewModel(), RankListSource {
                         return@launch
                     }
                     val uidSet = mutableSetOf<Long>().apply {
-                        res.boardRankInfos.forEach {
+                        res.rankList.forEach {
                             add(it.uid)
                         }
                         // The current user is added so their level info is loaded even when they
@@ -73,24 +73,24 @@ class RoomMemberContribRankViewModel : BaseViewModel(), RankListSource {
                     // Failure republishes the items already shown, with hasMore false to stop
                     // further loading.
                     val data = rankListLiveData.value
-                    val rankListResult = RankListResult(data?.rankItems ?: ArrayList())
-                    rankListResult.hasMore = false
+                    val rankListResult = RankListResult(data?.rankList ?: ArrayList())
+                    rankListResult.expanded = false
                     rankListLiveData.setLiveData(rankListResult)
                 }
             }
         }
     }
 
-    override fun getMyRoomMemberContribRankInThisWeek(): LiveData<DataResource<RankListItemData?>> {
+    override fun getRankList(): LiveData<DataResource<RankListItemData?>> {
         val liveData = MutableLiveData<DataResource<RankListItemData?>>()
         getOrCreateScope().launch {
             // Always this week's board, regardless of the tab selected in getRankList.
-            val boardInfo = BoardInfo(size = 20, timeType = 1, roomOwnerUid = RoomModule.ownerUid)
-            when (val result = rankHttpService.fetchRankBoard(RankListReq(boardInfo, "", thisWeekRange(), type = 0))) {
+            val boardInfo = BoardInfo(time = 1, roomId = RoomModule.ownerUid)
+            when (val result = rankHttpService.fetchRankBoard(RankListReq(boardInfo, "", thisWeekRange()))) {
                 is DataResource.Success -> {
                     val res = result.data.data
                     // A missing payload or missing own entry still yields Success, carrying null.
-                    liveData.setLiveData(DataResource.Success(res?.userRankInfo))
+                    liveData.setLiveData(DataResource.Success(res?.mineRankInfo))
                 }
 
                 is DataResource.Failure -> {
