@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
-import com.lanlatix.weparty.room.RoomContext
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 
@@ -26,6 +26,6 @@ class JaldeVikTemplateComp internal constructor(lifecycleOwner: LifecycleOwner) 
 
     private fun loadRoomSeats() {
         // With no current room id, nothing is fetched.
-        RoomContext.getCurrentRoomId()?.let { roomSeatViewModel.fetchJaldeVikTemplate(it) }
+        RoomModule.getCurrentRoomId()?.let { roomSeatViewModel.getMicTemplate(it) }
     }
 }

@@ -15,7 +15,7 @@ import app.util.resource.ResourceUtil
 class InviteUserAdapter(
     val listener: InviteClickListener
 ) : MultiTypeItemBinder<InviteUserItemData, InviteUserAdapter.InviteUserViewHolder>() {
-    override fun bindItem(holder: InviteUserViewHolder, item: InviteUserItemData) {
+    override fun onBindViewHolder(holder: InviteUserViewHolder, item: InviteUserItemData) {
         holder.bind(item)
     }
 

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.DiffUtil
  */
 class InviteUserDiffCallback : DiffUtil.ItemCallback<InviteUserItemData>() {
     // Same row when every shown field matches
-    override fun OooO00o(oldItem: InviteUserItemData, newItem: InviteUserItemData): Boolean {
+    override fun areItemsTheSame(oldItem: InviteUserItemData, newItem: InviteUserItemData): Boolean {
         // A new name, url or sid replaces the row rather than updating it.
         return isSameUser(oldItem, newItem)
     }
 
     // Same content when the items are equal
-    override fun OooO0O0(oldItem: InviteUserItemData, newItem: InviteUserItemData): Boolean {
+    override fun areContentsTheSame(oldItem: InviteUserItemData, newItem: InviteUserItemData): Boolean {
         // Data class equality compares all four fields.
         return oldItem == newItem
     }

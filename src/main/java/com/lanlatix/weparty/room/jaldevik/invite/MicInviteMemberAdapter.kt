@@ -16,7 +16,7 @@ import app.util.resource.ResourceUtil
 class MicInviteMemberAdapter(
     val listener: InviteClickListener
 ) : MultiTypeItemBinder<UserInfo, MicInviteMemberAdapter.MicInviteMemberViewHolder>() {
-    override fun bindItem(holder: MicInviteMemberViewHolder, item: UserInfo) {
+    override fun onBindViewHolder(holder: MicInviteMemberViewHolder, item: UserInfo) {
         holder.bind(item)
     }
 

@@ -5,13 +5,13 @@ import com.lanlatix.weparty.module.gift.data.SelectItem
 
 class SelectItemDiffCallback : DiffUtil.ItemCallback<SelectItem>() {
 
-    override fun OooO00o(oldItem: SelectItem, newItem: SelectItem): Boolean {
+    override fun areItemsTheSame(oldItem: SelectItem, newItem: SelectItem): Boolean {
         // Only uid, micIndex and isSelected are compared here. Other fields of SelectItem are
         // ignored.
         return oldItem.uid == newItem.uid && oldItem.micIndex == newItem.micIndex && oldItem.isSelected == newItem.isSelected
     }
 
-    override fun OooO0O0(oldItem: SelectItem, newItem: SelectItem): Boolean {
+    override fun areContentsTheSame(oldItem: SelectItem, newItem: SelectItem): Boolean {
         return oldItem == newItem
     }
 }
