@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import com.lanlatix.weparty.gift.databinding.DialogCustomizeGiftOpBinding
+import app.gift.binding.PostponeBottomBinding as DialogCustomizeGiftOpBinding
 import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
 import activity.setGone
@@ -37,7 +37,7 @@ import com.lanlatix.weparty.module.gift.data.CustomizeGiftOpType
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
-import viewmodel.ToastHelper.showToast
+import viewmodel.ToastHelper
 
 class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customize_gift_op),
     GiftMoneyInfoAdapter.OnMoneyInfoSelectListener {
@@ -137,8 +137,8 @@ class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customiz
                     val customGiftInfo = customGiftInfo ?: return@setOnClickListener
                     // The result is observed on the view lifecycle, so a result arriving after the
                     // view is destroyed is not handled.
-                    giftViewModel.buyCustomGiftNum(customGiftInfo.id).observe(viewLifecycleOwner) {
-                        it.showToast()
+                    giftViewModel.buyUpdateCustomGiftNum(customGiftInfo.id).observe(viewLifecycleOwner) {
+                        ToastHelper.showResult(it)
                         if (it is Result2.Success) {
                             WalletModule.refreshWallet()
                             // When the fragment is no longer attached, this returns before
@@ -155,20 +155,20 @@ class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customiz
                 CustomizeGiftOpType.Postpone -> {
                     // This reads the selected flag from listData. onMoneyInfoSelect keeps at most
                     // one item with that flag set.
-                    val selectedItem = listData.firstOrNull { it.selected }
+                    val selectedItem = listData.firstOrNull { it.isSelected }
                     val giftId = customGiftInfo?.id
                     if (selectedItem != null && giftId != null) {
                         giftViewModel.renewalCustomGift(selectedItem.renewInfo.time, giftId).observe(viewLifecycleOwner) {
-                            it.showToast()
+                            ToastHelper.showResult(it)
                             val context = this.activity
                             if (it is Result2.Success) {
                                 WalletModule.refreshWallet()
                                 giftViewModel.refreshGifts()
                                 dismiss()
                             } else if (it is Result2.Failure && context != null && it.error is CurrencyNotSufficientError
-                                && !ActivityUtil.isAlive(context)
+                                && ActivityUtil.isAlive(context)
                             ) {
-                                WalletModule.goWalletRecharge(
+                                WalletModule.showWalletNotSufficientDialog(
                                     context,
                                     context.supportFragmentManager
                                 )
@@ -204,10 +204,10 @@ class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customiz
             val real = item as? GiftCustomizeMoneyItemData
             real?.let {
                 if (it.renewInfo.time == moneyInfo.time) {
-                    it.selected = true
+                    it.isSelected = true
                     diffChangePos.add(index)
-                } else if (it.selected) {
-                    it.selected = false
+                } else if (it.isSelected) {
+                    it.isSelected = false
                     diffChangePos.add(index)
                 }
             }
