@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2 as DataResource
 import app.common.data.lazyUnsynchronized as unsynchronizedLazy
-import databinding.DialogGrabTreasureGiftResultBinding
+import app.gift.binding.GrabRewardDialogBinding as DialogGrabTreasureGiftResultBinding
 import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.setBuilderSpanSafe
@@ -27,7 +27,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.gift.R
-import com.lanlatix.weparty.gift.treasure.treasureGiftManager
+import com.lanlatix.weparty.gift.treasure.getTreasureGiftManager
 import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.weparty.gift.data.PackageGrabRecord
@@ -90,7 +90,7 @@ class GrabTreasureGiftResultDialog : BaseDialogFragment(R.layout.dialog_grab_tre
         val packetId = this.packetId ?: return
         // A cached grab result is shown without a request. packetId must still be set, or the
         // return above skips loading entirely.
-        val res = treasureGiftManager.cachedGrabRes()
+        val res = getTreasureGiftManager().getLastGrabResult()
         if (res != null) {
             updateWithGrabRes(res.packetInfo, res.grabRecord)
             return
