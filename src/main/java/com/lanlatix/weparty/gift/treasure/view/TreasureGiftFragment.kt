@@ -14,14 +14,14 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.removeFromMainThread
+import com.lanlatix.frame.util.removeCallbacks as removeFromMainThread
 import com.lanlatix.frame.util.runOnMainThread
-import com.lanlatix.frame.util.runOnMainThreadDelayed
+import com.lanlatix.frame.util.postDelayed as runOnMainThreadDelayed
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.gift.R
-import com.lanlatix.weparty.gift.databinding.FragmentTreasureGiftBinding
-import com.lanlatix.weparty.gift.treasure.treasureGiftManager
+import app.gift.binding.GrabPacketBinding as FragmentTreasureGiftBinding
+import com.lanlatix.weparty.gift.treasure.getTreasureGiftManager
 import com.lanlatix.weparty.gift.treasure.viewmodel.TreasureGiftViewModel
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.weparty.gift.data.TreasureGiftRewardType
@@ -161,9 +161,9 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
             showStaticPacket(packageInfo.rewardLevel.toInt())
             showGrabbingFinger(true)
             binding.senderAvatar.setImageUrl(packageInfo.senderAvatar)
-            binding.treasureTitle.text = ResourceUtil.getString(R.string.gift_someones_gift_treasure, packageInfo.senderNick)
+            binding.treasureTitleTv.text = ResourceUtil.getString(R.string.gift_someones_gift_treasure, packageInfo.senderNick.orEmpty())
             binding.rewardTypeIv.setImageUrl(packageInfo.rewardImageUrl)
-            val rewardTypeStr = when (TreasureGiftRewardType.fromValue(packageInfo.rewardType)) {
+            val rewardTypeStr = when (TreasureGiftRewardType.findByType(packageInfo.rewardType)) {
                 TreasureGiftRewardType.Coin -> {
                     ResourceUtil.getString(com.lanlatix.weparty.R.string.common_coin)
                 }
@@ -247,7 +247,7 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
         }
         // A running player is stopped first, and the new file is started from onVideoDestroy once
         // the old playback has torn down.
-        if (binding.packetEffectView.isRunning) {
+        if (binding.packetEffectView.isRunning()) {
             binding.packetEffectView.setAnimListener(animListener)
             binding.packetEffectView.stopPlay()
         } else {
@@ -333,7 +333,7 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
         val nextPacket = curPacket
         // Packets already in treasureGiftManager's grabbed ids are skipped. clearCurPacket polls
         // the head and recurses until a packet not yet grabbed, or an empty queue, is reached.
-        if (nextPacket != null && nextPacket.packetId in treasureGiftManager.grabbedPacketIds()) {
+        if (nextPacket != null && nextPacket.packetId in getTreasureGiftManager().getSelectedTreasureIds()) {
             isShowingNext = false
             clearCurPacket()
             return
@@ -386,7 +386,7 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy(owner: LifecycleOwner) {
-                binding.grabFingerIv.release()
+                binding.grabFingerIv.clearController()
                 binding.lightIv.animate().cancel()
                 binding.packetCl.animate().cancel()
                 binding.packetEffectView.setAnimListener(null)
