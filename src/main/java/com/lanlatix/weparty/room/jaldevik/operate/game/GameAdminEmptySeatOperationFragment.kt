@@ -71,7 +71,7 @@ class GameAdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragme
         super.loadData()
         val seatInfo = seatViewModel.findJaldeVikInfo(opMicIndex)
         val operateList = mutableListOf<OperateItem>()
-        val adminPermissionSetting = RoomAdminPermissionSetting.instance
+        val adminPermissionSetting = RoomAdminPermissionSetting
         // 邀请上麦
         if (adminPermissionSetting.hasPermission(AdminPermissionSetting.INVITE_MIC)) {
             operateList.add(OperateItem.InviteItem())
@@ -87,7 +87,7 @@ class GameAdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragme
         // Added last but inserted at position 0, so Join always appears first, even when no
         // permission item is present.
         operateList.add(0, OperateItem.JoinItem())
-        adapter.setItems(operateList)
+        adapter.setItems(ArrayList<Any>(operateList))
         adapter.notifyDataSetChanged()
     }
 
@@ -102,7 +102,7 @@ class GameAdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragme
         }
         if (operateItem is OperateItem.InviteItem) {
             // Without room game info the click does nothing and this sheet stays open.
-            val gameInfo = getRoomService().getGameManager().getRoomGameInfo() ?: return
+            val gameInfo = getRoomService().roomGameController.getRoomGameInfo() ?: return
             (Router.instance.createInstanceByPath("/room/game_invite") as? BottomDialogFragment)?.run {
                 val bundle = Bundle()
                 // Passes the raw micIndex, which may be null, not the MIC_OFF fallback.
@@ -117,9 +117,9 @@ class GameAdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragme
             // Reads the seat again at click time, so the toggle follows the current state.
             val seatInfo = seatViewModel.findJaldeVikInfo(opMicIndex)
             if (seatInfo.isMute) {
-                seatViewModel.operateMic(MicOperate.MIC_UN_MUTE, opMicIndex)
+                seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, opMicIndex)
             } else {
-                seatViewModel.operateMic(MicOperate.MIC_MUTE, opMicIndex)
+                seatViewModel.seatOperate(MicOperate.MIC_MUTE, opMicIndex)
             }
             dismiss()
         } else if (operateItem is OperateItem.JoinItem) {

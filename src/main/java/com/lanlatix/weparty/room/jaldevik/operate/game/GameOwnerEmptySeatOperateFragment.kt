@@ -78,14 +78,14 @@ class GameOwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment
         items.add(OperateItem.InviteItem())
         // The label follows the seat's mute state as it was when the list was built.
         items.add(OperateItem.MuteItem().apply { stringRes = if (seatInfo.isMute) com.lanlatix.weparty.R.string.common_un_mute else com.lanlatix.weparty.R.string.common_mute })
-        adapter.setItems(items)
+        adapter.setItems(ArrayList<Any>(items))
         adapter.notifyDataSetChanged()
     }
 
     override fun onOperateItemClick(operateItem: OperateItem) {
         if (operateItem is OperateItem.InviteItem) {
             // Without game info the tap does nothing and the sheet stays open.
-            val room = getRoomService().getGameService().getGameInfo()?:return
+            val room = getRoomService().roomGameController.getRoomGameInfo()?:return
             Router.instance.createInstanceByPath<BottomDialogFragment>("/room/game_invite")?.let {
                 val bundle = Bundle().apply {
                     // Passes the raw micIndex, which may be null, not the MIC_OFF fallback.
@@ -100,9 +100,9 @@ class GameOwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment
             // Re-reads the seat at click time, so the toggle follows the current state rather than
             // the state the label showed.
             if (seatViewModel.findJaldeVikInfo(opMicIndex).isMute) {
-                seatViewModel.operateMic(MicOperate.MIC_UN_MUTE, opMicIndex)
+                seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, opMicIndex)
             } else {
-                seatViewModel.operateMic(MicOperate.MIC_MUTE, opMicIndex)
+                seatViewModel.seatOperate(MicOperate.MIC_MUTE, opMicIndex)
             }
             dismiss()
         } else if (operateItem is OperateItem.JoinItem) {
