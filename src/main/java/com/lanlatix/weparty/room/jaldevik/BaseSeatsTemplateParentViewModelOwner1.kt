@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.weparty.viewmodel.ParentFragmentViewModelFinder
 
-class BaseSeatsTemplateParentViewModelOwner1<T : Any>(
+class BaseSeatsTemplateParentViewModelOwner1<T : Fragment>(
     private val fragment: Fragment,
     private val vmOwnerClass: Class<T>
 ) : () -> ViewModelStoreOwner {

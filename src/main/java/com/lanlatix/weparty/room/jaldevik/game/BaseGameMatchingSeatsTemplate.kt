@@ -57,21 +57,21 @@ abstract class BaseGameMatchingSeatsTemplate(@LayoutRes layoutRes: Int) :
         val seatInfo = seatView.jaldeVikInfo
         if (seatInfo == null || seatInfo.isSeatEmpty) {
             // Owner is checked before admin, so a user who is both gets the owner sheet.
-            if (memberViewModel.isRoomOwner()) {
+            if (memberViewModel.isCurrentUserOwner()) {
                 GameOwnerEmptySeatOperateFragment::class.java.newInstance().apply {
                     arguments = Bundle().apply {
                         putSerializable("extra_mic_seat_index", index)
-                        putInt("game_type", game.type)
+                        putInt("game_type", this@BaseGameMatchingSeatsTemplate.game.type)
                     }
                 }.show(childFragmentManager)
                 // Returning here keeps the owner from also joining matching.
                 return
             }
-            if (memberViewModel.isRoomAdmin()) {
+            if (memberViewModel.isCurrentUserAdmin()) {
                 GameAdminEmptySeatOperationFragment::class.java.newInstance().apply {
                     arguments = Bundle().apply {
                         putSerializable("extra_mic_seat_index", index)
-                        putInt("game_type", game.type)
+                        putInt("game_type", this@BaseGameMatchingSeatsTemplate.game.type)
                     }
                 }.show(childFragmentManager)
                 return
@@ -87,7 +87,7 @@ abstract class BaseGameMatchingSeatsTemplate(@LayoutRes layoutRes: Int) :
         } else {
             RoomUserInfoFragment::class.java.newInstance().apply {
                 arguments = Bundle().apply {
-                    putLong("extra_uid", seatInfo.getMicUid())
+                    putLong("extra_uid", seatInfo.micUid)
                     putSerializable("extra_mic_seat_index", index)
                     putSerializable("extra_source", MemberInfoDialogSource.RoomGamePrepare)
                 }
@@ -98,7 +98,7 @@ abstract class BaseGameMatchingSeatsTemplate(@LayoutRes layoutRes: Int) :
     override fun setSeatView(index: MicIndex, seatView: BaseGameMatchingSeatView) {
         super.setSeatView(index, seatView)
         // Remove taps on this seat are sent to onRemoveGameMatchingClick below.
-        seatView.setGameMatchingListener(this)
+        seatView.gameMatchingListener = this
     }
 
     override fun onRemoveGameMatchingClick(seatIndex: Int, targetUid: Long) {

@@ -79,7 +79,7 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment_sea
             else com.lanlatix.weparty.R.string.common_mute
         })
         // The whole list is replaced, so a full data-set refresh follows.
-        adapter.setItems(items)
+        adapter.setItems(ArrayList<Any>(items))
         adapter.notifyDataSetChanged()
     }
 
