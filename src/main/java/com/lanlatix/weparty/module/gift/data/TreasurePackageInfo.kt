@@ -3,12 +3,14 @@ package com.lanlatix.weparty.module.gift.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * A treasure gift packet dropped in a room: who sent it, what it rewards (TreasureGiftRewardType,
+ * A treasure gift packet dropped in a room: who sent it (uid, avatar, name), what it rewards (TreasureGiftRewardType,
  * with its level, image and effect), and how much of it was grabbed by how many users.
  */
 data class TreasurePackageInfo(
     @SerializedName("packetId")
     val packetId: String = "",
+    @SerializedName("sender")
+    val sender: Long = 0L,
     @SerializedName("senderAvatar")
     val senderAvatar: String? = null,
     @SerializedName("senderNick")

@@ -18,12 +18,12 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.commonui.widget.ClickableColorSpan
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
-import dimension.dp
+import activity.dp
 import app.session.LocaleManagerHolder
 import app.util.resource.ResourceUtil.getColorByRes
 import app.util.resource.ResourceUtil.getString
 import app.room.binding.BrileLioResultItemBinding
-import span.EffectUtils
+import app.span.UrlImageSpan
 
 /**
  * Renders a BrileLioGetRewardMsgContent as one line of text with a clickable user name, a
@@ -77,7 +77,7 @@ class BrileLioRewardAdapter(val l: ChatActionListener) :
                     // [reward1] b, [reward2] c" with a locale-specific comma.
                     if (index < content.rewardList!!.size - 1) {
                         append(
-                            when (LocaleManagerHolder.instance?.getLanguage()) {
+                            when (LocaleManagerHolder.getInstance()?.language) {
                                 Language.AR -> "،"
                                 Language.ZH -> "，"
                                 else -> ","
@@ -93,7 +93,7 @@ class BrileLioRewardAdapter(val l: ChatActionListener) :
                 }
             }
             val boxName =
-                BrileLioModule.getBoxConfig(content.boxLevel)?.getLocalName(LocaleManagerHolder.instance?.getLanguageTag())
+                BrileLioModule.getBoxConfig(content.boxLevel)?.getLocalizedName(LocaleManagerHolder.getInstance()?.getLanguageTag() ?: "")
             val text = getString(
                 R.string.guard_treasure_get_rewards_msg,
                 content.userName,
@@ -132,27 +132,27 @@ class BrileLioRewardAdapter(val l: ChatActionListener) :
             for (data in rewardStringList) {
                 // Indices come from text, which matches sb because the image span covers the tag
                 // characters instead of removing them.
-                var rewardTagIndex = text.indexOf(data.tag)
+                var rewardTagIndex = text.indexOf(data.rewardIconString)
                 if (rewardTagIndex >= 0) {
-                    val effect = EffectUtils.Builder(data.url)
+                    val effect = UrlImageSpan.ImageSpanBuilder(data.iconUrl)
                         .size(itemSpacing, itemSpacing)
                         .build()
                     sb.setBuilderSpanSafe(
                         effect,
                         rewardTagIndex,
-                        rewardTagIndex + data.tag.length,
+                        rewardTagIndex + data.rewardIconString.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
                 // Starting at the tag keeps an identical count earlier in the line from being
                 // coloured instead. A missing tag gives -1, which is clamped to 0 to search the
                 // whole line.
-                val indexStart = text.indexOf(data.countDesc, rewardTagIndex.coerceAtLeast(0))
+                val indexStart = text.indexOf(data.rewardCountString, rewardTagIndex.coerceAtLeast(0))
                 if (indexStart >= 0) {
                     sb.setBuilderSpanSafe(
                         ForegroundColorSpan(getColorByRes(R.color.color_FFFFDC7B)),
                         indexStart,
-                        indexStart + data.countDesc.length,
+                        indexStart + data.rewardCountString.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }

@@ -38,7 +38,7 @@ abstract class BubbleItemViewBinder<T, VH : RecyclerView.ViewHolder> : MultiType
                 return
             }
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatcher.main()) {
-                val bitmap = imageService().loadBitmap(bubbleUrl, Size(120.dp(), 120.dp()))
+                val bitmap = withContext(Dispatcher.io()) { imageService().getBitmapSync(bubbleUrl, Size(120.dp, 120.dp)) }
                 // The view may have been recycled for another message while loading; the bubble is
                 // applied only if its URL is still current.
                 if (view.getTag(R.id.tag_msg_bubble_bg) != bubbleUrl) {

@@ -68,7 +68,7 @@ class EnterNotificationViewBinder(
             }
             // Without LinkMovementMethod the TextView does not pass taps to the clickable name
             // span.
-            binding.enterRoomView.movementMethod = LinkMovementMethod.getInstance()
+            binding.tvEnterRoom.movementMethod = LinkMovementMethod.getInstance()
             // The builder starts from the final string, so indices found in enterRoomTxt are valid
             // in sb.
             val sb = SpannableStringBuilder(enterRoomTxt)
@@ -114,10 +114,10 @@ class EnterNotificationViewBinder(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            binding.enterRoomView.text = sb
+            binding.tvEnterRoom.text = sb
             // The name comes from getDisplayName, so a note-name change for this user rebuilds the
             // whole text.
-            binding.enterRoomView.setOnUserNoteNameChangeCallback(
+            binding.tvEnterRoom.setOnUserNoteNameChangeCallback(
                 listOf(
                     content.userId
                 )

@@ -79,7 +79,7 @@ class GiftTreasureShowMessageViewBinder(
                 } else {
                     updateMemberInfo(userInfo)
                 }
-                binding.memberInfoView.setMemberRole(memberRoomRoleLister.getMemberRole(uid))
+                binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(uid))
                 val txt =
                     ResourceUtil.getString(R.string.room_gift_treasure_send) + "[bag]"
                 val sb =

@@ -28,7 +28,7 @@ class GrabRedPacketResultViewBinder(
         var message: ChatMessage? = null
 
         private fun bindAvatar(userInfo: UserInfo) {
-            binding.memberInfoView.setUserInfo(userInfo)
+            binding.memberInfoView.bindUserInfo(userInfo)
         }
 
         fun bind(message: ChatMessage) {
@@ -69,7 +69,6 @@ class GrabRedPacketResultViewBinder(
                     // 点击用户名称的span
                     val userSpan = object : ClickableColorSpan(com.lanlatix.weparty.R.color.color_FFFFD57C) {
                         override fun onClick(widget: View) {
-                            super.onClick(widget)
                             avatarClickListener.onAvatarClick(content.senderUid)
                         }
                     }

@@ -34,19 +34,19 @@ class InvitedBellMessageViewBinder(val l: ChatActionListener)
     }
 
     private fun applyClickableSpan(target: SpannableStringBuilder, c: InvitedBellMsgContent) {
-        val index = target.indexOf(c.nickName)
+        val index = target.indexOf(c.name)
         // Spans only the first match of the nickname. If it is not found, the text shows without a
         // link.
         if (index < 0) return
         val nameSpan = object : ClickableColorSpan(com.lanlatix.weparty.R.color.color_FFFFDC7B) {
             override fun onClick(widget: View) {
-                l.onAvatarClick(c.userId)
+                l.onAvatarClick(c.uid)
             }
         }
         target.setBuilderSpanSafe(
             nameSpan,
             index,
-            index + c.nickName.length,
+            index + c.name.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
     }
@@ -54,7 +54,7 @@ class InvitedBellMessageViewBinder(val l: ChatActionListener)
     override fun onBindViewHolder(holder: BindingViewHolder<InviteBellMessageBinding>, item: ChatMessage) {
         // Other content types leave the holder untouched.
         val c = item.content as? InvitedBellMsgContent ?: return
-        val message = ResourceUtil.getString(R.string.room_invite_bell_enter_room_via_link, c.nickName)
+        val message = ResourceUtil.getString(R.string.room_invite_bell_enter_room_via_link, c.name)
         val spanMessage = SpannableStringBuilder(message)
         applyClickableSpan(spanMessage, c)
 
@@ -62,9 +62,9 @@ class InvitedBellMessageViewBinder(val l: ChatActionListener)
         // Without LinkMovementMethod, the TextView does not pass taps to the ClickableSpan.
         binding.textMsg.movementMethod = LinkMovementMethod.getInstance()
         binding.textMsg.text = spanMessage
-        binding.imageAvatar.setImageUrl(c.avatar)
-        binding.imageAvatar.onClick {
-            l.onAvatarClick(c.userId)
+        binding.avatarView.setImageUrl(c.avatar)
+        binding.avatarView.onClick {
+            l.onAvatarClick(c.uid)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.game.data.getCalneNorType
 import com.lanlatix.weparty.room.R
-import playcenter.getPlayCenterTitle
+import app.playcenter.getPlayCenterTitle
 import app.util.resource.ResourceUtil.getColorByRes
 import app.util.resource.ResourceUtil.getString
 import app.room.binding.MessageLuckyGameRoomInitBinding
@@ -30,28 +30,28 @@ class LuckyGameInitAdapter :
     ) {
         val msg = item.content as? LuckyGameRoomInitMsgContent ?: return
         val data = msg.notify
-        holder.binding.vAvatar.setImageUrl(data.avatarUrl)
+        holder.binding.vAvatar.setImageUrl(data.avatar)
         // Owners and admins get different wording.
-        val textId = if (data.isOwner) {
+        val textId = if (data.owner) {
             R.string.room_lucky_game_init_message
         } else {
             R.string.room_lucky_game_init_message_for_admin
         }
         // An unknown game type or one with no play-center mapping returns here. The avatar is
         // already updated, but the row keeps its old text.
-        val luckyGame = LuckyGameType.fromValue(data.gameType) ?: return
+        val luckyGame = LuckyGameType.fromValue(data.probabilityGameType) ?: return
         val playCenterType = luckyGame.getCalneNorType() ?: return
         val message =
-            getString(textId, data.userName, getString(playCenterType.getPlayCenterTitle()))
+            getString(textId, data.name, getString(playCenterType.getPlayCenterTitle()))
         val tv = holder.binding.msgText
         val sb = SpannableStringBuilder(message)
         // The first occurrence of the user name is coloured. If it is not found, no span is added.
-        val nameStartIndex = message.indexOf(data.userName)
+        val nameStartIndex = message.indexOf(data.name)
         if (nameStartIndex >= 0) {
             sb.setBuilderSpanSafe(
                 ForegroundColorSpan(getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFD00)),
                 nameStartIndex,
-                nameStartIndex + data.userName.length,
+                nameStartIndex + data.name.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }

@@ -24,11 +24,11 @@ class MessageOperatorItemViewBinder(private val operatorClickBlock: (MessageOper
         holder.binding.root.setSingleClickListener {
             operatorClickBlock.invoke(item)
         }
-        holder.binding.operatorIc.setActualImageResource(item.iconResId)
+        holder.binding.operatorIcon.setActualImageResource(item.iconResId)
         // An iconResId of 0 means no icon, so the view is hidden.
-        holder.binding.operatorIc.setVisibleIf(item.iconResId != 0)
+        holder.binding.operatorIcon.setVisibleIf(item.iconResId != 0)
         // Only the last row hides the divider; this is decided at bind time from the current item
         // count.
-        holder.binding.viewLine.setVisibleIf(holder.bindingAdapterPosition != items.size - 1)
+        holder.binding.divider.setVisibleIf(holder.bindingAdapterPosition != adapterItems.size - 1)
     }
 }

@@ -12,7 +12,8 @@ import app.chat.message.NewUserGiftMsgContent
 import app.room.binding.NewUserGiftItemBinding
 import app.room.callback.ChatActionListener
 import app.session.LocaleManagerHolder
-import span.EffectUtils
+import app.span.UrlImageSpan
+import com.lanlatix.weparty.module.profile.ProfileModule
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.locale.language.data.Language
@@ -45,7 +46,7 @@ class NewUserGiftMessageViewBinder(
         fun bindMessage(message: ChatMessage) {
             // The member header always shows the current user and is set even when the content
             // check below returns early.
-            val userInfo = UserInfo.currentUser()
+            val userInfo = ProfileModule.getCurrentUserInfo() ?: return
             binding.memberInfo.setUserInfo(userInfo)
             medalListener.getUserProfileMarkList(userInfo.uid, userInfo.tagIds) { marks->
                 binding.memberInfo.setMarks(marks)
@@ -67,7 +68,7 @@ class NewUserGiftMessageViewBinder(
                         append(ViewUtils.wrapBidi(detail))
                         // A separator goes only between entries, never after the last one.
                         if (index < it.size - 1) {
-                            when (LocaleManagerHolder.instance?.language2) {
+                            when (LocaleManagerHolder.getInstance()?.language) {
                                 Language.AR -> append("،") // 阿拉伯语使用逗号
                                 Language.ZH -> append("，") // 中文使用全角逗号
                                 else -> append(",") // 其他语言使用普通逗号
@@ -86,17 +87,17 @@ class NewUserGiftMessageViewBinder(
                     setBuilderSpanSafe(AvatarClickSpan(this@NewUserGiftMessageViewBinder, messageContent, com.lanlatix.weparty.R.color.color_FFFFDC7B), receiverStart, receiverStart + nameDetail.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 gifList.forEach {
-                    val giftIndex = label.indexOf(it.tag)
+                    val giftIndex = label.indexOf(it.giftIconString)
                     if (giftIndex >= 0) {
-                        val effectUtils = EffectUtils.Builder(it.url).setSize(spacingPx, spacingPx).build()
-                        setBuilderSpanSafe(effectUtils, giftIndex, giftIndex + it.tag.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        val effectUtils = UrlImageSpan.ImageSpanBuilder(it.iconUrl).setSize(spacingPx, spacingPx).build()
+                        setBuilderSpanSafe(effectUtils, giftIndex, giftIndex + it.giftIconString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     // The search starts at this gift's tag, so a count equal to an earlier gift's
                     // count or text in the name is not highlighted in its place. A missing tag
                     // falls back to index 0.
-                    val numIndex = label.indexOf(it.countDesc, giftIndex.coerceAtLeast(0))
+                    val numIndex = label.indexOf(it.giftCountString, giftIndex.coerceAtLeast(0))
                     if (numIndex >= 0) {
-                        setBuilderSpanSafe(ForegroundColorSpan(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFDC7B)), numIndex, numIndex + it.countDesc.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        setBuilderSpanSafe(ForegroundColorSpan(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFDC7B)), numIndex, numIndex + it.giftCountString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
             }

@@ -55,7 +55,7 @@ class QuickMessageViewBinder(
         }
 
         private fun updateLevelInfo(memberInfo: RoomMemberInfo?) {
-            binding.memberInfoView.setRoomMemberInfo(memberInfo)
+            binding.memberInfoView.setRoomMember(memberInfo)
         }
 
         private fun updateMemberInfo(info: UserInfo?) {
@@ -64,15 +64,15 @@ class QuickMessageViewBinder(
                 medalListener.getMedalList(info) { medalInfo ->
                     if (!medalInfo.isNullOrEmpty()) {
                         // At most the first three medals are shown.
-                        binding.memberInfoView.setMedalList(medalInfo.safeSubList(0, 3))
+                        binding.memberInfoView.setMedals(medalInfo.safeSubList(0, 3))
                     } else {
                         // Medals are cleared explicitly so a recycled row does not keep the
                         // previous sender's medals.
-                        binding.memberInfoView.setMedalList(null)
+                        binding.memberInfoView.setMedals(null)
                     }
                 }
             } else {
-                binding.memberInfoView.setMedalList(null)
+                binding.memberInfoView.setMedals(null)
             }
         }
 
@@ -121,7 +121,7 @@ class QuickMessageViewBinder(
                     }
                 }
             }
-            binding.memberInfoView.setMemberRole(memberRoomRoleLister.getMemberRole(sendUid))
+            binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(sendUid))
             binding.msg.text = content.quickText.text
         }
     }

@@ -68,7 +68,7 @@ class SendGiftMessageViewBinder(
             l.onAvatarClick(content.fromUser.uid)
         }
 
-        holder.binding.memberInfoView.setMemberRole(memberRoomRoleLister.getMemberRole(content.fromUser.uid))
+        holder.binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(content.fromUser.uid))
 
         holder.binding.tvReceiver.setDisplayName(content.toUser.uid, content.toUser.name)
         holder.binding.tvReceiver.setOnClickListener {

@@ -56,7 +56,7 @@ class TreasureGiftAdapter : MultiTypeItemBinder<ChatMessage, TreasureGiftAdapter
             // Same 10 s window as bind, checked again because a row can be reattached long after
             // binding. Missing content counts as time 0 and so falls outside the window.
             if (abs(System.currentTimeMillis() - (content?.notify?.receiveNotifyTime ?: 0L)) > 10000L) {
-                binding.tvCountdown.setGone()
+                binding.countdown.setGone()
                 cancelCountdown()
                 return
             }
@@ -67,14 +67,14 @@ class TreasureGiftAdapter : MultiTypeItemBinder<ChatMessage, TreasureGiftAdapter
                 // For example, leftSecond 5 gives a 5000 ms timer ticking every 1000 ms.
                 countDownTimer = object : CountDownTimer(time * 1000, 1000L) {
                     override fun onFinish() {
-                        binding.tvCountdown.setGone()
+                        binding.countdown.setGone()
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
                         // Integer division rounds down, so 4999 ms shows 4.
                         val second = millisUntilFinished / 1000
-                        binding.tvCountdown.setVisible()
-                        binding.tvCountdown.text = "$second"
+                        binding.countdown.setVisible()
+                        binding.countdown.text = "$second"
                         // Saving the remaining seconds on the message lets a rebind resume from
                         // there instead of restarting the full count.
                         content?.leftSecond = second
@@ -93,16 +93,16 @@ class TreasureGiftAdapter : MultiTypeItemBinder<ChatMessage, TreasureGiftAdapter
             binding.message.text = ResourceUtil.getString(R.string.room_gift_treasure_sent_msg)
             // 10s内的飘屏消息才显示倒计时
             if (abs(System.currentTimeMillis() - msgContent.notify.receiveNotifyTime) > 10000L) {
-                binding.tvCountdown.setGone()
+                binding.countdown.setGone()
                 cancelCountdown()
                 return
             }
             if (msgContent.leftSecond <= 0) {
-                binding.tvCountdown.setGone()
+                binding.countdown.setGone()
                 cancelCountdown()
             } else {
-                binding.tvCountdown.setVisible()
-                binding.tvCountdown.text = "${msgContent.leftSecond}"
+                binding.countdown.setVisible()
+                binding.countdown.text = "${msgContent.leftSecond}"
                 startCountdown()
             }
         }

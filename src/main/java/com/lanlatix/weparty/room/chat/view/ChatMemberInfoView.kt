@@ -25,7 +25,11 @@ class ChatMemberInfoView @JvmOverloads constructor(
     /**
      * 头像点击事件。
      */
-    var avatarClick: (() -> Unit)? = null
+    private var avatarClick: (() -> Unit)? = null
+
+    fun setAvatarClick(click: (() -> Unit)?) {
+        avatarClick = click
+    }
 
     /**
      * Inflated with attachToParent true, so the layout's views become children of this

@@ -11,7 +11,11 @@ import level.medal.bindVipMedal
 
 class ChatMemberSimpleInfoView(context: Context, attr: AttributeSet?) : ConstraintLayout(context, attr) {
 
-    var avatarClick: (() -> Unit)? = null
+    private var avatarClick: (() -> Unit)? = null
+
+    fun setAvatarClick(click: (() -> Unit)?) {
+        avatarClick = click
+    }
 
     /**
      * Attached directly to this layout, so the inflated views become its children.
