@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Families: the ones users created (FamilyInfo's fields), who is in which (one family a user),
  * joining (a family that reviews joins keeps the application and answers no family), leaving,
- * the member list and the owner's removal of a member, and the family pages' lookups. Error codes as the app's ServerCode: 506 invalid parameter,
+ * the member list and the owner's removal of a member, the family pages' lookups, and a member's
+ * invitations to friends (users one follows who follow back) who are in no family. Error codes as the app's ServerCode: 506 invalid parameter,
  * 531 no such family, 721 already in a family, 723 the name is taken.
  */
 public class FamilyHandlers implements HandlerGroup {
@@ -22,6 +23,8 @@ public class FamilyHandlers implements HandlerGroup {
         final Map<Long, Long> memberOf = new ConcurrentHashMap<>();
         /** family id to the uids that asked to join a reviewing family. */
         final Map<Long, Set<Long>> applications = new ConcurrentHashMap<>();
+        /** family id to the uids its members invited. */
+        final Map<Long, Set<Long>> invitations = new ConcurrentHashMap<>();
     }
 
     private static final int ADMIN_LIMIT = 3;
@@ -120,6 +123,35 @@ public class FamilyHandlers implements HandlerGroup {
             Long id = families(c.state).memberOf.get(uid);
             return id == null ? 0 : families(c.state).applications.getOrDefault(id, Set.of()).size();
         });
+        // The caller's friends who are in no family, as profiles.
+        server.http("family/getFriendsNotInFamily", c -> {
+            long uid = c.requireUid();
+            Families f = families(c.state);
+            List<Map<String, Object>> friends = new ArrayList<>();
+            for (long other : c.state.follows.getOrDefault(uid, Set.of())) {
+                if (areFriends(c.state, uid, other) && !f.memberOf.containsKey(other)) {
+                    friends.add(new HashMap<>(c.state.user(other).profile));
+                }
+            }
+            return friends;
+        });
+        // A member invites a friend who is in no family into the member's family.
+        server.http("family/inviteFriends", c -> {
+            long uid = c.requireUid();
+            Families f = families(c.state);
+            long id = c.require("familyId");
+            long invitee = c.require("inviteeUid");
+            if (!Long.valueOf(id).equals(f.memberOf.get(uid))) throw new ApiError(506, "not in family " + id);
+            if (!areFriends(c.state, uid, invitee)) throw new ApiError(506, invitee + " is not a friend");
+            if (f.memberOf.containsKey(invitee)) throw new ApiError(721, "already in a family");
+            f.invitations.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(invitee);
+            return null;
+        });
+    }
+
+    private static boolean areFriends(State state, long uid, long other) {
+        return state.follows.getOrDefault(uid, Set.of()).contains(other)
+            && state.follows.getOrDefault(other, Set.of()).contains(uid);
     }
 
     private static long familyOf(Call c, long uid) {
