@@ -24,8 +24,8 @@ import app.game.callback.RemoveGameMatchingListener
 import ui.metrics.Dimens
 
 abstract class BaseGameMatchingSeatView(
-    context: Context, attrs: AttributeSet?
-) : BaseDefaultSeatView(context, attrs), DecorMarker, GameMatchStateListener, GameMicIndexListener {
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
+) : BaseDefaultSeatView(context, attrs, defStyleAttr), DecorMarker, GameMatchStateListener, GameMicIndexListener {
 
     var gameMatchingListener: RemoveGameMatchingListener? = null
 
@@ -91,13 +91,13 @@ abstract class BaseGameMatchingSeatView(
         super.onSeatTaken(oldSeatInfo, seatInfo)
         val currentUid = ProfileModule.getCurrentUid()
         val micUid = seatInfo.micUid
-        val isMicBlacked = getRoomService().getMemberManager().isMicBlacked(micUid)
+        val isMicBlacked = getRoomService().memberController.isMemberMuted(micUid)
         // A seat held by the current user, or by a mic-blacked user, gets match state false.
         if (currentUid != micUid && !isMicBlacked) {
             // Only the owner, or an admin allowed to kick off the mic, may remove another user.
             memberInfoListener?.getMemberRole(currentUid) { role ->
                 if (role == MemberRoomRole.OWNER || (role == MemberRoomRole.ADMIN &&
-                            RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.KICK_MIC_OFF))
+                            RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.KICK_MIC_OFF))
                 ) {
                     setMatchState(true, seatInfo.micIndex)
                 }

@@ -71,12 +71,12 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
         super.loadData()
         val jaldeVikInfo = seatViewModel.findJaldeVikInfo(opMicIndex)
         val list = ArrayList<OperateItem>()
-        if (RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.INVITE_MIC)) {
+        if (RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.INVITE_MIC)) {
             list.add(OperateItem.InviteItem())
         }
         // Both mute and lock are gated by FORBIDDEN_MIC; there is no separate lock permission
         // check here.
-        if (RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.FORBIDDEN_MIC)) {
+        if (RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.FORBIDDEN_MIC)) {
             list.add(OperateItem.MuteItem().apply {
                 // The label shows the opposite of the current state, e.g. a muted seat offers
                 // "unmute".
