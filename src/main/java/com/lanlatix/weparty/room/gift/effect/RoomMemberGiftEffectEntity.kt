@@ -13,8 +13,8 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
  * Timeout defaults to 15000 ms; loop and path are handed to the effect framework unchanged.
  */
 class RoomMemberGiftEffectEntity(
-  private val path: String,
-  private val loop: Int = 0,
+  override val path: String,
+  override val loop: Int = 0,
   val tag: String? = null,
   val autoPlay: Boolean = false,
   val scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER,
@@ -22,20 +22,14 @@ class RoomMemberGiftEffectEntity(
   val fromUserInfo: UserInfo,
   val extraListener: DynamicAnimLoader? = null,
   val endListener: EffectListener? = null,
-  private val timeoutMs: Long = 15000
+  override val timeoutMs: Long = 15000
 ) : EffectEntity<RoomMemberGiftEffectView>() {
-  override fun getPath(): String = path
-
   override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): RoomMemberGiftEffectView {
     return RoomMemberGiftEffectView(ctx, attrs, defStyleAttr)
   }
 
-  override fun getLoop(): Int = loop
-
   /**
    * Only endListener is reported; extraListener is never returned from this entity.
    */
-  override fun getPlayListener(): EffectListener? = endListener
-
-  override fun getTimeoutMs(): Long = timeoutMs
+  override val playListener: EffectListener? get() = endListener
 }

@@ -71,7 +71,7 @@ class RoomMemberGiftEffectView @JvmOverloads constructor(
         binding.animView.pausePlay()
     }
 
-    override fun play(entity: EffectEntity<out AnimView2>, listener: EffectListener?) {
+    override fun play(entity: EffectEntity<out AnimView2>?, listener: EffectListener?) {
         val heartEntity = entity as? RoomMemberGiftEffectEntity ?: run {
             // An entity of any other type is reported as error 100, and nothing plays.
             listener?.onError(100)
@@ -145,13 +145,13 @@ class RoomMemberGiftEffectView @JvmOverloads constructor(
         listener: EffectListener?
     ) {
         view.setVisible()
-        view.config = AnimExtraConfig(
+        view.setConfig(AnimExtraConfig(
             loop = entity.loop,
             autoPlay = entity.autoPlay,
             scaleType = entity.scaleType,
-            fillMode = AnimFillMode.Clear
-        )
-        view.listener = createPlayListener(view, userView, listener)
+            animFillMode = AnimFillMode.Clear
+        ))
+        view.setListener(createPlayListener(view, userView, listener))
         view.setFile(
             entity.path,
             entity.extraListener,
@@ -165,8 +165,8 @@ class RoomMemberGiftEffectView @JvmOverloads constructor(
     ) {
         view.setVisible()
         // A given ratio is clamped to 0..1. A null ratio falls back to 0.8.
-        val ratio = entity.giftExtraInfo.ratio?.coerceIn(0f, 1f) ?: 0.8f
-        view.updateLayoutParams<LayoutParams> { Oooo00o = ratio }
+        val ratio = entity.giftExtraInfo.infoVerticalBias?.coerceIn(0f, 1f) ?: 0.8f
+        view.updateLayoutParams<LayoutParams> { verticalBias = ratio }
         view.bindUser(entity.fromUserInfo, entity.giftExtraInfo)
     }
 

@@ -50,7 +50,7 @@ class RoomMemberGiftUserView @JvmOverloads constructor(
             binding.ivNameBg.hide()
             binding.animNameBg.visible()
             binding.animNameBg.setConfig(AnimExtraConfig(loop = 1))
-            binding.animNameBg.load(bgUrl)
+            binding.animNameBg.loadAssetPath(bgUrl)
         } else {
             binding.animNameBg.gone()
             binding.ivNameBg.visible()
