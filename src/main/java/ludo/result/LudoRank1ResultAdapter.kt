@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.account.AccountModule
 
 class LudoRank1ResultAdapter(val listener: ResultActionListener) : MultiTypeItemBinder<LudoRank1Result, LudoRank1ResultAdapter.Rank1ViewHolder>() {
 
-    override fun bind(holder: Rank1ViewHolder, item: LudoRank1Result) {
+    override fun onBindViewHolder(holder: Rank1ViewHolder, item: LudoRank1Result) {
         holder.bindResult(item)
     }
 

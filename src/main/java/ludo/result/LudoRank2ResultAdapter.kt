@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.account.AccountModule
 
 class LudoRank2ResultAdapter(val listener: ResultActionListener) : MultiTypeItemBinder<LudoRank2Result, LudoRank2ResultAdapter.Rank2ViewHolder>() {
 
-    override fun bind(holder: Rank2ViewHolder, item: LudoRank2Result) {
+    override fun onBindViewHolder(holder: Rank2ViewHolder, item: LudoRank2Result) {
         holder.bindResult(item)
     }
 

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.account.AccountModule
 
 class LudoResultAdapter(val listener: ResultActionListener) : MultiTypeItemBinder<LudoRank3Result, LudoResultAdapter.ResultViewHolder>() {
 
-    override fun bind(holder: ResultViewHolder, item: LudoRank3Result) {
+    override fun onBindViewHolder(holder: ResultViewHolder, item: LudoRank3Result) {
         holder.bindResult(item)
     }
 
