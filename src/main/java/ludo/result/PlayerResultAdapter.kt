@@ -20,7 +20,7 @@ internal class PlayerResultAdapter(
     val listener:ResultActionListener
 ) : MultiTypeItemBinder<LudoRank4Result, PlayerResultAdapter.PlayerResultViewHolder>() {
 
-    override fun bind(holder: PlayerResultViewHolder, item: LudoRank4Result) {
+    override fun onBindViewHolder(holder: PlayerResultViewHolder, item: LudoRank4Result) {
         holder.bind(item)
     }
 

@@ -20,7 +20,7 @@ internal class SurvivalResultAdapter(
     val listener:ResultActionListener
 ) : MultiTypeItemBinder<LudoSurvivalRank1Result, SurvivalResultAdapter.SurvivalResultViewHolder>() {
 
-    override fun bind(holder: SurvivalResultViewHolder, item: LudoSurvivalRank1Result) {
+    override fun onBindViewHolder(holder: SurvivalResultViewHolder, item: LudoSurvivalRank1Result) {
         holder.bind(item)
     }
 

@@ -17,7 +17,7 @@ import rocket.util.getRankLabel
 
 class RocketRankAdapter(val listener: UserClickListener) : MultiTypeItemBinder<RewardDetailItem, RocketRankAdapter.RankViewHolder>() {
 
-    override fun bind(holder: RankViewHolder, item: RewardDetailItem) {
+    override fun onBindViewHolder(holder: RankViewHolder, item: RewardDetailItem) {
         holder.bindData(item)
     }
 

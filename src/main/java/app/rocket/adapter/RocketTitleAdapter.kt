@@ -11,7 +11,7 @@ import com.lanlatix.weparty.game.rocket.viewmodel.RewardTitleItem
 
 class RocketTitleAdapter : MultiTypeItemBinder<RewardTitleItem, RocketTitleAdapter.TitleViewHolder>() {
 
-    override fun bind(holder: TitleViewHolder, item: RewardTitleItem) {
+    override fun onBindViewHolder(holder: TitleViewHolder, item: RewardTitleItem) {
         holder.bindTitle(item)
     }
 

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.uno.data.Rank3Result
  */
 class UnoResultAdapter(val listener: PlayerResultListener) : MultiTypeItemBinder<Rank3Result, UnoResultAdapter.ResultHolder>() {
 
-    override fun bind(holder: ResultHolder, item: Rank3Result) {
+    override fun onBindViewHolder(holder: ResultHolder, item: Rank3Result) {
         holder.bindResult(item)
     }
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ResultHolder {

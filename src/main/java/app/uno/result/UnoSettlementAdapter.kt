@@ -18,7 +18,7 @@ import com.lanlatix.weparty.uno.data.Rank4Result
  */
 class UnoSettlementAdapter (val listener: PlayerResultListener) : MultiTypeItemBinder<Rank4Result, UnoSettlementAdapter.SettlementHolder>() {
 
-    override fun bind(holder: SettlementHolder, item: Rank4Result) {
+    override fun onBindViewHolder(holder: SettlementHolder, item: Rank4Result) {
         holder.bindResult(item)
     }
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SettlementHolder {
