@@ -26,7 +26,7 @@ internal class SurvivalResultAdapter(
 
 
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): SurvivalResultViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SurvivalResultViewHolder {
         val binding = LudoGameResultSurvival1Binding.inflate(inflater, parent, false)
         return SurvivalResultViewHolder(binding)
     }
@@ -37,7 +37,7 @@ internal class SurvivalResultAdapter(
         fun bind(result: LudoSurvivalRank1Result) {
             // Both branches also set the coin count background, so a recycled holder never keeps
             // the win or lose style of its previous row.
-            if (result.result.isWin()) {
+            if (result.result.isWin) {
                 binding.ivBg.setImageResource(R.drawable.ludo_game_result_survival_win_bg)
                 binding.tvCoinsCount.setBackgroundResource(R.drawable.ludo_game_result_reward_item_bg)
                 binding.btnFollow.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_orange_follow_ic)
@@ -84,7 +84,7 @@ internal class SurvivalResultAdapter(
             binding.tvKiller.text = result.result.kills.toString()
             // Same follow rule as the plain result: hidden for the local user, shown only when
             // followed is exactly false.
-            if (result.playerInfo?.playerId == AccountModule.instance.uid) {
+            if (result.playerInfo?.playerId == AccountModule.getUid()) {
                 // 隐藏“+关注”按钮
                 binding.btnFollow.setGone()
             } else if (result.followed != null && !result.followed!!) {
