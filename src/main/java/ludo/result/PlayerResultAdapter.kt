@@ -26,7 +26,7 @@ internal class PlayerResultAdapter(
 
 
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): PlayerResultViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): PlayerResultViewHolder {
         val binding = LudoGameResultBinding.inflate(inflater, parent, false)
         return PlayerResultViewHolder(binding)
     }
@@ -58,7 +58,7 @@ internal class PlayerResultAdapter(
             }
             // The local user never gets a follow button. For others it shows only when followed is
             // exactly false; null or true hides it.
-            if (result.playerInfo?.playerId == AccountModule.instance.uid) {
+            if (result.playerInfo?.playerId == AccountModule.getUid()) {
                 // 隐藏“+关注”按钮
                 binding.btnFollow.setGone()
             } else if (result.followed != null && !result.followed!!) {

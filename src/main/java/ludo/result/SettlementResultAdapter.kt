@@ -86,7 +86,7 @@ class SettlementResultAdapter(val listener: ResultActionListener) :
             }
             binding.tvKiller.text = data.result.kills.toString()
             // The follow button is never shown for the current user's own entry
-            if (data.playerInfo?.playerId == AccountModule.instance.uid) {
+            if (data.playerInfo?.playerId == AccountModule.getUid()) {
                 ViewUtils.setGone(binding.btnFollow)
             } else {
                 // A null followed is treated like already followed, so the button stays hidden.
