@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.pk.manager.pkManager
 import com.lanlatix.weparty.pk.viewmodel.PKViewModel
 import com.lanlatix.weparty.pk.viewmodel.PKViewModelFactory
-import viewmodel.IPKViewModel
+import app.pk.PkRepository as IPKViewModel
 
 internal class PKServiceImpl : IPKService {
     override fun getService(): IPKService = this
