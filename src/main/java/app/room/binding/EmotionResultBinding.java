@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.room.R;
@@ -19,7 +20,7 @@ import com.qmuiteam.qmui.widget.QMUILoadingView;
  * Holds the views of item_emotion_result so callers skip repeated lookups. Once bind succeeds,
  * every field is set and non-null.
  */
-public final class EmotionResultBinding implements ViewBinding {
+public final class EmotionResultBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -70,6 +71,12 @@ public final class EmotionResultBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return root;
   }
 

@@ -68,19 +68,19 @@ class EmotionResultViewBinder(
                     val textUserInfo = this@ViewHolder.message?.textUserInfo
                     if (textUserInfo == null) {
                         memberInfoLister.getMsgBubbleUrl(uid) { bubble ->
-                            setMsgBubbleBg(binding.clEmotionResult, fragment, bubble, R.drawable.room_chat_msg_bg)
+                            setMsgBubbleBg(binding.emotionResult, fragment, bubble, R.drawable.room_chat_msg_bg)
                         }
                     } else {
                         // Uses the bubble URL carried in the message, with no lookup. The message
                         // background is the fallback drawable.
-                        setMsgBubbleBg(binding.clEmotionResult, fragment, textUserInfo.mesBubbleUrl, R.drawable.room_chat_msg_bg)
+                        setMsgBubbleBg(binding.emotionResult, fragment, textUserInfo.mesBubbleUrl, R.drawable.room_chat_msg_bg)
                     }
                 } else {
-                    setMsgBubbleBg(binding.clEmotionResult, fragment, bubble, R.drawable.room_chat_text_bg)
+                    setMsgBubbleBg(binding.emotionResult, fragment, bubble, R.drawable.room_chat_text_bg)
                 }
             }
 
-            binding.memberInfoView.setMemberRole(memberRoomRoleLister.getMemberRole(uid))
+            binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(uid))
 
             // Every bind starts in the loading state because holders are reused. The loading view
             // stays up if the download fails or returns an empty list.
@@ -150,7 +150,7 @@ class EmotionResultViewBinder(
         }
 
         private fun bindMemberLevel(info: RoomMemberInfo?) {
-            binding.memberInfoView.setRoomMemberInfo(info)
+            binding.memberInfoView.setRoomMember(info)
         }
     }
 
@@ -162,7 +162,7 @@ class EmotionResultViewBinder(
         return ViewHolder(binding)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: ViewHolder,
         item: ChatMessage
     ) {

@@ -11,11 +11,11 @@ import app.chat.message.GrabGiftTreasureContent
 import app.member.callback.MemberDataCallback
 import app.room.callback.ChatActionListener
 import app.room.binding.MessageGrabGiftTreasureBinding
-import app.span.EffectUtils
+import app.span.UrlImageSpan
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.safeSubList
 import com.lanlatix.frame.ext.setSpanOnText
-import com.lanlatix.frame.util.ViewUtils.wrapBidi
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
@@ -79,7 +79,7 @@ class GrabGiftTreasureMessageViewBinder(
             } else {
                 bindUserInfo(graberUserInfo)
             }
-            binding.memberInfoView.setMemberRole(memberRoomRoleLister.getMemberRole(senderUid))
+            binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(senderUid))
 
             bindGrabText(grabRecord, senderUserInfo?.userInfo)
         }
@@ -94,7 +94,7 @@ class GrabGiftTreasureMessageViewBinder(
                 medalListener.getMedalList(userInfo) { list ->
                     if (!list.isNullOrEmpty()) {
                         // At most the first three medals are shown.
-                        binding.memberInfoView.setMedals(safeSubList(list, 0, 3))
+                        binding.memberInfoView.setMedals(list.safeSubList(0, 3))
                     } else {
                         binding.memberInfoView.setMedals(null)
                     }
@@ -114,7 +114,7 @@ class GrabGiftTreasureMessageViewBinder(
             val nickName = senderUserInfo?.name ?: ""
             // The span is placed by matching this same wrapped string, so it must be built exactly
             // as it is passed to setSpanOnText.
-            val nickNameTag = "@${nickName.wrapBidi()}" // "@nickName"
+            val nickNameTag = "@${ViewUtils.wrapBidi(nickName)}" // "@nickName"
             // A null sender never counts as a self-grab, so it gets the thank-you text with an "@"
             // and an empty name.
             val isGrabSelf = senderUserInfo != null && senderUserInfo.uid == grabRecord.grabUid
@@ -129,7 +129,7 @@ class GrabGiftTreasureMessageViewBinder(
                 App.instance.ossService.getFullUrl("/audit/avatar_default.png")
             }
             val sizePx = intToInt(15)
-            val effect = EffectUtils.Builder(imgUrl).size(sizePx, sizePx).build()
+            val effect = UrlImageSpan.ImageSpanBuilder(imgUrl).size(sizePx, sizePx).build()
             spanableBuilder.setSpanOnText(effect, imgTag)
             if (!isGrabSelf) {
                 val span =

@@ -37,7 +37,7 @@ class TextMessageViewBinder(
     val fragment: Fragment
 ) : BubbleItemViewBinder<ChatMessage, TextMessageViewBinder.ViewHolder>() {
 
-    override fun bindData(holder: ViewHolder, item: ChatMessage) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
         holder.update(item)
     }
 
@@ -63,9 +63,9 @@ class TextMessageViewBinder(
 
         // 消息对应的用户信息
         private fun updateMemberInfo(info: UserInfo?) {
-            binding.memberInfoView.updateUserInfo(info)
+            binding.memberInfoView.setUserInfo(info)
             if (info == null) {
-                binding.memberInfoView.updateMedals(null)
+                binding.memberInfoView.setMedals(null)
             } else {
                 // 徽章
                 medalListener.getUserProfileMarkList(info.uid, info.tagIds) { marks ->
@@ -73,11 +73,11 @@ class TextMessageViewBinder(
                 }
                 medalListener.getMedalList(info) {
                     if (it.isNullOrEmpty()) {
-                        binding.memberInfoView.updateMedals(null)
+                        binding.memberInfoView.setMedals(null)
                     } else {
                         // At most the first three medals are shown. An empty or null list clears
                         // the medals.
-                        binding.memberInfoView.updateMedals(it.safeSubList(0, 3))
+                        binding.memberInfoView.setMedals(it.safeSubList(0, 3))
                     }
                 }
             }
@@ -85,7 +85,7 @@ class TextMessageViewBinder(
 
         // 消息对应的房间内用户信息
         private fun updateMemberLevel(memberInfo: RoomMemberInfo?) {
-            binding.memberInfoView.updateMemberLevel(memberInfo)
+            binding.memberInfoView.setRoomMember(memberInfo)
         }
 
         //  设置消息文本
@@ -164,7 +164,7 @@ class TextMessageViewBinder(
                 updateMemberLevel(memberInfo)
                 // A member bubble is used only when the member's switch is on and the config for
                 // their level has a URL.
-                val memberBubbleUrl = if (memberInfo != null && memberInfo.memberBubbleSwitch) {
+                val memberBubbleUrl = if (memberInfo != null && memberInfo.isMemberBubbleSwitch) {
                     LevelModule.getMemberLevelConfig(memberInfo.level)?.roomMemberBubbleUrl
                 } else {
                     null
@@ -176,15 +176,15 @@ class TextMessageViewBinder(
                     val textUserInfo = message.textUserInfo
                     if (textUserInfo == null) {
                         memberInfoLister.getMsgBubbleUrl(sendUid) { bubbleUrl ->
-                            binding.clBg.setMsgBubbleBg(fragment, bubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
+                            setMsgBubbleBg(binding.clBg, fragment, bubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
                         }
                     } else {
-                        binding.clBg.setMsgBubbleBg(fragment, textUserInfo.mesBubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
+                        setMsgBubbleBg(binding.clBg, fragment, textUserInfo.mesBubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
                     }
                 } else {
                     // 自定义聊天气泡颜色
                     binding.msg.setTextColor(getColorByRes(R.color.color_FFFFE08C))
-                    binding.clBg.setMsgBubbleBg(fragment, memberBubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
+                    setMsgBubbleBg(binding.clBg, fragment, memberBubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
                 }
             }
 
@@ -194,18 +194,18 @@ class TextMessageViewBinder(
             // these calls runs last decides the bubble shown.
             if (bubbleUserInfo == null) {
                 memberInfoLister.getMsgBubbleUrl(sendUid) { bubbleUrl ->
-                    binding.clBg.setMsgBubbleBg(fragment, bubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
+                    setMsgBubbleBg(binding.clBg, fragment, bubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
                 }
             } else {
-                binding.clBg.setMsgBubbleBg(fragment, bubbleUserInfo.mesBubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
+                setMsgBubbleBg(binding.clBg, fragment, bubbleUserInfo.mesBubbleUrl, com.lanlatix.weparty.room.R.drawable.room_chat_text_bg)
             }
-            binding.memberInfoView.updateMemberRole(memberRoomRoleLister.getMemberRole(sendUid))
+            binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(sendUid))
 
-            // The gift button shows only on the current user's own messages that carry spans2.
+            // The gift button shows only on the current user's own messages that carry say-hi gifts.
             // Only the first entry is used.
-            if (message.sendUid == ProfileModule.currentUid && !textContent.spans2.isNullOrEmpty()) {
+            if (message.sendUid == ProfileModule.currentUid && !textContent.sayHiGifts.isNullOrEmpty()) {
                 binding.ivSendGift.setVisible()
-                val giveLuckGift = textContent.spans2?.firstOrNull()
+                val giveLuckGift = textContent.sayHiGifts?.firstOrNull()
                 binding.ivSendGift.setImageUrl(giveLuckGift?.giftIconUrl)
                 binding.ivSendGift.setOnClickListener {
                     giveLuckGift?.let { l.sendSayHiGift(it) }
