@@ -50,7 +50,7 @@ class FuelContributionAdapter(@JvmField val roomMode: Int) :
             setColor(bgColor)
         }
         holder.binding.task.text = ResourceUtil.getString(
-            when (FuelContributionType.fromType(item.type)) {
+            when (FuelContributionType.findByType(item.type)) {
                 FuelContributionType.FIRST_RECHARGE -> {
                     if (roomMode == 0) R.string.super_rocket_first_recharge_task_user else R.string.super_rocket_first_recharge_task_room
                 }
@@ -70,7 +70,7 @@ class FuelContributionAdapter(@JvmField val roomMode: Int) :
         // becomes "1,234,567".
         holder.binding.progress.text = String.format(Locale.US, "%,d", item.progress)
         // The fuel icon shows only when the score is nonzero.
-        holder.binding.ivFuel.setVisibleIf(item.score != 0L)
+        holder.binding.fuel.setVisibleIf(item.score != 0L)
         holder.binding.points.text = String.format(Locale.US, "%,d", item.score)
     }
 }

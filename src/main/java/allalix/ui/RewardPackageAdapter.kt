@@ -23,7 +23,7 @@ class RewardPackageAdapter : MultiTypeItemBinder<RewardPackageData, BindingViewH
      * package.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<AllaLixRewardPackageBinding>, item: RewardPackageData) {
-        val icon: NetworkImageView = holder.binding.ivPackage
+        val icon: NetworkImageView = holder.binding.packageIcon
         icon.setImageUrl(item.rewardResourceUrl)
         holder.binding.packageLabel.text = item.resourceTypeName
         // countDesc is padded with one space on each side.

@@ -91,9 +91,9 @@ internal class PlayCenterItemAdapter(
         fun bindDot(data: PlayCenterEntrance) {
             val dotState = data.dotEntity
             if (dotState != null) {
-                binding.viewDot.applyDot(dotState)
+                binding.dot.applyDot(dotState)
             } else {
-                binding.viewDot.setGone()
+                binding.dot.setGone()
             }
         }
     }

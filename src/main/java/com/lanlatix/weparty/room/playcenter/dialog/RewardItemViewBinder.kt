@@ -30,8 +30,8 @@ class RewardItemViewBinder : MultiTypeItemBinder<RewardItemData, RewardItemViewB
         fun bindReward(item: RewardItemData) {
             // Non-gold-coin rewards get " x count" after the name, while gold coins show the name
             // alone. The language tag is null when no LocaleManagerHolder instance exists.
-            binding.rewardName.text = item.getRewardName(LocaleManagerHolder.getInstance()?.languageTag) + if (item.rewardType != GiftType.GOLD_COIN.type) " x ${item.rewardCount}" else ""
-            binding.ivRewardIcon.setImageUrl(item.rewardUrl)
+            binding.rewardName.text = item.getRewardName(LocaleManagerHolder.getInstance()?.getLanguageTag().orEmpty()) + if (item.rewardType != GiftType.GOLD_COIN.type) " x ${item.rewardCount}" else ""
+            binding.rewardIcon.setImageUrl(item.rewardUrl)
             // Gold coins show their count in the value field, and other rewards show rewardValue.
             binding.rewardValue.text = if (item.rewardType != GiftType.GOLD_COIN.type) item.rewardValue.toString() else item.rewardCount.toString()
         }
