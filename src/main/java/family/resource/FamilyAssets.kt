@@ -20,6 +20,15 @@ object FamilyAssets {
         R.drawable.family_detail_owner_ic_4,
     )
 
+    /** The backgrounds of the family levels 0 to 4 (the family card and entry banner). */
+    val levelBackgrounds = listOf(
+        R.drawable.family_detail_task_bg_0,
+        R.drawable.family_detail_task_bg_1,
+        R.drawable.family_detail_task_bg_2,
+        R.drawable.family_detail_task_bg_3,
+        R.drawable.family_detail_task_bg_4,
+    )
+
     val carEnterEffectIcons = listOf(
         R.drawable.family_car_enter_effect_ic_0,
         R.drawable.family_car_enter_effect_ic_1,

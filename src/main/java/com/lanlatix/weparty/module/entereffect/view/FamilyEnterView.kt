@@ -93,6 +93,6 @@ class FamilyEnterView @JvmOverloads constructor(
                 binding.userBg.background = it
             }
 
-        binding.avatarFrame.loadAvatarFrame(info.uid)
+        binding.avatarFrame.showAvatarFrame(info.uid)
     }
 }
