@@ -69,7 +69,7 @@ class MicApplyAdapter(private val listener: OnMicActionListener) :
 
             // Both branches set all three views because holders are recycled. Setting only one
             // side would leave buttons from an earlier item visible.
-            if (item.isApproved) {
+            if (item.approved) {
                 binding.applyBtn.setGone()
                 binding.rejectBtn.setGone()
                 binding.approvedTv.setVisible()
