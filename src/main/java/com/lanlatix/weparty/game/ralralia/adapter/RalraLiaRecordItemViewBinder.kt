@@ -47,7 +47,7 @@ class RalraLiaRecordItemViewBinder: MultiTypeItemBinder<RalraLiaRecord, RalraLia
             binding.root.setBackgroundColor(getColorByRes(if (absoluteAdapterPosition % 2 == 0) R.color.color_0FFFFFFF else R.color.color_08FFFFFF))
             binding.dateTv.text = DateUtils2.formatDate(data.createTime)
             binding.roomIdTv.text = data.roomId.toString()
-            binding.rankTv.text = RalraLiaAwardRank.formatRank(data.rank)
+            binding.rankTv.text = RalraLiaAwardRank.labelOf(data.rank)
             // 更新奖励列表
             rewardAdapter.setData(data.rewards)
             // 切到banner的第1项
