@@ -35,7 +35,7 @@ class LuckyGamePlayerViewBinder: MultiTypeItemBinder<RalraLiaBetInfo, BindingVie
                 val gameType = LuckyGameType.fromValue(item.gameType) ?: return@setOnClickListener
                 val decValue = gameType.getDecorType() ?: return@setOnClickListener
 
-                GameModule.openGameWithDecor(decValue)
+                GameModule.launchLuckyGame(decValue)
             }
         }
     }
