@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /** Adapts a plain function to [Observer], comparing equal to adapters wrapping the same function. */
 class FunctionObserver(@JvmField val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
@@ -16,11 +15,11 @@ class FunctionObserver(@JvmField val function: (Any?) -> Unit) : Observer<Any?>,
     override fun equals(other: Any?): Boolean {
         // Any FunctionAdapter observer wrapping the same function counts as equal, so a new
         // wrapper matches an existing one.
-        return if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        return if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
     }
 
     override fun hashCode(): Int {
         // Hashes only the delegate, consistent with equals.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
