@@ -45,9 +45,9 @@ class RoomMemberIndividuationSettingActivity : BaseActivity() {
                 updateSwitch()
             }
         }
-        binding.switchBtnMemberLevelLabel.setCheckChangedListener(listener)
-        binding.switchBtnPublicScreenTextBubble.setCheckChangedListener(listener)
-        binding.switchBtnRoomWelcomeBroadcast.setCheckChangedListener(listener)
+        binding.switchBtnMemberLevelLabel.checkChangedListener = listener
+        binding.switchBtnPublicScreenTextBubble.checkChangedListener = listener
+        binding.switchBtnRoomWelcomeBroadcast.checkChangedListener = listener
     }
 
     override fun loadData() {
@@ -61,10 +61,10 @@ class RoomMemberIndividuationSettingActivity : BaseActivity() {
             // Server values are written to the local store first, because restoreSwitches reads
             // only from that store.
             val memberInfo = memberMap[myUid] ?: return@observe
-            RoomLevelLocalService.instance.apply {
-                setMemberShowLabelSwitch(memberInfo.isMemberLabelSwitch)
-                setMemberShowBubbleSwitch(memberInfo.isMemberBubbleSwitch)
-                setMemberShowWelcomeSwitch(memberInfo.isMemberWelcomeSwitch)
+            RoomLevelLocalService.apply {
+                memberShowLabelSwitch = memberInfo.isMemberLabelSwitch
+                memberShowBubbleSwitch = memberInfo.isMemberBubbleSwitch
+                memberShowWelcomeSwitch = memberInfo.isMemberWelcomeSwitch
             }
             // Setting isChecked here starts no server update, because the listener ignores changes
             // the user did not make.
@@ -82,9 +82,9 @@ class RoomMemberIndividuationSettingActivity : BaseActivity() {
 
     private fun restoreSwitches() {
         binding.apply {
-            switchBtnMemberLevelLabel.isChecked = RoomLevelLocalService.instance.getMemberShowLabelSwitch()
-            switchBtnRoomWelcomeBroadcast.isChecked = RoomLevelLocalService.instance.getMemberShowWelcomeSwitch()
-            switchBtnPublicScreenTextBubble.isChecked = RoomLevelLocalService.instance.getMemberShowBubbleSwitch()
+            switchBtnMemberLevelLabel.setChecked(RoomLevelLocalService.memberShowLabelSwitch)
+            switchBtnRoomWelcomeBroadcast.setChecked(RoomLevelLocalService.memberShowWelcomeSwitch)
+            switchBtnPublicScreenTextBubble.setChecked(RoomLevelLocalService.memberShowBubbleSwitch)
         }
     }
 
@@ -99,18 +99,18 @@ class RoomMemberIndividuationSettingActivity : BaseActivity() {
         // overlapping update.
         setSwitchesEnabled(false)
         viewModelDelegate.updateJoinedRoomMemberSwitch(
-            isMemberBubbleSwitch = binding.switchBtnPublicScreenTextBubble.isChecked(),
-            isMemberLabelSwitch = binding.switchBtnMemberLevelLabel.isChecked(),
-            isMemberWelcomeSwitch = binding.switchBtnRoomWelcomeBroadcast.isChecked()
+            bubbleSwitch = binding.switchBtnPublicScreenTextBubble.isChecked(),
+            labelSwitch = binding.switchBtnMemberLevelLabel.isChecked(),
+            welcomeSwitch = binding.switchBtnRoomWelcomeBroadcast.isChecked()
         ).observe(this) { result ->
             setSwitchesEnabled(true)
             if (result is DataResource.Success) {
-                RoomLevelLocalService.instance.apply {
+                RoomLevelLocalService.apply {
                     // The local store changes only after the server accepts. It takes the values
                     // from the switches' current states.
-                    setMemberShowLabelSwitch(binding.switchBtnMemberLevelLabel.isChecked())
-                    setMemberShowBubbleSwitch(binding.switchBtnPublicScreenTextBubble.isChecked())
-                    setMemberShowWelcomeSwitch(binding.switchBtnRoomWelcomeBroadcast.isChecked())
+                    memberShowLabelSwitch = binding.switchBtnMemberLevelLabel.isChecked()
+                    memberShowBubbleSwitch = binding.switchBtnPublicScreenTextBubble.isChecked()
+                    memberShowWelcomeSwitch = binding.switchBtnRoomWelcomeBroadcast.isChecked()
                 }
             } else if (result is DataResource.Failure) {
                 ToastHelper.showFailure(result)

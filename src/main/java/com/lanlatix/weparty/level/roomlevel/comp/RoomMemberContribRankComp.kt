@@ -29,7 +29,7 @@ class RoomMemberContribRankComp(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        roomMemberContribRankViewModel?.rankListLiveData?.observe(viewLifecycleOwner, Observer {
+        roomMemberContribRankViewModel?.getRankList()?.observe(viewLifecycleOwner, Observer {
             // Other states leave the view as it is.
             when (it) {
                 is DataResource.Failure -> updateRankView(null)
@@ -55,14 +55,14 @@ class RoomMemberContribRankComp(
         // On failure or a missing userRank, hide the number and leave the stored rank unchanged.
         if (rank == null) {
             binding.rankingStatusIcon.setImageResource(R.drawable.room_member_level_contrib_ranking_status_stable_ic)
-            binding.tvContribRanking.visibility = View.GONE
+            binding.rankingText.visibility = View.GONE
         } else {
             // Read the stored rank before overwriting it. The previous value is the baseline for
             // the arrow, and the new value becomes the baseline for the next update.
             val oldRank = RoomLevelLocalService.roomMemberContribRank
             RoomLevelLocalService.roomMemberContribRank = rank
-            binding.tvContribRanking.text = "$rank"
-            binding.tvContribRanking.visibility = if(rank>0) View.VISIBLE else View.GONE
+            binding.rankingText.text = "$rank"
+            binding.rankingText.visibility = if(rank>0) View.VISIBLE else View.GONE
             // A rank of 0 or less means the user is not on the list. It is still stored, so a
             // later positive rank shows as a rise. The text colour is left as it was.
             if (rank <= 0) {
@@ -75,7 +75,7 @@ class RoomMemberContribRankComp(
                 if (oldRank <= 0) {
                     // 之前未上榜，现在上榜了
                     binding.rankingStatusIcon.setImageResource(R.drawable.room_member_level_contrib_ranking_status_up_ic)
-                    binding.tvContribRanking.setTextColor(
+                    binding.rankingText.setTextColor(
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFF7C32)
                     )
                     return
@@ -84,17 +84,17 @@ class RoomMemberContribRankComp(
                 // 对比排名变化
                 if (rank < oldRank) {
                     binding.rankingStatusIcon.setImageResource(R.drawable.room_member_level_contrib_ranking_status_up_ic)
-                    binding.tvContribRanking.setTextColor(
+                    binding.rankingText.setTextColor(
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFF7C32)
                     )
                 } else if (rank > oldRank) {
                     binding.rankingStatusIcon.setImageResource(R.drawable.room_member_level_contrib_ranking_status_down_ic)
-                    binding.tvContribRanking.setTextColor(
+                    binding.rankingText.setTextColor(
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF5BCD8D)
                     )
                 } else {
                     binding.rankingStatusIcon.setImageResource(R.drawable.room_member_level_contrib_ranking_status_stable_ic)
-                    binding.tvContribRanking.setTextColor(
+                    binding.rankingText.setTextColor(
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_CCFFFFFF)
                     )
                 }

@@ -48,7 +48,7 @@ class JoinRoomMemberDialog: BottomDialogFragment(R.layout.dialog_join_room_membe
         super.loadData()
         // Shows the cached room info at once. The refresh result arrives later through the
         // currentRoom observer.
-        showRoomInfo(attrViewModel?.roomInfo)
+        showRoomInfo(attrViewModel?.getRoomInfo())
         attrViewModel?.refreshRoomInfo()
         roomLevelViewModel.refreshJoinedRooms()
     }
@@ -56,10 +56,10 @@ class JoinRoomMemberDialog: BottomDialogFragment(R.layout.dialog_join_room_membe
     override fun observeViewModel() {
         super.observeViewModel()
         attrViewModel?.apply {
-            currentRoom.observe(viewLifecycleOwner) {
+            getCurrentRoom().observe(viewLifecycleOwner) {
                 showRoomInfo(it)
             }
-            ticketConfig.observe(viewLifecycleOwner) {
+            getRoomState().observe(viewLifecycleOwner) {
                 // A null config counts as price 0. Any price of 0 or less hides both the price and
                 // the ticket icon.
                 val price = it?.price ?: 0L
@@ -82,7 +82,7 @@ class JoinRoomMemberDialog: BottomDialogFragment(R.layout.dialog_join_room_membe
                 }
             }
 
-            memberCount.observe(viewLifecycleOwner) {
+            observeMemberCount().observe(viewLifecycleOwner) {
                 binding.tvMemberCount.text = ResourceUtil.getString(R.string.join_room_member_num_s, it.toString())
             }
         }

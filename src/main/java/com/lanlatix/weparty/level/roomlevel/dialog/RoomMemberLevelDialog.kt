@@ -28,15 +28,13 @@ class RoomMemberLevelDialog : BottomDialogFragment(R.layout.dialog_room_member_l
     /**
      * Fixed at 80% of screen height, so a 2400 px screen gives 1920.
      */
-    private val height = (DensityUtil.getScreenHeight() * 0.8).toInt()
+    override val height = (DensityUtil.getScreenHeight() * 0.8).toInt()
 
     private val binding by viewBinding(DialogRoomMemberLevelBinding::bind)
 
     private val attrViewModel by lazyUnsynchronized { RoomModule.getRoomWidget(requireActivity()) }
 
     private val roomLevelViewModel: RoomLevelViewModel by activityViewModels()
-
-    override fun getHeight(): Int = height
 
     override fun initViews() {
         super.initViews()

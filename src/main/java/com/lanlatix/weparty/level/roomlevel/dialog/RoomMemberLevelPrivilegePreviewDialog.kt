@@ -54,8 +54,8 @@ class RoomMemberLevelPrivilegePreviewDialog :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        roomMemberLevelViewModel.myMemberLevelInfo.observe(viewLifecycleOwner) {
-            myCurrentLevel = it.commonLevelInfo.level
+        roomMemberLevelViewModel.observeMyMemberLevelInfo().observe(viewLifecycleOwner) {
+            myCurrentLevel = it.commonLevelInfo.currLevel
             // A null selection counts as level 0, so the lock stays hidden until a page is known.
             // This runs whenever the level info arrives, which may be before or after the first
             // page selection, so onPageSelected updates the lock too.

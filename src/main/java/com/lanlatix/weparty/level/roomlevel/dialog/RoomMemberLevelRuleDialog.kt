@@ -30,7 +30,7 @@ class RoomMemberLevelRuleDialog : BottomDialogFragment(
         MultiTypeListAdapter<ItemDiffCallback>(RewardListDiffCallback())
     }
 
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     private val roomMemberLevelViewModel by viewModels<RoomLevelViewModel>()
 

@@ -50,7 +50,7 @@ class RoomMemberLevelMemberInfoCardFragment : BaseFragment(R.layout.fragment_roo
     override fun observeViewModel() {
         super.observeViewModel()
         // Tied to the view lifecycle, so updates stop once the view and its binding are destroyed.
-        roomMemberLevelViewModel.getMyMemberLevelInfo().observe(viewLifecycleOwner) { memberInfo ->
+        roomMemberLevelViewModel.observeMyMemberLevelInfo().observe(viewLifecycleOwner) { memberInfo ->
             val levelInfo = memberInfo.commonLevelInfo
             binding.tvLevel.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.level_user_level_3, levelInfo.currLevel.toString())
             // A current level not below the next level counts as the top level: the bar is shown

@@ -8,6 +8,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.level.R
+import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.level.databinding.FragmentRoomMemberLevelOwnerInfoCardBinding
 import com.lanlatix.weparty.level.roomlevel.viewmodel.RoomLevelViewModel
 import com.lanlatix.weparty.module.level.roomlevel.data.RoomLevelDashboardInfoTag
@@ -43,22 +44,22 @@ class RoomMemberLevelOwnerInfoCardFragment : BaseFragment(R.layout.fragment_room
         // tag is missing, that text view keeps whatever it showed before. TOTAL_EXP fills
         // tvContribution, and GIFT_COIN fills tvCoinsContribution.
         list.find {
-            it.taskTag == RoomLevelDashboardInfoTag.ACTIVE_USER_COUNT.value
+            it.tag == RoomLevelDashboardInfoTag.ACTIVE_USER_COUNT.value
         }?.apply {
             tvActiveMember.text = this.taskDimensionProgress.toString()
         }
         list.find {
-            it.taskTag == RoomLevelDashboardInfoTag.GIFT_COIN.value
+            it.tag == RoomLevelDashboardInfoTag.GIFT_COIN.value
         }?.apply {
             tvCoinsContribution.text = this.taskDimensionProgress.toString()
         }
         list.find {
-            it.taskTag == RoomLevelDashboardInfoTag.MIC_TIME.value
+            it.tag == RoomLevelDashboardInfoTag.MIC_TIME.value
         }?.apply {
             tvMicTakingRatio.text = this.taskDimensionProgress.toString()
         }
         list.find {
-            it.taskTag == RoomLevelDashboardInfoTag.TOTAL_EXP.value
+            it.tag == RoomLevelDashboardInfoTag.TOTAL_EXP.value
         }?.apply {
             tvContribution.text = this.taskDimensionProgress.toString()
         }
@@ -104,7 +105,7 @@ class RoomMemberLevelOwnerInfoCardFragment : BaseFragment(R.layout.fragment_room
 
         // Sets the cover right away from the room info already held. The currentRoom observer
         // below updates it later.
-        roomAttrViewModel?.roomInfo?.let {
+        roomAttrViewModel?.getRoomInfo()?.let {
             binding.givRoomCover.setImageUrl(it.roomCoverUrl)
         }
         roomMemberLevelViewModel.leaveRoom()
@@ -113,16 +114,16 @@ class RoomMemberLevelOwnerInfoCardFragment : BaseFragment(R.layout.fragment_room
     override fun observeViewModel() {
         super.observeViewModel()
         // A null room is ignored, so the last cover stays in place.
-        roomAttrViewModel?.currentRoom?.observe(viewLifecycleOwner) { roomInfo ->
+        roomAttrViewModel?.getCurrentRoom()?.observe(viewLifecycleOwner) { roomInfo ->
             roomInfo ?: return@observe
             binding.givRoomCover.setImageUrl(roomInfo.roomCoverUrl)
         }
         roomMemberLevelViewModel.observeCurrentRoom().observe(viewLifecycleOwner){
-            it.commonLevelConfigInfo.roomLevelConfig?.let { c ->
+            it?.let { info -> LevelModule.getRoomLevelConfig(info.currLevel) }?.let { c ->
                 c.roomAvtarDynamicUrl?.let { url->
                     binding.wavRoomLevelFrame.apply {
                         this.setConfig(AnimExtraConfig(loop = -1, mute = true))
-                        this.detectAnimViewTypeOf(url)
+                        this.loadUrl(url)
                     }
                 }
             }

@@ -53,7 +53,7 @@ class RoomMemberLevelPrivilegeListFragment : BaseFragment(R.layout.fragment_room
         super.loadData()
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // submitList never runs against a stale binding.
-        roomMemberLevelViewModel.roomMemberLevelPrivilegeRangeList.observe(viewLifecycleOwner) { list ->
+        roomMemberLevelViewModel.getRoomMemberLevelPrivilegeRangeList().observe(viewLifecycleOwner) { list ->
             privilegeRangeAdapter.submitList(list)
         }
     }

@@ -80,8 +80,8 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), RoomStateListener {
     }
 
 
-    private val levelHttpService by lazy(LevelHttpServiceFactory)
-    private val roomLevelHttpService by lazy(RoomLevelHttpServiceProvider)
+    private val levelHttpService = lazy(LevelHttpServiceFactory)
+    private val roomLevelHttpService = lazy(RoomLevelHttpServiceProvider)
 
     private val roomLevelConfigs: MutableMap<Int, RoomLevelConfig> = mutableMapOf()
     private val cumulativeRoomLevelConfigs: MutableMap<Int, RoomLevelConfig> = mutableMapOf()
@@ -127,11 +127,11 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), RoomStateListener {
     }
 
     private fun getLevelHttpService(): LevelApi {
-        return levelHttpService
+        return levelHttpService.value
     }
 
     fun getRoomLevelHttpService(): RoomLevelApi {
-        return roomLevelHttpService
+        return roomLevelHttpService.value
     }
 
     /**
@@ -862,9 +862,9 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), RoomStateListener {
         // The cached object of the current user is updated in place; with no cached entry, only
         // listeners are notified.
         roomMemberInfos[ProfileModule.getCurrentUid()]?.apply {
-            memberBubbleSwitch = isMemberBubbleOn
-            memberLabelSwitch = isMemberLabelOn
-            memberWelcomeSwitch = isMemberWelcomeOn
+            isMemberBubbleSwitch = isMemberBubbleOn
+            isMemberLabelSwitch = isMemberLabelOn
+            isMemberWelcomeSwitch = isMemberWelcomeOn
         }
         notifyJoinedRoomMemberInfoChanged()
         return Result2.Success(returnValue)

@@ -2,12 +2,12 @@ package com.lanlatix.weparty.level.roomlevel.adapter.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import activity.wp
+import activity.dp as wp
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.lazyUnsynchronized
 import app.level.binding.RoomMemberLevelPrivilegeRangeBinding
-import dashboard.RoomMemberLevelPrivilegeRangeItem
+import app.level.dashboard.RoomMemberLevelPrivilegeRangeItem
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R

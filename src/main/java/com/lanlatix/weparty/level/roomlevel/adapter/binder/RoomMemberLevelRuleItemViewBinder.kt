@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import activity.setVisibleIf
-import com.lanlatix.weparty.level.roomlevel.adapter.binder.RoomMemberLevelRuleItemBinding
-import dashboard.RoomMemberLevelRuleItem
+import com.lanlatix.weparty.level.databinding.RoomMemberLevelRuleItemBinding
+import app.level.dashboard.RoomMemberLevelRuleItem
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
