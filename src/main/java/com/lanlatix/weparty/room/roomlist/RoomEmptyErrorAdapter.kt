@@ -10,7 +10,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 /**
  * Placeholder item shown for a network error or an empty room list.
  */
-internal class RoomEmptyErrorAdapter : MultiTypeItemBinder<RoomListEmptyItem, BindingViewHolder<ItemRoomListErrorEmptyBinding>>() {
+internal class RoomEmptyErrorAdapter : MultiTypeItemBinder<RoomListErrorEmptyData, BindingViewHolder<ItemRoomListErrorEmptyBinding>>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
@@ -20,7 +20,7 @@ internal class RoomEmptyErrorAdapter : MultiTypeItemBinder<RoomListEmptyItem, Bi
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemRoomListErrorEmptyBinding>,
-        item: RoomListEmptyItem
+        item: RoomListErrorEmptyData
     ) {
         // A null height means fill the parent, and only then is fixHeight true.
         val isMatchParent = item.height == null
@@ -32,25 +32,25 @@ internal class RoomEmptyErrorAdapter : MultiTypeItemBinder<RoomListEmptyItem, Bi
         holder.binding.root.layoutParams = layoutParams
         when(item.emptyType) {
             RoomListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.showEmptyOrError(
-                    errorIconResId = R.drawable.common_net_error_ic,
-                    errorTextResId = R.string.common_net_error,
-                    fixHeight = isMatchParent
+                holder.binding.emptyErrorView.show(
+                    resDrawable = R.drawable.common_net_error_ic,
+                    resText = R.string.common_net_error,
+                    fillParent = isMatchParent
                 )
             }
             RoomListErrorEmptyType.PopularEmpty -> {
-                holder.binding.emptyErrorView.showEmptyOrError(
-                    errorIconResId = R.drawable.common_room_list_empty_ic,
-                    errorTextResId = R.string.commonui_room_empty,
-                    fixHeight = isMatchParent
+                holder.binding.emptyErrorView.show(
+                    resDrawable = R.drawable.common_room_list_empty_ic,
+                    resText = R.string.commonui_room_empty,
+                    fillParent = isMatchParent
                 )
             }
             // An empty follow list uses the same icon and text as an empty popular list.
             RoomListErrorEmptyType.FollowEmpty -> {
-                holder.binding.emptyErrorView.showEmptyOrError(
-                    errorIconResId = R.drawable.common_room_list_empty_ic,
-                    errorTextResId = R.string.commonui_room_empty,
-                    fixHeight = isMatchParent
+                holder.binding.emptyErrorView.show(
+                    resDrawable = R.drawable.common_room_list_empty_ic,
+                    resText = R.string.commonui_room_empty,
+                    fillParent = isMatchParent
                 )
             }
             else -> {

@@ -13,9 +13,9 @@ import com.lanlatix.weparty.room.data.WPRoomInfo
 
 class RoomListRoomBinder(private val roomClickCallback: RoomClickCallback) : MultiTypeItemBinder<RoomListItemData, BindingViewHolder<RoomListItemBinding>>() {
 
-    companion object
+    companion object {}
 
-    override fun bindViewHolder(holder: BindingViewHolder<RoomListItemBinding>, item: RoomListItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RoomListItemBinding>, item: RoomListItemData) {
         val roomInfo = item.roomInfo
         with(holder.binding) {
             // A female owner gets the pink icon; any other gender value gets the male icon.
@@ -23,9 +23,9 @@ class RoomListRoomBinder(private val roomClickCallback: RoomClickCallback) : Mul
                 if (roomInfo.ownerGender == Gender.FEMALE.gender) R.drawable.common_gender_female_pink_16_ic
                 else R.drawable.common_gender_male_blue_16_ic
             )
-            tvRoomOwnerName.setDisplayNameWithColor(roomInfo.toUserInfo())
+            roomOwnerName.setDisplayNameWithColor(roomInfo.toUserInfo())
             roomName.text = item.roomInfo.roomName
-            ivRoomCover.setImageUrl(item.roomInfo.roomCoverUrl)
+            roomCover.setImageUrl(item.roomInfo.roomCoverUrl)
             roomMembers.text = item.roomInfo.memberCount.toString()
             roomWave.setActualImageResource(R.drawable.common_online_wave)
             // The position is read at click time, so it follows moves made after binding; it can
@@ -35,24 +35,24 @@ class RoomListRoomBinder(private val roomClickCallback: RoomClickCallback) : Mul
             // Each optional image is hidden for an empty URL and shown otherwise, because recycled
             // holders keep the previous row's visibility.
             if (roomInfo.ownerFlag.isEmpty()) {
-                ivNation.visibility = View.GONE
+                nation.visibility = View.GONE
             } else {
-                ivNation.visibility = View.VISIBLE
-                ivNation.setImageUrl(roomInfo.ownerFlag)
+                nation.visibility = View.VISIBLE
+                nation.setImageUrl(roomInfo.ownerFlag)
             }
             if (item.roomInfo.familyCoverBorder.isEmpty()) {
-                ivFamilyFrame.visibility = View.GONE
+                familyFrame.visibility = View.GONE
             } else {
-                ivFamilyFrame.visibility = View.VISIBLE
-                ivFamilyFrame.setImageUrl(item.roomInfo.familyCoverBorder)
+                familyFrame.visibility = View.VISIBLE
+                familyFrame.setImageUrl(item.roomInfo.familyCoverBorder)
             }
             // Tags are rebound on every bind, so the previous row's tags are not left on a
             // recycled holder.
-            cvRoomTags.bindRoomTags(roomInfo)
+            roomTags.bindRoomInfo(roomInfo)
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomListItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RoomListItemBinding> {
         return BindingViewHolder(RoomListItemBinding.inflate(inflater, parent, false))
     }
 

@@ -28,8 +28,8 @@ import com.lanlatix.weparty.room.viewmodel.RoomFlowViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.room.notify.ListDiffItem
 import app.room.notify.RoomListItemData
-import refreshlayout.RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import viewmodel.ToastHelper
 
 /**
@@ -54,16 +54,16 @@ abstract class BaseMySubRoomListFragment : BaseFragment(R.layout.fragment_base_m
     abstract val btnType: RoomTabStatEvent.Btn
     abstract val pageType: RoomTabStatEvent.Page
     abstract val roomListType: RoomTabStatEvent.Type
-    abstract fun getRoomListViewModel(): RoomListViewModel
+    abstract val roomListViewModel: RoomListViewModel
 
     private fun refreshData() {
         isRefresh = true
-        getRoomListViewModel().loadRoomListDefault(isRefresh, onlyRefresh = true)
+        roomListViewModel.getRoomList(isRefresh)
     }
 
     private fun loadMoreData() {
         isRefresh = false
-        getRoomListViewModel().loadRoomListDefault(isRefresh, onlyRefresh = true)
+        roomListViewModel.getRoomList(isRefresh)
     }
 
     private fun showEmpty() {
@@ -149,7 +149,7 @@ abstract class BaseMySubRoomListFragment : BaseFragment(R.layout.fragment_base_m
     }
 
     override fun observeViewModel() {
-        getRoomListViewModel().countryRoomListLiveData.observe(viewLifecycleOwner) {
+        roomListViewModel.roomListLiveData.observe(viewLifecycleOwner) {
             // isRefresh holds the kind of the last request, and it picks which indicator to stop,
             // since both paths deliver to this same LiveData.
             if (isRefresh) {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import activity.dp
-import playcenter.getPlayCenterName
+import app.playcenter.getPlayCenterIcon
 import app.room.binding.RoomFamilyTagBinding
 import app.room.binding.RoomListTagsBinding
 import app.util.resource.ResourceUtil
@@ -203,7 +203,7 @@ class RoomTagSlotContainerView(context: Context, attrs: AttributeSet?) : Constra
                 ?.let { LuckyGameType.fromValue(it) }?.getCalneNorType()
             // The resulting Int is used as a drawable resource id. Any type that cannot be mapped
             // along the chain yields 0, which hides the slot.
-            playCenterType?.getPlayCenterName() ?: 0
+            playCenterType?.getPlayCenterIcon() ?: 0
         } else if (info.roomGameInfo != null) {
             val roomGameInfo = info.roomGameInfo
             when (Game.fromValue(roomGameInfo?.game)) {
@@ -309,7 +309,7 @@ class RoomTagSlotContainerView(context: Context, attrs: AttributeSet?) : Constra
      */
     private fun getModeIconRes(mode: Int): Int {
         // Only wedding and video modes have an icon. Any other or unknown mode returns 0.
-        return when (RoomMicMode.fromValue(mode)) {
+        return when (RoomMicMode.findModeById(mode)) {
             RoomMicMode.ROOM_MIC_WEDDING_ROOM -> R.drawable.room_wedding_room_ic
             RoomMicMode.ROOM_MIC_VIDEO_ROOM -> R.drawable.room_video_room_ic
             else -> 0

@@ -27,7 +27,7 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.room.notify.ListDiffItem
 import app.room.notify.RoomListItemData
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
 class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list), RoomListRoomBinder.RoomClickCallback {
 
