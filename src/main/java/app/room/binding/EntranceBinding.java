@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.room.R;
@@ -18,7 +19,7 @@ import com.lanlatix.weparty.room.R;
  * Binding for item_room_activity_tool_entrance: an image and a text view under a ConstraintLayout
  * root.
  */
-public final class EntranceBinding implements ViewBinding {
+public final class EntranceBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -38,6 +39,12 @@ public final class EntranceBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public View getView() {
     return root;
   }
 
