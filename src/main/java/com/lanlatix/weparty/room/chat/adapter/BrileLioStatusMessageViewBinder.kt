@@ -14,7 +14,7 @@ import app.member.callback.MemberDataCallback
 import app.room.binding.BrileLioStatusItemBinding
 import app.util.resource.ResourceUtil
 import app.util.resource.ResourceUtil.getColorByRes
-import app.span.ColorStringSpan
+import app.span.ColorStringDataBindingSpan
 import com.lanlatix.frame.ext.maskMiddle
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -68,7 +68,7 @@ class BrileLioStatusMessageViewBinder(
             attackTimer.apply {
                 view = null
                 condition = null
-                binding.tvAttackTimer.apply {
+                binding.attackTimer.apply {
                     removeCallbacks(this@ViewHolder.attackTimer)
                 }
             }
@@ -83,16 +83,16 @@ class BrileLioStatusMessageViewBinder(
             // Other statuses return here with the timer already stopped.
             if (prepare is AttackPrepareData) {
                 attackTimer.apply {
-                    view = WeakReference(binding.tvAttackTimer)
+                    view = WeakReference(binding.attackTimer)
                     // Always returns true, so only detach or stopCountdown ends the loop.
                     condition = {
-                        binding.tvAttackTimer.apply {
+                        binding.attackTimer.apply {
                             val p = content.status as AttackPrepareData
                             text = ResourceUtil.getString(R.string.club_guard_treasure_attack_prepare_timer_title, p.value.toString())
                         }
                         true
                     }
-                    binding.tvAttackTimer.apply {
+                    binding.attackTimer.apply {
                         removeCallbacks(this@ViewHolder.attackTimer)
                         postDelayed(this@ViewHolder.attackTimer, 1 * 1000)
                     }
@@ -101,7 +101,7 @@ class BrileLioStatusMessageViewBinder(
         }
 
         fun showAddDefense(data: AddDefenseData) {
-            binding.tvAttackTimer.setGone()
+            binding.attackTimer.setGone()
             memberInfoLister.getMemberInfo(data.uid) {
                 val name = it?.name.orEmpty()
                 val v1 = data.firstValue.toString()
@@ -123,7 +123,7 @@ class BrileLioStatusMessageViewBinder(
         }
 
         fun showAttackPrepare(data: AttackPrepareData) {
-            binding.tvAttackTimer.apply {
+            binding.attackTimer.apply {
                 setVisible()
                 text = ResourceUtil.getString(R.string.club_guard_treasure_attack_prepare_timer_title, data.value.toString())
             }
@@ -139,7 +139,7 @@ class BrileLioStatusMessageViewBinder(
         }
 
         fun showAttackDamage(data: AttackDamageData) {
-            binding.tvAttackTimer.setGone()
+            binding.attackTimer.setGone()
             memberInfoLister.getMemberInfo(data.uid) {
                 val name = it?.name.orEmpty().maskMiddle()
                 val v1 = data.firstValue.toString()
@@ -159,7 +159,7 @@ class BrileLioStatusMessageViewBinder(
         }
 
         fun showPartnerLeave(data: PartnerLeaveData) {
-            binding.tvAttackTimer.setGone()
+            binding.attackTimer.setGone()
             memberInfoLister.getMemberInfo(data.uid) {
                 val name = it?.name.orEmpty()
                 val content = ResourceUtil.getString(R.string.club_guard_treasure_partner_leave, name)
@@ -168,7 +168,7 @@ class BrileLioStatusMessageViewBinder(
                 if (name.isNotEmpty()) {
                     val index = content.indexOf(name)
                     if (index >= 0) {
-                        spanContent.setBuilderSpanSafe(ColorStringSpan(name, "#FFFFEEAB"), index, index + name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        ColorStringDataBindingSpan(name, "#FFFFEEAB").applySpan(spanContent, index, index + name.length)
                     }
                 }
                 binding.message.text = spanContent
