@@ -30,7 +30,7 @@ class NorveDorStateView @JvmOverloads constructor(
 
     init {
         // This view shows its own state text, so the download text is hidden.
-        viewBinding.vDownload.hideDownloadText()
+        viewBinding.download.hideDownloadText()
     }
 
     /**
@@ -42,7 +42,7 @@ class NorveDorStateView @JvmOverloads constructor(
 
         // 下载完成，要根据游戏是否匹配中还是游戏中，显示不同的文字
         if (gameHubItemInfo?.isOverLimit == true) {
-            viewBinding.vDownload.setGone()
+            viewBinding.download.setGone()
             // 已经开始玩的游戏，则显示游戏中
             if (roomGameInfo.isGaming) {
                 viewBinding.gameStateText.text = ResourceUtil.getString(R.string.common_gaming)
@@ -52,10 +52,10 @@ class NorveDorStateView @JvmOverloads constructor(
             return
         }
 
-        viewBinding.vDownload.setVisible()
+        viewBinding.download.setVisible()
         // This call can still hide the overlay's content when the info is null, the game needs no
         // download, or the download has not started.
-        viewBinding.vDownload.updateDownloadState(gameHubItemInfo, game)
+        viewBinding.download.updateDownloadState(gameHubItemInfo, game)
         viewBinding.gameStateText.text = ResourceUtil.getString(R.string.common_downloading)
     }
 
