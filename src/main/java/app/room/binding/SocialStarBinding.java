@@ -7,19 +7,25 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 
 import com.lanlatix.weparty.room.R;
 
 /**
  * This layout has no bound children, so the binding holds only the root view.
  */
-public final class SocialStarBinding implements ViewBinding {
+public final class SocialStarBinding implements ViewProvider {
   @NonNull
   public final LinearLayout root;
 
   public SocialStarBinding(@NonNull LinearLayout root) {
     this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getView() {
+    return root;
   }
 
   @Override

@@ -22,7 +22,7 @@ class RoomListPlaceholderAdapter :
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<SocialStarBinding> {
