@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import activity.setGone
 import activity.setVisible
 import app.room.binding.GameDownloadBinding
-import click.setClickListener
+import app.util.click.setClickListener
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.zalvovo.data.Game
@@ -54,7 +54,7 @@ class GameDownloadView @JvmOverloads constructor(
             return
         }
         // 下载未开始，也直接隐藏
-        if (!gameHubItemInfo.hasDownloadStarted()) {
+        if (!gameHubItemInfo.hasDownloadStarted) {
             viewBinding.root.setGone()
             return
         }
@@ -82,12 +82,12 @@ class GameDownloadView @JvmOverloads constructor(
         // 还原svga view状态
         viewBinding.svgaDownload.setVisible()
         viewBinding.svgaDownload.alpha = 1f
-        viewBinding.ivDownloadFinish.setGone()
+        viewBinding.downloadFinish.setGone()
 
         // 更新下载进度
         viewBinding.progressBar.progress = gameHubItemInfo.progress ?: 0
         // 更新下载状态文字
-        if (gameHubItemInfo.isFinished) {
+        if (gameHubItemInfo.finished) {
             // isFinished while not yet isOverLimit is shown as a download error rather than as
             // progress text.
             viewBinding.tvDownload.text = ResourceUtil.getString(R.string.game_download_error)
@@ -146,7 +146,7 @@ class GameDownloadView @JvmOverloads constructor(
         svgaView.alpha = 1f
         svgaView.animate().alpha(0f).setDuration(250).start()
 
-        val finishIconView = viewBinding.ivDownloadFinish
+        val finishIconView = viewBinding.downloadFinish
         finishIconView.setVisible()
         finishIconView.scaleX = 0f
         finishIconView.scaleY = 0f
