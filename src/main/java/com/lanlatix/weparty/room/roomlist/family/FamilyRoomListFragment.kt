@@ -20,7 +20,7 @@ import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
 import com.lanlatix.weparty.room.roomlist.RoomListItemDiffCallback
 import com.lanlatix.weparty.room.roomlist.RoomListRoomBinder
-import lazyutil.weLazy
+import app.common.data.lazyUnsynchronized as weLazy
 import app.nestedscroll.NestedScrollViewModel
 import app.room.notify.ListDiffItem
 import app.room.notify.RoomListItemData
