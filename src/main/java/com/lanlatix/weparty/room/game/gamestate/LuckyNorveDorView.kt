@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import playcenter.getPlayCenterIcon
+import app.playcenter.getPlayCenterIcon
 import app.room.binding.LuckyNorveDorStateBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R
