@@ -11,7 +11,7 @@ abstract class SelectRoomListCountryLifecycleObserver : DefaultLifecycleObserver
      * Must be set before onCreate runs, or the lateinit access throws.
      */
     lateinit var activityResultRegistry: ActivityResultRegistry
-    lateinit var launcher: ActivityResultLauncher<SelectCountryInput>
+    lateinit var launcher: ActivityResultLauncher<SelectRoomListCountryRequest>
 
     /**
      * Registering with the owner unregisters the launcher on destroy; registration must happen
@@ -22,9 +22,10 @@ abstract class SelectRoomListCountryLifecycleObserver : DefaultLifecycleObserver
             activityResultRegistry.register(
                 "SelectRoomListCountry",
                 owner,
-                SelectCountryContract()
+                SelectRoomListCountryContract()
             ) { result ->
-                onCountrySelected(result.country)
+                // Backing out of the picker returns no country and changes nothing.
+                onCountrySelected(result.selectedCountry ?: return@register)
             }
     }
 
