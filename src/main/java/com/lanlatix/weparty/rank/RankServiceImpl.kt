@@ -13,7 +13,7 @@ import com.lanlatix.weparty.module.rank.IRankService
 import com.lanlatix.weparty.module.rank.data.RankListItemData
 import com.lanlatix.weparty.rank.roommember.viewmodel.RoomMemberContribRankViewModel
 import com.lanlatix.weparty.rank.solmedor.SolmeDorActivity
-import log.DLog
+import app.log.Logger3 as DLog
 import rank.RankUiUtils
 import rank2.RankApi
 import app.rank.BoardInfo
@@ -29,9 +29,7 @@ class RankServiceImpl : IRankService {
     private val rankHttpServiceLazy = lazy { App.instance.networkService.create(RankApi::class.java) }
     private val rankHttpService: RankApi get() = rankHttpServiceLazy.value
 
-    override fun getImpl(): IRankService {
-        return this
-    }
+    override val impl: IRankService get() = this
 
     override fun init() {
         SolmeDorActivity.launch()
@@ -52,7 +50,7 @@ class RankServiceImpl : IRankService {
             is Result2.Success -> {
                 // A success without a payload is reported as null, the same as a failure.
                 val rankListRes = res.data.data ?: return null
-                val infos = rankListRes.boardRankInfos
+                val infos = rankListRes.rankList
                 // 使用批量获取
                 val userIds = infos.map { it.uid }.toSet()
                 // The uids are deduplicated so each user is fetched once in a single batch call.
