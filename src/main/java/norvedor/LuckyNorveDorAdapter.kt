@@ -20,7 +20,7 @@ class LuckyNorveDorAdapter(
     entrances: List<GameStateEntrance>
 ) : BaseBannerAdapter<GameStateEntrance, RecyclerView.ViewHolder>(entrances) {
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Any type other than COCOS_GAME falls through to the lucky layout, so new entrance types
         // land there by default.
@@ -33,11 +33,11 @@ class LuckyNorveDorAdapter(
         }
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         data: GameStateEntrance,
         position: Int,
-        viewType: Int
+        size: Int
     ) {
         // The casts assume entranceType matches the class. A COCOS_GAME entry must be a
         // ZalvoVoStateEntrance and every other entry a LuckyGameStateEntrance, or the cast
@@ -50,14 +50,14 @@ class LuckyNorveDorAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).entranceType.type
+        return getItem(position).type.type
     }
 
     class LuckyGameViewHolder(binding: LuckyGameStateEntranceBinding) :
         BindingViewHolder<LuckyGameStateEntranceBinding>(binding) {
 
         fun bindLuckyGame(data: LuckyGameStateEntrance) {
-            binding.root.setGame(data.luckyGameType)
+            binding.rootView.setGame(data.luckyGameType)
         }
     }
 
@@ -65,7 +65,7 @@ class LuckyNorveDorAdapter(
         BindingViewHolder<ItemZalvoVoStateEntranceBinding>(binding) {
 
         fun bindZalvoVo(data: ZalvoVoStateEntrance) {
-            binding.root.bindGame(data.game, data.roomGameInfo, data.gameHubInfo)
+            binding.rootView.updateState(data.game, data.roomGameInfo, data.gameHubInfo)
         }
     }
 }
