@@ -49,7 +49,7 @@ class FamilyTop3RankViewHolder(
         rank: Int
     ){
         rankInfo?.let {
-            binding.ivFamilyCover.setImageUrl(rankInfo.coverUrl)
+            binding.familyCover.setImageUrl(rankInfo.coverUrl)
             binding.familyName.text = rankInfo.name
             binding.scoreText.text = rankInfo.rankScore.toString()
             binding.avatarList.setData(FamilyAvatarMapper.toAvatarList(rankInfo)) { _ ->
@@ -74,7 +74,7 @@ class FamilyTop3RankViewHolder(
         rank: Int
     ){
         rankInfo?.let {
-            binding.ivFamilyCover.setImageUrl(rankInfo.coverUrl)
+            binding.familyCover.setImageUrl(rankInfo.coverUrl)
             binding.tvFamilyName.text = rankInfo.name
             binding.scoreTv.text = rankInfo.rankScore.toString()
             binding.avatarList.setData(FamilyAvatarMapper.toAvatarList(rankInfo)) { _ ->
@@ -93,7 +93,7 @@ class FamilyTop3RankViewHolder(
                 downloadAndPlayEffect(
                     context = binding.root.context,
                     url = url,
-                    view = binding.ivFamilyCoverFrame
+                    view = binding.familyCoverFrame
                 )
             }
             3 ->{
@@ -102,11 +102,11 @@ class FamilyTop3RankViewHolder(
                 downloadAndPlayEffect(
                     context = binding.root.context,
                     url = url,
-                    view = binding.ivFamilyCoverFrame
+                    view = binding.familyCoverFrame
                 )
             }
             else ->{
-                binding.ivFamilyCoverFrame.setGone()
+                binding.familyCoverFrame.setGone()
                 binding.bgIv.background = null
             }
         }
