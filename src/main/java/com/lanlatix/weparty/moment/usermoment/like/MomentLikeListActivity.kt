@@ -47,34 +47,34 @@ class MomentLikeListActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.initStatusBar(this)
+        StatusBarUtil.setup(this)
         setContentView(binding.root)
         binding.topBar.rightView.setInvisible()
-        binding.topBar.title = ResourceUtil.getString(R.string.moment_like_list_title)
-        likeListAdapter.registerProvider(LikeUserInfo::class.java, MomentLikeUserAdapter())
-        binding.likeList.layoutManager = LinearLayoutManager(binding.likeList.context, LinearLayoutManager.VERTICAL, false)
-        binding.likeList.adapter = likeListAdapter
-        binding.refreshLayout.Oooo0oO {
+        binding.topBar.setTitle(ResourceUtil.getString(R.string.moment_like_list_title))
+        likeListAdapter.register(LikeUserInfo::class.java, MomentLikeUserAdapter())
+        binding.rvLikeList.layoutManager = LinearLayoutManager(binding.rvLikeList.context, LinearLayoutManager.VERTICAL, false)
+        binding.rvLikeList.adapter = likeListAdapter
+        binding.refreshLayout.setOnRefreshListener {
             isRefresh = true
             pageNo = 1
             loadLikes()
         }
-        binding.refreshLayout.Oooo0o {
+        binding.refreshLayout.setOnLoadMoreListener {
             isRefresh = false
             // The page is advanced before the request. If that load fails, the failure branch
             // steps it back.
             pageNo += 1
             loadLikes()
         }
-        binding.refreshLayout.OooOOO0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initListeners() {
         super.initListeners()
 
         momentViewModel.likeListLiveData.observe(this) {
-            binding.refreshLayout.OooOo0()
-            binding.refreshLayout.OooOOOo()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (it is DataResource.Success) {
                 // isRefresh is not reset here. The refresh and load-more handlers set it before
                 // each request.
@@ -83,7 +83,7 @@ class MomentLikeListActivity : BaseActivity() {
                 }
                 likeUsers.addAll(it.data)
                 // The whole accumulated list is submitted each time, not only the new page.
-                likeListAdapter.submitData(likeUsers)
+                likeListAdapter.setItems(likeUsers)
             } else if (it is DataResource.Failure) {
                 // 加载失败
                 if (!isRefresh && pageNo > 0) {

@@ -39,20 +39,20 @@ class MomentMessageListActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.immerse(this)
+        StatusBarUtil.setup(this)
         setContentView(binding.root)
-        setInvisible(binding.topBar.rightView)
+        binding.topBar.rightView.setInvisible()
         binding.topBar.setTitle(ResourceUtil.getString(R.string.moment_msg_list_title))
 
         messageListAdapter.register(TopicDetailInfo::class.java, MomentTopicDetailAdapter())
         messageListAdapter.register(MomentListErrorEmptyData::class.java, MomentEmptyAdapter())
         val color = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFE1E3E6)
         // Half of intToFloat(1), truncated to Int: 3.0 gives 1, and any value under 2.0 gives 0.
-        val height = (intToFloat(1) / 2).toInt()
+        val height = (1.intToFloat() / 2).toInt()
         val decoration = com.lanlatix.weparty.moment.widget.ColorDividerDecoration().apply {
             configure(height, color, intToInt(15))
         }
-        binding.messageList.run {
+        binding.rvLikeList.run {
             addItemDecoration(decoration)
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.moment.viewmodel.MomentViewModelFactory
 import app.common.data.Result2 as DataResource
 import app.moment.databinding.ActivityMomentPersonalBinding
 import app.moment.text.ReplyTextUtils
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class MomentPersonalActivity : BaseActivity() {
 
@@ -32,8 +32,8 @@ class MomentPersonalActivity : BaseActivity() {
         // The fragment captures targetUid here, so injection in beforeCreate must have run first
         // or the list is built for 0.
         supportFragmentManager.beginTransaction().apply {
-            OooO0O0(R.id.fcv_content, MomentListFragment.newInstance(3, targetUid))
-        }.OooOO0()
+            replace(R.id.fcv_content, MomentListFragment.newInstance(3, targetUid))
+        }.commitAllowingStateLoss()
     }
 
     override fun beforeCreate() {
@@ -46,7 +46,7 @@ class MomentPersonalActivity : BaseActivity() {
         // Only Success changes the title; loading and error states leave it as is.
         momentListViewModel.personInfoLiveData.observe(this) {
             if (it is DataResource.Success) {
-                binding.topBar.setTitle(ReplyTextUtils.formatName(it.data.name))
+                binding.topBar.setTitle(ReplyTextUtils.buildTruncatedLabel(it.data.name))
             }
         }
     }
