@@ -22,13 +22,13 @@ class GameStateBannerDynamicView(
 
         vb.banner.apply {
             // Pages advance every 6000 ms, which is 6 seconds.
-            setAutoPlayInterval(6000)
-            setLifecycleOwner(lifecycleOwner)
+            setLoopTime(6000)
+            addBannerLifecycleObserver(lifecycleOwner)
             setIndicator(vb.indicator, false)
             // This is the same adapter GameStateComp fills, so its setData and notify calls
             // refresh this banner.
             setAdapter(comp.gameStateEntranceAdapter)
-            setOnItemClickListener { data, _ ->
+            setOnBannerListener { data, _ ->
                 when (data) {
                     is ZalvoVoStateEntrance -> comp.chatRoomViewModel.startGame(data.game)
                     is LuckyGameStateEntrance -> comp.chatRoomViewModel.close2()
