@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.profile.repo.UserInfoRepo
-import com.lanlatix.weparty.room.databinding.DialogSendGiftFromChatBinding
+import app.room.binding.DialogSendGiftFromChatBinding
 import app.util.resource.ResourceUtil
 import activity.applyVerticalGradient
 import activity.setGone
@@ -17,7 +17,7 @@ import activity.setVisible
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule
@@ -119,7 +119,7 @@ class SendGiftFromChatDialog : BottomDialogFragment(R.layout.dialog_send_gift_fr
                 if (giftInfo != null) {
                     tvValue.setVisible()
                     sendText.isEnabled = true
-                    tvValue.setCompoundDrawableEndRtl(com.lanlatix.weparty.R.drawable.common_coin_24_ic)
+                    ViewUtils.setCompoundDrawableEndRtl(tvValue, com.lanlatix.weparty.R.drawable.common_coin_24_ic)
                     tvValue.text = "${giftInfo.price}"
                 } else {
                     tvValue.setGone()
@@ -148,7 +148,7 @@ class SendGiftFromChatDialog : BottomDialogFragment(R.layout.dialog_send_gift_fr
                     // shown in every failure case.
                     if ((res.res as? Result2.Failure)?.error is CurrencyNotSufficientError) {
                         activity?.let {
-                            WalletModule.showRechargeDialog(it, it.supportFragmentManager)
+                            WalletModule.showWalletNotSufficientDialog(it, it.supportFragmentManager)
                         }
                     }
                     ToastHelper.showFailure(res.res)
