@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 /**
  * Values are stored under the current user's uid, so each account keeps separate settings.
  */
-object BrileLioLocalService : TypeDelegationPrefs(fileProvider = { AppUtil.requireApplication().getSharedPreferences("pref_guard_treasure", Context.MODE_PRIVATE) }, fileNameProvider = {
+object BrileLioLocalService : TypeDelegationPrefs(prefs = { AppUtil.requireApplication().getSharedPreferences("pref_guard_treasure", Context.MODE_PRIVATE) }, userKeyProvider = {
     ProfileModule.getCurrentUid().toString()
 }) {
     // Defaults to true until the user turns it off.
