@@ -6,10 +6,10 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.module.profile.ProfileModule
 
 object EldeViaLocalService:TypeDelegationPrefs(
-    prefsProvider = {
+    prefs = {
         AppUtil.getApp().getSharedPreferences("pref_mic_grab", Context.MODE_PRIVATE)
     },
-    userIdProvider = {
+    userKeyProvider = {
         ProfileModule.getCurrentUid().toString()
     }
 ) {
