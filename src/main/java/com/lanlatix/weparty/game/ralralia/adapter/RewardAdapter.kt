@@ -9,7 +9,7 @@ import app.game.binding.RalraLiaRewardItemBinding
 
 class RewardAdapter(entrances: MutableList<RewardDetailData>): BaseBannerAdapter<RewardDetailData, BindingViewHolder<RalraLiaRewardItemBinding>>(entrances) {
 
-    override fun onCreateView(parent: ViewGroup, viewType: Int): BindingViewHolder<RalraLiaRewardItemBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RalraLiaRewardItemBinding> {
         val binding = RalraLiaRewardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         (binding.root.layoutParams as ViewGroup.LayoutParams).apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -23,7 +23,7 @@ class RewardAdapter(entrances: MutableList<RewardDetailData>): BaseBannerAdapter
      * Position and size are not used, so every page shows only its own reward image and count
      * text.
      */
-    override fun onBindView(holder: BindingViewHolder<RalraLiaRewardItemBinding>, data: RewardDetailData, position: Int, size: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RalraLiaRewardItemBinding>, data: RewardDetailData, position: Int, size: Int) {
         holder.binding.nivReward.setImageUrl(data.rewardResourceUrl)
         holder.binding.tvRewardDesc.text = data.getCountDesc()
     }
