@@ -29,10 +29,10 @@ class AladdinMiniView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setCoins(coins: Long) {
         // Zero or negative coins hide the label with GONE, so it takes no space.
         if (coins > 0L) {
-            binding.coinsTv.setVisible()
-            binding.coinsTv.text = ResourceUtil.getString(R.string.room_aladdin_coin_bonus, coins.toString())
+            binding.coinsText.setVisible()
+            binding.coinsText.text = ResourceUtil.getString(R.string.room_aladdin_coin_bonus, coins.toString())
         } else {
-            binding.coinsTv.setGone()
+            binding.coinsText.setGone()
         }
     }
 }

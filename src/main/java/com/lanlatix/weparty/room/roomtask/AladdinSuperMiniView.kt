@@ -22,10 +22,10 @@ class AladdinSuperMiniView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun setCoins(coins: Long) {
         if (coins > 0L) {
-            binding.coinsTv.setVisible()
-            binding.coinsTv.text = ResourceUtil.getString(R.string.room_aladdin_coin_bonus, coins.toString())
+            binding.coinsText.setVisible()
+            binding.coinsText.text = ResourceUtil.getString(R.string.room_aladdin_coin_bonus, coins.toString())
         } else {
-            binding.coinsTv.setGone()
+            binding.coinsText.setGone()
         }
     }
 }
