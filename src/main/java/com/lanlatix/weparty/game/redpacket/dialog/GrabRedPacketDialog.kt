@@ -37,7 +37,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
 
     private fun notifyResult() {
         redPacketInfo?.redPacketId?.let {
-            redPacketManager.onDialogDismissed(it, if (isOpen) GrabDialogDismissResult.Opened else GrabDialogDismissResult.NoOpened)
+            redPacketManager.notifyGrabDialogDismissResult(it, if (isOpen) GrabDialogDismissResult.Opened else GrabDialogDismissResult.NoOpened)
         }
     }
 
