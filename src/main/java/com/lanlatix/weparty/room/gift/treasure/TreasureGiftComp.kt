@@ -46,10 +46,10 @@ class TreasureGiftComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
 
   override fun onPreInit() {
     super.onPreInit()
-    giftViewContainer.withContainer { container ->
+    giftViewContainer.withView { container ->
       // 初始化 Fragment
       val fragment = Router.createInstanceByPath("/gift/treasure_gift") as BaseFragment?
-      if (fragment != null && isHostInvalid()) {
+      if (fragment != null && !isHostInvalid()) {
         fragmentManager.beginTransaction()
           .add(container.id, fragment, "gift_treasure_fragment")
           .commit()
@@ -69,7 +69,7 @@ class TreasureGiftComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
   private fun sendTreasureShow(packageInfo: TreasurePackageInfo) {
     // Each event is sent as a single-message list.
     chatMessageViewModel.sendMessages(
-      listOf(
+      mutableListOf(
         ChatMessage.MessageFactory.create(
           type = MessageType.GIFT_TREASURE_SHOW,
           content = SendGiftTreasureContent(packageInfo),
@@ -80,13 +80,13 @@ class TreasureGiftComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
 
   private fun sendGrabMessage(grabNotify: PacketGrabNotify) {
     chatMessageViewModel.sendMessages(
-      listOf(
+      mutableListOf(
         ChatMessage.MessageFactory.create(
           type = MessageType.GRAB_GIFT_TREASURE,
           content = GrabGiftTreasureContent(
-            giftRecord = grabNotify.newRecord,
-            senderInfo = grabNotify.packetSenderUserInfo,
-            grabberInfo = grabNotify.graberUserInfo
+            grabRecord = grabNotify.newRecord,
+            senderUserInfo = grabNotify.senderUserInfo,
+            graberUserInfo = grabNotify.grabberUserInfo
           ),
         ),
       )
