@@ -30,10 +30,10 @@ interface TaskRepository : Observable<TaskRepository.TaskListener> {
     suspend fun setAutoRefresh(isAutoRefresh: Boolean)
 
     /** 任务信息 **/
-    suspend fun getTask(): TaskInfo
+    suspend fun getTask(): TaskInfo?
 
     /** 领取任务奖励 **/
-    suspend fun claimReward(taskId: Long, packageIndex: Int): TaskInfo
+    suspend fun claimReward(taskId: Long, packageIndex: Int): TaskInfo?
 
     /** 阿拉丁魔灯信息 **/
     suspend fun getTaskState(): AladdinInfo

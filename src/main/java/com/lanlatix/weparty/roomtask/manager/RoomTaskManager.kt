@@ -5,7 +5,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.network.TypedMessage
-import com.lanlatix.frame.storage.file.urlCachePath
+import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.toTaskId
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
@@ -29,7 +29,7 @@ class RoomTaskManager : BaseFrame<TaskRepository.TaskListener>(), TaskRepository
     private var totalCurrencyValue: Long = 0
     private var taskStatusMap = ConcurrentHashMap<Int, Boolean>()
 
-    override suspend fun refreshCoinBonus() {
+    override suspend fun refreshTasks() {
         val aladdinInfoRlt = roomTaskHttpService.getAladdinLampInfoTotal(1)
         if (aladdinInfoRlt is Result2.Success) {
             val aladdinInfoData = aladdinInfoRlt.data.data
@@ -48,7 +48,7 @@ class RoomTaskManager : BaseFrame<TaskRepository.TaskListener>(), TaskRepository
         return list.find { it.taskStatus == 1 } ?: list.find { it.taskStatus == 0 }
     }
 
-    override suspend fun refreshRoomTaskList(): List<TaskInfo> {
+    override suspend fun getTaskList(): List<TaskInfo> {
         val taskInfoList = mutableListOf<TaskInfo>()
         var realTaskType = TASK_TYPE_INVALID
         val newUserTaskDef = coroutineScope { async {
@@ -89,7 +89,7 @@ class RoomTaskManager : BaseFrame<TaskRepository.TaskListener>(), TaskRepository
         return taskInfoList
     }
 
-    override suspend fun prepareTaskInfo(status: Boolean) {
+    override suspend fun setAutoRefresh(status: Boolean) {
         val aladdinInfoRlt = roomTaskHttpService.getAladdinLampInfoTotal(if (status) 1 else 0)
         if (aladdinInfoRlt !is Result2.Success) {
             Logger3.warn(TAG, "prepareTaskInfo fail, $aladdinInfoRlt")
@@ -152,7 +152,7 @@ class RoomTaskManager : BaseFrame<TaskRepository.TaskListener>(), TaskRepository
         // Returns null until a load has produced a non-empty list.
         if (taskType == TASK_TYPE_INVALID) return null
         return taskInfoListCache.snapshot().find { taskInfo->
-            taskInfo.activityId == activityId && taskInfo.taskId == taskId
+            taskInfo.activityId == activityId && taskInfo.taskId == taskId.toLong()
         }
     }
 
@@ -199,8 +199,8 @@ class RoomTaskManager : BaseFrame<TaskRepository.TaskListener>(), TaskRepository
     private fun downloadNecessaryResource() {
         launch {
             getResourcePaths().forEach { url ->
-                val cachePath = url.urlCachePath()
-                val file = getStorageService().fileManager.getFile(cachePath)
+                val cachePath = url.getUrlCachePath()
+                val file = getStorageService().fileStorage.getFile(cachePath)
                 // Only files missing from the local cache path are queued, so repeated calls do
                 // not download the same video again.
                 if (file.exists()) return@forEach
@@ -225,7 +225,7 @@ class RoomTaskManager : BaseFrame<TaskRepository.TaskListener>(), TaskRepository
         launch {
             // Reloads the list first so the TaskInfo found below carries the status the server
             // reports after this finish notice.
-            refreshRoomTaskList()
+            getTaskList()
             val taskInfo = claimReward(notify.activityId, notify.taskId)
             if (taskInfo == null) {
                 Logger3.info(TAG, "handleRoomFinishNotify return, for can not find TaskInfo from cache.")
@@ -293,10 +293,10 @@ class RoomTaskManager : BaseFrame<TaskRepository.TaskListener>(), TaskRepository
          * Resolved once when the companion object is first used.
          */
         private val resourcePaths = listOf(
-            App.instance.ossService.getOssUrl("/room_task/aladdin/draw_lottery.mp4"),
-            App.instance.ossService.getOssUrl("/room_task/aladdin/unclaimed.mp4"),
-            App.instance.ossService.getOssUrl("/room_task/aladdin/coins.mp4"),
-            App.instance.ossService.getOssUrl("/room_task/aladdin/blow_up.mp4")
+            App.instance.ossService.resolveUrl("/room_task/aladdin/draw_lottery.mp4"),
+            App.instance.ossService.resolveUrl("/room_task/aladdin/unclaimed.mp4"),
+            App.instance.ossService.resolveUrl("/room_task/aladdin/coins.mp4"),
+            App.instance.ossService.resolveUrl("/room_task/aladdin/blow_up.mp4")
         )
 
         fun getResourcePaths(): List<String> {
@@ -304,3 +304,14 @@ class RoomTaskManager : BaseFrame<TaskRepository.TaskListener>(), TaskRepository
         }
     }
 }
+
+/**
+ * Created on first access. Kotlin's default lazy is synchronized, so every caller shares one
+ * instance.
+ */
+@get:JvmName("roomTaskManagerValue")
+val roomTaskManager: TaskRepository by lazy {
+    RoomTaskManager()
+}
+
+fun getRoomTaskManager(): TaskRepository = roomTaskManager

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.operation.activity.RewardDetailData
  */
 data class TaskInfo(
     @SerializedName("taskId") val taskId: Long = 0,
-    @SerializedName("activityId") val activityId: Long = 0,
+    @SerializedName("activityId") var activityId: Long = 0,
     @SerializedName("taskIconUrl") val taskIconUrl: List<String> = emptyList(),
     @GsonNullable @SerializedName("taskNameMap") val taskNameMap: MultiLanguageString? = null,
     @SerializedName("taskStatus") val taskStatus: Int = 0,
