@@ -2,6 +2,7 @@ package app.binding2;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 /**
  * Holds the avatar, gift image, gift info text and gift number text of the gift info roll item.
  */
-public final class GiftInfoRollBinding implements ViewBinding {
+public final class GiftInfoRollBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,6 +57,12 @@ public final class GiftInfoRollBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

@@ -1,7 +1,7 @@
 package app.gift.roll
 
 import androidx.recyclerview.widget.DiffUtil
-import com.lanlatix.weparty.module.gift.data.GiftItem
+import com.lanlatix.weparty.module.gift.data.SendGiftItem as GiftItem
 import com.lanlatix.weparty.module.gift.data.isSameGiftItem
 
 class GiftDiffCallback: DiffUtil.ItemCallback<GiftItem>() {

@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import app.binding2.GiftInfoRollBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.setBuilderSpanSafe
-import com.lanlatix.frame.image.view.NetworkImageView.Companion.setImageUrl
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.module.gift.data.GiftItem
+import com.lanlatix.weparty.module.gift.data.SendGiftItem as GiftItem
 
 class GiftRollAdapter : MultiTypeItemBinder<GiftItem, GiftRollAdapter.GiftRollViewHolder>() {
 
@@ -29,7 +28,7 @@ class GiftRollAdapter : MultiTypeItemBinder<GiftItem, GiftRollAdapter.GiftRollVi
             val toUserInfo = item.toUserInfo
             // The avatar is set before the null check, so it refreshes even when the text is
             // cleared.
-            binding.ivAvtarGift.setImageUrl(fromUserInfo?.url)
+            binding.avatar.setImageUrl(fromUserInfo?.url)
             // Clearing the text keeps a recycled holder from showing the previous row's names.
             if(fromUserInfo == null || toUserInfo == null){
                 binding.giftInfoText.text = null
@@ -76,7 +75,7 @@ class GiftRollAdapter : MultiTypeItemBinder<GiftItem, GiftRollAdapter.GiftRollVi
                     }
                 }
             }
-            binding.ivGift.setImageUrl(item.iconUrl)
+            binding.giftImage.setImageUrl(item.iconUrl)
             binding.giftNumText.text = ResourceUtil.getString(R.string.commonui_count, item.count)
         }
     }
