@@ -9,3 +9,6 @@ val coupleManagerLazy: Lazy<CoupleService> = lazy { createCoupleManager() }
 fun getCoupleManager(): CoupleService = coupleManagerLazy.value
 
 private fun createCoupleManager(): CoupleService = CoupleManager()
+
+val coupleManager: CoupleService
+    get() = coupleManagerLazy.value
