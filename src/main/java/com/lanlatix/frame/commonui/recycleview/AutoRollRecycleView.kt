@@ -1,6 +1,6 @@
 package com.lanlatix.frame.commonui.recycleview
 
-import lazyutil.LazyFactory
+import app.common.data.lazyUnsynchronized
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -20,7 +20,7 @@ class AutoRollRecycleView @JvmOverloads constructor(context: Context, attrs: Att
      * Later changes to rollIntervalMs or rollDistancePx do not reach it. stopAutoRoll also
      * triggers creation.
      */
-    private val autoRollTaskLazy = LazyFactory.create { AutoRollTask(this, rollIntervalMs, rollDistancePx) }
+    private val autoRollTaskLazy = lazyUnsynchronized { AutoRollTask(this, rollIntervalMs, rollDistancePx) }
 
     private val autoRollTask get() = autoRollTaskLazy.value
 
@@ -55,7 +55,7 @@ class AutoRollRecycleView @JvmOverloads constructor(context: Context, attrs: Att
      * collected, run returns without rescheduling.
      */
     class AutoRollTask(reference: AutoRollRecycleView, private val intervalMs: Long, private val distancePx: Int) : Runnable {
-        private val referenceLazy = LazyFactory.create { WeakReference(reference) }
+        private val referenceLazy = lazyUnsynchronized { WeakReference(reference) }
 
         val reference: WeakReference<AutoRollRecycleView> get() = referenceLazy.value
 

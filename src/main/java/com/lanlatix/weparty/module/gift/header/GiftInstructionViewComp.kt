@@ -35,7 +35,7 @@ class GiftInstructionViewComp constructor(
             // A null state or missing instruction counts as empty. Stop rolling and reset to the
             // top while hidden, so the next shown list starts from its first item.
             if (list.isEmpty()) {
-                giftInstructionRollRv.stopRolling()
+                giftInstructionRollRv.stopAutoRoll()
                 giftInstructionRollRv.scrollToPosition(0)
                 giftInstructionRollRv.setGone()
             } else {
@@ -44,14 +44,14 @@ class GiftInstructionViewComp constructor(
                 giftInstructionRollRv.setVisible()
                 giftInstructionAdapter.setItems(list)
                 giftInstructionAdapter.notifyDataSetChanged()
-                giftInstructionRollRv.startRolling()
+                giftInstructionRollRv.startAutoRoll()
             }
         })
     }
 
     override fun initData() {
         super.initData()
-        giftInstructionRollRv.setRollDistancePx(DensityUtil.dp2px(24f))
+        giftInstructionRollRv.rollDistancePx = DensityUtil.dp2px(24f)
         giftInstructionRollRv.layoutManager = LinearLayoutManager(attachedContext, LinearLayoutManager.VERTICAL, false)
         // GiftInstruction must be registered before the adapter is attached and fed items.
         giftInstructionAdapter.register(GiftInstruction::class.java, GiftInstructionAdapter())
