@@ -56,7 +56,7 @@ class ClubRoomInfoFragment : BaseFragment(R.layout.fragment_club_room_info) {
         super.observeViewModel()
 
         // When the module returns no view model, nothing is observed; null events are skipped.
-        brileLioViewModel?.getBrileLioLiveData()?.observe(viewLifecycleOwner) { event ->
+        brileLioViewModel?.treasureLiveData?.observe(viewLifecycleOwner) { event ->
             event ?: return@observe
             loadOwnerMemberInfo(event.uid)
         }

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.room.activity.RoomActivityView
 import com.lanlatix.weparty.room.game.RoomGameView
 import com.lanlatix.weparty.room.game.gamestate.NorveDorStateView
 import com.lanlatix.weparty.room.game.gamestate.GameStateBannerView
-import viewutil.intToPx
+import activity.intToInt as intToPx
 
 /**
  * Builds the views in gameViewIds with LinearLayoutCompat params. Any other id throws with its

@@ -70,7 +70,7 @@ class BetsCountCoinsComp(lifecycleOwner: LifecycleOwner, private val binding: Ga
         }
     }
 
-    private fun showBetsCount(betsCount: Int) {
+    private fun showBetsCount(betsCount: Long) {
         val langText = getString(R.string.room_game_bets_coins_count, betsCount)
         binding.tvBetCount.text = SpannableStringBuilder(langText).apply {
             val color = getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF882)

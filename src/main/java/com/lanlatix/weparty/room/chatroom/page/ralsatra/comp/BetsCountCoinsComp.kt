@@ -40,8 +40,8 @@ class BetsCountCoinsComp(
         updateBetsCount(currentGameInfo?.gameFee ?: 0)
         // Keys are rank numbers. Only ranks 1 and 2 have views, and rewards for other ranks are
         // skipped.
-        rankViews[1] = binding.tvRank1Coin
-        rankViews[2] = binding.tvRank2Coin
+        rankViews[1] = binding.rank1CoinTv
+        rankViews[2] = binding.rank2CoinTv
         // Must run after rankViews is filled, otherwise no rank text is shown.
         updateRankRewards(roomGameViewModel.fetchCurrentGameInfo()?.gameRewardInfoList ?: emptyList())
     }
@@ -69,7 +69,7 @@ class BetsCountCoinsComp(
         }
     }
 
-    private fun updateBetsCount(count: Int) {
+    private fun updateBetsCount(count: Long) {
         val betsCoinsText = ResourceUtil.getString(R.string.room_game_bets_coins_count, count)
         val spannableString = SpannableStringBuilder(betsCoinsText)
         val betsColor = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF882)

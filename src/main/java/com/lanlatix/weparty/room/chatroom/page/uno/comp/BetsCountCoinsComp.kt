@@ -21,7 +21,7 @@ class BetsCountCoinsComp(lifecycleOwner: LifecycleOwner, private val binding: Ga
      * Scoped to the host activity's ViewModelStore, so game state is shared with other components;
      * hostActivity must be set on first access.
      */
-    private val roomGameViewModel by createViewModelLazy(RoomGameViewModel::class, ownerProducer = { hostActivity!!.viewModelStore}, factoryProducer = { RoomViewModelFactory() })
+    private val roomGameViewModel by createViewModelLazy(RoomGameViewModel::class, storeProducer = { hostActivity!!.viewModelStore}, factoryProducer = { RoomViewModelFactory() })
 
     // Rank number -> view that shows the reward coins for that rank
     private val rankCoinViews = HashMap<Int, GameTextView>()
@@ -47,8 +47,8 @@ class BetsCountCoinsComp(lifecycleOwner: LifecycleOwner, private val binding: Ga
 
         // Fill this map before renderRankCoins runs; ranks with no entry here, such as 3, are
         // skipped by the null-safe calls.
-        rankCoinViews[1] = binding.tvRank1Coin
-        rankCoinViews[2] = binding.tvRank2Coin
+        rankCoinViews[1] = binding.rank1CoinTv
+        rankCoinViews[2] = binding.rank2CoinTv
 
         renderRankCoins(roomGameViewModel.fetchCurrentGameInfo()?.gameRewardInfoList.orEmpty())
     }
@@ -66,7 +66,7 @@ class BetsCountCoinsComp(lifecycleOwner: LifecycleOwner, private val binding: Ga
         }
     }
 
-    private fun renderBetsCoins(count: Int) {
+    private fun renderBetsCoins(count: Long) {
         val content = ResourceUtil.getString(R.string.room_game_bets_coins_count, count)
         val spannable = SpannableStringBuilder(content)
         val color = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF882)
