@@ -37,7 +37,7 @@ public final class RoomBodyBinding implements ViewProvider {
     public final AppCompatImageView exitButton;
 
     @NonNull
-    public final TimerBinding brileLioTimer;
+    public final BrileLioTimerBinding brileLioTimer;
 
     @NonNull
     public final Guideline guidelineCenter;
@@ -70,7 +70,7 @@ public final class RoomBodyBinding implements ViewProvider {
     public RoomBodyBinding(@NonNull ConstraintLayout root,
             @NonNull FragmentContainerView bottomOperateFragment,
             @NonNull FragmentContainerView chatMessageFragment, @NonNull MusicItemBinding clubMusic,
-            @NonNull AppCompatImageView exitButton, @NonNull TimerBinding brileLioTimer,
+            @NonNull AppCompatImageView exitButton, @NonNull BrileLioTimerBinding brileLioTimer,
             @NonNull Guideline guidelineCenter, @NonNull ChestBinding layoutBrileLio,
             @NonNull FragmentContainerView jaldeVikFragment, @NonNull NetworkImageView roomBg,
             @NonNull FragmentContainerView roomInfoFragment,
@@ -132,13 +132,13 @@ public final class RoomBodyBinding implements ViewProvider {
             }
 
             id = R.id.guard_treasure_timer;
-            // Same pattern as club_music: the view reaches TimerBinding.bind only after the null
+            // Same pattern as club_music: the view reaches BrileLioTimerBinding.bind only after the null
             // check, so that call never receives null.
             View brileLioTimerView = ViewFinder.findView(rootView, id);
             if (brileLioTimerView == null) {
                 break missingId;
             }
-            TimerBinding brileLioTimer = TimerBinding.bind(brileLioTimerView);
+            BrileLioTimerBinding brileLioTimer = BrileLioTimerBinding.bind(brileLioTimerView);
 
             id = R.id.guideline_center;
             Guideline guidelineCenter = (Guideline) ViewFinder.findView(rootView, id);

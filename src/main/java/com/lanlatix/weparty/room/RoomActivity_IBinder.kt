@@ -9,23 +9,23 @@ class RoomActivity_IBinder : ArgumentBinder {
     override fun bind(target: Any) {
         (target as RoomActivity).run {
             // An int extra wins; a numeric string extra is the fallback, then the current value.
-            inviteOnMicIndex = if (intent == null) {
-                inviteOnMicIndex
+            setInviteOnMicIndex(if (intent == null) {
+                getInviteOnMicIndex()
             } else {
                 // A non-numeric string extra also falls back to the current value.
                 intent.getIntExtra(
                     "extra_invite_on_mic_index",
-                    intent.getStringExtra("extra_invite_on_mic_index")?.toIntOrNull() ?: inviteOnMicIndex
+                    intent.getStringExtra("extra_invite_on_mic_index")?.toIntOrNull() ?: getInviteOnMicIndex()
                 )
-            }
-            inviteGameMicIndex = if (intent == null) {
-                inviteGameMicIndex
+            })
+            setInviteGameMicIndex(if (intent == null) {
+                getInviteGameMicIndex()
             } else {
                 intent.getIntExtra(
                     "extra_invite_game_mic_index",
-                    intent.getStringExtra("extra_invite_game_mic_index")?.toIntOrNull() ?: inviteGameMicIndex
+                    intent.getStringExtra("extra_invite_game_mic_index")?.toIntOrNull() ?: getInviteGameMicIndex()
                 )
-            }
+            })
         }
     }
 }

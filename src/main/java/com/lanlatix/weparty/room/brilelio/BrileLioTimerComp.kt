@@ -11,7 +11,7 @@ import com.lanlatix.weparty.brilelio.data.BrileLioData
 import com.lanlatix.weparty.brilelio.data.BrileLioStatus
 import com.lanlatix.weparty.room.R
 import app.common.data.lazyUnsynchronized
-import app.room.binding.TimerBinding
+import app.room.binding.BrileLioTimerBinding
 import guardstatus.BrileLioStatusText
 import app.member.callback.MemberDataCallback
 import app.util.resource.ResourceUtil
@@ -20,7 +20,7 @@ import activity.setVisible as visible
 import kotlin.math.abs
 import kotlin.math.max
 
-class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: TimerBinding) :
+class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: BrileLioTimerBinding) :
     ViewComponent(lifecycleOwner), MemberDataCallback {
 
     private var brileLio: BrileLioData? = null
@@ -119,43 +119,43 @@ class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: Tim
         val data = brileLio
         if (data == null) {
             // 没有守护数据时隐藏计时
-            binding.tvTimerTitle.gone()
-            binding.tvTimerDesc.gone()
+            binding.timerTitle.gone()
+            binding.timerDesc.gone()
             return
         }
         // 收到数据后经过的毫秒数
         val guardingDuration = System.currentTimeMillis() - data.receiveTime
         when (data.guardStatus) {
             BrileLioStatus.GUARDING -> {
-                binding.tvTimerTitle.visible()
+                binding.timerTitle.visible()
                 // The remaining time is guardTime in ms minus the elapsed ms, floored at 0. For
                 // example, 300 s with 120_500 ms elapsed shows 179_500 ms.
-                binding.tvTimerTitle.text = DateUtils.formatDurationOmitHours(max(data.guardTime * 1000 - guardingDuration, 0L))
-                binding.tvTimerDesc.visible()
-                binding.tvTimerDesc.text = ResourceUtil.getString(R.string.club_guard_treasure_guarding)
+                binding.timerTitle.text = DateUtils.formatDurationOmitHours(max(data.guardTime * 1000 - guardingDuration, 0L))
+                binding.timerDesc.visible()
+                binding.timerDesc.text = ResourceUtil.getString(R.string.club_guard_treasure_guarding)
             }
 
             BrileLioStatus.GUARD_SUCCESS -> {
                 // 守护成功时倒计时到关房时间
-                binding.tvTimerTitle.visible()
+                binding.timerTitle.visible()
                 // roomCloseTime is also measured in seconds from receiveTime.
-                binding.tvTimerTitle.text = DateUtils.formatDurationOmitHours(max(data.roomCloseTime * 1000 - guardingDuration, 0L))
-                binding.tvTimerDesc.visible()
-                binding.tvTimerDesc.text = ResourceUtil.getString(R.string.club_guard_treasure_success_room_close_time)
+                binding.timerTitle.text = DateUtils.formatDurationOmitHours(max(data.roomCloseTime * 1000 - guardingDuration, 0L))
+                binding.timerDesc.visible()
+                binding.timerDesc.text = ResourceUtil.getString(R.string.club_guard_treasure_success_room_close_time)
             }
 
             BrileLioStatus.GUARD_FAIL -> {
-                binding.tvTimerTitle.visible()
-                binding.tvTimerTitle.text = DateUtils.formatDurationOmitHours(max(data.guardTime * 1000 - guardingDuration, 0L))
-                binding.tvTimerDesc.visible()
-                binding.tvTimerDesc.text = BrileLioStatusText.text(data.guardStatus)
+                binding.timerTitle.visible()
+                binding.timerTitle.text = DateUtils.formatDurationOmitHours(max(data.guardTime * 1000 - guardingDuration, 0L))
+                binding.timerDesc.visible()
+                binding.timerDesc.text = BrileLioStatusText.text(data.guardStatus)
             }
 
             else -> {
-                binding.tvTimerTitle.gone()
-                binding.tvTimerTitle.text = null
-                binding.tvTimerDesc.visible()
-                binding.tvTimerDesc.text = null
+                binding.timerTitle.gone()
+                binding.timerTitle.text = null
+                binding.timerDesc.visible()
+                binding.timerDesc.text = null
             }
         }
     }

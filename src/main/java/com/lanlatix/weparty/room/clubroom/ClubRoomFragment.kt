@@ -135,8 +135,8 @@ class ClubRoomFragment : BaseRoomFragment(RoomType.CLUB, R.layout.fragment_club_
         // The close confirmation appears only while the guard treasure status is GUARDING.
         // Otherwise the room closes at once, and a null view model or value also counts as not
         // guarding.
-        val brileLioData = brileLioViewModel?.getGuardData()?.value
-        if (brileLioData?.status == BrileLioStatus.GUARDING) {
+        val brileLioData = brileLioViewModel?.treasureLiveData?.value
+        if (brileLioData?.guardStatus == BrileLioStatus.GUARDING) {
             val dialog = CommonDialog.Builder()
                 .message(ResourceUtil.getString(R.string.club_room_exit_confirm_message))
                 .onConfirm {

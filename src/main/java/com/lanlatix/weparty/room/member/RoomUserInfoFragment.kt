@@ -233,7 +233,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
         binding.micOffBtn.setOnClickListener {
             // Taking someone off a PK seat needs confirmation first. On this path the card stays
             // open, while the direct path below dismisses once the operation reports back.
-            if (PKSeatsTemplate.isPkSeat(opMicIndex)) {
+            if (PKSeatsTemplate.isPkSeatAvailable(opMicIndex)) {
                 CommonDialog.Builder()
                     .setMessage(ResourceUtil.getString(R.string.room_pk_leave_mic_tip))
                     .setCancelable(true)

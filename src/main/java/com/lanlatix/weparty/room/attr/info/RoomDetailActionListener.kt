@@ -16,7 +16,7 @@ class RoomDetailActionListener(
             }
             R.id.id_unjoin_and_unfollow -> {
                 // With no target uid this selection does nothing.
-                fragment.memberViewModel.getTargetUid()?.let { uid ->
+                fragment.memberViewModel.getCurrentUid()?.let { uid ->
                     fragment.unfollowUser(uid)
                 }
             }

@@ -102,7 +102,7 @@ class ChatEmotionViewBinder(
         }
 
         private fun applyAvatarFrame(info: RoomMemberInfo?) {
-            binding.memberInfoView.setMemberInfo(info)
+            binding.memberInfoView.setRoomMember(info)
         }
 
         fun stopEffect() {
@@ -217,7 +217,7 @@ class ChatEmotionViewBinder(
                     }
                 }
             }
-            binding.memberInfoView.setMemberRole(memberRoomRoleLister.getMemberRole(sendUid))
+            binding.memberInfoView.setRoomRole(memberRoomRoleLister.getMemberRole(sendUid))
 
             effectPlaying = false
             // Lucky-number emotions get fixed effect sizes by id: 60x40 for the 1–10 and 1–99
@@ -298,12 +298,12 @@ class ChatEmotionViewBinder(
                     if (!it.isNullOrEmpty()) {
                         // At most the first three medals are shown. An empty or null list clears
                         // them.
-                        binding.memberInfoView.setMedalList(it.safeSubList(0, 3))
+                        binding.memberInfoView.setMedals(it.safeSubList(0, 3))
                     } else {
-                        binding.memberInfoView.setMedalList(null)
+                        binding.memberInfoView.setMedals(null)
                     }
                 }
-            } ?: binding.memberInfoView.setMedalList(null)
+            } ?: binding.memberInfoView.setMedals(null)
         }
     }
 }

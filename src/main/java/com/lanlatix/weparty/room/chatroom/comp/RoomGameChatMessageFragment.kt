@@ -96,12 +96,12 @@ class RoomGameChatMessageFragment : BaseFragment(R.layout.fragment_room_game_cha
     override fun initViews() {
         // This must be set before initComponents, which hands it to RoomGameComboComp. The
         // lateinit would throw otherwise.
-        dynamicLayers = DynamicLayers(this, binding.root, giftEffectViewIds, GiftComboDynamicLayerFactory())
+        dynamicLayers = DynamicLayers(this, binding.rootView, giftEffectViewIds, GiftComboDynamicLayerFactory())
         super.initViews()
 
         binding.closeBtn.setOnClickListener {
             // A visible panel closes to Hide. Otherwise closing falls back to the shrunk state.
-            if (roomGameViewModel.isPanelVisible()) {
+            if (roomGameViewModel.isPanelVisible) {
                 roomGameViewModel.setPanelStatus(RoomChatMessagePanelStatus.Hide)
             } else {
                 roomGameViewModel.setPanelStatus(RoomChatMessagePanelStatus.Shrinking)

@@ -31,7 +31,7 @@ class RoomGameTopBar(
         ChatRoomViewModel::class,
         {
             val owner: ViewModelStoreOwner = fragment?.let {
-                ParentFragmentViewModelFinder.parentFragmentViewModel(it, ChatRoomFragment::class.java)
+                ParentFragmentViewModelFinder.find(it, ChatRoomFragment::class.java)
             } ?: hostActivity!!
             owner.viewModelStore
         },
@@ -54,9 +54,9 @@ class RoomGameTopBar(
 
     private fun onSettingClick(view: View) {
         // The manager flag is read on each click, so the popup reflects the user's current role.
-        RoomGameSettingPopup.createSettingPopup(
+        createSettingPopup(
             game,
-            context,
+            hostActivity,
             binding.settingBtn,
             memberViewModel.isCurrentUserManager()
         ) { setting ->
@@ -84,7 +84,7 @@ class RoomGameTopBar(
 
     fun setTitle(title: String?) {
         // While the component is inactive the call is ignored and the previous title stays.
-        if (!isActive()) {
+        if (isHostInvalid()) {
             return
         }
         // Both null and "" fall back to the game's default title.

@@ -20,7 +20,7 @@ import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.sdk.data.RoomType
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.invite.manager.getInvitedBellManager
+import com.lanlatix.weparty.room.invite.manager.invitedBellManager
 import com.lanlatix.weparty.room.jaldevik.pk.PKSeatsTemplate
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 
@@ -36,16 +36,16 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
      * Read once when the dialog is created. The tip's visibility and the window height both use
      * this value, so they always agree.
      */
-    private val canShowNextInvitedBellLayout = invitedBellManager.canShowNextTip()
+    private val canShowNextInvitedBellLayout = invitedBellManager.isLastNotifyActive()
 
     private fun initInvitedBellNextTip() {
         binding.invitedBellNextTipRootLayout.setVisibleOrGone(canShowNextInvitedBellLayout)
         binding.invitedBellNextTipRootLayout.setClickListener {
-            invitedBellManager.onNextTipClick(::dismiss)
+            invitedBellManager.clickInvitedBellHeadlineGo(::dismiss)
         }
 
-        invitedBellManager.getNextTipHeadline()?.let {
-            binding.invitedBellNextTipLayout.bindHeadline(it)
+        invitedBellManager.lastNotify?.let {
+            binding.invitedBellNextTipLayout.showHeadline(it)
         }
     }
 
@@ -66,8 +66,8 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
         binding.btnClose.setOnClickListener {
             // A user sitting in a PK seat must confirm first. Cancelling the prompt leaves this
             // dialog open.
-            if (PKSeatsTemplate.isPkSeat(
-                    getRoomService().seatController.getJaldeVikInfo(ProfileModule.getCurrentUid())
+            if (PKSeatsTemplate.isPkSeatAvailable(
+                    getRoomService().seatController.getMicIndexByUserId(ProfileModule.getCurrentUid())
                 )
             ) {
                 CommonDialog.Builder()
@@ -79,7 +79,7 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
                         closeRoomActionListener = null
                         dismiss()
                     }
-                    .setThemeColor(CommonThemeColor.PINK.getValue())
+                    .setThemeColor(CommonThemeColor.PINK.value)
                     .setCancelable(true)
                     .show(childFragmentManager)
             } else {

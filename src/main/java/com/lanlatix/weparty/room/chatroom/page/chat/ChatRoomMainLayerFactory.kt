@@ -20,7 +20,7 @@ import com.lanlatix.weparty.room.danmaku.view.DanmakuView
 import com.lanlatix.weparty.room.gift.effect.StaticGiftEffectLayout
 import com.lanlatix.weparty.room.roomtask.RoomTaskView
 import com.opensource.svgaplayer.WenextSvgaView
-import viewutil.intToPx
+import activity.intToInt as intToPx
 
 /**
  * Builds the views and ConstraintLayout params for the main chat layer. Each id in

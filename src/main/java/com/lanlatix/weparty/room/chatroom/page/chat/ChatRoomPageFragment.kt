@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.ext.isViewBindingValid
-import com.lanlatix.frame.ext.safeGetInt
+import com.lanlatix.frame.ext.getIntOrDefault as safeGetInt
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.LeaveRoomReason
@@ -150,7 +150,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         RoomPerfTracker.logTimings()
 
         // 初始化动态图层
-        val baseContainer = binding.root
+        val baseContainer = binding.rootView
         val baseLayerViewIds = chatLayerViewIds
         // The components registered in initComponents take these layer objects. The lateinit
         // fields must be set before that runs, or reading them throws.
@@ -171,7 +171,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         binding.topBarLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The top bar is pushed below the status bar. If the fragment has no activity, the
             // margin stays unchanged.
-            activity?.let { topMargin = StatusBarUtil.getHeight(it) }
+            activity?.let { topMargin = StatusBarUtil.getStatusBarHeight(it) }
         }
 
         // These fragments must already be in childFragmentManager under these tags. The cast in
@@ -212,10 +212,10 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         // A seat index passed to newInstance makes the current user accept a mic invite for that
         // seat.
         if (inviteOnMicIndex != -1) {
-            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex(inviteOnMicIndex), ProfileModule.getCurrentUid())
+            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileModule.getCurrentUid())
         }
 
-        val chatroomGameType = roomService.roomGameController.currentGameInfo?.gameType
+        val chatroomGameType = LuckyGameType.fromValue(roomService.roomGameController.currentGameInfo?.gameType)
         val decorType = when (chatroomGameType) {
             LuckyGameType.LUCKY_FRUIT -> DecorType.LUCKY_FRUIT_GAME
             LuckyGameType.LUCKY_PRO -> DecorType.LUCKY_PRO
@@ -225,8 +225,8 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         // pro game, and that game is open neither as a half-screen dialog nor as a full-screen
         // activity.
         if (decorType != null) {
-            if (GameModule.isGameRunning(IGameService.GameScene.HalfScreenDialog).not() &&
-                GameModule.isGameRunning(IGameService.GameScene.FullScreenActivity).not()
+            if (GameModule.isSceneShowing(IGameService.GameScene.HalfScreenDialog).not() &&
+                GameModule.isSceneShowing(IGameService.GameScene.FullScreenActivity).not()
             ) {
                 // Only the first current mic mode is checked. A null or any other mode shows
                 // nothing.
@@ -242,7 +242,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
                         else -> ""
                     }
                     ToastHelper.showToast(ResourceUtil.getString(micModeRes, gameName))
-                    GameModule.tryShowDecoratorDialog(decorType)
+                    GameModule.launchLuckyGame(decorType)
                 }
             }
         }
@@ -252,8 +252,8 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         super.initComponents()
 
         compList.add(RoomFullScreenGuideComp(this).register())
-        compList.add(RoomShareComp(this, binding.shareBtn).register())
-        compList.add(RoomInvitedBellComp(this, binding.layoutInviteBell).register())
+        compList.add(RoomShareComp(this, binding.shareButton).register())
+        compList.add(RoomInvitedBellComp(this, binding.inviteBellLayout).register())
         compList.add(ThemeComp(this, binding.flTheme, AppR.drawable.room_default_bg).register())
         // The car component is given half the screen width, for example 540 for a 1080 px wide
         // screen.
@@ -313,8 +313,8 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         if (!isViewBindingValid) return
         ev ?: return
         val headlineView = headlineComp?.headlineView ?: return
-        for (index in 0 until binding.root.childCount) {
-            val child = binding.root.getChildAt(index)
+        for (index in 0 until binding.rootView.childCount) {
+            val child = binding.rootView.getChildAt(index)
             // The headline view is the source of the coordinates, so it is skipped here. Hidden
             // children never receive a copy.
             if (child.id == R.id.id_chat_room_headline_view || child.visibility != View.VISIBLE) continue

@@ -9,8 +9,8 @@ import com.lanlatix.weparty.commonui.layout.DynamicLayerViewNotDefineError
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.roomtask.AladdinView
 import com.opensource.svgaplayer.WenextSvgaView
-import viewutil.intToPx
-import viewutil.floatToPx
+import activity.intToInt as intToPx
+import activity.floatToInt as floatToPx
 
 /**
  * Builds the two views in aladdinRedPacketViewIds with LinearLayoutCompat params. Any other id

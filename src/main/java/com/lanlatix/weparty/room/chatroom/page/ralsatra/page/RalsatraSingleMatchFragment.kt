@@ -44,7 +44,7 @@ class RalsatraSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ral
     private val ralsatraViewModel by unsynchronisedLazy { RalsatraModule.createView(requireActivity()) }
     private val ralsatraFlowViewModel by activityViewModels<RalsatraFlowViewModel> { RoomViewModelFactory() }
     private val roomGameViewModel by activityViewModels<RoomGameViewModel> { RoomViewModelFactory() }
-    private val eventViewModel by parentFragmentViewModels<ChatRoomViewModel, ChatRoomFragment>()
+    private val eventViewModel by parentFragmentViewModels<ChatRoomViewModel>(ChatRoomFragment::class.java)
 
     private var topBarComp: RoomGameTopBar? = null
     private var currentSeatsTemplate: BaseGameMatchingSeatsTemplate? = null

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.room.data.RoomChatMessagePanelStatus
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.chatroom.comp.RoomGameSetting
-import com.lanlatix.weparty.room.chatroom.comp.RoomGameSettingPopup
+import com.lanlatix.weparty.room.chatroom.comp.createSettingPopup
 import com.lanlatix.weparty.room.chatroom.comp.createRankRewardPopup
 import com.lanlatix.weparty.room.chatroom.page.ralsatra.viewmodel.RalsatraFlowViewModel
 import com.lanlatix.weparty.room.chatroom.page.ralsatra.viewmodel.RalsatraRoomGameState
@@ -55,7 +55,7 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ralsatra_topbar)
             // throws when the fragment is detached, so this property must only be read while
             // attached.
             val owner: ViewModelStoreOwner =
-                ParentFragmentViewModelFinder.findOwner(this, ChatRoomFragment::class.java) ?: activity!!
+                ParentFragmentViewModelFinder.find(this, ChatRoomFragment::class.java) ?: activity!!
             owner.viewModelStore
         },
         {
@@ -149,7 +149,7 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ralsatra_topbar)
     private fun showSetting() {
         // Same single-window rule as the trophy popup.
         settingWindow?.dismiss()
-        settingWindow = RoomGameSettingPopup.createSettingPopup(Game.RALSATRA, context, binding.ivSetting, roomGameViewModel.isPanelVisible) { setting ->
+        settingWindow = createSettingPopup(Game.RALSATRA, context, binding.ivSetting, roomGameViewModel.isPanelVisible) { setting ->
             when (setting) {
                 RoomGameSetting.SOUND -> soundManager().toggleSound()
                 RoomGameSetting.VIBRATION -> soundManager().toggleVibration()

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.gamehub.uno.UnoModule
 import com.lanlatix.weparty.module.room.data.RoomChatMessagePanelStatus
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.chatroom.comp.RoomGameSetting
-import com.lanlatix.weparty.room.chatroom.comp.RoomGameSettingPopup
+import com.lanlatix.weparty.room.chatroom.comp.createSettingPopup
 import com.lanlatix.weparty.room.chatroom.comp.createRankRewardPopup
 import com.lanlatix.weparty.room.chatroom.page.uno.viewmodel.UnoFlowViewModel
 import com.lanlatix.weparty.room.chatroom.page.uno.viewmodel.UnoRoomGameState
@@ -86,7 +86,7 @@ class TopBarFragment : BaseFragment(RoomR.layout.fragment_room_game_uno_topbar) 
         // Any open settings popup is dismissed before a new one is created, so repeated taps never
         // stack two windows.
         settingWindow?.dismiss()
-        settingWindow = RoomGameSettingPopup.createSettingPopup(
+        settingWindow = createSettingPopup(
             Game.LUDO,
             context,
             binding.ivSetting,
