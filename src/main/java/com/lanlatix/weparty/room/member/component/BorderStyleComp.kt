@@ -28,12 +28,12 @@ class BorderStyleComp(
      */
     private val memberViewModel by createViewModelLazy(
         RoomMemberViewModel::class,
-        { (hostFragment ?: hostActivity!!).viewModelStore },
+        { (fragment ?: hostActivity!!).viewModelStore },
         factoryProducer = { RoomViewModelFactory() },
     )
 
     private val config by LazyUtils.unsynchronizedLazy {
-        AnimExtraConfig(loopCount = -1)
+        AnimExtraConfig(loop = -1)
     }
     private fun observeViewModel() {
         memberViewModel.decorLiveData.observe(viewLifecycleOwner) {
@@ -57,7 +57,7 @@ class BorderStyleComp(
             decorUrl.isSvga() || decorUrl.isMp4() || decorUrl.isTcmp4() -> {
                 binding.animView.setVisible()
                 binding.animView.setConfig(config)
-                binding.animView.load(decorUrl)
+                binding.animView.loadUrl(decorUrl)
                 updateUICallback(true, 0.75f)
             }
             else -> {
