@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import playcenter.isSoundFeatureEnabled
+import app.playcenter.isSoundFeatureEnabled
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 import guide.GuideManager
@@ -33,7 +33,7 @@ import com.lanlatix.weparty.module.account.AccountLocalService
 import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.game.data.getCalneNorType
 import com.lanlatix.weparty.module.message.MessageModule
-import com.lanlatix.weparty.module.message.dot.getNormalMessageDot
+import com.lanlatix.weparty.module.message.dot.normalMessageDot as getNormalMessageDot
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.room.data.ApplyOnMicStatus
@@ -129,7 +129,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     }
     private val micAndMsgOperateItem by lazyUnsynchronized {
         OperateBox.Item(
-            itemId = OPERATE_BTN_MESSAGE,
+            id = OPERATE_BTN_MESSAGE,
             iconResId = R.drawable.room_operate_msg_and_mic_ic,
             view = DotView(requireContext()).apply {
                 // The dot is pinned to the top centre of the item and offset right and down from
@@ -139,7 +139,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
                     gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
-                    setMargins(floatToInt(12f), floatToInt(11f), 0, 0)
+                    setMargins(12f.floatToInt(), 11f.floatToInt(), 0, 0)
                 }
             },
             tag = R.string.tag_room_mic_and_msg
@@ -147,7 +147,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     }
     private val playCenterOperateItem by lazyUnsynchronized {
         OperateBox.Item(
-            itemId = OPERATE_BTN_PLAY_CENTER,
+            id = OPERATE_BTN_PLAY_CENTER,
             iconResId = R.drawable.room_operation_play_center_ic,
             view = DotView(requireContext()).apply {
                 layoutParams = FrameLayout.LayoutParams(
@@ -155,7 +155,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
                     gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
-                    setMargins(floatToInt(12f), floatToInt(11f), 0, 0)
+                    setMargins(12f.floatToInt(), 11f.floatToInt(), 0, 0)
                 }
             },
             tag = R.string.tag_room_play_center
@@ -175,7 +175,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         binding.ivInputBox.setOnClickListener { inputBoxClick() }
         binding.tvInputBox.setOnClickListener { inputBoxClick() }
         updateOperateBoxBy(getRoomService().seatController.getRoomType())
-        binding.operateBox.setItemClickListener(this)
+        binding.operateBox.itemClickListener = this
 
         applyOnMicGuide.attachTo(this)
         applyOnMicListGuide.attachTo(this)
@@ -191,20 +191,20 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         updateSpeakerIcon(deviceViewModel.isMicOn())
         // The mic and emotion items are shown only when isUidMicLocked is true for the current
         // uid.
-        showMicIcon(seatViewModel.isUidMicLocked(ProfileModule.getCurrentUid()))
-        showEmotionIcon(seatViewModel.isUidMicLocked(ProfileModule.getCurrentUid()))
+        showMicIcon(seatViewModel.isUidOnMic(ProfileModule.getCurrentUid()))
+        showEmotionIcon(seatViewModel.isUidOnMic(ProfileModule.getCurrentUid()))
         updateMicIcon(deviceViewModel.isMicMuted())
         messageViewModel?.syncPendingMessages()
         messageViewModel?.clearMessageCache()
         loadInviteOnMicData()
         deviceViewModel.reportRoomMicStatus()
 
-        attrViewModel.fetchJoinedRoomLevelConfig()
+        attrViewModel.getJoinedRoomLevelConfig()
 
         val userInfo = ProfileModule.getCurrentUserInfo()
         // The game panel opens automatically only if the account flag is unset, the user is a
         // lucky-game buyer and a game type exists. That flag is not set here.
-        if (!AccountLocalService.instance.hasAutoOpenGamePanel2 &&
+        if (!AccountLocalService.hasAutoOpenGamePanel &&
             userInfo != null && userInfo.isLuckyGameBuyUser()) {
             val gameType = userInfo.gameType
             if (gameType != null) {
@@ -254,7 +254,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
             // When your own request is cancelled and your seat is not locked, the request state is
             // reset and nothing else runs for that event.
             if (it.userInfo.uid == selfUid && it.requestType == UpMicRequestType.Cancelled.type
-                && !roomSeatViewModel.isUidMicLocked(selfUid)) {
+                && !roomSeatViewModel.isUidOnMic(selfUid)) {
                 // 取消申请上麦
                 getRoomService().seatController.setApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
                 return@observe
@@ -320,8 +320,8 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
             // and the sound-effect feature is enabled. A null config counts as off.
             val playCenterDot = it?.roomSoundEffect ?: false
             // 音效特效
-            playCenterViewModel.getPlayCenterDot().liveData.value = HiddenDot(!(!playCenterDot
-                    || !RoomLocalService.instance.showRoomSoundEffectNew2HasReported || !isSoundFeatureEnabled(CalneNorType.SOUND_EFFECT)))
+            playCenterViewModel.getPlayCenterDot().show(HiddenDot(!(!playCenterDot
+                    || !RoomLocalService.showRoomSoundEffectNew || !isSoundFeatureEnabled(CalneNorType.SOUND_EFFECT))))
         }
 
         deviceViewModel.speakerStatus.observe(viewLifecycleOwner) {
@@ -358,7 +358,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         }
 
         (micAndMsgOperateItem.view as? DotView)?.observeDot(viewLifecycleOwner, getNormalMessageDot())
-        (playCenterOperateItem.view as? DotView)?.observeDot(viewLifecycleOwner, playCenterViewModel.getPlayCenterDot().entity)
+        (playCenterOperateItem.view as? DotView)?.observeDot(viewLifecycleOwner, playCenterViewModel.getPlayCenterDot())
 
         observeApplyOnMicStatus()
     }
@@ -380,7 +380,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
 
     private fun updateMicIcon(micMuted: Boolean) = binding.operateBox.run {
         updateItem(micOperateItem.apply {
-            setIconResId(
+            iconResId = (
                 if (micMuted) R.drawable.room_operate_mic_closed_white_36_ic
                 else R.drawable.room_operate_mic_opened_white_36_ic
             )
@@ -392,7 +392,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
      */
     private fun updateSpeakerIcon(micOn: Boolean) = binding.operateBox.run {
         updateItem(speakerOperateItem.apply {
-            setIconResId(
+            iconResId = (
                 if (micOn) R.drawable.room_operate_speaker_closed_white_36_ic
                 else R.drawable.room_operate_speaker_opened_white_36_ic
             )
@@ -474,7 +474,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
 
     private fun onMicIconClick() {
         // The reported result comes from the state before the toggle: muted reports OPEN.
-        RoomBaseStatEvent.reportClickResult(
+        RoomBaseStatEvent.reportClick(
             RoomBaseStatEvent.Btn.MIC,
             if (deviceViewModel.isMicMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE
         )
@@ -486,7 +486,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
                 ResourceUtil.getString(R.string.room_record_audio_permission_tip),
                 0
             ) { granted, _, micOn ->
-                if (!granted) return@requestRecordAudio
+                if (!granted) return@requestPermissionWithRetry
                 // If audio is playing while micOn is reported, the device mic is closed before the
                 // mute switch.
                 if (micOn && getRoomService().deviceController.isAudioEnabled) {
@@ -502,11 +502,11 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     private fun onSpeakerIconClick() {
         // The result is read before camera() toggles the state. The toast shows when the state
         // after the toggle has isMicOn true.
-        RoomBaseStatEvent.reportClickResult(
+        RoomBaseStatEvent.reportClick(
             RoomBaseStatEvent.Btn.SPEAKER,
             if (deviceViewModel.isMicOn()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE
         )
-        deviceViewModel.camera()
+        deviceViewModel.toggleMic()
 
         if (deviceViewModel.isMicOn()) {
             ToastHelper.showToastRes(R.string.room_speaker_closed_tip)
@@ -572,7 +572,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     /**
      * The dot starts from the list value present at creation. A null list counts as empty.
      */
-    inner class MicListMessageDot : Dot(mutableListOf(), "MicListMessageDot") {
+    inner class MicListMessageDot : Dot(arrayListOf(), "MicListMessageDot") {
         init {
             val micApplicationList = roomSeatViewModel.onMicApplicationListLiveData.value
             show(HiddenDot((micApplicationList?.size ?: 0) > 0))
@@ -632,23 +632,23 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         when (roomType) {
             RoomType.CHAT -> {
                 binding.operateBox.clear()
-                    .addItem(speakerOperateItem)
-                    .addItem(micAndMsgOperateItem)
-                    .addItem(playCenterOperateItem)
-                    .addItem(roomGameOperateItem)
-                    .addItem(giftOperateItem)
+                    .addItemAt(speakerOperateItem)
+                    .addItemAt(micAndMsgOperateItem)
+                    .addItemAt(playCenterOperateItem)
+                    .addItemAt(roomGameOperateItem)
+                    .addItemAt(giftOperateItem)
             }
             RoomType.MIC_GRAB -> {
                 binding.operateBox.clear()
-                    .addItem(speakerOperateItem)
-                    .addItem(micAndMsgOperateItem)
-                    .addItem(giftOperateItem)
+                    .addItemAt(speakerOperateItem)
+                    .addItemAt(micAndMsgOperateItem)
+                    .addItemAt(giftOperateItem)
             }
             RoomType.CLUB -> {
                 binding.operateBox.clear()
-                    .addItem(speakerOperateItem)
-                    .addItem(micAndMsgOperateItem)
-                    .addItem(giftOperateItem)
+                    .addItemAt(speakerOperateItem)
+                    .addItemAt(micAndMsgOperateItem)
+                    .addItemAt(giftOperateItem)
             }
             else -> {
             }

@@ -207,7 +207,7 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
 
         RoomBaseStatEvent.createEvent(CommonEventValue.Action.SHOW).also {
             it.page.setValue(RoomBaseStatEvent.Page.ROOM_PAGE)
-        }.commit()
+        }.send()
 
         // A seat index passed to newInstance makes the current user accept a mic invite for that
         // seat.
