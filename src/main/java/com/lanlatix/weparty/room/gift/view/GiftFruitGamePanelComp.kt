@@ -48,7 +48,7 @@ class GiftFruitGamePanelComp(
 
         giftViewModel?.giftFilterState?.observePending(viewLifecycleOwner) {
             it.gift?.let { gift ->
-                if (gift.isFruitGift()) {
+                if (gift.isFruitGift) {
                     onBettingResult(it.res)
                 }
             }
@@ -56,7 +56,7 @@ class GiftFruitGamePanelComp(
     }
 
     private fun updatePanelVisibility(gift: GiftInfo?) {
-        if (gift?.isFruitGift() == true) {
+        if (gift?.isFruitGift == true) {
             // The first fruit gift creates the fragment and loads the page; later ones reuse it,
             // so the page is not reloaded on each selection.
             if (webFragment == null) {
@@ -79,7 +79,7 @@ class GiftFruitGamePanelComp(
         // create a second one.
         webFragment = createWebFragment()
         binding.root.setVisible()
-        binding.ivWebBg.setImageUrl(getBackgroundUrl())
+        binding.webBg.setImageUrl(getBackgroundUrl())
         webFragment?.replaceAndShow(
             fragmentManager,
             R.id.layout_web_container,
@@ -101,7 +101,7 @@ class GiftFruitGamePanelComp(
     }
 
     private fun getBackgroundUrl(): String {
-        return ossService().getImageUrl("/big_img/game/") + "gift_fruit_game_panel_bg.png"
+        return ossService().getUrl("/big_img/game/") + "gift_fruit_game_panel_bg.png"
     }
 
     private fun createWebFragment(): WebViewFragment {
@@ -115,7 +115,7 @@ class GiftFruitGamePanelComp(
             }
 
             setTransparentBg()
-            setWebFragmentCallback(this@GiftFruitGamePanelComp)
+            webFragmentCallback = this@GiftFruitGamePanelComp
         }
     }
 
@@ -127,7 +127,7 @@ class GiftFruitGamePanelComp(
     }
 
     private fun handleGameFlow(flowInfo: GameFlowInfoData) {
-        giftViewModel?.searchKeyword = flowInfo.gameFlow
+        giftViewModel?.setSearchKeyword(flowInfo.gameFlow)
         if (flowInfo.gameFlow == GameFlowInfoData.Companion.GameFlow.ROUND_RESULT.flow) {
             walletViewModel?.clearDownload()
         }
