@@ -10,9 +10,8 @@ import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.module.gift.effect.NetworkImageViewPool
-import image.OnImageLoadListener
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
+import android.graphics.Bitmap
+import app.image.listener.ImageListener
 
 class FruitGiftBettingEffectLayout(
   context: Context,
@@ -39,7 +38,7 @@ class FruitGiftBettingEffectLayout(
     val params = LayoutParams(entity.giftImgSizePx, entity.giftImgSizePx)
     addView(giftView, params)
 
-    val location = ViewClickUtil.getWindowLocation(this)
+    val location = ViewClickUtil.getLocationInWindow(this)
     val fromLocation = ViewClickUtil.getScreenLocation(fromView)
     val targetLocation = ViewClickUtil.getScreenLocation(targetView)
     // Half the icon size, e.g. 40 for 80px, so the icon's centre lands on each reported point,
@@ -92,17 +91,13 @@ class FruitGiftBettingEffectLayout(
     val url = imageService().getResizedUrl(
       entity.giftInfo.iconUrl, entity.giftImgSizePx, entity.giftImgSizePx,
     )
-    // Callbacks not overridden here are no-ops through a proxy delegate.
-    val listener = object : OnImageLoadListener by (Proxy.newProxyInstance(
-      OnImageLoadListener::class.java.classLoader,
-      arrayOf(OnImageLoadListener::class.java),
-      InvocationHandler { _, _, _ -> },
-    ) as OnImageLoadListener) {
-      override fun onSuccess(url: String) {
+    // The listener's other callbacks do nothing.
+    val listener = object : ImageListener {
+      override fun onBitmap(bitmap: Bitmap) {
         playEffect(entity)
       }
     }
-    imageService().loadImage(url, listener)
+    imageService().fetchImage(url, listener)
   }
 
   private fun removeAndRecycle(giftView: NetworkImageView) {

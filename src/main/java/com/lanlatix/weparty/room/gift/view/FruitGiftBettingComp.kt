@@ -11,8 +11,8 @@ import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.SendGiftParam
 import com.lanlatix.weparty.room.gift.effect.FruitGiftBettingEffectEntity
 import com.lanlatix.weparty.room.gift.effect.FruitGiftBettingEffectLayout
-import com.lanlatix.weparty.room.gift.effect.FruitGiftBettingEffectListener
-import display.dp
+import com.lanlatix.weparty.room.gift.effect.GiftEffectListener as FruitGiftBettingEffectListener
+import activity.dp
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
@@ -34,7 +34,7 @@ class FruitGiftBettingComp(
         super.initViews()
         giftViewModel?.giftFilterState?.observePending(viewLifecycleOwner) {
             it.gift?.let { gift ->
-                if (gift.isFruitGift()) {
+                if (gift.isFruitGift) {
                     // Only failed sends are skipped; success and any other result state still play
                     // the effect.
                     if (it.res !is Result2.Failure) {
@@ -51,7 +51,7 @@ class FruitGiftBettingComp(
      */
     private fun createGiftEffect(giftInfo: GiftInfo): FruitGiftBettingEffectEntity {
         return FruitGiftBettingEffectEntity(
-            giftInfo, 80.dp(), FruitGiftEffectAdapter(this, giftInfo)
+            giftInfo, 80.dp, FruitGiftEffectAdapter(this, giftInfo)
         )
     }
 
