@@ -46,6 +46,12 @@ abstract class IDynamicView<V : View>(
     }
 
     /**
+     * The view, created first if needed.
+     */
+    val view: V
+        get() = realView()
+
+    /**
      * The view if it was created, else null.
      */
     fun controllableRealView(): V? = layers.peekView(viewId)

@@ -28,7 +28,7 @@ class HeadlineComp(
      */
     private val seatViewModel: RoomSeatViewModel by createViewModelLazy(
         RoomSeatViewModel::class,
-        { host!!.viewModelStore },
+        { hostActivity!!.viewModelStore },
         { RoomViewModelFactory() }
     )
 
@@ -72,13 +72,13 @@ class HeadlineComp(
         super.onCreate()
         // The fragment is added only after the container view exists, since the transaction needs
         // its id.
-        headlineContainer.whenInflated { container ->
+        headlineContainer.withView { container ->
             val fragment = Router.createInstanceByPath<Fragment>(PATH_HEADLINE_FRAGMENT)
-            if (fragment != null && isHostInvalid) {
+            if (fragment != null && !isHostInvalid) {
                 val args = Bundle()
                 // This applies the same count rule as the observer, because the mic mode may
                 // already be known when the container inflates.
-                if (seatViewModel.roomMicMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM) {
+                if (seatViewModel.micModeLiveData.value == RoomMicMode.ROOM_MIC_VIDEO_ROOM) {
                     args.putInt(EXTRA_HEADLINE_COUNT, 1)
                 } else {
                     headlineCount?.let {
