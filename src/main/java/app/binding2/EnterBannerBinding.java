@@ -1,6 +1,7 @@
 package app.binding2;
 
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView;
  * Holds the views of the user enter banner layout. bind only builds it once every child view has
  * been found.
  */
-public final class EnterBannerBinding implements ViewBinding {
+public final class EnterBannerBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -66,6 +67,12 @@ public final class EnterBannerBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.module.entereffect.view
 import activity.setVisibleOrGone as visibleOrGone
 import android.content.Context
 import android.view.LayoutInflater
-import app.binding2.BaseEnterBannerBinding
+import app.binding2.EnterBannerDefaultStyleBinding as BaseEnterBannerBinding
 import app.room.enter.RoomUserEnterAttr
 
 /**
@@ -17,8 +17,8 @@ open class BaseEnterBanner(val context: Context) : BindingEnterBanner<BaseEnterB
     override fun bindData(userEnterAttr: RoomUserEnterAttr, content: String) {
         binding.avAvatar.setImageUrl(userEnterAttr.userImgUrl)
         binding.tvName.setDisplayName(userEnterAttr.uid, userEnterAttr.userNick)
-        binding.contentText.text = content
-        binding.ivOfficial.visibleOrGone(userEnterAttr.roomUserInfo?.userInfo?.isOfficial == true)
+        binding.tvContent.text = content
+        binding.ivOfficial.visibleOrGone(userEnterAttr.roomUserInfo?.userInfo?.isOfficial() == true)
         // Returns early when there is no enter effect URL, so the background animation is not
         // started. Earlier fields stay bound.
         binding.wavBg.playAsset(userEnterAttr.roomUserInfo?.enterEffect?.url ?: return)

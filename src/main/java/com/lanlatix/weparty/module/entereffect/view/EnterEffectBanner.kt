@@ -12,14 +12,14 @@ class EnterEffectBanner(val context: Context) : BindingEnterBanner<EnterBannerBi
     }
 
     override fun bindData(userEnterAttr: RoomUserEnterAttr, content: String) {
-        binding.avAvatar.setImageUrl(userEnterAttr.userImgUrl)
-        binding.tvName.setDisplayName(userEnterAttr.uid, userEnterAttr.userNick)
+        binding.avatar.setImageUrl(userEnterAttr.userImgUrl)
+        binding.nameText.setDisplayName(userEnterAttr.uid, userEnterAttr.userNick)
         binding.contentText.text = content
         // The badge shows only when isOfficial is true. Missing room or user info hides it.
-        binding.ivOfficial.visibleOrGone(userEnterAttr.roomUserInfo?.userInfo?.isOfficial == true)
+        binding.officialIcon.visibleOrGone(userEnterAttr.roomUserInfo?.userInfo?.isOfficial() == true)
         // With no enter effect URL the method returns here, so the background animation is not
         // started. Avatar, name and text are already bound above.
-        binding.wavBg.playAsset(
+        binding.animBg.playAsset(
             userEnterAttr.roomUserInfo?.enterEffect?.url ?: return
         )
     }

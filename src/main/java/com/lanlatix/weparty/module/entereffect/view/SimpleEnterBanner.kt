@@ -11,10 +11,10 @@ class SimpleEnterBanner(context: Context) : BaseEnterBanner(context) {
     override fun bindData(userEnterAttr: RoomUserEnterAttr, content: String) {
         binding.avAvatar.setImageUrl(userEnterAttr.userImgUrl)
         binding.tvName.setDisplayName(userEnterAttr.uid, userEnterAttr.userNick)
-        binding.contentText.text = content
-        binding.ivOfficial.visibleOrGone(userEnterAttr.roomUserInfo?.userInfo?.isOfficial == true)
+        binding.tvContent.text = content
+        binding.ivOfficial.visibleOrGone(userEnterAttr.roomUserInfo?.userInfo?.isOfficial() == true)
         // Plays roomMemberEnterEffect rather than the roomUserInfo URL, and has no early return
         // when it is absent.
-        binding.wavBg.playAsset(userEnterAttr.roomMemberEnterEffect)
+        binding.wavBg.loadAssetPath(userEnterAttr.roomMemberEnterEffect)
     }
 }

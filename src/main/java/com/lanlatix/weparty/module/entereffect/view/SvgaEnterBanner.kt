@@ -21,11 +21,11 @@ class SvgaEnterBanner(val context: Context) : BindingEnterBanner<EnterBannerDefa
         binding.avAvatar.setImageUrl(userEnterAttr.userImgUrl)
         binding.tvName.setDisplayName(userEnterAttr.uid, userEnterAttr.userNick)
         binding.tvContent.text = content
-        binding.ivOfficial.visibleOrGone(userEnterAttr.roomUserInfo?.userInfo?.isOfficial == true)
+        binding.ivOfficial.visibleOrGone(userEnterAttr.roomUserInfo?.userInfo?.isOfficial() == true)
         binding.levelView.setLevel(userEnterAttr.userLevel.toInt())
-        // Set before loadAsset so the FIT_XY scaling is already in place when the asset loads and
+        // Set before playAsset so the FIT_XY scaling is already in place when the asset loads and
         // stretches it to the banner.
-        binding.wavBg.config = AnimExtraConfig(scaleType = ImageView.ScaleType.FIT_XY)
-        binding.wavBg.loadAsset("room_user_enter_banner.svga")
+        binding.wavBg.setConfig(AnimExtraConfig(scaleType = ImageView.ScaleType.FIT_XY))
+        binding.wavBg.playAsset("room_user_enter_banner.svga")
     }
 }

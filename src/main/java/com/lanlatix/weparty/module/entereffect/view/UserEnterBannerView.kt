@@ -44,8 +44,8 @@ class UserEnterBannerView @JvmOverloads constructor(
                 RoomMemberEnterEffectStyleType.STYLE_TYPE_MEDAL -> BaseEnterBanner(context)
                 RoomMemberEnterEffectStyleType.STYLE_TYPE_ACTIVITY -> EnterEffectBanner(context)
                 else -> SvgaEnterBanner(context)
-            }
-        } as BindingEnterBanner<ViewProvider>
+            } as BindingEnterBanner<ViewProvider>
+        }
     }
 
     /**
@@ -66,7 +66,7 @@ class UserEnterBannerView @JvmOverloads constructor(
                 RoomMemberEnterEffectStyleType.STYLE_TYPE_DEFAULT
             } else {
                 // A style value that fromStyleType cannot map falls back to STYLE_TYPE_DEFAULT.
-                RoomMemberEnterEffectStyleType.fromStyleType(enterEffect.styleType) ?: RoomMemberEnterEffectStyleType.STYLE_TYPE_DEFAULT
+                RoomMemberEnterEffectStyleType.findByValue(enterEffect.styleType) ?: RoomMemberEnterEffectStyleType.STYLE_TYPE_DEFAULT
             }
         }
     }
