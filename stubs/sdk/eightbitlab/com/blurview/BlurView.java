@@ -2,6 +2,7 @@
 package eightbitlab.com.blurview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -16,5 +17,20 @@ public class BlurView extends FrameLayout {
 
     public BlurView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    private BlurTarget blurTarget;
+    private Drawable frameClearDrawable;
+
+    /** Keeps the target and the frame drawable; nothing is blurred. */
+    public BlurViewFacade setupWith(BlurTarget target) {
+        blurTarget = target;
+        return new BlurViewFacade() {
+            @Override
+            public BlurViewFacade setFrameClearDrawable(Drawable drawable) {
+                frameClearDrawable = drawable;
+                return this;
+            }
+        };
     }
 }

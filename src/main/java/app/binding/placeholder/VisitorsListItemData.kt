@@ -2,7 +2,7 @@ package app.binding.placeholder
 
 import android.text.format.DateUtils
 import com.lanlatix.weparty.module.profile.data.UserInfo
-import com.lanlatix.weparty.util.DateFormatUtil
+import com.lanlatix.weparty.util.formatDate
 
 data class VisitorsListItemData(
     val userInfo: UserInfo,
@@ -15,9 +15,9 @@ data class VisitorsListItemData(
      * HH:mm.
      */
     val timeText: String = if (DateUtils.isToday(ts)) {
-        DateFormatUtil.formatDate(ts, "HH:mm")
+        ts.formatDate("HH:mm")
     } else {
-        DateFormatUtil.formatDate(ts, "yyyy-MM-dd HH:mm")
+        ts.formatDate("yyyy-MM-dd HH:mm")
     }
 
     /**

@@ -14,6 +14,13 @@ abstract class BaseBannerAdapter<T, VH : RecyclerView.ViewHolder>(datas: List<T>
 
     private var onBannerListener: OnBannerListener<T>? = null
 
+    /** Without loop the pages are shown as they are, from adapter position 0 to the last. */
+    var loop: Boolean = true
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
     abstract fun onBindViewHolder(holder: VH, data: T, position: Int, size: Int)
 
     override fun onBindViewHolder(holder: VH, position: Int) {
@@ -25,7 +32,7 @@ abstract class BaseBannerAdapter<T, VH : RecyclerView.ViewHolder>(datas: List<T>
         }
     }
 
-    override fun getItemCount(): Int = if (getRealCount() > 1) getRealCount() + 2 else getRealCount()
+    override fun getItemCount(): Int = if (loop && getRealCount() > 1) getRealCount() + 2 else getRealCount()
 
     fun getRealCount(): Int = datas.size
 
@@ -33,15 +40,17 @@ abstract class BaseBannerAdapter<T, VH : RecyclerView.ViewHolder>(datas: List<T>
     fun getRealPosition(position: Int): Int {
         val count = getRealCount()
         if (count <= 1) return 0
+        if (!loop) return position
         return (position - 1 + count) % count
     }
 
     /** The data at an adapter position. */
     fun getItem(position: Int): T = datas[getRealPosition(position)]
 
-    fun setData(datas: List<T>) {
+    /** Null shows no pages. */
+    fun setData(datas: List<T>?) {
         this.datas.clear()
-        this.datas.addAll(datas)
+        this.datas.addAll(datas.orEmpty())
         notifyDataSetChanged()
     }
 

@@ -55,7 +55,7 @@ class HistoryVisitorsActivity : BaseActivity() {
             if (currentFragment !is VisitorsGuideFragment) VisitorsGuideFragment() else null
         }) ?: return
         supportFragmentManager.beginTransaction()
-            .replace(binding.contentContainer.id, nextFragment)
+            .replace(binding.flContent.id, nextFragment)
             .commit()
         // The fragment type kept here is what lets a later resume skip replacing an identical
         // fragment.

@@ -33,7 +33,7 @@ class VisitorsBannerAdapter(banners: List<VisitorsListItemData>) :
     ) {
         val user = data.userInfo
         // The second argument is passed through unchanged to setImageUrl.
-        holder.binding.avatarCopy.setImageUrl(user.url, 75)
+        holder.binding.avatar.setImageUrl(user.url, 75)
     }
 
 }

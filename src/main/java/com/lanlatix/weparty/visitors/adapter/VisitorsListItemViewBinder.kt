@@ -11,7 +11,7 @@ import app.util.click.setClickListener as onClick
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.profile.data.Gender
-import profileui.bindGenderBadge
+import rocket.util.bindGenderBadge
 import activity.setGone
 import activity.setVisible
 
@@ -26,10 +26,10 @@ class VisitorsListItemViewBinder(private val listener: VisitorsItemListener) :
         val userInfo = item.userInfo
         contentBinding.ivAvatar.setImageUrl(userInfo.url)
         contentBinding.tvName.setDisplayNameWithColor(userInfo)
-        contentBinding.timerText.setText(item.timeText)
-        contentBinding.tvGenderAge.bindGenderBadge(Gender.from(userInfo.gender), userInfo.age)
-        contentBinding.levelView.setLevel(userInfo.level)
-        contentBinding.svipIcon.setSvipLevel(userInfo.sVipLevel)
+        contentBinding.tvTimer.setText(item.timeText)
+        bindGenderBadge(contentBinding.tvGenderAge, Gender.of(userInfo.gender), userInfo.age)
+        contentBinding.userLevelView.setLevel(userInfo.level)
+        contentBinding.svipIv.setLevel(userInfo.sVipLevel)
         // The medal row's visibility is set only when this callback runs, which may be after the
         // bind returns.
         listener.getMedalList(userInfo.vipLevel, userInfo.medalIds ?: emptyList()) {
@@ -69,8 +69,8 @@ class VisitorsListItemViewBinder(private val listener: VisitorsItemListener) :
             holder.binding.root.setRenderEffect(blurEffect)
         } else {
             // RenderEffect is unavailable here, so blur through the blur view
-            holder.binding.blurView.setBlurTarget(holder.binding.blurTarget)
-                .setBackground(holder.binding.root.background)
+            holder.binding.blurView.setupWith(holder.binding.blurTarget)
+                .setFrameClearDrawable(holder.binding.root.background)
         }
     }
 

@@ -10,11 +10,11 @@ import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 import com.lanlatix.weparty.util.handleLink
 import com.lanlatix.weparty.visitors.R
 import com.lanlatix.weparty.visitors.adapter.VisitorsBannerAdapter
-import com.lanlatix.weparty.visitors.databinding.FragmentVisitorsGuideBinding
+import app.binding.visitors.VisitorBannerBinding as FragmentVisitorsGuideBinding
 import com.lanlatix.weparty.visitors.viewmodel.HistoryVisitorsViewModel
 import activity.findBaseActivity
 import app.common.data.Result2
-import common.lazyUn
+import app.common.data.lazyUnsynchronized as lazyUn
 import app.visitors.ui.CardPageTransformer
 import web.links.WebUrls
 
@@ -35,7 +35,7 @@ class VisitorsGuideFragment : BaseFragment(R.layout.fragment_visitors_guide) {
         binding.btnOpen.setDebouncedClickListener {
             val context: Context = requireContext()
             Router.createRequest(context, "/web/full_screen")
-                .addParam("extra_url", WebUrls.getActivityUrl())
+                .addParam("extra_url", WebUrls.activityUrl)
                 .navigate()
         }
 

@@ -6,7 +6,7 @@ import app.binding.placeholder.DiffItem
 import app.binding.placeholder.VisitorsListErrorEmptyData
 import app.binding.placeholder.VisitorsListItemData
 import app.binding.visitors.VisitorsListBinding
-import common.lazyUn
+import app.common.data.lazyUnsynchronized as lazyUn
 import app.common.data.Result2
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -49,18 +49,18 @@ class VisitorsListFragment : BaseFragment(R.layout.fragment_visitors_list), Visi
 
             refreshLayout.setEnableRefresh(true)
             refreshLayout.setOnRefreshListener {
-                viewModel.loadVisitors(true)
+                viewModel.loadVisitorsList(true)
             }
             refreshLayout.setEnableLoadMore(true)
             refreshLayout.setOnLoadMoreListener {
-                viewModel.loadVisitors(false)
+                viewModel.loadVisitorsList(false)
             }
         }
     }
 
     override fun loadData() {
         super.loadData()
-        viewModel.loadVisitors(true)
+        viewModel.loadVisitorsList(true)
     }
 
     override fun observeViewModel() {
@@ -106,7 +106,7 @@ class VisitorsListFragment : BaseFragment(R.layout.fragment_visitors_list), Visi
         }
     }
 
-    override fun getMedalList(type: Int, medalIds: List<Long>, callback: (List<MedalDisplayConfig>) -> Unit) {
+    override fun getMedalList(type: Int, medalIds: List<Long>, callback: (List<MedalDisplayConfig>?) -> Unit) {
         // viewLifecycleOwner below needs a live view, so calls after the view is gone return
         // without ever invoking the callback.
         if (!isViewBindingValid) {

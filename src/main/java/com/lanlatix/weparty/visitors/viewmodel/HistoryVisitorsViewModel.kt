@@ -15,7 +15,7 @@ class HistoryVisitorsViewModel : BaseViewModel() {
 
     private var page = 0
     private val visitorsHttpService: VisitorApi by lazyUnsynchronized {
-        App.app.networkService.create(VisitorApi::class.java)
+        App.instance.networkService.create(VisitorApi::class.java)
     }
 
     val visitorsLiveData = MutableLiveData<Result2<List<VisitorsListItemData>>>()
@@ -46,8 +46,8 @@ class HistoryVisitorsViewModel : BaseViewModel() {
                                 // Entries without userInfo are dropped, so a page may add fewer
                                 // than 20 items.
                                 val datas = data.mapNotNull {
-                                    it.userInfo?.let { info ->
-                                        VisitorsListItemData(info, it.ts, it.isHide)
+                                    it.userinfo?.let { info ->
+                                        VisitorsListItemData(info, it.ts, it.hide)
                                     }
                                 }
                                 visitors.addAll(datas)

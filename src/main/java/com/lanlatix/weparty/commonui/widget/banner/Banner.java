@@ -38,6 +38,7 @@ public class Banner<T, BA extends BaseBannerAdapter<T, ? extends RecyclerView.Vi
     private OnBannerListener<T> onBannerListener;
     private long loopTime = 3000L;
     private boolean looping;
+    private boolean autoPlay = true;
     private TouchDelegate bannerDelegate;
     private boolean delegating;
     private boolean delivered;
@@ -46,7 +47,8 @@ public class Banner<T, BA extends BaseBannerAdapter<T, ? extends RecyclerView.Vi
         @Override
         public void run() {
             if (getRealCount() > 1) {
-                viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
+                int next = viewPager2.getCurrentItem() + 1;
+                viewPager2.setCurrentItem(adapter.getLoop() || next < getRealCount() ? next : 0);
                 postDelayed(this, loopTime);
             }
         }
@@ -83,7 +85,7 @@ public class Banner<T, BA extends BaseBannerAdapter<T, ? extends RecyclerView.Vi
             public void onPageScrollStateChanged(int state) {
                 // On the copies at either end the pager jumps, unseen, to the real page they copy.
                 int count = getRealCount();
-                if (count <= 1 || state == ViewPager2.SCROLL_STATE_SETTLING) {
+                if (count <= 1 || !adapter.getLoop() || state == ViewPager2.SCROLL_STATE_SETTLING) {
                     return;
                 }
                 int current = viewPager2.getCurrentItem();
@@ -113,6 +115,40 @@ public class Banner<T, BA extends BaseBannerAdapter<T, ? extends RecyclerView.Vi
         adapter.registerAdapterDataObserver(dataObserver);
         viewPager2.setAdapter(adapter);
         onDataChanged();
+    }
+
+    /** loop: whether the pages go on without an end (see {@link #setLoop}). */
+    public void setAdapter(BA adapter, boolean loop) {
+        adapter.setLoop(loop);
+        setAdapter(adapter);
+    }
+
+    public void setLoop(boolean loop) {
+        if (adapter != null) {
+            adapter.setLoop(loop);
+        }
+    }
+
+    /** With false the pages turn only by hand. */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+        if (autoPlay) {
+            start();
+        } else {
+            stop();
+        }
+    }
+
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        addBannerLifecycleObserver(owner);
+    }
+
+    public void setPageTransformer(ViewPager2.PageTransformer transformer) {
+        viewPager2.setPageTransformer(transformer);
+    }
+
+    public void setOnBannerClickListener(OnBannerListener<T> listener) {
+        setOnBannerListener(listener);
     }
 
     public void setDatas(List<T> datas) {
@@ -216,6 +252,9 @@ public class Banner<T, BA extends BaseBannerAdapter<T, ? extends RecyclerView.Vi
 
     public void start() {
         stop();
+        if (!autoPlay) {
+            return;
+        }
         looping = true;
         postDelayed(loopTask, loopTime);
     }
@@ -227,7 +266,7 @@ public class Banner<T, BA extends BaseBannerAdapter<T, ? extends RecyclerView.Vi
 
     private void onDataChanged() {
         int count = getRealCount();
-        viewPager2.setCurrentItem(count > 1 ? 1 : 0, false);
+        viewPager2.setCurrentItem(count > 1 && adapter.getLoop() ? 1 : 0, false);
         if (indicator != null) {
             indicator.onPageChanged(count, 0);
         }
