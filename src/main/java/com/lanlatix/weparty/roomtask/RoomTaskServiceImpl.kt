@@ -8,7 +8,7 @@ import com.lanlatix.weparty.roomtask.home.viewmodel.RoomTaskViewModel
 
 class RoomTaskServiceImpl : IRoomTaskService {
 
-    override val service: IRoomTaskService
+    override val impl: IRoomTaskService
         get() = this
 
     override fun createViewModel(owner: ViewModelStoreOwner): RoomTaskDataSource {

@@ -16,5 +16,7 @@ data class ExchangeAladdinCoinBonusReq(
     @SerializedName(value = "seqId")
     val seqId: Long = System.currentTimeMillis(),
     @SerializedName(value = "roomid")
-    val roomId: Long
+    val roomId: Long,
+    @SerializedName(value = "source")
+    val source: Int = 0
 ) : Parcelable

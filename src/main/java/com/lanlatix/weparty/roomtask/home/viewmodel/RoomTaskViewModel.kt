@@ -12,7 +12,7 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import app.roomtask.api.RoomTaskApi
-import taskmanager.IRoomTaskManager.TaskListener
+import app.task.TaskRepository.TaskListener
 import kotlinx.coroutines.launch
 
 class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskListener {
@@ -20,7 +20,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskListener {
 
   }
 
-  private val roomTaskHttpService by lazyUnsynchronized { App.getInstance().getNetworkService().create(RoomTaskApi::class.java) }
+  private val roomTaskHttpService by lazyUnsynchronized { App.instance.networkService.create(RoomTaskApi::class.java) }
 
   private val taskCount = MutableLiveData<Int>()
   private val aladdinInfo = MutableLiveData<AladdinInfo>()
@@ -45,7 +45,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskListener {
   /**
    * Each call returns a new holder, so callers must observe the returned one.
    */
-  override fun exchangeCoinBonus(roomId: Long): MutableLiveData<Pair<Boolean, Long>> {
+  override fun claimReward(roomId: Long): MutableLiveData<Pair<Boolean, Long>> {
     val exchangeCoinBonusLiveData = MutableLiveData<Pair<Boolean, Long>>()
     getOrCreateScope().launch {
       val exchangeCoinBonusRes = roomTaskHttpService.exchangeAladdinLampBonus(
@@ -66,7 +66,7 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskListener {
     return exchangeCoinBonusLiveData
   }
 
-  override fun getRoomTaskInfo(queryTotalCoin: Boolean) {
+  override fun setTaskEnabled(queryTotalCoin: Boolean) {
     getOrCreateScope().launch {
       // Set before the counts are read, so auto refresh follows the latest queryTotalCoin.
       getRoomTaskManager().setAutoRefresh(queryTotalCoin)
@@ -100,18 +100,18 @@ class RoomTaskViewModel : BaseViewModel(), RoomTaskDataSource, TaskListener {
     getEffect().emit2(AladdinInfo(coinBonus, totalCoinBonus, status), false)
   }
 
-  override fun isLoading(): MutableLiveData<Boolean> {
+  override fun getIsLoading(): MutableLiveData<Boolean> {
     return coinBonusClaimed
   }
 
   override fun onTaskCountChanged(count: Int) {
     // Only a count of exactly 1 emits true; every other count leaves the value unchanged.
     if (count == 1) {
-      isLoading().emit2(true)
+      getIsLoading().emit2(true)
     }
   }
 
-  override fun onTaskFinish(task: TaskInfo) {
+  override fun onTaskUpdated(task: TaskInfo) {
     getOrCreateScope().launch {
       // 刷新神灯状态
       val effect = getRoomTaskManager().getTaskState()
