@@ -44,7 +44,7 @@ class RoomNameEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_room
                     else -> {}
                 }
                 // This runs once for each result the observed call emits.
-                RoomSettingStatEvent.logEvent(RoomSettingStatEvent.Action.EDIT_ROOM_NAME, result, message)
+                RoomSettingStatEvent.reportActionResult(RoomSettingStatEvent.Action.EDIT_ROOM_NAME, result, message)
             }
         }
     }

@@ -71,7 +71,7 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_ro
                     }
                 }
                 // Reported for both outcomes; statError stays empty on success.
-                RoomSettingStatEvent.report(RoomSettingStatEvent.Action.EDIT_ROOM_ANNOUNCEMENT, statResult, statError)
+                RoomSettingStatEvent.reportActionResult(RoomSettingStatEvent.Action.EDIT_ROOM_ANNOUNCEMENT, statResult, statError)
             }
         }
     }

@@ -45,7 +45,7 @@ class RoomOnMicModeSwitchFragment: BottomDialogFragment(R.layout.dialog_on_mic_s
         // Each row gets its own horizontal gradient with 12dp corners.
         binding.openModeCl.background = DrawableBuilder().rectangle()
             .cornerRadius(DensityUtil.dp(12f))
-            .setGradient(true)
+            .gradient(true)
             .gradient()
             .startColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFE8E8))
             .endColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFECF4))
@@ -53,7 +53,7 @@ class RoomOnMicModeSwitchFragment: BottomDialogFragment(R.layout.dialog_on_mic_s
             .build()
         binding.inviteModeCl.background =DrawableBuilder().rectangle()
             .cornerRadius(DensityUtil.dp(12f))
-            .setGradient(true)
+            .gradient(true)
             .gradient()
             .startColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFF0EAFF))
             .endColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFE5EBFF))
