@@ -45,6 +45,7 @@ class Popup(private val context: Context, private var width: Int, private val he
     private var maxWidth = false
     private var outsideTouchable = true
     private var focusable = true
+    private var clippingEnabled = true
     private var dimAmount = 0f
     private var elevation = 0f
     private var animated = true
@@ -128,6 +129,9 @@ class Popup(private val context: Context, private var width: Int, private val he
 
     fun setFocusable(focusable: Boolean): Popup = apply { this.focusable = focusable }
 
+    /** False lets the window extend past the screen's edges (PopupWindow's clipping). */
+    fun setClippingEnabled(enabled: Boolean): Popup = apply { clippingEnabled = enabled }
+
     fun setDimAmount(amount: Float): Popup = apply { dimAmount = amount }
 
     fun setDimBackground(dim: Boolean): Popup = setDimAmount(if (dim) 0.5f else 0f)
@@ -197,6 +201,7 @@ class Popup(private val context: Context, private var width: Int, private val he
         val popupWindow = PopupWindow(container, popupWidth, popupHeight, focusable).apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isOutsideTouchable = outsideTouchable
+            isClippingEnabled = clippingEnabled
             elevation = this@Popup.elevation
             val style = this@Popup.animationStyle
             if (style != null) {

@@ -27,7 +27,7 @@ class SvipFunctionDisableDialog :
         // activity is null once the dialog is detached, so the tap does nothing then.
         val context = activity ?: return
         Router.instance.createRequest(context, "/web/full_screen")
-            .putExtra("extra_url", WebUrls.svipPageUrl())
+            .putExtra("extra_url", WebUrls.svipUrl)
             .navigate()
     }
 

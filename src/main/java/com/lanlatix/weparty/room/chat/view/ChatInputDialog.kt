@@ -20,8 +20,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.frame.util.deleteIfExists
-import com.lanlatix.frame.util.removeUiThreadCallback
-import com.lanlatix.frame.util.runOnUiThreadDelayed
+import com.lanlatix.frame.util.removeCallbacks as removeUiThreadCallback
+import com.lanlatix.frame.util.postDelayed as runOnUiThreadDelayed
 import app.util.click.setClickListener as setOnSingleClickListener
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.text.DataBindingSpanHelper
@@ -86,13 +86,13 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     override fun initComponents() {
         super.initComponents()
-        msgTypeSwitchComp = ChatMsgTypeSwitchComp(this, this).also { it.attach() }
+        msgTypeSwitchComp = ChatMsgTypeSwitchComp(this, this).also { it.register() }
     }
 
     override fun initViews() {
         super.initViews()
         binding.chooseImageButton.isEnabled = false
-        DataBindingSpanHelper.setupEditText(binding.editText)
+        DataBindingSpanHelper.init(binding.editText)
         binding.editText.addTextChangedListener(SendButtonTextWatcher(this))
         // setOnSingleClickListener is used so a quick double tap cannot send the same text twice.
         binding.sendBtn.setOnSingleClickListener {
@@ -124,7 +124,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             }
         }
         binding.editText.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus && isViewCreated()) {
+            if (hasFocus && isViewBindingValid()) {
                 // Focusing the field switches back to text mode but does not force the soft
                 // keyboard, because the focused field already brings it up.
                 showTextKeyboard(showKeyboard = false)
@@ -159,7 +159,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
         if (isDanmakuSupported()) {
             // Fetch danmaku info
-            danmuViewModel.fetchDanmakuInfo()
+            danmuViewModel.getDanmakuInfo()
         }
     }
 
@@ -185,12 +185,12 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             }
             Logger3.logResult("tag_room_chat", "observeViewModel", result)
             val event = InputBoxStatEvent.create(CommonEventValue.Action.BTN_CLICK)
-            event.btn.set(InputBoxStatEvent.Btn.SEND_MESSAGE)
-            event.result.set(if (success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+            event.btnParam.set(InputBoxStatEvent.Btn.SEND_MESSAGE)
+            event.resultParam.set(if (success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             event.send()
         }
 
-        danmuViewModel.danmakuInfo.observe(viewLifecycleOwner) {
+        danmuViewModel.danmakuInfoData.observe(viewLifecycleOwner) {
             // Only the danmaku hint follows later info updates; the broadcast hint keeps the count
             // read when the type was picked.
             if (msgTypeSwitchComp?.msgType == ChatMsgTypeSwitchComp.MsgType.MSG_TYPE_DANMU) {
@@ -276,7 +276,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         val content = TextMsgContent(inputText)
         // Span data such as mentions is read from the Editable, since the plain string has lost
         // it.
-        content.parseSpans(binding.editText.text)
+        content.collectSpans(binding.editText.text)
         chatMessageViewModel.sendMessage(ChatMessage.create(MessageType.TEXT, content))
     }
 
@@ -363,7 +363,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
     private val showEmotionPanelRunnable = Runnable {
         // The delayed runnable can fire after the view is gone, so it stops without touching the
         // binding.
-        if (!isViewCreated()) {
+        if (!isViewBindingValid()) {
             return@Runnable
         }
         binding.fvBottom.setVisible()
@@ -391,7 +391,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         super.onDismiss(dialog)
         // onDismiss can run after the view is destroyed; then there is no field to save a draft
         // from.
-        if (!isViewBindingValid(this)) {
+        if (!isViewBindingValid()) {
             return
         }
         // The draft is saved first and then the field is cleared, so the next open gets it back
@@ -400,7 +400,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         binding.editText.setText(null)
     }
 
-    override fun onKeyboardChange(visible: Boolean, keyboardHeight: Int) {
+    fun onKeyboardChange(visible: Boolean, keyboardHeight: Int) {
 
     }
 
@@ -434,11 +434,11 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
     override fun onMsgTypeSelected(msgType: ChatMsgTypeSwitchComp.MsgType) {
         if (msgType == ChatMsgTypeSwitchComp.MsgType.MSG_TYPE_BROADCAST) {
             binding.ivMsgType.setImageResource(com.lanlatix.weparty.room.R.drawable.dialog_pop_input_broadcast_normal)
-            val count = danmuViewModel.danmakuInfo.value?.remainWorldBroadcastNum ?: 0
+            val count = danmuViewModel.danmakuInfoData.value?.remainWorldBroadcastNum ?: 0
             binding.editText.hint = ResourceUtil.getString(R.string.room_chat_danmaku_count, count.toString())
         } else if (msgType == ChatMsgTypeSwitchComp.MsgType.MSG_TYPE_DANMU) {
             binding.ivMsgType.setImageResource(com.lanlatix.weparty.room.R.drawable.dialog_pop_input_danmu_normal)
-            val count = danmuViewModel.danmakuInfo.value?.remainingSvipNum ?: 0
+            val count = danmuViewModel.danmakuInfoData.value?.remainingSvipNum ?: 0
             binding.editText.hint = ResourceUtil.getString(R.string.room_chat_danmaku_count, count.toString())
         } else {
             binding.ivMsgType.setImageResource(com.lanlatix.weparty.room.R.drawable.dialog_pop_input_msg_normal_black)
@@ -475,7 +475,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             delay(800)
             // The image button starts disabled in initViews and is enabled 800 ms after view
             // creation, but only if the binding is still valid after the delay.
-            if (!isViewBindingValid(this@ChatInputDialog)) {
+            if (!isViewBindingValid()) {
                 return@launch
             }
             binding.chooseImageButton.isEnabled = true

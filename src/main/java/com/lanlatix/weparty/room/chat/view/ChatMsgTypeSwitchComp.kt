@@ -16,7 +16,7 @@ import danmaku.entity.DanmakuInfo
 import level.medal.SvipUtils
 import app.ui.layout.LifecycleViewComponent
 import app.room.binding.MsgInputTypeSwitchBinding
-import display.DisplayUtils
+import com.lanlatix.frame.util.DensityUtil
 import popup.Popup
 import popup.PopupFactory as PopupBuilder
 import androidx.core.content.ContextCompat as ContextColors
@@ -46,7 +46,7 @@ class ChatMsgTypeSwitchComp(
         super.observeViewModel()
         // Keeps the danmaku row counts current even while no popup is open. The first emission
         // also forces the lazy panel to inflate.
-        danmuViewModel.danmakuInfo.observe(viewLifecycleOwner) {
+        danmuViewModel.danmakuInfoData.observe(viewLifecycleOwner) {
             updateDanmuLayout(it)
         }
     }
@@ -64,7 +64,7 @@ class ChatMsgTypeSwitchComp(
                 }
                 // Null info counts as zero remaining, so danmaku is refused until info arrives.
                 // That is why the toast can show a fixed "0".
-                if ((danmuViewModel.danmakuInfo.value?.remainingSvipNum ?: 0) <= 0) {
+                if ((danmuViewModel.danmakuInfoData.value?.remainingSvipNum ?: 0) <= 0) {
                     ToastHelper.showToast(
                         ResourceUtil.getString(
                             R.string.room_chat_danmaku_count,
@@ -81,7 +81,7 @@ class ChatMsgTypeSwitchComp(
                 }
                 // Same rule for broadcast: missing info or a non-positive remaining count blocks
                 // the switch.
-                if ((danmuViewModel.danmakuInfo.value?.remainWorldBroadcastNum ?: 0) <= 0) {
+                if ((danmuViewModel.danmakuInfoData.value?.remainWorldBroadcastNum ?: 0) <= 0) {
                     ToastHelper.showToast(
                         ResourceUtil.getString(
                             R.string.room_chat_danmaku_count,
@@ -99,17 +99,16 @@ class ChatMsgTypeSwitchComp(
 
     fun showPopup(v: View, isSvipSixOrAbove: Boolean) {
         val context = requireHostActivity()
-        val popupPadding = DisplayUtils.dp2px(context, 32)
+        val popupPadding = DensityUtil.dp2px(32f)
         val popup = PopupBuilder.create(context)
             .setOutsideTouchable(true)
-            .setPadding(popupPadding, 0, popupPadding, 0)
+            .setContentPadding(popupPadding, 0, popupPadding, 0)
             .setContentView(msgTypesPanelBinding.root)
             .setAnimationStyle(0)
-            .setRadius(3)
-            .setElevation(0)
+            .setCornerRadius(3)
+            .setElevation(0f)
             .setFocusable(false)
             .setBackgroundColor(ContextColors.getColor(context, com.lanlatix.weparty.R.color.transparent))
-            .setArrowOffset(0)
             .setClippingEnabled(false)
             .setShowArrow(false)
         // The panel is refreshed before showing so the selected row matches msgType and the counts
@@ -170,11 +169,11 @@ class ChatMsgTypeSwitchComp(
         danmuLayout.typeIcon.setImageResource(R.drawable.dialog_pop_input_danmu_selector)
         // Reread from the ViewModel on every show, because the panel is reused rather than
         // rebuilt.
-        updateDanmuLayout(danmuViewModel.danmakuInfo.value)
+        updateDanmuLayout(danmuViewModel.danmakuInfoData.value)
         danmuLayout.root.isSelected = msgType == MsgType.MSG_TYPE_DANMU
         //broadcastLayout typeSwitch
         broadcastLayout.typeIcon.setImageResource(R.drawable.dialog_pop_input_broadcast_selector)
-        updateBroadcastLayout(danmuViewModel.danmakuInfo.value)
+        updateBroadcastLayout(danmuViewModel.danmakuInfoData.value)
         broadcastLayout.root.isSelected = msgType == MsgType.MSG_TYPE_BROADCAST
 
         //danmuLayout
