@@ -18,7 +18,7 @@ class RoomUserListViewModel: BaseViewModel() {
 
     // 用户管理
     private val memberController by lazy {
-        roomService.getRoomMemberController()
+        roomService.memberController
     }
 
     /**
@@ -49,8 +49,8 @@ class RoomUserListViewModel: BaseViewModel() {
                     val userProfiles = (userProfilesResult as? Result2.Success<Map<Long, UserInfo>>)?.data
                     val mappedMemberList = memberList.data.roomMembers.map {  roomMember ->
                         RoomUserItem(
-                            baseUserInfo = userProfiles?.get(roomMember.uid) ?: UserInfo.create(roomMember.uid, ""),
-                            roomMember = roomMember
+                            userInfo = userProfiles?.get(roomMember.uid) ?: UserInfo.create(roomMember.uid, ""),
+                            roomMemberInfo = roomMember
                         )
                     }
                     liveData.postResult(Result2.Success(mappedMemberList))
@@ -67,7 +67,7 @@ class RoomUserListViewModel: BaseViewModel() {
     fun getRoomOnlineUserList(): LiveData<Result2<List<RoomUserItem>>> =
         MutableLiveData<Result2<List<RoomUserItem>>>().also { roomOnlineUsersLD ->
             getOrCreateScope().launch {
-                when (val onlineUserListResult = memberController.getOnlineMembers()) {
+                when (val onlineUserListResult = memberController.getMembers()) {
                     is Result2.Success -> { // 获取成功后的处理
                         val onlineUserList = onlineUserListResult.data
                         // The online count is the size of the fetched list and is posted before
