@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.attr.info.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ext.dp
+import activity.dp
 import activity.setGone
 import activity.setVisible
 import app.common.data.LazyUtils
@@ -22,7 +22,7 @@ import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.weparty.room.member.listener.RoomMemberActionListener
 import com.lanlatix.weparty.room.member.listener.UserProfileCallbacks
 import level.medal.SvipUtils
-import vip.bindVipBackground
+import level.medal.bindVipBackground
 
 class MemberDetailInfoViewBinder(
     val roomType: Int,
@@ -73,12 +73,12 @@ class MemberDetailInfoViewBinder(
                     operaListener.onMemberClick(it.userInfo)
                 }
             }
-            binding.kickOutButton.setOnClickListener {
+            binding.kickOut.setOnClickListener {
                 item?.let {
                     operaListener.onKickOutClick(it.userInfo)
                 }
             }
-            binding.reportButton.setOnClickListener {
+            binding.report.setOnClickListener {
                 item?.let {
                     // Report needs a non-null userInfo because it sends only the uid. The other
                     // actions pass userInfo through as it is.
@@ -87,7 +87,7 @@ class MemberDetailInfoViewBinder(
                     }
                 }
             }
-            binding.deleteMemberButton.setOnClickListener {
+            binding.btDelMember.setOnClickListener {
                 item?.let {
                     operaListener.onDelRoomMemberClick(it.userInfo)
                 }
@@ -101,7 +101,7 @@ class MemberDetailInfoViewBinder(
             binding.avatar.setImageUrl(userInfo.url)
             binding.name.setDisplayNameWithColor(userInfo)
             // Any gender value other than female shows the male icon.
-            binding.sexImage.setImageResource(if (userInfo.gender == Gender.FEMALE.gender) R.drawable.common_gender_female_pink_16_ic else R.drawable.common_gender_male_blue_16_ic)
+            binding.sex.setImageResource(if (userInfo.gender == Gender.FEMALE.gender) R.drawable.common_gender_female_pink_16_ic else R.drawable.common_gender_male_blue_16_ic)
             binding.roomMemberLevelLabelView.setRoomMemberInfo(roomMemberInfo)
             binding.levelView.setLevel(userInfo.level)
             val svip = userInfo.sVipLevel
@@ -119,7 +119,7 @@ class MemberDetailInfoViewBinder(
                 else -> {}
             }
             // This runs after the role switch, so the official label replaces any role label.
-            if (userInfo.isOfficial) {
+            if (userInfo.isOfficial()) {
                 binding.ivMemberRule.setImageResource(R.drawable.common_label_official_20_ic)
             }
             bindVipBackground(userInfo.vipLevel, binding.ivBg)
@@ -150,38 +150,38 @@ class MemberDetailInfoViewBinder(
             // that skipped one would keep the previous row's style.
             if (isGameStyle){
                 binding.root.background = gameBackground
-                binding.kickOutButton.setImageResource( R.drawable.common_room_kickout_28_ic)
+                binding.kickOut.setImageResource( R.drawable.common_room_kickout_28_ic)
                 binding.name.setTextColor(R.color.color_FF984A00.color())
-                binding.contentLayout.setPadding(12.dp,10.dp,12.dp,10.dp)
+                binding.clContent.setPadding(12.dp,10.dp,12.dp,10.dp)
             }else{
                 binding.root.background = normalBackground
-                binding.kickOutButton.setImageResource( R.drawable.common_kickout_gray_28_ic)
+                binding.kickOut.setImageResource( R.drawable.common_kickout_gray_28_ic)
                 binding.name.setTextColor(R.color.color_222222.color())
-                binding.contentLayout.setPadding(16.dp,10.dp,16.dp,10.dp)
+                binding.clContent.setPadding(16.dp,10.dp,16.dp,10.dp)
             }
             // The report button is hidden on the current user's own row.
-            binding.reportButton.visibility = if (userInfo.uid == ProfileModule.getCurrentUid()) View.GONE else View.VISIBLE
+            binding.report.visibility = if (userInfo.uid == ProfileModule.getCurrentUid()) View.GONE else View.VISIBLE
             // 房间类型为 1 时显示删除成员按钮，否则显示踢人按钮
-            binding.kickOutButton.visibility = if (
+            binding.kickOut.visibility = if (
                 (operaListener.isRoomOwner(ProfileModule.getCurrentUid())
                         && !operaListener.isRoomOwner(userInfo.uid)
                         && roomType != 1) ||
                         (operaListener.isRoomAdmin(ProfileModule.getCurrentUid()) && !operaListener.isRoomOwner(userInfo.uid)
                                 && !operaListener.isRoomAdmin(userInfo.uid)
                                 && roomType != 1
-                                && RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.KICK_ROOM_OUT))
+                                && RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.KICK_ROOM_OUT))
             ) View.VISIBLE else View.GONE
 
             // Delete appears only when roomType is 1, and kick only when it is not, so a row never
             // shows both. The owner may act on anyone except an owner. An admin may act only on
             // members who are neither owner nor admin, and only with the KICK_ROOM_OUT permission.
-            binding.deleteMemberButton.visibility =
+            binding.btDelMember.visibility =
                 if (((operaListener.isRoomOwner(ProfileModule.getCurrentUid())
                             && !operaListener.isRoomOwner(userInfo.uid)
                             && roomType == 1) ||
                             (operaListener.isRoomAdmin(ProfileModule.getCurrentUid()) && !operaListener.isRoomOwner(userInfo.uid)
                                     && !operaListener.isRoomAdmin(userInfo.uid)
-                                    && RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.KICK_ROOM_OUT)
+                                    && RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.KICK_ROOM_OUT)
                                     && roomType == 1)
                         )
                 ) View.VISIBLE else View.GONE
