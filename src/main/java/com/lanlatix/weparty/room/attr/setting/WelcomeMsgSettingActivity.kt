@@ -80,7 +80,7 @@ class WelcomeMsgSettingActivity : BaseActivity() {
         val uid = RoomModule.getOwnerUid()
         val hasAuth = (uid != null && uid > 0L)
         if (!hasAuth) return
-        viewModel.fetchWelcomeMsg(uid!!, true).observe(this) {
+        viewModel.getWelcomeMsg(uid!!, true).observe(this) {
             // A null message from the server is treated as empty.
             val welcomeMsg = it ?: ""
             // Set before setText, because setText fires afterTextChanged, which then sees equal
