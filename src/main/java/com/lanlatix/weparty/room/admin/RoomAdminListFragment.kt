@@ -63,7 +63,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
     private fun submitList() {
         binding.titleText.text = ResourceUtil.getString(R.string.room_admin_num, adminUidList.size, MAX_ADMIN_COUNT)
         memberViewModel.getRoomMemberInfos(adminUidList.toSet()).observe(viewLifecycleOwner) { res ->
-            if (res.isSuccess()) {
+            if (res.isSuccess) {
                 val data = (res as Result.Success).data
                 val showList = mutableListOf<UserInfo>()
                 // Rows keep the order of adminUidList. A uid with no fetched info gets a
@@ -166,10 +166,10 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
         submitList()
     }
 
-    override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
-        memberViewModel.getMemberInfo(uid).observe(viewLifecycleOwner) {
-            // Any non-success result reaches the callback as null.
-            callback(if (it is Result.Success) it.data else null)
+    override fun getMemberInfo(uid: Long, callback: (UserInfo) -> Unit) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
+            // Only a loaded user reaches the callback.
+            if (it is Result.Success) callback(it.data)
         }
     }
 
