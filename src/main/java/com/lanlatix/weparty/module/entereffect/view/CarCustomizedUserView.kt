@@ -58,7 +58,7 @@ class CarCustomizedUserView @JvmOverloads constructor(
 
         // SVGA backgrounds use the animated view and others use the static image; only one of the
         // two is visible.
-        if (config.avatarBg.isSvga) {
+        if (config.avatarBg.isSvga()) {
            binding.avatarFrameIv.setGone()
            binding.avatarFrameSvga.setVisible()
            val data = userEnterAttr.roomUserInfo?.configInfo?.get(DecorType.AVATAR_FRAME.value)
@@ -82,7 +82,7 @@ class CarCustomizedUserView @JvmOverloads constructor(
 
         // Prefers the profile avatar and falls back to userDynamicUrl when roomUserInfo or its url
         // is null.
-        binding.avatarIv.setImageUrl(userEnterAttr.roomUserInfo?.userInfo?.url ?: userEnterAttr.userDynamicUrl)
+        binding.avatarIv.setImageUrl(userEnterAttr.roomUserInfo?.userInfo?.url ?: userEnterAttr.getUserDynamicUrl())
         binding.nameBgIv.setImageUrl(config.nickBg)
 
         val displayName = UserNameTextView.getDisplayName(userEnterAttr.uid, userEnterAttr.userNick)
