@@ -26,9 +26,9 @@ class LuckyGameRoomGiftComp(
      * Built on first use, so the notice view is not created or configured until something asks for
      * it.
      */
-    private val giftNoticeLayout by lazyUnsynchronized {
+    override val giftNoticeLayout: IDynamicView<SendGiftNoticeLayout> by lazyUnsynchronized {
         object : IDynamicView<SendGiftNoticeLayout>(dynamicLayers, R.id.id_chat_room_gift_notice_view) {
-            override fun configureView(view: SendGiftNoticeLayout) {
+            override fun setupView(view: SendGiftNoticeLayout) {
                 // Both clip flags keep notices inside this view's bounds and out of its padding.
                 view.clipChildren = true
                 view.clipToPadding = true
@@ -36,12 +36,12 @@ class LuckyGameRoomGiftComp(
                 view.setExpectChannelCount(-1)
                 // The 8dp start padding is relative, so it moves to the right side in
                 // right-to-left layouts.
-                view.setPaddingRelative(8.intToDp, 0, 0, 0)
+                view.setPaddingRelative(8.intToDp(), 0, 0, 0)
                 // Combo effect events from the notice layout are sent back to this component.
                 view.setOnComboEffectListener(this@LuckyGameRoomGiftComp)
             }
         }
     }
 
-    override fun getSendGiftNoticeLayout(): IDynamicView<SendGiftNoticeLayout> = giftNoticeLayout
+    fun getSendGiftNoticeLayout(): IDynamicView<SendGiftNoticeLayout> = giftNoticeLayout
 }
