@@ -7,7 +7,7 @@ import app.common.data.Result2 as DataResource
 import app.room.api2.RoomAdminPermissionSwitchData
 import app.room.binding.ActivityAdminPermissionSettingBinding
 import app.util.resource.ResourceUtil.getColorByRes
-import activity.intToFloat
+import activity.intToInt
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
@@ -40,7 +40,7 @@ class RoomAdminPermissionSettingActivity :
     var adminUid = 0L
 
     // 当前房间
-    private val currentRoomId = getRoomService().getRoomInfo().getRoomId()
+    private val currentRoomId = getRoomService().joinController.getRoomId()
 
     // 是否是游戏房间
     var gameRoom = false
@@ -55,7 +55,7 @@ class RoomAdminPermissionSettingActivity :
         DrawableBuilder()
             .rectangle()
             .solidColor(getColorByRes(R.color.color_FFFFFDED))
-            .cornerRadius(10.intToFloat())
+            .cornerRadius(10.intToInt())
             .build()
     }
 
@@ -101,7 +101,7 @@ class RoomAdminPermissionSettingActivity :
                     settingItems.clear()
                     val configMap = it.data?.configMap
                     // 更新本地设置
-                    RoomAdminPermissionSetting.instance.updatePermissions(configMap)
+                    RoomAdminPermissionSetting.updatePermissions(configMap)
                     // Rows follow enum order, and only settings present in the server map appear;
                     // a null map gives an empty list, and a null value shows as off.
                     AdminPermissionSetting.entries.forEach { setting ->
@@ -114,7 +114,7 @@ class RoomAdminPermissionSettingActivity :
                             )
                         }
                     }
-                    listAdapter.updateItems(settingItems)
+                    listAdapter.submitList(settingItems)
                 }
 
                 is DataResource.Failure -> {
@@ -126,7 +126,7 @@ class RoomAdminPermissionSettingActivity :
         }
     }
 
-    override fun onSwitchChanged(type: Int, enabled: Boolean) {
+    override fun onPermissionSwitched(type: Int, enabled: Boolean) {
         // Without a current room the change is not sent.
         val roomId = currentRoomId ?: return
         // Only the toggled permission is sent, not the whole set.
@@ -138,7 +138,7 @@ class RoomAdminPermissionSettingActivity :
                     is DataResource.Failure -> {
                         // Redraws from settingItems, which the switch never changed, so the
                         // toggled row shows its last loaded value again.
-                        listAdapter.updateItems(settingItems)
+                        listAdapter.submitList(settingItems)
                         ToastHelper.showFailure(it)
                     }
 
