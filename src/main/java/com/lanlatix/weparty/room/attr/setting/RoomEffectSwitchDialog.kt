@@ -70,7 +70,7 @@ class RoomEffectSwitchDialog : BottomDialogFragment(R.layout.dialog_room_effect_
             }
             // A success shows no message.
             if (it is Result.Failure) {
-                showToast(it.reason.msg)
+                showToast(it.error.msg)
             }
         })
     }
