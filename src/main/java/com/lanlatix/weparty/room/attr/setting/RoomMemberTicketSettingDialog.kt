@@ -51,7 +51,7 @@ class RoomMemberTicketSettingDialog : KeyboardBottomDialogFragment(R.layout.dial
 
     override fun observeViewModel() {
         super.observeViewModel()
-        attrViewModel.roomState.observe(viewLifecycleOwner) {
+        attrViewModel.getRoomState().observe(viewLifecycleOwner) {
             // A null state shows a price of 0. Each emission overwrites whatever the user has
             // typed.
             val value = it ?:RoomMemberTicketConfig(0L)
