@@ -38,7 +38,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
 
   override fun loadData() {
     super.loadData()
-    chatMessageViewModel.loadRoomChatStatus()
+    chatMessageViewModel.getRoomChatStatus()
   }
 
   override fun observeViewModel() {
@@ -49,7 +49,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
         is Result2.Success -> {
           // An item is marked selected only when its operate equals the one parsed from
           // textSwitchValue.
-          val curChatOp = ChatOperate.fromValue(result.data.textSwitchValue)
+          val curChatOp = ChatOperate.fromOp(result.data.textSwitchValue)
           opList = mutableListOf<RoomChatOpItem>().apply {
             addAll(listOf(
               RoomChatOpItem(ChatOperate.ROOM_OPEN, curChatOp == ChatOperate.ROOM_OPEN),
@@ -73,7 +73,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
   override fun onRoomChatOpItemClick(item: RoomChatOpItem) {
     // Tapping the option that is already selected does nothing: no request is sent and the dialog
     // stays open.
-    if (item.isSelected) return
+    if (item.selected) return
     // Each click registers a new observer on the view lifecycle. The toast shows for every result,
     // but the dialog closes only on success, so after a failure the user can pick again.
     chatMessageViewModel.roomChatOperate(item.operate).observe(viewLifecycleOwner) { result ->
