@@ -4,6 +4,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.search.SearchUsersContract
+import app.search.SearchUsersRequest
 
 /**
  * 搜索uid的回调生命周期
