@@ -26,6 +26,7 @@ import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import com.lanlatix.weparty.module.theme.data.ThemePreFetchType
 import com.lanlatix.weparty.module.theme.data.ThemeStatus
 import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.theme.stat.ThemeStatEvent
@@ -123,7 +124,7 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
                         onAddStaticThemeLimit(bigImagePath)
                     } else if (it.error.serverCode == ServerCode.CURRENCY_NOT_ENOUGH.code) {
                         activity?.let { activity ->
-                            WalletModule.goWalletRecharge(activity, activity.supportFragmentManager)
+                            WalletModule.goWalletRecharge(Currency.Coin)
                         }
                     } else {
                         ToastHelper.showFailure(it)
@@ -154,7 +155,7 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
                         onAddDynamicThemeLimit(videoPath)
                     } else if (it.error.serverCode == ServerCode.CURRENCY_NOT_ENOUGH.code) {
                         activity?.let { activity ->
-                            WalletModule.goWalletRecharge(activity, activity.supportFragmentManager)
+                            WalletModule.goWalletRecharge(Currency.Coin)
                         }
                     } else {
                         ToastHelper.showFailure(it)
@@ -196,11 +197,11 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
         if (currentSelectedPage == PAGE_DECORATION) {
             binding.themeTitle.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_AAAAAA))
             binding.themeDecoration.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_222222))
-            listAdapter.setItems(decorations, true)
+            listAdapter.submitList(decorations, true)
         } else {
             binding.themeTitle.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_222222))
             binding.themeDecoration.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_AAAAAA))
-            listAdapter.setItems(themes, true)
+            listAdapter.submitList(themes, true)
         }
         binding.themeSubscript.setVisibleIf(currentSelectedPage == PAGE_THEME)
         binding.decorationSubscript.setVisibleIf(currentSelectedPage == PAGE_DECORATION)
@@ -208,7 +209,7 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
 
     private fun onAddDynamicThemeLimit(videoPath: String) {
         PayToAddThemeDialog().apply {
-            setOnPositive {
+            onPositive = {
                 addDynamicTheme(videoPath, true)
             }
         }.show(childFragmentManager, "payToAddTheme")
@@ -216,7 +217,7 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
 
     private fun onAddStaticThemeLimit(bigImagePath: String) {
         PayToAddThemeDialog().apply {
-            setOnPositive {
+            onPositive = {
                 addStaticTheme(bigImagePath, true)
             }
         }.show(childFragmentManager, "payToAddTheme")
@@ -239,7 +240,7 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
         // The theme page always starts with the "add theme" entry
         themes.add(0, ThemeAddItem())
         // The theme list is submitted whatever page is selected.
-        listAdapter.setItems(themes, true)
+        listAdapter.submitList(themes, true)
     }
 
     override fun initViews() {
@@ -280,10 +281,10 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
         super.observeViewModel()
         // Every emission replaces both lists, so each refresh rebuilds the add entry at the head
         // of the theme list.
-        themeViewModel?.localThemes?.observe(
+        themeViewModel?.getLocalThemes()?.observe(
             viewLifecycleOwner
         ) {
-            showThemes(it)
+            showThemes(it ?: emptyList())
         }
     }
 
@@ -302,13 +303,13 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
         // Users below level 15 get a tip dialog and cannot pick a file.
         if (userInfo.level < 15) {
             val commonDialog = CommonDialog.Builder()
-                .setIcon(R.drawable.room_theme_add_level_limit_ic)
+                .topIcon(R.drawable.room_theme_add_level_limit_ic)
                 .setMessage(ResourceUtil.getString(com.lanlatix.weparty.R.string.theme_add_level_limit))
                 .build()
             commonDialog.show(childFragmentManager, "Level15TipDialog")
         } else {
             AddThemeTipsDialog().apply {
-                setOnPositive {
+                onPositive = {
                     // One file of any media type; the result picks static or dynamic by its type.
                     selectImageObserver.launch("", null, MediaType.ALL, maxCount = 1)
                 }
@@ -324,7 +325,7 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
                 is Result2.Success -> {
                     // Only the theme list is edited; the decoration list is left as it was.
                     themes.remove(themeInfo)
-                    listAdapter.setItems(themes)
+                    listAdapter.submitList(themes)
                 }
                 is Result2.Failure -> ToastHelper.showFailure(it)
                 else -> {}
@@ -369,9 +370,9 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
                         }
                     }
                     if (themeInfo.isDecoration) {
-                        listAdapter.setItems(decorations, true)
+                        listAdapter.submitList(decorations, true)
                     } else {
-                        listAdapter.setItems(themes, true)
+                        listAdapter.submitList(themes, true)
                     }
                     ThemeStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                         idParam.setValue(themeInfo.id)
@@ -395,10 +396,10 @@ internal class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_r
                 val bundle = Bundle()
                 bundle.putParcelable(
                     "extra_good_info",
-                    StoreGoodsInfo.create(
-                        themeImage = themeInfo.themeImage,
-                        svgaImage = themeInfo.previewUrl.takeUnless { file -> file.isSvga() } ?: themeInfo.themeImage,
-                        mp4Video = themeInfo.previewUrl.takeIf { file -> file.isSvga() || file.isMp4() } ?: ""
+                    StoreGoodsInfo(
+                        previewUrl = themeInfo.themeImage ?: "",
+                        resUrl = themeInfo.previewUrl.takeUnless { file -> file.isSvga() } ?: themeInfo.themeImage ?: "",
+                        dynamicResourceUrl = themeInfo.previewUrl.takeIf { file -> file.isSvga() || file.isMp4() } ?: ""
                     )
                 )
                 // The dialog reads the goods info under the key "extra_good_info".

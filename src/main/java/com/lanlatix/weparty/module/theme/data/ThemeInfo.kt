@@ -33,7 +33,7 @@ data class ThemeInfo(
     val isCustom: Boolean = false,
     @SerializedName("approvalStatus")
     val approvalStatus: Int = 0
-) {
+) : ThemeDiffItem {
     /**
      * The downloaded theme file, set once the resource is fetched.
      */
@@ -46,4 +46,12 @@ data class ThemeInfo(
     fun setSavePath(file: WeFile?) {
         savePath = file
     }
+
+    /** An uploaded theme still in review or refused, which cannot be applied. */
+    val isUnderReviewOrAuditNotPassed: Boolean
+        get() = approvalStatus == ThemeApprovalStatus.UNDER_REVIEW.status ||
+            approvalStatus == ThemeApprovalStatus.AUDIT_NOT_PASSED.status
+
+    override fun areItemsTheSame(newItem: ThemeDiffItem): Boolean =
+        newItem is ThemeInfo && newItem.id == id
 }

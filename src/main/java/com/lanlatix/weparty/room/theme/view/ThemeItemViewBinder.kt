@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.theme.view
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.util.DateUtils
+import com.lanlatix.frame.util.DateUtils2 as DateUtils
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
 import app.util.click.setClickListener as setContinuousClickListener
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.module.theme.data.ThemeStatus
 import activity.setGone as gone
 import activity.setVisible as visible
 import activity.setVisibleIf
-import sentinel.isMinusOneInt
+import app.sentinel.isMinusOneInt
 import app.util.resource.ResourceUtil.getColorByRes
 import app.util.resource.ResourceUtil.getString
 import app.room.binding.RoomThemeItemBinding
@@ -38,13 +38,13 @@ class ThemeItemViewBinder(
             val remainTime = themeInfo.remainTime
             // The badge shows only for non-default themes whose remainTime is positive or the -1
             // sentinel, which is shown as permanent. Zero and other negative values hide it.
-            val showTime = !themeInfo.isDefault && (remainTime > 0 || remainTime.isMinusOneInt())
+            val showTime = !themeInfo.isDefault && (remainTime > 0 || isMinusOneInt(remainTime))
             binding.ivRemainTime.setVisibleIf(showTime)
             binding.tvRemainTime.setVisibleIf(showTime)
             binding.vTopMask.setVisibleIf(showTime)
 
             if (showTime) {
-                binding.tvRemainTime.text = if (themeInfo.remainTime.isMinusOneInt()) {
+                binding.tvRemainTime.text = if (isMinusOneInt(themeInfo.remainTime)) {
                     getString(R.string.commonui_permanent)
                 }else {
                     // remainTime is in seconds and is turned into milliseconds as a Long so large
@@ -70,7 +70,7 @@ class ThemeItemViewBinder(
                     binding.tvReviewStatus.visibility = View.GONE
                     binding.clUseStatus.visibility = View.VISIBLE
                     binding.clUseStatus.setBackgroundResource(R.drawable.common_theme_using_bg)
-                    binding.tvUseStatus.setCompoundDrawableEndRtl(R.drawable.common_theme_using_left_ic)
+                    setCompoundDrawableEndRtl(binding.tvUseStatus, R.drawable.common_theme_using_left_ic)
                     binding.tvUseStatus.text = getString(R.string.room_theme_using)
                     binding.tvUseStatus.setTextColor(getColorByRes(R.color.color_FFFFFF))
                 }
