@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.search.databinding.SearchChangeRegionBinding
-import app.search2.SearchChangeRegionItem
+import app.search2.SearchChangeRegionItemData as SearchChangeRegionItem
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -26,7 +26,7 @@ class ChangeRegionItemViewBinder(
     ) : BindingViewHolder<SearchChangeRegionBinding>(binding) {
 
         fun bind(itemData: SearchChangeRegionItem) {
-            val region = itemData.region
+            val region = itemData.data
 
             // A null current user info never counts as the current region, so the change button
             // shows.
@@ -86,12 +86,12 @@ class ChangeRegionItemViewBinder(
                             .setIcon(R.drawable.app_alert_ic, 52.intToInt(), 52.intToInt())
                             .setTitle(ResourceUtil.getString(R.string.profile_change_region_alert_title_1))
                             .setTitleColor(R.color.color_222222)
-                            .setContent(ResourceUtil.getString(R.string.profile_change_region_alert_desc_1, itemData.region.region))
+                            .setContent(ResourceUtil.getString(R.string.profile_change_region_alert_desc_1, itemData.data.region))
                             .setCancelable(true)
-                            .setOnConfirmClick {
+                            .setOnConfirm {
                                 // The region is reported only on confirm. Cancelling leaves it
                                 // unchanged.
-                                listener?.onRegionSelected(itemData.region.region)
+                                listener?.onRegionSelected(itemData.data.region)
                             }
                             .build()
                             .show(it)
@@ -103,16 +103,16 @@ class ChangeRegionItemViewBinder(
                             .setIcon(R.drawable.app_alert_ic, 52.intToInt(), 52.intToInt())
                             .setTitle(ResourceUtil.getString(R.string.profile_change_region_alert_title_2))
                             .setTitleColor(R.color.color_222222)
-                            .setContent(ResourceUtil.getString(R.string.profile_change_region_alert_desc_2, itemData.region.region))
+                            .setContent(ResourceUtil.getString(R.string.profile_change_region_alert_desc_2, itemData.data.region))
                             .setCancelable(true)
-                            .setOnConfirmClick {
-                                listener?.onRegionSelected(itemData.region.region)
+                            .setOnConfirm {
+                                listener?.onRegionSelected(itemData.data.region)
                             }
                             .build()
                             .show(it)
                     }
                 } else {
-                    listener?.onRegionSelected(itemData.region.region)
+                    listener?.onRegionSelected(itemData.data.region)
                 }
 
             } else {

@@ -26,7 +26,7 @@ class SearchResultItemViewBinder(
         binding: SearchSearchRegionResultBinding,
     ) : BindingViewHolder<SearchSearchRegionResultBinding>(binding) {
         fun bind(itemData: SearchRegionResultItemData) {
-            val resultItem = itemData.resultItem
+            val resultItem = itemData.data
             val userInfo = resultItem.userInfo
             val roomInfo = resultItem.roomInfo
 
@@ -44,7 +44,7 @@ class SearchResultItemViewBinder(
                 // Only rooms get the corner rounding. Users are drawn as circles, so setIsAsCircle
                 // is switched per row to suit recycled views.
                 binding.ivIcon.hierarchy.setRoundingParams(RoundingParams().apply {
-                    OooOOo0(SearchResultItemViewBinder.cornerRadius)
+                    setCornersRadius(SearchResultItemViewBinder.cornerRadius)
                 })
                 binding.ivIcon.setImageUrl(roomInfo.picUrl)
                 binding.tvName.text = roomInfo.name
