@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.theme
 
-import marker.Keep2
+import androidx.media3.common.util.UnstableApi as Keep2
 import activity.postSafely
 import activity.setGone
 import activity.setVisible
@@ -33,9 +33,9 @@ import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 import performance.PerformanceHelper
-import drawee.ScalingUtils
+import com.facebook.drawee.drawable.ScalingUtils
 import svga.entity.SvgaInfo
 
 /**
@@ -59,7 +59,7 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
         ThemeModule.observeTheme(viewModelStoreOwner)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         refreshTheme()
     }
@@ -70,21 +70,21 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
 
     override fun onPostInit() {
         // 主题改变或者更新时，applyTheme
-        themeViewModel?.themeConfig?.observe(viewLifecycleOwner) {
-            themeByRoom = (getRoomService().currentRoom.roomId ?: 0L) to it
+        themeViewModel?.getThemeConfig()?.observe(viewLifecycleOwner) {
+            themeByRoom = (getRoomService().joinController.getRoomId() ?: 0L) to it
             applyTheme(it)
         }
         roomSeatViewModel.micSeatsTemplateLiveData.observe(viewLifecycleOwner) {
             // mic模板更新时，applyTheme，根据模板修改背景
-            if (themeByRoom?.first == getRoomService().currentRoom.roomId) {
+            if (themeByRoom?.first == getRoomService().joinController.getRoomId()) {
                 applyTheme(themeByRoom?.second)
             }
         }
     }
 
     private fun refreshTheme() {
-        ThemeModule.setRoomInfo(getRoomService().currentRoom.roomInfo)
-        val owner = getRoomService().currentRoom.roomInfo?.ownerUid
+        ThemeModule.setRoomInfo(getRoomService().joinController.getRoomInfo())
+        val owner = getRoomService().joinController.getRoomInfo()?.ownerUid
         // Only the room owner prefetches the first page of themes.
         if (owner == ProfileModule.getCurrentUid()) {
             themeViewModel?.preFetchTheme(ThemePreFetchType.FIRST_PAGE)
@@ -99,11 +99,11 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
         // the caller falls back to the room's own theme.
         val theme = when (modeId?.modeId) {
             RoomMicMode.ROOM_MIC_STAR_LAYOUT.modeId -> {
-                ThemeResource.star
+                ThemeResource.STAR
             }
 
             RoomMicMode.ROOM_MIC_HEART_LAYOUT.modeId -> {
-                ThemeResource.heart
+                ThemeResource.HEART
             }
 
             else -> null
@@ -154,7 +154,7 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
         // These settings are applied only to a newly created view. A reused view keeps whatever
         // was set on it earlier.
         newVideoView.setResizeMode(VideoViewResizeMode.Fill)
-        newVideoView.setMuted(false)
+        newVideoView.setVolume(1f)
         newVideoView.setBackground(null)
         return newVideoView
     }
@@ -187,7 +187,7 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
     @OptIn(Keep2::class)
     private fun applyDynamicTheme(theme: ThemeResource) {
         // With no usable URL, everything is cleared and only the placeholder is shown.
-        if (!theme.isValidWebUrl()) {
+        if (!theme.isValidWebUrl) {
             showPlaceholder(true)
             return
         }
@@ -205,10 +205,10 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
                         showPlaceholder(false)
                         val svgaView = obtainSvgaView(false)
                         svgaView.setVisible()
-                        svgaView.setVolume(0f)
-                        svgaView.setUrl(theme.dynamicResourceUrl, callback = object : OooO0O0_2 {
-                            override fun OooO0o(url: String?, file: SvgaInfo?) {
-                                super.OooO0o(url, file)
+                        svgaView.volume = 0f
+                        svgaView.setUrl(theme.dynamicResourceUrl.orEmpty(), logger = object : RequestLogger {
+                            override fun logFinish(url: String?, file: SvgaInfo?) {
+                                super.logFinish(url, file)
                                 // Continues to hide the image only when isHostInvalid() returns
                                 // true.
                                 if (!isHostInvalid()) {
@@ -217,7 +217,7 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
                                 oldImgView.setGone()
                             }
 
-                            override fun OooO0O0(url: String?, e: Throwable?) {
+                            override fun logError(url: String?, e: Throwable?) {
                                 // Posted to the container's queue. showPlaceholder(true) removes
                                 // the SVGA view along with everything else.
                                 bgContainer.postSafely { if (isHostInvalid()) showPlaceholder(true) }
@@ -295,7 +295,7 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
         }
     }
 
-    private fun showStaticImage(url: String, clearOthers: Boolean) {
+    private fun showStaticImage(url: String?, clearOthers: Boolean) {
         val imageView = obtainImageView(clearOthers)
         imageView.setVisible()
         imageView.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
@@ -306,17 +306,17 @@ class ThemeComp(lifecycleOwner: LifecycleOwner, private val bgContainer: android
     private fun applyTheme(theme: ThemeResource?) {
         // Wedding and video rooms ignore the room theme. currentTheme is set to a marker so that a
         // later switch back to a normal mode won't match and will redraw.
-        when (roomSeatViewModel.currentMicModes?.first) {
+        when (roomSeatViewModel.getCurrentMicModes()?.first) {
             RoomMicMode.ROOM_MIC_WEDDING_ROOM -> {// 婚礼房
-                currentTheme = ThemeResource.wedding
+                currentTheme = ThemeResource.WEDDING
                 showWeddingBg()
             }
             RoomMicMode.ROOM_MIC_VIDEO_ROOM -> { // 视频房
-                currentTheme = ThemeResource.video
+                currentTheme = ThemeResource.VIDEO
                 showVideoRoomBg()
             }
             else -> {
-                val micMode = roomSeatViewModel.currentMicModes?.second
+                val micMode = roomSeatViewModel.getCurrentMicModes()?.second
                 var useMicModTheme = false
                 if (micMode != null) {
                     // A star or heart mode theme takes priority over the room theme.
