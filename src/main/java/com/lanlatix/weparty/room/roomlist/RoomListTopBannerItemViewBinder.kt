@@ -9,13 +9,13 @@ import app.banner.ui.BannerAdapter
 import app.common.data.LazyUtils
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.dp
+import com.lanlatix.frame.util.DensityUtil.dp
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
-import com.lanlatix.weparty.util.handleUrl
+import com.lanlatix.weparty.util.handleUrlLink
 
 class RoomListTopBannerItemViewBinder(private val lifecycleOwner: LifecycleOwner) :
     MultiTypeItemBinder<RoomListTopBannerData, BindingViewHolder<app.room.binding.RoomListTopBannerBinding>>() {
@@ -30,7 +30,7 @@ class RoomListTopBannerItemViewBinder(private val lifecycleOwner: LifecycleOwner
         item: RoomListTopBannerData
     ) {
         // The whole banner list is swapped on every bind, with no per-item update.
-        bannerAdapter.setDatas(item.banners)
+        bannerAdapter.setData(item.banners)
     }
 
     override fun onCreateViewHolder(
@@ -42,17 +42,18 @@ class RoomListTopBannerItemViewBinder(private val lifecycleOwner: LifecycleOwner
                 // Pages rotate every 3000 time units. Looping is tied to lifecycleOwner through
                 // setLifecycleOwner.
                 loopTime = 3000
-                setLifecycleOwner(lifecycleOwner)
-                setBannerRadius(dp(12f))
+                addBannerLifecycleObserver(lifecycleOwner)
+                setBannerRound(dp(12f).toFloat())
                 setIndicator(CircleIndicator(context))
-                this.adapter = bannerAdapter
+                @Suppress("UNCHECKED_CAST")
+                (this as com.lanlatix.weparty.commonui.widget.banner.Banner<BannerInfo, BannerAdapter>).adapter = bannerAdapter
                 // Normal and selected dots are both 5dp wide, so they differ only in colour. Dots
                 // are spaced 6dp apart.
                 indicator.indicatorConfig.setNormalWidth(dp(5f))
                 indicator.indicatorConfig.setNormalColor(ResourceUtil.getColorByRes(R.color.color_80FFFFFF))
                 indicator.indicatorConfig.setSelectedWidth(dp(5f))
                 indicator.indicatorConfig.setSelectedColor(ResourceUtil.getColorByRes(R.color.white))
-                indicator.indicatorConfig.setSpace(dp(6f))
+                indicator.indicatorConfig.setIndicatorSpace(dp(6f))
                 // Clicks are ignored when the data is not a BannerInfo or its icon is empty.
                 setOnBannerListener { data, _ ->
                     val bannerInfo = (data as? BannerInfo) ?: return@setOnBannerListener
@@ -62,10 +63,10 @@ class RoomListTopBannerItemViewBinder(private val lifecycleOwner: LifecycleOwner
                     // The click is reported before navigation, so it is logged even when no base
                     // activity is found and the url is never opened.
                     TopBannerEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                        pageInfo.setUrl(bannerInfo.url)
+                        pageInfo.set(bannerInfo.url)
                         report()
                     }
-                    findBaseActivity()?.handleUrl(bannerInfo.url)
+                    findBaseActivity()?.handleUrlLink(bannerInfo.url)
                 }
             }
         }
