@@ -18,7 +18,7 @@ class WorldBroadcastComp constructor(
 
     private val danmakuViewModel: DanmakuViewModel by createViewModelLazy(
         DanmakuViewModel::class,
-        { activity!!.viewModelStore },
+        { hostActivity!!.viewModelStore },
         { RoomViewModelFactory() }
     )
 

@@ -89,7 +89,7 @@ class ClubMusicComp(
                 }
             }
         }
-        seatViewModel.seatInfoLiveData.observe(viewLifecycleOwner) {
+        seatViewModel.getSeatInfoLiveData().observe(viewLifecycleOwner) {
             // Null seat info stops and releases music.
             if (it == null) stopMusic()
         }

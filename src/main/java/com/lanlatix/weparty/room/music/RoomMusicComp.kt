@@ -110,7 +110,7 @@ class RoomMusicComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
                 }
             }
         }
-        seatViewModel.seatInfoLiveData.observe(viewLifecycleOwner) {
+        seatViewModel.getSeatInfoLiveData().observe(viewLifecycleOwner) {
             // Losing seat info or control rights ends playback for this user through
             // resetMusicView.
             if (it == null || !canControlMusic()) {
