@@ -34,7 +34,7 @@ class EnterCurtainComp(
     private val attrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
 
     private val enterEffectViewModel by lazyUnsynchronized {
-        EnterEffectModule.createEffectView(requireActivity())
+        EnterEffectModule.createEffectView(requireHostActivity())
     }
 
     override fun onCreate() {
@@ -67,12 +67,11 @@ class EnterCurtainComp(
         if (!curtainPlayed) {
             curtainPlayed = true
             curtainEffectView.withView {
-                it.config = AnimExtraConfig(
-                    repeatCount = 1,
-                    scaleType = ImageView.ScaleType.FIT_XY,
-                    autoClearOnStop = true
-                )
-                it.playVideo(curtainVideoUrl)
+                it.setConfig(AnimExtraConfig(
+                    loop = 1,
+                    scaleType = ImageView.ScaleType.FIT_XY
+                ))
+                it.loadUrl(curtainVideoUrl)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.lanlatix.weparty.room.danmaku.view.DanmakuView
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import danmaku.entity.CommonDanmakuEntity
 import danmaku.entity.SvipDanmakuEntity
-import lazyutil.lifecycleLazy
+import app.common.data.lazyUnsynchronized as lifecycleLazy
 
 class DanmakuComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>) : BaseRoomComp(lifecycleOwner) {
 
@@ -60,7 +60,7 @@ class DanmakuComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLaye
         } else {
             CommonDanmakuEntity(icon, content, false)
         }
-        danmakuView.update { it.addEntity(danmakuEntity) }
+        danmakuView.withView { it.addEntity(danmakuEntity) }
     }
 
     private fun showSVipToOneself(message:String) {
@@ -74,7 +74,7 @@ class DanmakuComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLaye
         } else {
             CommonDanmakuEntity(icon, content, false)
         }
-        danmakuView.update { it.addEntity(danmakuEntity) }
+        danmakuView.withView { it.addEntity(danmakuEntity) }
     }
 
     class DanmakuDynamicView(layers: DynamicLayers<*, *>, viewId: Int) :
@@ -82,6 +82,6 @@ class DanmakuComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLaye
 
     override fun onStop() {
         super.onStop()
-        danmakuView.update { it.reset() }
+        danmakuView.withView { it.reset() }
     }
 }
