@@ -31,14 +31,14 @@ class EmptyErrorAdapter : MultiTypeItemBinder<StoreListErrorEmptyData, BindingVi
             StoreListErrorEmptyType.ListEmpty -> {
                 holder.binding.emptyErrorView.showEmptyError(
                     R.drawable.common_list_empty_ic,
-                    textRes = R.string.commonui_list_empty
+                    subTitle = R.string.commonui_list_empty
                 )
             }
 
             StoreListErrorEmptyType.NetError -> {
                 holder.binding.emptyErrorView.showEmptyError(
                     R.drawable.common_net_error_ic,
-                    textRes = R.string.common_net_error
+                    subTitle = R.string.common_net_error
                 )
             }
 

@@ -22,7 +22,7 @@ class GoodsAdapter(private val listener: OnGoodsClickListener) :
             binding.ivIcon.setImageUrl(item.goodsInfo.previewUrl)
             // Both branches set the background and the check icon, so a recycled holder never
             // keeps the previous item's selection look.
-            if (item.isSelected) {
+            if (item.selected) {
                 binding.view.setBackgroundResource(R.drawable.store_pair_good_item_selected_bg)
                 binding.ivCheck.setImageResource(R.drawable.store_cp_checked_ic)
             } else {

@@ -24,13 +24,13 @@ class BackpackEmptyAdapter : MultiTypeItemBinder<BackpackEmptyItem, BindingViewH
         // be a recycled holder's earlier state.
         when (item.emptyType) {
             BackpackListErrorEmptyType.Empty -> {
-                holder.binding.emptyErrorView.showState(
+                holder.binding.emptyErrorView.showEmptyError(
                     R.drawable.common_list_empty_ic,
                     R.string.commonui_list_empty
                 )
             }
             BackpackListErrorEmptyType.NetError -> {
-                holder.binding.emptyErrorView.showState(
+                holder.binding.emptyErrorView.showEmptyError(
                     R.drawable.common_net_error_ic,
                     R.string.common_net_error
                 )
