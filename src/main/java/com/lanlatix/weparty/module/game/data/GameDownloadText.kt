@@ -5,18 +5,26 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.util.SizeFormatter
 
 /**
- * The download overlay's line for a game package: the bytes so far over the package size when the
- * size is known, else the percentage (a missing progress counts as 0).
+ * 游戏模块-游戏下载文案
  */
-object GameDownloadText {
-    fun formatDownloadText(progress: Int?, downloadedBytes: Long, totalBytes: Long): String {
-        return if (totalBytes > 0) {
-            ResourceUtil.getString(
-                R.string.game_downloading_size,
-                "${SizeFormatter.formatFileSize(downloadedBytes)}/${SizeFormatter.formatFileSize(totalBytes)}"
-            )
-        } else {
-            ResourceUtil.getString(R.string.game_downloading, "${progress ?: 0}%")
+fun formatDownloadText(progress: Int?, downloadedSize: Long, totalSize: Long): String {
+    return when {
+        // A percentage wins whenever it is present and at least 0. Null or negative falls through
+        // to sizes.
+        progress != null && progress >= 0 -> {
+            ResourceUtil.getString(R.string.game_downloading, "$progress")
+        }
+        // A known total shows "downloaded/total". A total of 0 or less shows only the downloaded
+        // size.
+        totalSize > 0L -> {
+            val downloadedLabel = SizeFormatter.formatFileSize(downloadedSize)
+            val totalLabel = SizeFormatter.formatFileSize(totalSize)
+            ResourceUtil.getString(R.string.game_downloading_size, "$downloadedLabel/$totalLabel")
+        }
+        else -> {
+            val downloadedLabel = SizeFormatter.formatFileSize(downloadedSize)
+            ResourceUtil.getString(R.string.game_downloading_size, downloadedLabel)
         }
     }
+
 }

@@ -12,7 +12,7 @@ import app.util.click.setClickListener
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.zalvovo.data.Game
-import com.lanlatix.weparty.module.game.data.GameDownloadText
+import com.lanlatix.weparty.module.game.data.formatDownloadText
 import com.lanlatix.weparty.module.game.data.GameHubItemInfo
 
 /**
@@ -93,7 +93,7 @@ class GameDownloadView @JvmOverloads constructor(
             viewBinding.tvDownload.text = ResourceUtil.getString(R.string.game_download_error)
         } else {
             // Progress is passed here as-is, even when null; only the bar above falls back to 0.
-            viewBinding.tvDownload.text = GameDownloadText.formatDownloadText(
+            viewBinding.tvDownload.text = formatDownloadText(
                 gameHubItemInfo.progress,
                 gameHubItemInfo.downloadedBytes,
                 gameHubItemInfo.totalBytes
