@@ -20,12 +20,12 @@ import com.lanlatix.weparty.room.rank.viewmodel.TalriLixViewModel
 import com.lanlatix.weparty.room.rank.viewmodel.TalriLixViewModel2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import viewpager.ViewPagerAdapter
-import viewpager.ViewPagerTab
+import pager.FragmentTabAdapter as ViewPagerAdapter
+import pager.ViewPagerTab
 
 class TalriLixDialogFragment : BottomDialogFragment(R.layout.fragment_room_rank_page) {
 
-    private val binding: FragmentRoomRankPageBinding by ViewBindings.fragmentViewBinding(this, FragmentRoomRankPageBinding::bind)
+    private val binding: FragmentRoomRankPageBinding by ViewBindings.viewBinding(this, FragmentRoomRankPageBinding::bind)
     private val adapter: ViewPagerAdapter by LazyUtils.lazyUnsynchronized { ViewPagerAdapter(this, tabs) }
     private val viewModel: TalriLixViewModel2 by viewModels()
 
@@ -57,7 +57,7 @@ class TalriLixDialogFragment : BottomDialogFragment(R.layout.fragment_room_rank_
             tab.customView = TalriLixTabBinding.inflate(LayoutInflater.from(context), null, false).root
             // Only position 0 starts highlighted because the pager opens on the first page. The
             // title is set only here, so later calls to updateTabView can leave it null.
-            updateTabView(tab = tab, selected = position == 0, title = ResourceUtil.getString(adapter[position].titleRes))
+            updateTabView(tab = tab, selected = position == 0, title = ResourceUtil.getString(adapter.getTab(position).titleRes))
         }.attach()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
@@ -73,10 +73,10 @@ class TalriLixDialogFragment : BottomDialogFragment(R.layout.fragment_room_rank_
                 // Each page fragment holds its own rank type, coins and rank, and selecting a page
                 // copies them into the shared view model. If that page's fragment does not exist
                 // yet, nothing is copied and the header keeps the previous page's values.
-                adapter.getFragment(position, TalriLixFragment::class.java)?.let {
-                    viewModel.setRankType(it.talriLixType)
-                    viewModel.postCoins(it.roomCoins)
-                    viewModel.postRank(it.talriLix)
+                (childFragmentManager.findFragmentByTag("f" + adapter.getItemId(position)) as? TalriLixFragment)?.let {
+                    viewModel.rankType = it.talriLixType
+                    viewModel.postCoins(it.getRoomCoins())
+                    viewModel.postRank(it.getTalriLix())
                 }
             }
         })
@@ -110,8 +110,8 @@ class TalriLixDialogFragment : BottomDialogFragment(R.layout.fragment_room_rank_
         val rankType = viewModel.rankType
         Router.createRequest(ctx, "/rank")
             .withInt("extra_rank_type", 0)
-            .withInt("extra_time_type", if (rankType.isDaily) 0 else 1)
-            .withLong("extra_selected_time", TalriLixViewModel.selectedTimeOf(rankType))
+            .withInt("extra_time_type", if (rankType.isDaily()) 0 else 1)
+            .withLong("extra_selected_time", TalriLixViewModel.getRankStartTime(rankType))
             .navigate()
     }
 

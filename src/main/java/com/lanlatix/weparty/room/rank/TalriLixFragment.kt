@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.medal.MedalModule
@@ -18,16 +18,16 @@ import com.lanlatix.weparty.room.member.listener.UserProfileCallbacks
 import com.lanlatix.weparty.room.rank.adapter.OtherRankViewBinder
 import com.lanlatix.weparty.room.rank.adapter.Top3RankViewBinder
 import com.lanlatix.weparty.room.rank.data.TalriLixType
-import com.lanlatix.weparty.room.rank.viewmodel.TalriLixDialogViewModel
+import com.lanlatix.weparty.room.rank.viewmodel.TalriLixViewModel2 as TalriLixDialogViewModel
 import com.lanlatix.weparty.room.rank.viewmodel.TalriLixViewModel
-import common.RequestResult
+import app.common.data.Result2 as RequestResult
 import app.common.data.lazyUnsynchronized
 import databinding.FragmentRoomRankBinding
 import medal.view.MedalDisplayConfig
 import talrilix.RankInfo
 import talrilix.Top3RankUsers
-import refresh.RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 
@@ -80,8 +80,8 @@ class TalriLixFragment : BaseFragment(R.layout.fragment_room_rank), UserProfileC
 
     private fun refreshRank() {
         // The dialog is told the type before the load starts.
-        dialogViewModel.setRankType(talriLixType)
-        viewModel.loadTalriLixList(talriLixType)
+        dialogViewModel.rankType = talriLixType
+        viewModel.getTalriLixList(talriLixType)
     }
 
     private fun switchToLastWeek() {
@@ -112,16 +112,16 @@ class TalriLixFragment : BaseFragment(R.layout.fragment_room_rank), UserProfileC
         refreshRank()
     }
 
-    override fun getMedalList(userInfo: UserInfo, callback: (List<MedalDisplayConfig>?) -> Unit) {
-        // The caller is always answered, with null when the fragment is inactive or no medal
+    override fun getMedalList(userInfo: UserInfo, callback: (List<MedalDisplayConfig>) -> Unit) {
+        // The caller is always answered, with no medals when the fragment is inactive or no medal
         // source or data exists.
         if (!isFragmentActive()) {
-            callback(null)
+            callback(emptyList())
             return
         }
         medalViewModel?.getUserMedals(userInfo)?.observe(viewLifecycleOwner) { medalList ->
-            callback(medalList)
-        } ?: callback(null)
+            callback(medalList ?: emptyList())
+        } ?: callback(emptyList())
     }
 
     fun getRoomCoins(): Long {
@@ -160,8 +160,8 @@ class TalriLixFragment : BaseFragment(R.layout.fragment_room_rank), UserProfileC
     ) {
         // For a null or empty target list, the callback is never invoked.
         if (!targetUidList.isNullOrEmpty()) {
-            rankViewModel?.getMarkItems(uid, targetUidList, position)?.observe(viewLifecycleOwner) {
-                callback(it)
+            rankViewModel?.loadMarks(uid, targetUidList, position)?.observe(viewLifecycleOwner) {
+                callback(it.filterNotNull())
             }
         }
     }
@@ -291,7 +291,7 @@ class TalriLixFragment : BaseFragment(R.layout.fragment_room_rank), UserProfileC
          * This scales 100 units from a 375-wide reference to the screen width, for example 288 on
          * a 1080px screen. It is computed once, when the class loads.
          */
-        private val TOP_SCROLL_HEIGHT = (ScreenUtil.getScreenWidth() / 375F) * 100
+        private val TOP_SCROLL_HEIGHT = (DensityUtil.screenWidth() / 375F) * 100
 
         fun newInstance(talriLixType: TalriLixType): TalriLixFragment {
             val talriLixFragment = TalriLixFragment()

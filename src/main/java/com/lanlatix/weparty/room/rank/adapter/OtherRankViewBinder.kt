@@ -34,18 +34,18 @@ class OtherRankViewBinder(
             rankNumTv.text = "${item.rank}"
             avatarIv.setImageUrl(mUserInfo.url)
             nameTv.setNameWithColor(mUserInfo)
-            coinsTv.text = "${item.contributeCoins}"
+            coinsTv.text = "${item.coins}"
             // The listener is reset on every bind so a recycled row opens the profile of the user
             // it now shows.
             avatarIv.setOnClickListener {
                 openUserProfile(mUserInfo, it)
             }
             // 等级
-            levelView.updateLevel(mUserInfo.level)
+            levelView.setLevel(mUserInfo.level)
             // 超级vip标签
-            SvipUtils.showSvipLabel(mUserInfo.sVipLevel, vSVipLevel)
+            SvipUtils.showSvipLabel(mUserInfo.sVipLevel, vSvipLevel)
             // 官方标签
-            ivOfficial.visibility = if (mUserInfo.isOfficial) View.VISIBLE else View.GONE
+            ivOfficial.visibility = if (mUserInfo.isOfficial()) View.VISIBLE else View.GONE
             // 家族标签
             familyLogoView.setFamilyInfo(mUserInfo.familyInfo)
             // 个人资料勋章展示

@@ -45,29 +45,29 @@ class Top3RankViewBinder(
         init {
             // Padding is fixed per card, so it is set once here rather than on every bind; first
             // place gets less top padding (3.5 versus 13.5) than second and third.
-            binding.vTop1.root.setPadding(0, 3.5f.floatToInt(), 0, 11.intToInt())
-            binding.vTop2.root.setPadding(0, 13.5f.floatToInt(), 0, 11.intToInt())
-            binding.vTop3.root.setPadding(0, 13.5f.floatToInt(), 0, 11.intToInt())
+            binding.top1.rootView.setPadding(0, 3.5f.floatToInt(), 0, 11.intToInt())
+            binding.top2.rootView.setPadding(0, 13.5f.floatToInt(), 0, 11.intToInt())
+            binding.top3.rootView.setPadding(0, 13.5f.floatToInt(), 0, 11.intToInt())
         }
 
         fun updateRankInfo(data: Top3RankUsers) {
             with(binding) {
                 // Indexes 0 to 2 directly, so rankInfoList must hold at least three entries or
                 // this throws; bindRankItem accepts a null entry and shows defaults.
-                bindRankItem(vTop1, data.rankInfoList[0])
-                bindRankItem(vTop2, data.rankInfoList[1])
-                bindRankItem(vTop3, data.rankInfoList[2])
+                bindRankItem(top1, data.rankInfoList[0])
+                bindRankItem(top2, data.rankInfoList[1])
+                bindRankItem(top3, data.rankInfoList[2])
             }
         }
 
         private fun bindRankItem(profileView: ProfileCardBinding, rankInfo: RankInfo?) {
             val userInfo: UserInfo? = rankInfo?.userInfo
             with(profileView) {
-                nameText.setNameWithColor(userInfo)
-                avatarIv.setImageUrl(userInfo?.url)
+                nameTv.setNameWithColor(userInfo)
+                avatar.setImageUrl(userInfo?.url)
                 // Any rank other than 1, 2 or 3, including null, passes resource 0, leaving the
                 // frame without a drawable.
-                rankFrame.setImageResource(
+                rankAvatarFrame.setImageResource(
                     when (rankInfo?.rank) {
                         1 -> R.drawable.room_rank_af_1
                         2 -> R.drawable.room_rank_af_2
@@ -76,16 +76,16 @@ class Top3RankViewBinder(
                     },
                 )
                 // A missing entry shows 0 coins.
-                coinsText.text = "${rankInfo?.contributeCoins ?: 0}"
-                avatarIv.setOnClickListener {
+                coinsTv.text = "${rankInfo?.coins ?: 0}"
+                avatar.setOnClickListener {
                     openUserProfile(userInfo, it)
                 }
                 // 等级
-                levelView.updateLevel(userInfo?.level ?: 0)
+                levelView.setLevel(userInfo?.level ?: 0)
                 // 超级vip标签
                 SvipUtils.showSvipLabel(userInfo?.sVipLevel ?: 0, vSVipLevel)
                 // 官方标签
-                officialIcon.visibility = if (userInfo?.isOfficial == true) View.VISIBLE else View.GONE
+                ivOfficial.visibility = if (userInfo?.isOfficial() == true) View.VISIBLE else View.GONE
                 // 家族标签
                 familyLogoView.setFamilyInfo(userInfo?.familyInfo)
                 // 个人资料勋章展示

@@ -10,7 +10,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.room.rank.TalriLixDialogFragment
 import com.lanlatix.weparty.room.rank.viewmodel.TalriLixViewModel
-import common.createLazy
+import app.common.data.LazyUtils.createLazy
 
 class TalriLixEntranceComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>) : BaseRoomComp(lifecycleOwner) {
 
@@ -53,7 +53,7 @@ class TalriLixEntranceComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
      * The result arrives through contributeLiveData, observed in onPostInit.
      */
     override fun onDelayLoad() {
-        viewModel.loadRoomContribute()
+        viewModel.getRoomContribute()
     }
 
     override fun onPostInit() {

@@ -21,6 +21,8 @@ import app.common.data.Result2 as DataResource
 
 import talrilix.BoardInfo
 import talrilix.TalriLixReq
+import talrilix.TalriLixRes
+import app.common.net.ApiResponse
 import talrilix.RoomContributeNotify
 
 import jalvozo.JalvoZo
@@ -35,13 +37,13 @@ class TalriLixViewModel : BaseViewModel() {
         override fun getMessageType() = "ROOM_CONTRIBUTE_UPDATE_NOTIFY"
 
         override fun isValid(data: RoomContributeNotify?): Boolean {
-            return data != null && getRoomService().getRoomInfo().getCurrentRoomId() == data.roomId
+            return data != null && getRoomService().joinController.getRoomId() == data.roomId
         }
 
         override fun dispatch(data: RoomContributeNotify) {
             // The current room can change between the isValid check and delivery, so the room id
             // is compared again before emitting.
-            if (getRoomService().getRoomInfo().getCurrentRoomId() == data.roomId) {
+            if (getRoomService().joinController.getRoomId() == data.roomId) {
                 contributeLiveData.emit2(data.contributeCoins, false)
             }
         }
@@ -60,20 +62,20 @@ class TalriLixViewModel : BaseViewModel() {
 
     fun getRoomContribute() {
         getOrCreateScope().launch {
-            val roomIdRes = getRoomService().getRoomInfo().fetchRoomId()
+            val roomIdRes = getRoomService().joinController.getRoomIdFlow()
             // Without a room id the total is not loaded and nothing is emitted.
             if (roomIdRes is DataResource.Failure) {
                 return@launch
             } else {
                 val roomId = (roomIdRes as DataResource.Success<Long>).data
-                val res = talriLixHttpService.getTalriLix(
+                val res = talriLixHttpService.getRoomContributeRankBoard(
                     TalriLixReq(
                         BoardInfo(
-                            channel = 2,
-                            platform = 3,
-                            type = BoardTime.WEEKLY.time,
-                            rankObjId = roomId
-                        ), onlyTotal = true
+                            range = 2,
+                            type = 3,
+                            time = BoardTime.WEEKLY.time,
+                            roomId = roomId
+                        ), pullWhileEnterRoom = true
                     )
                 )
                 if (res is DataResource.Failure) {
@@ -81,7 +83,7 @@ class TalriLixViewModel : BaseViewModel() {
                 } else {
                     // A success with no payload ends quietly and leaves the last emitted total in
                     // place.
-                    val resRankRes = (res as DataResource.Success).data.data ?: return@launch
+                    val resRankRes = (res as DataResource.Success<ApiResponse<TalriLixRes>>).data.data ?: return@launch
                     contributeLiveData.emit2(resRankRes.totalCoins)
                 }
             }
@@ -90,7 +92,7 @@ class TalriLixViewModel : BaseViewModel() {
 
     fun getTalriLixList(type: TalriLixType) {
         getOrCreateScope().launch {
-            val roomIdRes = getRoomService().getRoomInfo().fetchRoomId()
+            val roomIdRes = getRoomService().joinController.getRoomIdFlow()
             if (roomIdRes is DataResource.Failure) {
                 // Failures are still emitted, with zeroed totals and the requested type paired
                 // with the error, so the observer can tell which tab failed.
@@ -98,14 +100,14 @@ class TalriLixViewModel : BaseViewModel() {
             } else {
                 val roomId = (roomIdRes as DataResource.Success<Long>).data
                 val t = getRankDateKey(type)
-                val res = talriLixHttpService.getTalriLix(
+                val res = talriLixHttpService.getRoomContributeRankBoard(
                     TalriLixReq(
                         BoardInfo(
-                            channel = 2,
-                            platform = 3,
-                            type = if (type.isDaily()) BoardTime.DAILY.time else BoardTime.WEEKLY.time,
-                            rankObjId = roomId
-                        ), date = t, onlyTotal = false
+                            range = 2,
+                            type = 3,
+                            time = if (type.isDaily()) BoardTime.DAILY.time else BoardTime.WEEKLY.time,
+                            roomId = roomId
+                        ), boardDate = t, pullWhileEnterRoom = false
                     )
                 )
                 when (res) {
@@ -123,7 +125,7 @@ class TalriLixViewModel : BaseViewModel() {
                         } else {
                             // Ranks come from list position, starting at 1, and overwrite any rank
                             // already set on each entry; the third user in the list gets rank 3.
-                            data.topContributeUsers.forEachIndexed { index, rankInfo ->
+                            data.rankInfoList.forEachIndexed { index, rankInfo ->
                                 rankInfo.rank = index + 1
                             }
                             rankLiveData.emit2(
@@ -131,7 +133,7 @@ class TalriLixViewModel : BaseViewModel() {
                                     data.totalCoins,
                                     data.coins,
                                     data.rank,
-                                    type to DataResource.Success(data.topContributeUsers)
+                                    type to DataResource.Success(data.rankInfoList)
                                 ), false
                             )
                         }
