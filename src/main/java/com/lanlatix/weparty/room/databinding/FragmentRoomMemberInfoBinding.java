@@ -41,7 +41,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewProvider {
     public final com.lanlatix.weparty.module.family.view.FamilyTagView familyLogoView;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout followBanGiftCl;
+    public final RoomMemberFollowBanGiftBinding followBanGiftCl;
 
     @NonNull
     public final android.widget.ImageView gender;
@@ -56,10 +56,10 @@ public final class FragmentRoomMemberInfoBinding implements ViewProvider {
     public final androidx.appcompat.widget.AppCompatImageView ivRoomAdmin;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutBackground;
+    public final app.room.binding.AnimViewBinding layoutBackground;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutBorder;
+    public final app.room.binding.AnimImageBinding layoutBorder;
 
     @NonNull
     public final com.lanlatix.weparty.module.level.view.UserLevelView levelView;
@@ -74,7 +74,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewProvider {
     public final com.lanlatix.weparty.module.profile.view.UserNameTextView name;
 
     @NonNull
-    public final android.widget.LinearLayout operateLayout;
+    public final app.room.binding.GameOpMenuBinding operateLayout;
 
     @NonNull
     public final com.lanlatix.weparty.commonui.widget.CommonButton quitGameBtn;
@@ -109,7 +109,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewProvider {
     @NonNull
     public final com.lanlatix.weparty.module.level.svip.UserSvipLevelView vSVipLevel;
 
-    private FragmentRoomMemberInfoBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView atIv, @NonNull com.lanlatix.weparty.commonui.imageview.AvatarView avatar, @NonNull com.lanlatix.weparty.effect.AvatarFrameView avatarFrame, @NonNull androidx.constraintlayout.widget.ConstraintLayout contentCl, @NonNull com.lanlatix.weparty.commonui.imageview.AvatarView coupleAvatar, @NonNull com.lanlatix.frame.image.view.NetworkImageView coupleAvatarFrame, @NonNull com.opensource.svgaplayer.WenextSvgaView coupleAvatarFrameSvga, @NonNull com.lanlatix.weparty.module.family.view.FamilyTagView familyLogoView, @NonNull androidx.constraintlayout.widget.ConstraintLayout followBanGiftCl, @NonNull android.widget.ImageView gender, @NonNull androidx.appcompat.widget.AppCompatImageView giftBtn, @NonNull androidx.appcompat.widget.AppCompatImageView ivCurrencySeller, @NonNull androidx.appcompat.widget.AppCompatImageView ivRoomAdmin, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBackground, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBorder, @NonNull com.lanlatix.weparty.module.level.view.UserLevelView levelView, @NonNull com.lanlatix.weparty.commonui.widget.CommonButton micOffBtn, @NonNull com.lanlatix.weparty.module.rank.view.MarkProfileView mpvMark, @NonNull com.lanlatix.weparty.module.profile.view.UserNameTextView name, @NonNull android.widget.LinearLayout operateLayout, @NonNull com.lanlatix.weparty.commonui.widget.CommonButton quitGameBtn, @NonNull androidx.appcompat.widget.AppCompatImageView reportIv, @NonNull com.lanlatix.weparty.module.level.roomlevel.view.RoomMemberLevelMedalView roomMemberLevelMedal, @NonNull android.view.View topTransparentClickArea, @NonNull androidx.appcompat.widget.AppCompatTextView tvCountry, @NonNull androidx.appcompat.widget.AppCompatTextView tvFans, @NonNull com.lanlatix.weparty.module.profile.view.UserIdView userIdView, @NonNull android.widget.Space vBgBaseline, @NonNull com.lanlatix.weparty.module.medal.view.MedalProfileView vMedalProfile, @NonNull com.lanlatix.weparty.module.profile.view.OfficialLabelView vOfficial, @NonNull com.lanlatix.weparty.module.level.svip.UserSvipLevelView vSVipLevel) {
+    private FragmentRoomMemberInfoBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView atIv, @NonNull com.lanlatix.weparty.commonui.imageview.AvatarView avatar, @NonNull com.lanlatix.weparty.effect.AvatarFrameView avatarFrame, @NonNull androidx.constraintlayout.widget.ConstraintLayout contentCl, @NonNull com.lanlatix.weparty.commonui.imageview.AvatarView coupleAvatar, @NonNull com.lanlatix.frame.image.view.NetworkImageView coupleAvatarFrame, @NonNull com.opensource.svgaplayer.WenextSvgaView coupleAvatarFrameSvga, @NonNull com.lanlatix.weparty.module.family.view.FamilyTagView familyLogoView, @NonNull RoomMemberFollowBanGiftBinding followBanGiftCl, @NonNull android.widget.ImageView gender, @NonNull androidx.appcompat.widget.AppCompatImageView giftBtn, @NonNull androidx.appcompat.widget.AppCompatImageView ivCurrencySeller, @NonNull androidx.appcompat.widget.AppCompatImageView ivRoomAdmin, @NonNull app.room.binding.AnimViewBinding layoutBackground, @NonNull app.room.binding.AnimImageBinding layoutBorder, @NonNull com.lanlatix.weparty.module.level.view.UserLevelView levelView, @NonNull com.lanlatix.weparty.commonui.widget.CommonButton micOffBtn, @NonNull com.lanlatix.weparty.module.rank.view.MarkProfileView mpvMark, @NonNull com.lanlatix.weparty.module.profile.view.UserNameTextView name, @NonNull app.room.binding.GameOpMenuBinding operateLayout, @NonNull com.lanlatix.weparty.commonui.widget.CommonButton quitGameBtn, @NonNull androidx.appcompat.widget.AppCompatImageView reportIv, @NonNull com.lanlatix.weparty.module.level.roomlevel.view.RoomMemberLevelMedalView roomMemberLevelMedal, @NonNull android.view.View topTransparentClickArea, @NonNull androidx.appcompat.widget.AppCompatTextView tvCountry, @NonNull androidx.appcompat.widget.AppCompatTextView tvFans, @NonNull com.lanlatix.weparty.module.profile.view.UserIdView userIdView, @NonNull android.widget.Space vBgBaseline, @NonNull com.lanlatix.weparty.module.medal.view.MedalProfileView vMedalProfile, @NonNull com.lanlatix.weparty.module.profile.view.OfficialLabelView vOfficial, @NonNull com.lanlatix.weparty.module.level.svip.UserSvipLevelView vSVipLevel) {
         this.rootView = rootView;
         this.atIv = atIv;
         this.avatar = avatar;
@@ -171,8 +171,9 @@ public final class FragmentRoomMemberInfoBinding implements ViewProvider {
         if (coupleAvatarFrameSvga == null) throw missing(rootView, R.id.couple_avatar_frame_svga);
         com.lanlatix.weparty.module.family.view.FamilyTagView familyLogoView = ViewFinder.findView(rootView, R.id.family_logo_view);
         if (familyLogoView == null) throw missing(rootView, R.id.family_logo_view);
-        androidx.constraintlayout.widget.ConstraintLayout followBanGiftCl = ViewFinder.findView(rootView, R.id.follow_ban_gift_cl);
-        if (followBanGiftCl == null) throw missing(rootView, R.id.follow_ban_gift_cl);
+        View followBanGiftClView = ViewFinder.findView(rootView, R.id.follow_ban_gift_cl);
+        if (followBanGiftClView == null) throw missing(rootView, R.id.follow_ban_gift_cl);
+        RoomMemberFollowBanGiftBinding followBanGiftCl = RoomMemberFollowBanGiftBinding.bind(followBanGiftClView);
         android.widget.ImageView gender = ViewFinder.findView(rootView, R.id.gender);
         if (gender == null) throw missing(rootView, R.id.gender);
         androidx.appcompat.widget.AppCompatImageView giftBtn = ViewFinder.findView(rootView, R.id.gift_btn);
@@ -181,10 +182,12 @@ public final class FragmentRoomMemberInfoBinding implements ViewProvider {
         if (ivCurrencySeller == null) throw missing(rootView, R.id.iv_currency_seller);
         androidx.appcompat.widget.AppCompatImageView ivRoomAdmin = ViewFinder.findView(rootView, R.id.iv_room_admin);
         if (ivRoomAdmin == null) throw missing(rootView, R.id.iv_room_admin);
-        androidx.constraintlayout.widget.ConstraintLayout layoutBackground = ViewFinder.findView(rootView, R.id.layout_background);
-        if (layoutBackground == null) throw missing(rootView, R.id.layout_background);
-        androidx.constraintlayout.widget.ConstraintLayout layoutBorder = ViewFinder.findView(rootView, R.id.layout_border);
-        if (layoutBorder == null) throw missing(rootView, R.id.layout_border);
+        View layoutBackgroundView = ViewFinder.findView(rootView, R.id.layout_background);
+        if (layoutBackgroundView == null) throw missing(rootView, R.id.layout_background);
+        app.room.binding.AnimViewBinding layoutBackground = app.room.binding.AnimViewBinding.bind(layoutBackgroundView);
+        View layoutBorderView = ViewFinder.findView(rootView, R.id.layout_border);
+        if (layoutBorderView == null) throw missing(rootView, R.id.layout_border);
+        app.room.binding.AnimImageBinding layoutBorder = app.room.binding.AnimImageBinding.bind(layoutBorderView);
         com.lanlatix.weparty.module.level.view.UserLevelView levelView = ViewFinder.findView(rootView, R.id.level_view);
         if (levelView == null) throw missing(rootView, R.id.level_view);
         com.lanlatix.weparty.commonui.widget.CommonButton micOffBtn = ViewFinder.findView(rootView, R.id.mic_off_btn);
@@ -193,8 +196,9 @@ public final class FragmentRoomMemberInfoBinding implements ViewProvider {
         if (mpvMark == null) throw missing(rootView, R.id.mpv_mark);
         com.lanlatix.weparty.module.profile.view.UserNameTextView name = ViewFinder.findView(rootView, R.id.name);
         if (name == null) throw missing(rootView, R.id.name);
-        android.widget.LinearLayout operateLayout = ViewFinder.findView(rootView, R.id.operate_layout);
-        if (operateLayout == null) throw missing(rootView, R.id.operate_layout);
+        View operateLayoutView = ViewFinder.findView(rootView, R.id.operate_layout);
+        if (operateLayoutView == null) throw missing(rootView, R.id.operate_layout);
+        app.room.binding.GameOpMenuBinding operateLayout = app.room.binding.GameOpMenuBinding.bind(operateLayoutView);
         com.lanlatix.weparty.commonui.widget.CommonButton quitGameBtn = ViewFinder.findView(rootView, R.id.quit_game_btn);
         if (quitGameBtn == null) throw missing(rootView, R.id.quit_game_btn);
         androidx.appcompat.widget.AppCompatImageView reportIv = ViewFinder.findView(rootView, R.id.report_iv);

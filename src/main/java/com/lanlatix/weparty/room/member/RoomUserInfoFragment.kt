@@ -55,14 +55,14 @@ import com.lanlatix.weparty.room.jaldevik.pk.PKSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.weparty.util.ColorUtil
+import com.lanlatix.weparty.util.isLightColor
 import app.common.data.Result2 as Rlt
 import app.common.data.lazyUnsynchronized as fastLazy
-import couple.bindPairCard
+import couple.display.CoupleImageUtils.bindPairCard
 import app.util.resource.ResourceUtil
-import svip.showSvipLabel
-import viewext.gone
-import viewext.intToDp
+import level.medal.SvipUtils.showSvipLabel
+import activity.setGone as gone
+import activity.intToInt as intToDp
 import activity.setVisible as visible
 
 class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_info),
@@ -152,7 +152,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
         // stays readable on the card background.
         backgroundStyleComp = BackgroundStyleComp(this, binding.layoutBackground, object : BackgroundStyleComp.ColorCallback {
             override fun onColorExtracted(color: Int) {
-                if (ColorUtil.isLightColor(color)) {
+                if (isLightColor(color)) {
                     binding.name.setTextColor(ResourceUtil.getColorByRes(CoreUiR.color.color_222222))
                 } else {
                     binding.name.setTextColor(ResourceUtil.getColorByRes(CoreUiR.color.white))
@@ -237,15 +237,15 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
                 CommonDialog.Builder()
                     .setMessage(ResourceUtil.getString(R.string.room_pk_leave_mic_tip))
                     .setCancelable(true)
-                    .setOnConfirmListener {
-                        seatViewModel.micOperate(MicOperate.MIC_OFF, opMicIndex, opUid)
-                    }.setConfirmColor(CommonThemeColor.PINK.value)
+                    .setOnConfirm {
+                        seatViewModel.seatOperate(MicOperate.MIC_OFF, opMicIndex, opUid)
+                    }.setThemeColor(CommonThemeColor.PINK.value)
                     .setCancelable(true)
-                    .show(fragmentManager)
+                    .show(parentFragmentManager)
                 return@setOnClickListener
             }
             // The card is dismissed on any result, success or failure.
-            seatViewModel.micOperate(MicOperate.MIC_OFF, opMicIndex, opUid).observe(viewLifecycleOwner) {
+            seatViewModel.seatOperate(MicOperate.MIC_OFF, opMicIndex, opUid).observe(viewLifecycleOwner) {
                 dismiss()
             }
         }
@@ -257,7 +257,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
                 val gameInfo = getRoomService().roomGameController.currentGameInfo
                 if (gameInfo != null) {
                     val game = gameInfo.game
-                    seatViewModel.quitGame(game, opMicIndex).observe(viewLifecycleOwner) {
+                    seatViewModel.exitRoomGameMatching(game, opMicIndex, opUid).observe(viewLifecycleOwner) {
                         dismiss()
                     }
                 }
@@ -344,11 +344,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
     }
 
     private fun followUser() {
-        followViewModel?.followUser(
-            opUid,
-            fromType = FollowOpFrom.ROOM_MEMBER_CARD,
-            appNo = App.instance.getDatabase().deviceId
-        )?.observe(viewLifecycleOwner) {}
+        followViewModel?.followUser(opUid, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(viewLifecycleOwner) {}
     }
 
     private fun unfollowUser() {
@@ -372,7 +368,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
         // fetched only for roles that show the follow button. The banned check in updateMemberInfo
         // arrives later and does not stop this request.
         if (binding.followBanGiftCl.root.isVisible && binding.followBanGiftCl.followBtn.isVisible) {
-            followViewModel?.getFollowConfig(opUid)
+            followViewModel?.queryFollowStatus(opUid)
         }
 
         // A failure passes null, and updateCoupleInfo does nothing with null. The couple views
@@ -385,11 +381,11 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
             }
         }
 
-        followViewModel?.getFollowRelations(opUid)
+        followViewModel?.queryFansInfo(opUid)
 
         binding.avatarFrame.showAvatarFrame(opUid)
 
-        userDecorViewModel?.fetchUserDecor(opUid, DecorType.INFORMATION_CARD, false)?.let { decorLiveData ->
+        userDecorViewModel?.getDecor(opUid, DecorType.INFORMATION_CARD, false)?.let { decorLiveData ->
             progressiveManager.register(RoomMemberInfoStage.OTHER_INFO.stage, decorLiveData)
                 ?.observe(viewLifecycleOwner) { decor ->
                     if (decor is Rlt.Success) {
@@ -407,7 +403,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
 
     override fun observeViewModel() {
         followViewModel?.run {
-            observeFollowState().observe(viewLifecycleOwner) {
+            getFollowConfig().observe(viewLifecycleOwner) {
                 // The follow state and follower count streams can carry other users, so only
                 // events for opUid are applied.
                 if (it is Rlt.Success && it.data.uid == opUid) {
@@ -415,10 +411,10 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
                 }
             }
 
-            progressiveManager.register(RoomMemberInfoStage.OTHER_INFO.stage, observeFollowerNum())
+            progressiveManager.register(RoomMemberInfoStage.OTHER_INFO.stage, getFollowRelations())
                 .observe(viewLifecycleOwner) { followerNum ->
                     if (followerNum is Rlt.Success && followerNum.data.first == opUid) {
-                        updateFansNum(followerNum.data.second.followerNum)
+                        updateFansNum(followerNum.data.second.fans)
                     }
                 }
         }
@@ -426,7 +422,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
         levelViewModel?.observeLevelUpgradeNotify()?.observe(viewLifecycleOwner) {
             // A zero uid is ignored. Cached profile data wins over the values in the notification,
             // which are used only when no cache entry exists.
-            if (opUid != 0L && it.uid == opUid) {
+            if (opUid != 0L && it != null && it.uid == opUid) {
                 val userInfo = ProfileModule.getCachedUserInfo(opUid)
                 if (userInfo != null) {
                     binding.levelView.setLevel(userInfo.level)
@@ -531,7 +527,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
     private fun ownerClickOwner() {
         // When the owner opens their own card, mic-off is shown only while isUidMicLocked holds
         // for them.
-        if (seatViewModel.isUidMicLocked(opUid)) {
+        if (seatViewModel.isUidOnMic(opUid)) {
             binding.micOffBtn.visibility = View.VISIBLE
         } else {
             binding.micOffBtn.visibility = View.GONE
@@ -698,7 +694,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
 
         binding.userIdView.setUserInfo(memberInfo)
 
-        binding.vOfficial.isVisible = memberInfo.isOfficial
+        binding.vOfficial.isVisible = memberInfo.isOfficial()
 
         binding.levelView.setLevel(memberInfo.level)
         val sVipLevel = memberInfo.sVipLevel
@@ -711,11 +707,11 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
         if (tagIds.isNullOrEmpty()) {
             binding.mpvMark.gone()
         } else {
-            rankViewModel?.loadRankMarks(memberInfo.uid, tagIds, memberInfo.region)
+            rankViewModel?.loadMarks(memberInfo.uid, tagIds, memberInfo.region)
                 ?.run {
                     progressiveManager.register(RoomMemberInfoStage.OTHER_INFO.stage, this)
                         ?.observe(viewLifecycleOwner) { marks ->
-                            val showMarks = marks.take(3)
+                            val showMarks = marks.filterNotNull().take(3)
                             if (showMarks.isNotEmpty()) {
                                 // The mark view gets this fragment as its view tree lifecycle
                                 // owner before it is populated.
@@ -821,7 +817,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
             binding.followBanGiftCl.chatBtn.gone()
             binding.followBanGiftCl.chatTv.gone()
             binding.followBanGiftCl.banBtn.visible()
-            binding.followBanGiftCl.banBtn.setThemeColor(CommonThemeColor.GRAY.value)
+            binding.followBanGiftCl.banBtn.applyTheme(CommonThemeColor.GRAY.value)
             binding.giftBtn.isEnabled = false
             binding.giftBtn.setImageResource(R.drawable.room_operate_gift_gray_44_ic)
         } else {
@@ -848,7 +844,7 @@ class RoomUserInfoFragment : BottomDialogFragment(R.layout.fragment_room_member_
         // no country line here.
         if (country.isNotEmpty() && country == CountryCode.SY.code) {
             val myInfo = ProfileModule.getCurrentUserInfo()
-            if (myInfo == null || !(myInfo.currencySeller || myInfo.isOfficial || myInfo.level >= 3 || myInfo.country == CountryCode.SY.code)) {
+            if (myInfo == null || !(myInfo.currencySeller || myInfo.isOfficial() || myInfo.level >= 3 || myInfo.country == CountryCode.SY.code)) {
                 //sy 国家仅对部分用户展示
                 binding.tvCountry.visibility = View.GONE
                 return

@@ -92,11 +92,11 @@ class ChatEmotionViewBinder(
                     activity,
                     arrayListOf(
                         ImageItem(
-                            path = info.packageUrl,
-                            isGif = true
+                            url = info.packageUrl,
+                            zoomGif = true
                         )
                     ),
-                    uid = msg.sendUid
+                    ownerUid = msg.sendUid
                 )
             }
         }
@@ -136,12 +136,12 @@ class ChatEmotionViewBinder(
             // repeat.
             if (content.sendEmotionNotify.resultIndex != 0) {
                 val spec = EmotionEffectSpec(
-                    path = path,
-                    emotionId = content.sendEmotionNotify,
-                    playTimes = -1,
-                    keepLastFrame = false,
-                    isRepeat = content.enabled ?: false,
-                    onComplete = object : EffectListener {
+                    path = path.orEmpty(),
+                    emotionNotify = content.sendEmotionNotify,
+                    loop = -1,
+                    avatarMask = false,
+                    autoCleanup = content.enabled ?: false,
+                    playListener = object : EffectListener {
                         override fun onComplete() {}
 
                         override fun onError(errorCode: Int) {}
@@ -155,13 +155,13 @@ class ChatEmotionViewBinder(
                 binding.emotionEffectView.enqueue(spec)
             } else {
                 val spec = EmotionEffectSpec(
-                    path = path,
-                    emotionId = content.sendEmotionNotify,
-                    playTimes = -1,
-                    keepLastFrame = false,
-                    isRepeat = false,
-                    loopCount = if (content.sendEmotionNotify.emotionInfo.isCustomEmotion) 99.intToInt else null,
-                    repeatCount = if (content.sendEmotionNotify.emotionInfo.isCustomEmotion) 99.intToInt else null
+                    path = path.orEmpty(),
+                    emotionNotify = content.sendEmotionNotify,
+                    loop = -1,
+                    avatarMask = false,
+                    autoCleanup = false,
+                    width = if (content.sendEmotionNotify.emotionInfo.isCustomEmotion) 99.intToInt() else null,
+                    height = if (content.sendEmotionNotify.emotionInfo.isCustomEmotion) 99.intToInt() else null
                 )
                 binding.emotionEffectView.enqueue(spec)
             }
@@ -173,7 +173,7 @@ class ChatEmotionViewBinder(
             val sendUid = content.sendEmotionNotify.fromUid
             val info = item.textUserInfo
             val meInfo = content.sendEmotionNotify.userInfo
-            val hasLuckNumber = content.sendEmotionNotify.isShown
+            val hasLuckNumber = content.sendEmotionNotify.shown
 
             // Sender profile comes first from the emotion notify. If that is missing and the
             // message carries no textUserInfo, it is looked up asynchronously.
@@ -222,22 +222,22 @@ class ChatEmotionViewBinder(
             effectPlaying = false
             // Lucky-number emotions get fixed effect sizes by id: 60x40 for the 1–10 and 1–99
             // ranges, 82x40 for 1–999, and 45x45 for any other shown emotion.
-            if (content.sendEmotionNotify.isShown) {
+            if (content.sendEmotionNotify.shown) {
                 if (content.sendEmotionNotify.emotionInfo.id == LuckyNumberEmotion.Emotion1_10.emotionId
                     || content.sendEmotionNotify.emotionInfo.id == LuckyNumberEmotion.Emotion1_99.emotionId) {
                     binding.emotionEffectView.layoutParams.apply {
-                        width = 60.intToInt
-                        height = 40.intToInt
+                        width = 60.intToInt()
+                        height = 40.intToInt()
                     }
                 } else if (content.sendEmotionNotify.emotionInfo.id == LuckyNumberEmotion.Emotion1_999.emotionId) {
                     binding.emotionEffectView.layoutParams.apply {
-                        width = 82.intToInt
-                        height = 40.intToInt
+                        width = 82.intToInt()
+                        height = 40.intToInt()
                     }
                 } else {
                     binding.emotionEffectView.layoutParams.apply {
-                        height = 45.intToInt
-                        width = 45.intToInt
+                        height = 45.intToInt()
+                        width = 45.intToInt()
                     }
                 }
 
@@ -254,7 +254,7 @@ class ChatEmotionViewBinder(
                 binding.plusIv.setOnClickListener {
                     plusIc.plusIcClick(content.sendEmotionNotify.emotionInfo.id)
                 }
-                if (content.sendEmotionNotify.isSent) {
+                if (content.sendEmotionNotify.sent) {
                     binding.plusIv.visible()
                 } else {
                     binding.plusIv.gone()
@@ -268,11 +268,11 @@ class ChatEmotionViewBinder(
                     if (content.sendEmotionNotify.emotionInfo.isCustomEmotion) {
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
                     } else {
-                        width = 72.intToInt
+                        width = 72.intToInt()
                     }
 
                     if (!content.sendEmotionNotify.emotionInfo.isCustomEmotion) {
-                        height = 72.intToInt
+                        height = 72.intToInt()
                     } else {
                         height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }

@@ -59,7 +59,7 @@ class JaldeVikOperateComp(
             // Seat state is read at click time, not from the last bind. If the member still holds
             // this seat, they are sent to listen; otherwise they are invited to it.
             if (seatViewModel.findJaldeVikInfo(micIndex).micUid == memberUid) {
-                if (PKSeatsTemplate.isPkArea(micIndex)) {
+                if (PKSeatsTemplate.isPkSeatAvailable(micIndex)) {
                     // The same confirm dialog covers leaving your own PK seat and removing someone
                     // else from one, so the wording depends on whose seat it is.
                     val tips = if (memberUid == ProfileModule.getCurrentUid()) {
@@ -96,7 +96,7 @@ class JaldeVikOperateComp(
             } else {
                 // Only locking a PK seat asks for confirmation first, because it removes the
                 // occupant; unlocking goes straight through.
-                if (PKSeatsTemplate.isPkArea(micIndex)) {
+                if (PKSeatsTemplate.isPkSeatAvailable(micIndex)) {
                     CommonDialog.Builder()
                         .setMessage(ResourceUtil.getString(R.string.room_pk_kick_mic_tip))
                         .setOnConfirm {
@@ -111,11 +111,11 @@ class JaldeVikOperateComp(
             }
         }
 
-        binding.opKickOut.setOnClickListener {
+        binding.opKickOutTv.setOnClickListener {
             if (LevelModule.isLevelEnabled()) return@setOnClickListener
             val message: String
             val theme: Int
-            if (PKSeatsTemplate.isPkArea(micIndex)) {
+            if (PKSeatsTemplate.isPkSeatAvailable(micIndex)) {
                 message = ResourceUtil.getString(R.string.room_pk_kick_mic_tip)
                 theme = CommonThemeColor.PINK.value
             } else {
@@ -125,14 +125,14 @@ class JaldeVikOperateComp(
             CommonDialog.Builder()
                 .setMessage(message)
                 .setOnConfirm { doKickOutRoom(memberUid) }
-                .setOnCancel {}
+                .setNegativeListener {}
                 .setCancelable(true)
                 .setThemeColor(theme)
                 .build()
                 .show(fragmentManager, "KickOutDialog")
         }
 
-        binding.opRemoveGame.setOnClickListener {
+        binding.opRemoveGameTv.setOnClickListener {
             // Without a current game nothing happens. On success the host dialog is closed only if
             // it is a BaseDialogFragment.
             getRoomService().roomGameController.currentGameInfo?.let { gameInfo ->
@@ -187,7 +187,7 @@ class JaldeVikOperateComp(
      */
     fun bindSeatInfo(seatInfo: JaldeVikInfo) {
         // A seat with an invalid index, or a locked seat, offers no mute or lock option.
-        if (seatInfo.isMicIndexInvalid() || seatInfo.isLock()) {
+        if (seatInfo.isMicIndexInvalid || seatInfo.isLock) {
             binding.opMuteLayout.setGone()
             binding.opLockLayout.setGone()
         } else {
@@ -202,22 +202,22 @@ class JaldeVikOperateComp(
             binding.opLockLayout.setGone()
             binding.opListenLayout.setGone()
             // Remove-from-game is shown to the owner, or to an admin holding KICK_MIC_OFF.
-            if (memberViewModel.isCurrentUserOwner() || (memberViewModel.isCurrentUserAdmin() && RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.KICK_MIC_OFF))) {
+            if (memberViewModel.isCurrentUserOwner() || (memberViewModel.isCurrentUserAdmin() && RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.KICK_MIC_OFF))) {
                 binding.opRemoveGameLayout.setVisible()
             } else {
                 binding.opRemoveGameLayout.setGone()
             }
             // The owner can never be kicked out from the game-prepare menu.
             if (memberViewModel.isOwner(memberUid)) {
-                binding.opKickOut.setGone()
+                binding.opKickOutTv.setGone()
             } else {
-                if (memberViewModel.isCurrentUserAdmin() && !RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.KICK_MIC_OFF)) {
-                    binding.opKickOut.setGone()
+                if (memberViewModel.isCurrentUserAdmin() && !RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.KICK_MIC_OFF)) {
+                    binding.opKickOutTv.setGone()
                 } else {
-                    binding.opKickOut.setVisible()
+                    binding.opKickOutTv.setVisible()
                 }
             }
-            if (memberViewModel.isCurrentUserAdmin() && !RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.FORBIDDEN_MIC)) {
+            if (memberViewModel.isCurrentUserAdmin() && !RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.FORBIDDEN_MIC)) {
                 binding.opMuteLayout.setGone()
             }
         }
@@ -229,8 +229,8 @@ class JaldeVikOperateComp(
         if ((gameInfo != null && gameInfo.isGaming() && roomGameViewModel.isUserInGame(memberUid)) || source == MemberInfoDialogSource.RoomGaming) {
             binding.opLockLayout.setGone()
             binding.opListenLayout.setGone()
-            binding.opKickOut.setGone()
-            binding.opRemoveGame.setGone()
+            binding.opKickOutTv.setGone()
+            binding.opRemoveGameTv.setGone()
         }
 
         // 是否显示啥内容
@@ -239,7 +239,7 @@ class JaldeVikOperateComp(
             // only to non-owners.
             return
         }
-        val adminPermissionSetting = RoomAdminPermissionSetting.instance
+        val adminPermissionSetting = RoomAdminPermissionSetting
         val hasForbidden = adminPermissionSetting.hasPermission(AdminPermissionSetting.FORBIDDEN_MIC)
         // An admin without FORBIDDEN_MIC loses both mute and lock, not just mute.
         if (!hasForbidden && memberViewModel.isCurrentUserAdmin()) {
@@ -249,10 +249,10 @@ class JaldeVikOperateComp(
 
         val hasKickOut = adminPermissionSetting.hasPermission(AdminPermissionSetting.KICK_ROOM_OUT)
         if (!hasKickOut && memberViewModel.isCurrentUserAdmin()) {
-            binding.opKickOut.setGone()
+            binding.opKickOutTv.setGone()
         }
 
-        val uidLocked = seatViewModel.isUidMicLocked(memberUid)
+        val uidLocked = seatViewModel.isUidOnMic(memberUid)
         val kickoffMic = adminPermissionSetting.hasPermission(AdminPermissionSetting.KICK_MIC_OFF)
         val invite = adminPermissionSetting.hasPermission(AdminPermissionSetting.INVITE_MIC)
         // This applies to every non-owner, admin or not. If both KICK_MIC_OFF and INVITE_MIC are
