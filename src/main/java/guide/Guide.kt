@@ -18,6 +18,10 @@ class Guide(
 ) {
     private var layout: GuideLayout? = null
 
+    /** The page the last show put up. */
+    var shownPage: GuidePage? = null
+        private set
+
     val isShowing: Boolean
         get() = layout?.parent != null
 
@@ -34,6 +38,10 @@ class Guide(
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
         layout = guideLayout
+        shownPage = page
+        if (page.autoDismissMillis > 0) {
+            guideLayout.postDelayed({ if (layout === guideLayout) dismiss() }, page.autoDismissMillis)
+        }
         return true
     }
 

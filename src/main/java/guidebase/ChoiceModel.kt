@@ -39,7 +39,7 @@ abstract class ChoiceModel : GuideManager.Entry {
     override fun show(label: String?) {
         if (owner == null) return
         val built = guide ?: buildGuide().also { guide = it }
-        if (built.show(label)) GuideManager.trackShown(getGuideType())
+        if (built.show(label) && built.shownPage?.showOnce != false) GuideManager.trackShown(getGuideType())
     }
 
     override fun hide() {

@@ -27,6 +27,12 @@ class GuidePage {
     var useMaskClick = false
     var outsideTouchable = false
     var isLtr = false
+    /** Once shown, the guide's type is recorded as finished and GuideManager does not show it again. */
+    var showOnce = true
+        private set
+    /** The page goes away by itself this long after it shows; 0 keeps it until dismissed. */
+    var autoDismissMillis = 0L
+        private set
 
     fun setLabel(label: String): GuidePage = apply { this.label = label }
 
@@ -48,4 +54,11 @@ class GuidePage {
     fun setCancelable(cancelable: Boolean): GuidePage = apply { this.cancelable = cancelable }
 
     fun setDismissible(dismissible: Boolean): GuidePage = apply { dismissOnClick = dismissible }
+
+    fun setShowOnce(showOnce: Boolean): GuidePage = apply { this.showOnce = showOnce }
+
+    fun setAutoDismiss(delayMillis: Long): GuidePage = apply { autoDismissMillis = delayMillis }
+
+    /** Without the mask the page shows only its guide views over the screen (a bubble tip). */
+    fun setShowMask(showMask: Boolean): GuidePage = apply { maskColor = if (showMask) 0x99000000.toInt() else 0 }
 }

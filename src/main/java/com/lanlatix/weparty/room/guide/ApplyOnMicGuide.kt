@@ -4,11 +4,11 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.weparty.room.R
-import dimen.DimenUtil
-import guidebase.BaseGuide
-import guidebuilder.GuideHost
-import guidebuilder.GuidePage
-import guidebuilder.GuideSpec
+import com.lanlatix.frame.util.DensityUtil
+import guidebase.ChoiceModel
+import guide.Guide
+import guide.GuideBuilder
+import guidepage.GuidePage
 import app.guide.layout.GuideView
 import app.guide.layout.MarginInfo
 import app.guide.layout.Offset
@@ -21,23 +21,24 @@ import app.util.resource.ResourceUtil
 class ApplyOnMicGuide(
     private val guideType: String,
     private val guideLabel: String
-) : BaseGuide() {
+) : ChoiceModel() {
 
-    override fun guideTypeKey(): String = guideType
+    override fun getGuideType(): String = guideType
 
-    override fun isPersistent(): Boolean = false
+    // Not persistent: GuideManager.hide takes it away.
+    override fun isDismissible(): Boolean = true
 
-    override fun createGuide(): GuideSpec =
-        GuideHost.from(context)
-            .add(
+    override fun buildGuide(): Guide =
+        GuideBuilder.create(getGuideOwner())
+            .addPage(
                 GuidePage()
-                    .withLabel(guideLabel)
-                    .configure(
-                        tag = R.string.tag_room_mic_and_msg,
-                        spec = object : GuideView(
-                            layoutId = R.layout.layout_apply_on_mic_guide,
-                            gravity = Gravity.TOP or Gravity.CENTER,
-                            touchIntercept = true
+                    .setLabel(guideLabel)
+                    .create(
+                        R.string.tag_room_mic_and_msg,
+                        object : GuideView(
+                            R.layout.layout_apply_on_mic_guide,
+                            Gravity.TOP or Gravity.CENTER,
+                            true
                         ) {
 
                             // Only the three known labels get a tip string. Any other label leaves
@@ -58,15 +59,16 @@ class ApplyOnMicGuide(
                             // further down.
                             override fun adjustOffset(relative: View, margin: MarginInfo, out: Offset) {
                                 super.adjustOffset(relative, margin, out)
-                                out.top += DimenUtil.dp2px(3.5f)
+                                out.top += DensityUtil.dp2px(3.5f)
                             }
 
                         },
-                        showMask = false
                     )
-                    .setTouchable(true)
+                    .setShowMask(false)
+                    // The bubble passes taps through; a tap on the highlighted button takes it away.
+                    .setDismissible(false)
                     .setCancelable(false)
-                    .setAutoDismiss(GuidePage.AutoDismiss(enabled = true))
+                    .apply { dismissOnTouch = true }
                     .setPriority(0)
             ).build()
     }

@@ -4,15 +4,15 @@ import android.view.Gravity
 import android.view.View
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.room.R
-import guidebase.BaseGuide
-import guidebuilder.GuideHost
-import guidebuilder.GuidePage
-import guidebuilder.GuideSpec
+import guidebase.ChoiceModel
+import guide.Guide
+import guide.GuideBuilder
+import guidepage.GuidePage
 import app.guide.layout.GuideView
 import app.guide.layout.MarginInfo
 import app.guide.layout.Offset
 
-object GameOpenGuide : BaseGuide() {
+object GameOpenGuide : ChoiceModel() {
 
     /**
      * Both values are converted to pixels once, when the object is first initialised, and reused
@@ -21,33 +21,35 @@ object GameOpenGuide : BaseGuide() {
     private val offsetX = DensityUtil.dp2px(8.0f)
     private val offsetY = -DensityUtil.dp2px(16.0f)
 
-    override fun guideTypeKey(): String = "room_guide_type_game_open"
+    override fun getGuideType(): String = "room_guide_type_game_open"
 
-    override fun isPersistent(): Boolean = false
+    // Not persistent: GuideManager.hide takes it away.
+    override fun isDismissible(): Boolean = true
 
     /**
      * The guide is shown only once and closes by itself after 10 seconds (10_000 ms) unless
      * dismissed earlier.
      */
-    override fun createGuide(): GuideSpec {
-        return GuideHost.from(context)
-            .add(
+    override fun buildGuide(): Guide {
+        return GuideBuilder.create(getGuideOwner())
+            .addPage(
                 GuidePage()
-                    .withLabel("label_room_guide_game_open")
-                    .configure(
-                        tag = R.string.tag_room_game,
-                        spec = GameOpenGuideOffsetAdjuster(R.layout.layout_game_open_guide),
-                        showMask = false
+                    .setLabel("label_room_guide_game_open")
+                    .create(
+                        R.string.tag_room_game,
+                        GameOpenGuideOffsetAdjuster(R.layout.layout_game_open_guide),
                     )
+                    .setShowMask(false)
+                    .setDismissible(false)
                     .setCancelable(false)
                     .setPriority(0)
                     .setShowOnce(true)
-                    .setAutoDismiss(GuidePage.AutoDismiss(true, 10_000L))
+                    .setAutoDismiss(10_000L)
             )
             .build()
     }
 
-    class GameOpenGuideOffsetAdjuster(layoutId: Int) : GuideView(layoutId, Gravity.TOP or Gravity.CENTER, touchIntercept = true) {
+    class GameOpenGuideOffsetAdjuster(layoutId: Int) : GuideView(layoutId, Gravity.TOP or Gravity.CENTER, true) {
         /**
          * The fixed offsets are added to whatever the base class computed, so its positioning
          * still applies.

@@ -5,32 +5,34 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.room.R
-import guidebase.BaseGuide
-import guidebuilder.GuideHost
-import guidebuilder.GuidePage
-import guidebuilder.GuideSpec
+import guidebase.ChoiceModel
+import guide.Guide
+import guide.GuideBuilder
+import guidepage.GuidePage
 import app.guide.layout.GuideView
 import app.guide.layout.MarginInfo
 import app.guide.layout.Offset
 import app.util.resource.ResourceUtil
 
-object PkMvpGuide : BaseGuide() {
+object PkMvpGuide : ChoiceModel() {
 
-    override fun guideTypeKey(): String = "room_guide_type_pk_mvp_mic"
+    override fun getGuideType(): String = "room_guide_type_pk_mvp_mic"
 
-    override fun isPersistent(): Boolean = false
+    // Not persistent: GuideManager.hide takes it away.
+    override fun isDismissible(): Boolean = true
 
-    override fun createGuide(): GuideSpec {
-        return GuideHost.from(context)
-            .add(
-                GuidePage().withLabel("label_room_guide_type_pk_mvp_mic")
-                    .configure(
-                        tag = R.string.tag_room_pk_mvp_mic,
-                        spec = PkMvpGuideArrowAdjuster(R.layout.layout_pk_mvp_guide),
-                        showMask = false
+    override fun buildGuide(): Guide {
+        return GuideBuilder.create(getGuideOwner())
+            .addPage(
+                GuidePage().setLabel("label_room_guide_type_pk_mvp_mic")
+                    .create(
+                        R.string.tag_room_pk_mvp_mic,
+                        PkMvpGuideArrowAdjuster(R.layout.layout_pk_mvp_guide),
                     )
-                    .setTouchable(true)
-                    .setBlockOutside(true)
+                    .setShowMask(false)
+                    .setDismissible(false)
+                    // Taps outside the highlighted seat are held back while it shows.
+                    .apply { outsideTouchable = true }
                     .setCancelable(false)
                     .setPriority(0)
                     .setShowOnce(true)
@@ -51,7 +53,7 @@ object PkMvpGuide : BaseGuide() {
      * Repositions the bubble and its arrow so the arrow keeps pointing at the target while the
      * bubble stays on screen.
      */
-    class PkMvpGuideArrowAdjuster(layoutId: Int) : GuideView(layoutId, Gravity.TOP or Gravity.CENTER, touchIntercept = true) {
+    class PkMvpGuideArrowAdjuster(layoutId: Int) : GuideView(layoutId, Gravity.TOP or Gravity.CENTER, true) {
         override fun adjustOffset(relative: View, margin: MarginInfo, out: Offset) {
             val arrow = relative.findViewById<View>(R.id.iv_arrow)
             val arrowParams = (arrow.layoutParams as ViewGroup.MarginLayoutParams)
