@@ -28,7 +28,7 @@ class Guide(
     /** False when the owner has no window or no page matches. */
     fun show(label: String? = null): Boolean {
         val activity = (owner as? Fragment)?.activity ?: owner as? Activity ?: return false
-        val page = pages.filter { label == null || it.label == label }.minByOrNull { it.priority } ?: return false
+        val page = pages.filter { (label == null || it.label == label) && it.condition() }.minByOrNull { it.priority } ?: return false
         dismiss()
         beforeShow?.invoke()
         page.highLights.forEach { it.reset() }

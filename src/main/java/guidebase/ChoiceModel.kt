@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import guide.Guide
 import guide.GuideManager
+import guide.GuideReader
 
 /**
  * A one-time guide by its type key. While an owner is attached it is registered with
@@ -39,7 +40,9 @@ abstract class ChoiceModel : GuideManager.Entry {
     override fun show(label: String?) {
         if (owner == null) return
         val built = guide ?: buildGuide().also { guide = it }
-        if (built.show(label) && built.shownPage?.showOnce != false) GuideManager.trackShown(getGuideType())
+        if (!built.show(label)) return
+        built.shownPage?.label?.let { GuideReader.report(it) }
+        if (built.shownPage?.showOnce != false) GuideManager.trackShown(getGuideType())
     }
 
     override fun hide() {

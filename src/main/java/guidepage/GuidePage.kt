@@ -30,6 +30,9 @@ class GuidePage {
     /** Once shown, the guide's type is recorded as finished and GuideManager does not show it again. */
     var showOnce = true
         private set
+    /** The page shows only while this holds. */
+    var condition: () -> Boolean = { true }
+        private set
     /** The page goes away by itself this long after it shows; 0 keeps it until dismissed. */
     var autoDismissMillis = 0L
         private set
@@ -48,6 +51,19 @@ class GuidePage {
         components.add(guideView)
         useMaskClick = !isClickable
     }
+
+    /** Highlights the view tagged with the string tagRes in the given shape, with its own options (guide view, clicks). */
+    fun setHighlight(tagRes: Int, shape: HighLight.Shape, cornerRadius: Float, padding: Float, options: GuideBuilder): GuidePage = apply {
+        val highLight = ViewHighLight(tagRes, shape, cornerRadius, padding)
+        highLight.setHighLightOptions(options)
+        highLights.add(highLight)
+        options.relativeGuide?.let {
+            it.highLight = highLight
+            components.add(it)
+        }
+    }
+
+    fun setCondition(condition: () -> Boolean): GuidePage = apply { this.condition = condition }
 
     fun setPriority(priority: Int): GuidePage = apply { this.priority = priority }
 

@@ -15,19 +15,20 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
+import androidx.fragment.app.FragmentActivity
 import guidebase.ChoiceModel
-import guidecore.GuidePage
-import guidecore.GuideReader
-import guidecore.LifecycleOwner
-import guidecore.MessageOpListener
+import guide.Guide
+import guide.GuideManager
+import guide.GuideReader
+import guidepage.GuidePage
 
 object NewUserMicGiftGuide : ChoiceModel() {
 
 	var imageUrl: String? = null
 
-	override fun getType(): String = "room_guide_type_new_user_mic_gift"
+	override fun getGuideType(): String = "room_guide_type_new_user_mic_gift"
 
-	override fun shouldShow(): Boolean = isAvailable()
+	fun shouldShow(): Boolean = isAvailable()
 
 	/**
 	 * Both the GuideReader record for the label and the RoomLocalService flag must hold. The page
@@ -35,7 +36,7 @@ object NewUserMicGiftGuide : ChoiceModel() {
 	 */
 	fun isAvailable(): Boolean {
 		return GuideReader.isShown("label_new_user_mic_gift") &&
-				RoomLocalService.instance.getHasClickNewUserMicGift2()
+				RoomLocalService.hasClickNewUserMicGift
 
 	}
 
@@ -43,9 +44,22 @@ object NewUserMicGiftGuide : ChoiceModel() {
 
 	fun hasTargetMic() = targetMicIndex != null
 
-	override fun buildGuide(): LifecycleOwner {
-		return MessageOpListener.create(host)
-			.setAutoRelease(true)
+	/** The seat view model's page attaches the guide while its view lives (released with it). */
+	fun onViewCreated(activity: FragmentActivity?) {
+		activity?.let { attach(it) }
+	}
+
+	fun onDestroyView(activity: FragmentActivity?) {
+		release()
+	}
+
+	/** The empty seat's avatar carries the guide's tag: the page highlights it. */
+	fun showGuide(avatarView: View) {
+		avatarView.post { GuideManager.showGuideLabel(getGuideType(), "label_new_user_mic_gift") }
+	}
+
+	override fun buildGuide(): Guide {
+		return guide.GuideBuilder.create(getGuideOwner())
 			.addPage(
 				GuidePage()
 					.setLabel("label_new_user_mic_gift")
@@ -63,15 +77,13 @@ object NewUserMicGiftGuide : ChoiceModel() {
 							}
 					)
 					.setDismissible(true)
-					.setBlocking(false)
 					.setPriority(0)
-					.setAutoDismiss(false)
 			)
 			.build()
 	}
 
 	private fun onGiftGuideClick(view: View) {
-		RoomLocalService.instance.setHasClickNewUserMicGift(true)
+		RoomLocalService.hasClickNewUserMicGift = true
 	}
 
 	class GiftGuideTip(@LayoutRes layoutRes: Int) : GuideView(layoutRes, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, true) {
@@ -84,7 +96,7 @@ object NewUserMicGiftGuide : ChoiceModel() {
 			if (cachedRect != null) {
 				// 高亮节点区域左右超出屏幕宽度，需要调整下箭头的位置
 				val binding = GiftGuideBinding.bind(relativeView)
-				binding.ivGift.setImageUrl(imageUrl)
+				binding.gift.setImageUrl(imageUrl)
 				val left = marginInfo.left
 				if (left < 0) {
 					// On left overflow, the tip's left edge is aligned to the highlight's and the
@@ -94,14 +106,14 @@ object NewUserMicGiftGuide : ChoiceModel() {
 					marginInfo.left = cachedRect.left.toInt()
 					// The cast requires the arrow's parent to be a ConstraintLayout; any other
 					// parent throws ClassCastException.
-					val arrowLayoutParams = (binding.ivTopArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
+					val arrowLayoutParams = (binding.topArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
 						marginStart = if (DensityUtil.isRtl()) {
-							relativeView.measuredWidth - ((cachedRect.width() + binding.ivTopArrow.measuredWidth) / 2).toInt()
+							relativeView.measuredWidth - ((cachedRect.width() + binding.topArrow.measuredWidth) / 2).toInt()
 						} else {
-							((cachedRect.width() - binding.ivTopArrow.measuredWidth) / 2).toInt()
+							((cachedRect.width() - binding.topArrow.measuredWidth) / 2).toInt()
 						}
 					}
-					binding.ivTopArrow.layoutParams = arrowLayoutParams
+					binding.topArrow.layoutParams = arrowLayoutParams
 				} else {
 					val realContentWidth = left + relativeView.width
 					val offset = DensityUtil.screenWidth()
@@ -112,24 +124,24 @@ object NewUserMicGiftGuide : ChoiceModel() {
 						// 说明右边超出了
 						marginInfo.left = offset - relativeView.width -
 								(DensityUtil.screenWidth() - cachedRect.right.toInt())
-						val arrowLayoutParams = (binding.ivTopArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
+						val arrowLayoutParams = (binding.topArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
 							// 设置箭头本身的横向位置与高亮区域的中心重叠
 							marginStart = if (DensityUtil.isRtl()) {
-								((cachedRect.width() - binding.ivTopArrow.measuredWidth) / 2).toInt()
+								((cachedRect.width() - binding.topArrow.measuredWidth) / 2).toInt()
 							} else {
 								relativeView.measuredWidth -
-										((cachedRect.width() + binding.ivTopArrow.measuredWidth) / 2).toInt()
+										((cachedRect.width() + binding.topArrow.measuredWidth) / 2).toInt()
 							}
 						}
-						binding.ivTopArrow.layoutParams = arrowLayoutParams
+						binding.topArrow.layoutParams = arrowLayoutParams
 					} else {
 						// 居中
-						val arrowLayoutParams = (binding.ivTopArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
+						val arrowLayoutParams = (binding.topArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
 							// With no overflow, the arrow is centred in the tip, for example (600
 							// − 40) / 2 = 280.
-							marginStart = (relativeView.measuredWidth - binding.ivTopArrow.measuredWidth) / 2
+							marginStart = (relativeView.measuredWidth - binding.topArrow.measuredWidth) / 2
 						}
-						binding.ivTopArrow.layoutParams = arrowLayoutParams
+						binding.topArrow.layoutParams = arrowLayoutParams
 					}
 				}
 			}
