@@ -15,6 +15,7 @@ class Guide(
     private val owner: LifecycleOwner,
     private val pages: List<GuidePage>,
     private val beforeShow: (() -> Unit)?,
+    private val onDismiss: ((String) -> Unit)? = null,
 ) {
     private var layout: GuideLayout? = null
 
@@ -33,6 +34,13 @@ class Guide(
         beforeShow?.invoke()
         page.highLights.forEach { it.reset() }
         val guideLayout = GuideLayout(page, activity)
+        if (onDismiss != null) {
+            guideLayout.setOnGuideLayoutDismissListener(object : GuideLayout.DismissListener {
+                override fun onDismiss(guideLayout: GuideLayout) {
+                    onDismiss.invoke(page.label.orEmpty())
+                }
+            })
+        }
         (activity.window.decorView as ViewGroup).addView(
             guideLayout,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

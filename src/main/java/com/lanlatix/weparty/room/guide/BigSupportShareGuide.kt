@@ -13,33 +13,31 @@ import com.lanlatix.frame.guide.core.highlight.HighLight
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.room.R
 import guidebase.ChoiceModel
-import guidecore.GuidePage
-import guidecore.GuideReader
-import guidecore.LifecycleOwner
-import guidecore.MessageOpListener
+import guide.Guide
+import guide.GuideReader
+import guidepage.GuidePage
 
 object BigSupportShareGuide : ChoiceModel() {
 
-	override fun getType(): String = "big_support_share"
+	override fun getGuideType(): String = "big_support_share"
 
 	/**
 	 * Showing depends only on GuideReader's record for this page label, and the page condition
 	 * below repeats the same check, so both gates agree.
 	 */
-	override fun shouldShow(): Boolean = isLabelEnabled()
+	fun shouldShow(): Boolean = isLabelEnabled()
 
 	fun isLabelEnabled(): Boolean {
 		return GuideReader.isShown("label_big_support_share")
 	}
 
-	override fun buildGuide(): LifecycleOwner {
-		return MessageOpListener.create(host)
-			.setAutoRelease(true)
+	override fun buildGuide(): Guide {
+		return guide.GuideBuilder.create(getGuideOwner())
 			.addPage(
 				GuidePage()
 					.setLabel("label_big_support_share")
 					.setCondition { isLabelEnabled() }
-					.setRepeatable(false)
+					.setShowOnce(true)
 					.setHighlight(
 						R.string.tag_room_share_btn,
 						HighLight.Shape.ROUND_RECTANGLE,
@@ -51,11 +49,10 @@ object BigSupportShareGuide : ChoiceModel() {
 							.setClickListener { onHighlightClick(it) }
 					)
 					.setDismissible(true)
-					.setBlocking(false)
 					.setPriority(0)
-					.setAutoDismiss(false)
 			)
-			.onShare { shareCallback?.invoke(it) }
+			// The share callback hears the page as it shows.
+			.onBeforeShow { shareCallback?.invoke("label_big_support_share") }
 			.onDismiss { dismissCallback?.invoke(it) }
 			.build()
 	}
