@@ -4,22 +4,24 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import bubble.GuideBubble
-import bubble.GuidePage
-import bubble.MessageOpListener
+import guide.Guide
+import guide.GuideBuilder
+import guidepage.GuidePage
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.room.R
 import app.common.data.lazyUnsynchronized
-import guide.ChoiceModel
+import guidebase.ChoiceModel
 import app.util.resource.ResourceUtil
 import app.guide.layout.GuideView
 import app.guide.layout.MarginInfo
 import app.guide.layout.Offset
 
 class RoomGameMicGuide(
-    override val guideType: String,
+    private val guideType: String,
     private val guideLabel: String
 ) : ChoiceModel() {
+
+    override fun getGuideType(): String = guideType
 
     private val micBubbleHorizontalOffset by lazyUnsynchronized {
         DensityUtil.dp2px(12f)
@@ -35,12 +37,11 @@ class RoomGameMicGuide(
     /**
      * The user cannot dismiss this guide.
      */
-    override val isDismissible: Boolean
-        get() = false
+    override fun isDismissible(): Boolean = false
 
-    override fun buildBubble(): GuideBubble {
-        return MessageOpListener.create(context).addGuidePage(
-            GuidePage().setLabel(guideLabel).withTag(
+    override fun buildGuide(): Guide {
+        return GuideBuilder.create(getGuideOwner()).addPage(
+            GuidePage().setLabel(guideLabel).create(
                 R.string.tag_room_game_on_mic,
                 object : GuideView(R.layout.layout_room_game_on_mic_guide, Gravity.TOP or Gravity.CENTER_HORIZONTAL, true) {
                     override fun onInflated(view: View) {
@@ -87,9 +88,8 @@ class RoomGameMicGuide(
                         super.adjustOffset(relativeView, marginInfo, outOffset)
                     }
                 },
-                fullScreen = false
-            ).setAnimated(true)
-                .setHighLight(true)
+            ).setShowMask(false)
+                .setDismissible(false)
                 .setCancelable(false)
                 .setPriority(0)
                 .setShowOnce(true)
