@@ -32,11 +32,11 @@ class NorvoVoDragGuideDialog : BaseDialogFragment(R.layout.layout_room_betting_p
         // A value of -1 (no anchor given) attaches the guide to PARENT_ID.
         val anchorY = arguments?.getInt(EXTRA_ANCHOR_Y) ?: -1
         if (anchorY == -1) {
-            binding.vSvgaGuide.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                OooOO0o = ConstraintLayout.LayoutParams.PARENT_ID
+            binding.svgaGuide.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             }
         } else {
-            binding.vSvgaGuide.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            binding.svgaGuide.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 val y = anchorY
                 val guideH = 520f
                 val guideW = 650f
@@ -47,7 +47,7 @@ class NorvoVoDragGuideDialog : BaseDialogFragment(R.layout.layout_room_betting_p
                 // the scaled height clamps to 0 and falls back to PARENT_ID.
                 val top = (y - relativeGuideH).coerceAtLeast(0f)
                 if (top <= 0f) {
-                    OooOO0o = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
                     topMargin = top.toInt()
                 }
@@ -61,7 +61,7 @@ class NorvoVoDragGuideDialog : BaseDialogFragment(R.layout.layout_room_betting_p
                 dismiss()
             }
         }
-        binding.vSvgaGuide.callback = GuideSvgaCallback(this)
+        binding.svgaGuide.callback = GuideSvgaCallback(this)
         textDescAnim = AnimatorSet().apply {
             val alpha0to1 = ObjectAnimator.ofFloat(binding.desc, View.ALPHA, 0f, 1f).apply { duration = 200 }
             // The hold lasts 3000 - 200 - 250 = 2550 ms, so the whole text animation runs 200 +
@@ -94,7 +94,7 @@ class NorvoVoDragGuideDialog : BaseDialogFragment(R.layout.layout_room_betting_p
         SVGACallback::class.java.classLoader,
         arrayOf(SVGACallback::class.java)
     ) { _, _, _ -> } as SVGACallback) {
-        override fun OooO0OO() {
+        override fun onRepeat() {
             dialog.playGuideTextAnim()
         }
 
