@@ -1,6 +1,7 @@
 package guide
 
 import android.app.Activity
+import android.app.Dialog
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -9,7 +10,7 @@ import guidepage.GuidePage
 
 /**
  * A built guide: show puts its page (the one with the label, else the first by priority) over the
- * owner's window as a GuideLayout; dismiss takes it away.
+ * owner's window (an activity's, or a dialog's) as a GuideLayout; dismiss takes it away.
  */
 class Guide(
     private val owner: LifecycleOwner,
@@ -28,12 +29,15 @@ class Guide(
 
     /** False when the owner has no window or no page matches. */
     fun show(label: String? = null): Boolean {
-        val activity = (owner as? Fragment)?.activity ?: owner as? Activity ?: return false
+        // A dialog owner (a ComponentDialog) gets the guide over its own window.
+        val window = (owner as? Dialog)?.window
+            ?: ((owner as? Fragment)?.activity ?: owner as? Activity)?.window
+            ?: return false
         val page = pages.filter { (label == null || it.label == label) && it.condition() }.minByOrNull { it.priority } ?: return false
         dismiss()
         beforeShow?.invoke()
         page.highLights.forEach { it.reset() }
-        val guideLayout = GuideLayout(page, activity)
+        val guideLayout = GuideLayout(page, window.context)
         if (onDismiss != null) {
             guideLayout.setOnGuideLayoutDismissListener(object : GuideLayout.DismissListener {
                 override fun onDismiss(guideLayout: GuideLayout) {
@@ -41,7 +45,7 @@ class Guide(
                 }
             })
         }
-        (activity.window.decorView as ViewGroup).addView(
+        (window.decorView as ViewGroup).addView(
             guideLayout,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )

@@ -45,6 +45,11 @@ abstract class ChoiceModel : GuideManager.Entry {
         if (built.shownPage?.showOnce != false) GuideManager.trackShown(getGuideType())
     }
 
+    /** An event named as the guide's type (GuideManager.onEvent) shows it. */
+    override fun onEvent(event: String) {
+        if (event == getGuideType()) GuideManager.show(event)
+    }
+
     override fun hide() {
         if (isDismissible()) dismiss()
     }

@@ -5,10 +5,13 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.R
-import guidemodel.ChoiceModel
-import guidepage.GuideBuild
+import android.app.Dialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import guidebase.ChoiceModel
+import guide.Guide
+import guide.GuideBuilder
 import guidepage.GuidePage
-import guidepage.MessageOpListener
 import app.guide.layout.GuideView
 import app.guide.layout.MarginInfo
 import app.guide.layout.Offset
@@ -20,19 +23,23 @@ object ComboStartGuide : ChoiceModel() {
 
     val BUBBLE_ARROW_WIDTH: Int by lazyUnsynchronized { DensityUtil.dp2px(12f) }
 
-    override fun getGuideName(): String {
+    /** The gift panel's dialog (a ComponentDialog) holds the guide while it is visible. */
+    fun bindDialog(dialog: Dialog?) {
+        (dialog as? LifecycleOwner)?.let { attach(it) }
+    }
+
+    override fun getGuideType(): String {
         return "gift_guide_combo_start"
     }
 
-    override fun buildGuideView(): GuideBuild {
-        return MessageOpListener.create(getHost())
-            .add(
+    override fun buildGuide(): Guide {
+        return GuideBuilder.create(getGuideOwner())
+            .addPage(
                 GuidePage().setLabel("label_gift_guide_combo_start")
-                    .addView(R.string.tag_gift_combo_btn, ArrowMarginAdjuster(R.layout.gift_layout_combo_start_guide), clickable = false)
-                    .setMovable(true)
-                    .setOutside(false)
+                    .create(R.string.tag_gift_combo_btn, ArrowMarginAdjuster(R.layout.gift_layout_combo_start_guide), isClickable = false)
                     .setPriority(0)
-                    .setTiming(GuidePage.Timing(resumed = true))
+                    // Shown only while the panel is resumed.
+                    .setCondition { getGuideOwner().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }
                     .setShowOnce(true)
             )
             .build()
@@ -43,7 +50,7 @@ object ComboStartGuide : ChoiceModel() {
     }
 
     // Moves the bubble arrow so it keeps pointing at the combo button when the bubble is clamped at a screen edge.
-    class ArrowMarginAdjuster(@LayoutRes resId: Int) : GuideView(resId, offsetDirect = 49, inRightOfView = true) {
+    class ArrowMarginAdjuster(@LayoutRes resId: Int) : GuideView(resId, 49, true) {
 
         /**
          * Sets the arrow margin before calling super, so the offset is computed with the arrow
