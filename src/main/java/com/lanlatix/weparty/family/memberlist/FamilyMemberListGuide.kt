@@ -5,42 +5,37 @@ import android.view.View
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.family.R
 import com.opensource.svgaplayer.WenextSvgaView
-import guide.ChoiceModel
-import guidepage.GuideController
+import guidebase.ChoiceModel
+import guide.Guide
+import guide.GuideBuilder
 import guidepage.GuidePage
-import guidepage.MessageOpListener
 import app.guide.layout.GuideView
 import app.guide.layout.MarginInfo
 import app.guide.layout.Offset
 import app.util.resource.ResourceUtil
 
 object FamilyMemberListGuide : ChoiceModel() {
-    override fun createGuide(): GuideController? {
+    override fun buildGuide(): Guide {
         // The highlight is not clickable, so the page closes by cancel or auto close.
         val pageConfig = GuidePage()
-            .setTag(familyMemberListGuideTag)
-            .addHighlight(
-                tagTextRes = R.string.tag_family_member_list_guide,
-                guideView = GuideSvgaPositioner(R.layout.layout_family_member_list_guide),
-                clickable = false
+            .setLabel(familyMemberListGuideTag)
+            .create(
+                R.string.tag_family_member_list_guide,
+                GuideSvgaPositioner(R.layout.layout_family_member_list_guide),
+                isClickable = false
             )
-            .setBackgroundColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_7f000000)) // 遮罩颜色
             .setCancelable(true)
-            .setAutoClose(true)
-            .setDismissConfig(GuidePage.DismissConfig(true, 5000L))
-        return MessageOpListener.with(getHost()).addGuidePage(pageConfig).build()
+            .setDismissible(true)
+            .setAutoDismiss(5000L)
+            // Shown once and never repeated.
+            .setShowOnce(true)
+        pageConfig.maskColor = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_7f000000) // 遮罩颜色
+        return GuideBuilder.create(getGuideOwner()).addPage(pageConfig).build()
 
     }
 
-    override fun getTag(): String {
+    override fun getGuideType(): String {
         return familyMemberListGuideTag
-    }
-
-    /**
-     * The guide is shown once and never repeated.
-     */
-    override fun isRepeatable(): Boolean {
-        return false
     }
 
     /**
