@@ -6,20 +6,30 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.guide.layout.GuideView
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.game.R
-import guidemodel.ChoiceModel
-import guide.GuidePage
-import guide.LifecycleOwner
-import guide.MessageOpListener
+import android.app.Dialog
+import androidx.lifecycle.LifecycleOwner
+import guidebase.ChoiceModel
+import guide.Guide
+import guide.GuideBuilder
+import guide.GuideManager
+import guidepage.GuidePage
 
 /**
  * A single shared instance, so roundCount is global state for every screen that shows this guide.
  */
 object RocketRoundGuide : ChoiceModel(){
 
-    override val type: String
-        get() = "guide_type_rocket_round"
-    override val isPersistent: Boolean
-        get() = false
+    override fun getGuideType(): String = "guide_type_rocket_round"
+
+    // Not persistent: hide takes it away.
+    override fun isDismissible(): Boolean = true
+
+    /** The rocket panel's dialog (a ComponentDialog) holds the guide while it is visible. */
+    fun show(dialog: Dialog?) {
+        val owner = dialog as? LifecycleOwner ?: return
+        attach(owner)
+        GuideManager.show(getGuideType())
+    }
 
     /**
      * Read when the tip inflates; set it before showing the guide, or the text uses the default 2.
@@ -41,21 +51,19 @@ object RocketRoundGuide : ChoiceModel(){
     /**
      * One page highlighting the view tagged tag_rocket_round_layout; a tap anywhere cancels it.
      */
-    override fun buildView(): LifecycleOwner {
-        return MessageOpListener.newBuilder(pages)
-            .addGuidePage(
+    override fun buildGuide(): Guide {
+        return GuideBuilder.create(getGuideOwner())
+            .addPage(
                 GuidePage().setLabel("guide_label_rocket_round")
-                    .addHighlightByTag(
+                    .create(
                         com.lanlatix.weparty.R.string.tag_rocket_round_layout,
                         RoundGuideTip(
                             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
                             R.layout.layout_rocket_round_guide
                         ),
-                        clipHighlight = false
                     )
-                    .setEverywhereCancelable(true)
-                    .setAutoDismiss(false)
-                    .setBackgroundColor(0)
+                    .setDismissible(true)
+                    .setShowMask(false)
             ).build()
     }
 }
