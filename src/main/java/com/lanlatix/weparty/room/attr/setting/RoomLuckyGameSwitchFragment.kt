@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.clickThrottle
+import app.util.click.setClickListener as clickThrottle
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.module.game.data.LuckyGameType
@@ -22,8 +22,8 @@ import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import databinding.FragmentRoomLuckyGameSwitchBinding
 import app.room.binding.LuckyGameTypeBinding
-import playcenter.getPlayCenterIcon
-import playcenter.getPlayCenterTitle
+import app.playcenter.getPlayCenterIcon
+import app.playcenter.getPlayCenterTitle
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 
@@ -31,7 +31,7 @@ class RoomLuckyGameSwitchFragment : BaseFragment(R.layout.fragment_room_lucky_ga
     /**
      * Read once when the fragment is created. Later changes to the list are not picked up.
      */
-    private val luckyGameRoomList: List<LuckyGameType> = getLuckyGamePermissionManager().getLuckyGameRoomList()
+    private val luckyGameRoomList: List<LuckyGameType> = getLuckyGamePermissionManager().getLuckyGameRooms()
 
     private val binding by viewBinding(FragmentRoomLuckyGameSwitchBinding::bind)
 
@@ -53,7 +53,7 @@ class RoomLuckyGameSwitchFragment : BaseFragment(R.layout.fragment_room_lucky_ga
             adapter = LuckyGameAdapter(
                 games = luckyGameRoomList,
                 onGameClick = {
-                    roomSeatViewModel.switchMicMode(
+                    roomSeatViewModel.changeRoomMicMode(
                         RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM,
                         gameType = it.type
                     )
@@ -87,8 +87,8 @@ class RoomLuckyGameSwitchFragment : BaseFragment(R.layout.fragment_room_lucky_ga
                 val playCenterType = gameType.getCalneNorType() ?: return
                 // Read once per bind. The lock, the new tag and the click outcome all follow this
                 // value until the item is bound again.
-                val hasProbabilityGameRoom = getLuckyGamePermissionManager().hasProbabilityGameRoom()
-                val isShowNewTag = LuckyGameRoomLocalService.instance.isShowNewTag(gameType)
+                val hasProbabilityGameRoom = getLuckyGamePermissionManager().isPermissionGranted()
+                val isShowNewTag = LuckyGameRoomLocalService.isShowNewTag(gameType)
 
                 binding.ivGameBg.setImageDrawable(
                     ResourceUtil.getDrawable(playCenterType.getPlayCenterIcon())
@@ -110,14 +110,14 @@ class RoomLuckyGameSwitchFragment : BaseFragment(R.layout.fragment_room_lucky_ga
                         // Clears the stored flag and hides the tag right away, because the item is
                         // not rebound after a click.
                         if (isShowNewTag) {
-                            LuckyGameRoomLocalService.instance.clearNewTag(gameType)
+                            LuckyGameRoomLocalService.clearNewTag(gameType)
                             binding.ivNewTag.gone()
                         }
                         onGameClick.invoke(gameType)
                     } else {
                         // Without permission, no mic-mode switch happens. The toast shows the
                         // minimum level required.
-                        ToastHelper.showToast(ResourceUtil.getString(R.string.room_play_lucky_game_tips, SVipPrivilegeChecker.instance.getMinProbabilityGameRoomLevel()))
+                        ToastHelper.showToast(ResourceUtil.getString(R.string.room_play_lucky_game_tips, SVipPrivilegeChecker.minLevelMatchingOrZero { it.probabilityGameRoom }))
                     }
                 }
 

@@ -59,7 +59,7 @@ class RoomMicModeSwitchFragment : BaseFragment(R.layout.fragment_room_mic_mode_s
                         }
                         else -> {
                             //房主
-                            if (RoomModule.isRoomActive()&&!RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.ROOM_TYPE_SETTING)) {
+                            if (RoomModule.isRoomActive()&&!RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.ROOM_TYPE_SETTING)) {
                                 //管理员
                                 updateVideoRoom(true, false)
                             } else {
@@ -91,7 +91,7 @@ class RoomMicModeSwitchFragment : BaseFragment(R.layout.fragment_room_mic_mode_s
 
     override fun initViews() {
         binding.chatRoomCl.setOnClickListener {
-            roomSeatViewModel.switchMicMode(RoomMicMode.ROOM_MIC_NORMAL)
+            roomSeatViewModel.changeRoomMicMode(RoomMicMode.ROOM_MIC_NORMAL)
             (parentFragment as? RoomTypeSwitchFragment)?.dismiss()
         }
     }
@@ -103,12 +103,12 @@ class RoomMicModeSwitchFragment : BaseFragment(R.layout.fragment_room_mic_mode_s
                 // Each owner-info emission replaces the listener. The owner's level is passed only
                 // once the info has loaded; otherwise the switch is sent without it.
                 binding.videoRoomCl.setOnClickListener {
-                    roomSeatViewModel.switchMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM,owner.data.level)
+                    roomSeatViewModel.changeRoomMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM,owner.data.level)
                     (parentFragment as? RoomTypeSwitchFragment)?.dismiss()
                 }
             } else {
                 binding.videoRoomCl.setOnClickListener {
-                    roomSeatViewModel.switchMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM)
+                    roomSeatViewModel.changeRoomMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM)
                     (parentFragment as? RoomTypeSwitchFragment)?.dismiss()
                 }
             }
@@ -118,10 +118,10 @@ class RoomMicModeSwitchFragment : BaseFragment(R.layout.fragment_room_mic_mode_s
 
     override fun observeViewModel() {
         // The video room view model may be null, in which case nothing is observed here.
-        videoRoomViewModel?.getShowRed()?.observe(viewLifecycleOwner) {
+        videoRoomViewModel?.showRed?.observe(viewLifecycleOwner) {
             checkVideoRoomEnable()
         }
-        videoRoomViewModel?.getCount()?.observe(viewLifecycleOwner) {
+        videoRoomViewModel?.count?.observe(viewLifecycleOwner) {
             checkVideoRoomEnable()
         }
     }

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.databinding.FragmentRoomTypeSwitchBinding
 import app.room.binding.RoomTypeTabBinding
 import com.lanlatix.weparty.room.datasource.local.LuckyGameRoomLocalService
-import com.lanlatix.weparty.room.luckygame.permission.luckyGamePermissionManager
+import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -29,8 +29,8 @@ class RoomTypeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_type_
 
     // The lucky game tab is only offered when the feature is on and there are rooms for it.
     private val hasLuckyGamePermission: Boolean
-        get() = luckyGamePermissionManager.isLuckyGameEnabled() &&
-            luckyGamePermissionManager.getLuckyGameRooms().isNotEmpty()
+        get() = getLuckyGamePermissionManager().isPermissionGranted() &&
+            getLuckyGamePermissionManager().getLuckyGameRooms().isNotEmpty()
 
     private fun setupTypeTabLayout() {
         // The adapter is set before any mediator attaches, because TabLayoutMediator throws when
@@ -45,10 +45,10 @@ class RoomTypeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_type_
         // disabled.
         if (tabTitles.size <= 1) {
             binding.viewPager.isUserInputEnabled = false
-            setGone(binding.tabLayout)
+            binding.tabLayout.setGone()
         } else {
             binding.viewPager.isUserInputEnabled = true
-            setVisible(binding.tabLayout)
+            binding.tabLayout.setVisible()
             binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
@@ -68,19 +68,18 @@ class RoomTypeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_type_
                 tabBinding.tab.text = tabTitles[position]
                 // Position 1 is the lucky game tab, matching the adapter's page order.
                 val isGameTab = position == 1 && hasLuckyGamePermission
-                setVisibleIf(
-                    tabBinding.ivNewTag,
-                    isGameTab && !LuckyGameRoomLocalService.instance.getLuckyGameRoomSwitchTabClick2()
+                tabBinding.newTag.setVisibleIf(
+                    isGameTab && !LuckyGameRoomLocalService.luckyGameRoomSwitchTabClick
                 )
                 // A minimum level of 0 or below means no SVIP badge is shown on the tab.
-                val minLevel = SVipPrivilegeChecker.instance.getMinProbabilityGameRoomLevel()
+                val minLevel = SVipPrivilegeChecker.minLevelMatchingOrZero { it.probabilityGameRoom }
                 if (isGameTab && minLevel > 0) {
-                    setVisible(tabBinding.ivSvip)
-                    tabBinding.ivSvip.setLevel(minLevel)
+                    tabBinding.svip.setVisible()
+                    tabBinding.svip.setLevel(minLevel)
                 } else {
-                    setGone(tabBinding.ivSvip)
+                    tabBinding.svip.setGone()
                 }
-                tab.customView = tabBinding.root
+                tab.customView = tabBinding.rootView
                 // Tabs start styled with position 0 selected, since the pager opens on page 0.
                 updateTabView(tab, position == 0)
             }.attach()
@@ -94,23 +93,22 @@ class RoomTypeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_type_
                 val bind = RoomTypeTabBinding.bind(customView)
                 // Opening the lucky game tab marks it as seen, so its "new" tag goes away.
                 if (tab.position == 1) {
-                    LuckyGameRoomLocalService.instance.setLuckyGameRoomSwitchTabClick(true)
-                    setGone(bind.ivNewTag)
+                    LuckyGameRoomLocalService.luckyGameRoomSwitchTabClick = true
+                    bind.newTag.setGone()
                 }
                 if (selected) {
                     bind.tab.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_222222))
-                    setVisible(bind.vIndicator)
+                    bind.indicator.setVisible()
                 } else {
                     bind.tab.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_AAAAAA))
-                    setGone(bind.vIndicator)
+                    bind.indicator.setGone()
                 }
             }
         }
     }
 
-    override fun getFgTag(): String {
-        return "RoomTypeSwitchFragment"
-    }
+    override val fgTag: String
+        get() = "RoomTypeSwitchFragment"
 
     override fun initViews() {
         super.initViews()
