@@ -33,7 +33,7 @@ class Guide(
         val window = (owner as? Dialog)?.window
             ?: ((owner as? Fragment)?.activity ?: owner as? Activity)?.window
             ?: return false
-        val page = pages.filter { (label == null || it.label == label) && it.condition() }.minByOrNull { it.priority } ?: return false
+        val page = pages.filter { (label == null || it.label == label) && !it.condition() }.minByOrNull { it.priority } ?: return false
         dismiss()
         beforeShow?.invoke()
         page.highLights.forEach { it.reset() }

@@ -30,8 +30,11 @@ class GuidePage {
     /** Once shown, the guide's type is recorded as finished and GuideManager does not show it again. */
     var showOnce = true
         private set
-    /** The page shows only while this holds. */
-    var condition: () -> Boolean = { true }
+    /**
+     * The page is left out while this holds (its callers pass "already done": the label was shown,
+     * the gift was tapped).
+     */
+    var condition: () -> Boolean = { false }
         private set
     /** The page goes away by itself this long after it shows; 0 keeps it until dismissed. */
     var autoDismissMillis = 0L

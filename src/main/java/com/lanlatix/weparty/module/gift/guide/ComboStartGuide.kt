@@ -38,8 +38,8 @@ object ComboStartGuide : ChoiceModel() {
                 GuidePage().setLabel("label_gift_guide_combo_start")
                     .create(R.string.tag_gift_combo_btn, ArrowMarginAdjuster(R.layout.gift_layout_combo_start_guide), isClickable = false)
                     .setPriority(0)
-                    // Shown only while the panel is resumed.
-                    .setCondition { getGuideOwner().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }
+                    // Left out while the panel is not resumed.
+                    .setCondition { !getGuideOwner().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }
                     .setShowOnce(true)
             )
             .build()
