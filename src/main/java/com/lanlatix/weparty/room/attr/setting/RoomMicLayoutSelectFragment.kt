@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.lazyUnsynchronized
 import databinding.FragmentMicLayoutSelectBinding
-import com.lanlatix.weparty.room.attr.setting.RoomMicLayoutListener
+import app.room.listener2.RoomMicLayoutItemClickListener as RoomMicLayoutListener
 import app.room.notify.RoomMicLayoutItemData
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper.showToast
@@ -38,7 +38,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
     private val listAdapter by lazyUnsynchronized { MultiTypeListAdapter<RoomMicLayoutItemData>() }
     private var micLayoutList = mutableListOf<RoomMicLayoutItemData>()
 
-    private val seatController by lazy { getRoomService().getRoomMicListener() }
+    private val seatController by lazy { getRoomService().seatController }
     private val attrViewModel: RoomAttrViewModel by activityViewModels { RoomViewModelFactory() }
     private val roomSeatViewModel: RoomSeatViewModel by activityViewModels { RoomViewModelFactory() }
 
@@ -132,16 +132,16 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
 
         roomSeatViewModel.roomConfigLiveData.observePending(this) {
             addWeddingLayout()
-            listAdapter.addAll(micLayoutList, true)
+            listAdapter.submitList(micLayoutList, true)
         }
 
         roomSeatViewModel.micLayoutLiveData.observePending(viewLifecycleOwner) {
             // The second value is the success flag, and only success closes the dialog.
             if (it.second) {
-                "${ResourceUtil.getString(com.lanlatix.weparty.R.string.common_success)}".showToast()
+                showToast("${ResourceUtil.getString(com.lanlatix.weparty.R.string.common_success)}")
                 dismiss()
             } else {
-                "${ResourceUtil.getString(com.lanlatix.weparty.R.string.common_failed)}".showToast()
+                showToast("${ResourceUtil.getString(com.lanlatix.weparty.R.string.common_failed)}")
             }
         }
 
@@ -162,7 +162,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
         }
 
         // A layout stays locked while the room level is below its unlock level.
-        attrViewModel.roomLevelConfig.observe(viewLifecycleOwner) {
+        attrViewModel.getRoomLevelConfig().observe(viewLifecycleOwner) {
             micLayoutList.forEach { layoutItem ->
                 layoutItem.isLock = (it?.level ?: 0) < (layoutItem.unLockLevel ?: 0)
             }
@@ -178,7 +178,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
 
         // The layout cannot change while a game is running.
         if (GameModule.getGameType() != null) {
-            R.string.room_switch_mic_mode_when_pk.showToastRes()
+            showToastRes(R.string.room_switch_mic_mode_when_pk)
             return
         }
         if (LevelModule.isLevelEnabled()) {
