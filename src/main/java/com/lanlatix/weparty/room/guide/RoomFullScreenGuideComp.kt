@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.guide
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.postDelayed as postTaskDelayed
-import com.lanlatix.frame.util.removeTask
+import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.datasource.local.RoomLocalService
@@ -29,34 +29,36 @@ class RoomFullScreenGuideComp(
     override fun onDelayLoad() {
         super.onDelayLoad()
         // Both conditions are read once here. Later changes do not add or remove queued guides.
-        val isNewRoom = roomService.joinController.getRoomInfo()?.isNewRoom()
+        val isNewRoom = roomService.joinController.getRoomInfo()?.isNewRoom
         val isActive = RoomModule.isRoomActive() || RoomModule.isSelfOnMic()
         guideQueue.enqueueTask(
-            RoomLocalService.shouldShowInvitedBellGuideDialog2 && isNewRoom == true
+            RoomLocalService.shouldShowInvitedBellGuideDialog && isNewRoom == true
         ) {
             if (!isHostFinishing() && isHostInvalid()) {
                 val dialog = Router.instance.createInstanceByPath("/room/NewRoomInviteUserDialog") as BaseDialogFragment?
                 dialog?.setDismissCallback {
                     // The flag is cleared before moving on, so this dialog is not queued again in
                     // later rooms.
-                    RoomLocalService.setShouldShowInvitedBellGuideDialog(false)
+                    RoomLocalService.shouldShowInvitedBellGuideDialog = false
                     guideQueue.onGuideDismissed()
                 }
                 dialog?.show(fragmentManager)
             }
         }.enqueueTask(
-            RoomLocalService.shareSystemGuideDialog2 && isActive
+            RoomLocalService.shareSystemGuideDialog && isActive
         ) {
             if (!isHostFinishing() && isHostInvalid()) {
                 val dialog = Router.instance.createInstanceByPath("/music/guide") as BaseDialogFragment?
                 dialog?.setDismissCallback {
-                    RoomLocalService.setShareSystemGuideDialog(false)
+                    RoomLocalService.shareSystemGuideDialog = false
                     guideQueue.onGuideDismissed()
                 }
                 dialog?.show(fragmentManager)
             }
         }.start()
     }
+
+    private fun isHostFinishing(): Boolean = hostActivity?.isFinishing != false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -82,7 +84,7 @@ class RoomFullScreenGuideComp(
         }
 
         fun clear() {
-            currentTask?.let(::removeTask)
+            currentTask?.let(::removeCallbacks)
             currentTask = null
             tasks.clear()
         }
