@@ -7,7 +7,7 @@ import app.room.api2.RoomConfigInfo
 import app.room.api2.RoomConfigMsgReq
 import app.room.notify.RoomConfirmJoinRequest
 import app.room.notify.RoomInviteBellData
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData as MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -29,11 +29,11 @@ class RoomInvitedBellViewModel : BaseViewModel(), InvitedBellListener {
     val bellJoinedState: PendingLiveData<Boolean> = bellJoinedStateMutable
 
     private val roomHttpService: RoomHttpApi by lazy {
-        App.instance.networkService().getService(RoomHttpApi::class.java)
+        App.instance.networkService.createHttpService(RoomHttpApi::class.java)
     }
 
     init {
-        roomInvitedBellManager().addListener(this)
+        roomInvitedBellManager.addListener(this)
     }
 
     /**
@@ -42,7 +42,7 @@ class RoomInvitedBellViewModel : BaseViewModel(), InvitedBellListener {
      */
     override fun onCleared() {
         super.onCleared()
-        roomInvitedBellManager().removeListener(this)
+        roomInvitedBellManager.removeListener(this)
     }
 
     override fun onNotifyShowBell(data: RoomInviteBellData) {
@@ -52,10 +52,10 @@ class RoomInvitedBellViewModel : BaseViewModel(), InvitedBellListener {
     /**
      * Gives false when the room info is not a WPRoomInfo.
      */
-    fun isCurrentRoomNew() = (getRoomService().getRoom().getRoomInfo() as? WPRoomInfo)?.isNewRoom() ?: false
+    fun isCurrentRoomNew() = (getRoomService().joinController.getRoomInfo() as? WPRoomInfo)?.isNewRoom ?: false
 
     fun loadInviteBellData() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result = roomHttpService.getInviteInfo()
             if (result is Result2.Success) {
                 // A failed request or a null payload leaves inviteBellData unchanged and shows
@@ -70,7 +70,7 @@ class RoomInvitedBellViewModel : BaseViewModel(), InvitedBellListener {
     fun initInviteBellState() {
         // Without an owner uid no request is made and no state is posted.
         val roomId = RoomModule.getOwnerUid() ?: return
-        viewModelScope.launch {
+        viewModelScope().launch {
             val ids = arrayListOf(GlobalConfigType.GLOBAL_INVITE_BELL.value)
             val result = OperationModule.fetchTagNames(roomId, ids)
             if (result is Result2.Success) {
@@ -90,8 +90,8 @@ class RoomInvitedBellViewModel : BaseViewModel(), InvitedBellListener {
 
     fun changeInvitedBellState(wantJoined: Boolean) {
         val roomId = RoomModule.getOwnerUid() ?: return
-        viewModelScope.launch {
-            val enum = InviteBellStateEnum.fromJoined(wantJoined)
+        viewModelScope().launch {
+            val enum = InviteBellStateEnum.fromBoolean(wantJoined)
             val result = roomHttpService.setNewRaldeRexSwitch(RoomConfigMsgReq(roomId, RoomConfigInfo(GlobalConfigType.GLOBAL_INVITE_BELL.value, enum.value)))
             if (result is Result2.Success) {
                 postLiveValue(bellJoinedStateMutable, wantJoined)
@@ -105,10 +105,10 @@ class RoomInvitedBellViewModel : BaseViewModel(), InvitedBellListener {
     }
 
     fun sendConfirmJoinRoom() {
-        val roomId = getRoomService().getRoom().getOwnerUid()
+        val roomId = getRoomService().joinController.getRoomInfo()?.ownerUid
         // Nothing is sent when the owner uid is null or 0.
         if (roomId != null && roomId != 0L) {
-            viewModelScope.launch {
+            viewModelScope().launch {
                 roomHttpService.confirmJoinRoom(RoomConfirmJoinRequest(roomId))
             }
         }
