@@ -36,13 +36,13 @@ class RoomInvitedBellComp(lifecycleOwner: LifecycleOwner, private val layoutInvi
     private fun initiate(invitedEntryFromRank: Boolean?) {
         layoutInviteBell.release()
         // Non-owners get no countdown or guide dialog.
-        if (!memberViewModel.isCurrentUserOwner) {
+        if (!memberViewModel.isCurrentUserOwner()) {
             // 非房主入场后重置状态
             consumeEnterRoomFlag(invitedEntryFromRank)
             return
         }
-        inviteBellViewModel.inviteBellData.observePending(lifecycleOwner) { inviteBellData ->
-            if (inviteBellData.hasRemainingTime() && memberViewModel.isCurrentUserOwner) {
+        inviteBellViewModel.inviteBellData.observePending(viewLifecycleOwner) { inviteBellData ->
+            if (inviteBellData != null && inviteBellData.hasRemainingTime() && memberViewModel.isCurrentUserOwner()) {
                 // refreshTime is in seconds, so 30 becomes 30000 ms.
                 layoutInviteBell.startCountdown(TimeUnit.SECONDS.toMillis(inviteBellData.refreshTime))
             }
