@@ -37,7 +37,7 @@ import app.room.entrance.SlotProEntrance
 import app.room.entrance.AllaLixEntrance
 import norvedor.NorveDorAdapter
 import guide.GuideManager
-import guidestate.GuideReader
+import guide.GuideReader
 import app.common.data.lazyUnsynchronized
 import app.session.LocaleManagerHolder
 import resutil.getString
@@ -436,7 +436,7 @@ abstract class AbsGameComp<V : View?>(
 
     override fun onDestroy() {
         super.onDestroy()
-        GameOpenGuide.detach()
+        GameOpenGuide.release()
         // Cancelling here keeps a pending timer from calling back into a destroyed component.
         cancelCountdown()
     }

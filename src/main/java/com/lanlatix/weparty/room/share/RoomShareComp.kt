@@ -153,7 +153,7 @@ class RoomShareComp(
     private fun checkBigSupportShareGuide() {
         // When the label is already enabled, the share info is not fetched and the button state is
         // left unchanged.
-        if (BigSupportShareGuide.instance.isLabelEnabled()) return
+        if (BigSupportShareGuide.isLabelEnabled()) return
         shareViewModel?.getShareInfo()?.observe(viewLifecycleOwner, { result ->
             if (result is Result2.Failure) {
                 shareBtn.setSharing(true)
@@ -258,10 +258,10 @@ class RoomShareComp(
 
         // The guide's share callback starts the pulse on the share button. Its dismiss callback
         // stops the pulse and turns sharing back on.
-        BigSupportShareGuide.instance.apply {
-            attach(hostActivity)
-            setShareCallback { startPulseAnimation() }
-            setDismissCallback {
+        BigSupportShareGuide.apply {
+            hostActivity?.let { attach(it) }
+            shareCallback = { startPulseAnimation() }
+            dismissCallback = {
                 cancelPulse()
                 shareBtn.setSharing(true)
             }
@@ -272,19 +272,19 @@ class RoomShareComp(
         super.onDestroy()
         // The guide is reached through a shared instance, so its callbacks into this component are
         // cleared before it is reset.
-        BigSupportShareGuide.instance.apply {
-            setDismissCallback(null)
-            setShareCallback(null)
+        BigSupportShareGuide.apply {
+            dismissCallback = null
+            shareCallback = null
         }
 
         roomService.room.removeListener(this)
         GuideManager.trackDismissed("big_support_share", "label_big_support_share")
-        BigSupportShareGuide.instance.reset()
+        BigSupportShareGuide.release()
         cancelPulse()
     }
 
     private fun trackShareGuideShown(): Boolean {
-        if (BigSupportShareGuide.instance.isLabelEnabled()) return false
+        if (BigSupportShareGuide.isLabelEnabled()) return false
         GuideManager.trackShown("big_support_share")
         return true
     }

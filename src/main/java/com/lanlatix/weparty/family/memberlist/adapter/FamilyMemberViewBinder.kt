@@ -15,11 +15,11 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.family.data.FollowState
-import com.lanlatix.weparty.family.memberlist.FamilyMemberListGuideTag
+import com.lanlatix.weparty.family.memberlist.familyMemberListGuideTag
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import guide.GuideManager
-import guidestore.GuideReader
+import guide.GuideReader
 
 /**
  * Binds one family member row: a follow button that depends on follow state, and a swipe-out
@@ -58,7 +58,7 @@ class FamilyMemberViewBinder(
                 holder.binding.swipeMenuView.setSwipeEnabled(true)
             }
             // 显示删除提示教学
-            if (!GuideReader.hasShown(FamilyMemberListGuideTag.tag) && !guideShown) {
+            if (!GuideReader.isShown(familyMemberListGuideTag) && !guideShown) {
                 // Set before posting, so at most one row per binder instance schedules the guide
                 // while GuideReader still reports it unshown.
                 guideShown = true
@@ -108,7 +108,7 @@ class FamilyMemberViewBinder(
         holder.binding.swipeMenuView.hide()
         holder.binding.swipeMenuView.tag = ResourceUtil.getString(com.lanlatix.weparty.family.R.string.tag_family_member_list_guide)
 
-        GuideManager.show(FamilyMemberListGuideTag.tag)
+        GuideManager.show(familyMemberListGuideTag)
 
         val view = holder.binding.root
         // The guide auto-closes after 5000 ms (5 s).

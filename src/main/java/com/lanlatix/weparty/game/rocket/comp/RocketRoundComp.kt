@@ -18,7 +18,7 @@ import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import guidance.GuideManager
+import guide.GuideManager
 import rocket.ui.RocketViewListener
 
 class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: RocketBgBinding, private val callback: RocketViewListener) : ViewComponent(lifecycleOwner) {
@@ -46,7 +46,7 @@ class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: Rocke
                 lifecycleScope.launch {
                     // Give the round layout a moment before showing the guide
                     delay(1000L)
-                    RocketRoundGuide.setRoundCount(info.totalRoundNum)
+                    RocketRoundGuide.roundCount = info.totalRoundNum
                     GuideManager.show("guide_type_rocket_round")
                 }
             }
