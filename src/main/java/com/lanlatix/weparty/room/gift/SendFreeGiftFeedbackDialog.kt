@@ -8,7 +8,7 @@ import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateUtils2
-import com.lanlatix.frame.util.dp
+import activity.dp
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.gift.GiftModule
@@ -17,12 +17,12 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.DialogFreeGiftFeedbackBinding
+import app.room.binding.DialogFreeGiftFeedbackBinding
 import com.lanlatix.weparty.room.gift.viewmodel.GiftInfoViewModel
 import app.common.data.Result2
-import core.locateUnsynchronized
+import app.common.data.lazyUnsynchronized as locateUnsynchronized
 import app.util.resource.ResourceUtil
-import span.UrlImageSpan.ImageSpanBuilder
+import app.span.UrlImageSpan.ImageSpanBuilder
 import viewmodel.ToastHelper.showFailure
 
 class SendFreeGiftFeedbackDialog : BottomDialogFragment(R.layout.dialog_free_gift_feedback) {
@@ -54,7 +54,7 @@ class SendFreeGiftFeedbackDialog : BottomDialogFragment(R.layout.dialog_free_gif
         Router.instance.inject(this)
         // Records today's formatted date as the day the free-gift feedback was shown. This runs on
         // every onCreate, including when the dialog is recreated.
-        GiftExportLocalService.instance.setShowFreeGiftFeedback(DateUtils2.formatDate(System.currentTimeMillis()))
+        GiftExportLocalService.showFreeGiftFeedback = DateUtils2.formatDate(System.currentTimeMillis())
     }
 
     override fun initViews() {
@@ -79,7 +79,7 @@ class SendFreeGiftFeedbackDialog : BottomDialogFragment(R.layout.dialog_free_gif
             }
             // Sends one gift to a single recipient. The dialog stays open until the filter state
             // observed below reports a result.
-            giftViewModel?.sendGiftDefault(arrayListOf(uid), gift, 1, FromScene.IN_ROOM.scene)
+            giftViewModel?.sendGift(setOf(uid), gift, 1, FromScene.IN_ROOM.scene, null)
         }
     }
 
@@ -98,7 +98,7 @@ class SendFreeGiftFeedbackDialog : BottomDialogFragment(R.layout.dialog_free_gif
             val index = text.indexOf(GIFT_SPAN_TAG)
             if (index >= 0) {
                 val image = ImageSpanBuilder(gift.iconUrl)
-                    .setSize(36f.dp, 36f.dp)
+                    .setSize(36.dp, 36.dp)
                     .build()
                 spannable.setBuilderSpanSafe(
                     image,
@@ -113,7 +113,7 @@ class SendFreeGiftFeedbackDialog : BottomDialogFragment(R.layout.dialog_free_gif
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel?.getGiftFilterState()?.observe(viewLifecycleOwner) { said ->
+        giftViewModel?.giftFilterState?.observe(viewLifecycleOwner) { said ->
             if (said.gift?.id != giftId) return@observe
             when(val result = said.res) {
                 is Result2.Success -> dismiss()
@@ -123,7 +123,7 @@ class SendFreeGiftFeedbackDialog : BottomDialogFragment(R.layout.dialog_free_gif
                     if (result.error is CurrencyNotSufficientError) {
                         val fragmentActivity = activity
                         if (fragmentActivity != null) {
-                            WalletModule.showInsufficientDialog(fragmentActivity, fragmentActivity.supportFragmentManager)
+                            WalletModule.showWalletNotSufficientDialog(fragmentActivity, fragmentActivity.supportFragmentManager)
                         }
                     }
                     result.showFailure()
