@@ -47,15 +47,15 @@ import app.common.data.lazyUnsynchronized
 import medal.view.MedalDisplayConfig
 import app.ui.decoration.SpaceItemDecoration
 import app.room.notify.DiffableItem
-import diff.DiffableItemCallback
+import app.diff.DiffCallback as DiffableItemCallback
 import room.theme.SearchEmptyAdapter
 import app.util.resource.ResourceUtil
 import clubbinding.RoomClubMemberBinding
-import roombinding.RoomMemberListBinding
+import app.room.binding.RoomMemberListBinding
 import app.game.webview.GameWebViewDialogBuilder
 import web.links.WebUrls
 import viewmodel.ToastHelper
-import keyboard.hide
+import keyboard.KeyboardUtil.hideKeyboard as hide
 import java.lang.reflect.Proxy
 
 /**
@@ -163,10 +163,10 @@ class RoomUserListFragment(
             val height = (width * 0.86).toInt()
             GameWebViewDialogBuilder().withHeight(height).withTopRadius(intToInt(10)).build()?.showUrl(
                 activity.supportFragmentManager,
-                WebUrls.getRoomLevelRuleUrl() + "${attrViewModel.getRoomInfo()?.roomId}"
+                WebUrls.roomLevelRuleUrl + "${attrViewModel.getRoomInfo()?.roomId}"
             )
         }
-        binding.gpMemberCount.setVisibleIf(type == TYPE_MEMBER)
+        binding.memberCountGroup.setVisibleIf(type == TYPE_MEMBER)
     }
 
     private fun search() {
@@ -204,7 +204,7 @@ class RoomUserListFragment(
             }
 
             TYPE_MEMBER -> {
-                roomUserListViewModel.searchJoinedRoomMembers(searchPage, PAGE_SIZE, searchKey)
+                roomUserListViewModel.getJoinedRoomMembers(searchPage, PAGE_SIZE, searchKey)
                     .observe(viewLifecycleOwner) { result ->
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
@@ -264,7 +264,7 @@ class RoomUserListFragment(
     override fun loadData() {
         super.loadData()
         loadData(true)
-        attrViewModel.fetchJoinedRoomLevelConfig()
+        attrViewModel.getJoinedRoomLevelConfig()
         // getOrNull gives null when there are no reward items, and the limit then stays at 1000.
         val limitItem = LevelModule.getRewardItems(RoomLevelConfigType.ROOM_MEMBER_COUNT).getOrNull(0)
         memberCountLimit = limitItem?.count ?: 1000
@@ -361,8 +361,8 @@ class RoomUserListFragment(
                 // The anti-kick error is shown as a dialog that cannot be dismissed by tapping
                 // outside, using the server message. Other failures show a toast.
                 if (result.error is RoomCantKickAntiKickError) {
-                    CommonDialog.Builder().withMessage(result.error.msg)
-                        .withCancelable(false)
+                    CommonDialog.Builder().setMessage(result.error.msg)
+                        .setCancelable(false)
                         .build()
                         .show(childFragmentManager)
 
@@ -384,11 +384,11 @@ class RoomUserListFragment(
 
         }
         val dialog = CommonDialog.Builder()
-            .withTitle(ResourceUtil.getString(R.string.room_club_remove_member))
-            .withMessage(ResourceUtil.getString(R.string.room_club_remove_member_tip))
-            .withCancelable(true)
-            .withContentView(view.root)
-            .withConfirm {
+            .setTitle(ResourceUtil.getString(R.string.room_club_remove_member))
+            .setMessage(ResourceUtil.getString(R.string.room_club_remove_member_tip))
+            .setCancelable(true)
+            .customView(view.root)
+            .setOnConfirm {
                 delClubMember(member.uid)
             }
             .build()
@@ -432,8 +432,8 @@ class RoomUserListFragment(
         if (markTypes == null || markTypes.isEmpty()) {
             return
         }
-        rankViewModel?.getMarkList(uid, markTypes, client)?.observe(viewLifecycleOwner) {
-            callback.invoke(it)
+        rankViewModel?.loadMarks(uid, markTypes, client)?.observe(viewLifecycleOwner) {
+            callback.invoke(it.filterNotNull())
         }
     }
 
@@ -443,19 +443,19 @@ class RoomUserListFragment(
 
     override fun getMedalList(
         userInfo: UserInfo,
-        callback: (List<MedalDisplayConfig>?) -> Unit
+        callback: (List<MedalDisplayConfig>) -> Unit
     ) {
-        // Answers null at once when the fragment is no longer active, so no observer is attached
-        // to a dead view lifecycle.
+        // Answers no medals at once when the fragment is no longer active, so no observer is
+        // attached to a dead view lifecycle.
         if (!isFragmentActive()) {
-            callback.invoke(null)
+            callback.invoke(emptyList())
             return
         }
         // observe returns Unit, so the fallback runs only when medalViewModel or getUserMedals
         // gives null. Either way the caller always gets a callback.
         medalViewModel?.getUserMedals(userInfo)?.observe(viewLifecycleOwner) {
-            callback.invoke(it)
-        } ?: callback.invoke(null)
+            callback.invoke(it ?: emptyList())
+        } ?: callback.invoke(emptyList())
     }
 
     companion object {
