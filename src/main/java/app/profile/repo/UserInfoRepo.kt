@@ -33,6 +33,9 @@ interface UserInfoRepo {
 
     fun checkEnableChangeRegion(): LiveData<Boolean>
 
+    /** Whether the user may change region now, as checkEnableChangeRegion last found it. */
+    val kickOutError: LiveData<Boolean>
+
     fun isUserOnline(uid: Long): LiveData<Boolean>
 
     fun getLadyPrivilegeLiveData(): LiveData<Result2<Boolean>>

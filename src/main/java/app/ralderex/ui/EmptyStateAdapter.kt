@@ -27,7 +27,7 @@ class EmptyStateAdapter : MultiTypeItemBinder<SearchEmptyItemData, EmptyStateAda
 
         fun bindEmpty(itemData: SearchEmptyItemData) {
             // The item data is ignored; this row always shows the same search-empty icon and text.
-            binding.emptyView.setEmptyState(R.drawable.common_search_empty_ic, textRes = R.string.commonui_search_empty)
+            binding.emptyView.showEmpty(R.drawable.common_search_empty_ic, textRes = R.string.commonui_search_empty)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.search.databinding.SearchRegionResultBinding
-import app.search2.SearchChangeRegionItem
+import app.search2.SearchChangeRegionItemData as SearchChangeRegionItem
 import app.search2.SearchEmptyItemData
 import app.search2.SearchItemData
 import app.search2.SearchRegionItemData
@@ -63,7 +63,7 @@ class RegionResultAdapter(
         }
 
         fun bindRegionResult(itemData: SearchRegionItemData) {
-            val res = itemData.regionUser
+            val res = itemData.data
             // An empty user list is replaced by a single SearchEmptyItemData entry, so the list
             // shows its empty state instead of staying blank.
             if (res.roomUserInfos.isEmpty()) {
@@ -102,12 +102,12 @@ class RegionResultAdapter(
      */
     interface Listener : SearchResultItemViewBinder.SearchResultListener, ChangeRegionItemViewBinder.RegionSelectListener
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RegionResultViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RegionResultViewHolder {
         val binding = SearchRegionResultBinding.inflate(inflater, parent, false)
         return RegionResultViewHolder(binding)
     }
 
-    override fun bindItem(holder: RegionResultViewHolder, item: SearchRegionItemData) {
+    override fun onBindViewHolder(holder: RegionResultViewHolder, item: SearchRegionItemData) {
         holder.bindRegionResult(item)
     }
 }

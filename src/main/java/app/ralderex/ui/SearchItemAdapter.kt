@@ -10,7 +10,7 @@ import app.search.databinding.ItemSearchResultBinding
 import app.search2.SearchResultItemData
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.dpF
+import activity.toPixelFloat
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
@@ -36,7 +36,7 @@ class SearchItemAdapter(
     }
 
     companion object {
-        private val cornerRadius = 4f.dpF
+        private val cornerRadius = 4f.toPixelFloat()
     }
 
     inner class SearchItemViewHolder(
@@ -49,7 +49,7 @@ class SearchItemAdapter(
          * showing through.
          */
         fun bindSearchItem(itemData: SearchResultItemData) {
-            val item = itemData.resultItem
+            val item = itemData.data
             val userInfo = item.userInfo
             val roomInfo = item.roomInfo
             // When both userInfo and roomInfo are present, the row is shown as a user.
@@ -90,7 +90,7 @@ class SearchItemAdapter(
                 // circular user avatar.
                 binding.ivIcon.setIsAsCircle(false)
                 binding.ivIcon.hierarchy.roundingParams = RoundingParams().also {
-                    it.OooOOo0(cornerRadius)
+                    it.setCornersRadius(cornerRadius)
                 }
                 binding.ivIcon.setImageUrl(roomInfo.picUrl)
                 binding.name.text = roomInfo.name
@@ -162,11 +162,11 @@ class SearchItemAdapter(
         }
     }
 
-    override fun bindItem(holder: SearchItemViewHolder, item: SearchResultItemData) {
+    override fun onBindViewHolder(holder: SearchItemViewHolder, item: SearchResultItemData) {
         holder.bindSearchItem(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchItemViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SearchItemViewHolder {
         val binding = ItemSearchResultBinding.inflate(inflater, parent, false)
         return SearchItemViewHolder(binding)
     }

@@ -1,6 +1,6 @@
 package app.search.databinding;
 
-import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds one search result row. All eight children are required, and the root must be a
  * ConstraintLayout.
  */
-public final class ItemSearchResultBinding implements ViewBinding {
+public final class ItemSearchResultBinding implements ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -70,6 +70,12 @@ public final class ItemSearchResultBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return root;
   }
 

@@ -75,6 +75,9 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun initViews() {}
 
+    /** Sets up the screen's view components, after initViews. */
+    open fun initComponents() {}
+
     open fun initData() {}
 
     open fun observeViewModel() {}
@@ -97,6 +100,7 @@ open class BaseActivity : AppCompatActivity() {
             StatusBarUtil.applyStatusBar(this)
             onPreCreate()
             initViews()
+            initComponents()
             initPresenter()
             initListeners()
             initData()

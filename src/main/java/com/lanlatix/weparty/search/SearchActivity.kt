@@ -25,16 +25,16 @@ class SearchActivity : BaseActivity() {
         // SearchComp gets the current scene, tip and addButtonDesc once. Reassigning these fields
         // later does not reach it.
         val searchComp = SearchComp(this, binding.searchLayout, scene, tip, addButtonDesc,
-            onClickBack = {
+            onBack = {
                 finish()
-            }, onSearch = {
+            }, onSelect = {
                 finishWithUids(it)
             })
-        searchComp.attach()
+        searchComp.register()
     }
 
     override fun onPreCreate() {
-        StatusBarUtil.setupStatusBar(this)
+        StatusBarUtil.setup(this)
         setContentView(binding.root)
     }
 

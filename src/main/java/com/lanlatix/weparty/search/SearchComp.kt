@@ -73,10 +73,9 @@ class SearchComp(
 
     // 搜索ViewModel（懒加载）
     private val viewModel = createViewModelLazy(
-        this,
         SearchViewModel::class,
         { getHostActivity()!!.viewModelStore },
-        factoryFun = null
+        null
     )
     /**
      * The view model is created from the host activity's ViewModelStore, so the host must be
@@ -86,7 +85,7 @@ class SearchComp(
 
     // 用户资料ViewModel
     private val profileViewModel: Lazy<UserInfoRepo?> =
-        LazyUtils.lazyUnsynchronized { ProfileModule.getUserInfoRepo(requireHostActivity()) }
+        LazyUtils.lazyUnsynchronized { ProfileModule.getProfileViewModel(requireHostActivity()) }
     private val profileViewModel2 get() = profileViewModel.value
 
     // 搜索结果适配器
@@ -206,12 +205,12 @@ class SearchComp(
         binding.searchHistoryClear.setOnClickListener {
             // Writing an empty string clears the history, and loadHistoryList then returns an
             // empty list.
-            SearchHistoryLocalService.setSearchHistoryRecords("")
+            SearchHistoryLocalService.searchHistoryRecords = ""
             hideSearchHistory()
         }
 
         // 结果列表初始化
-        binding.rvSearch.layoutManager = LinearLayoutManager(getAttachedContext(), LinearLayoutManager.VERTICAL, false)
+        binding.rvSearch.layoutManager = LinearLayoutManager(requireHostActivity(), LinearLayoutManager.VERTICAL, false)
         // Each item data class is registered with its own adapter before the list adapter is
         // attached.
         adapter2.register(SearchResultItemData::class.java, SearchItemAdapter(rightBtnType, this))
@@ -221,18 +220,19 @@ class SearchComp(
 
         // 搜索历史组件
         historyAdapter = FastFlowAdapter<String>(
-            layoutId = R.layout.item_search_history_word,
+            layoutRes = R.layout.item_search_history_word,
             items = emptyList(),
-            itemBindArgs = { view: View, item: String, _: Int ->
+            convert = { view: View, item: String, _: Int ->
                 view.findViewById<AppCompatTextView>(R.id.search_text)?.text = item
             },
-            itemClickBackArgs = { _: View, item: String, _: Int ->
+            bindItem = { _: View, item: String, _: Int ->
                 binding.etSearch.setText(item)
                 performSearch(item) // 点击执行搜索
             },
-            expandLayoutId = R.layout.item_search_history_expand,
-            expandBindArgs = { view: View, expanded: Boolean ->
+            expandLayoutRes = R.layout.item_search_history_expand,
+            onExpandToggle = { view: View, expanded: Boolean ->
                 view.isSelected = expanded
+                false
             },
         )
         binding.searchHistoryFlow.setAdapter(historyAdapter)
@@ -251,7 +251,7 @@ class SearchComp(
         }
         if (searchType == 3) {
             // 搜索区域按钮点击事件
-            binding.vChangeRegion.btnSearchRegion.setOnClickListener { searchRegion() }
+            binding.vChangeRegion.searchRegion.setOnClickListener { searchRegion() }
         }
     }
 
@@ -260,7 +260,7 @@ class SearchComp(
      */
     private fun observeViewModel() {
         // 观察搜索结果
-        searchViewModel.recentSearchResults.observePending(this) { items ->
+        searchViewModel.recentSearchResults.observe(this) { items ->
             searching = false
             hideSearchHistory()
             results.clear()
@@ -277,7 +277,7 @@ class SearchComp(
 
     private fun loadData() {
         if (searchType == 3) {
-            profileViewModel2?.loadRegionChangeEnabled()?.observe(viewLifecycleOwner) {
+            profileViewModel2?.checkEnableChangeRegion()?.observe(viewLifecycleOwner) {
                 hasLoaded = it!!
             }
         }
@@ -292,7 +292,7 @@ class SearchComp(
         (getHostActivity() as? BaseActivity)?.showLoadingDialog()
         // If the repo is null, the elvis branch below dismisses the loading dialog that was just
         // shown.
-        profileViewModel2?.checkNameAvailable(region)?.observe(viewLifecycleOwner) { res ->
+        profileViewModel2?.userChangeRegion(region)?.observe(viewLifecycleOwner) { res ->
             (getHostActivity() as? BaseActivity)?.dismissLoadingDialog()
             if (res is Result2.Failure) {
                 // NO_PERMISSION gets its own region-disabled tip. Any other failure shows the
@@ -300,7 +300,7 @@ class SearchComp(
                 if (res.error.serverCode == ServerCode.NO_PERMISSION.code) {
                     ToastHelper.showToastRes(com.lanlatix.weparty.R.string.profile_change_region_disable_tips)
                 } else {
-                    ToastHelper.showError(res)
+                    ToastHelper.showError(res.error)
                 }
             } else if (res is Result2.Success) {
                 ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_success)
@@ -312,7 +312,7 @@ class SearchComp(
     }
 
     override fun onInvite(data: SearchResultItemData) {
-        searchViewModel.selectResult(data.resultItem)
+        searchViewModel.selectResult(data.data)
     }
 
     override fun onAdd(data: SearchResultItemData) {
@@ -358,10 +358,10 @@ class SearchComp(
         // element, so this is never null here.
         val keywords = splitKeywords(keyword).firstOrNull()
         (getHostActivity() as? BaseActivity)?.showLoadingDialog()
-        profileViewModel2?.fetchRegionUser(keywords)?.observe(viewLifecycleOwner) {
+        profileViewModel2?.getRegionUserInfo(keywords)?.observe(viewLifecycleOwner) {
             (getHostActivity() as? BaseActivity)?.dismissLoadingDialog()
             if (it is Result2.Failure) {
-                ToastHelper.showError(it)
+                ToastHelper.showError(it.error)
             } else if (it is Result2.Success) {
                 binding.vChangeRegion.root.setGone()
                 binding.vChangeRegionDetail.root.run {
@@ -381,16 +381,16 @@ class SearchComp(
     private fun addResults() {
         // Takes the result rows currently in the list, in display order, so rows removed through
         // onRemove are left out.
-        val uids = adapter2.getCurrentList2().filterIsInstance<SearchResultItemData>()
-        onSelect?.invoke(uids.map { it.resultItem.uid }.toLongArray())
-        searchViewModel.setUserResults(uids.map { it.resultItem })
+        val uids = adapter2.currentList2.filterIsInstance<SearchResultItemData>()
+        onSelect?.invoke(uids.map { it.data.uid }.toLongArray())
+        searchViewModel.setUserResults(uids.map { it.data })
     }
 
     /**
      * 更新倒计时
      */
     private fun showCloseTimeTip() {
-        if (isHostValid) {
+        if (!isHostInvalid) {
             // The countdown subtracts SystemClock.elapsedRealtime(), so closeTs is treated as
             // being on the same clock. Example: 65000 - 5000 = 60000 ms left. A negative gap is
             // clamped to 0.
@@ -404,22 +404,20 @@ class SearchComp(
             // spans.
             val startIdx = tip.indexOf(duration)
             if (startIdx >= 0) {
-                setBuilderSpanSafe(
-                    builder,
+                builder.setBuilderSpanSafe(
                     ForegroundColorSpan(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_222222)),
                     startIdx,
                     startIdx + duration.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                 )
-                setBuilderSpanSafe(
-                    builder,
+                builder.setBuilderSpanSafe(
                     RelativeSizeSpan(1.3f),
                     startIdx,
                     startIdx + duration.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                 )
             }
-            binding.vChangeRegionDetail.tvTip.text = builder
+            binding.vChangeRegionDetail.tvTimeLeft.text = builder
 
             // 1秒后继续刷新（仅当视图可见）
             val view = binding.vChangeRegionDetail.root
@@ -448,7 +446,7 @@ class SearchComp(
 
         // Only the first MAX_SEARCH_RECORD_COUNT entries are stored. With 10 stored plus a new
         // key, the list has 11 and the oldest one is dropped from storage.
-        SearchHistoryLocalService.setSearchHistoryRecords(history.safeSubList(0, MAX_SEARCH_RECORD_COUNT).joinToString(","))
+        SearchHistoryLocalService.searchHistoryRecords = history.safeSubList(0, MAX_SEARCH_RECORD_COUNT).joinToString(",")
         updateHistoryAdapter(history)
     }
 
@@ -507,7 +505,7 @@ class SearchComp(
      * record gives an empty list. A keyword that contains a comma comes back as several entries.
      */
     fun loadHistoryList(): List<String> =
-        (SearchHistoryLocalService.getSearchHistoryRecords2().split(",").filter { it.isNotEmpty() }).toMutableList()
+        (SearchHistoryLocalService.searchHistoryRecords.split(",").filter { it.isNotEmpty() }).toMutableList()
 
     /**
      * 刷新结果列表（根据 results 和 selectedRegionUser 构建 UI）。
@@ -551,7 +549,7 @@ class SearchComp(
         if (items.isEmpty()) {
             searchItems.add(SearchEmptyItemData)
         } else {
-            searchItems.addAll(items.map { SearchResultItemData(resultItem = it) })
+            searchItems.addAll(items.map { SearchResultItemData(it) })
         }
         regionUser?.let {
             searchItems.add(SearchRegionItemData(it))

@@ -21,13 +21,13 @@ class SearchDialog : BottomDialogFragment(R.layout.dialog_search) {
     /**
      * 40% of the screen height, e.g. 2000 px gives 800 px.
      */
-    override fun getHeight(): Int = ((DensityUtil.screenHeight * 0.4f).toInt())
+    override val height: Int get() = ((DensityUtil.screenHeight() * 0.4f).toInt())
 
     override fun initComponents() {
         super.initComponents()
         // No back or search callbacks are passed here, unlike in SearchActivity.
         val searchComp = SearchComp(this, binding.searchLayout, scene, tip, addButtonDesc)
-        searchComp.attach()
+        searchComp.register()
     }
 
     override fun initViews() {

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Profiles: reading users by uid or short id, editing one's own, who is online, follows. */
+/** Profiles: reading users by uid or short id, searching users and rooms by id, editing one's own, who is online, follows. */
 class UserHandlers implements HandlerGroup {
     @Override
     public void register(StandInServer server) {
@@ -19,6 +19,30 @@ class UserHandlers implements HandlerGroup {
         server.http("user/getUserInfoListByUid", c -> views(c, c.longs("ids")));
         server.http("user/getUserInfoListByShortId", c -> c.state.users.values().stream()
                 .filter(u -> c.longs("ids").contains(((Number) u.profile.get("sid")).longValue())).map(u -> view(c, u)).toList());
+        // The search screen: each id is a user's short id or a room's id.
+        server.http("user/getRoomUserInfo", c -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (String id : c.string("ids", "").split(",")) {
+                String key = id.trim();
+                c.state.users.values().stream().filter(u -> String.valueOf(u.profile.get("sid")).equals(key)).forEach(u -> {
+                    Map<String, Object> item = new HashMap<>();
+                    item.put("uid", u.uid);
+                    item.put("userInfo", view(c, u));
+                    found.add(item);
+                });
+                c.state.rooms.values().stream().filter(r -> String.valueOf(r.roomId).equals(key)).forEach(r -> {
+                    Map<String, Object> roomInfo = new HashMap<>(r.info);
+                    roomInfo.put("roomId", r.roomId);
+                    roomInfo.put("owner", r.owner);
+                    Map<String, Object> item = new HashMap<>();
+                    item.put("uid", r.owner);
+                    item.put("roomId", r.roomId);
+                    item.put("roomInfo", roomInfo);
+                    found.add(item);
+                });
+            }
+            return found;
+        });
         server.http("user/updateUserInfo", c -> {
             State.User user = c.state.user(c.requireUid());
             c.params.entrySet().forEach(e -> {

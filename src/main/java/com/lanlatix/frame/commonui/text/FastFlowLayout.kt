@@ -7,7 +7,8 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.commonui.R
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.text.FastFlowAdapter
 
 open class FastFlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
     private var needsRefresh: Boolean = false
@@ -30,7 +31,7 @@ open class FastFlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(co
         this.adapter = adapter
         // The adapter gets the layout before it renders.
         adapter?.setLayout(this)
-        this.adapter?.render()
+        this.adapter?.populate()
     }
 
     fun getAdapter(): FastFlowAdapter<*>? = adapter

@@ -3,6 +3,7 @@ package com.lanlatix.weparty.commonui.text
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
+import com.lanlatix.frame.commonui.text.FastFlowLayout
 
 open class FastFlowAdapter<Data>(
     items: List<Data>?,
@@ -48,7 +49,7 @@ open class FastFlowAdapter<Data>(
     fun populate() {
         val fastFlowLayout = this.layout ?: return
         // Layout refresh is held off while views are rebuilt, then done once at the end.
-        fastFlowLayout.refreshView = false
+        fastFlowLayout.setRefreshView(false)
         fastFlowLayout.removeAllViews()
         val inflater = LayoutInflater.from(fastFlowLayout.context)
         items?.forEachIndexed { index, item ->
@@ -59,25 +60,25 @@ open class FastFlowAdapter<Data>(
                     bindItem?.invoke(layout, item, index)
                 }
             }
-            fastFlowLayout.addItemView(layout)
+            fastFlowLayout.addChildView(layout)
         }
         // An expand control is added only when rows are capped and expanding would show more rows.
-        if ((expandLayoutRes != null || expandViewCreator != null) && (fastFlowLayout.shrinkRows != Int.MAX_VALUE && fastFlowLayout.expandRows > fastFlowLayout.shrinkRows)) {
+        if ((expandLayoutRes != null || expandViewCreator != null) && (fastFlowLayout.getShrinkRows() != Int.MAX_VALUE && fastFlowLayout.getExpandRows() > fastFlowLayout.getShrinkRows())) {
             // The creator takes precedence. expandLayoutRes is inflated only when the creator is
             // absent or returns null.
             val expandView = expandViewCreator?.invoke(inflater, fastFlowLayout) ?: inflater.inflate(expandLayoutRes!!, fastFlowLayout, false)
             expandView.tag = "EXPAND_VIEW_TAG"
             expandView.setOnClickListener {
-                val expand = !fastFlowLayout.isExpanded()
+                val expand = !fastFlowLayout.isExpand()
                 // A true result consumes the click, leaving the selection and expand state
                 // unchanged.
                 if (onExpandToggle?.invoke(expandView, expand) == true) {
                     return@setOnClickListener
                 }
                 expandView.isSelected = expand
-                fastFlowLayout.expand = expand
+                fastFlowLayout.setExpand(expand)
             }
-            fastFlowLayout.addItemView(expandView)
+            fastFlowLayout.addChildView(expandView)
             // Initial call with false so the control shows its collapsed state.
             onExpandToggle?.invoke(expandView, false)
         }

@@ -78,6 +78,7 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     private val userInRoomMapLiveData: LiveData<Rlt<Map<Long, Long>>> = MutableLiveData()
     private val ladyPrivilegeLiveData: LiveData<Rlt<Boolean>> = MutableLiveData()
     private val onlineStateLiveData: LiveData<Boolean> = MutableLiveData()
+    override val kickOutError: LiveData<Boolean> = MutableLiveData()
 
     val dynamicAvatarLevelLiveData: LiveData<DynamicAvatarLevelConfig> = MutableLiveData()
 
@@ -220,7 +221,9 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
     override fun checkEnableChangeRegion(): LiveData<Boolean> {
         val result = SingleLiveData<Boolean>()
         viewModelScope().launch {
-            emit2(result, profileManager.checkEnableChangeRegion())
+            val enabled = profileManager.checkEnableChangeRegion()
+            emit2(result, enabled)
+            emit2(kickOutError, enabled)
         }
         return result
     }

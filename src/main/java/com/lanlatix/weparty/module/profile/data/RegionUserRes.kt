@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A user's region and the regions they may move to: changes used of the allowed total, and when the
- * change window closes (ms).
+ * change window closes (ms); with a searched id, the users (and their rooms) found under it.
  */
 data class RegionUserRes(
     @SerializedName("region") val region: String? = null,
@@ -12,4 +12,5 @@ data class RegionUserRes(
     @SerializedName("changedNum") val changedNum: Int = 0,
     @SerializedName("totalNum") val totalNum: Int = 0,
     @SerializedName("closeTs") val closeTs: Long = 0,
+    @SerializedName("roomUserInfos") val roomUserInfos: List<SearchResultItem> = emptyList(),
 )

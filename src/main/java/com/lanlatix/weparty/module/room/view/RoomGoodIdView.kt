@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.RoomGoodIdViewBinding
-import util.intToPx
+import activity.intToInt as intToPx
 import activity.setGone
 import activity.setVisible
 import com.lanlatix.weparty.R
