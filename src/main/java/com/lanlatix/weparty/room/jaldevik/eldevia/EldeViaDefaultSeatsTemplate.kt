@@ -22,7 +22,7 @@ import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import app.room.binding.EldeViaSeatsBinding
 import consumer.PermissionResultConsumer
 import app.util.resource.ResourceUtil
-import viewmodel.ToastHelper.showToast
+import viewmodel.ToastHelper.showToastRes
 import app.common.data.lazyUnsynchronized
 
 class EldeViaDefaultSeatsTemplate :
@@ -36,7 +36,7 @@ class EldeViaDefaultSeatsTemplate :
     private val binding: EldeViaSeatsBinding by viewBinding(EldeViaSeatsBinding::bind)
 
     private val eldeViaViewModel by lazyUnsynchronized {
-        EldeViaModule.getViewModel(requireActivity())
+        EldeViaModule.observeEldeVia(requireActivity())
     }
 
     override fun bindSeatViews() {
@@ -52,8 +52,8 @@ class EldeViaDefaultSeatsTemplate :
     override fun checkBeforeMicOn(doMicOn: () -> Unit) {
         // A user whose mic is locked can't change seats, so this check runs before the permission
         // check.
-        if (viewModel.isUidMicLocked(ProfileModule.getCurrentUid())) {
-            showToast(R.string.room_mic_grab_can_not_switch_seat)
+        if (viewModel.isUidOnMic(ProfileModule.getCurrentUid())) {
+            showToastRes(R.string.room_mic_grab_can_not_switch_seat)
             return
         }
 
@@ -75,7 +75,7 @@ class EldeViaDefaultSeatsTemplate :
                         // On denial, offer to open the app settings instead of asking again.
                         CommonDialog.Builder()
                             .setMessage(ResourceUtil.getString(R.string.room_mic_grab_must_grant_permission_tips))
-                            .setPositiveAction {
+                            .setOnConfirm {
                                 PermissionUtils.openAppSettings(hostActivity)
                             }
                             .setPositiveText(ResourceUtil.getString(CommonUiDelegateR.string.common_open))
@@ -117,7 +117,7 @@ class EldeViaDefaultSeatsTemplate :
     private val eldeViaSeatInfoObserver = Observer<Map<Int, UserMicGameInfo>> { gameInfoMap ->
         gameInfoMap.forEach { entry ->
             getSeatView(entry.key)?.let {
-                val status = EldeViaSeatStatus.resolveStatus(
+                val status = EldeViaSeatStatus.getStatusBy(
                     eldeViaViewModel?.getGameStatus(),
                     eldeViaViewModel?.getEldeViaInfo(),
                     entry.value,
@@ -132,7 +132,7 @@ class EldeViaDefaultSeatsTemplate :
         // This only applies the game status while there are no per-user game infos. Once infos
         // exist, the seat info observer sets each seat's status instead.
         if (userGameInfo.isNullOrEmpty()) {
-            val seatStatus = EldeViaSeatStatus.resolveStatus(
+            val seatStatus = EldeViaSeatStatus.getStatusBy(
                 gameStatus,
                 eldeViaViewModel?.getEldeViaInfo(),
                 null

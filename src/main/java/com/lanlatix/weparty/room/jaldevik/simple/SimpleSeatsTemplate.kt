@@ -8,8 +8,8 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import app.room.binding.MicSeatsBinding
-import viewutil.gone
-import viewutil.visible
+import activity.setGone as gone
+import activity.setVisible as visible
 
 class SimpleSeatsTemplate : BaseSeatsTemplate<SimpleSeatView, RoomSeatViewModel>(R.layout.layout_simple_seats_template) {
     /**
