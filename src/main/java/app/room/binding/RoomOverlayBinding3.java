@@ -77,6 +77,13 @@ public final class RoomOverlayBinding3 implements ViewProvider {
         return rootView;
     }
 
+    /** The root under its own type: the pages lay their dynamic layers into it. */
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Every listed view is required, and the first null lookup skips the rest. The root is cast to
      * ConstraintLayout only after all eight lookups succeed, so a root of another type fails with

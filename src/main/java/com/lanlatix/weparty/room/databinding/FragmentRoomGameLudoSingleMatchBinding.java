@@ -10,25 +10,26 @@ import app.binding.base.ViewFinder;
 import app.binding.base.ViewProvider;
 
 /**
- * The views of res/layout/fragment_room_game_ludo_single_match.xml that its callers read, looked up once by bind.
+ * The views of res/layout/fragment_room_game_ludo_single_match.xml that its callers read, looked up once by bind; the groups
+ * its callers hand to their components are bound as those components' bindings.
  */
 public final class FragmentRoomGameLudoSingleMatchBinding implements ViewProvider {
     @NonNull
-    public final android.widget.FrameLayout rootView;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @NonNull
-    public final android.view.View layoutBetsCountCoins;
+    public final app.room.binding.GameRankCoinBinding layoutBetsCountCoins;
 
     @NonNull
-    public final android.view.View layoutCoinsCollectAnim;
+    public final android.widget.FrameLayout layoutCoinsCollectAnim;
 
     @NonNull
-    public final android.view.View sendGiftNoticeView;
+    public final com.lanlatix.weparty.module.gift.effect.SendGiftNoticeLayout sendGiftNoticeView;
 
     @NonNull
-    public final android.view.View vTopBar;
+    public final app.room.binding.RoomCardBinding vTopBar;
 
-    private FragmentRoomGameLudoSingleMatchBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.view.View layoutBetsCountCoins, @NonNull android.view.View layoutCoinsCollectAnim, @NonNull android.view.View sendGiftNoticeView, @NonNull android.view.View vTopBar) {
+    private FragmentRoomGameLudoSingleMatchBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull app.room.binding.GameRankCoinBinding layoutBetsCountCoins, @NonNull android.widget.FrameLayout layoutCoinsCollectAnim, @NonNull com.lanlatix.weparty.module.gift.effect.SendGiftNoticeLayout sendGiftNoticeView, @NonNull app.room.binding.RoomCardBinding vTopBar) {
         this.rootView = rootView;
         this.layoutBetsCountCoins = layoutBetsCountCoins;
         this.layoutCoinsCollectAnim = layoutCoinsCollectAnim;
@@ -38,7 +39,13 @@ public final class FragmentRoomGameLudoSingleMatchBinding implements ViewProvide
 
     @Override
     @NonNull
-    public android.widget.FrameLayout getView() {
+    public androidx.constraintlayout.widget.ConstraintLayout getView() {
+        return this.rootView;
+    }
+
+    @Override
+    @NonNull
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -47,15 +54,17 @@ public final class FragmentRoomGameLudoSingleMatchBinding implements ViewProvide
      */
     @NonNull
     public static FragmentRoomGameLudoSingleMatchBinding bind(@NonNull View rootView) {
-        android.view.View layoutBetsCountCoins = ViewFinder.findView(rootView, R.id.layout_bets_count_coins);
-        if (layoutBetsCountCoins == null) throw missing(rootView, R.id.layout_bets_count_coins);
-        android.view.View layoutCoinsCollectAnim = ViewFinder.findView(rootView, R.id.layout_coins_collect_anim);
+        View layoutBetsCountCoinsView = ViewFinder.findView(rootView, R.id.layout_bets_count_coins);
+        if (layoutBetsCountCoinsView == null) throw missing(rootView, R.id.layout_bets_count_coins);
+        app.room.binding.GameRankCoinBinding layoutBetsCountCoins = app.room.binding.GameRankCoinBinding.bind(layoutBetsCountCoinsView);
+        android.widget.FrameLayout layoutCoinsCollectAnim = ViewFinder.findView(rootView, R.id.layout_coins_collect_anim);
         if (layoutCoinsCollectAnim == null) throw missing(rootView, R.id.layout_coins_collect_anim);
-        android.view.View sendGiftNoticeView = ViewFinder.findView(rootView, R.id.send_gift_notice_view);
+        com.lanlatix.weparty.module.gift.effect.SendGiftNoticeLayout sendGiftNoticeView = ViewFinder.findView(rootView, R.id.send_gift_notice_view);
         if (sendGiftNoticeView == null) throw missing(rootView, R.id.send_gift_notice_view);
-        android.view.View vTopBar = ViewFinder.findView(rootView, R.id.v_top_bar);
-        if (vTopBar == null) throw missing(rootView, R.id.v_top_bar);
-        return new FragmentRoomGameLudoSingleMatchBinding((android.widget.FrameLayout) rootView, layoutBetsCountCoins, layoutCoinsCollectAnim, sendGiftNoticeView, vTopBar);
+        View vTopBarView = ViewFinder.findView(rootView, R.id.v_top_bar);
+        if (vTopBarView == null) throw missing(rootView, R.id.v_top_bar);
+        app.room.binding.RoomCardBinding vTopBar = app.room.binding.RoomCardBinding.bind(vTopBarView);
+        return new FragmentRoomGameLudoSingleMatchBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, layoutBetsCountCoins, layoutCoinsCollectAnim, sendGiftNoticeView, vTopBar);
     }
 
     private static NullPointerException missing(View rootView, int id) {

@@ -29,12 +29,12 @@ public final class FragmentRoomGameLudoTopbarBinding implements ViewProvider {
     public final androidx.appcompat.widget.AppCompatImageView ivTrophy;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvGift;
+    public final com.lanlatix.frame.commonui.recycleview.AutoRollRecycleView rvGift;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView tvMember;
 
-    private FragmentRoomGameLudoTopbarBinding(@NonNull android.widget.FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView ivChat, @NonNull androidx.appcompat.widget.AppCompatImageView ivMessage, @NonNull androidx.appcompat.widget.AppCompatImageView ivSetting, @NonNull androidx.appcompat.widget.AppCompatImageView ivTrophy, @NonNull androidx.recyclerview.widget.RecyclerView rvGift, @NonNull androidx.appcompat.widget.AppCompatTextView tvMember) {
+    private FragmentRoomGameLudoTopbarBinding(@NonNull android.widget.FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView ivChat, @NonNull androidx.appcompat.widget.AppCompatImageView ivMessage, @NonNull androidx.appcompat.widget.AppCompatImageView ivSetting, @NonNull androidx.appcompat.widget.AppCompatImageView ivTrophy, @NonNull com.lanlatix.frame.commonui.recycleview.AutoRollRecycleView rvGift, @NonNull androidx.appcompat.widget.AppCompatTextView tvMember) {
         this.rootView = rootView;
         this.ivChat = ivChat;
         this.ivMessage = ivMessage;
@@ -63,7 +63,7 @@ public final class FragmentRoomGameLudoTopbarBinding implements ViewProvider {
         if (ivSetting == null) throw missing(rootView, R.id.iv_setting);
         androidx.appcompat.widget.AppCompatImageView ivTrophy = ViewFinder.findView(rootView, R.id.iv_trophy);
         if (ivTrophy == null) throw missing(rootView, R.id.iv_trophy);
-        androidx.recyclerview.widget.RecyclerView rvGift = ViewFinder.findView(rootView, R.id.rv_gift);
+        com.lanlatix.frame.commonui.recycleview.AutoRollRecycleView rvGift = ViewFinder.findView(rootView, R.id.rv_gift);
         if (rvGift == null) throw missing(rootView, R.id.rv_gift);
         androidx.appcompat.widget.AppCompatTextView tvMember = ViewFinder.findView(rootView, R.id.tv_member);
         if (tvMember == null) throw missing(rootView, R.id.tv_member);

@@ -27,9 +27,9 @@ import viewmodel.ToastHelper
 
 class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
 
-    val roomConfigLiveData = MutableLiveData<Result2<Map<Int, List<String>>>>()
+    val roomConfigLiveData = MutablePendingLiveData<Result2<Map<Int, List<String>>>>()
 
-    val micLayoutLiveData = MutableLiveData<Pair<RoomMicMode, Boolean>>()
+    val micLayoutLiveData = MutablePendingLiveData<Pair<RoomMicMode, Boolean>>()
 
     val micSeatsTemplateLiveData = androidx.lifecycle.MutableLiveData<MicSeatsTemplate>()
     val onMicApplicationListLiveData = androidx.lifecycle.MutableLiveData<List<UserInfo>>()

@@ -45,3 +45,10 @@ class ConditionalPreDrawListener(val view: View, val condition: () -> Boolean) :
         }
     }
 }
+
+/**
+ * Runs condition before each draw of this view until it returns true, then stops listening (also
+ * when the view leaves the window).
+ */
+fun View.doOnPreDrawUntil(condition: () -> Boolean): ConditionalPreDrawListener =
+    ConditionalPreDrawListener.install(this, condition)
