@@ -110,8 +110,8 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
         getApplyOnMicStatusLiveData().emit(status, false)
     }
 
-    private val _coupleNotifyLiveData: ExtLiveData<CpRoomNotify?> = PendingLiveData()
-    private val _friendNotifyLiveData: ExtLiveData<CpRoomNotify?> = PendingLiveData()
+    private val _coupleNotifyLiveData = PendingLiveData<CpRoomNotify?>()
+    private val _friendNotifyLiveData = PendingLiveData<CpRoomNotify?>()
 
     private val intimacyListener = object : CpRoomListener {
         override fun onIntimacyOnMic(notify: CpRoomNotify) {
@@ -253,9 +253,9 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikGameViewMod
 
     open fun getApplyOnMicStatusLiveData(): LiveData<ApplyOnMicStatus> = _applyOnMicStatusLiveData
 
-    fun getCoupleNotifyLiveData(): ExtLiveData<CpRoomNotify?> = _coupleNotifyLiveData
+    fun getCoupleNotifyLiveData(): PendingLiveData<CpRoomNotify?> = _coupleNotifyLiveData
 
-    fun getFriendNotifyLiveData(): ExtLiveData<CpRoomNotify?> = _friendNotifyLiveData
+    fun getFriendNotifyLiveData(): PendingLiveData<CpRoomNotify?> = _friendNotifyLiveData
 
     open fun updateVipMicConfig(status: Int, type: Int): LiveData<Result2<Any?>> {
         // Each call returns a new SingleLiveData that gets at most one value, once the request
