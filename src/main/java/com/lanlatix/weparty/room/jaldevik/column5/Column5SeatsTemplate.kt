@@ -19,12 +19,12 @@ import com.lanlatix.weparty.room.R
 import app.room.binding.JaldeVikLayoutBinding as FragmentSeatsTemplateColumn5Binding
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
-import com.lanlatix.weparty.room.jaldevik.decor.IDeluxeMicDecorApi
+import com.lanlatix.weparty.room.jaldevik.decor.SlotVisibilityDecor as IDeluxeMicDecorApi
 import com.lanlatix.weparty.room.jaldevik.defaults.DefaultSeatView
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import cpeffect.CpMicEffectPlayer
 import app.common.data.Result2
-import util.isPositive
+import app.util.isPositive
 
 class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_column5) {
     companion object {
@@ -66,7 +66,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     override val viewModel: RoomSeatViewModel by viewModels()
 
-    override val numberOfColumn: Int = 5
+    override fun getNumberOfColumn(): Int = 5
 
     override val canShowSVipJaldeVik: Boolean = true
 
@@ -136,7 +136,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
             // Seats hidden by the 15-seat layout or by openSuperMic must not be offered.
             if (seatView.visibility != View.VISIBLE) continue
             val seatInfo = seatView.jaldeVikInfo ?: continue
-            if (seatInfo.isSeatEmpty && !seatInfo.isLock()) {
+            if (seatInfo.isSeatEmpty && !seatInfo.isLock) {
                 return MicIndex.fromIndex(indexValue) to seatView
             }
         }
@@ -164,7 +164,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         val uids = ArrayList<Long>()
         seatInfoMap.values.forEach {
             // Non-positive uids mark empty seats and are left out of the couple lookup.
-            val uid = it.jaldeVikUid.takeIf { uid -> uid.isPositive() }
+            val uid = it.micUid.takeIf { uid -> uid.isPositive() }
             if (uid != null) {
                 uids.add(uid)
             }
@@ -173,7 +173,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         val liveData = coupleViewModel?.getCp(uids)
         liveData?.observe(viewLifecycleOwner) { pairs ->
             pairs.forEach { (uid, entity) ->
-                playCpOnMicEffect(uid, entity.partnerUid(uid), entity.level)
+                playCpOnMicEffect(uid, entity.getPartnerUid(uid), entity.cpLevel)
             }
         }
     }
@@ -194,19 +194,21 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     override fun loadData() {
         super.loadData()
-        attrViewModel.loadSeatAttrs()
+        attrViewModel.getJoinedRoomSVipJaldeVikStyle()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.getCoupleNotifyLiveData().observePending(viewLifecycleOwner) { notify ->
+            notify ?: return@observePending
             playCpOnMicEffect(notify.uid, notify.otherUid, notify.level)
         }
         viewModel.getFriendNotifyLiveData().observePending(viewLifecycleOwner) { notify ->
+            notify ?: return@observePending
             playFriendOnMicEffect(notify.uid, notify.otherUid)
         }
 
-        attrViewModel.getSVipConfigLiveData().observe(viewLifecycleOwner) { config ->
+        attrViewModel.svipMicEffectLiveData.observe(viewLifecycleOwner) { config ->
             updateSeatViews { view ->
                 view.applyAvatarStyle(config)
             }
@@ -238,12 +240,12 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         val otherUidMicIndex = viewModel.findMicIndex(otherUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
         // Gender styling is applied to both seats whether or not they are adjacent. Only the
         // intimacy effect below needs adjacency.
-        memberViewModel.getUserInfoLiveData(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             val seatView = getSeatView(uidMicIndex) ?: return@observe
             val gender = (it as? Result2.Success<UserInfo>)?.data?.gender
             seatView.setUserGender(level, Gender.fromValue(gender))
         }
-        memberViewModel.getUserInfoLiveData(otherUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(otherUid).observe(viewLifecycleOwner) {
             val seatView = getSeatView(otherUidMicIndex) ?: return@observe
             val gender = (it as? Result2.Success<UserInfo>)?.data?.gender
             seatView.setUserGender(level, Gender.fromValue(gender))
@@ -264,11 +266,11 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
         if (!uid.isPositive() || !otherUid.isPositive()) return
         val uidMicIndex = viewModel.findMicIndex(uid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
         val otherUidMicIndex = viewModel.findMicIndex(otherUid)?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        memberViewModel.getUserInfoLiveData(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             val seatView = getSeatView(uidMicIndex) ?: return@observe
             seatView.setCoupleType(CoupleType.Friend)
         }
-        memberViewModel.getUserInfoLiveData(otherUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(otherUid).observe(viewLifecycleOwner) {
             val seatView = getSeatView(otherUidMicIndex) ?: return@observe
             seatView.setCoupleType(CoupleType.Friend)
         }

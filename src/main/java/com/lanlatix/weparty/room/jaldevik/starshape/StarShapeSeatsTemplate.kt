@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.common.data.Result2
 import app.room.binding.StarShapeSeatsBinding
 import app.room.util2.RoomPerfTracker
-import util.isPositive
+import app.util.isPositive
 import activity.intToInt as dpToPx
 import activity.setVisible
 import com.lanlatix.frame.effect.view.PlayerListener
@@ -32,7 +32,6 @@ class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewM
   }
 
   private val binding: StarShapeSeatsBinding by viewBinding(
-    this,
     StarShapeSeatsBinding::bind
   )
 
@@ -43,13 +42,13 @@ class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewM
   override fun initViews() {
     // Built before super.initViews() so the lateinit player is set before anything else in setup
     // runs. The effect box is 80×80 dp, and the lambda maps a mic index to its seat view.
-    cpMicEffectPlayer = CpMicEffectPlayer(binding.root, Size(dpToPx(80), dpToPx(80)), 0.25f) {
+    cpMicEffectPlayer = CpMicEffectPlayer(binding.rootView, Size(dpToPx(80), dpToPx(80)), 0.25f) {
       getSeatView(it)
     }
     super.initViews()
     RoomPerfTracker.log("StarShapeSeatsTemplate initViews")
     // Mic modes may not be known yet; when null, nothing is switched here.
-    viewModel.currentMicModes?.let {
+    viewModel.getCurrentMicModes()?.let {
       switchMicMode(it.first, it.second)
     }
 
@@ -106,7 +105,7 @@ class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewM
     if(hasHandleCpOnMic) return
     hasHandleCpOnMic = false
     // Only positive uids count as occupants, so empty seats are left out of the CP lookup.
-    val allUid = seatInfoMap.values.mapNotNull { it.jaldeVikUid.takeIf { uid -> uid.isPositive() } }
+    val allUid = seatInfoMap.values.mapNotNull { it.micUid.takeIf { uid -> uid.isPositive() } }
     coupleViewModel?.getCp(allUid)?.observe(viewLifecycleOwner) { map ->
       // 显示CP语
       map.forEach {
@@ -124,11 +123,11 @@ class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewM
     if (!uid.isPositive() || !partnerUid.isPositive()) return
     val micIndex = viewModel.findMicIndex(uid).takeIf { it != MicIndex.MIC_OFF } ?: return
     val cpMicIndex = viewModel.findMicIndex(partnerUid).takeIf { it != MicIndex.MIC_OFF } ?: return
-    memberViewModel.getUserInfo(uid).observe(viewLifecycleOwner) {
+    memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
       // If the lookup is not a Success, the gender passed on is built from null.
       getSeatView(micIndex)?.setUserGender(cpLevel, Gender.Companion.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender))
     }
-    memberViewModel.getUserInfo(partnerUid).observe(viewLifecycleOwner) {
+    memberViewModel.getRoomMemberInfo(partnerUid).observe(viewLifecycleOwner) {
       getSeatView(cpMicIndex)?.setUserGender(cpLevel, Gender.Companion.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender))
     }
     val adjacentCpMicIndex = findAdjacentCpMicIndex(micIndex)
@@ -147,10 +146,10 @@ class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewM
     if (!uid.isPositive() || !partnerUid.isPositive()) return
     val micIndex = viewModel.findMicIndex(uid).takeIf { it != MicIndex.MIC_OFF } ?: return
     val cpMicIndex = viewModel.findMicIndex(partnerUid).takeIf { it != MicIndex.MIC_OFF } ?: return
-    memberViewModel.getUserInfo(uid).observe(viewLifecycleOwner) {
+    memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
       getSeatView(micIndex)?.setCoupleType(CoupleType.Friend)
     }
-    memberViewModel.getUserInfo(partnerUid).observe(viewLifecycleOwner) {
+    memberViewModel.getRoomMemberInfo(partnerUid).observe(viewLifecycleOwner) {
       getSeatView(cpMicIndex)?.setCoupleType(CoupleType.Friend)
     }
   }
@@ -172,11 +171,13 @@ class StarShapeSeatsTemplate : BaseSeatsTemplate<BaseStarSeatView, RoomSeatViewM
 
   override fun observeViewModel() {
     super.observeViewModel()
-    viewModel.coupleNotifyLiveData.observePending(viewLifecycleOwner) {
-      playCpOnMicEffect(it.uid, it.partnerUid, it.cpLevel)
+    viewModel.getCoupleNotifyLiveData().observePending(viewLifecycleOwner) {
+      it ?: return@observePending
+      playCpOnMicEffect(it.uid, it.otherUid, it.level)
     }
-    viewModel.friendNotifyLiveData.observePending(viewLifecycleOwner) {
-      playCpOnMicEffect(it.uid, it.partnerUid, it.cpLevel)
+    viewModel.getFriendNotifyLiveData().observePending(viewLifecycleOwner) {
+      it ?: return@observePending
+      playCpOnMicEffect(it.uid, it.otherUid, it.level)
     }
   }
 

@@ -19,10 +19,10 @@ import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.roomService
-import display.intToPx
+import activity.dp as intToPx
 import cpeffect.CpMicEffectPlayer
 import app.log.Logger3 as Logger
-import numbers.isPositive
+import app.util.isPositive
 import app.common.data.Result2
 
 class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_video_room) {
@@ -73,12 +73,12 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
         super.initViews()
         // cpMicEffectPlayer is lateinit, so it must be built here before any on-mic or off-mic
         // handler uses it. The lambda maps a seat index to its current seat view.
-        cpMicEffectPlayer = CpMicEffectPlayer(binding.root, Size(80.intToPx, 80.intToPx), 0.25f) { getSeatView(it) }
+        cpMicEffectPlayer = CpMicEffectPlayer(binding.rootView, Size(80.intToPx, 80.intToPx), 0.25f) { getSeatView(it) }
         // 设置视频频道画面.
         val fragment = childFragmentManager.findFragmentByTag(VIDEO_FRAGMENT_TAG)
         if (fragment == null || !fragment.isDetached) {
             // Falls back to room id 0 when there is no room session.
-            val videoPlayer = YoutubeModule.getVideoPlayerFragment(roomService.getRoomSession()?.getRoomId() ?: 0L, memberViewModel.getRoomHttpService())
+            val videoPlayer = YoutubeModule.getVideoPlayerFragment(roomService.joinController.getRoomId() ?: 0L, memberViewModel.isCurrentUserManager())
             if (videoPlayer is Fragment) {
                 // The tag is what lets loadData find this player again.
                 childFragmentManager.beginTransaction().replace(R.id.fl_video, videoPlayer, VIDEO_FRAGMENT_TAG).commit()
@@ -95,7 +95,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
     override fun loadData() {
         super.loadData()
         (childFragmentManager.findFragmentByTag(VIDEO_FRAGMENT_TAG) as? BaseFragment)?.let { fragment ->
-            if (fragment.isViewCreated) {
+            if (fragment.isViewCreated()) {
                 // Runs only after the player's view exists. The null intent asks it to refresh for
                 // the current room.
                 fragment.onNewIntent(null)
@@ -106,10 +106,12 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.getCoupleNotifyLiveData().observePending(viewLifecycleOwner) { notify ->
-            playCpOnMicEffect(notify.uid, notify.partnerUid, notify.cpLevel)
+            notify ?: return@observePending
+            playCpOnMicEffect(notify.uid, notify.otherUid, notify.level)
         }
         viewModel.getFriendNotifyLiveData().observePending(viewLifecycleOwner) { notify ->
-            playFriendOnMicEffect(notify.uid, notify.partnerUid)
+            notify ?: return@observePending
+            playFriendOnMicEffect(notify.uid, notify.otherUid)
         }
     }
 
@@ -130,10 +132,10 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
         val micIndex2 = viewModel.findMicIndex(uid2)?.takeIf { it != MicIndex.MIC_OFF } ?: return
 
         // CP 邻座特效.
-        memberViewModel.getMemberInfoLiveData(uid1).observe(viewLifecycleOwner) { info ->
+        memberViewModel.getRoomMemberInfo(uid1).observe(viewLifecycleOwner) { info ->
             getSeatView(micIndex1)?.setUserGender(cpLevel, Gender.fromValue((info as? Result2.Success<UserInfo>)?.data?.gender))
         }
-        memberViewModel.getMemberInfoLiveData(uid2).observe(viewLifecycleOwner) { info ->
+        memberViewModel.getRoomMemberInfo(uid2).observe(viewLifecycleOwner) { info ->
             getSeatView(micIndex2)?.setUserGender(cpLevel, Gender.fromValue((info as? Result2.Success<UserInfo>)?.data?.gender))
         }
 
@@ -155,10 +157,10 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
 
         val micIndex1 = viewModel.findMicIndex(uid1)?.takeIf { it != MicIndex.MIC_OFF } ?: return
         val micIndex2 = viewModel.findMicIndex(uid2)?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        memberViewModel.getMemberInfoLiveData(uid1).observe(viewLifecycleOwner) { info ->
+        memberViewModel.getRoomMemberInfo(uid1).observe(viewLifecycleOwner) { info ->
             getSeatView(micIndex1)?.setCoupleType(CoupleType.Friend)
         }
-        memberViewModel.getMemberInfoLiveData(uid2).observe(viewLifecycleOwner) { info ->
+        memberViewModel.getRoomMemberInfo(uid2).observe(viewLifecycleOwner) { info ->
             getSeatView(micIndex2)?.setCoupleType(CoupleType.Friend)
         }
     }
@@ -187,7 +189,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
         // Only positive uids are collected, so empty seats are skipped. An empty list still goes
         // to getCp.
         seatInfoMap.values.forEach { model ->
-            model.jaldeVikUid.takeIf { it.isPositive }?.let {
+            model.micUid.takeIf { it.isPositive }?.let {
                 uids.add(it)
             }
         }
@@ -203,7 +205,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
 
     fun handleCpOffMic(micIndexList: List<Int>) {
         micIndexList.forEach {
-            val offMicIndex = MicIndex.fromValue(it)
+            val offMicIndex = MicIndex.fromIndex(it)
             // Removes the effect for each pair made of the vacated seat and one of its neighbours.
             // An index with no map entry passes null.
             cpMicEffectPlayer.stopEffects(
