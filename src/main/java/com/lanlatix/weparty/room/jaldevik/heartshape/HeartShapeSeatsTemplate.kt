@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.jaldevik.heartshape
 
-import activity.intToInt as intToDp
+import activity.dp as intToDp
 import activity.setVisible as visible
 import android.util.Size
 import android.view.View
@@ -14,14 +14,15 @@ import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
-import app.room.binding.StarShapeSeatsBinding as FragmentSeatsTemplateHeartBinding
+import com.lanlatix.weparty.room.databinding.FragmentSeatsTemplateHeartBinding
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import app.common.data.Result2
 import cpeffect.CpMicEffectPlayer
 import app.room.util2.RoomPerfTracker
-import util.isPositive
+import app.util.isPositive
+import com.lanlatix.weparty.module.profile.data.UserInfo
 
 class HeartShapeSeatsTemplate :
     BaseSeatsTemplate<BaseHeartSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_heart) {
@@ -92,12 +93,12 @@ class HeartShapeSeatsTemplate :
         RoomPerfTracker.log("HeartShapeSeatsTemplate initViews")
         // Re-applies the mic mode already held by the shared view model when the view is
         // recreated.
-        viewModel.currentMicModes?.let {
+        viewModel.getCurrentMicModes()?.let {
             switchMicMode(it.first, it.second)
         }
 
         binding.micAnimBg.run {
-            listener = object : PlayerListener {
+            setListener(object : PlayerListener {
                 override fun onPlayStart() {
                     super.onPlayStart()
                 }
@@ -111,8 +112,8 @@ class HeartShapeSeatsTemplate :
                     super.onError(errorCode)
                     binding.micStaticBg.visible()
                 }
-            }
-            play(ossService().getUrl("/room_theme/love_seat_dy_bg_v1.mp4"))
+            })
+            setFileInnerOf(ossService().getUrl("/room_theme/love_seat_dy_bg_v1.mp4"))
         }
     }
 
@@ -120,11 +121,13 @@ class HeartShapeSeatsTemplate :
         super.observeViewModel()
         // Couple and friend notifications both lead to the same seat refresh with the pair's uids
         // and level.
-        viewModel.coupleNotifyLiveData.observePending(viewLifecycleOwner) {
-            playCpOnMicEffect(it.uid, it.cpUid, it.cpLevel)
+        viewModel.getCoupleNotifyLiveData().observePending(viewLifecycleOwner) {
+            it ?: return@observePending
+            playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
-        viewModel.friendNotifyLiveData.observePending(viewLifecycleOwner) {
-            playCpOnMicEffect(it.uid, it.cpUid, it.cpLevel)
+        viewModel.getFriendNotifyLiveData().observePending(viewLifecycleOwner) {
+            it ?: return@observePending
+            playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
     }
 
@@ -147,9 +150,9 @@ class HeartShapeSeatsTemplate :
         if (hasHandleCpOnMic) return
         hasHandleCpOnMic = false
         // 获取所有上麦用户
-        val onMicUids = seatInfoMap.values.mapNotNull { it.jaldeVikUid.takeIf { uid -> uid.isPositive } }
+        val onMicUids = seatInfoMap.values.mapNotNull { it.micUid.takeIf { uid -> uid.isPositive } }
         coupleViewModel?.getCp(onMicUids)?.observe(viewLifecycleOwner) {
-            it.forEach { (uid, cp) -> playCpOnMicEffect(uid, cp.partnerUidOf(uid), cp.level) }
+            it.forEach { (uid, cp) -> playCpOnMicEffect(uid, cp.getPartnerUid(uid), cp.cpLevel) }
         }
     }
 
@@ -163,14 +166,14 @@ class HeartShapeSeatsTemplate :
         val cpMicIndex = viewModel.findMicIndex(cpUid).takeUnless { it == MicIndex.MIC_OFF } ?: return
         // Each partner's seat is updated separately once its member info arrives. A failed lookup
         // passes a null gender.
-        memberViewModel.getMemberInfo(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             getSeatView(uidMicIndex)?.setUserGender(
-                cpLevel, Gender.fromValue((it as? Result2.Success)?.data?.gender)
+                cpLevel, Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender)
             )
         }
-        memberViewModel.getMemberInfo(cpUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(cpUid).observe(viewLifecycleOwner) {
             getSeatView(cpMicIndex)?.setUserGender(
-                cpLevel, Gender.fromValue((it as? Result2.Success)?.data?.gender)
+                cpLevel, Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender)
             )
         }
     }
@@ -179,12 +182,12 @@ class HeartShapeSeatsTemplate :
         if (!uid.isPositive || !friendUid.isPositive) return
         val uidMicIndex = viewModel.findMicIndex(uid).takeUnless { it == MicIndex.MIC_OFF } ?: return
         val friendMicIndex = viewModel.findMicIndex(friendUid).takeUnless { it == MicIndex.MIC_OFF } ?: return
-        memberViewModel.getMemberInfo(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             getSeatView(uidMicIndex)?.setCoupleType(
                 CoupleType.Friend
             )
         }
-        memberViewModel.getMemberInfo(friendUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(friendUid).observe(viewLifecycleOwner) {
             getSeatView(friendMicIndex)?.setCoupleType(
                 CoupleType.Friend
             )
