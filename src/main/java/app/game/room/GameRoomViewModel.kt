@@ -19,7 +19,7 @@ class GameRoomViewModel : BaseViewModel() , LuckyGameListener{
     val luckyGameType: LiveData<LuckyGameType?> = MutableLiveData()
     val luckyGameInfo: AbsLiveData<LuckyGameInfo?> = PendingLiveData()
     val gameNotify: AbsLiveData<LuckyGameSelectedNotify> = PendingLiveData()
-    val dashboard: AbsLiveData<RoomDashboardInfo> = PendingLiveData()
+    val dashboard = PendingLiveData<RoomDashboardInfo>()
     val roundResult: AbsLiveData<RoomLotteryResultInfo?> = PendingLiveData()
 /**
  * 当前局抽奖结果（轮次与 loadLotteryResult 传入的 roundNum 对齐）
