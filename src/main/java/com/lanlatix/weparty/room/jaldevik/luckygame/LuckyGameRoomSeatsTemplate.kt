@@ -88,7 +88,7 @@ class LuckyGameRoomSeatsTemplate :
     /**
      * Adjacent CP seats are not defined for this layout; callers get null.
      */
-    override fun findAdjacentCpMicIndex(micIndex: MicIndex): Set<MicIndex>? {
+    fun findAdjacentCpMicIndex(micIndex: MicIndex): Set<MicIndex>? {
         return null
     }
 
@@ -107,17 +107,17 @@ class LuckyGameRoomSeatsTemplate :
         return seat
     }
 
-    override fun handleCpOffMic(micIndexList: List<Int>) {
+    fun handleCpOffMic(micIndexList: List<Int>) {
         // do nothing
     }
 
-    override fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
+    fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
         hasHandleCpOnMic = false
         // Only positive uids are collected, so empty seats are never queried for couples.
         val uidSet = mutableListOf<Long>()
         seatInfoMap.forEach { (_, seatInfo) ->
-            val uid = seatInfo.jaldeVikUid
+            val uid = seatInfo.micUid
             if (LongUtil.isPositive(uid)) {
                 uidSet.add(uid)
             }
@@ -137,7 +137,7 @@ class LuckyGameRoomSeatsTemplate :
             this,
             binding.flGameWebview,
             binding.gameTotalBetView,
-        ).start()
+        ).register()
         BetAnimComp(
             this,
             this,
@@ -145,7 +145,7 @@ class LuckyGameRoomSeatsTemplate :
             binding.flBetAnim,
             binding.nsvMicSeats,
             binding.roomOnlineUsersView,
-        ).start()
+        ).register()
     }
 
     override fun initViews() {
@@ -156,7 +156,7 @@ class LuckyGameRoomSeatsTemplate :
             userInfoDialog.arguments = null
             userInfoDialog.show(childFragmentManager)
         }
-        binding.top5BettorsView.setOnUserClickListener { uid ->
+        binding.gameTop5BettorsView.setOnUserClickListener { uid ->
             val ctx = activity ?: return@setOnUserClickListener
             // Opens the tapped bettor's profile. If the fragment is detached, the tap is ignored.
             Router.createRequest(ctx, "/userProfile")
@@ -166,28 +166,30 @@ class LuckyGameRoomSeatsTemplate :
 
         // Restores the last mode pair held by the shared view model, so a re-created view matches
         // the current layout.
-        viewModel.currentMicModes?.let {
+        viewModel.getCurrentMicModes()?.let {
             switchMicMode(it.first, it.second)
         }
     }
 
     override fun loadData() {
         super.loadData()
-        memberViewModel.loadMemberData()
+        memberViewModel.getRoomMembers()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.coupleNotifyLiveData.observePending(viewLifecycleOwner, Observer {
-            playCpOnMicEffect(it.uid, it.partnerUid, it.cpLevel)
+        viewModel.getCoupleNotifyLiveData().observePending(viewLifecycleOwner, Observer {
+            it ?: return@Observer
+            playCpOnMicEffect(it.uid, it.otherUid, it.level)
         })
-        viewModel.friendNotifyLiveData.observePending(viewLifecycleOwner, Observer {
-            playFriendOnMicEffect(it.uid, it.partnerUid)
+        viewModel.getFriendNotifyLiveData().observePending(viewLifecycleOwner, Observer {
+            it ?: return@Observer
+            playFriendOnMicEffect(it.uid, it.otherUid)
         })
         // Sets the count known now; the LiveData below applies later changes.
-        binding.roomOnlineUsersView.setOnlineCount(memberViewModel.onlineCount)
+        binding.roomOnlineUsersView.setOnlineCount(memberViewModel.getRoomId())
 
-        memberViewModel.onlineCountLiveData.observe(viewLifecycleOwner) {
+        memberViewModel.adminUidLiveData.observe(viewLifecycleOwner) {
             binding.roomOnlineUsersView.setOnlineCount(it)
         }
 
@@ -199,7 +201,7 @@ class LuckyGameRoomSeatsTemplate :
         // bettors.
         gameRoomViewModel.dashboard.observePending(viewLifecycleOwner, Observer {
             binding.gameTotalBetView.updateFromDashboard(it)
-            binding.top5BettorsView.bindUsers(it.currRoundBetTop5)
+            binding.gameTop5BettorsView.bindBettors(it.currRoundBetTop5)
         })
     }
 
@@ -218,33 +220,33 @@ class LuckyGameRoomSeatsTemplate :
 
     override fun openSuperMic(open: Boolean, isOpenByMe: Boolean) {
         // The super-mic seat is shown only while it is open.
-        binding.micSuper setVisibleIf open
+        binding.micSuper.setVisibleIf(open)
     }
 
-    override fun playCpOnMicEffect(uid: Long, partnerUid: Long, cpLevel: Int) {
+    fun playCpOnMicEffect(uid: Long, partnerUid: Long, cpLevel: Int) {
         if (!(LongUtil.isPositive(uid) && LongUtil.isPositive(partnerUid))) return
         // MIC_OFF means the user holds no seat. Both users must be seated, or no effect is shown.
         val uidMicIndex = viewModel.findMicIndex(uid).takeIf { it != MicIndex.MIC_OFF } ?: return
         val cpMicIndex = viewModel.findMicIndex(partnerUid).takeIf { it != MicIndex.MIC_OFF } ?: return
         // Gender arrives later through LiveData. A non-success result passes null to
         // Gender.fromValue. Each call adds another observer tied to the view lifecycle.
-        memberViewModel.getUserInfoLiveData(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             (getSeatView(uidMicIndex))?.setUserGender(cpLevel, Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender))
         }
-        memberViewModel.getUserInfoLiveData(partnerUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(partnerUid).observe(viewLifecycleOwner) {
             (getSeatView(cpMicIndex))?.setUserGender(cpLevel, Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender))
         }
     }
 
-    override fun playFriendOnMicEffect(uid: Long, partnerUid: Long) {
+    fun playFriendOnMicEffect(uid: Long, partnerUid: Long) {
         if (!(LongUtil.isPositive(uid) && LongUtil.isPositive(partnerUid))) return
         val uidMicIndex = viewModel.findMicIndex(uid).takeIf { it != MicIndex.MIC_OFF } ?: return
         val friendMicIndex = viewModel.findMicIndex(partnerUid).takeIf { it != MicIndex.MIC_OFF } ?: return
         // The user info itself is unused; it only triggers the friend marker once it loads.
-        memberViewModel.getUserInfoLiveData(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             (getSeatView(uidMicIndex))?.setCoupleType(CoupleType.Friend)
         }
-        memberViewModel.getUserInfoLiveData(partnerUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(partnerUid).observe(viewLifecycleOwner) {
             (getSeatView(friendMicIndex))?.setCoupleType(CoupleType.Friend)
         }
     }
