@@ -56,7 +56,7 @@ public final class WeddingSeatsBinding implements ViewProvider {
      * during bind.
      */
     @NonNull
-    public final WeddingPrivilegeEntryBinding weddingPrivilegeEntry;
+    public final CountdownBinding weddingPrivilegeEntry;
     
     /**
      * The bride, groom and MC seats are all required, as are all twelve partner seats. A layout
@@ -130,7 +130,7 @@ public final class WeddingSeatsBinding implements ViewProvider {
             @NonNull View leftAuxiliaryLine,
             @NonNull View mcAuxiliaryLine,
             @NonNull View rightAuxiliaryLine,
-            @NonNull WeddingPrivilegeEntryBinding weddingPrivilegeEntry,
+            @NonNull CountdownBinding weddingPrivilegeEntry,
             @NonNull WeddingSeatView brideSeat,
             @NonNull WeddingSeatView groomSeat,
             @NonNull WeddingSeatView mcSeat,
@@ -220,10 +220,10 @@ public final class WeddingSeatsBinding implements ViewProvider {
                                         if (weddingPrivilegeEntryView != null) {
                                             // This nested bind runs before any seat lookup. A
                                             // failure inside it comes from
-                                            // WeddingPrivilegeEntryBinding and does not use this
+                                            // CountdownBinding and does not use this
                                             // method's id.
-                                            WeddingPrivilegeEntryBinding weddingPrivilegeEntry = 
-                                                    WeddingPrivilegeEntryBinding.bind(weddingPrivilegeEntryView);
+                                            CountdownBinding weddingPrivilegeEntry = 
+                                                    CountdownBinding.bind(weddingPrivilegeEntryView);
                                             // The bride, groom and MC seats are looked up before
                                             // the partner seats, so if both kinds are missing, one
                                             // of these three is reported.

@@ -4,7 +4,7 @@ import android.util.Size
 import androidx.fragment.app.viewModels
 import app.common.data.Result2
 import app.room.binding.WeddingSeatsBinding
-import util.isPositive
+import app.util.isPositive
 import app.util.resource.ResourceUtil
 import app.wedding.lookup.WeddingLookup
 import activity.intToInt as dpToPx
@@ -67,27 +67,27 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
     private var weddingRedPacketOnClickCallback: (() -> Unit)? = null
 
     override fun bindSeatViews() {
-        setSeatView(MicIndex.OWNER, binding.seatGroom)
-        setSeatView(MicIndex.MIC_1, binding.seatBride)
-        setSeatView(MicIndex.MIC_2, binding.seatMc)
-        setSeatView(MicIndex.MIC_3, binding.seatPartner01)
-        setSeatView(MicIndex.MIC_4, binding.seatPartner02)
-        setSeatView(MicIndex.MIC_5, binding.seatPartner03)
-        setSeatView(MicIndex.MIC_6, binding.seatPartner04)
-        setSeatView(MicIndex.MIC_7, binding.seatPartner05)
-        setSeatView(MicIndex.MIC_8, binding.seatPartner06)
-        setSeatView(MicIndex.MIC_9, binding.seatPartner07)
-        setSeatView(MicIndex.MIC_10, binding.seatPartner08)
-        setSeatView(MicIndex.MIC_11, binding.seatPartner09)
-        setSeatView(MicIndex.MIC_12, binding.seatPartner10)
-        setSeatView(MicIndex.MIC_13, binding.seatPartner11)
-        setSeatView(MicIndex.MIC_14, binding.seatPartner12)
+        setSeatView(MicIndex.OWNER, binding.groomSeat)
+        setSeatView(MicIndex.MIC_1, binding.brideSeat)
+        setSeatView(MicIndex.MIC_2, binding.mcSeat)
+        setSeatView(MicIndex.MIC_3, binding.partnerSeat01)
+        setSeatView(MicIndex.MIC_4, binding.partnerSeat02)
+        setSeatView(MicIndex.MIC_5, binding.partnerSeat03)
+        setSeatView(MicIndex.MIC_6, binding.partnerSeat04)
+        setSeatView(MicIndex.MIC_7, binding.partnerSeat05)
+        setSeatView(MicIndex.MIC_8, binding.partnerSeat06)
+        setSeatView(MicIndex.MIC_9, binding.partnerSeat07)
+        setSeatView(MicIndex.MIC_10, binding.partnerSeat08)
+        setSeatView(MicIndex.MIC_11, binding.partnerSeat09)
+        setSeatView(MicIndex.MIC_12, binding.partnerSeat10)
+        setSeatView(MicIndex.MIC_13, binding.partnerSeat11)
+        setSeatView(MicIndex.MIC_14, binding.partnerSeat12)
     }
 
     override fun setSeatView(index: MicIndex, seatView: WeddingSeatView) {
         super.setSeatView(index, seatView)
         // The seat view receives the raw integer index of its seat.
-        seatView.setMicIndex(index.index)
+        seatView.onMicIndexChanged(index.index)
     }
 
     override fun openSuperMic(isOpen: Boolean, isEnabled: Boolean) {
@@ -116,7 +116,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
         }
         super.initViews()
         // Re-applies a mode that was already known before the views existed.
-        viewModel.currentMicModes?.let { pair -> switchMicMode(pair.first, pair.second) }
+        viewModel.getCurrentMicModes()?.let { pair -> switchMicMode(pair.first, pair.second) }
 
         binding.weddingPrivilegeEntry.root.onClick {
             weddingRedPacketOnClickCallback?.invoke()
@@ -133,20 +133,22 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.coupleNotifyLiveData.observePending(viewLifecycleOwner) {
-            playCpOnMicEffect(it.uid, it.cpUid, it.cpLevel)
+        viewModel.getCoupleNotifyLiveData().observePending(viewLifecycleOwner) {
+            it ?: return@observePending
+            playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
-        viewModel.friendNotifyLiveData.observePending(viewLifecycleOwner) {
-            playFriendOnMicEffect(it.uid, it.cpUid)
+        viewModel.getFriendNotifyLiveData().observePending(viewLifecycleOwner) {
+            it ?: return@observePending
+            playFriendOnMicEffect(it.uid, it.otherUid)
         }
         redPacketViewModel.weddingInfoLiveData.observe(viewLifecycleOwner) {
             showWeddingRedPacketIcon(it.currLevel)
             // The value is written only while the text is still empty. A repeated info emission
             // then cannot overwrite a newer value set by the reward-progress observer.
-            val rewardText = binding.weddingPrivilegeEntry.tvRedPacketValue.text
+            val rewardText = binding.weddingPrivilegeEntry.redPacketValue.text
             if (rewardText.isEmpty()) {
                 binding.weddingPrivilegeEntry.root.setVisible()
-                binding.weddingPrivilegeEntry.tvRedPacketValue.text = it.currValue.toString()
+                binding.weddingPrivilegeEntry.redPacketValue.text = it.currValue.toString()
             }
             // A countdown starts only for a positive remaining time.
             if (it.showRedPackageTime > 0) {
@@ -155,7 +157,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
         }
         redPacketViewModel.rewardProgressLiveData.observe(viewLifecycleOwner) {
             binding.weddingPrivilegeEntry.root.setVisible()
-            binding.weddingPrivilegeEntry.tvRedPacketValue.text = it.second.toString()
+            binding.weddingPrivilegeEntry.redPacketValue.text = it.second.toString()
             showWeddingRedPacketProgress(it.first, it.third)
         }
         redPacketViewModel.chatState.observePending(viewLifecycleOwner) {
@@ -194,19 +196,19 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
     private fun countdown(countTimeLeft: Int) {
         if (!isViewBindingValid) return
         this.countTimeLeft = countTimeLeft
-        binding.weddingPrivilegeEntry.tvRedPacketValue.setGone()
-        binding.weddingPrivilegeEntry.tvCountdown.setVisible()
+        binding.weddingPrivilegeEntry.redPacketValue.setGone()
+        binding.weddingPrivilegeEntry.countdown.setVisible()
         // Clamps the level to 1..3, so 0 or a negative level shows level 1 art and 5 shows level 3
         // art.
-        binding.weddingPrivilegeEntry.ivCountdownBg.setUrl(redPacketCountdownBgUrl)
+        binding.weddingPrivilegeEntry.countdownBg.setUrl(redPacketCountdownBgUrl)
         startCountDownTimer()
     }
 
     private fun showWeddingRedPacketIcon(level: Int) {
         if (!isViewBindingValid) return
         val configLevel = level.coerceAtLeast(1).coerceAtMost(3)
-        binding.weddingPrivilegeEntry.ivHeart.setUrl(WeddingLookup.getWeddingOption(configLevel))
-        binding.weddingPrivilegeEntry.ivProgressTop.setUrl(WeddingLookup.getWeddingHint(configLevel))
+        binding.weddingPrivilegeEntry.heart.setUrl(WeddingLookup.getWeddingOption(configLevel))
+        binding.weddingPrivilegeEntry.progressTop.setUrl(WeddingLookup.getWeddingHint(configLevel))
     }
 
     private fun showWeddingRedPacketProgress(level: Int, percent: Float) {
@@ -219,12 +221,12 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
             else -> R.color.color_FFFF115F
         }
         val progressColor = ResourceUtil.getColorByRes(progressBgColorId)
-        binding.weddingPrivilegeEntry.progressBar.setBackgroundColor(progressColor)
-        val layoutParams = binding.weddingPrivilegeEntry.progressBar.layoutParams
+        binding.weddingPrivilegeEntry.progress.setBackgroundColor(progressColor)
+        val layoutParams = binding.weddingPrivilegeEntry.progress.layoutParams
         // Height grows linearly from 6dp: a percent of 0 gives 6dp, 0.5 gives 19dp and 1 gives
         // 32dp.
         layoutParams.height = DensityUtil.dp2px(6 + percent * 26)
-        binding.weddingPrivilegeEntry.progressBar.layoutParams = layoutParams
+        binding.weddingPrivilegeEntry.progress.layoutParams = layoutParams
     }
 
     private fun startCountDownTimer() {
@@ -241,52 +243,52 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
 
     private fun stopCountDownTimer() {
         if (!isViewBindingValid) return
-        binding.weddingPrivilegeEntry.tvRedPacketValue.setVisible()
-        binding.weddingPrivilegeEntry.tvCountdown.setGone()
-        binding.weddingPrivilegeEntry.ivCountdownBg.Oooo000()
+        binding.weddingPrivilegeEntry.redPacketValue.setVisible()
+        binding.weddingPrivilegeEntry.countdown.setGone()
+        binding.weddingPrivilegeEntry.countdownBg.clearController()
         binding.root.removeCallbacks(countDownUpdateTask)
     }
 
     private fun updateCountDown() {
         if (!isViewBindingValid) return
         if (countTimeLeft >= 0) {
-            binding.weddingPrivilegeEntry.tvCountdown.setVisible()
-            binding.weddingPrivilegeEntry.tvCountdown.text = "${max(0, countTimeLeft)}s"
+            binding.weddingPrivilegeEntry.countdown.setVisible()
+            binding.weddingPrivilegeEntry.countdown.text = "${max(0, countTimeLeft)}s"
         } else {
-            binding.weddingPrivilegeEntry.tvCountdown.setGone()
+            binding.weddingPrivilegeEntry.countdown.setGone()
         }
     }
 
-    override fun playFriendOnMicEffect(uid: Long, cpUid: Long) {
+    fun playFriendOnMicEffect(uid: Long, cpUid: Long) {
         if (!uid.isPositive || !cpUid.isPositive) return
         val micIndex = viewModel.findMicIndex(uid)
             ?.takeIf { it != MicIndex.MIC_OFF } ?: return
         val cpMicIndex = viewModel.findMicIndex(cpUid)
             ?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        memberViewModel.getUserInfoLiveData(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             val seatView = getSeatView(micIndex)
             seatView?.setCoupleType(CoupleType.Friend)
         }
-        memberViewModel.getUserInfoLiveData(cpUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(cpUid).observe(viewLifecycleOwner) {
             val cpSeatView = getSeatView(cpMicIndex)
             cpSeatView?.setCoupleType(CoupleType.Friend)
         }
     }
 
-    override fun playCpOnMicEffect(uid: Long, cpUid: Long, cpLevel: Int) {
+    fun playCpOnMicEffect(uid: Long, cpUid: Long, cpLevel: Int) {
         // Both users must have positive uids and be on a seat; otherwise nothing is shown.
         if (!uid.isPositive || !cpUid.isPositive) return
         val micIndex = viewModel.findMicIndex(uid)
             ?.takeIf { it != MicIndex.MIC_OFF } ?: return
         val cpMicIndex = viewModel.findMicIndex(cpUid)
             ?.takeIf { it != MicIndex.MIC_OFF } ?: return
-        memberViewModel.getUserInfoLiveData(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             getSeatView(micIndex)?.setUserGender(
                 cpLevel,
                 Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender)
             )
         }
-        memberViewModel.getUserInfoLiveData(cpUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(cpUid).observe(viewLifecycleOwner) {
             getSeatView(cpMicIndex)?.setUserGender(
                 cpLevel,
                 Gender.fromValue((it as? Result2.Success<UserInfo>)?.data?.gender)
@@ -306,16 +308,16 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
         }
     }
 
-    override fun findAdjacentCpMicIndex(micIndex: MicIndex): Set<MicIndex>? {
+    fun findAdjacentCpMicIndex(micIndex: MicIndex): Set<MicIndex>? {
         return ADJACENT_CP_MIC_INDEX[micIndex]
     }
 
     private var hasHandleCpOnMic: Boolean = false
-    override fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
+    fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
         hasHandleCpOnMic = false
         // Seats with a non-positive uid are dropped before the couple lookup.
-        val uidList = seatInfoMap.values.mapNotNull { it.jaldeVikUid.takeIf { uid -> uid.isPositive } }
+        val uidList = seatInfoMap.values.mapNotNull { it.micUid.takeIf { uid -> uid.isPositive } }
         coupleViewModel?.getCp(uidList)?.observe(viewLifecycleOwner) {
             for ((uid, cp) in it) {
                 playCpOnMicEffect(uid, cp.getPartnerUid(uid), cp.cpLevel)
@@ -323,9 +325,9 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
         }
     }
 
-    override fun handleCpOffMic(micIndexList: List<Int>) {
+    fun handleCpOffMic(micIndexList: List<Int>) {
         for (offMicIndexItem in micIndexList) {
-            val offMicIndex = MicIndex.fromValue(offMicIndexItem)
+            val offMicIndex = MicIndex.fromIndex(offMicIndexItem)
             val needFindMicIndex = findAdjacentCpMicIndex(offMicIndex)
             // Seats without a pair yield null here, and that null is passed on to showPairs.
             val intimacyIconList = needFindMicIndex?.map {
