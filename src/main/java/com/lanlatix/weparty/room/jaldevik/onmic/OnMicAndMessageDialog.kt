@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.jaldevik.onmic
 
 import androidx.fragment.app.Fragment
-import databinding.FragmentRoomMicMessagePanelBinding
+import app.room.binding.RoomTabPagerBinding as FragmentRoomMicMessagePanelBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter
