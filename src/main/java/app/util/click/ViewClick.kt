@@ -1,5 +1,6 @@
 package app.util.click
 
+import android.os.SystemClock
 import android.view.View
 
 /**
@@ -7,4 +8,18 @@ import android.view.View
  */
 fun View.setClickListener(click: (View) -> Unit) {
     setOnClickListener(SoundClickListener(click))
+}
+
+/**
+ * [setClickListener] that ignores a click coming within [interval] ms of the last one it passed
+ * on, so quick repeated taps send one request.
+ */
+fun View.setClickListener(interval: Long, click: (View) -> Unit) {
+    var lastClickTime = 0L
+    setClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        if (lastClickTime != 0L && now - lastClickTime < interval) return@setClickListener
+        lastClickTime = now
+        click(view)
+    }
 }
