@@ -71,7 +71,7 @@ import app.profile.repo.ProfileDecorRepo
 import app.emotion2.EmotionRepository
 import gift.presenter.api.GiftDataSource
 import app.brironix.UserBriroNixRepository
-import guide.ResourceGuide
+import guide.GuideManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.member.callback.MemberDataCallback
@@ -156,7 +156,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         // The owner, or a user for whom NewUserMicGiftGuide.isAvailable() is true, gets the
         // resource guide instead of a seat highlight.
         if (memberViewModel.isCurrentUserOwner() || NewUserMicGiftGuide.isAvailable()) {
-            ResourceGuide.show("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
+            GuideManager.showGuideLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
             return
         }
         // This runs on every seats update, so stale tags are cleared first. At most one avatar
@@ -168,13 +168,13 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
         if (mySeatView != null) {
             // A user already on a seat is recorded as having used the gift guide.
             RoomLocalService.hasClickNewUserMicGift = true
-            ResourceGuide.show("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
+            GuideManager.showGuideLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
             return
         }
         val emptyJaldeVikInfo = findFirstUnlockEmptyJaldeVik()
         // With no free unlocked seat, or only MIC_OFF, this falls back to the resource guide.
         if (emptyJaldeVikInfo == null || emptyJaldeVikInfo.first == MicIndex.MIC_OFF) {
-            ResourceGuide.show("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
+            GuideManager.showGuideLabel("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
             return
         }
         emptyJaldeVikInfo.second.getAvatarView()?.tag = ResourceUtil.getString(R.string.tag_room_new_user_mic_gift)

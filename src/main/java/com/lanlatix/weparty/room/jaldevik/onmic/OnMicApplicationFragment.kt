@@ -116,7 +116,7 @@ class OnMicApplicationFragment : BaseFragment(R.layout.dialog_on_mic_application
     override fun observeViewModel() {
         super.observeViewModel()
 
-        roomSeatViewModel.getOnMicApplicationListLiveData().observe(viewLifecycleOwner) {
+        roomSeatViewModel.onMicApplicationListLiveData.observe(viewLifecycleOwner) {
             // The audience branch is checked first, so a user who is both audience and manager
             // gets the audience view. A user who is neither gets no update at all.
             if (memberViewModel.isCurrentUserAudience()) {
@@ -202,7 +202,7 @@ class OnMicApplicationFragment : BaseFragment(R.layout.dialog_on_mic_application
                     // only that row is redrawn.
                     listAdapter.currentList2.forEachIndexed { index, any ->
                         if (any is OpApplyOnMicUser && any.userInfo.uid == uid) {
-                            any.setApproved(true)
+                            any.approved = true
                             listAdapter.notifyItemChanged(index)
                         }
                     }
@@ -216,7 +216,7 @@ class OnMicApplicationFragment : BaseFragment(R.layout.dialog_on_mic_application
                     if (index != -1) {
                         // Read the size before removing the row so the title shows the count after
                         // rejection, e.g. 5 queued becomes 4.
-                        val size = listAdapter.size2()
+                        val size = listAdapter.size()
                         listAdapter.removeRange(index, 1)
                         binding.titleTv.text = ResourceUtil.getString(R.string.room_application_user, size - 1)
                     }

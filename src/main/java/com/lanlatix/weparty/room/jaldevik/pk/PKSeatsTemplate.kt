@@ -15,17 +15,18 @@ import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.FragmentSeatsTemplatePkBinding
+import app.room.binding.PkSeatsBinding as FragmentSeatsTemplatePkBinding
 import com.lanlatix.weparty.room.guide.PkMvpGuide
 import com.lanlatix.weparty.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import dimension.intToDp
+import activity.dp as intToDp
 import cpeffect.CpMicEffectPlayer
 import app.game.callback.MvpChecker
-import numeric.isPositive
+import app.util.isPositive
+import com.lanlatix.weparty.module.profile.data.UserInfo
 
 /**
  * PK 麦位模板
@@ -82,17 +83,17 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         setSeatView(MicIndex.MIC_6, binding.mic6)
         setSeatView(MicIndex.MIC_7, binding.mic7)
         setSeatView(MicIndex.MIC_8, binding.mic8)
-        setSeatView(MicIndex.SUPER_MIC, binding.superMic)
+        setSeatView(MicIndex.SUPER_MIC, binding.micSuper)
         setSeatView(MicIndex.MIC_9, binding.mic9)
         setSeatView(MicIndex.MIC_10, binding.mic10)
         setSeatView(MicIndex.MIC_11, binding.mic11)
         setSeatView(MicIndex.MIC_12, binding.mic12)
 
-        PkMvpGuide.instance.setPointerOffset(binding.mic1.baseSize)
+        PkMvpGuide.pointerOffset = binding.mic1.getBaseSize()
     }
 
     override fun initViews() {
-        val seatContainer = binding.root
+        val seatContainer = binding.rootView
         val cpIconSize = Size(80.intToDp, 80.intToDp)
         // This is lateinit and must be assigned before any CP on-mic or off-mic handling reaches
         // it. Seat views are looked up when the effect needs them, not captured here.
@@ -145,16 +146,18 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         // marked. If no seat holds it, none is marked.
         pkViewModel?.getPkTimeLeft()?.observe(viewLifecycleOwner) { mvp ->
             updateSeatViews { sv ->
-                sv.updateMvpState(false)
+                sv.setMvpHaloShown(false)
             }
-            getSeatViewByUid(mvp)?.updateMvpState(true)
+            getSeatViewByUid(mvp)?.setMvpHaloShown(true)
         }
 
-        viewModel.coupleNotifyLiveData.observePending(viewLifecycleOwner) {
-            playCpOnMicEffect(it.uid, it.partnerUid, it.cpLevel)
+        viewModel.getCoupleNotifyLiveData().observePending(viewLifecycleOwner) {
+            it ?: return@observePending
+            playCpOnMicEffect(it.uid, it.otherUid, it.level)
         }
-        viewModel.friendNotifyLiveData.observePending(viewLifecycleOwner) {
-            playFriendOnMicEffect(it.uid, it.partnerUid)
+        viewModel.getFriendNotifyLiveData().observePending(viewLifecycleOwner) {
+            it ?: return@observePending
+            playFriendOnMicEffect(it.uid, it.otherUid)
         }
     }
 
@@ -171,12 +174,12 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         super.onCreate(savedInstanceState)
         // Attach and detach are kept paired across onCreate and onDestroy on the shared guide
         // instance.
-        PkMvpGuide.instance.attach(this)
+        PkMvpGuide.attach(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        PkMvpGuide.instance.detach()
+        PkMvpGuide.release()
     }
 
     override fun findFirstUnlockEmptyJaldeVik(): Pair<MicIndex, PKSeatsView>? {
@@ -219,7 +222,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
     override fun setSeatView(index: MicIndex, seatView: PKSeatsView) {
         super.setSeatView(index, seatView)
-        seatView.setPkListener(this)
+        seatView.pkListener = this
     }
 
     /**
@@ -229,9 +232,9 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
     override fun openSuperMic(isOpen: Boolean, isFix: Boolean) {
         if (isOpen) {
-            binding.superMic.isVisible = true
+            binding.micSuper.isVisible = true
         } else {
-            binding.superMic.isGone = true
+            binding.micSuper.isGone = true
         }
     }
 
@@ -254,14 +257,14 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         // Only positive uids are sent. Empty seats are dropped, so an empty map queries with an
         // empty list.
         for (jaldeVikInfo in seatInfoMap.values) {
-            val uid = jaldeVikInfo.jaldeVikUid
+            val uid = jaldeVikInfo.micUid
             if (uid.isPositive) {
                 uidList.add(uid)
             }
         }
-        getCoupleViewModel()?.getCp(uidList)?.observe(viewLifecycleOwner) {
+        coupleViewModel?.getCp(uidList)?.observe(viewLifecycleOwner) {
             it.forEach { (uid, cpInfo) ->
-                val partnerUid = cpInfo.partnerUid(uid)
+                val partnerUid = cpInfo.getPartnerUid(uid)
                 playCpOnMicEffect(uid, partnerUid, cpInfo.cpLevel)
             }
         }
@@ -275,11 +278,11 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         // effect.
         val seatIndex = viewModel.findMicIndex(uid).takeUnless { it == MicIndex.MIC_OFF } ?: return
         val partnerSeatIndex = viewModel.findMicIndex(partnerUid).takeUnless { it == MicIndex.MIC_OFF } ?: return
-        getMemberViewModel().getUserLiveData(uid).observe(viewLifecycleOwner) {
-            getSeatView(seatIndex)?.setUserGender(cpLevel, Gender.asGender((it as? Result2.Success)?.data?.gender))
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
+            getSeatView(seatIndex)?.setUserGender(cpLevel, Gender.asGender((it as? Result2.Success<UserInfo>)?.data?.gender))
         }
-        getMemberViewModel().getUserLiveData(partnerUid).observe(viewLifecycleOwner) {
-            getSeatView(partnerSeatIndex)?.setUserGender(cpLevel, Gender.asGender((it as? Result2.Success)?.data?.gender))
+        memberViewModel.getRoomMemberInfo(partnerUid).observe(viewLifecycleOwner) {
+            getSeatView(partnerSeatIndex)?.setUserGender(cpLevel, Gender.asGender((it as? Result2.Success<UserInfo>)?.data?.gender))
         }
 
         // The connecting effect plays only when the partner sits next to this seat. Gender badges
@@ -302,10 +305,10 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         val partnerSeatIndex = viewModel.findMicIndex(partnerUid).takeUnless { it == MicIndex.MIC_OFF } ?: return
         // The user data is used only as a trigger. Both seats are marked Friend without any
         // adjacency check.
-        getMemberViewModel().getUserLiveData(uid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
             getSeatView(seatIndex)?.setCoupleType(CoupleType.Friend)
         }
-        getMemberViewModel().getUserLiveData(partnerUid).observe(viewLifecycleOwner) {
+        memberViewModel.getRoomMemberInfo(partnerUid).observe(viewLifecycleOwner) {
             getSeatView(partnerSeatIndex)?.setCoupleType(CoupleType.Friend)
         }
     }
