@@ -17,13 +17,13 @@ public final class DialogWeddingRedPacketResultBinding implements ViewProvider {
     public final android.widget.FrameLayout rootView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatarTop1;
+    public final com.lanlatix.weparty.commonui.imageview.AvatarView ivAvatarTop1;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatarTop2;
+    public final com.lanlatix.weparty.commonui.imageview.AvatarView ivAvatarTop2;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivAvatarTop3;
+    public final com.lanlatix.weparty.commonui.imageview.AvatarView ivAvatarTop3;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView ivClose;
@@ -58,7 +58,7 @@ public final class DialogWeddingRedPacketResultBinding implements ViewProvider {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView tvTitle;
 
-    private DialogWeddingRedPacketResultBinding(@NonNull android.widget.FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView ivAvatarTop1, @NonNull androidx.appcompat.widget.AppCompatImageView ivAvatarTop2, @NonNull androidx.appcompat.widget.AppCompatImageView ivAvatarTop3, @NonNull androidx.appcompat.widget.AppCompatImageView ivClose, @NonNull androidx.appcompat.widget.AppCompatImageView ivHeart, @NonNull androidx.appcompat.widget.AppCompatImageView ivHeartBroken, @NonNull androidx.recyclerview.widget.RecyclerView rvRewards, @NonNull androidx.recyclerview.widget.RecyclerView rvUserRewards, @NonNull androidx.appcompat.widget.AppCompatTextView tvNameTop1, @NonNull androidx.appcompat.widget.AppCompatTextView tvNameTop2, @NonNull androidx.appcompat.widget.AppCompatTextView tvNameTop3, @NonNull androidx.appcompat.widget.AppCompatTextView tvNoUserTips, @NonNull androidx.appcompat.widget.AppCompatTextView tvTips, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle) {
+    private DialogWeddingRedPacketResultBinding(@NonNull android.widget.FrameLayout rootView, @NonNull com.lanlatix.weparty.commonui.imageview.AvatarView ivAvatarTop1, @NonNull com.lanlatix.weparty.commonui.imageview.AvatarView ivAvatarTop2, @NonNull com.lanlatix.weparty.commonui.imageview.AvatarView ivAvatarTop3, @NonNull androidx.appcompat.widget.AppCompatImageView ivClose, @NonNull androidx.appcompat.widget.AppCompatImageView ivHeart, @NonNull androidx.appcompat.widget.AppCompatImageView ivHeartBroken, @NonNull androidx.recyclerview.widget.RecyclerView rvRewards, @NonNull androidx.recyclerview.widget.RecyclerView rvUserRewards, @NonNull androidx.appcompat.widget.AppCompatTextView tvNameTop1, @NonNull androidx.appcompat.widget.AppCompatTextView tvNameTop2, @NonNull androidx.appcompat.widget.AppCompatTextView tvNameTop3, @NonNull androidx.appcompat.widget.AppCompatTextView tvNoUserTips, @NonNull androidx.appcompat.widget.AppCompatTextView tvTips, @NonNull androidx.appcompat.widget.AppCompatTextView tvTitle) {
         this.rootView = rootView;
         this.ivAvatarTop1 = ivAvatarTop1;
         this.ivAvatarTop2 = ivAvatarTop2;
@@ -87,11 +87,11 @@ public final class DialogWeddingRedPacketResultBinding implements ViewProvider {
      */
     @NonNull
     public static DialogWeddingRedPacketResultBinding bind(@NonNull View rootView) {
-        androidx.appcompat.widget.AppCompatImageView ivAvatarTop1 = ViewFinder.findView(rootView, R.id.iv_avatar_top1);
+        com.lanlatix.weparty.commonui.imageview.AvatarView ivAvatarTop1 = ViewFinder.findView(rootView, R.id.iv_avatar_top1);
         if (ivAvatarTop1 == null) throw missing(rootView, R.id.iv_avatar_top1);
-        androidx.appcompat.widget.AppCompatImageView ivAvatarTop2 = ViewFinder.findView(rootView, R.id.iv_avatar_top2);
+        com.lanlatix.weparty.commonui.imageview.AvatarView ivAvatarTop2 = ViewFinder.findView(rootView, R.id.iv_avatar_top2);
         if (ivAvatarTop2 == null) throw missing(rootView, R.id.iv_avatar_top2);
-        androidx.appcompat.widget.AppCompatImageView ivAvatarTop3 = ViewFinder.findView(rootView, R.id.iv_avatar_top3);
+        com.lanlatix.weparty.commonui.imageview.AvatarView ivAvatarTop3 = ViewFinder.findView(rootView, R.id.iv_avatar_top3);
         if (ivAvatarTop3 == null) throw missing(rootView, R.id.iv_avatar_top3);
         androidx.appcompat.widget.AppCompatImageView ivClose = ViewFinder.findView(rootView, R.id.iv_close);
         if (ivClose == null) throw missing(rootView, R.id.iv_close);
