@@ -44,19 +44,19 @@ class RoomMemberAdapter(val listener: RoomMemberActionListener) : MultiTypeItemB
             // A null user resets every view to defaults, with no name, level 0 and no SVIP label,
             // so a reused row shows no stale data.
             if (userInfo == null) {
-                binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
-                binding.name.text = ""
+                binding.avatarView.setActualImageResource(R.drawable.common_default_avatar_ic)
+                binding.userName.text = ""
                 binding.sexView.setImageResource(R.drawable.common_gender_female_pink_16_ic)
                 binding.levelView.setLevel(0)
-                SvipUtils.showSvipLabel(0, binding.vSVipLevel)
+                SvipUtils.showSvipLabel(0, binding.svipLevelView)
             } else {
-                binding.avatar.setImageUrl(userInfo.url)
-                binding.name.setDisplayName(userInfo.uid, userInfo.name)
+                binding.avatarView.setImageUrl(userInfo.url)
+                binding.userName.setDisplayName(userInfo.uid, userInfo.name)
                 // Any gender value other than FEMALE, including unknown ones, gets the male icon.
                 val isFemale = userInfo.gender == Gender.FEMALE.gender
                 binding.sexView.setImageResource(if (isFemale) R.drawable.common_gender_female_pink_16_ic else R.drawable.common_gender_male_blue_16_ic)
                 binding.levelView.setLevel(userInfo.level)
-                SvipUtils.showSvipLabel(userInfo.sVipLevel, binding.vSVipLevel)
+                SvipUtils.showSvipLabel(userInfo.sVipLevel, binding.svipLevelView)
             }
         }
 

@@ -16,10 +16,11 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.UriUtils
 import com.lanlatix.weparty.R
 import com.opensource.svgaplayer.SVGACallback
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 import app.effect.anim.EffectEntity
 import app.effect.listener.EffectListener
-import familynotify.TopFamilyRoomNotify
+import app.room.notify.TopFamilyRoomNotify
+import com.lanlatix.weparty.util.CircleBitmapUtil
 import kotlinx.coroutines.withContext
 import app.room.binding.TopFamilyRoomEffectBinding
 import app.util.resource.ResourceUtil
@@ -70,22 +71,22 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
         binding.familyCoverIv.setOnClickListener { view ->
             onFamilyClick(notify, view)
         }
-        binding.bestSendGiftAvatarIv.setImageUrl(notify.bestGifterAvatar)
-        binding.bestSendGiftAvatarIv.setOnClickListener { view ->
+        binding.bestSendGiftAvatar.setImageUrl(notify.bestSendGiftAvatar)
+        binding.bestSendGiftAvatar.setOnClickListener { view ->
             onBestSendGiftClick(notify, view)
         }
-        binding.bestReceivedGiftAvatarIv.setImageUrl(notify.bestReceiverAvatar)
-        binding.bestReceivedGiftAvatarIv.setOnClickListener { view ->
+        binding.bestReceivedGiftAvatar.setImageUrl(notify.bestReceiverAvatar)
+        binding.bestReceivedGiftAvatar.setOnClickListener { view ->
             onBestReceivedGiftClick(notify, view)
         }
-        binding.familyMasterAvatarIv.setImageUrl(notify.parentAvatar)
-        binding.familyMasterAvatarIv.setOnClickListener { view ->
+        binding.familyMasterAvatar.setImageUrl(notify.parentAvatar)
+        binding.familyMasterAvatar.setOnClickListener { view ->
             onFamilyMasterClick(notify, view)
         }
         // The callback is set before the URL so that completion reaches the listener even if
         // playback starts at once.
         binding.svgaIv.setCallback(SvgaPlayCallback(this, listener))
-        binding.svgaIv.setUrl(factoryView.path, onErrorCallback = SvgaErrorCallback(listener))
+        binding.svgaIv.setUrl(factoryView.path, logger = SvgaErrorCallback(listener))
     }
 
     override fun removeFromParent(parent: ViewGroup) {
@@ -106,12 +107,12 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
         val bitmap = downloadBitmap(url) ?: return null
         val radius = DensityUtil.dp2px(2f)
         val color: Int = ResourceUtil.getColorByRes(R.color.color_FFFFF46F)
-        return UriUtils.addBorder(bitmap, radius, color)
+        return CircleBitmapUtil.createBorderedCircle(bitmap, radius, color)
     }
 
     private suspend fun createRoomCover(url: String): Bitmap? {
         val bitmap = downloadBitmap(url) ?: return null
-        return UriUtils.roundCorner(bitmap, DensityUtil.dp2px(12f))
+        return UriUtils.toRoundBitmap(bitmap, DensityUtil.dp2px(12f).toFloat())
     }
 
     /**
@@ -148,7 +149,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
          * Hides the overlay and reports completion; every other SVGACallback method goes to the
          * proxy and is ignored.
          */
-        override fun OooO00o() {
+        override fun onFinished() {
             view.binding.root.visibility = GONE
             listener?.onComplete()
         }
@@ -162,8 +163,8 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
         }
     }
 
-    class SvgaErrorCallback(private val listener: EffectListener?) : OooO0O0_2 {
-        override fun OooO0O0(tag: String?, error: Throwable?) {
+    class SvgaErrorCallback(private val listener: EffectListener?) : RequestLogger {
+        override fun logError(requestId: String?, throwable: Throwable?) {
             // Load or playback errors are all reported as 101, apart from 100 for an unsupported
             // entity.
             listener?.onError(101)
@@ -182,10 +183,10 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
 
         private fun onBestSendGiftClick(notify: TopFamilyRoomNotify, view: View) {
             // A uid of zero or less means there is no user, so the avatar click does nothing.
-            if (notify.bestGifterUid > 0L) {
+            if (notify.bestSendGiftUid > 0L) {
                 AppUtil.getCurrentActivity()?.also {
                     Router.build(it, "/userProfile")
-                        .withLong("extra_uid", notify.bestGifterUid)
+                        .withLong("extra_uid", notify.bestSendGiftUid)
                         .start()
                 }
             }

@@ -15,7 +15,7 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
     }
 
     private val deviceController by lazy {
-        roomService.micMuteListener
+        roomService.deviceController
     }
 
     /**
@@ -71,7 +71,7 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
         EldeViaGameStatus.GRAB_MIC_RESULT,
         EldeViaGameStatus.SINGER_SING -> {
             eldeViaViewModel?.getEldeViaInfo()?.let {
-                if (it.uid == ProfileModule.getCurrentUid()) {
+                if (it.singerUid == ProfileModule.getCurrentUid()) {
                     handleMicMuteChanged(false)
                 } else {
                     handleMicMuteChanged(true)
@@ -89,11 +89,11 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
     fun handleMicMuteChanged(micMute: Boolean) {
         // Returns early only when both the device mute state and the local flag already match.
         // This avoids repeated unmuteMic calls.
-        if (deviceController.isMicMuteSelf() == micMute && this.micMute == micMute) return
+        if (deviceController.isMicMuteSelf == micMute && this.micMute == micMute) return
         this.micMute = micMute
         // Re-applies the last requested icon visibility so the icon follows the new mute flag.
         showMicIcon(showMic)
-        deviceController.unmuteMic(micMute, MicMuteReason.MIC_GRAB)
+        deviceController.setMicMute(micMute, MicMuteReason.MIC_GRAB)
     }
 
     /**

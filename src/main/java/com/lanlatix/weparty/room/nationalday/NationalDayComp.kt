@@ -35,11 +35,11 @@ class NationalDayComp(
     // Downloads the flag-raising effect and plays it on the gift effect layer.
     fun handleDalsaFen(notify: DalsaFenNotify) {
         // Each notify starts its own download observation, bound to viewLifecycleOwner.
-        downloadViewModel.download(notify.dynamicUrl).observe(viewLifecycleOwner, Observer { effectFile ->
+        downloadViewModel.downloadResource(notify.dynamicUrl).observe(viewLifecycleOwner, Observer { effectFile ->
             effectFile?.use()?.let {
                 giftEffectView.withView { effectView ->
                     val effect = DalsaFenEffect(
-                        effPath = it, isMicroModelOn = deviceViewModel.isMicOn, data = notify
+                        path = it, isMuted = deviceViewModel.isMicOn(), notify = notify
                     )
                     effectView.enqueue(effect)
                 }
@@ -55,7 +55,7 @@ class NationalDayComp(
         super.onCreate()
         // If the operation module returns no view model, flag-raising notifies are never observed
         // and this component plays nothing.
-        nationalDayViewModel?.configStateLiveData?.observePending(viewLifecycleOwner, Observer { notify ->
+        nationalDayViewModel?.getConfigStateLiveData()?.observePending(viewLifecycleOwner, Observer { notify ->
             handleDalsaFen(notify)
         })
     }

@@ -65,7 +65,7 @@ import com.lanlatix.weparty.room.playcenter.viewmodel.CalneNorViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.stat.RoomBaseStatEvent
 
-class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_operate), OperateBox.OnItemClickListener {
+open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_operate), OperateBox.OnItemClickListener {
 
     /**
      * Item ids must stay distinct, because OperateBox items and getItemView lookups are keyed by
@@ -100,11 +100,12 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
     private val selfUid = ProfileModule.getCurrentUid()
     private var micListMessageDot: MicListMessageDot? = null
     /**
-     * The three guides use ids 1, 2 and 3 and all anchor to the same apply-on-mic button id.
+     * The three apply-on-mic guides, each under the key showApplyForMicGuide shows and the label
+     * that picks its tip.
      */
-    private val applyOnMicGuide by lazyUnsynchronized { ApplyOnMicGuide(1, OPERATE_BTN_APPLY_ON_MIC) }
-    private val applyOnMicListGuide by lazyUnsynchronized { ApplyOnMicGuide(2, OPERATE_BTN_APPLY_ON_MIC) }
-    private val applyOnMicWaitingGuide by lazyUnsynchronized { ApplyOnMicGuide(3, OPERATE_BTN_APPLY_ON_MIC) }
+    private val applyOnMicGuide by lazyUnsynchronized { ApplyOnMicGuide("room_guide_apply_on_mic", "label_room_guide_apply_on_mic") }
+    private val applyOnMicListGuide by lazyUnsynchronized { ApplyOnMicGuide("room_guide_apply_on_mic_list", "label_room_guide_apply_on_mic_list") }
+    private val applyOnMicWaitingGuide by lazyUnsynchronized { ApplyOnMicGuide("room_guide_apply_on_mic_waiting", "label_room_guide_apply_on_mic_waiting") }
 
     private fun inputBoxClick() {
         ChatInputDialog::class.java.newInstance().apply {
@@ -177,9 +178,9 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         updateOperateBoxBy(getRoomService().seatController.getRoomType())
         binding.operateBox.itemClickListener = this
 
-        applyOnMicGuide.attachTo(this)
-        applyOnMicListGuide.attachTo(this)
-        applyOnMicWaitingGuide.attachTo(this)
+        applyOnMicGuide.attach(this)
+        applyOnMicListGuide.attach(this)
+        applyOnMicWaitingGuide.attach(this)
     }
 
     override fun loadData() {
@@ -597,7 +598,7 @@ class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_bottom_ope
         }
     }
 
-    fun showMicIcon(show: Boolean) {
+    open fun showMicIcon(show: Boolean) {
         if (show) {
             // The mic item is placed after the speaker item.
             binding.operateBox.addItemAfter(micOperateItem, speakerOperateItem)

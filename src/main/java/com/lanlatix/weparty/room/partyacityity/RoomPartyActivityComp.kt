@@ -12,7 +12,6 @@ import app.chat.message.MyActivityMsgContent
 import app.util.resource.ResourceUtil
 
 import com.lanlatix.frame.data.json.froJsonErrorNull
-import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.weparty.App
@@ -61,18 +60,18 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
     override fun onDelayLoad() {
         val roomInfo = roomService.joinController.getRoomInfo()
         roomInfo?.let {
-            getPartyActivityViewModel()?.refreshStatus(it.ownerUid)
+            getPartyActivityViewModel()?.getRoomPartyActivity(it.ownerUid)
         }
     }
 
     override fun observeViewModel() {
         // 活动状态作为聊天消息发送
-        getPartyActivityViewModel()?.statusLiveData?.observe(lifecycleOwner) {
+        getPartyActivityViewModel()?.statusLiveData?.observe(viewLifecycleOwner) {
             // Only successful statuses become chat messages; loading and error states are ignored.
             if (it is DataResource.Success) {
                 getChatMessageViewModel().sendMessages(
-                    listOf(
-                        ChatMessage.buildMessage(
+                    mutableListOf(
+                        ChatMessage.create(
                             MessageType.MY_ACTIVITY,
                             MyActivityMsgContent(it.data)
                         )
@@ -82,7 +81,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
         }
 
         // 速度加成信息
-        getEnterEffectViewModel()?.observeProfileDecor()?.observe(lifecycleOwner){
+        getEnterEffectViewModel()?.observeProfileDecor()?.observe(viewLifecycleOwner){
             showSpeedUpDialogIfNeeded(it)
         }
     }
@@ -104,7 +103,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
             // today.
             saveSpeedUpShownTime()
             CommonDialog.Builder()
-                .setTopImageUrl(App.instance.resourceUrlHelper.getFullUrl("/big_img/party_activity/room_upgrade_speed_header_ic.png"))
+                .setHeaderImage(App.instance.ossService.getFullUrl("/big_img/party_activity/room_upgrade_speed_header_ic.png"))
                 .setTitle(ResourceUtil.getString(R.string.room_level_acceleration))
                 .setTitleColor(com.lanlatix.weparty.R.color.color_FFFF8811)
                 .setContent(ResourceUtil.getString(R.string.room_level_acceleration_desc, times))
@@ -134,7 +133,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
             speedUpShownTimes[it] = System.currentTimeMillis()
             // The whole map is written again on each save. A serialization failure stores an empty
             // string.
-            RoomPartyActivityLocalService.showRoomLevelUpSpeedUpTimeMap = toJson2(speedUpShownTimes) ?: ""
+            RoomPartyActivityLocalService.showRoomLevelUpSpeedUpTimeMap = speedUpShownTimes.toJson2() ?: ""
         }
     }
 
@@ -142,7 +141,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifec
         super.onCreate()
         // If the stored value fails to parse, this falls back to an empty map and the dialog can
         // show again today.
-        speedUpShownTimes = gson.froJsonErrorNull<HashMap<Long, Long>>(RoomPartyActivityLocalService.showRoomLevelUpSpeedUpTimeMap)
+        speedUpShownTimes = RoomPartyActivityLocalService.showRoomLevelUpSpeedUpTimeMap.froJsonErrorNull<HashMap<Long, Long>>()
            ?:hashMapOf()
     }
 }

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.module.room.roomgame
 
 import androidx.annotation.LayoutRes
-import binding.ViewBinding
-import cocos.CocosGameListener
+import app.binding.base.ViewProvider as ViewBinding
+import app.cocos.game.ZalvoVoListener as CocosGameListener
 import com.lanlatix.weparty.zalvovo.BaseCocosWebGameFragment
 import com.lanlatix.weparty.zalvovo.data.NodeViewType
 import com.lanlatix.weparty.zalvovo.viewmodel.BaseCocosWebGameViewModel

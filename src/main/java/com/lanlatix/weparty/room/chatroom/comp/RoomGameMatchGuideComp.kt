@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatView
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import guide.GuideManager
-import guiderecord.GuideReader
+import guide.GuideReader
 
 class RoomGameMatchGuideComp(
     lifecycleOwner: LifecycleOwner,
@@ -43,24 +43,24 @@ class RoomGameMatchGuideComp(
      * not seen here.
      */
     private val isOnMicGuideShowed by lazyUnsynchronized {
-        GuideReader.isGuideShowed("label_room_game_on_mic")
+        GuideReader.isShown("label_room_game_on_mic")
     }
 
     private val isInviteOnMicGuideShowed by lazyUnsynchronized {
-        GuideReader.isGuideShowed("label_room_game_invite_on_mic")
+        GuideReader.isShown("label_room_game_invite_on_mic")
     }
 
     private var hasShownGuide = false
 
     private fun observeViewModel() {
-        seatViewModel.seatInfoLiveData.observe(viewLifecycleOwner) { seatInfo ->
-            if (!MicIndex.isValid(seatInfo?.micIndex)) return@observe
+        seatViewModel.getSeatInfoLiveData().observe(viewLifecycleOwner) { seatInfo ->
+            if (seatInfo == null || !MicIndex.isValidIndex(seatInfo.micIndex)) return@observe
             showMicGuide()
         }
         // hasShownGuide limits this trigger to the first mic-seats update; seat info changes above
         // can still retrigger.
-        seatViewModel.micSeatsInfoLiveData.observePending(viewLifecycleOwner){
-            if (hasShownGuide) return@observePending
+        seatViewModel.getMicSeatsInfoLiveData().observe(viewLifecycleOwner){
+            if (hasShownGuide) return@observe
             hasShownGuide = true
             showMicGuide()
         }
@@ -69,19 +69,19 @@ class RoomGameMatchGuideComp(
     private fun showMicGuide(){
         // On-mic managers get the invite guide and users off the mic get the on-mic guide. On-mic
         // non-managers get neither.
-        if (seatViewModel.isUidOnMic(AccountModule.getUid()) && memberViewModel.getIsCurrentUserManager()) {
+        if (seatViewModel.isUidOnMic(AccountModule.getUid()) && memberViewModel.isCurrentUserManager()) {
             if (isInviteOnMicGuideShowed) return
             // With no empty seat, nothing is shown and a later trigger may try again.
             findFirstEmptySeatView()?.let { seatView ->
                 seatView.tag = ResourceUtil.getString(R.string.tag_room_game_on_mic)
-                inviteOnMicGuide.setMicWidth(seatView.getBaseSize())
+                inviteOnMicGuide.micWidth = seatView.getBaseSize()
                 GuideManager.showGuide("room_game_invite_on_mic")
             }
         } else if (!seatViewModel.isUidOnMic(AccountModule.getUid())) {
             if (isOnMicGuideShowed) return
             findFirstEmptySeatView()?.let { seatView ->
                 seatView.tag = ResourceUtil.getString(R.string.tag_room_game_on_mic)
-                onMicGuide.setMicWidth(seatView.getBaseSize())
+                onMicGuide.micWidth = seatView.getBaseSize()
                 GuideManager.showGuide("room_game_on_mic")
             }
         }
@@ -90,8 +90,10 @@ class RoomGameMatchGuideComp(
     override fun onCreate() {
         super.onCreate()
         // Both guides are attached before any showMicGuide call can run.
-        onMicGuide.attach(fragment)
-        inviteOnMicGuide.attach(fragment)
+        fragment?.let {
+            onMicGuide.attach(it)
+            inviteOnMicGuide.attach(it)
+        }
         observeViewModel()
         showMicGuide()
     }
@@ -101,7 +103,7 @@ class RoomGameMatchGuideComp(
         // Both guides are cleared before being detached.
         GuideManager.clearGuide("room_game_on_mic", "label_room_game_on_mic")
         GuideManager.clearGuide("room_game_invite_on_mic", "label_room_game_invite_on_mic")
-        onMicGuide.detach()
-        inviteOnMicGuide.detach()
+        onMicGuide.release()
+        inviteOnMicGuide.release()
     }
 }

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.member.listener.doOnPreDrawUntil
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.weparty.util.ColorUtil
+import com.lanlatix.weparty.util.dominantColor
 import com.lanlatix.weparty.util.fetchBgBitmapForViews
 import app.common.data.LazyUtils
 import kotlin.math.max
@@ -52,8 +52,8 @@ class BackgroundStyleComp(
 
     private val config by LazyUtils.lazyUnsynchronized {
         AnimExtraConfig(
-            loopCount = -1,
-            shortSideScaleType = ImageView.ScaleType.CENTER_CROP,
+            loop = -1,
+            scaleType = ImageView.ScaleType.CENTER_CROP,
         )
     }
 
@@ -100,7 +100,7 @@ class BackgroundStyleComp(
         // One int per pixel in the strip, e.g. 1080 by 20 gives 21600.
         val pixels = IntArray(sampleWidth * sampleHeight)
         bitmap.getPixels(pixels, 0, sampleWidth, rect.left, rect.top, sampleWidth, sampleHeight)
-        val color = ColorUtil.dominantColor(pixels)
+        val color = dominantColor(pixels)
         // This is a new bitmap of the bottom strip. The caller owns it and recycles it when it is
         // not used.
         val cropBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, sampleWidth, sampleHeight)
@@ -111,11 +111,11 @@ class BackgroundStyleComp(
         // Reset so a fetch runs for the new background.
         backgroundApplied = false
         fetchBgBaseColor(view) { result ->
-            val isAlive = owner.isOwnerAlive()
+            val isAlive = lifecycleOwner?.isOwnerAlive() == true
             val baseColor = result.first
             // A color with zero alpha is never applied, and the filling view stays gone.
             if (Color.alpha(baseColor) != 0 && isAlive) {
-                binding.vFilling.apply {
+                binding.filling.apply {
                     setBackgroundColor(baseColor)
                     result.second?.let {
                         // 设置多余填充的矩形位图
@@ -139,9 +139,9 @@ class BackgroundStyleComp(
     private var bgUrl: String? = null
     private fun updateBackground(url: String?) {
         // The filling stays hidden until a color is extracted for the new URL.
-        binding.vFilling.setGone()
+        binding.filling.setGone()
         if (url.isNullOrEmpty()) {
-            binding.imageView.setGone()
+            binding.image.setGone()
             binding.animView.setGone()
         } else {
             if (url.isSvga() || url.isMp4() || url.isTcmp4()) {
@@ -160,10 +160,10 @@ class BackgroundStyleComp(
                 binding.animView.setConfig(animConfig)
                 binding.animView.setFileInnerOf(url)
             } else {
-                binding.imageView.setVisible()
-                binding.imageView.setImageUrl(url, object : NetworkImageView.LoadCallback {
+                binding.image.setVisible()
+                binding.image.setImageUrl(url, object : NetworkImageView.LoadCallback {
                     override fun onSuccess() {
-                        notifyBgUpdate(binding.imageView)
+                        notifyBgUpdate(binding.image)
                     }
 
                     override fun onFailure() {

@@ -34,7 +34,7 @@ import com.lanlatix.weparty.room.data.WeddingRedPacketRewardNotify
  * notify.
  */
 class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_red_packet_result) {
-    private val binding by viewBinding(this, DialogWeddingRedPacketResultBinding::bind)
+    private val binding by viewBinding(DialogWeddingRedPacketResultBinding::bind)
 
     private val rewardsAdapter by LazyUtils.lazyUnsynchronized {
         MultiTypeListAdapter<RewardDetailData>(RewardDetailDiffCallback())
@@ -57,7 +57,7 @@ class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_
         binding.rvUserRewards.apply {
             adapter = usersAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            addItemDecoration(SpaceItemDecoration(dpToPx(6f), 0, 0))
+            addItemDecoration(SpaceItemDecoration(dpToPx(6), 0, 0))
         }
         // Runs after both adapters have their item types registered, so setItems can bind rows.
         showResult()

@@ -252,7 +252,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         compList += ThemeComp(this, binding.flTheme, com.lanlatix.weparty.R.drawable.room_default_bg).register()
         // The car component receives the chat message area's on-screen Y position.
         compList += RoomCarComp(this, baseDynamicLayers) {
-            ViewClickUtil.locationOnScreen(binding.chatMessageFragment)[1]
+            ViewClickUtil.getLocationOnScreen(binding.chatMessageFragment)[1]
         }.register()
         compList += LuckyGameRoomGiftComp(
             this,
@@ -279,8 +279,8 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         compList += RedPacketComp(this, topRightDynamicLayers).register()
         compList += RoomTaskComp(
             this,
-            dynamicLayers = topLeftDynamicLayers,
-            operateItemProvider = { getOperateItemById(it) }
+            taskViewLayers = topLeftDynamicLayers,
+            getBottomOperateItemBy = { getOperateItemById(it) }
         ).register()
         compList += LuckyGameRoomResultComp(this, topLeftDynamicLayers, baseDynamicLayers).register()
         compList += RoomActivityBannerComp(this, bottomRightDynamicLayers, topLeftDynamicLayers).register()
@@ -310,14 +310,14 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         baseDynamicLayers = DynamicLayers(this, binding.clRoom, LuckyGameViewIds.overlayViewIds, ChatRoomOverlayViewFactory())
         topLeftDynamicLayers = DynamicLayers(this, binding.topLeftContainer, LuckyGameViewIds.entranceViewIds, ChatRoomEntranceViewFactory())
         topRightDynamicLayers = DynamicLayers(this, binding.topRightContainer, LuckyGameViewIds.redPacketViewIds, RedPacketLayerFactory())
-        bottomRightDynamicLayers = DynamicLayers(this, binding.bottomRightContainer.containerView, LuckyGameViewIds.bannerViewIds, ChatRoomBannerViewFactory())
+        bottomRightDynamicLayers = DynamicLayers(this, binding.bottomRightContainer.getContainerView(), LuckyGameViewIds.bannerViewIds, ChatRoomBannerViewFactory())
 
         binding.topBarLayout.apply {
             // The top bar gets the status bar height as its top margin. Assigning layoutParams
             // back applies it. Without an activity the margin stays unchanged.
             val params = layoutParams as ConstraintLayout.LayoutParams
             activity?.let {
-                params.topMargin = StatusBarUtil.statusBarHeight(it)
+                params.topMargin = StatusBarUtil.getStatusBarHeight(it)
             }
             layoutParams = params
         }
@@ -366,7 +366,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
         behavior.expandedOffset = bottomSheetWindowHeight
         behavior.maxHeight = bottomSheetWindowHeight
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
@@ -422,7 +422,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         // -1 means no invite. Any other index makes the current user accept the mic invite for
         // that seat once the views are ready.
         if (inviteOnMicIndex != -1) {
-            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.of(inviteOnMicIndex), ProfileModule.getCurrentUid())
+            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileModule.getCurrentUid())
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room.chatroom.page.ludo
 
+import com.lanlatix.weparty.module.profile.ProfileModule
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -46,7 +47,7 @@ import com.lanlatix.weparty.room.gift.view.RoomGameCarComp
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.viewmodel.parentFragmentViewModels
-import ludo.dialog.LudoGamingState
+import ludo.dialog.GamingState as LudoGamingState
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import viewmodel.ToastHelper
@@ -83,7 +84,7 @@ class LudoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
                 // refreshed.
                 val resultListener = it.data?.createResultListener(roomId)
                 if (resultListener == null) {
-                    ToastHelper.showToast(R.string.room_enter_fail_for_get_game_info_fail)
+                    ToastHelper.showToastRes(R.string.room_enter_fail_for_get_game_info_fail)
                     eventViewModel.refresh()
                     return@observe
                 }
@@ -153,7 +154,7 @@ class LudoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         binding.gameTopContainer.setVisible()
 
         // Leaving an overlay flips the panel: visible becomes hidden, otherwise it opens shrunk.
-        if (roomGameViewModel.isPanelVisible()) {
+        if (roomGameViewModel.isPanelVisible) {
             roomGameViewModel.setPanelStatus(RoomChatMessagePanelStatus.Hide)
         } else {
             roomGameViewModel.setPanelStatus(RoomChatMessagePanelStatus.Shrinking)
@@ -213,7 +214,7 @@ class LudoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
 
     override fun getSeatViewByUid(uid: Long): View? = null
 
-    override fun handleNewIntent(intent: Intent) {
+    override fun handleNewIntent(intent: Intent?) {
         // Ignore intents once the view is gone.
         if (!isViewBindingValid()) return
         currFragment?.onNewIntent(intent)
@@ -242,7 +243,7 @@ class LudoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         }
 
         val type = LudoGameType.fromValue(info.gameType) ?: let {
-            ToastHelper.showToast(R.string.room_enter_fail_for_not_support_game_type)
+            ToastHelper.showToastRes(R.string.room_enter_fail_for_not_support_game_type)
             eventViewModel.refresh()
             return
         }
@@ -258,9 +259,10 @@ class LudoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
             showPage(LudoRoomPage.PREPARE)
             // -1 means no seat to invite.
             if (inviteGameMicIndex != -1) {
-                roomSeatViewModel.inviteGame(
+                roomSeatViewModel.joinRoomGameMatching(
                     type.type,
-                    MicIndex.of(inviteGameMicIndex)
+                    MicIndex.fromIndex(inviteGameMicIndex),
+                    ProfileModule.getCurrentUid()
                 ).observe(viewLifecycleOwner) {
                     ToastHelper.showFailure(it)
                 }
@@ -285,8 +287,8 @@ class LudoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
             if (it is LudoGamingState) {
                 // A state coming from the engine means play has started; any other state returns
                 // to matching.
-                if (it.isFromEngine) ludoFlowViewModel.change(LudoRoomGameState.GAMING)
-                else ludoFlowViewModel.change(LudoRoomGameState.MATCH)
+                if (it.fromEngine) ludoFlowViewModel.changeState(LudoRoomGameState.GAMING)
+                else ludoFlowViewModel.changeState(LudoRoomGameState.MATCH)
             }
         }
 
@@ -316,7 +318,7 @@ class LudoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
     override fun onDestroyView() {
         super.onDestroyView()
         // Audience exit is sent only while the panel is not visible.
-        if (!roomGameViewModel.isPanelVisible()) {
+        if (!roomGameViewModel.isPanelVisible) {
             roomGameViewModel.audienceExit()
         }
     }
@@ -346,7 +348,7 @@ class LudoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
         val info = roomGameViewModel.fetchCurrentGameInfo()
         // Close without asking when there is no game info, no game running, or the panel is not
         // visible.
-        if (info == null || !info.isGaming || !roomGameViewModel.isPanelVisible()) {
+        if (info == null || !info.isGaming || !roomGameViewModel.isPanelVisible) {
             close(true)
             return
         }

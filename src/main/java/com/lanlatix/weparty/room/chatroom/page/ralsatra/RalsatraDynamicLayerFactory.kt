@@ -14,7 +14,7 @@ import com.lanlatix.weparty.module.gift.view.GiftFallingLayout
 import com.lanlatix.weparty.module.gift.view.SendGiftComboView
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.gift.effect.StaticGiftEffectLayout
-import dimen.dp
+import activity.dp
 
 class RalsatraDynamicLayerFactory : DynamicLayerFactory<ConstraintLayout.LayoutParams> {
     override fun <V : View> createLayerView(id: Int, context: Context): V {

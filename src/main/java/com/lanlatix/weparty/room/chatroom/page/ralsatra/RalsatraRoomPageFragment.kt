@@ -1,17 +1,18 @@
 package com.lanlatix.weparty.room.chatroom.page.ralsatra
 
+import com.lanlatix.weparty.module.profile.ProfileModule
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.ext.getIntSafe
+import com.lanlatix.frame.ext.getIntOrDefault as getIntSafe
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.toCharSequence
+import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.zalvovo.data.CocosViewSize
 import com.lanlatix.weparty.zalvovo.data.NodeViewType
 import com.lanlatix.weparty.commonui.BaseFragment
@@ -41,12 +42,12 @@ import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.viewmodel.parentFragmentViewModels
 import app.zalvovo.bridge.CocosViewData
-import ralsatra.dialog.RalsatraGamingState
+import ralsatra.dialog.GamingState as RalsatraGamingState
 import ralsatra.viewmodel.RalsatraViewModel2
 import app.room.viewmodel.ChatRoomViewModel
 import app.cocos.game.ZalvoVoListener
 import app.common.data.Result2
-import common.lazyNone
+import app.common.data.lazyUnsynchronized as lazyNone
 import app.log.Logger3
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
@@ -132,7 +133,7 @@ class RalsatraRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat
             showPage(RalsatraRoomPage.PREPARE)
             // -1 is the "no invite" value set in onCreate.
             if (inviteGameMicIndex != -1) {
-                roomSeatViewModel.inviteOnMic(gameType.type, MicIndex.of(inviteGameMicIndex))
+                roomSeatViewModel.joinRoomGameMatching(gameType.type, MicIndex.fromIndex(inviteGameMicIndex), ProfileModule.getCurrentUid())
                     .observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
@@ -142,7 +143,7 @@ class RalsatraRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat
 
     override fun observeViewModel() {
         super.observeViewModel()
-        ralsatraFlowViewModel.state.observe(viewLifecycleOwner) { state ->
+        ralsatraFlowViewModel.getState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 RalsatraRoomGameState.NONE -> eventViewModel.refresh()
                 RalsatraRoomGameState.MATCH,
@@ -155,7 +156,7 @@ class RalsatraRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat
         // and any other source sends it back to matching.
         ralsatraViewModel?.stateLiveData?.observePending(viewLifecycleOwner) { state ->
             if (state is RalsatraGamingState) {
-                if (state.isFromEngine) {
+                if (state.fromEngine) {
                     ralsatraFlowViewModel.changeState(RalsatraRoomGameState.GAMING)
                 } else {
                     ralsatraFlowViewModel.changeState(RalsatraRoomGameState.MATCH)
@@ -229,7 +230,7 @@ class RalsatraRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat
         if (game != null && game.isGaming() && roomGameViewModel.isPanelVisible) {
             CommonDialog.Builder()
                 .title(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_tips))
-                .content(ResourceUtil.getString(R.string.room_game_exit_game_tip).toCharSequence())
+                .content(CharSequenceUtil.toCharSequence(ResourceUtil.getString(R.string.room_game_exit_game_tip)))
                 .positiveText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_yes))
                 .negativeText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_no))
                 .onPositive {
@@ -267,7 +268,7 @@ class RalsatraRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat
             putInt("extra_game_type", game.gameType)
             putInt("extra_game_mode", game.gameMode)
         }
-        instance.setCallback(this)
+        instance.callback = this
         ralsatraFragment = instance
         childFragmentManager.beginTransaction()
             .replace(R.id.fl_game, instance, ChatRoomPage.RALSATRA.tag)
@@ -322,7 +323,7 @@ class RalsatraRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat
             // The size is cached so a chat panel created later still receives it in
             // updateChatMessagePanel.
             chatBottomArea = viewData.size
-            chatMessageFragment?.setChatBottomArea(chatBottomArea)
+            chatMessageFragment?.chatBottomArea = chatBottomArea
         }
     }
 
@@ -346,7 +347,7 @@ class RalsatraRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat
                 binding.flRoomChatMessage.setVisible()
                 inflateRoomChatMessage(status)
                 // Only the shrunk panel needs the game's bottom bar area. Expanding leaves it out.
-                chatMessageFragment?.setChatBottomArea(chatBottomArea)
+                chatMessageFragment?.chatBottomArea = chatBottomArea
                 chatMessageFragment?.updatePanelStatus(status)
             }
             RoomChatMessagePanelStatus.Expanding -> {

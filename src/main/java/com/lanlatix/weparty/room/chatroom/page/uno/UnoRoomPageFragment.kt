@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room.chatroom.page.uno
 
+import com.lanlatix.weparty.module.profile.ProfileModule
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -19,7 +20,7 @@ import viewmodel.ToastHelper
 import activity.setGone
 import activity.setVisible
 import com.lanlatix.frame.ext.isViewBindingValid
-import com.lanlatix.frame.ext.safeGetInt
+import com.lanlatix.frame.ext.getIntOrDefault as safeGetInt
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.CharSequenceUtil
@@ -123,7 +124,7 @@ class UnoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_room
                     // Only an invited start (index other than -1) asks the seat to start the game;
                     // the observer hands every result of that request to showFailure.
                     inviteGameMicIndex.takeIf { it != -1 }?.let { micIndex ->
-                        roomSeatViewModel.fetchJaldeVikGame(gameType.type, MicIndex.fromIndex(micIndex))
+                        roomSeatViewModel.joinRoomGameMatching(gameType.type, MicIndex.fromIndex(micIndex), ProfileModule.getCurrentUid())
                             .observe(viewLifecycleOwner) {
                                 ToastHelper.showFailure(it)
                             }
@@ -168,7 +169,7 @@ class UnoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_room
                 is GamingState -> {
                     // GamingState from the engine means the game is running; any other GamingState
                     // returns to matching.
-                    if (it.isFromEngine) {
+                    if (it.fromEngine) {
                         unoFlowViewModel.changeState(UnoRoomGameState.GAMING)
                     } else {
                         unoFlowViewModel.changeState(UnoRoomGameState.MATCH)
@@ -233,7 +234,7 @@ class UnoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_room
     override fun onDestroyView() {
         super.onDestroyView()
         // Audience exit is skipped while the panel is visible.
-        if (!roomGameViewModel.isPanelVisible()) {
+        if (!roomGameViewModel.isPanelVisible) {
             roomGameViewModel.audienceExit()
         }
     }
@@ -242,10 +243,10 @@ class UnoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_room
         val gameInfo = roomGameViewModel.fetchCurrentGameInfo()
         // The confirm dialog appears only while a game is running and the panel is visible;
         // otherwise the room closes at once.
-        if (gameInfo != null && gameInfo.isGaming && roomGameViewModel.isPanelVisible()) {
+        if (gameInfo != null && gameInfo.isGaming && roomGameViewModel.isPanelVisible) {
             CommonDialog.Builder()
                 .setTitle(ResourceUtil.getString(AppR.string.common_tips))
-                .setMessage(CharSequenceUtil.fromText(ResourceUtil.getString(R.string.room_game_exit_game_tip)))
+                .setMessage(CharSequenceUtil.toCharSequence(ResourceUtil.getString(R.string.room_game_exit_game_tip)))
                 .setPositiveButton(ResourceUtil.getString(AppR.string.common_yes))
                 .setNegativeButton(ResourceUtil.getString(AppR.string.common_no))
                 .onPositiveClick {
@@ -281,7 +282,7 @@ class UnoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_room
         }
         // This fragment takes the game's callbacks, such as onNodeViewUpdated and
         // onGameRecoverFail.
-        gameFragment.setCallback(this)
+        gameFragment.callback = this
 
         // 保存Fragment
         unoFragment = gameFragment
@@ -338,7 +339,7 @@ class UnoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_room
         binding.flGameTop.setVisible()
 
         // 更新消息栏状态
-        if (roomGameViewModel.isPanelVisible()) {
+        if (roomGameViewModel.isPanelVisible) {
             roomGameViewModel.setPanelStatus(RoomChatMessagePanelStatus.Hide)
         } else {
             roomGameViewModel.setPanelStatus(RoomChatMessagePanelStatus.Shrinking)
@@ -352,7 +353,7 @@ class UnoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_room
                 inflateRoomChatMessage(status)
                 // chatBottomArea stays null until the engine reports BOTTOM_BAR_AREA;
                 // onNodeViewUpdated pushes it in when it arrives.
-                chatMessageFragment?.setChatBottomArea(chatBottomArea)
+                chatMessageFragment?.chatBottomArea = chatBottomArea
                 chatMessageFragment?.updatePanelStatus(status)
             }
             RoomChatMessagePanelStatus.Expanding -> {
@@ -401,7 +402,7 @@ class UnoRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_room
                 // area.
                 chatBottomArea = viewData.size
 
-                chatMessageFragment?.setChatBottomArea(chatBottomArea)
+                chatMessageFragment?.chatBottomArea = chatBottomArea
             }
             else -> {}
         }

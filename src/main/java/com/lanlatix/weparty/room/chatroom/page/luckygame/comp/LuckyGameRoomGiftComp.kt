@@ -18,8 +18,8 @@ class LuckyGameRoomGiftComp(
     lifecycleOwner: LifecycleOwner,
     dynamicLayers: DynamicLayers<*, *>,
     defaultGiftTargetView: View,
-    getSeatViewBy: (uid: Long) -> View,
-    getBottomOperateItemBy: (giftItemId: Int) -> View,
+    getSeatViewBy: (uid: Long) -> View?,
+    getBottomOperateItemBy: (giftItemId: Int) -> View?,
 ) : RoomGiftComp(lifecycleOwner, dynamicLayers, defaultGiftTargetView, getSeatViewBy, getBottomOperateItemBy) {
 
     /**

@@ -41,10 +41,10 @@ import com.lanlatix.weparty.room.jaldevik.game.ludo.LudoTeamMatchingSeatsTemplat
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.viewmodel.ParentFragmentViewModelFinder
 import app.common.data.Result2
-import common.lazyUnSyn
+import app.common.data.lazyUnsynchronized as lazyUnSyn
 import gamedata.StartGameData
 import app.log.Logger3
-import ludo.LudoViewModel
+import ludo.viewmodel.LudoViewModel2 as LudoViewModel
 import viewmodel.ToastHelper
 import web.links.WebUrls
 
@@ -202,7 +202,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ludo_si
         val game = Game.LUDO
 
         // TopBarComp
-        topBarComp = RoomGameTopBar(this, game, binding.vTopBar, onRuleClick = {
+        topBarComp = RoomGameTopBar(this, game, binding.vTopBar, showRule = {
             activity?.let { hostActivity ->
                 val roomGameInfo = roomGameViewModel.fetchCurrentGameInfo()
                 // The rule page opens on the tab that matches the current game mode, read when the
@@ -215,11 +215,11 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ludo_si
                     value = "${WebUrls.ludoRuleUrl}?index=${GameRuleTab.fromMode(LudoGameMode.fromValue(roomGameInfo?.gameMode)).tab}"
                 ).start()
             }
-        }, onClose = {
+        }, onCloseGame = {
             roomGameViewModel.close().observe(viewLifecycleOwner) {
                 ToastHelper.showFailure(it)
             }
-        }).also { it.attach() }
+        }).also { it.register() }
 
         // 标题, 需要区分单人和组队
         val roomGameInfo = roomGameViewModel.fetchCurrentGameInfo()
@@ -236,13 +236,13 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ludo_si
         }
 
         // 投注筹码数量展示
-        BetsCountCoinsComp(this, binding.layoutBetsCountCoins).also { it.attach() }
+        BetsCountCoinsComp(this, binding.layoutBetsCountCoins).also { it.register() }
         coinsCollectAnimComp = CoinCollectComponent(this, binding.layoutCoinsCollectAnim).also {
-            it.attach()
+            it.register()
         }
         // 礼物公告
-        RoomGameGiftComp(this, binding.sendGiftNoticeView).apply { attach() }
-        LudoGiftComboComp(this, dynamicLayers).apply { attach() }
+        RoomGameGiftComp(this, binding.sendGiftNoticeView).apply { register() }
+        LudoGiftComboComp(this, dynamicLayers).apply { register() }
     }
 
     override fun initViews() {
@@ -280,7 +280,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ludo_si
     override fun observeViewModel() {
         super.observeViewModel()
         // 游戏信息更新通知
-        roomGameViewModel.getGameInfoLiveData().observe(viewLifecycleOwner) {
+        roomGameViewModel.gameInfoLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
 
             // While a game is running, info updates must not change the title or swap the seat
@@ -310,7 +310,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ludo_si
         }
 
         // 游戏状态通知
-        ludoFlowViewModel.getState().observe(viewLifecycleOwner) { it ->
+        ludoFlowViewModel.state.observe(viewLifecycleOwner) { it ->
             when (it) {
                 // Every READY emission starts a new audienceJoin. A new observer also receives the
                 // last value, so a recreated view that finds READY already set calls enterGame

@@ -28,7 +28,7 @@ import com.lanlatix.weparty.sound.manager.soundManager
 import com.lanlatix.weparty.viewmodel.parentFragmentViewModels
 import app.room.viewmodel.ChatRoomViewModel
 import app.util.resource.ResourceUtil
-import ludo.dialog.LudoGamingState
+import ludo.dialog.GamingState as LudoGamingState
 import web.links.WebUrls
 import popup.Popup
 
@@ -72,7 +72,7 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ludo_topbar) {
         // Dismiss any open settings popup first so repeated taps replace it rather than stacking a
         // second window over the same anchor.
         settingWindow?.dismiss()
-        settingWindow = createSettingPopup(Game.LUDO, context, binding.ivSetting, roomGameViewModel.isPanelVisible()) {
+        settingWindow = createSettingPopup(Game.LUDO, context, binding.ivSetting, roomGameViewModel.isPanelVisible) {
             when (it) {
                 RoomGameSetting.SOUND -> soundManager().toggleSound()
                 RoomGameSetting.VIBRATION -> soundManager().toggleVibration()
@@ -81,7 +81,7 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ludo_topbar) {
                     Router.request(activity, "/web/full_screen").withString("extra_url", "${WebUrls.ludoRuleUrl}?index=${tab}").navigate()
                 }
                 RoomGameSetting.EXIT -> {
-                    val content = CharSequenceUtil.wrap(ResourceUtil.getString(R.string.room_game_exit_game_tip))
+                    val content = CharSequenceUtil.toCharSequence(ResourceUtil.getString(R.string.room_game_exit_game_tip))
                     CommonDialog.Builder()
                         .setTitle(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_tips))
                         .setContent(content)
@@ -111,7 +111,7 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ludo_topbar) {
 
     override fun initComponents() {
         super.initComponents()
-        SendGiftComp(this, binding.rvGift).initGifts()
+        SendGiftComp(this, binding.rvGift).register()
     }
 
     override fun initViews() {

@@ -6,9 +6,9 @@ import androidx.fragment.app.activityViewModels
 import app.coin.collect.CoinCollectComponent
 import cocos.ItemSpacingDecoration
 import app.common.data.Result2
-import common.unsynchronisedLazy
+import app.common.data.lazyUnsynchronized as unsynchronisedLazy
 import app.log.Logger3
-import databinding.FragmentRoomGameCarromSingleMatchBinding
+import app.room.binding.RoomOverlayBinding3
 import app.room.viewmodel.ChatRoomViewModel
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -25,7 +25,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.chatroom.comp.RoomGameTopBar
 import com.lanlatix.weparty.room.chatroom.page.ralsatra.RalsatraDynamicLayerFactory
-import com.lanlatix.weparty.room.chatroom.page.ralsatra.RalsatraLayerViewIds
+import com.lanlatix.weparty.room.chatroom.page.ralsatra.viewIds as ralsatraLayerViewIds
 import com.lanlatix.weparty.room.chatroom.page.ralsatra.comp.BetsCountCoinsComp
 import com.lanlatix.weparty.room.chatroom.page.ralsatra.comp.RalsatraGiftComboComp
 import com.lanlatix.weparty.room.chatroom.page.ralsatra.viewmodel.RalsatraFlowViewModel
@@ -33,6 +33,7 @@ import com.lanlatix.weparty.room.chatroom.page.ralsatra.viewmodel.RalsatraRoomGa
 import com.lanlatix.weparty.room.game.viewmodel.RoomGameViewModel
 import com.lanlatix.weparty.room.gift.view.RoomGameGiftComp
 import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatsTemplate
+import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatView
 import com.lanlatix.weparty.room.jaldevik.game.ralsatra.RalsatraSingleMatchingSeatsTemplate
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.viewmodel.parentFragmentViewModels
@@ -40,7 +41,7 @@ import viewmodel.ToastHelper
 import web.links.WebUrls
 
 class RalsatraSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ralsatra_single_match) {
-    private val binding by viewBinding<FragmentRoomGameCarromSingleMatchBinding> { FragmentRoomGameCarromSingleMatchBinding.bind(it) }
+    private val binding by viewBinding<RoomOverlayBinding3> { RoomOverlayBinding3.bind(it) }
     private val ralsatraViewModel by unsynchronisedLazy { RalsatraModule.createView(requireActivity()) }
     private val ralsatraFlowViewModel by activityViewModels<RalsatraFlowViewModel> { RoomViewModelFactory() }
     private val roomGameViewModel by activityViewModels<RoomGameViewModel> { RoomViewModelFactory() }
@@ -87,34 +88,34 @@ class RalsatraSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ral
     override fun initComponents() {
         super.initComponents()
         val curGame = Game.RALSATRA
-        topBarComp = RoomGameTopBar(this, curGame, binding.vTopBar, onInfoClick = {
+        topBarComp = RoomGameTopBar(this, curGame, binding.vTopBar, showRule = {
             activity?.also { activity ->
                 Router.route(activity, "/web/full_screen")
                     .putExtra("extra_url", WebUrls.ralsatraRuleUrl)
                     .start()
             }
-        }, onCloseClick = {
+        }, onCloseGame = {
             roomGameViewModel.close().observe(viewLifecycleOwner) {
                 ToastHelper.showFailure(it)
             }
         }).apply {
-            attach()
+            register()
             setTitle(Game.titleOf(curGame))
         }
-        BetsCountCoinsComp(this, binding.vMatchingTitle).attach()
+        BetsCountCoinsComp(this, binding.vMatchingTitle).register()
         CoinCollectComponent(this, binding.vCoinsCollect).also {
-            it.attach()
+            it.register()
             coinsCollectAnimComp = it
         }
 
-        RoomGameGiftComp(this, binding.sendGiftNoticeView).attach()
-        RalsatraGiftComboComp(this, dynamicLayers).attach()
+        RoomGameGiftComp(this, binding.sendGiftNoticeView).register()
+        RalsatraGiftComboComp(this, dynamicLayers).register()
     }
 
     override fun initViews() {
         // Assigned before super.initViews() because RalsatraGiftComboComp in initComponents reads
         // dynamicLayers, and reading a lateinit property before assignment throws.
-        dynamicLayers = DynamicLayers(this, binding.root, RalsatraLayerViewIds.viewIds, RalsatraDynamicLayerFactory())
+        dynamicLayers = DynamicLayers(this, binding.root, ralsatraLayerViewIds, RalsatraDynamicLayerFactory())
         super.initViews()
         binding.vTopBar.root.also {
             it.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -134,7 +135,7 @@ class RalsatraSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ral
 
     override fun observeViewModel() {
         super.observeViewModel()
-        ralsatraFlowViewModel.state.observe(viewLifecycleOwner) { state ->
+        ralsatraFlowViewModel.getState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 // Only READY starts the flow. Each READY emission issues a new audienceJoin
                 // request.
@@ -148,16 +149,16 @@ class RalsatraSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ral
         currentSeatsTemplate?.enableOpBtn(false)
         // Only occupied seats with a live seat view give an avatar; the rest are dropped. The
         // avatars are passed to the collect animation along with the title coin icon.
-        val micUserIcons = roomGameViewModel.occupiedSeats.values
-            .filter { !it.isSeatEmpty() }
-            .mapIndexedNotNull { _, seat -> currentSeatsTemplate?.getSeatViewByUid(seat.micUid)?.avatarView }
+        val micUserIcons = roomGameViewModel.getOccupiedSeats().values
+            .filter { !it.isSeatEmpty }
+            .mapIndexedNotNull { _, seat -> (currentSeatsTemplate?.getSeatViewByUid(seat.micUid) as BaseGameMatchingSeatView?)?.avatarView }
 
-        coinsCollectAnimComp?.playCollect(afterAnim = {
-            if (!isFragmentActive(this@RalsatraSingleMatchFragment)) return@playCollect
+        coinsCollectAnimComp?.playCollect(onFinish = {
+            if (!isFragmentActive()) return@playCollect
             RalsatraGameType.fromValue(originalGameInfo.gameType)?.let { ralsatraViewModel?.setGameType(it) }
             ralsatraViewModel?.setResultListener(startGameData)
             ralsatraFlowViewModel.changeState(RalsatraRoomGameState.GAMING)
-        }, binding.vMatchingTitle.ivCoins, *micUserIcons.toTypedArray())
+        }, collectTo = binding.vMatchingTitle.coinsIcon, collectFrom = *micUserIcons.toTypedArray())
     }
 
     companion object

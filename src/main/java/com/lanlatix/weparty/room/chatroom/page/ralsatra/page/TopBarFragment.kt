@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import ralsatra.viewmodel.RalsatraViewModel2
-import ralsatra.dialog.RalsatraGamingState
+import ralsatra.dialog.GamingState as RalsatraGamingState
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.CharSequenceUtil
@@ -28,7 +28,7 @@ import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.sound.manager.soundManager
 import com.lanlatix.weparty.viewmodel.ParentFragmentViewModelFinder
-import databinding.FragmentRoomGameCarromTopbarBinding
+import app.room.binding.RoomHeaderBinding2
 import app.common.data.LazyUtils
 import popup.Popup
 import app.util.resource.ResourceUtil
@@ -37,7 +37,7 @@ import web.links.WebUrls
 
 class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ralsatra_topbar) {
 
-    private val binding by viewBinding(FragmentRoomGameCarromTopbarBinding::bind)
+    private val binding by viewBinding(RoomHeaderBinding2::bind)
 
     /**
      * Created on first access, which needs an attached activity. It may be null, and every use is
@@ -78,16 +78,16 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ralsatra_topbar)
         super.initViews()
         binding.run {
             ivTrophy.setOnClickListener { showTrophy() }
-            memberView.setOnClickListener { showChatPanel() }
-            roomView.setOnClickListener { goChatRoom() }
+            vMember.setOnClickListener { showChatPanel() }
+            vRoom.setOnClickListener { goChatRoom() }
             ivSetting.setOnClickListener { showSetting() }
-            showMemberCount(memberViewModel.roomId)
+            showMemberCount(memberViewModel.getRoomId())
         }
     }
 
     override fun initComponents() {
         super.initComponents()
-        SendGiftComp(this, binding.rvGift).start()
+        SendGiftComp(this, binding.rvGift).register()
     }
 
     override fun observeViewModel() {
@@ -97,9 +97,9 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ralsatra_topbar)
         // Only a gaming state that came from the engine opens the trophy popup. Other states are
         // ignored.
         ralsatraViewModel?.stateLiveData?.observePending(viewLifecycleOwner) {
-            if (it is RalsatraGamingState && it.isFromEngine) showTrophy()
+            if (it is RalsatraGamingState && it.fromEngine) showTrophy()
         }
-        ralsatraFlowViewModel.state.observe(viewLifecycleOwner) {
+        ralsatraFlowViewModel.getState().observe(viewLifecycleOwner) {
             when (it) {
                 // Entering MATCH closes any open popup and clears its reference, so the next tap
                 // builds a fresh one.
@@ -132,7 +132,7 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ralsatra_topbar)
     }
 
     private fun showMemberCount(count: Long) {
-        binding.memberText.text = count.toString()
+        binding.tvMember.text = count.toString()
     }
 
     private fun showTrophy() {

@@ -31,7 +31,7 @@ import app.rocket.data.GamingState
 import app.common.data.lazyUnsynchronized
 import web.links.WebUrls
 import app.util.resource.ResourceUtil
-import popup.GamePopupWindow
+import popup.Popup as GamePopupWindow
 import com.lanlatix.weparty.room.R as RoomR
 import com.lanlatix.weparty.R as AppR
 
@@ -75,7 +75,7 @@ class TopBarFragment : BaseFragment(RoomR.layout.fragment_room_game_uno_topbar) 
     }
 
     private fun showChatPanel() {
-        roomGameViewModel.panelStatus = RoomChatMessagePanelStatus.Expanding
+        roomGameViewModel.setPanelStatus(RoomChatMessagePanelStatus.Expanding)
     }
 
     private fun showMemberCount(count: Long) {
@@ -142,7 +142,7 @@ class TopBarFragment : BaseFragment(RoomR.layout.fragment_room_game_uno_topbar) 
 
     override fun initComponents() {
         super.initComponents()
-        SendGiftComp(this, binding.rvGift).start()
+        SendGiftComp(this, binding.rvGift).register()
     }
 
     override fun initViews() {
@@ -153,7 +153,7 @@ class TopBarFragment : BaseFragment(RoomR.layout.fragment_room_game_uno_topbar) 
         binding.vRoom.setOnClickListener { goChatRoom() }
         binding.ivSetting.setOnClickListener { showSetting() }
 
-        showMemberCount(memberViewModel.roomId)
+        showMemberCount(memberViewModel.getRoomId())
     }
 
     override fun observeViewModel() {

@@ -18,7 +18,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.chatroom.comp.RoomGameTopBar
 import com.lanlatix.weparty.room.chatroom.page.uno.UnoGiftLayerFactory
-import com.lanlatix.weparty.room.chatroom.page.uno.unoGiftLayerIds
+import com.lanlatix.weparty.room.chatroom.page.uno.layerIds as unoGiftLayerIds
 import com.lanlatix.weparty.room.chatroom.page.uno.comp.BetsCountCoinsComp
 import com.lanlatix.weparty.room.chatroom.page.uno.comp.UnoGiftComboComp
 import com.lanlatix.weparty.room.chatroom.page.uno.viewmodel.UnoFlowViewModel
@@ -58,28 +58,28 @@ class UnoMatchFragment : BaseFragment(R.layout.fragment_room_game_uno_match), Ro
         super.initComponents()
         val topBarBinding = binding.vTopBar
         this.topBarComp = RoomGameTopBar(this, Game.UNO, topBarBinding,
-            onRuleClick = {
+            showRule = {
                 activity?.let {
                     Router.build(it, "/web/full_screen").putString("extra_url", WebUrls.unoRuleUrl).navigate()
                 }
             }, // 规则
-            onCloseClick = { roomGameViewModel.close().observe(viewLifecycleOwner){ result ->
+            onCloseGame = { roomGameViewModel.close().observe(viewLifecycleOwner){ result ->
                 result.showFailure()
             } }, // 关闭游戏
             ).apply{
-            bind()
+            register()
         }
         topBarComp?.setTitle(Game.titleOf(Game.UNO))
 
         // 初始化匹配标题状态
         val bindingMatchingTitle = binding.vMatchingTitle
-        BetsCountCoinsComp(this, bindingMatchingTitle).bind()
+        BetsCountCoinsComp(this, bindingMatchingTitle).register()
 
         val bindingCoinsCollect = binding.vCoinsCollect
-        coinsCollectAnimComp = CoinCollectComponent(this, bindingCoinsCollect).also { it.bind() }
+        coinsCollectAnimComp = CoinCollectComponent(this, bindingCoinsCollect).also { it.register() }
 
-        RoomGameGiftComp(this, binding.sendGiftNoticeView).bind()
-        UnoGiftComboComp(this, dynamicLayers).bind()
+        RoomGameGiftComp(this, binding.sendGiftNoticeView).register()
+        UnoGiftComboComp(this, dynamicLayers).register()
 
     }
 
@@ -87,7 +87,7 @@ class UnoMatchFragment : BaseFragment(R.layout.fragment_room_game_uno_match), Ro
         // dynamicLayers is assigned before super.initViews() so that it is set before anything
         // that call reaches. initComponents passes it to UnoGiftComboComp, and reading the
         // lateinit before assignment throws.
-        dynamicLayers = DynamicLayers(this, binding.root, unoGiftLayerIds(), UnoGiftLayerFactory())
+        dynamicLayers = DynamicLayers(this, binding.root, unoGiftLayerIds, UnoGiftLayerFactory())
         super.initViews()
         val toolBar = binding.vTopBar.root
         val params = toolBar.layoutParams as ConstraintLayout.LayoutParams
@@ -150,7 +150,7 @@ class UnoMatchFragment : BaseFragment(R.layout.fragment_room_game_uno_match), Ro
         // Seat operations are disabled before the collect animation starts, so seats cannot change
         // while entering.
         currentSeatsTemplate?.enableOpBtn(false)
-        val holdSeats = roomGameViewModel.getMicSeats().values.filter { !it.isSeatEmpty }
+        val holdSeats = roomGameViewModel.getOccupiedSeats().values.filter { !it.isSeatEmpty }
         val avatarView = mutableListOf<View>()
         // Occupied seats whose view is missing, or not a BaseGameMatchingSeatView, are skipped.
         // The animation may therefore have fewer sources than occupied seats.
@@ -170,7 +170,7 @@ class UnoMatchFragment : BaseFragment(R.layout.fragment_room_game_uno_match), Ro
             // GAMING is set only after the game type and result listener are applied to
             // unoViewModel, so observers of the state change see a configured view model.
             unoFlowViewModel.changeState(UnoRoomGameState.GAMING)
-        },target = binding.vMatchingTitle.ivCoins, *avatarView.toTypedArray())
+        }, collectTo = binding.vMatchingTitle.coinsIcon, collectFrom = *avatarView.toTypedArray())
     }
 
     companion object
