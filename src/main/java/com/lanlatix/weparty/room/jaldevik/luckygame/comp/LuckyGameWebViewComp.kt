@@ -8,7 +8,7 @@ import app.chat.message.ChatMessage
 import app.chat.message.LuckyGameRoomTopWinnerMsgContent
 import app.common.data.lazyUnsynchronized
 import app.log.Logger3
-import playcenter.getPlayCenterIconRes
+import app.playcenter.getPlayCenterTitle
 import app.util.resource.ResourceUtil
 import app.webview.jsbridge.DualJsBridge
 import app.game.room.GameRoomViewModel
@@ -67,19 +67,19 @@ class LuckyGameWebViewComp(
     }
 
     private val gameUrlMap = mapOf(
-        LuckyGameType.LUCKY_FRUIT to WebUrls.getGreedyUrl(),
+        LuckyGameType.LUCKY_FRUIT to WebUrls.greedyUrl,
         LuckyGameType.LUCKY_PRO to WebUrls.getWyakGreedyUrl()
     )
 
     override fun onPreInit() {
         super.onPreInit()
-        switchLuckyGame(getRoomService().getLuckyGame().luckyGameInfo)
+        switchLuckyGame(getRoomService().luckyGameController.luckyGameInfo)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        luckyGameRoomViewModel.luckyGameInfo.observe(lifecycleOwner) { switchLuckyGame(it) }
-        luckyGameRoomViewModel.notifyText.observe(lifecycleOwner) { notifyGameNetwork(it!!) }
+        luckyGameRoomViewModel.luckyGameInfo.observe(viewLifecycleOwner) { switchLuckyGame(it) }
+        luckyGameRoomViewModel.notifyText.observe(viewLifecycleOwner) { notifyGameNetwork(it!!) }
     }
 
     /**
@@ -88,7 +88,7 @@ class LuckyGameWebViewComp(
     private fun sendTopWinners(lotteryResult: RoomLotteryResultInfo?) {
         lotteryResult ?: return
         val permissionJudger = getLuckyGamePermissionManager()
-        val allowed = permissionJudger.isAllowed()
+        val allowed = permissionJudger.isPermissionGranted()
         if (!allowed) {
             return
         }
@@ -105,9 +105,9 @@ class LuckyGameWebViewComp(
                 ChatMessage.create(
                     MessageType.LUCKY_GAME_ROOM_TOP_WINNER,
                     LuckyGameRoomTopWinnerMsgContent(
-                        topInfo = info,
+                        winner = info,
                         rank = index + 1,
-                        roundNumber = lotteryResult.roundNum
+                        roundNum = lotteryResult.roundNum
                     )
                 )
             )
@@ -139,10 +139,7 @@ class LuckyGameWebViewComp(
     private fun notifyGameNetwork(data: String) {
         // This does nothing while the bridge is missing or is not a DualJsBridge.
         val bridge = (webFragment.getJsBridge("we_bridge") as? DualJsBridge) ?: return
-        bridge.cocosBridge.callMethod(
-            method = ToGameMethod.NETWORK_NOTIFY.methodName,
-            data = data
-        )
+        bridge.cocosBridge.callGame(ToGameMethod.NETWORK_NOTIFY.methodName, data)
     }
 
     /**
@@ -155,18 +152,18 @@ class LuckyGameWebViewComp(
         // This yields an empty name when the type has no play-center mapping or the resource id is
         // 0.
         val getPlayCenterName: (LuckyGameType?) -> String = { gameType ->
-            gameType?.let(::getCalneNorType)?.let(::getPlayCenterIconRes)?.takeIf { it != 0 }?.let(ResourceUtil::getString) ?: ""
+            gameType?.getCalneNorType()?.getPlayCenterTitle()?.takeIf { it != 0 }?.let { ResourceUtil.getString(it) } ?: ""
         }
         val preGameName = getPlayCenterName(preGameType)
         val curGameName = getPlayCenterName(curGameType)
         // This enters the previous game only if the room service still reports it as current and
         // no half-screen or full-screen game scene is open. Otherwise it returns with no toast.
-        val realPreGameType = getRoomService().getLuckyGame().currentLuckyGameType?.takeIf { it == preGameType }?.takeIf {
+        val realPreGameType = getRoomService().luckyGameController.getLuckyGameType()?.takeIf { it == preGameType }?.takeIf {
             GameModule.isSceneShowing(GameScene.HalfScreenDialog).not() && GameModule.isSceneShowing(GameScene.FullScreenActivity).not()
         } ?: return
         realPreGameType.getDecorType()?.let { decorType ->
             hostActivity?.let {
-                GameModule.enterGame(decorType)
+                GameModule.launchLuckyGame(decorType, null, null)
                 ToastHelper.showToast(ResourceUtil.getString(R.string.room_lucky_game_room_change_game_message, preGameName, curGameName))
             }
         }
@@ -243,7 +240,7 @@ class LuckyGameWebViewComp(
                     Logger3.info("tag_room_lucky_game_web_view_comp", "onGameData: ROUND_RESULT, round=${data.round}")
                     // This reads the result cached by the room service rather than anything from
                     // the event. A null result skips both the bet view and the chat messages.
-                    val lotteryResult = getRoomService().getLuckyGame().lotteryResult
+                    val lotteryResult = getRoomService().luckyGameController.lotteryResult
                     lotteryResult?.let {
                         gameTotalBetView.showLotteryResult(it)
                     }
@@ -262,6 +259,6 @@ class LuckyGameWebViewComp(
      * pre-init.
      */
     override fun recreateWebView() {
-        switchLuckyGame(getRoomService().getLuckyGame().luckyGameInfo)
+        switchLuckyGame(getRoomService().luckyGameController.luckyGameInfo)
     }
 }
