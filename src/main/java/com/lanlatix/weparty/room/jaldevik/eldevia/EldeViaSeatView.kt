@@ -82,7 +82,7 @@ class EldeViaSeatView @JvmOverloads constructor(
         val eldeViaConfig = EldeViaModule.getConfig()
         // The status is worked out fresh when a seat is taken, from the current game status, the
         // config and this occupant's game info.
-        val status = EldeViaSeatStatus.resolveStatus(gameStatus, eldeViaConfig, onSeatInfo.userMicGameInfo)
+        val status = EldeViaSeatStatus.getStatusBy(gameStatus, eldeViaConfig, onSeatInfo.userMicGameInfo)
         // The remove control on the mic index shows only for an OUT seat.
         val showRemove = status == EldeViaSeatStatus.OUT
         showMicIndex(onSeatInfo.micIndex, showRemove)

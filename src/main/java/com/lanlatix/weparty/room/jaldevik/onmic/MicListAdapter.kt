@@ -18,7 +18,7 @@ class MicListAdapter(private val listener: OnMicActionListener) :
      */
     override fun onBindViewHolder(holder: ViewHolder, item: ApplyOnMicUser) {
         holder.bindItem(item)
-        holder.binding.avatarIv.setOnClickListener {
+        holder.binding.avatar.setOnClickListener {
             listener.onAvatarClick(item.userInfo.uid)
         }
     }
@@ -37,9 +37,9 @@ class MicListAdapter(private val listener: OnMicActionListener) :
             // The rank is 1-based and comes from the list position, not from the item. For
             // example, position 0 shows "1".
             binding.rankText.text = (absoluteAdapterPosition + 1).toString()
-            binding.avatarIv.setImageUrl(item.userInfo.url)
+            binding.avatar.setImageUrl(item.userInfo.url)
             binding.nameText.text = item.userInfo.name
-            binding.idTv.setUserInfo(item.userInfo)
+            binding.idText.setUserInfo(item.userInfo)
             // Any gender value other than FEMALE, including unknown ones, gets the male icon.
             binding.genderIcon.setImageResource(if (item.userInfo.gender == Gender.FEMALE.gender) R.drawable.common_gender_female_pink_16_ic else R.drawable.common_gender_male_blue_16_ic)
         }

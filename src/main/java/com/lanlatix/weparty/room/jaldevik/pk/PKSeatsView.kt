@@ -64,7 +64,7 @@ open class PKSeatsView @JvmOverloads constructor(
      */
     override fun isDecorVisible(info: JaldeVikInfo?): Boolean {
         if (info == null) return false
-        return !PKSeatsTemplate.isDecorHidden(MicIndex.fromIndex(info.micIndex))
+        return PKSeatsTemplate.isPkSeatAvailable(MicIndex.fromIndex(info.micIndex))
     }
 
     /**

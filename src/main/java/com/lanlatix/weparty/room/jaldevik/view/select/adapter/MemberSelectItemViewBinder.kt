@@ -69,7 +69,7 @@ class MemberSelectItemViewBinder(
             // rounding params, nothing is highlighted.
             val roundingParams = binding.avatar.hierarchy.roundingParams
             binding.avatar.hierarchy.roundingParams = roundingParams?.apply {
-                OooOOO(ResourceUtil.getColor(if (selectItem.isSelected) R.color.color_18E3EB else R.color.transparent))
+                setBorderColor(ResourceUtil.getColorByRes(if (selectItem.isSelected) R.color.color_18E3EB else R.color.transparent))
             }
             // Holders are reused and only the anchor branch sets a drawable, so any old one is
             // cleared first.
@@ -87,7 +87,7 @@ class MemberSelectItemViewBinder(
                 when {
                     // The owner check comes before the seat checks, so the room owner is labelled
                     // host on any seat.
-                    roomService.publicScreenService.isRoomOwner(selectItem.uid) || selectItem.micIndex == MicIndex.OWNER.index -> {
+                    roomService.memberController.isRoomOwner(selectItem.uid) || selectItem.micIndex == MicIndex.OWNER.index -> {
                         binding.index.text = ResourceUtil.getString(R.string.common_host)
                         binding.index.setBackgroundResource(R.drawable.common_blue_radius_6_bg)
                     }
