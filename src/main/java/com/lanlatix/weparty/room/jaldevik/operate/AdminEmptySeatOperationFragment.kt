@@ -30,9 +30,9 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
         const val TAG = "AdminEmptySeatOperationFragment"
     }
 
-    override fun getFgTag(): String = TAG
+    override val fgTag: String = TAG
 
-    private val binding by ViewBindings.viewBinding(FragmentSeatEmptyAdminOperationBinding::bind)
+    private val binding by ViewBindings.viewBinding(this, FragmentSeatEmptyAdminOperationBinding::bind)
 
     private val adapter by LazyUtils.lazyUnsynchronized { MultiTypeAdapter() }
 
@@ -97,7 +97,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
         // Inserted at index 0 after the permission checks, so "on mic" is always first and shown
         // whatever the admin permissions are.
         list.add(0, OperateItem.OnMicItem())
-        adapter.setItems(list)
+        adapter.setItems(ArrayList<Any>(list))
         // The whole list is replaced on each load, so a full refresh is issued.
         adapter.notifyDataSetChanged()
     }
@@ -108,7 +108,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
     }
 
     override fun onOperateItemClick(operateItem: OperateItem) {
-        if (LevelModule.isLevelEnabled) return
+        if (LevelModule.isLevelEnabled()) return
 
         if (operateItem is OperateItem.InviteItem) {
             // 邀请上麦

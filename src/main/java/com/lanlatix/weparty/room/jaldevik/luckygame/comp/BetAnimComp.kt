@@ -61,7 +61,8 @@ class BetAnimComp(
         super.observeViewModel()
         luckyGameRoomViewModel.apply {
             // 下注飞金币的动画
-            betUserList.observe(lifecycleOwner) { betUserList ->
+            betUserList.observe(viewLifecycleOwner) { betUserList ->
+                betUserList ?: return@observe
                 val roundNum = resultRoundNum
                 // A round lower than the recorded one matches neither branch, so the marker is
                 // kept and coins still fly.
@@ -85,7 +86,7 @@ class BetAnimComp(
             }
 
             // 开奖时记录当前局数，该局后续的下注不再飞金币
-            stopRound.observe(lifecycleOwner) { currRoundNum ->
+            stopRound.observe(viewLifecycleOwner) { currRoundNum ->
                 Logger3.log(TAG, "stopBetAnimations: round=$currRoundNum")
                 // The round that was just drawn. Bets reported for this same round are dropped
                 // until startRound or a higher round clears the marker.
@@ -93,7 +94,7 @@ class BetAnimComp(
             }
 
             // 开始下轮，清空记录的局数
-            startRound.observe(lifecycleOwner) {
+            startRound.observe(viewLifecycleOwner) {
                 Logger3.log(TAG, "startBetAnimations")
                 resultRoundNum = null
             }
@@ -128,10 +129,10 @@ class BetAnimComp(
         end: PointF
     ) {
         collectView.apply {
-            collectCount = 3  //动画金币数量
-            maxAnimCount = 3  //最多同时存在的金币数量
-            duration = 600
-            offsetDuration = 80
+            setCollectCount(3)  //动画金币数量
+            setMaxAnimCount(3)  //最多同时存在的金币数量
+            setDuration(600)
+            setOffsetDuration(80)
             setCollectViewCreator(coinViewCreator, 25.intToInt())
             setPath(start, end)
             setAnimListener(object : CollectPathAnimView.CollectAnimListener {
