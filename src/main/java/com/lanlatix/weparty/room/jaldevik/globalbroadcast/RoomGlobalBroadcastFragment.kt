@@ -7,12 +7,12 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.room.R
-import com.lanlatix.weparty.room.databinding.FragmentRoomGlobalBroadcastPanelBinding
+import app.room.binding.BroadcastBinding as FragmentRoomGlobalBroadcastPanelBinding
 import com.lanlatix.weparty.room.jaldevik.globalbroadcast.viewmodel.RoomGlobalBroadcastViewModel
 import app.common.data.lazyUnsynchronized
 import app.diff.ItemDiffCallback
 import calvetor.DiffableItem
-import calvetor.RoomGlobalBroadcastItemData
+import calvetor.RoomGlobalBroadcastItemData as RoomGlobalBroadcastItem
 
 class RoomGlobalBroadcastFragment : BottomDialogFragment(R.layout.fragment_room_global_broadcast_panel) {
 
@@ -31,7 +31,7 @@ class RoomGlobalBroadcastFragment : BottomDialogFragment(R.layout.fragment_room_
     override fun initViews() {
         // The item type is registered before the adapter is attached. Toggling a row passes its id
         // and new selected state to the view model.
-        listAdapter.register(RoomGlobalBroadcastItem::class.java, SelectableItemAdapter<RoomGlobalBroadcastItem> { id, isSelected ->
+        listAdapter.register(RoomGlobalBroadcastItem::class.java, SelectableItemAdapter { id, isSelected ->
             viewModel.updateBroadcast(id, isSelected)
         })
         binding.broadcastList.also {

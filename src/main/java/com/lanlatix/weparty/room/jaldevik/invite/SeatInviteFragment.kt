@@ -65,7 +65,7 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
       return
     }
 
-    binding.searchCancelView.visibility = View.VISIBLE
+    binding.searchCancel.visibility = View.VISIBLE
 
     val searchUsers = ArrayList<UserInfo>()
     members.forEach {
@@ -90,11 +90,11 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
   }
 
   private fun finishSearch() {
-    binding.searchCancelView.visibility = View.GONE
+    binding.searchCancel.visibility = View.GONE
     adapter.setItems(members)
   }
 
-  override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
+  override fun getMemberInfo(uid: Long, callback: (UserInfo) -> Unit) {
     memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) { result ->
       when (result) {
         is Result2.Success -> {
@@ -103,7 +103,7 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
           // finishSearch show it.
           members[members.indexOfFirst { it.uid == uid }] = result.data
         }
-        is Result2.Failure -> callback(null)
+        is Result2.Failure -> {}
       }
     }
   }
@@ -119,9 +119,9 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
       setEnableRefresh(false)
       setEnableLoadMore(false)
     }
-    binding.memberListView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+    binding.memberList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     adapter.register(UserInfo::class.java, RoomMemberAdapter(this))
-    binding.memberListView.adapter = adapter
+    binding.memberList.adapter = adapter
 
     binding.searchEditText.setOnKeyListener { v, keyCode, event ->
       if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
@@ -132,7 +132,7 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
       return@setOnKeyListener false
     }
     binding.searchEditText.addTextChangedListener(SearchTextWatcher(this))
-    binding.searchCancelView.setOnClickListener {
+    binding.searchCancel.setOnClickListener {
       // Clearing the text fires the watcher, which calls finishSearch to hide this view and
       // restore the full list.
       binding.searchEditText.setText("")
@@ -145,7 +145,7 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
   }
 
   override fun observeViewModel() {
-    memberViewModel.getRoomMembersResult().observe(viewLifecycleOwner) { result ->
+    memberViewModel.roomMembersResult.observe(viewLifecycleOwner) { result ->
       when (result) {
         is Result2.Success -> {
           // The current user and the view model's own uid are not offered for invitation
@@ -160,14 +160,14 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
           members = ArrayList(allMembers)
           adapter.setItems(members)
         }
-        is Result2.Failure -> {}
+        is Result2.Failure, null -> {}
       }
     }
   }
 
   override fun onMemberClick(member: UserInfo) {
     // Without a mic index no invite is sent, but the dialog still closes.
-    micIndex?.let { seatViewModel.seatOperate(MicOperate.MIC_INVITE, it, targetUid = member.uid) }
+    micIndex?.let { seatViewModel.seatOperate(MicOperate.MIC_INVITE, it, member.uid) }
     dismiss()
   }
 
