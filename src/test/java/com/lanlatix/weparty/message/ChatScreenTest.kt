@@ -1,0 +1,99 @@
+package com.lanlatix.weparty.message
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.common.data.Result2
+import app.message.body.MessageBody
+import app.message.model.SessionInfo
+import com.lanlatix.frame.data.json.toJson2
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.message.datasource.remote.MessageApi
+import com.lanlatix.weparty.message.sessiondetail.MessageSendReq
+import com.lanlatix.weparty.message.sessiondetail.SessionDetailActivity
+import com.lanlatix.weparty.module.message.MessageModule
+import com.lanlatix.weparty.module.message.data.MessageType
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** M3: a session row of the message list opens the 1:1 chat; a typed text is sent and shows as the user's own row. */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun findList(view: View): RecyclerView? {
+        if (view is RecyclerView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** Runs the main looper, with its clock, until the condition holds; fails after 20 s. */
+    private fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < until) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shownTexts(list: RecyclerView, id: Int): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    @Test
+    fun sessionRowOpensTheChatAndSendsText() {
+        val me = Launcher.signIn("chat-screen-me")
+        val peer = Launcher.signIn("chat-screen-peer")
+        val api = App.instance.networkService.getService(MessageApi::class.java)
+        val hello = MessageBody(type = MessageType.TEXT.type, content = "hello there").toJson2() ?: ""
+        assertTrue(Launcher.await { api.sendMessage(MessageSendReq(me, hello, 0L, 0)) } is Result2.Success)
+        Launcher.signIn("chat-screen-me")
+
+        val host = Launcher.start() as FragmentActivity
+        val sessions = MessageModule.getMessageFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, sessions).commitNow()
+        waitFor { sessions.view != null }
+        val sessionList = findList(sessions.requireView())!!
+        @Suppress("UNCHECKED_CAST")
+        val rows = sessionList.adapter as MultiTypeListAdapter<Any>
+        // the peer's session row, as the list binds it
+        fun peerRow() = rows.getCurrentItems().indexOfFirst { it is SessionInfo && it.uid == peer }
+            .takeIf { it >= 0 }?.let { sessionList.findViewHolderForAdapterPosition(it) }
+        waitFor { peerRow() != null }
+        // what the home opened on its own at the start is not part of this job
+        while (Launcher.nextStarted() != null) continue
+        peerRow()!!.itemView.findViewById<View>(R.id.layout_chat_item).performClick()
+        Launcher.idle()
+        val started = generateSequence { Launcher.nextStarted() }.toList()
+        val chatIntent = started.firstOrNull { it.component?.className == SessionDetailActivity::class.java.name }
+        assertNotNull("started: $started", chatIntent)
+        val chat = Launcher.start(chatIntent!!) as SessionDetailActivity
+        assertEquals(peer, chat.sessionId)
+        val messages = chat.findViewById<RecyclerView>(R.id.rv_message_list)
+        waitFor { "hello there" in shownTexts(messages, R.id.tv_msg_content) }
+
+        chat.findViewById<EditText>(R.id.et_msg).setText("  see you soon ")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        waitFor { "see you soon" in shownTexts(messages, R.id.tv_msg_content) }
+        val sent = (0 until messages.childCount).map { messages.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_msg_content)?.text?.toString() == "see you soon" }
+        // the user's own row (the one with the send state)
+        assertTrue(sent.findViewById<View>(R.id.pb_msg_state) != null)
+        assertEquals("", chat.findViewById<EditText>(R.id.et_msg).text.toString())
+    }
+}
