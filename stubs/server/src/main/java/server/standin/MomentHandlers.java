@@ -14,8 +14,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Moments: publishing (moment/topic/add keeps the topic with its text and pictures; a moment with
- * neither is refused) and a user's moments as the profile page shows them (moment/user_moment_info:
- * how many the user published, and the newest one's text and pictures).
+ * neither is refused), a user's moments as the profile page shows them (moment/user_moment_info:
+ * how many the user published, and the newest one's text and pictures), the feeds (moment/feed/square:
+ * everyone's moments but those only for friends; moment/feed/follow: the moments of the users the
+ * caller follows; moment/feed/personal: one user's), newest first, a page of pageSize from offset,
+ * one moment (moment/topic/get) and likes (moment/like/operate likes or unlikes; the feeds carry
+ * each moment's likers, newest first).
  */
 public class MomentHandlers implements HandlerGroup {
     /** Each user's topics (NewTopic's fields), oldest first. */
@@ -23,6 +27,69 @@ public class MomentHandlers implements HandlerGroup {
 
     private static Map<Long, List<Map<String, Object>>> topics(State state) {
         return TOPICS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** Each topic's likers: uid to the time of the like, in the order they liked. */
+    private static final Map<State, Map<Long, Map<Long, Long>>> LIKES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, Long> likes(State state, long topicId) {
+        return LIKES.computeIfAbsent(state, s -> new ConcurrentHashMap<>())
+                .computeIfAbsent(topicId, t -> Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
+    }
+
+    /** The app's MomentVisibleRange.VISIBLE_TO_FRIEND. */
+    private static final int VISIBLE_TO_FRIEND = 2;
+
+    /** A topic as the feeds carry it (TopicDetailInfo): its content, author and likes. */
+    private static Map<String, Object> detail(Call c, Map<String, Object> topic) {
+        long topicId = (Long) topic.get("id");
+        long author = (Long) topic.get("uid");
+        Map<String, Object> info = new HashMap<>();
+        info.put("topicId", topicId);
+        info.put("uid", author);
+        info.put("userInfo", c.state.user(author).profile);
+        info.put("createTs", topic.get("createTs"));
+        info.put("status", 0);
+        info.put("userType", 0);
+        info.put("see", topic.get("see"));
+        info.put("comment", topic.get("comment"));
+        info.put("content", Map.of("text", topic.get("text"), "pics", topic.get("pics")));
+        List<Map<String, Object>> likers = new ArrayList<>();
+        synchronized (likes(c.state, topicId)) {
+            likes(c.state, topicId).forEach((uid, ts) -> likers.add(0, Map.of("createTs", ts, "userInfo", c.state.user(uid).profile, "userType", 0)));
+        }
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("topicInfo", info);
+        detail.put("likeCount", likers.size());
+        detail.put("likeInfos", likers);
+        detail.put("replyCount", 0);
+        detail.put("replyInfos", List.of());
+        detail.put("giftCoins", 0);
+        return detail;
+    }
+
+    /** A feed page (MomentTopicInfo): the topics newest first, pageSize of them from offset. */
+    private static Map<String, Object> page(Call c, List<Map<String, Object>> chosen) {
+        chosen.sort((a, b) -> Long.compare((Long) b.get("createTs"), (Long) a.get("createTs")));
+        Long offsetParam = c.longOf("offset");
+        Long sizeParam = c.longOf("pageSize");
+        int offset = offsetParam == null ? 0 : (int) Math.max(0, offsetParam);
+        int size = sizeParam == null || sizeParam <= 0 ? 15 : sizeParam.intValue();
+        List<Map<String, Object>> details = new ArrayList<>();
+        for (int i = offset; i < Math.min(chosen.size(), offset + size); i++) details.add(detail(c, chosen.get(i)));
+        Map<String, Object> res = new HashMap<>();
+        res.put("topicDetailInfos", details);
+        res.put("offset", offset + details.size());
+        res.put("hasMore", offset + details.size() < chosen.size());
+        res.put("score", details.isEmpty() ? 0 : ((Map<?, ?>) details.get(details.size() - 1).get("topicInfo")).get("createTs"));
+        return res;
+    }
+
+    private static Map<String, Object> find(State state, long topicId) {
+        for (List<Map<String, Object>> list : topics(state).values()) {
+            for (Map<String, Object> topic : list) if (topic.get("id").equals(topicId)) return topic;
+        }
+        throw new ApiError(506, "no such moment");
     }
 
     @Override
@@ -47,6 +114,37 @@ public class MomentHandlers implements HandlerGroup {
             topic.put("pics", pics);
             topics(c.state).computeIfAbsent(me, u -> new CopyOnWriteArrayList<>()).add(topic);
             return topic;
+        });
+        server.http("moment/feed/square", c -> {
+            c.requireUid();
+            List<Map<String, Object>> chosen = new ArrayList<>();
+            topics(c.state).values().forEach(list -> list.stream()
+                    .filter(t -> !Integer.valueOf(VISIBLE_TO_FRIEND).equals(t.get("see"))).forEach(chosen::add));
+            return page(c, chosen);
+        });
+        server.http("moment/feed/follow", c -> {
+            long me = c.requireUid();
+            List<Map<String, Object>> chosen = new ArrayList<>();
+            for (Long followed : c.state.follows.getOrDefault(me, java.util.Set.of())) {
+                chosen.addAll(topics(c.state).getOrDefault(followed, List.of()));
+            }
+            return page(c, chosen);
+        });
+        server.http("moment/feed/personal", c -> {
+            c.requireUid();
+            return page(c, new ArrayList<>(topics(c.state).getOrDefault(c.require("targetUid"), List.of())));
+        });
+        server.http("moment/topic/get", c -> {
+            c.requireUid();
+            return Map.of("topicDetailInfo", detail(c, find(c.state, c.require("topicId"))));
+        });
+        server.http("moment/like/operate", c -> {
+            long me = c.requireUid();
+            long topicId = (Long) find(c.state, c.require("topicId")).get("id");
+            Map<Long, Long> likers = likes(c.state, topicId);
+            if ("false".equals(c.string("like"))) likers.remove(me);
+            else likers.putIfAbsent(me, System.currentTimeMillis());
+            return Map.of("likeCount", likers.size());
         });
         server.http("moment/user_moment_info", c -> {
             c.requireUid();
