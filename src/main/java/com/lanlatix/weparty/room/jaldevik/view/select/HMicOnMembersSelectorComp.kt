@@ -52,12 +52,12 @@ class HMicOnMembersSelectorComp(
     override fun observeViewModel() {
         super.observeViewModel()
         seatViewModel.getMicSeatsInfoLiveData().observe(viewLifecycleOwner, Observer { jaldeVikInfo ->
-            val seats = jaldeVikInfo!!.getMicOnMembersOrderByIndex()
+            val seats = getMicOnMembersOrderByIndex(jaldeVikInfo!!)
             // With explicit uids, the list keeps the order of uids; a uid on no seat still gets an
             // item, built from JaldeVikInfo.create(uid).
             if (uids.isNotEmpty()) {
                 val users = uids.map { uid ->
-                    val seatInfo = seats.find { seat -> seat.micUid == uid } ?: JaldeVikInfo.create(uid)
+                    val seatInfo = seats.find { seat -> seat.micUid == uid } ?: JaldeVikInfo.createWithUid(uid)
                     SelectItem(seatInfo.micUid, seatInfo.micIndex, isSelected = isSelected(seatInfo.micUid))
                 }
                 adapter.addAllAndSubmit(users.sortMicSelectItemList())
@@ -102,7 +102,7 @@ class HMicOnMembersSelectorComp(
         binding.membersList.addItemDecoration(MemberItemDecoration())
         adapter.register(SelectItem::class.java, MemberSelectItemViewBinder(this, this, scene))
         binding.membersList.adapter = adapter
-        binding.selectAllBtn.setOnClickListener {
+        binding.selectAllButton.setOnClickListener {
             if (isAllSelected()) clearSelection() else selectAll()
         }
         // Explicit uids all start selected, and isSelected marks them when items are built.
@@ -115,11 +115,11 @@ class HMicOnMembersSelectorComp(
 
     private fun isAllSelected(): Boolean {
         // Compares counts only; an empty list with an empty selection counts as all selected.
-        return selectedUids.size == adapter.size
+        return selectedUids.size == adapter.size()
     }
 
     private fun updateSelectButton() {
-        binding.selectAllBtn.text = if (isAllSelected()) {
+        binding.selectAllButton.text = if (isAllSelected()) {
             ResourceUtil.getString(R.string.commonui_cancel)
         } else {
             ResourceUtil.getString(R.string.common_all)
@@ -135,7 +135,7 @@ class HMicOnMembersSelectorComp(
     }
 
     private fun refreshItems() {
-        val items = adapter.currentItems.map { item ->
+        val items = adapter.getCurrentItems().map { item ->
             item.isSelected = isSelected(item.uid)
             item
         }.toMutableList()
@@ -165,7 +165,7 @@ class HMicOnMembersSelectorComp(
 
     private fun selectAll() {
         selectedUids.clear()
-        val allUids = adapter.currentItems.map { it.uid }.toList()
+        val allUids = adapter.getCurrentItems().map { it.uid }.toList()
         selectedUids.addAll(allUids)
         refreshItems()
         updateSelectButton()
@@ -191,14 +191,14 @@ class HMicOnMembersSelectorComp(
     private fun setSelectMode(mode: Int) {
         selectMode = mode
         if (mode == 2) {
-            binding.selectAllBtn.setGone()
+            binding.selectAllButton.setGone()
             // select the first member other than the current user.
-            val first = adapter.currentItems.firstOrNull { it.uid != ProfileModule.currentUid }
+            val first = adapter.getCurrentItems().firstOrNull { it.uid != ProfileModule.currentUid }
             if (first != null) {
                 selectSingle(first.uid)
             }
         } else {
-            binding.selectAllBtn.setVisible()
+            binding.selectAllButton.setVisible()
         }
     }
 
@@ -246,18 +246,18 @@ class HMicOnMembersSelectorComp(
 
     private fun UserInfo.toSelectItem(): SelectItem {
         // These items carry no seat index and start selected.
-        return SelectItem(uid, avatarThumb = url, isSelected = true)
+        return SelectItem(uid, avatar = url, isSelected = true)
     }
 
     override fun getMemberInfo(uid: Long, callback: (UserInfo) -> Unit) {
-        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner, Observer { userInfo ->
-            userInfo?.let(callback)
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner, Observer { result ->
+            (result as? Result2.Success<UserInfo>)?.data?.let(callback)
         })
     }
 
     private fun List<SelectItem>.sortMicSelectItemList(): List<SelectItem> {
         // 游戏进行中时排序
-        val inGame = getRoomService().getGameRoom().gameInfo?.isGaming
+        val inGame = getRoomService().roomGameController.currentGameInfo?.isGaming
         // While a game runs, empty seats (uid 0) go last, then by seat index, then uid: (uid 0,
         // index 1), (7, 3), (5, 2) becomes (5, 2), (7, 3), (0, 1).
         return if (inGame == true) {
