@@ -59,6 +59,9 @@ data class CoupleUserInfo(
             marriedStatus
         }
 
+    /** The partner as a UserInfo: the attached userInfo, else one built from uid, avatar and name. */
+    fun toUserInfo(): UserInfo = userInfo ?: UserInfo.create(uid, avatar ?: "").also { it.name = name }
+
     override fun describeContents(): Int = 0
 
     /**

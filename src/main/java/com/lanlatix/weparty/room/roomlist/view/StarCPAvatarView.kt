@@ -20,15 +20,15 @@ class StarCPAvatarView @JvmOverloads constructor(
 
     fun bindCoupleInfo(info: CoupleUserInfo?) {
         binding.nameStart.setNameWithColor(info?.toUserInfo())
-        binding.avCpStart.setImageUrl(info?.avatar)
+        binding.avatarStart.setImageUrl(info?.avatar)
         // Name and avatar URL are set even when info is null. The frame and avatar are hidden when
         // uid is null or zero and shown otherwise.
         if (!info?.uid.isNotNullOrZero()) {
-            binding.avatarFrameStart.invisible()
-            binding.avCpStart.invisible()
+            binding.avatarFrame.invisible()
+            binding.avatarStart.invisible()
         } else {
-            binding.avatarFrameStart.visible()
-            binding.avCpStart.visible()
+            binding.avatarFrame.visible()
+            binding.avatarStart.visible()
         }
     }
 }
