@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 
 import com.lanlatix.weparty.profile.R;
 
 /**
  * Holds the two views of layout_profile_receive_good. Both must exist for bind to succeed.
  */
-public final class ReceiveGoodBinding implements ViewBinding {
+public final class ReceiveGoodBinding implements ViewBinding, ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -40,6 +41,12 @@ public final class ReceiveGoodBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
         return rootView;
     }
 

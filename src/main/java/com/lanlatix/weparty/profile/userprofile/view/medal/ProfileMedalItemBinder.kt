@@ -11,7 +11,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import profile.binding.ProfileMedalItemBinding
 
 /**
- * The fragmentManager may be null; it is passed unchanged to playEffectUrl.
+ * The fragmentManager may be null; it is passed unchanged to setMedal.
  */
 internal class ProfileMedalItemBinder(private val fragmentManager: FragmentManager?) : MultiTypeItemBinder<MedalItemData, BindingViewHolder<ProfileMedalItemBinding>>() {
 
@@ -19,9 +19,9 @@ internal class ProfileMedalItemBinder(private val fragmentManager: FragmentManag
         val medal = item.medal
         // ivMedal stays hidden while ivEffect plays the medal.
         holder.binding.ivMedal.setInvisible()
-        holder.binding.medalNameText.text = medal.name
+        holder.binding.tvMedalName.text = medal.name
 
-        holder.binding.ivEffect.playEffectUrl(
+        holder.binding.ivEffect.setMedal(
             medal.url,
             null,
             Intent().apply {
@@ -35,7 +35,8 @@ internal class ProfileMedalItemBinder(private val fragmentManager: FragmentManag
             fragmentManager,
             true,
             medal.level,
-            medal.userSubLevel
+            medal.userSubLevel,
+            null
         )
     }
 
