@@ -29,8 +29,8 @@ class RoomCpAdapter(
         // entry overwrites the second. A null data or list leaves both avatars as last bound.
         item.cpStarInfoData?.userInfoList?.forEachIndexed { index, starInfo ->
             when (index) {
-                0 -> holder.binding.cpStartAvatar.bindUserInfo(starInfo)
-                else -> holder.binding.cpEndAvatar.bindUserInfo(starInfo)
+                0 -> holder.binding.cpStartAvatar.bindCoupleInfo(starInfo)
+                else -> holder.binding.cpEndAvatar.bindCoupleInfo(starInfo)
             }
         }
     }
