@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.effect.EffectPreviewView;
@@ -19,7 +20,7 @@ import com.lanlatix.weparty.profile.R;
  * Holds the views of layout_profile_car_item. Field names differ from the ids: useLayout is
  * cl_use, effectView is iv_effect, icon is iv_icon, remainTime is tv_remain_time.
  */
-public final class CarItemBinding implements ViewBinding {
+public final class CarItemBinding implements ViewBinding, ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -57,6 +58,12 @@ public final class CarItemBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
         return rootView;
     }
 

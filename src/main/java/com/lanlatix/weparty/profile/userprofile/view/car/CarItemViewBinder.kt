@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
 
-import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.effect.EffectPlayer
@@ -32,14 +32,14 @@ class CarItemViewBinder(
     val carItemListener: UseButtonClickListener,
     val fragmentManager: FragmentManager?
 ) : MultiTypeItemBinder<ProfileCarItemData, BindingViewHolder<CarItemBinding>>() {
-    override fun bindItem(holder: BindingViewHolder<CarItemBinding>, item: ProfileCarItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<CarItemBinding>, item: ProfileCarItemData) {
         // The static icon is hidden on every bind, and the car is shown through ivEffect instead.
-        holder.binding.ivIcon.setInvisible()
+        holder.binding.icon.setInvisible()
         // A null extraConfig or showUrlFirst other than true falls back to previewUrl.
         val url =
             if (item.car.extraConfig?.showUrlFirst == true) item.car.url else item.car.previewUrl
         with(EffectPlayer) {
-            holder.binding.ivEffect.play(
+            holder.binding.effectView.play(
                 url,
                 fragmentManager = fragmentManager,
                 extra = Intent().apply {
@@ -63,7 +63,7 @@ class CarItemViewBinder(
         }
         if (item.car.status == GoodUseStatus.IN_USE.status) {
             holder.binding.useLayout.setBackgroundResource(R.drawable.profile_module_using_bg)
-            holder.binding.tvUse.setCompoundDrawableEndRtl(R.drawable.profile_using_left_ic)
+            ViewUtils.setCompoundDrawableEndRtl(holder.binding.tvUse, R.drawable.profile_using_left_ic)
             holder.binding.tvUse.text = getString(com.lanlatix.weparty.R.string.common_using)
             holder.binding.tvUse.setTextColor(getColorByRes(com.lanlatix.weparty.R.color.color_app_main))
 
@@ -75,7 +75,7 @@ class CarItemViewBinder(
             holder.binding.tvUse.text = getString(com.lanlatix.weparty.R.string.common_use)
             holder.binding.tvUse.setTextColor(getColorByRes(com.lanlatix.weparty.R.color.white))
         }
-        holder.binding.remainTime.text = item.car.expireLabel
+        holder.binding.remainTime.text = item.car.getExpireLabel()
         // The listener is reassigned on every bind, so a click reports the car currently bound,
         // not one from an earlier bind.
         holder.binding.useLayout.setOnClickListener {
@@ -83,7 +83,7 @@ class CarItemViewBinder(
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<CarItemBinding> {

@@ -35,11 +35,11 @@ class ProfileCarViewBinder(
 ) :
     MultiTypeItemBinder<CarListData, ProfileCarViewBinder.ViewHolder>(),
     UseButtonClickListener {
-    override fun bindItem(holder: ViewHolder, item: CarListData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CarListData) {
         holder.bindCarList(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ProfileCarBinding.inflate(inflater, parent, false))
     }
 
@@ -110,7 +110,7 @@ class ProfileCarViewBinder(
             } else {
                 item.carList?.forEach { carList.add(ProfileCarItemData(it)) }
             }
-            carListAdapter.setItems2(carList, true)
+            carListAdapter.submitItems(carList, true)
         }
     }
 }
