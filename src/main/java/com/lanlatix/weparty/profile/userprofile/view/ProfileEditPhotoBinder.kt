@@ -42,21 +42,21 @@ class ProfileEditPhotoBinder(
     ) {
         // Both branches set both layouts' visibility, because a recycled holder may last have
         // shown the other kind of item.
-        if (item.addBtn) {
-            holder.binding.addLayout.visibility = View.VISIBLE
-            holder.binding.photoLayout.visibility = View.GONE
+        if (item.isAddBtn) {
+            holder.binding.clAdd.visibility = View.VISIBLE
+            holder.binding.clPhoto.visibility = View.GONE
 
-            holder.binding.addLayout.setOnClickListener {
+            holder.binding.clAdd.setOnClickListener {
                 listener?.onAddClick()
             }
         } else {
-            holder.binding.addLayout.visibility = View.GONE
-            holder.binding.photoLayout.visibility = View.VISIBLE
+            holder.binding.clAdd.visibility = View.GONE
+            holder.binding.clPhoto.visibility = View.VISIBLE
 
             // photoUrl wins over photoUri whenever both are set.
             holder.binding.ivPhoto.setImageUrl(item.photoUrl ?: item.photoUri)
 
-            holder.binding.deleteButton.setOnClickListener {
+            holder.binding.ivDelete.setOnClickListener {
                 // The position is read when the click happens, not at bind time, so it follows
                 // moves; it is RecyclerView.NO_POSITION while the holder is detached from the
                 // adapter.

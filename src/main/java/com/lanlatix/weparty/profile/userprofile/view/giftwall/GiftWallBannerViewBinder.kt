@@ -14,18 +14,18 @@ import profile.binding.GiftWallHiddenViewBinding
 import web.links.WebUrls
 
 /**
- * Row with no data of its own, so all setup happens once at holder creation and onBindItem
+ * Row with no data of its own, so all setup happens once at holder creation and onBindViewHolder
  * deliberately does nothing.
  */
 class GiftWallBannerViewBinder : MultiTypeItemBinder<AlwaysEqualItemCallback, BindingViewHolder<GiftWallHiddenViewBinding>>() {
-    override fun onBindItem(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<GiftWallHiddenViewBinding>,
         item: AlwaysEqualItemCallback
     ) {
     }
 
     fun bindView(binding: GiftWallHiddenViewBinding) {
-        binding.svipButton.setOnClickListener { openWebPage(binding.root.context) }
+        binding.btnGoSVIP.setOnClickListener { openWebPage(binding.root.context) }
         // Five-stop left-to-right gradient, built fresh per holder so no drawable is shared
         // between buttons.
         val background = GradientDrawable(
@@ -39,16 +39,16 @@ class GiftWallBannerViewBinder : MultiTypeItemBinder<AlwaysEqualItemCallback, Bi
             )
         )
         background.cornerRadius = 16f.toPixelFloat()
-        binding.svipButton.background = background
+        binding.btnGoSVIP.background = background
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<GiftWallHiddenViewBinding> {
         val binding = GiftWallHiddenViewBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding).apply {
-            // Listener and background are applied here rather than in onBindItem; recycled holders
+            // Listener and background are applied here rather than in onBindViewHolder; recycled holders
             // keep them because binding never changes this row.
             bindView(binding)
         }
@@ -56,7 +56,7 @@ class GiftWallBannerViewBinder : MultiTypeItemBinder<AlwaysEqualItemCallback, Bi
 
     fun openWebPage(context: Context) {
         Router.instance.createRequest(context, "/web/full_screen")
-            .withString("extra_url", WebUrls.getSvipUrl())
+            .withString("extra_url", WebUrls.svipUrl)
             .navigate()
     }
 }

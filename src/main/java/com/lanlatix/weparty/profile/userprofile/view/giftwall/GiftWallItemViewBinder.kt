@@ -11,20 +11,20 @@ import profile.binding.GiftWallItemBinding
 
 class GiftWallItemViewBinder : MultiTypeItemBinder<GiftWallItemData, BindingViewHolder<GiftWallItemBinding>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<GiftWallItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<GiftWallItemBinding> {
         val binding = GiftWallItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun onBindItem(holder: BindingViewHolder<GiftWallItemBinding>, item: GiftWallItemData) {
+    override fun onBindViewHolder(holder: BindingViewHolder<GiftWallItemBinding>, item: GiftWallItemData) {
         val binding = holder.binding
-        val giftWall = item.giftWall
+        val giftWall = item.giftWallData
         // The gift count is inserted through the profile_gift_num string resource.
-        binding.giftCountText.text = ResourceUtil.getString(R.string.profile_gift_num, giftWall.giftCount)
+        binding.tvGiftCount.text = ResourceUtil.getString(R.string.profile_gift_num, giftWall.giftCount)
         val giftInfo = giftWall.giftInfo
         // Missing gift info gives an empty icon URL and a price of 0 instead of failing.
         val iconUrl = giftInfo?.iconUrl.orEmpty()
         binding.ivGift.setImageUrl(iconUrl)
-        binding.giftValueText.text = "${giftInfo?.price ?: 0}"
+        binding.tvGiftValue.text = "${giftInfo?.price ?: 0}"
     }
 }

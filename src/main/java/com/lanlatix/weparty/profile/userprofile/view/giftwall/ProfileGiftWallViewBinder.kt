@@ -29,11 +29,11 @@ class ProfileGiftWallViewBinder(
     val callback: Callback
 ) : MultiTypeItemBinder<GiftWallData2, ProfileGiftWallViewBinder.ViewHolder>() {
 
-    override fun onBindItem(holder: ViewHolder, item: GiftWallData2) {
+    override fun onBindViewHolder(holder: ViewHolder, item: GiftWallData2) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {
@@ -77,7 +77,7 @@ class ProfileGiftWallViewBinder(
                     }
                 }
             }
-            binding.giftWallList.apply {
+            binding.rvGiftWall.apply {
                 itemAnimator = null
                 isNestedScrollingEnabled = false
                 adapter = listAdapter
@@ -98,7 +98,7 @@ class ProfileGiftWallViewBinder(
             if (item == null) return
             if (item.uid == ProfileModule.getCurrentUid()) {
                 // Below SVIP seven a toast is shown and the toggle state is left unchanged.
-                if (!SvipUtils.isSvipSevenOrAbove) {
+                if (!SvipUtils.isSvipSevenOrAbove()) {
                     ToastHelper.showToast(SvipUtils.getSvipSevenLimitTipAlt())
                     return
                 }
@@ -114,12 +114,12 @@ class ProfileGiftWallViewBinder(
             // The owner always sees the full list, even when the wall is hidden from others.
             if (item.uid == ProfileModule.getCurrentUid()) {
                 binding.btnVisible.setVisible()
-                binding.btnVisible.isSelected = item.giftWallVisible
+                binding.btnVisible.isSelected = item.isGiftWallVisible
             } else {
                 binding.btnVisible.setGone()
                 // A visitor to a hidden wall gets only the banner row, which spans all four
                 // columns.
-                if (!item.giftWallVisible) {
+                if (!item.isGiftWallVisible) {
                     listAdapter.submitItems(listOf(AlwaysEqualItemCallback))
                     return
                 }

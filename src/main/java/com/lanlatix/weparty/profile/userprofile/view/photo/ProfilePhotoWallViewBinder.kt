@@ -48,7 +48,7 @@ class ProfilePhotoWallViewBinder : MultiTypeItemBinder<PhotoWallData, ProfilePho
         private fun initView() {
             photoListAdapter.register(ProfilePhotoWallItemData::class.java, ProfilePhotoViewBinder())
             photoListAdapter.register(SectionEmptyData::class.java, EmptyItemViewBinder())
-            binding.photoList.apply {
+            binding.rvPhoto.apply {
                 // The inner list does not pass nested scroll events on to the outer profile list.
                 isNestedScrollingEnabled = false
                 adapter = photoListAdapter
