@@ -35,7 +35,7 @@ internal class RoomListAdapter(
             // the inflated layout says.
             layoutParams.width = calculateItemWidth().toInt()
             root.layoutParams = layoutParams
-            item.roomInfo.apply {
+            item.familyRoomInfoData.apply {
                 tvRoomName.text = roomName
                 ivRoomCover.setImageUrl(roomCoverUrl)
                 tvRoomMembers.text = memberCount.toString()
@@ -57,7 +57,7 @@ internal class RoomListAdapter(
                 holder.binding.root.setOnClickListener {
                     // The position is read at click time, not bind time, so it follows later list
                     // moves. It is NO_POSITION (-1) if the item was removed.
-                    listener.onFamilyRoomItemClick(holder.bindingAdapterPosition, item.roomInfo)
+                    listener.onFamilyRoomItemClick(holder.bindingAdapterPosition, item.familyRoomInfoData)
                 }
 
                 // Same rule as the flag: a null or empty border hides the frame.
@@ -67,7 +67,7 @@ internal class RoomListAdapter(
                 } ?: kotlin.run {
                     holder.binding.ivFamilyFrame.visibility = View.GONE
                 }
-                holder.binding.cvRoomTags.setRoomTags(item.roomInfo, compact = true)
+                holder.binding.cvRoomTags.bindRoomInfo(item.familyRoomInfoData, compact = true)
             }
         }
     }
