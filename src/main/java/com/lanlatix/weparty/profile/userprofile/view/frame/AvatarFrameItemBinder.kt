@@ -46,14 +46,14 @@ internal class AvatarFrameItemBinder(private val userId: Long, private val liste
             val userInfo = ProfileModule.getUserInfo(userId)
             putExtra(
                 "extraConfig", GoodsExtraConfig(
-                    showAvatarLabelInPersonProfile = false,
-                    list = listOf(
+                    showUrlFirst = false,
+                    effectExtraConfigs = listOf(
                         EffectExtraConfig(
                             type = EffectExtraType.TEXT.type,
                             key = "avatarlv",
                             value = ResourceUtil.getString(R.string.level_user_level, "${userInfo?.level ?: ""}"),
-                            fontSize = 24,
-                            fontColor = "#FFFA9A",
+                            sizePx = 24,
+                            color = "#FFFA9A",
                         )
                     ),
                     0,
@@ -66,18 +66,18 @@ internal class AvatarFrameItemBinder(private val userId: Long, private val liste
         EffectPlayer.play(effectView, previewUrl, extra = extra, fragmentManager = fragmentManager, config = AnimExtraConfig(-1))
         // Frames owned by someone else get no use button and no click listener.
         if (item.frame.uid != ProfileModule.getCurrentUid()) {
-            holder.binding.remainTimeText.visibility = View.GONE
-            holder.binding.useLayout.visibility = View.GONE
+            holder.binding.tvRemainTime.visibility = View.GONE
+            holder.binding.clUse.visibility = View.GONE
             return
         }
         // 使用/已使用
         if (item.frame.status == GoodUseStatus.IN_USE.status) {
-            holder.binding.useLayout.setBackgroundResource(com.lanlatix.weparty.profile.R.drawable.profile_module_using_bg)
+            holder.binding.clUse.setBackgroundResource(com.lanlatix.weparty.profile.R.drawable.profile_module_using_bg)
             ViewUtils.setCompoundDrawableEndRtl(holder.binding.tvUse, com.lanlatix.weparty.profile.R.drawable.profile_using_left_ic)
             holder.binding.tvUse.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_using)
             holder.binding.tvUse.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_app_main))
         } else {
-            holder.binding.useLayout.setBackgroundResource(com.lanlatix.weparty.profile.R.drawable.profile_module_use_bg)
+            holder.binding.clUse.setBackgroundResource(com.lanlatix.weparty.profile.R.drawable.profile_module_use_bg)
             // Clears the end icon set in the in-use branch, so a recycled cell that showed "using"
             // does not keep it.
             holder.binding.tvUse.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -85,9 +85,9 @@ internal class AvatarFrameItemBinder(private val userId: Long, private val liste
             holder.binding.tvUse.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.white))
         }
         // 显示剩余时间
-        holder.binding.remainTimeText.text = item.frame.expireLabel
+        holder.binding.tvRemainTime.text = item.frame.getExpireLabel()
         // The whole frame is passed on, so the listener decides what using it means.
-        holder.binding.useLayout.setOnClickListener {
+        holder.binding.clUse.setOnClickListener {
             listener.onUseBtnClick(item.frame)
         }
     }

@@ -12,7 +12,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.profile.userprofile.data.ProfileEmptyType
-import com.lanlatix.weparty.profile.userprofile.view.ProfileEmptyViewBinder
+import com.lanlatix.weparty.profile.userprofile.view.EmptyItemViewBinder
 import app.ui.decoration.GridSpacingDecoration
 import app.store.goods.UserGoodInfo2
 import listener3.UseButtonClickListener
@@ -20,7 +20,7 @@ import app.common.data.lazyUnsynchronized
 import profile.binding.ProfileAvatarFrameBinding
 import profile.diff.ProfileItemDiffCallback
 import app.profile.model.ProfileAvatarFrameItemData as AvatarFrameItemData
-import profileitem.DiffableItem
+import app.profile.model.DiffableItem
 import app.profile.model.ProfileAvatarFrameData
 import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 
@@ -75,7 +75,7 @@ internal class ProfileAvatarFrameViewBinder(
 
         private fun setupRecyclerView() = with(binding) {
             avatarFrameListAdapter.register(AvatarFrameItemData::class.java, AvatarFrameItemBinder(userId, listener, fragmentManager))
-            avatarFrameListAdapter.register(SectionEmptyData::class.java, ProfileEmptyViewBinder())
+            avatarFrameListAdapter.register(SectionEmptyData::class.java, EmptyItemViewBinder())
             val spanCount = 4
             val gridLayoutManager = GridLayoutManager(root.context, spanCount, RecyclerView.VERTICAL, false)
             // Frame items take one cell each, anything else spans the whole row
@@ -83,7 +83,7 @@ internal class ProfileAvatarFrameViewBinder(
                 override fun getSpanSize(position: Int): Int {
                     // getOrNull keeps a position outside the current list from throwing, and it
                     // then spans the full row.
-                    return when (avatarFrameListAdapter.currentListItems.getOrNull(position)) {
+                    return when (avatarFrameListAdapter.currentList2.getOrNull(position)) {
                         is AvatarFrameItemData -> 1
                         else -> spanCount
                     }
@@ -115,7 +115,7 @@ internal class ProfileAvatarFrameViewBinder(
                     items.add(AvatarFrameItemData(it))
                 }
             }
-            avatarFrameListAdapter.updateItems(items, true)
+            avatarFrameListAdapter.submitItems(items, true)
         }
     }
 }

@@ -7,7 +7,7 @@ import activity.setGone
 import activity.setVisible
 import app.common.data.lazyUnsynchronized
 import app.profile.model.ProfileMomentData as MomentItemData
-import model.ProfileListItem
+import app.profile.model.DiffableItem
 import app.profile.model.ProfilePhotoWallItemData
 import app.ui.decoration.EdgeSpacingDecoration
 import app.util.resource.ResourceUtil
@@ -41,7 +41,7 @@ internal class ProfileMomentViewBinder(private val targetUid: Long) : MultiTypeI
          * The adapter is created once per view holder. ProfilePhotoViewBinder is registered in
          * init, before any bind.
          */
-        private val photoListAdapter by lazyUnsynchronized { MultiTypeListAdapter<ProfileListItem>(ProfileItemDiffCallback()) }
+        private val photoListAdapter by lazyUnsynchronized { MultiTypeListAdapter<DiffableItem>(ProfileItemDiffCallback()) }
 
         init {
             initRecyclerView()
@@ -58,9 +58,9 @@ internal class ProfileMomentViewBinder(private val targetUid: Long) : MultiTypeI
         }
 
         fun bind(item: MomentItemData) {
-            // The count comes from moments.count, not from the number of photos.
-            binding.countText.text = item.moments.count.toString()
-            val momentPhotoList = item.moments.photos
+            // The count comes from profileMoments.count, not from the number of photos.
+            binding.tvCount.text = item.profileMoments.count.toString()
+            val momentPhotoList = item.profileMoments.pics
             // Null and empty photo lists are treated alike: the photo row is hidden and text is
             // shown instead.
             if (!momentPhotoList.isNullOrEmpty()) {
@@ -72,12 +72,12 @@ internal class ProfileMomentViewBinder(private val targetUid: Long) : MultiTypeI
                 binding.tvText.setVisible()
                 // The moment's own text takes priority. The moment_empty string is used only when
                 // that text is null.
-                binding.tvText.text = item.moments.text ?: ResourceUtil.getString(R.string.moment_empty)
+                binding.tvText.text = item.profileMoments.text ?: ResourceUtil.getString(R.string.moment_empty)
             }
 
             // The whole moments layer is clickable and opens the personal moment page for
             // targetUid, whether or not photos exist.
-            binding.momentsLayer.setOnClickListener {
+            binding.bMoments.setOnClickListener {
                 Router.createRequest(it.context, "/moment/moment_personal")
                     .putExtra("extra_target_uid", targetUid)
                     .navigate()
