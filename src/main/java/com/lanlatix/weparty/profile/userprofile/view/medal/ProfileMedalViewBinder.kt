@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.data.lazyUnsynchronized
 import app.profile.model.ProfileMedalItemData as MedalItemData
-import model.ProfileListItem
-import model.ProfileMedalSection
+import app.profile.model.DiffableItem
+import app.profile.model.ProfileMedalData as ProfileMedalSection
 import app.profile.model.ProfileSectionEmptyData as SectionEmptyData
 import app.ui.decoration.GridSpacingDecoration
-import com.lanlatix.frame.util.dp
+import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
@@ -41,7 +41,7 @@ internal class ProfileMedalViewBinder(private val fragmentManager: FragmentManag
          * Each view holder owns one adapter. Its binders are registered once, in init, before any
          * bind.
          */
-        private val medalListAdapter by lazyUnsynchronized { MultiTypeListAdapter<ProfileListItem>(ProfileItemDiffCallback()) }
+        private val medalListAdapter by lazyUnsynchronized { MultiTypeListAdapter<DiffableItem>(ProfileItemDiffCallback()) }
 
         init {
             initRecyclerView()
@@ -69,7 +69,7 @@ internal class ProfileMedalViewBinder(private val fragmentManager: FragmentManag
                     }
                 }
             }
-            binding.medalList.apply {
+            binding.rvMedal.apply {
                 // Item changes are applied without animation when bind replaces the list.
                 itemAnimator = null
                 // The grid does not take part in nested scrolling, so the enclosing list handles
@@ -77,12 +77,12 @@ internal class ProfileMedalViewBinder(private val fragmentManager: FragmentManag
                 isNestedScrollingEnabled = false
                 adapter = medalListAdapter
                 this.layoutManager = layoutManager
-                addItemDecoration(GridSpacingDecoration(spanCount, 11f.dp, 8f.dp, withEdge = false))
+                addItemDecoration(GridSpacingDecoration(spanCount, DensityUtil.dpToPx(11f), DensityUtil.dpToPx(8f), includeEdge = false))
             }
         }
 
         fun bind(item: ProfileMedalSection) {
-            val items = mutableListOf<ProfileListItem>()
+            val items = mutableListOf<DiffableItem>()
             // A section with no medals shows one full-width placeholder row instead of an empty
             // grid.
             if (item.medals.isEmpty()) {
@@ -90,7 +90,7 @@ internal class ProfileMedalViewBinder(private val fragmentManager: FragmentManag
             } else {
                 items.addAll(item.medals.map { MedalItemData(it) })
             }
-            medalListAdapter.setItems(items, true)
+            medalListAdapter.submitItems(items, true)
         }
     }
 }
