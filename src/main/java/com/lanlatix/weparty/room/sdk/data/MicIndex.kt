@@ -121,6 +121,14 @@ enum class MicIndex(val index: Int) {
     MIC_20(21),
 
     /**
+     * 游戏房的1号到4号麦位
+     */
+    MIC_100(100),
+    MIC_101(101),
+    MIC_102(102),
+    MIC_103(103),
+
+    /**
      * 由远端分配麦位
      */
     ASSIGN_BY_REMOTE(0);
@@ -139,6 +147,16 @@ enum class MicIndex(val index: Int) {
         fun isValidIndex(index: Int): Boolean {
             return fromIndex(index).let { it != MIC_OFF && it != ASSIGN_BY_REMOTE }
         }
+
+        /**
+         * A seat of a game room (MIC_100..MIC_103), where the game's players sit.
+         */
+        fun isGameMic(index: Int): Boolean = index in MIC_100.index..MIC_103.index
+
+        /**
+         * The number a game seat shows (MIC_100 is 1 .. MIC_103 is 4); null for any other seat.
+         */
+        fun anchorMicIndex(index: Int): Int? = if (isGameMic(index)) index - MIC_100.index + 1 else null
 
         /**
          * SUPER_MIC takes index 9, so 10..21 map to MIC_9..MIC_20, one above their names. Any
@@ -168,6 +186,10 @@ enum class MicIndex(val index: Int) {
                 19 -> MIC_18
                 20 -> MIC_19
                 21 -> MIC_20
+                100 -> MIC_100
+                101 -> MIC_101
+                102 -> MIC_102
+                103 -> MIC_103
                 127 -> OWNER
                 0 -> ASSIGN_BY_REMOTE
                 else -> MIC_OFF
