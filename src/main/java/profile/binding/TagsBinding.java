@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 
 import com.lanlatix.weparty.profile.R;
 import com.lanlatix.weparty.profile.userprofile.view.tag.ProfileTagsView;
@@ -19,7 +20,7 @@ import com.lanlatix.weparty.profile.userprofile.view.tag.ProfileTagsView;
  * Holds the views of layout_profile_tags. editTagsLayout is a nested ConstraintLayout found by id,
  * distinct from rootView.
  */
-public final class TagsBinding implements ViewBinding {
+public final class TagsBinding implements ViewBinding, ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -62,6 +63,12 @@ public final class TagsBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
         return rootView;
     }
 

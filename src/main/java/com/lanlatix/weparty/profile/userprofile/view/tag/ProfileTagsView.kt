@@ -25,9 +25,9 @@ class ProfileTagsView(
     attrs: AttributeSet?
 ) :
     FrameLayout(context, attrs) {
-    private var tagHeight = 28.intToPx
-    private var tagSpacing = 10.intToPx
-    private var tagPadding = 16.intToPx
+    private var tagHeight = 28.intToPx()
+    private var tagSpacing = 10.intToPx()
+    private var tagPadding = 16.intToPx()
     private var tagBackgroundRes = com.lanlatix.weparty.profile.R.drawable.profile_tag_item_bg
     private var tagTextColor: ColorStateList =
         ResourceUtil.getCompatColorStateList(com.lanlatix.weparty.R.color.color_222222)

@@ -30,11 +30,11 @@ class UserProfileTagsAdapter(
                 // Each converted Tag keeps select at its default false, so no tag is shown as
                 // selected here.
                 tagsLayout.setTags(item.tags.map {
-                    ProfileTagsView.Tag(it.labelId, it.iconUrl, it.labelName)
+                    ProfileTagsView.Tag(it.labelId, it.icon, it.labelName)
                 })
             }
             // Only the profile owner can edit tags
-            val isSelf = userInfoListener.isUserSelf()
+            val isSelf = userInfoListener.isUserSelf
             // Set on every bind, so a recycled holder always shows the arrow for the current owner
             // state.
             arrowIc.isVisible = isSelf
