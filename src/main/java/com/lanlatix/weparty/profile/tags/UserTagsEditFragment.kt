@@ -13,7 +13,7 @@ import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.tags.view.TagClassLayout
 import com.lanlatix.weparty.profile.tags.viewmodel.UserTagsViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
-import databinding.FragmentUserTagsEditBinding
+import profile.binding.DialogEditTagsBinding
 import app.util.resource.ResourceUtil
 import app.common.data.Result2
 import viewmodel.ToastHelper.showFailure
@@ -32,7 +32,7 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
     override val canceledOnTouchOutside: Boolean
         get() = from != 1
 
-    private val binding by viewBinding(FragmentUserTagsEditBinding::bind)
+    private val binding by viewBinding(DialogEditTagsBinding::bind)
 
     // Scoped to the host activity
     private val userTagsViewModel by viewModels<UserTagsViewModel>(
@@ -64,14 +64,14 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
             if (it is Result2.Success) {
                 it.data.forEach { labelClass ->
                     val classLayout = TagClassLayout(requireContext())
-                    classLayout.selectTagsListener = object : TagsSelectListener {
+                    classLayout.setSelectTagsListener(object : TagsSelectListener {
                         override fun onTagsSelected(selectTags: MutableList<TagsLayout.Tag>) {
                             showSelectTags()
                         }
-                    }
+                    })
                     binding.tagsContainer.addView(classLayout)
                     tagsClassLayouts.add(classLayout)
-                    classLayout.userLabelClass = labelClass
+                    classLayout.setUserLabelClass(labelClass)
                 }
                 // Run once after every class is built, so the title count and the selection lock
                 // reflect tags that were already selected.
@@ -83,7 +83,7 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
     }
 
     private fun confirm() {
-        val list = hashMapOf<Any, Any>()
+        val list = hashMapOf<Long, List<Long>>()
         tagsClassLayouts.forEach {
             // One entry per class id holding that class's selected ids. A repeated class id keeps
             // only the last layout's ids.
@@ -108,11 +108,11 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
         // the user pick again.
         if (count == MAX_TAGS_CAN_SELECT) {
             tagsClassLayouts.forEach {
-                it.canSelect = false
+                it.setCanSelect(false)
             }
         } else {
             tagsClassLayouts.forEach {
-                it.canSelect = true
+                it.setCanSelect(true)
             }
         }
         binding.editTagsTitle.text = ResourceUtil.getString(

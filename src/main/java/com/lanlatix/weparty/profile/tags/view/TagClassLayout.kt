@@ -29,11 +29,11 @@ class TagClassLayout @JvmOverloads constructor(
     val allSelectLabelIds: List<Long> get() = binding.tagsLayout.getAllSelectTags().map { it.id }
 
     fun setCanSelect(canSelect: Boolean) {
-        binding.tagsLayout.setCanSelect(canSelect)
+        binding.tagsLayout.canSelect = canSelect
     }
 
     fun setSelectTagsListener(l: TagsSelectListener) {
-        binding.tagsLayout.setSelectTagsListener(l)
+        binding.tagsLayout.selectTagsListener = l
     }
 
     fun setUserLabelClass(userLabelClass: UserLabelClass) {
@@ -41,11 +41,11 @@ class TagClassLayout @JvmOverloads constructor(
         // class-to-ids map for saving.
         this.labelClass = userLabelClass
         binding.icon.setImageUrl(userLabelClass.classIcon)
-        binding.titleText.text = userLabelClass.className
+        binding.text.text = userLabelClass.className
         val tags = userLabelClass.labels.map {
             TagsLayout.Tag(
                 it.labelId,
-                it.iconUrl,
+                it.icon,
                 it.labelName,
                 userLabelClass.selectLabels.contains(it.labelId)
             )
