@@ -9,7 +9,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.rank.RankModule
 
-class RoomListEntranceAdapter(private val rankClickListener: RoomEntryClickListener) :
+internal class RoomListEntranceAdapter(private val rankClickListener: RoomEntryClickListener) :
     MultiTypeItemBinder<RoomListEntrancesData, BindingViewHolder<RoomListRankItemBinding>>() {
     override fun onBindViewHolder(
         holder: BindingViewHolder<RoomListRankItemBinding>,
@@ -39,19 +39,19 @@ class RoomListEntranceAdapter(private val rankClickListener: RoomEntryClickListe
                                 1
                             )
                         )
-                        holder.binding.vRankGift.setUserInfos(itemData.rankData?.giftUsers, true)
+                        holder.binding.vRankGift.setUserInfos(itemData.roomListRankData?.giftUsers, true)
                         holder.binding.vRankStar.setDefaultAvatarResource(
                             RankModule.getRankCount(
                                 2
                             )
                         )
-                        holder.binding.vRankStar.setUserInfos(itemData.rankData?.starUsers, true)
+                        holder.binding.vRankStar.setUserInfos(itemData.roomListRankData?.starUsers, true)
                         holder.binding.vRankParty.setDefaultAvatarResource(
                             RankModule.getRankCount(
                                 0
                             )
                         )
-                        holder.binding.vRankParty.setUserInfos(itemData.rankData?.partyUsers, true)
+                        holder.binding.vRankParty.setUserInfos(itemData.roomListRankData?.partyUsers, true)
                     }
 
                     RoomListEntrance.MIC_GRAB -> {
@@ -108,7 +108,7 @@ class RoomListEntranceAdapter(private val rankClickListener: RoomEntryClickListe
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RoomListRankItemBinding> {

@@ -63,7 +63,7 @@ class RankTopUserView(context: Context, attrs: AttributeSet?) : ViewSwitcher(con
     private fun bindAvatar(userAvatarView: NetworkImageView, userInfo: UserInfo?) {
         if (userInfo != null) {
             if (userInfo.url.isNotEmpty()) {
-                val isRankMysteryOpen = userInfo.userSvipConfigInfo?.isRankMysteryOpen ?: false
+                val isRankMysteryOpen = userInfo.userSvipConfigInfo?.isRankMysteryOpenEnabled() ?: false
                 if (!isRankMysteryOpen) {
                     userAvatarView.setImageUrl(userInfo.url)
                 } else {
@@ -156,6 +156,18 @@ class RankTopUserView(context: Context, attrs: AttributeSet?) : ViewSwitcher(con
     fun stopRolling() {
         rolling = false
         removeCallbacks(autoRollTask)
+    }
+
+    /**
+     * Keeps rolling only while the view is attached, shown and has more than one group to switch
+     * between; otherwise rolling stops.
+     */
+    fun updateRollState() {
+        if (isAttachedToWindow && isShown && introsSize > 1) {
+            if (!rolling) startRolling()
+        } else {
+            stopRolling()
+        }
     }
 
     private class AutoSwitchTask(view: RankTopUserView) : Runnable {
