@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.base.ViewProvider;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.module.family.view.FamilyInfoView;
@@ -21,7 +22,7 @@ import com.lanlatix.weparty.profile.R;
  * Holds the views of layout_profile_more_info. The included join guide is kept as its own binding
  * rather than a plain view.
  */
-public final class MoreInfoBinding implements ViewBinding {
+public final class MoreInfoBinding implements ViewBinding, ViewProvider {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -74,6 +75,12 @@ public final class MoreInfoBinding implements ViewBinding {
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
         return rootView;
     }
 

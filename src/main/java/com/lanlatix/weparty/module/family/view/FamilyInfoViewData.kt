@@ -23,11 +23,11 @@ data class FamilyInfoViewData(
 
     /**
      * Only fields held here are filled. The rest get 0, "" or empty lists, and join mode is always
-     * free join whatever the family's real mode. Member counts, uid and last season ranking are
-     * dropped.
+     * free join whatever the family's real mode. Member counts, uid, last season ranking and the
+     * frame are dropped.
      */
     fun toFamilyInfo() = FamilyInfo(
-        familyId = this.familyId,
+        id = this.familyId,
         0L,
         name = this.name,
         coverUrl = this.coverUrl,
@@ -37,13 +37,10 @@ data class FamilyInfoViewData(
         0,
         0,
         0,
-        emptyList(),
-        emptyList(),
-        0,
-        this.tag,
-        level = this.familyLevel,
-        decorate = this.extraConfig,
-        medals = emptyList()
+        medals = emptyList(),
+        friends = emptyList(),
+        familyLevel = this.familyLevel,
+        tag = this.tag
     )
 
     /**

@@ -16,6 +16,7 @@ import com.lanlatix.weparty.module.family.view.FamilyInfoViewData
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrame
 import com.lanlatix.weparty.module.profile.decorate.data.EffectExtraConfig
+import com.lanlatix.weparty.module.profile.decorate.data.EffectExtraType
 import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
 import com.lanlatix.weparty.profile.country.manager.countryManager
 import profile.binding.MoreInfoBinding
@@ -58,7 +59,7 @@ class ProfileMoreInfoViewBinder : MultiTypeItemBinder<ProfileMoreInfoData, Bindi
             if (familyInfo == null) {
                 // The join guide appears only on the viewer's own profile; other users' profiles
                 // without a family show neither the guide nor the family view.
-                if (uid == ProfileModule.currentUid()) {
+                if (uid == ProfileModule.currentUid) {
                     holder.binding.emptyGuide.root.setVisible()
                     holder.binding.emptyGuide.btnJoin.set2ClickListener {
                         Router.createRequest(
@@ -91,26 +92,26 @@ class ProfileMoreInfoViewBinder : MultiTypeItemBinder<ProfileMoreInfoData, Bindi
                     } else {
                         // With no configured effect, the name is drawn as white text at size 48.
                         effectConfig = EffectExtraConfig(
-                            effectId = 1,
-                            type = "text",
+                            type = EffectExtraType.TEXT.type,
+                            key = "text",
                             value = CharSequenceUtil.truncate(familyInfo.name, 10),
-                            valueSize = 48,
+                            sizePx = 48,
                             color = "#FFFFFFFF",
                         )
                     }
-                    // familyName carries the full name; only the text drawn on the frame is
+                    // name carries the full name; only the text drawn on the frame is
                     // truncated.
                     val data = FamilyInfoViewData(
-                        familyId = familyInfo.id,
-                        leaderId = familyInfo.uid,
+                        familyId = familyInfo.familyId,
+                        uid = familyInfo.uid,
                         coverUrl = familyInfo.coverUrl,
-                        familyName = familyInfo.name,
+                        name = familyInfo.name,
                         memberNum = familyInfo.memberNum,
-                        memberNumLimit = familyInfo.memberNumLimit,
+                        memberNumLimit = familyInfo.memberLimit,
                         tag = familyInfo.tag,
                         familyLevel = familyInfo.familyLevel,
-                        rank = familyInfo.rank,
-                        frame = avatarEntrance?.let {
+                        lastSeasonRanking = familyInfo.lastSeasonRanking,
+                        extraConfig = avatarEntrance?.let {
                             // The frame takes its image and scale from the rank config and carries
                             // the single name effect.
                             AvatarFrame(
