@@ -20,7 +20,7 @@ import com.lanlatix.weparty.profile.tags.UserTagsEditFragment
 import com.lanlatix.weparty.profile.tags.viewmodel.UserTagsViewModel
 import com.lanlatix.weparty.profile.userprofile.view.EmptyItemViewBinder
 import com.lanlatix.weparty.profile.userprofile.view.ProfileMoreInfoViewBinder
-import com.lanlatix.weparty.profile.userprofile.view.ProfileSpaceInfoViewBinder
+import com.lanlatix.weparty.profile.userprofile.view.ProfileSpaceBinder
 import com.lanlatix.weparty.profile.userprofile.view.car.ProfileCarViewBinder
 import com.lanlatix.weparty.profile.userprofile.view.frame.ProfileAvatarFrameViewBinder
 import com.lanlatix.weparty.profile.userprofile.view.giftwall.ProfileGiftWallViewBinder
@@ -47,7 +47,7 @@ import app.common.data.Result2
 import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import databinding.FragmentProfileBinding
+import profile.binding.ProfileListBinding
 import profile.diff.ProfileItemDiffCallback
 import listener3.TagsClickListener
 import listener3.UseButtonClickListener
@@ -56,7 +56,7 @@ import listener3.UserSelfChecker
 class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListener, UserSelfChecker,
     UseButtonClickListener, ProfileGiftWallViewBinder.Callback {
 
-    private val binding by viewBinding(FragmentProfileBinding::bind)
+    private val binding by viewBinding(ProfileListBinding::bind)
 
     var userUid: Long = 0L
 
@@ -95,7 +95,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
         profileAdapter.register(ProfileReceiveGoodData::class.java, ProfileReceiveGoodViewBinder())
         profileAdapter.register(GiftWallData2::class.java, ProfileGiftWallViewBinder(this))
         profileAdapter.register(SectionEmptyData::class.java, EmptyItemViewBinder())
-        profileAdapter.register(ProfileSpaceInfo::class.java, ProfileSpaceInfoViewBinder())
+        profileAdapter.register(ProfileSpaceInfo::class.java, ProfileSpaceBinder())
 
         binding.profileRv.run {
             adapter = profileAdapter
@@ -108,18 +108,18 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
     /**
      * This compares the shown user's uid with the current uid.
      */
-    override fun isUserSelf(): Boolean = userUid == ProfileModule.getCurrentUid()
+    override val isUserSelf: Boolean get() = userUid == ProfileModule.getCurrentUid()
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        profileViewModel.profileItemsLiveData().observe(viewLifecycleOwner) {
+        profileViewModel.profileItemsLiveData.observe(viewLifecycleOwner) {
             profileAdapter.submitList(it)
         }
 
         // Any tag update reloads the whole profile for this user, not just the tags row.
         userTagsViewModel.updateLiveData.observe(viewLifecycleOwner) {
-            profileViewModel.refreshProfile(userUid)
+            profileViewModel.getUserProfileInfo(userUid)
         }
     }
 
@@ -132,7 +132,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
 
     override fun onSwitchGiftWallVisibleState(visible: Boolean) {
         // Each toggle adds a new observer for this call's own result, tied to the view lifecycle.
-        profileViewModel.switchGiftWallVisible(visible).observe(viewLifecycleOwner) {
+        profileViewModel.updateGiftWallVisible(visible).observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 if (visible) {
                     ToastHelper.showToast(ResourceUtil.getString(R.string.profile_gift_wall_on_tips))
@@ -143,11 +143,11 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
                 ToastHelper.showResult(it)
                 // Revert the local switch state when the request fails
                 val index = profileAdapter.currentList2.indexOfFirst { item -> item is GiftWallData2 }
-                val giftWall = profileAdapter.getOrNull(index)
+                val giftWall = profileAdapter[index]
                 if (giftWall is GiftWallData2) {
                     // The switch was flipped locally before the request, so failure restores the
                     // opposite of the requested state.
-                    giftWall.giftWallVisible = visible.not()
+                    giftWall.isGiftWallVisible = visible.not()
                     profileAdapter.notifyItemChanged(index)
                 }
             }
@@ -179,7 +179,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
                             // Items are changed in place, so the matching rows are redrawn with
                             // notifyItemChanged rather than by submitting a new list. This
                             // collects the index of every CarListData row.
-                            val indices = profileAdapter.items.mapIndexedNotNull { index, item ->
+                            val indices = profileAdapter.getCurrentItems().mapIndexedNotNull { index, item ->
                                 if (item is CarListData) {
                                     val carList = item.carList
                                     // Clear the old in-use car before marking the tapped one. In
@@ -202,7 +202,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
                                 profileAdapter.notifyItemChanged(it)
                             }
                         } else if (userGoodInfo.goodsType == StoreGoodType.FRAME.type) {
-                            val indices = profileAdapter.items.mapIndexedNotNull { index, item ->
+                            val indices = profileAdapter.getCurrentItems().mapIndexedNotNull { index, item ->
                                 if (item is ProfileAvatarFrameData) {
                                     val frameList = item.frameList
                                     if (isUse) {
@@ -225,7 +225,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
                             }
                             // After a frame change, the avatar frame decoration is fetched again
                             // so the decor view model matches the new frame.
-                            userDecorViewModel.fetchUserDecor(userUid, DecorType.AVATAR_FRAME, refresh = false)
+                            userDecorViewModel.getDecor(userUid, DecorType.AVATAR_FRAME, cache = false)
                         }
                     }
                     else -> {}
