@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.profile.R
-import com.lanlatix.weparty.profile.databinding.FragmentLadyPrivilegeRewardBinding
+import profile.binding.RewardBinding
 import app.util.resource.ResourceUtil
 import web.links.WebUrls
 
@@ -20,9 +20,9 @@ import web.links.WebUrls
  * fragment arguments by Router.instance.inject in onCreate.
  */
 class LadyPrivilegeRewardDialog :
-    BaseDialogFragment(resId = R.layout.fragment_lady_privilege_reward) {
+    BaseDialogFragment(layoutId = R.layout.fragment_lady_privilege_reward) {
 
-    private val binding by fragmentViewBinding(FragmentLadyPrivilegeRewardBinding::bind)
+    private val binding by fragmentViewBinding(RewardBinding::bind)
 
     var rewardFansCount: Long? = null
 
@@ -60,7 +60,7 @@ class LadyPrivilegeRewardDialog :
             // activity is null after the fragment detaches, and the click is then ignored.
             val activity = activity ?: return@setOnClickListener
             Router.instance.createRequest(activity, "/web/full_screen")
-                .putExtra("extra_url", WebUrls.getLadyUrl())
+                .putExtra("extra_url", WebUrls.ladyUrl)
                 .start()
         }
     }
