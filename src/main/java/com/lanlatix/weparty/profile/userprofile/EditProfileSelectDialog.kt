@@ -7,13 +7,13 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.R
-import com.lanlatix.weparty.profile.databinding.DialogEditProfileSelectBinding
+import profile.binding.UserLevelUnlockBinding
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 
 class EditProfileSelectDialog : BottomDialogFragment(R.layout.dialog_edit_profile_select) {
 
-    private val binding by viewBinding(DialogEditProfileSelectBinding::bind)
+    private val binding by viewBinding(UserLevelUnlockBinding::bind)
 
     override fun initViews() {
         super.initViews()
