@@ -47,7 +47,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
     }
 
     val bannerAdapter by lazyUnsynchronized {
-        PreviewAdapter(listOf())
+        PreviewAdapter(mutableListOf())
     }
 
     /**
@@ -62,7 +62,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
         setContentView(binding.root)
         binding.topBar.setToTransparentMode()
         addSVipSkipBtn()
-        binding.tvChangeProfileCover.setOnClickListener {
+        binding.changeCoverTip.setOnClickListener {
             val currentLevel = ProfileModule.getCurrentUserInfo()?.level ?: 0
             // Users below level 20, or with no cached user info (treated as level 0), get a tip
             // and are not routed to the cover chooser.
@@ -81,8 +81,8 @@ class ProfileCoverPreviewActivity : BaseActivity() {
         // This check runs after addSVipSkipBtn, so it hides the SVIP entry even when that method
         // made it visible.
         if (targetUid != ProfileModule.getCurrentUid()) {
-            binding.tvChangeProfileCover.gone()
-            binding.clSvipSkip.gone()
+            binding.changeCoverTip.gone()
+            binding.skipView.gone()
         }
     }
 
@@ -95,7 +95,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
         binding.coverBanner.run {
             setLoopTime(3000L)
             setLifecycleOwner(this@ProfileCoverPreviewActivity)
-            setBannerRadius(12f)
+            setBannerRound(12f)
             setIndicator(CircleIndicator(context))
             setAdapter(bannerAdapter)
             // Normal and selected dots share the same 5dp width, so they differ only by colour.
@@ -123,7 +123,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
             if(result.isSuccess) {
                 val userInfo: UserInfo = (result as Result2.Success<UserInfo>).data
                 lifecycleScope.launch {
-                    val coverList = profileViewModel.getCoverUrls(userInfo)
+                    val coverList = profileViewModel.getUserCoverList(userInfo)
                     // Clear before addAll so earlier covers are never shown twice.
                     coverUrls.clear()
                     coverUrls.addAll(coverList)
@@ -140,19 +140,19 @@ class ProfileCoverPreviewActivity : BaseActivity() {
         val canSkip = SvipUtils.isSvipSixOrAbove2()
         // Users at SVIP six or above see no entry, and its click handler is never set.
         if (!canSkip) {
-            binding.clSvipSkip.visible()
+            binding.skipView.visible()
             val currSvip = ResourceUtil.getString(
                 com.lanlatix.weparty.R.string.image_select_open_svip_tips,
                 SvipUtils.getSvipTenLevelHint()
             )
             val openSvip =
                 getString(com.lanlatix.weparty.R.string.imageselect_open_svip_go)
-            binding.clSvipSkip.text = "$currSvip $openSvip"
-            binding.clSvipSkip.setThrottleClick {
+            binding.skipView.text = "$currSvip $openSvip"
+            binding.skipView.setThrottleClick {
                 Router.build(this@ProfileCoverPreviewActivity, "/web/full_screen")
                     .withString(
                         "extra_url",
-                        WebUrls.getSvipUrl()
+                        WebUrls.svipUrl
                     )
                     .navigate()
             }
