@@ -36,7 +36,7 @@ class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlat
         get() = Game.LUDO
 
     private fun audienceObserve() {
-        viewModel.getMySeatLiveData().observe(viewLifecycleOwner) { seat ->
+        viewModel.getSeatInfoLiveData().observe(viewLifecycleOwner) { seat ->
             updateAudienceStatus(seat)
         }
     }
@@ -49,8 +49,8 @@ class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlat
 
     private var opButtonType: OPButtonType? = OPButtonType.Join
     private fun ownerOrAdminObserve() {
-        viewModel.getSeatsLiveData().observe(viewLifecycleOwner) { seats ->
-            if (!memberViewModel.isCurrentUserAudience() && (!memberViewModel.isCurrentUserAdmin() || RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.CASUAL_GAME))) {
+        viewModel.getMicSeatsInfoLiveData().observe(viewLifecycleOwner) { seats ->
+            if (!memberViewModel.isCurrentUserAudience() && (!memberViewModel.isCurrentUserAdmin() || RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.CASUAL_GAME))) {
                 // owner admin
                 val count =
                     seats.count { !it.value.isSeatEmpty && MicIndex.isGameMic(it.key) }
@@ -65,7 +65,7 @@ class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlat
                 }
             } else {
                 // audience
-                val mySelf = seats[viewModel.getMicIndex(AccountModule.uid).index]
+                val mySelf = seats[viewModel.findMicIndex(AccountModule.getUid()).index]
                 updateAudienceStatus(mySelf)
             }
         }
@@ -107,13 +107,13 @@ class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlat
     }
 
     private fun updateOpButtonWhenRoleOrPermissionChanged() {
-        when (memberViewModel.getMemberRole(AccountModule.uid)) {
+        when (memberViewModel.getMemberRole(AccountModule.getUid())) {
             MemberRoomRole.OWNER -> {
                 updateOpButton(OPButtonType.Start, canStartGame == true)
             }
 
             MemberRoomRole.ADMIN -> {
-                if (!RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.CASUAL_GAME)) {
+                if (!RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.CASUAL_GAME)) {
                     // The button is left as it was, since an admin without this permission gets no
                     // Start button.
                     return
@@ -122,7 +122,7 @@ class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlat
             }
 
             MemberRoomRole.AUDIENCE -> {
-                if (MicIndex.isGameMic(viewModel.getMicIndex(AccountModule.uid).index)) {
+                if (MicIndex.isGameMic(viewModel.findMicIndex(AccountModule.getUid()).index)) {
                     updateOpButton(OPButtonType.Cancel)
                 }else {
                     updateOpButton(OPButtonType.Join)
@@ -135,7 +135,7 @@ class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlat
 
     override fun initComponents() {
         super.initComponents()
-        RoomGameMatchGuideComp(this, ::findEmptySeat).onMicGuide()
+        RoomGameMatchGuideComp(this, ::findEmptySeat).register()
     }
 
     // First visible, empty and unlocked game seat, for the match guide
@@ -170,7 +170,7 @@ class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlat
             OPButtonType.Join -> {
                 // Joining is refused once four game players exist, the most a Ludo match here
                 // allows.
-                if (roomGameViewModel.getGamePlayers().size >= LudoPlayerCount.PLAYER_4.count) {
+                if (roomGameViewModel.getOccupiedSeats().size >= LudoPlayerCount.PLAYER_4.count) {
                     showToastRes(R.string.common_game_full)
                     return
                 }
@@ -179,20 +179,20 @@ class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlat
                 }
                 // The seat index is left to the remote side. The first-empty-seat lookup is used
                 // only by the match guide.
-                viewModel.joinSeat(game.type, MicIndex.ASSIGN_BY_REMOTE, AccountModule.uid)
+                viewModel.joinRoomGameMatching(game.type, MicIndex.ASSIGN_BY_REMOTE, AccountModule.getUid())
                     .observe(viewLifecycleOwner) {
                         showFailure(it)
                     }
             }
 
             OPButtonType.Cancel -> {
-                viewModel.leaveSeat(game.type, viewModel.getMicIndex(AccountModule.uid), AccountModule.uid).observe(viewLifecycleOwner) {
+                viewModel.exitRoomGameMatching(game.type, viewModel.findMicIndex(AccountModule.getUid()), AccountModule.getUid()).observe(viewLifecycleOwner) {
                     showFailure(it)
                 }
             }
 
             OPButtonType.Start -> {
-                roomGameViewModel.startGame().observe(viewLifecycleOwner) {
+                roomGameViewModel.startRoomGame().observe(viewLifecycleOwner) {
                     showFailure(it)
                 }
             }
@@ -212,7 +212,7 @@ class LudoSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.lanlat
         super.observeViewModel()
         audienceObserve()
         ownerOrAdminObserve()
-        memberViewModel.getRoleChangedLiveData().observe(viewLifecycleOwner) {
+        memberViewModel.roleChangeLiveData.observe(viewLifecycleOwner) {
             updateOpButtonWhenRoleOrPermissionChanged()
         }
         // If no popup view is returned, permission changes trigger no refresh. Role changes still

@@ -42,20 +42,20 @@ class LudoTeamMatchingSeatsTemplate @JvmOverloads constructor() : BaseGameMatchi
      * 观众处理
      */
     private fun audienceObserve() {
-        viewModel.seatInfoLiveData.observe(viewLifecycleOwner) { updateAudienceStatus(it) }
+        viewModel.getSeatInfoLiveData().observe(viewLifecycleOwner) { updateAudienceStatus(it) }
     }
 
     /**
      * 房主&管理员
      */
     private fun ownerOrAdminObserve() {
-        viewModel.micSeatsInfoLiveData.observe(viewLifecycleOwner) { info ->
-            if (memberViewModel.isCurrentUserAudience || (memberViewModel.isCurrentUserAdmin && !RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.CASUAL_GAME))) {
-                updateAudienceStatus(info[viewModel.findMicIndex(AccountModule.uid).index])
+        viewModel.getMicSeatsInfoLiveData().observe(viewLifecycleOwner) { info ->
+            if (memberViewModel.isCurrentUserAudience() || (memberViewModel.isCurrentUserAdmin() && !RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.CASUAL_GAME))) {
+                updateAudienceStatus(info[viewModel.findMicIndex(AccountModule.getUid()).index])
             } else {
                 // Only occupied entries with a seat index are counted, so mics outside the game
                 // seats never add to the player count.
-                val playerCount = info.entries.count { !it.value.isSeatEmpty && MicIndex.isSeatIndex(it.key) }
+                val playerCount = info.entries.count { !it.value.isSeatEmpty && MicIndex.isGameMic(it.key) }
                 // Start is enabled only when the count maps to four players; with fewer, Start is
                 // still shown but disabled.
                 if (LudoPlayerCount.fromCount(playerCount) == LudoPlayerCount.PLAYER_4) {
@@ -71,12 +71,12 @@ class LudoTeamMatchingSeatsTemplate @JvmOverloads constructor() : BaseGameMatchi
 
     private fun updateAudienceStatus(micInfo: JaldeVikInfo?) {
         // Only audience members change the button here; any other role leaves it as it is.
-        if (!memberViewModel.isCurrentUserAudience) return
+        if (!memberViewModel.isCurrentUserAudience()) return
         if (micInfo == null) {
             updateOpButton(OPButtonType.Join)
         } else {
             // A mic entry outside the game seats leaves the button unchanged.
-            if (!MicIndex.isSeatIndex(micInfo.micIndex)) return
+            if (!MicIndex.isGameMic(micInfo.micIndex)) return
             updateOpButton(OPButtonType.Cancel)
         }
     }
@@ -101,7 +101,7 @@ class LudoTeamMatchingSeatsTemplate @JvmOverloads constructor() : BaseGameMatchi
     }
 
     private fun updateOpButtonWhenRoleOrPermissionChanged() {
-        when (memberViewModel.getMemberRole(AccountModule.uid)) {
+        when (memberViewModel.getMemberRole(AccountModule.getUid())) {
             MemberRoomRole.OWNER -> updateOpButton(OPButtonType.Start, canStartGame == true)
             MemberRoomRole.ADMIN -> {
                 // An admin without the casual-game permission keeps whatever button is currently
@@ -110,8 +110,8 @@ class LudoTeamMatchingSeatsTemplate @JvmOverloads constructor() : BaseGameMatchi
                 updateOpButton(OPButtonType.Start, canStartGame == true)
             }
             MemberRoomRole.AUDIENCE -> {
-                val info = viewModel.findMicIndex(AccountModule.uid)
-                if (MicIndex.isSeatIndex(info.index)) {
+                val info = viewModel.findMicIndex(AccountModule.getUid())
+                if (MicIndex.isGameMic(info.index)) {
                     updateOpButton(OPButtonType.Cancel)
                 } else {
                     updateOpButton(OPButtonType.Join)
@@ -151,7 +151,7 @@ class LudoTeamMatchingSeatsTemplate @JvmOverloads constructor() : BaseGameMatchi
                 return@RoomGameMatchGuideComp view
             }
             return@RoomGameMatchGuideComp null
-        }.onMicGuide()
+        }.register()
     }
 
     override fun initViews() {
@@ -160,24 +160,24 @@ class LudoTeamMatchingSeatsTemplate @JvmOverloads constructor() : BaseGameMatchi
             when (opButtonType) {
                 OPButtonType.Join -> {
                     // Join is refused once four players are already matching.
-                    if (roomGameViewModel.getMatchingPlayers().size >= LudoPlayerCount.PLAYER_4.count) {
+                    if (roomGameViewModel.getOccupiedSeats().size >= LudoPlayerCount.PLAYER_4.count) {
                         ToastHelper.showToastRes(R.string.common_game_full)
                         return@setOnClickListener
                     }
                     if (LevelModule.isLevelEnabled()) return@setOnClickListener
                     // The seat is not chosen locally; the request passes the remote-assignment
                     // index, and the observer only reports failures.
-                    viewModel.joinRoomGameMatching(game.type, MicIndex.ASSIGN_BY_REMOTE, AccountModule.uid).observe(viewLifecycleOwner) {
+                    viewModel.joinRoomGameMatching(game.type, MicIndex.ASSIGN_BY_REMOTE, AccountModule.getUid()).observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }
                 OPButtonType.Cancel -> {
-                    viewModel.exitRoomGameMatching(game.type, viewModel.findMicIndex(AccountModule.uid), AccountModule.uid).observe(viewLifecycleOwner) {
+                    viewModel.exitRoomGameMatching(game.type, viewModel.findMicIndex(AccountModule.getUid()), AccountModule.getUid()).observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }
                 OPButtonType.Start -> {
-                    roomGameViewModel.micNotifyLiveData.observe(viewLifecycleOwner) {
+                    roomGameViewModel.startRoomGame().observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.room.data.JaldeVikInfo
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.chatroom.comp.RoomGameMatchGuideComp
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
-import app.room.binding.LudoSingleMatchingBinding as RalsatraSingleMatchingSeatsTempleBinding
+import app.room.binding.RalsatraMatchingBinding as RalsatraSingleMatchingSeatsTempleBinding
 import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.weparty.room.jaldevik.game.BaseGameMatchingSeatsTemplate
 import app.util.resource.ResourceUtil
@@ -46,22 +46,22 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
                 val seatView = getSeatView(i) ?: continue
                 if ((seatView.visibility == View.VISIBLE)
                     && (seatView.jaldeVikInfo?.isSeatEmpty == true)
-                    && (seatView.jaldeVikInfo?.isLock() != true)
+                    && (seatView.jaldeVikInfo?.isLock != true)
                 ) {
                     return@RoomGameMatchGuideComp seatView
                 }
             }
             return@RoomGameMatchGuideComp null
-        }.onMicGuide()
+        }.register()
     }
 
     override fun initViews() {
         super.initViews()
-        binding.opBtn.setOnClickListener {
+        binding.opButton.setOnClickListener {
             when (opButtonType) {
                 OPButtonType.Join -> {
                     // 游戏人数已满，点击加入无效
-                    if (roomGameViewModel.getGameMembers().size >= RalsatraPlayerCount.PLAYER_2.count) {
+                    if (roomGameViewModel.getOccupiedSeats().size >= RalsatraPlayerCount.PLAYER_2.count) {
                         ToastHelper.showToastRes(R.string.common_game_full)
                         return@setOnClickListener
                     }
@@ -74,13 +74,13 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
                     viewModel.joinRoomGameMatching(
                         game.type,
                         MicIndex.ASSIGN_BY_REMOTE,
-                        AccountModule.uid
+                        AccountModule.getUid()
                     ).observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }
                 OPButtonType.Cancel -> {
-                    AccountModule.uid.let {
+                    AccountModule.getUid().let {
                         viewModel.exitRoomGameMatching(
                             game.type,
                             viewModel.findMicIndex(it),
@@ -91,17 +91,17 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
                     }
                 }
                 OPButtonType.Start -> {
-                    roomGameViewModel.micNotifyLiveData.observe(viewLifecycleOwner) {
+                    roomGameViewModel.startRoomGame().observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }
-
+                else -> {}
             }
         }
     }
 
     override fun enableOpBtn(enable: Boolean) {
-        binding.opBtn.isEnabled = enable
+        binding.opButton.isEnabled = enable
     }
 
     override fun observeViewModel() {
@@ -122,7 +122,7 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
 
     private fun updateOpButtonWhenRoleOrPermissionChanged() {
         // Roles other than these three leave the button as it is.
-        when (memberViewModel.getMemberRole(AccountModule.uid)) {
+        when (memberViewModel.getMemberRole(AccountModule.getUid())) {
             MemberRoomRole.OWNER -> {
                 //房主根据当前游戏中的状态设置一下
                 updateOpButton(OPButtonType.Start, canStartGame == true)
@@ -135,9 +135,9 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
             }
             MemberRoomRole.AUDIENCE -> {
                 // 观众，如果上麦了，就是取消按钮操作，否则是加入
-                AccountModule.uid.let { uid ->
+                AccountModule.getUid().let { uid ->
                     val micIndex = viewModel.findMicIndex(uid)
-                    if (MicIndex.isSeatIndex(micIndex.index)) {
+                    if (MicIndex.isGameMic(micIndex.index)) {
                         updateOpButton(OPButtonType.Cancel)
                     } else {
                         updateOpButton(OPButtonType.Join)
@@ -150,7 +150,7 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
 
     // 更新确定按钮是否可用
     private fun ownerOrAdminObserve() {
-        viewModel.micSeatsInfoLiveData.observe(viewLifecycleOwner) {
+        viewModel.getMicSeatsInfoLiveData().observe(viewLifecycleOwner) {
             // 根据麦位数据，跟房间成员数据，设置按钮状态
             if (memberViewModel.isCurrentUserAudience()
                 || (memberViewModel.isCurrentUserAdmin() && !RoomAdminPermissionSetting.hasPermission(
@@ -158,7 +158,7 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
                 ))) {
                 // The map lookup gives null when the user holds no seat, which turns the button
                 // into Join.
-                updateAudienceStatus(it[viewModel.findMicIndex(AccountModule.uid).index])
+                updateAudienceStatus(it[viewModel.findMicIndex(AccountModule.getUid()).index])
                 return@observe
             }
             val playercount = if (it.isEmpty()) {
@@ -167,7 +167,7 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
                 // Only occupied entries whose key is a seat index are counted. For example, both
                 // ralsatra seats filled gives 2, and non-seat keys never add to the count.
                 it.entries.count {
-                    !it.value.isSeatEmpty && MicIndex.isSeatIndex(it.key)
+                    !it.value.isSeatEmpty && MicIndex.isGameMic(it.key)
                 }
             }
 
@@ -186,7 +186,7 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
 
     // 监听观众麦位信息，确定是否需要进行按钮切换
     private fun audienceObserve() {
-        viewModel.seatInfoLiveData.observe(viewLifecycleOwner) {
+        viewModel.getSeatInfoLiveData().observe(viewLifecycleOwner) {
             updateAudienceStatus(it)
         }
     }
@@ -202,7 +202,7 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
             return
         }
         // 如果在麦上，设置可以取消
-        if (MicIndex.isSeatIndex((seatInfo.micIndex))) {
+        if (MicIndex.isGameMic((seatInfo.micIndex))) {
             updateOpButton(OPButtonType.Cancel)
         }
     }
@@ -211,20 +211,20 @@ class RalsatraSingleMatchingSeatsTemplate : BaseGameMatchingSeatsTemplate(com.la
      * This always makes the button visible. The stored type decides what the next click does.
      */
     private fun updateOpButton(opButtonType: OPButtonType, enable: Boolean = true) {
-        binding.opBtn.setVisible()
+        binding.opButton.setVisible()
         this.opButtonType = opButtonType
-        binding.opBtn.isEnabled = enable
+        binding.opButton.isEnabled = enable
         when (opButtonType) {
             OPButtonType.Join -> {
-                binding.opBtn.text = ResourceUtil.getString(R.string.common_join)
+                binding.opButton.text = ResourceUtil.getString(R.string.common_join)
             }
 
             OPButtonType.Cancel -> {
-                binding.opBtn.text = ResourceUtil.getString(R.string.commonui_cancel)
+                binding.opButton.text = ResourceUtil.getString(R.string.commonui_cancel)
             }
 
             OPButtonType.Start -> {
-                binding.opBtn.text = ResourceUtil.getString(R.string.common_start)
+                binding.opButton.text = ResourceUtil.getString(R.string.common_start)
             }
             else -> {}
         }

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.jaldevik.game.uno
 
 import activity.setVisible
 import android.view.View
-import binding.UnoMatchingSeatsTempleBinding
+import app.room.binding.UnoMatchingBinding as UnoMatchingSeatsTempleBinding
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.zalvovo.data.Game
@@ -29,7 +29,8 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
         RoomModule.getRoomPopupView(requireActivity())
     }
 
-    override fun getGame(): Game = Game.UNO
+    override val game: Game
+        get() = Game.UNO
 
     /**
      * Join is the starting state, before any seat or role data has arrived.
@@ -57,21 +58,21 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
                 val seat = getSeatView(index)
                 if (seat?.visibility != View.VISIBLE) continue
                 val micInfo = seat.jaldeVikInfo
-                if (micInfo == null || !micInfo.isSeatEmpty || micInfo.isLock()) continue
+                if (micInfo == null || !micInfo.isSeatEmpty || micInfo.isLock) continue
                 result = seat
                 break
             }
             result
-        }.onMicGuide()
+        }.register()
     }
 
     override fun initViews() {
         super.initViews()
 
-        binding.opBtn.setOnClickListener {
+        binding.opButton.setOnClickListener {
             when (opButtonType) {
                 OPButtonType.Join -> {
-                    val gameRoomMembers = getRoomGameViewModel().getGamePlayers()
+                    val gameRoomMembers = roomGameViewModel.getOccupiedSeats()
                     // Joining is refused once the player list reaches the four-player count.
                     if (gameRoomMembers.size >= UnoPlayerCount.PLAYER_4.count) {
                         ToastHelper.showToastRes(R.string.common_game_full)
@@ -80,17 +81,17 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
                     if (LevelModule.isLevelEnabled()) return@setOnClickListener
                     // The seat is not picked locally; ASSIGN_BY_REMOTE lets the remote side assign
                     // it.
-                    viewModel.joinRoomGameMatching(getGame().type, MicIndex.ASSIGN_BY_REMOTE, AccountModule.uid).observe(viewLifecycleOwner) {
+                    viewModel.joinRoomGameMatching(game.type, MicIndex.ASSIGN_BY_REMOTE, AccountModule.getUid()).observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }
                 OPButtonType.Cancel -> {
-                    viewModel.exitRoomGameMatching(getGame().type, viewModel.findMicIndex(AccountModule.uid), AccountModule.uid).observe(viewLifecycleOwner) {
+                    viewModel.exitRoomGameMatching(game.type, viewModel.findMicIndex(AccountModule.getUid()), AccountModule.getUid()).observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }
                 OPButtonType.Start -> {
-                    getRoomGameViewModel().getMicNotifyLiveData().observe(viewLifecycleOwner) {
+                    roomGameViewModel.startRoomGame().observe(viewLifecycleOwner) {
                         ToastHelper.showFailure(it)
                     }
                 }
@@ -108,11 +109,11 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
 
         ownerOrAdminObserve()
 
-        getMemberViewModel().getRoleChangeLiveData().observe(viewLifecycleOwner) {
+        memberViewModel.roleChangeLiveData.observe(viewLifecycleOwner) {
             updateOpButtonWhenRoleOrPermissionChanged()
         }
 
-        adminPermissionViewModel?.getShareEnabledLive()?.observe(viewLifecycleOwner) {
+        adminPermissionViewModel?.shareEnabledLive?.observe(viewLifecycleOwner) {
             updateOpButtonWhenRoleOrPermissionChanged()
         }
     }
@@ -126,29 +127,29 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
     private fun updateAudienceStatus(micInfo: JaldeVikInfo?) {
         // Returns early for non-audience members so the owner or admin Start button is never
         // replaced by Join or Cancel.
-        if (!getMemberViewModel().isCurrentUserAudience()) return
+        if (!memberViewModel.isCurrentUserAudience()) return
         if (micInfo == null) {
             updateOpButton(OPButtonType.Join)
             return
         }
 
         // Seat info that is not on a mic leaves the button unchanged.
-        if (!MicIndex.isOnMic(micInfo.micIndex)) return
+        if (!MicIndex.isGameMic(micInfo.micIndex)) return
 
         // user is on mic
         updateOpButton(OPButtonType.Cancel)
     }
 
     private fun updateOpButton(opButtonType: OPButtonType, isEnable: Boolean = true) {
-        binding.opBtn.setVisible()
+        binding.opButton.setVisible()
         // The stored type decides what the click handler does, so the label and the action always
         // change together.
         this.opButtonType = opButtonType
-        binding.opBtn.isEnabled = isEnable
+        binding.opButton.isEnabled = isEnable
         when (opButtonType) {
-            OPButtonType.Join -> binding.opBtn.text = ResourceUtil.getString(R.string.common_join)
-            OPButtonType.Cancel -> binding.opBtn.text = ResourceUtil.getString(R.string.commonui_cancel)
-            OPButtonType.Start -> binding.opBtn.text = ResourceUtil.getString(R.string.common_start)
+            OPButtonType.Join -> binding.opButton.text = ResourceUtil.getString(R.string.common_join)
+            OPButtonType.Cancel -> binding.opButton.text = ResourceUtil.getString(R.string.commonui_cancel)
+            OPButtonType.Start -> binding.opButton.text = ResourceUtil.getString(R.string.common_start)
             else -> {}
         }
     }
@@ -158,13 +159,13 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
             // Audiences and admins without the CASUAL_GAME permission get the Join/Cancel button
             // driven by their own seat entry. Only owners and permitted admins reach the Start
             // branch below.
-            if (getMemberViewModel().isCurrentUserAudience() || (getMemberViewModel().isCurrentUserAdmin() && !RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.CASUAL_GAME))) {
-                updateAudienceStatus(it[viewModel.findMicIndex(AccountModule.uid).index])
+            if (memberViewModel.isCurrentUserAudience() || (memberViewModel.isCurrentUserAdmin() && !RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.CASUAL_GAME))) {
+                updateAudienceStatus(it[viewModel.findMicIndex(AccountModule.getUid()).index])
                 return@observe
             }
             var onMicNum = 0
             it.forEach { (micIndex, seatInfo) ->
-                if (!seatInfo.isSeatEmpty && MicIndex.isOnMic(micIndex)) {
+                if (!seatInfo.isSeatEmpty && MicIndex.isGameMic(micIndex)) {
                     onMicNum += 1
                 }
             }
@@ -182,7 +183,7 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
     }
 
     override fun enableOpBtn(enable: Boolean) {
-        binding.opBtn.isEnabled = enable
+        binding.opButton.isEnabled = enable
     }
 
     override fun bindSeatViews() {
@@ -194,22 +195,22 @@ class UnoMatchingSeatsTemplate: BaseGameMatchingSeatsTemplate(com.lanlatix.wepar
     }
 
     private fun updateOpButtonWhenRoleOrPermissionChanged() {
-        when (getMemberViewModel().getMemberRole(AccountModule.uid)) {
+        when (memberViewModel.getMemberRole(AccountModule.getUid())) {
             MemberRoomRole.OWNER -> {
                 // Reuses the last computed canStartGame instead of recounting seats, so a role
                 // change shows the same enabled state as the last seat update.
                 updateOpButton(OPButtonType.Start, canStartGame == true)
             }
             MemberRoomRole.ADMIN -> {
-                if (RoomAdminPermissionSetting.instance.hasPermission(AdminPermissionSetting.CASUAL_GAME)) {
+                if (RoomAdminPermissionSetting.hasPermission(AdminPermissionSetting.CASUAL_GAME)) {
                     updateOpButton(OPButtonType.Start, canStartGame == true)
                 } else {
                     // do nothing
                 }
             }
             MemberRoomRole.AUDIENCE -> {
-                val seatInfo = viewModel.findMicIndex(AccountModule.uid)
-                val isOnMic = MicIndex.isOnMic(seatInfo.index)
+                val seatInfo = viewModel.findMicIndex(AccountModule.getUid())
+                val isOnMic = MicIndex.isGameMic(seatInfo.index)
                 if (isOnMic) {
                     updateOpButton(OPButtonType.Cancel)
                 } else {

@@ -4,6 +4,7 @@ import activity.setGone
 import activity.setVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -44,7 +45,6 @@ class HMicOnMembersSelectorComp(
     private val seatViewModel by activityViewModels<RoomSeatViewModel> { RoomViewModelFactory() }
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
     private val giftViewModel by lazyUnsynchronized { GiftModule.observeGiftState(requireHostActivity()) }
-    private val profileViewModel by lazyUnsynchronized { ProfileModule.observeDecorState(requireHostActivity()) }
 
     private var selectedUids = HashSet<Long>()
     private var selectMode = -1 // 1: couple ring, 2: free gift, -1: multi select
@@ -228,16 +228,19 @@ class HMicOnMembersSelectorComp(
         }
         // These scenes fill the list from the seat observer once seat data loads.
         if (scene.needHandleMicSeats()) {
-            seatViewModel.loadJaldeVikGame()
+            // The fetched seats go to the seat observer above.
+            seatViewModel.getMicSeatsInfo(false).observe(viewLifecycleOwner) {
+                if (it is Result2.Success) seatViewModel.onMicSeatsChanged(it.data)
+            }
             return
         }
         // load the user infos of the given uids directly.
         if (uids.isNotEmpty()) {
-            profileViewModel?.getUserInfos(uids.toList(), true)
-                ?.observe(viewLifecycleOwner) { userInfosResult ->
+            liveData { emit(ProfileModule.getUserInfos(uids.toSet(), true)) }
+                .observe(viewLifecycleOwner) { userInfosResult ->
                 if (userInfosResult !is Result2.Success) return@observe
                 val userInfos = userInfosResult.data
-                val items = uids.mapNotNull { uid -> userInfos[uid]?.toSelectItem() }
+                val items = uids.asList().mapNotNull { uid -> userInfos[uid]?.toSelectItem() }
                 adapter.addAllAndSubmit(items)
                 selectAll()
             }

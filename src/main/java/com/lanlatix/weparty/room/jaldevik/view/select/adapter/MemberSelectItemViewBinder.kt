@@ -74,8 +74,8 @@ class MemberSelectItemViewBinder(
             // Holders are reused and only the anchor branch sets a drawable, so any old one is
             // cleared first.
             binding.index.setCompoundDrawablesRelative(null, null, null, null)
-            if (MicIndex.isAnchor(selectItem.micIndex)) {
-                val micLabel = MicIndex.anchorMicIndex(selectItem.micIndex)
+            if (MicIndex.isGameMic(selectItem.micIndex ?: MicIndex.MIC_OFF.index)) {
+                val micLabel = MicIndex.anchorMicIndex(selectItem.micIndex ?: MicIndex.MIC_OFF.index)
                 binding.index.text = micLabel?.toString().orEmpty()
                 // The icon is a square with the text size as its side, e.g. 36 px text gives a 36
                 // x 36 icon.
