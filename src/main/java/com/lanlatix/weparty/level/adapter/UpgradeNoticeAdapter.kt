@@ -12,10 +12,11 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.commonui.widget.CenteredImageSpan
+import com.lanlatix.weparty.commonui.widget.DrawableSpan as CenteredImageSpan
+import com.lanlatix.frame.oss.getOssService
 import app.level.binding.ItemUpgradeLevelRecordBinding
 import app.level.config.LevelUpOtherRecord
-import span.AvatarSpan
+import app.span.AvatarSpan
 import app.util.resource.ResourceUtil
 import activity.intToInt
 
@@ -60,7 +61,7 @@ class UpgradeNoticeAdapter(
             // 使用占位符方式构造文本
             val template = R.string.common_upgrade_other_desc
             val fullText = ResourceUtil.getString(
-                id = template,
+                template,
                 userName,
                 " [otherAvatar] $otherName",
                 levelText
@@ -70,50 +71,50 @@ class UpgradeNoticeAdapter(
             val spannable = SpannableStringBuilder(fullText).apply {
                 // 设置用户名称颜色
                 setSpanOnText(
-                    span = ForegroundColorSpan(ResourceUtil.getColorByRes(R.color.color_FFE9BD68)),
-                    queryText = userName
+                    what = ForegroundColorSpan(ResourceUtil.getColorByRes(R.color.color_FFE9BD68)),
+                    targetStr = userName
                 )
 
                 // 设置对方名称颜色
                 setSpanOnText(
-                    span = ForegroundColorSpan(ResourceUtil.getColorByRes(R.color.color_FFE9BD68)),
-                    queryText = otherName
+                    what = ForegroundColorSpan(ResourceUtil.getColorByRes(R.color.color_FFE9BD68)),
+                    targetStr = otherName
                 )
                 // The click span and the avatar image span cover the same "[otherAvatar]" text, so
                 // tapping the drawn avatar reports otherUid.
                 setSpanOnText(
-                    span = AvatarClickSpan(item),
-                    queryText = "[otherAvatar]"
+                    what = AvatarClickSpan(item),
+                    targetStr = "[otherAvatar]"
                 )
                 val otherAvatarSpan = AvatarSpan.Builder(
                     imageUrl = item.otherAvatar.ifEmpty {
                         // An empty otherAvatar falls back to the default avatar image from the OSS
                         // service.
-                        App.instance.getOssService().getUrl("/audit/avatar_default.png")
+                        getOssService().getUrl("/audit/avatar_default.png")
                     }
                 ).size(28.intToInt(), 28.intToInt())
                     .border(1.intToInt(), ResourceUtil.getColorByRes(R.color.color_FFE9BD68))
                     .build()
                 setSpanOnText(
-                    span = otherAvatarSpan,
-                    queryText = "[otherAvatar]"
+                    what = otherAvatarSpan,
+                    targetStr = "[otherAvatar]"
                 )
 
 
                 // 设置等级颜色
                 setSpanOnText(
-                    span = ForegroundColorSpan(ResourceUtil.getColorByRes(R.color.color_FFE9BD68)),
-                    queryText = levelText
+                    what = ForegroundColorSpan(ResourceUtil.getColorByRes(R.color.color_FFE9BD68)),
+                    targetStr = levelText
                 )
                 setSpanOnText(
-                    span = CenteredImageSpan(
+                    what = CenteredImageSpan(
                         ResourceUtil.getDrawable(com.lanlatix.weparty.level.R.drawable.level_upgraded_ic).also {
                             // Image spans measure and draw from the drawable's bounds, so the icon
                             // is sized here before it goes into the span.
                             it.setBounds(0, 0, 11.intToInt(), 11.intToInt())
                         }
                     ),
-                    queryText = "[level]"
+                    targetStr = "[level]"
                 )
             }
 
