@@ -41,7 +41,11 @@ class SkinListTest {
         val using = skins.getString(R.string.skin_using)
         assertEquals(listOf(true, false, false), (0..2).map { row(list, it).second.contains(using) })
         row(list, 2).first.performClick()
-        Launcher.waitFor { row(list, 2).second.contains(using) }
+        // The list reloads after the change (a one-row state first), then shows the three cards again.
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            list.adapter?.itemCount == 3 && row(list, 2).second.contains(using)
+        }
         assertEquals(listOf(false, false, true), (0..2).map { row(list, it).second.contains(using) })
     }
 
