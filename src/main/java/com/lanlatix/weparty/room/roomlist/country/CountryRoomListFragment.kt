@@ -39,28 +39,27 @@ import com.lanlatix.weparty.room.roomlist.RoomFamilyStarItemViewBinder
 import com.lanlatix.weparty.room.roomlist.RoomListAdapter
 import com.lanlatix.weparty.room.roomlist.RoomListBannerBinder
 import com.lanlatix.weparty.room.roomlist.RoomListBannerData
-import com.lanlatix.weparty.room.roomlist.RoomListChatMatchBinder
+import com.lanlatix.weparty.room.roomlist.ChatMatchAdapter
 import com.lanlatix.weparty.room.roomlist.RoomListChatMatchData
-import com.lanlatix.weparty.room.roomlist.RoomListEmptyItem
+import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyData
 import com.lanlatix.weparty.room.roomlist.RoomListErrorEmptyType
 import com.lanlatix.weparty.room.roomlist.RoomListItemDiffCallback
 import com.lanlatix.weparty.room.roomlist.RoomListPlaceholderAdapter
 import com.lanlatix.weparty.room.roomlist.RoomListRoomBinder
 import com.lanlatix.weparty.room.roomlist.RoomSocialStarData
-import com.lanlatix.weparty.room.roomlist.areSame
 import com.lanlatix.weparty.room.roomlist.viewmodel.PopularRoomListViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.google.gson.reflect.TypeToken
 import app.common.data.LazyUtils
-import common.LoggerProvider
+import app.common.data.AppBaseHolder as AppContextHolder
 import app.common.data.Result2
 import app.nestedscroll.NestedScrollViewModel
-import refreshapi.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.util.resource.ResourceUtil
 import app.room.notify.ListDiffItem
 import app.room.notify.RoomListItemData
-import sentinel.GameTopThreeBinding
+import timelog.trace
 import viewmodel.ToastHelper
 import app.viewmodel2.FloatViewModelFactory
 
@@ -118,11 +117,11 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
 
     override fun initViews() {
         super.initViews()
-        GameTopThreeBinding.info("tag_time_room_list", "CountryRoomListFragment, initViews")
+        trace("tag_time_room_list", "CountryRoomListFragment, initViews")
         listAdapter.register(RoomListItemData::class.java, RoomListRoomBinder(this))
-        listAdapter.register(RoomListChatMatchData::class.java, RoomListChatMatchBinder(this))
+        listAdapter.register(RoomListChatMatchData::class.java, ChatMatchAdapter(this))
         listAdapter.register(RoomListBannerData::class.java, RoomListBannerBinder())
-        listAdapter.register(RoomListEmptyItem::class.java, RoomEmptyErrorAdapter())
+        listAdapter.register(RoomListErrorEmptyData::class.java, RoomEmptyErrorAdapter())
         listAdapter.register(RoomSocialStarData::class.java, RoomListPlaceholderAdapter())
         listAdapter.register(RoomCpData::class.java, RoomCpAdapter(this))
         listAdapter.register(RoomFamilyData::class.java, RoomFamilyStarItemViewBinder(this))
@@ -133,7 +132,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
             override fun getSpanSize(position: Int): Int {
                 val item = listAdapter.currentList.getOrNull(position)
                 val spanCount = when (item) {
-                    is RoomListEmptyItem -> 2
+                    is RoomListErrorEmptyData -> 2
                     is RoomSocialStarData -> item.spanCount
                     is RoomCpData -> item.spanCount
                     is RoomFamilyData -> item.spanCount
@@ -163,8 +162,8 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
 
     private fun refreshData() {
         isRefresh = true
-        GameTopThreeBinding.info("tag_time_room_list", "CountryRoomListFragment, refreshData")
-        roomListViewModel.loadRoomList(isRefresh, countryCode ?: "", true)
+        trace("tag_time_room_list", "CountryRoomListFragment, refreshData")
+        roomListViewModel.getRoomList(isRefresh, countryCode ?: "", true)
         // Refreshing the all tab cancels any chat matching in progress.
         if (isAllTab()) {
             chatMatchViewModel?.cancelMatching()
@@ -173,7 +172,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
 
     private fun loadMoreData() {
         isRefresh = false
-        roomListViewModel.loadRoomList(isRefresh, countryCode ?: "", true)
+        roomListViewModel.getRoomList(isRefresh, countryCode ?: "", true)
     }
 
     override fun loadData() {
@@ -193,7 +192,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
         val currentUser = ProfileModule.getCurrentUserInfo()
         val allRoomList = roomListData.filterIsInstance<RoomListItemData>()
         // Auto entry needs the panel flag unset and a current user marked as a lucky game buyer.
-        if (!AccountLocalService.instance.hasAutoOpenGamePanel2 && currentUser != null && currentUser.isLuckyGameBuyUser) {
+        if (!AccountLocalService.hasAutoOpenGamePanel && currentUser != null && currentUser.isLuckyGameBuyUser()) {
             // Keeps the first 10 rooms; with 25 rooms one of the first 10 is picked at random.
             val rangeRoomList = allRoomList.fold(
                 mutableListOf<RoomListItemData>(),
@@ -217,7 +216,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
                         .putExtra(
                             "extra_enter_room_info", EnterRoomInfo(
                                 roomId = entryRoomList.roomInfo.roomId,
-                                joinFrom = JoinRoomFrom.ROOM_LIST.from
+                                from = JoinRoomFrom.ROOM_LIST.from
                             )
                         )
                         .navigate()
@@ -229,7 +228,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
     private fun showError() {
         val tempList = arrayListOf<ListDiffItem>()
         // A single placeholder replaces the whole list and fills both grid columns.
-        tempList.add(RoomListEmptyItem(RoomListErrorEmptyType.NetError, DensityUtil.getScreenWidth() / 2))
+        tempList.add(RoomListErrorEmptyData(RoomListErrorEmptyType.NetError, DensityUtil.getScreenWidth() / 2))
         // The backing list is cleared so the next result rebuilds it and a later failure shows the
         // error page again.
         roomListData.clear()
@@ -238,7 +237,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
 
     private fun showEmpty() {
         val tempList = arrayListOf<ListDiffItem>()
-        tempList.add(RoomListEmptyItem(RoomListErrorEmptyType.PopularEmpty, DensityUtil.getScreenWidth() / 2))
+        tempList.add(RoomListErrorEmptyData(RoomListErrorEmptyType.PopularEmpty, DensityUtil.getScreenWidth() / 2))
         roomListData.clear()
         listAdapter.submitList(tempList)
     }
@@ -255,7 +254,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
         super.observeViewModel()
         // 房间列表
         roomListViewModel.countryPopularRoomListLiveData.observe(viewLifecycleOwner) {
-            GameTopThreeBinding.info("tag_time_room_list", "CountryRoomListFragment, countryPopularRoomListRltLD observe")
+            trace("tag_time_room_list", "CountryRoomListFragment, countryPopularRoomListRltLD observe")
             val (countryCode, result) = it
             // The view model belongs to the parent fragment, so every country tab sees every
             // emission; results for another tab's country code are dropped here.
@@ -273,7 +272,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
                 is Result2.Success -> {
                     if (!isAllTab()) {
                         // Only country tabs pass on the country list.
-                        roomListViewModel.postCountryList(result.data.countryList)
+                        roomListViewModel.updateCountryList(result.data.countryList)
                     }
                     if (isRefresh) {
                         val newList = mutableListOf<ListDiffItem>()
@@ -313,7 +312,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
             if (it != this.countryCode) {
                 return@observe
             }
-            GameTopThreeBinding.info("tag_time_room_list", "CountryRoomListFragment, refreshCountryCode, countryCode:${it}")
+            trace("tag_time_room_list", "CountryRoomListFragment, refreshCountryCode, countryCode:${it}")
             autoRefresh()
         }
         if (isAllTab()) {
@@ -354,7 +353,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
         // With no matches left a dialog is shown instead of opening the match screen.
         if (data.leftTimes == 0) {
             CommonDialog.Builder()
-                .setImage(App.instance.ossService.getImageUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
+                .setHeaderImage(App.instance.ossService.getUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
                 .setTitle(ResourceUtil.getString(com.lanlatix.weparty.R.string.message_come_again_tomorrow))
                 .setMessage(ResourceUtil.getString(com.lanlatix.weparty.R.string.message_run_out_match))
                 .setOnConfirm {
@@ -396,7 +395,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
                     if (!isAllTab()) {
                         return@runOnMainThread
                     }
-                    globalConfigManager().getConfig<String>(GlobalConfigType.GLOBAL_ROOM_BANNER)
+                    globalConfigManager().getConfig(GlobalConfigType.GLOBAL_ROOM_BANNER)
                         ?.let { ret ->
                             ret.forEach {
                                 // A malformed banner JSON entry is logged and skipped instead of
@@ -404,7 +403,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
                                 val itemBanner: RoomBannerInfo? = try {
                                     gson.fromJson<RoomBannerInfo>(it, RoomBannerTypeToken().type)
                                 } catch (e: Exception) {
-                                    LoggerProvider.instance.logger.error("tag_gson", "froJsonErrorNull, e:$e")
+                                    AppContextHolder.instance.logger.error("tag_gson", "froJsonErrorNull, e:$e")
                                     null
                                 }
                                 if (itemBanner != null) {
@@ -420,7 +419,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
                                                 // The item is changed in place, so the diff would
                                                 // not notice it; the changed indexes are collected
                                                 // and notified by hand.
-                                                if (!item.bannerInfo.areSame(itemBanner)) {
+                                                if (item.bannerInfo != itemBanner) {
                                                     item.bannerInfo = itemBanner
                                                     needPostAdapterList.add(index)
                                                 }
@@ -433,7 +432,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
                                         val insertIndex =
                                             (itemBanner.position + (if (hasChatMatch()) 1 else 0)).coerceAtMost(roomListData.size)
                                         if (roomListData.isNotEmpty()) {
-                                            listAdapter.add(index = insertIndex, RoomListBannerData(itemBanner))
+                                            listAdapter.add(insertIndex, RoomListBannerData(itemBanner))
                                         }
                                         // Only the first banner with no existing entry is inserted
                                         // per callback; this return skips the remaining config
@@ -461,7 +460,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
                 .putExtra(
                     "extra_enter_room_info", EnterRoomInfo(
                         roomId = roomInfo.roomId,
-                        joinFrom = JoinRoomFrom.ROOM_LIST.from
+                        from = JoinRoomFrom.ROOM_LIST.from
                     )
                 )
                 .navigate()
@@ -479,7 +478,7 @@ class CountryRoomListFragment : BaseFragment(R.layout.fragment_country_room_list
                 .putExtra(
                     "extra_enter_room_info", EnterRoomInfo(
                         roomId = roomInfo.roomId,
-                        joinFrom = JoinRoomFrom.ROOM_LIST.from
+                        from = JoinRoomFrom.ROOM_LIST.from
                     )
                 )
                 .navigate()
