@@ -142,7 +142,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ludo_si
                 it.isSeatEmpty
             }.mapIndexedNotNull { _, item ->
                 // 找不到座位视图就不飞这个人
-                (currentSeatsTemplate?.getSeatViewByUid(item.micUid) as BaseGameMatchingSeatView?)?.avatarView
+                (currentSeatsTemplate?.getSeatViewByUid(item.micUid) as BaseGameMatchingSeatView?)?.getAvatarView()
             }
 
         coinsCollectAnimComp?.playCollect(

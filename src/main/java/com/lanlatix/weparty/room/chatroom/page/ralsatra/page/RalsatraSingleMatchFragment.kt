@@ -151,7 +151,7 @@ class RalsatraSingleMatchFragment : BaseFragment(R.layout.fragment_room_game_ral
         // avatars are passed to the collect animation along with the title coin icon.
         val micUserIcons = roomGameViewModel.getOccupiedSeats().values
             .filter { !it.isSeatEmpty }
-            .mapIndexedNotNull { _, seat -> (currentSeatsTemplate?.getSeatViewByUid(seat.micUid) as BaseGameMatchingSeatView?)?.avatarView }
+            .mapIndexedNotNull { _, seat -> (currentSeatsTemplate?.getSeatViewByUid(seat.micUid) as BaseGameMatchingSeatView?)?.getAvatarView() }
 
         coinsCollectAnimComp?.playCollect(onFinish = {
             if (!isFragmentActive()) return@playCollect

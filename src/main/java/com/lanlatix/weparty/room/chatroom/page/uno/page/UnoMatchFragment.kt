@@ -155,7 +155,7 @@ class UnoMatchFragment : BaseFragment(R.layout.fragment_room_game_uno_match), Ro
         // Occupied seats whose view is missing, or not a BaseGameMatchingSeatView, are skipped.
         // The animation may therefore have fewer sources than occupied seats.
         holdSeats.forEachIndexed { _, jaldeVik ->
-            avatarView.add((currentSeatsTemplate?.getSeatViewByUid(jaldeVik.micUid) as BaseGameMatchingSeatView?)?.avatarView ?: return@forEachIndexed)
+            avatarView.add((currentSeatsTemplate?.getSeatViewByUid(jaldeVik.micUid) as BaseGameMatchingSeatView?)?.getAvatarView() ?: return@forEachIndexed)
         }
         coinsCollectAnimComp?.playCollect({
             // playCollect runs this callback only after the coin animation ends. By then the
