@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.room.binding.ItemCountryRoomListBinding
 import app.room.binding.TabTextBinding
 import app.common.data.lazyUnsynchronized
-import logging.log
+import timelog.trace
 import app.nestedscroll.NestedScrollViewModel
 import resource.toResString as asString
 import app.viewmodel2.FloatViewModelFactory
@@ -69,28 +69,28 @@ class CountryRoomListItemViewBinder(
         }
 
         private fun setupViewPager() {
-            binding.countryPager.adapter = pagerAdapter
-            binding.countryPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            binding.vpCountryList.adapter = pagerAdapter
+            binding.vpCountryList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     selectedCountryCode = countryTabs.getOrNull(position).orEmpty()
                     listener.onCountryTabSelected(selectedCountryCode)
                     // Deferred to a later frame so the lookup runs after the pager has had a
                     // chance to attach the selected page's fragment.
-                    binding.countryPager.post {
+                    binding.vpCountryList.post {
                         pagerAdapter.getFragmentAt(position)?.goTopRefresh()
                     }
                     // The mask is hidden only on the last tab.
                     if (countryTabs.isNotEmpty() && position == countryTabs.size - 1) {
-                        binding.moreLeftMask.visibility = View.GONE
+                        binding.vMoreLeftMask.visibility = View.GONE
                     } else {
-                        binding.moreLeftMask.visibility = View.VISIBLE
+                        binding.vMoreLeftMask.visibility = View.VISIBLE
                     }
                 }
             })
         }
 
         private fun setupTabLayout() {
-            TabLayoutMediator(binding.countryTabLayout, binding.countryPager) { tab, position ->
+            TabLayoutMediator(binding.countryTabLayout, binding.vpCountryList) { tab, position ->
                 configureTab(tab, position)
             }.attach()
         }
@@ -110,13 +110,13 @@ class CountryRoomListItemViewBinder(
         }
 
         private fun scrollToSecondPage() {
-            if (fragment.isViewCreated) {
-                binding.countryPager.currentItem = 1
+            if (fragment.isViewCreated()) {
+                binding.vpCountryList.currentItem = 1
             }
         }
 
         fun bindData(data: RoomListCountryData) {
-            log("tag_time_room_list", "CountryRoomListItemViewBinder, update start")
+            trace("tag_time_room_list", "CountryRoomListItemViewBinder, update start")
             // With no country or only one, a single "" page (titled with the common "all" text) is
             // shown, with no tabs.
             if (data.countryList.size <= 1) { //没有国家或只有一个国家的场景，不展示tab
@@ -143,7 +143,7 @@ class CountryRoomListItemViewBinder(
                 pagerAdapter.getFragmentAt(0)?.goTopRefresh()
             }
             recentCountries = data.countryList.toMutableList()
-            binding.moreButton.setOnClickListener { openCountrySelect(it) }
+            binding.btnMore.setOnClickListener { openCountrySelect(it) }
         }
 
         private fun openCountrySelect(view: View) {
@@ -154,7 +154,7 @@ class CountryRoomListItemViewBinder(
                 recentCountries = listener.countryList
             }
             if (recentCountries.size <= 1) return
-            val defCountry = countryTabs.getOrNull(binding.countryPager.currentItem).orEmpty()
+            val defCountry = countryTabs.getOrNull(binding.vpCountryList.currentItem).orEmpty()
             countrySelectLauncher =
                 activity.activityResultRegistry.register("SelectRoomListCountry", SelectRoomListCountryContract()) {
                     onCountrySelected(it)
@@ -174,7 +174,7 @@ class CountryRoomListItemViewBinder(
             countryCode ?: return
             val index = countryTabs.indexOf(countryCode)
             if (index != -1) {
-                binding.countryPager.currentItem = index
+                binding.vpCountryList.currentItem = index
             } else {
                 // An unlisted pick goes in second and is remembered at the front of countryList,
                 // so later rebuilds in bindData keep it. The list is then cut back to five tabs.
@@ -184,7 +184,7 @@ class CountryRoomListItemViewBinder(
                 pagerAdapter.updateCountries(countryTabs)
                 // Posted so the pager has taken the new page list before it moves to the inserted
                 // tab.
-                binding.countryPager.post { scrollToSecondPage() }
+                binding.vpCountryList.post { scrollToSecondPage() }
             }
         }
 
