@@ -68,7 +68,7 @@ class LuckyGameWebViewComp(
 
     private val gameUrlMap = mapOf(
         LuckyGameType.LUCKY_FRUIT to WebUrls.greedyUrl,
-        LuckyGameType.LUCKY_PRO to WebUrls.getWyakGreedyUrl()
+        LuckyGameType.LUCKY_PRO to WebUrls.wyakGreedyUrl
     )
 
     override fun onPreInit() {
