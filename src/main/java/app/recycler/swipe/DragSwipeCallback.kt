@@ -34,8 +34,8 @@ internal class DragSwipeCallback(
          */
         fun showRevealView(binding: PhotoEditBinding) {
             with(binding) {
-                selectedBackground.isVisible = true
-                deleteButton.isVisible = false
+                viewSelectedBg.isVisible = true
+                ivDelete.isVisible = false
             }
         }
 
@@ -45,8 +45,8 @@ internal class DragSwipeCallback(
          */
         fun showContentView(binding: PhotoEditBinding) {
             with(binding) {
-                selectedBackground.isVisible = false
-                deleteButton.isVisible = true
+                viewSelectedBg.isVisible = false
+                ivDelete.isVisible = true
             }
         }
     }

@@ -10,9 +10,9 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.weparty.imageselect.ImageSelectLauncher
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.R
-import com.lanlatix.weparty.profile.userprofile.view.ProfileEditPhotoItemBinder
+import com.lanlatix.weparty.profile.userprofile.view.ProfileEditPhotoBinder
 import com.lanlatix.weparty.util.MediaPreviewUtil
-import delegate.lazyValue
+import app.common.data.lazyUnsynchronized
 import app.log.Logger3 as Logger
 import app.profile.model.ProfileEditPhotoItemData
 import app.util.resource.ResourceUtil
@@ -29,7 +29,7 @@ class ChooseMultiPhotoViewComp(
     val photoRv: RecyclerView,
     val defaultPosition: Int = -1,
 ) : ViewComponent(baseActivity),
-    ProfileEditPhotoItemBinder.Listener, DragSwipeCallback.DragActionListener {
+    ProfileEditPhotoBinder.Listener, DragSwipeCallback.DragActionListener {
     val activity2: BaseActivity = baseActivity
     /**
      * Allows one photo until setMaxPhotoCount is called.
@@ -38,19 +38,19 @@ class ChooseMultiPhotoViewComp(
 
     var adapter = MultiTypeAdapter()
     var photos = mutableListOf<ProfileEditPhotoItemData>()
-    private val selectedImagePath by lazyValue { mutableListOf<String>() }
+    private val selectedImagePath by lazyUnsynchronized { mutableListOf<String>() }
 
     /**
-     * Stays null until setGifEnable is called and is passed to launch as it is.
+     * Stays null until setGifEnable is called and launch then gets false.
      */
     private var gifEnable: Boolean? = null
-    var dragHelper = DragSwipeCallback(this, adapter)
+    internal var dragHelper = DragSwipeCallback(this, adapter)
     var touchHelper = ItemTouchHelper(dragHelper)
 
     init {
         adapter.register(
             ProfileEditPhotoItemData::class.java,
-            ProfileEditPhotoItemBinder(this, defaultPosition)
+            ProfileEditPhotoBinder(this, defaultPosition)
         )
 
         photoRv.adapter = adapter
@@ -71,11 +71,11 @@ class ChooseMultiPhotoViewComp(
         adapter.notifyItemMoved(from, to)
     }
 
-    override fun onItemRemove(position: Int) {
+    override fun onDelete(position: Int) {
         if (position < 0 || position >= photos.size) return
         // This is read before removal. When slot 0 holds a photo, there is no add button in front,
         // so one is inserted at 0 afterwards.
-        val needAddItem = photos.getOrNull(0)?.addBtn == false
+        val needAddItem = photos.getOrNull(0)?.isAddBtn == false
         photos.removeAt(position)
         adapter.notifyItemRemoved(position)
         if (needAddItem) {
@@ -87,7 +87,7 @@ class ChooseMultiPhotoViewComp(
 
     override fun onAddClick() {
         // The add button is left out of the count.
-        if (photos.filter { it.addBtn.not() }.size == maxPhotoCount) {
+        if (photos.filter { it.isAddBtn.not() }.size == maxPhotoCount) {
             ToastHelper.showToast(
                 ResourceUtil.getString(
                     R.string.profile_change_max_cover_tips,
@@ -98,20 +98,20 @@ class ChooseMultiPhotoViewComp(
         }
 
         val mimeType = MIME_TYPE_IMAGE
-        selectImageObserver.launch(mimeType, gifEnable = gifEnable)
+        selectImageObserver.launch(mimeType, gifEnable = gifEnable ?: false)
     }
 
-    override fun onPreviewClick(position: Int) {
-        val photoUrl = mutableListOf<String>()
+    override fun onPhotoClick(position: Int) {
+        val photoUrl = arrayListOf<String>()
         photos.forEach {
-            if (it.addBtn) return@forEach
+            if (it.isAddBtn) return@forEach
             // Entries with neither url nor uri become empty strings, so preview indices still line
             // up with the photo slots.
             val url = it.photoUrl ?: it.photoUri ?: ""
             photoUrl.add(url)
         }
 
-        val first = photos.first().addBtn
+        val first = photos.first().isAddBtn
 
         // The add button in the first slot is not part of the preview list.
         MediaPreviewUtil.openImagePreviewFromUris(
@@ -128,7 +128,7 @@ class ChooseMultiPhotoViewComp(
     fun getPickedPhotos(): List<ProfileEditPhotoItemData> {
         val list = mutableListOf<ProfileEditPhotoItemData>()
         photos.forEach {
-            if (it.addBtn.not()) {
+            if (it.isAddBtn.not()) {
                 list.add(it)
             }
         }
@@ -137,7 +137,8 @@ class ChooseMultiPhotoViewComp(
 
     fun appendPhotos(list: List<ProfileEditPhotoItemData>) {
         photos.addAll(list)
-        adapter.setItems(photos)
+        @Suppress("UNCHECKED_CAST")
+        adapter.setItems(photos as MutableList<Any>)
         adapter.notifyDataSetChanged()
     }
 

@@ -55,12 +55,12 @@ class ChooseProfileCoverActivity : BaseActivity() {
     override fun initViews() {
         super.initViews()
         setContentView(binding.root)
-        binding.btnSave.clickWithTrigger {
+        binding.saveButton.clickWithTrigger {
             // With no user info the click does nothing and no loading dialog is shown.
             val user = userInfo ?: return@clickWithTrigger
             val photos = photoComp?.getPickedPhotos()
             showLoadingDialog()
-            viewModel.saveProfileCover(user, photos)
+            viewModel.updateProfileCover(user, photos)
         }
     }
 
@@ -73,7 +73,7 @@ class ChooseProfileCoverActivity : BaseActivity() {
         super.observeViewModel()
         // The dialog opened on save is closed for every result. Only Success closes the screen;
         // Failure shows its own message and any other result shows the generic failure text.
-        viewModel.getSaveProfileCoverResult().observe(this) { result ->
+        viewModel.selfUserInfo.observe(this) { result ->
             dismissLoadingDialog()
             when (result) {
                 is Result2.Success -> {
