@@ -35,16 +35,16 @@ class AvatarListAdapter(private val listener: AvatarClickListener) :
     ) {
         val avatarData = item.data
         holder.binding.apply {
-            avatarView.setImageUrl(avatarData.avatarUrl)
+            ivAvatar.setImageUrl(avatarData.avatarUrl)
             // Listeners are set again on every bind so a recycled row reports its current item,
             // not an earlier one.
-            avatarView.setOnClickListener {
+            ivAvatar.setOnClickListener {
                 listener.onAvatarClick(item.data.uid)
             }
-            nameText.text = avatarData.name
-            timeText.text = DateUtils2.formatDateTime(item.data.time)
-            coverImage.setImageUrl(item.data.coverUrl)
-            coverImage.setOnClickListener { listener.onCoverClick(item.data.coverUrl) }
+            tvName.text = avatarData.name
+            tvTime.text = DateUtils2.formatDateTime(item.data.time)
+            ivCover.setImageUrl(item.data.coverUrl)
+            ivCover.setOnClickListener { listener.onCoverClick(item.data.coverUrl) }
         }
     }
 }

@@ -26,12 +26,12 @@ class EmptyErrorAdapter :
     ) {
         // isShowEmpty is checked first, so it takes precedence when both flags are set. When
         // neither is set, this bind leaves the view unchanged.
-        if (item.isShowEmpty) {
+        if (item.showEmpty) {
             holder.binding.emptyErrorView.showEmptyError(
                     R.drawable.common_list_empty_ic,
                     R.string.commonui_list_empty,
             )
-        } else if (item.isShowNetError) {
+        } else if (item.showNetError) {
             holder.binding.emptyErrorView.showEmptyError(
                     R.drawable.common_net_error_ic,
                     R.string.common_net_error,

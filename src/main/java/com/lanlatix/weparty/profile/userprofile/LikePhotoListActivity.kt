@@ -16,7 +16,7 @@ import com.lanlatix.weparty.util.MediaPreviewUtil
 import adapter.AvatarListAdapter
 import adapter.EmptyErrorAdapter
 import kotlin.LazyThreadSafetyMode
-import uri.UriUtil
+import util.UriUtil
 import statusbar.StatusBarUtil
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
@@ -50,8 +50,9 @@ class LikePhotoListActivity : BaseActivity(), AvatarListAdapter.AvatarClickListe
         loadMoreData()
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun loadMoreData() {
-        profileViewModel.fetchLikePhotos(page, PAGE_SIZE).observe(this) {
+        profileViewModel.getLikePhotoList(page, PAGE_SIZE).observe(this) {
             // One callback serves both refresh and load-more, so both spinners are stopped.
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
@@ -61,7 +62,7 @@ class LikePhotoListActivity : BaseActivity(), AvatarListAdapter.AvatarClickListe
             if (it == null) {
                 if (items.isEmpty()) {
                     items.add(EmptyLikePhotoItemData(true, false))
-                    adapter.setItems(items)
+                    adapter.setItems(items as MutableList<Any>)
                     adapter.notifyDataSetChanged()
                 }
                 return@observe
@@ -77,7 +78,7 @@ class LikePhotoListActivity : BaseActivity(), AvatarListAdapter.AvatarClickListe
             val users = list.filter { !uids.contains(it.uid) }
             uids.addAll(users.map { it.uid })
             items.addAll(users.map { UserLikePhotoItemData(it) })
-            adapter.setItems(items)
+            adapter.setItems(items as MutableList<Any>)
             adapter.notifyDataSetChanged()
         }
     }
@@ -96,7 +97,7 @@ class LikePhotoListActivity : BaseActivity(), AvatarListAdapter.AvatarClickListe
 
     @SuppressLint("SetTextI18n")
     override fun onPreCreate() {
-        StatusBarUtil.setStatusBarTranslucent(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
         adapter.register(UserLikePhotoItemData::class.java, AvatarListAdapter(this))
