@@ -15,8 +15,7 @@ class UserReqHelpFloatData(notifyData: UserReqHelpNotify) : ItemData {
     override val type: String
         get() = "user_req_help_float_data"
 
-    override fun isValid(): Boolean {
-       return super.isValid()
-    }
+    override val isValid: Boolean
+        get() = super.isValid
 
 }

@@ -35,7 +35,7 @@ class ZalriRelComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
 
     override fun observeViewModel() {
         zalriRelModel?.userReqHelpNotify?.observePending(this) {
-            addUserReqHelpWindow(it)
+            addUserReqHelpWindow(it ?: return@observePending)
         }
 
         headlineViewModel?.sessionLiveData?.observePending(this) {
@@ -62,9 +62,9 @@ class ZalriRelComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
             ChatMessage.create(
                 MessageType.BAN_USER_BY_REPORTED,
                 BanUserByReportedContent(
-                    bannedUid = report.uid,
-                    bannedNickname = report.name,
-                    bannedReason = reason?.reportReasonDesc
+                    banUid = report.uid,
+                    banUserName = report.name,
+                    banReason = reason?.reportReasonDesc
                 )
             )
         )
