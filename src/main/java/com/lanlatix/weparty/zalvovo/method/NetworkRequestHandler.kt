@@ -5,6 +5,7 @@ import app.web.handler.RequestHandler
 import com.lanlatix.frame.game.GameErrorCode
 import com.lanlatix.frame.util.toJsonObject
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.ludo.data.NetworkType
 import webview.jsbridge.JSCallback
 
 class NetworkRequestHandler constructor(private val headersProvider: (() -> Map<String, String>?)?) :
@@ -25,7 +26,7 @@ class NetworkRequestHandler constructor(private val headersProvider: (() -> Map<
                 callback?.reject(GameErrorCode.DATA_PARSE_ERROR.code)
             } else {
                 // optInt yields 0 when "type" is absent or not a number.
-                val type = NetworkType.fromValue(message.optInt("type"))
+                val type = NetworkType.fromType(message.optInt("type"))
                 when (type) {
                     NetworkType.UNKNOWN -> {
                         callback?.reject(GameErrorCode.UNKNOWN_NETWORK_TYPE.code)
@@ -39,7 +40,7 @@ class NetworkRequestHandler constructor(private val headersProvider: (() -> Map<
                         } else {
                             // Only a leading "api/" is stripped: "api/user/info" becomes baseUrl +
                             // "user/info".
-                            val url = App.instance.networkService.baseUrl + path.removePrefix("api/")
+                            val url = App.instance.networkService.getBaseUrl() + path.removePrefix("api/")
                             // Fresh map per request; a null provider or a null result leaves it
                             // empty.
                             val headers = hashMapOf<String, String>().also { map ->
@@ -48,7 +49,7 @@ class NetworkRequestHandler constructor(private val headersProvider: (() -> Map<
                             App.instance.networkService.request(
                                 method = method, url = url, headers = headers, data = params, params = null,
                                 callback = object : Callback<String> {
-                                    override fun accept(result: String?) {
+                                    override fun accept(result: String) {
                                         // A null or empty response rejects with DATA_NULL_ERROR
                                         // instead of resolving.
                                         if (result.isNullOrEmpty()) {
@@ -67,7 +68,7 @@ class NetworkRequestHandler constructor(private val headersProvider: (() -> Map<
                         App.instance.networkService.requestSocket(
                             data = params,
                             callback = object : Callback<String> {
-                                override fun accept(result: String?) {
+                                override fun accept(result: String) {
                                     if (result.isNullOrEmpty()) {
                                         callback?.reject(GameErrorCode.DATA_NULL_ERROR.code)
                                     } else {
