@@ -167,6 +167,21 @@ public class ViewComponent implements LifecycleOwner {
         return fragment != null && !fragment.isAdded();
     }
 
+    /**
+     * True from register() until the owner's lifecycle is destroyed.
+     */
+    public boolean isRegistered() {
+        return registeredLifecycle != null;
+    }
+
+    /**
+     * True when there is no host activity or it is finishing.
+     */
+    public boolean isHostFinishing() {
+        FragmentActivity activity = getHostActivity();
+        return activity == null || activity.isFinishing();
+    }
+
     public void onCreate() {
     }
 

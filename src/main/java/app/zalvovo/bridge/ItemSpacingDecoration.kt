@@ -1,0 +1,18 @@
+package app.zalvovo.bridge
+
+/**
+ * The data a room game is started or rejoined with: the game the audience join answered with and
+ * the room it runs in. The games' view models take it through setResultListener.
+ */
+data class ItemSpacingDecoration(
+    val gameId: String = "",
+    val gameType: Int = 0,
+    val roomType: Int = 0,
+    val roomId: Long = 0L,
+)
+
+/**
+ * The start data of this joined game in [roomId], or null when the join answer names no game.
+ */
+fun AudienceJoinResult.toStartGameData(roomId: Long): ItemSpacingDecoration? =
+    if (gameId.isEmpty()) null else ItemSpacingDecoration(gameId, gameType, roomType, roomId)
