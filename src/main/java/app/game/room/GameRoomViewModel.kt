@@ -20,7 +20,7 @@ class GameRoomViewModel : BaseViewModel() , LuckyGameListener{
     val luckyGameInfo: AbsLiveData<LuckyGameInfo?> = PendingLiveData()
     val gameNotify: AbsLiveData<LuckyGameSelectedNotify> = PendingLiveData()
     val dashboard = PendingLiveData<RoomDashboardInfo>()
-    val roundResult: AbsLiveData<RoomLotteryResultInfo?> = PendingLiveData()
+    val roundResult = PendingLiveData<RoomLotteryResultInfo?>()
 /**
  * 当前局抽奖结果（轮次与 loadLotteryResult 传入的 roundNum 对齐）
  */

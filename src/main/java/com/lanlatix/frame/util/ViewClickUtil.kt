@@ -59,3 +59,6 @@ object ViewClickUtil {
             rawY >= location[1] && rawY < location[1] + view.height
     }
 }
+
+/** Top-left corner of the view on screen, as ViewClickUtil.getLocationOnScreen gives it. */
+fun View.getLocationOnScreen(): IntArray = ViewClickUtil.getLocationOnScreen(this)

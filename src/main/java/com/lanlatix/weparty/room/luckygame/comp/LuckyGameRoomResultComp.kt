@@ -40,7 +40,7 @@ class LuckyGameRoomResultComp(
                 super.bindView(view)
                 view.gone()
                 view.setOnPanelClickListener(object : LuckyGameTalriLixPanelView.PanelClickListener {
-                    override fun goToResult() {
+                    override fun onHidePanelClicked() {
                         playResultAnimation()
                     }
                 })
@@ -55,7 +55,7 @@ class LuckyGameRoomResultComp(
 
     override fun onPostInit() {
         super.onPostInit()
-        luckyGameRoomViewModel.lotteryResultInfo.observePending(viewLifecycleOwner) { info ->
+        luckyGameRoomViewModel.roundResult.observePending(viewLifecycleOwner) { info ->
             if (info != null && info.winners.isNotEmpty()) {
                 // A panel opened by a result hides itself after 2000 ms. The entrance click passes
                 // null instead.
@@ -89,9 +89,9 @@ class LuckyGameRoomResultComp(
     }
 
     private fun playResultAnimation() {
-        if (resultView.isShowing && animating) {
-            val panelView = rankPanelView.value
-            val entranceView = resultView.value
+        if (resultView.isShowing() && animating) {
+            val panelView = rankPanelView.controllableRealView()
+            val entranceView = resultView.controllableRealView()
             // If either view is not inflated there is nothing to animate toward, so hide at once
             // and re-arm the flag.
             if (panelView == null || entranceView == null) {

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.room.luckygame.comp
 
-import activity.dpToFloat
+import activity.intToInt
 import activity.setGone
 import activity.setVisible
 import android.annotation.SuppressLint
@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lazyutil.lazyInit
+import app.common.data.lazyUnsynchronized
 import app.room.binding.LuckyGameRankBinding
 import app.room.binding.LuckyGameTalriLixPanelBinding
 import app.ui.decoration.SpaceItemDecoration
@@ -33,7 +33,7 @@ class LuckyGameTalriLixPanelView @JvmOverloads constructor(
     }
 
     private val binding = LuckyGameTalriLixPanelBinding.inflate(LayoutInflater.from(context), this, true)
-    private val adapter by lazyInit { WinnerAdapter() }
+    private val adapter by lazyUnsynchronized { WinnerAdapter() }
     private var clickListener: PanelClickListener? = null
     /**
      * Keep a single instance so removeCallbacks can cancel a pending post. Auto-hide then reports
@@ -45,9 +45,9 @@ class LuckyGameTalriLixPanelView @JvmOverloads constructor(
         // The empty handler makes the root take taps, so taps on the panel background do nothing.
         ViewClickUtil.setClickListener(binding.root) { /* consume */ }
         binding.closeIcon.setOnClickListener { onPanelButtonClick() }
-        binding.rvRankList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvRankList.adapter = adapter
-        binding.rvRankList.addItemDecoration(SpaceItemDecoration((4).dpToFloat.toInt()))
+        binding.rankList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.rankList.adapter = adapter
+        binding.rankList.addItemDecoration(SpaceItemDecoration(4.intToInt()))
     }
 
     fun showWinners(info: RoomLotteryResultInfo?) {
@@ -55,16 +55,16 @@ class LuckyGameTalriLixPanelView @JvmOverloads constructor(
         // Show at most 10 winners. A null info or an empty list shows the empty text instead.
         val displayWinners = winners.take(10)
         if (displayWinners.isEmpty()) {
-            binding.rvRankList.setGone()
+            binding.rankList.setGone()
             // Clear the adapter too, so old rows are not kept behind the hidden list.
             adapter.setWinners(emptyList())
-            binding.tvEmpty.setVisible()
+            binding.emptyTv.setVisible()
         } else {
-            binding.rvRankList.setVisible()
+            binding.rankList.setVisible()
             adapter.setWinners(displayWinners)
             // Start each new result at the first rank.
-            binding.rvRankList.scrollToPosition(0)
-            binding.tvEmpty.setGone()
+            binding.rankList.scrollToPosition(0)
+            binding.emptyTv.setGone()
         }
     }
 
@@ -122,9 +122,9 @@ class LuckyGameTalriLixPanelView @JvmOverloads constructor(
                     2 -> binding.rankIcon.setImageResource(R.drawable.lucky_game_room_top3_frame_ic)
                     else -> binding.rankIcon.setImageResource(0)
                 }
-                binding.ivAvatar.setImageUrl(info?.avatar)
+                binding.avatar.setImageUrl(info?.avatar)
                 // A null entry shows uid 0 and an empty name.
-                binding.tvUsername.setDisplayName(info?.uid ?: 0L, info?.name ?: "")
+                binding.usernameText.setDisplayName(info?.uid ?: 0L, info?.name ?: "")
                 // Falls back to the raw amount only when a formatted amount is present but empty
                 val formattedDrawAmount = info?.formattedDrawAmount
                 val displayCoin: CharSequence = when {

@@ -75,7 +75,7 @@ class GameTotalBetView @JvmOverloads constructor(
     ) {
         binding.betLabel.text = label
         binding.totalAmount.text = formatAmount(amount)
-        binding.totalAmount.setStrokeColor(ResourceUtil.getColorByRes(colorRes))
+        binding.totalAmount.strokeColor = ResourceUtil.getColorByRes(colorRes)
         background = ResourceUtil.getDrawable(backgroundRes)
     }
 
@@ -109,10 +109,10 @@ class GameTotalBetView @JvmOverloads constructor(
         try {
             val soundPlayer = App.instance.soundPlayer
             soundPlayer.playSound(
-                content = "coin.mp3",
-                type = SoundType.SOUND,
+                fileName = "coin.mp3",
+                soundType = SoundType.SOUND,
                 priority = SoundPriority.NORMAL,
-                repeat = 0
+                loop = 0
             )
         } catch (e: Exception) {
         }
