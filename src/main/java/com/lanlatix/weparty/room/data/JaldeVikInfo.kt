@@ -34,6 +34,10 @@ data class JaldeVikInfo(
     var level: Int = 0,
 ) : Parcelable {
 
+    /** Whether the deluxe mic (the super mic's deluxe seat) is open. */
+    @SerializedName("micDeluxeOpen")
+    var isMicDeluxeOpen: Boolean = false
+
     /**
      * Keeps uid and micOnTs, and sets userMute only for MUTE; ownerLocked, userMicGameInfo,
      * coupleUid and level fall back to their defaults.
@@ -126,7 +130,7 @@ data class JaldeVikInfo(
                 if (parcel.readInt() == 0) null else parcelableCreator<UserMicGameInfo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 parcel.readInt()
-            )
+            ).apply { isMicDeluxeOpen = parcel.readInt() != 0 }
         }
 
         override fun newArray(size: Int): Array<JaldeVikInfo?> {
@@ -170,5 +174,6 @@ data class JaldeVikInfo(
             parcel.writeLong(coupleUid ?: 0L)
         }
         parcel.writeInt(level)
+        parcel.writeInt(if (isMicDeluxeOpen) 1 else 0)
     }
 }

@@ -84,8 +84,11 @@ open class WPJoinController(
     private var joinedChannel: String? = null
     internal var invisibleJoin = false
 
-    /** Where the current room was joined from (the join source). */
     private var channelName: String? = null
+
+    /** Where the current room was joined from (JoinRoomReq.from, a JoinRoomFrom value). */
+    var joinFrom: String? = null
+        private set
 
     /** The room joined (HTTP and socket), and the room being joined. */
     internal var joinedRoomId: Long? = null
@@ -262,6 +265,7 @@ open class WPJoinController(
             @Suppress("UNCHECKED_CAST")
             val joinResult = joinRoomBody(this, req) as Result2<Any>
             if (joinResult is Result2.Success) {
+                joinFrom = req.from
                 // Launched, not awaited: joinRoom can return success before the media channel
                 // is joined.
                 joinChannel(JoinChannelReason.INITIATIVE)
@@ -295,6 +299,7 @@ open class WPJoinController(
         setJoinRoomRes(null)
         joinedRoomId = null
         invisibleJoin = false
+        joinFrom = null
     }
 
     open fun setRoomInfo(roomInfo: WPRoomInfo?) {
