@@ -18,7 +18,7 @@ import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.lazyUnsynchronized
-import databinding.FragmentMicLayoutSelectBinding
+import app.room.binding.MicLayoutSelectBinding
 import app.room.listener2.RoomMicLayoutItemClickListener as RoomMicLayoutListener
 import app.room.notify.RoomMicLayoutItemData
 import app.util.resource.ResourceUtil
@@ -34,7 +34,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
     override val fgTag: String
         get() = TAG
 
-    private val binding by fragmentViewBinding { FragmentMicLayoutSelectBinding.bind(it) }
+    private val binding by fragmentViewBinding { MicLayoutSelectBinding.bind(it) }
     private val listAdapter by lazyUnsynchronized { MultiTypeListAdapter<RoomMicLayoutItemData>() }
     private var micLayoutList = mutableListOf<RoomMicLayoutItemData>()
 
