@@ -14,8 +14,7 @@ import app.log.Logger3 as Logger
 import app.profile.model.ProfileEditPhotoItemData
 import app.ui.decoration.EdgeSpacingDecoration
 import app.util.resource.ResourceUtil
-import activity.intToInt
-import com.lanlatix.frame.data.json.froJsonErrorNull
+import com.lanlatix.frame.data.json.fromJsonErrorNull
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.ext.removeLineBreaks
 import com.lanlatix.frame.util.ViewUtils
@@ -37,7 +36,6 @@ import com.lanlatix.weparty.profile.userprofile.dialog.ConstellationSelectCallba
 import com.lanlatix.weparty.profile.userprofile.dialog.SelectConstellationDialog
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
-import com.google.gson.reflect.TypeToken
 import kotlin.LazyThreadSafetyMode
 import level.medal.SvipUtils
 import statusbar.StatusBarUtil
@@ -88,7 +86,7 @@ class EditProfileActivity : BaseActivity() {
         super.initViews()
         StatusBarUtil.applyStatusBar(this)
         setContentView(binding.root)
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             hideKeyboard()
             finish()
         }
@@ -116,26 +114,25 @@ class EditProfileActivity : BaseActivity() {
                 doSave()
             }
         }
-        binding.etName.addTextChangedListener(NameLengthWatcher(this))
-        binding.etAddBio.addTextChangedListener(BioLengthWatcher(this))
+        binding.editName.addTextChangedListener(NameLengthWatcher(this))
+        binding.addBio.addTextChangedListener(BioLengthWatcher(this))
         binding.avatarCover.setOnClickListener {
             // GIF avatars depend on the user's SVIP level, read as 0 when there is no user info.
             // GIFs are always off for the photo wall.
-            selectImageObserver.launch("1", isGifEnable = SvipUtils.isSvipLevelAtLeastFive(SVIPLevel.fromLevel(userInfo?.sVipLevel ?: 0)))
+            selectImageObserver.launch("1", gifEnable = SvipUtils.isSvipLevelAtLeastFive(SVIPLevel.fromLevel(userInfo?.sVipLevel ?: 0)))
         }
         binding.constellation.setOnClickListener {
             showConstellationDialog()
         }
-        binding.photoRv.layoutManager = LinearLayoutManager(
+        binding.photoList.layoutManager = LinearLayoutManager(
             this, RecyclerView.HORIZONTAL, false
         )
-        binding.photoRv.addItemDecoration(EdgeSpacingDecoration(5f, 14f, 14f))
+        binding.photoList.addItemDecoration(EdgeSpacingDecoration(5f, 14f, 14f))
         photoComp = ChooseMultiPhotoViewComp(
             "2",
             selectImageObserver,
             this,
-            binding.photoRv,
-            uiSizeVertical = 80.intToInt()
+            binding.photoList
         ).also {
             it.setGifEnable(false)
         }
@@ -145,7 +142,7 @@ class EditProfileActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        profileViewModel.saveResult().observe(this) { result ->
+        profileViewModel.selfUserInfo.observe(this) { result ->
             dismissLoadingDialog()
             if (result is Result2.Success) {
                 ToastHelper.showToastResDuration(R.string.profile_save_success, Toast.LENGTH_SHORT)
@@ -154,7 +151,7 @@ class EditProfileActivity : BaseActivity() {
                 if (result.error is ProfileEditBirthdayLimitError) {
                     // The birthday limit is a server error. Turning the local flag off makes later
                     // taps on the birthday row show the error without opening the picker.
-                    ProfileLocalService.userModifyBirthdayEnable2 = false
+                    ProfileLocalService.userModifyBirthdayEnable = false
                     // Puts the stored birthday back into the local copy and the label, so a later
                     // save does not send the rejected date again.
                     reloadBirthday()
@@ -177,11 +174,11 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun hideKeyboard() {
-        binding.etName.clearFocus()
-        binding.etAddBio.clearFocus()
+        binding.editName.clearFocus()
+        binding.addBio.clearFocus()
 
-        ViewUtils.hideKeyboard(binding.etName)
-        ViewUtils.hideKeyboard(binding.etAddBio)
+        ViewUtils.hideKeyboard(binding.editName)
+        ViewUtils.hideKeyboard(binding.addBio)
     }
 
     private fun doSave() {
@@ -189,7 +186,7 @@ class EditProfileActivity : BaseActivity() {
         val updatedUserInfo = userInfo?.copy() ?: return
         Logger.info("edit_profile", "doSave start: $updatedUserInfo")
 
-        val nameText = binding.etName.text.toString()
+        val nameText = binding.editName.text.toString()
         if (nameText.isEmpty()) {
             ToastHelper.showToastResDuration(R.string.profile_no_input_name, Toast.LENGTH_SHORT)
             return
@@ -201,16 +198,16 @@ class EditProfileActivity : BaseActivity() {
             ToastHelper.showToastResDuration(R.string.profile_input_name_invalid, Toast.LENGTH_SHORT)
             return
         }
-        updatedUserInfo.profile = binding.etAddBio.text.toString()
-        updatedUserInfo.name = binding.etName.text.toString()
+        updatedUserInfo.profile = binding.addBio.text.toString()
+        updatedUserInfo.name = binding.editName.text.toString()
         selectedConstellation?.let {
             updatedUserInfo.constellation = it.id
         }
         showLoadingDialog()
         Logger.info("edit_profile", "doSave avatarPath: $avatarPath")
         Logger.info("edit_profile", "doSave before updatedUserInfo: $updatedUserInfo")
-        profileViewModel.updateProfile(
-            updatedUserInfo, avatarPath, photoComp?.pickedPhotos ?: emptyList()
+        profileViewModel.updateUserInfo(
+            updatedUserInfo, avatarPath, photoComp?.getPickedPhotos() ?: emptyList()
         )
     }
 
@@ -223,7 +220,7 @@ class EditProfileActivity : BaseActivity() {
             object : ConstellationSelectCallback {
                 override fun onConstellationSelected(constellation: Constellation) {
                     selectedConstellation = constellation
-                    binding.constellationValue.text = constellation.displayName
+                    binding.constellationValue.text = constellation.getDisplayName()
                 }
             }
         )
@@ -233,7 +230,7 @@ class EditProfileActivity : BaseActivity() {
     private fun checkBirthdayModify() {
         // While the flag is on, a warning that cannot be dismissed must be confirmed before the
         // picker opens.
-        if (!ProfileLocalService.userModifyBirthdayEnable2) {
+        if (!ProfileLocalService.userModifyBirthdayEnable) {
             ToastHelper.showFailure(Result2.Failure(ProfileEditBirthdayLimitError()))
         } else {
             CommonDialog.Builder()
@@ -248,12 +245,12 @@ class EditProfileActivity : BaseActivity() {
     }
 
     private fun enableNameEdit() {
-        val text = binding.etName.text
-        binding.etName.isEnabled = true
+        val text = binding.editName.text
+        binding.editName.isEnabled = true
         // Puts the cursor after the existing name before focusing the field.
-        binding.etName.setSelection(text.length)
-        binding.etName.requestFocus()
-        ViewUtils.showKeyboardDelayed(binding.etName)
+        binding.editName.setSelection(text.length)
+        binding.editName.requestFocus()
+        ViewUtils.showKeyboardDelayed(binding.editName)
 
         binding.editNameIcon.visibility = View.INVISIBLE
         binding.editNameNum.visibility = View.VISIBLE
@@ -279,8 +276,8 @@ class EditProfileActivity : BaseActivity() {
 
     private fun bindUserInfo() {
         userInfo?.let { user ->
-            binding.ivAvatar.setImageUrl(user.url)
-            binding.etName.setText(user.name)
+            binding.avatar.setImageUrl(user.url)
+            binding.editName.setText(user.name)
             binding.editNameIcon.visibility = View.VISIBLE
             if (user.birthday > 0) {
                 binding.birthdayValue.text = ViewUtils.formatDateDash(user.birthday)
@@ -292,16 +289,16 @@ class EditProfileActivity : BaseActivity() {
             if (constellation != null) {
                 binding.constellation.isEnabled = false
                 binding.constellation.alpha = 0.5f
-                binding.constellationValue.text = constellation.displayName
+                binding.constellationValue.text = constellation.getDisplayName()
             } else {
                 binding.constellation.isEnabled = true
                 binding.constellation.alpha = 1.0f
                 binding.constellationValue.text = ""
             }
 
-            binding.etAddBio.setText(user.profile)
+            binding.addBio.setText(user.profile)
             // A missing or unparsable photo wall is treated as an empty list.
-            val list = gson.froJsonErrorNull<List<String>>(userInfo?.photoWall, object : TypeToken<List<String?>?>() {}.type) ?: ArrayList()
+            val list = gson.fromJsonErrorNull<List<String>>(userInfo?.photoWall) ?: ArrayList()
             val datas = mutableListOf<ProfileEditPhotoItemData>()
             // The add slot goes first, and only while there are fewer than 9 photos. At most 9
             // URLs are shown: 3 gives the slot plus 3, 9 gives 9 with no slot, and 12 gives its
@@ -311,7 +308,7 @@ class EditProfileActivity : BaseActivity() {
             }
             (if (list.size > 9) list.subList(0, 9) else list)
                 .forEach { item ->
-                    datas.add(ProfileEditPhotoItemData(url = item))
+                    datas.add(ProfileEditPhotoItemData(photoUrl = item))
                 }
             photoComp?.appendPhotos(datas)
         }
@@ -326,12 +323,12 @@ class EditProfileActivity : BaseActivity() {
         // the photo component.
         if (source == "1") {
             avatarPath = cropImagePath
-            binding.ivAvatar.setImageUrl(cropPreviewPath)
+            binding.avatar.setImageUrl(cropPreviewPath)
         } else {
             photoComp?.addSelectedImage(
                 source = source,
-                bigImagePath = cropImagePath,
-                smallImageUrl = cropPreviewPath,
+                path = cropImagePath,
+                uri = cropPreviewPath,
             )
         }
     }
@@ -356,15 +353,15 @@ class EditProfileActivity : BaseActivity() {
         override fun afterTextChanged(s: Editable) {
             // Text set while the field is disabled, such as the initial name, does not update the
             // counter.
-            if (activity.binding.etName.isEnabled) {
+            if (activity.binding.editName.isEnabled) {
                 val text = s
                 var len = text.length
                 // A longer name is cut to 28 characters. The setText call runs this watcher again
                 // with 28, which passes, so it stops. The setSelection call then puts the cursor
                 // back at the end.
                 if (len > 28) {
-                    activity.binding.etName.setText(s.subSequence(0, 28))
-                    Selection.setSelection(activity.binding.etName.text, 28)
+                    activity.binding.editName.setText(s.subSequence(0, 28))
+                    Selection.setSelection(activity.binding.editName.text, 28)
                     len = 28
                 }
                 activity.binding.editNameNum.text = ResourceUtil.getString(R.string.profile_name_edit_num, len)
@@ -391,14 +388,14 @@ class EditProfileActivity : BaseActivity() {
 
         override fun afterTextChanged(s: Editable) {
             // Text set while the bio field is disabled is neither cut nor counted.
-            if (activity.binding.etAddBio.isEnabled) {
+            if (activity.binding.addBio.isEnabled) {
                 val text = s
                 var len = text.length
                 // A longer bio is cut to 280 characters, and the cursor is put back at the end.
                 // Running the watcher again with 280 stops there.
                 if (len > 280) {
-                    activity.binding.etAddBio.setText(s.subSequence(0, 280))
-                    Selection.setSelection(activity.binding.etAddBio.text, 280)
+                    activity.binding.addBio.setText(s.subSequence(0, 280))
+                    Selection.setSelection(activity.binding.addBio.text, 280)
                     len = 280
                 }
                 activity.binding.addBioNum.text = ResourceUtil.getString(R.string.profile_bio_edit_num, len)

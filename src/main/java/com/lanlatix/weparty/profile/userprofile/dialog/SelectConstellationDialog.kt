@@ -5,11 +5,11 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.data.Constellation
-import com.lanlatix.weparty.profile.databinding.DialogSelectConstellationBinding
+import profile.binding.ConstellationPickerBinding
 
 class SelectConstellationDialog : BottomDialogFragment(R.layout.dialog_select_constellation) {
 
-    private val binding: DialogSelectConstellationBinding by viewBinding(DialogSelectConstellationBinding::bind)
+    private val binding: ConstellationPickerBinding by viewBinding(ConstellationPickerBinding::bind)
 
     private val constellationList = mutableListOf<Constellation>()
     private val constellationNameList = mutableListOf<String>()
@@ -31,11 +31,11 @@ class SelectConstellationDialog : BottomDialogFragment(R.layout.dialog_select_co
     override fun initViews() {
         super.initViews()
         constellationList.addAll(Constellation.values())
-        constellationNameList.addAll(constellationList.map { it.displayName })
-        binding.constellationWheel.setEntries(constellationNameList)
+        constellationNameList.addAll(constellationList.map { it.getDisplayName() })
+        binding.wheelConstellation.setEntries(constellationNameList)
         // newVal indexes constellationList directly, because the names were added in the same
         // order.
-        binding.constellationWheel.setOnWheelChangedListener { picker, oldVal, newVal ->
+        binding.wheelConstellation.setOnWheelChangedListener { picker, oldVal, newVal ->
             selectConstellationIndex = newVal
         }
         // Maps the stored id to a wheel position. An unknown id leaves the index at 0.
@@ -47,12 +47,12 @@ class SelectConstellationDialog : BottomDialogFragment(R.layout.dialog_select_co
             }
             i++
         }
-        binding.constellationWheel.setCurrentIndex(selectConstellationIndex)
-        binding.confirmButton.setOnClickListener {
+        binding.wheelConstellation.setCurrentIndex(selectConstellationIndex)
+        binding.btnConfirm.setOnClickListener {
             selectConstellationCallback?.onConstellationSelected(constellationList[selectConstellationIndex])
             dismiss()
         }
-        binding.cancelButton.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
             dismiss()
         }
     }
