@@ -43,6 +43,10 @@ data class CoupleUserInfo(
     var roomId: Long? = null
     var userInRoomId: Long? = null
 
+    /** How many weddings the couple has held. */
+    @SerializedName("weddingNum")
+    var weddingNum: Int = 0
+
     /**
      * Recomputed on every read and compared against the current clock, so the result can change
      * between reads. The branch order decides precedence: canWeddingMicMode wins over any married
