@@ -110,6 +110,11 @@ class RoomCarViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * Fetches the car seat's welcome line again, as the car comps do when they load.
+     */
+    fun refreshCarInfo() = loadWelcomeMsg()
+
     fun cacheWelcomeMsg(msg: String?) {
         welcomeMsg = msg
     }
