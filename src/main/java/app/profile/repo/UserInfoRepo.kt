@@ -62,4 +62,6 @@ interface UserInfoRepo {
     fun fetchUser(uid: Long) = getUidUserInfo(uid, false, null)
     fun observeUserInfo(uid: Long, noCache: Boolean = false) = getUidUserInfo(uid, noCache, null)
     fun getUserInfoByAccount(account: String) = getUserInfoByGoodOrShortId(account)
+    fun clearCache() = checkLadyPrivilege()
+    fun fetchFriendStatus() = getLadyPrivilegeLiveData()
 }

@@ -1,11 +1,10 @@
 package com.lanlatix.frame.mvvm.livedata;
 
-import androidx.lifecycle.LiveData;
-
 /**
- * LiveData whose value anyone may set or post.
+ * LiveData whose value anyone may set or post; observers may also take only values set after they
+ * came (observePending).
  */
-public class MutableLiveData<T> extends LiveData<T> {
+public class MutableLiveData<T> extends PendingLiveData<T> {
 
     public MutableLiveData() {
         super();

@@ -75,6 +75,12 @@ public class ViewComponent implements LifecycleOwner {
         return this;
     }
 
+    /** register() under the name the screens' comps use. */
+    @NonNull
+    public ViewComponent attach() {
+        return register();
+    }
+
     @Nullable
     public LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;

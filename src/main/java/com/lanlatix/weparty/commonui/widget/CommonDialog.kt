@@ -244,10 +244,12 @@ class CommonDialog : BaseDialogFragment() {
         fun setConfirmListener(listener: (() -> Unit)?) = setOnConfirm(listener)
         fun setConfirmAction(listener: (() -> Unit)?) = setOnConfirm(listener)
         fun setConfirm(listener: (() -> Unit)?) = setOnConfirm(listener)
+        fun setPositiveClick(positiveClick: (() -> Unit)?) = setOnConfirm(positiveClick)
         fun onCancel(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun onNegative(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun onNegativeClick(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun setCancelAction(listener: (() -> Unit)?) = setNegativeListener(listener)
+        fun setNegativeClick(negativeClick: (() -> Unit)?) = setNegativeListener(negativeClick)
         fun cancelable(cancelable: Boolean) = setCancelable(cancelable)
         fun canceledOnTouchOutside(canceled: Boolean) = setCanceledOnTouchOutside(canceled)
         fun autoDismiss(autoDismiss: Boolean) = apply { this.autoDismiss = autoDismiss }

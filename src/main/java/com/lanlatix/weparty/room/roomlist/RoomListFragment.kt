@@ -15,7 +15,7 @@ import app.util.resource.ResourceUtil
 import android.os.Bundle
 import android.view.View
 import couple.CpService
-import trace.start
+import timelog.trace as start
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.CpRoomInfo
 import com.lanlatix.frame.room.data.RoomNoExistError
@@ -61,7 +61,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
 
     private val binding by viewBinding(FragmentRoomListBinding::bind)
     private val roomAttrViewModel: RoomRepository? by lazyUnsynchronized { RoomModule.getRoomWidget(requireActivity()) }
-    private val profileViewModel: UserInfoRepo? by lazyUnsynchronized { ProfileModule.getUserInfoRepo(this) }
+    private val profileViewModel: UserInfoRepo? by lazyUnsynchronized { ProfileModule.getProfileViewModel(this) }
     private val homeActionViewModel: RoomListActionViewModel by viewModels()
     private var hasHomeAction = false
     private val dialogQueue = ArrayList<BaseDialogFragment>()
@@ -70,7 +70,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
 
     private var accountLoginEnter = false
 
-    private val coupleViewModel: CpService? by lazyUnsynchronized { CoupleModule.getCpService(this) }
+    private val coupleViewModel: CpService? by lazyUnsynchronized { CoupleModule.observeProposal(this) }
 
     private val operationViewModel: PlayerBackRewardSource? by lazyUnsynchronized { OperationModule.getBannerViewModel(requireActivity()) }
 
@@ -94,7 +94,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
                 it.disableOverScroll()
             }
         }
-        binding.commonTabLayout.bindViewPager(
+        binding.commonTabLayout.attachViewPager(
             binding.roomListViewPage, roomListPageAdapter, 0
         )
         binding.roomListViewPage.setCurrentItem(0, false)
@@ -122,7 +122,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
                 AppPref.instance.setLadyEntered(true)
                 binding.ivLadyPrivilegeEntry.visibility = View.GONE
                 Router.instance.createRequest(it, "/web/full_screen")
-                    .putString("extra_url", WebUrls.getLadyUrl())
+                    .putString("extra_url", WebUrls.ladyUrl)
                     .go()
             }
         }
@@ -133,17 +133,17 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
             }
         }
         binding.ivTopBg.observeSkin(viewLifecycleOwner, getSkinObserveData())
-        getSkinStyleObserveData().liveData.observe(viewLifecycleOwner) {
-            onSkinStyleChanged(it.style)
+        getSkinStyleObserveData().entities.observe(viewLifecycleOwner) {
+            onSkinStyleChanged(it.colorStyle)
         }
     }
 
     /**
      * Views and data are set up lazily, when the tab is first shown.
      */
-    override val isLazyInit: Boolean = true
+    override fun isLazyInit(): Boolean = true
 
-    override val isLazyLoad: Boolean = true
+    override fun isLazyLoad(): Boolean = true
 
     override fun loadData() {
         super.loadData()
@@ -174,14 +174,14 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
         homeActionViewModel.dialogEvent.observePending(this) {
             showDailySignInRewards(it)
         }
-        roomAttrViewModel?.cpRoomInfo?.observe(viewLifecycleOwner) {
+        roomAttrViewModel?.getCpRoomInfo()?.observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 startCP(it.data)
             }
         }
         // With no room info from the couple service, the relationship room is requested instead.
         // Its result arrives through the cpRoomInfo observer above.
-        coupleViewModel?.cpRoomInfo?.observe(viewLifecycleOwner) {
+        coupleViewModel?.getCpRoomInfo()?.observe(viewLifecycleOwner) {
             if (it != null) {
                 startCP(it)
             } else {
@@ -194,7 +194,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
             }
         }
         operationViewModel?.playerBackRewardLiveData?.observe(viewLifecycleOwner) {
-            showPlayerBackRewardDialog(it.rewardItems)
+            it?.let { notify -> showPlayerBackRewardDialog(notify.rewardItems) }
         }
     }
 
@@ -220,7 +220,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
     override fun onResume() {
         super.onResume()
         RoomTabStatEvent(CommonEventValue.Action.SHOW).apply {
-            pageKeyBuilder.setPage(RoomTabStatEvent.Page.ROOM_TAB)
+            pageKey.set(RoomTabStatEvent.Page.ROOM_TAB)
         }.report()
         // Refreshed on every resume so the couple entry follows relationship changes.
         roomAttrViewModel?.getRelationShipRoom()
@@ -235,10 +235,10 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
     private fun homeActionIfNeed() {
         if (hasHomeAction) return
         val currentUserInfo = ProfileModule.getCurrentUserInfo()
-        if (currentUserInfo != null && currentUserInfo.isLuckyGameBuyUser() && !AccountLocalService.getHasAutoOpenGamePanel2()) {
+        if (currentUserInfo != null && currentUserInfo.isLuckyGameBuyUser() && !AccountLocalService.hasAutoOpenGamePanel) {
             return
         }
-        homeActionViewModel.loadHomeAction(accountLoginEnter)
+        homeActionViewModel.getHomeAction(accountLoginEnter)
         hasHomeAction = true
     }
 
@@ -299,7 +299,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
             val fragment = Router.instance.createInstanceByPath("/operation/sign_in_reward_entry") as BaseFragment?
             fragment?.let {
                 val args = Bundle()
-                args.putBoolean("extra_today_is_sign_in", dailySignInAction.data.todaySignedIn)
+                args.putBoolean("extra_today_is_sign_in", dailySignInAction.data.isSignIn)
                 it.arguments = args
                 childFragmentManager.beginTransaction().add(R.id.sign_in_fragment, fragment, "TelteVioEntry").commit()
             }
@@ -318,7 +318,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
                 // Copied into an ArrayList because the Bundle API needs one.
                 val rewards = java.util.ArrayList(dailySignInAction.data.rewards)
                 args.putParcelableArrayList("extra_reward_info", rewards)
-                args.putBoolean("extra_today_is_sign_in", dailySignInAction.data.todaySignedIn)
+                args.putBoolean("extra_today_is_sign_in", dailySignInAction.data.isSignIn)
                 dialog.arguments = args
                 dialog.setDismissCallback {
                     dialogQueueShowing = false

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import decider.RefreshDecider
+import com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider as RefreshDecider
 
 class SecondFloorProxyComp(
     lifecycleOwner: LifecycleOwner,
@@ -33,12 +33,12 @@ class SecondFloorProxyComp(
     override fun onPause() {
         super.onPause()
         // Does nothing until onStart has found a view model.
-        floorViewModel?.floorExpanded = false
+        floorViewModel?.setFloorExpanded(false)
     }
 
     override fun onResume() {
         super.onResume()
-        floorViewModel?.floorExpanded = true
+        floorViewModel?.setFloorExpanded(true)
     }
 
     override fun onStart() {
@@ -48,22 +48,22 @@ class SecondFloorProxyComp(
         SecondFloorConfigLoader.load() ?: return
         val vm = findViewModel() ?: return
         floorViewModel = vm
-        refreshLayout.OoooOO0(object : RefreshDecider() {
+        refreshLayout.setScrollBoundaryDecider(object : RefreshDecider() {
             override fun canRefresh(content: View): Boolean {
                 // Set on every check rather than once, so it is true whenever the layout asks.
-                floorViewModel?.floorEnabled = true
+                floorViewModel?.setFloorEnabled(true)
                 // With a second floor present, the pull is handled by it instead of a refresh
                 return if (floorViewModel != null) false else super.canRefresh(content)
             }
         })
         floorViewModel?.floorShownLiveData?.observePending(viewLifecycleOwner) {
-            refreshLayout.OooOOO0()
+            refreshLayout.autoRefresh()
         }
         floorViewModel?.floorLoadingLiveData?.observePending(viewLifecycleOwner) {
             // Only true triggers the layout calls; false is ignored.
             if (it) {
-                refreshLayout.OooOo0O(0)
-                refreshLayout.OooOOOO()
+                refreshLayout.finishRefresh(0)
+                refreshLayout.closeHeaderOrFooter()
             }
         }
     }

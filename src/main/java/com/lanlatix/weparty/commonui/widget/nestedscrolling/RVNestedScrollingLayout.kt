@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
  * scrolling up first moves the outer list until the divide view reaches this layout's top; an
  * inner list at its start hands the rest of a downward scroll back to the outer list.
  */
-class RVNestedScrollingLayout @JvmOverloads constructor(
+open class RVNestedScrollingLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), NestedScrollingParent3 {
 

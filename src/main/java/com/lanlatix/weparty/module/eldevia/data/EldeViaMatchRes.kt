@@ -1,7 +1,11 @@
 package com.lanlatix.weparty.module.eldevia.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The answer of the mic-grab match request (match/mic_grab). The app only passes on whether the
- * call succeeded; it reads none of the answer's fields.
+ * The answer of the mic-grab match request (match/mic_grab): the room the user was matched into.
+ * The popular room list enters it; a missing id or 0 means no match.
  */
-class EldeViaMatchRes
+class EldeViaMatchRes(
+    @SerializedName("roomId") val roomId: Long? = null
+)

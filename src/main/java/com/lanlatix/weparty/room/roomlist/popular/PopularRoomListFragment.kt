@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.eldevia.ui2.EldeViaViewModel2
-import listitem.RoomListItem
-import sentinel.Sentinel
+import app.room.notify.ListDiffItem as RoomListItem
+import app.log.Logger3 as Sentinel
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -65,18 +65,14 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
         RoomViewModelFactory()
     }
     private val eldeViaViewModel: EldeViaViewModel2? by lazyUnsynchronized {
-        EldeViaModule.getViewModel(this)
+        EldeViaModule.observeEldeVia(this)
     }
     private val roomAttrViewModel: RoomAttrViewModel by viewModels {
         RoomViewModelFactory()
     }
 
-    private var countryList: List<String> = ArrayList()
+    override var countryList: List<String> = ArrayList()
     private var selectedTabCountryCode: String = ""
-
-    override fun getCountryList(): List<String> {
-        return countryList
-    }
 
     /**
      * Attached in initComponents, which uses the binding, so the view must already exist at this
@@ -90,24 +86,24 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
     override fun initViews() {
         Sentinel.log("tag_time_room_list", "PopularRoomListFragment initViews")
         listAdapter.register(
-            clazz = RoomListTopBannerData::class.java,
-            binder = RoomListTopBannerItemViewBinder(this)
+            RoomListTopBannerData::class.java,
+            RoomListTopBannerItemViewBinder(this)
         )
         listAdapter.register(
-            clazz = RoomListCallMatchData::class.java,
-            binder = RoomListCallMatchBinder(this)
+            RoomListCallMatchData::class.java,
+            RoomListCallMatchBinder(this)
         )
         listAdapter.register(
-            clazz = RoomListPartySquareData::class.java,
-            binder = PartyEntryAdapter(this)
+            RoomListPartySquareData::class.java,
+            PartyEntryAdapter(this)
         )
         listAdapter.register(
-            clazz = RoomListEntrancesData::class.java,
-            binder = RoomListEntranceAdapter(this)
+            RoomListEntrancesData::class.java,
+            RoomListEntranceAdapter(this)
         )
         listAdapter.register(
-            clazz = RoomListCountryData::class.java,
-            binder = CountryRoomListItemViewBinder(this, this)
+            RoomListCountryData::class.java,
+            CountryRoomListItemViewBinder(this, this)
         )
         gridLayoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false).apply {
             // Two-column grid: a span of 2 fills the row, a span of 1 sits beside another item.
@@ -137,12 +133,12 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
         }
 
         // A pull to refresh reloads the list and the relationship room info together.
-        binding.refreshLayout.Oooo0oO {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData()
             roomAttrViewModel.getRelationShipRoom()
         }
-        binding.refreshLayout.Oooo0O0(false)
-        binding.refreshLayout.Oooo00o(false)
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.nestedScrollLayout.setTarget(this)
         binding.nestedScrollLayout.setParentRecyclerView(binding.roomListView, binding.refreshLayout)
     }
@@ -154,7 +150,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
 
     override fun observeViewModel() {
         roomListViewModel.roomListItemsLiveData.observe(viewLifecycleOwner, Observer {
-            binding.refreshLayout.OooOo0()
+            binding.refreshLayout.finishRefresh()
             // The adapter gets its own copy of the emitted list.
             roomListData = it.toMutableList()
             listAdapter.setItems(roomListData)
@@ -191,7 +187,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
        when (configType) {
            GlobalConfigType.GLOBAL_RANK_STYLE -> {
                runOnUiThread {
-                   if (!isViewBindingValid(this@PopularRoomListFragment)) {
+                   if (!this@PopularRoomListFragment.isViewBindingValid()) {
                        return@runOnUiThread
                    }
                    roomListViewModel.refreshRankInfo()
@@ -224,7 +220,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
     override fun onEldeViaClick() {
         // When already in a room, the user must confirm before leaving it. Cancel closes the
         // dialog and does nothing.
-        if (getRoomService().getRoomState().isInRoom) {
+        if (getRoomService().joinController.isInRoom()) {
             CommonDialog.Builder()
                 .setMessage("Currently in the room, confirm to exit the room and join the hot song scramble?")
                 .setPositiveText("Join")
@@ -245,7 +241,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
     private fun enterEldeVia() {
         showLoading()
         // The loading indicator is dismissed on any result, success or failure.
-        eldeViaViewModel?.matchResultLive?.observe(viewLifecycleOwner, Observer { result ->
+        eldeViaViewModel?.getMatchResultLive()?.observe(viewLifecycleOwner, Observer { result ->
             dismissLoading()
             when (result) {
                 is Result2.Failure -> {
@@ -287,7 +283,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
         super.onResume()
         // Reported on every resume, not only the first display.
         RoomTabStatEvent(CommonEventValue.Action.SHOW).apply {
-            pageKey.setPage(RoomTabStatEvent.Page.POPULAR)
+            pageKey.set(RoomTabStatEvent.Page.POPULAR)
             report()
         }
     }
@@ -296,6 +292,6 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
         Sentinel.log("tag_time_room_list", "PopularRoomListFragment refreshData")
         // selectedTabCountryCode is empty until a country tab is picked, so the flag is true only
         // while no tab has been chosen.
-        roomListViewModel.loadPopularList(selectedTabCountryCode == "", selectedTabCountryCode)
+        roomListViewModel.getPopularList(selectedTabCountryCode == "", selectedTabCountryCode)
     }
 }

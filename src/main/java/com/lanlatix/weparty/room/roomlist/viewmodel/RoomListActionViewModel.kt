@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.room.roomlist.viewmodel
 
 import app.common.data.Result2
-import androidx.lifecycle.LiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData as LiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.account.AccountModule

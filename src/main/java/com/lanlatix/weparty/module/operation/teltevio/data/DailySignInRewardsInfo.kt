@@ -1,11 +1,15 @@
 package com.lanlatix.weparty.module.operation.teltevio.data
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * One day of the daily sign-in rewards (user/getDailySignInRewards). today and bigSurprise are not
- * sent by the server: SignInViewModel marks them on the list it holds.
+ * sent by the server: SignInViewModel marks them on the list it holds. Parcelable: the room list
+ * hands the list to the sign-in dialog in its arguments (extra_reward_info).
  */
+@Parcelize
 data class DailySignInRewardsInfo(
         @SerializedName("dayType")
         val dayType: Int = 0,
@@ -17,7 +21,7 @@ data class DailySignInRewardsInfo(
         val status: Int = SignInStatus.UN_SIGNE_IN.status,
         var today: Boolean = false,
         var bigSurprise: Boolean = false,
-) {
+) : Parcelable {
     val isSignIn: Boolean
         get() = status == SignInStatus.SIGNED_IN.status
 }
