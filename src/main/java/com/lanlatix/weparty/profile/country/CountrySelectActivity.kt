@@ -23,12 +23,12 @@ class CountrySelectActivity : BaseActivity(), CountrySelectListener {
         CountrySelectBinding.inflate(layoutInflater)
     }
 
-    val viewModel: CountrySelectViewModel by viewModels { ProfileViewModelFactory() }
+    internal val viewModel: CountrySelectViewModel by viewModels { ProfileViewModelFactory() }
 
     private val listAdapter: MultiTypeAdapter by lazyUnsynchronized { MultiTypeAdapter() }
 
     override fun onPreCreate() {
-        StatusBarUtil.setStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
         // Each item class needs a registered binder before the adapter is attached; country rows
@@ -50,7 +50,7 @@ class CountrySelectActivity : BaseActivity(), CountrySelectListener {
             val hotCountries = mutableListOf<Any>()
             it.forEach { info ->
                 val country =
-                    CountryItem(info.countryName, info.countryCode, countryManager.nationFlagOf(info.countryCode))
+                    CountryItem(info.name, info.code, countryManager.nationFlagOf(info.code))
                 // Only hotType 1 marks a hot country, and every country still goes into the full
                 // list.
                 if (info.hotType == 1) {

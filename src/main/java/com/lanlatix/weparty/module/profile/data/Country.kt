@@ -11,4 +11,6 @@ data class Country(
     @SerializedName("name") val name: String,
     @SerializedName("version") val version: Int = 0,
     @SerializedName("status") val status: Int = CountryStatus.ONLINE.status,
+    /** 1 marks a hot country, listed again above the full list in the country chooser. */
+    @SerializedName("hotType") val hotType: Int = 0,
 )

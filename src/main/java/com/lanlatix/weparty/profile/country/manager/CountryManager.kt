@@ -222,4 +222,8 @@ class CountryManager : BaseFrame<CountryListCallback>(), CountryManager2 {
         }
     }
 
+    override fun nationFlagOf(countryCode: String): String {
+        return App.instance.ossService.resolveUrl("/national_flag/$countryCode.png")
+    }
+
 }

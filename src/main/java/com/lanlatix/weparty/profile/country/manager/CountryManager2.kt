@@ -17,4 +17,7 @@ interface CountryManager2 : CallbackRegistry<CountryListCallback> {
     fun setShowAll(forceNet: Boolean)
 
     fun getCountryName(country: String): String
+
+    /** The flag image url of [countryCode]. */
+    fun nationFlagOf(countryCode: String): String
 }
