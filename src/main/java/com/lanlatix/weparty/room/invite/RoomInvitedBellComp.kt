@@ -58,7 +58,7 @@ class RoomInvitedBellComp(lifecycleOwner: LifecycleOwner, private val layoutInvi
     }
 
     private fun consumeEnterRoomFlag(invitedEntryFromRank: Boolean?) {
-        val from = roomService.room.source
+        val from = roomService.joinController.joinFrom
         // Confirmation is sent only when the room was joined from a bell invite, the flag is true
         // (null counts as false) and the owner seat is occupied.
         if (JoinRoomFrom.ROOM_BELL_INVITE.from != from) {
