@@ -24,18 +24,18 @@ public final class RoomActivityBinding2 implements ViewProvider {
     @NonNull
     public final Banner banner;
     @NonNull
-    public final AppCompatImageView enlargeIcon;
+    public final AppCompatImageView enlargeIv;
     @NonNull
     public final RoundLinesIndicator indicator;
     @NonNull
-    public final AppCompatImageView shrinkIcon;
+    public final AppCompatImageView shrinkIv;
 
-    public RoomActivityBinding2(@NonNull View root, @NonNull Banner banner, @NonNull AppCompatImageView enlargeIcon, @NonNull RoundLinesIndicator indicator, @NonNull AppCompatImageView shrinkIcon) {
+    public RoomActivityBinding2(@NonNull View root, @NonNull Banner banner, @NonNull AppCompatImageView enlargeIv, @NonNull RoundLinesIndicator indicator, @NonNull AppCompatImageView shrinkIv) {
         this.root = root;
         this.banner = banner;
-        this.enlargeIcon = enlargeIcon;
+        this.enlargeIv = enlargeIv;
         this.indicator = indicator;
-        this.shrinkIcon = shrinkIcon;
+        this.shrinkIv = shrinkIv;
     }
 
     @Override
@@ -55,18 +55,18 @@ public final class RoomActivityBinding2 implements ViewProvider {
             if (banner == null) break missingId;
 
             viewId = R.id.enlarge_iv;
-            AppCompatImageView enlargeIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
-            if (enlargeIcon == null) break missingId;
+            AppCompatImageView enlargeIv = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
+            if (enlargeIv == null) break missingId;
 
             viewId = R.id.indicator;
             RoundLinesIndicator indicator = (RoundLinesIndicator) ViewFinder.findView(rootView, viewId);
             if (indicator == null) break missingId;
 
             viewId = R.id.shrink_iv;
-            AppCompatImageView shrinkIcon = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
-            if (shrinkIcon == null) break missingId;
+            AppCompatImageView shrinkIv = (AppCompatImageView) ViewFinder.findView(rootView, viewId);
+            if (shrinkIv == null) break missingId;
 
-            return new RoomActivityBinding2(rootView, banner, enlargeIcon, indicator, shrinkIcon);
+            return new RoomActivityBinding2(rootView, banner, enlargeIv, indicator, shrinkIv);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }

@@ -12,7 +12,7 @@ class ActivityDynamicView(layers: DynamicLayers<*, *>,
                           private val comp: RoomActivityComp,
                           viewId: Int,
 ) : IDynamicView<RoomActivityView>(layers, viewId) {
-    override fun onBindView(view: RoomActivityView) {
+    override fun bindView(view: RoomActivityView) {
         view.visibility = View.GONE
         view.viewBinding.run {
             banner.adapter = comp.getOperationAdapter()

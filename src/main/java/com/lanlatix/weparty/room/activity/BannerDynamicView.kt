@@ -8,7 +8,7 @@ class BannerDynamicView(layers: DynamicLayers<*, *>,
                         private val comp: RoomActivityBannerComp,
                         viewId: Int,
 ) : IDynamicView<RoomActivityBannerView>(layers, viewId) {
-    override fun onBindView(view: RoomActivityBannerView) {
+    override fun bindView(view: RoomActivityBannerView) {
         // Every bind hides the view first.
         view.visibility = View.GONE
         view.viewBinding.run {

@@ -25,11 +25,11 @@ class HighPotentialConversionRewardEffectView @JvmOverloads constructor(
 
     private val binding = HighPotentialConversionRewardBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override var isVisibility: Boolean
-        get() = this.visibility == VISIBLE
-        set(visibility) {
-            this.visibility = if (visibility) VISIBLE else GONE
-        }
+    override fun isVisibility(): Boolean = this.visibility == VISIBLE
+
+    override fun setVisibility(visibility: Boolean) {
+        this.visibility = if (visibility) VISIBLE else GONE
+    }
 
     override fun addToParent(parent: ViewGroup, params: ViewGroup.LayoutParams) =
         parent.addView(this@HighPotentialConversionRewardEffectView, params)

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.commonui.layout.DynamicLayers
 import com.lanlatix.weparty.commonui.layout.IDynamicView
 import com.lanlatix.weparty.module.anchor.AnchorModule
 import com.lanlatix.weparty.room.R
-import lazyutil.createLazy
+import app.common.data.LazyUtils.createLazy
 
 class RewardComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLayers<*, *>) : ViewComponent(lifecycleOwner) {
 
