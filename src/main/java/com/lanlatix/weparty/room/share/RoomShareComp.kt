@@ -26,7 +26,7 @@ import com.lanlatix.weparty.room.data.JoinRoomFrom
 import com.lanlatix.weparty.room.guide.BigSupportShareGuide
 import com.lanlatix.weparty.room.sdk.service.roomService
 import app.common.data.Result2
-import common.lazyInit
+import app.common.data.lazyUnsynchronized
 import app.share.callback.ShareCallback
 import app.share.ui.ShareBuilder
 import app.util.resource.ResourceUtil
@@ -47,12 +47,12 @@ class RoomShareComp(
     /**
      * Resolved on first use from the room host. It may be null, so every caller uses a safe call.
      */
-    private val shareViewModel by lazyInit { ShareModule.getShareHelper(getRoomHost()) }
+    private val shareViewModel by lazyUnsynchronized { ShareModule.getShareHelper(viewModelStoreOwner) }
     private var pulseAnimator: ObjectAnimator? = null
     private var shareExtraText: String? = null
     
     private val shareCallback = object : ShareCallback {
-        override fun onShareError(channel: ShareChannel, code: Int, error: String?) {
+        override fun onShareFailed(channel: ShareChannel, code: Int, error: String?) {
             (hostActivity as? BaseActivity)?.dismissLoadingDialog()
             // 1：未安装对应应用
             if (code == 1) {
@@ -68,13 +68,13 @@ class RoomShareComp(
             (hostActivity as? BaseActivity)?.dismissLoadingDialog()
             RoomModule.markRoomShared()
             // The share is credited to the room owner's level, not to the current user's.
-            roomService.room.ownerUid.let {
+            roomService.joinController.getRoomInfo()?.ownerUid?.let {
                 LevelModule.onShareRoom(it)
             }
             ToastHelper.showToast(ResourceUtil.getString(R.string.common_thanks_share))
         }
 
-        override fun onShareFinished() {
+        override fun onDismiss() {
             (hostActivity as? BaseActivity)?.dismissLoadingDialog()
         }
 
@@ -82,7 +82,7 @@ class RoomShareComp(
         // room share for the owner's level.
         override fun canShowChannel(channel: ShareChannelBean): Boolean {
             if (channel.channelExtra == ShareChannelExtra.COPY_LINK) {
-                roomService.room.ownerUid.let {
+                roomService.joinController.getRoomInfo()?.ownerUid?.let {
                     LevelModule.onShareRoom(it)
                 }
             }
@@ -127,7 +127,7 @@ class RoomShareComp(
      * 检查大R邀请：如果是被邀请的大R进房，弹出奖励弹窗
      */
     private fun checkBigSupportInvite() {
-        if (roomService.room.joinFrom != JoinRoomFrom.BIG_SUPPORT_INVITE.from) return
+        if (roomService.joinController.joinFrom != JoinRoomFrom.BIG_SUPPORT_INVITE.from) return
         val isInvitee = hostActivity?.intent?.getBooleanExtra("extra_big_support_is_invitee", false) ?: false
         if (!isInvitee) return
         val inviterUid = hostActivity?.intent?.getLongExtra("extra_big_support_invite_uid", 0L) ?: 0L
@@ -159,11 +159,11 @@ class RoomShareComp(
                 shareBtn.setSharing(true)
             } else if (result is Result2.Success) {
                 val data = result.data.data ?: return@observe
-                OperationModule.setAutoPopupEnabled(data.bigRich)
+                OperationModule.setAutoPopupEnabled(data.getBigRich())
                 // trackShareGuideShown() returns false when the label is already enabled. So
                 // sharing is switched off only for big-rich users whose guide is actually tracked
                 // as shown.
-                if (data.bigRich && trackShareGuideShown()) {
+                if (data.getBigRich() && trackShareGuideShown()) {
                     shareBtn.setSharing(false)
                 } else {
                     shareBtn.setSharing(true)
@@ -174,7 +174,7 @@ class RoomShareComp(
 
     private fun doShare() {
         val activity = hostActivity ?: return
-        val roomInfo = roomService.room.roomInfo ?: return
+        val roomInfo = roomService.joinController.getRoomInfo() ?: return
         val roomId = roomInfo.roomId
 
         val extraText = shareExtraText
@@ -203,7 +203,7 @@ class RoomShareComp(
             }
         }.toString()
 
-        shareViewModel?.getShareLink(activity, shareLink, ShareLinkSource.RoomShare.source, shareDesc, roomService.room.roomInfo?.roomCoverUrl)?.observe(viewLifecycleOwner, { result ->
+        shareViewModel?.getShareLink(activity, shareLink, ShareLinkSource.RoomShare.source, shareDesc, roomService.joinController.getRoomInfo()?.roomCoverUrl)?.observe(viewLifecycleOwner, { result ->
             (activity as? BaseActivity)?.dismissLoadingDialog()
             // A failure, or a success with an empty link, is shown through showResult and nothing
             // is cached.
@@ -219,13 +219,13 @@ class RoomShareComp(
 
     private fun shareRoomInfo(shareLink: String?, rewardText: String?) {
         val shareChannel = shareBtn.currentChannel
-        val roomInfo = roomService.room.roomInfo
+        val roomInfo = roomService.joinController.getRoomInfo()
         val coverUrl = roomInfo?.roomCoverUrl ?: return
         // Shares straight to the button's current channel only when it has one and the operation
         // view is not showing. Otherwise it opens the channel picker.
         if (shareChannel != null && !OperationModule.isVisible()) {
             val activity = hostActivity ?: return
-            shareManager.share(
+            shareManager.shareLinkToChannel(
                 activity,
                 shareChannel,
                 coverUrl,
@@ -236,7 +236,7 @@ class RoomShareComp(
             ShareBuilder().setUrl(coverUrl)
                 .setText(rewardText ?: ResourceUtil.getString(com.lanlatix.weparty.room.R.string.room_share_desc))
                 .setCallback(shareCallback)
-                .setShareLink(shareLink)
+                .setShareLink(shareLink.orEmpty())
                 .setSource(ShareLinkSource.RoomShare.source)
                 .setHighlighted(true)
                 .show()?.show(fragmentManager)
@@ -254,7 +254,7 @@ class RoomShareComp(
 
     override fun onCreate() {
         super.onCreate()
-        roomService.room.addListener(this)
+        roomService.joinController.addListener(this)
 
         // The guide's share callback starts the pulse on the share button. Its dismiss callback
         // stops the pulse and turns sharing back on.
@@ -277,7 +277,7 @@ class RoomShareComp(
             shareCallback = null
         }
 
-        roomService.room.removeListener(this)
+        roomService.joinController.removeListener(this)
         GuideManager.trackDismissed("big_support_share", "label_big_support_share")
         BigSupportShareGuide.release()
         cancelPulse()
