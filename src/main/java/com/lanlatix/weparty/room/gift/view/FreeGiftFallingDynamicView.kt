@@ -12,13 +12,13 @@ class FreeGiftFallingDynamicView(layers: DynamicLayers<*, *>, index: Int) : IDyn
         // It stays hidden until it is shown elsewhere.
         view.visibility = View.GONE
         view.setGiftSize(60.intToDp(), 60.intToDp())
-        // All sizes go through intToDp; the valid falling height of 120 dp is twice the 60 dp
-        // canvas.
+        // All sizes go through intToDp: 60 dp a second, 4 waves, swinging up to 100 dp, ending
+        // 120 dp above the bottom.
         view.setFallingStyle(
-            canvasHeight = 60.intToDp(),
-            rotateSpeed = 4,
-            giftValidFallingHeight = 120.intToDp(),
-            spawnRange = 100.intToDp()
+            fallingSpeed = 60.intToDp(),
+            waveCount = 4,
+            bottomLine = 120.intToDp(),
+            maxWaveSize = 100.intToDp()
         )
     }
 }

@@ -10,8 +10,8 @@ internal class SendGiftNoticeCallback(
    private val toUsersList: List<UserInfo>
 ): (SendGiftNoticeLayout) -> Unit {
     override fun invoke(view: SendGiftNoticeLayout) {
-       // noticeMsg is passed as null. The icon and count are read from the same notify that is
+       // No backpack notify is passed. The icon and count are read from the same notify that is
        // also passed in full.
-       view.enqueueNotice(sendGiftNotify.getGiftInfo().getIconUrl(), sendGiftNotify.getCount(), fromMember, toUsersList, noticeMsg = null, sendGiftNotify = sendGiftNotify)
+       view.enqueueNotice(sendGiftNotify.giftInfo.iconUrl, sendGiftNotify.count, fromMember, toUsersList, sendBackpackItemNotify = null, sendGiftNotify = sendGiftNotify)
     }
 }
