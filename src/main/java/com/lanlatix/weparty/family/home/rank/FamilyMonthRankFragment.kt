@@ -24,7 +24,8 @@ import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.family.data.ContributeType
 import com.lanlatix.weparty.module.family.data.FamilyRankType
-import com.lanlatix.weparty.util.DateFormatUtil
+import com.lanlatix.weparty.util.formatYearMonth
+import com.lanlatix.weparty.family.home.rank.FamilyRankItemData as FamilyRankItem
 import family.events.FamilyEventListener
 import family.reward.preview.RewardPreviewFactory
 import family.viewmodel.FamilyViewModelFactory
@@ -96,7 +97,7 @@ class FamilyMonthRankFragment : BaseLazyFragment(R.layout.fragment_family_base_r
         }
         // The label comes from the shifted date, not from the season number, so date and
         // currentSeason must always move together.
-        binding.timeText.text = DateFormatUtil.formatYearMonth(date)
+        binding.tvTime.text = date.formatYearMonth()
         // Every season change, including the first one from the config, reloads the rank list.
         refreshRank()
     }
@@ -129,7 +130,7 @@ class FamilyMonthRankFragment : BaseLazyFragment(R.layout.fragment_family_base_r
             })
         )
         listAdapter.register(FamilyTop3RankItemData::class.java, FamilyTop3RankViewHolder(this) { url, callBack ->
-            downloadViewModel.download(url).observe(viewLifecycleOwner) {
+            downloadViewModel.downloadResource(url).observe(viewLifecycleOwner) {
                 callBack(it)
             }
         })
@@ -170,7 +171,7 @@ class FamilyMonthRankFragment : BaseLazyFragment(R.layout.fragment_family_base_r
     }
 
     override fun observeViewModel() {
-        familyInfoViewModel.getFamilyInfo().observe(viewLifecycleOwner) {
+        familyInfoViewModel.familyInfoLiveData.observe(viewLifecycleOwner) {
             // Losing family info counts as a family change: the id is cleared and the config is
             // fetched again.
             if (it == null) {
@@ -185,10 +186,10 @@ class FamilyMonthRankFragment : BaseLazyFragment(R.layout.fragment_family_base_r
                 loadData()
             }
         }
-        monthRankViewModel.getRankInfo().observe(viewLifecycleOwner) {
+        monthRankViewModel.rankInfo.observe(viewLifecycleOwner) {
             myFamilyRankComp.showMyRank(it, this)
         }
-        monthRankViewModel.getRewardList().observe(viewLifecycleOwner) {
+        monthRankViewModel.rewardList.observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     listAdapter.setItems(it.data)
@@ -203,7 +204,7 @@ class FamilyMonthRankFragment : BaseLazyFragment(R.layout.fragment_family_base_r
     }
 
     override fun onFamilyRankingClick(rankType: Int) {
-        val familyId = familyHomeViewModel.getFamilyId()
+        val familyId = familyHomeViewModel.familyId
         Router.createRequest(requireContext(), "/web/full_screen")
             .putString("extra_url", WebUrls.familyMemberUrl + "?familyId=$familyId")
             .navigate()

@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.common.data.LazyUtils
 import app.common.data.Result2
 import app.room.cpstar.FamilyRankReq
-import familyrank.GiftMessage
+import familydata.SeasonConfig as GiftMessage
+import com.lanlatix.weparty.family.home.rank.FamilyRankItemData as FamilyRankItem
 import app.room.cpstar.PlaceholderItem
-import app.util.resource.ResourceUtil.getColorByRes
+import resource.toColor as getColorByRes
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -18,12 +19,12 @@ import com.lanlatix.weparty.module.family.data.FamilyRankType
 import kotlinx.coroutines.launch
 
 class FamilyMonthRankViewModel : BaseViewModel() {
-    private val familyHttpService: FamilyRemoteApi by LazyUtils.lazyUnsynchronized { App.getInstance().networkService.create(
+    private val familyHttpService: FamilyRemoteApi by LazyUtils.lazyUnsynchronized { App.instance.networkService.createService(
         FamilyRemoteApi::class.java
     ) }
 
     val rewardList: LiveData<Result2<List<Any>>> = MutableLiveData()
-    val rankInfo: LiveData<FamilyRankInfo> = MutableLiveData()
+    val rankInfo: LiveData<FamilyRankInfo?> = MutableLiveData()
     private var rewardHeader: FamilyRewardItemData? = null
 
     fun loadData(season: Int) {
@@ -46,11 +47,11 @@ class FamilyMonthRankViewModel : BaseViewModel() {
                 setLiveData(rankInfo, null)
             } else if (res is Result2.Success) {
                 val data = res.data.data
-                if (data?.rankInfoList.isNullOrEmpty()) {
+                if (data?.rankList.isNullOrEmpty()) {
                     list.add(PlaceholderItem(com.lanlatix.weparty.R.drawable.common_session_list_empty_ic))
                 } else {
                     // data is non-null here because isNullOrEmpty returned false above.
-                    val rankList = data!!.rankInfoList
+                    val rankList = data!!.rankList
                     // Both branches put up to three entries in the top card. Only lists of three
                     // or more get rows after it. For example, 5 entries give a card for indexes
                     // 0–2 and rows for 3 and 4.
@@ -62,7 +63,7 @@ class FamilyMonthRankViewModel : BaseViewModel() {
                     }
                 }
                 setLiveData(rewardList, Result2.Success(list))
-                setLiveData(rankInfo, data?.familyRankInfo)
+                setLiveData(rankInfo, data?.myFamilyRank)
             }
         }
     }
@@ -85,13 +86,13 @@ class FamilyMonthRankViewModel : BaseViewModel() {
                         FamilyRewardItem(
                             it.title,
                             "",
-                            RewardText.getRewardText(it),
+                            getRewardText(it),
                             0,
                             R.drawable.family_rank_reward_item_time_bg,
                             com.lanlatix.weparty.R.color.color_FFFFEBA2.getColorByRes(),
                             it.rewardType,
                             it.icon,
-                            rank = it.rank,
+                            showExtra = it.showExtra,
                         )
                     }
                 rewardHeader = FamilyRewardItemData(rewardItems)

@@ -17,6 +17,8 @@ open class RewardPreviewDialogFactory {
         return this
     }
 
+    fun setType(type: Int?): RewardPreviewDialogFactory = setRewardType(type)
+
     fun setRewardImg(url: String?): RewardPreviewDialogFactory {
         rewardImg = url
         return this
