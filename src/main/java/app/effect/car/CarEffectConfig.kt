@@ -29,7 +29,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.GoodsExtraConfig
  * @param zIndex 控制座驾显示层级
  */
 class CarEffectConfig(
-    private val path: String,
+    override val path: String,
     private val priority: String = IdGenerator.nextLastId(),
     val userEnterAttr: RoomUserEnterAttr,
     val animType: EffectAnimType?,
@@ -48,11 +48,9 @@ class CarEffectConfig(
      * The id is the priority string. Without an explicit priority, each config takes a new value
      * from IdGenerator.nextLastId() when it is built.
      */
-    override fun getId(): String = priority
+    override val id: String get() = priority
 
-    override fun getPath(): String = path
-
-    /**
+        /**
      * Every call builds a new CarEffectView from the given context, attributes and style, so views
      * are never reused.
      */
@@ -60,14 +58,12 @@ class CarEffectConfig(
         return CarEffectView(ctx, set, defStyle)
     }
 
-    override fun getLoop(): Int {
-        return zIndex
-    }
+    override val loop: Int
+        get() = zIndex
 
     /**
      * Null unless a callback was passed, because the callback defaults to null.
      */
-    override fun getPlayListener(): EffectListener? {
-        return callback
-    }
+    override val playListener: EffectListener?
+        get() = callback
 }

@@ -11,7 +11,7 @@ import app.common.data.LazyUtils
 import app.effect.car.CarEffectConfig
 import app.member.callback.MemberDataCallback
 import app.room.enter.RoomUserEnterAttr
-import app.span.AtUserSpan
+import app.span.AtUserDataBindingSpan as AtUserSpan
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.ext.removeLineBreaks
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -43,12 +43,12 @@ internal class MicaGrabRoomCarComp(
 
     private val chatMessageViewModel by createViewModelLazy(
         ChatMessageViewModel::class,
-        { hostFragment?.viewModelStore ?: hostActivity!!.viewModelStore },
+        { fragment?.viewModelStore ?: hostActivity!!.viewModelStore },
         { RoomViewModelFactory() })
 
     private val memberViewModel by createViewModelLazy(
         RoomMemberViewModel::class,
-        { hostFragment?.viewModelStore ?: hostActivity!!.viewModelStore },
+        { fragment?.viewModelStore ?: hostActivity!!.viewModelStore },
         { RoomViewModelFactory() })
     /**
      * Attribute and seat state always come from the activity scope, even when a host fragment
@@ -74,9 +74,9 @@ internal class MicaGrabRoomCarComp(
         if (!levelIconUrl.isNullOrEmpty() && Patterns.WEB_URL.matcher(levelIconUrl).matches()) {
             carEffectView.enqueue(
                 CarEffectConfig(
-                    resourceUrl = "",
+                    path = "",
                     userEnterAttr = enterAttr,
-                    extraInfo = null,
+                    animType = null,
                     dismissible = true,
                     muted = true,
                     bannerType = CarBannerType.Normal,
@@ -86,33 +86,33 @@ internal class MicaGrabRoomCarComp(
 
         // 进场消息
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.create(
                     MessageType.ENTER_NOTIFICATION,
                     EnterNotificationMsgContent(
-                        level = enterAttr.userLevel,
-                        uNick = removeLineBreaks(enterAttr.userNick),
-                        uPic = enterAttr.userImgUrl,
-                        uid = enterAttr.uid,
-                        vipLevel = enterAttr.userVipLevel,
-                        userInfo = enterAttr.roomUserInfo?.userInfo,
-                        isShowNewFlag = enterAttr.isShowNewTag,
-                        isHighPotentialUser = enterAttr.isHighPotentialUser,
-                        isCurrencySeller = enterAttr.isCurrencySeller,
+                        userLevel = enterAttr.userLevel,
+                        userNick = enterAttr.userNick.removeLineBreaks(),
+                        userImgUrl = enterAttr.userImgUrl,
+                        userId = enterAttr.uid,
+                        userVipLevel = enterAttr.userVipLevel,
+                        member = enterAttr.roomUserInfo?.userInfo,
+                        showNewTag = enterAttr.isShowNewTag,
+                        highPotential = enterAttr.isHighPotentialUser,
+                        currencySeller = enterAttr.isCurrencySeller,
                     )
                 )
             )
         )
         // With no one in the owner seat, the enter notification is still sent but the welcome text
         // is skipped.
-        if (roomSeatViewModel.getJaldeVikInfo(MicIndex.OWNER).isSeatEmpty()) return
+        if (roomSeatViewModel.getJaldeVikInfo(MicIndex.OWNER).isSeatEmpty) return
         // Only the owner's client or the entering user's own client sends the welcome text.
-        if (memberViewModel.isCurrentUserOwner || enterAttr.uid == ProfileModule.getCurrentUid()) {
+        if (memberViewModel.isCurrentUserOwner() || enterAttr.uid == ProfileModule.getCurrentUid()) {
             // A null carNotice means the welcome text has not been fetched yet, so it is fetched
             // first and sent once it arrives. An empty string means it was fetched with no text.
             if (carNotice == null) {
                 RoomModule.getOwnerUid()?.also { ownerUid ->
-                    roomAttrViewModel.fetchWelcomeMsg(ownerUid, false).observe(viewLifecycleOwner, Observer { notice ->
+                    roomAttrViewModel.getWelcomeMsg(ownerUid, false).observe(viewLifecycleOwner, Observer { notice ->
                         carNotice = notice.orEmpty()
                         // 发送房间欢迎语
                         sendNoticeMessage(enterAttr)
@@ -143,7 +143,7 @@ internal class MicaGrabRoomCarComp(
             // the notice follows it.
             textMsgContent.collectSpans(it)
             chatMessageViewModel.sendMessages(
-                listOf(
+                mutableListOf(
                     ChatMessage.create(MessageType.TEXT, textMsgContent).apply {
                         // The welcome is sent as the current user, not as the entering user.
                         sendUid = currentUid
@@ -171,7 +171,7 @@ internal class MicaGrabRoomCarComp(
         carNotice = null
         // 获取房间欢迎语
         RoomModule.getOwnerUid()?.also { ownerUid ->
-            roomAttrViewModel.fetchWelcomeMsg(ownerUid, false).observe(viewLifecycleOwner, Observer { notice ->
+            roomAttrViewModel.getWelcomeMsg(ownerUid, false).observe(viewLifecycleOwner, Observer { notice ->
                 carNotice = notice.orEmpty()
             })
         }
@@ -194,7 +194,7 @@ internal class MicaGrabRoomCarComp(
             }
             dispatchEnterNotify(effectAttr)
         })
-        roomAttrViewModel.observeWelcomeMsgLiveData().observe(viewLifecycleOwner, Observer { pair ->
+        roomAttrViewModel.welcomeMsgLiveData.observe(viewLifecycleOwner, Observer { pair ->
             val ownerUid = RoomModule.getOwnerUid() ?: return@Observer
             // Only text for the current room owner is kept. Updates for any other uid are ignored.
             if (pair?.first == ownerUid) {

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import app.effect.anim.IdGenerator
 import app.effect.car.CarEffectConfig
+import app.effect.listener.EffectListener as IPlayListener
+import app.media.MediaRepository
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.data.EffectAnimType
-import com.lanlatix.frame.effect.listener.IPlayListener
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
@@ -29,8 +31,6 @@ import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.LazyUtils
-import effecttag.EnterEffectTag
-import entereffect.IEnterEffectService
 import app.room.enter.RoomUserEnterAttr
 import app.member.callback.MemberDataCallback
 import app.util.resource.ResourceUtil
@@ -63,7 +63,7 @@ class RoomCarComp(
         EnterEffectModule.createEffectView(viewModelStoreOwner)
     }
 
-    private val enterEffectViewModel: IEnterEffectService? get() = enterEffectViewModelLazy.value
+    private val enterEffectViewModel: MediaRepository? get() = enterEffectViewModelLazy.value
 
     private val memberViewModelLazy = viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
 
@@ -103,7 +103,7 @@ class RoomCarComp(
         // alongside the replayed ones.
         carEffectView.withView {
             it.stop()
-            it.clearEffects()
+            it.release()
         }
         onImmediateLoad()
     }
@@ -134,18 +134,19 @@ class RoomCarComp(
             // A pair is applied only when its first value equals the current owner uid; a null
             // owner or a null pair is ignored.
             if (roomId != null && it != null && it.first == roomId) {
-                roomCarViewModel.setWelcomeMsg(it.second)
+                roomCarViewModel.cacheWelcomeMsg(it.second)
             }
         })
     }
 
     fun addCarEnterEffect(notify: RoomUserEnterAttr, animType: EffectAnimType, path: String, onlyBanner: Boolean, bannerType: CarBannerType, carUrl: String) {
         carEffectView.withView {
-            val effectUrl = notify.carUrl
+            val effectUrl = notify.getCarUrl()
             // Margin and mic state are captured when the effect is queued, not when it plays.
             val marginTop = bannerMarginTop()
             val isOpenMic = deviceViewModel.isMicOn()
-            val enterType = if (notify.uid == ProfileModule.currentUid) EnterEffectTag.selfTag() else EnterEffectTag.otherTag()
+            // The queue plays in id order: the user's own entry goes before the others.
+            val enterType = if (notify.uid == ProfileModule.currentUid) IdGenerator.nextFirstId() else IdGenerator.nextLastId()
             val config = notify.userCarExtraConfig
             // Calls not overridden here fall through to a proxy that ignores them.
             val listener = object : IPlayListener by (Proxy.newProxyInstance(
@@ -154,29 +155,29 @@ class RoomCarComp(
                 NoOpPlayListenerHandler
             ) as IPlayListener) {
                 override fun onPlayStart() {
-                    if (!isHostInvalid()) return
+                    if (isHostInvalid()) return
                     if (notify.flashUrl.isNotEmpty()) {
                         edgeFlashEffectView.show()
                         edgeFlashEffectView.withView {
                             // Mic state is read again at play start and can differ from the value
                             // captured at queue time.
-                            it.setEffectUrl(notify.flashUrl, notify.round, scaleType = ImageView.ScaleType.FIT_XY, isOpenMic = deviceViewModel.isMicOn())
+                            it.setEffectUrl(notify.flashUrl, notify.round, scaleType = ImageView.ScaleType.FIT_XY, muted = deviceViewModel.isMicOn())
                         }
                     } else {
-                        edgeFlashEffectView.clear()
+                        edgeFlashEffectView.hide()
                     }
                 }
 
                 // Resets the edge flash views, then clears the layer once the car effect ends.
                 override fun onComplete() {
-                    if (!isHostInvalid()) return
+                    if (isHostInvalid()) return
                     edgeFlashEffectView.withView { op ->
                         op.resetViews()
                     }
-                    edgeFlashEffectView.clear()
+                    edgeFlashEffectView.hide()
                 }
             }
-            val data = CarEffectConfig(path, enterType, notify, animType, effectUrl, onlyBanner, marginTop, isOpenMic, bannerType, listener, config = config, isLastUserEnterEffect = true)
+            val data = CarEffectConfig(path, enterType, notify, animType, effectUrl, onlyBanner, marginTop, isOpenMic, bannerType, listener, goodsConfig = config, muted = true)
             it.enqueue(data)
         }
     }
@@ -184,8 +185,8 @@ class RoomCarComp(
     private fun playEnterEffect(notify: RoomUserEnterAttr) {
         // Only CP or Normal is chosen here, so the NONE check in showNoCarEnterEffect never stops
         // this path.
-        val bannerType = if (notify.isCpType) CarBannerType.CP else CarBannerType.Normal
-        val carUrl = notify.carUrl
+        val bannerType = if (notify.isCpType()) CarBannerType.CP else CarBannerType.Normal
+        val carUrl = notify.getCarUrl()
         // Without a car url, only the banner is shown.
         if (carUrl.isEmpty()) {
             showNoCarEnterEffect(notify, bannerType, carUrl)
@@ -209,14 +210,15 @@ class RoomCarComp(
             !TCEffectManager.isLicenseSet(),
             priority = TaskPriority.HIGH,
         )?.observe(viewLifecycleOwner) {
-            val animType = it.animType
-            val effectFile = it.effectFile?.use()
+            val animType = it?.animType
+            val effectFile = it?.effectFile?.use()
             // A missing or empty file falls back to the banner.
             if (effectFile.isNullOrEmpty()) {
                 showNoCarEnterEffect(notify, bannerType, carUrl)
                 return@observe
             }
-            addCarEnterEffect(notify, EffectAnimType.fromValue(animType), effectFile, false, bannerType, carUrl)
+            // An unknown type plays no video (IMAGE): the banner alone.
+            addCarEnterEffect(notify, EffectAnimType.fromType(animType) ?: EffectAnimType.IMAGE, effectFile, false, bannerType, carUrl)
         }
     }
 
@@ -229,7 +231,7 @@ class RoomCarComp(
         carEffectView.withView {
             val marginTop = bannerMarginTop()
             val isOpenMic = deviceViewModel.isMicOn()
-            val data = CarEffectConfig("", notify = notify, animType = null, carUrl = effectUrl, onlyBanner = true, marginTop = marginTop, isOpenMic = isOpenMic, bannerType = bannerType, isLastUserEnterEffect = true)
+            val data = CarEffectConfig("", userEnterAttr = notify, animType = null, extraTag = effectUrl, loopEnabled = true, repeatCount = marginTop, dismissible = isOpenMic, bannerType = bannerType, muted = true)
             it.enqueue(data)
         }
     }

@@ -9,8 +9,8 @@ import activity.setGone as gone
 import activity.setVisible as visible
 import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.image.getImageService as imageService
-import com.lanlatix.frame.image.listener.OnImageLoadListener
-import com.lanlatix.frame.util.getLocationOnScreen
+import app.image.listener.Trimmable
+import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.module.gift.effect.NetworkImageViewPool
 import com.lanlatix.weparty.room.R
 import java.lang.reflect.InvocationHandler
@@ -36,12 +36,12 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
     private class ImageLoadCallback(
         private val layout: StaticGiftEffectLayout,
         private val entity: SendStaticGiftEffectEntity
-    ) : OnImageLoadListener {
+    ) : Trimmable {
         private val noOp = Proxy.newProxyInstance(
-            OnImageLoadListener::class.java.classLoader,
-            arrayOf(OnImageLoadListener::class.java),
+            Trimmable::class.java.classLoader,
+            arrayOf(Trimmable::class.java),
             NoOpInvocationHandler
-        ) as OnImageLoadListener
+        ) as Trimmable
 
         /**
          * reset is forwarded to the no-op proxy, so it has no effect here.
@@ -86,20 +86,20 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
 
     fun preloadIcon(entity: SendStaticGiftEffectEntity) {
         // The icon is requested at giftImgSizePx square; playback begins from the load callback.
-        val iconUrl = imageService().resizeUrl(entity.giftInfo.iconUrl, entity.giftImgSizePx, entity.giftImgSizePx)
-        imageService().load(iconUrl, ImageLoadCallback(this, entity))
+        val iconUrl = imageService().getResizedUrl(entity.giftInfo.iconUrl, entity.giftImgSizePx, entity.giftImgSizePx)
+        imageService().loadImage(iconUrl, ImageLoadCallback(this, entity))
     }
 
     private fun playStartAnimation(entity: SendStaticGiftEffectEntity) {
-        val (_, fromView) = entity.listener.findEndView(entity.fromUid)
-        val toUidLists = entity.listener.toUidSetFor(entity.toUidSet)
+        val (_, fromView) = entity.listener.findViewByUid(entity.fromUid)
+        val toUidLists = entity.listener.findViewsByUids(entity.toUidSet)
         val iconFg = networkImageViewPool.acquire(this)
         iconFg.setImageUrl(entity.giftInfo.iconUrl)
         iconFg.gone()
         startContainerView.addView(iconFg, LayoutParams(entity.giftImgSizePx, entity.giftImgSizePx))
-        val startPos = entity.listener.startPosition()
-        val (fromX, fromY) = fromView.getLocationOnScreen()
-        val (toX, toY) = entity.listener.endPosition()
+        val startPos = entity.listener.getFromLocation()
+        val (fromX, fromY) = ViewClickUtil.getLocationOnScreen(fromView)
+        val (toX, toY) = entity.listener.getToLocation()
 
         // Positions are relative to startPosition and shifted by half the icon size to centre it.
         // For example, fromX 300, startPos 20 and size 80 give 300 - 20 - 40 = 240.
@@ -181,7 +181,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
                 imageView.setImageUrl(entity.giftInfo.iconUrl)
                 imageView.gone()
                 layout.addView(imageView, LayoutParams(entity.giftImgSizePx, entity.giftImgSizePx))
-                val (toViewX, toViewY) = toView.getLocationOnScreen()
+                val (toViewX, toViewY) = ViewClickUtil.getLocationOnScreen(toView)
 
                 endViewLeft = toViewX - startPos[0] - entity.giftImgSizePx / 2
                 endViewTop = toViewY - startPos[1] - entity.giftImgSizePx / 2
@@ -215,7 +215,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
                                 // icon has fully faded.
                                 decrementPending(entity)
 
-                                entity.listener.onEndPathArrived(index, entity.giftInfo)
+                                entity.listener.showGiftEffect(index, entity.giftInfo)
                             }
                             .start()
                     }
@@ -228,8 +228,8 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
         if (!isFruitGift(entity)) { return }
         // Only one mark exists; while a mark is still fading out, this call does nothing.
         if (fruitMarkView != null) { return }
-        val startPos = entity.listener.startPosition()
-        val endPos = entity.listener.endPosition()
+        val startPos = entity.listener.getFromLocation()
+        val endPos = entity.listener.getToLocation()
         // The mark is 1.5 times the icon. markSize / 2 * 2 drops an odd pixel: 121 gives 120.
         val markSize = (entity.giftImgSizePx * 1.5F).toInt()
         val giftViewMarginLeft = endPos[0] - startPos[0] - markSize / 2

@@ -9,8 +9,8 @@ internal class EdgeFlashUrlAction(
     private val roomGiftComp: RoomGiftComp,
 ) : (EdgeFlashEffectView) -> Unit {
     override fun invoke(view: EdgeFlashEffectView) {
-        // FIT_XY stretches the flash to the view bounds. The low-end flag is read when the action
-        // runs.
-        view.setEffectUrl(sendGiftNotify.giftInfo.flashUrl, sendGiftNotify.giftInfo.round, scaleType = ImageView.ScaleType.FIT_XY, lowEndDevice = roomGiftComp.deviceViewModelOf().isLowEndDevice())
+        // FIT_XY stretches the flash to the view bounds. The mic state is read when the action
+        // runs: the flash plays muted while the mic is on.
+        view.setEffectUrl(sendGiftNotify.giftInfo.flashUrl, sendGiftNotify.giftInfo.round, scaleType = ImageView.ScaleType.FIT_XY, muted = roomGiftComp.deviceViewModelOf().isMicOn())
     }
 }

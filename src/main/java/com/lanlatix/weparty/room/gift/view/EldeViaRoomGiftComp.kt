@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.gift.data.NewerSendFirstGiftNotify
 import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.module.gift.data.TreasureGiftSendNotify
-import com.lanlatix.weparty.module.gift.data.toSendGiftItems
+import com.lanlatix.weparty.module.gift.data.toGiftItemsFromBatch
 import com.lanlatix.weparty.module.gift.data.toGiftItemsFromSendBatch
 import com.lanlatix.weparty.module.gift.effect.SendGiftNoticeLayout
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -52,12 +52,12 @@ class EldeViaRoomGiftComp(
         WalletModule.getWalletView(viewModelStoreOwner)
     }
 
-    private val chatMessageViewModel by createViewModelLazy(this, ChatMessageViewModel::class, {
+    private val chatMessageViewModel by createViewModelLazy(ChatMessageViewModel::class, {
         // Falls back to the host activity's store outside a fragment. This throws if neither a
         // fragment nor a host activity is present.
         this.getFragment()?.viewModelStore ?: this.getHostActivity()!!.viewModelStore
     }, { RoomViewModelFactory() })
-    private val memberViewModel by createViewModelLazy(this, RoomMemberViewModel::class, {
+    private val memberViewModel by createViewModelLazy(RoomMemberViewModel::class, {
         this.getFragment()?.viewModelStore ?: this.getHostActivity()!!.viewModelStore
     }, { RoomViewModelFactory() })
 
@@ -79,7 +79,7 @@ class EldeViaRoomGiftComp(
     }
 
     private fun observerViewModel() {
-        giftViewModel.value?.roomGiftState?.observePending(viewLifecycleOwner, Observer {
+        giftViewModel.value?.sendGiftNotify?.observePending(viewLifecycleOwner, Observer {
             // Notifies with roomId 0 are ignored, and only IN_ROOM scene gifts are shown.
             if (it.roomId == 0L) return@Observer
             val scene = it.giftScene
@@ -98,7 +98,7 @@ class EldeViaRoomGiftComp(
         })
     }
 
-    override fun onComboEffectFinished(canceled: Boolean, key: String?) {
+    override fun onComboEffect(canceled: Boolean, key: String?) {
         if (canceled) return
         val gifts = pendingGifts[key]
         // The entry is removed before posting, so a second finish for the same key posts nothing.
@@ -106,7 +106,7 @@ class EldeViaRoomGiftComp(
         pendingGifts.remove(key)
         gifts?.forEach {
             chatMessageViewModel.sendMessages(
-                listOf(
+                mutableListOf(
                     ChatMessage.create(
                         MessageType.SEND_GIFT,
                         it
@@ -118,7 +118,7 @@ class EldeViaRoomGiftComp(
 
     private fun handleSendGiftNotify(notify: SendGiftNotify) {
         // Gifts not visible to the user produce neither a notice nor a chat message.
-        if (!notify.giftInfo.isVisibleToUser) return
+        if (!notify.giftInfo.isVisibleToUser()) return
         val userInfo = notify.notifyUserInfo
         val fromUser = userInfo?.get(notify.fromUid)
         val users = mutableListOf<UserInfo>()
@@ -152,8 +152,8 @@ class EldeViaRoomGiftComp(
      * The callback runs only on Result2.Success. Failed or pending lookups are dropped silently,
      * and the callback runs again for every later Success the LiveData emits.
      */
-    private fun getMembersInfo(memberUids: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
-        getMemberViewModel().getRoomMemberInfos(memberUids).observe(
+    private fun getMembersInfo(fromUids: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
+        getMemberViewModel().getRoomMemberInfos(fromUids).observe(
             viewLifecycleOwner,
             Observer {
                 if (it is Result2.Success) {
@@ -169,7 +169,7 @@ class EldeViaRoomGiftComp(
         if (notify.userInfo.uid == ProfileModule.getCurrentUid()) {
             // When isComboGift is 1, the reward shows as a toast. Any other value opens the reward
             // dialog.
-            if (notify.giftInfo.isComboGift == 1) {
+            if (notify.giftInfo.isComboGift() == 1) {
                 ToastHelper.showToast(
                     ResourceUtil.getString(
                         com.lanlatix.weparty.R.string.common_lucky_gift_reward,
@@ -192,7 +192,7 @@ class EldeViaRoomGiftComp(
             getWalletViewModel()?.clearDownload()
         }
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.create(
                     MessageType.LUCKY_GIFT_REWARD,
                     BelriLorRewardMsgContent(notify)
@@ -210,7 +210,7 @@ class EldeViaRoomGiftComp(
             notify.senderName
         )
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.create(
                     MessageType.SYSTEM,
                     SystemMsgContent(content)
@@ -219,26 +219,26 @@ class EldeViaRoomGiftComp(
         )
         // The fetched user info is discarded here. The call is made only for its own effect.
         viewLifecycleOwner.lifecycleScope.launch {
-            ProfileModule.getUserInfo(notify.sender, false)
+            ProfileModule.fetchUserInfos(setOf(notify.sender), false)
         }
     }
 
     private fun handleSendBackItemNotify(sendBackpackItem: SendBackpackItemNotify) {
-        sendBackpackItem.toSendGiftItems().forEach { item ->
-            getMembersInfo(setOf(item.memberUid, item.anchorUid)) { memberMap ->
-                val memberInfo = memberMap[item.memberUid] ?: return@getMembersInfo
-                val anchorInfo = memberMap[item.anchorUid] ?: return@getMembersInfo
+        sendBackpackItem.toGiftItemsFromBatch().forEach { item ->
+            getMembersInfo(setOf(item.fromUid, item.toUid)) { memberMap ->
+                val memberInfo = memberMap[item.fromUid] ?: return@getMembersInfo
+                val anchorInfo = memberMap[item.toUid] ?: return@getMembersInfo
                 showBackpackItemNotice(sendBackpackItem, memberInfo, anchorInfo)
                 chatMessageViewModel.sendMessages(
-                    listOf(
+                    mutableListOf(
                         ChatMessage.create(
                             MessageType.SEND_GIFT,
                             SendGiftMsgContent(
                                 roomId = item.roomId,
                                 fromUser = memberInfo,
                                 toUser = anchorInfo,
-                                toGiftId = item.iconUrl,
-                                count = item.count
+                                giftIconUrl = item.iconUrl,
+                                giftCount = item.count
                             )
                         )
                     )
@@ -252,9 +252,9 @@ class EldeViaRoomGiftComp(
         // Here index counts batches, so the treasure message depends on the last batch's lookup
         // succeeding.
         batches.forEachIndexed { index, item ->
-            getMembersInfo(setOf(item.memberUid, item.anchorUid)) { memberMap ->
-                val fromUser = memberMap[item.memberUid] ?: return@getMembersInfo
-                val toUser = memberMap[item.anchorUid] ?: return@getMembersInfo
+            getMembersInfo(setOf(item.fromUid, item.toUid)) { memberMap ->
+                val fromUser = memberMap[item.fromUid] ?: return@getMembersInfo
+                val toUser = memberMap[item.toUid] ?: return@getMembersInfo
                 showSendGiftNotice(notify, fromUser, toUser)
                 handleGiftCombo(notify, fromUser, toUser, index, batches.size)
             }
@@ -280,8 +280,8 @@ class EldeViaRoomGiftComp(
                 roomId = notify.roomId,
                 fromUser = fromUser,
                 toUser = toUser,
-                toGiftId = notify.giftInfo.iconUrl,
-                count = notify.combo
+                giftIconUrl = notify.giftInfo.iconUrl,
+                giftCount = notify.combo
             )
             pendingGifts[notify.comboFlag] = gifts
         }
@@ -295,15 +295,15 @@ class EldeViaRoomGiftComp(
         maxIndex: Int
     ) {
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.create(
                     MessageType.SEND_GIFT,
                     SendGiftMsgContent(
                         roomId= notify.roomId,
                         fromUser = fromUser,
                         toUser = toUser,
-                        toGiftId = notify.giftInfo.iconUrl,
-                        count = notify.count
+                        giftIconUrl = notify.giftInfo.iconUrl,
+                        giftCount = notify.count
                     )
                 )
             )
@@ -322,7 +322,7 @@ class EldeViaRoomGiftComp(
         // Worked example: with the notify received 3,500 ms ago, time is (11000 - 3500) / 1000 =
         // 7. A receive time later than now is clamped to 0 elapsed, giving 11.
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.create(
                     MessageType.GIFT_TREASURE_SEND,
                     GiftTreasureSendMsgContent(
@@ -343,11 +343,11 @@ class EldeViaRoomGiftComp(
         toUser: UserInfo
     ) {
         sendGiftLayout?.enqueueNotice(
-            giftIconUrl = notify.previewUrl,
-            count = notify.giftCount,
-            fromUser = fromUser,
-            toUser = listOf(toUser),
-            sendGiftBackpackItemNotify = notify
+            giftIcon = notify.previewUrl,
+            giftCount = notify.giftCount,
+            fromMember = fromUser,
+            toMemberList = listOf(toUser),
+            sendBackpackItemNotify = notify
         )
     }
 
@@ -357,11 +357,11 @@ class EldeViaRoomGiftComp(
         toUser: UserInfo
     ) {
         sendGiftLayout?.enqueueNotice(
-            giftIconUrl = notify.giftInfo.iconUrl,
-            count = notify.count,
-            fromUser = fromUser,
-            toUser = listOf(toUser),
-            sendGiftBackpackItemNotify = null,
+            giftIcon = notify.giftInfo.iconUrl,
+            giftCount = notify.count,
+            fromMember = fromUser,
+            toMemberList = listOf(toUser),
+            sendBackpackItemNotify = null,
             sendGiftNotify = notify
         )
     }

@@ -18,10 +18,10 @@ class FreeGiftFallingSetup(
      */
     override fun invoke(fallingLayout: GiftFallingLayout) {
         // Recorded first, even when showing waits for a later layout pass.
-        RoomLocalService.instance.saveRoomNewUserRewardToday(giftInfo.id)
+        RoomLocalService.saveRoomNewUserRewardToday(giftInfo.id)
 
         fallingLayout.setVisible()
-        comp.bottomOperateItemProvider.invoke(4)?.let { trigger: View ->
+        comp.getBottomOperateItemBy(4)?.let { trigger: View ->
             val (triggerX, triggerY) = ViewClickUtil.getLocationOnScreen(trigger)
             // A zero or negative coordinate or size leaves that end value unset.
             if (triggerX > 0 && triggerY > 0) {
@@ -34,9 +34,9 @@ class FreeGiftFallingSetup(
         // Show now only if laid out with no pending request; otherwise wait for the next layout
         // pass.
         if (fallingLayout.isLaidOut && !fallingLayout.isLayoutRequested) {
-            fallingLayout.showLayout(
+            fallingLayout.startFalling(
                 R.layout.layout_gift_falling_view,
-                FreeGiftLayoutCallback(giftInfo),
+                FreeGiftIconBinder(giftInfo),
                 System.currentTimeMillis().toString()
             )
         } else {

@@ -18,14 +18,14 @@ internal class GiftEffectEntitySetter(
     private val effectSavePath: String
 ) : (EffectView) -> Unit {
     override fun invoke(view: EffectView) {
-        val playListener = RoomGiftComp.genGiftEffectPlayListenerOf(roomGiftComp, sendGiftNotify)
-        view.play(
-            effectEntity = WeEffectEntity(
-                source = effectSavePath,
-                timeoutDuration = 3 * 5000L,
+        val playListener = roomGiftComp.genGiftEffectPlayListener(sendGiftNotify)
+        view.enqueue(
+            WeEffectEntity(
+                path = effectSavePath,
+                timeoutMs = 3 * 5000L,
                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                animLoader = fetchEntity?.getGiftAnimDynamicProvider(),
-                loadListener = playListener
+                animDynamicProvider = fetchEntity?.getGiftAnimDynamicProvider(),
+                playListener = playListener
             )
         )
     }

@@ -11,20 +11,20 @@ class GiftEffectPlayListener(private val roomGiftComp: RoomGiftComp, private val
     NoOpInvocationHandler
 ) as EffectListener {
     override fun onComplete() {
-        // Both callbacks act only when isHostInvalid returns true; otherwise they return at once.
-        if (!roomGiftComp.isHostInvalid()) return
+        // Both callbacks return at once once the host is gone.
+        if (roomGiftComp.isHostInvalid()) return
         // When the effect completes, the flash view is reset first and then hidden.
-        roomGiftComp.edgeFlashEffectViewOf().runOnView(ResetEdgeFlashAction)
+        roomGiftComp.edgeFlashEffectViewOf().withView(ResetEdgeFlashAction)
         roomGiftComp.edgeFlashEffectViewOf().hide()
     }
 
     override fun onPlayStart() {
-        if (!roomGiftComp.isHostInvalid()) return
+        if (roomGiftComp.isHostInvalid()) return
 
         // Without a flash URL, the edge flash is hidden rather than left as it was.
         if (sendGiftNotify.giftInfo.flashUrl.isNotEmpty()) {
             roomGiftComp.edgeFlashEffectViewOf().show()
-            roomGiftComp.edgeFlashEffectViewOf().runOnView(EdgeFlashUrlAction(sendGiftNotify, roomGiftComp))
+            roomGiftComp.edgeFlashEffectViewOf().withView(EdgeFlashUrlAction(sendGiftNotify, roomGiftComp))
         } else {
             roomGiftComp.edgeFlashEffectViewOf().hide()
         }

@@ -15,10 +15,10 @@ internal class MemberMapCallback(
         // If the sender or receiver is missing from the map, the item is dropped: no notice and no
         // queued notify.
         val fromMember = memberMap[giftItem.fromUid] ?: return
-        val toMember = memberMap[giftItem.ts] ?: return
-        roomGiftComp.sendGiftNoticeLayout.runOnView(GiftNoticeEnqueueAction(giftItem, fromMember, toMember, sendGiftNotify))
+        val toMember = memberMap[giftItem.toUid] ?: return
+        roomGiftComp.giftNoticeLayout.withView(GiftNoticeEnqueueAction(giftItem, fromMember, toMember, sendGiftNotify))
         // This runs only when both members were found, after the notice action is handed to the
         // layout.
-        roomGiftComp.queueSendGiftNotifyOf(sendGiftNotify, fromMember, toMember, index, sendGiftItems.size)
+        roomGiftComp.queueSendGiftNotify(sendGiftNotify, fromMember, toMember, index, sendGiftItems.size)
     }
 }

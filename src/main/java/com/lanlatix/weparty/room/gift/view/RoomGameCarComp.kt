@@ -74,24 +74,24 @@ class RoomGameCarComp(
         getEnterEffectViewModel()?.getEffectList()?.forEach {
             handleCarNotify(it)
         }
-        getRoomCarViewModel().fetchCarInfo()
+        getRoomCarViewModel().refreshCarInfo()
     }
 
     private fun handleCarNotify(notify: RoomUserEnterAttr) {
         val ownUid = RoomModule.getOwnerUid() ?: return
         // Only enter notices for the room whose id equals the owner uid reach the car view model;
         // all others are dropped.
-        if (ownUid != notify.getRoomId()) return
+        if (ownUid != notify.roomId) return
         getRoomCarViewModel().onUserEnter(notify)
     }
 
     private fun observeViewModels() {
         // When no enter-effect view model exists, nothing is observed here.
         getEnterEffectViewModel()?.observeEffects()?.observePending(viewLifecycleOwner) {
-            it.getRoomUserInfo()?.userInfo?.also { info ->
+            it.roomUserInfo?.userInfo?.also { info ->
                 getMemberViewModel().updateRoomMember(info)
                 // The profile config is applied only when user info is also present.
-                it.getRoomUserInfo()?.configInfo?.also { config ->
+                it.roomUserInfo?.configInfo?.also { config ->
                     ProfileModule.updateConfig(info.uid, config)
                 }
             }
@@ -99,7 +99,7 @@ class RoomGameCarComp(
         }
         getRoomAttrViewModel().welcomeMsgLiveData.observe(viewLifecycleOwner) {
             if (it != null && it.first == RoomModule.getOwnerUid()) {
-                getRoomCarViewModel().setWelcomeMsg(it.second)
+                getRoomCarViewModel().cacheWelcomeMsg(it.second)
             }
         }
     }

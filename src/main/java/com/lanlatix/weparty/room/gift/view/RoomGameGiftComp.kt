@@ -87,7 +87,7 @@ class RoomGameGiftComp(
     ) {
         // 插入礼物聊天
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.create(
                     MessageType.SEND_GIFT,
                     SendGiftMsgContent(
@@ -115,7 +115,7 @@ class RoomGameGiftComp(
         // ms, giving 11. Past the window the result goes negative, e.g. 12,000 ms gives -1.
         val durationSecond = (TREASURE_GIFT_SEND_MESSAGE_DURATION - max(0L, duration)) / 1000
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.create(
                     MessageType.GIFT_TREASURE_SEND,
                     GiftTreasureSendMsgContent(
@@ -130,17 +130,17 @@ class RoomGameGiftComp(
     private fun showSendBackpackItemNotice(notify: SendBackpackItemNotify, from: UserInfo, to: UserInfo) {
         if (isGameInProgress()) return
         sendGiftNoticeLayout?.enqueueNotice(
-            giftIconUrl = notify.previewUrl,
+            giftIcon = notify.previewUrl,
             giftCount = notify.giftCount,
-            fromUser = from,
-            toList = listOf(to),
-            notify = notify
+            fromMember = from,
+            toMemberList = listOf(to),
+            sendBackpackItemNotify = notify
         )
     }
 
     private fun showSendGiftNotice(notify: SendGiftNotify, from: UserInfo, to: UserInfo) {
         if (isGameInProgress()) return
-        sendGiftNoticeLayout?.enqueueGiftNotice(
+        sendGiftNoticeLayout?.enqueueNotice(
             notify.giftInfo.iconUrl,
             notify.count,
             from,
@@ -169,7 +169,7 @@ class RoomGameGiftComp(
         val showNotice = notify.userInfo.uid == ProfileModule.currentUid
         if (showNotice) {
             // A combo lucky gift gets a short toast instead of a dialog.
-            if (notify.giftInfo.isComboGift == 1) {
+            if (notify.giftInfo.isComboGift() == 1) {
                 val msg = ResourceUtil.getString(
                     com.lanlatix.weparty.R.string.common_lucky_gift_reward,
                     notify.giftInfo.name,
@@ -191,7 +191,7 @@ class RoomGameGiftComp(
         }
         // 插入礼物中奖消息
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.create(
                     MessageType.LUCKY_GIFT_REWARD,
                     BelriLorRewardMsgContent(notify)
@@ -201,17 +201,16 @@ class RoomGameGiftComp(
     }
 
     private fun handleSendBackItemNotify(notify: SendBackpackItemNotify) {
-        toGiftItemsFromBatch(notify).forEach {
-            // ts is used as the receiver uid when looking up member info.
-            getMembersInfo(setOf(it.fromUid, it.ts)) { map ->
+        notify.toGiftItemsFromBatch().forEach {
+            getMembersInfo(setOf(it.fromUid, it.toUid)) { map ->
                 // 用户信息不全时不显示消息
                 val fromUser = map[it.fromUid] ?: return@getMembersInfo
-                val toUser = map[it.ts] ?: return@getMembersInfo
+                val toUser = map[it.toUid] ?: return@getMembersInfo
                 // 显示送礼提醒
                 showSendBackpackItemNotice(notify, fromUser, toUser)
                 // 插入礼物聊天
                 chatMessageViewModel.sendMessages(
-                    listOf(
+                    mutableListOf(
                         ChatMessage.create(
                             MessageType.SEND_GIFT,
                             SendGiftMsgContent(it.roomId, fromUser, toUser, it.iconUrl, it.count)
@@ -227,15 +226,15 @@ class RoomGameGiftComp(
             com.lanlatix.weparty.room.R.string.room_newer_first_send_gift,
             notify.receiverName, notify.senderName
         )
-        chatMessageViewModel.sendMessages(listOf(ChatMessage.create(MessageType.SYSTEM, SystemMsgContent(content))))
+        chatMessageViewModel.sendMessages(mutableListOf(ChatMessage.create(MessageType.SYSTEM, SystemMsgContent(content))))
         viewLifecycleOwner.lifecycleScope.launch {
-            ProfileModule.getUserInfo(notify.sender, false)
+            ProfileModule.fetchUserInfos(setOf(notify.sender), false)
         }
     }
 
     private fun handleSendGiftNotify(notify: SendGiftNotify) {
         // Gifts not visible to users produce neither a notice nor a chat message.
-        if (notify.giftInfo.isVisibleToUser.not()) return
+        if (notify.giftInfo.isVisibleToUser().not()) return
         // 礼物赠送者和接收者
         val from = notify.notifyUserInfo?.get(notify.fromUid)
         val receivers = arrayListOf<UserInfo>()
@@ -263,17 +262,17 @@ class RoomGameGiftComp(
     }
 
     private fun registerComboListener() {
-        sendGiftNoticeLayout?.onComboEffectListener = this
+        sendGiftNoticeLayout?.setOnComboEffectListener(this)
     }
 
     private fun addInfoNotice(notify: SendGiftNotify) {
         // 在没有用户信息时，就单独获取
         val groupList = notify.toGiftItemsFromSendBatch()
         groupList.forEachIndexed { index, giftItem ->
-            getMembersInfo(setOf(giftItem.fromUid, giftItem.ts)) { map ->
+            getMembersInfo(setOf(giftItem.fromUid, giftItem.toUid)) { map ->
                 // 用户信息不全时不显示消息
                 val fromUser = map[giftItem.fromUid] ?: return@getMembersInfo
-                val toUser = map[giftItem.ts] ?: return@getMembersInfo
+                val toUser = map[giftItem.toUid] ?: return@getMembersInfo
                 // 弹个框
                 showSendGiftNotice(notify, fromUser, toUser)
                 // 插入礼物聊天
@@ -283,9 +282,9 @@ class RoomGameGiftComp(
     }
 
     private fun observeViewModels() {
-        giftViewModel?.roomGiftState?.observePending(viewLifecycleOwner, Observer { sendGiftNotify ->
+        giftViewModel?.sendGiftNotify?.observePending(viewLifecycleOwner, Observer { sendGiftNotify ->
             if (sendGiftNotify.roomId == 0L) return@Observer
-            if (sendGiftNotify.fromScene != FromScene.IN_ROOM.scene) return@Observer
+            if (sendGiftNotify.giftScene != FromScene.IN_ROOM.scene) return@Observer
             handleSendGiftNotify(sendGiftNotify)
         })
         giftViewModel?.giftTipState?.observePending(viewLifecycleOwner, Observer(::handleSendBackItemNotify))
@@ -324,13 +323,13 @@ class RoomGameGiftComp(
      * While the effect is still playing, the cache stays untouched. Otherwise the entry is removed
      * first and its messages are inserted in the order they were queued.
      */
-    override fun onComboEffectEnd(isPlaying: Boolean, comboFlag: String?) {
+    override fun onComboEffect(isPlaying: Boolean, comboFlag: String?) {
         if (isPlaying) return
         val old = pendingNotices[comboFlag]
         pendingNotices.remove(comboFlag)
         old?.forEach {
             chatMessageViewModel.sendMessages(
-                listOf(
+                mutableListOf(
                     ChatMessage.create(
                         MessageType.SEND_GIFT,
                         it
@@ -345,7 +344,7 @@ class RoomGameGiftComp(
      * still added.
      */
     fun isGameInProgress(): Boolean {
-        return roomGameViewModel.fetchCurrentGameInfo()?.isGaming == true && !roomGameViewModel.isInputEnabled()
+        return roomGameViewModel.fetchCurrentGameInfo()?.isGaming == true && !roomGameViewModel.isInputEnabled
     }
 
     /**

@@ -56,13 +56,14 @@ import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.base.BaseRoomComp
-import com.lanlatix.weparty.room.chat.manager.getChatMessageManager
+import com.lanlatix.weparty.room.chat.manager.chatMessageManager
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.gift.SendFreeGiftFeedbackDialog
 import com.lanlatix.weparty.room.gift.effect.GiftEffectContainer
 import com.lanlatix.weparty.room.gift.effect.StaticGiftEffectLayout
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import guide.GuideManager
 import kotlinx.coroutines.launch
@@ -79,28 +80,28 @@ open class RoomGiftComp(
     /**
      * Views are built on first use through dynamicLayers, not at construction.
      */
-    private val giftEffectView: IDynamicView<EffectView> by lazyUnsynchronized { GiftEffectViewHolder(dynamicLayers, R.id.id_chat_room_gift_effect_view) }
+    private val giftEffectView: IDynamicView<EffectView> by lazyUnsynchronized { GiftEffectDynamicView(dynamicLayers, R.id.id_chat_room_gift_effect_view) }
     private val edgeFlashEffectView: IDynamicView<EdgeFlashEffectView> by lazyUnsynchronized {
-        EdgeFlashEffectViewHolder(
+        EdgeFlashEffectDynamicView(
             dynamicLayers,
             R.id.id_chat_room_gift_flow_light_effect_view
         )
     }
-    open val giftNoticeLayout: IDynamicView<SendGiftNoticeLayout> by lazyUnsynchronized { GiftNoticeLayoutHolder(this, dynamicLayers, R.id.id_chat_room_gift_notice_view) }
+    open val giftNoticeLayout: IDynamicView<SendGiftNoticeLayout> by lazyUnsynchronized { GiftNoticeDynamicView(this, dynamicLayers, R.id.id_chat_room_gift_notice_view) }
     val staticGiftEffectView: IDynamicView<StaticGiftEffectLayout> by lazyUnsynchronized {
-        StaticGiftEffectViewHolder(
+        StaticGiftEffectDynamicView(
             dynamicLayers,
             R.id.id_chat_room_gift_static_effect_view
         )
     }
-    val freeGiftFallingLayout: IDynamicView<GiftFallingLayout> by lazyUnsynchronized { FreeGiftFallingViewHolder(dynamicLayers, R.id.id_chat_room_gift_falling_down_view) }
-    val bannerEffectView: IDynamicView<EffectView> by lazyUnsynchronized { BannerEffectViewHolder(dynamicLayers, R.id.id_chat_room_gift_banner_view) }
+    val freeGiftFallingLayout: IDynamicView<GiftFallingLayout> by lazyUnsynchronized { FreeGiftFallingDynamicView(dynamicLayers, R.id.id_chat_room_gift_falling_down_view) }
+    val bannerEffectView: IDynamicView<EffectView> by lazyUnsynchronized { BannerEffectDynamicView(dynamicLayers, R.id.id_chat_room_gift_banner_view) }
     private val giftViewModel by lazyUnsynchronized { GiftModule.observeGiftState(requireHostActivity()) }
-    private val memberViewModel by viewModels<RoomMemberViewModel> { memberViewModelFactory }
-    private val chatMessageViewModel by viewModels<ChatMessageViewModel> { chatMessageViewModelFactory }
-    private val deviceViewModel by activityViewModels<RoomDeviceViewModel> { deviceViewModelFactory }
+    private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = MemberViewModelFactoryProvider)
+    private val chatMessageViewModel by viewModels<ChatMessageViewModel>(factoryProducer = ChatMessageViewModelFactory)
+    private val deviceViewModel by activityViewModels<RoomDeviceViewModel>(DeviceViewModelFactory)
     val walletViewModel: StatsRepository? by lazyUnsynchronized { WalletModule.getWalletView(viewModelStoreOwner) }
-    private val attrViewModel by viewModels<RoomAttrViewModel> { attrViewModelFactory }
+    private val attrViewModel by viewModels<RoomAttrViewModel>(factoryProducer = AttrViewModelFactory)
     /**
      * Messages for a combo held back until the combo animation ends, keyed by comboFlag; cleared
      * on destroy.
@@ -111,12 +112,14 @@ open class RoomGiftComp(
         // Only the current user's own new-user gift marks the guide done and posts the chat
         // message.
         if (notify.userInfo.uid != ProfileModule.getCurrentUid()) return
-        RoomLocalService.setHasClickNewUserMicGift(true)
+        RoomLocalService.hasClickNewUserMicGift = true
         GuideManager.finishGuide("room_guide_type_new_user_mic_gift", "label_new_user_mic_gift")
-        getChatMessageManager().sendMessages(
-            ChatMessage.obtain(
-                MessageType.NEW_USER_GIFT,
-                NewUserGiftMsgContent(notify.userInfo, notify.rewards)
+        chatMessageManager.addMessages(
+            listOf(
+                ChatMessage.create(
+                    MessageType.NEW_USER_GIFT,
+                    NewUserGiftMsgContent(notify.userInfo, notify.rewards)
+                )
             )
         )
     }
@@ -126,7 +129,7 @@ open class RoomGiftComp(
      * them or the comp is destroyed. Otherwise each queued message is posted on its own and the
      * flag's entry is removed.
      */
-    override fun onComboEnd(abort: Boolean, comboFlag: String?) {
+    override fun onComboEffect(abort: Boolean, comboFlag: String?) {
         if (abort) {
             return
         } else {
@@ -134,8 +137,8 @@ open class RoomGiftComp(
             pendingGiftMap.remove(comboFlag)
             messages?.forEach {
                 chatMessageViewModel.sendMessages(
-                    listOf(
-                        ChatMessage.obtain(
+                    mutableListOf(
+                        ChatMessage.create(
                             MessageType.SEND_GIFT,
                             it
                         )
@@ -149,8 +152,8 @@ open class RoomGiftComp(
         super.onNewIntent(intent)
         // Effect and notice views get the new intent only if already created; controllableAction
         // runs on the held view.
-        giftEffectView.controllableAction { onNewIntent() }
-        giftNoticeLayout.controllableAction { onNewIntent() }
+        giftEffectView.controllableAction { onNewIntent(null) }
+        giftNoticeLayout.controllableAction { onNewIntent(null) }
     }
 
     override fun onDelayLoad() {
@@ -158,13 +161,13 @@ open class RoomGiftComp(
         GiftModule.setGiftPanelVisible(true)
     }
 
-    open fun observeViewModel() {
+    override fun observeViewModel() {
         giftViewModel?.run {
-            roomGiftState.observePending(viewLifecycleOwner) {
+            sendGiftNotify.observePending(viewLifecycleOwner) {
                 // Notifies without a room id, or from scenes that may not show in a room, are
                 // dropped.
                 if (it.roomId == 0L) return@observePending
-                FromScene.of(it.giftScene).run { if (canNotShowInRoom()) return@observePending }
+                FromScene.findByScene(it.giftScene).run { if (canNotShowInRoom()) return@observePending }
                 handleSendGiftNotify(it)
             }
 
@@ -193,7 +196,7 @@ open class RoomGiftComp(
                     val gift = sendRes.gift
                     if (gift == null || !gift.isFreeGift) return
                     val currentDate = formatDate(System.currentTimeMillis())
-                    val expDate = GiftExportLocalService.showFreeGiftFeedback2
+                    val expDate = GiftExportLocalService.showFreeGiftFeedback
                     if (currentDate == expDate) return
                     val giftId = sendRes.gift?.freeReturnGiftId
                     if (giftId == null || giftId == 0L) return
@@ -209,7 +212,7 @@ open class RoomGiftComp(
                     toUid: Long
                 ) {
                     // Nothing is shown once the comp has no activity.
-                    val activity = comp.activity ?: return
+                    val activity = comp.hostActivity ?: return
                     val argument = Bundle().apply {
                         putLong("extra_gift_id", giftId)
                         putLong("extra_to_uid", toUid)
@@ -226,8 +229,8 @@ open class RoomGiftComp(
 
     fun broadcastSendGift(notify: SendGiftNotify, fromUserInfo: UserInfo, toUserInfo: UserInfo, index: Int, listSize: Int) {
         chatMessageViewModel.sendMessages(
-            listOf(
-                ChatMessage.obtain(
+            mutableListOf(
+                ChatMessage.create(
                     MessageType.SEND_GIFT, SendGiftMsgContent(
                         notify.roomId, fromUserInfo, toUserInfo,
                         notify.giftInfo.iconUrl, notify.count
@@ -242,11 +245,11 @@ open class RoomGiftComp(
 
     override fun getMemberInfo(uid: Long, callback: (UserInfo) -> Unit) {
         // Each call attaches a new observer tied to the view lifecycle.
-        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner, MemberInfoListener(callback))
+        memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner, FunctionObserver(GetMemberInfoCallback(callback)))
     }
 
     fun handleSendBackItemNotify(notify: SendBackpackItemNotify) {
-        val giftQueue = notify.toGiftItemsFromBatch
+        val giftQueue = notify.toGiftItemsFromBatch()
         giftQueue.forEach { getMembersInfo(setOf(it.fromUid, it.toUid), SendBackItemMemberCallback(it, this)) }
         // Every item gets its member-info fetch. Ring goods also fetch for the first item and take
         // the ring path instead of the effect view; an empty queue ends here.
@@ -254,7 +257,7 @@ open class RoomGiftComp(
             giftQueue.firstOrNull()?.let {
                 getMembersInfo(setOf(it.fromUid, it.toUid), SendBackItemRingCallback(it, notify, this)) } ?: return
         } else {
-            giftEffectView.controllableAction { sendBackItemEffectAction(notify, this@RoomGiftComp) }
+            giftEffectView.withView(SendBackItemEffectCallback(notify, this))
         }
     }
 
@@ -263,7 +266,7 @@ open class RoomGiftComp(
         // The banner and the chat line below are for everyone.
         if (notify.userInfo.uid == ProfileModule.getCurrentUid()) {
             // 展示获奖弹窗或toast
-            if (notify.giftInfo.isComboGift == 1) {
+            if (notify.giftInfo.isComboGift() == 1) {
                 ToastHelper.showToast(
                     ResourceUtil.getString(
                     com.lanlatix.weparty.R.string.common_lucky_gift_reward,
@@ -281,11 +284,11 @@ open class RoomGiftComp(
             walletViewModel?.clearDownload()
         }
         // notify.showPlace横幅滚动
-        if (notify.showPlace == 1) bannerEffectView.controllableAction { luckGiftRewardBannerAction(notify) }
+        if (notify.showPlace == 1) bannerEffectView.withView(BelriLorRewardAction(notify))
         // 发送聊天框文本
         chatMessageViewModel.sendMessages(
-            listOf(
-                ChatMessage.obtain(
+            mutableListOf(
+                ChatMessage.create(
                     MessageType.LUCKY_GIFT_REWARD, BelriLorRewardMsgContent(notify)
                 )
             )
@@ -296,26 +299,15 @@ open class RoomGiftComp(
         val message = ResourceUtil.getString(
             R.string.room_newer_first_send_gift, notify.receiverName, notify.senderName)
         chatMessageViewModel.sendMessages(
-            listOf(
-                ChatMessage.obtain(
+            mutableListOf(
+                ChatMessage.create(
                     MessageType.SYSTEM, SystemMsgContent(message)
                 )
             )
         )
         // The confirm runs in the view lifecycle scope, so it is cancelled with the view. It is
         // skipped when no room is current.
-        viewLifecycleOwner.lifecycleScope.launch {
-            false.runOn(RoomService) {
-                val roomId = currentRoomId()
-                if (roomId == 0L) return@runOn
-                val result = roomSendNewerSendFirstGiftConfirm(roomId, notify.senderUid)
-                if (result is Result2.Success) {
-                    logInfo(thisTag) { "roomFunctionRoomSendNewerSendFirstGiftConfirm-success; notify=$notify" }
-                } else {
-                    logError(thisTag) { "roomFunctionRoomSendNewerSendFirstGiftConfirm-${(result as? Result2.Failure)?.throwable}; notify=$notify" }
-                }
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { handleNewerSendFirstGiftNotify(notify) }
     }
 
     fun queueSendGiftNotify(notify: SendGiftNotify, fromUserInfo: UserInfo, toUserInfo: UserInfo, index: Int, listSize: Int) {
@@ -343,8 +335,8 @@ open class RoomGiftComp(
     }
 
     fun handleSendGiftNotify(notify: SendGiftNotify) {
-        if (!notify.giftInfo.isVisibleToUser) return
-        val giftQueue = notify.toGiftItemsFromSendBatch
+        if (!notify.giftInfo.isVisibleToUser()) return
+        val giftQueue = notify.toGiftItemsFromSendBatch()
         val fromUserInfo = notify.notifyUserInfo?.get(notify.fromUid)
         val toUserInfoList = notify.toUidSet.mapNotNull { notify.notifyUserInfo?.get(it) }
         // A new notify for a running combo drops what was queued for that flag, so at combo end
@@ -353,7 +345,7 @@ open class RoomGiftComp(
         // Notice and per-recipient messages need the sender and at least one recipient in the
         // notify's own user map. Otherwise member info is fetched per gift item.
         if (fromUserInfo != null && toUserInfoList.isNotEmpty()) {
-            giftNoticeLayout.controllableAction { sendGiftNoticeBroadcastAction(notify, fromUserInfo, toUserInfoList) }
+            giftNoticeLayout.withView(SendGiftNoticeCallback(notify, fromUserInfo, toUserInfoList))
             toUserInfoList.forEachIndexed { index, user -> queueSendGiftNotify(notify, fromUserInfo, user, index, giftQueue.size) }
         } else handleAddInfoNotice(notify)
         // With the room gift-effect switch off, the notice and chat messages above are still
@@ -364,47 +356,47 @@ open class RoomGiftComp(
         val effectPath = effect?.effectFile?.use()
         val animType = gift.effectSaveResource?.animType
         val dynamicEntities = notify.dynamicEntities ?: notify.giftInfo.dynamicEntities
-        val effectType = EffectAnimType.of(animType)
+        val effectType = EffectAnimType.fromType(animType)
 
         // Branch order matters. A trick gift wins over any anim type. SVGA, MP4 or TC with an
         // empty effect path plays nothing and does not fall through to the combo or default
         // effect.
         when {
-            notify.giftInfo.isTrickGift -> staticGiftEffectView.controllableAction { trickGiftEffectAction(notify, this@RoomGiftComp) }
+            notify.giftInfo.isTrickGift -> staticGiftEffectView.withView(SendGiftStaticEffectCallback(notify, this@RoomGiftComp))
             effectType == EffectAnimType.SVGA || effectType == EffectAnimType.MP4 || effectType == EffectAnimType.TC -> {
                 if (!effectPath.isNullOrEmpty()) {
                     val giftExtraInfo = notify.giftExtraInfo
                     // The extra-info effect needs the sender's info and a non-empty name
                     // background; otherwise the basic effect plays.
                     if(fromUserInfo != null && giftExtraInfo != null && giftExtraInfo.nameBgUrl.isNotEmpty())
-                        giftEffectView.controllableAction { effectPlayWithExtraAction(dynamicEntities, this@RoomGiftComp, notify, effectPath, giftExtraInfo, fromUserInfo) }
+                        giftEffectView.withView(SendGiftDynamicEffectCallback(dynamicEntities, this@RoomGiftComp, notify, effectPath, giftExtraInfo, fromUserInfo))
                     else
-                        giftEffectView.controllableAction { effectPlayBasicAction(dynamicEntities, this@RoomGiftComp, notify, effectPath) }
+                        giftEffectView.withView(GiftEffectEntitySetter(dynamicEntities, this@RoomGiftComp, notify, effectPath))
                 }
             }
-            notify.giftInfo.canCombo() -> staticGiftEffectView.controllableAction { effectPlayWithComboAction(notify, this@RoomGiftComp) }
-            else -> giftEffectView.controllableAction { effectPlayDefaultAction(notify, this@RoomGiftComp) }
+            notify.giftInfo.canCombo() -> staticGiftEffectView.withView(StaticGiftEffectSetter(notify, this@RoomGiftComp))
+            else -> giftEffectView.withView(SendGiftEffectSetter(notify, this@RoomGiftComp))
         }
     }
 
     fun showFreeGiftFalling(gift: GiftInfo) {
-        freeGiftFallingLayout.controllableAction { freeGiftFallingAction(gift, this@RoomGiftComp) }
+        freeGiftFallingLayout.withView(FreeGiftFallingSetup(gift, this))
     }
 
     open inner class GiftTargetProvider : GiftEffectContainer {
         /**
          * Both locations fall back to (0, 0) while the effect view is not yet inflated.
          */
-        override fun getFromLocation(): IntArray = giftEffectView.controllableRealView()?.let { ViewClickUtil.getAbsoluteLocation2(it) } ?: intArrayOf(0, 0)
+        override fun getFromLocation(): IntArray = giftEffectView.controllableRealView()?.let { ViewClickUtil.getLocationOnScreen(it) } ?: intArrayOf(0, 0)
 
-        override fun getToLocation(): IntArray = giftEffectView.controllableRealView()?.let { ViewClickUtil.getBorderCenterLocation(it) } ?: intArrayOf(0, 0)
+        override fun getToLocation(): IntArray = giftEffectView.controllableRealView()?.let { ViewClickUtil.getCenterLocation(it) } ?: intArrayOf(0, 0)
 
         override fun showGiftEffect(index: Int, giftInfo: GiftInfo) { }
 
         override fun findViewByUid(uid: Long): Pair<Int, View> {
-            val info = getRoomService().getSeatService().getJaldeVikInfoByUid(uid)
+            val info = getRoomService().seatController.getJaldeVikInfoByUid(uid)
             val view = getGiftTargetView(uid)
-            return info.index to view
+            return (info?.micIndex ?: MicIndex.MIC_OFF.index) to view
         }
 
         /**
@@ -412,14 +404,23 @@ open class RoomGiftComp(
          */
         override fun findViewsByUids(toUidSet: Set<Long>): Set<Pair<Int, View>> {
             return toUidSet.map { uid ->
-                val info = getRoomService().getSeatService().getJaldeVikInfoByUid(uid)
+                val info = getRoomService().seatController.getJaldeVikInfoByUid(uid)
                 val view = getGiftTargetView(uid)
-                info.index to view
+                (info?.micIndex ?: MicIndex.MIC_OFF.index) to view
             }.toSet()
         }
     }
 
     fun genGiftEffectPlayListener(notify: SendGiftNotify): EffectListener = GiftEffectPlayListener(this, notify)
+
+    // The views and view models the effect actions beside this class reach through.
+    internal fun edgeFlashEffectViewOf(): IDynamicView<EdgeFlashEffectView> = edgeFlashEffectView
+
+    internal fun giftEffectViewOf(): IDynamicView<EffectView> = giftEffectView
+
+    internal fun deviceViewModelOf(): RoomDeviceViewModel = deviceViewModel
+
+    internal fun chatMessageViewModelOf(): ChatMessageViewModel = chatMessageViewModel
 
     /**
      * A uid with no seat view animates toward the default target.
@@ -428,15 +429,15 @@ open class RoomGiftComp(
 
     open fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
         memberViewModel.getRoomMemberInfos(uidSet)
-            .observe(viewLifecycleOwner, MembersInfoListener(callback))
+            .observe(viewLifecycleOwner, FunctionObserver(GetMembersInfoCallback(callback)))
     }
 
     fun handleAddInfoNotice(notify: SendGiftNotify) {
-        val giftQueue = notify.toGiftItemsFromSendBatch
+        val giftQueue = notify.toGiftItemsFromSendBatch()
         giftQueue.forEachIndexed { index, it ->
             getMembersInfo(
                 setOf(it.fromUid, it.toUid),
-                AddInfoNoticeCallback(it, this, notify, index, giftQueue)
+                MemberMapCallback(it, this, notify, index, giftQueue)
             )
         }
     }
@@ -449,8 +450,8 @@ open class RoomGiftComp(
         // 11. Past 11 s the value goes to zero or below, e.g. 12000 ms gives -1.
         val countDown = (11000L - max(0L, notifyTime)) / 1000
         chatMessageViewModel.sendMessages(
-            listOf(
-                ChatMessage.obtain(
+            mutableListOf(
+                ChatMessage.create(
                     MessageType.GIFT_TREASURE_SEND,
                     GiftTreasureSendMsgContent(
                         TreasureGiftSendNotify(

@@ -8,5 +8,5 @@ import android.view.View
 internal class SeatViewLookup(
     private val roomGiftComp: RoomGiftComp
 ) : (Long) -> View {
-    override fun invoke(uid: Long): View = RoomGiftComp.seatViewOf(roomGiftComp, uid)
+    override fun invoke(uid: Long): View = roomGiftComp.getGiftTargetView(uid)
 }

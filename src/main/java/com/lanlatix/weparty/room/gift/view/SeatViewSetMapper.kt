@@ -8,7 +8,7 @@ internal class SeatViewSetMapper(
     override fun invoke(toUidSet: Set<Long>): Set<View> {
         // Receivers that share one seat view collapse into a single entry.
         return toUidSet.map {
-            RoomGiftComp.seatViewOf(roomGiftComp, it)
+            roomGiftComp.getGiftTargetView(it)
         }.toSet()
     }
 }

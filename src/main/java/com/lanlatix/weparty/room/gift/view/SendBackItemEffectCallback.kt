@@ -4,7 +4,7 @@ import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.module.gift.data.SendBackpackItemNotify
 import com.lanlatix.weparty.module.gift.effect.CommonGiftEffectEntity
-import display.DisplayUtils
+import activity.intToInt
 
 internal class SendBackItemEffectCallback(
    private val notify: SendBackpackItemNotify,
@@ -13,14 +13,14 @@ internal class SendBackItemEffectCallback(
     override fun invoke(view: EffectView) {
        view.enqueue(
           CommonGiftEffectEntity(
-             notify.getPreviewUrl(),
-             giftSizePx = DisplayUtils.dp(80),
-             fromTarget = notify.getSender(),
-             toTargetSet = notify.getReceivers().toSet(),
-             fromLocation = { roomGiftComp.seatViewOf(it) },
-             toLocations = { targetSet -> targetSet.map { roomGiftComp.seatViewOf(it) }.toSet() },
-             getFromPosition = { ViewClickUtil.getLocationInWindow(view) },
-             getPagViewPosition = { ViewClickUtil.getLocationOnScreen(view) }
+             notify.previewUrl,
+             giftImgSizePx = 80.intToInt(),
+             fromUid = notify.fromUid,
+             toUidSet = notify.toUidList.toSet(),
+             startView = { roomGiftComp.getGiftTargetView(it) },
+             endViews = { targetSet -> targetSet.map { roomGiftComp.getGiftTargetView(it) }.toSet() },
+             windowLocation = { ViewClickUtil.getLocationInWindow(view) },
+             windowCenterLocation = { ViewClickUtil.getLocationOnScreen(view) }
           )
        )
     }

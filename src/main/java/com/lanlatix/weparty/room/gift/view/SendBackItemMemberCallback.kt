@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.gift.view
 
 import app.chat.message.ChatMessage
 import app.chat.message.SendGiftMsgContent
-import com.lanlatix.weparty.module.gift.data.GiftItem
+import com.lanlatix.weparty.module.gift.data.SendGiftItem
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.chat.data.MessageType
 
@@ -11,30 +11,30 @@ import com.lanlatix.weparty.module.room.chat.data.MessageType
  * message.
  */
 internal class SendBackItemMemberCallback(
-   private val giftItem: GiftItem,
+   private val giftItem: SendGiftItem,
    private val roomGiftComp: RoomGiftComp
 ): (Map<Long, UserInfo>) -> Unit {
     override fun invoke(memberMap: Map<Long, UserInfo>) {
         // Sender and receiver must both be in memberMap; if either lookup misses, neither the
         // notice nor the chat message is sent.
-        val fromMember = memberMap[giftItem.getFromUid()] ?: return
-        val toMember = memberMap[giftItem.getTs()] ?: return
+        val fromMember = memberMap[giftItem.fromUid] ?: return
+        val toMember = memberMap[giftItem.toUid] ?: return
 
         // 送礼通知
-        roomGiftComp.getSendGiftNoticeLayout().withView {
-           it.enqueueNotice(giftItem.getIconUrl(), giftItem.getCount(), fromMember, listOf(toMember))
+        roomGiftComp.giftNoticeLayout.withView {
+           it.enqueueNotice(giftItem.iconUrl, giftItem.count, fromMember, listOf(toMember))
         }
 
         // 公屏信息
-        roomGiftComp.chatMessageViewModelOf().sendMessages(listOf(
+        roomGiftComp.chatMessageViewModelOf().sendMessages(mutableListOf(
            ChatMessage.create(
               MessageType.SEND_GIFT,
               SendGiftMsgContent(
-                 giftItem.getRoomId(),
+                 giftItem.roomId,
                  fromMember,
                  toMember,
-                 giftItem.getIconUrl(),
-                 giftItem.getCount()
+                 giftItem.iconUrl,
+                 giftItem.count
               )
            )
         ))

@@ -19,15 +19,15 @@ internal class SendGiftDynamicEffectCallback(
 ): (EffectView) -> Unit {
    override fun invoke(view: EffectView) {
        // When fetchEntity is null, animLoader stays null, but the effect is still enqueued.
-       val contextProvider = fetchEntity?.let { getGiftAnimDynamicProvider(it) }
+       val contextProvider = fetchEntity?.getGiftAnimDynamicProvider()
        view.enqueue(
           RoomMemberGiftEffectEntity(
              effectSavePath,
              scaleType = ImageView.ScaleType.CENTER_CROP,
              giftExtraInfo = giftExtraInfo,
              fromUserInfo = fromMember,
-             animLoader = contextProvider,
-             extraListener = roomGiftComp.genGiftEffectPlayListenerOf(sendGiftNotify),
+             extraListener = contextProvider,
+             endListener = roomGiftComp.genGiftEffectPlayListener(sendGiftNotify),
              timeoutMs = 15000L
           )
        )

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.gift.view
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.module.gift.effect.CommonGiftEffectEntity
-import util.DisplayUtils
+import activity.intToInt
 
 /**
  * Plays the common gift flight: an 80 dp icon moving between the sender's and receivers' seat
@@ -14,17 +14,17 @@ internal class SendGiftEffectSetter(
     private val roomGiftComp: RoomGiftComp
 ) : (EffectView) -> Unit {
     override fun invoke(view: EffectView) {
-        view.play(
+        view.enqueue(
             CommonGiftEffectEntity(
                 sendGiftNotify.giftInfo.iconUrl,
-                DisplayUtils.dpToPx(80),
+                80.intToInt(),
                 sendGiftNotify.fromUid,
                 sendGiftNotify.toUidSet,
                 SeatViewLookup(roomGiftComp),
                 SeatViewSetMapper(roomGiftComp),
                 ViewLocationProvider(view),
                 ViewCenterLocationProvider(view),
-                playListener = EdgeFlashPlayListener(roomGiftComp, sendGiftNotify)
+                playListener = roomGiftComp.genGiftEffectPlayListener(sendGiftNotify)
             )
         )
     }

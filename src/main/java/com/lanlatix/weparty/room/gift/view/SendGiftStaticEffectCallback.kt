@@ -2,7 +2,6 @@ package com.lanlatix.weparty.room.gift.view
 
 import activity.intToInt
 import com.lanlatix.frame.util.ViewClickUtil
-import com.lanlatix.weparty.module.gift.data.GiftInfo
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.room.gift.effect.SendStaticGiftEffectEntity
 import com.lanlatix.weparty.room.gift.effect.StaticGiftEffectLayout
@@ -27,21 +26,16 @@ internal class SendGiftStaticEffectCallback(
                  return ViewClickUtil.getLocationOnScreen(view)
               }
 
-              override fun showGiftEffect(count: Int, giftInfo: GiftInfo) {
-                 // giftViewModelOf() may return null; the count update is then skipped without
-                 // error.
-                 roomGiftComp.giftViewModelOf()?.updateGiftCount(count, giftInfo)
-              }
            }
         }
         // The entity goes through preloadIcon rather than being enqueued directly.
         view.preloadIcon(
            SendStaticGiftEffectEntity(
-              giftInfo = sendGiftNotify.getGiftInfo(),
-              giftIconSize = 80.intToInt(),
-              fromUid = sendGiftNotify.getFromUid(),
-              toUidSet = sendGiftNotify.getToUidSet(),
-              giftTargetProvider = provider
+              giftInfo = sendGiftNotify.giftInfo,
+              giftImgSizePx = 80.intToInt(),
+              fromUid = sendGiftNotify.fromUid,
+              toUidSet = sendGiftNotify.toUidSet,
+              listener = provider
            )
         )
     }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.gift.view
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify
 import com.lanlatix.weparty.room.gift.effect.SendStaticGiftEffectEntity
 import com.lanlatix.weparty.room.gift.effect.StaticGiftEffectLayout
-import util.DisplayUtils
+import activity.intToInt
 
 /**
  * Preloads the static gift icon for the sender and receivers, with a listener bound to
@@ -15,14 +15,14 @@ internal class StaticGiftEffectSetter(
 ) : (StaticGiftEffectLayout) -> Unit {
     override fun invoke(view: StaticGiftEffectLayout) {
         // The icon edge is 80 dp, so its pixel count depends on screen density.
-        val size = DisplayUtils.dpToPx(80)
+        val size = 80.intToInt()
         view.preloadIcon(
             SendStaticGiftEffectEntity(
                 sendGiftNotify.giftInfo,
                 size,
                 sendGiftNotify.fromUid,
                 sendGiftNotify.toUidSet,
-                roomGiftComp.StaticGiftListener()
+                roomGiftComp.GiftTargetProvider()
             )
         )
     }
