@@ -43,7 +43,7 @@ class EldeViaComp(
      * is lazy, so it runs on first use.
      */
     private val eldeViaViewModel by lazyUnsynchronized {
-        EldeViaModule.getEldeViaViewModel(viewModelOwner ?: viewModelStoreOwner)
+        EldeViaModule.observeEldeVia(viewModelOwner ?: viewModelStoreOwner)
     }
 
     private fun initViews() {
@@ -52,7 +52,7 @@ class EldeViaComp(
     }
 
     private fun observeViewModel() {
-        eldeViaViewModel?.gameStatusLive?.observe(viewLifecycleOwner) {
+        eldeViaViewModel?.getGameStatusLive()?.observe(viewLifecycleOwner) {
             when (it) {
                 EldeViaGameStatus.NONE -> {
                     eldeViaButtonBinding.root.setGone()
@@ -123,11 +123,11 @@ class EldeViaComp(
             // never goes below zero. For example, countDown 2000 with a duration of 5000 passes
             // 2000 and 3000, while countDown 8000 passes 5000 and 0.
             val elapsed = minOf(countDown, lastLineLyricDelta)
-            eldeViaButtonBinding.btnEldeVia.startCountDown(elapsed, ResourceUtil.getString(R.string.room_mic_grab_button_finish), maxOf(lastLineLyricDelta - elapsed, 0L), elapsed) {
+            eldeViaButtonBinding.btnEldeVia.startCountdown(elapsed, ResourceUtil.getString(R.string.room_mic_grab_button_finish), maxOf(lastLineLyricDelta - elapsed, 0L), elapsed) {
                 singFinish()
             }
         } else {
-            eldeViaButtonBinding.btnEldeVia.startCountDown(0, ResourceUtil.getString(R.string.room_mic_grab_button_finish), lastLineLyricDelta, 0) {
+            eldeViaButtonBinding.btnEldeVia.startCountdown(0, ResourceUtil.getString(R.string.room_mic_grab_button_finish), lastLineLyricDelta, 0) {
                 singFinish()
             }
         }
@@ -138,7 +138,7 @@ class EldeViaComp(
         eldeViaButtonBinding.root.setVisible()
         val grabCountdown = eldeViaViewModel?.getEldeViaInfo()?.grabCountdown ?: 0L
         // A negative countdown is clamped to 0, and missing game info also gives 0.
-        eldeViaButtonBinding.btnEldeVia.startCountDown(0, ResourceUtil.getString(R.string.room_mic_grab_button_grab), maxOf(grabCountdown, 0L), 0) {
+        eldeViaButtonBinding.btnEldeVia.startCountdown(0, ResourceUtil.getString(R.string.room_mic_grab_button_grab), maxOf(grabCountdown, 0L), 0) {
             grabMic()
         }
     }
@@ -148,7 +148,7 @@ class EldeViaComp(
         eldeViaButtonBinding.root.setVisible()
         // The ready phase always passes a fixed 3 as the first argument, with zero for the other
         // two values.
-        eldeViaButtonBinding.btnEldeVia.startCountDown(3, ResourceUtil.getString(R.string.room_mic_grab_button_grab), 0, 0) {
+        eldeViaButtonBinding.btnEldeVia.startCountdown(3, ResourceUtil.getString(R.string.room_mic_grab_button_grab), 0, 0) {
             grabMic()
         }
     }
@@ -156,7 +156,7 @@ class EldeViaComp(
     private fun grabMic() {
         eldeViaViewModel?.getGrabResultLive()?.observe(viewLifecycleOwner) {
             if (it is Result2.Failure) {
-                it.showResult()
+                showResult(it)
             } else {
                 val success = it is Result2.Success
             }
@@ -189,7 +189,7 @@ class EldeViaComp(
         eldeViaViewModel?.getSeatResultLive()?.observe(viewLifecycleOwner) {
             (hostActivity as? BaseActivity)?.dismissLoadingDialog()
             if (it is Result2.Failure) {
-                it.showResult()
+                showResult(it)
             } else {
                 val success = it is Result2.Success
             }
@@ -207,16 +207,16 @@ class EldeViaComp(
             evaluateEffectView.setVisible()
             // The sound plays through the per-load callback, separately from the view-level
             // callback set in initViews.
-            evaluateEffectView.setAsset("mic_grab_evaluate_success.svga", callback = SvgaEvaluateSuccessCallback())
+            evaluateEffectView.setAsset("mic_grab_evaluate_success.svga", logger = SvgaEvaluateSuccessCallback())
         } else {
             evaluateEffectView.layoutParams = (evaluateEffectView.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // The fail effect starts below the status bar and uses a shorter ratio. The
                 // success effect sits flush at the top.
-                topMargin = StatusBarUtil.getStatusBarHeight(hostActivity)
+                topMargin = StatusBarUtil.getStatusBarHeight(requireHostActivity())
                 dimensionRatio = "300:250"
             }
             evaluateEffectView.setVisible()
-            evaluateEffectView.setAsset("mic_grab_evaluate_fail.svga", callback = SvgaEvaluateFailCallback())
+            evaluateEffectView.setAsset("mic_grab_evaluate_fail.svga", logger = SvgaEvaluateFailCallback())
         }
     }
 
@@ -257,7 +257,7 @@ class EldeViaComp(
          * Only this callback does any work: it hides the effect view. Every other callback goes to
          * the no-op proxy.
          */
-        override fun OooO00o() {
+        override fun onFinished() {
             comp.evaluateEffectView.setGone()
         }
 
@@ -265,8 +265,8 @@ class EldeViaComp(
             delegate.onStep(frame, percentage)
         }
 
-        override fun OooO0OO() {
-            delegate.OooO0OO()
+        override fun onRepeat() {
+            delegate.onRepeat()
         }
 
         override fun onPause() {
@@ -278,14 +278,14 @@ class EldeViaComp(
         }
     }
 
-    class SvgaEvaluateSuccessCallback : OooO0O0_2 {
-        override fun OooO0Oo(tag: String?, info: SvgaInfo?) {
+    class SvgaEvaluateSuccessCallback : RequestLogger {
+        override fun logFinish(requestId: String?, finish: SvgaInfo?) {
             EldeViaModule.playSound(EldeViaSound.EVALUATE_SUCCESS)
         }
     }
 
-    class SvgaEvaluateFailCallback : OooO0O0_2 {
-        override fun OooO0Oo(tag: String?, info: SvgaInfo?) {
+    class SvgaEvaluateFailCallback : RequestLogger {
+        override fun logFinish(requestId: String?, finish: SvgaInfo?) {
             EldeViaModule.playSound(EldeViaSound.EVALUATE_FAIL)
         }
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import activity.setGone
 import activity.setVisible
 import activity.toDpInt
-import databinding.MicGrabButtonBinding
+import app.room.binding.EldeViaButtonBinding2
 import com.lanlatix.weparty.module.eldevia.EldeViaModule
 import com.lanlatix.weparty.module.eldevia.data.EldeViaSound
 import com.lanlatix.weparty.room.R
@@ -21,8 +21,8 @@ class EldeViaButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private val binding: MicGrabButtonBinding =
-        MicGrabButtonBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: EldeViaButtonBinding2 =
+        EldeViaButtonBinding2.inflate(LayoutInflater.from(context), this)
     private var countdownEndTime: Long = 0
     private var finishText: CharSequence? = null
 
@@ -169,7 +169,7 @@ class EldeViaButton @JvmOverloads constructor(
      */
     private fun resetState() {
         if (isAttachedToWindow) {
-            binding.vProgress.setGone()
+            binding.progress.setGone()
         }
         // Clears ticks and the bar from an earlier call so a restart does not mix old and new
         // timers.
@@ -203,7 +203,7 @@ class EldeViaButton @JvmOverloads constructor(
      */
     private fun startProgressAnimation(duration: Long) {
         progressAnimator?.cancel()
-        val progress = binding.vProgress
+        val progress = binding.progress
         if (duration <= 0) {
             progress.setGone()
             return
@@ -216,10 +216,10 @@ class EldeViaButton @JvmOverloads constructor(
         progressAnimator = ValueAnimator.ofInt(d, 0).apply {
             addUpdateListener {
                 val progress = it.animatedValue as Int
-                binding.vProgress.progress = progress
+                binding.progress.progress = progress
                 // The bar is hidden once it is within 16 ms of empty.
                 if (progress <= 16) {
-                    binding.vProgress.setGone()
+                    binding.progress.setGone()
                 }
             }
             setDuration(duration)
@@ -238,7 +238,7 @@ class EldeViaButton @JvmOverloads constructor(
         // Falls back to CONTENT_SIZE when the attribute is not set. The value is in pixels, hence
         // COMPLEX_UNIT_PX.
         val size =
-            ta.getDimensionPixelSize(R.styleable.EldeViaButton_textSize, toDpInt(CONTENT_SIZE))
+            ta.getDimensionPixelSize(R.styleable.EldeViaButton_textSize, CONTENT_SIZE.toDpInt())
         binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
         ta.recycle()
     }
