@@ -8,7 +8,7 @@ import com.lanlatix.weparty.module.theme.ThemeModule
 import com.lanlatix.weparty.room.R
 import viewmodel.ToastHelper
 
-private class SuperMicSettingResult(
+internal class SuperMicSettingResult(
     private val checked: Boolean?,
     private val listDialog: CommonBottomListDialog?,
     private val data: CommonBottomListItem<Any>,
@@ -21,7 +21,7 @@ private class SuperMicSettingResult(
     override fun invoke(result: Result2<Any?>) {
         // Keeps the requested state on success and reverts it on failure
         val newChecked = checked == true == result is Result2.Success
-        val list = listDialog?.adapter?.currentList2 ?: emptyList()
+        val list = listDialog?.getAdapter()?.currentList2 ?: emptyList()
         for (any in list) {
             // A non-item entry returns at once, skipping the tip, the list refresh and the failure
             // toast.
@@ -34,11 +34,11 @@ private class SuperMicSettingResult(
             }
         }
         val info = ThemeModule.getThemeInfo()
-        if (newChecked && info?.isDecoration == true && config.isTypeTwo) {
+        if (newChecked && info?.isDecoration == true && config.isTypeTwo()) {
             ToastHelper.showToastRes(R.string.room_setting_deluxe_mic_tip)
         }
         // Refresh after the loop so the dialog redraws every flag changed above.
-        listDialog?.adapter?.notifyDataSetChanged()
+        listDialog?.getAdapter()?.notifyDataSetChanged()
         if (result is Result2.Failure) {
             ToastHelper.showToast(result.error.msg)
         }

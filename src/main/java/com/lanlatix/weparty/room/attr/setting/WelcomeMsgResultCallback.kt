@@ -6,7 +6,8 @@ import com.lanlatix.weparty.room.attr.data.WelcomeMsgLifecycleObserver
 import com.lanlatix.weparty.room.attr.data.WelcomeMsgSettingResult
 
 /**
- * Saves the edited welcome message for the current room owner when the editor returns OK.
+ * Keeps the welcome message that the editor saved as the current room's (the room id is the
+ * owner's uid) when the editor returns OK.
  */
 class WelcomeMsgResultCallback(
     val fragment: RoomSettingFragment,
@@ -21,7 +22,7 @@ class WelcomeMsgResultCallback(
         val ownerUid = RoomModule.getOwnerUid()
         // With no current owner uid, the edited message is discarded without saving.
         if (ownerUid != null) {
-            fragment.attrViewModel.updateWelcomeMsg(ownerUid.toLong(), result.msg)
+            fragment.attrViewModel.cacheWelcomeMsg(ownerUid.toLong(), result.msg)
         }
     }
 }
