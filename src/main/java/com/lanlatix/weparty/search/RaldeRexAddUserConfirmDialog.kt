@@ -27,7 +27,7 @@ class RaldeRexAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_sup
      * is stored as showConfirm = false.
      */
     private fun setShowConfirm(showConfirm: Boolean) {
-        SearchLocalService.instance.setRaldeRexAddUserShowConfirm(showConfirm)
+        SearchLocalService.raldeRexAddUserShowConfirm = showConfirm
         if (showConfirm) {
             binding.ivNeverRemind.setImageResource(com.lanlatix.weparty.R.drawable.common_check_normal_ic)
         } else {
@@ -40,11 +40,11 @@ class RaldeRexAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_sup
         binding.ivNeverRemind.setOnClickListener {
             // Toggles from the stored value rather than the icon, so the icon and storage stay in
             // step.
-            setShowConfirm(!SearchLocalService.instance.getRaldeRexAddUserShowConfirm())
+            setShowConfirm(!SearchLocalService.raldeRexAddUserShowConfirm)
         }
 
         binding.tvNeverRemind.setOnClickListener {
-            setShowConfirm(!SearchLocalService.instance.getRaldeRexAddUserShowConfirm())
+            setShowConfirm(!SearchLocalService.raldeRexAddUserShowConfirm)
         }
 
         // Uses an empty name when addUserInfo is null.
@@ -64,7 +64,7 @@ class RaldeRexAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_sup
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
         // Width is 80% of the screen, e.g. 1080 px gives 864 px. Height follows the content.
-        window.setLayout((DensityUtil.screenWidth * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout((DensityUtil.screenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // A zero colour is fully transparent, so only the layout's own background shows.
         window.setBackgroundDrawable(ColorDrawable(0))
         window.attributes.apply {
@@ -126,7 +126,7 @@ class RaldeRexAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_sup
         fun show(fm: FragmentManager?) {
             // Once the user has chosen "never remind", the dialog is skipped and neither callback
             // runs.
-            if (!SearchLocalService.instance.getRaldeRexAddUserShowConfirm()) {
+            if (!SearchLocalService.raldeRexAddUserShowConfirm) {
                 return
             }
             // Logs an error instead of showing when no fragment manager is given.

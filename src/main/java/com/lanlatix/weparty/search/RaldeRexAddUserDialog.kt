@@ -32,7 +32,7 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as unsynchronizedLazy
 import app.util.resource.ResourceUtil
 import app.ralderex.ui.RaldeRexAdapter
-import app.ralderex.ui.RaldeRexUserItemData
+import app.ralderex.ui.RaldeRexUserInfoItemData as RaldeRexUserItemData
 import viewmodel.ToastHelper
 
 class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_add_user), RaldeRexAdapter.OnAddListener {
@@ -224,7 +224,7 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
     }
 
     private fun showSearchEmptyView() {
-        binding.emptyView.show(
+        binding.emptyView.showEmpty(
             com.lanlatix.weparty.R.drawable.common_search_empty_ic,
             null,
             com.lanlatix.weparty.R.string.commonui_search_empty
@@ -242,10 +242,10 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
     override fun onAdd(itemData: RaldeRexUserItemData) {
         // When this flag is set, the request is only sent after the user accepts the confirm
         // dialog.
-        if (SearchLocalService.instance.raldeRexAddUserShowConfirm2) {
+        if (SearchLocalService.raldeRexAddUserShowConfirm) {
             RaldeRexAddUserConfirmDialog.Builder()
                 .setUserInfo(itemData.userInfo)
-                .setOnPositive2({
+                .setOnPositiveListener({
                     doAddUser(itemData)
                 })
                 .show(childFragmentManager)
@@ -261,7 +261,7 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
         // A uid already in the set is marked added locally without a server request, but still
         // notifies the caller and shows the success toast.
         if (uidAlreadyAdded.contains(itemData.uid)) {
-            itemData.added = true
+            itemData.isAdded = true
             // The item is changed in place, so the adapter has to be told to redraw it.
             adapter.notifyDataSetChanged()
             notifyUserAdd()
@@ -275,7 +275,7 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
             when (rlt) {
                 is Result2.Success -> {
                     uidAlreadyAdded.add(itemData.uid)
-                    itemData.added = true
+                    itemData.isAdded = true
                     adapter.notifyDataSetChanged()
                     notifyUserAdd()
                     ToastHelper.showToast(ResourceUtil.getString(R.string.room_support_add_user_success))
@@ -314,7 +314,7 @@ class RaldeRexAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_ad
                             // A repeated invite counts as added. The uid is recorded so later taps
                             // on this user take the local path above.
                             uidAlreadyAdded.add(itemData.uid)
-                            itemData.added = true
+                            itemData.isAdded = true
                             adapter.notifyDataSetChanged()
                             notifyUserAdd()
 
