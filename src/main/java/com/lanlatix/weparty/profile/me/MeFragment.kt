@@ -58,16 +58,16 @@ import profile.binding.ProfileInfoBinding
 import profile.binding.RegionChangeBinding
 import profile.binding.SvipItemBinding
 import profile.binding.VipLevelBinding
-import follow.FollowViewModel
+import app.follow.api.FollowApi as FollowViewModel
 import app.share.model.ShowInviteRebateRes
-import level.LevelViewModel
+import level.upgrade.LevelUpgradeSource as LevelViewModel
 import level.medal.SvipUtils
 import level.medal.bindVipMedal
 import app.message.repository.MessageRepository as MessageViewModel
 import app.eldevia.ui2.EldeViaViewModel2
 import app.util.resource.ResourceUtil
-import share.ShareViewModel
-import visitors.VisitorsViewModel
+import app.share.link.ShareLinkApi as ShareViewModel
+import visitrepository.VisitRepository as VisitorsViewModel
 import web.links.WebUrls
 import com.lanlatix.weparty.R as AppR
 
@@ -94,7 +94,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
 
   private var inviteRewardItemData : ShowInviteRebateRes? = null
 
-  private var customerInfo: ChoiceModel? = null
+  private var customerInfo: ImageContents? = null
 
   private val shareViewModel: ShareViewModel? by lazyUnsynchronized { ShareModule.getShareHelper(this) }
   private val messageViewModel: MessageViewModel? by lazyUnsynchronized {
@@ -181,11 +181,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
    */
   private val meListItems: MutableList<MeListItemView> = mutableListOf()
 
-  override val isLazyInit: Boolean
-    get() = true
+  override fun isLazyInit(): Boolean = true
 
-  override val isLazyLoad: Boolean
-    get() = true
+  override fun isLazyLoad(): Boolean = true
 
   override fun initViews() {
     // If the fragment is not attached to an activity, nothing is built and the lateinit rows stay
@@ -202,7 +200,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     // Layout item height
     val itemHeight = 52.dp2px()
 
-    binding.avatarClickArea.setOnClickListener {
+    binding.viewProfileClickArea.setOnClickListener {
       MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
         page.setValue(MeTabStatEvent.Btn.AVATAR)
       }.report()
@@ -262,9 +260,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
       type = AccessoryType.CUSTOM,
       height = itemHeight,
       onClick = {
-        if (inviteRewardItemData?.bigRich == true) {
+        if (inviteRewardItemData?.getBigRich() == true) {
           //true => 大R显示助力页，点击小红点可清除
-          ProfileLocalService.bigSupportInviteNew = false
+          ProfileLocalService.showBigSupportInviteNew = false
           // Clears both the stored flag and the row highlight, so the dot stays gone after this
           // click.
           invitationRewardItem.setHighlighted(false)
@@ -285,7 +283,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
       addCustomAccessory(userInviteIconBinding.root)
     }
     // Stays hidden until shareInfo reports show = true.
-    setGone(invitationRewardItem)
+    invitationRewardItem.setGone()
 
     storeItem = getMeListItemView(
       context,
@@ -380,7 +378,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
     // The starting highlight is read from showVipNew2. A click sets showVipNew to false and clears
     // the highlight.
-    vipItem.setHighlighted(ProfileLocalService.showVipNew2)
+    vipItem.setHighlighted(ProfileLocalService.showVipNew)
 
     contributionsItem = getMeListItemView(
       context,
@@ -390,8 +388,8 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
       type = AccessoryType.CHEVRON,
       height = itemHeight,
       onClick = {
-        ProfileLocalService.contributionsNew = false
-        contributionsItem.setHighlighted(ProfileLocalService.showContributionsNew2)
+        ProfileLocalService.showContributionsNew = false
+        contributionsItem.setHighlighted(ProfileLocalService.showContributionsNew)
         Router.createRequest(context, "/eldevia/contributions").start()
       }
     ).apply {
@@ -399,7 +397,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
     // The starting highlight comes from showContributionsNew2, and the click handler reads it
     // again after clearing contributionsNew. The row stays hidden until loadingLive emits true.
-    contributionsItem.setHighlighted(ProfileLocalService.showContributionsNew2)
+    contributionsItem.setHighlighted(ProfileLocalService.showContributionsNew)
 
     changeRegionItem = getMeListItemView(
       context,
@@ -448,7 +446,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     )
     // Only the language, feedback and settings icons follow the skin. The other icons keep their
     // fixed drawables.
-    languageItem.itemIconView.observeSkin(viewLifecycleOwner, languageSkinData())
+    languageItem.getItemIconView().observeSkin(viewLifecycleOwner, languageSkinData())
 
     feedbackItem = getMeListItemView(
       context,
@@ -459,7 +457,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
       height = itemHeight,
       onClick = feedbackClick(context)
     )
-    feedbackItem.itemIconView.observeSkin(viewLifecycleOwner, feedbackSkinData())
+    feedbackItem.getItemIconView().observeSkin(viewLifecycleOwner, feedbackSkinData())
 
     settingItem = getMeListItemView(
       context,
@@ -470,7 +468,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
       height = itemHeight,
       onClick = settingClick(context)
     )
-    settingItem.itemIconView.observeSkin(viewLifecycleOwner, settingSkinData())
+    settingItem.getItemIconView().observeSkin(viewLifecycleOwner, settingSkinData())
 
     sellCoinItem = getMeListItemView(
       context,
@@ -488,10 +486,10 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     binding.clLikePhotoInfo.setOnClickListener {
       // The banner is hidden before navigating. It comes back only when a later like-photo count
       // is above zero.
-      setGone(binding.clLikePhotoInfo)
+      binding.clLikePhotoInfo.setGone()
       gotoLikePhotoList()
     }
-    binding.ladyPrivilegeEntry.setOnClickListener {
+    binding.ivLadyPrivilegeEntry.setOnClickListener {
       Router.createRequest(context, "/web/full_screen")
         .withString("extra_url", WebUrls.ladyUrl).start()
     }
@@ -522,25 +520,25 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     super.loadData()
     val currentUserInfo = ProfileModule.currentUserInfo
     updateWithUserInfo(currentUserInfo)
-    profileViewModel.refreshCurrentUser()
+    profileViewModel.getUidUserInfo(ProfileModule.currentUid, false, null)
   }
 
   override fun observeViewModel() {
-    binding.topBg.observeSkin(viewLifecycleOwner, topBgSkinData())
-    getSkinStyleObserveData().skinStyleLiveData().observe(viewLifecycleOwner) { onSkinStyleChanged(it.style) }
-    followViewModel?.followRelations?.observe(viewLifecycleOwner) {
+    binding.ivTopBg.observeSkin(viewLifecycleOwner, topBgSkinData())
+    getSkinStyleObserveData().entities.observe(viewLifecycleOwner) { onSkinStyleChanged(it.colorStyle) }
+    followViewModel?.getFollowRelations()?.observe(viewLifecycleOwner) {
       if (it is Result2.Success) {
         val info = it.data
         // Ignores relation results for other users, so their counts never overwrite ours.
         if (info.first == ProfileModule.currentUid) {
-          binding.tvFans.text = info.second.followerNum.toString()
-          binding.tvFollowing.text = info.second.followedNum.toString()
+          binding.tvFans.text = info.second.fans.toString()
+          binding.tvFollowing.text = info.second.follows.toString()
         }
       }
     }
 
     // A failure changes nothing, so the fans dot keeps its last state.
-    followViewModel?.isFollowFeatureEnabled?.observe(viewLifecycleOwner) {
+    followViewModel?.isFollowFeatureEnabled()?.observe(viewLifecycleOwner) {
       when (it) {
         is Result2.Success -> {
           updateFansRedDot(it.data)
@@ -552,18 +550,19 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
       }
     }
     // 女神个人主页入口
-    profileViewModel.observeLadyPrivilegeEntry().observe(viewLifecycleOwner) {
+    profileViewModel.getLadyPrivilegeLiveData().observe(viewLifecycleOwner) {
       if (it is Result2.Success) {
-        binding.ladyPrivilegeEntry.visibility =
+        binding.ivLadyPrivilegeEntry.visibility =
           if (it.data) View.VISIBLE else View.GONE
       } else {
-        binding.ladyPrivilegeEntry.visibility = View.GONE
+        binding.ivLadyPrivilegeEntry.visibility = View.GONE
       }
     }
+    profileViewModel.checkLadyPrivilege()
     levelViewModel?.observeLevelUpgradeNotify()?.observe(viewLifecycleOwner) {
       // Upgrade notices for other users are ignored. The cached user level wins over curLevel when
       // present.
-      if (it.uid != ProfileModule.currentUid) return@observe
+      if (it == null || it.uid != ProfileModule.currentUid) return@observe
       val userInfo = ProfileModule.currentUserInfo
       if (userInfo != null) {
         levelItemBinding.viewUserLevel.setLevel(userInfo.level)
@@ -574,31 +573,31 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
 
     // A false value leaves the SVIP label as it was.
     levelViewModel?.observeLevelUpgradeEnabled()?.observe(viewLifecycleOwner) {
-      if (it) {
+      if (it == true) {
         updateSvipLabel(ProfileModule.currentUserInfo)
       }
     }
-    profileViewModel.observeLikePhoto().observe(viewLifecycleOwner) {
+    profileViewModel.likePhotoInfoLiveData.observe(viewLifecycleOwner) {
       // A zero or negative count hides the banner and its dot. Larger counts are capped for
       // display: 5 shows "+5", 150 shows "+99".
-      if (it.count <= 0) {
-        setGone(binding.clLikePhotoInfo)
-        setGone(binding.likePhotoDotView)
+      if (it.unreadNum <= 0) {
+        binding.clLikePhotoInfo.setGone()
+        binding.likePhotoDotView.setGone()
       } else {
-        setVisible(binding.clLikePhotoInfo)
-        setVisible(binding.likePhotoDotView)
-        binding.likePhotoNum.text = if (it.count > 99L) "+99" else "+${it.count}"
+        binding.clLikePhotoInfo.setVisible()
+        binding.likePhotoDotView.setVisible()
+        binding.tvLikePhotoNum.text = if (it.unreadNum > 99L) "+99" else "+${it.unreadNum}"
       }
     }
 
     // 更换大区入口
-    profileViewModel.observeChangeRegionEntry().observe(viewLifecycleOwner) {
+    profileViewModel.kickOutError.observe(viewLifecycleOwner) {
       // This observer and the one on observeChangeRegionVisibility in onResume both drive
       // changeRegionItem.
       if (it) {
-        setVisible(changeRegionItem)
+        changeRegionItem.setVisible()
       } else {
-        setGone(changeRegionItem)
+        changeRegionItem.setGone()
       }
     }
   }
@@ -608,10 +607,10 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     // Runs on every resume: reports a show event, then asks again for the profile, follow,
     // like-photo, invite, customer service, region, contributions and visitor data.
     MeTabStatEvent(CommonEventValue.Action.SHOW).apply {
-      pageStat.setValue(MeTabStatEvent.Page.ME_TAB)
+      page.setValue(MeTabStatEvent.Page.ME_TAB)
     }.report()
     // 刷新自己的用户信息
-    profileViewModel.observeUserInfo(ProfileModule.currentUid, false)
+    profileViewModel.getUidUserInfo(ProfileModule.currentUid, false, null)
       .observe(viewLifecycleOwner) {
         // On failure null is passed, and updateWithUserInfo ignores null, so the last shown
         // profile stays on screen.
@@ -620,10 +619,10 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
       }
     followViewModel?.refreshFollowList()
     followViewModel?.syncFollowState()
-    profileViewModel.requestLikePhotoCount(ProfileModule.currentUid)
+    profileViewModel.getLikeYouInfo(ProfileModule.currentUid)
     updateInviteRewardEntry()
     getCustomerStatus()
-    profileViewModel.observeChangeRegionVisibility().observe(viewLifecycleOwner) {
+    profileViewModel.checkEnableChangeRegion().observe(viewLifecycleOwner) {
       updateChangeRegion(it)
     }
     checkIsSignSinger()
@@ -634,17 +633,17 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     when (style) {
       // A null style is treated the same as LIGHT.
       SkinColorStyle.LIGHT, null -> {
-        binding.tvNickname.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
+        binding.tvName.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
         binding.tvFans.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
         binding.tvFollowing.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
         binding.tvVisitors.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
         binding.userIdView.setNormalTextColor(ResourceUtil.getColorByRes(AppR.color.color_999999))
-        binding.fansText.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FF333333))
-        binding.followingText.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
-        binding.visitorsText.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
-        binding.likePhotoNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_222222))
-        binding.followingBottomLine.alpha = 1f
-        binding.followingBottomLine.setBackgroundColor(ResourceUtil.getColorByRes(AppR.color.color_F5F5F5))
+        binding.tvFansNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FF333333))
+        binding.tvFollowingNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
+        binding.tvVisitorsNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
+        binding.tvLikePhotoNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_222222))
+        binding.viewFollowingBottomLine.alpha = 1f
+        binding.viewFollowingBottomLine.setBackgroundColor(ResourceUtil.getColorByRes(AppR.color.color_F5F5F5))
         meListItems.forEach {
           it.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_333333))
           it.setDarkMode(false)
@@ -652,19 +651,19 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
       }
 
       SkinColorStyle.DARK -> {
-        binding.tvNickname.setTextColor(ResourceUtil.getColorByRes(AppR.color.white))
+        binding.tvName.setTextColor(ResourceUtil.getColorByRes(AppR.color.white))
         binding.tvFans.setTextColor(ResourceUtil.getColorByRes(AppR.color.white))
         binding.tvFollowing.setTextColor(ResourceUtil.getColorByRes(AppR.color.white))
         binding.tvVisitors.setTextColor(ResourceUtil.getColorByRes(AppR.color.white))
         binding.userIdView.setNormalTextColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
-        binding.fansText.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
-        binding.followingText.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
-        binding.visitorsText.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
-        binding.likePhotoNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
+        binding.tvFansNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
+        binding.tvFollowingNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
+        binding.tvVisitorsNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
+        binding.tvLikePhotoNum.setTextColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
         // In dark mode the divider uses a light color at 30% opacity instead of a solid light
         // grey.
-        binding.followingBottomLine.alpha = 0.3f
-        binding.followingBottomLine.setBackgroundColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
+        binding.viewFollowingBottomLine.alpha = 0.3f
+        binding.viewFollowingBottomLine.setBackgroundColor(ResourceUtil.getColorByRes(AppR.color.color_FFD1D1D1))
         meListItems.forEach {
           it.setTextColor(ResourceUtil.getColorByRes(AppR.color.white))
           it.setDarkMode(true)
@@ -675,35 +674,35 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
 
   private fun updateChangeRegion(isVisible: Boolean) {
     if (isVisible) {
-      setVisible(changeRegionItem)
+      changeRegionItem.setVisible()
     } else {
-      setGone(changeRegionItem)
+      changeRegionItem.setGone()
     }
   }
 
   private fun updateFansRedDot(isFollowFeatureEnabled: Boolean) {
-    followDot().update(HiddenDot(isFollowFeatureEnabled))
+    followDot().show(HiddenDot(isFollowFeatureEnabled))
   }
 
   private fun updateInviteRewardEntry(){
     // Two things follow from shareInfo: whether the entry is shown, and whether its red dot or
     // hint is shown.
-    shareViewModel?.shareInfo?.observe(viewLifecycleOwner) { result ->
+    shareViewModel?.getShareInfo()?.observe(viewLifecycleOwner) { result ->
       //两个显示逻辑：1.是否有这个入口 2.入口是否显示小红点
       when(result) {
-        is Result2.Failure -> { }
+        null, is Result2.Failure -> { }
         is Result2.Success -> {
           // Null data returns early, keeping the previous inviteRewardItemData and the row's
           // current visibility.
           result.data.data ?: return@observe
           inviteRewardItemData = result.data.data
           // Auto popup is turned on only for big-rich users.
-          OperationModule.setAutoPopupEnabled(result.data.data!!.bigRich)
+          OperationModule.setAutoPopupEnabled(result.data.data!!.getBigRich())
           //是否显示入口
-          if (result.data.data!!.show)
-            setVisible(invitationRewardItem)
+          if (result.data.data!!.getShow())
+            invitationRewardItem.setVisible()
           else
-            setGone(invitationRewardItem)
+            invitationRewardItem.setGone()
           //是否显示小红点
           if (invitationRewardItem.visibility == View.VISIBLE)
             // The dot and hint are refreshed only while the row is visible. A hidden row keeps its
@@ -726,20 +725,20 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     inviteItemData.let {
       // Big-rich users get the support badge, with the highlight read from
       // showBigSupportInviteNew2, and the text hint is hidden.
-      if (inviteItemData.bigRich){
-        invitationRewardItem.setHighlighted(ProfileLocalService.showBigSupportInviteNew2)
-        setVisible(userInviteIconBinding.clBigSupportInvite);
+      if (inviteItemData.getBigRich()){
+        invitationRewardItem.setHighlighted(ProfileLocalService.showBigSupportInviteNew)
+        userInviteIconBinding.clBigSupportInvite.setVisible();
 
         //关闭提示消息显示
-        setGone(userInviteIconBinding.tvUserInvite)
+        userInviteIconBinding.tvUserInvite.setGone()
 
       } else {
-        setGone(userInviteIconBinding.clBigSupportInvite)
+        userInviteIconBinding.clBigSupportInvite.setGone()
         // Normal users see the text hint until an invite click sets inviteRewardNew to true.
         if (AppPref.inviteRewardNew) {
-          setGone(userInviteIconBinding.tvUserInvite)
+          userInviteIconBinding.tvUserInvite.setGone()
         } else {
-          setVisible(userInviteIconBinding.tvUserInvite)
+          userInviteIconBinding.tvUserInvite.setVisible()
         }
       }
     }
@@ -752,7 +751,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         is Result2.Success -> {
           // Null data leaves the visitor count and dot unchanged.
           val data = it.data ?: return@observe
-          binding.tvVisitors.text = SizeFormatter.formatCount(data.count)
+          binding.tvVisitors.text = SizeFormatter.formatCount(data.count.toLong())
           // The value passed to HiddenDot is true only when the server flags showRed and the user
           // is SVIP level one or above.
           val isSvip = data.showRed && SvipUtils.isSvipOneOrAbove()
@@ -766,7 +765,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     // A null userInfo leaves every view unchanged.
     if (userInfo != null) {
       binding.ivAvatar.setImageUrl(userInfo.url)
-      binding.tvNickname.setNameWithColor(userInfo)
+      binding.tvName.setNameWithColor(userInfo)
       binding.userIdView.setUserInfo(userInfo)
       levelItemBinding.viewUserLevel.setLevel(userInfo.level)
       val vipMedal = userInfo.vipLevel
@@ -806,7 +805,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
   }
 
   private fun checkIsSignSinger() {
-    eldeViaViewModel?.loadingLive?.observe(viewLifecycleOwner) {
+    eldeViaViewModel?.getLoadingLive()?.observe(viewLifecycleOwner) {
       // The contributions row is shown exactly while loadingLive is true.
       contributionsItem.visibility = if (it) View.VISIBLE else View.GONE
     }

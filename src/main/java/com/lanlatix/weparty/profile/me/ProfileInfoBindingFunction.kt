@@ -1,20 +1,20 @@
 package com.lanlatix.weparty.profile.me
 
 import android.view.View
-import databinding.FragmentMeBinding
+import profile.binding.ProfileInfoBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-// Function reference to FragmentMeBinding.bind
+// Function reference to ProfileInfoBinding.bind
 internal object ProfileInfoBindingFunction : FunctionReferenceImpl(
-    1, FragmentMeBinding::class.java, "bind",
-    "bind(Landroid/view/View;)Lcom/lanlatix/weparty/profile/databinding/FragmentMeBinding;", 0
-), Function1<View, FragmentMeBinding> {
+    1, ProfileInfoBinding::class.java, "bind",
+    "bind(Landroid/view/View;)Lprofile/binding/ProfileInfoBinding;", 0
+), Function1<View, Any?> {
     
     /**
      * Binds an already inflated view; bind fails if a required child view of the layout is
      * missing.
      */
-    override fun invoke(p0: View): FragmentMeBinding {
-        return FragmentMeBinding.bind(p0)
+    override fun invoke(p0: View): ProfileInfoBinding {
+        return ProfileInfoBinding.bind(p0)
     }
 }
