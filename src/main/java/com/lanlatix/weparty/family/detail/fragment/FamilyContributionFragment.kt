@@ -12,8 +12,8 @@ import com.lanlatix.weparty.module.family.data.ContributeType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util.resource.ResourceUtil
-import tab.FamilyContributionPagerAdapter
-import tab.ViewPagerTab
+import pager.FragmentTabAdapter as FamilyContributionPagerAdapter
+import pager.ViewPagerTab
 import app.common.data.lazyUnsynchronized
 
 class FamilyContributionFragment : BaseFragment(R.layout.fragment_family_contribution) {
@@ -77,11 +77,11 @@ class FamilyContributionFragment : BaseFragment(R.layout.fragment_family_contrib
         text?.let { binding.tabTv.text = it }
         when {
             isSelected -> {
-                binding.tabTv.setTextColor(ResourceUtil.getColor(com.lanlatix.weparty.R.color.color_FF784E23))
+                binding.tabTv.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF784E23))
                 binding.tabTv.setBackgroundResource(R.drawable.family_contribution_tab_selected_bg)
             }
             else -> {
-                binding.tabTv.setTextColor(ResourceUtil.getColor(com.lanlatix.weparty.R.color.color_80784E23))
+                binding.tabTv.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_80784E23))
                 binding.tabTv.setBackgroundResource(com.lanlatix.weparty.R.color.transparent)
             }
         }

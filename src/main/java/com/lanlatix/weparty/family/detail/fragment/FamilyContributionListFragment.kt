@@ -121,7 +121,7 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
 
     override fun onMemberMoreClick(contributionInfo: FamilyContributionInfo) {
         val fragment = FamilyOperateFragment.newInstance(contributionInfo.uid) {
-            familyManageViewModel.removeMember2(contributionInfo.uid).observe(viewLifecycleOwner) { result ->
+            familyManageViewModel.removeMember(contributionInfo.uid).observe(viewLifecycleOwner) { result ->
                 ToastHelper.showResult(result)
                 // The toast shows for every result, but the list reloads only after a successful
                 // removal.
@@ -150,7 +150,7 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
         super.observeViewModel()
 
         // Fires on every change of the user's family info, reloading the list each time.
-        familyInfoViewModel.getFamilyInfoLiveData().observe(viewLifecycleOwner) { familyInfo ->
+        familyInfoViewModel.familyInfoLiveData.observe(viewLifecycleOwner) { familyInfo ->
             showFamilyJoined(familyInfo?.id == familyId)
         }
     }
