@@ -22,5 +22,12 @@ data class UserActionReqData(
         fun createActionTypeFour(onLine: Long, offLine: Long) =
             UserActionReqData(4, onLine, offLine)
 
+        /**
+         * The room task's mic monitors: seconds (value) spent on mic in the room (object id)
+         * with enough users beside the reporter, action type 1.
+         */
+        fun create(roomId: Long, seconds: Long) =
+            UserActionReqData(1, roomId, seconds)
+
     }
 }

@@ -25,18 +25,18 @@ class AladdinView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun playEffect(data: EffectInfo?) {
         // A null effect or an empty path falls back to the idle image and hides the effect frame.
         if (data == null || data.localPath.isEmpty()) {
-            binding.ivAladdinIdle.setVisible()
-            binding.flAladdinEffect.setGone()
+            binding.idleIcon.setVisible()
+            binding.effectLayout.setGone()
         } else {
-            binding.ivAladdinIdle.setGone()
-            binding.flAladdinEffect.setVisible()
+            binding.idleIcon.setGone()
+            binding.effectLayout.setVisible()
             // Clearing first keeps at most one AnimView in the frame across repeated calls.
-            binding.flAladdinEffect.removeAllViews()
-            val animView = AnimView(binding.flAladdinEffect.context)
+            binding.effectLayout.removeAllViews()
+            val animView = AnimView(binding.effectLayout.context)
             val params = FrameLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT).apply {
                 gravity = Gravity.CENTER
             }
-            binding.flAladdinEffect.addView(animView, params)
+            binding.effectLayout.addView(animView, params)
             // Playback options are set before startPlay so they apply to this play.
             animView.setMute(true)
             // Int.MAX_VALUE loops keep the effect repeating for as long as it is shown.
@@ -49,10 +49,10 @@ class AladdinView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setCoins(coins: Long) {
         if (coins > 0L) {
-            binding.tvAladdinCoin.setVisible()
-            binding.tvAladdinCoin.text = ResourceUtil.getString(R.string.room_aladdin_coin_bonus, coins.toString())
+            binding.coinText.setVisible()
+            binding.coinText.text = ResourceUtil.getString(R.string.room_aladdin_coin_bonus, coins.toString())
         } else {
-            binding.tvAladdinCoin.setGone()
+            binding.coinText.setGone()
         }
     }
 }

@@ -120,7 +120,7 @@ class RoomTaskComp(
     }
 
     override fun onImmediateLoad() {
-        if (!memberViewModel.isCurrentUserOwner) {
+        if (!memberViewModel.isCurrentUserOwner()) {
             // Hiding is skipped once the component is unregistered or the host is finishing.
             if (isRegistered && !isHostFinishing) {
                 aladdinView?.hide()
@@ -139,10 +139,10 @@ class RoomTaskComp(
     }
 
     override fun onPostInit() {
-        roomTaskViewModel?.taskCount?.observe(this) {
+        roomTaskViewModel?.getTaskCount()?.observe(this) {
             // Non-owners stop the monitors, but taskStatus is still stored. refreshViews hides
             // everything for them anyway.
-            if (!memberViewModel.isCurrentUserOwner) {
+            if (!memberViewModel.isCurrentUserOwner()) {
                 RoomTaskMonitorRegistry.notifyMonitorsStop()
             } else {
                 when (it) {
@@ -170,7 +170,7 @@ class RoomTaskComp(
             refreshViews()
         }
 
-        roomTaskViewModel?.effect?.observe(this) { aladdinInfo ->
+        roomTaskViewModel?.getEffect()?.observe(this) { aladdinInfo ->
             updateAladdinTaskInfo(aladdinInfo)
         }
 
@@ -186,19 +186,19 @@ class RoomTaskComp(
             }
         }
 
-        roomTaskViewModel?.taskInfo?.observe(this) { taskInfo ->
+        roomTaskViewModel?.getTaskInfo()?.observe(this) { taskInfo ->
             if (taskInfo != null) {
                 roomTaskView?.withView { it.bindTask(taskInfo) }
             } else return@observe
         }
 
-        roomTaskViewModel?.isLoading?.observe(this) {
+        roomTaskViewModel?.getIsLoading()?.observe(this) {
             (Router.instance.createInstanceByPath("ownerRoomTaskFinish") as BaseDialogFragment?)?.show(fragmentManager)
         }
 
         // A template change while status is 2 moves the Aladdin entry between its full and mini
         // sizes.
-        roomSeatViewModel.micSeatsTemplateLiveData.observe(lifecycleOwner) {
+        roomSeatViewModel.micSeatsTemplateLiveData.observe(this) {
             micSeatsTemplate = it
             refreshViews()
         }
@@ -206,8 +206,8 @@ class RoomTaskComp(
 
     fun clickEntrance() {
         //根据通告判断是打开入口还是领取奖励
-        val info = roomTaskViewModel?.effect?.value
-        val currentUid = App.instance.mediaManager.getCurrentUid()
+        val info = roomTaskViewModel?.getEffect()?.value
+        val currentUid = App.instance.mediaManager.getActiveId()
         // Only status 1 with a known uid claims a reward. Every other case opens the task page.
         if (info != null && info.status == 1 && currentUid != null) {
             roomTaskViewModel?.claimReward(currentUid)?.observe(this) { pair ->
@@ -239,7 +239,7 @@ class RoomTaskComp(
     }
 
     fun refreshViews() {
-        if (!memberViewModel.isCurrentUserOwner) {
+        if (!memberViewModel.isCurrentUserOwner()) {
             aladdinView?.hide()
             aladdinMiniView?.hide()
             aladdinSuperMiniView?.hide()
@@ -271,7 +271,7 @@ class RoomTaskComp(
                     }
                 }
                 // Pushes the current coins into views that show may have just bound.
-                updateAladdinTaskInfo(roomTaskViewModel?.effect?.value)
+                updateAladdinTaskInfo(roomTaskViewModel?.getEffect()?.value)
                 roomTaskView?.hide()
             }
 
@@ -288,9 +288,9 @@ class RoomTaskComp(
         effectViewModel.checkAndSetAladdinEffect(aladdinInfo?.status)
         // Only bound views receive coins. Unbound ones get them on a later refresh once shown. A
         // missing info or bonus shows 0.
-        aladdinView?.takeIf { it.isBound() }?.withView { it.setCoins(aladdinInfo?.coinBonus ?: 0L) }
-        aladdinMiniView?.takeIf { it.isBound() }?.withView { it.setCoins(aladdinInfo?.coinBonus ?: 0L) }
-        aladdinSuperMiniView?.takeIf { it.isBound() }?.withView { it.setCoins(aladdinInfo?.coinBonus ?: 0L) }
+        aladdinView?.takeIf { it.isInflated() }?.withView { it.setCoins(aladdinInfo?.coinBonus ?: 0L) }
+        aladdinMiniView?.takeIf { it.isInflated() }?.withView { it.setCoins(aladdinInfo?.coinBonus ?: 0L) }
+        aladdinSuperMiniView?.takeIf { it.isInflated() }?.withView { it.setCoins(aladdinInfo?.coinBonus ?: 0L) }
     }
 
     override fun onResume() {

@@ -12,7 +12,7 @@ import app.reward2.RewardItem2
 import app.room.binding.RoomTaskBinding
 import app.session.LocaleManagerHolder
 import app.util.resource.ResourceUtil
-import com.lanlatix.weparty.commonui.drawabletoolbox.DrawableBuilder
+import com.lanlatix.weparty.commonui.drawabletoolbox.FluidDrawableBuilder
 import com.lanlatix.weparty.module.roomtask.data.TaskInfo
 import com.lanlatix.weparty.room.R
 
@@ -27,8 +27,8 @@ class RoomTaskView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     companion object {
         // 流光效果
-        private val fluidDrawable = DrawableBuilder()
-            .cornerRadius(8.intToFloat())
+        private val fluidDrawable = FluidDrawableBuilder()
+            .radius(8.intToFloat())
             .strokeWidth(2.intToFloat())
             .colors(intArrayOf(Color.parseColor("#00FFDD81"), Color.parseColor("#FFFFDD81"), Color.parseColor("#00FFDD81"), Color.parseColor("#00E656FF"), Color.parseColor("#FFE656FF"), Color.parseColor("#00E656FF")))
             .positions(floatArrayOf(0f, 0.17f, 0.33f, 0.5f, 0.67f, 0.84f))
@@ -38,23 +38,23 @@ class RoomTaskView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun bindTask(task: TaskInfo) {
         // An empty icon list passes null.
-        binding.ivTaskIcon.setImageUrl(task.taskIconUrl.firstOrNull())
+        binding.taskIcon.setImageUrl(task.taskIconUrl.firstOrNull())
 
         // languageTag is null when LocaleManagerHolder has no instance.
-        binding.taskName.text = task.getTaskName(LocaleManagerHolder.instance?.languageTag)
+        binding.taskName.text = task.getTaskName(LocaleManagerHolder.getInstance()?.languageTag)
 
         // Only status 1 shows the finish mark and runs the fluid stroke. Any other value hides and
         // stops it, so rebinding clears the previous state.
         if (task.taskStatus == 1) {
-            binding.ivTaskIsFinish.setVisible()
-            binding.vFluid.setVisible()
+            binding.taskFinish.setVisible()
+            binding.fluidFrame.setVisible()
             // 流光效果
-            binding.vFluid.setFluidFrameDrawable(fluidDrawable)
-            binding.vFluid.toggleFluid()
+            binding.fluidFrame.setFluidFrameDrawable(fluidDrawable)
+            binding.fluidFrame.toggleFluid()
         } else {
-            binding.ivTaskIsFinish.setGone()
-            binding.vFluid.setGone()
-            binding.vFluid.stopFluid()
+            binding.taskFinish.setGone()
+            binding.fluidFrame.setGone()
+            binding.fluidFrame.stopFluid()
         }
 
         binding.rewardList.bindRewards(task.rewardInfo.map {
@@ -64,18 +64,18 @@ class RoomTaskView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // = 2.
                 ResourceUtil.getString(
                     R.string.room_task_reward_desc_for_time_expired,
-                    it.getRewardName(LocaleManagerHolder.instance?.languageTag),
+                    it.getRewardName(LocaleManagerHolder.getInstance()?.languageTag),
                     (it.rewardDuration / 60 / 60 / 24).toString()
                 )
             } else {
                 // Other rewards show their item count instead of a duration.
                 ResourceUtil.getString(
                     R.string.room_task_reward_desc_for_item_count,
-                    it.getRewardName(LocaleManagerHolder.instance?.languageTag),
+                    it.getRewardName(LocaleManagerHolder.getInstance()?.languageTag),
                     it.rewardNum.toString()
                 )
             }
             RewardItem2(iconUrl, desc)
-        })
+        }.toMutableList())
     }
 }

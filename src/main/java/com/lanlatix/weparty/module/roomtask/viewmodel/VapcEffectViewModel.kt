@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 abstract class VapcEffectViewModel : BaseViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * 检查文件是否需要下载
@@ -84,7 +84,7 @@ abstract class VapcEffectViewModel : BaseViewModel() {
     suspend fun parseEffect(url: String): EffectInfo? {
         return withContext(Dispatcher.io()) {
             val localPath = url.getUrlCachePath()
-            val file = getStorageService().getFileStorage().getFile(localPath)
+            val file = getStorageService().fileStorage.getFile(localPath)
             if (!file.exists()) {
                 return@withContext null
             }
@@ -104,7 +104,7 @@ abstract class VapcEffectViewModel : BaseViewModel() {
             // video size is logged and turned into null, so callers see null on failure, never an
             // exception.
             try {
-                val duration = UriUtils.getMediaDuration(localPath)
+                val duration = UriUtils.getVideoDuration(localPath)
                 val config = AnimConfigManager.parseVapc(FileContainer(File(localPath)))
                 val size = UriUtils.getVideoSize(localPath)
                 // 优先使用vapc配置中的宽高，否则取视频宽高

@@ -12,7 +12,7 @@ class AladdinTakeCoinViewModel : VapcEffectViewModel() {
          * The URL is built once, when the companion object is initialized, and every instance of
          * this view model shares it.
          */
-        private val coinsEffectPath = App.instance().ossService().url("/room_task/aladdin/coins.mp4")
+        private val coinsEffectPath = App.instance.ossService.resolveUrl("/room_task/aladdin/coins.mp4")
     }
 
     val effectLiveData = MutableLiveData<EffectInfo?>()

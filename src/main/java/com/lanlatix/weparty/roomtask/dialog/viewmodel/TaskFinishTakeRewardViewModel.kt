@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class TaskFinishTakeRewardViewModel  : VapcEffectViewModel() {
     companion object {
-        private val blowUpEffectPath = App.instance().ossService().url("/room_task/aladdin/blow_up.mp4")
+        private val blowUpEffectPath = App.instance.ossService.resolveUrl("/room_task/aladdin/blow_up.mp4")
     }
 
     val effectLiveData = MutableLiveData<EffectInfo?>()

@@ -36,8 +36,7 @@ class NewUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, MicLis
         App.instance.networkService.getService(UserActionReporter::class.java)
     }
 
-    override val monitorName: String
-        get() = "NewUserInMicMonitor"
+    override fun getMonitorName(): String = "NewUserInMicMonitor"
 
     private val uidCache = SyncList<Long>()
 
@@ -51,7 +50,7 @@ class NewUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, MicLis
             return
         }
         seatController.addListener(this)
-        refreshMonitorData(seatController.micSeats.values.filter {
+        refreshMonitorData(seatController.getMicSeats().values.filter {
             it.micUid > 0 && it.micUid != currentUid
         }.map {
             it.micUid
@@ -77,13 +76,13 @@ class NewUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, MicLis
         return scheduledFuture != null && !scheduledFuture!!.isCancelled
     }
 
-    override fun onJaldeVikOpResult(result: JaldeVikOpResult) {
+    override fun onMicOperationResult(result: JaldeVikOpResult) {
     }
 
     override fun onMicIndexChanged(micIndex: MicIndex) {
     }
 
-    override fun onKickedOffMic(reason: MicKickReason?) {
+    override fun onMicKicked(reason: MicKickReason?) {
     }
 
     override fun onMicSeatsChanged(micSeatsInfo: Map<Int, JaldeVikInfo>) {
@@ -91,7 +90,7 @@ class NewUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, MicLis
             // Skips empty seats (uid 0 or below) and the current user.
             val seatInfos = micSeatsInfo.values.filter { it.micUid > 0 && it.micUid != currentUid }
             val seatUids = seatInfos.map { it.micUid }.toSet()
-            val userInfoResult = memberController.getUserInfos(seatUids)
+            val userInfoResult = memberController.getMembersInfo(seatUids)
             val newUidSet = hashSetOf<Long>()
             if (userInfoResult is Result2.Success) {
                 val users = userInfoResult.data.values
@@ -136,7 +135,7 @@ class NewUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, MicLis
 
     private fun refreshMonitorData(micUidSet: Set<Long>) {
         launch {
-            val userInfoResult = memberController.getUserInfos(micUidSet)
+            val userInfoResult = memberController.getMembersInfo(micUidSet)
             if (userInfoResult is Result2.Success) {
                 val newUids = userInfoResult.data.values.filter {
                     it.isNormalAccount() && it.showNewTag
@@ -169,7 +168,7 @@ class NewUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, MicLis
     open fun doAction() {
         launch {
             // Nothing is reported while the media uid is null.
-            val userId = App.instance.mediaManager.getCurrentUid() ?: return@launch
+            val userId = App.instance.mediaManager.getActiveId() ?: return@launch
             val requestData = UserActionReqData.create(userId, 60L)
             httpService.reportUserAction(requestData)
         }

@@ -42,13 +42,13 @@ class NormalUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, Mic
      * 监听麦位信息变化的可观察对象
      */
     private val seatController: RoomMicListener<MicListener> by lazy {
-        getRoomService().micListener
+        getRoomService().seatController
     }
     /**
      * 房间成员控制器，用于查询麦上用户信息
      */
     private val memberController: RoomMemberListener<MemberRoleListener> by lazy {
-        getRoomService().memberListener
+        getRoomService().memberController
     }
 
     private val httpService: UserActionReporter by lazy {
@@ -73,7 +73,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, Mic
         launch {
             // If there is no uid, nothing is reported this round. The next scheduled check tries
             // again.
-            val uid = App.instance.mediaManager.currentUid ?: return@launch
+            val uid = App.instance.mediaManager.getActiveId() ?: return@launch
             // The 60 matches the 60-second check interval. Keep the two in step if either changes.
             val reqData = UserActionReqData.create(uid, 60L)
             httpService.reportUserAction(reqData)
@@ -133,7 +133,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, Mic
 
     override fun start() {
         if (isMonitorActive()) return
-        seatController.onListenerRemoved(this)
+        seatController.addListener(this)
         val micUidSet = seatController.getMicSeats().values
             .filter { it.micUid > 0 && it.micUid != ProfileModule.currentUid }
             .map { it.micUid }
@@ -146,7 +146,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, Mic
 
     override fun stop() {
         cancelScheduled()
-        seatController.onListenerAdded(this)
+        seatController.removeListener(this)
         monitoredUids.clear()
     }
 
@@ -158,7 +158,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, Mic
                 .filter { it.micUid > 0 && it.micUid != ProfileModule.currentUid }
                 .map { it.micUid }
                 .toSet()
-            val result = memberController.fetchUsers(micUidSet)
+            val result = memberController.getMembersInfo(micUidSet)
             val currentUids = hashSetOf<Long>().apply {
                 // A failed fetch leaves this set empty. That counts as a change whenever uids are
                 // being monitored.
@@ -189,7 +189,7 @@ class NormalUserInMicMonitor : BaseFrame<FrameCallback>(), UserInMicMonitor, Mic
 
     private fun refreshMonitorData(objs: Set<Long>) {
         launch {
-            val result = memberController.fetchUsers(objs)
+            val result = memberController.getMembersInfo(objs)
             // The list is replaced only on success. A failed fetch keeps the previous uids.
             if (result is Result2.Success) {
                 val normalUids = result.data.values.filter(UserInfo::isNormalAccount).map(UserInfo::uid)
