@@ -48,13 +48,21 @@ public final class GiftPanelBinding implements ViewProvider {
     @NonNull
     public final View spaceView;
 
+    /**
+     * The bottom strip kept clear for the system's home indicator; its height is read by the IM and
+     * moment scenes.
+     */
+    @NonNull
+    public final View homeIndicatorView;
+
     public GiftPanelBinding(@NonNull FrameLayout rootView,
             @NonNull ConstraintLayout giftPanelContainer, @NonNull View hDivideLine,
             @NonNull GiftHeaderBinding headerPanel,
             @NonNull FruitGiftBettingEffectLayout layoutFruitGiftEffect,
             @NonNull MicOnMembersBinding micOnMembersSelector,
             @NonNull ConstraintLayout selectorAndGiftsContainer,
-            @NonNull FragmentContainerView sendGiftPanelFcv, @NonNull View spaceView) {
+            @NonNull FragmentContainerView sendGiftPanelFcv, @NonNull View spaceView,
+            @NonNull View homeIndicatorView) {
         this.rootView = rootView;
         this.giftPanelContainer = giftPanelContainer;
         this.hDivideLine = hDivideLine;
@@ -64,6 +72,7 @@ public final class GiftPanelBinding implements ViewProvider {
         this.selectorAndGiftsContainer = selectorAndGiftsContainer;
         this.sendGiftPanelFcv = sendGiftPanelFcv;
         this.spaceView = spaceView;
+        this.homeIndicatorView = homeIndicatorView;
     }
 
     @Override
@@ -74,7 +83,7 @@ public final class GiftPanelBinding implements ViewProvider {
 
     /**
      * Every listed view is required, and the first missing one ends the lookups. The root is cast
-     * to FrameLayout only after all eight lookups succeed.
+     * to FrameLayout only after all nine lookups succeed.
      */
     @NonNull
     public static GiftPanelBinding bind(@NonNull View rootView) {
@@ -135,9 +144,15 @@ public final class GiftPanelBinding implements ViewProvider {
                 break missingId;
             }
 
+            id = R.id.home_indicator_view;
+            View homeIndicatorView = ViewFinder.findView(rootView, id);
+            if (homeIndicatorView == null) {
+                break missingId;
+            }
+
             return new GiftPanelBinding((FrameLayout) rootView, giftPanelContainer, hDivideLine,
                     binding_headerPanel, layoutFruitGiftEffect, binding_micOnMembersSelector,
-                    selectorAndGiftsContainer, sendGiftPanelFcv, spaceView);
+                    selectorAndGiftsContainer, sendGiftPanelFcv, spaceView, homeIndicatorView);
         }
         // id holds only ids looked up in this method. A view missing inside a nested binding is
         // never named by this message.
