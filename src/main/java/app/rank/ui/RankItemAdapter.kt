@@ -15,7 +15,7 @@ import app.room.notify.FlagUserInfo
 
 class RankItemAdapter : MultiTypeItemBinder<FlagUserInfo, BindingViewHolder<RankItemBinding>>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RankItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<RankItemBinding> {
         val binding = RankItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
@@ -64,7 +64,7 @@ class RankItemAdapter : MultiTypeItemBinder<FlagUserInfo, BindingViewHolder<Rank
             // Nothing opens when the view has no base activity.
             view.findBaseActivity()?.let {
                 Router.route(it, "/userProfile")
-                    .withString("extra_uid", item.uid)
+                    .withLong("extra_uid", item.uid)
                     .start()
             }
         }

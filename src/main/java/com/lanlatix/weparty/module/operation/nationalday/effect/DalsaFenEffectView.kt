@@ -30,7 +30,7 @@ import app.room.notify.FlagUserInfo
 import app.rank.ui.RankItemAdapter
 import statusbar.StatusBarUtil
 import app.effect.svga.SVGAEffectEntity
-import videoeffect.VideoEntity
+import com.lanlatix.frame.effect.view.WeEffectEntity
 
 class DalsaFenEffectView @JvmOverloads constructor(
     context: Context,
@@ -145,15 +145,15 @@ class DalsaFenEffectView @JvmOverloads constructor(
         // Only .svga and .mp4 paths start an animation. Other paths still show the rank list and
         // buttons.
         if (path.endsWith(".svga")) {
-            binding.animView.playEntity(SVGAEffectEntity(path, pathType = PathType.FILE, listener = callback))
+            binding.animView.enqueue(SVGAEffectEntity(path, pathType = PathType.FILE, listener = callback))
         } else if (path.endsWith(".mp4")) {
-            binding.animView.playEntity(
-                VideoEntity(
+            binding.animView.enqueue(
+                WeEffectEntity(
                     path,
-                    muted = DalsaFenLocalService.isMuted() || entity.isMuted,
+                    mute = DalsaFenLocalService.isMuted() || entity.isMuted,
                     width = -1,
                     height = -2,
-                    listener = callback
+                    playListener = callback
                 )
             )
         }
