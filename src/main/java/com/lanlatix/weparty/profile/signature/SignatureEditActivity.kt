@@ -12,7 +12,7 @@ import com.lanlatix.weparty.profile.R
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import signature.OnSignedListener
+import signaturelistener.OnSignedListener
 import statusbar.StatusBarUtil
 import ui.ActivityBindingHost
 import profile.binding.ActivitySignatureEditBinding
@@ -31,7 +31,7 @@ public class SignatureEditActivity : BaseActivity(), ActivityBindingHost {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.setStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
         binding.root.setPadding(statusBarHeight, statusBarHeight, statusBarHeight, 0)
@@ -106,7 +106,7 @@ public class SignatureEditActivity : BaseActivity(), ActivityBindingHost {
         val wealthLevel = ProfileModule.getCurrentUserInfo()?.wealthLevel
 
         // A background is set only when a URL exists for the level, which may be null.
-        UserSignaturePadView.getBgUrl(wealthLevel)?.let { bgUrl ->
+        UserSignaturePadView.getSignatureBgUrl(wealthLevel)?.let { bgUrl ->
             binding.ivPreviewBg2.setImageUrl(bgUrl)
         }
     }
@@ -140,8 +140,8 @@ public class SignatureEditActivity : BaseActivity(), ActivityBindingHost {
 
     private fun setPaintType(type: PaintType) {
         // Equal min and max widths give a constant stroke width.
-        binding.signaturePad.minWidth = type.width
-        binding.signaturePad.maxWidth = type.width
+        binding.signaturePad.setMinWidth(type.width)
+        binding.signaturePad.setMaxWidth(type.width)
         binding.btnPaintRegular.isSelected = type == PaintType.REGULAR
         binding.btnPaintMedium.isSelected = type == PaintType.MEDIUM
         binding.btnPaintBold.isSelected = type == PaintType.BOLD

@@ -38,7 +38,7 @@ class SignatureEditViewModel : BaseViewModel() {
     val timesInfo: LiveData<StatInfoFreqRes> = mutableTimesInfo
 
     fun fetchTimesInfo() {
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             when (
                 val result = profileHttpService.getStatInfoFreq(StatInfoTagType.SIGNATURE.type)
             ) {
@@ -60,7 +60,7 @@ class SignatureEditViewModel : BaseViewModel() {
                 Logger3.d(TAG, "saveBmpToFile: bitmap is recycled")
                 return@withContext null
             }
-            val savePath = FilePath.getSignaturePath()
+            val savePath = FilePath.signaturePath
             if (savePath.isEmpty()) {
                 Logger3.d(TAG, "saveBmpToFile: signaturePath is empty")
                 return@withContext null
@@ -81,7 +81,7 @@ class SignatureEditViewModel : BaseViewModel() {
             val file = File(dir, fileName)
 
             // 将位图缩放到 326 x 100 的范围内
-            val outBitmap = scaleBitmapToFit(bitmap = bitmap, maxW = 326, maxH = 100)
+            val outBitmap = scaleBitmapToFit(bitmap, 326, 100)
 
             // The finally block runs after use has closed the stream, whether compress succeeds,
             // fails or throws. It recycles only a scaled copy and leaves the caller's bitmap
@@ -107,7 +107,7 @@ class SignatureEditViewModel : BaseViewModel() {
     }
 
     fun uploadSignature(bitmap: Bitmap) {
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             val saveFile = saveBmpToFile(bitmap)
             // A failed save is still posted as a Failure, so observers of freqInfo always get a
             // result for each upload attempt.
@@ -140,13 +140,11 @@ class SignatureEditViewModel : BaseViewModel() {
     private suspend fun upload(saveFile: File): Result2<String> {
         val response = App.instance.ossService.suspendUploadFile(
             file = UploadFile.LocalFile(
-                localPath = saveFile.path,
+                path = saveFile.path,
                 fileType = UploadFile.FileType.IMAGE,
                 fileName = saveFile.nameWithoutExtension,
-                needCompress = true,
-                scene = CommonScenes.instance.profile,
-                needCheckImageDeclaredSize = false,
-                needNative = true,
+                compress = true,
+                scene = CommonScenes.PROFILE,
             ),
         )
         return response
