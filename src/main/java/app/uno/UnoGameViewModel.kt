@@ -21,4 +21,9 @@ interface UnoGameViewModel : GameSettingsHost<UnoGameType, UnoGameMode, UnoMagic
     fun fetchRocket(roomId: Long): LiveData<Result2<Any>>
 
     fun observeRocketResult(): PendingLiveData<UnoState>
+
+    /**
+     * Leaves the running game; the answer carries the server's result.
+     */
+    fun exitGame(): LiveData<Result2<Any>>
 }

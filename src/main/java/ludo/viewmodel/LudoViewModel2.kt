@@ -8,14 +8,20 @@ import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameMode
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoMagicMode
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoPlayerCount
-import ludo.dialog.Router
+import ludo.dialog.LudoState
 
 /** Ludo 游戏 ViewModel */
 interface LudoViewModel2 : GameSettingsHost<LudoGameType, LudoGameMode, LudoMagicMode, LudoPlayerCount> {
     /**
-     * Dialog routes the game asks the screen to open, delivered as Router values.
+     * The game's state changes, which the room pages follow to switch between matching and play.
      */
-    val dialogEvents: PendingLiveData<Router>
+    val dialogEvents: PendingLiveData<LudoState>
+
+    /**
+     * Leaves the running game; the answer carries the server's result.
+     */
+    fun exitGame(): LiveData<Result2<Any>>
+
     /**
      * Game state for the given game id; failures arrive inside Result2.
      */

@@ -28,4 +28,9 @@ interface RalsatraViewModel2 : GameSettingsHost<RalsatraGameType,
      */
     fun getDialogLiveData(dialogId: Long): LiveData<Result2<Any>>
 
+    /**
+     * Leaves the running game; the answer carries the server's result.
+     */
+    fun exitGame(): LiveData<Result2<Any>>
+
 }

@@ -40,11 +40,11 @@ import guide.GuideManager
 import guide.GuideReader
 import app.common.data.lazyUnsynchronized
 import app.session.LocaleManagerHolder
-import resutil.getString
-import uriutil.resourceIdToUri
+import app.util.resource.ResourceUtil.getString
+import util.UriUtil.getResUri as resourceIdToUri
 import web.links.WebUrls
 
-abstract class AbsGameComp<V : View?>(
+abstract class AbsGameComp<V : View>(
     lifecycleOwner: LifecycleOwner,
     protected val dynamicLayers: DynamicLayers<*, *>,
 ) : BaseRoomComp(lifecycleOwner) {
@@ -71,7 +71,7 @@ abstract class AbsGameComp<V : View?>(
 
     protected abstract val dynamicView: IDynamicView<V>
     val entranceAdapter: NorveDorAdapter by lazyUnsynchronized {
-        NorveDorAdapter(arrayListOf<Any>())
+        NorveDorAdapter(arrayListOf())
     }
 
     private var countDownTimer: CountDownTimer? = null
@@ -79,7 +79,7 @@ abstract class AbsGameComp<V : View?>(
     override fun onCreate() {
         super.onCreate()
         // 注册 Room Guide
-        GameOpenGuide.attach(hostActivity)
+        hostActivity?.let { GameOpenGuide.attach(it) }
     }
 
     /**
@@ -96,7 +96,7 @@ abstract class AbsGameComp<V : View?>(
         }
         entrances.add(entrance)
         entranceMap[entrance.type] = entrance
-        entranceAdapter.updateData(entrances)
+        entranceAdapter.setData(entrances)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -114,7 +114,7 @@ abstract class AbsGameComp<V : View?>(
         // Each key below that is missing or has show == false removes its entrance, including keys
         // not in the requested list.
         gameViewModel?.let {
-            val liveData = it.observeShow(
+            val liveData = it.isGameShow(
                 listOf(
                     DecorType.LUCKY_FRUIT_GAME,
                     DecorType.JACKPOT_SLOT,
@@ -219,11 +219,11 @@ abstract class AbsGameComp<V : View?>(
     override fun onPostInit() {
         // A null config removes the entrance. A non-null one goes through addEntrance, so an
         // entrance already present keeps its first icon.
-        rechargePackageViewModel?.configsByEntrance?.get(EntranceType.ROOM_OPERATION)?.observe(viewLifecycleOwner) {
+        rechargePackageViewModel?.getConfigsByEntrance()?.get(EntranceType.ROOM_OPERATION)?.observe(viewLifecycleOwner) {
             if (null == it) {
                 removeEntrance(NorveDorType.RECHARGE_PACKAGE)
             } else {
-                val entrance = RechargePackageEntrance(it.getIcon(LocaleManagerHolder.getInstance()?.languageTag))
+                val entrance = RechargePackageEntrance(it.getIcon(LocaleManagerHolder.getInstance()?.languageTag) ?: "")
                 addEntrance(entrance)
             }
         }
@@ -241,13 +241,13 @@ abstract class AbsGameComp<V : View?>(
 
     protected fun refreshRalraLiaIfEnabled() {
         // The money tree round is reset only while a game is running.
-        if (GameModule.isGameRunning) {
+        if (GameModule.isGameRunning()) {
             ralraLiaViewModel?.resetRound()
         }
     }
 
     fun observeRocket() {
-        rocketViewModel?.rocketEvents()?.observe(viewLifecycleOwner) {
+        rocketViewModel?.getRocketEvents()?.observe(viewLifecycleOwner) {
             // Events with no upcoming round (zero or negative seconds) never start a countdown.
             if (it.nextRoundStartSec <= 0) return@observe
             // Countdown only runs while isHostInvalid holds. refreshRocketCountdown checks it
@@ -261,8 +261,8 @@ abstract class AbsGameComp<V : View?>(
         }
 
         // watch the rocket button.
-        rocketViewModel?.entryInfo()?.observe(viewLifecycleOwner) {
-            if (null != it && it.isShow) {
+        rocketViewModel?.getEntryInfo()?.observe(viewLifecycleOwner) {
+            if (null != it && it.show) {
                 // The first visible event adds the entrance, and later ones update its level and
                 // progress in place.
                 if (entranceMap[NorveDorType.ROCKET] == null) {
@@ -274,7 +274,7 @@ abstract class AbsGameComp<V : View?>(
                 removeEntrance(NorveDorType.ROCKET)
             }
         }
-        rocketViewModel?.rocketLevelChanges()?.observe(viewLifecycleOwner) {
+        rocketViewModel?.getRocketLevelChanges()?.observe(viewLifecycleOwner) {
             // If no rocket entrance exists, updateEntrance returns without adding one.
             updateEntrance(NorveDorType.ROCKET, RocketEntrance(it.first.level, it.second))
         }
@@ -330,7 +330,7 @@ abstract class AbsGameComp<V : View?>(
         // never added.
         entranceMap.remove(type)?.also {
             entrances.remove(it)
-            entranceAdapter.updateData(entrances)
+            entranceAdapter.setData(entrances)
         }
         // This runs even when the type was not present, so the panel is hidden whenever the list
         // is empty.
@@ -427,7 +427,7 @@ abstract class AbsGameComp<V : View?>(
                 val newInfo = entrance as? RalraLiaEntrance ?: return
                 oldInfo.level = newInfo.level
                 oldInfo.progress = newInfo.progress
-                oldInfo.unlock = newInfo.unlock
+                oldInfo.unLock = newInfo.unLock
             }
         }
         // The adapter only sees field changes made in place through a full refresh.
@@ -441,11 +441,14 @@ abstract class AbsGameComp<V : View?>(
         cancelCountdown()
     }
 
-    fun setupBanner(banner: Banner<Any?, BaseBannerAdapter<Any?, out RecyclerView.ViewHolder?>?>) {
+    fun setupBanner(banner: Banner<*, *>) {
+        // The layouts' banner is untyped; it shows the entrance pages.
+        @Suppress("UNCHECKED_CAST")
+        val entranceBanner = banner as Banner<NorveDor, NorveDorAdapter>
         // Banner pages rotate every six seconds.
-        banner.setLoopTime(6_000L)
-        banner.setAdapter(entranceAdapter)
-        banner.setOnItemClickListener { data: Any?, position: Int -> onBannerItemClick(data, position) }
+        entranceBanner.setLoopTime(6_000L)
+        entranceBanner.setAdapter(entranceAdapter)
+        entranceBanner.setOnBannerListener { data: NorveDor?, position: Int -> onBannerItemClick(data, position) }
     }
 
     private fun onBannerItemClick(data: Any?, position: Int) {
@@ -490,7 +493,7 @@ abstract class AbsGameComp<V : View?>(
             is LuckyGameLevelEntrance -> {
                 hostActivity?.let { activity ->
                     Router.createRequest(activity, "/web/full_screen")
-                        .putString("extra_url", WebUrls.getLuckyGameUrl())
+                        .putString("extra_url", WebUrls.luckyGameUrl)
                         .navigate()
                 }
             }

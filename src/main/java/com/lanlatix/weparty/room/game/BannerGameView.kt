@@ -17,7 +17,7 @@ class BannerGameView(
         with(v) {
             // Adapter and indicator are attached before setupBanner, so the comp configures a
             // fully wired banner.
-            banner.setAdapter(comp.getEntranceAdapter())
+            banner.setAdapter(comp.entranceAdapter)
             banner.setIndicator(indicator, false)
             comp.setupBanner(banner)
         }

@@ -1,8 +1,8 @@
 package com.lanlatix.weparty.room.game
 
-import ext.gone
-import ext.invisible
-import ext.visible
+import activity.setGone as gone
+import activity.setInvisible as invisible
+import activity.setVisible as visible
 import android.view.View
 import app.room.binding.RoomGameBinding
 import com.lanlatix.weparty.commonui.layout.DynamicLayers
@@ -20,20 +20,20 @@ class GameDynamicView(
         view.visibility = View.GONE
         val v = view.viewBinding
         with(v) {
-            banner.setAdapter(comp.getEntranceAdapter())
+            banner.setAdapter(comp.entranceAdapter)
             banner.setIndicator(indicator, false)
             comp.setupBanner(banner)
             // Listeners must be set before performClick below, or the initial state is never
             // applied.
-            enlargeIv.setOnClickListener { onEnlargeClick(v, it) }
-            shrinkIv.setOnClickListener { onShrinkClick(v, it) }
+            enlargeIcon.setOnClickListener { onEnlargeClick(v, it) }
+            shrinkIcon.setOnClickListener { onShrinkClick(v, it) }
 
             // Narrow screens start collapsed, others expanded, through the same handlers a tap
             // uses.
             if (isNarrowScreen()) {
-                shrinkIv.performClick()
+                shrinkIcon.performClick()
             } else {
-                enlargeIv.performClick()
+                enlargeIcon.performClick()
             }
         }
     }
@@ -42,8 +42,8 @@ class GameDynamicView(
         with(viewBinding) {
             banner.visible()
             indicator.visible()
-            enlargeIv.gone()
-            shrinkIv.visible()
+            enlargeIcon.gone()
+            shrinkIcon.visible()
         }
     }
 
@@ -52,8 +52,8 @@ class GameDynamicView(
             // Invisible rather than gone keeps the banner's space in the layout while collapsed.
             banner.invisible()
             indicator.invisible()
-            enlargeIv.visible()
-            shrinkIv.gone()
+            enlargeIcon.visible()
+            shrinkIcon.gone()
         }
     }
 

@@ -37,7 +37,7 @@ class NewUserRewardDialog : BottomDialogFragment(R.layout.dialog_new_user_reward
         binding.confirmButton.setOnClickListener {
             dismiss()
         }
-        binding.tvRewardTitle.setGradient(
+        binding.titleText.setGradient(
             listOf(
                 getColorByRes(com.lanlatix.weparty.R.color.color_FFFFE201),
                 getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFD76),
@@ -54,9 +54,9 @@ class NewUserRewardDialog : BottomDialogFragment(R.layout.dialog_new_user_reward
     private val extraConfig: AnimExtraConfig
         get() = AnimExtraConfig(-1)
 
-    override fun getDimAmount() = 0.7f
+    override val dimAmount = 0.7f
 
-    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)

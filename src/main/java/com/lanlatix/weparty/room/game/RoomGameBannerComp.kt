@@ -21,7 +21,6 @@ class RoomGameBannerComp(lifecycleOwner: LifecycleOwner,
     /**
      * Returns the same instance on every call.
      */
-    override fun getDynamicView(): IDynamicView<RoomGameBannerView> {
-        return gameView.value
-    }
+    override val dynamicView: IDynamicView<RoomGameBannerView>
+        get() = gameView.value
 }

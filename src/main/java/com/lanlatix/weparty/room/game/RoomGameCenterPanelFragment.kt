@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import app.diff.ItemDiffCallback
+import app.diff.DiffCallback as ItemDiffCallback
 import app.effect.listener.EffectListener
 import app.effect.svga.SVGAEffectEntity
-import app.item.ConsumptionItem
+import app.room.notify.ReceiveStatusListener as ConsumptionItem
 import app.room.notify.DiffableItem
 import app.log.Logger3
 import app.calnenor.CalneNorEntrance as PlayCenterEntrance
-import app.calnenor.PlayCenterTitle
+import app.calnenor.CalneNorTitle as PlayCenterTitle
 import app.calnenor.RoomGameCenterEntrance
 import app.calnenor.RoomGameCenterGameSection
-import app.room.binding.FragmentRoomGameCenterPanelBinding
+import app.room.binding.GameCoinBinding as FragmentRoomGameCenterPanelBinding
 import app.util.resource.ResourceUtil
 import app.entrance.EntranceClickListener
-import app.wallet.IWalletView
+import app.badge.stats.StatsRepository as IWalletView
 import com.lanlatix.frame.dot.Dot
 import com.lanlatix.frame.dot.HiddenDot
 import com.lanlatix.frame.effect.svga.data.PathType
@@ -43,7 +43,6 @@ import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.game.data.GameAppVersionOldCanPlayGameError
 import com.lanlatix.weparty.module.game.data.GameActivityRewardInfo
 import com.lanlatix.weparty.module.game.data.LuckyGameType
-import com.lanlatix.weparty.module.game.data.decorType
 import com.lanlatix.weparty.module.game.gamehub.GameHubViewModel
 import com.lanlatix.weparty.module.gamehub.ralsatra.data.RalsatraGameType
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType
@@ -112,7 +111,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
 
         listAdapter.register(RoomGameCenterEntrance::class.java, PlayCenterGameAdapter(
             this,
-            gameHubViewModel.getGameHubInfoMap(),
+            gameHubViewModel.gameHubInfoMap,
             viewLifecycleOwner
         ))
         listAdapter.register(RoomGameCenterGameSection::class.java, RoomGameCenterGameSectionViewBinder(
@@ -127,7 +126,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
                     override fun getSpanSize(position: Int): Int {
                         // A position with no item, or any other item type, falls back to a full
                         // row.
-                        return when (listAdapter.currentItems.getOrNull(position)) {
+                        return when (listAdapter.getCurrentItems().getOrNull(position)) {
                             is RoomGameCenterEntrance -> ROOM_GAME_COUNT
                             is RoomGameCenterGameSection -> GRIDLAYOUT_COUNT
                             else -> GRIDLAYOUT_COUNT
@@ -148,7 +147,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
             // stored after navigating.
             if (!gameLocal.hadJumpGameCoinRule) {
                 Router.createRequest(requireActivity(), "/web/full_screen")
-                    .putString("extra_url", WebUrls.getWalletFaq1Url())
+                    .putString("extra_url", WebUrls.walletFaq1Url)
                     .navigate()
                 gameLocal.hadJumpGameCoinRule = true
             }
@@ -159,9 +158,9 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
         super.loadData()
         // 加载游戏的充值币数量
         Logger3.d(TAG, "loadData getMyGameCoinsCount performed")
-        walletViewModel?.getMyGameCoinsCount()
+        walletViewModel?.clearUpload()
         gameHubViewModel.loadGameHubInfos()
-        playCenterViewModel.loadPlayCenterData()
+        playCenterViewModel.getRoomGameData(false)
 
         // A lucky-game buyer skips the new-user reward until the panel has once been auto-opened.
         if (ProfileModule.getCurrentUserInfo()?.isLuckyGameBuyUser() == true && !AccountLocalService.hasAutoOpenGamePanel) return
@@ -186,7 +185,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
 
     override fun observeViewModel() {
         super.observeViewModel()
-        playCenterViewModel.getGameCenterListLiveData().observe(viewLifecycleOwner) { list ->
+        playCenterViewModel.getGameDataList().observe(viewLifecycleOwner) { list ->
             listAdapter.setItems(list)
             if (autoOpenGameType == null) return@observe
             // Waits 800 ms, then searches the list captured by this emission. The coroutine is
@@ -206,10 +205,10 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
                 }
             }
         }
-        walletViewModel?.myGameCoinsCountLiveData?.observe(viewLifecycleOwner) {
+        walletViewModel?.getUploadSize()?.observe(viewLifecycleOwner) {
             Logger3.d(TAG, "observe myGameCoinsCount:$it")
             when(it) {
-                is Result2.Success -> updateMyGameCoinsCount(it.data)
+                is Result2.Success -> it.data?.let(::updateMyGameCoinsCount)
                 is Result2.Failure -> if (it.error.msg.isNotEmpty()) showToast(it.error.msg)
             }
         }
@@ -224,7 +223,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
         ) {
             val type = LuckyGameType.fromCalneNorType(data.type)?.decorType
             if (type != null) {
-                GameModule.enterGameScene(type) {
+                GameModule.launchLuckyGame(type) {
                     dismiss()
                 }
                 // The new flag is cleared and the dot hidden only for games whose config is
@@ -233,9 +232,9 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
                     LuckyGameType.fromCalneNorType(data.type)?.let {
                         RoomLocalService.setLuckyGameNew(it, false)
                     }
-                    val dot: Dot? = playCenterViewModel.getPlayCenterDot().dotTree.dotMap[data.type]
-                    if (dot != null && dot.isShow()) {
-                        dot.updateStatus(HiddenDot(false))
+                    val dot: Dot? = playCenterViewModel.getPlayCenterDot().childrenMap[data.type]
+                    if (dot != null && dot.isVisible()) {
+                        dot.show(HiddenDot(false))
                     }
                 }
             }
@@ -309,7 +308,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
     override fun onOperatorClick(type: CalneNorOperatorType, data: ConsumptionItem?) {
         when (type) {
             CalneNorOperatorType.MINI_SLOT -> {
-                GameModule.enterGameScene(DecorType.MINI_SLOT) {
+                GameModule.launchLuckyGame(DecorType.MINI_SLOT) {
                     dismiss()
                 }
             }
@@ -328,8 +327,8 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
     }
 
     private fun onGameRoomGameClick(type: LuckyGameType) {
-        roomSeatViewModel.enterMicMode(
-            mode = RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM,
+        roomSeatViewModel.changeRoomMicMode(
+            micMode = RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM,
             gameType = type.type
         )
         // The panel closes right after the mic mode is requested.
@@ -341,7 +340,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
         // lucky game page. With no context, nothing happens.
         if (adapterItem == null || adapterItem is GameActivityRewardInfo && !adapterItem.hasRewardToReceived()) {
             Router.createRequest(context ?: return, "/web/full_screen")
-                .putString("extra_url", WebUrls.getLuckyGameUrl())
+                .putString("extra_url", WebUrls.luckyGameUrl)
                 .navigate()
 
         } else {
@@ -356,7 +355,7 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
                             // The operator is changed in place, so its row is refreshed
                             // explicitly. Only the first reward operator found is updated, and
                             // then the callback returns.
-                            listAdapter.items.forEachIndexed { index, item ->
+                            listAdapter.getCurrentItems().forEachIndexed { index, item ->
                                 if (item is PlayCenterTitle) {
                                     item.operatorList?.forEach { operator ->
                                         if (operator.type == CalneNorOperatorType.LUCKY_GAME_REWARD) {
@@ -416,12 +415,12 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
     }
 
     fun showAnim(coinAmount: Long) {
-        binding.svgaAddCoin.visible()
+        binding.addCoinEffect.visible()
         // Mirrors the effect in right-to-left layouts.
-        if (DensityUtil.isRtl()) binding.svgaAddCoin.scaleX = -1f
-        binding.svgaAddCoin.enqueue(SVGAEffectEntity(
-            fileName = "room_collect_game_coin.svga",
-            fromPathType = PathType.ASSERT,
+        if (DensityUtil.isRtl()) binding.addCoinEffect.scaleX = -1f
+        binding.addCoinEffect.enqueue(SVGAEffectEntity(
+            path = "room_collect_game_coin.svga",
+            pathType = PathType.ASSERT,
             listener = object : EffectListener {
                 override fun onError(errorCode: Int) {
                     Logger3.e("GameCenterPanel", "play svga fail, code: $errorCode")
@@ -430,15 +429,15 @@ class RoomGameCenterPanelFragment : BottomDialogFragment(R.layout.fragment_room_
                     // The effect can complete after the fragment is no longer active, and then the
                     // text is not updated.
                     if (!isFragmentActive) return
-                    binding.tvAddGameCoin.text = "+${coinAmount.formatNumber()}"
-                    showAddCoinAnim(binding.tvAddGameCoin)
+                    binding.addGameCoinText.text = "+${coinAmount.formatNumber()}"
+                    showAddCoinAnim(binding.addGameCoinText)
                 }
             }
         ))
     }
 
     private fun updateGameSectionTab(tab: Int) {
-        val items = listAdapter.currentItems.toMutableList()
+        val items = listAdapter.getCurrentItems().toMutableList()
         val index = items.indexOfFirst { it is RoomGameCenterGameSection }
         if (index >= 0) {
             val section = items[index] as RoomGameCenterGameSection

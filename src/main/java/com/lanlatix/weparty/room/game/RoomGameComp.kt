@@ -19,7 +19,6 @@ class RoomGameComp(
         GameDynamicView(dynamicLayers, this, R.id.id_chat_room_game_view)
     }
 
-    override fun getDynamicView(): IDynamicView<RoomGameView> {
-        return gameView.value
-    }
+    override val dynamicView: IDynamicView<RoomGameView>
+        get() = gameView.value
 }

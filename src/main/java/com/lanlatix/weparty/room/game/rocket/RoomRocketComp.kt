@@ -26,7 +26,6 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as unsafeLazy
 import app.effect.listener.EffectListener
 import app.guide.event.RalraLiaExplosionNotify
-import video.VideoEntity
 
 /**
  * 房间火箭游戏组件
@@ -40,7 +39,7 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
     val giftEffectView by unsafeLazy { object :
         IDynamicView<EffectView>(dynamicLayers, R.id.id_chat_room_gift_effect_view){} }
 
-    private val rocketViewModel by unsafeLazy { GameModule.getRocketViewModel(viewModelStoreOwner) }
+    private val rocketViewModel by unsafeLazy { GameModule.getGameLaunchProvider(viewModelStoreOwner) }
 
     /** 正在排队等待播放的火箭动画数量（加载成功但尚未完成或出错）。 */
     private var rocketPlayingCount = 0
@@ -53,7 +52,7 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
     /**
      * Scoped to the host owner, unlike rocketViewModel.
      */
-    private val ralraLiaViewModel by unsafeLazy { GameModule.getRalraLiaViewModel(hostViewModelStoreOwner) }
+    private val ralraLiaViewModel by unsafeLazy { GameModule.getGameRewardProvider(requireHostActivity()) }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
@@ -63,12 +62,12 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
 
     override fun onImmediateLoad() {
         // Without a current room, nothing is requested.
-        val roomId = roomService.roomSession().currentRoomId() ?: return
+        val roomId = roomService.joinController.getRoomId() ?: return
         rocketViewModel?.openRocket(roomId)
     }
 
     override fun observeViewModel() {
-        rocketViewModel?.rocketPropsState()?.observePending(viewLifecycleOwner) {
+        rocketViewModel?.getRocketPropsState()?.observePending(viewLifecycleOwner) {
             showRocketLaunchEffect(it.roundNum, RocketLevel.fromLevel(it.level))
             // After each launch, the rocket is opened again for the current room.
             onImmediateLoad()
@@ -88,7 +87,7 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
      * @param level    火箭等级。
      */
     private fun showRocketLaunchEffect(roundNum: Int, level: RocketLevel) {
-        rocketViewModel?.rocketAnimationUrl(level)?.observe(viewLifecycleOwner) {
+        rocketViewModel?.getRocketAnimationUrl(level)?.observe(viewLifecycleOwner) {
             val url = (it as? Result2.Success<String>)?.data
             if (url.isNullOrEmpty()) {
                 return@observe
@@ -101,10 +100,10 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
             // 加载完成后加入队列播放，播放结束后弹出奖励弹窗。
             giftEffectView.withView { view ->
                 view.enqueue(
-                    videoEntity = VideoEntity(
-                        resPath = url,
-                        isMicOn = deviceViewModel.isMicOn(),
-                        effectListener = object : EffectListener {
+                    WeEffectEntity(
+                        path = url,
+                        mute = deviceViewModel.isMicOn(),
+                        playListener = object : EffectListener {
                             override fun onComplete() {
                                 // Decremented before the guard, so the count stays balanced even
                                 // when no dialog can be shown.
@@ -120,7 +119,7 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
                                 --rocketPlayingCount
                             }
                         },
-                        timeout = 15000L,
+                        timeoutMs = 15000L,
                     )
                 )
             }
@@ -145,7 +144,7 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
         // new one is skipped.
         if (rocketPlayingCount > 0) return
 
-        DialogTaskManager.submit(path = "/game/rocket/user_reward", params = Bundle().apply {
+        DialogTaskManager.submit(routerPath = "/game/rocket/user_reward", bundle = Bundle().apply {
             putInt("extra_rocket_round", roundNum)
             putInt("extra_reward_level", level.level)
             putInt("extra_rocket_num", rocketPlayingCount)
@@ -162,21 +161,21 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
             ++ralraLiaPlayingCount
             giftEffectView.withView { view ->
                 view.enqueue(
-                    entity = WeEffectEntity(
-                        resPath = url,
-                        isMicOn = deviceViewModel.isMicOn(),
-                        imageLoader = object : DynamicAnimLoader {
+                    WeEffectEntity(
+                        path = url,
+                        mute = deviceViewModel.isMicOn(),
+                        animDynamicProvider = object : DynamicAnimLoader {
                             override fun loadImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
                                 // The animation's "avatar" slot takes the bitmap carried by the
                                 // notification. No texts are supplied.
-                                callback(mapOf("avatar" to DynamicAnimImage { notify.bitmap }))
+                                callback(notify.bitmap?.let { bitmap -> mapOf("avatar" to DynamicAnimImage { bitmap }) } ?: emptyMap())
                             }
 
                             override fun loadTexts(callback: (Map<String, DynamicAnimText>?) -> Unit) {
                                 callback(null)
                             }
                         },
-                        effectListener = object : EffectListener {
+                        playListener = object : EffectListener {
                             override fun onComplete() {
                                 --ralraLiaPlayingCount
                                 if (isRegistered && !isHostFinishing) {
@@ -188,7 +187,7 @@ class RoomRocketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicL
                                 --ralraLiaPlayingCount
                             }
                         },
-                        timeout = 15000L,
+                        timeoutMs = 15000L,
                     )
                 )
             }

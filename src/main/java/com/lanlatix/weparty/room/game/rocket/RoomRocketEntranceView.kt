@@ -53,11 +53,11 @@ class RoomRocketEntranceView : ConstraintLayout {
         if (progress >= 90 && !isMaxLevel) {
             playRocketEffect()
         } else {
-            setVisible(binding.ivRocket)
-            binding.effectRocket.stopPlay()
-            setInvisible(binding.effectRocket)
+            binding.rocketIcon.setVisible()
+            binding.rocketEffect.stopPlay()
+            binding.rocketEffect.setInvisible()
             currentEffect = ""
-            binding.ivRocket.setImageResource(getSmallRocketIcon(level))
+            binding.rocketIcon.setImageResource(getSmallRocketIcon(level))
         }
     }
 
@@ -68,9 +68,9 @@ class RoomRocketEntranceView : ConstraintLayout {
         if (currentEffect == video) {
             return
         }
-        setInvisible(binding.ivRocket)
-        setVisible(binding.effectRocket)
-        binding.effectRocket.play(video)
+        binding.rocketIcon.setInvisible()
+        binding.rocketEffect.setVisible()
+        binding.rocketEffect.playAsset(video)
         currentEffect = video
     }
 

@@ -12,11 +12,11 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.module.game.data.MiniSlotConfigInfo
 import com.lanlatix.weparty.module.game.data.MiniSlotKeyConfigEntity
 import com.lanlatix.weparty.module.room.data.CalneNorOperatorType
-import app.calnenor.PlayCenterTitle
+import app.calnenor.CalneNorTitle as PlayCenterTitle
 import app.room.binding.PlayCenterTitleBinding
 import app.room.binding.ItemPlayCenterTitleOperatorBinding
 
-class CalneNorTitleViewBinder(val listener: OperatorClickListener?) : MultiTypeItemBinder<PlayCenterTitle, CalneNorTitleViewBinder.ViewHolder>() {
+internal class CalneNorTitleViewBinder(val listener: OperatorClickListener?) : MultiTypeItemBinder<PlayCenterTitle, CalneNorTitleViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = PlayCenterTitleBinding.inflate(inflater, parent,false)

@@ -20,7 +20,7 @@ import com.lanlatix.weparty.module.game.data.GameHubItemInfo
  */
 internal class PlayCenterGameAdapter(
     val listener: GameClickListener,
-    private val gameObservers: HashMap<Game, LiveData<GameHubItemInfo>>,
+    private val gameObservers: HashMap<Game, LiveData<GameHubItemInfo?>>,
     private val viewLifecycleOwner: LifecycleOwner
 ) : MultiTypeItemBinder<RoomGameCenterEntrance, PlayCenterGameAdapter.PlayCenterGameHolder>() {
 
@@ -38,7 +38,7 @@ internal class PlayCenterGameAdapter(
         val game = holder.game ?: return
         val gameLiveData = gameObservers.get(game) ?: return
         // Reuse the holder's observer so it can be removed again on detach
-        val observer = holder.observer ?: Observer<GameHubItemInfo> {
+        val observer = holder.observer ?: Observer<GameHubItemInfo?> {
             onGameDataChanged(holder, game, it)
         }.also { holder.observer = it }
         // Tying observation to the view lifecycle also stops updates once that lifecycle ends.
@@ -62,15 +62,15 @@ internal class PlayCenterGameAdapter(
     /**
      * Pushes the latest hub info into the download view for this game.
      */
-    private fun onGameDataChanged(holder: PlayCenterGameHolder, game: Game, info: GameHubItemInfo) {
-        holder.binding.downloadView.updateGame(info, game)
+    private fun onGameDataChanged(holder: PlayCenterGameHolder, game: Game, info: GameHubItemInfo?) {
+        holder.binding.downloadView.updateDownloadState(info, game)
     }
 
     inner class PlayCenterGameHolder(
         binding: GameCenterEntranceBinding
     ) : BindingViewHolder<GameCenterEntranceBinding>(binding) {
 
-        var observer: Observer<GameHubItemInfo>? = null
+        var observer: Observer<GameHubItemInfo?>? = null
         var game: Game? = null
 
         fun bind(data: RoomGameCenterEntrance) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.entrance.EntranceClickListener
 import app.playcenter.getPlayCenterIcon
 import app.playcenter.getPlayCenterTitle
-import app.calnenor.RoomGameCenterGameSection
+import app.calnenor.RoomGameCenterGameSection as GameSection
 import app.calnenor.CalneNorEntrance as PlayCenterEntrance
 import app.room.binding.GameCenterSectionBinding
 import app.room.binding.ItemPlayCenterTitleOperatorBinding
@@ -30,7 +30,7 @@ import com.lanlatix.weparty.module.game.data.getCalneNorType
 import com.lanlatix.weparty.module.profile.util.SVipPrivilegeChecker
 import com.lanlatix.weparty.module.room.data.CalneNorOperatorType
 import com.lanlatix.weparty.room.datasource.local.LuckyGameRoomLocalService
-import com.lanlatix.weparty.room.luckygame.permission.luckyGamePermissionManager
+import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionManager
 import com.google.android.material.tabs.TabLayout
 import viewmodel.ToastHelper
 
@@ -38,14 +38,14 @@ import viewmodel.ToastHelper
  * Binds a GameSection into switchable tabs, operator icons, a mini slot entry and a grid of
  * entrances or lucky game rooms.
  */
-class RoomGameCenterGameSectionViewBinder(
+internal class RoomGameCenterGameSectionViewBinder(
     private val listener: EntranceClickListener,
     private val operatorCallback: OperatorClickListener?,
     private val tabCallback: ((Int) -> Unit)?,
     private val gameClickCallback: ((LuckyGameType) -> Unit)?,
 ) : MultiTypeItemBinder<GameSection, RoomGameCenterGameSectionViewBinder.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     inner class ViewHolder(
         binding: GameCenterSectionBinding,
@@ -83,10 +83,10 @@ class RoomGameCenterGameSectionViewBinder(
         private fun bindTabs(section: GameSection) {
             // Tabs are rebuilt only on the first bind or when the second tab appears or
             // disappears. Other binds keep the existing tabs and only sync the selection.
-            val visibilityChanged = lastHasLuckyGame != section.gameRoomTabVisible
+            val visibilityChanged = lastHasLuckyGame != section.isGameRoomTabVisible
             if (!tabsInitialized || visibilityChanged) {
                 tabsInitialized = true
-                lastHasLuckyGame = section.gameRoomTabVisible
+                lastHasLuckyGame = section.isGameRoomTabVisible
                 // Listeners are cleared before tabs are rebuilt. TabLayout auto-selects the first
                 // tab added to an empty layout, and that must not reach tabCallback.
                 binding.tabLayout.clearOnTabSelectedListeners()
@@ -94,7 +94,7 @@ class RoomGameCenterGameSectionViewBinder(
                 val tabs = mutableListOf(
                     ResourceUtil.getString(com.lanlatix.weparty.room.R.string.room_play_lucky_game)
                 )
-                if (section.gameRoomTabVisible) {
+                if (section.isGameRoomTabVisible) {
                     tabs.add(ResourceUtil.getString(com.lanlatix.weparty.room.R.string.room_type_lucky_game))
                 }
                 tabs.forEachIndexed { index, tabName ->
@@ -142,10 +142,10 @@ class RoomGameCenterGameSectionViewBinder(
         private fun setupOperators(section: GameSection) {
             // The holder is reused across binds, so old operator views are removed before new ones
             // are added.
-            binding.llOperatorContainer.removeAllViews()
+            binding.operatorContainer.removeAllViews()
             val operatorList = section.operatorList
             if (operatorList?.isNotEmpty() == true) {
-                binding.llOperatorContainer.setVisible()
+                binding.operatorContainer.setVisible()
                 operatorList.forEach { operationItem ->
                     val itemBinding = ItemPlayCenterTitleOperatorBinding.inflate(LayoutInflater.from(context))
                     itemBinding.ivOperator.setImageResource(operationItem.operatorIconRes)
@@ -153,28 +153,28 @@ class RoomGameCenterGameSectionViewBinder(
                     itemBinding.root.setOnFastClickListener {
                         operatorCallback?.onOperatorClick(operationItem.type, operationItem.operatorData)
                     }
-                    binding.llOperatorContainer.addView(itemBinding.root)
+                    binding.operatorContainer.addView(itemBinding.root)
                 }
             } else {
-                binding.llOperatorContainer.setGone()
+                binding.operatorContainer.setGone()
             }
         }
         private fun setupMiniSlot(section: GameSection) {
-            binding.clGameRoom.setVisibleIf(section.miniSlotConfigInfo != null)
+            binding.gameRoomLayout.setVisibleIf(section.miniSlotConfigInfo != null)
             // The listener is attached even when the view is hidden. Repeat taps within 1000 ms
             // are throttled.
-            binding.clGameRoom.setOnThrottleClickListener(1000L) {
+            binding.gameRoomLayout.setOnThrottleClickListener(1000L) {
                 operatorCallback?.onOperatorClick(CalneNorOperatorType.MINI_SLOT)
             }
             section.miniSlotConfigInfo?.let {
                 val num = it.keyNum
                 if (num < 1) {
-                    binding.tvKeyNum.setGone()
+                    binding.keyNum.setGone()
                 } else {
-                    binding.tvKeyNum.setVisible()
+                    binding.keyNum.setVisible()
                     // The badge is capped, so 150 keys show "99+". A count below 1 hides the
                     // badge.
-                    binding.tvKeyNum.text = if (num > 99) "99+" else "$num"
+                    binding.keyNum.text = if (num > 99) "99+" else "$num"
                 }
             }
         }
@@ -205,14 +205,14 @@ class RoomGameCenterGameSectionViewBinder(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
             GameCenterSectionBinding.inflate(inflater, parent, false),
             parent.context
         )
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: GameSection) {
+    override fun onBindViewHolder(holder: ViewHolder, item: GameSection) {
         holder.bind(item)
     }
 
@@ -237,9 +237,9 @@ class RoomGameCenterGameSectionViewBinder(
                 val type = gameType.getCalneNorType() ?: return
                 // Permission and new-tag state are read at bind time, and the click handler uses
                 // these captured values.
-                val hasProbabilityGameRoom = luckyGamePermissionManager.hasPermission()
+                val hasProbabilityGameRoom = getLuckyGamePermissionManager().isPermissionGranted()
                 val showNewTag = LuckyGameRoomLocalService.isShowNewTag(gameType)
-                binding.ivGameBg.setImageDrawable(ResourceUtil.getDrawable(getPlayCenterIcon(type)))
+                binding.ivGameBg.setImageDrawable(ResourceUtil.getDrawable(type.getPlayCenterIcon()))
                 binding.ivGameRoomTag.setVisible()
                 binding.ivNewTag.setVisibleIf(hasProbabilityGameRoom && showNewTag)
                 binding.root.setOnFastClickListener {
@@ -257,13 +257,13 @@ class RoomGameCenterGameSectionViewBinder(
                         ToastHelper.showToast(
                             ResourceUtil.getString(
                                 com.lanlatix.weparty.room.R.string.room_play_lucky_game_tips,
-                                SVipPrivilegeChecker.getMinProbabilityGameRoomLevel()
+                                SVipPrivilegeChecker.minProbabilityGameRoomLevel
                             )
                         )
                     }
                 }
                 binding.ivLock.setVisibleIf(!hasProbabilityGameRoom)
-                binding.tvGameName.text = ResourceUtil.getString(getPlayCenterTitle(type))
+                binding.tvGameName.text = ResourceUtil.getString(type.getPlayCenterTitle())
             }
         }
     }
@@ -282,7 +282,7 @@ class RoomGameCenterGameSectionViewBinder(
             holder.bind(games[position], listener)
             // Every entrance is forced to the shared item width, whatever the span width.
             holder.binding.root.layoutParams = holder.binding.root.layoutParams.apply {
-                width = PlayCenterItemAdapter.itemWidth.toInt()
+                width = PlayCenterItemAdapter.calculateItemWidth().toInt()
             }
         }
         override fun getItemCount(): Int = games.size
@@ -291,17 +291,14 @@ class RoomGameCenterGameSectionViewBinder(
             fun bind(entrance: PlayCenterEntrance, listener: EntranceClickListener) {
                 binding.icon.setImageDrawable(
                     ResourceUtil.getDrawable(
-                        getPlayCenterIcon(
-                            entrance.type,
-                            entrance.subType
-                        )
+                        entrance.type.getPlayCenterIcon(entrance.subType)
                     )
                 )
                 binding.entranceText.text =
-                    ResourceUtil.getString(getPlayCenterTitle(entrance.type, entrance.subType))
+                    ResourceUtil.getString(entrance.type.getPlayCenterTitle(entrance.subType))
                 entrance.dotEntity?.let {
-                    binding.viewDot.applyDot(it)
-                } ?: binding.viewDot.setGone()
+                    binding.dot.applyDot(it)
+                } ?: binding.dot.setGone()
                 binding.root.setOnClickListener { listener.onEntranceClick(entrance) }
             }
         }
