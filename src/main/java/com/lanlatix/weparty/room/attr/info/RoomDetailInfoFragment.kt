@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.binding2.CommonTabItemBinding
+import viewbinding.CommonTabItemBinding
 import app.common.data.LazyUtils
 import app.common.data.Result2
 import app.effect.anim.AnimExtraConfig
@@ -116,13 +116,13 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
     private var ticketPrice: Long = 0
 
     private fun followUser(uid: Long) {
-        followViewModel?.followUser(uid, FollowOpFrom.ROOM_DETAIL, roomId = App.instance.mediaManager.currentUid)
+        followViewModel?.followUser(uid, FollowOpFrom.ROOM_DETAIL, sceneId = App.instance.mediaManager.getActiveId())
             ?.observe(viewLifecycleOwner) {}
-        RoomBaseStatEvent.report(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.OPEN)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.OPEN)
     }
 
     private fun joinRoomMember() {
-        roomLevelViewModel?.joinRoomClub()?.observe(viewLifecycleOwner) {
+        roomLevelViewModel?.observeMemberUpdates()?.observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     reloadRoomClubMember()
@@ -220,15 +220,13 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
             CommonTextActionDialog.Builder()
                 .addTextAction(
                     id = R.id.id_unjoin,
-                    text = ResourceUtil.getString(R.string.room_unjoin),
-                    solidBg = true,
-                    bg = ResourceUtil.getDrawable(R.drawable.room_unjoin_ic)
+                    content = ResourceUtil.getString(R.string.room_unjoin),
+                    drawableStart = ResourceUtil.getDrawable(R.drawable.room_unjoin_ic)
                 )
                 .addTextAction(
                     id = R.id.id_unjoin_and_unfollow,
-                    text = ResourceUtil.getString(R.string.room_unjoin_and_unfollow),
-                    solidBg = true,
-                    bg = ResourceUtil.getDrawable(R.drawable.room_unjoin_ic)
+                    content = ResourceUtil.getString(R.string.room_unjoin_and_unfollow),
+                    drawableStart = ResourceUtil.getDrawable(R.drawable.room_unjoin_ic)
                 )
                 .setListener(RoomDetailActionListener(this))
                 .build()
@@ -262,8 +260,8 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         //房间-家族信息
         showFamilyInfo(roomInfo.ownerUid)
         //房间-排名信息
-        rankViewModel?.getTalriLixLiveData(roomInfo.roomId)?.observe(viewLifecycleOwner) { result ->
-            if (result.isSuccess()) {
+        rankViewModel?.loadMarkCount(roomInfo.roomId)?.observe(viewLifecycleOwner) { result ->
+            if (result.isSuccess) {
                 val rank = (result as Result2.Success).data
                 // Only ranks from 1 to MAX_SHOW_RANK are shown. 0, negative values and values like
                 // 101 show "no data". A failed fetch leaves the previous text.
@@ -283,21 +281,21 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         val tabItemView = CommonTabItemBinding.bind(customView)
 
         if (null != nameText) {
-            tabItemView.tabText.text = nameText
+            tabItemView.tvText.text = nameText
         }
-        tabItemView.tabText.textSize = 15f
+        tabItemView.tvText.textSize = 15f
 
         if (isSelected) {
-            tabItemView.tabText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_222222))
-            tabItemView.tabText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            tabItemView.tvText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_222222))
+            tabItemView.tvText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
-            tabItemView.tabText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_AAAAAA))
-            tabItemView.tabText.typeface = Typeface.DEFAULT
+            tabItemView.tvText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_AAAAAA))
+            tabItemView.tvText.typeface = Typeface.DEFAULT
         }
     }
 
     internal fun quitRoomClub() {
-        roomLevelViewModel?.quitRoomClub()?.observe(viewLifecycleOwner) {
+        roomLevelViewModel?.observeMemberList()?.observe(viewLifecycleOwner) {
             // The member list is reloaded and the result toasted whether quitting succeeded or
             // failed.
             reloadRoomClubMember()
@@ -317,7 +315,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
                 }
             }
         }
-        RoomBaseStatEvent.report(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.CLOSE)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.CLOSE)
     }
 
     override fun initViews() {
@@ -330,8 +328,8 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         binding.roundRoot.setOnClickListener { }
 
         binding.reportIv.setOnClickListener {
-            // Nothing is reported while mediaManager.currentUid is null.
-            App.instance.mediaManager.currentUid?.let {
+            // Nothing is reported while the media manager has no active room id.
+            App.instance.mediaManager.getActiveId()?.let {
                 ZalriRelModule.report(it, ReportFrom.ROOM_DETAIL)
             }
         }
@@ -407,7 +405,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         }
         attrViewModel.refreshRoomInfo()
 
-        attrViewModel.fetchJoinedRoomGoodId()
+        attrViewModel.getJoinedRoomGoodId()
 
         roomLevelViewModel?.refreshJoinedRooms()
         roomLevelViewModel?.leaveRoom()
@@ -461,8 +459,8 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
             updateTabView(view, isSelected, ResourceUtil.getString(R.string.room_member_num, it))
         }
 
-        attrViewModel.getRoomGoodIdLiveData().observe(viewLifecycleOwner) {
-            val roomGoodId = it?.goodId
+        attrViewModel.roomGoodIdLiveData.observe(viewLifecycleOwner) {
+            val roomGoodId = it?.roomGoodId
             // An empty or missing good id falls back to the plain room id. If room info is not
             // loaded yet, nothing is updated.
             if (roomGoodId.isNullOrEmpty()) {
@@ -475,6 +473,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         }
 
         roomLevelViewModel?.observeCurrentRoom()?.observe(viewLifecycleOwner) {
+            it ?: return@observe
             binding.roomLevelText.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.level_user_level_3, it.currLevel)
             // Progress is measured within the current level and clamped at 0. For example, score
             // 1500, lastScore 1000 and nextScore 2000 give "500/1000". A score below lastScore
@@ -489,12 +488,12 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
             binding.roomLevelProgress.progress = currentExp.toInt()
             // Without a level config, the decorations below are skipped. A null URL only skips its
             // own step, so a view shown earlier stays visible.
-            val albumDetails = it.commonLevelConfigInfo.roomLevelConfig ?: return@observe
+            val albumDetails = it.commonLevelConfigInfo.getRoomLevelConfig() ?: return@observe
             //房间装扮动画
             val roomAvtarDynamicUrl = albumDetails.roomAvtarDynamicUrl
             if (roomAvtarDynamicUrl != null) {
                 binding.wavRoomCoverFrame.setConfig(AnimExtraConfig(-1, autoPlay = true))
-                binding.wavRoomCoverFrame.play(roomAvtarDynamicUrl)
+                binding.wavRoomCoverFrame.loadUrl(roomAvtarDynamicUrl)
             }
             //等级背景
             val roomLabelLevelBgUrl = albumDetails.roomLabelLevelBgUrl
@@ -512,7 +511,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
             if (roomMedalLevelDynamicUrl != null) {
                 binding.wavRoomLevelMedal.setVisible()
                 binding.wavRoomLevelMedal.setConfig(AnimExtraConfig(-1, autoPlay = true))
-                binding.wavRoomLevelMedal.play(roomMedalLevelDynamicUrl)
+                binding.wavRoomLevelMedal.loadUrl(roomMedalLevelDynamicUrl)
             }
         }
     }
@@ -540,7 +539,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The stat is reported in onCreate, once per fragment instance rather than per view.
-        RoomInfoStatEvent.report()
+        RoomInfoStatEvent.trackRoomInfoShow()
     }
 
     override fun onMemberClick(member: UserInfo) {

@@ -52,8 +52,8 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             // Only a known "not followed" state follows. Null (status not yet loaded) and true
             // both open the member level dialog.
             if (isFollowed == false) {
-                memberViewModel.currentUid?.let { followUser(it) }
-                RoomBaseStatEvent.reportClickResult(
+                memberViewModel.getCurrentUid()?.let { followUser(it) }
+                RoomBaseStatEvent.reportClick(
                     RoomBaseStatEvent.Btn.FOLLOWING,
                     RoomBaseStatEvent.Result.OPEN
                 )
@@ -71,46 +71,46 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         // Owners get no follow or membership controls, so none of that state is requested for
         // them.
         if (!memberViewModel.isCurrentUserOwner()) {
-            setVisible(binding.clBtnContainer)
-            memberViewModel.currentUid?.let { followViewModel?.dismissFollowHint(it) }
+            binding.clBtnContainer.setVisible()
+            memberViewModel.getCurrentUid()?.let { followViewModel?.dismissFollowHint(it) }
             // Room state is reset before member info is requested, so data from a previously
             // joined room is not shown.
             roomLevelViewModel?.resetRoomState()
             roomLevelViewModel?.getJoinedRoomMemberInfo(setOf(ProfileModule.getCurrentUid()))
         } else {
-            setGone(binding.clBtnContainer)
+            binding.clBtnContainer.setGone()
         }
-        attrViewModel.fetchJoinedRoomGoodId()
-        attrViewModel.fetchJoinedRoomLevelConfig()
+        attrViewModel.getJoinedRoomGoodId()
+        attrViewModel.getJoinedRoomLevelConfig()
     }
 
     override fun observeViewModel() {
         memberViewModel.adminUidLiveData.observe(viewLifecycleOwner) {
             showMemberCount(it)
         }
-        followViewModel?.followStatusLiveData?.observe(viewLifecycleOwner) { result ->
+        followViewModel?.getFollowConfig()?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     val data = result.data
                     // The follow status stream can carry other users' changes. Only the current
                     // room user's status drives the button.
-                    if (data.uid == memberViewModel.currentUid) {
+                    if (data.uid == memberViewModel.getCurrentUid()) {
                         isFollowed = data.isFollowed
                         updateFollowBtn()
                     }
                 }
                 is Result2.Failure -> {
-                    result.showFailureToast()
+                    showFailureToast(result)
                 }
                 else -> {}
             }
         }
-        attrViewModel.currentRoom.observe(viewLifecycleOwner) { roomInfo ->
+        attrViewModel.getCurrentRoom().observe(viewLifecycleOwner) { roomInfo ->
             showRoomInfo(roomInfo)
         }
-        attrViewModel.roomLevelConfig.observe(viewLifecycleOwner) { config ->
+        attrViewModel.getRoomLevelConfig().observe(viewLifecycleOwner) { config ->
             if (config == null) {
-                setGone(binding.roomLevelLabelView)
+                binding.roomLevelLabelView.setGone()
                 return@observe
             }
             config.roomAvtarDynamicUrl?.let { url ->
@@ -120,12 +120,12 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             // The label is shown only when a background URL exists. Without one, its visibility is
             // left unchanged.
             config.roomLabelLevelBgUrl?.let { url ->
-                setVisible(binding.roomLevelLabelView)
+                binding.roomLevelLabelView.setVisible()
                 binding.roomLevelLabelView.setLevel(url, config.level, 10f)
             }
         }
         attrViewModel.roomGoodIdLiveData.observe(viewLifecycleOwner) { roomId ->
-            val goodId = roomId?.goodId
+            val goodId = roomId?.roomGoodId
             // A null or empty good id falls back to the plain room id. If room info is also null,
             // the view is left unchanged.
             if (goodId.isNullOrEmpty()) {
@@ -164,16 +164,16 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     }
 
     private fun followUser(uid: Long) {
-        followViewModel?.followUser(uid, FollowOpFrom.ROOM_PAGE, source = App.instance.reportContext.source)
+        followViewModel?.followUser(uid, FollowOpFrom.ROOM_PAGE)
             ?.observe(viewLifecycleOwner) { result ->
-                result.showFailureToast()
+                showFailureToast(result)
             }
     }
 
     private fun unfollowUser(uid: Long) {
         followViewModel?.unfollowUser(uid, FollowOpFrom.ROOM_PAGE)
             ?.observe(viewLifecycleOwner) { result ->
-                result.showFailureToast()
+                showFailureToast(result)
             }
     }
 
@@ -185,11 +185,11 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         // Members never see the follow button. Non-members get it instead of the member level
         // medal.
         if (isRoomMember) {
-            setGone(binding.followBtn)
+            binding.followBtn.setGone()
             return
         }
-        setVisible(binding.followBtn)
-        setGone(binding.roomMemberLevelMedalView)
+        binding.followBtn.setVisible()
+        binding.roomMemberLevelMedalView.setGone()
         if (isFollowed) {
             binding.followBtn.setImageResource(R.drawable.room_join_room_member_ic)
         } else {
