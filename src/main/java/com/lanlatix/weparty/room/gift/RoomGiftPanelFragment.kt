@@ -21,7 +21,7 @@ import com.lanlatix.weparty.module.gift.header.GiftInstructionViewComp
 import com.lanlatix.weparty.module.gift.header.GiftPanelCustomHeaderComp
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
-import com.lanlatix.weparty.room.databinding.FragmentRoomGiftPanelBinding
+import app.room.binding.GiftPanelBinding as FragmentRoomGiftPanelBinding
 import com.lanlatix.weparty.room.gift.view.FruitGiftBettingComp
 import com.lanlatix.weparty.room.gift.view.GiftFruitGamePanelComp
 import com.lanlatix.weparty.room.jaldevik.view.select.HMicOnMembersSelectorComp
@@ -46,7 +46,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     }
 
     private var membersSelectorComp: HMicOnMembersSelectorComp? = null
-    override fun getFgTag() = TAG
+    override val fgTag: String = TAG
 
     var scene : Int? = null
     var topicId : Long = 0
@@ -96,8 +96,8 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
 
     private fun observeSendGiftResult() {
         // Only a successful send can close the panel. Failures leave it open.
-        giftViewModel?.sendGiftResult?.observePending(viewLifecycleOwner) { sendGiftParam ->
-            if (sendGiftParam.res is DataResource.Success) {
+        giftViewModel?.giftFilterState?.observePending(viewLifecycleOwner) { sendGiftParam ->
+            if (sendGiftParam.res is DataResource.Success<*>) {
                 checkCloseGiftPanelAfterSent(sendGiftParam.gift)
             }
         }
@@ -116,14 +116,17 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
 
     override fun initComponents() {
         super.initComponents()
-        GiftFruitGamePanelComp(this, binding.interactiveGiftInclude.layoutGiftFruitPanel).attach()
-        FruitGiftBettingComp(this, binding.layoutFruitGiftEffect, binding.interactiveGiftInclude.layoutGiftFruitPanel.layoutWebContainer, ::getFruitGiftStartView).attach()
-        GiftInstructionViewComp(this, binding.interactiveGiftInclude.giftInstructionRollRv).attach()
-        GiftPanelCustomHeaderComp(this, binding.interactiveGiftInclude.fcvGiftHeaderContent, this).attach()
+        // The header include (header_panel) holds the fruit game panel, the instruction roll and
+        // the custom header list.
+        GiftFruitGamePanelComp(this, binding.headerPanel.giftFruitPanel).register()
+        // The start view falls back to the panel's root if the binding is gone by then.
+        FruitGiftBettingComp(this, binding.layoutFruitGiftEffect, binding.headerPanel.giftFruitPanel.webContainer, { getFruitGiftStartView(it) ?: requireView() }).register()
+        GiftInstructionViewComp(this, binding.headerPanel.rollRecycler).register()
+        GiftPanelCustomHeaderComp(this, binding.headerPanel.giftHeaderContent, this).register()
         // uids is filled in onCreate, which runs before initComponents, so the selector gets the
         // uids passed in the arguments. It gets an empty array when none were passed.
-        membersSelectorComp = HMicOnMembersSelectorComp(this, binding.micOnMembersSelector, uids, FromScene.fromValue(scene)).apply {
-            attach()
+        membersSelectorComp = HMicOnMembersSelectorComp(this, binding.micOnMembersSelector, uids, FromScene.findByScene(scene)).apply {
+            register()
         }
         initGiftPanelHeight()
     }
@@ -142,8 +145,8 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
                 putInt("extra_action", action)
             }
             this@RoomGiftPanelFragment.childFragmentManager.beginTransaction()
-                .OooOOo(R.id.send_gift_panel_fcv, this)
-                .OooO()
+                .replace(R.id.send_gift_panel_fcv, this)
+                .commitAllowingStateLoss()
         }
     }
 
