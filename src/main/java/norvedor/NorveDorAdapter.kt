@@ -36,7 +36,7 @@ class NorveDorAdapter(
      * Only ROCKET and MONEY_TREE have dedicated layouts. Every other type, including SUPER_ROCKET,
      * is built as a FruitViewHolder on the shared layout.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             NorveDorType.ROCKET.type -> {
@@ -54,11 +54,11 @@ class NorveDorAdapter(
         }
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         data: NorveDor,
         position: Int,
-        viewType: Int
+        size: Int
     ) {
         // Each bind method rechecks the entrance class itself and does nothing when it doesn't
         // match.
@@ -111,8 +111,8 @@ class NorveDorAdapter(
             )
             // A locked tree shows the lock and hides the progress bar. Progress is still written
             // either way, so it is ready once the tree unlocks.
-            binding.ivLockIcon.setVisibleIf(!data.unlock)
-            binding.progressBar.setVisibleIf(data.unlock)
+            binding.lockIcon.setVisibleIf(!data.unLock)
+            binding.progressBar.setVisibleIf(data.unLock)
             // ProgressBar.progress takes an Int, so the value is narrowed with toInt().
             binding.progressBar.progress = data.progress.toInt()
         }
@@ -170,8 +170,8 @@ class NorveDorAdapter(
                 if (data.icon.isNotEmpty()) {
                     with(binding) {
                         // Loop the animation endlessly
-                        anim.setConfig(AnimExtraConfig(count = -1))
-                        anim.play(data.icon)
+                        anim.setConfig(AnimExtraConfig(loop = -1))
+                        anim.loadUrl(data.icon)
                     }
                 }
                 binding.anim.setVisibility(View.VISIBLE)

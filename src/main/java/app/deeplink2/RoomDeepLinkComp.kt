@@ -49,10 +49,10 @@ class RoomDeepLinkComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleO
                     // here.
                     val decorType = DecorType.fromValue(subPath.toIntOrNull() ?: -1)
                     decorType ?: return
-                    GameModule.openLuckyGameByDeepLink(decorType, map)
+                    GameModule.launchLuckyGame(decorType, map)
                 }
                 OpenType.DIALOG.value -> {
-                    DialogTaskManager.handleTaskByJs(subPath)
+                    DialogTaskManager.submit(subPath)
                 }
                 else -> {}
             }

@@ -43,6 +43,14 @@ class ChatRoomViewModel : BaseViewModel() {
         )
     }
 
+    /**
+     * The lucky game's web view was closed: back to the chat page, whose lucky game entrance then
+     * shows again (the same event as refresh).
+     */
+    fun closeLuckyGame() {
+        refresh()
+    }
+
     fun close2() {
         closeEvent.emit(Unit)
     }

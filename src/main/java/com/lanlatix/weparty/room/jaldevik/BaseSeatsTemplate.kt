@@ -151,7 +151,7 @@ abstract class BaseSeatsTemplate<SV : BaseDefaultSeatView, VM : BaseSeatsTemplat
     private fun findEmptySeatAndShowNewUserGiftGuide() {
         // The guide applies only to users who joined from the new-user gift dialog. Otherwise this
         // returns without doing anything.
-        val joinFrom = getRoomService().getJoinRoomManager().getJoinFrom()
+        val joinFrom = getRoomService().joinController.joinFrom
         if (JoinRoomFrom.NEW_USER_GIFT_DIALOG.from != joinFrom) return
         // The owner, or a user for whom NewUserMicGiftGuide.isAvailable() is true, gets the
         // resource guide instead of a seat highlight.

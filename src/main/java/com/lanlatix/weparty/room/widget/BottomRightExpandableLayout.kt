@@ -80,6 +80,17 @@ class BottomRightExpandableLayout @JvmOverloads constructor(
         }
     }
 
+    /**
+     * The layout is not dragged; a page that turns dragging off (the lucky game room's) leaves it
+     * where the layout puts it.
+     */
+    var isDragEnabled = false
+        private set
+
+    fun setDragEnable(enable: Boolean) {
+        isDragEnabled = enable
+    }
+
     fun getContainerView(): BottomRightContainer {
         return binding.llBottomRightContainer
     }

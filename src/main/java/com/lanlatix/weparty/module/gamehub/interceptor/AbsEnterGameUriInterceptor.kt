@@ -42,8 +42,8 @@ abstract class AbsEnterGameUriInterceptor(val game: Game, val request: RouteRequ
             return
         }
         // Uses the main dispatcher because this coroutine shows and dismisses the dialog.
-        CoroutineScope(Dispatcher.main).launch {
-            val loadingDialog = ProgressDialog.Builder().setText2(ResourceUtil.getString(R.string.common_loading_game)).build()
+        CoroutineScope(Dispatcher.main()).launch {
+            val loadingDialog = ProgressDialog.Builder().setText(ResourceUtil.getString(R.string.common_loading_game)).build()
             loadingDialog.show(activity.supportFragmentManager)
             when (val result = gameHubManager.fetchItemInfo(game)) {
                 is Result2.Success -> {

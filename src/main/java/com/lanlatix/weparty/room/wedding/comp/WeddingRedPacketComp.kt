@@ -19,7 +19,7 @@ import com.lanlatix.weparty.room.wedding.dialog.WeddingRedPacketResultDialog
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.effect.listener.EffectListener
-import video.VideoEntity
+import com.lanlatix.frame.effect.view.WeEffectEntity
 
 class WeddingRedPacketComp(
     lifecycleOwner: LifecycleOwner,
@@ -31,7 +31,7 @@ class WeddingRedPacketComp(
     }
 
     val weddingRedPacketViewModel by viewModels<WeddingRedPacketViewModel>(
-        ownerProducer = { getRoomViewModelStoreOwner() }
+        ownerProducer = { requireHostActivity() }
     )
 
     private val deviceViewModel by viewModels<RoomDeviceViewModel> { RoomViewModelFactory() }
@@ -74,10 +74,10 @@ class WeddingRedPacketComp(
                 // pending one.
                 pendingEffectCount++
                 giftEffectView.withView { view ->
-                    val video = VideoEntity(
+                    val video = WeEffectEntity(
                         path = dirPath,
-                        isMute = deviceViewModel.isMicOn,
-                        effectListener = object : EffectListener {
+                        mute = deviceViewModel.isMicOn(),
+                        playListener = object : EffectListener {
                             override fun onComplete() {
                                 pendingEffectCount--
                                 if (isRegistered && !isHostFinishing) {
@@ -89,7 +89,7 @@ class WeddingRedPacketComp(
                                 pendingEffectCount--
                             }
                         },
-                        maxTimeLimit = 15000L
+                        timeoutMs = 15000L
                     )
                     view.enqueue(video)
                 }
@@ -98,14 +98,14 @@ class WeddingRedPacketComp(
 
     private fun showResultDialog(notify: WeddingRedPacketRewardNotify) {
         // Any open result dialog is dismissed on every completion, even when no new one follows.
-        childFragmentManager.findFragmentByTag("WeddingRedPacketOpened")
+        fragmentManager.findFragmentByTag("WeddingRedPacketOpened")
             .let { it as? BaseDialogFragment }
             ?.dismissAllowingStateLoss()
 
         // The dialog opens only when no other effect is still queued or playing, so only the last
         // completion shows a result. A failed last effect (onError) shows none.
         if (pendingEffectCount <= 0) {
-            WeddingRedPacketResultDialog.newInstance(notify).show(childFragmentManager, "WeddingRedPacketOpened")
+            WeddingRedPacketResultDialog.newInstance(notify).show(fragmentManager, "WeddingRedPacketOpened")
         }
     }
 }

@@ -161,14 +161,15 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
         }
     }
 
-    // Applies the trimmed test input; it is forwarded to the room service only when not empty
+    // Applies the trimmed test input: a page url opens as the mock lucky game through the room
+    // service; an empty input clears the mock url
     private fun applyTestResult() {
         val result = binding.etTest.text?.trim()?.toString()
         if (!result.isNullOrEmpty()) {
-            LuckyGameInfo.setTestResult(result)
+            getRoomService().luckyGameController.mockOpenGame(result)
             return
         }
-        LuckyGameInfo.setTestResult(result)
+        LuckyGameInfo.mockUrl = result
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
