@@ -27,12 +27,14 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.removeCallbacks as cancelTask
-import com.lanlatix.frame.util.postTask
+import com.lanlatix.frame.util.postMain as postTask
 import com.lanlatix.frame.util.postDelayed as postTaskDelayed
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
 import com.lanlatix.weparty.brilelio.data.BrileLioData
 import com.lanlatix.weparty.brilelio.data.BrileLioStatus
+import com.lanlatix.weparty.brilelio.data.BrileLioRewardData
+import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.level.data.UsableRewardStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -47,7 +49,7 @@ import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import kotlin.collections.emptyList
 import app.brilelio.PartnerLeaveData
-import treasurestatus.BrileLioStatusText
+import guardstatus.BrileLioStatusText
 import brilelio.callback.BrileLioCallback
 import roomdata.FlowStateInfo
 import room.listener.RoomChangeListener
@@ -81,19 +83,16 @@ class BrileLioComp(
         BrileLioModule.getBrileLioViewModel(requireHostActivity())
     }
     private val roomSeatViewModel: RoomSeatViewModel by createViewModelLazy(
-        this,
         RoomSeatViewModel::class,
         { hostActivity!!.viewModelStore },
         { RoomViewModelFactory() }
     )
     private val memberViewModel: RoomMemberViewModel by createViewModelLazy(
-        this,
         RoomMemberViewModel::class,
         { (fragment ?: hostActivity!!).viewModelStore },
         { RoomViewModelFactory() }
     )
     private val chatMessageViewModel: ChatMessageViewModel by createViewModelLazy(
-        this,
         ChatMessageViewModel::class,
         { (fragment ?: hostActivity!!).viewModelStore },
         { RoomViewModelFactory() }
@@ -109,7 +108,7 @@ class BrileLioComp(
 
     override fun onCreate() {
         super.onCreate()
-        joinController.onListenerRemoved(this)
+        joinController.addListener(this)
         initHook()
         observeViewModels()
         refreshGuardState()
@@ -121,8 +120,8 @@ class BrileLioComp(
         // Pending hand and exit tasks are cancelled so they cannot act after destroy.
         cancelTask(handTask)
         cancelTask(exitTask)
-        postRefreshTask()
-        joinController.onListenerAdded(this)
+        cancelTask(refreshTask)
+        joinController.removeListener(this)
     }
 
     private fun postRefreshTask() {
@@ -172,33 +171,33 @@ class BrileLioComp(
         // Both guards stop a second AnimatorSet from stacking on the same view.
         if (!isNotOpened) return
         if (handAnimator?.isRunning == true) return
-        setVisible(binding.ivHand)
+        binding.handIcon.setVisible()
         val k = 0.8f
         val scale = 1.16f
         // Each pulse takes 1200 ms (1 → 0.8 → 1.16 → 0.8 → 1.16 → 1), followed by a 600 ms hold
         // and a second pulse, for 3000 ms in total.
         val duration = 200 * 6L
         val enlargeX =
-            ObjectAnimator.ofFloat(binding.ivHand, View.SCALE_X, 1f, k, scale, k, scale, 1f)
+            ObjectAnimator.ofFloat(binding.handIcon, View.SCALE_X, 1f, k, scale, k, scale, 1f)
                 .apply {
                     this.duration = duration
                 }
         val enlargeY =
-            ObjectAnimator.ofFloat(binding.ivHand, View.SCALE_Y, 1f, k, scale, k, scale, 1f)
+            ObjectAnimator.ofFloat(binding.handIcon, View.SCALE_Y, 1f, k, scale, k, scale, 1f)
                 .apply {
                     this.duration = duration
                 }
         // This animator holds the scale at 1 and serves only as a timed pause between the two
         // pulses.
-        val gap = ObjectAnimator.ofFloat(binding.ivHand, View.SCALE_Y, 1f, 1f)
+        val gap = ObjectAnimator.ofFloat(binding.handIcon, View.SCALE_Y, 1f, 1f)
             .apply { this.duration = duration / 2 }
         val enlargeX2 =
-            ObjectAnimator.ofFloat(binding.ivHand, View.SCALE_X, 1f, k, scale, k, scale, 1f)
+            ObjectAnimator.ofFloat(binding.handIcon, View.SCALE_X, 1f, k, scale, k, scale, 1f)
                 .apply {
                     this.duration = duration
                 }
         val enlargeY2 =
-            ObjectAnimator.ofFloat(binding.ivHand, View.SCALE_Y, 1f, k, scale, k, scale, 1f)
+            ObjectAnimator.ofFloat(binding.handIcon, View.SCALE_Y, 1f, k, scale, k, scale, 1f)
                 .apply {
                     this.duration = duration
                 }
@@ -211,8 +210,8 @@ class BrileLioComp(
                 override fun onAnimationEnd(animation: Animator) {
                     // The binding may no longer be usable once the component has been unregistered
                     // or destroyed.
-                    if (isRegistered && !isDestroyed) {
-                        setGone(binding.ivHand)
+                    if (isRegistered && !isHostInvalid) {
+                        binding.handIcon.setGone()
                     }
                 }
 
@@ -253,7 +252,7 @@ class BrileLioComp(
     private fun checkMemberPresence(adminUid: Long) {
         if (treasureData == null) return
         val data = treasureData!!
-        if (data.status != BrileLioStatus.GUARDING) return
+        if (data.guardStatus != BrileLioStatus.GUARDING) return
         // An admin uid of 2 or more resets the one-shot leave message and skips the member check.
         if (adminUid >= 2) {
             statusSent = false
@@ -261,7 +260,7 @@ class BrileLioComp(
         }
         // The guarding snapshot is captured now, so later member lists are compared against it
         // rather than the newest data.
-        memberViewModel.roomMemberList.observe(viewLifecycleOwner, FunctionObserver {
+        memberViewModel.getRoomMemberList().observe(viewLifecycleOwner, FunctionObserver {
             onMembersLoaded(data, it)
         })
     }
@@ -275,7 +274,7 @@ class BrileLioComp(
             if (members.firstOrNull { it.uid == data.partnerUid } == null && !statusSent) {
                 statusSent = true
                 chatMessageViewModel.sendMessages(
-                    listOf(
+                    mutableListOf(
                         ChatMessage.MessageFactory.create(
                             MessageType.GUARD_TREASURE_STATUS,
                             BrileLioStatusMsgContent(PartnerLeaveData(data.partnerUid))
@@ -289,7 +288,7 @@ class BrileLioComp(
             if (members.firstOrNull { it.uid == data.uid } == null && !statusSent) {
                 statusSent = true
                 chatMessageViewModel.sendMessages(
-                    listOf(
+                    mutableListOf(
                         ChatMessage.MessageFactory.create(
                             MessageType.GUARD_TREASURE_STATUS,
                             BrileLioStatusMsgContent(PartnerLeaveData(data.uid))
@@ -333,29 +332,29 @@ class BrileLioComp(
      */
     private fun refreshChestView() {
         if (treasureData == null) {
-            setGone(binding.tvChestStatus)
-            setGone(binding.ivChest)
+            binding.chestStatus.setGone()
+            binding.chestImage.setGone()
             return
         }
         val data = treasureData!!
-        val status = data.status
-        setVisible(binding.tvChestStatus)
-        binding.tvChestStatus.text = BrileLioStatusText.getStatusText(status, opened)
-        setVisible(binding.ivChest)
+        val status = data.guardStatus
+        binding.chestStatus.setVisible()
+        binding.chestStatus.text = BrileLioStatusText.getStatusText(status, opened)
+        binding.chestImage.setVisible()
         when (status) {
             BrileLioStatus.GUARD_SUCCESS -> {
                 // In the success state the cover is hidden. An unopened chest shows the GUARDING
                 // image and opens on click, while an opened one shows the success image and opens
                 // the detail dialog.
-                setInvisible(binding.ivChestCoverTop)
+                binding.chestCoverTop.setInvisible()
                 if (opened) {
                     val config = BrileLioModule.getTreasureConfig(data.level)
-                    binding.ivChest.setImageUrl(config?.getStatusImageUrl(BrileLioStatus.GUARD_SUCCESS))
-                    binding.ivChest.setOnClickListener { showGuardDialog() }
+                    binding.chestImage.setImageUrl(config?.getUrlByStatus(BrileLioStatus.GUARD_SUCCESS))
+                    binding.chestImage.setOnClickListener { showGuardDialog() }
                 } else {
                     val config = BrileLioModule.getTreasureConfig(data.level)
-                    binding.ivChest.setImageUrl(config?.getStatusImageUrl(BrileLioStatus.GUARDING))
-                    binding.ivChest.setOnClickListener {
+                    binding.chestImage.setImageUrl(config?.getUrlByStatus(BrileLioStatus.GUARDING))
+                    binding.chestImage.setOnClickListener {
                         openBrileLio()
                         refreshChestView()
                     }
@@ -364,9 +363,9 @@ class BrileLioComp(
 
             else -> {
                 val config = BrileLioModule.getTreasureConfig(data.level)
-                binding.ivChest.setImageUrl(config?.getStatusImageUrl(status))
-                setVisible(binding.ivChestCoverTop)
-                binding.ivChest.setOnClickListener { showGuardDialog() }
+                binding.chestImage.setImageUrl(config?.getUrlByStatus(status))
+                binding.chestCoverTop.setVisible()
+                binding.chestImage.setOnClickListener { showGuardDialog() }
             }
         }
     }
@@ -427,7 +426,7 @@ class BrileLioComp(
             guardUids.clear()
             // The set is replaced, not merged, and the refresh makes the next emission re-mark the
             // rewards against it.
-            guardUids.addAll(it.uids)
+            guardUids.addAll(it?.uids.orEmpty())
             guardViewModel?.loadBrileLioInClub()
             sendSuccessNotice()
             startHandAnimation()
@@ -443,7 +442,7 @@ class BrileLioComp(
      */
     private fun checkGuardStatus() {
         val data = treasureData ?: return
-        val status = data.status
+        val status = data.guardStatus
         // Any status other than the three listed is handled as a failure, which shows a toast and
         // leaves the room. This runs on every data update.
         when (status) {
@@ -493,7 +492,7 @@ class BrileLioComp(
                     // 保存包含自己的用户id，重新请求宝箱数据
                     guardUids.clear()
                     // A null open result leaves the set empty.
-                    guardUids.addAll(it.data.openResult?.uids ?: emptyList())
+                    guardUids.addAll(it.data?.data?.uids ?: emptyList())
                     guardViewModel?.loadBrileLioInClub()
                     ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_success)
 
@@ -535,7 +534,7 @@ class BrileLioComp(
         // 房间关闭时间
         val minutes = (data.roomCloseTime + 59) / 60
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.MessageFactory.create(
                     MessageType.SYSTEM, SystemMsgContent(
                         ResourceUtil.getString(
@@ -562,7 +561,7 @@ class BrileLioComp(
 
         val minutes = (guardTime + 59) / 60
         chatMessageViewModel.sendMessages(
-            listOf(
+            mutableListOf(
                 ChatMessage.MessageFactory.create(
                     MessageType.SYSTEM, SystemMsgContent(
                         ResourceUtil.getString(
@@ -583,7 +582,7 @@ class BrileLioComp(
         val config = BrileLioModule.getTreasureConfig(data.level) ?: return
         val allRewards = data.rewards
         // Only winning items are put into the message.
-        val winning = allRewards.filter { it.isWinning }
+        val winning = allRewards.filter { it.isWinning() }
         // The language tag can be null and is passed through unchanged.
         val lang = LocaleManagerHolder.getInstance()?.getLanguageTag()
         val message = config.getLocalizedName(lang.orEmpty())
@@ -591,15 +590,32 @@ class BrileLioComp(
             ChatMessage.MessageFactory.create(
                 MessageType.GUARD_TREASURE_REWARD,
                 BrileLioGetRewardMsgContent(
-                    uid = ProfileModule.getCurrentUid(),
-                    name = ProfileModule.getCurrentUserInfo()?.name ?: "",
-                    level = data.level,
-                    message = message,
-                    items = winning
+                    userId = ProfileModule.getCurrentUid(),
+                    userName = ProfileModule.getCurrentUserInfo()?.name ?: "",
+                    boxLevel = data.level,
+                    boxName = message,
+                    rewardList = winning.map { it.toRewardDetail() }
                 )
             )
         )
     }
 
     companion object
+
+    /** The chat's reward line takes the rewards as the chat's reward type. */
+    private fun BrileLioRewardData.toRewardDetail() = RewardDetailData(
+        rewardResourceType = rewardResourceType,
+        rewardResourceId = rewardResourceId,
+        rewardResourceName = rewardResourceName,
+        rewardResourceUrl = rewardResourceUrl,
+        rewardNum = rewardNum,
+        rewardEffectTime = rewardEffectTime,
+        rewardDuration = rewardDuration,
+        num = num,
+        id = id,
+        jumpId = 0L,
+        status = status,
+        issueToPackage = issueToPackage,
+        carveUpNum = carveUpNum
+    )
 }

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.room.brilelio
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.util.DateUtils
+import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallbacks as removeRunnable
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
@@ -15,7 +15,7 @@ import app.room.binding.BrileLioTimerBinding
 import guardstatus.BrileLioStatusText
 import app.member.callback.MemberDataCallback
 import app.util.resource.ResourceUtil
-import viewext.gone
+import activity.setGone as gone
 import activity.setVisible as visible
 import kotlin.math.abs
 import kotlin.math.max
@@ -39,7 +39,7 @@ class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: Bri
     }
 
     private fun observeViewModel() {
-        viewModel?.brileLioLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.treasureLiveData?.observe(viewLifecycleOwner) {
             val old = brileLio
             // 同一个守护宝箱且状态未变时，到期时间（秒）相差不足 3 秒则沿用旧的时间
             if (it != null && old != null && it.id == old.id && it.status == old.status) {
@@ -67,6 +67,8 @@ class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: Bri
                             it.receiveTime = old.receiveTime
                         }
                     }
+
+                    else -> {}
                 }
             }
             brileLio = it
@@ -130,7 +132,7 @@ class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: Bri
                 binding.timerTitle.visible()
                 // The remaining time is guardTime in ms minus the elapsed ms, floored at 0. For
                 // example, 300 s with 120_500 ms elapsed shows 179_500 ms.
-                binding.timerTitle.text = DateUtils.formatDurationOmitHours(max(data.guardTime * 1000 - guardingDuration, 0L))
+                binding.timerTitle.text = DateUtils2.formatDurationOmitHours(max(data.guardTime * 1000 - guardingDuration, 0L))
                 binding.timerDesc.visible()
                 binding.timerDesc.text = ResourceUtil.getString(R.string.club_guard_treasure_guarding)
             }
@@ -139,14 +141,14 @@ class BrileLioTimerComp(lifecycleOwner: LifecycleOwner, private val binding: Bri
                 // 守护成功时倒计时到关房时间
                 binding.timerTitle.visible()
                 // roomCloseTime is also measured in seconds from receiveTime.
-                binding.timerTitle.text = DateUtils.formatDurationOmitHours(max(data.roomCloseTime * 1000 - guardingDuration, 0L))
+                binding.timerTitle.text = DateUtils2.formatDurationOmitHours(max(data.roomCloseTime * 1000 - guardingDuration, 0L))
                 binding.timerDesc.visible()
                 binding.timerDesc.text = ResourceUtil.getString(R.string.club_guard_treasure_success_room_close_time)
             }
 
             BrileLioStatus.GUARD_FAIL -> {
                 binding.timerTitle.visible()
-                binding.timerTitle.text = DateUtils.formatDurationOmitHours(max(data.guardTime * 1000 - guardingDuration, 0L))
+                binding.timerTitle.text = DateUtils2.formatDurationOmitHours(max(data.guardTime * 1000 - guardingDuration, 0L))
                 binding.timerDesc.visible()
                 binding.timerDesc.text = BrileLioStatusText.text(data.guardStatus)
             }

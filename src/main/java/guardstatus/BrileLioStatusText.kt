@@ -1,0 +1,23 @@
+package guardstatus
+
+import app.util.resource.ResourceUtil
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.brilelio.data.BrileLioStatus
+
+/**
+ * The words a guard treasure box's state is shown with (the club room's chest and its timer).
+ */
+object BrileLioStatusText {
+
+    /** The state's text; a guarded box that is not opened yet asks to be opened. */
+    fun getStatusText(status: BrileLioStatus, opened: Boolean): String = when (status) {
+        BrileLioStatus.GUARDING -> ResourceUtil.getString(R.string.club_guard_treasure_guarding)
+        BrileLioStatus.GUARD_SUCCESS ->
+            if (opened) ResourceUtil.getString(R.string.guard_success) else ResourceUtil.getString(R.string.common_open)
+        BrileLioStatus.GUARD_FAIL -> ResourceUtil.getString(R.string.guard_fail)
+        BrileLioStatus.ROB_SUCCESS -> ResourceUtil.getString(R.string.rob_success)
+        BrileLioStatus.UN_START, BrileLioStatus.ROB -> ""
+    }
+
+    fun text(status: BrileLioStatus): String = getStatusText(status, true)
+}
