@@ -51,7 +51,7 @@ class LudoRoomGiftComp protected constructor() : ViewComponent(null) {
         // Only the winning user sees the toast or dialog and triggers clearDownload.
         if (notify.userInfo.uid == ProfileModule.getCurrentUid()) {
             // A combo gift gets a toast; any other value opens the reward dialog.
-            if (notify.giftInfo.isComboGift == 1) {
+            if (notify.giftInfo.isComboGift() == 1) {
                 ToastHelper.showToast(ResourceUtil.getString(R.string.common_lucky_gift_reward, notify.giftInfo.name, notify.lotteryRatio))
             } else {
                 // 弹窗
@@ -67,7 +67,7 @@ class LudoRoomGiftComp protected constructor() : ViewComponent(null) {
         }
         // Runs for every notify, not only the current user's, so every viewer's chat gets the
         // reward message.
-        chatMessageViewModel.sendMessages(listOf(ChatMessage.create(MessageType.LUCKY_GIFT_REWARD, BelriLorRewardMsgContent(notify))))
+        chatMessageViewModel.sendMessages(mutableListOf(ChatMessage.create(MessageType.LUCKY_GIFT_REWARD, BelriLorRewardMsgContent(notify))))
     }
 
 }
