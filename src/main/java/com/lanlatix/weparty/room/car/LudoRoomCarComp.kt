@@ -22,11 +22,11 @@ import app.room.enter.RoomUserEnterAttr
 import app.chat.message.ChatMessage
 import app.chat.message.EnterNotificationMsgContent
 import app.chat.message.TextMsgContent
-import app.span.AtUserSpan
+import app.span.AtUserDataBindingSpan as AtUserSpan
 
 class LudoRoomCarComp protected constructor() : ViewComponent(null), MemberDataCallback {
     val enterEffectViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        EnterEffectModule.createEffectView(lifecycleOwner)
+        EnterEffectModule.createEffectView(viewModelStoreOwner)
     }
     private val chatMessageViewModel: ChatMessageViewModel by activityViewModels { RoomViewModelFactory() }
     private val memberViewModel: RoomMemberViewModel by activityViewModels { RoomViewModelFactory() }
@@ -50,8 +50,8 @@ class LudoRoomCarComp protected constructor() : ViewComponent(null), MemberDataC
             }
             handleNotify(notify)
         })
-        roomAttrViewModel.configUpdateEvent.observe(viewLifecycleOwner, Observer {
-            // Only a config update whose first value is the owner's uid replaces the notice.
+        roomAttrViewModel.welcomeMsgLiveData.observe(viewLifecycleOwner, Observer {
+            // Only a welcome text whose first value is the owner's uid replaces the notice.
             RoomModule.getOwnerUid()?.let { ownerUid ->
                 if (it != null && it.first == ownerUid) roomNotice = it.second
             }
@@ -65,7 +65,7 @@ class LudoRoomCarComp protected constructor() : ViewComponent(null), MemberDataC
         // Cleared before the fetch so the enter path refetches until this result arrives.
         roomNotice = null
         RoomModule.getOwnerUid()?.let { ownerUid ->
-            roomAttrViewModel.fetchWelcomeMsg(ownerUid, false).observe(viewLifecycleOwner, Observer {
+            roomAttrViewModel.getWelcomeMsg(ownerUid, false).observe(viewLifecycleOwner, Observer {
                 // orEmpty turns a null result into "", so later entries stop refetching.
                 roomNotice = it.orEmpty()
             })
@@ -77,27 +77,27 @@ class LudoRoomCarComp protected constructor() : ViewComponent(null), MemberDataC
     }
 
     private fun sendEnterMessage(notify: RoomUserEnterAttr) {
-        chatMessageViewModel.sendMessages(listOf(ChatMessage.create(MessageType.ENTER_NOTIFICATION, EnterNotificationMsgContent(
+        chatMessageViewModel.sendMessages(mutableListOf(ChatMessage.create(MessageType.ENTER_NOTIFICATION, EnterNotificationMsgContent(
             notify.userLevel,
             notify.userNick.removeLineBreaks(),
             notify.userImgUrl,
             notify.uid,
             notify.userVipLevel,
             notify.roomUserInfo?.userInfo,
-            notify.round,
+            notify.isShowNewTag,
             notify.isHighPotentialUser,
             notify.isCurrencySeller,
         ))))
         // Enter messages are posted for every notify, but the room notice is skipped whenever the
         // owner seat is empty.
-        if (roomSeatViewModel.getJaldeVikInfo(MicIndex.OWNER).isSeatEmpty()) return
+        if (roomSeatViewModel.getJaldeVikInfo(MicIndex.OWNER).isSeatEmpty) return
         // The notice is only shown to the owner or to the user who just entered.
         if (memberViewModel.isCurrentUserOwner() || notify.uid == ProfileModule.getCurrentUid()) {
             // A null notice means no fetch result has arrived yet, so it is fetched here and sent
             // on arrival. An empty string means a result came back without text, and
             // sendNoticeMessage then returns early.
             roomNotice?.let { sendNoticeMessage(notify) } ?: RoomModule.getOwnerUid()?.let { ownerUid ->
-                roomAttrViewModel.fetchWelcomeMsg(ownerUid, false).observe(viewLifecycleOwner, Observer {
+                roomAttrViewModel.getWelcomeMsg(ownerUid, false).observe(viewLifecycleOwner, Observer {
                     roomNotice = it.orEmpty()
                     sendNoticeMessage(notify)
                 })
@@ -113,12 +113,12 @@ class LudoRoomCarComp protected constructor() : ViewComponent(null), MemberDataC
         // A uid of 0 is treated like no current user, and nothing is sent.
         if (senderUid == null || senderUid == 0L) return
         val messageContent = SpannableStringBuilder().run {
-            append(DataBindingSpanHelper.createUserSpan(AtUserSpan(notify.uid, notify.userNick)))
+            append(DataBindingSpanHelper.toSpannable(AtUserSpan(notify.uid, notify.userNick)))
             append(notice)
             // Spans are collected from the builder, so the user span stays at offset 0 ahead of
             // the notice text.
             TextMsgContent(toString()).also { it.collectSpans(this) }
         }
-        chatMessageViewModel.sendMessages(listOf(ChatMessage.create(MessageType.TEXT, messageContent).also { it.senderUid = senderUid }))
+        chatMessageViewModel.sendMessages(mutableListOf(ChatMessage.create(MessageType.TEXT, messageContent).also { it.sendUid = senderUid }))
     }
 }
