@@ -33,7 +33,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.data.AdminPermissionSetting
-import com.lanlatix.weparty.room.databinding.FragmentCalneNorPanelBinding
+import app.room.binding.GameCenterBinding as FragmentCalneNorPanelBinding
 import com.lanlatix.weparty.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.weparty.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
@@ -47,13 +47,13 @@ import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.stat.RoomSettingStatEvent
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.LazyUtils
-import diff.DiffCallback
+import app.diff.DiffCallback
 import app.entrance.EntranceClickCallback
 import app.entrance.EntranceClickListener
 import app.room.notify.DiffableItem
 import app.room.notify.ReceiveStatusListener
 import app.calnenor.CalneNorEntrance as PlayCenterEntrance
-import app.calnenor.PlayCenterTitle
+import app.calnenor.CalneNorTitle as PlayCenterTitle
 import app.calnenor.RoomActivityToolEntrance
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
@@ -125,7 +125,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             layoutManager = gridLayoutManager
             adapter = listAdapter
         }
-        binding.clGlobalBroadCast.setOnClickListener { _ ->
+        binding.globalBroadCast.setOnClickListener { _ ->
             showGlobalBroadcastDialog()
         }
     }
@@ -134,10 +134,10 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         super.loadData()
         // Nothing is fetched while there is no owner uid, so the panel stays empty until one
         // exists. Only this first fetch asks for the admin card report.
-        getRoomService().roomModule.ownerUid?.let {
+        RoomModule.getOwnerUid()?.let {
             playCenterViewModel.fetchPlayCenterData(it, getReportAdminCard = true)
             playCenterViewModel.refreshReceivableState()
-            attrViewModel.fetchJoinedRoomLevelConfig()
+            attrViewModel.getJoinedRoomLevelConfig()
         }
     }
 
@@ -149,7 +149,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // The playing state value is unused. Any change triggers a refetch, so the music entry is
         // rebuilt from fresh data.
         musicViewModel?.playingState?.observe(viewLifecycleOwner) { playingState ->
-            getRoomService().roomModule.ownerUid?.also { roomId ->
+            RoomModule.getOwnerUid()?.also { roomId ->
                 playCenterViewModel.fetchPlayCenterData(roomId)
             }
         }
@@ -157,12 +157,12 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // takes no space.
         playCenterViewModel.receivableState.observe(viewLifecycleOwner) {
             if (it) {
-                binding.clGlobalBroadCast.setVisible()
+                binding.globalBroadCast.setVisible()
             } else {
-                binding.clGlobalBroadCast.setGone()
+                binding.globalBroadCast.setGone()
             }
         }
-        attrViewModel.roomLevelConfig.observe(viewLifecycleOwner) {
+        attrViewModel.getRoomLevelConfig().observe(viewLifecycleOwner) {
             // A null config counts as locked, so the sound effect entry only shows the level tip
             // until the config arrives.
             canPlaySoundEffect = it?.roomSoundEffect ?: false
@@ -195,7 +195,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         when(type) {
             CalneNorOperatorType.LUCKY_GAME_REWARD -> dealTypeGameReward(reward)
             CalneNorOperatorType.MINI_SLOT -> {
-                GameModule.openDecor(DecorType.MINI_SLOT) {
+                GameModule.launchLuckyGame(DecorType.MINI_SLOT) {
                     dismiss()
                 }
             }
@@ -349,7 +349,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             val bundle = Bundle().apply {
                 // && binds tighter than ||, so the owner can always start. An admin can start only
                 // with the MIC_PK permission.
-                putBoolean("extra_can_start", memberViewModel.isCurrentUserOwner || memberViewModel.isCurrentUserAdmin && RoomAdminPermissionSetting.instance.hasPermission(
+                putBoolean("extra_can_start", memberViewModel.isCurrentUserOwner() || memberViewModel.isCurrentUserAdmin() && RoomAdminPermissionSetting.hasPermission(
                     AdminPermissionSetting.MIC_PK
                 ))
             }
@@ -374,8 +374,8 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         val soundEffectDot = playCenterViewModel.playCenterDot.getSoundEffectDot()
         // The local "new" flag is cleared even when the dot is not visible, so the marker does not
         // come back on the next load.
-        RoomLocalService.instance.setShowRoomSoundEffectNew(false)
-        if (soundEffectDot.isVisible) {
+        RoomLocalService.showRoomSoundEffectNew = false
+        if (soundEffectDot.isVisible()) {
             soundEffectDot.show(HiddenDot(false))
         }
         // The dot is already cleared at this point, even if the activity is gone and no dialog
@@ -402,7 +402,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private fun isRoomPrivilegeMicMode() : Boolean {
-        val micModeInfo = seatController.currentMicModeInfo
+        val micModeInfo = seatController.micModeInfo
         return micModeInfo?.micMode == RoomMicMode.ROOM_MIC_HEART_LAYOUT.modeId || micModeInfo?.micMode == RoomMicMode.ROOM_MIC_STAR_LAYOUT.modeId
     }
 
@@ -411,10 +411,10 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // the intent select dialog. The panel stays open in both cases.
         if (entrance.remainTimes == 0) {
             val fragment = CommonDialog.Builder()
-                .withImage(App.instance.ossService.getUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
-                .withTitle(ResourceUtil.getString(com.lanlatix.weparty.R.string.message_come_again_tomorrow))
-                .withMessage(ResourceUtil.getString(com.lanlatix.weparty.R.string.message_run_out_match))
-                .withConfirmClick { }
+                .setHeaderImage(App.instance.ossService.getUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
+                .setTitle(ResourceUtil.getString(com.lanlatix.weparty.R.string.message_come_again_tomorrow))
+                .setMessage(ResourceUtil.getString(com.lanlatix.weparty.R.string.message_run_out_match))
+                .setOnConfirm { }
                 .build()
             fragment.show(parentFragmentManager, "ChatMatchOverDialog")
         } else {
@@ -430,12 +430,12 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // Like the PK entry, this is refused in lucky game room mode before any dot or flag is
         // touched.
         val weddingPrivilegeDot = playCenterViewModel.playCenterDot.getWeddingPrivilegeDot()
-        if (weddingPrivilegeDot.isVisible) {
+        if (weddingPrivilegeDot.isVisible()) {
             weddingPrivilegeDot.show(HiddenDot(false))
         }
         // The click is recorded before the page opens, so it counts even when there is no activity
         // to show it.
-        RoomLocalService.instance.setClickedRoomWeddingPrivilege(true)
+        RoomLocalService.clickedRoomWeddingPrivilege = true
         activity?.run {
             val roomId = RoomModule.getOwnerUid() ?: 0L
             // The height is 1242/750 of the screen width: a 750 px width gives 1242 and a 1080 px
@@ -444,8 +444,8 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             GameWebViewDialogBuilder()
                 .withHeight(DensityUtil.getScreenWidth() * 1242 / 750)
                 .withTransparent(true)
-                .withLoadingUrl(WebUrls.getWeddingPopularityUrl() + roomId)
-                .build()?.showUrl(supportFragmentManager, WebUrls.getWeddingPopularityUrl() + roomId)
+                .withLoadingUrl(WebUrls.weddingPopularityUrl + roomId)
+                .build()?.showUrl(supportFragmentManager, WebUrls.weddingPopularityUrl + roomId)
         }
         dismiss()
     }
@@ -453,7 +453,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     private fun goSuperGiftPage() {
         activity?.also {
             Router.instance.createRequest(it, "/web/full_screen")
-                .withString("extra_url", WebUrls.getSuperGiftUrl())
+                .withString("extra_url", WebUrls.superGiftUrl)
                 .navigate()
         }
     }
@@ -469,7 +469,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         if (reward == null || (reward is GameActivityRewardInfo && !reward.hasRewardToReceived())) {
             context?.let {
                 Router.instance.createRequest(it, "/web/full_screen")
-                    .withString("extra_url", WebUrls.getLuckyGameUrl())
+                    .withString("extra_url", WebUrls.luckyGameUrl)
                     .navigate()
             }
             return
@@ -490,7 +490,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 // resubmitted. That is why the row must be refreshed with notifyItemChanged. Only
                 // the first title holding a LUCKY_GAME_REWARD operator is updated, then the loop
                 // stops.
-                listAdapter.currentItems.forEachIndexed { index, item ->
+                listAdapter.getCurrentItems().forEachIndexed { index, item ->
                     if (item is PlayCenterTitle) {
                         item.operatorList?.forEach { o ->
                             if (o.type == CalneNorOperatorType.LUCKY_GAME_REWARD) {
