@@ -35,7 +35,7 @@ class BelriLorRewardEffectView @JvmOverloads constructor(
             return
         }
         val userName = data.rewardNotify.userInfo.name
-        val avatarView = binding.ivAvatar
+        val avatarView = binding.avatarView
         avatarView.setImageUrl(data.rewardNotify.userInfo.url)
         val rewardText = binding.rewardTv
         rewardText.text = ResourceUtil.getString(
@@ -48,7 +48,7 @@ class BelriLorRewardEffectView @JvmOverloads constructor(
         val screenWidth = DensityUtil.getScreenWidth()
         // Start one full screen width off the reading-start edge: a 1080 px screen gives +1080 in
         // left-to-right layouts and -1080 in RTL.
-        val offset = if (DensityUtil.isRtl) {
+        val offset = if (DensityUtil.isRtl()) {
             screenWidth.toFloat() * -1
         } else {
             screenWidth.toFloat()
