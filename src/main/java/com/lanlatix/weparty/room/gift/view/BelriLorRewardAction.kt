@@ -6,8 +6,8 @@ import belrilor.BelriLorRewardEffectProvider
 
 internal class BelriLorRewardAction(private val notify: BelriLorLotteryNotify) : (EffectView) -> Unit {
     override fun invoke(view: EffectView) {
-        // Each call enqueues a new provider with an empty extra, so rewards queue instead of
+        // Each call enqueues a new provider with an empty path, so rewards queue instead of
         // replacing each other.
-        view.enqueue(BelriLorRewardEffectProvider(extra = "", notify))
+        view.enqueue(BelriLorRewardEffectProvider(path = "", rewardNotify = notify))
     }
 }
