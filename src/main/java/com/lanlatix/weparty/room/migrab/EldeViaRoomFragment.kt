@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.common.data.AppBaseHolder
 import app.common.data.lazyUnsynchronized
-import databinding.FragmentMicGrabRoomBinding
+import app.room.binding.RoomOverlayBinding
 import app.log.Logger3
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.isViewBindingValid
@@ -44,7 +44,7 @@ import statusbar.StatusBarUtil
 
 class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragment_mic_grab_room), SingFinishListener {
 
-    private val binding: FragmentMicGrabRoomBinding by viewBinding(FragmentMicGrabRoomBinding::bind)
+    private val binding: RoomOverlayBinding by viewBinding(RoomOverlayBinding::bind)
 
     private val fragmentList = ArrayList<BaseFragment>()
     private val compList = ArrayList<ViewComponent>()
@@ -75,12 +75,12 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
                 if (roomActivity is RoomActivity) {
                     // Confirming leaves the room only when hosted by RoomActivity. Under any other
                     // host it does nothing.
-                    roomActivity.leaveRoomInitiatively()
+                    roomActivity.closeRoom()
                 }
             }
             .setConfirmText(ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_confirm))
-            .setCancelText(ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_cancel))
-            .setOnCancel {
+            .setNegativeText(ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_cancel))
+            .setNegativeListener {
             }
             .setCancelable(true)
             .show(childFragmentManager)
@@ -112,7 +112,7 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
     }
 
     private fun showRoomInfo() {
-        binding.tvRoomId.text = ResourceUtil.getString(R.string.room_attr_room_id, getRoomService().roomInfo.roomId?.toString() ?: "")
+        binding.tvRoomId.text = ResourceUtil.getString(R.string.room_attr_room_id, getRoomService().joinController.getRoomId()?.toString() ?: "")
     }
 
     override fun handleNewIntent(intent: Intent?) {
@@ -135,7 +135,7 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
             this,
             activity ?: eldeViaFragment,
             binding.ivSingerLight,
-            binding.layoutEldeViaButton,
+            binding.eldeViaButton,
             binding.svgaEvaluateResult,
             this
         ).register()
@@ -152,13 +152,13 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
     override fun initViews() {
         super.initViews()
         binding.topBarLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topMargin = StatusBarUtil.getStatusBarHeight(activity)
+            topMargin = StatusBarUtil.getStatusBarHeight(requireActivity())
         }
         // 房间背景比状态栏高度上移 44dp
         binding.roomBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // Status bar height is in pixels and the 44dp is converted to pixels. A 72px bar at
             // density 3 gives 72 - 132 = -60px.
-            topMargin = StatusBarUtil.getStatusBarHeight(activity) - 44.dpInt()
+            topMargin = StatusBarUtil.getStatusBarHeight(requireActivity()) - 44.dpInt()
         }
 
         // These tags must name fragments already attached to childFragmentManager. The cast is
@@ -188,28 +188,28 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
         binding.ivOnline.setOnClickListener(showMemberListClickListener)
         binding.tvOnline.setOnClickListener(showMemberListClickListener)
 
-        if (AppBaseHolder.isLogEnabled()){
-            setGone(binding.tvTestToggle)
-            setGone(binding.clTest)
+        if (AppBaseHolder.isLogEnabled){
+            binding.tvTestToggle.setGone()
+            binding.clTest.setGone()
         }else{
-            setGone(binding.tvTestToggle)
-            setVisible(binding.clTest)
+            binding.tvTestToggle.setGone()
+            binding.clTest.setVisible()
             binding.tvTestToggle.setOnClickListener{
                 if (binding.tvTestToggle.isVisible){
-                    setGone(binding.tvTestToggle)
-                    setVisible(binding.clTest)
+                    binding.tvTestToggle.setGone()
+                    binding.clTest.setVisible()
                 }else{
-                    setVisible(binding.tvTestToggle)
-                    setGone(binding.clTest)
+                    binding.tvTestToggle.setVisible()
+                    binding.clTest.setGone()
                 }
             }
             binding.clTest.setOnClickListener{
                 if (binding.clTest.isVisible){
-                    setGone(binding.clTest)
-                    setVisible(binding.tvTestToggle)
+                    binding.clTest.setGone()
+                    binding.tvTestToggle.setVisible()
                 }else{
-                    setVisible(binding.clTest)
-                    setGone(binding.tvTestToggle)
+                    binding.clTest.setVisible()
+                    binding.tvTestToggle.setGone()
                 }
             }
         }
@@ -217,7 +217,7 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
 
     override fun loadData() {
         super.loadData()
-        showMemberCount(memberViewModel.roomId)
+        showMemberCount(memberViewModel.getRoomId())
         showRoomInfo()
     }
 
@@ -230,9 +230,9 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
                 showMemberCount(it!!)
             }
         }
-        if (!AppBaseHolder.isLogEnabled()){
+        if (!AppBaseHolder.isLogEnabled){
             // Debug text is bound only in the same branch where initViews shows clTest.
-            eldeViaViewModel?.gameStatusLive?.observe(viewLifecycleOwner) {
+            eldeViaViewModel?.getGameStatusLive()?.observe(viewLifecycleOwner) {
                 val gameInfo = eldeViaViewModel?.getEldeViaInfo()
                 binding.tvTest.text = "游戏状态(客户端):$it \n\n游戏信息(服务端):\n" +
                         "roomId:" + gameInfo?.roomId + " \n" +
@@ -244,7 +244,7 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
                         "currentSingerId:" + gameInfo?.currentSingerId + " \n" +
                         "currentSingerSingResult:" +  gameInfo?.currentSingerSingResult
             }
-            eldeViaViewModel?.userGameInfosLive?.observe(viewLifecycleOwner) { userGameInfosMap ->
+            eldeViaViewModel?.getUserGameInfosLive()?.observe(viewLifecycleOwner) { userGameInfosMap ->
                 val stringBuilder = StringBuilder()
                 // One line per mic index, in the map's iteration order. Null entries print as
                 // "null".
@@ -275,7 +275,7 @@ class EldeViaRoomFragment : BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragmen
      * Built on first access, with the activity as owner when attached and this fragment otherwise.
      */
     private val eldeViaViewModel by lazyUnsynchronized {
-        EldeViaModule.provideViewModel(activity ?: this)
+        EldeViaModule.observeEldeVia(activity ?: this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
