@@ -1,6 +1,6 @@
 package app.coin.collect
 
-import activity.intToInt as dp2px
+import activity.dp as dp2px
 import activity.setGone as gone
 import activity.setVisible as visible
 import android.content.Context
@@ -36,7 +36,7 @@ class CoinCollectComponent(
      */
     private val binding: CoinCollectBinding =
         CoinCollectBinding.inflate(
-            LayoutInflater.from(attachedContext),
+            LayoutInflater.from(container.context),
             container,
             true
         )
@@ -115,7 +115,7 @@ class CoinCollectComponent(
         binding.effectCoins.visible()
         binding.effectCoins.x = point.x - binding.effectCoins.layoutParams.width / 2
         binding.effectCoins.y = point.y - binding.effectCoins.layoutParams.height / 2
-        binding.effectCoins.setFileInner("zalvovo_coins_collect_effect.tcmp4")
+        binding.effectCoins.setFileInnerOf("zalvovo_coins_collect_effect.tcmp4")
     }
 
     fun startCollect(
@@ -133,7 +133,7 @@ class CoinCollectComponent(
                 }
         }
         // The sound plays once per call, not once per path.
-        App.instance.soundPlayer.play2(Sound.COINS_COLLECT.soundName)
+        App.instance.soundPlayer.play(Sound.COINS_COLLECT.soundName)
         for (i in 0 until binding.collectContainer.childCount) {
             val view = binding.collectContainer.getChildAt(i) as? CollectPathAnimView ?: continue
             // Only the first path gets a listener, so the centre effect starts once even with

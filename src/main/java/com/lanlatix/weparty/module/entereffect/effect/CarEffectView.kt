@@ -114,7 +114,7 @@ class CarEffectView @JvmOverloads constructor(
         val config = entity as? CarEffectConfig
         // A muted effect is only played while the room is connected. Otherwise error 100 is
         // reported and nothing is shown.
-        if (config == null || config.isMuted && !RoomModule.isConnected()) {
+        if (config == null || config.muted && !RoomModule.isConnected()) {
             listener?.onError(100)
             return
         }
@@ -132,7 +132,7 @@ class CarEffectView @JvmOverloads constructor(
         val translationX = if (DensityUtil.isRtl()) -screenWidth.toFloat() else screenWidth.toFloat()
         // Loop mode shows only the banner and no effect video. It slides in for 200 ms, holds,
         // slides out for 200 ms, then completes.
-        if (config.isLoopEnabled) {
+        if (config.loopEnabled) {
             when (config.bannerType) {
                 CarBannerType.Normal -> {
                     enterBannerView.isVisible = true
@@ -250,7 +250,7 @@ class CarEffectView @JvmOverloads constructor(
         }
         // 家族横幅部分
         val familyInfo = config.userEnterAttr.familyInfo
-        if (familyInfo != null && config.userEnterAttr.hasFamilyEnter) {
+        if (familyInfo != null && config.userEnterAttr.isFamilyInfoComplete()) {
             // A default config is used when the family banner has none of its own.
             val familyConfig = config.userEnterAttr.familyEnterConfig ?: FamilyEnterConfig()
             val enterTs = familyConfig.enterTs
@@ -302,7 +302,6 @@ class CarEffectView @JvmOverloads constructor(
         // 普通/CP 横幅部分
         when (config.bannerType) {
             CarBannerType.Normal -> {
-                config.userEnterAttr.refresh()
                 // The sets are created now so the end-of-effect callback holds the same leave set
                 // that the posted block fills in.
                 val enterAnimatorSet = AnimatorSet()
@@ -416,12 +415,10 @@ class CarEffectView @JvmOverloads constructor(
             EffectAnimType.MP4, EffectAnimType.SVGA, EffectAnimType.TC -> {
                 effectView.enqueue(
                     WeEffectEntity(
-                        url = video,
-                        loopCount = config.loop,
-                        extraTag = config.extraTag,
-                        isDismissible = config.isDismissible,
+                        path = video,
+                        loop = config.loop,
                         scaleType = config.scaleType,
-                        callback = effectListener
+                        playListener = effectListener
                     )
                 )
             }

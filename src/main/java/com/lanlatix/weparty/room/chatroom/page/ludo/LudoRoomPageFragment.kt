@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room.chatroom.page.ludo
 
+import app.zalvovo.bridge.toStartGameData as createResultListener
 import com.lanlatix.weparty.module.profile.ProfileModule
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room.chatroom.page.ralsatra
 
+import app.zalvovo.bridge.toStartGameData as findGameInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import android.content.Intent
 import android.os.Bundle
@@ -198,13 +199,13 @@ class RalsatraRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat
                     }
                     // Codes the enums cannot map leave the view model's existing value unchanged.
                     RalsatraGameType.of(game.gameType)?.let { type ->
-                        ralsatraViewModel?.gameType = type
+                        ralsatraViewModel?.setGameType(type)
                     }
                     RalsatraGameMode.of(game.gameMode)?.let { mode ->
-                        ralsatraViewModel?.gameMode = mode
+                        ralsatraViewModel?.setGameMode(mode)
                     }
                     RalsatraMagicMode.of(game.gameMagicMode)?.let { mode ->
-                        ralsatraViewModel?.magicMode = mode
+                        ralsatraViewModel?.setMagicMode(mode)
                     }
                     ralsatraViewModel?.setResultListener(gameInfo)
                 }

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room.chatroom.page.uno
 
+import app.zalvovo.bridge.toStartGameData as findResultListener
 import com.lanlatix.weparty.module.profile.ProfileModule
 import android.content.Intent
 import android.os.Bundle

@@ -42,7 +42,8 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.weparty.viewmodel.ParentFragmentViewModelFinder
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as lazyUnSyn
-import gamedata.StartGameData
+import app.zalvovo.bridge.ItemSpacingDecoration as StartGameData
+import app.zalvovo.bridge.toStartGameData
 import app.log.Logger3
 import ludo.viewmodel.LudoViewModel2 as LudoViewModel
 import viewmodel.ToastHelper

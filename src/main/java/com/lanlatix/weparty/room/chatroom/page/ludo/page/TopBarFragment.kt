@@ -90,7 +90,7 @@ class TopBarFragment : BaseFragment(R.layout.fragment_room_game_ludo_topbar) {
                         .onPositiveClick {
                             // If the Ludo module gives no view model, stopping is skipped, but the
                             // room still refreshes.
-                            ludoViewModel?.stopGame()
+                            ludoViewModel?.exitGame()
                             eventViewModel.refresh()
                         }
                         .show(childFragmentManager)

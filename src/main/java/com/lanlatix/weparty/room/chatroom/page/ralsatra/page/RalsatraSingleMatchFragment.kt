@@ -4,7 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import app.coin.collect.CoinCollectComponent
-import cocos.ItemSpacingDecoration
+import app.zalvovo.bridge.ItemSpacingDecoration
+import app.zalvovo.bridge.toStartGameData as buildStartGameData
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as unsynchronisedLazy
 import app.log.Logger3

@@ -34,7 +34,8 @@ import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.log.Logger3
-import gamestart.GameStartData
+import app.zalvovo.bridge.ItemSpacingDecoration as GameStartData
+import app.zalvovo.bridge.toStartGameData as startGameDataFor
 import app.coin.collect.CoinCollectComponent
 import viewmodel.ToastHelper.showFailure
 import viewmodel.ToastHelper.showToastRes
