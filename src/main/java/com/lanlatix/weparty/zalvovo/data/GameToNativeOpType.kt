@@ -11,7 +11,8 @@ enum class GameToNativeOpType(val op: Int, val clazz: Class<out GameToNativeOpDa
     SWITCH_SOUND(4, SwitchSoundOpData::class.java), // 切换音效开关
     CLICK_EXIT(5, ClickExitOpData::class.java), // 点击退出
     CLICK_AVATAR(6, ClickAvatarOpData::class.java), // 点击头像
-    SHOW_TROPHY(7, ShowTrophyOpData::class.java); // 显示奖杯
+    SHOW_TROPHY(7, ShowTrophyOpData::class.java), // 显示奖杯
+    SWITCH_VIBRATE(8, SwitchVibrateOpData::class.java); // 切换震动开关
 
     companion object {
         /** Unknown codes give UNKNOWN, whose data is not read. */
