@@ -2,7 +2,7 @@ package couple.api
 
 import app.common.data.Result2
 import app.common.net.ApiResponse
-import com.lanlatix.weparty.module.couple.data.CreationExtras
+import com.lanlatix.weparty.module.couple.data.ThemeUpdateRequest
 import com.lanlatix.weparty.module.couple.data.ThemeInfo
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -19,7 +19,7 @@ interface CpRoomSymeTia {
 
     @POST("user/updateCpRoomTheme")
     suspend fun updateCpRoomTheme(
-        @Body req: CreationExtras
+        @Body req: ThemeUpdateRequest
     ): Result2<ApiResponse<Any>>
 
 }

@@ -32,7 +32,7 @@ public final class LoveHouseActivityBinding implements ViewProvider {
   public final AnimView animView;
 
   @NonNull
-  public final CoupleCardBinding coupleCardLayout;
+  public final CoupleLoveHouseBinding coupleCardLayout;
 
   @NonNull
   public final FrameLayout flContainer;
@@ -59,7 +59,7 @@ public final class LoveHouseActivityBinding implements ViewProvider {
   public final StaticGiftEffectLayout staticGiftEffectView;
 
   public LoveHouseActivityBinding(@NonNull ConstraintLayout rootView, @NonNull AnimView animView,
-      @NonNull CoupleCardBinding coupleCardLayout, @NonNull FrameLayout flContainer,
+      @NonNull CoupleLoveHouseBinding coupleCardLayout, @NonNull FrameLayout flContainer,
       @NonNull EffectView giftEffectView, @NonNull TopBarBinding headerLayout,
       @NonNull NetworkImageView ivLoveHouseBg, @NonNull SendGiftComboView sendGiftComboView,
       @NonNull SendGiftNoticeLayout sendGiftNoticeView, @NonNull Space space,
@@ -124,7 +124,7 @@ public final class LoveHouseActivityBinding implements ViewProvider {
       if (coupleCardLayout == null) {
         break missingId;
       }
-      CoupleCardBinding binding_coupleCardLayout = CoupleCardBinding.bind(coupleCardLayout);
+      CoupleLoveHouseBinding binding_coupleCardLayout = CoupleLoveHouseBinding.bind(coupleCardLayout);
 
       id = R.id.fl;
       FrameLayout flContainer = ViewFinder.findView(rootView, id);

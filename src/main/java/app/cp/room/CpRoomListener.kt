@@ -9,6 +9,7 @@ import com.lanlatix.weparty.module.couple.data.CpRoomNotify
  * possibly null info on to onCpRoomInfoChanged (what listeners override).
  */
 interface CpRoomListener : FrameCallback {
+    /** An intimacy relation with the uid (CoupleType's value) was dissolved. */
     fun onCpRoomSeatChanged(roomId: Long, seatIndex: Int) {}
 
     fun onIntimacyOnMic(notify: CpRoomNotify) {}
@@ -19,10 +20,6 @@ interface CpRoomListener : FrameCallback {
 
     fun onCpRoomInfoChanged(info: CpRoomInfo?) {}
 
+    /** An intimacy relation with the uid (CoupleType's value) was made. */
     fun onCpRoomStateChanged(roomId: Long, state: Int) {}
-
-    /** An intimacy relation of the user (CoupleType's value) was made or dissolved. */
-    fun onIntimacyAdded(uid: Long, type: Int) {}
-
-    fun onIntimacyDissolved(uid: Long, type: Int) {}
 }

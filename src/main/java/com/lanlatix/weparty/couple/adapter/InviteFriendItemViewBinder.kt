@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ViewClickUtil
-import com.lanlatix.frame.util.safeToLong
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
@@ -21,10 +20,10 @@ class InviteFriendItemViewBinder(val listener: InviteFriendCallback) : MultiType
     inner class ViewHolder(binding: CoupleFriendsItemBinding) :
         BindingViewHolder<CoupleFriendsItemBinding>(binding) {
         fun bindItem(data: LoveHouseFriendData) {
-            binding.ivAvatar.setImageUrl(data.userFansInfo.avatarUrl)
+            binding.ivAvatar.setImageUrl(data.userFansInfo.url)
             // The name view expects a numeric uid; unparsable values fall back to 0
-            binding.tvNickname.setDisplayName(safeToLong(data.userFansInfo.uid, 0L),data.userFansInfo.nickname)
-            binding.tvValue.text = ResourceUtil.getString(R.string.common_short_id, data.userFansInfo.shortId)
+            binding.tvNickname.setDisplayName(data.userFansInfo.uid.toLongOrNull() ?: 0L, data.userFansInfo.name)
+            binding.tvValue.text = ResourceUtil.getString(R.string.common_short_id, data.userFansInfo.sid)
             binding.btnAdd.text = ResourceUtil.getString(R.string.common_invite)
             ViewClickUtil.clickDebounce(binding.btnAdd) {
                 listener.onInviteFriend(data.userFansInfo.uid)
@@ -34,7 +33,7 @@ class InviteFriendItemViewBinder(val listener: InviteFriendCallback) : MultiType
             }
             ViewClickUtil.clickDebounce(binding.ivAvatar) {
                 // With no activity on top, the tap does nothing.
-                val activity = AppUtil.topActivity?:return@clickDebounce
+                val activity = AppUtil.topActivity() ?: return@clickDebounce
                 Router.build(activity,"/userProfile")
                     .withString("extra_uid",data.userFansInfo.uid)
                     .open()

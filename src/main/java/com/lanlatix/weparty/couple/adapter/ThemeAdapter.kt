@@ -32,10 +32,10 @@ class ThemeAdapter(val listener: ThemeSelectCallback, private val position: Int)
             val layoutParams = binding.root.layoutParams
             layoutParams.width = itemWidth
             binding.root.layoutParams = layoutParams
-            binding.levelText.text = "LV.${themeInfo.cpLevel}"
+            binding.tvLevel.text = "LV.${themeInfo.cpLevel}"
             binding.ivTheme.setForceStaticImage(true)
             binding.ivTheme.setImageUrl(themeInfo.themeImg)
-            binding.lockIcon.isVisible = themeInfo.disable
+            binding.ivLock.isVisible = themeInfo.disable
             // Statuses other than NO_IN_USE and IN_USE hide the status strip entirely.
             when (ThemeStatus.fromStatus(themeInfo.status)) {
                 ThemeStatus.NO_IN_USE -> {
@@ -44,15 +44,15 @@ class ThemeAdapter(val listener: ThemeSelectCallback, private val position: Int)
                 }
 
                 ThemeStatus.IN_USE -> {
-                    binding.statusLayout.visibility = View.VISIBLE
-                    binding.statusLayout.setBackgroundResource(R.drawable.common_theme_using_bg)
-                    binding.tvUseStatus.setCompoundDrawableEndRtl(R.drawable.common_theme_using_left_ic)
+                    binding.clUseStatus.visibility = View.VISIBLE
+                    binding.clUseStatus.setBackgroundResource(R.drawable.common_theme_using_bg)
+                    setCompoundDrawableEndRtl(binding.tvUseStatus, R.drawable.common_theme_using_left_ic)
                     binding.tvUseStatus.text = ResourceUtil.getString(R.string.room_theme_using)
                     binding.tvUseStatus.setTextColor(ResourceUtil.getColorByRes(R.color.white))
                 }
 
                 else -> {
-                    binding.statusLayout.visibility = View.GONE
+                    binding.clUseStatus.visibility = View.GONE
                 }
             }
             binding.root.setOnClickListener {
@@ -71,8 +71,8 @@ class ThemeAdapter(val listener: ThemeSelectCallback, private val position: Int)
         }
 
         private fun applyUseStyle() {
-            binding.statusLayout.visibility = View.VISIBLE
-            binding.statusLayout.setBackgroundResource(R.drawable.common_theme_use_bg)
+            binding.clUseStatus.visibility = View.VISIBLE
+            binding.clUseStatus.setBackgroundResource(R.drawable.common_theme_use_bg)
             // Clears the end icon that the IN_USE branch sets, because views in a reused holder
             // keep it otherwise.
             binding.tvUseStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

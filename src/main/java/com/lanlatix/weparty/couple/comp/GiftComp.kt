@@ -11,9 +11,8 @@ import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.effect.view.WeEffectEntity
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.util.getLocationInWindow
-import com.lanlatix.frame.util.getLocationOnScreen
-import com.lanlatix.weparty.couple.effect.StaticGiftEffectEntity
+import com.lanlatix.frame.util.ViewClickUtil
+import com.lanlatix.weparty.couple.effect.SendStaticGiftEffectEntity
 import com.lanlatix.weparty.couple.effect.StaticGiftEffectLayout
 import com.lanlatix.weparty.effect.EffectSaveResource
 import com.lanlatix.weparty.module.gift.GiftModule
@@ -27,7 +26,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import display.dp2px
+import activity.dp
 
 class GiftComp(
     lifecycleOwner: LifecycleOwner,
@@ -70,9 +69,9 @@ class GiftComp(
         // Every item in the batch gets its own notice and its own member lookup; an item whose
         // sender or receiver is missing from the result is skipped.
         giftItems.forEach { giftItem ->
-            getMembersInfo(setOf(giftItem.fromUid, giftItem.ts)) { memberMap ->
+            getMembersInfo(setOf(giftItem.fromUid, giftItem.toUid)) { memberMap ->
                 val sender = memberMap[giftItem.fromUid] ?: return@getMembersInfo
-                val receiver = memberMap[giftItem.ts] ?: return@getMembersInfo
+                val receiver = memberMap[giftItem.toUid] ?: return@getMembersInfo
                 sendGiftNoticeView.enqueueNotice(giftItem.iconUrl, giftItem.count, sender, listOf(receiver))
             }
         }
@@ -80,9 +79,9 @@ class GiftComp(
             StoreGoodType.RING -> {
                 // Only the first item drives the ring animation, so a batch plays it once.
                 val giftItem = giftItems.firstOrNull() ?: return
-                getMembersInfo(setOf(giftItem.fromUid, giftItem.ts)) { memberMap ->
+                getMembersInfo(setOf(giftItem.fromUid, giftItem.toUid)) { memberMap ->
                     val sender = memberMap[giftItem.fromUid] ?: return@getMembersInfo
-                    val receiver = memberMap[giftItem.ts] ?: return@getMembersInfo
+                    val receiver = memberMap[giftItem.toUid] ?: return@getMembersInfo
                     // A ring with an empty name plays no effect.
                     val ringName = notify.ringName.ifEmpty { return@getMembersInfo }
                     giftEffectView.enqueue(RingEffectItem(sender, receiver, ringName, notify.dynamicResourceUrl))
@@ -91,8 +90,8 @@ class GiftComp(
             else -> {
                 giftEffectView.enqueue(
                     CommonGiftEffectEntity(
-                        notify.previewUrl, dp2px(80), notify.sender, notify.receivers.toSet(),
-                        { fromView }, { setOf(toView) }, { getLocationOnScreen(giftEffectView) }, { getLocationInWindow(giftEffectView) }
+                        notify.previewUrl, 80.dp, notify.fromUid, notify.toUidList.toSet(),
+                        { fromView }, { setOf(toView) }, { ViewClickUtil.getLocation(giftEffectView) }, { ViewClickUtil.getCenterLocation(giftEffectView) }
                     )
                 )
             }
@@ -100,9 +99,10 @@ class GiftComp(
     }
 
     private fun observerViewModel() {
-        giftViewModel?.getGiftFilterState()?.observePending(this) {
-            if (it.res is Result2.Success)
-                handleSendGiftNotify(it.gift, it.toUidSet, it.count, it.combo, it.comboFlag)
+        // Gifts this page sent (its scene), as the send succeeded.
+        giftViewModel?.sendGiftNotify?.observePending(viewLifecycleOwner) {
+            if (it.giftScene == filterId && it.fromUid == ProfileModule.getCurrentUid())
+                handleSendGiftNotify(it.giftInfo, it.toUidSet, it.count, it.combo, it.comboFlag.orEmpty())
         }
         giftViewModel?.lotteryState?.observePending(viewLifecycleOwner) { notify ->
             if (notify.fromScene != filterId) return@observePending
@@ -116,7 +116,7 @@ class GiftComp(
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         giftEffectView.stop()
-        giftEffectView.resetView()
+        giftEffectView.play(null, null)
         staticGiftEffectView.clearEffects()
     }
 
@@ -132,10 +132,10 @@ class GiftComp(
     private fun handleSendGiftNotify(gift: GiftInfo?, toUidSet: Set<Long>, count: Int, combo: Int, comboFlag: String) {
         // A null or hidden gift stops both the notice and the effect.
         if (gift?.isVisibleToUser() != true) return
-        profileViewModel?.fetchUserInfos(toUidSet, true)?.observe(viewLifecycleOwner) { profileRes ->
+        profileViewModel?.getUsersInfoByUid(toUidSet, true, null)?.observe(viewLifecycleOwner) { profileRes ->
             if (profileRes is Result2.Success) {
                 // The current user is shown as sender; if there is none, no notice appears.
-                showGiftNotice(gift, count, ProfileModule.currentUserInfo?.copy() ?: return@observe, profileRes.data.values.toList())
+                showGiftNotice(gift, count, ProfileModule.getCurrentUserInfo()?.copy() ?: return@observe, profileRes.data.values.toList())
             }
         }
 
@@ -162,17 +162,16 @@ class GiftComp(
         val type = effectSaveResource.animType
         // An external dynamic entity takes precedence over the gift's own.
         val dynamicResources = gift.externalDynamicEntity ?: gift.dynamicEntities
-        when (EffectAnimType.fromValue(type)) {
+        when (EffectAnimType.fromType(type)) {
             EffectAnimType.SVGA, EffectAnimType.MP4, EffectAnimType.TC -> {
                 // File-based animations need a path; without one nothing plays and there is no
                 // static fallback.
                 if (effect.isNullOrEmpty()) return
                 giftEffectView.enqueue(
                     WeEffectEntity(
-                        effectFilePath = effect,
-                        newResourceUrl = gift.newResourceUrl,
+                        path = effect,
                         scaleType = ImageView.ScaleType.CENTER_CROP,
-                        dynamicRes = if (dynamicResources != null) getGiftAnimDynamicProvider(dynamicResources) else null,
+                        animDynamicProvider = dynamicResources?.getGiftAnimDynamicProvider(),
                         timeoutMs = 15000L
                     )
                 )
@@ -180,7 +179,7 @@ class GiftComp(
             else -> {
                 // Any other animation type flies the icon from fromView to the toView current at
                 // this moment.
-                staticGiftEffectView.playEffect(StaticGiftEffectEntity(gift.iconUrl, dp2px(80), fromView, toView))
+                staticGiftEffectView.playEffect(SendStaticGiftEffectEntity(gift.iconUrl, 80.dp, fromView, toView))
             }
         }
     }
@@ -192,7 +191,7 @@ class GiftComp(
 
     override fun onStart() {
         super.onStart()
-        giftEffectView.resetView()
+        giftEffectView.play(null, null)
     }
 
     override fun onStop() {

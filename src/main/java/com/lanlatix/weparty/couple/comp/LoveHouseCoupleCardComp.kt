@@ -44,7 +44,8 @@ import app.common.data.lazyUnsynchronized
 import couple.databinding.CoupleLoveHouseBinding
 import app.util.resource.ResourceUtil
 import app.session.LocaleManagerHolder
-import util.isPositive
+import app.util.isPositive
+import app.util.LongUtil
 import viewmodel.ToastHelper
 import java.lang.reflect.Proxy
 
@@ -58,7 +59,7 @@ class LoveHouseCoupleCardComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private val coupleViewModel: CoupleViewModel by activityViewModels { CoupleViewModelFactory() }
-    private val giftViewModel by lazyUnsynchronized { GiftModule.getGiftViewModel(requireActivity()) }
+    private val giftViewModel by lazyUnsynchronized { GiftModule.observeGiftState(requireHostActivity()) }
 
     private lateinit var coupleUserInfo: CoupleUserInfo
     private var partnerUserInfo: UserInfo? = null
@@ -66,6 +67,9 @@ class LoveHouseCoupleCardComp(
 
     private var currentUserType: UserType = UserType.OTHER
     private var lastRefreshTime: Long = System.currentTimeMillis() // 上次刷新时间
+
+    /** While the page that holds the card is alive. */
+    private fun isActive(): Boolean = !isHostInvalid()
 
     override fun onCreate() {
         super.onCreate()
@@ -128,7 +132,7 @@ class LoveHouseCoupleCardComp(
             }
         }
         // If there is no gift view model, intimacy values are never refreshed from gift events.
-        giftViewModel?.getGiftFilterState()?.observePending(this) {
+        giftViewModel?.giftFilterState?.observePending(this) {
             // 两次刷新间隔不少于2秒
             val now = System.currentTimeMillis()
             // Refreshes are throttled to one per 2000 ms. lastRefreshTime starts at construction
@@ -149,7 +153,7 @@ class LoveHouseCoupleCardComp(
         // to the Long now.
         val start = now + 1000 * 60 * 30
         val end = now + 1000 * 60 * 60 * 24 * 7
-        val datePicker = CustomDatePicker.create(start, end, true)
+        val datePicker = CustomDatePicker.newInstance(start, end, true)
         datePicker.mCallback = object : CustomDatePicker.Callback {
             override fun onTimeSelected(selectedTime: Long) {
                 coupleViewModel.updateCpWeddingTime(selectedTime)
@@ -173,7 +177,7 @@ class LoveHouseCoupleCardComp(
 
     private fun setupCountDown(userInfo: CoupleUserInfo) = with(binding) {
         countDown.visible()
-        countDown.setCallback(CountDownCallbackProxy())
+        countDown.callback = CountDownCallbackProxy()
         countDown.setCountDown(userInfo.partyOrWeddingTime())
         ivUpdateTime.visible()
         ivUpdateTime.setOnClickListener {
@@ -191,7 +195,8 @@ class LoveHouseCoupleCardComp(
         // only while this component is still active.
         override fun onFinish() {
             if (isActive()) {
-                listener.onCountDownFinish()
+                // The time is up: the couple's state moves on, so the card is loaded again.
+                coupleViewModel.getCoupleUserInfo(targetUid)
             }
         }
     }
@@ -256,7 +261,7 @@ class LoveHouseCoupleCardComp(
         // 婚后展示戒指
         if (coupleUserInfo.ringGoodsInfo?.resUrl.isSvgaFile()) {
             svCoupleAfterMarriedRing.loops = -1
-            svCoupleAfterMarriedRing.setUrl(coupleUserInfo.ringGoodsInfo?.resUrl)
+            svCoupleAfterMarriedRing.setUrl(coupleUserInfo.ringGoodsInfo?.resUrl.orEmpty())
         }
 
         ivLoveHouseRightAvatar1.setOnClickListener {
@@ -304,7 +309,7 @@ class LoveHouseCoupleCardComp(
                     CPUserInfo(partnerUserInfo?.name ?: "", partnerUserInfo?.uid ?: 0L, partnerUserInfo?.url ?: "")
                 )
                 fragment.arguments = bundle
-                fragment.show(lifecycleOwnerFragmentManager)
+                fragment.show(requireFragmentManager())
             }
             ivLoveHouseTipBg.setImageResource(R.drawable.couple_love_house_tip_bg_4)
 
@@ -362,12 +367,12 @@ class LoveHouseCoupleCardComp(
             val activity = hostActivity ?: return@setOnClickListener
             // A non-positive marryRoomId cannot be entered, so a failure toast is shown instead of
             // navigating.
-            if (!userInfo.marryRoomId.isPositive()) {
+            if (!LongUtil.isPositive(userInfo.marryRoomId)) {
                 ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_failed)
                 return@setOnClickListener
             }
             val request = Router.createRequest(activity, "/room")
-            if (userInfo.marryRoomId.isPositive()) {
+            if (LongUtil.isPositive(userInfo.marryRoomId)) {
                 request.putParcelable(
                     "extra_enter_room_info",
                     userInfo.marryRoomId?.toLong()?.let {
@@ -386,10 +391,10 @@ class LoveHouseCoupleCardComp(
         if (!isActive()) {
             return
         }
-        val context = context ?: return
+        val context = hostActivity ?: return
 
-        binding.bgIv.visible()
-        binding.bgIv.setUrl(buttonHeartsFloatUrl)
+        binding.bgImage.visible()
+        binding.bgImage.setUrl(buttonHeartsFloatUrl)
 
         binding.ivBtn.startAnimation(
             AnimationUtils.loadAnimation(
@@ -415,6 +420,7 @@ class LoveHouseCoupleCardComp(
             CoupleImageUtils.bindLevelBadge(result.level, ivLevel)
 
             listener.fetchUserInfo { userInfo ->
+                userInfo ?: return@fetchUserInfo
                 partnerUserInfo = userInfo
                 // This applies the same isWaitingCpParty override as renderByStatus. The
                 // after-married layout is therefore never chosen while the party is still pending.
@@ -468,6 +474,7 @@ class LoveHouseCoupleCardComp(
         CoupleImageUtils.bindLevelBadge(0, ivLevel)
 
         listener.fetchUserInfo { userInfo ->
+            userInfo ?: return@fetchUserInfo
             partnerUserInfo = userInfo
             ivLoveHouseLeftAvatar.setImageUrl(userInfo.url)
             tvLoveHouseLeftName.setNameWithColor(userInfo)
@@ -487,7 +494,7 @@ class LoveHouseCoupleCardComp(
         ivLoveHouseRightAvatar.setOnClickListener {
             // The add button only works when the fragment in R.id.fl is an InviteCPDialogFragment.
             // Otherwise the click does nothing.
-            val fragment = requireActivity().supportFragmentManager.findFragmentById(R.id.fl)
+            val fragment = requireHostActivity().supportFragmentManager.findFragmentById(R.id.fl)
             if (fragment is InviteCPDialogFragment) {
                 fragment.onSearchClick()
             }
@@ -500,7 +507,7 @@ class LoveHouseCoupleCardComp(
         // loops = -1.
         if (coupleUserInfo.ringGoodsInfo?.resUrl.isSvgaFile()) {
             svCoupleMarriedRing.loops = -1
-            svCoupleMarriedRing.setUrl(coupleUserInfo.ringGoodsInfo?.resUrl)
+            svCoupleMarriedRing.setUrl(coupleUserInfo.ringGoodsInfo?.resUrl.orEmpty())
         }
     }
 
@@ -524,13 +531,13 @@ class LoveHouseCoupleCardComp(
                 // The first proposal prompt is deferred until the card is visible. The flag is
                 // cleared when the animation is scheduled, not when it plays. Later renders
                 // animate immediately.
-                if (LoveHouseLocaleService.isFirstShowProposal) {
-                    listener.runWhenVisible {
+                if (LoveHouseLocaleService.playProposalAniFlag) {
+                    binding.root.post {
                         if (isActive()) {
                             playBgAndButtonAnimation()
                         }
                     }
-                    LoveHouseLocaleService.isFirstShowProposal = false
+                    LoveHouseLocaleService.playProposalAniFlag = false
                 } else {
                     playBgAndButtonAnimation()
                 }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.couple.comp
 
 import activity.intToInt
+import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -78,7 +79,7 @@ class LoveHouseHeaderComp(
         // Does nothing when the component has no host activity.
         hostActivity?.let {
             Router.instance.createRequest(it, "/web/full_screen")
-                .withString("extra_url", WebUrls.getCouplePrivilegeUrl())
+                .withString("extra_url", WebUrls.couplePrivilegeUrl)
                 .navigate()
         }
     }
@@ -87,21 +88,23 @@ class LoveHouseHeaderComp(
 
     fun showMoreMenuPopup(userInfo: CoupleUserInfo) {
         // Without an attached context no popup is shown and the click does nothing.
-        val themedContext = attachedContext ?: return
+        val themedContext = hostActivity ?: return
         val popupBinding = LoveHouseMoreMenuBinding.inflate(LayoutInflater.from(themedContext), null, false)
         // Married couples see the divorce label, otherwise the relieve-CP label; the click handler
         // below uses the same check.
         popupBinding.tvDivorce.text = ResourceUtil.getString(if (isAfterMarried(userInfo)) R.string.couple_divorce else R.string.couple_relieve_cp)
         PopupBuilder.create(themedContext)
             .setContentView(popupBinding.root)
-            .setVerticalGravity(3)
-            .setHorizontalGravity(1)
-            .setFocusAndOutsideEnable(false)
+            .setDirection(1)
+            .setGravity(Gravity.END)
+            .setShowArrow(false)
+            .setFocusable(false)
+            .setOutsideTouchable(false)
             .setOffsetX(20.intToInt())
             .setOffsetY(20.intToInt())
             .setBackgroundColor(ContextCompat.getColor(themedContext, com.lanlatix.weparty.R.color.transparent))
             .setAnimationStyle(0)
-            .showAtAnchorView(binding.topBar.rightView)
+            .show(binding.topBar.rightView)
             .apply {
                 popupBinding.tvRules.setOnClickListener {
                     openFullScreenWeb()

@@ -47,6 +47,21 @@ data class CoupleUserInfo(
     @SerializedName("weddingNum")
     var weddingNum: Int = 0
 
+    /** The room where the couple's wedding is being held, null when no wedding is under way. */
+    @SerializedName("marryRoomId")
+    var marryRoomId: Long? = null
+
+    /** Married, with the CP party still to come (the card is drawn as married until then). */
+    @SerializedName("waitingCpParty")
+    var isWaitingCpParty: Boolean = false
+
+    /** When the CP party takes place, 0 when none is planned. */
+    @SerializedName("cpPartyTime")
+    var cpPartyTime: Long = 0
+
+    /** The time the card counts down to and shows: the CP party's while it is awaited, else the wedding's. */
+    fun partyOrWeddingTime(): Long = if (isWaitingCpParty && cpPartyTime > 0) cpPartyTime else weddingTime
+
     /**
      * Recomputed on every read and compared against the current clock, so the result can change
      * between reads. The branch order decides precedence: canWeddingMicMode wins over any married

@@ -35,7 +35,7 @@ data class LoveHouseFriendData(
         }
 
         /**
-         * Always returns a single entry. at and status are fixed at -1 and 0, and the numeric uid
+         * Always returns a single entry. The follow time and new-fan flag are fixed at -1 and 0, and the numeric uid
          * becomes a string.
          */
         fun fromUserInfo(userInfo: UserInfo): MutableList<LoveHouseFriendData> {
@@ -43,12 +43,12 @@ data class LoveHouseFriendData(
             list.add(
                 LoveHouseFriendData(
                     UserFanInfo(
-                        at = -1,
-                        status = 0,
+                        followTime = -1,
+                        isNewFans = 0,
                         uid = userInfo.uid.toString(),
-                        shortid = userInfo.shortId,
+                        sid = userInfo.shortId,
                         name = userInfo.name,
-                        icon = userInfo.url
+                        url = userInfo.url
                     )
                 )
             )

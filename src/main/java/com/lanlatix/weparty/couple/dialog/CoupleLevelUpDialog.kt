@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import activity.setVisible as show
 import app.common.data.Result2
-import app.util.resource.toResString
+import resource.toResString
 import couple.display.CoupleImageUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -21,7 +21,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.activity.LoveHouseActivity
-import com.lanlatix.weparty.couple.databinding.DialogCoupleLevelUpBinding
+import couple.databinding.CoupleShareBinding
 import com.lanlatix.weparty.couple.viewmodel.CoupleLevelUpViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.data.CoupleLevelUpNotify
@@ -31,7 +31,7 @@ import viewmodel.ToastHelper
 
 class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) {
 
-    private val binding: DialogCoupleLevelUpBinding by viewBinding(DialogCoupleLevelUpBinding::bind)
+    private val binding: CoupleShareBinding by viewBinding(CoupleShareBinding::bind)
     private val shareCallback = ShareCallback()
 
     private var coupleLevelUpNotify: CoupleLevelUpNotify? = null
@@ -45,11 +45,11 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
     }
 
     private class ShareCallback : ShareCallback2 {
-        override fun onShareStart(channel: ShareChannel) {
+        override fun onShareSuccess(channel: ShareChannel) {
             // empty
         }
 
-        override fun onShareError(channel: ShareChannel, errorCode: Int, message: String?) {
+        override fun onShareFailed(channel: ShareChannel, errorCode: Int, message: String?) {
             // 1: the target app is not installed
             if (errorCode == 1) {
                 ToastHelper.showToast(com.lanlatix.weparty.R.string.common_no_install.toResString(ShareModule.getShareLink(channel)))
@@ -59,7 +59,7 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
             }
         }
 
-        override fun onShareComplete() {
+        override fun onDismiss() {
             // empty
         }
     }
@@ -89,7 +89,7 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
         switchMode(true)
         // The observer is tied to the view lifecycle, so a result that arrives after the view is
         // destroyed is not delivered.
-        levelUpViewModel.prepareShare(binding.clMain).observe(viewLifecycleOwner) { result ->
+        levelUpViewModel.prepareShare(binding.mainLayout).observe(viewLifecycleOwner) { result ->
             switchMode(false)
             dismissLoading()
             when (result) {
@@ -97,8 +97,8 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
                     getShareManager().shareLinkToChannel(
                         activity = activity,
                         channel = channel,
-                        imagePath = result.data.imagePath,
-                        shareText = R.string.couple_level_up_share_text.toResString(coupleLevelUpNotify?.otherName.orEmpty(), coupleLevelUpNotify?.level ?: 0),
+                        link = result.data.imagePath,
+                        text = R.string.couple_level_up_share_text.toResString(coupleLevelUpNotify?.otherName.orEmpty(), coupleLevelUpNotify?.level ?: 0),
                         callback = shareCallback
                     )
                 }
@@ -132,8 +132,8 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
         binding.facebookTitleText.isVisible = !boolean
         binding.whatsappShareImage.isVisible = !boolean
         binding.whatsappTitleText.isVisible = !boolean
-        binding.ivShareVk.isVisible = !boolean
-        binding.tvShareVkTitle.isVisible = !boolean
+        binding.vkShareImage.isVisible = !boolean
+        binding.vkTitleText.isVisible = !boolean
         binding.blessText.isVisible = boolean
     }
 
@@ -152,23 +152,23 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
             doShare(ShareChannel.WHATSAPP)
         }
         if (ProfileModule.getCurrentUserInfo()?.isRURegion() == true) {
-            binding.ivShareVk.show()
-            binding.tvShareVkTitle.show()
-            binding.ivShareVk.setOnClickListener { doShare(ShareChannel.VK) }
+            binding.vkShareImage.show()
+            binding.vkTitleText.show()
+            binding.vkShareImage.setOnClickListener { doShare(ShareChannel.VK) }
         }
         binding.closeImage.setOnClickListener {
             dismiss()
         }
-        binding.clMain.setBackgroundResource(R.drawable.couple_level_up_dialog_bg)
+        binding.mainLayout.setBackgroundResource(R.drawable.couple_level_up_dialog_bg)
 
         coupleLevelUpNotify?.let {
-            binding.nivAvatarMe.setImageUrl(it.avatar)
+            binding.myAvatar.setImageUrl(it.avatar)
             binding.myNameText.text = it.name
-            binding.nivAvatarCp.setImageUrl(it.otherAvatar)
+            binding.partnerAvatar.setImageUrl(it.otherAvatar)
             binding.partnerNameText.text = it.otherName
             binding.titleText2.text = R.string.couple_level_up_title.toResString(it.level)
             val level = it.level
-            CoupleImageUtils.bindLevelBadge(level, binding.nivMedal)
+            CoupleImageUtils.bindLevelBadge(level, binding.medalImage)
         }
     }
 

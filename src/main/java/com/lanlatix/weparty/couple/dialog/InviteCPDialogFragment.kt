@@ -42,15 +42,15 @@ import com.lanlatix.weparty.couple.data.LoveHouseErrorEmptyData
 import com.lanlatix.weparty.couple.data.LoveHouseFriendData
 import com.lanlatix.weparty.couple.data.NoMoreItemData
 import com.lanlatix.weparty.couple.data.UserListItemData
-import com.lanlatix.weparty.couple.databinding.DialogInviteUserBinding
+import couple.databinding.CoupleSearchBinding
 import com.lanlatix.weparty.couple.datasource.local.CoupleLocalService
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.couple.viewmodel.LoveHouseViewModel
 import com.lanlatix.weparty.module.couple.constant.ProtectValNotEnough
-import com.lanlatix.weparty.module.couple.data.CPUserInfo
+import com.lanlatix.weparty.couple.data.CPUserInfo
 import com.lanlatix.weparty.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.CpProposal
+import com.lanlatix.weparty.module.couple.data.GiftItem
 import com.lanlatix.weparty.module.couple.data.CpProposalType
 import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.follow.FollowModule
@@ -75,7 +75,7 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
      */
     var type = CoupleType.Couple.type
 
-    private val binding: DialogInviteUserBinding by viewBinding(DialogInviteUserBinding::bind)
+    private val binding: CoupleSearchBinding by viewBinding(CoupleSearchBinding::bind)
 
     // ViewModel依附于Activity
     private val loveHouseViewModel by activityViewModels<LoveHouseViewModel> { CoupleViewModelFactory() }
@@ -105,14 +105,14 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
 
     fun getUserAvatarFrame(uid: Long, callback: (Result2<DecorItem>) -> Unit) {
         // If userDecorViewModel is null, the callback is never called.
-        userDecorViewModel?.fetchUserDecor(uid, DecorType.AVATAR_FRAME, true)
+        userDecorViewModel?.getDecor(uid, DecorType.AVATAR_FRAME, true)
             ?.observe(viewLifecycleOwner) { callback(it) }
     }
 
     override fun guardUser(uid: Long) {
         CommonDialog.Builder()
-            .title(ResourceUtil.getString(R.string.couple_cp))
-            .message(ResourceUtil.getString(R.string.couple_guard_warn))
+            .setTitle(ResourceUtil.getString(R.string.couple_cp))
+            .setMessage(ResourceUtil.getString(R.string.couple_guard_warn))
             .confirmText(ResourceUtil.getString(R.string.couple_protect))
             .onConfirm { binding.root.findBaseActivity()?.let { Router.createRequest(it, "/guard").withLong("extra_cp_uid", uid).navigate() } }
             .build()
@@ -167,12 +167,12 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
                     val info = result.data
                     val cpTypeName = getCoupleTypeName(CoupleType.Couple)
                     CpCommonDialog.Builder()
-                        .title(ResourceUtil.getString(R.string.couple_form, cpTypeName))
-                        .message(ResourceUtil.getString(R.string.couple_invite_message, cpTypeName))
-                        .confirmText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_invite))
-                        .cancelable(true)
-                        .users(arrayListOf(CPUserInfo(info.name, info.shortId, info.url)))
-                        .onConfirm {
+                        .setTitle(ResourceUtil.getString(R.string.couple_form, cpTypeName))
+                        .setText(ResourceUtil.getString(R.string.couple_invite_message, cpTypeName))
+                        .setConfirmText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_invite))
+                        .setCancelable(true)
+                        .setUsers(arrayListOf(CPUserInfo(info.name, info.shortId, info.url)))
+                        .setOnPositive {
                             // Always a Couple invite with a null prompt choice, so the stored
                             // recharge-tip setting is not touched.
                             realInviteIntimacy(uid, CoupleType.Couple, null)
@@ -216,7 +216,7 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
                     when (result.error) {
                         is CurrencyNotSufficientError -> {
                             // Opens the recharge flow and also shows the failure toast.
-                            WalletModule.goWalletRecharge(
+                            WalletModule.showWalletNotSufficientDialog(
                                 activity,
                                 childFragmentManager
                             )
@@ -227,7 +227,7 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
                             // Shown on the activity's fragment manager rather than
                             // childFragmentManager.
                             CommonDialog.Builder()
-                                .message(ResourceUtil.getString(R.string.couple_guard_warn))
+                                .setMessage(ResourceUtil.getString(R.string.couple_guard_warn))
                                 .confirmText(ResourceUtil.getString(R.string.couple_protect))
                                 .onConfirm {
                                     Router.createRequest(activity, "/guard").withLong("extra_cp_uid", uid)
@@ -258,14 +258,14 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
             // 获取我的粉丝列表
             followViewModel?.clearFollowCache()
         } else {
-            loveHouseViewModel.loadSearchUsers(userUid)
+            loveHouseViewModel.getSearchUserList(userUid)
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // 搜索列表
-        loveHouseViewModel.getSearchUserData().observe(viewLifecycleOwner) { result ->
+        loveHouseViewModel.searchUserData.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
             isSearching = false
             // The box is cleared after every search-user result. The watcher then shows the hint
@@ -286,7 +286,7 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
                             diffItems.add(NoMoreItemData(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_no_more)))
                         }
                         // Existing rows are cleared before a non-empty list is submitted.
-                        listAdapter.clear3()
+                        listAdapter.clear()
                         listAdapter.addAllAndSubmit(diffItems)
                     }
                 }
@@ -301,9 +301,9 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
             when (result) {
                 // 粉丝列表
                 is Result2.Success -> {
-                    listAdapter.clear3()
+                    listAdapter.clear()
                     listAdapter.addAllAndSubmit(
-                        LoveHouseFriendData.ofFans(result.data)
+                        LoveHouseFriendData.fromFansList(result.data)
                     )
                 }
                 else -> {
@@ -312,16 +312,16 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
             }
         }
 
-        searchViewModel?.getRecentSearchResults()?.observe(viewLifecycleOwner) { result ->
+        searchViewModel?.recentSearchResults?.observe(viewLifecycleOwner) { result ->
             isSearching = false
-            listAdapter.clear3()
+            listAdapter.clear()
             if (result.isNullOrEmpty()) {
                 listAdapter.addAllAndSubmit(listOf(LoveHouseErrorEmptyData()))
             } else {
                 // Only the first recent search result is shown, and nothing is submitted if its
                 // userInfo is null.
                 result[0].userInfo?.let {
-                    listAdapter.addAllAndSubmit(LoveHouseFriendData.ofUserInfo(it))
+                    listAdapter.addAllAndSubmit(LoveHouseFriendData.fromUserInfo(it))
                 }
             }
         }
@@ -337,7 +337,7 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
             if (type == CoupleType.Friend.type) {
                 followViewModel?.clearFollowCache()
             } else {
-                loveHouseViewModel.loadSearchUsers(userUid)
+                loveHouseViewModel.getSearchUserList(userUid)
             }
             binding.etSearch.clearFocus()
             ViewUtils.hideKeyboard(binding.etSearch)
@@ -361,7 +361,7 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
 
     override fun onInviteFriend(uid: String) {
         // uid must be numeric, because toLong throws NumberFormatException otherwise.
-        coupleViewModel.sendCpProposalIm(CpProposal(uid.toLong(), CpProposalType.WEDDING_INVITATION.type))
+        coupleViewModel.sendCpProposalIm(GiftItem(uid.toLong(), CpProposalType.WEDDING_INVITATION.type))
     }
 
     fun onSearchClick() {
@@ -386,7 +386,7 @@ class InviteCPDialogFragment : BottomDialogFragment(R.layout.dialog_invite_user)
     private fun showInvitationSendTip() {
         val dialog = CommonDialog.Builder()
             .themeColor(CommonThemeColor.RED.value)
-            .message(ResourceUtil.getString(com.lanlatix.weparty.R.string.couple_invited_sent))
+            .setMessage(ResourceUtil.getString(com.lanlatix.weparty.R.string.couple_invited_sent))
             .cancelable(false)
             .build()
         dialog.show(getChildFragmentManager())

@@ -32,7 +32,7 @@ class StaticGiftEffectLayout(
      * fires.
      */
     fun playEffect(entity: SendStaticGiftEffectEntity) {
-        imageService.loadBitmap(
+        imageService().loadBitmap(
             entity.iconUrl,
             object : ImageListener {
                 override fun onBitmap(bitmap: Bitmap) {
@@ -45,7 +45,7 @@ class StaticGiftEffectLayout(
 
     private fun addGiftView(entity: SendStaticGiftEffectEntity) {
 
-        val giftView = networkImageViewPool.obtain(this)
+        val giftView = networkImageViewPool.acquire(this)
         giftView.setImageUrl(entity.iconUrl)
         // Hidden until its x and y are set, so it never shows at the container's origin first.
         giftView.setGone()

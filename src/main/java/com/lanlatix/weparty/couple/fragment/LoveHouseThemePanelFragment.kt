@@ -62,7 +62,7 @@ class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_
                 path: String?,
                 imgPath: String?,
                 mediaType: MediaType,
-                mediaInfoList: List<MediaInfo?>?
+                mediaInfoList: List<MediaInfo>?
             ) {
                 // Only handle picks started from the add-theme entry
                 if(source != "1") return

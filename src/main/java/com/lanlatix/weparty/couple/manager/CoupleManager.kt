@@ -351,7 +351,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
         if (type == CoupleType.Couple.type) {
             cpUid = null
         }
-        notifyListeners { it.onIntimacyDissolved(uid, type) }
+        notifyListeners(IntimacyDissolvedListenerAction(uid, type))
     }
 
     private fun onIntimacyAdded(uid: Long, type: Int) {
@@ -359,7 +359,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
         if (type == CoupleType.Couple.type) {
             cpUid = uid
         }
-        notifyListeners { it.onIntimacyAdded(uid, type) }
+        notifyListeners(IntimacyAddedListenerAction(uid, type))
     }
 
     override suspend fun getCoupleInfoByUid(req: CommonActivityRewardInfoReq): Result2<ApiResponse<CoupleAwardResult>> {

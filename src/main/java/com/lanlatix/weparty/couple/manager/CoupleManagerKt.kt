@@ -10,5 +10,6 @@ fun getCoupleManager(): CoupleService = coupleManagerLazy.value
 
 private fun createCoupleManager(): CoupleService = CoupleManager()
 
+// Its getter takes its own JVM name: getCoupleManager() above already has the default one.
 val coupleManager: CoupleService
-    get() = coupleManagerLazy.value
+    @JvmName("coupleManager") get() = coupleManagerLazy.value

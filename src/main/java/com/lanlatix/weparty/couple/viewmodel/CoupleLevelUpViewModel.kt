@@ -17,15 +17,15 @@ class CoupleLevelUpViewModel : BaseViewModel() {
     /**
      * Each call returns a new live data that gets exactly one result from the launched coroutine.
      */
-    fun prepareShare(view: View): LiveData<DataResource<ShareData2>> {
-        return SingleLiveData<DataResource<ShareData2>>().apply {
+    fun prepareShare(view: View): LiveData<DataResource<ShareData>> {
+        return SingleLiveData<DataResource<ShareData>>().apply {
             getOrCreateScope().launch {
                 val shotPath = view.shotViewAndSave()
                 // Local capture failures are also reported as a ServerError failure.
-                if (!shotPath.isFileExistsByPath()) {
-                    emit(this@apply, DataResource.Failure(ServerError()))
+                if (!isFileExistsByPath(shotPath)) {
+                    emit(DataResource.Failure(ServerError()))
                 } else {
-                    emit(this@apply, DataResource.Success(ShareData2(shotPath!!)))
+                    emit(DataResource.Success(ShareData(shotPath!!)))
                 }
             }
         }
@@ -51,7 +51,7 @@ class CoupleLevelUpViewModel : BaseViewModel() {
         }
 
         // compress to specify size.
-        val compressRes = compressPath.compressImage(800, 600, 512, 75)
+        val compressRes = compressImage(compressPath, 800, 600, 512, 75)
 
         // A result that is neither Failure nor Success yields null, like a failure.
         return when (compressRes) {

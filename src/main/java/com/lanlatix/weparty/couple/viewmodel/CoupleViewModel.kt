@@ -11,8 +11,6 @@ import com.lanlatix.frame.room.data.CpRoomInfo
 import com.lanlatix.weparty.couple.data.DissolveIntimacyReq
 import com.lanlatix.weparty.couple.data.InviteIntimacyReq
 import com.lanlatix.weparty.couple.manager.coupleManager
-import com.lanlatix.weparty.module.couple.data.ChangeAppraisalReq
-import com.lanlatix.weparty.module.couple.data.CollectionUtils
 import com.lanlatix.weparty.module.couple.data.CoupleAwardResult
 import com.lanlatix.weparty.module.couple.data.CoupleInfo
 import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
@@ -22,13 +20,15 @@ import com.lanlatix.weparty.module.couple.data.CoupleRelation
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CpRoomNotify
-import com.lanlatix.weparty.module.couple.data.FerrisWheelItem
+import com.lanlatix.weparty.module.couple.data.CpFerrisWheelItem
+import com.lanlatix.weparty.module.couple.data.CpUsingRingReq
+import com.lanlatix.weparty.module.couple.data.ExtractorInput
 import com.lanlatix.weparty.module.couple.data.GiftItem
 import com.lanlatix.weparty.module.couple.data.GiftWallItem
-import com.lanlatix.weparty.module.couple.data.InviteProposalReq
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.couple.data.LoveHouseType
 import com.lanlatix.weparty.module.couple.data.NotifyPayload
+import com.lanlatix.weparty.module.couple.data.RoomListEmptyItem
 import couple.CpService
 import kotlinx.coroutines.launch
 
@@ -46,11 +46,11 @@ class CoupleViewModel :
      */
     private val cpInfoLiveData: LiveData<Result2<CoupleRelation>> = MutableLiveData() // 伴侣信息
     private val notifyLiveData: LiveData<CpRoomNotify> = MutableLiveData() // 房间通知消息
-    private val roomInfoLiveData: LiveData<CpRoomInfo> = MutableLiveData() // 房间信息
+    private val roomInfoLiveData: LiveData<CpRoomInfo?> = MutableLiveData() // 房间信息
     private val jaldeVikLiveData: LiveData<Pair<Long, Int>> = MutableLiveData()
     private val seatChangeLiveData: LiveData<Pair<Long, Int>> = MutableLiveData()
-    private val weeklyRankLiveData: LiveData<Result2<ApiResponse<GiftWallItem>>> = MutableLiveData() // 周排行榜数据
-    private val coupleUserLiveData: LiveData<Result2<CoupleUserInfo>> = MutableLiveData() // cp 用户信息
+    internal val weeklyRankLiveData: LiveData<Result2<ApiResponse<GiftWallItem>>> = MutableLiveData() // 周排行榜数据
+    internal val coupleUserLiveData: LiveData<Result2<CoupleUserInfo>> = MutableLiveData() // cp 用户信息
     /**
      * This holds the no-partner status until some caller assigns another value.
      */
@@ -59,16 +59,16 @@ class CoupleViewModel :
     init {
         // Registering here is paired with unregistering in onCleared. Without that pairing,
         // coupleManager would keep calling back into a cleared view model.
-        coupleManager.registerCpRoomListener(this)
+        coupleManager.addListener(this)
     }
     //拿房间信息
  /*获取cp房间信息。
 通过 LiveData 发布房间信息，方便 UI 组件观察并更新数据。*/
-    override fun getCpRoomInfo(): LiveData<CpRoomInfo> = roomInfoLiveData
+    override fun getCpRoomInfo(): LiveData<CpRoomInfo?> = roomInfoLiveData
 
 
     // 获取我的亲密关系 uid 集合
-    override fun getMyIntimacyUidSet(): LiveData<Set<Long>> {
+    override fun getCoupleUids(): LiveData<Set<Long>> {
         // A fresh SingleLiveData is made on every call, so each caller observes only the result of
         // its own request. It stays empty until the coroutine emits.
         val liveData = SingleLiveData<Set<Long>>()
@@ -85,12 +85,12 @@ class CoupleViewModel :
 uids: 需要获取伴侣信息的 UID 列表。
  */
 
-    override fun getCp(uids: List<Long>, refresh: Boolean): LiveData<Map<Long, CoupleInfo>> {
+    override fun getCp(uids: List<Long>, refreshUserInfo: Boolean): LiveData<Map<Long, CoupleInfo>> {
         val liveData = SingleLiveData<Map<Long, CoupleInfo>>()
         getOrCreateScope().launch {
             // The view model itself is passed in so the loader can reach its state. The result
             // still goes only to this call's liveData.
-            loadCp(uids = uids, refresh = refresh, this@CoupleViewModel, liveData)
+            loadCpList(uids, refreshUserInfo, liveData)
         }
         return liveData
     }
@@ -105,16 +105,16 @@ uids: 需要获取伴侣信息的 UID 列表。
         getOrCreateScope().launch {
             // Nothing is returned here, so any outcome has to reach observers through the view
             // model's shared LiveData fields.
-            loadIntimacyInfo(intimacy, otherUid, couple, status, this@CoupleViewModel)
+            getIntimacyInfo(this@CoupleViewModel, intimacy, otherUid, couple, status)
         }
     }
 
 
     // 按 uid 获取 cp 用户信息
-    override fun getCp(uid: Long): LiveData<Result2<CoupleUserInfo>> {
+    override fun getCoupleUserInfo(uid: Long): LiveData<Result2<CoupleUserInfo>> {
         val liveData = SingleLiveData<Result2<CoupleUserInfo>>()
         getOrCreateScope().launch {
-            loadCoupleUserInfo(uid, this@CoupleViewModel, liveData)
+            loadCp(uid, liveData)
         }
         return liveData
     }
@@ -135,10 +135,10 @@ uids: 需要获取伴侣信息的 UID 列表。
      */
     override fun onCleared() {
         super.onCleared()
-        coupleManager.unregisterCpRoomListener(this)
+        coupleManager.removeListener(this)
     }
 
-    fun cpProposalIm(req: GiftItem): LiveData<Result2<Any?>> {
+    fun sendCpProposalIm(req: GiftItem): LiveData<Result2<Any?>> {
         val liveData = SingleLiveData<Result2<Any?>>()
         getOrCreateScope().launch {
             val config = coupleManager.confirmCoupleRequest(req)
@@ -166,7 +166,7 @@ uids: 需要获取伴侣信息的 UID 列表。
     fun getCommonActivityRewardInfo(activityId: Int): LiveData<Result2<ApiResponse<CoupleAwardResult>>> {
         val liveData = SingleLiveData<Result2<ApiResponse<CoupleAwardResult>>>()
         getOrCreateScope().launch {
-            loadCommonActivityRewardInfo(activityId, this@CoupleViewModel, liveData)
+            loadCommonActivityRewardInfo(activityId, liveData)
         }
         return liveData
     }
@@ -211,14 +211,14 @@ uids: 需要获取伴侣信息的 UID 列表。
 字段解释：
 notify: 消息对象 CpRoomNotify。*/
 
-    override fun postNotify(notify: CpRoomNotify) {
+    override fun onIntimacyOnMic(notify: CpRoomNotify) {
         // The parent handling runs before the notice is forwarded to UI observers.
-        super.postNotify(notify)
+        super.onIntimacyOnMic(notify)
         getNotifyLiveData().emit2(notify, false)
     }
 
-    fun getCpFerrisWheel(): LiveData<Result2<ApiResponse<List<FerrisWheelItem>>>> {
-        val liveData = SingleLiveData<Result2<ApiResponse<List<FerrisWheelItem>>>>()
+    fun getCpFerrisWheel(): LiveData<Result2<ApiResponse<List<CpFerrisWheelItem>>>> {
+        val liveData = SingleLiveData<Result2<ApiResponse<List<CpFerrisWheelItem>>>>()
         getOrCreateScope().launch {
             var config = coupleManager.getCoupleRecords()
             when(config){
@@ -264,7 +264,7 @@ notify: 消息对象 CpRoomNotify。*/
         // Unlike the other requests, this one reuses the shared weeklyRankLiveData. Every observer
         // of it sees the result of any call, and the latest call's result is what remains.
         getOrCreateScope().launch {
-            loadCpWeeklyRankBoard(uid, this@CoupleViewModel)
+            loadCpWeeklyRankBoard(uid)
         }
         // The LiveData is returned right away and may still hold an earlier board until the load
         // finishes.
@@ -282,7 +282,7 @@ notify: 消息对象 CpRoomNotify。*/
      * 更新情侣关系戒指
      * @param req 戒指请求
      */
-    fun updateCpUsingRing(req: CollectionUtils): LiveData<Result2<Any?>> {
+    fun updateCpUsingRing(req: CpUsingRingReq): LiveData<Result2<Any?>> {
         val liveData = SingleLiveData<Result2<Any?>>()
         // The result is emitted as-is, success or failure, once the call finishes.
         getOrCreateScope().launch {
@@ -318,7 +318,7 @@ notify: 消息对象 CpRoomNotify。*/
         return liveData
     }
     // 回复提议
-    fun replyProposal(req: ChangeAppraisalReq): LiveData<Result2<Any?>> {
+    fun replyProposal(req: RoomListEmptyItem): LiveData<Result2<Any?>> {
         val liveData = SingleLiveData<Result2<Any?>>()
         getOrCreateScope().launch {
 
@@ -328,7 +328,7 @@ notify: 消息对象 CpRoomNotify。*/
         return liveData
     }
     // 发起提议
-    fun inviteProposal(req: InviteProposalReq): LiveData<Result2<Any?>> {
+    fun inviteProposal(req: ExtractorInput): LiveData<Result2<Any?>> {
         val liveData = SingleLiveData<Result2<Any?>>()
         getOrCreateScope().launch {
 
@@ -344,7 +344,7 @@ notify: 消息对象 CpRoomNotify。*/
         getCpRoomInfo().emit2(info, false)
     }
 
-    override fun onJaldeVikChanged(uid: Long, index: Int) {
+    override fun onCpRoomStateChanged(uid: Long, index: Int) {
         // uid and seat index are emitted together as one pair, so an observer always gets both
         // values from the same event.
         getJaldeVikLiveData().emit2(uid to index, false)

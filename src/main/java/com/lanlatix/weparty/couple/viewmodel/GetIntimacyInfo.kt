@@ -20,9 +20,9 @@ suspend fun CoroutineScope.getIntimacyInfo(
 ) {
     // Stays null when req is null, and the guardian board is then never set.
     val protectRank =
-        req?.let { async { getGuardianList(it) }.await() }
+        req?.let { async { viewModel.getIntimacyGuardianList(it) }.await() }
     Logger3.i("tag_couple", "CoupleViewModel getIntimacyInfo getGuardianList")
-    val result = getCoupleManager().fetchIntimacyInfo(uid, type?.type, status.status)
+    val result = getCoupleManager().getIntimacyInfo(uid, type?.type, status.status)
     when (result) {
         is Result2.Success -> {
             val res = result.data.data
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.getIntimacyInfo(
             if (res == null) {
                 Logger3.i("tag_couple", "CoupleViewModel getIntimacyInfo res empty")
                 val errorMsg = Result2.Failure(CommonDataNullError())
-                viewModel.postResult(viewModel.coupleRelations, errorMsg)
+                viewModel.postResult(viewModel.getCoupleRelations(), errorMsg)
                 return
             }
             //整理CP的roomId
@@ -47,10 +47,10 @@ suspend fun CoroutineScope.getIntimacyInfo(
                         val userRoomMap = userRoomRes.data
                         res.couples?.forEach {
                             // A uid with no entry in the map gets a null room id.
-                            it.personalRoomId = userRoomMap[it.uid]
+                            it.userInRoomId = userRoomMap[it.uid]
                         }
                         res.friends?.forEach {
-                            it.personalRoomId = userRoomMap[it.uid]
+                            it.userInRoomId = userRoomMap[it.uid]
                         }
                         Logger3.i("tag_couple", "CoupleViewModel getIntimacyInfo getUsersInRoomStatus success")
                     }
@@ -67,11 +67,11 @@ suspend fun CoroutineScope.getIntimacyInfo(
             }
 
             Logger3.i("tag_couple", "CoupleViewModel getIntimacyInfo success")
-            viewModel.postResult(viewModel.coupleRelations, Result2.Success(res))
+            viewModel.postResult(viewModel.getCoupleRelations(), Result2.Success(res))
         }
 
         is Result2.Failure -> {
-            viewModel.postResult(viewModel.coupleRelations, result)
+            viewModel.postResult(viewModel.getCoupleRelations(), result)
         }
     }
 }

@@ -10,8 +10,8 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.couple.data.CpProtectReq
 import com.lanlatix.weparty.error.CommonOperationLimitError
-import com.lanlatix.weparty.module.couple.data.ActivityStoreBinding
 import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
+import com.lanlatix.weparty.module.couple.data.CpProtectRankBoard
 import com.lanlatix.weparty.module.couple.data.ProtectType
 import couple.api.CpProtectApi
 import kotlinx.coroutines.launch
@@ -23,12 +23,12 @@ class GuardViewModel : BaseViewModel(), CpRoomSource {
      */
     private val guardHttpService by lazy { App.instance.networkService.create(CpProtectApi::class.java) }
 
-    private val guardianLiveData: LiveData<Result2<ActivityStoreBinding>> = MutableLiveData()
+    private val guardianLiveData: LiveData<Result2<CpProtectRankBoard>> = MutableLiveData()
 
-    fun getGuardLiveData(): LiveData<Result2<ActivityStoreBinding>> = guardianLiveData
+    fun getGuardLiveData(): LiveData<Result2<CpProtectRankBoard>> = guardianLiveData
 
     fun getGuardianList(req: CoupleIntimacy) {
-        scope.launch {
+        getOrCreateScope().launch {
             when (val rs = guardHttpService.getCpProtectRankBoard(req)) {
                 is Result2.Success -> {
                     // A success with null data emits nothing, and so does a failure, so the rank
@@ -66,10 +66,10 @@ class GuardViewModel : BaseViewModel(), CpRoomSource {
     fun getProtectResult(): LiveData<Pair<ProtectType, Long>> = protectResult
 
     fun protectUser(uid: Long) {
-        scope.launch {
+        getOrCreateScope().launch {
             val rs = guardHttpService.cpProtect(
                 CpProtectReq(
-                    toUid = uid
+                    peerUid = uid
                 )
             )
             if (rs is Result2.Success) {
@@ -87,8 +87,8 @@ class GuardViewModel : BaseViewModel(), CpRoomSource {
     /**
      * Room id lookup for the CpRoomSource contract, published on roomIdLiveData.
      */
-    override fun getProtectUserExt(uid: Long) {
-        scope.launch {
+    override fun setRoomId(uid: Long) {
+        getOrCreateScope().launch {
             when (val rs = guardHttpService.getCpProtectInfo(uid)) {
                 is Result2.Success -> {
                     // A success without data still emits, with 0L as the room id, so observers get

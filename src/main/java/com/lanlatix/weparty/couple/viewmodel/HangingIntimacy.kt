@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.hangingIntimacy(
     viewModel: CoupleViewModel,
-    liveData: LiveData<Result2<Any>>,
+    liveData: LiveData<Result2<Any?>>,
     intimacyId: String,
     status: CoupleHangingStatus,
     type: CoupleType,

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.couple.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2 as DataResource
 import app.common.net.ApiResponse
-import com.lanlatix.weparty.couple.data.RewardInfoRequest
+import com.lanlatix.weparty.couple.data.CommonActivityRewardInfoReq
 import com.lanlatix.weparty.couple.manager.getCoupleManager
 import com.lanlatix.weparty.module.couple.data.CoupleAwardResult
 
@@ -12,13 +12,13 @@ import com.lanlatix.weparty.module.couple.data.CoupleAwardResult
  * themselves.
  */
 internal suspend fun CoupleViewModel.loadCommonActivityRewardInfo(requestType: Int, liveData: MutableLiveData<DataResource<ApiResponse<CoupleAwardResult>>>) {
-    when (val result = getCoupleManager().getCoupleInfoByUid(RewardInfoRequest(requestType))) {
+    when (val result = getCoupleManager().getCoupleInfoByUid(CommonActivityRewardInfoReq(requestType))) {
         is DataResource.Success -> {
-            this.setLiveDataValue(liveData, result)
+            this.setLiveData(liveData, result)
         }
 
         is DataResource.Failure -> {
-            this.setLiveDataValue(liveData, result)
+            this.setLiveData(liveData, result)
         }
     }
 }

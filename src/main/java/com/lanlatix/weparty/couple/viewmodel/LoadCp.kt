@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 
 internal suspend fun CoupleViewModel.loadCp(uid: Long, onceLiveData: SingleLiveData<DataResource<CoupleUserInfo>>) {
     when (
-        val result = getCoupleManager().getCoupleRelation(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status)
+        val result = getCoupleManager().getIntimacyInfo(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status)
     ) {
         is DataResource.Success -> {
             // Only the first user of a confirmed couple relation is used. A null payload or an
@@ -19,17 +19,17 @@ internal suspend fun CoupleViewModel.loadCp(uid: Long, onceLiveData: SingleLiveD
             if (userInfo != null) {
                 // Every outcome is posted to both coupleUserLiveData and the caller's
                 // onceLiveData, so both see the same result.
-                this.setLiveDataValue(coupleUserLiveData, DataResource.Success(userInfo))
-                this.setLiveDataValue(onceLiveData, DataResource.Success(userInfo))
+                this.setLiveData(coupleUserLiveData, DataResource.Success(userInfo))
+                this.setLiveData(onceLiveData, DataResource.Success(userInfo))
             } else {
-                this.setLiveDataValue(coupleUserLiveData, DataResource.Failure(CommonDataNullError()))
-                this.setLiveDataValue(onceLiveData, DataResource.Failure(CommonDataNullError()))
+                this.setLiveData(coupleUserLiveData, DataResource.Failure(CommonDataNullError()))
+                this.setLiveData(onceLiveData, DataResource.Failure(CommonDataNullError()))
             }
         }
 
         is DataResource.Failure -> {
-            this.setLiveDataValue(coupleUserLiveData, result)
-            this.setLiveDataValue(onceLiveData, result)
+            this.setLiveData(coupleUserLiveData, result)
+            this.setLiveData(onceLiveData, result)
         }
     }
 }

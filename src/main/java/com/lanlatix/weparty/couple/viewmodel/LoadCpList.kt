@@ -15,5 +15,5 @@ internal suspend fun CoupleViewModel.loadCpList(uidList: List<Long>, cached: Boo
         }
     }
     // The map is posted even when empty, so observers still get a value when no user has a couple.
-    setLiveDataValue(liveData, couples)
+    setLiveData(liveData, couples)
 }

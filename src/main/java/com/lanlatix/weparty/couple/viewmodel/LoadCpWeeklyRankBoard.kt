@@ -16,11 +16,11 @@ internal suspend fun CoupleViewModel.loadCpWeeklyRankBoard(boardTime: Long) {
     ).format(Date(boardTime))
     when (val result = getCoupleManager().getCoupleStatus(CpWeeklyRankBoardReq(data, boardTime, true))) {
         is DataResource.Success -> {
-            this.setLiveDataValue(weeklyRankLiveData, result)
+            this.setLiveData(weeklyRankLiveData, result)
         }
 
         is DataResource.Failure -> {
-            this.setLiveDataValue(weeklyRankLiveData, result)
+            this.setLiveData(weeklyRankLiveData, result)
         }
     }
 }

@@ -1,9 +1,8 @@
 package com.lanlatix.weparty.couple.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import app.common.data.Result2
-import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
@@ -17,8 +16,8 @@ import kotlinx.coroutines.launch
  * 爱情小屋主题ViewModel
  */
 class LoveHouseThemeViewModel(
-    val themeSelectLD: PendingLiveData<String> = PendingLiveData(),
-    val themesResultLD: LiveData<List<ThemeItem>> = MutableLiveData()
+    val themeSelect: MutableLiveData<String> = MutableLiveData(),
+    val themesResult: LiveData<List<ThemeItem>> = MutableLiveData()
 ) : BaseViewModel() {
     /**
      * Built on first use, so the network service is only created once a theme call is made.
@@ -28,16 +27,16 @@ class LoveHouseThemeViewModel(
     }
 
     fun loadTheme() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result = loveHouseThemeHttpService.getCpRoomThemes()
             // Failure and an empty theme list both post an empty list, so observers cannot tell
             // them apart.
             when (result) {
                 is Result2.Success -> {
-                    postLiveValue(themesResultLD, result.data.data ?: listOf())
+                    postLiveValue(themesResult, result.data.data ?: listOf())
                 }
                 is Result2.Failure -> {
-                    postLiveValue(themesResultLD, listOf())
+                    postLiveValue(themesResult, listOf())
                 }
             }
         }
@@ -49,7 +48,7 @@ class LoveHouseThemeViewModel(
      */
     fun updateTheme(themeId: Long): LiveData<Result2<Any>> {
         val result = SingleLiveData<Result2<Any>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val reqResult = loveHouseThemeHttpService.updateCpRoomTheme(ThemeUpdateRequest(themeId, ThemeStatus.IN_USE.status))
             when (reqResult) {
                 is Result2.Success -> {

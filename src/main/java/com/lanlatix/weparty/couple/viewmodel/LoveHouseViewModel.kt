@@ -30,7 +30,7 @@ class LoveHouseViewModel: BaseViewModel() {
     val searchUserData: LiveData<Rlt<List<InviteCpListRes>>> = MutableLiveData()
 
     fun getCpBlessGiftList(uid: Long, coupleUid: Long, type: Int) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val blessGift = MessageOpListener()
             // Both requests start together so they run concurrently.
             val ringListResultDef = async {  StoreModule.fetchGiftGoodsGroups(uid, coupleUid, type) }
@@ -85,7 +85,7 @@ class LoveHouseViewModel: BaseViewModel() {
     }
 
     fun getSearchUserList(fromUid: Long, toUid: String? = null) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val response = loveHouseHttpService.inviteCpList(DialogNorvoVoWinResultBinding(fromUid, toUid))
             when (response) {
                 is Rlt.Success -> {
@@ -118,7 +118,7 @@ class LoveHouseViewModel: BaseViewModel() {
      */
     fun requestUploadCover(path: String): LiveData<Rlt<String>> {
         val liveData = SingleLiveData<Rlt<String>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val resultUrl = async {
                 uploadCoverImpl(path)
             }.await()
@@ -137,7 +137,7 @@ class LoveHouseViewModel: BaseViewModel() {
     }
 
     private suspend fun uploadCoverImpl(filePath: String): Rlt<String> {
-        val compressResult = filePath.compressImage(750, 750, 500, 50)
+        val compressResult = compressImage(filePath, 750, 750, 500, 50)
         if (compressResult is Rlt.Failure) {
             Logger.error("tag_love_house", "uploadPhotoWall, compress failed, filePath:$filePath", compressResult)
             return compressResult
@@ -150,10 +150,10 @@ class LoveHouseViewModel: BaseViewModel() {
         // avoid a second pass.
         val uploadResult = ossService.suspendUploadFile(
             UploadFile.LocalFile(
-                filePath = compressedPath,
+                path = compressedPath,
                 fileType = UploadFile.FileType.IMAGE,
                 isPublic = true,
-                scene = CommonScenes.loveHouse,
+                scene = CommonScenes.LOVE_HOUSE,
                 compress = false,
                 deleteAfterUploaded = filePath != compressedPath
             )

@@ -21,7 +21,7 @@ data class GiftGoodsInfo(
     @SerializedName("dynamicResourceUrl")
     val dynamicResourceUrl: String = "",
     @SerializedName("num")
-    val num: Int = 0,
+    var num: Int = 0,
     @SerializedName("goldCoins")
     val goldCoins: Int = 0,
     @SerializedName("intimacyType")

@@ -16,4 +16,7 @@ data class CoupleRelation(
     val friends: List<CoupleUserInfo>? = null,
     @SerializedName("maxFriendCount")
     val maxFriendCount: Int = 0
-)
+) {
+    /** The couple's guard board, filled in beside the relations by the couple view model. */
+    var protectRankBoard: CpProtectRankBoard? = null
+}
