@@ -5,7 +5,7 @@ import app.common.net.ApiResponse
 import app.rocket.GetRocketKingReq
 import app.rocket.RocketKingRes
 import app.rocket.RocketRankUserInfo
-import app.rocket.RocketRewardInfo
+import app.rocket.data2.RocketRewardInfo
 import app.rocket.data2.RocketInfo
 import app.rocket.data2.RocketRewardRecordRes
 import retrofit2.http.Body

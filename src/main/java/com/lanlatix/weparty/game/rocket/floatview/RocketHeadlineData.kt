@@ -5,12 +5,8 @@ import app.rocket.RocketUpgradeNotify
 
 class RocketHeadlineData(private val priority: Int, val notify: RocketUpgradeNotify) : ItemData {
 
-    override fun getCount(): Int {
-        // Returns the priority given at construction, not a count.
-        return priority
-    }
+    // The priority given at construction, not a count.
+    override val count: Int get() = priority
 
-    override fun getType(): String {
-        return "rocket_headline"
-    }
+    override val type: String get() = "rocket_headline"
 }
