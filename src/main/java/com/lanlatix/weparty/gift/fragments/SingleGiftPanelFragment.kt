@@ -5,10 +5,11 @@ import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.FragmentRouter
-import com.lanlatix.weparty.anchor.data.FromScene
+import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.gift.R
-import com.lanlatix.weparty.gift.components.GiftPanelMembersSelectorComp
-import com.lanlatix.weparty.gift.components.RoomGiftPanelHeaderComp
+import com.lanlatix.weparty.module.gift.header.GiftInstructionViewComp
+import com.lanlatix.weparty.module.gift.header.GiftPanelCustomHeaderComp
+import com.lanlatix.weparty.room.jaldevik.view.select.HMicOnMembersSelectorComp
 import databinding.FragmentSingleGiftPanelBinding
 
 class SingleGiftPanelFragment : BottomDialogFragment(R.layout.fragment_single_gift_panel) {
@@ -53,7 +54,21 @@ class SingleGiftPanelFragment : BottomDialogFragment(R.layout.fragment_single_gi
                 .replace(R.id.send_gift_panel_fcv, panel)
                 .commit()
         }
-        GiftPanelMembersSelectorComp(this, binding.micOnMembersSelector, uids).bind()
-        RoomGiftPanelHeaderComp(this, binding.clContent, binding.headerPanel).bind()
+        // The receivers selector and the header are the room gift panel's: with the given uids and
+        // no room scene the selector lists those users, all selected.
+        HMicOnMembersSelectorComp(this, binding.micOnMembersSelector, uids, FromScene.findByScene(scene)).register()
+        GiftInstructionViewComp(this, binding.headerPanel.rollRecycler).register()
+        GiftPanelCustomHeaderComp(this, binding.headerPanel.giftHeaderContent, HeaderBackground(binding)).register()
+    }
+}
+
+/**
+ * A shown header list gets the square background; otherwise the panel's top corners are rounded.
+ */
+private class HeaderBackground(private val binding: FragmentSingleGiftPanelBinding) : GiftPanelCustomHeaderComp.HeaderListChangeListener {
+    override fun onShownHeaderListChanged(isShow: Boolean) {
+        binding.clContent.setBackgroundResource(
+            if (isShow) com.lanlatix.weparty.R.drawable.common_black_bg else com.lanlatix.weparty.R.drawable.common_black_top_radius_20_bg
+        )
     }
 }
