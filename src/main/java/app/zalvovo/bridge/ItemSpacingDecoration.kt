@@ -1,5 +1,7 @@
 package app.zalvovo.bridge
 
+import com.lanlatix.weparty.zalvovo.data.GamePlayerInfo
+
 /**
  * The data a room game is started or rejoined with: the game the audience join answered with and
  * the room it runs in. The games' view models take it through setResultListener.
@@ -9,7 +11,16 @@ data class ItemSpacingDecoration(
     val gameType: Int = 0,
     val roomType: Int = 0,
     val roomId: Long = 0L,
-)
+) {
+    /** The game session this start belongs to. */
+    var sessionId: String? = null
+
+    /** The players by uid, once the game's view model has completed the start data. */
+    var playerMap: Map<Long, GamePlayerInfo>? = null
+
+    /** The game's meta data, which its network requests carry as game_meta_data. */
+    var gameMetaData: String? = null
+}
 
 /**
  * The start data of this joined game in [roomId], or null when the join answer names no game.

@@ -2,13 +2,13 @@ package com.lanlatix.weparty.zalvovo.manager
 
 import ralsatra.handler.RalsatraDialogHandler
 import app.zalvovo.bridge.AbstractDefaultBase
-import cocosgamedata.NorvoVoBinding
+import app.zalvovo.bridge.NorvoVoBinding
 import app.zalvovo.bridge.CocosViewData
-import cocosgamedata.ConsumptionRecord
-import cocosgamedata.HistoryVisitor
-import cocosgamedata.ItemSpacingDecoration
+import app.zalvovo.bridge.ConsumptionRecord
+import app.zalvovo.bridge.HistoryVisitor
+import app.zalvovo.bridge.ItemSpacingDecoration
 import app.zalvovo.bridge.NetworkStatusData
-import cocosgamedata.PasswordInputBinding
+import app.zalvovo.bridge.PasswordInputBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.game.DataCallback as GameCallback
 import com.lanlatix.frame.network.GlobalNotifyListener as NetworkMessageListener
@@ -21,13 +21,13 @@ import com.lanlatix.weparty.zalvovo.data.GamePlayerInfo
 import com.lanlatix.weparty.zalvovo.data.NativeToGameOp
 import com.lanlatix.weparty.zalvovo.data.ToGameMethod
 import com.lanlatix.weparty.zalvovo.method.NetworkRequestHandler
-import com.lanlatix.weparty.zalvovo.method.registerNativeMethods
+import com.lanlatix.weparty.zalvovo.method.addGameJsMethod
 import com.lanlatix.weparty.zalvovo.web.ZalvoVoWebView
 import app.zalvovo.bridge2.ZalvoVoListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
-import log.TLog
+import app.log.Logger3 as TLog
 import ludo.dialog2.LudoDialogHandler
 import uno.dialog.UnoDialogHandler
 
@@ -55,7 +55,7 @@ class CocosWebGameManager(
      * Calls before init or after destroy are logged and dropped; if the web view has been
      * collected, the call is silently skipped.
      */
-    private fun callGame(methodName: String, data: Any?, callback: GameCallback<Any>? = null) {
+    private fun callGame(methodName: String, data: Any, callback: GameCallback<Any>? = null) {
         if (!initialized) {
             TLog.e(
                 "tag_cocos_web_call",
@@ -68,7 +68,7 @@ class CocosWebGameManager(
 
     fun destroyGame() {
         TLog.i("tag_cocos_web_flow", "destroyGame")
-        App.get().networkService.removeMessageListener(messageListener)
+        App.instance.networkService.removeMessageListener(messageListener)
         removeNetworkListener(this)
         initialized = false
         sessionId = null
@@ -90,8 +90,8 @@ class CocosWebGameManager(
                 callback.onSuccess(data)
             }
 
-            override fun onFailure(code: Int) {
-                callback.onFailure(code)
+            override fun onError(error: Int) {
+                callback.onError(error)
             }
         }
 
@@ -108,7 +108,7 @@ class CocosWebGameManager(
         playerLimit = data.playerLimit
         // setWebView must come first; without a web view no methods or listeners are registered.
         webViewRef?.get()?.apply {
-            jsBridge.registerNativeMethods(
+            jsBridge.addGameJsMethod(
                 this, gameListener
             ) {
                 this@CocosWebGameManager.onGameInit()
@@ -146,7 +146,7 @@ class CocosWebGameManager(
                 else -> {
                 }
             }
-            App.get().networkService.addMessageListener(messageListener)
+            App.instance.networkService.addMessageListener(messageListener)
             addNetworkListener(this@CocosWebGameManager)
         }
     }
@@ -220,7 +220,7 @@ class CocosWebGameManager(
             // Session state is stored before starting so the network handler's meta data matches
             // this session.
             sessionId = data.sessionId
-            playerInfoMap = data.playerInfos?.toMutableMap() ?: LinkedHashMap()
+            playerInfoMap = data.playerMap?.toMutableMap() ?: LinkedHashMap()
             gameMetaData = data.gameMetaData
             TLog.i("tag_cocos_web_flow", "enterGame, data:$data")
             if (initialized) {

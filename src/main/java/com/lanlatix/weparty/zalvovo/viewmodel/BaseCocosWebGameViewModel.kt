@@ -13,12 +13,12 @@ import app.common.data.ServerError
 import app.zalvovo.bridge.CocosViewData
 import app.zalvovo.bridge.CocosWindowSafeArea
 import app.zalvovo.bridge.CocosWindowViewData
-import bridge.ConsumptionRecord
+import app.zalvovo.bridge.ConsumptionRecord
 import app.zalvovo.bridge.GameRewardData2
 import app.zalvovo.bridge.InitNodeViewData
-import bridge.NativeToGameData
+import app.zalvovo.bridge.AbstractDefaultBase as NativeToGameData
 import app.zalvovo.bridge.RoomPlayersData
-import bridge.UserMicStatusData
+import app.zalvovo.bridge.ViewUtils as UserMicStatusData
 import app.zalvovo.bridge2.ZalvoVoListener
 import app.session.LocaleManagerHolder
 import com.lanlatix.frame.ext.ViewTreeObserverAttachListener
@@ -27,10 +27,12 @@ import com.lanlatix.frame.ext.removeGlobalLayoutListenerIfAlive
 import com.lanlatix.frame.game.DataCallback as GameCallback
 import androidx.lifecycle.LiveData as BaseLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.extractHost
-import com.lanlatix.frame.util.getLocation
+import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.zalvovo.data.ZalvoVoMessage
@@ -52,7 +54,9 @@ import com.lanlatix.weparty.zalvovo.web.ZalvoVoWebView
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.sound.manager.soundControl
-import sound.SoundResolver
+import com.lanlatix.frame.sound.data.SoundPriority
+import com.lanlatix.frame.sound.data.SoundType
+import com.lanlatix.weparty.module.profile.ProfileModule
 
 /**
  * Holds view references; onCleared nulls them so they are released when the ViewModel is cleared.
@@ -68,7 +72,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
     var boardView: View? = null
 
     open val gameTypeLiveData: BaseLiveData<GameType> = MutableLiveData()
-    override val gameModeLiveData: BaseLiveData<GameMode> = MutableLiveData()
+    override val gameModeLiveData: PendingLiveData<GameMode> = MutablePendingLiveData()
 
     open val magicModeLiveData: BaseLiveData<MagicMode> = MutableLiveData()
     open val playerCountLiveData: BaseLiveData<PlayerCount> = MutableLiveData()
@@ -78,9 +82,9 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
     open val nativeEventLiveData: BaseLiveData<RoomPlayersData> = MutableLiveData()
     open val roomIdLiveData: BaseLiveData<Long> = MutableLiveData()
 
-    override val emotionBtnLiveData: BaseLiveData<CocosViewData> = MutableLiveData()
+    open val emotionBtnLiveData: BaseLiveData<CocosViewData> = MutableLiveData()
     open val emotionBtnEnabledLiveData: BaseLiveData<Boolean> = MutableLiveData()
-    override val messageBtnLiveData: BaseLiveData<CocosViewData> = MutableLiveData()
+    open val messageBtnLiveData: BaseLiveData<CocosViewData> = MutableLiveData()
     open val messageBtnEnabledLiveData: BaseLiveData<Boolean> = MutableLiveData()
     open val rankBtnLiveData: BaseLiveData<CocosViewData> = MutableLiveData()
     open val settingBtnLiveData: BaseLiveData<CocosViewData> = MutableLiveData()
@@ -95,7 +99,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
     }
 
     val vibrator: Vibrator? by lazy {
-        App.instance2.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+        App.instance.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
     }
 
     @CallSuper
@@ -132,7 +136,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
         // to override
     }
 
-    override fun onGetGameView(callback: GameCallback<CocosWindowViewData>) {
+    override fun requestGameState(callback: GameCallback<CocosWindowViewData>) {
         runOnMainThread {
             // If gameWebView is not attached yet the callback is never invoked, so the game gets
             // no view data for this request.
@@ -142,7 +146,7 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
             // A zero width or height means layout has not run yet, so both sizes must be positive
             // before they are sent.
             if (width > 0 && height > 0) {
-                onGameContainerSizeGet(CocosViewSize(width, height), callback)
+                onGameContainerSizeGet(CocosViewSize(width = width.toFloat(), height = height.toFloat()), callback)
             } else {
                 // Not measured yet: wait for the next layout pass.
                 val attachListener = ViewTreeObserverAttachListener(target)
@@ -150,11 +154,11 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
                 // per request rather than on every later layout pass.
                 val listener = ViewTreeObserver.OnGlobalLayoutListener {
                     attachListener.dispose()
-                    onGameContainerSizeGet(CocosViewSize(target.measuredWidth, target.measuredHeight), callback)
+                    onGameContainerSizeGet(CocosViewSize(width = target.measuredWidth.toFloat(), height = target.measuredHeight.toFloat()), callback)
                 }
                 // Binding through the attach listener only adds the layout listener while the
                 // view's tree observer is alive, and removes it again on dispose.
-                attachListener.bind({ addGlobalLayoutListenerIfAlive(it, listener) }, { removeGlobalLayoutListenerIfAlive(it, listener) })
+                attachListener.bind({ it.addGlobalLayoutListenerIfAlive(listener) }, { it.removeGlobalLayoutListenerIfAlive(listener) })
             }
         }
     }
@@ -170,17 +174,17 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
         if (width > 0 && height > 0) {
             // getLocation returns x at index 0 and y at index 1, used as the safe area's top-left
             // corner.
-            val location = target.getLocation()
-            deliverGameInfo(size, CocosWindowSafeArea(CocosPosition(location[0], location[1]), CocosViewSize(width, height)), callback)
+            val location = ViewClickUtil.getLocation(target)
+            deliverGameInfo(size, CocosWindowSafeArea(CocosPosition(location[0].toFloat(), location[1].toFloat()), CocosViewSize(width = width.toFloat(), height = height.toFloat())), callback)
         } else {
             // Not measured yet: wait for the next layout pass.
             val attachListener = ViewTreeObserverAttachListener(target)
             val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 attachListener.dispose()
-                val location = target.getLocation()
-                deliverGameInfo(size, CocosWindowSafeArea(CocosPosition(location[0], location[1]), CocosViewSize(target.measuredWidth, target.measuredHeight)), callback)
+                val location = ViewClickUtil.getLocation(target)
+                deliverGameInfo(size, CocosWindowSafeArea(CocosPosition(location[0].toFloat(), location[1].toFloat()), CocosViewSize(width = target.measuredWidth.toFloat(), height = target.measuredHeight.toFloat())), callback)
             }
-            attachListener.bind({ addGlobalLayoutListenerIfAlive(it, listener) }, { removeGlobalLayoutListenerIfAlive(it, listener) })
+            attachListener.bind({ it.addGlobalLayoutListenerIfAlive(listener) }, { it.removeGlobalLayoutListenerIfAlive(listener) })
         }
     }
 
@@ -189,30 +193,31 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
         safeArea: CocosWindowSafeArea,
         callback: GameCallback<CocosWindowViewData>,
     ) {
-        val musicOn = soundControl().isSoundOpen
-        val vibrationOn = soundControl().isVibrationOpen
+        val musicOn = soundControl().isSoundOpen()
+        val vibrationOn = soundControl().isVibrationOpen()
         // Falls back to "en" when no locale manager is available.
-        val language = LocaleManagerHolder.instance?.getLanguageTag() ?: "en"
+        val language = LocaleManagerHolder.getInstance()?.getLanguageTag() ?: "en"
         val token = AccountModule.getToken()
-        val baseUrl = App.instance2.networkService.getHost()
+        val baseUrl = App.instance.networkService.getHost()
         // 0 stands for "no room owner" when the room reports none.
         val ownerUid = RoomModule.getOwnerUid() ?: 0L
         val wsUrl = if (AppBaseHolder.instance.isOverseas) {
-            "wss://${App.instance2.networkService.getHost().extractHost()}/api/gamewebsocket"
+            "wss://${App.instance.networkService.getHost().extractHost()}/api/gamewebsocket"
         } else {
-            "ws://${App.instance2.networkService.getHost().extractHost()}/api/gamewebsocket"
+            "ws://${App.instance.networkService.getHost().extractHost()}/api/gamewebsocket"
         }
         callback.onSuccess(
             CocosWindowViewData(
-                musicOn = musicOn,
-                vibrationOn = vibrationOn,
-                language = language,
-                windowSize = size,
+                soundOpen = musicOn,
+                vibrateOpen = vibrationOn,
+                langCode = language,
+                viewSize = size,
                 safeArea = safeArea,
                 token = token,
-                apiBaseURL = baseUrl,
-                ownerUid = ownerUid,
-                wsURL = wsUrl,
+                baseUrl = baseUrl,
+                uid = ProfileModule.getCurrentUid(),
+                roomId = ownerUid,
+                wsUrl = wsUrl,
             ),
         )
     }
@@ -323,8 +328,8 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
 
             is StopSoundOpData -> {
                 // Stopping is not gated on the sound setting, so a playing sound can still be
-                // stopped after sound is turned off.
-                soundControl().stopSound(SoundResolver.resolve(game, data.soundName))
+                // stopped after sound is turned off. The name is looked up in the game's sound dir.
+                soundControl().stopSound(data.soundName)
             }
 
             is SwitchSoundOpData -> {
@@ -343,13 +348,18 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
 
     fun playSound(data: PlaySoundOpData) {
         // Sounds are played only while the user's sound setting is on.
-        if (soundControl().isSoundOpen) {
-            soundControl().playSound(SoundResolver.resolve(game, data.soundName))
+        if (soundControl().isSoundOpen()) {
+            soundControl().playSound(
+                data.soundName,
+                SoundType.entries.firstOrNull { it.type == data.soundType } ?: SoundType.SOUND,
+                SoundPriority.NORMAL,
+                data.loop
+            )
         }
     }
 
     fun vibrate(data: VibrateOpData) {
-        if (!soundControl().isVibrationOpen) {
+        if (!soundControl().isVibrationOpen()) {
             return
         }
         // vibrator is null when the system service is unavailable, in which case nothing happens.

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.zalvovo.viewmodel
 
 import androidx.lifecycle.LiveData as o00000O0_2
-import cocosdata.ItemSpacingDecoration
+import app.zalvovo.bridge.ItemSpacingDecoration
 import app.common.data.Result2
 
 /**
