@@ -1,6 +1,6 @@
 package family.model
 
-import app.room.cpstar.FamilyDetailInfo
+import familydata.FamilyInfoDetail as FamilyDetailInfo
 import com.lanlatix.weparty.family.data.FamilyInfo
 
 /**
@@ -16,7 +16,7 @@ data class FamilyTask(
          */
         fun createDefault(): FamilyTask {
             return FamilyTask(
-                FamilyDetailInfo(FamilyInfo())
+                FamilyDetailInfo(FamilyInfo.createDefault())
             )
         }
     }

@@ -54,6 +54,18 @@ class CommonDialog : BaseDialogFragment() {
                 cornerRadius = dp(16).toFloat()
             }
         }
+        // The close mark at the top end cancels, as the cancel button does.
+        if (params.showCloseButton) {
+            root.addView(TextView(context).apply {
+                text = "\u00D7"
+                textSize = 20f
+                setTextColor(Color.GRAY)
+                setOnClickListener {
+                    params.onCancel?.invoke()
+                    dismissAllowingStateLoss()
+                }
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.END })
+        }
         params.headerImage?.let { url ->
             root.addView(NetworkImageView(context).apply { setImageUrl(url) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(120)))
         }
@@ -84,6 +96,10 @@ class CommonDialog : BaseDialogFragment() {
         params.customView?.let { custom ->
             (custom.parent as? ViewGroup)?.removeView(custom)
             root.addView(custom)
+        }
+        if (params.hasDivider) {
+            root.addView(View(context).apply { setBackgroundColor(Color.LTGRAY) },
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1).apply { topMargin = dp(16) })
         }
         val buttons = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
@@ -175,6 +191,8 @@ class CommonDialog : BaseDialogFragment() {
         internal var autoDismiss = true
         internal var countDownMillis = 0L
         internal var topIconSize: Pair<Int, Int>? = null
+        internal var showCloseButton = false
+        internal var hasDivider = false
 
         fun setTitle(title: CharSequence?) = apply { this.title = title }
 
@@ -188,6 +206,14 @@ class CommonDialog : BaseDialogFragment() {
         fun setHeaderImage(url: String?) = apply { headerImage = url }
 
         fun customView(view: View?) = apply { customView = view }
+
+        fun setView(view: View?) = customView(view)
+
+        /** A close mark at the top end, which cancels like the cancel button. */
+        fun setShowCloseButton(show: Boolean) = apply { showCloseButton = show }
+
+        /** A line between the content and the buttons. */
+        fun setHasDivider(has: Boolean) = apply { hasDivider = has }
 
         /**
          * A CommonThemeColor value; the confirm button takes its colour.
@@ -249,6 +275,7 @@ class CommonDialog : BaseDialogFragment() {
         fun onNegative(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun onNegativeClick(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun setCancelAction(listener: (() -> Unit)?) = setNegativeListener(listener)
+        fun setCancelListener(listener: (() -> Unit)?) = setNegativeListener(listener)
         fun setNegativeClick(negativeClick: (() -> Unit)?) = setNegativeListener(negativeClick)
         fun cancelable(cancelable: Boolean) = setCancelable(cancelable)
         fun canceledOnTouchOutside(canceled: Boolean) = setCanceledOnTouchOutside(canceled)

@@ -82,6 +82,13 @@ data class FamilyInfo(
      * Only 1 means joined; 0 or any other value reads as not joined.
      */
     val isJoined: Boolean get() = joined == 1
+
+    /** The announcement under its server name, as the family info card reads it. */
+    val declaration: String get() = announcement
+
+    /** This month's level progress, when the server sends it (not parcelled). */
+    @SerializedName("familyLevelInfo")
+    var familyLevelInfo: FamilyLevelInfo? = null
     /**
      * Recomputed on every read against the current uid, so it follows any change in the current
      * user.

@@ -12,5 +12,11 @@ enum class FamilySeasonScoreType(val type: Int) {
             // Codes with no matching entry fall back to UNKNOWN instead of throwing.
             return FamilySeasonScoreType.values().firstOrNull { it.type == type } ?: UNKNOWN
         }
+
+        /** fromType under the name the season star cards use. */
+        fun fromValue(type: Int): FamilySeasonScoreType = fromType(type)
+
+        /** The room star's kind: the family's room activity. */
+        val ROOM: FamilySeasonScoreType get() = ACTIVITY
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.StatusBarUtil
+import statusbar.StatusBarUtil
 import app.util.click.setClickListener
 import com.lanlatix.weparty.commonui.BaseLazyFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
@@ -26,7 +26,11 @@ import com.lanlatix.weparty.family.detail.adapter.FamilyMedalViewBinder
 import com.lanlatix.weparty.family.detail.dialog.FamilyMedalDialog
 import com.lanlatix.weparty.family.home.FamilyHomeViewModel
 import com.lanlatix.weparty.family.home.TopTabMode
-import com.lanlatix.weparty.family.viewmodel.FamilyViewModelFactory
+import family.viewmodel.FamilyViewModelFactory
+import com.lanlatix.weparty.family.detail.fragment.FamilyActivityFragment
+import com.lanlatix.weparty.family.detail.fragment.FamilyContributionFragment
+import com.lanlatix.weparty.family.detail.fragment.FamilyRoomFragment as FamilyRoomListFragment
+import app.family.data.FamilyMenuAction
 import com.lanlatix.weparty.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.weparty.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
@@ -54,7 +58,7 @@ import family.model.FamilyViewPagerTabs
 import family.events.FamilyEventListener
 import app.room.cpstar.FamilyJoinApply
 import app.room.cpstar.FamilyContributionInfo
-import cpstar.FamilySeasonStar
+import app.room.cpstar.CpStar as FamilySeasonStar
 import app.message.model.MessageItem
 import app.message.body.MessageBody
 import app.common.data.Result2
@@ -116,7 +120,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
 
     private val sessionDetailViewModel by unsafeLazy {
         MessageModule
-            .observeMessages(this)
+            .getMessageListViewModel(this)
     }
 
     /**
@@ -174,10 +178,10 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
         // Placeholders reserve all five rows up front, so the index-based replacements in
         // observeViewModel never hit an empty list.
         itemList.clear()
-        itemList.add(FamilyInfoBean.placeholder())
-        itemList.add(FamilyTask.placeholder())
-        itemList.add(FamilyOwner.placeholder())
-        itemList.add(FamilyStars.placeholder())
+        itemList.add(FamilyInfoBean.createDefault())
+        itemList.add(FamilyTask.createDefault())
+        itemList.add(FamilyOwner.createDefault())
+        itemList.add(FamilyStars.createDefault())
         itemList.add(FamilyViewPagerTabs(java.util.ArrayList()))
         adapter.setItems(itemList)
         adapter.notifyDataSetChanged()
@@ -214,7 +218,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
 
     override fun observeViewModel() {
         super.observeViewModel()
-        familyHomeViewModel.getFamilyInfoLiveData()?.observe(viewLifecycleOwner) { result ->
+        familyHomeViewModel.familyInfoLiveData.observe(viewLifecycleOwner) { result ->
             //刷新家族信息
             val familyInfo = result?.familyInfo
             result?.let { homeResult ->
@@ -251,7 +255,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
             }
         }
         // Each emitted value is taken as a family id and starts a join request for it.
-        familyHomeViewModel.getSquareTabPos().observeNonSticky(this.viewLifecycleOwner) { familyId ->
+        familyHomeViewModel.selectedFamilyId.observePending(this.viewLifecycleOwner) { familyId ->
             joinFamily(familyId)
         }
 
@@ -277,7 +281,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
                     flipperBinding.messageAvatar.setIsAsCircle(true)
                     // The avatar URL comes from ProfileModule.getUserInfo(uid); if that returns
                     // null, no URL is set.
-                    flipperBinding.messageAvatar.setImageUrl(ProfileModule.getUserInfo(message.uid)?.url)
+                    flipperBinding.messageAvatar.setImageUrl(ProfileModule.getUserInfo(message.senderUid)?.url)
                     binding.messageFlipper.addView(flipperBinding.root)
                 }
                 //更新 flipper
@@ -289,11 +293,11 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
     private fun getFamilyOwnerInfo(familyInfo: FamilyInfo, uid: Long) {
         lifecycleScope.launch {
             // 获取用户信息
-            val userInfoResult = ProfileModule.getUserInfo(uid, false)
+            val userInfoResult = (ProfileModule.fetchUserInfo(uid, false, null) as? Result2.Success)?.data
             // If no user info comes back, the owner row keeps its previous content.
             userInfoResult?.let { info ->
                 itemList.removeAt(POS_FAMILY_OWNER)
-                itemList.add(POS_FAMILY_OWNER, FamilyOwner(familyInfo, info))
+                itemList.add(POS_FAMILY_OWNER, FamilyOwner(familyInfo, info, MedalModule.getUserMedals(info)))
                 binding.rvList.post { adapter.notifyItemChanged(POS_FAMILY_OWNER) }
             }
         }
@@ -317,11 +321,11 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
                 // room. A missing type falls back to the FamilyStars default. If a type appears
                 // more than once, the first entry wins.
                 val sendGiftStar = mStar.filter { b -> b.type == FamilySeasonScoreType.SEND_GIFT.type }.firstOrNull()
-                    ?: FamilyStars.getSendGiftStar()
+                    ?: FamilyStars.sendGiftStar
                 val receiveGiftStar = mStar.filter { b -> b.type == FamilySeasonScoreType.RECEIVE_GIFT.type }.firstOrNull()
-                    ?: FamilyStars.getReceiveGiftStar()
+                    ?: FamilyStars.receiveGiftStar
                 val roomStar = mStar.filter { b -> b.type == FamilySeasonScoreType.ROOM.type }.firstOrNull()
-                    ?: FamilyStars.getRoomStar()
+                    ?: FamilyStars.roomStar
                 list.add(sendGiftStar)
                 list.add(receiveGiftStar)
                 list.add(roomStar)
@@ -339,7 +343,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
             if (it is Result2.Success<*>) {
                 toastRes(R.string.family_join_success)
                 showJoinButton(false)
-            } else if (it is Result2.Failure<*>) {
+            } else if (it is Result2.Failure) {
                 it.showFailureHint()
                 if (it.error is FamilyJoinNeedReviewError) {
                     // 需要审核
@@ -414,7 +418,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
         super.onFamilyMemberClick(uid)
     }
 
-    override fun onOperateItemClick(message: MessageBody) {
+    override fun onOperateItemClick(message: FamilyMenuAction) {
         super.onOperateItemClick(message)
     }
 
@@ -437,7 +441,7 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
     override fun onFamilyAnnouncementClick(text: String) {
         val view = FamilyProfileDialogBinding.inflate(layoutInflater)
         view.tvMessage.text = text
-        view.scrollView.maxHeight = 300.intToDp()
+        view.scrollView.setMaxHeight(300.intToDp())
         val dialog = CommonDialog.Builder()
             .setTitle(ResourceUtil.getString(R.string.family_detail_profile))
             .setView(view.root)
@@ -449,14 +453,14 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
     }
 
     override fun onFamilyLevelClick(level: Int) {
-        val familyId = familyHomeViewModel.getFamilyId()
+        val familyId = familyHomeViewModel.familyId
         // For level 3 and family 1001, the query appended is "?familyLevel=3&familyId=1001".
-        Router.createRequest(requireContext(), "/web/full_screen").withString("extra_url", WebUrls.getFamilyLevelUrl() + "?familyLevel=$level&familyId=$familyId").navigate()
+        Router.createRequest(requireContext(), "/web/full_screen").withString("extra_url", WebUrls.familyLevelUrl + "?familyLevel=$level&familyId=$familyId").navigate()
     }
 
     override fun onFamilyRankingClick(tabPos: Int) {
-        val familyId = familyHomeViewModel.getFamilyId()
-        Router.createRequest(requireContext(), "/web/full_screen").withString("extra_url", WebUrls.getFamilyMemberUrl() + "?tab=${tabPos}&familyId=$familyId").navigate()
+        val familyId = familyHomeViewModel.familyId
+        Router.createRequest(requireContext(), "/web/full_screen").withString("extra_url", WebUrls.familyMemberUrl + "?tab=${tabPos}&familyId=$familyId").navigate()
     }
 
     override fun onMemberMoreClick(info: FamilyContributionInfo) {

@@ -234,7 +234,7 @@ class FamilyHomeActivity : BaseActivity() {
             }
         }
         binding.backIcon.setImageResource(R.drawable.commonui_back_black_48_ic)
-        binding.ivMore.setImageResource(R.drawable.common_top_bar_more_24_ic)
+        binding.moreIcon.setImageResource(R.drawable.common_top_bar_more_24_ic)
     }
 
 
@@ -245,7 +245,7 @@ class FamilyHomeActivity : BaseActivity() {
         val squareTabLayout = binding.tabLayout.getTabAt(1) ?: return
         updateTab(squareTabLayout, squareTabLayout.isSelected)
         binding.backIcon.setImageResource(R.drawable.commonui_back_white_48_ic)
-        binding.ivMore.setImageResource(R.drawable.common_top_bar_more_24_ic_white)
+        binding.moreIcon.setImageResource(R.drawable.common_top_bar_more_24_ic_white)
     }
 
     private fun updateTab(tab: TabLayout.Tab, isSelected: Boolean, title: String? = null) {
@@ -278,12 +278,12 @@ class FamilyHomeActivity : BaseActivity() {
         // The more button shows only on the my-family tab, and only for a family the user has
         // joined.
         if (binding.tabLayout.selectedTabPosition == 0 && familyHomeViewModel.familyInfoLiveData.value?.familyInfo?.isJoined == true) {
-            binding.ivMore.setVisible()
-            binding.ivMore.setOnClickListener {
+            binding.moreIcon.setVisible()
+            binding.moreIcon.setOnClickListener {
                 showOperateDialog()
             }
         } else {
-            binding.ivMore.setInvisible()
+            binding.moreIcon.setInvisible()
         }
     }
 
@@ -302,7 +302,7 @@ class FamilyHomeActivity : BaseActivity() {
             return
         }
 
-        val showTime = FamilyLocalService.shared.getShowJoinFamilyGuideTime2()
+        val showTime = FamilyLocalService.showJoinFamilyGuideTime
         // 1000L * 60 * 60 * 24 * 14 = 1,209,600,000 ms, so the join guide shows at most once every
         // 14 days.
         if (System.currentTimeMillis() - showTime < 1000L * 60 * 60 * 24 * 14) {// 14天之内只显示一次
@@ -314,7 +314,7 @@ class FamilyHomeActivity : BaseActivity() {
                 if (it.isNotEmpty()) {
                     // The time is stored only when rewards are returned, so an empty reward list
                     // does not use up the 14-day window.
-                    FamilyLocalService.shared.setShowJoinFamilyGuideTime(System.currentTimeMillis())
+                    FamilyLocalService.showJoinFamilyGuideTime = System.currentTimeMillis()
                     val fragment = Router.instance.createInstanceByPath("/family/family_join_guide") as BaseDialogFragment?
                     fragment?.let { joinGuide ->
                         val args = Bundle().apply {

@@ -7,6 +7,11 @@ import android.widget.FrameLayout
 import androidx.core.view.NestedScrollingParent3
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.nestedscroll.NestedScrollViewModel
+import app.viewmodel2.FloatViewModelFactory
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -39,6 +44,27 @@ open class RVNestedScrollingLayout @JvmOverloads constructor(
         divideView = view
     }
 
+    /** The outer list, as the family page names it. */
+    fun setParentRecyclerView(recyclerView: RecyclerView) = setRecyclerView(recyclerView)
+
+    /**
+     * How far below this layout's top the divide view stops (a sticky bar over the list): inner
+     * lists move the outer list until the divide view is that far down.
+     */
+    var topPadding: Int = 0
+
+    /**
+     * The owner whose NestedScrollViewModel announces the divide view (the pager row's
+     * dispatchChildView); followed while the owner, if it has a lifecycle, lives.
+     */
+    var target: ViewModelStoreOwner? = null
+        set(value) {
+            field = value
+            val owner = value as? LifecycleOwner ?: return
+            ViewModelProvider(value, FloatViewModelFactory())[NestedScrollViewModel::class.java]
+                .childViewLiveData.observe(owner) { setDivideView(it) }
+        }
+
     /** How far the divide view still is below this layout's top (0 once it reached it). */
     private fun divideViewOffset(outer: RecyclerView): Int {
         val view = divideView
@@ -48,7 +74,7 @@ open class RVNestedScrollingLayout @JvmOverloads constructor(
         view.getLocationInWindow(location)
         val viewTop = location[1]
         getLocationInWindow(location)
-        return (viewTop - location[1]).coerceAtLeast(0)
+        return (viewTop - location[1] - topPadding).coerceAtLeast(0)
     }
 
     override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {

@@ -19,7 +19,7 @@ import app.room.cpstar.FamilyReviewReq
 import app.room.cpstar.FamilyReward
 import app.room.cpstar.FamilyWeeklyReq
 import familydata.RelationShipRoomReq
-import com.lanlatix.weparty.family.data.FamilyStarInfoData
+import app.room.cpstar.CpStar
 import familydata.LevelConfigRes
 import familydata.ApplyJoinRecordRes
 import familydata.RelationShipRoomRes
@@ -150,7 +150,7 @@ interface FamilyRemoteApi {
       * 获取家族星级详情
       */
      @GET("family/getFamilyStar")
-     suspend fun getFamilyStar(@Query("familyId") familyId: Long): Result2<ApiResponse<List<FamilyStarInfoData>>>
+     suspend fun getFamilyStar(@Query("familyId") familyId: Long): Result2<ApiResponse<List<CpStar>>>
      /**
       * 获取季节榜
       */

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.family.detail.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import activity.intToInt as intDp
+import activity.dp as intDp
 import androidx.core.view.updateLayoutParams
 import app.family.databinding.FamilyInfoBinding
 import com.lanlatix.frame.router.Router

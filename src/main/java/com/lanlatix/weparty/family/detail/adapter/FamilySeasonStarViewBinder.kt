@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import activity.setGone
 import activity.setVisible
 import app.family.databinding.ItemFamilySeasonStarBinding
-import app.room.cpstar.BriroNixTextKt
+import app.room.cpstar.CpStar as BriroNixTextKt
 import app.util.resource.ResourceUtil
 import app.util.click.setClickListener as setDebounceClick
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -31,7 +31,7 @@ class FamilySeasonStarViewBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemFamilySeasonStarBinding>, item: BriroNixTextKt) {
         holder.binding.apply {
-            avatarIv.setImageUrl(item.avatarUrl)
+            avatar.setImageUrl(item.avatarUrl)
             name.text = item.name
             // INVISIBLE rather than GONE keeps the crown's space, so cards line up whether or not
             // the score is above zero. A zero or negative score hides it.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.lazyUnsynchronized
 import app.family.databinding.ItemFamilySeasonStarsBinding
-import app.room.cpstar.BriroNixTextKt
+import app.room.cpstar.CpStar as BriroNixTextKt
 import app.ui.decoration.EdgeSpacingDecoration
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter

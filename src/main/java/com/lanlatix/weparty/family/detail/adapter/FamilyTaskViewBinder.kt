@@ -29,7 +29,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.module.family.data.FamilyRankInfo
-import events.FamilyEventListener
+import family.events.FamilyEventListener
 import family.model.FamilyTask
 import family.resource.FamilyAssets
 import web.links.WebUrls
@@ -63,7 +63,7 @@ class FamilyTaskViewBinder(private val listener: FamilyEventListener) : MultiTyp
             return LayoutInflater.from(context).inflate(R.layout.layout_family_task_top_banner_item, filpperView, false)
         }
 
-        override fun bindView(view: View, index: Int, item: FamilyRankBanner?) {
+        override fun bindView(view: View, index: Int, item: FamilyRankBanner) {
             // A null item leaves the inflated view as it is.
             if (item == null) return
             val cover1 = view.findViewById<NetworkImageView>(R.id.top_family_cover_1)
@@ -123,10 +123,10 @@ class FamilyTaskViewBinder(private val listener: FamilyEventListener) : MultiTyp
 
                     avatarFrameList.getOrNull(index)?.apply {
                         setVisible()
-                        setConfig(AnimExtraConfig(ratio = -1, scaleType = ImageView.ScaleType.FIT_XY))
+                        setConfig(AnimExtraConfig(ratio = -1f, scaleType = ImageView.ScaleType.FIT_XY))
                         // The frame URL lists and the frame views both hold three entries, so this
                         // index stays in range whenever a frame view exists.
-                        EffectSource.load(this, avatarFrameUrlList[index])
+                        setUrl(avatarFrameUrlList[index])
                     }
                 }
             }
@@ -206,7 +206,7 @@ class FamilyTaskViewBinder(private val listener: FamilyEventListener) : MultiTyp
             }
 
             // With no family info, index -1 yields a null source.
-            EffectSource.load(effectView, FamilyAssets.medalUrls.getOrNull(item.familyDetailInfo.familyInfo?.familyLevel ?: -1))
+            effectView.setUrl(FamilyAssets.medalUrls.getOrNull(item.familyDetailInfo.familyInfo?.familyLevel ?: -1))
             effectView.setDebounceClick {
                 listener.onFamilyLevelClick(item.familyDetailInfo.familyInfo?.familyLevel ?: 0)
             }
@@ -254,7 +254,7 @@ class FamilyTaskViewBinder(private val listener: FamilyEventListener) : MultiTyp
             // before the new adapter is set.
             stopFlipping()
             // vertical
-            setOrientation(1)
+            orientation = 1
 
             val adapter = FamilyRankBannerAdapter(holder.itemView.context, this, rankBannerList)
             setAdapter(adapter)

@@ -15,7 +15,8 @@ import com.lanlatix.weparty.commonui.widget.nestedscrolling.RVNestedScrollingLay
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import family.model.FamilyViewPagerTabs
-import familypager.FamilyPagerAdapter
+import pager.FragmentTabAdapter as FamilyPagerAdapter
+import androidx.fragment.app.Fragment
 
 /**
  * Shows the tab strip and its pager as a single list item, so the whole pager scrolls along with
@@ -55,13 +56,13 @@ internal class FamilyViewPagerViewBinder(
         }
 
         private fun configureTab(tab: TabLayout.Tab, position: Int) {
-            tab.text = ResourceUtil.getString(adapter.value.getItem(position).title)
+            tab.text = ResourceUtil.getString(adapter.value.getTab(position).titleRes)
         }
 
         @SuppressLint("SetTextI18n")
         fun bind(item: FamilyViewPagerTabs) {
             this.item = item
-            adapter.value.update(item.tabs)
+            adapter.value.tabs = item.tabs
             // Deferred to a later message so the pager has the updated pages before the default
             // tab is selected.
             binding.viewPager.post {

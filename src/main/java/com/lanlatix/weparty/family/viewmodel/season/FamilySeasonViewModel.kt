@@ -13,7 +13,7 @@ import app.family.error.FamilyErrorMapper
 import kotlinx.coroutines.launch
 import app.room.cpstar.FamilyRankReq
 import app.room.cpstar.FamilyRankRes
-import com.lanlatix.weparty.family.data.FamilyStarInfoData
+import app.room.cpstar.CpStar
 import familydata.SeasonConfig
 
 /**
@@ -57,10 +57,10 @@ class FamilySeasonViewModel : BaseViewModel() {
         return liveData
     }
 
-    fun getSeasonStars(familyId: Long): LiveData<DataResource<List<FamilyStarInfoData>>> {
-        val liveData = SingleLiveData<DataResource<List<FamilyStarInfoData>>>()
+    fun getSeasonStars(familyId: Long): LiveData<DataResource<List<CpStar>>> {
+        val liveData = SingleLiveData<DataResource<List<CpStar>>>()
         viewModelScope().launch {
-            val resource: DataResource<List<FamilyStarInfoData>> = when (val result = familyHttpService.getFamilyStar(familyId)) {
+            val resource: DataResource<List<CpStar>> = when (val result = familyHttpService.getFamilyStar(familyId)) {
                 is DataResource.Success -> {
                     val data = result.data.data
                     if (data == null) {
