@@ -41,10 +41,10 @@ class RoomTaskAdapter(): MultiTypeItemBinder<TaskInfo, BindingViewHolder<TaskIte
         // An empty icon list passes null to setImageUrl.
         holder.binding.ivTask.setImageUrl(item.taskIconUrl.firstOrNull())
 
-        holder.binding.taskDescText.text = item.getTaskName(LocaleManagerHolder.getInstance()?.getLanguageTag())
+        holder.binding.tvTaskDesc.text = item.getTaskName(LocaleManagerHolder.getInstance()?.getLanguageTag())
 
         // reward list
-        holder.binding.rewardList.bindRewards(item.rewardInfo.map {
+        holder.binding.vRewardList.bindRewards(item.rewardInfo.map {
             RewardItem2(
                 it.rewardResourceUrl,
                 if (it.isExpiredReward) {
@@ -61,41 +61,41 @@ class RoomTaskAdapter(): MultiTypeItemBinder<TaskInfo, BindingViewHolder<TaskIte
                     )
                 }
             )
-        })
+        }.toMutableList())
 
         // Holders are recycled, so each branch sets the text, background, enabled state and click
         // listener again. This stops an earlier item's state from carrying over.
         when (item.taskStatus) {
             // reward ready to be taken
             1 -> {
-                holder.binding.actionText.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_take_reward)
-                holder.binding.actionText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFF))
-                holder.binding.actionText.setBackgroundResource(R.drawable.btn_task_action_take_reward)
-                holder.binding.actionText.isEnabled = true
-                holder.binding.actionText.setOnClickListener { claimReward(item) }
+                holder.binding.tvAction.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_take_reward)
+                holder.binding.tvAction.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFF))
+                holder.binding.tvAction.setBackgroundResource(R.drawable.btn_task_action_take_reward)
+                holder.binding.tvAction.isEnabled = true
+                holder.binding.tvAction.setOnClickListener { claimReward(item) }
             }
             // completed
             2 -> {
-                holder.binding.actionText.text = ResourceUtil.getString(R.string.task_action_completed)
-                holder.binding.actionText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF5B0DD2))
-                holder.binding.actionText.setBackgroundResource(R.drawable.btn_task_action_completed)
-                holder.binding.actionText.isEnabled = false
-                holder.binding.actionText.setOnClickListener(null)
+                holder.binding.tvAction.text = ResourceUtil.getString(R.string.task_action_completed)
+                holder.binding.tvAction.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF5B0DD2))
+                holder.binding.tvAction.setBackgroundResource(R.drawable.btn_task_action_completed)
+                holder.binding.tvAction.isEnabled = false
+                holder.binding.tvAction.setOnClickListener(null)
             }
             else -> {
                 // showTaskProcess() may return null; null is handled the same as false and shows
                 // the go-finish button.
                 if (item.showTaskProcess() == true) {
-                    holder.binding.actionText.text = buildProgressText(item.taskDimensionProgress, item.taskDimensionTarget)
-                    holder.binding.actionText.setBackgroundResource(R.drawable.btn_task_action_in_process)
-                    holder.binding.actionText.isEnabled = true
-                    holder.binding.actionText.setOnClickListener(null)
+                    holder.binding.tvAction.text = buildProgressText(item.taskDimensionProgress, item.taskDimensionTarget)
+                    holder.binding.tvAction.setBackgroundResource(R.drawable.btn_task_action_in_process)
+                    holder.binding.tvAction.isEnabled = true
+                    holder.binding.tvAction.setOnClickListener(null)
                 } else {
-                    holder.binding.actionText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFF))
-                    holder.binding.actionText.text = ResourceUtil.getString(R.string.task_action_go_finish)
-                    holder.binding.actionText.setBackgroundResource(R.drawable.btn_task_action_go_finish)
-                    holder.binding.actionText.isEnabled = true
-                    holder.binding.actionText.setOnClickListener { reloadTasks() }
+                    holder.binding.tvAction.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFF))
+                    holder.binding.tvAction.text = ResourceUtil.getString(R.string.task_action_go_finish)
+                    holder.binding.tvAction.setBackgroundResource(R.drawable.btn_task_action_go_finish)
+                    holder.binding.tvAction.isEnabled = true
+                    holder.binding.tvAction.setOnClickListener { reloadTasks() }
                 }
             }
         }
@@ -113,7 +113,7 @@ class RoomTaskAdapter(): MultiTypeItemBinder<TaskInfo, BindingViewHolder<TaskIte
     }
 
     fun claimReward(item: TaskInfo) {
-        viewModel?.takeReward(item.activityId, item.taskId)
+        viewModel?.takeReward(item.activityId, item.taskId.toInt())
     }
 
     private fun reloadTasks() {
@@ -126,22 +126,19 @@ class RoomTaskAdapter(): MultiTypeItemBinder<TaskInfo, BindingViewHolder<TaskIte
         // Spans cover the first occurrence of the progress digits in the formatted text. For
         // example, progress 7 with target 10 styles the one-character "7" if it appears first.
         val progressIndex = result.indexOf(progress.toString())
-        setBuilderSpanSafe(
-            result,
+        result.setBuilderSpanSafe(
             ForegroundColorSpan(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF5B0DD2)),
             progressIndex,
             progressIndex + progress.toString().length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        setBuilderSpanSafe(
-            result,
+        result.setBuilderSpanSafe(
             StyleSpan(Typeface.BOLD),
             progressIndex,
             progressIndex + progress.toString().length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        setBuilderSpanSafe(
-            result,
+        result.setBuilderSpanSafe(
             AbsoluteSizeSpan(DensityUtil.dp2px(18f)),
             progressIndex,
             progressIndex + progress.toString().length,
@@ -149,8 +146,7 @@ class RoomTaskAdapter(): MultiTypeItemBinder<TaskInfo, BindingViewHolder<TaskIte
         )
         // Everything after the progress number, up to the end of the text, gets the secondary
         // colour.
-        setBuilderSpanSafe(
-            result,
+        result.setBuilderSpanSafe(
             ForegroundColorSpan(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF80766A)),
             progressIndex + progress.toString().length,
             pText.length,

@@ -15,7 +15,7 @@ import app.roomtask.ui.RoomTaskAdapter
 import app.session.LocaleManagerHolder
 import app.ui.decoration.SpaceItemDecoration
 import app.util.resource.ResourceUtil
-import app.util.statusbar.StatusBarUtil
+import statusbar.StatusBarUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseActivity
@@ -43,7 +43,7 @@ class RoomTaskActivity : BaseActivity() {
     private val viewModel: RoomTaskViewModel by viewModels()
 
     override fun onPreCreate() {
-        StatusBarUtil.setupEdgeToEdge(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         binding.topBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // In edge-to-edge mode content draws under the status bar, so the top bar is pushed
@@ -76,13 +76,13 @@ class RoomTaskActivity : BaseActivity() {
 
     override fun initObservers() {
         super.initObservers()
-        viewModel.taskStatus.observe(this) {
+        viewModel.getTaskCount().observe(this) {
             // Only status 1 or 2 loads the list; other values leave it untouched.
             if (it == 1 || it == 2) {
-                viewModel.loadRoomTaskList()
+                viewModel.getRoomTaskList()
             }
         }
-        viewModel.taskProgress.observe(this) { taskType ->
+        viewModel.getTaskProgress().observe(this) { taskType ->
             when (taskType) {
                 1 -> { // new owners
                     // A ViewStub has no parent once inflated, so the top area is inflated only for
@@ -108,22 +108,22 @@ class RoomTaskActivity : BaseActivity() {
                         binding.tvTitle.text =
                             ResourceUtil.getString(R.string.task_title_for_diary)
 
-                        viewModel.fetchAladdinInfo()
+                        viewModel.getAladdinInfo()
                     }
                 }
 
                 else -> {}
             }
         }
-        viewModel.aladdinInfo.observe(this) {
+        viewModel.getEffect().observe(this) {
             // This stays null unless the type 2 stub was inflated, so coin info is then ignored.
             openStubBinding?.tvCoins?.text = it.totalCoinBonus.toString()
         }
 
-        viewModel.taskList.observe(this) {
+        viewModel.getTaskList().observe(this) {
             // This reads the progress type current when the list arrives; if the list comes first,
             // the diary tips stay hidden.
-            if (viewModel.taskProgress.value == 2) {
+            if (viewModel.getTaskProgress().value == 2) {
                 binding.clTaskDiaryTips.setVisible()
                 binding.tvDiaryTips.text =
                     ResourceUtil.getString(R.string.task_diary_tips)
@@ -138,7 +138,7 @@ class RoomTaskActivity : BaseActivity() {
         // Success and every failure code alike refresh the list, so claimed or stale tasks are
         // redrawn; each known failure code shows its own toast, and any other code shows the
         // generic one.
-        viewModel.rewardCode.observe(this) {
+        viewModel.getRewardCode().observe(this) {
             when (it) {
                 200 -> {
                     // 更新任务列表
@@ -171,7 +171,7 @@ class RoomTaskActivity : BaseActivity() {
             }
         }
 
-        viewModel.finishedTask.observe(this) {
+        viewModel.getFinishedTask().observe(this) {
             // If no instance exists for the path, or the cast yields null, no dialog is shown.
             val dialogFragment =
                 Router.instance.createInstanceByPath("/roomTaskFinish") as BaseDialogFragment?
@@ -209,14 +209,14 @@ class RoomTaskActivity : BaseActivity() {
             }
         }
 
-        viewModel.goFinish.observe(this) {
+        viewModel.getGoFinish().observe(this) {
             // Any emission closes the page, whatever its value.
             finish()
         }
     }
 
-    override fun onPageResume() {
-        super.onPageResume()
+    override fun onResume() {
+        super.onResume()
         // 刷新任务可操作状态
         viewModel.setTaskEnabled(true)
     }
