@@ -8,10 +8,10 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import app.binding.base.ViewProvider
-import bridge.ConsumptionRecord
+import app.zalvovo.bridge.ConsumptionRecord
 import app.zalvovo.bridge.CurrencyInsufficientDialogData
-import bridge.GiftMessage
-import bridge.PkOwnerPackageItem
+import app.zalvovo.bridge.GiftMessage
+import app.zalvovo.bridge.PkOwnerPackageItem
 import app.zalvovo.bridge.RoomPlayersData
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.mainHandler
@@ -30,9 +30,9 @@ import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.sound.manager.soundManager
-import common.DebugHelper
-import dimen.vdp2px
-import gamesound.PushNotification
+import app.common.data.AppBaseHolder
+import app.game.download.GameDownloadPaths
+import com.lanlatix.frame.util.DensityUtil
 import quicktext.QuickTextListener
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
@@ -67,11 +67,11 @@ abstract class BaseCocosWebGameFragment<VM : BaseCocosWebGameViewModel<*, *, *, 
     private var dynamicSoundDir: String? = null
 
     open fun fixSafeView() {
-        // Pushes the safe area below the status bar plus a 44 vdp bar. With a 72 px status bar and
-        // 44 vdp converting to 132 px, topMargin is 204 px.
+        // Pushes the safe area below the status bar plus a 44 dp bar. With a 72 px status bar and
+        // 44 dp converting to 132 px, topMargin is 204 px.
         safeView().updateLayoutParams<ConstraintLayout.LayoutParams> {
-            val translucentBarHeight = StatusBarUtil.getStatusBarHeight(context)
-            topMargin = translucentBarHeight + 44.vdp2px()
+            val translucentBarHeight = StatusBarUtil.getStatusBarHeight(requireContext())
+            topMargin = translucentBarHeight + DensityUtil.dp2px(44)
         }
     }
 
@@ -82,21 +82,21 @@ abstract class BaseCocosWebGameFragment<VM : BaseCocosWebGameViewModel<*, *, *, 
         inflateCocosWebView(contentContainer)
         fixSafeView()
 
-        val soundDir = PushNotification.soundDir(zalvoVo())
+        val soundDir = GameDownloadPaths.gameDirWithSeparator(zalvoVo())
         soundManager().setSoundDir(soundDir)
         // Kept so onDestroy clears exactly the directory set here. It stays null if initViews
         // never ran.
         dynamicSoundDir = soundDir
 
         cocosViewModel.onGameShown()
-        val params = ConsumptionRecord(zalvoVo(), 58.vdp2px())
+        val params = ConsumptionRecord(zalvoVo(), DensityUtil.dp2px(58))
         // The safe view already has its adjusted top margin when it is handed over, along with a
-        // 58 vdp value.
+        // 58 dp value.
         cocosViewModel.attachGameView(webView(), safeView(), params)
         loadUrlAfterViewCreated()
         onZalvoVoViewCreated(contentContainer)
 
-        if (!DebugHelper.isLogEnabled()) {
+        if (!AppBaseHolder.instance.isLogEnabled) {
             ToastHelper.showToast("DEBUG: gameCode:${zalvoVo()}, gameUrl:${gameUrl()}")
         }
     }

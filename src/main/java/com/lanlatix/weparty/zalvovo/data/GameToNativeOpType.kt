@@ -12,7 +12,11 @@ enum class GameToNativeOpType(val op: Int, val clazz: Class<out GameToNativeOpDa
     CLICK_EXIT(5, ClickExitOpData::class.java), // 点击退出
     CLICK_AVATAR(6, ClickAvatarOpData::class.java), // 点击头像
     SHOW_TROPHY(7, ShowTrophyOpData::class.java), // 显示奖杯
-    SWITCH_VIBRATE(8, SwitchVibrateOpData::class.java); // 切换震动开关
+    SWITCH_VIBRATE(8, SwitchVibrateOpData::class.java), // 切换震动开关
+    CLICK_EMOTION(9, ClickEmotionOpData::class.java), // 点击表情按钮
+    CLICK_MESSAGE(10, ClickMessageOpData::class.java), // 点击消息按钮
+    CLICK_MIC(11, ClickMicOpData::class.java), // 点击麦克风
+    SHOW_GAME_RULE(12, ShowGameRuleOpData::class.java); // 显示游戏规则
 
     companion object {
         /** Unknown codes give UNKNOWN, whose data is not read. */

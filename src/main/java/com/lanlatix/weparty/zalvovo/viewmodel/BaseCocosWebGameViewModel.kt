@@ -76,11 +76,11 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
 
     open val magicModeLiveData: BaseLiveData<MagicMode> = MutableLiveData()
     open val playerCountLiveData: BaseLiveData<PlayerCount> = MutableLiveData()
-    open val gameInitLiveData: BaseLiveData<Unit> = MutableLiveData()
-    open val gameToNativeOpLiveData: BaseLiveData<GameToNativeOpData> = MutableLiveData()
+    open val gameInitLiveData: PendingLiveData<Unit> = MutablePendingLiveData()
+    open val gameToNativeOpLiveData: PendingLiveData<GameToNativeOpData> = MutablePendingLiveData()
     open val gameToNativeInfoLiveData: BaseLiveData<GameToNativeInfoData> = MutableLiveData()
-    open val nativeEventLiveData: BaseLiveData<RoomPlayersData> = MutableLiveData()
-    open val roomIdLiveData: BaseLiveData<Long> = MutableLiveData()
+    open val nativeEventLiveData: PendingLiveData<RoomPlayersData> = MutablePendingLiveData()
+    open val roomIdLiveData: PendingLiveData<Long> = MutablePendingLiveData()
 
     open val emotionBtnLiveData: BaseLiveData<CocosViewData> = MutableLiveData()
     open val emotionBtnEnabledLiveData: BaseLiveData<Boolean> = MutableLiveData()
