@@ -9,7 +9,7 @@ import app.common.data.Result2
 import app.room.binding.ActivityLiveOverBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ViewUtils.setCompoundDrawableEndRtl
+import com.lanlatix.frame.util.ViewUtils
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.BaseActivity
@@ -47,7 +47,7 @@ class LiveOverActivity : BaseActivity() {
     private var countDownTimer: CountDownTimer? = null
 
     override fun initViews() {
-        StatusBarUtil.applyEdgeToEdge(this)
+        applyEdgeToEdge()
         setContentView(binding.root)
         binding.closeIcon.setOnClickListener { finish() }
         binding.btnFollow.setOnClickListener {
@@ -56,7 +56,7 @@ class LiveOverActivity : BaseActivity() {
                 }
                 // Success only changes the look of the button. isFollowOwner is left unchanged.
                 if (!isFollowOwner){
-                    followViewModel?.followUser(ownerUid, FollowOpFrom.LIVE_END, currentUid = App.instance.mediaManager.currentUid())
+                    followViewModel?.followUser(ownerUid, FollowOpFrom.LIVE_END)
                         ?.observe(this) {
                             if (it is Result2.Success) {
                                 showFollowingState()
@@ -76,8 +76,8 @@ class LiveOverActivity : BaseActivity() {
      * Disabling the button stops further taps from sending another follow request.
      */
     private fun showFollowingState() {
-        binding.tvFollow.setCompoundDrawableEndRtl(0)
-        binding.tvFollow.text = ResourceUtil.getString(R.string.common_following)
+        ViewUtils.setCompoundDrawableEndRtl(binding.followText, 0)
+        binding.followText.text = ResourceUtil.getString(R.string.common_following)
         binding.btnFollow.setBackgroundResource(R.drawable.common_1affffff_radius_24_bg)
         binding.btnFollow.isEnabled = false
     }
@@ -135,7 +135,7 @@ class LiveOverActivity : BaseActivity() {
     }
 
     private fun bindOwnerInfo(userInfo: UserInfo?) {
-        binding.ivAvatar.setImageUrl(userInfo?.url)
+        binding.avatar.setImageUrl(userInfo?.url)
         binding.nameText.text = userInfo?.name ?: ""
         // Missing user info counts as not banned.
         isBanned = userInfo?.isBanned ?: false
@@ -146,7 +146,7 @@ class LiveOverActivity : BaseActivity() {
         showLoadingDialog()
         // On failure, a toast is shown and the screen closes. On success, the room route is asked
         // to finish this activity.
-        roomListViewModel.randomRoomId.observe(this, Observer {
+        roomListViewModel.getRandomRoomId().observe(this, Observer {
             dismissLoadingDialog()
             if (it is Result2.Success) {
                 Router.instance.createRequest(this, "/room")
@@ -166,20 +166,20 @@ class LiveOverActivity : BaseActivity() {
     private fun refreshFollowButton() {
         if (isBanned) {
             binding.btnFollow.isEnabled = false
-            binding.tvFollow.visibility = View.VISIBLE
+            binding.followText.visibility = View.VISIBLE
             binding.btnFollow.visibility = View.VISIBLE
-            binding.tvFollow.text = ResourceUtil.getString(R.string.common_user_is_banned)
-            binding.tvFollow.setCompoundDrawableEndRtl(0)
+            binding.followText.text = ResourceUtil.getString(R.string.common_user_is_banned)
+            ViewUtils.setCompoundDrawableEndRtl(binding.followText, 0)
             binding.btnFollow.setBackgroundResource(R.drawable.common_user_ban_radius_24_btn)
         } else if (isFollowOwner) {
-            binding.tvFollow.visibility = View.GONE
+            binding.followText.visibility = View.GONE
             binding.btnFollow.visibility = View.GONE
         } else {
             binding.btnFollow.isEnabled = true
-            binding.tvFollow.visibility = View.VISIBLE
+            binding.followText.visibility = View.VISIBLE
             binding.btnFollow.visibility = View.VISIBLE
-            binding.tvFollow.text = ResourceUtil.getString(R.string.common_follow)
-            binding.tvFollow.setCompoundDrawableEndRtl(R.drawable.common_add_white_20_ic)
+            binding.followText.text = ResourceUtil.getString(R.string.common_follow)
+            ViewUtils.setCompoundDrawableEndRtl(binding.followText, R.drawable.common_add_white_20_ic)
             binding.btnFollow.setBackgroundResource(R.drawable.common_app_main_color_radius_24_bg)
         }
     }

@@ -58,10 +58,10 @@ internal class SetRoomPasswordDialog : KeyboardBottomDialogFragment(R.layout.dia
         // A host that is not a BaseActivity gets no toast.
         val activity = activity as? BaseActivity ?:return
         when(result){
-            LockRoomResult.ChangePWDSuccess-> activity.showIconToast(
+            LockRoomResult.ChangePWDSuccess-> activity.showIconTipDialog(
                 com.lanlatix.weparty.R.drawable.commonui_success_white_tick_ic, com.lanlatix.weparty.R.string.common_success
             )
-            LockRoomResult.BeLocked-> activity.showIconToast(R.drawable.room_lock_result_ic, com.lanlatix.weparty.R.string.common_success)
+            LockRoomResult.BeLocked-> activity.showIconTipDialog(R.drawable.room_lock_result_ic, com.lanlatix.weparty.R.string.common_success)
             else->{}
         }
     }
