@@ -37,7 +37,7 @@ class SendGiftComp(lifecycleOwner: LifecycleOwner, sendGiftsRollRv: AutoRollRecy
     private val gifts = arrayListOf<SendGiftItem>()
 
     /**
-     * The counter reports finished combos back through onComboFinish on this component.
+     * The counter reports finished combos back through onGiftsUpdated on this component.
      */
     private val comboCounter = ComboGiftCounter(ComboGiftCallback@ this)
     override fun onCreate() {
@@ -67,20 +67,20 @@ class SendGiftComp(lifecycleOwner: LifecycleOwner, sendGiftsRollRv: AutoRollRecy
                 gifts.addAll(result)
                 adapter.value.submitList(gifts)
                 rollRecycleView.setVisible()
-                rollRecycleView.startRolling()
+                rollRecycleView.startAutoRoll()
             }
         }
     }
 
     private fun setupRollView() {
-        rollRecycleView.setRollDistancePx(intToInt(28))
-        rollRecycleView.setLayoutManager(LinearLayoutManager(attachedContext, LinearLayoutManager.VERTICAL, false))
+        rollRecycleView.rollDistancePx = intToInt(28)
+        rollRecycleView.setLayoutManager(LinearLayoutManager(rollRecycleView.context, LinearLayoutManager.VERTICAL, false))
         adapter.value.register(SendGiftItem::class.java, GiftRollAdapter())
         rollRecycleView.setAdapter(adapter.value)
     }
 
     private fun observeViewModel() {
-        giftViewModel.value?.roomGiftState?.observe(viewLifecycleOwner, Observer {
+        giftViewModel.value?.sendGiftNotify?.observe(viewLifecycleOwner, Observer {
             // Only notifications sent from inside the room are shown
             if (it.giftScene != FromScene.IN_ROOM.scene) {
                 return@Observer
@@ -89,15 +89,15 @@ class SendGiftComp(lifecycleOwner: LifecycleOwner, sendGiftsRollRv: AutoRollRecy
         })
     }
 
-    override fun onComboFinish(giftItems: List<SendGiftItem>) {
+    override fun onGiftsUpdated(giftItems: List<SendGiftItem>) {
         // A combo can end after the host is gone, and then nothing is shown.
-        if (!attachedHostInfoValid()) return
+        if (isHostInvalid) return
 
         this@SendGiftComp.fillGiftInfo(giftItems) { result ->
             gifts.addAll(result)
             adapter.value.submitList(gifts)
             rollRecycleView.setVisible()
-            rollRecycleView.startRolling()
+            rollRecycleView.startAutoRoll()
         }
     }
 
@@ -112,7 +112,7 @@ class SendGiftComp(lifecycleOwner: LifecycleOwner, sendGiftsRollRv: AutoRollRecy
         }
         // A failed fetch leaves both user infos null, but block still runs. Without a profile view
         // model, block runs with the items unchanged.
-        profileViewModel.value?.fetchUserInfos(uids, true)?.observe(viewLifecycleOwner) { result ->
+        profileViewModel.value?.getUsersInfoByUid(uids, true, null)?.observe(viewLifecycleOwner) { result ->
             val userInfos = (result as? Result2.Success)?.data
             giftItems.forEach {
                 it.fromUserInfo = userInfos?.get(it.fromUid)
