@@ -58,8 +58,6 @@ class RoomFullScreenGuideComp(
         }.start()
     }
 
-    private fun isHostFinishing(): Boolean = hostActivity?.isFinishing != false
-
     override fun onDestroy() {
         super.onDestroy()
         // Removes the pending delayed task and drops queued ones, so no guide starts after
