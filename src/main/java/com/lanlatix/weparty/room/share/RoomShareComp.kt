@@ -16,7 +16,6 @@ import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.profile.ProfileModule
-import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.share.ShareModule
 import com.lanlatix.weparty.module.share.data.ShareChannelBean
 import com.lanlatix.weparty.module.share.data.ShareChannelExtra
@@ -66,7 +65,6 @@ class RoomShareComp(
 
         override fun onShareSuccess(channel: ShareChannel) {
             (hostActivity as? BaseActivity)?.dismissLoadingDialog()
-            RoomModule.markRoomShared()
             // The share is credited to the room owner's level, not to the current user's.
             roomService.joinController.getRoomInfo()?.ownerUid?.let {
                 LevelModule.onShareRoom(it)
