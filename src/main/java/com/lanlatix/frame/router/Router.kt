@@ -89,6 +89,8 @@ object Router {
         "/operation/lucky_game_rank_settlement_dialog" to "com.lanlatix.weparty.operation.luckygameranksettlement.LuckyGameRankSettlementDialog",
         "/relationship" to "com.lanlatix.weparty.follow.RelationshipActivity",
         "/room/room_member_info" to "com.lanlatix.weparty.room.member.RoomMemberInfoFragment",
+        // The room screen; its table (RouterInit_module_room) waits on screens outside the build.
+        "/room" to "com.lanlatix.weparty.room.RoomActivity",
     )
 
     private var keyProvider: KeyProvider? = null
