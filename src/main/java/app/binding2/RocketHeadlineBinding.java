@@ -15,6 +15,7 @@ import com.lanlatix.weparty.commonui.widget.AutoMarqueeTextView;
 import com.opensource.svgaplayer.WenextSvgaView;
 
 import app.binding.base.ViewFinder;
+import app.game.binding.RoundCountdownBinding;
 import app.binding.base.ViewProvider;
 
 /**
@@ -35,7 +36,7 @@ public final class RocketHeadlineBinding implements ViewProvider {
   public final AutoMarqueeTextView descTv;
 
   @NonNull
-  public final RocketRoundBinding layoutRocketRound;
+  public final RoundCountdownBinding layoutRocketRound;
 
   @NonNull
   public final WenextSvgaView svgaBg;
@@ -48,7 +49,7 @@ public final class RocketHeadlineBinding implements ViewProvider {
 
   public RocketHeadlineBinding(@NonNull ConstraintLayout root, @NonNull AvatarView avatarIv,
       @NonNull AppCompatTextView btnGo, @NonNull AutoMarqueeTextView descTv,
-      @NonNull RocketRoundBinding layoutRocketRound, @NonNull WenextSvgaView svgaBg,
+      @NonNull RoundCountdownBinding layoutRocketRound, @NonNull WenextSvgaView svgaBg,
       @NonNull AppCompatTextView titleTv, @NonNull AppCompatTextView tvCountdown) {
     this.root = root;
     this.avatarIv = avatarIv;
@@ -110,7 +111,7 @@ public final class RocketHeadlineBinding implements ViewProvider {
       }
       // Built as soon as the include is found, so this runs before svga_bg, title_tv and
       // tv_countdown are looked up.
-      RocketRoundBinding binding_layoutRocketRound = RocketRoundBinding.bind(layoutRocketRound);
+      RoundCountdownBinding binding_layoutRocketRound = RoundCountdownBinding.bind(layoutRocketRound);
 
       id = R.id.svga_bg;
       WenextSvgaView svgaBg = ViewFinder.findView(view, id);

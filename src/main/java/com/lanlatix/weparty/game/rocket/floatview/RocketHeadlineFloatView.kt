@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.WindowManager
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.weparty.game.rocket.manager.RocketHeadlineManager
-import com.lanlatix.weparty.module.game.rocket.effect.HeadlineOpListener
+import com.lanlatix.weparty.game.rocket.manager.RocketManager2
+import com.lanlatix.frame.util.isRtl
+import com.lanlatix.weparty.module.game.ralralia.effect.HeadlineOpListener
 import com.lanlatix.weparty.game.rocket.view.RocketHeadlineView
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.room.data.RoomNotifyType
 import com.lanlatix.weparty.webview.WebViewActivity
-import dimen.DpUtil
 import app.common.data.LazyUtils
 
 class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatView(data) {
@@ -20,7 +20,7 @@ class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatV
         RocketHeadlineView(context).apply {
             setKeepTime(10000L)
             setHeadlineOpListener(object : HeadlineOpListener {
-                override fun onHeadlineBtnClick(type: RoomNotifyType?, bundle: Bundle?) {
+                override fun onHeadlineBtnClick() {
                     // Any headline button click dismisses the float view.
                     this@RocketHeadlineFloatView.hide("")
                 }
@@ -29,22 +29,22 @@ class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatV
     }
 
     private val screenWidth by LazyUtils.lazyUnsynchronized {
-        DensityUtil.screenWidth()
+        DensityUtil.getScreenWidth()
     }
 
     private val layoutParamHeight: Int
-        get() = DpUtil.dpToPx(98)
+        get() = DensityUtil.dpToPx(98)
 
     private val layoutParamWidth: Int
-        get() = DensityUtil.screenWidth()
+        get() = DensityUtil.getScreenWidth()
 
     /**
      * Re-evaluated on every read, so each activity change sees the current headline, operation and
      * web view state.
      */
     private val show: Boolean
-        get() = RocketHeadlineManager.shouldShowHeadline(data.notify)
-                && !OperationModule.isActive() && !WebViewActivity.isShowing()
+        get() = RocketManager2.shouldNotify(data.notify)
+                && !OperationModule.isActive() && !WebViewActivity.isCurrentFullScreenGame()
 
     private fun updateHeadlineData() {
         rocketHeadlineView.bindNotify(data.notify)
@@ -59,12 +59,12 @@ class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatV
         layoutParams.flags = 262184
         layoutParams.gravity = 8388659
         layoutParams.x = 0
-        layoutParams.y = DpUtil.dpToPx(32)
+        layoutParams.y = DensityUtil.dpToPx(32)
         return layoutParams
     }
 
-    override fun onActivityChange(activity: Activity) {
-        super.onActivityChange(activity)
+    override fun onActivityChanged(activity: Activity) {
+        super.onActivityChanged(activity)
         if (show) {
             setVisibility(0)
         } else {
@@ -75,10 +75,10 @@ class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatV
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onCreate() {
+        super.onCreate()
         // Starts one screen width off the trailing edge: the right in LTR, the left in RTL.
-        val startX = if (DensityUtil.isRtl()) -screenWidth.toFloat() else screenWidth.toFloat()
+        val startX = if (isRtl()) -screenWidth.toFloat() else screenWidth.toFloat()
         setContentView(rocketHeadlineView)
         setTranslationX(startX)
         // Even when hidden, the chain below still runs and ends in hide, about 10.6 seconds later.
@@ -95,8 +95,8 @@ class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatV
         }.start()
     }
 
-    override fun onHide() {
-        super.onHide()
+    override fun onDestroy() {
+        super.onDestroy()
         // Stops the chain so no later end action calls hide again.
         animate().cancel()
     }

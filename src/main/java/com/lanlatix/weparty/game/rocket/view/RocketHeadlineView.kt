@@ -7,23 +7,25 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.AabViewUtil
 import com.lanlatix.frame.effect.svga.getSvgaParser
-import com.lanlatix.frame.router.FragmentRouter
+import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtil
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.weparty.game.export.R
-import com.lanlatix.weparty.game.rocket.RocketLevel
+import com.lanlatix.weparty.game.R
+import com.lanlatix.weparty.module.game.rocket.RocketLevel
+import com.lanlatix.weparty.module.game.ralralia.effect.HeadlineOpListener
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import config.MallHeadlineConfig
-import databinding.RocketHeadlineBinding
-import headline.RocketHeadlineNotify
+import rocket.util.getRocketHeadlineAnimationUrl
+import app.binding2.RocketHeadlineBinding
+import app.rocket.RocketUpgradeNotify as RocketHeadlineNotify
+import java.io.File
+import java.io.FileInputStream
 import java.net.URL
 import kotlin.math.max
-import viewext.findActivity
-import viewext.gone
+import activity.setGone as gone
 import activity.setVisible as visible
 
 /**
@@ -41,6 +43,13 @@ class RocketHeadlineView(context: Context, attrs: AttributeSet? = null) : Constr
     private var countdownSeconds = 0L
 
     fun setKeepTime(keepTime: Long) {
+    }
+
+    /** Told when the headline is tapped (the room opens), so its holder can go away. */
+    private var headlineOpListener: HeadlineOpListener? = null
+
+    fun setHeadlineOpListener(listener: HeadlineOpListener?) {
+        headlineOpListener = listener
     }
 
     private val countdownTask = Runnable {
@@ -84,14 +93,14 @@ class RocketHeadlineView(context: Context, attrs: AttributeSet? = null) : Constr
     private fun playEffect(type: Int, media: String?) {
         if (media.isNullOrEmpty()) {
             // With no effect URL, the default animation configured for the notify's level is used.
-            getSvgaParser().OooOoo(URL(MallHeadlineConfig.getMallDefaultHeadlineResId(RocketLevel.fromValue(type))), svgaCallback)
+            getSvgaParser().decodeFromURL(URL(getRocketHeadlineAnimationUrl(RocketLevel.fromLevel(type))), svgaCallback)
         } else {
-            getSvgaParser().OooOo0o(media, svgaCallback)
+            getSvgaParser().decodeFromInputStream(FileInputStream(File(media)), media, svgaCallback, true)
         }
     }
 
     fun stop() {
-        binding.svgaView.OooOoO0(true)
+        binding.svgaBg.stopAnimation(true)
         cancelCountdown()
     }
 
@@ -102,11 +111,11 @@ class RocketHeadlineView(context: Context, attrs: AttributeSet? = null) : Constr
     fun bindNotify(notify: RocketHeadlineNotify) {
         currentNotify = notify
         // 播放 SVGA 特效
-        playEffect(notify.level, notify.effectUrl)
-        binding.tvTitle.text = AabViewUtil.getString(R.string.game_rocket_headline_title, notify.roomId)
-        binding.avatarIv.setImageUrl(notify.avatar)
-        binding.tvTip.text = AabViewUtil.getString(R.string.game_rocket_headline_tip)
-        binding.clHeadline.setOnClickListener { v -> openRoom(notify, v) }
+        playEffect(notify.level, notify.extraInfo)
+        binding.titleTv.text = AabViewUtil.getString(R.string.game_rocket_headline_title, notify.roomId)
+        binding.avatarIv.setImageUrl(notify.picUrl)
+        binding.descTv.text = AabViewUtil.getString(R.string.game_rocket_headline_tip)
+        binding.root.setOnClickListener { v -> openRoom(notify, v) }
         refreshCountdown()
     }
 
@@ -116,7 +125,7 @@ class RocketHeadlineView(context: Context, attrs: AttributeSet? = null) : Constr
         // Elapsed wall-clock time since notify.time is clamped at zero for future stamps, and one
         // second is added. For a notify sent 3.5 s ago: 10000 - 3500 + 1000 = 7500 ms, shown as 7
         // seconds.
-        val remainMillis = (KEEP_TIME - max(0L, now - notify.time)) + 1_000L
+        val remainMillis = (KEEP_TIME - max(0L, now - notify.lastUpdateTime)) + 1_000L
         countdownSeconds = remainMillis / 1_000L
         updateCountdownText()
         scheduleCountdown()
@@ -126,12 +135,12 @@ class RocketHeadlineView(context: Context, attrs: AttributeSet? = null) : Constr
         override fun onComplete(videoItem: SVGAVideoEntity) {
             // Parsing completes asynchronously, so the result is not shown if the hosting activity
             // is already unusable.
-            if (ActivityUtil.isActivityBad(this@RocketHeadlineView.findActivity())) {
+            if (ActivityUtil.isActivityDestroyed(this@RocketHeadlineView.context)) {
                 return
             }
             val drawable = SVGADrawable(videoItem)
-            binding.svgaView.setImageDrawable(drawable)
-            binding.svgaView.OooOOo()
+            binding.svgaBg.setImageDrawable(drawable)
+            binding.svgaBg.startAnimation()
         }
 
         override fun onError() {
@@ -156,9 +165,10 @@ class RocketHeadlineView(context: Context, attrs: AttributeSet? = null) : Constr
         // The room opens through the top activity, not this view's context. If there is none, the
         // click does nothing.
         val activity = AppUtil.getTopActivity() ?: return
-        FragmentRouter.of(activity, "/room")
-            .putExtra("extra_enter_room_info", EnterRoomInfo(notify.roomId, JoinRoomFrom.ROCKET_HEADLINE.from, notify = notify.level))
-            .start()
+        Router.createRequest(activity, "/room")
+            .putParcelable("extra_enter_room_info", EnterRoomInfo(notify.roomId, JoinRoomFrom.ROCKET_HEADLINE.from, rocketLevel = notify.level))
+            .navigate()
+        headlineOpListener?.onHeadlineBtnClick()
     }
 
     companion object {
