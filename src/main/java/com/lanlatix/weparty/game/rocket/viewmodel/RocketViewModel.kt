@@ -20,20 +20,20 @@ import app.rocket.RocketRoundInfo
 import app.rocket.RocketUpgradeNotify
 import app.rocket.data2.RocketLevelInfo
 import rocket.ui.RocketListener
-import rocketviewmodel.IRocketViewModel
+import rocket.viewmodel.RocketViewModel2
 import rocket.viewmodel.RocketEntryInfo
 
 class RocketViewModel : BaseViewModel(),
-    IRocketViewModel, RocketListener {
+    RocketViewModel2, RocketListener {
 
-    override var roomId: Long = 0
+    var roomId: Long = 0
     private var currentExp: Long = 0
 
-    override fun rocketState(): PendingLiveData<RocketUpgradeNotify> {
+    override fun getRocketState(): PendingLiveData<RocketUpgradeNotify> {
         return rocketDataLiveData
     }
 
-    override fun rocketLevelChanges(): LiveData<Pair<RocketLevel, Int>> {
+    override fun getRocketLevelChanges(): LiveData<Pair<RocketLevel, Int>> {
         return levelLiveData
     }
 
@@ -53,11 +53,11 @@ class RocketViewModel : BaseViewModel(),
         rocketManager.addListener(this)
     }
 
-    override fun entryInfo(): LiveData<RocketEntryInfo> {
+    override fun getEntryInfo(): LiveData<RocketEntryInfo> {
         return effectLiveData
     }
 
-    override fun rocketEvents(): LiveData<RocketRoundInfo> {
+    override fun getRocketEvents(): LiveData<RocketRoundInfo> {
         return infoLiveData
     }
 
@@ -65,11 +65,11 @@ class RocketViewModel : BaseViewModel(),
         // roomId is set before the fetch, so listener callbacks are filtered by the new room right
         // away.
         this.roomId = roomId
-        viewModelScope.launch {
+        viewModelScope().launch {
             when (val result = rocketManager.fetchUserRewardDetail(roomId, null, false)) {
                 is Result2.Success -> {
                     val info = result.data
-                    level = RocketLevel.fromCurrLevel(info.currLevel)
+                    level = RocketLevel.fromLevelClamped(info.currLevel)
                     currentExp = info.currValue
                     val configs = HashMap<Int, RocketLevelInfo>()
                     info.levelInfo.forEach { infos ->
@@ -79,13 +79,13 @@ class RocketViewModel : BaseViewModel(),
                     // filled set. Duplicate levels keep the last entry.
                     levelConfigs = configs
                     val percent = calcProgressPercent()
-                    emit(rocketLevelChanges(), Pair(level, percent), false)
+                    emit(getRocketLevelChanges(), Pair(level, percent), false)
                     //当前可切换轮次
-                    val countDown = if (info.isAbleSwitchRoundReward) {
+                    val countDown = if (info.ableSwitchRoundReward) {
                         info.nextRoundStartSec
                     } else {
                         //到最大轮次时的倒计时
-                        val max = RocketLevel.isMaxLevel(info.currLevel)
+                        val max = RocketLevel.reachesMaxLevel(info.currLevel)
                         // A gift-expiry countdown is shown only at the max level with a full
                         // progress bar. Otherwise it is 0.
                         if (max && percent >= 100) {
@@ -102,16 +102,16 @@ class RocketViewModel : BaseViewModel(),
                         }
                     }
                     emit(
-                        rocketEvents(),
+                        getRocketEvents(),
                         RocketRoundInfo(
                             info.currRoundNum,
                             info.totalRoundNum,
                             countDown,
-                            info.isShowRoundNum,
-                            info.isAbleSwitchRoundReward
+                            info.showRoundNum,
+                            info.ableSwitchRoundReward
                         )
                     )
-                    emit(entryInfo(), RocketEntryInfo(info.isShow, level.level, percent))
+                    emit(getEntryInfo(), RocketEntryInfo(info.isShow, level.level, percent))
                 }
                 is Result2.Failure -> {
                 }
@@ -124,11 +124,11 @@ class RocketViewModel : BaseViewModel(),
             // The notify level is shifted by one before mapping. Progress is recomputed with the
             // stored exp and configs.
             level = RocketLevel.fromLevel(data.level+1)
-            emit(rocketLevelChanges(), Pair(level, calcProgressPercent()), false)
+            emit(getRocketLevelChanges(), Pair(level, calcProgressPercent()), false)
         }
         // Unlike the level update above, this emit is not filtered by roomId.
         if (RoomModule.isMicOpen(data.level)) {
-            emit(rocketState(), data, false)
+            emit(getRocketState(), data, false)
         }
     }
 
@@ -137,9 +137,9 @@ class RocketViewModel : BaseViewModel(),
         rocketManager.removeListener(this)
     }
 
-    override fun rocketAnimationUrl(level: RocketLevel): LiveData<Result2<String>> {
+    override fun getRocketAnimationUrl(level: RocketLevel): LiveData<Result2<String>> {
         val data = SingleLiveData<Result2<String>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             rocketManager.getLevelTitle(level).apply {
                 emit(data, this)
             }
@@ -151,7 +151,7 @@ class RocketViewModel : BaseViewModel(),
         if (data.roomId != roomId) return
         // Rank updates are dropped until a round info has been emitted, because totalRoundNum is
         // carried over from it.
-        val info = rocketEvents().value ?: return
+        val info = getRocketEvents().value ?: return
         // Launchability comes from the last emitted round info, not from this notify.
         val countDown = if (isLaunchable()) {
             data.nextRoundStartSec
@@ -163,14 +163,14 @@ class RocketViewModel : BaseViewModel(),
             ((if (diff > 0) diff + 2000 else 0) / 1000).toInt()
         }
         emit(
-            rocketEvents(),
-            RocketRoundInfo(data.roundNum, info.totalRoundNum, countDown, isAbleSwitchRound = isLaunchable())
+            getRocketEvents(),
+            RocketRoundInfo(data.roundNum, info.totalRoundNum, countDown, ableSwitchRound = isLaunchable())
         )
     }
 
-    override fun getLaunchPadEffectPath(): LiveData<Result2<String>> {
+    fun getLaunchPadEffectPath(): LiveData<Result2<String>> {
         val data = SingleLiveData<Result2<String>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             rocketManager.getRocketTitle().apply {
                 emit(data, this)
             }
@@ -178,16 +178,16 @@ class RocketViewModel : BaseViewModel(),
         return data
     }
 
-    override fun rocketPropsState(): PendingLiveData<RocketRewardIssueNotify> {
+    override fun getRocketPropsState(): PendingLiveData<RocketRewardIssueNotify> {
         return notifyLiveData
     }
 
     fun getRocketCount(): Int {
-        return rocketEvents().value?.currRoundNum ?: 0
+        return getRocketEvents().value?.currRoundNum ?: 0
     }
 
     fun isLaunchable(): Boolean {
-        return rocketEvents().value?.isAbleSwitchRound ?: false
+        return getRocketEvents().value?.ableSwitchRound ?: false
     }
 
     private val kingListLiveData: PendingLiveData<List<RankItem>> = MutablePendingLiveData()
@@ -196,9 +196,9 @@ class RocketViewModel : BaseViewModel(),
      * On success the ranks are published through kingListLiveData and kingLiveData. The returned
      * LiveData receives only non-success results.
      */
-    override fun getRocketKingList(): LiveData<Result2<RocketKingRes>> {
+    fun getRocketKingList(): LiveData<Result2<RocketKingRes>> {
         val data = SingleLiveData<Result2<RocketKingRes>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             when (val result = rocketManager.fetchRewardTitle()) {
                 is Result2.Success -> {
                     emit(kingListLiveData(), result.data.boardRankInfos)
@@ -211,20 +211,20 @@ class RocketViewModel : BaseViewModel(),
         return data
     }
 
-    override fun kingListLiveData(): PendingLiveData<List<RankItem>> = kingListLiveData
-    override fun kingLiveData(): PendingLiveData<RankItem> = kingLiveData
+    fun kingListLiveData(): PendingLiveData<List<RankItem>> = kingListLiveData
+    fun kingLiveData(): PendingLiveData<RankItem> = kingLiveData
     fun getKingCount(): Int {
-        return rocketEvents().value?.totalRoundNum ?: 0
+        return getRocketEvents().value?.totalRoundNum ?: 0
     }
     override fun onRocketRewardUpdated(notify: RocketRewardIssueNotify) {
-        emit(rocketPropsState(), notify, false)
+        emit(getRocketPropsState(), notify, false)
     }
 
     override fun onRocketTopUserUpdated(notify: AddRoomRocketCoinsNotify) {
         if (roomId != notify.roomId) return
         // Only exp changes here. The level stays as last set.
         currentExp = notify.currValue
-        emit(rocketLevelChanges(), Pair(level, calcProgressPercent()), false)
+        emit(getRocketLevelChanges(), Pair(level, calcProgressPercent()), false)
     }
 
     /**
