@@ -37,8 +37,8 @@ class RocketRoundPagerViewModel : BaseViewModel(), RocketListener {
     val rewardDetailsLiveData: LiveData<Map<Int, List<RewardDetailData>>> = MutableLiveData()
     val giftsLiveData: LiveData<List<RoomLimitTimeGiftData>> = MutableLiveData()
     val topUsersLiveData: LiveData<Map<Int, RocketRankUserInfo?>> = MutableLiveData()
-    val rocketEventLiveData: PendingLiveData<RocketRewardIssueNotify> = com.lanlatix.frame.mvvm.livedata.MutableLiveData()
-    val rankLiveData: PendingLiveData<List<RankItem>> = com.lanlatix.frame.mvvm.livedata.MutableLiveData()
+    val rocketEventLiveData: PendingLiveData<RocketRewardIssueNotify> = com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData()
+    val rankLiveData: PendingLiveData<List<RankItem>> = com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData()
 
     private val rewardDetailsByLevel = hashMapOf<Int, Map<Int, List<RewardDetailData>>>()
     private val giftsByLevel = hashMapOf<Int, List<RoomLimitTimeGiftData>>()
@@ -117,14 +117,14 @@ class RocketRoundPagerViewModel : BaseViewModel(), RocketListener {
             getRocketRound() > round -> RocketLevel.fromLevel(
                 info.levelInfo.maxOfOrNull { it.level } ?: RocketLevel.getMaxLevel().level
             )
-            else -> RocketLevel.fromCurrLevel(getRocketLevel())
+            else -> RocketLevel.fromLevelClamped(getRocketLevel())
         }
         updateLevel(targetLevel)
     }
 
     fun getLaunchPadRocketEffectPath(level: RocketLevel): LiveData<Result2<String>> {
         val result = SingleLiveData<Result2<String>>()
-        viewModelScope.launch {
+        viewModelScope().launch {
             val info = rocketManager.getLevelDescription(level)
             result.emit(info)
         }
@@ -136,7 +136,7 @@ class RocketRoundPagerViewModel : BaseViewModel(), RocketListener {
         // page at once.
         this.roomId = roomId
         this.round = round
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result = rocketManager.fetchUserRewardDetail(roomId, round, true)
             when (result) {
                 is Result2.Success -> {
@@ -161,7 +161,7 @@ class RocketRoundPagerViewModel : BaseViewModel(), RocketListener {
                         }
                         rewardDetailsByLevel[rewardItem.level] = temp
                         val giftsData = ArrayList<RoomLimitTimeGiftData>()
-                        giftsData.addAll(rewardItem.activityGiftInfos ?: emptyList())
+                        giftsData.addAll(rewardItem.limitGifts ?: emptyList())
                         giftsByLevel[rewardItem.level] = giftsData
                     }
                     val currentLevel = info.currLevel
@@ -178,7 +178,7 @@ class RocketRoundPagerViewModel : BaseViewModel(), RocketListener {
     }
 
     fun getRocketTopUser(roundNum: Int, level: RocketLevel) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result = rocketManager.getRewardUserList(roundNum, level)
             when (result) {
                 is Result2.Success -> {
@@ -226,7 +226,7 @@ class RocketRoundPagerViewModel : BaseViewModel(), RocketListener {
     override fun onRocketTopUserUpdated(notify: AddRoomRocketCoinsNotify) {
         // When round rewards can be switched, only notifies for this exact round apply; otherwise
         // any round in the room updates the value.
-        if (rocketInfo?.isAbleSwitchRoundReward == true) {
+        if (rocketInfo?.ableSwitchRoundReward == true) {
             if (roomId != notify.roomId || round != notify.roundNum) {
                 return
             }
