@@ -12,15 +12,15 @@ import com.lanlatix.weparty.roomtask.data.RoomTaskFinishRewardItem
  * on every bind.
  */
 class RoomTaskFinishRewardAdapter : MultiTypeItemBinder<RoomTaskFinishRewardItem, BindingViewHolder<TaskFinishItemBinding>>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<TaskFinishItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<TaskFinishItemBinding> {
         // attachToRoot is false because the list attaches the item view itself.
         val binding = TaskFinishItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun bindItem(holder: BindingViewHolder<TaskFinishItemBinding>, item: RoomTaskFinishRewardItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<TaskFinishItemBinding>, item: RoomTaskFinishRewardItem) {
         holder.binding.ivReward.setImageUrl(item.rewardImg)
-        holder.binding.rewardCountText.text = item.rewardCount
-        holder.binding.rewardDescText.text = item.rewardDesc
+        holder.binding.tvRewardCount.text = item.rewardCount
+        holder.binding.tvRewardDesc.text = item.rewardDesc
     }
 }

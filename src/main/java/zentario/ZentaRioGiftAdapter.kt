@@ -12,12 +12,12 @@ import com.lanlatix.weparty.roomtask.R
 import com.lanlatix.weparty.roomtask.help.GiftRecordItemData
 
 class ZentaRioGiftAdapter : MultiTypeItemBinder<GiftRecordItemData, BindingViewHolder<TaskGiftRecordItemBinding>>() {
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<TaskGiftRecordItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<TaskGiftRecordItemBinding> {
         val binding = TaskGiftRecordItemBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<TaskGiftRecordItemBinding>,
         item: GiftRecordItemData
     ) {
@@ -25,11 +25,11 @@ class ZentaRioGiftAdapter : MultiTypeItemBinder<GiftRecordItemData, BindingViewH
         // when no profile is loaded.
         holder.binding.ivAvatar.setImageUrl(ProfileModule.currentUserInfo?.url)
         // Sender and receiver names fill the string's two format arguments, in that order.
-        holder.binding.giftDescText.text = ResourceUtil.getString(R.string.task_help_tab_gift_desc, item.data.senderName, item.data.receiverName)
+        holder.binding.tvGiftDesc.text = ResourceUtil.getString(R.string.task_help_tab_gift_desc, item.data.senderName, item.data.receiverName)
         // Shows only the hour and minute of the send time.
-        holder.binding.sendTimeText.text = DateUtils2.formatHourMinute(item.data.time)
+        holder.binding.tvSendTime.text = DateUtils2.formatHourMinute(item.data.time)
         holder.binding.ivGift.setImageUrl(item.data.giftUrl)
         // The count is turned into text first, so the format string gets a string argument.
-        holder.binding.giftCountText.text = ResourceUtil.getString(R.string.task_help_tab_gift_count, item.data.giftCount.toString())
+        holder.binding.tvGiftCount.text = ResourceUtil.getString(R.string.task_help_tab_gift_count, item.data.giftCount.toString())
     }
 }

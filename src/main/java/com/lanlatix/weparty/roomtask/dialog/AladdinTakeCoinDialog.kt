@@ -11,11 +11,11 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.getLocation
+import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.text.IncreaseNumTextView
 import com.lanlatix.weparty.roomtask.R
-import com.lanlatix.weparty.roomtask.databinding.DialogAladdinTakeCoinBinding
+import app.roomtask.binding.IncreaseCoinBinding
 import com.lanlatix.weparty.roomtask.dialog.viewmodel.AladdinTakeCoinViewModel
 import com.tencent.qgame.animplayer.util.ScaleType
 import java.io.File
@@ -25,7 +25,7 @@ import java.io.File
  */
 class AladdinTakeCoinDialog : BaseDialogFragment(R.layout.dialog_aladdin_take_coin) {
 
-    private val binding: DialogAladdinTakeCoinBinding by viewBinding(DialogAladdinTakeCoinBinding::bind)
+    private val binding: IncreaseCoinBinding by viewBinding(IncreaseCoinBinding::bind)
 
     private val viewModel by viewModels<AladdinTakeCoinViewModel>()
 
@@ -38,7 +38,7 @@ class AladdinTakeCoinDialog : BaseDialogFragment(R.layout.dialog_aladdin_take_co
     private fun fadeOut() {
         // Scale that makes a screen-wide view about 36dp wide, e.g. 108px / 1080px = 0.1.
         val finalSize = DensityUtil.dp2px(36f).toFloat() / DensityUtil.screenWidth()
-        val bindingLoc = getLocation(binding.clContent)
+        val bindingLoc = ViewClickUtil.getLocation(binding.clContent)
         // Offsets are taken from the content's current on-screen position, and dismiss runs only
         // after the 800ms animation ends.
         binding.clContent.animate().
@@ -60,7 +60,7 @@ class AladdinTakeCoinDialog : BaseDialogFragment(R.layout.dialog_aladdin_take_co
         val window = dialog?.window ?: return
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setCanceledOnTouchOutside(true)
+        dialog?.setCanceledOnTouchOutside(true)
     }
 
     internal fun setClickAnyWhereToDismiss() {
@@ -126,7 +126,7 @@ class AladdinTakeCoinDialog : BaseDialogFragment(R.layout.dialog_aladdin_take_co
                 // The count-up takes 80% of the effect duration, or 2400ms when there is no
                 // effect.
                 setIncreaseNum(0, coin, ((effectInfo?.duration ?: 3000L) * 0.8f).toLong())
-                setFrequency(30)
+                frequency = 30
                 setListener(object : IncreaseNumTextView.IncreaseListener {
                     var startTime:Long = 0
                     override fun onStart() {

@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.roomtask.R
-import com.lanlatix.weparty.roomtask.databinding.DialogNewOwnerRoomTaskCompleteBinding
+import app.roomtask.binding.TaskItemBinding2
 
 class AllNewRoomTaskCompleteDialog : BaseDialogFragment(R.layout.dialog_new_owner_room_task_complete) {
 
@@ -21,7 +21,7 @@ class AllNewRoomTaskCompleteDialog : BaseDialogFragment(R.layout.dialog_new_owne
 
     }
 
-    private val binding by fragmentViewBinding(DialogNewOwnerRoomTaskCompleteBinding::bind)
+    private val binding by fragmentViewBinding(TaskItemBinding2::bind)
 
     private fun doBtnAnim() {
         val scaleX1 = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.2f)
@@ -53,7 +53,7 @@ class AllNewRoomTaskCompleteDialog : BaseDialogFragment(R.layout.dialog_new_owne
         // px dialog.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (DensityUtil.screenHeight() * 0.8f).toInt())
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setCanceledOnTouchOutside(true)
+        dialog.setCanceledOnTouchOutside(true)
     }
 
     override fun initViews() {

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.weparty.roomtask.data.RoomTaskFinishBean
 import com.lanlatix.weparty.roomtask.data.RoomTaskFinishRewardItem
 import com.lanlatix.weparty.roomtask.R
-import com.lanlatix.weparty.roomtask.databinding.DialogRoomTaskFinishBinding
+import app.roomtask.binding.TaskRewardBinding
 import com.lanlatix.weparty.roomtask.dialog.viewmodel.TaskFinishTakeRewardViewModel
 import com.tencent.qgame.animplayer.util.ScaleType
 import viewmodel.ToastHelper
@@ -31,7 +31,7 @@ class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish
         private const val TAG = "RoomTaskFinishDialog"
     }
 
-    private val binding: DialogRoomTaskFinishBinding by viewBinding(DialogRoomTaskFinishBinding::bind)
+    private val binding: TaskRewardBinding by viewBinding(TaskRewardBinding::bind)
 
     private val viewModel: TaskFinishTakeRewardViewModel by viewModels()
 
@@ -48,7 +48,7 @@ class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish
             (DensityUtil.getScreenHeight() * 0.8f).toInt()
         )
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setCanceledOnTouchOutside(false)
+        dialog.setCanceledOnTouchOutside(false)
     }
 
     override fun initViews() {
@@ -120,14 +120,14 @@ class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish
                     player.postDelayed(Runnable {
                         // Posted runnables can fire after the dialog is gone, so each one skips
                         // its work unless the dialog is still showing.
-                        if (!isShowing) return@Runnable
+                        if (dialog?.isShowing != true) return@Runnable
                         player.setInvisible()
                     }, div.duration.toLong())
                 }
             }
             // 前景图 延迟出现
             binding.ivForeground.postDelayed(Runnable {
-                if (!isShowing) return@Runnable
+                if (dialog?.isShowing != true) return@Runnable
                 binding.ivForeground.setVisible()
                 // 透明度动画
                 PropertyValuesHolder.ofFloat("alpha", 0.5f, 1f).let {
@@ -139,7 +139,7 @@ class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish
 
             // 主内容 延迟出现
             binding.clContent.postDelayed(Runnable {
-                if (!isShowing) return@Runnable
+                if (dialog?.isShowing != true) return@Runnable
                 binding.clContent.setVisible()
                 // 放大动画
                 PropertyValuesHolder.ofFloat("alpha", 0.5f, 1f).let {
@@ -159,9 +159,9 @@ class RoomTaskFinishDialog : BaseDialogFragment(R.layout.dialog_room_task_finish
             }, ((it?.duration ?: 0L) * 0.8f).toLong())
 
             binding.root.postDelayed(Runnable {
-                if (!isShowing) return@Runnable
+                if (dialog?.isShowing != true) return@Runnable
                 ToastHelper.showToastRes(com.lanlatix.weparty.R.string.commonui_take_reward_success)
-                setCanceledOnTouchOutside(true)
+                dialog?.setCanceledOnTouchOutside(true)
                 // Tapping anywhere closes the dialog, but only after the reward-taken toast.
                 binding.root.setOnClickListener {
                     dismiss()

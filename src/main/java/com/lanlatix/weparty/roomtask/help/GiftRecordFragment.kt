@@ -8,17 +8,17 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.roomtask.R
-import com.lanlatix.weparty.roomtask.databinding.FragmentGiftRecordBinding
+import app.roomtask.binding.GiftRecordBinding
 import com.lanlatix.weparty.roomtask.help.viewmodel.RoomGiftRecordViewModel
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import app.ui.decoration.SpaceItemDecoration
 import zentario.ZentaRioGiftAdapter
 import zentario.ZentaRioTimeAdapter
-import refreshapi.RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
 class GiftRecordFragment: BaseFragment(R.layout.fragment_gift_record) {
-    private val binding by viewBinding(FragmentGiftRecordBinding::bind)
+    private val binding by viewBinding(GiftRecordBinding::bind)
     private var giftRecordAdapter: MultiTypeAdapter = MultiTypeAdapter()
 
     private val roomGiftRecordViewModel by viewModels<RoomGiftRecordViewModel>()
@@ -40,7 +40,7 @@ class GiftRecordFragment: BaseFragment(R.layout.fragment_gift_record) {
             if (isAttachedToWindow) {
                 refreshFooter?.let { footer ->
                     if (footer is ClassicsFooter) {
-                        footer.OooOO0o(-1)
+                        footer.setAccentColor(-1)
                     }
                 }
             } else {
@@ -51,7 +51,7 @@ class GiftRecordFragment: BaseFragment(R.layout.fragment_gift_record) {
                         this@apply.removeOnAttachStateChangeListener(this)
                         this@GiftRecordFragment.binding.refreshLayout.refreshFooter?.let { footer ->
                             if (footer is ClassicsFooter) {
-                                footer.OooOO0o(-1)
+                                footer.setAccentColor(-1)
                             }
                         }
                     }

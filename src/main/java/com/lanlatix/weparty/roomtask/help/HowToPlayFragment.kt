@@ -5,11 +5,11 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.roomtask.R
 import com.lanlatix.weparty.roomtask.help.viewmodel.RoomZentaRioViewModel
-import databinding.FragmentHowToPlayBinding
+import app.roomtask.binding.HowToPlayBinding
 
 class HowToPlayFragment : BaseFragment(R.layout.fragment_how_to_play) {
 
-    private val binding by viewBinding(FragmentHowToPlayBinding::bind)
+    private val binding by viewBinding(HowToPlayBinding::bind)
 
     private val helpViewModel by viewModels<RoomZentaRioViewModel>()
 
@@ -23,8 +23,8 @@ class HowToPlayFragment : BaseFragment(R.layout.fragment_how_to_play) {
         super.observeViewModel()
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
         // the binding is never written after that.
-        helpViewModel.getTaskRule().observe(viewLifecycleOwner) {
-            binding.howToPlayText.text = it
+        helpViewModel.taskRule.observe(viewLifecycleOwner) {
+            binding.tvHowToPlay.text = it
         }
     }
 }

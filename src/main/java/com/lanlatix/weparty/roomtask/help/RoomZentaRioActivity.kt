@@ -47,7 +47,7 @@ class RoomZentaRioActivity : BaseActivity() {
 
     override fun onPreCreate() {
         // 沉浸式跟随
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         // topBar与状态栏跟随
         binding.topBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -60,7 +60,7 @@ class RoomZentaRioActivity : BaseActivity() {
         binding.topBar.setTitleTextColor(R.color.color_FFFFFF)
         binding.rewardLayout.setOnClickListener(this::onHowToPlayTabClick)
         binding.howToPlayLayout.setOnClickListener(this::onGiftRecordTabClick)
-        binding.contentPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // With only one page there is one fixed tab state, already set when availability
@@ -70,7 +70,7 @@ class RoomZentaRioActivity : BaseActivity() {
                 }
             }
         })
-        binding.contentPager.adapter = pagerAdapter
+        binding.vpContent.adapter = pagerAdapter
     }
 
     override fun initListeners() {
@@ -99,8 +99,8 @@ class RoomZentaRioActivity : BaseActivity() {
             if (giftRecordVisible) {
                 // Posted so the page switch runs after the data change above has been handed to
                 // the pager.
-                binding.contentPager.post {
-                    binding.contentPager.setCurrentItem(howToPlayPosition)
+                binding.vpContent.post {
+                    binding.vpContent.setCurrentItem(howToPlayPosition)
                     updateTabs(howToPlayPosition)
                 }
             }
@@ -113,11 +113,11 @@ class RoomZentaRioActivity : BaseActivity() {
     }
 
     private fun onGiftRecordTabClick(v: View) {
-        binding.contentPager.setCurrentItem(giftRecordPosition, true)
+        binding.vpContent.setCurrentItem(giftRecordPosition, true)
     }
 
     private fun onHowToPlayTabClick(v: View) {
-        binding.contentPager.setCurrentItem(howToPlayPosition, true)
+        binding.vpContent.setCurrentItem(howToPlayPosition, true)
     }
 
     private fun updateTabs(position: Int) {
@@ -125,12 +125,12 @@ class RoomZentaRioActivity : BaseActivity() {
             // In RTL layouts the mirroring is inverted, so the same tab uses the opposite
             // rotation.
             binding.tabBgView.rotationY = if (DensityUtil.isRtl()) 0f else 180f
-            binding.giftRecordTabBottomView.setVisible()
-            binding.howToPlayTabBottomView.setGone()
+            binding.tabGiftRecordBottomView.setVisible()
+            binding.tabHowToPlayBottomView.setGone()
         } else {
             binding.tabBgView.rotationY = if (DensityUtil.isRtl()) 180f else 0f
-            binding.giftRecordTabBottomView.setGone()
-            binding.howToPlayTabBottomView.setVisible()
+            binding.tabGiftRecordBottomView.setGone()
+            binding.tabHowToPlayBottomView.setVisible()
         }
     }
 
