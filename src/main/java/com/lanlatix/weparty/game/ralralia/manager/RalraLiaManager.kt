@@ -2,14 +2,15 @@ package com.lanlatix.weparty.game.ralralia.manager
 
 import android.util.Size
 import activity.intToInt
-import assets.MoneyTreeResourceManager
-import bitmap.BitmapUtil
+import activity.ralralia.explosionVideoUrl
+import activity.ralralia.headlineUrl
+import androidx.core.graphics.drawable.toBitmap
 import app.guide.callback.GuideCallback
 import taltenix.api.TalteNixService
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.BoundedLinkedList
-import com.lanlatix.frame.download.manager.resourceDownloader
+import com.lanlatix.frame.download.manager.getResourceDownloader as resourceDownloader
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.image.imageFetcher
@@ -19,7 +20,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.weparty.constant.ProductFlavor
-import com.lanlatix.weparty.game.manager.gameShowManager
+import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.game.ralralia.floatview.RalraLiaHeadlineData
 import com.lanlatix.weparty.game.ralralia.floatview.RalraLiaHeadlineFloatView
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -36,6 +37,7 @@ import app.guide.event.RalraLiaRewardInfo
 import floatview.FloatView as FloatViewFactory
 import roomdata.FlowStateInfo
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ralralia.RalraLiaRecordRes
 import app.member.callback.RoomStateListener
 import app.util.resource.ResourceUtil
@@ -119,8 +121,8 @@ class RalraLiaManager : BaseFrame<GuideCallback>(), RalraLiaService, RoomStateLi
         clearAndStopRalraLiaHeadlineQueue()
     }
 
-    override suspend fun getRalraLiaRecord(page: Int, size: Int): Result2<RalraLiaRecordRes> {
-        val result = ralraLiaHttpService.getRewardInfoPage(page, size)
+    override suspend fun loadRecords(page: Int, pageSize: Int): Result2<RalraLiaRecordRes> {
+        val result = ralraLiaHttpService.getRewardInfoPage(page, pageSize)
         return when(result) {
             is Result2.Success -> {
                 val data = result.data.data
@@ -133,21 +135,22 @@ class RalraLiaManager : BaseFrame<GuideCallback>(), RalraLiaService, RoomStateLi
         }
     }
 
-    override suspend fun getRalraLiaTopUser(
-        roomId: Long,
+    override suspend fun loadUserRecords(
+        target: Long,
         page: Int,
-        size: Int
-    ): Result2<List<RalraLiaRankUserInfo>> {
-        return when(val result = ralraLiaHttpService.getTopUsers(roomId, page, size)) {
+        pageSize: Int
+    ): Result2<List<RalraLiaRankUserInfo>?> {
+        // The room, its round and the level, in that order.
+        return when(val result = ralraLiaHttpService.getTopUsers(target, page, pageSize)) {
             is Result2.Success -> Result2.Success(result.data.data ?: emptyList())
             is Result2.Failure -> result
         }
     }
 
-    override fun isFeatureEnabled(): Boolean = ProductFlavor.isRalraLiaFeatureEnabled()
+    override fun isFeatureEnabled(): Boolean = !ProductFlavor.isLite
 
-    override suspend fun downloadRalraLiaExplosionEffect(level: Int): Result2<WeFile> {
-        val url = MoneyTreeResourceManager.getExplosionVideoUrl(level)
+    override suspend fun loadPosterFile(type: Int): Result2<WeFile?> {
+        val url = explosionVideoUrl(type)
         val result = resourceDownloader().downloadResource(url, TaskPriority.HIGH)
         val file = if (result is Result2.Success) result.data else null
         // Any download failure is replaced by CommonDataNullError, and the downloader's own error
@@ -156,13 +159,13 @@ class RalraLiaManager : BaseFrame<GuideCallback>(), RalraLiaService, RoomStateLi
         else Result2.Success(file)
     }
 
-    override suspend fun getRalraLiaInfo(
-        roomId: Long,
-        cluster: Int,
-        loadRank: Boolean
-    ): Result2<RalraLiaInfo> {
-        // loadRank is sent as 1 for true and 0 for false.
-        val result = ralraLiaHttpService.getTalteNixInfo(roomId, cluster, if (loadRank) 1 else 0)
+    override suspend fun loadTreeInfo(
+        target: Long,
+        type: Int,
+        refresh: Boolean
+    ): Result2<RalraLiaInfo?> {
+        // The room and its round; refresh (the reward info) is sent as 1 for true and 0 for false.
+        val result = ralraLiaHttpService.getTalteNixInfo(target, type, if (refresh) 1 else 0)
         return when(result) {
             is Result2.Success -> {
                 val data = result.data.data
@@ -205,7 +208,7 @@ class RalraLiaManager : BaseFrame<GuideCallback>(), RalraLiaService, RoomStateLi
     private fun handleRalraLiaExplosionNotify(notify: RalraLiaExplosionNotify) {
         launch {
             val config =
-                gameShowManager().getShowConfig(DecorType.SHOW_CONFIG_MONEY_TREE) ?: return@launch
+                GameModule.getDecorGameInfo(DecorType.SHOW_CONFIG_MONEY_TREE) ?: return@launch
             if (!config.show) return@launch
 
             // A failed reward lookup does not stop the explosion. rewardDetails is left untouched
@@ -220,17 +223,18 @@ class RalraLiaManager : BaseFrame<GuideCallback>(), RalraLiaService, RoomStateLi
             // An empty picUrl falls back to the default avatar, drawn at the same 100 by 100 size
             // as a fetched picture.
             notify.bitmap = if (notify.picUrl.isEmpty()) {
-                BitmapUtil.fromDrawable(
-                    ResourceUtil.getDrawable(R.drawable.common_default_avatar_ic),
+                ResourceUtil.getDrawable(R.drawable.common_default_avatar_ic).toBitmap(
                     100.intToInt(),
                     100.intToInt()
                 )
             } else {
-                imageFetcher().loadBitmap(
-                    notify.picUrl,
-                    Size(100.intToInt(), 100.intToInt()),
-                    true
-                )
+                withContext(Dispatcher.io) {
+                    imageFetcher().getBitmapSync(
+                        notify.picUrl,
+                        Size(100.intToInt(), 100.intToInt()),
+                        true
+                    )
+                }
             }
             notifyRalraLiaExplosion(notify)
         }
@@ -239,9 +243,9 @@ class RalraLiaManager : BaseFrame<GuideCallback>(), RalraLiaService, RoomStateLi
     private fun handleRalraLiaLevelUpgradeNotify(notify: RalraLiaLevelUpgradeNotify) {
         launch {
             val config =
-                gameShowManager().getShowConfig(DecorType.SHOW_CONFIG_MONEY_TREE) ?: return@launch
+                GameModule.getDecorGameInfo(DecorType.SHOW_CONFIG_MONEY_TREE) ?: return@launch
             if (!config.show) return@launch
-            val url = MoneyTreeResourceManager.getHeadlineUrl(notify.level)
+            val url = headlineUrl(notify.level)
             val result = resourceDownloader().downloadResource(url, TaskPriority.HIGH)
             // A failed download leaves file null, but the headline is still queued and shown.
             notify.file = if (result is Result2.Success) result.data else null
@@ -260,7 +264,7 @@ class RalraLiaManager : BaseFrame<GuideCallback>(), RalraLiaService, RoomStateLi
     private fun handleRalraLiaProgressChangeNotify(notify: RalraLiaProgressChangedNotify) {
         launch {
             val config =
-                gameShowManager().getShowConfig(DecorType.SHOW_CONFIG_MONEY_TREE) ?: return@launch
+                GameModule.getDecorGameInfo(DecorType.SHOW_CONFIG_MONEY_TREE) ?: return@launch
             if (!config.show) return@launch
             notifyProgressChanged(notify)
         }

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.game.ralralia.effect.HeadlineOpListener
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
-import activity.ralralia.RalraLiaAssets
+import activity.ralralia.headlineUrl
 import activity.setVisibleIf
 import app.binding2.RalraLiaHeadlineBinding
 import app.guide.event.RalraLiaLevelUpgradeNotify
@@ -36,9 +36,9 @@ class RalraLiaHeadlineView(
         val filePath = defaultFile?.use()
         // A null file and an empty path both fall back to the level's asset.
         if (filePath.isNullOrEmpty()) {
-            binding.wavBg.loadResData(RalraLiaAssets.headlineUrl(level))
+            binding.wavBg.loadUrl(headlineUrl(level))
         } else {
-            binding.wavBg.loadFile(filePath)
+            binding.wavBg.loadAssetPath(filePath)
         }
     }
 
