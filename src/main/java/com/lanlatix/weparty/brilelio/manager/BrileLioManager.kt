@@ -10,7 +10,7 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.file.getUrlCachePath
-import com.lanlatix.frame.storageService
+import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.getFileName
@@ -57,8 +57,8 @@ class BrileLioManager : BaseFrame<BrileLioManager2.BrileLioListener>(), BrileLio
      * Message listeners are registered at construction, not in init().
      */
     init {
-        App.instance.networkService.addListener(inviteListener)
-        App.instance.networkService.addListener(confirmInviteListener)
+        App.instance.networkService.addListener<InviteNotify>(inviteListener)
+        App.instance.networkService.addListener<ConfirmInviteNotify>(confirmInviteListener)
         App.instance.networkService.addListener(guardSuccessListener)
     }
 
@@ -77,12 +77,12 @@ class BrileLioManager : BaseFrame<BrileLioManager2.BrileLioListener>(), BrileLio
         val currentAppVersion = AppContextHolder.versionCode
         if (currentAppVersion < localConfig.minVersionCode) return false
         val info = userInfo ?: ProfileModule.currentUserInfo ?: return false
-        if (!info.isNormalAccount) return false
+        if (!info.isNormalAccount()) return false
         val currentLv = info.level
         return currentLv >= localConfig.minLevel
     }
 
-    override suspend fun loadBrileLioConfig(isFromNotify: Boolean): Boolean {
+    override suspend fun requestBrileLio(isFromNotify: Boolean): Boolean {
         // A notify-triggered load is skipped only when both config and userInfo are already
         // cached. Any other call reloads from the global config or the server.
         if (isFromNotify && config != null && userInfo != null) {
@@ -100,13 +100,13 @@ class BrileLioManager : BaseFrame<BrileLioManager2.BrileLioListener>(), BrileLio
             return true
         }
         val res = configHttpService.getGlobalConfig(
-            GetGlobalConfigReq(setOf(GlobalConfigType.GLOBAL_ROOM_GUARD_TREASURE.value))
+            GetGlobalConfigReq(listOf(GlobalConfigType.GLOBAL_ROOM_GUARD_TREASURE.value))
         )
 
         // User info is fetched before the config response is checked. This refreshes userInfo even
         // when the config request fails, and a failed fetch resets it to null.
         val currentUid = ProfileModule.currentUid
-        val info = ProfileModule.getUserInfo(currentUid, false)
+        val info = ProfileModule.fetchUserInfo(currentUid, false, null)
         this.userInfo = if (info is Result2.Success) info.data else null
 
         if (res !is Result2.Success) return false
@@ -139,12 +139,12 @@ class BrileLioManager : BaseFrame<BrileLioManager2.BrileLioListener>(), BrileLio
             cfg.items.filter { it.dynamicUrl.isNotEmpty() }.map { it.dynamicUrl }
                 .forEach { url ->
                     url.getUrlCachePath().let { file ->
-                        if (storageService.fileStorage.getFile(file).exists()) return@forEach
+                        if (getStorageService().fileStorage.getFile(file).exists()) return@forEach
                         val fileName = url.getFileName()
                         // The task id is the URL's file name, so two URLs ending in the same file
                         // name share one id.
                         val task = Task(
-                            taskId = fileName,
+                            id = fileName ?: url,
                             url = url,
                             savePath = file
                         )
@@ -211,8 +211,8 @@ class BrileLioManager : BaseFrame<BrileLioManager2.BrileLioListener>(), BrileLio
     private fun handleInviteConfirmNotify(notify: ConfirmInviteNotify) {
         launch {
             // The load result is ignored, so the dialog is still attempted when loading fails.
-            loadBrileLioConfig(true)
-            withContext(Dispatcher.main) {
+            requestBrileLio(true)
+            withContext(Dispatcher.main()) {
                 showEnterClubRoomDialog(notify)
             }
         }
@@ -224,8 +224,8 @@ class BrileLioManager : BaseFrame<BrileLioManager2.BrileLioListener>(), BrileLio
 
     private fun handleInviteNotify(notify: InviteNotify) {
         launch {
-            loadBrileLioConfig(true)
-            withContext(Dispatcher.main) {
+            requestBrileLio(true)
+            withContext(Dispatcher.main()) {
                 showInviteDialog(notify)
             }
         }

@@ -17,10 +17,10 @@ import app.common.net.ApiResponse
 import kotlinx.coroutines.launch
 import app.common.data.Result2
 import brilelio.callback.BrileLioCallback
-import treasuredata.ConfirmInviteRequest
+import app.brilelio.data.ConfirmInviteRequest
 import com.lanlatix.weparty.brilelio.data.GuardSuccessNotify
 import com.lanlatix.weparty.brilelio.data.BrileLioConfig
-import treasuredata.InviteFriendRequest
+import app.brilelio.data.InviteFriendRequest
 import com.lanlatix.weparty.brilelio.data.OpenResult
 import app.brilelio.api.BrileLioApi
 
@@ -46,11 +46,11 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
     }
 
     override fun onTreasureUpdated(config: BrileLioConfig) {
-        configLiveData.setValue(config, false)
+        configLiveData.setLiveValue(config, false)
     }
 
     override fun onTreasureAwarded(notify: GuardSuccessNotify) {
-        notifyLiveData.setValue(notify, false)
+        notifyLiveData.setLiveValue(notify, false)
     }
 
     override fun loadBrileLioInClub() {
@@ -59,11 +59,11 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
             // A missing or zero owner uid means there is no room to query. Null is published so
             // observers drop any earlier treasure.
             if (ownerUid == null || ownerUid == 0L) {
-                treasureLiveData.setValue(null, false)
+                treasureLiveData.setLiveValue(null, false)
                 return@launch
             }
             val result = suspendLoadBrileLioBy(ownerUid, true, true)
-            treasureLiveData.setValue(result, false)
+            treasureLiveData.setLiveValue(result, false)
         }
     }
 
@@ -71,7 +71,7 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
         val openResultLD = SingleLiveData<Result2<ApiResponse<OpenResult>?>?>()
         getOrCreateScope().launch {
             val result = brileLioHttpService.openRewardBox(boxId)
-            openResultLD.setValue(result, false)
+            openResultLD.setLiveValue(result, false)
         }
         return openResultLD
     }
@@ -81,11 +81,11 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
         getOrCreateScope().launch {
             val request = InviteFriendRequest(boxId, inviteUid)
             val result = brileLioHttpService.inviteFriend(request)
-            sendResultLD.setValue(result, false)
+            sendResultLD.setLiveValue(result, false)
             // The shared pending LiveData gets the invited uid and whether the request succeeded.
             // Observers that did not make this call see it too, after the caller's own LiveData
             // has been set.
-            sendInviteResultLiveData.setValue(Pair(inviteUid, result is Result2.Success), false)
+            sendInviteResultLiveData.setLiveValue(Pair(inviteUid, result is Result2.Success), false)
         }
         return sendResultLD
     }
@@ -99,7 +99,7 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
             // The only difference from refuseInvite is this third argument, 1 here and 2 there.
             val request = ConfirmInviteRequest(boxId, inviteUid, 1)
             val result = brileLioHttpService.confirmInvite(request)
-            acceptResultLD.setValue(result, false)
+            acceptResultLD.setLiveValue(result, false)
         }
         return acceptResultLD
     }
@@ -111,7 +111,7 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
             // currentGuardingInfo never outlives a failed refresh.
             if (result !is Result2.Success) {
                 currentGuardingInfo = null
-                guardingInfoLiveData.setValue(currentGuardingInfo, false)
+                guardingInfoLiveData.setLiveValue(currentGuardingInfo, false)
                 return@launch
             }
             result.data.data?.apply {
@@ -121,7 +121,7 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
             // The profile lookup runs before the roomId check, so it also happens for responses
             // that are then discarded. A missing uid is looked up as 0. A failed lookup leaves
             // userInfo null and the name empty.
-            val userRsp = ProfileModule.getUserInfo(userUid)
+            val userRsp = ProfileModule.fetchUserInfo(userUid, false, null)
             val userInfo = (userRsp as? Result2.Success)?.data
             result.data.data?.apply {
                 ownerUserInfo = userInfo
@@ -129,7 +129,7 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
             // A roomId of 0 is treated the same as no data.
             if (result.data.data == null || result.data.data?.roomId == 0L) {
                 currentGuardingInfo = null
-                guardingInfoLiveData.setValue(currentGuardingInfo, false)
+                guardingInfoLiveData.setLiveValue(currentGuardingInfo, false)
                 return@launch
             }
             // The field is set before publishing, so currentGuardingInfo matches what observers
@@ -139,7 +139,7 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
                 result.data.data?.uid ?: 0L,
                 userInfo?.name ?: ""
             )
-            guardingInfoLiveData.setValue(currentGuardingInfo, false)
+            guardingInfoLiveData.setLiveValue(currentGuardingInfo, false)
         }
     }
 
@@ -148,7 +148,7 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
         getOrCreateScope().launch {
             val request = ConfirmInviteRequest(boxId, inviteUid, 2)
             val result = brileLioHttpService.confirmInvite(request)
-            refuseResultLD.setValue(result, false)
+            refuseResultLD.setLiveValue(result, false)
         }
         return refuseResultLD
     }
@@ -161,7 +161,7 @@ class BrileLioViewModel : BaseViewModel(), BrileLioCallback, BrileLioManager2.Br
         val liveData = SingleLiveData<BrileLioData?>()
         getOrCreateScope().launch {
             val result = suspendLoadBrileLioBy(roomId, showRewards, inClub)
-            liveData.setValue(result, false)
+            liveData.setLiveValue(result, false)
         }
         return liveData
     }
