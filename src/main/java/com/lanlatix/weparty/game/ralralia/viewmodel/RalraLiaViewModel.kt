@@ -9,8 +9,9 @@ import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.storage.file.WeFile
-import com.lanlatix.weparty.game.manager.getGameShowManager
-import com.lanlatix.weparty.game.ralralia.manager.getRalraLiaManager
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.weparty.game.ralralia.manager.ralraLiaManager
+import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.game.data.GameShowConfig
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
@@ -32,27 +33,27 @@ import viewmodel.ToastHelper
 class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
 
     private val levelNotifyData = PendingLiveData<RalraLiaExplosionNotify>()
-    override val observeRalraLia = levelNotifyData
+    override fun observeRalraLia(): PendingLiveData<RalraLiaExplosionNotify> = levelNotifyData
     override fun onGuideAction(notify: RalraLiaExplosionNotify) {
         levelNotifyData.emit2(notify, false)
     }
 
     private val rewardNotifyData = PendingLiveData<RalraLiaLevelUpgradeNotify>()
-    override val observeLevelUpgrade = rewardNotifyData
+    override fun observeLevelUpgrade(): PendingLiveData<RalraLiaLevelUpgradeNotify> = rewardNotifyData
     override fun onGuideStateChanged(notify: RalraLiaLevelUpgradeNotify) {
-        observeLevelUpgrade.emit2(notify, false)
+        rewardNotifyData.emit2(notify, false)
     }
 
     // 摇钱树展示配置
     private val showConfigData = MutableLiveData<GameShowConfig>()
-    override val observeRoundData: LiveData<GameShowConfig> = showConfigData
+    override fun observeRoundData(): LiveData<GameShowConfig> = showConfigData
     // 当前展示的轮次数据
-    private val stateData = MutableLiveData<RalraLiaRoundInfo>()
+    val stateData = MutableLiveData<RalraLiaRoundInfo>()
     // 所有等级信息
-    private val levelListData = MutableLiveData<List<RalraLiaLevelInfo>>()
+    val levelListData = MutableLiveData<List<RalraLiaLevelInfo>>()
     // 金币进度条数据
     private val progressData = MutableLiveData<Pair<Int, Float>>() // Pair<当前等级, 进度>
-    override val observeCoinProgress: LiveData<Pair<Int, Float>> = progressData
+    override fun observeCoinProgress(): LiveData<Pair<Int, Float>> = progressData
 
     // 当前查看的轮次
     private var currentRound = 1
@@ -67,58 +68,57 @@ class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
     // 动画期间待处理的升级通知
     private var pendingNotify: RalraLiaLevelUpgradeNotify? = null
     // 对外暴露的轮次数据
-    override val roundData = stateData
+    val roundData: PendingLiveData<Int> get() = selectedLevelData
     // 对外暴露的等级信息
-    override val coinData = levelListData
+    val coinData = levelListData
 
-    override val progressFractionData = MutableLiveData<Float>()
+    val progressFractionData = MutableLiveData<Float>()
     private var animator: ValueAnimator? = null
     // 轮次结束后自动升轮
     private var autoUpgrade = false
     // 缓存所有轮奖励
     private val rewardMap = hashMapOf<Int, Map<Int, Map<Int, List<RewardDetailData>>>>()
     // 当前轮等级奖励
-    private val rewardMapData = MutableLiveData<Map<Int, List<RewardDetailData>>>()
-    override val rewardMapForRoundAndLevel = rewardMapData
+    val rewardMapData = MutableLiveData<Map<Int, List<RewardDetailData>>>()
+    val rewardMapForRoundAndLevel = rewardMapData
     // 累计金币数
     private var totalPoints: Long = 0
 
     // 投注信息列表
-    private val topUserListData = MutableLiveData<List<RalraLiaBetInfo>>()
-    override val topUserListDataObservable = topUserListData
+    val topUserListData = MutableLiveData<List<RalraLiaBetInfo>>()
+    val topUserListDataObservable = topUserListData
 
     // 当前选中等级的送礼用户列表
-    private val roundListData = MutableLiveData<List<RalraLiaRankUserInfo>>()
-    override val roundListDataObservable = roundListData
+    val roundListData = MutableLiveData<List<RalraLiaRankUserInfo>>()
+    val roundListDataObservable = roundListData
 
     private val selectedLevelData = PendingLiveData<Int>()
-    override fun observeRoundData() = selectedLevelData
 
 
     init {
         // Registration is paired with unregister in onCleared. Without it, the manager's guide and
         // progress notifies never reach this instance.
-        getRalraLiaManager().register(this)
+        ralraLiaManager.addListener(this)
     }
 
-    override fun getRalraLiaShowConfig() {
+    override fun resetRound() {
         (RoomModule.getCreatorUid() ?: return).let { roomOwnerUid ->
             getOrCreateScope().launch {
-                val showConfig = getGameShowManager().getGameShowConfig(roomOwnerUid, listOf(DecorType.SHOW_CONFIG_MONEY_TREE))[DecorType.SHOW_CONFIG_MONEY_TREE] ?: return@launch
+                val showConfig = GameModule.getDecorMapForUser(roomOwnerUid, listOf(DecorType.SHOW_CONFIG_MONEY_TREE), false)[DecorType.SHOW_CONFIG_MONEY_TREE] ?: return@launch
                 showConfigData.emit2(showConfig)
             }
         }
     }
 
-    override fun getRalraLiaEntryInfo() {
+    override fun startRound() {
         (RoomModule.getOwnerUid() ?: return).let { roomId ->
             getOrCreateScope().launch {
                 // A failed entry load only shows a toast. There is no retry, unlike the delayed
                 // reload above.
-                when (val q = getRalraLiaManager().loadTreeInfo(roomId, 1, hasBack = false)) {
+                when (val q = ralraLiaManager.loadTreeInfo(roomId, 1, refresh = false)) {
                     is Result2.Success -> {
-                        val info = q.data
-                        if (!info.isVisible) return@launch
+                        val info = q.data ?: return@launch
+                        if (!info.visible) return@launch
                         // 当前等级
                         currentLevel = info.currLevel
                         // 累计金币数
@@ -134,7 +134,7 @@ class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
                         // 7000 ms wait.
                         if (info.nextRoundStartSec != null && info.nextRoundStartSec!! > 0) {
                             delay((info.nextRoundStartSec!! + 2) * 1000L)
-                            getRalraLiaEntryInfo()
+                            startRound()
                             return@launch
                         }
                     }
@@ -150,7 +150,7 @@ class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
         super.onCleared()
         // Unregistering and cancelling the animator stop callbacks and progress emissions after
         // the ViewModel is cleared.
-        getRalraLiaManager().unregister(this)
+        ralraLiaManager.removeListener(this)
         animator?.cancel()
         animator = null
     }
@@ -194,11 +194,11 @@ class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
     private fun getRalraLiaRoundInfo(roundNum: Int) {
         (RoomModule.getOwnerUid() ?: return).let { roomId ->
             getOrCreateScope().launch {
-                when (val q = getRalraLiaManager().loadTreeInfo(roomId, roundNum, hasBack = true)) {
+                when (val q = ralraLiaManager.loadTreeInfo(roomId, roundNum, refresh = true)) {
                     is Result2.Success -> {
-                        with(q.data) {
+                        with(q.data ?: return@launch) {
                             // 设定所有等级的金币数据
-                            levelList = q.data.levelInfo
+                            levelList = levelInfo
                             levelListData.emit2(levelList)
                             // currentRound changes only after a successful load, so nextRound and
                             // previousRound bound against the last round actually shown.
@@ -238,31 +238,31 @@ class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
     private fun getRalraLiaTopUser(roundNum: Int, level: Int) {
         val roomId = RoomModule.getOwnerUid() ?: return
         getOrCreateScope().launch {
-            when (val q = getRalraLiaManager().loadUserRecords(roomId, roundNum, level)) {
+            when (val q = ralraLiaManager.loadUserRecords(roomId, roundNum, level)) {
                 is Result2.Success -> {
-                    roundListData.emit2(q.data)
+                    roundListData.emit2(q.data.orEmpty())
                 }
                 else -> {}
             }
         }
     }
 
-    override fun reloadRound() {
+    fun reloadRound() {
         loadRound(baseRound)
     }
 
-    override fun loadRound(round: Int) {
+    fun loadRound(round: Int) {
         getRalraLiaRoundInfo(round)
     }
 
-    override fun nextRound() {
+    fun nextRound() {
         // Navigation stays within 1..maxRound. An out-of-range request is ignored without a
         // reload.
         if (currentRound + 1 > maxRound) return
         loadRound(currentRound + 1)
     }
 
-    override fun previousRound() {
+    fun previousRound() {
         if (currentRound - 1 < 1) return
         loadRound(currentRound - 1)
     }
@@ -286,7 +286,7 @@ class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
         }
     }
 
-    override fun onProgressChanged(notify: RalraLiaProgressChangedNotify) {
+    override fun onGuideEvent(notify: RalraLiaProgressChangedNotify) {
         // 针对特定roundNum结果的更新
         if (notify.roundNum == currentRound) {
             if (notify.roomId == (RoomModule.getOwnerUid() ?: return)) {
@@ -392,11 +392,14 @@ class RalraLiaViewModel : BaseViewModel(), RalraLiaViewModel2, GuideCallback {
         }
     }
 
-    override fun getRalraLiaExplosionEffectPath(level: Int): LiveData<Result2<WeFile>> {
+    override fun loadRewardFile(level: Int): LiveData<Result2<WeFile>> {
         val liveData = SingleLiveData<Result2<WeFile>>()
         getOrCreateScope().launch {
-            val poster = getRalraLiaManager().loadPosterFile(level)
-            liveData.emit2(poster)
+            val poster = ralraLiaManager.loadPosterFile(level)
+            liveData.emit2(when (poster) {
+                is Result2.Success -> poster.data?.let { Result2.Success(it) } ?: Result2.Failure(CommonDataNullError())
+                is Result2.Failure -> poster
+            })
         }
         return liveData
     }
