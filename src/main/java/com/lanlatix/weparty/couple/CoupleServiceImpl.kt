@@ -28,6 +28,7 @@ import com.lanlatix.weparty.couple.data.RingInfo
 import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import couple.CpService
 import app.couple.callback.CoupleProfileCallback
+import app.couple.adapter.getHeadlineGiftUrl
 
 /**
  * Thin facade over getCoupleManager(). Screen-facing calls act on the current top activity and
@@ -45,26 +46,26 @@ class CoupleServiceImpl : ICoupleService {
     }
 
     override fun resetCoupleState() {
-        getCoupleManager().resetCoupleState()
+        getCoupleManager().dismissProposal()
     }
 
     override fun getCoupleUids(): Set<Long> {
-        return getCoupleManager().getCoupleUids()
+        return getCoupleManager().getCachedUids()
     }
 
     override fun refreshCoupleState() {
-        getCoupleManager().refreshCoupleState()
+        getCoupleManager().getMyCpAndFriends()
     }
 
     override fun getIntimacyId(): Long? {
-        return getCoupleManager().getIntimacyId()
+        return getCoupleManager().getCoupleId()
     }
 
     override suspend fun requestCoupleUsers(
         targetIds: List<Long>,
         intimacyId: Long
     ): Result2<Any> {
-        return getCoupleManager().requestCoupleUsers(targetIds, intimacyId)
+        return getCoupleManager().inviteFriends(targetIds, intimacyId)
     }
 
     // True only when the top activity is a profile screen showing the current user
@@ -109,13 +110,13 @@ class CoupleServiceImpl : ICoupleService {
         val activity = AppUtil.topActivity() as? FragmentActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
         CpCommonDialog.Builder()
-            .title(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_tips))
-            .content(ResourceUtil.getString(R.string.couple_host_party_tips))
-            .confirmText(ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_confirm))
-            .cancelText(ResourceUtil.getString(R.string.couple_host_party_cancel))
-            .cancelable(true)
-            .onCancel { callback?.invoke(false) }
-            .onConfirm {
+            .setTitle(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_tips))
+            .setText(ResourceUtil.getString(R.string.couple_host_party_tips))
+            .setConfirmText(ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_confirm))
+            .setCancelText(ResourceUtil.getString(R.string.couple_host_party_cancel))
+            .setCancelable(true)
+            .setOnCancel { callback?.invoke(false) }
+            .setOnPositive {
                 // The result is delivered before any navigation, so callers see true even when
                 // jump is false.
                 callback?.invoke(true)
@@ -143,40 +144,40 @@ class CoupleServiceImpl : ICoupleService {
     }
 
     override fun getRingName(ringLevel: Int): String? {
-        return getCoupleManager().getRingName(ringLevel)
+        return getHeadlineGiftUrl(ringLevel)
     }
 
     override fun getIntimacyLevel(intimacy: Int): RingConfig? {
-        return getCoupleManager().getIntimacyLevel(intimacy)
+        return getCoupleManager().getPositionInfo(intimacy)
     }
 
     override fun getIntimacyText(intimacy: Int): String? {
-        return getCoupleManager().getIntimacyText(intimacy)
+        return getCoupleManager().getIntimacyTip(intimacy)
     }
 
     override fun getIntimacyDesc(intimacy: Int, intimacyResType: Int): String? {
-        return getCoupleManager().getIntimacyDesc(intimacy, intimacyResType)
+        return getCoupleManager().getIntimacyRange(intimacy, intimacyResType)
     }
 
     override suspend fun fetchFriendIds(): MutableSet<Long> {
-        return getCoupleManager().fetchFriendIds()
+        return getCoupleManager().getIntimacyUids().toMutableSet()
     }
 
 
     override fun setIntimacyBlock(userId: Long, type: IntimacyBlockType) {
-        getCoupleManager().setIntimacyBlock(userId, type)
+        getCoupleManager().showNoIntimacyRemindDialog(userId, type)
     }
 
     override suspend fun fetchIntimacyInfo(userId: Long): Result2<IntimacyRecord> {
-        return getCoupleManager().fetchIntimacyInfo(userId)
+        return getCoupleManager().getCoupleSignStatus(userId)
     }
 
     override fun onProposalReceived(listener: CpRoomListener) {
-        getCoupleManager().onProposalReceived(listener)
+        getCoupleManager().addListener(listener)
     }
 
     override fun onInviteAccepted(listener: CpRoomListener) {
-        getCoupleManager().onInviteAccepted(listener)
+        getCoupleManager().removeListener(listener)
     }
 
     override fun createFloatView(data: ItemData): BaseFloatView {
@@ -185,7 +186,6 @@ class CoupleServiceImpl : ICoupleService {
         return CoupleOnlineFloatView(data as CoupleOnlineNotify)
     }
 
-    override fun getImpl(): ICoupleService {
-        return this
-    }
+    override val impl: ICoupleService
+        get() = this
 }

@@ -66,7 +66,7 @@ interface CoupleService : FrameService<CpRoomListener> {
     /**
      * The ApiResponse is already unwrapped here, and a success may still carry a null record.
      */
-    suspend fun getCoupleSignStatus(uid: Long): Result2<IntimacyRecord?>
+    suspend fun getCoupleSignStatus(uid: Long): Result2<IntimacyRecord>
 
     suspend fun applyCoupleAction(req: InviteIntimacyReq): Result2<ApiResponse<Any>>
 

@@ -1,0 +1,55 @@
+package com.lanlatix.weparty.couple
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.common.data.Result2
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.HangingIntimacyReq
+import com.lanlatix.weparty.couple.manager.coupleManager
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
+import com.lanlatix.weparty.module.couple.CoupleModule
+import com.lanlatix.weparty.module.couple.constant.WaitToAgree
+import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
+import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** CP1: a user invites another to be their cp (a second invitation is refused), the invited user finds the invitation and accepts it, and then has the inviter as cp. */
+@RunWith(RobolectricTestRunner::class)
+class CoupleInviteAcceptTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun couple() = ViewModelProvider(ViewModelStore(), CoupleViewModelFactory()).get(CoupleViewModel::class.java)
+
+    private fun <T> Launcher.value(data: androidx.lifecycle.LiveData<T>): T {
+        waitFor { data.value != null }
+        return data.value!!
+    }
+
+    @Test
+    fun invitedUserAcceptsAndHasTheInviterAsCp() {
+        val bob = Launcher.signIn("cp-bob")
+        val alice = Launcher.signIn("cp-alice")
+        assertTrue(Launcher.value(couple().inviteIntimacy(bob, CoupleType.Couple)) is Result2.Success)
+        val again = Launcher.value(couple().inviteIntimacy(bob, CoupleType.Couple))
+        assertTrue((again as Result2.Failure).error is WaitToAgree)
+
+        Launcher.signIn("cp-bob")
+        val pending = Launcher.await { CoupleModule.getIntimacyInfo(bob, CoupleType.Couple.type, IntimacyStatus.UnConfirm.status) }
+        val invitation = (pending as Result2.Success).data.data!!.couples!!.single()
+        assertEquals(alice, invitation.uid)
+        val accept = HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type)
+        assertTrue(Launcher.await { coupleManager.updateCoupleSetting(accept, alice) } is Result2.Success)
+        assertEquals(alice, CoupleModule.getIntimacyId())
+
+        val cp = Launcher.value(couple().getCoupleUserInfo(bob))
+        assertEquals("cp-alice", (cp as Result2.Success).data.name)
+    }
+}

@@ -1,0 +1,133 @@
+package server.standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Intimacy relations (a cp, type 1, or an intimate friend, type 2): an invitation waits
+ * (status 0) until the invited user accepts it (status 1) or rejects it, and either of the two
+ * may dissolve a relation. user/getIntimacyInfo lists a user's relations of one status as the
+ * other users' CoupleUserInfo (couples and friends); the invited user gets the push
+ * INTIMACY_INVITE_NOTIFY, the other side of a dissolved relation INTIMACY_DISSOLVE_NOTIFY.
+ * Error codes as the app's ServerCode: 506 invalid parameter, 715 already has a cp,
+ * 4056 an invitation between the two already waits for an answer.
+ */
+public class CoupleHandlers implements HandlerGroup {
+    private static final int COUPLE = 1;
+    private static final int MAX_FRIENDS = 3;
+
+    /** intimacy id to the relation: from (inviter), to (invited), type, status, createTime. */
+    private static final Map<State, Map<String, Map<String, Object>>> RELATIONS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static Map<String, Map<String, Object>> relations(State state) {
+        return RELATIONS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        server.http("user/inviteIntimacyV2", c -> {
+            long uid = c.requireUid();
+            long peer = c.require("uid");
+            int type = (int) c.require("type");
+            if (peer == uid || !c.state.users.containsKey(peer) || (type != COUPLE && type != 2)) throw new ApiError(506, "invalid invitation");
+            Map<String, Map<String, Object>> all = relations(c.state);
+            for (Map<String, Object> r : all.values()) {
+                if (between(r, uid, peer)) throw new ApiError(4056, "an invitation or a relation already stands");
+            }
+            if (type == COUPLE && (hasCouple(all, uid) || hasCouple(all, peer))) throw new ApiError(715, "already has a cp");
+            String id = String.valueOf(c.state.nextId());
+            Map<String, Object> relation = new ConcurrentHashMap<>(Map.of("id", id, "from", uid, "to", peer, "type", type, "status", 0,
+                    "createTime", System.currentTimeMillis()));
+            all.put(id, relation);
+            c.server.push(peer, "INTIMACY_INVITE_NOTIFY", Map.of("type", type, "userInfo", view(c.state, relation, peer)));
+            return null;
+        });
+        // status 0 lists the invitations the user got, 1 the user's relations; type (when given and
+        // not 0) keeps one kind.
+        server.http("user/getIntimacyInfo", c -> {
+            c.requireUid();
+            long uid = c.require("uid");
+            long status = c.longOf("status") == null ? 0 : c.longOf("status");
+            Long type = c.longOf("type");
+            List<Map<String, Object>> couples = new ArrayList<>();
+            List<Map<String, Object>> friends = new ArrayList<>();
+            for (Map<String, Object> r : relations(c.state).values()) {
+                boolean mine = status == 0 ? ((Long) r.get("to")) == uid : ((Long) r.get("from")) == uid || ((Long) r.get("to")) == uid;
+                if (!mine || ((Number) r.get("status")).longValue() != status) continue;
+                int kind = (Integer) r.get("type");
+                if (type != null && type != 0 && type != kind) continue;
+                (kind == COUPLE ? couples : friends).add(view(c.state, r, uid));
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("couples", couples);
+            data.put("friends", friends);
+            data.put("maxFriendCount", MAX_FRIENDS);
+            return data;
+        });
+        // status 1 accepts, 2 rejects; only the invited user answers.
+        server.http("user/hangingIntimacy", c -> {
+            long uid = c.requireUid();
+            Map<String, Object> r = relations(c.state).get(c.string("id", ""));
+            if (r == null || ((Long) r.get("to")) != uid || ((Number) r.get("status")).intValue() != 0) throw new ApiError(506, "no such invitation");
+            if (c.require("status") == 1) {
+                if ((Integer) r.get("type") == COUPLE && (hasCouple(relations(c.state), uid) || hasCouple(relations(c.state), (Long) r.get("from")))) {
+                    throw new ApiError(715, "already has a cp");
+                }
+                r.put("status", 1);
+                r.put("createTime", System.currentTimeMillis());
+            } else {
+                relations(c.state).remove((String) r.get("id"));
+            }
+            return null;
+        });
+        server.http("user/dissolveIntimacy", c -> {
+            long uid = c.requireUid();
+            Map<String, Object> r = relations(c.state).get(c.string("id", ""));
+            if (r == null || (((Long) r.get("from")) != uid && ((Long) r.get("to")) != uid)) throw new ApiError(506, "no such relation");
+            relations(c.state).remove((String) r.get("id"));
+            long other = ((Long) r.get("from")) == uid ? (Long) r.get("to") : (Long) r.get("from");
+            c.server.push(other, "INTIMACY_DISSOLVE_NOTIFY", Map.of("type", r.get("type"), "userInfo", view(c.state, r, other)));
+            return null;
+        });
+    }
+
+    private static boolean between(Map<String, Object> r, long a, long b) {
+        long from = (Long) r.get("from");
+        long to = (Long) r.get("to");
+        return (from == a && to == b) || (from == b && to == a);
+    }
+
+    private static boolean hasCouple(Map<String, Map<String, Object>> all, long uid) {
+        return all.values().stream().anyMatch(r -> (Integer) r.get("type") == COUPLE && ((Number) r.get("status")).intValue() == 1
+                && (((Long) r.get("from")) == uid || ((Long) r.get("to")) == uid));
+    }
+
+    /** The relation as the viewer sees it: the other user's CoupleUserInfo. */
+    private static Map<String, Object> view(State state, Map<String, Object> r, long viewer) {
+        long other = ((Long) r.get("from")) == viewer ? (Long) r.get("to") : (Long) r.get("from");
+        State.User user = state.users.get(other);
+        Map<String, Object> profile = user == null ? Map.of() : user.profile;
+        Map<String, Object> info = new HashMap<>();
+        info.put("sid", profile.getOrDefault("sid", other));
+        info.put("online", state.online(other));
+        info.put("intimacyId", r.get("id"));
+        info.put("uid", other);
+        info.put("name", profile.getOrDefault("name", ""));
+        info.put("avatar", profile.getOrDefault("url", ""));
+        info.put("createTime", r.get("createTime"));
+        info.put("exp", 0L);
+        info.put("level", 1);
+        info.put("marriedStatus", 0);
+        info.put("weddingTime", 0L);
+        info.put("canWeddingMicMode", false);
+        info.put("loveHouseProfileUrl", "");
+        info.put("proposalUid", 0L);
+        info.put("userInfo", new HashMap<>(profile));
+        return info;
+    }
+}
