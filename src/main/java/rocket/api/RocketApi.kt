@@ -5,7 +5,7 @@ import app.common.net.ApiResponse
 import app.rocket.GetRocketKingReq
 import app.rocket.RocketKingRes
 import app.rocket.RocketRankUserInfo
-import app.rocket.data2.RocketRewardInfo
+import rocket.RocketRewardConfig
 import app.rocket.data2.RocketInfo
 import app.rocket.data2.RocketRewardRecordRes
 import retrofit2.http.Body
@@ -58,7 +58,7 @@ interface RocketApi {
         @Query("roomid") roomId: Long,
         @Query("roundNum") roundNum: Int,
         @Query("level") level: Int
-    ): Result2<ApiResponse<RocketRewardInfo>>
+    ): Result2<ApiResponse<RocketRewardConfig>>
 
     /**
      * 获取火箭周排名信息

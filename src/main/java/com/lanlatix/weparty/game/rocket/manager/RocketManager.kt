@@ -26,7 +26,7 @@ import app.rocket.GetRocketKingReq
 import app.rocket.RocketKingReqData
 import app.rocket.RocketKingRes
 import app.rocket.RocketRankUserInfo
-import app.rocket.data2.RocketRewardInfo
+import rocket.RocketRewardConfig
 import app.rocket.RocketRewardIssueNotify
 import app.rocket.RocketUpgradeNotify
 import rocket.api.RocketApi
@@ -166,7 +166,7 @@ class RocketManager : BaseFrame<RocketListener>(), RocketManager2, RoomStateList
     override suspend fun fetchRewardConfig(
         roundNum: Int,
         level: RocketLevel
-    ): Result2<RocketRewardInfo> {
+    ): Result2<RocketRewardConfig> {
         // A Failure here is returned at once, so no reward request is sent.
         val roomId = RoomModule.observeRoomState().let {
             when (it) {

@@ -4,7 +4,7 @@ import app.common.data.Result2
 import app.home.state.HomeTabState
 import app.rocket.RocketKingRes
 import app.rocket.RocketRankUserInfo
-import app.rocket.data2.RocketRewardInfo as RocketRewardConfig
+import rocket.RocketRewardConfig
 import app.rocket.RocketUpgradeNotify
 import app.rocket.data2.RocketInfo
 import app.rocket.data2.RocketRewardRecordRes

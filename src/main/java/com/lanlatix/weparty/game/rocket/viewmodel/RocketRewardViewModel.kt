@@ -6,7 +6,7 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.game.R
-import com.lanlatix.weparty.game.rocket.manager.getRocketManager
+import com.lanlatix.weparty.game.rocket.manager.rocketManager
 import com.lanlatix.weparty.module.game.rocket.RocketLevel
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserAttr
@@ -21,7 +21,7 @@ class RocketRewardViewModel : BaseViewModel() {
         getOrCreateScope().launch {
             // A failed fetch becomes an empty list, which yields no titles and only the empty
             // marker.
-            val rankList = getRocketManager().fetchRewardConfig(roundNum, level)
+            val rankList = rocketManager.fetchRewardConfig(roundNum, level)
                 .let { if (it is Result2.Success) it.data.rankList else emptyList() }
             // If the user lookup fails, entries keep a null userInfo and are still listed.
             val users = ProfileModule.getUserInfos(rankList.map { it.uid }.toSet(), attrs = setOf(UserAttr.Basic))

@@ -26,6 +26,6 @@ data class RocketUserRewardItem(
      * The name is always overwritten, including on a cached userInfo.
      */
     fun toUserInfo() = (userInfo ?: UserInfo.create(
-        uid = uid, avatar = avatar
+        uid = uid, url = avatar
     )).apply { name = this@RocketUserRewardItem.name }
 }
