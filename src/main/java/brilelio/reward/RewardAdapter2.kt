@@ -9,7 +9,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.brilelio.R
 import brilelio.databinding.GetRewardItemBinding
-import brilelio.data.RewardItem2
+import com.lanlatix.weparty.brilelio.reward.model.RewardItem2
 
 class RewardAdapter2(private val containerWidth: Int) : MultiTypeItemBinder<RewardItem2, BindingViewHolder<GetRewardItemBinding>>() {
 
@@ -21,21 +21,21 @@ class RewardAdapter2(private val containerWidth: Int) : MultiTypeItemBinder<Rewa
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<GetRewardItemBinding>, item: RewardItem2) {
-        val rewardDetail = item.rewardDetail
+        val rewardDetail = item.data
         if (rewardDetail.isExpiredReward()) {
             // RTL layouts use the mirrored mark background.
             if (DensityUtil.isRtl()) {
-                holder.binding.tvDuration.setBackgroundResource(R.drawable.treasure_reward_mark_rtl_ic)
+                holder.binding.durationText.setBackgroundResource(R.drawable.treasure_reward_mark_rtl_ic)
             } else {
-                holder.binding.tvDuration.setBackgroundResource(R.drawable.treasure_reward_mark_ic)
+                holder.binding.durationText.setBackgroundResource(R.drawable.treasure_reward_mark_ic)
             }
-            holder.binding.tvDuration.setVisible()
-            holder.binding.tvDuration.text = rewardDetail.getCountDesc()
+            holder.binding.durationText.setVisible()
+            holder.binding.durationText.text = rewardDetail.getCountDesc()
         } else {
             // Invisible rather than gone, so the tag's space is kept and rows stay aligned.
-            holder.binding.tvDuration.setInvisible()
+            holder.binding.durationText.setInvisible()
         }
-        holder.binding.ivReward.setImageUrl(rewardDetail.rewardResourceUrl)
+        holder.binding.rewardIcon.setImageUrl(rewardDetail.rewardResourceUrl)
         holder.binding.numText.text = rewardDetail.getRewardName()
     }
 

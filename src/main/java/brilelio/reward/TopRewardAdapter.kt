@@ -26,23 +26,23 @@ class TopRewardAdapter(private val itemWidth: Int = DensityUtil.screenWidth()) :
         with(holder.binding) {
             // Both branches set a background, so a recycled holder never keeps the previous item's
             // winning look.
-            if (rewardInviteItem.isWinning) {
+            if (rewardInviteItem.isWinning()) {
                 root.setBackgroundResource(R.drawable.treasure_reward_top_bingo_bg)
             } else {
                 root.setBackgroundResource(R.drawable.treasure_reward_bg)
             }
-            if (rewardInviteItem.isExpiredReward) {
+            if (rewardInviteItem.isExpiredReward()) {
                 if (DensityUtil.isRtl()) {
-                    tvDuration.setBackgroundResource(R.drawable.treasure_reward_top_mark_rtl_ic)
+                    durationText.setBackgroundResource(R.drawable.treasure_reward_top_mark_rtl_ic)
                 } else {
-                    tvDuration.setBackgroundResource(R.drawable.treasure_reward_top_mark_ic)
+                    durationText.setBackgroundResource(R.drawable.treasure_reward_top_mark_ic)
                 }
-                tvDuration.setVisible()
-                tvDuration.text = rewardInviteItem.getCountDesc()
+                durationText.setVisible()
+                durationText.text = rewardInviteItem.getCountDesc()
             } else {
-                tvDuration.setInvisible()
+                durationText.setInvisible()
             }
-            ivReward.setImageUrl(rewardInviteItem.rewardResourceUrl)
+            rewardIcon.setImageUrl(rewardInviteItem.rewardResourceUrl)
             valueIcon.setActualImageResource(CommonUiR.drawable.common_coin_16_ic)
             numText.text = rewardInviteItem.getRewardName()
         }

@@ -16,10 +16,10 @@ import activity.setVisible
 import app.common.data.lazyUnsynchronized as lazyUnsync
 import app.ui.decoration.GridSpacingDecoration
 import com.lanlatix.frame.ext.isViewBindingValid
-import com.lanlatix.frame.mvvm.view.ViewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.runOnMainThread as runOnUiThread
-import com.lanlatix.frame.util.screenWidth
+import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
@@ -31,13 +31,13 @@ import com.tencent.qgame.animplayer.util.ScaleType
 import brilelio.databinding.TreasureDialogBinding
 import brilelio.reward.RewardAdapter2
 import java.io.File
-import treasure.GuardTreasureConfig2
-import treasure.RewardItem2
+import com.lanlatix.weparty.brilelio.data.BrileLioLevelConfig
+import com.lanlatix.weparty.brilelio.reward.model.RewardItem2
 
 class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_get_rewards) {
     var brileLio: BrileLioData? = null
 
-    private val binding by ViewBindings(TreasureDialogBinding::bind)
+    private val binding by viewBinding(TreasureDialogBinding::bind)
 
     private val effectViewModel by viewModels<BrileLioEffectViewModel>()
 
@@ -68,24 +68,24 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
         binding.tvTitle.setOnClickListener {}
 
 
-        val containerWidth = screenWidth - 32.dp
+        val containerWidth = DensityUtil.screenWidth() - 32.dp
         rewardAdapter.register(RewardItem2::class.java, RewardAdapter2(containerWidth))
         binding.rvRewards.adapter = rewardAdapter
 
         // Columns equal the number of winning rewards, clamped to 1..4 because the grid needs at
         // least one span. Six winners give 4 columns; no winners, or null data, give 1.
-        val winningRewardCount = brileLio?.rewards?.count { it.isWinning }?.coerceIn(1, MAX_SPAN_COUNT) ?: 1
+        val winningRewardCount = brileLio?.rewards?.count { it.isWinning() }?.coerceIn(1, MAX_SPAN_COUNT) ?: 1
         binding.rvRewards.layoutManager = GridLayoutManager(context, winningRewardCount, GridLayoutManager.VERTICAL, false)
         binding.rvRewards.addItemDecoration(GridSpacingDecoration(winningRewardCount, 8.dp, 8.dp, false))
 
         binding.rvRewards.layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.treasure_get_reward_item_anim)
     }
 
-    private fun playGetRewardEffect(config: GuardTreasureConfig2?) {
+    private fun playGetRewardEffect(config: BrileLioLevelConfig?) {
         val path = config?.localUrl
         // With no downloaded effect file, rewards are shown at once with the static image.
         if (path.isNullOrEmpty()) {
-            showRewards(config?.imageUrl)
+            showRewards(config?.openUrl)
             return
         }
 
@@ -110,8 +110,8 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
                 // dismissed when playback ends, so rewards are shown only while the binding is
                 // still valid.
                 runOnUiThread {
-                    if (isViewBindingValid(this@BrileLioGetRewardsDialog)) {
-                        showRewards(config?.imageUrl)
+                    if (this@BrileLioGetRewardsDialog.isViewBindingValid()) {
+                        showRewards(config?.openUrl)
                     }
                 }
             }
@@ -127,11 +127,11 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
 
     override fun loadData() {
         super.loadData()
-        val config = brileLio?.run { brileLioManager.getBrileLioConfig(level) }
+        val config = brileLio?.run { brileLioManager.getGuardLevelInfo(level) }
         // When no config exists for the level, the effect is skipped and rewards are shown
         // directly.
         config?.let {
-            effectViewModel.checkGetRewardEffect(it.effectUrl)
+            effectViewModel.checkGetRewardEffect(it.dynamicUrl)
                 .observe(viewLifecycleOwner) { data ->
                     if (data == null) return@observe
                     config.localUrl = data.localPath
@@ -148,7 +148,7 @@ class BrileLioGetRewardsDialog : BaseDialogFragment(R.layout.dialog_guard_treasu
         binding.ivTreasure.setImageUrl(imgUrl)
         // Uses the same winning filter as the span count, so columns match the shown items.
         rewardAdapter.items =
-            brileLio?.rewards?.filter { it.isWinning }?.map { RewardItem2(it) } ?: emptyList()
+            brileLio?.rewards?.filter { it.isWinning() }?.map { RewardItem2(it) } ?: emptyList()
         rewardAdapter.notifyDataSetChanged()
     }
 

@@ -21,12 +21,12 @@ import com.lanlatix.frame.util.postDelayed as postDelayedOnMain
 import com.lanlatix.frame.util.removeCallbacks as removeFromMain
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.weparty.brilelio.databinding.DialogBrileLioPreviewBinding
+import brilelio.databinding.GuardTimeBinding
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.brilelio.data.BrileLioData
 import com.lanlatix.weparty.brilelio.data.BrileLioStatus
-import brilelio.model.RewardInviteItem
-import brilelio.model.RewardItem2
+import com.lanlatix.weparty.brilelio.reward.model.RewardInviteItem
+import com.lanlatix.weparty.brilelio.reward.model.RewardItem2
 import brilelio.reward.RewardAdapter
 import brilelio.reward.TopRewardAdapter
 
@@ -36,7 +36,7 @@ import brilelio.reward.TopRewardAdapter
  * initViews reads it.
  */
 class BrileLioPreviewDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_preview) {
-    private val binding by viewBinding { DialogBrileLioPreviewBinding.bind(it) }
+    private val binding by viewBinding { GuardTimeBinding.bind(it) }
 
     var brileLio: BrileLioData? = null
 
@@ -110,7 +110,7 @@ class BrileLioPreviewDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_
     private fun updateRefreshTime() {
         val gData = brileLio
         // A null status counts as UN_START, so the countdown stays hidden.
-        val status = gData?.status_2 ?: BrileLioStatus.UN_START
+        val status = gData?.guardStatus ?: BrileLioStatus.UN_START
         if (gData == null || status != BrileLioStatus.GUARDING) {
             binding.tvGuardTime.setGone()
             return
@@ -142,10 +142,10 @@ class BrileLioPreviewDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_
         }
         val gData = brileLio
         // With no data, config stays null, so the title and image get null.
-        val config = if (gData == null) null else brileLioManager.getConfig(gData.level)
-        val status = gData?.status_2 ?: BrileLioStatus.UN_START
-        binding.tvTitle.text = config?.getTitle(LocaleManagerHolder.getInstance()?.getLanguageTag())
-        binding.ivTreasure.setImageUrl(config?.getImageUrl(status))
+        val config = if (gData == null) null else brileLioManager.getGuardLevelInfo(gData.level)
+        val status = gData?.guardStatus ?: BrileLioStatus.UN_START
+        binding.tvTitle.text = config?.getLocalizedName(LocaleManagerHolder.getInstance()?.getLanguageTag().orEmpty())
+        binding.ivTreasure.setImageUrl(config?.getUrlByStatus(status))
         if (gData != null) {
             binding.tvGuardTime.setVisible()
             updateRefreshTime()

@@ -24,16 +24,15 @@ class BrileLioServiceImpl : IBrileLioService {
         App.instance.networkService.create(BrileLioApi::class.java)
     }
 
-    override fun getService(): IBrileLioService {
-        return this
-    }
+    override val impl: IBrileLioService
+        get() = this
 
     override fun inviteMember(roomId: Long, userId: Long) {
-        inviteManager.inviteMember(roomId, userId)
+        inviteManager.put(roomId, userId)
     }
 
     override fun getInviteRemaining(roomId: Long): Long {
-        return inviteManager.getInviteRemaining(roomId)
+        return inviteManager.get(roomId)
     }
 
     override fun init() {
@@ -41,22 +40,22 @@ class BrileLioServiceImpl : IBrileLioService {
     }
 
     override fun getBrileLioConfig(level: Int): BrileLioLevelConfig? {
-        return brileLioManager.getConfig(level)
+        return brileLioManager.getGuardLevelInfo(level)
     }
 
     override fun isShowInviteRemind(): Boolean {
-        return BrileLioLocalService.instance.showInviteRemind2
+        return BrileLioLocalService.showInviteRemind
     }
 
     /**
      * Suspends until the manager's refresh finishes. forceRefresh is passed on unchanged.
      */
     override suspend fun refreshGuarding(forceRefresh: Boolean): Boolean {
-        return brileLioManager.refreshGuarding(forceRefresh)
+        return brileLioManager.requestBrileLio(forceRefresh)
     }
 
     override fun isGuarding(): Boolean {
-        return brileLioManager.isGuarding()
+        return brileLioManager.isOpen()
     }
 
     override fun showGetRewardsDialog(
