@@ -18,8 +18,8 @@ class EmotionAddAdapter(
      * goes to onEmotionAddClick.
      */
     override fun onBindViewHolder(holder: BindingViewHolder<EmotionItemBinding>, item: EmotionAddItemData) {
-        holder.binding.ivEmotion.setImageResource(R.drawable.common_emotion_add_image)
-        holder.binding.tvEmotion.setGone()
+        holder.binding.emotionImage.setImageResource(R.drawable.common_emotion_add_image)
+        holder.binding.emotionText.setGone()
         holder.binding.view.setBackgroundResource(0)
         holder.binding.view.setOnClickListener { listener.onEmotionAddClick() }
     }

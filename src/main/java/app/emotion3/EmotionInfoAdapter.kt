@@ -19,10 +19,10 @@ class EmotionInfoAdapter(
         // Every mask, background and listener is set on each bind, null included, so a reused
         // holder keeps nothing from a previous item.
         val underReview = item.emotionInfo.isUnderReview
-        holder.binding.flReviewMask.setVisibleIf(underReview)
-        holder.binding.ivEmotion.setImageUrl(item.emotionInfo.iconUrl)
-        holder.binding.tvEmotion.text = item.emotionInfo.name
-        holder.binding.tvEmotion.setVisibleIf(showName && item.emotionInfo.name.isNotEmpty())
+        holder.binding.reviewMask.setVisibleIf(underReview)
+        holder.binding.emotionImage.setImageUrl(item.emotionInfo.iconUrl)
+        holder.binding.emotionText.text = item.emotionInfo.name
+        holder.binding.emotionText.setVisibleIf(showName && item.emotionInfo.name.isNotEmpty())
         holder.binding.view.setBackgroundResource(
             if (underReview) 0 else R.drawable.bg_emotion_item
         )

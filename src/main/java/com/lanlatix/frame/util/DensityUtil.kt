@@ -54,6 +54,9 @@ object DensityUtil {
 
     fun screenHeight(): Int = getScreenHeight()
 
+    /** Whether the screen is at least as tall as it is wide. */
+    fun isPortraitScreen(): Boolean = getScreenHeight() >= getScreenWidth()
+
     fun getStatusBarHeight(context: Context): Int {
         val res = context.resources
         val id = res.getIdentifier("status_bar_height", "dimen", "android")

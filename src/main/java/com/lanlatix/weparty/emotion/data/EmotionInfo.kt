@@ -8,6 +8,7 @@ import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.lanlatix.weparty.module.emotion.data.EmotionKind
+import com.lanlatix.weparty.module.emotion.data.EmotionStatus
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class EmotionInfo(
@@ -31,6 +32,9 @@ data class EmotionInfo(
 
     /** An emotion the user added from a chat message (the custom emotion package). */
     val isCustomEmotion: Boolean get() = kind == EmotionKind.CUSTOM_EMOTION.kind
+
+    /** An uploaded emotion still under review. */
+    val isUnderReview: Boolean get() = status == EmotionStatus.UNDER_REVIEW.status
 
     /**
      * Fields are written in constructor order, and createFromParcel reads them back in that same

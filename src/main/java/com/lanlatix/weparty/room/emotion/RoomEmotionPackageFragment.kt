@@ -12,7 +12,7 @@ import app.emotion3.EmotionInfoAdapter
 import app.emotion3.EmotionListener
 import app.evneren.MicEmojiStatEvent
 import app.room.binding.EmotionOperationBinding
-import databinding.FragmentRoomEmotionPackageBinding
+import app.room.binding.EmotionPanelBinding2 as FragmentRoomEmotionPackageBinding
 import app.util.resource.ResourceUtil
 import activity.intToInt
 import activity.setVisible
@@ -35,7 +35,6 @@ import com.lanlatix.weparty.room.emotion.data.EmotionInfoItemData
 import com.lanlatix.weparty.room.emotion.data.EmotionItemData
 import diff.RewardListDiffCallback
 import popup.Popup
-import effect.EffectUtils
 import viewmodel.ToastHelper
 import web.links.WebUrls
 
@@ -72,7 +71,7 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
 
   override fun observeViewModel() {
     super.observeViewModel()
-    emotionViewModel?.customUploadResult?.observePending(viewLifecycleOwner) {
+    emotionViewModel?.getCustomUploadResult()?.observePending(viewLifecycleOwner) {
       if (it is Result.Success) {
         onEmotionSendSuccess()
       } else {
@@ -99,7 +98,7 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
   override fun onEmotionClick(emotionInfo: EmotionInfo) {
     // The click is counted before the lock checks, so taps on locked emotions are still reported.
     MicEmojiStatEvent(action = CommonEventValue.Action.BTN_CLICK).apply {
-      button.send_pos_id(emotionInfo.id.toString())
+      button.setValue(emotionInfo.id.toString())
     }.send()
     // The CP lock is checked before the SVIP lock; a locked package only shows a toast and never
     // sends or reorders the emotion.
@@ -121,7 +120,7 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
       )
       return
     }
-    val emotionScene = SendEmotionScene.of(scene)
+    val emotionScene = SendEmotionScene.fromScene(scene)
     // MIC and ROOM_CHAT only update the emotion's position; the other listed scenes post a send
     // event, and any remaining scene does nothing.
     when (emotionScene) {
@@ -147,13 +146,11 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
     // after the layout and listeners exist.
     var popupWindow: Popup? = null
     val layout = EmotionOperationBinding.inflate(layoutInflater, null, false).also {
-      it.effectView.playEffect(
+      it.emotionEffectView.enqueue(
         EmotionEffectConfig(
           path = emotionInfo.packageUrl,
           emotionInfo = emotionInfo,
-          loopCount = -1,
-          autoPlay = false,
-          mute = false
+          loopCount = -1
         )
       )
       it.ivPinned.setOnClickListener {
@@ -169,7 +166,7 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
       .setCancelable(true)
       .setContentView(layout.root)
       .setArrowSize(15.intToInt(), 8.intToInt())
-      .setBackgroundColor(ResourceUtil.getColor(com.lanlatix.weparty.R.color.white))
+      .setBackgroundColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.white))
       .setOffsetX(0)
       .setOffsetY(0)
       .setArrowDirection(1)
@@ -196,7 +193,7 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
       arrayListOf()
     }
     emotionPackage?.emotionList?.let { list ->
-      EffectUtils.toSafeList(list)?.forEach {
+      list.toList().forEach {
         emotions.add(EmotionInfoItemData(it))
       }
     }

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.room.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.FragmentRoomEmotionPanelBinding
+import app.room.binding.EmotionPackageBinding2 as FragmentRoomEmotionPanelBinding
 import app.room.binding.IconItemBinding
 import app.emotion2.EmotionRepository
 import java.lang.ref.WeakReference
@@ -143,7 +143,7 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
 
     override fun observeViewModel() {
         super.observeViewModel()
-        emotionViewModel?.emotionPackages?.observe(viewLifecycleOwner) {
+        emotionViewModel?.getEmotionPackages()?.observe(viewLifecycleOwner) {
             emotionPackageAdapter.setPackages(it)
             // The fix runs once per fragment instance, on the first package list only. The flag is
             // not reset when the view is recreated.
@@ -172,10 +172,10 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
     }
 
     fun onSelectImageUpload() {
-        if (emotionViewModel?.checkCanUpload() == true) {
+        if (emotionViewModel?.checkCanUploadCustomEmotion() == true) {
             // The picker opens only when the repository reports uploading is allowed. A missing
             // repository counts as not allowed.
-            selectImageObserver.launch(isUpload = true)
+            selectImageObserver.launch()
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import collection.copyList
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -28,13 +27,13 @@ import com.lanlatix.weparty.room.emotion.data.EmotionItemData
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.room.binding.EmotionOperationBinding
-import databinding.FragmentRoomGameEmotionPackageBinding
+import app.room.binding.EmotionPanelBinding3 as FragmentRoomGameEmotionPackageBinding
 import diff.ItemDiffCallback
 import diff.RewardListDiffCallback
 import app.emotion3.EmotionAddAdapter
 import app.emotion3.EmotionInfoAdapter
 import app.emotion3.EmotionListener
-import ext.dpToPx
+import activity.intToInt as dpToPx
 import activity.setVisible
 import popup.Popup
 import app.util.resource.ResourceUtil
@@ -96,7 +95,7 @@ class RoomGameEmotionPackageFragment : BaseFragment(R.layout.fragment_room_game_
 
     override fun observeViewModel() {
         super.observeViewModel()
-        emotionViewModel?.customUploadResult?.observePending(viewLifecycleOwner, Observer {
+        emotionViewModel?.getCustomUploadResult()?.observePending(viewLifecycleOwner, Observer {
             when (it) {
                 is Result2.Success -> {
                     onEmotionSendSuccess()
@@ -123,11 +122,11 @@ class RoomGameEmotionPackageFragment : BaseFragment(R.layout.fragment_room_game_
 
     private fun updateEmotions() {
         // A custom package puts the add tile first, so its emotions start at position 1.
-        emotions = if (this.emotionPackage?.isCustomEmotionPackage == true) {
+        emotions = if (this.emotionPackage?.isCustomEmotionPackage() == true) {
             arrayListOf<EmotionItemData>(EmotionAddItemData)
         } else arrayListOf()
         this.emotionPackage?.emotionList?.let { list ->
-            val copyList = list.copyList()
+            val copyList = list.toList()
             // A null result leaves only the add tile, or an empty list.
             copyList?.forEach {
                 emotions.add(EmotionInfoItemData(it))
@@ -176,7 +175,7 @@ class RoomGameEmotionPackageFragment : BaseFragment(R.layout.fragment_room_game_
     private fun onCheckSvipClick() {
         val activity = activity ?: return
         Router.createRequest(activity, "/web/full_screen")
-            .putStringExtra("extra_url", WebUrls.getSvipUrl())
+            .putStringExtra("extra_url", WebUrls.svipUrl)
             .navigate()
     }
 
@@ -220,13 +219,11 @@ class RoomGameEmotionPackageFragment : BaseFragment(R.layout.fragment_room_game_
         // before show, and the handlers only run after the popup is shown.
         var popupWindow: Popup? = null
         val emotionBinding = EmotionOperationBinding.inflate(layoutInflater, null, false)
-        emotionBinding.effectView.play(
+        emotionBinding.emotionEffectView.enqueue(
             EmotionEffectConfig(
                 emotionInfo.packageUrl,
-                signedEmotionInfo = emotionInfo,
-                loops = -1,
-                showLastFrame = false,
-                autoPlay = false
+                emotionInfo = emotionInfo,
+                loopCount = -1
             )
         )
         emotionBinding.ivPinned.setOnClickListener {
@@ -239,11 +236,10 @@ class RoomGameEmotionPackageFragment : BaseFragment(R.layout.fragment_room_game_
         }
         popupWindow = Popup(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .setFocusable(true)
-            .setContentView(emotionBinding.root).setPadding(15.dpToPx(), 8.dpToPx())
-            .setBackgroundColor(ResourceUtil.getColor(com.lanlatix.weparty.R.color.white))
+            .setContentView(emotionBinding.root).setArrowSize(15.dpToPx(), 8.dpToPx())
+            .setBackgroundColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.white))
             .setAnimationStyle(0)
-            .setElevation(0)
-            .setBorderWidth(1)
+            .setElevation(0f)
             .setCornerRadius(12.dpToPx())
             .setShowArrow(true)
             .setShadow(15, 0.25F)

@@ -98,7 +98,7 @@ class RoomGameEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room
 
     override fun observeViewModel() {
         super.observeViewModel()
-        emotionViewModel?.emotionPackages?.observe(viewLifecycleOwner) {
+        emotionViewModel?.getEmotionPackages()?.observe(viewLifecycleOwner) {
             emotionPackageAdapter.submitPackages(it)
             // Runs only on the first emission, because it needs packages in the pager.
             if (fixRltOffset) {
@@ -219,7 +219,7 @@ class RoomGameEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room
 
         override fun createFragment(position: Int): Fragment {
             val ep = packages[position]
-            return RoomGameEmotionPackageFragment.create(ep).also {
+            return RoomGameEmotionPackageFragment.newInstance(ep).also {
                 fragmentsByKind.put(ep.kind, WeakReference(it))
             }
         }
@@ -227,9 +227,9 @@ class RoomGameEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room
 
     fun onSelectImageUpload() {
         val emotionViewModel = this.emotionViewModel ?: return
-        // Does nothing when there is no view model or the keyword check is disabled.
-        if (emotionViewModel.checkEmotionKeywordEnabled()) {
-            selectImageObserver.launch(onlyImage = true)
+        // Does nothing when there is no view model or uploading custom emotions is not allowed.
+        if (emotionViewModel.checkCanUploadCustomEmotion()) {
+            selectImageObserver.launch(mediaType = MediaType.IMAGE)
         }
     }
 }
