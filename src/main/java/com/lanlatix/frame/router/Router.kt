@@ -55,6 +55,8 @@ object Router {
         "/guard" to "com.lanlatix.weparty.couple.activity.GuardActivity",
         "/guard_user" to "com.lanlatix.weparty.couple.dialog.GuardUserDialog",
         "/love_house" to "com.lanlatix.weparty.couple.activity.LoveHouseActivity",
+        "/love_house_have_cp" to "com.lanlatix.weparty.couple.fragment.LoveHouseHasCoupleFragment",
+        "/invite_user" to "com.lanlatix.weparty.couple.dialog.InviteCPDialogFragment",
         "/email/send" to "com.lanlatix.weparty.email.SendEmailFragment",
         "/family/create" to "com.lanlatix.weparty.family.create.FamilyCreateActivity",
         "/family/edit" to "com.lanlatix.weparty.family.create.FamilyEditActivity",

@@ -28,7 +28,7 @@ class LoveHouseGiftRecodeItemViewBinder : MultiTypeItemBinder<BlessGiftItemData,
     inner class ViewHolder(binding: LoveHouseGiftRecordItemBinding) : BindingViewHolder<LoveHouseGiftRecordItemBinding>(binding) {
 
         private fun openUserProfile(data: BlessGiftItemData, view: View) {
-            val activity = AppUtil.topActivity ?: return
+            val activity = AppUtil.topActivity() ?: return
             Router.build(activity, "/userProfile")
                 .withLong("extra_uid", data.blessGiftInfo.sendUid)
                 .open()
@@ -82,13 +82,13 @@ class LoveHouseGiftRecodeItemViewBinder : MultiTypeItemBinder<BlessGiftItemData,
         fun bindItem(data: BlessGiftItemData) {
             // A null avatarUrl ends the bind here, so the gift icon, title, text, count and avatar
             // click are not set for this row.
-            binding.ivAvatar.setImageUrl(data.blessGiftInfo.avatarUrl ?: return)
-            binding.ivGift.setImageUrl(data.blessGiftInfo.giftIcon)
+            binding.avatar.setImageUrl(data.blessGiftInfo.avatarUrl ?: return)
+            binding.gift.setImageUrl(data.blessGiftInfo.giftIcon)
             binding.valueTitle.text = data.blessGiftInfo.YearStr2MonthStr()
             bindSendText(data)
             binding.giftNum.text = ResourceUtil.getString(R.string.couple_love_gift_nums, data.blessGiftInfo.num)
 
-            binding.ivAvatar.setOnClickListener { openUserProfile(data, it) }
+            binding.avatar.setOnClickListener { openUserProfile(data, it) }
         }
     }
 

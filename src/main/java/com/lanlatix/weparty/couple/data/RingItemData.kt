@@ -11,7 +11,7 @@ data class RingItemData(val ringInfo: GiftGoodsInfo) :
     override fun areItemsTheSame(newItem: DiffItem): Boolean = newItem is RingItemData
 
     /**
-     * Only goodsId through url are compared; other GiftGoodsInfo fields never mark a change.
+     * Only goodsId through the dynamic resource url are compared; other GiftGoodsInfo fields never mark a change.
      */
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
         val item = newItem as? RingItemData ?: return false
@@ -21,7 +21,7 @@ data class RingItemData(val ringInfo: GiftGoodsInfo) :
             (item.ringInfo.intimacyType == ringInfo.intimacyType) &&
             (item.ringInfo.num == ringInfo.num) &&
             (item.ringInfo.goldCoins == ringInfo.goldCoins) &&
-            (item.ringInfo.url == ringInfo.url)
+            (item.ringInfo.dynamicResourceUrl == ringInfo.dynamicResourceUrl)
     }
 
     override fun toString(): String {

@@ -24,7 +24,7 @@ import com.lanlatix.weparty.couple.data.DiffItem
 import com.lanlatix.weparty.couple.data.LoveHouseEmptyData
 import com.lanlatix.weparty.couple.data.RingItemData
 import com.lanlatix.weparty.couple.data.TitleItemData
-import com.lanlatix.weparty.couple.databinding.FragmentLoveHouseHaveCoupleBinding
+import couple.databinding.SendGiftBinding
 import com.lanlatix.weparty.couple.local.LoveHouseLocaleService
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
@@ -39,7 +39,7 @@ import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.lanlatix.weparty.module.store.data.StoreListType
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.weparty.module.store.data.StoreType
 import kotlin.collections.getOrNull
 import kotlin.text.contains
@@ -54,7 +54,7 @@ import activity.setVisible
 
 class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_have_couple), RingPreviewCallback {
 
-    private val binding: FragmentLoveHouseHaveCoupleBinding by viewBinding(FragmentLoveHouseHaveCoupleBinding::bind)
+    private val binding: SendGiftBinding by viewBinding(SendGiftBinding::bind)
     private val loveHouseViewModel: LoveHouseViewModel by activityViewModels { CoupleViewModelFactory() }
     private val coupleViewModel: CoupleViewModel by activityViewModels { CoupleViewModelFactory() }
     private val ringPreviewViewModel: RingViewModel by activityViewModels { CoupleViewModelFactory() }
@@ -141,12 +141,12 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
 
     override fun loadData() {
         super.loadData()
-        loveHouseViewModel.getCpBlessGiftList(uid, cpUid, StoreListType.Ring.value)
+        loveHouseViewModel.getCpBlessGiftList(uid, cpUid, StoreGoodType.RING.type)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        loveHouseViewModel.getBlessGiftData().observe(viewLifecycleOwner) { messageOpListener ->
+        loveHouseViewModel.blessGiftData.observe(viewLifecycleOwner) { messageOpListener ->
             binding.refreshLayout.finishRefresh()
             val originalList = arrayListOf<DiffItem>()
             originalList.add(
@@ -165,7 +165,7 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
                 ringList.clear()
                 messageOpListener.ringList.forEach {
                     originalList.add(RingItemData(it))
-                    ringList.add(RingInfo.fromGiftGoods(it))
+                    ringList.add(RingInfo.giftGoodsInfoToRingInfo(it))
                 }
             }
 
@@ -196,7 +196,7 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
             listAdapter.setItems(originalList)
         }
         // The owner equips the previewed ring; anyone else is sent to the store.
-        ringPreviewViewModel.ringInfoLiveData().observeEvent(viewLifecycleOwner){
+        (ringPreviewViewModel.ringInfo as PendingLiveData<RingInfo>).observePending(viewLifecycleOwner) {
             if (ProfileModule.getCurrentUid() == uid) {
                 // After the ring is equipped, the couple info is fetched again so the observer
                 // below refreshes currencyUsingRingId.
@@ -226,10 +226,10 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
             }
         }
 
-        giftViewModel?.getGiftNotifyLiveData()?.observeEvent(viewLifecycleOwner) {
+        giftViewModel?.lotteryState?.observePending(viewLifecycleOwner) {
             // Only gifts sent from this wall's scene count, and only ring gifts reload the list.
             // Other gift types leave it unchanged.
-            if (it.fromScene != FromScene.SCENE_CP_WALL.scene) return@observeEvent
+            if (it.fromScene != FromScene.SCENE_CP_WALL.scene) return@observePending
             if (StoreGoodType.fromType(it.goodsType) == StoreGoodType.RING) {
                 loadData()
             }
@@ -287,11 +287,11 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
     }
 
     override fun onClickRingPreview(ringInfo: GiftGoodsInfo){
-        val ring = RingInfo.fromGiftGoods(ringInfo)
+        val ring = RingInfo.giftGoodsInfoToRingInfo(ringInfo)
         if (ProfileModule.getCurrentUid() == uid) {
             // A married owner gets the equip action and the current ring id. An unmarried owner or
             // the partner gets no bottom action. Any other viewer gets a buy action.
-            if (LoveHouseType.isMarriedStatus(status)) {
+            if (LoveHouseType.isMarryStatus(status)) {
                 val dialog =
                     Router.createInstanceByPath("/couple_ring_view") as BaseDialogFragment?
                 if (dialog != null) {
