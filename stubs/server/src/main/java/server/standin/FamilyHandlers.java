@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Families: the ones users created (FamilyInfo's fields), who is in which (one family a user),
  * joining (a family that reviews joins keeps the application and answers no family), leaving,
  * the member list and the owner's removal of a member, the family pages' lookups, and a member's
- * invitations to friends (users one follows who follow back) who are in no family. Error codes as the app's ServerCode: 506 invalid parameter,
+ * invitations to friends (users one follows who follow back) who are in no family, and the members'
+ * contribution board. Error codes as the app's ServerCode: 506 invalid parameter,
  * 531 no such family, 721 already in a family, 723 the name is taken.
  */
 public class FamilyHandlers implements HandlerGroup {
@@ -106,6 +107,40 @@ public class FamilyHandlers implements HandlerGroup {
                 if (in == id) members.add(new HashMap<>(c.state.user(uid).profile));
             });
             return Map.of("members", members, "adminUids", family.get("adminList"), "selectLimit", ADMIN_LIMIT);
+        });
+        // A contribution board of the family's members, best first: a member's contribution is the
+        // value of the gifts the member received (gift wall count times catalogue price), as the
+        // star board counts it; the stand-in keeps totals only, so every board type shows the same.
+        server.http("family/getFamilyMembers", c -> {
+            c.requireUid();
+            Families f = families(c.state);
+            long id = c.require("familyId");
+            if (!f.byId.containsKey(id)) throw new ApiError(531, "family " + id + " does not exist");
+            GiftHandlers.Gifts gifts = GiftHandlers.gifts(c.state);
+            Map<Long, Long> scores = new HashMap<>();
+            f.memberOf.forEach((uid, in) -> {
+                if (in != id) return;
+                long score = 0L;
+                for (Map.Entry<Long, Integer> e : gifts.walls.getOrDefault(uid, Map.of()).entrySet()) {
+                    Map<String, Object> gift = gifts.catalogue.get(e.getKey());
+                    score += (gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue()) * e.getValue();
+                }
+                scores.put(uid, score);
+            });
+            List<Long> order = new ArrayList<>(scores.keySet());
+            order.sort((a, b) -> scores.get(a).equals(scores.get(b)) ? Long.compare(a, b) : Long.compare(scores.get(b), scores.get(a)));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (long uid : order) {
+                Map<String, Object> profile = c.state.user(uid).profile;
+                Map<String, Object> row = new HashMap<>();
+                row.put("uid", uid);
+                row.put("name", profile.getOrDefault("name", ""));
+                row.put("avatar", profile.getOrDefault("url", ""));
+                row.put("ranking", rows.size() + 1);
+                row.put("rankScore", scores.get(uid));
+                rows.add(row);
+            }
+            return rows;
         });
         // The owner takes a member out of the family.
         server.http("family/removeMember/{memberUid}", c -> {
