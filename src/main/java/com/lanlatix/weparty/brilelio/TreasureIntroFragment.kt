@@ -1,13 +1,13 @@
 package com.lanlatix.weparty.brilelio
 
-import com.lanlatix.frame.mvvm.view.ViewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.BaseFragment
-import com.lanlatix.weparty.brilelio.databinding.FragmentTreasureIntroBinding
+import brilelio.databinding.WebChannelBinding
 import web.links.WebUrls
 import com.lanlatix.weparty.webview.WebViewFragment
 
 class TreasureIntroFragment : BaseFragment(R.layout.fragment_treasure_intro) {
-    private val binding : FragmentTreasureIntroBinding by ViewBindings.viewBinding(this, FragmentTreasureIntroBinding::bind)
+    private val binding : WebChannelBinding by viewBinding(WebChannelBinding::bind)
     companion object {
         const val TAG = "TreasureIntroFragment"
     }

@@ -17,7 +17,7 @@ import treasuredata.GuardRecordItem
 
 class BrileLioHistoryViewModel : BaseViewModel() {
     private val brileLioHttpService: BrileLioApi by LazyUtils.create {
-        App.instance.httpClient.create(BrileLioApi::class.java)
+        App.instance.networkService.create(BrileLioApi::class.java)
     }
     val historyLiveData = MutableLiveData<List<GuardRecordItem>>()
     private var page = 1
@@ -27,7 +27,7 @@ class BrileLioHistoryViewModel : BaseViewModel() {
     private val records = mutableListOf<GuardRecordItem>()
 
     fun loadMore() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             // Requests page `page` with 20 items. On a non-success result nothing changes, so the
             // next call asks for the same page again.
             val result = brileLioHttpService.getUserRoomBoxRecords(page, 20)
@@ -69,7 +69,7 @@ class BrileLioHistoryViewModel : BaseViewModel() {
     }
 
     fun loadHistory() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             // Resets paging and the uid filter so reloading starts again from the first page.
             page = 1
             hasMore = true
@@ -86,8 +86,8 @@ class BrileLioHistoryViewModel : BaseViewModel() {
     private suspend fun wrapHistoryItem(newRecords: List<GuardRecordItem>, userInfoMap: Map<Long, UserInfo>) {
         withContext(Dispatcher.io()) {
             newRecords.forEach { item ->
-                val config = brileLioManager.findConfig(item.configId)
-                item.configName = config?.getLocalizedName(LocaleManagerHolder.instance?.languageTag)
+                val config = brileLioManager.getGuardLevelInfo(item.configId)
+                item.configName = config?.getLocalizedName(LocaleManagerHolder.getInstance()?.languageTag.orEmpty())
                 item.guardUserInfo = userInfoMap[item.guardianUid]
                 item.ownerUserInfo = userInfoMap[item.ownerUid]
             }

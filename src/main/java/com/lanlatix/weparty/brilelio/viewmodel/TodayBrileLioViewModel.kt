@@ -3,8 +3,8 @@ package com.lanlatix.weparty.brilelio.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2
 import app.brilelio.api.BrileLioApi
-import rewarditems.RewardInviteItem
-import rewarditems.RewardItem2
+import com.lanlatix.weparty.brilelio.reward.model.RewardInviteItem
+import com.lanlatix.weparty.brilelio.reward.model.RewardItem2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
@@ -42,7 +42,7 @@ class TodayBrileLioViewModel : BaseViewModel() {
                     if (guardBoxData != null) {
                         // The owner profile is fetched only after all three requests finish; if it
                         // fails, ownerUserInfo stays null.
-                        val userInfoResult = ProfileModule.getUserInfo(guardBoxData.uid)
+                        val userInfoResult = ProfileModule.fetchUserInfo(guardBoxData.uid, false, null)
                         guardBoxData.ownerUserInfo =
                             if (userInfoResult is Result2.Success) userInfoResult.data else null
                     }
