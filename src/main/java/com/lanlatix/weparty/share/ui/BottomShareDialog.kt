@@ -19,6 +19,8 @@ import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.share.data.ShareChannelBean
 import com.lanlatix.weparty.module.share.data.ShareChannelExtra
 import com.lanlatix.weparty.module.share.data.ShareData
+import com.lanlatix.weparty.module.share.ShareModule
+import app.common.data.Result2
 import com.lanlatix.weparty.share.R
 import app.common.data.lazyUnsynchronized
 import java.lang.ref.WeakReference
@@ -26,7 +28,8 @@ import viewmodel.ToastHelper
 
 /**
  * The bottom share sheet behind /share/bottom_share (ShareBuilder): the share data's channels in a
- * grid; a channel shares the link and text through the share manager, copy-link copies the link,
+ * grid; a channel shares the link (the given one, else a short link made from the deeplink) and
+ * the text through the share manager, copy-link copies the link,
  * and the caller's ShareCallback hears each result. The callback is asked first
  * (canShowChannel): when it answers true it has handled the channel itself.
  */
@@ -39,6 +42,8 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
     var shareData: ShareData? = null
 
     private var shareCallback: ShareCallback? = null
+
+    private var generatedLink: String? = null
 
     private var viewShot: WeakReference<View>? = null
     private var viewShotConfig: ViewShotConfig? = null
@@ -82,20 +87,52 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
             dismiss()
             return
         }
-        val data = shareData
-        val link = data?.shareLink.orEmpty()
-        val extra = item.channelExtra
-        val channel = item.channel
-        if (extra != null) {
-            if (extra == ShareChannelExtra.COPY_LINK && ViewUtils.copyToClipboard(link, link)) {
-                ToastHelper.showToastRes(R.string.share_copy_success)
+        withShareLink { link ->
+            val extra = item.channelExtra
+            val channel = item.channel
+            if (extra != null) {
+                if (extra == ShareChannelExtra.COPY_LINK && ViewUtils.copyToClipboard(link, link)) {
+                    ToastHelper.showToastRes(R.string.share_copy_success)
+                }
+                callback?.onExtraSelected(extra)
+            } else if (channel != null) {
+                val activity = activity
+                if (activity != null) {
+                    val text = shareData?.shareText.orEmpty()
+                    shareManager.shareLinkToChannel(activity, channel, link, text, callback ?: object : ShareCallback2 {})
+                }
             }
-            callback?.onExtraSelected(extra)
-        } else if (channel != null) {
-            val activity = activity ?: return
-            val text = data?.shareText.orEmpty()
-            shareManager.shareLinkToChannel(activity, channel, link, text, callback ?: object : ShareCallback2 {})
+            dismiss()
         }
-        dismiss()
+    }
+
+    /**
+     * The link to share: the one the share data brings, else a short link made once from its
+     * deeplink (with its source, text and image), as the share helper makes them.
+     */
+    private fun withShareLink(block: (String) -> Unit) {
+        val data = shareData
+        val link = generatedLink ?: data?.shareLink
+        val activity = activity
+        val deeplink = data?.deeplink
+        if (!link.isNullOrEmpty() || deeplink.isNullOrEmpty() || activity == null) {
+            block(link.orEmpty())
+            return
+        }
+        val helper = ShareModule.getShareHelper(activity)
+        if (helper == null) {
+            block("")
+            return
+        }
+        helper.getShareLink(activity, deeplink, data.source.orEmpty(), data.shareText.orEmpty(), data.shareImageUrl)
+            .observe(this) { result ->
+                val newLink = (result as? Result2.Success)?.data
+                if (newLink.isNullOrEmpty()) {
+                    ToastHelper.showResult(result)
+                } else {
+                    generatedLink = newLink
+                    block(newLink)
+                }
+            }
     }
 }
