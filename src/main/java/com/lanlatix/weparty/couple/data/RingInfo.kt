@@ -15,7 +15,9 @@ data class RingInfo(
     var ringTitle: String,
     var ringDesc: String,
     var currencyType: Int,
-    var bgColor: String? = null
+    var bgColor: String? = null,
+    /** Whether the ring is already in the user's package (null when not known). */
+    var inUserPackage: Boolean? = null
 ) : Parcelable {
 
     companion object{

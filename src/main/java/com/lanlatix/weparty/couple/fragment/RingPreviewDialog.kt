@@ -46,7 +46,7 @@ class RingPreviewDialog : BaseDialogFragment(R.layout.dialog_ring_preview), Prev
 
     var currencyCpUsingRingId: Long? = 0
 
-    override var goodsInfo: StoreGoodsInfo? = null
+    var goodsInfo: StoreGoodsInfo? = null
 
     private lateinit var fragmentPageAdapter: RingPagerAdapter
 
@@ -70,10 +70,10 @@ class RingPreviewDialog : BaseDialogFragment(R.layout.dialog_ring_preview), Prev
         } else {
             hideBottom()
         }
-        binding.ivClose.setOnSingleClickListener {
+        binding.closeImage.setOnSingleClickListener {
             dismiss()
         }
-        binding.tvConfirm.setOnSingleClickListener {
+        binding.confirmText.setOnSingleClickListener {
             ringList?.let {
                 val ringInfo = it.getOrNull(curIndex)
                 if (ringInfo != null) {
@@ -132,23 +132,23 @@ class RingPreviewDialog : BaseDialogFragment(R.layout.dialog_ring_preview), Prev
     }
 
     private fun hideBottom() {
-        binding.clContain.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            // OoooO0O is 180dp without the bottom bar and 230dp with it (showBottom); keep the two
-            // paired.
-            OoooO0O = 180.dp
+        binding.containLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            // The card is 180dp high without the bottom bar and 230dp with it (showBottom); keep
+            // the two paired.
+            height = 180.dp
         }
         // Invisible rather than gone, so this view keeps its space while the bar collapses.
-        binding.view.setInvisible()
-        binding.clRingCardBottom.setGone()
+        binding.dividerView.setInvisible()
+        binding.ringCardBottomLayout.setGone()
     }
 
     private fun showBottom() {
-        binding.view.setVisible()
-        binding.clRingCardBottom.setVisible()
-        binding.clContain.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            OoooO0O = 230.dp
+        binding.dividerView.setVisible()
+        binding.ringCardBottomLayout.setVisible()
+        binding.containLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            height = 230.dp
         }
-        binding.tvConfirm.text = bottomTitle//绑定底部标题
+        binding.confirmText.text = bottomTitle//绑定底部标题
     }
 
     override fun startPreview(fragmentManager: FragmentManager) {

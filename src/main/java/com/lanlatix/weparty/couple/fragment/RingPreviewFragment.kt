@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.couple.R
-import com.lanlatix.weparty.couple.databinding.FragmentRingPreviewBinding
+import couple.databinding.EffectViewBinding
 import com.lanlatix.weparty.couple.data.RingInfo
 import com.opensource.svgaplayer.WenextSvgaView
 
@@ -14,7 +14,7 @@ class RingPreviewFragment : BaseFragment(R.layout.fragment_ring_preview) {
 
     var ringInfo: RingInfo? = null
 
-    private val binding by viewBinding(FragmentRingPreviewBinding::bind)
+    private val binding by viewBinding(EffectViewBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,6 +12,7 @@ import app.couple.adapter.CoupleDiffItemCallback
 import app.couple.ring.RingListItemData
 import app.couple.ring2.RingInfoListener
 import app.util.resource.ResourceUtil
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.ViewClickUtil
@@ -87,13 +88,13 @@ class RingListActivity : BaseActivity(), RingInfoListener {
             // animation.
             itemAnimator = null
         }
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             finish()
         }
-        ViewClickUtil.onClick(binding.tvBtnConfirm) {
+        ViewClickUtil.clickDebounce(binding.tvBtnConfirm) {
             // Confirm does nothing until a ring is selected, so the activity never finishes with
             // RESULT_OK and no ring.
-            if (selectedRing == null) return@onClick
+            if (selectedRing == null) return@clickDebounce
             selectedRing?.let {
                 setResultWithRing(it)
             }
@@ -114,18 +115,18 @@ class RingListActivity : BaseActivity(), RingInfoListener {
 
     override fun initListeners() {
         super.initListeners()
-        storeViewModel?.storeGoods?.observe(this) {
-            val result = it.third
+        storeViewModel?.getStoreGoods()?.observe(this) {
+            val result = it?.third
             if (result is Result2.Success) {
                 val filterData = mutableListOf<RingListItemData>()
                 // With no selection the id is 0, so no row starts selected unless a goods id
                 // converts to 0.
                 val ringId = selectedRing?.id ?: 0
                 result.data.forEach { storeGoodsInfo ->
-                    ringList.add(RingInfo.fromStoreGoods(storeGoodsInfo))
+                    ringList.add(RingInfo.storeGoodsInfoToRingInfo(storeGoodsInfo))
                     filterData.add(
                         RingListItemData(
-                            RingInfo.fromStoreGoods(storeGoodsInfo),
+                            RingInfo.storeGoodsInfoToRingInfo(storeGoodsInfo),
                             ringId == storeGoodsInfo.id.toInt()
                         )
                     )
@@ -134,7 +135,7 @@ class RingListActivity : BaseActivity(), RingInfoListener {
             }
 
         }
-        ringPreviewViewModel.ringInfo.observePending(this) {
+        (ringPreviewViewModel.ringInfo as PendingLiveData<RingInfo>).observePending(this) {
             updateSelectedRing(it)
         }
     }
@@ -161,11 +162,11 @@ class RingListActivity : BaseActivity(), RingInfoListener {
         // notifies below are what redraw them.
         for ((index, item) in listAdapter.currentList2.withIndex()) {
             (item as? RingListItemData)?.run {
-                if (this.ringInfo.id == ringInfo.id) {
-                    this.isSelected = true
+                if (this.ringsInfo.id == ringInfo.id) {
+                    this.selected = true
                     pos.add(index)
-                } else if (this.isSelected) {
-                    this.isSelected = false
+                } else if (this.selected) {
+                    this.selected = false
                     pos.add(index)
                 }
             }

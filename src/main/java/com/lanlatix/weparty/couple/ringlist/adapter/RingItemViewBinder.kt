@@ -5,7 +5,7 @@ import activity.setVisible
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.util.clickWithAntiShake
+import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import couple.databinding.RingListItemBinding
@@ -35,23 +35,23 @@ internal class RingItemViewBinder(private val listener: RingInfoListener) :
          * shows the previous row's state.
          */
         fun update(item: RingListItemData) {
-            binding.ivRing.setImageUrl(item.ringInfo.resUrl)
-            binding.tvRing.text = item.ringInfo.goldCoins.toString()
-            binding.ivRingPreview.clickWithAntiShake {
-                listener.onRingAdded(item.ringInfo)
+            binding.ivRing.setImageUrl(item.ringsInfo.resUrl)
+            binding.tvRing.text = item.ringsInfo.goldCoins.toString()
+            ViewClickUtil.clickDebounce(binding.ivRingPreview) {
+                listener.onRingAdded(item.ringsInfo)
             }
-            binding.root.clickWithAntiShake {
-                listener.onRingRemoved(item.ringInfo)
+            ViewClickUtil.clickDebounce(binding.root) {
+                listener.onRingRemoved(item.ringsInfo)
             }
             // The in-use group and its click action exist only on the selected row.
-            if (item.isSelected) {
+            if (item.selected) {
                 binding.goodsUsingGroup.setVisible()
-                binding.goodsUsingIv.setOnClickListener { listener.onRingAdded(item.ringInfo) }
+                binding.goodsUsingIv.setOnClickListener { listener.onRingAdded(item.ringsInfo) }
             } else {
                 binding.goodsUsingGroup.setGone()
             }
             // A null inUserPackage counts as not owned.
-            binding.ivOwned.visibility = if (item.ringInfo.inUserPackage == true) View.VISIBLE else View.GONE
+            binding.ivOwned.visibility = if (item.ringsInfo.inUserPackage == true) View.VISIBLE else View.GONE
         }
 
     }
