@@ -1,8 +1,11 @@
 package guardstatus
 
+import app.common.data.Result2
+import app.common.net.ApiResponse
 import app.util.resource.ResourceUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.brilelio.data.BrileLioStatus
+import viewmodel.ToastHelper
 
 /**
  * The words a guard treasure box's state is shown with (the club room's chest and its timer).
@@ -20,4 +23,13 @@ object BrileLioStatusText {
     }
 
     fun text(status: BrileLioStatus): String = getStatusText(status, true)
+
+    /** Tells the user how a guard partner invite went: a failure shows the server's reason. */
+    fun handleSendResult(result: Result2<ApiResponse<*>?>?) {
+        if (result is Result2.Success) {
+            ToastHelper.showToastRes(R.string.common_success)
+        } else {
+            ToastHelper.showResult(result)
+        }
+    }
 }

@@ -12,7 +12,8 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.room.brilelio.BrileLioMemberListener
 import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberData
 import app.room.binding.BrileLioInviteMemberBinding
-import activity.ViewUtils
+import activity.setGone
+import activity.setVisible
 import viewmodel.ToastHelper
 import app.util.resource.ResourceUtil
 import java.lang.ref.WeakReference
@@ -72,7 +73,7 @@ class GuardMemberAdapter(
         init {
             binding.ivAvatar.setOnClickListener {
                 val data = item
-                val userInfo = data?.userInfo
+                val userInfo = data?.memberInfo
                 if (userInfo != null) {
                     l.onMemberClick(userInfo)
                 }
@@ -83,8 +84,8 @@ class GuardMemberAdapter(
             // Must be assigned before the calls below, which read item rather than only their
             // argument.
             item = data
-            bindMemberInfo(data.userInfo)
-            updateInviteButton(data.userInfo)
+            bindMemberInfo(data.memberInfo)
+            updateInviteButton(data.memberInfo)
             // 如果还在倒计时中，启动定时任务；否则确保取消
             if (!isCooldownElapsed()) {
                 // Recycled holders may carry a loop from an earlier item, so every bind either
@@ -105,7 +106,7 @@ class GuardMemberAdapter(
             // Each tick redraws the button, then keeps looping only while the cooldown is still
             // running.
             refreshTask.condition = {
-                updateInviteButton(item?.userInfo)
+                updateInviteButton(item?.memberInfo)
                 !isCooldownElapsed()
             }
             binding.btnInvite.removeCallbacks(refreshTask)
@@ -150,15 +151,15 @@ class GuardMemberAdapter(
             // Couple and friend badges are checked separately, so both can show for one member.
             val cpTypes = item?.cpTypes
             if (cpTypes != null && cpTypes.contains(CoupleType.Couple)) {
-                ViewUtils.setVisible(binding.clCouple)
+                binding.clCouple.setVisible()
             } else {
-                ViewUtils.setGone(binding.clCouple)
+                binding.clCouple.setGone()
             }
             val friendTypes = item?.cpTypes
             if (friendTypes != null && friendTypes.contains(CoupleType.Friend)) {
-                ViewUtils.setVisible(binding.clFriend)
+                binding.clFriend.setVisible()
             } else {
-                ViewUtils.setGone(binding.clFriend)
+                binding.clFriend.setGone()
             }
         }
 
