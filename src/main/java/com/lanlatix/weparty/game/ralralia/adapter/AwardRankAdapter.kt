@@ -8,7 +8,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.game.ralralia.data.RalraLiaAwardRank
 import app.game.binding.RalraLiaTabBinding
-import ralralia.RalraLiaAwardTab
+import ralralia.RalraLiaAwardTabData as RalraLiaAwardTab
 import app.util.resource.ResourceUtil.getColorByRes
 
 class AwardRankAdapter(private val listener: AwardRankClickListener): MultiTypeItemBinder<RalraLiaAwardTab, BindingViewHolder<RalraLiaTabBinding>>() {
@@ -17,7 +17,7 @@ class AwardRankAdapter(private val listener: AwardRankClickListener): MultiTypeI
         // Set again on every bind so a recycled row reports its current tab, not the one it showed
         // before.
         holder.binding.root.setOnClickListener { listener.onRankClick(item) }
-        holder.binding.tabTitle.text = RalraLiaAwardRank.formatRank(item.tabRank)
+        holder.binding.tabTitle.text = RalraLiaAwardRank.labelOf(item.tabRank)
         // Both branches set typeface, gradient and text color, so a recycled view never keeps the
         // selected style on an unselected tab.
         if (item.selected) {

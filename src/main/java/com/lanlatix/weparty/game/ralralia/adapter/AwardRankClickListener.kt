@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.game.ralralia.adapter
 
-import ralralia.RalraLiaAwardTab
+import ralralia.RalraLiaAwardTabData as RalraLiaAwardTab
 
 /**
  * Receives the tab exactly as it was bound to the tapped row.

@@ -19,8 +19,9 @@ import activity.dp
 import app.common.data.lazyUnsynchronized
 import app.game.binding.AwardLayoutBinding
 import app.ui.decoration.SpaceItemDecoration
-import ralralia.RalraLiaAwardTab
+import ralralia.RalraLiaAwardTabData as RalraLiaAwardTab
 import diff.RewardListDiffCallback
+import diff.ItemDiffCallback
 
 class RalraLiaAwardComp(
     lifecycleOwner: LifecycleOwner,
@@ -32,13 +33,13 @@ class RalraLiaAwardComp(
      * First use needs an attached activity.
      */
     private val ralraLiaViewModel: RalraLiaViewModel by createViewModelLazy(
-        hostViewModelStoreProducer = { hostActivity!!.viewModelStore },
+        storeProducer = { hostActivity!!.viewModelStore },
         viewModelClass = RalraLiaViewModel::class,
         factoryProducer = { GameViewModelFactory() }
     )
 
     private lateinit var pageAdapter: PageAdapter
-    private val tabAdapter: MultiTypeListAdapter<RalraLiaAwardTab> by lazyUnsynchronized {
+    private val tabAdapter: MultiTypeListAdapter<ItemDiffCallback> by lazyUnsynchronized {
         MultiTypeListAdapter(RewardListDiffCallback())
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import activity.ralralia.RalraLiaAssets
+import activity.ralralia.ralraLiaUrl
 import com.lanlatix.frame.effect.view.PlayerListener
 import com.lanlatix.frame.effect.view.WeAnimView
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -33,7 +33,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.guide.event.RalraLiaLevelInfo
 import app.game.binding.RalraLiaBinding
-import databinding.TabBinding
+import app.game.binding.ContentIconTagBinding as TabBinding
 import activity.intToInt
 import java.util.Date
 import java.util.TimeZone
@@ -118,7 +118,7 @@ class RalraLiaMainComp(lifecycleOwner: LifecycleOwner, val binding: RalraLiaBind
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 pagerAdapter.getPageItem(position)?.let {
-                    viewModel.selectLevel(it.level)
+                    viewModel.switchLevel(it.level)
                 }
             }
         })
@@ -177,8 +177,8 @@ class RalraLiaMainComp(lifecycleOwner: LifecycleOwner, val binding: RalraLiaBind
         } catch (e: Exception) {
         }
 
-        binding.wavTransition.listener = AnimListener(binding.wavTransition)
-        binding.wavTransition.loadFromUrl(RalraLiaAssets.ralraLiaUrl())
+        binding.wavTransition.setListener(AnimListener(binding.wavTransition))
+        binding.wavTransition.loadUrl(ralraLiaUrl())
     }
 
     private fun loadData() {
@@ -201,7 +201,7 @@ class RalraLiaMainComp(lifecycleOwner: LifecycleOwner, val binding: RalraLiaBind
     private fun startCountdown() {
         val timeZone = TimeZone.getTimeZone("UTC")
         val currentDate = Date()
-        val endOfDay = currentDate.endOfDay(timeZone)
+        val endOfDay = endOfDay(currentDate, timeZone)
         // Milliseconds left until the end of the current UTC day. At 22:30:00 UTC that is
         // 5,400,000 ms.
         val millisUntilFinished = endOfDay.time - System.currentTimeMillis()

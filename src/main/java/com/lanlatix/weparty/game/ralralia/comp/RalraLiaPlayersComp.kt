@@ -26,7 +26,7 @@ class RalraLiaPlayersComp(
      * observes.
      */
     private val ralraLiaViewModel: RalraLiaViewModel by createViewModelLazy(
-        hostViewModelStoreProducer = { hostActivity!!.viewModelStore },
+        storeProducer = { hostActivity!!.viewModelStore },
         viewModelClass = RalraLiaViewModel::class,
         factoryProducer = { GameViewModelFactory() }
     )
@@ -48,7 +48,7 @@ class RalraLiaPlayersComp(
             val finalList = list!!.take(5)
             // Pad with empty entries so five slots are always shown
             val avatars = List(5 - finalList.size) {
-                RalraLiaBetInfo.EMPTY
+                RalraLiaBetInfo.createEmpty()
             }
             // The submitted list always has exactly five entries.
             listAdapter.submitList(finalList + avatars)

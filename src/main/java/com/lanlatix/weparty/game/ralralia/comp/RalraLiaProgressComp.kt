@@ -17,7 +17,7 @@ class RalraLiaProgressComp(
     private val ralraLiaViewModel: RalraLiaViewModel by activityViewModels { GameViewModelFactory() }
 
     private fun observeViewModel() {
-        ralraLiaViewModel.progressFractionData.observe(lifecycleOwner) {
+        ralraLiaViewModel.progressFractionData.observe(viewLifecycleOwner) {
             updateProgress(it)
         }
     }

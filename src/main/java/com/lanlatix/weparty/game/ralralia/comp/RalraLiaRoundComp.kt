@@ -27,7 +27,7 @@ class RalraLiaRoundComp(
     }
 
     private fun observeViewModel() {
-        ralraLiaViewModel.stateData.observe(lifecycleOwner) { state ->
+        ralraLiaViewModel.stateData.observe(viewLifecycleOwner) { state ->
             if (!state.showRoundNum) {
                 binding.root.setGone()
                 return@observe

@@ -3,11 +3,10 @@ package com.lanlatix.weparty.game.ralralia.comp
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
-import activity.ralralia.RalraLiaAssets
+import activity.ralralia.avatarFrameUrl
 import app.game.binding.AvatarFrameTopBinding
 import app.guide.event.RalraLiaRankUserInfo
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.effect.view.setFileInner
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
@@ -77,13 +76,13 @@ class RalraLiaTheTopThreeComp(
 
             // A null or empty reward URL falls back to the default frame for this level and rank,
             // so a frame is always set.
-            return url.takeIf { !it.isNullOrEmpty() } ?: RalraLiaAssets.avatarFrameUrl(level, rank)
+            return url.takeIf { !it.isNullOrEmpty() } ?: avatarFrameUrl(level, rank)
         }
 
         // 设置头像框
-        binding.avatarFrameTop1.setFileInner(getAvatarFrameUrl(rewardMap, level, RalraLiaAwardRank.TOP1.rank))
-        binding.avatarFrameTop2.setFileInner(getAvatarFrameUrl(rewardMap, level, RalraLiaAwardRank.TOP2.rank))
-        binding.avatarFrameTop3.setFileInner(getAvatarFrameUrl(rewardMap, level, RalraLiaAwardRank.TOP3.rank))
+        binding.avatarFrameTop1.setFileInnerOf(getAvatarFrameUrl(rewardMap, level, RalraLiaAwardRank.TOP1.rank))
+        binding.avatarFrameTop2.setFileInnerOf(getAvatarFrameUrl(rewardMap, level, RalraLiaAwardRank.TOP2.rank))
+        binding.avatarFrameTop3.setFileInnerOf(getAvatarFrameUrl(rewardMap, level, RalraLiaAwardRank.TOP3.rank))
     }
 
     private fun bindTopItem(top: RalraLiaRankUserInfo?, avatar: NetworkImageView, name: UserNameTextView, coin: AppCompatTextView) {
@@ -100,7 +99,7 @@ class RalraLiaTheTopThreeComp(
         avatar.setImageUrl(top.avatar)
         avatar.setOnClickListener {
             Router.createRequest(requireHostActivity(), "/userProfile")
-                .withString("extra_uid", top.uid)
+                .withLong("extra_uid", top.uid)
                 .navigate()
         }
         name.setDisplayName(top.uid, top.name)

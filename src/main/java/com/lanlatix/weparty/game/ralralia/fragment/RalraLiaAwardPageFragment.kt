@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.game.R
-import com.lanlatix.weparty.game.databinding.FragmentRalraLiaAwardPageBinding
+import app.game.binding.AwardListBinding as FragmentRalraLiaAwardPageBinding
 import com.lanlatix.weparty.game.ralralia.adapter.RewardDetailViewBinder
 import com.lanlatix.weparty.game.ralralia.viewmodel.RalraLiaViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
@@ -32,7 +32,7 @@ class RalraLiaAwardPageFragment : BaseFragment(R.layout.fragment_money_tree_awar
         // Registered before any list is submitted, so each RewardDetailData row has a binder when
         // it is bound.
         rewardListAdapter.register(RewardDetailData::class.java, RewardDetailViewBinder())
-        binding.awardRv.apply {
+        binding.rvAward.apply {
             adapter = rewardListAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(EdgeSpacingDecoration(2.intToFloat(), 0.intToFloat(), 4.intToFloat()))
