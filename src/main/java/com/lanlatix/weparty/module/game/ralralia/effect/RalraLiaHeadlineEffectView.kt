@@ -34,7 +34,7 @@ class RalraLiaHeadlineEffectView @JvmOverloads constructor(
      */
     private val curHeadlineView by lazyUnsynchronized {
         RalraLiaHeadlineView(context).apply {
-            setHeadlineOpListener(this@RalraLiaHeadlineEffectView.headlineOpListener)
+            headlineOpListener = this@RalraLiaHeadlineEffectView.headlineOpListener
         }
     }
 
