@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.weparty.game.databinding.DialogRalraLiaPanelBinding
+import app.game.binding.RalraLiaBinding as DialogRalraLiaPanelBinding
 import app.game.webview.GameWebViewDialogBuilder
 import app.util.resource.ResourceUtil
 import activity.setVisibleIf
@@ -43,11 +43,11 @@ class RalraLiaPanelDialog : BaseDialogFragment(GameR.layout.dialog_money_tree_pa
     override fun initComponents() {
         super.initComponents()
         RalraLiaMainComp(this, binding).register()
-        RalraLiaRoundComp(this, binding.layoutRalraLiaRound).register()
-        RalraLiaProgressComp(this, binding.layoutRalraLiaProgress).register()
-        RalraLiaPlayersComp(this, binding.layoutRalraLiaPlayers).register()
-        RalraLiaAwardComp(this, binding.layoutRalraLiaAward).register()
-        RalraLiaTheTopThreeComp(this, binding.layoutRalraLiaTheTopThree).register()
+        RalraLiaRoundComp(this, binding.roundBinding).register()
+        RalraLiaProgressComp(this, binding.progressBinding).register()
+        RalraLiaPlayersComp(this, binding.playersBinding).register()
+        RalraLiaAwardComp(this, binding.awardBinding).register()
+        RalraLiaTheTopThreeComp(this, binding.topThreeBinding).register()
     }
 
     override fun initViews() {

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.lazyUnsynchronized
-import com.lanlatix.weparty.game.databinding.DialogRalraLiaRecordBinding
+import app.game.binding.RankingRecordBinding as DialogRalraLiaRecordBinding
 import activity.setGone
 import activity.setVisible
 import app.util.resource.ResourceUtil
@@ -66,7 +66,7 @@ class RalraLiaRecordDialog : BaseDialogFragment(R.layout.dialog_money_tree_recor
             // The footer can only be reached once the refresh layout is on a window, so the same
             // call is either made now or deferred until the first attach.
             if (it.isAttachedToWindow) {
-                (it.refreshFooter as? ClassicsFooter)?.OooOO0o(-1)
+                (it.refreshFooter as? ClassicsFooter)?.setAccentColor(-1)
             } else {
                 it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
@@ -74,17 +74,17 @@ class RalraLiaRecordDialog : BaseDialogFragment(R.layout.dialog_money_tree_recor
                         // not repeat the footer call.
                         v.removeOnAttachStateChangeListener(this)
                         it.refreshFooter?.let { footer ->
-                            (footer as? ClassicsFooter)?.OooOO0o(-1)
+                            (footer as? ClassicsFooter)?.setAccentColor(-1)
                         }
                     }
                     override fun onViewDetachedFromWindow(v: View) = Unit
                 })
             }
         }
-        binding.refreshLayout.Oooo0o {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMoreData()
         }
-        binding.refreshLayout.Oooo0OO(false)
+        binding.refreshLayout.setEnableRefresh(false)
     }
 
     override fun loadData() {
@@ -96,9 +96,9 @@ class RalraLiaRecordDialog : BaseDialogFragment(R.layout.dialog_money_tree_recor
     override fun observeViewModel() {
         super.observeViewModel()
 
-        recordsViewModel.recordsLiveData.observe(viewLifecycleOwner) { data ->
-            binding.refreshLayout.OooOo0()
-            binding.refreshLayout.OooOOOo()
+        recordsViewModel.getRecordsLiveData().observe(viewLifecycleOwner) { data ->
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // An empty result hides the list and the title and shows the empty view. A non-empty
             // result reverses all three, since a later refresh can bring data after an empty one.
             if (data.isEmpty()) {
@@ -117,8 +117,8 @@ class RalraLiaRecordDialog : BaseDialogFragment(R.layout.dialog_money_tree_recor
 
         // Each update of the has-more flag is passed straight to the refresh layout, so load-more
         // follows the view model.
-        recordsViewModel.hasMoreLiveData.observe(viewLifecycleOwner) {
-            binding.refreshLayout.Oooo0o0(it)
+        recordsViewModel.getHasMoreLiveData().observe(viewLifecycleOwner) {
+            binding.refreshLayout.setEnableLoadMore(it)
         }
     }
 
