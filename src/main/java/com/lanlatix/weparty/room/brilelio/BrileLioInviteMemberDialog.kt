@@ -20,7 +20,7 @@ import app.room.binding.RoomMemberListBinding2
 import app.util.resource.ResourceUtil
 import activity.setGone
 import activity.setVisible
-import com.lanlatix.frame.mvvm.view.ViewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -38,8 +38,8 @@ import com.lanlatix.weparty.room.brilelio.viewmodel.InviteMemberViewModel
 import com.lanlatix.weparty.room.member.RoomUserInfoFragment
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
-import status.GuardTreasureStatusText
-import treasure.GuardTreasureCallback
+import guardstatus.BrileLioStatusText
+import brilelio.callback.BrileLioCallback
 import keyboard.KeyboardUtil
 import viewmodel.ToastHelper
 
@@ -49,7 +49,7 @@ import viewmodel.ToastHelper
  * @packageName: com.lanlatix.weparty.room.brilelio
  */
 class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_treasure_invite_member), BrileLioMemberListener {
-    private val binding: RoomMemberListBinding2 by ViewBindings.viewBinding(this, RoomMemberListBinding2::bind)
+    private val binding: RoomMemberListBinding2 by viewBinding(RoomMemberListBinding2::bind)
     private val adapter by LazyUtils.lazyUnsynchronized { MultiTypeAdapter() }
     private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
     private val inviteViewModel: InviteMemberViewModel by viewModels { RoomViewModelFactory() }
@@ -57,7 +57,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
      * The callback may be null. Every use goes through a null check, so invite actions and state
      * updates are then skipped.
      */
-    private val brileLioViewModel: GuardTreasureCallback? by LazyUtils.lazyUnsynchronized {
+    private val brileLioViewModel: BrileLioCallback? by LazyUtils.lazyUnsynchronized {
         BrileLioModule.createCallback(requireActivity())
     }
 
@@ -75,7 +75,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
     }
 
     private fun finishSearch() {
-        binding.btnClear.setGone()
+        binding.clearButton.setGone()
         adapter.setItems(members)
         adapter.notifyDataSetChanged()
     }
@@ -88,11 +88,11 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
             ToastHelper.showToast(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_input_empty))
             return
         }
-        binding.btnClear.setVisible()
+        binding.clearButton.setVisible()
         val items = arrayListOf<InviteMemberItem>()
         members.forEach {
             // Only InviteMemberData entries with user info can match. The placeholder never does.
-            if (it is InviteMemberData && it.userInfo?.containsKeywordBySearch(searchWord) == true) {
+            if (it is InviteMemberData && it.memberInfo?.containsKeywordBySearch(searchWord) == true) {
                 items.add(it)
             }
         }
@@ -101,14 +101,14 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
         if (items.isEmpty()) {
             showSearchEmpty()
         } else {
-            adapter.setItems(items)
+            adapter.setItems(items.toList())
             adapter.notifyDataSetChanged()
         }
     }
 
     private fun showSearchEmpty() {
         val cpFriends = arrayListOf<InviteMemberItem>(InviteMemberPlaceholder)
-        adapter.setItems(cpFriends)
+        adapter.setItems(cpFriends.toList())
         adapter.notifyDataSetChanged()
     }
 
@@ -159,7 +159,7 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
             false
         }
         binding.searchEdit.addTextChangedListener(SearchTextWatcher(this))
-        binding.btnClear.setOnClickListener { binding.searchEdit.setText("") }
+        binding.clearButton.setOnClickListener { binding.searchEdit.setText("") }
     }
 
     private class SearchTextWatcher(private val dialog: BrileLioInviteMemberDialog) : TextWatcher {
@@ -185,11 +185,11 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
             // search over this list finds nothing, and clearing the search brings back the
             // placeholder.
             if (it.isEmpty()) {
-                binding.tvOnlineUser.setGone()
+                binding.onlineUsers.setGone()
                 binding.searchLayout.setGone()
                 members = listOf(InviteMemberPlaceholder)
             } else {
-                binding.tvOnlineUser.setVisible()
+                binding.onlineUsers.setVisible()
                 binding.searchLayout.setVisible()
                 members = it
             }
@@ -206,12 +206,12 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
 
     override fun observeViewModel() {
         super.observeViewModel()
-        brileLioViewModel?.memberInviteState()?.observe(viewLifecycleOwner) {
+        brileLioViewModel?.sendInviteResultLiveData?.observePending(viewLifecycleOwner) {
             // The pair's first value is the member's uid. The matching entry is changed in place,
             // so the whole list is set again and fully redrawn to show the new invite time.
-            val member = members.find { e -> (e is InviteMemberData) && (e.userInfo?.uid == it.first) }
+            val member = members.find { e -> (e is InviteMemberData) && (e.memberInfo?.uid == it?.first) }
             if (member is InviteMemberData) {
-                member.lastInviteTime = BrileLioModule.getLastInviteTime(it.first)
+                member.lastInviteTime = BrileLioModule.getLastInviteTime(it?.first ?: 0L)
             }
             adapter.setItems(members)
             adapter.notifyDataSetChanged()
@@ -226,9 +226,9 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
         return memberViewModel.isOwner(uid)
     }
 
-    override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (UserInfo) -> Unit) {
         memberViewModel.getRoomMemberInfo(uid).observe(viewLifecycleOwner) {
-            callback(if (it is Success) it.data else null)
+            if (it is Success) callback(it.data)
         }
     }
 
@@ -248,8 +248,8 @@ class BrileLioInviteMemberDialog : BaseDialogFragment(R.layout.dialog_guard_trea
         // No invite is sent until brileLio has been assigned.
         val brileLio = brileLio ?: return
         if (!BrileLioModule.isInviteByFragment()) {
-            brileLioViewModel?.inviteMember(brileLio.id, member.uid)?.observe(viewLifecycleOwner) {
-                GuardTreasureStatusText.handleResult(it)
+            brileLioViewModel?.sendInvite(brileLio.id, member.uid)?.observe(viewLifecycleOwner) {
+                BrileLioStatusText.handleSendResult(it)
                 if (it is Success) {
                     // The last invite time is recorded only when the invite succeeds.
                     BrileLioModule.setLastInviteTime(member.uid, System.currentTimeMillis())
