@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.couple.R
-import com.lanlatix.weparty.couple.databinding.FragmentCoupleEntryBinding
+import couple.databinding.CoupleIdBinding
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
@@ -22,8 +22,8 @@ import viewmodel.ToastHelper
  */
 class CoupleEntryFragment : BaseFragment(R.layout.fragment_couple_entry) {
 
-    private val binding: FragmentCoupleEntryBinding by viewBinding(FragmentCoupleEntryBinding::bind)
-    private val profileViewModel by lazyUnsynchronized { ProfileModule.getProfileViewModel(requireActivity()) }
+    private val binding: CoupleIdBinding by viewBinding(CoupleIdBinding::bind)
+    private val profileViewModel by lazyUnsynchronized { ProfileModule.observeDecorState(requireActivity()) }
     private val roomAttrViewModel by lazyUnsynchronized { RoomModule.getRoomWidget(requireActivity()) }
 
     var roomId: Long = 0
@@ -47,14 +47,14 @@ class CoupleEntryFragment : BaseFragment(R.layout.fragment_couple_entry) {
             CoupleModule.getIntimacyId()?.let { intimacyId ->
                 isRunRoom = true
                 // The outcome is handled by the userIdMap observer below.
-                profileViewModel?.evictUser(intimacyId)
+                profileViewModel?.getUserInRoomStatus(intimacyId)
             }
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        profileViewModel?.userIdMap?.observe(viewLifecycleOwner) { result ->
+        profileViewModel?.getUserIdMap()?.observe(viewLifecycleOwner) { result ->
             if (roomId == 0L) {
                 return@observe
             }
