@@ -19,7 +19,7 @@ import com.lanlatix.weparty.zalvovo.viewmodel.GameSettingsHost
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.RoomChatMessagePanelStatus
 import app.common.data.LazyUtils
-import dimen.vdp2px
+import com.lanlatix.frame.util.DensityUtil
 
 internal class ChatMessageComp(
     lifecycleOwner: LifecycleOwner,
@@ -49,7 +49,7 @@ internal class ChatMessageComp(
     /**
      * Starts with no children. The dot view tracks it from onCreate.
      */
-    private val messageDot = Dot(mutableListOf(), "MessageDot")
+    private val messageDot = Dot(arrayListOf(), "MessageDot")
 
     override fun onCreate() {
         super.onCreate()
@@ -94,7 +94,7 @@ internal class ChatMessageComp(
         dotView.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // For a width of 40, the dot sits 30 px in, near the icon's right edge.
             leftMargin = (messageIconSize.width * 3 / 4).toInt()
-            topMargin = 1.vdp2px()
+            topMargin = DensityUtil.dp2px(1)
         }
     }
 
@@ -112,11 +112,11 @@ internal class ChatMessageComp(
     /**
      * With no controller this is false, so a click always tries to expand.
      */
-    fun isPanelExpanded(): Boolean = roomGameViewModel?.isInputEnabled() ?: false
+    fun isPanelExpanded(): Boolean = roomGameViewModel?.isInputEnabled ?: false
 
     fun collapsePanel() {
         // A visible panel is hidden outright. Otherwise it is set to shrinking.
-        if (roomGameViewModel?.isPanelVisible() == true) {
+        if (roomGameViewModel?.isPanelVisible == true) {
             roomGameViewModel?.setPanelStatus(RoomChatMessagePanelStatus.Hide)
             return
         }
@@ -133,7 +133,7 @@ internal class ChatMessageComp(
     }
 
     fun updateDotVisibility(visible: Boolean) {
-        if (roomGameViewModel?.isPanelVisible() == true) {
+        if (roomGameViewModel?.isPanelVisible == true) {
             messageDot.show(HiddenDot(visible))
         } else {
             messageDot.hide()
