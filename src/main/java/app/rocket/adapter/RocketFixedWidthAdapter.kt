@@ -15,7 +15,7 @@ import com.lanlatix.weparty.game.rocket.viewmodel.EmptyRocketItem
 class RocketFixedWidthAdapter(private val itemWidth: Int) :
     MultiTypeItemBinder<EmptyRocketItem, BindingViewHolder<RocketMyEmptyRewardBinding>>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RocketMyEmptyRewardBinding> {
@@ -26,7 +26,7 @@ class RocketFixedWidthAdapter(private val itemWidth: Int) :
     }
 
     // The empty item only takes up space, so there is nothing to bind.
-    override fun bind(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<RocketMyEmptyRewardBinding>,
         item: EmptyRocketItem
     ) {

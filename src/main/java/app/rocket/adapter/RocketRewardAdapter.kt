@@ -15,17 +15,17 @@ class RocketRewardAdapter(private val itemWidth: Int) :
     /**
      * Only the image and count text change per item; the width stays as set in createViewHolder.
      */
-    override fun bind(
+    override fun onBindViewHolder(
         holder: BindingViewHolder<RocketRewardItemDetailBinding>,
         item: MyRewardItem
     ) {
         holder.binding.apply {
-            rewardIv.setImageURI(Uri.parse(item.data.rewardResourceUrl), true)
+            rewardIcon.setImageURI(Uri.parse(item.data.rewardResourceUrl), true)
             rewardText.text = item.data.getCountDesc()
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder<RocketRewardItemDetailBinding> {

@@ -15,7 +15,7 @@ class RocketTitleAdapter : MultiTypeItemBinder<RewardTitleItem, RocketTitleAdapt
         holder.bindTitle(item)
     }
 
-    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): TitleViewHolder {
+    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): TitleViewHolder {
         val binding = RocketRewardTitleItemBinding.inflate(layoutInflater, parent, false)
         return TitleViewHolder(binding)
     }
@@ -24,12 +24,12 @@ class RocketTitleAdapter : MultiTypeItemBinder<RewardTitleItem, RocketTitleAdapt
         fun bindTitle(data: RewardTitleItem) {
             // A null or empty title hides the view instead of leaving a blank gap.
             if (data.title.isNullOrEmpty()) {
-                binding.tvTitle.gone()
+                binding.title.gone()
             } else {
                 // Visibility is restored here because a recycled holder may have been hidden by an
                 // earlier item with no title.
-                binding.tvTitle.visible()
-                binding.tvTitle.text = data.title
+                binding.title.visible()
+                binding.title.text = data.title
             }
         }
     }

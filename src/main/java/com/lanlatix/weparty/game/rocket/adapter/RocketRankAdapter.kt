@@ -23,8 +23,8 @@ internal class RocketRankAdapter(
     inner class RankViewHolder(binding: RocketKingItemBinding) : BindingViewHolder<RocketKingItemBinding>(binding) {
 
         fun bind(data: RankItem) {
-            binding.ivAvatar.setImageUrl(data.user.url)
-            binding.tvName.text = data.user.name
+            binding.ivAvatar.setImageUrl(data.userInfo.url)
+            binding.tvName.text = data.userInfo.name
             // tvTopValue shows the rank field, while the place number in tvRank comes from
             // position.
             binding.tvTopValue.text = data.rank.toString()

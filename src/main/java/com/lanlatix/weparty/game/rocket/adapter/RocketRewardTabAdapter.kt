@@ -36,7 +36,7 @@ internal class RocketRewardTabAdapter(
             if (tabIndex == TopRewardTabIndex.RoomOnlineUser) {
                 binding.ivRewardType.setVisible()
                 binding.tvRewardType.setVisible()
-                binding.tvRewardType.text = data.resourceTypeName
+                binding.tvRewardType.text = data.getResourceTypeName()
             } else {
                 binding.ivRewardType.setGone()
                 binding.tvRewardType.setGone()
