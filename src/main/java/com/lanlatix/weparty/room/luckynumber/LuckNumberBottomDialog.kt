@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import app.util.resource.getColorByRes
+import app.util.resource.ResourceUtil
 import activity.applyVerticalGradient
 import activity.intToInt
 import activity.setInvisible
@@ -24,15 +24,15 @@ import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
-import com.lanlatix.weparty.room.databinding.DialogLuckNumberBinding
+import app.room.binding.EmotionPanelBinding
 import app.room.binding.LuckNumberEmotionBinding
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
 
 class LuckNumberBottomDialog : BottomDialogFragment(R.layout.dialog_luck_number) {
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    private val binding by viewBinding(DialogLuckNumberBinding::bind)
+    private val binding by viewBinding(EmotionPanelBinding::bind)
 
     private val emotionViewModel by lazyUnsynchronized {
         EmotionModule.getEmotionRepository(requireActivity())
@@ -100,11 +100,11 @@ class LuckNumberBottomDialog : BottomDialogFragment(R.layout.dialog_luck_number)
             it.gravity = Gravity.CENTER_HORIZONTAL
         }
         binding.rootLayout.setOnClickListener { dismiss() }
-        binding.clPlaySwitch.setOnClickListener { updatePlaySwitchState() }
+        binding.playSwitchLayout.setOnClickListener { updatePlaySwitchState() }
         if (memberViewModel.isCurrentUserManager()) {
-            binding.clPlaySwitch.setVisible()
+            binding.playSwitchLayout.setVisible()
         } else {
-            binding.clPlaySwitch.setInvisible()
+            binding.playSwitchLayout.setInvisible()
         }
         binding.tvTitle.applyVerticalGradient(colors, vList)
     }
@@ -115,8 +115,8 @@ class LuckNumberBottomDialog : BottomDialogFragment(R.layout.dialog_luck_number)
     }
     private val colors =
         arrayOf(
-            getColorByRes(com.lanlatix.weparty.R.color.white),
-            getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF95E)
+            ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.white),
+            ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF95E)
         ).asList()
 
     override fun observeViewModel() {
@@ -158,7 +158,7 @@ class LuckNumberBottomDialog : BottomDialogFragment(R.layout.dialog_luck_number)
 
     override fun loadData() {
         super.loadData()
-        emotionViewModel?.luckyNumbers?.observe(viewLifecycleOwner) {
+        emotionViewModel?.getLuckyNumbers()?.observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 // Only a Success with a non-null list builds the tiles; loading states and
                 // failures leave the grid as it is.
