@@ -4,12 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.lanlatix.frame.effect.view.GiftEffectView
+import app.effect.anim.EffectEntity
+import app.effect.listener.EffectListener
+import com.lanlatix.frame.effect.view.AnimView2
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.game.rocket.view.RocketHeadlineView
-import effectcallback.EffectCallback
-import mediasource.MediaSource
-import viewext.gone
+import com.lanlatix.weparty.module.game.rocket.effect.RocketHeadlineEffectEntity
+import activity.setGone as gone
 import activity.setVisible as visible
 
 /**
@@ -18,7 +19,7 @@ import activity.setVisible as visible
  */
 class RocketHeadlineEffectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), GiftEffectView {
+) : FrameLayout(context, attrs, defStyleAttr), AnimView2 {
 
     private val screenWidth by lazy { DensityUtil.getScreenWidth() }
 
@@ -41,11 +42,11 @@ class RocketHeadlineEffectView @JvmOverloads constructor(
     override fun pause() {
     }
 
-    override fun play(source: MediaSource<out GiftEffectView>?, callback: EffectCallback?) {
-        // Any other source type, or one without a notify, reports error 100 and shows nothing.
-        val headlineSource = source as? RocketHeadlineSource
-        if (headlineSource?.notify == null) {
-            callback?.onError(100)
+    override fun play(entity: EffectEntity<out AnimView2>?, listener: EffectListener?) {
+        // Any other entity type reports error 100 and shows nothing.
+        val headlineSource = entity as? RocketHeadlineEffectEntity
+        if (headlineSource == null) {
+            listener?.onError(100)
             return
         }
         // Slide in from the trailing edge, which depends on the layout direction
@@ -56,7 +57,8 @@ class RocketHeadlineEffectView @JvmOverloads constructor(
         }
         curHeadlineView.visible()
         curHeadlineView.translationX = translationDistance
-        curHeadlineView.bindNotify(headlineSource.notify)
+        curHeadlineView.setHeadlineOpListener(headlineSource.opListener)
+        curHeadlineView.bindNotify(headlineSource.rocketUpgradeNotify)
         // The sequence is 300 ms in, a 10 s hold, then 300 ms out. So onComplete fires about 10.6
         // s after play, and only after the slide-out.
         curHeadlineView.animate()
@@ -71,7 +73,7 @@ class RocketHeadlineEffectView @JvmOverloads constructor(
                             .translationX(-translationDistance)
                             .setDuration(300L)
                             .withEndAction {
-                                callback?.onComplete()
+                                listener?.onComplete()
                             }
                             .start()
                     }
