@@ -23,7 +23,7 @@ import com.opensource.svgaplayer.WenextSvgaView;
  * Binds layout_couple_item: the root plus eighteen required children. bind throws if any one of
  * them is absent, so no field is ever null.
  */
-public final class CoupleItemBinding implements ViewBinding {
+public final class CoupleItemBinding implements ViewBinding, app.binding.base.ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -125,6 +125,12 @@ public final class CoupleItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

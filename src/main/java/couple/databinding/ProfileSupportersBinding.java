@@ -19,7 +19,7 @@ import com.lanlatix.weparty.couple.R;
  * Holds the views of item_profile_mine_supporters. Every field is non-null once built, because
  * bind throws rather than construct the binding when a required child is absent.
  */
-public final class ProfileSupportersBinding implements ViewBinding {
+public final class ProfileSupportersBinding implements ViewBinding, app.binding.base.ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,6 +44,12 @@ public final class ProfileSupportersBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

@@ -46,6 +46,7 @@ object Router {
         "/call/match/intent_select" to "com.lanlatix.weparty.call.match.CallMatchIntentSelectActivity",
         "/call/match/matching" to "com.lanlatix.weparty.call.match.CallMatchActivity",
         "/call/match/take_order" to "com.lanlatix.weparty.call.match.handler.TakeOrderUriHandler",
+        "/couple" to "com.lanlatix.weparty.couple.fragment.CoupleFragment",
         "/couple_entry" to "com.lanlatix.weparty.couple.fragment.CoupleEntryFragment",
         "/couple_invitation_card" to "com.lanlatix.weparty.couple.activity.InvitationCardActivity",
         "/couple_invitation_card_cp_party" to "com.lanlatix.weparty.couple.activity.InvitationCardCpPartyActivity",

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import activity.findBaseActivity
 import activity.setInvisible
 import activity.setVisible
-import level.getCoupleLevelBgColor
-import level.getCoupleLevelColor
+import app.couple.adapter.getCoupleLevelBgColor
+import app.couple.adapter.getCoupleLevelColor
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.CharSequenceUtil
@@ -46,12 +46,12 @@ class CoupleItemViewBinder(
     // 昵称最多显示的字符数
     private val maxCount = 8
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = CoupleItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: CoupleData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CoupleData) {
         holder.bind(item)
     }
 
@@ -130,10 +130,10 @@ class CoupleItemViewBinder(
                     binding.intimacyExp.setVisibility(View.GONE)
                 } else {
                     binding.intimacyExp.setVisibility(View.VISIBLE)
-                    binding.intimacyExp.setHeartIcon(com.lanlatix.weparty.couple.R.drawable.couple_exp_heart_yellow)
-                    binding.intimacyExp.setTextColor(ResourceUtil.getColorByRes(R.color.color_FFFFFD00))
-                    binding.intimacyExp.setBackgroundResId(com.lanlatix.weparty.couple.R.drawable.couple_exp_bg)
-                    binding.intimacyExp.setLevelExp(coupleUserInfo.level, coupleUserInfo.exp)
+                    binding.intimacyExp.heartIcon = (com.lanlatix.weparty.couple.R.drawable.couple_exp_heart_yellow)
+                    binding.intimacyExp.textColor = (ResourceUtil.getColorByRes(R.color.color_FFFFFD00))
+                    binding.intimacyExp.backgroundResId = (com.lanlatix.weparty.couple.R.drawable.couple_exp_bg)
+                    binding.intimacyExp.updateView(coupleUserInfo.level, coupleUserInfo.exp)
                 }
                 binding.cpShowcase.setVisibility(View.VISIBLE)
                 val bgRes = getCoupleLevelBgColor(coupleUserInfo.level)
@@ -179,7 +179,7 @@ class CoupleItemViewBinder(
 
             // Love-house couples use the top badge slot plus a ring animation when a ring URL
             // exists.
-            if (coupleUserInfo != null && LoveHouseType.isLoveHouse(coupleUserInfo.status)) {
+            if (coupleUserInfo != null && LoveHouseType.isMarryStatus(coupleUserInfo.status)) {
                 binding.ivGrade.setVisibility(View.INVISIBLE)
                 binding.ivGradeTop.setVisibility(View.VISIBLE)
                 val badgeRes = coupleUserInfo.level

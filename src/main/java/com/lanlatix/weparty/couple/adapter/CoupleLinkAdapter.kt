@@ -8,7 +8,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.couple.data.CoupleTitleData
 import couple.databinding.TitleItemBinding
-import viewext.findBaseActivity
+import activity.findBaseActivity
 
 class CoupleLinkAdapter : MultiTypeItemBinder<CoupleTitleData, CoupleLinkAdapter.CoupleLinkViewHolder>() {
 

@@ -8,8 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import activity.findBaseActivity
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateUtils2.formatDate
-import com.lanlatix.frame.util.DateUtils2.toDays
+import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
@@ -30,14 +29,14 @@ class CoupleRelationAdapter(private val listener: ProfileActionCallback) : Multi
     inner class RelationViewHolder(binding: FriendItemBinding) : BindingViewHolder<FriendItemBinding>(binding) {
 
         fun bind(item: FriendData) {
-            binding.ivAvatar.setImageUrl(item.coupleUserInfo.avatar)
+            binding.avatar.setImageUrl(item.coupleUserInfo.avatar)
             binding.tvName.setNameWithColor(item.coupleUserInfo.toUserInfo())
-            binding.tvTime.text = ResourceUtil.getString(R.string.couple_date_duration, item.coupleUserInfo.createTime.formatDate())
+            binding.tvTime.text = ResourceUtil.getString(R.string.couple_date_duration, DateUtils2.formatDate(item.coupleUserInfo.createTime))
             // Days elapsed are counted from createTime to now, in milliseconds, so createTime has
             // to be an epoch-millisecond timestamp.
-            binding.tvDays.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_days, (System.currentTimeMillis() - item.coupleUserInfo.createTime).toDays())
+            binding.tvDays.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_days, DateUtils2.toDays(System.currentTimeMillis() - item.coupleUserInfo.createTime))
 
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 // The click does nothing when the row is not hosted in a base activity.
                 val activity = binding.root.findBaseActivity() ?: return@setOnClickListener
                 Router.instance.createRequest(activity, "/userProfile")
@@ -46,16 +45,16 @@ class CoupleRelationAdapter(private val listener: ProfileActionCallback) : Multi
             }
 
             // 解除好友关系
-            if (listener.isUserSelf) {
-                binding.ivAvatar.setOnLongClickListener {
+            if (listener.isUserSelf()) {
+                binding.avatar.setOnLongClickListener {
                     listener.onRelieveFriendClick(item.coupleUserInfo.uid, item.coupleUserInfo.intimacyId)
                     true
                 }
             }
 
             // 亲密度卡背景
-            CoupleImageUtils.bindPersonalCard(item.coupleUserInfo.level, binding.ivAvatarFrame)
-            CoupleImageUtils.bindFriendCard(item.coupleUserInfo.level, binding.ivBg, binding.svgaBg)
+            CoupleImageUtils.bindPersonalCard(item.coupleUserInfo.level, binding.avatarFrame)
+            CoupleImageUtils.bindFriendCard(item.coupleUserInfo.level, binding.background, binding.svgaBg)
 
             // 房间波纹
             if (item.coupleUserInfo.marryRoomId == null) {
@@ -67,15 +66,15 @@ class CoupleRelationAdapter(private val listener: ProfileActionCallback) : Multi
 
             // Progress shows when viewing one's own list, or when this row's partner uid is the
             // current user.
-            if (listener.isUserSelf || item.coupleUserInfo.uid == ProfileModule.currentUid) {
+            if (listener.isUserSelf() || item.coupleUserInfo.uid == ProfileModule.currentUid) {
                 // 显示进度条
                 binding.intimacyExp.visibility = View.VISIBLE
-                binding.intimacyExp.setLevelAndExp(item.coupleUserInfo.level, item.coupleUserInfo.exp)
+                binding.intimacyExp.updateView(item.coupleUserInfo.level, item.coupleUserInfo.exp)
             } else {
                 binding.intimacyExp.visibility = View.GONE
             }
 
-            binding.showcaseBtn.setLevel(item.coupleUserInfo.level)
+            binding.showcaseBtn.setShowcaseStyle(item.coupleUserInfo.level)
             binding.showcaseBtn.setOnClickListener {
                 // The click is ignored unless the host is a FragmentActivity, which
                 // supportFragmentManager requires.

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import activity.dpToPxInt
-import com.lanlatix.frame.util.ellipsize
+import activity.dp
+import com.lanlatix.frame.util.CharSequenceUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.couple.R
@@ -28,7 +28,7 @@ class GuardSupportersAdapter(private val onProfileSupportersClickListener: Coupl
                 avatarIv.setImageUrl(url)
                 // A null name is shown as an empty string; longer names are cut by ellipsize to
                 // nameMaxLength (8).
-                nameTv.text = ellipsize(name ?: "", nameMaxLength)
+                nameTv.text = CharSequenceUtil.ellipsize(name ?: "", nameMaxLength)
                 // Rank comes from bindingAdapterPosition, which counts every item in the bound
                 // adapter, so rows of other types placed before the supporters change which
                 // supporters get the top frames. NO_POSITION (-1) falls into the default branch.
@@ -52,29 +52,29 @@ class GuardSupportersAdapter(private val onProfileSupportersClickListener: Coupl
                 // The cast requires the frame view's parent to be a ConstraintLayout; any other
                 // parent throws ClassCastException here.
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                    width = 49.dpToPxInt()
-                    height = 49.dpToPxInt()
+                    width = 49.dp
+                    height = 49.dp
                 }
                 this.setImageResource(R.drawable.couple_guard_top1_avatar_bg)
             }
             1 -> {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                    width = 49.dpToPxInt()
-                    height = 49.dpToPxInt()
+                    width = 49.dp
+                    height = 49.dp
                 }
                 this.setImageResource(R.drawable.couple_guard_top2_avatar_bg)
             }
             2 -> {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                    width = 49.dpToPxInt()
-                    height = 49.dpToPxInt()
+                    width = 49.dp
+                    height = 49.dp
                 }
                 this.setImageResource(R.drawable.couple_guard_top3_avatar_bg)
             }
             else -> {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                    width = 45.dpToPxInt()
-                    height = 45.dpToPxInt()
+                    width = 45.dp
+                    height = 45.dp
                 }
                 this.setImageResource(R.drawable.common_default_avatar_frame_48_ic)
             }

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.couple.data.CoupleStaticItem
 import com.lanlatix.weparty.module.store.data.StoreType
 import couple.databinding.CoupleStoreItemBinding
-import viewext.findBaseActivity
+import activity.findBaseActivity
 
 class LoveStoreAdapter : MultiTypeItemBinder<CoupleStaticItem, LoveStoreAdapter.StoreViewHolder>() {
     inner class StoreViewHolder(binding: CoupleStoreItemBinding) : BindingViewHolder<CoupleStoreItemBinding>(binding)

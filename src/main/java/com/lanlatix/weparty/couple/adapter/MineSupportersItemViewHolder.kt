@@ -22,7 +22,9 @@ import app.couple.callback.CoupleCardCallback
  */
 class MineSupportersItemViewHolder(private val onProfileSupportersClickListener: CoupleCardCallback) : MultiTypeItemBinder<SupportersGroupItemData,MineSupportersItemViewHolder.ViewHolder>() {
 
-    companion object
+    // The semicolon ends the companion, so the next line's 'inner' is read as a modifier, not as
+    // the companion's name.
+    companion object;
 
     inner class ViewHolder(binding: ProfileSupportersBinding) : BindingViewHolder<ProfileSupportersBinding>(binding) {
 

@@ -144,13 +144,13 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileActionCall
     private fun showInvitePreviewDialog(uid: Long, type: CoupleType, data: UserInfo) {
         val title = getCoupleTypeName(type)
         val content = CpDialogUserInfoBinding.inflate(LayoutInflater.from(context))
-        content.ivAvatar.setImageUrl(data.url)
-        content.shortIdText.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_short_id, data.goodIdOrSid)
+        content.avatar.setImageUrl(data.url)
+        content.idText.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_short_id, data.goodIdOrSid)
         content.nameText.text = data.name
 
         CommonDialog.Builder()
             .headerColor(CommonThemeColor.RED.value)
-            .headerIcon(com.lanlatix.weparty.R.drawable.couple_become_dialog_top_ic)
+            .setTopIcon(com.lanlatix.weparty.R.drawable.couple_become_dialog_top_ic)
             .title(ResourceUtil.getString(R.string.couple_form, title))
             .titleColor(com.lanlatix.weparty.R.color.color_FFEC395A)
             .message(ResourceUtil.getString(R.string.couple_invite_message, title))
@@ -184,13 +184,13 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileActionCall
                         ToastHelper.showFailure(result)
                         return@observe
                     }
-                    if (!ActivityUtil.isActive(activity)) {
+                    if (ActivityUtil.isActivityInvalid(activity)) {
                         ToastHelper.showFailure(result)
                         return@observe
                     }
                     when (result.error) {
                         is CurrencyNotSufficientError -> {
-                            WalletModule.showRecharge(activity, childFragmentManager)
+                            WalletModule.showWalletNotSufficientDialog(activity, childFragmentManager)
                             ToastHelper.showFailure(result)
                         }
                         is ProtectValNotEnough -> {
@@ -240,7 +240,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileActionCall
     }
 
     override fun getUserInRoomStatus(uid: Long, callback: (Long) -> Unit) {
-        profileViewModel?.fetchUserLevel(uid)?.observe(viewLifecycleOwner) { result ->
+        profileViewModel?.getUserInRoomId(uid)?.observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success && result.data != 0L) {
                 callback(result.data)
             }
@@ -278,7 +278,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileActionCall
             }
         }
 
-        binding.coupleList.apply {
+        binding.rvCouple.apply {
             layoutManager = gridLayoutManager
             adapter = listAdapter
             // With no item animator, rebuilt rows replace the old ones without change animations.
@@ -304,14 +304,14 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileActionCall
                 dataList.add(
                     CoupleTitleData(
                         ResourceUtil.getString(R.string.couple_couple),
-                        WebUrls.getCouplePrivilegeUrl()
+                        WebUrls.couplePrivilegeUrl
                     )
                 )
                 result.data.let { data ->
                     // 添加coupleItem
                     dataList.add(CoupleData(userUid, data.couples?.getOrNull(0)))
                     // 添加guard
-                    val guardList = data.guardInfo?.guardList ?: mutableListOf()
+                    val guardList = data.protectRankBoard?.list ?: mutableListOf()
                     inflateGuard(userUid,guardList)
                     // 添加friends
                     val friends = data.friends ?: emptyList()
@@ -448,14 +448,14 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileActionCall
     override fun onUnlockFriendPositionClick() {
         CommonDialog.Builder()
             .headerColor(CommonThemeColor.RED.value)
-            .headerIcon(R.drawable.couple_unlock_dialog_top_ic)
+            .setTopIcon(R.drawable.couple_unlock_dialog_top_ic)
             .title(ResourceUtil.getString(R.string.couple_unlock_position))
             .titleColor(com.lanlatix.weparty.R.color.color_FFEC395A)
             .message(ResourceUtil.getString(R.string.couple_unlock_tip, "20,000"))
             .onPositiveClick {
                 // The result is toasted either way; only success triggers a reload to show the new
                 // slot.
-                coupleViewModel.unlockFriendPosition().observe(viewLifecycleOwner) { result ->
+                coupleViewModel.unlockedFriendPosition().observe(viewLifecycleOwner) { result ->
                     ToastHelper.showResult(result)
                     if (result is Result2.Success) {
                         getIntimacyInfo()

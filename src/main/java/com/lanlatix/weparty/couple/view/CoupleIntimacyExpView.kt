@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import couplelevel.getCoupleLevelBgColor
-import couplelevel.getCoupleLevelColor
+import app.couple.adapter.getCoupleLevelBgColor
+import app.couple.adapter.getCoupleLevelColor
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.drawabletoolbox.DrawableBuilder
@@ -38,7 +38,7 @@ class CoupleIntimacyExpView @JvmOverloads constructor(
     }
     fun updateView(level: Int, exp: Long) {
         // An explicitly set icon always wins over the level-derived one.
-        binding.heartIcon.setActualImageResource(heartIcon.takeIf { it != -1 } ?: getHeartDrawableRes(level))
+        binding.ivIntimacyHeart.setActualImageResource(heartIcon.takeIf { it != -1 } ?: getHeartDrawableRes(level))
         if (backgroundResId != -1){
             binding.root.setBackgroundResource(backgroundResId)
         }else{
@@ -46,13 +46,13 @@ class CoupleIntimacyExpView @JvmOverloads constructor(
         }
         // -1 as a colour int is opaque white (0xFFFFFFFF), so opaque white can never be used as an
         // explicit text colour.
-        binding.exp.setTextColor(textColor.takeIf { it != -1 } ?: ResourceUtil.getColorByRes(getCoupleLevelColor(level)))
+        binding.tvExp.setTextColor(textColor.takeIf { it != -1 } ?: ResourceUtil.getColorByRes(getCoupleLevelColor(level)))
         // Values above 7777777 are shown in whole thousands, truncated by integer division:
         // 7777778 becomes "7777k". 7777777 itself is shown in full.
         if (exp > 7777777){
-            binding.exp.text = "${exp / 1000}k"
+            binding.tvExp.text = "${exp / 1000}k"
         }else{
-            binding.exp.text = "$exp"
+            binding.tvExp.text = "$exp"
         }
     }
 }

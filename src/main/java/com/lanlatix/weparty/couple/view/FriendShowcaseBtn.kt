@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.couple.view
 
-import adapter.getCoupleLevelBgColor
-import adapter.getCoupleLevelColor
+import app.couple.adapter.getCoupleLevelBgColor
+import app.couple.adapter.getCoupleLevelColor
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
