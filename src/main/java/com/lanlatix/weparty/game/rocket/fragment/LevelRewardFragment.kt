@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.game.R
-import com.lanlatix.weparty.game.databinding.FragmentRocketLevelRewardBinding
+import app.game.binding.RewardListBinding as FragmentRocketLevelRewardBinding
 import com.lanlatix.weparty.game.rocket.adapter.RocketRewardTabAdapter
 import com.lanlatix.weparty.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketRoundPagerViewModel

@@ -8,7 +8,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.game.R
-import com.lanlatix.weparty.game.databinding.FragmentRocketLimitGiftRewardBinding
+import app.game.binding.LimitGiftBinding as FragmentRocketLimitGiftRewardBinding
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketRoundPagerViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.module.room.data.RoomLimitTimeGiftData
@@ -35,7 +35,7 @@ class LimitGiftRewardFragment : BaseFragment(R.layout.fragment_rocket_limit_gift
 
     override fun initViews() {
         super.initViews()
-        val view = binding.reward.root
+        val view = binding.reward.rootView
         val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
         // reward card takes 27% of the screen width
         layoutParams.width = (DensityUtil.getScreenWidth() * 0.27f).toInt()
@@ -53,8 +53,8 @@ class LimitGiftRewardFragment : BaseFragment(R.layout.fragment_rocket_limit_gift
     }
 
     private fun updateLimitGiftInfo(giftInfo: RoomLimitTimeGiftData?) {
-        binding.reward.rewardIv.setImageUrl(giftInfo?.previewUrl)
-        binding.reward.rewardTitle.text = ResourceUtil.getString(R.string.game_rocket_limit_gift)
+        binding.reward.rewardIcon.setImageUrl(giftInfo?.previewUrl)
+        binding.reward.rewardText.text = ResourceUtil.getString(R.string.game_rocket_limit_gift)
         val multiple = giftInfo?.expAddMultiple ?: 0L
         // A missing gift or a multiple of zero or less leaves the description empty; a multiple of
         // 3 is passed as "3" into the format string.
