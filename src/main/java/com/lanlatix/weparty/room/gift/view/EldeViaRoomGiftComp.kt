@@ -57,7 +57,7 @@ class EldeViaRoomGiftComp(
         // fragment nor a host activity is present.
         this.getFragment()?.viewModelStore ?: this.getHostActivity()!!.viewModelStore
     }, { RoomViewModelFactory() })
-    private val memberViewModel by createViewModelLazy(RoomMemberViewModel::class, {
+    private val roomMemberViewModel by createViewModelLazy(RoomMemberViewModel::class, {
         this.getFragment()?.viewModelStore ?: this.getHostActivity()!!.viewModelStore
     }, { RoomViewModelFactory() })
 
@@ -146,14 +146,14 @@ class EldeViaRoomGiftComp(
 
     private fun getGiftViewModel() = giftViewModel.value
 
-    private fun getMemberViewModel() = memberViewModel
+    private fun getMemberViewModel() = roomMemberViewModel
 
     /**
      * The callback runs only on Result2.Success. Failed or pending lookups are dropped silently,
      * and the callback runs again for every later Success the LiveData emits.
      */
-    private fun getMembersInfo(fromUids: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
-        getMemberViewModel().getRoomMemberInfos(fromUids).observe(
+    private fun getMembersInfo(memberUids: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
+        getMemberViewModel().getRoomMemberInfos(memberUids).observe(
             viewLifecycleOwner,
             Observer {
                 if (it is Result2.Success) {
