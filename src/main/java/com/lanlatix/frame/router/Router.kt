@@ -70,6 +70,7 @@ object Router {
         "/brileLioHistoryIntro" to "com.lanlatix.weparty.brilelio.BrileLioHistoryIntroDialog",
         "/brileLioInvite" to "com.lanlatix.weparty.brilelio.BrileLioInviteDialog",
         "/game/rocket_king" to "com.lanlatix.weparty.game.rocket.activity.RocketKingActivity",
+        "/game/money_tree/panel" to "com.lanlatix.weparty.game.ralralia.dialog.RalraLiaPanelDialog",
         "/image/preview" to "com.lanlatix.weparty.image.preview.ImagePreviewActivity",
         "/video/preview" to "com.lanlatix.weparty.image.preview.VideoPreviewActivity",
         "/levelDetail" to "com.lanlatix.weparty.level.LevelDetailActivity",
