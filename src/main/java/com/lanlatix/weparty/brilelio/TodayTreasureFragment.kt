@@ -16,12 +16,12 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.cancelScheduled
-import com.lanlatix.frame.util.scheduleDelayed
+import com.lanlatix.frame.util.removeCallbacks as cancelScheduled
+import com.lanlatix.frame.util.postDelayed as scheduleDelayed
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.weparty.brilelio.databinding.FragmentTodayTreasureBinding
+import brilelio.databinding.TreasurePanelBinding
 import com.lanlatix.weparty.brilelio.manager.brileLioManager
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioEventViewModel
 import com.lanlatix.weparty.brilelio.viewmodel.TodayBrileLioInfo
@@ -34,9 +34,9 @@ import brilelio.reward.RewardAdapter
 import brilelio.reward.TopRewardAdapter
 import app.session.LocaleManagerHolder
 import com.lanlatix.weparty.brilelio.data.BrileLioLevelConfig
-import treasureconfig.RewardInviteItem
-import treasureconfig.RewardItem2
-import treasurestatus.BrileLioStatusText
+import com.lanlatix.weparty.brilelio.reward.model.RewardInviteItem
+import com.lanlatix.weparty.brilelio.reward.model.RewardItem2
+import guardstatus.BrileLioStatusText
 import viewmodel.ToastHelper
 
 class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
@@ -48,7 +48,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         private const val REFRESH_INTERVAL = 1500
     }
 
-    private val binding by viewBinding(FragmentTodayTreasureBinding::bind)
+    private val binding by viewBinding(TreasurePanelBinding::bind)
 
     /**
      * Both view models are scoped to the parent fragment, so their state is shared with the parent
@@ -76,8 +76,8 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         }
         lastRefreshTime = System.currentTimeMillis()
         // The 600 ms spin ends well before the next tap can be accepted.
-        binding.refreshTimeIcon.animate().rotationBy(360f).setDuration(600L).start()
-        todayBrileLioViewModel.refreshTodayData()
+        binding.ivRefreshTime.animate().rotationBy(360f).setDuration(600L).start()
+        todayBrileLioViewModel.loadTodayBrileLio()
     }
 
     override fun initViews() {
@@ -86,37 +86,37 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         // The unselected background is chosen by layout direction, so the tab's shape follows the
         // mirrored layout in RTL.
         if (DensityUtil.isRtl()) {
-            binding.myTreasureTab.setBackgroundResource(R.drawable.guard_treasure_tab_left_unselected)
+            binding.tabMyTreasure.setBackgroundResource(R.drawable.guard_treasure_tab_left_unselected)
         } else {
-            binding.myTreasureTab.setBackgroundResource(R.drawable.guard_treasure_tab_right_unselected)
+            binding.tabMyTreasure.setBackgroundResource(R.drawable.guard_treasure_tab_right_unselected)
         }
-        binding.todayTreasureTab.setMarqueeEnable(true, TextUtils.TruncateAt.END)
+        binding.tabTodayTreasure.setMarqueeEnable(true, TextUtils.TruncateAt.END)
 
         // 点击我的宝物
-        binding.myTreasureTab.setOnClickListener {
+        binding.tabMyTreasure.setOnClickListener {
             dialogViewModel.setCount(1)
         }
 
         // 关闭
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dialogViewModel.notifyRefresh()
         }
 
-        binding.historyIcon.setOnClickListener {
+        binding.ivHistory.setOnClickListener {
             showTreasureHistory()
         }
-        binding.introIcon.setOnClickListener {
+        binding.ivIntro.setOnClickListener {
             showTreasureIntro()
         }
 
         // 点击刷新时间
-        binding.refreshClickView.setOnClickListener {
+        binding.vRefreshClick.setOnClickListener {
             clickRefreshTime()
         }
 
         rewardAdapter.register(RewardInviteItem::class.java, TopRewardAdapter())
         rewardAdapter.register(RewardItem2::class.java, RewardAdapter())
-        binding.rewardsList.adapter = rewardAdapter
+        binding.rvRewards.adapter = rewardAdapter
         val layoutManager = GridLayoutManager(context, SPAN_COUNT, GridLayoutManager.HORIZONTAL, false)
         // In this horizontal grid an invite item takes both rows. Any other item, or a position
         // the adapter no longer holds, takes one.
@@ -128,18 +128,18 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
                 }
             }
         }
-        binding.rewardsList.layoutManager = layoutManager
-        binding.rewardsList.addItemDecoration(SpacingDecoration(SPAN_COUNT, 4.dp, 4.dp))
+        binding.rvRewards.layoutManager = layoutManager
+        binding.rvRewards.addItemDecoration(SpacingDecoration(SPAN_COUNT, 4.dp, 4.dp))
     }
 
     override fun loadData() {
         super.loadData()
-        todayBrileLioViewModel.refreshTodayData()
+        todayBrileLioViewModel.loadTodayBrileLio()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        todayBrileLioViewModel.todayLiveData.observe(viewLifecycleOwner) { bo ->
+        todayBrileLioViewModel.pages.observe(viewLifecycleOwner) { bo ->
             updateTodayBrileLio(bo)
             // Elapsed time since receiveTime is in ms and guardTime is in seconds. For example,
             // with guardTime 600 and receipt 100 s ago, leftGuard is 500000 ms and the reload
@@ -152,7 +152,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
                 val leftGuard = st.guardTime * 1000 - leftTime
                 // A failed guard still inside its guard window gets one extra reload 2 s after the
                 // window ends, so the new state is picked up without a tap.
-                if (st.status == BrileLioStatus.GUARD_FAIL && leftGuard > 0) {
+                if (st.guardStatus == BrileLioStatus.GUARD_FAIL && leftGuard > 0) {
                     scheduleReloadTodayTreasure(leftGuard + 2000)
                 }
             }
@@ -184,18 +184,18 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
 
     private fun updateTodayBrileLio(todayBrileLioInfo: TodayBrileLioInfo?) {
         val todayBrileLio = todayBrileLioInfo?.todayData
-        val config = todayBrileLio?.let { brileLioManager.configOf(it.level) }
+        val config = todayBrileLio?.let { brileLioManager.getGuardLevelInfo(it.level) }
         // The panel is filled only when the info, today's data and a config for its level all
         // exist. Otherwise the controls are hidden.
         if (todayBrileLioInfo != null && todayBrileLio != null && config != null) {
             // 宝物信息
-            val status = todayBrileLio.status
+            val status = todayBrileLio.guardStatus
             // 更新宝物状态
             updateTreasureStatus(status, config)
             // 更新宝物图片
             binding.ivTreasure.setImageUrl(config.getUrlByStatus(status))
             // 更新守护界面
-            setVisible(binding.clOperate)
+            binding.clOperate.setVisible()
             // 更新倒计时
             binding.tvCountDown.text = DateUtils2.formatDurationOmitHours(todayBrileLio.guardTime * 1000L)
             // This counts the full guardTime from now, not the time left. With guardTime 300 the
@@ -203,9 +203,9 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
             scheduleRefreshTodayTreasure(2000 + todayBrileLio.guardTime * 1000L)
             // 更新刷新时间
             binding.tvRefreshTime.text = DateUtils2.formatDurationOmitHours(todayBrileLio.refreshTime * 1000L)
-            setVisible(binding.clTips)
+            binding.clTips.setVisible()
             // 更新守护提示
-            binding.tipsText.text = when(status) {
+            binding.tvTips.text = when(status) {
                 BrileLioStatus.GUARD_FAIL -> ResourceUtil.getString(R.string.guard_treasure_invite_reward_tips)
                 BrileLioStatus.UN_START -> ResourceUtil.getString(R.string.guard_treasure_invite_reward_tips)
                 BrileLioStatus.GUARDING -> ResourceUtil.getString(R.string.guard_treasure_guarding_reward_tips)
@@ -214,7 +214,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
                 BrileLioStatus.ROB_SUCCESS -> ResourceUtil.getString(R.string.guard_treasure_invite_reward_tips)
             }
             // 更新邀请按钮
-            setVisible(binding.btnInvite)
+            binding.btnInvite.setVisible()
             // While someone is already guarding, the button reads as busy and a tap only shows a
             // toast, whatever the status.
             if (todayBrileLioInfo.currentGuardingInfo != null) {
@@ -246,24 +246,24 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
             }
         } else {
             // 隐藏控件
-            setGone(binding.tvTreasureStatus)
-            setInvisible(binding.clOperate)
-            setInvisible(binding.clTips)
-            setInvisible(binding.btnInvite)
+            binding.tvTreasureStatus.setGone()
+            binding.clOperate.setInvisible()
+            binding.clTips.setInvisible()
+            binding.btnInvite.setInvisible()
         }
     }
 
     private fun updateRefreshTime() {
-        val todayBrileLio = todayBrileLioViewModel.todayLiveData.value?.todayData
+        val todayBrileLio = todayBrileLioViewModel.pages.value?.todayData
         if (todayBrileLio == null) {
-            setGone(binding.tvCountDown)
-            setGone(binding.tvRefreshTime)
+            binding.tvCountDown.setGone()
+            binding.tvRefreshTime.setGone()
         } else {
             val currentTime = System.currentTimeMillis()
             val limitTime = todayBrileLio.receiveTime
             val leftTime = currentTime - limitTime
-            val status = todayBrileLio.status
-            setVisible(binding.tvCountDown)
+            val status = todayBrileLio.guardStatus
+            binding.tvCountDown.setVisible()
             // Only GUARDING and GUARD_FAIL count down, clamped at 0. Other statuses show the full
             // guard duration.
             if (status == BrileLioStatus.GUARDING || status == BrileLioStatus.GUARD_FAIL) {
@@ -271,15 +271,15 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
             } else {
                 binding.tvCountDown.text = DateUtils2.formatDurationOmitHours(todayBrileLio.guardTime * 1000L)
             }
-            setVisible(binding.tvRefreshTime)
+            binding.tvRefreshTime.setVisible()
             // The refresh countdown is also measured from receiveTime and never shows below 0.
             binding.tvRefreshTime.text = DateUtils2.formatDurationOmitHours(kotlin.math.max(0, todayBrileLio.refreshTime * 1000L - leftTime))
         }
     }
 
     private fun updateTreasureStatus(status: BrileLioStatus, config: BrileLioLevelConfig) {
-        setVisible(binding.tvTreasureStatus)
-        val statusText = BrileLioStatusText.textOf(status)
+        binding.tvTreasureStatus.setVisible()
+        val statusText = BrileLioStatusText.text(status)
         val text = ResourceUtil.getString(
             R.string.guarding_treasure_status,
             config.getLocalizedName(LocaleManagerHolder.getInstance()?.languageTag.orEmpty()),
@@ -290,8 +290,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         // it, pos is -1 and no span is set.
         val pos = text.indexOf(statusText)
         if (pos >= 0) {
-            setBuilderSpanSafe(
-                builder,
+            builder.setBuilderSpanSafe(
                 ForegroundColorSpan(getTreasureStatusColor(status)),
                 pos,
                 pos + statusText.length,
@@ -340,7 +339,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
     }
 
     private fun showInviteDialog() {
-        val todayTreasure = todayBrileLioViewModel.currentInfo()
+        val todayTreasure = todayBrileLioViewModel.todayInfo
         val todayData = todayTreasure?.todayData ?: return
         val currentTime = System.currentTimeMillis()
         val limitTime = todayData.receiveTime
@@ -348,7 +347,7 @@ class TodayTreasureFragment : BaseFragment(R.layout.fragment_today_treasure) {
         val leftGuard = todayData.guardTime * 1000 - leftTime
         // This uses the same window as the auto-reload. While a failed guard's time is still
         // running, inviting is refused with a toast.
-        if (todayData.status == BrileLioStatus.GUARD_FAIL && leftGuard > 0) {
+        if (todayData.guardStatus == BrileLioStatus.GUARD_FAIL && leftGuard > 0) {
             ToastHelper.showToastRes(R.string.toast_invite_fail_for_guard_fail_time)
             return
         }
