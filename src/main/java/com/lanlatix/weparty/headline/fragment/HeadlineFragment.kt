@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.effect.anim.EffectEntity
 import app.member.callback.RoomStateListener
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.frame.effect.view.AnimView
+import com.lanlatix.frame.effect.view.AnimView2 as AnimView
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -18,7 +18,7 @@ import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.widget.floatview.view.HideMode
-import com.lanlatix.weparty.commonui.widget.floatview.view.ITouchDispatchEventListener
+import com.lanlatix.weparty.commonui.widget.floatview.view.FloatViewListener as ITouchDispatchEventListener
 import com.lanlatix.weparty.headline.R
 import com.lanlatix.weparty.headline.viewmodel.HeadlineViewModel
 import com.lanlatix.weparty.headline.viewmodel.HeadlineViewModelFactory
@@ -27,7 +27,7 @@ import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.game.data.getDecorType
 import com.lanlatix.weparty.module.game.data.getRoomNotifyType
 import com.lanlatix.weparty.module.game.ralralia.effect.RalraLiaHeadlineEffectEntity
-import com.lanlatix.weparty.module.game.ralralia.effect.RalraLiaHeadlineOpListener
+import com.lanlatix.weparty.module.game.ralralia.effect.HeadlineOpListener as RalraLiaHeadlineOpListener
 import com.lanlatix.weparty.module.game.rocket.effect.RocketHeadlineEffectEntity
 import com.lanlatix.weparty.module.game.rocket.effect.RocketHeadlineOpListener
 import com.lanlatix.weparty.module.gift.GiftModule
@@ -162,8 +162,9 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
                 return@runOnMainThread
             }
 
-            binding.headlineEffectView1.onAttached()
-            binding.headlineEffectView2.onAttached()
+            // play() sets the views back to playing after a stop; they then take queued entities.
+            binding.headlineEffectView1.play(null, null)
+            binding.headlineEffectView2.play(null, null)
         }
     }
 
@@ -171,7 +172,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
         super.initViews()
         RoomModule.addRoomListener(this)
         // The container starts hidden and is shown only when a headline is actually enqueued.
-        binding.swipeLayout.hide()
+        binding.swipeLayout.hideView()
         // Only a manual swipe stops playback and schedules a re-show. Hides triggered from code do
         // not.
         binding.swipeLayout.setOnHideListener {
@@ -189,22 +190,22 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
     override fun loadData() {
         super.loadData()
         //是否显示邀请返利气泡
-        shareViewModel?.shareInfo?.observe(viewLifecycleOwner, Observer {
+        shareViewModel?.getShareInfo()?.observe(viewLifecycleOwner, Observer {
             // Any non-success result or a missing show flag counts as false, so null stays only
             // until the first result arrives.
             val isShowBoolean =
-                (it as? Result2.Success<ApiResponse<ShowInviteRebateRes>>)?.data?.data()?.show
+                (it as? Result2.Success<ApiResponse<ShowInviteRebateRes>>)?.data?.data?.getShow()
             isShowInviteRebate = isShowBoolean ?: false
         })
 
         //headline region 白名单
-        headlineViewModel.headlineQueueRandomConfig.observe(
+        headlineViewModel.getHeadlineQueueRandomConfig().observe(
             viewLifecycleOwner, Observer { it ->
                 it?.run {
                     // Only the first string of the config list is parsed as a JSON map. An empty
                     // list or bad JSON disables random mode.
                     val regionMap: Map<String, Boolean>? = try {
-                        gson().fromJson(this.firstOrNull(), object : TypeToken<Map<String, Boolean>>() {}.type)
+                        gson.fromJson(this.firstOrNull(), object : TypeToken<Map<String, Boolean>>() {}.type)
                     } catch (e: Exception) {
                         AppBaseHolder.logger.error("tag_gson", "froJsonErrorNull, e:$e")
                         null
@@ -222,17 +223,17 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        headlineViewModel.getSessionLiveData().observe(viewLifecycleOwner, Observer {
+        headlineViewModel.sessionLiveData.observe(viewLifecycleOwner, Observer {
             addHeadline(
                 GlobalHeadlineEffectEntity(
                     it.broadcastUri,
-                    globalCalveTorNotify = it,
-                    listener = this,
-                    opListener = this
+                    headlineNotify = it,
+                    headlineOpListener = this,
+                    playListener6 = this
                 )
             )
         })
-        rocketViewModel?.rocketState()?.observePending(
+        rocketViewModel?.getRocketState()?.observePending(
             viewLifecycleOwner, Observer {
                 addHeadline(
                     RocketHeadlineEffectEntity(
@@ -250,9 +251,9 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
                 addHeadline(
                     GiftTreasureEffectEntity(
                         "",
-                        giftTreasureNotify = it,
-                        listener = this,
-                        opListener = this
+                        notify = it,
+                        playListener = this,
+                        headlineOpListener = this
                     )
                 )
             }
@@ -273,7 +274,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
                 addHeadline(
                     RalraLiaHeadlineEffectEntity(
                         ralraLiaLevelUpgradeNotify = it,
-                        opListener = this
+                        headlineOpListener = this
                     )
                 )
             }
@@ -335,7 +336,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
      * Every handled branch ends by hiding the container. A branch that returns early because the
      * activity or url is missing skips that hide.
      */
-    override fun onHeadlineRightBtnClick(type: RoomNotifyType, data: Bundle?) {
+    override fun onHeadlineRightBtnClick(type: RoomNotifyType?, data: Bundle?) {
         if (type == RoomNotifyType.SendRedPacket || type == RoomNotifyType.SendGift) {
             data?.let {
                 val roomId = data.getLong("extra_room_id")
@@ -358,7 +359,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
             LuckyGameType.fromRoomNotifyType(type)
                 ?.getDecorType()
                 ?.let {
-                    GameModule.openDecor(it)
+                    GameModule.launchLuckyGame(it, null, null)
                 }
         } else if (type == RoomNotifyType.WORLD_CUP_POINTS_REACH_THRESHOLD) {
             goWorldCupWeb()
@@ -379,7 +380,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
         } else if (type == RoomNotifyType.DAILY_RECHARGE_REWARD_NOTIFY) {
             val activity = activity ?: return
             Router.createRequest(activity, "/web/full_screen").putExtra(
-                "extra_url", WebUrls.getDailyRechargeActivityUrl()
+                "extra_url", WebUrls.rechargeActivityUrl
             ).navigate()
         } else if (type == RoomNotifyType.LEVEL_UP_NOTIFY) {
             val activity = activity ?: return
@@ -413,14 +414,14 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
     private fun goBriroNixWeb() {
         val activity = activity ?: return
         Router.createRequest(activity, "/web/full_screen").putExtra(
-            "extra_url", WebUrls.getGiftWishesUrl()
+            "extra_url", WebUrls.giftWishesUrl
         ).navigate()
     }
 
     private fun goWorldCupWeb() {
         val activity = activity ?: return
         Router.createRequest(activity, "/web/full_screen").putExtra(
-            "extra_url", WebUrls.getWorldCupUrl()
+            "extra_url", WebUrls.worldCupUrl
         ).navigate()
     }
 
@@ -448,13 +449,13 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
 
     private fun goSuperGiftWeb() {
         // Shows a toast and stays on the page when GameModule.isGameLoaded is false.
-        if (!GameModule.isGameLoaded) {
+        if (!GameModule.isGameLoaded()) {
             ToastHelper.showToastRes(R.string.headline_super_gift_level_limit)
             return
         }
         val activity = activity ?: return
         Router.createRequest(activity, "/web/full_screen").putExtra(
-            "extra_url", WebUrls.getSuperGiftUrl()
+            "extra_url", WebUrls.superGiftUrl
         ).navigate()
     }
 
@@ -463,7 +464,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
         if (binding.swipeLayout.isHiding) {
             return
         }
-        binding.swipeLayout.hide()
+        binding.swipeLayout.hideView()
     }
 
     /**
@@ -540,7 +541,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
             return null
         }
 
-        if (!binding.headlineEffectView1.isPlaying && binding.headlineEffectView1.isQueueEmpty) {
+        if (!binding.headlineEffectView1.isPlaying && binding.headlineEffectView1.isQueueEmpty()) {
             return binding.headlineEffectView1
         }
         // With headlineCount 1 or less only view 1 is used. With null or 2 and more, view 2 also
@@ -548,7 +549,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
         if (headlineCount != null && headlineCount!! <= 1) {
             return null
         }
-        return binding.headlineEffectView2.takeUnless { it.isPlaying || !it.isQueueEmpty }
+        return binding.headlineEffectView2.takeUnless { it.isPlaying || !it.isQueueEmpty() }
     }
 
     /**
@@ -582,9 +583,9 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
                 showInviteRebate()
             }
             null -> {
-                shareViewModel?.shareInfo?.observe(viewLifecycleOwner, Observer {
+                shareViewModel?.getShareInfo()?.observe(viewLifecycleOwner, Observer {
                     val isShowBoolean =
-                        (it as? Result2.Success<ApiResponse<ShowInviteRebateRes>>)?.data?.data()?.show
+                        (it as? Result2.Success<ApiResponse<ShowInviteRebateRes>>)?.data?.data?.getShow()
                     if (isShowBoolean == true) {
                         showInviteRebate()
                     }
@@ -597,7 +598,7 @@ internal class HeadlineFragment : BaseFragment(R.layout.fragment_healine),
     private fun showInviteRebate() {
         val activity = activity ?: return
         Router.createRequest(activity, "/web/full_screen").putExtra(
-            "extra_url", WebUrls.getInviteUrl()
+            "extra_url", WebUrls.inviteUrl
         ).navigate()
     }
 
