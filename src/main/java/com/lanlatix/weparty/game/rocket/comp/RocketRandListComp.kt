@@ -35,14 +35,14 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, val binding: TopThreeBi
     private fun setTopRankIcons() {
         // Rank icons and frames are fixed per slot and are set once, separately from the data
         // binding.
-        binding.vTop1.topRankIcon.setImageResource(R.drawable.game_rocket_top1_ic)
-        binding.vTop1.avatarFrame.setImageResource(R.drawable.game_rocket_top1_avatar_frame_ic)
+        binding.top1.topRankIcon.setImageResource(R.drawable.game_rocket_top1_ic)
+        binding.top1.avatarFrame.setImageResource(R.drawable.game_rocket_top1_avatar_frame_ic)
 
-        binding.vTop2.topRankIcon.setImageResource(R.drawable.game_rocket_top2_ic)
-        binding.vTop2.avatarFrame.setImageResource(R.drawable.game_rocket_top2_avatar_frame_ic)
+        binding.top2.topRankIcon.setImageResource(R.drawable.game_rocket_top2_ic)
+        binding.top2.avatarFrame.setImageResource(R.drawable.game_rocket_top2_avatar_frame_ic)
 
-        binding.vTop3.topRankIcon.setImageResource(R.drawable.game_rocket_top3_ic)
-        binding.vTop3.avatarFrame.setImageResource(R.drawable.game_rocket_top3_avatar_frame_ic)
+        binding.top3.topRankIcon.setImageResource(R.drawable.game_rocket_top3_ic)
+        binding.top3.avatarFrame.setImageResource(R.drawable.game_rocket_top3_avatar_frame_ic)
 
     }
 
@@ -61,7 +61,7 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, val binding: TopThreeBi
                 name = "",
             )
 
-            binding.vTop1.bindRankItem(top1Info)
+            binding.top1.bindRankItem(top1Info)
 
             val top2Info = rankUserInfoMap[2] ?: RocketRankUserInfo(
                 rank = 2,
@@ -70,7 +70,7 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, val binding: TopThreeBi
                 avatar = "",
                 name = "",
             )
-            binding.vTop2.bindRankItem(top2Info)
+            binding.top2.bindRankItem(top2Info)
 
             val top3Info = rankUserInfoMap[3] ?: RocketRankUserInfo(
                 rank = 3,
@@ -79,7 +79,7 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, val binding: TopThreeBi
                 avatar = "",
                 name = "",
             )
-            binding.vTop3.bindRankItem(top3Info)
+            binding.top3.bindRankItem(top3Info)
 
         }
     }
@@ -88,7 +88,7 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, val binding: TopThreeBi
      * 绑定排行榜每一项
      */
     private fun RankItemBinding.bindRankItem(rankInfo: RocketRankUserInfo) {
-        avatarIv.setImageUrl(rankInfo.avatar)
+        avatar.setImageUrl(rankInfo.avatar)
         name.text = rankInfo.name
         rankNum.text = rankInfo.coinsText
         // The listener captures the rankInfo from this bind and replaces any earlier one, so a tap

@@ -28,21 +28,21 @@ class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: Rocke
     private val rocketViewModel by createViewModelLazy(RocketViewModel::class, { viewModelStoreOwner.viewModelStore }, { GameViewModelFactory() })
 
     val layoutRocketRound: RoundCountdownBinding
-        get() = binding.layoutRocketRound
+        get() = binding.roundLayout
 
     private fun bindClickListeners() {
-        layoutRocketRound.btnPre.setOnClickListener {
+        layoutRocketRound.preButton.setOnClickListener {
             goToPreviousPage()
         }
-        layoutRocketRound.btnNext.setOnClickListener {
+        layoutRocketRound.nextButton.setOnClickListener {
             goToNextPage()
         }
     }
 
     private fun observeViewModel() {
-        rocketViewModel.rocketEvents().observe(viewLifecycleOwner, Observer { info ->
+        rocketViewModel.getRocketEvents().observe(viewLifecycleOwner, Observer { info ->
             updateCountdown(info)
-            if (info.isNeedShowGuide()) {
+            if (info.needShowGuide) {
                 lifecycleScope.launch {
                     // Give the round layout a moment before showing the guide
                     delay(1000L)
@@ -68,19 +68,19 @@ class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: Rocke
     fun onCountdownFinished() {
         if (!isHostInvalid()) return
         cancelCountdown()
-        layoutRocketRound.tvCountdownTimeTips.setGone()
-        layoutRocketRound.tvCountdownTime.setGone()
+        layoutRocketRound.countdownTimeTips.setGone()
+        layoutRocketRound.countdownTime.setGone()
         callback.onNextRoundCountdownFinished()
     }
 
     fun updateCountdown(status: RocketRoundInfo) {
         // A zero or negative start time hides the countdown views and starts no timer.
         if (status.nextRoundStartSec <= 0) {
-            layoutRocketRound.tvCountdownTimeTips.setGone()
-            layoutRocketRound.tvCountdownTime.setGone()
+            layoutRocketRound.countdownTimeTips.setGone()
+            layoutRocketRound.countdownTime.setGone()
         } else {
-            layoutRocketRound.tvCountdownTimeTips.setVisible()
-            layoutRocketRound.tvCountdownTime.setVisible()
+            layoutRocketRound.countdownTimeTips.setVisible()
+            layoutRocketRound.countdownTime.setVisible()
             // Seconds become milliseconds. toLong comes before the multiply so the product is not
             // computed in Int.
             startCountdown(status.nextRoundStartSec.toLong() * 1000)
@@ -89,16 +89,16 @@ class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: Rocke
 
     fun refreshNavigation() {
         val position = binding.viewPager.currentItem
-        layoutRocketRound.btnPre.setVisibleIf(position > 0)
-        layoutRocketRound.btnNext.setVisibleIf(position < callback.getPagerAdapterItemCount() - 1)
+        layoutRocketRound.preButton.setVisibleIf(position > 0)
+        layoutRocketRound.nextButton.setVisibleIf(position < callback.getPagerAdapterItemCount() - 1)
         // The countdown shows only on the page for the last rocket (position + 1 equals the rocket
         // count) and only while a timer exists. That is why cancelCountdown clears the field.
         if (rocketViewModel.getRocketCount() == position + 1 && countDownTimer != null) {
-            layoutRocketRound.tvCountdownTimeTips.setVisible()
-            layoutRocketRound.tvCountdownTime.setVisible()
+            layoutRocketRound.countdownTimeTips.setVisible()
+            layoutRocketRound.countdownTime.setVisible()
         } else {
-            layoutRocketRound.tvCountdownTimeTips.setGone()
-            layoutRocketRound.tvCountdownTime.setGone()
+            layoutRocketRound.countdownTimeTips.setGone()
+            layoutRocketRound.countdownTime.setGone()
         }
     }
 
@@ -128,7 +128,7 @@ class RocketRoundComp(lifecycleOwner: LifecycleOwner, private val binding: Rocke
         val minutes: Long = totalSeconds / 60
         val remainingSeconds: Long = totalSeconds % 60
         val timeString = String.format(Locale.ENGLISH, "%02d:%02d", minutes, remainingSeconds)
-        layoutRocketRound.tvCountdownTime.text = timeString
+        layoutRocketRound.countdownTime.text = timeString
     }
 
     override fun onCreate() {

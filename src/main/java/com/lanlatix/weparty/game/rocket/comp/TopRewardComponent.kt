@@ -147,7 +147,7 @@ class TopRewardComponent(lifecycleOwner: LifecycleOwner, private val binding: Ro
             val levelIndex = (itemId / 100).toInt()
             val tabIndex = (itemId % 100).toInt()
             if (levelIndex != component.currentLevel.level) return false
-            val tab = component.tabIndexesByLevel[component.currentLevel]?.find { it.index == tabIndex }
+            val tab = tabIndexesByLevel[component.currentLevel]?.find { it.index == tabIndex }
             return tab != null
         }
 
@@ -155,7 +155,7 @@ class TopRewardComponent(lifecycleOwner: LifecycleOwner, private val binding: Ro
          * Falls back to EmptyFragment when the router returns null or the position has no tab.
          */
         override fun createFragment(position: Int): Fragment {
-            val index = component.tabIndexesByLevel[component.currentLevel]?.get(position)
+            val index = tabIndexesByLevel[component.currentLevel]?.get(position)
             return when (index) {
                 TopRewardTabIndex.Room -> {
                     val fragment = Router.instance.createInstanceByPath<BaseFragment>("/game/rocket_limit_gift")
@@ -179,14 +179,14 @@ class TopRewardComponent(lifecycleOwner: LifecycleOwner, private val binding: Ro
         /**
          * A level missing from the map shows no pages.
          */
-        override fun getItemCount(): Int = component.tabIndexesByLevel[component.currentLevel]?.size ?: 0
+        override fun getItemCount(): Int = tabIndexesByLevel[component.currentLevel]?.size ?: 0
 
         /**
          * Id is level * 100 + tab index, e.g. level 4, index 1 gives 401. This relies on tab
          * indexes staying in 0..99. Unknown positions give -1.
          */
         override fun getItemId(position: Int): Long {
-            val index = component.tabIndexesByLevel[component.currentLevel]?.getOrNull(position)
+            val index = tabIndexesByLevel[component.currentLevel]?.getOrNull(position)
             return if (index != null) {
                 (component.currentLevel.level * 100 + index.index).toLong()
             } else {

@@ -26,7 +26,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.game.R
-import com.lanlatix.weparty.game.databinding.DialogRocketPanelBinding
+import app.game.binding.RocketBgBinding as DialogRocketPanelBinding
 import com.lanlatix.weparty.game.rocket.comp.RocketRoundComp
 import com.lanlatix.weparty.game.rocket.fragment.RocketRoundPagerFragment
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketViewModel
@@ -77,7 +77,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
             // Falls back to position + 1, the round that page holds when pages run 1..n.
             val text = pages.getOrNull(position) ?: (position + 1)
             return RocketRoundPagerFragment.newInstance(text).apply {
-                setCallback(this@RocketPanelDialog)
+                callback = this@RocketPanelDialog
             }
         }
 
@@ -92,16 +92,16 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
 
     override fun initComponents() {
         super.initComponents()
-        rocketRoundComp = RocketRoundComp(this, binding, this).also { it.start() }
+        rocketRoundComp = RocketRoundComp(this, binding, this).also { it.register() }
     }
 
     override fun initViews() {
         super.initViews()
         binding.apply {
-            bgEffect.setScaleType(ScaleType.FIT_CENTER)
+            effectView.setScaleType(ScaleType.FIT_CENTER)
             // Int.MAX_VALUE loops make the background effect repeat for as long as the dialog is
             // open.
-            bgEffect.setLoop(Int.MAX_VALUE)
+            effectView.setLoop(Int.MAX_VALUE)
             topSpaceView.setOnClickListener {
                 dismiss()
             }
@@ -117,7 +117,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
                     rocketRoundComp?.setRoundText(currRound)
                 }
             })
-            ivRocketTitle.setImageUrl(getRocketTitle())
+            rocketTitle.setImageUrl(getRocketTitle())
         }
     }
 
@@ -127,7 +127,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
         // Clamps the round to the total, e.g. round 7 of 5 shows as 5.
         val currRoundNum = rawCurrRound.coerceAtMost(totalRoundCount)
         // When switching is not allowed, only the current round's page exists.
-        if (!roundInfo.isAbleSwitchRound) {
+        if (!roundInfo.ableSwitchRound) {
             pagerAdapter.setSinglePage(currRoundNum)
             rocketRoundComp?.setRoundText(currRoundNum)
             return
@@ -161,9 +161,9 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
         val nextRound = rocketViewModel.getRocketCount()
         // The rocket count is used as the next page index and clamped to the last page, e.g. count
         // 2 with 5 pages gives index 2 and round text 3.
-        val nexRoundNumIndex = nextRound.coerceAtMost(pagerAdapterItemCount - 1)
+        val nexRoundNumIndex = nextRound.coerceAtMost(getPagerAdapterItemCount() - 1)
         val currentRoundNum = (nextRound + 1).coerceAtMost(
-            RocketLevel.maxLevel().level
+            RocketLevel.getMaxLevel().level
         )
         binding.viewPager.setCurrentItem(nexRoundNumIndex, true)
         rocketRoundComp?.setRoundText(currentRoundNum)
@@ -192,7 +192,7 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
 
     override fun observeViewModel() {
         super.observeViewModel()
-        rocketViewModel.rocketEvents().observe(viewLifecycleOwner) {
+        rocketViewModel.getRocketEvents().observe(viewLifecycleOwner) {
             onRoundInfoChanged(it)
         }
     }
@@ -238,8 +238,8 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
             fun onDestroy(owner: LifecycleOwner) {
                 // The listener is cleared before stopping, so playback callbacks can't reach views
                 // that are being destroyed.
-                binding.bgEffect.setAnimListener(null)
-                binding.bgEffect.stopPlay()
+                binding.effectView.setAnimListener(null)
+                binding.effectView.stopPlay()
             }
         })
         showLaunchPadAnimation()
@@ -251,13 +251,13 @@ class RocketPanelDialog : BaseDialogFragment(R.layout.dialog_rocket_panel), Rock
                 is Result2.Success -> {
                     // The effect file replaces the static background, and if loading fails the
                     // static image stays.
-                    binding.bgIv.setGone()
-                    binding.bgEffect.setVisible()
-                    binding.bgEffect.startPlay(File(result.data))
+                    binding.bgImage.setGone()
+                    binding.effectView.setVisible()
+                    binding.effectView.startPlay(File(result.data))
                 }
                 is Result2.Failure -> {
-                    binding.bgIv.setVisible()
-                    binding.bgEffect.setGone()
+                    binding.bgImage.setVisible()
+                    binding.effectView.setGone()
                 }
             }
         }

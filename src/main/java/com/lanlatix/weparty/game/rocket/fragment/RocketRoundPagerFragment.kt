@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import databinding.FragmentRocketRoundPagerBinding
+import app.game.binding.RocketLayoutBinding as FragmentRocketRoundPagerBinding
 import app.game.binding.RocketAwardBinding
 import app.log.Logger3
 import app.rocket.RankItem
@@ -100,7 +100,7 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
     }
 
     private fun playRocketVapVideo(effectPath: String) {
-        if (!isFragmentActive(this)) {
+        if (!this.isFragmentActive()) {
             return
         }
         // The static rocket and its light are hidden so only the effect shows.
@@ -143,7 +143,7 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
                 private fun playEffectFile(fragment: RocketRoundPagerFragment, effectPath: String) {
                     // Re-checked here because the destroy callback can arrive after the fragment
                     // is no longer active.
-                    if (!isFragmentActive(fragment)) {
+                    if (!fragment.isFragmentActive()) {
                         return
                     }
                     fragment.binding.rocketEffectView.startPlay(File(effectPath))
@@ -156,15 +156,15 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
     }
 
     private fun setTopUser(topUser: RankItem, view: AvatarView) {
-        view.setImageUrl(topUser.avatar.url)
+        view.setImageUrl(topUser.userInfo.url)
         view.setOnClickListener {
             // The click may fire after the fragment is no longer active, so this is checked before
             // navigating.
-            if (!isFragmentActive(this)) {
+            if (!this.isFragmentActive()) {
                 return@setOnClickListener
             }
             val context = activity ?: return@setOnClickListener
-            Router.createRequest(context, "/userProfile").withString("extra_uid", topUser.uid)
+            Router.createRequest(context, "/userProfile").withLong("extra_uid", topUser.uid)
                 .navigate()
 
         }
@@ -198,9 +198,9 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
         val colors = listOf(color1, color2)
         val bind = binding.rocketKing
         // Keys 0..2 map a rank index to its avatar view and are reassigned on every call.
-        avatarViewMap[0] = bind.ivTop1Avatar
-        avatarViewMap[1] = bind.ivTop2Avatar
-        avatarViewMap[2] = bind.ivTop3Avatar
+        avatarViewMap[0] = bind.top1Avatar
+        avatarViewMap[1] = bind.top2Avatar
+        avatarViewMap[2] = bind.top3Avatar
         bind.tvRocketKind.setGradientColors(colors, listOf(0f, 1f))
 
         bind.ivGoBtn.setOnClickListener {
@@ -224,23 +224,15 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
         // label sits 90 px above the bottom, tracking the wave height.
         val progressRate = progress.toFloat() / 100f
         val currentHeightPx = totalEnergyBarHeightPx * progressRate
-        binding.sinProgressBehind.setProgress(progressRate)
-        binding.sinProgressFront.setProgress(progressRate)
+        binding.sinProgressBehind.progress = progressRate
+        binding.sinProgressFront.progress = progressRate
         // At 90 % and above, both waves switch to the pink/purple pair.
         if (progress >= 90) {
-            binding.sinProgressFront.setColor(
-                ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFF52CD)
-            )
-            binding.sinProgressBehind.setColor(
-                ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFB600A9)
-            )
+            binding.sinProgressFront.color = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFF52CD)
+            binding.sinProgressBehind.color = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFB600A9)
         } else {
-            binding.sinProgressFront.setColor(
-                ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF00F9FF)
-            )
-            binding.sinProgressBehind.setColor(
-                ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_990091C8)
-            )
+            binding.sinProgressFront.color = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF00F9FF)
+            binding.sinProgressBehind.color = ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_990091C8)
         }
         binding.curEnergyRatioTv.text = "$progress%"
         val layoutParams = binding.curEnergyNumIv.layoutParams as ConstraintLayout.LayoutParams
@@ -260,7 +252,7 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
     }
 
     internal fun updateLeftTime(millis: Long) {
-        if (!isFragmentActive(this)) {
+        if (!this.isFragmentActive()) {
             return
         }
         // For example, 5,025,000 ms gives hour 1, minute 23 and second 45, shown as 01:23:45.
@@ -280,9 +272,9 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
     override fun initComponents() {
         super.initComponents()
         rewardComp = TopRewardComponent(this, scrollPanelBinding).apply {
-            setup()
+            register()
         }
-        RocketRandListComp(this, scrollPanelBinding.rankCl).setup()
+        RocketRandListComp(this, scrollPanelBinding.rankCountDown).register()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -330,7 +322,7 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
                 // of the initial list. Rounds that RocketLevel.fromValue does not map are skipped,
                 // so the list can end up shorter than the round count.
                 for (round in it!! downTo 1) {
-                    RocketLevel.fromValue(round)?.let { item ->
+                    RocketLevel.findByLevel(round)?.let { item ->
                         rocketTabsList.add(LevelRocketTabData(item))
                     }
                 }
@@ -348,7 +340,7 @@ class RocketRoundPagerFragment : BaseLazyFragment(R.layout.fragment_rocket_round
             if (levelChanged) {
                 updateLaunchPadRocket(level)
                 rocketTabsList.forEach { tabItem ->
-                    tabItem.isSelected = tabItem.level == level
+                    tabItem.selected = tabItem.level == level
                 }
                 rocketTabsAdapter.items = rocketTabsList
                 rocketTabsAdapter.notifyDataSetChanged()
