@@ -71,6 +71,7 @@ object Router {
         "/brileLioInvite" to "com.lanlatix.weparty.brilelio.BrileLioInviteDialog",
         "/game/rocket_king" to "com.lanlatix.weparty.game.rocket.activity.RocketKingActivity",
         "/game/money_tree/panel" to "com.lanlatix.weparty.game.ralralia.dialog.RalraLiaPanelDialog",
+        "/game/rocket" to "com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog",
         "/headline/fragment" to "com.lanlatix.weparty.headline.fragment.HeadlineFragment",
         "/image/preview" to "com.lanlatix.weparty.image.preview.ImagePreviewActivity",
         "/video/preview" to "com.lanlatix.weparty.image.preview.VideoPreviewActivity",
