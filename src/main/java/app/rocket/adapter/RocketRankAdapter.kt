@@ -21,7 +21,7 @@ class RocketRankAdapter(val listener: UserClickListener) : MultiTypeItemBinder<R
         holder.bindData(item)
     }
 
-    override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RankViewHolder {
+    override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RankViewHolder {
         val binding = RocketRewardUserDetailBinding.inflate(layoutInflater, parent, false)
         return RankViewHolder(binding)
     }
@@ -34,7 +34,7 @@ class RocketRankAdapter(val listener: UserClickListener) : MultiTypeItemBinder<R
         private var currentItem: RewardDetailItem? = null
 
         init {
-            binding.ivAvatar.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 currentItem?.data?.let { data -> listener.clickUser(data.uid) }
             }
         }
@@ -53,16 +53,16 @@ class RocketRankAdapter(val listener: UserClickListener) : MultiTypeItemBinder<R
 
                 )
             )
-            rewardView.root.layoutParams = params
-            rewardView.rewardIv.setImageUrl(data.rewardResourceUrl)
+            rewardView.rootView.layoutParams = params
+            rewardView.rewardIcon.setImageUrl(data.rewardResourceUrl)
             rewardView.rewardText.text = data.getCountDesc()
             // Inflated unattached above so the params are set before the view is added here.
-            binding.rewardsLayout.addView(rewardView.root)
+            binding.rewardsLayout.addView(rewardView.rootView)
         }
 
         fun bindData(data: RewardDetailItem) {
             currentItem = data
-            binding.ivAvatar.setImageUrl(data.data.avatar)
+            binding.avatar.setImageUrl(data.data.avatar)
             binding.userName.setNameWithColor(data.data.toUserInfo())
             // Holders are recycled, so reward views from an earlier item must be cleared before
             // adding this item's. An empty rewards list leaves the layout empty.
@@ -71,11 +71,11 @@ class RocketRankAdapter(val listener: UserClickListener) : MultiTypeItemBinder<R
             if (data.data.rank <=3){
                 // Both branches set visibility because a recycled holder keeps whatever state the
                 // previous item left.
-                binding.tvRank.visible()
-                binding.tvRank.text = getRankLabel(data.data.rank)
+                binding.rankText.visible()
+                binding.rankText.text = getRankLabel(data.data.rank)
             }
             else{
-                binding.tvRank.gone()
+                binding.rankText.gone()
             }
             data.data.rewards.forEach {
                 addRewardView(it)

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.game.R
-import com.lanlatix.weparty.game.databinding.DialogRocketUserRewardBinding
+import app.game.binding.RocketRewardDialogBinding as DialogRocketUserRewardBinding
 import com.lanlatix.weparty.game.rocket.viewmodel.EmptyRocketItem
 import com.lanlatix.weparty.game.rocket.viewmodel.MyRewardItem
 import com.lanlatix.weparty.game.rocket.viewmodel.RewardDetailItem
@@ -34,7 +34,7 @@ import app.rocket.adapter.RocketRankAdapter
 import app.rocket.adapter.RocketRewardAdapter
 import app.rocket.adapter.RocketTitleAdapter
 import rocket.util.getSmallRocketIcon
-import sizeutil.intRes
+import activity.dp
 
 class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_reward), UserClickListener {
 
@@ -50,7 +50,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
         MultiTypeListAdapter<RocketViewItem>()
     }
 
-    private var canceledOnTouchOutside: Boolean = false
+    override val canceledOnTouchOutside: Boolean = false
 
     var level: Int? = null
 
@@ -59,7 +59,6 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
     // 火箭第几轮
     var rocketRoundNum: Int = 0
 
-    override fun getCanceledOnTouchOutside(): Boolean = canceledOnTouchOutside
 
     override fun loadData() {
         super.loadData()
@@ -75,7 +74,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
         // A null level falls back to the LEVE1 icon.
         binding.rocketImage.setImageResource(getSmallRocketIcon(level ?: RocketLevel.LEVE1.level))
         // 宽度系数0.9
-        val width = (315.intRes().coerceAtMost((DensityUtil.getScreenWidth() * 0.84f).toInt()) * 0.9f).toInt()
+        val width = (315.dp.coerceAtMost((DensityUtil.getScreenWidth() * 0.84f).toInt()) * 0.9f).toInt()
         // 初始化我的奖励列表
         myRewardAdapter.register(MyRewardItem::class.java, RocketRewardAdapter(width))
         myRewardAdapter.register(EmptyRocketItem::class.java, RocketFixedWidthAdapter(width))
@@ -90,7 +89,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
         binding.rewardList.apply {
             adapter = rewardDetailAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            addItemDecoration(SpaceItemDecoration(12.intRes()))
+            addItemDecoration(SpaceItemDecoration(12.dp))
         }
     }
 
@@ -101,12 +100,12 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
         viewLifecycleOwner.run {
             rocketViewModel.myRewardItems.observe(this) { items ->
                 // 我的奖励
-                myRewardAdapter.updateData(items)
+                myRewardAdapter.submitList(items)
             }
 
             rocketViewModel.rewardUsers.observe(this) { items ->
                 // 奖励详情
-                rewardDetailAdapter.updateData(items)
+                rewardDetailAdapter.submitList(items)
             }
         }
     }
@@ -115,9 +114,9 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
         val attributes = window.attributes
         attributes.gravity = Gravity.CENTER
 
-        // Same width the list items in initViews take 0.9 of: the smaller of 315.intRes() and 84%
+        // Same width the list items in initViews take 0.9 of: the smaller of 315.dp and 84%
         // of the screen width.
-        val contentWidth = 315.intRes().coerceAtMost((DensityUtil.getScreenWidth() * 0.84f).toInt())
+        val contentWidth = 315.dp.coerceAtMost((DensityUtil.getScreenWidth() * 0.84f).toInt())
         attributes.width = contentWidth
         val width = 315.0f
         val height = 526.0f
@@ -127,7 +126,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
 
         // The height is capped at the screen height minus the system bar, so the ratio cannot push
         // the dialog past a short screen.
-        val maxHeight = DensityUtil.getScreenHeight() - DensityUtil.getSystemBarHeight(window)
+        val maxHeight = DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight(window)
         if (contentHeight > maxHeight) {
             attributes.height = maxHeight
         } else {
