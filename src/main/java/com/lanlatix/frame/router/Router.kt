@@ -72,6 +72,7 @@ object Router {
         "/game/rocket_king" to "com.lanlatix.weparty.game.rocket.activity.RocketKingActivity",
         "/game/money_tree/panel" to "com.lanlatix.weparty.game.ralralia.dialog.RalraLiaPanelDialog",
         "/game/rocket" to "com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog",
+        "/game/rocket/user_reward" to "com.lanlatix.weparty.game.rocket.dialog.RocketUserRewardDialog",
         "/headline/fragment" to "com.lanlatix.weparty.headline.fragment.HeadlineFragment",
         "/image/preview" to "com.lanlatix.weparty.image.preview.ImagePreviewActivity",
         "/video/preview" to "com.lanlatix.weparty.image.preview.VideoPreviewActivity",
