@@ -52,6 +52,7 @@ object Router {
         "/couple_invitation_card_cp_party" to "com.lanlatix.weparty.couple.activity.InvitationCardCpPartyActivity",
         "/couple_ring_preview_path" to "com.lanlatix.weparty.couple.fragment.RingPreviewFragment",
         "/couple_ring_view" to "com.lanlatix.weparty.couple.fragment.RingPreviewDialog",
+        "/couple_showcase" to "com.lanlatix.weparty.couple.showcase.CoupleShowcaseDialog",
         "/couple_wedding_invitation_card" to "com.lanlatix.weparty.couple.fragment.WeddingInvitationDialog",
         "/cp_rank" to "com.lanlatix.weparty.couple.rank.CoupleRankListActivity",
         "/guard" to "com.lanlatix.weparty.couple.activity.GuardActivity",

@@ -2,7 +2,7 @@ package com.lanlatix.weparty.couple.showcase
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.DataResult
+import app.common.data.Result2 as DataResult
 import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -20,9 +20,9 @@ import com.lanlatix.weparty.couple.showcase.adapter.CoupleShowcaseGiveGoodSectio
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.StoreModule
 import app.couple.adapter.CoupleItemDiffCallback
-import coupleui.getCoupleLevelStrokeColor
-import coupleui.getCoupleLevelTextColor
-import databinding.LayoutCoupleShowcaseBinding
+import app.couple.adapter.getCoupleLevelStrokeColor
+import app.couple.adapter.getCoupleLevelTextColor
+import couple.databinding.ShowcaseListBinding
 import app.util.resource.ResourceUtil
 
 /**
@@ -45,7 +45,7 @@ class CoupleShowcaseDialog : BottomDialogFragment(R.layout.layout_couple_showcas
     private fun isSelf() = userUid == ProfileModule.currentUid
 
     override val fgTag = "CoupleShowcase"
-    private val binding by viewBinding(LayoutCoupleShowcaseBinding::bind)
+    private val binding by viewBinding(ShowcaseListBinding::bind)
 
     private val listAdapter by lazyUnsynchronized {
         MultiTypeListAdapter<DiffItemCallback>(CoupleItemDiffCallback())
@@ -54,8 +54,8 @@ class CoupleShowcaseDialog : BottomDialogFragment(R.layout.layout_couple_showcas
     override fun initViews() {
         super.initViews()
         // Both colors depend on level, so level must be injected before initViews runs.
-        val strokeColor = ResourceUtil.getColor(getCoupleLevelStrokeColor(level))
-        val normalTvColor = ResourceUtil.getColor(getCoupleLevelTextColor(level))
+        val strokeColor = ResourceUtil.getColorByRes(getCoupleLevelStrokeColor(level))
+        val normalTvColor = ResourceUtil.getColorByRes(getCoupleLevelTextColor(level))
         // Angle 270 runs the gradient from top to bottom. Only the top corners are rounded because
         // the sheet sits at the bottom of the screen.
         val drawable = DrawableBuilder().rectangle().topLeftRadius(DensityUtil.dpToPx(12f)).topRightRadius(DensityUtil.dpToPx(12f))

@@ -20,11 +20,11 @@ import couple.databinding.CpGiveGoodSectionItemBinding
  * unchanged to every CoupleShowcaseGoodViewBinder.
  */
 class CoupleShowcaseGiveGoodSectionViewBinder(private val itemSpacing: Int) : MultiTypeItemBinder<CoupleShowcaseGiveGoodSectionData, CoupleShowcaseGiveGoodSectionViewBinder.ViewHolder>() {
-    override fun bindItem(holder: ViewHolder, item: CoupleShowcaseGiveGoodSectionData) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CoupleShowcaseGiveGoodSectionData) {
         holder.bindItem(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(CpGiveGoodSectionItemBinding.inflate(inflater, parent, false))
     }
 

@@ -16,17 +16,17 @@ import couple.databinding.CpGiveGoodItemBinding
  * background color.
  */
 class CoupleShowcaseGoodViewBinder(private val itemSpacing: Int): MultiTypeItemBinder<CoupleShowcaseGiveGoodData, CoupleShowcaseGoodViewBinder.GoodViewHolder>() {
-    override fun bindItem(holder: GoodViewHolder, item: CoupleShowcaseGiveGoodData) {
+    override fun onBindViewHolder(holder: GoodViewHolder, item: CoupleShowcaseGiveGoodData) {
         holder.bindItem(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): GoodViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GoodViewHolder {
         return GoodViewHolder(CpGiveGoodItemBinding.inflate(inflater, parent, false))
     }
 
     inner class GoodViewHolder(vb: CpGiveGoodItemBinding) : BindingViewHolder<CpGiveGoodItemBinding>(vb) {
         fun bindItem(item: CoupleShowcaseGiveGoodData) {
-            binding.ivGood.setImageUrl(item.goodInfo.img)
+            binding.goodIcon.setImageUrl(item.goodInfo.img)
             binding.goodValueText.text = item.goodInfo.goldCoins.toString()
             // The count gets an "x" prefix, so num 3 shows "x3".
             binding.giftCountText.text = "x${item.goodInfo.num}"
@@ -34,7 +34,7 @@ class CoupleShowcaseGoodViewBinder(private val itemSpacing: Int): MultiTypeItemB
             // pixels.
             binding.root.background = DrawableBuilder().rectangle()
                 .solidColor(
-                    ResourceUtil.getColor(getCoupleLevelTranslucentColor(itemSpacing))
+                    ResourceUtil.getColorByRes(getCoupleLevelTranslucentColor(itemSpacing))
                 ).cornerRadius(DensityUtil.dp2px(8f)).build()
         }
     }
