@@ -12,15 +12,15 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.eldevia.R
-import com.lanlatix.weparty.eldevia.databinding.DialogEldeViaHelpBinding
+import app.eldevia.binding.WebChannelBinding
 import com.lanlatix.weparty.webview.WebViewFragment
 import web.links.WebUrls
 
 class EldeViaRuleDialog : BaseDialogFragment(R.layout.dialog_mic_grab_help) {
 
-    private val binding: DialogEldeViaHelpBinding by viewBinding(DialogEldeViaHelpBinding::bind)
+    private val binding: WebChannelBinding by viewBinding(WebChannelBinding::bind)
 
-    override fun getCanceledOnTouchOutside(): Boolean = true
+    override val canceledOnTouchOutside: Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Router.inject(this)
