@@ -118,7 +118,7 @@ class RalraLiaRecordDialog : BaseDialogFragment(R.layout.dialog_money_tree_recor
         // Each update of the has-more flag is passed straight to the refresh layout, so load-more
         // follows the view model.
         recordsViewModel.getHasMoreLiveData().observe(viewLifecycleOwner) {
-            binding.refreshLayout.setEnableLoadMore(it)
+            binding.refreshLayout.setNoMoreData(it)
         }
     }
 

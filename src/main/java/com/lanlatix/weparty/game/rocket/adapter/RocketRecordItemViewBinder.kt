@@ -1,5 +1,7 @@
 package com.lanlatix.weparty.game.rocket.adapter
 
+import com.lanlatix.weparty.module.operation.activity.RewardDetailData
+import com.lanlatix.weparty.commonui.widget.banner.Banner
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.common.data.lazyUnsynchronized as lazyUnsync
@@ -32,7 +34,7 @@ class RocketRecordItemViewBinder :
         /**
          * Created on first access, which comes from setupRewardList() at holder creation.
          */
-        val rewardAdapter by lazyUnsync {
+        internal val rewardAdapter by lazyUnsync {
             RocketRewardAdapter(ArrayList())
         }
 
@@ -47,7 +49,7 @@ class RocketRecordItemViewBinder :
             binding.dateText.text = DateUtils2.formatDate(data.createTime)
             binding.roomIdText.text = "${data.roomId}"
             binding.rankText.text = getRankLabel(data.rank)
-            rewardAdapter.setRewards(data.rewards)
+            rewardAdapter.setData(data.rewards)
             // Posted so the reset runs after the banner has handled the new rewards; every rebind
             // starts at item 1.
             binding.banner.post {
@@ -60,7 +62,9 @@ class RocketRecordItemViewBinder :
         }
 
         fun setupRewardList() {
-            binding.banner.adapter = rewardAdapter
+            // The layout's banner is untyped; it pages this row's rewards.
+            @Suppress("UNCHECKED_CAST")
+            (binding.banner as Banner<RewardDetailData, RocketRewardAdapter>).adapter = rewardAdapter
             // 设置指示器
             binding.banner.setIndicator(binding.indicator, false)
         }

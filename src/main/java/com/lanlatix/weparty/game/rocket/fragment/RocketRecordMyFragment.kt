@@ -7,14 +7,14 @@ import com.lanlatix.frame.mvvm.view.ViewBindings
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.game.R
-import com.lanlatix.weparty.game.databinding.FragmentRocketRecordMyBinding
+import app.game.binding.RankDataBinding as FragmentRocketRecordMyBinding
 import com.lanlatix.weparty.game.rocket.adapter.RocketRecordItemViewBinder
 import com.lanlatix.weparty.game.rocket.viewmodel.RocketRecordsViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import app.rocket.RocketRewardRecord
-import refreshapi.RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import app.common.data.lazyUnsynchronized
 
 class RocketRecordMyFragment : BaseFragment(R.layout.fragment_rocket_record_my) {
@@ -34,7 +34,7 @@ class RocketRecordMyFragment : BaseFragment(R.layout.fragment_rocket_record_my) 
         // result reaches the refresh layout.
         recordsViewModel.loadMoreRocketRewardRecord().observe(viewLifecycleOwner) {
             if (it) {
-                binding.refreshLayout.Oooo0o0(true)
+                binding.refreshLayout.setNoMoreData(true)
             }
         }
     }
@@ -62,21 +62,21 @@ class RocketRecordMyFragment : BaseFragment(R.layout.fragment_rocket_record_my) 
         // When the layout is already attached, the footer is styled right away, because no attach
         // event would follow to trigger the listener.
         if (refreshLayout.isAttachedToWindow) {
-            (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.OooOO0o(0xFFFFFFFF.toInt())
+            (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.setAccentColor(0xFFFFFFFF.toInt())
         } else {
             refreshLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     // The listener removes itself before styling the footer, so the colour is
                     // applied on the first attach only and the listener is not kept on the layout.
                     refreshLayout.removeOnAttachStateChangeListener(this)
-                    (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.OooOO0o(0xFFFFFFFF.toInt())
+                    (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.setAccentColor(0xFFFFFFFF.toInt())
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
                 }
             })
         }
-        binding.refreshLayout.Oooo0oo(object : RefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshEvent) {
                 refreshData()
             }
@@ -98,9 +98,9 @@ class RocketRecordMyFragment : BaseFragment(R.layout.fragment_rocket_record_my) 
 
         // Both refresh and load-more results arrive here, and each emission replaces the whole
         // adapter list.
-        recordsViewModel.getRecordsLiveData().observe(viewLifecycleOwner) {
-            binding.refreshLayout.OooOo0()
-            binding.refreshLayout.OooOOOo()
+        recordsViewModel.recordsLiveData.observe(viewLifecycleOwner) {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             listAdapter.setItems(it)
         }
     }

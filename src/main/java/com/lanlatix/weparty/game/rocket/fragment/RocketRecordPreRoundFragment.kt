@@ -2,10 +2,10 @@ package com.lanlatix.weparty.game.rocket.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import viewutil.invisible
-import viewutil.visible
+import activity.setInvisible as invisible
+import activity.setVisible as visible
 import app.common.data.lazyUnsynchronized
-import databinding.FragmentRocketRecordPreRoundBinding
+import app.game.binding.AwardPagerBinding as FragmentRocketRecordPreRoundBinding
 import app.game.binding.RocketItemBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -120,13 +120,13 @@ class RocketRecordPreRoundFragment : BaseFragment(R.layout.fragment_rocket_recor
         if (customView != null) {
             val item = RocketItemBinding.bind(customView)
             if (isSelected) {
-                item.ivSelectedBg.visible()
+                item.selectedBg.visible()
                 item.rocketName.setBackgroundResource(com.lanlatix.weparty.R.drawable.gradient_fff4de_to_ffb900_radius_16_bg)
-                item.rocketName.setTextColor(ResourceUtil.getColor(com.lanlatix.weparty.R.color.color_FFA95100))
+                item.rocketName.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFA95100))
             } else {
-                item.ivSelectedBg.invisible()
+                item.selectedBg.invisible()
                 item.rocketName.setBackgroundResource(com.lanlatix.weparty.R.drawable.gradient_bd6cff_to_962bff_radius_16_bg)
-                item.rocketName.setTextColor(ResourceUtil.getColor(com.lanlatix.weparty.R.color.color_FFD19CFF))
+                item.rocketName.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFD19CFF))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.lazyUnsynchronized
-import com.lanlatix.weparty.game.databinding.FragmentRocketRecordTopUserPageBinding
+import app.game.binding.TopUserListBinding as FragmentRocketRecordTopUserPageBinding
 import app.rocket.RocketRankUserInfo
 import activity.setVisibleIf
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -37,7 +37,7 @@ class RocketRecordTopUserPageFragment : BaseFragment(R.layout.fragment_rocket_re
 
     override fun initViews() {
         super.initViews()
-        binding.emptyErrorView.setEmptyContent(
+        binding.emptyErrorView.showEmpty(
             com.lanlatix.weparty.R.drawable.common_content_empty_ic,
             com.lanlatix.weparty.R.string.commonui_list_empty
         )
