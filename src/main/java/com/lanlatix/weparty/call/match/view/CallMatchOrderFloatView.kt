@@ -53,7 +53,7 @@ class CallMatchOrderFloatView(callMatchOrderFloatData: CallMatchOrderFloatData) 
     private val show: Boolean
         get() {
             // With no known top activity, the float is treated as not shown.
-            val topActivity = windowManager?.getTopActivity()?.get() ?: return false
+            val topActivity = windowManager?.getActivity()?.get() ?: return false
             return !excludedActivities.contains(topActivity.javaClass.name)
         }
 
