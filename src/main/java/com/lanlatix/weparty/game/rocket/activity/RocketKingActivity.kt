@@ -12,7 +12,7 @@ import app.game.binding.RocketKingBinding
 import app.game.binding.TopUserItemBinding
 import app.rocket.RankItem
 import app.ui.decoration.SpaceItemDecoration
-import app.util.resource.getDrawable
+import app.util.resource.ResourceUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtil
 import app.util.click.setClickListener
@@ -40,7 +40,7 @@ class RocketKingActivity : BaseActivity(), RoomIdCallback {
     }
 
     override fun onPreCreate() {
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         binding.topBar.run {
             val params = layoutParams as ConstraintLayout.LayoutParams
@@ -71,14 +71,14 @@ class RocketKingActivity : BaseActivity(), RoomIdCallback {
     override fun observeViewModel() {
         super.observeViewModel()
         with(rocketViewModel) {
-            kingListLiveData.observe(this@RocketKingActivity) {
+            kingListLiveData().observe(this@RocketKingActivity) {
                 // The first three entries fill the podium and the rest go to the list. With fewer
                 // than three entries, take returns what there is and drop returns an empty list.
                 updateTopThree(it.take(3))
                 updateTopUsersList(it.drop(3))
 
             }
-            kingLiveData.observe(this@RocketKingActivity) {
+            kingLiveData().observe(this@RocketKingActivity) {
                 updateMyInfo(it)
             }
 
@@ -132,9 +132,9 @@ class RocketKingActivity : BaseActivity(), RoomIdCallback {
         }
         // Third place gets its own background and frame because it shares the layout with second
         // place.
-        binding.includeTop3User.root.background = R.drawable.game_rocket_king_top3_bg.getDrawable()
+        binding.includeTop3User.root.background = ResourceUtil.getDrawable(R.drawable.game_rocket_king_top3_bg)
         binding.includeTop3User.ivAvatarFrame.background =
-            R.drawable.game_rocket_king_top3_avatar_frame.getDrawable()
+            ResourceUtil.getDrawable(R.drawable.game_rocket_king_top3_avatar_frame)
 
     }
 
@@ -184,11 +184,11 @@ class RocketKingActivity : BaseActivity(), RoomIdCallback {
     private fun updateMyInfo(item: RankItem?) {
         with(binding.includeBottomBar) {
             //用户头像
-            ivMyAvatar.setImageUrl(item?.userInfo?.url)
+            myAvatar.setImageUrl(item?.userInfo?.url)
             // 用户名字
             myName.text = item?.userInfo?.name
             // 标识
-            ivMyFlag.setImageUrl(item?.flagUrl)
+            myFlag.setImageUrl(item?.flagUrl)
             // 排名
             val rank = item?.rank
             // A missing rank, or one outside 1..100 such as 0 or 150, is shown as "100+".
@@ -197,7 +197,7 @@ class RocketKingActivity : BaseActivity(), RoomIdCallback {
             // 用户值
             topValue.text = item?.value.toString()
             //点击事件
-            ivMyAvatar.setClickListener { onRoomIdReceived(AccountModule.instance.uid) }
+            myAvatar.setClickListener { onRoomIdReceived(AccountModule.getUid()) }
         }
 
     }
