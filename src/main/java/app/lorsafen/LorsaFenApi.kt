@@ -1,9 +1,9 @@
 package app.lorsafen
 
 import app.call.match.CallMatchConfig
-import app.call.match.CallMatchRequest
+import app.call.match.CallMatchReq as CallMatchRequest
 import app.call.match.CallMatchResult
-import app.call.match.CallTopicsRequest
+import app.call.match.CallTopicsReq as CallTopicsRequest
 import app.call.match.CallTopicsRes
 import app.call.match.TakeMatchOrderReq
 import app.call.match.TakeMatchOrderRes

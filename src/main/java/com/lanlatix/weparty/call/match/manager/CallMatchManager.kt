@@ -27,14 +27,14 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.push.NotificationUtil
 import com.lanlatix.weparty.push.data.PushMessageType
-import call.error.CallMatchErrorMapper
-import floatview.FloatView
+import call.error.toMatchError
+import com.lanlatix.weparty.module.call.CallModule
 import roomdata.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger3 as Logger
 import app.call.match.CallMatchConfig
-import app.call.match.CallMatchRequest
+import app.call.match.CallMatchReq as CallMatchRequest
 import app.call.match.CallMatchResult
 import app.call.match.CallMatchRewardGiveNotify
 import app.call.match.MatchOrderInfo
@@ -63,13 +63,13 @@ class CallMatchManager :
     private var queryIntervalSeconds: Long = 0L
 
     private val callMatchHttpService: LorsaFenApi by lazy {
-        App.instance.networkService.createService(LorsaFenApi::class.java)
+        App.instance.networkService.create(LorsaFenApi::class.java)
     }
 
     private val observers = SyncList<CallMatchObserver>()
 
     private val floatViewFactory by lazyUnsynchronized {
-        FloatView()
+        CallModule
     }
     private var orderFloatView: CallMatchOrderFloatView? = null
 
@@ -78,7 +78,7 @@ class CallMatchManager :
      * reward listeners are only attached while in a room.
      */
     private val matchOrderNotifyListener = object : TypedMessage<MatchOrderNotify>() {
-        override val messageType: String = "MATCH_ORDER_NOTIFY"
+        override fun getMessageType() = "MATCH_ORDER_NOTIFY"
 
         override fun isValid(data: MatchOrderNotify?): Boolean {
             return data != null
@@ -90,11 +90,11 @@ class CallMatchManager :
     }
 
     private val showUserInfoListener = object : TypedMessage<PublicMatchUserNotify>() {
-        override val messageType: String = "MATCH_SHOW_USERINFO_NOTIFY"
+        override fun getMessageType() = "MATCH_SHOW_USERINFO_NOTIFY"
 
         // Only accept notifies for the room the user is currently in.
         override fun isValid(e: PublicMatchUserNotify?): Boolean {
-            return e != null && e.roomId == callManager.getCurrentRoomId()
+            return e != null && e.roomId == callManager.getCallId()
         }
 
         override fun dispatch(data: PublicMatchUserNotify) {
@@ -103,11 +103,11 @@ class CallMatchManager :
     }
 
     private val rewardTakenListener = object : TypedMessage<CallMatchRewardGiveNotify>() {
-        override val messageType: String = "MATCHORDER_TAKEN_REWARD_NOTIFY"
+        override fun getMessageType() = "MATCHORDER_TAKEN_REWARD_NOTIFY"
 
         // Same current-room filter as the user info notify.
         override fun isValid(e: CallMatchRewardGiveNotify?): Boolean {
-            return e != null && e.roomId == callManager.getCurrentRoomId()
+            return e != null && e.roomId == callManager.getCallId()
         }
 
         override fun dispatch(data: CallMatchRewardGiveNotify) {
@@ -126,17 +126,12 @@ class CallMatchManager :
      * The manager is not removed from either registration anywhere in this class.
      */
     init {
-        callManager.addCallStateListener(this)
+        callManager.addListener(this)
         App.instance.networkService.addMessageListener(matchOrderNotifyListener)
     }
 
-    override suspend fun publicUserInfo(): Rlt<UserInfo> {
-        val uidResult = callManager.getCurrentUidResult()
-        if (uidResult is Rlt.Failure) {
-            return uidResult
-        }
-        // This cast holds because a failure has already returned above.
-        val uid = (uidResult as Rlt.Success<Long>).data
+    override suspend fun fetchUserInfo(): Rlt<UserInfo> {
+        val uid = ProfileModule.getCurrentUid()
         return when (val result = callMatchHttpService.showUserInfo(uid)) {
             is Rlt.Success -> {
                 val userInfo = result.data.data
@@ -151,7 +146,7 @@ class CallMatchManager :
         }
     }
 
-    override suspend fun getMatchConfig(): Rlt<CallMatchConfig> {
+    override suspend fun fetchCallState(): Rlt<CallMatchConfig> {
         val newDeviceId = App.instance.deviceIdService.fetchDeviceId()
         // Sends both the advertising or cached id and a freshly fetched device id.
         val result = callMatchHttpService.getLorsaFenChance(deviceId, newDeviceId)
@@ -160,9 +155,9 @@ class CallMatchManager :
                 // Assumes a successful response always carries a config; a null body throws here
                 // instead of returning a failure.
                 val config = result.data.data!!
-                remainMatchTimes = config.matchChance
-                matchCooldown = config.timeoutSeconds
-                queryIntervalSeconds = config.queryIntervalSeconds
+                remainMatchTimes = config.remainTimes
+                matchCooldown = config.timeoutS
+                queryIntervalSeconds = config.queryIntervalS
                 maxMatchTimes = config.coinPrice
 
                 notifyRemainMatchTimesChanged()
@@ -176,15 +171,16 @@ class CallMatchManager :
         return callMatchHttpService.queryVoiceMatching(CallMatchRequest(matchId = uid))
     }
 
-    override fun getQueueSize(): Int {
-        return remainMatchTimes
-    }
+    override val queueSize: Int
+        get() = remainMatchTimes
 
-    override fun getMaxMatchTimes(): Int = maxMatchTimes
+    override val matchState: Int
+        get() = maxMatchTimes
 
-    override fun getMatchInterval(): Long = queryIntervalSeconds
+    override val matchInterval: Long
+        get() = queryIntervalSeconds
 
-    override suspend fun takeMatchOrder(
+    override suspend fun takeOrder(
         orderId: String,
         takeOrderUserType: Int
     ): Rlt<TakeMatchOrderRes> {
@@ -203,19 +199,18 @@ class CallMatchManager :
                 val res = result.data.data
                 if (res == null) Rlt.Failure(CommonDataNullError()) else Rlt.Success(res)
             }
-            is Rlt.Failure -> Rlt.Failure(CallMatchErrorMapper.toMatchError(result.error))
+            is Rlt.Failure -> Rlt.Failure(toMatchError(result.error))
         }
     }
 
-    override fun getMatchTimeout(): Long {
-        return matchCooldown
-    }
+    override val matchTimeout: Long
+        get() = matchCooldown
 
     override suspend fun fetchMatchRecord(callMatchId: Long): Rlt<ApiResponse<Any?>> {
         return callMatchHttpService.cancelVoiceMatching(CallMatchRequest(matchId = callMatchId))
     }
 
-    override suspend fun startMatching(
+    override suspend fun updateSelectGender(
         gender: Gender,
         matchType: Boolean
     ): Rlt<Long> {
@@ -230,7 +225,7 @@ class CallMatchManager :
                 female = gender == Gender.FEMALE,
                 deviceId = deviceId,
                 newDeviceId = newDeviceId,
-                matchType = matchType
+                paid = matchType
             )
         )
 
@@ -245,7 +240,7 @@ class CallMatchManager :
                 Rlt.Success(cur)
             }
             is Rlt.Failure -> {
-                val err = CallMatchErrorMapper.toMatchError(result.error)
+                val err = toMatchError(result.error)
 
                 // When the server reports no chances or no free times left, the local count is
                 // forced to 0 so observers stop offering another match without waiting for a
@@ -313,7 +308,7 @@ class CallMatchManager :
                 }
             } as? CallMatchOrderFloatView
             if (orderFloatView != null) {
-                WindowManagerProxy.getWindowModeManager().addView(orderFloatView!!)
+                WindowManagerProxy.windowModeManager.addView(orderFloatView!!)
             }
         }
     }
@@ -349,7 +344,7 @@ class CallMatchManager :
         // Rewards for other users in the room are dropped.
         if (notify.rewardUid != ProfileModule.getCurrentUid()) return
         // Unknown currency types map to null and are skipped without notifying observers.
-        val currencyType = Currency.fromType(notify.currencyType.toByte())
+        val currencyType = Currency.fromValue(notify.currencyType.toByte())
         if (currencyType != null) {
             observers.forEach { it.onBalanceChanged(currencyType, notify.currencyValue) }
         }
@@ -367,7 +362,7 @@ class CallMatchManager :
             if (floatView.callMatchOrderFloatData.orderInfo.orderId != matchOrderInfo.orderId) {
                 return@runOnUiThread
             }
-            WindowManagerProxy.getWindowModeManager().removeView(floatView)
+            WindowManagerProxy.windowModeManager.removeView(floatView)
             orderFloatView = null
         }
     }
@@ -375,10 +370,10 @@ class CallMatchManager :
     fun showMatchOrderNotification(matchOrderNotify: MatchOrderNotify) {
         // Runs on the main dispatcher in its own scope. If the launcher's profile cannot be
         // fetched, no notification is shown.
-        CoroutineScope(Dispatcher.main).launch {
+        CoroutineScope(Dispatcher.main()).launch {
             val matchOrderInfo = matchOrderNotify.matchOrderInfo
             val uid = matchOrderInfo.launcherUid
-            val launchUserInfoResult = ProfileModule.fetchUserInfo(uid)
+            val launchUserInfoResult = ProfileModule.fetchUserInfo(uid, false, null)
             if (launchUserInfoResult is Rlt.Success) {
                 val launchUserInfo = launchUserInfoResult.data
                 // Any gender value other than female gets the "man" wording.

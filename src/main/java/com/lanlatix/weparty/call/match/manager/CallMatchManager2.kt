@@ -2,7 +2,7 @@ package com.lanlatix.weparty.call.match.manager
 
 import app.call.match.CallMatchConfig
 import app.call.match.TakeMatchOrderRes
-import callmatch.UserCallMatchResult
+import app.call.match.CallMatchResult
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import app.common.data.Result2
@@ -25,7 +25,7 @@ interface CallMatchManager2 {
 
     suspend fun fetchCallState(): Result2<CallMatchConfig>
 
-    suspend fun fetchUserRecord(uid: Long): Result2<ApiResponse<Any>>
+    suspend fun fetchUserRecord(uid: Long): Result2<ApiResponse<CallMatchResult>>
 
     suspend fun fetchUserInfo(): Result2<UserInfo>
 
@@ -38,5 +38,5 @@ interface CallMatchManager2 {
 
     fun removeListener(listener: CallMatchObserver)
 
-    suspend fun fetchMatchRecord(orderId: Long): Result2<ApiResponse<UserCallMatchResult>>
+    suspend fun fetchMatchRecord(orderId: Long): Result2<ApiResponse<Any?>>
 }
