@@ -3,7 +3,7 @@ package com.lanlatix.weparty.call.match.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.call.match.CallMatchResult
-import app.call.match.CallTopicsRequest
+import app.call.match.CallTopicsReq
 import app.call.match.CallTopicsRes
 import app.call.match.TakeMatchOrderRes
 import app.common.data.Result2
@@ -44,7 +44,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
     val currencyLiveData: LiveData<Pair<Currency, Int>> = MutableLiveData()
 
     val callMatchLocalService: CallMatchLocalService by lazy {
-        createCallMatchLocalService()
+        CallMatchLocalService()
     }
 
     private val callMatchHttpService: LorsaFenApi by lazy {
@@ -64,7 +64,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
             // No saved choice: default to the gender opposite to the current user's
             gender = if (ProfileModule.currentUserInfo?.gender == Gender.FEMALE.gender) Gender.MALE else Gender.FEMALE
         }
-        callMatchManager.removeListener(this)
+        callMatchManager.addListener(this)
     }
 
     fun updateGender(gender: Gender) {
@@ -89,7 +89,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
         cancelTimeout()
         cancelQuery()
         App.instance.networkService.unregister(matchResultListener)
-        callMatchManager.addListener(this)
+        callMatchManager.removeListener(this)
     }
 
     fun cancelMatching() {
@@ -98,16 +98,16 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
             return
         }
 
-        CoroutineScope(Dispatcher.main).launch {
-            val result = callMatchManager.fetchMatchRecord(matchId = matchId)
+        CoroutineScope(Dispatcher.main()).launch {
+            val result = callMatchManager.fetchMatchRecord(matchId)
             Logger3.logResult(TAG, "cancelMatching", result)
         }
     }
 
     fun getCallLabelsAndTopics(peerUid: Long): LiveData<Result2<CallTopicsRes>> {
         val liveData = SingleLiveData<Result2<CallTopicsRes>>()
-        orCreateScope.launch {
-            val result = callMatchHttpService.getLorsaFenTopics(CallTopicsRequest(peerUid = peerUid))
+        getOrCreateScope().launch {
+            val result = callMatchHttpService.getLorsaFenTopics(CallTopicsReq(peerUid))
             Logger3.logResult(TAG, "getCallLabelsAndTopics, peerUid:$peerUid", result)
 
             liveData.emit(
@@ -137,14 +137,14 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
     fun getMatchTimeout() = callMatchManager.matchTimeout
 
     fun getRemainFreeMatchTimes() {
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             val result = callMatchManager.fetchCallState()
             Logger3.logResult(TAG, "getMatchConfig", result)
         }
     }
 
     private val matchResultListener = object : TypedMessage<CallMatchResult>() {
-        override val messageType: String = "MATCH_RESULT_NOTIFY"
+        override fun getMessageType() = "MATCH_RESULT_NOTIFY"
 
         // Only pushes for the match in progress pass; notifications for an earlier or cancelled
         // match id are dropped before dispatch.
@@ -168,7 +168,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
         var opResult: Int? = null
         var type: Int? = null
         if (result is Result2.Success) {
-            CoroutineScope(Dispatcher.main).launch {
+            CoroutineScope(Dispatcher.main()).launch {
                 val callStateResult = callMatchManager.fetchCallState()
                 Logger3.logResult(TAG, "getMatchConfig", callStateResult)
             }
@@ -196,14 +196,14 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
     }
 
     fun publicUserInfo() {
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             val userInfo = callMatchManager.fetchUserInfo()
             Logger3.logResult(TAG, "publicUserInfo", userInfo)
         }
     }
 
     private fun queryMatching() {
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             // The id is copied before the suspending call, so a reply that arrives after a new
             // match has started is checked against the id that was polled and rejected by
             // handleMatchResult.
@@ -245,7 +245,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
 
     fun startMatching(paid: Boolean): LiveData<Result2<Any>> {
         val liveData = SingleLiveData<Result2<Any>>()
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             val result = callMatchManager.updateSelectGender(gender, paid)
             Logger3.logResult(TAG, "startMatching", result)
             if (result is Result2.Success) {
@@ -309,7 +309,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchObserver {
         userType: Int
     ): LiveData<Result2<TakeMatchOrderRes>> {
         val liveData = SingleLiveData<Result2<TakeMatchOrderRes>>()
-        orCreateScope.launch {
+        getOrCreateScope().launch {
             val result = callMatchManager.takeOrder(orderId, userType)
             liveData.emit(result)
         }
