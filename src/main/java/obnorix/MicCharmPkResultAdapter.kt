@@ -14,17 +14,17 @@ import app.game.binding.CharmPkResultBinding
  */
 class MicCharmPkResultAdapter : MultiTypeItemBinder<MicCharmPKResult, BindingViewHolder<CharmPkResultBinding>>() {
 
-    override fun bindItemView(holder: BindingViewHolder<CharmPkResultBinding>, item: MicCharmPKResult) {
+    override fun onBindViewHolder(holder: BindingViewHolder<CharmPkResultBinding>, item: MicCharmPKResult) {
         holder.binding.apply {
             // toString is needed because TextView.setText with an Int looks up a string resource
             // id.
             rankTv.text = item.rank.toString()
-            avatarIv.setImageUrl(item.user.url)
+            avatar.setImageUrl(item.user.url)
             diamondsTv.text = item.diamonds.toString()
             nameTv.text = item.user.name
             // Replaced on every bind, so a recycled row opens the user it now shows. A tap does
             // nothing if no base activity is found.
-            avatarIv.setOnClickListener {
+            avatar.setOnClickListener {
                 // Open the clicked user's profile page
                 it.findBaseActivity()?.let { activity ->
                     Router.instance.createRequest(activity, "/userProfile")
@@ -35,7 +35,7 @@ class MicCharmPkResultAdapter : MultiTypeItemBinder<MicCharmPKResult, BindingVie
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<CharmPkResultBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<CharmPkResultBinding> {
         // Not attached here because RecyclerView adds the row view itself.
         val binding = CharmPkResultBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)

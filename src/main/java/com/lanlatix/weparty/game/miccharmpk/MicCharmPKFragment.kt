@@ -113,9 +113,8 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
     /**
      * Fills the screen; a tap on the container outside the panel dismisses it.
      */
-    override fun getHeight(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val height: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
         super.initViews()
@@ -148,7 +147,7 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
         }
 
         binding.timeSelectTagsLayout.setTags(selectTimeTags)
-        binding.timeSelectTagsLayout.setSelectTagsListener(object : TagsSelectListener {
+        binding.timeSelectTagsLayout.selectTagsListener = (object : TagsSelectListener {
             override fun onTagsSelected(selectTags: MutableList<TagsLayout.Tag>) {
                 if (selectTags.isEmpty()) {
                     return
@@ -257,7 +256,7 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
         // 0. 开始游戏态
         // 1. 开始魅力PK
 
-        gameViewModel.startGame(GameType.MIC_PK).observe(viewLifecycleOwner) {
+        gameViewModel.isGameTypeShow(GameType.MIC_PK).observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 micCharmPKViewModel.startMicCharmPK(duration)
                     .observe(viewLifecycleOwner) {

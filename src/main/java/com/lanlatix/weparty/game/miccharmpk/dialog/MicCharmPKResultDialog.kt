@@ -87,12 +87,8 @@ class MicCharmPKResultDialog : BaseDialogFragment(R.layout.dialog_mic_charm_pk_r
         val result = results
         if (result == null) {
             // 未传入结果时，从 ViewModel 观察 PK 结果
-            micCharmPKViewModel.micCharmPKResult.observe(viewLifecycleOwner) {
-                if (it is Result2.Success) {
-                    showResult(it.value)
-                } else if (it is Result2.Failure) {
-                    ToastHelper.showFailure(it)
-                }
+            micCharmPKViewModel.charmPkResults().observe(viewLifecycleOwner) {
+                showResult(it)
             }
         } else {
             showResult(result)
