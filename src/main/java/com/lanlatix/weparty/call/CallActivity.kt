@@ -31,9 +31,9 @@ import com.lanlatix.weparty.module.call.data.EnterCallInfo
 import com.lanlatix.weparty.module.call.data.LeaveCallReason
 import com.lanlatix.weparty.module.call.data.RewardInfo
 import com.lanlatix.weparty.module.gift.GiftModule
-import com.lanlatix.weparty.module.gift.data.GiftMessage
-import com.lanlatix.weparty.module.gift.data.toDynamicEntity
-import com.lanlatix.weparty.module.gift.effect.GiftSendEffect
+import com.lanlatix.weparty.module.gift.data.SendGiftNotify as GiftMessage
+import com.lanlatix.weparty.module.gift.data.getGiftAnimDynamicProvider
+import com.lanlatix.weparty.module.gift.effect.CommonGiftEffectEntity as GiftSendEffect
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
@@ -45,7 +45,7 @@ import com.lanlatix.weparty.R
 import app.common.data.Result2 as Rlt
 import app.common.data.lazyUnsynchronized as fastLazy
 import app.call.binding.CallActivityBinding
-import display.DisplayUtils
+import com.lanlatix.frame.util.DensityUtil as DisplayUtils
 import statusbar.StatusBarUtil
 import gift.presenter.api.GiftDataSource
 import app.userlabel.UserLabel
@@ -60,9 +60,9 @@ class CallActivity : BaseActivity() {
     private val callViewModel by viewModels<CallViewModel> { CallViewModelFactory() }
     private val callMatchViewModel: CallMatchViewModel by viewModels { CallViewModelFactory() }
     private val profileViewModel: UserInfoRepo? by lazy {
-        ProfileModule.getUserInfoRepo(this)
+        ProfileModule.observeDecorState(this)
     }
-    private val giftViewModel: GiftDataSource? by fastLazy { GiftModule.getGiftDataSource(this) }
+    private val giftViewModel: GiftDataSource? by fastLazy { GiftModule.observeGiftState(this) }
 
 
     private val spendTimeRunnable by fastLazy {
@@ -113,7 +113,7 @@ class CallActivity : BaseActivity() {
             height = StatusBarUtil.getStatusBarHeight(this@CallActivity)
         }
 
-        binding.bg.setImageUrl(App.instance.mediaService().getUrl("/big_img/call/call_match_bg.jpg"))
+        binding.bg.setImageUrl(App.instance.ossService.getUrl("/big_img/call/call_match_bg.jpg"))
 
         binding.apply {
             endCallIv.setOnClickListener(::onEndCallClick)
@@ -123,9 +123,9 @@ class CallActivity : BaseActivity() {
             giftIv.setOnClickListener(::onGiftClick)
             // The change button on the peer's side is hidden; only the own side offers the next
             // match.
-            friendUserInfo.ivChange.visibility = View.GONE
+            friendUserInfo.publicButton.visibility = View.GONE
         }
-        binding.meUserInfo.ivChange.setOnClickListener(::onNextMatchClick)
+        binding.meUserInfo.publicButton.setOnClickListener(::onNextMatchClick)
 
         resetCallViews()
     }
@@ -142,7 +142,7 @@ class CallActivity : BaseActivity() {
         callViewModel.speakerLiveData.observe(this) {
             updateSpeakerIcon(it)
         }
-        giftViewModel?.getGiftMessageLiveData()?.observeNonSticky(this) { giftMessage ->
+        giftViewModel?.sendGiftNotify?.observePending(this) { giftMessage ->
             handleSendGiftNotify(giftMessage)
         }
 
@@ -157,7 +157,7 @@ class CallActivity : BaseActivity() {
                 RoomState.ROOM_LEAVE -> {
                     // Only leave reasons that isLeaveUI accepts stop the timer and show the
                     // hang-up text; for any other leave the timer keeps running.
-                    if (it.third.isLeaveUI()) {
+                    if (it.third.leaveUI) {
                         stopTicking()
                         showLeaveText()
                     }
@@ -170,12 +170,12 @@ class CallActivity : BaseActivity() {
     override fun loadData() {
         // On failure both the label and topic areas are hidden; on success each is shown or hidden
         // by its own data.
-        callMatchViewModel.getCallTopics(peerUid).observe(this) {
+        callMatchViewModel.getCallLabelsAndTopics(peerUid).observe(this) {
             if (it is Rlt.Success) {
-                showTopics(it.data.topics)
+                showTopics(it.data.recommendTopics)
                 showTags(it.data.commonLabels, it.data.peerLabels)
-            } else if (it is Rlt.Failed) {
-                binding.labelLayout.visibility = View.GONE
+            } else if (it is Rlt.Failure) {
+                binding.commonLabelLayout.visibility = View.GONE
                 binding.topicRecommendLayout.visibility = View.GONE
             }
         }
@@ -219,9 +219,9 @@ class CallActivity : BaseActivity() {
         get() = enterCallInfo?.peerUid ?: 0L
 
     private fun resetCallViews() {
-        binding.meUserInfo.ivChange.visibility = View.VISIBLE
+        binding.meUserInfo.publicButton.visibility = View.VISIBLE
         binding.topicRecommendLayout.visibility = View.GONE
-        binding.labelLayout.visibility = View.GONE
+        binding.commonLabelLayout.visibility = View.GONE
         binding.giftNotifyTv.visibility = View.GONE
         binding.hungUpTipTv.visibility = View.GONE
     }
@@ -277,35 +277,35 @@ class CallActivity : BaseActivity() {
     private fun handleSendGiftNotify(giftMessage: GiftMessage) {
         showGiftCount(giftMessage)
         val giftInfo = giftMessage.giftInfo
-        val effectPath = giftInfo.effectSaveResource?.file?.use()
-        val animType = giftInfo.effectSaveResource?.type
-        val dynamicEntities = giftInfo.dynamicEntities
-        when (EffectAnimType.fromValue(animType)) {
+        val effectPath = giftInfo.effectSaveResource?.effectFile?.use()
+        val animType = giftInfo.effectSaveResource?.animType
+        val dynamicEntities = giftMessage.dynamicEntities ?: giftInfo.dynamicEntities
+        when (EffectAnimType.fromType(animType)) {
             EffectAnimType.SVGA, EffectAnimType.MP4, EffectAnimType.TC -> {
                 // A full effect is used only for SVGA, MP4 and TC types that have a non-empty
                 // local path; every other type falls through to the flying-icon animation.
                 if (!effectPath.isNullOrEmpty()) {
-                    WeEffectEntity(
+                    binding.giftEffectView.enqueue(WeEffectEntity(
                         path = effectPath,
-                        resourceUrl = giftInfo.newResourceUrl,
+                        effectUrl = giftInfo.newResourceUrl,
                         scaleType = ImageView.ScaleType.CENTER_CROP,
-                        dynamicEntity = dynamicEntities?.toDynamicEntity(),
+                        animDynamicProvider = dynamicEntities?.getGiftAnimDynamicProvider(),
                         timeoutMs = 15000L
-                    )
+                    ))
                 }
             }
             else -> {
                 // Flies the gift icon from the sender's avatar to the receivers' avatars
-                binding.giftEffectView.play(
+                binding.giftEffectView.enqueue(
                     GiftSendEffect(
                         giftMessage.giftInfo.iconUrl,
                         DisplayUtils.dp2px(80),
                         giftMessage.fromUid,
-                        giftMessage.toUids,
+                        giftMessage.toUidSet,
                         { uid -> findAvatarView(uid) },
                         { toUidSet -> toUidSet.map { findAvatarView(it) }.toSet() },
-                        { ViewClickUtil.getCenterLocation(binding.giftEffectView) },
-                        { ViewClickUtil.getLocation(binding.giftEffectView) }
+                        windowCenterLocation = { ViewClickUtil.getCenterLocation(binding.giftEffectView) },
+                        windowLocation = { ViewClickUtil.getLocation(binding.giftEffectView) }
                     )
                 )
             }
@@ -333,25 +333,25 @@ class CallActivity : BaseActivity() {
     }
 
     private fun showTags(commonLabel: List<UserLabel>, peerLabel: List<UserLabel>) {
-        binding.labelLayout.visibility =
+        binding.commonLabelLayout.visibility =
             if (commonLabel.isEmpty() && peerLabel.isEmpty()) View.GONE else View.VISIBLE
 
         // Common labels take precedence over peer labels, and at most three tags are shown.
         if (commonLabel.isNotEmpty()) {
             binding.commonLabelTv.text = ResourceUtil.getString(CallR.string.call_common_label)
             binding.tagsLayout.setTags(commonLabel.take(3).map {
-                TagsLayout.Tag(it.text, it.id, it.color)
+                TagsLayout.Tag(it.labelId, it.icon, it.labelName)
             })
         }else if (peerLabel.isNotEmpty()) {
             binding.commonLabelTv.text = ResourceUtil.getString(CallR.string.call_peer_label)
             binding.tagsLayout.setTags(peerLabel.take(3).map {
-                TagsLayout.Tag(it.text, it.id, it.color)
+                TagsLayout.Tag(it.labelId, it.icon, it.labelName)
             })
         }
     }
 
     private fun onNextMatchClick(view: View) {
-        callMatchViewModel.fetchPublicUserInfo()
+        callMatchViewModel.publicUserInfo()
     }
 
     private fun onPeerAvatarClick(peerInfo: UserInfo, view: View) {
@@ -379,7 +379,7 @@ class CallActivity : BaseActivity() {
 
     private fun showPeerInfo(peerInfo: UserInfo) {
         binding.friendUserInfo.avatar.setImageUrl(peerInfo.url, true)
-        binding.friendUserInfo.userName.text = peerInfo.name
+        binding.friendUserInfo.nameText.text = peerInfo.name
         binding.friendUserInfo.avatar.setOnClickListener {
             onPeerAvatarClick(peerInfo, it)
         }
@@ -391,25 +391,25 @@ class CallActivity : BaseActivity() {
      * last is the one shown.
      */
     private fun showPeerMystery(peerInfo: UserInfo) {
-        binding.friendUserInfo.userMysteryLayout.visibility = View.VISIBLE
+        binding.friendUserInfo.sexLayout.visibility = View.VISIBLE
         if (peerInfo.gender == Gender.FEMALE.gender) {
-            binding.friendUserInfo.userMysteryLayout.setBackgroundResource(R.drawable.common_sex_female_bg)
-            binding.friendUserInfo.userGenderIv.setImageResource(R.drawable.common_female_ic)
+            binding.friendUserInfo.sexLayout.setBackgroundResource(R.drawable.common_sex_female_bg)
+            binding.friendUserInfo.sexIcon.setImageResource(R.drawable.common_female_ic)
         } else {
-            binding.friendUserInfo.userMysteryLayout.setBackgroundResource(R.drawable.common_sex_male_bg)
-            binding.friendUserInfo.userGenderIv.setImageResource(R.drawable.common_male_ic)
+            binding.friendUserInfo.sexLayout.setBackgroundResource(R.drawable.common_sex_male_bg)
+            binding.friendUserInfo.sexIcon.setImageResource(R.drawable.common_male_ic)
         }
         binding.friendUserInfo.avatar.setImageUrl(peerInfo.url, 12)
-        binding.friendUserInfo.userName.text =
+        binding.friendUserInfo.nameText.text =
             ResourceUtil.getString(R.string.common_mystery_friend)
     }
 
     private fun showOtherUserInfo(otherInfo: UserInfo) {
         // INVISIBLE hides the change button but keeps its space in the layout; resetCallViews
         // makes it visible again.
-        binding.meUserInfo.ivChange.visibility = View.INVISIBLE
+        binding.meUserInfo.publicButton.visibility = View.INVISIBLE
         binding.meUserInfo.avatar.setImageUrl(otherInfo.url, true)
-        binding.meUserInfo.userName.text = otherInfo.name
+        binding.meUserInfo.nameText.text = otherInfo.name
         binding.meUserInfo.avatar.setOnClickListener {
             onOtherAvatarClick(otherInfo, it)
         }
@@ -417,7 +417,7 @@ class CallActivity : BaseActivity() {
 
     private fun showSelfUserInfo(selfInfo: UserInfo) {
         binding.meUserInfo.avatar.setImageUrl(selfInfo.url, 12)
-        binding.meUserInfo.userName.text =
+        binding.meUserInfo.nameText.text =
             ResourceUtil.getString(R.string.common_me)
     }
 
@@ -471,7 +471,7 @@ class CallActivity : BaseActivity() {
             contentGet = ResourceUtil.getString(CallR.string.call_end_chat_get_coins, info.rewardValue).asEmphasisHighlight()
         }
         CommonDialog.Builder()
-            .setHeaderImage(App.instance.mediaService().getUrl("/big_img/call/call_get_reward_header_ic.png"))
+            .setHeaderImage(App.instance.ossService.getUrl("/big_img/call/call_get_reward_header_ic.png"))
             .setMessage(contentGet)
             .setConfirm {
                 callViewModel.cancelCall(LeaveCallReason.INITIATIVE)
@@ -488,7 +488,7 @@ class CallActivity : BaseActivity() {
             contentGet = ResourceUtil.getString(CallR.string.call_end_chat_un_get_coins, info.rewardValue, info.rewardChatDurationS).asEmphasisHighlight()
         }
         CommonDialog.Builder()
-            .setHeaderImage(App.instance.mediaService().getUrl("/big_img/call/call_no_reward_header_ic.png"))
+            .setHeaderImage(App.instance.ossService.getUrl("/big_img/call/call_no_reward_header_ic.png"))
             .setMessage(contentGet)
             .setConfirm {
                 callViewModel.cancelCall(LeaveCallReason.INITIATIVE)

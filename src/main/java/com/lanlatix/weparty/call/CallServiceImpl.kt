@@ -25,7 +25,7 @@ class CallServiceImpl : ICallService {
                 return false
             }
             is Result2.Success -> {
-                return result.data.isEntranceVisible
+                return result.data.entranceVisible
             }
         }
     }
@@ -36,22 +36,22 @@ class CallServiceImpl : ICallService {
     override fun createFloatView(data: ItemData): BaseFloatView =
         CallMatchOrderFloatView(data as CallMatchOrderFloatData)
 
-    override fun getMediaOperator(): MediaTokenProvider =
+    override fun getTokenProvider(): MediaTokenProvider =
         object : MediaTokenProvider {
             // A new config is built on each read, labelled as a 1v1 chat voice call.
-            override val conflictConfig: MediaConflictConfig
-                get() = MediaConflictConfig(
+            override fun getConflictConfig(): MediaConflictConfig =
+                MediaConflictConfig(
                     MediaInfo2(MediaType.CHAT_1V1.type, ResourceUtil.getString(R.string.call_voice)),
                     false
                 )
-            override fun getChannelId(): Long? = callManager.callId
+            override fun getChannelId(): Long? = callManager.getCallId()
 
             // Valid exactly while a call is in progress.
             override suspend fun isTokenValid(): Boolean {
-                return callManager.isInCall
+                return callManager.isInCall()
             }
 
-            override suspend fun leaveMedia(): Result2<Any> {
+            override suspend fun renewToken(): Result2<Any> {
                 // Reports success regardless of what leaveCall did.
                 callManager.leaveCall(LeaveCallReason.ENTER_OTHER_MEDIA, true)
                 return Result2.Success(Any())
@@ -63,11 +63,11 @@ class CallServiceImpl : ICallService {
     override val impl: ICallService get() = this
     override fun endCall() {
         // Paired with showCallWindow, which starts the same service.
-        KeepForegroundService.stop()
+        KeepForegroundService.stopKeepCallForeground()
     }
 
     override fun showCallWindow() {
-        KeepForegroundService.start()
+        KeepForegroundService.startKeepCallForeground()
     }
 
     override fun hideCallWindow() {

@@ -38,7 +38,7 @@ class KeepForegroundService : Service() {
     fun handleKeepAliveIntent(intent: Intent?): Boolean {
         // The call check comes before the null-intent check, so a sticky restart after the call
         // ended stops the service instead of leaving it running.
-        if (callManager.callId == null) {
+        if (callManager.getCallId() == null) {
             stopSelf()
             return false
         }
@@ -54,7 +54,7 @@ class KeepForegroundService : Service() {
     }
 
     fun startKeepAliveForeground() {
-        if (callManager.callId == null) {
+        if (callManager.getCallId() == null) {
             Logger3.i("KeepForegroundService", "startForegroundForKeepAlive, not in call")
             return
         }
