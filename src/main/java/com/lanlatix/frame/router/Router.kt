@@ -77,6 +77,8 @@ object Router {
         "/game/rocket/record" to "com.lanlatix.weparty.game.rocket.dialog.RocketRecordDialog",
         "/game/rocket_level_reward" to "com.lanlatix.weparty.game.rocket.fragment.LevelRewardFragment",
         "/game/rocket_limit_gift" to "com.lanlatix.weparty.game.rocket.fragment.LimitGiftRewardFragment",
+        "/game/mic_charm_pk/setting" to "com.lanlatix.weparty.game.miccharmpk.MicCharmPKFragment",
+        "/game/mic_charm_pk/result" to "com.lanlatix.weparty.game.miccharmpk.dialog.MicCharmPKResultDialog",
         "/headline/fragment" to "com.lanlatix.weparty.headline.fragment.HeadlineFragment",
         "/image/preview" to "com.lanlatix.weparty.image.preview.ImagePreviewActivity",
         "/video/preview" to "com.lanlatix.weparty.image.preview.VideoPreviewActivity",
