@@ -1,0 +1,50 @@
+package com.lanlatix.weparty.profile.me
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.lanlatix.weparty.profile.R
+import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
+import com.lanlatix.weparty.ui.home.HomeFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** P3: the home shell's Me tab shows the signed-in user's name, and its avatar opens their own profile. */
+@RunWith(RobolectricTestRunner::class)
+class MeTabTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+        for (f: Fragment in fm.fragments) {
+            if (type.isInstance(f)) return type.cast(f)
+            if (f.isAdded) find(f.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun meTabShowsTheUserAndOpensTheirProfile() {
+        val uid = Launcher.signIn("me-tab-user")
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        Launcher.waitFor { find(main.supportFragmentManager, HomeFragment::class.java)?.view != null }
+        val home = find(main.supportFragmentManager, HomeFragment::class.java)!!
+        main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        Launcher.waitFor { home.tlTab.tabCount > 1 }
+        home.tlTab.getTabAt(home.tlTab.tabCount - 1)!!.select()
+
+        Launcher.waitFor { find(main.supportFragmentManager, MeFragment::class.java)?.view?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "me-tab-user" }
+        val me = find(main.supportFragmentManager, MeFragment::class.java)!!
+        me.requireView().findViewById<View>(R.id.view_profile_click_area).performClick()
+        val opened = Launcher.nextStarted() ?: error("the avatar opened nothing")
+        assertEquals(UserProfileActivity::class.java.name, opened.component?.className)
+        assertEquals(uid, opened.getLongExtra("extra_uid", 0L))
+    }
+}
