@@ -37,12 +37,12 @@ class TakeOrderUriHandler : RouteHandler() {
                         AppUtil.currentActivity()?.let {
                             Router.instance.navigate(it, "/call/chat").putExtra(
                                 "extra_enter_call_info", EnterCallInfo(
-                                    chatChannel = chatCallInfo.matchVoiceChannel,
-                                    voiceChannel = chatCallInfo.matchOrderInfo.voiceChannel,
-                                    storageFrom = JoinCallFrom.MATCH,
+                                    roomId = chatCallInfo.matchVoiceChannel,
+                                    peerUid = chatCallInfo.matchOrderInfo.launcherUid,
+                                    from = JoinCallFrom.MATCH,
                                     rewardInfo = RewardInfo(
                                         hasReward = chatCallInfo.hasTakeOrderReward,
-                                        rewardDuration = chatCallInfo.rewardVoiceChatDuration,
+                                        rewardChatDurationS = chatCallInfo.rewardVoiceChatDuration,
                                         rewardCurrency = chatCallInfo.rewardCurrency,
                                         rewardValue = chatCallInfo.rewardValue
                                     )
@@ -53,7 +53,7 @@ class TakeOrderUriHandler : RouteHandler() {
                             // Inside apply, a bare orderId would mean the event's field, so the
                             // handler's value is named in full here.
                             orderId.setValue(this@TakeOrderUriHandler.orderId)
-                            id.setValue(chatCallInfo.matchOrderInfo.id)
+                            id.setValue(chatCallInfo.matchOrderInfo.matchId)
                             type.setValue(userType)
                             this.result.setValue(CommonEventValue.Result.SUCCESS)
                         }.report()
