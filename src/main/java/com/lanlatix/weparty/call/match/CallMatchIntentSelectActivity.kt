@@ -38,13 +38,13 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         (binding.containerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             StatusBarUtil.getStatusBarHeight(this)
         binding.bg.setImageUrl(App.instance.ossService.getUrl("/big_img/call/call_match_bg.jpg"))
-        binding.topBar.setBackCallback { finish() }
-        binding.content.backButton.setOnClickListener { finish() }
-        binding.content.femaleButton.setOnClickListener { selectFemale() }
-        binding.content.maleButton.setOnClickListener { selectMale() }
-        binding.content.startButton.setOnClickListener {
+        binding.topBar.backCallback = { finish() }
+        binding.content.closeBtn.setOnClickListener { finish() }
+        binding.content.femaleIcon.setOnClickListener { selectFemale() }
+        binding.content.maleIcon.setOnClickListener { selectMale() }
+        binding.content.matchBtn.setOnClickListener {
             // No free matches left but paid ones available: ask before spending coins
-            if (callMatchViewModel.freeMatchCount <= 0 && callMatchViewModel.paidMatchCount > 0) {
+            if (callMatchViewModel.getFreeMatchCount() <= 0 && callMatchViewModel.getPaidMatchCount() > 0) {
                 showSpendCoinToMatchDialog()
             } else {
                 // Also reached when both counts are zero or below; the match then starts as unpaid
@@ -52,8 +52,8 @@ class CallMatchIntentSelectActivity : BaseActivity() {
                 startMatch(false)
             }
         }
-        binding.svgaIv.setVisible()
-        binding.svgaIv.setUrl(App.instance.ossService.getUrl("/big_img/call/prepare_match.svga"))
+        binding.svgaView.setVisible()
+        binding.svgaView.setUrl(App.instance.ossService.getUrl("/big_img/call/prepare_match.svga"))
     }
 
     override fun observeViewModel() {
@@ -63,8 +63,8 @@ class CallMatchIntentSelectActivity : BaseActivity() {
             if (userData != null) {
                 // The tip needs free matches left, a paid match in progress and a user with the
                 // new tag. Clearing the flag stops later updates from showing it again.
-                if (it > 0 && callMatchViewModel.isPaidMatching && userData.showNewTag) {
-                    callMatchViewModel.isPaidMatching = false
+                if (it > 0 && callMatchViewModel.isPaidMatching() && userData.showNewTag) {
+                    callMatchViewModel.setPaidMatching(false)
                     showNewUserFreeTipDialog()
                 }
             }
@@ -73,8 +73,8 @@ class CallMatchIntentSelectActivity : BaseActivity() {
 
     private fun selectFemale() {
         gender = Gender.FEMALE
-        binding.content.femaleButton.setImageResource(R.drawable.match_female_selected_ic)
-        binding.content.maleButton.setImageResource(R.drawable.match_male_normal_ic)
+        binding.content.femaleIcon.setImageResource(R.drawable.match_female_selected_ic)
+        binding.content.maleIcon.setImageResource(R.drawable.match_male_normal_ic)
     }
 
     override fun initObservers() {
@@ -86,13 +86,13 @@ class CallMatchIntentSelectActivity : BaseActivity() {
             selectMale()
         }
         // The result arrives through freeMatchTimesLiveData, which may show the new-user tip.
-        callMatchViewModel.fetchRemainFreeMatchTimes()
+        callMatchViewModel.getRemainFreeMatchTimes()
     }
 
     private fun selectMale() {
         gender = Gender.MALE
-        binding.content.femaleButton.setImageResource(R.drawable.match_female_normal_ic)
-        binding.content.maleButton.setImageResource(R.drawable.match_male_selected_ic)
+        binding.content.femaleIcon.setImageResource(R.drawable.match_female_normal_ic)
+        binding.content.maleIcon.setImageResource(R.drawable.match_male_selected_ic)
     }
 
     private fun startMatch(extraPaidMatch: Boolean) {
@@ -107,9 +107,9 @@ class CallMatchIntentSelectActivity : BaseActivity() {
 
     private fun showNewUserFreeTipDialog() {
         val dialog = CommonDialog.Builder()
-            .setIcon(App.instance.ossService.getUrl("/big_img/call/call_get_reward_header_ic.png"))
+            .setHeaderImage(App.instance.ossService.getUrl("/big_img/call/call_get_reward_header_ic.png"))
             .setMessage(ResourceUtil.getString(com.lanlatix.weparty.call.R.string.call_match_new_user_tip))
-            .setOnConfirmListener {
+            .setConfirm {
             }
             .build()
         dialog.show(this.supportFragmentManager, "NewUserFreeTipDialog")
@@ -120,10 +120,10 @@ class CallMatchIntentSelectActivity : BaseActivity() {
             .setMessage(
                 ResourceUtil.getString(
                     com.lanlatix.weparty.call.R.string.call_match_spend_coins_tip,
-                    callMatchViewModel.paidMatchCount
+                    callMatchViewModel.getPaidMatchCount()
                 )
             )
-            .setOnConfirmListener {
+            .setConfirm {
                 // Only confirming starts a paid match; cancelling just closes the dialog.
                 this.startMatch(true)
             }
