@@ -40,7 +40,7 @@ class CallMatchActivity : BaseActivity() {
     private val countDownTimer by LazyUtils.lazyUnsynchronized {
         // The timer is created on first use, so matchTimeoutSeconds is read once and later changes
         // don't alter its length. Integer division rounds down, so 2999 ms shows as 2.
-        object : CountDownTimer(callMatchViewModel.matchTimeoutSeconds * 1000, 1000) {
+        object : CountDownTimer(callMatchViewModel.getMatchTimeout() * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.matchResult.text = ResourceUtil.getString(R.string.common_time_s, millisUntilFinished / 1000)
             }
@@ -66,8 +66,8 @@ class CallMatchActivity : BaseActivity() {
         setContentView(binding.root)
         (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = StatusBarUtil.getStatusBarHeight(this)
 
-        binding.bg.setImageUrl(App.instance.ossService.urlWithPath("/big_img/call/call_match_bg.jpg"))
-        binding.topBar.setBackCallback {
+        binding.background.setImageUrl(App.instance.ossService.getUrl("/big_img/call/call_match_bg.jpg"))
+        binding.topBar.backCallback = {
             // Matching is cancelled before the screen closes.
             callMatchViewModel.cancelMatching()
             finish()
@@ -85,7 +85,7 @@ class CallMatchActivity : BaseActivity() {
                 is Result2.Success -> {
                     val matchResult = result.data
                     Router.build(this, "/call/chat")
-                        .withExtra("extra_enter_call_info", EnterCallInfo(matchResult.matchVoiceChannel, matchResult.matchedUid, JoinCallFrom.MATCH))
+                        .withExtra("extra_enter_call_info", EnterCallInfo(matchResult.channel, matchResult.matchedUid, JoinCallFrom.MATCH))
                         .withBoolean("extra_success_finish_activity", true)
                         .start()
                 }
@@ -116,7 +116,7 @@ class CallMatchActivity : BaseActivity() {
                     when (result.error) {
                         is CallMatchMustSetTags -> showEditTagsDialog()
                         is CallMatchNoChanceToMatch, is CallMatchNoFreeTimesError -> showSpendCoinToMatchDialog()
-                        is CurrencyNotSufficientError -> WalletModule.showBuyCoinDialog(this, supportFragmentManager)
+                        is CurrencyNotSufficientError -> WalletModule.showWalletNotSufficientDialog(this, supportFragmentManager)
                     }
                 }
                 is Result2.Success -> {
@@ -132,18 +132,18 @@ class CallMatchActivity : BaseActivity() {
 
     private fun updateMatchingUi() {
         // Shows the full timeout at once, before the first tick replaces it.
-        binding.matchResult.text = ResourceUtil.getString(R.string.common_time_s, callMatchViewModel.matchTimeoutSeconds)
+        binding.matchResult.text = ResourceUtil.getString(R.string.common_time_s, callMatchViewModel.getMatchTimeout())
         // Male users see the matching-by-female animation, and every other gender sees the male
         // one.
         val url = if (callMatchViewModel.gender == Gender.MALE) {
-            App.instance.ossService.urlWithPath("/big_img/call/matching_by_female.svga")
+            App.instance.ossService.getUrl("/big_img/call/matching_by_female.svga")
         } else {
-            App.instance.ossService.urlWithPath("/big_img/call/matching_by_male.svga")
+            App.instance.ossService.getUrl("/big_img/call/matching_by_male.svga")
         }
-        binding.svgaIv.setVisible()
-        binding.svgaIv.setUrl(url)
+        binding.svgaView.setVisible()
+        binding.svgaView.setUrl(url)
         binding.matchStatus.text = ResourceUtil.getString(com.lanlatix.weparty.call.R.string.call_matching)
-        binding.matchFailedIc.isVisible = false
+        binding.matchFailedIcon.isVisible = false
         binding.rematchBtn.isVisible = false
     }
 
@@ -152,7 +152,7 @@ class CallMatchActivity : BaseActivity() {
             .message(
                 ResourceUtil.getString(
                     com.lanlatix.weparty.call.R.string.call_match_spend_coins_tip,
-                    callMatchViewModel.paidMatchCount,
+                    callMatchViewModel.getPaidMatchCount(),
                 )
             )
             .onConfirm {
@@ -175,12 +175,12 @@ class CallMatchActivity : BaseActivity() {
     }
 
     private fun showMatchFailed() {
-        binding.matchFailedIc.setImageUrl(App.instance.ossService.urlWithPath("/big_img/call/call_match_failed_ic.png"))
+        binding.matchFailedIcon.setImageUrl(App.instance.ossService.getUrl("/big_img/call/call_match_failed_ic.png"))
         binding.matchStatus.text = ResourceUtil.getString(R.string.common_match_failed)
         binding.matchResult.text = ResourceUtil.getString(R.string.common_match_not_find_friend)
 
-        binding.svgaIv.isVisible = false
-        binding.matchFailedIc.isVisible = true
+        binding.svgaView.isVisible = false
+        binding.matchFailedIcon.isVisible = true
         binding.rematchBtn.isVisible = true
     }
 
