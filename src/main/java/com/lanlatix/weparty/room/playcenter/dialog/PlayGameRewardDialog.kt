@@ -16,7 +16,7 @@ import activity.intToInt
 import viewmodel.ToastHelper
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.onThrottleClick
+import app.util.click.setClickListener as onThrottleClick
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.room.data.RewardDetailData
