@@ -16,7 +16,7 @@ import activity.intToInt
 import viewmodel.ToastHelper
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import app.util.click.setClickListener as onThrottleClick
+import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.module.room.data.RewardDetailData
@@ -56,10 +56,10 @@ class PlayGameRewardDialog : BaseDialogFragment(RoomR.layout.dialog_play_game_re
             adapter.setItems(it)
         }
         // Throttled so that rapid taps do not send repeated receive requests.
-        binding.btnReceive.onThrottleClick {
+        ViewClickUtil.setDebounceClick(binding.btnReceive) {
             playCenterViewModel.toReceiveReward()
         }
-        binding.ivClose.onThrottleClick {
+        ViewClickUtil.setDebounceClick(binding.ivClose) {
             dismiss()
         }
     }
