@@ -28,7 +28,7 @@ import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.push.NotificationUtil
 import com.lanlatix.weparty.push.data.PushMessageType
 import call.error.toMatchError
-import com.lanlatix.weparty.module.call.CallModule
+import floatview.FloatView
 import roomdata.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class CallMatchManager :
     private val observers = SyncList<CallMatchObserver>()
 
     private val floatViewFactory by lazyUnsynchronized {
-        CallModule
+        FloatView()
     }
     private var orderFloatView: CallMatchOrderFloatView? = null
 
