@@ -21,7 +21,7 @@ import app.chat.message.MessageContent
 import app.chat.message.OwnPacketCheckable
 import app.chat.message.SystemMsgContent
 import app.chat.panel.ChatMessageView
-import app.room.closetip.RoomCloseTipView
+import com.lanlatix.weparty.room.RoomActivity
 import app.room.api2.ClearRoomChatData
 import app.room.notify.AtMeMessage
 import app.util.resource.ResourceUtil
@@ -450,10 +450,9 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, Ro
 
         override fun dispatch(data: ClearRoomChatData) {
             launch {
-                // The clear request is ignored while RoomActivity (the one RoomCloseTipView) is on
-                // top. Otherwise the emotion
+                // The clear request is ignored while RoomActivity is on top. Otherwise the emotion
                 // ids and messages are cleared without notifying the view.
-                if (AppUtil.getTopActivity() is RoomCloseTipView) {
+                if (AppUtil.getTopActivity() is RoomActivity) {
                     return@launch
                 }
                 userLastMessageIds.clear() // 清除历史表情消息

@@ -2,10 +2,10 @@ package com.lanlatix.weparty.room.sdk.controller.impl
 
 import androidx.appcompat.app.AppCompatActivity
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
 import app.room.notify.JaldeVikInviteNotify
-import app.room.closetip.RoomCloseTipView
 
 internal class InviteUpMicRightNowAction(
     private val activity: AppCompatActivity,
@@ -14,10 +14,8 @@ internal class InviteUpMicRightNowAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Inside RoomActivity the invited seat is taken at once, without navigating. RoomActivity
-        // is the one activity that shows the room's close tips (RoomCloseTipView), and the room
-        // service reaches it by that type.
-        if (activity is RoomCloseTipView) {
+        // Inside RoomActivity the invited seat is taken at once, without navigating.
+        if (activity is RoomActivity) {
             controller.inviteUpMicRightNow(notify.getJaldeVik())
         } else {
             // From any other screen, open the room with the invited seat index as an extra, and
