@@ -2,20 +2,20 @@ package com.lanlatix.weparty.zalvovo.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.zalvovo.api.GamePlatformApi
-import cocosdata.ChoiceModel
-import cocosdata.GiftWallItem
+import app.zalvovo.bridge.ChoiceModel
+import app.zalvovo.bridge.GiftWallItem
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.data.NetworkResultNullError
 import com.lanlatix.weparty.App
 import app.common.data.Result2
-import common.unsafe
+import app.common.data.lazyUnsynchronized as unsafe
 import kotlinx.coroutines.launch
 
 class ZalvoVoUserLeagueViewModel :BaseViewModel(){
 
     private val commonGameHttpService by unsafe {
-        App.instance.getNetworkService().createService(GamePlatformApi::class.java)
+        App.instance.networkService.createService(GamePlatformApi::class.java)
     }
 
     /**
