@@ -14,7 +14,7 @@ import quicktext.QuickTextListener
 class QuickTextAdapter(private val listener: QuickTextListener) :
     MultiTypeItemBinder<QuickText, BindingViewHolder<ZalvoVoQuickTextBinding>>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

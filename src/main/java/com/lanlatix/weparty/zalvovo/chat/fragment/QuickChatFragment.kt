@@ -44,8 +44,8 @@ class QuickChatFragment : BaseFragment(R.layout.fragment_zalvovo_emotion_quick_t
         RoomModule.getMediaHandler(requireActivity())
     }
     private val quickChatViewModel: QuickChatViewModel by activityViewModels()
-    private val quickTextAdapter: MultiTypeListAdapter<CpPartyProposalInBinding> by lazyUnsynchronized {
-        MultiTypeListAdapter<CpPartyProposalInBinding>(QuickTextDiffCallback())
+    private val quickTextAdapter: MultiTypeListAdapter<QuickText> by lazyUnsynchronized {
+        MultiTypeListAdapter<QuickText>(QuickTextDiffCallback())
     }
 
     override fun initViews() {
@@ -67,7 +67,7 @@ class QuickChatFragment : BaseFragment(R.layout.fragment_zalvovo_emotion_quick_t
             binding.ivBottomArrow.layoutParams = params
         }
 
-        quickTextAdapter.register(CpPartyProposalInBinding::class.java, QuickTextAdapter(this))
+        quickTextAdapter.register(QuickText::class.java, QuickTextAdapter(this))
         // Column count must match the decoration's spanCount of 3.
         binding.rcQuickText.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
         binding.rcQuickText.addItemDecoration(
@@ -90,10 +90,10 @@ class QuickChatFragment : BaseFragment(R.layout.fragment_zalvovo_emotion_quick_t
         }
     }
 
-    override fun onQuickTextClick(quickText: CpPartyProposalInBinding) {
+    override fun onQuickTextClick(quickText: QuickText) {
         // 发送快捷文本到房间
         chatMessageViewModel?.sendMessage(
-            ChatMessage.create(chatMessageType = MessageType.QUICK_MESSAGE, content = QuickMsgContent(quickText))
+            ChatMessage.create(MessageType.QUICK_MESSAGE, QuickMsgContent(quickText))
         )?.observe(viewLifecycleOwner){ result ->
             if (result is Result2.Success) {
                 // The panel hides only after a successful send; on failure it stays open and shows
