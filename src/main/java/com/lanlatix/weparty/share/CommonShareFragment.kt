@@ -60,8 +60,8 @@ class CommonShareFragment : BaseFragment(R.layout.layout_common_share) {
 
         override fun onSuccess(channel: ShareChannel) {
             (activity as? BaseActivity)?.dismissLoadingDialog()
-            // Room level is reloaded only after a successful share.
-            LevelModule.loadRoomLevel()
+            // The share counts toward the room level only after it succeeded.
+            LevelModule.onShareRoom()
             ToastHelper.showToast(ResourceUtil.getString(R.string.common_thanks_share))
         }
 
@@ -114,7 +114,7 @@ class CommonShareFragment : BaseFragment(R.layout.layout_common_share) {
             if (channel != null) {
                 // The link goes on its own line after the text, e.g. "Join me" becomes "Join me\n"
                 // plus the link.
-                shareManager.share(ctx, channel, shareImageUrl, "$shareText\n$generatedLink", shareCallback)
+                shareManager.sharePhotoToChannel(ctx, channel, shareImageUrl, "$shareText\n$generatedLink", shareCallback)
             }
         }
     }

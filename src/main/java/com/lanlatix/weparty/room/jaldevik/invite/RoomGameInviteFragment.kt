@@ -15,7 +15,7 @@ import com.lanlatix.weparty.room.sdk.data.MicIndex
 import com.lanlatix.weparty.module.share.data.ShareLinkSource
 import com.lanlatix.weparty.share.CommonShareFragment
 import com.lanlatix.weparty.share.GameShareImages
-import databinding.FragmentRoomGameInviteBinding
+import app.room.binding.TabPagerBinding2 as FragmentRoomGameInviteBinding
 import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 
@@ -61,7 +61,7 @@ class RoomGameInviteFragment : BottomDialogFragment(com.lanlatix.weparty.room.R.
         binding.pager.adapter = pageAdapter
         // With two pages this keeps both tabs alive, so switching does not recreate them.
         binding.pager.offscreenPageLimit = 2
-        binding.commonTabLayout.setupWithViewPager(binding.pager, pageAdapter, 0)
+        binding.tabLayout.attachViewPager(binding.pager, pageAdapter, 0)
         binding.closeButton.setOnClickListener {
             dismiss()
         }
@@ -72,7 +72,7 @@ class RoomGameInviteFragment : BottomDialogFragment(com.lanlatix.weparty.room.R.
         // An unknown or missing game leaves the share bar empty.
         val game = Game.findGame(game) ?: return
         val title = ResourceUtil.getString(R.string.common_room_game_invite_share, Game.getGameName(game))
-        val imageUrl = GameShareImages.getShareImage(game.type, gameType) ?: ""
+        val imageUrl = GameShareImages.shareImage(game.type, gameType) ?: ""
         // Owner uid 123 and mic 4 give room_id=123&extra_invite_game_mic_index=4; missing values
         // become 0.
         val shareUrl =
@@ -81,14 +81,14 @@ class RoomGameInviteFragment : BottomDialogFragment(com.lanlatix.weparty.room.R.
                 .appendQueryParameter("extra_invite_game_mic_index", (micIndex?.index ?: 0).toString())
                 .toString()
         val commonShare = CommonShareFragment.newInstance(
-            title = title,
-            image = imageUrl,
-            url = shareUrl,
-            source = ShareLinkSource.RoomGameInvite
+            shareText = title,
+            shareImageUrl = imageUrl,
+            shareDeeplink = shareUrl,
+            shareLinkSource = ShareLinkSource.RoomGameInvite
         )
-        childFragmentManager.OooOOOo()
-            .OooOOo(com.lanlatix.weparty.room.R.id.fl_bottom_share, commonShare)
-            .OooOO0()
+        childFragmentManager.beginTransaction()
+            .replace(com.lanlatix.weparty.room.R.id.fl_bottom_share, commonShare)
+            .commitAllowingStateLoss()
     }
 
     inner class GameInvitePagerAdapter :

@@ -128,7 +128,7 @@ class RoomGameInviteFriendFragment: BaseFragment(R.layout.layout_room_game_invit
     }
 
     override fun onInviteClick(uid: Long) {
-        val roomGameInfo = roomService.getRoomGame().getRoomGameInfo() ?: return
+        val roomGameInfo = roomService.roomGameController.getRoomGameInfo() ?: return
         val gameType = roomGameInfo.game
         val mic = micIndex ?: return
         // 在房间成员中的按在线用户邀请，否则按好友邀请
@@ -172,7 +172,7 @@ class RoomGameInviteFriendFragment: BaseFragment(R.layout.layout_room_game_invit
             }
         }
 
-        memberViewModel.getRoomMembersResult().observe(viewLifecycleOwner) {
+        memberViewModel.roomMembersResult.observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 members = it.data
             }

@@ -155,7 +155,7 @@ class RoomGameInviteMemberFragment : BaseFragment(com.lanlatix.weparty.room.R.la
 
     override fun onInviteClick(uid: Long) {
         // The invite is dropped silently when no game is running or no seat index was given.
-        val game = getRoomService().getRoomInfo().getCurrentGame()?.game ?: return
+        val game = getRoomService().roomGameController.getRoomGameInfo()?.game ?: return
         val temp = micIndex ?: return
         seatViewModel.inviteRoomGameMatching(game, temp, uid, InviteType.ONLINE_USER)
             .observe(viewLifecycleOwner) {
