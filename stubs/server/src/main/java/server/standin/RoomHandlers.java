@@ -169,7 +169,7 @@ class RoomHandlers implements HandlerGroup {
     private Object list(Call c) {
         int offset = c.longOf("offset") == null ? 0 : c.longOf("offset").intValue();
         int limit = c.longOf("limit") == null ? 20 : c.longOf("limit").intValue();
-        List<State.Room> all = c.state.rooms.values().stream().filter(r -> !r.members.isEmpty())
+        List<State.Room> all = c.state.rooms.values().stream().filter(r -> !r.members.isEmpty() && !r.info.containsKey("_call"))
                 .sorted(Comparator.comparingInt((State.Room r) -> -r.members.size())).toList();
         List<State.Room> page = all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
         Map<String, Object> res = new HashMap<>();
