@@ -196,6 +196,8 @@ abstract class BaseViewModel : ViewModel() {
         get() = getOrCreateScope()
 
     fun launchScope(): CoroutineScope = getOrCreateScope()
+    val vmScope: CoroutineScope
+        get() = getOrCreateScope()
 
     fun viewModelScope(): CoroutineScope = getOrCreateScope()
 

@@ -6,9 +6,9 @@ import app.chat.report.UserReportInfo
 import app.common.data.Result2
 import app.common.data.ServerError
 import app.log.Logger3
-import mapper.mapError
 import app.report.ReportReasonSelector
-import app.report4.ReportApi
+import app.report.api.UserReportApi
+import app.network.error.ServerErrorMapper
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
@@ -24,17 +24,17 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 class ReportViewModel : BaseViewModel(), ReportReasonSelector {
-    override var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     private var itemList: List<String>? = null
     private val reportLoading: LiveData<Boolean> = MutableLiveData()
-    override val groupReportEvent: LiveData<Boolean> = MutableLiveData()
-    override val singleReportEvent: LiveData<Boolean> = MutableLiveData()
-    override val reportSucceeded: LiveData<Boolean> = MutableLiveData()
-    override val reportResult: LiveData<Result2<Boolean>> = MutableLiveData()
+    val groupReportEvent: LiveData<Boolean> = MutableLiveData()
+    val singleReportEvent: LiveData<Boolean> = MutableLiveData()
+    val reportSucceeded: LiveData<Boolean> = MutableLiveData()
+    val reportResult: LiveData<Result2<Boolean>> = MutableLiveData()
     private var reportType = ReportType.OTHER
 
     private val reportService by lazy {
-        App.instance.networkService.getService(ReportApi::class.java)
+        App.instance.networkService.getService(UserReportApi::class.java)
     }
 
     /**
@@ -47,13 +47,15 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
     /**
      * Stores the chosen type and items for later use, then signals the group report flow.
      */
-    override fun selectReason(reportType: ReportType, itemList: List<String>?) {
+    override fun goSelectReason(type: ReportType, reasons: List<String>?) = selectReason(type, reasons)
+
+    fun selectReason(reportType: ReportType, itemList: List<String>?) {
         this.reportType = reportType
         this.itemList = itemList
         groupReportEvent.send(true)
     }
 
-    override fun reportUserSucceeded(reportType: ReportType) {
+    fun reportUserSucceeded(reportType: ReportType) {
         reportSucceeded.send(true)
     }
 
@@ -68,13 +70,13 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
 
                 val uid = it.key
                 val input = UserReportInfo(
-                    item_json = it.value.keys.toList().toJson2() ?: "",
-                    evidence_json = "",
-                    reason_json = reason.toString(),
-                    type = reportType.value,
-                    uid = uid,
-                    evidence_videos = "",
-                    extra = ExtraParams(
+                    chatIds = it.value.keys.toList().toJson2() ?: "",
+                    imgList = "",
+                    reason = reason.toString(),
+                    reportType = reportType.value,
+                    reportedUid = uid,
+                    videoList = "",
+                    extraParams = ExtraParams(
                         family_id = FamilyModule.getFamilyId(),
                         family_name = FamilyModule.getFamilyInfo()?.name,
                         mics = value
@@ -87,7 +89,7 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
             val results = deferredArr.awaitAll()
             // Any non-success result, even just one of many, collapses into a single generic
             // ServerError; per-user errors are not passed on.
-            if (results.any { it !is Result2.Success }) {
+            if (results.any { it !is Result2.Success<*> }) {
                 reportResult.send(Result2.Failure(ServerError()))
             } else {
                 reportResult.send(Result2.Success(true))
@@ -95,7 +97,7 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
         }
     }
 
-    override fun notifySingleReportSuccess(reportType: ReportType) {
+    fun notifySingleReportSuccess(reportType: ReportType) {
         singleReportEvent.send(true)
     }
 
@@ -113,22 +115,22 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
             val content = when (reportType) {
                 ReportType.IM_CHAT, ReportType.ROOM_CHAT -> {
                     UserReportInfo(
-                        item_json = itemList.toJson2() ?: "",
-                        evidence_json = "",
-                        reason_json = reason.toString(),
-                        type = reportType.value,
-                        uid = reportUid,
-                        evidence_videos = ""
+                        chatIds = itemList.toJson2() ?: "",
+                        imgList = "",
+                        reason = reason.toString(),
+                        reportType = reportType.value,
+                        reportedUid = reportUid,
+                        videoList = ""
                     )
                 }
                 else -> {
                     UserReportInfo(
-                        item_json = "",
-                        evidence_json = itemList.toJson2() ?: "",
-                        reason_json = reason.toString(),
-                        type = reportType.value,
-                        uid = reportUid,
-                        evidence_videos = ""
+                        chatIds = "",
+                        imgList = itemList.toJson2() ?: "",
+                        reason = reason.toString(),
+                        reportType = reportType.value,
+                        reportedUid = reportUid,
+                        videoList = ""
                     )
                 }
             }
@@ -141,7 +143,7 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
         }
     }
 
-    override fun reportUserWithEvidences(
+    fun reportUserWithEvidences(
         reportUid: Long, reportType: ReportType,
         reason: Int, reportFrom: Int?, evidencePictures: List<String>, evidenceVideos: List<String>
     ) {
@@ -155,9 +157,9 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
                     App.instance.ossService.suspendUploadFile(
                         UploadFile.LocalFile(
                             path = path,
-                            type = UploadFile.FileType.IMAGE,
+                            fileType = UploadFile.FileType.IMAGE,
                             compress = true,
-                            scene = CommonScenes.report
+                            scene = CommonScenes.REPORT
                         )
                     )
                 }
@@ -168,9 +170,9 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
                     App.instance.ossService.suspendUploadFile(
                         UploadFile.LocalFile(
                             path = path,
-                            type = UploadFile.FileType.VIDEO,
+                            fileType = UploadFile.FileType.VIDEO,
                             compress = true,
-                            scene = CommonScenes.report
+                            scene = CommonScenes.REPORT
                         )
                     )
                 }
@@ -209,18 +211,18 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
             val evidencePictureUrls = evidencePictures.map { pictureUrls[it] }.toJson2() ?: ""
             val evidenceVideoUrls = evidenceVideos.map { videoUrls[it] }.toJson2() ?: ""
             val content = UserReportInfo(
-                item_json = "",
-                evidence_json = evidencePictureUrls,
-                reason_json = reason.toString(),
-                type = reportType.value,
-                uid = reportUid,
-                evidence_videos = evidenceVideoUrls
+                chatIds = "",
+                imgList = evidencePictureUrls,
+                reason = reason.toString(),
+                reportType = reportType.value,
+                reportedUid = reportUid,
+                videoList = evidenceVideoUrls
             )
             val result = reportService.reportUser(content)
             if (result is Result2.Success) {
                 reportResult.send(Result2.Success(true))
             } else if (result is Result2.Failure) {
-                reportResult.send(Result2.Failure(result.error.mapError()))
+                reportResult.send(Result2.Failure(ServerErrorMapper.mapError(result.error)))
             }
         }
     }
