@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.common.data.Result2 as Result
 import app.log.Logger3 as Logger
-import databinding.FragmentSelectReportReasonBinding
+import app.zalrirel.binding.CommonChoiceReportBinding as FragmentSelectReportReasonBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.commonui.widget.choicelist.ChoiceModel
-import com.lanlatix.weparty.commonui.widget.choicelist.OnCheckChangeListener
+import com.lanlatix.weparty.commonui.widget.choicelist.ChoiceListener as OnCheckChangeListener
 import com.lanlatix.weparty.module.zalrirel.data.ReportFrom
 import com.lanlatix.weparty.module.zalrirel.data.ReportReason
 import com.lanlatix.weparty.module.zalrirel.data.ReportType
@@ -108,18 +108,18 @@ class SelectReportReasonFragment : BottomDialogFragment(com.lanlatix.weparty.zal
                 ResourceUtil.getString(R.string.common_other)
             )
         )
-        binding.choiceList.setChoiceModelList(reasonList)
-        binding.choiceList.setOnCheckChangeListener(object : OnCheckChangeListener {
-            override fun onCheckChanged(chosenModel: List<ChoiceModel>) {
+        binding.rvChoice.setChoiceModelList(reasonList)
+        binding.rvChoice.setOnCheckChangeListener(object : OnCheckChangeListener {
+            override fun onCheckChanged(chosenModel: MutableList<ChoiceModel>) {
                 // Report is disabled while nothing is checked. Only the first checked model sets
                 // the reason, and an empty list keeps the previous one.
-                binding.reportButton.isEnabled = chosenModel.isNotEmpty()
+                binding.btnReport.isEnabled = chosenModel.isNotEmpty()
                 if (chosenModel.isNotEmpty()) {
                     curReason = chosenModel[0].id
                 }
             }
         })
-        binding.reportButton.setOnClickListener {
+        binding.btnReport.setOnClickListener {
             if (reportGroupItem != null) {
                 // A null type falls back to OTHER, as in the single-user path.
                 reportViewModel.reportGroupUser(reportGroupItem!!, reportType ?: ReportType.OTHER, curReason)

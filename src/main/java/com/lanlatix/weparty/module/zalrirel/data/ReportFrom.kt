@@ -13,5 +13,8 @@ enum class ReportFrom {
     IMAGE_PREVIEW,
     VIDEO_PREVIEW,
     MOMENT,
-    CALL,
+    CALL;
+
+    /** The source as the report screens log it: its place in this list. */
+    val scene: Int get() = ordinal
 }
