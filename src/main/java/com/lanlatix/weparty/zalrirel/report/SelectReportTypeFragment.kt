@@ -54,32 +54,32 @@ class SelectReportTypeFragment : BaseFragment(R.layout.fragment_select_report_ty
         val imChatItem = getCommonListItemView(R.string.user_protect_im_chat,height)
         val roomChatItem = getCommonListItemView(R.string.user_protect_room_chat,height)
         val nicknameItem = getCommonListItemView(R.string.user_protect_nickname,height)
-        QMUIGroupListView.OooO0Oo(context)
-            .OooO0OO(roomChatItem) {
+        QMUIGroupListView.newSection(context)
+            .addItemView(roomChatItem) {
                 reportViewModel.selectReportType(
                     ReportType.ROOM_CHAT,
                 )
             }
-            .OooO0OO(imChatItem) {
+            .addItemView(imChatItem) {
                 // IM chat does not go through selectReportType; it reports right away.
                 reportViewModel.reportUserSucceeded(ReportType.IM_CHAT)
             }
-            .OooO0OO(avatarItem) {
+            .addItemView(avatarItem) {
                 reportViewModel.selectReportType(
                     ReportType.AVATAR
                 )
             }
-            .OooO0OO(roomCoverItem) {
+            .addItemView(roomCoverItem) {
                 reportViewModel.selectReportType(
                     ReportType.ROOM_COVER,
                 )
             }
-            .OooO0OO(photoWallItem) {
+            .addItemView(photoWallItem) {
                 // The photo wall is held as a JSON string of URLs; a parse failure is logged and
                 // treated like an empty wall.
                 val photos = try {
                     val type = object : TypeToken<List<String?>?>() {}.type
-                    getGson().fromJson<List<String?>>(reportViewModel.getUserInfo()?.photoWall, type)
+                    getGson().fromJson<List<String?>>(reportViewModel.userInfo?.photoWall, type)
                 } catch (e: Exception) {
                     AppBaseHolder.instance.logger.error("tag_gson", "froJsonErrorNull, e:$e")
                     null
@@ -92,17 +92,17 @@ class SelectReportTypeFragment : BaseFragment(R.layout.fragment_select_report_ty
                     ToastHelper.showToastResDuration(R.string.user_protect_photo_wall_empty, 0)
                 }
             }
-            .OooO0OO(personNoteItem) {
+            .addItemView(personNoteItem) {
                 reportViewModel.selectReportType(
                     ReportType.PERSONAL_NOTE
                 )
             }
-            .OooO0OO(nicknameItem) {
+            .addItemView(nicknameItem) {
                 reportViewModel.selectReportType(
                     ReportType.NICK_NAME
                 )
             }
-            .OooOO0(false)
-            .OooO0oo(false).OooO0o0(binding.reportTypeListView)
+            .setUseTitleViewForSectionSpace(false)
+            .setUseDefaultTitleIfNone(false).addTo(binding.reportTypeListView)
     }
 }

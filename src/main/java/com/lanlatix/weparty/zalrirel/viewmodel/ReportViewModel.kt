@@ -33,6 +33,11 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
     val reportResult: LiveData<Result2<Boolean>> = MutableLiveData()
     private var reportType = ReportType.OTHER
 
+    /** The names the report screen reads these steps under. */
+    val groupReportSuccess: LiveData<Boolean> get() = groupReportEvent
+    val userReportSuccess: LiveData<Boolean> get() = reportSucceeded
+    val singleReportSuccess: LiveData<Boolean> get() = singleReportEvent
+
     private val reportService by lazy {
         App.instance.networkService.getService(UserReportApi::class.java)
     }
@@ -48,6 +53,9 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
      * Stores the chosen type and items for later use, then signals the group report flow.
      */
     override fun goSelectReason(type: ReportType, reasons: List<String>?) = selectReason(type, reasons)
+
+    /** The type list's pick: a report of that type with no items chosen. */
+    fun selectReportType(type: ReportType) = goSelectReason(type)
 
     fun selectReason(reportType: ReportType, itemList: List<String>?) {
         this.reportType = reportType
