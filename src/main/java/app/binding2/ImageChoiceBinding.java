@@ -1,6 +1,7 @@
 package app.binding2;
 
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.lanlatix.weparty.R;
 /**
  * Holds the choice marker and network image of the image choice item layout.
  */
-public final class ImageChoiceBinding implements ViewBinding {
+public final class ImageChoiceBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -40,6 +41,12 @@ public final class ImageChoiceBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

@@ -36,7 +36,7 @@ class ChoiceListAdapter(private val onItemClick: (Int) -> Unit) :
         } else {
             holder.binding.choiceIcon.setImageResource(R.drawable.common_check_normal_ic)
         }
-        holder.binding.ivImage.setImageUrl(item.url)
+        holder.binding.image.setImageUrl(item.url)
         // The listener is replaced on each bind so a recycled holder reports the id of the item it
         // now shows.
         holder.binding.root.setOnClickListener {

@@ -28,7 +28,7 @@ class CommonImageChoiceListView @JvmOverloads constructor(
         // Stores the caller's list by reference, so the caller's models change when items are
         // clicked.
         choiceModelList = list
-        choiceAdapter.setItems(list)
+        choiceAdapter.setItems(list as List<Any>)
         choiceAdapter.notifyDataSetChanged()
     }
 
