@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.zalrirel.report
 
 import androidx.fragment.app.activityViewModels
-import app.common.data.AppBase
+import app.common.data.AppBaseHolder as AppBase
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.BaseFragment
@@ -9,7 +9,7 @@ import com.lanlatix.weparty.commonui.widget.choicelist.ChoiceCheckListener
 import com.lanlatix.weparty.commonui.widget.choicelist.ImageChoiceModel
 import com.lanlatix.weparty.module.zalrirel.data.ReportType
 import com.lanlatix.weparty.zalrirel.R
-import com.lanlatix.weparty.zalrirel.databinding.FragmentSelectReportPhotoBinding
+import app.zalrirel.binding.CommonImageChoiceReportBinding as FragmentSelectReportPhotoBinding
 import com.lanlatix.weparty.zalrirel.viewmodel.ReportViewModel
 import com.google.gson.reflect.TypeToken
 
@@ -35,7 +35,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
         super.initViews()
         // Cleared so that running initViews again does not duplicate the entries.
         imageList.clear()
-        reportViewModel.getUserInfo()?.let {
+        reportViewModel.userInfo?.let {
             // Malformed photo wall JSON is logged and treated as no photos
             val photoList: List<String>? = try {
                 gson.fromJson(it.photoWall, object : TypeToken<List<String>>() {}.type)
@@ -50,20 +50,20 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
                 imageList.add(ImageChoiceModel(i, s, i == 0))
             }
         }
-        binding.choiceList.setChoiceModelList(imageList)
+        binding.rvChoice.setChoiceModelList(imageList)
 
-        binding.choiceList.setOnCheckChangeListener(object : ChoiceCheckListener {
+        binding.rvChoice.onCheckChangeListener = object : ChoiceCheckListener {
             override fun onCheckChanged(chosenModelList: List<ImageChoiceModel>) {
                 // Reporting needs at least one checked photo.
-                binding.reportButton.isEnabled = chosenModelList.isNotEmpty()
+                binding.btnReport.isEnabled = chosenModelList.isNotEmpty()
                 // Replaced with a fresh list on every change, so it always mirrors the currently
                 // checked photos.
                 choiceImageUrlList = chosenModelList.mapTo(ArrayList()) { it.url }
             }
-        })
+        }
 
         // Sends whatever URLs are selected at click time.
-        binding.reportButton.setOnClickListener {
+        binding.btnReport.setOnClickListener {
             reportViewModel.selectReason(ReportType.PROFILE_PHOTO, choiceImageUrlList)
         }
     }
