@@ -5,7 +5,7 @@ import android.view.View
 import app.chat.report.ChatChoiceModel
 import app.common.data.Result2
 import app.message.model.MessageItem
-import com.lanlatix.weparty.zalrirel.databinding.FragmentSelectReportChatBinding
+import app.zalrirel.binding.ChatReportBinding as FragmentSelectReportChatBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -41,7 +41,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
     private fun filterGroupReportMsgList(msgList: List<MessageItem>) {
         CoroutineScope(Dispatcher.mainDispatcher).launch {
             val reportList = mutableListOf<ChatChoiceModel>()
-            withContext(Dispatcher.ioDispatcher) {
+            withContext(Dispatcher.ioDispatcher()) {
                 msgList.forEachIndexed { index, message ->
                     if (isMsgCanBeReport(message.body?.type2)) {
                         // In a group, each message carries its own sender's avatar, looked up off
@@ -60,7 +60,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
     private fun filterReportMsgList(msgList: List<MessageItem>) {
         CoroutineScope(Dispatcher.mainDispatcher).launch {
             val reportList = mutableListOf<ChatChoiceModel>()
-            withContext(Dispatcher.ioDispatcher) {
+            withContext(Dispatcher.ioDispatcher()) {
                 msgList.forEachIndexed { index, message ->
                     if (isMsgCanBeReport(message.body?.type2) && message.senderUid == uid) {
                         val avatarUrl = ProfileModule.getUserInfo(uid)?.url ?: ""
@@ -106,8 +106,8 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
 
         chatList.clear()
         chatList.addAll(msgList)
-        binding.reportButton.visibility = View.VISIBLE
-        binding.choiceList.setChoiceModelList(chatList)
+        binding.btnReport.visibility = View.VISIBLE
+        binding.rvChoice.setChoiceModelList(chatList)
     }
 
 
@@ -119,11 +119,11 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
 
     override fun initViews() {
         super.initViews()
-        binding.choiceList.setOnCheckChangeListener(object : OnCheckChangeListener {
+        binding.rvChoice.onCheckChangeListener = object : OnCheckChangeListener {
             override fun onCheckedListChanged(chosenModelList: List<ChatChoiceModel>) {
                 // With nothing chosen the button stays disabled, so an empty report cannot be
                 // sent.
-                binding.reportButton.isEnabled = chosenModelList.isNotEmpty()
+                binding.btnReport.isEnabled = chosenModelList.isNotEmpty()
                 val itemIds = mutableListOf<String>()
                 chosenModelList.forEach { model ->
                     itemIds.add(model.content.msgId.toString())
@@ -133,12 +133,12 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
                 // putStringArrayList needs an ArrayList.
                 choiceChatMsgIdList = itemIds as ArrayList<String>
             }
-        })
+        }
 
         // Hidden until a filtered list arrives. setReportMsgList shows it even when that list is
         // empty.
-        binding.reportButton.visibility = View.GONE
-        binding.reportButton.setOnClickListener {
+        binding.btnReport.visibility = View.GONE
+        binding.btnReport.setOnClickListener {
             if (isGroupChat()) {
                 val bundle = Bundle()
                 bundle.putSerializable("extra_report_from", ReportFrom.SESSION_DETAIL)
@@ -170,14 +170,14 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
         if (isGroupChat()) {
             // An uncancelled coroutine is started on every Success, and each one replaces the
             // whole list.
-            msgViewModel?.getGroupMessages(familyId)?.observe(viewLifecycleOwner) {
+            msgViewModel?.getLatestGroupMsgRecords(familyId)?.observe(viewLifecycleOwner) {
                 if (it is Result2.Success) {
                     filterGroupReportMsgList(it.data.messages)
                 }
             }
         } else {
             // Loads the conversation between the current user and the reported uid.
-            msgViewModel?.getMessagesByUids(
+            msgViewModel?.getLatestMsgRecords(
                 listOf(
                     ProfileModule.getCurrentUid(),
                     uid

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.ChatChoiceListBinding
 import app.chat.report.ChatChoiceModel
-import decoration.ItemSpacingDecoration
+import app.ui.decoration.SpaceItemDecoration as ItemSpacingDecoration
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.module.message.MessageModule
@@ -38,7 +38,7 @@ class ChatChoiceListView : ConstraintLayout {
         get() {
             val array = arrayListOf<Int>()
             choiceModelList.forEach {
-                if (it.isChecked) {
+                if (it.checked) {
                     array.add(it.choiceId)
                 }
             }
@@ -57,10 +57,10 @@ class ChatChoiceListView : ConstraintLayout {
     }
 
     fun setChoiceModelList(list: ArrayList<ChatChoiceModel>) {
-        // The list is kept by reference, so clicks flip isChecked on the caller's own model
+        // The list is kept by reference, so clicks flip checked on the caller's own model
         // objects.
         choiceModelList = list
-        choiceAdapter.setItems(list)
+        choiceAdapter.setItems(list as List<Any>)
         choiceAdapter.notifyDataSetChanged()
     }
 
@@ -81,7 +81,7 @@ class ChatChoiceListView : ConstraintLayout {
 
     private fun initRecyclerView() {
         choiceAdapter = MultiTypeAdapter()
-        MessageModule.bindItemClick(choiceAdapter, itemClickFunction)
+        MessageModule.bindAdapterItemClick(choiceAdapter, itemClickFunction)
         with(_binding.recyclerView) {
             adapter = choiceAdapter
             layoutManager = LinearLayoutManager(this.context)
@@ -90,7 +90,7 @@ class ChatChoiceListView : ConstraintLayout {
     }
 
     private fun dispatchCheckedList() {
-        val checkedList = choiceModelList.filter { it.isChecked }
+        val checkedList = choiceModelList.filter { it.checked }
         onCheckChangeListener?.onCheckedListChanged(checkedList)
     }
 
@@ -101,14 +101,14 @@ class ChatChoiceListView : ConstraintLayout {
     private val itemClickFunction: (Int) -> Unit = { choiceId ->
         choiceModelList.find { it.choiceId == choiceId }?.let { item ->
             if (choiceType == 1) { // 多选
-                item.isChecked = !item.isChecked
+                item.checked = !item.checked
                 choiceAdapter.notifyDataSetChanged()
                 dispatchCheckedList()
             } else { // 单选
                 // In single choice, tapping the checked item keeps it checked and fires no
                 // callback.
-                if (!item.isChecked) {
-                    choiceModelList.forEach { it.isChecked = it.choiceId == choiceId }
+                if (!item.checked) {
+                    choiceModelList.forEach { it.checked = it.choiceId == choiceId }
                     choiceAdapter.notifyDataSetChanged()
                     dispatchCheckedList()
                 }
