@@ -64,7 +64,7 @@ class GameServiceImpl : IGameService {
     }
 
     override suspend fun getAllGameShowConfigs(): Map<DecorType, GameShowConfig> {
-        return gameShowManager.loadAllGameShowConfigs()
+        return gameShowManager.getAllLuckyGameShowConfigs()
     }
 
     override suspend fun getDecorMapForUser(uid: Long, decorTypes: List<DecorType>, skipCache: Boolean): Map<DecorType, GameShowConfig?> {
@@ -79,11 +79,11 @@ class GameServiceImpl : IGameService {
      * Reflects only the money tree manager's state.
      */
     override fun isGameRunning(): Boolean {
-        return ralraLiaManager.isGameRunning()
+        return ralraLiaManager.isFeatureEnabled()
     }
 
     override fun stopGameService() {
-        gameManager.stopGameService()
+        gameManager.release()
     }
 
     /**
@@ -92,7 +92,7 @@ class GameServiceImpl : IGameService {
     override fun syncGameStatus() {
         rocketManager.reset()
         gameShowManager.reset()
-        ralraLiaManager.reset()
+        ralraLiaManager.clear()
     }
 
     /**
@@ -185,11 +185,11 @@ class GameServiceImpl : IGameService {
     }
 
     override fun clearGameCache() {
-        gameManager.clearGameCache()
+        gameManager.refresh()
     }
 
     override fun onRedPacketReceived(info: RedPacketInfo?) {
-        redPacketManager.onRedPacketReceived(info)
+        redPacketManager.saveRedPacketInfo(info)
     }
 
     /**
@@ -211,7 +211,7 @@ class GameServiceImpl : IGameService {
     }
 
     override suspend fun queryGameConfig(gameType: Game, configType: Int?): Map<Int, Map<Int, List<Int>>>? {
-        return gameManager.loadGameConfigMap(gameType, configType)
+        return gameManager.loadConfigs(gameType, configType)
     }
 
     /**
@@ -264,6 +264,6 @@ class GameServiceImpl : IGameService {
      * Only data.type is sent; other fields of MiniSlotNeedData are ignored here.
      */
     override suspend fun fetchMiniSlotConfig(data: MiniSlotNeedData): Result2<ApiResponse<MiniSlotConfigInfo>> {
-        return gameHttpService.getMiniSlotConfig(type = data.type)
+        return gameHttpService.getSlotConfigInfo(needAllData = data.type)
     }
 }

@@ -193,6 +193,7 @@ class CommonDialog : BaseDialogFragment() {
         internal var topIconSize: Pair<Int, Int>? = null
         internal var showCloseButton = false
         internal var hasDivider = false
+        internal var onDismiss: (() -> Unit)? = null
 
         fun setTitle(title: CharSequence?) = apply { this.title = title }
 
@@ -284,7 +285,13 @@ class CommonDialog : BaseDialogFragment() {
         /** The confirm button is enabled only after this many milliseconds. */
         fun countDown(millis: Long) = apply { countDownMillis = millis }
 
-        fun build(): CommonDialog = CommonDialog().also { it.params = this }
+        /** Runs whenever the dialog closes, by a button or otherwise. */
+        fun onDismiss(listener: (() -> Unit)?) = apply { onDismiss = listener }
+
+        fun build(): CommonDialog = CommonDialog().also {
+            it.params = this
+            it.setDismissCallback(onDismiss)
+        }
 
         fun show(manager: FragmentManager): CommonDialog = build().also { it.show(manager) }
     }

@@ -1,10 +1,10 @@
 package com.lanlatix.weparty.game.manager
 
-import activity.isSuccess
 import androidx.fragment.app.FragmentActivity
+import activity.isSuccess
 import app.common.data.LazyUtils
 import app.common.data.Result2
-import betconfig.DefaultExtractorInput
+import app.zalvovo.bridge.DefaultExtractorInput
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.frame.BaseFrame
@@ -38,7 +38,7 @@ import app.log.Logger3 as Logger
 import gameapi.LotteryApi
 import app.common.net.ApiResponse
 import resource.string
-import viewmodel.ToastHelper.showFailureToast
+import viewmodel.ToastHelper.showFailure
 
 /**
  * Supplies bet coin configs, caches lucky-game and banner configs for web pages, and handles
@@ -53,7 +53,7 @@ class GameManager : BaseFrame<FrameCallback>(), GameConfigSource {
             if (gameDialogShowing) return@launch
             val result = getGameHttpService().getPlayingGameInfo()
             Logger.log("tag_game", "getPlayingGameInfo", result)
-            if (result is Result2.Failed) return@launch
+            if (result is Result2.Failure) return@launch
             gameDialogShowing = true
             // Result2 has only Success and Failed (see the exhaustive when in
             // getGameTypeBetConfigFromRemote), so after the Failed check this cast always holds. A
@@ -90,18 +90,18 @@ class GameManager : BaseFrame<FrameCallback>(), GameConfigSource {
             }
 
             val luckyFruit = luckyFruitConfigDef.await()
-            if (luckyFruit.isSuccess()) {
-                WebLocalService.setLuckyGameConfig(LuckyGameType.LUCKY_FRUIT, toJson(luckyFruit.data.data))
+            if (luckyFruit is Result2.Success) {
+                WebLocalService.setLuckyGameConfig(LuckyGameType.LUCKY_FRUIT, luckyFruit.data.data.toJson())
             }
 
             val luckyPro = luckyProConfigDef.await()
-            if (luckyPro.isSuccess()) {
-                WebLocalService.setLuckyGameConfig(LuckyGameType.LUCKY_PRO, toJson(luckyPro.data.data))
+            if (luckyPro is Result2.Success) {
+                WebLocalService.setLuckyGameConfig(LuckyGameType.LUCKY_PRO, luckyPro.data.data.toJson())
             }
 
             val profileResult = bannerConfigDef.await()
-            if (profileResult.isSuccess()) {
-                WebLocalService.setBannerConfigOrEmpty(toJson(profileResult.data.data))
+            if (profileResult is Result2.Success) {
+                WebLocalService.setBannerConfigOrEmpty(profileResult.data.data.toJson())
             }
         }
     }
@@ -118,7 +118,7 @@ class GameManager : BaseFrame<FrameCallback>(), GameConfigSource {
                 Game.RALSATRA -> RalsatraModule.execute(info.gameId, info.roomId)
                 Game.UNO -> UnoModule.execute(info.gameId, info.roomId)
             }
-            if (result is Result2.Failed) result.showFailureToast()
+            if (result is Result2.Failure) result.showFailure()
         }
     }
 
@@ -155,8 +155,8 @@ class GameManager : BaseFrame<FrameCallback>(), GameConfigSource {
             // routing uses the state at the moment the user taps.
             val result = getGameHttpService().getPlayingGameInfo()
             Logger.log("tag_game", "getPlayingGameInfo", result)
-            if (result is Result2.Failed) {
-                result.showFailureToast()
+            if (result is Result2.Failure) {
+                result.showFailure()
                 return@launch
             }
             val playerGameInfo = (result as Result2.Success<ApiResponse<PlayerGameInfo>>).data.data ?: return@launch
@@ -214,7 +214,7 @@ class GameManager : BaseFrame<FrameCallback>(), GameConfigSource {
             Game.LUDO, Game.RALSATRA, Game.UNO -> getGameHttpService().getCoinConfig(DefaultExtractorInput(game.type, gameType))
         }
         return when (result) {
-            is Result2.Failed -> null
+            is Result2.Failure -> null
             is Result2.Success -> buildMap {
                 // A null payload or null configs yields an empty map, not null. Only a failed
                 // request returns null.
