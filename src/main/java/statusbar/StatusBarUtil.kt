@@ -36,6 +36,7 @@ object StatusBarUtil {
     fun applyStatusBar(activity: Activity) = setTransparent(activity)
 
     fun setup(activity: Activity) = setTransparent(activity)
+    fun initStatusBar(activity: Activity) = setTransparent(activity)
     fun setTranslucent(activity: Activity) = setTransparent(activity)
 
     /**

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.zalrirel.R
 import com.lanlatix.weparty.zalrirel.viewmodel.ReportViewModel
 import app.common.data.LazyUtils
 import app.common.data.Result2
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 internal class ReportActivity : BaseActivity() {
     private val binding: ActivityReportBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityReportBinding.inflate(layoutInflater) }
@@ -61,7 +61,7 @@ internal class ReportActivity : BaseActivity() {
         val fragment = (supportFragmentManager.findFragmentByTag("select_report_photo") as? SelectReportPhotoFragment)
             .let {
                 if (it != null && it.isDetached) return
-                else it ?: SelectReportPhotoFragment.newInstance()
+                else it ?: SelectReportPhotoFragment.createFragment()
             }
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_content, fragment, "select_report_photo")
@@ -75,7 +75,7 @@ internal class ReportActivity : BaseActivity() {
         setContentView(binding.root)
         // Routed through onBackPressed so the back button pops report steps before it closes the
         // screen.
-        binding.topBar.setBackCallback { onBackPressed() }
+        binding.topBar.backCallback = { onBackPressed() }
     }
 
     override fun beforeCreate() {
@@ -103,7 +103,7 @@ internal class ReportActivity : BaseActivity() {
         // result shows the error view instead of the type step.
         profileViewModel?.currentUserInfo?.observe(this) {
             if (it is Result2.Success) {
-                viewModel.setUserInfo(it.data)
+                viewModel.userInfo = it.data
                 showSelectType()
             } else {
                 showNetError()
@@ -122,7 +122,7 @@ internal class ReportActivity : BaseActivity() {
     }
 
     private fun showNetError() {
-        binding.viewError.showContent(
+        binding.errorView.showContent(
             com.lanlatix.weparty.R.drawable.common_net_error_ic,
             com.lanlatix.weparty.R.string.common_net_error
         )
