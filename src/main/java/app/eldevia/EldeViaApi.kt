@@ -21,7 +21,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-interface EldeViaApi {
+internal interface EldeViaApi {
 
     /**
      * The defaults fill in client version, platform, package name and channel, so callers normally
@@ -29,9 +29,9 @@ interface EldeViaApi {
      */
     @GET("match/mic_grab/switch")
     suspend fun getEldeViaEntrance(
-        @Query("versionCode") versionCode: Int = AppContextHolder.getVersionCode(),
-        @Query("platform") platform: String = AppBaseHolder.getPlatform(),
-        @Query("packageName") packageName: String = AppContextHolder.getPackageName(),
+        @Query("versionCode") versionCode: Int = AppContextHolder.versionCode,
+        @Query("platform") platform: String = AppBaseHolder.platform,
+        @Query("packageName") packageName: String = AppContextHolder.packageName,
         @Query("channel") channel: String = ChannelUtil.getChannelName(),
     ): Result2<ApiResponse<EldeViaEntranceRes>>
 

@@ -1,6 +1,7 @@
 package app.model
 
 /**
- * Sealed: subclasses must share this package and module, so a when can cover all cases.
+ * A row of the mic-grab song lists: the user's song records, the song page's records and the
+ * empty-list row. Abstract, not sealed, as the song page's Record lives in the eldevia data package.
  */
-sealed class BaseRecord{}
+abstract class BaseRecord{}

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.eldevia.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import model.BaseRecord
+import app.model.BaseRecord
 
 data class Record(
     @SerializedName("author")
