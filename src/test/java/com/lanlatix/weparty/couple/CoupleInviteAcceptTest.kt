@@ -1,8 +1,10 @@
 package com.lanlatix.weparty.couple
 
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.common.data.Result2
+import com.lanlatix.weparty.couple.activity.LoveHouseActivity
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.manager.coupleManager
@@ -20,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CP1: a user invites another to be their cp (a second invitation is refused), the invited user finds the invitation and accepts it, and then has the inviter as cp. */
+/** CP1: a user invites another to be their cp (a second invitation is refused), the invited user finds the invitation and accepts it, and then has the inviter as cp, whom the love house shows. */
 @RunWith(RobolectricTestRunner::class)
 class CoupleInviteAcceptTest {
     @After
@@ -34,7 +36,7 @@ class CoupleInviteAcceptTest {
     }
 
     @Test
-    fun invitedUserAcceptsAndHasTheInviterAsCp() {
+    fun invitedUserAcceptsAndHasTheInviterAsCpInTheLoveHouse() {
         val bob = Launcher.signIn("cp-bob")
         val alice = Launcher.signIn("cp-alice")
         assertTrue(Launcher.value(couple().inviteIntimacy(bob, CoupleType.Couple)) is Result2.Success)
@@ -51,5 +53,9 @@ class CoupleInviteAcceptTest {
 
         val cp = Launcher.value(couple().getCoupleUserInfo(bob))
         assertEquals("cp-alice", (cp as Result2.Success).data.name)
+
+        // The love house (CP2) of bob shows his cp.
+        val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", bob))
+        Launcher.waitFor { Launcher.screenText(house).contains("cp-alice") }
     }
 }
