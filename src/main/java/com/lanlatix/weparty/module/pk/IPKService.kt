@@ -27,7 +27,7 @@ interface IPKService : ChainedService<IPKService> {
     /** PK is open in the current room. */
     fun isGaldeToEnabled(): Boolean
 
-    fun getPkViewModel(owner: ViewModelStoreOwner): IPKViewModel
+    fun getPkViewModel(owner: ViewModelStoreOwner): IPKViewModel?
 
     /** The current PK puts the super mic seat in a team. */
     val isSuperMicEnabled: Boolean

@@ -25,7 +25,7 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
         override fun isCurrentRoomInPk(): Boolean = false
         override fun refreshPk() {}
         override fun isGaldeToEnabled(): Boolean = false
-        override fun getPkViewModel(owner: ViewModelStoreOwner): IPKViewModel = error("pk module not loaded")
+        override fun getPkViewModel(owner: ViewModelStoreOwner): IPKViewModel? = null
         override val isSuperMicEnabled: Boolean get() = false
         override val isOwnerMicEnabled: Boolean get() = false
     }
