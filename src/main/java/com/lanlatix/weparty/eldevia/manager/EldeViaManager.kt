@@ -50,7 +50,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
     private val commonStatPushListener = CommonStatPushListener()
 
     init {
-        RoomModule.removeRoomListener(this)
+        RoomModule.addRoomListener(this)
     }
 
     private fun registerPushListeners() {
@@ -68,7 +68,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
         // Version of the last accepted push; older or equal ones are dropped
         private var localVersion = 0L
 
-        override val messageType: String = "MIC_PUSH"
+        override fun getMessageType(): String = "MIC_PUSH"
         override fun isValid(data: MicSeatsNotify?): Boolean {
             if (data == null) return false
             data.micSeatsInfo?.let {
@@ -101,7 +101,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
                 it.micModeInfo["mode"]?.apply {
                     // Pushes pass false, so they never start an HTTP rank fetch. Rank updates
                     // arrive through the stat push instead.
-                    handleGameInfoUpdate(gameInfo, gameStarter, it.sysCurrentTs, false)
+                    handleGameInfoUpdate(gameInfo, gameStarter, it.sysTs, false)
                 }
             }
         }
@@ -112,7 +112,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
         // Timestamp of the last accepted push; older or equal ones are dropped
         private var localVersion = 0L
 
-        override val messageType: String = "MIC_COMMON_STAT_PUSH"
+        override fun getMessageType(): String = "MIC_COMMON_STAT_PUSH"
         override fun isValid(data: EldeViaRankNotify?): Boolean {
             if (data == null) return false
             // Only pushes with currency type 9 are handled. All others are ignored before the
@@ -140,7 +140,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
     /**
      * Resets state without notifying listeners.
      */
-    override fun clear() {
+    fun clear() {
         gameStatus = EldeViaGameStatus.NONE
         gameInfo = null
         gameStarter = null
@@ -149,33 +149,38 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
         userRanks.clear()
     }
 
-    override var gameInfo: EldeViaGameInfo? = null
-        private set
+    private var gameInfo: EldeViaGameInfo? = null
 
-    override var gameStarter: Long? = null
-        private set
+    override fun getGameInfo(): EldeViaGameInfo? = gameInfo
+
+    private var gameStarter: Long? = null
+
+    override fun getRoundId(): Long? = gameStarter
 
     private var gameId: String? = null
 
-    override var userGameInfo: UserMicGameInfo? = null
-        private set
+    private var userGameInfo: UserMicGameInfo? = null
+
+    override fun getCurrentUser(): UserMicGameInfo? = userGameInfo
 
     /**
      * Keyed by the same Int keys as the mic info map passed to handleJaldeVikGameInfoUpdate.
      */
-    override val jaldeVikGameInfos = ConcurrentHashMap<Int, UserMicGameInfo>()
+    private val jaldeVikGameInfos = ConcurrentHashMap<Int, UserMicGameInfo>()
+
+    override fun getUsers(): Map<Int, UserMicGameInfo> = jaldeVikGameInfos
 
     /**
      * A failed fetch is ignored. A successful one also pulls ranks.
      */
-    override fun syncGameInfo(roomId: Long) {
+    override fun setGameId(roomId: Long) {
         launch {
-            when (val rlt = socketService.fetchGameInfo(EldeViaGameInfoReq(roomId))) {
+            when (val rlt = socketService.getMicGameInfo(EldeViaGameInfoReq(roomId))) {
                 is Result2.Failure -> {}
                 is Result2.Success -> {
-                    rlt.data.rspData?.apply {
+                    rlt.data.data?.micSeatsInfo?.let { micInfo ->
                         micInfo.micModeInfo["mode"]?.apply {
-                            handleGameInfoUpdate(gameInfo, gameStarter, micInfo.sysCurrentTs, true)
+                            handleGameInfoUpdate(gameInfo, gameStarter, micInfo.sysTs, true)
                         }
                     }
                 }
@@ -186,15 +191,16 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
     /**
      * Clears first so nothing from a previous game is compared against the new info.
      */
-    override fun initialize(gameId: String?, gameStarter: Long?) {
+    override fun updateUserTime(gameId: String?, gameStarter: Long?) {
         Logger3.i("tag_mic_grab", "initialize: $gameId")
         clear()
         registerPushListeners()
         handleGameInfoUpdate(gameId, null, gameStarter, true)
     }
 
-    override var gameStatus: EldeViaGameStatus = EldeViaGameStatus.NONE
-        private set
+    private var gameStatus: EldeViaGameStatus = EldeViaGameStatus.NONE
+
+    override fun getGameStatus(): EldeViaGameStatus = gameStatus
 
     private fun updateGameStatus(gameStatus: EldeViaGameStatus) {
         if (this.gameStatus != gameStatus) {
@@ -232,7 +238,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
 
     private fun notifyGameInfoChanged() {
         notifyListeners {
-            it.onGameInfoChanged(gameInfo)
+            it.onGameInfoUpdated(gameInfo)
         }
     }
 
@@ -292,7 +298,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
 
     private fun notifyGameStarterChanged() {
         notifyListeners {
-            it.onGameStarterChanged(gameStarter)
+            it.onTimeChanged(gameStarter)
         }
     }
 
@@ -310,13 +316,11 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
     private fun pullEldeViaRankInfo() {
         launch {
             gameInfo?.apply {
-                when (val rlt = httpService.fetchRank(roomId = roomId, gameId = gameId)) {
+                when (val rlt = httpService.getRoomMicValueStat(roomId = roomId ?: return@apply, statId = gameId ?: return@apply)) {
                     is Result2.Failure -> {}
                     is Result2.Success -> {
-                        rlt.data.rspData?.apply {
-                            micUserValueStat?.let {
-                                handleUserRankInfoChanged(it)
-                            }
+                        rlt.data.data?.apply {
+                            handleUserRankInfoChanged(micUserValueStat)
                         }
                     }
                 }
@@ -354,7 +358,7 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
 
     private fun notifyJaldeVikGameInfoChanged() {
         notifyListeners {
-            it.onJaldeVikGameInfoChanged(userGameInfo, jaldeVikGameInfos)
+            it.onUserInfoChanged(userGameInfo, jaldeVikGameInfos)
         }
     }
 
@@ -362,14 +366,14 @@ internal class EldeViaManager : BaseFrame<EldeViaListener>(), EldeViaManagerApi,
      * Rebuilds the seat map from scratch. Seats with micUid 0 and seats without game info are left
      * out. The current user's seat is tracked separately.
      */
-    override fun handleJaldeVikGameInfoUpdate(micInfo: Map<Int, JaldeVikInfo>) {
+    override fun setSeats(micInfo: Map<Int, JaldeVikInfo>) {
         launch {
             val maps = mutableMapOf<Int, UserMicGameInfo>()
             var userMic: UserMicGameInfo? = null
             micInfo.forEach {
                 // Empty seats carry no game info
                 if (it.value.micUid != 0L) {
-                    val userMicGameInfo = it.value.userMicGameInfo?.copyInfo()?.apply {
+                    val userMicGameInfo = it.value.userMicGameInfo?.clone()?.apply {
                         val extra: UserMicGameInfoExtra? = froJsonErrorNull(micGameInfoStr)
                         gameExtraInfo = extra
                         rank = gameUid?.let { uid ->
