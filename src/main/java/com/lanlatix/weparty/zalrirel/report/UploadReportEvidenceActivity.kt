@@ -47,16 +47,16 @@ class UploadReportEvidenceActivity : BaseActivity() {
         StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         binding.completeButton.setOnClickListener { submitReport() }
-        binding.evidencePictures.setCallback(object : UploadFileCallback {
+        binding.evidencePictures.callback = object : UploadFileCallback {
             override fun onAddClick() {
-                selectMediaObserver.launch(clipParam = null, mediaType = MediaType.IMAGE)
+                selectMediaObserver.launch(clipParamData = null, mediaType = MediaType.IMAGE)
             }
 
             override fun onPreview(uriList: ArrayList<String>, pathList: ArrayList<String>, index: Int) {
                 MediaPreviewUtil.openImagePreview(this@UploadReportEvidenceActivity, uriList, index)
             }
-        })
-        binding.evidenceVideos.setCallback(object : UploadFileCallback {
+        }
+        binding.evidenceVideos.callback = object : UploadFileCallback {
             override fun onAddClick() {
                 selectMediaObserver.launch(mediaType = MediaType.VIDEO)
             }
@@ -75,13 +75,13 @@ class UploadReportEvidenceActivity : BaseActivity() {
                     MediaPreviewUtil.openVideoPreviewSelf(this@UploadReportEvidenceActivity, videos, index, ProfileModule.getCurrentUid())
                 }
             }
-        })
+        }
     }
 
     fun submitReport() {
         // Items without a path are left out, so only picked files count toward the evidence check.
-        val pictures = binding.evidencePictures.items.mapNotNull { it.path }
-        val videos = binding.evidenceVideos.items.mapNotNull { it.path }
+        val pictures = binding.evidencePictures.getItems().mapNotNull { it.path }
+        val videos = binding.evidenceVideos.getItems().mapNotNull { it.path }
         // A report needs at least one picture or video; otherwise it stops here with no loading
         // dialog shown.
         if (pictures.isEmpty() && videos.isEmpty()) {
@@ -91,12 +91,12 @@ class UploadReportEvidenceActivity : BaseActivity() {
             showLoadingDialog()
             // A null type falls back to OTHER, and a null from sends a null evidence scene.
             viewModel.reportUserWithEvidences(
-                reportId = reportId,
-                type = type ?: ReportType.OTHER,
+                reportUid = reportId,
+                reportType = type ?: ReportType.OTHER,
                 reason = reasonValue,
-                evidenceScene = from?.scene,
-                pictures = pictures,
-                videos = videos
+                reportFrom = from?.scene,
+                evidencePictures = pictures,
+                evidenceVideos = videos
             )
         }
     }
@@ -141,7 +141,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
                     return
                 }
                 if (mediaType == MediaType.IMAGE) {
-                    binding.evidencePictures.addItems(listOf(UploadFileItem(uri, path)))
+                    binding.evidencePictures.setItems(listOf(UploadFileItem(uri, path)))
                 } else if (mediaType == MediaType.VIDEO) {
                     // 判断视频的大小
                     val lengthK = File(path).getLengthKb()
@@ -151,7 +151,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
                         ToastHelper.showToast(ResourceUtil.getString(R.string.common_size_limited, "10M"))
                         return
                     }
-                    binding.evidenceVideos.addItems(listOf(UploadFileItem(uri, path)))
+                    binding.evidenceVideos.setItems(listOf(UploadFileItem(uri, path)))
                 }
             }
         }

@@ -17,7 +17,7 @@ class UploadFileItemBinder(private val callback: UploadFileActionListener) : Mul
      * Holders are recycled, so both visibilities and the click listeners are set again on every
      * bind.
      */
-    override fun bindViewHolder(holder: BindingViewHolder<ItemUploadFileBinding>, item: UploadFileItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemUploadFileBinding>, item: UploadFileItem) {
         if (item.addBtn) {
             holder.binding.addView.visibility = View.VISIBLE
             holder.binding.photoLayout.visibility = View.GONE
