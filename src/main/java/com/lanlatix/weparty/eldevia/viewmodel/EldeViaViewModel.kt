@@ -6,7 +6,7 @@ import app.common.data.Result2 as DataResource
 import app.common.net.ApiResponse
 import app.log.Logger3 as Logger
 import app.eldevia.EldeViaApi
-import eldevia.IEldeViaViewModel
+import app.eldevia.ui2.EldeViaViewModel2 as IEldeViaViewModel
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData as EventLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -45,7 +45,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
     private val gameStatusLiveData = MutableLiveData<EldeViaGameStatus>()
     val currentSingerLiveData = MutableLiveData<EldeViaGameInfo?>()
     private val countdownLiveData = MutableLiveData<Long?>()
-    private val jaldeVikGameLiveData = MutableLiveData<Map<Int, UserMicGameInfo>?>()
+    private val jaldeVikGameLiveData = MutableLiveData<Map<Int, UserMicGameInfo>>()
     val userGameInfoLiveData = MutableLiveData<UserMicGameInfo?>()
     val gameInfoRefreshLiveData = MutableLiveData<Unit>()
 
@@ -58,7 +58,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
     // 监听注册
     val resultNotifyLiveData = EventLiveData<EldeViaResultNotify>()
     private val resultListener = object : TypedMessage<EldeViaResultNotify>() {
-        override val messageType: String = "GAME_MIC_GRAB_RESULT_LIST"
+        override fun getMessageType(): String = "GAME_MIC_GRAB_RESULT_LIST"
         override fun dispatch(data: EldeViaResultNotify) = postResultNotify(data)
         override fun isValid(data: EldeViaResultNotify?): Boolean {
             if (data == null) {
@@ -80,7 +80,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
     }
 
     override fun getEldeViaInfo(): EldeViaGameInfo? {
-        return eldeViaManager.getEldeViaInfo()
+        return eldeViaManager.getGameInfo()
     }
 
     override fun getGameStatus(): EldeViaGameStatus {
@@ -110,31 +110,31 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
      */
     override fun updateMicState(prepare: String?, retain: Int?) {
         if (retain != null) {
-            EldeViaLocalService.instance.setMaxUnPrepareSeconds(retain)
+            EldeViaLocalService.maxUnPrepareSeconds = retain
         }
-        eldeViaManager.updateMicState(prepare, null)
+        eldeViaManager.updateUserTime(prepare, null)
     }
 
-    override val gameStatusFlow get() = gameStatusLiveData
+    override fun getGameStatusLive() = gameStatusLiveData
 
     /**
      * Each call returns a fresh SingleLiveData. A coroutine in the view model scope fills it once
      * the request returns.
      */
-    override fun getMatchRoomInfo(): LiveData<DataResource<ApiResponse<EldeViaMatchRes?>>?> {
-        return SingleLiveData<DataResource<ApiResponse<EldeViaMatchRes?>>?>().apply {
+    override fun getMatchResultLive(): LiveData<DataResource<ApiResponse<EldeViaMatchRes>>> {
+        return SingleLiveData<DataResource<ApiResponse<EldeViaMatchRes>>>().apply {
             getOrCreateScope().launch {
-                emit(this@apply, eldeViaHttpService.getMatchRoomInfo())
+                emit(this@apply, eldeViaHttpService.getEldeViaMatch())
             }
         }
     }
 
-    override val userGameInfosFlow get() = jaldeVikGameLiveData
+    override fun getUserGameInfosLive() = jaldeVikGameLiveData
 
-    override fun grabMic(): LiveData<DataResource<ApiResponse<*>?>> {
-        return SingleLiveData<DataResource<ApiResponse<*>?>>().apply {
+    override fun getGrabResultLive(): LiveData<DataResource<ApiResponse<Any>>> {
+        return SingleLiveData<DataResource<ApiResponse<Any>>>().apply {
             getOrCreateScope().launch {
-                val gameInfo = eldeViaManager.getEldeViaInfo() ?: return@launch emit(
+                val gameInfo = eldeViaManager.getGameInfo() ?: return@launch emit(
                     this@apply,
                     DataResource.Failure(EldeViaGameException())
                 )
@@ -152,15 +152,15 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
                     ),
                     singerUid = gameInfo.singerUid
                 )
-                emit(this@apply, eldeViaHttpService.grabMic(request = param))
+                emit(this@apply, eldeViaHttpService.joinEldeVia(req = param))
             }
         }
     }
 
-    override fun singFinish(): LiveData<DataResource<ApiResponse<*>?>> {
-        return SingleLiveData<DataResource<ApiResponse<*>?>>().apply {
+    override fun getSeatResultLive(): LiveData<DataResource<ApiResponse<Any>>> {
+        return SingleLiveData<DataResource<ApiResponse<Any>>>().apply {
             getOrCreateScope().launch {
-                val gameInfo = eldeViaManager.getEldeViaInfo() ?: return@launch emit(
+                val gameInfo = eldeViaManager.getGameInfo() ?: return@launch emit(
                     this@apply,
                     DataResource.Failure(EldeViaGameException())
                 )
@@ -175,17 +175,17 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
                         this@apply,
                         DataResource.Failure(EldeViaGameException())
                     ),
-                    singerUid = gameInfo.singerUid
+                    round = gameInfo.currentRound ?: 0
                 )
-                emit(this@apply, eldeViaHttpService.singFinish(request = param))
+                emit(this@apply, eldeViaHttpService.finishSing(req = param))
             }
         }
     }
 
-    override fun isSignedSinger(): LiveData<Boolean> {
+    override fun getLoadingLive(): LiveData<Boolean> {
         return SingleLiveData<Boolean>().apply {
             getOrCreateScope().launch {
-                val res = eldeViaHttpService.isSignedSinger()
+                val res = eldeViaHttpService.isSongAnchor()
                 if (res is DataResource.Success) {
                     // A success whose payload is null emits nothing. Only a non-success result
                     // emits false.
@@ -199,11 +199,11 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
     }
 
     override fun getUserGameInfos(): Map<Int, UserMicGameInfo> {
-        return eldeViaManager.getUserGameInfos()
+        return eldeViaManager.getUsers()
     }
 
     override fun getUserGameInfo(): UserMicGameInfo? {
-        return eldeViaManager.getUserGameInfo()
+        return eldeViaManager.getCurrentUser()
     }
 
     fun autoOnMic(): LiveData<DataResource<ApiResponse<*>?>> {
@@ -232,7 +232,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
      * Compares the raw userGameStatus value with the status field of USER_MIC_GAME_PREPARED.
      */
     fun getPreparedUsersCount(): Int {
-        return eldeViaManager.getUserGameInfos().values.filter {
+        return eldeViaManager.getUsers().values.filter {
             it.userGameStatus == UserMicGameStatus.USER_MIC_GAME_PREPARED.status
         }.size
     }
@@ -241,14 +241,14 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
      * The game id is recorded before observers are notified, so later result notifications for
      * this game pass isValid.
      */
-    override fun onCurrentSingerUpdated(info: EldeViaGameInfo?) {
+    override fun onGameInfoUpdated(info: EldeViaGameInfo?) {
         info?.gameId?.let {
             grabbedGameIds.add(it)
         }
         emit(currentSingerLiveData, info, false)
     }
 
-    override fun refreshGameInfo() {
+    override fun onGameReset() {
         emit(gameInfoRefreshLiveData, Unit)
     }
 
@@ -257,7 +257,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
     }
 
     override fun onGameStatusChanged(status: EldeViaGameStatus) {
-        emit(gameStatusFlow, status, false)
+        emit(gameStatusLiveData, status, false)
     }
 
 
@@ -266,7 +266,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
      * current profile uid.
      */
     fun isCurrentSinger(): Boolean {
-        return eldeViaManager.getCurrentSingerUid()?.let { singerId ->
+        return eldeViaManager.getRoundId()?.let { singerId ->
             singerId == ProfileModule.currentUid
         } ?: false
     }
@@ -275,12 +275,12 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
      * A user with no game info counts as not prepared.
      */
     fun isUserPrepared(): Boolean {
-        val userGameInfo = eldeViaManager.getUserGameInfo() ?: return false
+        val userGameInfo = eldeViaManager.getCurrentUser() ?: return false
         return userGameInfo.userGameStatus == UserMicGameStatus.USER_MIC_GAME_PREPARED.status
     }
 
     fun isUserSinger(): Boolean {
-        val userUid = eldeViaManager.getCurrentSingerUid()
+        val userUid = eldeViaManager.getRoundId()
         val currentUserUid = ProfileModule.currentUid
         return userUid != null && userUid == currentUserUid
     }
@@ -301,7 +301,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
      * that is null or 0 returns a failure without a network call.
      */
     private suspend fun readyGame(): DataResource<ApiResponse<*>?> {
-        val gameInfo = eldeViaManager.getEldeViaInfo() ?: return DataResource.Failure(EldeViaGameException())
+        val gameInfo = eldeViaManager.getGameInfo() ?: return DataResource.Failure(EldeViaGameException())
         val gameId = gameInfo.gameId ?: return DataResource.Failure(EldeViaGameException())
         val roomId = RoomModule.ownerUid ?: return DataResource.Failure(EldeViaGameException())
         if (roomId == 0L) return DataResource.Failure(EldeViaGameException())
@@ -309,7 +309,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
             gameId = gameId,
             roomId = roomId,
         )
-        return eldeViaHttpService.readyGame(param)
+        return eldeViaHttpService.readyEldeVia(param)
     }
 
     fun prepare(): LiveData<DataResource<ApiResponse<*>?>> {
@@ -326,7 +326,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
     fun startGame(): LiveData<DataResource<ApiResponse<*>?>> {
         return SingleLiveData<DataResource<ApiResponse<*>?>>().apply {
             getOrCreateScope().launch {
-                val gameInfo = eldeViaManager.getEldeViaInfo() ?: return@launch emit(this@apply, DataResource.Failure(EldeViaGameException()) )
+                val gameInfo = eldeViaManager.getGameInfo() ?: return@launch emit(this@apply, DataResource.Failure(EldeViaGameException()) )
                 val gameId = gameInfo.gameId ?: return@launch emit(this@apply, DataResource.Failure(EldeViaGameException()) )
                 val roomId = RoomModule.ownerUid ?: return@launch emit(this@apply, DataResource.Failure(EldeViaGameException()) )
                 if (roomId == 0L) return@launch emit(this@apply, DataResource.Failure(EldeViaGameException()) )
@@ -334,7 +334,7 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
                     gameId = gameId,
                     roomId = roomId,
                 )
-                emit(this@apply,eldeViaHttpService.startGame(param))
+                emit(this@apply,eldeViaHttpService.startEldeVia(param))
             }
         }
     }
@@ -346,17 +346,17 @@ class EldeViaViewModel : BaseViewModel(), IEldeViaViewModel, EldeViaListener {
         getOrCreateScope().launch {
             val roomId = RoomModule.ownerUid ?: return@launch
             if (roomId == 0L) return@launch
-            eldeViaManager.syncGameInfo(roomId)
+            eldeViaManager.setGameId(roomId)
         }
     }
 
 
-    override fun onRoomIdChanged(roomId: Long?) {
+    override fun onTimeChanged(roomId: Long?) {
         emit(countdownLiveData, roomId)
     }
 
-    override fun onUserMicGameUpdated(myMicGameInfo: UserMicGameInfo?, jaldeVikGameInfo: Map<Int, UserMicGameInfo>) {
+    override fun onUserInfoChanged(myMicGameInfo: UserMicGameInfo?, jaldeVikGameInfo: Map<Int, UserMicGameInfo>) {
         emit(userGameInfoLiveData, myMicGameInfo, false)
-        emit(userGameInfosFlow, jaldeVikGameInfo, false)
+        emit(jaldeVikGameLiveData, jaldeVikGameInfo, false)
     }
 }
