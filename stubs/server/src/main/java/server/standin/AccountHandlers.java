@@ -35,6 +35,7 @@ class AccountHandlers implements HandlerGroup {
         server.http("account/mailLogin", this::mailLogin);
         server.http("account/refreshToken", this::refreshToken);
         server.http("report/superAdminPenalizeUser", this::penalize);
+        server.http("user/reportUser", this::reportUser);
         server.http("account/phoneVerifyCode", c -> issueCode(c, "phone:" + c.string("phoneNumber", "")));
         server.http("account/checkPhoneRegisted", c -> {
             if (!c.state.accounts.containsKey("phone:" + c.string("phoneNumber", ""))) throw new ApiError(NOT_REGISTER, "phone not registered");
@@ -246,6 +247,23 @@ class AccountHandlers implements HandlerGroup {
     }
 
     /** A super admin's penalty on a user: the account is banned, and told so at once. */
+    /** Keeps a user's report of another (its reason, type, chosen messages and evidence) for the admins. */
+    private Object reportUser(Call call) {
+        long reporter = call.requireUid();
+        long target = call.require("reportedUid");
+        call.state.user(target);
+        Map<String, Object> report = new HashMap<>();
+        report.put("id", call.state.nextId());
+        report.put("reporterUid", reporter);
+        report.put("reportedUid", target);
+        for (String key : List.of("reportType", "reason", "chatIds", "imgList", "videoList", "extraParams")) {
+            report.put(key, call.string(key, ""));
+        }
+        report.put("time", System.currentTimeMillis());
+        call.state.reports.add(report);
+        return null;
+    }
+
     private Object penalize(Call call) {
         call.requireUid();
         long target = call.require("reportedUid");

@@ -55,6 +55,8 @@ public class State {
     public final Map<String, Login> tokens = new ConcurrentHashMap<>();
     public final Map<String, Login> refreshTokens = new ConcurrentHashMap<>();
     public final Map<Long, CopyOnWriteArrayList<OpenSocket>> sockets = new ConcurrentHashMap<>();
+    /** User reports as sent (user/reportUser), with the reporter and the time, oldest first. */
+    public final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     /** Banned users and what they are told. */
     public final Map<Long, String> banned = new ConcurrentHashMap<>();
     public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
