@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.zalrirel.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.report.model2.ReasonItemData
@@ -43,7 +44,7 @@ class ReportNewViewModel : BaseViewModel() {
     private var myHelpNum = 0
     private var totalHelpNum = 0
 
-    val reportResultData = MutableLiveData<Result2<ApiResponse<Any>>>()
+    val reportResultData = MutableLiveData<Result2<ApiResponse<Any?>>>()
     /**
      * Read only when the type list is built in pullReportConfig, so setSelectedType must run
      * before it to preselect a type.
