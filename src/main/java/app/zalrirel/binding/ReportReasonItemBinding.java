@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.zalrirel.R;
@@ -17,7 +18,7 @@ import com.lanlatix.weparty.zalrirel.R;
  * Binding for layout_report_reason_item. tvReason is its only required child, so bind fails only
  * when it is absent or the root is not a ConstraintLayout.
  */
-public final class ReportReasonItemBinding implements ViewBinding {
+public final class ReportReasonItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -33,6 +34,12 @@ public final class ReportReasonItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return root;
   }
 

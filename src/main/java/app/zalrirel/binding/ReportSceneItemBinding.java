@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.zalrirel.R;
@@ -16,7 +17,7 @@ import com.lanlatix.weparty.zalrirel.R;
 /**
  * Binding for layout_report_scene_item with one required child, tvScene.
  */
-public final class ReportSceneItemBinding implements ViewBinding {
+public final class ReportSceneItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -32,6 +33,12 @@ public final class ReportSceneItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return root;
   }
 

@@ -76,10 +76,10 @@ class SelectReportReasonNewFragment : BottomDialogFragment(R.layout.fragment_sel
         binding.rvReportReason.addItemDecoration(GridSpacingDecoration(2, DensityUtil.dp(8F), DensityUtil.dp(8F), false))
 
         binding.tvReportReasonDetail.setOnClickListener {
-            reportViewModel.toggleHelpVisible()
+            reportViewModel.toggleReasonExpanded()
         }
         binding.ivReportReasonCollapse.setOnClickListener {
-            reportViewModel.toggleHelpVisible()
+            reportViewModel.toggleReasonExpanded()
         }
 
         sceneAdapter.register(SceneTypeItemData::class.java, SceneTypeAdapter{
@@ -136,7 +136,7 @@ class SelectReportReasonNewFragment : BottomDialogFragment(R.layout.fragment_sel
 
     override fun observeViewModel() {
         super.observeViewModel()
-        reportViewModel.helpVisibleData.observe(viewLifecycleOwner) { showHelp ->
+        reportViewModel.reasonExpandedData.observe(viewLifecycleOwner) { showHelp ->
             doCollapseAnim(binding.ivReportReasonCollapse, showHelp)
             // While help is visible the reason grid is hidden, so the grid and the help content
             // never show at the same time.
@@ -149,7 +149,7 @@ class SelectReportReasonNewFragment : BottomDialogFragment(R.layout.fragment_sel
         reportViewModel.reasonItemsData.observe(viewLifecycleOwner) {
             // Only the first selected item's description is shown. If nothing is selected, the
             // detail text keeps its previous value.
-            val selectedItem = it.firstOrNull { item -> item.isSelected }
+            val selectedItem = it.firstOrNull { item -> item.selected }
             if (selectedItem != null) {
                 binding.tvReportReasonDetail.text = selectedItem.desc
             }
@@ -168,7 +168,7 @@ class SelectReportReasonNewFragment : BottomDialogFragment(R.layout.fragment_sel
             }
         }
         reportViewModel.typeItemsData.observe(viewLifecycleOwner) {
-            val selectedItem = it.firstOrNull { item -> item.isSelected }
+            val selectedItem = it.firstOrNull { item -> item.selected }
             if (selectedItem != null) {
                 binding.tvReportSceneDetail.text = selectedItem.desc
             }
