@@ -156,6 +156,7 @@ abstract class BaseViewModel : ViewModel() {
     fun <T> LiveData<T>.updateValue(value: T, idle: Boolean = true) = send(value, idle)
     fun <T> LiveData<T>.updateLiveData(value: T, idle: Boolean = true) = send(value, idle)
     fun <T> LiveData<T>.updateMainValue(value: T, idle: Boolean = true) = send(value, idle)
+    fun <T> LiveData<T>.update(value: T, idle: Boolean = true) = send(value, idle)
 
     /**
      * The function forms of send that the view models call: (liveData, value, idle). Their JVM
@@ -198,6 +199,7 @@ abstract class BaseViewModel : ViewModel() {
     fun launchScope(): CoroutineScope = getOrCreateScope()
     val vmScope: CoroutineScope
         get() = getOrCreateScope()
+    fun scope(): CoroutineScope = getOrCreateScope()
 
     fun viewModelScope(): CoroutineScope = getOrCreateScope()
 

@@ -19,7 +19,7 @@ class HelpListViewModel : BaseViewModel() {
     private var page = 1L
     var hasMore = true
         private set
-    private val helpListHttpService by lazy { App.getInstance().networkService().getService(ReportApi::class.java) }
+    private val helpListHttpService by lazy { App.instance.networkService.getService(ReportApi::class.java) }
     private val helpList = mutableListOf<HelpItemData>()
     /**
      * Ids already shown, so records that reappear on a later page are dropped instead of listed
