@@ -2,7 +2,7 @@ package com.lanlatix.weparty.eldevia.result.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.common.data.Result2 as DataResource
-import app.eldevia.rank.EldeViaRankItem
+import app.eldevia.rank.EldeViaResultRankItemData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.eldevia.data.EldeViaResultData
@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 
 class EldeViaResultViewModel : BaseViewModel() {
 
-    val selfItemLiveData = MutableLiveData<EldeViaRankItem?>()
-    private val items = arrayListOf<EldeViaRankItem>()
-    val itemsLiveData = MutableLiveData<List<EldeViaRankItem>>()
+    val selfItemLiveData = MutableLiveData<EldeViaResultRankItemData?>()
+    private val items = arrayListOf<EldeViaResultRankItemData>()
+    val itemsLiveData = MutableLiveData<List<EldeViaResultRankItemData>>()
 
     private fun pullFollowInfo() {
-        viewModelScope.launch {
+        viewModelScope().launch {
             val uids = items.map { it.data.playerId }
             // The current user is not queried for follow state
             val followResource = FollowModule.queryFollowStates(uids.filter { it != ProfileModule.getCurrentUid() }.toSet())
@@ -28,19 +28,19 @@ class EldeViaResultViewModel : BaseViewModel() {
             // A failed query leaves followStates null, so every item's follow is reset to null,
             // the current user's included.
             items.forEach { rankItem ->
-                rankItem.follow = followStates?.get(rankItem.data.playerId)
+                rankItem.isFollow = followStates?.get(rankItem.data.playerId)
             }
             itemsLiveData.update(items)
         }
     }
 
     fun loadFromResult(list: List<EldeViaResultData>?) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             if (!list.isNullOrEmpty()) {
-                var self: EldeViaRankItem? = null
-                val tempItems = arrayListOf<EldeViaRankItem>()
+                var self: EldeViaResultRankItemData? = null
+                val tempItems = arrayListOf<EldeViaResultRankItemData>()
                 list.forEach {
-                    val item = EldeViaRankItem(it, null)
+                    val item = EldeViaResultRankItemData(it, null)
                     // If the current user appears more than once, the last match becomes self.
                     if (it.playerId == ProfileModule.getCurrentUid()) self = item
                     tempItems.add(item)
@@ -62,10 +62,10 @@ class EldeViaResultViewModel : BaseViewModel() {
     }
 
     fun notifyFollowChanged(uid: Long, isFollowed: Boolean) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             if (items.isEmpty()) return@launch
             // An unknown uid changes nothing, but the list is still re-emitted.
-            items.firstOrNull { it.data.playerId == uid }?.follow = isFollowed
+            items.firstOrNull { it.data.playerId == uid }?.isFollow = isFollowed
             itemsLiveData.update(items)
         }
     }
