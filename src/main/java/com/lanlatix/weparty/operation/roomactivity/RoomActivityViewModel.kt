@@ -16,7 +16,7 @@ import com.lanlatix.frame.mvvm.livedata.SingleLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.config.GlobalConfigType
-import com.lanlatix.weparty.module.operation.roomactivity.data.ActivityCode
+import com.lanlatix.weparty.operation.constant.ActivityCode
 import com.lanlatix.weparty.module.operation.roomactivity.data.WorldCupSupportStatus
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.operation.roomactivity.manager.getRoomActivityManager
@@ -49,19 +49,18 @@ class RoomActivityViewModel : BaseViewModel(), RocketRepository, ResultCallback 
         App.instance.networkService.getService(RankWorldCupApi::class.java)
     }
 
-    val roomActivitiesLiveData: LiveData<Map<Int, List<OperationInfo>>> = MutableLiveData()
+    /** The room's activities by config type (GlobalConfigType values), filled by setRocketReady. */
+    override val rankEntriesByLevel: LiveData<Map<Int, List<OperationInfo>>> = MutableLiveData()
 
-    private val activityInfoLiveData: LiveData<CPActivityInfo> = MutableLiveData<CPActivityInfo>()
-
-    override fun getRocketInfo(): LiveData<CPActivityInfo> {
-        return activityInfoLiveData
-    }
+    /** The host-controlled CP activity of the room, as the room activity manager reports it. */
+    override val rocketInfo: LiveData<CPActivityInfo> = MutableLiveData<CPActivityInfo>()
 
     /**
-     * Each call returns a new SingleLiveData that receives one result when the request finishes.
+     * Starts the room's CP activity (activityId in roomId). Each call returns a new SingleLiveData
+     * that receives one result when the request finishes.
      */
-    override fun startCPActivity(activityId: Long, roomId: Long): LiveData<Result2<Any?>> {
-        val liveData = SingleLiveData<Result2<Any?>>()
+    override fun fetchRedEnvelopeList(activityId: Long, roomId: Long): LiveData<Result2<Any>> {
+        val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
             val data = StartCpActivityReq(activityId, roomId)
             val res = getRoomActivityManager().getRoomActivityInfo(data)
@@ -70,18 +69,12 @@ class RoomActivityViewModel : BaseViewModel(), RocketRepository, ResultCallback 
         return liveData
     }
 
-    val roomStateLiveData: LiveData<Pair<Long, Boolean>> = MutableLiveData<Pair<Long, Boolean>>()
+    /** A red envelope the user opened: (activity id, true). */
+    override val rocketState: LiveData<Pair<Long, Boolean>> = MutableLiveData<Pair<Long, Boolean>>()
 
-    override fun getRocketState(): LiveData<Pair<Long, Boolean>> {
-        return roomStateLiveData
-    }
-
-    override fun getRankEntriesByLevel(): LiveData<Map<Int, List<OperationInfo>>> {
-        return roomActivitiesLiveData
-    }
-
-    override fun stopCPActivity(activityId: Long, roomId: Long): LiveData<Result2<Any?>> {
-        val liveData = SingleLiveData<Result2<Any?>>()
+    /** Stops the room's CP activity (activityId in roomId); one result per call. */
+    override fun fetchRocketRank(activityId: Long, roomId: Long): LiveData<Result2<Any>> {
+        val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
             val data = StopCpActivityReq(activityId = activityId, roomId = roomId)
             val res = getRoomActivityManager().getRoomActivityDetail(data)
@@ -90,10 +83,11 @@ class RoomActivityViewModel : BaseViewModel(), RocketRepository, ResultCallback 
         return liveData
     }
 
-    override fun getCpActivityInfo(roomId: Long, activityId: Long): LiveData<Result2<CPActivityInfo>> {
+    /** The CP activity info of the room of ownerUid (roomId); one result per call. */
+    override fun fetchTalriLixBoard(ownerUid: Long, roomId: Long): LiveData<Result2<CPActivityInfo>> {
         val liveData = SingleLiveData<Result2<CPActivityInfo>>()
         getOrCreateScope().launch {
-            val data = getRoomActivityManager().getCpActivityInfo(roomId, activityId)
+            val data = getRoomActivityManager().getCPCommonActivityInfo(ownerUid, roomId)
             if (data is Result2.Success) {
                 val info = data.data.data
                 // A successful response with no payload is turned into a failure, so subscribers
@@ -179,7 +173,8 @@ class RoomActivityViewModel : BaseViewModel(), RocketRepository, ResultCallback 
         return liveData
     }
 
-    override fun refreshActivities(roomId: Long, isRoomOwner: Boolean) {
+    /** Asks the server for the room's activity configs and posts them to rankEntriesByLevel. */
+    override fun setRocketReady(roomId: Long, isRoomOwner: Boolean) {
         getOrCreateScope().launch {
             val configKeys = mutableListOf(
                 GlobalConfigType.GLOBAL_ROOM_ACTIVITY.value,
@@ -231,7 +226,7 @@ class RoomActivityViewModel : BaseViewModel(), RocketRepository, ResultCallback 
                         WorldCupActivityInfo(status = supportTeamStatus)
                     )
                 }
-                getRankEntriesByLevel().emit2(infoMap)
+                rankEntriesByLevel.emit2(infoMap)
             }
         }
     }
@@ -242,11 +237,11 @@ class RoomActivityViewModel : BaseViewModel(), RocketRepository, ResultCallback 
     }
 
     override fun onResult(activityInfo: CPActivityInfo) {
-        getRocketInfo().emit2(activityInfo, false)
+        rocketInfo.emit2(activityInfo, false)
     }
 
     override fun openRedEnvelope(result: Long) {
-        getRocketState().emit2(result to true, false)
+        rocketState.emit2(result to true, false)
     }
 
     /**

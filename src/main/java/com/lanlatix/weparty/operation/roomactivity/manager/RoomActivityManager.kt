@@ -10,8 +10,9 @@ import com.lanlatix.weparty.module.room.RoomModule
 import cp.activity.StartCPActivityReq as StartCpActivityReq
 import cp.activity.StopCPActivityReq as StopCpActivityReq
 import app.common.data.Result2
-import app.activity.ServerErrorMapper
+import app.network.error.ServerErrorMapper
 import listener2.ResultCallback
+import kotlinx.coroutines.launch
 import app.common.net.ApiResponse
 import operation.roomactivity.data.CPActivityInfo
 
@@ -19,43 +20,42 @@ class RoomActivityManager : BaseFrame<ResultCallback>(), RoomActivityService {
     private var currentActivityInfo: CPActivityInfo? = null
 
     private val roomActivityHttpService = lazy {
-        App.instance.getNetworkService()
-            .create(CpActivityApi::class.java)
+        App.instance.networkService.getService(CpActivityApi::class.java)
     }
 
-    override suspend fun startCPActivity(startCpActivityReq: StartCpActivityReq): Result2<out ApiResponse<Any>> {
+    override suspend fun getRoomActivityInfo(startCpActivityReq: StartCpActivityReq): Result2<ApiResponse<Any>> {
         return when (val res = getRoomActivityHttpService().startCpActivity(startCpActivityReq)) {
             is Result2.Success -> {
-                val activityId = startCpActivityReq.getActivityId()
+                val activityId = startCpActivityReq.activityId
                 // Copy the mutable field to a local so the null check and the calls below use the
                 // same snapshot.
                 val currentActivityInfoCache = currentActivityInfo
                 // Only a request for the cached activity changes local state. Other activity ids
                 // just return the server result.
-                if (currentActivityInfoCache != null && activityId == currentActivityInfoCache.getActivityId()) {
+                if (currentActivityInfoCache != null && activityId == currentActivityInfoCache.activityId) {
                     // The elapsed time restarts from zero when the host starts or stops the
                     // activity.
-                    currentActivityInfoCache.setActivityDuration(0L)
+                    currentActivityInfoCache.activityDuration = 0L
                     onHostControlCpActivityStatusUpdate(ActivityStatus.Running)
                 }
-                res
+                res.withAnyData()
             }
-            is Result2.Failure -> Result2.Failure(ServerErrorMapper.map(res.error))
+            is Result2.Failure -> Result2.Failure(ServerErrorMapper.mapError(res.error))
         }
     }
 
-    override suspend fun stopCPActivity(stopCpActivityReq: StopCpActivityReq): Result2<out ApiResponse<Any>> {
+    override suspend fun getRoomActivityDetail(stopCpActivityReq: StopCpActivityReq): Result2<ApiResponse<Any>> {
         return when (val res = getRoomActivityHttpService().stopCpActivity(stopCpActivityReq)) {
             is Result2.Success -> {
-                val activityId = stopCpActivityReq.getActivityId()
+                val activityId = stopCpActivityReq.activityId
                 val currentActivityInfoCache = currentActivityInfo
-                if (currentActivityInfoCache != null && activityId == currentActivityInfoCache.getActivityId()) {
-                    currentActivityInfoCache.setActivityDuration(0L)
+                if (currentActivityInfoCache != null && activityId == currentActivityInfoCache.activityId) {
+                    currentActivityInfoCache.activityDuration = 0L
                     onHostControlCpActivityStatusUpdate(ActivityStatus.Waiting)
                 }
-                res
+                res.withAnyData()
             }
-            is Result2.Failure -> Result2.Failure(ServerErrorMapper.map(res.error))
+            is Result2.Failure -> Result2.Failure(ServerErrorMapper.mapError(res.error))
         }
     }
 
@@ -63,7 +63,7 @@ class RoomActivityManager : BaseFrame<ResultCallback>(), RoomActivityService {
         ownerUid: Long,
         roomId: Long,
         isFirst: Boolean
-    ): Result2<out ApiResponse<CPActivityInfo>> {
+    ): Result2<ApiResponse<CPActivityInfo>> {
         val res = getRoomActivityHttpService()
             .getCpActivityInfo(roomId, isFirst)
         when (res) {
@@ -75,7 +75,7 @@ class RoomActivityManager : BaseFrame<ResultCallback>(), RoomActivityService {
                     return Result2.Failure(CommonDataNullError())
                 } else {
                     // Only host-controlled activities are cached and broadcast to listeners.
-                    if (result.getStartRule() == ActivityStartRule.ACTIVITY_START_PK_BY_HOST_CONTROL.rule) {
+                    if (result.startRule == ActivityStartRule.ACTIVITY_START_PK_BY_HOST_CONTROL.rule) {
                         onGetHostControlCpActivityInfo(ownerUid, result)
                     }
                 }
@@ -92,7 +92,7 @@ class RoomActivityManager : BaseFrame<ResultCallback>(), RoomActivityService {
         return roomActivityHttpService.value
     }
 
-    private fun onGetHostControlCpActivityInfo(ownerUid: Long, activityInfo: CPActivityInfo) = post {
+    private fun onGetHostControlCpActivityInfo(ownerUid: Long, activityInfo: CPActivityInfo) = launch {
         val currOwnerUid = RoomModule.getOwnerUid()
         // The info is kept only if the caller's owner matches the current room owner. A null room
         // owner drops it.
@@ -100,10 +100,10 @@ class RoomActivityManager : BaseFrame<ResultCallback>(), RoomActivityService {
             currentActivityInfo = activityInfo
             // Example: start 1000, now 4000 gives a duration of 3000 ms. A zero or future start
             // time gives 0.
-            if (activityInfo.getActivityStartTime() > 0 && System.currentTimeMillis() >= activityInfo.getActivityStartTime()) {
-                activityInfo.setActivityDuration(System.currentTimeMillis() - activityInfo.getActivityStartTime())
+            if (activityInfo.activityRoundStartTime > 0 && System.currentTimeMillis() >= activityInfo.activityRoundStartTime) {
+                activityInfo.activityDuration = System.currentTimeMillis() - activityInfo.activityRoundStartTime
             } else {
-                activityInfo.setActivityDuration(0)
+                activityInfo.activityDuration = 0
             }
             notifyListeners {
                 it.onResult(activityInfo)
@@ -111,13 +111,17 @@ class RoomActivityManager : BaseFrame<ResultCallback>(), RoomActivityService {
         }
     }
 
-    private fun onHostControlCpActivityStatusUpdate(activityStatus: ActivityStatus) = post {
+    private fun onHostControlCpActivityStatusUpdate(activityStatus: ActivityStatus) = launch {
         // With nothing cached, the status change is dropped and no listener is notified.
         currentActivityInfo?.let { activityInfo ->
-            activityInfo.setActivityStatus(activityStatus.status)
+            activityInfo.activityStatus = activityStatus.status
             notifyListeners {
                 it.onResult(activityInfo)
             }
         }
     }
 }
+
+/** The start/stop replies carry no data (Any?); the service hands them out as ApiResponse<Any>. */
+@Suppress("UNCHECKED_CAST")
+private fun Result2<ApiResponse<Any?>>.withAnyData(): Result2<ApiResponse<Any>> = this as Result2<ApiResponse<Any>>
