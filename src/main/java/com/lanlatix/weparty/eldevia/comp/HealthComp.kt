@@ -40,7 +40,7 @@ class HealthComp(
 
     companion object {
         // This is in the companion object, so every HealthComp instance shares one value.
-        private var translationDistance = intToFloat(36)
+        private var translationDistance = 36.intToFloat()
     }
 
     private var gameInfo: UserMicGameInfo? = null
@@ -60,7 +60,7 @@ class HealthComp(
 
             // Both observers apply the same status rule, because the game info and the status can
             // arrive in either order.
-            if (!eldeViaViewModel.gameStatus.isAtLeast(EldeViaGameStatus.START_GAME)) {
+            if (!eldeViaViewModel.getGameStatus().isAtLeast(EldeViaGameStatus.START_GAME)) {
                 healthBinding.root.setGone()
                 return@observe
             } else {
@@ -84,7 +84,7 @@ class HealthComp(
             }
         })
 
-        eldeViaViewModel.gameStatusLive.observe(viewLifecycleOwner, { status ->
+        eldeViaViewModel.getGameStatusLive().observe(viewLifecycleOwner, { status ->
             if (status.isAtLeast(EldeViaGameStatus.START_GAME)) {
                 healthBinding.root.setVisible()
             } else {
@@ -136,14 +136,14 @@ class HealthComp(
             // value is never displayed.
             if (it <= 0) {
                 healthBinding.ivHealthy.setImageResource(R.drawable.mic_grab_healthy_break_ic)
-                healthBinding.healthyText.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_count, "0")
+                healthBinding.tvHealthy.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_count, "0")
             } else {
                 healthBinding.ivHealthy.setImageResource(R.drawable.mic_grab_healthy_ic)
-                healthBinding.healthyText.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_count, it.toString())
+                healthBinding.tvHealthy.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_count, it.toString())
             }
         } ?: run {
             healthBinding.ivHealthy.setImageResource(R.drawable.mic_grab_healthy_ic)
-            healthBinding.healthyText.text = ""
+            healthBinding.tvHealthy.text = ""
         }
     }
 

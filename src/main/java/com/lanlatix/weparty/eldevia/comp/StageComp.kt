@@ -25,7 +25,7 @@ class StageComp(
     // Shared with the hosting fragment, or the activity when there is none
     private val eldeViaViewModel: EldeViaViewModel by createViewModelLazy(
         EldeViaViewModel::class,
-        { (getFragment() ?: getActivity()).viewModelStore },
+        { (getFragment() ?: getHostActivity()!!).viewModelStore },
         { EldeViaViewModelFactory() }
     )
 
