@@ -29,7 +29,7 @@ class InviteRewardFragment : BaseFragment(R.layout.fragment_invite_reward) {
         binding.vTop.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // Pixel sum of both heights, e.g. a 72 px status bar plus a 132 px top bar gives 204
             // px.
-            height = StatusBarUtil.getStatusBarHeight(activity) +
+            height = StatusBarUtil.getStatusBarHeight(requireContext()) +
                     ResourceUtil.getDimensionPixelSize2(com.lanlatix.weparty.R.dimen.common_top_bar_height)
         }
         val fragment = WebViewFragment()

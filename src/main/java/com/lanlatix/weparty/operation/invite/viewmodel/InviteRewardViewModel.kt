@@ -12,8 +12,8 @@ class InviteRewardViewModel : BaseViewModel() {
     val showBigSupportInvite = MutableLiveData<Boolean>()
 
     fun checkShowBigSupportInvite() {
-        viewModelScope.launch {
-            val isBigSupport = BigSupportInviteLocalService.isBigSupport2()
+        viewModelScope().launch {
+            val isBigSupport = BigSupportInviteLocalService.isBigSupport
             // A true answer ends here without calling the share module; only a false one falls
             // through to the request below.
             if (isBigSupport) {
@@ -22,14 +22,14 @@ class InviteRewardViewModel : BaseViewModel() {
             }
 
             // Not cached as shown: ask the share module and remember the answer
-            val showConfigDs = ShareModule.getShowInviteConfig()
+            val showConfigDs = ShareModule.fetchShareConfig()
             // A failed request and a missing bigRich both become false, and that false is stored
             // and emitted the same way as a real answer.
             val showConfig = when (showConfigDs) {
                 is DataResource.Failure -> false
-                is DataResource.Success -> showConfigDs.data.data?.bigRich ?: false
+                is DataResource.Success -> showConfigDs.data.data?.getBigRich() ?: false
             }
-            BigSupportInviteLocalService.setBigSupport(showConfig)
+            BigSupportInviteLocalService.isBigSupport = showConfig
 
             emit(showBigSupportInvite, showConfig)
         }
