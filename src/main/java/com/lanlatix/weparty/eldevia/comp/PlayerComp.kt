@@ -20,9 +20,9 @@ import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.postOnMain
-import com.lanlatix.frame.util.postOnMainDelayed
-import com.lanlatix.frame.util.removeOnMain
+import com.lanlatix.frame.util.postDelayed
+import com.lanlatix.frame.util.postMain
+import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.eldevia.R
 import com.lanlatix.weparty.eldevia.data.PlayerRole
@@ -84,7 +84,7 @@ class PlayerComp(
             if (isHostInvalid()) {
                 binding.tvTips.text = buildCountdownText()
             }
-            postOnMainDelayed(this, 1000)
+            postDelayed(this, 1000)
         }
     }
 
@@ -113,7 +113,7 @@ class PlayerComp(
     private fun observeViewModel() {
         // Both preparing states call restartCountdown. It cancels the task itself when the status
         // is PREPARE.
-        eldeViaViewModel.getUserGameInfoLiveData().observe(viewLifecycleOwner) {
+        eldeViaViewModel.userGameInfoLiveData.observe(viewLifecycleOwner) {
             when (eldeViaViewModel.getGameStatus()) {
                 EldeViaGameStatus.PREPARE,
                 EldeViaGameStatus.PREPARE_COUNT_DOWN -> {
@@ -129,7 +129,7 @@ class PlayerComp(
                 }
             }
         }
-        eldeViaViewModel.getGameInfoRefreshLiveData().observe(viewLifecycleOwner) {
+        eldeViaViewModel.gameInfoRefreshLiveData.observe(viewLifecycleOwner) {
             onPrepareEvent()
         }
         eldeViaViewModel.getGameStatusLive().observe(viewLifecycleOwner) { status ->
@@ -167,7 +167,7 @@ class PlayerComp(
             when (result) {
                 is Result2.Success -> {}
                 is Result2.Failure -> {
-                    result.showResult()
+                    showResult(result)
                 }
             }
         }
@@ -183,7 +183,7 @@ class PlayerComp(
             when (result) {
                 is Result2.Success -> {}
                 is Result2.Failure -> {
-                    result.showResult()
+                    showResult(result)
                 }
             }
         }
@@ -197,7 +197,7 @@ class PlayerComp(
             when (result) {
                 is Result2.Success -> {}
                 is Result2.Failure -> {
-                    result.showResult()
+                    showResult(result)
                 }
             }
         }
@@ -232,7 +232,7 @@ class PlayerComp(
         binding.btnOp.setVisible()
         binding.btnOp.setBackgroundResource(R.drawable.mic_grab_prepare_btn_selector)
         val status = eldeViaViewModel.getGameStatus()
-        if (eldeViaViewModel.isSelfPrepared()) {
+        if (eldeViaViewModel.isUserPrepared()) {
             // Any other status clears the tips text.
             binding.tvTips.text = when (status) {
                 EldeViaGameStatus.PREPARE -> ResourceUtil.getString(R.string.mic_grab_wait_to_start_tips)
@@ -265,7 +265,7 @@ class PlayerComp(
         binding.btnOp.text = ResourceUtil.getString(R.string.mic_grab_start_game)
         // Start is enabled only with at least 2 prepared users. With 0 or 1 the button is shown
         // but disabled.
-        binding.btnOp.isEnabled = eldeViaViewModel.countPreparedUsers() > 1
+        binding.btnOp.isEnabled = eldeViaViewModel.getPreparedUsersCount() > 1
         binding.btnOp.setOnClickListener {
             ownerClickStartGame()
         }
@@ -276,7 +276,7 @@ class PlayerComp(
         // player UI. In an unlocked room the prepare button shows while mics are free, and the
         // waiting UI shows once they are full.
         val currentRole = if (RoomModule.isLocked) {
-            if (eldeViaViewModel.isCurrentSingerSelf()) {
+            if (eldeViaViewModel.isCurrentSinger()) {
                 showStarterUi()
                 PlayerRole.STARTER
             } else {
@@ -284,7 +284,7 @@ class PlayerComp(
                 PlayerRole.PLAYER
             }
         } else {
-            if (eldeViaViewModel.isMicNotFull()) {
+            if (eldeViaViewModel.isMicNotFull) {
                 showPrepareButton()
                 PlayerRole.AUDIENCE
             } else {
@@ -310,11 +310,11 @@ class PlayerComp(
         // Cancel before posting so only one chain of ticks exists. Otherwise each call would add a
         // chain, and the text would refresh several times per second.
         cancelCountdown()
-        postOnMain(countdownTask)
+        postMain(countdownTask)
     }
 
     private fun cancelCountdown() {
-        removeOnMain(countdownTask)
+        removeCallbacks(countdownTask)
     }
 
     private fun buildCountdownText(): CharSequence {
@@ -360,8 +360,8 @@ class PlayerComp(
             return
         }
         val isLocked = RoomModule.isLocked
-        val isSelfPrepared = eldeViaViewModel.isSelfPrepared()
-        val isSelfSinger = eldeViaViewModel.isSelfSinger()
+        val isSelfPrepared = eldeViaViewModel.isUserPrepared()
+        val isSelfSinger = eldeViaViewModel.isUserSinger()
         if (isLocked) {
             if (isSelfSinger) {
                 tryShakeForRole(PlayerRole.STARTER)
@@ -403,7 +403,7 @@ class PlayerComp(
         }
         when(role) {
             PlayerRole.PLAYER -> {
-                val isSelfPrepare = eldeViaViewModel.isSelfPrepared()
+                val isSelfPrepare = eldeViaViewModel.isUserPrepared()
                 if (isSelfPrepare) {
                     resetTips()
                 } else {
@@ -411,7 +411,7 @@ class PlayerComp(
                 }
             }
             PlayerRole.STARTER -> {
-                val prepared = eldeViaViewModel.countPreparedUsers()
+                val prepared = eldeViaViewModel.getPreparedUsersCount()
                 // The starter prompt needs only 1 prepared user, which is fewer than the 2 that
                 // enable the start button.
                 if (prepared < 1) {
@@ -435,17 +435,17 @@ class PlayerComp(
             return
         }
 
-        removeOnMain(shakeTipsRunnable)
+        removeCallbacks(shakeTipsRunnable)
         shakeRole = role
         shakeTipsShowing = true
-        postOnMainDelayed(shakeTipsRunnable, 2000)
+        postDelayed(shakeTipsRunnable, 2000)
     }
 
     /**
      * 重置提示状态（角色无关）
      */
     private fun resetTips() {
-        removeOnMain(shakeTipsRunnable)
+        removeCallbacks(shakeTipsRunnable)
         shakeTipsShowing = false
         shakeRole = PlayerRole.NONE
     }
@@ -464,14 +464,14 @@ class PlayerComp(
             PlayerRole.AUDIENCE -> return
             // A player who is already prepared gets no shake.
             PlayerRole.PLAYER -> {
-                if(eldeViaViewModel.isSelfPrepared()) {
+                if(eldeViaViewModel.isUserPrepared()) {
                     return
                 }
             }
             PlayerRole.STARTER -> {
                 // Matches the 1-user threshold in tryShakeForRole, so the prompt and the animation
                 // agree.
-                if (eldeViaViewModel.countPreparedUsers() < 1) return
+                if (eldeViaViewModel.getPreparedUsersCount() < 1) return
             }
         }
 
