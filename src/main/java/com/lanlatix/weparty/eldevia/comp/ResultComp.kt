@@ -50,11 +50,11 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
     private val eldeViaViewModel by createViewModelLazy(EldeViaViewModel::class, { (hostActivity ?: viewModelStoreOwner).viewModelStore }, factoryProducer = { EldeViaViewModelFactory() })
 
     private val profileViewModel by unsafeLazy {
-        ProfileModule.observerDecor(viewModelStoreOwner)
+        ProfileModule.observeDecorState(viewModelStoreOwner)
     }
 
     private fun setupEffectView() {
-        resultBinding.vEffectGameStartCountDown.apply {
+        resultBinding.effectGameStartCountDown.apply {
             setScaleType(ScaleType.CENTER_CROP)
 
             setAnimListener(object : IAnimListener {
@@ -66,9 +66,9 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
                         // The completion callback can arrive off the UI thread and after this
                         // component is no longer active, so the view is touched only on the UI
                         // thread and only while still active.
-                        if (isActive) {
-                            resultBinding.vEffectGameStartCountDown.stopPlay()
-                            resultBinding.vEffectGameStartCountDown.setGone()
+                        if (isRegistered()) {
+                            resultBinding.effectGameStartCountDown.stopPlay()
+                            resultBinding.effectGameStartCountDown.setGone()
                         }
                     }
                 }
@@ -86,7 +86,7 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
     }
 
     private fun observeGameStatus() {
-        eldeViaViewModel.gameStatusLive.observe(viewLifecycleOwner) { status ->
+        eldeViaViewModel.getGameStatusLive().observe(viewLifecycleOwner) { status ->
             when (status) {
                 EldeViaGameStatus.NONE -> {
                     resultBinding.root.setGone()
@@ -95,7 +95,7 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
 
                 EldeViaGameStatus.START_GAME -> {
                     resultBinding.root.setVisible()
-                    resultBinding.vEffectGameStartCountDown.setVisible()
+                    resultBinding.effectGameStartCountDown.setVisible()
                     // The previous result card is hidden so it does not show under the countdown.
                     resultBinding.clResult.setGone()
                     resultBinding.clEvaluating.setGone()
@@ -104,7 +104,7 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
 
                 EldeViaGameStatus.GRAB_MIC_RESULT -> {
                     resultBinding.root.setVisible()
-                    resultBinding.vEffectGameStartCountDown.setGone()
+                    resultBinding.effectGameStartCountDown.setGone()
                     resultBinding.clEvaluating.setGone()
                     // clResult is not hidden here because showResultStatus either makes it visible
                     // or shows the headline instead.
@@ -119,14 +119,14 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
 
                 EldeViaGameStatus.EVALUATE -> {
                     resultBinding.root.setVisible()
-                    resultBinding.vEffectGameStartCountDown.setGone()
+                    resultBinding.effectGameStartCountDown.setGone()
                     resultBinding.clResult.setGone()
                     resultBinding.clEvaluating.setVisible()
                 }
 
                 EldeViaGameStatus.EVALUATE_RESULT -> {
                     resultBinding.root.setVisible()
-                    resultBinding.vEffectGameStartCountDown.setGone()
+                    resultBinding.effectGameStartCountDown.setGone()
                     resultBinding.clEvaluating.setGone()
                     showEvaluateResult()
                 }
@@ -142,13 +142,13 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
     private fun startCountDownVideo() {
         // Without a host activity there are no assets to play from, so playback is skipped.
         val activity = hostActivity ?: return
-        resultBinding.vEffectGameStartCountDown.setVisible()
-        resultBinding.vEffectGameStartCountDown.setMute(RoomModule.isAudioEnabled())
-        resultBinding.vEffectGameStartCountDown.startPlay(activity.assets, "mic_grab_start_game_count_down.mp4")
+        resultBinding.effectGameStartCountDown.setVisible()
+        resultBinding.effectGameStartCountDown.setMute(RoomModule.isAudioEnabled())
+        resultBinding.effectGameStartCountDown.startPlay(activity.assets, "mic_grab_start_game_count_down.mp4")
     }
 
     private fun showResultStatus() {
-        val singerId = eldeViaViewModel.eldeViaInfo?.singerId
+        val singerId = eldeViaViewModel.getEldeViaInfo()?.singerUid
         when (singerId) {
             null -> {
                 resultBinding.tvResult.text = ResourceUtil.getString(R.string.mic_grab_result_no_body_grab)
@@ -169,7 +169,7 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
     }
 
     private fun showOtherGrabResult() {
-        val singerId = eldeViaViewModel.eldeViaInfo?.singerId ?: return
+        val singerId = eldeViaViewModel.getEldeViaInfo()?.singerUid ?: return
         // Non-positive singer ids show no headline at all.
         if (singerId > 0) {
             val userInfo = ProfileModule.getUserInfo(singerId)
@@ -177,7 +177,7 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
                 // Cache miss: fetch the profile. A success without this id, or a failure, still
                 // shows the headline with no avatar or name. If profileViewModel is null, nothing
                 // is shown.
-                profileViewModel?.getUserInfoList(listOf(singerId), true)?.observe(viewLifecycleOwner) {
+                profileViewModel?.getUsersInfoByUid(setOf(singerId), true, null)?.observe(viewLifecycleOwner) {
                     when (it) {
                         is Result2.Success -> {
                             showGrabFailHeadline(it.data[singerId])
@@ -282,7 +282,7 @@ class ResultComp(lifecycleOwner: LifecycleOwner, private val resultBinding: Eval
     }
 
     private fun showEvaluateResult() {
-        when (eldeViaViewModel.eldeViaInfo?.evaluateResult) {
+        when (eldeViaViewModel.getEldeViaInfo()?.evaluateResult) {
             EldeViaEvaluateResult.SUCCESS -> {
                 resultBinding.tvResult.text = ResourceUtil.getString(R.string.mic_grab_evaluate_success)
             }
