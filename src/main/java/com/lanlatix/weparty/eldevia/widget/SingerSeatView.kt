@@ -18,20 +18,20 @@ class SingerSeatView @JvmOverloads constructor(
      * The static and animated avatar frames are mutually exclusive; showing one hides the other.
      */
     fun showAvatarFrame() {
-        setGone(binding.ivAvatarFrame)
-        setVisible(binding.svgaAvatarFrame)
+        binding.avatarFrame.setGone()
+        binding.svgaAvatarFrame.setVisible()
     }
     fun showSoundRipple() {
-        setVisible(binding.svgaSoundRipple)
+        binding.svgaSoundRipple.setVisible()
     }
 
     fun hideAvatarFrame() {
-        setVisible(binding.ivAvatarFrame)
-        setGone(binding.svgaAvatarFrame)
+        binding.avatarFrame.setVisible()
+        binding.svgaAvatarFrame.setGone()
     }
 
     fun hideSoundRipple() {
-        setGone(binding.svgaSoundRipple)
+        binding.svgaSoundRipple.setGone()
     }
 
     /**
@@ -39,13 +39,13 @@ class SingerSeatView @JvmOverloads constructor(
      */
     fun setEvaluateOut(isOut: Boolean) {
         if (isOut) {
-            setVisible(binding.vEvaluateOut)
+            binding.evaluateOut.setVisible()
         } else {
-            setGone(binding.vEvaluateOut)
+            binding.evaluateOut.setGone()
         }
     }
 
     fun setSinger(url: String?) {
-        binding.ivAvatar.setImageUrl(url)
+        binding.avatarView.setImageUrl(url)
     }
 }
