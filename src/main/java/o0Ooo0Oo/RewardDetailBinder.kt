@@ -8,14 +8,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.RechargePackageItemBinding
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
-import com.lanlatix.weparty.module.operation.reward.preview.RewardPreviewBuilder
+import com.lanlatix.weparty.module.operation.reward.preview.RewardPreviewDialogFactory
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.operation.R
@@ -42,32 +41,32 @@ class RewardDetailBinder : MultiTypeItemBinder<RewardDetailData, RewardDetailBin
          */
         fun bind(rewardItem: RewardDetailData) {
             with(binding) {
-                setGone(tvRewardCount)
-                setGone(ivPreview)
-                setGone(ivAvatar)
-                setGone(tvNum)
-                nivReward.setImageUrl(rewardItem.rewardResourceUrl)
+                rewardCountText.setGone()
+                previewView.setGone()
+                avatarView.setGone()
+                numText.setGone()
+                rewardView.setImageUrl(rewardItem.rewardResourceUrl)
                 rewardDescText.setText(rewardItem.getRewardName())
                 // Only the listed types get a count or preview. Any other type shows just the
                 // image and name.
                 when (rewardItem.rewardResourceType) {
-                    // Gift and EXP show their count in tvNum and set no click action of their own.
+                    // Gift and EXP show their count in numText and set no click action of their own.
                     ProductTypeConstant.Gift.type -> {
-                        setVisible(tvNum)
-                        tvNum.setText(rewardItem.getCountDesc())
+                        numText.setVisible()
+                        numText.setText(rewardItem.getCountDesc())
                     }
                     ProductTypeConstant.EXP.type -> {
-                        setVisible(tvNum)
-                        tvNum.setText(rewardItem.getCountDesc())
+                        numText.setVisible()
+                        numText.setText(rewardItem.getCountDesc())
                     }
                     ProductTypeConstant.SVIP.type -> {
-                        setVisible(tvRewardCount)
+                        rewardCountText.setVisible()
                         // SVIP formats rewardNum through a string resource instead of using
                         // getCountDesc.
-                        tvRewardCount.setText(ResourceUtil.getString(
+                        rewardCountText.setText(ResourceUtil.getString(
                             R.string.operation_first_recharge_point, rewardItem.rewardNum))
-                        setVisible(ivPreview)
-                        ivPreview.setImageResource(R.drawable.operation_first_recharge_jump_ic)
+                        previewView.setVisible()
+                        previewView.setImageResource(R.drawable.operation_first_recharge_jump_ic)
                         root.setOnClickListener {
                             root.findBaseActivity()?.let {
                                 // The full-screen web route receives the page to load through
@@ -78,25 +77,25 @@ class RewardDetailBinder : MultiTypeItemBinder<RewardDetailData, RewardDetailBin
                     }
                     ProductTypeConstant.VIP1.type, ProductTypeConstant.VIP2.type, ProductTypeConstant.VIP3.type,
                     ProductTypeConstant.VIP4.type, ProductTypeConstant.VIP5.type, ProductTypeConstant.VIP6.type -> {
-                        setVisible(tvRewardCount)
-                        tvRewardCount.setText(rewardItem.getCountDesc())
-                        setVisible(ivPreview)
-                        ivPreview.setImageResource(R.drawable.operation_first_recharge_jump_ic)
+                        rewardCountText.setVisible()
+                        rewardCountText.setText(rewardItem.getCountDesc())
+                        previewView.setVisible()
+                        previewView.setImageResource(R.drawable.operation_first_recharge_jump_ic)
                         root.setOnClickListener {
                             root.findBaseActivity()?.let {
                                 // A buy level of 0 adds no query, so vipUrl is used as is. A level
                                 // of 3 gives vipUrl + "?buyLevel=3".
-                                val buyLevel = ProductTypeConstant.getBuyLevel(rewardItem.rewardResourceType)
+                                val buyLevel = ProductTypeConstant.getVipLevel(rewardItem.rewardResourceType)
                                 Router.instance.createRequest(it, "/web/full_screen").putExtra("extra_url",
                                     WebUrls.vipUrl + (if (buyLevel == 0) "" else "?buyLevel=$buyLevel")).navigate()
                             }
                         }
                     }
                     ProductTypeConstant.Car.type -> {
-                        setVisible(tvRewardCount)
-                        tvRewardCount.setText(rewardItem.getCountDesc())
-                        setVisible(ivPreview)
-                        ivPreview.setImageResource(R.drawable.operation_first_recharge_preview_ic)
+                        rewardCountText.setVisible()
+                        rewardCountText.setText(rewardItem.getCountDesc())
+                        previewView.setVisible()
+                        previewView.setImageResource(R.drawable.operation_first_recharge_preview_ic)
                         root.setOnClickListener {
                             root.findBaseActivity()?.let {
                                 // Nothing opens when the reward has no dynamic resource URL.
@@ -106,7 +105,7 @@ class RewardDetailBinder : MultiTypeItemBinder<RewardDetailData, RewardDetailBin
                                 val dialog = Router.instance.createInstanceByPath("/car_review") as BaseDialogFragment?
                                 dialog?.run {
                                     arguments = Bundle().apply {
-                                        putParcelable("extra_good_info", StoreGoodsInfo(dynamicUrl = rewardItem.dynamicResourceUrl))
+                                        putParcelable("extra_good_info", StoreGoodsInfo(dynamicResourceUrl = rewardItem.dynamicResourceUrl))
                                     }
                                     show(it.supportFragmentManager, "CarPreviewDialog")
                                 }
@@ -114,14 +113,14 @@ class RewardDetailBinder : MultiTypeItemBinder<RewardDetailData, RewardDetailBin
                         }
                     }
                     ProductTypeConstant.AvatarFrame.type -> {
-                        setVisible(tvRewardCount)
-                        tvRewardCount.setText(rewardItem.getCountDesc())
-                        setVisible(ivPreview)
-                        ivPreview.setImageResource(R.drawable.operation_first_recharge_preview_ic)
-                        // ivAvatar stays gone when there is no current user info.
+                        rewardCountText.setVisible()
+                        rewardCountText.setText(rewardItem.getCountDesc())
+                        previewView.setVisible()
+                        previewView.setImageResource(R.drawable.operation_first_recharge_preview_ic)
+                        // avatarView stays gone when there is no current user info.
                         ProfileModule.currentUserInfo?.let {
-                            setVisible(ivAvatar)
-                            ivAvatar.setImageUrl(it.url)
+                            avatarView.setVisible()
+                            avatarView.setImageUrl(it.url)
                         }
                         root.setOnClickListener {
                             root.findBaseActivity()?.let {
@@ -139,18 +138,18 @@ class RewardDetailBinder : MultiTypeItemBinder<RewardDetailData, RewardDetailBin
                         }
                     }
                     ProductTypeConstant.Theme.type -> {
-                        setVisible(tvRewardCount)
-                        tvRewardCount.setText(rewardItem.getCountDesc())
-                        setVisible(ivPreview)
-                        ivPreview.setImageResource(R.drawable.operation_first_recharge_preview_ic)
+                        rewardCountText.setVisible()
+                        rewardCountText.setText(rewardItem.getCountDesc())
+                        previewView.setVisible()
+                        previewView.setImageResource(R.drawable.operation_first_recharge_preview_ic)
                         root.setOnClickListener {
                             it.findBaseActivity()?.let { activity ->
                                 if (rewardItem.rewardResourceUrl.isEmpty() && rewardItem.dynamicResourceUrl.isEmpty()) return@setOnClickListener
-                                val dialog = RewardPreviewBuilder()
+                                // The factory takes the effect type from the dynamic URL.
+                                val dialog = RewardPreviewDialogFactory()
                                     .setRewardType(rewardItem.rewardResourceType)
-                                    .setRewardUrl(rewardItem.rewardResourceUrl)
-                                    .setDynamicUrl(rewardItem.dynamicResourceUrl)
-                                    .setAnimType(EffectAnimType.fromUrl(rewardItem.dynamicResourceUrl))
+                                    .setRewardImg(rewardItem.rewardResourceUrl)
+                                    .setDynamicResourceUrl(rewardItem.dynamicResourceUrl)
                                     .build()
                                 // build may return null, in which case no preview starts.
                                 dialog?.startPreview(activity.supportFragmentManager)

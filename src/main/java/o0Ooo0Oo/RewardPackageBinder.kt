@@ -28,7 +28,7 @@ class RewardPackageBinder : MultiTypeItemBinder<RewardPackage, RewardPackageBind
         fun bindReward(binding: RechargeRewardItemBinding, rewardItem: RewardPackage) {
             binding.run {
                 ivReward.setImageUrl(rewardItem.rewardResourceUrl)
-                rewardText.setText(rewardItem.countDesc)
+                tvReward.setText(rewardItem.countDesc)
             }
         }
     }

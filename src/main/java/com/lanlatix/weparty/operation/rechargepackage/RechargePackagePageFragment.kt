@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.RechargeRewardsBinding
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
-import dimension.dp
+import activity.dp
 import app.reward.diff.RewardDetailDiffCallback
 import app.common.data.lazyUnsynchronized
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -10,11 +10,10 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import o0Ooo0Oo.RewardPackageBinder
-import common.lazyUnSync
+import app.common.data.lazyUnsynchronized
 import app.ui.binding.ListTitleDialogBinding
 import app.ui.decoration.EdgeSpacingDecoration
-import app.room.notify.DiffableItem as DiffItem
-import dimen.dp
+import activity.dp
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import app.util.click.setClickListener as setThrottledClickListener
@@ -33,8 +32,8 @@ class RechargeRewardsDialog : BaseDialogFragment(R.layout.dialog_recharge_reward
 
     var reward: ProgressRewardInfo? = null
 
-    private val listAdapter by lazy { MultiTypeListAdapter<DiffItem>() }
-    private val rechargeDailyViewModel by lazyUnSync { OperationModule.getMessageViewModel(requireActivity()) }
+    private val listAdapter by lazy { MultiTypeListAdapter<Any>() }
+    private val rechargeDailyViewModel by lazyUnsynchronized { OperationModule.getMessageViewModel(requireActivity()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
