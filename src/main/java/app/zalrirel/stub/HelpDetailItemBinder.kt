@@ -54,7 +54,7 @@ class HelpDetailItemBinder : MultiTypeItemBinder<HelpDetailItemData, BindingView
     ) {
         // Taps do nothing unless the row sits in a FragmentActivity; a null result fails the
         // is-check too.
-        val activity = holder.binding.root.findBaseActivity<BaseActivity>()
+        val activity = holder.binding.root.findBaseActivity()
         if (activity !is FragmentActivity) {
             return
         }
@@ -66,7 +66,7 @@ class HelpDetailItemBinder : MultiTypeItemBinder<HelpDetailItemData, BindingView
         item: HelpDetailItemData,
         view: View
     ) {
-        val activity = holder.binding.root.findBaseActivity<BaseActivity>()
+        val activity = holder.binding.root.findBaseActivity()
         if (activity !is FragmentActivity) {
             return
         }
@@ -78,7 +78,7 @@ class HelpDetailItemBinder : MultiTypeItemBinder<HelpDetailItemData, BindingView
         item: HelpDetailItemData,
         view: View
     ) {
-        val activity = holder.binding.root.findBaseActivity<BaseActivity>()
+        val activity = holder.binding.root.findBaseActivity()
         if (activity !is FragmentActivity) {
             return
         }
@@ -124,11 +124,11 @@ class HelpDetailItemBinder : MultiTypeItemBinder<HelpDetailItemData, BindingView
         // Room reports show the room cover and open the room; all others show the user avatar and
         // open the profile.
         if (item.data.isReportRoom) {
-            holder.binding.ivReport.setIsAsCircle(false)
-            holder.binding.ivReport.hierarchy.roundingParams = RoundingParams().apply {
-                OooOOo0(cornerRadius)
+            holder.binding.reportAvatar.setIsAsCircle(false)
+            holder.binding.reportAvatar.hierarchy.roundingParams = RoundingParams().apply {
+                setCornersRadius(cornerRadius.toFloat())
             }
-            holder.binding.ivReport.setImageUrl(item.data.reportedRoomCover)
+            holder.binding.reportAvatar.setImageUrl(item.data.reportedRoomCover)
             holder.binding.action.setOnClickListener { onRoomClick(holder, item, it) }
             // An unknown reason type gives null here, and the text falls back to the version
             // without a reason.
@@ -137,7 +137,7 @@ class HelpDetailItemBinder : MultiTypeItemBinder<HelpDetailItemData, BindingView
                     R.string.user_help_desc_with_reason,
                     item.data.reportedRoomName
                         ?: item.data.reportedRoomId.toString(),
-                    reasonType.getReportReasonDesc()
+                    reasonType.reportReasonDesc
                 )
             } ?: run {
                 holder.binding.reportContent.text = ResourceUtil.getString(
@@ -148,15 +148,15 @@ class HelpDetailItemBinder : MultiTypeItemBinder<HelpDetailItemData, BindingView
 
             }
         } else {
-            holder.binding.ivReport.setIsAsCircle(true)
-            holder.binding.ivReport.setImageUrl(item.data.reportedUrl)
+            holder.binding.reportAvatar.setIsAsCircle(true)
+            holder.binding.reportAvatar.setImageUrl(item.data.reportedUrl)
             holder.binding.action.setOnClickListener { onAvatarClick(holder, item, it) }
             ReportReason.fromType(item.data.reasonType)?.let { reasonType ->
                 holder.binding.reportContent.text = ResourceUtil.getString(
                     R.string.user_help_desc_with_reason,
                     item.data.reportedName
                         ?: item.data.reportedUid.toString(),
-                    reasonType.getReportReasonDesc()
+                    reasonType.reportReasonDesc
                 )
             } ?: run {
                 holder.binding.reportContent.text = ResourceUtil.getString(
@@ -178,7 +178,7 @@ class HelpDetailItemBinder : MultiTypeItemBinder<HelpDetailItemData, BindingView
                 )
                 // Made visible explicitly because a recycled holder may have been hidden by a
                 // handled row.
-                holder.binding.ivPenalizeAction.setVisible()
+                holder.binding.penalizeAction.setVisible()
             }
 
             2 -> {
@@ -188,7 +188,7 @@ class HelpDetailItemBinder : MultiTypeItemBinder<HelpDetailItemData, BindingView
                 holder.binding.action.setTextColor(
                     ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_CCCCCC)
                 )
-                holder.binding.ivPenalizeAction.setInvisible()
+                holder.binding.penalizeAction.setInvisible()
             }
 
             else -> {
@@ -198,11 +198,11 @@ class HelpDetailItemBinder : MultiTypeItemBinder<HelpDetailItemData, BindingView
                 holder.binding.action.setTextColor(
                     ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_CCCCCC)
                 )
-                holder.binding.ivPenalizeAction.setInvisible()
+                holder.binding.penalizeAction.setInvisible()
             }
         }
         // Set for every status; the icon is only visible, and so clickable, for status 0.
-        holder.binding.ivPenalizeAction.setOnClickListener { onPenalizeClick(holder, item, it) }
+        holder.binding.penalizeAction.setOnClickListener { onPenalizeClick(holder, item, it) }
     }
 
 

@@ -23,7 +23,7 @@ import com.lanlatix.weparty.zalrirel.viewmodel.HelpListViewModel
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import statusbar.StatusBarUtil
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
 /**
  * The screen lists help items in two row types (time and detail). Refresh and load-more both go
@@ -50,7 +50,7 @@ class HelpListActivity : BaseActivity() {
 
     override fun onPreCreate() {
         // 设置沉浸式状态栏
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
 
         // The content view must be set before the top bar's layout params are adjusted.
         setContentView(binding.root)
@@ -68,25 +68,25 @@ class HelpListActivity : BaseActivity() {
         binding.helpList.adapter = adapter
         binding.helpList.layoutManager = LinearLayoutManager(this)
 
-        binding.refreshLayout.Oooo0OO(true)
-        binding.refreshLayout.Oooo00o(false)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
         // The footer colour is set right away only when attached. Otherwise it waits for
         // attachment, and the listener removes itself so it runs once.
         if (binding.refreshLayout.isAttachedToWindow) {
-            (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.OooOO0o(android.graphics.Color.WHITE)
+            (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.setAccentColor(android.graphics.Color.WHITE)
         } else {
             binding.refreshLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     binding.refreshLayout.removeOnAttachStateChangeListener(this)
-                    (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.OooOO0o(android.graphics.Color.WHITE)
+                    (binding.refreshLayout.refreshFooter as? ClassicsFooter)?.setAccentColor(android.graphics.Color.WHITE)
                 }
                 override fun onViewDetachedFromWindow(v: View) {}
             })
         }
-        binding.refreshLayout.Oooo0oo(object : RefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshEvent) {
                 // This reverses the false set during setup before the list reloads.
-                binding.refreshLayout.Oooo00o(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 viewModel.loadHelpList()
             }
 
@@ -102,9 +102,9 @@ class HelpListActivity : BaseActivity() {
         // Every emission replaces the whole list, so all rows are redrawn. The third call is
         // driven by isHasMore.
         viewModel.helpListData.observe(this) {
-            binding.refreshLayout.OooOo0()
-            binding.refreshLayout.OooOOOo()
-            binding.refreshLayout.Oooo00o(viewModel.isHasMore)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.setEnableLoadMore(viewModel.hasMore)
             adapter.setItems(it)
             adapter.notifyDataSetChanged()
         }
@@ -124,11 +124,11 @@ class HelpListActivity : BaseActivity() {
 
     private fun showPenalizeDialog(item: UserForHelpInfo) {
         val fragment = CommonTextActionDialog.Builder()
-            .setTitle2(ResourceUtil.getString(R.string.user_help_penalize_dialog_title))
+            .setTitle(ResourceUtil.getString(R.string.user_help_penalize_dialog_title))
             .addTextResAction(R.id.key_user_help_list_go, R.string.user_help_action_go, true)
             .addTextResAction(R.id.key_user_help_list_penalize, R.string.user_help_action_penalize, true)
-            .setMaxContentHeight2(DensityUtil.dp(168f))
-            .setListener2(object : CommonTextActionDialog.ActionListener {
+            .setMaxContentHeight(DensityUtil.dp(168f))
+            .setListener(object : CommonTextActionDialog.ActionListener {
                 override fun onActionSelected(actionId: Int) {
                     // Go opens the reported room when isReportRoom is set, otherwise the reported
                     // user's profile.
