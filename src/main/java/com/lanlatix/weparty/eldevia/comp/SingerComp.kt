@@ -48,7 +48,7 @@ class SingerComp(lifecycleOwner: LifecycleOwner, singerBinding: SingerSeatBindin
     }
 
     private fun observeGameStatus() {
-        eldeViaViewModel.gameStatusLive.observe(viewLifecycleOwner) {
+        eldeViaViewModel.getGameStatusLive().observe(viewLifecycleOwner) {
             when (it) {
                 EldeViaGameStatus.NONE -> {
                     binding.root.setGone()
@@ -83,7 +83,7 @@ class SingerComp(lifecycleOwner: LifecycleOwner, singerBinding: SingerSeatBindin
     }
 
     private fun showEvaluateResult() {
-        val eldeViaInfo = eldeViaViewModel.eldeViaInfo
+        val eldeViaInfo = eldeViaViewModel.getEldeViaInfo()
         updateSingerInfo()
         binding.singerSeat.hideSoundRipple()
         // Only OUT marks the seat as out; SUCCESS, FAIL, a null result and any other value clear
@@ -112,9 +112,9 @@ class SingerComp(lifecycleOwner: LifecycleOwner, singerBinding: SingerSeatBindin
     }
 
     private fun updateSingerState() {
-        val eldeViaInfo = eldeViaViewModel.eldeViaInfo
+        val eldeViaInfo = eldeViaViewModel.getEldeViaInfo()
         // Without a singer the seat is hidden and no entrance animation runs.
-        if (eldeViaInfo?.singerId == null) {
+        if (eldeViaInfo?.singerUid == null) {
             binding.root.setGone()
         } else {
             binding.root.setVisible()
@@ -132,16 +132,16 @@ class SingerComp(lifecycleOwner: LifecycleOwner, singerBinding: SingerSeatBindin
     }
 
     fun stopSinging() {
-        val eldeViaInfo = eldeViaViewModel.eldeViaInfo
-        val singerId = eldeViaInfo?.singerId
+        val eldeViaInfo = eldeViaViewModel.getEldeViaInfo()
+        val singerId = eldeViaInfo?.singerUid
         updateSingerInfo()
         binding.singerSeat.hideSoundRipple()
         binding.singerSeat.setEvaluateOut(false)
     }
 
     fun abortSinging() {
-        val eldeViaInfo = eldeViaViewModel.eldeViaInfo
-        val singerId = eldeViaInfo?.singerId
+        val eldeViaInfo = eldeViaViewModel.getEldeViaInfo()
+        val singerId = eldeViaInfo?.singerUid
         updateSingerInfo()
         binding.singerSeat.showSoundRipple()
         binding.singerSeat.setEvaluateOut(false)
@@ -169,8 +169,8 @@ class SingerComp(lifecycleOwner: LifecycleOwner, singerBinding: SingerSeatBindin
 
     fun updateSingerInfo() {
         // 更新演唱者坑位信息
-        val eldeViaInfo = eldeViaViewModel.eldeViaInfo
-        val singerId = eldeViaInfo?.singerId ?: 0L
+        val eldeViaInfo = eldeViaViewModel.getEldeViaInfo()
+        val singerId = eldeViaInfo?.singerUid ?: 0L
         // A missing or non-positive singer id clears the seat.
         if (singerId <= 0) {
             binding.singerSeat.setSinger(null)
@@ -180,7 +180,7 @@ class SingerComp(lifecycleOwner: LifecycleOwner, singerBinding: SingerSeatBindin
         if (userInfo == null) {
             // When the profile is not cached, the avatar is set only once the fetch returns; a
             // failure clears it to no avatar.
-            profileViewModel?.fetchUsers(listOf(singerId), true)?.observe(viewLifecycleOwner) {
+            profileViewModel?.getUsersInfoByUid(setOf(singerId), true, null)?.observe(viewLifecycleOwner) {
                 when (it) {
                     is Result2.Success -> {
                         binding.singerSeat.setSinger(it.data[singerId]?.url)
@@ -197,9 +197,9 @@ class SingerComp(lifecycleOwner: LifecycleOwner, singerBinding: SingerSeatBindin
 
     fun showUserInfoDialog() {
         val context = hostActivity ?: return
-        val eldeViaInfo = eldeViaViewModel.eldeViaInfo
+        val eldeViaInfo = eldeViaViewModel.getEldeViaInfo()
         // With no singer there is no user to show, so the click does nothing.
-        val uid = eldeViaInfo?.singerId ?: return
+        val uid = eldeViaInfo?.singerUid ?: return
         val dialog = Router.instance.createInstanceByPath<BaseDialogFragment>("/room/room_user_info_fragment") ?: return
         dialog.arguments = Bundle().apply {
             putLong("extra_uid", uid)
