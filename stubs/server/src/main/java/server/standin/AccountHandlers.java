@@ -36,6 +36,18 @@ class AccountHandlers implements HandlerGroup {
         server.http("account/refreshToken", this::refreshToken);
         server.http("report/superAdminPenalizeUser", this::penalize);
         server.http("user/reportUser", this::reportUser);
+        server.http("report/reportUser", this::reportWithHelp);
+        server.http("report/getReportConfig", c -> {
+            long uid = c.requireUid();
+            Map<String, Object> config = new HashMap<>();
+            config.put("reportReasons", c.state.reportReasons);
+            config.put("reportTypes", c.state.reportTypes);
+            config.put("showHelp", c.state.helpAsksPerUser > 0);
+            config.put("myHelpNum", helpAsks(c.state, uid));
+            config.put("totalHelpNum", c.state.helpAsksPerUser);
+            return config;
+        });
+        server.http("report/getForHelpList", this::helpList);
         server.http("account/phoneVerifyCode", c -> issueCode(c, "phone:" + c.string("phoneNumber", "")));
         server.http("account/checkPhoneRegisted", c -> {
             if (!c.state.accounts.containsKey("phone:" + c.string("phoneNumber", ""))) throw new ApiError(NOT_REGISTER, "phone not registered");
@@ -262,6 +274,65 @@ class AccountHandlers implements HandlerGroup {
         report.put("time", System.currentTimeMillis());
         call.state.reports.add(report);
         return null;
+    }
+
+    /** Keeps a report of a user or a room, counting it as a help ask when asked for and quota remains (else refused). */
+    private Object reportWithHelp(Call call) {
+        long reporter = call.requireUid();
+        Long uid = call.longOf("beReportedUid");
+        Long roomId = call.longOf("beReportedRoomId");
+        if (uid != null) call.state.user(uid);
+        else if (roomId == null || !call.state.rooms.containsKey(roomId)) throw new ApiError(NOT_REGISTER, "nothing to report");
+        boolean help = "1".equals(call.string("helpEnabled", "0"));
+        if (help && helpAsks(call.state, reporter) >= call.state.helpAsksPerUser) throw new ApiError(400, "no help asks left");
+        Map<String, Object> report = new HashMap<>();
+        report.put("id", call.state.nextId());
+        report.put("reporterUid", reporter);
+        if (uid != null) report.put("reportedUid", uid); else report.put("reportedRoomId", roomId);
+        report.put("reportType", call.string("reportType", "0"));
+        report.put("reason", call.string("reportReason", "0"));
+        report.put("extraParams", call.string("extraParams", ""));
+        report.put("help", help);
+        report.put("status", 0);
+        report.put("time", System.currentTimeMillis());
+        call.state.reports.add(report);
+        return null;
+    }
+
+    private static long helpAsks(State state, long uid) {
+        return state.reports.stream().filter(r -> Boolean.TRUE.equals(r.get("help")) && Long.valueOf(uid).equals(r.get("reporterUid"))).count();
+    }
+
+    /** The reports that asked for help, newest first, a page at a time, with the reported user's or room's name and picture. */
+    private Object helpList(Call call) {
+        call.requireUid();
+        long page = Math.max(1, call.require("currentPage"));
+        long size = Math.max(1, call.require("pageSize"));
+        List<Map<String, Object>> asks = new ArrayList<>(call.state.reports.stream().filter(r -> Boolean.TRUE.equals(r.get("help"))).toList());
+        java.util.Collections.reverse(asks);
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> r : asks.stream().skip((page - 1) * size).limit(size).toList()) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("id", r.get("id"));
+            row.put("day", (Long) r.get("time") / 86_400_000L);
+            row.put("reasonType", Integer.parseInt(String.valueOf(r.get("reason"))));
+            row.put("status", r.get("status"));
+            Object roomId = r.get("reportedRoomId");
+            row.put("isReportRoom", roomId != null);
+            if (roomId != null) {
+                State.Room room = call.state.rooms.get((Long) roomId);
+                row.put("reportedRoomId", roomId);
+                row.put("reportedRoomName", room == null ? null : room.info.get("name"));
+                row.put("reportedRoomCover", room == null ? null : room.info.get("picurl"));
+            } else {
+                State.User user = call.state.users.get((Long) r.get("reportedUid"));
+                row.put("reportedUid", r.get("reportedUid"));
+                row.put("reportedName", user == null ? null : user.profile.get("name"));
+                row.put("reportedUrl", user == null ? null : user.profile.get("url"));
+            }
+            records.add(row);
+        }
+        return Map.of("records", records);
     }
 
     private Object penalize(Call call) {

@@ -55,7 +55,17 @@ public class State {
     public final Map<String, Login> tokens = new ConcurrentHashMap<>();
     public final Map<String, Login> refreshTokens = new ConcurrentHashMap<>();
     public final Map<Long, CopyOnWriteArrayList<OpenSocket>> sockets = new ConcurrentHashMap<>();
-    /** User reports as sent (user/reportUser), with the reporter and the time, oldest first. */
+    /** The report reasons and scene types offered (report/getReportConfig): value and text. */
+    public final List<Map<String, Object>> reportReasons = new CopyOnWriteArrayList<>(List.of(
+            Map.of("type", 1, "desc", "Porn"), Map.of("type", 2, "desc", "Malicious insults"), Map.of("type", 3, "desc", "Fraud"),
+            Map.of("type", 4, "desc", "Violence"), Map.of("type", 5, "desc", "Ads"), Map.of("type", 6, "desc", "Harassment"),
+            Map.of("type", 7, "desc", "Underage"), Map.of("type", 0, "desc", "Other")));
+    public final List<Map<String, Object>> reportTypes = new CopyOnWriteArrayList<>(List.of(
+            Map.of("type", 1, "desc", "Profile"), Map.of("type", 6, "desc", "Room"), Map.of("type", 8, "desc", "Room chat"),
+            Map.of("type", 9, "desc", "Private chat"), Map.of("type", 0, "desc", "Other")));
+    /** How many reports a user may send asking an official for help. */
+    public volatile int helpAsksPerUser = 3;
+    /** User reports as sent (user/reportUser, report/reportUser), with the reporter and the time, oldest first. */
     public final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     /** Banned users and what they are told. */
     public final Map<Long, String> banned = new ConcurrentHashMap<>();
