@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lyric.LyricAdapter
-import app.lyric.LyricItem
+import app.lyric.LyricItemData
 import app.media.data.LyricLine
 import app.eldevia.binding.EldeViaLyricBinding
 import com.lanlatix.frame.data.collections.SyncList
@@ -21,8 +21,8 @@ class LyricView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = EldeViaLyricBinding.inflate(LayoutInflater.from(context), this)
-    private val adapter = MultiTypeListAdapter<LyricItem>().apply {
-        register(LyricItem::class.java, LyricAdapter())
+    private val adapter = MultiTypeListAdapter<LyricItemData>().apply {
+        register(LyricItemData::class.java, LyricAdapter())
     }
 
     private val lyricStore = SyncList<LyricLine>()
@@ -62,7 +62,7 @@ class LyricView @JvmOverloads constructor(
                 return
             }
             val updatedList = currentList.mapIndexed { i, lyric ->
-                LyricItem(lyric, i == index)
+                LyricItemData(lyric, i == index)
             }
             adapter.setItems(updatedList)
         }
@@ -74,7 +74,7 @@ class LyricView @JvmOverloads constructor(
         removeCallbacks(ticker)
         lyricStore.replaceAll(list.orEmpty())
         adapter.setItems(list?.mapIndexed { _, lyric ->
-            LyricItem(
+            LyricItemData(
                 lyric,
                 false
             )
