@@ -50,7 +50,7 @@ class RechargeDailyTaskListView @JvmOverloads constructor(
     ) {
         this.myProgressVisible = myProgressVisible
         this.items = items
-        binding.myProgressView.currentProgress = chargedAmount
+        binding.myProgressView.setCurrentProgress(chargedAmount)
         populateItems(items)
         scheduleProgressUpdate(chargedAmount, items)
     }
