@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.eldevia.binding.MusicAlbumBinding
 import app.eldevia.binding.SongInfoBinding
 import app.common.data.lazyUnsynchronized as unsynchronizedLazy
-import viewext.dp
+import activity.dp
 import activity.setGone
 import activity.setVisible
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -34,7 +34,7 @@ class SongComp(
         /**
          * Held in the companion object, so every instance shares this one value.
          */
-        private var offsetDp = 30.dp
+        private var offsetDp = 30.dp.toFloat()
     }
 
     /**
@@ -55,7 +55,7 @@ class SongComp(
     }
 
     private fun bindClickListeners() {
-        leaderSingBinding.ruleIcon.setOnClickListener { view ->
+        leaderSingBinding.tvRule.setOnClickListener { view ->
             openRuleDialog(view)
         }
     }
@@ -69,7 +69,7 @@ class SongComp(
     }
 
     private fun observeViewModel(){
-        eldeViaViewModel.gameStatusLive.observe(viewLifecycleOwner) {
+        eldeViaViewModel.getGameStatusLive().observe(viewLifecycleOwner) {
             when(it) {
                 // 未开始
                 EldeViaGameStatus.NONE -> {
@@ -124,18 +124,18 @@ class SongComp(
         // 头像图片、专辑名
         leaderSingBinding.ivAvatar.setImageUrl(songInfo?.avatarUrl)
         // 歌曲名称
-        leaderSingBinding.nameText.text = songInfo?.name
+        leaderSingBinding.tvName.text = songInfo?.name
         // 轮次
         val total = eldeViaInfo?.totalCount
         val grabbed = eldeViaInfo?.grabbedCount
         // A missing count, or grabbed above total, shows " / " in place of a round such as "2/5".
         if(grabbed == null || total == null || grabbed > total) {
-            leaderSingBinding.roundText.text = " / "
+            leaderSingBinding.tvRound.text = " / "
         }else {
-            leaderSingBinding.roundText.text = "$grabbed/$total"
+            leaderSingBinding.tvRound.text = "$grabbed/$total"
         }
-        leaderSingBinding.lyricView.setLyrics(songInfo?.lyricInfos)
-        leaderSingBinding.lyricView.highlightLine(0)
+        leaderSingBinding.rvLyric.setLyrics(songInfo?.lyricInfos)
+        leaderSingBinding.rvLyric.highlightLine(0)
 
         // 滑入
         val lW = if (DensityUtil.isRtl()) {
@@ -151,11 +151,11 @@ class SongComp(
         // Slides in from one full screen width off the start edge, overshoots past rest by
         // offsetDp, then settles back to 0 over 60 ms. With a 1080 px width in LTR, translationX
         // goes -1080 → offsetDp → 0; in RTL every sign flips.
-        val animatorIn = ObjectAnimator.ofFloat(leaderSingBinding.songInfoLayout, View.TRANSLATION_X, lW, eX)
+        val animatorIn = ObjectAnimator.ofFloat(leaderSingBinding.clSongInfo, View.TRANSLATION_X, lW, eX)
             .setDuration(300L)
         // 回弹
         val animatorBack = ObjectAnimator
-            .ofFloat(leaderSingBinding.songInfoLayout, View.TRANSLATION_X, eX, 0F)
+            .ofFloat(leaderSingBinding.clSongInfo, View.TRANSLATION_X, eX, 0F)
             .setDuration(60L)
         val animatorSet = AnimatorSet()
         animatorSet.playSequentially(animatorIn, animatorBack)
