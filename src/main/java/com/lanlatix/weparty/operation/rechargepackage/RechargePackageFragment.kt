@@ -28,12 +28,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as fastLazy
-import app.viewmodel3.ViewModelFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.resource.ResourceUtil
-import viewmodel.ToastHelper.showToast
+import viewmodel.ToastHelper
 import kotlin.math.round
 
 class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_package) {
@@ -53,7 +52,7 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
     /**
      * Scoped to the activity, so the loaded data outlives this dialog.
      */
-    private val rechargePackageViewModel by viewModels<RechargePackageViewModel>({ requireActivity() }) { ViewModelFactory() }
+    private val rechargePackageViewModel by viewModels<RechargePackageViewModel>({ requireActivity() })
 
     private val adapter by fastLazy {
         PageAdapter()
@@ -127,7 +126,7 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
     override fun loadData() {
         super.loadData()
         rechargePackageViewModel.loadConfigs()
-        rechargePackageViewModel.fetchFirstChargePackage()
+        rechargePackageViewModel.getFirstChargePackage()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,7 +159,7 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
                 }
 
                 is Result2.Failure -> {
-                    it.showToast()
+                    ToastHelper.showServerError(it.error)
                 }
             }
         }
@@ -217,23 +216,23 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
                     val leftMin = rows - hour * 3600
                     val minute = leftMin / 60
                     val second = leftMin - minute * 60
-                    withContext(Dispatcher.main) {
+                    withContext(Dispatcher.main()) {
                         // This only skips the UI update for this tick. The loop keeps counting
                         // until it reaches zero or lifecycleScope is cancelled.
                         if (!isViewBindingValid()) {
                             return@withContext
                         }
                         binding.countDown.root.visibility = View.VISIBLE
-                        binding.countDown.tvHour.text = formatTimeNumber(hour)
-                        binding.countDown.tvMinute.text = formatTimeNumber(minute)
-                        binding.countDown.tvSecond.text = formatTimeNumber(second)
+                        binding.countDown.tvCountDownHour.text = formatTimeNumber(hour)
+                        binding.countDown.tvCountDownMinute.text = formatTimeNumber(minute)
+                        binding.countDown.tvCountDownSecond.text = formatTimeNumber(second)
                     }
                     delay(1000)
                     // Each tick takes exactly one second off the start value. The clock is not
                     // read again.
                     remainTimeMills -= 1000
                 }
-                withContext(Dispatcher.main) {
+                withContext(Dispatcher.main()) {
                     if (!isViewBindingValid()) {
                         return@withContext
                     }
@@ -269,12 +268,12 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
         }
 
         override fun getPageTitle(position: Int): String {
-            return "$" + pageList.getOrNull(position)?.price
+            return "$" + pageList.getOrNull(position)?.curPrice
         }
 
         override fun getItemId(position: Int): Long {
             // The package price serves as the stable item id. A missing entry or price gives 0.
-            return pageList.getOrNull(position)?.price?.toLong() ?: 0
+            return pageList.getOrNull(position)?.curPrice?.toLong() ?: 0
         }
 
         override fun containsItem(itemId: Long): Boolean {
