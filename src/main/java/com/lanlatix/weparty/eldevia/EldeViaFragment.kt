@@ -91,7 +91,7 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        eldeViaViewModel.gameStatusLive.observe(viewLifecycleOwner) { status: EldeViaGameStatus ->
+        eldeViaViewModel.getGameStatusLive().observe(viewLifecycleOwner) { status: EldeViaGameStatus ->
             if (status.isAtLeast(EldeViaGameStatus.START_GAME)) {
                 hideGameOverResult()
             }
