@@ -13,7 +13,6 @@ import app.activity.RechargeAssets
 import app.effect.anim.AnimExtraConfig
 import app.progress.reward.ProgressRewardListener
 import app.util.resource.ResourceUtil
-import app.viewmodel3.ViewModelFactory
 import activity.intToInt as dpToPx
 import activity.setVisibleIf
 import com.lanlatix.frame.ext.isViewBindingValid
@@ -29,12 +28,11 @@ import com.lanlatix.weparty.module.operation.activity.RewardStatus
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.operation.R
-import com.lanlatix.weparty.operation.databinding.FragmentRechargeDailyBinding
+import app.ui.binding.RechargeDailyTaskBinding as FragmentRechargeDailyBinding
 import com.lanlatix.weparty.operation.rechargepackage.dialog.RechargeDailyRuleDialog
 import com.lanlatix.weparty.operation.rechargepackage.viewmodel.RechargeDailyViewModel
 import com.lanlatix.weparty.stat.StatTracker
 import com.lanlatix.weparty.stat.constant.Page
-import kotlin.math.rint
 
 class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_daily) {
     private val binding by viewBindings(FragmentRechargeDailyBinding::bind)
@@ -45,8 +43,6 @@ class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_da
      */
     private val viewModel by viewModels<RechargeDailyViewModel>(ownerProducer = {
         requireActivity()
-    }, factoryProducer = {
-        ViewModelFactory()
     })
 
     // 通过该参数区分是否来自充值页，默认false
@@ -60,9 +56,7 @@ class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_da
 
     private var isAllReceived = true
 
-    override fun getDimAmount(): Float {
-        return 0.6f
-    }
+    override val dimAmount: Float = 0.6f
 
     override fun initViews() {
         super.initViews()
@@ -77,7 +71,8 @@ class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_da
 
         binding.effect.run {
             setConfig(AnimExtraConfig(-1))
-            setFile(RechargeAssets.impl.animPath())
+            // The daily recharge gift effect.
+            loadUrl(RechargeAssets.dailyGiftUrl)
         }
 
         binding.btnPurchase.setOnClickListener {
@@ -90,7 +85,7 @@ class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_da
             dismiss()
         }
 
-        binding.taskList.setCallback(object : ProgressRewardListener {
+        binding.taskList.callback = (object : ProgressRewardListener {
             override fun onProgressReward(info: ProgressRewardInfo) {
                 showRechargeRewardsDialog(info)
             }
@@ -99,7 +94,7 @@ class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_da
 
     override fun loadData() {
         super.loadData()
-        viewModel.progressResLiveData.observe(this) {
+        viewModel.getProgressResLiveData().observe(this) {
             startCountDownIfNeed(it?.countDownTime() ?: 0L)
             // Kept in a field so a later reward-taken event can mark the matching item in this
             // same list.
@@ -193,7 +188,8 @@ class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_da
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.progressRewardLiveData.observe(this) {
+        viewModel.getProgressRewardLiveData().observe(this) {
+            it ?: return@observe
             binding.taskList.refreshItem(it)
             // Marks the claimed item as taken in place so the totals below are recomputed without
             // reloading.
@@ -221,7 +217,7 @@ class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_da
             // 3661400 ms gives 3661.4 and shows 01:01:01.
             val seconds = millisUntilFinished.toDouble() / 1000
 
-            val times = rint(seconds).toInt()
+            val times = Math.rint(seconds).toInt()
 
             // Hours are not capped at 24, so 90000 s shows as 25:00:00.
             val hours = times / 3600
@@ -230,10 +226,10 @@ class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_da
 
             // The countdown row is shown only from the first tick, so it never appears when no
             // timer was started.
-            fragment.binding.countDown.root.isVisible = true
-            fragment.binding.countDown.hours.text = fragment.formatTimeNumber(hours)
-            fragment.binding.countDown.minutes.text = fragment.formatTimeNumber(minutes)
-            fragment.binding.countDown.seconds.text = fragment.formatTimeNumber(secondTmp)
+            fragment.binding.countDown.rootView.isVisible = true
+            fragment.binding.countDown.tvCountDownHour.text = fragment.formatTimeNumber(hours)
+            fragment.binding.countDown.tvCountDownMinute.text = fragment.formatTimeNumber(minutes)
+            fragment.binding.countDown.tvCountDownSecond.text = fragment.formatTimeNumber(secondTmp)
         }
 
         override fun onFinish() {
@@ -266,11 +262,8 @@ class RechargeDailyFragment : BottomDialogFragment(R.layout.fragment_recharge_da
         StatTracker.reportEnterPage(Page.DAILY_RECHARGE)
     }
 
-    override fun setDialogAttributes(screenWidth: Int) {
-        // The screen width passed in is ignored, and the dialog is always 622 dp wide.
-        val width = 622.dpToPx()
-        super.setDialogAttributes(width)
-    }
+    /** The sheet is always 622 dp tall. */
+    override val height: Int get() = 622.dpToPx()
 
     /**
      * 充值送福利弹窗
