@@ -152,8 +152,8 @@ open class RoomGiftComp(
         super.onNewIntent(intent)
         // Effect and notice views get the new intent only if already created; controllableAction
         // runs on the held view.
-        giftEffectView.controllableAction { onNewIntent(null) }
-        giftNoticeLayout.controllableAction { onNewIntent(null) }
+        giftEffectView.controllableAction { stop() }
+        giftNoticeLayout.controllableAction { clearAll() }
     }
 
     override fun onDelayLoad() {
@@ -472,11 +472,11 @@ open class RoomGiftComp(
     override fun onStart() {
         super.onStart()
         // Start and stop are forwarded so the effect view can pause and resume with the comp.
-        giftEffectView.controllableAction { onStart() }
+        giftEffectView.controllableAction { play(null, null) }
     }
 
     override fun onStop() {
         super.onStop()
-        giftEffectView.controllableAction { onStop() }
+        giftEffectView.controllableAction { pause() }
     }
 }
