@@ -12,6 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 import com.lanlatix.weparty.operation.R
+import com.lanlatix.weparty.commonui.widget.banner.Banner
 import com.lanlatix.weparty.util.handleLink
 import operationbinding.DialogBannerBinding
 
@@ -20,21 +21,21 @@ class BannerDialog : BaseDialogFragment(R.layout.dialog_banner) {
     private val binding by viewBinding(DialogBannerBinding::bind)
     var banners: List<BannerInfo>? = null
     /**
-     * Never set to true here, so touching outside never dismisses the dialog.
+     * Touching outside never dismisses the dialog.
      */
-    private var canceledOnTouchOutside: Boolean = false
-
-    override fun getCanceledOnTouchOutside(): Boolean = canceledOnTouchOutside
+    override val canceledOnTouchOutside: Boolean = false
 
     override fun initViews() {
         val banner = binding.banner
         // Null banners, as when no arguments were passed, give an empty pager instead of a crash.
-        banner.setAdapter(BannerAdapter(banners ?: emptyList()))
-        banner.setLifecycleOwner(viewLifecycleOwner)
-        banner.attachIndicator(binding.indicator, false)
-        banner.setOnItemClick { d, position ->
-            if (d !is BannerInfo || d.url.isEmpty()) return@setOnItemClick
-            banner.findBaseActivity()?.handleLink(d.url)
+        @Suppress("UNCHECKED_CAST")
+        val pager = banner as Banner<BannerInfo, BannerAdapter>
+        pager.setAdapter(BannerAdapter(banners ?: emptyList()))
+        pager.setLifecycleOwner(viewLifecycleOwner)
+        pager.setIndicator(binding.indicator, false)
+        pager.setOnBannerListener { d, _ ->
+            if (d == null || d.url.isEmpty()) return@setOnBannerListener
+            handleLink(pager.findBaseActivity(), d.url)
         }
         binding.ivClose.setOnClickListener {
             dismiss()
