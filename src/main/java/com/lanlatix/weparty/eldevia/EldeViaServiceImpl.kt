@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.eldevia.datasource.local.EldeViaLocalService
-import com.lanlatix.weparty.eldevia.manager.getEldeViaManager
+import com.lanlatix.weparty.eldevia.manager.eldeViaManager
 import com.lanlatix.weparty.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.weparty.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.weparty.module.eldevia.IEldeViaService
@@ -28,19 +28,19 @@ class EldeViaServiceImpl : IEldeViaService {
         App.instance.networkService.create(EldeViaApi::class.java)
     }
 
-    override fun getImpl(): IEldeViaService {
-        return this
-    }
+    override val impl: IEldeViaService
+        get() = this
+
     override fun getConfig(): EldeViaGameInfo? {
-        return getEldeViaManager().getConfig()
+        return eldeViaManager.getGameInfo()
     }
 
     override fun getGameStatus(): EldeViaGameStatus {
-        return getEldeViaManager().getGameStatus()
+        return eldeViaManager.getGameStatus()
     }
 
     override fun updateMicInfo(micInfo: Map<Int, JaldeVikInfo>) {
-        getEldeViaManager().updateMicInfo(micInfo)
+        eldeViaManager.setSeats(micInfo)
     }
 
     /**
@@ -75,6 +75,6 @@ class EldeViaServiceImpl : IEldeViaService {
     }
 
     override fun getSeatCount(): Int {
-        return EldeViaLocalService.instance.getMaxUnPrepareSeconds()
+        return EldeViaLocalService.maxUnPrepareSeconds
     }
 }
