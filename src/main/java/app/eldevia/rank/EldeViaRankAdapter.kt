@@ -34,15 +34,15 @@ class EldeViaRankAdapter(
         // sets ivWinner because holders are recycled.
         when {
             item.data.rank <= 0 -> {
-                holder.binding.rank.text = "-"
+                holder.binding.tvRank.text = "-"
                 holder.binding.ivWinner.setInvisible()
             }
             item.data.rank == 1 -> {
-                holder.binding.rank.text = "${item.data.rank}"
+                holder.binding.tvRank.text = "${item.data.rank}"
                 holder.binding.ivWinner.setVisible()
             }
             else -> {
-                holder.binding.rank.text = "${item.data.rank}"
+                holder.binding.tvRank.text = "${item.data.rank}"
                 holder.binding.ivWinner.setInvisible()
             }
         }
@@ -50,7 +50,7 @@ class EldeViaRankAdapter(
         // The click lambda captures this item. Each rebind replaces it, so a click reports the
         // player currently shown.
         holder.binding.ivAvatar.setOnClickListener { handleAvatarClick(item, it) }
-        holder.binding.name.text = item.data.playerName
+        holder.binding.tvName.text = item.data.playerName
         when {
             // When isFollow is null, the button is hidden and its click handler cleared, so a
             // recycled view cannot fire a stale follow. Rows already followed show a toast instead
@@ -71,16 +71,16 @@ class EldeViaRankAdapter(
             }
         }
 
-        holder.binding.grabCount.text = "${item.data.grabSuccessNum}"
+        holder.binding.tvGrabCount.text = "${item.data.grabSuccessNum}"
         // With zero successful grabs, "--" is shown instead of a percentage.
         if (item.data.grabSuccessNum > 0) {
-            holder.binding.successRate.text = "${item.data.singSuccessRatio}%"
+            holder.binding.tvSuccessRate.text = "${item.data.singSuccessRatio}%"
         } else {
-            holder.binding.successRate.text = "--"
+            holder.binding.tvSuccessRate.text = "--"
         }
-        holder.binding.resultIcon.setImageResource(
+        holder.binding.ivResult.setImageResource(
             EldeViaResultIcons.getResultIcon(
-                EldeViaResultLevel.findByLevel(item.data.level)
+                EldeViaResultLevel.getResultBy(item.data.level)
             )
         )
     }

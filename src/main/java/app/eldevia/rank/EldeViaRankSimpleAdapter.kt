@@ -38,37 +38,37 @@ class EldeViaRankSimpleAdapter(
         when {
             item.data.rank <= 0 -> {
                 holder.binding.rank.text = "-"
-                holder.binding.ivWinner.setInvisible()
+                holder.binding.winnerIcon.setInvisible()
             }
             item.data.rank == 1 -> {
                 holder.binding.rank.text = "${item.data.rank}"
-                holder.binding.ivWinner.setVisible()
+                holder.binding.winnerIcon.setVisible()
             }
             else -> {
                 holder.binding.rank.text = "${item.data.rank}"
-                holder.binding.ivWinner.setInvisible()
+                holder.binding.winnerIcon.setInvisible()
             }
         }
-        holder.binding.ivAvatar.setImageUrl(item.data.playerUrl)
+        holder.binding.avatarView.setImageUrl(item.data.playerUrl)
         // Each rebind replaces the captured item, so clicks report the displayed player.
-        holder.binding.ivAvatar.setOnClickListener { handleAvatarClick(item, it) }
+        holder.binding.avatarView.setOnClickListener { handleAvatarClick(item, it) }
         holder.binding.name.text = item.data.playerName
         when {
             // When isFollow is null, the button is hidden and its click cleared. Followed rows
             // only show a toast.
             item.isFollow == null -> {
-                holder.binding.ivFollow.setInvisible()
-                holder.binding.ivFollow.setOnClickListener(null)
+                holder.binding.followIcon.setInvisible()
+                holder.binding.followIcon.setOnClickListener(null)
             }
             item.isFollow == true -> {
-                holder.binding.ivFollow.setVisible()
-                holder.binding.ivFollow.setImageResource(com.lanlatix.weparty.eldevia.R.drawable.mic_grab_followed_ic)
-                holder.binding.ivFollow.setOnClickListener { showFollowingToast(it) }
+                holder.binding.followIcon.setVisible()
+                holder.binding.followIcon.setImageResource(com.lanlatix.weparty.eldevia.R.drawable.mic_grab_followed_ic)
+                holder.binding.followIcon.setOnClickListener { showFollowingToast(it) }
             }
             item.isFollow == false -> {
-                holder.binding.ivFollow.setVisible()
-                holder.binding.ivFollow.setImageResource(com.lanlatix.weparty.eldevia.R.drawable.mic_grab_follow_ic)
-                holder.binding.ivFollow.setOnClickListener { handleFollowClick(item, it) }
+                holder.binding.followIcon.setVisible()
+                holder.binding.followIcon.setImageResource(com.lanlatix.weparty.eldevia.R.drawable.mic_grab_follow_ic)
+                holder.binding.followIcon.setOnClickListener { handleFollowClick(item, it) }
             }
         }
 
@@ -81,7 +81,7 @@ class EldeViaRankSimpleAdapter(
         }
         holder.binding.resultIcon.setImageResource(
             EldeViaResultIcons.getResultIcon(
-                EldeViaResultLevel.findByLevel(item.data.level)
+                EldeViaResultLevel.getResultBy(item.data.level)
             )
         )
     }
