@@ -15,7 +15,7 @@ import app.eldevia.binding.ContentBinding
 import app.eldevia.rank.DiffableItem
 import rank.EldeViaRankHeaderBinder
 import app.eldevia.rank.EldeViaRankHeaderItem
-import app.eldevia.rank.EldeViaRankItem
+import app.eldevia.rank.EldeViaResultRankItemData
 import app.eldevia.rank.EldeViaRankListener
 import app.eldevia.rank.EldeViaRankSimpleAdapter
 import app.eldevia.ui.ListItemDiffCallback
@@ -45,7 +45,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
      */
     private var autoDismissEndTs = 0L
 
-    private val binding by ViewBindings.bind(this, ContentBinding::bind)
+    private val binding by ViewBindings.viewBinding(this, ContentBinding::bind)
     private val followViewModel by LazyUtils.lazyUnsynchronized { FollowModule.createFollowViewModel(this) }
     private val resultViewModel by viewModels<EldeViaResultViewModel>(factoryProducer = { EldeViaViewModelFactory() })
     private val adapter = MultiTypeListAdapter<DiffableItem>(ListItemDiffCallback())
@@ -72,7 +72,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
     override fun initViews() {
         super.initViews()
         adapter.register(
-            EldeViaRankItem::class.java,
+            EldeViaResultRankItemData::class.java,
             EldeViaRankSimpleAdapter(this)
         )
         adapter.register(
