@@ -45,9 +45,10 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
 
     var msgId: Long = 0
 
-    override fun getFgTag(): String {
-        return "BecomeSuperSupporterDialog"
-    }
+    /** Taps outside the dialog do not close it. */
+    override val canceledOnTouchOutside: Boolean = false
+
+    override val fgTag: String = "BecomeSuperSupporterDialog"
 
     override fun initViews() {
         super.initViews()
@@ -71,9 +72,9 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
         binding.btnOk.setOnClickListener {
             // If the controller is null nothing is observed, so the button neither dismisses nor
             // resets.
-            val liveData = anchorViewModel?.markMessageRead(
-                msgId = msgId,
-                type = AnchorMessageType.MESSAGE_BECOME_SUPER_SUPPORTER.type,
+            val liveData = anchorViewModel?.replyAnchorMessage(
+                messageId = msgId,
+                messageType = AnchorMessageType.MESSAGE_BECOME_SUPER_SUPPORTER.type,
                 replyCode = AnchorMessageReplyCode.REPLY_READ
             )
             // The supporter flag is stored only on success, but every result dismisses the dialog
@@ -81,16 +82,13 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
             liveData?.observe(viewLifecycleOwner) {
                 when (it) {
                     is Result2.Success -> {
-                        SuperSupporterLocalService.instance.setSupporterFlag(true)
+                        SuperSupporterLocalService.setSupporterFlag(true)
                     }
 
                     is Result2.Failure -> {
 
                     }
 
-                    else -> {
-
-                    }
                 }
                 dismiss()
                 getSuperSupporterManager().reset()
@@ -115,7 +113,5 @@ class BecomeSuperSupporterDialog : BaseDialogFragment(R.layout.layout_become_sup
             gravity = Gravity.CENTER
             dimAmount = 0.7f
         }
-        // Taps outside the dialog do not close it.
-        setCanceledOnTouchOutside(false)
     }
 }
