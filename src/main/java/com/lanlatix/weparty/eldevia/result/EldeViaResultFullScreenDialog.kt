@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2 as DataResource
 import app.common.data.lazyUnsynchronized
-import follow.FollowViewModel
+import app.follow.api.FollowApi
 import app.eldevia.binding.EldeViaBinding
 import app.eldevia.rank.DiffableItem
 import app.eldevia.rank.EldeViaRankAdapter
 import app.eldevia.rank.EldeViaRankHeaderItem
-import micgrabrank.EldeViaRankHeaderItemBinder
-import app.eldevia.rank.EldeViaRankItem
+import rank.EldeViaRankHeaderBinder
+import app.eldevia.rank.EldeViaResultRankItemData
 import app.eldevia.rank.EldeViaRankListener
 import app.eldevia.ui.ListItemDiffCallback
 import app.eldevia.ui.EldeViaResultIcons
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import viewext.invisible
+import activity.setInvisible as invisible
 import activity.setVisible as visible
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -48,7 +48,7 @@ import kotlin.math.ceil
 class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_grab_result), EldeViaRankListener {
 
     private val binding: EldeViaBinding by viewBinding(EldeViaBinding::bind)
-    private val followViewModel: FollowViewModel? by lazyUnsynchronized { FollowModule.createFollowViewModel(this) }
+    private val followViewModel: FollowApi? by lazyUnsynchronized { FollowModule.createFollowViewModel(this) }
     private val resultViewModel: EldeViaResultViewModel by viewModels { EldeViaViewModelFactory() }
     private val adapter = MultiTypeListAdapter<DiffableItem>(ListItemDiffCallback())
 
@@ -75,7 +75,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
     /**
      * Outside touches never close it; the button or the countdown does.
      */
-    override fun getCanceledOnTouchOutside(): Boolean = false
+    override val canceledOnTouchOutside: Boolean get() = false
 
     override fun initViews() {
         super.initViews()
@@ -89,9 +89,9 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
             height = bgHeight
         }
 
-        adapter.register(EldeViaRankItem::class.java, EldeViaRankAdapter(this))
+        adapter.register(EldeViaResultRankItemData::class.java, EldeViaRankAdapter(this))
         // The header binder gets 240 design units scaled the same way, 345 px at ratio 1.44.
-        adapter.register(EldeViaRankHeaderItem::class.java, EldeViaRankHeaderItemBinder((ratio * 240).toInt()))
+        adapter.register(EldeViaRankHeaderItem::class.java, EldeViaRankHeaderBinder((ratio * 240).toInt()))
         binding.rvOtherResult.adapter = adapter
         binding.rvOtherResult.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
@@ -146,7 +146,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
         }
     }
 
-    private fun setMyResult(item: EldeViaRankItem?) {
+    private fun setMyResult(item: EldeViaResultRankItemData?) {
         binding.ivAvatar.setImageUrl(item?.data?.playerUrl)
         binding.tvName.text = item?.data?.playerName
 
@@ -158,7 +158,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
             binding.tvSuccessRate.text = null
         } else {
             binding.ivResult.visible()
-            binding.ivResult.setImageResource(EldeViaResultIcons.getResultIcon(EldeViaResultLevel.findByLevel(item.data.level)))
+            binding.ivResult.setImageResource(EldeViaResultIcons.getResultIcon(EldeViaResultLevel.getResultBy(item.data.level)))
             binding.tvRank.text = item.data.rank.toString()
             binding.tvGrab.text = item.data.grabSuccessNum.toString()
             // Shows "--" unless both the ratio and the grab count are above zero.
