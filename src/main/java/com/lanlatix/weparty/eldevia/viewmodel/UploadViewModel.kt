@@ -21,7 +21,7 @@ class UploadViewModel : BaseViewModel() {
     val userAddRecordsLiveData = MutableLiveData<List<SongRecord>>()
 
     fun getSongPage(pageNum: Long, pageSize: Long) {
-        scopeViewModel().launch {
+        viewModelScope().launch {
             eldeViaHttpService.getSongPage(CommonListReq(pageNum, pageSize)).let { result ->
                 if (result is Result2.Success) {
                     // A failed call or null data or records posts nothing, so observers keep the
@@ -35,8 +35,8 @@ class UploadViewModel : BaseViewModel() {
     }
 
     fun getUserAddRecord(pageNum: Long, pageSize: Long) {
-        scopeViewModel().launch {
-            eldeViaHttpService.getUserAddRecord(CommonListReq(pageNum, pageSize)).let { result ->
+        viewModelScope().launch {
+            eldeViaHttpService.addUserSongRecord(CommonListReq(pageNum, pageSize)).let { result ->
                 if (result is Result2.Success) {
                     // Same rules as getSongPage, applied to the user's added records.
                     result.data.data?.records?.apply {
