@@ -28,7 +28,7 @@ class NewUserGiftDialog : BaseDialogFragment(R.layout.fragment_new_user_gift) {
     /**
      * This never changes, so touches outside the dialog never cancel it.
      */
-    private var canceledOnTouchOutside: Boolean = false
+    override val canceledOnTouchOutside: Boolean = false
 
     var newUserGift: NewUserGiftData? = null
 
@@ -49,10 +49,6 @@ class NewUserGiftDialog : BaseDialogFragment(R.layout.fragment_new_user_gift) {
         attr.gravity = Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL
         attr.dimAmount = 0.7f
         window.attributes = attr
-    }
-
-    override fun getCanceledOnTouchOutside(): Boolean {
-        return canceledOnTouchOutside
     }
 
     @SuppressLint("SetTextI18n")
@@ -107,7 +103,7 @@ class NewUserGiftDialog : BaseDialogFragment(R.layout.fragment_new_user_gift) {
         // This fills newUserGift from the arguments before initViews reads it.
         Router.instance.inject(this)
         // The dialog counts as shown as soon as it is created.
-        OperationLocalService.instance.setHasShowNewUserGiftDialog(true)
+        OperationLocalService.hasShowNewUserGiftDialog = true
     }
 
     override fun onStart() {
