@@ -49,7 +49,7 @@ data class GoodsExtraConfig(
                     val svgaType = SVGAExtraType.fromType(it.type)
                     when (svgaType) {
                         SVGAExtraType.IMAGE -> {
-                            OooOOo(it.value, it.key)
+                            setDynamicImage(it.value, it.key)
                         }
                         SVGAExtraType.TEXT -> {
                             setDynamicText(it.value, TextPaint().apply {
