@@ -13,11 +13,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.eldevia.R;
 
+import app.binding.base.ViewProvider;
+
 /**
  * Binding for one row of item_upload_mic: four lyric lines, song name, singer, a sing label and a
  * divider view, all required.
  */
-public final class ItemUploadMicBinding implements ViewBinding {
+public final class ItemUploadMicBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -64,6 +66,12 @@ public final class ItemUploadMicBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return root;
   }
 

@@ -23,11 +23,10 @@ import app.common.data.lazyUnsynchronized
 import app.eldevia.binding.ItemUploadMicBinding
 import app.eldevia.binding.UploadRecordErrorEmptyBinding
 import app.eldevia.binding.UploadRecordListBinding
-import app.model.UploadRecordEmptyState
 import app.model.UploadRecordListErrorEmptyData
 import app.media.data.PageCursor
-import refreshlayout.RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mic) {
 
@@ -46,32 +45,32 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
     private val pageHandler: PageCursor = PageCursor()
 
     fun getSongData() {
-        uploadViewModel.loadSongPage(start = pageHandler.getCurrent(), end = pageHandler.getEnd())
+        uploadViewModel.getSongPage(pageHandler.currentPage().toLong(), pageHandler.pageEnd().toLong())
     }
 
     override fun initViews() {
         super.initViews()
-        binding.refreshLayout.setRefreshEnabled(true)
-        binding.refreshLayout.setLoadMoreEnabled(true)
-        binding.refreshLayout.setRefreshLoadMoreListener(object : RefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: RefreshEvent) {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Reset first so the request covers the first page and the result replaces the
                 // list.
                 pageHandler.reset()
                 getSongData()
             }
 
-            override fun onLoadMore(refreshLayout: RefreshEvent) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Advance before requesting so the next range is fetched and the result is
                 // appended.
-                pageHandler.advance()
+                pageHandler.nextPage()
                 getSongData()
             }
         })
 
         // 设置 Adapter绑定
         listAdapter.register(Record::class.java, CustomItemViewBinder())
-        listAdapter.register(UploadRecordEmptyState::class.java, EmptyStateViewBinder())
+        listAdapter.register(UploadRecordListErrorEmptyData::class.java, EmptyStateViewBinder())
 
         binding.rvUploadRecord.apply {
             adapter = listAdapter
@@ -107,8 +106,8 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
 
             // Both indicators are stopped on every emission, so whichever of refresh or load-more
             // started the request ends without tracking which one.
-            binding.refreshLayout.finishRefreshing()
-            binding.refreshLayout.finishLoadingMore()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -162,16 +161,16 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
         }
     }
 
-    inner class EmptyStateViewBinder : MultiTypeItemBinder<UploadRecordEmptyState, BindingViewHolder<UploadRecordErrorEmptyBinding>>() {
+    inner class EmptyStateViewBinder : MultiTypeItemBinder<UploadRecordListErrorEmptyData, BindingViewHolder<UploadRecordErrorEmptyBinding>>() {
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<UploadRecordErrorEmptyBinding> {
             val binding = UploadRecordErrorEmptyBinding.inflate(inflater, parent, false)
             return BindingViewHolder(binding)
         }
 
-        override fun onBindViewHolder(holder: BindingViewHolder<UploadRecordErrorEmptyBinding>, item: UploadRecordEmptyState) {
+        override fun onBindViewHolder(holder: BindingViewHolder<UploadRecordErrorEmptyBinding>, item: UploadRecordListErrorEmptyData) {
             val emptyErrorView: CommonEmptyErrorView = holder.binding.emptyErrorView
 
-            emptyErrorView.showState(
+            emptyErrorView.showEmpty(
                 com.lanlatix.weparty.R.drawable.commonui_list_empty_ic,
                 textRes = com.lanlatix.weparty.R.string.commonui_list_empty,
             )
