@@ -14,11 +14,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.eldevia.R;
 
+import app.binding.base.ViewProvider;
+
 /**
  * Binding for one upload-record row: a status icon, a name text and a status text under a
  * ConstraintLayout root.
  */
-public final class ItemUploadRecordBinding implements ViewBinding {
+public final class ItemUploadRecordBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout root;
 
@@ -43,6 +45,12 @@ public final class ItemUploadRecordBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return root;
   }
 

@@ -12,16 +12,16 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdap
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
 import com.lanlatix.weparty.eldevia.R
 import com.lanlatix.weparty.eldevia.data.UploadRecordListErrorEmptyType
-import com.lanlatix.weparty.eldevia.databinding.FragmentContributionsUploadRecordBinding
+import app.eldevia.binding.UploadRecordBinding
 import app.eldevia.binding.ItemUploadRecordBinding
 import app.eldevia.binding.UploadRecordErrorEmptyBinding
 import com.lanlatix.weparty.eldevia.viewmodel.UploadViewModel
-import model.BaseRecord
+import app.model.BaseRecord
 import app.model.SongRecord
 import app.model.UploadRecordListErrorEmptyData
 import app.media.data.PageCursor
-import refreshlayout.RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.util.resource.ResourceUtil
 import app.common.data.LazyUtils
 
@@ -30,7 +30,7 @@ import app.common.data.LazyUtils
  */
 class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload_record) {
 
-    private val binding: FragmentContributionsUploadRecordBinding by viewBinding(FragmentContributionsUploadRecordBinding::bind)
+    private val binding: UploadRecordBinding by viewBinding(UploadRecordBinding::bind)
 
     inner class RecordAdapter :
         MultiTypeItemBinder<SongRecord, BindingViewHolder<ItemUploadRecordBinding>>() {
@@ -83,7 +83,7 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
             // view.
             holder.binding.emptyErrorView.showEmptyError(
                 com.lanlatix.weparty.R.drawable.commonui_list_empty_ic,
-                defText = R.string.eldevia_no_upload_record
+                subTitle = R.string.eldevia_no_upload_record
             )
         }
     }
@@ -96,10 +96,10 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
     /**
      * Requests ask for 20 records per page, starting at the cursor's current offset.
      */
-    private val pageHandler = PageCursor(pageSize = 20)
+    private val pageHandler = PageCursor(end = 20)
 
     private fun getUserAddRecord() {
-        uploadViewModel.loadUserAddRecords(pageHandler.getCurrentOffset(), pageHandler.getPageSize())
+        uploadViewModel.getUserAddRecord(pageHandler.currentPage().toLong(), pageHandler.pageEnd().toLong())
     }
 
     override fun initViews() {
@@ -108,18 +108,18 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableAutoLoadMore(true)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: RefreshEvent) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The cursor must be reset before the request so the offset starts over, and so
                 // the observer sees isAtStart and replaces the list instead of appending.
                 pageHandler.reset()
                 getUserAddRecord()
             }
 
-            override fun onLoadMore(refreshLayout: RefreshEvent) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The cursor moves before the request because getUserAddRecord reads the current
                 // offset, and the observer then appends the result.
-                pageHandler.advance()
+                pageHandler.nextPage()
                 getUserAddRecord()
             }
         })
@@ -140,7 +140,7 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
 
     override fun observeViewModel() {
         super.observeViewModel()
-        uploadViewModel.getUserAddRecordsLiveData().observe(viewLifecycleOwner) {
+        uploadViewModel.userAddRecordsLiveData.observe(viewLifecycleOwner) {
             // The first page replaces the list (or shows the empty state); later pages are appended.
             if (pageHandler.isAtStart()) {
                 if (it.isEmpty()) {
