@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.util.resource.ResourceUtil.getColorByRes
 import app.util.resource.ResourceUtil.getDrawable
 import app.util.resource.ResourceUtil.getString
-import utils.dpToPx
+import com.lanlatix.frame.util.DensityUtil.dpToPx
 import com.lanlatix.weparty.R
 
 class ReceivedLabel(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
