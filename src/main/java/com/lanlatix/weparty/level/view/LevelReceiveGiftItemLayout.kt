@@ -2,17 +2,17 @@ package com.lanlatix.weparty.level.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.level.binding.RewardGiftPreviewItemBinding
 import app.util.resource.ResourceUtil.getString
-import utils.isVisible
-import utils.viewInflater
+import androidx.core.view.isVisible
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.level.data.GiftItemData
 
 class LevelReceiveGiftItemLayout(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 
-    private val binding = RewardGiftPreviewItemBinding.inflate(viewInflater, this, true)
+    private val binding = RewardGiftPreviewItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bindGiftItem(item: GiftItemData) {
         binding.apply {

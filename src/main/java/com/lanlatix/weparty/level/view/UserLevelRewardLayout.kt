@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.util.resource.ResourceUtil.getColorByRes
 import app.util.resource.ResourceUtil.getDrawable
 import app.util.resource.ResourceUtil.getString
-import utils.dp
-import utils.dpToPx
+import activity.dp
+import com.lanlatix.frame.util.DensityUtil.dpToPx
 import activity.setVisible
 import com.lanlatix.weparty.R
 
