@@ -26,7 +26,7 @@ class ContributionsActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.fit(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
         binding.viewPager.adapter = ContributionsPagerAdapter()
