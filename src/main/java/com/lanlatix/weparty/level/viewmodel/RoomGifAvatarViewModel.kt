@@ -11,8 +11,8 @@ class RoomGifAvatarViewModel : VapcEffectViewModel() {
      * Both URLs are resolved once, when the companion is first accessed.
      */
     companion object {
-        val arAvatarUrl = App.instance.ossService.getResourceUrl("/activity/user_level/room_gif_avatar_ar.mp4")
-        val enAvatarUrl = App.instance.ossService.getResourceUrl("/activity/user_level/room_gif_avatar_en.mp4")
+        val arAvatarUrl = App.instance.ossService.getUrl("/activity/user_level/room_gif_avatar_ar.mp4")
+        val enAvatarUrl = App.instance.ossService.getUrl("/activity/user_level/room_gif_avatar_en.mp4")
     }
 
     val gifAvatarData = MutableLiveData<EffectInfo>()
