@@ -29,16 +29,16 @@ class MedalListViewBinder(
      * Views are recycled, so both branches set the width, scale and background explicitly.
      */
     private fun updateSelection(holder: BindingViewHolder<MedalTypeDetailItemBinding>, item: MedalSelectionState) {
-        if (item.isSelected) {
+        if (item.selected) {
             holder.binding.vMantle.setGone()
             val layoutParams = holder.binding.root.layoutParams as RecyclerView.LayoutParams
             layoutParams.width = itemSize
             holder.binding.root.layoutParams = layoutParams
-            if (item.isEquipped) {
+            if (item.equipped) {
                 // isEquipped triggers a single 300 ms grow to 1.375x. It is then cleared so a
                 // rebind jumps straight to that scale without animating again.
                 holder.binding.root.animate().scaleY(1.375f).scaleX(1.375f).setDuration(300).start()
-                item.isEquipped = false
+                item.equipped = false
             } else {
                 holder.binding.root.scaleX = 1.375f
                 holder.binding.root.scaleY = 1.375f

@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.module.medal.data.MedalData
 import com.lanlatix.weparty.module.medal.data.MedalStatus
 import kotlinx.coroutines.launch
-import com.lanlatix.weparty.medal.viewmodel.MedalLevelItem
+import medal.item.MedalSelectionState as MedalLevelItem
 
 class MedalDetailViewModel : BaseViewModel() {
 
@@ -29,7 +29,7 @@ class MedalDetailViewModel : BaseViewModel() {
      * 选择某个等级
      */
     fun chooseMedalLevel(position: Int, item: MedalLevelItem) {
-        viewModelScope.launch {
+        viewModelScope().launch {
             // Re-tapping the current position sends nothing.
             if (position == selectedPosition) return@launch
 
@@ -118,7 +118,7 @@ class MedalDetailViewModel : BaseViewModel() {
         if (medalData == null || medals.isNullOrEmpty()) {
             return
         }
-        viewModelScope.launch {
+        viewModelScope().launch {
             val result: MedalDetailResult = if (medalData.isSubLevelMedal) {
                 // Set before building so that later chooseMedalLevel calls match items the same
                 // way.

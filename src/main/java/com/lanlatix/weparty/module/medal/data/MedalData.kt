@@ -31,6 +31,12 @@ data class MedalData(
 
     val isSubLevelMedal: Boolean get() = subLevel > 0
 
+    /** Owned or equipped: any status but [MedalStatus.NOT_OBTAIN]. */
+    val isObtain: Boolean get() = MedalStatus.fromValue(status) != MedalStatus.NOT_OBTAIN
+
+    /** The level a copy stands for, as the level strip labels it: the sub-level for a sub-level medal. */
+    val levelStr: String get() = "Lv.${if (isSubLevelMedal) curSubLevel else level}"
+
     /** The description of [subLevel] (the copy's level by default), else the medal's own. */
     fun getDescStr(subLevel: Int = curSubLevel): String = subLevelDescs.getOrNull(subLevel - 1) ?: desc
 
