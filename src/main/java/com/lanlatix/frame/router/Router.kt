@@ -102,6 +102,7 @@ object Router {
         "/operation/allaLix/dialog/roomContribution" to "com.lanlatix.weparty.operation.allalix.dialog.RoomContributionDialogFragment",
         "/operation/lucky_game_rank_settlement_dialog" to "com.lanlatix.weparty.operation.luckygameranksettlement.LuckyGameRankSettlementDialog",
         "/operation/bannerDialog" to "com.lanlatix.weparty.operation.banner.BannerDialog",
+        "/operation/newUserGift" to "com.lanlatix.weparty.operation.newusergift.NewUserGiftDialog",
         "/operation/recharge_daily" to "com.lanlatix.weparty.operation.rechargepackage.RechargeDailyFragment",
         "/operation/recharge_package" to "com.lanlatix.weparty.operation.rechargepackage.RechargePackageFragment",
         "/operation/recharge_rewards" to "com.lanlatix.weparty.operation.rechargepackage.dialog.RechargeRewardsDialog",
