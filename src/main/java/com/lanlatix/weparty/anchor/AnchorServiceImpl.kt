@@ -6,17 +6,15 @@ import com.lanlatix.weparty.anchor.manager.anchorManager
 import com.lanlatix.weparty.anchor.viewmodel.AnchorViewModel
 import com.lanlatix.weparty.anchor.viewmodel.AnchorViewModelFactory
 import com.lanlatix.weparty.module.anchor.IAnchorService
-import controller.IAnchorController
+import anchor.AnchorViewModel2
 
 class AnchorServiceImpl : IAnchorService {
-
-    override fun getImpl(): IAnchorService = this
 
     /**
      * One AnchorViewModel per owner; the same owner gets back the same instance for as long as its
      * store lives.
      */
-    override fun getOwnerController(owner: ViewModelStoreOwner): IAnchorController =
+    override fun getOwnerController(owner: ViewModelStoreOwner): AnchorViewModel2 =
         ViewModelProvider(owner, AnchorViewModelFactory())[AnchorViewModel::class.java]
 
     override fun refresh() {

@@ -23,21 +23,22 @@ class AnchorManager : BaseFrame<ErrorListener>(), AnchorManager2 {
     }
     private var anchorMessages = arrayListOf<AnchorMessage>()
 
-    override fun clear() {
+    /** Forgets the pending messages (the anchor facade's refresh). */
+    fun clear() {
         lastMessageId = 0
         // The list is only touched on frameContext, so clearing is queued there, while
         // lastMessageId resets at once.
-        CoroutineScope(frameContext).launch {
+        CoroutineScope(frameContext()).launch {
             anchorMessages.clear()
         }
     }
 
-    override suspend fun getAnchorMessages(): Result2<List<AnchorMessage>> {
+    override suspend fun fetchAnchorMessages(): Result2<List<AnchorMessage>> {
         return when (val result = anchorHttpService.getAnchorMessage()) {
             is Result2.Success -> {
                 val newMessages = result.data.data ?: return Result2.Failure(CommonDataNullError())
                 // Only messages of a known type are kept for display
-                updateAnchorMessages(newMessages.filter { AnchorMessageType.fromValue(it.messageType) != null })
+                updateAnchorMessages(newMessages.filter { AnchorMessageType.fromValue(it.type) != null })
                 // Callers get the full server list, even though only known types are kept in the
                 // queue.
                 Result2.Success(newMessages)
@@ -50,43 +51,45 @@ class AnchorManager : BaseFrame<ErrorListener>(), AnchorManager2 {
     override suspend fun replyAnchorMessage(
         messageId: Long,
         messageType: Int,
-        code: AnchorMessageReplyCode
-    ): Result2<ApiResponse<Any>> {
-        val result = anchorHttpService.replyAnchorMessage(AnchorMessageRequest(messageId, messageType, code.code))
+        anchorMessageReplyCode: AnchorMessageReplyCode
+    ): Result2<ApiResponse<Any?>> {
+        val result = anchorHttpService.replyAnchorMessage(AnchorMessageRequest(messageId, messageType, anchorMessageReplyCode.code))
         // The message leaves the queue whether the reply succeeded or failed.
         removeAnchorMessage(messageId, messageType)
         if (result is Result2.Failure) {
             return Result2.Failure(ServerErrorMapper.mapError(result.error))
         }
-        return result
+        // The reply carries no data; the manager hands it out as ApiResponse<Any?>.
+        @Suppress("UNCHECKED_CAST")
+        return result as Result2<ApiResponse<Any?>>
     }
 
     /**
      * Only the head of the queue is announced, so listeners see one pending message at a time.
      */
-    private suspend fun notifyNextAnchorMessage() = withContext(frameContext) {
+    private suspend fun notifyNextAnchorMessage() = withContext(frameContext()) {
         val message = anchorMessages.getOrNull(0) ?: return@withContext
         notifyListeners {
             it.onError(message)
         }
     }
 
-    private suspend fun removeAnchorMessage(messageId: Long, messageType: Int) = withContext(frameContext) {
+    private suspend fun removeAnchorMessage(messageId: Long, messageType: Int) = withContext(frameContext()) {
         anchorMessages.removeAll {
-            it.messageId == messageId && it.messageType == messageType
+            it.id == messageId && it.type == messageType
         }
         notifyNextAnchorMessage()
         // Reload from the server once every pending message has been handled
         if (anchorMessages.isEmpty()) {
             // Refills the queue from the server, which announces the next head if any.
-            getAnchorMessages()
+            fetchAnchorMessages()
         }
     }
 
     /**
      * Replaces the queue rather than merging, so stale entries never survive a fetch.
      */
-    private suspend fun updateAnchorMessages(newAnchorMessages: List<AnchorMessage>) = withContext(frameContext) {
+    private suspend fun updateAnchorMessages(newAnchorMessages: List<AnchorMessage>) = withContext(frameContext()) {
         anchorMessages.clear()
         anchorMessages.addAll(newAnchorMessages)
         notifyNextAnchorMessage()

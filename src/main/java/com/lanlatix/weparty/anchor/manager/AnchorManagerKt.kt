@@ -3,6 +3,6 @@ package com.lanlatix.weparty.anchor.manager
 /**
  * One shared instance, built on first access.
  */
-val anchorManager: AnchorManager2 by lazy {
+val anchorManager: AnchorManager by lazy {
     AnchorManager()
 }

@@ -11,7 +11,9 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.anchor.manager.anchorManager
 import com.lanlatix.weparty.module.anchor.data.AnchorMessageReplyCode
 import anchor.AnchorMessage
-import anchordata.HighPotentialConversionData
+import rewardnotify.RewardNotify
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import kotlinx.coroutines.launch
 import anchor.AnchorViewModel2
 
@@ -20,7 +22,7 @@ import anchor.AnchorViewModel2
  */
 class AnchorViewModel : BaseViewModel(), AnchorViewModel2, ErrorListener {
 
-    override val messageLiveData: MutableLiveData<HighPotentialConversionData> = MutableLiveData()
+    override val rewardNotifyLiveData: PendingLiveData<RewardNotify> = MutablePendingLiveData()
     override val anchorMessagesLiveData: LiveData<AnchorMessage> = androidx.lifecycle.MutableLiveData()
 
     private val highPotentialListener = HighPotentialConversionListener()
@@ -29,15 +31,15 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, ErrorListener {
      * Handles server pushes of type HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY. isValid rejects null
      * payloads, so dispatch only ever sees non-null data.
      */
-    inner class HighPotentialConversionListener : TypedMessage<HighPotentialConversionData>() {
-        override val messageType: String = "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY"
+    inner class HighPotentialConversionListener : TypedMessage<RewardNotify>() {
+        override fun getMessageType(): String = "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY"
 
-        override fun isValid(message: HighPotentialConversionData?): Boolean {
+        override fun isValid(message: RewardNotify?): Boolean {
             return message != null
         }
 
-        override fun dispatch(data: HighPotentialConversionData) {
-            messageLiveData.emit(data, false)
+        override fun dispatch(data: RewardNotify) {
+            rewardNotifyLiveData.emit(data, false)
         }
     }
 
@@ -46,7 +48,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, ErrorListener {
      * network service from holding this ViewModel after it is cleared.
      */
     init {
-        anchorManager.registerListener(this)
+        anchorManager.addListener(this)
         App.instance.networkService.registerMessage(highPotentialListener)
     }
 
@@ -76,7 +78,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, ErrorListener {
 
     override fun onCleared() {
         super.onCleared()
-        anchorManager.unregisterListener(this)
+        anchorManager.removeListener(this)
         App.instance.networkService.unregisterMessage(highPotentialListener)
     }
 }
