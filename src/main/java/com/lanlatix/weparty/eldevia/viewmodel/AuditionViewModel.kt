@@ -74,8 +74,8 @@ class AuditionViewModel : BaseViewModel() {
     }
 
     /**
-     * filePath1 and duration1 are sent as the original, and filePath2 and duration2 as the
-     * accompaniment. Each call returns a new LiveData that receives one result.
+     * filePath1 and duration1 are sent as the song's part one, and filePath2 and duration2 as its
+     * part two. Each call returns a new LiveData that receives one result.
      */
     fun update(
         record: Record,
@@ -85,16 +85,15 @@ class AuditionViewModel : BaseViewModel() {
         duration2: Int
     ): LiveData<Result2<Any>> {
         val result = SingleLiveData<Result2<Any>>()
-        scopeViewModel().launch {
+        viewModelScope().launch {
             // 上传音频文件到OSS
             val oriResult = App.instance.ossService.suspendUploadFile(
                 UploadFile.LocalFile(
                     filePath1,
                     UploadFile.FileType.ANCHOR_RECORD,
                     isPublic = true,
-                    scene = CommonScenes.audition,
-                    compress = false,
-                    resumable = false
+                    scene = CommonScenes.AUDITION,
+                    compress = false
                 )
             )
             // The uploads run one after the other, and this one runs even when the first upload
@@ -104,9 +103,8 @@ class AuditionViewModel : BaseViewModel() {
                     filePath2,
                     UploadFile.FileType.ANCHOR_RECORD,
                     isPublic = true,
-                    scene = CommonScenes.audition,
-                    compress = false,
-                    resumable = false
+                    scene = CommonScenes.AUDITION,
+                    compress = false
                 )
             )
             
@@ -117,10 +115,10 @@ class AuditionViewModel : BaseViewModel() {
                         author = record.author,
                         songId = record.songId,
                         lyric = record.lyric,
-                        oriDuration = duration1,
-                        oriUrl = oriResult.data,
-                        accDuration = duration2,
-                        accUrl = accompanyResult.data,
+                        partOneDuration = duration1,
+                        partOneUrl = oriResult.data,
+                        partTwoDuration = duration2,
+                        partTwoUrl = accompanyResult.data,
                         songName = record.songName
                     )
                 )
