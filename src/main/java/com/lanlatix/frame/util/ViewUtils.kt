@@ -38,6 +38,10 @@ object ViewUtils {
         }
     }
 
+    /** The same, called on the text view. */
+    @JvmName("setCompoundDrawableEndRtlOn")
+    fun AppCompatTextView.setCompoundDrawableEndRtl(@DrawableRes icon: Int) = setCompoundDrawableEndRtl(this, icon)
+
     fun copyToClipboard(copyLabel: CharSequence?, copyText: CharSequence?): Boolean {
         return try {
             // Returns false when the service is missing or setPrimaryClip throws.

@@ -51,10 +51,10 @@ class MedalDetailActivity : BaseActivity(), MedalListViewBinder.Listener {
             adapter = this@MedalDetailActivity.adapter
             layoutManager = CenterLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(SpacingItemDecoration(
-                leftMargin = DensityUtil.dp2px(16f),
-                rightMargin = DensityUtil.dp2px(24f),
-                topMargin = DensityUtil.dp2px(17f),
-                bottomMargin = DensityUtil.dp2px(17f),
+                DensityUtil.dp2px(16f),
+                DensityUtil.dp2px(24f),
+                DensityUtil.dp2px(17f),
+                DensityUtil.dp2px(17f),
             ))
         }
     }
@@ -99,7 +99,7 @@ class MedalDetailActivity : BaseActivity(), MedalListViewBinder.Listener {
                 binding.tvMedalDetailAction.setOnClickListener {
                     // 分享
                     Router.instance.build(this@MedalDetailActivity, "/medal_share")
-                        .withSerializable(EXTRA_MEDAL_DATA, detail.medalData)
+                        .withParcelable(EXTRA_MEDAL_DATA, detail.medalData)
                         .navigate()
                 }
             }

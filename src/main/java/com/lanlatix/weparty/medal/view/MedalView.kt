@@ -272,6 +272,14 @@ class MedalView @JvmOverloads constructor(
         this.viewConfig = medalViewConfig
     }
 
+    /**
+     * A medal by its level and the user's sub-level, as the medal image draws them; dynamicUrl
+     * (webp, svga or mp4) plays over the image as in setMedal.
+     */
+    fun setMedal2(level: Int, userSubLevel: Int, url: String, dynamicUrl: String?) {
+        setMedal(level, userSubLevel, url, dynamicUrl, false, true)
+    }
+
     override fun setMedal(
         medalType: Int,
         level: Int,

@@ -1,7 +1,9 @@
 package com.lanlatix.weparty.module.medal.data
 
 import android.os.Parcelable
+import app.util.resource.ResourceUtil
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.weparty.R
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -39,6 +41,17 @@ data class MedalData(
 
     /** The description of [subLevel] (the copy's level by default), else the medal's own. */
     fun getDescStr(subLevel: Int = curSubLevel): String = subLevelDescs.getOrNull(subLevel - 1) ?: desc
+
+    /**
+     * The expiry text of an activity medal: permanent for -1, else its days left; other medals
+     * have none.
+     */
+    val expStr: String
+        get() = when {
+            type != MedalType.ACTIVITY.type -> ""
+            expiredDays == -1L -> ResourceUtil.getString(R.string.commonui_permanent)
+            else -> ResourceUtil.getString(R.string.commonui_days, expiredDays.toString())
+        }
 
     fun clone(): MedalData = copy()
 }
