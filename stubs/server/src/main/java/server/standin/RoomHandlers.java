@@ -545,7 +545,9 @@ class RoomHandlers implements HandlerGroup {
         message.put("sendUid", uid);
         message.put("roomId", room.roomId);
         message.put("textUserInfo", Map.of("userInfo", c.state.user(uid).profile));
-        message.put("content", parsed != null && parsed.isJsonObject() ? parsed : Map.of("type", c.string("type", "text"), "content", content));
+        // The app sends and reads a message's content as a string holding the content's JSON (ContentParser).
+        message.put("content", parsed != null && parsed.isJsonObject() ? content
+                : StandInServer.toJson(Map.of("type", c.string("type", "text"), "content", content)).toString());
         message.put("type", c.string("type", "text"));
         message.put("ts", c.longOf("ts") == null ? System.currentTimeMillis() : c.longOf("ts"));
         room.messages.add(message);

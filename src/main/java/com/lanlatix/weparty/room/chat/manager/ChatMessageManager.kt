@@ -57,6 +57,8 @@ class ChatMessageManager : BaseFrame<ChatMessageView>(), ChatMessageManager2, Ro
     init {
         // This registers for room and channel state changes as soon as the manager is created.
         joinController.addListener(this)
+        // Created once the room screen reads it, after the room was entered: that entry counts too.
+        if (joinController.getRoomState() == RoomState.ROOM_IN) onRoomIn(joinController.getRoomId())
     }
 
     /**
