@@ -1,0 +1,36 @@
+package com.lanlatix.weparty.room
+
+import com.lanlatix.weparty.room.data.JoinRoomFrom
+import com.lanlatix.weparty.room.sdk.service.roomService
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * R1: a user opens another user's voice room by its route (/room with the room to enter, as the
+ * room list does); the route's interceptor joins the room on the server, then the room screen
+ * opens on the chat room page, with the joined room kept by the room service.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EnterRoomTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun routeJoinsTheRoomAndOpensTheRoomScreen() {
+        val owner = Launcher.signIn("enter-room-owner")
+        val roomId = createRoom("Evening chat")
+        assertEquals(owner, roomId)
+
+        val visitor = Launcher.signIn("enter-room-visitor")
+        enterRoom(roomId)
+
+        assertEquals(roomId, roomService.joinController.getRoomId())
+        assertEquals(JoinRoomFrom.ROOM_LIST.from, roomService.joinController.joinFrom)
+        assertTrue(Launcher.server.state.rooms[roomId]!!.members.containsKey(visitor))
+    }
+}
