@@ -13,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Families: the ones users created (FamilyInfo's fields), who is in which (one family a user),
  * joining (a family that reviews joins keeps the application and answers no family), leaving,
  * the member list and the owner's removal of a member, the family pages' lookups, and a member's
- * invitations to friends (users one follows who follow back) who are in no family, and the members'
- * contribution board. Error codes as the app's ServerCode: 506 invalid parameter,
+ * invitations to friends (users one follows who follow back) who are in no family, the members'
+ * contribution board, the family boards and the season config. Error codes as the app's ServerCode: 506 invalid parameter,
  * 531 no such family, 721 already in a family, 723 the name is taken.
  */
 public class FamilyHandlers implements HandlerGroup {
@@ -116,16 +116,9 @@ public class FamilyHandlers implements HandlerGroup {
             Families f = families(c.state);
             long id = c.require("familyId");
             if (!f.byId.containsKey(id)) throw new ApiError(531, "family " + id + " does not exist");
-            GiftHandlers.Gifts gifts = GiftHandlers.gifts(c.state);
             Map<Long, Long> scores = new HashMap<>();
             f.memberOf.forEach((uid, in) -> {
-                if (in != id) return;
-                long score = 0L;
-                for (Map.Entry<Long, Integer> e : gifts.walls.getOrDefault(uid, Map.of()).entrySet()) {
-                    Map<String, Object> gift = gifts.catalogue.get(e.getKey());
-                    score += (gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue()) * e.getValue();
-                }
-                scores.put(uid, score);
+                if (in == id) scores.put(uid, contribution(c.state, uid));
             });
             List<Long> order = new ArrayList<>(scores.keySet());
             order.sort((a, b) -> scores.get(a).equals(scores.get(b)) ? Long.compare(a, b) : Long.compare(scores.get(b), scores.get(a)));
@@ -141,6 +134,19 @@ public class FamilyHandlers implements HandlerGroup {
                 rows.add(row);
             }
             return rows;
+        });
+        // The family boards (daily and season through getSeasonRankBoard, weekly): every family,
+        // best first, by the sum of its members' contributions; the caller's family (or the asked
+        // one) as familyRankInfo. Totals only, so every board and date shows the same order.
+        server.http("family/getSeasonRankBoard", FamilyHandlers::board);
+        server.http("family/getWeeklyRankBoard", FamilyHandlers::board);
+        // The season config: the stand-in runs one season, which began on the first of this month
+        // (UTC); it configures no season rewards.
+        server.http("family/getSeasonConfig", c -> {
+            c.requireUid();
+            java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+            long start = today.withDayOfMonth(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+            return Map.of("season", 1, "date", start, "seasons", List.of(Map.of("rewards", List.of())));
         });
         // The owner takes a member out of the family.
         server.http("family/removeMember/{memberUid}", c -> {
@@ -182,6 +188,52 @@ public class FamilyHandlers implements HandlerGroup {
             f.invitations.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(invitee);
             return null;
         });
+    }
+
+    /** The value of the gifts uid received (gift wall count times catalogue price). */
+    private static long contribution(State state, long uid) {
+        GiftHandlers.Gifts gifts = GiftHandlers.gifts(state);
+        long score = 0L;
+        for (Map.Entry<Long, Integer> e : gifts.walls.getOrDefault(uid, Map.of()).entrySet()) {
+            Map<String, Object> gift = gifts.catalogue.get(e.getKey());
+            score += (gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue()) * e.getValue();
+        }
+        return score;
+    }
+
+    private static Object board(Call c) {
+        long uid = c.requireUid();
+        Families f = families(c.state);
+        Map<Long, Long> scores = new HashMap<>();
+        Map<Long, List<Map<String, Object>>> members = new HashMap<>();
+        f.byId.keySet().forEach(id -> scores.put(id, 0L));
+        f.memberOf.forEach((member, id) -> {
+            if (!scores.containsKey(id)) return;
+            scores.merge(id, contribution(c.state, member), Long::sum);
+            members.computeIfAbsent(id, k -> new ArrayList<>()).add(c.state.user(member).profile);
+        });
+        List<Long> order = new ArrayList<>(scores.keySet());
+        order.sort((x, y) -> scores.get(x).equals(scores.get(y)) ? Long.compare(x, y) : Long.compare(scores.get(y), scores.get(x)));
+        Long asked = c.longOf("familyId");
+        Long mine = asked != null && asked != 0L ? asked : f.memberOf.get(uid);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Map<String, Object> myRow = null;
+        for (long id : order) {
+            Map<String, Object> family = f.byId.get(id);
+            Map<String, Object> row = new HashMap<>();
+            row.put("familyId", id);
+            row.put("ranking", rows.size() + 1);
+            row.put("rankScore", scores.get(id));
+            row.put("name", family.get("name"));
+            row.put("coverUrl", family.getOrDefault("coverUrl", ""));
+            row.put("memberInfos", members.getOrDefault(id, List.of()));
+            rows.add(row);
+            if (mine != null && mine == id) myRow = row;
+        }
+        Map<String, Object> res = new HashMap<>();
+        res.put("rankInfoList", rows);
+        res.put("familyRankInfo", myRow);
+        return res;
     }
 
     private static boolean areFriends(State state, long uid, long other) {
