@@ -37,7 +37,8 @@ internal class ReportActivity : BaseActivity() {
         val fragment = (supportFragmentManager.findFragmentByTag("select_report_reason") as? SelectReportReasonFragment)
             .let {
                 if (it != null && it.isDetached) return
-                else it ?: SelectReportReasonFragment.newInstance()
+                // The reason step reports the user this screen was opened for, with the chosen type.
+                else it ?: SelectReportReasonFragment.newInstance().apply { uid = reportUid; reportType = viewModel.reportType }
             }
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_content, fragment, "select_report_reason")

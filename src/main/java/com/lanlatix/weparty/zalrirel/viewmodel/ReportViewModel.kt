@@ -31,7 +31,8 @@ class ReportViewModel : BaseViewModel(), ReportReasonSelector {
     val singleReportEvent: LiveData<Boolean> = MutableLiveData()
     val reportSucceeded: LiveData<Boolean> = MutableLiveData()
     val reportResult: LiveData<Result2<Boolean>> = MutableLiveData()
-    private var reportType = ReportType.OTHER
+    var reportType = ReportType.OTHER
+        private set
 
     /** The names the report screen reads these steps under. */
     val groupReportSuccess: LiveData<Boolean> get() = groupReportEvent
