@@ -44,8 +44,9 @@ interface RoomMicListener<L : MicListener> : RoomEventListener<L> {
     )
 
     /**
-     * Loads the seats from the server (with the seat users' decorations when reqDecorInfo) and,
-     * when apply, applies them as the current seats. The success carries the server's response.
+     * Loads the seats from the server (with the seat users' decorations when reqDecorInfo) and
+     * applies them as the current seats, so listeners added after the join get them; apply also
+     * hands the current user's seat on when they are off mic. The success carries the response.
      */
     suspend fun updateMicLock(reqDecorInfo: Boolean, apply: Boolean): Result2<Any?>
 

@@ -6,14 +6,15 @@ import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R7: a visitor in a room taps an empty seat of the seat grid and takes it: the server's seats
- * hold the visitor.
+ * R7: a visitor in a room taps an empty seat of the seat grid, filled from the server's seats,
+ * and takes it: the server's seats hold the visitor and the tapped seat's view shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 class TakeMicSeatTest {
@@ -35,10 +36,10 @@ class TakeMicSeatTest {
 
         var empty: BaseDefaultSeatView? = null
         Launcher.waitFor {
-            // An empty seat: no one on it (its info may not be bound yet), not the owner's.
+            // An empty seat: no one on it, not the owner's.
             empty = seats(room.window.decorView).firstOrNull { seat ->
                 val info = seat.jaldeVikInfo
-                seat.isShown && seat.index != MicIndex.OWNER && (info == null || (info.isSeatEmpty && !info.isLock))
+                seat.isShown && seat.index != MicIndex.OWNER && info != null && info.isSeatEmpty && !info.isLock
             }
             empty != null
         }
@@ -47,5 +48,7 @@ class TakeMicSeatTest {
         val server = Launcher.server.state.rooms[roomId]!!
         Launcher.waitFor { server.seats.any { (it["micUid"] as Number).toLong() == visitor } }
         assertTrue(server.seats.any { (it["micUid"] as Number).toLong() == visitor })
+        Launcher.waitFor { empty!!.jaldeVikInfo?.micUid == visitor }
+        assertEquals(visitor, empty!!.jaldeVikInfo?.micUid)
     }
 }

@@ -211,9 +211,7 @@ class WPSeatController(
         if (result is Result2.Success) {
             val res: MicSeatsInfoRes? = result.data.data
             if (res != null) {
-                if (apply) {
-                    handleMicSeatsInfo(ProfileModule.getCurrentUid(), res.micSeatsInfo, res.micUserInfo, false, true)
-                }
+                handleMicSeatsInfo(ProfileModule.getCurrentUid(), res.micSeatsInfo, res.micUserInfo, false, apply)
                 if (reqDecorInfo) {
                     val uids = res.micSeatsInfo.micInfo.values.filter { !it.isSeatEmpty }.map { it.micUid }.toSet()
                     if (uids.isNotEmpty()) FetchBatchDecorInfo(uids)
