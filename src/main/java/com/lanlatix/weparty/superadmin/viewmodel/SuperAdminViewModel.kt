@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import app.log.Logger3
-import superadmin.error.SuperAdminErrorMapper
+import superadmin.error.mapError
 import app.store.stub.PenalizeRoomReq
 import app.store.stub.PenalizeUserReq
 import app.store.stub.SuperAdminPenalty
@@ -38,7 +38,7 @@ class SuperAdminViewModel: BaseViewModel() {
      * The service is created on first use.
      */
     private val superAdminHttpService: UserReportApi by lazy {
-        App.get().networkService.create(UserReportApi::class.java)
+        App.instance.networkService.create(UserReportApi::class.java)
     }
 
     /**
@@ -158,8 +158,8 @@ class SuperAdminViewModel: BaseViewModel() {
             val pictureUploadDeferred = picturesToUpload
                 .map { localPath ->
                     async {
-                        App.get().ossService.suspendUploadFile(
-                            UploadFile.LocalFile(localPath, UploadFile.FileType.IMAGE, needCompress = true, scenes = CommonScenes.instance)
+                        App.instance.ossService.suspendUploadFile(
+                            UploadFile.LocalFile(localPath, UploadFile.FileType.IMAGE, compress = true, scene = CommonScenes.ADMIN)
                         )
                     }
                 }
@@ -169,8 +169,8 @@ class SuperAdminViewModel: BaseViewModel() {
             val videoUploadDeferred = videosToUpload
                 .map { localPath ->
                     async {
-                        App.get().ossService.suspendUploadFile(
-                            UploadFile.LocalFile(localPath, UploadFile.FileType.VIDEO, needCompress = true, scenes = CommonScenes.instance)
+                        App.instance.ossService.suspendUploadFile(
+                            UploadFile.LocalFile(localPath, UploadFile.FileType.VIDEO, compress = true, scene = CommonScenes.ADMIN)
                         )
                     }
                 }
@@ -239,11 +239,11 @@ class SuperAdminViewModel: BaseViewModel() {
                     )
                 ).also { Logger3.logResult("tag_super_admin_user_penalty", "penalizeUser(canPenalize:true)", it) }
             }
-            // Only failures go through SuperAdminErrorMapper, so observers see mapped errors. A
+            // Only failures go through mapError, so observers see mapped errors. A
             // success is passed on unchanged.
             val mappedResult: Result2<ApiResponse<Any>> = when (result) {
                 is Result2.Success -> result
-                is Result2.Failure -> Result2.Failure(SuperAdminErrorMapper.mapError(result.error))
+                is Result2.Failure -> Result2.Failure(mapError(result.error))
             }
             liveData.postLiveData(mappedResult)
         }
@@ -267,8 +267,8 @@ class SuperAdminViewModel: BaseViewModel() {
             val pictureUploadDeferred = picturesToUpload
                 .map { localPath ->
                     async {
-                        App.get().ossService.suspendUploadFile(
-                            UploadFile.LocalFile(localPath, UploadFile.FileType.IMAGE, needCompress = true, scenes = CommonScenes.instance)
+                        App.instance.ossService.suspendUploadFile(
+                            UploadFile.LocalFile(localPath, UploadFile.FileType.IMAGE, compress = true, scene = CommonScenes.ADMIN)
                         )
                     }
                 }
@@ -278,8 +278,8 @@ class SuperAdminViewModel: BaseViewModel() {
             val videoUploadDeferred = videosToUpload
                 .map { localPath ->
                     async {
-                        App.get().ossService.suspendUploadFile(
-                            UploadFile.LocalFile(localPath, UploadFile.FileType.VIDEO, needCompress = true, scenes = CommonScenes.instance)
+                        App.instance.ossService.suspendUploadFile(
+                            UploadFile.LocalFile(localPath, UploadFile.FileType.VIDEO, compress = true, scene = CommonScenes.ADMIN)
                         )
                     }
                 }
@@ -329,7 +329,7 @@ class SuperAdminViewModel: BaseViewModel() {
             Logger3.logResult("tag_super_admin_user_penalty", "penalizeUser", result)
             val mappedResult: Result2<ApiResponse<Any>> = when (result) {
                 is Result2.Success -> result
-                is Result2.Failure -> Result2.Failure(SuperAdminErrorMapper.mapError(result.error))
+                is Result2.Failure -> Result2.Failure(mapError(result.error))
             }
             liveData.postLiveData(mappedResult)
         }
