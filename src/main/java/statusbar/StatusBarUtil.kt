@@ -38,6 +38,7 @@ object StatusBarUtil {
     fun setup(activity: Activity) = setTransparent(activity)
     fun initStatusBar(activity: Activity) = setTransparent(activity)
     fun setTranslucent(activity: Activity) = setTransparent(activity)
+    fun setupStatusBar(activity: Activity) = setTransparent(activity)
 
     /**
      * Dark status bar icons, for light content behind the bar.

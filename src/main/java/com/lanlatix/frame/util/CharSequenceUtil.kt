@@ -38,6 +38,9 @@ object CharSequenceUtil {
     /** The last path segment of a URL or path, without its query. */
     fun getFileName(url: String?): String = url?.getFileName() ?: ""
 
+    /** [text] made safe as a file name: path separators, reserved characters and blanks become '_'. */
+    fun toFileName(text: String): String = text.trim().replace(Regex("[\\\\/:*?\"<>|\\s]+"), "_").ifEmpty { "_" }
+
     /** Whole number with thousands separators: 1234567 gives 1,234,567. */
     fun formatNumber(number: Long): String = NumberFormat.getNumberInstance(Locale.ENGLISH).format(number)
 

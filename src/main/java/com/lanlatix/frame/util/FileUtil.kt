@@ -51,6 +51,9 @@ fun File.createOrExistsFile(): Boolean {
     }
 }
 
+/** Makes the file at [path] (and its folder) unless it is there; true when it exists afterwards. */
+fun createFileByPath(path: String?): Boolean = path != null && File(path).createOrExistsFile()
+
 /** The last path segment of a path or URL, without its query; null for a blank one. */
 fun String.getFileName(): String? =
     substringBefore('?').substringAfterLast('/').ifEmpty { null }

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.commonui.widget
 
 import android.text.TextPaint
 import android.text.style.ClickableSpan
+import android.view.View
 import androidx.annotation.ColorRes
 import app.util.resource.ResourceUtil
 
@@ -10,6 +11,8 @@ import app.util.resource.ResourceUtil
  * colour resource and without the link underline; the caller says what a click does.
  */
 abstract class ClickableColorSpan(@ColorRes private val colorRes: Int) : ClickableSpan() {
+
+    override fun onClick(widget: View) {}
 
     override fun updateDrawState(ds: TextPaint) {
         ds.color = ResourceUtil.getColorByRes(colorRes)

@@ -53,7 +53,7 @@ class AuditionActivity : BaseActivity() {
         initListener()
         // Listeners are attached first, so restoring the saved choice here also sets the matching
         // checkbox drawable when the value changes.
-        binding.cbChoice.isChecked = EldeViaLocalService.instance.isCheckedTerms()
+        binding.cbChoice.isChecked = EldeViaLocalService.isCheckedTerms
     }
 
     override fun observeViewModel() {
@@ -115,11 +115,11 @@ class AuditionActivity : BaseActivity() {
                     // seconds, truncated: 12,800 ms shows as "12s".
                     firstFileName?.let {
                         firstPlayer.setDataSource(getFullPath(it))
-                        binding.lrc1.tvDuration.text = "${firstPlayer.getDuration() / 1000}s"
+                        binding.lrc1.audioTime.text = "${firstPlayer.getDuration() / 1000}s"
                     }
                     secondFileName?.let {
                         secondPlayer.setDataSource(getFullPath(it))
-                        binding.lrc2.tvDuration.text = "${secondPlayer.getDuration() / 1000}s"
+                        binding.lrc2.audioTime.text = "${secondPlayer.getDuration() / 1000}s"
                     }
                 }
 
@@ -168,7 +168,7 @@ class AuditionActivity : BaseActivity() {
             binding.ivClickRecord.setImageDrawable(
                 ResourceUtil.getDrawable(R.drawable.eldevia_audio_record_start_ic)
             )
-            binding.lpvProgress.progressIndicator.setProgressCompat(0, true)
+            binding.lpvProgress.progressBar.setProgressCompat(0, true)
         }
 
         // On completion the current take is marked done and the state advances, as a manual stop
@@ -197,65 +197,65 @@ class AuditionActivity : BaseActivity() {
         }
 
         recorder.setOnProgressListener {
-            binding.lpvProgress.progressIndicator.setProgressCompat(it, true)
+            binding.lpvProgress.progressBar.setProgressCompat(it, true)
         }
 
         firstPlayer.setOnStartListener {
-            binding.lrc1.ivPlay.setImageDrawable(
+            binding.lrc1.playIcon.setImageDrawable(
                 ResourceUtil.getDrawable(R.drawable.eldevia_audio_player_pause_ic)
             )
-            binding.lrc1.animView.OooOoO0()
+            binding.lrc1.effectView.startAnimation()
         }
 
         firstPlayer.setOnStopListener {
-            binding.lrc1.ivPlay.setImageDrawable(
+            binding.lrc1.playIcon.setImageDrawable(
                 ResourceUtil.getDrawable(R.drawable.eldevia_audio_player_start_ic)
             )
-            binding.lrc1.animView.Oooo000()
-            binding.lrc1.animView.OooOooO(0, false)
+            binding.lrc1.effectView.stopAnimation()
+            binding.lrc1.effectView.stepToFrame(0, false)
         }
 
         firstPlayer.setOnCompletionListener {
-            binding.lrc1.ivPlay.setImageDrawable(
+            binding.lrc1.playIcon.setImageDrawable(
                 ResourceUtil.getDrawable(R.drawable.eldevia_audio_player_start_ic)
             )
-            binding.lrc1.animView.Oooo000()
-            binding.lrc1.animView.OooOooO(0, false)
+            binding.lrc1.effectView.stopAnimation()
+            binding.lrc1.effectView.stepToFrame(0, false)
         }
 
         secondPlayer.setOnStartListener {
-            binding.lrc2.ivPlay.setImageDrawable(
+            binding.lrc2.playIcon.setImageDrawable(
                 ResourceUtil.getDrawable(R.drawable.eldevia_audio_player_pause_ic)
             )
-            binding.lrc2.animView.OooOoO0()
+            binding.lrc2.effectView.startAnimation()
         }
 
         secondPlayer.setOnStopListener {
-            binding.lrc2.ivPlay.setImageDrawable(
+            binding.lrc2.playIcon.setImageDrawable(
                 ResourceUtil.getDrawable(R.drawable.eldevia_audio_player_start_ic)
             )
-            binding.lrc2.animView.Oooo000()
-            binding.lrc2.animView.OooOooO(0, false)
+            binding.lrc2.effectView.stopAnimation()
+            binding.lrc2.effectView.stepToFrame(0, false)
         }
 
         secondPlayer.setOnCompletionListener {
-            binding.lrc2.ivPlay.setImageDrawable(
+            binding.lrc2.playIcon.setImageDrawable(
                 ResourceUtil.getDrawable(R.drawable.eldevia_audio_player_start_ic)
             )
-            binding.lrc2.animView.Oooo000()
-            binding.lrc2.animView.OooOooO(0, false)
+            binding.lrc2.effectView.stopAnimation()
+            binding.lrc2.effectView.stepToFrame(0, false)
         }
     }
 
     private fun initListener() {
-        binding.lrc1.ivRestart.setOnClickListener {
+        binding.lrc1.restart.setOnClickListener {
             // Playback stops before a retake so neither player is reading a file that is about to
             // be rewritten.
             stopPlayers()
             viewModel.restartFirstSecondSong()
         }
 
-        binding.lrc2.ivRestart.setOnClickListener {
+        binding.lrc2.restart.setOnClickListener {
             stopPlayers()
             viewModel.restartThirdFourthSong()
         }
@@ -268,7 +268,7 @@ class AuditionActivity : BaseActivity() {
 
         // Only one take plays at a time: the other player is stopped, and tapping the playing take
         // stops it instead of restarting.
-        binding.lrc1.ivPlay.setOnClickListener {
+        binding.lrc1.playIcon.setOnClickListener {
             if (secondPlayer.isPlaying()) {
                 secondPlayer.stop()
             }
@@ -279,7 +279,7 @@ class AuditionActivity : BaseActivity() {
             }
         }
 
-        binding.lrc2.ivPlay.setOnClickListener {
+        binding.lrc2.playIcon.setOnClickListener {
             if (firstPlayer.isPlaying()) {
                 firstPlayer.stop()
             }
@@ -293,10 +293,10 @@ class AuditionActivity : BaseActivity() {
         binding.cbChoice.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 buttonView.background = ResourceUtil.getDrawable(com.lanlatix.weparty.R.drawable.common_checked_ic)
-                EldeViaLocalService.instance.setCheckedTerms(true)
+                EldeViaLocalService.isCheckedTerms = true
             } else {
                 buttonView.background = ResourceUtil.getDrawable(com.lanlatix.weparty.R.drawable.common_check_normal_ic)
-                EldeViaLocalService.instance.setCheckedTerms(false)
+                EldeViaLocalService.isCheckedTerms = false
             }
         }
 
@@ -313,7 +313,7 @@ class AuditionActivity : BaseActivity() {
                     showLoadingDialog()
                     // The same truncated-second durations shown in the list are sent with the
                     // upload.
-                    viewModel.uploadRecord(r, getFullPath(f1), firstPlayer.getDuration() / 1000, getFullPath(f2), secondPlayer.getDuration() / 1000)
+                    viewModel.update(r, getFullPath(f1), firstPlayer.getDuration() / 1000, getFullPath(f2), secondPlayer.getDuration() / 1000)
                         .observe(this) {
                             dismissLoadingDialog()
                             when (it) {
@@ -321,7 +321,7 @@ class AuditionActivity : BaseActivity() {
                                     ToastHelper.showToast(it.error.msg)
                                 }
 
-                                is DataResource.Success -> {
+                                is DataResource.Success<*> -> {
                                     // The state advances only on success. A failure shows the
                                     // error and leaves the user on the audition screen to retry.
                                     viewModel.advanceState()
@@ -355,7 +355,7 @@ class AuditionActivity : BaseActivity() {
                 super.onClick(widget)
                 Router.instance.createRequest(this@AuditionActivity,
                     "/web/full_screen")
-                    .withString("extra_url", WebUrls.getServiceTermsUrl())
+                    .withString("extra_url", WebUrls.serviceTermsUrl)
                     .start()
             }
         }, frontIndex, (frontIndex + frontText.length), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -364,7 +364,7 @@ class AuditionActivity : BaseActivity() {
                 super.onClick(widget)
                 Router.instance.createRequest(this@AuditionActivity,
                     "/web/full_screen")
-                    .withString("extra_url", WebUrls.getSingerTermsUrl())
+                    .withString("extra_url", WebUrls.singerTermsUrl)
                     .start()
             }
         }, backIndex, (backIndex + backText.length), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -426,7 +426,7 @@ class AuditionActivity : BaseActivity() {
     }
 
     private fun initTitleMarquee() {
-        val tv = binding.topBar.binding.tvTitle
+        val tv = binding.topBar.binding.title
         tv.ellipsize = TextUtils.TruncateAt.MARQUEE
         tv.isSingleLine = true
         tv.isSelected = true
