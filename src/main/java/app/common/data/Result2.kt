@@ -17,6 +17,9 @@ sealed class Result2<out R> {
         }
     }
 
+    /** The data of a success, null for a failure. */
+    fun dataOrNull(): R? = if (this is Success) data else null
+
     override fun toString(): String {
         return when (this) {
             is Success<*> -> "Success[data=$data]"

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o00000O0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.image.databinding.VideoPreviewBinding
 import com.lanlatix.frame.router.Router
@@ -59,7 +59,7 @@ class VideoPreviewActivity : BaseActivity() {
         adapter = PreviewPagerAdapter(supportFragmentManager)
         binding.vpVideos.adapter = adapter
 
-        binding.vpVideos.OooO0OO(object : ViewPager.OnPageChangeListener {
+        binding.vpVideos.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
@@ -88,16 +88,16 @@ class VideoPreviewActivity : BaseActivity() {
 
     // behavior 1: only the current page's fragment is resumed
     inner class PreviewPagerAdapter(fm: FragmentManager):
-        o00000O0_2(fm, 1){
+        FragmentStatePagerAdapter(fm, 1){
 
         /**
          * 0 when no list was passed, leaving the pager empty.
          */
-        override fun OooO0o0(): Int {
+        override fun getCount(): Int {
             return videosOrEmpty.size
         }
 
-        override fun OooOo0O(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Each page gets its own fragment carrying that video.
             return VideoPreviewFragment.newInstance(videosOrEmpty[position])
         }

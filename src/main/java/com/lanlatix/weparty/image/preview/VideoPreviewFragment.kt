@@ -12,7 +12,7 @@ import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.image.R
 import com.lanlatix.weparty.image.viewmodel.VideoViewModel
 import com.lanlatix.weparty.module.image.data.VideoItem
-import dialog.TipDialog
+import tipdialog.TipDialog
 
 class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview){
 
@@ -90,7 +90,7 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview){
     }
 
     private fun playVideo() {
-        val dialog = TipDialog.TipDialogBuilder(context)
+        val dialog = TipDialog.Builder(requireContext())
             .setType(1)
             .build()
         dialog.show()

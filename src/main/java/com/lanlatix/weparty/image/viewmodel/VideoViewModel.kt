@@ -41,7 +41,7 @@ class VideoViewModel : BaseViewModel() {
         onFailure: ((ServerError) -> Unit)? = null
     ) {
         val urlCachePath = getUrlCachePath(url)
-        val file = getStorageService().fileManager.getFile(urlCachePath)
+        val file = getStorageService().fileStorage.getFile(urlCachePath)
         // A file already at the URL's cache path counts as downloaded, so onSuccess runs
         // synchronously and no task is queued.
         if (file.exists()) {
