@@ -77,6 +77,11 @@ object DateUtils2 {
         return targetFormat.format(time)
     }
 
+    /** The same formats as extensions of the time, as the couple cards call them. */
+    @JvmName("formatDateExt") fun Long.formatDate(): String = formatDate(this)
+    @JvmName("formatDotDateExt") fun Long.formatDotDate(): String = formatDotDate(this)
+    @JvmName("formatDateMinuteExt") fun Long.formatDateMinute(): String = formatDateMinute(this)
+
     @SuppressLint("SimpleDateFormat")
     fun formatDateTime(timeMills: Long): String {
         val time = Date(timeMills)

@@ -25,11 +25,11 @@ import com.lanlatix.weparty.commonui.datepicker.CustomDatePicker
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.couple.R as CoupleR
 import com.lanlatix.weparty.couple.data.UserType
-import com.lanlatix.weparty.couple.data.getButtonHeartsFloatUrl
+import com.lanlatix.weparty.couple.data.buttonHeartsFloatUrl
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
-import com.lanlatix.weparty.debug.Debug
+import com.lanlatix.weparty.debug.isTestServer
 import com.lanlatix.weparty.module.couple.data.CPInfo
-import com.lanlatix.weparty.module.couple.data.CPUserInfo
+import com.lanlatix.weparty.couple.data.CPUserInfo
 import com.lanlatix.weparty.module.couple.data.CoupleRelation
 import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CpProposalType
@@ -39,6 +39,7 @@ import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.couple.data.InviteProposalScene
 import com.lanlatix.weparty.couple.data.LoveHouseType
 import com.lanlatix.weparty.couple.data.RingInfo
+import com.lanlatix.weparty.couple.ringlist.RingListLauncher
 import com.lanlatix.weparty.module.couple.data.RoomListEmptyItem
 import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import com.lanlatix.weparty.module.entereffect.EnterEffectModule
@@ -82,8 +83,8 @@ class InvitationCardActivity : BaseActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) { InvitationCardBinding.inflate(layoutInflater) }
     private val ringListLifecycleObserver by lazyUnsync {
-        object : RingListLifecycleObserver(activityResultRegistry) {
-            override fun onRingSelected(ringInfo: RingInfo?) {
+        object : RingListLauncher(activityResultRegistry) {
+            override fun onRingSelected(ringInfo: RingInfo) {
                 this@InvitationCardActivity.ringInfo = ringInfo
                 updateRingView(ringInfo)
                 updateConfirmButtonColor()
@@ -104,9 +105,9 @@ class InvitationCardActivity : BaseActivity() {
 
         // The observer is added to the lifecycle here, before any click can call launch at 106.
         lifecycle.addObserver(ringListLifecycleObserver)
-        initCommonViews()
+        showLoadingDialog()
         binding.ivEdit.clickWithTrigger {
-            ringListLifecycleObserver.launch(ringInfo)
+            ringListLifecycleObserver.launchRingList(ringInfo)
         }
         binding.ivVedioPlay.clickWithTrigger {
             showRingView()
@@ -124,7 +125,7 @@ class InvitationCardActivity : BaseActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        coupleViewModel.coupleRelations.observe(this) { result: Result2<CoupleRelation> ->
+        coupleViewModel.getCoupleRelations().observe(this) { result: Result2<CoupleRelation> ->
             when (result) {
                 is Result2.Success -> {
                     Logger.i("tag_couple", "observeViewModel success")
@@ -145,7 +146,7 @@ class InvitationCardActivity : BaseActivity() {
                     if (ringInfo == null) {
                         if (coupleUserInfo?.ringGoodsInfo != null) {
                             coupleUserInfo?.ringGoodsInfo?.let {
-                                ringInfo = RingInfo.createByStoreGoodsInfo(it)
+                                ringInfo = RingInfo.storeGoodsInfoToRingInfo(it)
                             }
                             // A receiver looking at a rejected or expired proposal must not keep
                             // the server ring unless one was passed in, so it is cleared here.
@@ -184,7 +185,7 @@ class InvitationCardActivity : BaseActivity() {
         super.loadData()
         // Only confirmed relations are requested, and the observer at 122 renders the first of
         // them.
-        coupleViewModel.fetchIntimacyList(ProfileModule.getCurrentUid(), status = IntimacyStatus.Confirmed)
+        coupleViewModel.getIntimacyInfo(ProfileModule.getCurrentUid(), status = IntimacyStatus.Confirmed)
         profileViewModel?.getUserInfo(ProfileModule.getCurrentUid())?.observe(this) { result: Result2<UserInfo> ->
             if (result is Result2.Success) {
                 profileUserInfo = result.data
@@ -223,7 +224,7 @@ class InvitationCardActivity : BaseActivity() {
         if (cpInfo != null) {
             if (cpInfo?.weddingTime != coupleUserInfo?.weddingTime) {
                 Logger.i("tag_couple", "InvitationCardActivity updateCardView weddingTime not equal")
-                showDatePicker2()
+                dismissLoadingDialog()
                 binding.scrollview.setGone()
                 binding.viewReceiveProposalBg.setVisible()
                 ToastHelper.showToast(ResourceUtil.getString(CoupleR.string.couple_wedding_has_expired))
@@ -234,7 +235,7 @@ class InvitationCardActivity : BaseActivity() {
             val cpId2Matched = cpInfo?.cpId2 == profileUserInfo?.uid || cpInfo?.cpId2 == coupleUserInfo?.uid
             if (!cpId1Matched || !cpId2Matched) {
                 Logger.i("tag_couple", "InvitationCardActivity updateCardView cpId not equal")
-                showDatePicker2()
+                dismissLoadingDialog()
                 binding.scrollview.setGone()
                 binding.viewReceiveProposalBg.setVisible()
                 ToastHelper.showToast(ResourceUtil.getString(CoupleR.string.couple_wedding_has_expired))
@@ -243,7 +244,7 @@ class InvitationCardActivity : BaseActivity() {
         }
 
         if (status != LoveHouseType.Proposed.status) {
-            showDatePicker2()
+            dismissLoadingDialog()
         }
 
         // Married couples get no looping heart.
@@ -315,7 +316,7 @@ class InvitationCardActivity : BaseActivity() {
         // once the proposal is sent.
         binding.tvSelectTime.clickWithTrigger { }
         if (isProposalUser) {
-            showDatePicker2()
+            dismissLoadingDialog()
             if (cpInfo != null) {
                 binding.tvBtnConfirm.setGone()
             } else {
@@ -390,7 +391,7 @@ class InvitationCardActivity : BaseActivity() {
     private fun updateRingView(ringInfoTmp: RingInfo?) {
         // The image URL is applied even when null. The edit, play and background views below are
         // only changed when a ring exists, so a null ring leaves them as they were.
-        binding.ivRing.setUrl(ringInfoTmp?.dynamicPreviewUrl)
+        binding.ivRing.setUrl(ringInfoTmp?.dynamicPreviewUrl.orEmpty())
         ringInfoTmp?.let {
             when (coupleUserInfo?.status) {
                 // Editing the ring is offered only in states where a new proposal can still be
@@ -460,7 +461,7 @@ class InvitationCardActivity : BaseActivity() {
             }
         } else {
             // 没有戒指信息，跳转到戒指选择页面
-            ringListLifecycleObserver.launch(ringInfo)
+            ringListLifecycleObserver.launchRingList(ringInfo)
         }
     }
 
@@ -472,8 +473,8 @@ class InvitationCardActivity : BaseActivity() {
                 is Result2.Success -> {
                     CpCommonDialog.Builder()
                         .setTitle(ResourceUtil.getString(R.string.couple_proposal))
-                        .setContent(ResourceUtil.getString(CoupleR.string.couple_proposal_success_tips))
-                        .setOnConfirmCallback {
+                        .setText(ResourceUtil.getString(CoupleR.string.couple_proposal_success_tips))
+                        .setOnPositive {
                             showRingView()
                         }.show(supportFragmentManager)
                 }
@@ -599,7 +600,7 @@ class InvitationCardActivity : BaseActivity() {
     }
 
     private fun playReceiveAni() {
-        effectViewModel?.downloadFile(getButtonHeartsFloatUrl(), TaskPriority.HIGH)?.observe(this) { file: WeFile? ->
+        effectViewModel?.downloadFile(buttonHeartsFloatUrl, TaskPriority.HIGH)?.observe(this) { file: WeFile? ->
             val filePath = file?.use()
             if (!filePath.isNullOrEmpty()) {
                 binding.animView.setAnimListener(object : IAnimListener {
@@ -708,10 +709,9 @@ class InvitationCardActivity : BaseActivity() {
         }
         CpCommonDialog.Builder()
             .setTitle(ResourceUtil.getString(R.string.couple_proposal))
-            .setContent(ResourceUtil.getString(CoupleR.string.couple_proposal_tips))
-            .setIsTwoLineTitle(true)
-            .setCpUserInfo(arrayListOf(CPUserInfo(coupleUserInfo?.name ?: return, coupleUserInfo?.sid ?: return, coupleUserInfo?.avatar ?: return)))
-            .setOnConfirmCallback {
+            .setText(ResourceUtil.getString(CoupleR.string.couple_proposal_tips))
+            .setUsers(arrayListOf(CPUserInfo(coupleUserInfo?.name ?: return, coupleUserInfo?.sid ?: return, coupleUserInfo?.avatar ?: return)))
+            .setOnPositive {
                 proposal()
             }
             .show(supportFragmentManager)
@@ -732,7 +732,7 @@ class InvitationCardActivity : BaseActivity() {
                 showBubbleAnimation()
                 return
             }
-            (weddingTime ?: 0L) < getTimeInMillisAfterMinutes(if (Debug.isTestServer()) 0 else 29) -> {
+            (weddingTime ?: 0L) < getTimeInMillisAfterMinutes(if (isTestServer()) 0 else 29) -> {
                 ToastHelper.showToast(ResourceUtil.getString(CoupleR.string.couple_choose_wedding_date))
             }
             else -> {
@@ -747,7 +747,7 @@ class InvitationCardActivity : BaseActivity() {
                 showBubbleAnimation()
                 return
             }
-            (weddingTime ?: 0L) < getTimeInMillisAfterMinutes(if (Debug.isTestServer()) 0 else 29) -> {
+            (weddingTime ?: 0L) < getTimeInMillisAfterMinutes(if (isTestServer()) 0 else 29) -> {
                 ToastHelper.showToast(ResourceUtil.getString(CoupleR.string.couple_choose_wedding_date))
             }
             else -> {
@@ -762,7 +762,7 @@ class InvitationCardActivity : BaseActivity() {
         // 30*60*1000 = 1,800,000 ms and 7*24*60*60*1000 = 604,800,000 ms, both under Int.MAX_VALUE
         // before they are added to the Long now.
         val customDatePicker = CustomDatePicker.newInstance(now + 30 * 60 * 1000, now + 7 * 24 * 60 * 60 * 1000, true)
-        customDatePicker.setMCallback(object : CustomDatePicker.Callback {
+        customDatePicker.mCallback = (object : CustomDatePicker.Callback {
             override fun onTimeSelected(timeInMillis: Long) {
                 weddingTime = timeInMillis
                 binding.tvSelectTime.text = timeInMillis.formatDotDate()

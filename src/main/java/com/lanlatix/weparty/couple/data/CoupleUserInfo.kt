@@ -56,11 +56,24 @@ data class CoupleUserInfo(
     var isWaitingCpParty: Boolean = false
 
     /** When the CP party takes place, 0 when none is planned. */
-    @SerializedName("cpPartyTime")
-    var cpPartyTime: Long = 0
+    @SerializedName("partyTime")
+    var partyTime: Long = 0
+
+    /** Where the CP party proposal stands, a CpPartyStatus value. */
+    @SerializedName("partyStatus")
+    var partyStatus: Int = 0
 
     /** The time the card counts down to and shows: the CP party's while it is awaited, else the wedding's. */
-    fun partyOrWeddingTime(): Long = if (isWaitingCpParty && cpPartyTime > 0) cpPartyTime else weddingTime
+    fun partyOrWeddingTime(): Long = if (isWaitingCpParty && partyTime > 0) partyTime else weddingTime
+
+    /** The party or wedding is over at the end of its day (device time zone). */
+    fun partyOrWeddingEndTime(): Long = java.util.Calendar.getInstance().run {
+        timeInMillis = partyOrWeddingTime()
+        set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+        set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        add(java.util.Calendar.DAY_OF_YEAR, 1)
+        timeInMillis
+    }
 
     /**
      * Recomputed on every read and compared against the current clock, so the result can change

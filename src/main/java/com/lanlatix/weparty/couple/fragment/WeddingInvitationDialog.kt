@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.couple.fragment
 
-import activity.inVisible
+import activity.setInvisible as inVisible
 import activity.setVisible as visible
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -23,7 +23,7 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.countdown.CountDownCallback
 import com.lanlatix.weparty.couple.countdown.CountDownView
-import com.lanlatix.weparty.couple.databinding.DialogCpWeddingInvitationBinding
+import couple.databinding.ProposeCountdownBinding as DialogCpWeddingInvitationBinding
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.data.CPUserInfo
@@ -221,7 +221,7 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
                             updateCardView(result.data)
                             // A missing ringGoodsInfo clears ringInfo and skips the ring view
                             // update.
-                            ringInfo = result.data.ringGoodsInfo?.let { res -> RingInfo.fromGoodsInfo(res) }
+                            ringInfo = result.data.ringGoodsInfo?.let { res -> RingInfo.storeGoodsInfoToRingInfo(res) }
                             ringInfo?.also { info -> updateRingView(info) }
                         }
                         else -> {
