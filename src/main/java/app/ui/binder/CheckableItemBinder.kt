@@ -19,14 +19,14 @@ internal class CheckableItemBinder : MultiTypeItemBinder<PunishmentOperation, Bi
      * Selection is stored on the item itself, so it survives rebinding. The icon is set here and
      * again in the click handler, because a click doesn't rebind the row.
      */
-    override fun bind(holder: BindingViewHolder<PunishmentOperationItemBinding>, item: PunishmentOperation) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PunishmentOperationItemBinding>, item: PunishmentOperation) {
         holder.binding.descTv.text = item.text
-        holder.binding.checkIv.setImageResource(if (item.isSelected) R.drawable.common_checked_ic else R.drawable.common_check_normal_ic)
+        holder.binding.checkIv.setImageResource(if (item.selected) R.drawable.common_checked_ic else R.drawable.common_check_normal_ic)
         holder.binding.view.setOnClickListener {
             // This flips the flag on the shared item object, so whoever holds the list sees the
             // change without any callback.
-            item.isSelected = !item.isSelected
-            holder.binding.checkIv.setImageResource(if (item.isSelected) R.drawable.common_checked_ic else R.drawable.common_check_normal_ic)
+            item.selected = !item.selected
+            holder.binding.checkIv.setImageResource(if (item.selected) R.drawable.common_checked_ic else R.drawable.common_check_normal_ic)
         }
     }
 }

@@ -19,7 +19,7 @@ internal class SelectableItemBinder(private val reasonHolder: PunishmentReasonHo
         return BindingViewHolder(binding)
     }
 
-    override fun bind(holder: BindingViewHolder<PunishmentReasonItemBinding>, item: PunishmentReason) {
+    override fun onBindViewHolder(holder: BindingViewHolder<PunishmentReasonItemBinding>, item: PunishmentReason) {
         holder.binding.reasonTv.text = item.text
         holder.binding.reasonTv.isSelected = reasonHolder.reasonType == item.type
         holder.binding.view.isSelected = reasonHolder.reasonType == item.type

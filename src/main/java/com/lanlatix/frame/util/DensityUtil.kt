@@ -104,3 +104,10 @@ object DensityUtil {
         (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
             Configuration.SCREENLAYOUT_SIZE_LARGE
 }
+
+/** [value] dp as pixels (DensityUtil.dp), for code that imports com.lanlatix.frame.util.dp. */
+fun dp(value: Float): Int = DensityUtil.dp(value)
+
+/** This many dp as pixels (DensityUtil.dp). */
+@JvmName("dpOf")
+fun Float.dp(): Int = DensityUtil.dp(this)

@@ -28,7 +28,7 @@ import com.lanlatix.weparty.superadmin.constant.SuperAdminPunishHighLevelUserErr
 import com.lanlatix.weparty.superadmin.constant.SuperAdminPunishOverLimitError
 import com.lanlatix.weparty.superadmin.userpenalty.dialog.PenalizeConfirmDialog
 import com.lanlatix.weparty.superadmin.viewmodel.SuperAdminViewModel
-import com.lanlatix.weparty.util.openImagePreviewFromUris
+import com.lanlatix.weparty.util.MediaPreviewUtil.openImagePreviewFromUris
 import com.lanlatix.weparty.videoselect.VideoSelectLauncher
 import app.superadmin.binding.UserPenaltyBinding
 import app.common.data.Result2
@@ -102,7 +102,7 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonHolder {
             ) {
                 // A result missing either the path or the uri is dropped without any message.
                 if (!path.isNullOrEmpty() && !uri.isNullOrEmpty()) {
-                    binding.evidencePictures.addItems(listOf(
+                    binding.evidencePictures.setItems(listOf(
                         UploadFileItem(uri, path)
                     ))
                 }
@@ -121,7 +121,7 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonHolder {
             ) {
                 // A result missing either the path or the uri is dropped without any message.
                 if (!path.isNullOrEmpty() && !uri.isNullOrEmpty()) {
-                    binding.evidenceVideos.addItems(listOf(
+                    binding.evidenceVideos.setItems(listOf(
                         UploadFileItem(uri, path)
                     ))
                 }
@@ -154,7 +154,7 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonHolder {
 
         // The id is handed to the view model before loadData starts its requests.
         pendingId?.let {
-            superAdminViewModel.setSuperAdminId(it)
+            superAdminViewModel.updateSuperAdminId(it)
         }
 
         binding.punishmentOperationCheckList.setHasFixedSize(true)
@@ -181,30 +181,30 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonHolder {
             onCompleteClick()
         }
         // 监听证据图片添加
-        binding.evidencePictures.setCallback(object : UploadFileCallback {
-            override fun onAdd() {
-                selectImageObserver.launchImageSelection(extra = null)
+        binding.evidencePictures.callback = object : UploadFileCallback {
+            override fun onAddClick() {
+                selectImageObserver.launch(clipParamData = null)
             }
 
-            override fun onResult(uriList: ArrayList<String>, pathList: ArrayList<String>, position: Int) {
+            override fun onPreview(uriList: ArrayList<String>, pathList: ArrayList<String>, position: Int) {
                 //跳转图片预览页面
                 openImagePreviewFromUris(this@UserPenaltyActivity, uriList, position)
             }
-        })
+        }
         // 监听证据视频添加
-        binding.evidenceVideos.setCallback(object : UploadFileCallback {
-            override fun onAdd() {
-                selectVideoObserver.selectVideo()
+        binding.evidenceVideos.callback = object : UploadFileCallback {
+            override fun onAddClick() {
+                selectVideoObserver.launch()
             }
 
-            override fun onResult(uriList: ArrayList<String>, pathList: ArrayList<String>, position: Int) {
+            override fun onPreview(uriList: ArrayList<String>, pathList: ArrayList<String>, position: Int) {
                 // position indexes the list the widget passed in, so it is within uriList.
                 val uri: Uri = Uri.parse(uriList[position])
 
                 uri.getAbsolutePath()
 
             }
-        })
+        }
     }
 
     override fun loadData() {
@@ -229,7 +229,7 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonHolder {
         // The field mapping is not one-to-one by name: severeNum feeds the room count, normalNum
         // the user count, and adminRole the mode. Until this arrives the counts stay 0 and the
         // mode stays 3, so an early submit sees no remaining count.
-        superAdminViewModel.loadPenaltyCount().observe(this) {
+        superAdminViewModel.loadSuperAdminPenalty().observe(this) {
             roomPenaltyCount = it.severeNum
             userPenaltyCount = it.normalNum
             penaltyMode = it.adminRole
@@ -345,10 +345,10 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonHolder {
             return
         }
 
-        // Items whose url is null are left out. If no picture or video has a url yet, the evidence
-        // check below rejects the submit.
-        val evidencePictures = binding.evidencePictures.items.mapNotNull { it.url }
-        val evidenceVideos = binding.evidenceVideos.items.mapNotNull { it.url }
+        // Items whose local path is null are left out (the view model uploads the paths). If no
+        // picture or video has a path, the evidence check below rejects the submit.
+        val evidencePictures = binding.evidencePictures.getItems().mapNotNull { it.path }
+        val evidenceVideos = binding.evidenceVideos.getItems().mapNotNull { it.path }
 
         if (evidencePictures.isEmpty() && evidenceVideos.isEmpty()) {
             ToastHelper.showToastRes(R.string.super_admin_user_penalty_must_evidence)

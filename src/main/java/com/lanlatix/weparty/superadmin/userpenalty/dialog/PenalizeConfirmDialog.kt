@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.WindowManager
 import app.log.Logger3
-import com.lanlatix.weparty.superadmin.databinding.DialogPenalizeUserConfirmBinding
+import app.superadmin.binding.UserInfoConfirmBinding
 import app.superadmin.data.ActionCallback
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -32,7 +32,7 @@ class PenalizeConfirmDialog(private val l: ActionCallback) :
         private val RADIUS_FOR_ROOM_COVER = DensityUtil.dp(4F).toFloat()
     }
 
-    private val binding by viewBinding(DialogPenalizeUserConfirmBinding::bind)
+    private val binding by viewBinding(UserInfoConfirmBinding::bind)
 
     var message: String? = ""
 
