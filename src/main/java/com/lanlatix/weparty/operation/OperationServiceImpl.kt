@@ -8,11 +8,11 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.download.manager.resourceDownloader
+import com.lanlatix.frame.download.manager.getResourceDownloader
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.image.imageFetcher
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.storage.file.getCacheSubDirPath
+import com.lanlatix.frame.storage.file.getUrlCachePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.App
@@ -22,6 +22,7 @@ import com.lanlatix.weparty.module.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.weparty.module.anchor.data.AnchorMessageType
 import com.lanlatix.weparty.module.operation.IOperationService
 import com.lanlatix.weparty.module.operation.activity.RewardDetailData
+import com.lanlatix.weparty.operation.supersupporter.data.SuperSupporterRewardInfo
 import com.lanlatix.weparty.module.operation.banner.data.BannerInfo
 import com.lanlatix.weparty.module.operation.banner.data.BannerType
 import com.lanlatix.weparty.module.operation.banner.data.ShowCountType
@@ -40,12 +41,14 @@ import com.lanlatix.weparty.operation.rechargepackage.viewmodel.RechargeDailyVie
 import com.lanlatix.weparty.operation.rechargepackage.viewmodel.RechargePackageViewModel
 import com.lanlatix.weparty.operation.roomactivity.RoomActivityViewModel
 import com.lanlatix.weparty.operation.teltevio.datasource.local.TelteVioLocalService
-import com.lanlatix.weparty.operation.allalix.manager.allaLixManager
 import com.lanlatix.weparty.operation.supersupporter.datasource.local.SuperSupporterLocalService
 import com.lanlatix.weparty.operation.supersupporter.manager.superSupporterManager
 import app.banner.model.BannerShowCount
 import app.reward.notify.PlayerBackRewardSource
-import app.log.logResult
+import app.brironix.UserBriroNixRepository
+import app.banner.repo.BannerRepository
+import app.allalix.repository.RocketRepository
+import app.log.Logger3.logResult
 import app.common.data.AppBaseHolder
 import app.common.data.Result2
 import app.common.net.ApiResponse
@@ -59,15 +62,11 @@ import web.links.WebUrls
 import app.viewmodel3.ViewModelFactory
 import anchor.AnchorMessage
 import o0Ooo0O0.BigRichInviteApi
-import bannervm.IBannerViewModel
-import cpactivity.CpActivityConfig
+import operation.roomactivity.data.ActivityInfo2 as CpActivityConfig
 import dalsafen.DalsaFenViewModel
-import flagraisingvm.IDalsaFenViewModel
-import giftwishvm.IBriroNixViewModel
-import operationvm.IOperationViewModel
-import rechargevm.IRechargeDailyViewModel
-import rechargevm.IRechargePackageViewModel
-import roomactivityvm.IRoomActivityViewModel
+import operation.activity.contract.ProgressRewardContract
+import operation.activity.contract.RechargePackageContract
+import operation.config.contract.ConfigStateProvider
 import java.io.File
 import java.util.ArrayList
 import java.util.EnumMap
@@ -120,7 +119,9 @@ class OperationServiceImpl : IOperationService {
     }
 
     override fun isActive(): Boolean {
-        return allaLixManager.isActive()
+        // The regional rocket campaign (allalix) is not in the build, so its claiming page is
+        // never open.
+        return false
     }
 
     override fun getDefaultTexts(): Pair<String, String> {
@@ -128,7 +129,7 @@ class OperationServiceImpl : IOperationService {
     }
 
     override fun setAutoPopupEnabled(enabled: Boolean) {
-        BigSupportInviteLocalService.setBigSupport(enabled)
+        BigSupportInviteLocalService.isBigSupport = enabled
     }
 
     override fun updateRoomInfo(uidCode: String?, roomIdCode: String?) {
@@ -136,7 +137,7 @@ class OperationServiceImpl : IOperationService {
         BigSupportInviteLocalService.inviteRoomIdCode = roomIdCode.orEmpty()
     }
 
-    override suspend fun getGlobalRoomConfig(roomId: Long, list: List<Int>): Result2<Map<Int, List<String>>> {
+    override suspend fun fetchTagNames(roomId: Long, list: List<Int>): Result2<Map<Int, List<String>>> {
         val result = operationHttpService.getGlobalRoomConfig(GlobalRoomConfigReq(roomId = roomId, configs = list))
         return when (result) {
             is Result2.Success -> {
@@ -171,7 +172,7 @@ class OperationServiceImpl : IOperationService {
         }
     }
 
-    override suspend fun checkShowSignIn(): ShowSignInData? {
+    override suspend fun fetchUserConfig(): ShowSignInData? {
         val result = telteVioHttpService.getDailySignInRewards()
         logResult("tag_operation_sign_in_reward", "getDailySignInRewards", result)
         return when (result) {
@@ -190,8 +191,12 @@ class OperationServiceImpl : IOperationService {
         }
     }
 
-    override suspend fun getNewUserGift(): List<RewardDetailData>? {
-        return getNewUserGiftInner(false)?.rewards
+    override suspend fun fetchMyRewards(): List<RewardDetailData>? {
+        return getNewUserGiftInner(false)?.rewards?.map {
+            RewardDetailData(it.rewardResourceType, it.rewardResourceId, it.rewardResourceName, it.rewardResourceUrl, rewardNum = it.rewardNum,
+                rewardEffectTime = it.rewardEffectTime, rewardDuration = it.rewardDuration, num = it.num, id = 0, jumpId = 0, status = 0,
+                issueToPackage = it.issueToPackage, carveUpNum = it.carveUpNum)
+        }
     }
 
     override suspend fun fetchNewUserGift(forceRefresh: Boolean): NewUserGiftData? {
@@ -202,10 +207,10 @@ class OperationServiceImpl : IOperationService {
     }
 
     override fun refreshData() {
-        operationManager.refreshData()
+        operationManager.getLastLuckyGameRankSettlementDialogIfNeed()
     }
 
-    override suspend fun getBanners(types: List<BannerType>): Result2<EnumMap<BannerType, List<BannerInfo>>> {
+    override suspend fun fetchBanners(types: List<BannerType>): Result2<EnumMap<BannerType, List<BannerInfo>>> {
         // Every BannerType gets an empty list first, so callers can read any type without a null
         // check, including types that were not requested.
         val result = EnumMap<BannerType, List<BannerInfo>>(BannerType::class.java)
@@ -300,14 +305,14 @@ class OperationServiceImpl : IOperationService {
             }
         }
 
-        OperationLocalService.dialogBannerShowCount = toJson2(showCount) ?: ""
+        OperationLocalService.dialogBannerShowCount = showCount.toJson2() ?: ""
         return result
     }
 
     private fun updateLocalSplashBanner(banners: List<BannerInfo>) {
         // The list is stored before the counts are pruned against it, so the cached list and the
         // counts cover the same banners.
-        OperationLocalService.splashBanner = toJson2(banners) ?: ""
+        OperationLocalService.splashBanner = banners.toJson2() ?: ""
         //移除已不存在的横幅的展示次数记录
         val showCount = try {
             gson.fromJson<HashMap<Long, BannerShowCount>>(OperationLocalService.splashBannerShowCount, object : TypeToken<HashMap<Long, BannerShowCount>>() {}.type)
@@ -316,18 +321,18 @@ class OperationServiceImpl : IOperationService {
             null
         } ?: hashMapOf()
         removeShownBanners(showCount, banners)
-        OperationLocalService.splashBannerShowCount = toJson2(showCount) ?: ""
+        OperationLocalService.splashBannerShowCount = showCount.toJson2() ?: ""
         //缓存新的icon
         CoroutineScope(SupervisorJob() + Dispatcher.io).launch {
             for (item in banners) {
                 val iconUrl = item.icon
                 if (item.isEffectIcon) {
-                    resourceDownloader.downloadResource(iconUrl, TaskPriority.LOW)
+                    getResourceDownloader().downloadResource(iconUrl, TaskPriority.LOW)
                     // The loop ends at the first effect icon, so banners after it are not
                     // prefetched here.
                     break
                 } else {
-                    imageFetcher.fetchImage(iconUrl)
+                    imageFetcher().prefetchToDiskCache(iconUrl)
                 }
             }
         }
@@ -384,7 +389,7 @@ class OperationServiceImpl : IOperationService {
                 continue
             }
             //icon特效是否加载完成
-            if (current.isEffectIcon && !File(getCacheSubDirPath(current.icon)).exists()) {
+            if (current.isEffectIcon && !File(getUrlCachePath(current.icon)).exists()) {
                 ++count
                 continue
             }
@@ -405,7 +410,7 @@ class OperationServiceImpl : IOperationService {
             val repeatCount = showCount[current.id]
             if (repeatCount == null) {
                 showCount[current.id] = BannerShowCount(System.currentTimeMillis(), 1)
-                OperationLocalService.splashBannerShowCount = toJson2(showCount) ?: ""
+                OperationLocalService.splashBannerShowCount = showCount.toJson2() ?: ""
                 OperationLocalService.showSplashBannerIdx = index
                 return current
             }
@@ -414,13 +419,13 @@ class OperationServiceImpl : IOperationService {
                     if (repeatCount.timestamp < DateUtils2.todayStartMillis()) {
                         repeatCount.count = 1
                         repeatCount.timestamp = System.currentTimeMillis()
-                        OperationLocalService.splashBannerShowCount = toJson2(showCount) ?: ""
+                        OperationLocalService.splashBannerShowCount = showCount.toJson2() ?: ""
                         OperationLocalService.showSplashBannerIdx = index
                         return current
                     } else if (repeatCount.count < clientJsonData.showCount) {
                         repeatCount.count++
                         repeatCount.timestamp = System.currentTimeMillis()
-                        OperationLocalService.splashBannerShowCount = toJson2(showCount) ?: ""
+                        OperationLocalService.splashBannerShowCount = showCount.toJson2() ?: ""
                         OperationLocalService.showSplashBannerIdx = index
                         return current
                     }
@@ -430,7 +435,7 @@ class OperationServiceImpl : IOperationService {
                     if (repeatCount.count < clientJsonData.showCount) {
                         repeatCount.count++
                         repeatCount.timestamp = System.currentTimeMillis()
-                        OperationLocalService.splashBannerShowCount = toJson2(showCount) ?: ""
+                        OperationLocalService.splashBannerShowCount = showCount.toJson2() ?: ""
                         OperationLocalService.showSplashBannerIdx = index
                         return current
                     }
@@ -447,31 +452,30 @@ class OperationServiceImpl : IOperationService {
 
     override fun release() {
         rechargePackageManager.clear()
-        operationManager.clear()
-        allaLixManager.clear()
+        operationManager.reset()
     }
 
-    override fun getBannerViewModel(owner: ViewModelStoreOwner): IOperationViewModel {
+    override fun getBannerViewModel(owner: ViewModelStoreOwner): PlayerBackRewardSource {
         return ViewModelProvider(owner)[OperationViewModel::class.java]
     }
 
-    override fun getInviteViewModel(owner: ViewModelStoreOwner): IBannerViewModel {
+    override fun getInviteViewModel(owner: ViewModelStoreOwner): BannerRepository {
         return ViewModelProvider(owner, ViewModelFactory())[BannerViewModel::class.java]
     }
 
-    override fun getMessageViewModel(owner: ViewModelStoreOwner): IRechargeDailyViewModel? {
+    override fun getMessageViewModel(owner: ViewModelStoreOwner): ProgressRewardContract? {
         return ViewModelProvider(owner, ViewModelFactory())[RechargeDailyViewModel::class.java]
     }
 
-    override fun getNewUserGiftViewModel(owner: ViewModelStoreOwner): IDalsaFenViewModel {
+    override fun getNewUserGiftViewModel(owner: ViewModelStoreOwner): ConfigStateProvider {
         return ViewModelProvider(owner, ViewModelFactory())[DalsaFenViewModel::class.java]
     }
 
-    override fun getRewardViewModel(owner: ViewModelStoreOwner): IBriroNixViewModel {
+    override fun getRewardViewModel(owner: ViewModelStoreOwner): UserBriroNixRepository {
         return ViewModelProvider(owner, ViewModelFactory())[BriroNixViewModel::class.java]
     }
 
-    override fun getRoomViewModel(owner: ViewModelStoreOwner): IRoomActivityViewModel {
+    override fun getRoomViewModel(owner: ViewModelStoreOwner): RocketRepository {
         return ViewModelProvider(owner, ViewModelFactory())[RoomActivityViewModel::class.java]
     }
 
@@ -483,7 +487,7 @@ class OperationServiceImpl : IOperationService {
         return bigSupportInviteHttpService.getNewUserInviteRewardInfo(code, versionCode)
     }
 
-    override fun getActivityViewModel(owner: ViewModelStoreOwner): IRechargePackageViewModel {
+    override fun getActivityViewModel(owner: ViewModelStoreOwner): RechargePackageContract {
         return ViewModelProvider(owner, ViewModelFactory())[RechargePackageViewModel::class.java]
     }
 
@@ -504,29 +508,24 @@ class OperationServiceImpl : IOperationService {
         superSupporterManager.reset()
     }
 
-    override fun getImpl(): IOperationService {
-        return this
-    }
-
-    override suspend fun getLuckyGameBanners(list: List<String>): Result2<ApiResponse<Any>> {
-        return operationHttpService.getLuckyGameBanners(LuckyGameBannerConfigReq(imUids = list))
+    override suspend fun fetchUserProfiles(list: List<String>): Result2<ApiResponse<Any>> {
+        return operationHttpService.getBannerConfig(LuckyGameBannerConfigReq(strTypes = list))
     }
 
     override fun init() {
         operationManager.init()
         rechargePackageManager.init()
-        allaLixManager.init()
     }
 
     private suspend fun getNewUserGiftInner(forceRefresh: Boolean): NewUserGiftData? {
-        val newTag = ProfileModule.currentUserInfo()?.showNewTag
+        val newTag = ProfileModule.currentUserInfo?.showNewTag
         // Only an explicit false skips the request. When user info is null, the server is still
         // queried.
         if (newTag == false) {
             return null
         }
         // forceRefresh is sent as 1 or 0.
-        val result = operationHttpService.getNewUserGiftInfo(if (forceRefresh) 1 else 0)
+        val result = operationHttpService.getNewUserOnMicRewardInfo(if (forceRefresh) 1 else 0)
         return if (result is Result2.Success) result.data.data else null
     }
 
@@ -547,7 +546,7 @@ class OperationServiceImpl : IOperationService {
         // Both actions reply REPLY_READ. The first also opens the web page when there is a current
         // activity.
         SuperGiftEnergyBoxDialog.create({
-            AppUtil.currentActivity()?.let { Router.build(it, "/web/full_screen").withString("extra_url", WebUrls.familyLevelUrl()).navigate() }
+            AppUtil.currentActivity()?.let { Router.build(it, "/web/full_screen").withString("extra_url", WebUrls.familyLevelUrl).navigate() }
             replayCallback(message, AnchorMessageReplyCode.REPLY_READ)
         }, {
             replayCallback(message, AnchorMessageReplyCode.REPLY_READ)
@@ -556,7 +555,7 @@ class OperationServiceImpl : IOperationService {
 
     private fun showBecomeSuperSupporterDialog(fm: FragmentManager, message: AnchorMessage) {
         val rewardInfo = try {
-            gson.fromJson<PlayerBackRewardSource>(message.content, object : TypeToken<PlayerBackRewardSource>() {}.type)
+            gson.fromJson<SuperSupporterRewardInfo>(message.content, object : TypeToken<SuperSupporterRewardInfo>() {}.type)
         } catch (e: Exception) {
             AppBaseHolder.logger.e("tag_gson", "froJsonErrorNull, e:$e")
             null
@@ -567,7 +566,7 @@ class OperationServiceImpl : IOperationService {
         if (fragment != null) {
             fragment.arguments = Bundle().also { bundle ->
                 bundle.putParcelableArrayList("extra_reward_info", arrayList)
-                bundle.putLong("extra_message_id", message.messageId)
+                bundle.putLong("extra_message_id", message.id)
             }
             fragment.show(fm)
         }

@@ -22,10 +22,13 @@ data class BannerInfo(
     val isEffectIcon: Boolean get() = icon.endsWith(".mp4", ignoreCase = true)
 
     /**
-     * Client settings of a banner; skipTime is the splash's countdown in seconds.
+     * Client settings of a banner; skipTime is the splash's countdown in seconds; showType
+     * (ShowCountType) and showCount limit how often it shows.
      */
     @Parcelize
     data class ClientJsonData(
         @SerializedName("skipTime") val skipTime: Int? = null,
+        @SerializedName("showType") val showType: Int = 0,
+        @SerializedName("showCount") val showCount: Int = 0,
     ) : Parcelable
 }
