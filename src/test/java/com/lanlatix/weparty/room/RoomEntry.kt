@@ -4,11 +4,15 @@ import android.content.Intent
 import app.common.data.Result2
 import app.room.api.RoomHttpApi
 import app.room.api2.CreateRoomReq
+import app.room.api2.RoomConfigInfo
+import app.room.api2.SetRoomConfigReq
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.room.chatroom.ChatRoomFragment
 import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.data.JoinRoomFrom
+import com.lanlatix.weparty.room.jaldevik.onmic.OnMicApplicationFragment
+import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import launcher.Launcher
@@ -19,6 +23,33 @@ fun createRoom(name: String): Long {
         App.instance.networkService.create(RoomHttpApi::class.java).createRoom(CreateRoomReq(name, ""))
     } as Result2.Success
     return created.data.data!!.roomId
+}
+
+/** A room of [owner] (signed in) where seats are taken by application (GLOBAL_ROOM_ON_MIC_MODE "0"). */
+fun createApplicationRoom(owner: String): Long {
+    Launcher.signIn(owner)
+    val roomId = createRoom("Apply here")
+    Launcher.await {
+        App.instance.networkService.create(RoomHttpApi::class.java).setUserRoomConfig(SetRoomConfigReq(roomId, RoomConfigInfo(40, "0")))
+    }
+    return roomId
+}
+
+/** The server's on-mic application queue of the room. */
+@Suppress("UNCHECKED_CAST")
+fun micQueue(roomId: Long): List<Long> = Launcher.server.state.rooms[roomId]!!.info["_queue"] as List<Long>? ?: emptyList()
+
+/** Taps the bottom bar's mic and message item and returns the panel's application page, once shown. */
+fun RoomActivity.openMicPanel(): OnMicApplicationFragment {
+    var bottom: RoomBottomOperateFragment? = null
+    Launcher.waitFor {
+        bottom = supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java)
+        bottom?.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_MESSAGE) != null
+    }
+    bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_MESSAGE)!!.performClick()
+    var page: OnMicApplicationFragment? = null
+    Launcher.waitFor { page = supportFragmentManager.findDeep(OnMicApplicationFragment::class.java); page?.view != null }
+    return page!!
 }
 
 /**
