@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
+import com.lanlatix.weparty.module.call.CallModule
 import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.medal.MedalModule
 import com.lanlatix.weparty.module.operation.OperationModule
@@ -27,6 +28,9 @@ class MainStartUpFragment : Fragment() {
         MedalModule.init()
         RankModule.init()
         BrileLioModule.init()
+        // The call service's hideCallWindow only creates the call match manager, which listens for
+        // call orders (MATCH_ORDER_NOTIFY) from then on.
+        CallModule.hideCallWindow()
     }
 
     companion object {

@@ -2,16 +2,19 @@ package server.standin;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Voice-call match (match/*_voice_matching, get_lorsafen_chance, take_match_order, show_userinfo):
+ * Voice-call match (match/*_voice_matching, get_lorsafen_chance, get_lorsafen_topics, take_match_order, show_userinfo):
  * a user asks for a match of the wanted gender; a waiting user who fits is paired at once, else the
  * request waits and goes out as a call order (MATCH_ORDER_NOTIFY) to the other users online. A pair,
  * or a taken order, gets a call channel: a room (marked _call, kept out of the room list) that both
- * enter with JOINROOM and leave with LEAVEROOM.
+ * enter with JOINROOM and leave with LEAVEROOM. A call's topic cards are the labels the two users
+ * share (a user's labels are the "labels" list in the stored profile, each {lableId, lableIconUrl,
+ * labelName}), the peer's own labels, and the shared labels' names as topics.
  */
 public class CallHandlers implements HandlerGroup {
     /** ServerCode NO_CHANCE_TO_MATCH / MATCH_ORDER_COMPLETED / CURRENCY_NOT_ENOUGH, Gender.FEMALE, Currency.Coin, OrderOpType send/taken/cancel. */
@@ -57,6 +60,16 @@ public class CallHandlers implements HandlerGroup {
             return null;
         });
         server.http("match/take_match_order", this::take);
+        server.http("match/get_lorsafen_topics", c -> {
+            long me = c.requireUid();
+            long peer = c.require("peerMatchedUid");
+            if (!c.state.users.containsKey(peer)) throw new ApiError(404, "no such user");
+            List<Map<String, Object>> mine = labels(c.state, me), peers = labels(c.state, peer);
+            List<Map<String, Object>> common = peers.stream()
+                    .filter(l -> mine.stream().anyMatch(m -> String.valueOf(m.get("lableId")).equals(String.valueOf(l.get("lableId"))))).toList();
+            return Map.of("commonLabels", common, "peerLabels", peers,
+                    "recommendTopics", common.stream().map(l -> String.valueOf(l.get("labelName"))).toList());
+        });
         server.http("match/show_userinfo", c -> {
             long me = c.requireUid();
             State.Room call = c.state.rooms.values().stream()
@@ -154,6 +167,12 @@ public class CallHandlers implements HandlerGroup {
 
     private static int chances(Call c) {
         return calls(c.state).chances.computeIfAbsent(c.requireUid(), u -> DAILY_CHANCES);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> labels(State state, long uid) {
+        Object labels = state.users.get(uid).profile.get("labels");
+        return labels instanceof List<?> list ? (List<Map<String, Object>>) list : List.of();
     }
 
     private static boolean female(State state, long uid) {
