@@ -13,6 +13,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.widget.banner.Banner
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.module.operation.OperationModule
+import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.room.base.BaseRoomComp
 import com.lanlatix.weparty.util.handleLink
 import commonui.recycler.base.BaseBannerAdapter
@@ -50,6 +51,11 @@ abstract class AbsActivityComp<V : View>(
         operationAdapter.setOnBannerListener { data, _ ->
             (data as? RoomBannerActivityInfo)?.let { handleLink(hostActivity, it.url) }
         }
+    }
+
+    /** The room's activity configs are asked for each time the room page loads (again on a new intent). */
+    override fun onImmediateLoad() {
+        RoomModule.getRoomId()?.let { roomActivityViewModel?.setRocketReady(it, RoomModule.isRoomOwner) }
     }
 
     override fun observeViewModel() {

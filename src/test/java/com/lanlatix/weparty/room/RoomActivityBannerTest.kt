@@ -1,0 +1,49 @@
+package com.lanlatix.weparty.room
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.lanlatix.frame.image.view.NetworkImageView
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * O7 (room side): a room whose global config holds a room activity (GLOBAL_ROOM_ACTIVITY, 5) shows
+ * it in the chat room page's activity banner, which the operation module's room view model fills;
+ * tapping the banner opens the activity's page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomActivityBannerTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun View.findIcon(): View? = if (this is NetworkImageView) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findIcon() } }
+
+    @Test
+    fun roomActivityShowsInTheBannerAndOpensItsPage() {
+        Launcher.signIn("activity-banner-owner")
+        val roomId = createRoom("Banner room")
+        @Suppress("UNCHECKED_CAST")
+        val configs = Launcher.server.state.rooms[roomId]!!.info.computeIfAbsent("_configs") { ConcurrentHashMap<Int, String>() } as MutableMap<Int, String>
+        configs[5] = """{"imgUrl":"https://img.example/night-party.png","jumpUrl":"https://h5.example/night-party"}"""
+        val room = enterRoom(roomId)
+
+        var icon: View? = null
+        Launcher.waitFor {
+            val banner = room.findViewById<View>(R.id.id_chat_room_activity_view)
+            icon = banner?.takeIf { it.isShown }?.findIcon()
+            icon != null
+        }
+        while (Launcher.nextStarted() != null) Unit
+        (icon!!.parent as View).performClick()
+        var web: Intent? = null
+        Launcher.waitFor { web = Launcher.nextStarted(); web != null }
+        assertEquals("https://h5.example/night-party", web!!.getStringExtra("extra_url"))
+    }
+}
