@@ -35,9 +35,9 @@ interface StoreGoodsApi {
         @Query("storeType")
         storeType: Int,
         @Query("platform")
-        platform:String = AppBaseHolder.instance.getAppId(),
+        platform:String = AppBaseHolder.instance.appId,
         @Query("clientVersion")
-        clientVersion:Int = AppContextHolder.instance.getVersionCode(),
+        clientVersion:Int = AppContextHolder.instance.versionCode,
         @Query("newCpVersion")
         newCpVersion:Int ?=null,
     ): Result2<ApiResponse<List<StoreGoodsInfo>>>

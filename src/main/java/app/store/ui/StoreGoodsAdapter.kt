@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.effect.anim.AnimExtraConfig
 import app.store.binding.GoodItemBinding
 import app.store.item.StoreListItemData
+import com.lanlatix.weparty.effect.EffectPlayer.Companion.play
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
@@ -23,7 +24,7 @@ import store.callback.StoreGoodsActionListener
 
 class StoreGoodsAdapter(private val itemListener: StoreGoodsActionListener) : MultiTypeItemBinder<StoreListItemData, StoreGoodsAdapter.GoodsViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GoodsViewHolder {
         val goodItemBinding = GoodItemBinding.inflate(inflater, parent, false)
@@ -106,7 +107,7 @@ class StoreGoodsAdapter(private val itemListener: StoreGoodsActionListener) : Mu
 
                 // A null extraConfig or a null flag falls back to previewUrl.
                 val url = if (goods.extraConfig?.showUrlFirst == true) goods.resUrl else goods.previewUrl
-                binding.ivEffect.play(url, config = AnimExtraConfig(loopCount = -1, mute = true))
+                binding.ivEffect.play(url, config = AnimExtraConfig(loop = -1, mute = true))
             }
 
             binding.tvPrice.text = goods.goldCoins.toString()

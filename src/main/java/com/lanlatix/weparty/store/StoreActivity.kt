@@ -23,7 +23,7 @@ class StoreActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { StoreBinding.inflate(layoutInflater) }
 
     private val rechargePackageViewModel by lazy {
-        OperationModule.getRechargePackageViewModel(this)
+        OperationModule.getActivityViewModel(this)
     }
 
     private var shouldShowRechargePackage = false
@@ -33,16 +33,16 @@ class StoreActivity : BaseActivity() {
     var extraIndex: Int = 0
 
     override fun onPreCreate() {
-        StatusBarUtil.setTransparentStatusBar(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         typeStorePageAdapter = TypeStorePageAdapter()
-        binding.storeViewPager.adapter = typeStorePageAdapter
+        binding.storeViewPage.adapter = typeStorePageAdapter
         // Pager state is not restored, so the starting page always comes from storeType via
         // selectPage.
-        binding.storeViewPager.isSaveEnabled = false
+        binding.storeViewPage.isSaveEnabled = false
         // 禁用回弹
-        (binding.storeViewPager.getChildAt(0) as? RecyclerView)?.disableOverScroll()
-        binding.commonTabLayout.attachAdapter(binding.storeViewPager, typeStorePageAdapter, 0)
+        (binding.storeViewPage.getChildAt(0) as? RecyclerView)?.disableOverScroll()
+        binding.commonTabLayout.attachAdapter(binding.storeViewPage, typeStorePageAdapter, 0)
         binding.viewBackClickArea.setOnClickListener(this::onCloseClick)
         // storeType doubles as the page index; getPageTitle compares positions with StoreType
         // values the same way.
@@ -59,7 +59,7 @@ class StoreActivity : BaseActivity() {
     }
 
     private fun selectPage(index: Int) {
-        binding.storeViewPager.setCurrentItem(index)
+        binding.storeViewPage.setCurrentItem(index)
     }
 
     override fun finish() {
@@ -80,7 +80,7 @@ class StoreActivity : BaseActivity() {
     override fun initListeners() {
         super.initListeners()
         // The emitted value decides whether closing first offers the recharge package.
-        rechargePackageViewModel?.loadingLiveData?.observePending(this) {
+        rechargePackageViewModel?.getLoadingLiveData()?.observePending(this) {
             shouldShowRechargePackage = it
         }
     }

@@ -35,7 +35,7 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import databinding.FragmentStoreBinding
+import app.store.binding.GoodListBinding
 import app.ui.decoration.EdgeSpacingDecoration
 import app.ui.decoration.GridSpacingDecoration
 import store.callback.OnGoodsClickListener
@@ -57,7 +57,7 @@ import viewmodel.ToastHelper
  */
 class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionListener {
 
-    private val binding by viewBinding(FragmentStoreBinding::bind)
+    private val binding by viewBinding(GoodListBinding::bind)
 
     /**
      * Activity-scoped and shared with sibling store fragments, which is why results carry their
@@ -65,7 +65,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
      */
     private val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
 
-    private val coupleViewModel by lazyUnsynchronized { CoupleModule.cpViewModel(this) }
+    private val coupleViewModel by lazyUnsynchronized { CoupleModule.observeProposal(this) }
 
     private val backpackViewModel by lazyUnsynchronized { BackpackModule.createPanel(this) }
 
@@ -115,12 +115,12 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
                         // Only an existing relation can buy. Proposed status gets a toast, a
                         // positive level sends a proposal instead, and anything else goes to the
                         // love house with the "level not reached" toast.
-                        if (LoveHouseType.isInRelation(coupleUserInfo.status)) {
-                            CoupleModule.checkInviteCondition(InviteProposalScene.NORMAL, false, RingInfo.from(goodsInfo)) {
+                        if (LoveHouseType.isCoupleStatus(coupleUserInfo.status)) {
+                            CoupleModule.checkInviteCondition(InviteProposalScene.NORMAL, false, RingInfo.storeGoodsInfoToRingInfo(goodsInfo)) {
                                 // The callback flag from checkInviteCondition is passed inverted
                                 // to buyGood. After a successful purchase, true leads to the ring
                                 // proposal and false leads to the love house.
-                                storeViewModel.buyGood(goodsInfo.id, goodsInfo.goldCoins, goodsInfo.goodsType, !it).observe(viewLifecycleOwner) { buyRlt ->
+                                storeViewModel.buyGood(goodsInfo.id, goodsInfo.goldCoins.toLong(), goodsInfo.goodsType, !it).observe(viewLifecycleOwner) { buyRlt ->
                                     if (buyRlt is Result2.Success) {
                                         val statEvent = StoreStatEvent(CommonEventValue.Action.BTN_CLICK)
                                         statEvent.btnParam.set(StoreStatEvent.Btn.PURCHASE)
@@ -132,8 +132,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
                                         if (it) {
                                             // Marks this local goods object as owned before the
                                             // RingInfo for the proposal is built from it.
-                                            goodsInfo.inUserPackage = true
-                                            CoupleModule.showRingProposal(RingInfo.from(goodsInfo), InviteProposalScene.NORMAL)
+                                            CoupleModule.showRingProposal(RingInfo.storeGoodsInfoToRingInfo(goodsInfo).apply { inUserPackage = true }, InviteProposalScene.NORMAL)
                                         } else {
                                             gotoLoveHouse()
                                         }
@@ -149,7 +148,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
                         } else if (coupleUserInfo.status == LoveHouseType.Proposed.status) {
                             ToastHelper.showToast(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_cp_proposal_cant_buy_ring))
                         } else if (coupleUserInfo.level > 0) {
-                            CoupleModule.sendProposal(RingInfo.from(goodsInfo), InviteProposalScene.NORMAL)
+                            CoupleModule.sendProposal(RingInfo.storeGoodsInfoToRingInfo(goodsInfo), InviteProposalScene.NORMAL)
                         } else {
                             gotoLoveHouse(true)
                         }
@@ -198,16 +197,16 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
                     override fun onItemClick(item: StorePairGoodItemData) {
                         // Re-clicking the selected item is ignored, so one item stays selected.
                         // Only the rows whose state changed are redrawn, at most two.
-                        if (item.isSelected) return
+                        if (item.selected) return
                         // Single selection: select the clicked item and clear the previous one
                         val updateIndexList = mutableListOf<Int>()
                         currentList2.forEachIndexed { index, any ->
                             (any as? StorePairGoodItemData)?.let {
                                 if (it.goodsInfo.id == item.goodsInfo.id) {
-                                    it.isSelected = true
+                                    it.selected = true
                                     updateIndexList.add(index)
-                                } else if (it.isSelected) {
-                                    it.isSelected = false
+                                } else if (it.selected) {
+                                    it.selected = false
                                     updateIndexList.add(index)
                                 }
                             }
@@ -228,7 +227,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
                 .topIcon(com.lanlatix.weparty.R.drawable.couple_become_dialog_top_ic)
                 .title(ResourceUtil.getString(R.string.store_choose_give_cp_good))
                 .titleColor(com.lanlatix.weparty.R.color.color_FFEC395A)
-                .content(contentView)
+                .customView(contentView)
                 .cancelable(true)
                 .onConfirm {
                     // If nothing has been selected, confirming does nothing. The loop keeps the
@@ -236,7 +235,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
                     var selectedGoodsInfo: StoreGoodsInfo? = null
                     for (item in listAdapter.currentList2) {
                         if (item is StorePairGoodItemData) {
-                            if (item.isSelected) {
+                            if (item.selected) {
                                 selectedGoodsInfo = item.goodsInfo
                             }
                         }
@@ -261,16 +260,16 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
             val listAdapter = MultiTypeListAdapter<StorePairGoodItemData>().apply {
                 register(StorePairGoodItemData::class.java, GoodsAdapter(object : OnGoodsClickListener {
                     override fun onItemClick(item: StorePairGoodItemData) {
-                        if (item.isSelected) return
+                        if (item.selected) return
                         // Single selection: select the clicked item and clear the previous one
                         val updateIndexList = mutableListOf<Int>()
                         currentList2.forEachIndexed { index, any ->
                             (any as? StorePairGoodItemData)?.let {
                                 if (it.goodsInfo.id == item.goodsInfo.id) {
-                                    it.isSelected = true
+                                    it.selected = true
                                     updateIndexList.add(index)
-                                } else if (it.isSelected) {
-                                    it.isSelected = false
+                                } else if (it.selected) {
+                                    it.selected = false
                                     updateIndexList.add(index)
                                 }
                             }
@@ -290,20 +289,20 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
                 .topIcon(com.lanlatix.weparty.R.drawable.couple_become_dialog_top_ic)
                 .title(ResourceUtil.getString(R.string.store_select_one_test_wear))
                 .titleColor(com.lanlatix.weparty.R.color.color_FFEC395A)
-                .content(contentView)
+                .customView(contentView)
                 .cancelable(true)
                 .onConfirm {
                     var selectedGoodsInfo: StoreGoodsInfo? = null
                     for (item in listAdapter.currentList2) {
                         if (item is StorePairGoodItemData) {
-                            if (item.isSelected) {
+                            if (item.selected) {
                                 selectedGoodsInfo = item.goodsInfo
                             }
                         }
                     }
                     if (selectedGoodsInfo != null) {
                         // Previews the chosen child at index 0.
-                        StoreDialogFactory.instance.createReviewDialog(selectedGoodsInfo, 0)?.startPreview(childFragmentManager)
+                        StoreDialogFactory.createReviewDialog(selectedGoodsInfo, 0)?.startPreview(childFragmentManager)
                     }
                 }
                 .canceledOnTouchOutside(true)
@@ -332,7 +331,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
         if (goodsInfo.goodsType == StoreGoodType.RING.type) {
             buyRing(goodsInfo, isPairGood)
         } else {
-            storeViewModel.buyGood(goodsInfo.id, goodsInfo.goldCoins, goodsInfo.goodsType).observe(viewLifecycleOwner) {
+            storeViewModel.buyGood(goodsInfo.id, goodsInfo.goldCoins.toLong(), goodsInfo.goodsType).observe(viewLifecycleOwner) {
                 if (it is Result2.Success) {
                     val statEvent = StoreStatEvent(CommonEventValue.Action.BTN_CLICK)
                     statEvent.btnParam.set(StoreStatEvent.Btn.PURCHASE)
@@ -388,10 +387,10 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
             addItemDecoration(
                 GridSpacingDecoration(
                     spanCount = 2,
-                    horizontalSpacing = DensityUtil.dpToPx(8f),
+                    spacing = DensityUtil.dpToPx(8f),
                     verticalSpacing = DensityUtil.dpToPx(8f),
                     includeEdge = false,
-                    bottomExtraSpacing = DensityUtil.dpToPx(40f)
+                    lastRowExtraBottom = DensityUtil.dpToPx(40f)
                 )
             )
         }
@@ -412,6 +411,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
         super.observeViewModel()
 
         storeViewModel.getStoreGoods().observe(viewLifecycleOwner) {
+            it ?: return@observe
             // The view model is scoped to the activity, so every store fragment there observes the
             // same stream. Only results for this fragment's storeType and storeGoodType apply
             // here; otherwise another tab's list would overwrite this one.
@@ -426,7 +426,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
                     if (result.data.isNullOrEmpty()) {
                         showListEmptyView()
                     } else {
-                        listAdapter.setItems(result.data.map { i -> StoreListItemData(i) }, true)
+                        listAdapter.submitList(result.data.map { i -> StoreListItemData(i) }, true)
                     }
                 } else {
                     showNetErrorView()
@@ -500,7 +500,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
         if (isPairGoods(storeGoodsInfo)) {
             showChoosePairGoodToReviewDialog(storeGoodsInfo)
         } else {
-            StoreDialogFactory.instance.createReviewDialog(storeGoodsInfo, 0)?.startPreview(childFragmentManager)
+            StoreDialogFactory.createReviewDialog(storeGoodsInfo, 0)?.startPreview(childFragmentManager)
         }
     }
 
@@ -508,7 +508,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), StoreGoodsActionLis
         super.onResume()
         // Reported on every resume, tagged with the page derived from storeGoodType.
         val statEvent = StoreStatEvent(CommonEventValue.Action.SHOW)
-        statEvent.pageParam.set(StoreStatEvent.fromGoodType(storeGoodType))
+        statEvent.pageParam.set(StoreStatEvent.toPage(storeGoodType))
         statEvent.report()
     }
 

@@ -11,7 +11,7 @@ import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
-import com.lanlatix.weparty.store.manager.getStoreManager
+import com.lanlatix.weparty.store.manager.storeManager
 import com.lanlatix.weparty.store.util.StoreDialogFactory
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
@@ -25,12 +25,12 @@ import app.store.goods2.StoreGoodsApi
  */
 class StoreServiceImpl : IStoreService {
 
-    override fun getImpl(): IStoreService = this
+    override val impl: IStoreService get() = this
 
-    override suspend fun getGiftGoods(
+    override suspend fun fetchGiftGoods(
         goodsType: Long,
     ): Result2<List<GiftGoodsInfo>> {
-        return when (val result = getStoreManager().getGiftGoods(goodsType)) {
+        return when (val result = storeManager.getGiftGoods(goodsType)) {
             is Result2.Failure -> result
             is Result2.Success -> {
                 // A Success whose payload is null is turned into a Failure, so callers never get a
@@ -41,8 +41,8 @@ class StoreServiceImpl : IStoreService {
         }
     }
 
-    override suspend fun getGoodsInfoById(goodIds: List<Long>): Result2<Map<Long, StoreGoodsInfo>> {
-        return when (val result = getStoreManager().getStoreGoodsByIds(goodIds)) {
+    override suspend fun fetchStoreGoods(goodIds: List<Long>): Result2<Map<Long, StoreGoodsInfo>> {
+        return when (val result = storeManager.getStoreGoodsByIds(goodIds)) {
             is Result2.Failure -> {
                 result
             }
@@ -54,13 +54,13 @@ class StoreServiceImpl : IStoreService {
         }
     }
 
-    override suspend fun getGiftGoodsInWindow(
+    override suspend fun fetchGiftGoodsGroups(
         type: Long,
         windowId: Long,
         needGroupId: Int
     ): Result2<Map<String, List<GiftGoodsInfo>>> {
         // The manager is always queried with 1, whatever value is passed in.
-        return when (val result = getStoreManager().getGiftGoodsInWindow(type, windowId, 1)) {
+        return when (val result = storeManager.getGiftGoodsInWindow(type, windowId, 1)) {
             is Result2.Failure -> result
             is Result2.Success -> {
                 val data = result.data.data ?: return Result2.Failure(CommonDataNullError())
@@ -69,8 +69,8 @@ class StoreServiceImpl : IStoreService {
         }
     }
 
-    override suspend fun getUserGoodsList(goodsId: Long?): Result2<UserGoodInfo> {
-        return when (val result = getStoreManager().getUserGoodsList(goodsId)) {
+    override suspend fun fetchGoodsDetail(goodsId: Long?): Result2<UserGoodInfo?> {
+        return when (val result = storeManager.getGoodsInfoById(goodsId)) {
             is Result2.Failure -> result
             is Result2.Success -> {
                 val data = result.data.data ?: return Result2.Failure(CommonDataNullError())
@@ -83,7 +83,7 @@ class StoreServiceImpl : IStoreService {
      * Reset only starts the game goods resource download; no other state is cleared here.
      */
     override fun reset() {
-        getStoreManager().downloadGameGoodResource()
+        storeManager.downloadGameGoodResource()
     }
 
     override fun resolveLudoAssetPath(
@@ -92,7 +92,7 @@ class StoreServiceImpl : IStoreService {
         goodType: LudoSkinGoodType,
         chessColorSuffix: String
     ): String? {
-        return getStoreManager().getLudoSkinPath(url, assetName, goodType, chessColorSuffix)
+        return storeManager.getLudoSkinPath(url, assetName, goodType, chessColorSuffix)
     }
 
     override fun showStore(intent: Intent, fragmentManager: FragmentManager) {
@@ -110,10 +110,10 @@ class StoreServiceImpl : IStoreService {
             scaleRatio = intent.getFloatExtra("scaleRatio", 0f),
             extraConfig = intent.getParcelableExtra<GoodsExtraConfig>("extraConfig"),
             ringDesc = intent.getStringExtra("ringDesc") ?: "",
-            goodsId = intent.getLongExtra("extraConfigGoodsId", 0),
+            id = intent.getLongExtra("extraConfigGoodsId", 0),
         )
         // When the factory returns null, no preview is shown and nothing signals it.
-        StoreDialogFactory.getGiftReviewDialog(
+        StoreDialogFactory.createReviewDialog(
             info,
             intent.getIntExtra("extraScene", 0),
             intent.getIntExtra("level", 0),

@@ -51,16 +51,16 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {
     private fun getTabFragment(position: Int): BaseFragment {
         return if (type == StoreType.Love.type) {
             when (position) {
-                0 -> StoreFragment.newInstance(StoreGoodType.CAR, type)
-                1 -> StoreFragment.newInstance(StoreGoodType.FRAME, type)
-                2 -> StoreFragment.newInstance(StoreGoodType.RING, type)
+                0 -> StoreFragment.create(StoreGoodType.CAR, type)
+                1 -> StoreFragment.create(StoreGoodType.FRAME, type)
+                2 -> StoreFragment.create(StoreGoodType.RING, type)
                 else -> EmptyFragment()
             }
         } else {
             when (position) {
-                0 -> StoreFragment.newInstance(StoreGoodType.CAR, type)
-                1 -> StoreFragment.newInstance(StoreGoodType.FRAME, type)
-                2 -> StoreFragment.newInstance(StoreGoodType.THEME, type)
+                0 -> StoreFragment.create(StoreGoodType.CAR, type)
+                1 -> StoreFragment.create(StoreGoodType.FRAME, type)
+                2 -> StoreFragment.create(StoreGoodType.THEME, type)
                 3 -> IdStoreFragment()
                 else -> EmptyFragment()
             }

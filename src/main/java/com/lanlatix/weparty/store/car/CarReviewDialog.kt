@@ -26,13 +26,14 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.tceffect.TCEffectManager
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.entereffect.EnterEffectModule
 import com.lanlatix.weparty.module.entereffect.data.CarBannerType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
-import com.lanlatix.weparty.store.databinding.DialogCardReviewBinding
+import app.store.binding.EffectItemBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
@@ -43,7 +44,7 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
  */
 class CarReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.dialog_card_review), Previewable {
 
-    private val binding by viewBinding(DialogCardReviewBinding::bind)
+    private val binding by viewBinding(EffectItemBinding::bind)
     private val enterEffectViewModel by lazyUnsynchronized { EnterEffectModule.createEffectView(this) }
 
     private val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
@@ -51,9 +52,9 @@ class CarReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.d
         BackpackModule.createPanel(requireActivity())
     }
 
-    override var goodsInfo: StoreGoodsInfo? = null
+    var goodsInfo: StoreGoodsInfo? = null
     var scene: Int? = null
-    var isInUse: Boolean? = null
+    var inUse: Boolean? = null
 
     override fun initViews() {
         super.initViews()
@@ -80,16 +81,17 @@ class CarReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.d
             userCarUrl = goodsInfo.dynamicResourceUrl,
             newUserCarUrl = goodsInfo.newDynamicResourceUrl,
             newAnimType = goodsInfo.newAnimType,
-            level = currentUser.level,
-            vipLevel = currentUser.vipLevel,
+            userLevel = currentUser.level.toLong(),
+            userVipLevel = currentUser.vipLevel.toLong(),
             sVipLevel = currentUser.sVipLevel,
-            name = currentUser.name,
-            url = currentUser.url,
+            userNick = currentUser.name,
+            userImgUrl = currentUser.url,
+            userCarExtraConfig = goodsInfo.extraConfig,
         )
         // The fourth argument is true whenever the TC effect license has not been set.
         val effectRes = enterEffectViewModel?.downloadEffect(enterAttr.userCarUrl, enterAttr.newUserCarUrl, enterAttr.newAnimType, !TCEffectManager.isLicenseSet(), TaskPriority.HIGH)
         effectRes?.observe(viewLifecycleOwner) {
-            val effectPath = it.effectFile?.use()
+            val effectPath = it?.effectFile?.use()
             // A null or empty path means no playable file, so the dialog closes instead of leaving
             // the loading view up.
             if (effectPath.isNullOrEmpty()) {
@@ -99,13 +101,13 @@ class CarReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.d
             binding.vLoading.setGone()
             binding.effectView.enqueue(
                 CarEffectConfig(
-                    videoFile = effectPath,
-                    carAttr = enterAttr,
-                    accType = EffectAnimType.fromValue(it.animType),
-                    joinType = CarBannerType.NONE,
+                    path = effectPath,
+                    userEnterAttr = enterAttr,
+                    animType = EffectAnimType.fromType(it?.animType),
+                    bannerType = CarBannerType.NONE,
                     // Goods with an id loop endlessly, the rest play once
-                    loopCount = if (goodsInfo.id != 0L) -1 else 1,
-                    objectListener = object : EffectListener {
+                    loopEnabled = goodsInfo.id != 0L,
+                    callback = object : EffectListener {
                         override fun onComplete() {
                             // Only goods with id 0 play once and close themselves here; looping
                             // goods stay open until closed by hand. The active check avoids
@@ -146,7 +148,7 @@ class CarReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.d
         if (scene != 1) return
 
         binding.clUse.setVisible()
-        if (isInUse == true) {
+        if (inUse == true) {
             binding.clUse.setBackgroundResource(R.drawable.common_stroke_app_color_radius_18)
             binding.tvUse.text = ResourceUtil.getString(R.string.common_using)
             binding.tvUse.setTextColor(ResourceUtil.getColorByRes(R.color.color_app_main))
@@ -159,8 +161,8 @@ class CarReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.d
         }
 
         binding.clUse.setOnClickListener {
-            // A null isInUse counts as not in use, so the click sends USE.
-            val op = if (isInUse == true) UserGoodOpType.NO_USE else UserGoodOpType.USE
+            // A null inUse counts as not in use, so the click sends USE.
+            val op = if (inUse == true) UserGoodOpType.NO_USE else UserGoodOpType.USE
             if (goodsInfo != null) {
                 storeViewModel.updateUserGood(goodsInfo.id, op).observe(viewLifecycleOwner) {
                     // Success refreshes the backpack and closes; on failure the dialog stays open

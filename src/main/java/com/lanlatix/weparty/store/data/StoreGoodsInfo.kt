@@ -64,7 +64,13 @@ data class StoreGoodsInfo(
     val deeplink: String? = "",  // 跳转链接
     @SerializedName("ringDesc")
     @GsonNullable
-    val ringDesc: String? = null
+    val ringDesc: String? = null,
+    // The newer animation of a frame or car and its kind, which the previews play when present.
+    @SerializedName("newDynamicResourceUrl")
+    @GsonNullable
+    val newDynamicResourceUrl: String? = null,
+    @SerializedName("newAnimType")
+    val newAnimType: Int = 0,
 ) : Parcelable {
 
     // Declared in the body, so it is left out of equals, hashCode, copy and the parcel.
@@ -182,6 +188,8 @@ data class StoreGoodsInfo(
         out.writeString(descLang)
         out.writeString(deeplink)
         out.writeString(ringDesc)
+        out.writeString(newDynamicResourceUrl)
+        out.writeInt(newAnimType)
     }
 
     companion object {
@@ -228,6 +236,8 @@ data class StoreGoodsInfo(
                 val descLang = parcel.readString()
                 val deeplink = parcel.readString()
                 val ringDesc = parcel.readString()
+                val newDynamicResourceUrl = parcel.readString()
+                val newAnimType = parcel.readInt()
                 // These non-null assertions hold because writeToParcel always writes these strings
                 // from non-null properties.
                 return StoreGoodsInfo(
@@ -252,7 +262,9 @@ data class StoreGoodsInfo(
                     gameSkinUseStatus,
                     descLang,
                     deeplink,
-                    ringDesc
+                    ringDesc,
+                    newDynamicResourceUrl,
+                    newAnimType
                 )
             }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import app.common.data.Result2
-import databinding.DialogBuySuccessBinding
+import app.store.binding.BuySuccessBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DensityUtil
@@ -21,7 +21,7 @@ import viewmodel.ToastHelper
 
 class BuySuccessDialog : BaseDialogFragment(R.layout.dialog_buy_success) {
 
-    private val binding: DialogBuySuccessBinding by viewBinding(DialogBuySuccessBinding::bind)
+    private val binding: BuySuccessBinding by viewBinding(BuySuccessBinding::bind)
 
     private val storeViewModel by activityViewModels<StoreViewModel> {
         StoreViewModelFactory()

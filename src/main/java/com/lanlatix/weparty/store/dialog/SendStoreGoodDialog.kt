@@ -42,7 +42,7 @@ class SendStoreGoodDialog : BaseDialogFragment(R.layout.dialog_send_store_good) 
     var goodInfo: StoreGoodsInfo? = null
 
     private val profileViewModel by lazyUnsynchronized { ProfileModule.getProfileViewModel(requireActivity()) }
-    private val coupleViewModel by lazyUnsynchronized { CoupleModule.getCoupleViewModel(this) }
+    private val coupleViewModel by lazyUnsynchronized { CoupleModule.observeProposal(this) }
 
     private var isRequestUserInfo = false
 
@@ -103,7 +103,7 @@ class SendStoreGoodDialog : BaseDialogFragment(R.layout.dialog_send_store_good) 
                         // uid list, and a toast is shown when it is absent.
                         coupleViewModel?.getCoupleUids()?.observe(viewLifecycleOwner) { coupleUids ->
                             if (!coupleUids.contains(it.data.uid)) {
-                                ToastHelper.showToast(com.lanlatix.weparty.R.string.common_input_no_intimacy_id)
+                                ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_input_no_intimacy_id)
                             }
                         }
                     }

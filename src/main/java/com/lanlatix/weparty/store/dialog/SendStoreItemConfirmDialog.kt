@@ -79,8 +79,8 @@ class SendStoreItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_store
     }
 
     private fun updateGiveToUserInfo(info: UserInfo) {
-        binding.ivGiveToAvatar.setImageUrl(info.url)
-        binding.tvGiveToName.setDisplayName(info.uid, info.name)
+        binding.avatar.setImageUrl(info.url)
+        binding.giveToName.setDisplayName(info.uid, info.name)
         binding.giveToId.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_short_id, info.goodIdOrSid)
         binding.giveToIdLayout.setBackgroundResource(
             com.lanlatix.weparty.R.drawable.common_f5f7fa_radius_16_bg)

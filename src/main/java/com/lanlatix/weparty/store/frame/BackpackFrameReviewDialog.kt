@@ -16,6 +16,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.effect.AvatarFrameView
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.profile.ProfileModule
@@ -23,7 +24,7 @@ import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrame
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
-import com.lanlatix.weparty.store.databinding.DialogBackpackFrameReviewBinding
+import app.store.binding.StoreUseBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
@@ -39,14 +40,14 @@ import viewmodel.ToastHelper.showFailure
  */
 class BackpackFrameReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.dialog_backpack_frame_review), Previewable {
     // 商品信息
-    override var goodsInfo: StoreGoodsInfo? = null
+    var goodsInfo: StoreGoodsInfo? = null
 
     // 是否佩戴
     var isInUse: Boolean? = null
 
     private var userUid = 0L
 
-    private val binding by viewBinding(DialogBackpackFrameReviewBinding::bind)
+    private val binding by viewBinding(StoreUseBinding::bind)
     private val storeViewModel by activityViewModels<StoreViewModel> {
         StoreViewModelFactory()
     }
@@ -61,7 +62,7 @@ class BackpackFrameReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.
         }
         binding.ivClose.setOnClickListener { dismiss() }
         // goldCoins keeps -1 when this method returns early for missing goods info.
-        goldCoins = info.goldCoins
+        goldCoins = info.goldCoins.toLong()
         // An empty resUrl falls back to dynamicResourceUrl.
         val resUrl = if (info.resUrl.isEmpty()) info.dynamicResourceUrl else info.resUrl
         val avatarFrame = AvatarFrame(resUrl, info.scaleRatio, info.extraConfig, info.newDynamicResourceUrl, info.newAnimType)

@@ -10,13 +10,14 @@ import android.view.Window
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import app.common.data.Result2
-import databinding.DialogFrameReviewBinding
+import app.store.binding.GoodBuyBinding
 import com.lanlatix.frame.effect.view.PlayerListener
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.effect.AvatarFrameView
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrame
@@ -37,7 +38,7 @@ import preview.Previewable
 import viewmodel.ToastHelper
 
 class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Previewable {
-    private val binding by viewBinding(DialogFrameReviewBinding::bind)
+    private val binding by viewBinding(GoodBuyBinding::bind)
     internal val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
 
     private var userUid: Long = 0
@@ -56,7 +57,7 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Prev
             return
         }
         binding.ivClose.setOnClickListener { dismiss() }
-        goldCoins = goods.goldCoins
+        goldCoins = goods.goldCoins.toLong()
         // An empty resUrl falls back to dynamicResourceUrl.
         val frame = AvatarFrame(
             url = goods.resUrl.ifEmpty { goods.dynamicResourceUrl },
@@ -89,7 +90,7 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Prev
             showConfirmBuyDialog(goods, parent) {
                 // Observing with viewLifecycleOwner drops results that arrive after the view is
                 // destroyed.
-                storeViewModel.buyGood(goods.id, goods.goldCoins, goods.goodsType).observe(viewLifecycleOwner) { result ->
+                storeViewModel.buyGood(goods.id, goods.goldCoins.toLong(), goods.goodsType).observe(viewLifecycleOwner) { result ->
                     if (result is Result2.Success) {
                         // A positive parentId shows only a toast, with no success dialog.
                         if (goods.parentId > 0){
@@ -144,11 +145,11 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Prev
         // dynamicResourceUrl.
         view.applyDecorData(
             AvatarFrameDecor(
-                resUrl = frame.url,
-                scaleRatio = frame.scaleRatio,
+                url = frame.url,
+                ratio = frame.scaleRatio,
                 extraConfig = frame.extraConfig,
-                dynamicResourceUrl = frame.newDynamicResourceUrl,
-                animType = frame.newAnimType
+                newDynamicResourceUrl = frame.newDynamicResourceUrl,
+                newAnimType = frame.newAnimType
             )
         )
     }

@@ -16,7 +16,7 @@ import app.effect.anim.AnimExtraConfig
 import app.effect.anim.DynamicAnimImage
 import app.effect.anim.DynamicAnimLoader
 import app.effect.anim.DynamicAnimText
-import databinding.DialogHomeDynamicReviewBinding
+import app.store.binding.UseAnimBinding
 import app.util.resource.ResourceUtil
 import activity.setGone
 import activity.setVisible
@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
@@ -38,9 +39,9 @@ import viewmodel.ToastHelper
  * 店铺商品 首页动效预览
  */
 class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_review), Previewable {
-    private val binding by viewBinding(DialogHomeDynamicReviewBinding::bind)
+    private val binding by viewBinding(UseAnimBinding::bind)
 
-    override var goodsInfo: StoreGoodsInfo? = null
+    var goodsInfo: StoreGoodsInfo? = null
     var isInUse: Boolean? = null
     var scene: Int? = null
 
@@ -56,7 +57,7 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
         // Tied to the view lifecycle, so the coroutine is cancelled when the view is destroyed and
         // stops touching binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            val userInfoResult = ProfileModule.getUserInfo(ProfileModule.getCurrentUid())
+            val userInfoResult = ProfileModule.fetchUserInfo(ProfileModule.getCurrentUid(), false, null)
             // Animations start only after the current user's info loads; on any other result the
             // loading view stays visible and neither animation is loaded.
             if (userInfoResult is DataResource.Success) {
@@ -69,13 +70,13 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
                             scaleType = ImageView.ScaleType.MATRIX,
                         )
                     )
-                    binding.coverBoardAnim.load(cardAnimUrl, object : DynamicAnimLoader {
-                        override fun loadImages(callback: (Map<String, DynamicAnimImage>?) -> Unit) {
+                    binding.coverBoardAnim.setFileInnerOf(cardAnimUrl, object : DynamicAnimLoader {
+                        override fun loadImages(callback: (Map<String, DynamicAnimImage>) -> Unit) {
                             // No image substitutions; the file keeps its own images.
-                            callback(null)
+                            callback(emptyMap())
                         }
 
-                        override fun getText(callback: (Map<String, DynamicAnimText>?) -> Unit) {
+                        override fun loadTexts(callback: (Map<String, DynamicAnimText>?) -> Unit) {
                             // The file's "text1" slot gets the user's nickname in yellow bold;
                             // other text slots are left unchanged.
                             callback(
@@ -100,7 +101,7 @@ class HomeDynamicReviewDialog : BaseDialogFragment(R.layout.dialog_home_dynamic_
                             mute = true,
                         )
                     )
-                    binding.enterAnim.load(enterAnimUrl)
+                    binding.enterAnim.setFileInnerOf(enterAnimUrl)
                 }
             }
         }

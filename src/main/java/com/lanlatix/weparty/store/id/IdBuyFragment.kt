@@ -12,15 +12,15 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.module.store.data.GoodIdInfo
 import com.lanlatix.weparty.module.store.data.GoodIdPrice
 import com.lanlatix.weparty.store.R
-import com.lanlatix.weparty.store.databinding.FragmentIdBuyBinding
+import app.store.binding.BuyDiscountBinding
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import app.common.data.Result2 as Result
-import common.lazyUnSafe
+import app.common.data.lazyUnsynchronized
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
 import app.store.ui2.GoodIdPriceAdapter
 import app.store.ui2.GoodIdPriceDiffCallback
-import viewmodel.ToastHelper.showResult
+import viewmodel.ToastHelper
 
 class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPriceAdapter.OnItemClickListener {
 
@@ -28,7 +28,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPric
         private const val SPAN_COUNT = 2
     }
 
-    private val binding by viewBinding(FragmentIdBuyBinding::bind)
+    private val binding by viewBinding(BuyDiscountBinding::bind)
 
     var goodIdInfo: GoodIdInfo? = null
 
@@ -36,7 +36,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPric
 
     var currentSelectedDiscountId: Long? = null
 
-    private val adapter by lazyUnSafe { MultiTypeListAdapter<GoodIdPrice>(GoodIdPriceDiffCallback()) }
+    private val adapter by lazyUnsynchronized { MultiTypeListAdapter<GoodIdPrice>(GoodIdPriceDiffCallback()) }
 
     /**
      * Scoped to the parent fragment so the getMyGoodIdInfo refresh reaches the parent's observers;
@@ -71,7 +71,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPric
             .setMessage(ResourceUtil.getString(R.string.store_id_confirm_buy_tip))
             .setOnConfirm {
                 storeViewModel.buyGoodId(id, discountId).observe(viewLifecycleOwner) {
-                    it.showResult()
+                    ToastHelper.showResult(it)
                     // Only success refreshes the owned id and closes the sheet; on failure it
                     // stays open after showing the result.
                     if (it is Result.Success) {
@@ -128,7 +128,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPric
                     it.selected = false
                 }
             }
-            adapter.setItems(oldList, true)
+            adapter.submitList(oldList, true)
         }
     }
 }

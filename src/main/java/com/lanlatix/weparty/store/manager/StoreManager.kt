@@ -7,7 +7,6 @@ import app.store.goods.GoodBuyRequest
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameCallback
-import com.lanlatix.frame.util.createDir2Path
 import com.lanlatix.frame.util.createOrExistsDirByPath
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
@@ -22,7 +21,7 @@ internal class StoreManager : BaseFrame<FrameCallback>(), StoreGoodsService {
     /**
      * The Retrofit service is built on the first request, not when the manager is created.
      */
-    private val storeHttpService = lazy { App.instance.retrofitClient.createRetrofitService(StoreGoodsApi::class.java) }
+    private val storeHttpService = lazy { App.instance.networkService.createService(StoreGoodsApi::class.java) }
 
     override suspend fun getGiftGoods(giftId: Long) = getStoreHttpService().getGiftGoods(giftId)
 
@@ -73,7 +72,7 @@ internal class StoreManager : BaseFrame<FrameCallback>(), StoreGoodsService {
 
     override suspend fun useGood(request: GoodBuyRequest) = getStoreHttpService().buyGoodId(request)
 
-    override suspend fun getStoreGoodsByType(goodType: StoreGoodType, storeType: StoreType, categoryId: Int?) = getStoreHttpService().getGoodsList(goodType.type, storeType.type, categoryId = categoryId)
+    override suspend fun getStoreGoodsByType(goodType: StoreGoodType, storeType: StoreType, categoryId: Int?) = getStoreHttpService().getGoodsList(goodType.type, storeType.type, newCpVersion = categoryId)
 
     override suspend fun setGoodSelected(goodId: Long, selected: Boolean) = getStoreHttpService().buyGoods(goodId, selected)
 
@@ -99,7 +98,7 @@ internal class StoreManager : BaseFrame<FrameCallback>(), StoreGoodsService {
      * An empty name resolves to the store root dir. Any other name resolves under the resource
      * root and ends with a separator.
      */
-    private fun getResourceDir(dirName: String) = if (dirName.isEmpty()) getRootDirPath() else getResourceRootDirPath() + dirName.createDir2Path() + File.separator
+    private fun getResourceDir(dirName: String) = if (dirName.isEmpty()) getRootDirPath() else getResourceRootDirPath() + dirName + File.separator
 
     private fun getStoreHttpService() = storeHttpService.value
 }

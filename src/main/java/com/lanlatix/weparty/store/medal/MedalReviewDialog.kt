@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.backpack.BackpackRepository
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import com.lanlatix.weparty.store.databinding.DialogMedalReviewBinding
+import app.store.binding.EffectPreviewBinding
 import app.util.resource.ResourceUtil
 import activity.setGone
 import activity.setVisible
@@ -16,18 +16,20 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
+import com.lanlatix.weparty.effect.EffectPlayer.Companion.play
 import preview.Previewable
 import viewmodel.ToastHelper
 
 class MedalReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.dialog_medal_review), Previewable {
-    private val binding by viewBinding(DialogMedalReviewBinding::bind)
+    private val binding by viewBinding(EffectPreviewBinding::bind)
     private val storeViewModel: StoreViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
-    override var goodsInfo: StoreGoodsInfo? = null
+    var goodsInfo: StoreGoodsInfo? = null
     var isInUse: Boolean? = null
 
     var dynamicUrl: String? = null
@@ -94,14 +96,14 @@ class MedalReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout
             // The extension match is case-sensitive, so ".PNG" falls through to dismiss.
             url.endsWith(".png") || url.endsWith(".jpg") || url.endsWith(".jpeg") -> {
                 binding.effectView.setGone()
-                binding.ivImg.setVisible()
-                binding.ivImg.setImageUrl(url)
+                binding.image.setVisible()
+                binding.image.setImageUrl(url)
             }
             url.endsWith(".svga") || url.endsWith(".mp4") || url.endsWith(".webp") -> {
-                binding.ivEffect.setVisible()
+                binding.effectPreview.setVisible()
                 binding.effectView.setGone()
-                binding.ivImg.setGone()
-                binding.ivEffect.play(url, level = level, subLevel = subLevel)
+                binding.image.setGone()
+                binding.effectPreview.play(url)
             }
             else -> {
                 dismiss()

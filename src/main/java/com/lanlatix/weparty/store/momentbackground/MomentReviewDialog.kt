@@ -13,10 +13,11 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
-import com.lanlatix.weparty.store.databinding.DialogMomentBgReviewBinding
+import app.store.binding.UseWavBinding
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import app.common.data.Result2
@@ -24,13 +25,13 @@ import app.common.data.lazyUnsynchronized
 import preview.Previewable
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
-import views.show
+import activity.setVisible
 
 class MomentReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.dialog_moment_bg_review), Previewable {
 
-    private val binding: DialogMomentBgReviewBinding by viewBinding(DialogMomentBgReviewBinding::bind)
+    private val binding: UseWavBinding by viewBinding(UseWavBinding::bind)
 
-    override var goodsInfo: StoreGoodsInfo? = null
+    var goodsInfo: StoreGoodsInfo? = null
 
     var isInUse: Boolean? = null //当前是否是在使用的状态
 
@@ -46,7 +47,7 @@ class MomentReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layou
         // Only scene 1 shows and wires the use button, so in other scenes clUse keeps its layout
         // state and has no click handler.
         if (useScene == null || useScene != 1) return
-        binding.clUse.show()
+        binding.clUse.setVisible()
         if (isInUse == true) {
             binding.clUse.setBackgroundResource(R.drawable.common_stroke_app_color_radius_18)
             binding.useText.text = ResourceUtil.getString(R.string.common_using)
@@ -83,12 +84,11 @@ class MomentReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layou
         updateUseBtn()
         binding.wavBg.setConfig(
             AnimExtraConfig(
-            loopCount = -1,
-            isMix = true
+            loop = -1
         ))
         // With no resUrl the background animation never starts.
         goodsInfo?.resUrl?.let { url ->
-            binding.wavBg.detectAnimViewTypeOf(url)
+            binding.wavBg.setFileInnerOf(url)
         }
     }
 

@@ -11,17 +11,19 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
-import com.lanlatix.weparty.store.databinding.DialogOtherGoodsReviewBinding
+import app.store.binding.AvatarEffectBinding
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import app.common.data.Result2 as DataResource
 import app.common.data.LazyUtils
 import app.effect.anim.AnimExtraConfig
+import com.lanlatix.weparty.effect.EffectPlayer.Companion.play
 import preview.Previewable
 import app.util.resource.ResourceUtil
 import activity.setGone
@@ -32,7 +34,7 @@ import viewmodel.ToastHelper
  * Full-screen preview of a store good's image or effect, with a button to start or stop using it.
  */
 class OtherGoodsReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.dialog_other_goods_review), Previewable {
-    private val binding by viewBinding(DialogOtherGoodsReviewBinding::bind)
+    private val binding by viewBinding(AvatarEffectBinding::bind)
 
     var dynamicUrl: String? = null
 
@@ -40,7 +42,7 @@ class OtherGoodsReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.l
 
     var isInUse: Boolean? = null
 
-    override var goodsInfo: StoreGoodsInfo? = null
+    var goodsInfo: StoreGoodsInfo? = null
 
     private val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
     private val backpackViewModel by LazyUtils.lazyUnsynchronized{
@@ -55,8 +57,8 @@ class OtherGoodsReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.l
         playMedalReview()
         updateUseBtn()
         if (goodsInfo != null && goodsInfo!!.goodsType == StoreGoodType.MIC_VOICEPRINT.type) {
-            binding.ivAvatar.setVisible()
-            binding.ivAvatar.setImageUrl(ProfileModule.getCurrentUserInfo()?.url)
+            binding.avatarView.setVisible()
+            binding.avatarView.setImageUrl(ProfileModule.getCurrentUserInfo()?.url)
         }
     }
 
@@ -80,15 +82,15 @@ class OtherGoodsReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.l
             // falls through to dismiss.
             url.endsWith(".png") || url.endsWith(".jpg") || url.endsWith(".jpeg") -> {
                 binding.effectView.setGone()
-                binding.ivImg.setVisible()
-                binding.ivImg.setImageUrl(url)
+                binding.image.setVisible()
+                binding.image.setImageUrl(url)
             }
 
             url.endsWith(".svga") || url.endsWith(".mp4") || url.endsWith(".webp") -> {
-                binding.ivEffect.setVisible()
+                binding.effectPreview.setVisible()
                 binding.effectView.setGone()
-                binding.ivImg.setGone()
-                binding.ivEffect.playAnim(url, extraConfig = AnimExtraConfig(-1))
+                binding.image.setGone()
+                binding.effectPreview.play(url, config = AnimExtraConfig(-1))
             }
 
             else -> {

@@ -9,13 +9,14 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.effect.svga.SVGAEffectEntity
 import app.effect.listener.EffectListener
-import com.lanlatix.weparty.store.databinding.DialogRingReviewBinding
+import app.store.binding.EffectViewBinding
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.store.R
 import com.lanlatix.weparty.store.stat.StoreStatEvent
@@ -23,13 +24,13 @@ import preview.Previewable
 
 class RingReviewDialog : BaseDialogFragment(R.layout.dialog_ring_review), Previewable {
 
-    private val binding by viewBinding(DialogRingReviewBinding::bind)
+    private val binding by viewBinding(EffectViewBinding::bind)
 
     var dynamicUrl: String? = null
 
     var resourceUrl: String? = null
 
-    override var goodsInfo: StoreGoodsInfo? = null
+    var goodsInfo: StoreGoodsInfo? = null
 
     override fun initViews() {
         super.initViews()
@@ -80,12 +81,12 @@ class RingReviewDialog : BaseDialogFragment(R.layout.dialog_ring_review), Previe
         // The type is chosen only by a case-sensitive suffix, so ".PNG" or a URL with a query
         // string falls through to the final else and closes the dialog.
         if (dynamicUrl.endsWith(".png") || dynamicUrl.endsWith(".jpg") || dynamicUrl.endsWith(".jpeg")) {
-            setGone(binding.effectView)
-            setVisible(binding.ivImg)
-            binding.ivImg.setImageUrl(dynamicUrl)
+            binding.effectView.setGone()
+            binding.image.setVisible()
+            binding.image.setImageUrl(dynamicUrl)
         } else if (dynamicUrl.endsWith(".svga")) {
-            setVisible(binding.effectView)
-            setGone(binding.ivImg)
+            binding.effectView.setVisible()
+            binding.image.setGone()
             binding.effectView.enqueue(
                 SVGAEffectEntity(
                     path = dynamicUrl,

@@ -19,6 +19,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
@@ -27,7 +28,7 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import app.common.data.Result2 as Result
 import app.common.data.lazyUnsynchronized
-import databinding.DialogRoomMemberReviewBinding
+import app.store.binding.AnimAvatarBinding
 import preview.Previewable
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
@@ -35,9 +36,9 @@ import viewmodel.ToastHelper
 class RoomMemberCardReviewDialog :
     BaseDialogFragment(com.lanlatix.weparty.store.R.layout.dialog_room_member_review), Previewable {
 
-    private val binding by viewBinding(DialogRoomMemberReviewBinding::bind)
-    override var goodsInfo: StoreGoodsInfo? = null
-    var isInUse: Boolean? = null
+    private val binding by viewBinding(AnimAvatarBinding::bind)
+    var goodsInfo: StoreGoodsInfo? = null
+    var inUse: Boolean? = null
     var scene: Int? = null
     private val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
     internal val backpackViewModel: BackpackRepository? by lazyUnsynchronized { BackpackModule.createPanel(requireActivity()) }
@@ -45,9 +46,9 @@ class RoomMemberCardReviewDialog :
 
     private fun showLoading(isShow: Boolean) {
         if (isShow) {
-            binding.vLoading.setVisible()
+            binding.loadingView.setVisible()
         } else {
-            binding.vLoading.setGone()
+            binding.loadingView.setGone()
         }
     }
 
@@ -113,7 +114,7 @@ class RoomMemberCardReviewDialog :
         // The use button is shown only in scene 1.
         if (scene != null && scene == 1) {
             binding.clUse.setVisible()
-            if (isInUse == true) {
+            if (inUse == true) {
                 binding.clUse.setBackgroundResource(R.drawable.common_stroke_app_color_radius_18)
                 binding.useText.text = ResourceUtil.getString(R.string.common_using)
                 binding.useText.setTextColor(ResourceUtil.getColorByRes(R.color.color_app_main))
@@ -124,9 +125,9 @@ class RoomMemberCardReviewDialog :
                 binding.useText.setTextColor(ResourceUtil.getColorByRes(R.color.white))
             }
             binding.clUse.setOnClickListener {
-                // Toggles: an item in use is released, anything else, including a null isInUse, is
+                // Toggles: an item in use is released, anything else, including a null inUse, is
                 // put to use.
-                val opType = if (isInUse == true) {
+                val opType = if (inUse == true) {
                     UserGoodOpType.NO_USE
                 } else {
                     UserGoodOpType.USE
@@ -155,9 +156,9 @@ class RoomMemberCardReviewDialog :
             dismiss()
         }
         val currentUserInfo = ProfileModule.getCurrentUserInfo()
-        binding.ivAvatar.setImageUrl(currentUserInfo?.url)
+        binding.avatarView.setImageUrl(currentUserInfo?.url)
         // Falls back to uid 0 when there is no current user.
-        binding.svgaFrame.setUid(currentUserInfo?.uid ?: 0L, false)
+        binding.svgaFrame.showAvatarFrame(currentUserInfo?.uid ?: 0L, false)
         updateUseBtn()
         updateBorder(goodsInfo?.resUrl)
         updateBackground(goodsInfo?.extraConfig?.subResourceUrl)

@@ -21,11 +21,12 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import com.lanlatix.weparty.module.backpack.BackpackModule
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.module.theme.ThemeModule
-import com.lanlatix.weparty.store.databinding.DialogThemeReviewBinding
+import app.store.binding.ThemeUseBinding
 import com.lanlatix.weparty.store.stat.StoreStatEvent
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
@@ -34,16 +35,16 @@ import svga.entity.SvgaInfo
 import viewmodel.ToastHelper
 
 class ThemeReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.dialog_theme_review), Previewable {
-    private val binding: DialogThemeReviewBinding by viewBinding(DialogThemeReviewBinding::bind)
+    private val binding: ThemeUseBinding by viewBinding(ThemeUseBinding::bind)
 
-    private val themeViewModel by lazyUnsynchronized { ThemeModule.getThemeViewModel(requireActivity()) }
+    private val themeViewModel by lazyUnsynchronized { ThemeModule.observeTheme(requireActivity()) }
 
     private val storeViewModel by activityViewModels<StoreViewModel> { StoreViewModelFactory() }
 
     private val backpackViewModel by lazyUnsynchronized { BackpackModule.createPanel(requireActivity()) }
 
-    override var goodsInfo: StoreGoodsInfo? = null
-    var isInUse: Boolean? = null
+    var goodsInfo: StoreGoodsInfo? = null
+    var inUse: Boolean? = null
     var scene: Int? = null
 
     override fun initViews() {
@@ -100,10 +101,10 @@ class ThemeReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout
             // Matched by exact, case-sensitive suffix; a URL with a query string or an uppercase
             // extension falls through to the static image.
             if (dynamicResourceUrl.endsWith(".svga")) {
-                binding.svgaTheme.setVisible()
+                binding.themeSvga.setVisible()
                 showLoading(true)
-                binding.svgaTheme.setUrl(dynamicResourceUrl, listener = object : OooO0O0_2 {
-                    override fun OooO0O0(cacheKey: String, exception: Throwable) {
+                binding.themeSvga.setUrl(dynamicResourceUrl, logger = object : RequestLogger {
+                    override fun logError(requestId: String?, throwable: Throwable?) {
                         // Load callbacks can arrive after dismissal, and touching binding then
                         // would fail.
                         if (!isFragmentActive) {
@@ -119,7 +120,7 @@ class ThemeReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout
 
                     // Success is reported before the active check, so it is still reported after
                     // the dialog has gone.
-                    override fun OooO0o(cacheKey: String, info: SvgaInfo?) {
+                    override fun logFinish(requestId: String?, finish: SvgaInfo?) {
                         StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                             btnParam.setValue(StoreStatEvent.Btn.PREVIEW)
                             previewResultParam.setValue(CommonEventValue.Result.SUCCESS)
@@ -180,9 +181,9 @@ class ThemeReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout
 
     private fun showLoading(isShow: Boolean) {
         if (isShow) {
-            binding.vLoading.setVisible()
+            binding.loading.setVisible()
         } else {
-            binding.vLoading.setGone()
+            binding.loading.setGone()
         }
     }
 
@@ -230,23 +231,23 @@ class ThemeReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout
             // Only scene 1 shows the use button; any other scene, including null, leaves clUse in
             // its layout default state.
             if (scene == 1) {
-                binding.clUse.setVisible()
-                if (isInUse == true) {
+                binding.useLayout.setVisible()
+                if (inUse == true) {
                     // 取消使用
-                    binding.clUse.setBackgroundResource(R.drawable.common_stroke_app_color_radius_18)
+                    binding.useLayout.setBackgroundResource(R.drawable.common_stroke_app_color_radius_18)
                     binding.useText.text =
                         ResourceUtil.getString(R.string.common_using)
                     binding.useText.setTextColor(ResourceUtil.getColorByRes(R.color.color_app_main))
                 } else {
                     // 使用
-                    binding.clUse.setBackgroundResource(R.drawable.common_app_color_radius_18)
+                    binding.useLayout.setBackgroundResource(R.drawable.common_app_color_radius_18)
                     binding.useText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     binding.useText.text = ResourceUtil.getString(R.string.common_use)
                     binding.useText.setTextColor(ResourceUtil.getColorByRes(R.color.white))
                 }
-                binding.clUse.setOnClickListener {
-                    // A null isInUse counts as not in use, so the click sends USE.
-                    val opType = if (isInUse == true) {
+                binding.useLayout.setOnClickListener {
+                    // A null inUse counts as not in use, so the click sends USE.
+                    val opType = if (inUse == true) {
                         UserGoodOpType.NO_USE
                     } else {
                         UserGoodOpType.USE

@@ -73,7 +73,7 @@ object StoreDialogFactory {
             // The ring view gets the RingInfo and a one-item list under its own keys. Scene,
             // level, sublevel, uid and the used-button state are not passed to it.
             if (goodsInfo.goodsType == StoreGoodType.RING.type) {
-                val ringInfo = RingInfo.buildByStoreGoodInfo(goodsInfo)
+                val ringInfo = RingInfo.storeGoodsInfoToRingInfo(goodsInfo)
                 bundle.putParcelable("RingViewRingInfo", ringInfo)
                 bundle.putParcelableArrayList("RingViewRingList", arrayListOf(ringInfo))
             } else {

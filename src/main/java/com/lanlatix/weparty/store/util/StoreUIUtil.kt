@@ -44,7 +44,7 @@ fun showWalletIfInsufficient(rlt: Result2<Boolean>, activity: FragmentActivity?)
     ToastHelper.showFailure(rlt)
     if (rlt is Result2.Failure) {
         if (rlt.error is CurrencyNotSufficientError && activity != null){
-            WalletModule.showRecharge(activity, activity.supportFragmentManager)
+            WalletModule.showWalletNotSufficientDialog(activity, activity.supportFragmentManager)
         }
     }
 }
@@ -94,7 +94,7 @@ fun showConfirmBuyDialog(goodsInfo: StoreGoodsInfo, fragmentManager: FragmentMan
         .setMessage(ResourceUtil.getString(R.string.store_buy_confirm))
         .setPositiveText(ResourceUtil.getString(com.lanlatix.weparty.R.string.store_buy))
         .setPositiveClick(confirmClick)
-        .setDismissAfterConfirm(true)
+        .autoDismiss(true)
         .build()
         .show(fragmentManager, "ConfirmBuyDialog")
 }

@@ -15,7 +15,7 @@ import com.lanlatix.weparty.module.store.data.UserGoodOpType
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
-import com.lanlatix.weparty.store.manager.getStoreManager
+import com.lanlatix.weparty.store.manager.storeManager
 import com.lanlatix.weparty.store.util.typeLabel
 import app.store.goods.GiftGoodRequest
 import app.store.goods.GoodBuyRequest
@@ -33,7 +33,7 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
      * One LiveData carries every goods list. Each emission is tagged with its store type and goods
      * type so observers can pick out the list they asked for.
      */
-    private val goodsLiveData: LiveData<Triple<StoreType, StoreGoodType, DataResource<List<StoreGoodsInfo>>>> = MutableLiveData()
+    private val goodsLiveData: LiveData<Triple<StoreType, StoreGoodType, DataResource<List<StoreGoodsInfo>>>?> = MutableLiveData()
     private val userGoodsLiveData: LiveData<DataResource<UserGoodInfo>> = MutableLiveData()
     private val userGoodIdInfoLiveData: LiveData<DataResource<ApiResponse<UserGoodIdInfoRes>>> = MutableLiveData()
 
@@ -43,12 +43,12 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
 
     fun getUserGoodIdInfoRes(): LiveData<DataResource<ApiResponse<UserGoodIdInfoRes>>> = userGoodIdInfoLiveData
 
-    override fun useGood(goodId: Long, opType: UserGoodOpType): LiveData<DataResource<Boolean>> {
+    override fun updateUserGood(goodId: Long, type: UserGoodOpType): LiveData<DataResource<Boolean>> {
         // A fresh SingleLiveData per call, so each caller sees only the outcome of its own
         // request.
         val result = SingleLiveData<DataResource<Boolean>>()
         getOrCreateScope().launch {
-            when (val apiResult = getStoreManager().operateUserGood(goodId, opType)) {
+            when (val apiResult = storeManager.operateUserGood(goodId, type)) {
                 is DataResource.Success -> {
                     result.emit(DataResource.Success(true))
                 }
@@ -60,10 +60,10 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
         return result
     }
 
-    override fun useGood(goodId: Long, opType: UserGoodOpType, goodType: Int): LiveData<DataResource<Boolean>> {
+    override fun updateUserGoodCount(goodId: Long, type: UserGoodOpType, goodType: Int): LiveData<DataResource<Boolean>> {
         val result = SingleLiveData<DataResource<Boolean>>()
         getOrCreateScope().launch {
-            when (val apiResult = getStoreManager().operateUserGood(goodId, opType)) {
+            when (val apiResult = storeManager.operateUserGood(goodId, type)) {
                 is DataResource.Success -> {
                     result.emit(DataResource.Success(true))
                 }
@@ -94,7 +94,7 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
         }
         getOrCreateScope().launch {
             // A null useRing is sent as false.
-            when (val apiResult = getStoreManager().setGoodSelected(goodId, useRing ?: false)) {
+            when (val apiResult = storeManager.setGoodSelected(goodId, useRing ?: false)) {
                 is DataResource.Success<*> -> {
                     // The wallet is refreshed only after a successful purchase; a failed one
                     // leaves the cached balance as it was.
@@ -115,7 +115,7 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
 
     fun getUserGoodList(otherId: Long?) {
         getOrCreateScope().launch {
-            when (val apiResult = getStoreManager().getGoodsInfoById(otherId)) {
+            when (val apiResult = storeManager.getGoodsInfoById(otherId)) {
                 is DataResource.Success -> {
                     getUserGoodInfo().emit(DataResource.Success(apiResult.data.data!!))
                 }
@@ -126,9 +126,12 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
         }
     }
 
+    /** The goods refreshed here are the ring goods (the ring list and the backpack refresh through it). */
+    override fun refreshGoods() = getRingGoodsList()
+
     override fun getRingGoodsList() {
         getOrCreateScope().launch {
-            when (val result = getStoreManager().getStoreGoods()) {
+            when (val result = storeManager.getStoreGoods()) {
                 is DataResource.Success -> {
                     // This list is always tagged as Love/RING, whatever the manager returns.
                     getStoreGoods().emit(Triple(StoreType.Love, StoreGoodType.RING, DataResource.Success(result.data.data!!)), false)
@@ -143,7 +146,7 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     fun buyGoodId(goodId: Long, discount: Long): LiveData<DataResource<Any>> {
         val result = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
-            when (val apiResult = getStoreManager().buyGood(GoodBuyRequest(goodId, discount))) {
+            when (val apiResult = storeManager.useGood(GoodBuyRequest(goodId, discount))) {
                 is DataResource.Success<*> -> {
                     result.emit(DataResource.Success(true))
                 }
@@ -160,7 +163,7 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     fun getGoodIdInfo(goodId: Long) : LiveData<DataResource<GoodIdInfo>> {
         val result = SingleLiveData<DataResource<GoodIdInfo>>()
         getOrCreateScope().launch {
-            when (val apiResult = getStoreManager().getGoodIdInfo(goodId)) {
+            when (val apiResult = storeManager.getGoodIdInfo(goodId)) {
                 is DataResource.Success<ApiResponse<GoodIdInfo>> -> {
                     result.emit(DataResource.Success(apiResult.data.data!!))
                 }
@@ -178,7 +181,7 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
         getOrCreateScope().launch {
             // The manager result is forwarded unwrapped, so observers get the whole ApiResponse
             // rather than its data.
-            result.emit(getStoreManager().getGoodDetail(userId))
+            result.emit(storeManager.getGoodDetail(userId))
         }
         return result
     }
@@ -187,14 +190,14 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
         getOrCreateScope().launch {
             // Unlike getUserGoodIdInfo, this writes to the shared LiveData and always uses the
             // current user's uid.
-            getUserGoodIdInfoRes().emit(getStoreManager().getGoodDetail(ProfileModule.getCurrentUid()))
+            getUserGoodIdInfoRes().emit(storeManager.getGoodDetail(ProfileModule.getCurrentUid()))
         }
     }
 
     fun getStoreGoodList(type: StoreGoodType, storeType: StoreType, newCpVersion: Int?) {
         getOrCreateScope().launch {
             // newCpVersion is passed through as given, null included.
-            when (val result = getStoreManager().getStoreGoodsByType(type, storeType, newCpVersion)) {
+            when (val result = storeManager.getStoreGoodsByType(type, storeType, newCpVersion)) {
                 is DataResource.Success -> {
                     getStoreGoods().emit(Triple(storeType, type, DataResource.Success(result.data.data!!)), false)
                 }
@@ -208,7 +211,7 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     fun giftGood(goodId: Long, targetUid: Long): LiveData<DataResource<Any>> {
         val result = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
-            val apiResult = getStoreManager().purchaseGood(GiftGoodRequest(goodId, targetUid))
+            val apiResult = storeManager.purchaseGood(GiftGoodRequest(goodId, targetUid))
             // The manager result is forwarded without mapping, in both the success and the failure
             // case.
             result.emit(apiResult)
@@ -216,10 +219,10 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
         return result
     }
 
-    override fun getGiftGoodsInWindow(uid: Long, coupleUid: Long): LiveData<DataResource<Map<String, List<GiftGoodsInfo>>>> {
-        val result = SingleLiveData<DataResource<Map<String, List<GiftGoodsInfo>>>>()
+    override fun getGiftGoods(uid: Long, coupleUid: Long): LiveData<DataResource<Map<String, List<GiftGoodsInfo>>>?> {
+        val result = SingleLiveData<DataResource<Map<String, List<GiftGoodsInfo>>>?>()
         getOrCreateScope().launch {
-            when (val apiResult = getStoreManager().getGiftGoods(uid, coupleUid)) {
+            when (val apiResult = storeManager.getGiftGoodsInWindow(uid, coupleUid)) {
                 is DataResource.Success<ApiResponse<Map<String, List<GiftGoodsInfo>>>> -> {
                     val data = apiResult.data.data
                     if (data == null) {

@@ -13,9 +13,9 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.dpF
-import com.lanlatix.frame.util.ViewUtils.hideKeyboard
-import com.lanlatix.frame.util.DateUtils2.toMonths
+import com.lanlatix.frame.util.DensityUtil
+import com.lanlatix.frame.util.ViewUtils
+import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.store.R as StoreR
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
@@ -47,24 +47,24 @@ class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: CustomizeIdBi
             val idToSearch = binding.idEdit.text.toString()
             // Empty input is ignored, and the keyboard is hidden only when a search goes ahead.
             if (idToSearch.isEmpty()) return@setOnClickListener
-            binding.idEdit.hideKeyboard()
+            ViewUtils.hideKeyboard(binding.idEdit)
             searchCustomizeId(idToSearch)
         }
 
-        binding.idEdit.setHintSize(16f.dpF)
+        binding.idEdit.setHintSize(DensityUtil.dp(16f))
     }
 
     private fun searchCustomizeId(id: String) {
         // A leading zero is rejected before parsing, because toLongOrNull would drop it and "0123"
         // would search for 123.
         if(id.startsWith("0")){
-            R.string.store_id_start_with_0_tip.toastRes()
+            toastRes(R.string.store_id_start_with_0_tip)
             return
         }
         // Null for non-digits or a value beyond the Long range.
         val lId = id.toLongOrNull()
         if (lId == null) {
-            StoreR.string.store_id_invalid.toastRes()
+            toastRes(StoreR.string.store_id_invalid)
             return
         }
         val liveData = storeViewModel.getGoodIdInfo(lId)
@@ -96,16 +96,16 @@ class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: CustomizeIdBi
         binding.tipText.text = ResourceUtil.getString(StoreR.string.store_id_can_customize)
         binding.goodIdInfo.view.visibility = View.VISIBLE
         binding.goodIdInfo.apply {
-            goodIdText.text = goodIdInfo.goodId.toString()
+            goodId.text = goodIdInfo.goodId.toString()
             // Only the entry with discount 100 is shown. If there is none, price and duration keep
             // their previous text.
             val price = goodIdInfo.prices.firstOrNull { it.discount == 100 }
             if(price != null){
-                priceText.text = price.price.toString()
-                durationText.text = ResourceUtil.getString(R.string.common_month_num, price.duration.toMonths())
+                goldCoins.text = price.price.toString()
+                duration.text = ResourceUtil.getString(R.string.common_month_num, DateUtils2.toMonths(price.duration))
             }
-            titleView.text = ResourceUtil.getString(R.string.store_buy)
-            titleView.setOnClickListener { view -> onBuyClick(goodIdInfo, view) }
+            btn.text = ResourceUtil.getString(R.string.store_buy)
+            btn.setOnClickListener { view -> onBuyClick(goodIdInfo, view) }
         }
     }
 

@@ -30,7 +30,7 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: GoodIdInfoBindin
     }
 
     private fun observeViewModel() {
-        storeViewModel.userGoodIdInfoLiveData.observe(viewLifecycleOwner) {
+        storeViewModel.getUserGoodIdInfoRes().observe(viewLifecycleOwner) {
             // Results that are not Success are ignored, so the row keeps whatever visibility it
             // already had.
             if (it is Result2.Success) {
@@ -56,23 +56,23 @@ class MyGoodIdComp(lifecycleOwner: LifecycleOwner, val binding: GoodIdInfoBindin
 
     private fun showGoodIdInfo(goodIdInfo: UserGoodIdInfo, goodInfo: GoodIdInfo) {
         binding.root.visibility = View.VISIBLE
-        binding.infoBinding.idView.text = goodIdInfo.goodId.toString()
+        binding.infoBinding.goodId.text = goodIdInfo.goodId.toString()
         // Locale.ENGLISH keeps the digits in the date independent of the device locale.
         val simpleDateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH)
         // Date treats expire as epoch milliseconds.
         val formattedDate = simpleDateFormat.format(Date(goodIdInfo.expire))
-        binding.infoBinding.expireView.visibility = View.VISIBLE
-        binding.infoBinding.expireView.text = ResourceUtil.getString(R.string.store_id_expire, formattedDate)
-        binding.infoBinding.renewButton.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_renew)
-        binding.infoBinding.renewButton.setOnClickListener {
+        binding.infoBinding.expire.visibility = View.VISIBLE
+        binding.infoBinding.expire.text = ResourceUtil.getString(R.string.store_id_expire, formattedDate)
+        binding.infoBinding.btn.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_renew)
+        binding.infoBinding.btn.setOnClickListener {
             openBuyDialog(goodInfo)
         }
         // Only the price entry with discount 100 fills the price and duration; if there is none,
         // those views keep their previous text.
         val basePrice = goodInfo.prices.find { it.discount == 100 }
         if (basePrice != null) {
-            binding.infoBinding.priceView.text = basePrice.price.toString()
-            binding.infoBinding.durationView.text = ResourceUtil.getString(
+            binding.infoBinding.goldCoins.text = basePrice.price.toString()
+            binding.infoBinding.duration.text = ResourceUtil.getString(
                 com.lanlatix.weparty.R.string.common_month_num,
                 DateUtils2.toMonths(basePrice.duration)
             )
