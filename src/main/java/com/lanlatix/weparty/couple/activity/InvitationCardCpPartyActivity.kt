@@ -4,6 +4,10 @@ import activity.intToInt as intToDp
 import activity.setGone
 import activity.setVisible
 import android.os.Bundle
+import com.tencent.qgame.animplayer.AnimConfig
+import com.lanlatix.weparty.effect.EffectAnimListener
+import com.lanlatix.weparty.couple.ringlist.RingListLauncher
+import androidx.activity.result.ActivityResultRegistry
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -30,7 +34,7 @@ import com.lanlatix.weparty.couple.data.openEnvelopeUrl
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.debug.isTestServer
 import com.lanlatix.weparty.module.couple.data.CPInfo
-import com.lanlatix.weparty.module.couple.data.CPUserInfo
+import com.lanlatix.weparty.couple.data.CPUserInfo
 import com.lanlatix.weparty.couple.data.CoupleUserInfo
 import com.lanlatix.weparty.module.couple.data.CpPartyStatus
 import com.lanlatix.weparty.module.couple.data.CpProposalType
@@ -85,7 +89,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         val lp = binding.topBar.layoutParams as ConstraintLayout.LayoutParams
         lp.topMargin = StatusBarUtil.getStatusBarHeight(this)
 
-        lifecycle.OooO00o(ringListLifecycleObserver)
+        lifecycle.addObserver(ringListLifecycleObserver)
 
         showLoadingDialog()
         binding.ivEdit.setSafeOnClickListener {
@@ -107,7 +111,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        coupleViewModel.coupleRelations.observe(this) { result ->
+        coupleViewModel.getCoupleRelations().observe(this) { result ->
             when (result) {
                 is Result2.Success -> {
                     // Only the first couple is used. With none, coupleUserInfo is null, partyTime
@@ -124,7 +128,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                     if (ringInfo == null) {
                         val status = coupleUserInfo?.partyStatus
                         if (status == CpPartyStatus.Proposed.status || status == CpPartyStatus.Reject.status || status == CpPartyStatus.InParty.status) {
-                            ringInfo = coupleUserInfo?.ringGoodsInfo?.let { goods -> RingInfo.fromGoodsInfo(goods) }
+                            ringInfo = coupleUserInfo?.ringGoodsInfo?.let { goods -> RingInfo.storeGoodsInfoToRingInfo(goods) }
                         }
                     }
 
@@ -149,7 +153,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
 
     override fun loadData() {
         super.loadData()
-        coupleViewModel.getIntimacyInfo(ProfileModule.currentUid, intimacyStatus = IntimacyStatus.Confirmed)
+        coupleViewModel.getIntimacyInfo(ProfileModule.currentUid, status = IntimacyStatus.Confirmed)
         profileViewModel?.fetchUser(ProfileModule.currentUid)?.observe(this) { result ->
             if (result is Result2.Success) {
                 userInfo = result.data
@@ -226,8 +230,8 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         // and their own name highlighted. In every other case the sides swap and the partner's
         // name is highlighted.
         if (status != CpPartyStatus.Reject.status && userType == UserType.RECEIVER) {
-            binding.avAvatarLeft.setImageUrl(coupleUserInfo?.avatar)
-            binding.avAvatarRight.setImageUrl(userInfo?.url)
+            binding.avatarLeft.setImageUrl(coupleUserInfo?.avatar)
+            binding.avatarRight.setImageUrl(userInfo?.url)
             val name = userInfo?.name ?: ""
             val fullText = ResourceUtil.getString(R.string.couple_proposal_to, name)
             val spannableStringBuilder = SpannableStringBuilder(fullText)
@@ -251,8 +255,8 @@ class InvitationCardCpPartyActivity : BaseActivity() {
             return
         }
 
-        binding.avAvatarLeft.setImageUrl(userInfo?.url)
-        binding.avAvatarRight.setImageUrl(coupleUserInfo?.avatar)
+        binding.avatarLeft.setImageUrl(userInfo?.url)
+        binding.avatarRight.setImageUrl(coupleUserInfo?.avatar)
         val name = coupleUserInfo?.name ?: ""
         val fullText = ResourceUtil.getString(R.string.couple_proposal_to, name)
         val spannableStringBuilder = SpannableStringBuilder(fullText)
@@ -311,7 +315,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
             }
             val builder = CpCommonDialog.Builder()
                 .setTitle(ResourceUtil.getString(com.lanlatix.weparty.R.string.couple_proposal))
-                .setMessage(ResourceUtil.getString(R.string.couple_proposal_tips))
+                .setText(ResourceUtil.getString(R.string.couple_proposal_tips))
                 .setCancelable(true)
             builder.setUsers(
                 arrayListOf(
@@ -322,7 +326,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                     )
                 )
             )
-            builder.setOnConfirm { proposal() }
+            builder.setOnPositive { proposal() }
             builder.show(supportFragmentManager)
         }
     }
@@ -345,8 +349,8 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                         is Result2.Success -> {
                             CpCommonDialog.Builder()
                                 .setTitle(ResourceUtil.getString(com.lanlatix.weparty.R.string.couple_proposal))
-                                .setMessage(ResourceUtil.getString(R.string.couple_proposal_success_tips))
-                                .setOnConfirm { finish() }
+                                .setText(ResourceUtil.getString(R.string.couple_proposal_success_tips))
+                                .setOnPositive { finish() }
                                 .show(supportFragmentManager)
                         }
 
@@ -569,9 +573,9 @@ class InvitationCardCpPartyActivity : BaseActivity() {
 
             // Anchor the reject mark on the right avatar
             val params = binding.ivAcceptOrReject.layoutParams as ConstraintLayout.LayoutParams
-            params.OooO = binding.avAvatarRight.id
-            params.OooOO0o = binding.avAvatarRight.id
-            params.OooOOoo = binding.avAvatarRight.id
+            params.startToStart = binding.avatarRight.id
+            params.endToEnd = binding.avatarRight.id
+            params.bottomToBottom = binding.avatarRight.id
             binding.ivAcceptOrReject.layoutParams = params
 
             binding.tvSelectTime.text =
@@ -621,7 +625,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         val maxTimeStamp = now + 7 * 24 * 60 * 60 * 1000L
         val datePicker = CustomDatePicker.newInstance(currentTimestamp, maxTimeStamp, true)
         datePicker.mCallback = object : CustomDatePicker.Callback {
-            override fun onDateSelected(time: Long) {
+            override fun onTimeSelected(time: Long) {
                 partyTime = time
                 binding.tvSelectTime.text = time.formatDateMinute()
                 updateConfirmButtonColor()
@@ -685,6 +689,69 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         binding.animBalloon.setVisible()
         binding.animBalloon.apply {
             setAsset("couple_balloon_play.svga")
+        }
+    }
+
+    // The ring picker and the envelope animation's listener (moved here from their own files:
+    // they use the card's private views and state).
+    internal class RingSelectListener(private val activity: InvitationCardCpPartyActivity, registry: ActivityResultRegistry): RingListLauncher(registry) {
+        override fun onRingSelected(ringInfo: RingInfo) {
+            // The choice is stored on the activity first, so the refreshes that follow see the new
+            // ring.
+            activity.ringInfo = ringInfo
+            activity.updateRingView(ringInfo)
+            activity.updateConfirmButtonColor()
+        }
+    }
+
+    /**
+     * Each callback posts its work through runOnUiThread because it changes views.
+     */
+    internal class ReceiveAniListener(private val activity: InvitationCardCpPartyActivity): EffectAnimListener {
+        override fun onFailed(errorType: Int, errorMsg: String?) = activity.runOnUiThread { hideAnimViewOnFailed(activity) }
+
+        override fun onVideoComplete() = activity.runOnUiThread { hideAnimView(activity) }
+
+        override fun onVideoRender(frameIndex: Int, config: AnimConfig?) = activity.runOnUiThread { showReceiveProposal(frameIndex, activity) }
+
+        override fun onVideoStart() = activity.runOnUiThread { startReceiveAnim(activity) }
+
+        private fun hideAnimView(activity: InvitationCardCpPartyActivity) {
+            val aniView = activity.binding.animView
+            aniView.setGone()
+        }
+
+        /**
+         * A failure hides the view the same way completion does, whatever the error type.
+         */
+        private fun hideAnimViewOnFailed(activity: InvitationCardCpPartyActivity) {
+            val aniView = activity.binding.animView
+            aniView.setGone()
+        }
+
+        private fun showReceiveProposal(frameIndex: Int, activity: InvitationCardCpPartyActivity) {
+            // At frame 70 the background is swapped for the card content
+            if (frameIndex == 70) {
+                activity.binding.viewReceiveProposalBg.setGone()
+                // Missing user or ring info does not stop the swap: the party status passes as null
+                // and the preview URL falls back to an empty string.
+                val coupleUserInfo = activity.coupleUserInfo
+                activity.updatePartyInfoText(coupleUserInfo?.partyStatus)
+                val ringInfo = activity.ringInfo
+                val dynamicPreviewUrl = ringInfo?.dynamicPreviewUrl ?: ""
+                activity.playPreviewSvga(dynamicPreviewUrl)
+                activity.binding.scrollview.setVisible()
+            }
+        }
+
+        /**
+         * On start the loading dialog goes, the card content is hidden and the background shown; frame
+         * 70 reverses both.
+         */
+        private fun startReceiveAnim(activity: InvitationCardCpPartyActivity) {
+            activity.dismissLoadingDialog()
+            activity.binding.viewReceiveProposalBg.setVisible()
+            activity.binding.scrollview.setGone()
         }
     }
 }
