@@ -14,6 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * may dissolve a relation. user/getIntimacyInfo lists a user's relations of one status as the
  * other users' CoupleUserInfo (couples and friends); the invited user gets the push
  * INTIMACY_INVITE_NOTIFY, the other side of a dissolved relation INTIMACY_DISSOLVE_NOTIFY.
+ * A cp proposes (user/inviteProposal: ring, wedding time) and the other answers (user/replyProposal);
+ * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
+ * proposalUid, which CoupleUserInfo shows.
  * Error codes as the app's ServerCode: 506 invalid parameter, 715 already has a cp,
  * 4056 an invitation between the two already waits for an answer.
  */
@@ -94,6 +97,35 @@ public class CoupleHandlers implements HandlerGroup {
             c.server.push(other, "INTIMACY_DISSOLVE_NOTIFY", Map.of("type", r.get("type"), "userInfo", view(c.state, r, other)));
             return null;
         });
+        // A proposal to one's cp with a ring for a wedding time ahead: the relation's marriedStatus
+        // becomes 1 (proposed) until the cp answers; accepted marries the two (2), refused is 3.
+        server.http("user/inviteProposal", c -> {
+            long uid = c.requireUid();
+            long weddingTime = c.require("weddingTime");
+            Map<String, Object> r = coupleOf(c.state, uid);
+            if (r == null || c.require("uid") != (((Long) r.get("from")) == uid ? (Long) r.get("to") : (Long) r.get("from"))) throw new ApiError(506, "not your cp");
+            int married = ((Number) r.getOrDefault("marriedStatus", 0)).intValue();
+            if (married == 1 || married == 2 || weddingTime <= System.currentTimeMillis()) throw new ApiError(506, "no proposal now");
+            r.put("ringId", c.require("ringId"));
+            r.put("weddingTime", weddingTime);
+            r.put("proposalUid", uid);
+            r.put("marriedStatus", 1);
+            return null;
+        });
+        server.http("user/replyProposal", c -> {
+            long uid = c.requireUid();
+            Map<String, Object> r = coupleOf(c.state, uid);
+            if (r == null || ((Number) r.getOrDefault("marriedStatus", 0)).intValue() != 1 || ((Long) r.get("proposalUid")) == uid
+                    || ((Long) r.get("proposalUid")) != c.require("proposalUid")) throw new ApiError(506, "no proposal to answer");
+            r.put("marriedStatus", Boolean.parseBoolean(c.string("accept", "false")) ? 2 : 3);
+            return null;
+        });
+    }
+
+    /** The user's confirmed cp relation, or null. */
+    private static Map<String, Object> coupleOf(State state, long uid) {
+        return relations(state).values().stream().filter(r -> (Integer) r.get("type") == COUPLE && ((Number) r.get("status")).intValue() == 1
+                && (((Long) r.get("from")) == uid || ((Long) r.get("to")) == uid)).findFirst().orElse(null);
     }
 
     private static boolean between(Map<String, Object> r, long a, long b) {
@@ -122,11 +154,11 @@ public class CoupleHandlers implements HandlerGroup {
         info.put("createTime", r.get("createTime"));
         info.put("exp", 0L);
         info.put("level", 1);
-        info.put("marriedStatus", 0);
-        info.put("weddingTime", 0L);
+        info.put("marriedStatus", r.getOrDefault("marriedStatus", 0));
+        info.put("weddingTime", r.getOrDefault("weddingTime", 0L));
         info.put("canWeddingMicMode", false);
         info.put("loveHouseProfileUrl", "");
-        info.put("proposalUid", 0L);
+        info.put("proposalUid", r.getOrDefault("proposalUid", 0L));
         info.put("userInfo", new HashMap<>(profile));
         return info;
     }

@@ -1,0 +1,95 @@
+package com.lanlatix.weparty.couple
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.common.data.Result2
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.couple.activity.InvitationCardActivity
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.HangingIntimacyReq
+import com.lanlatix.weparty.couple.data.LoveHouseType
+import com.lanlatix.weparty.couple.fragment.WeddingInvitationDialog.Companion.formatTime
+import com.lanlatix.weparty.couple.manager.coupleManager
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
+import com.lanlatix.weparty.module.couple.CoupleModule
+import com.lanlatix.weparty.module.couple.data.CPUserInfo
+import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
+import com.lanlatix.weparty.module.couple.data.ExtractorInput
+import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import com.lanlatix.weparty.module.couple.data.InviteProposalScene
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * CP6: a cp proposes with a ring for a wedding time; the other opens the proposal card
+ * (/couple_invitation_card), accepts it there and the two are married; the wedding invitation card
+ * (/couple_wedding_invitation_card) then shows both names and the wedding time.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WeddingProposalCardTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun couple() = ViewModelProvider(ViewModelStore(), CoupleViewModelFactory()).get(CoupleViewModel::class.java)
+
+    private fun <T> value(data: LiveData<T>): T {
+        Launcher.waitFor { data.value != null }
+        return data.value!!
+    }
+
+    private fun texts(view: View): String = when {
+        !view.isShown -> ""
+        view is TextView -> view.text.toString()
+        view is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun proposalAcceptedOnTheCardMarriesAndTheWeddingCardShowsIt() {
+        val ben = Launcher.signIn("ben")
+        val ann = Launcher.signIn("ann")
+        assertTrue(value(couple().inviteIntimacy(ben, CoupleType.Couple)) is Result2.Success)
+        Launcher.signIn("ben")
+        val pending = Launcher.await { CoupleModule.getIntimacyInfo(ben, CoupleType.Couple.type, IntimacyStatus.UnConfirm.status) }
+        val invitation = (pending as Result2.Success).data.data!!.couples!!.single()
+        val accept = HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type)
+        assertTrue(Launcher.await { coupleManager.updateCoupleSetting(accept, ann) } is Result2.Success)
+
+        Launcher.signIn("ann")
+        val weddingTime = System.currentTimeMillis() + 2 * 60 * 60 * 1000L
+        val proposal = ExtractorInput(7, ben, weddingTime, false, InviteProposalScene.NORMAL.scene)
+        assertTrue(value(couple().inviteProposal(proposal)) is Result2.Success)
+
+        Launcher.signIn("ben")
+        val card = Launcher.start(Intent(Launcher.app(), InvitationCardActivity::class.java))
+        Launcher.waitFor { Launcher.screenText(card).lines().contains("Accept") }
+        Launcher.tapText(card.window.decorView, "Accept")
+        Launcher.waitFor {
+            val cp = value(couple().getCoupleUserInfo(ben))
+            cp is Result2.Success && cp.data.status == LoveHouseType.IsMarried.status
+        }
+
+        val dialog = Router.createInstanceByPath("/couple_wedding_invitation_card") as BaseDialogFragment
+        dialog.arguments = Bundle().apply { putParcelable("wedding_invitation_card_user_info", CPUserInfo("ann", ann, "")) }
+        dialog.show((card as FragmentActivity).supportFragmentManager)
+        fun shown() = dialog.dialog?.window?.decorView?.let { texts(it) }.orEmpty()
+        Launcher.waitFor { shown().contains(weddingTime.formatTime()) }
+        val shown = shown()
+        assertTrue(shown, shown.contains("ann") && shown.contains("ben"))
+        assertEquals(true, shown.lines().contains("Invite friends"))
+    }
+}
