@@ -99,6 +99,7 @@ object Router {
         "/medal_share" to "com.lanlatix.weparty.medal.MedalShareActivity",
         "/medal_achieve" to "com.lanlatix.weparty.medal.MedalAchieveDialog",
         "/medal_preview" to "com.lanlatix.weparty.medal.MedalPreviewDialog",
+        "/operation/activity_full_screen" to "com.lanlatix.weparty.operation.dialog.ActivityFullScreenDialog",
         "/operation/allaLix/dialog/roomContribution" to "com.lanlatix.weparty.operation.allalix.dialog.RoomContributionDialogFragment",
         "/operation/lucky_game_rank_settlement_dialog" to "com.lanlatix.weparty.operation.luckygameranksettlement.LuckyGameRankSettlementDialog",
         "/operation/bannerDialog" to "com.lanlatix.weparty.operation.banner.BannerDialog",

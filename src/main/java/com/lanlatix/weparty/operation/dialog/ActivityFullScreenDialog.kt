@@ -16,6 +16,7 @@ import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.data.ActivityInfo
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.control.RequestLogger
+import com.lanlatix.weparty.commonui.dialogfragment.blockBackEvent
 import databinding.DialogFullScreenActivityBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,7 +55,7 @@ class ActivityFullScreenDialog : BaseDialogFragment(R.layout.dialog_full_screen_
             itemInfo?.subjectInfoList?.forEach { info ->
                 info ?: return@forEach
                 setDynamicText(info.name, paint, info.nameTag)
-                UriUtils.loadBitmap(getUrlCachePath(info.url))?.let {
+                UriUtils.decodeBitmap(getUrlCachePath(info.url))?.let {
                     setDynamicImage(it, info.avatarTag)
                 }
             }
@@ -67,9 +68,9 @@ class ActivityFullScreenDialog : BaseDialogFragment(R.layout.dialog_full_screen_
         if (path.isNullOrEmpty()) return
         val file = File(path)
         if (!file.exists()) return
-        val logger = object : OooO0O0_2 {
-            override fun OooO0o(key: String?, info: SvgaInfo?) {
-                super.OooO0o(key, info)
+        val logger = object : RequestLogger {
+            override fun logFinish(key: String?, info: SvgaInfo?) {
+                super.logFinish(key, info)
                 val frames = info?.frames ?: 0
                 if (frames > 1) {
                     // Dismissal is posted to the root view so it runs on the main thread after the
@@ -85,7 +86,7 @@ class ActivityFullScreenDialog : BaseDialogFragment(R.layout.dialog_full_screen_
 
     private fun setWindowAttributes() {
         dialog?.window?.apply {
-            type = 99
+            setType(99)
             val attributes = this.attributes
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
             attributes.height = WindowManager.LayoutParams.MATCH_PARENT
