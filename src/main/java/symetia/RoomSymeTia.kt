@@ -2,8 +2,8 @@ package symetia
 
 import app.common.net.ApiResponse
 import app.common.data.Result2
-import app.theme.data.AddThemeRequest
-import app.theme.data.ThemeUpdateInfo
+import app.theme.data.AddThemeReq as AddThemeRequest
+import app.theme.data.UpdateThemeInfo as ThemeUpdateInfo
 import com.lanlatix.weparty.module.theme.data.ThemeInfo
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -14,7 +14,7 @@ import com.lanlatix.weparty.theme.viewmodel.ThemeViewModelFactory
 
 class ThemeServiceImpl : IThemeService {
 
-    override fun getImpl(): IThemeService = this
+    override val impl: IThemeService get() = this
 
     override fun getThemeInfo(): ThemeInfo? {
         return themeManager.getCurrentTheme()

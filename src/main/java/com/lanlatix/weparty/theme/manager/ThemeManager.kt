@@ -4,9 +4,10 @@ import symetia.RoomSymeTia
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.download.manager.downloadManager
+import com.google.gson.reflect.TypeToken
+import com.lanlatix.frame.download.manager.getResourceDownloader
 import com.lanlatix.frame.frame.BaseFrame
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.frame.network.data.NetworkResDataNullError
 import com.lanlatix.frame.storage.file.WeFile
@@ -25,14 +26,14 @@ import com.lanlatix.weparty.theme.datasource.local.ThemeLocalService
 import app.common.data.Result2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logResult
+import app.log.Logger3
 import app.theme.model.CustomThemeConfig
 import app.theme.model.CustomThemeLevelConfig
 import app.theme.model.ThemeExpireNotify
 import app.theme.model.ThemeUpdateNotify
-import app.theme.data.AddThemeRequest
-import app.theme.data.ThemeUpdateInfo
-import request.toThemeError
+import app.theme.data.AddThemeReq as AddThemeRequest
+import app.theme.data.UpdateThemeInfo as ThemeUpdateInfo
+import app.theme.data.convert
 import themeview.RoomThemeView
 
 /**
@@ -42,18 +43,18 @@ import themeview.RoomThemeView
 class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListener {
 
     private val themeHttpServiceLazy = lazy {
-        App.getInstance().networkService.getService(RoomSymeTia::class.java)
+        App.instance.networkService.create(RoomSymeTia::class.java)
     }
 
     private var themes = arrayListOf<ThemeInfo>()
-    private val themeResource = ThemeResource.create()
+    private val themeResource = ThemeResource.EMPTY
 
     private val roomThemeExpireListener = object : TypedMessage<ThemeExpireNotify>() {
         override fun getMessageType(): String = "URI_ROOM_THEME_EXPIRE"
 
-        override fun isExpireDataValid(data: ThemeExpireNotify?): Boolean = data != null
+        override fun isValid(data: ThemeExpireNotify?): Boolean = data != null
 
-        override fun onReceive(data: ThemeExpireNotify) {
+        override fun dispatch(data: ThemeExpireNotify) {
             // The room id is compared with the owner uid, so expiry is acted on only in the room
             // the current user owns.
             val isOwner = RoomModule.getOwnerUid() == data.roomId
@@ -66,18 +67,18 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
     init {
         // Registered once at construction and never removed here, so they live as long as this
         // object.
-        App.getInstance().networkService.addMessageListener(roomThemeExpireListener)
+        App.instance.networkService.addMessageListener(roomThemeExpireListener)
         globalConfigManager().addGlobalConfigListener(GlobalConfigType.GLOBAL_CUSTOM_THEME_CONFIG, this)
     }
 
     /**
      * 删除一项主题
      */
-    override suspend fun deleteTheme(themeId: Long): Result2<Any> {
+    override suspend fun fetchThemeById(themeId: Long): Result2<Any> {
         return when (val result = getThemeHttpService().deleteRoomTheme(themeId)) {
             is Result2.Success -> Result2.Success(Any())
             is Result2.Failure -> {
-                Result2.Failure(result.error.toThemeError())
+                Result2.Failure(convert(result.error))
             }
         }
     }
@@ -91,7 +92,7 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
     /**
      * 根据房间信息设置当前主题
      */
-    override fun onEnterRoom(info: WPRoomInfo?) {
+    override fun setRoomTheme(info: WPRoomInfo?) {
         if (info == null) return
         val roomId = info.roomId
         val isOwner = RoomModule.getOwnerUid() == roomId
@@ -111,9 +112,9 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
             }
             // A failed download still shows the theme, just without a save path, so the static
             // image remains.
-            suspendDownloadTheme(dynamicUrl).let { result ->
+            downloadThemeFile(dynamicUrl).let { result ->
                 if (result is Result2.Success) {
-                    theme.setSavePath(result.data)
+                    theme.savePath = result.data
                 }
             }
             notifyRoomThemeUpdate(theme)
@@ -125,7 +126,7 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
         // The first read is cached even when parsing fails, as an empty list; it is replaced only
         // when onConfigGet stores a new config.
         val themes = cachedThemes ?: run {
-            ThemeLocalService.getCustomThemeLevelConfig2().fromJson2<List<CustomThemeLevelConfig>>().orEmpty().also {
+            ThemeLocalService.customThemeLevelConfig.fromJson2<List<CustomThemeLevelConfig>>(object : TypeToken<List<CustomThemeLevelConfig>>() {}.type).orEmpty().also {
                 cachedThemes = it
             }
         }
@@ -133,10 +134,10 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
     }
 
     override fun getThemeCost(): Long {
-        return ThemeLocalService.getUpdateCustomThemeCost2()
+        return ThemeLocalService.updateCustomThemeCost
     }
 
-    override fun handleRoomThemeUpdateNotify(notify: ThemeUpdateNotify) {
+    override fun addThemeListener(notify: ThemeUpdateNotify) {
         val roomId = notify.roomId
         val isOwner = RoomModule.getOwnerUid() == roomId
         if (!isOwner) return
@@ -153,23 +154,23 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
                 return@launch
             }
 
-            suspendDownloadTheme(dynamicUrl).let { result ->
+            downloadThemeFile(dynamicUrl).let { result ->
                 if (result is Result2.Success) {
-                    theme.setSavePath(result.data)
+                    theme.savePath = result.data
                 }
             }
             notifyRoomThemeUpdate(theme)
         }
     }
 
-    override fun preFetchThemeImages(type: ThemePreFetchType) {
+    private fun preFetchThemeImages(type: ThemePreFetchType) {
         launch {
             (when (type) {
                 ThemePreFetchType.ALL -> themes
                 else -> themes.subList(0, if (themes.size < 4) themes.size else 4)
             }).forEach {
                 // This removes the image from the cache rather than loading it.
-                imageService().removeCache(it.themeImage)
+                getImageService().removeCache(it.themeImage)
             }
         }
     }
@@ -177,7 +178,7 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
     /**
      * 获取主题列表，优先获取远程
      */
-    override fun getThemes(type: ThemePreFetchType?) {
+    override fun preFetchThemes(type: ThemePreFetchType?) {
         launch {
             // The result is ignored, so on failure the views still get a copy of the previous
             // list.
@@ -189,15 +190,15 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
         }
     }
 
-    override suspend fun updateRoomTheme(info: ThemeInfo): Result2<Boolean> {
+    override suspend fun checkThemeUsable(info: ThemeInfo): Result2<Boolean> {
         // The status is always IN_USE, so this call only selects a theme and never clears one.
         val requestData = ThemeUpdateInfo(
-            themeId = info.id,
+            id = info.id,
             status = ThemeStatus.IN_USE.status,
             type = info.type
         )
         return getThemeHttpService().updateRoomTheme(requestData).run {
-            logResult("tag_theme", "updateRoomTheme", this)
+            Logger3.logResult("tag_theme", "updateRoomTheme", this)
             when (this) {
                 is Result2.Success -> {
                     Result2.Success(true)
@@ -208,18 +209,18 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
             }
         }
     }
-    override suspend fun addTheme(
+    override suspend fun queryThemes(
         type: String,
         pid: String,
         wall: Boolean?
     ): Result2<List<ThemeInfo>> {
         // is_wall is sent only when wall is true; null and false both leave it out.
         val request = if (wall == true) {
-            AddThemeRequest(type = type, pid = pid, is_wall = 1)
+            AddThemeRequest(imgUrl = type, dynamicResourceUrl = pid, buyUpdateNum = 1)
         } else {
-            AddThemeRequest(type = type, pid = pid)
+            AddThemeRequest(imgUrl = type, dynamicResourceUrl = pid)
         }
-        return getThemeHttpService().addTheme(request).run {
+        return getThemeHttpService().addRoomTheme(request).run {
             when (this) {
                 is Result2.Success -> {
                     val themes = data.data
@@ -237,9 +238,9 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
             }
         }
     }
-    override suspend fun suspendDownloadTheme(themeResUrl: String): Result2<WeFile> {
+    override suspend fun downloadThemeFile(themeResUrl: String): Result2<WeFile> {
         return withContext(coroutineContext) {
-            downloadManager().downloadResource(themeResUrl)
+            getResourceDownloader().downloadResource(themeResUrl)
         }
     }
 
@@ -249,18 +250,18 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
                 // Only the first config string is read; an empty list or unparsable JSON leaves
                 // the cache and storage unchanged.
                 val firstConfig = config.firstOrNull() ?: return@launch
-                val configure = firstConfig.fromJson2<CustomThemeConfig>() ?: return@launch
+                val configure = firstConfig.fromJson2<CustomThemeConfig>(CustomThemeConfig::class.java) ?: return@launch
                 configure.levelConfigs?.apply {
                     val toJson2 = toJson2()
                     // The memory cache and local storage are updated together, and only when
                     // serialisation succeeds, so the two stay in step.
                     if (toJson2 != null) {
                         cachedThemes = this
-                        ThemeLocalService.setCustomThemeLevelConfig(toJson2)
+                        ThemeLocalService.customThemeLevelConfig = toJson2
                     }
                 }
                 configure.updateCostCoins?.apply {
-                    ThemeLocalService.setUpdateCustomThemeCost(this.toLong())
+                    ThemeLocalService.updateCustomThemeCost = this.toLong()
                 }
             }
         }
@@ -290,7 +291,7 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
                 }
             }
         }
-        logResult("tag_theme", "getRemoteThemes", result1)
+        Logger3.logResult("tag_theme", "getRemoteThemes", result1)
         return result1
     }
 
@@ -305,7 +306,7 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
     }
 
     private fun handleThemeExpireNotify(data: ThemeExpireNotify) {
-        notifyViews {
+        notifyListeners {
             // This shows the ThemeResource built when the manager was created, not anything
             // carried by the notify.
             it.showThemeResult(themeResource)
@@ -313,7 +314,7 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
     }
 
     private fun notifyRoomThemeUpdate(theme: ThemeResource) {
-        notifyViews {
+        notifyListeners {
             it.showThemeResult(theme)
         }
     }
@@ -337,8 +338,10 @@ class ThemeManager: BaseFrame<RoomThemeView>(), ThemeManager2, GlobalConfigListe
     }
 
     private fun notifyThemes(themes: List<ThemeInfo>) {
-        notifyViews {
+        notifyListeners {
             it.showThemes(themes)
         }
     }
 }
+
+internal fun createThemeManager(): ThemeManager2 = ThemeManager()

@@ -23,7 +23,7 @@ import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.log.Logger3 as Logger
-import app.theme.data.ThemeErrorConverter
+import app.theme.data.convert
 import app.theme.service.ThemeService
 import themeview.RoomThemeView
 
@@ -33,35 +33,35 @@ import themeview.RoomThemeView
  */
 class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
 
-    override fun downloadTheme(themeResUrl: String): LiveData<Rlt<WeFile>> {
-        val result = SingleLiveData<Rlt<WeFile>>()
+    override fun getThemeFile(themeResUrl: String): LiveData<Rlt<WeFile>?> {
+        val result = SingleLiveData<Rlt<WeFile>?>()
         getOrCreateScope().launch {
             val ret = themeManager.downloadThemeFile(themeResUrl)
             if(ret is Rlt.Success) {
                 result.emit(ret)
             } else if(ret is Rlt.Failure) {
                 // Failures are converted to theme errors before emitting, as in the other methods.
-                result.emit(Rlt.Failure(ThemeErrorConverter.convert(ret.error)))
+                result.emit(Rlt.Failure(convert(ret.error)))
             }
         }
         return result
     }
 
-    override fun addStaticTheme(
+    override fun getThemeList(
         imgPath: String,
         payToAdd: Boolean?
-    ): LiveData<Rlt<List<ThemeInfo>>> {
-        val result = SingleLiveData<Rlt<List<ThemeInfo>>>()
+    ): LiveData<Rlt<List<ThemeInfo>>?> {
+        val result = SingleLiveData<Rlt<List<ThemeInfo>>?>()
         getOrCreateScope().launch {
             val uploadFile = UploadFile.LocalFile(
-                localPath = imgPath,
+                path = imgPath,
                 fileType = UploadFile.FileType.IMAGE,
                 isPublic = true,
-                scene = CommonScenes.theme()
+                scene = CommonScenes.THEME
             )
-            val uploadRet = App.instance.getOssService().suspendUploadFile(uploadFile)
+            val uploadRet = App.instance.ossService.suspendUploadFile(uploadFile)
             if(uploadRet is Rlt.Failure) {
-                val failure = Rlt.Failure(ThemeErrorConverter.convert(uploadRet.error))
+                val failure = Rlt.Failure(convert(uploadRet.error))
                 result.emit(failure)
                 Logger.log("tag_theme", "addStaticTheme", failure)
                 return@launch
@@ -70,7 +70,7 @@ class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
             val themeImgPath = (uploadRet as Rlt.Success).data // 上传成功的主题图片url
             // A static theme passes an empty video URL, and only the uploaded image URL.
             val ret = themeManager.queryThemes(themeImgPath, "", payToAdd).let {
-                if(it is Rlt.Failure) Rlt.Failure(ThemeErrorConverter.convert(it.error)) else it
+                if(it is Rlt.Failure) Rlt.Failure(convert(it.error)) else it
             }
             result.emit(ret)
             Logger.log("tag_theme", "addStaticTheme", ret)
@@ -78,14 +78,14 @@ class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
         return result
     }
 
-    override fun updateTheme(themeInfo: ThemeInfo): LiveData<Rlt<Any>> {
-        val result = SingleLiveData<Rlt<Any>>()
+    override fun applyTheme(themeInfo: ThemeInfo): LiveData<Rlt<Any>?> {
+        val result = SingleLiveData<Rlt<Any>?>()
         getOrCreateScope().launch {
             val ret = themeManager.checkThemeUsable(themeInfo)
             if(ret is Rlt.Success) {
                 result.emit(ret)
             } else if(ret is Rlt.Failure) {
-                result.emit(Rlt.Failure(ThemeErrorConverter.convert(ret.error)))
+                result.emit(Rlt.Failure(convert(ret.error)))
             }
         }
         return result
@@ -94,8 +94,8 @@ class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
     /**
      * 主题列表
      */
-    private val themeListLiveData: LiveData<List<ThemeInfo>> = MutableLiveData()
-    override fun getLocalThemes(): LiveData<List<ThemeInfo>> = themeListLiveData
+    private val themeListLiveData: LiveData<List<ThemeInfo>?> = MutableLiveData()
+    override fun getLocalThemes(): LiveData<List<ThemeInfo>?> = themeListLiveData
 
     override fun preFetchTheme(type: ThemePreFetchType?) {
         themeManager.preFetchThemes(type)
@@ -104,8 +104,8 @@ class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
     /**
      * 删除主题
      */
-    override fun deleteTheme(themeId: Long): LiveData<Rlt<Any>> {
-        val result = SingleLiveData<Rlt<Any>>()
+    override fun deleteTheme(themeId: Long): LiveData<Rlt<Any>?> {
+        val result = SingleLiveData<Rlt<Any>?>()
         getOrCreateScope().launch {
             val ret = themeManager.fetchThemeById(id = themeId)
             result.emit(ret)
@@ -113,11 +113,11 @@ class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
         return result
     }
 
-    override fun addDynamicTheme(
+    override fun getThemeListCached(
         videoPath: String,
         payToAdd: Boolean?
-    ) : LiveData<Rlt<List<ThemeInfo>>> {
-        val result = SingleLiveData<Rlt<List<ThemeInfo>>>()
+    ) : LiveData<Rlt<List<ThemeInfo>>?> {
+        val result = SingleLiveData<Rlt<List<ThemeInfo>>?>()
         // Runs on the io dispatcher, and both async uploads below inherit it.
         getOrCreateScope().launch(Dispatcher.io()) {
             val videoSize = getFileLength(File(videoPath))
@@ -144,21 +144,21 @@ class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
             // 并行上传视频和图片
             val localThemeImgPath = (localThemeImgPathRet as Rlt.Success).data
             val themeImgPathAsync = async {
-                App.instance.getOssService().suspendUploadFile(
+                App.instance.ossService.suspendUploadFile(
                     UploadFile.LocalFile(
-                        localPath = localThemeImgPath,
+                        path = localThemeImgPath,
                         fileType = UploadFile.FileType.IMAGE,
                         isPublic = true,
-                        scene = CommonScenes.theme())
+                        scene = CommonScenes.THEME)
                 )
             }
             val themeVideoPathAsync = async {
-                App.instance.getOssService().suspendUploadFile(
+                App.instance.ossService.suspendUploadFile(
                     UploadFile.LocalFile(
-                        localPath = videoPath,
+                        path = videoPath,
                         fileType = UploadFile.FileType.VIDEO,
                         isPublic = true,
-                        scene = CommonScenes.theme())
+                        scene = CommonScenes.THEME)
                 )
             }
             // Both uploads are awaited before either result is checked, so an image failure still
@@ -167,11 +167,11 @@ class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
             val themeImgPathRet = themeImgPathAsync.await()
             val themeVideoPathRet = themeVideoPathAsync.await()
             if(themeImgPathRet is Rlt.Failure) {
-                result.emit(Rlt.Failure(ThemeErrorConverter.convert(themeImgPathRet.error)))
+                result.emit(Rlt.Failure(convert(themeImgPathRet.error)))
                 return@launch
             }
             if(themeVideoPathRet is Rlt.Failure) {
-                result.emit(Rlt.Failure(ThemeErrorConverter.convert(themeVideoPathRet.error)))
+                result.emit(Rlt.Failure(convert(themeVideoPathRet.error)))
                 return@launch
             }
             // The extracted frame is removed once both uploads have succeeded. Earlier returns
@@ -181,7 +181,7 @@ class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
             val themeVideoPath = (themeVideoPathRet as Rlt.Success).data
             val queryRet = themeManager.queryThemes(themeImgPath, themeVideoPath, payToAdd)
             if(queryRet is Rlt.Failure) {
-                result.emit(Rlt.Failure(ThemeErrorConverter.convert(queryRet.error)))
+                result.emit(Rlt.Failure(convert(queryRet.error)))
             } else {
                 result.emit(queryRet)
             }
@@ -192,19 +192,19 @@ class ThemeViewModel : BaseViewModel(), ThemeService, RoomThemeView {
     /**
      * 主题设置属性
      */
-    private val themeResourceLiveData: LiveData<ThemeResource> = MutableLiveData()
-    override fun getThemeConfig(): LiveData<ThemeResource> = themeResourceLiveData
+    private val themeResourceLiveData: LiveData<ThemeResource?> = MutableLiveData()
+    override fun getThemeConfig(): LiveData<ThemeResource?> = themeResourceLiveData
 
     /**
      * Registers this as the listener for showThemes and showThemeResult. It must stay paired with
-     * removeListener in onDestroy, or themeManager keeps calling a destroyed view model.
+     * removeListener in onCleared, or themeManager keeps calling a destroyed view model.
      */
     init {
         themeManager.addListener(this)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onCleared() {
+        super.onCleared()
         themeManager.removeListener(this)
     }
 

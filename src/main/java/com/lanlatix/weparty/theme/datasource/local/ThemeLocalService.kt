@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.profile.ProfileModule
  * config maps levels 15/20/30 to updateNum 2/3/5.
  */
 object ThemeLocalService : TypeDelegationPrefs(
-    { AppUtil.getApplication().getSharedPreferences("pref_theme", Context.MODE_PRIVATE) },
+    { AppUtil.application.getSharedPreferences("pref_theme", Context.MODE_PRIVATE) },
     { ProfileModule.getCurrentUid().toString() }
 ) {
 
