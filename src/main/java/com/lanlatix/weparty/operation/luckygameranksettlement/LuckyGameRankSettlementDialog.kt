@@ -198,7 +198,7 @@ class LuckyGameRankSettlementDialog : BaseDialogFragment(R.layout.dialog_lucky_g
                 nivCountryFlag.setVisibleIf(!flag.isNullOrEmpty())
                 nivCountryFlag.setImageUrl(userInfo.flag)
                 myNameText.text = userInfo.name
-                levelView.updateLevel(userInfo.level)
+                levelView.setLevel(userInfo.level)
                 val svipLevel = userInfo.sVipLevel
                 SvipUtils.showSvipLabel(svipLevel, svipLevelView)
             }
