@@ -50,20 +50,20 @@ class BigSupportInviteViewModel : BaseViewModel() {
     }
 
     private suspend fun shotViewAndSave(rootView: View): String? {
-        val targetFilePath = FilePath.getShareImagePath()
+        val targetFilePath = FilePath.shareImagePath()
         // Without a target path no shot is attempted.
         if (targetFilePath.isNullOrEmpty()) {
             Logger3.e("BigSupportInviteViewModel", "shotViewAndSave fail, for shareImagePath is null.")
             return null
         }
         val filePath = ViewShotUtil
-            .withView(rootView)
-            .withPath(targetFilePath)
-            .withTag("big_support_profile_img")
-            .withWidth(800)
-            .withHeight(800)
+            .create(rootView)
+            .setPath(targetFilePath)
+            .setFileName("big_support_profile_img")
+            .setWidth(800)
+            .setHeight(800)
             .build()
-            .shot()
+            .save()
 
 
         if (filePath.isNullOrEmpty()) {
@@ -84,14 +84,14 @@ class BigSupportInviteViewModel : BaseViewModel() {
             Logger3.logFailure("BigSupportInviteViewModel", "shotViewAndSave fail, for compress failed, filePath:${filePath}", result)
             return null
         }
-        return result.getOrNull()?.path
+        return result.dataOrNull()?.path
     }
 
     private suspend fun uploadImg(localPath: String): Result2<String> {
         val uploadRet = App.instance.ossService.suspendUploadFile(
             UploadFile.LocalFile(
-                localPath, UploadFile.FileType.IMAGE, isEncrypt = true,
-                scene = CommonScenes.bigSupportInvite, needCompress = false, isTemp = false
+                localPath, UploadFile.FileType.IMAGE,
+                scene = CommonScenes.BIG_SUPPORT_INVITE, compress = false
             )
         )
         // A failure is only logged here. The result is returned unchanged for the caller to
@@ -110,20 +110,20 @@ class BigSupportInviteViewModel : BaseViewModel() {
         // clipView
         val localPath = shotViewAndSave(rootView)
         if (localPath.isNullOrEmpty()) {
-            return ImageUploadResult(isSuccess = false, imgUrl = "", localPath = "")
+            return ImageUploadResult(success = false, imgUrl = "", localPath = "")
         }
 
         // oss upload
         val uploadRet = uploadImg(localPath)
         if (uploadRet is Result2.Failure) {
-            return ImageUploadResult(isSuccess = false, imgUrl = "", localPath = localPath)
+            return ImageUploadResult(success = false, imgUrl = "", localPath = localPath)
         }
-        val imgUrl = uploadRet.getOrNull()
+        val imgUrl = uploadRet.dataOrNull()
         if (imgUrl.isNullOrEmpty()) {
-            return ImageUploadResult(isSuccess = false, imgUrl = "", localPath = localPath)
+            return ImageUploadResult(success = false, imgUrl = "", localPath = localPath)
         }
 
-        return ImageUploadResult(isSuccess = true, imgUrl = imgUrl, localPath = localPath)
+        return ImageUploadResult(success = true, imgUrl = imgUrl, localPath = localPath)
     }
 
     fun getShareLink(targetView: View, uid: Long, roomId: Long): LiveData<Result2<ShareLinkData>> {
@@ -134,7 +134,7 @@ class BigSupportInviteViewModel : BaseViewModel() {
             // cleared, so the next call starts again from the shot.
             if (shareLink.isNullOrEmpty() || shareImageUrl.isNullOrEmpty()) {
                 val ret = saveImage(targetView)
-                if (ret.isSuccess) {
+                if (ret.success) {
                     shareLink = ret.imgUrl
                     shareImageUrl = ret.localPath
                 } else {
@@ -150,7 +150,7 @@ class BigSupportInviteViewModel : BaseViewModel() {
             }
             // A failed profile lookup does not stop the request; the title is built with an empty
             // name.
-            val userInfo = ProfileModule.getUserInfo(uid).getOrNull()
+            val userInfo = ProfileModule.fetchUserInfo(uid, false, null).dataOrNull()
             val title = ResourceUtil.getString(R.string.operation_big_support_share_link_title, userInfo?.name ?: "")
             val desc = ResourceUtil.getString(R.string.operation_big_support_share_link_desc)
             val req = BigSupportInviteLinkReq(
@@ -161,18 +161,18 @@ class BigSupportInviteViewModel : BaseViewModel() {
             // A failed call and an empty URL from the server both end in the same failure message
             // as a failed upload.
             val ret = inviteRepo.getBigRichInviteUrl(req)
-            val dynamicShareUrl = ret.getOrNull()?.data?.url
+            val dynamicShareUrl = ret.dataOrNull()?.data?.url
             if (dynamicShareUrl.isNullOrEmpty()) {
                 emit(liveData, Result2.Failure(ServerError(ResourceUtil.getString(R.string.operation_big_support_invite_get_link_fail))))
                 return@launch
             }
 
             val shareData = ShareLinkData(
-                url = dynamicShareUrl,
-                title = title,
-                summary = desc,
-                imgUrl = shareLink,
-                localImgUrl = shareImageUrl.orEmpty()
+                shareLink = dynamicShareUrl,
+                metaTitle = title,
+                metaDesc = desc,
+                metaImageUrl = shareLink.orEmpty(),
+                localImagePath = shareImageUrl.orEmpty()
             )
             emit(liveData, Result2.Success(shareData))
         }
@@ -198,7 +198,7 @@ class BigSupportInviteViewModel : BaseViewModel() {
                 emit(infoLiveData, null)
                 return@launch
             }
-            val userInfo = ProfileModule.getUserInfo(myUid, cache).getOrNull()
+            val userInfo = ProfileModule.fetchUserInfo(myUid, !cache, null).dataOrNull()
             if (userInfo == null) {
                 emit(infoLiveData, null)
                 return@launch
@@ -211,23 +211,23 @@ class BigSupportInviteViewModel : BaseViewModel() {
             val configDef = async { inviteRepo.getBigRichInviteInfo() }
             val recordsDef = async { inviteRepo.getBigRichInviteRecordList() }
 
-            val fansCount = fansDef.await().getOrNull()?.followedNum
+            val fansCount = fansDef.await().dataOrNull()?.fans
             val medals = medalListDef.await()
             val configRes = configDef.await()
             val recordListData = recordsDef.await()
 
             val profileInfo = ProfileData(userInfo, fansCount ?: 0, medals)
-            val rewards = configRes.getOrNull()?.data?.rewards?.map {
+            val rewards = configRes.dataOrNull()?.data?.rewards?.map {
                 BigSupportInviteRewardItemData(it)
             } ?: emptyList()
-            val records = recordListData.getOrNull()?.data?.map {
+            val records = recordListData.dataOrNull()?.data?.map {
                 RewardRecord(it)
             } ?: emptyList()
 
-            val packageNum = configRes.getOrNull()?.data?.packageNum ?: 0
-            val remainingPackageNum = configRes.getOrNull()?.data?.remainingPackageNum ?: 0
+            val packageNum = configRes.dataOrNull()?.data?.packageNum ?: 0
+            val remainingPackageNum = configRes.dataOrNull()?.data?.remainingPackageNum ?: 0
 
-            val result = BigSupportInviteInfo(profileInfo, rewards, records, packageNum, remainingPackageNum)
+            val result = BigSupportInviteInfo(profileInfo, rewards.toMutableList(), records.toMutableList(), packageNum, remainingPackageNum)
             emit(infoLiveData, result)
         }
     }
@@ -237,10 +237,10 @@ class BigSupportInviteViewModel : BaseViewModel() {
      * loadBigSupportInviteInfo, a failed follow lookup leaves fansCount null instead of 0.
      */
     suspend fun CoroutineScope.innerLoadProfileData(uid: Long, useCache: Boolean): ProfileData? {
-        val userInfo = ProfileModule.getUserInfo(uid, useCache).getOrNull() ?: return null
+        val userInfo = ProfileModule.fetchUserInfo(uid, !useCache, null).dataOrNull() ?: return null
         val fansDef = this@innerLoadProfileData.async { FollowModule.getFollowInfo(uid) }
         val medalListDef = this@innerLoadProfileData.async { MedalModule.getUserMedals(userInfo) }
-        val fansCount = fansDef.await().getOrNull()?.followedNum
+        val fansCount = fansDef.await().dataOrNull()?.fans
         val medals = medalListDef.await()
         return ProfileData(userInfo, fansCount, medals)
     }
