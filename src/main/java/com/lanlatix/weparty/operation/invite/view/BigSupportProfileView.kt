@@ -142,16 +142,16 @@ class BigSupportProfileView(context: Context, attrs: AttributeSet?): ConstraintL
 
   fun hideAvatarFrame(){
     binding.avatarFrame.gone()
-    binding.avatarFrame.hide()
+    binding.avatarFrame.pausePlay()
   }
 
   fun showAvatarFrame(){
     binding.avatarFrame.visible()
-    binding.avatarFrame.show()
+    binding.avatarFrame.resumePlay()
   }
 
   fun setAvatarFrame(frameId: Long){
-    binding.avatarFrame.setFrame(frameId)
+    binding.avatarFrame.showAvatarFrame(frameId)
   }
 
   /**
