@@ -18,6 +18,7 @@ class ViewShotUtil private constructor(
     private val fileName: String,
     private val width: Int,
     private val height: Int,
+    private val quality: Int,
 ) {
 
     fun save(): String? {
@@ -36,7 +37,7 @@ class ViewShotUtil private constructor(
             val dir = File(path)
             dir.mkdirs()
             val file = File(dir, "$fileName.jpg")
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
             bitmap.recycle()
             file.absolutePath
         }.getOrNull()
@@ -47,16 +48,22 @@ class ViewShotUtil private constructor(
         private var fileName: String = "view_shot"
         private var width: Int = 0
         private var height: Int = 0
+        private var quality: Int = 90
 
         fun setPath(path: String) = apply { this.path = path }
 
         fun setFileName(fileName: String) = apply { this.fileName = fileName }
 
+        fun setName(name: String) = setFileName(name)
+
+        /** The JPEG quality, capped at 100. */
+        fun setQuality(quality: Int) = apply { this.quality = quality.coerceIn(0, 100) }
+
         fun setWidth(width: Int) = apply { this.width = width }
 
         fun setHeight(height: Int) = apply { this.height = height }
 
-        fun build() = ViewShotUtil(view, path, fileName, width, height)
+        fun build() = ViewShotUtil(view, path, fileName, width, height, quality)
     }
 
     companion object {

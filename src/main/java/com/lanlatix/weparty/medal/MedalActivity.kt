@@ -7,7 +7,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.medal.viewbinder.EmptyMedalListViewBinder
-import com.lanlatix.weparty.medal.viewbinder.MedalItemViewBinder
+import com.lanlatix.weparty.medal.viewbinder.MedalListViewBinder2 as MedalItemViewBinder
 import com.lanlatix.weparty.medal.viewmodel.MedalViewModel
 import com.lanlatix.weparty.module.medal.data.MedalType
 import medal.databinding.ActivityMedalBinding
@@ -35,7 +35,7 @@ class MedalActivity : BaseActivity() {
         super.initPresenter()
         val headerBinding = LayoutMedalListHeaderItemBinding.inflate(LayoutInflater.from(this))
         medalListAdapter.setHeaderView(headerBinding.root)
-        MedalListHeaderComp(this, headerBinding).onCreateView()
+        MedalListHeaderComp(this, headerBinding).attach()
     }
 
     override fun onPreCreate() {
@@ -47,8 +47,8 @@ class MedalActivity : BaseActivity() {
 
         // Both binders are registered before the adapter is attached, so their view types exist
         // when rows are first bound.
-        medalListAdapter.register(EmptyMedalListViewBinder.create())
-        medalListAdapter.register(MedalItemViewBinder.create())
+        medalListAdapter.registerHolderProxy(EmptyMedalListViewBinder.factory)
+        medalListAdapter.registerHolderProxy(MedalItemViewBinder.creator)
 
         binding.rvContent.run {
             adapter = medalListAdapter
@@ -60,7 +60,7 @@ class MedalActivity : BaseActivity() {
                         // View type 0 is taken as the header. A span of 2 matches the grid's
                         // column count, so both this value and the 2 passed to GridLayoutManager
                         // must change together.
-                        return if (type == 0 || type == EmptyMedalListItem.getViewType()) 2 else 1
+                        return if (type == 0 || type == EmptyMedalListItem.layoutId) 2 else 1
                     }
                 }
             }

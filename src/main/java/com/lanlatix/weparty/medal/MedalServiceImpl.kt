@@ -30,15 +30,15 @@ class MedalServiceImpl : IMedalService {
     /**
      * Created on first use, then reused for every request.
      */
+    @get:JvmName("medalHttpServiceValue")
     private val medalHttpService by lazy {
-        App.getInstance().networkService.create(MedalApi::class.java)
+        App.instance.networkService.create(MedalApi::class.java)
     }
 
     private fun getMedalHttpService(): MedalApi = medalHttpService
 
-    override fun getImpl(): IMedalService {
-        return this
-    }
+    override val impl: IMedalService
+        get() = this
 
     override fun getMedalBadge(context: Context): MedalView2 {
         return MedalView(context)
@@ -57,7 +57,7 @@ class MedalServiceImpl : IMedalService {
     }
 
     override suspend fun getMedalDataMap(medalIds: List<Long>): Map<Long, MedalData> {
-        return medalManager.getMedalDataMap(medalIds)
+        return medalManager.getMedalMap(medalIds)
     }
 
     override suspend fun getMedalItems(
@@ -70,10 +70,10 @@ class MedalServiceImpl : IMedalService {
         if (vipLevel > 0) {
             LevelModule.getLevelIcon(vipLevel)?.style?.let { style ->
                 items.add(MedalIconConfig(
-                    level = vipLevel,
-                    name = LevelMedalUtils.getVipLevelName(vipLevel),
-                    iconUrl = style.iconUrl,
-                    backgroundUrl = style.backgroundUrl,
+                    iconType = vipLevel,
+                    iconName = LevelMedalUtils.getVipLevelName(vipLevel),
+                    url = style.iconUrl.orEmpty(),
+                    dynamicUrl = style.backgroundUrl,
                 ))
             }
         }
@@ -85,11 +85,12 @@ class MedalServiceImpl : IMedalService {
                     medalIds.mapNotNull { dataMap[it] }
                 }
             items.addAll(dataList.map { data ->
+                // As the preview reads it: the medal's level, its sub-level, name and description.
                 MedalUrlConfig(
-                    level = data.level,
-                    subLevel = medalLevels?.get(data.medalId) ?: 0,
-                    title = data.name,
-                    desc = data.getDescStr(medalLevels?.get(data.medalId) ?: 0),
+                    medalType = data.level,
+                    level = medalLevels?.get(data.medalId) ?: 0,
+                    iconUrl = data.name,
+                    badgeUrl = data.getDescStr(medalLevels?.get(data.medalId) ?: 0),
                     url = data.url,
                     dynamicUrl = data.dynamicUrl
                 )

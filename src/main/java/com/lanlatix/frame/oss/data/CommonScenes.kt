@@ -128,4 +128,11 @@ object CommonScenes {
         OssScene.create("big_support_invite", "大力支持邀请")
     }
 
+    /**
+     * 勋章分享场景
+     */
+    val medal: OssScene by lazy {
+        OssScene.create("medal", "勋章分享")
+    }
+
 }

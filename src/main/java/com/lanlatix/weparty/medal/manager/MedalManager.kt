@@ -21,6 +21,8 @@ import medal.data.MedalAchieveNotify
  * Created on first access; Kotlin's default lazy is synchronized, so all callers share one
  * instance.
  */
+// The property's getter and getMedalManager() would share one JVM name.
+@get:JvmName("medalManagerInstance")
 val medalManager: MedalManager2 by lazy { MedalManager() }
 
 fun getMedalManager(): MedalManager2 = medalManager
@@ -43,14 +45,14 @@ class MedalManager : BaseFrame<MedalManager2.MedalAchieveListener>(), MedalManag
     private val pendingAchieveQueue: LinkedList<MedalData> = LinkedList()
 
     private val medalHttpService: MedalApi by lazy {
-        App.get().networkService.get(MedalApi::class.java)
+        App.instance.networkService.get(MedalApi::class.java)
     }
 
     private var lastRefreshTime: Long = 0L
 
     // 接收勋章到账通知消息
     private val notifyReceiver = object : TypedMessage<MedalAchieveNotify>() {
-        override val messageType = "URI_USER_MEDAL_NOTIFY"
+        override fun getMessageType() = "URI_USER_MEDAL_NOTIFY"
 
         override fun isValid(data: MedalAchieveNotify?): Boolean {
             return data != null
@@ -62,15 +64,19 @@ class MedalManager : BaseFrame<MedalManager2.MedalAchieveListener>(), MedalManag
     }
 
     init {
-        App.get().networkService.register(notifyReceiver)
+        App.instance.networkService.register(notifyReceiver)
     }
 
-    override suspend fun getMedalDataBy(medalId: Long): MedalData? {
+    override suspend fun getMedalData(uid: Long): MedalData? = getMedalDataBy(uid)
+
+    override suspend fun getMedalMap(ids: List<Long>): Map<Long, MedalData> = getMedalDataBy(ids)
+
+    suspend fun getMedalDataBy(medalId: Long): MedalData? {
         val medalMap = getMedalDataBy(listOf(medalId))
         return medalMap[medalId]
     }
 
-    override suspend fun getMedalDataBy(
+    suspend fun getMedalDataBy(
         medalIdList: List<Long>,
     ): Map<Long, MedalData> {
         val map = HashMap<Long, MedalData>()
@@ -205,7 +211,7 @@ class MedalManager : BaseFrame<MedalManager2.MedalAchieveListener>(), MedalManag
         if (historyMedalData is Result2.Success && !historyMedalData.data.data?.records.isNullOrEmpty()) {
             historyMedalData.data.data?.records?.let { list ->
                 list.forEach {
-                    val historyRecord = it.content.fromJson3<HistoryMedalRecord>()
+                    val historyRecord = it.content.fromJson3(HistoryMedalRecord::class.java)
                     if (historyRecord != null) {
                         // Each uncached id triggers a full refresh. Records still unknown after
                         // that are dropped.

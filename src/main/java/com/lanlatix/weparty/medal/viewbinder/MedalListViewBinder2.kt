@@ -19,7 +19,7 @@ import com.lanlatix.weparty.module.medal.data.MedalType
 import medal.databinding.MedalListItemBinding
 import medal.item.AllMedalItem
 import app.util.resource.ResourceUtil
-import sentinel.isMinusOneLong
+import app.sentinel.isMinusOneLong
 
 /**
  * Row for one medal. Its background and action button follow the medal's status, and tapping
@@ -77,7 +77,7 @@ class MedalListViewBinder2(mViewBinding: MedalListItemBinding) :
             binding.tvMedalExpiredTime.setCompoundDrawableEndRtl(R.drawable.ic_medal_expire_time)
             val expiredDays = medal.expiredDays
             // An expiry of -1 means permanent. Any other value is shown as a number of days.
-            if (expiredDays.isMinusOneLong()) {
+            if (isMinusOneLong(expiredDays)) {
                 binding.tvMedalExpiredTime.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_permanent)
             } else {
                 binding.tvMedalExpiredTime.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_days, expiredDays)

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.getFileName
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.imageselect.util.compressImage
-import com.lanlatix.weparty.medal.manager.MedalManager
+import com.lanlatix.weparty.medal.manager.MedalManager2 as MedalManager
 import com.lanlatix.weparty.medal.manager.medalManager
 import com.lanlatix.weparty.module.medal.MedalModule
 import com.lanlatix.weparty.module.medal.data.MedalData
@@ -35,6 +35,7 @@ import medal.item.EquippedMedalItem
 import medal.item.MedalListItem
 import medal.profile.MedalProfileRepository
 import medal.view.MedalDisplayConfig
+import com.lanlatix.weparty.medal.viewmodel.unEquipMedal as unEquipMedalAction
 
 /**
  * Holds the equipped medals, all medals grouped by type and per-ViewHolder UI flags, and serves
@@ -48,17 +49,17 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
     init {
         // Paired with unregisterListener in onCleared so the manager does not keep this ViewModel
         // after it is cleared.
-        medalManager.registerListener(this)
+        medalManager.addListener(this)
     }
 
-    internal val medalHttpService: MedalApi by lazy { createMedalHttpService() }
+    internal val medalHttpService: MedalApi by lazy(MedalHttpServiceLambda)
 
-    private val medalItems = ArrayList<EquippedMedalItem>()
+    internal val medalItems = ArrayList<EquippedMedalItem>()
     val medalItemsLiveData = MutableLiveData<List<EquippedMedalItem?>>()
-    private val medalDataById = mutableMapOf<Long, MedalData>()
+    internal val medalDataById = mutableMapOf<Long, MedalData>()
     private val medalsByType = mutableMapOf<MedalType, MutableList<AllMedalItem>>()
     val loadedLiveData = MutableLiveData<Boolean>()
-    private var selectedType = MedalType.OTHER
+    internal var selectedType = MedalType.OTHER
     val selectedMedalListLiveData = MutableLiveData<List<MedalListItem>>()
     val moveLiveData = MutableLiveData<Pair<Int, Int>>()
 
@@ -75,23 +76,24 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
 
     public override fun onCleared() {
         super.onCleared()
-        medalManager.unregisterListener(this)
+        medalManager.removeListener(this)
     }
 
-    override fun onMedalAchieved(medalData: MedalData) {
-        getMedalData().postValueSafely(medalData)
+    override fun onMedalAchieved(medal: MedalData) {
+        getMedalData().postValueSafely(medal)
     }
 
-    override fun getUserProfileMedalList(vipLevel: Int, medalIds: List<Long>?, medalLevels: Map<Long, Int>?): LiveData<List<MedalDisplayConfig?>?> {
-        val liveData = SingleLiveData<List<MedalDisplayConfig?>?>()
+    override fun loadMedalMembers(vipLevel: Int, medalIds: List<Long>?, medalLevels: Map<Long, Int?>?): LiveData<List<MedalDisplayConfig>> {
+        val liveData = SingleLiveData<List<MedalDisplayConfig>>()
         getOrCreateScope().launch {
-            liveData.postValueSafely(MedalModule.getMedalItems(vipLevel, medalIds, medalLevels))
+            val levels = medalLevels?.mapNotNull { (id, level) -> level?.let { id to it } }?.toMap()
+            liveData.postValueSafely(MedalModule.getMedalItems(vipLevel, medalIds, levels))
         }
         return liveData
     }
 
-    override fun getUserProfileMedalList(userInfo: UserInfo): LiveData<List<MedalDisplayConfig>?> {
-        val liveData = SingleLiveData<List<MedalDisplayConfig>?>()
+    override fun getUserMedals(userInfo: UserInfo): LiveData<List<MedalDisplayConfig>> {
+        val liveData = SingleLiveData<List<MedalDisplayConfig>>()
         getOrCreateScope().launch {
             liveData.postValueSafely(MedalModule.getUserMedals(userInfo))
         }
@@ -116,7 +118,7 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
 
     fun equipMedal(medal: MedalData) {
         getOrCreateScope().launch {
-            equipMedalAction(medal, this@MedalViewModel)
+            EquipMedalCoroutine(medal, this@MedalViewModel).invoke()
         }
     }
 
@@ -146,7 +148,7 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
             }
 
             withContext(Dispatcher.io) {
-                saveImageToAlbumAction(filePath, fileName)
+                SaveImageToAlbumCoroutine(filePath, fileName).invoke()
             }
             liveData.postValueSafely(Pair(true, filePath))
         }
@@ -157,8 +159,8 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
     fun loadMedalInfo() {
         getOrCreateScope().launch {
             // 并发加载用户配戴的勋章和所有勋章
-            val equippedMedalDef = async { loadEquippedMedal(this@MedalViewModel) }
-            val allMedalDef = async { loadAllMedal(this@MedalViewModel) }
+            val equippedMedalDef = async { EquippedMedalRltDefCoroutine(this@MedalViewModel).invoke() }
+            val allMedalDef = async { AllMedalRltDefCoroutine(this@MedalViewModel).invoke() }
 
             // 等待两个请求都完成，然后进行逻辑拼接
             val equippedResult = equippedMedalDef.await()
@@ -286,7 +288,7 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
 
     fun unEquipMedal(medal: MedalData) {
         getOrCreateScope().launch {
-            unEquipMedalAction(medal, this@MedalViewModel)
+            this@MedalViewModel.unEquipMedalAction(medal)
         }
     }
 
@@ -337,11 +339,12 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
         }
 
         // Caps the capture at 600 x 1068 at quality 50 before it is saved or uploaded.
-        val compressResult = filePath.compressImage(
-            maxWidth = 600,
-            maxHeight = 1068,
-            ignoreLessThanPixels = 500,
-            quality = 50
+        val compressResult = compressImage(
+            path = filePath,
+            reqWidth = 600,
+            reqHeight = 1068,
+            maxSizeKB = 500,
+            minQuality = 50
         )
 
         if (compressResult is Result2.Failure) {
@@ -353,17 +356,16 @@ class MedalViewModel: BaseViewModel(), MedalProfileRepository, MedalManager.Meda
     }
 
     private suspend fun uploadImg(path: String): Result2<String> {
-        val ossService = App.instance().ossService
+        val ossService = App.instance.ossService
 
         // needCompress is false because shotViewAndSave has already compressed the file.
         val result = ossService.suspendUploadFile(
             UploadFile.LocalFile(
-                localPath = path,
+                path = path,
                 fileType = UploadFile.FileType.IMAGE,
-                isSync = true,
+                isPublic = true,
                 scene = CommonScenes.medal,
-                needCompress = false,
-                isPrivate = false
+                compress = false,
             )
         )
 

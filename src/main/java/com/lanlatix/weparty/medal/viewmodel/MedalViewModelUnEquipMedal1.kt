@@ -11,17 +11,17 @@ internal fun MedalViewModel.unEquipMedal(medal: MedalData) {
     if (!medal.isEquipped) return
 
     //如果已装备勋章为空，直接返回
-    if (equippedMedals.isEmpty()) return
+    if (medalItems.isEmpty()) return
 
     //移除已装备的勋章
-    equippedMedals.firstOrNull {
+    medalItems.firstOrNull {
         it.data.medalId == medal.medalId
-    }?.let { equippedMedals.remove(it) }
+    }?.let { medalItems.remove(it) }
     // The live data is pushed even when no equipped entry matched this medal id.
-    updateLiveData(medalItemsLiveData, equippedMedals)
+    updateLiveData(medalItemsLiveData, medalItems)
 
     // 从map中获取被卸下的勋章，更新其状态为拥有
-    medalMap[medal.medalId]?.status = MedalStatus.OWN.status
+    medalDataById[medal.medalId]?.status = MedalStatus.OWN.status
 
     // 刷新勋章列表
     selectMedalListByType(selectedType)

@@ -839,13 +839,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     Router.createRequest(context, "/web/full_screen").start()
   }
 
-  private fun medalClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun medalClick(context: FragmentActivity): (View) -> Unit = MedalClick(context)
 
-  private fun levelClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun levelClick(context: FragmentActivity): (View) -> Unit = LevelDetailClick(context)
 
   private fun svipItemClick(context: FragmentActivity): (View) -> Unit = {
     Router.createRequest(context, "/web/full_screen").start()

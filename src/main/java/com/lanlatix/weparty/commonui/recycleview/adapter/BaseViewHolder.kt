@@ -16,6 +16,9 @@ abstract class BaseViewHolder<T : HeaderItem, VB : ViewProvider>(val mViewBindin
         private const val TAG = "BaseViewHolder"
     }
 
+    /** The row's binding under the name the rows read it by. */
+    val binding: VB get() = mViewBinding
+
     private val context: Context = itemView.context
 
     private var fragment: Fragment? = null

@@ -36,6 +36,9 @@ data class MedalData(
     /** Owned or equipped: any status but [MedalStatus.NOT_OBTAIN]. */
     val isObtain: Boolean get() = MedalStatus.fromValue(status) != MedalStatus.NOT_OBTAIN
 
+    /** Worn by the user ([MedalStatus.EQUIPPED]). */
+    val isEquipped: Boolean get() = MedalStatus.fromValue(status) == MedalStatus.EQUIPPED
+
     /** The level a copy stands for, as the level strip labels it: the sub-level for a sub-level medal. */
     val levelStr: String get() = "Lv.${if (isSubLevelMedal) curSubLevel else level}"
 

@@ -1,0 +1,81 @@
+package com.lanlatix.weparty.medal
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.medal.data.MedalStatus
+import com.lanlatix.weparty.profile.me.MeFragment
+import com.lanlatix.weparty.ui.home.HomeFragment
+import launcher.Launcher
+import medal.api.MedalApi
+import app.common.data.Result2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.MedalHandlers
+
+/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals; equipping one is saved on the server. */
+@RunWith(RobolectricTestRunner::class)
+class MedalWallTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+        for (f: Fragment in fm.fragments) {
+            if (type.isInstance(f)) return type.cast(f)
+            if (f.isAdded) find(f.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    private fun shows(root: View, text: String): Boolean =
+        if (root is TextView) root.isShown && root.text.toString() == text
+        else root is android.view.ViewGroup && (0 until root.childCount).any { shows(root.getChildAt(it), text) }
+
+    /** Clicks the view that takes the click for the shown text [text] (the text itself or the row holding it). */
+    private fun tapRow(root: View, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(root) ?: error("no \"$text\" shown")
+        while (!view.hasOnClickListeners()) view = view.parent as? View ?: error("nothing takes the click on \"$text\"")
+        view.performClick()
+        Launcher.idle()
+    }
+
+    @Test
+    fun medalWallListsAndEquipsAMedal() {
+        val uid = Launcher.signIn("medal-wall-user")
+        MedalHandlers.putMedal(Launcher.server, uid, mapOf("medalId" to 7L, "name" to "Night Owl", "type" to 1, "level" to 1, "createTime" to 1L))
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        Launcher.waitFor { find(main.supportFragmentManager, HomeFragment::class.java)?.view != null }
+        val home = find(main.supportFragmentManager, HomeFragment::class.java)!!
+        main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        Launcher.waitFor { home.tlTab.tabCount > 1 }
+        home.tlTab.getTabAt(home.tlTab.tabCount - 1)!!.select()
+        Launcher.waitFor { find(main.supportFragmentManager, MeFragment::class.java)?.view != null }
+        val me = find(main.supportFragmentManager, MeFragment::class.java)!!
+
+        tapRow(me.requireView(), "Medal")
+        val wall = Launcher.follow() ?: error("the Medal row opened nothing")
+        assertEquals(MedalActivity::class.java, wall.javaClass)
+        Launcher.waitFor { shows(wall.window.decorView, "Night Owl") }
+
+        Launcher.tapText(wall.window.decorView, "Equip medal")
+        Launcher.waitFor { shows(wall.window.decorView, "Cancel equip medal") }
+        val api = App.instance.networkService.get(MedalApi::class.java)
+        Launcher.waitFor {
+            val worn = Launcher.await { api.getMedals(status = MedalStatus.EQUIPPED.status) }
+            worn is Result2.Success && worn.data.data?.map { it.medalId } == listOf(7L)
+        }
+    }
+}
