@@ -10,7 +10,7 @@ import databinding.DialogBigSupportInviteRuleBinding
 import activity.floatToInt
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.screenWidth
+import com.lanlatix.frame.util.DensityUtil.screenWidth
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.webview.WebViewFragment
