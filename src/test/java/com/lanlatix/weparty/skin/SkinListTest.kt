@@ -36,16 +36,14 @@ class SkinListTest {
         val skins = Launcher.start(Launcher.nextStarted()!!) as SkinListActivity
         val list = skins.findViewById<RecyclerView>(R.id.rv_skin)
         // The list loads through the refresh layout's automatic refresh, which runs on its animation
-        // clock. The default skin (in use) comes first, then the user's two goods.
-        Launcher.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); list.adapter?.itemCount == 3 }
+        // clock, moved on in small steps: the app's own timers run on that clock too. The default skin
+        // (in use) comes first, then the user's two goods.
+        Launcher.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); list.adapter?.itemCount == 3 }
         val using = skins.getString(R.string.skin_using)
         assertEquals(listOf(true, false, false), (0..2).map { row(list, it).second.contains(using) })
         row(list, 2).first.performClick()
-        // The list reloads after the change (a one-row state first), then shows the three cards again.
-        Launcher.waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            list.adapter?.itemCount == 3 && row(list, 2).second.contains(using)
-        }
+        // The list reloads after the change (no animation: the clock stays), then shows the three cards again.
+        Launcher.waitFor { list.adapter?.itemCount == 3 && row(list, 2).second.contains(using) }
         assertEquals(listOf(false, false, true), (0..2).map { row(list, it).second.contains(using) })
     }
 
