@@ -6,11 +6,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import app.room.cpstar.FamilyContributionInfo
+import androidx.viewpager2.widget.ViewPager2
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.family.detail.fragment.FamilyContributionListFragment
 import com.lanlatix.weparty.family.home.FamilyHomeActivity
+import com.lanlatix.weparty.family.home.rank.FamilyMonthRankFragment
+import com.lanlatix.weparty.family.home.rank.FamilyTop3RankItemData
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.module.family.data.ContributeType
 import launcher.Launcher
@@ -20,22 +23,42 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F4: a member opens the family home on the family's contribution board, which lists its members. */
+/**
+ * F4: a member opens the family home on the family's contribution board, which lists its members,
+ * and turns to the family square's season board, which lists the families.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FamilyContributionTest {
     @After
     fun tearDown() = Launcher.stop()
 
-    private fun find(fm: FragmentManager): FamilyContributionListFragment? {
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
         for (f: Fragment in fm.fragments) {
-            if (f is FamilyContributionListFragment && f.view != null) return f
-            if (f.isAdded) find(f.childFragmentManager)?.let { return it }
+            if (type.isInstance(f) && f.view != null) return type.cast(f)
+            if (f.isAdded) find(f.childFragmentManager, type)?.let { return it }
         }
         return null
     }
 
+    /** Opens /family/home from the main screen through the router, as the app's family entries do. */
+    private fun openFamilyHome(vararg extras: Pair<String, Number>): FragmentActivity {
+        Launcher.start()
+        val main = Launcher.follow() ?: error("the start opened nothing")
+        val request = Router.createRequest(main, "/family/home")
+        extras.forEach { (key, value) -> if (value is Long) request.putLong(key, value) else request.putInt(key, value.toInt()) }
+        request.navigate()
+        val home = Launcher.follow() as FragmentActivity
+        assertEquals(FamilyHomeActivity::class.java, home.javaClass)
+        return home
+    }
+
+    private fun listItems(home: FragmentActivity, list: (FragmentManager) -> RecyclerView?): List<Any> {
+        Launcher.waitFor { home.window.decorView.viewTreeObserver.dispatchOnPreDraw(); list(home.supportFragmentManager) != null }
+        return (list(home.supportFragmentManager)!!.adapter as DefaultListAdapter).items
+    }
+
     @Test
-    fun familyHomeShowsTheMembersContributionBoard() {
+    fun familyHomeShowsTheContributionBoardAndTheSquareTheSeasonBoard() {
         val owner = Launcher.signIn("family-owner")
         val family = (Launcher.await {
             familyManager.createFamily("", "Night Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
@@ -43,19 +66,22 @@ class FamilyContributionTest {
         val member = Launcher.signIn("family-member")
         Launcher.await { familyManager.joinFamily(family.id, null) }
 
-        Launcher.start()
-        val main = Launcher.follow() ?: error("the start opened nothing")
-        Router.createRequest(main, "/family/home")
-            .putLong("family_id", family.id)
-            .putInt("extra_family_contribute_type", ContributeType.DAY.type)
-            .navigate()
-        val home = Launcher.follow() as FragmentActivity
-        assertEquals(FamilyHomeActivity::class.java, home.javaClass)
-        fun layout() = home.window.decorView.viewTreeObserver.dispatchOnPreDraw()
-        Launcher.waitFor { layout(); find(home.supportFragmentManager) != null }
-        val list = find(home.supportFragmentManager)!!.requireView().findViewById<RecyclerView>(R.id.contribution_list)
-        val adapter = list.adapter as DefaultListAdapter
-        Launcher.waitFor { adapter.items.any { it is FamilyContributionInfo } }
-        assertEquals(setOf(owner, member), adapter.items.filterIsInstance<FamilyContributionInfo>().map { it.uid }.toSet())
+        val home = openFamilyHome(
+            "family_id" to family.id,
+            "extra_family_contribute_type" to ContributeType.DAY.type,
+            "family_square_tab_pos" to 2,
+        )
+        fun contributions() = listItems(home) {
+            find(it, FamilyContributionListFragment::class.java)?.requireView()?.findViewById(R.id.contribution_list)
+        }
+        Launcher.waitFor { contributions().any { it is FamilyContributionInfo } }
+        assertEquals(setOf(owner, member), contributions().filterIsInstance<FamilyContributionInfo>().map { it.uid }.toSet())
+
+        // The square page, opened on its season board (family_square_tab_pos 2).
+        home.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
+        fun board() = listItems(home) { find(it, FamilyMonthRankFragment::class.java)?.requireView()?.findViewById(R.id.rank_list) }
+        Launcher.waitFor { board().any { it is FamilyTop3RankItemData } }
+        val top = board().filterIsInstance<FamilyTop3RankItemData>().single()
+        assertEquals(listOf(family.id), top.rankInfoList.map { it.familyId })
     }
 }
