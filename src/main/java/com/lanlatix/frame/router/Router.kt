@@ -102,6 +102,8 @@ object Router {
         "/operation/activity_full_screen" to "com.lanlatix.weparty.operation.dialog.ActivityFullScreenDialog",
         "/operation/allaLix/dialog/roomContribution" to "com.lanlatix.weparty.operation.allalix.dialog.RoomContributionDialogFragment",
         "/operation/lucky_game_rank_settlement_dialog" to "com.lanlatix.weparty.operation.luckygameranksettlement.LuckyGameRankSettlementDialog",
+        "/operation/bigSupportInvite/record" to "com.lanlatix.weparty.operation.invite.BigSupportRewardRecordDialog",
+        "/operation/bigSupportInvite/rule" to "com.lanlatix.weparty.operation.invite.BigSupportInviteRuleDialog",
         "/operation/bannerDialog" to "com.lanlatix.weparty.operation.banner.BannerDialog",
         "/operation/newUserGift" to "com.lanlatix.weparty.operation.newusergift.NewUserGiftDialog",
         "/operation/recharge_daily" to "com.lanlatix.weparty.operation.rechargepackage.RechargeDailyFragment",

@@ -27,7 +27,7 @@ import activity.floatToInt
 import com.lanlatix.frame.ext.setBuilderSpanSafe
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.screenWidth
+import com.lanlatix.frame.util.DensityUtil.screenWidth
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.weparty.operation.R
@@ -69,7 +69,7 @@ class BigSupportRewardRecordDialog: BaseDialogFragment(R.layout.dialog_big_suppo
             dataSource.add(RecordListHeader)
         } else {
             dataSource.add(RecordListFooter)
-            dataSource += records.map { RecordInfoItemData(it) }
+            dataSource.addAll(records.map { RecordInfoItemData(it) })
         }
         adapter.setItems(dataSource)
         // The whole list is replaced each time, so every row is rebound.
@@ -125,7 +125,7 @@ class BigSupportRewardRecordDialog: BaseDialogFragment(R.layout.dialog_big_suppo
 
     override fun loadData() {
         super.loadData()
-        val info = viewModel.infoValue
+        val info = viewModel.getInfo()
         // With no cached info, a load is requested and the observer fills the records. The title
         // is set only in the else branch from cached info, because the observer never updates it.
         if (info == null) {
