@@ -1,0 +1,71 @@
+package com.lanlatix.weparty.eldevia
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.eldevia.activity.AuditionActivity
+import com.lanlatix.weparty.eldevia.data.Record
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+/**
+ * G13 (audition): the upload list opens /eldevia/audition with a song; the singer records the
+ * first two lines (a take under 10 s is refused), then the last two (stopped by the 30 s cap),
+ * and the audition panel shows the four lines with each take's length.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuditionRecordTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun recordBothTakesThenAudition() {
+        val me = Launcher.signIn()
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(12_800, 0) }
+        val song = Record("Singer", 0L, 7L, listOf("one", "two", "three", "four"), "Moon / Song", 0, me)
+        Router.createRequest(Launcher.app(), "/eldevia/audition").bindDataToIntent("/eldevia/record", song).launch()
+        val audition = Launcher.follow() as AuditionActivity
+        val record = audition.findViewById<View>(R.id.iv_click_record)
+        val recordText = audition.findViewById<TextView>(R.id.tv_click_record)
+        val topLyric = audition.findViewById<TextView>(R.id.tv_top_lyric)
+        // Frames held: otherwise Robolectric runs the progress bar's animation frames at once,
+        // moving the clock on by many seconds within one short wait.
+        ShadowChoreographer.setPaused(true)
+        fun waitSeconds(s: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
+
+        assertEquals("one\ntwo", topLyric.text.toString())
+        record.performClick()
+        assertEquals("Click to stop", recordText.text.toString())
+        waitSeconds(5)
+        record.performClick()
+        assertEquals("Click to start", recordText.text.toString())
+        assertEquals("one\ntwo", topLyric.text.toString())
+
+        record.performClick()
+        waitSeconds(11)
+        record.performClick()
+        assertEquals("Click to start", recordText.text.toString())
+        assertEquals("three\nfour", topLyric.text.toString())
+
+        record.performClick()
+        waitSeconds(31)
+        Launcher.idle()
+        assertEquals(View.VISIBLE, audition.findViewById<View>(R.id.group_record_audition).visibility)
+        assertEquals("one\ntwo\nthree\nfour", audition.findViewById<TextView>(R.id.tv_lyric).text.toString())
+        val first = audition.findViewById<View>(R.id.lrc_1).findViewById<TextView>(R.id.tv_audio_time)
+        assertEquals("12s", first.text.toString())
+        assertTrue(Launcher.screenText(audition).contains("Contributions"))
+    }
+}
