@@ -39,7 +39,7 @@ class BigSupportInviteRewardComp(lifecycleOwner: LifecycleOwner, private val bin
         // Items are measured against the full screen width.
         adapter.register(BigSupportInviteRewardItemData::class.java, RewardAdapter(DensityUtil.screenWidth()))
         binding.rvRewards.adapter = adapter
-        binding.rvRewards.layoutManager = ScrollLinearLayoutManager(attachedContext, LinearLayoutManager.HORIZONTAL, false).apply {
+        binding.rvRewards.layoutManager = ScrollLinearLayoutManager(requireHostActivity(), LinearLayoutManager.HORIZONTAL, false).apply {
             // Speed is scaled by screen density, e.g. density 3 gives 9, so scrolling looks the
             // same across screens.
             setSpeed(3 * DensityUtil.displayMetrics().density)
