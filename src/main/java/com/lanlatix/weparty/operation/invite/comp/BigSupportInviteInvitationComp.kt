@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
-import com.lanlatix.weparty.module.profile.decorate.data.SVGAAvatarFrameDecor
+import com.lanlatix.weparty.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.weparty.operation.R
 import app.ui.binding.InviteTitleBinding
 import com.lanlatix.weparty.operation.invite.viewmodel.BigSupportInviteViewModel
@@ -70,11 +70,11 @@ class BigSupportInviteInvitationComp(
     fun loadAvatarFrame(forceRefresh: Boolean) {
         viewModel.loadBigSupportInviteInfo(forceRefresh)
         // When the repo is null, nothing is observed and shareCode keeps its previous value.
-        userDecorViewModel?.fetchUserDecor(ProfileModule.currentUid, DecorType.AVATAR_FRAME, forceRefresh)?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.getDecor(ProfileModule.currentUid, DecorType.AVATAR_FRAME, !forceRefresh)?.observe(viewLifecycleOwner) {
             val decor = (it as? Result2.Success)?.data
-            // Only an SVGA frame supplies a share code; failures and other decor types clear it to
+            // Only an avatar frame supplies a share code; failures and other decor types clear it to
             // "".
-            if (decor is SVGAAvatarFrameDecor) {
+            if (decor is AvatarFrameDecor) {
                 viewModel.shareCode = decor.url
             } else {
                 viewModel.shareCode = ""
