@@ -24,11 +24,11 @@ import com.lanlatix.weparty.operation.invite.stat.BigSupportEvent
 import com.lanlatix.weparty.operation.invite.viewmodel.BigSupportInviteViewModel
 import com.lanlatix.weparty.operation.invite.viewmodel.ShareLinkData
 import app.common.data.Result2
-import common.lazyUnSynchronize
+import app.common.data.lazyUnsynchronized as lazyUnSynchronize
 import app.reward.model.ShareItemData
 import app.util.resource.ResourceUtil
-import room.RoomWidgetRepository
-import share.ShareHelper
+import room.info.RoomRepository as RoomWidgetRepository
+import app.share.link.ShareLinkApi as ShareHelper
 import viewmodel.ToastHelper
 
 /**
@@ -67,7 +67,7 @@ class BigSupportInviteShareComp(
      */
     private val roomAttrViewModel: RoomWidgetRepository? by lazyUnSynchronize { RoomModule.getRoomWidget(viewModelStoreOwner) }
     private val shareViewModel: ShareHelper? by lazyUnSynchronize {
-        ShareModule.getShareHelper(requireActivity())
+        ShareModule.getShareHelper(requireHostActivity())
     }
 
     /**
@@ -129,7 +129,7 @@ class BigSupportInviteShareComp(
         binding.rvShare.adapter = shareAdapter
         // One column per channel keeps every channel in a single row. That is 5 columns with VK
         // and 4 without.
-        binding.rvShare.layoutManager = GridLayoutManager(attachedContext, shareChannels.size)
+        binding.rvShare.layoutManager = GridLayoutManager(requireHostActivity(), shareChannels.size)
     }
 
     /**
@@ -194,15 +194,15 @@ class BigSupportInviteShareComp(
      * 可分享条件：
      * - 房间已创建（roomId > 0）
      * - profileData 已加载（非 null）
-     * - inviteCode 已生成（viewModel.getInviteCode() 非 null）
+     * - inviteCode 已生成（viewModel.shareCode 非 null）
      * - inviteTags 已获取
      * - 剩余包裹数 > 0
      */
     fun canShareInvite(): Boolean {
         if (roomId <= 0) return false
-        val info = viewModel.infoValue ?: return false
-        if (info.packageInfo.profileData == null) return false
-        return viewModel.getInviteCode() != null &&
+        val info = viewModel.getInfo() ?: return false
+        if (info.profileData == null) return false
+        return viewModel.shareCode != null &&
                 viewModel.inviteTags != null &&
                 info.remainingPackageNum > 0
     }
@@ -226,7 +226,7 @@ class BigSupportInviteShareComp(
      * 2. 检查剩余包裹数是否 > 0，无可用包裹则 Toast 提示
      * 3. 检查缓存的 shareInfo 是否有效（shareLink/metaImageUrl/localImagePath 均有值）
      *    - 有效 → 直接 performShare
-     *    - 无效 → 调整卡片比例后调用 viewModel.requestShareLink 请求分享信息
+     *    - 无效 → 调整卡片比例后调用 viewModel.getShareLink 请求分享信息
      *      - 请求成功 → 缓存 shareInfo，然后 performShare
      *      - 请求失败 → Toast 提示错误
      *
@@ -241,7 +241,7 @@ class BigSupportInviteShareComp(
         }
         // Only room, info and package count are checked here. canShareInvite's profileData, invite
         // code and tags conditions are not rechecked on click.
-        val currentInfo = viewModel.infoValue
+        val currentInfo = viewModel.getInfo()
         if (currentInfo == null) {
             // Returns without a toast when info has not loaded.
             return
@@ -259,7 +259,7 @@ class BigSupportInviteShareComp(
         }
 
         // 缓存无效/不存在，先调用分享接口按需请求
-        (host as? BaseActivity)?.showLoadingDialog()
+        (hostActivity as? BaseActivity)?.showLoadingDialog()
         // 生成分享图前临时调整卡片比例
         invitationBinding.clProfile.updateLayoutParams<ConstraintLayout.LayoutParams> {
             dimensionRatio = "600:315"
@@ -268,7 +268,7 @@ class BigSupportInviteShareComp(
         // Deferring by 50 ms lets the 600:315 ratio and the hidden avatar frame reach layout
         // before vProfileView is passed to requestShareLink for the share image.
         invitationBinding.clProfile.postDelayed({
-            viewModel.requestShareLink(
+            viewModel.getShareLink(
                 invitationBinding.vProfileView,
                 ProfileModule.getCurrentUid(),
                 roomId
@@ -279,7 +279,7 @@ class BigSupportInviteShareComp(
                 invitationBinding.clProfile.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     dimensionRatio = "5:4"  //恢复默认值
                 }
-                (host as? BaseActivity)?.dismissLoadingDialog()
+                (hostActivity as? BaseActivity)?.dismissLoadingDialog()
                 when (result) {
                     is Result2.Success -> {
                         // 缓存 shareInfo，然后进行分享
@@ -315,7 +315,7 @@ class BigSupportInviteShareComp(
      */
     private fun performShare(shopChannel: ShareChannel?, isCopyLink: Boolean) {
         // With no host, nothing happens and no toast is shown.
-        val activity = host ?: return
+        val activity = hostActivity ?: return
         val data = shareInfo
 
         // The explicit null check lets data smart-cast to non-null. isShareInfoValid carries no
@@ -336,7 +336,7 @@ class BigSupportInviteShareComp(
         } else if (shopChannel != null) {
             // 立即分享：使用 getShareManager 拉起分享界面
             (activity as? BaseActivity)?.showLoadingDialog()
-            getShareManager().shareImage(
+            getShareManager().sharePhotoToChannel(
                 activity,
                 shopChannel,
                 data.localImagePath,
@@ -351,8 +351,8 @@ class BigSupportInviteShareComp(
      */
     private var shareCallback: ShareCallback2 = object : ShareCallback2 {
 
-        override fun onShareFail(shareChannel: ShareChannel, errorCode: Int, errorMsg: String?) {
-            (host as? BaseActivity)?.dismissLoadingDialog()
+        override fun onShareFailed(shareChannel: ShareChannel, errorCode: Int, errorMsg: String?) {
+            (hostActivity as? BaseActivity)?.dismissLoadingDialog()
             // Both toasts can appear for one failure: common_no_install for errorCode 1, plus any
             // non-blank errorMsg.
             if (errorCode == 1) {
@@ -374,7 +374,7 @@ class BigSupportInviteShareComp(
         }
 
         override fun onShareSuccess(shareChannel: ShareChannel) {
-            (host as? BaseActivity)?.dismissLoadingDialog()
+            (hostActivity as? BaseActivity)?.dismissLoadingDialog()
             // shareTo is called only after a successful share, never on fail or cancel.
             shareViewModel?.shareTo(shareChannel)
             ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_thanks_share)
@@ -384,8 +384,8 @@ class BigSupportInviteShareComp(
             }.report()
         }
 
-        override fun onShareCancel() {
-            (host as? BaseActivity)?.dismissLoadingDialog()
+        override fun onDismiss() {
+            (hostActivity as? BaseActivity)?.dismissLoadingDialog()
             // 分享取消埋点
             BigSupportEvent(BigSupportEvent.Action.SHARE).apply {
                 result.value = BigSupportEvent.SHARE_RESULT.CANCEL
