@@ -18,7 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Voice rooms: creating one, the room list and room info, entering (JOINROOM or room/join, with the
  * room's password) and leaving (LEAVEROOM), the room's info, members, admins and configs, the seats
  * (MIC_GET_REQUEST, MIC_REQUEST and the on-mic application queue), the mic mode, the RTC token, and
- * public chat (TEXT_REQUEST, with its moderation: room/text_op, room/clearRoomchat) and emotions sent in the room (room/emotion). Seat changes reach the room as MIC_PUSH, member counts as
+ * public chat (TEXT_REQUEST, with its moderation: room/text_op, room/clearRoomchat) and emotions sent in the room (room/emotion,
+ * from the emotion catalogue config/getEmotionConfig/groupByKind). Seat changes reach the room as MIC_PUSH, member counts as
  * ROOM_ONLINE_NOTIFY, info changes as ROOM_INFO_NOTIFY, chat lines as TEXT_BROADCAST, emotions as
  * EMOTION_BROADCAST.
  */
@@ -42,6 +43,18 @@ class RoomHandlers implements HandlerGroup {
             OPEN_FOR_MIC_AND_ADMIN = 5;
     /** RtcType of the joined channel (Agora). */
     private static final int RTC_AGORA = 1;
+    /**
+     * The emotions offered in rooms (EmotionPackage list, config/getEmotionConfig/groupByKind): one
+     * package (kind 1) of three SVGA emotions (EmotionType 1), resourceId 1 to 3.
+     */
+    private static final List<Map<String, Object>> EMOTIONS = List.of(emotion(1, "Smile"), emotion(2, "Laugh"), emotion(3, "Wave"));
+    private static final List<Map<String, Object>> EMOTION_PACKAGES = List.of(Map.of("kind", 1, "kindUrl", "", "emotionList", EMOTIONS));
+
+    private static Map<String, Object> emotion(int id, String name) {
+        return Map.ofEntries(Map.entry("resourceId", id), Map.entry("name", name), Map.entry("iconUrl", ""), Map.entry("packageUrl", ""),
+                Map.entry("type", 1), Map.entry("version", 1), Map.entry("sort", id), Map.entry("status", 0), Map.entry("kind", 1),
+                Map.entry("resultDuration", 0), Map.entry("duration", 0));
+    }
 
     @Override
     public void register(StandInServer server) {
@@ -104,6 +117,10 @@ class RoomHandlers implements HandlerGroup {
         server.socket("MIC_REQUEST", this::mic);
         server.socket("TEXT_REQUEST", this::text);
         server.http("room/emotion", this::emotion);
+        server.http("config/getEmotionConfig/groupByKind", c -> EMOTION_PACKAGES);
+        server.http("config/getEmotionConfigById", c -> EMOTIONS.stream()
+                .filter(e -> ((Number) e.get("resourceId")).longValue() == c.require("emotionId")).findFirst()
+                .orElseThrow(() -> new ApiError(404, "no such emotion")));
         server.http("room/text_op", this::textOp);
         server.http("room/clearRoomchat", c -> {
             State.Room room = room(c);
@@ -129,6 +146,11 @@ class RoomHandlers implements HandlerGroup {
     @SuppressWarnings("unchecked")
     private static Map<Integer, String> configs(State.Room room) {
         return (Map<Integer, String>) room.info.computeIfAbsent("_configs", k -> new ConcurrentHashMap<Integer, String>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> emotionsOf(State.Room room) {
+        return (List<Map<String, Object>>) room.info.computeIfAbsent("_emotions", k -> new CopyOnWriteArrayList<Map<String, Object>>());
     }
 
     @SuppressWarnings("unchecked")
@@ -557,8 +579,8 @@ class RoomHandlers implements HandlerGroup {
 
     /**
      * An emotion sent in a room (SendEmotionReq) reaches every member as EMOTION_BROADCAST
-     * (ServerSendEmotionNotify); the stand-in keeps no emotion catalogue, so randomValue is 0 and
-     * the app plays the emotion it holds under that id.
+     * (ServerSendEmotionNotify) and is kept in the room's sent emotions (info "_emotions");
+     * randomValue is 0 and the app plays the emotion it holds under that id.
      */
     private Object emotion(Call c) {
         long uid = c.requireUid();
@@ -572,6 +594,7 @@ class RoomHandlers implements HandlerGroup {
         notify.put("seqid", c.longOf("seqid") == null ? 0 : c.longOf("seqid"));
         notify.put("useScene", c.longOf("useScene") == null ? 0 : c.longOf("useScene"));
         if (!"false".equals(c.string("needUserInfo", "true"))) notify.put("userInfo", c.state.user(uid).profile);
+        emotionsOf(room).add(notify);
         room.members.keySet().forEach(m -> c.server.push(m, "EMOTION_BROADCAST", notify));
         return null;
     }
