@@ -46,7 +46,7 @@ class BigSupportInviteFragment : BaseFragment(R.layout.fragment_big_support_invi
         // Pushes the scroll content below the status bar and the common top bar, e.g. 24 px + 48
         // px gives a 72 px top margin.
         binding.svContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topMargin = StatusBarUtil.getStatusBarHeight(activity) + ResourceUtil.getDimensionPixelSize(com.lanlatix.weparty.R.dimen.common_top_bar_height)
+            topMargin = StatusBarUtil.getStatusBarHeight(requireContext()) + ResourceUtil.getDimensionPixelSize2(com.lanlatix.weparty.R.dimen.common_top_bar_height)
         }
 
         binding.ruleButton.setOnClickListener { showRulePage() }

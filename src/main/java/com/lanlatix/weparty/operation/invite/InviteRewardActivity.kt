@@ -18,7 +18,7 @@ import app.common.data.lazyUnsynchronized
 import app.ui.binding.InviteRewardBinding
 import app.ui.binding.TabInviteRewardBinding
 import kotlin.LazyThreadSafetyMode
-import pager.ViewPagerAdapter
+import pager.FragmentTabAdapter as ViewPagerAdapter
 import pager.ViewPagerTab
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
@@ -53,7 +53,7 @@ class InviteRewardActivity : BaseActivity() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.makeStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
 
         (binding.tabLayout.layoutParams as ConstraintLayout.LayoutParams).let {
@@ -135,10 +135,10 @@ class InviteRewardActivity : BaseActivity() {
 
     private fun updatePagerState(show: Boolean) {
         if (show) {
-            adapter.setTabs(mutableListOf(inviteRewardTab, bigSupportInviteTab))
+            adapter.tabs = mutableListOf(inviteRewardTab, bigSupportInviteTab)
             binding.vpContent.isUserInputEnabled = true
         } else {
-            adapter.setTabs(mutableListOf(inviteRewardTab))
+            adapter.tabs = mutableListOf(inviteRewardTab)
             // With a single page, swiping is turned off.
             binding.vpContent.isUserInputEnabled = false
         }

@@ -266,7 +266,7 @@ class BigSupportInviteShareComp(
         }
         invitationBinding.vProfileView.hideAvatarFrame()
         // Deferring by 50 ms lets the 600:315 ratio and the hidden avatar frame reach layout
-        // before vProfileView is passed to requestShareLink for the share image.
+        // before vProfileView is passed to getShareLink for the share image.
         invitationBinding.clProfile.postDelayed({
             viewModel.getShareLink(
                 invitationBinding.vProfileView,
