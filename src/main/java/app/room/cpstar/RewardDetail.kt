@@ -1,6 +1,7 @@
 package app.room.cpstar
 
 import com.google.gson.annotations.SerializedName
+import com.lanlatix.weparty.effect.EffectResource
 
 /**
  * One reward of a family season (SeasonConfig.Season.rewards). [title] is the picture the reward
@@ -20,4 +21,11 @@ class RewardDetail(
     val amount: Int = 0,
     @SerializedName("showExtra")
     val showExtra: Int = 0,
+    /** The reward's name, picture and effect, as the season reward list shows them. */
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("rewardImg")
+    val rewardImg: String? = null,
+    @SerializedName("effectResource")
+    val effectResource: EffectResource? = null,
 )

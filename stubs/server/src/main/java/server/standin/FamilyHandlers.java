@@ -148,6 +148,37 @@ public class FamilyHandlers implements HandlerGroup {
             long start = today.withDayOfMonth(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
             return Map.of("season", 1, "date", start, "seasons", List.of(Map.of("rewards", List.of())));
         });
+        // The weekly reward config: the families in board order (their owner, their score) and the
+        // caller's family's members by their contribution, as the reward list's points page shows
+        // them; like the season, the stand-in configures no reward packages.
+        server.http("family/getWeeklyConfig", c -> {
+            long uid = c.requireUid();
+            Families f = families(c.state);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> rows = (List<Map<String, Object>>) ((Map<String, Object>) board(c)).get("rankInfoList");
+            List<Map<String, Object>> familyRewards = new ArrayList<>();
+            for (Map<String, Object> row : rows) {
+                long owner = ((Number) f.byId.get((Long) row.get("familyId")).get("uid")).longValue();
+                familyRewards.add(rewardRow(owner, String.valueOf(row.get("name")), String.valueOf(row.get("coverUrl")),
+                    ((Number) row.get("rankScore")).longValue(), familyRewards.size() + 1));
+            }
+            List<Long> members = new ArrayList<>();
+            Long mine = f.memberOf.get(uid);
+            f.memberOf.forEach((member, id) -> { if (id.equals(mine)) members.add(member); });
+            members.sort((x, y) -> Long.compare(contribution(c.state, y), contribution(c.state, x)));
+            List<Map<String, Object>> userRewards = new ArrayList<>();
+            for (long member : members) {
+                Map<String, Object> profile = c.state.user(member).profile;
+                userRewards.add(rewardRow(member, String.valueOf(profile.getOrDefault("name", "")), String.valueOf(profile.getOrDefault("url", "")),
+                    contribution(c.state, member), userRewards.size() + 1));
+            }
+            Map<String, Object> res = new HashMap<>();
+            res.put("familyRewardInfo", familyRewards);
+            res.put("userRewardInfo", userRewards);
+            res.put("detailList", List.of());
+            res.put("contributeExpThreshold", 0);
+            return res;
+        });
         // The owner takes a member out of the family.
         server.http("family/removeMember/{memberUid}", c -> {
             long uid = c.requireUid();
@@ -188,6 +219,19 @@ public class FamilyHandlers implements HandlerGroup {
             f.invitations.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(invitee);
             return null;
         });
+    }
+
+    /** One row of the weekly reward config: who, their score (coins) and place, no reward package. */
+    private static Map<String, Object> rewardRow(long uid, String name, String avatar, long coins, int rank) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("uid", uid);
+        row.put("name", name);
+        row.put("avatar", avatar);
+        row.put("coins", coins);
+        row.put("rank", rank);
+        row.put("packageId", 0L);
+        row.put("rewards", List.of());
+        return row;
     }
 
     /** The value of the gifts uid received (gift wall count times catalogue price). */

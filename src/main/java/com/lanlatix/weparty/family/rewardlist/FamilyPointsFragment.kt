@@ -12,7 +12,7 @@ import com.lanlatix.weparty.family.viewmodel.rank.FamilyRankViewModel
 import com.lanlatix.weparty.family.viewmodel.season.FamilySeasonViewModel
 import app.common.data.LazyUtils
 import app.common.data.Result2
-import databinding.FragmentFamilyPointsListBinding
+import app.family.databinding.FamilyContributorsBinding
 import web.links.WebUrls
 import family.viewmodel.FamilyViewModelFactory
 
@@ -22,7 +22,7 @@ class FamilyPointsFragment : BaseLazyFragment(R.layout.fragment_family_points_li
         fun newInstance() = FamilyPointsFragment()
     }
 
-    private val binding by viewBinding(FragmentFamilyPointsListBinding::bind)
+    private val binding by viewBinding(FamilyContributorsBinding::bind)
 
     private val familySeasonViewModel: FamilySeasonViewModel by viewModels { FamilyViewModelFactory() }
 
@@ -57,7 +57,7 @@ class FamilyPointsFragment : BaseLazyFragment(R.layout.fragment_family_points_li
         super.loadData()
         // The observer is tied to the view's lifecycle, so updates stop once the view is
         // destroyed.
-        familyRankViewModel.weeklyConfig.observe(viewLifecycleOwner) {
+        familyRankViewModel.getWeeklyConfig().observe(viewLifecycleOwner) {
             // Only a successful result changes the list. Other results leave the rows already
             // shown.
             if (it is Result2.Success) {
@@ -73,8 +73,8 @@ class FamilyPointsFragment : BaseLazyFragment(R.layout.fragment_family_points_li
                         it.name
                     )
                 }
-                listAdapter.submitList(listData)
-                // Rebinds every row no matter what submitList changed.
+                listAdapter.setItems(listData)
+                // Rebinds every row no matter what setItems changed.
                 listAdapter.notifyDataSetChanged()
             }
         }

@@ -9,7 +9,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.family.R
 import party.databinding.RecyclerViewBinding
 import com.lanlatix.weparty.family.home.rank.FamilyRewardItem
-import com.lanlatix.weparty.family.home.rank.RewardText
+import com.lanlatix.weparty.family.home.rank.getRewardText
 import com.lanlatix.weparty.family.rewardlist.adapter.FamilyRewardItemViewBinder
 import com.lanlatix.weparty.family.rewardlist.adapter.FamilyRewardTitleViewBinder
 import com.lanlatix.weparty.family.rewardlist.adapter.FamilyRewardTopTitle
@@ -82,6 +82,7 @@ class FamilyRewardFragment : BaseLazyFragment(R.layout.fragment_family_reward_li
         when (familyRankType) {
             FamilyRankType.SEASON -> getSeasonConfig()
             FamilyRankType.WEEKLY -> getWeeklyConfig()
+            else -> {}
         }
     }
 
@@ -89,7 +90,7 @@ class FamilyRewardFragment : BaseLazyFragment(R.layout.fragment_family_reward_li
         // Created once per call, outside the observer, so every Success emission appends to this
         // same list instead of starting from an empty one.
         val list = mutableListOf<Any>()
-        familySeasonViewModel.seasonConfig.observe(viewLifecycleOwner) {
+        familySeasonViewModel.getSeasonConfig().observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     it.data.items
@@ -109,13 +110,12 @@ class FamilyRewardFragment : BaseLazyFragment(R.layout.fragment_family_reward_li
                                 // The `!!` is only reached after the null-or-empty check above.
                                 list.addAll(it.rewardList!!.map { reward ->
                                     FamilyRewardItem(
-                                        name = reward.name,
-                                        "",
-                                        rewardText = RewardText.getRewardText(reward),
-                                        price = reward.score,
+                                        rewardName = reward.name,
+                                        rewardDesc = getRewardText(reward),
                                         dynamicResourceUrl = reward.effectResource?.resourceUrl,
                                         type = reward.effectResource?.animType,
-                                        rewardImg = reward.rewardImg
+                                        rewardImg = reward.rewardImg,
+                                        showExtra = reward.showExtra
                                     )
                                 })
                             }
@@ -123,13 +123,12 @@ class FamilyRewardFragment : BaseLazyFragment(R.layout.fragment_family_reward_li
                                 list.add(TopContributionTitle(ResourceUtil.getString(R.string.family_reward_list_top_10_contribution)))
                                 list.addAll(it.contributeList!!.map { reward ->
                                     FamilyRewardItem(
-                                        name = reward.name,
-                                        "",
-                                        rewardText = RewardText.getRewardText(reward),
-                                        price = reward.score,
+                                        rewardName = reward.name,
+                                        rewardDesc = getRewardText(reward),
                                         dynamicResourceUrl = reward.effectResource?.resourceUrl,
                                         type = reward.effectResource?.animType,
-                                        rewardImg = reward.rewardImg
+                                        rewardImg = reward.rewardImg,
+                                        showExtra = reward.showExtra
                                     )
                                 })
                             }
@@ -137,13 +136,12 @@ class FamilyRewardFragment : BaseLazyFragment(R.layout.fragment_family_reward_li
                                 list.add(RewardExpItem(it.name))
                                 list.addAll(it.expList!!.map { reward ->
                                     FamilyRewardItem(
-                                        name = reward.name,
-                                        "",
-                                        rewardText = RewardText.getRewardText(reward),
-                                        price = reward.score,
+                                        rewardName = reward.name,
+                                        rewardDesc = getRewardText(reward),
                                         dynamicResourceUrl = reward.effectResource?.resourceUrl,
                                         type = reward.effectResource?.animType,
-                                        rewardImg = reward.rewardImg
+                                        rewardImg = reward.rewardImg,
+                                        showExtra = reward.showExtra
                                     )
                                 })
                             }
@@ -164,7 +162,7 @@ class FamilyRewardFragment : BaseLazyFragment(R.layout.fragment_family_reward_li
         // Created once per call, outside the observer, so every Success emission appends to this
         // same list instead of starting from an empty one.
         val list = mutableListOf<Any>()
-        familyRankViewModel.weeklyConfig.observe(viewLifecycleOwner) {
+        familyRankViewModel.getWeeklyConfig().observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     it.data.let { configInfo ->

@@ -19,7 +19,7 @@ import com.lanlatix.weparty.family.R
 import com.lanlatix.weparty.module.family.data.FamilyRankType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import viewpager.TabPagerAdapter
+import pager.FragmentTabAdapter
 import pager.ViewPagerTab
 import popup.PopupFactory as PopupBuilder
 import statusbar.StatusBarUtil
@@ -52,7 +52,7 @@ internal class RewardListActivity : BaseActivity() {
             tab.customView = FamilyRewardTabBinding.inflate(LayoutInflater.from(this), null, false).root
             // The mediator rebuilds the tabs whenever the adapter's tabs change. Only position 0
             // is styled as selected, matching the default selection.
-            tab.updateTabStyle(position == 0, ResourceUtil.getString(adapter.getItem(position).titleRes))
+            tab.updateTabStyle(position == 0, ResourceUtil.getString(adapter.getTab(position).titleRes))
         }.attach()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -89,7 +89,7 @@ internal class RewardListActivity : BaseActivity() {
      * Starts empty. The tabs come only from switchMonthPage or switchWeekPage.
      */
     private val adapter by lazyUnsynchronized {
-        TabPagerAdapter(this, mutableListOf())
+        FragmentTabAdapter(this, mutableListOf())
     }
 
     var selectedRankType = FamilyRankType.WEEKLY.type
@@ -120,19 +120,19 @@ internal class RewardListActivity : BaseActivity() {
         val monthRewardTab = ViewPagerTab(R.string.family_reward_list_family_monthly_reward_tab) { FamilyRewardFragment.newInstance(FamilyRankType.SEASON) }
         // Monthly mode has exactly one tab. showSwitchMenuPopup depends on that count to tell
         // which mode is active.
-        adapter.setTabs(listOf(monthRewardTab))
+        adapter.tabs = listOf(monthRewardTab)
         binding.tvMode.setText(R.string.family_reward_list_monthly)
         binding.tabLayout.setGone()
     }
 
     private fun showSwitchMenuPopup() {
         val popupBinding = RewardListSelectModeBinding.inflate(layoutInflater, null, false)
-        val morePopup = PopupBuilder.with(this)
+        val morePopup = PopupBuilder.create(this)
             .setFocusable(false)
             .setContentView(popupBinding.root)
             .setOffsetX(12.dp)
             .setOffsetY(0)
-            .setEdgeMargin(12.dp)
+            .setMargin(12.dp)
             .show(binding.tvMode)
         // A single tab means the monthly page is showing.
         if (adapter.itemCount == 1) {
@@ -155,7 +155,7 @@ internal class RewardListActivity : BaseActivity() {
     private fun switchWeekPage() {
         val weekRewardTab = ViewPagerTab(R.string.family_reward_list_family_weekly_reward_tab) { FamilyRewardFragment.newInstance(FamilyRankType.WEEKLY) }
         // Weekly mode always has two tabs, so the tab strip is shown again.
-        adapter.setTabs(listOf(weekRewardTab, familyPointTab))
+        adapter.tabs = listOf(weekRewardTab, familyPointTab)
         binding.tvMode.setText(R.string.family_reward_list_weekly)
         binding.tabLayout.setVisible()
     }
