@@ -3,9 +3,9 @@ package com.lanlatix.weparty.commonui.widget.roulette
 import android.graphics.Bitmap
 import com.facebook.datasource.BaseDataSubscriber
 import com.facebook.datasource.DataSource
-import image.AnimatedImageResult
-import image.ImageResult
-import references.CloseableReference
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedImageResult
+import com.facebook.imagepipeline.image.CloseableImage as ImageResult
 
 /**
  * Subscriber to get GIF first frame
@@ -27,7 +27,7 @@ class GifFirstFrameSubscriber(
             val result = ref.get()
             // Non-animated results never call the callback, so the default avatar stays.
             if (result is AnimatedImageResult) {
-                val firstFrame = result.animatedImage?.getFrame(0)
+                val firstFrame = result.image?.getFrame(0)
                 val bitmap = firstFrame?.let { frame -> with(view) { frame.toBitmap() } }
                 callback(bitmap)
             }

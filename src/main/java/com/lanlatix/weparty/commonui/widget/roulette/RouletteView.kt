@@ -17,22 +17,22 @@ import android.graphics.Shader
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
-import animated.ViewRenderable
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame as ViewRenderable
 import app.image.listener.ReferenceListener
 import app.roulette.RoulettePlayer
 import app.roulette.RoulettePlayerColor
 import app.roulette.RouletteViewPlayer
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.dp
 import com.lanlatix.weparty.R
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import executor.UiExecutor
+import com.facebook.common.executors.UiThreadImmediateExecutorService as UiExecutor
 import com.facebook.drawee.backends.pipeline.Fresco
-import image.BitmapResult
-import image.ImageResult
+import com.facebook.imagepipeline.image.CloseableBitmap as BitmapResult
+import com.facebook.imagepipeline.image.CloseableImage as ImageResult
 import kotlinx.coroutines.launch
-import references.CloseableReference
+import com.facebook.common.references.CloseableReference
 import view.scope.getOrCreateViewScope
 import kotlin.math.PI
 import kotlin.math.cos
@@ -198,7 +198,7 @@ class RouletteView @JvmOverloads constructor(
         paint.color = INNER_BORDER_COLOR
         paint.isAntiAlias = true
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = OUTER_BORDER_WIDTH
+        paint.strokeWidth = OUTER_BORDER_WIDTH.toFloat()
         // Inset by the stroke width so the rim ring stays inside the wheel bounds.
         canvas?.drawCircle(
             0F,
@@ -238,14 +238,14 @@ class RouletteView @JvmOverloads constructor(
     private fun fetchAvatars() {
         players.forEach { player ->
             if (player.avatarUrl !in avatarBitmaps) {
-                if (isGif(player.avatarUrl)) {
+                if (player.avatarUrl.isGif()) {
                     getGifFirstFrameBitmap(player.avatarUrl) { bitmap ->
                         avatarBitmaps[player.avatarUrl] = bitmap
                         // Trigger redraw when bitmap is loaded
                         postInvalidate()
                     }
                 } else {
-                    imageService().loadReference(
+                    getImageService().loadReference(
                         player.avatarUrl,
                         object : ReferenceListener {
                             override fun setReference(reference: CloseableReference<ImageResult>) {
@@ -254,7 +254,7 @@ class RouletteView @JvmOverloads constructor(
                                 // Results that are not plain bitmaps leave no entry, so the
                                 // default avatar keeps being drawn.
                                 if (imageResult is BitmapResult) {
-                                    avatarBitmaps[player.avatarUrl] = imageResult.bitmap
+                                    avatarBitmaps[player.avatarUrl] = imageResult.underlyingBitmap
                                     // Trigger redraw when bitmap is loaded
                                     postInvalidate()
                                 }
@@ -300,7 +300,7 @@ class RouletteView @JvmOverloads constructor(
         paint.isAntiAlias = true
         paint.color = Color.WHITE
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = dp(2f)
+        paint.strokeWidth = dp(2f).toFloat()
         canvas?.drawCircle(
             rect.centerX(),
             rect.centerY(),
@@ -361,7 +361,7 @@ class RouletteView @JvmOverloads constructor(
             height,
             Bitmap.Config.ARGB_8888
         )
-        render(width, height, bitmap)
+        renderFrame(width, height, bitmap)
         return bitmap
     }
 
@@ -376,9 +376,9 @@ class RouletteView @JvmOverloads constructor(
     ) {
         // Subscribing on UiExecutor runs the callback on the main thread. avatarBitmaps is a plain
         // HashMap that is also read in onDraw.
-        getOrCreateViewScope(this).launch {
+        getOrCreateViewScope().launch {
             val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                .Oooo0OO(true)
+                .setProgressiveRenderingEnabled(true)
                 .build()
             val imagePipeline = Fresco.getImagePipeline()
 
