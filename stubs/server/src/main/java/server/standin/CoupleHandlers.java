@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * may dissolve a relation. user/getIntimacyInfo lists a user's relations of one status as the
  * other users' CoupleUserInfo (couples and friends); the invited user gets the push
  * INTIMACY_INVITE_NOTIFY, the other side of a dissolved relation INTIMACY_DISSOLVE_NOTIFY.
+ * Anyone may guard a user once a day (user/cpProtect); user/cpProtectRankBoard ranks the guardians.
  * A cp proposes (user/inviteProposal: ring, wedding time) and the other answers (user/replyProposal);
  * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
  * proposalUid, which CoupleUserInfo shows.
@@ -29,6 +30,31 @@ public class CoupleHandlers implements HandlerGroup {
 
     static Map<String, Map<String, Object>> relations(State state) {
         return RELATIONS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** What a day's free guard adds to the guardian's score (the guard page's toast names it). */
+    private static final long GUARD_VALUE = 30;
+    /** guarded uid to (guardian uid to guard score). */
+    private static final Map<State, Map<Long, Map<Long, Long>>> GUARDS = Collections.synchronizedMap(new WeakHashMap<>());
+    /** "guarded:guardian" to the day (UTC days since 1970) of the guardian's last free guard. */
+    private static final Map<State, Map<String, Long>> GUARDED_ON = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static long today() {
+        return System.currentTimeMillis() / 86_400_000L;
+    }
+
+    private static Map<String, Object> guardRow(State state, long guardian, int rank, long score, boolean today) {
+        State.User user = state.users.get(guardian);
+        Map<String, Object> profile = user == null ? Map.of() : user.profile;
+        Map<String, Object> row = new HashMap<>();
+        row.put("uid", guardian);
+        row.put("hasProtect", today);
+        row.put("icon", profile.getOrDefault("url", ""));
+        row.put("name", profile.getOrDefault("name", ""));
+        row.put("rank", rank);
+        row.put("score", score);
+        row.put("userInfo", new HashMap<>(profile));
+        return row;
     }
 
     @Override
@@ -96,6 +122,45 @@ public class CoupleHandlers implements HandlerGroup {
             long other = ((Long) r.get("from")) == uid ? (Long) r.get("to") : (Long) r.get("from");
             c.server.push(other, "INTIMACY_DISSOLVE_NOTIFY", Map.of("type", r.get("type"), "userInfo", view(c.state, r, other)));
             return null;
+        });
+        // Guarding (user/cpProtect): once a day for free, adding GUARD_VALUE to the guardian's score
+        // on the guarded user's board; a second guard the same day is refused (544, operation limit).
+        server.http("user/cpProtect", c -> {
+            long uid = c.requireUid();
+            long peer = c.require("peerUid");
+            if (peer == uid || !c.state.users.containsKey(peer)) throw new ApiError(506, "no such user");
+            Long last = GUARDED_ON.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).put(peer + ":" + uid, today());
+            if (last != null && last == today()) throw new ApiError(544, "already guarded today");
+            GUARDS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).computeIfAbsent(peer, k -> new ConcurrentHashMap<>())
+                    .merge(uid, GUARD_VALUE, Long::sum);
+            return Map.of("uid", peer);
+        });
+        // A user's guardians by score (the first three unless fullList), the viewer's own row
+        // (rank 0 when not among them), the user, and guardOpen: the user has a cp.
+        server.http("user/cpProtectRankBoard", c -> {
+            long viewer = c.requireUid();
+            long uid = c.require("uid");
+            boolean full = Boolean.parseBoolean(c.string("fullList", "false"));
+            Map<Long, Long> scores = GUARDS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).getOrDefault(uid, Map.of());
+            List<Map.Entry<Long, Long>> ranked = new ArrayList<>(scores.entrySet());
+            ranked.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+            Map<String, Long> days = GUARDED_ON.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>());
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> mine = guardRow(c.state, viewer, 0, 0, false);
+            for (int i = 0; i < ranked.size(); i++) {
+                long guardian = ranked.get(i).getKey();
+                Map<String, Object> row = guardRow(c.state, guardian, i + 1, ranked.get(i).getValue(),
+                        Long.valueOf(today()).equals(days.get(uid + ":" + guardian)));
+                if (full || i < 3) list.add(row);
+                if (guardian == viewer) mine = row;
+            }
+            State.User user = c.state.users.get(uid);
+            Map<String, Object> data = new HashMap<>();
+            data.put("list", list);
+            data.put("myInfo", mine);
+            data.put("userInfo", user == null ? Map.of("uid", uid) : new HashMap<>(user.profile));
+            data.put("guardOpen", hasCouple(relations(c.state), uid));
+            return data;
         });
         // A proposal to one's cp with a ring for a wedding time ahead: the relation's marriedStatus
         // becomes 1 (proposed) until the cp answers; accepted marries the two (2), refused is 3.

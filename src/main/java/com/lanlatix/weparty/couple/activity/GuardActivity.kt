@@ -32,10 +32,10 @@ import com.lanlatix.weparty.couple.viewmodel.GuardViewModel
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.couple.constant.ProtectValNotEnough
 import com.lanlatix.weparty.couple.data.CoupleType
-import com.lanlatix.weparty.module.couple.data.GuardListReq
-import com.lanlatix.weparty.module.couple.data.GuardListRes
+import com.lanlatix.weparty.module.couple.data.CoupleIntimacy as GuardListReq
+import com.lanlatix.weparty.module.couple.data.CpProtectRankBoard as GuardListRes
 import com.lanlatix.weparty.module.couple.data.GuardListUserInfo
-import com.lanlatix.weparty.module.couple.data.IGuardListItem
+import com.lanlatix.weparty.couple.data.DiffItem as IGuardListItem
 import com.lanlatix.weparty.module.couple.data.ProtectType
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.view.SendGiftComboComp
@@ -44,28 +44,28 @@ import com.lanlatix.weparty.module.profile.view.UserNameTextView
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.CurrencyNotSufficientError
 import com.opensource.svgaplayer.SVGACallback
-import couple.CoupleExtension
-import couple.GuardDiffCallback
+import app.couple.adapter.CoupleDiffItemCallback as GuardDiffCallback
+import app.couple.adapter.getCoupleTypeName
 import databinding.ActivityGuardBinding
-import databinding.DialogInviteCoupleBinding
-import decoration.SpacingItemDecoration
-import ext.gone
-import ext.invisible
-import ext.show
-import gift.IGiftViewModel
+import couple.databinding.CpDialogUserInfoBinding as DialogInviteCoupleBinding
+import app.ui.decoration.SpaceItemDecoration as SpacingItemDecoration
+import activity.setGone as gone
+import activity.setInvisible as invisible
+import activity.setVisible as show
+import gift.presenter.api.GiftDataSource as IGiftViewModel
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.util.Calendar
 import java.util.HashMap
 import kotlin.LazyThreadSafetyMode
-import listener.GuardItemListener
-import profile.IProfileViewModel
+import app.couple.callback.UserActionCallback as GuardItemListener
+import app.profile.repo.UserInfoRepo as IProfileViewModel
 import app.util.resource.ResourceUtil
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper as ToastUtil
 import web.links.WebUrls
-import wallet.IWalletViewModel
+import app.badge.stats.StatsRepository as IWalletViewModel
 
 class GuardActivity : BaseActivity(), GuardItemListener {
 
@@ -79,17 +79,17 @@ class GuardActivity : BaseActivity(), GuardItemListener {
     private val coupleViewModel: CoupleViewModel by viewModels { CoupleViewModelFactory() }
 
     private val profileViewModel: IProfileViewModel? by fastLazy {
-        ProfileModule.getViewModel(
+        ProfileModule.getProfileViewModel(
             this
         )
     }
 
     private val giftViewModel: IGiftViewModel? by fastLazy {
-        GiftModule.getViewModel(this)
+        GiftModule.observeGiftState(this)
     }
 
     private val walletViewModel: IWalletViewModel? by fastLazy {
-        WalletModule.getViewModel(this)
+        WalletModule.getWalletView(this)
     }
 
     private val listAdapter: MultiTypeListAdapter<IGuardListItem> by lazy {
@@ -131,7 +131,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
         SendGiftComboComp(
             this,
             binding.sendGiftComboView
-        ).init()
+        ).attach()
         GiftComp(
             this,
             binding.staticGiftEffectView,
@@ -140,7 +140,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
             binding.staticGiftEffectView,
             binding.topBar,
             FromScene.SCENE_PROTECT_RANK_BOARD.scene
-        ).init()
+        ).attach()
     }
 
     override fun initPresenter() {
@@ -152,7 +152,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
             StatusBarUtil.getStatusBarHeight(this)
 
         //list
-        listAdapter.add(GuardListUserInfo::class.java, GuardListAdapter(this))
+        listAdapter.register(GuardListUserInfo::class.java, GuardListAdapter(this))
         val llm = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.guardList.layoutManager = llm
         binding.guardList.adapter = listAdapter
@@ -211,7 +211,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
             binding.btnOtherProtect.setOnClickListener {
                 // The first click shows the guard-user dialog and sets the shown flag. Later
                 // clicks protect or open the gift panel.
-                if (GuardLocaleService.instance.isGuardUserShowed()) {
+                if (GuardLocaleService.guardUserShowed) {
                     if (!giftLimitReached) {
                         guardViewModel.protectUser(meInfo.uid)
                     } else {
@@ -241,15 +241,15 @@ class GuardActivity : BaseActivity(), GuardItemListener {
                 )
                 .withString(
                     "extra_url",
-                    WebUrls.guardRuleUrl()
+                    WebUrls.coupleProtectRuleUrl
                 )
                 .navigate()
         }
 
     }
 
-    override fun parseIntent() {
-        super.parseIntent()
+    override fun beforeCreate() {
+        super.beforeCreate()
         Router.inject(this)
     }
 
@@ -261,15 +261,15 @@ class GuardActivity : BaseActivity(), GuardItemListener {
         super.observeViewModel()
 
         // A successful gift adds its protectValue locally, without reloading the list.
-        giftViewModel?.sendGiftResultLD?.observeNoSticky(this) { giftParam ->
-            val result = giftParam.result
+        giftViewModel?.giftSendState?.observePending(this) { giftParam ->
+            val result = giftParam.res
             if (result is Rlt.Success) {
-                result.data.body?.protectValue?.let {
+                result.data.data?.protectVal?.let {
                     addGuardScore(it)
                 }
             }
         }
-        giftViewModel?.belriLorLotteryNotifyLD?.observeNoSticky(this) { reward ->
+        giftViewModel?.luckyLotteryState?.observePending(this) { reward ->
             if (reward.userInfo.uid == ProfileModule.getCurrentUid()) {
                 val fragment = Router.getFragment("/gift/lucky_gift_reward") as BaseDialogFragment?
                 if (fragment != null) {
@@ -278,7 +278,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
                     fragment.arguments = bundle
                     fragment.show(supportFragmentManager)
                 }
-                walletViewModel?.refreshBalance()
+                walletViewModel?.clearDownload()
             }
         }
 
@@ -348,7 +348,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
                 else -> Unit
             }
         }
-        guardViewModel.guardBtnAnimLD.observeNoSticky(
+        guardViewModel.guardBtnAnimLD.observePending(
             this
         ) {
             setupGuardButton()
@@ -364,7 +364,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
             fragment.arguments = bundle
             // The flag is stored only when the fragment resolves, and before showing it, so the
             // dialog appears once.
-            GuardLocaleService.instance.setGuardUserShowed(true)
+            GuardLocaleService.guardUserShowed = true
             fragment.show(supportFragmentManager)
         }
     }
@@ -408,13 +408,13 @@ class GuardActivity : BaseActivity(), GuardItemListener {
                 list.forEach {
                     updateTopItem(it)
                 }
-                listAdapter.fillChannels()
+                listAdapter.clear()
             } else {
                 list.subList(0, topItems.size).forEach {
                     updateTopItem(it)
                 }
 
-                listAdapter.update(list.subList(topItems.size, list.size))
+                listAdapter.submitList(list.subList(topItems.size, list.size))
             }
             guardDetail.myInfo?.let {
                 updateMyGuardInfo(it)
@@ -426,7 +426,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
         // A rank outside 1 to 3 has no slot, so these calls do nothing for it.
         topItems[info.rank]?.tvNickname?.setNameWithColor(info.toUserInfo())
         topItems[info.rank]?.tvGuardValue?.text = formatScore(info.score)
-        topItems[info.rank]?.ivAvatar?.setImageUrl(info.avatarUrl)
+        topItems[info.rank]?.ivAvatar?.setImageUrl(info.getAvatarUrl())
         topItems[info.rank]?.uid = info.uid
         // The action button is shown only on the user's own page.
         if (isSelf()) {
@@ -469,7 +469,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
             )
         }
         meInfo.score = myProtectInfo.score
-        binding.ivGuardMeAvatar.setImageUrl(myProtectInfo.avatarUrl)
+        binding.ivGuardMeAvatar.setImageUrl(myProtectInfo.getAvatarUrl())
         binding.nicknameView.setNameWithColor(myProtectInfo.toUserInfo())
 
         // scoreHidden is set after a successful protect so the following reload does not overwrite
@@ -562,7 +562,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
          * skipped then. Otherwise it undoes setupGuardButton: the SVGA view goes away and the
          * protect button comes back.
          */
-        override fun OooO00o() {
+        override fun onFinished() {
             if (ActivityUtil.isFinishingOrDestroyed(activity)) return
             activity.binding.svGuardBtn.gone()
             activity.binding.btnOtherProtect.show()
@@ -576,16 +576,16 @@ class GuardActivity : BaseActivity(), GuardItemListener {
         profileViewModel?.getUserInfo(targetUid)?.observe(this) { res ->
             if (res is Rlt.Success) {
                 val info = res.data
-                val cpName = CoupleExtension.coupleConfig(CoupleType.Couple)
+                val cpName = getCoupleTypeName(CoupleType.Couple)
                 val dialogBinding = DialogInviteCoupleBinding.inflate(LayoutInflater.from(this))
-                dialogBinding.ivAvatar.setImageUrl(info.url)
-                dialogBinding.tvId.text = ResourceUtil.getString(
+                dialogBinding.avatar.setImageUrl(info.url)
+                dialogBinding.idText.text = ResourceUtil.getString(
                     com.lanlatix.weparty.R.string.common_short_id,
                     info.goodIdOrSid
                 )
-                dialogBinding.tvName.text = info.name
+                dialogBinding.nameText.text = info.name
 
-                CommonDialog.Builder().setTopColor(CommonThemeColor.RED.value)
+                CommonDialog.Builder().setThemeColor(CommonThemeColor.RED.value)
                     .setTopIcon(com.lanlatix.weparty.R.drawable.couple_become_dialog_top_ic)
                     .setTitle(
                         ResourceUtil.getString(
@@ -600,13 +600,13 @@ class GuardActivity : BaseActivity(), GuardItemListener {
                             cpName
                         )
                     )
-                    .setCustomView(dialogBinding.root)
+                    .setView(dialogBinding.root)
                     .setPositiveText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_invite))
                     .setPositiveClick { realInviteIntimacy(targetUid, null) }
                     .setCancelable(true)
                     .build()
                     .show(supportFragmentManager)
-            } else if (res is Rlt.Failed) {
+            } else if (res is Rlt.Failure) {
                 ToastUtil.showFailedToast(res)
             }
         }
@@ -620,9 +620,9 @@ class GuardActivity : BaseActivity(), GuardItemListener {
                     // A null value leaves the recharge tip preference untouched. The only shown
                     // caller passes null.
                     selectedNotPrompt?.let {
-                        CoupleLocalService.instance.setShowInviteCoupleRechargeTip(!it)
+                        CoupleLocalService.setShowInviteCoupleRechargeTip(!it)
                     }
-                } else if (deal is Rlt.Failed) {
+                } else if (deal is Rlt.Failure) {
 
                     // The handlers below show dialogs or navigate, which is skipped when the
                     // activity is closing.
@@ -632,11 +632,11 @@ class GuardActivity : BaseActivity(), GuardItemListener {
                     // Too little currency opens recharge. Too little protect value offers guarding
                     // the user first. Other errors show a toast.
                     if (e is CurrencyNotSufficientError) {
-                        WalletModule.goWalletRecharge(this, supportFragmentManager)
+                        WalletModule.goWalletRecharge()
                     } else if (e is ProtectValNotEnough) {
                         guardUser(targetUid)
                     } else {
-                        ToastUtil.showErrorToast(deal)
+                        ToastUtil.showFailedToast(deal)
                     }
                 }
             }
@@ -644,7 +644,7 @@ class GuardActivity : BaseActivity(), GuardItemListener {
 
     private fun showInviteSentDialog() {
         CommonDialog.Builder()
-            .setTopColor(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setMessage(ResourceUtil.getString(com.lanlatix.weparty.R.string.couple_invited_sent))
             .setCancelable(false)
             .build()

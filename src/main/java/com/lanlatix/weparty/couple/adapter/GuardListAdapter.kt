@@ -33,8 +33,8 @@ class GuardListAdapter(private val listener: UserActionCallback) : MultiTypeItem
     inner class GuardViewHolder(binding: GuardItemBinding) : BindingViewHolder<GuardItemBinding>(binding) {
 
         fun bind(item: GuardListUserInfo) {
-            binding.rank.text = item.rank.toString()
-            binding.ivAvatar.setImageUrl(item.avatarUrl)
+            binding.tvRank.text = item.rank.toString()
+            binding.ivAvatar.setImageUrl(item.getAvatarUrl())
             // An avatar click calls onFollowUser with the row's uid.
             binding.ivAvatar.setOnClickListener {
                 onAvatarClick(this@GuardListAdapter, item, it)
@@ -44,14 +44,14 @@ class GuardListAdapter(private val listener: UserActionCallback) : MultiTypeItem
             if (!listener.isUserSelf()) {
                 binding.tvGuardMe.gone()
                 binding.tvGuardOther.visible()
-                binding.nicknameOther.setNameWithColor(item.toUserInfo())
-                binding.valueValueOther.text = item.score.toString()
+                binding.tvNicknameOther.setNameWithColor(item.toUserInfo())
+                binding.tvValueValueOther.text = item.score.toString()
             } else {
                 // When following, the cp icon is cleared and the button opens the guard page.
                 // Otherwise the button calls onUnfollowUser.
                 if (listener.isFollowing()) {
-                    binding.cp.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                    binding.cp.text = ResourceUtil.getString(R.string.couple_protect)
+                    binding.ivCp.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    binding.ivCp.text = ResourceUtil.getString(R.string.couple_protect)
                     binding.btnCp.setOnClickListener {
                         onGuardRouteClick(this, item, it)
                     }
@@ -60,8 +60,8 @@ class GuardListAdapter(private val listener: UserActionCallback) : MultiTypeItem
                         onUserClick(this@GuardListAdapter, item, it)
                     }
                 }
-                binding.nickname.setNameWithColor(item.toUserInfo())
-                binding.valueValue.text = formatScore(item.score)
+                binding.tvNickname.setNameWithColor(item.toUserInfo())
+                binding.tvValueValue.text = formatScore(item.score)
             }
         }
 

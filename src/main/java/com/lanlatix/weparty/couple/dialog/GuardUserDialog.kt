@@ -26,7 +26,7 @@ import com.lanlatix.weparty.couple.R as CoupleR
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.couple.viewmodel.GuardViewModel
 import com.opensource.svgaplayer.SVGACallback
-import couple.databinding.DialogGuardGuardUserBinding
+import couple.databinding.GuardUserBinding as DialogGuardGuardUserBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
@@ -54,13 +54,11 @@ class GuardUserDialog : BaseDialogFragment(CoupleR.layout.dialog_guard_guard_use
      */
     private val runnable = Runnable { setWindowAttributes() }
 
-    override fun getCancelable(): Boolean {
-        return false
-    }
+    override val cancelable: Boolean
+        get() = false
 
-    override fun getCanceledOnTouchOutside(): Boolean {
-        return false
-    }
+    override val canceledOnTouchOutside: Boolean
+        get() = false
 
     override fun initViews() {
         super.initViews()
@@ -126,7 +124,7 @@ class GuardUserDialog : BaseDialogFragment(CoupleR.layout.dialog_guard_guard_use
                         InvocationHandler { _, _, _ -> }
                     ) as SVGACallback
                     ) {
-                override fun OooO00o() {
+                override fun onFinished() {
                     // The animation can outlive the view; skip view work once the binding is gone.
                     if (!this@GuardUserDialog.isViewBindingValid()) return
                     binding.animBg.setGone()
@@ -145,7 +143,7 @@ class GuardUserDialog : BaseDialogFragment(CoupleR.layout.dialog_guard_guard_use
                             // Starts the dim fade and hides the card while the animation
                             // continues.
                             setWindowAttributes()
-                            binding.clGuardGuardUserBg.setInvisible()
+                            binding.guardUserBg.setInvisible()
                         } else if (percentage == 0.9) {
                             if (hadPerformPlayGuardBtnSvga) return@runOnUiThread
                             hadPerformPlayGuardBtnSvga = true

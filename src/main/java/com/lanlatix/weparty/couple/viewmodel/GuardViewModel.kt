@@ -14,6 +14,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleIntimacy
 import com.lanlatix.weparty.module.couple.data.CpProtectRankBoard
 import com.lanlatix.weparty.module.couple.data.ProtectType
 import couple.api.CpProtectApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class GuardViewModel : BaseViewModel(), CpRoomSource {
@@ -66,7 +67,11 @@ class GuardViewModel : BaseViewModel(), CpRoomSource {
     fun getProtectResult(): LiveData<Pair<ProtectType, Long>> = protectResult
 
     fun protectUser(uid: Long) {
-        getOrCreateScope().launch {
+        getOrCreateScope().launch { protect(uid) }
+    }
+
+    /** Guards uid and publishes the outcome; true when it went through. */
+    private suspend fun protect(uid: Long): Boolean {
             val rs = guardHttpService.cpProtect(
                 CpProtectReq(
                     peerUid = uid
@@ -80,6 +85,47 @@ class GuardViewModel : BaseViewModel(), CpRoomSource {
                 // response. Any other failure emits nothing.
                 getProtectResult().emit(Pair(ProtectType.LIMIT, uid))
             }
+            return rs is Result2.Success
+    }
+
+    // The guard page (GuardActivity) and its first-guard dialog (GuardUserDialog).
+    private val guardList: LiveData<Result2<CpProtectRankBoard>> = MutableLiveData()
+    val guardListLD: LiveData<Result2<CpProtectRankBoard>> get() = guardList
+    val protectResultLD: LiveData<Pair<ProtectType, Long>> get() = protectResult
+
+    /** The guard board of req.uid (the whole list when req.fullList), for the guard page. */
+    fun getGuardList(req: CoupleIntimacy) {
+        getOrCreateScope().launch {
+            val rs = guardHttpService.getCpProtectRankBoard(req)
+            guardList.emit(if (rs is Result2.Success) Result2.Success(rs.data.data ?: CpProtectRankBoard()) else rs as Result2.Failure)
+        }
+    }
+
+    /** Each value plays the guard button's animation once. */
+    val guardBtnAnimLD: PendingLiveData<Any> = MutablePendingLiveData()
+    private var guardBtnAnimJob: Job? = null
+
+    /** The guard button's animation after a protect; cancelGuardBtnAnim drops one not yet played. */
+    fun scheduleGuardBtnAnim() {
+        guardBtnAnimJob?.cancel()
+        guardBtnAnimJob = getOrCreateScope().launch { guardBtnAnimLD.emit(Any()) }
+    }
+
+    fun cancelGuardBtnAnim() {
+        guardBtnAnimJob?.cancel()
+        guardBtnAnimJob = null
+    }
+
+    fun startGuardBtnSvga() = guardBtnAnimLD.emit(Any())
+
+    private val heartCollect: PendingLiveData<Any> = MutablePendingLiveData()
+    fun heartCollectEvent(): PendingLiveData<Any> = heartCollect
+    fun dismissEvent(): PendingLiveData<Any> = dismissEventLiveData
+
+    /** The first guard, from the dialog: the dialog plays the heart when it went through, else it closes. */
+    fun confirmGuard(uid: Long) {
+        getOrCreateScope().launch {
+            if (protect(uid)) heartCollect.emit(Any()) else dismissEventLiveData.emit(Any())
         }
     }
 

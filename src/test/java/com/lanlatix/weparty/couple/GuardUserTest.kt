@@ -1,0 +1,46 @@
+package com.lanlatix.weparty.couple
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.weparty.couple.activity.GuardActivity
+import com.lanlatix.weparty.couple.dialog.GuardUserDialog
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * CP4: a user opens another user's guard page (/guard), taps protect, confirms the first-guard
+ * dialog, and then leads that user's guardian board with a day's guard value.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuardUserTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun Activity.view(name: String): View = findViewById(resources.getIdentifier(name, "id", packageName))
+
+    @Test
+    fun firstGuardFromTheGuardPagePutsTheGuardianOnTheBoard() {
+        val carl = Launcher.signIn("carl")
+        Launcher.signIn("dana")
+        val page = Launcher.start(Intent(Launcher.app(), GuardActivity::class.java).putExtra("extra_cp_uid", carl))
+        Launcher.waitFor { Launcher.screenText(page).lines().contains("carl") }
+
+        page.view("btn_other_protect").performClick()
+        Launcher.idle()
+        val dialog = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GuardUserDialog>().single()
+        dialog.requireDialog().findViewById<View>(page.resources.getIdentifier("iv_confirm", "id", page.packageName)).performClick()
+
+        Launcher.waitFor {
+            val text = Launcher.screenText(page).lines()
+            text.contains("dana") && text.contains("30")
+        }
+        val shown = Launcher.screenText(page)
+        assertTrue(shown, shown.lines().contains("1"))
+    }
+}
