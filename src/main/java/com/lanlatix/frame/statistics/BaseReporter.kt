@@ -182,6 +182,7 @@ abstract class BaseReporter(override val eventId: String) : BaseFrame<FrameCallb
         fun endWith(value: Any?): BaseReporter = withValue(value)
         infix fun putValue(value: Any?) { this.value = value }
         fun put(value: Any?) { this.value = value }
+        fun setPage(value: Any?) { this.value = value }
 
         /** `event.key()` reads the binding itself, as `event.key` does. */
         operator fun invoke(): Property2 = this

@@ -90,6 +90,9 @@ object DateUtils2 {
     }
 
     @SuppressLint("SimpleDateFormat")
+    /** Whole days in [millis] (rounded down). */
+    fun millisToDays(millis: Long): Long = millis / (24 * 60 * 60 * 1000L)
+
     fun formatDuration(duration: Long): String {
         // Hours are not capped at 24. For example, 3_725_000 ms gives "01:02:05" and 360_000_000 ms
         // gives "100:00:00".

@@ -112,7 +112,7 @@ class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), Di
             // The PNG stays visible until the animation reports its start, then onPlayStart hides
             // it.
             binding.ivMedal.setImageUrl(LevelMedalUtils.getLevelMedalPngPath(notify?.curLevel ?: 0))
-            binding.wavMedal.config = AnimExtraConfig(loop = -1, scaleType = ImageView.ScaleType.FIT_XY, mute = true)
+            binding.wavMedal.setConfig(AnimExtraConfig(loop = -1, scaleType = ImageView.ScaleType.FIT_XY, mute = true))
             binding.wavMedal.setListener(object : PlayerListener {
                 override fun onPlayStart() {
                     // The callback can arrive after the view is gone, when binding must not be
@@ -125,7 +125,7 @@ class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), Di
 
                 override fun onPlayEnd() {}
             })
-            binding.wavMedal.play(levelMp4)
+            binding.wavMedal.loadUrl(levelMp4)
         }
     }
 

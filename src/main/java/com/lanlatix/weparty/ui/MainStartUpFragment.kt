@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
 import com.lanlatix.weparty.module.call.CallModule
 import com.lanlatix.weparty.module.game.GameModule
+import com.lanlatix.weparty.module.level.LevelModule
 import com.lanlatix.weparty.module.medal.MedalModule
 import com.lanlatix.weparty.module.operation.OperationModule
 import com.lanlatix.weparty.module.rank.RankModule
@@ -28,6 +29,9 @@ class MainStartUpFragment : Fragment() {
         MedalModule.init()
         RankModule.init()
         BrileLioModule.init()
+        // The level manager listens for level-up pushes (the level-up dialog) from its creation;
+        // refreshLevel creates it and pulls the SVIP configs.
+        LevelModule.refreshLevel()
         // The call service's hideCallWindow only creates the call match manager, which listens for
         // call orders (MATCH_ORDER_NOTIFY) from then on.
         CallModule.hideCallWindow()

@@ -22,7 +22,7 @@ internal suspend fun LevelManager.dispatchLevelUpgradeNotify(notify: ServerLevel
         svipLevel = 0,
         issueReward = notify.issueReward == 1,
         userInfo = userInfo,
-    )
+    ).apply { rewardItems = notify.rewardItems }
 
     // The dialog is shown on the UI dispatcher, and the listeners run afterwards back on the
     // caller's context.
