@@ -29,7 +29,6 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.removeCallbacks as cancelRunnable
-import com.lanlatix.frame.util.post
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.game.R as GameR
@@ -223,10 +222,10 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
             if (it is Result2.Success) {
                 Logger3.i(
                     LOG_TAG,
-                    "fetchedRouletteGameInfoRlt success, inProgress:${it.data.isInProgress}, leftSecond:${it.data.leftTime}, players:${it.data.playerInfoList}, currentWeedOutPlayer:${it.data.curWeedOutPlayer}"
+                    "fetchedRouletteGameInfoRlt success, inProgress:${it.data.inProgress}, leftSecond:${it.data.leftTime}, players:${it.data.playerInfoList}, currentWeedOutPlayer:${it.data.curWeedOutPlayer}"
                 )
                 // The click-bet hint is toasted at most once, and only when betting is allowed.
-                if (it.data.isAllowedBet && !RouletteLocalService.hasShownClickBetTip) {
+                if (it.data.allowedBet && !RouletteLocalService.hasShownClickBetTip) {
                     RouletteLocalService.hasShownClickBetTip = true
                     ToastHelper.showToastRes(GameR.string.game_roulette_click_bet_tip)
                 }
@@ -242,7 +241,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
             loadData()
         }
 
-        rouletteViewModel.rouletteSpinResults.observe(viewLifecycleOwner) {
+        rouletteViewModel.rouletteSpinResults().observe(viewLifecycleOwner) {
             Logger3.i(
                 LOG_TAG,
                 "rouletteBetNotify, uid:${it.uid}, coins:${it.coins}, isNew:${it.isNew}"
@@ -255,7 +254,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
             onPlayerWeedOut(it)
         }
 
-        rouletteViewModel.rouletteWinnerResults.observe(viewLifecycleOwner) {
+        rouletteViewModel.rouletteWinnerResults().observe(viewLifecycleOwner) {
             Logger3.i(LOG_TAG, "rouletteWinnerNotify, uid:${it.uid}, coins:${it.coins}")
             stopInGamePolling()
             // Polling stops before the result plays out, so a late poll cannot resync over the
@@ -302,10 +301,10 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
 
     private fun initBetBtn() {
         betCountBtnList = mutableListOf(
-            binding.betBtnLayout.btnBet1,
-            binding.betBtnLayout.btnBet2,
-            binding.betBtnLayout.btnBet3,
-            binding.betBtnLayout.btnBet4,
+            binding.betBtnLayout.betButton1,
+            binding.betBtnLayout.betButton2,
+            binding.betBtnLayout.betButton3,
+            binding.betBtnLayout.betButton4,
         )
         betCountBtnList.forEachIndexed { index, appCompatTextView ->
             val bet = betCountList[index]
@@ -321,13 +320,13 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
     private fun initWinRateView() {
         val currentProfile = ProfileModule.currentUserInfo
         binding.winRateLayout.winRateAvatar.setImageUrl(currentProfile?.url)
-        binding.winRateLayout.winRateBar.isVisible = false
-        binding.winRateLayout.winRateText.isVisible = false
+        binding.winRateLayout.winRateProgress.isVisible = false
+        binding.winRateLayout.winRate.isVisible = false
     }
 
     private fun onBetClick(betCount: Int) {
         roomId?.let {
-            if (LevelModule.isLevelEnabled) return@let
+            if (LevelModule.isLevelEnabled()) return@let
             val roomId = it
 
             // The confirm dialog shows only before the first bet. The flag is set when the dialog
@@ -342,31 +341,31 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
                     )
                     .setPositiveText(ResourceUtil.getString(R.string.commonui_confirm))
                     .setPositiveListener {
-                        rouletteViewModel.placeBet(betCount, roomId).observe(viewLifecycleOwner) { result ->
+                        rouletteViewModel.betting(betCount, roomId).observe(viewLifecycleOwner) { result ->
                             if (result is Result2.Success && result.data) {
-                                gameInfo?.isAllowedBet = true
+                                gameInfo?.allowedBet = true
                             } else {
                                 ToastHelper.showResult(result)
                             }
                         }
                     }
                     .setCancelable(true)
-                    .setPositiveColor(CommonThemeColor.GREEN.value)
+                    .setThemeColor(CommonThemeColor.GREEN.value)
                     .build()
                     .show(childFragmentManager)
 
                 RouletteLocalService.hasShownBetTip = true
 
             } else {
-                rouletteViewModel.placeBet(betCount, roomId).observe(viewLifecycleOwner) {
+                rouletteViewModel.betting(betCount, roomId).observe(viewLifecycleOwner) {
                     Logger3.i(LOG_TAG, "betting rlt:$it")
                     if (it is Result2.Success && it.data) {
-                        gameInfo?.isAllowedBet = true
+                        gameInfo?.allowedBet = true
                     } else {
                         (it as? Result2.Failure)?.error.let { error ->
                             if (error is CurrencyNotSufficientError) {
                                 activity?.let { act ->
-                                    WalletModule.showRechargeTip(act, act.supportFragmentManager)
+                                    WalletModule.showWalletNotSufficientDialog(act, act.supportFragmentManager)
                                 }
                             }
                         }
@@ -382,7 +381,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
 
         // The panel lights alternate every 500 ms while a game is in progress and every 1000 ms
         // otherwise.
-        val duration = if (gameInfo?.isInProgress == true) 500L else 1000L
+        val duration = if (gameInfo?.inProgress == true) 500L else 1000L
         postDelayed(lightChangeRunnable, duration)
     }
 
@@ -465,7 +464,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
         roomId?.let { id ->
             rouletteViewModel.getRouletteGameInfo(id).observe(viewLifecycleOwner) {
                 if (it is Result2.Success) {
-                    val inProgress = it.data.isInProgress
+                    val inProgress = it.data.inProgress
                     val leftSecond = it.data.leftTime
                     val players = it.data.playerInfoList
                     val currentWeedOutPlayer = it.data.curWeedOutPlayer
@@ -494,7 +493,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
                     // This only applies while the local game is counting down with no weed-out
                     // shown. A gap of 3 or more seconds between local and server leftTime, for
                     // example 12 vs 8, triggers a full resync.
-                    if (gameInfo?.curWeedOutPlayer == null && gameInfo?.isInProgress == true &&
+                    if (gameInfo?.curWeedOutPlayer == null && gameInfo?.inProgress == true &&
                         abs(it.data.leftTime - (gameInfo?.leftTime ?: 0)) >= 3) {
                         Logger3.w(LOG_TAG, "pollGameInfo, leftSecond offset")
 
@@ -544,7 +543,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
         countDownTimer = object : CountDownTimer(leftTime * 1000L, 1000L) {
             override fun onFinish() {
                 Logger3.i(LOG_TAG, "startGameCountDownTimer onFinish")
-                gameInfo?.isInProgress = true
+                gameInfo?.inProgress = true
                 updateCenterCountDownText(0)
             }
 
@@ -587,7 +586,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
         countDownTimer = object : CountDownTimer(leftSecond * 1000L, 1000L) {
             override fun onFinish() {
                 Logger3.i(LOG_TAG, "joinCountDownTimer onFinish")
-                gameInfo?.isInProgress = true
+                gameInfo?.inProgress = true
                 updateCenterCountDownText(0)
             }
 
@@ -655,7 +654,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
      */
     private fun rotateRouletteResult(weedOutPlayerId: Long, leftSecond: Int = 2) {
         Logger3.i(LOG_TAG, "rotateRouletteResult, weedOutPlayerId:$weedOutPlayerId, leftSecond:$leftSecond")
-        binding.rouletteView.getPositionAngle(weedOutPlayerId)?.also {
+        binding.rouletteView.findAngle(weedOutPlayerId)?.also {
 
             // 根据剩余时间计算旋转圈数
             val times = if (leftSecond > 1) 4 else 2
@@ -666,9 +665,9 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
                     val runnable = Runnable {
                         // This runs from onAnimationEnd, which can fire after the view is gone, so
                         // it stops once the view no longer exists.
-                        if (isViewCreated.not()) return@Runnable
+                        if (isViewBindingValid.not()) return@Runnable
 
-                        binding.rouletteView.highlightWeedOutPlayer(weedOutPlayerId)
+                        binding.rouletteView.removePlayer(weedOutPlayerId)
 
                         // reset rotation
                         binding.rouletteView.rotation = 0f
@@ -681,7 +680,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
                         // updateCurRoundStage. updateRoundUI then shows the card for 7 - 5 = 2 s.
                         gameInfo?.also { it.leftTime = 7 }
                         if (ProfileModule.currentUid == weedOutPlayerId) {
-                            gameInfo?.isAllowedBet = false
+                            gameInfo?.allowedBet = false
                             updateWinRate()
                         }
                         updateRoundUI()
@@ -703,7 +702,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
         binding.weedOutLayout.weedOutAvatar.setImageUrl(weedOutPlayerInfo.avatar)
         // A trailing line break is added to the name, and the name is enlarged to 22 sp where it
         // first occurs in the text.
-        removeLineBreaks(weedOutPlayerInfo.name).plus("\n").also { name ->
+        weedOutPlayerInfo.name.removeLineBreaks().plus("\n").also { name ->
             val showText = ResourceUtil.getString(
                 GameR.string.game_roulette_lose,
                 name
@@ -717,7 +716,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
                 endIndex,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.weedOutLayout.weedOutText.text = spnStr
+            binding.weedOutLayout.weedOutTv.text = spnStr
         }
 
         binding.weedOutLayout.root.also {
@@ -789,7 +788,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
                     it.leftTime = 23
                 }
             }
-            gameInfo.playerInfoList.add(
+            gameInfo.playerInfoList += listOf(
                 RoulettePlayerInfo(
                     event.avatar,
                     0,
@@ -816,7 +815,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
         if (playerInfo.isLoser) return
 
         updateBetBtn(false)
-        gameInfo?.isInProgress = true
+        gameInfo?.inProgress = true
         gameInfo?.also { it.leftTime = 9 }
         gameInfo?.curWeedOutPlayer = playerInfo
         updateGameStatus(gameInfo)
@@ -830,7 +829,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
      */
     private fun onPlayerWin(event: RouletteWinnerResultNotify) {
         gameInfo?.also { info ->
-            info.isInProgress = true
+            info.inProgress = true
             val curLosePlayer = info.playerInfoList.firstOrNull { !it.isLoser && it.uid != event.uid }
             if (curLosePlayer != null) {
                 info.also { it.leftTime = 4 }
@@ -846,18 +845,18 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
     private fun updateWinRate() {
         // Players who may not bet, including a just-eliminated current user, have the panel slid
         // away instead of hidden.
-        if (gameInfo?.isAllowedBet != true) {
+        if (gameInfo?.allowedBet != true) {
             binding.winRateLayout.root.animate()
                 .translationY(ResourceUtil.getDimension(GameR.dimen.game_roulette_win_rate_cl_hide_translate_y))
                 .setDuration(300L).start()
-            binding.winRateLayout.winRateBar.isVisible = false
-            binding.winRateLayout.winRateText.isVisible = false
+            binding.winRateLayout.winRateProgress.isVisible = false
+            binding.winRateLayout.winRate.isVisible = false
         } else {
             binding.winRateLayout.root.translationY = 0f
-            binding.winRateLayout.winRateBar.isVisible = true
+            binding.winRateLayout.winRateProgress.isVisible = true
             // winRate is a percentage, and the bar takes 0 to 1. For example, 35 becomes 0.35.
-            binding.winRateLayout.winRateBar.progress = (gameInfo?.winRate ?: 0).toFloat() / 100f
-            binding.winRateLayout.winRateText.isVisible = true
+            binding.winRateLayout.winRateProgress.progress = (gameInfo?.winRate ?: 0).toFloat() / 100f
+            binding.winRateLayout.winRate.isVisible = true
 
             "\n${gameInfo?.winRate?:0}".also { weight ->
                 val showText = ResourceUtil.getString(
@@ -873,7 +872,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
                     endIndex,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                binding.winRateLayout.winRateText.text = spnStr
+                binding.winRateLayout.winRate.text = spnStr
             }
         }
     }
@@ -885,14 +884,17 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
     private fun setRoulettePlayers() {
         val players = arrayListOf<RoulettePlayer>()
         val needShowTips = arrayListOf<RoulettePlayerInfo>()
-        gameInfo?.playerInfoList?.forEach {
-            if (it.isLoser) return@forEach
+        gameInfo?.let { info ->
+            info.playerInfoList = info.playerInfoList.map {
+                if (it.isLoser) return@map it
 
-            if (it.coins > 0) {
-                needShowTips.add(it.copy())
-                it.coins = 0
+                val shown = if (it.coins > 0) {
+                    needShowTips.add(it.copy())
+                    it.copy(coins = 0)
+                } else it
+                players.add(RoulettePlayer(it.uid, it.avatar))
+                shown
             }
-            players.add(RoulettePlayer(it.uid, it.avatar))
         }
         binding.rouletteView.setPlayers(players, ROULETTE_PLAYER_COLOR)
 
@@ -906,27 +908,27 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
     private fun showAddBetTip(list: List<RoulettePlayerInfo>) {
         activity?.let { act ->
             list.forEach {
-                binding.rouletteView.getAvatarCenter(it.uid)?.also { point ->
+                binding.rouletteView.findAvatarCenter(it.uid)?.also { point ->
                     val addBetTipBinding = AddBetTextBinding.inflate(LayoutInflater.from(act), binding.flRouletteAddBet, false)
-                    addBetTipBinding.root.text = "+${it.coins}"
-                    addBetTipBinding.root.scaleX = 0f
-                    addBetTipBinding.root.scaleY = 0f
-                    addBetTipBinding.root.alpha = 0f
+                    addBetTipBinding.rootView.text = "+${it.coins}"
+                    addBetTipBinding.rootView.scaleX = 0f
+                    addBetTipBinding.rootView.scaleY = 0f
+                    addBetTipBinding.rootView.alpha = 0f
 
-                    binding.flRouletteAddBet.addView(addBetTipBinding.root)
+                    binding.flRouletteAddBet.addView(addBetTipBinding.rootView)
 
                     // Posted because the tip's width and height are 0 until it is measured. They
                     // are needed to centre the tip on the avatar.
-                    addBetTipBinding.root.post {
-                        addBetTipBinding.root.translationX = point.x - addBetTipBinding.root.width / 2
-                        addBetTipBinding.root.translationY = point.y - addBetTipBinding.root.height / 2
+                    addBetTipBinding.rootView.post {
+                        addBetTipBinding.rootView.translationX = point.x - addBetTipBinding.rootView.width / 2
+                        addBetTipBinding.rootView.translationY = point.y - addBetTipBinding.rootView.height / 2
 
-                        addBetTipBinding.root.animate().alpha(1f).scaleX(1.0f).scaleY(1.0f).setDuration(300).withEndAction {
+                        addBetTipBinding.rootView.animate().alpha(1f).scaleX(1.0f).scaleY(1.0f).setDuration(300).withEndAction {
                             // The tip rises 30 dp while fading out and is then removed. The
                             // removal is skipped once the fragment is no longer active.
-                            addBetTipBinding.root.animate().alpha(0f).translationY(point.y - DensityUtil.dp2px(30f)).setDuration(1000).withEndAction {
+                            addBetTipBinding.rootView.animate().alpha(0f).translationY(point.y - DensityUtil.dp2px(30f)).setDuration(1000).withEndAction {
                                 if (isFragmentActive) {
-                                    binding.flRouletteAddBet.removeView(addBetTipBinding.root)
+                                    binding.flRouletteAddBet.removeView(addBetTipBinding.rootView)
                                 }
                             }.start()
                         }.start()
@@ -944,7 +946,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
     private fun updateGameStatus(gameInfo: RouletteGameInfo?) {
         this.gameInfo = gameInfo
         if (gameInfo != null && gameInfo.playerInfoList.isNotEmpty()) {
-            if (gameInfo.playerInfoList.size == 1 && !gameInfo.isInProgress) {
+            if (gameInfo.playerInfoList.size == 1 && !gameInfo.inProgress) {
                 gameStatus = RouletteGameStatus.Created
                 startCancelCountDown()
                 startGameInfoPolling()
@@ -985,22 +987,22 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
     private fun updateRoulettePanel() {
         when (gameStatus) {
             RouletteGameStatus.Prepare -> {
-                updateBetBtn(gameInfo?.isAllowedBet == true)
-                binding.rouletteView.reset()
+                updateBetBtn(gameInfo?.allowedBet == true)
+                binding.rouletteView.clearPlayers()
             }
 
             RouletteGameStatus.Created -> {
-                updateBetBtn(gameInfo?.isAllowedBet == true)
+                updateBetBtn(gameInfo?.allowedBet == true)
                 postDelayed(cancelGameRunnable, 20 * 1000L)
             }
 
             RouletteGameStatus.StartCountDown -> {
-                updateBetBtn(gameInfo?.isAllowedBet == true)
+                updateBetBtn(gameInfo?.allowedBet == true)
                 startPreCountDown()
             }
 
             RouletteGameStatus.Playing -> {
-                gameInfo?.isInProgress = true
+                gameInfo?.inProgress = true
                 updateRoundUI()
             }
         }
@@ -1041,7 +1043,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
                         // Betting is enabled only for the current user while still in the game and
                         // allowed to bet.
                         if (gameInfo?.playerInfoList?.find { it.uid == ProfileModule.currentUid && !it.isLoser } != null) {
-                            if (gameInfo?.isAllowedBet == true) {
+                            if (gameInfo?.allowedBet == true) {
                                 updateBetBtn(true)
                             } else {
                                 updateBetBtn(false)
@@ -1112,14 +1114,14 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
         // Only a Success carrying true re-enables betting; a Success with false falls through to
         // the toast.
         if (result is Result2.Success && result.data) {
-            gameInfo?.betEnable = true
+            gameInfo?.allowedBet = true
             return
         }
 
         // Any non-Failure result gives null here, so no branch matches.
         when ((result as? Result2.Failure)?.error) {
             is CurrencyNotSufficientError -> {
-                activity?.let { WalletModule.showRechargeDialog(it, it.supportFragmentManager) }
+                activity?.let { WalletModule.showWalletNotSufficientDialog(it, it.supportFragmentManager) }
             }
         }
         // Shown for every unsuccessful result, including after the recharge dialog opens.
@@ -1136,7 +1138,7 @@ class RouletteDialog : BottomDialogFragment(GameR.layout.dialog_roulette) {
         override fun onAnimationEnd(animation: Animator) {
             // Android also calls onAnimationEnd after a cancel, so a cancelled animation still
             // posts the runnable with the 1000L delay.
-            runnable.post(1000L)
+            runnable.postDelayed(1000L)
         }
     }
 }
