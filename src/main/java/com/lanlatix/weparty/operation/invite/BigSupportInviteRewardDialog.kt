@@ -45,15 +45,14 @@ class BigSupportInviteRewardDialog : BaseDialogFragment(R.layout.dialog_big_supp
     private val rewardAdapter = MultiTypeAdapter()
 
     /**
-     * Never changed here, so touching outside never cancels the dialog.
+     * Touching outside never cancels the dialog.
      */
-    private var canceledOnTouchOutside = false
+    override val canceledOnTouchOutside: Boolean
+        get() = false
 
     var inviterUid: Long = 0L
 
     var rewardsList: List<RewardDetailData>? = null
-
-    override fun getCanceledOnTouchOutside(): Boolean = canceledOnTouchOutside
 
     private fun clickGetReward() {
         viewModel.takeInviteReward().observe(viewLifecycleOwner) {
@@ -124,10 +123,10 @@ class BigSupportInviteRewardDialog : BaseDialogFragment(R.layout.dialog_big_supp
 
     override fun loadData() {
         super.loadData()
-        viewModel.loadInviteInfo(inviterUid).observe(viewLifecycleOwner) {
+        viewModel.loadInviterUserInfo(inviterUid).observe(viewLifecycleOwner) {
             updateInviteUserInfo(it)
         }
-        binding.avatarFrame.setUserId(inviterUid)
+        binding.avatarFrame.showAvatarFrame(inviterUid)
         // A null rewardsList shows an empty grid instead of failing.
         val rewardData = rewardsList?.map { BigSupportInviteRewardItemData(it) } ?: emptyList()
         rewardAdapter.setItems(rewardData)
