@@ -27,22 +27,22 @@ class CpRankingAdapter : MultiTypeItemBinder<CoupleRankingRewardsData, CpRanking
                 // and totalCount 10 both fill couple_top2; when they are equal, only rank goes
                 // into couple_top.
                 if (allNum != rank) {
-                    binding.titleText.text = String.format(ResourceUtil.getString(R.string.couple_top2), rank, allNum)
+                    binding.tvTitle.text = String.format(ResourceUtil.getString(R.string.couple_top2), rank, allNum)
                 } else {
-                    binding.titleText.text = ResourceUtil.getString(R.string.couple_top, rank)
+                    binding.tvTitle.text = ResourceUtil.getString(R.string.couple_top, rank)
                 }
                 this.forEach {
                     // Null reward entries are skipped. Each remaining reward adds one head view to
                     // mainLayout, in list order.
                     it?.let { rewards ->
-                        LayoutInflater.from(binding.titleText.context).inflate(R.layout.layout_circle_ranking_rewards_head, null).apply {
+                        LayoutInflater.from(binding.tvTitle.context).inflate(R.layout.layout_circle_ranking_rewards_head, null).apply {
                             findViewById<GameTextView>(R.id.tvName)?.apply {
                                 text = rewards.countDesc
                             }
                             findViewById<NetworkImageView>(R.id.ivMain)?.apply {
                                 setImageUrl(rewards.rewardResourceUrl)
                             }
-                            binding.mainLayout.addView(this)
+                            binding.llMain.addView(this)
                         }
                     }
                 }

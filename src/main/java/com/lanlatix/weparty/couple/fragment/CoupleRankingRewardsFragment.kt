@@ -58,10 +58,10 @@ internal class CoupleRankingRewardsFragment : BaseFragment(R.layout.fragment_cou
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed. Only Success
         // results are used; a null data list is ignored.
-        coupleViewModel.cpRankingRewards.observe(viewLifecycleOwner) {
+        coupleViewModel.getCpRankingRewards().observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 val dataList = it.data.data ?: return@observe
-                CoroutineScope(Dispatcher.main).launch {
+                CoroutineScope(Dispatcher.mainDispatcher).launch {
                     for (i in dataList) {
                         // dataListAll keeps entries from earlier emissions; each one appends to
                         // it.
