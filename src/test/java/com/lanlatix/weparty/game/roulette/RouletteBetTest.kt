@@ -1,0 +1,65 @@
+package com.lanlatix.weparty.game.roulette
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.common.data.Result2
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.game.roulette.dialog.RouletteDialog
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.WalletHandlers
+
+/**
+ * G3: in a room, the roulette panel (/game/roulette, as the play centre opens it) takes a bet: the
+ * first bet is confirmed in a dialog, paid from the coins, and the bettor joins the room's game.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RouletteBetTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun firstBetJoinsTheGame() {
+        val me = Launcher.signIn()
+        WalletHandlers.putBalance(Launcher.server, me, 0L, 5000L)
+        Launcher.await { WalletModule.queryBalance(Currency.Coin) }
+        val roomId = createRoom("Roulette room")
+        val room = enterRoom(roomId)
+
+        val panel = Router.instance.createInstanceByPath("/game/roulette") as RouletteDialog
+        panel.arguments = Bundle().apply { putLong("extra_room_id", roomId) }
+        panel.show(room.supportFragmentManager)
+        Launcher.waitFor { panel.view != null }
+        panel.requireView().findViewById<TextView>(R.id.btn_bet_1).performClick()
+
+        var confirm: CommonDialog? = null
+        Launcher.waitFor {
+            confirm = panel.childFragmentManager.findDeep(CommonDialog::class.java)
+            confirm?.view != null
+        }
+        Launcher.tapText(confirm!!.requireView(), room.getString(R.string.commonui_confirm))
+
+        val joined = room.getString(com.lanlatix.weparty.game.R.string.game_roulette_joined_people, 1, 1)
+        Launcher.waitFor { texts(panel.requireView()).contains(joined) }
+        assertEquals(Result2.Success(3000L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
