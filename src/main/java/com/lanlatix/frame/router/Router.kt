@@ -77,7 +77,6 @@ object Router {
         "/game/rocket/user_reward" to "com.lanlatix.weparty.game.rocket.dialog.RocketUserRewardDialog",
         "/game/rocket/record" to "com.lanlatix.weparty.game.rocket.dialog.RocketRecordDialog",
         "/game/roulette" to "com.lanlatix.weparty.game.roulette.dialog.RouletteDialog",
-        "/game/roulette" to "com.lanlatix.weparty.game.roulette.dialog.RouletteDialog",
         "/game/rocket_level_reward" to "com.lanlatix.weparty.game.rocket.fragment.LevelRewardFragment",
         "/game/rocket_limit_gift" to "com.lanlatix.weparty.game.rocket.fragment.LimitGiftRewardFragment",
         "/game/mic_charm_pk/setting" to "com.lanlatix.weparty.game.miccharmpk.MicCharmPKFragment",
