@@ -86,12 +86,12 @@ class CoupleRankingItemViewBinder : MultiTypeItemBinder<CoupleRankingData, Coupl
                 if (users[0]?.usingRingUrl?.isNotEmpty() == true && users[0]?.usingRingUrl?.isSvgaFile() != false) {
                     binding.ivLove.setInvisible()
                     binding.svgaRing.setVisible()
-                    binding.svgaRing.setUrl(users[0]?.usingRingUrl)
-                    binding.svgaRing.OooOoO0()
+                    binding.svgaRing.setUrl(users[0]?.usingRingUrl.orEmpty())
+                    binding.svgaRing.startAnimation()
                 } else {
                     binding.ivLove.setVisible()
                     binding.svgaRing.setInvisible()
-                    binding.svgaRing.Oooo000()
+                    binding.svgaRing.stopAnimation()
                 }
 
                 when (info.rank) {

@@ -7,7 +7,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
 import com.lanlatix.weparty.couple.data.CoupleWeeklyRewardListData
 import couple.databinding.WeeklyRewardItemBinding
 import couple.display.CoupleImageUtils
-import viewext.gone
+import activity.setGone as gone
 import activity.setVisible as visible
 
 class CoupleRewardPreviewAdapter : MultiTypeItemBinder<CoupleWeeklyRewardListData, CoupleRewardPreviewAdapter.RewardPreviewViewHolder>() {
@@ -22,10 +22,10 @@ class CoupleRewardPreviewAdapter : MultiTypeItemBinder<CoupleWeeklyRewardListDat
             // either.
             rankingRewards[0]?.let {
                 binding.numberText.text = it.countDesc
-                binding.ivMain.setImageUrl(it.rewardResourceUrl)
+                binding.mainImage.setImageUrl(it.rewardResourceUrl)
                 binding.valueText.text = CoupleImageUtils.formatNumber(couple.value)
 
-                binding.ivPossess.apply {
+                binding.possessIcon.apply {
                     // The badge shows only for possessStatus 1; any other value hides it.
                     if (couple.possessStatus == 1) visible() else gone()
                 }

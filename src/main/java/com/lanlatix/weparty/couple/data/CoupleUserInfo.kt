@@ -55,6 +55,10 @@ data class CoupleUserInfo(
     @SerializedName("waitingCpParty")
     var isWaitingCpParty: Boolean = false
 
+    /** The ring the user wears (an SVGA when animated), shown on the weekly board. */
+    @SerializedName("usingRingUrl")
+    var usingRingUrl: String? = null
+
     /** When the CP party takes place, 0 when none is planned. */
     @SerializedName("partyTime")
     var partyTime: Long = 0

@@ -134,12 +134,12 @@ class CoupleRankingFragment : BaseFragment(R.layout.fragment_couple_ranking) {
                     }
                     listAdapter.setItems(dataListAll)
 
-                    // Self rank is only reported when present, while time info is always reported,
-                    // even if null.
+                    // Self rank and time info are only reported when present (the host reads a
+                    // missing time as no countdown).
                     if (info.selfRankInfo != null) {
                         onListener?.onListener(COUPLE_RANKING_FRAGMENT_SELF_RANK_INFO, info.selfRankInfo!!)
                     }
-                    onListener?.onListener(COUPLE_TIME_INFO, info.timeInfo)
+                    info.timeInfo?.let { onListener?.onListener(COUPLE_TIME_INFO, it) }
                 }
 
                 else -> {

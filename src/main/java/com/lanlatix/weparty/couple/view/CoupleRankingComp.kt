@@ -64,19 +64,19 @@ class CoupleRankingComp(
                 R.string.couple_top, selfRankInfo.rank
             )
 
-            tvCpValue.text = CharSequenceUtil.formatValue(selfRankInfo.score)
+            tvCpValue.text = CharSequenceUtil.formatCount(selfRankInfo.score)
 
             // The SVGA ring is used only when the URL is non-empty and isSvgaFile returns true. A
             // null cpInfo, an empty URL or a non-SVGA URL shows the static heart instead.
             if (!cpInfo?.usingRingUrl.isNullOrEmpty()&&cpInfo?.usingRingUrl?.isSvgaFile() != false) {
                 ivLove.setInvisible()
                 svgaRing.setVisible()
-                svgaRing.setUrl(cpInfo?.usingRingUrl)
-                svgaRing.OooOoO0()
+                svgaRing.setUrl(cpInfo?.usingRingUrl.orEmpty())
+                svgaRing.startAnimation()
             }else{
                 ivLove.setVisible()
                 svgaRing.setInvisible()
-                svgaRing.Oooo000()
+                svgaRing.stopAnimation()
             }
 
             // A null myInfo leaves name, avatar, frame and click listener as previously bound. The
@@ -84,7 +84,7 @@ class CoupleRankingComp(
             if (myInfo != null) {
                 tvName2.setDisplayNameWithColor(myInfo.toUserInfo())
                 includeHead2.ivAvatar.setImageUrl(myInfo.avatar)
-                includeHead2.avatarFrame.loadFrame(myInfo.uid)
+                includeHead2.avatarFrame.showAvatarFrame(myInfo.uid)
                 includeHead2.root.setOnClickListener {
                     Router.navigate(it.context, "/userProfile").withLong("extra_uid", myInfo.uid).start()
                 }
@@ -92,7 +92,7 @@ class CoupleRankingComp(
             if (cpInfo != null) {
                 tvName1.setDisplayNameWithColor(cpInfo.toUserInfo())
                 includeHead1.ivAvatar.setImageUrl(cpInfo.avatar)
-                includeHead1.avatarFrame.loadFrame(cpInfo.uid)
+                includeHead1.avatarFrame.showAvatarFrame(cpInfo.uid)
                 includeHead1.root.setOnClickListener {
                     Router.navigate(it.context, "/userProfile").withLong("extra_uid", cpInfo.uid).start()
                 }
@@ -104,21 +104,21 @@ class CoupleRankingComp(
                 1 -> {
                     ivTopNumber.setImageResource(R.drawable.couple_weekly_item_top_1)
                     rankColors[1]?.let { colors ->
-                        applyVerticalGradient(tvTopNumber, colors, vList)
+                        tvTopNumber.applyVerticalGradient(colors, vList)
                     }
                 }
 
                 2 -> {
                     ivTopNumber.setImageResource(R.drawable.couple_weekly_item_top_2)
                     rankColors[2]?.let { colors ->
-                        applyVerticalGradient(tvTopNumber, colors, vList)
+                        tvTopNumber.applyVerticalGradient(colors, vList)
                     }
                 }
 
                 3 -> {
                     ivTopNumber.setImageResource(R.drawable.couple_weekly_item_top_3)
                     rankColors[3]?.let { colors ->
-                        applyVerticalGradient(tvTopNumber, colors, vList)
+                        tvTopNumber.applyVerticalGradient(colors, vList)
                     }
                 }
 
@@ -130,7 +130,7 @@ class CoupleRankingComp(
                     )
                     ivTopNumber.setGone()
                     rankColors[4]?.let { colors ->
-                        applyVerticalGradient(tvTopNumber2, colors, vList)
+                        tvTopNumber2.applyVerticalGradient(colors, vList)
                     }
                 }
             }
