@@ -1,0 +1,48 @@
+package com.lanlatix.weparty.image.preview
+
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.util.MediaPreviewUtil
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * SY2 (preview): a list of pictures opened at its second one (as a chat picture or a profile photo
+ * opens them) shows that picture's page and "2/2"; paging back shows "1/2".
+ */
+@RunWith(RobolectricTestRunner::class)
+class ImagePreviewTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun picturesOpenAtTheChosenOneAndPage() {
+        Launcher.signIn("image-preview-user")
+        val main = Launcher.start()
+        val urls = arrayListOf(Launcher.server.httpUrl() + "photo/1.png", Launcher.server.httpUrl() + "photo/2.png")
+        MediaPreviewUtil.openImagePreviewFromUris(main, urls, 1)
+        var preview: ImagePreviewActivity? = null
+        Launcher.waitFor {
+            while (preview == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == ImagePreviewActivity::class.java.name) preview = Launcher.start(next) as ImagePreviewActivity
+            }
+            preview != null
+        }
+        val pager = preview!!.findViewById<ViewPager>(R.id.vp_images)
+        val title = preview!!.findViewById<TextView>(R.id.title)
+        Launcher.idle()
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+        assertEquals("2/2", title.text.toString())
+
+        pager.currentItem = 0
+        Launcher.idle()
+        assertEquals("1/2", title.text.toString())
+    }
+}
