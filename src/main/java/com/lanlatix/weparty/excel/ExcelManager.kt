@@ -89,7 +89,7 @@ class ExcelManager : ExcelWriter {
                 // Any failure while building or writing is logged and returned as a Failure
                 // carrying the cause.
                 Logger3.e(TAG, "e:$e")
-                Result2.Failure(ServerError(cause = e))
+                Result2.Failure(ServerError(throwable = e))
             } finally {
                 // 关闭工作簿
                 if (writeBook != null) {
