@@ -1,0 +1,36 @@
+package com.lanlatix.weparty.store
+
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
+import com.lanlatix.weparty.store.StoreEntry.findDeep
+import com.lanlatix.weparty.store.dialog.BuySuccessDialog
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.StoreHandlers
+
+/** W6: the store lists a car on sale; buying it with coins pays its price and puts it in my goods. */
+@RunWith(RobolectricTestRunner::class)
+class StoreBuyTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun buyingACarPaysItsPriceInCoins() {
+        val uid = Launcher.signIn()
+        val (store, cars, cell) = StoreEntry.openWithGood(uid, StoreEntry.CAR)
+        assertEquals("300", cell.tvPrice.text.toString())
+        cell.btnBuy.performClick()
+        var confirm: CommonDialog? = null
+        Launcher.waitFor { confirm = cars.childFragmentManager.findDeep { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
+        Launcher.tapText(confirm!!.dialog!!.window!!.decorView, store.getString(com.lanlatix.weparty.R.string.store_buy))
+        Launcher.waitFor { cars.childFragmentManager.findDeep { it is BuySuccessDialog } != null }
+        // The wallet is refreshed after the purchase: the server took the price.
+        Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 700L }
+        assertEquals(listOf(501L), StoreHandlers.ownedGoods(Launcher.server, uid).map { (it["goodsId"] as Number).toLong() })
+    }
+}

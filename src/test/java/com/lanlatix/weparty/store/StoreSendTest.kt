@@ -1,0 +1,41 @@
+package com.lanlatix.weparty.store
+
+import app.store.binding.GiveToDialogBinding
+import app.store.binding.GiveToGoodBinding
+import com.lanlatix.weparty.store.StoreEntry.findDeep
+import com.lanlatix.weparty.store.dialog.SendStoreGoodDialog
+import com.lanlatix.weparty.store.dialog.SendStoreItemConfirmDialog
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.StoreHandlers
+
+/** W6: a car on sale is sent to the user whose short id is typed in; it becomes theirs, not mine. */
+@RunWith(RobolectricTestRunner::class)
+class StoreSendTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun sendingACarGivesItToTheUserWithThatId() {
+        val friend = Launcher.signIn("store-friend")
+        val friendSid = Launcher.server.state.users.getValue(friend).profile["sid"].toString()
+        val uid = Launcher.signIn("store-buyer")
+        val (store, _, cell) = StoreEntry.openWithGood(uid, StoreEntry.CAR)
+        cell.btnSend.performClick()
+        var ask: SendStoreGoodDialog? = null
+        Launcher.waitFor { ask = store.supportFragmentManager.findDeep { it is SendStoreGoodDialog } as SendStoreGoodDialog?; ask?.view != null }
+        val askView = GiveToGoodBinding.bind(ask!!.requireView())
+        askView.otherIdText.setText(friendSid)
+        askView.confirmButton.performClick()
+        var confirm: SendStoreItemConfirmDialog? = null
+        Launcher.waitFor { confirm = store.supportFragmentManager.findDeep { it is SendStoreItemConfirmDialog } as SendStoreItemConfirmDialog?; confirm?.view != null }
+        GiveToDialogBinding.bind(confirm!!.requireView()).confirmButton.performClick()
+        Launcher.waitFor { StoreHandlers.ownedGoods(Launcher.server, friend).isNotEmpty() }
+        assertEquals(listOf(501L), StoreHandlers.ownedGoods(Launcher.server, friend).map { (it["goodsId"] as Number).toLong() })
+        assertEquals(emptyList<Any>(), StoreHandlers.ownedGoods(Launcher.server, uid))
+    }
+}

@@ -1,0 +1,196 @@
+package server.standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The store: the goods on sale (StoreGoodsInfo's fields: id, goodsType, goldCoins, name, url,
+ * previewUrl, dynamicResourceUrl, validPeriod ...; none until a test puts them in with
+ * putStoreGood, each in the store page it names, 0 the store, 1 the love store) and the goods each
+ * user owns. Buying pays the good's price from the buyer's coins (518 when short) and puts the
+ * good into the buyer's goods, giving it puts it into the receiver's; an owned good is worn (op 1,
+ * the one worn of its type) or taken off (op 0). Good (vanity) ids are sold at their prices
+ * (GoodIdPrice's fields: discountId, price, discount, duration in ms; put in with putGoodId): an id
+ * another user holds is refused with 915, one not on sale with 916; the buyer pays the chosen price
+ * in coins and holds the id for its duration (one id a user: a new one replaces the old; buying the
+ * id the user holds renews it).
+ */
+public class StoreHandlers implements HandlerGroup {
+    static final int NO_USE = 0, USE = 1;
+
+    /** What one server keeps: the goods on sale (with their store page) and each user's goods. */
+    static final class Store {
+        final List<Map<String, Object>> goods = new CopyOnWriteArrayList<>();
+        final Map<Long, List<Map<String, Object>>> owned = new ConcurrentHashMap<>();
+        /** Good ids on sale (goodId to its prices) and the id each user holds (uid to goodId, uid, expire). */
+        final Map<Long, List<Map<String, Object>>> goodIds = new ConcurrentHashMap<>();
+        final Map<Long, Map<String, Object>> heldIds = new ConcurrentHashMap<>();
+    }
+
+    private static final Map<State, Store> STORES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static Store store(State state) {
+        return STORES.computeIfAbsent(state, s -> new Store());
+    }
+
+    /** Puts a good on sale in the store page [storeType] (0 the store, 1 the love store). */
+    public static void putStoreGood(StandInServer server, long storeType, Map<String, Object> good) {
+        Map<String, Object> copy = new HashMap<>(good);
+        copy.put("storeType", storeType);
+        store(server.state).goods.add(copy);
+    }
+
+    /** Puts the good id [goodId] on sale at [prices] (discountId, price, discount, duration). */
+    public static void putGoodId(StandInServer server, long goodId, List<Map<String, Object>> prices) {
+        store(server.state).goodIds.put(goodId, new CopyOnWriteArrayList<>(prices));
+    }
+
+    /** The goods the user owns (goodsId, goodsType, status (1 worn), expireTime in seconds, the good's urls). */
+    public static List<Map<String, Object>> ownedGoods(StandInServer server, long uid) {
+        return owned(server.state, uid);
+    }
+
+    static List<Map<String, Object>> owned(State state, long uid) {
+        return store(state).owned.computeIfAbsent(uid, u -> new CopyOnWriteArrayList<>());
+    }
+
+    private static long number(Map<String, Object> map, String key) {
+        Object v = map.get(key);
+        return v instanceof Number n ? n.longValue() : 0L;
+    }
+
+    private static Map<String, Object> good(State state, long goodsId) {
+        return store(state).goods.stream().filter(g -> number(g, "id") == goodsId).findFirst()
+                .orElseThrow(() -> new ApiError(506, "good " + goodsId + " is not on sale"));
+    }
+
+    /** Pays the good's price from [payer]'s coins (currency 0); 518 when they are short. */
+    private static void pay(State state, long payer, Map<String, Object> good) {
+        long price = number(good, "goldCoins");
+        Map<Long, Long> coins = WalletHandlers.wallet(state).balances.computeIfAbsent(payer, u -> new ConcurrentHashMap<>());
+        synchronized (coins) {
+            long balance = coins.getOrDefault(0L, 0L);
+            if (balance < price) throw new ApiError(518, "not enough coins");
+            coins.put(0L, balance - price);
+        }
+    }
+
+    /** Puts the good into [uid]'s goods, or adds its valid period to the one the user has. */
+    private static void give(State state, long uid, Map<String, Object> good) {
+        long id = number(good, "id");
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> mine = owned(state, uid);
+        synchronized (mine) {
+            Map<String, Object> have = mine.stream().filter(g -> number(g, "goodsId") == id).findFirst().orElse(null);
+            if (have != null) {
+                have.put("expireTime", Math.max(number(have, "expireTime"), now) + number(good, "validPeriod"));
+                return;
+            }
+            Map<String, Object> item = new HashMap<>();
+            item.put("goodsId", id);
+            item.put("uid", uid);
+            item.put("goodsType", number(good, "goodsType"));
+            item.put("status", NO_USE);
+            item.put("expireTime", now + number(good, "validPeriod"));
+            for (String key : List.of("url", "previewUrl", "dynamicResourceUrl", "name")) item.put(key, good.getOrDefault(key, ""));
+            mine.add(item);
+        }
+    }
+
+    private static boolean heldByOther(Store store, long goodId, long uid) {
+        return store.heldIds.entrySet().stream().anyMatch(e -> e.getKey() != uid && number(e.getValue(), "goodId") == goodId);
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        server.http("goods/getGoodsList", c -> {
+            c.requireUid();
+            long goodsType = c.require("goodsType");
+            long storeType = c.require("storeType");
+            return store(c.state).goods.stream()
+                    .filter(g -> number(g, "goodsType") == goodsType && number(g, "storeType") == storeType).toList();
+        });
+        server.http("goods/getGoodsInfoById", c -> {
+            c.requireUid();
+            Map<String, Object> found = new HashMap<>();
+            for (long id : c.longs("goodsList")) {
+                store(c.state).goods.stream().filter(g -> number(g, "id") == id).findFirst().ifPresent(g -> found.put(String.valueOf(id), g));
+            }
+            return found;
+        });
+        server.http("goods/buy/{goodsId}", c -> {
+            long me = c.requireUid();
+            Map<String, Object> good = good(c.state, c.require("goodsId"));
+            pay(c.state, me, good);
+            give(c.state, me, good);
+            return true;
+        });
+        server.http("goods/giftGoods", c -> {
+            long me = c.requireUid();
+            long target = c.require("targetUid");
+            if (!c.state.users.containsKey(target)) throw new ApiError(506, "user " + target + " does not exist");
+            Map<String, Object> good = good(c.state, c.require("goodsId"));
+            pay(c.state, me, good);
+            give(c.state, target, good);
+            return true;
+        });
+        server.http("goods/getGoodIdInfo", c -> {
+            c.requireUid();
+            long goodId = c.require("goodId");
+            Store store = store(c.state);
+            if (heldByOther(store, goodId, c.uid)) throw new ApiError(915, "id " + goodId + " is held");
+            List<Map<String, Object>> prices = store.goodIds.get(goodId);
+            if (prices == null) throw new ApiError(916, "id " + goodId + " is not on sale");
+            return Map.of("goodId", goodId, "prices", prices);
+        });
+        server.http("goods/buyGoodId", c -> {
+            long me = c.requireUid();
+            long goodId = c.require("goodId");
+            long discountId = c.require("discountId");
+            Store store = store(c.state);
+            synchronized (store) {
+                if (heldByOther(store, goodId, me)) throw new ApiError(915, "id " + goodId + " is held");
+                Map<String, Object> price = store.goodIds.getOrDefault(goodId, List.of()).stream()
+                        .filter(p -> number(p, "discountId") == discountId).findFirst()
+                        .orElseThrow(() -> new ApiError(916, "id " + goodId + " has no price " + discountId));
+                pay(c.state, me, Map.of("goldCoins", number(price, "price")));
+                Map<String, Object> held = store.heldIds.get(me);
+                long from = held != null && number(held, "goodId") == goodId ? Math.max(number(held, "expire"), System.currentTimeMillis()) : System.currentTimeMillis();
+                store.heldIds.put(me, Map.of("goodId", goodId, "uid", me, "expire", from + number(price, "duration")));
+            }
+            return true;
+        });
+        server.http("goods/getUserGoodIdInfo", c -> {
+            c.requireUid();
+            long uid = c.require("uid");
+            Map<String, Object> held = store(c.state).heldIds.get(uid);
+            Map<String, Object> res = new HashMap<>();
+            res.put("seqid", 0L);
+            res.put("goodIdInfo", held);
+            return res;
+        });
+        server.http("goods/use/{goodsId}/{optionType}", c -> {
+            List<Map<String, Object>> mine = owned(c.state, c.requireUid());
+            long goodsId = c.require("goodsId");
+            long op = c.require("optionType");
+            Map<String, Object> item = mine.stream().filter(g -> number(g, "goodsId") == goodsId).findFirst()
+                    .orElseThrow(() -> new ApiError(506, "good " + goodsId + " is not the user's"));
+            if (op == USE) {
+                // One good of a type is worn at a time.
+                mine.stream().filter(g -> number(g, "goodsType") == number(item, "goodsType")).forEach(g -> g.put("status", NO_USE));
+                item.put("status", USE);
+            } else if (op == NO_USE) {
+                item.put("status", NO_USE);
+            } else {
+                throw new ApiError(506, "unknown goods op " + op);
+            }
+            return true;
+        });
+    }
+}
