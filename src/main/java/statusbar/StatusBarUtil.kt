@@ -39,6 +39,7 @@ object StatusBarUtil {
     fun initStatusBar(activity: Activity) = setTransparent(activity)
     fun setTranslucent(activity: Activity) = setTransparent(activity)
     fun setupStatusBar(activity: Activity) = setTransparent(activity)
+    fun setImmersive(activity: Activity) = setTransparent(activity)
 
     /**
      * Dark status bar icons, for light content behind the bar.

@@ -33,7 +33,7 @@ class GrabMessageAdapter: MultiTypeItemBinder<RedPacketTimerEvent, GrabMessageAd
          */
         fun bindData(data: RedPacketTimerEvent) {
             // The unreceived hint shows only while inactive and when the id matches the current user
-            if (!data.isActive && data.timeMillis == ProfileModule.currentUid) {
+            if (!data.active && data.timeMillis == ProfileModule.currentUid) {
                 binding.tvUnReceiveDesc.isVisible = true
                 // The hint and the spacer swap places, so exactly one of them is visible after
                 // every bind.

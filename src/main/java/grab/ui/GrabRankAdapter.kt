@@ -33,7 +33,7 @@ class GrabRankAdapter : MultiTypeItemBinder<RedPacketGrabEvent, GrabRankAdapter.
 
     private fun openUserProfile(holder: GrabRankViewHolder, item: RedPacketGrabEvent, view: View){
         // With no base activity behind the row, the tap does nothing.
-        val activity = findBaseActivity(holder.binding.root) ?: return
+        val activity = holder.binding.root.findBaseActivity() ?: return
         Router.createRequest(activity, "/userProfile")
             .putExtra("extra_uid", item.grabRecord.grabUid)
             .navigate()

@@ -111,3 +111,7 @@ fun dp(value: Float): Int = DensityUtil.dp(value)
 /** This many dp as pixels (DensityUtil.dp). */
 @JvmName("dpOf")
 fun Float.dp(): Int = DensityUtil.dp(this)
+
+/** This many dp as pixels (DensityUtil.dp), under the name the red packet screens call. */
+@JvmName("dp2pxOf")
+fun Float.dp2px(): Int = DensityUtil.dp(this)

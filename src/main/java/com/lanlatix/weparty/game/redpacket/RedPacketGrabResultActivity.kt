@@ -75,7 +75,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        viewModel.grabRecordsLiveData.observe(this) {
+        viewModel.getGrabRecordsLiveData().observe(this) {
             when (it) {
                 is Result2.Success -> {
                     val data = it.data
@@ -179,7 +179,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
         redPacketInfo?.run {
             binding.ivSenderAvatar.setImageUrl(senderAvatar)
             binding.tvRedPacketFrom.text =
-                ResourceUtil.getString(R.string.game_red_packet_from, senderName)
+                ResourceUtil.getString(R.string.game_red_packet_from, senderName.orEmpty())
         }
     }
 

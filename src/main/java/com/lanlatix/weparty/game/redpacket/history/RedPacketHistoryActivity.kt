@@ -32,7 +32,7 @@ class RedPacketHistoryActivity: BaseActivity() {
     private val redPacketViewModel by viewModels<RedPacketViewModel> { GameViewModelFactory() }
 
     private fun showEmptyState() {
-        binding.emptyErrorView.showEmpty(R.drawable.common_list_empty_ic, textRes = R.string.commonui_list_empty)
+        binding.emptyView.showEmpty(R.drawable.common_list_empty_ic, textRes = R.string.commonui_list_empty)
     }
 
     override fun onPreCreate() {
@@ -60,7 +60,7 @@ class RedPacketHistoryActivity: BaseActivity() {
     override fun observeViewModel() {
         // Success with an empty list and Failure both end in the empty state. An empty list leaves
         // the adapter items untouched.
-        redPacketViewModel.historyLiveData.observe(this) {
+        redPacketViewModel.getHistoryLiveData().observe(this) {
             when (it) {
                 is Result2.Success -> {
                     if (it.data.isEmpty()) {
