@@ -92,6 +92,6 @@ class MedalAchieveDialog : BaseDialogFragment(R.layout.dialog_medal_achieve) {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal path, so the manager is told even when medalId is null.
-        getMedalManager().notifyMedalDismissed(true, medalId)
+        getMedalManager().showNextMedalAchieveRecord(true, medalId)
     }
 }

@@ -66,7 +66,7 @@ class MedalPreviewDialog : BaseDialogFragment(R.layout.dialog_medal_preview) {
         window.setLayout(DensityUtil.dp(303f), ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Taps outside the dialog do not close it; ivClose does.
-        setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
     }
 
 }

@@ -39,4 +39,10 @@ private class FragmentViewBindingProperty<T>(private val bind: (View) -> T) : Re
 object ViewBindings {
     fun <T> viewBinding(fragment: Fragment, bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
         fragment.viewBinding(bind)
+
+    fun <T> fragmentViewBinding(fragment: Fragment, bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
+        fragment.viewBinding(bind)
 }
+
+/** The fragment's view binding under the name some dialogs use. */
+fun <T> Fragment.builtInViewBindings(bind: (View) -> T): ReadOnlyProperty<Fragment, T> = viewBinding(bind)
