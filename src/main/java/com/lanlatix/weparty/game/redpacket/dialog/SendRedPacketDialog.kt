@@ -46,12 +46,12 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
     private val peopleNumSelectBindings = ArrayList<RedPacketSelectBtnBinding>()
     private val redPacketViewModel: RedPacketViewModel by viewModels { GameViewModelFactory() }
     // In RTL layouts the options are shown in reverse order
-    private var coins = if (DensityUtil.isRtl) {
+    private var coins = if (DensityUtil.isRtl()) {
         RedPacketPresets.coinOptions.reversed()
     } else {
         RedPacketPresets.coinOptions
     }
-    private var peopleNum = if (DensityUtil.isRtl) {
+    private var peopleNum = if (DensityUtil.isRtl()) {
         RedPacketPresets.numOptions.reversed()
     } else {
         RedPacketPresets.numOptions
@@ -61,12 +61,12 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
      * the reversed list.
      */
     private var curSelectNum =
-        coins[if (DensityUtil.isRtl) coins.size - 1 else 0]
+        coins[if (DensityUtil.isRtl()) coins.size - 1 else 0]
     private var curSelectPeopleNum =
-        peopleNum[if (DensityUtil.isRtl) peopleNum.size - 1 else 0]
+        peopleNum[if (DensityUtil.isRtl()) peopleNum.size - 1 else 0]
 
     private val roomAttrViewModel by lazyUnsynchronized {
-        RoomModule.roomWidget(requireActivity())
+        RoomModule.getRoomWidget(requireActivity())
     }
 
     private var roomId: Long = 0L
@@ -133,7 +133,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
     private fun showCoinNoEnoughDialog() {
         // The fragment may already be detached when this runs, in which case nothing is shown.
         val activity = activity ?: return
-        WalletModule.showRechargeDialog(activity, childFragmentManager)
+        WalletModule.showWalletNotSufficientDialog(activity, childFragmentManager)
     }
 
     override fun initViews() {
@@ -196,7 +196,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
         // A cached but empty config list makes the live data start with null. The observer then
         // still runs and builds the buttons from the presets.
         globalConfigService().getConfigLiveData(
-            isInitWithNull = globalConfigService()
+            globalConfigService()
                 .getConfigList(GlobalConfigType.GLOBAL_SEND_RED_PACKET_CONFIG)
                 ?.isEmpty() == true,
             GlobalConfigType.GLOBAL_SEND_RED_PACKET_CONFIG
@@ -207,7 +207,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
                 val json = it.firstOrNull()
                 val sendRedPacketConfig = froJsonErrorNull<SendRedPacketConfig>(json)
                 if (sendRedPacketConfig != null) {
-                    if (DensityUtil.isRtl) {
+                    if (DensityUtil.isRtl()) {
                         coins = sendRedPacketConfig.coins.reversed()
                         peopleNum = sendRedPacketConfig.numOfPeople.reversed()
                         // Config lists must be non-empty, because last() and first() throw on an
