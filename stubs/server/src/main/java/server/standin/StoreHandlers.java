@@ -12,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The store: the goods on sale (StoreGoodsInfo's fields: id, goodsType, goldCoins, name, url,
  * previewUrl, dynamicResourceUrl, validPeriod ...; none until a test puts them in with
- * putStoreGood, each in the store page it names, 0 the store, 1 the love store) and the goods each
+ * putStoreGood, each in the store page it names, 0 the store, 1 the love store; the rings, goods
+ * type 4, are also listed by goods/getRingGoodsList) and the goods each
  * user owns. Buying pays the good's price from the buyer's coins (518 when short) and puts the
  * good into the buyer's goods, giving it puts it into the receiver's; an owned good is worn (op 1,
  * the one worn of its type) or taken off (op 0). Good (vanity) ids are sold at their prices
@@ -23,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class StoreHandlers implements HandlerGroup {
     static final int NO_USE = 0, USE = 1;
+    static final long RING = 4;
 
     /** What one server keeps: the goods on sale (with their store page) and each user's goods. */
     static final class Store {
@@ -115,6 +117,10 @@ public class StoreHandlers implements HandlerGroup {
             long storeType = c.require("storeType");
             return store(c.state).goods.stream()
                     .filter(g -> number(g, "goodsType") == goodsType && number(g, "storeType") == storeType).toList();
+        });
+        server.http("goods/getRingGoodsList", c -> {
+            c.requireUid();
+            return store(c.state).goods.stream().filter(g -> number(g, "goodsType") == RING).toList();
         });
         server.http("goods/getGoodsInfoById", c -> {
             c.requireUid();
