@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.image.preview
 
+import android.app.Activity
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.lanlatix.weparty.R
@@ -20,22 +21,27 @@ class ImagePreviewTest {
     @After
     fun tearDown() = Launcher.stop()
 
+    private inline fun <reified T : Activity> opened(): T {
+        var found: T? = null
+        Launcher.waitFor {
+            while (found == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == T::class.java.name) found = Launcher.start(next) as T
+            }
+            found != null
+        }
+        return found!!
+    }
+
     @Test
     fun picturesOpenAtTheChosenOneAndPage() {
         Launcher.signIn("image-preview-user")
         val main = Launcher.start()
         val urls = arrayListOf(Launcher.server.httpUrl() + "photo/1.png", Launcher.server.httpUrl() + "photo/2.png")
         MediaPreviewUtil.openImagePreviewFromUris(main, urls, 1)
-        var preview: ImagePreviewActivity? = null
-        Launcher.waitFor {
-            while (preview == null) {
-                val next = Launcher.nextStarted() ?: break
-                if (next.component?.className == ImagePreviewActivity::class.java.name) preview = Launcher.start(next) as ImagePreviewActivity
-            }
-            preview != null
-        }
-        val pager = preview!!.findViewById<ViewPager>(R.id.vp_images)
-        val title = preview!!.findViewById<TextView>(R.id.title)
+        val preview = opened<ImagePreviewActivity>()
+        val pager = preview.findViewById<ViewPager>(R.id.vp_images)
+        val title = preview.findViewById<TextView>(R.id.title)
         Launcher.idle()
         assertEquals(2, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
