@@ -40,7 +40,7 @@ class MedalShareActivity : BaseActivity() {
     var medalData: MedalData? = null
 
     override fun initViews() {
-        StatusBarUtil.setStatusBarTransparent(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         binding.topBar.run {
             updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -140,7 +140,7 @@ class MedalShareActivity : BaseActivity() {
             .setDeeplink(deeplink)
             .setCallback(shareListener)
             .setSource(ShareLinkSource.MedalShare.source)
-            .build()
+            .show()
             ?.show(supportFragmentManager)
     }
 
@@ -189,7 +189,7 @@ class MedalShareActivity : BaseActivity() {
             ToastHelper.showToast(com.lanlatix.weparty.R.string.common_thanks_share.resourceString())
         }
 
-        override fun onShareResult(channel: ShareChannel, code: Int, message: String?) {
+        override fun onShareFailed(channel: ShareChannel, code: Int, message: String?) {
             dismissLoadingDialog()
             // 1: the target app is not installed
             if (code == 1) {
@@ -201,7 +201,7 @@ class MedalShareActivity : BaseActivity() {
             }
         }
 
-        override fun onShareEnd() {
+        override fun onDismiss() {
             dismissLoadingDialog()
         }
     }

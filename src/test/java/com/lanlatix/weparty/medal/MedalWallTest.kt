@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.MedalHandlers
 
-/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals; equipping one is saved on the server. */
+/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals; equipping one is saved on the server, and a medal's detail opens its share page. */
 @RunWith(RobolectricTestRunner::class)
 class MedalWallTest {
     @After
@@ -77,5 +77,15 @@ class MedalWallTest {
             val worn = Launcher.await { api.getMedals(status = MedalStatus.EQUIPPED.status) }
             worn is Result2.Success && worn.data.data?.map { it.medalId } == listOf(7L)
         }
+
+        // The medal's detail shares it: the share page shows the medal and its owner.
+        tapRow(wall.window.decorView, "Night Owl")
+        val detail = Launcher.follow() ?: error("the medal opened nothing")
+        assertEquals(MedalDetailActivity::class.java, detail.javaClass)
+        Launcher.waitFor { shows(detail.window.decorView, "Detail share") }
+        tapRow(detail.window.decorView, "Detail share")
+        val share = Launcher.follow() ?: error("share opened nothing")
+        assertEquals(MedalShareActivity::class.java, share.javaClass)
+        Launcher.waitFor { shows(share.window.decorView, "Night Owl") && shows(share.window.decorView, "medal-wall-user") }
     }
 }
