@@ -3,10 +3,10 @@ package com.lanlatix.weparty.backpack.manager
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.backpack.goods.GoodsService
-import model.BackpackGiftData
-import model.BatchUseBackpackRequest
-import model.GiftGoodIdOpRequest
-import model.UseBackpackRequest
+import app.backpack.data.BackpackGiftData
+import app.backpack.data.BatchUseBackpackRequest
+import app.backpack.data.GiftGoodIdOpRequest
+import app.backpack.data.UseBackpackRequest
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

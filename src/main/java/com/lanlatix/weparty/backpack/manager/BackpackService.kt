@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.backpack.manager
 
-import model.BackpackGiftData
+import app.backpack.data.BackpackGiftData
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import com.lanlatix.weparty.module.backpack.GiftGoodIdOpType

@@ -1,0 +1,22 @@
+package app.backpack.data
+
+import app.store.goods.UserGoodInfo2
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The user's goods as goods/getUserGoodsList and goods/getActivityMaxLevelGoodsList answer them:
+ * one list per group, read in order list1 through list11.
+ */
+data class BackpackGiftData(
+    @SerializedName("list1") val list1: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list2") val list2: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list3") val list3: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list4") val list4: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list5") val list5: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list6") val list6: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list7") val list7: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list8") val list8: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list9") val list9: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list10") val list10: List<UserGoodInfo2> = emptyList(),
+    @SerializedName("list11") val list11: List<UserGoodInfo2> = emptyList(),
+)
