@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One operation banner: its image (or an effect video), the link a tap opens, the time it shows
- * in (ms), and client settings such as the splash's skip time.
+ * in (seconds, as the operation service compares them), and client settings such as the splash's skip time.
  */
 @Parcelize
 data class BannerInfo(
