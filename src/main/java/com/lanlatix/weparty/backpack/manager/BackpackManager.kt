@@ -141,6 +141,11 @@ class BackpackManager : BaseFrame<FrameCallback>(), BackpackService {
         }
     }
 
+    // The push listener is added when the manager is made and no state is kept per session, so
+    // there is nothing to clear.
+    override fun reset() {
+    }
+
     override suspend fun operateGiftGoodId(id: Int, type: GiftGoodIdOpType): Result2<ApiResponse<Any>> {
         return backpackHttpService.hangingGiftGoodId(GiftGoodIdOpRequest(id, type.type))
     }

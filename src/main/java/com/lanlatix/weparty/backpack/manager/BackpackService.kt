@@ -47,4 +47,7 @@ interface BackpackService {
     ): Result2<ApiResponse<Any>>
 
     suspend fun operateGiftGoodId(id: Int, type: GiftGoodIdOpType): Result2<ApiResponse<Any>>
+
+    /** The backpack module's reset (IBackpackService.reset). */
+    fun reset()
 }

@@ -31,6 +31,11 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
 
     private var page = 0
 
+    // The scene (uid) the backpack was last fetched for, which refreshPackages fetches again
+    private var scene: Long? = null
+
+    private var coupleStatus = 0
+
     /**
      * These are created as MutableLiveData but exposed as LiveData, so observers can only read
      * them. Values are written through postState.
@@ -41,10 +46,9 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
     private val backpackGroupsLiveData: LiveData<List<BackpackItem>> = MutableLiveData()
 
     override fun getMyBackpack(scene: Long?) {
+        this.scene = scene
         getOrCreateScope().launch {
-            when (val result = backpackManager.getUserPackageList(
-                scene = scene
-            )) {
+            when (val result = backpackManager.getUserPackageList(scene)) {
                 is Result2.Success -> {
                     // A Success must carry non-null data. The !! throws inside the coroutine
                     // otherwise, and nothing is posted.
@@ -78,6 +82,21 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
 
     override fun getSelectedPackage(): UserPackageInfo? = selectedPackage
 
+    override fun refreshPackages() {
+        getMyBackpack(scene)
+    }
+
+    override fun getCoupleStatus(): Int = coupleStatus
+
+    override fun setCoupleStatus(status: Int) {
+        coupleStatus = status
+    }
+
+    override fun reduceSelectedCount(count: Long) {
+        selectedPackage = selectedPackage?.let { it.copy(num = (it.num - count).coerceAtLeast(0L).toInt()) }
+        refreshPackages()
+    }
+
     /**
      * Returns the index last stored by selectTab, starting at 0.
      */
@@ -100,14 +119,9 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
         // one stream.
         val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            when (val result = backpackManager.batchSendPackage(
-                toUserId = userId,
-                packageInfo = packageInfo,
-                count = count,
-                toUsers = receivers,
-                relatedId = goodId,
-                roomId = roomId,
-                needPersonalNotify = needPersonalNotify
+            when (val result = backpackManager.batchUseMyPackage(
+                userId, packageInfo, count, receivers, goodId, roomId,
+                isGroup = needPersonalNotify
             )) {
                 is Result2.Success -> {
                     // The completion signal is posted only on success, ahead of this call's own
@@ -124,7 +138,7 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
         return liveData
     }
 
-    override fun getMyUsingBackpack() {
+    fun getMyUsingBackpack() {
         getOrCreateScope().launch {
             // Both requests run one after the other before either result is checked, so the
             // backpack list is fetched even when the gift list fails.
@@ -188,37 +202,37 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
                 is Result2.Success -> {
                     backpackResult.data.data?.let {
                         data.addAll(it.list1.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list2.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list3.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list4.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list5.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list6.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list7.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list8.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list9.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list10.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
                         data.addAll(it.list11.map { item ->
-                            BackpackUsingItem(item, isFromBackpack = true)
+                            BackpackUsingItem(item, maxLevel = true)
                         })
 
                         // Posted only once both sources have been merged. A backpack Success with
@@ -241,10 +255,7 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
     fun receiveGiftGoodId(giftGoodId: GiftGoodId): LiveData<Result2<Any>> {
         val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            when (val result = backpackManager.operateGiftGoodId(
-                packageId = giftGoodId.id,
-                opType = GiftGoodIdOpType.Receive
-            )) {
+            when (val result = backpackManager.operateGiftGoodId(giftGoodId.id, GiftGoodIdOpType.Receive)) {
                 is Result2.Success -> {
                     postState(liveData, Result2.Success(true))
                 }
@@ -265,9 +276,7 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
         val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
             when (val result = backpackManager.useMyPackage(
-                toUserId = toUserId,
-                packageInfo = packageInfo,
-                relatedId = customId.toLongOrNull()
+                ProfileModule.getCurrentUid(), packageInfo, toUserId, location = customId
             )) {
                 is Result2.Success -> {
                     notifySendCompleted()
@@ -290,10 +299,7 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
     fun rejectGiftGoodId(giftGoodId: GiftGoodId): LiveData<Result2<Any>> {
         val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            when (val result = backpackManager.operateGiftGoodId(
-                packageId = giftGoodId.id,
-                opType = GiftGoodIdOpType.Reject
-            )) {
+            when (val result = backpackManager.operateGiftGoodId(giftGoodId.id, GiftGoodIdOpType.Reject)) {
                 is Result2.Success -> {
                     postState(liveData, Result2.Success(true))
                 }
@@ -310,9 +316,7 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
         val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
             when (val result = backpackManager.useMyPackage(
-                toUserId = ProfileModule.getCurrentUid(),
-                packageInfo = packageInfo,
-                relatedId = null
+                ProfileModule.getCurrentUid(), packageInfo, ProfileModule.getCurrentUid()
             )) {
                 is Result2.Success -> {
                     notifySendCompleted()
@@ -339,9 +343,7 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
         val liveData = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
             when(val result =backpackManager.useMyPackage(
-                toUserId = ProfileModule.getCurrentUid(),
-                packageInfo = packageInfo,
-                relatedId = customId.toLongOrNull()
+                ProfileModule.getCurrentUid(), packageInfo, ProfileModule.getCurrentUid(), location = customId
             )) {
                 is Result2.Success -> {
                     notifySendCompleted()
@@ -370,19 +372,13 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
             // while usePackageGood checks goodsType.
             val result =if (packageInfo.type != PackageItemType.ROOM_GOOD_ID.type) {
                 backpackManager.useMyPackage(
-                    toUserId = ProfileModule.getCurrentUid(),
-                    packageInfo = packageInfo,
-                    relatedId = null,
-                   goodIdInfoStrEdit = strGoodIdInfo,
-                   goodIdInfoStrEditReadonly = null
+                    ProfileModule.getCurrentUid(), packageInfo, ProfileModule.getCurrentUid(),
+                    location = strGoodIdInfo, giftInfo = null
                 )
             } else {
                 backpackManager.useMyPackage(
-                    toUserId = ProfileModule.getCurrentUid(),
-                    packageInfo = packageInfo,
-                    relatedId = null,
-                   goodIdInfoStrEdit = null,
-                   goodIdInfoStrEditReadonly = strGoodIdInfo
+                    ProfileModule.getCurrentUid(), packageInfo, ProfileModule.getCurrentUid(),
+                    location = null, giftInfo = strGoodIdInfo
                 )
             }
             when(result) {
@@ -413,9 +409,7 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
     ) {
         getOrCreateScope().launch {
             when (val result = backpackManager.useMyPackage(
-                toUserId = toUserId,
-                packageInfo = packageInfo,
-                relatedId = null
+                ProfileModule.getCurrentUid(), packageInfo, toUserId
             )) {
                 is Result2.Success -> {
                     notifySendCompleted()
