@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.clickTrigger
+import app.util.click.setClickListener as clickTrigger
 import com.lanlatix.weparty.R as WeR
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.level.data.SVIPLevelChangeNotify
@@ -48,10 +48,10 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
         val svipMedalUrl = data.svipMedalUrl
         // Animated sources play in ivSvipMedal and anything else loads as a still image. The
         // unused view is made invisible, so it keeps its layout space.
-        if (isSvga(svipMedalUrl) || isMp4(svipMedalUrl) || isTcmp4(svipMedalUrl)) {
+        if (svipMedalUrl.isSvga() || svipMedalUrl.isMp4() || svipMedalUrl.isTcmp4()) {
             binding.ivSvipZeroMedal.invisible()
             binding.ivSvipMedal.visible()
-            binding.ivSvipMedal.playEffect(svipMedalUrl)
+            binding.ivSvipMedal.loadUrl(svipMedalUrl)
         } else {
             binding.ivSvipMedal.invisible()
             binding.ivSvipZeroMedal.visible()
@@ -64,7 +64,7 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
             0,
             1 -> {
                 binding.animLightBg.visible()
-                binding.animLightBg.playAssetEffect("svip_upgrade_light_bg_1.mp4")
+                binding.animLightBg.playAsset("svip_upgrade_light_bg_1.mp4")
             }
             2 -> {
                 binding.animLightBg.invisible()

@@ -1,0 +1,30 @@
+package com.lanlatix.weparty.level
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** P10: the server's SVIP change push shows the SVIP upgrade dialog with the new SVIP level. */
+@RunWith(RobolectricTestRunner::class)
+class SvipUpgradeDialogTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun svipChangePushShowsTheUpgradeDialog() {
+        val uid = Launcher.signIn("svip-up-user")
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        val notify = mapOf("uid" to uid, "content" to "", "url" to "", "svipMedalUrl" to "", "svipLabelUrl" to "", "type" to 1, "nextLevel" to 2, "currentLevel" to 1)
+        Launcher.waitFor { Launcher.server.push(uid, "SVIP_CHANGE_NOTIFY", notify) }
+
+        Launcher.waitFor { main.supportFragmentManager.fragments.any { it is SVIPLevelUpgradeDialog && it.view != null } }
+        val dialog = main.supportFragmentManager.fragments.first { it is SVIPLevelUpgradeDialog }
+        assertEquals("Svip upgrade desc Svip compact 2", dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+}
