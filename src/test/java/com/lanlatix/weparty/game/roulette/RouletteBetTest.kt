@@ -9,6 +9,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.game.roulette.dialog.RouletteDialog
+import com.lanlatix.weparty.game.roulette.dialog.RouletteRuleDialog
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.room.createRoom
@@ -17,6 +18,7 @@ import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +26,8 @@ import server.standin.WalletHandlers
 
 /**
  * G3: in a room, the roulette panel (/game/roulette, as the play centre opens it) takes a bet: the
- * first bet is confirmed in a dialog, paid from the coins, and the bettor joins the room's game.
+ * first bet is confirmed in a dialog, paid from the coins, and the bettor joins the room's game;
+ * the rules button shows the rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouletteBetTest {
@@ -55,6 +58,15 @@ class RouletteBetTest {
         val joined = room.getString(com.lanlatix.weparty.game.R.string.game_roulette_joined_people, 1, 1)
         Launcher.waitFor { texts(panel.requireView()).contains(joined) }
         assertEquals(Result2.Success(3000L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+
+        // the rules button opens the rules (/game/roulette_rule) over the panel
+        panel.requireView().findViewById<View>(R.id.btn_rules).performClick()
+        var rules: RouletteRuleDialog? = null
+        Launcher.waitFor {
+            rules = panel.childFragmentManager.findDeep(RouletteRuleDialog::class.java)
+            rules?.view != null
+        }
+        assertTrue(texts(rules!!.requireView()).contains(room.getString(com.lanlatix.weparty.game.R.string.game_roulette_rule)))
     }
 
     private fun texts(view: View): List<String> = when (view) {
