@@ -35,13 +35,13 @@ class BackpackSelectAdapter(
                 val type = PackageItemType.fromValue(packageInfo.type)
                 // Experience and gift packages show no day count; every other type does.
                 if (type == PackageItemType.EXP || type == PackageItemType.GIFT) {
-                    binding.tvRemainTime.setGone()
+                    binding.remainTimeText.setGone()
                 } else {
-                    binding.tvRemainTime.setVisible()
+                    binding.remainTimeText.setVisible()
                     // value is scaled from seconds to milliseconds, e.g. 86400 to 86400000.
                     // Multiplying by a Long avoids Int overflow.
                     val day = DateUtils2.toDays(packageInfo.value * 1000L)
-                    binding.tvRemainTime.text = ResourceUtil.getString(R.string.commonui_days, day)
+                    binding.remainTimeText.text = ResourceUtil.getString(R.string.commonui_days, day)
                 }
                 binding.numText.text = ResourceUtil.getString(R.string.common_count, packageInfo.num.toString())
 
@@ -49,39 +49,39 @@ class BackpackSelectAdapter(
                 // Themes use their own cover view; exactly one of the two image views is shown and
                 // loaded.
                 if (goodsType == StoreGoodType.THEME) {
-                    binding.ivCover.setGone()
-                    binding.ivThemeCover.setVisible()
-                    binding.ivThemeCover.setImageUrl(packageInfo.img)
+                    binding.coverImage.setGone()
+                    binding.themeCoverImage.setVisible()
+                    binding.themeCoverImage.setImageUrl(packageInfo.img)
                 } else {
-                    binding.ivCover.setVisible()
-                    binding.ivThemeCover.setGone()
-                    binding.ivCover.setImageUrl(packageInfo.img)
+                    binding.coverImage.setVisible()
+                    binding.themeCoverImage.setGone()
+                    binding.coverImage.setImageUrl(packageInfo.img)
                 }
                 // 点击
                 if (item.selectNum <= 0) {
                     // Nothing is selected yet, so tapping select reports the first pick.
-                    binding.btnAdd.setVisible()
-                    binding.ivDelete.setGone()
-                    binding.tvSelectNum.setGone()
-                    binding.ivAdd.setGone()
-                    binding.btnAdd.setOnClickListener {
+                    binding.addButton.setVisible()
+                    binding.deleteIcon.setGone()
+                    binding.selectNumText.setGone()
+                    binding.addIcon.setGone()
+                    binding.addButton.setOnClickListener {
                         listener.onSelectClick(item, position)
                     }
                 } else {
-                    binding.tvSelectNum.text = item.selectNum.toString()
-                    binding.btnAdd.setGone()
-                    binding.ivDelete.setVisible()
-                    binding.tvSelectNum.setVisible()
-                    binding.ivAdd.setVisible()
+                    binding.selectNumText.text = item.selectNum.toString()
+                    binding.addButton.setGone()
+                    binding.deleteIcon.setVisible()
+                    binding.selectNumText.setVisible()
+                    binding.addIcon.setVisible()
                     // Adding stops at the owned count; e.g. num 3 with selectNum 3 disables the
                     // add button.
-                    binding.ivAdd.isEnabled = item.selectNum < item.packageInfo.num
+                    binding.addIcon.isEnabled = item.selectNum < item.packageInfo.num
 
-                    binding.ivDelete.setOnClickListener {
+                    binding.deleteIcon.setOnClickListener {
                         listener.onDeleteClick(item, position)
                     }
 
-                    binding.ivAdd.setOnClickListener {
+                    binding.addIcon.setOnClickListener {
                         listener.onAddClick(item, position)
                     }
                 }

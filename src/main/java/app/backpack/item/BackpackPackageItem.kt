@@ -1,7 +1,7 @@
 package app.backpack.item
 
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
-import packageinfo.PackageInfoComparators
+import compare.isSamePackageInfo
 
 data class BackpackPackageItem constructor(
     val packageInfo: UserPackageInfo
@@ -11,7 +11,7 @@ data class BackpackPackageItem constructor(
         return if (newItem is BackpackPackageItem) {
             // Identity is the package alone, so changes that isSamePackage ignores are diffed as
             // in-place updates.
-            PackageInfoComparators.isSamePackage(packageInfo, newItem.packageInfo)
+            isSamePackageInfo(packageInfo, newItem.packageInfo)
         } else {
             false
         }

@@ -1,7 +1,7 @@
 package app.backpack.item
 
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
-import packageinfo.PackageInfoComparators
+import compare.isSamePackageInfo
 
 data class BackpackSelectItem constructor(
     val packageInfo: UserPackageInfo,
@@ -12,7 +12,7 @@ data class BackpackSelectItem constructor(
         return if (newItem is BackpackSelectItem) {
             // selectNum counts toward identity, so a changed count is diffed as a remove plus
             // insert, not an update.
-            PackageInfoComparators.isSamePackage(packageInfo, newItem.packageInfo) && selectNum == newItem.selectNum
+            isSamePackageInfo(packageInfo, newItem.packageInfo) && selectNum == newItem.selectNum
         } else {
             false
         }

@@ -15,9 +15,7 @@ import com.lanlatix.weparty.module.backpack.UserPackageInfo
 
 class BackpackServiceImpl : IBackpackService {
 
-    override fun getImpl(): IBackpackService {
-        return this
-    }
+    override val impl: IBackpackService get() = this
 
     override fun reset() {
         backpackManager.reset()

@@ -128,7 +128,7 @@ class SelectPackageGoodDialog : BaseDialogFragment(R.layout.dialog_select_packag
             itemAnimator = null
             addItemDecoration(GridSpacingDecoration(
                 spanCount = SPAN_COUNT,
-                horizontalSpacing = DensityUtil.dpToPx(8f),
+                spacing = DensityUtil.dpToPx(8f),
                 verticalSpacing = DensityUtil.dpToPx(8f),
                 includeEdge = true
             ))
@@ -142,7 +142,7 @@ class SelectPackageGoodDialog : BaseDialogFragment(R.layout.dialog_select_packag
 
     override fun loadData() {
         super.loadData()
-        backpackViewModel.loadPackages()
+        backpackViewModel.getMyBackpack()
     }
 
     override fun observeViewModel() {
@@ -172,7 +172,7 @@ class SelectPackageGoodDialog : BaseDialogFragment(R.layout.dialog_select_packag
             } else {
                 // Any result other than success shows the failure toast and replaces the list with
                 // the network error placeholder.
-                it.showFailureToast()
+                showFailureToast(it)
                 showBackpackNetErrorView()
             }
         }

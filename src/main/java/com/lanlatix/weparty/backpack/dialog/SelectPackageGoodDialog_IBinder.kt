@@ -12,7 +12,7 @@ class SelectPackageGoodDialog_IBinder : ArgumentBinder {
         targetObj.selectArray = if (targetObj.arguments == null) {
             targetObj.selectArray
         } else {
-            targetObj.arguments?.getSerializable("extra_select_list") as? ArrayList<com.lanlatix.weparty.module.backpack.UserPackageInfo>
+            targetObj.arguments?.getParcelableArrayList<com.lanlatix.weparty.module.backpack.SelectUserPackageInfo>("extra_select_list")
         }
         // Falls back to a string-stored value when no int is stored. For example, "3" gives 3,
         // then the current value, then 0.
