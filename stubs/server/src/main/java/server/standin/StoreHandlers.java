@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (GoodIdPrice's fields: discountId, price, discount, duration in ms; put in with putGoodId): an id
  * another user holds is refused with 915, one not on sale with 916; the buyer pays the chosen price
  * in coins and holds the id for its duration (one id a user: a new one replaces the old; buying the
- * id the user holds renews it).
+ * id the user holds renews it). goods/getUserGoodsList answers a user's goods (otherId, else the
+ * caller's) as the backpack reads them: list1 to list11, grouped by kind (GOODS_LISTS).
  */
 public class StoreHandlers implements HandlerGroup {
     static final int NO_USE = 0, USE = 1;
@@ -105,6 +106,13 @@ public class StoreHandlers implements HandlerGroup {
         }
     }
 
+    /**
+     * The kinds of goods in the order goods/getUserGoodsList groups a user's goods (list1 to list10,
+     * the backpack's in-use tabs: car, frame, theme, entry effect, chat bubble, home dynamic, ring,
+     * mic voiceprint, moment background, information card); list11 holds every other kind.
+     */
+    static final long[] GOODS_LISTS = {2, 1, 0, 17, 16, 19, 4, 20, 15, 18};
+
     private static boolean heldByOther(Store store, long goodId, long uid) {
         return store.heldIds.entrySet().stream().anyMatch(e -> e.getKey() != uid && number(e.getValue(), "goodId") == goodId);
     }
@@ -121,6 +129,22 @@ public class StoreHandlers implements HandlerGroup {
         server.http("goods/getRingGoodsList", c -> {
             c.requireUid();
             return store(c.state).goods.stream().filter(g -> number(g, "goodsType") == RING).toList();
+        });
+        server.http("goods/getUserGoodsList", c -> {
+            long me = c.requireUid();
+            Long other = c.longOf("otherId");
+            List<Map<String, Object>> mine = owned(c.state, other != null ? other : me);
+            Map<String, Object> lists = new HashMap<>();
+            for (int i = 0; i <= GOODS_LISTS.length; i++) {
+                final int group = i;
+                lists.put("list" + (i + 1), mine.stream().filter(g -> {
+                    long type = number(g, "goodsType");
+                    if (group < GOODS_LISTS.length) return type == GOODS_LISTS[group];
+                    for (long t : GOODS_LISTS) if (t == type) return false;
+                    return true;
+                }).toList());
+            }
+            return lists;
         });
         server.http("goods/getGoodsInfoById", c -> {
             c.requireUid();
