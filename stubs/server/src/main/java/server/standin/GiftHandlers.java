@@ -87,7 +87,7 @@ public class GiftHandlers implements HandlerGroup {
             long comboCount = comboId == null ? count : gifts(c.state).combos.merge(comboId, count, Long::sum);
             Long roomId = c.longOf("roomId");
             // the room's rocket and money tree fill with the gift's coins
-            if (roomId != null) RoomActivityHandlers.onGift(c.state, roomId, me, cost);
+            if (roomId != null) RoomActivityHandlers.onGift(c, roomId, me, cost);
             Map<String, Object> notify = new HashMap<>(Map.of("roomId", roomId == null ? 0L : roomId, "sender", me,
                     "receivers", receivers, "receiverCount", receivers.size(), "giftId", c.require("giftId"),
                     "giftCount", count, "giftComboCount", comboCount));

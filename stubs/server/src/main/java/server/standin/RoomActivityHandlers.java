@@ -3,19 +3,21 @@ package server.standin;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The room activities that gifts fill: the room rocket (activity/*RoomRocket*) and the money tree
  * (gamePlatform/activity/cash_cow/*). A room has one of each, both filled by the coins of every
- * gift sent in it (gift/send with its roomId). Levels are cumulative coin marks (LEVELS): the level
- * shown is the first mark not yet reached, the last once all are. A level's top users are the
- * senders whose coins went into that level's band, most first. There is one round, no reward is
- * configured or issued (reward lists are empty), and the rocket's week board lists the rooms by the
- * coins in their rocket.
+ * gift sent in it (gift/send with its roomId); the room hears of it by the activities' pushes.
+ * Levels are cumulative coin marks (LEVELS): the level shown is the first mark not yet reached,
+ * the last once all are. A level's top users are the senders whose coins went into that level's
+ * band, most first. There is one round, no reward is configured or issued (reward lists are
+ * empty), and the rocket's week board lists the rooms by the coins in their rocket.
  */
 public class RoomActivityHandlers implements HandlerGroup {
     /** The coins each level's mark stands at, levels 1 to 5. */
@@ -64,11 +66,62 @@ public class RoomActivityHandlers implements HandlerGroup {
         return METERS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(kind + roomId, k -> new Meter());
     }
 
-    /** A gift of [coins] that [uid] sent in [roomId] (0: outside a room) fills the room's rocket and money tree. */
-    static void onGift(State state, long roomId, long uid, long coins) {
+    /** How many level marks [coins] have reached. */
+    private static int marksPassed(long coins) {
+        int n = 0;
+        while (n < LEVELS.length && coins >= LEVELS[n]) n++;
+        return n;
+    }
+
+    /**
+     * A gift of [coins] that [uid] sent in [roomId] (0: outside a room) fills the room's rocket and
+     * money tree. The room's members and the sender are told of each level reached (the rocket's
+     * and the tree's UPGRADE notifies) and then of the new coins (their ADD_COINS notifies).
+     */
+    static void onGift(Call c, long roomId, long uid, long coins) {
         if (roomId == 0L || coins <= 0) return;
-        meter(state, "rocket", roomId).add(uid, coins);
-        meter(state, "tree", roomId).add(uid, coins);
+        Set<Long> audience = new LinkedHashSet<>(Set.of(uid));
+        State.Room room = c.state.rooms.get(roomId);
+        if (room != null) audience.addAll(room.members.keySet());
+        Map<String, Object> owner = c.state.user(room == null ? roomId : room.owner).profile;
+
+        Meter rocket = meter(c.state, "rocket", roomId);
+        long rocketCoins;
+        int rocketFrom;
+        int rocketTo;
+        synchronized (rocket) {
+            rocketFrom = marksPassed(rocket.coins);
+            rocket.add(uid, coins);
+            rocketCoins = rocket.coins;
+            rocketTo = marksPassed(rocketCoins);
+        }
+        for (int level = rocketFrom + 1; level <= rocketTo; level++) {
+            Map<String, Object> upgrade = Map.of("roomid", roomId, "picurl", owner.getOrDefault("url", ""),
+                    "name", owner.getOrDefault("name", ""), "level", level, "nextRoundStartSec", 0, "roundNum", 1);
+            audience.forEach(to -> c.server.push(to, "URI_ROOM_ROCKET_UPGRADE_NOTIFY", upgrade));
+        }
+        Map<String, Object> rocketNotify = Map.of("roomid", roomId, "currValue", rocketCoins, "roundNum", 1);
+        audience.forEach(to -> c.server.push(to, "URI_ROOM_ROCKET_ADD_COINS_NOTIFY", rocketNotify));
+
+        Meter tree = meter(c.state, "tree", roomId);
+        long treeCoins;
+        int treeFrom;
+        int treeTo;
+        int treeLevel;
+        synchronized (tree) {
+            treeFrom = marksPassed(tree.coins);
+            tree.add(uid, coins);
+            treeCoins = tree.coins;
+            treeTo = marksPassed(treeCoins);
+            treeLevel = tree.level();
+        }
+        for (int level = treeFrom + 1; level <= treeTo; level++) {
+            Map<String, Object> upgrade = Map.of("roomId", roomId, "level", level, "roundNum", 1, "nextRoundStartSec", 0);
+            audience.forEach(to -> c.server.push(to, "URI_ROOM_CASH_COW_UPGRADE_NOTIFY", upgrade));
+        }
+        Map<String, Object> treeNotify = Map.of("roomId", roomId, "addValue", coins, "currValue", treeCoins,
+                "currLevel", treeLevel, "rankInfo", tree.top(c.state, treeLevel, true), "roundNum", 1);
+        audience.forEach(to -> c.server.push(to, "URI_ROOM_CASH_COW_ADD_COINS_NOTIFY", treeNotify));
     }
 
     private static List<Map<String, Object>> levelInfo() {

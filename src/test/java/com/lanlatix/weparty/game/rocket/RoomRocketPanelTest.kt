@@ -24,8 +24,8 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * G2: gifts sent in a room fill the room's rocket; the rocket panel (/game/rocket, opened in the
- * room) shows the level's fill: 1500 coins of gifts are a quarter of level 2 (marks 1000 and 3000).
+ * G2: gifts sent in a room fill the room's rocket; the open rocket panel (/game/rocket) follows:
+ * 1500 coins of gifts launch level 1 and are a quarter of level 2 (marks 1000 and 3000).
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomRocketPanelTest {
@@ -40,6 +40,9 @@ class RoomRocketPanelTest {
         val roomId = createRoom("Rocket room")
         val room = enterRoom(roomId)
 
+        // the panel is open before the gifts: it fills as they are sent
+        Router.createRequest(room, "/game/rocket").start()
+        Launcher.waitFor { room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)?.view?.let { texts(it).contains("0%") } == true }
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
         }
@@ -50,7 +53,6 @@ class RoomRocketPanelTest {
         gifts.sendGift(setOf(me), rose, 15, 0, null)
         Launcher.waitFor { gifts.giftFilterState.value != null }
 
-        Router.createRequest(room, "/game/rocket").start()
         var panel: RocketPanelDialog? = null
         Launcher.waitFor {
             panel = room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)
