@@ -49,21 +49,21 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
                 // match, so they hide the remaining time whatever their type.
                 StoreGoodType.fromType(info.goodsType) == StoreGoodType.RING && GoodIntimacyType.fromType(info.intimacyType) == GoodIntimacyType.Couple -> {
                     // 亲密戒指
-                    binding.tvRemainTime.gone()
+                    binding.remainTimeText.gone()
                 }
-                type == PackageItemType.GIFT -> binding.tvRemainTime.gone()
+                type == PackageItemType.GIFT -> binding.remainTimeText.gone()
                 type == PackageItemType.EXP -> {
-                    binding.tvRemainTime.visible()
+                    binding.remainTimeText.visible()
                     // Holders are reused, so the clock icon that the else branch sets must be
                     // cleared for EXP rows.
-                    binding.tvRemainTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                    binding.tvRemainTime.text = ResourceUtil.getString(R.string.commonui_count, info.value.toString())
+                    binding.remainTimeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    binding.remainTimeText.text = ResourceUtil.getString(R.string.commonui_count, info.value.toString())
                 }
                 else -> {
-                    binding.tvRemainTime.visible()
-                    binding.tvRemainTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_clock_grey_30_ic, 0, 0, 0)
-                    binding.tvRemainTime.text =
-                        if (info.value.isMinusOneLong()) ResourceUtil.getString(R.string.commonui_permanent)
+                    binding.remainTimeText.visible()
+                    binding.remainTimeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_clock_grey_30_ic, 0, 0, 0)
+                    binding.remainTimeText.text =
+                        if (isMinusOneLong(info.value)) ResourceUtil.getString(R.string.commonui_permanent)
                         else ResourceUtil.getString(R.string.commonui_days, DateUtils2.toDays(info.value * 1000L))
                 }
             }
@@ -72,27 +72,27 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
             binding.tagGroup.visible()
             when (info.activityType) {
                 PrivilegeActivityType.VIP.type -> {
-                    binding.tagIc.visible()
-                    binding.svipTagIc.gone()
-                    binding.levelTagIc.gone()
-                    binding.tagIc.setImageResource(info.activityLevel.getVipMedalRes())
+                    binding.tagIcon.visible()
+                    binding.svipTagView.gone()
+                    binding.levelTagView.gone()
+                    binding.tagIcon.setImageResource(getVipMedalRes(info.activityLevel))
                 }
                 PrivilegeActivityType.SVIP.type -> {
-                    binding.svipTagIc.visible()
-                    binding.tagIc.gone()
-                    binding.levelTagIc.gone()
-                    binding.svipTagIc.setLevel(info.activityLevel)
+                    binding.svipTagView.visible()
+                    binding.tagIcon.gone()
+                    binding.levelTagView.gone()
+                    binding.svipTagView.setLevel(info.activityLevel)
                 }
                 PrivilegeActivityType.LEVEL.type -> {
-                    binding.tagIc.gone()
-                    binding.svipTagIc.gone()
-                    binding.levelTagIc.visible()
+                    binding.tagIcon.gone()
+                    binding.svipTagView.gone()
+                    binding.levelTagView.visible()
                     // A null level shows as level 0.
-                    binding.levelTagIc.showLevel(info.activityLevel ?: 0)
+                    binding.levelTagView.showLevel(info.activityLevel ?: 0)
                 }
                 else -> binding.tagGroup.gone()
             }
-            binding.tvNum.text = "x${info.num}"
+            binding.numText.text = "x${info.num}"
             if (info.goodsType == StoreGoodType.CAR.type) {
                 val picUrl = info.img
                 val intent = Intent().apply {
@@ -105,8 +105,8 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
                     putExtra("extraScene", 1)
                 }
                 EffectPlayer.playAnim(
-                    binding.ivEffect, picUrl, null, intent, fragmentManager,
-                    AnimExtraConfig(scaleType = -1, useLocalIfError = true)
+                    binding.effectView, picUrl, null, intent, fragmentManager,
+                    AnimExtraConfig()
                 )
             } else if (info.goodsType == StoreGoodType.FRAME.type) {
                 // A null img returns from the whole method here, so the send and use button
@@ -121,8 +121,8 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
                     putExtra("scaleRatio", info.scaleRatio)
                     putExtra("extraScene", 1)
 
-                    putExtra("uid", AccountModule.uid)
-                    val userInfo = ProfileModule.getUserInfo(AccountModule.uid)
+                    putExtra("uid", AccountModule.getUid())
+                    val userInfo = ProfileModule.getUserInfo(AccountModule.getUid())
                     putExtra(
                         "extraConfig", GoodsExtraConfig(
                             false,
@@ -142,8 +142,8 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
                     )
                 }
                 EffectPlayer.playAnim(
-                    binding.ivEffect, picUrl, null, intent, fragmentManager,
-                    AnimExtraConfig(scaleType = -1)
+                    binding.effectView, picUrl, null, intent, fragmentManager,
+                    AnimExtraConfig()
                 )
             } else if (info.goodsType == StoreGoodType.MOMENT_BACKGROUND.type) {
                 // 朋友圈背景功能
@@ -154,8 +154,8 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
                     putExtra("extraScene", 1)
                 }
                 EffectPlayer.playAnim(
-                    binding.ivEffect, picUrl, null, intent, fragmentManager,
-                    AnimExtraConfig(scaleType = -1)
+                    binding.effectView, picUrl, null, intent, fragmentManager,
+                    AnimExtraConfig()
                 )
             } else if (info.goodsType == StoreGoodType.THEME.type) {
                 val picUrl = info.img
@@ -167,8 +167,8 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
                     putExtra("extraScene", 1)
                 }
                 EffectPlayer.playAnim(
-                    binding.ivEffect, picUrl, null, intent, fragmentManager,
-                    AnimExtraConfig(scaleType = -1)
+                    binding.effectView, picUrl, null, intent, fragmentManager,
+                    AnimExtraConfig()
                 )
             } else if (info.goodsType == StoreGoodType.INFORMATION_CARD.type || info.goodsType == StoreGoodType.HOME_DYNAMIC.type) {
                 val picUrl = info.img
@@ -179,8 +179,8 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
                     putExtra("extraScene", 1)
                 }
                 EffectPlayer.playAnim(
-                    binding.ivEffect, picUrl, null, intent, fragmentManager,
-                    AnimExtraConfig(scaleType = -1)
+                    binding.effectView, picUrl, null, intent, fragmentManager,
+                    AnimExtraConfig()
                 )
             } else if (info.goodsType == StoreGoodType.RING.type) {
                 // A null effect returns early, like the frame branch. Otherwise the ring plays its
@@ -198,13 +198,13 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
                     )
                 }
                 EffectPlayer.playAnim(
-                    binding.ivEffect, effectUrl, null, intent, fragmentManager,
-                    AnimExtraConfig(scaleType = -1)
+                    binding.effectView, effectUrl, null, intent, fragmentManager,
+                    AnimExtraConfig()
                 )
             } else if (info.type == PackageItemType.CUSTOM_ID.type || info.type == PackageItemType.LETTER_ID.type) {
                 // 靓号
                 EffectPlayer.playAnim(
-                    binding.ivEffect, info.img, null, null, fragmentManager
+                    binding.effectView, info.img, null, null, fragmentManager
                 )
             } else {
                 val picUrl = info.img
@@ -216,8 +216,8 @@ class BackpackAdapter(private val listener: PackageItemListener, private val fra
                     putExtra("extraScene", 1)
                 }
                 EffectPlayer.playAnim(
-                    binding.ivEffect, picUrl, null, intent, fragmentManager,
-                    AnimExtraConfig(scaleType = -1)
+                    binding.effectView, picUrl, null, intent, fragmentManager,
+                    AnimExtraConfig()
                 )
             }
 

@@ -18,6 +18,7 @@ import com.lanlatix.frame.util.DateUtils2
 import com.lanlatix.weparty.backpack.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
+import com.lanlatix.weparty.effect.EffectPlayer.Companion.play
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.decorate.data.EffectExtraConfig
@@ -45,13 +46,13 @@ class PrivilegeGoodsAdapter(
 
         fun bindItem(item: BackpackUsingItem) {
             val packageInfo = item.packageInfo
-            val isMaxLevel = item.isMaxLevel
+            val isMaxLevel = item.maxLevel
             // An item counts as in use only when its status equals IN_USE's status value.
             val inUse = item.packageInfo.status == GoodUseStatus.IN_USE.status
             // Use-state views are set before the type branches because the RING branch hides some
             // of them again afterwards, and the later call wins.
             bindUseState(item, binding, inUse, packageInfo)
-            binding.clUse.setOnClickListener {
+            binding.useLayout.setOnClickListener {
                 onItemClick(isMaxLevel, packageInfo, it)
             }
             if (packageInfo.goodsType == StoreGoodType.CAR.type) {
@@ -81,10 +82,10 @@ class PrivilegeGoodsAdapter(
                     }
                 }
                 // Car previews play muted. The other types do not set mute.
-                binding.ivEffect.play(
-                    staticUrl = dynamicUrl,
-                    extras = intent,
-                    extraConfig = AnimExtraConfig(repeatCount = -1, mute = true),
+                binding.effectView.play(
+                    url = dynamicUrl,
+                    extra = intent,
+                    config = AnimExtraConfig(loop = -1, mute = true),
                     fragmentManager = fragmentManager
                 )
             } else if (packageInfo.goodsType == StoreGoodType.FRAME.type){
@@ -96,7 +97,7 @@ class PrivilegeGoodsAdapter(
                     putExtra("newdynamicResourceUrl", packageInfo.newDynamicResourceUrl)
                     putExtra("new_anim_type", packageInfo.newAnimType)
                     putExtra("goodsType", packageInfo.goodsType)
-                    putExtra("uid", AccountModule.uid)
+                    putExtra("uid", AccountModule.getUid())
                     putExtra("validPeriod", packageInfo.expireTime)
                     putExtra("scaleRatio", packageInfo.scaleRatio)
                     putExtra("extraScene", 1)
@@ -109,34 +110,34 @@ class PrivilegeGoodsAdapter(
                     // unavailable.
                     val extraAvatarItem = EffectExtraConfig(
                         type = EffectExtraType.TEXT.type,
-                        name = "avatarlv",
+                        key = "avatarlv",
                         value = ResourceUtil.getString(
                             com.lanlatix.weparty.R.string.level_user_level,
-                            ProfileModule.getUserInfo(AccountModule.uid)?.level?.toString() ?: ""
+                            ProfileModule.getUserInfo(AccountModule.getUid())?.level?.toString() ?: ""
                         ),
-                        fontSize = 24,
+                        sizePx = 24,
                         color = "#FFFA9A"
                     )
                     val extraNickNameItem = EffectExtraConfig(
                         type = EffectExtraType.TEXT.type,
-                        name = "username",
+                        key = "username",
                         value = ProfileModule.currentUserInfo?.name ?: "",
-                        fontSize = 24,
+                        sizePx = 24,
                         color = "#FFFA9A"
                     )
                     val extraConfigItem = GoodsExtraConfig(
                         showUrlFirst = false,
-                        extraList = listOf(extraAvatarItem, extraNickNameItem),
-                        width = 0,
-                        height = 0,
-                        autoPlay = false
+                        effectExtraConfigs = listOf(extraAvatarItem, extraNickNameItem),
+                        currPieceNum = 0,
+                        needPieceNum = 0,
+                        defaultFreeGoods = false
                     )
                     putExtra("extraConfig", extraConfigItem)
                 }
-                binding.ivEffect.play(
-                    staticUrl = dynamicUrl,
-                    extras = intent,
-                    extraConfig = AnimExtraConfig(repeatCount = -1),
+                binding.effectView.play(
+                    url = dynamicUrl,
+                    extra = intent,
+                    config = AnimExtraConfig(loop = -1),
                     fragmentManager = fragmentManager
                 )
             } else if (packageInfo.goodsType == StoreGoodType.MOMENT_BACKGROUND.type) {
@@ -150,10 +151,10 @@ class PrivilegeGoodsAdapter(
                         putExtra("extraConfigUsedStatus", inUse)
                     }
                 }
-                binding.ivEffect.play(
-                    staticUrl = dynamicUrl,
-                    extras = intent,
-                    extraConfig = AnimExtraConfig(-1),
+                binding.effectView.play(
+                    url = dynamicUrl,
+                    extra = intent,
+                    config = AnimExtraConfig(-1),
                     fragmentManager = fragmentManager
                 )
             } else if (packageInfo.goodsType == StoreGoodType.INFORMATION_CARD.type || packageInfo.goodsType == StoreGoodType.HOME_DYNAMIC.type) {
@@ -165,9 +166,9 @@ class PrivilegeGoodsAdapter(
                     // fields are fixed.
                     val extraConfigItem = GoodsExtraConfig(
                         showUrlFirst = false,
-                        width = 0,
-                        height = 0,
-                        autoPlay = null,
+                        currPieceNum = 0,
+                        needPieceNum = 0,
+                        defaultFreeGoods = null,
                         subResourceUrl = packageInfo.extraConfig?.subResourceUrl
                     )
                     putExtra("extraConfig", extraConfigItem)
@@ -177,10 +178,10 @@ class PrivilegeGoodsAdapter(
                         putExtra("extraConfigUsedStatus", inUse)
                     }
                 }
-                binding.ivEffect.play(
-                    staticUrl = dynamicUrl,
-                    extras = intent,
-                    extraConfig = AnimExtraConfig(-1),
+                binding.effectView.play(
+                    url = dynamicUrl,
+                    extra = intent,
+                    config = AnimExtraConfig(-1),
                     fragmentManager = fragmentManager
                 )
             } else if(packageInfo.goodsType == StoreGoodType.RING.type) {
@@ -193,23 +194,23 @@ class PrivilegeGoodsAdapter(
                     putExtra("extraScene", 1)
                     val extraConfigItem = GoodsExtraConfig(
                         showUrlFirst = false,
-                        width = 0,
-                        height = 0,
-                        autoPlay = null,
+                        currPieceNum = 0,
+                        needPieceNum = 0,
+                        defaultFreeGoods = null,
                         bgColor = packageInfo.extraConfig?.bgColor ?: "#FFFFFF"
                     )
                     putExtra("extraConfig", extraConfigItem)
                 }
-                binding.ivEffect.play(
-                    staticUrl = dynamicUrl,
-                    extras = intent,
-                    extraConfig = AnimExtraConfig(-1),
+                binding.effectView.play(
+                    url = dynamicUrl,
+                    extra = intent,
+                    config = AnimExtraConfig(-1),
                     fragmentManager = fragmentManager
                 )
                 // These run after bindUseState, so ring items end up with neither the use button
                 // nor the in-use marker, whatever bindUseState set.
-                binding.clUse.gone()
-                binding.tvUsing.gone()
+                binding.useLayout.gone()
+                binding.usingText.gone()
             } else if (packageInfo.goodsType == StoreGoodType.CHAT_BUBBLE.type) {
                 val dynamicUrl = packageInfo.previewUrl
                 val intent = Intent().apply {
@@ -223,10 +224,10 @@ class PrivilegeGoodsAdapter(
                         putExtra("extraConfigUsedStatus", inUse)
                     }
                 }
-                binding.ivEffect.play(
-                    staticUrl = dynamicUrl,
-                    extras = intent,
-                    extraConfig = AnimExtraConfig(-1),
+                binding.effectView.play(
+                    url = dynamicUrl,
+                    extra = intent,
+                    config = AnimExtraConfig(-1),
                     fragmentManager = fragmentManager
                 )
             } else if (packageInfo.goodsType == StoreGoodType.THEME.type) {
@@ -243,10 +244,10 @@ class PrivilegeGoodsAdapter(
                         putExtra("extraConfigUsedStatus", inUse)
                     }
                 }
-                binding.ivEffect.play(
-                    staticUrl = dynamicUrl,
-                    extras = intent,
-                    extraConfig = AnimExtraConfig(-1),
+                binding.effectView.play(
+                    url = dynamicUrl,
+                    extra = intent,
+                    config = AnimExtraConfig(-1),
                     fragmentManager = fragmentManager
                 )
             } else {
@@ -260,10 +261,10 @@ class PrivilegeGoodsAdapter(
                         putExtra("extraConfigUsedStatus", inUse)
                     }
                 }
-                binding.ivEffect.play(
-                    staticUrl = dynamicUrl,
-                    extras = intent,
-                    extraConfig = AnimExtraConfig(-1),
+                binding.effectView.play(
+                    url = dynamicUrl,
+                    extra = intent,
+                    config = AnimExtraConfig(-1),
                     fragmentManager = fragmentManager
                 )
             }
@@ -297,17 +298,17 @@ class PrivilegeGoodsAdapter(
             // item would fall into that branch and have its remaining time hidden instead of
             // labelled permanent.
             if (isMinusOneLong(packageInfo.expireTime)) {
-                binding.tvRemainTime.visible()
-                binding.tvRemainTime.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_permanent)
+                binding.remainTimeText.visible()
+                binding.remainTimeText.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.commonui_permanent)
                 return
             }
 
             if (packageInfo.expireTime <= 0) {
-                binding.tvRemainTime.gone()
+                binding.remainTimeText.gone()
                 return
             }
 
-            binding.tvRemainTime.visible()
+            binding.remainTimeText.visible()
             // expireTime is in seconds and is turned into milliseconds here. For example, 90000 s
             // becomes 90,000,000 ms, which is above 86,400,000 and so shows as days, while exactly
             // 86400 s falls through to formatDuration.
@@ -318,7 +319,7 @@ class PrivilegeGoodsAdapter(
             } else {
                 DateUtils2.formatDuration(mills)
             }
-            binding.tvRemainTime.text = txt
+            binding.remainTimeText.text = txt
         }
     }
 
@@ -332,7 +333,7 @@ class PrivilegeGoodsAdapter(
     }
 
     /**
-     * Sets the background, tags and use-button look from item.isMaxLevel, the activity type and
+     * Sets the background, tags and use-button look from item.maxLevel, the activity type and
      * inUse.
      */
     private fun bindUseState(
@@ -341,17 +342,17 @@ class PrivilegeGoodsAdapter(
         inUse: Boolean,
         packageInfo: UserGoodInfo,
     ) {
-        if (item.isMaxLevel) {
-            binding.tagIc.gone()
-            binding.levelTagIc.gone()
+        if (item.maxLevel) {
+            binding.tagIcon.gone()
+            binding.levelTagView.gone()
             binding.root.background = ResourceUtil.getDrawable(R.drawable.backpack_privilege_goods_item_bg)
-            binding.tvRemainTime.gone()
-            binding.tvUnlock.visible()
+            binding.remainTimeText.gone()
+            binding.unlockText.visible()
             // The preview is dimmed to half opacity for max-level items. The other branch sets it
             // back to 1 for recycled holders.
-            binding.ivEffect.alpha = 0.5f
-            binding.tvUsing.gone()
-            binding.clUse.setBackgroundResource(R.drawable.backpack_privilege_btn_bg)
+            binding.effectView.alpha = 0.5f
+            binding.usingText.gone()
+            binding.useLayout.setBackgroundResource(R.drawable.backpack_privilege_btn_bg)
             binding.useText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.backpack_privilege_go_ic, 0)
             // Activity types not listed here leave the button text empty.
             val btnTxt = when (item.packageInfo.activityType) {
@@ -372,57 +373,57 @@ class PrivilegeGoodsAdapter(
             binding.useText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF714004))
         } else {
             binding.root.background = ResourceUtil.getDrawable(R.drawable.backpack_item_bg)
-            binding.tvRemainTime.visible()
-            binding.tvUnlock.gone()
-            binding.ivEffect.alpha = 1f
+            binding.remainTimeText.visible()
+            binding.unlockText.gone()
+            binding.effectView.alpha = 1f
             binding.useText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             // Holders are recycled, so the tag image and level badge are cleared before the
             // activity-type branch decides what to show.
-            binding.tagIc.setImageDrawable(null)
-            binding.levelTagIc.showLevel(0)
-            binding.tvUsing.visible()
+            binding.tagIcon.setImageDrawable(null)
+            binding.levelTagView.showLevel(0)
+            binding.usingText.visible()
             when (packageInfo.activityType) {
                 PrivilegeActivityType.VIP.type -> {
-                    binding.svipTagIc.gone()
-                    binding.tagIc.setImageResource(getVipMedalRes(packageInfo.activityLevel))
+                    binding.svipTagView.gone()
+                    binding.tagIcon.setImageResource(getVipMedalRes(packageInfo.activityLevel))
                 }
                 PrivilegeActivityType.SVIP.type -> {
-                    binding.svipTagIc.visible()
-                    binding.tagIc.gone()
-                    binding.levelTagIc.gone()
-                    binding.svipTagIc.setLevel(packageInfo.activityLevel)
+                    binding.svipTagView.visible()
+                    binding.tagIcon.gone()
+                    binding.levelTagView.gone()
+                    binding.svipTagView.setLevel(packageInfo.activityLevel)
                 }
                 PrivilegeActivityType.LEVEL.type -> {
                     // The level tag is shown only for goodsType 1 or 2. A missing activityLevel
                     // shows as level 0.
                     if (packageInfo.goodsType == 2 || packageInfo.goodsType == 1) {
-                        binding.tagIc.gone()
-                        binding.svipTagIc.gone()
-                        binding.levelTagIc.visible()
-                        binding.levelTagIc.showLevel(packageInfo.activityLevel ?: 0)
+                        binding.tagIcon.gone()
+                        binding.svipTagView.gone()
+                        binding.levelTagView.visible()
+                        binding.levelTagView.showLevel(packageInfo.activityLevel ?: 0)
                     } else {
-                        binding.tagIc.gone()
-                        binding.svipTagIc.gone()
-                        binding.levelTagIc.gone()
+                        binding.tagIcon.gone()
+                        binding.svipTagView.gone()
+                        binding.levelTagView.gone()
                     }
                 }
                 else -> {
-                    binding.tagIc.gone()
-                    binding.svipTagIc.gone()
-                    binding.levelTagIc.gone()
+                    binding.tagIcon.gone()
+                    binding.svipTagView.gone()
+                    binding.levelTagView.gone()
                 }
             }
             if (inUse) {
-                binding.clUse.setBackgroundResource(com.lanlatix.weparty.R.drawable.common_stroke_app_color_radius_18)
+                binding.useLayout.setBackgroundResource(com.lanlatix.weparty.R.drawable.common_stroke_app_color_radius_18)
                 binding.useText.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_using)
                 binding.useText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_app_main))
-                binding.tvUsing.visible()
+                binding.usingText.visible()
             } else {
-                binding.clUse.setBackgroundResource(com.lanlatix.weparty.R.drawable.common_app_color_radius_18)
+                binding.useLayout.setBackgroundResource(com.lanlatix.weparty.R.drawable.common_app_color_radius_18)
                 binding.useText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 binding.useText.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_use)
                 binding.useText.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.white))
-                binding.tvUsing.gone()
+                binding.usingText.gone()
             }
         }
     }
