@@ -815,57 +815,33 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     Router.createRequest(context, "/userProfile/LikeList").start()
   }
 
-  private fun rechargeClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun rechargeClick(context: FragmentActivity): (View) -> Unit = WalletClick(context)
 
-  private fun superAdminClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun superAdminClick(context: FragmentActivity): (View) -> Unit = SuperAdminClick(context)
 
-  private fun storeClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun storeClick(context: FragmentActivity): (View) -> Unit = StoreClick(context)
 
-  private fun cpHouseClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun cpHouseClick(context: FragmentActivity): (View) -> Unit = LoveHouseClick(context)
 
-  private fun cpLevelClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun cpLevelClick(context: FragmentActivity): (View) -> Unit = CouplePrivilegeClick(context)
 
-  private fun backpackClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun backpackClick(context: FragmentActivity): (View) -> Unit = BackpackClick(context)
 
   private fun medalClick(context: FragmentActivity): (View) -> Unit = MedalClick(context)
 
   private fun levelClick(context: FragmentActivity): (View) -> Unit = LevelDetailClick(context)
 
-  private fun svipItemClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun svipItemClick(context: FragmentActivity): (View) -> Unit = SvipClick(context)
 
-  private fun changeRegionClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun changeRegionClick(context: FragmentActivity): (View) -> Unit = ChangeRegionClick(context)
 
-  private fun languageClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun languageClick(context: FragmentActivity): (View) -> Unit = LanguageClick(context)
 
-  private fun feedbackClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun feedbackClick(context: FragmentActivity): (View) -> Unit = FeedbackClick(context)
 
-  private fun settingClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun settingClick(context: FragmentActivity): (View) -> Unit = SettingsClick(context)
 
-  private fun sellCoinClick(context: FragmentActivity): (View) -> Unit = {
-    Router.createRequest(context, "/web/full_screen").start()
-  }
+  private fun sellCoinClick(context: FragmentActivity): (View) -> Unit = MerchantClick(context)
   //endregion
 
   private fun getMeListItemView(
