@@ -11,7 +11,7 @@ import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.recycleview.adapter.BaseFragmentStateAdapter as BaseFragmentPagerAdapter
 import kotlin.LazyThreadSafetyMode
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 
 class BackpackActivity : BaseActivity() {
 
@@ -61,7 +61,7 @@ class BackpackActivity : BaseActivity() {
 
     override fun initObservers() {
         super.initObservers()
-        viewModel.loadData()
+        viewModel.getMyBackpack()
         viewModel.refreshPackages()
     }
 

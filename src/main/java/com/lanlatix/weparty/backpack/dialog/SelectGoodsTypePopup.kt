@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.backpack.dialog
 
-import activity.vpx
+import activity.dp as vpx
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -60,13 +60,13 @@ class SelectGoodsTypePopup(
     fun showPopup(anchorView: View) {
         configureLayout()
         popupWindow = PopupBuilder.create(anchorView.context, ViewGroup.LayoutParams.MATCH_PARENT)
-            .setPlacement(1)
-            .setAnchor(binding.root)
+            .setDirection(1)
+            .setContentView(binding.root)
             .setOffsetX(0)
             .setOffsetY((-16).vpx)
             .setCancelable(false)
             .setOutsideTouchable(false)
-            .setAnimation(3)
+            .setAnimated(true)
             // 关闭时回传选中的类型（未选择则为 null）
             .setOnDismissListener { onItemSelected?.invoke(selectedItem) }
             .show(anchorView)

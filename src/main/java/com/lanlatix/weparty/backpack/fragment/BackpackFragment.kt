@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.backpack.data.BackpackGoodType
 import com.lanlatix.weparty.backpack.data.BackpackListErrorEmptyType
-import com.lanlatix.weparty.backpack.databinding.FragmentBackpackBinding
+import backpack.binding.BackpackListBinding2 as FragmentBackpackBinding
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -45,8 +45,8 @@ class BackpackFragment : BaseFragment(com.lanlatix.weparty.backpack.R.layout.fra
 
     private val backpackViewModel: BackpackViewModel by activityViewModels()
     private val binding by viewBinding(FragmentBackpackBinding::bind)
-    private val coupleViewModel by lazyUnsynchronized { CoupleModule.cpViewModel(this) }
-    private val storeViewModel by lazyUnsynchronized { StoreModule.storeViewModel(this) }
+    private val coupleViewModel by lazyUnsynchronized { CoupleModule.observeProposal(this) }
+    private val storeViewModel by lazyUnsynchronized { StoreModule.getStoreViewModel(this) }
 
     var type = 0
     private val listAdapter by lazyUnsynchronized { MultiTypeListAdapter<BackpackItem>() }
@@ -168,7 +168,7 @@ class BackpackFragment : BaseFragment(com.lanlatix.weparty.backpack.R.layout.fra
      * opens the love house without a toast.
      */
     private fun showHostCpPartyDialog(ringInfo: StoreGoodsInfo) {
-        val inviteDialogInfo = RingInfo.from(ringInfo)
+        val inviteDialogInfo = RingInfo.storeGoodsInfoToRingInfo(ringInfo)
         CoupleModule.checkInviteCondition(InviteProposalScene.NORMAL, true, inviteDialogInfo) {
             if (it.not()) {
                 val packageInfo = backpackViewModel.getSelectedPackage()
@@ -203,7 +203,7 @@ class BackpackFragment : BaseFragment(com.lanlatix.weparty.backpack.R.layout.fra
                     ToastHelper.showResult(dataResource)
                 } else if (dataResource is DataResource.Success) {
                     val coupleUserInfo = dataResource.data
-                    if (LoveHouseType.isValid(coupleUserInfo.status)) {
+                    if (LoveHouseType.isCoupleStatus(coupleUserInfo.status)) {
                         backpackViewModel.selectPackage(packageInfo)
                         backpackViewModel.selectTab(coupleUserInfo.status)
                         // Refreshing store goods feeds the store observer in observeViewModel,
@@ -285,13 +285,13 @@ class BackpackFragment : BaseFragment(com.lanlatix.weparty.backpack.R.layout.fra
         // Any loading emission, whatever its value, reloads the packages and signals a change.
         backpackViewModel.observeLoading().observe(viewLifecycleOwner) {
             backpackViewModel.refreshPackages()
-            backpackViewModel.notifyPackageChanged()
         }
 
         // Only the third component of the store result is read. Without a store view model nothing
         // is observed. If no store good's id equals the selected package's linkId, nothing
         // happens.
-        storeViewModel?.getStoreGoods()?.observe(viewLifecycleOwner) { (_, _, goods) ->
+        storeViewModel?.getStoreGoods()?.observe(viewLifecycleOwner) { storeGoods ->
+            val (_, _, goods) = storeGoods ?: return@observe
             if (goods is DataResource.Failure) {
                 ToastHelper.showResult(goods)
             } else if (goods is DataResource.Success) {
@@ -300,10 +300,10 @@ class BackpackFragment : BaseFragment(com.lanlatix.weparty.backpack.R.layout.fra
                     // This branches on the package count, not the couple status: a count accepted
                     // by LoveHouseType.isValid opens the host dialog, any other count sends the
                     // proposal straight away.
-                    if (LoveHouseType.isValid(backpackViewModel.getPackageCount())) {
+                    if (LoveHouseType.isCoupleStatus(backpackViewModel.getPackageCount())) {
                         showHostCpPartyDialog(it)
                     } else {
-                        val inviteDialogInfo = RingInfo.from(it)
+                        val inviteDialogInfo = RingInfo.storeGoodsInfoToRingInfo(it)
                         CoupleModule.sendProposal(inviteDialogInfo, InviteProposalScene.GIFT_PANEL)
                     }
                 }

@@ -13,7 +13,7 @@ import app.backpack.listener.PackageTabListener
 import app.store.goods.UserGoodInfo2
 import app.store.goods2.StoreGoodsApi
 import app.common.data.Result2
-import common.createLazy
+import app.common.data.LazyUtils.createLazy
 import app.ui.decoration.GridSpacingDecoration
 import backpack.binding.BackpackListBinding2
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -87,7 +87,7 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Packa
             itemAnimator = null
             // The column count here must match the grid's span count of 2 for the spacing to line
             // up.
-            addItemDecoration(GridSpacingDecoration(2, 8f.dp, 8f.dp, true))
+            addItemDecoration(GridSpacingDecoration(2, 8f.dp(), 8f.dp(), true))
         }
 
         binding.refreshLayout.apply {
@@ -102,7 +102,7 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Packa
     override fun observeViewModel() {
         super.observeViewModel()
         backpackViewModel.apply {
-            usingItemsLiveData.observe(viewLifecycleOwner) {
+            getUsingItemsLiveData().observe(viewLifecycleOwner) {
                 // Ends the pull-to-refresh spinner before filtering, so it also stops when the
                 // filtered list is empty.
                 binding.refreshLayout.finishRefresh()
@@ -113,10 +113,10 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Packa
                     showBackpackListEmptyView()
                     return@observe
                 }
-                listAdapter.clear3()
+                listAdapter.clear()
                 listAdapter.setItems(dataList)
             }
-            backpackGroupsLiveData.observe(viewLifecycleOwner) {
+            getBackpackGroupsLiveData().observe(viewLifecycleOwner) {
                 binding.refreshLayout.finishRefresh()
                 showBackpackNetErrorView()
             }
@@ -178,10 +178,10 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Packa
         val activity = activity ?: return
         if (activityType == PrivilegeActivityType.VIP.type) {
             Router.build(activity, "/web/full_screen")
-                .putString("extra_url", WebUrls.vipUrl()).navigate()
+                .putString("extra_url", WebUrls.vipUrl).navigate()
         } else if (activityType == PrivilegeActivityType.SVIP.type) {
             Router.build(activity, "/web/full_screen")
-                .putString("extra_url", WebUrls.svipUrl()).navigate()
+                .putString("extra_url", WebUrls.svipUrl).navigate()
         } else if (activityType == PrivilegeActivityType.LEVEL.type) {
             Router.build(activity, "/levelDetail")
                 .putLong("extra_uid", ProfileModule.currentUid).navigate()
@@ -204,7 +204,7 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Packa
         }
     }
 
-    override fun ringPreviewClick(storeGoodsInfo: UserGoodInfo2) {
+    fun ringPreviewClick(storeGoodsInfo: UserGoodInfo2) {
         val activity = activity ?: return
         (Router.createInstanceByPath("/ring_review") as BaseDialogFragment?)?.apply {
             arguments = Bundle().apply {

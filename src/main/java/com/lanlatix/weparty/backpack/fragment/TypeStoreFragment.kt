@@ -12,7 +12,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import app.util.click.setClickListener as click
 import com.lanlatix.weparty.backpack.R
-import com.lanlatix.weparty.backpack.databinding.FragmentTypeBackpackBinding
+import backpack.binding.BackpackPageBinding as FragmentTypeBackpackBinding
 import backpack.binding.TabTitleBinding
 import com.lanlatix.weparty.backpack.dialog.SelectGoodsTypePopup
 import com.lanlatix.weparty.commonui.BaseFragment
@@ -114,27 +114,27 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_backpack) {
 		// The page is not restored from saved view state; switchTab(goodType) below picks it
 		// instead.
 		binding.viewPager.isSaveEnabled = false
-		(binding.viewPager.getChildAt(0) as? RecyclerView)?.let { disableOverScroll(it) }
+		(binding.viewPager.getChildAt(0) as? RecyclerView)?.disableOverScroll()
 		// Tabs and the listener must be attached before switchTab, or the tab moved to would not
 		// be recoloured.
 		initTabs()
 		switchTab(goodType)
-		binding.ivShowMore.click {
-			binding.ivShowMore.scaleY = -1f
+		binding.showMoreIcon.click {
+			binding.showMoreIcon.scaleY = -1f
 			binding.tabLayout.setGone()
-			binding.tvCategory.setVisible()
+			binding.categoryText.setVisible()
 			val popup = SelectGoodsTypePopup(
 				requireContext(), selectedTab, index,
 				backpackList,
 				backpackUsingList
 			) { type ->
 				if (!isViewBindingValid()) return@SelectGoodsTypePopup
-				binding.ivShowMore.scaleY = 1f
+				binding.showMoreIcon.scaleY = 1f
 				binding.tabLayout.setVisible()
-				binding.tvCategory.setGone()
+				binding.categoryText.setGone()
 				switchTab(type)
 			}
-			popup.showPopup(binding.ivShowMore)
+			popup.showPopup(binding.showMoreIcon)
 		}
 	}
 

@@ -82,8 +82,10 @@ class BackpackViewModel : BaseViewModel(), BackpackRepository {
 
     override fun getSelectedPackage(): UserPackageInfo? = selectedPackage
 
+    // The backpack and the goods in use are fetched again (after a good is used or worn)
     override fun refreshPackages() {
         getMyBackpack(scene)
+        getMyUsingBackpack()
     }
 
     override fun getCoupleStatus(): Int = coupleStatus
