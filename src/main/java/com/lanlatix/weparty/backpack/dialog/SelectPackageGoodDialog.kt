@@ -25,7 +25,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.backpack.R
 import com.lanlatix.weparty.backpack.data.BackpackListErrorEmptyType
-import com.lanlatix.weparty.backpack.databinding.DialogSelectPackageGoodBinding
+import backpack.binding.BackpackListBinding as DialogSelectPackageGoodBinding
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -102,10 +102,10 @@ class SelectPackageGoodDialog : BaseDialogFragment(R.layout.dialog_select_packag
             else -> title
         }
         if (desc.isNullOrEmpty()) {
-            binding.tvDesc.setGone()
+            binding.descText.setGone()
         } else {
-            binding.tvDesc.setVisible()
-            binding.tvDesc.text = desc
+            binding.descText.setVisible()
+            binding.descText.text = desc
         }
 
         val layoutManager = GridLayoutManager(context, SPAN_COUNT, GridLayoutManager.VERTICAL, false).apply {
