@@ -42,6 +42,7 @@ object Router {
         "/web/full_screen" to "com.lanlatix.weparty.webview.WebViewActivity",
         "/backpack" to "com.lanlatix.weparty.backpack.BackpackActivity",
         "/letter_id_operation_dialog" to "com.lanlatix.weparty.backpack.dialog.LetterIdOperationDialog",
+        "/receive_gift_good_id_dialog" to "com.lanlatix.weparty.backpack.dialog.ReceiveCustomIdDialog",
         "/call/chat" to "com.lanlatix.weparty.call.CallActivity",
         "/call/match/intent_select" to "com.lanlatix.weparty.call.match.CallMatchIntentSelectActivity",
         "/call/match/matching" to "com.lanlatix.weparty.call.match.CallMatchActivity",
