@@ -43,6 +43,7 @@ object Router {
         "/backpack" to "com.lanlatix.weparty.backpack.BackpackActivity",
         "/letter_id_operation_dialog" to "com.lanlatix.weparty.backpack.dialog.LetterIdOperationDialog",
         "/receive_gift_good_id_dialog" to "com.lanlatix.weparty.backpack.dialog.ReceiveCustomIdDialog",
+        "/custom_id_op_dialog" to "com.lanlatix.weparty.backpack.dialog.CustomIdOperationDialog",
         "/call/chat" to "com.lanlatix.weparty.call.CallActivity",
         "/call/match/intent_select" to "com.lanlatix.weparty.call.match.CallMatchIntentSelectActivity",
         "/call/match/matching" to "com.lanlatix.weparty.call.match.CallMatchActivity",

@@ -32,7 +32,6 @@ import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import keyboard.KeyboardUtil
-import kotlin.text.OooOO0o
 import viewmodel.ToastHelper
 
 class CustomIdOperationDialog : BaseDialogFragment(
@@ -91,12 +90,12 @@ class CustomIdOperationDialog : BaseDialogFragment(
                 // account id must first be resolved to a user.
                 if (showGiveToUser) {
                     val giveToUser = giveToUserInfo ?: return
-                    backpackViewModel.sendPackageItem(
+                    backpackViewModel.batchSendMyPackage(
                         ProfileModule.getCurrentUid(),
                         userPackageInfo,
                         giveToCount ?: 0,
                         listOf(giveToUser.uid),
-                        customId.OooOO0o(),
+                        customId.toLongOrNull(),
                         roomId
                     ).observe(viewLifecycleOwner) {
                         ToastHelper.showResult(it)
@@ -174,7 +173,7 @@ class CustomIdOperationDialog : BaseDialogFragment(
 
     private fun updateGiveToUserInfo(giveToUserInfo: UserInfo?) {
         giveToUserInfo ?: return
-        binding.ivGiveToAvatar.setImageUrl(giveToUserInfo.url)
+        binding.giveToAvatar.setImageUrl(giveToUserInfo.url)
         binding.tvGiveToName.text = giveToUserInfo.name
         binding.tvGiveToId.text = ResourceUtil.getString(
             com.lanlatix.weparty.R.string.common_short_id,
