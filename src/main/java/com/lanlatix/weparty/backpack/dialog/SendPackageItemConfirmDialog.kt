@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import app.common.data.Result2
 import app.util.resource.ResourceUtil
-import databinding.DialogSendPackageItemConfirmBinding
+import backpack.binding.GiveToCustomIdBinding as DialogSendPackageItemConfirmBinding
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
@@ -92,7 +92,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
                 return
             }
             // Sends exactly one item to a single recipient.
-            backpackViewModel.sendPackage(selfUid, info, 1, listOf(targetUserId.toLong())).observe(viewLifecycleOwner) { result ->
+            backpackViewModel.batchSendMyPackage(selfUid, info, 1, listOf(targetUserId.toLong())).observe(viewLifecycleOwner) { result ->
                 if (result is Result2.Success) {
                     ToastHelper.showToastRes(R.string.backpack_send_success)
                     dismiss()
@@ -125,8 +125,8 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
     }
 
     private fun updateGiveToUserInfo(userInfo: UserInfo) {
-        binding.ivGiveToAvatar.setImageUrl(userInfo.url)
-        binding.tvGiveToName.setDisplayName(userInfo.uid, userInfo.name)
+        binding.avatar.setImageUrl(userInfo.url)
+        binding.giveToName.setDisplayName(userInfo.uid, userInfo.name)
         // Empty and null customId both show the recipient's short id instead of the custom-ID
         // block.
         if (customId.isNullOrEmpty()) {
