@@ -45,6 +45,7 @@ object Router {
         "/receive_gift_good_id_dialog" to "com.lanlatix.weparty.backpack.dialog.ReceiveCustomIdDialog",
         "/custom_id_op_dialog" to "com.lanlatix.weparty.backpack.dialog.CustomIdOperationDialog",
         "/send_package_item_confirm_dialog" to "com.lanlatix.weparty.backpack.dialog.SendPackageItemConfirmDialog",
+        "/send_package_good" to "com.lanlatix.weparty.backpack.dialog.SendPackageGoodDialog",
         "/call/chat" to "com.lanlatix.weparty.call.CallActivity",
         "/call/match/intent_select" to "com.lanlatix.weparty.call.match.CallMatchIntentSelectActivity",
         "/call/match/matching" to "com.lanlatix.weparty.call.match.CallMatchActivity",

@@ -18,7 +18,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.backpack.R
-import com.lanlatix.weparty.backpack.databinding.DialogSendPackageGoodBinding
+import backpack.binding.GiveToGoodBinding as DialogSendPackageGoodBinding
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.module.backpack.UserPackageInfo
 import com.lanlatix.weparty.module.couple.CoupleModule
@@ -134,13 +134,13 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
         val type: StoreGoodType? = StoreGoodType.fromType(packItem.goodsType)
         // Theme goods use their own image view. Exactly one of the two views is visible.
         if (type == StoreGoodType.THEME) {
-            binding.ivGiveToGood.visibility = View.GONE
-            binding.ivGiveToGoodTheme.visibility = View.VISIBLE
-            binding.ivGiveToGoodTheme.setImageUrl(packItem.img)
+            binding.giveToGoodImage.visibility = View.GONE
+            binding.giveToGoodThemeImage.visibility = View.VISIBLE
+            binding.giveToGoodThemeImage.setImageUrl(packItem.img)
         } else {
-            binding.ivGiveToGood.visibility = View.VISIBLE
-            binding.ivGiveToGoodTheme.visibility = View.GONE
-            binding.ivGiveToGood.setImageUrl(packItem.img)
+            binding.giveToGoodImage.visibility = View.VISIBLE
+            binding.giveToGoodThemeImage.visibility = View.GONE
+            binding.giveToGoodImage.setImageUrl(packItem.img)
         }
     }
 
