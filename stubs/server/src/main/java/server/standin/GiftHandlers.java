@@ -86,8 +86,9 @@ public class GiftHandlers implements HandlerGroup {
             String comboId = c.string("giftComboId", null);
             long comboCount = comboId == null ? count : gifts(c.state).combos.merge(comboId, count, Long::sum);
             Long roomId = c.longOf("roomId");
-            // the room's rocket and money tree fill with the gift's coins
+            // the room's rocket and money tree fill with the gift's coins, a running mic charm PK counts them
             if (roomId != null) RoomActivityHandlers.onGift(c, roomId, me, cost);
+            if (roomId != null) MicCharmPkHandlers.onGift(c, roomId, receivers, cost / receivers.size());
             Map<String, Object> notify = new HashMap<>(Map.of("roomId", roomId == null ? 0L : roomId, "sender", me,
                     "receivers", receivers, "receiverCount", receivers.size(), "giftId", c.require("giftId"),
                     "giftCount", count, "giftComboCount", comboCount));

@@ -1,0 +1,65 @@
+package com.lanlatix.weparty.game.miccharmpk
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import app.common.data.Result2
+import com.lanlatix.weparty.game.miccharmpk.viewmodel.MicCharmPKViewModel
+import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
+import com.lanlatix.weparty.gift.data.SelectableGiftItem
+import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.module.gift.GiftModule
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.GiftHandlers
+import server.standin.WalletHandlers
+
+/**
+ * G6: in a room, a mic charm PK is started (MicCharmPKViewModel, as the PK setting page does);
+ * while it runs, the gifts a user receives count as their charm; closing it ends the PK.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MicCharmPkTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun giftsCountWhileThePkRuns() {
+        val me = Launcher.signIn()
+        WalletHandlers.putBalance(Launcher.server, me, 0L, 5000L)
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 11L, "name" to "Rose", "price" to 100, "version" to 1L))
+        val roomId = createRoom("PK room")
+        enterRoom(roomId)
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val pk = ViewModelProvider(owner, GameViewModelFactory())[MicCharmPKViewModel::class.java]
+
+        val started = pk.startMicCharmPK(300_000L)
+        Launcher.waitFor { started.value != null }
+        assertTrue(started.value is Result2.Success)
+        Launcher.waitFor { pk.isCharmPkRunning() }
+
+        val gifts = GiftModule.observeGiftState(owner) as GiftViewModel
+        gifts.getGifts(false, GiftPageType.NORMAL, 0)
+        Launcher.waitFor { gifts.giftPageListLiveData.value?.first == GiftPageType.NORMAL }
+        val rose = gifts.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo }.single()
+        gifts.sendGift(setOf(me), rose, 3, 0, null)
+        Launcher.waitFor { pk.charmPkTotals().value?.get(me) == 300L }
+
+        val closed = pk.closeMicCharmPK()
+        Launcher.waitFor { closed.value != null }
+        Launcher.waitFor { !pk.isCharmPkRunning() }
+        assertFalse(pk.isCharmPkRunning())
+        assertEquals(300L, pk.charmPkTotals().value?.get(me))
+    }
+}
