@@ -1,12 +1,13 @@
 package com.lanlatix.weparty.eldevia
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.eldevia.activity.AuditionActivity
-import com.lanlatix.weparty.eldevia.data.Record
+import com.lanlatix.weparty.eldevia.activity.ContributionsActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,12 +19,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import server.standin.MicGrabHandlers
 import java.time.Duration
 
 /**
- * G13 (audition): the upload list opens /eldevia/audition with a song; the singer records the
- * first two lines (a take under 10 s is refused), then the last two (stopped by the 30 s cap),
- * and the audition panel shows the four lines with each take's length.
+ * G13 (audition): the contributions page lists the server's songs and Sing opens /eldevia/audition
+ * with the song; the singer records the first two lines (a take under 10 s is refused), then the
+ * last two (stopped by the 30 s cap), and the audition panel shows the four lines with each take's
+ * length.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuditionRecordTest {
@@ -32,11 +35,19 @@ class AuditionRecordTest {
 
     @Test
     fun recordBothTakesThenAudition() {
-        val me = Launcher.signIn()
+        Launcher.signIn()
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(12_800, 0) }
-        val song = Record("Singer", 0L, 7L, listOf("one", "two", "three", "four"), "Moon / Song", 0, me)
-        Router.createRequest(Launcher.app(), "/eldevia/audition").bindDataToIntent("/eldevia/record", song).launch()
+        MicGrabHandlers.putSong(Launcher.server, mapOf("songId" to 7L, "songName" to "Moon / Song", "author" to "Singer",
+            "lyric" to listOf("one", "two", "three", "four")))
+        shadowOf(Launcher.app()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the Me tab's contributions page lists the library's songs; Sing opens the audition
+        Router.createRequest(Launcher.start(), "/eldevia/contributions").start()
+        val contributions = Launcher.follow() as ContributionsActivity
+        Launcher.waitFor { Launcher.screenText(contributions).contains("Moon / Song") }
+        contributions.findViewById<View>(R.id.tv_sing).performClick()
+        Launcher.idle()
         val audition = Launcher.follow() as AuditionActivity
+        assertEquals(7L, audition.record?.songId)
         val record = audition.findViewById<View>(R.id.iv_click_record)
         val recordText = audition.findViewById<TextView>(R.id.tv_click_record)
         val topLyric = audition.findViewById<TextView>(R.id.tv_top_lyric)
