@@ -117,6 +117,8 @@ object Router {
         "/operation/recharge_daily" to "com.lanlatix.weparty.operation.rechargepackage.RechargeDailyFragment",
         "/operation/recharge_package" to "com.lanlatix.weparty.operation.rechargepackage.RechargePackageFragment",
         "/operation/recharge_rewards" to "com.lanlatix.weparty.operation.rechargepackage.dialog.RechargeRewardsDialog",
+        "/operation/sign_in_reward_dialog" to "com.lanlatix.weparty.operation.teltevio.dialog.SignRewardDialog",
+        "/operation/sign_in_reward_entry" to "com.lanlatix.weparty.operation.teltevio.fragment.SignInEntryFragment",
         "/relationship" to "com.lanlatix.weparty.follow.RelationshipActivity",
         "/room/room_member_info" to "com.lanlatix.weparty.room.member.RoomMemberInfoFragment",
         // The room screen; its table (RouterInit_module_room) waits on screens outside the build.

@@ -22,7 +22,7 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import databinding.FragmentSignInRewardBinding
 import diff.DailyTelteVioDiffer
-import ext.show
+import activity.setVisible as show
 import app.viewmodel3.ViewModelFactory
 import app.util.resource.ResourceUtil
 import signin.DailyTelteVioAdapter
@@ -49,9 +49,8 @@ class SignRewardDialog: BaseDialogFragment(R.layout.fragment_sign_in_reward) {
         factoryProducer = { ViewModelFactory() }
     )
 
-    override fun getFgTag(): String {
-        return "TelteVioDialog"
-    }
+    override val fgTag: String
+        get() = "TelteVioDialog"
 
     override fun initViews() {
         super.initViews()
@@ -85,7 +84,7 @@ class SignRewardDialog: BaseDialogFragment(R.layout.fragment_sign_in_reward) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Records the show time when the fragment is created, before any data loads.
-        TelteVioLocalService.setLastShowRewardTime(System.currentTimeMillis())
+        TelteVioLocalService.lastShowRewardTime = System.currentTimeMillis()
         Router.inject(this)
     }
 
