@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.standin.SkinHandlers
 import java.time.Duration
@@ -33,18 +34,29 @@ class SkinListTest {
         val settings = Launcher.start(Intent().setClassName(Launcher.PACKAGE, "com.lanlatix.weparty.setting.SettingActivity"))
         while (Launcher.nextStarted() != null) Unit
         clickRowOf(settings.window.decorView, settings.getString(com.lanlatix.weparty.R.string.setting_theme_skin))
-        val skins = Launcher.start(Launcher.nextStarted()!!) as SkinListActivity
-        val list = skins.findViewById<RecyclerView>(R.id.rv_skin)
-        // The list loads through the refresh layout's automatic refresh, which runs on its animation
-        // clock, moved on in small steps: the app's own timers run on that clock too. The default skin
-        // (in use) comes first, then the user's two goods.
-        Launcher.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); list.adapter?.itemCount == 3 }
-        val using = skins.getString(R.string.skin_using)
+        val open = Launcher.nextStarted()!!
+        var list = showList(Launcher.start(open) as SkinListActivity)
+        val using = RuntimeEnvironment.getApplication().getString(R.string.skin_using)
         assertEquals(listOf(true, false, false), (0..2).map { row(list, it).second.contains(using) })
         row(list, 2).first.performClick()
-        // The list reloads after the change (no animation: the clock stays), then shows the three cards again.
-        Launcher.waitFor { list.adapter?.itemCount == 3 && row(list, 2).second.contains(using) }
+        // Once worn, the reload's first card is the worn skin instead of the default one. A new visit
+        // to the list then shows the worn good in use.
+        Launcher.waitFor { !row(list, 0).second.contains(default) }
+        list = showList(Launcher.start(open) as SkinListActivity)
         assertEquals(listOf(false, false, true), (0..2).map { row(list, it).second.contains(using) })
+    }
+
+    private val default get() = RuntimeEnvironment.getApplication().getString(R.string.skin_default)
+
+    /**
+     * The list of [skins] once loaded: it loads through the refresh layout's automatic refresh, which
+     * runs on its animation clock, moved on in small steps (the app's own timers run on that clock
+     * too). The skin in use comes first, then the user's two goods.
+     */
+    private fun showList(skins: SkinListActivity): RecyclerView {
+        val list = skins.findViewById<RecyclerView>(R.id.rv_skin)
+        Launcher.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); list.adapter?.itemCount == 3 }
+        return list
     }
 
     /** A freshly bound card of [position]: its view (which takes the click) and its texts. */
