@@ -140,7 +140,7 @@ class UserInfoCacheBeanManager :
             } catch (e: Exception) {
                 AppBaseHolder.logger.error("tag_gson", "froJsonErrorNull, e:$e")
                 null
-            } ?: return null
+            }?.takeIf { it.uid == ProfileModule.currentUid } ?: return null // another account's copy
             processUserName(userInfo)
             return mapOf(ProfileModule.currentUid to userInfo)
         }

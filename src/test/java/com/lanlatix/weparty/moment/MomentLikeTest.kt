@@ -1,0 +1,78 @@
+package com.lanlatix.weparty.moment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.common.data.Result2
+import app.common.net.ApiResponse
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.moment.data.NewTopic
+import com.lanlatix.weparty.moment.usermoment.detail.NewMomentDetailActivity
+import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * MO3: a moment opened as its feed item opens it (/moment_detail/new) is liked with the like
+ * button, and the server keeps the like: the moment opened again shows it liked, so the button
+ * now takes it back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MomentLikeTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    /** Waits with the main looper's clock moving in 50 ms steps. */
+    private fun waitFor(condition: () -> Boolean) = Launcher.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
+    }
+
+    private fun openDetail(from: Activity, topic: NewTopic): NewMomentDetailActivity {
+        Router.createRequest(from, "/moment_detail/new")
+            .putExtra("extra_topic_id", topic.topicId)
+            .putExtra("extra_topic_uid", topic.uid)
+            .start()
+        var intent: Intent? = null
+        waitFor {
+            while (intent == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == NewMomentDetailActivity::class.java.name) intent = next
+            }
+            intent != null
+        }
+        val detail = Launcher.start(intent!!) as NewMomentDetailActivity
+        waitFor { Launcher.screenText(detail).contains("Sunset at the pier") }
+        return detail
+    }
+
+    /** Taps the like button and waits for the answer the screen hands back: (liked, like count). */
+    private fun tapLike(detail: NewMomentDetailActivity): Pair<Boolean?, Long?> {
+        val before = shadowOf(detail).resultIntent
+        detail.findViewById<View>(R.id.iv_like).performClick()
+        waitFor { shadowOf(detail).resultIntent.let { it != null && it !== before } }
+        val result = shadowOf(detail).resultIntent
+        return result.extras?.get("topic_is_like") as Boolean? to result.extras?.get("like_count") as Long?
+    }
+
+    @Test
+    fun likeIsKeptAndTakenBack() {
+        Launcher.signIn("moment-like-author")
+        val published = MomentPublishViewModel().pubMoment("Sunset at the pier", emptyList(), 0, 0)
+        published.observeForever { }
+        waitFor { published.value != null }
+        val topic = ((published.value as Result2.Success).data as ApiResponse<*>).data as NewTopic
+
+        Launcher.signIn("moment-like-fan")
+        val main = Launcher.start()
+        assertEquals(true to 1L, tapLike(openDetail(main, topic)))
+        assertEquals(false to 0L, tapLike(openDetail(main, topic)))
+    }
+}
