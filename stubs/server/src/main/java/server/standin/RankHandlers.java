@@ -2,20 +2,43 @@ package server.standin;
 
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Rank boards (rankboard/get): the star board (board type 2) ranks the users by the value of the
  * gifts they received (each gift wall count times the catalogue price), highest first; users with
  * nothing received are not on it. The stand-in keeps totals only, so every time page (daily,
  * weekly, monthly) and every range shows the same totals, and the other board types are empty.
+ * The boards' rewards (activity/getBoardRewardInfo) are the rank bands a test puts in for each
+ * board (putBoardRewards: 0 party, 1 gifter, 2 star), with the seconds left until the weekly
+ * boards close (Monday 00:00 UTC).
  */
 public class RankHandlers implements HandlerGroup {
     static final int STAR_BOARD = 2;
+
+    /** Each board type's reward bands (RankRewardItem's fields: minRank, maxRank, rewardItems ...). */
+    private static final Map<State, Map<Integer, List<Map<String, Object>>>> REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Integer, List<Map<String, Object>>> rewards(State state) {
+        return REWARDS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** Sets the reward bands of a board type (0 party, 1 gifter, 2 star). */
+    public static void putBoardRewards(StandInServer server, int boardType, List<Map<String, Object>> bands) {
+        rewards(server.state).put(boardType, new ArrayList<>(bands));
+    }
 
     @Override
     public void register(StandInServer server) {
@@ -53,6 +76,18 @@ public class RankHandlers implements HandlerGroup {
             res.put("boardRankInfos", rows);
             res.put("userRankInfo", mine);
             res.put("scoreType", 0);
+            return res;
+        });
+        server.http("activity/getBoardRewardInfo", c -> {
+            c.requireUid();
+            ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+            ZonedDateTime close = now.truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+            Map<Integer, List<Map<String, Object>>> bands = rewards(c.state);
+            Map<String, Object> res = new HashMap<>();
+            res.put("remainingTime", ChronoUnit.SECONDS.between(now, close));
+            res.put("topPartyRewards", bands.getOrDefault(0, List.of()));
+            res.put("topGiferRewards", bands.getOrDefault(1, List.of()));
+            res.put("topStarRewards", bands.getOrDefault(STAR_BOARD, List.of()));
             return res;
         });
     }
