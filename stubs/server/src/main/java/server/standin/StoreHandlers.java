@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * another user holds is refused with 915, one not on sale with 916; the buyer pays the chosen price
  * in coins and holds the id for its duration (one id a user: a new one replaces the old; buying the
  * id the user holds renews it). goods/getUserGoodsList answers a user's goods (otherId, else the
- * caller's) as the backpack reads them: list1 to list11, grouped by kind (GOODS_LISTS).
+ * caller's) as the backpack reads them: list1 to list11, grouped by kind (GOODS_LISTS);
+ * goods/getActivityMaxLevelGoodsList answers the same lists empty (no VIP/SVIP/level activity runs).
  */
 public class StoreHandlers implements HandlerGroup {
     static final int NO_USE = 0, USE = 1;
@@ -144,6 +145,13 @@ public class StoreHandlers implements HandlerGroup {
                     return true;
                 }).toList());
             }
+            return lists;
+        });
+        server.http("goods/getActivityMaxLevelGoodsList", c -> {
+            c.requireUid();
+            // The top-level goods of the VIP/SVIP/level activities: the stand-in runs no such activity.
+            Map<String, Object> lists = new HashMap<>();
+            for (int i = 1; i <= GOODS_LISTS.length + 1; i++) lists.put("list" + i, List.of());
             return lists;
         });
         server.http("goods/getGoodsInfoById", c -> {

@@ -1,0 +1,47 @@
+package com.lanlatix.weparty.backpack
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backpack.binding.GoodsUsingItemBinding
+import com.lanlatix.weparty.backpack.fragment.BackpackUsingTabFragment
+import com.lanlatix.weparty.module.store.data.StoreGoodType
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.StoreHandlers
+
+/** W8: the backpack's in-use page lists the avatar frame I own; tapping its use button wears it. */
+@RunWith(RobolectricTestRunner::class)
+class BackpackWearTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun wearingAnOwnedFrameFromTheBackpack() {
+        val uid = Launcher.signIn()
+        val mine = StoreHandlers.ownedGoods(Launcher.server, uid)
+        mine.add(HashMap<String, Any>(mapOf("goodsId" to 601L, "uid" to uid, "goodsType" to StoreGoodType.FRAME.type,
+            "status" to 0, "expireTime" to -1L, "url" to "", "previewUrl" to "", "dynamicResourceUrl" to "", "name" to "Gold frame")))
+        Launcher.start()
+        // The backpack on its second page, the goods in use, whose first tab is the avatar frames.
+        val backpack = Launcher.start(Intent(Launcher.app(), BackpackActivity::class.java).putExtra("extra_index", 1)) as FragmentActivity
+        var cell: GoodsUsingItemBinding? = null
+        Launcher.waitFor {
+            val cars = backpack.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it is BackpackUsingTabFragment && it.type == 2 && it.view != null }
+            val list = cars?.view?.findViewById<RecyclerView>(R.id.rv_backpack)
+            // The frame's row, bound as the list binds it (an empty list shows one placeholder row instead)
+            cell = list?.adapter?.takeIf { it.itemCount == 1 }?.run {
+                runCatching { GoodsUsingItemBinding.bind(createViewHolder(list, getItemViewType(0)).also { bindViewHolder(it, 0) }.itemView) }.getOrNull()
+            }
+            cell != null
+        }
+        cell!!.useLayout.performClick()
+        Launcher.waitFor { (mine.single()["status"] as Number).toInt() == 1 }
+        assertEquals(1, (mine.single()["status"] as Number).toInt())
+    }
+}
