@@ -28,7 +28,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dp
 import com.lanlatix.weparty.backpack.R
-import com.lanlatix.weparty.backpack.databinding.DialogLetterIdOperationBinding
+import backpack.binding.CustomIdInputBinding as DialogLetterIdOperationBinding
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.weparty.backpack.viewmodel.BackpackViewModelFactory
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -126,9 +126,9 @@ class LetterIdOperationDialog : BaseDialogFragment(R.layout.dialog_letter_id_ope
                 maxCount = MAX_ROOM_ID_COUNT
                 binding.titleText.text = ResourceUtil.getString(R.string.backpack_room_id_customize)
                 binding.tipsText.text = ResourceUtil.getString(R.string.backpack_room_id_customize_tip)
-                binding.clRidPreview.setVisible()
-                binding.clRidPreview.setRoomGoodId("", false)
-                binding.clSidPreview.setGone()
+                binding.ridPreview.setVisible()
+                binding.ridPreview.setRoomGoodId("", false)
+                binding.sidPreviewLayout.setGone()
                 // Replaces the 12-character filter; AllCaps turns typed letters into upper case.
                 filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxCount), InputFilter.AllCaps())
             }
@@ -139,11 +139,11 @@ class LetterIdOperationDialog : BaseDialogFragment(R.layout.dialog_letter_id_ope
         binding.customIdEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 binding.previewIdText.text = s.toString()
-                binding.clRidPreview.setRoomGoodId(s.toString(), false)
-                binding.tvTextCount.setVisibleIf(s.isNotEmpty())
+                binding.ridPreview.setRoomGoodId(s.toString(), false)
+                binding.textCountText.setVisibleIf(s.isNotEmpty())
                 // maxCount is read after initViews picks the limit, so a room id of three
                 // characters shows "3/5" and other ids show "3/12".
-                binding.tvTextCount.text = "${s.length}/$maxCount"
+                binding.textCountText.text = "${s.length}/$maxCount"
                 updateConfirmBtnStatus()
                 updatePlaceholder(s.toString())
             }
@@ -168,14 +168,14 @@ class LetterIdOperationDialog : BaseDialogFragment(R.layout.dialog_letter_id_ope
             if (it.type == PackageItemType.ROOM_GOOD_ID.type) {
                 // roomAttrViewModel may be null, and then nothing is observed and the input starts
                 // empty.
-                roomAttrViewModel?.roomSettings?.observe(viewLifecycleOwner) {
-                    val goodId = it?.goodId ?: ""
+                roomAttrViewModel?.getRoomSettings()?.observe(viewLifecycleOwner) {
+                    val goodId = it?.roomGoodId ?: ""
                     // An empty goodId leaves any earlier currentUseRoomGoodId in place, but still
                     // clears the preview and the input.
                     if (goodId.isNotEmpty()) {
                         currentUseRoomGoodId = goodId
                     }
-                    binding.clRidPreview.setRoomGoodId(goodId, false)
+                    binding.ridPreview.setRoomGoodId(goodId, false)
                     // setText fires afterTextChanged, which refreshes the previews, counter,
                     // confirm button and placeholder for the current id.
                     binding.customIdEdit.setText(goodId)
@@ -205,7 +205,7 @@ class LetterIdOperationDialog : BaseDialogFragment(R.layout.dialog_letter_id_ope
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
         window.setLayout(
-            303f.dp,
+            303f.dp(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // A transparent window background leaves only the layout's own background visible over the
