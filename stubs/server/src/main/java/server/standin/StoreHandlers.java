@@ -23,6 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * id the user holds renews it). goods/getUserGoodsList answers a user's goods (otherId, else the
  * caller's) as the backpack reads them: list1 to list11, grouped by kind (GOODS_LISTS);
  * goods/getActivityMaxLevelGoodsList answers the same lists empty (no VIP/SVIP/level activity runs).
+ * goods/useMyPackage uses a good item of the caller's backpack (GiftHandlers) into the goods here.
  */
 public class StoreHandlers implements HandlerGroup {
     static final int NO_USE = 0, USE = 1;
@@ -153,6 +154,30 @@ public class StoreHandlers implements HandlerGroup {
             Map<String, Object> lists = new HashMap<>();
             for (int i = 1; i <= GOODS_LISTS.length + 1; i++) lists.put("list" + i, List.of());
             return lists;
+        });
+        // A backpack item (GiftHandlers keeps the backpacks) used by its owner: a good item (type 1)
+        // puts its good (linkId) into the receiver's goods, or the owner's, for its value in seconds;
+        // one of the item is used up. The other kinds (gifts, cards, ids, skins) are not run here.
+        server.http("goods/useMyPackage", c -> {
+            long me = c.requireUid();
+            long id = c.require("id");
+            List<Map<String, Object>> backpack = GiftHandlers.gifts(c.state).backpacks.getOrDefault(me, List.of());
+            Map<String, Object> item = backpack.stream().filter(p -> number(p, "id") == id).findFirst()
+                    .orElseThrow(() -> new ApiError(506, "backpack item " + id + " is not the user's"));
+            if (number(item, "type") != 1) throw new ApiError(506, "backpack item kind " + number(item, "type") + " is not run by the stand-in");
+            Long receiver = c.longOf("receiverUid");
+            long target = receiver != null && receiver > 0 ? receiver : me;
+            Map<String, Object> good = new HashMap<>();
+            good.put("id", number(item, "linkId"));
+            good.put("goodsType", number(item, "goodsType"));
+            good.put("validPeriod", number(item, "value"));
+            good.put("url", item.getOrDefault("img", ""));
+            give(c.state, target, good);
+            synchronized (backpack) {
+                long left = number(item, "num") - 1;
+                if (left > 0) item.put("num", left); else backpack.remove(item);
+            }
+            return true;
         });
         server.http("goods/getGoodsInfoById", c -> {
             c.requireUid();
