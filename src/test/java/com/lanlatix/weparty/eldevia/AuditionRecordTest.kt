@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.eldevia
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -42,11 +43,12 @@ class AuditionRecordTest {
         shadowOf(Launcher.app()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // the Me tab's contributions page lists the library's songs; Sing opens the audition
         Router.createRequest(Launcher.start(), "/eldevia/contributions").start()
-        val contributions = Launcher.follow() as ContributionsActivity
+        // the launcher's own start of the home screen may come before or after the page
+        val contributions = Launcher.start(started(ContributionsActivity::class.java.name)) as ContributionsActivity
         Launcher.waitFor { Launcher.screenText(contributions).contains("Moon / Song") }
         contributions.findViewById<View>(R.id.tv_sing).performClick()
         Launcher.idle()
-        val audition = Launcher.follow() as AuditionActivity
+        val audition = Launcher.start(started(AuditionActivity::class.java.name)) as AuditionActivity
         assertEquals(7L, audition.record?.songId)
         val record = audition.findViewById<View>(R.id.iv_click_record)
         val recordText = audition.findViewById<TextView>(R.id.tv_click_record)
@@ -78,5 +80,18 @@ class AuditionRecordTest {
         val first = audition.findViewById<View>(R.id.lrc_1).findViewById<TextView>(R.id.tv_audio_time)
         assertEquals("12s", first.text.toString())
         assertTrue(Launcher.screenText(audition).contains("Contributions"))
+    }
+
+    /** The app's next start of the activity [name], passing over others (the home screen). */
+    private fun started(name: String): Intent {
+        var intent: Intent? = null
+        Launcher.waitFor {
+            while (intent == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == name) intent = next
+            }
+            intent != null
+        }
+        return intent!!
     }
 }
