@@ -281,6 +281,8 @@ class RocketManager : BaseFrame<RocketListener>(), RocketManager2, RoomStateList
         App.instance.networkService.addMessageListener(rewardNotifyListener)
         App.instance.networkService.addMessageListener(upgradeNotifyListener)
         RoomModule.addRoomListener(this)
+        // Created once a room screen reads it, after the room was entered: that entry counts too.
+        if (RoomModule.getRoomId() != null) App.instance.networkService.addMessageListener(addCoinsNotifyListener)
     }
 
     //处理Rocket升级消息
