@@ -1,0 +1,60 @@
+package com.lanlatix.weparty.operation
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.data.Result2
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.module.operation.OperationModule
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
+import com.lanlatix.weparty.operation.teltevio.dialog.SignRewardDialog
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.SignInHandlers
+
+/**
+ * O1: with a daily sign-in running, the home page pops the sign-in dialog; signing in there shows
+ * the first day's reward, the server counts today as signed and the day's coins are in the wallet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DailySignInTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun find(fm: FragmentManager): SignRewardDialog? {
+        for (f in fm.fragments) {
+            if (f is SignRewardDialog) return f
+            if (f.isAdded) find(f.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun signingInMarksTodayAndPaysTheDaysCoins() {
+        Launcher.signIn("daily-sign-in-user")
+        SignInHandlers.putRewards(Launcher.server, (1..7).map {
+            mapOf("dayType" to it, "rewardDesc" to "${it * 10} coins", "rewardResourceType" to 0, "rewardNum" to it * 10L)
+        })
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        Launcher.waitFor { find(main.supportFragmentManager)?.view?.findViewById<RecyclerView>(R.id.rv_reward)?.adapter?.itemCount == 7 }
+        val dialog = find(main.supportFragmentManager)!!.requireView()
+
+        dialog.findViewById<View>(R.id.btn_sign_in).performClick()
+        Launcher.waitFor { dialog.findViewById<View>(R.id.cl_receive_content).visibility == View.VISIBLE }
+        assertTrue(dialog.findViewById<TextView>(R.id.tv_reward_get).text.contains("10 coins"))
+
+        val config = Launcher.await { OperationModule.fetchUserConfig() }!!
+        assertTrue(config.isSignIn)
+        assertEquals(listOf(true, false), config.rewards.take(2).map { it.isSignIn })
+        assertEquals(Result2.Success(10L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+    }
+}
