@@ -1,0 +1,36 @@
+package com.lanlatix.weparty.message
+
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.message.common.giftnotice.GiftNoticeMessageActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.MessageHandlers
+
+/**
+ * M4: the gift notice page (/gift_notice_message) lists the gift notices the server holds for the
+ * user, with the sender and the count, and marks the shown notices read on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GiftNoticeMessageTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun giftNoticesShowTheSenderAndAreMarkedRead() {
+        val me = Launcher.signIn("gift-notice-receiver")
+        val sender = """{"userId":4242,"shortId":777,"nickname":"Generous Gifter","goodNum":3}"""
+        MessageHandlers.commonMessage(Launcher.server, me, 1, "Gift", sender, "")
+
+        Router.instance.createRequest(Launcher.app(), "/gift_notice_message").start()
+        val page = Launcher.follow()!!
+        assertTrue("$page", page is GiftNoticeMessageActivity)
+        Launcher.waitFor { Launcher.screenText(page).contains("Generous Gifter") }
+        assertTrue(Launcher.screenText(page).contains("x3"))
+        val stored = MessageHandlers.im(Launcher.server.state).commonMessages[me]!!.single().data
+        Launcher.waitFor { stored["status"] == 1 }
+    }
+}
