@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.share
 
 import android.net.Uri
+import android.provider.Settings
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -24,8 +25,8 @@ import com.lanlatix.weparty.module.attribution.AttributionModule
 import com.lanlatix.weparty.module.share.IShareService
 import com.lanlatix.weparty.module.share.data.ShareLinkSource
 import com.lanlatix.weparty.module.share.data.ShareUserType
-import com.lanlatix.weparty.share.data.dynamicLinkDomain
-import com.lanlatix.weparty.share.data.shareUserInviteImageUrl
+import com.lanlatix.weparty.share.data.getDynamicLinkDomain
+import com.lanlatix.weparty.share.data.getShareUserInviteImageUrl
 import com.lanlatix.weparty.share.datasource.local.ShareLocalService
 import com.lanlatix.weparty.share.viewmodel.ShareViewModel
 import com.lanlatix.weparty.share.viewmodel.ShareViewModelFactory
@@ -44,7 +45,7 @@ class ShareServiceImpl : IShareService {
             val start = SystemClock.elapsedRealtime()
             val isRunningInEmulator = App.instance.securityService.isRunningInEmulator()
             val isRunningInVirtualApk = App.instance.securityService.isRunningInVirtualApk()
-            val inorganic = AttributionModule.isEnabled
+            val inorganic = AttributionModule.isEnabled()
             Logger.d("tag_share", "checkIsInvalidDevice cost:${SystemClock.elapsedRealtime() - start}")
             if (!isRunningInEmulator && !isRunningInVirtualApk && !inorganic) {
                 return false
@@ -65,9 +66,9 @@ class ShareServiceImpl : IShareService {
         return false
     }
 
-    override fun reportUserRebateInvite(invitationCode: String?) {
+    fun reportUserRebateInvite(invitationCode: String?) {
         CoroutineScope(Dispatcher.io).launch {
-            if (ShareLocalService.hasReport) {
+            if (ShareLocalService.hasReportedUserRebate) {
                 Logger.i("tag_share", "hasReport")
                 return@launch
             }
@@ -93,26 +94,30 @@ class ShareServiceImpl : IShareService {
                 // The code is stored before the login check, so a call made after login can still
                 // report it from storage.
                 ShareLocalService.beInvitedCode = code
-                if (!AccountModule.isLogin()) {
+                if (!AccountModule.isLoggedIn()) {
                     return@launch
                 }
                 // The flag is set before the request, so a failed request is not retried by later
                 // calls.
-                ShareLocalService.hasReport = true
-                shareHttpService.reportInviteCode(code)
+                ShareLocalService.hasReportedUserRebate = true
+                shareHttpService.getUserInviteRebate(code)
             }
         }
     }
 
-    override fun getImpl(): IShareService {
-        return this
-    }
+    override val impl: IShareService
+        get() = this
 
     override fun getShareLink(channel: ShareChannel): String {
-        return ShareChannelUtils.getShareLink(channel)
+        return ShareChannelUtils.getLabel(channel)
     }
 
-    override fun reportUserType() {
+    override fun clearShareCache() {
+        // The share module's cache clear, asked for once attribution data is in, runs the user type report.
+        reportUserType()
+    }
+
+    fun reportUserType() {
         CoroutineScope(Dispatcher.io).launch {
             val start = SystemClock.elapsedRealtime()
             var isRunningInEmulator = false
@@ -124,13 +129,13 @@ class ShareServiceImpl : IShareService {
             try {
                 isRunningInEmulator = App.instance.securityService.isRunningInEmulator()
                 isRunningInVirtualApk = App.instance.securityService.isRunningInVirtualApk()
-                val deviceId = App.instance.deviceService.getDeviceId()
-                val androidId = App.instance.deviceService.getAndroidId()
+                val deviceId = App.instance.deviceIdService.fetchDeviceId()
+                val androidId = Settings.Secure.getString(App.instance.contentResolver, Settings.Secure.ANDROID_ID)
                 val event = DeviceInfoStatEvent()
                 event.deviceId.set(deviceId)
                 event.androidId.set(androidId)
                 event.send()
-                inorganic = AttributionModule.isEnabled
+                inorganic = AttributionModule.isEnabled()
             } catch (e: Exception) {
                 Logger.i("tag_share", "checkIsInvalidDevice, exception:$e")
             }
@@ -156,7 +161,7 @@ class ShareServiceImpl : IShareService {
                 .appendQueryParameter("extra_invite_uid_code", invitationCode)
                 .toString()
         ShareBuilder()
-            .setUrl(shareUserInviteImageUrl)
+            .setUrl(getShareUserInviteImageUrl())
             .setText(ResourceUtil.getString(R.string.share_user_rebate_invite))
             .setSubText(ResourceUtil.getString(R.string.share_invite_code, invitationCode))
             .setDeeplink(uri)
@@ -186,7 +191,7 @@ class ShareServiceImpl : IShareService {
 
         // An empty stored prefix falls back to the built-in domain.
         return text.ifEmpty {
-            dynamicLinkDomain
+            getDynamicLinkDomain()
         }
     }
 

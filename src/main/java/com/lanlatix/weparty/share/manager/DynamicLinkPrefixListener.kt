@@ -3,7 +3,7 @@ package com.lanlatix.weparty.share.manager
 import com.lanlatix.weparty.config.GlobalConfigListener
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigService
-import com.lanlatix.weparty.share.data.dynamicLinkDomain
+import com.lanlatix.weparty.share.data.getDynamicLinkDomain
 import com.lanlatix.weparty.share.datasource.local.ShareLocalService
 
 /**
@@ -19,16 +19,16 @@ class DynamicLinkPrefixListener : GlobalConfigListener {
         globalConfigService().getConfigList(type)?.let { onConfigGet(type, it) }
     }
 
-    override fun onConfigGet(configType: GlobalConfigType, config: MutableList<String>) {
+    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
         when (configType) {
             GlobalConfigType.GLOBAL_SHARE_DYNAMIC_LINK_PREFIX -> {
                 // Only the first entry is used; a missing or empty entry falls back to
                 // dynamicLinkDomain.
                 val pre = config.firstOrNull()
                 if (pre.isNullOrEmpty()) {
-                    ShareLocalService.setDynamicLinkPrefix(dynamicLinkDomain)
+                    ShareLocalService.dynamicLinkPrefix = getDynamicLinkDomain()
                 } else {
-                    ShareLocalService.setDynamicLinkPrefix(pre)
+                    ShareLocalService.dynamicLinkPrefix = pre
                 }
             }
             else -> {}

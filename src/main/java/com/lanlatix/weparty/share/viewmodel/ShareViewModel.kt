@@ -11,9 +11,9 @@ import com.lanlatix.weparty.module.share.data.ShareLinkSource
 import com.lanlatix.weparty.share.R
 import com.lanlatix.weparty.share.data.UserActionReqData
 import com.lanlatix.weparty.share.data.getSourceCodeByName
-import com.lanlatix.weparty.share.data.metaImageUrl
-import com.lanlatix.weparty.share.data.shareUserInviteImageUrl
-import com.lanlatix.weparty.share.shareManager
+import com.lanlatix.weparty.share.data.getMetaImageUrl
+import com.lanlatix.weparty.share.data.getShareUserInviteImageUrl
+import com.lanlatix.weparty.share.getShareManager
 import app.share.model.ShowInviteRebateRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -25,25 +25,25 @@ import app.api.UserApi
 
 class ShareViewModel : BaseViewModel(), ShareLinkApi {
     private val shareHttpService: UserApi by lazy {
-        App.instance.getNetworkService().getService(UserApi::class.java)
+        App.instance.networkService.getService(UserApi::class.java)
     }
 
-    override fun reportUserShareAction(channel: ShareChannel) {
+    override fun shareTo(channel: ShareChannel) {
         // Runs on its own IO scope, not the ViewModel scope, so the report is not tied to the
         // ViewModel lifecycle.
         CoroutineScope(Dispatcher.io()).launch {
             when (channel) {
-                ShareChannel.FB -> shareHttpService.reportUserAction(UserActionReqData.shareToFacebook())
+                ShareChannel.FB -> shareHttpService.reportUserAction(UserActionReqData.ACTION_TYPE_2)
                 // Only Facebook and WhatsApp are reported; other channels do nothing.
-                ShareChannel.WHATSAPP -> shareHttpService.reportUserAction(UserActionReqData.shareToWhatsApp())
+                ShareChannel.WHATSAPP -> shareHttpService.reportUserAction(UserActionReqData.ACTION_TYPE_3)
                 else -> {}
             }
         }
     }
 
-    override fun isShowInviteRebate(): LiveData<Result2<ApiResponse<ShowInviteRebateRes>>> {
+    override fun getShareInfo(): LiveData<Result2<ApiResponse<ShowInviteRebateRes>>?> {
         // Each call returns a new SingleLiveData; the result is posted once the request finishes.
-        val liveData = SingleLiveData<Result2<ApiResponse<ShowInviteRebateRes>>>()
+        val liveData = SingleLiveData<Result2<ApiResponse<ShowInviteRebateRes>>?>()
         getOrCreateScope().launch {
             val result = shareHttpService.showInviteRebate()
             postResult(liveData, result)
@@ -57,8 +57,8 @@ class ShareViewModel : BaseViewModel(), ShareLinkApi {
         source: String,
         desc: String?,
         imageUrl: String?
-    ): LiveData<Result2<String>> {
-        val liveData = SingleLiveData<Result2<String>>()
+    ): LiveData<Result2<String>?> {
+        val liveData = SingleLiveData<Result2<String>?>()
         getOrCreateScope().launch {
             val title = ResourceUtil.getString(R.string.share_shop_title)
             // A null or empty desc falls back to the invite text for UserInvite, else to the shop
@@ -78,21 +78,21 @@ class ShareViewModel : BaseViewModel(), ShareLinkApi {
                 imageUrl
             } else {
                 if (source == ShareLinkSource.UserInvite.source) {
-                    shareUserInviteImageUrl
+                    getShareUserInviteImageUrl()
                 } else {
-                    metaImageUrl
+                    getMetaImageUrl()
                 }
             }
 
             // The source is passed both as its name and as the code from getSourceCodeByName.
-            val linkResult = shareManager.createShareLink(
+            val linkResult = getShareManager().shareAndAwait(
                 activity,
                 source,
                 deeplink,
                 title,
                 desc,
                 image,
-                source.getSourceCodeByName()
+                getSourceCodeByName(source)
             )
 
             // Both outcomes are posted unchanged; the caller distinguishes them.
