@@ -8,11 +8,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Configs: the server's global configs (by type, as lists of values; none are set until a test or
  * a handler puts them in globalConfigs) and each user's common configs, which the app sets and
- * reads back (config/updateCommonConfig, getUserCommonConfig, getBatchUserCommonConfig).
+ * reads back (config/updateCommonConfig, getUserCommonConfig, getBatchUserCommonConfig), and the
+ * show configs of the room games and activities (config/show_config: each asked type that a
+ * handler offers, as put in showConfigs; the types no handler runs are left out, i.e. not shown).
  */
 class ConfigHandlers implements HandlerGroup {
     /** Global config type to its values. */
     static final Map<Integer, List<String>> globalConfigs = new ConcurrentHashMap<>();
+    /** Show config type (the app's DecorType value) to its config (show, url, cash_cow_unlock...). */
+    static final Map<Integer, Map<String, Object>> showConfigs = new ConcurrentHashMap<>();
     /** uid to config type to value. */
     private final Map<Long, Map<Long, String>> userConfigs = new ConcurrentHashMap<>();
 
@@ -25,6 +29,14 @@ class ConfigHandlers implements HandlerGroup {
                 if (values != null) configs.put(String.valueOf(type), values);
             }
             return Map.of("configs", configs, "seqid", c.longOf("seqid") == null ? 0L : c.longOf("seqid"));
+        });
+        server.http("config/show_config", c -> {
+            Map<String, Object> configs = new HashMap<>();
+            for (long type : c.longs("configTypes")) {
+                Map<String, Object> config = showConfigs.get((int) type);
+                if (config != null) configs.put(String.valueOf(type), config);
+            }
+            return configs;
         });
         server.http("config/updateCommonConfig", c -> {
             long uid = c.requireUid();

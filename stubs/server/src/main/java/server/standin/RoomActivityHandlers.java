@@ -130,8 +130,13 @@ public class RoomActivityHandlers implements HandlerGroup {
         return levels;
     }
 
+    /** The money tree's show config type (the app's DecorType.SHOW_CONFIG_MONEY_TREE). */
+    static final int SHOW_CONFIG_MONEY_TREE = 98;
+
     @Override
     public void register(StandInServer server) {
+        // the money tree runs here, so its show config says it is shown and unlocked
+        ConfigHandlers.showConfigs.put(SHOW_CONFIG_MONEY_TREE, Map.of("show", true, "cash_cow_unlock", true));
         server.http("activity/getRoomRocketInfo", c -> {
             Meter rocket = meter(c.state, "rocket", c.require("roomid"));
             Map<String, Object> info = new HashMap<>(Map.of("currRoundNum", 1, "totalRoundNum", 1, "nextRoundStartSec", 0,

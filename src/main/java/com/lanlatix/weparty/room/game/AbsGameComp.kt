@@ -119,6 +119,9 @@ abstract class AbsGameComp<V : View>(
                     DecorType.LUCKY_FRUIT_GAME,
                     DecorType.JACKPOT_SLOT,
                     DecorType.SUPER_ROCKET,
+                    // fetched into the shared show-config cache, where the money tree manager
+                    // looks before it passes on the tree's pushes
+                    DecorType.SHOW_CONFIG_MONEY_TREE,
                 ),
             ) ?: return@let
             liveData.observe(viewLifecycleOwner) {

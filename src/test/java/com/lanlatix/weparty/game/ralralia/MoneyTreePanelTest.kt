@@ -9,8 +9,10 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.game.ralralia.dialog.RalraLiaPanelDialog
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
@@ -24,9 +26,9 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * G4: gifts sent in a room grow the room's money tree; its panel (/game/money_tree/panel, opened in
- * the room) shows the level's fill (1500 coins are a quarter of level 2, marks 1000 and 3000) and
- * the sender among the level's top users.
+ * G4: gifts sent in a room grow the room's money tree; the open panel (/game/money_tree/panel)
+ * follows: the level's fill (1500 coins are a quarter of level 2, marks 1000 and 3000) and the
+ * sender among the level's top users.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyTreePanelTest {
@@ -41,6 +43,12 @@ class MoneyTreePanelTest {
         val roomId = createRoom("Tree room")
         val room = enterRoom(roomId)
 
+        // the panel is open before the gifts: it grows as they are sent
+        Router.createRequest(room, "/game/money_tree/panel").start()
+        val empty = room.getString(com.lanlatix.weparty.R.string.common_percent, "0")
+        Launcher.waitFor { room.supportFragmentManager.findDeep(RalraLiaPanelDialog::class.java)?.view?.let { texts(it).contains(empty) } == true }
+        // the room has asked for the tree's show config, without which the tree's pushes are dropped
+        Launcher.waitFor { GameModule.getDecorGameInfo(DecorType.SHOW_CONFIG_MONEY_TREE)?.show == true }
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
         }
@@ -51,7 +59,6 @@ class MoneyTreePanelTest {
         gifts.sendGift(setOf(me), rose, 15, 0, null)
         Launcher.waitFor { gifts.giftFilterState.value != null }
 
-        Router.createRequest(room, "/game/money_tree/panel").start()
         var panel: RalraLiaPanelDialog? = null
         // the level's fill, and the sender's row among level 2's top users with the 500 coins that
         // went past the level 1 mark
