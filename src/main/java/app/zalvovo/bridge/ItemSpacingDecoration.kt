@@ -20,6 +20,21 @@ data class ItemSpacingDecoration(
 
     /** The game's meta data, which its network requests carry as game_meta_data. */
     var gameMetaData: String? = null
+
+    /** The players in seat order, as the game's view model completes them. */
+    var players: List<GamePlayerInfo> = emptyList()
+
+    /** The uid the screen is seen from when the user watches (the room's host). */
+    var hostId: Long = 0L
+
+    /** Whether the user watches rather than plays. */
+    var isAudience: Boolean = false
+
+    /** The players' seats with their skins, in the order of players. */
+    var seats: List<GameEntryData>? = null
+
+    /** Game-specific start data; none for the board games. */
+    var extra: Any? = null
 }
 
 /**

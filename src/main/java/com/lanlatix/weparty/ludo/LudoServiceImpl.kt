@@ -9,9 +9,9 @@ import com.lanlatix.weparty.module.gamehub.ludo.ILudoService
 import app.common.data.Result2 as DataResource
 import app.game.state.GameStateView
 import ui.callback2.DialogCallback
-import ludo.dialog.LudoGamingState
+import ludo.dialog.GamingState as LudoGamingState
 import ludo.dialog.LudoIdleState
-import ludo.dialog.LudoInitState
+import ludo.dialog.InitState as LudoInitState
 import ludo.dialog.LudoPausedState
 import ludo.dialog.LudoState
 import ludo.viewmodel.LudoViewModel2
@@ -22,7 +22,7 @@ import ludo.viewmodel.LudoViewModel2
  */
 class LudoServiceImpl : ILudoService, GameStateView {
 
-    override fun getImpl(): ILudoService = this
+    override val impl: ILudoService get() = this
 
     override fun observeStatus(owner: ViewModelStoreOwner): LudoViewModel2 {
         // ViewModelProvider hands back the same instance for the same owner, so every caller
@@ -30,20 +30,21 @@ class LudoServiceImpl : ILudoService, GameStateView {
         return ViewModelProvider(owner)[LudoViewModel::class.java]
     }
 
-    override suspend fun enterRoom(roomID: String, ownerUid: Long): DataResource<Any> {
-        return ludoManager.enterRoom(roomID, ownerUid)
+    // The game manager leaves the player's game (roomID: its game id) when the app finds one still running.
+    override suspend fun enterRoom(roomID: String, ownerUid: Long): DataResource<Any?> {
+        return ludoManager.exitGame(roomID, ownerUid)
     }
 
     private val stateListeners = SyncList<DialogCallback>()
 
-    override fun onGameStateChanged(fromState: LudoState, toState: LudoState) {
+    override fun onStateChanged(fromState: LudoState, toState: LudoState) {
         // The super call runs before any listener is notified.
-        super.onGameStateChanged(fromState, toState)
+        super.onStateChanged(fromState, toState)
         // Only these four target states reach listeners; every other state notifies nobody.
         when (toState) {
             is LudoInitState -> {
                 stateListeners.forEach {
-                    it.setVisible(toState.isFirst)
+                    it.setVisible(toState.first)
                 }
             }
 
@@ -57,7 +58,7 @@ class LudoServiceImpl : ILudoService, GameStateView {
 
             is LudoGamingState -> {
                 stateListeners.forEach {
-                    it.setEnabled(toState.isFromEngine)
+                    it.setEnabled(toState.fromEngine)
                 }
             }
 

@@ -158,7 +158,7 @@ class RoomHandlers implements HandlerGroup {
         return (List<Long>) room.info.computeIfAbsent("_queue", k -> new CopyOnWriteArrayList<Long>());
     }
 
-    private static boolean isAdmin(State.Room room, long uid) {
+    static boolean isAdmin(State.Room room, long uid) {
         return uid == room.owner || admins(room).contains(uid);
     }
 
@@ -413,8 +413,12 @@ class RoomHandlers implements HandlerGroup {
             micInfos.put(String.valueOf(index), copy);
             if (index == OWNER_SEAT && number(seat.get("micUid")) == room.owner) ownerOnSeat = true;
         }
-        return Map.of("micInfos", micInfos, "micVersion", room.info.get("_micVersion"), "micModeInfo", modeInfos(room),
-                "ownerMuteMic", false, "roomOwnerInOwnerMic", ownerOnSeat);
+        Map<String, Object> info = new HashMap<>(Map.of("micInfos", micInfos, "micVersion", room.info.get("_micVersion"), "micModeInfo", modeInfos(room),
+                "ownerMuteMic", false, "roomOwnerInOwnerMic", ownerOnSeat));
+        // The room's game (RoomGameHandlers), which the seats carry to the room.
+        Object game = room.info.get(RoomGameHandlers.GAME);
+        if (game != null) info.put("roomGameInfo", game);
+        return info;
     }
 
     private static Map<String, Object> seatUsers(Call c, State.Room room) {
@@ -426,7 +430,7 @@ class RoomHandlers implements HandlerGroup {
         return users;
     }
 
-    private static void pushSeats(Call c, State.Room room) {
+    static void pushSeats(Call c, State.Room room) {
         room.info.put("_micVersion", number(room.info.get("_micVersion")) + 1);
         Map<String, Object> notify = Map.of("roomId", room.roomId, "micInfo", seats(room), "micUserInfo", seatUsers(c, room));
         room.members.keySet().forEach(m -> c.server.push(m, "MIC_PUSH", notify));

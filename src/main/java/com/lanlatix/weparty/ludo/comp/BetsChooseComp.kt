@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.ludo.comp
 
 import androidx.lifecycle.LifecycleOwner
-import clickutil.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.module.gamehub.ludo.LudoModule
 import app.common.data.Result2 as DataResource
@@ -37,7 +37,7 @@ class BetsChooseComp(lifecycleOwner: LifecycleOwner, private val binding: LudoBe
     }
 
     private fun observeViewModel() {
-        ludoViewModel?.getGameModeLiveData()?.observe(viewLifecycleOwner) {
+        ludoViewModel?.gameModeLiveData?.observe(viewLifecycleOwner) {
             getBetCoins()
         }
     }
@@ -47,11 +47,11 @@ class BetsChooseComp(lifecycleOwner: LifecycleOwner, private val binding: LudoBe
     }
 
     private fun getBetCoins() {
-        ludoViewModel?.getErrorLiveData()?.observe(viewLifecycleOwner) {
+        ludoViewModel?.errorLiveData?.observe(viewLifecycleOwner) {
             if (it is DataResource.Success) {
                 // 成功后按当前档位同步索引
                 ludoViewModel?.getPlayerCountOptions()?.let { betCoins ->
-                    val betCoinId = ludoViewModel?.getRoomCapacity()
+                    val betCoinId = ludoViewModel?.roomCapacity
                     // If no option matches, fall back to the first option (index 0).
                     val newIndex = betCoins.indexOf(betCoinId)
                         .takeIf { newIndex -> newIndex != -1 }
@@ -76,7 +76,7 @@ class BetsChooseComp(lifecycleOwner: LifecycleOwner, private val binding: LudoBe
 
     private fun syncIndexWithBet() {
         currentIndex = ludoViewModel?.getPlayerCountOptions()
-            ?.indexOf(ludoViewModel?.getRoomCapacity() ?: 0) ?: 0
+            ?.indexOf(ludoViewModel?.roomCapacity ?: 0) ?: 0
         updateBetDisplay()
     }
 

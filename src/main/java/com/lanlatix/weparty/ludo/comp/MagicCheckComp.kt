@@ -5,7 +5,7 @@ import activity.setGone
 import activity.setVisible
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.LifecycleOwner
-import click.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.gamehub.ludo.R
@@ -21,17 +21,17 @@ import web.links.WebUrls
 class MagicCheckComp(lifecycleOwner: LifecycleOwner, val binding: LudoModePairBinding) : ViewComponent(lifecycleOwner) {
 
     private val ludoViewModel by lazyUnsynchronized {
-        LudoModule.getLudoViewModel(requireHostActivity())
+        LudoModule.observeStatus(requireHostActivity())
     }
 
     private fun initViews() {
         // Without a view model nothing is selected, as if the mode were CLOSE.
-        val selectedMode = ludoViewModel?.magicMode ?: LudoMagicMode.CLOSE
+        val selectedMode = ludoViewModel?.getMagicMode() ?: LudoMagicMode.CLOSE
         updateSelectedState(selectedMode)
 
-        binding.modeMagic.textView.text = ResourceUtil.getString(R.string.ludo_magic)
+        binding.modeMagic.tvMagic.text = ResourceUtil.getString(R.string.ludo_magic)
         TextViewCompat.setCompoundDrawablesRelative(
-            binding.modeMagic.textView,
+            binding.modeMagic.tvMagic,
             ResourceUtil.getDrawable(R.drawable.ludo_match_magic_dice_ic).apply {
                 // setCompoundDrawablesRelative draws with the drawable's own bounds, so they must
                 // be set to show a 20dp square icon.
@@ -48,9 +48,9 @@ class MagicCheckComp(lifecycleOwner: LifecycleOwner, val binding: LudoModePairBi
             openRules(LudoMagicMode.MAGIC)
         }
 
-        binding.modePower.textView.text = ResourceUtil.getString(R.string.ludo_power)
+        binding.modePower.tvMagic.text = ResourceUtil.getString(R.string.ludo_power)
         TextViewCompat.setCompoundDrawablesRelative(
-            binding.modePower.textView,
+            binding.modePower.tvMagic,
             ResourceUtil.getDrawable(R.drawable.ludo_match_power_dice_ic).apply {
                 setBounds(0, 0, 20.dp, 20.dp)
             },
@@ -98,7 +98,7 @@ class MagicCheckComp(lifecycleOwner: LifecycleOwner, val binding: LudoModePairBi
 
     fun toggleMode(magicMode: LudoMagicMode) {
         var selectMode = magicMode
-        val gameMode = ludoViewModel?.magicMode ?: LudoMagicMode.CLOSE
+        val gameMode = ludoViewModel?.getMagicMode() ?: LudoMagicMode.CLOSE
         // Tapping the mode that is already selected turns it off: with MAGIC stored, tapping MAGIC
         // stores CLOSE, while tapping POWER switches straight to POWER.
         if (gameMode == magicMode) {
@@ -106,7 +106,7 @@ class MagicCheckComp(lifecycleOwner: LifecycleOwner, val binding: LudoModePairBi
         }
 
         // 设置状态
-        ludoViewModel?.magicMode = selectMode
+        ludoViewModel?.setMagicMode(selectMode)
         updateSelectedState(selectMode)
     }
 
@@ -118,7 +118,7 @@ class MagicCheckComp(lifecycleOwner: LifecycleOwner, val binding: LudoModePairBi
 
     fun openRules(ruleType: LudoMagicMode) {
         // Without an attached context no rules page is opened.
-        val context = attachedContext ?: return
+        val context = hostActivity ?: return
         val tab = when(ruleType) {
             // CLOSE has no rules tab of its own, so it opens the MAGIC tab.
             LudoMagicMode.CLOSE, LudoMagicMode.MAGIC -> GameRuleTab.MAGIC

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
-import click.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.gamehub.ludo.R as LudoR
@@ -16,9 +16,9 @@ import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameMode
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType
 import app.ludo.databinding.LudoModeSelectBinding
 import app.common.data.lazyUnsynchronized
-import app.util.resource.ResourceUtil.getColorByRes
+import resource.toColor as getColorByRes
 import resource.toResString as getStringRes
-import viewmodel.LudoViewModel
+import ludo.viewmodel.LudoViewModel2
 
 class ModeSelectComp(
     lifecycleOwner: LifecycleOwner,
@@ -27,7 +27,7 @@ class ModeSelectComp(
     /**
      * While this is null, selection changes and observing do nothing.
      */
-    private val ludoViewModel: LudoViewModel? by lazyUnsynchronized { LudoModule.getLudoViewModel(requireHostActivity()) }
+    private val ludoViewModel: LudoViewModel2? by lazyUnsynchronized { LudoModule.observeStatus(requireHostActivity()) }
 
     /**
      * This holds only the modes whose rows are shown. Survive is left out for team games.
@@ -56,8 +56,8 @@ class ModeSelectComp(
         val normalTextColor = R.color.white.getColorByRes()
         val selectedTextColor = R.color.color_FFFFF882.getColorByRes()
         modeDataMap[LudoGameMode.CLASSIC] = ModeData(
-            binding.modeClassic.clModel,
-            binding.modeClassic.tvMode,
+            binding.modeClassic.containerLayout,
+            binding.modeClassic.modeText,
             LudoR.drawable.ludo_mode_normal_ic,
             LudoR.drawable.ludo_mode_selected_ic,
             normalTextColor,
@@ -66,8 +66,8 @@ class ModeSelectComp(
         )
 
         modeDataMap[LudoGameMode.QUICK] = ModeData(
-            binding.modeQuick.clModel,
-            binding.modeQuick.tvMode,
+            binding.modeQuick.containerLayout,
+            binding.modeQuick.modeText,
             LudoR.drawable.ludo_mode_normal_ic,
             LudoR.drawable.ludo_mode_selected_ic,
             normalTextColor,
@@ -75,18 +75,18 @@ class ModeSelectComp(
             GameRuleTab.QUICK
         )
 
-        if (ludoViewModel?.gameType == LudoGameType.TEAM) {
+        if (ludoViewModel?.getGameType() == LudoGameType.TEAM) {
             // Team games have no survive mode: hide it and fall back to classic
             binding.surviveModel.root.setGone()
             // A stored survive mode has no map entry in team games, so no row would be
             // highlighted. Switching to classic keeps one row selected.
-            if (ludoViewModel?.gameMode == LudoGameMode.SURVIVE) {
+            if (ludoViewModel?.getGameMode() == LudoGameMode.SURVIVE) {
                 ludoViewModel?.setGameMode(LudoGameMode.CLASSIC)
             }
         } else {
             modeDataMap[LudoGameMode.SURVIVE] = ModeData(
-                binding.surviveModel.clModel,
-                binding.surviveModel.tvMode,
+                binding.surviveModel.containerLayout,
+                binding.surviveModel.modeText,
                 LudoR.drawable.ludo_mode_normal_ic,
                 LudoR.drawable.ludo_mode_selected_ic,
                 normalTextColor,
@@ -96,13 +96,13 @@ class ModeSelectComp(
             binding.surviveModel.root.setVisible()
         }
 
-        val gameMode = ludoViewModel?.gameMode
+        val gameMode = ludoViewModel?.getGameMode()
         // This sets the first highlight without waiting for the observer. If there is no view
         // model or mode, classic is shown.
         updateSelection(gameMode ?: LudoGameMode.CLASSIC)
-        binding.modeClassic.tvMode.text = LudoR.string.ludo_classic_mode.getStringRes()
-        binding.modeQuick.tvMode.text = LudoR.string.ludo_quick_mode.getStringRes()
-        binding.surviveModel.tvMode.text = LudoR.string.ludo_survive_mode.getStringRes()
+        binding.modeClassic.modeText.text = LudoR.string.ludo_classic_mode.getStringRes()
+        binding.modeQuick.modeText.text = LudoR.string.ludo_quick_mode.getStringRes()
+        binding.surviveModel.modeText.text = LudoR.string.ludo_survive_mode.getStringRes()
 
         binding.modeClassic.root.setClickListener {
             ludoViewModel?.setGameMode(LudoGameMode.CLASSIC)

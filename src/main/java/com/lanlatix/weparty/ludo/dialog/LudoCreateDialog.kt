@@ -26,13 +26,13 @@ import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.module.wallet.data.GameCoinNotSufficientError
 import app.common.data.Result2
-import common.lazyInit
-import listener.click
+import app.common.data.lazyUnsynchronized as lazyInit
+import app.util.click.setClickListener as click
 import app.util.resource.ResourceUtil
 import viewmodel.ToastHelper
 import activity.setGone
 import activity.setVisible
-import views.toPx
+import activity.dp
 import web.links.WebUrls
 
 /**
@@ -46,7 +46,7 @@ class LudoCreateDialog : BaseDialogFragment(R.layout.dialog_room_game_ludo_creat
     private val binding by viewBinding(DialogRoomGameLudoCreateBinding::bind)
 
     private val ludoViewModel by lazy {
-        LudoModule.getLudoViewModel(requireActivity())
+        LudoModule.observeStatus(requireActivity())
     }
 
     private val walletViewModel by lazyInit {
@@ -87,7 +87,7 @@ class LudoCreateDialog : BaseDialogFragment(R.layout.dialog_room_game_ludo_creat
     private fun isGameConfigSame(cache: RoomGameInfo): Boolean {
         return ludoViewModel?.getGameType()?.type == cache.gameType &&
             ludoViewModel?.getGameMode()?.mode == cache.gameMode &&
-            ludoViewModel?.getGameFee() == cache.gameFee &&
+            ludoViewModel?.roomCapacity?.toLong() == cache.gameFee &&
             (ludoViewModel?.getGameMode()?.mode == LudoGameMode.SURVIVE.mode ||
                 ludoViewModel?.getMagicMode()?.mode == cache.gameMagicMode)
     }
@@ -153,7 +153,7 @@ class LudoCreateDialog : BaseDialogFragment(R.layout.dialog_room_game_ludo_creat
         binding.ruleBtn.click {
             activity?.let {
                 Router.createRequest(it, "/web/full_screen")
-                    .withString("extra_url", WebUrls.getGameRuleUrl() + "?index=${GameRuleTab.getTabByLudoGameMode(ludoViewModel?.getGameMode()).tab}")
+                    .withString("extra_url", WebUrls.ludoRuleUrl + "?index=${GameRuleTab.getTabByLudoGameMode(ludoViewModel?.getGameMode()).tab}")
                     .navigate()
             }
         }
@@ -164,12 +164,12 @@ class LudoCreateDialog : BaseDialogFragment(R.layout.dialog_room_game_ludo_creat
 
     override fun loadData() {
         super.loadData()
-        walletViewModel?.loadGameCoin()
+        walletViewModel?.clearUpload()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        walletViewModel?.getGameCoinData()?.observe(viewLifecycleOwner) {
+        walletViewModel?.getUploadSize()?.observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     binding.currentCoinTv.setVisible()
@@ -191,13 +191,13 @@ class LudoCreateDialog : BaseDialogFragment(R.layout.dialog_room_game_ludo_creat
 
     override fun resetWindowAttributes(window: android.view.Window) {
         super.resetWindowAttributes(window)
-        // The width is 321 passed through toPx, and the height wraps the content.
-        window.setLayout(321.toPx(), WindowManager.LayoutParams.WRAP_CONTENT)
+        // The width is 321 dp, and the height wraps the content.
+        window.setLayout(321.dp, WindowManager.LayoutParams.WRAP_CONTENT)
         // A transparent window background lets the layout's own background show.
         window.setBackgroundDrawable(ColorDrawable(0))
         window.attributes = window.attributes.apply {
             gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-            y = 120.toPx()
+            y = 120.dp
             dimAmount = 0.7f
         }
     }

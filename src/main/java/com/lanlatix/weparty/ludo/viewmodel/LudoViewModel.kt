@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import app.zalvovo.api.GamePlatformApi
 import app.zalvovo.bridge.AudienceJoinResult
 import app.zalvovo.bridge.ConsumptionRecord
+import app.zalvovo.bridge.CocosViewData
 import app.zalvovo.bridge.GameEntryData
 import app.zalvovo.bridge.HistoryVisitor
 import app.zalvovo.bridge.ItemSpacingDecoration
@@ -16,14 +17,13 @@ import app.common.data.LazyUtils.lazyUnsynchronized
 import app.common.data.Result2
 import app.game.state.GameStateView
 import app.image.listener.ReferenceListener
-import app.push.PushNotification
 import app.room.notify.UserMicStatus
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJson2
-import com.lanlatix.frame.image.getImageService as imageService
+import com.lanlatix.frame.image.getImageService
 import androidx.lifecycle.LiveData as BaseLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
@@ -52,16 +52,17 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.store.StoreModule
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
-import com.lanlatix.weparty.sound.manager.soundManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import ludo.LudoStakeConfig
-import ludo.dialog.LudoGamingState
-import ludo.dialog.LudoInitState
+import ludo.getStakeOptions
+import ludo.dialog.GamingState as LudoGamingState
+import ludo.dialog.InitState as LudoInitState
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import ludo.dialog.LudoState
 import ludo.viewmodel.LudoViewModel2
 
@@ -73,7 +74,7 @@ import ludo.viewmodel.LudoViewModel2
 class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, LudoMagicMode, LudoPlayerCount>(), LudoViewModel2, GameStateView {
     override val game: Game = Game.LUDO
 
-    override val dialogEvents: BaseLiveData<LudoState> = MutableLiveData()
+    override val dialogEvents: PendingLiveData<LudoState> = MutablePendingLiveData()
 
     /**
      * Keyed by LudoGameMode.mode. Filled by getBetCoins and setGameType; empty before either has
@@ -89,8 +90,8 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
 
     val gamePageLiveData: BaseLiveData<LudoGamePage> = MutableLiveData()
     val enterGameDataLiveData: BaseLiveData<ItemSpacingDecoration> = MutableLiveData()
-    override val audienceJoinResultLiveData: BaseLiveData<AudienceJoinResult> = MutableLiveData()
-    override val rankRewardsLiveData: BaseLiveData<List<GameRewardData>> = MutableLiveData()
+    val audienceJoinResultLiveData: BaseLiveData<AudienceJoinResult?> = MutableLiveData()
+    val rankRewardsLiveData: BaseLiveData<List<GameRewardData>> = MutableLiveData()
 
     private val commonGameHttpService by lazyUnsynchronized {
         App.instance.networkService.getApi(GamePlatformApi::class.java)
@@ -100,23 +101,23 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
      */
     private val chessColorSuffixList by lazy { listOf("_r", "_g", "_y", "_b") }
 
-    override val currentDialogState: LudoState
+    val currentDialogState: LudoState
         get() = dialogEvents.value ?: LudoInitState()
 
     /**
      * Precedence: the live value, then the last count saved for the current gameType, then
      * PLAYER_2.
      */
-    override val playerCount: LudoPlayerCount
+    val playerCount: LudoPlayerCount
         get() = playerCountLiveData.value ?: LudoPlayerCount.fromCount(
             LudoLocalService.getLastPlayerCount(gameType)
         ) ?: LudoPlayerCount.PLAYER_2
 
     override fun exitGame(): LiveData<Result2<Any>> {
         // Reset happens at once, before the coroutine starts the next game.
-        gameManager.reset()
+        zalvoVoManager.resetGame(HistoryVisitor())
         return SingleLiveData<Result2<Any>>().also {
-            CoroutineScope(Dispatcher.main).launch {
+            CoroutineScope(Dispatcher.main()).launch {
                 val result = RoomModule.startGame(Game.LUDO)
                 // Back to the init state whatever the startGame result was.
                 ludoManager.changeGameState(LudoInitState())
@@ -125,13 +126,13 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
         }
     }
 
-    override fun getBetCoins(): LiveData<Result2<Any>> {
+    fun getBetCoins(): LiveData<Result2<Any>> {
         return SingleLiveData<Result2<Any>>().also {
             getOrCreateScope().launch {
                 val type = gameType
                 // For each mode the list comes from the server if non-empty, then the cached list,
                 // then LudoStakeConfig defaults.
-                GameModule.loadGameConfigMap(Game.LUDO, type.type).let { map ->
+                GameModule.loadGameConfigMap(Game.LUDO, type.type)?.let { map ->
                     map[type.type]
                 }?.takeIf {
                     it.isNotEmpty()
@@ -139,7 +140,7 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
                     LudoGameMode.entries.forEach { mode ->
                         val betCoins = modeMap[mode.mode]?.takeIf {
                             it.isNotEmpty()
-                        } ?: betCoinOptions[mode.mode] ?: LudoStakeConfig.getStakeOptions(type, mode)
+                        } ?: betCoinOptions[mode.mode] ?: getStakeOptions(type, mode)
                         betCoinOptions[mode.mode] = betCoins
                     }
                     // The raw server map is saved, not the merged one. A null JSON result is
@@ -154,15 +155,18 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
     /**
      * The other getters read this, so their saved defaults are looked up per game type.
      */
-    override val gameType: LudoGameType
+    @get:JvmName("currentGameType")
+    val gameType: LudoGameType
         get() = gameTypeLiveData.value ?: LudoGameType.MATCH
 
-    override val magicMode: LudoMagicMode
+    @get:JvmName("currentMagicMode")
+    val magicMode: LudoMagicMode
         get() = magicModeLiveData.value ?: LudoMagicMode.fromMode(
             LudoLocalService.getLastMagicMode(gameType)
         ) ?: LudoMagicMode.POWER
 
-    override val gameMode: LudoGameMode
+    @get:JvmName("currentGameMode")
+    val gameMode: LudoGameMode
         get() = gameModeLiveData.value ?: LudoGameMode.fromMode(
             LudoLocalService.getLastGameMode(gameType)
         ) ?: LudoGameMode.QUICK
@@ -170,12 +174,41 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
     override val roomCapacity: Int
         get() = modeRoomCapacity[gameMode.mode] ?: LudoLocalService.getModeBetCoins(gameType, gameMode)
 
+    // The settings host reads the properties above through its calls.
+    override fun getGameType(): LudoGameType = gameType
+
+    override fun getGameMode(): LudoGameMode = gameMode
+
+    override fun getMagicMode(): LudoMagicMode = magicMode
+
+    override val gameTypesLiveData: PendingLiveData<CocosViewData> = MutablePendingLiveData()
+    override val magicModesLiveData: PendingLiveData<CocosViewData> = MutablePendingLiveData()
+
+    /** Each read leaves the running game (exitGame). */
+    override val loadingLiveData: LiveData<Result2<Any>>
+        get() = exitGame()
+
+    /** Each read loads the bet coin options of the current game type (getBetCoins). */
+    override val errorLiveData: LiveData<Result2<Any>>
+        get() = getBetCoins()
+
+    override fun setResultListener(result: ItemSpacingDecoration) = enterGame(result)
+
+    /** Creates the room's game in the room [gameId] names (the room owner's uid). */
+    override fun observeGameState(gameId: Long): LiveData<Result2<Any>> = createRoomGame(gameId)
+
+    override fun buildRoomTitle(currentCount: Int, minPlayerCount: Int?, maxPlayerCount: Int?): String =
+        getRoomTitle(currentCount, minPlayerCount, maxPlayerCount)
+
+    override fun onGameReady() {
+    }
+
     override fun getPlayerCountOptions(): List<Int> {
         // Empty until bet coins have been loaded for the current mode.
         return betCoinOptions[gameMode.mode] ?: emptyList()
     }
 
-    override fun createRoomGame(roomId: Long): LiveData<Result2<Any>> {
+    fun createRoomGame(roomId: Long): LiveData<Result2<Any>> {
         return SingleLiveData<Result2<Any>>().also {
             getOrCreateScope().launch {
                 val result = when (gameType) {
@@ -187,7 +220,7 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
         }
     }
 
-    override fun dispatchGameLogData(data: AudienceJoinResult) {
+    fun dispatchGameLogData(data: AudienceJoinResult) {
         audienceJoinResultLiveData.emit(data, false)
     }
 
@@ -207,7 +240,7 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
         ludoManager.resumeGame()
     }
 
-    override fun getRoomTitle(game: Int, gameMode: Int?, magicMode: Int?): String {
+    fun getRoomTitle(game: Int, gameMode: Int?, magicMode: Int?): String {
         val gameName = Game.nameOf(Game.LUDO)
         return SpannableStringBuilder().apply {
             val gameType = LudoGameType.fromType(game)
@@ -241,9 +274,9 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
 
     override fun onGameOperation(data: GameToNativeOpData) {
         when (data) {
-            is PlaySoundOpData -> soundManager.playSound(PushNotification.getSoundPath(game, data.soundName))
+            is PlaySoundOpData -> playSound(data)
             is ShowNewUserTaskOpData -> {
-                LudoLocalService.setCanShowNewUserTask(false)
+                LudoLocalService.canShowNewUserTask = false
             }
             else -> super.onGameOperation(data)
         }
@@ -264,26 +297,26 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
     }
 
     override fun onGameShown() {
-        ludoManager.bindViewModel(this)
+        ludoManager.addListener(this)
     }
 
     override fun onGameHidden() {
         // Unbinding comes first, so the manager holds no reference to this view model while the
         // game is reset and finished.
-        ludoManager.unbindViewModel(this)
+        ludoManager.removeListener(this)
         resetGameManager()
         ludoManager.finishGame()
     }
 
-    override fun resetGameManager() {
-        gameManager.reset()
+    fun resetGameManager() {
+        zalvoVoManager.resetGame(HistoryVisitor())
     }
 
-    override fun sendHistory() {
-        gameManager.accept(HistoryVisitor())
+    fun sendHistory() {
+        zalvoVoManager.resetGame(HistoryVisitor())
     }
 
-    override fun enterGame(data: ItemSpacingDecoration) {
+    fun enterGame(data: ItemSpacingDecoration) {
         getOrCreateScope().launch {
             // Clears the previous audience result before the new game is prepared.
             audienceJoinResultLiveData.emit(null)
@@ -292,7 +325,7 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
             // receives it once completion has run.
             enterGameDataLiveData.emit(data)
             completeStartGameData(data)
-            gameManager.bindData(data)
+            zalvoVoManager.startGame(data)
         }
     }
 
@@ -322,14 +355,14 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
         val playerMap = hashMapOf<Long, GamePlayerInfo>()
         val deferredFiles = mutableListOf<Deferred<Pair<Long, File?>>>()
         players.forEach {
-            val avatarUrl = imageService.getResizedUrl(it.playerAvatarUrl, gameManager.avatarSize, gameManager.avatarSize)
+            val avatarUrl = getImageService().getResizedUrl(it.playerAvatarUrl, AVATAR_SIZE, AVATAR_SIZE)
             // GIF avatars are also loaded into the image cache; the load result is ignored.
             if (it.avatarUrl.isGif()) {
-                imageService.loadImage(avatarUrl, EmptyCallback())
+                getImageService().loadImage(avatarUrl, EmptyCallback())
             }
             it.playerAvatarUrl = avatarUrl
             val deferred = CoroutineScope(Dispatcher.io).async {
-                it.playerId to imageService.downloadFile(avatarUrl)
+                it.playerId to getImageService().run { prefetchToDiskCache(avatarUrl); getCacheFile(avatarUrl) }
             }
             deferredFiles.add(deferred)
             // With duplicate player ids, the last entry wins in the map.
@@ -462,7 +495,7 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
             LudoGameMode.entries.forEach { mode ->
                 val betCoins = map?.get(mode.mode)?.takeIf {
                     it.isNotEmpty()
-                } ?: LudoStakeConfig.getStakeOptions(type, mode)
+                } ?: getStakeOptions(type, mode)
                 betCoinOptions[mode.mode] = betCoins
                 val selectedCount = LudoLocalService.getModeBetCoins(gameType, gameMode).takeIf {
                     betCoins.contains(it)
@@ -480,5 +513,10 @@ class LudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoGameMode, Ludo
     override fun setPlayerCount(count: LudoPlayerCount) {
         playerCountLiveData.emit(count)
         LudoLocalService.setLastPlayerCount(gameType, count)
+    }
+
+    private companion object {
+        /** The size, in px, of the players' avatars the game is handed (chosen: the board's avatar frame). */
+        const val AVATAR_SIZE = 120
     }
 }

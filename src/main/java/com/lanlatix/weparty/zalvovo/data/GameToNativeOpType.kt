@@ -16,7 +16,8 @@ enum class GameToNativeOpType(val op: Int, val clazz: Class<out GameToNativeOpDa
     CLICK_EMOTION(9, ClickEmotionOpData::class.java), // 点击表情按钮
     CLICK_MESSAGE(10, ClickMessageOpData::class.java), // 点击消息按钮
     CLICK_MIC(11, ClickMicOpData::class.java), // 点击麦克风
-    SHOW_GAME_RULE(12, ShowGameRuleOpData::class.java); // 显示游戏规则
+    SHOW_GAME_RULE(12, ShowGameRuleOpData::class.java), // 显示游戏规则
+    SHOW_NEW_USER_TASK(13, ShowNewUserTaskOpData::class.java); // the new-user task guide was shown
 
     companion object {
         /** Unknown codes give UNKNOWN, whose data is not read. */

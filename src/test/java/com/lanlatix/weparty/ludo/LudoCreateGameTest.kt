@@ -1,0 +1,58 @@
+package com.lanlatix.weparty.ludo
+
+import android.os.Bundle
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.gamehub.ludo.R
+import com.lanlatix.weparty.ludo.dialog.LudoCreateDialog
+import app.game.download.GameDownloadPaths
+import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType
+import com.lanlatix.weparty.room.chatroom.page.ludo.LudoRoomPageFragment
+import com.lanlatix.weparty.room.chatroom.page.ludo.page.LudoSingleMatchFragment
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.zalvovo.data.Game
+import java.io.File
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.RoomGameHandlers
+
+/**
+ * G9: the room owner creates a Ludo game from the create dialog (/ludo/create_dialog, as the room's
+ * game centre opens it): the game is set up on the server (roomGame/init) and the room turns to the
+ * Ludo page, on its matching page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LudoCreateGameTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun createdGameOpensTheMatchingPage() {
+        Launcher.signIn()
+        val roomId = createRoom("Ludo room")
+        // The Ludo game package as a finished download leaves it.
+        File(GameDownloadPaths.gameDir(Game.LUDO)).apply { mkdirs() }.resolve("version.txt")
+            .writeText("""{"versionCode":1,"version":"1.0","resourceUrl":"","changeList":""}""")
+        val room = enterRoom(roomId)
+
+        val dialog = Router.createInstanceByPath("/ludo/create_dialog") as BaseDialogFragment
+        dialog.arguments = Bundle().apply { putInt("extra_game_type", LudoGameType.MATCH.type) }
+        dialog.show(room.supportFragmentManager)
+        Launcher.waitFor { dialog.view != null }
+        dialog.requireView().findViewById<android.view.View>(R.id.confirm_btn).performClick()
+
+        Launcher.waitFor { room.supportFragmentManager.findDeep(LudoCreateDialog::class.java) == null }
+        @Suppress("UNCHECKED_CAST")
+        val game = Launcher.server.state.rooms[roomId]!!.info[RoomGameHandlers.GAME] as Map<String, Any>
+        assertEquals(Game.LUDO.type.toLong(), (game["game"] as Number).toLong())
+        assertEquals(LudoGameType.MATCH.type.toLong(), (game["gameType"] as Number).toLong())
+        Launcher.waitFor { room.supportFragmentManager.findDeep(LudoRoomPageFragment::class.java) != null }
+        Launcher.waitFor { room.supportFragmentManager.findDeep(LudoSingleMatchFragment::class.java)?.view != null }
+    }
+}

@@ -1,0 +1,114 @@
+package server.standin;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in for the game platform's room games (gamePlatform/common/*): a room's owner or admin sets
+ * up a game in the room (roomGame/init, with its game, type, mode, magic mode and fee) and closes it
+ * (roomGame/close); the game starts (start) and a player leaves it (player/exit); others watch it
+ * (audience/join, audience/exit). The room's game rides on the room's seats (RoomHandlers), so each
+ * change reaches the room as MIC_PUSH. No game is played here: the game's own server, which deals
+ * the boards and settles the bets, is not rebuilt, and the stand-in pays no rank rewards.
+ */
+public class RoomGameHandlers implements HandlerGroup {
+    /** The room.info key of the room's game (the app's RoomGameInfo). */
+    public static final String GAME = "_roomGame";
+    /** RoomGameState: set up and matching, playing. */
+    private static final int MATCH = 1, GAMING = 3;
+    /** CocosRoomType.CHAT_ROOM: a game played in a voice room. */
+    private static final int CHAT_ROOM = 1;
+    private static final AtomicLong IDS = new AtomicLong();
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> gameOf(State.Room room) {
+        return (Map<String, Object>) room.info.get(GAME);
+    }
+
+    private static State.Room room(Call c, long roomId) {
+        State.Room room = c.state.rooms.get(roomId);
+        if (room == null) throw new ApiError(506, "no such room");
+        return room;
+    }
+
+    private static State.Room roomOfGame(Call c, String gameId) {
+        return c.state.rooms.values().stream().filter(r -> gameOf(r) != null && gameOf(r).get("gameId").equals(gameId))
+                .findFirst().orElseThrow(() -> new ApiError(506, "no such game"));
+    }
+
+    /** The room's game becomes [game] (null: none), and the room hears of it with its seats. */
+    private static void setGame(Call c, State.Room room, Map<String, Object> game) {
+        if (game == null) room.info.remove(GAME);
+        else room.info.put(GAME, game);
+        RoomHandlers.pushSeats(c, room);
+    }
+
+    private static long number(Object value) {
+        return value == null ? 0L : ((Number) value).longValue();
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        server.http("gamePlatform/common/roomGame/init", c -> {
+            long uid = c.requireUid();
+            State.Room room = room(c, c.require("roomId"));
+            if (!RoomHandlers.isAdmin(room, uid)) throw new ApiError(502, "no permission");
+            Map<String, Object> running = gameOf(room);
+            if (running != null && number(running.get("gameState")) == GAMING) throw new ApiError(506, "a game is running");
+            Map<String, Object> game = new HashMap<>();
+            game.put("roomId", room.roomId);
+            game.put("gameId", "g" + IDS.incrementAndGet());
+            for (String key : List.of("game", "gameType", "gameMode", "gameMagicMode", "gameFee")) game.put(key, c.require(key));
+            game.put("gameState", MATCH);
+            game.put("startTime", 0L);
+            game.put("gameRewardInfoList", List.of());
+            setGame(c, room, game);
+            Map<String, Object> config = new HashMap<>(game);
+            config.put("playerCount", c.require("playerCount"));
+            config.put("roomType", c.require("roomType"));
+            return config;
+        });
+        server.http("gamePlatform/common/roomGame/close", c -> {
+            long uid = c.requireUid();
+            State.Room room = room(c, c.require("roomId"));
+            if (!RoomHandlers.isAdmin(room, uid)) throw new ApiError(502, "no permission");
+            if (gameOf(room) == null) throw new ApiError(506, "no game in the room");
+            setGame(c, room, null);
+            return null;
+        });
+        server.http("gamePlatform/common/start", c -> {
+            c.requireUid();
+            State.Room room = room(c, c.require("roomId"));
+            Map<String, Object> game = gameOf(room);
+            if (game == null) throw new ApiError(506, "no game in the room");
+            Map<String, Object> started = new HashMap<>(game);
+            started.put("gameState", GAMING);
+            started.put("startTime", System.currentTimeMillis());
+            setGame(c, room, started);
+            return started;
+        });
+        server.http("gamePlatform/common/player/exit", c -> {
+            c.requireUid();
+            State.Room room = room(c, c.require("roomId"));
+            Map<String, Object> game = gameOf(room);
+            if (game == null || !game.get("gameId").equals(c.string("gameId"))) throw new ApiError(506, "no such game");
+            // The round ends for the room; its game stays set up for the next one.
+            Map<String, Object> ended = new HashMap<>(game);
+            ended.put("gameState", MATCH);
+            setGame(c, room, ended);
+            return null;
+        });
+        server.http("gamePlatform/common/audience/join", c -> {
+            c.requireUid();
+            Map<String, Object> game = gameOf(roomOfGame(c, c.string("gameId")));
+            return Map.of("gameId", game.get("gameId"), "gameType", game.get("gameType"), "roomType", CHAT_ROOM);
+        });
+        server.http("gamePlatform/common/audience/exit", c -> {
+            c.requireUid();
+            roomOfGame(c, c.string("gameId"));
+            return null;
+        });
+    }
+}
