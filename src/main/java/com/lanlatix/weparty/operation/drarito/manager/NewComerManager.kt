@@ -12,7 +12,7 @@ import app.common.data.Result2 as Result
 import newcomer.NewGuestGiftApi
 
 class NewComerManager {
-    private val newComerHttpService by lazy { App.instance().networkService.getService(NewGuestGiftApi::class.java) }
+    private val newComerHttpService by lazy { App.instance.networkService.getService(NewGuestGiftApi::class.java) }
     fun fetchDrariTo(activity: FragmentActivity) {
         // The coroutine is tied to the activity's lifecycle, so the request and the dialog are
         // dropped if the activity is destroyed first.
