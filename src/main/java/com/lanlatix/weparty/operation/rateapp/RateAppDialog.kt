@@ -20,7 +20,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import app.common.data.lazyUnsynchronized
 import app.log.Logger3
 import viewmodel.ToastHelper
-import viewutil.dp
+import activity.dp
 
 class RateAppDialog : BaseDialogFragment(R.layout.dialog_rate_app) {
     private val binding: DialogRateAppBinding by viewBindings(DialogRateAppBinding::bind)

@@ -1,0 +1,50 @@
+package com.lanlatix.weparty.operation
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.operation.rateapp.RateAppDialog
+import com.lanlatix.weparty.setting.feedback.FeedbackActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * O6: the server's rate-the-app push (APP_SCORING) shows the rate dialog on the home page; three
+ * stars close it and open the feedback page, which sends its feedback as coming from the rating.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RateAppDialogTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun lowRatingGoesToFeedback() {
+        val uid = Launcher.signIn("rate-app-user")
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        Launcher.waitFor { Launcher.server.push(uid, "APP_SCORING", mapOf("uid" to uid)) }
+
+        Launcher.waitFor { main.supportFragmentManager.fragments.any { it is RateAppDialog && it.view != null } }
+        val dialog = main.supportFragmentManager.fragments.first { it is RateAppDialog } as RateAppDialog
+        dialog.requireView().findViewById<View>(R.id.iv_rate_3).performClick()
+
+        var feedback: Intent? = null
+        Launcher.waitFor {
+            while (feedback == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == FeedbackActivity::class.java.name) feedback = next
+            }
+            feedback != null
+        }
+        Launcher.idle()
+        assertFalse(dialog.isAdded)
+        val page = Launcher.start(feedback!!) as FeedbackActivity
+        assertEquals(1, page.pendingIssueValue)
+    }
+}
