@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.weparty.level.R;
@@ -18,7 +19,7 @@ import com.lanlatix.weparty.level.view.UserLevelRewardLayout;
 /**
  * Holds the views of item_level_birthday_bag_list_item. Every field is non-null once bind returns.
  */
-public final class LevelBirthdayBagItemBinding implements ViewBinding {
+public final class LevelBirthdayBagItemBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,6 +48,12 @@ public final class LevelBirthdayBagItemBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

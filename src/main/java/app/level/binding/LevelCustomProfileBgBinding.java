@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.base.ViewProvider;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for item_level_custom_profile_bg. Both ViewPagers, the TabLayout and their containers
  * are all required.
  */
-public final class LevelCustomProfileBgBinding implements ViewBinding {
+public final class LevelCustomProfileBgBinding implements ViewBinding, ViewProvider {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -57,6 +58,12 @@ public final class LevelCustomProfileBgBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getView() {
     return rootView;
   }
 

@@ -117,9 +117,9 @@ class LevelDetailActivity : BaseActivity(), RewardDetailListener {
         setContentView(binding.root)
         // The status bar is transparent, so the top bar is padded by its height to keep it clear
         // of the status bar.
-        binding.topBar.topBarContainer.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
-        binding.topBar.ivRule.setImageResource(R.drawable.level_ic_help)
-        binding.topBar.ivRule.setClickListener {
+        binding.topBar.titleLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
+        binding.topBar.rule.setImageResource(R.drawable.level_ic_help)
+        binding.topBar.rule.setClickListener {
             // newInstance needs a public no-argument constructor.
             val dialog = LevelIntroDialog::class.java.newInstance()
             dialog.arguments = null
@@ -128,18 +128,18 @@ class LevelDetailActivity : BaseActivity(), RewardDetailListener {
         updateLeftTitle()
         updateRightTitle()
 
-        binding.topBar.tvTitleLeft.setClickListener {
+        binding.topBar.titleLeft.setClickListener {
             // selectedTab must be set before loadTab, which reads it through the title updates and
             // the scroll listener.
             selectedTab = 0
             loadTab(0)
         }
-        binding.topBar.tvTitleRight.setClickListener {
+        binding.topBar.titleRight.setClickListener {
             selectedTab = 1
             loadTab(1, true)
         }
 
-        binding.topBar.ivBack.setClickListener {
+        binding.topBar.back.setClickListener {
             finish()
         }
 
@@ -295,7 +295,7 @@ class LevelDetailActivity : BaseActivity(), RewardDetailListener {
 
     override fun initObservers() {
         super.initObservers()
-        loadData()
+        // BaseActivity runs loadData after observeViewModel.
     }
 
     private fun renderTabs(tabs: List<LevelTitleData>) {
@@ -401,7 +401,7 @@ class LevelDetailActivity : BaseActivity(), RewardDetailListener {
         return false
     }
 
-    private fun loadData() {
+    override fun loadData() {
         // With no uid, no request is made and the list stays empty.
         if (uid == null || uid == 0L) {
             Logger.i("LevelDetailActivity", "loadData return, for uid is 0.")
@@ -441,7 +441,7 @@ class LevelDetailActivity : BaseActivity(), RewardDetailListener {
                 // The matching item and its gifts are changed in place, so the row is refreshed
                 // with notifyItemChanged rather than with a new list. If no item matches,
                 // changedIndex stays 0 and row 0 is rebound.
-                val iterator = listAdapter.getCurrentList2().iterator()
+                val iterator = listAdapter.currentList2.iterator()
                 var changedIndex = 0
                 var index = 0
                 while (iterator.hasNext()) {
@@ -483,47 +483,47 @@ class LevelDetailActivity : BaseActivity(), RewardDetailListener {
      * is visible. In every other case it goes to the right title.
      */
     private fun updateTitleStyles() {
-        binding.topBar.tvTitleLeft.setTextColor(
+        binding.topBar.titleLeft.setTextColor(
             ResourceUtil.getColorByRes(
                 if (selectedTab == 0) {
-                    if (binding.topBar.viewLeftTitleIndicator.isVisible) AppR.color.white else AppR.color.color_99FFFFFF
+                    if (binding.topBar.leftIndicator.isVisible) AppR.color.white else AppR.color.color_99FFFFFF
                 } else {
                     AppR.color.color_99FFFFFF
                 }
             )
         )
-        binding.topBar.tvTitleRight.setTextColor(
+        binding.topBar.titleRight.setTextColor(
             ResourceUtil.getColorByRes(
                 if (selectedTab == 1) {
-                    if (binding.topBar.viewRightTitleIndicator.isVisible) AppR.color.white else AppR.color.color_99FFFFFF
+                    if (binding.topBar.rightIndicator.isVisible) AppR.color.white else AppR.color.color_99FFFFFF
                 } else {
                     AppR.color.color_99FFFFFF
                 }
             )
         )
-        if (selectedTab == 0 && binding.topBar.viewLeftTitleIndicator.isVisible) {
-            binding.topBar.tvTitleLeft.setBold()
-            binding.topBar.tvTitleRight.resetTypeface()
-            binding.topBar.tvTitleLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-            binding.topBar.tvTitleRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        if (selectedTab == 0 && binding.topBar.leftIndicator.isVisible) {
+            binding.topBar.titleLeft.setBold()
+            binding.topBar.titleRight.resetTypeface()
+            binding.topBar.titleLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            binding.topBar.titleRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         } else {
-            binding.topBar.tvTitleLeft.resetTypeface()
-            binding.topBar.tvTitleRight.setBold()
-            binding.topBar.tvTitleLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            binding.topBar.tvTitleRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+            binding.topBar.titleLeft.resetTypeface()
+            binding.topBar.titleRight.setBold()
+            binding.topBar.titleLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            binding.topBar.titleRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
         }
     }
 
     private fun updateLeftTitle() {
-        binding.topBar.tvTitleLeft.setVisible()
+        binding.topBar.titleLeft.setVisible()
         // updateTitleStyles reads the indicator's visibility, so the indicator must be set first.
-        binding.topBar.viewLeftTitleIndicator.setVisibleIf(selectedTab == 0)
+        binding.topBar.leftIndicator.setVisibleIf(selectedTab == 0)
         updateTitleStyles()
     }
 
     private fun updateRightTitle() {
-        binding.topBar.tvTitleRight.setVisible()
-        binding.topBar.viewRightTitleIndicator.setVisibleIf(selectedTab == 1)
+        binding.topBar.titleRight.setVisible()
+        binding.topBar.rightIndicator.setVisibleIf(selectedTab == 1)
         updateTitleStyles()
     }
 

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.buildSpannedString
-import app.level.LevelResourceUtils
+import app.level.getLevelBackgroundResource
+import app.level.getLevelInfoCardUrls
 import app.level.LevelUserInfoData
 import app.level.binding.UserLevelInfoBinding
 import app.util.resource.ResourceUtil
@@ -47,19 +48,19 @@ class LevelRewardBinder: MultiTypeItemBinder<LevelUserInfoData, LevelRewardBinde
             // Pushes the card below the top bar. For example, a 48px status bar and a 132px top
             // bar give 24 + 132 = 156px.
             topSpaceLayoutParams.topMargin = StatusBarUtil.getStatusBarHeight(binding.root.context) / 2 +
-                    ResourceUtil.getDimensionPixelSize(com.lanlatix.weparty.R.dimen.common_top_bar_height)
+                    ResourceUtil.getDimensionPixelSize2(com.lanlatix.weparty.R.dimen.common_top_bar_height)
             binding.spaceTop.layoutParams = topSpaceLayoutParams
 
             // Without a background resource the view is made invisible rather than gone, so it
             // still takes its layout space.
-            LevelResourceUtils.getLevelBackgroundResource(item.userLevelInfo.level)?.let {
-                binding.ivBg.visible()
-                binding.ivBg.setBackgroundResource(it)
+            getLevelBackgroundResource(item.userLevelInfo.level)?.let {
+                binding.bgImage.visible()
+                binding.bgImage.setBackgroundResource(it)
             } ?: kotlin.run {
-                binding.ivBg.invisible()
+                binding.bgImage.invisible()
             }
 
-            LevelResourceUtils.getLevelInfoCardUrls(item.userLevelInfo.level)?.let {
+            getLevelInfoCardUrls(item.userLevelInfo.level)?.let {
                 binding.effectBg.visible()
                 binding.effectBg.loadUrl(it.first)
             } ?: kotlin.run {
@@ -75,43 +76,43 @@ class LevelRewardBinder: MultiTypeItemBinder<LevelUserInfoData, LevelRewardBinde
             // Only the digit slots that get a non-null resource are set and shown here.
             val (levelNum1, levelNum2, levelNum3) = LevelMedalUtils.splitLevelDigits(item.userLevelInfo.level)
             levelNum1?.let {
-                binding.ivLevelNum1.setImageResource(it)
-                binding.ivLevelNum1.visible()
+                binding.levelNum1.setImageResource(it)
+                binding.levelNum1.visible()
             }
             levelNum2?.let {
-                binding.ivLevelNum2.setImageResource(it)
-                binding.ivLevelNum2.visible()
+                binding.levelNum2.setImageResource(it)
+                binding.levelNum2.visible()
             }
             levelNum3?.let {
-                binding.ivLevelNum3.setImageResource(it)
-                binding.ivLevelNum3.visible()
+                binding.levelNum3.setImageResource(it)
+                binding.levelNum3.visible()
             }
 
             // Top level: full progress bar and no further upgrade info
             if (item.userLevelInfo.level == 170) {
                 // At the top level the bar is drawn at its full 200dp width.
-                binding.levelExpProgress.layoutParams = binding.levelExpProgress.layoutParams.apply {
+                binding.expProgress.layoutParams = binding.expProgress.layoutParams.apply {
                     width = 200.dp
                 }
                 binding.preLevel.text = ""
                 binding.nextLevel.text = ResourceUtil.getString(R.string.level_max)
-                binding.levelExpProgressSvga.gone()
+                binding.expProgressSvga.gone()
                 binding.preLevel.setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.white))
 
-                binding.levelUpgradeDesc.text = ResourceUtil.getString(R.string.level_max_tips)
+                binding.expDescription.text = ResourceUtil.getString(R.string.level_max_tips)
             } else {
                 // Progress is the fraction of the current level already earned. With preExp 100,
                 // exp 150 and nextExp 200, it is 50 / 100 = 0.5, so the bar is 100dp.
                 val progress = (item.userLevelInfo.exp - item.userLevelInfo.preExp).toFloat() /
                         (item.userLevelInfo.nextExp - item.userLevelInfo.preExp)
-                binding.levelExpProgress.layoutParams = binding.levelExpProgress.layoutParams.apply {
+                binding.expProgress.layoutParams = binding.expProgress.layoutParams.apply {
                     // The floor of 1 keeps the width a real pixel size. 0 or a negative result
                     // would otherwise be taken as a special value, such as -1 for MATCH_PARENT or
                     // -2 for WRAP_CONTENT.
                     width = (200.dp * progress).toInt().coerceAtLeast(1)
                 }
                 binding.nextLevel.text = ResourceUtil.getString(R.string.level_level_num, item.userLevelInfo.nextLevel)
-                binding.levelExpProgressSvga.visible()
+                binding.expProgressSvga.visible()
                 binding.preLevel.text = ResourceUtil.getString(R.string.level_level_num, item.userLevelInfo.level)
 
                 val expDesc = buildSpannedString {
@@ -140,15 +141,15 @@ class LevelRewardBinder: MultiTypeItemBinder<LevelUserInfoData, LevelRewardBinde
 
                     append(ResourceUtil.getString(R.string.level_upgrade_desc, diffExp))
                 }
-                binding.levelUpgradeDesc.text = expDesc
+                binding.expDescription.text = expDesc
             }
 
             // Small screens use their own bar animation asset. This runs for every level,
             // including the top one, where the animation view is hidden.
             if(DensityUtil.isSmallScreen()) {
-                binding.levelExpProgressSvga.setAsset("level_exp_progress_rlt.svga")
+                binding.expProgressSvga.setAsset("level_exp_progress_rlt.svga")
             } else {
-                binding.levelExpProgressSvga.setAsset("level_exp_progress.svga")
+                binding.expProgressSvga.setAsset("level_exp_progress.svga")
             }
         }
     }

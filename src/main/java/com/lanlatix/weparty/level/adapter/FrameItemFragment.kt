@@ -34,9 +34,9 @@ class FrameItemFragment : BaseFragment(R.layout.item_level_frame_list_item) {
         binding.root.setOnClickListener {
             val activity = it.findBaseActivity() ?: return@setOnClickListener
             val builder = LevelRewardPreviewFactory()
-                .goodIdLength(ProductTypeConstant.AvatarFrame.type)
-                .img(item.img)
-                .dynamicUrl(item.dynamicUrl).build()
+                .setRewardType(ProductTypeConstant.AvatarFrame.type)
+                .setRewardImg(item.img)
+                .setDynamicResourceUrl(item.dynamicUrl).build()
             // build() may return null, and in that case the tap does nothing.
             builder?.startPreview(activity.supportFragmentManager)
         }
@@ -46,7 +46,7 @@ class FrameItemFragment : BaseFragment(R.layout.item_level_frame_list_item) {
         else
             binding.level.text = currentLevelString
 
-        binding.ivFrame.config = AnimExtraConfig(-1)
+        binding.ivFrame.setConfig(AnimExtraConfig(-1))
         // A null dynamic URL is passed on as an empty source.
         binding.ivFrame.loadUrl(item.dynamicUrl ?: "")
     }

@@ -25,9 +25,9 @@ class GiftRewardAdapter : MultiTypeItemBinder<GiftItemData, BindingViewHolder<Le
         val dialog = LevelRewardPreviewFactory()
             .setLevel(item.giftRewardLevel)
             .setGoodIdLength(item.goodIdLengthType)
-            .setResourceType(item.giftResourceType)
-            .setImage(item.giftImg)
-            .setDynamicSource(item.giftDynamicSource)
+            .setRewardType(item.giftResourceType)
+            .setRewardImg(item.giftImg)
+            .setDynamicResourceUrl(item.giftDynamicSource)
             .build()
 
         dialog?.startPreview(activity.supportFragmentManager)

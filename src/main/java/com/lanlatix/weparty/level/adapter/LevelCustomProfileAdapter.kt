@@ -30,8 +30,8 @@ class LevelCustomProfileAdapter : MultiTypeItemBinder<LevelIndexItem, BindingVie
     private var autoScrollTask: AutoScrollRunnable? = null
 
     companion object {
-        private val CORNER_RADIUS_SMALL = 8f.dp2px()
-        private val CORNER_RADIUS = 24f.dp2px()
+        private val CORNER_RADIUS_SMALL = 8f.dp2px().toFloat()
+        private val CORNER_RADIUS = 24f.dp2px().toFloat()
         /**
          * A single drawable in the companion object is assigned to every preview container, so
          * changing it changes all of them at once.
@@ -238,7 +238,7 @@ class LevelCustomProfileAdapter : MultiTypeItemBinder<LevelIndexItem, BindingVie
         }
     }
 
-    inner class ImageViewHolder(val binding: CustomProfileImgItemBinding) : BaseRecyclerAdapter.BaseViewHolder(binding.root)
+    inner class ImageViewHolder(val binding: CustomProfileImgItemBinding) : BaseRecyclerAdapter.BaseViewHolder(binding.view)
 
     private class TabSyncPageListener(
         private val binding: LevelCustomProfileBgBinding

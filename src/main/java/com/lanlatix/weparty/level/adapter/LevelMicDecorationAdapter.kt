@@ -25,16 +25,16 @@ import app.level.LevelListItem
 import app.level.binding.CustomProfileImgItemBinding
 import app.level.binding.LevelImageBinding
 import app.level.binding.LevelMicDecorationBinding
-import pager.BindingAdapter
-import pager.PagerSync
+import pager.BaseRecyclerAdapter
+import pager.PageSyncListener
 import activity.setVisible
 import app.util.resource.ResourceUtil
 
 class LevelMicDecorationAdapter :
     MultiTypeItemBinder<LevelListItem, BindingViewHolder<LevelMicDecorationBinding>>() {
     companion object {
-        private val smallPadding = DensityUtil.dpToPx(8f)
-        private val largePadding = DensityUtil.dpToPx(24f)
+        private val smallPadding = DensityUtil.dpToPx(8f).toFloat()
+        private val largePadding = DensityUtil.dpToPx(24f).toFloat()
 
         /**
          * Kept in the companion, so one drawable instance is shared by every bound preview. Radii
@@ -74,17 +74,17 @@ class LevelMicDecorationAdapter :
             }
     }
 
-    private var bgPageListener: PagerSync? = null
+    private var bgPageListener: PageSyncListener? = null
     private var pageListener: ViewPager.OnPageChangeListener? = null
-    private var previewPageListener: PagerSync? = null
+    private var previewPageListener: PageSyncListener? = null
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private var autoScrollRunnable: AutoScrollRunnable? = null
 
     /**
      * One adapter instance per binder, shared by every view holder it binds.
      */
-    private val bgAdapter = DecorationImageAdapter() //vpBgImg
-    private val previewAdapter = DecorationImageAdapter() //vpPreviewImg
+    private val bgAdapter = DecorationImageAdapter() //bgImgPager
+    private val previewAdapter = DecorationImageAdapter() //previewImgPager
     private var baseLevel = 80//底框等级
     private var dexuleLevel = 100
 
@@ -165,29 +165,29 @@ class LevelMicDecorationAdapter :
             baseLevel = item.levelList[0]
             dexuleLevel = item.levelList[1]
         }
-        binding.vpBgImg.adapter = bgAdapter
-        binding.vpPreviewImg.adapter = previewAdapter
+        binding.bgImgPager.adapter = bgAdapter
+        binding.previewImgPager.adapter = previewAdapter
         bindSubtitle(binding, baseLevel)
 
         //设置双向联动viewpager
         // 先移除旧的监听器
-        bgPageListener?.let { binding.vpBgImg.removeOnPageChangeListener(it) }
-        // 创建新的PagerSync并设置引用
-        bgPageListener = PagerSync(binding.vpBgImg, binding.vpPreviewImg).also {
-            binding.vpBgImg.addOnPageChangeListener(it)
+        bgPageListener?.let { binding.bgImgPager.removeOnPageChangeListener(it) }
+        // 创建新的PageSyncListener并设置引用
+        bgPageListener = PageSyncListener(binding.bgImgPager, binding.previewImgPager).also {
+            binding.bgImgPager.addOnPageChangeListener(it)
         }
 
         // 同样更新反向监听器
-        previewPageListener?.let { binding.vpPreviewImg.removeOnPageChangeListener(it) }
-        previewPageListener = PagerSync(binding.vpPreviewImg, binding.vpBgImg).also {
-            binding.vpPreviewImg.addOnPageChangeListener(it)
+        previewPageListener?.let { binding.previewImgPager.removeOnPageChangeListener(it) }
+        previewPageListener = PageSyncListener(binding.previewImgPager, binding.bgImgPager).also {
+            binding.previewImgPager.addOnPageChangeListener(it)
         }
 
         // 添加页面变化监听器
-        pageListener?.let { binding.vpBgImg.removeOnPageChangeListener(it) }
-        // Only vpBgImg drives the tabs and subtitle; vpPreviewImg reaches them through the sync.
+        pageListener?.let { binding.bgImgPager.removeOnPageChangeListener(it) }
+        // Only bgImgPager drives the tabs and subtitle; previewImgPager reaches them through the sync.
         pageListener = PageChangeListener(binding).also {
-            binding.vpBgImg.addOnPageChangeListener(it)
+            binding.bgImgPager.addOnPageChangeListener(it)
         }
         // 监听TabLayout选项卡选中事件
         tabSelectedListener?.let {
@@ -206,10 +206,10 @@ class LevelMicDecorationAdapter :
             }
         }
         binding.tabImg.addOnTabSelectedListener(tabSelectedListener!!)
-        // Created only once, so it keeps the first vpBgImg it was given, even when a later bind
+        // Created only once, so it keeps the first bgImgPager it was given, even when a later bind
         // passes another binding.
         if(autoScrollRunnable == null){
-            autoScrollRunnable = AutoScrollRunnable(binding.vpBgImg)
+            autoScrollRunnable = AutoScrollRunnable(binding.bgImgPager)
         }
     }
 
@@ -226,20 +226,20 @@ class LevelMicDecorationAdapter :
         // Items are set after setupViewPagers has attached the adapters, and both pagers are then
         // reset to page 0.
         bgAdapter.setItems(bgResources)
-        holder.binding.vpBgImg.setCurrentItem(0)
+        holder.binding.bgImgPager.setCurrentItem(0)
         previewAdapter.setItems(fgResources)
-        holder.binding.vpPreviewImg.setCurrentItem(0)
+        holder.binding.previewImgPager.setCurrentItem(0)
         // One tab per background page, so tab positions line up with pager positions in
         // PageChangeListener.
         setupTabs(holder.binding.tabImg, bgResources.size)
-        scheduleAutoScroll(holder.binding.vpBgImg)
+        scheduleAutoScroll(holder.binding.bgImgPager)
     }
 
 
     inner class DecorationViewHolder(val binding: CustomProfileImgItemBinding) :
-        BindingAdapter.ItemHolder(binding.view)
+        BaseRecyclerAdapter.BaseViewHolder(binding.view)
 
-    inner class DecorationImageAdapter : BindingAdapter<DecorationViewHolder>() {
+    inner class DecorationImageAdapter : BaseRecyclerAdapter<DecorationViewHolder>() {
         private val items = mutableListOf<CustomProfileBgItem>()
 
         /**
@@ -362,8 +362,8 @@ class LevelMicDecorationAdapter :
             spannedTitle.append(title)
         }
         val spannableString = SpannedString(spannedTitle)
-        binding.tvLevelSubTitleDesc.text = spannableString
-        binding.tvLevelSubTitleDesc.setVisible()
+        binding.subTitleDesc.text = spannableString
+        binding.subTitleDesc.setVisible()
     }
 
     // ViewPager页面变化监听器

@@ -38,19 +38,19 @@ class LevelRankViewBinder : MultiTypeItemBinder<LevelRankData, LevelRankViewBind
 
         fun bindRankList(data: LevelRankData) {
             //top1,top2,top3
-            data.rankList.firstOrNull { it.userRank == 1 }?.let {
+            data.userLevelRankList.firstOrNull { it.userRank == 1 }?.let {
                 it.userInfo?.url?.let { url ->
-                    binding.avTop1.setImageUrl(url)
+                    binding.avatarTop1.setImageUrl(url)
                 }
             }
-            data.rankList.firstOrNull { it.userRank == 2 }?.let {
+            data.userLevelRankList.firstOrNull { it.userRank == 2 }?.let {
                 it.userInfo?.url?.let { url ->
-                    binding.avTop2.setImageUrl(url)
+                    binding.avatarTop2.setImageUrl(url)
                 }
             }
-            data.rankList.firstOrNull { it.userRank == 3 }?.let {
+            data.userLevelRankList.firstOrNull { it.userRank == 3 }?.let {
                 it.userInfo?.url?.let { url ->
-                    binding.avTop3.setImageUrl(url)
+                    binding.avatarTop3.setImageUrl(url)
                 }
             }
         }

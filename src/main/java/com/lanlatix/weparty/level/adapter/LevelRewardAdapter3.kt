@@ -35,45 +35,45 @@ class LevelRewardAdapter3(private val showCount: Boolean = true, private val cli
 
             // Any status other than UnUsed or Used, including a value fromValue does not
             // recognise, renders as locked.
-            when (UsableRewardStatus.fromValue(item.reward.status)) {
+            when (UsableRewardStatus.findByStatus(item.reward.status)) {
                 UsableRewardStatus.UnUsed -> {
-                    binding.opIv.setActualImageResource(R.drawable.level_upgrade_add)
+                    binding.opIcon.setActualImageResource(R.drawable.level_upgrade_add)
                     binding.opText.text = ResourceUtil.getString(R.string.level_level_go_add)
-                    binding.upgradedTv.setGone()
+                    binding.upgradedText.setGone()
                     // Alpha is set in every branch because a recycled holder may still carry the
                     // 0.5 from a locked row.
                     binding.opText.alpha = 1.0f
-                    binding.opIv.setOnClickListener {
+                    binding.opIcon.setOnClickListener {
                         onUpgradeClick(this@LevelRewardAdapter3, item, it)
                     }
                 }
                 UsableRewardStatus.Used -> {
-                    binding.opIv.setImageUrl(item.reward.rewardResourceUrl)
+                    binding.opIcon.setImageUrl(item.reward.rewardResourceUrl)
                     binding.opText.text = item.reward.rewardResourceName
-                    binding.upgradedTv.setVisible()
+                    binding.upgradedText.setVisible()
                     binding.opText.alpha = 1.0f
-                    binding.opIv.setOnClickListener {
+                    binding.opIcon.setOnClickListener {
                         openUserProfile(item, it)
                     }
                 }
                 else -> {
-                    binding.opIv.setActualImageResource(R.drawable.level_upgrade_locked)
+                    binding.opIcon.setActualImageResource(R.drawable.level_upgrade_locked)
                     binding.opText.text = ResourceUtil.getString(R.string.level_level_unlocked)
-                    binding.upgradedTv.setGone()
+                    binding.upgradedText.setGone()
                     binding.opText.alpha = 0.5f
                     // Clearing the listener stops a recycled holder from firing a click left over
                     // from an earlier unused or used row.
-                    binding.opIv.setOnClickListener(null)
+                    binding.opIcon.setOnClickListener(null)
                 }
             }
 
             binding.promotionDescText.text = ResourceUtil.getString(R.string.level_upgrade_level_change, item.reward.rewardResourceId)
             if (showCount) {
                 // For example, a count of 3 shows "x3".
-                binding.countTv.text = "x${item.count}"
-                binding.countTv.setVisible()
+                binding.countText.text = "x${item.count}"
+                binding.countText.setVisible()
             } else {
-                binding.countTv.setGone()
+                binding.countText.setGone()
             }
         }
 
@@ -81,7 +81,7 @@ class LevelRewardAdapter3(private val showCount: Boolean = true, private val cli
             // If there is no current activity, the click is ignored.
             val activity = AppUtil.currentActivity() ?: return
             Router.instance.createRequest(activity, "/userProfile")
-                .withString("extra_uid", item.reward.jumpId)
+                .withLong("extra_uid", item.reward.jumpId)
                 .navigate()
         }
 

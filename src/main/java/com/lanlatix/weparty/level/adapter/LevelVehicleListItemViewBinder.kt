@@ -34,25 +34,25 @@ class LevelVehicleListItemViewBinder :
         //赋值文字等级信息
         holder.binding.levelView.setLevel(item.level)
         //赋值座驾icon
-        holder.binding.ivVehicle.setImageUrl(item.vehicleImg)
+        holder.binding.vehicleIcon.setImageUrl(item.vehicleImg)
         //赋值座驾名字
         holder.binding.vehicleText.text = item.vehicleName
         //是否展示ivUnlock
         if (item.received) {
             // Both branches run so a recycled holder never keeps the previous row's lock state.
             // The lock shows until the vehicle is received.
-            holder.binding.ivUnlock.setGone()
+            holder.binding.unlockIcon.setGone()
         } else {
-            holder.binding.ivUnlock.setVisible()
+            holder.binding.unlockIcon.setVisible()
         }
         //点击跳转到popup
-        holder.binding.ivVehicle.setSafeOnClickListener {
+        holder.binding.vehicleIcon.setSafeOnClickListener {
             // No preview opens if the view has no base activity or the factory returns null.
             it.findBaseActivity()?.let { act ->
                 LevelRewardPreviewFactory()
-                    .setProductType(ProductTypeConstant.Car.type)
-                    .setVehicleImg(item.vehicleImg)
-                    .setVehicleDynamicUrl(item.vehicleDynamicUrl)
+                    .setRewardType(ProductTypeConstant.Car.type)
+                    .setRewardImg(item.vehicleImg)
+                    .setDynamicResourceUrl(item.vehicleDynamicUrl)
                     .build()
                     ?.startPreview(act.supportFragmentManager)
             }

@@ -20,7 +20,7 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItem
  * Shows vehicles in a 3-column grid: six at first, then the full list after "check all" is tapped.
  */
 class LevelVehicleListViewBinder : MultiTypeItemBinder<VehicleList, BindingViewHolder<VehicleListBinding>>() {
-    private val adapter = MultiTypeListAdapter<DiffItem>()
+    private val vehicleAdapter = MultiTypeListAdapter<DiffItem>()
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -38,22 +38,22 @@ class LevelVehicleListViewBinder : MultiTypeItemBinder<VehicleList, BindingViewH
         // Set again on every bind so the click uses the current item's list; a tap expands the
         // grid and hides the control.
         holder.binding.tvCheckAll.setClickListener {
-            adapter.setItems(item.vehicles)
+            vehicleAdapter.setItems(item.vehicles)
             holder.binding.tvCheckAll.setGone()
         }
 
         // Shown again on every bind because an earlier tap may have hidden it.
         holder.binding.tvCheckAll.setVisible()
         // Collapsed state: the first six vehicles, two full rows of the 3-column grid.
-        adapter.setItems(item.vehicles.subList(0, 6))
+        vehicleAdapter.setItems(item.vehicles.subList(0, 6))
     }
 
     fun setupRecyclerView(binding: VehicleListBinding) {
         binding.rvVehicles.apply {
-            this@LevelVehicleListViewBinder.adapter.register(VehicleListItem::class.java, LevelVehicleListItemViewBinder())
+            this@LevelVehicleListViewBinder.vehicleAdapter.register(VehicleListItem::class.java, LevelVehicleListItemViewBinder())
 
             layoutManager = GridLayoutManager(binding.root.context, 3)
-            adapter = this@LevelVehicleListViewBinder.adapter
+            adapter = this@LevelVehicleListViewBinder.vehicleAdapter
             // The span count here must match the GridLayoutManager's 3 columns.
             addItemDecoration(GridSpacingDecoration(3, dp(8f), dp(8f), false))
         }

@@ -67,9 +67,9 @@ class MedalItemFragment : BaseFragment(R.layout.item_level_honor_medal_list_item
         binding.root.setOnClickListener {
             val activity = it.findBaseActivity() ?: return@setOnClickListener
             LevelRewardPreviewFactory()
-                .setProductType(ProductTypeConstant.MEDAL.type)
-                .setImage(honorMedalListItem.medalImg)
-                .setDynamicUrl(honorMedalListItem.medalData.dynamicUrl)
+                .setRewardType(ProductTypeConstant.MEDAL.type)
+                .setRewardImg(honorMedalListItem.medalImg)
+                .setDynamicResourceUrl(honorMedalListItem.medalData.dynamicUrl)
                 .build()
                 ?.startPreview(activity.supportFragmentManager)
         }
@@ -87,13 +87,13 @@ class MedalItemFragment : BaseFragment(R.layout.item_level_honor_medal_list_item
 
         // Requests the dynamic file at high priority before onResume asks the player for the same
         // URL.
-        downloadViewModel.download(
+        downloadViewModel.downloadResource(
             honorMedalListItem.medalData.dynamicUrl,
             TaskPriority.HIGH
         )
         // Callbacks are moved to the main thread and first check that the view binding is still
         // valid, since the view may already be destroyed.
-        binding.ivMedal.setListener(object : PlayerListener {
+        binding.medalAnim.setListener(object : PlayerListener {
             override fun onPlayStart() {
                 runOnMainThread {
                     if (!isViewBindingValid()) return@runOnMainThread
@@ -135,14 +135,14 @@ class MedalItemFragment : BaseFragment(R.layout.item_level_honor_medal_list_item
 
     private fun playAnim() {
         val honorMedal = honorMedalListItem ?: return
-        binding.ivMedal.setVisible()
-        binding.ivMedal.setConfig(
+        binding.medalAnim.setVisible()
+        binding.medalAnim.setConfig(
             AnimExtraConfig(
-                playCount = -1,
-                clearLastFrame = true
+                loop = -1,
+                isFreezeLast = false
             )
         )
-        binding.ivMedal.play(honorMedal.medalData.dynamicUrl)
+        binding.medalAnim.loadUrl(honorMedal.medalData.dynamicUrl)
     }
 
     /**
@@ -152,7 +152,7 @@ class MedalItemFragment : BaseFragment(R.layout.item_level_honor_medal_list_item
         val honorMedal = honorMedalListItem ?: return
         binding.medalImg.setVisible()
         binding.medalImg.setImageUrl(honorMedal.medalImg)
-        binding.ivMedal.setGone()
-        binding.ivMedal.stopPlay()
+        binding.medalAnim.setGone()
+        binding.medalAnim.stopPlay()
     }
 }

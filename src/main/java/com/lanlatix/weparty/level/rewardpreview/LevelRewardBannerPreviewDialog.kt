@@ -45,7 +45,7 @@ class LevelRewardBannerPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_l
         }
     }
 
-    private val bannerAdapter by lazyUnsynchronized { PreviewAdapter(emptyList()) }
+    private val bannerAdapter by lazyUnsynchronized { PreviewAdapter(mutableListOf()) }
 
     override fun initViews() {
         super.initViews()
@@ -85,7 +85,7 @@ class LevelRewardBannerPreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_l
                 })
             }
 
-            banner.setData(previewImageUrlList)
+            banner.setDatas(previewImageUrlList)
             // Fills in page 0's text up front, so the texts are set before any page-selection
             // callback.
             tvDesc.text = rewardNameList?.getOrNull(0).orEmpty()

@@ -2,24 +2,23 @@ package com.lanlatix.weparty.level.rewardpreview
 
 import activity.intToInt
 import app.log.Logger3
-import com.lanlatix.frame.effect.data.EffectAnimType
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 import com.lanlatix.weparty.module.operation.reward.preview.RewardPreviewDialog
-import com.lanlatix.weparty.module.operation.reward.preview.RewardPreviewFactory
+import com.lanlatix.weparty.module.operation.reward.preview.RewardPreviewDialogFactory
 import com.lanlatix.weparty.module.operation.reward.preview.OtherPreviewDialog
 import app.util.resource.ResourceUtil
 
 /**
  * 等级奖励预览弹窗的构建器
  */
-class LevelRewardPreviewFactory : RewardPreviewFactory() {
+class LevelRewardPreviewFactory : RewardPreviewDialogFactory() {
 
     private val logTag = "LevelRewardPreviewDialog"
 
     /**
-     * Both values are read when buildFragment runs, so set them before building.
+     * Both values are read when createDialog runs, so set them before building.
      */
     private var level = 0
     private var goodIdLength = -1
@@ -37,10 +36,9 @@ class LevelRewardPreviewFactory : RewardPreviewFactory() {
         return this
     }
 
-    override fun buildFragment(dynamicType: Int): RewardPreviewDialog? {
-        // Derives the animation type from the current dynamicUrl, treating null as an empty
-        // string. The PROFILE_HOME_DYNAMIC branch later replaces both values.
-        effectAnimType = EffectAnimType.getTypeFromUrl(dynamicUrl.orEmpty())
+    // build() derives the effect's kind from dynamicResourceUrl after this, so the
+    // PROFILE_HOME_DYNAMIC branch's video sets both.
+    override fun createDialog(dynamicType: Int): RewardPreviewDialog? {
         val fragment = when (dynamicType) {
             // 专属关注
             ProductTypeConstant.SPECIAL_FOLLOW.type,
@@ -75,8 +73,7 @@ class LevelRewardPreviewFactory : RewardPreviewFactory() {
                     // The level selects the video, e.g. level 10 gives
                     // level_preview_profile_dynamic_10.mp4.
                     val url = ossService().getUrl("/big_img/user_level/level_preview_profile_dynamic_$level.mp4")
-                    dynamicUrl = url
-                    effectAnimType = EffectAnimType.getTypeFromUrl(url)
+                    dynamicResourceUrl = url
                     it.setEffectWidth(295.intToInt(), 540.intToInt())
                 }
             }
@@ -107,10 +104,10 @@ class LevelRewardPreviewFactory : RewardPreviewFactory() {
                     )
                 }
             }
-            else -> super.buildFragment(dynamicType)
+            else -> super.createDialog(dynamicType)
         }
         // Logs after the branch so the record shows any dynamicUrl set above.
-        Logger3.info(logTag, "preview, type:$dynamicType, buildFragment: $fragment, resourceUrl:$resourceUrl, dynamicUrl:$dynamicUrl")
+        Logger3.info(logTag, "preview, type:$dynamicType, buildFragment: $fragment, resourceUrl:$rewardImg, dynamicUrl:$dynamicResourceUrl")
         return fragment
     }
 

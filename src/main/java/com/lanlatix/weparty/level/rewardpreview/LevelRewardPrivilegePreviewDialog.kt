@@ -65,7 +65,7 @@ class LevelRewardPrivilegePreviewDialog : BaseRewardPreviewDialog(R.layout.dialo
      * level feeds the formatter and the MOMENT_BG file name. goodIdLength matters only for SID.
      */
     fun setResourceType(resourceType: Int, level: Int, goodIdLength: Int) {
-        with(RewardPreviewFormatter.buildPreviewText(resourceType, level)) {
+        with(buildPreviewText(resourceType, level)) {
             rewardName = first
             rewardDesc = second
         }

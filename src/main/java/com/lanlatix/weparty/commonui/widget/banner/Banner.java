@@ -21,7 +21,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lanlatix.weparty.commonui.widget.banner.indicator.Indicator;
 import com.lanlatix.weparty.commonui.widget.banner.listener.OnBannerListener;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import app.pager.listener.PageChangeListener;
 
 import commonui.recycler.base.BaseBannerAdapter;
 
@@ -34,6 +37,7 @@ public class Banner<T, BA extends BaseBannerAdapter<T, ? extends RecyclerView.Vi
     private final ViewPager2 viewPager2;
     private BA adapter;
     private Indicator indicator;
+    private final List<PageChangeListener> pageChangeListeners = new ArrayList<>();
     private boolean indicatorAttached;
     private OnBannerListener<T> onBannerListener;
     private long loopTime = 3000L;
@@ -79,10 +83,25 @@ public class Banner<T, BA extends BaseBannerAdapter<T, ? extends RecyclerView.Vi
                 if (indicator != null && adapter != null) {
                     indicator.onPageSelected(adapter.getRealPosition(position));
                 }
+                int real = adapter == null ? position : adapter.getRealPosition(position);
+                for (PageChangeListener listener : pageChangeListeners) {
+                    listener.onPageSelected(real);
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                int real = adapter == null ? position : adapter.getRealPosition(position);
+                for (PageChangeListener listener : pageChangeListeners) {
+                    listener.onPageScrolled(real, positionOffset, positionOffsetPixels);
+                }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
+                for (PageChangeListener listener : pageChangeListeners) {
+                    listener.onPageScrollStateChanged(state);
+                }
                 // On the copies at either end the pager jumps, unseen, to the real page they copy.
                 int count = getRealCount();
                 if (count <= 1 || !adapter.getLoop() || state == ViewPager2.SCROLL_STATE_SETTLING) {
@@ -96,6 +115,11 @@ public class Banner<T, BA extends BaseBannerAdapter<T, ? extends RecyclerView.Vi
                 }
             }
         });
+    }
+
+    /** Told of the real page (loop copies left out) each time the pager moves. */
+    public void addOnPageChangeListener(PageChangeListener listener) {
+        pageChangeListeners.add(listener);
     }
 
     public ViewPager2 getViewPager2() {

@@ -9,8 +9,8 @@ import com.lanlatix.frame.effect.data.EffectAnimType
  */
 open class RewardPreviewDialogFactory {
     private var rewardType: Int = 0
-    private var rewardImg: String? = null
-    private var dynamicResourceUrl: String? = null
+    protected var rewardImg: String? = null
+    protected var dynamicResourceUrl: String? = null
 
     fun setRewardType(type: Int?): RewardPreviewDialogFactory {
         rewardType = type ?: 0
