@@ -32,4 +32,10 @@ object BrileLioStatusText {
             ToastHelper.showResult(result)
         }
     }
+
+    /** The same for the invitee's answer to an invite: accepted, */
+    fun handleAcceptResult(result: Result2<ApiResponse<*>?>?) = handleSendResult(result)
+
+    /** or refused. */
+    fun handleRefuseResult(result: Result2<ApiResponse<*>?>?) = handleSendResult(result)
 }

@@ -11,7 +11,7 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.ui.decoration2.SpacingDecoration
 import app.util.resource.ResourceUtil
-import activity.toIntS
+import activity.intToInt
 import activity.setGone
 import activity.setVisible
 import com.lanlatix.frame.ext.ellipsize
@@ -31,8 +31,8 @@ import com.lanlatix.weparty.brilelio.data.BrileLioStatus
 import com.lanlatix.weparty.module.profile.ProfileModule
 import brilelio.reward.RewardAdapter
 import brilelio.reward.TopRewardAdapter
-import rewarditem.RewardInviteItem
-import rewarditem.RewardItem2
+import com.lanlatix.weparty.brilelio.reward.model.RewardInviteItem
+import com.lanlatix.weparty.brilelio.reward.model.RewardItem2
 import guardstatus.BrileLioStatusText
 
 class BrileLioInviteDialog : BaseDialogFragment(
@@ -52,7 +52,7 @@ class BrileLioInviteDialog : BaseDialogFragment(
     private val dialogWidth = (DensityUtil.screenWidth() * 0.9).toInt()
 
     private val profileViewModel by lazyUnsynchronized {
-        ProfileModule.getUserInfoRepo(this)
+        ProfileModule.observeDecorState(this)
     }
 
     private val rewardAdapter by lazyUnsynchronized {
@@ -89,7 +89,7 @@ class BrileLioInviteDialog : BaseDialogFragment(
 
     override fun initViews() {
         super.initViews()
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
 
@@ -99,30 +99,30 @@ class BrileLioInviteDialog : BaseDialogFragment(
                 // Until the lookup succeeds, or if it fails, the name is empty. Names are cut to
                 // 10 characters.
                 val name = (it as? Result2.Success)?.data?.name ?: ""
-                binding.titleText.text = ResourceUtil.getString(
+                binding.tvTitle.text = ResourceUtil.getString(
                     R.string.guard_treasure_invite_someone,
                     name.ellipsize(10)
                 )
             }
-            binding.tipsText.text = ResourceUtil.getString(R.string.guard_treasure_inviter_tips)
+            binding.tvTips.text = ResourceUtil.getString(R.string.guard_treasure_inviter_tips)
         } else {
             binding.avatarInviter.setVisible()
             profileViewModel?.getUserInfo(inviterUid)?.observe(viewLifecycleOwner) {
                 val userInfo = (it as? Result2.Success)?.data
                 binding.avatarInviter.setImageUrl(userInfo?.url)
                 val name = userInfo?.name ?: ""
-                binding.titleText.text = ResourceUtil.getString(
+                binding.tvTitle.text = ResourceUtil.getString(
                     R.string.guard_treasure_be_invited_by_someone,
                     name.ellipsize(10)
                 )
             }
-            binding.tipsText.text = ResourceUtil.getString(R.string.guard_treasure_invitee_tips)
+            binding.tvTips.text = ResourceUtil.getString(R.string.guard_treasure_invitee_tips)
         }
 
         rewardAdapter.register(RewardInviteItem::class.java, TopRewardAdapter(dialogWidth))
         rewardAdapter.register(RewardItem2::class.java, RewardAdapter(dialogWidth))
 
-        binding.rewardsList.adapter = rewardAdapter
+        binding.rvRewards.adapter = rewardAdapter
         val gridLayoutManager = GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
         // The leading reward item takes both spans
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -138,47 +138,47 @@ class BrileLioInviteDialog : BaseDialogFragment(
                 }
             }
         }
-        binding.rewardsList.layoutManager = gridLayoutManager
-        binding.rewardsList.addItemDecoration(
+        binding.rvRewards.layoutManager = gridLayoutManager
+        binding.rvRewards.addItemDecoration(
             SpacingDecoration(
                 spanCount = 2,
-                itemSpacing = 4.toIntS(),
-                lineSpacing = 4.toIntS(),
+                spacing = 4.intToInt(),
+                verticalSpacing = 4.intToInt(),
             )
         )
 
         if (isInviter == true) {
-            binding.inviteConfirmText.setVisible()
-            binding.inviteRefuseText.setGone()
-            binding.inviteAcceptText.setGone()
-            binding.inviteConfirmText.setOnClickListener {
+            binding.tvInviteConfirm.setVisible()
+            binding.tvInviteRefuse.setGone()
+            binding.tvInviteAccept.setGone()
+            binding.tvInviteConfirm.setOnClickListener {
                 sendInvite()
             }
         } else {
-            binding.inviteConfirmText.setGone()
-            binding.inviteRefuseText.setVisible()
-            binding.inviteAcceptText.setVisible()
-            binding.inviteRefuseText.setOnClickListener {
+            binding.tvInviteConfirm.setGone()
+            binding.tvInviteRefuse.setVisible()
+            binding.tvInviteAccept.setVisible()
+            binding.tvInviteRefuse.setOnClickListener {
                 refuseInvite()
             }
-            binding.inviteAcceptText.setOnClickListener {
+            binding.tvInviteAccept.setOnClickListener {
                 acceptInvite()
             }
         }
 
         if (isInviter == true) {
-            val localService = BrileLioLocalService.instance
+            val localService = BrileLioLocalService
             // The reminder row appears only for the inviter and only while the stored flag is set.
-            if (localService.showInviteRemind2) {
-                binding.remindLayout.setVisible()
-                binding.remindLayout.setOnClickListener {
+            if (localService.showInviteRemind) {
+                binding.clRemind.setVisible()
+                binding.clRemind.setOnClickListener {
                     clickNotRemind()
                 }
             } else {
-                binding.remindLayout.setGone()
+                binding.clRemind.setGone()
             }
         } else {
-            binding.remindLayout.setGone()
+            binding.clRemind.setGone()
         }
     }
 
@@ -223,22 +223,22 @@ class BrileLioInviteDialog : BaseDialogFragment(
     }
 
     private fun updateUIBy(data: BrileLioData?) {
-        val itemConfig = data?.let { brileLioManager.getConfigByLevel(data.level) }
+        val itemConfig = data?.let { brileLioManager.getGuardLevelInfo(data.level) }
         // Without data the image is chosen for the UN_START status, and the guard time row is
         // hidden.
-        val status = data?.status_2 ?: BrileLioStatus.UN_START
+        val status = data?.guardStatus ?: BrileLioStatus.UN_START
 
-        val imageUrl = itemConfig?.getImageUrl(status)
-        binding.treasureImage.setImageUrl(imageUrl)
+        val imageUrl = itemConfig?.getUrlByStatus(status)
+        binding.ivTreasure.setImageUrl(imageUrl)
 
         if (data != null) {
-            binding.guardTimeText.setVisible()
-            binding.guardTimeText.text = ResourceUtil.getString(
+            binding.tvGuardTime.setVisible()
+            binding.tvGuardTime.text = ResourceUtil.getString(
                 R.string.guard_treasure_guard_time,
                 DateUtils2.formatDurationOmitHours(data.guardTime * 1000)
             )
         } else {
-            binding.guardTimeText.setGone()
+            binding.tvGuardTime.setGone()
         }
 
         val items = data?.rewards?.mapIndexed { index, item ->
@@ -254,15 +254,15 @@ class BrileLioInviteDialog : BaseDialogFragment(
     }
 
     private fun clickNotRemind() {
-        val localService = BrileLioLocalService.instance
-        val showRemind = localService.showInviteRemind2
+        val localService = BrileLioLocalService
+        val showRemind = localService.showInviteRemind
         localService.showInviteRemind = !showRemind
         if (!showRemind) {
             // The icon follows the flag value read before it is toggled: the normal icon when that
             // value was false, the selected icon when it was true.
-            binding.remindIcon.setImageResource(R.drawable.guard_treasure_check_normal_ic)
+            binding.ivRemind.setImageResource(R.drawable.guard_treasure_check_normal_ic)
         } else {
-            binding.remindIcon.setImageResource(R.drawable.guard_treasure_check_selected_ic)
+            binding.ivRemind.setImageResource(R.drawable.guard_treasure_check_selected_ic)
         }
     }
 

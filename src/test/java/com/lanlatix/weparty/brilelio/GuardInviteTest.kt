@@ -1,0 +1,68 @@
+package com.lanlatix.weparty.brilelio
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lanlatix.weparty.room.createRoom
+import launcher.Launcher
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * G14: a room owner invites the signed-in user to guard the room's treasure box. The invite
+ * (URI_ROOM_BOX_INVITE) reaches the treasure manager, which opens the invite dialog
+ * (/brileLioInvite, as the invitee) over the home screen with the box it loads by the room;
+ * accepting it makes the user the box's guard, and the box is guarding.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuardInviteTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun acceptingAnInviteGuardsTheBox() {
+        val me = Launcher.signIn("guard-invitee")
+        val owner = Launcher.signIn("guard-owner")
+        val ownerToken = Launcher.server.state.tokens.values.first { it.uid() == owner }.token()
+        createRoom("Treasure room")
+        Launcher.signIn("guard-invitee")
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        Launcher.waitFor { main.supportFragmentManager.findFragmentByTag("MainStartUpFragment") != null }
+        Launcher.waitFor { Launcher.server.state.sockets[me]?.isNotEmpty() == true }
+
+        // The owner invites me from their own device.
+        val boxId = ownerCall(ownerToken, "activity/room_box/getTodayRoomBoxInfo?showRewards=true", null)["id"].asLong
+        ownerCall(ownerToken, "activity/room_box/inviteFriend", """{"boxId":$boxId,"inviteUid":$me}""")
+
+        var dialog: BrileLioInviteDialog? = null
+        Launcher.waitFor {
+            dialog = main.supportFragmentManager.findFragmentByTag("brileLioInvite") as BrileLioInviteDialog?
+            dialog?.brileLio?.id == boxId
+        }
+        dialog!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.tv_invite_accept).performClick()
+
+        Launcher.waitFor { main.supportFragmentManager.findFragmentByTag("brileLioInvite") == null }
+        val box = ownerCall(ownerToken, "activity/room_box/getTodayRoomBoxInfo?showRewards=true", null)
+        assertEquals(me, box["partnerUid"].asLong)
+        assertEquals(1, box["status"].asInt)
+    }
+
+    /** A call of the owner's device; the answer's data. */
+    private fun ownerCall(token: String, path: String, body: String?): JsonObject {
+        val request = Request.Builder().url(Launcher.server.httpUrl() + path).header("token", token)
+        if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
+        val answer = OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+        val json = JsonParser.parseString(answer).asJsonObject
+        assertEquals(answer, 200, json["code"].asInt)
+        return if (json["data"].isJsonObject) json["data"].asJsonObject else JsonObject()
+    }
+}

@@ -1,0 +1,115 @@
+package server.standin;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The guard treasure box of a room (activity/room_box/*): each room owner has one box, in the first
+ * room they own, made when it is first asked for. The owner invites a user to guard it
+ * (inviteFriend, told to the invitee as URI_ROOM_BOX_INVITE); the invitee accepts or refuses
+ * (confirmInvite, status 1 or 2); an accepted invite makes the invitee the box's partner and both
+ * hear URI_ROOM_BOX_CONFIRM_INVITE. A guarded box is guarding (status 1) for GUARD_SECONDS, then
+ * guarded (status 2). No rewards are configured (reward lists are empty). The game's global config
+ * (type GUARD_TREASURE_CONFIG) says it is open to every user, with no box level art.
+ */
+public class BrileLioHandlers implements HandlerGroup {
+    /** The global config type of the guard treasure (the app's GLOBAL_ROOM_GUARD_TREASURE). */
+    static final int GUARD_TREASURE_CONFIG = 31;
+    /** How long a box is guarded, in seconds (chosen). */
+    static final long GUARD_SECONDS = 3600;
+
+    /** One owner's box. */
+    static final class Box {
+        final long id;
+        final long owner;
+        final long roomId;
+        long partner;
+        long guardStart;
+        /** Invited uid to the invite's id. */
+        final Map<Long, Long> invites = new ConcurrentHashMap<>();
+
+        Box(long id, long owner, long roomId) {
+            this.id = id;
+            this.owner = owner;
+            this.roomId = roomId;
+        }
+
+        synchronized int status() {
+            if (partner == 0L) return 0;
+            return System.currentTimeMillis() - guardStart >= GUARD_SECONDS * 1000 ? 2 : 1;
+        }
+
+        synchronized Map<String, Object> info() {
+            Map<String, Object> info = new HashMap<>(Map.of("roomId", roomId, "id", id, "level", 1, "status", status(),
+                    "rewards", java.util.List.of(), "snatch", 0, "otherUid", 0L, "uid", owner, "partnerUid", partner,
+                    "guardTime", GUARD_SECONDS));
+            info.put("refreshTime", 0L);
+            info.put("roomCloseTime", 0L);
+            return info;
+        }
+    }
+
+    private static final Map<State, Map<Long, Box>> BOXES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The boxes of a server, by owner. */
+    static Map<Long, Box> boxes(State state) {
+        return BOXES.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** The owner's box; the owner needs a room of their own. */
+    static Box box(State state, long owner) {
+        long roomId = state.rooms.values().stream().filter(r -> r.owner == owner).mapToLong(r -> r.roomId).min().orElse(0L);
+        if (roomId == 0L) throw new ApiError(506, "no room of your own");
+        return boxes(state).computeIfAbsent(owner, o -> new Box(state.nextId(), o, roomId));
+    }
+
+    static Box boxById(State state, long boxId) {
+        return boxes(state).values().stream().filter(b -> b.id == boxId).findFirst()
+                .orElseThrow(() -> new ApiError(506, "no such box"));
+    }
+
+    @Override
+    public void register(StandInServer server) {
+        ConfigHandlers.globalConfigs.put(GUARD_TREASURE_CONFIG, java.util.List.of("{\"enabled\":true,\"minVersionCode\":0,\"minLevel\":0,\"items\":[]}"));
+        server.http("activity/room_box/getTodayRoomBoxInfo", c -> box(c.state, c.requireUid()).info());
+        server.http("activity/room_box/getRoomBoxInfoByRoomId", c -> {
+            State.Room room = c.state.rooms.get(c.require("roomId"));
+            return room == null ? null : box(c.state, room.owner).info();
+        });
+        server.http("activity/room_box/getMyGuardBoxInfo", c -> {
+            long me = c.requireUid();
+            return boxes(c.state).values().stream().filter(b -> b.partner == me).findFirst().map(Box::info).orElse(null);
+        });
+        server.http("activity/room_box/inviteFriend", c -> {
+            long me = c.requireUid();
+            Box box = boxById(c.state, c.require("boxId"));
+            long invitee = c.require("inviteUid");
+            if (box.owner != me) throw new ApiError(506, "not your box");
+            if (box.status() != 0) throw new ApiError(506, "the box is guarded already");
+            long inviteId = c.state.nextId();
+            box.invites.put(invitee, inviteId);
+            c.server.push(invitee, "URI_ROOM_BOX_INVITE", Map.of("clubRoomId", box.roomId, "inviteId", inviteId,
+                    "inviter", c.state.user(me).profile));
+            return Map.of();
+        });
+        server.http("activity/room_box/confirmInvite", c -> {
+            long me = c.requireUid();
+            Box box = boxById(c.state, c.require("boxId"));
+            if (box.invites.remove(me) == null) throw new ApiError(506, "no invite to answer");
+            if (c.require("status") == 1) {
+                synchronized (box) {
+                    if (box.partner != 0L) throw new ApiError(506, "the box is guarded already");
+                    box.partner = me;
+                    box.guardStart = System.currentTimeMillis();
+                }
+                Map<String, Object> notify = Map.of("clubRoomId", box.roomId, "inviterUid", box.owner, "inviteeUid", me);
+                c.server.push(box.owner, "URI_ROOM_BOX_CONFIRM_INVITE", notify);
+                c.server.push(me, "URI_ROOM_BOX_CONFIRM_INVITE", notify);
+            }
+            return Map.of();
+        });
+    }
+}
