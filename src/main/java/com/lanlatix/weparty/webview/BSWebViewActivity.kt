@@ -12,17 +12,17 @@ import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.FragmentRouter
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.webview.constant.NavigationBarMode
+import com.lanlatix.weparty.webview.constant.NavigationBarMode
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.account.AccountHolder
+import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.webview.component.ErrorComp
-import bridge.NativeMessage
-import webhost.WebHostCallback
+import app.web.bridge.NativeMessage
+import webview.callback.WebViewCallback
 import databinding.ActivityWebBinding
-import immersion.ImmersionUtil
+import statusbar.StatusBarUtil
 import kotlin.LazyThreadSafetyMode
 
-class BSWebViewActivity : BaseActivity(), WebHostCallback {
+class BSWebViewActivity : BaseActivity(), WebViewCallback {
 
     var url: String? = null
 
@@ -50,32 +50,32 @@ class BSWebViewActivity : BaseActivity(), WebHostCallback {
         FragmentRouter.bind(this)
         // Paired with unlockCache in onDestroy, so each activity adds exactly one lock and removes
         // exactly one.
-        FollowManager.lockCache()
+        WebModule.service.lockCache()
         webViewActive = true
     }
 
     override fun initViews() {
-        ImmersionUtil.setLightMode(this)
+        StatusBarUtil.setLightStyle(this)
         setContentView(binding.root)
         binding.webView.setWebViewCallback(this)
         val toolbarLayoutParams = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
         val webViewLayoutParams = binding.webView.layoutParams as ConstraintLayout.LayoutParams
-        toolbarLayoutParams.topMargin = ImmersionUtil.getStatusBarHeight(this)
+        toolbarLayoutParams.topMargin = StatusBarUtil.getStatusBarHeight(this)
         // Places the page below the 44dp toolbar. For example, a 72px status bar at 3x density
         // gives 72 + 132 = 204px. hideNavigationBar below then hides the toolbar and sets this
         // margin back to 0.
-        webViewLayoutParams.topMargin = ImmersionUtil.getStatusBarHeight(this) + DensityUtil.dp2px(44f)
+        webViewLayoutParams.topMargin = StatusBarUtil.getStatusBarHeight(this) + DensityUtil.dp2px(44f)
         binding.toolbar.layoutParams = toolbarLayoutParams
         binding.webView.layoutParams = webViewLayoutParams
         hideNavigationBar()
     }
 
     override fun initComponents() {
-        errorComp = ErrorComp(this, binding.webView, binding.errorView) {
+        errorComp = ErrorComp(this, binding.webView, binding.errorView, reload = {
             // The retry callback goes through initObservers, so a retry does the same reset and
             // load as the first open.
             initObservers()
-        }.apply { setup() }
+        }, restart = { recreate() })
     }
 
     override fun initObservers() {
@@ -88,7 +88,7 @@ class BSWebViewActivity : BaseActivity(), WebHostCallback {
         val toolbarLayoutParams = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
         val webViewLayoutParams = binding.webView.layoutParams as ConstraintLayout.LayoutParams
         binding.toolbar.setToTransparentMode()
-        toolbarLayoutParams.topMargin = ImmersionUtil.getStatusBarHeight(this)
+        toolbarLayoutParams.topMargin = StatusBarUtil.getStatusBarHeight(this)
         // The page starts at the top and draws under the transparent toolbar.
         webViewLayoutParams.topMargin = DensityUtil.dp2px(0f)
         binding.root.fitsSystemWindows = false
@@ -98,19 +98,17 @@ class BSWebViewActivity : BaseActivity(), WebHostCallback {
     override fun setNavigationBarMode(mode: NavigationBarMode) {
         when (mode) {
             NavigationBarMode.LIGHT -> {
-                ImmersionUtil.setLightMode(this)
+                StatusBarUtil.setLightStyle(this)
             }
             NavigationBarMode.DARK -> {
-                ImmersionUtil.setDarkMode(this)
-                setNavBarColor(R.color.black)
+                StatusBarUtil.setDarkStyle(this)
+                setNavigationBarColorRes(R.color.black)
             }
             else -> {}
         }
     }
 
     override fun hideNavigationBar() {
-        // Runs the WebHostCallback default before the local layout changes.
-        super<WebHostCallback>.hideNavigationBar()
         binding.toolbar.visibility = View.GONE
         val webViewLayoutParams = binding.webView.layoutParams as ConstraintLayout.LayoutParams
         webViewLayoutParams.topMargin = DensityUtil.dp2px(0f)
@@ -127,27 +125,33 @@ class BSWebViewActivity : BaseActivity(), WebHostCallback {
     }
 
     override fun <T : Any?> notifyNativeMessage(message: NativeMessage<T>) {
-        binding.webView.sendNativeMessage(message)
+        binding.webView.broadcastNativeMessage(message)
     }
 
-    override fun onPageStarted(url: String, favicon: Bitmap?) {
+    override fun onPageStarted(url: String?, favicon: Bitmap?) {
         binding.progressBar.visibility = View.VISIBLE
     }
 
-    override fun onPageFinished(url: String) {
+    override fun onPageFinished(url: String?) {
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun onReceivedError(url: String, errorCode: Int, description: String) {
+    // The page's own load-success call changes nothing here; the progress bar follows the load.
+    override fun onPageLoadSuccess() {
+    }
+
+    override fun url(): String? = url
+
+    override fun onReceivedError(failingUrl: String?, errorCode: Int, description: String?) {
         errorComp?.showError()
     }
 
-    override fun onReceivedSslError(handler: SslErrorHandler, error: SslError) {
+    override fun onReceivedSslError(handler: SslErrorHandler?, error: SslError?) {
         errorComp?.showError()
     }
 
-    override fun onProgressChanged(newProgress: Int) {
-        binding.progressBar.setProgressCompat(newProgress, true)
+    override fun onProgressChanged(progress: Int) {
+        binding.progressBar.setProgressCompat(progress, true)
     }
 
     override fun setTitle(title: String?) {
@@ -163,7 +167,7 @@ class BSWebViewActivity : BaseActivity(), WebHostCallback {
 
     override fun onResume() {
         super.onResume()
-        val uid = AccountHolder.uid
+        val uid = AccountModule.getUid()
         // Sent on every resume, including the first, with the current uid.
         notifyNativeMessage(NativeMessage("walletUpdate", uid))
     }
@@ -180,14 +184,14 @@ class BSWebViewActivity : BaseActivity(), WebHostCallback {
 
     private fun reloadPage() {
         // Clears any error view before loading again.
-        errorComp?.reset()
+        errorComp?.showWebView()
         // With no url, nothing is loaded.
         url?.let { binding.webView.loadUrl(it) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        FollowManager.unlockCache()
+        WebModule.service.unlockCache()
         webViewActive = false
     }
 }

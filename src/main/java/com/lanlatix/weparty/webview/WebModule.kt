@@ -27,6 +27,12 @@ object WebModule {
     var offlineEnabled = false
 
     /**
+     * The web module's service: the web cache lock that an open H5 game page holds, the web
+     * config's version check, and whether such a page is open.
+     */
+    val service: WebService by lazy { WebServiceImpl() }
+
+    /**
      * Returns the live set rather than a copy, so later adds show through.
      */
     fun getOfflineH5Urls(): Set<String> = offlineH5UrlSet

@@ -4,10 +4,10 @@ import android.util.Log
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.weparty.storage.file.FilePath
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.FileUtil
-import com.lanlatix.frame.util.NumberUtil
+import com.lanlatix.frame.util.deleteDir
+import com.lanlatix.frame.util.getDirSize
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.frame.webview.stat.WebViewStatEvent
 import com.lanlatix.weparty.config.GlobalConfigListener
@@ -26,7 +26,7 @@ class WebServiceImpl : WebService, GlobalConfigListener {
     private val offlineH5UrlSet: MutableSet<String> by lazy {
         // Unreadable or absent stored JSON gives an empty set instead of failing.
         try {
-            getGson().fromJson<MutableSet<String>>(WebLocalService.getOfflineUrls(), object :
+            getGson().fromJson<MutableSet<String>>(WebLocalService.offlineH5UrlsJson, object :
                 TypeToken<MutableSet<String>>() {}.type
             )
         } catch (e: Exception) {
@@ -44,7 +44,7 @@ class WebServiceImpl : WebService, GlobalConfigListener {
         offlineH5UrlSet.add(url)
         // The whole set is rewritten on each add. Adding a duplicate does not change the set. A
         // null JSON result is stored as "".
-        WebLocalService.setOfflineUrls(toJson(offlineH5UrlSet) ?: "")
+        WebLocalService.offlineH5UrlsJson = offlineH5UrlSet.toJson() ?: ""
     }
 
     /**
@@ -58,7 +58,7 @@ class WebServiceImpl : WebService, GlobalConfigListener {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
         } ?: return
-        val localWebVersion = WebLocalService.getLocalWebVersion()
+        val localWebVersion = WebLocalService.webVersion
         // An empty local version means nothing to compare. clearCacheByConfig sets it to "", so
         // after a clear no further clear happens until a new version is stored.
         if (localWebVersion.isEmpty()) {
@@ -85,13 +85,13 @@ class WebServiceImpl : WebService, GlobalConfigListener {
             "clearCacheByConfig, localWebVersion:$localWebVersion, clearCacheWebVersion:$clearCacheWebVersion"
         )
         // Parts that are not numbers count as 0.
-        val clearCacheMajor = NumberUtil.parseInt(clearCacheVersions[0], 0)
-        val clearCacheMinor = NumberUtil.parseInt(clearCacheVersions[1], 0)
-        val clearCachePatch = NumberUtil.parseInt(clearCacheVersions[2], 0)
+        val clearCacheMajor = clearCacheVersions[0].toIntOrNull() ?: 0
+        val clearCacheMinor = clearCacheVersions[1].toIntOrNull() ?: 0
+        val clearCachePatch = clearCacheVersions[2].toIntOrNull() ?: 0
 
-        val localMajor = NumberUtil.parseInt(localVersions[0], 0)
-        val localMinor = NumberUtil.parseInt(localVersions[1], 0)
-        val localPatch = NumberUtil.parseInt(localVersions[2], 0)
+        val localMajor = localVersions[0].toIntOrNull() ?: 0
+        val localMinor = localVersions[1].toIntOrNull() ?: 0
+        val localPatch = localVersions[2].toIntOrNull() ?: 0
         // Clears only when the configured version is strictly newer. Local 1.2.9 with config 1.3.0
         // clears; 1.2.9 with 1.2.9 does not.
         if (clearCacheMajor > localMajor ||
@@ -112,11 +112,11 @@ class WebServiceImpl : WebService, GlobalConfigListener {
             return
         }
         Logger.i("tag_web_view", "clearCacheByConfig, clear cache")
-        WebLocalService.setLocalWebVersion("")
+        WebLocalService.webVersion = ""
         clearCache2()
         val event = WebViewStatEvent(WebViewStatEvent.Action.CLEAR_CACHE)
-        event.lastVersionParam.setValue(localWebVersion)
-        event.newVersionParam.setValue(clearCacheWebVersion)
+        event.getLastVersionParam().set(localWebVersion)
+        event.getNewVersionParam().set(clearCacheWebVersion)
         event.reportAsync()
     }
 
@@ -131,7 +131,7 @@ class WebServiceImpl : WebService, GlobalConfigListener {
         runOnMainThread {
             clearWebViewCache()
         }
-        Dispatcher.getIOExecutor().execute {
+        Dispatcher.ioExecutor().execute {
             clearDiskCache()
         }
     }
@@ -162,10 +162,10 @@ class WebServiceImpl : WebService, GlobalConfigListener {
     }
 
     override suspend fun getCacheSize(): Long {
-        return withContext(Dispatcher.getIODispatcher()) {
+        return withContext(Dispatcher.ioDispatcher()) {
             // With no cache directory, the size is 0.
-            FilePath.getWebCacheDir()?.let { cacheDir ->
-                FileUtil.getFileSize(File(cacheDir))
+            FilePath.cachePath()?.let { cacheDir ->
+                File(cacheDir).getDirSize()
             } ?: 0L
         }
     }
@@ -186,13 +186,13 @@ class WebServiceImpl : WebService, GlobalConfigListener {
 
         private fun clearWebViewCache() {
             // With no current activity, the WebView cache is not cleared.
-            AppUtil.getCurrentActivity()?.let { context ->
+            AppUtil.currentActivity()?.let { context ->
                 WeNextWebView(context).clearCache(true)
             }
         }
 
         private fun clearDiskCache() {
-            FileUtil.deleteFile(FilePath.getWebCacheDir())
+            deleteDir(FilePath.cachePath())
         }
     }
 }
