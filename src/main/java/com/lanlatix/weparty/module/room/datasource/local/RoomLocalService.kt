@@ -27,6 +27,10 @@ object RoomLocalService : TypeDelegationPrefs({ "pref_room" }, { ProfileModule.g
     private val clickSensitiveWordDotPref = UserPrefKey<Boolean>("key_click_sensitive_word_dot", defaultValue = false)
     var clickSensitiveWordDot by clickSensitiveWordDotPref
 
+    // The H5 game's id that BSWebView hands its JS bridge.
+    private val gameIdPref = PrefKey<Long>("gameId", 0L)
+    var gameId: Long by gameIdPref
+
     //记录的日期是否为今天且记录的数值等于number
     fun hasRewardedToday(number: Long): Boolean {
         // An empty value is the default, meaning nothing was ever saved.
