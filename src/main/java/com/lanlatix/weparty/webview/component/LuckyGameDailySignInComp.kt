@@ -20,15 +20,15 @@ class LuckyGameDailySignInComp protected constructor(
     fun checkAndShowDailySignDialog() {
         // Only the first daily task is checked, and the dialog shows only while its reward is not
         // received. Failures are dropped silently.
-        gameViewModel?.activityTasks()?.observe(this) {
+        gameViewModel?.getActivityTasks()?.observe(this) {
             when (it) {
                 is Result2.Failure -> {
                     // ignore
                 }
 
                 is Result2.Success -> {
-                    it.data.getData()?.let { res ->
-                        val dailyTaskItem = res.getDailyTaskItems().getOrNull(0)
+                    it.data.data?.let { res ->
+                        val dailyTaskItem = res.dailyTaskItems.getOrNull(0)
                         if (dailyTaskItem != null) {
                             if (!dailyTaskItem.isRewardReceived()) {
                                 showRewardDialog(res)
@@ -42,10 +42,10 @@ class LuckyGameDailySignInComp protected constructor(
 
     private fun showRewardDialog(res: ActivityTaskRes) {
         // No dialog when the first daily task, its first reward, or the host activity is missing.
-        val dailyTaskItem = res.getDailyTaskItems().getOrNull(0) ?: return
-        val rewardInfo = dailyTaskItem.getRewardInfo()
+        val dailyTaskItem = res.dailyTaskItems.getOrNull(0) ?: return
+        val rewardInfo = dailyTaskItem.rewardInfo
         val rewardItem = rewardInfo?.getOrNull(0) ?: return
-        val num = rewardItem.getRewardNum()
+        val num = rewardItem.rewardNum
 
         val host = getHostActivity() ?: return
         Router.instance.createInstanceByPath<BaseDialogFragment>("/operation/lucky_coins_reward")?.apply {
@@ -60,7 +60,7 @@ class LuckyGameDailySignInComp protected constructor(
         super.onCreate()
         // gameTag is lateinit and must be set before onCreate, or reading it throws. The region
         // flag must equal the string "true".
-        if (gameTag == "game_dialog_tag" && WebLocalService.getLuckCoinRegionEnable2() == "true") {
+        if (gameTag == "game_dialog_tag" && WebLocalService.luckCoinRegionEnable == "true") {
             checkAndShowDailySignDialog()
         }
     }

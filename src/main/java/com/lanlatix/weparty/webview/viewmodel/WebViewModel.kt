@@ -5,19 +5,19 @@ import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.weparty.App
-import com.lanlatix.weparty.webview.game.ProfileViewModel
+import com.lanlatix.weparty.webview.game.BSConfig
 import app.common.data.Result2 as ApiResult
-import gameservice.GameHttpService
+import app.game.api.GameConfigApi
 import kotlinx.coroutines.launch
 
 class WebViewModel : BaseViewModel() {
     private val bsHttpService by lazy {
-        App.instance.serviceLoader.getHttpService(GameHttpService::class.java)
+        App.instance.networkService.getService(GameConfigApi::class.java)
     }
 
-    fun getBSConfig(liveData: LiveData<ApiResult<ProfileViewModel>>) {
+    fun getBSConfig(liveData: LiveData<ApiResult<BSConfig>>) {
         viewModelScope.launch {
-            val result = bsHttpService.getBSProfile(1039L)
+            val result = bsHttpService.getBsConfig(1039L)
             val value = when (result) {
                 is ApiResult.Success -> {
                     val config = result.data.data
@@ -28,7 +28,7 @@ class WebViewModel : BaseViewModel() {
                 is ApiResult.Failure -> result
             }
             // Runs inside the coroutine, after the request has finished.
-            postValueOrSetValue(liveData = liveData, value = value)
+            postResult(liveData, value)
         }
     }
 }
