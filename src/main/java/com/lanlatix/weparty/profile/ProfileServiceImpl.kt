@@ -16,6 +16,7 @@ import com.lanlatix.weparty.profile.datasource.ProfileApi
 import com.lanlatix.weparty.profile.decorate.manager.userDecorManager
 import com.lanlatix.weparty.profile.decorate.viewmodel.UserDecorViewModel
 import com.lanlatix.weparty.profile.manager.profileManager
+import com.lanlatix.weparty.profile.manager.updateUserInfoCache
 import com.lanlatix.weparty.profile.tags.viewmodel.UserTagsViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModel
 import com.lanlatix.weparty.profile.viewmodel.ProfileViewModelFactory
@@ -127,7 +128,8 @@ class ProfileServiceImpl : IProfileService {
     }
 
     override fun updateUserInfo(userInfo: UserInfo) {
-        profileManager.launch { profileManager.updateUserInfo(userInfo) }
+        // Callers hand in a server answer (the login's, a seat user's): it becomes the local copy.
+        profileManager.launch { updateUserInfoCache(userInfo) }
     }
 
     override suspend fun fetchStatInfo(type: StatInfoTagType): Result2<ApiResponse<StatInfoFreqRes>> {

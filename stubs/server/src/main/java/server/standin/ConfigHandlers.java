@@ -1,9 +1,16 @@
 package server.standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Configs: the server's global configs (by type, as lists of values; none are set until a test or
@@ -17,6 +24,33 @@ class ConfigHandlers implements HandlerGroup {
     static final Map<Integer, List<String>> globalConfigs = new ConcurrentHashMap<>();
     /** Show config type (the app's DecorType value) to its config (show, url, cash_cow_unlock...). */
     static final Map<Integer, Map<String, Object>> showConfigs = new ConcurrentHashMap<>();
+    /** Signature edits a day and the wealth level that shows the signature (chosen). */
+    static final int DAY_LIMIT_TIMES = 3, WEALTH_LEVEL_LIMIT = 1;
+    /** The room admin privilege types (the app's AdminPermissionSetting 1..17). */
+    static final int ADMIN_PRIVILEGES = 17;
+
+    /** Per server: each user's sensitive words, the banners by type, and "roomId/adminId" to privilege to on/off. */
+    private static final Map<State, Map<Long, List<Map<String, Object>>>> CENSORWORDS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<State, Map<Integer, List<Map<String, Object>>>> BANNERS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<State, Map<String, Map<Integer, Boolean>>> PRIVILEGES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, List<Map<String, Object>>> censorwords(State state) {
+        return CENSORWORDS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    private static Map<Integer, List<Map<String, Object>>> banners(State state) {
+        return BANNERS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    private static Map<String, Map<Integer, Boolean>> privileges(State state) {
+        return PRIVILEGES.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** Sets a banner (BannerInfo's fields: id, icon, url, startTime and endTime in seconds, clientJsonData) of a type. */
+    public static void putBanner(StandInServer server, int type, Map<String, Object> banner) {
+        banners(server.state).computeIfAbsent(type, k -> new CopyOnWriteArrayList<>()).add(banner);
+    }
+
     /** uid to config type to value. */
     private final Map<Long, Map<Long, String>> userConfigs = new ConcurrentHashMap<>();
 
@@ -53,6 +87,62 @@ class ConfigHandlers implements HandlerGroup {
             }
             return Map.of("userCommonConfig", byUser, "seqid", c.longOf("seqid") == null ? 0L : c.longOf("seqid"), "ts", System.currentTimeMillis());
         });
+        server.http("config/getUserCensorwords", c -> censorwords(c.state).getOrDefault(c.requireUid(), List.of()));
+        server.http("config/updateUserCensorwords", c -> {
+            long uid = c.requireUid();
+            int wordType = "true".equals(c.string("impactOnPrivateMessage")) ? 12 : 4;
+            List<Map<String, Object>> words = new ArrayList<>();
+            JsonElement given = c.params.get("addCensorwords");
+            if (given != null && given.isJsonArray()) {
+                for (JsonElement word : given.getAsJsonArray()) {
+                    words.add(Map.of("id", c.state.nextId(), "uid", uid, "word", word.getAsString(), "wordType", wordType));
+                }
+            }
+            censorwords(c.state).put(uid, words);
+            return true;
+        });
+        server.http("config/getStatInfoFreq", c -> {
+            c.requireUid();
+            return Map.of("seqId", System.currentTimeMillis(), "infoTagType", c.require("infoTagType"), "dayTimes", 0,
+                    "dayLimitTimes", DAY_LIMIT_TIMES, "wealthLevelLimit", WEALTH_LEVEL_LIMIT);
+        });
+        server.http("config/getBannerConfig", c -> {
+            Map<Integer, List<Map<String, Object>>> banners = banners(c.state);
+            Map<String, Object> configs = new HashMap<>();
+            for (long type : c.longs("types")) {
+                List<Map<String, Object>> list = banners.get((int) type);
+                if (list != null) configs.put(String.valueOf(type), list);
+            }
+            return Map.of("configs", configs);
+        });
+        server.http("config/getRoomAdminPrivilegeConfig", c -> {
+            c.requireUid();
+            State.Room room = adminRoom(c, c.require("adminId"));
+            Map<Integer, Boolean> set = privileges(c.state).getOrDefault(room.roomId + "/" + c.require("adminId"), Map.of());
+            Map<String, Boolean> configMap = new HashMap<>();
+            for (int type = 1; type <= ADMIN_PRIVILEGES; type++) configMap.put(String.valueOf(type), set.getOrDefault(type, true));
+            return Map.of("configMap", configMap);
+        });
+        server.http("config/setRoomAdminPrivilegeConfig", c -> {
+            long adminId = c.require("adminId");
+            State.Room room = adminRoom(c, adminId);
+            if (room.owner != c.requireUid()) throw new ApiError(403, "only the room owner sets admin privileges");
+            Map<Integer, Boolean> set = privileges(c.state)
+                    .computeIfAbsent(room.roomId + "/" + adminId, k -> new ConcurrentHashMap<>());
+            JsonObject given = c.params.has("configMap") && c.params.get("configMap").isJsonObject() ? c.params.getAsJsonObject("configMap") : new JsonObject();
+            given.entrySet().forEach(e -> set.put(Integer.valueOf(e.getKey()), e.getValue().getAsBoolean()));
+            c.server.push(adminId, "ADMIN_ROOM_PRIVILEGE_NOTIFY", Map.of("roomId", room.roomId, "seqid", System.currentTimeMillis()));
+            return null;
+        });
+    }
+
+    /** The room (roomId) of which adminId is an admin. */
+    private static State.Room adminRoom(Call c, long adminId) {
+        State.Room room = c.state.rooms.get(c.require("roomId"));
+        if (room == null) throw new ApiError(404, "no such room");
+        Object admins = room.info.get("adminList");
+        if (!(admins instanceof List<?> list) || !list.contains(adminId)) throw new ApiError(404, adminId + " is not an admin of the room");
+        return room;
     }
 
     private Map<String, String> configsOf(long uid, List<Long> types) {

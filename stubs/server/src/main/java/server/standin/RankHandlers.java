@@ -19,14 +19,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Rank boards (rankboard/get): the star board (board type 2) ranks the users by the value of the
  * gifts they received (each gift wall count times the catalogue price), highest first; users with
- * nothing received are not on it. The stand-in keeps totals only, so every time page (daily,
+ * nothing received are not on it; the user level board (board type 10) ranks the users by their
+ * level, users at level 0 left out. The stand-in keeps totals only, so every time page (daily,
  * weekly, monthly) and every range shows the same totals, and the other board types are empty.
  * The boards' rewards (activity/getBoardRewardInfo) are the rank bands a test puts in for each
  * board (putBoardRewards: 0 party, 1 gifter, 2 star), with the seconds left until the weekly
  * boards close (Monday 00:00 UTC).
  */
 public class RankHandlers implements HandlerGroup {
-    static final int STAR_BOARD = 2;
+    static final int STAR_BOARD = 2, USER_LEVEL_BOARD = 10;
 
     /** Each board type's reward bands (RankRewardItem's fields: minRank, maxRank, rewardItems ...). */
     private static final Map<State, Map<Integer, List<Map<String, Object>>>> REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -55,6 +56,10 @@ public class RankHandlers implements HandlerGroup {
                     long price = gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue();
                     scores.merge(uid, price * count, Long::sum);
                 }));
+            } else if (type == USER_LEVEL_BOARD) {
+                c.state.users.forEach((uid, user) -> {
+                    if (user.profile.get("level") instanceof Number level && level.longValue() > 0) scores.put(uid, level.longValue());
+                });
             }
             List<Long> order = new ArrayList<>(scores.keySet());
             order.sort(Comparator.comparing((Long uid) -> scores.get(uid)).reversed().thenComparing(uid -> uid));
