@@ -1,0 +1,44 @@
+package com.lanlatix.weparty.setting
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.setting.sensitive.SensitiveWordActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * S5: on the sensitive words page (/sensitiveWord) the user adds a word and saves; the page
+ * closes, and opened again it shows the saved word (read back from the server).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SensitiveWordTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun open(): Activity {
+        Router.instance.createRequest(Launcher.app(), "/sensitiveWord").start()
+        val page = Launcher.follow()!!
+        assertTrue("$page", page is SensitiveWordActivity)
+        return page
+    }
+
+    @Test
+    fun savedWordShowsWhenThePageOpensAgain() {
+        Launcher.signIn("sensitive-word-user")
+        val page = open()
+        page.findViewById<EditText>(R.id.edit_text).setText("spoiler")
+        page.findViewById<View>(R.id.btn_add_word).performClick()
+        Launcher.waitFor { Launcher.screenText(page).lines().contains("spoiler") }
+        page.findViewById<View>(R.id.btn_save).performClick()
+        Launcher.waitFor { page.isFinishing }
+
+        val again = open()
+        Launcher.waitFor { Launcher.screenText(again).lines().contains("spoiler") }
+    }
+}
