@@ -14,7 +14,7 @@ import com.lanlatix.weparty.level.databinding.DialogBirthdayBagBinding
 import app.log.Logger3
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
-import com.lanlatix.frame.storageService
+import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -56,7 +56,7 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
     private fun playVideoBg() {
         // Plays only if the video is already in the cache. Otherwise nothing is shown and the
         // static image never appears.
-        val filePath = storageService.cache().get(getUrlCachePath(LevelService.holder.videoUrl)).use()
+        val filePath = getStorageService().fileStorage.getFile(getUrlCachePath(LevelService.birthdayVideoPath)).use()
         if (!filePath.isNullOrEmpty()) {
             binding.videoBg.setOnPreparedListener {
                 try {
@@ -153,8 +153,7 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
         // Falls back to an empty name when there is no current user info.
         binding.tvTitle.text = ResourceUtil.getString(R.string.level_birthday_bag_title, myUserInfo?.name ?: "")
 
-        applyAdaptiveGradient(
-            binding.tvTitle,
+        binding.tvTitle.applyAdaptiveGradient(
             listOf(
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFD598),
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF3DB)
@@ -167,7 +166,7 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
             listAdapter.register(GiftItemData::class.java, GiftRewardAdapter())
             adapter = listAdapter
             layoutManager = CenterGridLayoutManger(GIFT_SPAN)
-            addItemDecoration(GridSpacingDecoration(GIFT_SPAN, hr = DensityUtil.dpToPx(10f), vr = DensityUtil.dpToPx(6f), false))
+            addItemDecoration(GridSpacingDecoration(GIFT_SPAN, DensityUtil.dpToPx(10f), DensityUtil.dpToPx(6f), false))
             layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.birthday_bag_gift_anim)
             // A null list shows an empty grid. toList copies the data, so later changes to
             // giftList do not reach the adapter.

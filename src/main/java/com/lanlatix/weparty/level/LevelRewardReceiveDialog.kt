@@ -73,7 +73,7 @@ class LevelRewardReceiveDialog : BaseDialogFragment(R.layout.dialog_level_receiv
                             parentFragmentManager
                         )
                 }
-                is Result.Failure -> result.showResultToast()
+                is Result.Failure -> showResultToast(result)
             }
         }
 
