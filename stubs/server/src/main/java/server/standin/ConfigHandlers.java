@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * show configs of the room games and activities (config/show_config: each asked type that a
  * handler offers, as put in showConfigs; the types no handler runs are left out, i.e. not shown).
  */
-class ConfigHandlers implements HandlerGroup {
+public class ConfigHandlers implements HandlerGroup {
     /** Global config type to its values. */
     static final Map<Integer, List<String>> globalConfigs = new ConcurrentHashMap<>();
     /** Show config type (the app's DecorType value) to its config (show, url, cash_cow_unlock...). */
