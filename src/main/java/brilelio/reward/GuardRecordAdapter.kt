@@ -15,7 +15,7 @@ import com.lanlatix.weparty.brilelio.manager.getBrileLioManager
 import com.lanlatix.weparty.brilelio.data.BrileLioStatus
 import brilelio.databinding.HistoryItemBinding
 import brilelio.util.getBackgroundRes
-import brilelio.data.GuardRecordItem
+import treasuredata.GuardRecordItem
 
 /**
  * Binds one guard record row; the layout is chosen by the item's status.
@@ -30,18 +30,18 @@ class GuardRecordAdapter(private val clickListener: OnAvatarClickListener) : Mul
         // A null or empty name hides the tag, so a recycled row never shows the previous item's
         // tag.
         if (!item.treasureTypeName.isNullOrEmpty()) {
-            holder.binding.tvTreasureType.setVisible()
-            holder.binding.tvTreasureType.setBackgroundResource(item.treasureType.getBackgroundRes())
-            holder.binding.tvTreasureType.text = item.treasureTypeName
+            holder.binding.treasureTypeText.setVisible()
+            holder.binding.treasureTypeText.setBackgroundResource(item.treasureType.getBackgroundRes())
+            holder.binding.treasureTypeText.text = item.treasureTypeName
         } else {
-            holder.binding.tvTreasureType.setGone()
+            holder.binding.treasureTypeText.setGone()
         }
         // A status other than the three listed changes no view, so the row keeps whatever the
         // previous bind of this recycled holder set.
         when (item.status) {
             BrileLioStatus.GUARD_SUCCESS.status -> {
-                holder.binding.clContent.setBackgroundResource(R.drawable.guard_treasure_guard_success_bg)
-                holder.binding.clContent.apply {
+                holder.binding.contentLayout.setBackgroundResource(R.drawable.guard_treasure_guard_success_bg)
+                holder.binding.contentLayout.apply {
                     // Each branch sets its own ratio because holders are reused across statuses.
                     // Reassigning layoutParams makes the new ratio take effect; at 366 px wide
                     // this gives a height of 482 px.
@@ -51,10 +51,10 @@ class GuardRecordAdapter(private val clickListener: OnAvatarClickListener) : Mul
                 }
                 // Result title sits 12% down the taller card; the shorter rob card uses 15%.
                 holder.binding.resultTopGuideline.setGuidelinePercent(0.12f)
-                holder.binding.tvGuardResult.text = ResourceUtil.getString(R.string.guard_success)
+                holder.binding.guardResultText.text = ResourceUtil.getString(R.string.guard_success)
                 // The last two stops share a colour, so the fade runs over the top half and the
                 // bottom half is solid.
-                holder.binding.tvGuardResult.applyVerticalGradient(
+                holder.binding.guardResultText.applyVerticalGradient(
                     listOf(
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF3C2),
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFCC00),
@@ -63,31 +63,31 @@ class GuardRecordAdapter(private val clickListener: OnAvatarClickListener) : Mul
                     listOf(0f, 0.5f, 1f)
                 )
                 // With no config for this treasure type, a null url is passed.
-                holder.binding.ivTreasure.setImageUrl(
-                    getBrileLioManager().getTreasureConfig(
+                holder.binding.treasureIcon.setImageUrl(
+                    getBrileLioManager().getGuardLevelInfo(
                         item.treasureType
-                    )?.iconUrl
+                    )?.getUrlByStatus(BrileLioStatus.getStatusBy(item.status) ?: BrileLioStatus.UN_START)
                 )
                 // Each branch sets the visibility of every toggled view, so nothing carries over
                 // from a row bound with another status.
-                holder.binding.ivRob.setGone()
-                holder.binding.clReward.setVisible()
+                holder.binding.robIcon.setGone()
+                holder.binding.rewardLayout.setVisible()
                 val rewardDetail = item.rewardList.firstOrNull()
                 // Only an expired reward shows its own icon and count. Other rewards show the coin
                 // icon and the reward name, and an empty list shows the coin with empty text.
                 if (rewardDetail != null && rewardDetail.isExpiredReward()) {
-                    holder.binding.ivReward.setImageUrl(rewardDetail.rewardResourceUrl)
+                    holder.binding.rewardIcon.setImageUrl(rewardDetail.rewardResourceUrl)
                     holder.binding.rewardText.text = rewardDetail.getCountDesc()
                 } else {
-                    holder.binding.ivReward.setActualImageResource(com.lanlatix.weparty.R.drawable.common_coin_32_ic)
+                    holder.binding.rewardIcon.setActualImageResource(com.lanlatix.weparty.R.drawable.common_coin_32_ic)
                     holder.binding.rewardText.text = rewardDetail?.getRewardName() ?: ""
                 }
-                holder.binding.clUser.setVisible()
-                holder.binding.ivAvatar.setVisible()
-                holder.binding.ivAvatar.setImageUrl(item.userInfo?.url)
+                holder.binding.userLayout.setVisible()
+                holder.binding.avatarView.setVisible()
+                holder.binding.avatarView.setImageUrl(item.userInfo?.url)
                 // The listener is set again on every bind so the tap reports this item's userId,
                 // not a recycled one.
-                holder.binding.ivAvatar.setOnClickListener {
+                holder.binding.avatarView.setOnClickListener {
                     clickListener.clickAvatar(item.userId)
                 }
                 holder.binding.nameText.text = item.userInfo?.name
@@ -95,8 +95,8 @@ class GuardRecordAdapter(private val clickListener: OnAvatarClickListener) : Mul
                 holder.binding.timeText.text = DateUtils2.formatDateMinute(item.createTime)
             }
             BrileLioStatus.ROB.status -> {
-                holder.binding.clContent.setBackgroundResource(R.drawable.guard_treasure_guard_fail_bg)
-                holder.binding.clContent.apply {
+                holder.binding.contentLayout.setBackgroundResource(R.drawable.guard_treasure_guard_fail_bg)
+                holder.binding.contentLayout.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
                     // Shorter ratio than the success card because the reward block is gone here.
                     // At 366 px wide the height is 411 px.
@@ -104,8 +104,8 @@ class GuardRecordAdapter(private val clickListener: OnAvatarClickListener) : Mul
                     layoutParams = lp
                 }
                 holder.binding.resultTopGuideline.setGuidelinePercent(0.15f)
-                holder.binding.tvGuardResult.text = ResourceUtil.getString(R.string.guard_fail)
-                holder.binding.tvGuardResult.applyVerticalGradient(
+                holder.binding.guardResultText.text = ResourceUtil.getString(R.string.guard_fail)
+                holder.binding.guardResultText.applyVerticalGradient(
                     listOf(
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFBBFA6),
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFEF6E11),
@@ -113,17 +113,17 @@ class GuardRecordAdapter(private val clickListener: OnAvatarClickListener) : Mul
                     ),
                     listOf(0f, 0.5f, 1f)
                 )
-                holder.binding.ivTreasure.setImageUrl(
-                    getBrileLioManager().getTreasureConfig(
+                holder.binding.treasureIcon.setImageUrl(
+                    getBrileLioManager().getGuardLevelInfo(
                         item.treasureType
-                    )?.iconUrl
+                    )?.getUrlByStatus(BrileLioStatus.getStatusBy(item.status) ?: BrileLioStatus.UN_START)
                 )
-                holder.binding.ivRob.setVisible()
-                holder.binding.clReward.setGone()
-                holder.binding.clUser.setVisible()
-                holder.binding.ivAvatar.setVisible()
-                holder.binding.ivAvatar.setImageUrl(item.userInfo?.url)
-                holder.binding.ivAvatar.setOnClickListener {
+                holder.binding.robIcon.setVisible()
+                holder.binding.rewardLayout.setGone()
+                holder.binding.userLayout.setVisible()
+                holder.binding.avatarView.setVisible()
+                holder.binding.avatarView.setImageUrl(item.userInfo?.url)
+                holder.binding.avatarView.setOnClickListener {
                     clickListener.clickAvatar(item.userId)
                 }
                 holder.binding.nameText.text = item.userInfo?.name
@@ -131,15 +131,15 @@ class GuardRecordAdapter(private val clickListener: OnAvatarClickListener) : Mul
                 holder.binding.timeText.text = DateUtils2.formatDateMinute(item.createTime)
             }
             BrileLioStatus.ROB_SUCCESS.status -> {
-                holder.binding.clContent.setBackgroundResource(R.drawable.guard_treasure_guard_success_bg)
-                holder.binding.clContent.apply {
+                holder.binding.contentLayout.setBackgroundResource(R.drawable.guard_treasure_guard_success_bg)
+                holder.binding.contentLayout.apply {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
                     lp.dimensionRatio = "366:482"
                     layoutParams = lp
                 }
                 holder.binding.resultTopGuideline.setGuidelinePercent(0.12f)
-                holder.binding.tvGuardResult.text = ResourceUtil.getString(R.string.rob_success)
-                holder.binding.tvGuardResult.applyVerticalGradient(
+                holder.binding.guardResultText.text = ResourceUtil.getString(R.string.rob_success)
+                holder.binding.guardResultText.applyVerticalGradient(
                     listOf(
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF3C2),
                         ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFCC00),
@@ -147,17 +147,17 @@ class GuardRecordAdapter(private val clickListener: OnAvatarClickListener) : Mul
                     ),
                     listOf(0f, 0.5f, 1f)
                 )
-                holder.binding.ivTreasure.setImageUrl(
-                    getBrileLioManager().getTreasureConfig(
+                holder.binding.treasureIcon.setImageUrl(
+                    getBrileLioManager().getGuardLevelInfo(
                         item.treasureType
-                    )?.iconUrl
+                    )?.getUrlByStatus(BrileLioStatus.getStatusBy(item.status) ?: BrileLioStatus.UN_START)
                 )
-                holder.binding.ivRob.setGone()
-                holder.binding.clReward.setGone()
-                holder.binding.clUser.setVisible()
+                holder.binding.robIcon.setGone()
+                holder.binding.rewardLayout.setGone()
+                holder.binding.userLayout.setVisible()
                 // The avatar is hidden here, so the listener left from an earlier bind cannot
                 // fire.
-                holder.binding.ivAvatar.setGone()
+                holder.binding.avatarView.setGone()
                 // A null user name becomes an empty string in the formatted text.
                 holder.binding.nameText.text = ResourceUtil.getString(R.string.guard_treasure_record_rob_success_club, item.userInfo?.name ?: "")
                 holder.binding.descText.text = ResourceUtil.getString(R.string.guard_treasure_record_rob_success)

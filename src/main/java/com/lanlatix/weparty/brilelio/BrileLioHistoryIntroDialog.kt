@@ -12,8 +12,8 @@ import app.common.data.lazyUnsynchronized
 import app.util.resource.ResourceUtil
 import brilelio.databinding.TabPagerBinding
 import brilelio.databinding.TabTitleBinding
-import viewpager.ViewPagerAdapter
-import viewpager.ViewPagerTab
+import pager.FragmentTabAdapter as ViewPagerAdapter
+import pager.ViewPagerTab
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -104,7 +104,7 @@ class BrileLioHistoryIntroDialog : BaseDialogFragment(R.layout.dialog_history_in
                     topicTabType?.let {
                         currentTab == it
                     } ?: false,
-                    adapter.getItem(position).titleRes
+                    adapter.getTab(position).titleRes
                 )
             }.attach()
             tab.addOnTabSelectedListener(
@@ -113,12 +113,12 @@ class BrileLioHistoryIntroDialog : BaseDialogFragment(R.layout.dialog_history_in
                         tab ?: return
                         val type = TABS.getOrNull(tab.position) ?: return
                         currentTab = type
-                        updateTabView(tab, true, adapter.getItem(tab.position).titleRes)
+                        updateTabView(tab, true, adapter.getTab(tab.position).titleRes)
                     }
 
                     override fun onTabUnselected(tab: TabLayout.Tab?) {
                         tab ?: return
-                        updateTabView(tab, false, adapter.getItem(tab.position).titleRes)
+                        updateTabView(tab, false, adapter.getTab(tab.position).titleRes)
                     }
 
                     override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -8,17 +8,17 @@ import app.common.data.LazyUtils
 import app.ui.decoration.GridSpacingDecoration
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.weparty.brilelio.databinding.FragmentTreasureHistoryBinding
+import brilelio.databinding.TreasureListBinding
 import brilelio.reward.GuardRecordAdapter
 import brilelio.reward.OnAvatarClickListener
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioHistoryViewModel
 import activity.floatToInt
-import guardrecord.GuardRecordItem
+import treasuredata.GuardRecordItem
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
 class TreasureHistoryFragment : BaseFragment(R.layout.fragment_treasure_history), OnAvatarClickListener {
-    private val binding : FragmentTreasureHistoryBinding by ViewBindings.viewBinding(this, FragmentTreasureHistoryBinding::bind)
+    private val binding : TreasureListBinding by ViewBindings.viewBinding(this, TreasureListBinding::bind)
     private val adapter: MultiTypeListAdapter<GuardRecordItem> by LazyUtils.lazyUnsynchronized { MultiTypeListAdapter() }
     /**
      * The view model is scoped to the parent fragment, so this fragment must always be hosted
@@ -55,7 +55,7 @@ class TreasureHistoryFragment : BaseFragment(R.layout.fragment_treasure_history)
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener( object : RefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshEvent) {
-                viewModel.reload()
+                viewModel.loadHistory()
             }
 
             override fun onLoadMore(refreshLayout: RefreshEvent) {
@@ -67,7 +67,7 @@ class TreasureHistoryFragment : BaseFragment(R.layout.fragment_treasure_history)
 
     override fun loadData() {
         super.loadData()
-        viewModel.reload()
+        viewModel.loadHistory()
     }
 
     override fun observeViewModel() {
@@ -78,7 +78,7 @@ class TreasureHistoryFragment : BaseFragment(R.layout.fragment_treasure_history)
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             // Turning load-more off here on the last page stops further loadMore calls.
-            binding.refreshLayout.setEnableLoadMore(viewModel.isHasMore)
+            binding.refreshLayout.setEnableLoadMore(viewModel.hasMore)
             adapter.submitList(list)
         }
     }

@@ -11,8 +11,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * room they own, made when it is first asked for. The owner invites a user to guard it
  * (inviteFriend, told to the invitee as URI_ROOM_BOX_INVITE); the invitee accepts or refuses
  * (confirmInvite, status 1 or 2); an accepted invite makes the invitee the box's partner and both
- * hear URI_ROOM_BOX_CONFIRM_INVITE. A guarded box is guarding (status 1) for GUARD_SECONDS, then
- * guarded (status 2). No rewards are configured (reward lists are empty). The game's global config
+ * hear URI_ROOM_BOX_CONFIRM_INVITE. A guarded box is guarding (status 1) for GUARD_SECONDS (a test
+ * may set another time), then guarded (status 2), which makes it a guard record of its owner and
+ * its guard (getUserRoomBoxRecords, newest first). No rewards are configured (reward lists are
+ * empty). The game's global config
  * (type GUARD_TREASURE_CONFIG) says it is open to every user, with no box level art.
  */
 public class BrileLioHandlers implements HandlerGroup {
@@ -20,6 +22,12 @@ public class BrileLioHandlers implements HandlerGroup {
     static final int GUARD_TREASURE_CONFIG = 31;
     /** How long a box is guarded, in seconds (chosen). */
     static final long GUARD_SECONDS = 3600;
+    private static final Map<State, Long> GUARD_TIMES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Sets how long the server's boxes are guarded, in seconds. */
+    public static void setGuardSeconds(StandInServer server, long seconds) {
+        GUARD_TIMES.put(server.state, seconds);
+    }
 
     /** One owner's box. */
     static final class Box {
@@ -31,21 +39,30 @@ public class BrileLioHandlers implements HandlerGroup {
         /** Invited uid to the invite's id. */
         final Map<Long, Long> invites = new ConcurrentHashMap<>();
 
-        Box(long id, long owner, long roomId) {
+        final long guardSeconds;
+
+        Box(long id, long owner, long roomId, long guardSeconds) {
             this.id = id;
             this.owner = owner;
             this.roomId = roomId;
+            this.guardSeconds = guardSeconds;
         }
 
         synchronized int status() {
             if (partner == 0L) return 0;
-            return System.currentTimeMillis() - guardStart >= GUARD_SECONDS * 1000 ? 2 : 1;
+            return System.currentTimeMillis() - guardStart >= guardSeconds * 1000 ? 2 : 1;
+        }
+
+        /** The box as a guard record (GuardRecordItem), once guarded. */
+        synchronized Map<String, Object> record() {
+            return Map.of("uid", id, "guardianUid", partner, "ownerUid", owner, "configId", 1, "status", status(),
+                    "rewards", java.util.List.of(), "createTime", guardStart + guardSeconds * 1000);
         }
 
         synchronized Map<String, Object> info() {
             Map<String, Object> info = new HashMap<>(Map.of("roomId", roomId, "id", id, "level", 1, "status", status(),
                     "rewards", java.util.List.of(), "snatch", 0, "otherUid", 0L, "uid", owner, "partnerUid", partner,
-                    "guardTime", GUARD_SECONDS));
+                    "guardTime", guardSeconds));
             info.put("refreshTime", 0L);
             info.put("roomCloseTime", 0L);
             return info;
@@ -63,7 +80,7 @@ public class BrileLioHandlers implements HandlerGroup {
     static Box box(State state, long owner) {
         long roomId = state.rooms.values().stream().filter(r -> r.owner == owner).mapToLong(r -> r.roomId).min().orElse(0L);
         if (roomId == 0L) throw new ApiError(506, "no room of your own");
-        return boxes(state).computeIfAbsent(owner, o -> new Box(state.nextId(), o, roomId));
+        return boxes(state).computeIfAbsent(owner, o -> new Box(state.nextId(), o, roomId, GUARD_TIMES.getOrDefault(state, GUARD_SECONDS)));
     }
 
     static Box boxById(State state, long boxId) {
@@ -82,6 +99,15 @@ public class BrileLioHandlers implements HandlerGroup {
         server.http("activity/room_box/getMyGuardBoxInfo", c -> {
             long me = c.requireUid();
             return boxes(c.state).values().stream().filter(b -> b.partner == me).findFirst().map(Box::info).orElse(null);
+        });
+        server.http("activity/room_box/getUserRoomBoxRecords", c -> {
+            long me = c.requireUid();
+            int page = (int) c.require("currentPage");
+            int size = (int) c.require("pageSize");
+            java.util.List<Box> mine = boxes(c.state).values().stream()
+                    .filter(b -> (b.owner == me || b.partner == me) && b.status() == 2)
+                    .sorted((a, b) -> Long.compare(b.guardStart, a.guardStart)).toList();
+            return Map.of("list", mine.stream().skip((long) (page - 1) * size).limit(size).map(Box::record).toList());
         });
         server.http("activity/room_box/inviteFriend", c -> {
             long me = c.requireUid();
