@@ -17,14 +17,17 @@ import com.lanlatix.weparty.account.login.manager.loginApi
 import com.lanlatix.weparty.module.account.AccountModule
 import app.common.data.Result2
 import kotlinx.coroutines.runBlocking
+import okhttp3.internal.tls.OkHostnameVerifier
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import server.standin.OssHandlers
 import server.standin.StandInServer
 import java.io.File
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
 import kotlin.concurrent.thread
 
 /**
@@ -58,6 +61,16 @@ object Launcher {
         runningFor = sandbox
         val prefsDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$PACKAGE-dataDir").resolve("shared_prefs").toFile()
         prefsDir.mkdirs()
+        // The device's HTTPS proxy (Android's global proxy setting, which HTTP clients read as these
+        // properties) and a user-installed certificate: HTTPS for other hosts than this machine, such
+        // as the object storage's bucket hosts that the upload SDK calls, goes to the stand-in's
+        // object store. Android's default host name check is OkHttp's; the JVM's refuses every host.
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", started.objectStorePort().toString())
+        System.setProperty("javax.net.ssl.trustStore", OssHandlers.keyStore().path)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", OssHandlers.KEY_STORE_PASSWORD)
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
         File(prefsDir, "debug_prefs.xml").writeText(
             """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
 <map>
@@ -217,5 +230,7 @@ object Launcher {
         controllers.clear()
         running?.stop()
         running = null
+        System.clearProperty("https.proxyHost")
+        System.clearProperty("https.proxyPort")
     }
 }

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import okhttp3.HttpUrl;
+import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -35,6 +36,8 @@ public class StandInServer {
 
     public final State state = new State();
     private final MockWebServer web = new MockWebServer();
+    /** The object storage's hosts, reached through the device's HTTPS proxy setting (OssHandlers). */
+    private final MockWebServer objectStore = new MockWebServer();
     private final Map<String, Handler> httpRoutes = new HashMap<>();
     private final Map<String, Handler> socketRoutes = new HashMap<>();
     private final AtomicLong pushSeq = new AtomicLong(1);
@@ -58,16 +61,36 @@ public class StandInServer {
             }
         });
         web.start(InetAddress.getByName("127.0.0.1"), 0);
+        objectStore.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return OssHandlers.object(StandInServer.this, request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return OssHandlers.tunnel();
+            }
+        });
+        objectStore.useHttps(OssHandlers.tls().getSocketFactory(), true);
+        objectStore.setProtocols(List.of(Protocol.HTTP_1_1));
+        objectStore.start(InetAddress.getByName("127.0.0.1"), 0);
         return this;
     }
 
     public void stop() throws IOException {
         state.sockets.values().forEach(list -> list.forEach(s -> s.socket().close(1001, "server stopped")));
         web.shutdown();
+        objectStore.shutdown();
     }
 
     public int port() {
         return web.getPort();
+    }
+
+    /** The object storage's port: the device's HTTPS proxy setting points here (OssHandlers). */
+    public int objectStorePort() {
+        return objectStore.getPort();
     }
 
     /** The app's API base (its debug host setting key_http_url). */

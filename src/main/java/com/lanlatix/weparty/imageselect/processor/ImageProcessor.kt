@@ -8,7 +8,9 @@ import java.io.FileOutputStream
 
 /**
  * One step of preparing a picked image for upload: takes a file path and gives the path of the
- * result (the same path when there was nothing to do). New files go to the app's cache folder.
+ * result (the resizer gives the same path when there is nothing to do; the compressor always writes
+ * a new file, which compressImage relies on when it deletes the resized copy). New files go to the
+ * app's cache folder.
  */
 interface ImageProcessor {
     fun process(path: String): String
@@ -56,12 +58,12 @@ class ImageResizer(private val reqWidth: Int, private val reqHeight: Int) {
 }
 
 /**
- * Re-encodes an image as JPEG with lower quality until it is at most maxSizeKB, down to minQuality.
+ * Re-encodes an image as JPEG into a new file, with lower quality until it is at most maxSizeKB,
+ * down to minQuality.
  */
 class QualityCompressor(private val maxSizeKB: Int, private val minQuality: Int) {
 
     fun compress(path: String): String {
-        if (File(path).length() <= maxSizeKB * 1024L) return path
         val bitmap = BitmapFactory.decodeFile(path) ?: return path
         var quality = 90
         var out = writeJpeg(bitmap, quality)
