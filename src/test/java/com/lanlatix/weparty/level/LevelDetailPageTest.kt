@@ -1,0 +1,68 @@
+package com.lanlatix.weparty.level
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.lanlatix.weparty.profile.me.MeFragment
+import com.lanlatix.weparty.ui.home.HomeFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.LevelHandlers
+
+/** P10: the Me tab's Level row opens the level page (/levelDetail), which shows the user's level and experience from the server. */
+@RunWith(RobolectricTestRunner::class)
+class LevelDetailPageTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+        for (f: Fragment in fm.fragments) {
+            if (type.isInstance(f)) return type.cast(f)
+            if (f.isAdded) find(f.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun levelRowOpensTheLevelPage() {
+        val uid = Launcher.signIn("level-page-user")
+        // 1000 experience is level 4 in the stand-in's table; level 5 needs 1500.
+        LevelHandlers.putExp(Launcher.server, uid, 1000)
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        Launcher.waitFor { find(main.supportFragmentManager, HomeFragment::class.java)?.view != null }
+        val home = find(main.supportFragmentManager, HomeFragment::class.java)!!
+        main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        Launcher.waitFor { home.tlTab.tabCount > 1 }
+        home.tlTab.getTabAt(home.tlTab.tabCount - 1)!!.select()
+
+        Launcher.waitFor { find(main.supportFragmentManager, MeFragment::class.java)?.view?.let { findText(it, "Level") } != null }
+        var row: View = findText(find(main.supportFragmentManager, MeFragment::class.java)!!.requireView(), "Level")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        Launcher.idle()
+
+        val page = Launcher.follow() ?: error("the level row opened nothing")
+        assertEquals(LevelDetailActivity::class.java, page.javaClass)
+        Launcher.waitFor { "level-page-user" in Launcher.screenText(page) }
+        val shown = Launcher.screenText(page).lines()
+        assertTrue(shown.toString(), "Level num 4" in shown)
+        assertTrue(shown.toString(), "Level num 5" in shown)
+        assertTrue(shown.toString(), shown.any { it.startsWith("1000/1500") })
+    }
+}
