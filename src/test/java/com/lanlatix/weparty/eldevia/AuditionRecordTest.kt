@@ -3,12 +3,15 @@ package com.lanlatix.weparty.eldevia
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.eldevia.activity.AuditionActivity
 import com.lanlatix.weparty.eldevia.activity.ContributionsActivity
+import com.lanlatix.weparty.storage.file.FilePath
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,13 +24,16 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import server.standin.MicGrabHandlers
+import server.standin.OssHandlers
+import java.io.File
 import java.time.Duration
 
 /**
  * G13 (audition): the contributions page lists the server's songs and Sing opens /eldevia/audition
  * with the song; the singer records the first two lines (a take under 10 s is refused), then the
  * last two (stopped by the 30 s cap), and the audition panel shows the four lines with each take's
- * length.
+ * length; submitted with the terms ticked, both takes are uploaded to the object storage and the
+ * song's recording (their URLs and lengths) reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuditionRecordTest {
@@ -36,7 +42,7 @@ class AuditionRecordTest {
 
     @Test
     fun recordBothTakesThenAudition() {
-        Launcher.signIn()
+        val me = Launcher.signIn()
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(12_800, 0) }
         MicGrabHandlers.putSong(Launcher.server, mapOf("songId" to 7L, "songName" to "Moon / Song", "author" to "Singer",
             "lyric" to listOf("one", "two", "three", "four")))
@@ -80,6 +86,23 @@ class AuditionRecordTest {
         val first = audition.findViewById<View>(R.id.lrc_1).findViewById<TextView>(R.id.tv_audio_time)
         assertEquals("12s", first.text.toString())
         assertTrue(Launcher.screenText(audition).contains("Contributions"))
+
+        // Submit (terms ticked): both takes go to the object storage, then the song's recording to the server.
+        ShadowChoreographer.setPaused(false)
+        // Robolectric's recorder writes nothing: the two take files get the bytes a microphone would.
+        val takes = File(FilePath.getRecordDir()).listFiles { f -> f.name.endsWith(".m4a") }!!
+        assertEquals(2, takes.size)
+        takes.forEach { it.writeBytes(ByteArray(4096) { i -> i.toByte() }) }
+        audition.findViewById<CompoundButton>(R.id.cb_choice).isChecked = true
+        audition.findViewById<View>(R.id.btn_submit).performClick()
+        Launcher.waitFor { MicGrabHandlers.uploads(Launcher.server, me).isNotEmpty() }
+        val upload = MicGrabHandlers.uploads(Launcher.server, me).single()
+        assertEquals(7L, (upload["songId"] as Number).toLong())
+        val objects = OssHandlers.store(Launcher.server.state).objects
+        for (part in listOf("partOneUrl", "partTwoUrl")) {
+            val url = Uri.parse(upload[part] as String)
+            assertTrue("$part $url not stored", objects.containsKey("${url.host!!.substringBefore('.')}/${url.path!!.removePrefix("/")}"))
+        }
     }
 
     /** The app's next start of the activity [name], passing over others (the home screen). */
