@@ -83,15 +83,12 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
         // With no item animator, whole-list replacements from submitList redraw without change
         // animations.
         binding.roomListView.itemAnimator = null
-        // Users cannot pull to refresh; loadData and onResume start refreshes through autoRefresh
-        // instead.
+        // Users cannot pull to refresh; loadData and onResume start refreshes instead.
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setEnableLoadMore(recentRoomListViewModel.hasMore)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshEvent) {
-                if (!isViewBindingValid) return
-                refreshData()
-                roomAttrViewModel.getRelationShipRoom()
+                refreshRooms()
             }
             override fun onLoadMore(refreshLayout: RefreshEvent) {
                 loadMoreData()
@@ -99,9 +96,19 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
         })
     }
 
+    /**
+     * A refresh. loadData and onResume call it themselves: with refresh turned off,
+     * SmartRefreshLayout.autoRefresh would never reach onRefresh.
+     */
+    private fun refreshRooms() {
+        if (!isViewBindingValid) return
+        refreshData()
+        roomAttrViewModel.getRelationShipRoom()
+    }
+
     override fun loadData() {
         super.loadData()
-        binding.refreshLayout.autoRefresh()
+        refreshRooms()
     }
 
     override fun observeViewModel() {
@@ -144,7 +151,7 @@ class RecentRoomListFragment : BaseFragment(R.layout.fragment_recent_room_list),
             val firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPosition()
             // findFirstVisibleItemPosition returns RecyclerView.NO_POSITION (-1) when nothing is
             // laid out, so an empty list also counts as being at the top.
-            if (firstVisiblePosition <= 0) binding.refreshLayout.autoRefresh()
+            if (firstVisiblePosition <= 0) refreshRooms()
         }
     }
 

@@ -1,0 +1,52 @@
+package com.lanlatix.weparty.room.roomlist
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import app.room.notify.RoomListItemData
+import com.lanlatix.weparty.room.roomlist.mine.recently.RecentRoomListFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * H2 (recent rooms): a room the user entered (through the /room route, whose interceptor records
+ * the visit) shows on the home room list's My tab, under Recent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecentRoomListTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun enteredRoomShowsUnderRecent() {
+        Launcher.signIn("recent-owner")
+        val roomId = createRoom("Evening chat")
+        Launcher.signIn("recent-visitor")
+        enterRoom(roomId)
+
+        // Back on the home screen (the room list's page of the main screen).
+        val main = Launcher.start(Intent(Launcher.app(), MainActivity::class.java)) as FragmentActivity
+        Launcher.waitFor { main.supportFragmentManager.findDeep(RoomListFragment::class.java)?.view != null }
+        val roomList = main.supportFragmentManager.findDeep(RoomListFragment::class.java)!!
+        roomList.requireView().findViewById<ViewPager2>(R.id.room_list_view_page).setCurrentItem(RoomListFragment.TAB_INDEX_MY, false)
+        fun rooms(): List<Long> {
+            main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+            val recent = roomList.childFragmentManager.findDeep(RecentRoomListFragment::class.java)?.view ?: return emptyList()
+            val adapter = recent.findViewById<RecyclerView>(R.id.rv_room_list).adapter as MultiTypeListAdapter<*>
+            return adapter.currentList.filterIsInstance<RoomListItemData>().map { it.roomInfo.roomId }
+        }
+        Launcher.waitFor { rooms().isNotEmpty() }
+        assertEquals(listOf(roomId), rooms())
+    }
+}
