@@ -44,8 +44,8 @@ class LevelVehicleListViewBinder : MultiTypeItemBinder<VehicleList, BindingViewH
 
         // Shown again on every bind because an earlier tap may have hidden it.
         holder.binding.tvCheckAll.setVisible()
-        // Collapsed state: the first six vehicles, two full rows of the 3-column grid.
-        vehicleAdapter.setItems(item.vehicles.subList(0, 6))
+        // Collapsed state: the first six vehicles (all when fewer), two full rows of the 3-column grid.
+        vehicleAdapter.setItems(item.vehicles.take(6))
     }
 
     fun setupRecyclerView(binding: VehicleListBinding) {
