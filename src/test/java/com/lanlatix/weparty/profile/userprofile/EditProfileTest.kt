@@ -1,17 +1,31 @@
 package com.lanlatix.weparty.profile.userprofile
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import com.lanlatix.weparty.imageselect.ImageSelectActivity
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.R
+import java.io.File
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.standin.OssHandlers
 
-/** P2: the user renames themself on the edit-profile screen; the save reaches the server stand-in and their profile page shows the new name. */
+/**
+ * P2: the user picks a new avatar and renames themself on the edit-profile screen; the avatar is
+ * uploaded to the object storage, the save reaches the server stand-in with its URL, and their
+ * profile page shows the new name.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     @After
@@ -23,11 +37,22 @@ class EditProfileTest {
         Launcher.waitFor { ProfileModule.getCurrentUserInfo() != null }
 
         val edit = Launcher.start(Intent(Launcher.app(), EditProfileActivity::class.java))
+        // The avatar is picked with the image picker, which hands back the cropped file.
+        edit.findViewById<View>(R.id.cl_avatar_cover).performClick()
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(ImageSelectActivity::class.java.name, pick.intent.component?.className)
+        val picked = File(edit.cacheDir, "picked_avatar.png")
+        picked.outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("select_image_path", picked.path).putExtra("select_image_uri", Uri.fromFile(picked).toString()))
         edit.findViewById<View>(R.id.cl_name).performClick()
         edit.findViewById<EditText>(R.id.et_name).setText("Renamed Star")
         edit.findViewById<View>(R.id.tv_save).performClick()
         Launcher.waitFor { edit.isFinishing }
 
+        // A private object's URL is "bucket/key": the saved avatar is the object the upload stored.
+        val avatar = Launcher.server.state.user(me).profile["url"] as String
+        assertTrue("no object stored for $avatar", OssHandlers.store(Launcher.server.state).objects.containsKey(avatar))
         val page = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", me))
         Launcher.waitFor { Launcher.screenText(page).contains("Renamed Star") }
     }
