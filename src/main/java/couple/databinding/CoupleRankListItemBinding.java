@@ -17,7 +17,7 @@ import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.text.WenextTextView;
 import com.lanlatix.weparty.couple.R;
 import com.lanlatix.weparty.module.profile.view.UserNameTextView;
-import com.lanlatix.weparty.module.rank.view.RankLiveMark;
+import com.lanlatix.weparty.rank.ranklist.view.RankLiveMark;
 import com.opensource.svgaplayer.WenextSvgaView;
 
 /**

@@ -10,7 +10,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.weparty.commonui.imageview.AvatarView;
 import com.lanlatix.weparty.commonui.text.WenextTextView;
 import com.lanlatix.weparty.couple.R;
-import com.lanlatix.weparty.module.rank.view.RankLiveMark;
+import com.lanlatix.weparty.rank.ranklist.view.RankLiveMark;
 import com.opensource.svgaplayer.WenextSvgaView;
 import app.binding.base.ViewFinder;
 import app.binding.base.ViewProvider;

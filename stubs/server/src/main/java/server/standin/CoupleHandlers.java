@@ -1,7 +1,15 @@
 package server.standin;
 
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,11 +26,21 @@ import java.util.concurrent.ConcurrentHashMap;
  * A cp proposes (user/inviteProposal: ring, wedding time) and the other answers (user/replyProposal);
  * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
  * proposalUid, which CoupleUserInfo shows.
+ * An intimacy id is made of the two uids (inviter_invited), as the rank page reads it.
+ * The couple boards (rankboard/get board types 5 and 6, through RankHandlers), the weekly board
+ * (activity/getCpWeeklyRankBoard) and its ferris wheel of the first five (activity/getCpFerrisWheel)
+ * rank the confirmed cps by the value of the gifts their two users received (each gift wall count
+ * times the catalogue price), then the older relation first: the stand-in keeps no intimacy or
+ * weekly values, so every board and week shows the same totals.
  * Error codes as the app's ServerCode: 506 invalid parameter, 715 already has a cp,
  * 4056 an invitation between the two already waits for an answer.
  */
 public class CoupleHandlers implements HandlerGroup {
     private static final int COUPLE = 1;
+    /** rankboard/get's couple boards: the cp board and the wish board. */
+    static final int CP_BOARD = 5;
+    static final int WISH_BOARD = 6;
+    private static final int FERRIS_WHEEL_SIZE = 5;
     private static final int MAX_FRIENDS = 3;
 
     /** intimacy id to the relation: from (inviter), to (invited), type, status, createTime. */
@@ -69,7 +87,7 @@ public class CoupleHandlers implements HandlerGroup {
                 if (between(r, uid, peer)) throw new ApiError(4056, "an invitation or a relation already stands");
             }
             if (type == COUPLE && (hasCouple(all, uid) || hasCouple(all, peer))) throw new ApiError(715, "already has a cp");
-            String id = String.valueOf(c.state.nextId());
+            String id = uid + "_" + peer;
             Map<String, Object> relation = new ConcurrentHashMap<>(Map.of("id", id, "from", uid, "to", peer, "type", type, "status", 0,
                     "createTime", System.currentTimeMillis()));
             all.put(id, relation);
@@ -185,6 +203,141 @@ public class CoupleHandlers implements HandlerGroup {
             r.put("marriedStatus", Boolean.parseBoolean(c.string("accept", "false")) ? 2 : 3);
             return null;
         });
+        // The weekly board: the ranked cps (CoupleRankInfo: rank, score, cpValue, users), the caller's
+        // own (its users the cp then the caller; only the caller, rank 0, without a cp) and the
+        // seconds left until the week closes (Monday 00:00 UTC).
+        server.http("activity/getCpWeeklyRankBoard", c -> {
+            long me = c.requireUid();
+            List<Map<String, Object>> ranked = rankedCouples(c.state);
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> self = null;
+            for (int i = 0; i < ranked.size(); i++) {
+                Map<String, Object> r = ranked.get(i);
+                long score = received(c.state, r);
+                long from = (Long) r.get("from");
+                long to = (Long) r.get("to");
+                list.add(rankInfo(i + 1, score, List.of(view(c.state, r, to), view(c.state, r, from))));
+                if (from == me || to == me) {
+                    self = rankInfo(i + 1, score, List.of(view(c.state, r, me), view(c.state, r, from == me ? to : from)));
+                }
+            }
+            if (self == null) {
+                State.User user = c.state.users.get(me);
+                Map<String, Object> mine = new HashMap<>();
+                mine.put("uid", me);
+                mine.put("name", user == null ? "" : user.profile.getOrDefault("name", ""));
+                mine.put("avatar", user == null ? "" : user.profile.getOrDefault("url", ""));
+                mine.put("intimacyId", "");
+                mine.put("userInfo", user == null ? Map.of("uid", me) : new HashMap<>(user.profile));
+                self = rankInfo(0, 0, List.of(mine));
+            }
+            ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+            ZonedDateTime close = now.truncatedTo(ChronoUnit.DAYS).with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+            Map<String, Object> data = new HashMap<>();
+            data.put("list", list);
+            data.put("selfRankInfo", self);
+            data.put("timeInfo", ChronoUnit.SECONDS.between(now, close));
+            return data;
+        });
+        // The first five cps of the weekly board, in their places (CoupleRankUser).
+        server.http("activity/getCpFerrisWheel", c -> {
+            c.requireUid();
+            List<Map<String, Object>> ranked = rankedCouples(c.state);
+            List<Map<String, Object>> wheel = new ArrayList<>();
+            for (int i = 0; i < ranked.size() && i < FERRIS_WHEEL_SIZE; i++) {
+                Map<String, Object> r = ranked.get(i);
+                Map<String, Object> row = new HashMap<>();
+                row.put("users", List.of(view(c.state, r, (Long) r.get("to")), view(c.state, r, (Long) r.get("from"))));
+                row.put("intimacyId", r.get("id"));
+                row.put("rank", i + 1);
+                row.put("score", received(c.state, r));
+                wheel.add(row);
+            }
+            return wheel;
+        });
+    }
+
+    /**
+     * A couple board of rankboard/get (RankListRes): the ranked cps as CpRankInfo (the two users as
+     * RankListItemData, the intimacy id, score, gap to the cp above, rank) and the caller's own
+     * (the caller first), or none without a cp.
+     */
+    static Map<String, Object> cpBoard(Call c, JsonObject boardInfo) {
+        long me = c.requireUid();
+        List<Map<String, Object>> ranked = rankedCouples(c.state);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Map<String, Object> mine = null;
+        long above = 0;
+        for (int i = 0; i < ranked.size(); i++) {
+            Map<String, Object> r = ranked.get(i);
+            long from = (Long) r.get("from");
+            long to = (Long) r.get("to");
+            long score = received(c.state, r);
+            Map<String, Object> row = new HashMap<>();
+            row.put("boardRankInfos", List.of(boardUser(c.state, from, score), boardUser(c.state, to, score)));
+            row.put("intimacyId", r.get("id"));
+            row.put("rankScore", score);
+            row.put("rankScoreGap", i == 0 ? 0 : above - score);
+            row.put("scoreType", 0);
+            row.put("userRank", i + 1);
+            rows.add(row);
+            if (from == me || to == me) {
+                mine = new HashMap<>(row);
+                mine.put("boardRankInfos", List.of(boardUser(c.state, me, score), boardUser(c.state, from == me ? to : from, score)));
+            }
+            above = score;
+        }
+        Map<String, Object> res = new HashMap<>();
+        res.put("boardInfo", Map.of("range", boardInfo.has("range") ? boardInfo.get("range").getAsInt() : 0,
+                "type", boardInfo.get("type").getAsInt(), "time", boardInfo.has("time") ? boardInfo.get("time").getAsInt() : 0));
+        res.put("boardRankInfos", List.of());
+        res.put("scoreType", 0);
+        res.put("cpBoardRankInfos", rows);
+        res.put("cpUserRankInfo", mine);
+        return res;
+    }
+
+    /** The confirmed cps, by the value of the gifts their users received, then the older first. */
+    private static List<Map<String, Object>> rankedCouples(State state) {
+        List<Map<String, Object>> couples = new ArrayList<>();
+        for (Map<String, Object> r : relations(state).values()) {
+            if ((Integer) r.get("type") == COUPLE && ((Number) r.get("status")).intValue() == 1) couples.add(r);
+        }
+        couples.sort(Comparator.comparing((Map<String, Object> r) -> received(state, r)).reversed()
+                .thenComparing(r -> ((Number) r.get("createTime")).longValue()));
+        return couples;
+    }
+
+    /** What the two users of a relation received in gifts: each wall count times the gift's price. */
+    private static long received(State state, Map<String, Object> r) {
+        GiftHandlers.Gifts gifts = GiftHandlers.gifts(state);
+        long total = 0;
+        for (Object uid : List.of(r.get("from"), r.get("to"))) {
+            for (Map.Entry<Long, Integer> e : gifts.walls.getOrDefault((Long) uid, Map.of()).entrySet()) {
+                Map<String, Object> gift = gifts.catalogue.get(e.getKey());
+                total += (gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue()) * e.getValue();
+            }
+        }
+        return total;
+    }
+
+    private static Map<String, Object> boardUser(State state, long uid, long score) {
+        State.User user = state.users.get(uid);
+        Map<String, Object> row = new HashMap<>();
+        row.put("uid", uid);
+        row.put("rankScore", score);
+        row.put("userInfo", user == null ? Map.of("uid", uid) : new HashMap<>(user.profile));
+        return row;
+    }
+
+    private static Map<String, Object> rankInfo(int rank, long score, List<Map<String, Object>> users) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("rank", rank);
+        info.put("score", score);
+        info.put("cpValue", score);
+        info.put("loveValue", 0L);
+        info.put("users", users);
+        return info;
     }
 
     /** The user's confirmed cp relation, or null. */

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Rank boards (rankboard/get): the star board (board type 2) ranks the users by the value of the
  * gifts they received (each gift wall count times the catalogue price), highest first; users with
  * nothing received are not on it; the user level board (board type 10) ranks the users by their
- * level, users at level 0 left out. The stand-in keeps totals only, so every time page (daily,
+ * level, users at level 0 left out; the couple boards (5 and 6) are CoupleHandlers'. The stand-in keeps totals only, so every time page (daily,
  * weekly, monthly) and every range shows the same totals, and the other board types are empty.
  * The boards' rewards (activity/getBoardRewardInfo) are the rank bands a test puts in for each
  * board (putBoardRewards: 0 party, 1 gifter, 2 star), with the seconds left until the weekly
@@ -48,6 +48,7 @@ public class RankHandlers implements HandlerGroup {
             JsonObject boardInfo = c.params.has("boardInfo") && c.params.get("boardInfo").isJsonObject()
                     ? c.params.getAsJsonObject("boardInfo") : new JsonObject();
             int type = boardInfo.has("type") ? boardInfo.get("type").getAsInt() : 0;
+            if (type == CoupleHandlers.CP_BOARD || type == CoupleHandlers.WISH_BOARD) return CoupleHandlers.cpBoard(c, boardInfo);
             Map<Long, Long> scores = new HashMap<>();
             if (type == STAR_BOARD) {
                 GiftHandlers.Gifts gifts = GiftHandlers.gifts(c.state);

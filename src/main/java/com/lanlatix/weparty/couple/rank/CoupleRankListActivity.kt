@@ -21,7 +21,7 @@ import couple.databinding.CoupleRankListBinding
 import couple.databinding.CoupleRankTabBinding
 import kotlin.LazyThreadSafetyMode
 import app.common.data.lazyUnsynchronized
-import app.common.data.Result2 as DataResource
+import pager.FragmentTabAdapter as DataResource
 import pager.ViewPagerTab
 import app.util.resource.ResourceUtil
 
@@ -177,16 +177,16 @@ class CoupleRankListActivity : BaseActivity() {
     }
 
     private fun setupViewPager() {
-        TabLayoutMediator(binding.tabLayout, binding.viewContainer) { tab: Tab, position: Int ->
+        TabLayoutMediator(binding.tlTopOperator, binding.viewContainer) { tab: Tab, position: Int ->
             val tabBinding = CoupleRankTabBinding.inflate(LayoutInflater.from(this), null, false)
             tab.customView = tabBinding.root
-            tabBinding.rankName.text = ResourceUtil.getString(adapter.getItem(position).titleRes)
+            tabBinding.rankName.text = ResourceUtil.getString(adapter.getTab(position).titleRes)
             // Tabs are styled once as they are built; later changes come from the selection
             // listener.
             updateTabStyle(tab, currentPage == position)
         }.attach()
 
-        binding.tabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
+        binding.tlTopOperator.addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: Tab) {
                 updateTabStyle(tab, true)
             }

@@ -21,10 +21,9 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.commonui.widget.data.CommonThemeColor
 import com.lanlatix.weparty.couple.data.CoupleRankItemData
 import com.lanlatix.weparty.couple.data.CoupleRankTopData
-import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.couple.data.StyleDiffCallback
 import couple.databinding.CpDialogUserInfoBinding
-import com.lanlatix.weparty.couple.databinding.FragmentCoupleRankListBinding
+import couple.databinding.CoupleRankBinding as FragmentCoupleRankListBinding
 import com.lanlatix.weparty.couple.datasource.local.CoupleLocalService
 import com.lanlatix.weparty.couple.viewmodel.CoupleRankViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
@@ -42,7 +41,8 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized as fastLazy
 import app.rank.RankListRes
 import app.util.resource.ResourceUtil
-import couple.getCoupleTypeName
+import app.couple.adapter.getCoupleTypeName
+import app.ui.decoration.SpaceItemDecoration
 import activity.intToInt as intToPx
 import activity.setGone
 import activity.setInvisible
@@ -77,7 +77,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
     private val downloadViewModel: DownloadViewModel by viewModels()
 
     private val adapter: MultiTypeListAdapter<StyleDiffCallback> by fastLazy {
-        MultiTypeListAdapter(DefaultListAdapter())
+        MultiTypeListAdapter()
     }
 
     private val rankListLimitedSize = 5
@@ -125,8 +125,8 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
                     val userInfo = it.data
                     val coupleCommonForm = getCoupleTypeName(CoupleType.Couple)
                     val coupleDialogView = CpDialogUserInfoBinding.inflate(LayoutInflater.from(context))
-                    coupleDialogView.ivAvatar.setImageUrl(userInfo.url)
-                    coupleDialogView.idText.text = ResourceUtil.getString(AppR.string.common_short_id, userInfo.getGoodIdOrSid())
+                    coupleDialogView.avatar.setImageUrl(userInfo.url)
+                    coupleDialogView.idText.text = ResourceUtil.getString(AppR.string.common_short_id, userInfo.goodIdOrSid)
                     coupleDialogView.nameText.text = userInfo.name
                     CommonDialog.Builder()
                         .themeColor(CommonThemeColor.RED.value)
@@ -158,17 +158,17 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         when (coupleType) {
             "type_general" -> {
                 // 设置 item 间距
-                binding.rvRankList.addItemDecoration(SpaceItemDecoration(-90.intToPx))
+                binding.rvRankList.addItemDecoration(SpaceItemDecoration(-90.intToPx()))
                 binding.root.setBackgroundColor(ResourceUtil.getColorByRes(AppR.color.color_FFC17AE3))
             }
             "type_wish" -> {
                 // 设置 item 间距
-                binding.rvRankList.addItemDecoration(SpaceItemDecoration(-90.intToPx))
+                binding.rvRankList.addItemDecoration(SpaceItemDecoration(-90.intToPx()))
                 binding.root.setBackgroundColor(ResourceUtil.getColorByRes(AppR.color.color_FFA57BF4))
             }
             "type_weekly" -> {
                 // 设置 item 间距
-                binding.rvRankList.addItemDecoration(SpaceItemDecoration(-90.intToPx))
+                binding.rvRankList.addItemDecoration(SpaceItemDecoration(-90.intToPx()))
                 binding.root.setBackgroundColor(ResourceUtil.getColorByRes(AppR.color.color_FF8A88F4))
             }
         }
@@ -180,10 +180,10 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
      * as "-".
      */
     private fun getMyRank(coupleRankResult: RankListRes?): Int {
-        if (coupleRankResult?.cpBoardRankInfos.isNullOrEmpty()) {
+        if (coupleRankResult?.cpRankList.isNullOrEmpty()) {
             return 0
         }
-        coupleRankResult?.cpBoardRankInfos?.forEachIndexed { index, i ->
+        coupleRankResult?.cpRankList?.forEachIndexed { index, i ->
             val intimacyId = i.intimacyId ?: return@forEachIndexed
             if(intimacyId.contains(ProfileModule.currentUid.toString())){
                 return index + 1
@@ -206,7 +206,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
             }
             "type_weekly" -> {
                 coupleRankViewModel.loadDayRank()
-                coupleRankViewModel.getSelectedTime()?.let {
+                coupleRankViewModel.selectedTime?.let {
                     coupleViewModel.getCpWeeklyRankBoard(it)
                 }
             }
@@ -220,9 +220,9 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         // The header takes the first min(5, size) entries and the rows take the rest. For 12
         // entries the header gets indices 0–4 and the rows 5–11. For 3 entries the header gets all
         // 3 and bodyList is null. The header item is added even when the list is null.
-        val headList = coupleRankResult.cpBoardRankInfos?.subList(0, rankListLimitedSize.coerceAtMost(coupleRankResult.cpBoardRankInfos?.size ?: 0))
-        val bodyList = if ((coupleRankResult.cpBoardRankInfos?.size ?: 0) > rankListLimitedSize) {
-            coupleRankResult.cpBoardRankInfos?.subList(rankListLimitedSize, coupleRankResult.cpBoardRankInfos?.size ?: 0)
+        val headList = coupleRankResult.cpRankList?.subList(0, rankListLimitedSize.coerceAtMost(coupleRankResult.cpRankList?.size ?: 0))
+        val bodyList = if ((coupleRankResult.cpRankList?.size ?: 0) > rankListLimitedSize) {
+            coupleRankResult.cpRankList?.subList(rankListLimitedSize, coupleRankResult.cpRankList?.size ?: 0)
         } else {
             null
         }
@@ -250,7 +250,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
             // With no partner the placeholder avatar sits 7dp from its neighbour, versus 24dp when
             // a partner is shown.
             val params = binding.rankBottom.ivCoupleFemale.layoutParams as ConstraintLayout.LayoutParams
-            params.leftMargin = 7.intToPx
+            params.leftMargin = 7.intToPx()
             binding.rankBottom.ivCoupleFemale.layoutParams = params
         } else {
             cpRankInfoList = rankListRes.cpUserRankInfo?.boardRankInfos
@@ -274,17 +274,17 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
                 binding.rankBottom.ivCoupleDiamond.setVisible()
                 binding.rankBottom.ivCoupleDiamondStatic.setGone()
                 // svga加载
-                binding.rankBottom.ivCoupleDiamond.setUrl(rankListRes.cpUserRankInfo?.ringResUrl)
-                binding.rankBottom.ivCoupleDiamond.OooOoO0()
+                binding.rankBottom.ivCoupleDiamond.setUrl(ring)
+                binding.rankBottom.ivCoupleDiamond.startAnimation()
             } else {
                 // 静态图片
                 binding.rankBottom.ivCoupleDiamondStatic.setVisible()
                 binding.rankBottom.ivCoupleDiamond.setGone()
-                binding.rankBottom.ivCoupleDiamond.Oooo000()
+                binding.rankBottom.ivCoupleDiamond.stopAnimation()
                 binding.rankBottom.ivCoupleDiamondStatic.setImageResource(R.drawable.couple_rank_ring_heart_ic)
             }
             val params = binding.rankBottom.ivCoupleFemale.layoutParams as ConstraintLayout.LayoutParams
-            params.leftMargin = 24.intToPx
+            params.leftMargin = 24.intToPx()
             binding.rankBottom.ivCoupleFemale.layoutParams = params
             binding.rankBottom.tvScore.text = "${rankListRes.cpUserRankInfo?.rankScore ?: 0L}"
         }
@@ -324,7 +324,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
                     showInvitationSendTip()
                     // The stored flag is the inverse of the "don't prompt again" choice.
                     selectedNotPrompt?.let { notPrompt ->
-                        CoupleLocalService.instance.setShowInviteCoupleRechargeTip(!notPrompt)
+                        CoupleLocalService.setShowInviteCoupleRechargeTip(!notPrompt)
                     }
                 }
                 is Result2.Failure -> {
@@ -338,7 +338,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
                     // Insufficient currency opens recharge and also shows the failure toast.
                     if (failureResult is CurrencyNotSufficientError) {
                         activity?.let {
-                            WalletModule.showRecharge(it, parentFragmentManager)
+                            WalletModule.showWalletNotSufficientDialog(it, parentFragmentManager)
                         }
                         ToastHelper.showFailure(it)
                     } else if (failureResult is ProtectValNotEnough) {

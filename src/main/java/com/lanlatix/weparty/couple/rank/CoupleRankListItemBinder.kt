@@ -19,7 +19,7 @@ class CoupleRankListItemBinder(
     val block: (uid: Long?) -> Unit
 ) : MultiTypeItemBinder<CoupleRankItemData, CoupleRankListItemBinder.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: ViewHolder, item: CoupleRankItemData) {
         // Items with no rank info are not bound, so the holder keeps whatever it showed before.
@@ -41,7 +41,7 @@ class CoupleRankListItemBinder(
 
         fun onBind(item: CpRankInfo) {
             // Rank text is the adapter position plus 5: position 0 shows 5, position 3 shows 8.
-            binding.rankPositionText.text = (bindingAdapterPosition + 5).toString()
+            binding.tvRankPosition.text = (bindingAdapterPosition + 5).toString()
             val rankUserInfos = item.boardRankInfos
             if (rankUserInfos.isNullOrEmpty()) return
 
@@ -49,44 +49,44 @@ class CoupleRankListItemBinder(
             // Needs at least two entries: index 0 is shown as male, index 1 as female.
             val female = rankUserInfos[1]
 
-            binding.ivCoupleMale.setImageUrl(male.userInfo?.url)
-            binding.ivCoupleFemale.setImageUrl(female.userInfo?.url)
-            binding.sweetValueText.text = SizeFormatter.formatCount(item.rankScore)
+            binding.maleAvatar.setImageUrl(male.userInfo?.url)
+            binding.femaleAvatar.setImageUrl(female.userInfo?.url)
+            binding.tvCoupleSweetValue.text = SizeFormatter.formatCount(item.rankScore)
 
             binding.tvCoupleNameMale.setDisplayNameWithColor(male.userInfo)
             binding.tvCoupleNameFemale.setDisplayNameWithColor(female.userInfo)
 
-            binding.background.isVisible = true
-            binding.maleLiveMark.isVisible = male.isInRoom
-            binding.femaleLiveMark.isVisible = female.isInRoom
+            binding.viewBg.isVisible = true
+            binding.liveMarkMale.isVisible = male.isInRoom()
+            binding.liveMarkFemale.isVisible = female.isInRoom()
 
             val ringResUrl = item.ringResUrl
             // Null, empty or non-SVGA ring URLs fall back to the static heart drawable and hide
             // the animated view.
             if (ringResUrl.isNullOrEmpty() || !ringResUrl.isSvgaFile()) {
                 // 不是svga文件, 做兼容处理
-                binding.ivCoupleDiamondStatic.setVisible()
-                binding.ivCoupleDiamondStatic.setImageResource(R.drawable.couple_rank_ring_heart_ic)
-                binding.ivCoupleDiamond.Oooo000()
-                binding.ivCoupleDiamond.setUrl(null)
-                binding.ivCoupleDiamond.setInvisible()
+                binding.coupleDiamondStatic.setVisible()
+                binding.coupleDiamondStatic.setImageResource(R.drawable.couple_rank_ring_heart_ic)
+                binding.coupleDiamond.stopAnimation()
+                binding.coupleDiamond.setImageDrawable(null)
+                binding.coupleDiamond.setInvisible()
             } else {
-                binding.ivCoupleDiamondStatic.setInvisible()
-                binding.ivCoupleDiamond.setVisible()
-                binding.ivCoupleDiamond.setUrl(ringResUrl)
-                binding.ivCoupleDiamond.OooOoO0()
+                binding.coupleDiamondStatic.setInvisible()
+                binding.coupleDiamond.setVisible()
+                binding.coupleDiamond.setUrl(ringResUrl)
+                binding.coupleDiamond.startAnimation()
             }
             // The uid may be null when user info is missing; block receives it as is.
-            binding.ivCoupleMale.throttleClick {
+            binding.maleAvatar.throttleClick {
                 block(male.userInfo?.uid)
             }
-            binding.ivCoupleFemale.throttleClick {
+            binding.femaleAvatar.throttleClick {
                 block(female.userInfo?.uid)
             }
         }
 
         fun stopDiamondAnim() {
-            binding.ivCoupleDiamond.Oooo000()
+            binding.coupleDiamond.stopAnimation()
         }
     }
 }

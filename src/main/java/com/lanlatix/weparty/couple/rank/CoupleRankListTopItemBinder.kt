@@ -20,7 +20,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.viewmodel.DownloadViewModel
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.ext.isSvgaFile
-import com.lanlatix.frame.util.getStatusBarHeight
+import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.frame.util.mainHandler
 import com.lanlatix.frame.util.runOnMainThread as runOnMain
 import app.util.click.setClickListener as setContinuousClickListener
@@ -51,14 +51,13 @@ class CoupleRankListTopItemBinder(
     inner class ViewHolder(mBinding: CoupleRankTopBinding) :
         BindingViewHolder<CoupleRankTopBinding>(mBinding),
         LifecycleObserver {
-        private val binding: CoupleRankTopBinding = mBinding
 
         private var playCount = 0
         private var isFirstShow = true
         private val blessVideoUrl =
-            App.instance.ossService.buildUrl("/big_img/cp/rank/rankboard_bless_all.mp4")
+            App.instance.ossService.getUrl("/big_img/cp/rank/rankboard_bless_all.mp4")
         private val intimacyVideoUrl =
-            App.instance.ossService.buildUrl("/big_img/cp/rank/rankboard_intimacy_all.mp4")
+            App.instance.ossService.getUrl("/big_img/cp/rank/rankboard_intimacy_all.mp4")
         private var maxPlayCount = 1
 
         private val animationRunnable = Runnable {
@@ -133,31 +132,31 @@ class CoupleRankListTopItemBinder(
                 }
                 val maleTopRankItem = boardRankInfo[0]
                 val femaleTopRankItem = boardRankInfo[1]
-                rankBinding.ivRankMale.setImageUrl(maleTopRankItem.userInfo?.url)
-                rankBinding.ivRankFemale.setImageUrl(femaleTopRankItem.userInfo?.url)
+                rankBinding.maleAvatar.setImageUrl(maleTopRankItem.userInfo?.url)
+                rankBinding.femaleAvatar.setImageUrl(femaleTopRankItem.userInfo?.url)
                 rankBinding.topPositionSweetValue.text = SizeFormatter.formatCount(item[position].rankScore)
-                rankBinding.maleLiveMark.visibility = if (maleTopRankItem.isInRoom) View.VISIBLE else View.GONE
-                rankBinding.femaleLiveMark.visibility = if (femaleTopRankItem.isInRoom) View.VISIBLE else View.GONE
+                rankBinding.maleLiveMark.visibility = if (maleTopRankItem.isInRoom()) View.VISIBLE else View.GONE
+                rankBinding.femaleLiveMark.visibility = if (femaleTopRankItem.isInRoom()) View.VISIBLE else View.GONE
 
                 val ringUrl = item[position].ringResUrl
                 // An SVGA ring is animated in its own view. setInvisible hides the static ring but
                 // keeps its layout space.
                 if (ringUrl.isSvgaFile()) {
-                    rankBinding.ivTopOneDiamond.setInvisible()
+                    rankBinding.topOneDiamond.setInvisible()
                     rankBinding.svgaTopOneDiamond.setVisible()
-                    rankBinding.svgaTopOneDiamond.setUrl(ringUrl)
-                    rankBinding.svgaTopOneDiamond.OooOoO0()
+                    rankBinding.svgaTopOneDiamond.setUrl(ringUrl.orEmpty())
+                    rankBinding.svgaTopOneDiamond.startAnimation()
                 } else if (!ringUrl.isNullOrEmpty()) {
-                    rankBinding.ivTopOneDiamond.setVisible()
-                    rankBinding.ivTopOneDiamond.setImageUrl(ringUrl)
+                    rankBinding.topOneDiamond.setVisible()
+                    rankBinding.topOneDiamond.setImageUrl(ringUrl)
                 } else {
-                    rankBinding.ivTopOneDiamond.setVisible()
-                    rankBinding.ivTopOneDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
+                    rankBinding.topOneDiamond.setVisible()
+                    rankBinding.topOneDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
                 }
-                rankBinding.ivRankMale.setContinuousClickListener {
+                rankBinding.maleAvatar.setContinuousClickListener {
                     block(maleTopRankItem.userInfo?.uid)
                 }
-                rankBinding.ivRankFemale.setContinuousClickListener {
+                rankBinding.femaleAvatar.setContinuousClickListener {
                     block(femaleTopRankItem.userInfo?.uid)
                 }
                 rankBinding.topOneHeartIc.setImageResource(
@@ -173,15 +172,15 @@ class CoupleRankListTopItemBinder(
         }
 
         private fun showEmptyRankItem(rankBinding: RankTopBinding) {
-            rankBinding.ivRankMale.setActualImageResource(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
-            rankBinding.ivRankFemale.setActualImageResource(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
-            rankBinding.ivTopOneDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
+            rankBinding.maleAvatar.setActualImageResource(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
+            rankBinding.femaleAvatar.setActualImageResource(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
+            rankBinding.topOneDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
             // Empty slots show a score of "0".
             rankBinding.topPositionSweetValue.text = "0"
             // Placeholder avatars get no click handler, so they don't pass an earlier pair's uid
             // to block.
-            rankBinding.ivRankMale.setOnClickListener(null)
-            rankBinding.ivRankFemale.setOnClickListener(null)
+            rankBinding.maleAvatar.setOnClickListener(null)
+            rankBinding.femaleAvatar.setOnClickListener(null)
             rankBinding.topOneHeartIc.setImageResource(
                 if (coupleType == "type_wish") {
                     R.drawable.couple_rank_top_gift_value_ic
@@ -192,15 +191,15 @@ class CoupleRankListTopItemBinder(
         }
 
         fun populateTopOne(item: List<CpRankInfo>) {
-            binding.topOneText.text = ResourceUtil.getString(R.string.couple_rank_top, 1)
-            binding.topOneText.setGradientColors(
+            binding.tvTopOne.text = ResourceUtil.getString(R.string.couple_rank_top, 1)
+            binding.tvTopOne.setGradientColors(
                 listOf(
                     ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFFFFF),
                     ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFFFF388)
                 ),
                 listOf(0f, 1f)
             )
-            binding.topOneText.setStroke(
+            binding.tvTopOne.setStroke(
                 ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FFE65300),
                 1.intToFloat()
             )
@@ -216,18 +215,18 @@ class CoupleRankListTopItemBinder(
             }
             val maleTopRankItem = boardRankInfo[0]
             val femaleTopRankItem = boardRankInfo[1]
-            binding.ivAvatarMale.setImageUrl(maleTopRankItem.userInfo?.url)
-            binding.ivAvatarFemale.setImageUrl(femaleTopRankItem.userInfo?.url)
-            binding.topOneSweetValueText.text = SizeFormatter.formatCount(item[0].rankScore)
-            binding.maleLiveMark.visibility = if (maleTopRankItem.isInRoom) View.VISIBLE else View.GONE
-            binding.femaleLiveMark.visibility = if (femaleTopRankItem.isInRoom) View.VISIBLE else View.GONE
+            binding.maleAvatar.setImageUrl(maleTopRankItem.userInfo?.url)
+            binding.femaleAvatar.setImageUrl(femaleTopRankItem.userInfo?.url)
+            binding.tvTopOneSweetValue.text = SizeFormatter.formatCount(item[0].rankScore)
+            binding.liveMarkMale.visibility = if (maleTopRankItem.isInRoom()) View.VISIBLE else View.GONE
+            binding.liveMarkFemale.visibility = if (femaleTopRankItem.isInRoom()) View.VISIBLE else View.GONE
 
             val ringUrl = item[position].ringResUrl
             if (ringUrl.isSvgaFile()) {
                 binding.ivTopOneDiamond.setInvisible()
                 binding.svgaTopOneDiamond.setVisible()
-                binding.svgaTopOneDiamond.setUrl(ringUrl)
-                binding.svgaTopOneDiamond.OooOoO0()
+                binding.svgaTopOneDiamond.setUrl(ringUrl.orEmpty())
+                binding.svgaTopOneDiamond.startAnimation()
             } else if (!ringUrl.isNullOrEmpty()) {
                 binding.ivTopOneDiamond.setVisible()
                 binding.ivTopOneDiamond.setImageUrl(ringUrl)
@@ -236,13 +235,13 @@ class CoupleRankListTopItemBinder(
                 binding.ivTopOneDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
             }
 
-            binding.ivAvatarMale.setContinuousClickListener {
+            binding.maleAvatar.setContinuousClickListener {
                 block(maleTopRankItem.userInfo?.uid)
             }
-            binding.ivAvatarFemale.setContinuousClickListener {
+            binding.femaleAvatar.setContinuousClickListener {
                 block(femaleTopRankItem.userInfo?.uid)
             }
-            binding.topOneHeartIcon.setImageResource(
+            binding.topOneHeartIc.setImageResource(
                 if (coupleType == "type_wish") {
                     R.drawable.couple_rank_top_gift_value_ic
                 } else {
@@ -252,19 +251,19 @@ class CoupleRankListTopItemBinder(
         }
 
         fun setupViews() {
-            val statusBarHeight = fragment.activity?.getStatusBarHeight()
+            val statusBarHeight = fragment.activity?.let { DensityUtil.getStatusBarHeight(it) }
             val statusBarLayoutParams = binding.statusBarSpace.layoutParams as ConstraintLayout.LayoutParams
             // If the fragment has no activity, the status bar spacer gets height 0.
             statusBarLayoutParams.height = statusBarHeight ?: 0
             binding.statusBarSpace.layoutParams = statusBarLayoutParams
             // Player setup is skipped while a video is running, so a rebind doesn't reset a
             // background that is already playing.
-            if (binding.videoBackground.isRunning.not()) {
-                binding.videoBackground.setScaleType(ScaleType.FIT_CENTER)
+            if (binding.videoRankListBg.isRunning().not()) {
+                binding.videoRankListBg.setScaleType(ScaleType.FIT_CENTER)
                 // Int.MAX_VALUE as the loop count keeps the background repeating for as long as it
                 // plays.
-                binding.videoBackground.setLoop(Int.MAX_VALUE)
-                binding.videoBackground.setAnimListener(object : EffectAnimListener {
+                binding.videoRankListBg.setLoop(Int.MAX_VALUE)
+                binding.videoRankListBg.setAnimListener(object : EffectAnimListener {
                     override fun onVideoStart() {
                         // The static frame stays up until the video actually starts, so the slot
                         // is never blank while the file downloads or decodes.
@@ -280,11 +279,11 @@ class CoupleRankListTopItemBinder(
             // values from the layout.
             when (coupleType) {
                 "type_general" -> {
-                    binding.listBackground.setImageResource(R.drawable.couple_ultimate_list_of_blessings_bg)
+                    binding.ivRankListBg.setImageResource(R.drawable.couple_ultimate_list_of_blessings_bg)
                     binding.ivCoupleAvatarFrame.setImageResource(R.drawable.couple_rank_top_one_bg)
-                    val lp = binding.ivAvatarMale.layoutParams as ConstraintLayout.LayoutParams
+                    val lp = binding.maleAvatar.layoutParams as ConstraintLayout.LayoutParams
                     lp.horizontalBias = 0.35f
-                    binding.ivAvatarMale.layoutParams = lp
+                    binding.maleAvatar.layoutParams = lp
 
                     val layoutParams =
                         binding.viewSweetValueTopOneBg.layoutParams as ConstraintLayout.LayoutParams
@@ -295,11 +294,11 @@ class CoupleRankListTopItemBinder(
                 }
 
                 "type_wish" -> {
-                    binding.listBackground.setImageResource(R.drawable.couple_ultimate_list_of_happiness_bg)
+                    binding.ivRankListBg.setImageResource(R.drawable.couple_ultimate_list_of_happiness_bg)
                     binding.ivCoupleAvatarFrame.setImageResource(R.drawable.couple_wish_top_one_bg)
-                    val lp = binding.ivAvatarMale.layoutParams as ConstraintLayout.LayoutParams
+                    val lp = binding.maleAvatar.layoutParams as ConstraintLayout.LayoutParams
                     lp.horizontalBias = 0.25f
-                    binding.ivAvatarMale.layoutParams = lp
+                    binding.maleAvatar.layoutParams = lp
 
                     val layoutParams =
                         binding.viewSweetValueTopOneBg.layoutParams as ConstraintLayout.LayoutParams
@@ -310,7 +309,7 @@ class CoupleRankListTopItemBinder(
                 }
 
                 "type_weekly" -> {
-                    binding.listBackground.setImageResource(R.drawable.couple_weekly_happiness_list_bg)
+                    binding.ivRankListBg.setImageResource(R.drawable.couple_weekly_happiness_list_bg)
                     binding.statusBarSpace.setBackgroundColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_FF8A88F4))
                 }
             }
@@ -330,7 +329,7 @@ class CoupleRankListTopItemBinder(
             // Bails out when the fragment is not active or its view is gone, because
             // viewLifecycleOwner below needs a live view. Also bails out while the video is
             // already running, so repeated resumes don't restart it.
-            if (fragment.isFragmentActive().not() || fragment.view == null || binding.videoBackground.isRunning) {
+            if (fragment.isFragmentActive().not() || fragment.view == null || binding.videoRankListBg.isRunning()) {
                 return
             }
             // type_general plays the intimacy video, and every other type plays the bless video.
@@ -338,21 +337,21 @@ class CoupleRankListTopItemBinder(
             // The observer is tied to the view lifecycle, so it is dropped when the fragment view
             // is destroyed. If the download yields no usable path, nothing plays and the static
             // avatar frame stays visible.
-            downloadViewModel.download(animUrl).observe(fragment.viewLifecycleOwner) { file ->
+            downloadViewModel.downloadResource(animUrl).observe(fragment.viewLifecycleOwner) { file ->
                 val path = file?.use()
                 if (!path.isNullOrEmpty()) {
-                    binding.videoBackground.startPlay(File(path))
+                    binding.videoRankListBg.startPlay(File(path))
                 }
             }
         }
 
         private fun showEmptyTopOne() {
-            binding.ivAvatarMale.setActualImageResource(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
-            binding.ivAvatarFemale.setActualImageResource(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
-            binding.topOneSweetValueText.text = "0"
-            binding.ivAvatarMale.setOnClickListener(null)
-            binding.ivAvatarFemale.setOnClickListener(null)
-            binding.topOneHeartIcon.setImageResource(
+            binding.maleAvatar.setActualImageResource(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
+            binding.femaleAvatar.setActualImageResource(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
+            binding.tvTopOneSweetValue.text = "0"
+            binding.maleAvatar.setOnClickListener(null)
+            binding.femaleAvatar.setOnClickListener(null)
+            binding.topOneHeartIc.setImageResource(
                 if (coupleType == "type_wish") {
                     R.drawable.couple_rank_top_gift_value_ic
                 } else {
@@ -366,7 +365,7 @@ class CoupleRankListTopItemBinder(
          * pause or detach cannot restart playback afterwards.
          */
         fun stopPlayback() {
-            binding.videoBackground.stopPlay()
+            binding.videoRankListBg.stopPlay()
             mainHandler().removeCallbacks(animationRunnable)
         }
     }

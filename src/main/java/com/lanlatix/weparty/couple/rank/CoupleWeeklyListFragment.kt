@@ -41,12 +41,12 @@ import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
 import app.search.SearchUsersLauncher
 import app.util.resource.ResourceUtil
-import couple.getCoupleTypeName
+import app.couple.adapter.getCoupleTypeName
 import activity.intToInt
 import activity.setGone
 import activity.setVisible
 import couple.display.ListenerCallback
-import pager.TabPagerAdapter
+import pager.FragmentTabAdapter as TabPagerAdapter
 import pager.ViewPagerTab
 import viewmodel.ToastHelper
 
@@ -121,8 +121,8 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
 
     override fun loadData() {
         super.loadData()
-        updateMyLeagueInfo(TabItemData(AccountModule.uid, listTabName))
-        coupleViewModel.cpFerrisWheel.observe(viewLifecycleOwner) {
+        updateMyLeagueInfo(TabItemData(AccountModule.getUid(), listTabName))
+        coupleViewModel.getCpFerrisWheel().observe(viewLifecycleOwner) {
             if(it is Result2.Success){
                 // A success whose inner list is null leaves the current wheel entries unchanged.
                 val list = it.data.data ?: return@observe
@@ -159,7 +159,7 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
      * The first element is a string key and the second is its payload. Calls with fewer than two
      * elements, an unknown key or a payload of the wrong type are ignored.
      */
-    override fun onListener(vararg objArray: Any?) {
+    override fun onListener(vararg objArray: Any) {
         if(objArray.size < 2){
             return
         }
@@ -226,7 +226,7 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
                         ViewPagerTab(info) {
                             CoupleRankingFragment.newInstance(this).apply {
                                 arguments = Bundle().apply {
-                                    putLong("extra_uid", AccountModule.uid)
+                                    putLong("extra_uid", AccountModule.getUid())
                                 }
                             }
                         }
@@ -237,7 +237,7 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
                         ViewPagerTab(info) {
                             CoupleRankingRewardsFragment().apply {
                                 arguments = Bundle().apply {
-                                    putLong("extra_uid", AccountModule.uid)
+                                    putLong("extra_uid", AccountModule.getUid())
                                 }
                             }
                         }
@@ -251,7 +251,7 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
                             // by then, possibly null.
                             CoupleWeeklyRewardFragment.newInstance(selfRankInfo).apply {
                                 arguments = Bundle().apply {
-                                    putLong("extra_uid", AccountModule.uid)
+                                    putLong("extra_uid", AccountModule.getUid())
                                 }
                             }
                         }
@@ -342,7 +342,7 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
                     var coupleType = CoupleType.Couple
                     val coupleName = getCoupleTypeName(coupleType)
                     val cPInviteDialogViewBinding = CpDialogUserInfoBinding.inflate(LayoutInflater.from(context))
-                    cPInviteDialogViewBinding.ivAvatar.setImageUrl(data.url)
+                    cPInviteDialogViewBinding.avatar.setImageUrl(data.url)
                     cPInviteDialogViewBinding.idText.text =
                         ResourceUtil.getString(com.lanlatix.weparty.R.string.common_short_id, data.goodIdOrSid)
                     cPInviteDialogViewBinding.nameText.text = data.name
@@ -352,7 +352,7 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
                         .setTitle(ResourceUtil.getString(R.string.couple_form, coupleName))
                         .setTitleColor(com.lanlatix.weparty.R.color.color_FFEC395A)
                         .setMessage(ResourceUtil.getString(R.string.couple_invite_message, coupleName))
-                        .setContentView(cPInviteDialogViewBinding.root)
+                        .customView(cPInviteDialogViewBinding.root)
                         .setPositiveText(ResourceUtil.getString(com.lanlatix.weparty.R.string.common_invite))
                         .setOnConfirm {
                             // A null third argument leaves the stored invite-recharge tip
@@ -397,7 +397,7 @@ class CoupleWeeklyListFragment : BaseFragment(R.layout.activity_couple_week_list
                             is CurrencyNotSufficientError -> {
                                 // On insufficient currency, the recharge flow opens and the
                                 // failure toast is shown as well.
-                                activity?.let { it1 -> WalletModule.recharge(it1, parentFragmentManager) }
+                                activity?.let { it1 -> WalletModule.showWalletNotSufficientDialog(it1, parentFragmentManager) }
                                 ToastHelper.showFailure(it)
                             }
 

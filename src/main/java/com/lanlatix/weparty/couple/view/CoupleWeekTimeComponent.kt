@@ -61,7 +61,7 @@ class CoupleWeekTimeComponent(
                 s1 = "0$s1"
             }
 
-            if (isHostInvalid()) {
+            if (!isHostInvalid()) {
                 layoutCoupleWeekTime.tvD.text = days
                 layoutCoupleWeekTime.tvH.text = h
                 layoutCoupleWeekTime.tvM.text = m

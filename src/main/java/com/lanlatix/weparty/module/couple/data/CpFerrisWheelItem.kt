@@ -1,15 +1,7 @@
 package com.lanlatix.weparty.module.couple.data
 
-import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
-
 /**
- * One couple on the ferris wheel (activity/getCpFerrisWheel).
+ * One couple on the ferris wheel (activity/getCpFerrisWheel), as the couple API names it; the
+ * weekly page names the same entry CoupleRankUser.
  */
-@Keep
-data class CpFerrisWheelItem(
-    @SerializedName("uid")
-    val uid: Long = 0,
-    @SerializedName("otherUid")
-    val otherUid: Long = 0
-)
+typealias CpFerrisWheelItem = CoupleRankUser

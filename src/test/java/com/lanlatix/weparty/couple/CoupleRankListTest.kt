@@ -1,0 +1,56 @@
+package com.lanlatix.weparty.couple
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.common.data.Result2
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.HangingIntimacyReq
+import com.lanlatix.weparty.couple.manager.coupleManager
+import com.lanlatix.weparty.couple.rank.CoupleRankListActivity
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
+import com.lanlatix.weparty.module.couple.CoupleModule
+import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
+import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * CP5: a user whose invitation to be a cp was accepted opens the couple rankings (/cp_rank) on its
+ * intimacy board, and finds the couple on it: the bottom bar shows the couple's place and both names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoupleRankListTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun acceptedCoupleIsOnTheCoupleBoard() {
+        val bob = Launcher.signIn("rank-bob")
+        Launcher.signIn("rank-alice")
+        val couple = ViewModelProvider(ViewModelStore(), CoupleViewModelFactory()).get(CoupleViewModel::class.java)
+        val invited = couple.inviteIntimacy(bob, CoupleType.Couple)
+        Launcher.waitFor { invited.value != null }
+        assertTrue(invited.value is Result2.Success)
+
+        Launcher.signIn("rank-bob")
+        val pending = Launcher.await { CoupleModule.getIntimacyInfo(bob, CoupleType.Couple.type, IntimacyStatus.UnConfirm.status) }
+        val invitation = (pending as Result2.Success).data.data!!.couples!!.single()
+        val accept = HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type)
+        assertTrue(Launcher.await { coupleManager.updateCoupleSetting(accept, invitation.uid) } is Result2.Success)
+
+        // The board's second tab (couple_type 1): the intimacy board of rankboard/get.
+        val page = Launcher.start(Intent(Launcher.app(), CoupleRankListActivity::class.java).putExtra("couple_type", 1))
+        Launcher.waitFor {
+            val text = Launcher.screenText(page).lines()
+            text.contains("rank-alice") && text.contains("rank-bob")
+        }
+        val shown = Launcher.screenText(page).lines()
+        assertTrue(shown.toString(), shown.contains("1"))
+    }
+}
