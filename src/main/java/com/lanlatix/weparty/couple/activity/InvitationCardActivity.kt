@@ -47,8 +47,8 @@ import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.wallet.data.Currency
+import com.lanlatix.weparty.effect.EffectAnimListener
 import com.tencent.qgame.animplayer.AnimConfig
-import com.tencent.qgame.animplayer.inter.IAnimListener
 import java.io.File
 import java.util.Calendar
 import kotlin.LazyThreadSafetyMode
@@ -603,26 +603,7 @@ class InvitationCardActivity : BaseActivity() {
         effectViewModel?.downloadFile(buttonHeartsFloatUrl, TaskPriority.HIGH)?.observe(this) { file: WeFile? ->
             val filePath = file?.use()
             if (!filePath.isNullOrEmpty()) {
-                binding.animView.setAnimListener(object : IAnimListener {
-                    override fun onVideoStart() {
-                    }
-
-                    override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
-                    }
-
-                    override fun onVideoComplete() {
-                        // The player callbacks are wrapped in runOnUiThread so the view is hidden
-                        // on the main thread whichever thread reports the end or the failure.
-                        runOnUiThread { binding.animView.setGone() }
-                    }
-
-                    override fun onVideoDestroy() {
-                    }
-
-                    override fun onFailed(errorType: Int, errorMsg: String?) {
-                        runOnUiThread { binding.animView.setGone() }
-                    }
-                })
+                binding.animView.setAnimListener(ReceiveAnimListener(this))
                 binding.animView.startPlay(File(filePath))
             }
         }
@@ -780,4 +761,70 @@ class InvitationCardActivity : BaseActivity() {
     private fun getTimeInMillisAfterMinutes(minutes: Int) = Calendar.getInstance().apply {
         add(Calendar.MINUTE, minutes)
     }.timeInMillis
+
+    // The envelope animation's listener (moved here from its own file: it uses the card's private
+    // views and state).
+    /**
+     * Every view change is posted through runOnUiThread, so no callback touches views on the thread it
+     * was called on.
+     */
+    internal class ReceiveAnimListener(
+        private val activity: InvitationCardActivity
+    ) : EffectAnimListener {
+        override fun onVideoStart() {
+            Logger.i("tag_couple", "updateProposedUI playReceiveAni onVideoStart")
+            activity.runOnUiThread { onVideoStartUi(activity) }
+        }
+
+        override fun onFailed(errorType: Int, errorMsg: String?) {
+            Logger.i("tag_couple", "updateProposedUI playReceiveAni onFailed $errorType $errorMsg")
+            activity.runOnUiThread { hideAnimViewOnFailed(activity) }
+        }
+
+        override fun onVideoRender(frameIndex: Int, animConfig: AnimConfig?) {
+            activity.runOnUiThread { onRenderFrame(frameIndex, activity) }
+        }
+
+        override fun onVideoComplete() {
+            Logger.i("tag_couple", "updateProposedUI playReceiveAni onVideoComplete")
+            activity.runOnUiThread { hideAnimViewOnComplete(activity) }
+        }
+
+        private fun hideAnimViewOnComplete(activity: InvitationCardActivity) {
+            activity.binding.animView.setGone()
+        }
+
+        private fun hideAnimViewOnFailed(activity: InvitationCardActivity) {
+            // Failure hides the animation view just as completion does.
+            activity.binding.animView.setGone()
+        }
+
+        private fun onRenderFrame(frameIndex: Int, activity: InvitationCardActivity) {
+            // Only the render of frame 70 reveals the content; every other frame returns early, so the
+            // background stays up until then.
+            if (frameIndex != 70) return
+            // 隐藏背景图层
+            activity.binding.viewReceiveProposalBg.setGone()
+
+            // 这个是查看状态
+            val info = activity.coupleUserInfo
+            // A null coupleUserInfo passes a null status through.
+            activity.updateProposeLabel(info?.status)
+            // 设置戒指动图
+            activity.ringInfo?.dynamicPreviewUrl?.let { activity.binding.ivRing.setUrl(it) }
+
+            // 展示数据
+            activity.binding.scrollview.setVisible()
+        }
+
+        /**
+         * Start shows the background and hides the scroll view; frame 70 reverses both.
+         */
+        private fun onVideoStartUi(activity: InvitationCardActivity) {
+            activity.dismissLoadingDialog()
+
+            activity.binding.viewReceiveProposalBg.setVisible()
+            activity.binding.scrollview.setGone()
+        }
+    }
 }
