@@ -8,12 +8,12 @@ class SetRoomPasswordDialog_IBinder: ArgumentBinder {
         val intent = host.arguments
         val isChangeRoomPassword2 = intent?.let {
             val isChangeRoomPassword = host.arguments?.let {
-                it.getString("extra_is_change_password")?.toBoolean() ?: host.isChangeRoomPassword()
-            } ?: (host.isChangeRoomPassword() ?: false)
+                it.getString("extra_is_change_password")?.toBoolean() ?: host.isChangeRoomPassword
+            } ?: (host.isChangeRoomPassword ?: false)
             // A Boolean extra wins here. A String extra is only read through the parsed default
             // above, where any value other than "true" (any case) gives false.
             it.getBoolean("extra_is_change_password", isChangeRoomPassword)
-        } ?: host.isChangeRoomPassword()
-        host.setChangeRoomPassword(isChangeRoomPassword2)
+        } ?: host.isChangeRoomPassword
+        host.isChangeRoomPassword = isChangeRoomPassword2
     }
 }
