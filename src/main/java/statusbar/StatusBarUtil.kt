@@ -40,6 +40,7 @@ object StatusBarUtil {
     fun setTranslucent(activity: Activity) = setTransparent(activity)
     fun setupStatusBar(activity: Activity) = setTransparent(activity)
     fun setImmersive(activity: Activity) = setTransparent(activity)
+    fun setTransparentStatusBar(activity: Activity) = setTransparent(activity)
 
     /**
      * Dark status bar icons, for light content behind the bar.

@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Families: the ones users created (FamilyInfo's fields), who is in which (one family a user),
  * joining (a family that reviews joins keeps the application and answers no family), leaving,
- * the member list and the owner's removal of a member, the family pages' lookups, and a member's
+ * the member list, the owner's (or an admin's) removal of a member and the owner's choice of admins,
+ * the gifts of a user's first family, the family pages' lookups, and a member's
  * invitations to friends (users one follows who follow back) who are in no family, the members'
  * contribution board, the family boards and the season config. Error codes as the app's ServerCode: 506 invalid parameter,
  * 531 no such family, 721 already in a family, 723 the name is taken.
@@ -26,6 +27,15 @@ public class FamilyHandlers implements HandlerGroup {
         final Map<Long, Set<Long>> applications = new ConcurrentHashMap<>();
         /** family id to the uids its members invited. */
         final Map<Long, Set<Long>> invitations = new ConcurrentHashMap<>();
+        /** The gifts of a user's first family (JoinFamilyRewardInfo: name, img); none until set. */
+        final List<Map<String, Object>> joinRewards = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Users who were ever in a family (created or joined one). */
+        final Set<Long> everJoined = ConcurrentHashMap.newKeySet();
+    }
+
+    /** Adds a gift of joining a first family, as the operators would configure it. */
+    public static void putJoinReward(StandInServer server, String name, String img) {
+        families(server.state).joinRewards.add(Map.of("name", name, "img", img));
     }
 
     private static final int ADMIN_LIMIT = 3;
@@ -60,6 +70,7 @@ public class FamilyHandlers implements HandlerGroup {
             family.put("adminList", new ArrayList<Long>());
             f.byId.put(id, family);
             f.memberOf.put(uid, id);
+            f.everJoined.add(uid);
             return view(f, id, uid);
         });
         // By familyId, or the family of toUid (the caller's own when neither is given).
@@ -93,18 +104,37 @@ public class FamilyHandlers implements HandlerGroup {
                 return null;
             }
             f.memberOf.put(uid, id);
+            f.everJoined.add(uid);
             return view(f, id, uid);
         });
-        // The members' profiles, the admins and how many admins a family may have.
+        // The gifts of joining a first family: the configured ones for a user who was never in a
+        // family, none for anyone else.
+        server.http("family/firstJoinFamilyReward", c -> {
+            long uid = c.requireUid();
+            Families f = families(c.state);
+            long id = c.require("familyId");
+            if (!f.byId.containsKey(id)) throw new ApiError(531, "family " + id + " does not exist");
+            return f.everJoined.contains(uid) ? List.of() : new ArrayList<>(f.joinRewards);
+        });
+        // The members' profiles (with their role in the family and whether the caller follows
+        // them), the admins and how many admins a family may have.
         server.http("family/getFamilyMemberListV2", c -> {
-            c.requireUid();
+            long caller = c.requireUid();
             Families f = families(c.state);
             long id = c.require("familyId");
             Map<String, Object> family = f.byId.get(id);
             if (family == null) throw new ApiError(531, "family " + id + " does not exist");
+            @SuppressWarnings("unchecked")
+            List<Long> admins = (List<Long>) family.get("adminList");
+            Set<Long> followed = c.state.follows.getOrDefault(caller, Set.of());
             List<Map<String, Object>> members = new ArrayList<>();
             f.memberOf.forEach((uid, in) -> {
-                if (in == id) members.add(new HashMap<>(c.state.user(uid).profile));
+                if (in != id) return;
+                Map<String, Object> member = new HashMap<>(c.state.user(uid).profile);
+                member.put("isFamilyOwner", ((Number) family.get("uid")).longValue() == uid);
+                member.put("isFamilyAdmin", admins.contains(uid));
+                member.put("isFollow", followed.contains(uid));
+                members.add(member);
             });
             return Map.of("members", members, "adminUids", family.get("adminList"), "selectLimit", ADMIN_LIMIT);
         });
@@ -179,15 +209,39 @@ public class FamilyHandlers implements HandlerGroup {
             res.put("contributeExpThreshold", 0);
             return res;
         });
-        // The owner takes a member out of the family.
+        // The owner takes a member out of the family; an admin, a member who is neither owner nor admin.
         server.http("family/removeMember/{memberUid}", c -> {
             long uid = c.requireUid();
             Families f = families(c.state);
             long member = c.require("memberUid");
             Long id = f.memberOf.get(uid);
-            if (id == null || ((Number) f.byId.get(id).get("uid")).longValue() != uid) throw new ApiError(506, "not a family owner");
+            if (id == null) throw new ApiError(506, "not in a family");
+            long owner = ((Number) f.byId.get(id).get("uid")).longValue();
+            @SuppressWarnings("unchecked")
+            List<Long> admins = (List<Long>) f.byId.get(id).get("adminList");
+            if (owner != uid && !(admins.contains(uid) && member != owner && !admins.contains(member))) throw new ApiError(506, "may not remove " + member);
             if (member == uid || !id.equals(f.memberOf.get(member))) throw new ApiError(506, member + " is not a member");
             f.memberOf.remove(member);
+            f.byId.get(id).put("adminList", new ArrayList<>(admins.stream().filter(a -> a != member).toList()));
+            return null;
+        });
+        // The owner names the admins: addAdminList become admins, addMemberList plain members
+        // again; members only, the owner left out, at most ADMIN_LIMIT admins.
+        server.http("family/updateFamilyMemberRole", c -> {
+            long uid = c.requireUid();
+            Families f = families(c.state);
+            Long id = f.memberOf.get(uid);
+            if (id == null || ((Number) f.byId.get(id).get("uid")).longValue() != uid) throw new ApiError(506, "not a family owner");
+            @SuppressWarnings("unchecked")
+            List<Long> admins = (List<Long>) f.byId.get(id).get("adminList");
+            List<Long> next = new ArrayList<>(admins);
+            next.removeAll(c.longs("addMemberList"));
+            for (long admin : c.longs("addAdminList")) {
+                if (admin == uid || !id.equals(f.memberOf.get(admin))) throw new ApiError(506, admin + " is not a member");
+                if (!next.contains(admin)) next.add(admin);
+            }
+            if (next.size() > ADMIN_LIMIT) throw new ApiError(506, "at most " + ADMIN_LIMIT + " admins");
+            f.byId.get(id).put("adminList", next);
             return null;
         });
         server.http("family/getApplyJoinFamilyNum", c -> {

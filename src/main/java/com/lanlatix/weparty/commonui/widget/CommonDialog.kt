@@ -261,6 +261,7 @@ class CommonDialog : BaseDialogFragment() {
         fun setPositiveButton(text: CharSequence?) = setPositiveText(text)
         fun negativeText(text: CharSequence?) = setNegativeText(text)
         fun setNegativeButton(text: CharSequence?) = setNegativeText(text)
+        fun setCancelText(text: CharSequence?) = setNegativeText(text)
         fun onConfirm(listener: (() -> Unit)?) = setOnConfirm(listener)
         fun onPositive(listener: (() -> Unit)?) = setOnConfirm(listener)
         fun onPositiveClick(listener: (() -> Unit)?) = setOnConfirm(listener)

@@ -7,13 +7,13 @@ import activity.setGone
 import activity.setVisible
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.data.LazyFactory
+import app.common.data.LazyUtils as LazyFactory
 import app.family.data.DiffableItem
 import app.family.data.EmptyItem
 import app.family.data.FamilyMemberListData
 import app.family.data.NoChangeItem
 import app.family.databinding.FamilyAdminBinding
-import app.util.resource.toResourceString
+import resource.toResString as toResourceString
 import com.lanlatix.frame.router.Router
 import app.util.click.setClickListener as setOnClick
 import com.lanlatix.weparty.R
@@ -56,11 +56,11 @@ class FamilyAdministratorActivity : BaseActivity() {
                 adminListViewModel.toggleSelect(it)
                 // Confirm is enabled only while the selection differs from the saved one, so
                 // toggling back to the original set disables it again.
-                binding.btnConfirm.isEnabled = adminListViewModel.getSelectedUids() != adminListViewModel.getSavedSelectedUids()
+                binding.confirmButton.isEnabled = adminListViewModel.currentSelectedUids() != adminListViewModel.savedSelectedUids
             },
             {
                 // The toast text is filled with the current select limit.
-                ToastHelper.showToast(com.lanlatix.weparty.family.R.string.family_admin_max_tips.toResourceString(adminListViewModel.getSelectLimit()))
+                ToastHelper.showToast(com.lanlatix.weparty.family.R.string.family_admin_max_tips.toResourceString(adminListViewModel.currentSelectLimit()))
             })
         )
         listAdapter.register(NoChangeItem::class.java, NetErrorViewBinder())
@@ -79,11 +79,11 @@ class FamilyAdministratorActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {
-                    binding.btnClear.setVisible()
-                    binding.tvHint.setGone()
+                    binding.clearButton.setVisible()
+                    binding.hintTextView.setGone()
                 } else {
-                    binding.btnClear.setGone()
-                    binding.tvHint.setVisible()
+                    binding.clearButton.setGone()
+                    binding.hintTextView.setVisible()
                 }
 
                 // The keyword is trimmed but the visibility check above is not. Typing only spaces
@@ -94,23 +94,23 @@ class FamilyAdministratorActivity : BaseActivity() {
 
         })
 
-        binding.btnClear.setOnClick {
+        binding.clearButton.setOnClick {
             // Clearing fires afterTextChanged, which hides the clear button and filters with "".
             binding.searchEditText.text?.clear()
         }
 
         // Starts disabled because nothing differs from the saved selection yet.
-        binding.btnConfirm.isEnabled = false
-        binding.btnConfirm.setOnClick {
+        binding.confirmButton.isEnabled = false
+        binding.confirmButton.setOnClick {
             CommonDialog.Builder()
                 .setMessage(com.lanlatix.weparty.family.R.string.family_admin_dialog_tips.toResourceString())
                 .setCancelText(R.string.commonui_cancel.toResourceString())
                 .setConfirmListener {
-                    val uids = adminListViewModel.getSelectedUids().toList()
+                    val uids = adminListViewModel.currentSelectedUids().toList()
                     // All current selections go in uids; removeUids holds the saved uids no longer
                     // selected. For example, saved {1,2,3} and selected {2,3,4} give uids [2,3,4]
                     // and removeUids [1].
-                    val removeUids = adminListViewModel.getSavedSelectedUids().minus(uids.toSet()).toList()
+                    val removeUids = adminListViewModel.savedSelectedUids.minus(uids.toSet()).toList()
                     familyManageViewModel.updateFamilyMemberRole(
                         familyId, uids, removeUids
                     ).observe(this) {
@@ -120,7 +120,7 @@ class FamilyAdministratorActivity : BaseActivity() {
                             // submitted. Confirm goes back to disabled because there is no pending
                             // change.
                             initObservers()
-                            binding.btnConfirm.isEnabled = false
+                            binding.confirmButton.isEnabled = false
                         }
                     }
                 }

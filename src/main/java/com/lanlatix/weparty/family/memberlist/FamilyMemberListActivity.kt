@@ -51,11 +51,11 @@ class FamilyMemberListActivity : BaseActivity() {
         listAdapter.register(
             FamilyMemberListData::class.java,
             FamilyMemberViewBinder(familyId, this::clickFollow, this::cancelFollow) { uid, _ ->
-                familyManageViewModel.removeMember2(uid).observe(this, Observer {
+                familyManageViewModel.removeMember(uid).observe(this, Observer {
                     if (it is Result2.Success) {
                         // The list reloads only after a successful removal, so a failed removal
                         // leaves the member shown.
-                        familyMemberListViewModel.refreshMembers(familyId)
+                        familyMemberListViewModel.markRead(familyId)
                     }
                 })
             }
@@ -72,7 +72,7 @@ class FamilyMemberListActivity : BaseActivity() {
             binding.etSearch.text?.clear()
         }
 
-        FamilyMemberListGuide.instance.show(this)
+        FamilyMemberListGuide.attach(this)
 
         binding.topBar.setRightDrawable(R.drawable.icon_family_manager)
         binding.topBar.rightView.setClick {
@@ -95,7 +95,7 @@ class FamilyMemberListActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        familyMemberListViewModel.members.observe(this, Observer {
+        familyMemberListViewModel.getRalraLiaRecords().observe(this, Observer {
             listAdapter.submitList(it)
         })
     }
@@ -104,7 +104,7 @@ class FamilyMemberListActivity : BaseActivity() {
         // If createFollowViewModel gave null, nothing is observed and no toast appears.
         followViewModel?.unfollowUser(uid, FollowOpFrom.FAMILY_MEMBER_LIST)?.observe(this, Observer {
             if (it is Result2.Success) {
-                familyMemberListViewModel.setUnfollowed(uid)
+                familyMemberListViewModel.onMemberUnfollowed(uid)
             }
             // Unlike clickFollow, the result toast is shown for success and failure alike.
             ToastHelper.showResult(it)
@@ -114,7 +114,7 @@ class FamilyMemberListActivity : BaseActivity() {
     private fun clickFollow(uid: Long) {
         followViewModel?.followUser(uid, FollowOpFrom.FAMILY_MEMBER_LIST)?.observe(this, Observer {
             if (it is Result2.Success) {
-                familyMemberListViewModel.setFollowed(uid)
+                familyMemberListViewModel.onMemberFollowed(uid)
                 ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_following)
             } else {
                 ToastHelper.showFailure(it)
@@ -125,13 +125,13 @@ class FamilyMemberListActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Hides the guide shown in initViews so it does not stay up after the activity is gone.
-        FamilyMemberListGuide.instance.hide()
+        FamilyMemberListGuide.hide()
     }
 
     override fun onResume() {
         super.onResume()
         // The list reloads on every resume, including on return from the administrator screen.
-        familyMemberListViewModel.refreshMembers(familyId)
+        familyMemberListViewModel.markRead(familyId)
     }
 
     private class SearchTextWatcher(private val activity: FamilyMemberListActivity) : TextWatcher {
@@ -165,7 +165,7 @@ class FamilyMemberListActivity : BaseActivity() {
             // Surrounding spaces are trimmed, so whitespace-only input searches with an empty key,
             // as does a null text.
             val key = activity.binding.etSearch.text?.toString()?.trim()?.toString() ?: ""
-            activity.familyMemberListViewModel.searchMembers(key)
+            activity.familyMemberListViewModel.searchMember(key)
         }
     }
 }

@@ -60,11 +60,11 @@ class FamilyMemberView(
         binding.levelView.setLevel(userInfo.level)
         // SVIP
         val svipLevel = userInfo.sVipLevel
-        SvipUtils.showSvipLabel(svipLevel, binding.vSVipLevel)
+        SvipUtils.showSvipLabel(svipLevel, binding.svipLevelView)
         //性别
         bindGender(userInfo)
         //加载头像框
-        binding.avatarFrame.loadAvatarFrame(userInfo.uid)
+        binding.avatarFrame.showAvatarFrame(userInfo.uid)
         //点击头像，打开用户资料页
         ViewClickUtil.setOnClickWithInterval(binding.avatarView) {
             // The click handler is set again on each setData, so it opens the uid of the latest
@@ -75,22 +75,22 @@ class FamilyMemberView(
         }
         //是否家族长
         if (userInfo.isFamilyOwner) {
-            binding.ivOwner.setVisible()
+            binding.ownerIcon.setVisible()
             // Without familyInfo the level falls back to 0; a level outside ownerIcons leaves the
             // current image.
             val ownerLevel = userInfo.familyInfo?.familyLevel ?: 0
             FamilyAssets.ownerIcons.getOrNull(ownerLevel)?.let {
-                binding.ivOwner.setImageResource(it)
+                binding.ownerIcon.setImageResource(it)
             }
         } else {
-            binding.ivOwner.setGone()
+            binding.ownerIcon.setGone()
         }
         //是否家族管理员
         if(userInfo.isFamilyAdmin){
             // Both branches set visibility so a reused view never keeps the earlier user's badge.
-            binding.ivFamilyManager.setVisible()
+            binding.familyManagerIcon.setVisible()
         }else{
-            binding.ivFamilyManager.setGone()
+            binding.familyManagerIcon.setGone()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import activity.setGone
 import activity.setVisible
 import app.family.data.FamilyMemberListData
-import familybinding.FamilyMemberListBinding
+import app.family.databinding.FamilyMemberListBinding2 as FamilyMemberListBinding
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.util.DensityUtil
 import app.util.click.setClickListener as setContinuousClickListener
