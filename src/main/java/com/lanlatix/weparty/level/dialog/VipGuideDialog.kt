@@ -32,7 +32,7 @@ class VipGuideDialog : BaseDialogFragment(R.layout.dialog_vip_guide) {
             // With no activity, nothing opens and the dialog stays shown.
             activity?.let { context ->
                 Router.instance.createRequest(context, "/web/full_screen")
-                    .putExtra("extra_url", WebUrls.getVipUrl() + blockVipLevel?.let { "?buyLevel=$it" }.orEmpty())
+                    .putExtra("extra_url", WebUrls.vipUrl + blockVipLevel?.let { "?buyLevel=$it" }.orEmpty())
                     .start()
                 dismiss()
             }
@@ -80,7 +80,7 @@ class VipGuideDialog : BaseDialogFragment(R.layout.dialog_vip_guide) {
 
     private fun resetDialogAttributes() {
         dialog?.window?.let { window ->
-            window.setLayout(303f.dp, ViewGroup.LayoutParams.WRAP_CONTENT)
+            window.setLayout(303f.dp(), ViewGroup.LayoutParams.WRAP_CONTENT)
             // A transparent window background leaves only the layout's own background visible.
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val layoutParams = window.attributes
