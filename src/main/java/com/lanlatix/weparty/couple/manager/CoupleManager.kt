@@ -118,7 +118,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
     /**
      * 是否已经弹出情侣通知
      */
-    private var isShowingNotice: Boolean = false
+    internal var isShowingNotice: Boolean = false
 
     /**
      * 是否已经弹出情侣上线通知
@@ -1004,7 +1004,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
     /**
      * 弹窗解绑通知
      */
-    private fun showBreakupNotice(type: CoupleType, info: CoupleUserInfo, activity: FragmentActivity) {
+    internal fun showBreakupNotice(type: CoupleType, info: CoupleUserInfo, activity: FragmentActivity) {
         val typeName = getCoupleTypeName(type)
         val dialog = CpCommonDialog.Builder()
             .setTitle(ResourceUtil.getString(CoupleR.string.couple_breakup_notice))
@@ -1173,7 +1173,7 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
     /**
      * 弹窗邀请通知
      */
-    private fun showInviteNotice(
+    internal fun showInviteNotice(
         type: CoupleType,
         info: CoupleUserInfo,
         activity: FragmentActivity
@@ -1218,21 +1218,10 @@ class CoupleManager : BaseFrame<CpRoomListener>(), CoupleService {
         // The flag is set here, before the dialog exists on the main thread, so a second call made
         // in the meantime cannot poll and show another notice.
         isShowingNotice = true
+        // The notice's dialog on the front activity: an invitation, a break-up, a proposal or a cp
+        // party; with no FragmentActivity on top, the flag is reset and the polled notice dropped.
         launch(Dispatcher.Main) {
-            val activity = AppUtil.getTopActivity() as? FragmentActivity
-            if (activity == null) {
-                // With no FragmentActivity on top, the flag is reset. The polled notice is not put
-                // back in the queue.
-                isShowingNotice = false
-                return@launch
-            }
-            // Only Invite and Break have a dialog here. Any other notice type clears the flag
-            // without showing anything.
-            when (notify.notifyType) {
-                CoupleNotifyType.Invite -> showInviteNotice(notify.coupleType, notify.coupleUserInfo, activity)
-                CoupleNotifyType.BreakUp -> showBreakupNotice(notify.coupleType, notify.coupleUserInfo, activity)
-                else -> isShowingNotice = false
-            }
+            NextCoupleNoticeDialogAction(notify, this@CoupleManager)(this)
         }
     }
 

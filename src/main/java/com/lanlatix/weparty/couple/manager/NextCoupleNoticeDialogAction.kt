@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.weparty.couple.R
 import com.lanlatix.weparty.couple.data.CoupleNotify
 import com.lanlatix.weparty.couple.data.CoupleNotifyType
-import com.lanlatix.weparty.module.couple.data.CPUserInfo
+import com.lanlatix.weparty.couple.data.CPUserInfo
 import com.lanlatix.weparty.couple.dialog.CpCommonDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ internal class NextCoupleNoticeDialogAction(
         if (activity is FragmentActivity) {
             when (notify.notifyType) {
                 CoupleNotifyType.Invite -> {
-                    manager.callShowInviteNotice(
+                    manager.showInviteNotice(
                         notify.coupleType,
                         notify.coupleUserInfo,
                         activity
@@ -34,7 +34,7 @@ internal class NextCoupleNoticeDialogAction(
                 }
 
                 CoupleNotifyType.BreakUp -> {
-                    manager.callShowBreakupNotice(
+                    manager.showBreakupNotice(
                         notify.coupleType,
                         notify.coupleUserInfo,
                         activity
@@ -44,21 +44,21 @@ internal class NextCoupleNoticeDialogAction(
                 // route opened on confirm.
                 CoupleNotifyType.Proposed  -> {
                     val partyUserInfo = CPUserInfo(
-                        nick = notify.coupleUserInfo.name,
-                        uid = notify.coupleUserInfo.sid,
-                        url = notify.coupleUserInfo.avatar ?: ""
+                        notify.coupleUserInfo.name,
+                        notify.coupleUserInfo.sid,
+                        notify.coupleUserInfo.avatar ?: ""
                     )
-                    val params = listOf(partyUserInfo)
-                    CpCommonDialog.Builder().users(params)
-                        .title(ResourceUtil.getString(R.string.couple_wedding_begin))
-                        .content(
+                    val params = arrayListOf(partyUserInfo)
+                    CpCommonDialog.Builder().setUsers(params)
+                        .setTitle(ResourceUtil.getString(R.string.couple_wedding_begin))
+                        .setText(
                             ResourceUtil.getString(
                                 R.string.couple_proposal_invite_tips,
                                 notify.coupleUserInfo.name
                             )
                         )
-                        .confirmText(ResourceUtil.getString(R.string.couple_go_to_see))
-                        .onConfirm {
+                        .setConfirmText(ResourceUtil.getString(R.string.couple_go_to_see))
+                        .setOnPositive {
                             // Navigates with no extras, so none of the notice data is passed to
                             // the card.
                             Router.newRequest(activity, "/couple_invitation_card")
@@ -69,21 +69,21 @@ internal class NextCoupleNoticeDialogAction(
 
                 CoupleNotifyType.CpParty -> {
                     val partyUserInfo = CPUserInfo(
-                        nick = notify.coupleUserInfo.name,
-                        uid = notify.coupleUserInfo.sid,
-                        url = notify.coupleUserInfo.avatar ?: ""
+                        notify.coupleUserInfo.name,
+                        notify.coupleUserInfo.sid,
+                        notify.coupleUserInfo.avatar ?: ""
                     )
-                    val params = listOf(partyUserInfo)
-                    CpCommonDialog.Builder().users(params)
-                        .title(ResourceUtil.getString(R.string.couple_wedding_begin))
-                        .content(
+                    val params = arrayListOf(partyUserInfo)
+                    CpCommonDialog.Builder().setUsers(params)
+                        .setTitle(ResourceUtil.getString(R.string.couple_wedding_begin))
+                        .setText(
                             ResourceUtil.getString(
                                 R.string.couple_proposal_invite_tips,
                                 notify.coupleUserInfo.name
                             )
                         )
-                        .confirmText(ResourceUtil.getString(R.string.couple_go_to_see))
-                        .onConfirm {
+                        .setConfirmText(ResourceUtil.getString(R.string.couple_go_to_see))
+                        .setOnPositive {
                             Router.newRequest(activity, "/couple_invitation_card_cp_party")
                                 .navigate()
                         }
@@ -95,7 +95,7 @@ internal class NextCoupleNoticeDialogAction(
         } else {
             // No activity to show the notice on: clear the showing flag in the caller's context.
             withContext(scope.coroutineContext) {
-                manager.setShowingNotice(false)
+                manager.isShowingNotice = false
             }
         }
     }
