@@ -9,15 +9,14 @@ import app.common.data.Result2
 import app.uno.UnoGameViewModel
 
 class UnoServiceImpl : IUnoService {
-    override fun getService(): IUnoService {
-        return this
-    }
+    override val impl: IUnoService get() = this
 
     override suspend fun requestGame(
         matchId: String,
         gameId: Long
     ): Result2<*> {
-       return unoManager.requestGame(matchId,gameId)
+       // The game manager leaves the player's game (matchId: its game id, gameId: its room) when the app finds one still running.
+       return unoManager.joinRoom(matchId,gameId)
     }
 
     override fun getUnoViewModel(owner: ViewModelStoreOwner): UnoGameViewModel {

@@ -28,11 +28,11 @@ class BetsChooseComp(
 
     private fun updateBetDisplay() {
         val index = currentIndex
-        val coins = ralsatraViewModel?.playerCountOptions.orEmpty()
+        val coins = ralsatraViewModel?.getPlayerCountOptions().orEmpty()
         if (index in coins.indices) {
             val bet = coins[index]
             // Keeps the current game mode and replaces only the count.
-            ralsatraViewModel?.let { it.setGameModeAndCount(it.gameMode, bet) }
+            ralsatraViewModel?.let { it.setGameModeAndCount(it.getGameMode(), bet) }
             binding.tvCoinsCount.text = bet.toString()
         }
         // Buttons follow the list ends; with an empty list both stay disabled.
@@ -50,7 +50,7 @@ class BetsChooseComp(
         ralsatraViewModel?.errorLiveData?.observe(viewLifecycleOwner) {
             val response = it ?: return@observe
             if (response is DataResource.Success<*>) {
-                val coins = ralsatraViewModel?.playerCountOptions ?: return@observe
+                val coins = ralsatraViewModel?.getPlayerCountOptions() ?: return@observe
                 val coinsCount = ralsatraViewModel?.roomCapacity
                 val index = coins.indexOf(coinsCount)
                 // Falls back to the first option when the current amount is not listed
@@ -82,7 +82,7 @@ class BetsChooseComp(
 
     fun syncCurrentIndex() {
         var index = 0
-        val coins = ralsatraViewModel?.playerCountOptions
+        val coins = ralsatraViewModel?.getPlayerCountOptions()
         if (coins != null) {
             // indexOf gives -1 when roomCapacity is not listed, so updateBetDisplay then sets no
             // bet, disables minus and leaves plus pointing at the first option.

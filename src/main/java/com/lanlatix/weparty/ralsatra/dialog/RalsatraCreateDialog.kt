@@ -9,7 +9,7 @@ import android.view.Window
 import activity.dp
 import activity.setGone
 import activity.setVisible
-import click.setClickListener
+import app.util.click.setClickListener
 import app.common.data.Result2 as Result
 import app.common.data.lazyUnsynchronized as lazyUnsync
 import app.ralsatra.databinding.RalsatraBetDialogBinding
@@ -73,9 +73,9 @@ class RalsatraCreateDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.ral
     }
 
     private fun isGameConfigSame(info: RoomGameInfo): Boolean {
-        return ralsatraViewModel?.gameType?.type == info.gameType &&
-                ralsatraViewModel?.gameMode?.mode == info.gameMode &&
-                ralsatraViewModel?.roomCapacity == info.gameFee
+        return ralsatraViewModel?.getGameType()?.type == info.gameType &&
+                ralsatraViewModel?.getGameMode()?.mode == info.gameMode &&
+                ralsatraViewModel?.roomCapacity?.toLong() == info.gameFee
     }
 
     override fun initViews() {
@@ -87,9 +87,9 @@ class RalsatraCreateDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.ral
         }
 
         binding.gameTitleTv.text = Game.nameOf(Game.RALSATRA)
-        ralsatraViewModel?.gameType = gameType
+        ralsatraViewModel?.setGameType(gameType)
         // Every new game starts at two players.
-        ralsatraViewModel?.playerCount = RalsatraPlayerCount.PLAYER_2
+        ralsatraViewModel?.setPlayerCount(RalsatraPlayerCount.PLAYER_2)
         binding.confirmBtn.setClickListener {
             val gameInfo = RoomModule.gameInfo
             if (gameInfo == null) {
@@ -102,7 +102,7 @@ class RalsatraCreateDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.ral
                 } else {
                     CommonDialog.Builder()
                         .setMessage(ResourceUtil.getString(R.string.common_switch_room_game_mode))
-                        .setOnConfirmListener {
+                        .setOnConfirm {
                             createGame()
                         }
                         .setCancelable(true)
@@ -110,7 +110,7 @@ class RalsatraCreateDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.ral
                 }
             }
         }
-        BetsChooseComp(this, binding.layoutBetsChoose).init()
+        BetsChooseComp(this, binding.layoutBetsChoose).attach()
         binding.ruleBtn.setClickListener {
             val act = activity ?: return@setClickListener
             Router.instance.createRequest(act, "/web/full_screen")
@@ -129,7 +129,7 @@ class RalsatraCreateDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.ral
 
     override fun observeViewModel() {
         super.observeViewModel()
-        walletViewModel?.uploadSize?.observe(viewLifecycleOwner) { result ->
+        walletViewModel?.getUploadSize()?.observe(viewLifecycleOwner) { result ->
             if (result is Result.Success) {
                 binding.currentCoinTv.setVisible()
                 binding.currentCoinTv.text =

@@ -13,8 +13,8 @@ import app.common.data.Result2 as DataResource
 import app.image.listener.ReferenceListener
 import app.room.notify.UserMicStatus
 import ralsatra.viewmodel.RalsatraViewModel2
-import ralsatra.dialog.RalsatraGamingState
-import ralsatra.dialog.RalsatraInitState
+import ralsatra.dialog.GamingState as RalsatraGamingState
+import ralsatra.dialog.InitState as RalsatraInitState
 import ralsatra.dialog.RalsatraState
 import ralsatra.gamerules.betOptions
 import com.lanlatix.frame.base.CommonDataNullError
@@ -22,6 +22,8 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.image.getImageService as imageService
+import app.zalvovo.bridge.CocosViewData
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.mvvm.livedata.SingleLiveData
@@ -57,21 +59,24 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
     override val game: Game = Game.RALSATRA
 
     override val stateLiveData: PendingLiveData<RalsatraState> = MutableLiveData()
-    override val gameStateLiveData: RalsatraState
+    val gameStateLiveData: RalsatraState
         get() = stateLiveData.value ?: RalsatraInitState()
 
-    override val gameType: RalsatraGameType get() = gameTypeLiveData.value ?: RalsatraGameType.MATCH
+    @get:JvmName("currentGameType")
+    val gameType: RalsatraGameType get() = gameTypeLiveData.value ?: RalsatraGameType.MATCH
 
-    override val gameMode: RalsatraGameMode
+    @get:JvmName("currentGameMode")
+    val gameMode: RalsatraGameMode
         get() = gameModeLiveData.value ?: RalsatraGameMode.fromMode(RalsatraLocalService.getLastGameMode(gameType))
             ?: RalsatraGameMode.CLASSIC
 
-    override val magicMode: RalsatraMagicMode
+    @get:JvmName("currentMagicMode")
+    val magicMode: RalsatraMagicMode
         get() = magicModeLiveData.value ?: RalsatraMagicMode.fromMode(RalsatraLocalService.getLastMagicMode(gameType))
             ?: RalsatraMagicMode.CLOSE
 
 
-    override val playerCount: RalsatraPlayerCount
+    val playerCount: RalsatraPlayerCount
         get() = playerCountLiveData.value ?: RalsatraPlayerCount.fromCount(RalsatraLocalService.getLastPlayerCount(gameType))
             ?: RalsatraPlayerCount.PLAYER_2
 
@@ -85,25 +90,57 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
     /**
      * Empty until getBetCoins or loadModeOptions has filled modeOptions for the current mode.
      */
-    override val playerCountOptions: List<Int>
-        get() = modeOptions[gameMode.mode].orEmpty()
+    override fun getPlayerCountOptions(): List<Int> = modeOptions[gameMode.mode].orEmpty()
+
+    // The settings host reads the properties above through its calls.
+    override fun getGameType(): RalsatraGameType = gameType
+
+    override fun getGameMode(): RalsatraGameMode = gameMode
+
+    override fun getMagicMode(): RalsatraMagicMode = magicMode
+
+    /** Choosing the game type loads its bet options (loadModeOptions). */
+    override fun setGameType(gameTypes: RalsatraGameType) = loadModeOptions(gameTypes)
+
+    override fun setGameModeAndCount(gameMode: RalsatraGameMode, playerCount: Int) = setModeValue(gameMode, playerCount)
+
+    override val gameTypesLiveData: PendingLiveData<CocosViewData> = MutablePendingLiveData()
+    override val magicModesLiveData: PendingLiveData<CocosViewData> = MutablePendingLiveData()
+
+    /** Each read leaves the running game (exitGame). */
+    override val loadingLiveData: LiveData<DataResource<Any>>
+        get() = exitGame()
+
+    /** Each read loads the bet coin options of the current game type (getBetCoins). */
+    override val errorLiveData: LiveData<DataResource<Any>>
+        get() = getBetCoins()
+
+    override fun setResultListener(result: ItemSpacingDecoration) = enterGame(result)
+
+    /** Creates the room's game in the room [dialogId] names (the room owner's uid). */
+    override fun getDialogLiveData(dialogId: Long): LiveData<DataResource<Any>> = createRoomGame(dialogId)
+
+    override fun buildRoomTitle(currentCount: Int, minPlayerCount: Int?, maxPlayerCount: Int?): String = Game.nameOf(Game.RALSATRA)
+
+    override fun onGameReady() {
+    }
 
     val modeDataLiveData: PendingLiveData<ItemSpacingDecoration> = MutableLiveData()
 
-    override val seatLiveData: PendingLiveData<AudienceJoinResult> = MutableLiveData()
+    val seatLiveData: PendingLiveData<AudienceJoinResult?> = MutableLiveData()
 
-    override val rankRewardsLiveData: PendingLiveData<List<GameRewardData>> = MutableLiveData()
+    val rankRewardsLiveData: PendingLiveData<List<GameRewardData>> = MutableLiveData()
 
 
     val pageLiveData: PendingLiveData<RalsatraGamePage> = MutableLiveData()
 
-    override fun getBetCoins(): LiveData<DataResource<Any>> {
+    fun getBetCoins(): LiveData<DataResource<Any>> {
         val liveData = SingleLiveData<DataResource<Any>>()
-        whenViewModelScope.launch {
+        getOrCreateScope().launch {
             val type = gameType
             // Server options keyed by game type, then by mode value; a null or empty map reports a
             // failure and leaves modeOptions unchanged.
-            val gameData = GameModule.loadGameConfigMap(Game.RALSATRA, type.type)[type.type]
+            val gameData = GameModule.loadGameConfigMap(Game.RALSATRA, type.type)?.get(type.type)
             if (gameData.isNullOrEmpty()) {
                 liveData.emit(DataResource.Failure(CommonDataNullError()))
             } else {
@@ -113,11 +150,11 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
                     val options = gameData[it.mode].orEmpty().ifEmpty {
                         modeOptions[it.mode]
                     }
-                    modeOptions[it.mode] = options ?: type.betOptions(it)
+                    modeOptions[it.mode] = options ?: betOptions(type, it)
                 }
                 // Persisted as JSON so loadModeOptions can rebuild the options without a network
                 // call.
-                RalsatraLocalService.setBetCoins(type, toJson2(gameData) ?: "")
+                RalsatraLocalService.setBetCoins(type, gameData.toJson2() ?: "")
                 liveData.emit(DataResource.Success(Any()))
             }
         }
@@ -125,25 +162,25 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
     }
 
     override fun exitGame(): LiveData<DataResource<Any>> {
-        gameManager.reset()
+        zalvoVoManager.resetGame(HistoryVisitor())
         val liveData = SingleLiveData<DataResource<Any>>()
         // A standalone main-thread scope, not whenViewModelScope, so the start request and the
         // state reset are not tied to this ViewModel's scope.
         CoroutineScope(Dispatcher.main()).launch {
             val data = RoomModule.startGame(Game.RALSATRA)
-            ralsatraManager.setState(RalsatraInitState())
+            ralsatraManager.changeGameState(RalsatraInitState())
             liveData.emit(data)
         }
         return liveData
     }
 
-    override fun createRoomGame(roomId: Long): LiveData<DataResource<Any>> {
+    fun createRoomGame(roomId: Long): LiveData<DataResource<Any>> {
         val liveData = SingleLiveData<DataResource<Any>>()
-        whenViewModelScope.launch {
+        getOrCreateScope().launch {
             when (gameType) {
                 RalsatraGameType.MATCH -> {
                     val config = buildGameConfig(RalsatraGameType.MATCH, roomId)
-                    val data = ralsatraManager.createGame(config)
+                    val data = ralsatraManager.createRoomGame(config)
                     liveData.emit(data)
                 }
             }
@@ -161,12 +198,12 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
 
     override fun onGameExit() {
         super.onGameExit()
-        ralsatraManager.exit()
+        ralsatraManager.resetGame()
     }
 
     override fun onGameStart() {
         super.onGameStart()
-        ralsatraManager.start()
+        ralsatraManager.showGamePlaying()
     }
 
     override fun onPlayerChanged(fromState: RalsatraState, toState: RalsatraState) {
@@ -175,19 +212,19 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
 
     override fun attachGameView(gameContainer: ZalvoVoWebView, boardView: View, data: ConsumptionRecord) {
         super.attachGameView(gameContainer, boardView, data)
-        ralsatraManager.attach()
+        ralsatraManager.startLoading()
     }
 
     override fun onGameShown() {
-        ralsatraManager.register(this)
+        ralsatraManager.addListener(this)
     }
 
     override fun onGameHidden() {
         // Unregisters first so the manager stops calling back into this ViewModel before the state
         // is reset and released.
-        ralsatraManager.unregister(this)
+        ralsatraManager.removeListener(this)
         resetGameState()
-        ralsatraManager.release()
+        ralsatraManager.setIdle()
     }
 
     /**
@@ -211,8 +248,8 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
         pageLiveData.emit(page)
     }
 
-    override fun notifyLeave() {
-        gameManager.accept(HistoryVisitor())
+    fun notifyLeave() {
+        zalvoVoManager.resetGame(HistoryVisitor())
     }
 
     override fun setGameMode(mode: RalsatraGameMode) {
@@ -222,12 +259,12 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
 
     private var modeValues = hashMapOf<Int, Int>()
 
-    override fun setModeValue(gameMode: RalsatraGameMode, value: Int) {
+    fun setModeValue(gameMode: RalsatraGameMode, value: Int) {
         modeValues[gameMode.mode] = value
         RalsatraLocalService.setModeBetCoins(gameType, gameMode, value)
     }
 
-    override fun loadModeOptions(type: RalsatraGameType) {
+    fun loadModeOptions(type: RalsatraGameType) {
         // Emitted first so the gameType getter returns this type in the local-service calls below.
         gameTypeLiveData.emit(type)
         val coins = RalsatraLocalService.getBetCoins(type)
@@ -241,7 +278,7 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
         }
         RalsatraGameMode.entries.forEach {
             val values = values?.get(it.mode).orEmpty().ifEmpty {
-                type.betOptions(it)
+                betOptions(type, it)
             }
             modeOptions[it.mode] = values
             var value = RalsatraLocalService.getModeBetCoins(gameType, gameMode)
@@ -268,35 +305,35 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
         rankRewardsLiveData.emit(rankRewards)
     }
 
-    override fun resetGameState() {
-        gameManager.reset()
+    fun resetGameState() {
+        zalvoVoManager.resetGame(HistoryVisitor())
     }
 
-    override fun enterGame(data: ItemSpacingDecoration) {
-        whenViewModelScope.launch {
+    fun enterGame(data: ItemSpacingDecoration) {
+        getOrCreateScope().launch {
             seatLiveData.emit(null)
-            ralsatraManager.enterRoom(data.roomId(), data.gameType())
+            ralsatraManager.setGameInfo(data.gameId, data.roomId)
             modeDataLiveData.emit(data)
-            // Suspends until every avatar download finishes, so gameManager.enterGame receives
+            // Suspends until every avatar download finishes, so the game manager's startGame receives
             // players with local avatar paths filled in.
             completeStartGameData(data)
-            gameManager.enterGame(data)
+            zalvoVoManager.startGame(data)
         }
     }
 
     private suspend fun completeStartGameData(data: ItemSpacingDecoration) {
-        val playerList: MutableList<GamePlayerInfo> = data.players()
+        val playerList: List<GamePlayerInfo> = data.players
         val map = HashMap<Long, GamePlayerInfo>()
         val jobs = playerList.map {
-            // Avatar URL is rebuilt as a square of gameManager.avatarSize() and written back to
+            // Avatar URL is rebuilt as a square of AVATAR_SIZE and written back to
             // the player.
-            val avatarUrl = imageService().buildUrl(it.playerAvatarUrl, gameManager.avatarSize(), gameManager.avatarSize())
-            if (it.avatarUrl.isGif()) imageService().load(avatarUrl, object : ReferenceListener {})
+            val avatarUrl = imageService().getResizedUrl(it.playerAvatarUrl, AVATAR_SIZE, AVATAR_SIZE)
+            if (it.avatarUrl.isGif()) imageService().loadImage(avatarUrl, object : ReferenceListener {})
             it.playerAvatarUrl = avatarUrl
             // Downloads run in parallel on the IO dispatcher; a null file leaves that player's
             // avatar path empty.
             val job: Deferred<Pair<Long, File?>> = CoroutineScope(Dispatcher.io()).async {
-                it.playerId to imageService().downloadFile(avatarUrl)
+                it.playerId to imageService().run { prefetchToDiskCache(avatarUrl); getCacheFile(avatarUrl) }
             }
             // Keyed by playerId, so a repeated id keeps only the last player.
             map[it.playerId] = it
@@ -305,10 +342,15 @@ internal class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, R
         jobs.awaitAll().forEach {
             map[it.first]?.playerAvatarPath = it.second?.absolutePath.orEmpty()
         }
-        data.setPlayerMap(map)
+        data.playerMap = map
         // The current user counts as audience when no player has their uid.
-        data.setAudience(playerList.firstOrNull { it.playerId == ProfileModule.currentUid } == null)
-        data.setError(null)
-        data.setGameConfig(null)
+        data.isAudience = (playerList.firstOrNull { it.playerId == ProfileModule.currentUid } == null)
+        data.extra = null
+        data.seats = null
+    }
+
+    private companion object {
+        /** The size, in px, of the players' avatars the game is handed (chosen, as for Ludo). */
+        const val AVATAR_SIZE = 120
     }
 }

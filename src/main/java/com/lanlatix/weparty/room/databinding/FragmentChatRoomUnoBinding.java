@@ -14,7 +14,7 @@ import app.binding.base.ViewProvider;
  */
 public final class FragmentChatRoomUnoBinding implements ViewProvider {
     @NonNull
-    public final android.widget.FrameLayout rootView;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @NonNull
     public final androidx.fragment.app.FragmentContainerView flGameTop;
@@ -22,7 +22,7 @@ public final class FragmentChatRoomUnoBinding implements ViewProvider {
     @NonNull
     public final androidx.fragment.app.FragmentContainerView flRoomChatMessage;
 
-    private FragmentChatRoomUnoBinding(@NonNull android.widget.FrameLayout rootView, @NonNull androidx.fragment.app.FragmentContainerView flGameTop, @NonNull androidx.fragment.app.FragmentContainerView flRoomChatMessage) {
+    private FragmentChatRoomUnoBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.fragment.app.FragmentContainerView flGameTop, @NonNull androidx.fragment.app.FragmentContainerView flRoomChatMessage) {
         this.rootView = rootView;
         this.flGameTop = flGameTop;
         this.flRoomChatMessage = flRoomChatMessage;
@@ -30,7 +30,7 @@ public final class FragmentChatRoomUnoBinding implements ViewProvider {
 
     @Override
     @NonNull
-    public android.widget.FrameLayout getView() {
+    public androidx.constraintlayout.widget.ConstraintLayout getView() {
         return this.rootView;
     }
 
@@ -43,7 +43,7 @@ public final class FragmentChatRoomUnoBinding implements ViewProvider {
         if (flGameTop == null) throw missing(rootView, R.id.fl_game_top);
         androidx.fragment.app.FragmentContainerView flRoomChatMessage = ViewFinder.findView(rootView, R.id.fl_room_chat_message);
         if (flRoomChatMessage == null) throw missing(rootView, R.id.fl_room_chat_message);
-        return new FragmentChatRoomUnoBinding((android.widget.FrameLayout) rootView, flGameTop, flRoomChatMessage);
+        return new FragmentChatRoomUnoBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, flGameTop, flRoomChatMessage);
     }
 
     private static NullPointerException missing(View rootView, int id) {

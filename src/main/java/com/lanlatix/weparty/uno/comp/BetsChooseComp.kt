@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.uno.comp
 
 import androidx.lifecycle.LifecycleOwner
-import click.setClickListener
+import app.util.click.setClickListener
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.weparty.module.gamehub.uno.UnoModule
 import app.common.data.LazyUtils
@@ -32,10 +32,10 @@ class BetsChooseComp(
      */
     private fun getBetCoins() {
         // Once the options have loaded successfully, select the current value (or the first one)
-        unoViewModel?.getErrorLiveData()?.observe(viewLifecycleOwner) { result ->
+        unoViewModel?.errorLiveData?.observe(viewLifecycleOwner) { result ->
             if (result is Result2.Success<*>) {
                 unoViewModel?.getPlayerCountOptions()?.let { list ->
-                    val index = list.indexOf(unoViewModel?.getRoomCapacity())
+                    val index = list.indexOf(unoViewModel?.roomCapacity)
                     // A capacity not in the list falls back to the first option.
                     betIndex = if (index == -1) 0 else index
                     updateBetView()
@@ -64,7 +64,7 @@ class BetsChooseComp(
 
     private fun observeViewModel() {
         // A game mode change can change the option list, so the selection is recomputed.
-        unoViewModel?.getGameModeLiveData()?.observe(viewLifecycleOwner) {
+        unoViewModel?.gameModeLiveData?.observe(viewLifecycleOwner) {
             getBetCoins()
         }
     }
@@ -77,7 +77,7 @@ class BetsChooseComp(
     private fun syncBetIndex() {
         // If the capacity is missing, this gives -1: no value is shown and only plus can be
         // enabled.
-        betIndex = unoViewModel?.getPlayerCountOptions()?.indexOf(unoViewModel?.getRoomCapacity() ?: 0) ?: 0
+        betIndex = unoViewModel?.getPlayerCountOptions()?.indexOf(unoViewModel?.roomCapacity ?: 0) ?: 0
         updateBetView()
     }
 
@@ -87,7 +87,7 @@ class BetsChooseComp(
         if (index >= 0 && index < list.size) {
             val star = list[index]
             // Every valid selection is written back together with the unchanged game mode.
-            unoViewModel?.let { it.setGameModeAndCount(it.gameMode, star) }
+            unoViewModel?.let { it.setGameModeAndCount(it.getGameMode(), star) }
             binding.tvCoinsCount.text = star.toString()
         }
         // With 3 options, index 0 disables minus and index 2 disables plus.

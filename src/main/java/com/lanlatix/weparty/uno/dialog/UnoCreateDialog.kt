@@ -12,7 +12,7 @@ import app.common.data.lazyUnsynchronized
 import app.common.data.Result2.Failure
 import app.common.data.Result2.Success
 import app.uno.binding.UnoBetDialogBinding
-import click.setClickListener
+import app.util.click.setClickListener
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -96,8 +96,8 @@ class UnoCreateDialog : BaseDialogFragment(R.layout.dialog_room_game_uno_create)
         if (localGameMode.mode != gameInfo.gameMode) {
             return false
         }
-        val localFee = gameHost.getRoomCapacity()
-        if (localFee != gameInfo.gameFee) {
+        val localFee = gameHost.roomCapacity
+        if (localFee.toLong() != gameInfo.gameFee) {
             return false
         }
         return true
@@ -136,13 +136,13 @@ class UnoCreateDialog : BaseDialogFragment(R.layout.dialog_room_game_uno_create)
             }
         }
 
-        BetsChooseComp(this, binding.layoutBetsChoose).start()
+        BetsChooseComp(this, binding.layoutBetsChoose).attach()
 
         binding.ruleBtn.setClickListener {
             // 打开规则
             val ac = activity ?: return@setClickListener
             Router.createRequest(ac, "/web/full_screen")
-                .withString("extra_url", WebUrls.getUnoRuleUrl())
+                .withString("extra_url", WebUrls.unoRuleUrl)
                 .navigate()
         }
         binding.closeBtn.setClickListener {

@@ -2,9 +2,9 @@ package com.lanlatix.weparty.uno.manager
 
 import app.zalvovo.bridge.AudienceJoinResult
 import app.zalvovo.bridge.ViewBinding
-import gamedata.wrapError
+import com.lanlatix.weparty.module.game.data.mapGamePlayConflictError
 import app.common.data.Result2
-import common.lazyUnSynchronize
+import app.common.data.lazyUnsynchronized as lazyUnSynchronize
 import app.common.net.ApiResponse
 import app.log.Logger3
 import app.rocket.data.GamingState
@@ -62,7 +62,7 @@ class UnoManager: BaseFrame<GameRewardCallback>(), UnoGameManager {
     }
 
     override fun reset() {
-        changeGameState(InitState(isFirst = true))
+        changeGameState(InitState(first = true))
     }
 
     override fun start() {
@@ -76,12 +76,12 @@ class UnoManager: BaseFrame<GameRewardCallback>(), UnoGameManager {
         // Nothing happens when no gameId is recorded; otherwise the game is marked as playing and
         // driven by the engine.
         gameId?.apply {
-            changeGameState(GamingState(isFromEngine = true, gameId = this))
+            changeGameState(GamingState(fromEngine = true, gameId = this))
         }
     }
 
-    override suspend fun createRoomGame(info: GameConfigInfo): Result2<Any> {
-        val result = commonGameHttpService.initRoomGame(gameConfig = info)
+    override suspend fun startGame(info: GameConfigInfo): Result2<Any> {
+        val result = commonGameHttpService.initRoomGame(info)
         Logger3.logResult("tag_game_uno_flow", "createRoomGame, config:$info", result)
         when (result) {
             is Result2.Success -> {
@@ -90,7 +90,7 @@ class UnoManager: BaseFrame<GameRewardCallback>(), UnoGameManager {
                 val data = apiResponse.data as GameConfigInfo?
                 if (data != null) {
                     changeGameState(UnoEmptyState)
-                    notifyCallbacks { it.onRewardsReceived(data.gameRewardInfoList) }
+                    notifyCallbacks { it.onRewardsReceived(data.gameRewardInfoList.orEmpty()) }
                     return result
                 }
                 // A successful call with no data is reported as a failure, and the state is left
@@ -98,14 +98,15 @@ class UnoManager: BaseFrame<GameRewardCallback>(), UnoGameManager {
                 return Result2.Failure(CommonDataNullError())
             }
             is Result2.Failure -> {
-                return Result2.Failure(result.error.wrapError())
+                return Result2.Failure(mapGamePlayConflictError(result.error))
             }
         }
     }
 
-    override suspend fun exitGame(roomId: String, uid: Long): Result2<Any> {
-        val viewInfo = ExitGameReq(uid = uid, roomId = roomId)
-        val result = commonGameHttpService.exitPlayer(info = viewInfo)
+    // Leaves the game [roomId] names (its game id) in the room [uid] names.
+    override suspend fun joinRoom(roomId: String, uid: Long): Result2<Any> {
+        val viewInfo = ViewBinding(uid, roomId)
+        val result = commonGameHttpService.exitPlayer(viewInfo)
         Logger3.logResult("tag_game_uno_flow", "exitGame, req:$viewInfo", result)
         when (result) {
             is Result2.Success -> {
@@ -113,7 +114,7 @@ class UnoManager: BaseFrame<GameRewardCallback>(), UnoGameManager {
                 return result
             }
             is Result2.Failure -> {
-                return Result2.Failure(result.error.wrapError())
+                return Result2.Failure(mapGamePlayConflictError(result.error))
             }
         }
     }
@@ -125,7 +126,9 @@ class UnoManager: BaseFrame<GameRewardCallback>(), UnoGameManager {
         startData = null
     }
 
-    override fun changeGameState(gameState: UnoState) {
+    override fun handleEvent(data: UnoState) = changeGameState(data)
+
+    private fun changeGameState(gameState: UnoState) {
         Logger3.logInfo("tag_game_uno_flow", "changeGameState, gameState:$gameState")
         // The previous state is read before it is overwritten, so callbacks receive the old and
         // new state as a pair.
@@ -133,13 +136,13 @@ class UnoManager: BaseFrame<GameRewardCallback>(), UnoGameManager {
         this.gameState = gameState
         when (gameState) {
             is InitState -> {
-                onGameIdle(gameState.isFirst)
+                onGameIdle(gameState.first)
             }
             is UnoEmptyState -> {
                 onGameWaiting()
             }
             is GamingState -> {
-                onGamePlaying(gameState.isFromEngine)
+                onGamePlaying(gameState.fromEngine)
             }
             is UnoIdleState -> {
                 // Only this state clears the stored ids; startData is not cleared here.
@@ -156,7 +159,7 @@ class UnoManager: BaseFrame<GameRewardCallback>(), UnoGameManager {
             Logger3.logInfo("tag_game_uno_flow", "handleGameStart, data:$data")
             // The state changes before startData is stored, so listeners of that transition see
             // the previous startData.
-            changeGameState(GamingState(isFromEngine = false, gameId = data.gameId))
+            changeGameState(GamingState(fromEngine = false, gameId = data.gameId))
             startData = data
             notifyCallbacks { it.onGameStateChanged(data) }
         }

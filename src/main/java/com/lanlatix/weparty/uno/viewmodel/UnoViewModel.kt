@@ -2,7 +2,18 @@ package com.lanlatix.weparty.uno.viewmodel
 
 import android.view.View
 import androidx.lifecycle.LiveData
-import uno.config.UnoBetAmounts
+import uno.config.getBetAmounts
+import android.webkit.URLUtil
+import app.common.data.AppBaseHolder
+import app.image.listener.ReferenceListener
+import app.zalvovo.bridge.AudienceJoinResult
+import app.zalvovo.bridge.CocosViewData
+import app.zalvovo.bridge.ConsumptionRecord
+import app.zalvovo.bridge.HistoryVisitor
+import app.zalvovo.bridge.ItemSpacingDecoration
+import app.zalvovo.bridge.ViewUtils
+import com.lanlatix.frame.mvvm.livedata.MutablePendingLiveData
+import com.lanlatix.frame.mvvm.livedata.PendingLiveData
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
@@ -29,17 +40,10 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.uno.data.UnoGamePage
 import com.lanlatix.weparty.uno.datasource.local.UnoLocalService
-import com.lanlatix.weparty.uno.manager.uno
+import com.lanlatix.weparty.uno.manager.unoManager as uno
 import com.google.gson.reflect.TypeToken
-import common.DataResponse
-import common.FrameContext
-import gamedata.GameInitData
-import gamedata.GameLoadData
-import gamedata.GameRoomData
-import com.lanlatix.frame.media.MediaServiceProvider
-import gamedata.PlayerStatusData
+import app.common.data.Result2 as DataResponse
 import game.callback3.GameRewardCallback
-import imageload.ImageLoadListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -50,7 +54,6 @@ import app.uno.UnoGameViewModel
 import app.rocket.data.GamingState
 import app.rocket.data.InitState
 import app.rocket.data.UnoState
-import util.isValidUrl
 import java.io.File
 
 class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagicMode, UnoPlayerCount>(),
@@ -59,10 +62,10 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
 
     override val game: Game = Game.UNO
 
-    private val stateLiveData: BaseLiveData<UnoState> = MutableLiveData()
+    private val stateLiveData: PendingLiveData<UnoState> = MutablePendingLiveData()
     private val pageLiveData: BaseLiveData<UnoGamePage> = MutableLiveData()
-    private val gameDataLiveData: BaseLiveData<GameRoomData> = MutableLiveData()
-    private val dataLiveData: BaseLiveData<GameLoadData> = MutableLiveData()
+    private val gameDataLiveData: BaseLiveData<ItemSpacingDecoration> = MutableLiveData()
+    private val dataLiveData: BaseLiveData<AudienceJoinResult?> = MutableLiveData()
     private val rankRewardsLiveData: BaseLiveData<List<GameRewardData>> = MutableLiveData()
 
     // game mode -> selectable bet coins
@@ -75,20 +78,27 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         emit(getRankRewardsLiveData(), rewardsData)
     }
 
-    override fun createRoomGame(roomId: Long): LiveData<DataResponse<Any>> {
+    fun createRoomGame(roomId: Long): LiveData<DataResponse<Any>> {
         val liveData = SingleLiveData<DataResponse<Any>>()
-        gameScope.launch {
+        getOrCreateScope().launch {
             val result = when (getGameType()) {
-                UnoGameType.MATCH -> uno.createGame(createGameConfig(UnoGameType.MATCH, roomId))
+                UnoGameType.MATCH -> uno.startGame(createGameConfig(UnoGameType.MATCH, roomId))
             }
             emit(liveData, result)
         }
         return liveData
     }
 
-    override fun getStateLiveData(): BaseLiveData<UnoState> = stateLiveData
+    fun getStateLiveData(): PendingLiveData<UnoState> = stateLiveData
 
-    override fun onLoadDataChanged(data: GameLoadData) {
+    /** Creates the room's game in the room [roomId] names (the room owner's uid). */
+    override fun fetchRocket(roomId: Long): LiveData<DataResponse<Any>> = createRoomGame(roomId)
+
+    override fun observeRocketResult(): PendingLiveData<UnoState> = getStateLiveData()
+
+    override fun onGameStateChanged(state: AudienceJoinResult) = onLoadDataChanged(state)
+
+    fun onLoadDataChanged(data: AudienceJoinResult) {
         updateValue(getDataLiveData(), data, false)
     }
 
@@ -96,10 +106,11 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
      * The in-memory value set by setModeValue wins. Without it, the value stored for the current
      * mode is used.
      */
-    override fun getRoomCapacity(): Int {
-        val capacity = playerCountMap[getGameMode().mode]
-        return capacity ?: UnoLocalService.getBetCoinsByMode(getGameType(), getGameMode())
-    }
+    override val roomCapacity: Int
+        get() {
+            val capacity = playerCountMap[getGameMode().mode]
+            return capacity ?: UnoLocalService.getBetCoinsByMode(getGameType(), getGameMode())
+        }
 
     override fun onRewardsReceived(rankRewards: List<GameRewardData>) {
         postRankRewards(rankRewards)
@@ -110,9 +121,9 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         uno.stop()
     }
 
-    override fun onGameDestroy() {
-        super.onGameDestroy()
-        uno.release()
+    override fun onGameStart() {
+        super.onGameStart()
+        uno.destroy()
     }
 
     /**
@@ -121,9 +132,9 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
      * response.
      */
     override fun exitGame(): LiveData<DataResponse<Any>> {
-        gameManager.resetData()
+        zalvoVoManager.resetGame(HistoryVisitor())
         val liveData = SingleLiveData<DataResponse<Any>>()
-        CoroutineScope(Dispatcher.background).launch {
+        CoroutineScope(Dispatcher.background()).launch {
             val response = RoomModule.leaveGame(Game.UNO)
             uno.handleEvent(InitState())
             emit(liveData, response)
@@ -134,29 +145,31 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * Load data is cleared before entering. A channelId that is not numeric is sent as 0.
      */
-    override fun enterGame(data: GameRoomData) {
-        gameScope.launch {
+    override fun setResultListener(result: ItemSpacingDecoration) = enterGame(result)
+
+    fun enterGame(data: ItemSpacingDecoration) {
+        getOrCreateScope().launch {
             emit(getDataLiveData(), null)
-            uno.enterGame(data.gameOriginCode, data.channelId.toLongOrNull() ?: 0L)
+            uno.sendMessage(data.gameId, data.roomId)
             // Game data is emitted before player avatars are filled in. It is saved only after
             // they are.
             emit(getGameDataLiveData(), data)
 
             completeStartGameData(data)
-            gameManager.saveData(data)
+            zalvoVoManager.startGame(data)
         }
     }
 
-    override fun initGame(gameContainer: ZalvoVoWebView, boardView: View, data: GameInitData) {
-        super.initGame(gameContainer, boardView, data)
+    override fun attachGameView(gameContainer: ZalvoVoWebView, boardView: View, data: ConsumptionRecord) {
+        super.attachGameView(gameContainer, boardView, data)
         uno.start()
     }
 
-    override fun registerListener() {
+    override fun onGameShown() {
         uno.addListener(this)
     }
 
-    override fun unregisterListener() {
+    override fun onGameHidden() {
         uno.removeListener(this)
         resetGame()
         uno.reset()
@@ -174,7 +187,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             resolveMagicMode().mode,
             UnoPlayerCount.PLAYER_4.count,
             CocosRoomType.CHAT_ROOM.type,
-            getRoomCapacity(),
+            roomCapacity,
             roomId
         )
     }
@@ -182,11 +195,11 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * Resolution order is the live value, then the value stored for this type, then PLAYER_4.
      */
-    override fun resolvePlayerCount(): UnoPlayerCount = playerCountLiveData.value
+    fun resolvePlayerCount(): UnoPlayerCount = playerCountLiveData.value
         ?: UnoPlayerCount.fromValue(UnoLocalService.getLastPlayerCount(getGameType()))
         ?: UnoPlayerCount.PLAYER_4
 
-    fun getGameDataLiveData(): BaseLiveData<GameRoomData> = gameDataLiveData
+    fun getGameDataLiveData(): BaseLiveData<ItemSpacingDecoration> = gameDataLiveData
 
     /**
      * Resolution order is the live value, then the value stored for this type, then CLASSIC.
@@ -195,22 +208,29 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         ?: UnoGameMode.fromValue(UnoLocalService.getLastGameMode(getGameType()))
         ?: UnoGameMode.CLASSIC
 
-    override fun getDataLiveData(): BaseLiveData<GameLoadData> = dataLiveData
+    fun getDataLiveData(): BaseLiveData<AudienceJoinResult?> = dataLiveData
 
     /**
      * Resolution order is the live value, then the value stored for this type, then CLOSE.
      */
-    override fun resolveMagicMode(): UnoMagicMode = magicModeLiveData.value
+    override fun getMagicMode(): UnoMagicMode = resolveMagicMode()
+
+    // Kept for this view model only: the local service stores no magic mode for UNO.
+    override fun setMagicMode(magicMode: UnoMagicMode) {
+        emit(magicModeLiveData, magicMode)
+    }
+
+    fun resolveMagicMode(): UnoMagicMode = magicModeLiveData.value
         ?: UnoMagicMode.fromValue(UnoLocalService.getLastMagicMode(getGameType()))
         ?: UnoMagicMode.CLOSE
 
-    override fun getRankRewardsLiveData(): BaseLiveData<List<GameRewardData>> = rankRewardsLiveData
+    fun getRankRewardsLiveData(): BaseLiveData<List<GameRewardData>> = rankRewardsLiveData
 
     fun onMicStatusChanged(changed: List<UserMicStatus>) {
         // Mic changes are forwarded only while gaming. In any other state they are dropped.
         if (getCurrentState() is GamingState) {
             changed.forEach {
-                sendToGame(NativeToGameOp.MIC_STATUS, PlayerStatusData(it.uid, it.micStatus.status))
+                sendToGame(NativeToGameOp.MIC_STATUS, ViewUtils(it.uid, it.micStatus.status))
             }
         }
     }
@@ -219,8 +239,8 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         emit(pageLiveData, page)
     }
 
-    override fun sendLeaveRequest() {
-        gameManager.sendLeaveRequest(MediaServiceProvider())
+    fun sendLeaveRequest() {
+        zalvoVoManager.resetGame(HistoryVisitor())
     }
 
     override fun setGameMode(mode: UnoGameMode) {
@@ -231,7 +251,9 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * The value is kept both in memory and in storage for the current game type.
      */
-    override fun setModeValue(gameMode: UnoGameMode, playCount: Int) {
+    override fun setGameModeAndCount(gameMode: UnoGameMode, playerCount: Int) = setModeValue(gameMode, playerCount)
+
+    fun setModeValue(gameMode: UnoGameMode, playCount: Int) {
         playerCountMap[gameMode.mode] = playCount
         UnoLocalService.saveBetCoinsByMode(getGameType(), gameMode, playCount)
     }
@@ -249,16 +271,16 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
                 object : TypeToken<HashMap<Int, List<Int>>>() {}.type
             )
         } catch (e: Exception) {
-            FrameContext.logger.e("tag_gson", "froJsonErrorNull, e:$e")
+            AppBaseHolder.instance.logger.error("tag_gson", "froJsonErrorNull, e:$e")
             null
         }
         UnoGameMode.entries.forEach { mode ->
             val modeBetCoins = if (result == null) {
-                UnoBetAmounts.getBetAmounts(type, mode)
+                getBetAmounts(type, mode)
             } else {
                 val list = result[mode.mode]
                 if (list.isNullOrEmpty()) {
-                    UnoBetAmounts.getBetAmounts(type, mode)
+                    getBetAmounts(type, mode)
                 } else {
                     list
                 }
@@ -292,11 +314,11 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
 
     fun getPageLiveData(): BaseLiveData<UnoGamePage> = pageLiveData
 
-    override fun resetGame() {
-        gameManager.resetData()
+    fun resetGame() {
+        zalvoVoManager.resetGame(HistoryVisitor())
     }
 
-    override fun getCurrentState(): UnoState = getStateLiveData().value ?: InitState()
+    fun getCurrentState(): UnoState = getStateLiveData().value ?: InitState()
 
     /**
      * This stays empty until setGameType or getBetCoins fills the map for the mode.
@@ -310,12 +332,12 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
      * defaults. Only the raw server map is persisted. When the server has no map for the type,
      * betCoinsMap stays unchanged and Failure is emitted.
      */
-    override fun getBetCoins(): LiveData<DataResponse<Any>> {
+    fun getBetCoins(): LiveData<DataResponse<Any>> {
         val liveData = SingleLiveData<DataResponse<Any>>()
-        gameScope.launch {
+        getOrCreateScope().launch {
             val type = getGameType()
-            val responseMap = GameModule.getDecorMapForUser(game, type.type)
-            val modeMap = responseMap[type.type]
+            val responseMap = GameModule.loadGameConfigMap(game, type.type)
+            val modeMap = responseMap?.get(type.type)
             if (!modeMap.isNullOrEmpty()) {
                 for (mode in UnoGameMode.entries) {
                     var list = modeMap[mode.mode]
@@ -323,9 +345,9 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
                         // fall back to the bet coins already known for this mode
                         list = betCoinsMap[mode.mode]
                     }
-                    betCoinsMap[mode.mode] = list ?: UnoBetAmounts.getBetAmounts(type, mode)
+                    betCoinsMap[mode.mode] = list ?: getBetAmounts(type, mode)
                 }
-                UnoLocalService.saveBetCoins(type, toJson(modeMap) ?: "")
+                UnoLocalService.saveBetCoins(type, modeMap.toJson() ?: "")
                 emit(liveData, DataResponse.Success(Any()))
             } else {
                 emit(liveData, DataResponse.Failure(CommonDataNullError()))
@@ -339,24 +361,24 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
      * preload and the cache lookup use the same key. Cache lookups for all players run in parallel
      * on io and are all awaited before the data is returned.
      */
-    private suspend fun completeStartGameData(data: GameRoomData) {
+    private suspend fun completeStartGameData(data: ItemSpacingDecoration) {
         val players = data.players
         val playMap = HashMap<Long, GamePlayerInfo>()
         val futures = ArrayList<Deferred<Pair<Long, File?>>>()
         players.forEach {
-            val avatarUrl = imageService.getResizedUrl(
+            val avatarUrl = imageService().getResizedUrl(
                 it.playerAvatarUrl,
-                gameManager.getAvatarSize(),
-                gameManager.getAvatarSize()
+                AVATAR_SIZE,
+                AVATAR_SIZE
             )
             // Preloading depends on avatarUrl being valid, but the cached-file lookup still runs
             // for every player.
-            if (isValidUrl(it.avatarUrl)) {
-                imageService.preload(avatarUrl, object : ImageLoadListener {})
+            if (URLUtil.isValidUrl(it.avatarUrl)) {
+                imageService().loadImage(avatarUrl, object : ReferenceListener {})
             }
             it.playerAvatarUrl = avatarUrl
-            futures.add(CoroutineScope(Dispatcher.io).async {
-                Pair(it.playerId, imageService.getCachedFile(avatarUrl))
+            futures.add(CoroutineScope(Dispatcher.io()).async {
+                Pair(it.playerId, imageService().getCachedFile(avatarUrl))
             })
             // With a duplicate playerId, the map keeps the last player, and the last lookup result
             // sets its path.
@@ -378,7 +400,28 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         data.isAudience = players.firstOrNull { it.playerId == currentUid } == null
 
         // A fresh start carries no settlement or extra info into the new game.
-        data.settleInfo = null
-        data.extraInfo = null
+        data.extra = null
+        data.seats = null
+    }
+
+    override val gameTypesLiveData: PendingLiveData<CocosViewData> = MutablePendingLiveData()
+    override val magicModesLiveData: PendingLiveData<CocosViewData> = MutablePendingLiveData()
+
+    /** Each read leaves the running game (exitGame). */
+    override val loadingLiveData: LiveData<DataResponse<Any>>
+        get() = exitGame()
+
+    /** Each read loads the bet coin options of the current game type (getBetCoins). */
+    override val errorLiveData: LiveData<DataResponse<Any>>
+        get() = getBetCoins()
+
+    override fun buildRoomTitle(currentCount: Int, minPlayerCount: Int?, maxPlayerCount: Int?): String = Game.nameOf(Game.UNO)
+
+    override fun onGameReady() {
+    }
+
+    private companion object {
+        /** The size, in px, of the players' avatars the game is handed (chosen, as for Ludo). */
+        const val AVATAR_SIZE = 120
     }
 }

@@ -1,0 +1,60 @@
+package com.lanlatix.weparty.uno
+
+import android.os.Bundle
+import android.view.View
+import app.game.download.GameDownloadPaths
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.gamehub.uno.R
+import com.lanlatix.weparty.module.gamehub.uno.data.UnoGameType
+import com.lanlatix.weparty.uno.dialog.UnoCreateDialog
+import com.lanlatix.weparty.room.chatroom.page.uno.UnoRoomPageFragment
+import com.lanlatix.weparty.room.chatroom.page.uno.page.UnoMatchFragment
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.zalvovo.data.Game
+import java.io.File
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.RoomGameHandlers
+
+/**
+ * G10: the room owner creates a UNO game from its create dialog (/uno/create_dialog, as
+ * the room's game centre opens it): the game is set up on the server (roomGame/init) with the bet
+ * chosen in the dialog, and the room turns to the UNO page, on its matching page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UnoCreateGameTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun createdGameOpensTheMatchingPage() {
+        Launcher.signIn()
+        val roomId = createRoom("UNO room")
+        // The UNO game package as a finished download leaves it.
+        File(GameDownloadPaths.gameDir(Game.UNO)).apply { mkdirs() }.resolve("version.txt")
+            .writeText("""{"versionCode":1,"version":"1.0","resourceUrl":"","changeList":""}""")
+        val room = enterRoom(roomId)
+
+        val dialog = Router.createInstanceByPath("/uno/create_dialog") as BaseDialogFragment
+        dialog.arguments = Bundle().apply { putInt("extra_game_type", UnoGameType.MATCH.type) }
+        dialog.show(room.supportFragmentManager)
+        Launcher.waitFor { dialog.view != null }
+        val fee = dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_coins_count).text.toString().toLong()
+        dialog.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+
+        Launcher.waitFor { room.supportFragmentManager.findDeep(UnoCreateDialog::class.java) == null }
+        @Suppress("UNCHECKED_CAST")
+        val game = Launcher.server.state.rooms[roomId]!!.info[RoomGameHandlers.GAME] as Map<String, Any>
+        assertEquals(Game.UNO.type.toLong(), (game["game"] as Number).toLong())
+        assertEquals(fee, (game["gameFee"] as Number).toLong())
+        Launcher.waitFor { room.supportFragmentManager.findDeep(UnoRoomPageFragment::class.java) != null }
+        Launcher.waitFor { room.supportFragmentManager.findDeep(UnoMatchFragment::class.java)?.view != null }
+    }
+}
