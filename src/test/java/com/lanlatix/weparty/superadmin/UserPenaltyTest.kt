@@ -1,26 +1,38 @@
 package com.lanlatix.weparty.superadmin
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.widget.upload.UploadFileAddView
+import com.lanlatix.weparty.imageselect.ImageSelectActivity
 import com.lanlatix.weparty.superadmin.userpenalty.UserPenaltyActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.standin.OssHandlers
+import java.io.File
 
 /**
  * S8: a super admin opens the penalty screen for a reported user as the help list's penalize
  * action does (/super_admin/user_penalty with the user and the help item); the screen shows the
  * user's id and the punishment reasons and operations, takes a reason and an operation, and asks
- * for evidence before anything is sent (evidence is uploaded to cloud storage, which tests lack).
+ * for evidence before anything is sent; with a picture as evidence, confirming uploads it to the
+ * object storage and sends the penalty with the picture's URL.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserPenaltyTest {
@@ -30,7 +42,7 @@ class UserPenaltyTest {
     @Test
     fun penaltyScreenShowsTheUserAndAsksForEvidence() {
         val target = Launcher.signIn("penalty-target")
-        Launcher.signIn("penalty-admin")
+        val admin = Launcher.signIn("penalty-admin")
         Router.createRequest(Launcher.app(), "/super_admin/user_penalty")
             .putLong("extra_user_help_item_id", 5L)
             .putLong("extra_uid", target)
@@ -49,6 +61,30 @@ class UserPenaltyTest {
         screen.findViewById<View>(R.id.complete_btn).performClick()
         Launcher.idle()
         assertEquals(screen.getString(R.string.super_admin_user_penalty_must_evidence), ShadowToast.getTextOfLatestToast())
+
+        // A picture picked as evidence (the list's add button opens the image picker) is uploaded
+        // to the object storage once the penalty is confirmed, then the penalty is sent.
+        val evidence = screen.findViewById<UploadFileAddView>(R.id.evidence_pictures)
+        Launcher.waitFor { evidence.findViewById<View>(R.id.add_view) != null }
+        evidence.findViewById<View>(R.id.add_view).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ImageSelectActivity::class.java.name, pick.intent.component?.className)
+        val picked = File(screen.cacheDir, "evidence.png")
+        picked.outputStream().use { Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("select_image_path", picked.path).putExtra("select_image_uri", Uri.fromFile(picked).toString()))
+        Launcher.waitFor { evidence.getItems().isNotEmpty() }
+        screen.findViewById<View>(R.id.complete_btn).performClick()
+        var confirm: View? = null
+        Launcher.waitFor { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.confirm_btn); confirm != null }
+        confirm!!.performClick()
+        // The stand-in gives the admin no penalty counts, so the penalty goes in as a report with the
+        // evidence: the URL of the object the upload stored (private: "bucket/key").
+        val objects = OssHandlers.store(Launcher.server.state).objects
+        Launcher.waitFor { Launcher.server.state.reports.any { it["reportedUid"] == target } }
+        val stored = objects.keys.single()
+        assertEquals(admin, objects[stored]!!.uid())
+        assertTrue(Launcher.server.state.reports.single { it["reportedUid"] == target }["imgList"].toString().contains(stored))
     }
 
     /** Taps the row (the nearest clickable view) that shows [text]. */
