@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import app.zalvovo.bridge.RoomPlayersData
 import app.common.data.LazyUtils
 import app.game.download.GameDownloadPaths
-import com.lanlatix.frame.ext.safeGetInt
+import com.lanlatix.frame.ext.getIntOrDefault as safeGetInt
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.deleteIfExists
@@ -38,7 +38,7 @@ import com.lanlatix.weparty.module.gamehub.ludo.data.LudoPlayerCount
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
 import com.lanlatix.weparty.module.room.roomgame.BaseRoomGameFragment
-import ludo.dialog.LudoGamingState
+import ludo.dialog.GamingState as LudoGamingState
 import quicktext.QuickTextListener
 import viewmodel.ToastHelper
 
@@ -76,14 +76,14 @@ class LudoFragment : BaseRoomGameFragment<LudoViewModel, FragmentLudoBinding>(R.
         // Returning true consumes the touch so it doesn't reach the game. The quick chat panel is
         // checked first, so one tap closes at most one panel.
         viewBinding.lContainer.setOnTouchListener { _, _ ->
-            if (quickChatComp?.isPanelShowing == true) {
+            if (quickChatComp?.isPanelShowing() == true) {
                 // 如果表情面板显示中，点击游戏区域只关闭表情面板，并不响应其他的操作
                 quickChatComp?.closeQuickChatPanel()
                 return@setOnTouchListener true
             }
-            if (chatMessageComp?.isPanelExpanded == true) {
+            if (chatMessageComp?.isPanelExpanded() == true) {
                 // 如果消息面板显示中，点击游戏区域只折叠消息面板，并不响应其他的操作
-                chatMessageComp?.togglePanel()
+                chatMessageComp?.collapsePanel()
                 return@setOnTouchListener true
             }
             return@setOnTouchListener false
@@ -98,21 +98,21 @@ class LudoFragment : BaseRoomGameFragment<LudoViewModel, FragmentLudoBinding>(R.
 
         // An unknown or missing type value falls back to the current game type instead of clearing
         // it.
-        cocosViewModel.gameType =
+        cocosViewModel.setGameType(
             LudoGameType.fromValue(bundle.safeGetInt("extra_game_type", cocosViewModel.gameType.type))
-                ?: cocosViewModel.gameType
+                ?: cocosViewModel.gameType)
 
         // With no extra given, the game counts as initiative.
         val gameFrom = LudoGameFrom.fromValue(bundle.safeGetInt("extra_game_from", LudoGameFrom.INITIATIVE.from))
 
         LudoGameMode.fromValue(bundle.safeGetInt("extra_game_mode", cocosViewModel.gameMode.mode))?.let {
-            cocosViewModel.gameMode = it
+            cocosViewModel.setGameMode(it)
         }
         LudoMagicMode.fromValue(bundle.safeGetInt("extra_game_magic", cocosViewModel.magicMode.mode))?.let {
-            cocosViewModel.magicMode = it
+            cocosViewModel.setMagicMode(it)
         }
         LudoPlayerCount.fromValue(bundle.safeGetInt("extra_game_player_count", cocosViewModel.playerCount.count))?.let {
-            cocosViewModel.playerCount = it
+            cocosViewModel.setPlayerCount(it)
         }
 
         // Without a bet extra, the bet falls back to roomCapacity.
@@ -168,15 +168,15 @@ class LudoFragment : BaseRoomGameFragment<LudoViewModel, FragmentLudoBinding>(R.
 
     override fun observeViewModel() {
         super.observeViewModel()
-        cocosViewModel.pageLiveData.observe(viewLifecycleOwner) {
+        cocosViewModel.gamePageLiveData.observe(viewLifecycleOwner) {
             showPage(it)
         }
-        cocosViewModel.ludoState.observe(viewLifecycleOwner) {
+        cocosViewModel.dialogEvents.observe(viewLifecycleOwner) {
             // An engine-sourced gaming state keeps the current session data and goes straight to
             // the game page. Any other gaming state clears everything, resets the game and goes
             // back to the start page.
             if (it is LudoGamingState) {
-                if (it.isFromEngine) {
+                if (it.fromEngine) {
                     clearAndReset(reset = false)
                     cocosViewModel.navigateTo(LudoGamePage.GAME)
                 } else {
@@ -185,27 +185,28 @@ class LudoFragment : BaseRoomGameFragment<LudoViewModel, FragmentLudoBinding>(R.
                 }
             }
         }
-        // A clear event closes the result dialog and any open chat panels, but keeps chat caches.
-        cocosViewModel.clearEvents.observePending(viewLifecycleOwner) {
+        // A clear event (the game's (re)init) closes the result dialog and any open chat panels,
+        // but keeps chat caches.
+        cocosViewModel.gameInitLiveData.observePending(viewLifecycleOwner) {
             dismissGameResultDialog()
             quickChatComp?.let {
-                if (it.isPanelShowing) {
+                if (it.isPanelShowing()) {
                     it.closeQuickChatPanel()
                 }
             }
             chatMessageComp?.let {
-                if (it.isPanelExpanded) {
-                    it.togglePanel()
+                if (it.isPanelExpanded()) {
+                    it.collapsePanel()
                 }
             }
         }
 
-        cocosViewModel.gameInfoLiveData.observePending(viewLifecycleOwner) {
+        cocosViewModel.gameInfoLiveData.observe(viewLifecycleOwner) {
             handleGameRecoverFail(it)
         }
         // If there is no room panel, the member list is never fed to the view model.
         roomGameViewModel?.panelItems?.observe(viewLifecycleOwner) {
-            cocosViewModel.updateMembers(it)
+            cocosViewModel.onMicStatusChanged(it)
         }
     }
 
@@ -213,7 +214,7 @@ class LudoFragment : BaseRoomGameFragment<LudoViewModel, FragmentLudoBinding>(R.
         return binding.vSafe
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The current child page gets first chance at key events, such as back.
         if (currFragment?.onKeyDown(keyCode, event) == true) {
             return true
@@ -276,7 +277,7 @@ class LudoFragment : BaseRoomGameFragment<LudoViewModel, FragmentLudoBinding>(R.
         quickChatComp?.clearCaches()
         chatMessageComp?.resetDot()
         if (reset) {
-            cocosViewModel.resetGame()
+            cocosViewModel.sendHistory()
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.uno.binding.UnoGameFrameBinding
 import app.zalvovo.bridge.RoomPlayersData
-import com.lanlatix.frame.ext.BundleUtils
+import com.lanlatix.frame.ext.getIntOrDefault
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.deleteIfExists
@@ -86,7 +86,7 @@ class UnoFragment : BaseRoomGameFragment<UnoViewModel, UnoGameFrameBinding>(R.la
 
    override fun observeViewModel() {
       super.observeViewModel()
-      cocosViewModel.pageLiveData.observe(viewLifecycleOwner) {
+      cocosViewModel.getPageLiveData().observe(viewLifecycleOwner) {
          showPage(it)
       }
       cocosViewModel.observeRocketResult().observe(viewLifecycleOwner) {
@@ -102,20 +102,21 @@ class UnoFragment : BaseRoomGameFragment<UnoViewModel, UnoGameFrameBinding>(R.la
                   cocosViewModel.setPage(UnoGamePage.GAME_START)
                }
             }
+            else -> {}
          }
       }
       // New game data closes the last result dialog and any open chat panel so they do not cover
       // the next round.
-      cocosViewModel.gameDataLiveData.observePending(viewLifecycleOwner) {
+      cocosViewModel.getGameDataLiveData().observe(viewLifecycleOwner) {
          dismissGameResultDialog()
-         if (quickChatComp?.isPanelShowing == true) {
+         if (quickChatComp?.isPanelShowing() == true) {
             quickChatComp?.closeQuickChatPanel()
          }
-         if (chatMessageComp?.isPanelExpanded == true) {
-            chatMessageComp?.togglePanel()
+         if (chatMessageComp?.isPanelExpanded() == true) {
+            chatMessageComp?.collapsePanel()
          }
       }
-      cocosViewModel.gameInfoLiveData.observePending(viewLifecycleOwner) {
+      cocosViewModel.gameInfoLiveData.observe(viewLifecycleOwner) {
          handleGameRecoverFail(it)
       }
       roomGameViewModel?.panelItems?.observe(viewLifecycleOwner) {
@@ -130,7 +131,7 @@ class UnoFragment : BaseRoomGameFragment<UnoViewModel, UnoGameFrameBinding>(R.la
       }
    }
 
-   override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+   override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
       // The current page fragment handles the key first; only if it declines does the game
       // fragment handle it.
       return if (currFragment?.onKeyDown(keyCode, event) == true) {
@@ -147,22 +148,20 @@ class UnoFragment : BaseRoomGameFragment<UnoViewModel, UnoGameFrameBinding>(R.la
    private fun initByIntent(bundle: Bundle?) {
       bundle ?: return
       val type = UnoGameType.fromValue(
-         BundleUtils.getIntOrDefault(bundle, "extra_game_type", cocosViewModel.gameType.type)
+         bundle.getIntOrDefault("extra_game_type", cocosViewModel.getGameType().type)
       )
-      cocosViewModel.gameType = type ?: cocosViewModel.gameType
-      val from = UnoGameFrom.fromValue(BundleUtils.getIntOrDefault(bundle, "extra_game_from", UnoGameFrom.INITIATIVE.from))
-      UnoGameMode.fromValue(BundleUtils.getIntOrDefault(bundle, "extra_game_mode", cocosViewModel.gameMode.mode))?.let {
-         cocosViewModel.gameMode = it
+      cocosViewModel.setGameType(type ?: cocosViewModel.getGameType())
+      val from = UnoGameFrom.fromValue(bundle.getIntOrDefault("extra_game_from", UnoGameFrom.INITIATIVE.from))
+      UnoGameMode.fromValue(bundle.getIntOrDefault("extra_game_mode", cocosViewModel.getGameMode().mode))?.let {
+         cocosViewModel.setGameMode(it)
       }
-      val playerCount = UnoPlayerCount.fromValue(BundleUtils.getIntOrDefault(bundle, "extra_game_player_count", cocosViewModel.playerCount.count))
+      val playerCount = UnoPlayerCount.fromValue(bundle.getIntOrDefault("extra_game_player_count", cocosViewModel.resolvePlayerCount().count))
       playerCount?.let { cocosViewModel.setPlayerCount(playerCount) }
       // When no bet amount is passed, roomCapacity is used as the mode value.
-      val betCoinsCount = BundleUtils.getIntOrDefault(
-         bundle,
-         "extra_game_bet_coins_count",
+      val betCoinsCount = bundle.getIntOrDefault("extra_game_bet_coins_count",
          cocosViewModel.roomCapacity
       )
-      cocosViewModel.setModeValue(cocosViewModel.gameMode, betCoinsCount)
+      cocosViewModel.setModeValue(cocosViewModel.getGameMode(), betCoinsCount)
       // Coming back after an abnormal exit always starts from the start page.
       if (from == UnoGameFrom.ABNORMAL_BACK) {
          cocosViewModel.setPage(UnoGamePage.GAME_START)
@@ -200,12 +199,12 @@ class UnoFragment : BaseRoomGameFragment<UnoViewModel, UnoGameFrameBinding>(R.la
       initByIntent(arguments)
       // A touch on the container first closes an open chat panel
       viewBinding.lContainer.setOnTouchListener { _, _ ->
-         if (quickChatComp?.isPanelShowing == true) {
+         if (quickChatComp?.isPanelShowing() == true) {
             quickChatComp?.closeQuickChatPanel()
             // Returning true consumes the touch, so closing a panel never also reaches the game.
             true
-         } else if (chatMessageComp?.isPanelExpanded == true) {
-            chatMessageComp?.togglePanel()
+         } else if (chatMessageComp?.isPanelExpanded() == true) {
+            chatMessageComp?.collapsePanel()
             true
          } else {
             false

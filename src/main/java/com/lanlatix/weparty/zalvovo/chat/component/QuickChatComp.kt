@@ -12,8 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.frame.util.screenHeight
-import com.lanlatix.frame.util.screenWidth
+import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.zalvovo.chat.fragment.QuickChatFragment
 import com.lanlatix.weparty.zalvovo.data.ClickEmotionOpData
 import com.lanlatix.weparty.zalvovo.data.CocosPosition
@@ -49,8 +48,8 @@ import app.chat.message.ChatMessage
 import app.chat.message.EmotionMsgContent
 import app.chat.message.QuickMsgContent
 import app.util.resource.ResourceUtil as ResUtils
-import tips.toast
-import viewscope.orCreateViewScope
+import viewmodel.ToastHelper
+import view.scope.viewScope
 import kotlinx.coroutines.launch
 import java.util.HashMap
 import java.util.LinkedList
@@ -71,10 +70,10 @@ class QuickChatComp(
     private var quickChatFragment: QuickChatFragment? = null
 
     // 聊天VM
-    private val chatViewModel by lazyUnsynchronized { RoomModule.getChatViewModel(requireActivity()) }
+    private val chatViewModel by lazyUnsynchronized { RoomModule.getChatViewModel(requireHostActivity()) }
 
     // 发送表情VM
-    private val emotionViewModel by lazyUnsynchronized { EmotionModule.getEmotionViewModel(requireActivity()) }
+    private val emotionViewModel by lazyUnsynchronized { EmotionModule.getEmotionViewModel(requireHostActivity()) }
 
 
     override fun onCreate() {
@@ -99,10 +98,10 @@ class QuickChatComp(
 
         // If the view model is null, no emotion observers are registered.
         emotionViewModel?.apply {
-            sendEmotionEvent.observePending(viewLifecycleOwner) { (info, scene) ->
+            getSendEmotionEvent().observePending(viewLifecycleOwner) { (info, scene) ->
                 this@QuickChatComp.sendEmotion(info, scene)
             }
-            emotionSelectionState.observePending(viewLifecycleOwner) { event ->
+            getEmotionSelectionState().observePending(viewLifecycleOwner) { event ->
                 onEmotionEvent(event)
             }
         }
@@ -112,12 +111,10 @@ class QuickChatComp(
             messageList?.observePending(viewLifecycleOwner) { messageList ->
                 messageList.forEach { message ->
                     when (message.nonNullType) {
-                        // The sender uid is set on the quick text before queuing, so the bubble
-                        // carries its sender. Messages whose content is not QuickMsgContent, or
-                        // that have no quick text, are skipped.
+                        // The bubble carries the sender's uid with the quick text. Messages whose
+                        // content is not QuickMsgContent, or that have no quick text, are skipped.
                         MessageType.QUICK_MESSAGE -> {
                             (message.content as? QuickMsgContent)?.quickText?.let { quickText ->
-                                quickText.setUid(message.sendUid)
                                 enqueue(QuickTextBubble(message.sendUid, quickText))
                             }
                         }
@@ -169,9 +166,9 @@ class QuickChatComp(
         }
         val position = data.position
         val location =
-            if (position.x > screenWidth() / 2) CocosViewLocation.RIGHT.location else CocosViewLocation.LEFT.location
+            if (position.x > DensityUtil.screenWidth() / 2) CocosViewLocation.RIGHT.location else CocosViewLocation.LEFT.location
         val location1 =
-            if (position.y > screenHeight() / 2) location or Gravity.BOTTOM else location or Gravity.TOP
+            if (position.y > DensityUtil.screenHeight() / 2) location or Gravity.BOTTOM else location or Gravity.TOP
         return CocosViewLocation.fromValue(location1) ?: CocosViewLocation.BOTTOM
     }
 
@@ -228,9 +225,9 @@ class QuickChatComp(
      * A null reference makes repeated closes a no-op. Clearing it afterwards is what makes
      * isPanelShowing report false.
      */
-    private fun closeQuickChatPanel() {
+    fun closeQuickChatPanel() {
         if (quickChatFragment == null) return
-        fragmentManager.OooOOOo().OooOOo0(quickChatFragment!!).OooOO0()
+        requireFragmentManager().beginTransaction().remove(quickChatFragment!!).commitAllowingStateLoss()
         quickChatFragment = null
     }
 
@@ -250,7 +247,7 @@ class QuickChatComp(
      * A scene value with no mapping, or any scene not listed, is ignored.
      */
     private fun onEmotionEvent(event: SendEmotionNotify) {
-        when (SendEmotionScene.fromValue(event.scene)) {
+        when (SendEmotionScene.fromScene(event.scene)) {
             SendEmotionScene.MIC,
             SendEmotionScene.ROOM_CHAT,
             SendEmotionScene.SESSION_DETAIL,
@@ -263,8 +260,8 @@ class QuickChatComp(
             SendEmotionScene.COCOS_GAME -> {
                 // 发送消息
                 chatViewModel?.sendMessages(
-                    listOf(
-                        ChatMessage.create(
+                    mutableListOf(
+                        ChatMessage.createWithSendUid(
                             MessageType.EMOTION,
                             EmotionMsgContent(event),
                             event.fromUid
@@ -302,10 +299,10 @@ class QuickChatComp(
         successAction: () -> Unit,
         errorAction: () -> Unit,
     ) {
-        view.orCreateViewScope().launch {
+        view.viewScope.launch {
             val uid = bubble.uid
             val emotion = bubble.emotion
-            val emotionPath = EmotionModule.getEmotionEffectPath(emotion)
+            val emotionPath = EmotionModule.downloadEmotion(emotion)
             // A missing or empty effect path means nothing is shown; the entry is skipped straight
             // to the next one, and startAction is never called.
             if (emotionPath.isNullOrEmpty()) {
@@ -314,12 +311,10 @@ class QuickChatComp(
                 startAction()
                 view.enqueue(
                     EmotionEffectConfig(
-                        emotionPath = emotionPath,
-                        emotion = emotion,
+                        path = emotionPath,
+                        emotionInfo = emotion,
                         resultIndex = bubble.resultIndex,
-                        playCount = if (emotion.isCustomEmotion()) 3 else 0,
-                        loop = false,
-                        mute = false,
+                        loopCount = if (emotion.isCustomEmotion) 3 else 0,
                         callback = object : EffectListener {
                             // Hide first, then dispatch, so hasVisibleBubble no longer reports
                             // this uid as busy when the next entry arrives.
@@ -352,8 +347,8 @@ class QuickChatComp(
                 // layoutParams are already ConstraintLayout params and the cast holds. Top
                 // locations sit below the placeholder, centred horizontally on it.
                 ZalvoVoEmotionBubbleTopBinding
-                    .inflate(LayoutInflater.from(requireContext()), emotionContainer, true)
-                    .root
+                    .inflate(LayoutInflater.from(requireHostActivity()), emotionContainer, true)
+                    .view
                     .apply {
                         (layoutParams as ConstraintLayout.LayoutParams)
                             .apply {
@@ -375,8 +370,8 @@ class QuickChatComp(
                 // CENTER and the BOTTOM variants sit above the placeholder, centred horizontally
                 // on it.
                 ZalvovoEmotionBubbleBottomBinding
-                    .inflate(LayoutInflater.from(requireContext()), emotionContainer, true)
-                    .root
+                    .inflate(LayoutInflater.from(requireHostActivity()), emotionContainer, true)
+                    .view
                     .apply {
                         (layoutParams as ConstraintLayout.LayoutParams)
                             .apply {
@@ -394,8 +389,8 @@ class QuickChatComp(
             // left, each vertically centred on the placeholder.
             CocosViewLocation.LEFT -> {
                 CocosGameEmotionBubbleLeftBinding
-                    .inflate(LayoutInflater.from(requireContext()), emotionContainer, true)
-                    .root
+                    .inflate(LayoutInflater.from(requireHostActivity()), emotionContainer, true)
+                    .view
                     .apply {
                         (layoutParams as ConstraintLayout.LayoutParams)
                             .apply {
@@ -411,8 +406,8 @@ class QuickChatComp(
 
             CocosViewLocation.RIGHT -> {
                 CocosGameEmotionBubbleRightBinding
-                    .inflate(LayoutInflater.from(requireContext()), emotionContainer, true)
-                    .root
+                    .inflate(LayoutInflater.from(requireHostActivity()), emotionContainer, true)
+                    .view
                     .apply {
                         (layoutParams as ConstraintLayout.LayoutParams)
                             .apply {
@@ -444,7 +439,7 @@ class QuickChatComp(
         // The dashboard lookup runs only when this uid has no cached bubble view. On any
         // non-success result the entry is dropped and the next one is dispatched, so the queue
         // keeps moving.
-        viewModel?.gameDashBoard(uid)?.observe(lifecycleOwner) { result ->
+        viewModel?.getGameDashBoard(uid)?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     val tx = result.data
@@ -458,7 +453,7 @@ class QuickChatComp(
                     val viewId = "playerAvatar_$uid"
                     // 获取已存在的playerAvatar，如果没有则创建一个
                     val placeholderView = emotionContainer.findViewWithTag<View>(viewId)
-                        ?: View(requireContext()).apply {
+                        ?: View(requireHostActivity()).apply {
                             id = View.generateViewId() // 设置一个唯一的ID
                             tag = viewId           // 设置标签以便后续查找
                             background =
@@ -513,7 +508,7 @@ class QuickChatComp(
             CocosViewLocation.TOP_RIGHT,
                 -> {
                 CocosGameQuickTextBubbleTopBinding
-                    .inflate(LayoutInflater.from(requireContext()), emotionContainer, true)
+                    .inflate(LayoutInflater.from(requireHostActivity()), emotionContainer, true)
                     .root
                     .apply {
                         (layoutParams as ConstraintLayout.LayoutParams)
@@ -534,7 +529,7 @@ class QuickChatComp(
             CocosViewLocation.BOTTOM_RIGHT,
                 -> {
                 ZalvoVoQuickTextBubbleBottomBinding
-                    .inflate(LayoutInflater.from(requireContext()), emotionContainer, true)
+                    .inflate(LayoutInflater.from(requireHostActivity()), emotionContainer, true)
                     .root
                     .apply {
                         (layoutParams as ConstraintLayout.LayoutParams)
@@ -551,7 +546,7 @@ class QuickChatComp(
 
             CocosViewLocation.LEFT -> {
                 CocosGameQuickTextBubbleLeftBinding
-                    .inflate(LayoutInflater.from(requireContext()), emotionContainer, true)
+                    .inflate(LayoutInflater.from(requireHostActivity()), emotionContainer, true)
                     .root
                     .apply {
                         (layoutParams as ConstraintLayout.LayoutParams)
@@ -568,7 +563,7 @@ class QuickChatComp(
 
             CocosViewLocation.RIGHT -> {
                 CocosGameQuickTextBubbleRightBinding
-                    .inflate(LayoutInflater.from(requireContext()), emotionContainer, true)
+                    .inflate(LayoutInflater.from(requireHostActivity()), emotionContainer, true)
                     .root
                     .apply {
                         (layoutParams as ConstraintLayout.LayoutParams)
@@ -600,7 +595,7 @@ class QuickChatComp(
             )
             return
         }
-        viewModel?.gameDashBoard(uid)?.observe(lifecycleOwner) { result ->
+        viewModel?.getGameDashBoard(uid)?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     val tx = result.data
@@ -610,7 +605,7 @@ class QuickChatComp(
                     // 获取已存在的playerAvatar，如果没有则创建一个
                     val viewId = "playerAvatar_$uid"
                     val playerAvatarView = emotionContainer.findViewWithTag<View>(viewId)
-                        ?: View(requireContext()).apply {
+                        ?: View(requireHostActivity()).apply {
                             id = View.generateViewId() // 设置一个唯一的ID
                             tag = viewId           // 设置标签以便后续查找
                             // 1. 添加到容器中
@@ -681,14 +676,14 @@ class QuickChatComp(
         }.also {
             quickChatFragment = it
         }.also {
-            fragmentManager
-                .OooOOOo()
-                .OooOOo(panelContainer.id, it)
-                .OooOO0()
+            requireFragmentManager()
+                .beginTransaction()
+                .replace(panelContainer.id, it)
+                .commitAllowingStateLoss()
         }
     }
 
-    private fun isPanelShowing(): Boolean {
+    fun isPanelShowing(): Boolean {
         return quickChatFragment != null
     }
 
@@ -738,7 +733,7 @@ class QuickChatComp(
                         }
 
                         else -> {
-                            result.toast()
+                            ToastHelper.toast(result)
                         }
                     }
                 }
