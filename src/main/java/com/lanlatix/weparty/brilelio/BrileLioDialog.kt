@@ -14,7 +14,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.BaseFragment
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.weparty.brilelio.databinding.DialogBrileLioBinding
+import brilelio.databinding.GuardingBinding
 import com.lanlatix.weparty.brilelio.viewmodel.CurrentGuardInfo
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioEventViewModel
 import com.lanlatix.weparty.brilelio.viewmodel.BrileLioViewModel
@@ -24,7 +24,7 @@ import com.lanlatix.weparty.room.data.JoinRoomFrom
 class BrileLioDialog :
     BaseDialogFragment(R.layout.dialog_guard_treasure) {
 
-    private val binding by viewBinding(DialogBrileLioBinding::bind)
+    private val binding by viewBinding(GuardingBinding::bind)
 
     private val dialogViewModel by viewModels<BrileLioEventViewModel>()
 

@@ -1,10 +1,14 @@
 package com.lanlatix.weparty.brilelio
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -15,12 +19,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.BrileLioHandlers
 
 /**
  * G14: a room owner invites the signed-in user to guard the room's treasure box. The invite
  * (URI_ROOM_BOX_INVITE) reaches the treasure manager, which opens the invite dialog
  * (/brileLioInvite, as the invitee) over the home screen with the box it loads by the room;
- * accepting it makes the user the box's guard, and the box is guarding.
+ * accepting it makes the user the box's guard. Once guarded, the box is the user's guard record:
+ * the treasure dialog's "my treasure" tab (/brileLio) lists it with the owner as the partner.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuardInviteTest {
@@ -29,6 +35,8 @@ class GuardInviteTest {
 
     @Test
     fun acceptingAnInviteGuardsTheBox() {
+        // boxes are guarded at once here (an hour by default)
+        BrileLioHandlers.setGuardSeconds(Launcher.server, 0)
         val me = Launcher.signIn("guard-invitee")
         val owner = Launcher.signIn("guard-owner")
         val ownerToken = Launcher.server.state.tokens.values.first { it.uid() == owner }.token()
@@ -53,7 +61,24 @@ class GuardInviteTest {
         Launcher.waitFor { main.supportFragmentManager.findFragmentByTag("brileLioInvite") == null }
         val box = ownerCall(ownerToken, "activity/room_box/getTodayRoomBoxInfo?showRewards=true", null)
         assertEquals(me, box["partnerUid"].asLong)
-        assertEquals(1, box["status"].asInt)
+        assertEquals(2, box["status"].asInt)
+
+        Router.createRequest(main, "/brileLio").start()
+        var treasure: BrileLioDialog? = null
+        Launcher.waitFor {
+            treasure = main.supportFragmentManager.findDeep(BrileLioDialog::class.java)
+            treasure?.view?.findViewById<View>(com.lanlatix.weparty.R.id.tab_my_treasure) != null
+        }
+        treasure!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.tab_my_treasure).performClick()
+        val ownerName = Launcher.server.state.user(owner).profile["name"].toString()
+        val partner = main.getString(com.lanlatix.weparty.R.string.guard_treasure_record_guard_success_partner)
+        Launcher.waitFor { treasure!!.view?.let { texts(it).containsAll(listOf(ownerName, partner)) } == true }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** A call of the owner's device; the answer's data. */
