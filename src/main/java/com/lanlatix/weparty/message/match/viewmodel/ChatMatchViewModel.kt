@@ -231,7 +231,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
     }
 
     private fun scheduleQueryPolling() {
-        val interval = getChatMatchManager().getMatchTimeoutMillis()
+        val interval = getChatMatchManager().getMatchCooldownMillis()
         if (interval == 0L) return
         // The interval is scaled by 1000 before scheduling, so a value of 5 schedules after 5000.
         // Zero turns polling off.
@@ -247,7 +247,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, IndexListener {
     }
 
     private fun startTimeoutTimer() {
-        val timeout = getChatMatchManager().getMatchCooldownMillis()
+        val timeout = getChatMatchManager().getMatchTimeoutMillis()
         if (timeout == 0L) return
         // Same scaling as polling: 30 schedules after 30000. Zero means no timeout.
         timeoutRunnable.scheduleRun(timeout * 1000)
