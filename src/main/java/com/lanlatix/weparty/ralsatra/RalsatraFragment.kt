@@ -38,13 +38,13 @@ import com.lanlatix.weparty.module.room.data.MemberInfoDialogSource
 import com.lanlatix.weparty.module.room.roomgame.BaseRoomGameFragment
 import app.common.data.lazyUnsynchronized
 import databinding.FragmentCarromBinding
-import download.getGameDirWithSeparator
+import app.game.download.GameDownloadPaths
 import quicktext.QuickTextListener
-import ralsatra.dialog.RalsatraGamingState
+import ralsatra.dialog.GamingState as RalsatraGamingState
 import viewmodel.ToastHelper
 import web.links.WebUrls
 
-class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromBinding>(R.layout.fragment_ralsatra), QuickTextListener {
+internal class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromBinding>(R.layout.fragment_ralsatra), QuickTextListener {
 
     private val binding by viewBindings(FragmentCarromBinding::bind)
     override val cocosViewModel: RalsatraViewModel by activityViewModels()
@@ -57,7 +57,7 @@ class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromB
     private lateinit var webView: ZalvoVoWebView
 
     override fun zalvoVo(): Game = Game.RALSATRA
-    override fun gameUrl(): String = "file://" + getGameDirWithSeparator(Game.RALSATRA) + "index.html"
+    override fun gameUrl(): String = "file://" + GameDownloadPaths.gameDirWithSeparator(Game.RALSATRA) + "index.html"
 
     fun handleNewIntent(newIntent: Intent?) {
         initByIntent(newIntent?.extras)
@@ -73,7 +73,7 @@ class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromB
             binding.lContainer,
             cocosViewModel
         ).apply {
-            init()
+            register()
         }
         chatMessageComp = ChatMessageComp(
             this,
@@ -81,7 +81,7 @@ class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromB
             binding.dotViewMessage,
             cocosViewModel
         ).apply {
-            init()
+            register()
         }
     }
 
@@ -95,7 +95,7 @@ class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromB
                 is RalsatraGamingState -> {
                     // Engine-originated state resets locally and goes straight to GAME without
                     // notifyLeave. Any other source also notifies leave and returns to GAME_START.
-                    if (it.isFromEngine) {
+                    if (it.fromEngine) {
                         clearAndReset(false)
                         cocosViewModel.updatePage(RalsatraGamePage.GAME)
                     } else {
@@ -103,23 +103,24 @@ class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromB
                         cocosViewModel.updatePage(RalsatraGamePage.GAME_START)
                     }
                 }
+                else -> {}
             }
         }
         // Any mode change closes the result dialog and both chat panels.
         cocosViewModel.modeDataLiveData.observePending(viewLifecycleOwner, Observer {
             dismissGameResultDialog()
-            if (quickChatComp?.isPanelShowing == true) {
+            if (quickChatComp?.isPanelShowing() == true) {
                 quickChatComp?.closeQuickChatPanel()
             }
-            if (chatMessageComp?.isPanelExpanded == true) {
-                chatMessageComp?.togglePanel()
+            if (chatMessageComp?.isPanelExpanded() == true) {
+                chatMessageComp?.collapsePanel()
             }
         })
-        cocosViewModel.gameInfoLiveData.observePending(viewLifecycleOwner, Observer {
+        cocosViewModel.gameInfoLiveData.observe(viewLifecycleOwner, Observer {
             handleGameRecoverFail(it)
         })
         // If no room panel is available, mic status is never forwarded to the view model.
-        roomGameViewModel?.getPanelItems()?.observe(viewLifecycleOwner) {
+        roomGameViewModel?.panelItems?.observe(viewLifecycleOwner) {
             cocosViewModel.onMicStatusChanged(it)
         }
     }
@@ -248,14 +249,14 @@ class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromB
         )
         // Unknown mode or player-count ints leave the view model field unchanged.
         RalsatraGameMode.valueOf(defaultMode)?.let {
-            cocosViewModel.gameMode = it
+            cocosViewModel.setGameMode(it)
         }
         val defaultPlayerCount = extras.getIntOrDefault(
             "extra_game_player_count",
             cocosViewModel.playerCount.count
         )
         RalsatraPlayerCount.valueOf(defaultPlayerCount)?.let {
-            cocosViewModel.playerCount = it
+            cocosViewModel.setPlayerCount(it)
         }
         // When the key is absent, the bet value defaults to cocosViewModel.roomCapacity.
         val defaultBetCoinsCount = extras.getIntOrDefault(
@@ -294,11 +295,11 @@ class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromB
         initByIntent(arguments)
         // A touch on the game area first closes an open chat panel and is consumed.
         viewBinding.lContainer.setOnTouchListener { _, event ->
-            if (quickChatComp?.isPanelShowing == true) {
+            if (quickChatComp?.isPanelShowing() == true) {
                 quickChatComp?.closeQuickChatPanel()
                 true
-            } else if (chatMessageComp?.isPanelExpanded == true) {
-                chatMessageComp?.togglePanel()
+            } else if (chatMessageComp?.isPanelExpanded() == true) {
+                chatMessageComp?.collapsePanel()
                 true
             }  else {
                 false
@@ -319,8 +320,8 @@ class RalsatraFragment : BaseRoomGameFragment<RalsatraViewModel, FragmentCarromB
     override fun webView(): ZalvoVoWebView = webView.apply {
         // A load error for files under the game directory deletes that directory. The handler is
         // set again on every webView() call.
-        setOnErrorReceived(getGameDirWithSeparator(Game.RALSATRA)) {
-            getGameDirWithSeparator(Game.RALSATRA).deleteIfExists()
+        setOnErrorReceived(GameDownloadPaths.gameDirWithSeparator(Game.RALSATRA)) {
+            GameDownloadPaths.gameDirWithSeparator(Game.RALSATRA).deleteIfExists()
         }
     }
 }
