@@ -37,21 +37,21 @@ internal class PlayerResultAdapter(
         fun bind(result: LudoRank4Result) {
             // Holders are recycled, so both branches set the background, tag and follow icon.
             // Skipping one setter would leave the previous row's look in place.
-            if (result.result.isWin()) {
+            if (result.result.isWin) {
                 binding.backgroundImage.setImageResource(R.drawable.ludo_game_result_win_bg)
                 // Invisible rather than gone, so the tag keeps its layout space on win rows.
-                binding.ivWinTag.setInvisible()
-                binding.btnFollow.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_orange_follow_ic)
+                binding.winTagImage.setInvisible()
+                binding.followButton.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_orange_follow_ic)
             } else {
                 binding.backgroundImage.setImageResource(R.drawable.ludo_game_result_lose_bg)
-                binding.ivWinTag.setVisible()
-                binding.ivWinTag.setImageResource(R.drawable.ludo_game_result_lost_ic)
-                binding.btnFollow.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_blue_follow_ic)
+                binding.winTagImage.setVisible()
+                binding.winTagImage.setImageResource(R.drawable.ludo_game_result_lost_ic)
+                binding.followButton.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_blue_follow_ic)
             }
-            binding.vAvatar.setImageUrl(result.playerInfo?.avatarUrl)
+            binding.avatarView.setImageUrl(result.playerInfo?.avatarUrl)
             binding.nameText.text = result.playerInfo?.playerName
             // The tap does nothing when playerInfo is null.
-            binding.vAvatar.setOnClickListener {
+            binding.avatarView.setOnClickListener {
                 result.playerInfo?.let { info ->
                     listener.onAvatarClick(info.playerId)
                 }
@@ -60,27 +60,27 @@ internal class PlayerResultAdapter(
             // exactly false; null or true hides it.
             if (result.playerInfo?.playerId == AccountModule.getUid()) {
                 // 隐藏“+关注”按钮
-                binding.btnFollow.setGone()
+                binding.followButton.setGone()
             } else if (result.followed != null && !result.followed!!) {
                 // 显示“+关注”按钮
-                binding.btnFollow.setVisible()
+                binding.followButton.setVisible()
                 // The click listener is only attached while the button is visible, and a gone view
                 // takes no taps.
-                binding.btnFollow.setOnClickListener {
+                binding.followButton.setOnClickListener {
                     result.playerInfo?.let { info ->
                         listener.onFollowClick(info.playerId)
                     }
                 }
             } else {
                 // 隐藏“+关注”按钮
-                binding.btnFollow.setGone()
+                binding.followButton.setGone()
             }
             // A zero or negative coin hides the whole coin block instead of showing "0".
             if (result.result.coin > 0L) {
-                binding.clCoins.setVisible()
+                binding.coinsLayout.setVisible()
                 binding.coinsCountText.text = result.result.coin.toString()
             } else {
-                binding.clCoins.setGone()
+                binding.coinsLayout.setGone()
             }
         }
     }

@@ -1,6 +1,7 @@
 package ludo.result
 
-import activity.ViewUtils
+import activity.setGone
+import activity.setVisible
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ludo.databinding.LudoResultSurvivalBinding
@@ -62,36 +63,36 @@ class SettlementResultAdapter(val listener: ResultActionListener) :
             // Icons are independent; any mix of the three may show, and an empty icons list shows
             // none.
             if (data.result.icons.contains(SurviveHonorIconType.SURVIVE.type)) {
-                ViewUtils.setVisible(binding.ivSurvival)
+                binding.ivSurvival.setVisible()
             } else {
-                ViewUtils.setGone(binding.ivSurvival)
+                binding.ivSurvival.setGone()
             }
             if (data.result.icons.contains(SurviveHonorIconType.FIGHTER.type)) {
-                ViewUtils.setVisible(binding.ivFighter)
+                binding.ivFighter.setVisible()
             } else {
-                ViewUtils.setGone(binding.ivFighter)
+                binding.ivFighter.setGone()
             }
             if (data.result.icons.contains(SurviveHonorIconType.FIRST_BLOOD.type)) {
-                ViewUtils.setVisible(binding.ivFirstBlood)
+                binding.ivFirstBlood.setVisible()
             } else {
-                ViewUtils.setGone(binding.ivFirstBlood)
+                binding.ivFirstBlood.setGone()
             }
             
             // The coin block is hidden unless coin is strictly positive.
             if (data.result.coin > 0L) {
-                ViewUtils.setVisible(binding.clCoins)
+                binding.clCoins.setVisible()
                 binding.tvCoinsCount.text = data.result.coin.toString()
             } else {
-                ViewUtils.setGone(binding.clCoins)
+                binding.clCoins.setGone()
             }
             binding.tvKiller.text = data.result.kills.toString()
             // The follow button is never shown for the current user's own entry
             if (data.playerInfo?.playerId == AccountModule.getUid()) {
-                ViewUtils.setGone(binding.btnFollow)
+                binding.btnFollow.setGone()
             } else {
                 // A null followed is treated like already followed, so the button stays hidden.
                 if (data.followed == false) {
-                    ViewUtils.setVisible(binding.btnFollow)
+                    binding.btnFollow.setVisible()
                     // Replaced on each bind so the click uses this row's player id.
                     binding.btnFollow.setOnClickListener {
                         data.playerInfo?.playerId?.let { uid ->
@@ -99,7 +100,7 @@ class SettlementResultAdapter(val listener: ResultActionListener) :
                         }
                     }
                 } else {
-                    ViewUtils.setGone(binding.btnFollow)
+                    binding.btnFollow.setGone()
                 }
             }
         }

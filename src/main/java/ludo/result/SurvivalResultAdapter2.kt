@@ -1,6 +1,7 @@
 package ludo.result
 
-import activity.ViewUtils
+import activity.setGone
+import activity.setVisible
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ludo.databinding.LudoGameResultSurvival2Binding
@@ -45,62 +46,62 @@ class SurvivalResultAdapter2(val listener: ResultActionListener) :
             if (data.result.isWin) {
                 binding.backgroundImage.setImageResource(R.drawable.ludo_game_result_survival_win_bg)
                 binding.coinsCountText.setBackgroundResource(R.drawable.ludo_game_result_reward_item_bg)
-                binding.btnFollow.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_orange_follow_ic)
+                binding.followButton.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_orange_follow_ic)
             } else {
                 binding.backgroundImage.setImageResource(R.drawable.ludo_game_result_survival_lost_bg)
                 binding.coinsCountText.setBackgroundResource(R.drawable.ludo_game_result_reward_item_lose_survival_bg)
-                binding.btnFollow.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_green_follow_ic)
+                binding.followButton.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_green_follow_ic)
             }
-            binding.ivAvatar.setImageUrl(data.playerInfo?.avatarUrl)
+            binding.avatarView.setImageUrl(data.playerInfo?.avatarUrl)
             binding.nameText.text = data.playerInfo?.playerName
             // A null playerInfo or playerId makes this click do nothing.
-            binding.ivAvatar.setOnClickListener {
+            binding.avatarView.setOnClickListener {
                 data.playerInfo?.playerId?.let { uid ->
                     listener.onAvatarClick(uid)
                 }
             }
             // Each honor icon shows only if its type is in icons; an empty list hides all three.
             if (data.result.icons.contains(SurviveHonorIconType.SURVIVE.type)) {
-                ViewUtils.setVisible(binding.ivSurvival)
+                binding.survivalImage.setVisible()
             } else {
-                ViewUtils.setGone(binding.ivSurvival)
+                binding.survivalImage.setGone()
             }
             if (data.result.icons.contains(SurviveHonorIconType.FIGHTER.type)) {
-                ViewUtils.setVisible(binding.ivFighter)
+                binding.fighterImage.setVisible()
             } else {
-                ViewUtils.setGone(binding.ivFighter)
+                binding.fighterImage.setGone()
             }
             if (data.result.icons.contains(SurviveHonorIconType.FIRST_BLOOD.type)) {
-                ViewUtils.setVisible(binding.ivFirstBlood)
+                binding.firstBloodImage.setVisible()
             } else {
-                ViewUtils.setGone(binding.ivFirstBlood)
+                binding.firstBloodImage.setGone()
             }
 
             // A coin of zero or less hides the whole coin block instead of showing "0".
             if (data.result.coin > 0L) {
-                ViewUtils.setVisible(binding.clCoins)
+                binding.coinsLayout.setVisible()
                 binding.coinsCountText.text = data.result.coin.toString()
             } else {
-                ViewUtils.setGone(binding.clCoins)
+                binding.coinsLayout.setGone()
             }
             binding.killerText.text = data.result.kills.toString()
             // The follow button is never shown for the current user's own entry
-            if (data.playerInfo?.playerId == AccountModule.instance.uid) {
-                ViewUtils.setGone(binding.btnFollow)
+            if (data.playerInfo?.playerId == AccountModule.getUid()) {
+                binding.followButton.setGone()
             } else {
                 // Only an explicit false shows the button; a null followed hides it, the same as
                 // true.
                 if (data.followed == false) {
-                    ViewUtils.setVisible(binding.btnFollow)
+                    binding.followButton.setVisible()
                     // Set again on every bind so the click reads this row's id, not one from a
                     // recycled row.
-                    binding.btnFollow.setOnClickListener {
+                    binding.followButton.setOnClickListener {
                         data.playerInfo?.playerId?.let { uid ->
                             listener.onFollowClick(uid)
                         }
                     }
                 } else {
-                    ViewUtils.setGone(binding.btnFollow)
+                    binding.followButton.setGone()
                 }
             }
         }

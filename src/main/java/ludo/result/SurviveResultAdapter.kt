@@ -40,16 +40,16 @@ class SurviveResultAdapter(
             if (result.result.isWin) {
                 binding.backgroundImage.setImageResource(R.drawable.ludo_game_result_survival_win_bg)
                 binding.coinsCountText.setBackgroundResource(R.drawable.ludo_game_result_reward_item_bg)
-                binding.btnFollow.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_orange_follow_ic)
+                binding.followButton.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_orange_follow_ic)
             } else {
                 binding.backgroundImage.setImageResource(R.drawable.ludo_game_result_survival_lost_bg)
                 binding.coinsCountText.setBackgroundResource(R.drawable.ludo_game_result_reward_item_lose_survival_bg)
-                binding.btnFollow.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_green_follow_ic)
+                binding.followButton.setImageResource(com.lanlatix.weparty.R.drawable.zalvovo_green_follow_ic)
             }
 
             // The player id is read when the avatar is tapped, and a tap does nothing when
             // playerInfo or its id is null.
-            binding.ivAvatar.run {
+            binding.avatarView.run {
                 setImageUrl(result.playerInfo?.avatarUrl)
                 binding.nameText.text = result.playerInfo?.playerName
                 setOnClickListener {
@@ -64,29 +64,29 @@ class SurviveResultAdapter(
                 // Each honor badge shows only if its type is in icons; an empty list hides all
                 // three.
                 if (result.result.icons.contains(SurviveHonorIconType.SURVIVE.type)) {
-                    ivSurvival.setVisible()
+                    survivalImage.setVisible()
                 } else {
-                    ivSurvival.setGone()
+                    survivalImage.setGone()
                 }
                 if (result.result.icons.contains(SurviveHonorIconType.FIGHTER.type)) {
-                    ivFighter.setVisible()
+                    fighterImage.setVisible()
                 } else {
-                    ivFighter.setGone()
+                    fighterImage.setGone()
                 }
                 if (result.result.icons.contains(SurviveHonorIconType.FIRST_BLOOD.type)) {
-                    ivFirstBlood.setVisible()
+                    firstBloodImage.setVisible()
                 } else {
-                    ivFirstBlood.setGone()
+                    firstBloodImage.setGone()
                 }
             }
 
             binding.run {
                 // The coin row is hidden for zero or negative coins, so "0" is never shown.
                 if (result.result.coin > 0) {
-                    clCoins.setVisible()
+                    coinsLayout.setVisible()
                     coinsCountText.text = result.result.coin.toString()
                 } else {
-                    clCoins.setGone()
+                    coinsLayout.setGone()
                 }
             }
 
@@ -95,21 +95,21 @@ class SurviveResultAdapter(
             binding.run {
                 // The signed-in player's own row never offers a follow button, whatever followed
                 // says.
-                if (result.playerInfo?.playerId == AccountModule.instance.uid) {
-                    btnFollow.setGone()
+                if (result.playerInfo?.playerId == AccountModule.getUid()) {
+                    followButton.setGone()
                 } else {
                     // Only an explicit false shows the button; a null followed state hides it the
                     // same as true.
                     if (result.followed != null && result.followed == false) {
-                        btnFollow.setVisible()
-                        btnFollow.setOnClickListener {
+                        followButton.setVisible()
+                        followButton.setOnClickListener {
                             val playerId = result.playerInfo?.playerId;
                             if (playerId != null) {
                                 listener.onFollowClick(playerId)
                             }
                         }
                     } else {
-                        btnFollow.setGone()
+                        followButton.setGone()
                     }
                 }
             }

@@ -14,7 +14,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.data.Result2
 import app.common.data.lazyUnsynchronized
-import decoration.ItemSpacingDecoration
+import app.ui.decoration.SpaceItemDecoration as ItemSpacingDecoration
 import activity.floatToInt
 import activity.setGone
 import activity.setVisible
@@ -139,7 +139,7 @@ class LudoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.lud
 
     private fun isPlayer(): Boolean {
         return resultData?.plays?.find {
-            it.id == AccountModule.uid
+            it.id == AccountModule.getUid()
         } != null
     }
 
@@ -152,7 +152,7 @@ class LudoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.lud
         // A viewer who is not among the plays, or a missing result, falls back to true, so
         // spectators get the win sound, aperture and video.
         return resultData?.plays?.find {
-            it.id == AccountModule.uid
+            it.id == AccountModule.getUid()
         }?.isWin ?: true
     }
 
@@ -163,10 +163,10 @@ class LudoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.lud
 
     private fun playHeaderEffect(isWin: Boolean) {
         if (isWin) {
-            App.instance.soundPlayer().play(Sound.WIN.soundName, PlayerType.SOUND_POOL)
+            App.instance.soundPlayer.play(Sound.WIN.soundName, PlayerType.SOUND_POOL)
             binding.ivAperture.setImageResource(R.drawable.zalvovo_result_dialog_win_aperture_ic)
         } else {
-            App.instance.soundPlayer().play(Sound.LOST.soundName, PlayerType.SOUND_POOL)
+            App.instance.soundPlayer.play(Sound.LOST.soundName, PlayerType.SOUND_POOL)
             binding.ivAperture.setImageResource(R.drawable.zalvovo_result_dialog_lose_aperture_ic)
         }
 
@@ -191,7 +191,7 @@ class LudoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.lud
     private fun showRule() {
         activity?.let {
             Router.createRequest(it, "/web/full_screen")
-                .withExtra("extra_url", WebUrls.getLudoRuleUrl() +
+                .withExtra("extra_url", WebUrls.ludoRuleUrl +
                         "?index=${GameRuleTab.fromMode(gameMode).tab}")
                 .navigate()
         }
@@ -287,7 +287,7 @@ class LudoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.lud
 
         binding.rvRank.adapter = listAdapter
         binding.rvRank.layoutManager = LinearLayoutManager(context)
-        binding.rvRank.addItemDecoration(ItemSpacingDecoration(floatToInt(6f)))
+        binding.rvRank.addItemDecoration(ItemSpacingDecoration(6f.floatToInt()))
 
         // The buttons are hidden only when the user is neither on mic nor in an active room.
         if (!RoomModule.isSelfOnMic() && !RoomModule.isRoomActive()) {
