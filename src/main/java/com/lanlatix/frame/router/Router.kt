@@ -102,6 +102,7 @@ object Router {
         "/ludo/fragment/select_player_num" to "com.lanlatix.weparty.ludo.mode.LudoGamePlayerNumSelectFragment",
         "/ludo/game_result" to "com.lanlatix.weparty.ludo.dialog.LudoGameResultDialog",
         "/ralsatra/create_dialog" to "com.lanlatix.weparty.ralsatra.dialog.RalsatraCreateDialog",
+        "/ralsatra/game_result" to "com.lanlatix.weparty.ralsatra.dialog.RalsatraGameResultDialog",
         "/ralsatra/page" to "com.lanlatix.weparty.ralsatra.RalsatraFragment",
         "/uno/create_dialog" to "com.lanlatix.weparty.uno.dialog.UnoCreateDialog",
         "/uno/page" to "com.lanlatix.weparty.uno.UnoFragment",

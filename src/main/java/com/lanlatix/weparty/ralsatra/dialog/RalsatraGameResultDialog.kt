@@ -65,7 +65,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub
             val resultData = resultData ?: return false
             // This is false when there is no result data or plays is null.
             return resultData.plays?.any {
-                it.id == AccountModule.uid
+                it.id == AccountModule.getUid()
             } ?: false
         }
 
@@ -73,7 +73,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub
         get() {
             val resultData = resultData ?: return true
             return resultData.plays?.firstOrNull {
-                it.id == AccountModule.uid
+                it.id == AccountModule.getUid()
             }?.isWin ?: true
         }
 
@@ -104,7 +104,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub
     private fun showRule() {
         activity?.also {
             Router.createRequest(it, "/web/full_screen")
-                .withString("extra_url", WebUrls.getRalsatraRuleUrl())
+                .withString("extra_url", WebUrls.ralsatraRuleUrl)
                 .navigate()
         }
     }
@@ -136,9 +136,9 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub
         MultiTypeListAdapter<RankResult>()
     }
 
-    override fun getCancelable(): Boolean = false
+    override val cancelable: Boolean = false
 
-    override fun getCanceledOnTouchOutside(): Boolean = false
+    override val canceledOnTouchOutside: Boolean = false
 
     override fun initViews() {
         super.initViews()
@@ -168,7 +168,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub
         binding.rvRank.addItemDecoration(SpaceItemDecoration(6f.floatToInt()))
         // The bottom buttons are hidden only when the user is neither on mic nor in an active
         // room.
-        if (!RoomModule.isSelfOnMic && !RoomModule.isRoomActive) {
+        if (!RoomModule.isSelfOnMic && !RoomModule.isRoomActive()) {
             binding.clButton.setGone()
         } else {
             binding.clButton.setVisible()
@@ -186,7 +186,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub
         // The list is rendered once without follow state, then rendered again when the batch
         // follow lookup returns; the map is cleared and refilled so it holds only the latest
         // response.
-        followViewModel?.batchGetFollowInfo(playerIds.o00000Oo())?.observe(viewLifecycleOwner) {
+        followViewModel?.batchGetFollowInfo(playerIds.toSet())?.observe(viewLifecycleOwner) {
             followMap.clear()
             followMap.putAll(it)
             notifyGameResultChanged()
