@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import activity.intToInt
-import com.lanlatix.weparty.family.databinding.DialogJoinFamilyGuideBinding
+import app.family.databinding.JoinFamilyDialogBinding as DialogJoinFamilyGuideBinding
 import app.ui.decoration.GridSpacingDecoration
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.onViewClick
+import app.util.click.setClickListener as onViewClick
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.commonui.recycleview.adapter.DefaultListAdapter
 import com.lanlatix.weparty.family.R
@@ -78,9 +78,9 @@ class JoinFamilyGuideDialog : BaseDialogFragment(R.layout.dialog_join_family_gui
         // A limit of zero or below means no level limit and shows the plain join label. A limit of
         // 5 is formatted into the limit string.
         if (levelLimit > 0) {
-            binding.btnJoin.text = ResourceUtil.getString(R.string.family_level_limit_can_join, levelLimit)
+            binding.joinButton.text = ResourceUtil.getString(R.string.family_level_limit_can_join, levelLimit)
         } else {
-            binding.btnJoin.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_join)
+            binding.joinButton.text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_join)
         }
     }
 
@@ -94,17 +94,17 @@ class JoinFamilyGuideDialog : BaseDialogFragment(R.layout.dialog_join_family_gui
             // is computed for the wrong columns.
             addItemDecoration(GridSpacingDecoration(2, intToInt(23), intToInt(12), false))
         }
-        adapter.register<JoinFamilyRewardItem>(JoinFamilyRewardBinder())
+        adapter.register(JoinFamilyRewardItem::class.java, JoinFamilyRewardBinder())
         // With no reward list, the grid is shown empty.
         adapter.items = rewardList?.map { JoinFamilyRewardItem(it) } ?: emptyList()
         adapter.notifyDataSetChanged()
 
-        binding.btnClose.onViewClick {
+        binding.closeButton.onViewClick {
             dismiss()
         }
-        binding.btnJoin.onViewClick {
+        binding.joinButton.onViewClick {
             // If no family id was passed, this sends 0.
-            familyHomeViewModel.selectFamilyInfo.send(familyId)
+            familyHomeViewModel.selectedFamilyId.value = familyId
             dismiss()
         }
 
