@@ -93,6 +93,9 @@ public class GiftHandlers implements HandlerGroup {
                     "receivers", receivers, "receiverCount", receivers.size(), "giftId", c.require("giftId"),
                     "giftCount", count, "giftComboCount", comboCount));
             if (comboId != null) notify.put("giftComboId", comboId);
+            // the scene the gift was sent from (a private chat, a moment, a room), as the sender gave it
+            Long scene = c.longOf("fromScene");
+            if (scene != null) notify.put("giftScene", scene);
             Set<Long> audience = new LinkedHashSet<>(receivers);
             audience.add(me);
             State.Room room = roomId == null ? null : c.state.rooms.get(roomId);

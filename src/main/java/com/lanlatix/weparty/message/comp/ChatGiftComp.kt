@@ -13,7 +13,7 @@ import com.lanlatix.frame.effect.view.WeEffectEntity
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.ViewClickUtil
 import com.lanlatix.weparty.effect.EffectSaveResource
-import com.lanlatix.weparty.message.effect.StaticGiftEffectEntity
+import com.lanlatix.weparty.message.effect.SendStaticGiftEffectEntity
 import com.lanlatix.weparty.message.effect.StaticGiftEffectLayout
 import com.lanlatix.weparty.message.effect.StaticGiftEffectListener
 import com.lanlatix.weparty.module.anchor.data.FromScene
@@ -31,9 +31,9 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.room.RoomModule
 import com.lanlatix.weparty.module.store.data.StoreGoodType
-import com.blankj.utilcode.util.o0OoOo0_2
+import com.lanlatix.frame.util.DensityUtil
 import gift.presenter.api.GiftDataSource
-import display.dp
+import activity.dp
 
 class ChatGiftComp(
     lifecycleOwner: LifecycleOwner,
@@ -66,19 +66,19 @@ class ChatGiftComp(
          * The start point is the effect view's position on screen. The end point is its position
          * in the window.
          */
-        override val startLocation: IntArray get() = ViewClickUtil.getLocationOnScreen(giftEffectView)
+        override fun getStartLocation(): IntArray = ViewClickUtil.getLocationOnScreen(giftEffectView)
 
-        override val endLocation: IntArray get() = ViewClickUtil.getLocationInWindow(giftEffectView)
+        override fun getEndLocation(): IntArray = ViewClickUtil.getLocationInWindow(giftEffectView)
 
-        override fun onGiftEffectFinished(notify: SendGiftNotify?) {
-            sendBackCallback?.invoke(notify?.fromUid)
+        override fun onGiftEffectFinished(gift: SendGiftNotify?) {
+            sendBackCallback?.invoke(gift?.fromUid)
         }
 
     }
 
     override fun onStart() {
         super.onStart()
-        giftEffectView.clear()
+        giftEffectView.release()
     }
 
     override fun onStop() {
@@ -90,10 +90,10 @@ class ChatGiftComp(
      * A new intent stops and clears both effect views, so queued effects from the earlier screen
      * do not play over the new one.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         giftEffectView.stop()
-        giftEffectView.clear()
+        giftEffectView.release()
         staticGiftEffectView.clearEffects()
     }
 
@@ -102,11 +102,11 @@ class ChatGiftComp(
     // region 礼物展示逻辑
 
     private fun initView() {
-        staticGiftEffectView.setOnChatLastGiftCallback { giftId, fromUser ->
+        staticGiftEffectView.onChatLastGiftCallback = lastGift@{ giftId, fromUser ->
             val gift = GiftInfo(giftId)
             // Without a gift view model the last-gift callback does nothing.
             val giftState = giftViewModel?.getGiftEffectState(gift) ?: run {
-                return@setOnChatLastGiftCallback
+                return@lastGift
             }
             
             // A failed resource load still calls playGiftEffect, with no resource, and leaves the
@@ -136,7 +136,7 @@ class ChatGiftComp(
     }
 
     private fun observerViewModel() {
-        giftViewModel?.getRoomGiftState()?.observePending(viewLifecycleOwner) { 
+        giftViewModel?.sendGiftNotify?.observePending(viewLifecycleOwner) { 
             sendGiftNotify ->
             val fromScene = sendGiftNotify.giftScene
             // Notifications with no scene or any scene other than COMMON_IM are dropped, so gifts
@@ -155,23 +155,23 @@ class ChatGiftComp(
         }
         
         // 监听背包物品赠送通知
-        giftViewModel?.getLotteryState()?.observePending(viewLifecycleOwner) { notify->
+        giftViewModel?.lotteryState?.observePending(viewLifecycleOwner) { notify->
             if (notify.fromScene != FromScene.COMMON_IM.scene) {
                 return@observePending
             }
 
             val currentUid = ProfileModule.getCurrentUid()
-            val uids = notify.receivers
+            val uids = notify.toUidList
 
             // 当是礼物发送者或接受者时才进行动效播放
-            if (notify.sender == currentUid || uids.contains(currentUid)) {
+            if (notify.fromUid == currentUid || uids.contains(currentUid)) {
                 handleSendBackItemNotify(notify)
             }
         }
 
         // 按返回值调整 fromView 的纵向位置
-        giftViewModel?.getGiftCountState()?.observe(viewLifecycleOwner) { giftCount ->
-            fromView.y = (o0OoOo0_2.OooO0OO() - giftCount).toFloat()
+        giftViewModel?.giftCountState?.observe(viewLifecycleOwner) { giftCount ->
+            fromView.y = (DensityUtil.getScreenHeight() - giftCount).toFloat()
         }
     }
 
@@ -195,9 +195,9 @@ class ChatGiftComp(
         // One member lookup per item. An item whose sender or target info is missing gets no
         // notice, and a failed lookup drops it silently.
         giftItems.forEach { giftItem ->
-            getMembersInfo(setOf(giftItem.fromUid, giftItem.ts)) leader@{ memberMap ->
+            getMembersInfo(setOf(giftItem.fromUid, giftItem.toUid)) leader@{ memberMap ->
                 val info = memberMap[giftItem.fromUid] ?: return@leader
-                val target = memberMap[giftItem.ts] ?: return@leader
+                val target = memberMap[giftItem.toUid] ?: return@leader
                 // 排队显示礼物通知
                 sendGiftNoticeView.enqueueNotice(giftItem.iconUrl, giftItem.count, info, listOf(target))
             }
@@ -206,12 +206,12 @@ class ChatGiftComp(
         // A ring uses only the first item's sender and target, and shows nothing when the ring
         // name is empty. Every other type enqueues one common effect for the whole notify,
         // whatever the item count.
-        if (StoreGoodType.getGoodType(notify.goodsType) == StoreGoodType.RING) {
+        if (StoreGoodType.fromValue(notify.goodsType) == StoreGoodType.RING) {
             // 处理戒指特效
             val giftItem = giftItems.firstOrNull() ?: return
-            getMembersInfo(setOf(giftItem.fromUid, giftItem.ts)) leader@{ memberMap ->
+            getMembersInfo(setOf(giftItem.fromUid, giftItem.toUid)) leader@{ memberMap ->
                 val info = memberMap[giftItem.fromUid] ?: return@leader
-                val target = memberMap[giftItem.ts] ?: return@leader
+                val target = memberMap[giftItem.toUid] ?: return@leader
                 val ringName = notify.ringName
                 if (ringName.isEmpty()) {
                     return@leader
@@ -222,14 +222,14 @@ class ChatGiftComp(
             // 显示通用礼物动效
             giftEffectView.enqueue(
                 CommonGiftEffectEntity(
-                    resUrl = notify.previewUrl,
-                    imageSizeInPx = 80.dp,
-                    sender = notify.sender,
-                    receivers = notify.receivers.toList(),
-                    startViewProvider = { fromView },
-                    endViewProvider = { setOf(toView) },
-                    startLocationProvider = { ViewClickUtil.getLocationOnScreen(giftEffectView) },
-                    endLocationProvider = { ViewClickUtil.getLocationInWindow(giftEffectView) }
+                    path = notify.previewUrl,
+                    giftImgSizePx = 80.dp,
+                    fromUid = notify.fromUid,
+                    toUidSet = notify.toUidList.toSet(),
+                    startView = { fromView },
+                    endViews = { setOf(toView) },
+                    windowLocation = { ViewClickUtil.getLocationOnScreen(giftEffectView) },
+                    windowCenterLocation = { ViewClickUtil.getLocationInWindow(giftEffectView) }
                 )
             )
         }
@@ -246,7 +246,7 @@ class ChatGiftComp(
         // A null gift, or one not visible to the user, gets neither notices nor an effect.
         giftInfo?.takeIf { it.isVisibleToUser() }?.let { gift ->
             // 获取接收者信息
-            profileViewModel?.fetchUserInfoMap(toUidSet, true)?.observe(viewLifecycleOwner) { result ->
+            profileViewModel?.getUsersInfoByUid(toUidSet, true, null)?.observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is Result2.Success -> {
                         // The sender comes from ProfileModule's cached user info. If it is absent,
@@ -295,7 +295,7 @@ class ChatGiftComp(
         targets.takeIf { it.isNotEmpty() }?.let { infos ->
             infos.forEach { target ->
                 sendGiftNoticeView.enqueueNotice(
-                    giftInfo?.iconUrl?:return, count, from, listOf(target),
+                    giftInfo?.iconUrl?:return, count, from ?: return, listOf(target),
                     null, notify
                 )
             }
@@ -333,10 +333,10 @@ class ChatGiftComp(
                 // The 15000L timeout is in milliseconds, so an animation is given up after 15 s.
                 giftEffectView.enqueue(
                     WeEffectEntity(
-                        animPath = effectPath?.takeIf { it.isNotEmpty() } ?: return,
+                        path = effectPath?.takeIf { it.isNotEmpty() } ?: return,
                         scaleType = ImageView.ScaleType.CENTER_CROP,
-                        dynamicProvider = getGiftAnimDynamicProvider(dynamicEntities),
-                        timeout = 15000L
+                        animDynamicProvider = dynamicEntities.getGiftAnimDynamicProvider(),
+                        timeoutMs = 15000L
                     )
                 )
                 // Here sendBackCallback runs as soon as the effect is queued. On the static path
@@ -346,12 +346,12 @@ class ChatGiftComp(
             // 静态礼物动画
             else -> {
                 // Static gifts use a 60 dp icon; common backpack effects use 80 dp.
-                val giftEffectEntity = StaticGiftEffectEntity(
-                    resUrl = giftInfo.iconUrl, 
-                    imageSizeInPx = 60.dp,
-                    startView = fromView, 
-                    endView = toView, 
-                    notify = notify,
+                val giftEffectEntity = SendStaticGiftEffectEntity(
+                    iconUrl = giftInfo.iconUrl,
+                    giftImgSizePx = 60.dp,
+                    fromView = fromView,
+                    toView = toView,
+                    gift = notify,
                     listener = ChatEffectCallback()
                 )
                 staticGiftEffectView.enqueueGiftEffect(giftEffectEntity)

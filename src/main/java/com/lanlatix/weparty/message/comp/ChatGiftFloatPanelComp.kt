@@ -65,22 +65,22 @@ class ChatGiftFloatPanelComp(lifecycleOwner: LifecycleOwner,
     }
 
     fun observeCoupleModel() {
-        coupleViewModel?.coupleRelations?.observe(viewLifecycleOwner) {
+        coupleViewModel?.getCoupleRelations()?.observe(viewLifecycleOwner) {
             if (it is Result2.Success) {
                 // The user counts as CP when the current uid appears among the relation users.
-                val coupleInfo = it.data.users?.firstOrNull {user->
+                val coupleInfo = it.data.couples?.firstOrNull {user->
                     user.uid == ProfileModule.getCurrentUid()
                 }
 
                 val isCP = coupleInfo != null
 
                 // 礼物浮动光效引导
-                val localService = MessageGiftLocalService.instance
+                val localService = MessageGiftLocalService
                 // The gift guide takes priority. The bubble is shown directly here only once the
                 // gift guide has already been shown.
                 if (!localService.showMessageGiftGuide) {
                     playFloatAnim(isCP)
-                 } else if (!localService.showMessageGuardGuide2) {
+                 } else if (!localService.showMessageGuardGuide) {
                     showBubble(bubbleBinding.root)
                 }
             }
@@ -88,7 +88,7 @@ class ChatGiftFloatPanelComp(lifecycleOwner: LifecycleOwner,
     }
 
     fun playFloatAnim(userIsCP: Boolean) {
-        val localService = MessageGiftLocalService.instance
+        val localService = MessageGiftLocalService
         // The flag is set before the animation starts, so the gift guide plays at most once even
         // if the relations update fires again.
         if (localService.showMessageGiftGuide) return
@@ -113,7 +113,7 @@ class ChatGiftFloatPanelComp(lifecycleOwner: LifecycleOwner,
             floatAnimator?.cancel()
             chatGiftFloatPanel.root.setGone()
 
-           if (!localService.showMessageGuardGuide2) {
+           if (!localService.showMessageGuardGuide) {
                 if (!userIsCP) {
                     showBubble(bubbleBinding.root)
                 }
@@ -122,9 +122,9 @@ class ChatGiftFloatPanelComp(lifecycleOwner: LifecycleOwner,
     }
 
     fun showBubble(bubble: View) {
-        val localService = MessageGiftLocalService.instance
-        if (localService.showMessageGuardGuide2) return
-        localService.showMessageGuardGuide2 = true
+        val localService = MessageGiftLocalService
+        if (localService.showMessageGuardGuide) return
+        localService.showMessageGuardGuide = true
 
         bubble.setVisible()
         bubble.alpha = 0f

@@ -1,5 +1,7 @@
 package com.lanlatix.weparty.message.sessiondetail
 
+import com.lanlatix.weparty.message.comp.ChatGiftComp
+import com.lanlatix.weparty.message.comp.ChatGiftFloatPanelComp
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -209,6 +211,11 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
             ivChatGift.setOnClickListener { openGiftPanel() }
             btnFollow.setOnClickListener { followUser() }
         }
+        // The gifts sent in this chat fly from the gift panel to the title and queue their
+        // notices and effects; the first visit shows the gift guide.
+        ChatGiftComp(this, binding.staticGiftEffectView, binding.giftEffectView, binding.sendGiftNoticeView,
+            binding.ivFromView, binding.titleTv, null).register()
+        ChatGiftFloatPanelComp(this, binding.chatGiftFloatPanel, binding.guardBubble).register()
     }
 
     override fun initObservers() {
