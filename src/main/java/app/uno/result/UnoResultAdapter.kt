@@ -16,7 +16,7 @@ import com.lanlatix.weparty.uno.data.Rank3Result
 /**
  * Binds each Rank3Result row to one game result card. Avatar and follow taps go to listener.
  */
-class UnoResultAdapter(val listener: PlayerResultListener) : MultiTypeItemBinder<Rank3Result, UnoResultAdapter.ResultHolder>() {
+class UnoResultAdapter(val listener: RankActionListener) : MultiTypeItemBinder<Rank3Result, UnoResultAdapter.ResultHolder>() {
 
     override fun onBindViewHolder(holder: ResultHolder, item: Rank3Result) {
         holder.bindResult(item)
@@ -58,7 +58,7 @@ class UnoResultAdapter(val listener: PlayerResultListener) : MultiTypeItemBinder
             // The listener is set again on each bind so the tap uses the current row.
             binding.vAvatar.setOnClickListener { handleAvatarClick(result, this@UnoResultAdapter, it) }
             // The follow button is only offered for other players not yet followed
-            if (result.playerInfo?.playerId == AccountModule.uid) {
+            if (result.playerInfo?.playerId == AccountModule.getUid()) {
                 binding.btnFollow.setGone()
             } else if (result.followed != null && result.followed == false) {
                 binding.btnFollow.setVisible()

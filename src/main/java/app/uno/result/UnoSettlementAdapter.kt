@@ -16,7 +16,7 @@ import com.lanlatix.weparty.uno.data.Rank4Result
 /**
  * Same card layout as UnoResultAdapter, but it binds Rank4Result rows. Taps go to listener.
  */
-class UnoSettlementAdapter (val listener: PlayerResultListener) : MultiTypeItemBinder<Rank4Result, UnoSettlementAdapter.SettlementHolder>() {
+class UnoSettlementAdapter (val listener: RankActionListener) : MultiTypeItemBinder<Rank4Result, UnoSettlementAdapter.SettlementHolder>() {
 
     override fun onBindViewHolder(holder: SettlementHolder, item: Rank4Result) {
         holder.bindResult(item)
@@ -58,7 +58,7 @@ class UnoSettlementAdapter (val listener: PlayerResultListener) : MultiTypeItemB
             // The listener is set on each bind so it holds the current row, not a recycled one.
             binding.vAvatar.setOnClickListener { handleAvatarClick(result, this@UnoSettlementAdapter, it) }
             // The follow button is only offered for other players not yet followed
-            if (result.playerInfo?.playerId == AccountModule.uid) {
+            if (result.playerInfo?.playerId == AccountModule.getUid()) {
                 binding.btnFollow.setGone()
             } else if (result.followed != null && result.followed == false) {
                 binding.btnFollow.setVisible()

@@ -105,6 +105,7 @@ object Router {
         "/ralsatra/game_result" to "com.lanlatix.weparty.ralsatra.dialog.RalsatraGameResultDialog",
         "/ralsatra/page" to "com.lanlatix.weparty.ralsatra.RalsatraFragment",
         "/uno/create_dialog" to "com.lanlatix.weparty.uno.dialog.UnoCreateDialog",
+        "/uno/game_result" to "com.lanlatix.weparty.uno.dialog.result.UnoGameResultDialog",
         "/uno/page" to "com.lanlatix.weparty.uno.UnoFragment",
         "/medal" to "com.lanlatix.weparty.medal.MedalActivity",
         "/medal_detail" to "com.lanlatix.weparty.medal.MedalDetailActivity",

@@ -21,7 +21,7 @@ import app.follow.api.FollowApi
 import app.chat.panel.ChatPanelController
 import app.ui.decoration.SpaceItemDecoration
 import com.lanlatix.weparty.gamehub.uno.databinding.DialogUnoGameResultBinding
-import result.TagPreviewBinding
+import app.uno.result.RankActionListener
 import app.uno.result.UnoRank1ResultAdapter
 import app.uno.result.UnoRank2ResultAdapter
 import app.uno.result.UnoResultAdapter
@@ -57,7 +57,7 @@ import web.links.WebUrls
  * Non-cancelable full-screen dialog that ranks the players from resultData and lets the viewer
  * follow them. Only ivClose, btnBack or btnEnd leave it.
  */
-class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.uno.R.layout.dialog_uno_game_result), TagPreviewBinding {
+class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.uno.R.layout.dialog_uno_game_result), RankActionListener {
     override val cancelable: Boolean
         get() {
             return false
@@ -89,12 +89,12 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.uno.
     private fun isPlayer(): Boolean {
         // True only when the current uid appears in plays. A null resultData or an absent uid
         // gives false.
-        return resultData?.plays?.firstOrNull { it.id == AccountModule.uid } != null
+        return resultData?.plays?.firstOrNull { it.id == AccountModule.getUid() } != null
     }
 
     // Spectators are treated as winners for the header effect.
     private fun isWin(): Boolean {
-        return resultData?.plays?.firstOrNull { it.id == AccountModule.uid }?.isWin ?: true
+        return resultData?.plays?.firstOrNull { it.id == AccountModule.getUid() }?.isWin ?: true
     }
 
     private fun notifyGameResultChanged() {
@@ -124,7 +124,7 @@ class UnoGameResultDialog : BaseDialogFragment(com.lanlatix.weparty.gamehub.uno.
     private fun showRule() {
         activity?.let {
             Router.createRequest(it, "/web/full_screen")
-                .putExtra("extra_url", WebUrls.getUnoRuleUrl())
+                .putExtra("extra_url", WebUrls.unoRuleUrl)
                 .navigate()
         }
     }

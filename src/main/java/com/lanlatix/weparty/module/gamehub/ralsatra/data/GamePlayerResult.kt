@@ -25,6 +25,10 @@ data class GamePlayerResult(
     val isWin: Boolean
         get() = win == 1
 
+    /** The player's points (UNO's result rows show them). */
+    @SerializedName("score")
+    var score: Int = 0
+
     override fun describeContents() = 0
 
     /**
@@ -41,6 +45,7 @@ data class GamePlayerResult(
             // written as 2, 5, 7.
             writeInt(icons.size)
             icons.forEach(parcel::writeInt)
+            writeInt(score)
         }
     }
 
@@ -57,7 +62,7 @@ data class GamePlayerResult(
             for (i in 0 until iconSize) {
                 icons.add(parcel.readInt())
             }
-            return GamePlayerResult(id, coin, win, trophyNum, kill, icons)
+            return GamePlayerResult(id, coin, win, trophyNum, kill, icons).apply { score = parcel.readInt() }
         }
 
         override fun newArray(size: Int): Array<GamePlayerResult?> {
