@@ -54,7 +54,7 @@ class UnoGameDialog : BaseDialogFragment(UnoR.layout.dialog_uno_game) {
             // Single-button layout: only then does confirm get its own 322:112 ratio and sizing.
             binding.btnConfirm.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = "322:112"
-                OoooO0 = 150.dp
+                width = 150.dp
             }
         }
         // Callback runs before dismiss, while the dialog is still attached.
