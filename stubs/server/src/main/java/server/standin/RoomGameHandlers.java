@@ -9,7 +9,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the game platform's room games (gamePlatform/common/*): a room's owner or admin sets
  * up a game in the room (roomGame/init, with its game, type, mode, magic mode and fee) and closes it
  * (roomGame/close); the game starts (start) and a player leaves it (player/exit); others watch it
- * (audience/join, audience/exit). The room's game rides on the room's seats (RoomHandlers), so each
+ * (audience/join, audience/exit). Players take, leave and are kicked from its seats (matching/join,
+ * matching/exit, matching/kick). The room's game rides on the room's seats (RoomHandlers), so each
  * change reaches the room as MIC_PUSH. No game is played here: the game's own server, which deals
  * the boards and settles the bets, is not rebuilt, and the stand-in pays no rank rewards.
  */
@@ -42,6 +43,14 @@ public class RoomGameHandlers implements HandlerGroup {
     private static void setGame(Call c, State.Room room, Map<String, Object> game) {
         if (game == null) room.info.remove(GAME);
         else room.info.put(GAME, game);
+        RoomHandlers.pushSeats(c, room);
+    }
+
+    /** uid leaves the seat it holds, and the room hears of its seats. */
+    private static void leaveSeat(Call c, State.Room room, long uid) {
+        Map<String, Object> seat = room.seats.stream().filter(s -> number(s.get("micUid")) == uid).findFirst()
+                .orElseThrow(() -> new ApiError(4009, "not on a seat"));
+        seat.put("micUid", 0L);
         RoomHandlers.pushSeats(c, room);
     }
 
@@ -104,6 +113,26 @@ public class RoomGameHandlers implements HandlerGroup {
             c.requireUid();
             Map<String, Object> game = gameOf(roomOfGame(c, c.string("gameId")));
             return Map.of("gameId", game.get("gameId"), "gameType", game.get("gameType"), "roomType", CHAT_ROOM);
+        });
+        // A room game's players ride on the room's seats: taking a matching seat is taking that seat.
+        server.http("gamePlatform/common/matching/join", c -> {
+            long uid = c.requireUid();
+            State.Room room = room(c, c.require("roomId"));
+            if (gameOf(room) == null) throw new ApiError(506, "no game in the room");
+            RoomHandlers.takeSeat(c, room, uid, c.longOf("micIndex") == null ? 0 : c.longOf("micIndex").intValue(), false);
+            return null;
+        });
+        server.http("gamePlatform/common/matching/exit", c -> {
+            long uid = c.requireUid();
+            leaveSeat(c, room(c, c.require("roomId")), uid);
+            return null;
+        });
+        server.http("gamePlatform/common/matching/kick", c -> {
+            long uid = c.requireUid();
+            State.Room room = room(c, c.require("roomId"));
+            if (!RoomHandlers.isAdmin(room, uid)) throw new ApiError(502, "no permission");
+            leaveSeat(c, room, c.require("uid"));
+            return null;
         });
         server.http("gamePlatform/common/audience/exit", c -> {
             c.requireUid();

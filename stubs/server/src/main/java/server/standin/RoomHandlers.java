@@ -446,7 +446,7 @@ class RoomHandlers implements HandlerGroup {
      * owner's seat is the owner's; in the invite-only mode only admins, or an admin's invitation or
      * approval (byAdmin), put a user on a seat.
      */
-    private static void takeSeat(Call c, State.Room room, long uid, int index, boolean byAdmin) {
+    static void takeSeat(Call c, State.Room room, long uid, int index, boolean byAdmin) {
         if (!room.members.containsKey(uid)) throw new ApiError(508, "not in the room");
         Map<String, Object> target = index == ANY_SEAT
                 ? room.seats.stream().filter(s -> (int) s.get("index") != OWNER_SEAT && number(s.get("micUid")) == 0L
