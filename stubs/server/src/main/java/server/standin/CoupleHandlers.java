@@ -32,6 +32,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * rank the confirmed cps by the value of the gifts their two users received (each gift wall count
  * times the catalogue price), then the older relation first: the stand-in keeps no intimacy or
  * weekly values, so every board and week shows the same totals.
+ * The reward tabs answer from operator configuration, none until put (putRankingReward,
+ * putLevelReward, putActivityReward): activity/getCpRankingRewards lists the place ranges,
+ * activity/getCpUserLevelRewards the couple levels (possessStatus 1 once the caller's cp has the
+ * level's value, the weekly board's cpValue), activity/getCommonActivityRewardInfo the records an
+ * activity (requestType) gave the caller.
  * Error codes as the app's ServerCode: 506 invalid parameter, 715 already has a cp,
  * 4056 an invitation between the two already waits for an answer.
  */
@@ -73,6 +78,57 @@ public class CoupleHandlers implements HandlerGroup {
         row.put("score", score);
         row.put("userInfo", new HashMap<>(profile));
         return row;
+    }
+
+    /** The operator's rewards: place ranges, couple levels, and uid:requestType to the records given. */
+    private static final class Rewards {
+        final List<Map<String, Object>> ranking = Collections.synchronizedList(new ArrayList<>());
+        final List<Map<String, Object>> levels = Collections.synchronizedList(new ArrayList<>());
+        final Map<String, List<Map<String, Object>>> given = new ConcurrentHashMap<>();
+    }
+
+    private static final Map<State, Rewards> REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Rewards rewards(State state) {
+        return REWARDS.computeIfAbsent(state, s -> new Rewards());
+    }
+
+    /**
+     * One reward as CpRankingReward reads it: a resource (type, id, name, picture) for duration
+     * seconds, or, with duration 0, count of it.
+     */
+    public static Map<String, Object> reward(int type, int id, String name, String url, long duration, int count) {
+        Map<String, Object> r = new HashMap<>();
+        r.put("rewardResourceType", type);
+        r.put("rewardResourceId", id);
+        r.put("rewardResourceName", name);
+        r.put("rewardResourceUrl", url);
+        r.put("dynamicResourceUrl", "");
+        r.put("rewardDuration", duration);
+        r.put("rewardNum", count);
+        r.put("num", 1L);
+        r.put("goodIdLengthType", 0);
+        r.put("issueToPackage", 1);
+        r.put("id", id);
+        r.put("probability", 0);
+        r.put("packageId", 0);
+        return r;
+    }
+
+    /** The rewards of the weekly ranking's places first to last (the same for a single place). */
+    public static void putRankingReward(StandInServer server, int first, int last, List<Map<String, Object>> rewards) {
+        rewards(server.state).ranking.add(Map.of("rank", String.valueOf(first), "totalCount", String.valueOf(last), "rewards", rewards));
+    }
+
+    /** The rewards of a couple level, which a cp reaches with value. */
+    public static void putLevelReward(StandInServer server, int level, long value, List<Map<String, Object>> rewards) {
+        rewards(server.state).levels.add(Map.of("level", level, "value", value, "rewards", rewards));
+    }
+
+    /** An activity (requestType) gave the user rewards now, from source; each reward is its picture and count text. */
+    public static void putActivityReward(StandInServer server, long uid, int requestType, String source, List<Map<String, Object>> rewards) {
+        rewards(server.state).given.computeIfAbsent(uid + ":" + requestType, k -> Collections.synchronizedList(new ArrayList<>()))
+                .add(Map.of("time", System.currentTimeMillis(), "source", source, "rewards", rewards));
     }
 
     @Override
@@ -254,6 +310,33 @@ public class CoupleHandlers implements HandlerGroup {
                 wheel.add(row);
             }
             return wheel;
+        });
+        server.http("activity/getCpRankingRewards", c -> {
+            c.requireUid();
+            List<Map<String, Object>> ranges = new ArrayList<>(rewards(c.state).ranking);
+            ranges.sort(Comparator.comparing(r -> Integer.parseInt((String) r.get("rank"))));
+            return ranges;
+        });
+        server.http("activity/getCpUserLevelRewards", c -> {
+            long me = c.requireUid();
+            Map<String, Object> cp = coupleOf(c.state, me);
+            long value = cp == null ? -1 : received(c.state, cp);
+            List<Map<String, Object>> levels = new ArrayList<>();
+            for (Map<String, Object> l : rewards(c.state).levels) {
+                Map<String, Object> row = new HashMap<>(l);
+                row.put("possessStatus", cp != null && value >= (Long) l.get("value") ? 1 : 0);
+                levels.add(row);
+            }
+            levels.sort(Comparator.comparing(r -> (Integer) r.get("level")));
+            return levels;
+        });
+        // The records an activity gave the caller, the latest first.
+        server.http("activity/getCommonActivityRewardInfo", c -> {
+            long me = c.requireUid();
+            Long type = c.longOf("requestType");
+            List<Map<String, Object>> records = new ArrayList<>(rewards(c.state).given.getOrDefault(me + ":" + (type == null ? 0 : type), List.of()));
+            Collections.reverse(records);
+            return Map.of("records", records);
         });
     }
 
