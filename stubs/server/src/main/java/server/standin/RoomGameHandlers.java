@@ -3,15 +3,16 @@ package server.standin;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the game platform's room games (gamePlatform/common/*): a room's owner or admin sets
  * up a game in the room (roomGame/init, with its game, type, mode, magic mode and fee) and closes it
  * (roomGame/close); the game starts (start) and a player leaves it (player/exit); others watch it
- * (audience/join, audience/exit). Players take, leave and are kicked from its seats (matching/join,
- * matching/exit, matching/kick). The room's game rides on the room's seats (RoomHandlers), so each
- * change reaches the room as MIC_PUSH. No game is played here: the game's own server, which deals
+ * (audience/join, audience/exit). While a room has a game it has the game's four seats (100..103);
+ * players take, leave and are kicked from them (matching/join, matching/exit, matching/kick). The
+ * room's game rides on the room's seats (RoomHandlers), so each change reaches the room as MIC_PUSH. No game is played here: the game's own server, which deals
  * the boards and settles the bets, is not rebuilt, and the stand-in pays no rank rewards.
  */
 public class RoomGameHandlers implements HandlerGroup {
@@ -21,6 +22,13 @@ public class RoomGameHandlers implements HandlerGroup {
     private static final int MATCH = 1, GAMING = 3;
     /** CocosRoomType.CHAT_ROOM: a game played in a voice room. */
     private static final int CHAT_ROOM = 1;
+    /** The game's own seats (the app's MIC_100..MIC_103), there while the room has a game; RoomHandlers' locked status. */
+    private static final int FIRST_GAME_SEAT = 100, GAME_SEATS = 4, SEAT_LOCKED = 1;
+
+    private static boolean isGameSeat(Map<String, Object> seat) {
+        int index = (int) seat.get("index");
+        return index >= FIRST_GAME_SEAT && index < FIRST_GAME_SEAT + GAME_SEATS;
+    }
     private static final AtomicLong IDS = new AtomicLong();
 
     @SuppressWarnings("unchecked")
@@ -43,6 +51,10 @@ public class RoomGameHandlers implements HandlerGroup {
     private static void setGame(Call c, State.Room room, Map<String, Object> game) {
         if (game == null) room.info.remove(GAME);
         else room.info.put(GAME, game);
+        if (game == null) room.seats.removeIf(RoomGameHandlers::isGameSeat);
+        else if (room.seats.stream().noneMatch(RoomGameHandlers::isGameSeat))
+            for (int i = 0; i < GAME_SEATS; i++) room.seats.add(new ConcurrentHashMap<>(Map.of("index", FIRST_GAME_SEAT + i,
+                    "micUid", 0L, "jaldeVikStatus", 0, "userMute", false, "ts", 0L)));
         RoomHandlers.pushSeats(c, room);
     }
 
@@ -119,7 +131,12 @@ public class RoomGameHandlers implements HandlerGroup {
             long uid = c.requireUid();
             State.Room room = room(c, c.require("roomId"));
             if (gameOf(room) == null) throw new ApiError(506, "no game in the room");
-            RoomHandlers.takeSeat(c, room, uid, c.longOf("micIndex") == null ? 0 : c.longOf("micIndex").intValue(), false);
+            int index = c.longOf("micIndex") == null ? 0 : c.longOf("micIndex").intValue();
+            // 0: the server picks the first free game seat.
+            if (index == 0) index = room.seats.stream().filter(s -> isGameSeat(s)
+                    && number(s.get("micUid")) == 0L && (int) s.get("jaldeVikStatus") != SEAT_LOCKED)
+                    .map(s -> (int) s.get("index")).findFirst().orElseThrow(() -> new ApiError(514, "no free seat"));
+            RoomHandlers.takeSeat(c, room, uid, index, false);
             return null;
         });
         server.http("gamePlatform/common/matching/exit", c -> {
