@@ -26,6 +26,8 @@ class MicApplicationTest {
         val page = room.openMicPanel()
         val apply = page.requireView().findViewById<View>(R.id.apply_btn)
         Launcher.waitFor { apply.isShown }
+        // The server refuses an application from a user it does not yet count in the room.
+        Launcher.waitFor { Launcher.server.state.rooms[roomId]!!.members.containsKey(visitor) }
         apply.performClick()
         Launcher.waitFor { micQueue(roomId).contains(visitor) }
         Launcher.waitFor { page.requireView().findViewById<View>(R.id.cancel_btn).isShown }
