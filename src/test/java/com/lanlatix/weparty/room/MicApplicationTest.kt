@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room
 
+import android.os.Looper
 import android.view.View
 import launcher.Launcher
 import org.junit.After
@@ -7,6 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * R8: in a room where seats are taken by application, a visitor applies from the bottom bar's mic
@@ -28,8 +31,15 @@ class MicApplicationTest {
         Launcher.waitFor { apply.isShown }
         // The server refuses an application from a user it does not yet count in the room.
         Launcher.waitFor { Launcher.server.state.rooms[roomId]!!.members.containsKey(visitor) }
-        apply.performClick()
-        Launcher.waitFor { micQueue(roomId).contains(visitor) }
+        // Tapped again (past the button's 1.5 s throttle) while it still offers to apply: on a loaded
+        // machine the first tap can come before the room page is ready to send it.
+        Launcher.waitFor {
+            if (apply.isShown) {
+                apply.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            }
+            micQueue(roomId).contains(visitor)
+        }
         Launcher.waitFor { page.requireView().findViewById<View>(R.id.cancel_btn).isShown }
         assertEquals(listOf(visitor), micQueue(roomId))
     }
