@@ -12,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Wallet: each user's balances by currency type (0 coins, 1 diamonds, 10 game coins, 11 lucky
  * coins; all 0 until a test sets them with putBalance), their record lists, the recharge products
- * (ProductInfo items, put in with putProduct) and the orders the app creates. No payment service
+ * (ProductInfo items, put in with putProduct), the exchange offers (diamonds to coins, coins to game
+ * coins; put in with putExchange) and the orders the app creates. No payment service
  * stands behind it: an order stays unpaid, so verifying it is refused.
  */
 public class WalletHandlers implements HandlerGroup {
@@ -22,6 +23,7 @@ public class WalletHandlers implements HandlerGroup {
         final Map<Long, Map<String, List<Map<String, Object>>>> records = new ConcurrentHashMap<>();
         final List<Map<String, Object>> products = new CopyOnWriteArrayList<>();
         final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+        final Map<String, List<Map<String, Object>>> exchanges = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, Wallet> WALLETS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -43,6 +45,32 @@ public class WalletHandlers implements HandlerGroup {
     /** Puts a recharge product (ProductInfo's fields: productId, skuId, coin, productType ...) on sale. */
     public static void putProduct(StandInServer server, Map<String, Object> product) {
         wallet(server.state).products.add(new HashMap<>(product));
+    }
+
+    /**
+     * Offers an exchange: kind "diamond" (GoldDiamondConfigInfo: id, diamondNum, goldNum, giftCoins) pays
+     * diamondNum diamonds for goldNum + giftCoins coins; kind "gameCoin" (GoldGameCoinsConfigInfo: id,
+     * goldNum, gameCoinNum, giftCoins, exchangeType) pays goldNum coins for gameCoinNum + giftCoins game coins.
+     */
+    public static void putExchange(StandInServer server, String kind, Map<String, Object> offer) {
+        wallet(server.state).exchanges.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(new HashMap<>(offer));
+    }
+
+    /** Exchanges by the offer [id] of [kind]: takes [payKey] of currency [from], gives [getKey] + giftCoins of [to]; 518 when short. */
+    private static Object exchange(Call c, String kind, long id, long from, String payKey, long to, String getKey) {
+        long uid = c.requireUid();
+        Map<String, Object> offer = wallet(c.state).exchanges.getOrDefault(kind, List.of()).stream()
+                .filter(o -> ((Number) o.get("id")).longValue() == id).findFirst()
+                .orElseThrow(() -> new ApiError(506, "exchange " + id + " is not offered"));
+        Map<Long, Long> mine = wallet(c.state).balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>());
+        synchronized (mine) {
+            long price = ((Number) offer.get(payKey)).longValue();
+            long have = mine.getOrDefault(from, 0L);
+            if (have < price) throw new ApiError(518, "not enough currency " + from);
+            mine.put(from, have - price);
+            mine.merge(to, ((Number) offer.get(getKey)).longValue() + ((Number) offer.getOrDefault("giftCoins", 0)).longValue(), Long::sum);
+        }
+        return Map.of();
     }
 
     @Override
@@ -91,6 +119,16 @@ public class WalletHandlers implements HandlerGroup {
             if (orderId == null || !wallet(c.state).orders.containsKey(orderId)) throw new ApiError(506, "order " + orderId + " does not exist");
             throw new ApiError(1008, "order " + orderId + " is not paid");
         });
+        server.http("currency/getDiamondTransferGoldConfig", c -> {
+            c.requireUid();
+            return wallet(c.state).exchanges.getOrDefault("diamond", List.of());
+        });
+        server.http("config/getGoldGameGoldConfig", c -> {
+            c.requireUid();
+            return wallet(c.state).exchanges.getOrDefault("gameCoin", List.of());
+        });
+        server.http("currency/exchange/{id}", c -> exchange(c, "diamond", c.require("id"), 1L, "diamondNum", 0L, "goldNum"));
+        server.http("currency/coin_exchange", c -> exchange(c, "gameCoin", c.require("id"), 0L, "goldNum", 10L, "gameCoinNum"));
         // The third-party pay types of the country: none here, so the app keeps to the store's billing.
         server.http("payermax/getPayType", c -> {
             c.requireUid();
