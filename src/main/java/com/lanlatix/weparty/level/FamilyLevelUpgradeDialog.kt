@@ -21,7 +21,7 @@ import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.weparty.module.level.data.FamilyLevel
 import com.lanlatix.weparty.module.level.data.FamilyLevelChangeNotify
 import app.util.resource.ResourceUtil
-import viewext.invisible
+import activity.setInvisible
 
 /**
  * Full-screen dialog announcing a family level change; its content comes from upgradeData, filled
@@ -78,14 +78,14 @@ class FamilyLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_family_level
             // A hidden background is also skipped by onPause and onResume through their isVisible
             // checks.
             if (backgroundAsset.isBlank()) {
-                binding.wsvLightBg.invisible()
+                binding.wsvLightBg.setInvisible()
             } else {
                 binding.wsvLightBg.setAsset(backgroundAsset)
             }
             EffectPlayer.play(
                 binding.ivFamilyMedal,
                 data.levelMedalUrl,
-                extraConfig = AnimExtraConfig(-1, scaleType = ImageView.ScaleType.CENTER_CROP)
+                config = AnimExtraConfig(-1, scaleType = ImageView.ScaleType.CENTER_CROP)
             )
 
             // An unrecognised nextLevel shows an empty level name.
@@ -107,9 +107,9 @@ class FamilyLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_family_level
         // Mirrors onResume: only a visible background was given an asset, so only then is it
         // touched.
         if (binding.wsvLightBg.isVisible) {
-            binding.wsvLightBg.Oooo000()
+            binding.wsvLightBg.pauseAnimation()
         }
-        binding.wsvFamilyLevelState.Oooo000()
+        binding.wsvFamilyLevelState.pauseAnimation()
         binding.ivFamilyMedal.releaseViews()
         // Ending the sets puts the views at their final values, scale 1 and alpha 1, instead of
         // leaving them mid-animation.
@@ -120,9 +120,9 @@ class FamilyLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_family_level
     override fun onResume() {
         super.onResume()
         if (binding.wsvLightBg.isVisible) {
-            binding.wsvLightBg.OooOoO0()
+            binding.wsvLightBg.startAnimation()
         }
-        binding.wsvFamilyLevelState.OooOoO0()
+        binding.wsvFamilyLevelState.startAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

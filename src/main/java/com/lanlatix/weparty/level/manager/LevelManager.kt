@@ -344,6 +344,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelService {
     }
 
     private suspend fun familyLevelChangeNotifyAction(level: LevelManager, change: FamilyLevelChangeNotify) {
+        level.familyLevelChangeOnNotify(change)
     }
 
     private suspend fun congratulateLevelUpdateAction(level: LevelManager, change: CongratulateUserLevelUpNotify) {
