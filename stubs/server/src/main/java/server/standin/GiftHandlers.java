@@ -89,6 +89,8 @@ public class GiftHandlers implements HandlerGroup {
             // the room's rocket and money tree fill with the gift's coins, a running mic charm PK counts them
             if (roomId != null) RoomActivityHandlers.onGift(c, roomId, me, cost);
             if (roomId != null) MicCharmPkHandlers.onGift(c, roomId, receivers, cost / receivers.size());
+            // the sender's region rocket and its boards count them too
+            RegionRocketHandlers.onGift(c, roomId, me, cost);
             Map<String, Object> notify = new HashMap<>(Map.of("roomId", roomId == null ? 0L : roomId, "sender", me,
                     "receivers", receivers, "receiverCount", receivers.size(), "giftId", c.require("giftId"),
                     "giftCount", count, "giftComboCount", comboCount));
