@@ -24,6 +24,8 @@ public class WalletHandlers implements HandlerGroup {
         final List<Map<String, Object>> products = new CopyOnWriteArrayList<>();
         final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
         final Map<String, List<Map<String, Object>>> exchanges = new ConcurrentHashMap<>();
+        final List<Map<String, Object>> firstChargeLevels = new CopyOnWriteArrayList<>();
+        volatile long firstChargeEnd;
     }
 
     private static final Map<State, Wallet> WALLETS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -54,6 +56,17 @@ public class WalletHandlers implements HandlerGroup {
      */
     public static void putExchange(StandInServer server, String kind, Map<String, Object> offer) {
         wallet(server.state).exchanges.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(new HashMap<>(offer));
+    }
+
+    /**
+     * Offers the first-recharge package: its levels (RechargePackageLevelInfo: curPrice, additionalPrice,
+     * rewardList), on sale for [leftMillis] from now.
+     */
+    public static void putFirstChargePackage(StandInServer server, List<Map<String, Object>> levels, long leftMillis) {
+        Wallet w = wallet(server.state);
+        w.firstChargeLevels.clear();
+        levels.forEach(l -> w.firstChargeLevels.add(new HashMap<>(l)));
+        w.firstChargeEnd = System.currentTimeMillis() + leftMillis;
     }
 
     /** Exchanges by the offer [id] of [kind]: takes [payKey] of currency [from], gives [getKey] + giftCoins of [to]; 518 when short. */
@@ -129,6 +142,14 @@ public class WalletHandlers implements HandlerGroup {
         });
         server.http("currency/exchange/{id}", c -> exchange(c, "diamond", c.require("id"), 1L, "diamondNum", 0L, "goldNum"));
         server.http("currency/coin_exchange", c -> exchange(c, "gameCoin", c.require("id"), 0L, "goldNum", 10L, "gameCoinNum"));
+        // No order is ever paid here, so no level of the package is completed.
+        server.http("config/getFirstChargePackage", c -> {
+            c.requireUid();
+            Wallet w = wallet(c.state);
+            List<Map<String, Object>> levels = new ArrayList<>();
+            w.firstChargeLevels.forEach(l -> { Map<String, Object> level = new HashMap<>(l); level.put("isCompleted", false); levels.add(level); });
+            return Map.of("rewardList", levels, "packageCount", levels.size(), "leftTime", Math.max(0L, w.firstChargeEnd - System.currentTimeMillis()));
+        });
         // The third-party pay types of the country: none here, so the app keeps to the store's billing.
         server.http("payermax/getPayType", c -> {
             c.requireUid();

@@ -1,0 +1,51 @@
+package com.lanlatix.weparty.operation
+
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.operation.databinding.FragmentRechargePackageBinding
+import com.lanlatix.weparty.operation.databinding.ItemRechargePackageTabBinding
+import com.lanlatix.weparty.wallet.WalletActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.WalletHandlers
+
+/**
+ * W5: the first-recharge package dialog (/operation/recharge_package, as the room and the wallet open it)
+ * shows the server's package, one tab per price level, and its purchase button leads to the wallet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RechargePackageTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun packageShowsItsLevelsAndLeadsToTheWallet() {
+        Launcher.signIn("recharge-package-user")
+        WalletHandlers.putFirstChargePackage(Launcher.server, listOf(
+            mapOf("curPrice" to 0.99, "additionalPrice" to 2.0, "rewardList" to emptyList<Any>()),
+            mapOf("curPrice" to 4.99, "additionalPrice" to 10.0, "rewardList" to emptyList<Any>()),
+        ), 3_600_000L)
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        val dialog = Router.createInstanceByPath("/operation/recharge_package") as BaseDialogFragment
+        dialog.show(main.supportFragmentManager)
+        Launcher.waitFor { dialog.view != null }
+        val page = FragmentRechargePackageBinding.bind(dialog.requireView())
+        Launcher.waitFor { page.tabLayout.tabCount == 2 }
+        assertEquals(listOf("$0.99", "$4.99"), (0 until 2).map { ItemRechargePackageTabBinding.bind(page.tabLayout.getTabAt(it)!!.customView!!).tabTitle.text.toString() })
+        assertEquals(main.getString(com.lanlatix.weparty.operation.R.string.operation_first_recharge_title1, "2"), page.tvTitle1.text.toString())
+
+        while (Launcher.nextStarted() != null) Unit
+        page.btnPurchase.performClick()
+        var opened = false
+        Launcher.waitFor {
+            while (!opened) opened = (Launcher.nextStarted() ?: break).component?.className == WalletActivity::class.java.name
+            opened
+        }
+    }
+}
