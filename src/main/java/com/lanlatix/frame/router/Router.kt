@@ -120,6 +120,7 @@ object Router {
         "/operation/bigSupportInvite/reward" to "com.lanlatix.weparty.operation.invite.BigSupportInviteRewardDialog",
         "/operation/bigSupportInvite/rule" to "com.lanlatix.weparty.operation.invite.BigSupportInviteRuleDialog",
         "/operation/bannerDialog" to "com.lanlatix.weparty.operation.banner.BannerDialog",
+        "/operation/gift_wish" to "com.lanlatix.weparty.operation.brironix.BriroNixDialog",
         "/operation/new_comer_package" to "com.lanlatix.weparty.operation.drarito.dialog.DrariToDialog",
         "/operation/newUserGift" to "com.lanlatix.weparty.operation.newusergift.NewUserGiftDialog",
         "/operation/rateApp" to "com.lanlatix.weparty.operation.rateapp.RateAppDialog",
