@@ -10,6 +10,7 @@ import app.report.model.ReportUserPhoneModelReq
 import app.userlabel.UserLabel
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.frame.BaseFrame
+import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.profile.data.RegionUserRes
 import com.lanlatix.weparty.module.profile.data.RelationshipType
@@ -41,6 +42,11 @@ class ProfileManager : BaseFrame<UserNoteListener>(), UserProfileManager {
 
     /** The note names the signed-in user gave others, uid to note. */
     private val noteNames = ConcurrentHashMap<Long, String>()
+
+    init {
+        // The new-user reward push stores the game coins the room's game panel then offers.
+        App.instance.networkService.registerMessageListener(BuyUserGiftNotify())
+    }
 
     override suspend fun getUserInfoByUid(uid: Long, forceRefresh: Boolean, attrs: Set<UserAttr>?): Result2<UserInfo> {
         return fetchUserInfoByUid(uid, !forceRefresh, attrs)
