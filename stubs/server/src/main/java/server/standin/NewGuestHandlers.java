@@ -2,6 +2,7 @@ package server.standin;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -10,13 +11,17 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The new-guest gift package (user/checkNewGuestGift): the package a test puts in with putPackage
  * (DrariToRes's fields: deeplink, goodsInfoList of previewUrl and validPeriod; none until then),
- * answered once to each user; after that, or with none, the answer holds no package.
+ * answered once to each user; after that, or with none, the answer holds no package. And the
+ * invitations of big supporters: the users a test marks as big supporters with putBigSupporter
+ * (user/showInviteRebate tells each user whether they are one) and their invite packages
+ * (activity/bigRichInviteInfo: the packages to give, the ones left and the rewards in each).
  */
 public class NewGuestHandlers implements HandlerGroup {
     /** What one server keeps: the package, and the users it was answered to. */
     static final class NewGuest {
         volatile Map<String, Object> giftPackage;
         final Set<Long> given = ConcurrentHashMap.newKeySet();
+        final Map<Long, Map<String, Object>> bigSupporters = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, NewGuest> NEW_GUESTS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -29,6 +34,12 @@ public class NewGuestHandlers implements HandlerGroup {
         newGuest(server.state).giftPackage = new HashMap<>(giftPackage);
     }
 
+    /** Marks [uid] as a big supporter who may give [packageNum] invite packages, each with [rewards] (RewardDetailData items). */
+    public static void putBigSupporter(StandInServer server, long uid, int packageNum, List<Map<String, Object>> rewards) {
+        newGuest(server.state).bigSupporters.put(uid, new HashMap<>(Map.of("packageNum", packageNum,
+                "remainingPackageNum", packageNum, "refreshTime", 0, "rewards", rewards)));
+    }
+
     @Override
     public void register(StandInServer server) {
         server.http("user/checkNewGuestGift", c -> {
@@ -36,6 +47,13 @@ public class NewGuestHandlers implements HandlerGroup {
             NewGuest newGuest = newGuest(c.state);
             Map<String, Object> giftPackage = newGuest.giftPackage;
             return giftPackage != null && newGuest.given.add(uid) ? giftPackage : null;
+        });
+        server.http("user/showInviteRebate", c -> Map.of("show", true,
+                "bigRich", newGuest(c.state).bigSupporters.containsKey(c.requireUid())));
+        server.http("activity/bigRichInviteInfo", c -> {
+            Map<String, Object> info = newGuest(c.state).bigSupporters.get(c.requireUid());
+            if (info == null) throw new ApiError(506, "not a big supporter");
+            return info;
         });
     }
 }
