@@ -48,6 +48,13 @@ class AccountHandlers implements HandlerGroup {
             return config;
         });
         server.http("report/getForHelpList", this::helpList);
+        server.http("report/getSuperAdminPenaltyRecords", c -> {
+            long admin = c.requireUid();
+            long today = System.currentTimeMillis() / 86_400_000L;
+            long used = c.state.penalties.stream().filter(p -> Long.valueOf(admin).equals(p.get("adminUid")) && Long.valueOf(today).equals(p.get("day"))).count();
+            // normalNum: user penalties left today; severeNum: room penalties left; adminRole 3: no level limit.
+            return Map.of("normalNum", Math.max(0, c.state.adminPenaltiesPerDay - used), "severeNum", 0, "adminRole", 3);
+        });
         server.http("account/phoneVerifyCode", c -> issueCode(c, "phone:" + c.string("phoneNumber", "")));
         server.http("account/checkPhoneRegisted", c -> {
             if (!c.state.accounts.containsKey("phone:" + c.string("phoneNumber", ""))) throw new ApiError(NOT_REGISTER, "phone not registered");
@@ -336,9 +343,10 @@ class AccountHandlers implements HandlerGroup {
     }
 
     private Object penalize(Call call) {
-        call.requireUid();
+        long admin = call.requireUid();
         long target = call.require("reportedUid");
         call.state.user(target);
+        call.state.penalties.add(Map.of("adminUid", admin, "reportedUid", target, "day", System.currentTimeMillis() / 86_400_000L));
         String content = "account banned (reason " + call.string("reason", "0") + ")";
         call.state.banned.put(target, content);
         call.server.push(target, "BG_BLOCK_ACCOUNT_NOTIFY", Map.of("seqid", System.currentTimeMillis(), "uid", target, "content", content));

@@ -67,6 +67,10 @@ public class State {
     public volatile int helpAsksPerUser = 3;
     /** User reports as sent (user/reportUser, report/reportUser), with the reporter and the time, oldest first. */
     public final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
+    /** How many users a super admin may penalise a day (report/getSuperAdminPenaltyRecords); none unless a test sets it. */
+    public volatile int adminPenaltiesPerDay = 0;
+    /** Super admins' penalties (report/superAdminPenalizeUser): the admin, the user and the day. */
+    public final List<Map<String, Object>> penalties = new CopyOnWriteArrayList<>();
     /** Banned users and what they are told. */
     public final Map<Long, String> banned = new ConcurrentHashMap<>();
     public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
