@@ -24,7 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * weekly, monthly) and every range shows the same totals, and the other board types are empty.
  * The boards' rewards (activity/getBoardRewardInfo) are the rank bands a test puts in for each
  * board (putBoardRewards: 0 party, 1 gifter, 2 star), with the seconds left until the weekly
- * boards close (Monday 00:00 UTC).
+ * boards close (Monday 00:00 UTC). A room's contribution board (rankboard/getRoomContributeRankBoard)
+ * ranks the senders of the gifts sent in the room by their coins (totals too, for every day and week);
+ * each such gift tells the room's members the new total (ROOM_CONTRIBUTE_UPDATE_NOTIFY).
  */
 public class RankHandlers implements HandlerGroup {
     static final int STAR_BOARD = 2, USER_LEVEL_BOARD = 10;
@@ -41,8 +43,46 @@ public class RankHandlers implements HandlerGroup {
         rewards(server.state).put(boardType, new ArrayList<>(bands));
     }
 
+    /** Each room's gift senders and the coins their gifts in the room cost. */
+    private static final Map<State, Map<Long, Map<Long, Long>>> CONTRIBUTIONS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, Long> contributions(State state, long roomId) {
+        return CONTRIBUTIONS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(roomId, r -> new ConcurrentHashMap<>());
+    }
+
+    /** A gift sent in a room (gift/send): counts its coins for the sender and tells the room the total. */
+    static void onRoomGift(Call c, long roomId, long sender, long coins) {
+        Map<Long, Long> room = contributions(c.state, roomId);
+        room.merge(sender, coins, Long::sum);
+        long total = room.values().stream().mapToLong(Long::longValue).sum();
+        State.Room joined = c.state.rooms.get(roomId);
+        if (joined != null) joined.members.keySet().forEach(uid ->
+                c.server.push(uid, "ROOM_CONTRIBUTE_UPDATE_NOTIFY", Map.of("roomId", roomId, "contributeCoins", total)));
+    }
+
     @Override
     public void register(StandInServer server) {
+        server.http("rankboard/getRoomContributeRankBoard", c -> {
+            long me = c.requireUid();
+            JsonObject boardInfo = c.params.has("boardInfo") && c.params.get("boardInfo").isJsonObject()
+                    ? c.params.getAsJsonObject("boardInfo") : new JsonObject();
+            if (!boardInfo.has("roomId")) throw new ApiError(506, "roomId missing");
+            long roomId = boardInfo.get("roomId").getAsLong();
+            Map<Long, Long> room = contributions(c.state, roomId);
+            List<Long> order = new ArrayList<>(room.keySet());
+            order.sort(Comparator.comparing((Long uid) -> room.get(uid)).reversed().thenComparing(uid -> uid));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < order.size(); i++) {
+                rows.add(Map.of("contributeCoins", room.get(order.get(i)), "userInfo", c.state.user(order.get(i)).profile, "rank", i + 1));
+            }
+            Map<String, Object> res = new HashMap<>();
+            res.put("roomId", roomId);
+            res.put("totalCoins", room.values().stream().mapToLong(Long::longValue).sum());
+            res.put("topContributeUsers", rows);
+            res.put("coins", room.getOrDefault(me, 0L));
+            res.put("rank", order.indexOf(me) + 1);
+            return res;
+        });
         server.http("rankboard/get", c -> {
             long me = c.requireUid();
             JsonObject boardInfo = c.params.has("boardInfo") && c.params.get("boardInfo").isJsonObject()

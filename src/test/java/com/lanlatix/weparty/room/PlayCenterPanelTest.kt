@@ -1,0 +1,73 @@
+package com.lanlatix.weparty.room
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lanlatix.weparty.backpack.BackpackActivity
+import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
+import com.lanlatix.weparty.room.playcenter.CalneNorPanelFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * R25: in a room, the bottom bar's play-centre item opens the play-centre panel with the party
+ * entrances; tapping the backpack entrance closes the panel and opens the backpack.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayCenterPanelTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun backpackEntranceOpensTheBackpack() {
+        Launcher.signIn("play-centre-owner")
+        val roomId = createRoom("Play centre")
+        Launcher.signIn("play-centre-visitor")
+        val room = enterRoom(roomId)
+
+        var bottom: RoomBottomOperateFragment? = null
+        Launcher.waitFor {
+            bottom = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java)
+            bottom?.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_PLAY_CENTER) != null
+        }
+        bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_PLAY_CENTER)!!.performClick()
+        val backpack = room.getString(R.string.room_backpack)
+        var panel: CalneNorPanelFragment? = null
+        Launcher.waitFor {
+            panel = bottom!!.childFragmentManager.findDeep(CalneNorPanelFragment::class.java)
+            panel?.dialog?.isShowing == true && texts(panel!!.requireView()).contains(backpack)
+        }
+        assertTrue(texts(panel!!.requireView()).contains(room.getString(R.string.room_red_package)))
+        // the entrance cell (the row holding the title) takes the tap
+        var cell: View = findText(panel!!.requireView(), backpack)!!
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        cell.performClick()
+
+        var opened: Intent? = null
+        Launcher.waitFor {
+            while (opened == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == BackpackActivity::class.java.name) opened = next
+            }
+            opened != null && bottom!!.childFragmentManager.findDeep(CalneNorPanelFragment::class.java) == null
+        }
+        Launcher.start(opened!!)
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,75 @@
+package com.lanlatix.weparty.room
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.weparty.gift.data.SelectableGiftItem
+import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.module.gift.GiftModule
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.room.rank.TalriLixDialogFragment
+import com.lanlatix.weparty.room.rank.comp.RankEntranceView
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.GiftHandlers
+import server.standin.WalletHandlers
+
+/**
+ * R18: a visitor sends gifts in a room; the room's rank entrance shows the coins the room got,
+ * and tapping it opens the contribution ranking with the visitor on it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomContributeRankTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun giftsInTheRoomRankTheirSender() {
+        val owner = Launcher.signIn("contribute-owner")
+        val roomId = createRoom("Contribute room")
+        val visitor = Launcher.signIn("contribute-visitor")
+        WalletHandlers.putBalance(Launcher.server, visitor, 0L, 100L)
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 10, "version" to 1L))
+        val room = enterRoom(roomId)
+
+        val gifts = GiftModule.observeGiftState(object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }) as GiftViewModel
+        gifts.getGifts(false, GiftPageType.NORMAL, 0)
+        Launcher.waitFor { gifts.giftPageListLiveData.value?.first == GiftPageType.NORMAL }
+        val rose = gifts.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo }.single()
+        gifts.sendGift(setOf(owner), rose, 3, 0, null)
+
+        var entrance: RankEntranceView? = null
+        Launcher.waitFor {
+            entrance = find(room.window.decorView, RankEntranceView::class.java)
+            entrance != null && texts(entrance!!).contains("30")
+        }
+        entrance!!.performClick()
+        var board: TalriLixDialogFragment? = null
+        val name = Launcher.server.state.user(visitor).profile["name"].toString()
+        Launcher.waitFor {
+            board = room.supportFragmentManager.findDeep(TalriLixDialogFragment::class.java)
+            board?.view?.let { texts(it).contains(name) } == true
+        }
+        assertTrue(texts(board!!.requireView()).contains("30"))
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
