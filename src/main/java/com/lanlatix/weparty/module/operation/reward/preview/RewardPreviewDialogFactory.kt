@@ -1,11 +1,12 @@
 package com.lanlatix.weparty.module.operation.reward.preview
 
 import com.lanlatix.frame.effect.data.EffectAnimType
+import com.lanlatix.weparty.module.operation.activity.ProductTypeConstant
 
 /**
- * Builds the preview of a reward from its type, picture and effect. This base knows no reward
- * type: a subclass names the dialog for the types it previews (createDialog), and build hands the
- * dialog the reward's picture and effect.
+ * Builds the preview of a reward from its type, picture and effect. This base previews a room
+ * theme (ThemePreviewDialog); a subclass names the dialog for the other types it previews
+ * (createDialog), and build hands the dialog the reward's picture and effect.
  */
 open class RewardPreviewDialogFactory {
     private var rewardType: Int = 0
@@ -30,7 +31,8 @@ open class RewardPreviewDialogFactory {
     }
 
     /** The preview for a reward type, or null when there is none. */
-    open fun createDialog(type: Int): RewardPreviewDialog? = null
+    open fun createDialog(type: Int): RewardPreviewDialog? =
+        if (type == ProductTypeConstant.Theme.type) ThemePreviewDialog() else null
 
     fun build(): RewardPreviewDialog? {
         val dialog = createDialog(rewardType)

@@ -15,7 +15,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.theme.ThemeModule
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 import svga.entity.SvgaInfo
 
 class ThemePreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_theme, "ThemeReviewFragment") {
@@ -65,15 +65,15 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_theme
                 binding.svgaTheme.setVisible()
                 binding.svgaTheme.setUrl(
                     dynamicUrlStr, null,
-                    object : OooO0O0_2 {
-                        override fun OooO0o(path: String, svgaInfo: SvgaInfo) {
+                    object : RequestLogger {
+                        override fun logFinish(path: String?, svgaInfo: SvgaInfo?) {
                             // The callback can arrive after the dialog's view is gone, so it
                             // returns early rather than touching the binding.
                             if (!isFragmentActive()) return
                             binding.vLoading.setGone()
                         }
 
-                        override fun OooO0O0(path: String, tr: Throwable?) {
+                        override fun logError(path: String?, tr: Throwable?) {
                             if (!isFragmentActive()) return
                             dismiss()
                         }
@@ -105,7 +105,7 @@ class ThemePreviewDialog : BaseRewardPreviewDialog(R.layout.dialog_preview_theme
                             }
                             // The cast assumes a successful result always carries a WeFile; an
                             // empty path falls back to the static image.
-                            val videoPath = (result.success() as WeFile).use()
+                            val videoPath = (result.dataOrNull() as WeFile).use()
                             if (videoPath.isNullOrEmpty()) {
                                 showThemeImg(resourceUrl)
                                 return@observe
