@@ -81,20 +81,20 @@ class RedEnvelopeUserAdapter2 : MultiTypeItemBinder<RedEnvelopeUser, RedEnvelope
             when (position) {
                 0 -> {
                     binding.userRank.setGone()
-                    binding.ivRankFrame.setVisible()
-                    binding.ivRankFrame.setImageResource(R.drawable.opt_super_rocket_coin_result_rank_1_user_bg)
+                    binding.rankFrame.setVisible()
+                    binding.rankFrame.setImageResource(R.drawable.opt_super_rocket_coin_result_rank_1_user_bg)
                 }
 
                 1 -> {
                     binding.userRank.setGone()
-                    binding.ivRankFrame.setVisible()
-                    binding.ivRankFrame.setImageResource(R.drawable.opt_super_rocket_coin_result_rank_2_user_bg)
+                    binding.rankFrame.setVisible()
+                    binding.rankFrame.setImageResource(R.drawable.opt_super_rocket_coin_result_rank_2_user_bg)
                 }
 
                 2 -> {
                     binding.userRank.setGone()
-                    binding.ivRankFrame.setVisible()
-                    binding.ivRankFrame.setImageResource(R.drawable.opt_super_rocket_coin_result_rank_3_user_bg)
+                    binding.rankFrame.setVisible()
+                    binding.rankFrame.setImageResource(R.drawable.opt_super_rocket_coin_result_rank_3_user_bg)
                 }
 
                 in 3..9 -> {
@@ -107,8 +107,8 @@ class RedEnvelopeUserAdapter2 : MultiTypeItemBinder<RedEnvelopeUser, RedEnvelope
                     binding.userRank.setVisible()
                     // Clears the rank background the else branch may have left on a recycled view.
                     binding.userRank.setBackgroundResource(0)
-                    binding.ivRankFrame.setVisible()
-                    binding.ivRankFrame.setImageResource(R.drawable.opt_super_rocket_coin_result_rank_other_user_bg)
+                    binding.rankFrame.setVisible()
+                    binding.rankFrame.setImageResource(R.drawable.opt_super_rocket_coin_result_rank_other_user_bg)
                 }
 
                 else -> {
@@ -118,7 +118,7 @@ class RedEnvelopeUserAdapter2 : MultiTypeItemBinder<RedEnvelopeUser, RedEnvelope
                     binding.userRank.layoutParams = layoutParams
                     binding.userRank.setVisible()
                     binding.userRank.setBackgroundResource(R.drawable.opt_super_rocket_coin_result_rank_bg)
-                    binding.ivRankFrame.setGone()
+                    binding.rankFrame.setGone()
                 }
             }
         }

@@ -17,7 +17,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.List;
 import java.util.Map;

@@ -113,6 +113,7 @@ object Router {
         "/medal_achieve" to "com.lanlatix.weparty.medal.MedalAchieveDialog",
         "/medal_preview" to "com.lanlatix.weparty.medal.MedalPreviewDialog",
         "/operation/activity_full_screen" to "com.lanlatix.weparty.operation.dialog.ActivityFullScreenDialog",
+        "/operation/allaLix/flowEntry" to "com.lanlatix.weparty.operation.allalix.AllaLixDialog",
         "/operation/allaLix/dialog/roomContribution" to "com.lanlatix.weparty.operation.allalix.dialog.RoomContributionDialogFragment",
         "/operation/inviteReward" to "com.lanlatix.weparty.operation.invite.InviteRewardActivity",
         "/operation/lucky_game_rank_settlement_dialog" to "com.lanlatix.weparty.operation.luckygameranksettlement.LuckyGameRankSettlementDialog",

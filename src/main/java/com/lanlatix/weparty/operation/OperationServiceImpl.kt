@@ -34,6 +34,7 @@ import com.lanlatix.weparty.operation.banner.BannerViewModel
 import com.lanlatix.weparty.operation.datasource.local.OperationLocalService
 import com.lanlatix.weparty.operation.brironix.viewmodel.BriroNixViewModel
 import com.lanlatix.weparty.operation.invite.datasource.local.BigSupportInviteLocalService
+import com.lanlatix.weparty.operation.allalix.manager.getAllaLixManager
 import com.lanlatix.weparty.operation.manager.operationManager
 import com.lanlatix.weparty.operation.rechargepackage.datasource.local.RechargePackageLocalService
 import com.lanlatix.weparty.operation.rechargepackage.manager.rechargePackageManager
@@ -119,9 +120,8 @@ class OperationServiceImpl : IOperationService {
     }
 
     override fun isActive(): Boolean {
-        // The regional rocket campaign (allalix) is not in the build, so its claiming page is
-        // never open.
-        return false
+        // True while the regional rocket campaign's red-packet claiming page shows.
+        return getAllaLixManager().isActive()
     }
 
     override fun getDefaultTexts(): Pair<String, String> {
@@ -452,6 +452,7 @@ class OperationServiceImpl : IOperationService {
 
     override fun release() {
         rechargePackageManager.clear()
+        getAllaLixManager().clear()
         operationManager.reset()
     }
 
@@ -515,6 +516,7 @@ class OperationServiceImpl : IOperationService {
     override fun init() {
         operationManager.init()
         rechargePackageManager.init()
+        getAllaLixManager().init()
     }
 
     private suspend fun getNewUserGiftInner(forceRefresh: Boolean): NewUserGiftData? {

@@ -14,9 +14,12 @@ import com.lanlatix.weparty.operation.allalix.viewmodel.AllaLixViewModel
 
 class AllaLixDialog : BaseDialogFragment(R.layout.dialog_super_rocket_flow_entry) {
 
-    private var cancelable: Boolean = false
+    /**
+     * Both flags stay false, so neither back nor an outside tap cancels the dialog.
+     */
+    override val cancelable: Boolean = false
 
-    private var canceledOnTouchOutside: Boolean = false
+    override val canceledOnTouchOutside: Boolean = false
 
     private val viewModel by viewModels<AllaLixViewModel>()
 
@@ -40,17 +43,6 @@ class AllaLixDialog : BaseDialogFragment(R.layout.dialog_super_rocket_flow_entry
         }
     }
 
-    /**
-     * Both flags stay false, so neither back nor an outside tap cancels the dialog.
-     */
-    override fun getCancelable(): Boolean {
-        return cancelable
-    }
-
-    override fun getCanceledOnTouchOutside(): Boolean {
-        return canceledOnTouchOutside
-    }
-
     override fun loadData() {
         super.loadData()
         // If no flow data was set, the view model is left without any.
@@ -65,10 +57,10 @@ class AllaLixDialog : BaseDialogFragment(R.layout.dialog_super_rocket_flow_entry
             }
         }
         viewModel.flowLiveData.observe(this) { flowData ->
-            val page = AllaLixPage.getByPageType(flowData.pageType)
+            val page = AllaLixPage.fromViewTag(flowData.pageType)
             // An unknown page type shows nothing and asks for the red packet detail again.
             if (page == null) {
-                viewModel.fetchRedPacketDetail(true)
+                viewModel.getRedPacketDetail(true)
             } else {
                 showPage(page)
             }
@@ -100,5 +92,10 @@ class AllaLixDialog : BaseDialogFragment(R.layout.dialog_super_rocket_flow_entry
         Router.instance.inject(this)
         setStyle(STYLE_NO_TITLE, com.lanlatix.weparty.R.style.FullScreenDialogTheme)
         blockBackEvent()
+    }
+
+    /** The back key does not close the flow: only its pages do. */
+    private fun blockBackEvent() {
+        isCancelable = false
     }
 }

@@ -34,7 +34,7 @@ class ClickRedPacketEffectComp(
     private lateinit var comboMissManager: ComboCounter
 
     private val vibrator: Vibrator? by lazy {
-        AppUtil.getSystemService<Vibrator>(Context.VIBRATOR_SERVICE)
+        AppUtil.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
     }
 
     fun setActive(on: Boolean) {
@@ -45,7 +45,7 @@ class ClickRedPacketEffectComp(
             showCombo(comboManager.count)
             showComboCount(comboManager.count)
             vibrate()
-            App.get().soundPlayer.play(RedPacketRainSound.BTN.soundName)
+            App.instance.soundPlayer.play(RedPacketRainSound.BTN.soundName)
         } else {
             comboManager.endCombo()
             // The miss count is updated before showCombo, so the check there already sees this
@@ -72,7 +72,7 @@ class ClickRedPacketEffectComp(
     }
 
     fun showCombo(showCount: Int) {
-        val combo = AllaLixCombo.forCount(showCount)
+        val combo = AllaLixCombo.findByCount(showCount)
         if (combo != null) {
             // The image and sound change only when the count first enters a tier, not on every
             // count within it.
@@ -86,7 +86,7 @@ class ClickRedPacketEffectComp(
                         return
                     }
                 }
-                App.get().soundPlayer.play(combo.soundName)
+                App.instance.soundPlayer.play(combo.soundName)
             }
         }
     }
@@ -96,36 +96,36 @@ class ClickRedPacketEffectComp(
         comboTextAnimator = PressAnimator(comboTxtView)
 
         comboManager = ComboCounter(
-            onSet = {
+            onComboStart = {
                 comboImageAnimator.show()
                 comboTextAnimator.show()
             },
-            onIncrement = {
-                if(AllaLixCombo.comboCounts().contains(comboManager.count) && comboManager.count != 3){
+            onComboUpdate = {
+                if(AllaLixCombo.getMinCounts().contains(comboManager.count) && comboManager.count != 3){
                     comboImageAnimator.show()
                 }else{
                     comboImageAnimator.pulse()
                 }
                 comboTextAnimator.pulse()
             },
-            onBreak = {
+            onComboEnd = {
                 comboImageAnimator.hide()
                 comboTextAnimator.hide()
             }
         )
 
         comboMissManager = ComboCounter(
-            onSet = {
+            onComboStart = {
                 comboImageAnimator.show()
             },
-            onIncrement = {
+            onComboUpdate = {
                 comboImageAnimator.pulse()
             },
-            onBreak = {
+            onComboEnd = {
                 comboImageAnimator.hide()
             }
         ).apply {
-            setMinCombo(1)
+            minCombo = 1
         }
     }
 

@@ -11,9 +11,9 @@ import app.lifecycle.view.LifecycleComponent
 import app.render.AllaLixRenderer
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.DensityUtil
-import com.lanlatix.frame.util.cancelOnMain
+import com.lanlatix.frame.util.removeCallbacks as cancelOnMain
 import com.lanlatix.frame.util.runOnMainThread as runOnMain
-import com.lanlatix.frame.util.runOnMainDelayed
+import com.lanlatix.frame.util.postDelayed as runOnMainDelayed
 import com.lanlatix.weparty.operation.allalix.stat.AllaLixStatEvent
 
 /**
@@ -85,12 +85,12 @@ class RedPacketRainView(
             }
 
             override fun onStarted() {
-                if (!isHostInvalid) return
+                if (isHostInvalid) return
                 runOnMain { startRain() }
             }
 
             override fun onStopped() {
-                if (!isHostInvalid) return
+                if (isHostInvalid) return
                 runOnMain { finishRain() }
             }
 
@@ -122,7 +122,7 @@ class RedPacketRainView(
 
         // Does nothing when start() has not created a renderer yet.
         rain?.apply {
-            setRenderListener(rainCallback())
+            setListener(rainCallback())
 
             textureView.surfaceTextureListener = this
             // A TextureView whose surface already exists will not call onSurfaceTextureAvailable

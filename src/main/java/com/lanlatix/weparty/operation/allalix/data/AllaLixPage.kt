@@ -19,37 +19,37 @@ enum class AllaLixPage(
     LOCKED_COMMON(
         viewTag = "locked_common",
         init = {
-            AllaLixStartEntryFragment.newInstance()
+            AllaLixStartEntryFragment.create()
         }
     ),
     LOCKED_ULTIMATE(
         viewTag = "locked_ultimate",
         init = {
-            AllaLixStartUltimateEntryFragment.newInstance()
+            AllaLixStartUltimateEntryFragment.create()
         }
     ),
     START_COMMON(
         viewTag = "start_common",
         init = {
-            AllaLixStartEntryFragment.newInstance()
+            AllaLixStartEntryFragment.create()
         }
     ),
     START_ULTIMATE(
         viewTag = "start_ultimate",
         init = {
-            AllaLixStartUltimateEntryFragment.newInstance()
+            AllaLixStartUltimateEntryFragment.create()
         }
     ),
     START_MISSED(
         viewTag = "start_missed",
         init = {
-            AllaLixStartEntryFragment.newInstance()
+            AllaLixStartEntryFragment.create()
         }
     ),
     CLAIMING_LOADING(
         viewTag = "claiming_loading",
         init = {
-            AllaLixLoadingRocketFragment.newInstance()
+            AllaLixLoadingRocketFragment.createFragment()
         }
     ),
     CLAIMING(
@@ -61,13 +61,13 @@ enum class AllaLixPage(
     CLAIMED_SUCCESS(
         viewTag = "claimed_success",
         init = {
-            AllaLixClaimedFragment.newInstance()
+            AllaLixClaimedFragment.create()
         }
     ),
     CLAIMED_MISSED(
         viewTag = "claimed_missed",
         init = {
-            AllaLixClaimedFragment.newInstance()
+            AllaLixClaimedFragment.create()
         }
     );
 

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.operation.allalix.fragment
 
 import activity.dp
-import activity.intToInt as dpInt
+import activity.dp as dpInt
 import activity.setGone as gone
 import activity.setVisible as visible
 import android.graphics.Typeface
@@ -31,7 +31,7 @@ import allalix.ui.RedEnvelopeUserAdapter2
  * type in flowLiveData.
  */
 class AllaLixClaimedFragment : BaseAllaLixFlowFragment(
-    layoutResId = R.layout.fragment_super_rocket_claimde
+    layoutId = R.layout.fragment_super_rocket_claimde
 ) {
 
     companion object {
@@ -50,7 +50,7 @@ class AllaLixClaimedFragment : BaseAllaLixFlowFragment(
     override fun initViews() {
         super.initViews()
         binding.btnClose.click {
-            viewModel.close()
+            viewModel.notifyError()
         }
         listAdapter.register(RedEnvelopeUser::class.java, RedEnvelopeUserAdapter2())
         binding.rvList.apply {
@@ -100,7 +100,7 @@ class AllaLixClaimedFragment : BaseAllaLixFlowFragment(
                 binding.ivCongratulation.gone()
                 binding.tvSorry.visible()
                 binding.tvRewardDesc.apply {
-                    textSize = 16.dp
+                    setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, 16.dp.toFloat())
                     setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_CCFFFFFF))
                     text = ResourceUtil.getString(R.string.operation_super_rocket_start_miss_desc)
                 }
@@ -113,7 +113,7 @@ class AllaLixClaimedFragment : BaseAllaLixFlowFragment(
      * further.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        viewModel.close()
+        viewModel.notifyError()
         return true
     }
 }

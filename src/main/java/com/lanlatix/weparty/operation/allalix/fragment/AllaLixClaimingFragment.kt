@@ -42,25 +42,25 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
             binding.ivCombo,
             binding.flTxtCombo
         ).apply {
-            initialize()
+            attach()
         }
         redPacketRainComp = RedPacketRainView(
             this,
             binding.textureView,
             this
         ).apply {
-            initialize()
+            attach()
         }
 
     }
 
     override fun initViews() {
         super.initViews()
-        if (viewModel.getFlowData()?.isUltimated == true) {
+        if (viewModel.flowData?.isUltimated() == true) {
             binding.ivBg.setImageResource(R.drawable.super_rocket_red_packet_u)
         }
         if (!PerformanceHelper.isLowDevice()) {
-            binding.animBg.config = AnimExtraConfig(-1)
+            binding.animBg.setConfig(AnimExtraConfig(-1))
             binding.animBg.loadAssetPath("super_rocket_red_packet_rain.mp4")
         }
     }
@@ -68,13 +68,13 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
     @SuppressLint("SetTextI18n")
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.redEnvelopes.observe(this) {
+        viewModel.redEnvelopeListLiveData.observe(this) {
             // The rain starts only with at least two envelopes, since the size check makes the
             // isNotEmpty test redundant. An empty or one-item list goes to onNoRedPacket instead.
             if (it.isNotEmpty() && it.size > 1) {
                 // The rain is started with the envelope count before the ready animation. Its
                 // prepare step runs only once the ready phase has finished.
-                redPacketRainComp?.start(it.size, viewModel.getFlowData()?.isUltimated)
+                redPacketRainComp?.start(it.size, viewModel.flowData?.isUltimated())
                 prepareAnimation {
                     initRainView()
                     // Countdown seconds are 0.2 per envelope, truncated. For example, 12 envelopes
@@ -83,10 +83,10 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
                     redPacketRainComp?.prepare()
                 }
             } else {
-                viewModel.onNoRedPacket()
+                viewModel.notifyError()
             }
         }
-        viewModel.currentEnvelope.observe(this) {
+        viewModel.redEnvelopeLiveData.observe(this) {
             // 已经领取且已领取金币数量合法
             val coin = it.coin
             // A null or negative coin means nothing valid was claimed, so both the rain and the
@@ -103,7 +103,7 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
     override fun onDestroy() {
         super.onDestroy()
         // Stops the background music even if onRedPacketEnd never ran.
-        App.getInstance().soundPlayer.stop2(RedPacketRainSound.BG.soundName)
+        App.instance.soundPlayer.stop(RedPacketRainSound.BG.soundName)
     }
 
     private fun initRainView() {
@@ -127,7 +127,7 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
             simpleReady { callback() }
             AllaLixStatEvent(AllaLixStatEvent.Action.READY_MODE)
                 .apply {
-                    typeKey setValue AllaLixStatEvent.ReadyType.SIMPLE
+                    typeKey.setValue(AllaLixStatEvent.ReadyType.SIMPLE)
                 }.report()
         } else {
             vapReady { callback() }
@@ -137,7 +137,7 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
     private fun simpleReady(callback: () -> Unit) {
         lifecycleScope.launch {
             binding.readySimple.setVisible()
-            binding.readySimple.onFinishedListener = {
+            binding.readySimple.setOnFinishedListener {
                 if (isViewBindingValid()) {
                     binding.readySimple.setGone()
                     callback()
@@ -162,8 +162,8 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
 
     private fun vapReady(callback: () -> Unit) {
         binding.readyCountDown.setVisible()
-        binding.readyCountDown.config = AnimExtraConfig(1)
-        binding.readyCountDown.listener = object : PlayerListener {
+        binding.readyCountDown.setConfig(AnimExtraConfig(1))
+        binding.readyCountDown.setListener(object : PlayerListener {
             override fun onPlayStart() {
                 super.onPlayStart()
             }
@@ -187,13 +187,13 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
                     simpleReady { callback() }
                     AllaLixStatEvent(AllaLixStatEvent.Action.EXIT_ERR)
                         .apply {
-                            reasonKey setValue AllaLixStatEvent.Reason.ANIM_ERR
-                            errorKey setValue errorCode
+                            reasonKey.setValue(AllaLixStatEvent.Reason.ANIM_ERR)
+                            errorKey.setValue(errorCode)
                         }
                         .report()
                 }
             }
-        }
+        })
         binding.readyCountDown.loadAssetPath("super_rocket_red_packet_rain_ready.mp4")
     }
 
@@ -205,14 +205,14 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
         // claimed.
         clickComp?.setActive(index != null)
         if (index != null) {
-            viewModel.claimRedPacket(index)
+            viewModel.grabRedEnvelope(index)
         }
     }
 
     override fun onRedPacketStart() {
         if (!isFragmentActive()) return
         // 播放bgm
-        App.getInstance().soundPlayer.playSound(
+        App.instance.soundPlayer.playSound(
             RedPacketRainSound.BG.soundName,
             SoundType.MUSIC,
             SoundPriority.HIGH,
@@ -222,7 +222,7 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
 
     override fun onRedPacketEnd() {
         if (!isFragmentActive()) return
-        App.getInstance().soundPlayer.stop2(RedPacketRainSound.BG.soundName)
-        viewModel.endRedPacketRain()
+        App.instance.soundPlayer.stop(RedPacketRainSound.BG.soundName)
+        viewModel.getSettlementInfo()
     }
 }

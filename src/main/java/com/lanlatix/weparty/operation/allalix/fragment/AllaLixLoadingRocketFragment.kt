@@ -26,16 +26,16 @@ class AllaLixLoadingRocketFragment : BaseAllaLixFlowFragment(R.layout.fragment_s
         // Without a rocket effect file there is nothing to play after the countdown, so the flow
         // ends at once and no listeners are set up.
         if (viewModel.flowData?.bigRocketEffectFilePath == null) {
-            viewModel.finishFlow()
+            viewModel.notifyError()
             return
         }
         binding.btnClose.click {
-            viewModel.finishFlow()
+            viewModel.notifyError()
         }
         binding.root.animate().alpha(1f).setDuration(2000).setStartDelay(0).start()
         binding.readyCountDown.setConfig(
             AnimExtraConfig(
-                playTimes = 1,
+                loop = 1,
             )
         )
         // Both error and end call rocketUp, so a countdown that fails to play still moves on to
@@ -61,7 +61,7 @@ class AllaLixLoadingRocketFragment : BaseAllaLixFlowFragment(R.layout.fragment_s
         with(binding.animBg) {
             this.setConfig(
                 AnimExtraConfig(
-                    playTimes = 1,
+                    loop = 1,
                     scaleType = ImageView.ScaleType.FIT_XY
                 )
             )
@@ -69,18 +69,18 @@ class AllaLixLoadingRocketFragment : BaseAllaLixFlowFragment(R.layout.fragment_s
             this.setListener(object : PlayerListener {
                 override fun onError(errorCode: String) {
                     super.onError(errorCode)
-                    viewModel.finishFlow()
+                    viewModel.notifyError()
                 }
 
                 override fun onPlayEnd() {
                     super.onPlayEnd()
-                    viewModel.finishFlow()
+                    viewModel.notifyError()
                 }
             })
             // initViews already required a non-null path; the empty fallback only applies if
             // flowData has changed since.
             val path = viewModel.flowData?.bigRocketEffectFilePath ?: ""
-            loadFilePath(path)
+            setFileInnerOf(path)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.operation.allalix.fragment
 
-import activity.intToInt as dpInt
+import activity.dp as dpInt
 import activity.setGone
 import activity.setInvisible
 import activity.setVisible
@@ -29,7 +29,7 @@ class AllaLixStartEntryFragment : BaseAllaLixFlowFragment(R.layout.fragment_supe
         super.initViews()
 
         binding.btnClose.onClick {
-            viewModel.postError()
+            viewModel.notifyError()
 
             // Report the close action together with the current page and red packet ids
             AllaLixStatEvent(AllaLixStatEvent.Action.PAGE).apply {
@@ -57,10 +57,10 @@ class AllaLixStartEntryFragment : BaseAllaLixFlowFragment(R.layout.fragment_supe
                         height = 270.dpInt
                     }
                     binding.btnStart.setGone()
-                    binding.ivPacket.setImageResource(if (it.isUltimated) R.drawable.opt_super_rocket_start_top_redpack_u_lock else R.drawable.opt_super_rocket_start_top_redpack_lock)
+                    binding.ivPacket.setImageResource(if (it.isUltimated()) R.drawable.opt_super_rocket_start_top_redpack_u_lock else R.drawable.opt_super_rocket_start_top_redpack_lock)
                     binding.tvRewardDesc.apply {
                         setTextColor(ResourceUtil.getColorByRes(com.lanlatix.weparty.R.color.color_CCFFFFFF))
-                        text = if (it.isUltimated) {
+                        text = if (it.isUltimated()) {
                             ResourceUtil.getString(R.string.operation_super_rocket_start_locked_desc_u)
                         } else {
                             // Shows the coins still needed, with a missing target or current value
@@ -75,8 +75,8 @@ class AllaLixStartEntryFragment : BaseAllaLixFlowFragment(R.layout.fragment_supe
                 AllaLixPage.START_COMMON.viewTag -> {
                     binding.animBg.apply {
                         setVisible()
-                        setConfig(AnimExtraConfig(resRepeatCount = 1))
-                        load("super_rocket_red_packet_dialog.mp4")
+                        setConfig(AnimExtraConfig(loop = 1))
+                        loadAssetPath("super_rocket_red_packet_dialog.mp4")
                     }
 
                     binding.tvTotalCoins.text = it.totalCoin?.toString()
@@ -90,13 +90,13 @@ class AllaLixStartEntryFragment : BaseAllaLixFlowFragment(R.layout.fragment_supe
                             // Disabled before starting so repeated taps cannot call startFlow more
                             // than once.
                             isEnabled = false
-                            viewModel.startFlow()
+                            viewModel.getRedPacketDetail(false)
                         }
                     }
                     binding.btnAnim.apply {
                         setVisible()
-                        setConfig(AnimExtraConfig(resRepeatCount = -1))
-                        load("opt_super_rocket_btn.svga")
+                        setConfig(AnimExtraConfig(loop = -1))
+                        loadAssetPath("opt_super_rocket_btn.svga")
                     }
                     binding.tvRewardDesc.apply {
                         text = ResourceUtil.getString(R.string.operation_super_rocket_start_common_desc)
@@ -128,7 +128,7 @@ class AllaLixStartEntryFragment : BaseAllaLixFlowFragment(R.layout.fragment_supe
                         // On the missed page the start button becomes a confirm button that ends
                         // the flow the same way as the close button.
                         onClick {
-                            viewModel.postError()
+                            viewModel.notifyError()
                         }
                     }
                 }

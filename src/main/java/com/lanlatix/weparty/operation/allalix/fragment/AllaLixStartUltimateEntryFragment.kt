@@ -23,7 +23,7 @@ class AllaLixStartUltimateEntryFragment : BaseAllaLixFlowFragment(R.layout.fragm
         super.initViews()
 
         binding.btnClose.clickDelay {
-            viewModel.postError()
+            viewModel.notifyError()
             AllaLixStatEvent(AllaLixStatEvent.Action.PAGE).apply {
                 // With no flowData, string templates render the missing values as "null", so the
                 // key becomes "null_close".
@@ -51,7 +51,7 @@ class AllaLixStartUltimateEntryFragment : BaseAllaLixFlowFragment(R.layout.fragm
                     binding.btnStart.run {
                         text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_ok)
                         clickDelay {
-                            viewModel.postError()
+                            viewModel.notifyError()
                         }
                     }
                 }
@@ -62,7 +62,7 @@ class AllaLixStartUltimateEntryFragment : BaseAllaLixFlowFragment(R.layout.fragm
                     binding.btnStart.run {
                         text = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_start)
                         clickDelay {
-                            viewModel.startFlow()
+                            viewModel.getRedPacketDetail(false)
                             // Disabled after the first tap so a second startFlow cannot fire while
                             // the flow is starting. The locked branch never re-enables it.
                             isEnabled = false
@@ -70,7 +70,7 @@ class AllaLixStartUltimateEntryFragment : BaseAllaLixFlowFragment(R.layout.fragm
                     }
                     binding.btnAnim.run {
                         setVisible()
-                        config = AnimExtraConfig(-1)
+                        setConfig(AnimExtraConfig(-1))
                         setFileInnerOf("opt_super_rocket_btn.svga")
                     }
                 }

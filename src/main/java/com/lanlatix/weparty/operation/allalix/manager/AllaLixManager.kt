@@ -2,7 +2,7 @@ package com.lanlatix.weparty.operation.allalix.manager
 
 import android.os.Bundle
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.download.manager.getDownloadManager
+import com.lanlatix.frame.download.manager.getResourceDownloader as getDownloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.getStorageService
@@ -16,7 +16,7 @@ import com.lanlatix.weparty.commonui.dialogchain.DialogTaskPriority
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeInfoRsp
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeNotify
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeReq
-import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeResponse
+import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeRsp as RedEnvelopeResponse
 import com.lanlatix.weparty.operation.allalix.data.AllaLixFlowData
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPage
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPageStatus
@@ -27,7 +27,7 @@ import app.util.resource.ResourceUtil
 import app.common.net.ApiResponse
 import app.common.data.Result2
 import app.common.data.ServerError
-import app.allalix.model.RocketVideoUrls
+import app.allalix.model.statusUpUrl
 import app.allalix.api.AllaLixApi
 
 private val allaLixManager by lazy { AllaLixManager() }
@@ -48,14 +48,14 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
     private val rankNotifyListener = RankNotifyListener()
 
     override fun init() {
-        App.instance.networkService.registerMessage(rocketNotifyListener)
-        App.instance.networkService.registerMessage(rankNotifyListener)
+        App.instance.networkService.subscribeNotify(rocketNotifyListener)
+        App.instance.networkService.subscribeNotify(rankNotifyListener)
     }
 
     override fun clear() {
         super.clear()
-        App.instance.networkService.unregisterMessage(rocketNotifyListener)
-        App.instance.networkService.unregisterMessage(rankNotifyListener)
+        App.instance.networkService.unsubscribeNotify(rocketNotifyListener)
+        App.instance.networkService.unsubscribeNotify(rankNotifyListener)
     }
 
     private inner class RankNotifyListener : TypedMessage<AllaLixRankNotify>() {
@@ -63,7 +63,7 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
 
         override fun isValid(data: AllaLixRankNotify?): Boolean {
             // Rank notifies are dropped while the socket animation switch is off.
-            return data != null && AllaLixLocalService.instance.getSwitchSocketAnim()
+            return data != null && AllaLixLocalService.switchSocketAnim
         }
 
         override fun dispatch(data: AllaLixRankNotify) {
@@ -77,13 +77,13 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
         override fun isValid(data: RedEnvelopeNotify?): Boolean {
             // Notifies without an id are dropped, and so is every notify while the red packet rain
             // switch is off.
-            return data?.id != null && AllaLixLocalService.instance.getSwitchRedPacketRain()
+            return data?.id != null && AllaLixLocalService.switchRedPacketRain
         }
 
         override fun dispatch(data: RedEnvelopeNotify) {
             // The flow is posted after a delay of data.randomSec rather than when the notify
             // arrives.
-            postDelayed({
+            scheduleRunnable({
                 postRocketFlow(data)
             }, data.randomSec)
         }
@@ -91,7 +91,7 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
 
     private fun handleRankRocketNotify(data: AllaLixRankNotify) {
         launch {
-            val result = getOrDownloadFile(RocketVideoUrls.statusUpUrl, TaskPriority.HIGH)
+            val result = getOrDownloadFile(statusUpUrl, TaskPriority.HIGH)
             if (result is Result2.Success) {
                 val path = result.data.use()
                 // An empty cached path ends the coroutine here, so the ranking dialog is not
@@ -104,8 +104,8 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
             }
             val flowData = Bundle().apply { putParcelable("extra_flow_data", data) }
             DialogTaskManager.submit(
-                businessId = "/operation/allaLix/TopRanking",
-                flowData = flowData,
+                routerPath = "/operation/allaLix/TopRanking",
+                bundle = flowData,
             )
         }
     }
@@ -119,7 +119,7 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
             return Result2.Failure(CommonDataNullError())
         }
         val path = getUrlCachePath(url)
-        val file = getStorageService().getFileStorage().getFile(path)
+        val file = getStorageService().fileStorage.getFile(path)
         // A cached file is returned as it is, and no download is started.
         if (file.exists()) {
             return Result2.Success(file)
@@ -137,9 +137,9 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
     }
 
     override fun updateTimeSlot(currentTime: Long, endTime: Long?) {
-        // The flow data's id and subId fields carry the times here. For example, currentTime 1000
-        // and endTime 2000 give id = 1000 and subId = 2000, with no page status set.
-        updateFlowData(AllaLixFlowData(id = currentTime, subId = endTime))
+        // The flow data's redPacketId and redPacketSubId carry the two values, with no page type
+        // set: the flow page asks the server for the packet's detail to pick its page.
+        updateFlowData(AllaLixFlowData(redPacketId = currentTime, redPacketSubId = endTime))
     }
 
     override fun onChangeOperateStatus(page: AllaLixPage?, status: AllaLixPageStatus?) {
@@ -147,7 +147,7 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
         // the new page.
         currentPage = page
         notifyListeners {
-            onPageStatusChanged(page, status)
+            it.onPageStatusChanged(page, status)
         }
     }
 
@@ -184,19 +184,19 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
         }
         updateFlowData(
             AllaLixFlowData(
-                pageStatus = pageStatus,
-                id = data.id,
-                subId = data.subId,
+                pageType = pageStatus,
+                redPacketId = data.id,
+                redPacketSubId = data.subId,
                 totalCoin = data.totalCoin,
-                speed = data.clickSpeedNum
+                clickSpeedNum = data.clickSpeedNum
             )
         )
     }
 
     private fun showClaimingLoading(absolutePath: String) {
         val flowData = AllaLixFlowData(
-            pageStatus = AllaLixPage.CLAIMING_LOADING.viewTag,
-            upUrl = absolutePath
+            pageType = AllaLixPage.CLAIMING_LOADING.viewTag,
+            bigRocketEffectFilePath = absolutePath
         )
         updateFlowData(flowData)
     }
@@ -206,8 +206,8 @@ class AllaLixManager : BaseFrame<AllaLixPageListener>(), AllaLixManager2 {
         // Flow updates are submitted at the highest dialog priority under the flow entry business
         // id.
         DialogTaskManager.submit(
-            businessId = "/operation/allaLix/flowEntry",
-            flowData = flowData,
+            routerPath = "/operation/allaLix/flowEntry",
+            bundle = flowData,
             priority = DialogTaskPriority.HIGHEST,
         )
     }

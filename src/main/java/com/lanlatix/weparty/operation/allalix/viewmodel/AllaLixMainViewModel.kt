@@ -14,12 +14,12 @@ import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPage
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPageStatus
 import com.lanlatix.weparty.operation.allalix.manager.AllaLixPageListener
-import com.lanlatix.weparty.operation.allalix.manager.allaLixManager
+import com.lanlatix.weparty.operation.allalix.manager.getAllaLixManager
 import app.common.data.Result2
 import app.log.Logger3
 import app.allalix.api.AllaLixApi
 import app.allalix.model.ContributionUser
-import app.allalix.model.RedEnvelopeInfo2
+import app.allalix.model.RedEnvelopeInfo as RedEnvelopeInfo2
 import app.allalix.model.RoomContributeRankBoardRsp
 import app.allalix.model.TalriLixBoardRsp
 import app.allalix.model.ShowRewardPackageInfo
@@ -75,17 +75,17 @@ class AllaLixMainViewModel : BaseViewModel(), AllaLixPageListener {
 
     init {
         // Registered for the whole lifetime of the view model and removed in onCleared.
-        allaLixManager.addPageListener(this)
+        getAllaLixManager().addListener(this)
     }
 
     override fun onCleared() {
         super.onCleared()
         countdownJob?.cancel()
         refreshJob?.cancel()
-        allaLixManager.removePageListener(this)
+        getAllaLixManager().removeListener(this)
     }
 
-    override fun onPageStatusChanged(page: AllaLixPage, status: AllaLixPageStatus) {
+    override fun onPageStatusChanged(page: AllaLixPage?, status: AllaLixPageStatus?) {
         // A finished page can change the rocket state, so it is fetched again.
         if (status == AllaLixPageStatus.END) {
             fetchRocketInfo()
@@ -328,9 +328,9 @@ class AllaLixMainViewModel : BaseViewModel(), AllaLixPageListener {
             // The first level that is both unseen and reached triggers one full refetch per call;
             // recording its id stops the same level from refetching on every poll until
             // setCountdown clears the set.
-            if (reward.redEnvelopeId !in notifiedRewardIds && points >= reward.targetVal) {
+            if (reward.id !in notifiedRewardIds && points >= reward.targetVal) {
                 fetchRocketInfo()
-                notifiedRewardIds.add(reward.redEnvelopeId)
+                notifiedRewardIds.add(reward.id)
                 break
             }
         }
@@ -341,7 +341,7 @@ class AllaLixMainViewModel : BaseViewModel(), AllaLixPageListener {
         countdownJob?.cancel()
         // Runs in its own main-thread scope, not the view model scope, so onCleared must cancel it
         // explicitly.
-        countdownJob = CoroutineScope(Dispatcher.main).launch {
+        countdownJob = CoroutineScope(Dispatcher.main()).launch {
             // The countdown is taken as milliseconds, and the server delay is added on top:
             // countdown 60000 with delaySec 10 fires after 70000 ms.
             delay(countdown + countdownOffset)

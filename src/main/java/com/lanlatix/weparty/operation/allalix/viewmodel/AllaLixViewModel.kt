@@ -11,7 +11,7 @@ import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeReq
 import com.lanlatix.weparty.operation.allalix.data.AllaLixFlowData
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPage
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPageStatus
-import com.lanlatix.weparty.operation.allalix.manager.allaLixManager
+import com.lanlatix.weparty.operation.allalix.manager.getAllaLixManager
 import kotlinx.coroutines.launch
 import viewmodel.ToastHelper
 
@@ -34,15 +34,15 @@ class AllaLixViewModel : BaseViewModel() {
     }
 
     fun getRedPacketDetail(onlyQuery: Boolean? = false) {
-        mainScope.launch {
+        getOrCreateScope().launch {
             // Without a redPacketId nothing is fetched and no error is raised.
             val redPacketId = flowData?.redPacketId ?: return@launch
             val redPacketSubId = flowData?.redPacketSubId
-            val rlt = allaLixManager.fetchRankPage(
+            val rlt = getAllaLixManager().loadRedPacketDetail(
                 id = redPacketId,
                 subId = redPacketSubId,
-                isOnlyQuery = onlyQuery,
-                isSettlement = false
+                isOwner = onlyQuery,
+                isShowResult = false
             )
             if (rlt is Result2.Success) {
                 val rsp = rlt.data
@@ -82,14 +82,14 @@ class AllaLixViewModel : BaseViewModel() {
 
     // 结算页面
     fun getSettlementInfo() {
-        mainScope.launch {
+        getOrCreateScope().launch {
             val redPacketId = flowData?.redPacketId ?: return@launch
             val redPacketSubId = flowData?.redPacketSubId
-            val rlt = allaLixManager.fetchRankPage(
+            val rlt = getAllaLixManager().loadRedPacketDetail(
                 id = redPacketId,
                 subId = redPacketSubId,
-                isOnlyQuery = false,
-                isSettlement = true
+                isOwner = false,
+                isShowResult = true
             )
             if (rlt is Result2.Success) {
                 val rsp = rlt.data
@@ -126,8 +126,8 @@ class AllaLixViewModel : BaseViewModel() {
             token = token,
             customId = index.toString()
         )
-        mainScope.launch {
-            val rlt = allaLixManager.loadRankList(redEnvelopeReq)
+        getOrCreateScope().launch {
+            val rlt = getAllaLixManager().loadRankList(redEnvelopeReq)
             if (rlt is Result2.Success) {
                 val data = rlt.data.data
                 // The server's echo of customId picks the envelope, and the clicked index is used
@@ -157,20 +157,20 @@ class AllaLixViewModel : BaseViewModel() {
         setLiveValue(
             _flowLiveData,
             AllaLixFlowData(
-                pageTpType = pageType.viewTag,
+                pageType = pageType.viewTag,
                 redPacketId = rsp.id,
                 redPacketSubId = rsp.subId,
-                totalNum = rsp.totalCoin,
-                currentNum = rsp.currentCoin,
-                targetNum = rsp.targetVal,
-                userList = rsp.userList,
-                self = rsp.self
+                totalCoin = rsp.totalCoin,
+                currentCoin = rsp.currentCoin,
+                targetVal = rsp.targetVal,
+                topUsers = rsp.userList,
+                selfInfo = rsp.self
             )
         )
     }
 
     fun updatePageStatus(page: AllaLixPage?, status: AllaLixPageStatus) =
-        allaLixManager.updatePageStatus(page, status)
+        getAllaLixManager().onChangeOperateStatus(page, status)
 
     private val clickTimes = ArrayDeque<Long>()
     /**
