@@ -18,6 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * reads back (config/updateCommonConfig, getUserCommonConfig, getBatchUserCommonConfig), and the
  * show configs of the room games and activities (config/show_config: each asked type that a
  * handler offers, as put in showConfigs; the types no handler runs are left out, i.e. not shown).
+ * The messages the server holds for a user (config/getAnchorMessage: AnchorMessage's id, type and
+ * content, put in with putAnchorMessage) stay until the user replies to them (config/replyAnchorMessage).
  */
 public class ConfigHandlers implements HandlerGroup {
     /** Global config type to its values. */
@@ -33,6 +35,22 @@ public class ConfigHandlers implements HandlerGroup {
     private static final Map<State, Map<Long, List<Map<String, Object>>>> CENSORWORDS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<State, Map<Integer, List<Map<String, Object>>>> BANNERS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<State, Map<String, Map<Integer, Boolean>>> PRIVILEGES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static final Map<State, Map<Long, List<Map<String, Object>>>> ANCHOR_MESSAGES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static List<Map<String, Object>> anchorMessages(State state, long uid) {
+        return ANCHOR_MESSAGES.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(uid, u -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Holds a message (AnchorMessage's fields: id, type, content) for [uid] until they reply to it. */
+    public static void putAnchorMessage(StandInServer server, long uid, Map<String, Object> message) {
+        anchorMessages(server.state, uid).add(new HashMap<>(message));
+    }
+
+    /** The messages [uid] has not replied to. */
+    public static List<Map<String, Object>> anchorMessages(StandInServer server, long uid) {
+        return List.copyOf(anchorMessages(server.state, uid));
+    }
 
     private static Map<Long, List<Map<String, Object>>> censorwords(State state) {
         return CENSORWORDS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
@@ -86,6 +104,14 @@ public class ConfigHandlers implements HandlerGroup {
                         .map(e -> Map.of("configType", Long.parseLong(e.getKey()), "configValue", e.getValue(), "configExpireTime", 0L)).toList());
             }
             return Map.of("userCommonConfig", byUser, "seqid", c.longOf("seqid") == null ? 0L : c.longOf("seqid"), "ts", System.currentTimeMillis());
+        });
+        server.http("config/getAnchorMessage", c -> anchorMessages(c.state, c.requireUid()));
+        server.http("config/replyAnchorMessage", c -> {
+            long id = c.require("messageId");
+            if (!anchorMessages(c.state, c.requireUid()).removeIf(m -> ((Number) m.get("id")).longValue() == id)) {
+                throw new ApiError(506, "message " + id + " does not exist");
+            }
+            return Map.of();
         });
         server.http("config/getUserCensorwords", c -> censorwords(c.state).getOrDefault(c.requireUid(), List.of()));
         server.http("config/updateUserCensorwords", c -> {

@@ -170,6 +170,8 @@ abstract class BaseHomeFragment : BaseFragment, TabProvider {
         anchorViewModel?.anchorMessagesLiveData?.observe(viewLifecycleOwner) {
             handleAnchorMessage(it)
         }
+        // The messages the server holds come in once the home screen shows (the head one is announced).
+        anchorViewModel?.getAnchorMessages()
 
         observeMedal()
 
