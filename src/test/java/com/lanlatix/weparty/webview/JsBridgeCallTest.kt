@@ -1,0 +1,55 @@
+package com.lanlatix.weparty.webview
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.webview.jsbridge.DualJsBridge
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.module.account.AccountModule
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * WB2: an H5 page of the app's own domain, opened as a web page (/web/full_screen), calls native
+ * methods through the page's bridge (we_bridge.postMessageToNative); the answers come back to the
+ * page's callbacks: getToken gives the signed-in user's token, getMyUserInfo the user's profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JsBridgeCallTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    @Test
+    fun pageGetsTokenAndUserThroughTheBridge() {
+        val uid = Launcher.signIn("bridge-user")
+        val main = Launcher.start()
+        val url = "https://site-a.example/activity/index.html"
+        Router.createRequest(main, "/web/full_screen").putString("extra_url", url).start()
+        var intent: Intent? = null
+        Launcher.waitFor {
+            while (intent == null) intent = (Launcher.nextStarted() ?: break).takeIf { it.component?.className == WebViewActivity::class.java.name }
+            intent != null
+        }
+        val page = Launcher.start(intent!!)
+        var web: WebView? = null
+        Launcher.waitFor { web = page.window.decorView.webView(); web != null && shadowOf(web).lastLoadedUrl == url }
+        val bridge = shadowOf(web).getJavascriptInterface("we_bridge") as DualJsBridge
+
+        bridge.postMessageToNative("""{"type":1,"method":"getToken","callback_id":"onToken","data":{}}""")
+        Launcher.waitFor { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:window.onToken(") == true }
+        assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("\"token\":\"${AccountModule.getToken()}\""))
+
+        bridge.postMessageToNative("""{"type":1,"method":"getMyUserInfo","callback_id":"onMe","data":{}}""")
+        Launcher.waitFor { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:window.onMe(") == true }
+        assertTrue(shadowOf(web).lastEvaluatedJavascript, shadowOf(web).lastEvaluatedJavascript.contains("\"uid\":$uid"))
+    }
+}
