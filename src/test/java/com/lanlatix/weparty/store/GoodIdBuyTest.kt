@@ -7,7 +7,9 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.store.binding.BuyDiscountBinding
 import app.store.binding.IdPageBinding
+import app.store.binding.TabTitleBinding
 import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.module.store.data.StoreType
 import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.store.id.IdBuyFragment
 import com.lanlatix.weparty.store.id.IdStoreFragment
@@ -37,33 +39,46 @@ class GoodIdBuyTest {
             mapOf("discountId" to 1L, "price" to 2000L, "discount" to 100, "duration" to 30L * 24 * 3600 * 1000)))
         Launcher.start()
         val store = Launcher.start(Intent(Launcher.app(), StoreActivity::class.java)) as FragmentActivity
-        // The store's fourth tab is the ID page: tap its tab; the pager scrolls to it on its animation clock.
+        // The store page's ID tab, found by its title: selecting it scrolls the pager on its animation clock.
         var tabs: TabLayout? = null
-        Launcher.waitFor { tabs = store.findViewById(R.id.tab_layout); tabs?.tabCount == 4 }
-        tabs!!.getTabAt(3)!!.view.performClick()
+        ticking {
+            val shop = store.supportFragmentManager.findDeep { it is TypeStoreFragment && it.type == StoreType.Normal.type && it.view != null }
+            tabs = shop?.requireView()?.findViewById(R.id.tab_layout)
+            tabs?.tabCount == 4
+        }
+        val idTab = (0 until tabs!!.tabCount).map { tabs!!.getTabAt(it)!! }
+            .single { TabTitleBinding.bind(it.customView!!).tabTitle.text.toString() == store.getString(R.string.store_id) }
         var page: IdStoreFragment? = null
-        Launcher.waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ticking {
+            if (!idTab.isSelected) idTab.select()
             page = store.supportFragmentManager.findDeep { it is IdStoreFragment && it.view != null } as IdStoreFragment?
             page != null
         }
         val ids = IdPageBinding.bind(page!!.requireView())
+        // The stand-in's answer for the user's own id has come: none yet, so the "my id" row is hidden.
+        ticking { ids.myGoodIdBinding.root.visibility == View.GONE }
         ids.customizeBinding.idEdit.setText("8888")
         ids.customizeBinding.customizeButton.performClick()
         val offer = ids.customizeBinding.goodIdInfo
         // The id is free: the page offers it.
-        Launcher.waitFor { offer.goodId.text.toString() == "8888" }
+        ticking { offer.goodId.text.toString() == "8888" }
         assertEquals(View.VISIBLE, offer.root.visibility)
         offer.btn.performClick()
         var sheet: IdBuyFragment? = null
-        Launcher.waitFor { sheet = page!!.childFragmentManager.findDeep { it is IdBuyFragment } as IdBuyFragment?; sheet?.view != null }
+        ticking { sheet = page!!.childFragmentManager.findDeep { it is IdBuyFragment } as IdBuyFragment?; sheet?.view != null }
         BuyDiscountBinding.bind(sheet!!.requireView()).buyButton.performClick()
         var confirm: CommonDialog? = null
-        Launcher.waitFor { confirm = sheet!!.childFragmentManager.findDeep { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
+        ticking { confirm = sheet!!.childFragmentManager.findDeep { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, store.getString(android.R.string.ok))
-        // After the purchase the page's "my id" row shows the id that is now mine.
+        // The stand-in sold the id: the sheet closes, and the page's "my id" row shows the id that is now mine.
+        ticking { !sheet!!.isAdded }
         val mine = ids.myGoodIdBinding.infoBinding
-        Launcher.waitFor { ids.myGoodIdBinding.root.visibility == View.VISIBLE && mine.goodId.text.toString() == "8888" }
+        ticking { ids.myGoodIdBinding.root.visibility == View.VISIBLE && mine.goodId.text.toString() == "8888" }
     }
 
+    /** Waits with the main looper's clock moving on in steps (pager scrolls, animations, delayed posts). */
+    private fun ticking(condition: () -> Boolean) = Launcher.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
+    }
 }
