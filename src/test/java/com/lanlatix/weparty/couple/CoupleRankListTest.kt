@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.couple
 
 import android.content.Intent
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.common.data.Result2
@@ -14,15 +15,19 @@ import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import launcher.Launcher
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.standin.CoupleHandlers
 
 /**
  * CP5: a user whose invitation to be a cp was accepted opens the couple rankings (/cp_rank) on its
  * intimacy board, and finds the couple on it: the bottom bar shows the couple's place and both names.
+ * The weekly board's rewards tab lists the operator's rewards for places 1 to 3.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoupleRankListTest {
@@ -52,5 +57,14 @@ class CoupleRankListTest {
         }
         val shown = Launcher.screenText(page).lines()
         assertTrue(shown.toString(), shown.contains("1"))
+
+        CoupleHandlers.putRankingReward(Launcher.server, 1, 3, listOf(CoupleHandlers.reward(1, 7, "Heart frame", "", 0, 2)))
+        val rewards = Launcher.start(Intent(Launcher.app(), CoupleRankListActivity::class.java).putExtra("extra_index", 1))
+        // The weekly board turns to the tab of extra_index half a second after it shows: the clock moves on
+        // while waiting, until the rewards tab lists the stand-in's rewards for places 1 to 3.
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Launcher.screenText(rewards).lines().contains("Top2 1 3")
+        }
     }
 }

@@ -68,7 +68,9 @@ internal class CoupleRankingRewardsFragment : BaseFragment(R.layout.fragment_cou
                         dataListAll.add(CoupleRankingRewardsData(i))
                     }
 
-                    CoroutineScope(Dispatcher.io).launch {
+                    // On the main thread: the adapter inserts a first list at once, and rows inserted
+                    // from a worker thread were never laid out once the page had shown.
+                    CoroutineScope(Dispatcher.mainDispatcher).launch {
                         // Passes the whole accumulated list, not only this emission's entries.
                         listAdapter.setItems(dataListAll)
                     }
