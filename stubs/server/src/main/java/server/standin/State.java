@@ -76,6 +76,8 @@ public class State {
     public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     /** Who follows whom. */
     public final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+    /** Whom each user blocked (the blacklist). */
+    public final Map<Long, Set<Long>> blacklists = new ConcurrentHashMap<>();
     /** The last verification code sent to a phone or mail ("phone:+86..." / "mail:a@b"), until used. */
     public final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     /** Login passwords of phone and mail accounts (same keys as accounts). */

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Profiles: reading users by uid or short id, searching users and rooms by id, editing one's own, who is online, follows. */
+/** Profiles: reading users by uid or short id, searching users and rooms by id, editing one's own, who is online, follows, the blacklist. */
 class UserHandlers implements HandlerGroup {
     @Override
     public void register(StandInServer server) {
@@ -63,6 +63,21 @@ class UserHandlers implements HandlerGroup {
             return null;
         });
         server.http("user/getFollowings", c -> views(c, new ArrayList<>(c.state.follows.getOrDefault(c.requireUid(), Set.of()))));
+        server.http("user/addBlacklist/{blacklistUid}", c -> {
+            long target = c.require("blacklistUid");
+            c.state.user(target);
+            c.state.blacklists.computeIfAbsent(c.requireUid(), k -> ConcurrentHashMap.newKeySet()).add(target);
+            return null;
+        });
+        server.http("user/delBlacklist/{blacklistUid}", c -> {
+            Set<Long> blocked = c.state.blacklists.get(c.requireUid());
+            if (blocked != null) blocked.remove(c.require("blacklistUid"));
+            return null;
+        });
+        server.http("user/checkIsBlacklist/{blacklistUid}", c -> c.state.blacklists.getOrDefault(c.requireUid(), Set.of()).contains(c.require("blacklistUid")));
+        // The blocked users' uid, name and picture (UserBlacklistInfo).
+        server.http("user/getBlacklists", c -> c.state.blacklists.getOrDefault(c.requireUid(), Set.of()).stream()
+                .filter(c.state.users::containsKey).map(uid -> Map.of("uid", uid, "name", c.state.users.get(uid).profile.get("name"), "url", c.state.users.get(uid).profile.getOrDefault("url", ""))).toList());
         server.http("user/getFans", c -> {
             long me = c.requireUid();
             return views(c, c.state.follows.entrySet().stream().filter(e -> e.getValue().contains(me)).map(Map.Entry::getKey).toList());

@@ -412,7 +412,10 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
     override fun removeFollowing(uid: Long): LiveData<DataResource<Any>> {
         val liveData = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
-            emit(liveData, followManager.delBlacklist(uid))
+            val result = followManager.delBlacklist(uid)
+            emit(liveData, result)
+            // The blacklist page removes a row on this status update (no longer blocked).
+            if (result is DataResource.Success) emit(followStatusPairLiveData, DataResource.Success(uid to false))
         }
         return liveData
     }

@@ -1,0 +1,43 @@
+package com.lanlatix.weparty.setting
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.module.follow.FollowModule
+import com.lanlatix.weparty.setting.blacklist.BlackListActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * P5: a user blocked through the follow facade (as the profile's block action does) is listed on
+ * the blacklist page (/blacklist); its remove button unblocks the user and takes the row away.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BlackListTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun blockedUserIsListedAndRemoved() {
+        val blocked = Launcher.signIn("black-blocked")
+        val owner = Launcher.signIn("black-owner")
+        Launcher.await { FollowModule.getFollowState(blocked) }
+        assertEquals(setOf(blocked), Launcher.server.state.blacklists[owner])
+
+        Router.createRequest(Launcher.app(), "/blacklist").navigate()
+        val screen = Launcher.follow() ?: error("/blacklist opened nothing")
+        assertEquals(BlackListActivity::class.java, screen.javaClass)
+        Launcher.waitFor { Launcher.screenText(screen).contains("black-blocked") }
+
+        val list = screen.findViewById<RecyclerView>(R.id.rv_blacklist)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.iv_remove) != null }
+            .findViewById<View>(R.id.iv_remove).performClick()
+        Launcher.waitFor { !Launcher.screenText(screen).contains("black-blocked") }
+        assertTrue(Launcher.server.state.blacklists[owner]!!.isEmpty())
+    }
+}
