@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.DBUtil;
-import roomutil.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
-import sqlitedb.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.notename.data.NoteNameEntity;
 
@@ -34,7 +34,7 @@ public final class NoteNameDaoImpl implements NoteNameRepository {
     this.insertAdapter = new EntityInsertionAdapter<NoteNameEntity>(database) {
       @Override
       @NonNull
-      public String OooO0o0() {
+      public String createQuery() {
         // The VALUES placeholders are positional: 1 id, 2 my_uid, 3 peer_uid, 4 note_name. bind()
         // must keep this order. OR REPLACE swaps out a row that conflicts on a table constraint
         // instead of failing.
@@ -50,7 +50,7 @@ public final class NoteNameDaoImpl implements NoteNameRepository {
         } else {
           statement.bindString(1, entity.getNoteNameId());
         }
-        statement.bindLong(2, entity.getUid());
+        statement.bindLong(2, entity.getMUid());
         statement.bindLong(3, entity.getPeerUid());
         if (entity.getNoteName() == null) {
           statement.bindNull(4);
@@ -62,7 +62,7 @@ public final class NoteNameDaoImpl implements NoteNameRepository {
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String OooO0o0() {
+      public String createQuery() {
         final String _query = "DELETE FROM note_name_table where note_name_id = ?";
         return _query;
       }
@@ -71,22 +71,22 @@ public final class NoteNameDaoImpl implements NoteNameRepository {
 
   @Override
   public void saveNoteName(final NoteNameEntity entity) {
-    database.OooO0Oo();
-    database.OooO0o0();
-    // OooO runs even if the insert throws. OooOooO is reached only when the insert returns
-    // normally.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    // endTransaction runs even if the insert throws. setTransactionSuccessful is reached only
+    // when the insert returns normally.
     try {
-      insertAdapter.OooOO0O(entity);
-      database.OooOooO();
+      insertAdapter.insert(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.OooO();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteNoteName(final String noteNameId) {
-    database.OooO0Oo();
-    final SupportSQLiteStatement _stmt = deleteStatement.OooO0O0();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     // A null id binds NULL. In SQL "= NULL" never matches, so a null id deletes no rows.
     if (noteNameId == null) {
       _stmt.bindNull(1);
@@ -95,12 +95,12 @@ public final class NoteNameDaoImpl implements NoteNameRepository {
     }
     // The outer finally hands the shared statement back even when execution throws.
     try {
-      database.OooO0o0();
+      database.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        database.OooOooO();
+        database.setTransactionSuccessful();
       } finally {
-        database.OooO();
+        database.endTransaction();
       }
     } finally {
       deleteStatement.release(_stmt);
@@ -114,7 +114,7 @@ public final class NoteNameDaoImpl implements NoteNameRepository {
     final String _sql = "SELECT * FROM note_name_table where my_uid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, uid);
-    database.OooO0Oo();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indexes are looked up once, by name, before the loop. A missing column throws here
