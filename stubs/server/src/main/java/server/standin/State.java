@@ -76,6 +76,8 @@ public class State {
     public final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     /** Who follows whom. */
     public final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+    /** Feedback as sent (user/feedback): the sender, the issue type, the text, the contact, the pictures, the source. */
+    public final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
     /** Whom each user blocked (the blacklist). */
     public final Map<Long, Set<Long>> blacklists = new ConcurrentHashMap<>();
     /** The last verification code sent to a phone or mail ("phone:+86..." / "mail:a@b"), until used. */

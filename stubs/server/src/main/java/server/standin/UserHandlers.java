@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Profiles: reading users by uid or short id, searching users and rooms by id, editing one's own, who is online, follows, the blacklist. */
+/** Profiles: reading users by uid or short id, searching users and rooms by id, editing one's own, who is online, follows, the blacklist, feedback. */
 class UserHandlers implements HandlerGroup {
     @Override
     public void register(StandInServer server) {
@@ -78,6 +78,13 @@ class UserHandlers implements HandlerGroup {
         // The blocked users' uid, name and picture (UserBlacklistInfo).
         server.http("user/getBlacklists", c -> c.state.blacklists.getOrDefault(c.requireUid(), Set.of()).stream()
                 .filter(c.state.users::containsKey).map(uid -> Map.of("uid", uid, "name", c.state.users.get(uid).profile.get("name"), "url", c.state.users.get(uid).profile.getOrDefault("url", ""))).toList());
+        server.http("user/feedback", c -> {
+            Map<String, Object> feedback = new HashMap<>();
+            feedback.put("uid", c.requireUid());
+            for (String key : List.of("issueType", "desc", "contact", "imageList", "source")) feedback.put(key, c.string(key, ""));
+            c.state.feedbacks.add(feedback);
+            return true;
+        });
         server.http("user/getFans", c -> {
             long me = c.requireUid();
             return views(c, c.state.follows.entrySet().stream().filter(e -> e.getValue().contains(me)).map(Map.Entry::getKey).toList());
