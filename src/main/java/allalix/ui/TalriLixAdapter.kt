@@ -56,48 +56,48 @@ class TalriLixAdapter(fragment: Fragment) : MultiTypeItemBinder<TalriLixInfo, Bi
         holder: BindingViewHolder<AllaLixSingleRankingBinding>,
         item: TalriLixInfo
     ) {
-        // A row with no rankInfo still binds, using RankBoardRankInfo.empty() instead of failing.
-        val rank = item.rankInfo ?: RankBoardRankInfo.empty()
+        // A row with no rankInfo still binds, using RankBoardRankInfo.createEmpty() instead of failing.
+        val rank = item.rankInfo ?: RankBoardRankInfo.createEmpty()
         // Ranks 1 to 3 get an image badge and their own backgrounds. Every other rank gets a text
         // badge.
         when(rank.rank) {
             1 ->  {
                 holder.binding.view.setBackgroundResource(OperationR.drawable.operation_super_rocket_single_ranking_rank1_bg)
-                holder.binding.vRankingBg.gone()
-                holder.binding.tvRanking.gone()
-                holder.binding.ivRanking.visible()
-                holder.binding.ivRanking.setImageResource(OperationR.drawable.operation_super_rocket_single_ranking_rank1_ic)
+                holder.binding.rankingBg.gone()
+                holder.binding.rankingText.gone()
+                holder.binding.ranking.visible()
+                holder.binding.ranking.setImageResource(OperationR.drawable.operation_super_rocket_single_ranking_rank1_ic)
                 holder.binding.avatarBg.setBackgroundResource(OperationR.drawable.operation_super_rocket_avatar_bg_rank1)
             }
             2 -> {
                 holder.binding.view.setBackgroundResource(OperationR.drawable.operation_super_rocket_single_ranking_rank2_bg)
-                holder.binding.vRankingBg.gone()
-                holder.binding.tvRanking.gone()
-                holder.binding.ivRanking.visible()
-                holder.binding.ivRanking.setImageResource(OperationR.drawable.operation_super_rocket_single_ranking_rank2_ic)
+                holder.binding.rankingBg.gone()
+                holder.binding.rankingText.gone()
+                holder.binding.ranking.visible()
+                holder.binding.ranking.setImageResource(OperationR.drawable.operation_super_rocket_single_ranking_rank2_ic)
                 holder.binding.avatarBg.setBackgroundResource(OperationR.drawable.operation_super_rocket_avatar_bg_rank2)
             }
             3 ->{
                 holder.binding.view.setBackgroundResource(OperationR.drawable.operation_super_rocket_single_ranking_rank3_bg)
-                holder.binding.vRankingBg.gone()
-                holder.binding.tvRanking.gone()
-                holder.binding.ivRanking.visible()
-                holder.binding.ivRanking.setImageResource(OperationR.drawable.operation_super_rocket_single_ranking_rank3_ic)
+                holder.binding.rankingBg.gone()
+                holder.binding.rankingText.gone()
+                holder.binding.ranking.visible()
+                holder.binding.ranking.setImageResource(OperationR.drawable.operation_super_rocket_single_ranking_rank3_ic)
                 holder.binding.avatarBg.setBackgroundResource(OperationR.drawable.operation_super_rocket_avatar_bg_rank3)
             }
             else -> {
                 holder.binding.view.setBackgroundResource(OperationR.drawable.operation_super_rocket_single_ranking_normal_bg)
                 // From rank 100 on the badge background is hidden but keeps its space
                 if (rank.rank >= 100) {
-                    holder.binding.vRankingBg.invisible()
+                    holder.binding.rankingBg.invisible()
                 } else {
-                    holder.binding.vRankingBg.visible()
+                    holder.binding.rankingBg.visible()
                 }
-                holder.binding.tvRanking.visible()
+                holder.binding.rankingText.visible()
                 // Only ranks above 100 read "100+". Rank 100 itself shows "100", with its badge
                 // background already invisible.
-                holder.binding.tvRanking.text = if(rank.rank > 100) "100+" else rank.rank.toString()
-                holder.binding.ivRanking.gone()
+                holder.binding.rankingText.text = if(rank.rank > 100) "100+" else rank.rank.toString()
+                holder.binding.ranking.gone()
                 holder.binding.avatarBg.setBackgroundResource(OperationR.drawable.operation_super_rocket_avatar_bg_normal)
             }
         }
@@ -108,24 +108,24 @@ class TalriLixAdapter(fragment: Fragment) : MultiTypeItemBinder<TalriLixInfo, Bi
             backgroundDrawable.cornerRadius = 8.intToFloat();
         }
 
-        holder.binding.ivAvatar.setImageUrl(item.roomCover)
-        holder.binding.ivAvatar.hierarchy.setRoundingParams(RoundingParams().apply {
-            OooOOo0(6.intToFloat())
+        holder.binding.avatar.setImageUrl(item.roomCover)
+        holder.binding.avatar.hierarchy.setRoundingParams(RoundingParams().apply {
+            setCornersRadius(6.intToFloat())
         })
         holder.binding.name.text = item.roomName
         // A negative score is shown as asterisks rather than a number.
         holder.binding.contributionText.text = if (rank.score < 0) "******" else rank.score.toString()
         // A reward row appears only for a known, nonzero coin count. Null coins show the unknown
         // icon instead, and zero shows neither.
-        holder.binding.llReward.setVisibleIf(rank.coins != null && rank.coins != 0L)
+        holder.binding.reward.setVisibleIf(rank.coins != null && rank.coins != 0L)
         // The text is set even while the row is hidden. For example, 1234567 becomes "1,234,567".
         holder.binding.rewardText.text = String.format(Locale.US, "%,d", rank.coins)
-        holder.binding.ivUnknown.setVisibleIf(rank.coins == null)
-        holder.binding.ivBox.setVisibleIf(rank.packageId != 0L)
+        holder.binding.unknownIcon.setVisibleIf(rank.coins == null)
+        holder.binding.box.setVisibleIf(rank.packageId != 0L)
         // The count appears only with a box and more than one package. For example, 3 becomes " x3
         // ".
-        holder.binding.tvBoxNum.setVisibleIf(rank.packageId != 0L && rank.packageNum > 1)
-        holder.binding.tvBoxNum.text = String.format(Locale.US," x%d ",rank.packageNum)
+        holder.binding.boxNum.setVisibleIf(rank.packageId != 0L && rank.packageNum > 1)
+        holder.binding.boxNum.text = String.format(Locale.US," x%d ",rank.packageNum)
         // The three slots fill from roomContributeTopUser in order. Slots past the list's end get
         // the placeholder and no border.
         for ((i, idv) in arrayOf(holder.binding.rank1Avatar, holder.binding.rank2Avatar, holder.binding.rank3Avatar).withIndex()) {
@@ -143,8 +143,8 @@ class TalriLixAdapter(fragment: Fragment) : MultiTypeItemBinder<TalriLixInfo, Bi
             idv.setImageUrl(item?.url)
         }
         // The click listener is still set when the avatar strip is hidden.
-        holder.binding.llRankAvatar.setVisibleIf(item.roomContributeTopUser.isNotEmpty())
-        holder.binding.llRankAvatar.setOnClickListener { v ->
+        holder.binding.rankAvatar.setVisibleIf(item.roomContributeTopUser.isNotEmpty())
+        holder.binding.rankAvatar.setOnClickListener { v ->
             (v.findBaseActivity() as? FragmentActivity)?.let {
                 // Nothing opens if the route yields no dialog or the view is not inside a
                 // FragmentActivity.
@@ -159,7 +159,7 @@ class TalriLixAdapter(fragment: Fragment) : MultiTypeItemBinder<TalriLixInfo, Bi
                 }
             }
         }
-        holder.binding.ivAvatar.setOnClickListener { v ->
+        holder.binding.avatar.setOnClickListener { v ->
             val activity = v.findBaseActivity() ?: return@setOnClickListener
             Router.createRequest(activity, "/room")
                 .withLong("room_id", item.roomId)
@@ -172,21 +172,21 @@ class TalriLixAdapter(fragment: Fragment) : MultiTypeItemBinder<TalriLixInfo, Bi
                 .withString("room_id", item.roomId.toString())
                 .start()
         }
-        holder.binding.ivAvatar.setOnClickListener { view -> openRoom(view)  }
+        holder.binding.avatar.setOnClickListener { view -> openRoom(view)  }
         holder.binding.name.setOnClickListener { view -> openRoom(view) }
-        holder.binding.ivBox.setOnClickListener { v: View ->
+        holder.binding.box.setOnClickListener { v: View ->
             val intArray = IntArray(2)
-            holder.binding.ivBox.getLocationOnScreen(intArray)
+            holder.binding.box.getLocationOnScreen(intArray)
             // The bubble anchors at the box's horizontal centre and top edge, in screen pixels.
             // For example, left 300 and width 40 give x 320.
-            val rocketInfo = ShowRewardPackageInfo(rank.packageId, intArray[0] + holder.binding.ivBox.width / 2, intArray[1])
+            val rocketInfo = ShowRewardPackageInfo(rank.packageId, (intArray[0] + holder.binding.box.width / 2).toFloat(), intArray[1].toFloat())
             viewModel.setRocketStatusInfo(rocketInfo)
         }
-        holder.binding.ivUnknown.setOnClickListener { v: View ->
+        holder.binding.unknownIcon.setOnClickListener { v: View ->
             val intArray = IntArray(2)
-            holder.binding.ivUnknown.getLocationOnScreen(intArray)
+            holder.binding.unknownIcon.getLocationOnScreen(intArray)
             // Same anchor as the box: the icon's centre x and top y on screen.
-            val rocketInfo = ShowTextBubbleInfo(ResourceUtil.getString(R.string.super_rocket_unknown_reward_tip_room), intArray[0] + holder.binding.ivUnknown.width / 2, intArray[1])
+            val rocketInfo = ShowTextBubbleInfo(ResourceUtil.getString(R.string.super_rocket_unknown_reward_tip_room), (intArray[0] + holder.binding.unknownIcon.width / 2).toFloat(), intArray[1].toFloat())
             viewModel.setRocketInfo(rocketInfo)
         }
     }

@@ -41,32 +41,32 @@ class UserRankAdapter(private val fragment: Fragment) :
     private val viewModel = ViewModelProvider(fragment.requireActivity())[AllaLixMainViewModel::class.java]
     override fun onBindViewHolder(holder: BindingViewHolder<AllaLixSingleRankingBinding>, item: UserRankInfo) {
         val binding = holder.binding
-        // A missing rankInfo falls back to RankBoardRankInfo.empty() so the bind never deals with
+        // A missing rankInfo falls back to RankBoardRankInfo.createEmpty() so the bind never deals with
         // null.
-        val rank = item.rankInfo ?: RankBoardRankInfo.empty()
+        val rank = item.rankInfo ?: RankBoardRankInfo.createEmpty()
         when (rank.rank) {
             1 -> {
                 binding.root.setBackgroundResource(R.drawable.operation_super_rocket_single_ranking_rank1_bg)
-                binding.vRankingBg.setGone()
-                binding.tvRanking.setGone()
-                binding.ivRanking.setVisible()
-                binding.ivRanking.setImageResource(R.drawable.operation_super_rocket_single_ranking_rank1_ic)
+                binding.rankingBg.setGone()
+                binding.rankingText.setGone()
+                binding.ranking.setVisible()
+                binding.ranking.setImageResource(R.drawable.operation_super_rocket_single_ranking_rank1_ic)
                 binding.avatarBg.setBackgroundResource(R.drawable.operation_super_rocket_avatar_bg_rank1)
             }
             2 -> {
                 binding.root.setBackgroundResource(R.drawable.operation_super_rocket_single_ranking_rank2_bg)
-                binding.vRankingBg.setGone()
-                binding.tvRanking.setGone()
-                binding.ivRanking.setVisible()
-                binding.ivRanking.setImageResource(R.drawable.operation_super_rocket_single_ranking_rank2_ic)
+                binding.rankingBg.setGone()
+                binding.rankingText.setGone()
+                binding.ranking.setVisible()
+                binding.ranking.setImageResource(R.drawable.operation_super_rocket_single_ranking_rank2_ic)
                 binding.avatarBg.setBackgroundResource(R.drawable.operation_super_rocket_avatar_bg_rank2)
             }
             3 -> {
                 binding.root.setBackgroundResource(R.drawable.operation_super_rocket_single_ranking_rank3_bg)
-                binding.vRankingBg.setGone()
-                binding.tvRanking.setGone()
-                binding.ivRanking.setVisible()
-                binding.ivRanking.setImageResource(R.drawable.operation_super_rocket_single_ranking_rank3_ic)
+                binding.rankingBg.setGone()
+                binding.rankingText.setGone()
+                binding.ranking.setVisible()
+                binding.ranking.setImageResource(R.drawable.operation_super_rocket_single_ranking_rank3_ic)
                 binding.avatarBg.setBackgroundResource(R.drawable.operation_super_rocket_avatar_bg_rank3)
             }
             else -> {
@@ -74,39 +74,39 @@ class UserRankAdapter(private val fragment: Fragment) :
                 // From rank 100 on, the number background is invisible but still takes up space.
                 // The text shows "100+" only above 100, so rank 100 reads "100".
                 if (rank.rank >= 100) {
-                    binding.vRankingBg.setInvisible()
+                    binding.rankingBg.setInvisible()
                 } else {
-                    binding.vRankingBg.setVisible()
+                    binding.rankingBg.setVisible()
                 }
-                binding.tvRanking.setVisible()
-                binding.tvRanking.text = if (rank.rank > 100) "100+" else "${rank.rank}"
-                binding.ivRanking.setGone()
+                binding.rankingText.setVisible()
+                binding.rankingText.text = if (rank.rank > 100) "100+" else "${rank.rank}"
+                binding.ranking.setGone()
                 binding.avatarBg.setBackgroundResource(R.drawable.operation_super_rocket_avatar_bg_normal)
             }
         }
         (binding.avatarBg.background as? GradientDrawable)?.cornerRadius = 50.intToFloat()
 
-        binding.ivAvatar.setImageUrl(item.userInfo?.url)
-        binding.ivAvatar.setIsAsCircle(true)
+        binding.avatar.setImageUrl(item.userInfo?.url)
+        binding.avatar.setIsAsCircle(true)
         binding.name.setNameWithColor(item.userInfo?.toUserInfo())
         binding.levelView.showLevel(item.userInfo?.level ?: 0)
         val svipLevel = item.userInfo?.sVipLevel ?: 0
-        SvipUtils.showSvipLabel(svipLevel, binding.vSVipLevel)
+        SvipUtils.showSvipLabel(svipLevel, binding.svipLevel)
         // A negative score is masked rather than shown.
         binding.contributionText.text =
             if (rank.score < 0) "******" else "${rank.score}"
         // The reward row needs non-null, non-zero coins. Null coins show ivUnknown instead, and 0
         // shows neither. The text below is set even while hidden, e.g. 1234567 becomes
         // "1,234,567".
-        binding.llReward.setVisibleIf(rank.coins != null && rank.coins != 0L)
+        binding.reward.setVisibleIf(rank.coins != null && rank.coins != 0L)
         binding.rewardText.text = String.format(Locale.US, "%,d", rank.coins)
-        binding.ivUnknown.setVisibleIf(rank.coins == null)
+        binding.unknownIcon.setVisibleIf(rank.coins == null)
         // A packageId of 0 means there is no box. The count is shown only for more than one, e.g.
         // packageNum 3 becomes " x3 ".
-        binding.ivBox.setVisibleIf(rank.packageId != 0L)
-        binding.tvBoxNum.setVisibleIf(rank.packageId != 0L && rank.packageNum > 1)
-        binding.tvBoxNum.text = String.format(Locale.US, " x%d ", rank.packageNum)
-        binding.llRankAvatar.setGone()
+        binding.box.setVisibleIf(rank.packageId != 0L)
+        binding.boxNum.setVisibleIf(rank.packageId != 0L && rank.packageNum > 1)
+        binding.boxNum.text = String.format(Locale.US, " x%d ", rank.packageNum)
+        binding.rankAvatar.setGone()
 
         // One listener is shared by the avatar and the name. It opens the profile by uid and does
         // nothing if no base activity is found.
@@ -117,20 +117,20 @@ class UserRankAdapter(private val fragment: Fragment) :
                     .start()
             }
         }.also {
-            binding.ivAvatar.setOnClickListener(it)
+            binding.avatar.setOnClickListener(it)
             binding.name.setOnClickListener(it)
         }
 
         // The anchor is the icon's horizontal centre on screen and its top edge. For example,
         // pos[0] 100 and width 40 give x 120.
-        binding.ivBox.setOnClickListener {
+        binding.box.setOnClickListener {
             val pos = IntArray(2)
-            binding.ivBox.getLocationOnScreen(pos)
+            binding.box.getLocationOnScreen(pos)
             viewModel.setRocketStatusInfo(
                 ShowRewardPackageInfo(
-                    rewardId = rank.packageId,
-                    x = pos[0] + binding.ivBox.width / 2,
-                    y = pos[1],
+                    packageId = rank.packageId,
+                    x = (pos[0] + binding.box.width / 2).toFloat(),
+                    y = pos[1].toFloat(),
                     isInRoom = fragment is RoomContributionDialogFragment
                 )
             )
@@ -138,14 +138,14 @@ class UserRankAdapter(private val fragment: Fragment) :
 
         // The tip text and isInRoom both depend on whether the host is the room contribution
         // dialog.
-        binding.ivUnknown.setOnClickListener {
+        binding.unknownIcon.setOnClickListener {
             val pos = IntArray(2)
-            binding.ivUnknown.getLocationOnScreen(pos)
+            binding.unknownIcon.getLocationOnScreen(pos)
             viewModel.setRocketInfo(
                 ShowTextBubbleInfo(
                     text = ResourceUtil.getString(if (fragment is RoomContributionDialogFragment) com.lanlatix.weparty.R.string.super_rocket_unknown_reward_tip_user_in_room else com.lanlatix.weparty.R.string.super_rocket_unknown_reward_tip_user),
-                    x = pos[0] + binding.ivUnknown.width / 2,
-                    y = pos[1],
+                    x = (pos[0] + binding.unknownIcon.width / 2).toFloat(),
+                    y = pos[1].toFloat(),
                     isInRoom = fragment is RoomContributionDialogFragment
                 )
             )

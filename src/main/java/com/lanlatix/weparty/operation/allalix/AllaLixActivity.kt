@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.operation.allalix
 
-import extension.dpToPx
+import activity.intToInt as dpToPx
 import activity.setVisible
 import activity.setVisibleIf
 import android.view.View
@@ -64,13 +64,13 @@ class AllaLixActivity : BaseActivity() {
         ScrollContributionComp(this, binding.vScrollContribution).attach()
         CountdownComp(this, binding.vCountdown).attach()
         RedPacketProgressComp(
-            activity = this,
-            redPacketBar = binding.vRedPacketBar,
-            redPacketBubble = binding.vProgressBubble,
-            redPacketNumImg = binding.vRedPacketBubble
+            lifecycleOwner = this,
+            binding = binding.vRedPacketBar,
+            progressBubbleBinding = binding.vProgressBubble,
+            redPacketBubbleBinding = binding.vRedPacketBubble
         ).attach()
 
-        OwnRankingComp(this, binding.vOwnRanking, listener = object :
+        OwnRankingComp(this, binding.vOwnRanking, visibilityListener = object :
             OwnRankingComp.OnVisibilityChangedListener {
             override fun onVisibilityChanged(isVisible: Boolean) {
                 binding.flRanking.apply {

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.weparty.operation.allalix.viewmodel.AllaLixMainViewModel
 import app.effect.anim.AnimExtraConfig
 import app.log.Logger3
-import app.allalix.model.RocketVideoUrls
+import app.allalix.model.statusUp750Url
 import app.ui.binding.CountdownBinding
 import util.TimeFormatUtil
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ class CountdownComp(
         // Cancel the previous ticker first, so a new countdown value restarts the display instead
         // of two loops writing the same text.
         updateJob?.cancel()
-        updateJob = CoroutineScope(Dispatcher.io).launch {
+        updateJob = CoroutineScope(Dispatcher.main()).launch {
             // Ticks until below zero; e.g. 2500 ms formats 2500, 1500 and 500, then exits at -500
             // and the final line shows 0.
             while (countdown >= 0) {
@@ -74,15 +74,15 @@ class CountdownComp(
     }
 
     private fun initViews() {
-        binding.vBgAnim.setConfig(
+        binding.bgAnim.setConfig(
             AnimExtraConfig(
-                loopCount = -1,
+                loop = -1,
                 scaleType = ImageView.ScaleType.FIT_XY    // 大图模式
             )
         )
 
         // (b) 设置监听
-        binding.vBgAnim.listener = object : PlayerListener {
+        binding.bgAnim.setListener(object : PlayerListener {
             override fun onPlayStart() {
                 super.onPlayStart()
             }
@@ -95,10 +95,10 @@ class CountdownComp(
                 super.onError(errorCode)
                 Logger3.info(TAG, "initViews, errorCode:${errorCode}")
             }
-        }
+        })
 
         // (c) 设置本地/asset/assets 动画
-        binding.vBgAnim.play(RocketVideoUrls.statusUp750Url)
+        binding.bgAnim.loadUrl(statusUp750Url)
 
     }
 

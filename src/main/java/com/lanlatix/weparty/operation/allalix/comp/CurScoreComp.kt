@@ -28,9 +28,9 @@ class CurScoreComp(
     private fun setupScoreView() {
         // 设置3D倾斜效果，营造立体感
         binding.curScoreCounter.apply3DTilt(
-            rotationXDegree = 45f,
-            rotationYDegree = 0f,
-            focalLengthDp = 1920f
+            rotationX = 45f,
+            rotationY = 0f,
+            depth = 1920f
         )
     }
 

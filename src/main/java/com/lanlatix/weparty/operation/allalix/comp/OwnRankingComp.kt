@@ -164,38 +164,38 @@ class OwnRankingComp(
         binding.root.setVisible()
         visibilityListener?.onVisibilityChanged(true)
 
-        val rankInfo = talriLixInfo.rankInfo ?: RankBoardRankInfo.empty()
+        val rankInfo = talriLixInfo.rankInfo ?: RankBoardRankInfo.createEmpty()
 
         // * 排名相关 ***********************************************************************************************
         val rank = rankInfo.rank
         when (rank) {
             1 -> {
-                binding.vRankingLine.setGone()
-                binding.tvRanking.setGone()
-                binding.ivRanking.setVisible()
-                binding.ivRanking.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank1_ic)
+                binding.rankingLine.setGone()
+                binding.rankingText.setGone()
+                binding.rankingIcon.setVisible()
+                binding.rankingIcon.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank1_ic)
             }
 
             2 -> {
-                binding.vRankingLine.setGone()
-                binding.tvRanking.setGone()
-                binding.ivRanking.setVisible()
-                binding.ivRanking.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank2_ic)
+                binding.rankingLine.setGone()
+                binding.rankingText.setGone()
+                binding.rankingIcon.setVisible()
+                binding.rankingIcon.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank2_ic)
             }
 
             3 -> {
-                binding.vRankingLine.setGone()
-                binding.tvRanking.setGone()
-                binding.ivRanking.setVisible()
-                binding.ivRanking.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank3_ic)
+                binding.rankingLine.setGone()
+                binding.rankingText.setGone()
+                binding.rankingIcon.setVisible()
+                binding.rankingIcon.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank3_ic)
             }
 
             else -> {
-                binding.vRankingLine.setVisible()
-                binding.tvRanking.setVisible()
+                binding.rankingLine.setVisible()
+                binding.rankingText.setVisible()
                 // Ranks above 100 collapse to a label: 150 shows "100+", while 57 shows "57".
-                binding.tvRanking.text = if (rank > 100) "100+" else rank.toString()
-                binding.ivRanking.setGone()
+                binding.rankingText.text = if (rank > 100) "100+" else rank.toString()
+                binding.rankingIcon.setGone()
             }
         }
 
@@ -205,8 +205,8 @@ class OwnRankingComp(
             // for a rounded-square room cover, and 50 in user mode for a circle.
             it.cornerRadius = 8.intToFloat()
         }
-        binding.ivAvatar.hierarchy.roundingParams = RoundingParams.fromCornersRadius(6.intToFloat())
-        binding.ivAvatar.setImageUrl(talriLixInfo.roomCover)
+        binding.avatarView.hierarchy.roundingParams = RoundingParams.fromCornersRadius(6.intToFloat())
+        binding.avatarView.setImageUrl(talriLixInfo.roomCover)
         binding.nameText.setName(talriLixInfo.roomName)
 
         // * 贡献值相关 *******************************************************************************************
@@ -214,16 +214,16 @@ class OwnRankingComp(
 
         // * 奖励相关 **********************************************************************************************
         val hasReward = rankInfo.coins != null && rankInfo.coins != 0L
-        binding.llReward.setVisibleIf(hasReward)
+        binding.rewardLayout.setVisibleIf(hasReward)
         // Locale.US keeps comma grouping and ASCII digits on any device locale: 1234567 becomes
         // "1,234,567".
         binding.rewardText.text = String.format(Locale.US, "%,d", rankInfo.coins)
-        binding.ivUnknown.setVisibleIf(rankInfo.coins == null)
-        binding.ivBox.setVisibleIf(rankInfo.packageId != 0L)
+        binding.unknownIcon.setVisibleIf(rankInfo.coins == null)
+        binding.boxIcon.setVisibleIf(rankInfo.packageId != 0L)
         // The box count shows only when a package exists and holds more than one item. For
         // example, packageNum 3 shows " x3 ".
-        binding.tvBoxNum.setVisibleIf(rankInfo.packageId != 0L && (rankInfo.packageNum > 1))
-        binding.tvBoxNum.text = String.format(Locale.US, " x%d ", rankInfo.packageNum)
+        binding.boxNumText.setVisibleIf(rankInfo.packageId != 0L && (rankInfo.packageNum > 1))
+        binding.boxNumText.text = String.format(Locale.US, " x%d ", rankInfo.packageNum)
 
         // * 贡献榜top3用户 ***********************************************************************************
         avatarViews.forEachIndexed { index, avatarView ->
@@ -237,14 +237,14 @@ class OwnRankingComp(
             } else {
                 avatarView.hierarchy.roundingParams =
                     RoundingParams.fromCornersRadius(50.intToFloat())
-                        .setBorder(ResourceUtil.getColor(R.color.white), 1f.toPixelFloat())
+                        .setBorder(ResourceUtil.getColorByRes(R.color.white), 1f.toPixelFloat())
                 avatarView.setDefaultImageResId(com.lanlatix.weparty.R.drawable.common_default_avatar_ic)
             }
             // A null URL is passed for empty slots, so only the default image shows.
             avatarView.setImageUrl(user?.url)
         }
         // The whole top-contributor strip is hidden when the list is empty.
-        binding.llRankAvatar.setVisibleIf(talriLixInfo.roomContributeTopUser.isNotEmpty())
+        binding.rankAvatarLayout.setVisibleIf(talriLixInfo.roomContributeTopUser.isNotEmpty())
 
         // * 操作相关 ***********************************************************************************************
         // 进入贡献值详情弹窗
@@ -253,23 +253,23 @@ class OwnRankingComp(
         }
 
         // 进入房间贡献榜弹窗
-        binding.llRankAvatar.setOnClickListener { view ->
+        binding.rankAvatarLayout.setOnClickListener { view ->
             openRoomContributionDialog(talriLixInfo, view)
         }
 
         // 打开房间
         val openRoomListener = View.OnClickListener { view -> openRoomPage(talriLixInfo, view) }
         // The cover and the name open the same room.
-        binding.ivAvatar.setOnClickListener(openRoomListener)
+        binding.avatarView.setOnClickListener(openRoomListener)
         binding.nameText.setOnClickListener(openRoomListener)
 
         // 展示箱子内容
-        binding.ivBox.setOnClickListener { view ->
+        binding.boxIcon.setOnClickListener { view ->
             showPackageTip(rankInfo, view)
         }
 
         // 未知奖励提示
-        binding.ivUnknown.setOnClickListener { view ->
+        binding.unknownIcon.setOnClickListener { view ->
             showRoomUnknownRewardTip(view)
         }
     }
@@ -297,40 +297,40 @@ class OwnRankingComp(
 
         this.userRankInfo = userRankInfo
         this.userContributionList = contributionList
-        val rankInfo = userRankInfo.rankInfo ?: RankBoardRankInfo.empty()
+        val rankInfo = userRankInfo.rankInfo ?: RankBoardRankInfo.createEmpty()
 
         // *排名相关 ***********************************************************************************************
         val rank = rankInfo.rank
         when (rank) {
             1 -> {
-                binding.vRankingLine.setGone()
-                binding.tvRanking.setGone()
-                binding.ivRanking.setVisible()
-                binding.ivRanking.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank1_ic)
+                binding.rankingLine.setGone()
+                binding.rankingText.setGone()
+                binding.rankingIcon.setVisible()
+                binding.rankingIcon.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank1_ic)
             }
 
             2 -> {
-                binding.vRankingLine.setGone()
-                binding.tvRanking.setGone()
-                binding.ivRanking.setVisible()
-                binding.ivRanking.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank2_ic)
+                binding.rankingLine.setGone()
+                binding.rankingText.setGone()
+                binding.rankingIcon.setVisible()
+                binding.rankingIcon.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank2_ic)
             }
 
             3 -> {
-                binding.vRankingLine.setGone()
-                binding.tvRanking.setGone()
-                binding.ivRanking.setVisible()
-                binding.ivRanking.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank3_ic)
+                binding.rankingLine.setGone()
+                binding.rankingText.setGone()
+                binding.rankingIcon.setVisible()
+                binding.rankingIcon.setImageResource(com.lanlatix.weparty.operation.R.drawable.operation_super_rocket_single_ranking_rank3_ic)
             }
 
             else -> {
-                binding.vRankingLine.setVisible()
-                binding.tvRanking.setVisible()
+                binding.rankingLine.setVisible()
+                binding.rankingText.setVisible()
                 // The cap is 20 on the single tab and 100 otherwise. For example, rank 25 shows
                 // "20+" on the single tab but "25" elsewhere.
                 val threshold = if (isSingleTab) 20 else 100
-                binding.tvRanking.text = if (rank > threshold) "$threshold+" else rank.toString()
-                binding.ivRanking.setGone()
+                binding.rankingText.text = if (rank > threshold) "$threshold+" else rank.toString()
+                binding.rankingIcon.setGone()
             }
         }
 
@@ -340,9 +340,9 @@ class OwnRankingComp(
             // room mode.
             it.cornerRadius = 50.intToFloat()
         }
-        binding.ivAvatar.hierarchy.roundingParams = RoundingParams.fromCornersRadius(50.intToFloat())
+        binding.avatarView.hierarchy.roundingParams = RoundingParams.fromCornersRadius(50.intToFloat())
         val userInfo = userRankInfo.userInfo
-        binding.ivAvatar.setImageUrl(userInfo?.url)
+        binding.avatarView.setImageUrl(userInfo?.url)
         binding.nameText.setNameWithColor(userInfo?.toUserInfo())
 
         // *贡献值相关 ***********************************************************************************************
@@ -350,15 +350,15 @@ class OwnRankingComp(
 
         // *奖励相关 ***********************************************************************************************
         val hasReward = rankInfo.coins != null && rankInfo.coins != 0L
-        binding.llReward.setVisibleIf(hasReward)
+        binding.rewardLayout.setVisibleIf(hasReward)
         binding.rewardText.text = String.format(Locale.US, "%,d", rankInfo.coins)
-        binding.ivUnknown.setVisibleIf(rankInfo.coins == null)
-        binding.ivBox.setVisibleIf(rankInfo.packageId != 0L)
-        binding.tvBoxNum.setVisibleIf(rankInfo.packageId != 0L && (rankInfo.packageNum > 1))
-        binding.tvBoxNum.text = String.format(Locale.US, " x%d ", rankInfo.packageNum)
+        binding.unknownIcon.setVisibleIf(rankInfo.coins == null)
+        binding.boxIcon.setVisibleIf(rankInfo.packageId != 0L)
+        binding.boxNumText.setVisibleIf(rankInfo.packageId != 0L && (rankInfo.packageNum > 1))
+        binding.boxNumText.text = String.format(Locale.US, " x%d ", rankInfo.packageNum)
 
         // *无房间贡献榜用户
-        binding.llRankAvatar.setGone()
+        binding.rankAvatarLayout.setGone()
 
         // *操作相关 ***********************************************************************************************
 
@@ -369,16 +369,16 @@ class OwnRankingComp(
 
         //打开个人用户页
         val openUserListener = View.OnClickListener { view -> openUserProfile(userRankInfo, view) }
-        binding.ivAvatar.setOnClickListener(openUserListener)
+        binding.avatarView.setOnClickListener(openUserListener)
         binding.nameText.setOnClickListener(openUserListener)
 
         //展示箱子内容
-        binding.ivBox.setOnClickListener { view ->
+        binding.boxIcon.setOnClickListener { view ->
             showRoomPackageTip(rankInfo, isSingleTab, view)
         }
 
         // 未知奖励提示
-        binding.ivUnknown.setOnClickListener { view ->
+        binding.unknownIcon.setOnClickListener { view ->
             showUserUnknownRewardTip(isSingleTab, view)
         }
     }
@@ -446,9 +446,9 @@ class OwnRankingComp(
             // The anchor is the icon's horizontal centre and top edge in screen coordinates. For
             // example, an icon at left 300 with width 48 gives x = 324.
             val location = IntArray(2)
-            binding.ivBox.getLocationOnScreen(location)
-            val x = location[0] + binding.ivBox.width / 2
-            val y = location[1]
+            binding.boxIcon.getLocationOnScreen(location)
+            val x = (location[0] + binding.boxIcon.width / 2).toFloat()
+            val y = location[1].toFloat()
             mainViewModel.setRocketStatusInfo(
                 ShowRewardPackageInfo(rankInfo.packageId, x, y)
             )
@@ -461,9 +461,9 @@ class OwnRankingComp(
             view: View
         ) {
             val location = IntArray(2)
-            binding.ivUnknown.getLocationOnScreen(location)
-            val x = location[0] + binding.ivUnknown.width / 2
-            val y = location[1]
+            binding.unknownIcon.getLocationOnScreen(location)
+            val x = (location[0] + binding.unknownIcon.width / 2).toFloat()
+            val y = location[1].toFloat()
             val tip = ResourceUtil.getString(R.string.super_rocket_unknown_reward_tip_room)
             mainViewModel.setRocketInfo(
                 ShowTextBubbleInfo(tip, x, y)
@@ -479,9 +479,9 @@ class OwnRankingComp(
             view: View
         ) {
             val location = IntArray(2)
-            binding.ivBox.getLocationOnScreen(location)
-            val x = location[0] + binding.ivBox.width / 2
-            val y = location[1]
+            binding.boxIcon.getLocationOnScreen(location)
+            val x = (location[0] + binding.boxIcon.width / 2).toFloat()
+            val y = location[1].toFloat()
             mainViewModel.setRocketStatusInfo(
                 ShowRewardPackageInfo(rankInfo.packageId, x, y, isSingleTab)
             )
@@ -495,9 +495,9 @@ class OwnRankingComp(
             view: View
         ) {
             val location = IntArray(2)
-            binding.ivUnknown.getLocationOnScreen(location)
-            val x = location[0] + binding.ivUnknown.width / 2
-            val y = location[1]
+            binding.unknownIcon.getLocationOnScreen(location)
+            val x = (location[0] + binding.unknownIcon.width / 2).toFloat()
+            val y = location[1].toFloat()
             // The single tab uses the in-room wording for the tip, and other tabs use the general
             // user wording.
             val tip = ResourceUtil.getString(

@@ -31,18 +31,18 @@ class RankingListComp(
             // the right way.
             scaleX = if (DensityUtil.isRTL()) -1f else 1f
             setOnClickListener {
-                viewModel.selectTab(0)
+                viewModel.setRankTabIndex(0)
             }
         }
         binding.roomTabBg.apply {
             scaleX = if (DensityUtil.isRTL()) -1f else 1f
             setOnClickListener {
-                viewModel.selectTab(1)
+                viewModel.setRankTabIndex(1)
             }
         }
         // Starts on the user tab. The observer is registered after this in onCreate, so the first
         // tab is drawn from the observer.
-        viewModel.selectTab(0)
+        viewModel.setRankTabIndex(0)
     }
 
     fun showTab() {
@@ -64,8 +64,8 @@ class RankingListComp(
                     binding.roomTabBg.isSelected = false
                     binding.userTabName.setGradientColors(
                         listOf(
-                            ResourceUtil.getColor(R.color.color_FFDFBA),
-                            ResourceUtil.getColor(R.color.white)
+                            ResourceUtil.getColorByRes(R.color.color_FFDFBA),
+                            ResourceUtil.getColorByRes(R.color.white)
                         ), listOf(0f, 1f)
                     )
                     // Passing the current typeface keeps the font family and changes only the
@@ -82,8 +82,8 @@ class RankingListComp(
                     binding.userTabName.setTypeface(binding.userTabName.typeface, Typeface.NORMAL)
                     binding.roomTabName.setGradientColors(
                         listOf(
-                            ResourceUtil.getColor(R.color.color_FFDFBA),
-                            ResourceUtil.getColor(R.color.white)
+                            ResourceUtil.getColorByRes(R.color.color_FFDFBA),
+                            ResourceUtil.getColorByRes(R.color.white)
                         ), listOf(0f, 1f)
                     )
                     binding.roomTabName.setTypeface(binding.roomTabName.typeface, Typeface.BOLD)

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.effect.anim.AnimExtraConfig
-import app.allalix.model.RedEnvelopeInfo2
+import app.allalix.model.RedEnvelopeInfo as RedEnvelopeInfo2
 import app.ui.binding.RedPacketBubbleBinding
 import app.ui.binding.AllaLixBubbleBinding
 import app.ui.binding.AllaLixProgressBarBinding
@@ -27,7 +27,7 @@ import com.lanlatix.frame.util.DensityUtil
 import com.lanlatix.weparty.commonui.floatview.BubbleView
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.operation.R
-import com.lanlatix.weparty.operation.allalix.manager.allaLixManager
+import com.lanlatix.weparty.operation.allalix.manager.getAllaLixManager
 import com.lanlatix.weparty.operation.allalix.viewmodel.AllaLixMainViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -80,13 +80,13 @@ class RedPacketProgressComp(
      */
     private fun setupViews() {
         // A manual dismiss cancels any pending auto-dismiss.
-        progressBubbleBinding.root.listener = object : BubbleView.BubbleListener {
+        progressBubbleBinding.rootView.setListener(object : BubbleView.BubbleListener {
             override fun onDismiss() {
                 super.onDismiss()
                 bubbleJob?.cancel()
                 bubbleJob = null
             }
-        }
+        })
         adapter.register(RedEnvelopeInfo2::class.java, AllaLixRedPacketAdapter())
         redPacketBubbleBinding.redPacketList.adapter = adapter
         redPacketBubbleBinding.redPacketList.layoutManager = LinearLayoutManager(
@@ -95,8 +95,8 @@ class RedPacketProgressComp(
         redPacketBubbleBinding.redPacketList.addItemDecoration(
             SpaceItemDecoration(18.dpInt())
         )
-        progressBubbleBinding.root.setOnClickListener {
-            progressBubbleBinding.root.dismiss()
+        progressBubbleBinding.rootView.setOnClickListener {
+            progressBubbleBinding.rootView.dismiss()
         }
         redPacketBubbleBinding.root.setOnClickListener {
             redPacketBubbleBinding.root.dismiss()
@@ -105,7 +105,7 @@ class RedPacketProgressComp(
             showProgressBubble()
         }
         binding.bigRedPacket.setOnClickListener {
-            allaLixManager.claimRedPacket(0, 0)
+            getAllaLixManager().updateTimeSlot(0, 0)
         }
         // The mask is mirrored so it faces the same way as the bar in right-to-left layouts.
         binding.redProgressMask.scaleX = if (DensityUtil.isRtl()) -1f else 1f
@@ -140,7 +140,7 @@ class RedPacketProgressComp(
         val location = IntArray(2)
         binding.shine.getLocationOnScreen(location)
         // The bubble is anchored at the horizontal center and top edge of the shine on screen.
-        progressBubbleBinding.root.show(
+        progressBubbleBinding.rootView.show(
             (location[0] + binding.shine.width / 2).toFloat(),
             location[1].toFloat(),
             progressBubbleBinding.layout,
@@ -188,11 +188,11 @@ class RedPacketProgressComp(
             }
             // The bubble shows after 1 s and closes itself 2.5 s later. If the user closes it
             // first, onDismiss cancels this job.
-            progressBubbleBinding.root.postDelayed({
+            progressBubbleBinding.rootView.postDelayed({
                 showProgressBubble()
                 bubbleJob = CoroutineScope(Dispatcher.main()).launch {
                     delay(2500)
-                    progressBubbleBinding.root.dismiss()
+                    progressBubbleBinding.rootView.dismiss()
                 }
             }, 1000)
         } else {
@@ -204,11 +204,11 @@ class RedPacketProgressComp(
                     if (scrollTo > 0) {
                         redPacketProgressScroll.scrollTo(scrollTo, 0)
                     }
-                    progressBubbleBinding.root.postDelayed({
+                    progressBubbleBinding.rootView.postDelayed({
                         showProgressBubble()
                         bubbleJob = CoroutineScope(Dispatcher.main()).launch {
                             delay(2500)
-                            progressBubbleBinding.root.dismiss()
+                            progressBubbleBinding.rootView.dismiss()
                         }
                     }, 1000)
                 }
@@ -269,7 +269,7 @@ class RedPacketProgressComp(
         redPacketGroups.clear()
         progressItems.clear()
         rewardLevels.forEach { redInfo ->
-            redPacketGroups.getOrPut(redInfo.redEnvelopeId) { mutableListOf() }.add(redInfo)
+            redPacketGroups.getOrPut(redInfo.id) { mutableListOf() }.add(redInfo)
         }
 
         // Example with 3 groups, 40 px packets, 52 px spacing and 8 px edge padding: 3*40 + 2*52 +
@@ -277,11 +277,11 @@ class RedPacketProgressComp(
         val expectWidth = redPacketGroups.size * smallRedPacketWidth + (redPacketGroups.size - 1) * itemSpacing + edgePadding * 2
         // The container is never narrower than the shorter screen side minus 138dp, so a few
         // packets still spread out.
-        val width = max(expectWidth, screenMinSize - 138.dp())
+        val width = max(expectWidth, screenMinSize - 138.dp)
         // This puts the first packet's center at its offset from the edge. With 240 px, (8 + 20) /
         // 240 ≈ 0.117 and the gap is (1 - 0.233) / 2 ≈ 0.383. With one group, max(1, 0) keeps the
         // gap finite.
-        val paddingProgress = (edgePadding + smallRedPacketWidth / 2) / max(1f, width)
+        val paddingProgress = (edgePadding + smallRedPacketWidth / 2) / max(1f, width.toFloat())
         val progressGap = (1 - 2 * paddingProgress) / max(1, redPacketGroups.size - 1)
         val progressBarContainerLayoutParams = binding.progressBarContainer.layoutParams
         progressBarContainerLayoutParams.width = width.toInt()
@@ -293,7 +293,7 @@ class RedPacketProgressComp(
             val isAllWaiting = redPacketEntry.value.all { it.status == 0 }
             val isAllUnwrapped = redPacketEntry.value.all { it.got == 1 }
             val itemBinding = AllaLixRedPacketProgressBinding.inflate(
-                LayoutInflater.from(attachedContext),
+                LayoutInflater.from(requireHostActivity()),
                 binding.redPacketContainer,
                 false
             )
@@ -302,7 +302,7 @@ class RedPacketProgressComp(
             if (isAllWaiting || isAllUnwrapped) {
                 itemBinding.redPacketBgAnim.gone()
             } else {
-                itemBinding.redPacketBgAnim.setConfig(AnimExtraConfig(loopCount = -1))
+                itemBinding.redPacketBgAnim.setConfig(AnimExtraConfig(loop = -1))
                 itemBinding.redPacketBgAnim.playAsset(
                     "operation_super_rocket_progress_red_packet_bg.svga"
                 )
@@ -323,7 +323,7 @@ class RedPacketProgressComp(
                 if (redPacketEntry.value.size > 1) {
                     showRedPacketBubble(it, redPacketEntry.value)
                 } else {
-                    allaLixManager.claimRedPacket(first.redEnvelopeId, first.subId)
+                    getAllaLixManager().updateTimeSlot(first.id, first.subId)
                 }
             }
 
@@ -415,8 +415,8 @@ class RedPacketProgressComp(
          * once, when the class loads.
          */
         private val screenMinSize = min(DensityUtil.screenWidth(), DensityUtil.screenHeight())
-        private val edgePadding = 8.dp()
-        private val itemSpacing = 52.dp()
-        private val smallRedPacketWidth = ResourceUtil.getDimensionPixelSize(R.dimen.super_rocket_small_red_packet_width)
+        private val edgePadding = 8.dp
+        private val itemSpacing = 52.dp
+        private val smallRedPacketWidth = ResourceUtil.getDimensionPixelSize2(R.dimen.super_rocket_small_red_packet_width)
     }
 }

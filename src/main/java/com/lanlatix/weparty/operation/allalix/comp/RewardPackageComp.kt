@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dimension.dp
+import activity.dp
 import app.common.data.Result2
 import app.allalix.model.ShowRewardPackageInfo
 import app.ui.binding.PackageBubbleBinding
@@ -17,7 +17,7 @@ import com.lanlatix.weparty.operation.allalix.viewmodel.AllaLixMainViewModel
 import allalix.ui.RewardPackageAdapter
 
 /**
- * showOnlyForCurrentPosition is compared with info.inRoom, so each instance handles only one of
+ * showOnlyForCurrentPosition is compared with info.isInRoom, so each instance handles only one of
  * the two positions. It defaults to the not-in-room side.
  */
 class RewardPackageComp(
@@ -38,30 +38,30 @@ class RewardPackageComp(
         binding.root.setOnClickListener {
             // A packageId of 0 is the hide signal. Resetting to it keeps later emissions from
             // reopening this bubble.
-            viewModel.showRewardPackageInfo(showRewardPackageInfo = ShowRewardPackageInfo(0L))
+            viewModel.setRocketStatusInfo(ShowRewardPackageInfo(0L))
             binding.root.dismiss()
         }
     }
 
     fun showPackageInfo() {
-        val info = viewModel.showRewardPackageInfo.value
+        val info = viewModel.rocketStatusInfo.value
         // Only info meant for this position (in room or not) is shown here
-        if (info == null || info.packageId == 0L || info.inRoom != showOnlyForCurrentPosition) {
+        if (info == null || info.packageId == 0L || info.isInRoom != showOnlyForCurrentPosition) {
             binding.root.dismiss()
             return
         }
         // Each call adds a new observer on a fresh query.
-        viewModel.queryRewardPackage(info.packageId).observe(viewLifecycleOwner) {
+        viewModel.fetchRewardPackageInfo(info.packageId).observe(viewLifecycleOwner) {
             val list = (it as? Result2.Success<List<RewardPackageData>>)?.data
             // Skip results that no longer belong to the info being shown
-            if (info == viewModel.showRewardPackageInfo.value) {
+            if (info == viewModel.rocketStatusInfo.value) {
                 // A failed, empty or non-Success result leaves the bubble as it is, neither shown
                 // nor dismissed.
                 if (!list.isNullOrEmpty()) {
                     adapter.addAllAndSubmit(list) {
                         // The bubble is shown at info's coordinates only after the list has been
                         // submitted.
-                        binding.root.show(info.positionX, info.positionY, binding.clContent, binding.ivArrow)
+                        binding.root.show(info.x, info.y, binding.content, binding.arrow)
                     }
                 }
             }
@@ -69,7 +69,7 @@ class RewardPackageComp(
     }
 
     private fun observeViewModel() {
-        viewModel.showRewardPackageInfo.observe(viewLifecycleOwner) {
+        viewModel.rocketStatusInfo.observe(viewLifecycleOwner) {
             showPackageInfo()
         }
     }

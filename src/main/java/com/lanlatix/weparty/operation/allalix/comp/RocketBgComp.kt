@@ -3,7 +3,12 @@ package com.lanlatix.weparty.operation.allalix.comp
 import androidx.lifecycle.LifecycleOwner
 import app.effect.anim.AnimExtraConfig
 import app.log.Logger3
-import app.allalix.model.RocketVideoUrls
+import app.allalix.model.countdownBgUrl
+import app.allalix.model.status1Url
+import app.allalix.model.status2Url
+import app.allalix.model.status3Url
+import app.allalix.model.status4Url
+import app.allalix.model.statusCountdownUrl
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.view.PlayerListener
 import com.lanlatix.frame.effect.view.WeAnimView
@@ -123,11 +128,11 @@ class RocketBgComp(lifecycleOwner: LifecycleOwner, private val bgView: WeAnimVie
                 Logger3.e(TAG, "playAnim, onPlayError-errorCode:$errorCode")
             }
         })
-        bgView.loadVideoUrl(resName)
+        bgView.loadUrl(resName)
     }
 
     private val playEndCallback: (() -> Unit) = {
-        if (!isHostValid()) {
+        if (isHostInvalid) {
             Logger3.w(TAG, "playEndCallback, isInvalid")
         } else {
             showStatus(playingStatus)
@@ -135,12 +140,12 @@ class RocketBgComp(lifecycleOwner: LifecycleOwner, private val bgView: WeAnimVie
     }
 
     enum class RocketStatus(val id: Int, val nextId: Int, val timePeriod: Long, val url: String, val loop: Int = 0) {
-        STATUS1(1, 2, 32400000, RocketVideoUrls.countdownBgUrl, -1), //倒计时超过9小时
-        STATUS2(2, 3, 21600000, RocketVideoUrls.status1Url, -1), //倒计时超过6小时
-        STATUS3(3, 4, 10800000, RocketVideoUrls.status2Url, -1), //倒计时超过3小时
-        STATUS4(4, 5, 0, RocketVideoUrls.status3Url, -1), //3小时内
-        STATUS_COUNTDOWN(5, 6, 0, RocketVideoUrls.status4Url), //倒计时状态
-        STATUS_UP(6, 1, 0, RocketVideoUrls.statusCountdownUrl), //起飞状态
+        STATUS1(1, 2, 32400000, countdownBgUrl, -1), //倒计时超过9小时
+        STATUS2(2, 3, 21600000, status1Url, -1), //倒计时超过6小时
+        STATUS3(3, 4, 10800000, status2Url, -1), //倒计时超过3小时
+        STATUS4(4, 5, 0, status3Url, -1), //3小时内
+        STATUS_COUNTDOWN(5, 6, 0, status4Url), //倒计时状态
+        STATUS_UP(6, 1, 0, statusCountdownUrl), //起飞状态
         ;
 
         companion object {

@@ -86,12 +86,12 @@ class ScrollContributionComp(
         adapter.submitList(initItems) {
             // The loop starts only after the first four rows are committed, so its first append
             // builds on them.
-            scrollJob = CoroutineScope(Dispatcher.main).launch {
+            scrollJob = CoroutineScope(Dispatcher.main()).launch {
                 var item = contributions.getOrNull(scrollIndex) ?: return@launch
                 delay(1200)
                 // Every 1.2s append the next contribution, keep at most five rows and scroll by one row
                 while (true) {
-                    val newItems = adapter.currentItems.toMutableList()
+                    val newItems = adapter.getCurrentItems().toMutableList()
                     if (newItems.size > 4) { newItems.removeAt(0) }
                     newItems.add(item)
                     adapter.submitList(newItems) {

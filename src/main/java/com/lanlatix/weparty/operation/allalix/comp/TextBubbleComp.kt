@@ -24,7 +24,7 @@ class TextBubbleComp(
     private fun bindClick() {
         binding.root.setOnClickListener {
             // Clicking dismisses the bubble and passes empty text to the view model.
-            viewModel.setBubbleInfo(ShowTextBubbleInfo(""))
+            viewModel.setRocketInfo(ShowTextBubbleInfo(""))
             binding.root.dismiss()
         }
     }
@@ -39,12 +39,12 @@ class TextBubbleComp(
         val info = viewModel.rocketInfo.value
         // Nothing is shown without text, or when inRoom differs from this instance's bubbleType.
         // This lets one instance per bubbleType split the rocket info between them.
-        if (info == null || info.text == "" || info.inRoom != bubbleType) {
+        if (info == null || info.text == "" || info.isInRoom != bubbleType) {
             binding.root.dismiss()
             return
         }
-        binding.clContent.text = info.text
-        binding.root.show(info.x, info.y, binding.clContent, binding.ivArrow)
+        binding.content.text = info.text
+        binding.root.show(info.x, info.y, binding.content, binding.arrow)
     }
 
 }

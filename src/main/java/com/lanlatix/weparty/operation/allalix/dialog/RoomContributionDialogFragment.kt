@@ -3,7 +3,7 @@ package com.lanlatix.weparty.operation.allalix.dialog
 import activity.setGone
 import activity.setVisible
 import activity.setVisibleIf
-import activity.toPixel
+import activity.intToInt as toPixel
 import activity.toPixelFloat
 import android.graphics.Rect
 import android.os.Bundle
@@ -68,12 +68,12 @@ class RoomContributionDialogFragment : BottomDialogFragment(com.lanlatix.weparty
         binding.vAnchorAvatar.apply {
             val builder = RoundingParams()
             builder.setRoundAsCircle(true)
-            builder.setBorder(ResourceUtil.getColorByRes(R.color.white), toPixelFloat(2.5f))
+            builder.setBorder(ResourceUtil.getColorByRes(R.color.white), 2.5f.toPixelFloat())
             hierarchy = GenericDraweeHierarchyBuilder.newInstance(resources)
                 .setRoundingParams(builder)
                 .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 .build()
-            setDefaultImageResId(R.drawable.common_default_avatar_ic)
+            hierarchy.setPlaceholderImage(R.drawable.common_default_avatar_ic)
             setOnClickListener {
                 // The tap is ignored without a room id or once the fragment is detached.
                 val id = talriLixInfo?.roomId ?: return@setOnClickListener
@@ -132,7 +132,7 @@ class RoomContributionDialogFragment : BottomDialogFragment(com.lanlatix.weparty
                 // Bubble anchor is the icon's horizontal center and its top edge. For example, an
                 // icon at (100, 400) that is 48 px wide gives (124, 400).
                 viewModel.setRocketInfo(ShowTextBubbleInfo(ResourceUtil.getString(R.string.super_rocket_unknown_reward_tip_room),
-                    location[0] + anchor.width / 2, location[1], true))
+                    (location[0] + anchor.width / 2).toFloat(), location[1].toFloat(), true))
             }
         } else {
             // Locale.US fixes the comma grouping whatever the device locale is, so 1234567 shows

@@ -22,14 +22,14 @@ class SettingDialogFragment : BottomDialogFragment(R.layout.dialog_super_rocket_
         // isChecked is set before the listener is attached, so loading the stored value never
         // writes it back.
         binding.switchRain.apply {
-            isChecked = AllaLixLocalService.instance.getSwitchRedPacketRain()
-            setCheckChangedListener(PrivateChatSwitchListener())
+            setChecked(AllaLixLocalService.switchRedPacketRain)
+            checkChangedListener = PrivateChatSwitchListener()
         }
         // The rocket animation switch follows the same pattern, backed by getSwitchSocketAnim and
         // setSwitchSocketAnim.
         binding.switchRocketAim.apply {
-            isChecked = AllaLixLocalService.instance.getSwitchSocketAnim()
-            setCheckChangedListener(ForceChatSwitchListener())
+            setChecked(AllaLixLocalService.switchSocketAnim)
+            checkChangedListener = ForceChatSwitchListener()
         }
     }
 
@@ -37,7 +37,7 @@ class SettingDialogFragment : BottomDialogFragment(R.layout.dialog_super_rocket_
     class PrivateChatSwitchListener : SwitchButton.OnCheckChangedListener {
         override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
             if (!fromUser) return
-            AllaLixLocalService.instance.setSwitchRedPacketRain(isChecked)
+            AllaLixLocalService.switchRedPacketRain = isChecked
         }
     }
 
@@ -48,7 +48,7 @@ class SettingDialogFragment : BottomDialogFragment(R.layout.dialog_super_rocket_
     class ForceChatSwitchListener : SwitchButton.OnCheckChangedListener {
         override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
             if (!fromUser) return
-            AllaLixLocalService.instance.setSwitchSocketAnim(isChecked)
+            AllaLixLocalService.switchSocketAnim = isChecked
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dp
+import activity.dp
 import activity.setGone
 import activity.setVisible
 import app.ui.binding.RankingListBinding
@@ -68,10 +68,10 @@ class RoomRankingFragment : BaseFragment(R.layout.fragment_super_rocket_room_ran
         // adapter so rows from an earlier board do not remain.
         if (list.isNullOrEmpty()) {
             binding.ivNull.setVisible()
-            listAdapter.setDataSource(emptyList())
+            listAdapter.submitList(emptyList())
         } else {
             binding.ivNull.setGone()
-            listAdapter.setDataSource(list)
+            listAdapter.submitList(list)
         }
     }
 

@@ -30,7 +30,7 @@ class UserRankingFragment : BaseFragment(R.layout.fragment_super_rocket_user_ran
 
     private fun updateUI() {
         val userRankBoard = viewModel.userRankBoard.value
-        val list = userRankBoard?.rankList
+        val list = userRankBoard?.list
         if (list.isNullOrEmpty()) {
             binding.ivNull.setVisible()
             // An empty list is submitted so that rows from an earlier board are cleared when the
