@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.wallet
 
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.binding.wallet.DiamondBalanceBinding
 import com.lanlatix.weparty.commonui.widget.CommonDialog
@@ -39,8 +40,15 @@ class DiamondExchangeTest {
         val page = DiamondBalanceBinding.bind(fragment.requireView())
         Launcher.waitFor { page.diamondCount.text.toString() == "500" && (page.diamondList.adapter?.itemCount ?: 0) > 0 }
         wallet.window.decorView.viewTreeObserver.dispatchOnPreDraw()
-        Launcher.waitFor { page.diamondList.childCount > 0 }
-        page.diamondList.getChildAt(0).performClick()
+        // The offer's row (its bonus shows "+20"), not an error or empty row.
+        var offer: View? = null
+        Launcher.waitFor {
+            offer = (0 until page.diamondList.childCount).map { page.diamondList.getChildAt(it) }.firstOrNull { row ->
+                ArrayList<View>().also { row.findViewsWithText(it, "+20", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+            }
+            offer != null
+        }
+        offer!!.performClick()
 
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = fragment.childFragmentManager.findDeep(CommonDialog::class.java); confirm?.dialog?.isShowing == true }

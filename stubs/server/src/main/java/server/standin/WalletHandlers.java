@@ -26,6 +26,7 @@ public class WalletHandlers implements HandlerGroup {
         final Map<String, List<Map<String, Object>>> exchanges = new ConcurrentHashMap<>();
         final List<Map<String, Object>> firstChargeLevels = new CopyOnWriteArrayList<>();
         volatile long firstChargeEnd;
+        final Map<String, List<Map<String, Object>>> payTypes = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, Wallet> WALLETS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -67,6 +68,11 @@ public class WalletHandlers implements HandlerGroup {
         w.firstChargeLevels.clear();
         levels.forEach(l -> w.firstChargeLevels.add(new HashMap<>(l)));
         w.firstChargeEnd = System.currentTimeMillis() + leftMillis;
+    }
+
+    /** Offers web checkout pay types (the page's own items, e.g. payType and name) in a country (its code). */
+    public static void putPayTypes(StandInServer server, String countryCode, List<Map<String, Object>> types) {
+        wallet(server.state).payTypes.put(countryCode, List.copyOf(types));
     }
 
     /** Exchanges by the offer [id] of [kind]: takes [payKey] of currency [from], gives [getKey] + giftCoins of [to]; 518 when short. */
@@ -150,10 +156,11 @@ public class WalletHandlers implements HandlerGroup {
             w.firstChargeLevels.forEach(l -> { Map<String, Object> level = new HashMap<>(l); level.put("isCompleted", false); levels.add(level); });
             return Map.of("rewardList", levels, "packageCount", levels.size(), "leftTime", Math.max(0L, w.firstChargeEnd - System.currentTimeMillis()));
         });
-        // The third-party pay types of the country: none here, so the app keeps to the store's billing.
+        // The third-party (web checkout) pay types of the asked country: none unless a test puts them in
+        // with putPayTypes, and with none the app keeps to the store's billing.
         server.http("payermax/getPayType", c -> {
             c.requireUid();
-            return List.of();
+            return wallet(c.state).payTypes.getOrDefault(c.string("countryCode", ""), List.of());
         });
     }
 }

@@ -1,0 +1,50 @@
+package com.lanlatix.weparty.wallet
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import app.binding.wallet.RechargePageBinding
+import app.country.CountryCodes
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.wallet.coin.CoinFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.standin.WalletHandlers
+import web.links.WebUrls
+
+/**
+ * W3: where the server offers web checkout pay types in the user's country (payermax/getPayType),
+ * the wallet's coin page shows the web checkout page instead of the store's product list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebCheckoutTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    @Test
+    fun openCountryGetsTheWebCheckout() {
+        Launcher.signIn("web-checkout-user")
+        // The country the wallet asks for: the profile's, else the device's.
+        val country = ProfileModule.getCurrentUserInfo()?.country?.takeUnless { it.isEmpty() } ?: CountryCodes.getCountryCode()
+        WalletHandlers.putPayTypes(Launcher.server, country, listOf(mapOf("payType" to "CARD", "name" to "Card")))
+        Launcher.start()
+        val wallet = Launcher.start(Intent(Launcher.app(), WalletActivity::class.java)) as FragmentActivity
+        Launcher.waitFor { wallet.supportFragmentManager.fragments.any { it is CoinFragment && it.view != null } }
+        val page = RechargePageBinding.bind(wallet.supportFragmentManager.fragments.first { it is CoinFragment }.requireView())
+
+        var web: WebView? = null
+        Launcher.waitFor { page.flWebChannel.visibility == View.VISIBLE && page.flWebChannel.webView().also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertEquals(View.GONE, page.clNativeChannel.visibility)
+        assertEquals(WebUrls.walletUrl, shadowOf(web).lastLoadedUrl)
+    }
+}
