@@ -564,7 +564,7 @@ class OperationServiceImpl : IOperationService {
         } ?: return
         // putParcelableArrayList needs an ArrayList.
         val arrayList = ArrayList(rewardInfo.rewards)
-        val fragment = Router.createRequest("/operation/become_super_supporter_dialog") as BaseDialogFragment?
+        val fragment = Router.createInstanceByPath("/operation/become_super_supporter_dialog") as BaseDialogFragment?
         if (fragment != null) {
             fragment.arguments = Bundle().also { bundle ->
                 bundle.putParcelableArrayList("extra_reward_info", arrayList)
