@@ -1,0 +1,34 @@
+package com.lanlatix.weparty.account
+
+import com.lanlatix.weparty.account.SessionEnd.dialogText
+import com.lanlatix.weparty.account.SessionEnd.loginPage
+import com.lanlatix.weparty.account.SessionEnd.post
+import com.lanlatix.weparty.account.SessionEnd.signedInAtHome
+import com.lanlatix.weparty.module.account.AccountModule
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A8: a super admin's ban (BG_BLOCK_ACCOUNT_NOTIFY) signs the user out, and the login page shows
+ * the ban's text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountBanTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun bannedAccountIsSignedOutWithTheBanText() {
+        val uid = signedInAtHome("ban-user")
+        val adminToken = Regex("\"token\":\"([^\"]+)\"").find(post("account/login", """{"thirdType":"admin","accessToken":"ban-admin","newDeviceId":"admin-device"}"""))!!.groupValues[1]
+        post("report/superAdminPenalizeUser", """{"reportedUid":$uid,"reason":1}""", adminToken)
+
+        val login = loginPage()
+        assertEquals(0L, AccountModule.getUid())
+        Launcher.waitFor { dialogText(login).contains("account banned") }
+    }
+}
