@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The profile part's calls: user lists as the profile API reads them ({uid, info} items), note
- * names and special follows (buildRelationShip), who is in which room, profile visitors.
+ * names and special follows (buildRelationShip), who is in which room, profile visitors, likes of
+ * profile photos.
  * It comes after UserHandlers in HandlerGroup.ALL, so its user-list forms are the ones served.
  */
 class ProfileHandlers implements HandlerGroup {
@@ -39,8 +40,54 @@ class ProfileHandlers implements HandlerGroup {
         return RELATIONS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(uid, u -> new Relations());
     }
 
+    /** Likes of a user's profile photo: liker uid to the liked cover and the time (ms), and when the user last read the list. */
+    static final class PhotoLikes {
+        final Map<Long, Map<String, Object>> likers = new ConcurrentHashMap<>();
+        volatile long readAt;
+    }
+
+    private static final Map<State, Map<Long, PhotoLikes>> PHOTO_LIKES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static PhotoLikes photoLikes(State state, long uid) {
+        return PHOTO_LIKES.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(uid, u -> new PhotoLikes());
+    }
+
     @Override
     public void register(StandInServer server) {
+        // status 1 likes the user's photo (coverUrl), 0 takes the like back.
+        server.http("user/likeUserPhoto", c -> {
+            long liker = c.requireUid();
+            long owner = c.require("uid");
+            c.state.user(owner);
+            PhotoLikes likes = photoLikes(c.state, owner);
+            if (Long.valueOf(1).equals(c.longOf("status"))) likes.likers.put(liker, Map.of("coverUrl", c.string("coverUrl", ""), "time", System.currentTimeMillis()));
+            else likes.likers.remove(liker);
+            return null;
+        });
+        server.http("user/getLikePhotoInfo", c -> {
+            PhotoLikes likes = photoLikes(c.state, c.require("buid"));
+            long unread = likes.likers.values().stream().filter(l -> (Long) l.get("time") > likes.readAt).count();
+            return Map.of("liked", likes.likers.containsKey(c.requireUid()), "likeNum", likes.likers.size(), "unreadNum", unread);
+        });
+        // Who liked the caller's photo, newest first, a page at a time; reading the list clears the unread count.
+        server.http("user/getUserLikePhotoList", c -> {
+            long me = c.requireUid();
+            PhotoLikes likes = photoLikes(c.state, me);
+            long page = Math.max(1, c.require("currentPage"));
+            long size = Math.max(1, c.require("pageSize"));
+            List<Map<String, Object>> records = new ArrayList<>();
+            likes.likers.entrySet().stream().sorted((a, b) -> Long.compare((Long) b.getValue().get("time"), (Long) a.getValue().get("time")))
+                    .skip((page - 1) * size).limit(size).forEach(e -> {
+                        Map<String, Object> record = new HashMap<>(e.getValue());
+                        State.User user = c.state.users.get(e.getKey());
+                        record.put("uid", e.getKey());
+                        record.put("name", user == null ? "" : user.profile.getOrDefault("name", ""));
+                        record.put("avatarUrl", user == null ? "" : user.profile.getOrDefault("url", ""));
+                        records.add(record);
+                    });
+            likes.readAt = System.currentTimeMillis();
+            return Map.of("uid", me, "records", records);
+        });
         server.http("user/getUserInfoListByUid", c -> items(c, c.longs("ids")));
         server.http("user/getUserInfoListByShortId", c -> {
             List<String> ids = new ArrayList<>();

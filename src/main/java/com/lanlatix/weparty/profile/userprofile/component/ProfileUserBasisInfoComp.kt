@@ -81,6 +81,8 @@ class ProfileUserBasisInfoComp(
         super.loadUserInfo()
         // 加载头像框
         binding.headerLayout.avatarFrame.showAvatarFrame(uid, false)
+        // The photo's like state and count, which the like button below the avatar shows and toggles.
+        profileViewModel.getLikeYouInfo(uid)
     }
 
     override fun updateUIWithUserInfo(userInfo: UserInfo, isRefresh: Boolean) {
