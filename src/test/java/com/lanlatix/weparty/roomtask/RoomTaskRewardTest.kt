@@ -1,0 +1,74 @@
+package com.lanlatix.weparty.roomtask
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.common.data.Result2
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.room.RoomActivity
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.roomtask.dialog.RoomTaskFinishDialog
+import com.lanlatix.weparty.roomtask.home.RoomTaskActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.standin.RoomTaskHandlers
+import java.time.Duration
+
+/**
+ * G17: a new room owner with room tasks sees the task entry in the own room; it opens the task
+ * page (/roomTask), which lists the tasks; taking a finished task's reward shows the finish dialog,
+ * pays the reward into the wallet and marks the task completed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomTaskRewardTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun takingAFinishedTasksRewardPaysIt() {
+        val owner = Launcher.signIn("room-task-owner")
+        val reward = mapOf("rewardResourceType" to 0, "rewardNum" to 50, "rewardResourceName" to "Coins", "rewardResourceUrl" to "")
+        RoomTaskHandlers.putTasks(Launcher.server, owner, 11, listOf(
+            mapOf("taskId" to 1, "taskNameMap" to mapOf("en" to "Open your room"), "taskDimensionProgress" to 1,
+                "taskDimensionTarget" to 1, "rewardInfo" to listOf(reward)),
+            mapOf("taskId" to 2, "taskNameMap" to mapOf("en" to "Chat with 3 guests"), "taskDimensionProgress" to 0,
+                "taskDimensionTarget" to 3, "rewardInfo" to listOf(reward)),
+        ))
+        val room: RoomActivity = enterRoom(createRoom("Task room"))
+
+        var entry: View? = null
+        waitFor { entry = room.window.decorView.findViewById(R.id.id_chat_room_task_view); entry?.isShown == true }
+        entry!!.performClick()
+        var tasks: RoomTaskActivity? = null
+        waitFor {
+            val next = Launcher.nextStarted()
+            if (next?.component?.className == RoomTaskActivity::class.java.name) tasks = Launcher.start(next) as RoomTaskActivity
+            tasks != null
+        }
+        val take = tasks!!.getString(R.string.commonui_take_reward)
+        waitFor { Launcher.screenText(tasks!!).let { it.contains("Open your room") && it.contains(take) } }
+        Launcher.tapText(tasks!!.window.decorView, take)
+
+        waitFor { tasks!!.supportFragmentManager.findDeep(RoomTaskFinishDialog::class.java)?.view != null }
+        // the refreshed list puts the completed task last
+        val list = tasks!!.findViewById<RecyclerView>(R.id.rv_task)
+        val completed = tasks!!.getString(R.string.task_action_completed)
+        waitFor { list.scrollToPosition(1); Launcher.screenText(tasks!!).let { it.contains("Open your room") && it.contains(completed) } }
+        assertEquals(Result2.Success(50L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+    }
+
+    /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */
+    private fun waitFor(condition: () -> Boolean) = Launcher.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+}
