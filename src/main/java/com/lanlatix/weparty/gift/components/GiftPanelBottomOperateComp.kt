@@ -1,5 +1,7 @@
 package com.lanlatix.weparty.gift.components
 
+import com.lanlatix.weparty.module.gift.data.GiftInfo
+import androidx.lifecycle.Observer
 import activity.setInvisible
 import activity.setVisible
 import android.view.View
@@ -60,7 +62,7 @@ class GiftPanelBottomOperateComp(
         }
 
         // 免费礼物或包裹里的情侣戒指只能送一个，禁用数量选择
-        giftViewModel.giftDetailState.observePending(viewLifecycleOwner) {
+        giftViewModel.giftDetailState.observePending(viewLifecycleOwner, Observer<GiftInfo?> {
             if (it?.isFreeGift == true) {
                 selectedCount = 1
                 binding.selectCount.isEnabled = false
@@ -69,7 +71,7 @@ class GiftPanelBottomOperateComp(
                 binding.selectCount.isEnabled = true
                 binding.selectArrow.setVisible()
             }
-        }
+        })
         // Couple rings sent from the package are limited to one, so the count is reset and the
         // picker locked. Both observers set the same controls, so the latest update wins.
         giftViewModel.userPackageState.observePending(viewLifecycleOwner) {

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room.gift
 
+import androidx.lifecycle.Observer
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -79,19 +80,19 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
         // This is used only in rooms. When the room's gift-effect switch is off, a video-type gift
         // effect shows a toast. It is skipped while the panel is open, for null, and for image
         // effects.
-        giftViewModel?.giftDetailState?.observe(viewLifecycleOwner) {
+        giftViewModel?.giftDetailState?.observe(viewLifecycleOwner, Observer<GiftInfo?> {
             // 礼物面板展示中，不需要弹Toast
-            if (giftViewModel?.isGiftPanelOpen == true) return@observe
+            if (giftViewModel?.isGiftPanelOpen == true) return@Observer
 
-            if (it == null) return@observe
+            if (it == null) return@Observer
             // 非礼物视频不进行提示
-            if (it.animType == EffectAnimType.IMAGE.type) return@observe
+            if (it.animType == EffectAnimType.IMAGE.type) return@Observer
 
             if (!attrViewModel.getRoomConfigSwitch(GlobalConfigType.GLOBAL_ROOM_GIFT_EFFECT.value)) {
                 giftViewModel?.setPanelVisible(true)
                 ToastHelper.showToast(ResourceUtil.getString(R.string.room_gift_effect_close))
             }
-        }
+        })
     }
 
     private fun observeSendGiftResult() {

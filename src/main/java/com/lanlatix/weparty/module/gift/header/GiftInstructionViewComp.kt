@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.gift.header
 
+import com.lanlatix.weparty.module.gift.data.GiftInfo
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -30,7 +31,7 @@ class GiftInstructionViewComp constructor(
     @SuppressLint("NotifyDataSetChanged")
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel?.giftDetailState?.observePending(viewLifecycleOwner, Observer {
+        giftViewModel?.giftDetailState?.observePending(viewLifecycleOwner, Observer<GiftInfo?> {
             val list = it?.instruction ?: emptyList()
             // A null state or missing instruction counts as empty. Stop rolling and reset to the
             // top while hidden, so the next shown list starts from its first item.

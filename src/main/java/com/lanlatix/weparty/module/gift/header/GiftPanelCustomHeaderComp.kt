@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.module.gift.header
 
+import androidx.lifecycle.Observer
 import activity.setVisibleIf
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -59,10 +60,10 @@ class GiftPanelCustomHeaderComp(
 
     override fun initViews() {
         super.initViews()
-        giftViewModel?.giftDetailState?.observePending(viewLifecycleOwner) {
+        giftViewModel?.giftDetailState?.observePending(viewLifecycleOwner, Observer<GiftInfo?> {
             giftInfo = it
             rebuildHeaders()
-        }
+        })
 
         giftViewModel?.customGiftConfigs?.observe(viewLifecycleOwner) {
             customGiftConfig = it

@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room.gift.view
 
+import androidx.lifecycle.Observer
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
@@ -42,9 +43,10 @@ class GiftFruitGamePanelComp(
 
     override fun initViews() {
         super.initViews()
-        giftViewModel?.giftDetailState?.observePending(viewLifecycleOwner) { giftInfo ->
+        // The page's selection is cleared with a null gift, so the observer takes a nullable one.
+        giftViewModel?.giftDetailState?.observePending(viewLifecycleOwner, Observer<GiftInfo?> { giftInfo ->
             updatePanelVisibility(giftInfo)
-        }
+        })
 
         giftViewModel?.giftFilterState?.observePending(viewLifecycleOwner) {
             it.gift?.let { gift ->

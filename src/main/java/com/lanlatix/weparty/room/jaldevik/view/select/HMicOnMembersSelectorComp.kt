@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room.jaldevik.view.select
 
+import com.lanlatix.weparty.module.gift.data.GiftInfo
 import activity.setGone
 import activity.setVisible
 import androidx.lifecycle.LifecycleOwner
@@ -75,13 +76,13 @@ class HMicOnMembersSelectorComp(
                 updateSelectButton()
             }
         })
-        giftViewModel?.giftDetailState?.observe(viewLifecycleOwner) {
+        giftViewModel?.giftDetailState?.observe(viewLifecycleOwner, Observer<GiftInfo?> {
             if (it?.isFreeGift == true) {
                 setSelectMode(2)
             } else {
                 setSelectMode(-1)
             }
-        }
+        })
 
         giftViewModel?.userPackageState?.observe(viewLifecycleOwner) {
             if (StoreGoodType.of(it.goodsType) == StoreGoodType.RING &&
