@@ -21,7 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * public chat (TEXT_REQUEST, with its moderation: room/text_op, room/clearRoomchat) and emotions sent in the room (room/emotion,
  * from the emotion catalogue config/getEmotionConfig/groupByKind). Seat changes reach the room as MIC_PUSH, member counts as
  * ROOM_ONLINE_NOTIFY, info changes as ROOM_INFO_NOTIFY, chat lines as TEXT_BROADCAST, emotions as
- * EMOTION_BROADCAST.
+ * EMOTION_BROADCAST. A room's invite bell (activity/newRoom/*): its owner asking for the bell rings it
+ * once a round, inviting the users who are in no room (URI_NEW_ROOM_INVITE_SEND to those online); an
+ * invited user who came in confirms it, which the owner hears (URI_NEW_ROOM_INVITE_CONFIRM).
  */
 class RoomHandlers implements HandlerGroup {
     /** Seat indexes (the app's MicIndex): the owner's seat, the super mic; numbered seats skip 9. */
@@ -43,6 +45,8 @@ class RoomHandlers implements HandlerGroup {
             OPEN_FOR_MIC_AND_ADMIN = 5;
     /** RtcType of the joined channel (Agora). */
     private static final int RTC_AGORA = 1;
+    /** How long a round of the invite bell lasts, in seconds (chosen). */
+    private static final long BELL_ROUND_SECONDS = 60;
     /**
      * The emotions offered in rooms (EmotionPackage list, config/getEmotionConfig/groupByKind): one
      * package (kind 1) of three SVGA emotions (EmotionType 1), resourceId 1 to 3.
@@ -59,6 +63,8 @@ class RoomHandlers implements HandlerGroup {
     @Override
     public void register(StandInServer server) {
         server.http("room/create", this::create);
+        server.http("activity/newRoom/getInviteInfo", this::inviteBell);
+        server.http("activity/newRoom/confirmJoinRoom", this::confirmBellJoin);
         server.http("room/myroom", c -> {
             State.Room room = c.state.rooms.values().stream().filter(r -> r.owner == c.requireUid()).findFirst().orElse(null);
             if (room == null) throw new ApiError(510, "user has no room");
@@ -381,6 +387,54 @@ class RoomHandlers implements HandlerGroup {
     // ---- seats ----
 
     /** Seats of the room's layout: the owner's seat, then 1..n (SUPER_MIC's index skipped). */
+    /**
+     * The owner's room's invite bell: rings when no round is running (every user in no room is invited,
+     * with the owner's name and picture); refreshTime is the seconds left in the round.
+     */
+    private Object inviteBell(Call c) {
+        long owner = c.requireUid();
+        State.Room room = c.state.rooms.values().stream().filter(r -> r.owner == owner).findFirst().orElse(null);
+        if (room == null) return null;
+        long now = System.currentTimeMillis();
+        boolean ring;
+        long rungAt;
+        synchronized (room) {
+            Long last = (Long) room.info.get("_bellAt");
+            ring = last == null || now - last >= BELL_ROUND_SECONDS * 1000;
+            if (ring) room.info.put("_bellAt", now);
+            rungAt = ring ? now : last;
+        }
+        long refresh = BELL_ROUND_SECONDS - (now - rungAt) / 1000;
+        if (ring) {
+            Map<String, Object> profile = c.state.user(owner).profile;
+            Map<String, Object> invite = Map.of("nickName", profile.getOrDefault("name", ""), "uid", String.valueOf(owner),
+                    "avatar", profile.getOrDefault("url", ""), "roomId", room.roomId, "refreshTime", refresh);
+            for (long uid : c.state.users.keySet()) {
+                if (uid == owner || c.state.roomOf(uid) != 0L) continue;
+                bellInvited(room).add(uid);
+                c.server.push(uid, "URI_NEW_ROOM_INVITE_SEND", invite);
+            }
+        }
+        return Map.of("roomId", room.roomId, "refreshTime", refresh, "status", 1);
+    }
+
+    /** An invited user in the room confirms coming by the bell; the owner hears who came. */
+    private Object confirmBellJoin(Call c) {
+        long uid = c.requireUid();
+        State.Room room = c.state.rooms.get(c.require("roomId"));
+        if (room == null || !room.members.containsKey(uid)) throw new ApiError(506, "not in the room");
+        if (!bellInvited(room).remove(uid)) throw new ApiError(506, "not invited by the room's bell");
+        Map<String, Object> profile = c.state.user(uid).profile;
+        c.server.push(room.owner, "URI_NEW_ROOM_INVITE_CONFIRM", Map.of("uid", uid, "nickName", profile.getOrDefault("name", ""),
+                "avatar", profile.getOrDefault("url", "")));
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<Long> bellInvited(State.Room room) {
+        return (Set<Long>) room.info.computeIfAbsent("_bellInvited", k -> ConcurrentHashMap.newKeySet());
+    }
+
     private static void resetSeats(State.Room room) {
         int layout = (int) room.info.get("_micLayout");
         int count = layout == 3 ? 12 : layout == 5 ? 15 : layout == 13 ? 20 : 8;
