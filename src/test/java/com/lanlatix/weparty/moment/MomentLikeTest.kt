@@ -12,6 +12,7 @@ import com.lanlatix.weparty.moment.usermoment.detail.NewMomentDetailActivity
 import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ import java.time.Duration
 /**
  * MO3: a moment opened as its feed item opens it (/moment_detail/new) is liked with the like
  * button, and the server keeps the like: the moment opened again shows it liked, so the button
- * now takes it back.
+ * now takes it back; its gift button opens the gift panel for the author.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentLikeTest {
@@ -73,6 +74,12 @@ class MomentLikeTest {
         Launcher.signIn("moment-like-fan")
         val main = Launcher.start()
         assertEquals(true to 1L, tapLike(openDetail(main, topic)))
-        assertEquals(false to 0L, tapLike(openDetail(main, topic)))
+        val detail = openDetail(main, topic)
+        assertEquals(false to 0L, tapLike(detail))
+
+        detail.findViewById<View>(R.id.iv_gift).performClick()
+        waitFor { detail.supportFragmentManager.findFragmentByTag("SendGiftPanel") != null }
+        val panel = detail.supportFragmentManager.findFragmentByTag("SendGiftPanel")!!
+        assertArrayEquals(longArrayOf(topic.uid), panel.requireArguments().getLongArray("extra_uids"))
     }
 }

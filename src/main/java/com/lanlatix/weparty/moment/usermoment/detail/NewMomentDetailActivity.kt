@@ -172,7 +172,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
 
     override fun onMomentReport(topicContent: TopicContentInfo) {
         // The router may return null, in which case no report dialog opens.
-        val dialog = Router.createRequest("/new_common_report") as BaseDialogFragment?
+        val dialog = Router.createInstanceByPath("/new_common_report") as BaseDialogFragment?
         dialog?.let {
             val bundle = Bundle().apply {
                 putLong("extra_uid", topicContent.uid)
@@ -259,7 +259,7 @@ class NewMomentDetailActivity : BaseActivity(), MomentActionListener, MomentComm
             binding.root.post {
                 binding.staticGiftEffectView.onGiftViewCallback?.invoke(binding.giftIconView)
             }
-            (Router.createRequest("/room/send_gift_panel") as BaseDialogFragment?)?.also {
+            (Router.createInstanceByPath("/room/send_gift_panel") as BaseDialogFragment?)?.also {
                 val bundle = Bundle().apply {
                     putInt("extra_from_scene", FromScene.SCENE_MOMENT_DETAIL.scene)
                     // Gifts from this screen go to one recipient, the moment's author.
