@@ -18,7 +18,7 @@ import allalix.ui.RedEnvelopeUserAdapter
  * Shows the user's rank, points and reward rows above the list of top red-envelope users.
  */
 class AllaLixFinishedFragment : BaseAllaLixFlowFragment(
-    layoutResId = R.layout.fragment_super_rocket_finished
+    layoutId = R.layout.fragment_super_rocket_finished
 ) {
 
     companion object
@@ -32,7 +32,7 @@ class AllaLixFinishedFragment : BaseAllaLixFlowFragment(
     override fun initViews() {
         super.initViews()
         binding.btnClose.click {
-            viewModel.close()
+            viewModel.notifyError()
         }
         // The three rows reuse one included layout, so only their labels differ. The labels are
         // set once here.
@@ -61,7 +61,7 @@ class AllaLixFinishedFragment : BaseAllaLixFlowFragment(
      * Any key press closes the flow and is consumed. Back never reaches the host directly.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        viewModel.close()
+        viewModel.notifyError()
         return true
     }
 }

@@ -11,8 +11,8 @@ import com.lanlatix.weparty.operation.R
 import com.lanlatix.weparty.operation.allalix.data.AllaLixRankNotify
 import com.facebook.drawee.generic.RoundingParams
 import databinding.FragmentSuperRocketRankRewardBinding
-import oO00O0o.OooO0O0_2
-import oO00O0o0.o00O0O_2
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 class AllaLixRankRewardFragment : BaseDialogFragment(R.layout.fragment_super_rocket_rank_reward) {
 
@@ -75,15 +75,15 @@ class AllaLixRankRewardFragment : BaseDialogFragment(R.layout.fragment_super_roc
                         height = 51.dp2px()
                     }
 
-                    with(OooO0O0_2.OooOo0(resources)) {
+                    with(GenericDraweeHierarchyBuilder.newInstance(resources)) {
                         hierarchy = this
-                            .Oooo0O0(RoundingParams().apply {
-                                this.OooOo00(false)
-                                this.OooOOo0(6.dp2px().toFloat())
+                            .setRoundingParams(RoundingParams().apply {
+                                this.setRoundAsCircle(false)
+                                this.setCornersRadius(6.dp2px().toFloat())
                             })
-                            .OooOo0O(o00O0O_2.OooO0O0_2.OooO)
-                            .OooO00o()
-                        setDefaultImageResId(R.drawable.opt_super_rocket_rank_reward_room_p)
+                            .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                            .build()
+                        hierarchy.setPlaceholderImage(R.drawable.opt_super_rocket_rank_reward_room_p)
                     }
                 }
             }

@@ -1,0 +1,70 @@
+package com.lanlatix.weparty.operation
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import app.allalix.api.AllaLixApi
+import app.common.data.Result2
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.gift.data.SelectableGiftItem
+import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.module.gift.GiftModule
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.operation.allalix.AllaLixActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.GiftHandlers
+import server.standin.WalletHandlers
+
+/**
+ * O4: gifts fill the sender's regional rocket; /operation/allaLix opens the campaign page, whose
+ * user board lists the sender with the coins the gifts were worth.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AllaLixRankingTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun giftsRankTheirSenderOnTheCampaignPage() {
+        val friend = Launcher.signIn("rocket-friend")
+        val sender = Launcher.signIn("rocket-sender")
+        WalletHandlers.putBalance(Launcher.server, sender, 0L, 100L)
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 31L, "name" to "Rose", "price" to 10, "version" to 1L))
+        val main = Launcher.start()
+
+        val gifts = GiftModule.observeGiftState(object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }) as GiftViewModel
+        gifts.getGifts(false, GiftPageType.NORMAL, 0)
+        Launcher.waitFor { gifts.giftPageListLiveData.value?.first == GiftPageType.NORMAL }
+        val rose = gifts.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo }.single()
+        gifts.sendGift(setOf(friend), rose, 3, 0, null)
+        // the page reads the board once as it opens: wait until the server has counted the gifts
+        val api = App.instance.networkService.create(AllaLixApi::class.java)
+        val until = System.currentTimeMillis() + 20_000
+        while ((Launcher.await { api.getUserRankBoard(sender) } as? Result2.Success)?.data?.data?.list.isNullOrEmpty()) {
+            check(System.currentTimeMillis() < until) { "the gifts were not counted" }
+            Thread.sleep(50)
+        }
+
+        Router.createRequest(main, "/operation/allaLix").start()
+        var intent: Intent? = null
+        Launcher.waitFor {
+            while (intent == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == AllaLixActivity::class.java.name) intent = next
+            }
+            intent != null
+        }
+        val page = Launcher.start(intent!!) as AllaLixActivity
+        val name = Launcher.server.state.user(sender).profile["name"].toString()
+        Launcher.waitFor { Launcher.screenText(page).contains(name) }
+        assertTrue(Launcher.screenText(page).contains("30"))
+    }
+}
