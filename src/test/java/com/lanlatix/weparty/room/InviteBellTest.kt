@@ -2,6 +2,7 @@ package com.lanlatix.weparty.room
 
 import android.view.View
 import android.view.ViewGroup
+import com.lanlatix.weparty.room.invite.RoomInviteBellGuideDialogFragment
 import com.lanlatix.weparty.room.invite.view.RoomInvitedBellTimeLayout
 import launcher.Launcher
 import org.junit.After
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * R16: a room's owner opens the room, which rings its invite bell: the server invites the users in
- * no room, and the room shows the bell with the round's countdown.
+ * no room, and the room shows the bell with the round's countdown; tapping the bell explains it.
  */
 @RunWith(RobolectricTestRunner::class)
 class InviteBellTest {
@@ -33,6 +34,8 @@ class InviteBellTest {
             bell = find(room.window.decorView)
             bell?.isShown == true && texts(bell!!).any { Regex("0[01]:\\d\\d").matches(it) }
         }
+        bell!!.performClick()
+        Launcher.waitFor { room.supportFragmentManager.findDeep(RoomInviteBellGuideDialogFragment::class.java)?.dialog?.isShowing == true }
     }
 
     private fun texts(view: View): List<String> = when (view) {
