@@ -401,6 +401,8 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
         roomInvitedBellManager.registerInvitedBell()
         // Reading the manager is enough to create it.
         invitedBellManager
+        // The wedding red packet's manager hears the room entry that starts its add-coins listener.
+        weddingRedPacketManager
         getRoomGlobalBroadcastManager().refreshSettings()
         // Store state is reset after the room managers have started.
         StoreModule.reset()

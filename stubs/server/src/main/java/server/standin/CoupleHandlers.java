@@ -26,6 +26,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * A cp proposes (user/inviteProposal: ring, wedding time) and the other answers (user/replyProposal);
  * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
  * proposalUid, which CoupleUserInfo shows.
+ * A wedding room (a room in the wedding seat layout, 12) has a red packet that coins fill
+ * (addWeddingCoins, each add pushed to the room as CP_WEDDING_ADD_COINS_NOTIFY); its level is the
+ * first of WEDDING_LEVELS not yet reached, the last once all are (activity/getCpWeddingInfo).
  * An intimacy id is made of the two uids (inviter_invited), as the rank page reads it.
  * The couple boards (rankboard/get board types 5 and 6, through RankHandlers), the weekly board
  * (activity/getCpWeeklyRankBoard) and its ferris wheel of the first five (activity/getCpFerrisWheel)
@@ -89,6 +92,23 @@ public class CoupleHandlers implements HandlerGroup {
 
     private static final Map<State, Rewards> REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
 
+    /** The coins each wedding red packet level stands at, levels 1 to 3. */
+    static final long[] WEDDING_LEVELS = {1000, 3000, 6000};
+    private static final Map<State, Map<Long, Long>> WEDDING_COINS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static int weddingLevel(long coins) {
+        for (int i = 0; i < WEDDING_LEVELS.length; i++) if (coins < WEDDING_LEVELS[i]) return i + 1;
+        return WEDDING_LEVELS.length;
+    }
+
+    /** Puts coins into a room's wedding red packet and tells the room (CP_WEDDING_ADD_COINS_NOTIFY). */
+    public static void addWeddingCoins(StandInServer server, long roomId, long coins) {
+        long now = WEDDING_COINS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).merge(roomId, coins, Long::sum);
+        Map<String, Object> notify = Map.of("roomid", roomId, "addValue", coins, "currValue", now, "currLevel", weddingLevel(now));
+        State.Room room = server.state.rooms.get(roomId);
+        if (room != null) room.members.keySet().forEach(m -> server.push(m, "CP_WEDDING_ADD_COINS_NOTIFY", notify));
+    }
+
     private static Rewards rewards(State state) {
         return REWARDS.computeIfAbsent(state, s -> new Rewards());
     }
@@ -133,6 +153,17 @@ public class CoupleHandlers implements HandlerGroup {
 
     @Override
     public void register(StandInServer server) {
+        server.http("activity/getCpWeddingInfo", c -> {
+            c.requireUid();
+            long roomId = c.require("roomid");
+            State.Room room = c.state.rooms.get(roomId);
+            if (room == null) throw new ApiError(506, "no room " + roomId);
+            long coins = WEDDING_COINS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).getOrDefault(roomId, 0L);
+            List<Map<String, Object>> levels = new ArrayList<>();
+            for (int i = 0; i < WEDDING_LEVELS.length; i++) levels.add(Map.of("level", i + 1, "coins", WEDDING_LEVELS[i]));
+            return Map.of("showRedPackageTime", 0, "currLevel", weddingLevel(coins), "currValue", coins,
+                    "isShow", Integer.valueOf(12).equals(room.info.get("_micLayout")), "levelInfo", levels, "rewardInfo", List.of());
+        });
         server.http("user/inviteIntimacyV2", c -> {
             long uid = c.requireUid();
             long peer = c.require("uid");
