@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The profile part's calls: user lists as the profile API reads them ({uid, info} items), note
  * names and special follows (buildRelationShip), who is in which room, profile visitors, likes of
- * profile photos.
+ * profile photos, the user's region.
  * It comes after UserHandlers in HandlerGroup.ALL, so its user-list forms are the ones served.
  */
 class ProfileHandlers implements HandlerGroup {
@@ -54,6 +54,28 @@ class ProfileHandlers implements HandlerGroup {
 
     @Override
     public void register(StandInServer server) {
+        // The caller's region, the regions on offer (none marked hot) and the changes used and allowed, open for 30 days.
+        server.http("user/getRegionUserInfo", c -> {
+            long me = c.requireUid();
+            Map<String, Object> res = new HashMap<>();
+            res.put("region", c.state.user(me).profile.getOrDefault("region", ""));
+            List<Map<String, Object>> infos = new ArrayList<>();
+            for (String region : c.state.regions) infos.add(Map.of("region", region, "index", infos.size(), "hot", 0));
+            res.put("regionInfos", infos);
+            res.put("changedNum", c.state.regionChanges.getOrDefault(me, 0));
+            res.put("totalNum", c.state.regionChangesPerUser);
+            res.put("closeTs", System.currentTimeMillis() + 30L * 86_400_000L);
+            return res;
+        });
+        server.http("user/userChangeRegion/{region}", c -> {
+            long me = c.requireUid();
+            String region = c.string("region", "");
+            if (!c.state.regions.contains(region)) throw new ApiError(506, "no such region");
+            if (c.state.regionChanges.getOrDefault(me, 0) >= c.state.regionChangesPerUser) throw new ApiError(400, "no region changes left");
+            c.state.regionChanges.merge(me, 1, Integer::sum);
+            c.state.user(me).profile.put("region", region);
+            return null;
+        });
         // status 1 likes the user's photo (coverUrl), 0 takes the like back.
         server.http("user/likeUserPhoto", c -> {
             long liker = c.requireUid();

@@ -78,6 +78,11 @@ public class State {
     public final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
     /** Feedback as sent (user/feedback): the sender, the issue type, the text, the contact, the pictures, the source. */
     public final List<Map<String, Object>> feedbacks = new CopyOnWriteArrayList<>();
+    /** The regions a user may move to (user/getRegionUserInfo); none unless a test puts some in. */
+    public final List<String> regions = new CopyOnWriteArrayList<>();
+    /** How many times a user may change region, and how many times each user did. */
+    public volatile int regionChangesPerUser = 3;
+    public final Map<Long, Integer> regionChanges = new ConcurrentHashMap<>();
     /** Whom each user blocked (the blacklist). */
     public final Map<Long, Set<Long>> blacklists = new ConcurrentHashMap<>();
     /** The last verification code sent to a phone or mail ("phone:+86..." / "mail:a@b"), until used. */

@@ -1,0 +1,55 @@
+package com.lanlatix.weparty.setting
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.setting.region.ChangeRegionActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * S3: the change-region page (/changeRegion) lists the regions on offer; changing to one asks
+ * first (the first change), then moves the user there and restarts the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangeRegionTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun changingRegionMovesTheUserAndRestarts() {
+        val uid = Launcher.signIn("region-user")
+        Launcher.server.state.regions.addAll(listOf("Turkey", "Gulf"))
+        Router.createRequest(Launcher.app(), "/changeRegion").navigate()
+        val screen = (Launcher.follow() ?: error("/changeRegion opened nothing")) as FragmentActivity
+        assertEquals(ChangeRegionActivity::class.java, screen.javaClass)
+        Launcher.waitFor { Launcher.screenText(screen).contains("Turkey") }
+
+        val list = screen.findViewById<RecyclerView>(R.id.rv_regions)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_region)?.text == "Turkey" }
+        row.findViewById<View>(R.id.cl_change_btn).performClick()
+        Launcher.waitFor { screen.supportFragmentManager.fragments.any { it is CommonDialog && it.view != null } }
+        val dialog = screen.supportFragmentManager.fragments.first { it is CommonDialog }
+        Launcher.tapText(dialog.requireView(), screen.getString(android.R.string.ok))
+
+        Launcher.waitFor { Launcher.server.state.user(uid).profile["region"] == "Turkey" }
+        var restart: Intent? = null
+        Launcher.waitFor {
+            while (restart == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) restart = next
+            }
+            restart != null
+        }
+        assertTrue(restart!!.hasCategory(Intent.CATEGORY_LAUNCHER))
+    }
+}
