@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * hear URI_ROOM_BOX_CONFIRM_INVITE. A guarded box is guarding (status 1) for GUARD_SECONDS (a test
  * may set another time), then guarded (status 2), which makes it a guard record of its owner and
  * its guard (getUserRoomBoxRecords, newest first). No rewards are configured (reward lists are
- * empty). The game's global config
+ * empty); the owner and the guard each open a guarded box's reward once (openReward/{boxId}), which
+ * answers who of the two has opened it. The game's global config
  * (type GUARD_TREASURE_CONFIG) says it is open to every user, with no box level art.
  */
 public class BrileLioHandlers implements HandlerGroup {
@@ -38,6 +39,8 @@ public class BrileLioHandlers implements HandlerGroup {
         long guardStart;
         /** Invited uid to the invite's id. */
         final Map<Long, Long> invites = new ConcurrentHashMap<>();
+        /** Who of the owner and the guard opened the guarded box's reward. */
+        final java.util.Set<Long> opened = ConcurrentHashMap.newKeySet();
 
         final long guardSeconds;
 
@@ -108,6 +111,14 @@ public class BrileLioHandlers implements HandlerGroup {
                     .filter(b -> (b.owner == me || b.partner == me) && b.status() == 2)
                     .sorted((a, b) -> Long.compare(b.guardStart, a.guardStart)).toList();
             return Map.of("list", mine.stream().skip((long) (page - 1) * size).limit(size).map(Box::record).toList());
+        });
+        server.http("activity/room_box/openReward/{boxId}", c -> {
+            long me = c.requireUid();
+            Box box = boxById(c.state, c.require("boxId"));
+            if (me != box.owner && me != box.partner) throw new ApiError(506, "not your box");
+            if (box.status() != 2) throw new ApiError(506, "the box is not guarded yet");
+            if (!box.opened.add(me)) throw new ApiError(506, "opened already");
+            return Map.of("uids", java.util.List.copyOf(box.opened));
         });
         server.http("activity/room_box/inviteFriend", c -> {
             long me = c.requireUid();
