@@ -5,6 +5,7 @@ import com.lanlatix.weparty.account.SessionEnd.loginPage
 import com.lanlatix.weparty.account.SessionEnd.post
 import com.lanlatix.weparty.account.SessionEnd.signedInAtHome
 import com.lanlatix.weparty.module.account.AccountModule
+import com.lanlatix.weparty.module.account.data.UserKickReason
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ class AccountBanTest {
         val adminToken = Regex("\"token\":\"([^\"]+)\"").find(post("account/login", """{"thirdType":"admin","accessToken":"ban-admin","newDeviceId":"admin-device"}"""))!!.groupValues[1]
         post("report/superAdminPenalizeUser", """{"reportedUid":$uid,"reason":1}""", adminToken)
 
-        val login = loginPage()
+        val login = loginPage(UserKickReason.REASON_LOCAL_KICK_BLOCK)
         assertEquals(0L, AccountModule.getUid())
         Launcher.waitFor { dialogText(login).contains("account banned") }
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.account.login.LoginActivity
 import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.module.account.data.UserKickReason
 import launcher.Launcher
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -24,13 +25,16 @@ object SessionEnd {
         return uid
     }
 
-    /** Waits for the app to route to the login page with the reason the session ended, and opens it. */
-    fun loginPage(): FragmentActivity {
+    /**
+     * Waits for the app to route to the login page with this reason for the session's end, and opens
+     * it (a request refused after the end may route there first with another reason).
+     */
+    fun loginPage(reason: UserKickReason): FragmentActivity {
         var next: Intent? = null
         Launcher.waitFor {
             while (next == null) {
                 val started = Launcher.nextStarted() ?: break
-                if (started.component?.className == LoginActivity::class.java.name && started.hasExtra("key_kick_out_reason")) next = started
+                if (started.component?.className == LoginActivity::class.java.name && started.getLongExtra("key_kick_out_reason", 0L) == reason.value) next = started
             }
             next != null
         }

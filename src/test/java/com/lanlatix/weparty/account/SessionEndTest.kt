@@ -4,6 +4,7 @@ import com.lanlatix.weparty.account.SessionEnd.dialogText
 import com.lanlatix.weparty.account.SessionEnd.loginPage
 import com.lanlatix.weparty.account.SessionEnd.signedInAtHome
 import com.lanlatix.weparty.module.account.AccountModule
+import com.lanlatix.weparty.module.account.data.UserKickReason
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ class SessionEndTest {
         // then stops working too, which ends the session as an expired token if a request is first).
         Launcher.server.push(uid, "USER_LOGIN_KICK_NOTIFY", mapOf("kickUid" to uid, "kickReason" to 1))
 
-        val login = loginPage()
+        val login = loginPage(UserKickReason.REASON_KICK_ONLINE_BY_MULTIPOINT_LOGIN)
         assertEquals(0L, AccountModule.getUid())
         Launcher.waitFor { dialogText(login).contains(login.getString(R.string.account_kick_out_multipoint)) }
     }
