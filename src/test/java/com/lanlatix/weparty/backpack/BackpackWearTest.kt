@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 
-/** W8: the backpack's in-use page lists the avatar frame I own; tapping its use button wears it. */
+/** W8, P8: the backpack's in-use page lists the avatar frame I own; tapping its use button wears it. */
 @RunWith(RobolectricTestRunner::class)
 class BackpackWearTest {
     @After

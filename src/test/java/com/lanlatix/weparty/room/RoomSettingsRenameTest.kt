@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R5: the owner in their room taps the chat room page's setting button; the room settings open,
+ * R5, R4: the owner in their room taps the chat room page's setting button; the room settings open,
  * and renaming the room through its name row changes the room's name on the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The search screen (/search, through the search route table) finds a user by their short id. */
+/** H4: the search screen (/search, through the search route table) finds a user by their short id. */
 @RunWith(RobolectricTestRunner::class)
 class SearchUserTest {
     @After
