@@ -1,0 +1,88 @@
+package com.lanlatix.weparty.room
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.data.Result2
+import com.lanlatix.weparty.gift.GiftPageFragment
+import com.lanlatix.weparty.module.gift.GiftModule
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
+import com.lanlatix.weparty.room.gift.RoomGiftPanelFragment
+import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
+import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
+import com.lanlatix.weparty.room.sdk.data.MicIndex
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.GiftHandlers
+import server.standin.WalletHandlers
+
+/**
+ * R13 in the room: the owner takes the owner's seat by tapping it, opens the bottom bar's gift
+ * panel, picks a gift on its Normal page and a receiver in its row of seated users (the owner), and
+ * taps send: the owner's coins pay for it, it lands on the receiver's gift wall, and the panel closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomGiftPanelSendTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun ownerSendsAGiftFromTheRoomsPanel() {
+        val owner = Launcher.signIn("gift-room-owner")
+        WalletHandlers.putBalance(Launcher.server, owner, 0L, 50L)
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 31L, "name" to "Rose", "price" to 5, "version" to 1L))
+        val room = enterRoom(createRoom("Gifts"))
+
+        var seat: BaseDefaultSeatView? = null
+        Launcher.waitFor {
+            seat = views(room.window.decorView, BaseDefaultSeatView::class.java)
+                .firstOrNull { it.isShown && it.index == MicIndex.OWNER && it.jaldeVikInfo != null }
+            seat != null
+        }
+        seat!!.performClick()
+        Launcher.waitFor { seat!!.jaldeVikInfo?.micUid == owner }
+
+        var gift: View? = null
+        Launcher.waitFor {
+            gift = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java)
+                ?.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_GIFT)
+            gift != null
+        }
+        gift!!.performClick()
+        var panel: RoomGiftPanelFragment? = null
+        Launcher.waitFor { panel = room.supportFragmentManager.findDeep(RoomGiftPanelFragment::class.java); panel?.view != null }
+        val members = panel!!.requireView().findViewById<RecyclerView>(R.id.mic_on_members)
+        Launcher.waitFor { members.childCount == 1 }
+        members.getChildAt(0).performClick()
+
+        var rose: View? = null
+        Launcher.waitFor {
+            val page = panel!!.childFragmentManager.findDeep(GiftPageFragment::class.java)
+                ?.takeIf { it.pageType == GiftPageType.NORMAL }?.view
+            rose = page?.let { views(it, TextView::class.java).firstOrNull { t -> t.isShown && t.text.toString() == "Rose" } }
+            rose != null
+        }
+        var row = rose!!
+        while ((row.parent as View).id != R.id.gift_list) row = row.parent as View
+        row.performClick()
+        panel!!.requireView().findViewById<View>(R.id.send_btn).performClick()
+
+        Launcher.waitFor { !panel!!.isAdded }
+        val wall = Launcher.await { GiftModule.fetchGiftWall(owner) } as Result2.Success
+        assertEquals(1, wall.data.data?.userGiftWall?.single { it.giftId == 31L }?.count)
+        assertEquals(Result2.Success(45L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+    }
+}
