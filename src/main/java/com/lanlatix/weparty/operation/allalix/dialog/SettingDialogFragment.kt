@@ -4,12 +4,12 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.weparty.operation.R
-import com.lanlatix.weparty.operation.databinding.DialogAllaLixSettingBinding
+import app.ui.binding.RainRocketSettingsBinding
 import com.lanlatix.weparty.operation.allalix.datasource.local.AllaLixLocalService
 
 class SettingDialogFragment : BottomDialogFragment(R.layout.dialog_super_rocket_setting) {
 
-    private val binding: DialogAllaLixSettingBinding by viewBinding(DialogAllaLixSettingBinding::bind)
+    private val binding: RainRocketSettingsBinding by viewBinding(RainRocketSettingsBinding::bind)
 
     override val dimAmount: Float
         get() = 0.7f

@@ -8,14 +8,14 @@ import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.module.operation.allalix.data.FuelContribution
 import com.lanlatix.weparty.operation.R
-import com.lanlatix.weparty.operation.databinding.DialogAllaLixUserContributionBinding
+import app.ui.binding.PointsDialogBinding
 import app.util.resource.ResourceUtil
 import allalix.ui.FuelContributionAdapter
 import java.util.Locale
 
 class UserContributionDialogFragment : BottomDialogFragment(R.layout.dialog_super_rocket_user_contribution) {
 
-    private val binding: DialogAllaLixUserContributionBinding by viewBinding(DialogAllaLixUserContributionBinding::bind)
+    private val binding: PointsDialogBinding by viewBinding(PointsDialogBinding::bind)
 
     override val dimAmount: Float
         get() = 0.7f

@@ -16,7 +16,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import app.util.click.setClickListener as click
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.operation.R
-import com.lanlatix.weparty.operation.databinding.FragmentAllaLixClaimdeBinding
+import app.ui.binding.RedPacketDialogBinding
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeDiffCallback
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeUser
 import com.lanlatix.weparty.operation.allalix.data.AllaLixDataBase
@@ -38,7 +38,7 @@ class AllaLixClaimedFragment : BaseAllaLixFlowFragment(
         fun create() = AllaLixClaimedFragment()
     }
 
-    val binding by viewBindings(FragmentAllaLixClaimdeBinding::bind)
+    val binding by viewBindings(RedPacketDialogBinding::bind)
 
     /**
      * Created on first use without locking, so it must only be touched from the main thread.

@@ -14,7 +14,7 @@ import com.lanlatix.frame.sound.data.SoundType
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.sound.data.RedPacketRainSound
 import com.lanlatix.weparty.operation.R
-import com.lanlatix.weparty.operation.databinding.FragmentAllaLixClaimingBinding
+import app.ui.binding.ComboAnimBinding
 import com.lanlatix.weparty.operation.allalix.comp.ClickRedPacketEffectComp
 import com.lanlatix.weparty.operation.allalix.comp.RedPacketRainView
 import com.lanlatix.weparty.operation.allalix.stat.AllaLixStatEvent
@@ -31,7 +31,7 @@ class AllaLixClaimingFragment : BaseAllaLixFlowFragment(R.layout.fragment_super_
         }
     }
 
-    val binding by viewBinding(FragmentAllaLixClaimingBinding::bind)
+    val binding by viewBinding(ComboAnimBinding::bind)
     private var clickComp: ClickRedPacketEffectComp? = null
     private var redPacketRainComp: RedPacketRainView? = null
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import app.util.click.setClickListener as click
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.operation.R
-import com.lanlatix.weparty.operation.databinding.FragmentAllaLixFinishedBinding
+import app.ui.binding.TalriLixBinding
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeDiffCallback
 import com.lanlatix.weparty.operation.allalix.data.RedEnvelopeUser
 import com.lanlatix.weparty.operation.allalix.data.AllaLixDataBase
@@ -23,7 +23,7 @@ class AllaLixFinishedFragment : BaseAllaLixFlowFragment(
 
     companion object
 
-    val binding by viewBindings(FragmentAllaLixFinishedBinding::bind)
+    val binding by viewBindings(TalriLixBinding::bind)
 
     private val listAdapter by lazyUnsynchronized {
         MultiTypeListAdapter<AllaLixDataBase>(RedEnvelopeDiffCallback())
@@ -36,9 +36,9 @@ class AllaLixFinishedFragment : BaseAllaLixFlowFragment(
         }
         // The three rows reuse one included layout, so only their labels differ. The labels are
         // set once here.
-        binding.layoutRank.label.text = ResourceUtil.getString(R.string.operation_super_rocket_my_rank)
-        binding.layoutPoint.label.text = ResourceUtil.getString(R.string.operation_super_rocket_my_point)
-        binding.layoutReward.label.text = ResourceUtil.getString(R.string.operation_super_rocket_my_reward)
+        binding.layoutRank.title.text = ResourceUtil.getString(R.string.operation_super_rocket_my_rank)
+        binding.layoutPoint.title.text = ResourceUtil.getString(R.string.operation_super_rocket_my_point)
+        binding.layoutReward.title.text = ResourceUtil.getString(R.string.operation_super_rocket_my_reward)
         listAdapter.register(RedEnvelopeUser::class.java, RedEnvelopeUserAdapter())
         binding.rvList.apply {
             adapter = listAdapter

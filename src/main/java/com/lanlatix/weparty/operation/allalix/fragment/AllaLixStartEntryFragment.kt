@@ -12,7 +12,7 @@ import app.effect.anim.AnimExtraConfig
 import com.lanlatix.frame.mvvm.view.viewBinding
 import app.util.click.setClickListener as onClick
 import com.lanlatix.weparty.operation.R
-import com.lanlatix.weparty.operation.databinding.FragmentAllaLixStartEntryBinding
+import app.ui.binding.RewardAnimBinding
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPage
 import com.lanlatix.weparty.operation.allalix.stat.AllaLixStatEvent
 import app.util.resource.ResourceUtil
@@ -23,7 +23,7 @@ class AllaLixStartEntryFragment : BaseAllaLixFlowFragment(R.layout.fragment_supe
         fun create() = AllaLixStartEntryFragment()
     }
 
-    val binding: FragmentAllaLixStartEntryBinding by viewBinding(FragmentAllaLixStartEntryBinding::bind)
+    val binding: RewardAnimBinding by viewBinding(RewardAnimBinding::bind)
 
     override fun initViews() {
         super.initViews()

@@ -7,7 +7,7 @@ import app.util.resource.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import app.util.click.setClickListener as clickDelay
 import com.lanlatix.weparty.operation.R
-import com.lanlatix.weparty.operation.databinding.FragmentAllaLixStartUltimateEntryBinding
+import app.ui.binding.RewardPopupBinding
 import com.lanlatix.weparty.operation.allalix.data.AllaLixPage
 import com.lanlatix.weparty.operation.allalix.stat.AllaLixStatEvent
 
@@ -17,7 +17,7 @@ class AllaLixStartUltimateEntryFragment : BaseAllaLixFlowFragment(R.layout.fragm
         fun create() = AllaLixStartUltimateEntryFragment()
     }
 
-    val binding by viewBinding(FragmentAllaLixStartUltimateEntryBinding::bind)
+    val binding by viewBinding(RewardPopupBinding::bind)
 
     override fun initViews() {
         super.initViews()

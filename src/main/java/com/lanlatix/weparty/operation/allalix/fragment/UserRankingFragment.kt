@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.weparty.operation.databinding.FragmentAllaLixUserRankingBinding
+import app.ui.binding.RankingBinding
 import activity.intToInt as toPx
 import activity.setGone
 import activity.setVisible
@@ -20,7 +20,7 @@ import allalix.ui.UserRankAdapter
 
 class UserRankingFragment : BaseFragment(R.layout.fragment_super_rocket_user_ranking) {
 
-    private val binding by viewBinding(FragmentAllaLixUserRankingBinding::bind)
+    private val binding by viewBinding(RankingBinding::bind)
     /**
      * Scoped to the activity, so sibling fragments share this view model and the board outlives
      * recreation of this fragment.
@@ -44,7 +44,7 @@ class UserRankingFragment : BaseFragment(R.layout.fragment_super_rocket_user_ran
 
     override fun initComponents() {
         super.initComponents()
-        ChooseTimeComp(this, binding.vChooseTime).register()
+        ChooseTimeComp(this, binding.chooseTime).register()
     }
 
     override fun initViews() {
