@@ -358,14 +358,14 @@ class TreasureGiftFragment : BaseFragment(R.layout.fragment_treasure_gift) {
                 clearCurPacket()
                 (Router.instance.createInstanceByPath("/gift/grab_treasure_gift_result") as? BaseDialogFragment)?.run {
                     arguments = Bundle().apply { putString("extra_packet_id", packetId.packetId) }
-                    show(parentFragmentManager)
+                    show(this@TreasureGiftFragment.parentFragmentManager)
                 }
             } else if (it is Result2.Failure) {
                 // Grab complete shows the result dialog but keeps the packet on screen.
                 if (it.error.serverCode == ServerCode.RED_PACKET_GRAB_COMPLETE.code) {
                     (Router.instance.createInstanceByPath("/gift/grab_treasure_gift_result") as? BaseDialogFragment)?.run {
                         arguments = Bundle().apply { putString("extra_packet_id", packetId.packetId) }
-                        show(parentFragmentManager)
+                        show(this@TreasureGiftFragment.parentFragmentManager)
                     }
                     return@observe
                 }

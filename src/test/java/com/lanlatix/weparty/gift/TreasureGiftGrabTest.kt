@@ -1,0 +1,50 @@
+package com.lanlatix.weparty.gift
+
+import app.gift.binding.GrabPacketBinding
+import app.gift.binding.GrabRewardDialogBinding
+import com.lanlatix.weparty.gift.treasure.view.GrabTreasureGiftResultDialog
+import com.lanlatix.weparty.gift.treasure.view.TreasureGiftFragment
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.TreasureGiftHandlers
+
+/**
+ * G16: a treasure gift's box dropped in a room shows on the room page (TreasureGiftComp's
+ * /gift/treasure_gift); tapping it grabs a share, and the grab result dialog shows the coins won.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TreasureGiftGrabTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun grabbingATreasureBoxInARoom() {
+        val sender = Launcher.signIn("treasure-sender")
+        Launcher.signIn("treasure-owner")
+        val roomId = createRoom("Treasure room")
+        TreasureGiftHandlers.putBoxGift(Launcher.server, roomId, sender, 0, 1, 100L, 2)
+        val room = enterRoom(roomId)
+
+        var box: GrabPacketBinding? = null
+        Launcher.waitFor {
+            box = room.supportFragmentManager.findDeep(TreasureGiftFragment::class.java)?.view?.let { GrabPacketBinding.bind(it) }
+            box?.treasureTitleTv?.text?.contains("treasure-sender") == true
+        }
+        box!!.packetCl.performClick()
+        var result: GrabTreasureGiftResultDialog? = null
+        Launcher.waitFor {
+            result = room.supportFragmentManager.findDeep(GrabTreasureGiftResultDialog::class.java)
+            result?.dialog?.isShowing == true
+        }
+        val shown = GrabRewardDialogBinding.bind(result!!.requireView())
+        Launcher.waitFor { shown.rewardValueTv.text.toString() == "x50" }
+        assertEquals("x50", shown.rewardValueTv.text.toString())
+    }
+}
