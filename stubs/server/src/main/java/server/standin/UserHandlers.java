@@ -59,6 +59,7 @@ class UserHandlers implements HandlerGroup {
             Set<Long> follows = c.state.follows.computeIfAbsent(c.requireUid(), k -> ConcurrentHashMap.newKeySet());
             // followType: 1 follows, 0 unfollows (the app's FollowOpType); no type is a follow
             if (Long.valueOf(0).equals(c.longOf("followType"))) follows.remove(target);
+            else if (c.state.blacklists.getOrDefault(target, Set.of()).contains(c.uid)) throw new ApiError(539, "the user has blocked you");
             else follows.add(target);
             return null;
         });
