@@ -64,6 +64,11 @@ public class ConfigHandlers implements HandlerGroup {
         return PRIVILEGES.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
     }
 
+    /** Sets the show config (GameShowConfig's fields: show, url ...) of a show config type, as the operator would. */
+    public static void putShowConfig(int type, Map<String, Object> config) {
+        showConfigs.put(type, new HashMap<>(config));
+    }
+
     /** Sets a banner (BannerInfo's fields: id, icon, url, startTime and endTime in seconds, clientJsonData) of a type. */
     public static void putBanner(StandInServer server, int type, Map<String, Object> banner) {
         banners(server.state).computeIfAbsent(type, k -> new CopyOnWriteArrayList<>()).add(banner);

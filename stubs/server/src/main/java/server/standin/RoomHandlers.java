@@ -453,7 +453,9 @@ class RoomHandlers implements HandlerGroup {
     }
 
     private static Map<String, Object> modeInfos(State.Room room) {
-        return Map.of("mode", Map.of("roomId", room.roomId, "micMode", room.info.get("_micMode")),
+        Map<String, Object> mode = new HashMap<>(Map.of("roomId", room.roomId, "micMode", room.info.get("_micMode")));
+        if (room.info.get("_luckyGame") != null) mode.put("probabilityGameInfo", Map.of("gamePlayType", room.info.get("_luckyGame")));
+        return Map.of("mode", mode,
                 "layout", Map.of("roomId", room.roomId, "micMode", room.info.get("_micLayout")));
     }
 
@@ -594,6 +596,13 @@ class RoomHandlers implements HandlerGroup {
             resetSeats(room);
         } else {
             room.info.put("_micMode", mode);
+            // a lucky game room keeps the game it plays (probabilityGameInfo.gamePlayType)
+            JsonElement game = c.params.get("probabilityGameInfo");
+            if (game != null && game.isJsonObject() && game.getAsJsonObject().has("gamePlayType")) {
+                room.info.put("_luckyGame", game.getAsJsonObject().get("gamePlayType").getAsLong());
+            } else {
+                room.info.remove("_luckyGame");
+            }
         }
         pushSeats(c, room);
         return null;

@@ -31,7 +31,7 @@ class LuckyGameJaldeVikFragment : BaseFragment(R.layout.fragment_lucky_game_mic_
             // Assigned before the commit runs. The commit is scheduled rather than immediate, so
             // the template's view may not exist yet.
             currentSeatsTemplate = this
-            childFragmentManager.commit {
+            this@LuckyGameJaldeVikFragment.childFragmentManager.commit {
                 replace(R.id.fragment_container_seats, this@apply)
             }
         }

@@ -1,0 +1,57 @@
+package com.lanlatix.weparty.room
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.room.api.RoomHttpApi
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.game.data.LuckyGameType
+import com.lanlatix.weparty.module.room.data.RoomMicMode
+import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
+import com.lanlatix.weparty.room.chatroom.page.luckygame.LuckyGameRoomPageFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.standin.ConfigHandlers
+
+/**
+ * G8: the owner (level 5, as the lucky game room asks) turns their room into a lucky game room
+ * playing Lucky Fruit; entering it, the room shows the lucky game page (EnterLuckyGameUriInterceptor
+ * lets the owner in), which loads the game's H5 page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LuckyGameRoomTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    @Test
+    fun luckyGameRoomLoadsItsGame() {
+        // The operator shows the game and the probability game rooms.
+        ConfigHandlers.putShowConfig(LuckyGameType.LUCKY_FRUIT.type, mapOf("show" to true))
+        ConfigHandlers.putShowConfig(100, mapOf("show" to true))
+        val owner = Launcher.signIn("lucky-owner")
+        Launcher.server.state.users[owner]!!.profile["level"] = 5
+        Launcher.signIn("lucky-owner")
+        val roomId = createRoom("Lucky room")
+        Launcher.await {
+            App.instance.networkService.create(RoomHttpApi::class.java).setRoomMicMode(RoomMicModeInfo.buildRoomMicModeReq(
+                roomId, RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM.modeId, LuckyGameType.LUCKY_FRUIT.type))
+        }
+        val room = enterRoom(roomId)
+
+        var web: WebView? = null
+        Launcher.waitFor {
+            web = room.supportFragmentManager.findDeep(LuckyGameRoomPageFragment::class.java)?.view?.webView()
+            web?.let { shadowOf(it).lastLoadedUrl } != null
+        }
+        val url = shadowOf(web!!).lastLoadedUrl
+        assertTrue(url, url.contains("h5-greedy") && url.contains("source=lucky_game_room"))
+    }
+}
