@@ -54,9 +54,10 @@ fun RoomActivity.openMicPanel(): OnMicApplicationFragment {
 
 /**
  * Opens the room by its route (/room, as the room list does) for the signed-in user: the route's
- * interceptor joins, then the room screen opens on the chat room page.
+ * interceptor joins, then the room screen opens on the room's page ([page]: the chat room page,
+ * or the club room page for a room in the club mic mode).
  */
-fun enterRoom(roomId: Long): RoomActivity {
+fun enterRoom(roomId: Long, page: Class<out Fragment> = ChatRoomFragment::class.java): RoomActivity {
     val main = Launcher.start()
     Router.createRequest(main, "/room")
         .putExtra("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.ROOM_LIST.from))
@@ -70,7 +71,7 @@ fun enterRoom(roomId: Long): RoomActivity {
         roomIntent != null
     }
     val room = Launcher.start(roomIntent!!) as RoomActivity
-    Launcher.waitFor { room.supportFragmentManager.findFragmentById(R.id.fl_room) is ChatRoomFragment }
+    Launcher.waitFor { page.isInstance(room.supportFragmentManager.findFragmentById(R.id.fl_room)) }
     return room
 }
 

@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (confirmInvite, status 1 or 2); an accepted invite makes the invitee the box's partner and both
  * hear URI_ROOM_BOX_CONFIRM_INVITE. A guarded box is guarding (status 1) for GUARD_SECONDS (a test
  * may set another time), then guarded (status 2), which makes it a guard record of its owner and
- * its guard (getUserRoomBoxRecords, newest first). No rewards are configured (reward lists are
+ * its guard (getUserRoomBoxRecords, newest first); the box's club room then stays open for CLOSE_SECONDS
+ * (the box answers the seconds left, roomCloseTime). No rewards are configured (reward lists are
  * empty); the owner and the guard each open a guarded box's reward once (openReward/{boxId}), which
  * answers who of the two has opened it. The game's global config
  * (type GUARD_TREASURE_CONFIG) says it is open to every user, with no box level art.
@@ -23,6 +24,8 @@ public class BrileLioHandlers implements HandlerGroup {
     static final int GUARD_TREASURE_CONFIG = 31;
     /** How long a box is guarded, in seconds (chosen). */
     static final long GUARD_SECONDS = 3600;
+    /** How long the club room stays open once its box is guarded, in seconds (chosen). */
+    static final long CLOSE_SECONDS = 600;
     private static final Map<State, Long> GUARD_TIMES = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** Sets how long the server's boxes are guarded, in seconds. */
@@ -63,11 +66,14 @@ public class BrileLioHandlers implements HandlerGroup {
         }
 
         synchronized Map<String, Object> info() {
+            // Both times are the seconds left: guarding, then (once guarded) until the club room closes.
+            long guardEnd = partner == 0L ? 0L : guardStart + guardSeconds * 1000;
+            long now = System.currentTimeMillis();
             Map<String, Object> info = new HashMap<>(Map.of("roomId", roomId, "id", id, "level", 1, "status", status(),
                     "rewards", java.util.List.of(), "snatch", 0, "otherUid", 0L, "uid", owner, "partnerUid", partner,
-                    "guardTime", guardSeconds));
+                    "guardTime", partner == 0L ? guardSeconds : Math.max(0L, guardEnd - now) / 1000));
             info.put("refreshTime", 0L);
-            info.put("roomCloseTime", 0L);
+            info.put("roomCloseTime", status() == 2 ? Math.max(0L, guardEnd + CLOSE_SECONDS * 1000 - now) / 1000 : 0L);
             return info;
         }
     }
