@@ -52,7 +52,7 @@ class BigSupportInviteRuleDialog: BaseDialogFragment(R.layout.dialog_big_support
         webChannelView = WebViewFragment().apply {
             setTransparentBgWhenPageFinish()
             replaceAndShow(
-                childFragmentManager,
+                this@BigSupportInviteRuleDialog.childFragmentManager,
                 R.id.fl_content,
                 WebUrls.bigSupportRuleUrl
             )
