@@ -288,6 +288,7 @@ public class MessageHandlers implements HandlerGroup {
         String body = c.string("message");
         if (body == null || body.isBlank()) throw new ApiError(PARAM, "empty message");
         if (peer == me || !c.state.users.containsKey(peer)) throw new ApiError(NO_USER, "user " + peer + " does not exist");
+        if (c.state.blacklists.getOrDefault(peer, Set.of()).contains(me)) throw new ApiError(NO_PERMISSION, "the user has blocked you");
         String id = "s_" + Math.min(me, peer) + "_" + Math.max(me, peer);
         Session session = im(c.state).sessions.computeIfAbsent(id, k -> {
             Session s = new Session(k, 0L);
