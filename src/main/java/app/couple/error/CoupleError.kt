@@ -54,5 +54,7 @@ fun toCoupleError(error: ServerError): ServerError {
             WaitToAgree()
         }
         else -> error
-    }
+        // The typed errors keep the server's code: the proposal cards open the wallet's
+        // not-enough dialog by it (CURRENCY_NOT_ENOUGH).
+    }.apply { serverCode = error.serverCode }
 }

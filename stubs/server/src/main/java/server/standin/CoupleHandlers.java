@@ -25,7 +25,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Anyone may guard a user once a day (user/cpProtect); user/cpProtectRankBoard ranks the guardians.
  * A cp proposes (user/inviteProposal: ring, wedding time) and the other answers (user/replyProposal);
  * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
- * proposalUid, which CoupleUserInfo shows.
+ * proposalUid, which CoupleUserInfo shows. A ring not taken from the proposer's backpack
+ * (inUserPackage false) is bought with the proposal: a ring on sale in the store costs its price
+ * (goldCoins) from the proposer's coins, and the proposal is refused with 518 when they are short.
  * A wedding room (a room in the wedding seat layout, 12) has a red packet that coins fill
  * (addWeddingCoins, each add pushed to the room as CP_WEDDING_ADD_COINS_NOTIFY); its level is the
  * first of WEDDING_LEVELS not yet reached, the last once all are (activity/getCpWeddingInfo).
@@ -99,6 +101,18 @@ public class CoupleHandlers implements HandlerGroup {
     private static int weddingLevel(long coins) {
         for (int i = 0; i < WEDDING_LEVELS.length; i++) if (coins < WEDDING_LEVELS[i]) return i + 1;
         return WEDDING_LEVELS.length;
+    }
+
+    /** Pays the ring [ringId]'s store price (goldCoins) from [uid]'s coins; 518 when they are short. */
+    private static void payRing(State state, long uid, long ringId) {
+        long price = StoreHandlers.store(state).goods.stream().filter(g -> g.get("id") instanceof Number n && n.longValue() == ringId)
+                .map(g -> g.get("goldCoins") instanceof Number n ? n.longValue() : 0L).findFirst().orElse(0L);
+        Map<Long, Long> coins = WalletHandlers.wallet(state).balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>());
+        synchronized (coins) {
+            long balance = coins.getOrDefault(0L, 0L);
+            if (balance < price) throw new ApiError(518, "not enough coins");
+            coins.put(0L, balance - price);
+        }
     }
 
     /** Puts coins into a room's wedding red packet and tells the room (CP_WEDDING_ADD_COINS_NOTIFY). */
@@ -276,6 +290,7 @@ public class CoupleHandlers implements HandlerGroup {
             if (r == null || c.require("uid") != (((Long) r.get("from")) == uid ? (Long) r.get("to") : (Long) r.get("from"))) throw new ApiError(506, "not your cp");
             int married = ((Number) r.getOrDefault("marriedStatus", 0)).intValue();
             if (married == 1 || married == 2 || weddingTime <= System.currentTimeMillis()) throw new ApiError(506, "no proposal now");
+            if (!Boolean.parseBoolean(c.string("inUserPackage", "false"))) payRing(c.state, uid, c.require("ringId"));
             r.put("ringId", c.require("ringId"));
             r.put("weddingTime", weddingTime);
             r.put("proposalUid", uid);
