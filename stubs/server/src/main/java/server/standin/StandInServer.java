@@ -35,6 +35,8 @@ public class StandInServer {
     private static final Gson GSON = new Gson();
 
     public final State state = new State();
+    /** Socket uris whose requests get no reply (a test's way to lose a reply, so that the request times out). */
+    public final java.util.Set<String> unansweredUris = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final MockWebServer web = new MockWebServer();
     /** The object storage's hosts, reached through the device's HTTPS proxy setting (OssHandlers). */
     private final MockWebServer objectStore = new MockWebServer();
@@ -248,6 +250,7 @@ public class StandInServer {
             }
             if (!frame.has("uri") || !frame.has("seqid")) return;
             String uri = frame.get("uri").getAsString();
+            if (unansweredUris.contains(uri)) return;
             JsonElement data = frame.get("data");
             JsonObject params = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
             State.OpenSocket socket = open;
