@@ -256,13 +256,21 @@ class AccountHandlers implements HandlerGroup {
         return null;
     }
 
-    /** A new token for the refresh token of the expired one; the old one ends. */
+    /**
+     * A new token for the refresh token of the expired one; the old token ends. The answer carries
+     * only the token, so the refresh token stays the one the app keeps, for the next refresh.
+     */
     private Object refreshToken(Call call) {
         State.Login old = call.state.refreshTokens.get(call.string("refreshToken", ""));
         if (old == null) throw new ApiError(501, "refresh token invalid");
         call.server.refuseBanned(old.uid());
         call.state.signOut(old);
-        return call.state.signIn(old.uid(), old.deviceId()).token();
+        State.Login fresh = call.state.signIn(old.uid(), old.deviceId());
+        call.state.signOut(fresh);
+        State.Login renewed = new State.Login(fresh.uid(), fresh.token(), old.refreshToken(), fresh.deviceId(), fresh.expireAt());
+        call.state.tokens.put(renewed.token(), renewed);
+        call.state.refreshTokens.put(renewed.refreshToken(), renewed);
+        return renewed.token();
     }
 
     /** A super admin's penalty on a user: the account is banned, and told so at once. */
