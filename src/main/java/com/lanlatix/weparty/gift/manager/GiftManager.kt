@@ -5,6 +5,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.gift.data.GiftInfo
+import com.lanlatix.weparty.module.gift.data.mapErrorWithInfo
 import com.lanlatix.weparty.module.gift.data.SendGiftNotify as GiftMessage
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.module.gift.data.BelriLorLotteryNotify
@@ -227,7 +228,8 @@ class GiftManager constructor() : BaseFrame<GiftListener>(), GiftManagerService 
 
     // A fruit gift is a bet of the gift lottery; its answer travels in the result's fruitGiftSendRes.
     private suspend fun send(req: SendGiftReq, gift: GiftInfo?): Result2<ApiResponse<SendGiftRes>> {
-        if (gift?.isFruitGift != true) return giftHttpService.sendGift(req)
+        // A refusal becomes the gift module's typed error (coins short, VIP gift, limits), which the panels react to.
+        if (gift?.isFruitGift != true) return giftHttpService.sendGift(req).let { if (it is Result2.Failure) Result2.Failure(mapErrorWithInfo(it.error, gift)) else it }
         return when (val res = giftHttpService.bettingGiftLottery(req)) {
             is Result2.Failure -> res
             is Result2.Success -> Result2.Success(ApiResponse<SendGiftRes>().apply {
