@@ -1,0 +1,81 @@
+package com.lanlatix.weparty.room
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.room.binding.MicModeSelectBinding
+import com.lanlatix.weparty.module.room.data.RoomMicMode
+import com.lanlatix.weparty.room.attr.setting.RoomMicLayoutSelectFragment
+import com.lanlatix.weparty.room.attr.setting.RoomNoticeEditFragment
+import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
+import com.lanlatix.weparty.room.chatroom.page.chat.ChatRoomPageFragment
+import com.lanlatix.weparty.room.jaldevik.JaldeVikFragment
+import androidx.fragment.app.Fragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * R4: the owner edits the room from the chat room page's settings: the notice and the seat layout
+ * (the name is RoomSettingsRenameTest's, the room type RoomTypeSwitchTest's).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomProfileEditTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun <T : DialogFragment> shown(find: () -> T?): View {
+        var dialog: T? = null
+        Launcher.waitFor { dialog = find(); dialog?.dialog?.isShowing == true }
+        return dialog!!.dialog!!.window!!.decorView
+    }
+
+    /** The room page of [type] in [room], once shown, and its settings sheet opened from its setting button. */
+    private fun settings(room: RoomActivity, type: Class<out Fragment>): Pair<Fragment, View> {
+        var page: Fragment? = null
+        Launcher.waitFor { page = room.supportFragmentManager.findDeep(type); page?.view != null }
+        page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
+        return page!! to shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
+    }
+
+    @Test
+    fun ownerEditsNoticeAndSeatLayout() {
+        Launcher.signIn("edit-owner")
+        val roomId = createRoom("Edit room")
+        val room = enterRoom(roomId)
+        val server = Launcher.server.state.rooms[roomId]!!
+
+        // Notice: saved on the server, and the chat room page's settings show it.
+        val (page, sheet) = settings(room, ChatRoomPageFragment::class.java)
+        sheet.findViewById<View>(R.id.room_notice_layout).performClick()
+        val edit = shown { page.childFragmentManager.findDeep(RoomNoticeEditFragment::class.java) }
+        edit.findViewById<EditText>(R.id.edit_text).setText("Quiet hours after midnight")
+        Launcher.idle()
+        edit.findViewById<View>(R.id.save_btn).performClick()
+        Launcher.waitFor { server.info["notice"] == "Quiet hours after midnight" }
+        val shownNotice = sheet.findViewById<View>(R.id.room_notice_layout).findViewById<TextView>(R.id.content)
+        Launcher.waitFor { shownNotice.text.toString() == "Quiet hours after midnight" }
+
+        // Seat layout: the row worded for 13 seats (12 and the owner's) gives the room 12 seats.
+        sheet.findViewById<View>(R.id.mic_layout_switch_layout).performClick()
+        val list = shown { page.childFragmentManager.findDeep(RoomMicLayoutSelectFragment::class.java) }
+            .findViewById<RecyclerView>(R.id.mic_layout_select_rv)
+        val people = room.getString(R.string.room_13_people)
+        var row: View? = null
+        Launcher.waitFor {
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { MicModeSelectBinding.bind(it).tvPeople.text.toString() == people }
+            row != null
+        }
+        row!!.performClick()
+        Launcher.waitFor { server.info["_micLayout"] == RoomMicMode.ROOM_MIC_12_LAYOUT.modeId }
+        // The seats now run to the twelfth (the ninth place is the super mic's, so index 13).
+        Launcher.waitFor { room.supportFragmentManager.findDeep(JaldeVikFragment::class.java)?.getSeatViewByIndex(13) != null }
+        assertEquals(13, server.seats.size)
+    }
+}
