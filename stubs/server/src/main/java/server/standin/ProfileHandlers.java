@@ -12,10 +12,11 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The profile part's calls: user lists as the profile API reads them ({uid, info} items), note
  * names and special follows (buildRelationShip), who is in which room, profile visitors, likes of
- * profile photos, the user's region.
+ * profile photos, the user's region, the tag catalogue (a test puts its classes in with putLabelClass)
+ * and each user's chosen tags.
  * It comes after UserHandlers in HandlerGroup.ALL, so its user-list forms are the ones served.
  */
-class ProfileHandlers implements HandlerGroup {
+public class ProfileHandlers implements HandlerGroup {
     static final int NOTE_NAME = 1;
     static final int SPECIAL_FOLLOW = 2;
 
@@ -52,8 +53,51 @@ class ProfileHandlers implements HandlerGroup {
         return PHOTO_LIKES.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(uid, u -> new PhotoLikes());
     }
 
+    /** The tag classes on offer ({labelTypeId, labelIconUrl, labelTypeName, labelConfigs: [{lableId, lableIconUrl, labelName}]}). */
+    private static final Map<State, List<Map<String, Object>>> LABEL_CLASSES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static List<Map<String, Object>> labelClasses(State state) {
+        return LABEL_CLASSES.computeIfAbsent(state, s -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    /** Puts a tag class (UserLabelClass's fields, its tags under labelConfigs) in the catalogue. */
+    public static void putLabelClass(StandInServer server, Map<String, Object> labelClass) {
+        labelClasses(server.state).add(new HashMap<>(labelClass));
+    }
+
+    /** The catalogue's classes, each with the ids of the user's chosen tags in it (labelSelected). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> userLabels(State state, long uid) {
+        Object chosen = state.user(uid).profile.get("labels");
+        Set<Object> ids = new java.util.HashSet<>();
+        if (chosen instanceof List<?> list) for (Object l : list) ids.add(((Number) ((Map<String, Object>) l).get("lableId")).longValue());
+        List<Map<String, Object>> classes = new ArrayList<>();
+        for (Map<String, Object> labelClass : labelClasses(state)) {
+            Map<String, Object> view = new HashMap<>(labelClass);
+            List<Map<String, Object>> labels = (List<Map<String, Object>>) labelClass.getOrDefault("labelConfigs", List.of());
+            view.put("labelConfigs", labels);
+            view.put("labelSelected", labels.stream().map(l -> ((Number) l.get("lableId")).longValue()).filter(ids::contains).toList());
+            classes.add(view);
+        }
+        return Map.of("labels", classes);
+    }
+
     @Override
     public void register(StandInServer server) {
+        server.http("config/getUserLabelConfig", c -> userLabels(c.state, c.longOf("targetUid") != null ? c.longOf("targetUid") : c.requireUid()));
+        // labelSet: tag class id to the chosen tag ids; the chosen tags become the profile's labels.
+        server.http("config/setUserLabel", c -> {
+            long me = c.requireUid();
+            Set<Long> chosen = new java.util.HashSet<>();
+            if (c.params.has("labelSet")) for (Map.Entry<String, com.google.gson.JsonElement> e : c.params.getAsJsonObject("labelSet").entrySet())
+                for (com.google.gson.JsonElement id : e.getValue().getAsJsonArray()) chosen.add(id.getAsLong());
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (Map<String, Object> labelClass : labelClasses(c.state))
+                for (Object l : (List<?>) labelClass.getOrDefault("labelConfigs", List.of()))
+                    if (chosen.contains(((Number) ((Map<?, ?>) l).get("lableId")).longValue())) labels.add(new HashMap<>((Map<String, Object>) l));
+            c.state.user(me).profile.put("labels", labels);
+            return userLabels(c.state, me);
+        });
         // The caller's region, the regions on offer (none marked hot) and the changes used and allowed, open for 30 days.
         server.http("user/getRegionUserInfo", c -> {
             long me = c.requireUid();
