@@ -5,7 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backpack.binding.GoodsUsingItemBinding
 import com.lanlatix.weparty.backpack.fragment.BackpackUsingTabFragment
+import com.lanlatix.weparty.effect.AvatarFrameView
 import com.lanlatix.weparty.module.store.data.StoreGoodType
+import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 
-/** W8, P8: the backpack's in-use page lists the avatar frame I own; tapping its use button wears it. */
+/**
+ * W8, P8: the backpack's in-use page lists the avatar frame I own; tapping its use button wears it,
+ * and my profile page's avatar then shows the frame (AvatarFrameView, through UserDecorManager).
+ */
 @RunWith(RobolectricTestRunner::class)
 class BackpackWearTest {
     @After
@@ -24,8 +29,9 @@ class BackpackWearTest {
     fun wearingAnOwnedFrameFromTheBackpack() {
         val uid = Launcher.signIn()
         val mine = StoreHandlers.ownedGoods(Launcher.server, uid)
+        val frameUrl = Launcher.server.httpUrl() + "goods/gold_frame.svga"
         mine.add(HashMap<String, Any>(mapOf("goodsId" to 601L, "uid" to uid, "goodsType" to StoreGoodType.FRAME.type,
-            "status" to 0, "expireTime" to -1L, "url" to "", "previewUrl" to "", "dynamicResourceUrl" to "", "name" to "Gold frame")))
+            "status" to 0, "expireTime" to -1L, "url" to frameUrl, "previewUrl" to "", "dynamicResourceUrl" to "", "name" to "Gold frame")))
         Launcher.start()
         // The backpack on its second page, the goods in use, whose first tab is the avatar frames.
         val backpack = Launcher.start(Intent(Launcher.app(), BackpackActivity::class.java).putExtra("extra_index", 1)) as FragmentActivity
@@ -43,5 +49,9 @@ class BackpackWearTest {
         cell!!.useLayout.performClick()
         Launcher.waitFor { (mine.single()["status"] as Number).toInt() == 1 }
         assertEquals(1, (mine.single()["status"] as Number).toInt())
+
+        val profile = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", uid))
+        val frame = profile.findViewById<AvatarFrameView>(R.id.avatar_frame)
+        Launcher.waitFor { frame.isShown }
     }
 }

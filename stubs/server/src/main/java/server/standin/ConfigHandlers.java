@@ -30,6 +30,9 @@ public class ConfigHandlers implements HandlerGroup {
     static final int DAY_LIMIT_TIMES = 3, WEALTH_LEVEL_LIMIT = 1;
     /** The room admin privilege types (the app's AdminPermissionSetting 1..17). */
     static final int ADMIN_PRIVILEGES = 17;
+    /** The user config type of the avatar frame (the app's DecorType.AVATAR_FRAME) and the store's goods type of frames (StoreGoodType.FRAME). */
+    static final long AVATAR_FRAME = 0;
+    static final int FRAME_GOODS = 1;
 
     /** Per server: each user's sensitive words, the banners by type, and "roomId/adminId" to privilege to on/off. */
     private static final Map<State, Map<Long, List<Map<String, Object>>>> CENSORWORDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -98,14 +101,14 @@ public class ConfigHandlers implements HandlerGroup {
         server.http("config/updateCommonConfig", c -> {
             long uid = c.requireUid();
             userConfigs.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).put(c.require("configId"), c.string("configValue", ""));
-            return Map.of("configs", configsOf(uid, List.of(c.require("configId"))), "ts", System.currentTimeMillis());
+            return Map.of("configs", configsOf(c.state, uid, List.of(c.require("configId"))), "ts", System.currentTimeMillis());
         });
         server.http("config/getUserCommonConfig", c -> Map.of("configs",
-                configsOf(c.longOf("uid") != null ? c.longOf("uid") : c.requireUid(), c.longs("configs")), "ts", System.currentTimeMillis()));
+                configsOf(c.state, c.longOf("uid") != null ? c.longOf("uid") : c.requireUid(), c.longs("configs")), "ts", System.currentTimeMillis()));
         server.http("config/getBatchUserCommonConfig", c -> {
             Map<String, Object> byUser = new HashMap<>();
             for (long uid : c.longs("uids")) {
-                byUser.put(String.valueOf(uid), configsOf(uid, c.longs("configTypes")).entrySet().stream()
+                byUser.put(String.valueOf(uid), configsOf(c.state, uid, c.longs("configTypes")).entrySet().stream()
                         .map(e -> Map.of("configType", Long.parseLong(e.getKey()), "configValue", e.getValue(), "configExpireTime", 0L)).toList());
             }
             return Map.of("userCommonConfig", byUser, "seqid", c.longOf("seqid") == null ? 0L : c.longOf("seqid"), "ts", System.currentTimeMillis());
@@ -176,13 +179,30 @@ public class ConfigHandlers implements HandlerGroup {
         return room;
     }
 
-    private Map<String, String> configsOf(long uid, List<Long> types) {
+    private Map<String, String> configsOf(State state, long uid, List<Long> types) {
         Map<Long, String> mine = userConfigs.getOrDefault(uid, Map.of());
         Map<String, String> configs = new HashMap<>();
         for (long type : types) {
-            String value = mine.get(type);
+            String value = type == AVATAR_FRAME ? wornFrame(state, uid) : mine.get(type);
             if (value != null) configs.put(String.valueOf(type), value);
         }
         return configs;
+    }
+
+    /** The avatar frame config (the app's AvatarFrame) of the frame the user wears from the store's goods, if any. */
+    private static String wornFrame(State state, long uid) {
+        return StoreHandlers.owned(state, uid).stream()
+                .filter(g -> g.get("goodsType") instanceof Number t && t.intValue() == FRAME_GOODS
+                        && g.get("status") instanceof Number s && s.intValue() == StoreHandlers.USE)
+                .findFirst().map(g -> {
+                    JsonObject frame = new JsonObject();
+                    frame.addProperty("url", String.valueOf(g.getOrDefault("url", "")));
+                    frame.addProperty("scaleRatio", 1f);
+                    // the animation's kind by its file (the app's EffectAnimType: 1 SVGA, 2 MP4, 0 a picture)
+                    String dynamic = String.valueOf(g.getOrDefault("dynamicResourceUrl", ""));
+                    frame.addProperty("newDynamicResourceUrl", dynamic);
+                    frame.addProperty("newAnimType", dynamic.endsWith(".svga") ? 1 : dynamic.endsWith(".mp4") ? 2 : 0);
+                    return frame.toString();
+                }).orElse(null);
     }
 }
