@@ -19,7 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * everyone's moments but those only for friends; moment/feed/follow: the moments of the users the
  * caller follows; moment/feed/personal: one user's), newest first, a page of pageSize from offset,
  * one moment (moment/topic/get) and likes (moment/like/operate likes or unlikes; the feeds carry
- * each moment's likers, newest first).
+ * each moment's likers, newest first). The author changes a moment with moment/topic/update: status 0
+ * (the app's MomentTopicDelete) deletes it, another status keeps it with the new visibility (see);
+ * anyone else is refused.
  */
 public class MomentHandlers implements HandlerGroup {
     /** Each user's topics (NewTopic's fields), oldest first. */
@@ -145,6 +147,14 @@ public class MomentHandlers implements HandlerGroup {
             if ("false".equals(c.string("like"))) likers.remove(me);
             else likers.putIfAbsent(me, System.currentTimeMillis());
             return Map.of("likeCount", likers.size());
+        });
+        server.http("moment/topic/update", c -> {
+            long me = c.requireUid();
+            Map<String, Object> topic = find(c.state, c.require("topicId"));
+            if (!Long.valueOf(me).equals(topic.get("uid"))) throw new ApiError(506, "not your moment");
+            if (c.require("status") == 0) topics(c.state).get(me).remove(topic);
+            else topic.put("see", (int) c.require("see"));
+            return null;
         });
         server.http("moment/user_moment_info", c -> {
             c.requireUid();
