@@ -17,6 +17,8 @@ import com.lanlatix.weparty.module.profile.data.RelationshipType
 import com.lanlatix.weparty.module.profile.data.UserAttr
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.data.UserRelationShipReq
+import com.lanlatix.weparty.module.network.data.ServerCode
+import com.lanlatix.weparty.profile.data.ProfileEditBirthdayLimitError
 import com.lanlatix.weparty.profile.datasource.ProfileApi
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
@@ -225,7 +227,8 @@ class ProfileManager : BaseFrame<UserNoteListener>(), UserProfileManager {
                 updateUserInfoCache(info)
                 Result2.Success(info)
             }
-            is Result2.Failure -> result
+            // The birthday's change limit is the editor's own error (EditProfileActivity's branch).
+            is Result2.Failure -> if (result.error.serverCode == ServerCode.UPDATE_BIRTHDAY_LIMIT.code) Result2.Failure(ProfileEditBirthdayLimitError()) else result
         }
     }
 
