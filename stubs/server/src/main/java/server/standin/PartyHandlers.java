@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Parties (square_activity/*): a user creates a party (a topic is required; start time in seconds,
  * duration in hours), edits, closes and subscribes to parties; the list sorts every party by its
  * time into running and to-start, and gives the caller's own and subscribed ones. A party's room is
- * the room its creator owns.
+ * the room its creator owns. A user's parties may not overlap in time (960, ACTIVITY_CREATE_TIME_REPEAT),
+ * and an edit that changes nothing is refused (959, ACTIVITY_NOTHING_CHANGED).
  */
 public class PartyHandlers implements HandlerGroup {
     static final int PUBLISHED = 3, RUNNING = 4;
@@ -83,14 +84,19 @@ public class PartyHandlers implements HandlerGroup {
     public void register(StandInServer server) {
         server.http("square_activity/create", c -> {
             long me = c.requireUid();
-            parties(c.state).add(new Party(c.state.nextId(), me, config(c)));
+            Party party = new Party(c.state.nextId(), me, config(c));
+            if (parties(c.state).stream().anyMatch(p -> p.creator == me && !p.closed && p.start() < party.end() && party.start() < p.end()))
+                throw new ApiError(960, "another party of yours is at that time");
+            parties(c.state).add(party);
             return Map.of();
         });
         server.http("square_activity/update", c -> {
             long me = c.requireUid();
             Party p = party(c);
             if (p.creator != me) throw new ApiError(506, "not your party");
-            p.config = config(c);
+            JsonObject config = config(c);
+            if (config.equals(p.config)) throw new ApiError(959, "nothing changed");
+            p.config = config;
             return Map.of();
         });
         server.http("square_activity/close", c -> {
