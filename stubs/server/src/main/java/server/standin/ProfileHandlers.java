@@ -84,6 +84,12 @@ public class ProfileHandlers implements HandlerGroup {
 
     @Override
     public void register(StandInServer server) {
+        // How many users the user (buid, else the caller) follows (followerNum) and how many follow the user (followedNum).
+        server.http("user/getFollowCount", c -> {
+            long uid = c.longOf("buid") != null ? c.longOf("buid") : c.requireUid();
+            long fans = c.state.follows.values().stream().filter(followed -> followed.contains(uid)).count();
+            return Map.of("followerNum", c.state.follows.getOrDefault(uid, Set.of()).size(), "followedNum", fans);
+        });
         server.http("config/getUserLabelConfig", c -> userLabels(c.state, c.longOf("targetUid") != null ? c.longOf("targetUid") : c.requireUid()));
         // labelSet: tag class id to the chosen tag ids; the chosen tags become the profile's labels.
         server.http("config/setUserLabel", c -> {
