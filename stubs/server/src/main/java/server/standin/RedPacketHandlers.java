@@ -26,6 +26,7 @@ public class RedPacketHandlers implements HandlerGroup {
         final long sender;
         final long coins;
         final int shares;
+        final long sentAt = System.currentTimeMillis();
         long grabbedCoins;
         final List<Map<String, Object>> records = new ArrayList<>();
 
@@ -108,6 +109,23 @@ public class RedPacketHandlers implements HandlerGroup {
             Map<String, Object> notify = Map.of("seqId", 0L, "roomId", packet.roomId, "newRecord", record);
             audience(c, packet.roomId, me).forEach(uid -> c.server.push(uid, "GRAB_REDPACKET", notify));
             return Map.of("seqId", 0L, "grabRecord", record);
+        });
+        // The room's packets, newest first: who sent each and when (none is refunded: packets do not expire here).
+        server.http("redpacket/history_redpackets", c -> {
+            c.requireUid();
+            long roomId = roomId(c);
+            List<Map<String, Object>> records = new ArrayList<>();
+            synchronized (packets(c.state)) {
+                for (Packet p : packets(c.state).values()) {
+                    if (p.roomId != roomId) continue;
+                    Map<String, Object> info = p.info(c.state);
+                    Map<String, Object> record = new HashMap<>(Map.of("redPacketId", p.id, "sender", p.sender, "sendTime", p.sentAt, "refundCoin", 0L));
+                    if (info.get("senderName") != null) record.put("senderName", info.get("senderName"));
+                    if (info.get("senderAvatar") != null) record.put("senderAvatar", info.get("senderAvatar"));
+                    records.add(0, record);
+                }
+            }
+            return Map.of("seqId", 0L, "roomId", roomId, "redPacketRecords", records);
         });
         server.http("redpacket/grab_records", c -> {
             c.requireUid();
