@@ -48,6 +48,8 @@ public class FamilyHandlers implements HandlerGroup {
 
     @Override
     public void register(StandInServer server) {
+        // The rule for creating a family, as createFamily keeps it: no coins and no user level needed.
+        server.http("family/getFamilyRule", c -> Map.of("coins", 0L, "level", 0));
         server.http("family/createFamily", c -> {
             long uid = c.requireUid();
             Families f = families(c.state);
