@@ -51,8 +51,8 @@ class LoginActivity : BaseLoginActivity() {
         binding.tvSelectLanguage.setOnClickListener {
             Router.instance.createRequest(this, "/language").start()
         }
-        // The debug entry is only for builds with logging on.
-        binding.tvDebug.visibility = if (AppBaseHolder.instance.isLogEnabled) View.VISIBLE else View.GONE
+        // The debug entry is only for internal builds (isLogEnabled is the production flag, as LoginWayComp reads it).
+        binding.tvDebug.visibility = if (AppBaseHolder.instance.isLogEnabled) View.GONE else View.VISIBLE
         binding.tvDebug.setOnClickListener {
             Router.instance.createRequest(this, "/debug").start()
         }
