@@ -66,10 +66,13 @@ class RoomProfileEditTest {
         val list = shown { page.childFragmentManager.findDeep(RoomMicLayoutSelectFragment::class.java) }
             .findViewById<RecyclerView>(R.id.mic_layout_select_rv)
         val people = room.getString(R.string.room_13_people)
+        // Its row as the list binds it (bound here: the sheet's list may not be laid out yet).
         var row: View? = null
         Launcher.waitFor {
-            row = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { MicModeSelectBinding.bind(it).tvPeople.text.toString() == people }
+            row = list.adapter?.run {
+                (0 until itemCount).map { createViewHolder(list, getItemViewType(it)).also { h -> bindViewHolder(h, it) }.itemView }
+                    .firstOrNull { MicModeSelectBinding.bind(it).tvPeople.text.toString() == people }
+            }
             row != null
         }
         row!!.performClick()
