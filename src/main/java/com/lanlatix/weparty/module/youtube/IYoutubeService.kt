@@ -12,7 +12,8 @@ interface IYoutubeService : ChainedService<IYoutubeService> {
     /** The owner level a video room needs. */
     fun getProgress(): Int
 
-    fun getBadgeSource(viewModelStoreOwner: ViewModelStoreOwner): BadgeSource
+    /** The video room entry's badge; null while the module is not loaded (the room type sheet then shows none). */
+    fun getBadgeSource(viewModelStoreOwner: ViewModelStoreOwner): BadgeSource?
 
     /** The video player page of room [id]. */
     fun createFragment(id: Long, canControl: Boolean): Marker

@@ -12,11 +12,11 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 object YoutubeModule : BaseDynamicModule<IYoutubeService>(IYoutubeService::class), IYoutubeService {
     override val featureName: String get() = "youtube"
 
-    /** Fallback used until the module is loaded: the entrance is off and there is no player. */
+    /** Fallback used until the module is loaded: the entrance is off, it has no badge and there is no player. */
     override fun emptyService() = object : IYoutubeService {
         override val impl: IYoutubeService? get() = null
         override fun getProgress(): Int = 0
-        override fun getBadgeSource(viewModelStoreOwner: ViewModelStoreOwner): BadgeSource = error("youtube module not loaded")
+        override fun getBadgeSource(viewModelStoreOwner: ViewModelStoreOwner): BadgeSource? = null
         override fun createFragment(id: Long, canControl: Boolean): Marker = error("youtube module not loaded")
         override fun getEntranceState(entranceLevel: Int): Int = 1
         override fun clearConfig() {}
