@@ -1,5 +1,9 @@
 package com.lanlatix.weparty.room
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,13 +20,17 @@ import androidx.fragment.app.Fragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.standin.OssHandlers
+import java.io.File
 
 /**
- * R4: the owner edits the room from the chat room page's settings: the notice and the seat layout
- * (the name is RoomSettingsRenameTest's, the room type RoomTypeSwitchTest's).
+ * R4: the owner edits the room from the chat room page's settings: the notice, the cover and the
+ * seat layout (the name is RoomSettingsRenameTest's, the room type RoomTypeSwitchTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomProfileEditTest {
@@ -60,6 +68,17 @@ class RoomProfileEditTest {
         Launcher.waitFor { server.info["notice"] == "Quiet hours after midnight" }
         val shownNotice = sheet.findViewById<View>(R.id.room_notice_layout).findViewById<TextView>(R.id.content)
         Launcher.waitFor { shownNotice.text.toString() == "Quiet hours after midnight" }
+
+        // Cover: the picker's picture is uploaded (oss/oss_token) and becomes the room's cover.
+        sheet.findViewById<View>(R.id.room_cover_layout).performClick()
+        val pick = shadowOf(room).nextStartedActivityForResult
+        val picked = File(room.cacheDir, "new_cover.png")
+        picked.outputStream().use { Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("select_image_path", picked.path).putExtra("select_image_uri", Uri.fromFile(picked).toString()))
+        Launcher.waitFor { (server.info["picurl"] as String?).orEmpty().startsWith("http") }
+        val cover = Uri.parse(server.info["picurl"] as String)
+        assertNotNull(OssHandlers.store(Launcher.server.state).objects["${cover.host!!.substringBefore('.')}/${cover.path!!.removePrefix("/")}"])
 
         // Seat layout: the row worded for 13 seats (12 and the owner's) gives the room 12 seats.
         sheet.findViewById<View>(R.id.mic_layout_switch_layout).performClick()
