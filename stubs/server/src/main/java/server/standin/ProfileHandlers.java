@@ -181,6 +181,14 @@ public class ProfileHandlers implements HandlerGroup {
             else ofType.put(other, note);
             return null;
         });
+        // The caller's relation to bUid: follows it, is followed by it, follows it specially.
+        server.http("user/getUserRelationShip/{bUid}", c -> {
+            long me = c.requireUid();
+            long other = c.require("bUid");
+            return Map.of("followed", c.state.follows.getOrDefault(me, Set.of()).contains(other),
+                    "toBeFollowed", c.state.follows.getOrDefault(other, Set.of()).contains(me),
+                    "specialFollowed", relations(c.state, me).getOrDefault(SPECIAL_FOLLOW, Map.of()).containsKey(other));
+        });
         server.http("user/getRelationShipInfoListByUid", c -> {
             long me = c.requireUid();
             Long type = c.longOf("type");
