@@ -181,6 +181,19 @@ public class ProfileHandlers implements HandlerGroup {
             else ofType.put(other, note);
             return null;
         });
+        // The caller's friends: the users it follows who follow it back (UserFanInfo: the profile, and it as userInfo).
+        server.http("user/getFollowEachOthers", c -> {
+            long me = c.requireUid();
+            List<Map<String, Object>> friends = new ArrayList<>();
+            for (long other : c.state.follows.getOrDefault(me, Set.of())) {
+                State.User user = c.state.users.get(other);
+                if (user == null || !c.state.follows.getOrDefault(other, Set.of()).contains(me)) continue;
+                Map<String, Object> friend = new HashMap<>(user.profile);
+                friend.put("userInfo", new HashMap<>(user.profile));
+                friends.add(friend);
+            }
+            return friends;
+        });
         // The caller's relation to bUid: follows it, is followed by it, follows it specially.
         server.http("user/getUserRelationShip/{bUid}", c -> {
             long me = c.requireUid();
