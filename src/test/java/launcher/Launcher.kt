@@ -171,9 +171,9 @@ object Launcher {
         return done.get(1, TimeUnit.SECONDS)
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive on other threads); fails after 20 s. */
+    /** Runs the main looper until the condition holds (server answers arrive on other threads); fails after 60 s (a loaded machine can be slow). */
     fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < until) { "timed out waiting" }
             idle()

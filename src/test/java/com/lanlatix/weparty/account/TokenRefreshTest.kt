@@ -42,8 +42,8 @@ class TokenRefreshTest {
         tokens[old] = State.Login(login.uid(), old, login.refreshToken(), login.deviceId(), 0L)
 
         assertTrue((request() as Result2.Failure).error is TokenExpireError)
-        Launcher.waitFor { AccountModule.getToken() != old && tokens[AccountModule.getToken()]?.uid() == uid }
-        assertTrue(AccountModule.isLoggedIn())
+        // The renewed login is saved after its token: wait for both.
+        Launcher.waitFor { AccountModule.getToken() != old && tokens[AccountModule.getToken()]?.uid() == uid && AccountModule.isLoggedIn() }
 
         // The renewed session ends on the server too (token and refresh token): the next refusal signs out.
         tokens.values.filter { it.uid() == uid }.forEach(Launcher.server.state::signOut)
