@@ -20,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * handler offers, as put in showConfigs; the types no handler runs are left out, i.e. not shown).
  * The messages the server holds for a user (config/getAnchorMessage: AnchorMessage's id, type and
  * content, put in with putAnchorMessage) stay until the user replies to them (config/replyAnchorMessage).
+ * The room list's region (config/setRoomListRegion, one of the regions on offer, country/getRegionList:
+ * State.regions) is kept per user; config/getRoomListRegion reads it back, the user's own region until one is set.
  */
 public class ConfigHandlers implements HandlerGroup {
     /** Global config type to its values. */
@@ -38,6 +40,9 @@ public class ConfigHandlers implements HandlerGroup {
     private static final Map<State, Map<Long, List<Map<String, Object>>>> CENSORWORDS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<State, Map<Integer, List<Map<String, Object>>>> BANNERS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<State, Map<String, Map<Integer, Boolean>>> PRIVILEGES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Per server: each user's room list region. */
+    private static final Map<State, Map<Long, String>> ROOM_LIST_REGIONS = Collections.synchronizedMap(new WeakHashMap<>());
 
     private static final Map<State, Map<Long, List<Map<String, Object>>>> ANCHOR_MESSAGES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -120,6 +125,19 @@ public class ConfigHandlers implements HandlerGroup {
                 throw new ApiError(506, "message " + id + " does not exist");
             }
             return Map.of();
+        });
+        server.http("country/getRegionList", c -> List.copyOf(c.state.regions));
+        server.http("config/setRoomListRegion", c -> {
+            long uid = c.requireUid();
+            String region = c.string("region", "");
+            if (!c.state.regions.contains(region)) throw new ApiError(506, "no such region");
+            ROOM_LIST_REGIONS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).put(uid, region);
+            return true;
+        });
+        server.http("config/getRoomListRegion", c -> {
+            long uid = c.requireUid();
+            String region = ROOM_LIST_REGIONS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).get(uid);
+            return Map.of("region", region != null ? region : String.valueOf(c.state.user(uid).profile.getOrDefault("region", "")));
         });
         server.http("config/getUserCensorwords", c -> censorwords(c.state).getOrDefault(c.requireUid(), List.of()));
         server.http("config/updateUserCensorwords", c -> {
