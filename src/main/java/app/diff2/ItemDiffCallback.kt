@@ -1,7 +1,7 @@
 package app.diff2
 
 import androidx.recyclerview.widget.DiffUtil
-import app.gift.wish.areSameWish
+import app.gift.wish.isSameWish
 import app.util2.WelroBexData
 
 class ItemDiffCallback : DiffUtil.ItemCallback<WelroBexData>()
@@ -10,7 +10,7 @@ class ItemDiffCallback : DiffUtil.ItemCallback<WelroBexData>()
     {
         // Selection is part of identity, so toggling it is treated as remove plus insert, not a
         // content change.
-        return oldItem.briroNix.areSameWish(newItem.briroNix) && oldItem.isSelected == newItem.isSelected
+        return oldItem.briroNix.isSameWish(newItem.briroNix) && oldItem.isSelected == newItem.isSelected
     }
 
     override fun areContentsTheSame(oldItem: WelroBexData, newItem: WelroBexData): Boolean

@@ -1,21 +1,17 @@
 package app.file
 
-import kotlin.collections.OooOOO
-import kotlin.text.OoooOoo
-import kotlin.text.o0000
-
 object FileExtensions {
 
-    val imageExtensions: List<String> = OooOOO("png", "jpg", "gif")
+    val imageExtensions: List<String> = listOf("png", "jpg", "gif")
 
-    val imageExtensionsWithWebp: List<String> = OooOOO("png", "jpg", "gif", "webp")
+    val imageExtensionsWithWebp: List<String> = listOf("png", "jpg", "gif", "webp")
 
     /**
      * get extension for url
      */
     fun getFileExtension(url: String): String {
-        val fileName = url.o0000().toString()
-        val dotIndex = fileName.OoooOoo(".")
+        val fileName = url.trim().toString()
+        val dotIndex = fileName.lastIndexOf(".")
         // A name without a "." gives an empty extension rather than an error.
         if (dotIndex == -1) {
             return ""

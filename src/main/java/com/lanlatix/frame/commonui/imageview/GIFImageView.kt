@@ -17,7 +17,7 @@ open class GIFImageView @JvmOverloads constructor(
      * The clip is applied before drawing, so content outside the rounded rect or circle is cut
      * off.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         clipPath?.let {
             canvas?.clipPath(it)
         }
@@ -30,17 +30,17 @@ open class GIFImageView @JvmOverloads constructor(
         if (clipPath == null) {
             clipPath = Path()
         }
-        // Without a true OooOO0(), the radii from OooO0o0() shape a rounded rect over the measured
+        // Without a true roundAsCircle, the radii from cornersRadii shape a rounded rect over the measured
         // bounds. With no rounding params, nothing is added.
-        if (hierarchy?.roundingParams?.OooOO0() != true) {
-            val radius = hierarchy?.roundingParams?.OooO0o0()
+        if (hierarchy?.roundingParams?.roundAsCircle != true) {
+            val radius = hierarchy?.roundingParams?.cornersRadii
 
             val rectF = RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
             radius?.let {
                 clipPath?.addRoundRect(rectF, it, Path.Direction.CW)
             }
         }
-        if (hierarchy?.roundingParams?.OooOO0() == true) {
+        if (hierarchy?.roundingParams?.roundAsCircle == true) {
             // Radius is half the shorter side, e.g. 120x80 gives radius 40 centred at (60, 40).
             val radius = if (measuredHeight > measuredWidth)
                 measuredWidth / 2 else measuredHeight / 2
