@@ -13,8 +13,10 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Intimacy relations (a cp, type 1, or an intimate friend, type 2): an invitation waits
@@ -32,6 +34,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * (addWeddingCoins, each add pushed to the room as CP_WEDDING_ADD_COINS_NOTIFY); its level is the
  * first of WEDDING_LEVELS not yet reached, the last once all are (activity/getCpWeddingInfo).
  * An intimacy id is made of the two uids (inviter_invited), as the rank page reads it.
+ * user/inviteCpList offers the inviter's friends (users who follow each other), or the users whose
+ * short id or name is the searched toUid, as InviteCpListRes: canApplyCp while neither has a cp (else
+ * the row offers to guard the user), protectVal the inviter's guard score on them.
+ * Gifts sent from the love house (gift/send fromScene 33, SCENE_CP_WALL) to a user who has a cp
+ * bless that couple; user/getCpBlessGiftList lists those of the user's cp relation, newest first.
  * The couple boards (rankboard/get board types 5 and 6, through RankHandlers), the weekly board
  * (activity/getCpWeeklyRankBoard) and its ferris wheel of the first five (activity/getCpFerrisWheel)
  * rank the confirmed cps by the value of the gifts their two users received (each gift wall count
@@ -58,6 +65,40 @@ public class CoupleHandlers implements HandlerGroup {
 
     static Map<String, Map<String, Object>> relations(State state) {
         return RELATIONS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** Bless gifts as CpBlessGiftListRes reads them (with the cp relation's intimacyId), oldest first. */
+    private static final Map<State, List<Map<String, Object>>> BLESS_GIFTS = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The gift/send scene of the love house's gift wall (the app's FromScene.SCENE_CP_WALL). */
+    static final long CP_WALL_SCENE = 33;
+
+    private static List<Map<String, Object>> blessGifts(State state) {
+        return BLESS_GIFTS.computeIfAbsent(state, s -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Keeps a gift sent from the love house to each receiver who has a cp, as a bless gift to that couple. */
+    static void onBlessGift(State state, long sender, List<Long> receivers, Map<String, Object> gift, long count) {
+        Map<String, Object> from = state.user(sender).profile;
+        for (long to : receivers) {
+            Map<String, Object> r = coupleOf(state, to);
+            if (r == null) continue;
+            Map<String, Object> profile = state.user(to).profile;
+            Map<String, Object> row = new HashMap<>();
+            row.put("id", state.nextId());
+            row.put("intimacyId", r.get("id"));
+            row.put("giftId", gift.get("resourceId"));
+            row.put("giftName", gift.getOrDefault("name", ""));
+            row.put("giftIcon", gift.getOrDefault("iconUrl", ""));
+            row.put("num", count);
+            row.put("sendUid", sender);
+            row.put("sendName", from.getOrDefault("name", ""));
+            row.put("sendIcon", from.getOrDefault("url", ""));
+            row.put("toUid", to);
+            row.put("toName", profile.getOrDefault("name", ""));
+            row.put("toIcon", profile.getOrDefault("url", ""));
+            row.put("createTime", System.currentTimeMillis());
+            blessGifts(state).add(row);
+        }
     }
 
     /** What a day's free guard adds to the guardian's score (the guard page's toast names it). */
@@ -194,6 +235,42 @@ public class CoupleHandlers implements HandlerGroup {
             all.put(id, relation);
             c.server.push(peer, "INTIMACY_INVITE_NOTIFY", Map.of("type", type, "userInfo", view(c.state, relation, peer)));
             return null;
+        });
+        server.http("user/inviteCpList", c -> {
+            c.requireUid();
+            long from = c.require("fromUid");
+            String search = c.string("toUid");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.User user : c.state.users.values()) {
+                long other = user.uid;
+                if (other == from) continue;
+                boolean found = search == null ? c.state.follows.getOrDefault(from, Set.of()).contains(other)
+                        && c.state.follows.getOrDefault(other, Set.of()).contains(from)
+                        : search.equals(String.valueOf(user.profile.get("sid"))) || search.equals(user.profile.get("name"));
+                if (!found) continue;
+                Map<String, Map<String, Object>> all = relations(c.state);
+                boolean free = !hasCouple(all, from) && !hasCouple(all, other);
+                Map<String, Object> row = new HashMap<>();
+                row.put("uid", other);
+                row.put("sid", user.profile.getOrDefault("sid", other));
+                row.put("canApplyCp", free);
+                row.put("country", user.profile.getOrDefault("country", ""));
+                row.put("countryFlag", user.profile.getOrDefault("countryFlag", ""));
+                row.put("gender", user.profile.getOrDefault("gender", 0));
+                row.put("icon", user.profile.getOrDefault("url", ""));
+                row.put("name", user.profile.getOrDefault("name", ""));
+                row.put("online", c.state.online(other) ? 1 : 0);
+                row.put("protectVal", GUARDS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).getOrDefault(other, Map.of()).getOrDefault(from, 0L));
+                list.add(row);
+            }
+            return list;
+        });
+        server.http("user/getCpBlessGiftList", c -> {
+            c.requireUid();
+            Map<String, Object> r = coupleOf(c.state, c.require("uid"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (r != null) blessGifts(c.state).stream().filter(g -> r.get("id").equals(g.get("intimacyId"))).forEach(g -> list.add(0, g));
+            return list;
         });
         // status 0 lists the invitations the user got, 1 the user's relations; type (when given and
         // not 0) keeps one kind.

@@ -100,6 +100,8 @@ public class GiftHandlers implements HandlerGroup {
             // the scene the gift was sent from (a private chat, a moment, a room), as the sender gave it
             Long scene = c.longOf("fromScene");
             if (scene != null) notify.put("giftScene", scene);
+            // a gift sent from the love house blesses the receiver's couple
+            if (scene != null && scene == CoupleHandlers.CP_WALL_SCENE) CoupleHandlers.onBlessGift(c.state, me, receivers, gift, count);
             Set<Long> audience = new LinkedHashSet<>(receivers);
             audience.add(me);
             State.Room room = roomId == null ? null : c.state.rooms.get(roomId);

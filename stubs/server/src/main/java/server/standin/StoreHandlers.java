@@ -24,6 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * caller's) as the backpack reads them: list1 to list11, grouped by kind (GOODS_LISTS);
  * goods/getActivityMaxLevelGoodsList answers the same lists empty (no VIP/SVIP/level activity runs).
  * goods/useMyPackage uses a good item of the caller's backpack (GiftHandlers) into the goods here.
+ * goods/getGiftGoodsInWindow answers the goods two users gave each other in the store (goods/giftGoods),
+ * counted per good as GiftGoodsInfo: send from uid1 to uid2, receive from uid2 to uid1 (onlyQueryRing 1: rings only).
  */
 public class StoreHandlers implements HandlerGroup {
     static final int NO_USE = 0, USE = 1;
@@ -36,6 +38,8 @@ public class StoreHandlers implements HandlerGroup {
         /** Good ids on sale (goodId to its prices) and the id each user holds (uid to goodId, uid, expire). */
         final Map<Long, List<Map<String, Object>>> goodIds = new ConcurrentHashMap<>();
         final Map<Long, Map<String, Object>> heldIds = new ConcurrentHashMap<>();
+        /** Goods given (goods/giftGoods): from, to, goodsId. */
+        final List<Map<String, Object>> given = new CopyOnWriteArrayList<>();
     }
 
     private static final Map<State, Store> STORES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -114,6 +118,29 @@ public class StoreHandlers implements HandlerGroup {
      * mic voiceprint, moment background, information card); list11 holds every other kind.
      */
     static final long[] GOODS_LISTS = {2, 1, 0, 17, 16, 19, 4, 20, 15, 18};
+
+    /** The goods [from] gave [to], one GiftGoodsInfo a good with how many were given. */
+    private static List<Map<String, Object>> givenGoods(State state, long from, long to, boolean ringsOnly) {
+        Map<Long, Map<String, Object>> byGood = new HashMap<>();
+        for (Map<String, Object> g : store(state).given) {
+            if (number(g, "from") != from || number(g, "to") != to) continue;
+            Map<String, Object> good = good(state, number(g, "goodsId"));
+            if (ringsOnly && number(good, "goodsType") != RING) continue;
+            byGood.computeIfAbsent(number(good, "id"), id -> {
+                Map<String, Object> info = new HashMap<>();
+                info.put("goodsId", id);
+                info.put("goodsType", number(good, "goodsType"));
+                info.put("img", good.getOrDefault("url", ""));
+                info.put("dynamicResourceUrl", good.getOrDefault("dynamicResourceUrl", ""));
+                info.put("goldCoins", number(good, "goldCoins"));
+                info.put("intimacyType", number(good, "intimacyType"));
+                info.put("ringDesc", good.get("ringDesc"));
+                info.put("num", 0L);
+                return info;
+            }).merge("num", 1L, (a, b) -> (Long) a + (Long) b);
+        }
+        return new ArrayList<>(byGood.values());
+    }
 
     private static boolean heldByOther(Store store, long goodId, long uid) {
         return store.heldIds.entrySet().stream().anyMatch(e -> e.getKey() != uid && number(e.getValue(), "goodId") == goodId);
@@ -201,7 +228,14 @@ public class StoreHandlers implements HandlerGroup {
             Map<String, Object> good = good(c.state, c.require("goodsId"));
             pay(c.state, me, good);
             give(c.state, target, good);
+            store(c.state).given.add(Map.of("from", me, "to", target, "goodsId", number(good, "id")));
             return true;
+        });
+        server.http("goods/getGiftGoodsInWindow", c -> {
+            c.requireUid();
+            long uid1 = c.require("uid1"), uid2 = c.require("uid2");
+            boolean ringsOnly = Long.valueOf(1).equals(c.longOf("onlyQueryRing"));
+            return Map.of("send", givenGoods(c.state, uid1, uid2, ringsOnly), "receive", givenGoods(c.state, uid2, uid1, ringsOnly));
         });
         server.http("goods/getGoodIdInfo", c -> {
             c.requireUid();
