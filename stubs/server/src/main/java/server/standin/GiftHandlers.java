@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Gifts: the gift catalogue (GiftInfo items by their resourceId; none are set until a test or a
  * handler puts them in with putGift), sending gifts (the sender's coins pay for them, and each
  * receiver's gift wall counts what it got, and GIFT_SEND_NOTIFY tells the room of each send),
- * and each user's backpack (UserPackageInfo items, put in with putPackageItem).
+ * and each user's backpack (UserPackageInfo items, put in with putPackageItem). The gift panel's
+ * dynamic tabs (config/getDynamicGiftTab) are the types of the catalogue's gifts.
  */
 public class GiftHandlers implements HandlerGroup {
     /** What one server keeps: the catalogue, gift wall counts (uid to gift id to count), backpacks. */
@@ -59,6 +60,8 @@ public class GiftHandlers implements HandlerGroup {
             });
             return Map.of("updateConfigDetais", newer);
         });
+        server.http("config/getDynamicGiftTab", c -> Map.of("giftTypeList", gifts(c.state).catalogue.values().stream()
+                .map(g -> ((Number) g.getOrDefault("type", 0)).intValue()).distinct().sorted().toList()));
         server.http("config/getGiftConfigByIds", c -> c.longs("giftIds").stream()
                 .map(id -> gifts(c.state).catalogue.get(id)).filter(g -> g != null).toList());
         server.http("config/getGiftConfigById", c -> gift(c, c.require("giftId")));

@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * needs 100 * L * (L + 1) / 2 in all, up to 170), the level config by kind (UserLevelConfigData's
  * fields: level, id, name, img, dynamicUrl, num, count, days; empty until a test puts entries in
  * with putLevelConfig) and the level gift bags ("birthdayBag" entries) each user took: a bag is
- * taken once, when the user's level reaches it.
+ * taken once, when the user's level reaches it. The SVIP levels' configs (SVipConfig's fields: level,
+ * labelUrl, medalUrl ...; none until a test puts them in with putSvipConfig) answer user/getSVIPConfig.
  */
 public class LevelHandlers implements HandlerGroup {
     static final int MAX_LEVEL = 170;
@@ -27,6 +28,7 @@ public class LevelHandlers implements HandlerGroup {
         final Map<Long, Long> exp = new ConcurrentHashMap<>();
         final Map<String, List<Map<String, Object>>> config = Collections.synchronizedMap(new LinkedHashMap<>());
         final Map<Long, Set<Integer>> bagsTaken = new ConcurrentHashMap<>();
+        final Map<Integer, Map<String, Object>> svipConfigs = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, Levels> LEVELS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -43,6 +45,11 @@ public class LevelHandlers implements HandlerGroup {
     /** Adds an entry to the level config's kind. */
     public static void putLevelConfig(StandInServer server, String kind, Map<String, Object> entry) {
         levels(server.state).config.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>()).add(new HashMap<>(entry));
+    }
+
+    /** Sets the config of SVIP level [level], as the operator would. */
+    public static void putSvipConfig(StandInServer server, int level, Map<String, Object> config) {
+        levels(server.state).svipConfigs.put(level, new HashMap<>(config));
     }
 
     /** The experience level [level] needs in all. */
@@ -76,6 +83,7 @@ public class LevelHandlers implements HandlerGroup {
             Long uid = c.longOf("uid");
             return userLevel(c.state, uid != null ? uid : c.requireUid());
         });
+        server.http("user/getSVIPConfig", c -> Map.of("svipConfigMap", levels(c.state).svipConfigs));
         server.http("user/addExp", c -> {
             long uid = c.requireUid();
             long type = c.require("type");
