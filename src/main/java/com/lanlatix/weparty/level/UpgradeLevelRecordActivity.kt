@@ -14,8 +14,8 @@ import com.lanlatix.weparty.level.adapter.UpgradeNoticeAdapter
 import com.lanlatix.weparty.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.weparty.level.viewmodel.UpgradeLevelHistoryViewModel
 import app.common.data.lazyUnsynchronized as fastLazy
-import refreshapi.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.LazyThreadSafetyMode
 
 class UpgradeLevelRecordActivity : BaseActivity(), UpgradeNoticeAdapter.AvatarClickListener{
@@ -26,7 +26,7 @@ class UpgradeLevelRecordActivity : BaseActivity(), UpgradeNoticeAdapter.AvatarCl
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.transparent(this)
+        StatusBarUtil.setTransparent(this)
         setContentView(binding.root)
         // The status bar is made transparent, so content draws beneath it. The top bar is padded
         // by the status bar height to keep it below.
@@ -35,7 +35,7 @@ class UpgradeLevelRecordActivity : BaseActivity(), UpgradeNoticeAdapter.AvatarCl
         binding.recordRv.apply {
             layoutManager = LinearLayoutManager(this@UpgradeLevelRecordActivity)
             adapter = listAdapter
-            addItemDecoration(SpaceItemDecoration(20.dp()))
+            addItemDecoration(SpaceItemDecoration(20.dp))
         }
         binding.refreshLayout.apply {
             setEnableRefresh(true)
