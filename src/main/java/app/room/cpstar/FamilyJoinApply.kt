@@ -9,7 +9,7 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
  */
 data class FamilyJoinApply(
     @SerializedName("id")
-    val id: Long = 0,
+    val id: Int = 0,
     @SerializedName("uid")
     val uid: Long = 0,
     @SerializedName("status")

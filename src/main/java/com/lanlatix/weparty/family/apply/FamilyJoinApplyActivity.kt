@@ -16,8 +16,8 @@ import app.family.apply.FamilyApplyAdapter
 import app.room.cpstar.FamilyJoinApply
 import family.events.FamilyEventListener
 import family.viewmodel.FamilyViewModelFactory
-import refreshlayout.RefreshEvent
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import statusbar.StatusBarUtil
 import viewmodel.ToastHelper
 
@@ -30,7 +30,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyEventListener {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        StatusBarUtil.setStatusBarTransparent(this)
+        StatusBarUtil.setTransparentStatusBar(this)
         setContentView(binding.root)
         // Only pull-to-refresh is enabled, so onLoadMore never has work to do.
         binding.refreshLayout.setEnableLoadMore(false)
@@ -60,7 +60,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyEventListener {
     }
 
     private fun loadFamilyJoinApplyRecords() {
-        familyManagerViewModel.applyJoinFamilyRecords.observe(this) {
+        familyManagerViewModel.getApplyJoinFamilyRecords().observe(this) {
             // Each emission is appended to records, and the adapter holds that same list.
             records.addAll(it)
             adapter.items = records
