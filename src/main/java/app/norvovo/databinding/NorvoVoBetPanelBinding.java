@@ -73,6 +73,12 @@ public final class NorvoVoBetPanelBinding implements ViewProvider {
     return rootView;
   }
 
+  @Override
+  @NonNull
+  public View getView() {
+    return rootView;
+  }
+
   /**
    * Nine children are required. Lookups run in field order, and the first one that comes back null
    * ends the search. Only that id appears in the exception, even if later views are absent too. A

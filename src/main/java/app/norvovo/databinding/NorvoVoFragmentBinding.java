@@ -45,6 +45,12 @@ public final class NorvoVoFragmentBinding implements ViewProvider {
     return rootView;
   }
 
+  @Override
+  @NonNull
+  public View getView() {
+    return rootView;
+  }
+
   /**
    * Each child is required and checked in order. The first missing one is reported by resource
    * name in a NullPointerException. A root that is not a ConstraintLayout fails at the final cast.

@@ -44,6 +44,12 @@ public final class NorvoVoItemTimeBinding implements ViewProvider {
     return rootView;
   }
 
+  @Override
+  @NonNull
+  public View getView() {
+    return rootView;
+  }
+
   /**
    * Inflates without letting the inflater attach the root, then adds it by hand. attachToParent
    * true therefore needs a non-null parent.

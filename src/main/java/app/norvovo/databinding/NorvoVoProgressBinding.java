@@ -65,6 +65,12 @@ public final class NorvoVoProgressBinding implements ViewProvider {
     return rootView;
   }
 
+  @Override
+  @NonNull
+  public View getView() {
+    return rootView;
+  }
+
   @NonNull
   public static NorvoVoProgressBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {

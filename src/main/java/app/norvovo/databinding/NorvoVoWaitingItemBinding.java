@@ -87,6 +87,12 @@ public final class NorvoVoWaitingItemBinding implements ViewProvider {
     return rootView;
   }
 
+  @Override
+  @NonNull
+  public View getView() {
+    return rootView;
+  }
+
   @NonNull
   public static NorvoVoWaitingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

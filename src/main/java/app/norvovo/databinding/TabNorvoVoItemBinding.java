@@ -41,6 +41,12 @@ public final class TabNorvoVoItemBinding implements ViewProvider {
     return rootView;
   }
 
+  @Override
+  @NonNull
+  public View getView() {
+    return rootView;
+  }
+
   /**
    * The root is inflated against the parent for its layout params and added by hand only when
    * attachToParent is true. A null parent is allowed only with false.
