@@ -17,7 +17,7 @@ import com.lanlatix.weparty.R
  * A TextView drawn in up to three passes (shadow, outline, fill), where the outline and fill may
  * each use a linear gradient set from XML or the setters.
  */
-class GameTextView @JvmOverloads constructor(
+open class GameTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {

@@ -3,7 +3,7 @@ package com.lanlatix.weparty.ludo.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.frame.aab.util.AabViewUtil
-import com.lanlatix.frame.commonui.game.GameTextView
+import com.lanlatix.weparty.commonui.game.GameTextView
 import com.lanlatix.weparty.ludo.R
 
 class GameCheckButton @JvmOverloads constructor(
