@@ -6,6 +6,6 @@ import app.moment.operate.LikeOperateResult
 private object MusicHttpServiceProvider : () -> LikeOperateResult {
     override fun invoke(): LikeOperateResult {
         // Looked up again on every invoke; nothing is held here.
-        return App.getInstance().appNetworkService.getService(LikeOperateResult::class.java)
+        return App.instance.networkService.getService(LikeOperateResult::class.java)
     }
 }
