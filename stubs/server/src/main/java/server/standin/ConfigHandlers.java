@@ -22,6 +22,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * content, put in with putAnchorMessage) stay until the user replies to them (config/replyAnchorMessage).
  * The room list's region (config/setRoomListRegion, one of the regions on offer, country/getRegionList:
  * State.regions) is kept per user; config/getRoomListRegion reads it back, the user's own region until one is set.
+ * The country list (config/getCountryConfig: Country's fields code, name, version, status, hotType; none
+ * until a test puts them in with putCountry) answers the countries the app does not hold at their version.
+ * The room's lucky number emotions (config/getEmotionConfig/luckyNumber: EmotionInfo's fields resourceId,
+ * name, version ...; none until a test puts them in with putLuckyNumberEmotion) answer those newer than the
+ * versions the app holds.
  */
 public class ConfigHandlers implements HandlerGroup {
     /** Global config type to its values. */
@@ -40,6 +45,22 @@ public class ConfigHandlers implements HandlerGroup {
     private static final Map<State, Map<Long, List<Map<String, Object>>>> CENSORWORDS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<State, Map<Integer, List<Map<String, Object>>>> BANNERS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final Map<State, Map<String, Map<Integer, Boolean>>> PRIVILEGES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Per server: the country list, by code. */
+    private static final Map<State, Map<String, Map<String, Object>>> COUNTRIES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Puts a country (Country's fields: code, name, version, status (0 online, 1 offline), hotType) in the country list, as the operator would. */
+    public static void putCountry(StandInServer server, Map<String, Object> country) {
+        COUNTRIES.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(String.valueOf(country.get("code")), new HashMap<>(country));
+    }
+
+    /** Per server: the lucky number emotions, by resourceId. */
+    private static final Map<State, Map<Long, Map<String, Object>>> LUCKY_NUMBERS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Puts an emotion (EmotionInfo's fields: resourceId, name, version, type ...) among the lucky number emotions, as the operator would. */
+    public static void putLuckyNumberEmotion(StandInServer server, Map<String, Object> emotion) {
+        LUCKY_NUMBERS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(((Number) emotion.get("resourceId")).longValue(), new HashMap<>(emotion));
+    }
 
     /** Per server: each user's room list region. */
     private static final Map<State, Map<Long, String>> ROOM_LIST_REGIONS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -125,6 +146,27 @@ public class ConfigHandlers implements HandlerGroup {
                 throw new ApiError(506, "message " + id + " does not exist");
             }
             return Map.of();
+        });
+        server.http("config/getCountryConfig", c -> {
+            Map<String, Long> held = new HashMap<>();
+            if (c.params.has("countries") && c.params.get("countries").isJsonArray()) {
+                c.params.getAsJsonArray("countries").forEach(e -> held.put(
+                        e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("version").getAsLong()));
+            }
+            return Map.of("countries", COUNTRIES.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).values().stream()
+                    .filter(country -> held.getOrDefault(String.valueOf(country.get("name")), -1L) < ((Number) country.getOrDefault("version", 0)).longValue())
+                    .toList());
+        });
+        server.http("config/getEmotionConfig/luckyNumber", c -> {
+            Map<Long, Long> held = new HashMap<>();
+            if (c.params.has("configVersion") && c.params.get("configVersion").isJsonArray()) {
+                c.params.getAsJsonArray("configVersion").forEach(e -> held.put(
+                        e.getAsJsonObject().get("resourceId").getAsLong(), e.getAsJsonObject().get("version").getAsLong()));
+            }
+            List<Map<String, Object>> newer = LUCKY_NUMBERS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).values().stream()
+                    .filter(e -> held.getOrDefault(((Number) e.get("resourceId")).longValue(), -1L) < ((Number) e.getOrDefault("version", 0)).longValue())
+                    .toList();
+            return Map.of("updateConfigDetais", newer, "seqid", System.currentTimeMillis());
         });
         server.http("country/getRegionList", c -> List.copyOf(c.state.regions));
         server.http("config/setRoomListRegion", c -> {
