@@ -16,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * duration in hours), edits, closes and subscribes to parties; the list sorts every party by its
  * time into running and to-start, and gives the caller's own and subscribed ones. A party's room is
  * the room its creator owns. A user's parties may not overlap in time (960, ACTIVITY_CREATE_TIME_REPEAT),
- * and an edit that changes nothing is refused (959, ACTIVITY_NOTHING_CHANGED).
+ * and an edit that changes nothing is refused (959, ACTIVITY_NOTHING_CHANGED). A family's parties
+ * (family/getFamilyActivity) are those of its members.
  */
 public class PartyHandlers implements HandlerGroup {
     static final int PUBLISHED = 3, RUNNING = 4;
@@ -146,6 +147,19 @@ public class PartyHandlers implements HandlerGroup {
                 else if (p.subscribers.contains(me)) subscribed.add(info);
             }
             return Map.of("running", running, "toStart", toStart, "mine", mine, "joined", List.of(), "subscribed", subscribed);
+        });
+        // A family's parties (family/getFamilyActivity): its members' parties, running and to start, as the list sorts them.
+        server.http("family/getFamilyActivity", c -> {
+            c.requireUid();
+            Long familyId = c.require("familyId");
+            Map<Long, Long> memberOf = FamilyHandlers.families(c.state).memberOf;
+            long now = System.currentTimeMillis() / 1000;
+            List<Object> running = new ArrayList<>(), toStart = new ArrayList<>();
+            for (Party p : parties(c.state)) {
+                if (p.closed || p.end() <= now || !familyId.equals(memberOf.get(p.creator))) continue;
+                (p.start() <= now ? running : toStart).add(statusInfo(c, p));
+            }
+            return Map.of("running", running, "toStart", toStart);
         });
         server.http("square_activity/preview_list", c -> {
             c.requireUid();

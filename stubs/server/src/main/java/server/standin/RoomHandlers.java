@@ -73,6 +73,15 @@ class RoomHandlers implements HandlerGroup {
         server.http("room/info", c -> Map.of("roomInfos", c.longs("roomIds").stream()
                 .map(c.state.rooms::get).filter(r -> r != null).map(r -> info(c, r)).toList()));
         server.http("list/get", this::list);
+        // A family's rooms (family/getFamilyRoom): its members' rooms with people in them, the fullest first, as list/get.
+        server.http("family/getFamilyRoom", c -> {
+            c.requireUid();
+            Long familyId = c.require("familyId");
+            Map<Long, Long> memberOf = FamilyHandlers.families(c.state).memberOf;
+            return Map.of("roomInfos", c.state.rooms.values().stream()
+                    .filter(r -> !r.members.isEmpty() && !r.info.containsKey("_call") && familyId.equals(memberOf.get(r.owner)))
+                    .sorted(Comparator.comparingInt((State.Room r) -> -r.members.size())).map(r -> info(c, r)).toList());
+        });
         server.http("room/join", this::join);
         server.socket("JOINROOM", this::join);
         server.socket("LEAVEROOM", c -> {
