@@ -18,6 +18,6 @@ internal class FamilyContributionTaskFragment : BaseFragment(R.layout.fragment_f
         val pop = WebViewFragment()
         // Hosted in childFragmentManager, so the rule page is tied to this fragment's lifecycle
         // and is removed along with it.
-        pop.replaceAndShow(childFragmentManager, R.id.content_fl, WebUrls.getFamilyTaskRuleUrl())
+        pop.replaceAndShow(childFragmentManager, R.id.content_fl, WebUrls.familyTaskRuleUrl)
     }
 }
