@@ -3,9 +3,9 @@ package com.lanlatix.weparty.commonui.imageview
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
-import com.opensource.svgaplayer.OooO_2
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.OooO0O0_2
+import com.opensource.svgaplayer.control.RequestLogger
 
 class AvatarFrameSvgaView @JvmOverloads constructor(
     context: Context,
@@ -16,8 +16,8 @@ class AvatarFrameSvgaView @JvmOverloads constructor(
     private var originalHeight = 0
     private var frameRatio = 0.28
 
-    override fun OooOo0(typedArray: TypedArray, context: Context) {
-        super.OooOo0(typedArray, context)
+    override fun applyAttributes(typedArray: TypedArray, context: Context) {
+        super.applyAttributes(typedArray, context)
     }
 
     /**
@@ -42,12 +42,12 @@ class AvatarFrameSvgaView @JvmOverloads constructor(
      * A null svgaEntity loads by URL alone. Otherwise the already parsed entity is wrapped and
      * handed over with the URL.
      */
-    fun setAvatarFrameUrl(avatarUrl: String, frameRatio: Float, svgaEntity: OooO_2?, requestLogger: OooO0O0_2? = null) {
+    fun setAvatarFrameUrl(avatarUrl: String, frameRatio: Float, svgaEntity: SVGADynamicEntity?, requestLogger: RequestLogger? = null) {
         scaleLayout(frameRatio)
         svgaEntity?.let {
             setUrl(avatarUrl, SvgaProvider(it), requestLogger)
         } ?: kotlin.run {
-            setUrl(avatarUrl, requestLogger = requestLogger)
+            setUrl(avatarUrl, logger = requestLogger)
         }
         requestLayout()
     }
