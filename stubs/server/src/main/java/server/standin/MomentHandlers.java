@@ -21,7 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * one moment (moment/topic/get) and likes (moment/like/operate likes or unlikes; the feeds carry
  * each moment's likers, newest first). The author changes a moment with moment/topic/update: status 0
  * (the app's MomentTopicDelete) deletes it, another status keeps it with the new visibility (see);
- * anyone else is refused.
+ * anyone else is refused. moment/like/get pages a moment's likers; moment/feed/message gives the
+ * author the likes of the author's moments by others; moment/check_v tells whether the caller is
+ * an official user (profile role 1).
  */
 public class MomentHandlers implements HandlerGroup {
     /** Each user's topics (NewTopic's fields), oldest first. */
@@ -56,10 +58,7 @@ public class MomentHandlers implements HandlerGroup {
         info.put("see", topic.get("see"));
         info.put("comment", topic.get("comment"));
         info.put("content", Map.of("text", topic.get("text"), "pics", topic.get("pics")));
-        List<Map<String, Object>> likers = new ArrayList<>();
-        synchronized (likes(c.state, topicId)) {
-            likes(c.state, topicId).forEach((uid, ts) -> likers.add(0, Map.of("createTs", ts, "userInfo", c.state.user(uid).profile, "userType", 0)));
-        }
+        List<Map<String, Object>> likers = likers(c, topicId);
         Map<String, Object> detail = new HashMap<>();
         detail.put("topicInfo", info);
         detail.put("likeCount", likers.size());
@@ -68,6 +67,15 @@ public class MomentHandlers implements HandlerGroup {
         detail.put("replyInfos", List.of());
         detail.put("giftCoins", 0);
         return detail;
+    }
+
+    /** A topic's likers as the app reads LikeUserInfo, newest first. */
+    private static List<Map<String, Object>> likers(Call c, long topicId) {
+        List<Map<String, Object>> likers = new ArrayList<>();
+        synchronized (likes(c.state, topicId)) {
+            likes(c.state, topicId).forEach((uid, ts) -> likers.add(0, Map.of("createTs", ts, "userInfo", c.state.user(uid).profile, "userType", 0)));
+        }
+        return likers;
     }
 
     /** A feed page (MomentTopicInfo): the topics newest first, pageSize of them from offset. */
@@ -148,6 +156,53 @@ public class MomentHandlers implements HandlerGroup {
             else likers.putIfAbsent(me, System.currentTimeMillis());
             return Map.of("likeCount", likers.size());
         });
+        // A moment's likers, newest first: page pageNo (from 1) of pageSize.
+        server.http("moment/like/get", c -> {
+            c.requireUid();
+            List<Map<String, Object>> likers = likers(c, (Long) find(c.state, c.require("topicId")).get("id"));
+            Long pageNo = c.longOf("pageNo");
+            Long sizeParam = c.longOf("pageSize");
+            int size = sizeParam == null || sizeParam <= 0 ? 15 : sizeParam.intValue();
+            int from = Math.min(likers.size(), (pageNo == null || pageNo < 1 ? 0 : pageNo.intValue() - 1) * size);
+            return new ArrayList<>(likers.subList(from, Math.min(likers.size(), from + size)));
+        });
+        // The caller's moment notices (MomentMsgInfoList): other users' likes of the caller's moments,
+        // newest first, pageSize of them; with after, those older than score (the last page's oldest).
+        // The stand-in keeps no replies, so there are no reply notices.
+        server.http("moment/feed/message", c -> {
+            long me = c.requireUid();
+            List<Object[]> notices = new ArrayList<>();
+            for (Map<String, Object> topic : topics(c.state).getOrDefault(me, List.of())) {
+                Map<Long, Long> likers = likes(c.state, (Long) topic.get("id"));
+                synchronized (likers) {
+                    likers.forEach((uid, ts) -> { if (uid != me) notices.add(new Object[]{topic, uid, ts}); });
+                }
+            }
+            notices.sort((a, b) -> Long.compare((Long) b[2], (Long) a[2]));
+            Long score = c.longOf("score");
+            if ("true".equals(c.string("after")) && score != null) notices.removeIf(n -> (Long) n[2] >= score);
+            Long sizeParam = c.longOf("pageSize");
+            List<Object[]> page = notices.subList(0, Math.min(notices.size(), sizeParam == null || sizeParam <= 0 ? 50 : sizeParam.intValue()));
+            Map<String, List<Map<String, Object>>> likeInfos = new HashMap<>();
+            Map<String, Object> topicInfos = new HashMap<>();
+            for (Object[] n : page) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> topic = (Map<String, Object>) n[0];
+                String key = String.valueOf(topic.get("id"));
+                likeInfos.computeIfAbsent(key, k -> new ArrayList<>())
+                        .add(Map.of("createTs", n[2], "userInfo", c.state.user((Long) n[1]).profile, "userType", 0));
+                topicInfos.computeIfAbsent(key, k -> detail(c, topic).get("topicInfo"));
+            }
+            Map<String, Object> res = new HashMap<>();
+            res.put("score", page.isEmpty() ? 0L : page.get(page.size() - 1)[2]);
+            res.put("topicId2LikeInfosMap", likeInfos);
+            res.put("topicId2ReplyInfosMap", Map.of());
+            res.put("topicId2TopicInfoMap", topicInfos);
+            return res;
+        });
+        // Whether the caller is a verified (official, the app's UserRole.OFFICIAL) user: the publish
+        // page offers the comment setting to those only.
+        server.http("moment/check_v", c -> ((Number) c.state.user(c.requireUid()).profile.getOrDefault("role", 0)).intValue() == 1);
         server.http("moment/topic/update", c -> {
             long me = c.requireUid();
             Map<String, Object> topic = find(c.state, c.require("topicId"));

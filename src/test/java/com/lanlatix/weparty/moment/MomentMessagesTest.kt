@@ -1,0 +1,60 @@
+package com.lanlatix.weparty.moment
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.common.data.Result2
+import app.common.net.ApiResponse
+import app.moment.api.MomentApi
+import app.moment2.LikeReq
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.moment.data.NewTopic
+import com.lanlatix.weparty.moment.data.TopicDetailInfo
+import com.lanlatix.weparty.moment.usermoment.msg.MomentMessageListActivity
+import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * MO3: the author's moment messages (/moment/moment_msg, as the moment page's message button opens
+ * them; moment/feed/message) show another user's like of the author's moment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MomentMessagesTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    /** Waits with the main looper's clock moving in 50 ms steps. */
+    private fun waitFor(condition: () -> Boolean) = Launcher.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
+    }
+
+    @Test
+    fun authorSeesTheLikeInMessages() {
+        Launcher.signIn("moment-msg-author")
+        val published = MomentPublishViewModel().pubMoment("Morning run", emptyList(), 0, 0)
+        published.observeForever { }
+        waitFor { published.value != null }
+        val topic = ((published.value as Result2.Success).data as ApiResponse<*>).data as NewTopic
+        val fan = Launcher.signIn("moment-msg-fan")
+        Launcher.await { App.instance.networkService.create(MomentApi::class.java).operateLike(LikeReq(topic.topicId, true)) }
+
+        Launcher.signIn("moment-msg-author")
+        Launcher.start()
+        val main = Launcher.follow() ?: error("the start opened nothing")
+        Router.createRequest(main, "/moment/moment_msg").navigate()
+        val messages = Launcher.follow() as MomentMessageListActivity
+        val list = messages.findViewById<RecyclerView>(R.id.rv_like_list)
+        waitFor {
+            (list.adapter as MultiTypeListAdapter<*>).getCurrentItems().filterIsInstance<TopicDetailInfo>()
+                .any { it.content.topicId == topic.topicId && it.likeInfoList.orEmpty().any { like -> like.userInfo?.uid == fan } }
+        }
+    }
+}
