@@ -2,14 +2,37 @@ package server.standin;
 
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Profiles: reading users by uid or short id, searching users and rooms by id, editing one's own, who is online, follows, the blacklist, feedback. */
+/**
+ * Profiles: reading users by uid or short id, searching users and rooms by id, editing one's own, who is online, follows, the blacklist, feedback.
+ * The fans list (user/getFans) marks the fans who came since the user last read it; user/showNewFans tells whether there are any.
+ */
 class UserHandlers implements HandlerGroup {
+    /** Each user's fans as they were when the user last read the fans list (user/getFans). */
+    private static final Map<State, Map<Long, Set<Long>>> SEEN_FANS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, Set<Long>> seenFans(State state) {
+        return SEEN_FANS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** When each follow (follower, followed) was made, in seconds, as the fans list shows it. */
+    private static final Map<State, Map<List<Long>, Long>> FOLLOWED_AT = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<List<Long>, Long> followedAt(State state) {
+        return FOLLOWED_AT.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    private static List<Long> fans(State state, long uid) {
+        return state.follows.entrySet().stream().filter(e -> e.getValue().contains(uid)).map(Map.Entry::getKey).toList();
+    }
+
     @Override
     public void register(StandInServer server) {
         server.http("user/getUserInfoByUid/{uid}", c -> view(c, c.state.user(c.require("uid"))));
@@ -60,7 +83,7 @@ class UserHandlers implements HandlerGroup {
             // followType: 1 follows, 0 unfollows (the app's FollowOpType); no type is a follow
             if (Long.valueOf(0).equals(c.longOf("followType"))) follows.remove(target);
             else if (c.state.blacklists.getOrDefault(target, Set.of()).contains(c.uid)) throw new ApiError(539, "the user has blocked you");
-            else follows.add(target);
+            else if (follows.add(target)) followedAt(c.state).put(List.of(c.uid, target), System.currentTimeMillis() / 1000);
             return null;
         });
         server.http("user/getFollowings", c -> views(c, new ArrayList<>(c.state.follows.getOrDefault(c.requireUid(), Set.of()))));
@@ -88,7 +111,24 @@ class UserHandlers implements HandlerGroup {
         });
         server.http("user/getFans", c -> {
             long me = c.requireUid();
-            return views(c, c.state.follows.entrySet().stream().filter(e -> e.getValue().contains(me)).map(Map.Entry::getKey).toList());
+            List<Long> fans = fans(c.state, me);
+            Set<Long> seen = seenFans(c.state).getOrDefault(me, Set.of());
+            seenFans(c.state).put(me, Set.copyOf(fans));
+            // Each fan as UserFanInfo: the profile, when the fan followed (ts), new (1) when not among
+            // the fans at the last read, and the profile as userInfo.
+            return views(c, fans).stream().map(view -> {
+                long fan = ((Number) view.get("uid")).longValue();
+                Map<String, Object> item = new HashMap<>(view);
+                item.put("ts", followedAt(c.state).getOrDefault(List.of(fan, me), 0L));
+                item.put("isNew", seen.contains(fan) ? 0 : 1);
+                item.put("userInfo", view);
+                return item;
+            }).toList();
+        });
+        // Whether the caller has fans who were not among them when the caller last read the fans list.
+        server.http("user/showNewFans", c -> {
+            long me = c.requireUid();
+            return !seenFans(c.state).getOrDefault(me, Set.of()).containsAll(fans(c.state, me));
         });
     }
 
