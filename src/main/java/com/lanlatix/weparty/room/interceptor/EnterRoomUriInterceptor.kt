@@ -115,7 +115,7 @@ class EnterRoomUriInterceptor : RouteInterceptor {
         if (enterRoomInfo == null) {
             val roomIdStr: String? = intent.getStringExtra("room_id")
             val roomId = roomIdStr?.toLongOrNull()
-            val uid = intent.getStringExtra("inviter_sid")
+            val uid: String? = intent.getStringExtra("inviter_sid")
             // This is reported whenever the plain "room_id" path is reached, even when the id is
             // missing or invalid. In that case roomId.toString() gives "null".
             ShareLinkEnterEvent(CommonEventValue.Action.ENTER_ROOM).apply {
