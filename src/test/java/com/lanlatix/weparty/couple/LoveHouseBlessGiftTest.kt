@@ -1,0 +1,70 @@
+package com.lanlatix.weparty.couple
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import app.common.data.Result2
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.couple.activity.LoveHouseActivity
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.HangingIntimacyReq
+import com.lanlatix.weparty.couple.manager.coupleManager
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
+import com.lanlatix.weparty.gift.data.SelectableGiftItem
+import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.couple.CoupleModule
+import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
+import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import com.lanlatix.weparty.module.gift.GiftModule
+import com.lanlatix.weparty.module.gift.data.GiftPageType
+import couple.api.CpInviteApi
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.GiftHandlers
+import server.standin.WalletHandlers
+
+/** CP2: a gift sent from the love house blesses the couple: their house lists it under its ring title and recent gifts. */
+@RunWith(RobolectricTestRunner::class)
+class LoveHouseBlessGiftTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun giftFromTheLoveHouseShowsInTheCouplesHouse() {
+        val bob = Launcher.signIn("bless-bob")
+        val alice = Launcher.signIn("bless-alice")
+        val couple = ViewModelProvider(ViewModelStore(), CoupleViewModelFactory()).get(CoupleViewModel::class.java)
+        val invite = couple.inviteIntimacy(bob, CoupleType.Couple)
+        Launcher.waitFor { invite.value is Result2.Success }
+        Launcher.signIn("bless-bob")
+        val pending = Launcher.await { CoupleModule.getIntimacyInfo(bob, CoupleType.Couple.type, IntimacyStatus.UnConfirm.status) }
+        val invitation = (pending as Result2.Success).data.data!!.couples!!.single()
+        val accept = HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type)
+        Launcher.await { coupleManager.updateCoupleSetting(accept, alice) }
+
+        // a friend sends a rose from the love house's gift wall to alice
+        val friend = Launcher.signIn("bless-friend")
+        WalletHandlers.putBalance(Launcher.server, friend, 0L, 100L)
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 51L, "name" to "Rose", "price" to 10, "version" to 1L))
+        val gifts = GiftModule.observeGiftState(object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }) as GiftViewModel
+        gifts.getGifts(false, GiftPageType.NORMAL, FromScene.SCENE_CP_WALL.scene)
+        Launcher.waitFor { gifts.giftPageListLiveData.value?.first == GiftPageType.NORMAL }
+        val rose = gifts.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo }.single()
+        gifts.sendGift(setOf(alice), rose, 2, 0, null)
+        val api = App.instance.networkService.createService(CpInviteApi::class.java)
+        Launcher.waitFor { (Launcher.await { api.getCpBlessGiftList(alice) } as? Result2.Success)?.data?.data?.isNotEmpty() == true }
+
+        val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", alice))
+        val ring = house.getString(com.lanlatix.weparty.R.string.common_ring)
+        val count = house.getString(R.string.couple_love_gift_nums, "2")
+        Launcher.waitFor { Launcher.screenText(house).let { it.contains(ring) && it.contains(count) } }
+    }
+}
