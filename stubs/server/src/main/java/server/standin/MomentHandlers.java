@@ -22,8 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * each moment's likers, newest first). The author changes a moment with moment/topic/update: status 0
  * (the app's MomentTopicDelete) deletes it, another status keeps it with the new visibility (see);
  * anyone else is refused. moment/like/get pages a moment's likers; moment/feed/message gives the
- * author the likes of the author's moments by others; moment/check_v tells whether the caller is
- * an official user (profile role 1).
+ * author the likes of the author's moments by others, and its first page marks them read;
+ * moment/feed/red_point_message and moment/feed/new_message count those liked since that read;
+ * moment/check_v tells whether the caller is an official user (profile role 1).
  */
 public class MomentHandlers implements HandlerGroup {
     /** Each user's topics (NewTopic's fields), oldest first. */
@@ -39,6 +40,13 @@ public class MomentHandlers implements HandlerGroup {
     private static Map<Long, Long> likes(State state, long topicId) {
         return LIKES.computeIfAbsent(state, s -> new ConcurrentHashMap<>())
                 .computeIfAbsent(topicId, t -> Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
+    }
+
+    /** When each user last read the moment messages (moment/feed/message's first page), in ms. */
+    private static final Map<State, Map<Long, Long>> READ_AT = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, Long> readAt(State state) {
+        return READ_AT.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
     }
 
     /** The app's MomentVisibleRange.VISIBLE_TO_FRIEND. */
@@ -180,6 +188,7 @@ public class MomentHandlers implements HandlerGroup {
             }
             notices.sort((a, b) -> Long.compare((Long) b[2], (Long) a[2]));
             Long score = c.longOf("score");
+            if (!"true".equals(c.string("after"))) readAt(c.state).put(me, System.currentTimeMillis());
             if ("true".equals(c.string("after")) && score != null) notices.removeIf(n -> (Long) n[2] >= score);
             Long sizeParam = c.longOf("pageSize");
             List<Object[]> page = notices.subList(0, Math.min(notices.size(), sizeParam == null || sizeParam <= 0 ? 50 : sizeParam.intValue()));
@@ -200,6 +209,22 @@ public class MomentHandlers implements HandlerGroup {
             res.put("topicId2TopicInfoMap", topicInfos);
             return res;
         });
+        // The caller's unread moment messages (MomentMsgCount): other users' likes of the caller's
+        // moments since the caller last read the messages page. Both counts are the same here.
+        for (String path : List.of("moment/feed/red_point_message", "moment/feed/new_message")) {
+            server.http(path, c -> {
+                long me = c.requireUid();
+                long since = readAt(c.state).getOrDefault(me, 0L);
+                int count = 0;
+                for (Map<String, Object> topic : topics(c.state).getOrDefault(me, List.of())) {
+                    Map<Long, Long> likers = likes(c.state, (Long) topic.get("id"));
+                    synchronized (likers) {
+                        for (Map.Entry<Long, Long> like : likers.entrySet()) if (like.getKey() != me && like.getValue() > since) count++;
+                    }
+                }
+                return Map.of("count", count);
+            });
+        }
         // Whether the caller is a verified (official, the app's UserRole.OFFICIAL) user: the publish
         // page offers the comment setting to those only.
         server.http("moment/check_v", c -> ((Number) c.state.user(c.requireUid()).profile.getOrDefault("role", 0)).intValue() == 1);
