@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * goods/useMyPackage uses a good item of the caller's backpack (GiftHandlers) into the goods here.
  * goods/getGiftGoodsInWindow answers the goods two users gave each other in the store (goods/giftGoods),
  * counted per good as GiftGoodsInfo: send from uid1 to uid2, receive from uid2 to uid1 (onlyQueryRing 1: rings only).
+ * goods/getGiftGoods answers the goods a user (uid) was given by anyone, counted the same way (the profile's gift goods).
  */
 public class StoreHandlers implements HandlerGroup {
     static final int NO_USE = 0, USE = 1;
@@ -119,11 +120,11 @@ public class StoreHandlers implements HandlerGroup {
      */
     static final long[] GOODS_LISTS = {2, 1, 0, 17, 16, 19, 4, 20, 15, 18};
 
-    /** The goods [from] gave [to], one GiftGoodsInfo a good with how many were given. */
-    private static List<Map<String, Object>> givenGoods(State state, long from, long to, boolean ringsOnly) {
+    /** The goods [from] (null: anyone) gave [to], one GiftGoodsInfo a good with how many were given. */
+    private static List<Map<String, Object>> givenGoods(State state, Long from, long to, boolean ringsOnly) {
         Map<Long, Map<String, Object>> byGood = new HashMap<>();
         for (Map<String, Object> g : store(state).given) {
-            if (number(g, "from") != from || number(g, "to") != to) continue;
+            if ((from != null && number(g, "from") != from) || number(g, "to") != to) continue;
             Map<String, Object> good = good(state, number(g, "goodsId"));
             if (ringsOnly && number(good, "goodsType") != RING) continue;
             byGood.computeIfAbsent(number(good, "id"), id -> {
@@ -236,6 +237,10 @@ public class StoreHandlers implements HandlerGroup {
             long uid1 = c.require("uid1"), uid2 = c.require("uid2");
             boolean ringsOnly = Long.valueOf(1).equals(c.longOf("onlyQueryRing"));
             return Map.of("send", givenGoods(c.state, uid1, uid2, ringsOnly), "receive", givenGoods(c.state, uid2, uid1, ringsOnly));
+        });
+        server.http("goods/getGiftGoods", c -> {
+            c.requireUid();
+            return givenGoods(c.state, null, c.require("uid"), false);
         });
         server.http("goods/getGoodIdInfo", c -> {
             c.requireUid();
