@@ -62,6 +62,11 @@ public class ConfigHandlers implements HandlerGroup {
         LUCKY_NUMBERS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(((Number) emotion.get("resourceId")).longValue(), new HashMap<>(emotion));
     }
 
+    /** The lucky number emotion [resourceId] a test put in, or null. */
+    static Map<String, Object> luckyNumberEmotion(State state, long resourceId) {
+        return LUCKY_NUMBERS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).get(resourceId);
+    }
+
     /** Per server: each user's room list region. */
     private static final Map<State, Map<Long, String>> ROOM_LIST_REGIONS = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -169,6 +174,18 @@ public class ConfigHandlers implements HandlerGroup {
             return Map.of("updateConfigDetais", newer, "seqid", System.currentTimeMillis());
         });
         server.http("country/getRegionList", c -> List.copyOf(c.state.regions));
+        // The users' countries (country/get: UserCountryInfo by uid) as their profiles hold them.
+        server.http("country/get", c -> {
+            c.requireUid();
+            Map<Long, Map<String, Object>> countries = new HashMap<>();
+            for (long uid : c.longs("uids")) {
+                State.User user = c.state.users.get(uid);
+                if (user == null) continue;
+                countries.put(uid, Map.of("country", user.profile.getOrDefault("country", ""), "region", user.profile.getOrDefault("region", ""),
+                        "countryFlag", user.profile.getOrDefault("countryFlag", ""), "lang", user.profile.getOrDefault("lang", "")));
+            }
+            return Map.of("seqId", c.longOf("seqid") == null ? 0L : c.longOf("seqid"), "userCountry", countries);
+        });
         server.http("config/setRoomListRegion", c -> {
             long uid = c.requireUid();
             String region = c.string("region", "");

@@ -135,6 +135,7 @@ class RoomHandlers implements HandlerGroup {
         server.http("config/getEmotionConfig/groupByKind", c -> EMOTION_PACKAGES);
         server.http("config/getEmotionConfigById", c -> EMOTIONS.stream()
                 .filter(e -> ((Number) e.get("resourceId")).longValue() == c.require("emotionId")).findFirst()
+                .or(() -> java.util.Optional.ofNullable(ConfigHandlers.luckyNumberEmotion(c.state, c.require("emotionId"))))
                 .orElseThrow(() -> new ApiError(404, "no such emotion")));
         server.http("room/text_op", this::textOp);
         server.http("room/clearRoomchat", c -> {
