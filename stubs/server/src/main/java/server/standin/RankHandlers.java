@@ -60,6 +60,18 @@ public class RankHandlers implements HandlerGroup {
                 c.server.push(uid, "ROOM_CONTRIBUTE_UPDATE_NOTIFY", Map.of("roomId", roomId, "contributeCoins", total)));
     }
 
+    /** The star board's scores: each user's received gifts (gift wall counts) times their catalogue prices. */
+    private static Map<Long, Long> starScores(State state) {
+        Map<Long, Long> scores = new HashMap<>();
+        GiftHandlers.Gifts gifts = GiftHandlers.gifts(state);
+        gifts.walls.forEach((uid, wall) -> wall.forEach((giftId, count) -> {
+            Map<String, Object> gift = gifts.catalogue.get(giftId);
+            long price = gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue();
+            scores.merge(uid, price * count, Long::sum);
+        }));
+        return scores;
+    }
+
     @Override
     public void register(StandInServer server) {
         server.http("rankboard/getRoomContributeRankBoard", c -> {
@@ -91,12 +103,7 @@ public class RankHandlers implements HandlerGroup {
             if (type == CoupleHandlers.CP_BOARD || type == CoupleHandlers.WISH_BOARD) return CoupleHandlers.cpBoard(c, boardInfo);
             Map<Long, Long> scores = new HashMap<>();
             if (type == STAR_BOARD) {
-                GiftHandlers.Gifts gifts = GiftHandlers.gifts(c.state);
-                gifts.walls.forEach((uid, wall) -> wall.forEach((giftId, count) -> {
-                    Map<String, Object> gift = gifts.catalogue.get(giftId);
-                    long price = gift == null ? 0L : ((Number) gift.getOrDefault("price", 0L)).longValue();
-                    scores.merge(uid, price * count, Long::sum);
-                }));
+                scores.putAll(starScores(c.state));
             } else if (type == USER_LEVEL_BOARD) {
                 c.state.users.forEach((uid, user) -> {
                     if (user.profile.get("level") instanceof Number level && level.longValue() > 0) scores.put(uid, level.longValue());
@@ -123,6 +130,20 @@ public class RankHandlers implements HandlerGroup {
             res.put("userRankInfo", mine);
             res.put("scoreType", 0);
             return res;
+        });
+        // The room list's rank banner (rankboard/getTopInfo): board type (0 party, 1 gifter, 2 star) to time page
+        // (0 to 2) to its top users (topNum, 3 unless asked); only the star board has users, the same on every page.
+        server.http("rankboard/getTopInfo", c -> {
+            c.requireUid();
+            Long topNum = c.longOf("topNum");
+            Map<Long, Long> scores = starScores(c.state);
+            List<Long> order = new ArrayList<>(scores.keySet());
+            order.sort(Comparator.comparing((Long uid) -> scores.get(uid)).reversed().thenComparing(uid -> uid));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < order.size() && i < (topNum == null ? 3 : topNum); i++) {
+                rows.add(Map.of("uid", order.get(i), "rankScore", scores.get(order.get(i)), "userRank", i + 1, "userInfo", c.state.user(order.get(i)).profile));
+            }
+            return Map.of(STAR_BOARD, Map.of(0, rows, 1, rows, 2, rows));
         });
         server.http("activity/getBoardRewardInfo", c -> {
             c.requireUid();
