@@ -294,6 +294,22 @@ public class CoupleHandlers implements HandlerGroup {
             data.put("maxFriendCount", MAX_FRIENDS);
             return data;
         });
+        // Each user's relations of one type (CoupleInfo: the pair's uids and level; the cp lines on the room's seats).
+        server.http("user/getIntimacyInfoListByUid", c -> {
+            c.requireUid();
+            long type = c.require("type");
+            Map<Long, List<Map<String, Object>>> pairs = new HashMap<>();
+            for (long uid : c.longs("uids")) {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> r : relations(c.state).values()) {
+                    if (((Number) r.get("status")).intValue() != 1 || (Integer) r.get("type") != type) continue;
+                    if (((Long) r.get("from")) != uid && ((Long) r.get("to")) != uid) continue;
+                    list.add(Map.of("uid", r.get("from"), "otherUid", r.get("to"), "level", 1));
+                }
+                pairs.put(uid, list);
+            }
+            return pairs;
+        });
         // status 1 accepts, 2 rejects; only the invited user answers.
         server.http("user/hangingIntimacy", c -> {
             long uid = c.requireUid();
