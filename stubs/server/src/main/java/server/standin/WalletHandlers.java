@@ -27,6 +27,7 @@ public class WalletHandlers implements HandlerGroup {
         final List<Map<String, Object>> firstChargeLevels = new CopyOnWriteArrayList<>();
         volatile long firstChargeEnd;
         final Map<String, List<Map<String, Object>>> payTypes = new ConcurrentHashMap<>();
+        final Map<Long, Map<String, Object>> progressActivities = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, Wallet> WALLETS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -68,6 +69,14 @@ public class WalletHandlers implements HandlerGroup {
         w.firstChargeLevels.clear();
         levels.forEach(l -> w.firstChargeLevels.add(new HashMap<>(l)));
         w.firstChargeEnd = System.currentTimeMillis() + leftMillis;
+    }
+
+    /**
+     * Runs a recharge progress activity (activity/getProgressActivityInfo; the wallet's daily recharge is
+     * code 92): ActivityProgressRes' fields, its rewards in progressesRewardInfo (progressId, chargeCoinNum ...).
+     */
+    public static void putProgressActivity(StandInServer server, long activityCode, Map<String, Object> activity) {
+        wallet(server.state).progressActivities.put(activityCode, new HashMap<>(activity));
     }
 
     /** Offers web checkout pay types (the page's own items, e.g. payType and name) in a country (its code). */
@@ -155,6 +164,22 @@ public class WalletHandlers implements HandlerGroup {
             List<Map<String, Object>> levels = new ArrayList<>();
             w.firstChargeLevels.forEach(l -> { Map<String, Object> level = new HashMap<>(l); level.put("isCompleted", false); levels.add(level); });
             return Map.of("rewardList", levels, "packageCount", levels.size(), "leftTime", Math.max(0L, w.firstChargeEnd - System.currentTimeMillis()));
+        });
+        // A recharge progress activity: no order is ever paid here, so nothing is recharged and no reward is reached.
+        server.http("activity/getProgressActivityInfo", c -> {
+            c.requireUid();
+            Map<String, Object> activity = wallet(c.state).progressActivities.get(c.require("activityCode"));
+            if (activity == null) return null;
+            Map<String, Object> res = new HashMap<>(activity);
+            List<Map<String, Object>> rewards = new ArrayList<>();
+            for (Object r : (List<?>) activity.getOrDefault("progressesRewardInfo", List.of())) {
+                Map<String, Object> reward = new HashMap<>((Map<String, Object>) r);
+                reward.put("rewardStatus", 0);
+                rewards.add(reward);
+            }
+            res.put("progressesRewardInfo", rewards);
+            res.put("progressValue", 0L);
+            return res;
         });
         // The third-party (web checkout) pay types of the asked country: none unless a test puts them in
         // with putPayTypes, and with none the app keeps to the store's billing.
