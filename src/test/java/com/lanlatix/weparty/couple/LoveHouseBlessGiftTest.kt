@@ -20,6 +20,7 @@ import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import couple.api.CpInviteApi
 import launcher.Launcher
 import org.junit.After
@@ -27,16 +28,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
+import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
-/** CP2: a gift sent from the love house blesses the couple: their house lists it under its ring title and recent gifts. */
+/** CP2: the couple's love house lists the ring one partner gave the other and, under recent gifts, a gift a friend sent from the house. */
 @RunWith(RobolectricTestRunner::class)
 class LoveHouseBlessGiftTest {
     @After
     fun tearDown() = Launcher.stop()
 
     @Test
-    fun giftFromTheLoveHouseShowsInTheCouplesHouse() {
+    fun loveHouseListsTheCouplesRingAndBlessGifts() {
         val bob = Launcher.signIn("bless-bob")
         val alice = Launcher.signIn("bless-alice")
         val couple = ViewModelProvider(ViewModelStore(), CoupleViewModelFactory()).get(CoupleViewModel::class.java)
@@ -47,6 +49,12 @@ class LoveHouseBlessGiftTest {
         val invitation = (pending as Result2.Success).data.data!!.couples!!.single()
         val accept = HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type)
         Launcher.await { coupleManager.updateCoupleSetting(accept, alice) }
+
+        // bob gives alice a ring from the love store
+        StoreHandlers.putStoreGood(Launcher.server, 1L, mapOf("id" to 71L, "goodsType" to 4L, "intimacyType" to 1L, "goldCoins" to 10L))
+        WalletHandlers.putBalance(Launcher.server, bob, 0L, 100L)
+        val ringGiven = StoreViewModel().giftGood(71L, alice)
+        Launcher.waitFor { ringGiven.value is Result2.Success }
 
         // a friend sends a rose from the love house's gift wall to alice
         val friend = Launcher.signIn("bless-friend")
@@ -64,7 +72,8 @@ class LoveHouseBlessGiftTest {
 
         val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", alice))
         val ring = house.getString(com.lanlatix.weparty.R.string.common_ring)
-        val count = house.getString(R.string.couple_love_gift_nums, "2")
-        Launcher.waitFor { Launcher.screenText(house).let { it.contains(ring) && it.contains(count) } }
+        val rings = house.getString(R.string.couple_love_gift_nums, "1")
+        val roses = house.getString(R.string.couple_love_gift_nums, "2")
+        Launcher.waitFor { Launcher.screenText(house).let { it.contains(ring) && it.contains(rings) && it.contains(roses) } }
     }
 }
