@@ -117,6 +117,12 @@ public class ProfileHandlers implements HandlerGroup {
             res.put("closeTs", System.currentTimeMillis() + 30L * 86_400_000L);
             return res;
         });
+        // The region may be changed (Me tab's entry) while regions are on offer and changes are left.
+        server.http("user/checkUserChangeRegion", c -> {
+            long me = c.requireUid();
+            if (c.state.regions.isEmpty() || c.state.regionChanges.getOrDefault(me, 0) >= c.state.regionChangesPerUser) throw new ApiError(400, "no region changes left");
+            return true;
+        });
         server.http("user/userChangeRegion/{region}", c -> {
             long me = c.requireUid();
             String region = c.string("region", "");
@@ -201,6 +207,15 @@ public class ProfileHandlers implements HandlerGroup {
             return Map.of("followed", c.state.follows.getOrDefault(me, Set.of()).contains(other),
                     "toBeFollowed", c.state.follows.getOrDefault(other, Set.of()).contains(me),
                     "specialFollowed", relations(c.state, me).getOrDefault(SPECIAL_FOLLOW, Map.of()).containsKey(other));
+        });
+        // Whether the caller follows each of bUids (UserFollowTypeInfo: followType 1 follows, 0 not).
+        server.http("user/getBatchUserRelationShip", c -> {
+            long me = c.requireUid();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long other : c.longs("bUids")) {
+                list.add(Map.of("uid", other, "followType", c.state.follows.getOrDefault(me, Set.of()).contains(other) ? 1 : 0, "followerUid", me));
+            }
+            return list;
         });
         server.http("user/getRelationShipInfoListByUid", c -> {
             long me = c.requireUid();
