@@ -1,0 +1,70 @@
+package com.lanlatix.weparty.moment
+
+import android.content.Intent
+import android.os.Looper
+import app.common.data.Result2
+import app.common.net.ApiResponse
+import app.moment.api.MomentApi
+import app.moment2.LikeReq
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.moment.data.LikeUserInfo
+import com.lanlatix.weparty.moment.data.NewTopic
+import com.lanlatix.weparty.moment.usermoment.detail.NewMomentDetailActivity
+import com.lanlatix.weparty.moment.usermoment.like.MomentLikeListFragment
+import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * MO3: a moment's detail page (/moment_detail/new) opens on its likes tab, which lists the users
+ * who liked the moment (moment/like/get).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MomentDetailLikesTabTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    /** Waits with the main looper's clock moving in 50 ms steps. */
+    private fun waitFor(condition: () -> Boolean) = Launcher.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
+    }
+
+    @Test
+    fun likesTabListsTheLiker() {
+        Launcher.signIn("moment-tab-author")
+        val published = MomentPublishViewModel().pubMoment("Kite festival", emptyList(), 0, 0)
+        published.observeForever { }
+        waitFor { published.value != null }
+        val topic = ((published.value as Result2.Success).data as ApiResponse<*>).data as NewTopic
+        val fan = Launcher.signIn("moment-tab-fan")
+        Launcher.await { App.instance.networkService.create(MomentApi::class.java).operateLike(LikeReq(topic.topicId, true)) }
+
+        Launcher.signIn("moment-tab-author")
+        val main = Launcher.start()
+        Router.createRequest(main, "/moment_detail/new")
+            .putExtra("extra_topic_id", topic.topicId)
+            .putExtra("extra_topic_uid", topic.uid)
+            .start()
+        var intent: Intent? = null
+        waitFor {
+            while (intent == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == NewMomentDetailActivity::class.java.name) intent = next
+            }
+            intent != null
+        }
+        val detail = Launcher.start(intent!!) as NewMomentDetailActivity
+        waitFor {
+            val likes = detail.supportFragmentManager.fragments.filterIsInstance<MomentLikeListFragment>().firstOrNull()
+            likes != null && likes.binding.rvLikeList.childCount > 0 &&
+                likes.dataList.filterIsInstance<LikeUserInfo>().any { it.userInfo?.uid == fan }
+        }
+    }
+}
