@@ -13,12 +13,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The mic-grab game's song library (game/mic_grab/song/*): the songs a singer may record (put in by
  * a test, putSong), paged in the order they were put; a singer's uploaded recordings of a song
  * (song/update: both parts' urls and lengths), kept per user as under review (status 0) and paged by
- * song/userAddRecord.
+ * song/userAddRecord. The signed singers (song/isAnchor: the Me tab's contributions row; put in by a
+ * test, putSongAnchor) and the game's entrance switch (match/mic_grab/switch; off until a test turns
+ * it on, setEntranceShown) are the operator's.
  */
 public class MicGrabHandlers implements HandlerGroup {
     static final class Library {
         final List<Map<String, Object>> songs = new CopyOnWriteArrayList<>();
         final Map<Long, List<Map<String, Object>>> uploads = new ConcurrentHashMap<>();
+        final java.util.Set<Long> anchors = ConcurrentHashMap.newKeySet();
+        volatile boolean entranceShown;
     }
 
     private static final Map<State, Library> LIBRARIES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -32,6 +36,16 @@ public class MicGrabHandlers implements HandlerGroup {
         Map<String, Object> record = new HashMap<>(Map.of("createTime", System.currentTimeMillis(), "status", 1, "uid", 0L));
         record.putAll(song);
         library(server.state).songs.add(record);
+    }
+
+    /** Makes [uid] a signed singer of the song library. */
+    public static void putSongAnchor(StandInServer server, long uid) {
+        library(server.state).anchors.add(uid);
+    }
+
+    /** Turns the mic-grab game's entrance on or off. */
+    public static void setEntranceShown(StandInServer server, boolean shown) {
+        library(server.state).entranceShown = shown;
     }
 
     /** The recordings [uid] uploaded, newest last. */
@@ -62,6 +76,11 @@ public class MicGrabHandlers implements HandlerGroup {
         server.http("game/mic_grab/song/page", c -> {
             c.requireUid();
             return page(c, library(c.state).songs);
+        });
+        server.http("game/mic_grab/song/isAnchor", c -> library(c.state).anchors.contains(c.requireUid()));
+        server.http("match/mic_grab/switch", c -> {
+            c.requireUid();
+            return Map.of("show", library(c.state).entranceShown);
         });
         server.http("game/mic_grab/song/userAddRecord", c -> page(c, uploads(c.server, c.requireUid())));
         server.http("game/mic_grab/song/update", c -> {
