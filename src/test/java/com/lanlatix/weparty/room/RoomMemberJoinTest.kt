@@ -1,0 +1,59 @@
+package com.lanlatix.weparty.room
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.level.roomlevel.dialog.JoinRoomMemberDialog
+import com.lanlatix.weparty.room.attr.info.RoomInfoFragment
+import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelMemberInfoCardFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.RoomLevelHandlers
+
+/**
+ * R17: a visitor in a room opens the join dialog (its route, as the room level manager opens it),
+ * joins and confirms (following the owner too); the server lists the visitor as the room's member,
+ * and the member level dialog (the top bar's follow button, once followed) shows the visitor's
+ * member card at level 1.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomMemberJoinTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun visitorJoinsAsARoomMember() {
+        val owner = Launcher.signIn("member-room-owner")
+        val roomId = createRoom("Members club")
+        val visitor = Launcher.signIn("member-room-visitor")
+        val room = enterRoom(roomId)
+
+        (Router.createInstanceByPath("/room_level/join_room_member_dialog") as DialogFragment)
+            .show(room.supportFragmentManager, "JoinRoomMemberDialog")
+        var join: JoinRoomMemberDialog? = null
+        Launcher.waitFor { join = room.supportFragmentManager.findDeep(JoinRoomMemberDialog::class.java); join?.dialog?.isShowing == true }
+        join!!.dialog!!.findViewById<View>(com.lanlatix.weparty.level.R.id.btn_join).performClick()
+        var ask: CommonDialog? = null
+        Launcher.waitFor { ask = room.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
+        Launcher.tapText(ask!!.dialog!!.window!!.decorView, room.getString(com.lanlatix.weparty.R.string.commonui_confirm))
+
+        Launcher.waitFor { RoomLevelHandlers.memberUids(Launcher.server, roomId) == listOf(visitor) }
+        // the join followed the owner too: the top bar's follow button now opens the member level dialog
+        var info: RoomInfoFragment? = null
+        Launcher.waitFor { info = room.supportFragmentManager.findDeep(RoomInfoFragment::class.java); info?.view != null }
+        info!!.requireView().findViewById<View>(R.id.follow_btn).performClick()
+        var card: RoomMemberLevelMemberInfoCardFragment? = null
+        val level = room.getString(com.lanlatix.weparty.R.string.level_user_level_3, "1")
+        Launcher.waitFor {
+            card = room.supportFragmentManager.findDeep(RoomMemberLevelMemberInfoCardFragment::class.java)
+            card?.view?.findViewById<TextView>(com.lanlatix.weparty.level.R.id.tv_level)?.text?.toString() == level
+        }
+        assertEquals(setOf(owner), Launcher.server.state.follows[visitor])
+    }
+}
