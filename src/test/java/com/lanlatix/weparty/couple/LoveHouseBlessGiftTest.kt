@@ -27,12 +27,15 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.standin.GiftHandlers
 import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
 /** CP2: the couple's love house lists the ring one partner gave the other and, under recent gifts, a gift a friend sent from the house. */
 @RunWith(RobolectricTestRunner::class)
+// A phone-high screen: the house's list sits below the couple card, and Robolectric's default 470 dp leaves it room for three rows.
+@Config(qualifiers = "h800dp")
 class LoveHouseBlessGiftTest {
     @After
     fun tearDown() = Launcher.stop()
