@@ -1,0 +1,59 @@
+package com.lanlatix.weparty.room.migrab
+
+import android.os.Looper
+import android.view.View
+import app.room.api.RoomHttpApi
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.room.data.RoomMicMode
+import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.chat.ChatMessageFragment
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.jaldevik.eldevia.EldeViaJaldeVikFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * G13: a user enters a room in the mic-grab mode; the room screen opens the mic-grab room page
+ * with its seats, chat panel and bottom bar, each laid out on the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MicGrabRoomTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun aMicGrabRoomOpensWithItsSeatsChatAndBottomBar() {
+        Launcher.signIn("mic-grab-owner")
+        val roomId = createRoom("Sing along")
+        Launcher.await {
+            App.instance.networkService.create(RoomHttpApi::class.java)
+                .setRoomMicMode(RoomMicModeInfo.buildRoomMicModeReq(roomId, RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM.modeId, null))
+        }
+        Launcher.signIn("mic-grab-singer")
+        val page = enterRoom(roomId, EldeViaRoomFragment::class.java)
+            .supportFragmentManager.findFragmentById(R.id.fl_room) as EldeViaRoomFragment
+        val children = page.childFragmentManager
+        waitFor {
+            children.findFragmentById(R.id.mic_seat_fragment) is EldeViaJaldeVikFragment &&
+                children.findFragmentById(R.id.chat_message_fragment) is ChatMessageFragment &&
+                children.findFragmentById(R.id.bottom_operate_fragment) is EldeViaBottomOperateFragment &&
+                listOf(R.id.mic_seat_fragment, R.id.chat_message_fragment, R.id.bottom_operate_fragment)
+                    .all { shown(page.requireView().findViewById(it)) }
+        }
+    }
+
+    private fun shown(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */
+    private fun waitFor(condition: () -> Boolean) = Launcher.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+}
