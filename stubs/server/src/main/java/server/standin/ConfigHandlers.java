@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * content, put in with putAnchorMessage) stay until the user replies to them (config/replyAnchorMessage).
  * The room list's region (config/setRoomListRegion, one of the regions on offer, country/getRegionList:
  * State.regions) is kept per user; config/getRoomListRegion reads it back, the user's own region until one is set.
+ * The popular room list (list/get) holds the rooms whose owners are in that region.
  * The country list (config/getCountryConfig: Country's fields code, name, version, status, hotType; none
  * until a test puts them in with putCountry) answers the countries the app does not hold at their version.
  * The room's lucky number emotions (config/getEmotionConfig/luckyNumber: EmotionInfo's fields resourceId,
@@ -69,6 +70,13 @@ public class ConfigHandlers implements HandlerGroup {
 
     /** Per server: each user's room list region. */
     private static final Map<State, Map<Long, String>> ROOM_LIST_REGIONS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** [uid]'s room list region: the one set, else the user's own region ("" when neither). */
+    static String roomListRegion(State state, long uid) {
+        String region = ROOM_LIST_REGIONS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).get(uid);
+        State.User user = state.users.get(uid);
+        return region != null ? region : user == null ? "" : String.valueOf(user.profile.getOrDefault("region", ""));
+    }
 
     private static final Map<State, Map<Long, List<Map<String, Object>>>> ANCHOR_MESSAGES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -194,9 +202,7 @@ public class ConfigHandlers implements HandlerGroup {
             return true;
         });
         server.http("config/getRoomListRegion", c -> {
-            long uid = c.requireUid();
-            String region = ROOM_LIST_REGIONS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).get(uid);
-            return Map.of("region", region != null ? region : String.valueOf(c.state.user(uid).profile.getOrDefault("region", "")));
+            return Map.of("region", roomListRegion(c.state, c.requireUid()));
         });
         server.http("config/getUserCensorwords", c -> censorwords(c.state).getOrDefault(c.requireUid(), List.of()));
         server.http("config/updateUserCensorwords", c -> {

@@ -207,7 +207,14 @@ class RoomHandlers implements HandlerGroup {
     private Object list(Call c) {
         int offset = c.longOf("offset") == null ? 0 : c.longOf("offset").intValue();
         int limit = c.longOf("limit") == null ? 20 : c.longOf("limit").intValue();
+        // The popular list (listType 2) holds the rooms of owners in the caller's room list region (all
+        // rooms when the caller has none) and, on a country's tab, of owners from that country.
+        boolean popular = c.longOf("listType") == null || c.longOf("listType") == 2L;
+        String region = popular ? ConfigHandlers.roomListRegion(c.state, c.uid) : "";
+        String country = popular ? c.string("country", "") : "";
         List<State.Room> all = c.state.rooms.values().stream().filter(r -> !r.members.isEmpty() && !r.info.containsKey("_call"))
+                .filter(r -> region.isEmpty() || region.equals(ownerProfile(c, r).get("region")))
+                .filter(r -> country.isEmpty() || country.equals(ownerProfile(c, r).get("country")))
                 .sorted(Comparator.comparingInt((State.Room r) -> -r.members.size())).toList();
         List<State.Room> page = all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
         Map<String, Object> res = new HashMap<>();
@@ -218,6 +225,11 @@ class RoomHandlers implements HandlerGroup {
         res.put("pageRoomIds", page.stream().map(r -> r.roomId).toList());
         res.put("countryCodeList", List.of());
         return res;
+    }
+
+    private static Map<String, Object> ownerProfile(Call c, State.Room room) {
+        State.User owner = c.state.users.get(room.owner);
+        return owner != null ? owner.profile : Map.of();
     }
 
     /** The room as the app reads WPRoomInfo. */
