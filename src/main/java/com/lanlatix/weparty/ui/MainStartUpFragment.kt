@@ -32,6 +32,9 @@ class MainStartUpFragment : Fragment() {
         // The level manager listens for level-up pushes (the level-up dialog) from its creation;
         // refreshLevel creates it and pulls the SVIP configs.
         LevelModule.refreshLevel()
+        // The level service's clearCache pulls the room and member level configs (the member
+        // medals and privileges) and creates the room level manager, which hears level changes.
+        LevelModule.clearCache()
         // The call service's hideCallWindow only creates the call match manager, which listens for
         // call orders (MATCH_ORDER_NOTIFY) from then on.
         CallModule.hideCallWindow()

@@ -20,6 +20,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * company value, so members stay at their level until a test gives some with putMemberScore.
  * room/dashboard answers the member count; room/member/extra the caller's own member card (days
  * since joining, counted from the first day, and the level). There is no join cooldown.
+ * The level configs (getCommonLevelConfig, CommonLevelConfigInfo's shape) hold, for room levels
+ * (levelType 2) and member levels (3), the privileges a test puts in with putLevelConfig (the
+ * config's configJson: RoomLevelConfig's or RoomMemberLevelConfig's fields), each level needing
+ * the score of the curve above; none until a test puts some in. A member switches their label,
+ * chat bubble and welcome effects (roomMemberSwitchEffect; a new member has all three on, as the
+ * app's own defaults), which the member list answers. roomDailyExpLimitInfo answers the daily
+ * limits a test sets with putDailyExpLimit (0 otherwise) and today's experience by source, which
+ * the stand-in does not count (0). A member whose level changes through putMemberScore is told
+ * with COMMON_LEVEL_CHANGE_NOTIFY (levelType 3, the room in roomInfo).
  */
 public class RoomLevelHandlers implements HandlerGroup {
     /** Room id to member uid to the member's record (joined: ms, score). */
@@ -39,11 +48,63 @@ public class RoomLevelHandlers implements HandlerGroup {
         }
     }
 
-    /** Gives a member company value, as gifts in the room would. */
+    /** Level type to level to the level's privileges (its configJson), as the operator sets them. */
+    private static final Map<State, Map<Integer, Map<Integer, Map<String, Object>>>> CONFIGS =
+            Collections.synchronizedMap(new WeakHashMap<>());
+    /** The daily experience limits by source (RoomLevelDailyExpLimitInfo's *_limit keys). */
+    private static final Map<State, Map<String, Long>> DAILY_LIMITS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final List<String> SWITCHES = List.of("memberLabelSwitch", "memberBubbleSwitch", "memberWelcomeSwitch");
+
+    private static Map<Integer, Map<String, Object>> configs(State state, int levelType) {
+        return CONFIGS.computeIfAbsent(state, s -> new ConcurrentHashMap<>())
+                .computeIfAbsent(levelType, t -> new ConcurrentHashMap<>());
+    }
+
+    private static Map<String, Long> dailyLimits(State state) {
+        return DAILY_LIMITS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** Sets level [level] of [levelType] (2 room, 3 room member) with its privileges, as the operator would. */
+    public static void putLevelConfig(StandInServer server, int levelType, int level, Map<String, Object> privileges) {
+        configs(server.state, levelType).put(level, new HashMap<>(privileges));
+    }
+
+    /** Sets a daily experience limit, e.g. "room_level_user_score_room_text_limit". */
+    public static void putDailyExpLimit(StandInServer server, String limitKey, long limit) {
+        dailyLimits(server.state).put(limitKey, limit);
+    }
+
+    /** Gives a member company value, as gifts in the room would; a change of level is pushed to the member. */
     public static void putMemberScore(StandInServer server, long roomId, long uid, long score) {
         Map<String, Long> member = members(server.state, roomId).get(uid);
-        if (member != null) member.merge("score", score, Long::sum);
+        if (member == null) return;
+        int before = level(member.getOrDefault("score", 0L));
+        int after = level(member.merge("score", score, Long::sum));
+        if (after == before) return;
+        State.Room room = server.state.rooms.get(roomId);
+        Map<String, Object> roomInfo = new HashMap<>();
+        roomInfo.put("roomId", roomId);
+        roomInfo.put("owner", room.owner);
+        roomInfo.put("name", room.info.getOrDefault("name", ""));
+        roomInfo.put("picurl", room.info.getOrDefault("picurl", ""));
+        Map<String, Object> userInfo = new HashMap<>(server.state.users.get(uid).profile);
+        userInfo.put("uid", uid);
+        Map<String, Object> notify = new HashMap<>();
+        notify.put("seqId", System.currentTimeMillis());
+        notify.put("region", "");
+        notify.put("objectId", String.valueOf(uid));
+        notify.put("levelType", LEVEL_ROOM_MEMBER);
+        notify.put("labelUrl", "");
+        notify.put("medalUrl", "");
+        notify.put("changeType", after > before ? 1 : 2);
+        notify.put("currentLevel", before);
+        notify.put("nextLevel", after);
+        notify.put("userInfo", userInfo);
+        notify.put("roomInfo", roomInfo);
+        server.push(uid, "COMMON_LEVEL_CHANGE_NOTIFY", notify);
     }
+
+    private static final int LEVEL_ROOM_MEMBER = 3;
 
     private static State.Room room(Call c, long roomId) {
         State.Room room = c.state.rooms.get(roomId);
@@ -66,6 +127,7 @@ public class RoomLevelHandlers implements HandlerGroup {
         info.put("level", level(score));
         info.put("score", score);
         info.put("rank", rank);
+        for (String key : SWITCHES) info.put(key, member.getOrDefault(key, 1L) != 0);
         return info;
     }
 
@@ -93,6 +155,47 @@ public class RoomLevelHandlers implements HandlerGroup {
             return members(c.state, room.roomId).remove(c.require("tickUid")) != null;
         });
         server.http("common/level/getUserJoinRoomCDTime", c -> null);
+        server.http("common/level/getCommonLevelConfig", c -> {
+            int levelType = (int) c.require("levelType");
+            Map<String, Object> all = new HashMap<>();
+            configs(c.state, levelType).forEach((level, privileges) -> {
+                Map<String, Object> info = new HashMap<>();
+                Map<String, Object> json = new HashMap<>(privileges);
+                json.put("level", level);
+                info.put("configJson", StandInServer.toJson(json).toString());
+                for (String key : List.of("labelUrl", "labelUrl0", "medalDynamicUrl", "medalDynamicUrl0", "region")) info.put(key, "");
+                info.put("level", level);
+                info.put("levelType", levelType);
+                info.put("name", "Lv." + level);
+                info.put("score", LevelHandlers.need(level - 1));
+                info.put("topUserInfos", List.of());
+                all.put(String.valueOf(level), info);
+            });
+            return Map.of("commonLevelConfigMap", all);
+        });
+        server.http("common/level/roomMemberSwitchEffect", c -> {
+            long uid = c.requireUid();
+            Map<String, Long> member = members(c.state, c.require("roomId")).get(uid);
+            if (member == null) throw new ApiError(506, "not a member of the room");
+            for (String key : SWITCHES) {
+                if (c.params.has(key)) member.put(key, c.params.get(key).getAsBoolean() ? 1L : 0L);
+            }
+            return true;
+        });
+        server.http("common/level/roomDailyExpLimitInfo", c -> {
+            c.requireUid();
+            room(c, c.require("roomId"));
+            Map<String, Object> answer = new HashMap<>();
+            for (String source : List.of("room_online", "room_text", "mic", "share_room", "recv_gift", "send_gift")) {
+                answer.put("user_daily_" + source + "_score", 0);
+            }
+            for (String limit : List.of("room_level_user_score_room_time_limit", "room_level_user_score_room_text_limit",
+                    "room_level_user_mic_time_limit", "room_level_user_score_share_room_limit",
+                    "room_level_user_score_recv_gift_limit", "room_level_user_score_send_gift_limit")) {
+                answer.put(limit, dailyLimits(c.state).getOrDefault(limit, 0L));
+            }
+            return answer;
+        });
         server.http("common/level/getRoomLevelMemberList", c -> {
             c.requireUid();
             Long roomId = c.longOf("roomId");
