@@ -2,6 +2,7 @@ package com.lanlatix.weparty.uno
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.game.download.GameDownloadPaths
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -10,14 +11,21 @@ import com.lanlatix.weparty.module.gamehub.uno.data.UnoGameType
 import com.lanlatix.weparty.uno.dialog.UnoCreateDialog
 import com.lanlatix.weparty.room.chatroom.page.uno.UnoRoomPageFragment
 import com.lanlatix.weparty.room.chatroom.page.uno.page.UnoMatchFragment
+import com.lanlatix.weparty.module.room.data.SendEmotionScene
+import com.lanlatix.weparty.room.R as RoomR
 import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.emotion.RoomGameEmotionPackageFragment
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.zalvovo.data.ClickEmotionOpData
+import com.lanlatix.weparty.zalvovo.data.CocosPosition
+import com.lanlatix.weparty.zalvovo.data.CocosViewSize
 import com.lanlatix.weparty.zalvovo.data.Game
 import java.io.File
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +34,8 @@ import server.standin.RoomGameHandlers
 /**
  * G10: the room owner creates a UNO game from its create dialog (/uno/create_dialog, as
  * the room's game centre opens it): the game is set up on the server (roomGame/init) with the bet
- * chosen in the dialog, and the room turns to the UNO page, on its matching page.
+ * chosen in the dialog, and the room turns to the UNO page, on its matching page. From the game's
+ * emotion panel the owner sends an emotion to the room (scene COCOS_GAME).
  */
 @RunWith(RobolectricTestRunner::class)
 class UnoCreateGameTest {
@@ -56,5 +65,22 @@ class UnoCreateGameTest {
         assertEquals(fee, (game["gameFee"] as Number).toLong())
         Launcher.waitFor { room.supportFragmentManager.findDeep(UnoRoomPageFragment::class.java) != null }
         Launcher.waitFor { room.supportFragmentManager.findDeep(UnoMatchFragment::class.java)?.view != null }
+
+        // The game's emotion button opens the emotion grid; the owner taps a cell of it (a finger's
+        // size: the cells were 1 px) and the room gets the emotion as sent in the game.
+        room.supportFragmentManager.findDeep(UnoFragment::class.java)!!
+            .onEmotionBtnClick(ClickEmotionOpData(CocosPosition(10f, 10f), CocosViewSize(30f, 30f)))
+        var grid: RecyclerView? = null
+        Launcher.waitFor {
+            grid = room.supportFragmentManager.findDeep(RoomGameEmotionPackageFragment::class.java)?.view?.findViewById(RoomR.id.rv_emotions)
+            (grid?.childCount ?: 0) > 0
+        }
+        val cell = grid!!.getChildAt(0)
+        assertTrue("cell ${cell.width}x${cell.height}", cell.isShown && cell.width >= 40 && cell.height >= 40)
+        cell.performClick()
+        @Suppress("UNCHECKED_CAST")
+        val sent = { Launcher.server.state.rooms[roomId]!!.info["_emotions"] as List<Map<String, Any>>? ?: emptyList() }
+        Launcher.waitFor { sent().isNotEmpty() }
+        assertEquals(SendEmotionScene.COCOS_GAME.scene.toLong(), (sent().single()["useScene"] as Number).toLong())
     }
 }
