@@ -35,7 +35,7 @@ import java.time.Duration
  * O4's red-packet rain: a gift lifts the region's rocket past a red packet's level, the server
  * pushes URI_REGION_ROCKET_NOTIFY and the flow dialog opens on the home page; its start button
  * opens the packet, a hit in the rain claims a share, and when the rain ends the claimed page
- * shows the coins the server credited to the wallet.
+ * shows the coins the server credited to the wallet and the packets hit with their rate.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllaLixRedPacketClaimTest {
@@ -81,6 +81,9 @@ class AllaLixRedPacketClaimTest {
         waitFor { main.page<AllaLixClaimedFragment>() != null }
         val claimed = main.page<AllaLixClaimedFragment>()!!.requireView()
         waitFor { claimed.findViewById<TextView>(R.id.tv_total_coins).text.toString() == "100" }
+        // one hit of the rain's five packets: the page counts it and its rate
+        assertEquals(claimed.context.getString(R.string.operation_super_rocket_finish_reward_desc, "1", "20%"),
+            claimed.findViewById<TextView>(R.id.tv_reward_desc).text.toString())
         assertEquals(Result2.Success(170L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
     }
 }

@@ -7,9 +7,11 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,6 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * URI_REGION_ROCKET_RANK_NOTIFY. Opening a packet (a detail asked for not only to look) gives the
  * user a token; the first grab with it credits the user's share (what is left divided by the
  * shares left, the last takes the rest) to the wallet, once per user; later grabs get 0 coins.
+ * Each grab with the token is a hit on one of the rain's packets (customId, the packet's index): a
+ * claimer's row counts the packets hit (num) and their share of the rain's packets (hitRate, percent).
  * The stand-in keeps the current day only: it is the boards' one date.
  * Also activity/getRewardPackageInfoByIds: the reward packages a test puts in (putRewardPackage).
  */
@@ -37,6 +41,7 @@ public class RegionRocketHandlers implements HandlerGroup {
         long currentCoin;
         final Map<Long, Long> claims = new LinkedHashMap<>();
         final Map<Long, String> tokens = new HashMap<>();
+        final Map<Long, Set<String>> hits = new HashMap<>();
 
         Packet(long id, long targetVal, long totalCoin, int totalNum) {
             this.id = id;
@@ -209,6 +214,8 @@ public class RegionRocketHandlers implements HandlerGroup {
                     p.currentCoin += share;
                     p.claims.put(me, share);
                 }
+                Set<String> hit = p.hits.computeIfAbsent(me, u -> new HashSet<>());
+                hit.add(c.string("customId", String.valueOf(hit.size())));
             }
             if (share > 0) {
                 Map<Long, Long> wallet = WalletHandlers.wallet(c.state).balances.computeIfAbsent(me, u -> new ConcurrentHashMap<>());
@@ -247,10 +254,10 @@ public class RegionRocketHandlers implements HandlerGroup {
         d.put("delaySec", 0);
         d.put("randomSec", 0);
         List<Map<String, Object>> claimers = new ArrayList<>();
-        p.claims.forEach((uid, coin) -> claimers.add(claimer(c.state, uid, coin)));
+        p.claims.forEach((uid, coin) -> claimers.add(claimer(c.state, p, uid, coin)));
         if (!claimers.isEmpty()) d.put("userList", claimers);
         if (p.claims.containsKey(me)) {
-            d.put("self", claimer(c.state, me, p.claims.get(me)));
+            d.put("self", claimer(c.state, p, me, p.claims.get(me)));
         } else if (active && open && p.claims.size() < p.totalNum) {
             String token = p.tokens.computeIfAbsent(me, u -> UUID.randomUUID().toString());
             d.put("token", token);
@@ -258,9 +265,12 @@ public class RegionRocketHandlers implements HandlerGroup {
         return d;
     }
 
-    private static Map<String, Object> claimer(State state, long uid, long coin) {
+    /** RedEnvelopeUser: the claimer, the coins claimed, the packets hit and their share of the rain's (userRedEnvelopeNum, the packet's shares). */
+    private static Map<String, Object> claimer(State state, Packet p, long uid, long coin) {
         Map<String, Object> profile = state.user(uid).profile;
-        return Map.of("uid", uid, "name", profile.getOrDefault("name", ""), "url", profile.getOrDefault("url", ""), "score", coin);
+        int num = p.hits.getOrDefault(uid, Set.of()).size();
+        return Map.of("uid", uid, "name", profile.getOrDefault("name", ""), "url", profile.getOrDefault("url", ""), "score", coin,
+                "num", num, "hitRate", p.totalNum > 0 ? num * 100L / p.totalNum : 0L);
     }
 
     private static Map<String, Object> rocketScore(State state, Campaign campaign) {
