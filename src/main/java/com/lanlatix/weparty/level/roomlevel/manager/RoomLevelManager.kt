@@ -706,17 +706,17 @@ class RoomLevelManager : BaseFrame<UserStateListener>(), RoomStateListener {
                 if (limitData != null) {
                     memberLevelRules.add(
                         RoomMemberLevelRuleItem(
-                            RoomMemberLevelRuleType.TIME_IN_ROOM, limitData.userDailyRoomOnlineScore, limitData.userDailyRoomOnlineScoreLimit
+                            RoomMemberLevelRuleType.TIME_IN_ROOM, limitData.userDailyRoomOnlineScoreLimit, limitData.userDailyRoomOnlineScore
                         )
                     )
                     memberLevelRules.add(
                         RoomMemberLevelRuleItem(
-                            RoomMemberLevelRuleType.NUM_OF_CHAT, limitData.userDailyRoomTextScore, limitData.userDailyRoomTextScoreLimit
+                            RoomMemberLevelRuleType.NUM_OF_CHAT, limitData.userDailyRoomTextScoreLimit, limitData.userDailyRoomTextScore
                         )
                     )
                     memberLevelRules.add(
                         RoomMemberLevelRuleItem(
-                            RoomMemberLevelRuleType.TIME_OF_ON_MIC, limitData.userDailyMicScore, limitData.userDailyMicScoreLimit
+                            RoomMemberLevelRuleType.TIME_OF_ON_MIC, limitData.userDailyMicScoreLimit, limitData.userDailyMicScore
                         )
                     )
                     memberLevelRules.add(

@@ -1,0 +1,57 @@
+package com.lanlatix.weparty.room
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.level.api2.RoomLevelApi
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.level.R
+import com.lanlatix.weparty.level.roomlevel.dialog.RoomMemberLevelDialog
+import com.lanlatix.weparty.level.roomlevel.dialog.RoomMemberLevelRuleDialog
+import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelMemberInfoCardFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.RoomLevelHandlers
+
+/**
+ * Issue 7: a room member opens the member level rules from their member card (the member level
+ * dialog's rule button) and sees each source's experience today against its daily limit
+ * (common/level/roomDailyExpLimitInfo), and the daily limit in all.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomMemberLevelRuleTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun memberSeesTheDailyLimits() {
+        Launcher.signIn("rule-room-owner")
+        val roomId = createRoom("Rule club")
+        RoomLevelHandlers.putDailyExpLimit(Launcher.server, "room_level_user_score_room_time_limit", 30)
+        RoomLevelHandlers.putDailyExpLimit(Launcher.server, "room_level_user_score_room_text_limit", 20)
+        RoomLevelHandlers.putDailyExpLimit(Launcher.server, "room_level_user_score_send_gift_limit", 50)
+        Launcher.signIn("rule-room-member")
+        Launcher.await { App.instance.networkService.create(RoomLevelApi::class.java).joinRoomVip(roomId) }
+        val room = enterRoom(roomId)
+
+        RoomMemberLevelDialog().show(room.supportFragmentManager, "RoomMemberLevelDialog")
+        var card: RoomMemberLevelMemberInfoCardFragment? = null
+        Launcher.waitFor { card = room.supportFragmentManager.findDeep(RoomMemberLevelMemberInfoCardFragment::class.java); card?.view != null }
+        card!!.requireView().findViewById<View>(R.id.iv_rule).performClick()
+        val total = room.getString(R.string.room_member_level_rule_daily_exp_upper_limit, "100")
+        Launcher.waitFor {
+            val rule = room.supportFragmentManager.findDeep(RoomMemberLevelRuleDialog::class.java)
+            rule?.view?.let { total in texts(it) } == true
+        }
+        val shown = texts(room.supportFragmentManager.findDeep(RoomMemberLevelRuleDialog::class.java)!!.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("0/30", "0/20", "0/0", "0/50")))
+    }
+}
