@@ -477,6 +477,7 @@ class RoomHandlers implements HandlerGroup {
     private static Map<String, Object> modeInfos(State.Room room) {
         Map<String, Object> mode = new HashMap<>(Map.of("roomId", room.roomId, "micMode", room.info.get("_micMode")));
         if (room.info.get("_luckyGame") != null) mode.put("probabilityGameInfo", Map.of("gamePlayType", room.info.get("_luckyGame")));
+        MicGrabHandlers.putGameInfo(room, mode);
         return Map.of("mode", mode,
                 "layout", Map.of("roomId", room.roomId, "micMode", room.info.get("_micLayout")));
     }
@@ -488,6 +489,7 @@ class RoomHandlers implements HandlerGroup {
         for (Map<String, Object> seat : room.seats) {
             Map<String, Object> copy = new HashMap<>(seat);
             int index = (int) copy.remove("index");
+            MicGrabHandlers.putPlayerInfo(room, copy);
             micInfos.put(String.valueOf(index), copy);
             if (index == OWNER_SEAT && number(seat.get("micUid")) == room.owner) ownerOnSeat = true;
         }
