@@ -12,7 +12,8 @@ import java.util.UUID;
  * token refresh, and what ends a session: a login on another device (USER_LOGIN_KICK_NOTIFY to the
  * old one) and a super admin's penalty (BG_BLOCK_ACCOUNT_NOTIFY, then 538 answers). Also the
  * account's own settings: the phone password, verification codes, the bound mail (bind, unbind,
- * password reset) and deleting the account.
+ * password reset) and deleting the account. The device id (account/updateDeviceId) is the one the
+ * device sends, or a new one when it has none.
  */
 class AccountHandlers implements HandlerGroup {
     /** kickReason of a login on another device (the app's UserKickReason). */
@@ -72,6 +73,11 @@ class AccountHandlers implements HandlerGroup {
         });
         server.http("account/googleMailByDevice", c -> new ArrayList<>(c.state.deviceMails.getOrDefault(deviceOf(c), List.of())));
         server.http("account/getAppleClientSecret", c -> UUID.randomUUID().toString());
+        // the device's id: the one it already holds (deviceId), or a new one for a device without
+        server.http("account/updateDeviceId", c -> {
+            String deviceId = c.string("deviceId", "");
+            return deviceId.isEmpty() ? UUID.randomUUID().toString() : deviceId;
+        });
         server.http("account/get_third_associate_account", this::associatedAccounts);
         server.http("user/delUser", this::deleteUser);
     }
