@@ -187,5 +187,10 @@ public class WalletHandlers implements HandlerGroup {
             c.requireUid();
             return wallet(c.state).payTypes.getOrDefault(c.string("countryCode", ""), List.of());
         });
+        // The user's paid orders not yet reported to the app's statistics: none, as no order is paid here.
+        server.http("payermax/getNeedReportOrders", c -> {
+            c.requireUid();
+            return List.of();
+        });
     }
 }
