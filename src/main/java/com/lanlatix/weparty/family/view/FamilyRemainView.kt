@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.util.TimeFormatUtil
 import familybinding.FamilyRemainBinding
+import util.TimeFormatUtil
 
 class FamilyRemainView @JvmOverloads constructor(
     context: Context,
