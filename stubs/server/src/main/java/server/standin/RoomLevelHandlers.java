@@ -29,6 +29,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * limits a test sets with putDailyExpLimit (0 otherwise) and today's experience by source, which
  * the stand-in does not count (0). A member whose level changes through putMemberScore is told
  * with COMMON_LEVEL_CHANGE_NOTIFY (levelType 3, the room in roomInfo).
+ * A room's own level (levelType 2) comes from the room's experience on the same curve (level 1 with
+ * none); the stand-in counts no room experience, so a test gives some with putRoomScore.
+ * getCommonLevelInfo answers a room's level (its first objectId) with that level's config; a change
+ * of the room's level is pushed (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) to its owner and members.
  */
 public class RoomLevelHandlers implements HandlerGroup {
     /** Room id to member uid to the member's record (joined: ms, score). */
@@ -105,6 +109,59 @@ public class RoomLevelHandlers implements HandlerGroup {
     }
 
     private static final int LEVEL_ROOM_MEMBER = 3;
+    private static final int LEVEL_ROOM = 2;
+
+    /** Room id to the room's experience (its own level's score). */
+    private static final Map<State, Map<Long, Long>> ROOM_SCORES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, Long> roomScores(State state) {
+        return ROOM_SCORES.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** Gives a room experience, as its members' activity would; a change of level is pushed to its owner and members. */
+    public static void putRoomScore(StandInServer server, long roomId, long score) {
+        State.Room room = server.state.rooms.get(roomId);
+        if (room == null) return;
+        int before = level(roomScores(server.state).getOrDefault(roomId, 0L));
+        int after = level(roomScores(server.state).merge(roomId, score, Long::sum));
+        if (after == before) return;
+        Map<String, Object> roomInfo = new HashMap<>();
+        roomInfo.put("roomId", roomId);
+        roomInfo.put("owner", room.owner);
+        roomInfo.put("name", room.info.getOrDefault("name", ""));
+        roomInfo.put("picurl", room.info.getOrDefault("picurl", ""));
+        Map<String, Object> userInfo = new HashMap<>(server.state.users.get(room.owner).profile);
+        userInfo.put("uid", room.owner);
+        Map<String, Object> notify = new HashMap<>();
+        notify.put("seqId", System.currentTimeMillis());
+        notify.put("region", "");
+        notify.put("objectId", String.valueOf(roomId));
+        notify.put("levelType", LEVEL_ROOM);
+        notify.put("labelUrl", "");
+        notify.put("medalUrl", "");
+        notify.put("changeType", after > before ? 1 : 2);
+        notify.put("currentLevel", before);
+        notify.put("nextLevel", after);
+        notify.put("userInfo", userInfo);
+        notify.put("roomInfo", roomInfo);
+        server.push(room.owner, "COMMON_LEVEL_CHANGE_NOTIFY", notify);
+        for (long member : memberUids(server, roomId)) server.push(member, "COMMON_LEVEL_CHANGE_NOTIFY", notify);
+    }
+
+    /** Level [level]'s config of [levelType] (CommonLevelConfigInfo's shape), with the privileges a test put in. */
+    private static Map<String, Object> configInfo(State state, int levelType, int level) {
+        Map<String, Object> info = new HashMap<>();
+        Map<String, Object> json = new HashMap<>(configs(state, levelType).getOrDefault(level, Map.of()));
+        json.put("level", level);
+        info.put("configJson", StandInServer.toJson(json).toString());
+        for (String key : List.of("labelUrl", "labelUrl0", "medalDynamicUrl", "medalDynamicUrl0", "region")) info.put(key, "");
+        info.put("level", level);
+        info.put("levelType", levelType);
+        info.put("name", "Lv." + level);
+        info.put("score", LevelHandlers.need(level - 1));
+        info.put("topUserInfos", List.of());
+        return info;
+    }
 
     private static State.Room room(Call c, long roomId) {
         State.Room room = c.state.rooms.get(roomId);
@@ -158,20 +215,32 @@ public class RoomLevelHandlers implements HandlerGroup {
         server.http("common/level/getCommonLevelConfig", c -> {
             int levelType = (int) c.require("levelType");
             Map<String, Object> all = new HashMap<>();
-            configs(c.state, levelType).forEach((level, privileges) -> {
-                Map<String, Object> info = new HashMap<>();
-                Map<String, Object> json = new HashMap<>(privileges);
-                json.put("level", level);
-                info.put("configJson", StandInServer.toJson(json).toString());
-                for (String key : List.of("labelUrl", "labelUrl0", "medalDynamicUrl", "medalDynamicUrl0", "region")) info.put(key, "");
-                info.put("level", level);
-                info.put("levelType", levelType);
-                info.put("name", "Lv." + level);
-                info.put("score", LevelHandlers.need(level - 1));
-                info.put("topUserInfos", List.of());
-                all.put(String.valueOf(level), info);
-            });
+            configs(c.state, levelType).forEach((level, privileges) -> all.put(String.valueOf(level), configInfo(c.state, levelType, level)));
             return Map.of("commonLevelConfigMap", all);
+        });
+        server.http("common/level/getCommonLevelInfo", c -> {
+            if ((int) c.require("levelType") != LEVEL_ROOM) throw new ApiError(506, "only room levels are kept");
+            List<Long> objectIds = c.longs("objectIds");
+            if (objectIds.isEmpty()) throw new ApiError(506, "objectIds missing");
+            State.Room room = room(c, objectIds.get(0));
+            long score = roomScores(c.state).getOrDefault(room.roomId, 0L);
+            int level = level(score);
+            String time = String.valueOf(System.currentTimeMillis());
+            Map<String, Object> levelInfo = new HashMap<>();
+            levelInfo.put("commonLevelConfigInfo", configInfo(c.state, LEVEL_ROOM, level));
+            levelInfo.put("createTime", time);
+            levelInfo.put("levelTime", time);
+            levelInfo.put("levelType", LEVEL_ROOM);
+            levelInfo.put("currLevel", level);
+            levelInfo.put("lastLevel", level - 1);
+            levelInfo.put("nextLevel", level + 1);
+            levelInfo.put("nextLevelName", "Lv." + (level + 1));
+            levelInfo.put("score", score);
+            levelInfo.put("lastScore", LevelHandlers.need(level - 1));
+            levelInfo.put("nextScore", LevelHandlers.need(level));
+            levelInfo.put("objectId", String.valueOf(room.roomId));
+            levelInfo.put("region", "");
+            return Map.of("commonLevelInfo", levelInfo);
         });
         server.http("common/level/roomMemberSwitchEffect", c -> {
             long uid = c.requireUid();

@@ -1,0 +1,58 @@
+package com.lanlatix.weparty.room
+
+import android.widget.TextView
+import app.level.api2.RoomLevelApi
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.level.roomlevel.dialog.RoomLevelUpgradeDialog
+import com.lanlatix.weparty.module.level.LevelModule
+import com.lanlatix.weparty.room.attr.info.RoomDetailInfoFragment
+import com.lanlatix.weparty.room.attr.info.RoomInfoFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.RoomLevelHandlers
+
+/**
+ * R17, issue 7: a room member sees the room's own level in the room's info card (level 1, 0 of
+ * the 100 experience to level 2, from common/level/getCommonLevelInfo), and when the room reaches
+ * level 2 (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) the room level upgrade dialog says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomLevelUpTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun memberSeesTheRoomLevelAndItsUpgrade() {
+        Launcher.signIn("room-level-owner")
+        val roomId = createRoom("Rising room")
+        RoomLevelHandlers.putLevelConfig(Launcher.server, 2, 1, mapOf("labelLevel" to 1))
+        RoomLevelHandlers.putLevelConfig(Launcher.server, 2, 2, mapOf("labelLevel" to 2, "medalLevel" to 2))
+        Launcher.signIn("room-level-member")
+        Launcher.await { App.instance.networkService.create(RoomLevelApi::class.java).joinRoomVip(roomId) }
+        // the home screen's start-up pulls the room level configs
+        Launcher.start()
+        Launcher.follow()
+        Launcher.waitFor { LevelModule.getMaxRoomLevel() == 2 }
+        val room = enterRoom(roomId)
+
+        var info: RoomInfoFragment? = null
+        Launcher.waitFor { info = room.supportFragmentManager.findDeep(RoomInfoFragment::class.java); info?.view != null }
+        info!!.requireView().performClick()
+        val levelText = room.getString(com.lanlatix.weparty.R.string.level_user_level_3, 1)
+        Launcher.waitFor {
+            val detail = info!!.childFragmentManager.findDeep(RoomDetailInfoFragment::class.java)?.view
+            detail?.findViewById<TextView>(R.id.tv_room_level)?.text?.toString() == levelText &&
+                detail.findViewById<TextView>(R.id.tv_exp).text.toString() == "0/100"
+        }
+
+        RoomLevelHandlers.putRoomScore(Launcher.server, roomId, 100)
+        val upgradeText = room.getString(com.lanlatix.weparty.R.string.level_user_level, 2)
+        Launcher.waitFor {
+            val upgrade = room.supportFragmentManager.findDeep(RoomLevelUpgradeDialog::class.java)?.view
+            upgrade?.findViewById<TextView>(com.lanlatix.weparty.level.R.id.tv_upgrades)?.text?.toString() == upgradeText
+        }
+    }
+}
