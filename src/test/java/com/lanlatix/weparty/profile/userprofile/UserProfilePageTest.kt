@@ -1,17 +1,23 @@
 package com.lanlatix.weparty.profile.userprofile
 
 import android.content.Intent
+import android.view.View
 import app.common.data.Result2
+import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
-/** P1: another user's profile page shows who they are (their name) and, in its profile section, a good given to them. */
+/**
+ * P1: another user's profile page shows who they are (their name) and, in its profile section, a good given to them;
+ * the visitor follows them from the page's bottom bar.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserProfilePageTest {
     @After
@@ -29,5 +35,11 @@ class UserProfilePageTest {
         val page = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", star))
         // the received goods row (goods/getGiftGoods) shows the good's coin value and count
         Launcher.waitFor { Launcher.screenText(page).let { it.contains("profile-star") && it.contains("777") && it.contains("x1") } }
+
+        // the bottom bar's follow button (it lay 0x0 at the page's top) follows the user
+        val follow = page.findViewById<View>(R.id.followBtn)
+        assertTrue("follow ${follow.width}x${follow.height}", follow.isShown && follow.width >= 40 && follow.height >= 20)
+        follow.performClick()
+        Launcher.waitFor { Launcher.server.state.follows[visitor]?.contains(star) == true }
     }
 }
