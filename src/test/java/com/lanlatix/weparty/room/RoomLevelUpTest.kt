@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room
 
+import android.view.View
 import android.widget.TextView
 import app.level.api2.RoomLevelApi
 import com.lanlatix.weparty.App
@@ -17,7 +18,8 @@ import server.standin.RoomLevelHandlers
 /**
  * R17, issue 7: a room member sees the room's own level in the room's info card (level 1, 0 of
  * the 100 experience to level 2, from common/level/getCommonLevelInfo), and when the room reaches
- * level 2 (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) the room level upgrade dialog says so.
+ * level 2 (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) the room level upgrade dialog says so and the
+ * room's top bar badge shows level 2.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomLevelUpTest {
@@ -53,6 +55,12 @@ class RoomLevelUpTest {
         Launcher.waitFor {
             val upgrade = room.supportFragmentManager.findDeep(RoomLevelUpgradeDialog::class.java)?.view
             upgrade?.findViewById<TextView>(com.lanlatix.weparty.level.R.id.tv_upgrades)?.text?.toString() == upgradeText
+        }
+        // the room's top bar badge takes the new level's config
+        val badge = room.getString(com.lanlatix.weparty.R.string.level_user_level_3, "2")
+        Launcher.waitFor {
+            info!!.requireView().findViewById<View>(R.id.room_level_label_view)
+                .findViewById<TextView>(com.lanlatix.weparty.R.id.tv_level).text.toString() == badge
         }
     }
 }

@@ -32,7 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * A room's own level (levelType 2) comes from the room's experience on the same curve (level 1 with
  * none); the stand-in counts no room experience, so a test gives some with putRoomScore.
  * getCommonLevelInfo answers a room's level (its first objectId) with that level's config; a change
- * of the room's level is pushed (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) to its owner and members.
+ * of the room's level is pushed (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) to its owner and members,
+ * and sets the room's level config (room config 77, shown in the room's top bar; none before a change).
  */
 public class RoomLevelHandlers implements HandlerGroup {
     /** Room id to member uid to the member's record (joined: ms, score). */
@@ -146,7 +147,21 @@ public class RoomLevelHandlers implements HandlerGroup {
         notify.put("roomInfo", roomInfo);
         server.push(room.owner, "COMMON_LEVEL_CHANGE_NOTIFY", notify);
         for (long member : memberUids(server, roomId)) server.push(member, "COMMON_LEVEL_CHANGE_NOTIFY", notify);
+        // The room's level config (room config GLOBAL_ROOM_LEVEL, 77: RoomLevelConfig with every
+        // privilege up to the level), which the room's top bar shows, kept in RoomHandlers' room
+        // configs (room.info "_configs") and pushed to the people in the room as a config change.
+        Map<String, Object> reached = new HashMap<>();
+        configs(server.state, LEVEL_ROOM).entrySet().stream().filter(e -> e.getKey() <= after)
+                .sorted(Map.Entry.comparingByKey()).forEach(e -> reached.putAll(e.getValue()));
+        reached.put("level", after);
+        String value = StandInServer.toJson(reached).toString();
+        @SuppressWarnings("unchecked")
+        Map<Integer, String> roomConfigs = (Map<Integer, String>) room.info.computeIfAbsent("_configs", k -> new ConcurrentHashMap<Integer, String>());
+        roomConfigs.put(ROOM_LEVEL_CONFIG, value);
+        room.members.keySet().forEach(m -> server.push(m, "URI_ROOM_CONFIG_CHANGE_NOTIFY", Map.of("configType", ROOM_LEVEL_CONFIG, "configValue", value)));
     }
+
+    private static final int ROOM_LEVEL_CONFIG = 77;
 
     /** Level [level]'s config of [levelType] (CommonLevelConfigInfo's shape), with the privileges a test put in. */
     private static Map<String, Object> configInfo(State state, int levelType, int level) {
