@@ -41,7 +41,7 @@ public class MicGrabHandlers implements HandlerGroup {
     /** EldeViaGameStatus and UserMicGameStatus as the app reads them; the room's mic-grab mode. */
     private static final int PREPARE = 1, GRAB_MIC = 6, SINGER_SING = 8, EVALUATE_RESULT = 10, SUCCESS = 1;
     private static final int MIC_GRAB_MODE = 10, PREPARING = 0, PREPARED = 1, HEALTH = 3;
-    private static final long JUDGED_MS = 2000;
+    private static final long JUDGED_MS = 3000;
     private static final java.util.concurrent.atomic.AtomicLong GAME_IDS = new java.util.concurrent.atomic.AtomicLong();
     private static final java.util.concurrent.ScheduledExecutorService CLOCK = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "mic-grab-rounds");

@@ -51,7 +51,7 @@ class MicGrabRoundTest {
         // the game panel: sit down and get ready, then start once two players are ready
         val panel = { room.supportFragmentManager.findDeep(EldeViaFragment::class.java)?.view }
         val op = { panel()?.findViewById<TextView>(R.id.btn_op) }
-        tapWhen(op) { it.isShown && it.isEnabled && it.text == room.getString(R.string.mic_grab_sit_and_prepare) }
+        tapWhen(op) { it.isShown && it.width > 0 && it.isEnabled && it.text == room.getString(R.string.mic_grab_sit_and_prepare) }
         tapWhen(op) { it.isShown && it.isEnabled && it.text == room.getString(R.string.mic_grab_start_game) }
 
         // the room's button grabs the mic, then finishes the song
@@ -60,6 +60,10 @@ class MicGrabRoundTest {
         val finishText = room.getString(R.string.room_mic_grab_button_finish)
         tapWhen(grab) { it.isShown && it.isClickable && grabText in Launcher.screenText(room) }
         tapWhen(grab) { it.isShown && it.isClickable && finishText in Launcher.screenText(room) }
+
+        // the panel shows the judgement, then the game's results open
+        val judged = room.getString(R.string.mic_grab_evaluate_success)
+        waitFor { panel()?.findViewById<TextView>(R.id.tv_result)?.let { it.isShown && it.width > 0 && it.text == judged } == true }
 
         var results: EldeViaResultFullScreenDialog? = null
         waitFor {
