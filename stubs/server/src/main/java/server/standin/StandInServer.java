@@ -86,6 +86,11 @@ public class StandInServer {
         objectStore.shutdown();
     }
 
+    /** How many HTTP requests came in so far (a test waits for the app's requests to settle). */
+    public int requestCount() {
+        return web.getRequestCount();
+    }
+
     public int port() {
         return web.getPort();
     }
