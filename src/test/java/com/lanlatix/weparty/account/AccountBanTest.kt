@@ -3,6 +3,7 @@ package com.lanlatix.weparty.account
 import com.lanlatix.weparty.account.SessionEnd.dialogText
 import com.lanlatix.weparty.account.SessionEnd.loginPage
 import com.lanlatix.weparty.account.SessionEnd.post
+import com.lanlatix.weparty.account.SessionEnd.settled
 import com.lanlatix.weparty.account.SessionEnd.signedInAtHome
 import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.module.account.data.UserKickReason
@@ -25,6 +26,8 @@ class AccountBanTest {
     @Test
     fun bannedAccountIsSignedOutWithTheBanText() {
         val uid = signedInAtHome("ban-user")
+        // A start-up request refused after the ban (538) signs out first without the push's text: let the home settle.
+        settled()
         val adminToken = Regex("\"token\":\"([^\"]+)\"").find(post("account/login", """{"thirdType":"admin","accessToken":"ban-admin","newDeviceId":"admin-device"}"""))!!.groupValues[1]
         post("report/superAdminPenalizeUser", """{"reportedUid":$uid,"reason":1}""", adminToken)
 

@@ -25,6 +25,12 @@ object SessionEnd {
         return uid
     }
 
+    /** Waits until the home's start-up requests have all been answered (none for a second). */
+    fun settled() {
+        var seen = -1
+        Launcher.waitFor { Launcher.server.requestCount().let { count -> (count == seen).also { seen = count; Thread.sleep(1000) } } }
+    }
+
     /**
      * Waits for the app to route to the login page with this reason for the session's end, and opens
      * it (a request refused after the end may route there first with another reason).

@@ -38,8 +38,7 @@ class TokenRefreshTest {
         val uid = SessionEnd.signedInAtHome("token-refresh-user")
         // Start-up requests still on their way would meet the expired token too, and a second refusal
         // while the first renews signs out (LoginManager.onTokenExpire): let the home settle first.
-        var seen = -1
-        Launcher.waitFor { Launcher.server.requestCount().let { count -> (count == seen).also { seen = count; Thread.sleep(1000) } } }
+        SessionEnd.settled()
         val old = AccountModule.getToken()
         val tokens = Launcher.server.state.tokens
         val login = tokens[old]!!
