@@ -74,7 +74,8 @@ class RedPacketGrabDialogTest {
         OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string().contains("\"code\":200")) }
 
         view.findViewById<View>(R.id.btn_open).performClick()
-        waitFor { view.findViewById<View>(R.id.cl_grab_complete_content).visibility == View.VISIBLE }
+        // the clock stands still until the grab is answered: the room clears its packet, dialog too, 7 s on it after showing it
+        Launcher.waitFor { view.findViewById<View>(R.id.cl_grab_complete_content).visibility == View.VISIBLE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.cl_grab_content).visibility)
         assertTrue(dialog!!.isAdded)
         assertEquals(Result2.Success(0L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
