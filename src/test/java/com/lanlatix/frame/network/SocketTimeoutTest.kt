@@ -49,6 +49,7 @@ class SocketTimeoutTest {
         assertTrue("got $lost", (lost as? Result2.Failure)?.error is NetworkSocketMsgSendTimeoutError)
 
         Launcher.server.unansweredUris.clear()
-        assertTrue(inGroupStatus(uid) is Result2.Success<*>)
+        // Answered with the clock still: moving it a second a turn, a slow reply could meet the 20 s timeout first.
+        assertTrue(Launcher.await { App.instance.networkService.create(GroupStatusApi::class.java).getInGroupStatus(InGroupReq(1L, uid, 1)) } is Result2.Success<*>)
     }
 }
