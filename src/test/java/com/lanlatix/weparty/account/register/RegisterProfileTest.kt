@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.R
-import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.Gender
 import launcher.Launcher
 import org.junit.After
@@ -22,8 +21,6 @@ class RegisterProfileTest {
     @Test
     fun genderThenBirthdayThenMain() {
         val uid = Launcher.signIn("register-user")
-        // The login's profile is cached off the main thread, and the gender step's finish does nothing without it.
-        Launcher.waitFor { ProfileModule.getCurrentUserInfo() != null }
         val intent = Intent(Launcher.app(), RegisterProfileActivity::class.java).putExtra("extra_from", "login")
         val activity = Launcher.start(intent) as RegisterProfileActivity
         activity.findViewById<View>(R.id.female_click_area).performClick()
