@@ -21,14 +21,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * its state goes out as the mode's gameInfo (a JSON text) with the room's owner as gameStarter, and
  * each seated player's state as the seat's userMicGameInfo, so each change reaches the room as
  * MIC_PUSH (RoomHandlers). Seated users get ready (ready); the owner starts a game of two or more
- * ready players (start), one round for each library song (chosen). The game server's timed phases
- * (start countdown, lead singing, grab countdown, judging) need a clock the stand-in does not keep:
- * a round opens at the grab, the first ready player with health left who grabs (game/mic_grab)
- * sings, and the singer's sing_finish is judged a success (no listener judges here). The judgement
- * shows for JUDGED_MS (chosen), then the next round opens; after the last one the results
- * (GAME_MIC_GRAB_RESULT_LIST) go to the room and a new game waits for ready players. A player
- * starts with HEALTH (chosen); results rank by songs sung, then grabs won; the level is one per song
- * sung, up to 7 (chosen).
+ * ready players (start), one round for each library song (chosen). The phases run on the stand-in's
+ * clock, each sent with the ms it has left (currentStateDuration): the start countdown (START_MS),
+ * then each round's lead singing (the song's part one, partOneDuration seconds), the grab countdown
+ * (3 s, the app's), the grab (GRAB_MS): the first ready player with health left who grabs
+ * (game/mic_grab) wins it, and a round nobody grabs ends there; the grab result (GRAB_RESULT_MS),
+ * then the winner sings part two (partTwoDuration seconds, and FINISH_GRACE_MS more to tap finish).
+ * The judgement comes from the singer's own result, as no listener judges here: a singer who finishes
+ * in time (sing_finish) succeeds; one whose time runs out fails and loses one health, and one left
+ * with none is out (eliminated). It is judged for EVALUATE_MS and shown for JUDGED_MS, then the next
+ * round opens; after the last one, or once fewer than two players have health left, the results
+ * (GAME_MIC_GRAB_RESULT_LIST) go to the room and a new game waits for ready players. A player starts
+ * with HEALTH, or the health a test sets (setHealth); results rank players still in before those
+ * out, then by songs sung, then grabs won; the level is one per song sung, up to 7. The lengths but
+ * the grab countdown's are chosen.
  */
 public class MicGrabHandlers implements HandlerGroup {
     static final class Library {
@@ -36,12 +42,16 @@ public class MicGrabHandlers implements HandlerGroup {
         final Map<Long, List<Map<String, Object>>> uploads = new ConcurrentHashMap<>();
         final java.util.Set<Long> anchors = ConcurrentHashMap.newKeySet();
         volatile boolean entranceShown;
+        volatile int health = HEALTH;
     }
 
-    /** EldeViaGameStatus and UserMicGameStatus as the app reads them; the room's mic-grab mode. */
-    private static final int PREPARE = 1, GRAB_MIC = 6, SINGER_SING = 8, EVALUATE_RESULT = 10, SUCCESS = 1;
-    private static final int MIC_GRAB_MODE = 10, PREPARING = 0, PREPARED = 1, HEALTH = 3;
-    private static final long JUDGED_MS = 3000;
+    /** EldeViaGameStatus, EldeViaEvaluateResult and UserMicGameStatus as the app reads them; the room's mic-grab mode. */
+    private static final int PREPARE = 1, START_GAME = 3, LEADER_SING = 4, GRAB_MIC_COUNT_DOWN = 5, GRAB_MIC = 6, GRAB_MIC_RESULT = 7,
+            SINGER_SING = 8, EVALUATE = 9, EVALUATE_RESULT = 10, SUCCESS = 1, FAIL = 2, OUT = 3;
+    private static final int MIC_GRAB_MODE = 10, PREPARING = 0, PREPARED = 1, ELIMINATED = 2, HEALTH = 3;
+    /** The phases' lengths in ms; the grab countdown is the app's 3 s (EldeViaComp), the others are chosen. */
+    private static final long START_MS = 3000, COUNT_DOWN_MS = 3000, GRAB_MS = 5000, GRAB_RESULT_MS = 2000, FINISH_GRACE_MS = 5000,
+            EVALUATE_MS = 2000, JUDGED_MS = 3000;
     private static final java.util.concurrent.atomic.AtomicLong GAME_IDS = new java.util.concurrent.atomic.AtomicLong();
     private static final java.util.concurrent.ScheduledExecutorService CLOCK = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "mic-grab-rounds");
@@ -51,12 +61,14 @@ public class MicGrabHandlers implements HandlerGroup {
 
     static final class Player {
         volatile int status = PREPARING, health = HEALTH, grabs, sung;
+        volatile boolean playing;
     }
 
     static final class Game {
         final String gameId = "mg" + GAME_IDS.incrementAndGet();
         final Map<Long, Player> players = new ConcurrentHashMap<>();
-        volatile int state = PREPARE, round, totalRound;
+        volatile int state = PREPARE, round, totalRound, phase;
+        volatile long phaseEnd, singMs;
         volatile Map<String, Object> song;
         volatile Long singer, singResult;
     }
@@ -81,6 +93,7 @@ public class MicGrabHandlers implements HandlerGroup {
         info.put("roomId", room.roomId);
         info.put("gameId", game.gameId);
         info.put("gameState", game.state);
+        if (game.phaseEnd > 0) info.put("currentStateDuration", Math.max(0L, game.phaseEnd - System.currentTimeMillis()));
         info.put("currentRound", game.round);
         info.put("totalRound", game.totalRound);
         info.put("currentSongInfo", game.song);
@@ -102,14 +115,19 @@ public class MicGrabHandlers implements HandlerGroup {
                 "micGameInfo", "{\"health\":" + (player == null ? HEALTH : player.health) + "}"));
     }
 
-    /** The song as the app reads SongInfo: its lines sung in two parts, the lead's and the singer's. */
+    /** A part's length in seconds as the song holds it (partOneDuration, partTwoDuration; none: 0). */
+    private static long seconds(Map<String, Object> song, String part) {
+        return song.get(part) instanceof Number n ? n.longValue() : 0L;
+    }
+
+    /** The song as the app reads SongInfo: its name, its lines sung in two parts, the lead's and the singer's, with their lengths. */
     private static Map<String, Object> songInfo(Map<String, Object> song) {
         List<?> lines = song.get("lyric") instanceof List<?> l ? l : List.of();
         int half = (lines.size() + 1) / 2;
         return Map.of("id", song.getOrDefault("songId", 0L), "songName", song.getOrDefault("songName", ""),
-                "author", song.getOrDefault("author", ""), "lyricInfos", List.of(
-                        Map.of("lyric", lines.subList(0, half), "duration", 0L),
-                        Map.of("lyric", lines.subList(half, lines.size()), "duration", 0L)));
+                "name", song.getOrDefault("songName", ""), "author", song.getOrDefault("author", ""), "lyricInfos", List.of(
+                        Map.of("lyric", lines.subList(0, half), "duration", seconds(song, "partOneDuration")),
+                        Map.of("lyric", lines.subList(half, lines.size()), "duration", seconds(song, "partTwoDuration"))));
     }
 
     private static State.Room room(Call c) {
@@ -125,25 +143,66 @@ public class MicGrabHandlers implements HandlerGroup {
         return game;
     }
 
-    private static void openRound(Call c, State.Room room, Game game) {
-        game.round++;
-        game.song = songInfo(library(c.state).songs.get(game.round - 1));
-        game.singer = null;
-        game.singResult = null;
-        game.state = GRAB_MIC;
-        RoomHandlers.pushSeats(c, room);
+    /** Enters [state] for [ms]: the room sees it, and [next] runs when it ends, unless the game moved on or is over by then. */
+    private static void enter(Call c, State.Room room, Game game, int state, long ms, Runnable next) {
+        synchronized (game) {
+            int phase = ++game.phase;
+            game.state = state;
+            game.phaseEnd = System.currentTimeMillis() + ms;
+            RoomHandlers.pushSeats(c, room);
+            CLOCK.schedule(() -> {
+                synchronized (game) {
+                    if (game.phase == phase && room.info.get(GAME) == game) next.run();
+                }
+            }, ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
-    /** After the judgement: the next round, or the results and a new game. */
-    private static void afterJudgement(Call c, State.Room room, Game game) {
-        if (room.info.get(GAME) != game) return;
-        if (game.round < game.totalRound) {
+    /** A round: the lead sings, the grab counts down, then the grab is open. */
+    private static void openRound(Call c, State.Room room, Game game) {
+        Map<String, Object> song = library(c.state).songs.get(game.round);
+        game.round++;
+        game.song = songInfo(song);
+        game.singMs = seconds(song, "partTwoDuration") * 1000 + FINISH_GRACE_MS;
+        game.singer = null;
+        game.singResult = null;
+        enter(c, room, game, LEADER_SING, seconds(song, "partOneDuration") * 1000, () -> enter(c, room, game, GRAB_MIC_COUNT_DOWN, COUNT_DOWN_MS,
+                () -> enter(c, room, game, GRAB_MIC, GRAB_MS, () -> grabResult(c, room, game))));
+    }
+
+    /** The grab's result: the winner then sings, or with none the round is over. */
+    private static void grabResult(Call c, State.Room room, Game game) {
+        Runnable next = game.singer == null ? () -> afterRound(c, room, game)
+                : () -> enter(c, room, game, SINGER_SING, game.singMs, () -> judge(c, room, game, false));
+        enter(c, room, game, GRAB_MIC_RESULT, GRAB_RESULT_MS, next);
+    }
+
+    /** The singing is over, [finished] or not: it is judged, then the judgement shows. */
+    private static void judge(Call c, State.Room room, Game game, boolean finished) {
+        enter(c, room, game, EVALUATE, EVALUATE_MS, () -> {
+            Player singer = game.players.get(game.singer);
+            if (finished) {
+                singer.sung++;
+                game.singResult = (long) SUCCESS;
+            } else {
+                singer.health--;
+                if (singer.health <= 0) singer.status = ELIMINATED;
+                game.singResult = (long) (singer.health <= 0 ? OUT : FAIL);
+            }
+            enter(c, room, game, EVALUATE_RESULT, JUDGED_MS, () -> afterRound(c, room, game));
+        });
+    }
+
+    /** After a round: the next one, or the results and a new game. */
+    private static void afterRound(Call c, State.Room room, Game game) {
+        if (game.round < game.totalRound && game.players.values().stream().filter(p -> p.playing && p.health > 0).count() >= 2) {
             openRound(c, room, game);
             return;
         }
         List<Map.Entry<Long, Player>> ranked = new ArrayList<>(game.players.entrySet());
-        ranked.removeIf(e -> e.getValue().status != PREPARED);
-        ranked.sort((a, b) -> a.getValue().sung != b.getValue().sung ? b.getValue().sung - a.getValue().sung : b.getValue().grabs - a.getValue().grabs);
+        ranked.removeIf(e -> !e.getValue().playing);
+        ranked.sort(java.util.Comparator.<Map.Entry<Long, Player>>comparingInt(e -> e.getValue().health > 0 ? 0 : 1)
+                .thenComparingInt(e -> -e.getValue().sung).thenComparingInt(e -> -e.getValue().grabs));
         List<Map<String, Object>> results = new ArrayList<>();
         for (Map.Entry<Long, Player> e : ranked) {
             Player p = e.getValue();
@@ -174,7 +233,7 @@ public class MicGrabHandlers implements HandlerGroup {
         return LIBRARIES.computeIfAbsent(state, s -> new Library());
     }
 
-    /** Puts a song in the library: songId, songName, author, lyric (its lines). */
+    /** Puts a song in the library: songId, songName, author, lyric (its lines), partOneDuration and partTwoDuration (seconds). */
     public static void putSong(StandInServer server, Map<String, Object> song) {
         Map<String, Object> record = new HashMap<>(Map.of("createTime", System.currentTimeMillis(), "status", 1, "uid", 0L));
         record.putAll(song);
@@ -189,6 +248,11 @@ public class MicGrabHandlers implements HandlerGroup {
     /** Turns the mic-grab game's entrance on or off. */
     public static void setEntranceShown(StandInServer server, boolean shown) {
         library(server.state).entranceShown = shown;
+    }
+
+    /** The health each player starts a game with (HEALTH until a test sets it). */
+    public static void setHealth(StandInServer server, int health) {
+        library(server.state).health = health;
     }
 
     /** The recordings [uid] uploaded, newest last. */
@@ -231,11 +295,17 @@ public class MicGrabHandlers implements HandlerGroup {
             State.Room room = room(c);
             Game game = game(c, room);
             if (me != room.owner) throw new ApiError(502, "only the starter starts");
-            if (game.state != PREPARE) throw new ApiError(506, "the game is running");
-            if (game.players.values().stream().filter(p -> p.status == PREPARED).count() < 2) throw new ApiError(506, "two ready players are needed");
-            if (library(c.state).songs.isEmpty()) throw new ApiError(506, "no songs");
-            game.totalRound = library(c.state).songs.size();
-            openRound(c, room, game);
+            synchronized (game) {
+                if (game.state != PREPARE) throw new ApiError(506, "the game is running");
+                if (game.players.values().stream().filter(p -> p.status == PREPARED).count() < 2) throw new ApiError(506, "two ready players are needed");
+                if (library(c.state).songs.isEmpty()) throw new ApiError(506, "no songs");
+                game.totalRound = library(c.state).songs.size();
+                game.players.values().stream().filter(p -> p.status == PREPARED).forEach(p -> {
+                    p.playing = true;
+                    p.health = library(c.state).health;
+                });
+                enter(c, room, game, START_GAME, START_MS, () -> openRound(c, room, game));
+            }
             return null;
         });
         server.http("game/mic_grab", c -> {
@@ -243,24 +313,23 @@ public class MicGrabHandlers implements HandlerGroup {
             State.Room room = room(c);
             Game game = game(c, room);
             Player player = game.players.get(me);
-            if (game.state != GRAB_MIC) throw new ApiError(506, "no grab now");
-            if (player == null || player.status != PREPARED || player.health <= 0) throw new ApiError(506, "not a player");
-            game.singer = me;
-            player.grabs++;
-            game.state = SINGER_SING;
-            RoomHandlers.pushSeats(c, room);
+            synchronized (game) {
+                if (game.state != GRAB_MIC) throw new ApiError(506, "no grab now");
+                if (player == null || !player.playing || player.health <= 0) throw new ApiError(506, "not a player");
+                game.singer = me;
+                player.grabs++;
+                grabResult(c, room, game);
+            }
             return null;
         });
         server.http("game/mic_grab/sing_finish", c -> {
             long me = c.requireUid();
             State.Room room = room(c);
             Game game = game(c, room);
-            if (game.state != SINGER_SING || game.singer == null || game.singer != me) throw new ApiError(506, "not singing");
-            game.players.get(me).sung++;
-            game.singResult = (long) SUCCESS;
-            game.state = EVALUATE_RESULT;
-            RoomHandlers.pushSeats(c, room);
-            CLOCK.schedule(() -> afterJudgement(c, room, game), JUDGED_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
+            synchronized (game) {
+                if (game.state != SINGER_SING || game.singer == null || game.singer != me) throw new ApiError(506, "not singing");
+                judge(c, room, game, true);
+            }
             return null;
         });
         server.http("game/mic_grab/song/page", c -> {
