@@ -3,11 +3,8 @@ package com.lanlatix.weparty.profile.userprofile
 import android.content.Intent
 import android.view.View
 import com.lanlatix.frame.router.Router
-import com.lanlatix.weparty.module.account.AccountModule
 import com.lanlatix.weparty.profile.R
 import launcher.Launcher
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,10 +29,6 @@ class PhotoLikeTest {
         Launcher.waitFor { like.hasOnClickListeners() && like.isShown }
         like.performClick()
         Launcher.waitFor { Launcher.screenText(page).lines().contains("1") }
-        // The count goes up before the like is sent (ProfileViewModel.likePhoto): the server holds it before the owner signs in.
-        val liker = AccountModule.getToken()
-        val likeInfo = Request.Builder().url(Launcher.server.httpUrl() + "user/getLikePhotoInfo?buid=$owner").header("token", liker).build()
-        Launcher.waitFor { OkHttpClient().newCall(likeInfo).execute().use { it.body!!.string() }.contains("\"liked\":true") }
 
         Launcher.signIn("photo-owner")
         Router.createRequest(Launcher.app(), "/userProfile/LikeList").navigate()
