@@ -75,7 +75,8 @@ class AllaLixRedPacketClaimTest {
         waitFor { main.page<AllaLixClaimingFragment>() != null }
         val claiming = main.page<AllaLixClaimingFragment>()!!
         claiming.onRedPacketClick(0)
-        waitFor { claiming.binding.tvGetReward.text.toString() == "100" }
+        // the clock stands still until the hit is answered: the rain's timeout (20 s on it) would end the rain first
+        Launcher.waitFor { claiming.binding.tvGetReward.text.toString() == "100" }
 
         // the rain ends (here by its timeout: no surface is drawn) and the settlement shows the share
         waitFor { main.page<AllaLixClaimedFragment>() != null }
