@@ -212,10 +212,10 @@ class RoomHandlers implements HandlerGroup {
         boolean popular = c.longOf("listType") == null || c.longOf("listType") == 2L;
         String region = popular ? ConfigHandlers.roomListRegion(c.state, c.uid) : "";
         String country = popular ? c.string("country", "") : "";
-        List<State.Room> all = c.state.rooms.values().stream().filter(r -> !r.members.isEmpty() && !r.info.containsKey("_call"))
+        List<State.Room> inRegion = c.state.rooms.values().stream().filter(r -> !r.members.isEmpty() && !r.info.containsKey("_call"))
                 .filter(r -> region.isEmpty() || region.equals(ownerProfile(c, r).get("region")))
-                .filter(r -> country.isEmpty() || country.equals(ownerProfile(c, r).get("country")))
                 .sorted(Comparator.comparingInt((State.Room r) -> -r.members.size())).toList();
+        List<State.Room> all = inRegion.stream().filter(r -> country.isEmpty() || country.equals(ownerProfile(c, r).get("country"))).toList();
         List<State.Room> page = all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
         Map<String, Object> res = new HashMap<>();
         res.put("seqid", c.longOf("seqid") == null ? 0L : c.longOf("seqid"));
@@ -223,7 +223,9 @@ class RoomHandlers implements HandlerGroup {
         res.put("isEnd", offset + page.size() >= all.size());
         res.put("pageRoomInfos", page.stream().map(r -> info(c, r)).toList());
         res.put("pageRoomIds", page.stream().map(r -> r.roomId).toList());
-        res.put("countryCodeList", List.of());
+        // The popular list's country tabs: the countries of the owners of its rooms (on every tab), fullest room first.
+        res.put("countryCodeList", !popular ? List.of() : inRegion.stream().map(r -> String.valueOf(ownerProfile(c, r).getOrDefault("country", "")))
+                .filter(code -> !code.isEmpty()).distinct().toList());
         return res;
     }
 

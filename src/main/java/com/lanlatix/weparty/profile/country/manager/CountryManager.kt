@@ -208,12 +208,13 @@ class CountryManager : BaseFrame<CountryListCallback>(), CountryManager2 {
     }
 
     override fun getCountryName(countryCode: String): String {
-        // Looks up a string resource named by the country code in the "<app package>.profile"
-        // package; id 0 means none exists, so the code itself is returned.
+        // Looks up a string resource named by the country code in the app's package (the profile
+        // module's split package "<app package>.profile" is built into the one APK here); id 0
+        // means none exists, so the code itself is returned.
         val countryNameResId = AppUtil.appContext.resources.getIdentifier(
             countryCode,
             "string",
-            "${AppUtil.appContext.packageName}.profile",
+            AppUtil.appContext.packageName,
         )
         return if (countryNameResId != 0) {
             ResourceUtil.getString(countryNameResId)

@@ -1,0 +1,67 @@
+package com.lanlatix.weparty.room.roomlist.country
+
+import androidx.fragment.app.Fragment
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.data.Result2
+import app.room.api.RoomHttpApi
+import app.room.api2.JoinRoomReq
+import app.room.notify.RoomListItemData
+import com.google.android.material.tabs.TabLayout
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.MainActivity
+import com.lanlatix.weparty.R as AppR
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.room.R
+import com.lanlatix.weparty.room.createRoom
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The home's popular list shows a tab for each country its rooms' owners come from; a tab lists that country's rooms. */
+@RunWith(RobolectricTestRunner::class)
+class CountryTabsTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    /** A room of [owner] (from [country]) with its owner in it. */
+    private fun openRoom(owner: String, country: String): Long {
+        Launcher.server.state.user(Launcher.signIn(owner)).profile["country"] = country
+        val roomId = createRoom("$country room")
+        Launcher.await { App.instance.networkService.getService(RoomHttpApi::class.java).joinRoom(JoinRoomReq(roomId)) } as Result2.Success
+        return roomId
+    }
+
+    @Test
+    fun countryTabListsItsCountrysRooms() {
+        openRoom("country-tabs-turkish-owner", "TR")
+        val saudiRoom = openRoom("country-tabs-saudi-owner", "SA")
+        Launcher.signIn("country-tabs-user")
+        Launcher.start()
+        val main = Launcher.follow() as MainActivity
+        fun tabs(): List<TabLayout.Tab> {
+            main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+            val bar = main.findViewById<TabLayout>(R.id.country_tab_layout)?.takeIf { it.isShown } ?: return emptyList()
+            return (0 until bar.tabCount).map { bar.getTabAt(it)!! }
+        }
+        fun TabLayout.Tab.title() = customView!!.findViewById<TextView>(R.id.tv_tab).text.toString()
+        Launcher.waitFor { tabs().size == 3 }
+        val names = listOf(AppR.string.common_all, AppR.string.TR, AppR.string.SA).map { main.getString(it) }
+        assertEquals(names.sorted(), tabs().map { it.title() }.sorted())
+
+        tabs().first { it.title() == main.getString(AppR.string.SA) }.view.performClick()
+        fun rooms(): List<Long> {
+            main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+            fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+            val page = main.supportFragmentManager.fragments.flatMap { all(it) }
+                .filterIsInstance<CountryRoomListFragment>().firstOrNull { it.countryCode == "SA" && it.view != null } ?: return emptyList()
+            val adapter = page.requireView().findViewById<RecyclerView>(R.id.rv_room_list).adapter as MultiTypeListAdapter<*>
+            return adapter.currentList.filterIsInstance<RoomListItemData>().map { it.roomInfo.roomId }
+        }
+        Launcher.waitFor { rooms().isNotEmpty() }
+        assertEquals(listOf(saudiRoom), rooms())
+    }
+}
