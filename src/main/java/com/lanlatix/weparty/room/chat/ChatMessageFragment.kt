@@ -300,7 +300,7 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatAc
     }
 
     override fun getRoomMemberInfo(uid: Long, callback: (RoomMemberInfo) -> Unit) {
-        roomMemberRepository?.observeRoomMembers()?.observe(viewLifecycleOwner) { members ->
+        roomMemberRepository?.getJoinedRoomMemberInfo(setOf(uid))?.observe(viewLifecycleOwner) { members ->
             RoomMemberInfoCallback(uid) { info -> info?.let(callback) }.invoke(members)
         }
     }
