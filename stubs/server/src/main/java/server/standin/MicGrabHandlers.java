@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (GAME_MIC_GRAB_RESULT_LIST) go to the room and a new game waits for ready players. A player starts
  * with HEALTH, or the health a test sets (setHealth); results rank players still in before those
  * out, then by songs sung, then grabs won; the level is one per song sung, up to 7. The lengths but
- * the grab countdown's are chosen.
+ * the grab countdown's are chosen. A test runs them on a clock it moves with the app's (useTestClock, advance).
  */
 public class MicGrabHandlers implements HandlerGroup {
     static final class Library {
@@ -43,6 +43,16 @@ public class MicGrabHandlers implements HandlerGroup {
         final java.util.Set<Long> anchors = ConcurrentHashMap.newKeySet();
         volatile boolean entranceShown;
         volatile int health = HEALTH;
+        volatile TestClock clock;
+    }
+
+    /**
+     * A clock that only a test moves (useTestClock, advance), in step with the app's looper clock, so
+     * the phases keep pace with the app however loaded the machine is; without one they run on real time.
+     */
+    static final class TestClock {
+        long now;
+        final List<Map.Entry<Long, Runnable>> due = new ArrayList<>();
     }
 
     /** EldeViaGameStatus, EldeViaEvaluateResult and UserMicGameStatus as the app reads them; the room's mic-grab mode. */
@@ -69,6 +79,7 @@ public class MicGrabHandlers implements HandlerGroup {
         final Map<Long, Player> players = new ConcurrentHashMap<>();
         volatile int state = PREPARE, round, totalRound, phase;
         volatile long phaseEnd, singMs;
+        volatile TestClock clock;
         volatile Map<String, Object> song;
         volatile Long singer, singResult;
     }
@@ -93,7 +104,7 @@ public class MicGrabHandlers implements HandlerGroup {
         info.put("roomId", room.roomId);
         info.put("gameId", game.gameId);
         info.put("gameState", game.state);
-        if (game.phaseEnd > 0) info.put("currentStateDuration", Math.max(0L, game.phaseEnd - System.currentTimeMillis()));
+        if (game.phaseEnd > 0) info.put("currentStateDuration", Math.max(0L, game.phaseEnd - now(game)));
         info.put("currentRound", game.round);
         info.put("totalRound", game.totalRound);
         info.put("currentSongInfo", game.song);
@@ -148,13 +159,60 @@ public class MicGrabHandlers implements HandlerGroup {
         synchronized (game) {
             int phase = ++game.phase;
             game.state = state;
-            game.phaseEnd = System.currentTimeMillis() + ms;
+            game.clock = library(c.state).clock;
+            game.phaseEnd = now(game) + ms;
             RoomHandlers.pushSeats(c, room);
-            CLOCK.schedule(() -> {
+            schedule(game, () -> {
                 synchronized (game) {
                     if (game.phase == phase && room.info.get(GAME) == game) next.run();
                 }
-            }, ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }, ms);
+        }
+    }
+
+    private static long now(Game game) {
+        TestClock clock = game.clock;
+        if (clock == null) return System.currentTimeMillis();
+        synchronized (clock) {
+            return clock.now;
+        }
+    }
+
+    private static void schedule(Game game, Runnable task, long ms) {
+        TestClock clock = game.clock;
+        if (clock == null) {
+            CLOCK.schedule(task, ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return;
+        }
+        synchronized (clock) {
+            clock.due.add(Map.entry(clock.now + ms, task));
+        }
+    }
+
+    /** Runs the games' phases on a clock that only advance moves, from the next phase on. */
+    public static void useTestClock(StandInServer server) {
+        library(server.state).clock = new TestClock();
+    }
+
+    /** Moves the test clock on by [ms], ending each phase that falls due on the way, in time order. */
+    public static void advance(StandInServer server, long ms) {
+        TestClock clock = library(server.state).clock;
+        final long until;
+        synchronized (clock) {
+            until = clock.now + ms;
+        }
+        while (true) {
+            Map.Entry<Long, Runnable> next;
+            synchronized (clock) {
+                next = clock.due.stream().filter(e -> e.getKey() <= until).min(Map.Entry.comparingByKey()).orElse(null);
+                if (next == null) {
+                    clock.now = until;
+                    return;
+                }
+                clock.due.remove(next);
+                clock.now = Math.max(clock.now, next.getKey());
+            }
+            next.getValue().run();
         }
     }
 

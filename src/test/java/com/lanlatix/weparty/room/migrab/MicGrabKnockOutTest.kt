@@ -48,6 +48,7 @@ class MicGrabKnockOutTest {
         MicGrabHandlers.putSong(Launcher.server, mapOf("songId" to 2L, "songName" to "Grab Song", "author" to "Band",
             "lyric" to listOf("three", "four")))
         MicGrabHandlers.setHealth(Launcher.server, 1)
+        MicGrabHandlers.useTestClock(Launcher.server)
         shadowOf(Launcher.app()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val room = enterRoom(roomId, EldeViaRoomFragment::class.java)
         MicGrabHandlers.putReadyPlayer(Launcher.server, roomId, rival)
@@ -83,9 +84,10 @@ class MicGrabKnockOutTest {
         view()!!.performClick()
     }
 
-    /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */
+    /** Launcher.waitFor with the looper's clock and the game's phases moving together, for work posted with a delay. */
     private fun waitFor(condition: () -> Boolean) = Launcher.waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        MicGrabHandlers.advance(Launcher.server, 100)
         condition()
     }
 }

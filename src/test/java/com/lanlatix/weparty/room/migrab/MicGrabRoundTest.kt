@@ -44,6 +44,7 @@ class MicGrabRoundTest {
         }
         MicGrabHandlers.putSong(Launcher.server, mapOf("songId" to 3L, "songName" to "Sun Song", "author" to "Band",
             "lyric" to listOf("one", "two", "three", "four")))
+        MicGrabHandlers.useTestClock(Launcher.server)
         shadowOf(Launcher.app()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val room = enterRoom(roomId, EldeViaRoomFragment::class.java)
         MicGrabHandlers.putReadyPlayer(Launcher.server, roomId, rival)
@@ -81,9 +82,10 @@ class MicGrabRoundTest {
         view()!!.performClick()
     }
 
-    /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */
+    /** Launcher.waitFor with the looper's clock and the game's phases moving together, for work posted with a delay. */
     private fun waitFor(condition: () -> Boolean) = Launcher.waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        MicGrabHandlers.advance(Launcher.server, 100)
         condition()
     }
 }
