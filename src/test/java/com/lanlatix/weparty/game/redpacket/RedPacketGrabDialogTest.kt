@@ -67,6 +67,8 @@ class RedPacketGrabDialogTest {
             dialog?.view != null
         }
         val view = dialog!!.requireView()
+        // The Open button is laid out where a user can tap it (the flat layout left it 0 px wide).
+        Launcher.waitFor { view.findViewById<View>(R.id.btn_open).width > 0 }
 
         // The owner takes the only share on another device.
         val request = Request.Builder().url("${Launcher.server.httpUrl()}redpacket/grab?redPacketId=$packetId&roomId=$owner")
