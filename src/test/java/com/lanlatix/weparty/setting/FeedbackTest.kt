@@ -7,6 +7,7 @@ import com.lanlatix.weparty.setting.feedback.FeedbackActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,8 @@ class FeedbackTest {
         Router.createRequest(Launcher.app(), "/feedback").navigate()
         val screen = Launcher.follow() ?: error("/feedback opened nothing")
         assertEquals(FeedbackActivity::class.java, screen.javaClass)
+        // the photo list's add cell, the one a user taps to attach a photo, has a size
+        assertTrue(screen.findViewById<View>(R.id.cl_add).width > 0)
 
         screen.findViewById<View>(R.id.tv_suggestion).performClick()
         screen.findViewById<EditText>(R.id.et_problem_desc).setText("The room list should show the newest rooms first")
