@@ -87,6 +87,9 @@ class ChatScreenTest {
         val messages = chat.findViewById<RecyclerView>(R.id.rv_message_list)
         waitFor { "hello there" in shownTexts(messages, R.id.tv_msg_content) }
 
+        // the input bar a user types and taps in is laid out (with no place, the send button measured 0)
+        val send = chat.findViewById<View>(R.id.btn_send)
+        assertTrue(send.width > 0 && send.height > 0 && chat.findViewById<View>(R.id.et_msg).width > 0)
         chat.findViewById<EditText>(R.id.et_msg).setText("  see you soon ")
         chat.findViewById<View>(R.id.btn_send).performClick()
         waitFor { "see you soon" in shownTexts(messages, R.id.tv_msg_content) }
