@@ -36,7 +36,10 @@ class ChangeRegionTest {
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_regions)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_region)?.text == "Turkey" }
-        row.findViewById<View>(R.id.cl_change_btn).performClick()
+        // the Change button (it lay 0x0 at the row's top-left in the flat row) asks first
+        val change = row.findViewById<View>(R.id.cl_change_btn)
+        assertTrue("change ${change.width}x${change.height}", change.isShown && change.width > 0 && change.height > 0)
+        change.performClick()
         Launcher.waitFor { screen.supportFragmentManager.fragments.any { it is CommonDialog && it.view != null } }
         val dialog = screen.supportFragmentManager.fragments.first { it is CommonDialog }
         Launcher.tapText(dialog.requireView(), screen.getString(android.R.string.ok))
