@@ -8,6 +8,7 @@ import com.lanlatix.weparty.module.profile.data.Gender
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +24,10 @@ class RegisterProfileTest {
         val uid = Launcher.signIn("register-user")
         val intent = Intent(Launcher.app(), RegisterProfileActivity::class.java).putExtra("extra_from", "login")
         val activity = Launcher.start(intent) as RegisterProfileActivity
-        activity.findViewById<View>(R.id.female_click_area).performClick()
+        val female = activity.findViewById<View>(R.id.female_click_area)
+        val male = activity.findViewById<View>(R.id.male_click_area)
+        assertTrue(female.width > 0 && female.right <= male.left)
+        female.performClick()
         activity.findViewById<View>(R.id.finish_btn).performClick()
         Launcher.waitFor { activity.supportFragmentManager.findFragmentByTag("BirthdaySelectFragment")?.view != null }
         assertEquals(Gender.FEMALE.gender.toLong(), Launcher.server.state.users[uid]!!.profile["gender"])
