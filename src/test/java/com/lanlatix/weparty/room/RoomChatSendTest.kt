@@ -32,8 +32,11 @@ class RoomChatSendTest {
         var input: ChatInputDialog? = null
         Launcher.waitFor { input = bottom!!.childFragmentManager.findDeep(ChatInputDialog::class.java); input?.dialog?.isShowing == true }
         val dialogView = input!!.dialog!!.window!!.decorView
-        dialogView.findViewById<EditText>(R.id.edit_text).setText("Hello everyone")
-        dialogView.findViewById<android.view.View>(R.id.send_btn).performClick()
+        val edit = dialogView.findViewById<EditText>(R.id.edit_text)
+        val send = dialogView.findViewById<android.view.View>(R.id.send_btn)
+        assertTrue(edit.width > 0 && send.left >= edit.right)
+        edit.setText("Hello everyone")
+        send.performClick()
 
         val server = Launcher.server.state.rooms[roomId]!!
         Launcher.waitFor { server.messages.any { it["sendUid"] == visitor } }
