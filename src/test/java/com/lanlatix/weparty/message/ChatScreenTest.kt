@@ -77,7 +77,10 @@ class ChatScreenTest {
         waitFor { peerRow() != null }
         // what the home opened on its own at the start is not part of this job
         while (Launcher.nextStarted() != null) continue
-        peerRow()!!.itemView.findViewById<View>(R.id.layout_chat_item).performClick()
+        // the row a user taps is the swipe row's content (it measured 0 as a menu button)
+        val row = peerRow()!!.itemView.findViewById<View>(R.id.layout_chat_item)
+        assertTrue(row.width > 0)
+        row.performClick()
         Launcher.idle()
         val started = generateSequence { Launcher.nextStarted() }.toList()
         val chatIntent = started.firstOrNull { it.component?.className == SessionDetailActivity::class.java.name }
