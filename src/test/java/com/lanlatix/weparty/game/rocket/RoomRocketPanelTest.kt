@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.R
 import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
@@ -56,7 +57,8 @@ class RoomRocketPanelTest {
         var panel: RocketPanelDialog? = null
         Launcher.waitFor {
             panel = room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)
-            panel?.view?.let { texts(it).contains("25%") } == true
+            // the page's record and help buttons are laid out with a size (they had none)
+            panel?.view?.let { texts(it).contains("25%") && it.findViewById<View>(R.id.reward_record_tv).width > 0 && it.findViewById<View>(R.id.help_btn).width > 0 } == true
         }
         assertTrue(panel!!.isAdded)
     }
