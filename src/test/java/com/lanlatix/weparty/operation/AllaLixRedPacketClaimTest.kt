@@ -70,7 +70,8 @@ class AllaLixRedPacketClaimTest {
         val rose = gifts.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo }.single()
         gifts.sendGift(setOf(friend), rose, 3, 0, null)
 
-        waitFor { main.page<AllaLixStartEntryFragment>() != null }
+        // the start button has a size (it had none before its page set a word)
+        waitFor { (main.page<AllaLixStartEntryFragment>()?.requireView()?.findViewById<View>(R.id.btn_start)?.width ?: 0) > 0 }
         main.page<AllaLixStartEntryFragment>()!!.requireView().findViewById<View>(R.id.btn_start).performClick()
         waitFor { main.page<AllaLixClaimingFragment>() != null }
         val claiming = main.page<AllaLixClaimingFragment>()!!
