@@ -1,8 +1,10 @@
 package com.lanlatix.weparty.room
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.level.api2.RoomLevelApi
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.level.R
@@ -15,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import server.standin.RoomLevelHandlers
 
 /**
@@ -51,7 +55,12 @@ class RoomMemberLevelRuleTest {
             val rule = room.supportFragmentManager.findDeep(RoomMemberLevelRuleDialog::class.java)
             rule?.view?.let { total in texts(it) } == true
         }
-        val shown = texts(room.supportFragmentManager.findDeep(RoomMemberLevelRuleDialog::class.java)!!.requireView())
+        val ruleView = room.supportFragmentManager.findDeep(RoomMemberLevelRuleDialog::class.java)!!.requireView()
+        // the rules are a list that scrolls on a small screen: read its rows as it scrolls to the end
+        val shown = texts(ruleView).toMutableSet()
+        val list = ruleView.findViewById<RecyclerView>(R.id.rv_rule_task)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Launcher.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); shown.addAll(texts(ruleView)); "0/50" in shown }
         assertTrue(shown.toString(), shown.containsAll(listOf("0/30", "0/20", "0/0", "0/50")))
     }
 }
