@@ -4,12 +4,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.music.MusicItem
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.music.local.LocalMusicFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +45,17 @@ class MusicFragmentTest {
             texts(holder.itemView)
         }
         assertEquals(listOf("Night Drive", "Desert Rain"), titles.filter { it in songs.map(MusicItem::title) })
+
+        // The local tab's scan button is a button at the bottom, not a cover over the page that
+        // takes every tap (it was a wrap_content plain View).
+        panel.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        var local: View? = null
+        Launcher.waitFor {
+            local = panel.childFragmentManager.fragments.filterIsInstance<LocalMusicFragment>().firstOrNull()?.view
+            (local?.width ?: 0) > 0
+        }
+        val scan = local!!.findViewById<View>(R.id.scan_btn)
+        assertTrue("scan ${scan.width}x${scan.height}", scan.width in 1 until local!!.width && scan.height in 1 until local!!.height / 2)
     }
 
     private fun texts(view: View): List<String> = when (view) {
