@@ -1,0 +1,61 @@
+package com.lanlatix.weparty.roomtask
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.room.RoomActivity
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.roomtask.home.RoomTaskActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.standin.RoomTaskHandlers
+import java.time.Duration
+
+/**
+ * An owner with daily room tasks (activity 12) opens the task page from the room's lamp: the page
+ * inflates the lamp's top area (stub_aladdin_open) and shows the daily title, the task and the
+ * lamp's (empty) coin count.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomTaskDailyTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun dailyTasksOpenFromTheLamp() {
+        val owner = Launcher.signIn("room-task-daily")
+        RoomTaskHandlers.putTasks(Launcher.server, owner, 12, listOf(
+            mapOf("taskId" to 1, "taskNameMap" to mapOf("en" to "Stay on mic"), "taskDimensionProgress" to 0,
+                "taskDimensionTarget" to 10, "rewardInfo" to listOf<Map<String, Any>>()),
+        ))
+        val room: RoomActivity = enterRoom(createRoom("Daily room"))
+
+        var entry: View? = null
+        val lamps = listOf(R.id.id_chat_room_task_aladdin_view, R.id.id_chat_room_aladdin_mini_view, R.id.id_chat_room_aladdin_super_mini_view)
+        waitFor { entry = lamps.mapNotNull { room.window.decorView.findViewById<View>(it) }.firstOrNull { it.isShown }; entry != null }
+        entry!!.performClick()
+        var tasks: RoomTaskActivity? = null
+        waitFor {
+            val next = Launcher.nextStarted()
+            if (next?.component?.className == RoomTaskActivity::class.java.name) tasks = Launcher.start(next) as RoomTaskActivity
+            tasks != null
+        }
+        val title = tasks!!.getString(R.string.task_title_for_diary)
+        waitFor {
+            Launcher.screenText(tasks!!).let { it.contains(title) && it.contains("Stay on mic") } &&
+                tasks!!.findViewById<TextView>(R.id.tv_coins)?.text?.toString() == "0"
+        }
+    }
+
+    /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */
+    private fun waitFor(condition: () -> Boolean) = Launcher.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+}
