@@ -16,6 +16,7 @@ import com.lanlatix.weparty.roomtask.home.RoomTaskActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +48,10 @@ class RoomTaskRewardTest {
 
         var entry: View? = null
         waitFor { entry = room.window.decorView.findViewById(R.id.id_chat_room_task_view); entry?.isShown == true }
+        // The entry is a bar of its task's height, not a cover over the seats and the chat (its plain
+        // background View, wrap_content, filled the room and took the seats' taps).
+        waitFor { entry!!.height > 0 }
+        assertTrue("entry ${entry!!.height} of ${room.window.decorView.height}", entry!!.height < room.window.decorView.height / 3)
         entry!!.performClick()
         var tasks: RoomTaskActivity? = null
         waitFor {
