@@ -1,17 +1,22 @@
 package com.lanlatix.weparty.operation
 
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.allalix.api.AllaLixApi
 import app.common.data.Result2
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.widget.CommonTopBar
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.operation.allalix.AllaLixActivity
+import com.lanlatix.weparty.operation.allalix.dialog.RuleDialogFragment
+import com.lanlatix.weparty.operation.allalix.fragment.RoomRankingFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -23,7 +28,8 @@ import server.standin.WalletHandlers
 
 /**
  * O4: gifts fill the sender's regional rocket; /operation/allaLix opens the campaign page, whose
- * user board lists the sender with the coins the gifts were worth.
+ * user board lists the sender with the coins the gifts were worth; its room tab shows the room
+ * board and its rule button opens the rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllaLixRankingTest {
@@ -66,5 +72,14 @@ class AllaLixRankingTest {
         val name = Launcher.server.state.user(sender).profile["name"].toString()
         Launcher.waitFor { Launcher.screenText(page).contains(name) }
         assertTrue(Launcher.screenText(page).contains("30"))
+        // the room tab and the rule button have a size (laid out flat, the tab was 0 px and the button gone)
+        val roomTab = page.findViewById<View>(R.id.iv_room_tab_bg)
+        assertTrue(roomTab.width > 0)
+        roomTab.performClick()
+        Launcher.waitFor { page.supportFragmentManager.findFragmentById(R.id.fl_ranking) is RoomRankingFragment }
+        val rules = page.findViewById<CommonTopBar>(R.id.commonTopBar).rightView
+        assertTrue(rules.isShown && rules.width > 0)
+        rules.performClick()
+        Launcher.waitFor { page.supportFragmentManager.fragments.any { it is RuleDialogFragment } }
     }
 }
