@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * coins; all 0 until a test sets them with putBalance), their record lists, the recharge products
  * (ProductInfo items, put in with putProduct), the exchange offers (diamonds to coins, coins to game
  * coins; put in with putExchange) and the orders the app creates. No payment service
- * stands behind it: an order stays unpaid, so verifying it is refused.
+ * stands behind it: an order stays unpaid, so verifying it is refused, and only a test's own call
+ * (putRecharge) records coins as recharged. What a user recharged reaches the recharge progress
+ * activities' tiers (their rewards are claimed once, activity/takeActivityProgressReward, coin
+ * rewards paid into the balance) and ranks the user on the wealth board (RankHandlers).
  */
 public class WalletHandlers implements HandlerGroup {
     /** What one server keeps: balances (uid to currency type to value), records (uid to list name to items), products, orders. */
@@ -28,6 +32,9 @@ public class WalletHandlers implements HandlerGroup {
         volatile long firstChargeEnd;
         final Map<String, List<Map<String, Object>>> payTypes = new ConcurrentHashMap<>();
         final Map<Long, Map<String, Object>> progressActivities = new ConcurrentHashMap<>();
+        /** uid to the coins recharged (putRecharge), and uid to "activityCode/progressId" of the rewards taken. */
+        final Map<Long, Long> recharged = new ConcurrentHashMap<>();
+        final Map<Long, Set<String>> taken = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, Wallet> WALLETS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -38,6 +45,18 @@ public class WalletHandlers implements HandlerGroup {
 
     public static void putBalance(StandInServer server, long uid, long currencyType, long value) {
         wallet(server.state).balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).put(currencyType, value);
+    }
+
+    /** Records a paid recharge of [coins] for the user (test-only: no order is paid here): the coins reach the balance. */
+    public static void putRecharge(StandInServer server, long uid, long coins) {
+        Wallet w = wallet(server.state);
+        w.recharged.merge(uid, coins, Long::sum);
+        w.balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(0L, coins, Long::sum);
+    }
+
+    /** The coins each user recharged. */
+    static Map<Long, Long> recharged(State state) {
+        return wallet(state).recharged;
     }
 
     /** Adds a record to one of the user's lists (the path's last part, e.g. getRechargeRecordList). */
@@ -99,6 +118,11 @@ public class WalletHandlers implements HandlerGroup {
             mine.merge(to, ((Number) offer.get(getKey)).longValue() + ((Number) offer.getOrDefault("giftCoins", 0)).longValue(), Long::sum);
         }
         return Map.of();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> tiers(Map<String, Object> activity) {
+        return (List<Map<String, Object>>) activity.getOrDefault("progressesRewardInfo", List.of());
     }
 
     @Override
@@ -165,21 +189,47 @@ public class WalletHandlers implements HandlerGroup {
             w.firstChargeLevels.forEach(l -> { Map<String, Object> level = new HashMap<>(l); level.put("isCompleted", false); levels.add(level); });
             return Map.of("rewardList", levels, "packageCount", levels.size(), "leftTime", Math.max(0L, w.firstChargeEnd - System.currentTimeMillis()));
         });
-        // A recharge progress activity: no order is ever paid here, so nothing is recharged and no reward is reached.
+        // A recharge progress activity: the user's recharged coins, each tier reached (1) once they cover it, taken (2) once claimed.
         server.http("activity/getProgressActivityInfo", c -> {
-            c.requireUid();
-            Map<String, Object> activity = wallet(c.state).progressActivities.get(c.require("activityCode"));
+            long uid = c.requireUid();
+            long code = c.require("activityCode");
+            Map<String, Object> activity = wallet(c.state).progressActivities.get(code);
             if (activity == null) return null;
             Map<String, Object> res = new HashMap<>(activity);
+            long value = wallet(c.state).recharged.getOrDefault(uid, 0L);
+            Set<String> taken = wallet(c.state).taken.getOrDefault(uid, Set.of());
             List<Map<String, Object>> rewards = new ArrayList<>();
-            for (Object r : (List<?>) activity.getOrDefault("progressesRewardInfo", List.of())) {
-                Map<String, Object> reward = new HashMap<>((Map<String, Object>) r);
-                reward.put("rewardStatus", 0);
+            for (Map<String, Object> r : tiers(activity)) {
+                Map<String, Object> reward = new HashMap<>(r);
+                reward.put("rewardStatus", taken.contains(code + "/" + r.get("progressId")) ? 2
+                        : value >= ((Number) r.get("chargeCoinNum")).longValue() ? 1 : 0);
                 rewards.add(reward);
             }
             res.put("progressesRewardInfo", rewards);
-            res.put("progressValue", 0L);
+            res.put("progressValue", value);
             return res;
+        });
+        // Claims reached tiers' rewards once each; coin rewards (rewardResourceType 0) are paid into the balance.
+        server.http("activity/takeActivityProgressReward", c -> {
+            long uid = c.requireUid();
+            long code = c.require("activityCode");
+            Wallet w = wallet(c.state);
+            Map<String, Object> activity = w.progressActivities.get(code);
+            if (activity == null) throw new ApiError(506, "no activity " + code);
+            Set<String> taken = w.taken.computeIfAbsent(uid, u -> ConcurrentHashMap.newKeySet());
+            for (long id : c.longs("progress")) {
+                Map<String, Object> tier = tiers(activity).stream().filter(r -> ((Number) r.get("progressId")).longValue() == id)
+                        .findFirst().orElseThrow(() -> new ApiError(506, "no progress " + id));
+                if (w.recharged.getOrDefault(uid, 0L) < ((Number) tier.get("chargeCoinNum")).longValue()) throw new ApiError(506, "progress " + id + " not reached");
+                if (!taken.add(code + "/" + id)) throw new ApiError(506, "progress " + id + " already taken");
+                for (Object p : (List<?>) tier.getOrDefault("rewardPackage", List.of())) {
+                    Map<?, ?> item = (Map<?, ?>) p;
+                    if (((Number) item.get("rewardResourceType")).intValue() == 0) {
+                        w.balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(0L, ((Number) item.get("rewardNum")).longValue(), Long::sum);
+                    }
+                }
+            }
+            return Map.of();
         });
         // The third-party (web checkout) pay types of the asked country: none unless a test puts them in
         // with putPayTypes, and with none the app keeps to the store's billing.
