@@ -116,8 +116,17 @@ public class ConfigHandlers implements HandlerGroup {
         banners(server.state).computeIfAbsent(type, k -> new CopyOnWriteArrayList<>()).add(banner);
     }
 
-    /** uid to config type to value. */
-    private final Map<Long, Map<Long, String>> userConfigs = new ConcurrentHashMap<>();
+    /** Per server: uid to config type to value. */
+    private static final Map<State, Map<Long, Map<Long, String>>> USER_CONFIGS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, Map<Long, String>> userConfigs(State state) {
+        return USER_CONFIGS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /** The value a user set for a config type (config/updateCommonConfig), or null. */
+    static String userConfig(State state, long uid, long type) {
+        return userConfigs(state).getOrDefault(uid, Map.of()).get(type);
+    }
 
     @Override
     public void register(StandInServer server) {
@@ -139,7 +148,7 @@ public class ConfigHandlers implements HandlerGroup {
         });
         server.http("config/updateCommonConfig", c -> {
             long uid = c.requireUid();
-            userConfigs.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).put(c.require("configId"), c.string("configValue", ""));
+            userConfigs(c.state).computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).put(c.require("configId"), c.string("configValue", ""));
             return Map.of("configs", configsOf(c.state, uid, List.of(c.require("configId"))), "ts", System.currentTimeMillis());
         });
         server.http("config/getUserCommonConfig", c -> Map.of("configs",
@@ -263,7 +272,7 @@ public class ConfigHandlers implements HandlerGroup {
     }
 
     private Map<String, String> configsOf(State state, long uid, List<Long> types) {
-        Map<Long, String> mine = userConfigs.getOrDefault(uid, Map.of());
+        Map<Long, String> mine = userConfigs(state).getOrDefault(uid, Map.of());
         Map<String, String> configs = new HashMap<>();
         for (long type : types) {
             String value = type == AVATAR_FRAME ? wornFrame(state, uid) : mine.get(type);

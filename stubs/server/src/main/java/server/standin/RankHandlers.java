@@ -20,7 +20,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Rank boards (rankboard/get): the star board (board type 2) ranks the users by the value of the
  * gifts they received (each gift wall count times the catalogue price), highest first; users with
  * nothing received are not on it; the user level board (board type 10) ranks the users by their
- * level, users at level 0 left out; the couple boards (5 and 6) are CoupleHandlers'. The stand-in keeps totals only, so every time page (daily,
+ * level, users at level 0 left out; the wealth board (board type 9) ranks the users by the coins they
+ * recharged (WalletHandlers.putRecharge), each with the honour remark the user set (user config 107,
+ * userWealthLevelInfo.signature); the couple boards (5 and 6) are CoupleHandlers'. The stand-in keeps totals only, so every time page (daily,
  * weekly, monthly) and every range shows the same totals, and the other board types are empty.
  * The boards' rewards (activity/getBoardRewardInfo) are the rank bands a test puts in for each
  * board (putBoardRewards: 0 party, 1 gifter, 2 star), with the seconds left until the weekly
@@ -29,7 +31,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * each such gift tells the room's members the new total (ROOM_CONTRIBUTE_UPDATE_NOTIFY).
  */
 public class RankHandlers implements HandlerGroup {
-    static final int STAR_BOARD = 2, USER_LEVEL_BOARD = 10;
+    static final int STAR_BOARD = 2, WEALTH_BOARD = 9, USER_LEVEL_BOARD = 10;
+    /** The user config type of the wealth honour remark (the app's DecorType.USER_CONFIG_WEALTH_REMARK). */
+    static final long WEALTH_REMARK = 107;
 
     /** Each board type's reward bands (RankRewardItem's fields: minRank, maxRank, rewardItems ...). */
     private static final Map<State, Map<Integer, List<Map<String, Object>>>> REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -104,6 +108,8 @@ public class RankHandlers implements HandlerGroup {
             Map<Long, Long> scores = new HashMap<>();
             if (type == STAR_BOARD) {
                 scores.putAll(starScores(c.state));
+            } else if (type == WEALTH_BOARD) {
+                WalletHandlers.recharged(c.state).forEach((uid, coins) -> { if (coins > 0) scores.put(uid, coins); });
             } else if (type == USER_LEVEL_BOARD) {
                 c.state.users.forEach((uid, user) -> {
                     if (user.profile.get("level") instanceof Number level && level.longValue() > 0) scores.put(uid, level.longValue());
@@ -119,7 +125,15 @@ public class RankHandlers implements HandlerGroup {
                 row.put("uid", uid);
                 row.put("rankScore", scores.get(uid));
                 row.put("userRank", i + 1);
-                row.put("userInfo", c.state.user(uid).profile);
+                Map<String, Object> info = new HashMap<>(c.state.user(uid).profile);
+                info.put("isMyself", uid == me);
+                if (type == WEALTH_BOARD) {
+                    Map<String, Object> wealth = new HashMap<>();
+                    wealth.put("signatureUrl", "");
+                    wealth.put("signature", ConfigHandlers.userConfig(c.state, uid, WEALTH_REMARK));
+                    info.put("userWealthLevelInfo", wealth);
+                }
+                row.put("userInfo", info);
                 rows.add(row);
                 if (uid == me) mine = row;
             }

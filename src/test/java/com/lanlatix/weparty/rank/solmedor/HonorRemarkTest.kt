@@ -1,0 +1,62 @@
+package com.lanlatix.weparty.rank.solmedor
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.rank.databinding.DialogHonorRemarkEditBinding
+import com.lanlatix.weparty.rank.databinding.FragmentHonorPalaceBinding
+import com.lanlatix.weparty.rank.solmedor.fragment.HonorPalaceFragment
+import com.lanlatix.weparty.rank.solmedor.fragment.HonorRemarkEditDialogFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.standin.WalletHandlers
+import java.time.Duration
+
+/**
+ * RK4: the user first on the wealth board (a recharge only a test records) edits the remark on their podium place in the
+ * honour palace (its edit button, then the editor's Save), and the hall shows the saved remark when it opens again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HonorRemarkTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun openHall(): FragmentActivity {
+        Router.instance.createRequest(Launcher.app(), "/solmeDor").putInt("extra_page_type", 0).start()
+        return Launcher.follow() as SolmeDorActivity
+    }
+
+    /** The pager lays its page out on the next frames: the clock moves on between looks. */
+    private fun waitOn(hall: Activity, condition: () -> Boolean) = Launcher.waitFor {
+        shadowOf(hall.mainLooper).idleFor(Duration.ofMillis(50))
+        condition()
+    }
+
+    private fun firstPlace(hall: FragmentActivity) = hall.supportFragmentManager.fragments
+        .firstOrNull { it is HonorPalaceFragment && it.view != null }?.let { FragmentHonorPalaceBinding.bind(it.requireView()).vTop1 }
+
+    @Test
+    fun myRemarkIsSavedFromMyPodiumPlace() {
+        WalletHandlers.putRecharge(Launcher.server, Launcher.signIn("honor-holder"), 500L)
+        val hall = openHall()
+        waitOn(hall) { firstPlace(hall)?.ivEdit?.let { it.isShown && it.width > 0 } == true }
+        firstPlace(hall)!!.ivEdit.performClick()
+        fun all(f: List<Fragment>): List<Fragment> = f + f.flatMap { all(it.childFragmentManager.fragments) }
+        val editor = { all(hall.supportFragmentManager.fragments).firstOrNull { it is HonorRemarkEditDialogFragment } }
+        waitOn(hall) { editor()?.view?.isLaidOut == true }
+        val edit = DialogHonorRemarkEditBinding.bind(editor()!!.requireView())
+        edit.editText.setText("First of the hall")
+        assertTrue("Save has a size", edit.ivSave.width > 0 && edit.ivSave.height > 0)
+        edit.ivSave.performClick()
+        waitOn(hall) { editor() == null && firstPlace(hall)!!.tvRemark.text.toString() == "First of the hall" }
+        hall.finish()
+        val again = openHall()
+        waitOn(again) { firstPlace(again)?.tvRemark?.text?.toString() == "First of the hall" }
+    }
+}
