@@ -40,6 +40,8 @@ class RoomRocketPanelTest {
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 11L, "name" to "Rose", "price" to 100, "version" to 1L))
         val roomId = createRoom("Rocket room")
         val room = enterRoom(roomId)
+        // the room's game banner shows the rocket, and its enlarge button (the banner starts collapsed) has a size (laid out flat, it had none)
+        Launcher.waitFor { room.findViewById<View>(R.id.id_chat_room_game_view)?.let { it.isShown && it.findViewById<View>(R.id.enlarge_iv).width > 0 } == true }
 
         // the panel is open before the gifts: it fills as they are sent
         Router.createRequest(room, "/game/rocket").start()
