@@ -38,7 +38,8 @@ class RoomActivityBannerTest {
         Launcher.waitFor {
             val banner = room.findViewById<View>(R.id.id_chat_room_activity_view)
             icon = banner?.takeIf { it.isShown }?.findIcon()
-            icon != null
+            // the banner and its enlarge button (shown first: the banner starts collapsed) have a size (laid out flat, the button had none)
+            icon != null && banner!!.findViewById<View>(R.id.banner).height > 0 && banner.findViewById<View>(R.id.enlarge_iv).width > 0
         }
         while (Launcher.nextStarted() != null) Unit
         (icon!!.parent as View).performClick()
