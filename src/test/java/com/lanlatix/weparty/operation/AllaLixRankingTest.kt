@@ -29,7 +29,7 @@ import server.standin.WalletHandlers
 /**
  * O4: gifts fill the sender's regional rocket; /operation/allaLix opens the campaign page, whose
  * user board lists the sender with the coins the gifts were worth; its room tab shows the room
- * board and its rule button opens the rules.
+ * board and its rule button opens the rules, which close.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllaLixRankingTest {
@@ -80,6 +80,10 @@ class AllaLixRankingTest {
         val rules = page.findViewById<CommonTopBar>(R.id.commonTopBar).rightView
         assertTrue(rules.isShown && rules.width > 0)
         rules.performClick()
-        Launcher.waitFor { page.supportFragmentManager.fragments.any { it is RuleDialogFragment } }
+        fun sheet() = page.supportFragmentManager.fragments.filterIsInstance<RuleDialogFragment>().firstOrNull()
+        // its close button has a size too (it had none) and closes it
+        Launcher.waitFor { (sheet()?.view?.findViewById<View>(R.id.iv_close)?.width ?: 0) > 0 }
+        sheet()!!.requireView().findViewById<View>(R.id.iv_close).performClick()
+        Launcher.waitFor { sheet() == null }
     }
 }
