@@ -2,6 +2,8 @@ package com.lanlatix.weparty.operation
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.allalix.api.AllaLixApi
@@ -15,21 +17,26 @@ import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.operation.allalix.AllaLixActivity
+import com.lanlatix.weparty.operation.allalix.AllaLixDialog
 import com.lanlatix.weparty.operation.allalix.dialog.RuleDialogFragment
+import com.lanlatix.weparty.operation.allalix.fragment.AllaLixStartEntryFragment
 import com.lanlatix.weparty.operation.allalix.fragment.RoomRankingFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
+import server.standin.RegionRocketHandlers
 import server.standin.WalletHandlers
 
 /**
  * O4: gifts fill the sender's regional rocket; /operation/allaLix opens the campaign page, whose
  * user board lists the sender with the coins the gifts were worth; its room tab shows the room
- * board and its rule button opens the rules, which close.
+ * board and its rule button opens the rules, which close; its red-packet bar shows the levels the
+ * rocket passed open, and an open level's packet opens its claim flow.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllaLixRankingTest {
@@ -58,6 +65,10 @@ class AllaLixRankingTest {
             check(System.currentTimeMillis() < until) { "the gifts were not counted" }
             Thread.sleep(50)
         }
+        // two red-packet levels: the gifts (30) passed the first and not the second
+        val region = Launcher.server.state.user(sender).profile.getOrDefault("country", "").toString()
+        RegionRocketHandlers.putRedEnvelope(Launcher.server, region, 1L, 20L, 500L, 5)
+        RegionRocketHandlers.putRedEnvelope(Launcher.server, region, 2L, 100L, 500L, 5)
 
         Router.createRequest(main, "/operation/allaLix").start()
         var intent: Intent? = null
@@ -85,5 +96,20 @@ class AllaLixRankingTest {
         Launcher.waitFor { (sheet()?.view?.findViewById<View>(R.id.iv_close)?.width ?: 0) > 0 }
         sheet()!!.requireView().findViewById<View>(R.id.iv_close).performClick()
         Launcher.waitFor { sheet() == null }
+
+        // the red-packet bar: the passed level is open, the next locked, and the bar fills between them
+        val levels = page.findViewById<ViewGroup>(R.id.cl_red_packet_container)
+        Launcher.waitFor { levels.childCount == 2 && levels.width > 0 }
+        val (open, locked) = levels.children.toList()
+        assertFalse(open.findViewById<View>(R.id.iv_red_packet_lock).isShown)
+        assertTrue(locked.findViewById<View>(R.id.iv_red_packet_lock).isShown)
+        val filled = page.findViewById<View>(R.id.v_progress_bar).width
+        assertTrue(filled > open.left + open.width / 2 && filled < locked.left + locked.width / 2)
+        // tapping the open level's packet opens its claim flow at the start page
+        open.findViewById<View>(R.id.iv_red_packet).performClick()
+        Launcher.waitFor {
+            page.supportFragmentManager.fragments.filterIsInstance<AllaLixDialog>().firstOrNull()
+                ?.childFragmentManager?.fragments?.any { it is AllaLixStartEntryFragment } == true
+        }
     }
 }
