@@ -1,19 +1,31 @@
 package com.lanlatix.weparty.room
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.storage.file.getDirPath
 import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.room.emotion.RoomEmotionPackageFragment
+import com.lanlatix.weparty.room.emotion.effect.SlotMachineResultView
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
+import com.lanlatix.weparty.storage.AppCacheResource
+import java.io.File
+import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * R12: a visitor on a seat opens the bottom bar's emotion panel, which shows the server's emotion
- * packages, and taps the first emotion: the room gets it as the visitor's, sent from the seat.
+ * packages, and taps the slot machine: the room gets it as the visitor's, sent from the seat, and
+ * the seat plays it, then shows the server's draw, digit by digit.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomEmotionSendTest {
@@ -21,13 +33,20 @@ class RoomEmotionSendTest {
     fun tearDown() = Launcher.stop()
 
     @Test
-    fun seatedVisitorSendsAnEmotion() {
+    fun seatedVisitorSendsASlotMachine() {
         Launcher.signIn("emotion-room-owner")
         val roomId = createRoom("Emotions")
         val visitor = Launcher.signIn("emotion-room-visitor")
         val server = Launcher.server.state.rooms[roomId]!!
         // The visitor sits on seat 1 (as taking a seat leaves it on the server).
         server.seats.first { it["index"] == 1 }["micUid"] = visitor
+        // The slot machine's package (id 4, version 1) as its download unpacks it (the stand-in
+        // serves no art): its animation now, its digit images (result1.png for 0 ...) below.
+        val dir = File(getDirPath(AppCacheResource.Emotion.getCacheSubDir("4_1")))
+        ZipOutputStream(File(dir, "emotion.svga").outputStream()).use {
+            it.putNextEntry(ZipEntry("movie.spec"))
+            it.write("""{"movie":{"viewBox":{"width":10,"height":10},"fps":20,"frames":2}}""".toByteArray())
+        }
         val room = enterRoom(roomId)
 
         var bottom: RoomBottomOperateFragment? = null
@@ -39,16 +58,25 @@ class RoomEmotionSendTest {
         var list: RecyclerView? = null
         Launcher.waitFor {
             list = room.supportFragmentManager.findDeep(RoomEmotionPackageFragment::class.java)?.view?.findViewById(R.id.rv_emotions)
-            (list?.childCount ?: 0) > 0 && list!!.getChildAt(0).isShown
+            (list?.childCount ?: 0) > 3 && list!!.getChildAt(3).isShown
         }
-        list!!.getChildAt(0).performClick()
+        list!!.getChildAt(3).performClick()
 
         @Suppress("UNCHECKED_CAST")
         val sent = { server.info["_emotions"] as List<Map<String, Any>>? ?: emptyList() }
         Launcher.waitFor { sent().isNotEmpty() }
         assertEquals(
-            listOf(visitor, 1L, SendEmotionScene.MIC.scene.toLong()),
+            listOf(visitor, 4L, SendEmotionScene.MIC.scene.toLong()),
             sent().single().let { listOf(it["fromUid"], it["emotionId"], it["useScene"]) }
         )
+        // Only the drawn digits' images are there: the result shows only if it asks for those.
+        val drawn = (sent().single()["randomValue"] as Number).toInt()
+        listOf(drawn / 100, drawn / 10 % 10, drawn % 10).forEach { File(dir, "result${it + 1}.png").writeBytes(byteArrayOf(0)) }
+        fun find(view: View): SlotMachineResultView? = view as? SlotMachineResultView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            find(room.window.decorView)?.binding?.soltNumberCl?.isShown == true
+        }
     }
 }

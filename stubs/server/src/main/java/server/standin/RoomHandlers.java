@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * Voice rooms: creating one, the room list and room info, entering (JOINROOM or room/join, with the
@@ -49,15 +50,24 @@ class RoomHandlers implements HandlerGroup {
     private static final long BELL_ROUND_SECONDS = 60;
     /**
      * The emotions offered in rooms (EmotionPackage list, config/getEmotionConfig/groupByKind): one
-     * package (kind 1) of three SVGA emotions (EmotionType 1), resourceId 1 to 3.
+     * package (kind 1) of three SVGA emotions (EmotionType 1), resourceId 1 to 3, and a slot machine
+     * (EmotionType 2, resourceId 4) whose result is drawn from randomBegin to randomEnd: three digits,
+     * from 1 (the app reads 0 as no result), held 3 s (resultDuration, chosen).
      */
-    private static final List<Map<String, Object>> EMOTIONS = List.of(emotion(1, "Smile"), emotion(2, "Laugh"), emotion(3, "Wave"));
+    private static final List<Map<String, Object>> EMOTIONS = List.of(emotion(1, "Smile"), emotion(2, "Laugh"), emotion(3, "Wave"),
+            slotMachine(4, "Slots"));
     private static final List<Map<String, Object>> EMOTION_PACKAGES = List.of(Map.of("kind", 1, "kindUrl", "", "emotionList", EMOTIONS));
 
     private static Map<String, Object> emotion(int id, String name) {
         return Map.ofEntries(Map.entry("resourceId", id), Map.entry("name", name), Map.entry("iconUrl", ""), Map.entry("packageUrl", ""),
                 Map.entry("type", 1), Map.entry("version", 1), Map.entry("sort", id), Map.entry("status", 0), Map.entry("kind", 1),
                 Map.entry("resultDuration", 0), Map.entry("duration", 0));
+    }
+
+    private static Map<String, Object> slotMachine(int id, String name) {
+        Map<String, Object> emotion = new HashMap<>(emotion(id, name));
+        emotion.putAll(Map.of("type", 2, "randomBegin", 1, "randomEnd", 999, "resultDuration", 3000));
+        return Map.copyOf(emotion);
     }
 
     @Override
@@ -133,9 +143,7 @@ class RoomHandlers implements HandlerGroup {
         server.socket("TEXT_REQUEST", this::text);
         server.http("room/emotion", this::emotion);
         server.http("config/getEmotionConfig/groupByKind", c -> EMOTION_PACKAGES);
-        server.http("config/getEmotionConfigById", c -> EMOTIONS.stream()
-                .filter(e -> ((Number) e.get("resourceId")).longValue() == c.require("emotionId")).findFirst()
-                .or(() -> java.util.Optional.ofNullable(ConfigHandlers.luckyNumberEmotion(c.state, c.require("emotionId"))))
+        server.http("config/getEmotionConfigById", c -> java.util.Optional.ofNullable(emotionConfig(c.state, c.require("emotionId")))
                 .orElseThrow(() -> new ApiError(404, "no such emotion")));
         server.http("room/text_op", this::textOp);
         server.http("room/clearRoomchat", c -> {
@@ -672,8 +680,9 @@ class RoomHandlers implements HandlerGroup {
 
     /**
      * An emotion sent in a room (SendEmotionReq) reaches every member as EMOTION_BROADCAST
-     * (ServerSendEmotionNotify) and is kept in the room's sent emotions (info "_emotions");
-     * randomValue is 0 and the app plays the emotion it holds under that id.
+     * (ServerSendEmotionNotify) and is kept in the room's sent emotions (info "_emotions"); the
+     * app plays the emotion it holds under that id. randomValue is the result drawn for an emotion
+     * with a range (randomBegin to randomEnd), else 0.
      */
     private Object emotion(Call c) {
         long uid = c.requireUid();
@@ -683,13 +692,21 @@ class RoomHandlers implements HandlerGroup {
         notify.put("roomId", room.roomId);
         notify.put("fromUid", uid);
         notify.put("emotionId", c.require("emotionId"));
-        notify.put("randomValue", 0);
+        Map<String, Object> config = emotionConfig(c.state, c.require("emotionId"));
+        notify.put("randomValue", config == null || !config.containsKey("randomEnd") ? 0 : ThreadLocalRandom.current()
+                .nextInt(((Number) config.get("randomBegin")).intValue(), ((Number) config.get("randomEnd")).intValue() + 1));
         notify.put("seqid", c.longOf("seqid") == null ? 0 : c.longOf("seqid"));
         notify.put("useScene", c.longOf("useScene") == null ? 0 : c.longOf("useScene"));
         if (!"false".equals(c.string("needUserInfo", "true"))) notify.put("userInfo", c.state.user(uid).profile);
         emotionsOf(room).add(notify);
         room.members.keySet().forEach(m -> c.server.push(m, "EMOTION_BROADCAST", notify));
         return null;
+    }
+
+    /** The emotion [id] of the catalogue or the lucky number emotions, or null. */
+    private static Map<String, Object> emotionConfig(State state, long id) {
+        return EMOTIONS.stream().filter(e -> ((Number) e.get("resourceId")).longValue() == id).findFirst()
+                .orElseGet(() -> ConfigHandlers.luckyNumberEmotion(state, id));
     }
 
     private static int textSwitch(State.Room room) {
