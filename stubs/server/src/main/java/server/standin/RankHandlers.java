@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * nothing received are not on it; the user level board (board type 10) ranks the users by their
  * level, users at level 0 left out; the wealth board (board type 9) ranks the users by the coins they
  * recharged (WalletHandlers.putRecharge), each with the honour remark the user set (user config 107,
- * userWealthLevelInfo.signature); the couple boards (5 and 6) are CoupleHandlers'. The stand-in keeps totals only, so every time page (daily,
+ * userWealthLevelInfo.signature) and how many users liked them (rankboard/like: each user likes a
+ * holder once; likeUidCount, and the viewer's likes as likeUidList); the couple boards (5 and 6) are CoupleHandlers'. The stand-in keeps totals only, so every time page (daily,
  * weekly, monthly) and every range shows the same totals, and the other board types are empty.
  * The boards' rewards (activity/getBoardRewardInfo) are the rank bands a test puts in for each
  * board (putBoardRewards: 0 party, 1 gifter, 2 star), with the seconds left until the weekly
@@ -62,6 +64,13 @@ public class RankHandlers implements HandlerGroup {
         State.Room joined = c.state.rooms.get(roomId);
         if (joined != null) joined.members.keySet().forEach(uid ->
                 c.server.push(uid, "ROOM_CONTRIBUTE_UPDATE_NOTIFY", Map.of("roomId", roomId, "contributeCoins", total)));
+    }
+
+    /** The wealth board's likes: each liked user and the users who liked them. */
+    private static final Map<State, Map<Long, Set<Long>>> LIKES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Set<Long> likers(State state, long uid) {
+        return LIKES.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(uid, u -> ConcurrentHashMap.newKeySet());
     }
 
     /** The star board's scores: each user's received gifts (gift wall counts) times their catalogue prices. */
@@ -132,6 +141,7 @@ public class RankHandlers implements HandlerGroup {
                     wealth.put("signatureUrl", "");
                     wealth.put("signature", ConfigHandlers.userConfig(c.state, uid, WEALTH_REMARK));
                     info.put("userWealthLevelInfo", wealth);
+                    row.put("likeUidCount", likers(c.state, uid).size());
                 }
                 row.put("userInfo", info);
                 rows.add(row);
@@ -143,7 +153,16 @@ public class RankHandlers implements HandlerGroup {
             res.put("boardRankInfos", rows);
             res.put("userRankInfo", mine);
             res.put("scoreType", 0);
+            if (type == WEALTH_BOARD) res.put("likeUidList", order.stream().filter(uid -> likers(c.state, uid).contains(me)).toList());
             return res;
+        });
+        server.http("rankboard/like", c -> {
+            long me = c.requireUid();
+            long likeUid = c.require("likeUid");
+            c.state.user(likeUid);
+            Set<Long> likers = likers(c.state, likeUid);
+            likers.add(me);
+            return Map.of("boardInfo", c.params.has("boardInfo") ? c.params.get("boardInfo") : Map.of(), "likeUid", likeUid, "likeUidCount", likers.size());
         });
         // The room list's rank banner (rankboard/getTopInfo): board type (0 party, 1 gifter, 2 star) to time page
         // (0 to 2) to its top users (topNum, 3 unless asked); only the star board has users, the same on every page.

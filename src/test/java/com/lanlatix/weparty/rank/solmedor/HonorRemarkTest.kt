@@ -4,9 +4,11 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.rank.databinding.DialogHonorRemarkBinding
 import com.lanlatix.weparty.rank.databinding.DialogHonorRemarkEditBinding
 import com.lanlatix.weparty.rank.databinding.FragmentHonorPalaceBinding
 import com.lanlatix.weparty.rank.solmedor.fragment.HonorPalaceFragment
+import com.lanlatix.weparty.rank.solmedor.fragment.HonorRemarkDialogFragment
 import com.lanlatix.weparty.rank.solmedor.fragment.HonorRemarkEditDialogFragment
 import launcher.Launcher
 import org.junit.After
@@ -20,7 +22,8 @@ import java.time.Duration
 
 /**
  * RK4: the user first on the wealth board (a recharge only a test records) edits the remark on their podium place in the
- * honour palace (its edit button, then the editor's Save), and the hall shows the saved remark when it opens again.
+ * honour palace (its edit button, then the editor's Save), zooms it (the remark card) and likes the place; the hall
+ * shows the saved remark and the like when it opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HonorRemarkTest {
@@ -55,8 +58,15 @@ class HonorRemarkTest {
         assertTrue("Save has a size", edit.ivSave.width > 0 && edit.ivSave.height > 0)
         edit.ivSave.performClick()
         waitOn(hall) { editor() == null && firstPlace(hall)!!.tvRemark.text.toString() == "First of the hall" }
+        val place = firstPlace(hall)!!
+        assertTrue("zoom and like have a size", place.ivZoom.width > 0 && place.ivLike.width > 0)
+        place.ivZoom.performClick()
+        val card = { all(hall.supportFragmentManager.fragments).firstOrNull { it is HonorRemarkDialogFragment }?.view }
+        waitOn(hall) { card()?.let { DialogHonorRemarkBinding.bind(it).tvRemark.text.toString() } == "First of the hall" }
+        place.ivLike.performClick()
+        waitOn(hall) { place.tvLikeNum.text.toString() == "1" && place.ivLike.isSelected && !place.ivLike.isEnabled }
         hall.finish()
         val again = openHall()
-        waitOn(again) { firstPlace(again)?.tvRemark?.text?.toString() == "First of the hall" }
+        waitOn(again) { firstPlace(again)?.let { it.tvRemark.text.toString() == "First of the hall" && it.tvLikeNum.text.toString() == "1" && it.ivLike.isSelected } == true }
     }
 }
