@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * R12: a visitor on a seat opens the bottom bar's emotion panel, which shows the server's emotion
  * packages, and taps the slot machine: the room gets it as the visitor's, sent from the seat, and
- * the seat plays it, then shows the server's draw, digit by digit.
+ * the seat plays it, then shows the server's draw, digit by digit, as does the room chat's result line.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomEmotionSendTest {
@@ -77,6 +77,11 @@ class RoomEmotionSendTest {
         Launcher.waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             find(room.window.decorView)?.binding?.soltNumberCl?.isShown == true
+        }
+        // The sender's result line in the room chat shows the digits too.
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            room.window.decorView.findViewById<View>(R.id.cl_slot_machine_result)?.isShown == true
         }
     }
 }

@@ -342,17 +342,14 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatAc
         sayHi(message.sendUid, message)
     }
 
-    override fun getAndDownloadEmotionResultPath(emotionId: Int, resultIndex: Int, scene: Int, callback: (Result2<List<String>>) -> Unit) {
-        emotionViewModel.getEmotionInfo(emotionId).observe(viewLifecycleOwner) { result ->
-            val info = (result as? Result2.Success)?.data
-            if (info == null) {
-                EmotionResultPathCallback(callback).invoke(result as Result2.Failure)
-                return@observe
-            }
-            lifecycleScope.launch {
-                val path = EmotionModule.downloadEmotionFrame(info, resultIndex)
-                EmotionResultPathCallback(callback).invoke(Result2.Success(listOfNotNull(path)))
-            }
+    /**
+     * The emotion result rows (EmotionResultViewBinder) pass the emotion's type, its id and the
+     * drawn value, in that order, as the view model's getEmotionRankPage takes them: it gives the
+     * result image, or the three digit images of a slot machine.
+     */
+    override fun getAndDownloadEmotionResultPath(emotionType: Int, emotionId: Int, resultIndex: Int, callback: (Result2<List<String>>) -> Unit) {
+        emotionViewModel.getEmotionRankPage(emotionType, emotionId, resultIndex).observe(viewLifecycleOwner) {
+            EmotionResultPathCallback(callback).invoke(it)
         }
     }
 }
