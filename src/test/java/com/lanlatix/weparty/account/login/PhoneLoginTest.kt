@@ -4,6 +4,7 @@ import android.telephony.TelephonyManager
 import android.widget.EditText
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.lanlatix.weparty.R
+import com.lanlatix.weparty.account.login.countryselect.CountrySelectFragment
 import com.lanlatix.weparty.account.login.password.SetPasswordActivity
 import com.lanlatix.weparty.account.login.phone.PhoneInputActivity
 import com.lanlatix.weparty.account.login.verifycode.VerifyCodeActivity
@@ -36,6 +37,12 @@ class PhoneLoginTest {
         val login = Launcher.follow() as LoginActivity
         login.findViewById<android.view.View>(R.id.iv_phone_login).performClick()
         val input = Launcher.follow() as PhoneInputActivity
+        // The area code opens the country picker (its root must be the SlideLayout its binding names).
+        input.findViewById<android.view.View>(R.id.area_code_layout).performClick()
+        Launcher.idle()
+        val picker = input.supportFragmentManager.fragments.filterIsInstance<CountrySelectFragment>().single()
+        assertTrue(picker.requireView().findViewById<android.view.View>(R.id.country_list).height > 0)
+        picker.dismiss()
 
         val region = CountryCodes.getCountryCode()
         val number = PhoneNumberUtil.getInstance()
