@@ -3,9 +3,11 @@ package com.lanlatix.weparty.operation
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.RecyclerView
 import app.allalix.api.AllaLixApi
 import app.common.data.Result2
 import com.lanlatix.frame.router.Router
@@ -19,10 +21,12 @@ import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.operation.allalix.AllaLixActivity
 import com.lanlatix.weparty.operation.allalix.AllaLixDialog
 import com.lanlatix.weparty.operation.allalix.dialog.RuleDialogFragment
+import com.lanlatix.weparty.operation.allalix.dialog.UserContributionDialogFragment
 import com.lanlatix.weparty.operation.allalix.fragment.AllaLixStartEntryFragment
 import com.lanlatix.weparty.operation.allalix.fragment.RoomRankingFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +38,7 @@ import server.standin.WalletHandlers
 
 /**
  * O4: gifts fill the sender's regional rocket; /operation/allaLix opens the campaign page, whose
- * user board lists the sender with the coins the gifts were worth; its room tab shows the room
+ * user board lists the sender with the coins the gifts were worth (the own row's fuel sheet too); its room tab shows the room
  * board and its rule button opens the rules, which close; its red-packet bar shows the levels the
  * rocket passed open, and an open level's packet opens its claim flow.
  */
@@ -83,6 +87,13 @@ class AllaLixRankingTest {
         val name = Launcher.server.state.user(sender).profile["name"].toString()
         Launcher.waitFor { Launcher.screenText(page).contains(name) }
         assertTrue(Launcher.screenText(page).contains("30"))
+        // the own row's points open the fuel sheet: one row, the gifts sent, 30 points
+        page.findViewById<View>(R.id.v_own_ranking).findViewById<View>(R.id.ll_contribution).performClick()
+        fun fuel() = page.supportFragmentManager.fragments.filterIsInstance<UserContributionDialogFragment>().firstOrNull()?.view
+        Launcher.waitFor { fuel()?.findViewById<RecyclerView>(R.id.rv_points_task)?.adapter?.itemCount == 1 }
+        assertEquals("30", fuel()!!.findViewById<TextView>(R.id.tv_points).text.toString())
+        fuel()!!.findViewById<View>(R.id.iv_close).performClick()
+        Launcher.waitFor { fuel() == null }
         // the room tab and the rule button have a size (laid out flat, the tab was 0 px and the button gone)
         val roomTab = page.findViewById<View>(R.id.iv_room_tab_bg)
         assertTrue(roomTab.width > 0)

@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * shares left, the last takes the rest) to the wallet, once per user; later grabs get 0 coins.
  * Each grab with the token is a hit on one of the rain's packets (customId, the packet's index): a
  * claimer's row counts the packets hit (num) and their share of the rain's packets (hitRate, percent).
+ * The boards' own fuel rows (myFuleContributions) are the gifts the user (or the user's room) sent.
  * The stand-in keeps the current day only: it is the boards' one date.
  * Also activity/getRewardPackageInfoByIds: the reward packages a test puts in (putRewardPackage).
  */
@@ -154,7 +155,7 @@ public class RegionRocketHandlers implements HandlerGroup {
                 Map<Long, Long> scores = today(c) ? campaign.users : Map.of();
                 List<Map<String, Object>> list = userRanks(c.state, scores, 50);
                 return Map.of("seqId", 0L, "list", list, "boardDateList", List.of(LocalDate.now(ZoneOffset.UTC).toString()),
-                        "myRank", userRank(c.state, scores, me), "myFuleContributions", List.of());
+                        "myRank", userRank(c.state, scores, me), "myFuleContributions", fuel(scores.getOrDefault(me, 0L)));
             }
         });
         server.http("activity/regionRocket/getRoomRankBoard", c -> {
@@ -165,7 +166,10 @@ public class RegionRocketHandlers implements HandlerGroup {
                         "list", today(c) ? roomRanks(c.state, campaign, 50) : List.of(),
                         "boardDateList", List.of(LocalDate.now(ZoneOffset.UTC).toString()), "myFuleContributions", List.of()));
                 long myRoom = c.state.roomOf(me);
-                if (myRoom != 0L && today(c)) board.put("myRank", roomRank(c.state, campaign, myRoom));
+                if (myRoom != 0L && today(c)) {
+                    board.put("myRank", roomRank(c.state, campaign, myRoom));
+                    board.put("myFuleContributions", fuel(campaign.rooms.getOrDefault(myRoom, 0L)));
+                }
                 return board;
             }
         });
@@ -177,7 +181,7 @@ public class RegionRocketHandlers implements HandlerGroup {
                 Map<Long, Long> scores = today(c) ? campaign.roomUsers.getOrDefault(roomId, Map.of()) : Map.of();
                 return Map.of("seqId", 0L, "list", userRanks(c.state, scores, 50),
                         "boardDateList", List.of(LocalDate.now(ZoneOffset.UTC).toString()),
-                        "myRank", userRank(c.state, scores, me), "myFuleContributions", List.of());
+                        "myRank", userRank(c.state, scores, me), "myFuleContributions", fuel(scores.getOrDefault(me, 0L)));
             }
         });
         server.http("activity/regionRocket/getRedEnvelopeDetail", c -> {
@@ -280,6 +284,11 @@ public class RegionRocketHandlers implements HandlerGroup {
                     "num", 0, "rankRate", 0, "hitRate", 0));
         }
         return Map.of("score", campaign.score, "contributionUserList", users);
+    }
+
+    /** FuelContribution rows: the gifts sent (type 3), each coin one point (incrTarget 1, incrScore 1); none before a gift. */
+    private static List<Map<String, Object>> fuel(long coins) {
+        return coins <= 0 ? List.of() : List.of(Map.of("type", 3, "progress", coins, "score", coins, "incrTarget", 1, "incrScore", 1));
     }
 
     /** UserRankInfo rows, highest score first. */
