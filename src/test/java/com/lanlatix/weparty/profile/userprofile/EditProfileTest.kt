@@ -47,7 +47,9 @@ class EditProfileTest {
             Intent().putExtra("select_image_path", picked.path).putExtra("select_image_uri", Uri.fromFile(picked).toString()))
         edit.findViewById<View>(R.id.cl_name).performClick()
         edit.findViewById<EditText>(R.id.et_name).setText("Renamed Star")
-        edit.findViewById<View>(R.id.tv_save).performClick()
+        val save = edit.findViewById<View>(R.id.tv_save)
+        assertTrue("Save has no size", save.width > 0)
+        save.performClick()
         Launcher.waitFor { edit.isFinishing }
 
         // A private object's URL is "bucket/key": the saved avatar is the object the upload stored.
