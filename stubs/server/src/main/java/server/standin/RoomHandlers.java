@@ -680,9 +680,10 @@ class RoomHandlers implements HandlerGroup {
 
     /**
      * An emotion sent in a room (SendEmotionReq) reaches every member as EMOTION_BROADCAST
-     * (ServerSendEmotionNotify) and is kept in the room's sent emotions (info "_emotions"); the
-     * app plays the emotion it holds under that id. randomValue is the result drawn for an emotion
-     * with a range (randomBegin to randomEnd), else 0.
+     * (ServerSendEmotionNotify), a lucky number emotion as LUCKY_EMOTION_BROADCAST, and is kept in
+     * the room's sent emotions (info "_emotions"); the app plays the emotion it holds under that
+     * id. randomValue is the result drawn for an emotion with a range (randomBegin to randomEnd),
+     * else 0.
      */
     private Object emotion(Call c) {
         long uid = c.requireUid();
@@ -699,7 +700,8 @@ class RoomHandlers implements HandlerGroup {
         notify.put("useScene", c.longOf("useScene") == null ? 0 : c.longOf("useScene"));
         if (!"false".equals(c.string("needUserInfo", "true"))) notify.put("userInfo", c.state.user(uid).profile);
         emotionsOf(room).add(notify);
-        room.members.keySet().forEach(m -> c.server.push(m, "EMOTION_BROADCAST", notify));
+        String uri = ConfigHandlers.luckyNumberEmotion(c.state, c.require("emotionId")) != null ? "LUCKY_EMOTION_BROADCAST" : "EMOTION_BROADCAST";
+        room.members.keySet().forEach(m -> c.server.push(m, uri, notify));
         return null;
     }
 

@@ -39,7 +39,9 @@ import com.lanlatix.weparty.module.profile.data.UserInfo
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.rank.RankModule
 import com.lanlatix.weparty.module.rank.data.MarkItem
+import com.lanlatix.weparty.module.room.chat.data.MessageType
 import com.lanlatix.weparty.module.room.data.MemberRoomRole
+import com.lanlatix.weparty.module.room.data.SendEmotionScene
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.chat.adapter.BanNoticeAdapter
 import com.lanlatix.weparty.room.chat.adapter.BelriLorLotteryAdapter
@@ -206,6 +208,12 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatAc
                 binding.unreadLayout.setGone()
                 binding.messageList.scrollToPosition(atMe.position)
             }
+        }
+        // An emotion sent to the room chat (the chat input's emotions, the lucky number dialog)
+        // comes back from the emotion manager as a notify; it becomes the sender's emotion row here.
+        emotionViewModel.getEmotionSelectionState().observePending(viewLifecycleOwner) {
+            if (it.scene != SendEmotionScene.ROOM_CHAT.scene) return@observePending
+            chatMessageViewModel.sendMessages(mutableListOf(ChatMessage.createWithSendUid(MessageType.EMOTION, EmotionMsgContent(it), it.fromUid)))
         }
     }
 

@@ -1,20 +1,32 @@
 package com.lanlatix.weparty.room.luckynumber
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.storage.file.getDirPath
+import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.storage.AppCacheResource
+import java.io.File
+import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import launcher.Launcher
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.standin.ConfigHandlers
 
-/** R: the room's lucky number dialog (/game/luck_number) offers the lucky number emotions the server has. */
+/**
+ * R: the room's lucky number dialog (/game/luck_number) offers the lucky number emotions the
+ * server has; a tap sends one, and the room chat shows the sender's row with the server's draw.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LuckyNumberDialogTest {
     @After
@@ -27,12 +39,38 @@ class LuckyNumberDialogTest {
     }
 
     @Test
-    fun dialogOffersTheLuckyNumberEmotions() {
+    fun dialogSendsALuckyNumber() {
         Launcher.signIn()
-        ConfigHandlers.putLuckyNumberEmotion(Launcher.server, mapOf("resourceId" to 51, "name" to "Dice", "iconUrl" to "", "packageUrl" to "",
-            "type" to 1, "version" to 1, "sort" to 1, "status" to 0, "kind" to 1, "resultDuration" to 0, "duration" to 0))
-        val room = enterRoom(createRoom("Lucky room"))
+        // A 1-99 lucky number (id 83), a slot machine emotion (type 2) drawn from its range.
+        ConfigHandlers.putLuckyNumberEmotion(Launcher.server, mapOf("resourceId" to 83, "name" to "Lucky 99", "iconUrl" to "", "packageUrl" to "",
+            "type" to 2, "version" to 1, "sort" to 1, "status" to 0, "kind" to 1, "resultDuration" to 3000, "duration" to 0,
+            "randomBegin" to 1, "randomEnd" to 99))
+        // Its package as its download unpacks it (the stand-in serves no art); digit images below.
+        val dir = File(getDirPath(AppCacheResource.Emotion.getCacheSubDir("83_1")))
+        ZipOutputStream(File(dir, "emotion.svga").outputStream()).use {
+            it.putNextEntry(ZipEntry("movie.spec"))
+            it.write("""{"movie":{"viewBox":{"width":10,"height":10},"fps":20,"frames":2}}""".toByteArray())
+        }
+        val roomId = createRoom("Lucky room")
+        val room = enterRoom(roomId)
         Router.createRequest(room, "/game/luck_number").start()
-        Launcher.waitFor { room.supportFragmentManager.findDeep(LuckNumberBottomDialog::class.java)?.view?.let { texts(it).contains("Dice") } == true }
+        var dialog: LuckNumberBottomDialog? = null
+        Launcher.waitFor {
+            dialog = room.supportFragmentManager.findDeep(LuckNumberBottomDialog::class.java)
+            dialog?.view?.let { texts(it).contains("Lucky 99") } == true
+        }
+        dialog!!.view!!.findViewById<ViewGroup>(R.id.rv_emotion).getChildAt(0).performClick()
+
+        @Suppress("UNCHECKED_CAST")
+        val sent = { Launcher.server.state.rooms[roomId]!!.info["_emotions"] as List<Map<String, Any>>? ?: emptyList() }
+        Launcher.waitFor { sent().isNotEmpty() }
+        val drawn = (sent().single()["randomValue"] as Number).toInt()
+        listOf(drawn / 100, drawn / 10 % 10, drawn % 10).forEach { File(dir, "result${it + 1}.png").writeBytes(byteArrayOf(0)) }
+        // The chat row marks the lucky number and shows the drawn digits.
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            room.window.decorView.findViewById<View>(R.id.luck_number_ic)?.isShown == true &&
+                room.window.decorView.findViewById<View>(R.id.lucky_number_cl)?.isShown == true
+        }
     }
 }
