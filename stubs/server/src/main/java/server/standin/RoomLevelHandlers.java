@@ -34,6 +34,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * getCommonLevelInfo answers a room's level (its first objectId) with that level's config; a change
  * of the room's level is pushed (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) to its owner and members,
  * and sets the room's level config (room config 77, shown in the room's top bar; none before a change).
+ * The wealth honour (levelType 1) is a user's (first objectId) coins recharged (WalletHandlers.putRecharge),
+ * at the highest level a test put in whose score they cover (0 below them all); each of its level
+ * configs lists the users whose recharge reaches it, most coins first (topUserInfos, reachLevelCount).
+ * A level's reward package (levelRewardPackageId) is taken from the privileges a test puts in.
+ * Member levels are not asked for (room/member/extra answers them) and are refused.
  */
 public class RoomLevelHandlers implements HandlerGroup {
     /** Room id to member uid to the member's record (joined: ms, score). */
@@ -69,7 +74,7 @@ public class RoomLevelHandlers implements HandlerGroup {
         return DAILY_LIMITS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
     }
 
-    /** Sets level [level] of [levelType] (2 room, 3 room member) with its privileges, as the operator would. */
+    /** Sets level [level] of [levelType] (1 wealth honour, 2 room, 3 room member) with its privileges, as the operator would. */
     public static void putLevelConfig(StandInServer server, int levelType, int level, Map<String, Object> privileges) {
         configs(server.state, levelType).put(level, new HashMap<>(privileges));
     }
@@ -111,6 +116,7 @@ public class RoomLevelHandlers implements HandlerGroup {
 
     private static final int LEVEL_ROOM_MEMBER = 3;
     private static final int LEVEL_ROOM = 2;
+    private static final int LEVEL_WEALTH_HONOR = 1;
 
     /** Room id to the room's experience (its own level's score). */
     private static final Map<State, Map<Long, Long>> ROOM_SCORES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -168,6 +174,8 @@ public class RoomLevelHandlers implements HandlerGroup {
         Map<String, Object> info = new HashMap<>();
         Map<String, Object> json = new HashMap<>(configs(state, levelType).getOrDefault(level, Map.of()));
         json.put("level", level);
+        info.put("levelRewardPackageId", json.getOrDefault("levelRewardPackageId", 0L));
+        json.remove("levelRewardPackageId");
         info.put("configJson", StandInServer.toJson(json).toString());
         for (String key : List.of("labelUrl", "labelUrl0", "medalDynamicUrl", "medalDynamicUrl0", "region")) info.put(key, "");
         info.put("level", level);
@@ -175,6 +183,14 @@ public class RoomLevelHandlers implements HandlerGroup {
         info.put("name", "Lv." + level);
         info.put("score", LevelHandlers.need(level - 1));
         info.put("topUserInfos", List.of());
+        if (levelType == LEVEL_WEALTH_HONOR) {
+            List<Object> reached = WalletHandlers.recharged(state).entrySet().stream()
+                    .filter(e -> e.getValue() > 0 && e.getValue() >= LevelHandlers.need(level - 1))
+                    .sorted(Map.Entry.<Long, Long>comparingByValue().reversed())
+                    .map(e -> (Object) state.user(e.getKey()).profile).toList();
+            info.put("topUserInfos", reached);
+            info.put("reachLevelCount", reached.size());
+        }
         return info;
     }
 
@@ -234,18 +250,20 @@ public class RoomLevelHandlers implements HandlerGroup {
             return Map.of("commonLevelConfigMap", all);
         });
         server.http("common/level/getCommonLevelInfo", c -> {
-            if ((int) c.require("levelType") != LEVEL_ROOM) throw new ApiError(506, "only room levels are kept");
+            int levelType = (int) c.require("levelType");
+            if (levelType != LEVEL_ROOM && levelType != LEVEL_WEALTH_HONOR) throw new ApiError(506, "only room and wealth honour levels are kept");
             List<Long> objectIds = c.longs("objectIds");
             if (objectIds.isEmpty()) throw new ApiError(506, "objectIds missing");
-            State.Room room = room(c, objectIds.get(0));
-            long score = roomScores(c.state).getOrDefault(room.roomId, 0L);
-            int level = level(score);
+            long objectId = levelType == LEVEL_ROOM ? room(c, objectIds.get(0)).roomId : c.state.user(objectIds.get(0)).uid;
+            long score = (levelType == LEVEL_ROOM ? roomScores(c.state) : WalletHandlers.recharged(c.state)).getOrDefault(objectId, 0L);
+            int level = levelType == LEVEL_ROOM ? level(score) : configs(c.state, levelType).keySet().stream()
+                    .filter(l -> LevelHandlers.need(l - 1) <= score).max(Integer::compare).orElse(0);
             String time = String.valueOf(System.currentTimeMillis());
             Map<String, Object> levelInfo = new HashMap<>();
-            levelInfo.put("commonLevelConfigInfo", configInfo(c.state, LEVEL_ROOM, level));
+            levelInfo.put("commonLevelConfigInfo", configInfo(c.state, levelType, level));
             levelInfo.put("createTime", time);
             levelInfo.put("levelTime", time);
-            levelInfo.put("levelType", LEVEL_ROOM);
+            levelInfo.put("levelType", levelType);
             levelInfo.put("currLevel", level);
             levelInfo.put("lastLevel", level - 1);
             levelInfo.put("nextLevel", level + 1);
@@ -253,7 +271,7 @@ public class RoomLevelHandlers implements HandlerGroup {
             levelInfo.put("score", score);
             levelInfo.put("lastScore", LevelHandlers.need(level - 1));
             levelInfo.put("nextScore", LevelHandlers.need(level));
-            levelInfo.put("objectId", String.valueOf(room.roomId));
+            levelInfo.put("objectId", String.valueOf(objectId));
             levelInfo.put("region", "");
             return Map.of("commonLevelInfo", levelInfo);
         });
