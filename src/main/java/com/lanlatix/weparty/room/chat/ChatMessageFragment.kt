@@ -345,9 +345,9 @@ class ChatMessageFragment : BaseFragment(R.layout.fragment_chat_message), ChatAc
     //endregion
 
     override fun plusIcClick(index: Int) {
-        // The plus on a say-hi row greets the member of that row.
-        val message = messageAdapter.items.getOrNull(index) as? ChatMessage ?: return
-        sayHi(message.sendUid, message)
+        // The plus on the latest lucky number row (ChatEmotionViewBinder hands the emotion's id)
+        // sends that emotion to the room chat again.
+        emotionViewModel.updateEmotionPosition(index, SendEmotionScene.ROOM_CHAT.scene)
     }
 
     /**

@@ -25,7 +25,8 @@ import server.standin.ConfigHandlers
 
 /**
  * R: the room's lucky number dialog (/game/luck_number) offers the lucky number emotions the
- * server has; a tap sends one, and the room chat shows the sender's row with the server's draw.
+ * server has; a tap sends one, and the room chat shows the sender's row with the server's draw,
+ * whose plus sends it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LuckyNumberDialogTest {
@@ -72,5 +73,8 @@ class LuckyNumberDialogTest {
             room.window.decorView.findViewById<View>(R.id.luck_number_ic)?.isShown == true &&
                 room.window.decorView.findViewById<View>(R.id.lucky_number_cl)?.isShown == true
         }
+        // The row's plus sends the same lucky number again.
+        room.window.decorView.findViewById<View>(R.id.plus_iv).performClick()
+        Launcher.waitFor { sent().size == 2 && sent()[1]["emotionId"] == 83L }
     }
 }
