@@ -1,0 +1,57 @@
+package com.lanlatix.weparty.message
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.common.data.Result2
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.message.datasource.remote.MessageApi
+import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
+import com.lanlatix.weparty.message.sessiondetail.PullGroupSessionNewMessageListReq
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** M3: a member opens the family group chat from the family home's chat entry and sends a text, which the other members pull. */
+@RunWith(RobolectricTestRunner::class)
+class FamilyGroupChatTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun memberSendsTextToTheFamilyGroup() {
+        Launcher.signIn("group-chat-owner")
+        val family = (Launcher.await {
+            familyManager.createFamily("", "Chat Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
+        } as Result2.Success).data
+        val member = Launcher.signIn("group-chat-member")
+        Launcher.await { familyManager.joinFamily(family.id, null) }
+
+        Launcher.start()
+        val main = Launcher.follow() ?: error("the start opened nothing")
+        Router.createRequest(main, "/family/home").putLong("family_id", family.id).navigate()
+        val home = Launcher.follow() as FragmentActivity
+        Launcher.waitFor { home.findViewById<View>(R.id.group_chat_entry)?.isShown == true }
+        home.findViewById<View>(R.id.group_chat_entry).performClick()
+        val chat = Launcher.follow() as GroupSessionDetailActivity
+        val input = chat.findViewById<EditText>(R.id.et_msg)
+        input.setText("hello, family")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        // the input is cleared and the text shows as the member's row
+        Launcher.waitFor { input.text.isEmpty() && Launcher.screenText(chat).contains("hello, family") }
+
+        Launcher.signIn("group-chat-owner")
+        val api = App.instance.networkService.getService(MessageApi::class.java)
+        val pulled = Launcher.await { api.pullGroupMessages(PullGroupSessionNewMessageListReq("", family.id)) }
+        val latest = (pulled as Result2.Success).data.data!!.imSessionMessage.messages!!.last()
+        assertEquals("hello, family", latest.body?.content)
+        assertEquals(member, latest.senderUid)
+    }
+}
