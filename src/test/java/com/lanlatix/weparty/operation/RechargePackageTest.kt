@@ -38,6 +38,10 @@ class RechargePackageTest {
         val page = FragmentRechargePackageBinding.bind(dialog.requireView())
         Launcher.waitFor { page.tabLayout.tabCount == 2 }
         assertEquals(listOf("$0.99", "$4.99"), (0 until 2).map { ItemRechargePackageTabBinding.bind(page.tabLayout.getTabAt(it)!!.customView!!).tabTitle.text.toString() })
+        // The selected tab's background sits on cl_tab_item, which spans the tab (it measured 0 when flat).
+        val selected = ItemRechargePackageTabBinding.bind(page.tabLayout.getTabAt(0)!!.customView!!)
+        Launcher.waitFor { selected.clTabItem.width > 0 }
+        assertEquals(selected.root.width to selected.root.height, selected.clTabItem.width to selected.clTabItem.height)
         assertEquals(main.getString(com.lanlatix.weparty.operation.R.string.operation_first_recharge_title1, "2"), page.tvTitle1.text.toString())
 
         while (Launcher.nextStarted() != null) Unit
