@@ -24,7 +24,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * anyone else is refused. moment/like/get pages a moment's likers; moment/feed/message gives the
  * author the likes of the author's moments by others, and its first page marks them read;
  * moment/feed/red_point_message and moment/feed/new_message count those liked since that read;
- * moment/check_v tells whether the caller is an official user (profile role 1).
+ * moment/check_v tells whether the caller is an official user (profile role 1). Comments: moment/reply/add
+ * keeps a comment (or a reply to one, answerReplyId and answerUid) on a moment, moment/reply/get
+ * pages them newest first, moment/reply/delete lets the comment's or the moment's author remove it;
+ * add and delete answer the moment's comment count, which the feeds carry as replyCount.
  */
 public class MomentHandlers implements HandlerGroup {
     /** Each user's topics (NewTopic's fields), oldest first. */
@@ -40,6 +43,13 @@ public class MomentHandlers implements HandlerGroup {
     private static Map<Long, Long> likes(State state, long topicId) {
         return LIKES.computeIfAbsent(state, s -> new ConcurrentHashMap<>())
                 .computeIfAbsent(topicId, t -> Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
+    }
+
+    /** Each topic's comments (ReplyInfo's fields), oldest first. */
+    private static final Map<State, Map<Long, List<Map<String, Object>>>> REPLIES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static List<Map<String, Object>> replies(State state, long topicId) {
+        return REPLIES.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(topicId, t -> new CopyOnWriteArrayList<>());
     }
 
     /** When each user last read the moment messages (moment/feed/message's first page), in ms. */
@@ -71,7 +81,7 @@ public class MomentHandlers implements HandlerGroup {
         detail.put("topicInfo", info);
         detail.put("likeCount", likers.size());
         detail.put("likeInfos", likers);
-        detail.put("replyCount", 0);
+        detail.put("replyCount", replies(c.state, topicId).size());
         detail.put("replyInfos", List.of());
         detail.put("giftCoins", 0);
         return detail;
@@ -176,7 +186,7 @@ public class MomentHandlers implements HandlerGroup {
         });
         // The caller's moment notices (MomentMsgInfoList): other users' likes of the caller's moments,
         // newest first, pageSize of them; with after, those older than score (the last page's oldest).
-        // The stand-in keeps no replies, so there are no reply notices.
+        // Comments give no notices here: topicId2ReplyInfosMap stays empty.
         server.http("moment/feed/message", c -> {
             long me = c.requireUid();
             List<Object[]> notices = new ArrayList<>();
@@ -235,6 +245,53 @@ public class MomentHandlers implements HandlerGroup {
             if (c.require("status") == 0) topics(c.state).get(me).remove(topic);
             else topic.put("see", (int) c.require("see"));
             return null;
+        });
+        server.http("moment/reply/add", c -> {
+            long me = c.requireUid();
+            long topicId = (Long) find(c.state, c.require("topicId")).get("id");
+            JsonObject content = c.params.has("content") && c.params.get("content").isJsonObject()
+                    ? c.params.getAsJsonObject("content") : new JsonObject();
+            String text = content.has("text") && !content.get("text").isJsonNull() ? content.get("text").getAsString().trim() : "";
+            if (text.isEmpty()) throw new ApiError(506, "a comment needs text");
+            Long answerUid = c.longOf("answerUid");
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("topicId", topicId);
+            reply.put("replyId", c.state.nextId());
+            reply.put("replyUid", me);
+            reply.put("replyUserInfo", c.state.user(me).profile);
+            reply.put("answerReplyId", c.longOf("answerReplyId"));
+            reply.put("answerUid", answerUid);
+            reply.put("answerReplyUserInfo", answerUid == null ? null : c.state.user(answerUid).profile);
+            reply.put("content", Map.of("text", text));
+            reply.put("createTs", System.currentTimeMillis());
+            reply.put("status", 0);
+            reply.put("replyUserType", 0);
+            replies(c.state, topicId).add(reply);
+            return Map.of("replyId", reply.get("replyId"), "replyCount", replies(c.state, topicId).size());
+        });
+        // A moment's comments, newest first: page pageNo (from 1) of pageSize.
+        server.http("moment/reply/get", c -> {
+            c.requireUid();
+            List<Map<String, Object>> all = new ArrayList<>(replies(c.state, (Long) find(c.state, c.require("topicId")).get("id")));
+            Collections.reverse(all);
+            Long pageNo = c.longOf("pageNo");
+            Long sizeParam = c.longOf("pageSize");
+            int size = sizeParam == null || sizeParam <= 0 ? 15 : sizeParam.intValue();
+            int from = Math.min(all.size(), (pageNo == null || pageNo < 1 ? 0 : pageNo.intValue() - 1) * size);
+            return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        });
+        server.http("moment/reply/delete", c -> {
+            long me = c.requireUid();
+            Map<String, Object> topic = find(c.state, c.require("topicId"));
+            List<Map<String, Object>> list = replies(c.state, (Long) topic.get("id"));
+            long replyId = c.require("replyId");
+            Map<String, Object> reply = list.stream().filter(r -> r.get("replyId").equals(replyId)).findFirst()
+                    .orElseThrow(() -> new ApiError(506, "no such comment"));
+            if (!Long.valueOf(me).equals(reply.get("replyUid")) && !Long.valueOf(me).equals(topic.get("uid"))) {
+                throw new ApiError(506, "not your comment");
+            }
+            list.remove(reply);
+            return Map.of("replyCount", list.size());
         });
         server.http("moment/user_moment_info", c -> {
             c.requireUid();
