@@ -12,12 +12,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.lanlatix.weparty.room.danmaku.view.DanmakuView
+import danmaku.entity.CommonDanmakuEntity
 import server.standin.DanmakuHandlers
 
 /**
- * R15: in a room, an SVIP 6 user switches the input box to a world broadcast, types a line and
- * sends it; the server takes it as a world broadcast and sends it to everyone online, and the
- * room plays it in its world broadcast banner.
+ * R15: in a room, an SVIP 6 user switches the input box to a danmaku, then to a world broadcast,
+ * and sends a line each; the server takes the danmaku for the room and the broadcast for everyone
+ * online, the room's danmaku view runs the user's own line and its world broadcast banner plays
+ * the broadcast.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorldBroadcastSendTest {
@@ -35,27 +38,38 @@ class WorldBroadcastSendTest {
 
         var bottom: RoomBottomOperateFragment? = null
         Launcher.waitFor { bottom = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java); bottom?.view != null }
-        bottom!!.requireView().findViewById<View>(R.id.tv_input_box).performClick()
-        var input: ChatInputDialog? = null
-        Launcher.waitFor { input = bottom!!.childFragmentManager.findDeep(ChatInputDialog::class.java); input?.dialog?.isShowing == true }
-        val dialogView = input!!.dialog!!.window!!.decorView
-        val edit = dialogView.findViewById<EditText>(R.id.edit_text)
-        // The broadcast type is taken once the server has told what is left to send (3 a day).
-        val broadcastHint = room.getString(R.string.room_chat_danmaku_count, "3")
-        Launcher.waitFor {
-            if (edit.hint?.toString() != broadcastHint) {
-                dialogView.findViewById<View>(R.id.iv_msg_type).performClick()
-                shadowOf(Launcher.app()).latestPopupWindow?.contentView?.findViewById<View>(R.id.layout_broadcast)?.performClick()
-                Thread.sleep(200)
+        // Opens the input box, picks the type row of the popup (its hint then says what is left to
+        // send, once the server has told it) and sends the line.
+        fun send(typeRow: Int, left: String, line: String) {
+            bottom!!.requireView().findViewById<View>(R.id.tv_input_box).performClick()
+            var input: ChatInputDialog? = null
+            Launcher.waitFor { input = bottom!!.childFragmentManager.findDeep(ChatInputDialog::class.java); input?.dialog?.isShowing == true }
+            val dialogView = input!!.dialog!!.window!!.decorView
+            val edit = dialogView.findViewById<EditText>(R.id.edit_text)
+            val hint = room.getString(R.string.room_chat_danmaku_count, left)
+            Launcher.waitFor {
+                if (edit.hint?.toString() != hint) {
+                    dialogView.findViewById<View>(R.id.iv_msg_type).performClick()
+                    shadowOf(Launcher.app()).latestPopupWindow?.contentView?.findViewById<View>(typeRow)?.performClick()
+                    Thread.sleep(200)
+                }
+                edit.hint?.toString() == hint
             }
-            edit.hint?.toString() == broadcastHint
+            edit.setText(line)
+            dialogView.findViewById<View>(R.id.send_btn).performClick()
         }
-        edit.setText("Party at room $roomId")
-        dialogView.findViewById<View>(R.id.send_btn).performClick()
+
+        send(R.id.layout_danmu, "10", "Hello room $roomId")
+        Launcher.waitFor {
+            val danmaku = room.findViewById<DanmakuView>(R.id.id_chat_room_danmaku_view)
+            danmaku?.entityPriorityQueue?.values?.any { (it as? CommonDanmakuEntity)?.message == "Hello room $roomId" } == true ||
+                Launcher.screenText(room).lines().contains("Hello room $roomId")
+        }
+        send(R.id.layout_broadcast, "3", "Party at room $roomId")
 
         val sent = DanmakuHandlers.sent(Launcher.server.state).messages
-        Launcher.waitFor { sent.isNotEmpty() }
-        assertEquals("Party at room $roomId", sent.single()["content"])
+        Launcher.waitFor { sent.size == 2 }
+        assertEquals(listOf("Hello room $roomId", "Party at room $roomId"), sent.map { it["content"] })
         Launcher.waitFor {
             room.findViewById<View>(R.id.id_chat_room_world_broadcast_view)?.findViewById<TextView>(R.id.tv_msg)?.text?.toString() == "Party at room $roomId"
         }

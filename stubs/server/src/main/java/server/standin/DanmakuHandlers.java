@@ -68,7 +68,7 @@ public class DanmakuHandlers implements HandlerGroup {
             notify.put("ts", System.currentTimeMillis());
             notify.put("content", content);
             notify.put("svipLevel", svip);
-            notify.put("mode", 0);
+            notify.put("mode", 1); // SVIP mode: only SVIP users send danmaku, and the room draws only that mode
             sent(c.state).messages.add(notify);
             if (world) {
                 Map<String, Object> broadcast = Map.of("seqid", System.currentTimeMillis(), "broadcastUri", "URI_WORLD_BROADCAST_NOTIFY", "worldBroadcast", notify);
