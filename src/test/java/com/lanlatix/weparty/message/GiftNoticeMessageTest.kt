@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.message
 
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.commonui.widget.CommonTopBar
 import com.lanlatix.weparty.message.common.giftnotice.GiftNoticeMessageActivity
 import launcher.Launcher
 import org.junit.After
@@ -12,7 +13,8 @@ import server.standin.MessageHandlers
 
 /**
  * M4: the gift notice page (/gift_notice_message) lists the gift notices the server holds for the
- * user, with the sender and the count, and marks the shown notices read on the server.
+ * user, with the sender and the count, shows its rule button, and marks the shown notices read on
+ * the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftNoticeMessageTest {
@@ -30,6 +32,9 @@ class GiftNoticeMessageTest {
         assertTrue("$page", page is GiftNoticeMessageActivity)
         Launcher.waitFor { Launcher.screenText(page).contains("Generous Gifter") }
         assertTrue(Launcher.screenText(page).contains("x3"))
+        // The rule button is the top bar's right icon; without art it stays gone.
+        val rule = page.findViewById<CommonTopBar>(R.id.top_bar).rightView
+        assertTrue("rule button not shown", rule.isShown && rule.width > 0)
         val stored = MessageHandlers.im(Launcher.server.state).commonMessages[me]!!.single().data
         Launcher.waitFor { stored["status"] == 1 }
     }
