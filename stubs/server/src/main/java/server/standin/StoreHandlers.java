@@ -23,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * id the user holds renews it). goods/getUserGoodsList answers a user's goods (otherId, else the
  * caller's) as the backpack reads them: list1 to list11, grouped by kind (GOODS_LISTS);
  * goods/getActivityMaxLevelGoodsList answers the same lists empty (no VIP/SVIP/level activity runs).
- * goods/useMyPackage uses a good item of the caller's backpack (GiftHandlers) into the goods here.
+ * goods/useMyPackage uses a good item of the caller's backpack (GiftHandlers) into the goods here;
+ * goods/batchUseMyPackage sends one to others (a gift item onto their gift walls, a good into their goods).
  * goods/getGiftGoodsInWindow answers the goods two users gave each other in the store (goods/giftGoods),
  * counted per good as GiftGoodsInfo: send from uid1 to uid2, receive from uid2 to uid1 (onlyQueryRing 1: rings only).
  * goods/getGiftGoods answers the goods a user (uid) was given by anyone, counted the same way (the profile's gift goods).
@@ -204,6 +205,39 @@ public class StoreHandlers implements HandlerGroup {
             synchronized (backpack) {
                 long left = number(item, "num") - 1;
                 if (left > 0) item.put("num", left); else backpack.remove(item);
+            }
+            return true;
+        });
+        // num of one backpack item (by type, linkId and value) to each receiver: refused when the sender holds
+        // fewer than num x receivers; a gift item counts on each receiver's gift wall as a sent gift does,
+        // a good item goes into each receiver's goods as a given good.
+        server.http("goods/batchUseMyPackage", c -> {
+            long me = c.requireUid();
+            long type = c.require("type"), linkId = c.require("linkId"), value = c.require("value"), num = c.require("num");
+            List<Long> receivers = c.longs("receiverIds");
+            if (num <= 0 || receivers.isEmpty()) throw new ApiError(506, "num and receiverIds are needed");
+            if (type != 1 && type != 2) throw new ApiError(506, "backpack item kind " + type + " is not run by the stand-in");
+            receivers.forEach(c.state::user);
+            List<Map<String, Object>> backpack = GiftHandlers.gifts(c.state).backpacks.getOrDefault(me, List.of());
+            synchronized (backpack) {
+                Map<String, Object> item = backpack.stream().filter(p -> number(p, "type") == type
+                        && number(p, "linkId") == linkId && number(p, "value") == value).findFirst()
+                        .orElseThrow(() -> new ApiError(506, "backpack item " + linkId + " is not the user's"));
+                long left = number(item, "num") - num * receivers.size();
+                if (left < 0) throw new ApiError(506, "not enough of backpack item " + linkId);
+                if (left > 0) item.put("num", left); else backpack.remove(item);
+                for (long uid : receivers) {
+                    if (type == 2) {
+                        GiftHandlers.gifts(c.state).walls.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(linkId, (int) num, Integer::sum);
+                        continue;
+                    }
+                    Map<String, Object> good = new HashMap<>(Map.of("id", linkId, "goodsType", number(item, "goodsType"),
+                            "validPeriod", value, "url", item.getOrDefault("img", "")));
+                    for (long i = 0; i < num; i++) {
+                        give(c.state, uid, good);
+                        store(c.state).given.add(Map.of("from", me, "to", uid, "goodsId", linkId));
+                    }
+                }
             }
             return true;
         });
