@@ -1,0 +1,68 @@
+package com.lanlatix.weparty.couple
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.fragment.app.FragmentActivity
+import app.common.data.Result2
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.commonui.widget.CommonTopBar
+import com.lanlatix.weparty.couple.activity.LoveHouseActivity
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.HangingIntimacyReq
+import com.lanlatix.weparty.couple.manager.coupleManager
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
+import com.lanlatix.weparty.module.couple.CoupleModule
+import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
+import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import com.lanlatix.weparty.room.findDeep
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** CP1: a partner ends the couple from the love house's more menu (user/dissolveIntimacy), and the relation is gone. */
+@RunWith(RobolectricTestRunner::class)
+class LoveHouseDissolveTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun topBar(view: View): CommonTopBar? = when (view) {
+        is CommonTopBar -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { topBar(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun couples(uid: Long) =
+        (Launcher.await { CoupleModule.getIntimacyInfo(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status) } as Result2.Success).data.data?.couples.orEmpty()
+
+    @Test
+    fun moreMenuDissolvesTheCouple() {
+        val bob = Launcher.signIn("dissolve-bob")
+        val alice = Launcher.signIn("dissolve-alice")
+        val invite = ViewModelProvider(ViewModelStore(), CoupleViewModelFactory()).get(CoupleViewModel::class.java).inviteIntimacy(bob, CoupleType.Couple)
+        Launcher.waitFor { invite.value is Result2.Success }
+        Launcher.signIn("dissolve-bob")
+        val pending = Launcher.await { CoupleModule.getIntimacyInfo(bob, CoupleType.Couple.type, IntimacyStatus.UnConfirm.status) }
+        val invitation = (pending as Result2.Success).data.data!!.couples!!.single()
+        Launcher.await { coupleManager.updateCoupleSetting(HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type), alice) }
+
+        assertEquals(1, couples(bob).size)
+
+        val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", bob)) as FragmentActivity
+        val more = topBar(house.window.decorView)!!.rightView
+        Launcher.waitFor { more.performClick(); Launcher.idle(); shadowOf(Launcher.app()).latestPopupWindow?.isShowing == true }
+        Launcher.tapText(shadowOf(Launcher.app()).latestPopupWindow!!.contentView, house.getString(R.string.couple_relieve_cp))
+        var ask: CommonDialog? = null
+        Launcher.waitFor { ask = house.supportFragmentManager.findDeep(CommonDialog::class.java); ask?.dialog?.isShowing == true }
+        Launcher.tapText(ask!!.dialog!!.window!!.decorView, house.getString(com.lanlatix.weparty.R.string.common_relieve))
+
+        Launcher.waitFor { couples(bob).isEmpty() && couples(alice).isEmpty() }
+    }
+}
