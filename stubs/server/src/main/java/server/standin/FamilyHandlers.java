@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Families: the ones users created (FamilyInfo's fields), who is in which (one family a user),
  * joining (a family that reviews joins keeps the application and answers no family), leaving,
+ * a member's edits of the family,
  * the member list, the owner's (or an admin's) removal of a member and the owner's choice of admins,
  * the gifts of a user's first family, the family pages' lookups, and a member's
  * invitations to friends (users one follows who follow back) who are in no family, the members'
@@ -73,6 +74,22 @@ public class FamilyHandlers implements HandlerGroup {
             f.byId.put(id, family);
             f.memberOf.put(uid, id);
             f.everJoined.add(uid);
+            return view(f, id, uid);
+        });
+        // The caller's family takes the fields the request carries (the family home offers editing
+        // to its members); the announcement page's AnnouncementInfo sets the declaration.
+        server.http("family/updateFamily", c -> {
+            long uid = c.requireUid();
+            Families f = families(c.state);
+            Long id = f.memberOf.get(uid);
+            if (id == null) throw new ApiError(531, "not in a family");
+            Map<String, Object> family = f.byId.get(id);
+            String name = c.string("name");
+            if (name != null && f.byId.values().stream().anyMatch(x -> x != family && name.trim().equals(x.get("name")))) throw new ApiError(723, "name taken");
+            if (name != null && !name.trim().isEmpty()) family.put("name", name.trim());
+            for (String key : List.of("coverUrl", "declaration", "tag")) if (c.string(key) != null) family.put(key, c.string(key));
+            for (String key : List.of("joinMode", "levelLimit")) if (c.longOf(key) != null) family.put(key, c.longOf(key));
+            if (c.params.get("announcement") instanceof com.google.gson.JsonObject a && a.has("content")) family.put("declaration", a.get("content").getAsString());
             return view(f, id, uid);
         });
         // By familyId, or the family of toUid (the caller's own when neither is given).

@@ -1,0 +1,53 @@
+package com.lanlatix.weparty.family
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import app.common.data.Result2
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.family.create.FamilyEditActivity
+import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.home.fragment.FamilyOperateFragment
+import com.lanlatix.weparty.family.manager.familyManager
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** F1: the owner opens the edit page from the family home's more menu, renames the family and saves; the home shows the new name. */
+@RunWith(RobolectricTestRunner::class)
+class FamilyEditTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun ownerRenamesTheFamily() {
+        Launcher.signIn("family-edit-owner")
+        val family = (Launcher.await {
+            familyManager.createFamily("", "Edit Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
+        } as Result2.Success).data
+        Launcher.start()
+        val main = Launcher.follow() ?: error("the start opened nothing")
+        Router.createRequest(main, "/family/home").putLong("family_id", family.id).navigate()
+        val home = Launcher.follow() as FragmentActivity
+        Launcher.waitFor { home.findViewById<View>(R.id.iv_more)?.isShown == true }
+        home.findViewById<View>(R.id.iv_more).performClick()
+        Launcher.idle()
+        val menu = home.supportFragmentManager.fragments.filterIsInstance<FamilyOperateFragment>().single()
+        // the menu's one row is Edit (family_edit); the row takes the tap
+        val row = menu.requireView().findViewById<RecyclerView>(R.id.operate_list).getChildAt(0)
+        assertEquals(home.getString(R.string.family_edit), row.findViewById<TextView>(R.id.text).text.toString())
+        row.performClick()
+        val edit = Launcher.follow() as FamilyEditActivity
+        val name = edit.findViewById<View>(R.id.family_name_edit).findViewById<EditText>(R.id.edit_text)
+        Launcher.waitFor { name.text.toString() == "Edit Owls" }
+        name.setText("Edit Larks")
+        edit.findViewById<View>(R.id.create_btn).performClick()
+        Launcher.waitFor { edit.isFinishing && Launcher.screenText(home).contains("Edit Larks") }
+    }
+}
