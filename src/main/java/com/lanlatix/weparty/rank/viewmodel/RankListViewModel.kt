@@ -340,7 +340,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
                 it.copy(
                     userInfo = it.userInfo?.copy(
                         userWealthLevelInfo = it.userInfo?.userWealthLevelInfo?.copy(
-                            signature = decor.url
+                            signatureUrl = decor.url
                         )
                     )
                 )
@@ -349,7 +349,7 @@ class RankListViewModel : BaseViewModel(), DecorUpdateListener {
         useRank.mineRankInfo = useRank.mineRankInfo?.copy(
             userInfo = useRank.mineRankInfo?.userInfo?.copy(
                 userWealthLevelInfo = useRank.mineRankInfo?.userInfo?.userWealthLevelInfo?.copy(
-                    signature = decor.url
+                    signatureUrl = decor.url
                 )
             )
         )

@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.rank.databinding.DialogHonorRemarkBinding
 import com.lanlatix.weparty.rank.databinding.DialogHonorRemarkEditBinding
 import com.lanlatix.weparty.rank.databinding.FragmentHonorPalaceBinding
@@ -12,6 +14,7 @@ import com.lanlatix.weparty.rank.solmedor.fragment.HonorRemarkDialogFragment
 import com.lanlatix.weparty.rank.solmedor.fragment.HonorRemarkEditDialogFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +61,10 @@ class HonorRemarkTest {
         assertTrue("Save has a size", edit.ivSave.width > 0 && edit.ivSave.height > 0)
         edit.ivSave.performClick()
         waitOn(hall) { editor() == null && firstPlace(hall)!!.tvRemark.text.toString() == "First of the hall" }
+        // A signature saved meanwhile (the signature editor's own call) changes the pad, not the remark.
+        Launcher.await { ProfileModule.fetchDecor(DecorType.USER_CONFIG_SIGNATURE, "https://oss.test/sign.png") }
+        waitOn(hall) { true }
+        assertEquals("First of the hall", firstPlace(hall)!!.tvRemark.text.toString())
         val place = firstPlace(hall)!!
         assertTrue("zoom and like have a size", place.ivZoom.width > 0 && place.ivLike.width > 0)
         place.ivZoom.performClick()
