@@ -51,7 +51,9 @@ class LeaveRoomTest {
         Launcher.start(Intent().setClassName(Launcher.PACKAGE, SettingActivity::class.java.name))
         Launcher.waitFor { WindowManagerProxy.windowModeManager.findFloatView("minimize_room") != null }
         WindowManagerProxy.windowModeManager.findFloatView("minimize_room")!!.performClick()
-        val again = Launcher.follow() as RoomActivity
+        var reopened: RoomActivity? = null
+        Launcher.waitFor { reopened = Launcher.follow() as? RoomActivity ?: reopened; reopened != null }
+        val again = reopened!!
         Launcher.waitFor { again.supportFragmentManager.findFragmentById(R.id.fl_room) is ChatRoomFragment }
 
         closePrompt(again, R.id.btn_close)
