@@ -17,6 +17,7 @@ import com.lanlatix.weparty.store.StoreEntry.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,6 +75,9 @@ class GoodIdBuyTest {
         ticking { !sheet!!.isAdded }
         val mine = ids.myGoodIdBinding.infoBinding
         ticking { ids.myGoodIdBinding.root.visibility == View.VISIBLE && mine.goodId.text.toString() == "8888" }
+        // The "my id" section stacks below the customize section instead of drawing over it.
+        ticking { !ids.rootView.isLayoutRequested }
+        assertTrue(ids.myGoodIdBinding.root.top >= ids.customizeBinding.root.bottom)
     }
 
     /** Waits with the main looper's clock moving on in steps (pager scrolls, animations, delayed posts). */
