@@ -77,7 +77,8 @@ class GoodIdBuyTest {
         ticking { ids.myGoodIdBinding.root.visibility == View.VISIBLE && mine.goodId.text.toString() == "8888" }
         // The "my id" section stacks below the customize section instead of drawing over it.
         ticking { !ids.rootView.isLayoutRequested }
-        assertTrue(ids.myGoodIdBinding.root.top >= ids.customizeBinding.root.bottom)
+        val above = ids.customizeBinding.root.bottom
+        assertTrue(above > 0 && ids.myGoodIdBinding.root.top >= above)
     }
 
     /** Waits with the main looper's clock moving on in steps (pager scrolls, animations, delayed posts). */
