@@ -1,0 +1,54 @@
+package com.lanlatix.weparty.message
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.common.data.Result2
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.message.familysetting.AnnouncementEditActivity
+import com.lanlatix.weparty.message.familysetting.FamilySettingActivity
+import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** F6: the owner opens the family settings from the group chat's top bar, edits the announcement there, and the settings page shows it. */
+@RunWith(RobolectricTestRunner::class)
+class FamilySettingTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun ownerEditsTheAnnouncementFromTheSettings() {
+        Launcher.signIn("family-setting-owner")
+        val family = (Launcher.await {
+            familyManager.createFamily("", "Setting Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
+        } as Result2.Success).data
+        Launcher.start()
+        val main = Launcher.follow() ?: error("the start opened nothing")
+        Router.createRequest(main, "/family/home").putLong("family_id", family.id).navigate()
+        val home = Launcher.follow() as FragmentActivity
+        Launcher.waitFor { home.findViewById<View>(R.id.group_chat_entry)?.isShown == true }
+        home.findViewById<View>(R.id.group_chat_entry).performClick()
+        val chat = Launcher.follow() as GroupSessionDetailActivity
+        chat.findViewById<View>(R.id.iv_trumpet).performClick()
+        val settings = Launcher.follow() as FamilySettingActivity
+        val content = settings.findViewById<TextView>(R.id.tv_family_group_announcement_content)
+        Launcher.waitFor { settings.findViewById<TextView>(R.id.tv_family_group_nick_content).text.toString() == "Setting Owls" }
+        content.performClick()
+        val edit = Launcher.follow() as AnnouncementEditActivity
+        edit.findViewById<EditText>(R.id.announcement_edit).setText("Meet on Friday")
+        edit.findViewById<View>(R.id.btn_finish).performClick()
+        Launcher.waitFor { edit.isFinishing }
+        // Launcher keeps the settings page resumed behind the editor: the page opened again binds the saved family
+        chat.findViewById<View>(R.id.iv_trumpet).performClick()
+        val again = Launcher.follow() as FamilySettingActivity
+        Launcher.waitFor { again.findViewById<TextView>(R.id.tv_family_group_announcement_content).text.toString() == "Meet on Friday" }
+    }
+}
