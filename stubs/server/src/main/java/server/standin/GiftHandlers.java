@@ -105,6 +105,9 @@ public class GiftHandlers implements HandlerGroup {
             if (scene != null) notify.put("giftScene", scene);
             // a gift sent from the love house blesses the receiver's couple
             if (scene != null && scene == CoupleHandlers.CP_WALL_SCENE) CoupleHandlers.onBlessGift(c.state, me, receivers, gift, count);
+            // a gift sent to a moment shows on that moment's gift list
+            Long topicId = c.longOf("topicId");
+            if (topicId != null && topicId != 0) MomentHandlers.onGift(c.state, topicId, me, receivers, gift, count);
             Set<Long> audience = new LinkedHashSet<>(receivers);
             audience.add(me);
             State.Room room = roomId == null ? null : c.state.rooms.get(roomId);

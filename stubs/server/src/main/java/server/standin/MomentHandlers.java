@@ -28,6 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * keeps a comment (or a reply to one, answerReplyId and answerUid) on a moment, moment/reply/get
  * pages them newest first, moment/reply/delete lets the comment's or the moment's author remove it;
  * add and delete answer the moment's comment count, which the feeds carry as replyCount.
+ * Gifts: a gift sent with a topicId (gift/send from a moment, onGift) is kept on that moment, a row
+ * for each receiver; moment/gift/list pages them newest first, and the feeds carry their coins
+ * (price x count) as giftCoins.
  */
 public class MomentHandlers implements HandlerGroup {
     /** Each user's topics (NewTopic's fields), oldest first. */
@@ -50,6 +53,39 @@ public class MomentHandlers implements HandlerGroup {
 
     private static List<Map<String, Object>> replies(State state, long topicId) {
         return REPLIES.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(topicId, t -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Each topic's gifts (MomentGiftInfo's fields), oldest first. */
+    private static final Map<State, Map<Long, List<Map<String, Object>>>> GIFTS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static List<Map<String, Object>> gifts(State state, long topicId) {
+        return GIFTS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(topicId, t -> new CopyOnWriteArrayList<>());
+    }
+
+    /** A gift sent to a moment (gift/send with the moment's topicId): a row for each receiver; a moment that is gone keeps none. */
+    static void onGift(State state, long topicId, long sender, List<Long> receivers, Map<String, Object> gift, long count) {
+        if (topics(state).values().stream().noneMatch(list -> list.stream().anyMatch(t -> t.get("id").equals(topicId)))) return;
+        Map<String, Object> from = state.user(sender).profile;
+        for (long to : receivers) {
+            Map<String, Object> toProfile = state.user(to).profile;
+            Map<String, Object> row = new HashMap<>();
+            row.put("id", state.nextId());
+            row.put("topicId", topicId);
+            row.put("sendUid", sender);
+            row.put("toUid", to);
+            row.put("num", count);
+            row.put("giftName", gift.getOrDefault("name", ""));
+            row.put("giftIcon", gift.getOrDefault("iconUrl", ""));
+            row.put("coins", ((Number) gift.getOrDefault("price", 0)).longValue() * count);
+            row.put("sendName", from.getOrDefault("name", ""));
+            row.put("sendIcon", from.getOrDefault("url", ""));
+            row.put("toName", toProfile.getOrDefault("name", ""));
+            row.put("toIcon", toProfile.getOrDefault("url", ""));
+            row.put("sendGender", from.getOrDefault("gender", 0));
+            row.put("sendLevel", from.getOrDefault("level", 0));
+            row.put("sendBirthday", from.getOrDefault("birthday", 0L));
+            gifts(state, topicId).add(row);
+        }
     }
 
     /** When each user last read the moment messages (moment/feed/message's first page), in ms. */
@@ -83,7 +119,7 @@ public class MomentHandlers implements HandlerGroup {
         detail.put("likeInfos", likers);
         detail.put("replyCount", replies(c.state, topicId).size());
         detail.put("replyInfos", List.of());
-        detail.put("giftCoins", 0);
+        detail.put("giftCoins", gifts(c.state, topicId).stream().mapToLong(g -> (Long) g.get("coins")).sum());
         return detail;
     }
 
@@ -292,6 +328,17 @@ public class MomentHandlers implements HandlerGroup {
             }
             list.remove(reply);
             return Map.of("replyCount", list.size());
+        });
+        // A moment's gifts, newest first: page pageNo (from 1) of pageSize (MomentGiftResult).
+        server.http("moment/gift/list", c -> {
+            c.requireUid();
+            List<Map<String, Object>> all = new ArrayList<>(gifts(c.state, (Long) find(c.state, c.require("topicId")).get("id")));
+            Collections.reverse(all);
+            Long pageNo = c.longOf("pageNo");
+            Long sizeParam = c.longOf("pageSize");
+            int size = sizeParam == null || sizeParam <= 0 ? 15 : sizeParam.intValue();
+            int from = Math.min(all.size(), (pageNo == null || pageNo < 1 ? 0 : pageNo.intValue() - 1) * size);
+            return Map.of("giftList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))), "hasMore", from + size < all.size());
         });
         server.http("moment/user_moment_info", c -> {
             c.requireUid();

@@ -1,0 +1,70 @@
+package com.lanlatix.weparty.moment
+
+import android.content.Intent
+import androidx.viewpager2.widget.ViewPager2
+import app.common.data.Result2
+import app.common.net.ApiResponse
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.gift.SendGiftPanelFragment
+import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
+import com.lanlatix.weparty.module.gift.GiftModule
+import com.lanlatix.weparty.moment.data.MomentGiftInfo
+import com.lanlatix.weparty.moment.data.NewTopic
+import com.lanlatix.weparty.moment.usermoment.detail.NewMomentDetailActivity
+import com.lanlatix.weparty.moment.usermoment.gift.MomentGiftListFragment
+import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
+import com.lanlatix.weparty.room.findDeep
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.GiftHandlers
+import server.standin.WalletHandlers
+
+/** MO3: a fan sends a gift from a moment's detail page (gift/send with the topicId); the author finds it on the page's gifts tab (moment/gift/list). */
+@RunWith(RobolectricTestRunner::class)
+class MomentGiftListTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    /** Opens the moment's detail page through its route, as the feeds do. */
+    private fun openDetail(topic: NewTopic): NewMomentDetailActivity {
+        Router.createRequest(Launcher.start(), "/moment_detail/new")
+            .putExtra("extra_topic_id", topic.topicId).putExtra("extra_topic_uid", topic.uid).start()
+        var intent: Intent? = null
+        Launcher.waitFor {
+            while (intent == null) intent = (Launcher.nextStarted() ?: break).takeIf { it.component?.className == NewMomentDetailActivity::class.java.name }
+            intent != null
+        }
+        return Launcher.start(intent!!) as NewMomentDetailActivity
+    }
+
+    @Test
+    fun aGiftSentToAMomentIsListedForTheAuthor() {
+        val author = Launcher.signIn("moment-gift-author")
+        val published = MomentPublishViewModel().pubMoment("Sunset", emptyList(), 0, 0)
+        published.observeForever { }
+        Launcher.waitFor { published.value != null }
+        val topic = ((published.value as Result2.Success).data as ApiResponse<*>).data as NewTopic
+
+        val fan = Launcher.signIn("moment-gift-fan")
+        WalletHandlers.putBalance(Launcher.server, fan, 0L, 100L)
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 61L, "name" to "Rose", "price" to 10, "version" to 1L))
+        val fanPage = openDetail(topic)
+        fanPage.findViewById<android.view.View>(R.id.iv_gift).performClick()
+        var panel: SendGiftPanelFragment? = null
+        Launcher.waitFor { panel = fanPage.supportFragmentManager.findDeep(SendGiftPanelFragment::class.java); panel?.view != null }
+        val gifts = GiftModule.observeGiftState(fanPage) as GiftViewModel
+        Launcher.waitFor { gifts.getSelectedGift()?.id == 61L }
+        panel!!.requireView().findViewById<android.view.View>(R.id.send_btn).performClick()
+
+        Launcher.signIn("moment-gift-author")
+        val page = openDetail(topic)
+        page.findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
+        Launcher.waitFor {
+            page.supportFragmentManager.fragments.filterIsInstance<MomentGiftListFragment>().firstOrNull()
+                ?.dataList?.filterIsInstance<MomentGiftInfo>()?.any { it.sendUid == fan && it.toUid == author && it.giftName == "Rose" } == true
+        }
+    }
+}
