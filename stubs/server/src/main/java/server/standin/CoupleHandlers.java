@@ -27,7 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Anyone may guard a user once a day (user/cpProtect); user/cpProtectRankBoard ranks the guardians.
  * A cp proposes (user/inviteProposal: ring, wedding time) and the other answers (user/replyProposal);
  * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
- * proposalUid, which CoupleUserInfo shows. A ring not taken from the proposer's backpack
+ * proposalUid, which CoupleUserInfo shows. A married cp moves the wedding to another time ahead while
+ * it is still to come (user/updateCpWeddingTime); either partner sets the love house cover
+ * (user/updateLoveHouseProfile), which CoupleUserInfo carries as loveHouseProfileUrl. A ring not taken from the proposer's backpack
  * (inUserPackage false) is bought with the proposal: a ring on sale in the store costs its price
  * (goldCoins) from the proposer's coins, and the proposal is refused with 518 when they are short.
  * A wedding room (a room in the wedding seat layout, 12) has a red packet that coins fill
@@ -390,6 +392,21 @@ public class CoupleHandlers implements HandlerGroup {
             r.put("marriedStatus", 1);
             return null;
         });
+        server.http("user/updateCpWeddingTime", c -> {
+            long now = System.currentTimeMillis();
+            Map<String, Object> r = coupleOf(c.state, c.requireUid());
+            long weddingTime = c.require("weddingTime");
+            if (r == null || ((Number) r.getOrDefault("marriedStatus", 0)).intValue() != 2 || (Long) r.get("weddingTime") <= now
+                    || weddingTime <= now) throw new ApiError(506, "no wedding to move");
+            r.put("weddingTime", weddingTime);
+            return null;
+        });
+        server.http("user/updateLoveHouseProfile", c -> {
+            Map<String, Object> r = coupleOf(c.state, c.requireUid());
+            if (r == null) throw new ApiError(506, "no cp");
+            r.put("loveHouseProfileUrl", c.string("loveHouseProfileUrl", ""));
+            return null;
+        });
         server.http("user/replyProposal", c -> {
             long uid = c.requireUid();
             Map<String, Object> r = coupleOf(c.state, uid);
@@ -597,7 +614,7 @@ public class CoupleHandlers implements HandlerGroup {
         info.put("marriedStatus", r.getOrDefault("marriedStatus", 0));
         info.put("weddingTime", r.getOrDefault("weddingTime", 0L));
         info.put("canWeddingMicMode", false);
-        info.put("loveHouseProfileUrl", "");
+        info.put("loveHouseProfileUrl", r.getOrDefault("loveHouseProfileUrl", ""));
         info.put("proposalUid", r.getOrDefault("proposalUid", 0L));
         info.put("userInfo", new HashMap<>(profile));
         return info;
