@@ -9,13 +9,14 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 import server.standin.StoreHandlers
 
-/** W8: a good item in my backpack (a car for a day) is used after its confirm, and the car becomes mine. */
+/** W8: a good item in my backpack (a car for ever) is used after its confirm, and the car becomes mine for ever. */
 @RunWith(RobolectricTestRunner::class)
 class BackpackUseItemTest {
     @After
@@ -25,7 +26,7 @@ class BackpackUseItemTest {
     fun usingABackpackCarItemMakesTheCarMine() {
         val uid = Launcher.signIn()
         GiftHandlers.putPackageItem(Launcher.server, uid, mapOf("id" to 7L, "type" to 1, "goodsType" to StoreGoodType.CAR.type,
-            "linkId" to 501L, "value" to 86_400L, "num" to 1, "img" to ""))
+            "linkId" to 501L, "value" to -1L, "num" to 1, "img" to ""))
         Launcher.start()
         // The backpack on its first page, whose first tab holds all my items.
         val backpack = Launcher.start(Intent(Launcher.app(), BackpackActivity::class.java)) as FragmentActivity
@@ -44,7 +45,8 @@ class BackpackUseItemTest {
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = all!!.childFragmentManager.fragments.firstOrNull { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, backpack.getString(com.lanlatix.weparty.R.string.commonui_confirm))
-        // The item's car is in my goods now
+        // The item's car is in my goods now, permanent (expireTime -1, which the app shows as permanent)
         Launcher.waitFor { StoreHandlers.ownedGoods(Launcher.server, uid).any { (it["goodsId"] as Number).toLong() == 501L } }
+        assertEquals(-1L, StoreHandlers.ownedGoods(Launcher.server, uid).single()["expireTime"])
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The store: the goods on sale (StoreGoodsInfo's fields: id, goodsType, goldCoins, name, url,
@@ -23,15 +24,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * id the user holds renews it). goods/getUserGoodsList answers a user's goods (otherId, else the
  * caller's) as the backpack reads them: list1 to list11, grouped by kind (GOODS_LISTS);
  * goods/getActivityMaxLevelGoodsList answers the same lists empty (no VIP/SVIP/level activity runs).
- * goods/useMyPackage uses a good item of the caller's backpack (GiftHandlers) into the goods here;
+ * goods/useMyPackage uses a good item of the caller's backpack (GiftHandlers) into the goods here,
+ * a custom id item (location: the id, free or the user's) as the id the user holds for the item's value in
+ * seconds, a letter id item as the user's strGoodIdInfo (917 when another user has it);
  * goods/batchUseMyPackage sends one to others (a gift item onto their gift walls, a good into their goods).
+ * A custom id item sent to another user (useMyPackage's receiverUid, or batchUseMyPackage with the id as
+ * scName) waits as a GiftGoodId (GIFT_GOOD_ID_NOTIFY tells the receiver; goods/getGiftGoodId answers the
+ * oldest one) until goods/hangingGiftGoodId receives it (type 1: the receiver holds the id) or rejects it
+ * (type 2: the item goes back to the sender's backpack).
  * goods/getGiftGoodsInWindow answers the goods two users gave each other in the store (goods/giftGoods),
  * counted per good as GiftGoodsInfo: send from uid1 to uid2, receive from uid2 to uid1 (onlyQueryRing 1: rings only).
  * goods/getGiftGoods answers the goods a user (uid) was given by anyone, counted the same way (the profile's gift goods).
  */
 public class StoreHandlers implements HandlerGroup {
     static final int NO_USE = 0, USE = 1;
-    static final long RING = 4;
+    static final long RING = 4, PERMANENT = -1;
+    /** Backpack item kinds (the app's PackageItemType) and what a receiver does with a sent id (GiftGoodIdOpType). */
+    static final long GOOD_ITEM = 1, GIFT_ITEM = 2, CUSTOM_ID = 4, LETTER_ID = 5, RECEIVE = 1, REJECT = 2;
 
     /** What one server keeps: the goods on sale (with their store page) and each user's goods. */
     static final class Store {
@@ -42,6 +51,9 @@ public class StoreHandlers implements HandlerGroup {
         final Map<Long, Map<String, Object>> heldIds = new ConcurrentHashMap<>();
         /** Goods given (goods/giftGoods): from, to, goodsId. */
         final List<Map<String, Object>> given = new CopyOnWriteArrayList<>();
+        /** Custom ids sent and not yet answered: GiftGoodId's fields, the receiver (to) and the sent item. */
+        final List<Map<String, Object>> sentIds = new CopyOnWriteArrayList<>();
+        final AtomicLong nextSentId = new AtomicLong(1);
     }
 
     private static final Map<State, Store> STORES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -62,7 +74,7 @@ public class StoreHandlers implements HandlerGroup {
         store(server.state).goodIds.put(goodId, new CopyOnWriteArrayList<>(prices));
     }
 
-    /** The goods the user owns (goodsId, goodsType, status (1 worn), expireTime in seconds, the good's urls). */
+    /** The goods the user owns (goodsId, goodsType, status (1 worn), expireTime: seconds left or -1, the good's urls). */
     public static List<Map<String, Object>> ownedGoods(StandInServer server, long uid) {
         return owned(server.state, uid);
     }
@@ -92,15 +104,20 @@ public class StoreHandlers implements HandlerGroup {
         }
     }
 
-    /** Puts the good into [uid]'s goods, or adds its valid period to the one the user has. */
+    /**
+     * Puts the good into [uid]'s goods, or adds its valid period to the one the user has. expireTime is
+     * the seconds left, as the app shows it (days left), -1 for ever: a permanent good (validPeriod -1)
+     * makes the user's good permanent, and a permanent good stays so. The stand-in lets no good run out.
+     */
     private static void give(State state, long uid, Map<String, Object> good) {
         long id = number(good, "id");
-        long now = System.currentTimeMillis() / 1000;
+        long period = number(good, "validPeriod");
         List<Map<String, Object>> mine = owned(state, uid);
         synchronized (mine) {
             Map<String, Object> have = mine.stream().filter(g -> number(g, "goodsId") == id).findFirst().orElse(null);
             if (have != null) {
-                have.put("expireTime", Math.max(number(have, "expireTime"), now) + number(good, "validPeriod"));
+                long left = number(have, "expireTime");
+                have.put("expireTime", left == PERMANENT || period == PERMANENT ? PERMANENT : Math.max(left, 0) + period);
                 return;
             }
             Map<String, Object> item = new HashMap<>();
@@ -108,7 +125,7 @@ public class StoreHandlers implements HandlerGroup {
             item.put("uid", uid);
             item.put("goodsType", number(good, "goodsType"));
             item.put("status", NO_USE);
-            item.put("expireTime", now + number(good, "validPeriod"));
+            item.put("expireTime", period);
             for (String key : List.of("url", "previewUrl", "dynamicResourceUrl", "name")) item.put(key, good.getOrDefault(key, ""));
             mine.add(item);
         }
@@ -146,6 +163,47 @@ public class StoreHandlers implements HandlerGroup {
 
     private static boolean heldByOther(Store store, long goodId, long uid) {
         return store.heldIds.entrySet().stream().anyMatch(e -> e.getKey() != uid && number(e.getValue(), "goodId") == goodId);
+    }
+
+    /** [uid] holds the good id for [millis] more: from now, or from its end when it is the id [uid] holds. */
+    private static void holdId(Store store, long uid, long goodId, long millis) {
+        Map<String, Object> held = store.heldIds.get(uid);
+        long now = System.currentTimeMillis();
+        long from = held != null && number(held, "goodId") == goodId ? Math.max(number(held, "expire"), now) : now;
+        store.heldIds.put(uid, Map.of("goodId", goodId, "uid", uid, "expire", from + millis));
+    }
+
+    /** The custom id a request names (digits); 506 when it is none. */
+    private static long customId(String text) {
+        try {
+            return Long.parseLong(text == null ? "" : text.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(506, "custom id " + text + " is not a number");
+        }
+    }
+
+    /** 917 (GIFT_GOOD_ID_OCCUPY) when a user other than [uid] holds the id. */
+    private static void requireFree(Store store, long goodId, long uid) {
+        if (heldByOther(store, goodId, uid)) throw new ApiError(917, "id " + goodId + " is held");
+    }
+
+    /** Sends the custom id [goodId] of [from]'s backpack [item] to [to], who is told of it (GIFT_GOOD_ID_NOTIFY). */
+    private static void sendId(Call c, long from, long to, long goodId, Map<String, Object> item) {
+        Store store = store(c.state);
+        Map<String, Object> sent = new HashMap<>(Map.of("id", store.nextSentId.getAndIncrement(), "sender", from,
+                "name", c.state.user(from).profile.getOrDefault("name", ""), "goodId", goodId, "value", number(item, "value")));
+        sent.put("to", to);
+        sent.put("item", new HashMap<>(item));
+        store.sentIds.add(sent);
+        c.server.push(to, "GIFT_GOOD_ID_NOTIFY", giftGoodId(sent));
+    }
+
+    /** A sent custom id as the app reads it (GiftGoodId). */
+    private static Map<String, Object> giftGoodId(Map<String, Object> sent) {
+        Map<String, Object> view = new HashMap<>(sent);
+        view.remove("to");
+        view.remove("item");
+        return view;
     }
 
     @Override
@@ -186,22 +244,45 @@ public class StoreHandlers implements HandlerGroup {
         });
         // A backpack item (GiftHandlers keeps the backpacks) used by its owner: a good item (type 1)
         // puts its good (linkId) into the receiver's goods, or the owner's, for its value in seconds;
-        // one of the item is used up. The other kinds (gifts, cards, ids, skins) are not run here.
+        // a custom id item holds the id (location) for the owner or sends it to the receiver, a letter id
+        // item becomes the owner's letter id; one of the item is used up. The other kinds (gifts, cards,
+        // room ids, skins) are not run here.
         server.http("goods/useMyPackage", c -> {
             long me = c.requireUid();
             long id = c.require("id");
             List<Map<String, Object>> backpack = GiftHandlers.gifts(c.state).backpacks.getOrDefault(me, List.of());
             Map<String, Object> item = backpack.stream().filter(p -> number(p, "id") == id).findFirst()
                     .orElseThrow(() -> new ApiError(506, "backpack item " + id + " is not the user's"));
-            if (number(item, "type") != 1) throw new ApiError(506, "backpack item kind " + number(item, "type") + " is not run by the stand-in");
+            long type = number(item, "type");
             Long receiver = c.longOf("receiverUid");
             long target = receiver != null && receiver > 0 ? receiver : me;
-            Map<String, Object> good = new HashMap<>();
-            good.put("id", number(item, "linkId"));
-            good.put("goodsType", number(item, "goodsType"));
-            good.put("validPeriod", number(item, "value"));
-            good.put("url", item.getOrDefault("img", ""));
-            give(c.state, target, good);
+            Store store = store(c.state);
+            if (type == CUSTOM_ID) {
+                long goodId = customId(c.string("location", null));
+                synchronized (store) {
+                    requireFree(store, goodId, target);
+                    if (target == me) holdId(store, me, goodId, number(item, "value") * 1000); else sendId(c, me, target, goodId, item);
+                }
+            } else if (type == LETTER_ID) {
+                String letters = c.string("location", "").trim();
+                if (letters.isEmpty()) throw new ApiError(506, "letter id missing");
+                synchronized (store) {
+                    Map<String, Object> info = Map.of("strGoodId", letters);
+                    if (c.state.users.entrySet().stream().anyMatch(u -> u.getKey() != me && info.equals(u.getValue().profile.get("strGoodIdInfo")))) {
+                        throw new ApiError(917, "letter id " + letters + " is held");
+                    }
+                    c.state.user(me).profile.put("strGoodIdInfo", info);
+                }
+            } else if (type == GOOD_ITEM) {
+                Map<String, Object> good = new HashMap<>();
+                good.put("id", number(item, "linkId"));
+                good.put("goodsType", number(item, "goodsType"));
+                good.put("validPeriod", number(item, "value"));
+                good.put("url", item.getOrDefault("img", ""));
+                give(c.state, target, good);
+            } else {
+                throw new ApiError(506, "backpack item kind " + type + " is not run by the stand-in");
+            }
             synchronized (backpack) {
                 long left = number(item, "num") - 1;
                 if (left > 0) item.put("num", left); else backpack.remove(item);
@@ -210,13 +291,13 @@ public class StoreHandlers implements HandlerGroup {
         });
         // num of one backpack item (by type, linkId and value) to each receiver: refused when the sender holds
         // fewer than num x receivers; a gift item counts on each receiver's gift wall as a sent gift does,
-        // a good item goes into each receiver's goods as a given good.
+        // a good item goes into each receiver's goods as a given good, a custom id item sends the id (scName).
         server.http("goods/batchUseMyPackage", c -> {
             long me = c.requireUid();
             long type = c.require("type"), linkId = c.require("linkId"), value = c.require("value"), num = c.require("num");
             List<Long> receivers = c.longs("receiverIds");
             if (num <= 0 || receivers.isEmpty()) throw new ApiError(506, "num and receiverIds are needed");
-            if (type != 1 && type != 2) throw new ApiError(506, "backpack item kind " + type + " is not run by the stand-in");
+            if (type != GOOD_ITEM && type != GIFT_ITEM && type != CUSTOM_ID) throw new ApiError(506, "backpack item kind " + type + " is not run by the stand-in");
             receivers.forEach(c.state::user);
             List<Map<String, Object>> backpack = GiftHandlers.gifts(c.state).backpacks.getOrDefault(me, List.of());
             synchronized (backpack) {
@@ -225,9 +306,18 @@ public class StoreHandlers implements HandlerGroup {
                         .orElseThrow(() -> new ApiError(506, "backpack item " + linkId + " is not the user's"));
                 long left = number(item, "num") - num * receivers.size();
                 if (left < 0) throw new ApiError(506, "not enough of backpack item " + linkId);
+                if (type == CUSTOM_ID) {
+                    long goodId = c.require("scName");
+                    Store store = store(c.state);
+                    synchronized (store) {
+                        for (long uid : receivers) requireFree(store, goodId, uid);
+                        for (long uid : receivers) sendId(c, me, uid, goodId, item);
+                    }
+                }
                 if (left > 0) item.put("num", left); else backpack.remove(item);
                 for (long uid : receivers) {
-                    if (type == 2) {
+                    if (type == CUSTOM_ID) continue;
+                    if (type == GIFT_ITEM) {
                         GiftHandlers.gifts(c.state).walls.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(linkId, (int) num, Integer::sum);
                         continue;
                     }
@@ -296,9 +386,7 @@ public class StoreHandlers implements HandlerGroup {
                         .filter(p -> number(p, "discountId") == discountId).findFirst()
                         .orElseThrow(() -> new ApiError(916, "id " + goodId + " has no price " + discountId));
                 pay(c.state, me, Map.of("goldCoins", number(price, "price")));
-                Map<String, Object> held = store.heldIds.get(me);
-                long from = held != null && number(held, "goodId") == goodId ? Math.max(number(held, "expire"), System.currentTimeMillis()) : System.currentTimeMillis();
-                store.heldIds.put(me, Map.of("goodId", goodId, "uid", me, "expire", from + number(price, "duration")));
+                holdId(store, me, goodId, number(price, "duration"));
             }
             return true;
         });
@@ -310,6 +398,39 @@ public class StoreHandlers implements HandlerGroup {
             res.put("seqid", 0L);
             res.put("goodIdInfo", held);
             return res;
+        });
+        server.http("goods/getGiftGoodId", c -> {
+            long me = c.requireUid();
+            return store(c.state).sentIds.stream().filter(s -> number(s, "to") == me).findFirst().map(StoreHandlers::giftGoodId).orElse(null);
+        });
+        server.http("goods/hangingGiftGoodId", c -> {
+            long me = c.requireUid();
+            long id = c.require("id"), op = c.require("type");
+            Store store = store(c.state);
+            synchronized (store) {
+                Map<String, Object> sent = store.sentIds.stream().filter(s -> number(s, "id") == id && number(s, "to") == me).findFirst()
+                        .orElseThrow(() -> new ApiError(506, "no id " + id + " was sent to the user"));
+                if (op == RECEIVE) {
+                    requireFree(store, number(sent, "goodId"), me);
+                    holdId(store, me, number(sent, "goodId"), number(sent, "value") * 1000);
+                } else if (op == REJECT) {
+                    // The item goes back to the sender's backpack.
+                    @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) sent.get("item");
+                    List<Map<String, Object>> backpack = GiftHandlers.gifts(c.state).backpacks.computeIfAbsent(number(sent, "sender"), u -> new CopyOnWriteArrayList<>());
+                    synchronized (backpack) {
+                        backpack.stream().filter(p -> number(p, "id") == number(item, "id")).findFirst()
+                                .ifPresentOrElse(p -> p.put("num", number(p, "num") + 1), () -> {
+                                    Map<String, Object> back = new HashMap<>(item);
+                                    back.put("num", 1L);
+                                    backpack.add(back);
+                                });
+                    }
+                } else {
+                    throw new ApiError(506, "unknown id op " + op);
+                }
+                store.sentIds.remove(sent);
+            }
+            return true;
         });
         server.http("goods/use/{goodsId}/{optionType}", c -> {
             List<Map<String, Object>> mine = owned(c.state, c.requireUid());
