@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import app.common.net.ApiResponse
 import app.moment.api.MomentApi
+import app.moment2.CommentReq
+import app.moment2.ContentReq
 import app.moment2.LikeReq
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
@@ -23,7 +25,7 @@ import java.time.Duration
 
 /**
  * MO3: the author's moment messages (/moment/moment_msg, as the moment page's message button opens
- * them; moment/feed/message) show another user's like of the author's moment.
+ * them; moment/feed/message) show another user's like of and comment on the author's moment.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentMessagesTest {
@@ -37,14 +39,16 @@ class MomentMessagesTest {
     }
 
     @Test
-    fun authorSeesTheLikeInMessages() {
+    fun authorSeesTheLikeAndTheCommentInMessages() {
         Launcher.signIn("moment-msg-author")
         val published = MomentPublishViewModel().pubMoment("Morning run", emptyList(), 0, 0)
         published.observeForever { }
         waitFor { published.value != null }
         val topic = ((published.value as Result2.Success).data as ApiResponse<*>).data as NewTopic
         val fan = Launcher.signIn("moment-msg-fan")
-        Launcher.await { App.instance.networkService.create(MomentApi::class.java).operateLike(LikeReq(topic.topicId, true)) }
+        val api = App.instance.networkService.create(MomentApi::class.java)
+        Launcher.await { api.operateLike(LikeReq(topic.topicId, true)) }
+        Launcher.await { api.addReply(CommentReq(ContentReq("Keep going", null), topic.topicId, null, null)) }
 
         Launcher.signIn("moment-msg-author")
         Launcher.start()
@@ -52,9 +56,8 @@ class MomentMessagesTest {
         Router.createRequest(main, "/moment/moment_msg").navigate()
         val messages = Launcher.follow() as MomentMessageListActivity
         val list = messages.findViewById<RecyclerView>(R.id.rv_like_list)
-        waitFor {
-            (list.adapter as MultiTypeListAdapter<*>).getCurrentItems().filterIsInstance<TopicDetailInfo>()
-                .any { it.content.topicId == topic.topicId && it.likeInfoList.orEmpty().any { like -> like.userInfo?.uid == fan } }
-        }
+        fun items() = (list.adapter as MultiTypeListAdapter<*>).getCurrentItems().filterIsInstance<TopicDetailInfo>().filter { it.content.topicId == topic.topicId }
+        waitFor { items().any { it.likeInfoList.orEmpty().any { like -> like.userInfo?.uid == fan } } }
+        waitFor { items().any { it.replyInfo.orEmpty().any { reply -> reply.replyUid == fan && reply.content.text == "Keep going" } } }
     }
 }

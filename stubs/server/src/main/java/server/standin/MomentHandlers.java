@@ -22,8 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * each moment's likers, newest first). The author changes a moment with moment/topic/update: status 0
  * (the app's MomentTopicDelete) deletes it, another status keeps it with the new visibility (see);
  * anyone else is refused. moment/like/get pages a moment's likers; moment/feed/message gives the
- * author the likes of the author's moments by others, and its first page marks them read;
- * moment/feed/red_point_message and moment/feed/new_message count those liked since that read;
+ * author the likes of and comments on the author's moments by others, and others' replies to the
+ * author's comments, and its first page marks them read; moment/feed/red_point_message and
+ * moment/feed/new_message count those since that read;
  * moment/check_v tells whether the caller is an official user (profile role 1). Comments: moment/reply/add
  * keeps a comment (or a reply to one, answerReplyId and answerUid) on a moment, moment/reply/get
  * pages them newest first, moment/reply/delete lets the comment's or the moment's author remove it;
@@ -93,6 +94,32 @@ public class MomentHandlers implements HandlerGroup {
 
     private static Map<Long, Long> readAt(State state) {
         return READ_AT.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
+    /**
+     * The user's moment notices, newest first, each {topic, liker uid or comment, time}: other users'
+     * likes of and comments on the user's moments, and their replies to the user's comments.
+     */
+    private static List<Object[]> notices(State state, long me) {
+        List<Object[]> notices = new ArrayList<>();
+        for (List<Map<String, Object>> list : topics(state).values()) {
+            for (Map<String, Object> topic : list) {
+                boolean mine = Long.valueOf(me).equals(topic.get("uid"));
+                if (mine) {
+                    Map<Long, Long> likers = likes(state, (Long) topic.get("id"));
+                    synchronized (likers) {
+                        likers.forEach((uid, ts) -> { if (uid != me) notices.add(new Object[]{topic, uid, ts}); });
+                    }
+                }
+                for (Map<String, Object> reply : replies(state, (Long) topic.get("id"))) {
+                    if (!Long.valueOf(me).equals(reply.get("replyUid")) && (mine || Long.valueOf(me).equals(reply.get("answerUid")))) {
+                        notices.add(new Object[]{topic, reply, reply.get("createTs")});
+                    }
+                }
+            }
+        }
+        notices.sort((a, b) -> Long.compare((Long) b[2], (Long) a[2]));
+        return notices;
     }
 
     /** The app's MomentVisibleRange.VISIBLE_TO_FRIEND. */
@@ -220,55 +247,42 @@ public class MomentHandlers implements HandlerGroup {
             int from = Math.min(likers.size(), (pageNo == null || pageNo < 1 ? 0 : pageNo.intValue() - 1) * size);
             return new ArrayList<>(likers.subList(from, Math.min(likers.size(), from + size)));
         });
-        // The caller's moment notices (MomentMsgInfoList): other users' likes of the caller's moments,
-        // newest first, pageSize of them; with after, those older than score (the last page's oldest).
-        // Comments give no notices here: topicId2ReplyInfosMap stays empty.
+        // The caller's moment notices (MomentMsgInfoList), newest first, pageSize of them; with
+        // after, those older than score (the last page's oldest).
         server.http("moment/feed/message", c -> {
             long me = c.requireUid();
-            List<Object[]> notices = new ArrayList<>();
-            for (Map<String, Object> topic : topics(c.state).getOrDefault(me, List.of())) {
-                Map<Long, Long> likers = likes(c.state, (Long) topic.get("id"));
-                synchronized (likers) {
-                    likers.forEach((uid, ts) -> { if (uid != me) notices.add(new Object[]{topic, uid, ts}); });
-                }
-            }
-            notices.sort((a, b) -> Long.compare((Long) b[2], (Long) a[2]));
+            List<Object[]> notices = notices(c.state, me);
             Long score = c.longOf("score");
             if (!"true".equals(c.string("after"))) readAt(c.state).put(me, System.currentTimeMillis());
             if ("true".equals(c.string("after")) && score != null) notices.removeIf(n -> (Long) n[2] >= score);
             Long sizeParam = c.longOf("pageSize");
             List<Object[]> page = notices.subList(0, Math.min(notices.size(), sizeParam == null || sizeParam <= 0 ? 50 : sizeParam.intValue()));
             Map<String, List<Map<String, Object>>> likeInfos = new HashMap<>();
+            Map<String, List<Object>> replyInfos = new HashMap<>();
             Map<String, Object> topicInfos = new HashMap<>();
             for (Object[] n : page) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> topic = (Map<String, Object>) n[0];
                 String key = String.valueOf(topic.get("id"));
-                likeInfos.computeIfAbsent(key, k -> new ArrayList<>())
+                if (n[1] instanceof Map) replyInfos.computeIfAbsent(key, k -> new ArrayList<>()).add(n[1]);
+                else likeInfos.computeIfAbsent(key, k -> new ArrayList<>())
                         .add(Map.of("createTs", n[2], "userInfo", c.state.user((Long) n[1]).profile, "userType", 0));
                 topicInfos.computeIfAbsent(key, k -> detail(c, topic).get("topicInfo"));
             }
             Map<String, Object> res = new HashMap<>();
             res.put("score", page.isEmpty() ? 0L : page.get(page.size() - 1)[2]);
             res.put("topicId2LikeInfosMap", likeInfos);
-            res.put("topicId2ReplyInfosMap", Map.of());
+            res.put("topicId2ReplyInfosMap", replyInfos);
             res.put("topicId2TopicInfoMap", topicInfos);
             return res;
         });
-        // The caller's unread moment messages (MomentMsgCount): other users' likes of the caller's
-        // moments since the caller last read the messages page. Both counts are the same here.
+        // The caller's unread moment messages (MomentMsgCount): the notices since the caller last
+        // read the messages page. Both counts are the same here.
         for (String path : List.of("moment/feed/red_point_message", "moment/feed/new_message")) {
             server.http(path, c -> {
                 long me = c.requireUid();
                 long since = readAt(c.state).getOrDefault(me, 0L);
-                int count = 0;
-                for (Map<String, Object> topic : topics(c.state).getOrDefault(me, List.of())) {
-                    Map<Long, Long> likers = likes(c.state, (Long) topic.get("id"));
-                    synchronized (likers) {
-                        for (Map.Entry<Long, Long> like : likers.entrySet()) if (like.getKey() != me && like.getValue() > since) count++;
-                    }
-                }
-                return Map.of("count", count);
+                return Map.of("count", notices(c.state, me).stream().filter(n -> (Long) n[2] > since).count());
             });
         }
         // Whether the caller is a verified (official, the app's UserRole.OFFICIAL) user: the publish
