@@ -30,7 +30,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * board (putBoardRewards: 0 party, 1 gifter, 2 star), with the seconds left until the weekly
  * boards close (Monday 00:00 UTC). A room's contribution board (rankboard/getRoomContributeRankBoard)
  * ranks the senders of the gifts sent in the room by their coins (totals too, for every day and week);
- * each such gift tells the room's members the new total (ROOM_CONTRIBUTE_UPDATE_NOTIFY).
+ * each such gift tells the room's members the new total (ROOM_CONTRIBUTE_UPDATE_NOTIFY); a room's place
+ * (rankboard/getTalriLixBoardRank) is its place among the rooms by those totals, 0 with no gifts.
+ * The game level board (rankboard/getGameLevelRankBoard) ranks the users by the game level the game
+ * server gave them (putGameLevel: level, then stars). The lucky games run on their own server, which
+ * is not rebuilt: a test puts in what it settled for the last day (putLuckyGameScore: each player's
+ * score in a game; putLuckyGameRewards: the lucky coins by place), and
+ * rankboard/getLastLuckyGameRankDailyReward answers each game's board with the caller's own row
+ * (place 0 when not on it) and the next settlement (next 00:00 UTC); the stand-in pays no rewards.
  */
 public class RankHandlers implements HandlerGroup {
     static final int STAR_BOARD = 2, WEALTH_BOARD = 9, USER_LEVEL_BOARD = 10;
@@ -85,8 +92,82 @@ public class RankHandlers implements HandlerGroup {
         return scores;
     }
 
+    /** Each user's game level and stars (uid to {level, starNum}). */
+    private static final Map<State, Map<Long, int[]>> GAME_LEVELS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Sets a user's game level and stars, as the game server would. */
+    public static void putGameLevel(StandInServer server, long uid, int level, int starNum) {
+        GAME_LEVELS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(uid, new int[]{level, starNum});
+    }
+
+    /** Per lucky game type: each player's score of the last settled day, and the lucky coins by place. */
+    private static final Map<State, Map<Integer, Map<Long, Long>>> LUCKY_SCORES = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<State, Map<Integer, List<Long>>> LUCKY_REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static void putLuckyGameScore(StandInServer server, int gameType, long uid, long score) {
+        LUCKY_SCORES.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).computeIfAbsent(gameType, t -> new ConcurrentHashMap<>()).put(uid, score);
+    }
+
+    public static void putLuckyGameRewards(StandInServer server, int gameType, List<Long> coinsByPlace) {
+        LUCKY_REWARDS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(gameType, List.copyOf(coinsByPlace));
+    }
+
+    /** The keys of [scores], highest score first (then lowest uid). */
+    private static List<Long> ranked(Map<Long, Long> scores) {
+        List<Long> order = new ArrayList<>(scores.keySet());
+        order.sort(Comparator.comparing((Long uid) -> scores.get(uid)).reversed().thenComparing(uid -> uid));
+        return order;
+    }
+
     @Override
     public void register(StandInServer server) {
+        server.http("rankboard/getTalriLixBoardRank", c -> {
+            c.requireUid();
+            Map<Long, Long> totals = new HashMap<>();
+            CONTRIBUTIONS.getOrDefault(c.state, Map.of()).forEach((roomId, room) ->
+                    totals.put(roomId, room.values().stream().mapToLong(Long::longValue).sum()));
+            return ranked(totals).indexOf(c.require("roomId")) + 1;
+        });
+        server.http("rankboard/getGameLevelRankBoard", c -> {
+            long me = c.requireUid();
+            Map<Long, int[]> levels = GAME_LEVELS.getOrDefault(c.state, Map.of());
+            Map<Long, Long> scores = new HashMap<>();
+            levels.forEach((uid, l) -> scores.put(uid, l[0] * 1000L + l[1]));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Map<String, Object> mine = null;
+            for (long uid : ranked(scores)) {
+                Map<String, Object> row = Map.of("uid", uid, "rankScore", (long) levels.get(uid)[0], "level", levels.get(uid)[0],
+                        "starNum", levels.get(uid)[1], "userRank", rows.size() + 1, "userInfo", c.state.user(uid).profile);
+                rows.add(row);
+                if (uid == me) mine = row;
+            }
+            Map<String, Object> res = new HashMap<>();
+            res.put("boardRankInfos", rows);
+            res.put("userRankInfo", mine);
+            res.put("scoreType", 0);
+            return res;
+        });
+        server.http("rankboard/getLastLuckyGameRankDailyReward", c -> {
+            long me = c.requireUid();
+            List<Map<String, Object>> boards = new ArrayList<>();
+            LUCKY_SCORES.getOrDefault(c.state, Map.of()).forEach((gameType, scores) -> {
+                List<Long> coins = LUCKY_REWARDS.getOrDefault(c.state, Map.of()).getOrDefault(gameType, List.of());
+                List<Map<String, Object>> rows = new ArrayList<>();
+                Map<String, Object> mine = Map.of("uid", me, "coinReward", 0L, "rankScore", scores.getOrDefault(me, 0L), "userRank", 0);
+                for (long uid : ranked(scores)) {
+                    int place = rows.size() + 1;
+                    Map<String, Object> row = Map.of("uid", uid, "coinReward", place <= coins.size() ? coins.get(place - 1) : 0L,
+                            "rankScore", scores.get(uid), "userRank", place, "userInfo", c.state.user(uid).profile);
+                    rows.add(row);
+                    if (uid == me) mine = row;
+                }
+                boards.add(Map.of("gameType", gameType, "userRankBoardInfo", Map.of("rankBoardList", rows, "selfRankInfo", mine,
+                        "rankboardInfo", Map.of("rankboardName", String.valueOf(gameType), "rankboardRewardScore", coins.stream().mapToLong(Long::longValue).sum(),
+                                "statTotal", String.valueOf(scores.size()), "totalScore", String.valueOf(scores.values().stream().mapToLong(Long::longValue).sum())))));
+            });
+            long next = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS).plusDays(1).toInstant().toEpochMilli();
+            return Map.of("uid", me, "gameTypeRankBoards", boards, "nextRewardMillis", next);
+        });
         server.http("rankboard/getRoomContributeRankBoard", c -> {
             long me = c.requireUid();
             JsonObject boardInfo = c.params.has("boardInfo") && c.params.get("boardInfo").isJsonObject()
