@@ -3,8 +3,10 @@ package server.standin;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -27,7 +29,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * goods/useMyPackage uses a good item of the caller's backpack (GiftHandlers) into the goods here,
  * a custom id item (location: the id, free or the user's) as the id the user holds for the item's value in
  * seconds, a letter id item as the user's strGoodIdInfo (917 when another user has it);
- * goods/batchUseMyPackage sends one to others (a gift item onto their gift walls, a good into their goods).
+ * goods/batchUseMyPackage sends one to others (a gift item onto their gift walls, told as a sent gift is
+ * with GIFT_SEND_NOTIFY, a good into their goods).
  * A custom id item sent to another user (useMyPackage's receiverUid, or batchUseMyPackage with the id as
  * scName) waits as a GiftGoodId (GIFT_GOOD_ID_NOTIFY tells the receiver; goods/getGiftGoodId answers the
  * oldest one) until goods/hangingGiftGoodId receives it (type 1: the receiver holds the id) or rejects it
@@ -328,6 +331,20 @@ public class StoreHandlers implements HandlerGroup {
                         store(c.state).given.add(Map.of("from", me, "to", uid, "goodsId", linkId));
                     }
                 }
+            }
+            // A gift item is told as gift/send tells a sent gift: GIFT_SEND_NOTIFY to the sender, the
+            // receivers and, sent from a room's gift panel (scName: the room, position: the panel's scene), its members.
+            if (type == GIFT_ITEM) {
+                Long roomId = c.longOf("scName");
+                Map<String, Object> notify = new HashMap<>(Map.of("roomId", roomId == null ? 0L : roomId, "sender", me,
+                        "receivers", receivers, "receiverCount", receivers.size(), "giftId", linkId, "giftCount", num, "giftComboCount", num));
+                Long scene = c.longOf("position");
+                if (scene != null) notify.put("giftScene", scene);
+                Set<Long> audience = new LinkedHashSet<>(receivers);
+                audience.add(me);
+                State.Room room = roomId == null ? null : c.state.rooms.get(roomId);
+                if (room != null) audience.addAll(room.members.keySet());
+                audience.forEach(uid -> c.server.push(uid, "GIFT_SEND_NOTIFY", notify));
             }
             return true;
         });
