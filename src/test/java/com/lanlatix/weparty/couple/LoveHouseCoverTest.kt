@@ -55,7 +55,7 @@ class LoveHouseCoverTest {
         Launcher.await { coupleManager.updateCoupleSetting(HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type), ann) }
         // a wedding a few seconds ahead, accepted, then held: the house is past its wedding
         Launcher.signIn("cover-ann")
-        val wedding = System.currentTimeMillis() + 5_000L
+        val wedding = System.currentTimeMillis() + 8_000L
         val proposal = couple().inviteProposal(ExtractorInput(7, ben, wedding, false, InviteProposalScene.NORMAL.scene))
         Launcher.waitFor { proposal.value is Result2.Success }
         Launcher.signIn("cover-ben")
