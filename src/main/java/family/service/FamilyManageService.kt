@@ -57,4 +57,6 @@ interface FamilyManageService {
     //离开家族
     fun quitFamily(): o00000O0_2<Unit>
 
+    fun leaveFamily(familyId: Long): o00000O0_2<Result2<Any>>
+
 }

@@ -186,7 +186,7 @@ class FamilySettingActivity: BaseActivity() {
                 // The dialog can outlive the activity, so the removal request is skipped once it
                 // is destroyed.
                 if (isDestroyed) return@setOnPositiveClick
-                familyManageViewModel?.removeMember(familyId)?.observe(this) { result ->
+                familyManageViewModel?.leaveFamily(familyId)?.observe(this) { result ->
                     ToastHelper.showResult(result)
                     // The screen closes after any result, and the toast reports whether it
                     // succeeded or failed.

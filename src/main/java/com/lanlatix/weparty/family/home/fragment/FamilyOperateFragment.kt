@@ -50,7 +50,7 @@ class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_oper
     }
 
     private fun leaveFamily() {
-        val liveData = familyManageViewModel.removeMember(familyId)
+        val liveData = familyManageViewModel.leaveFamily(familyId)
         // Observing with the view's lifecycle drops the observer once the dialog's view is
         // destroyed.
         liveData.observe(viewLifecycleOwner) { result ->

@@ -290,7 +290,7 @@ class FamilyManageViewModel : BaseViewModel(), FamilyManageService, FamilyListen
         return result
     }
 
-    fun leaveFamily(familyId: Long): LiveData<DataResource<Any>> {
+    override fun leaveFamily(familyId: Long): LiveData<DataResource<Any>> {
         val result = SingleLiveData<DataResource<Any>>()
         getOrCreateScope().launch {
             val r = familyManager.leaveFamily(familyId)

@@ -1,0 +1,52 @@
+package com.lanlatix.weparty.message
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.common.data.Result2
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.message.familysetting.FamilySettingActivity
+import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** F8: a member leaves the family from the family settings (the group chat's top bar): Leave, then Quit in the confirmation. */
+@RunWith(RobolectricTestRunner::class)
+class FamilyLeaveTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun memberLeavesFromTheSettings() {
+        val owner = Launcher.signIn("family-leave-owner")
+        val family = (Launcher.await {
+            familyManager.createFamily("", "Leave Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
+        } as Result2.Success).data
+        Launcher.signIn("family-leave-member")
+        Launcher.await { familyManager.joinFamily(family.id, null) }
+        Launcher.start()
+        val main = Launcher.follow() ?: error("the start opened nothing")
+        Router.createRequest(main, "/family/home").putLong("family_id", family.id).navigate()
+        val home = Launcher.follow() as FragmentActivity
+        Launcher.waitFor { home.findViewById<View>(R.id.group_chat_entry)?.isShown == true }
+        home.findViewById<View>(R.id.group_chat_entry).performClick()
+        val chat = Launcher.follow() as GroupSessionDetailActivity
+        chat.findViewById<View>(R.id.iv_trumpet).performClick()
+        val settings = Launcher.follow() as FamilySettingActivity
+        Launcher.waitFor { settings.findViewById<View>(R.id.layout_leave_family).isShown }
+        settings.findViewById<View>(R.id.tv_family_setting_leave).performClick()
+        var confirm: CommonDialog? = null
+        Launcher.waitFor { confirm = settings.supportFragmentManager.fragments.firstOrNull { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
+        Launcher.tapText(confirm!!.dialog!!.window!!.decorView, settings.getString(R.string.commonui_quit))
+        Launcher.waitFor { settings.isFinishing }
+        val members = Launcher.await { familyManager.getFamilyMemberList(family.id) } as Result2.Success
+        assertEquals(listOf(owner), members.data.members.map { it.uid })
+    }
+}
