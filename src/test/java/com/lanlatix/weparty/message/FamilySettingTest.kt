@@ -6,19 +6,23 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.message.datasource.remote.MessageApi
+import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.familysetting.AnnouncementEditActivity
 import com.lanlatix.weparty.message.familysetting.FamilySettingActivity
 import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F6: the owner opens the family settings from the group chat's top bar, edits the announcement there, and the settings page shows it. */
+/** F6: the owner opens the family settings from the group chat's top bar, mutes the group, edits the announcement there, and the settings page shows it. */
 @RunWith(RobolectricTestRunner::class)
 class FamilySettingTest {
     @After
@@ -41,6 +45,12 @@ class FamilySettingTest {
         val settings = Launcher.follow() as FamilySettingActivity
         val content = settings.findViewById<TextView>(R.id.tv_family_group_announcement_content)
         Launcher.waitFor { settings.findViewById<TextView>(R.id.tv_family_group_nick_content).text.toString() == "Setting Owls" }
+        // the owner mutes the group chat (the prohibition row shows for owners and admins)
+        Launcher.waitFor { settings.findViewById<View>(R.id.prohibition_switch_btn).isShown }
+        settings.findViewById<View>(R.id.prohibition_switch_btn).performClick()
+        val api = App.instance.networkService.getService(MessageApi::class.java)
+        Launcher.waitFor { MessageLocalService.groupChatProhibition }
+        assertTrue((Launcher.await { api.getMuteStatus(family.id) } as Result2.Success).data.data!!.isAllMuted)
         content.performClick()
         val edit = Launcher.follow() as AnnouncementEditActivity
         edit.findViewById<EditText>(R.id.announcement_edit).setText("Meet on Friday")
