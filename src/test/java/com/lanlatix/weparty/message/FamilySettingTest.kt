@@ -15,14 +15,19 @@ import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.familysetting.AnnouncementEditActivity
 import com.lanlatix.weparty.message.familysetting.FamilySettingActivity
 import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
+import com.lanlatix.weparty.module.family.data.GroupMsgRemindType
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
+import com.lanlatix.weparty.module.profile.decorate.data.FamilyGroupChatDecor
+import com.lanlatix.weparty.profile.decorate.manager.userDecorManager
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F6: the owner opens the family settings from the group chat's top bar, mutes the group, edits the announcement there, and the settings page shows it. */
+/** F6: the owner opens the family settings from the group chat's top bar, mutes the group, turns its no-disturb on, edits the announcement there, and the settings page shows it. */
 @RunWith(RobolectricTestRunner::class)
 class FamilySettingTest {
     @After
@@ -30,7 +35,7 @@ class FamilySettingTest {
 
     @Test
     fun ownerEditsTheAnnouncementFromTheSettings() {
-        Launcher.signIn("family-setting-owner")
+        val owner = Launcher.signIn("family-setting-owner")
         val family = (Launcher.await {
             familyManager.createFamily("", "Setting Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
         } as Result2.Success).data
@@ -51,6 +56,11 @@ class FamilySettingTest {
         val api = App.instance.networkService.getService(MessageApi::class.java)
         Launcher.waitFor { MessageLocalService.groupChatProhibition }
         assertTrue((Launcher.await { api.getMuteStatus(family.id) } as Result2.Success).data.data!!.isAllMuted)
+        // no disturb: a red dot instead of counts, kept as the owner's family group chat config
+        settings.findViewById<View>(R.id.disturb_switch_btn).performClick()
+        Launcher.waitFor { MessageLocalService.groupMsgRemindType == GroupMsgRemindType.RED_DOT.type }
+        val decor = Launcher.await { userDecorManager.getDecor(owner, DecorType.USER_CONFIG_FAMILY_GROUP_CHAT, false) } as Result2.Success
+        assertEquals(GroupMsgRemindType.RED_DOT.type, (decor.data as FamilyGroupChatDecor).open)
         content.performClick()
         val edit = Launcher.follow() as AnnouncementEditActivity
         edit.findViewById<EditText>(R.id.announcement_edit).setText("Meet on Friday")

@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Configs: the server's global configs (by type, as lists of values; none are set until a test or
  * a handler puts them in globalConfigs) and each user's common configs, which the app sets and
- * reads back (config/updateCommonConfig, getUserCommonConfig, getBatchUserCommonConfig), and the
+ * reads back (config/updateCommonConfig, getUserCommonConfig, getBatchUserCommonConfig; a family
+ * member's group chat remind type, family/update_user_info_in_family, is config 45), and the
  * show configs of the room games and activities (config/show_config: each asked type that a
  * handler offers, as put in showConfigs; the types no handler runs are left out, i.e. not shown).
  * The messages the server holds for a user (config/getAnchorMessage: AnchorMessage's id, type and
@@ -41,6 +42,8 @@ public class ConfigHandlers implements HandlerGroup {
     /** The user config type of the avatar frame (the app's DecorType.AVATAR_FRAME) and the store's goods type of frames (StoreGoodType.FRAME). */
     static final long AVATAR_FRAME = 0;
     static final int FRAME_GOODS = 1;
+    /** The user config type that holds a member's family group chat remind type (DecorType.USER_CONFIG_FAMILY_GROUP_CHAT). */
+    static final long FAMILY_GROUP_CHAT = 45;
 
     /** Per server: each user's sensitive words, the banners by type, and "roomId/adminId" to privilege to on/off. */
     private static final Map<State, Map<Long, List<Map<String, Object>>>> CENSORWORDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -150,6 +153,14 @@ public class ConfigHandlers implements HandlerGroup {
             long uid = c.requireUid();
             userConfigs(c.state).computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).put(c.require("configId"), c.string("configValue", ""));
             return Map.of("configs", configsOf(c.state, uid, List.of(c.require("configId"))), "ts", System.currentTimeMillis());
+        });
+        // A member's remind type for the family group chat (GroupMsgRemindType: 0 a count, 1 a red dot),
+        // kept as the member's user config 45, which the family settings' no-disturb switch reads back.
+        server.http("family/update_user_info_in_family", c -> {
+            long uid = c.requireUid();
+            if (!Long.valueOf(c.require("familyId")).equals(FamilyHandlers.families(c.state).memberOf.get(uid))) throw new ApiError(506, "not in this family");
+            userConfigs(c.state).computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).put(FAMILY_GROUP_CHAT, String.valueOf(c.require("groupMsgRemindType")));
+            return null;
         });
         server.http("config/getUserCommonConfig", c -> Map.of("configs",
                 configsOf(c.state, c.longOf("uid") != null ? c.longOf("uid") : c.requireUid(), c.longs("configs")), "ts", System.currentTimeMillis()));
