@@ -69,7 +69,12 @@ class UserHandlers implements HandlerGroup {
         server.http("user/updateUserInfo", c -> {
             State.User user = c.state.user(c.requireUid());
             c.params.entrySet().forEach(e -> {
-                if (e.getKey().equals("uid") || e.getKey().equals("sid") || !e.getValue().isJsonPrimitive()) return;
+                if (e.getKey().equals("uid") || e.getKey().equals("sid")) return;
+                // a list of texts (personalCoverList) is kept as it is
+                if (e.getValue().isJsonArray() && e.getValue().getAsJsonArray().asList().stream().allMatch(v -> v.isJsonPrimitive())) {
+                    user.profile.put(e.getKey(), e.getValue().getAsJsonArray().asList().stream().map(v -> v.getAsString()).toList());
+                }
+                if (!e.getValue().isJsonPrimitive()) return;
                 JsonPrimitive p = e.getValue().getAsJsonPrimitive();
                 user.profile.put(e.getKey(), p.isNumber() ? (Object) p.getAsLong() : p.isBoolean() ? (Object) p.getAsBoolean() : p.getAsString());
             });

@@ -9,6 +9,7 @@ import app.profile.repo.UserInfoRepo
 import app.report.model.ReportUserPhoneModelReq
 import app.userlabel.UserLabel
 import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.account.AccountModule
@@ -20,6 +21,8 @@ import com.lanlatix.weparty.module.profile.data.UserRelationShipReq
 import com.lanlatix.weparty.module.network.data.ServerCode
 import com.lanlatix.weparty.profile.data.ProfileEditBirthdayLimitError
 import com.lanlatix.weparty.profile.datasource.ProfileApi
+import com.lanlatix.weparty.profile.decorate.manager.userDecorManager
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -207,20 +210,21 @@ class ProfileManager : BaseFrame<UserNoteListener>(), UserProfileManager {
 
     /**
      * Saves the signed-in user's edited [userInfo] on the server, with the uploaded [avatarUrl]
-     * and the profile [covers] (their uploaded urls, in order) when given; the answer becomes the
-     * local copy.
+     * and the photo wall [photos] (their uploaded urls, in order) when given; the answer becomes
+     * the local copy.
      */
     suspend fun updateUserInfo(
         userInfo: UserInfo,
         avatarUrl: String? = null,
-        covers: List<ProfileEditPhotoItemData>? = null
+        photos: List<ProfileEditPhotoItemData>? = null
     ): Result2<UserInfo> {
         val edited = userInfo.copy()
         if (avatarUrl != null) edited.url = avatarUrl
-        if (covers != null) {
-            edited.personalCoverList = covers.mapNotNull { it.photoUrl }.toMutableList()
-            edited.personalCover = ""
-        }
+        if (photos != null) edited.photoWall = gson.toJson(photos.mapNotNull { it.photoUrl })
+        return save(edited)
+    }
+
+    private suspend fun save(edited: UserInfo): Result2<UserInfo> {
         return when (val result = profileHttpService.updateUserInfo(edited)) {
             is Result2.Success -> {
                 val info = result.data.data ?: return Result2.Failure(CommonDataNullError())
@@ -232,9 +236,18 @@ class ProfileManager : BaseFrame<UserNoteListener>(), UserProfileManager {
         }
     }
 
-    /** Saves the signed-in user's profile [covers]. */
+    /**
+     * Saves the signed-in user's profile [covers] (uploaded, in order): as the uploaded-cover config
+     * (USER_UPLOAD_COVER), which the profile header and the cover chooser read first, and as the
+     * profile's cover list.
+     */
     suspend fun updateProfileCover(userInfo: UserInfo, covers: List<ProfileEditPhotoItemData>?): Result2<UserInfo> {
-        return updateUserInfo(userInfo, null, covers ?: emptyList())
+        val urls = covers.orEmpty().mapNotNull { it.photoUrl }
+        val decor = userDecorManager.findDecor(DecorType.USER_UPLOAD_COVER, gson.toJson(urls))
+        if (decor is Result2.Failure) return decor
+        val edited = userInfo.copy()
+        edited.personalCoverList = urls.toMutableList()
+        return save(edited)
     }
 
     /** Keeps [userInfo] (a server answer) as the local copy. */

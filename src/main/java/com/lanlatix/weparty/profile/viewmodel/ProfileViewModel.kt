@@ -587,7 +587,12 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
         uploadCover: List<ProfileCoverItem>?
     ) {
         viewModelScope().launch {
-            emit2(selfUserInfoLiveData, profileManager.updateProfileCover(userInfo, uploadCover))
+            val covers = uploadPhotos(uploadCover)
+            if (covers is Rlt.Failure) {
+                emit2(selfUserInfoLiveData, covers)
+                return@launch
+            }
+            emit2(selfUserInfoLiveData, profileManager.updateProfileCover(userInfo, (covers as Rlt.Success).data))
         }
     }
 
@@ -608,8 +613,25 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
                 }
                 avatarUrl = (uploadRlt as Rlt.Success).data
             }
-            emit2(selfUserInfoLiveData, profileManager.updateUserInfo(userInfo, avatarUrl, uploadCover))
+            val photos = uploadPhotos(uploadCover)
+            if (photos is Rlt.Failure) {
+                emit2(selfUserInfoLiveData, photos)
+                return@launch
+            }
+            emit2(selfUserInfoLiveData, profileManager.updateUserInfo(userInfo, avatarUrl, (photos as Rlt.Success).data))
         }
+    }
+
+    /** The photos with each newly picked one (a file, no url yet) uploaded, or the first failed upload. */
+    private suspend fun uploadPhotos(photos: List<ProfileCoverItem>?): Rlt<List<ProfileCoverItem>?> {
+        return Rlt.Success(photos?.map { photo ->
+            val path = photo.photoPath
+            if (photo.photoUrl != null || path.isNullOrEmpty()) return@map photo
+            when (val uploaded = uploadPhotoWall(path)) {
+                is Rlt.Success -> photo.copy(photoUrl = uploaded.data)
+                is Rlt.Failure -> return uploaded
+            }
+        })
     }
 
     private suspend fun uploadPhotoWall(filePath: String): Rlt<String> {
