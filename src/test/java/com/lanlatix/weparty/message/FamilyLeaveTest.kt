@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.message
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
 import com.lanlatix.frame.router.Router
@@ -10,6 +11,7 @@ import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.message.familysetting.FamilySettingActivity
 import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
+import com.lanlatix.weparty.message.sessiondetail.dialog.AnnouncementDialogFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F8: a member leaves the family from the family settings (the group chat's top bar): Leave, then Quit in the confirmation. */
+/** F8: a member reads the family announcement on the family settings (the group chat's top bar) and leaves the family there: Leave, then Quit. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyLeaveTest {
     @After
@@ -41,6 +43,13 @@ class FamilyLeaveTest {
         chat.findViewById<View>(R.id.iv_trumpet).performClick()
         val settings = Launcher.follow() as FamilySettingActivity
         Launcher.waitFor { settings.findViewById<View>(R.id.layout_leave_family).isShown }
+        // a member reads the announcement in a dialog (only the owner edits it)
+        settings.findViewById<View>(R.id.tv_family_group_announcement_content).performClick()
+        Launcher.idle()
+        val notice = settings.supportFragmentManager.fragments.filterIsInstance<AnnouncementDialogFragment>().single()
+        assertEquals("hello", notice.requireView().findViewById<TextView>(R.id.content).text.toString())
+        notice.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        Launcher.idle()
         settings.findViewById<View>(R.id.tv_family_setting_leave).performClick()
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = settings.supportFragmentManager.fragments.firstOrNull { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
