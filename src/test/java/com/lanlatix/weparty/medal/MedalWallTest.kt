@@ -14,12 +14,17 @@ import medal.api.MedalApi
 import app.common.data.Result2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.core.os.BundleCompat
+import com.lanlatix.weparty.share.ui.BottomShareDialog
+import server.standin.OssHandlers
+import com.lanlatix.weparty.module.share.data.ShareData
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.MedalHandlers
 
-/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals; equipping one is saved on the server, and a medal's detail opens its share page. */
+/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals; equipping one is saved on the server, and a medal's detail opens its share page, which shares an uploaded picture of the medal card. */
 @RunWith(RobolectricTestRunner::class)
 class MedalWallTest {
     @After
@@ -87,5 +92,11 @@ class MedalWallTest {
         val share = Launcher.follow() ?: error("share opened nothing")
         assertEquals(MedalShareActivity::class.java, share.javaClass)
         Launcher.waitFor { shows(share.window.decorView, "Night Owl") && shows(share.window.decorView, "medal-wall-user") }
+        // Share to uploads a picture of the card and offers it in the share sheet.
+        tapRow(share.window.decorView, share.getString(R.string.medal_share_page_share_to))
+        var sheet: BottomShareDialog? = null
+        Launcher.waitFor { sheet = (share as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BottomShareDialog>().firstOrNull(); sheet?.dialog?.isShowing == true }
+        val url = BundleCompat.getParcelable(sheet!!.requireArguments(), "extra_share_data", ShareData::class.java)!!.shareImageUrl!!
+        assertTrue(url, OssHandlers.store(Launcher.server.state).objects.keys.any { url.endsWith("/" + it.substringAfter("/")) })
     }
 }
