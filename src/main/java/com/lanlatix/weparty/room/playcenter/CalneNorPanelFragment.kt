@@ -296,7 +296,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             // A room id of 0 is passed when there is no owner uid.
             bundle.putLong("extra_room_id", RoomModule.getOwnerUid() ?: 0L)
             arguments = bundle
-            show(parentFragmentManager)
+            show(this@CalneNorPanelFragment.parentFragmentManager)
         }
         dismiss()
     }
@@ -306,7 +306,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             val bundle = Bundle()
             bundle.putLong("extra_room_id", RoomModule.getOwnerUid() ?: 0L)
             arguments = bundle
-            show(parentFragmentManager)
+            show(this@CalneNorPanelFragment.parentFragmentManager)
         }
         dismiss()
     }
@@ -316,7 +316,7 @@ class CalneNorPanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             val bundle = Bundle()
             bundle.putLong("extra_room_id", RoomModule.getOwnerUid() ?: 0L)
             arguments = bundle
-            show(parentFragmentManager)
+            show(this@CalneNorPanelFragment.parentFragmentManager)
         }
         dismiss()
     }
