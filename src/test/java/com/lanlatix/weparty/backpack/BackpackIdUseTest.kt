@@ -4,6 +4,11 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
+import app.room.api.RoomHttpApi
+import app.room.api2.CreateRoomReq
+import app.room.notify.GlobalRoomConfigReqNew
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.config.GlobalConfigType
 import backpack.binding.BackpackItemBinding
 import backpack.binding.CustomIdInputBinding
 import backpack.binding.GiveToUserBinding
@@ -14,6 +19,7 @@ import com.lanlatix.weparty.module.backpack.PackageItemType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.store.manager.storeManager
 import launcher.Launcher
+import java.util.concurrent.ConcurrentHashMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 
-/** W7/W8: a custom id and a letter id of my backpack are used from their dialogs; the ids become mine. */
+/** W7/W8: a custom id, a letter id and a room id of my backpack are used from their dialogs; the ids become mine and my room's. */
 @RunWith(RobolectricTestRunner::class)
 class BackpackIdUseTest {
     @After
@@ -32,6 +38,12 @@ class BackpackIdUseTest {
         val uid = Launcher.signIn()
         GiftHandlers.putPackageItem(Launcher.server, uid, mapOf("id" to 21L, "type" to PackageItemType.CUSTOM_ID.type, "linkId" to 0L, "value" to 30L * 86_400, "num" to 1, "img" to ""))
         GiftHandlers.putPackageItem(Launcher.server, uid, mapOf("id" to 22L, "type" to PackageItemType.LETTER_ID.type, "linkId" to 0L, "value" to 30L * 86_400, "num" to 1, "img" to ""))
+        GiftHandlers.putPackageItem(Launcher.server, uid, mapOf("id" to 23L, "type" to PackageItemType.ROOM_GOOD_ID.type, "linkId" to 0L, "value" to 30L * 86_400, "num" to 1, "img" to ""))
+        val rooms = App.instance.networkService.create(RoomHttpApi::class.java)
+        val roomId = (Launcher.await { rooms.createRoom(CreateRoomReq("Mine", "")) } as Result2.Success).data.data!!.roomId
+        // My room has the id OLDID (the stand-in's room config, as an earlier room id item set it).
+        @Suppress("UNCHECKED_CAST")
+        (Launcher.server.state.rooms.getValue(roomId).info.getOrPut("_configs") { ConcurrentHashMap<Int, String>() } as MutableMap<Int, String>)[GlobalConfigType.GLOBAL_ROOM_GOOD_ID.value] = """{"goodId":"OLDID"}"""
         Launcher.start()
         val backpack = Launcher.start(Intent(Launcher.app(), BackpackActivity::class.java)) as FragmentActivity
         var all: BackpackFragment? = null
@@ -47,18 +59,27 @@ class BackpackIdUseTest {
             }
         }
         // The custom id: typed in its dialog and confirmed; the store's "my id" answer names it.
-        useFirst(2)
+        useFirst(3)
         var custom: CustomIdOperationDialog? = null
         Launcher.waitFor { custom = all!!.parentFragmentManager.fragments.firstOrNull { it is CustomIdOperationDialog } as CustomIdOperationDialog?; custom?.view != null }
         GiveToUserBinding.bind(custom!!.requireView()).run { etCustomId.setText("6666"); tvConfirm.performClick() }
         Launcher.waitFor { (Launcher.await { storeManager.getGoodDetail(uid) } as? Result2.Success)?.data?.data?.goodIdInfo?.goodId == 6666L }
-        // The letter id, the one item left: my profile shows it.
-        useFirst(1)
+        // The letter id: my profile shows it.
+        useFirst(2)
         var letter: LetterIdOperationDialog? = null
         Launcher.waitFor { letter = all!!.parentFragmentManager.fragments.firstOrNull { it is LetterIdOperationDialog } as LetterIdOperationDialog?; letter?.view != null }
         CustomIdInputBinding.bind(letter!!.requireView()).run { customIdEdit.setText("PARTY"); confirmButton.performClick() }
         Launcher.waitFor { !letter!!.isAdded }
         val me = Launcher.await { ProfileModule.fetchUserInfo(uid, true, null) } as Result2.Success
         assertEquals("PARTY", me.data.strGoodIdInfo?.strGoodId)
+        // The room id, the one item left (the same dialog, five capitals): it shows my room's id, and the new one replaces it.
+        useFirst(1)
+        Launcher.waitFor { letter = all!!.parentFragmentManager.fragments.firstOrNull { it is LetterIdOperationDialog && it !== letter } as LetterIdOperationDialog?; letter?.view != null }
+        val roomDialog = CustomIdInputBinding.bind(letter!!.requireView())
+        Launcher.waitFor { roomDialog.customIdEdit.text.toString() == "OLDID" }
+        roomDialog.run { customIdEdit.setText("abcde"); confirmButton.performClick() }
+        Launcher.waitFor { !letter!!.isAdded }
+        val config = Launcher.await { rooms.getGlobalRoomConfig(GlobalRoomConfigReqNew(roomId, listOf(GlobalConfigType.GLOBAL_ROOM_GOOD_ID.value))) } as Result2.Success
+        assertEquals(listOf("{\"goodId\":\"ABCDE\"}"), config.data.data!!.configs[GlobalConfigType.GLOBAL_ROOM_GOOD_ID.value])
     }
 }

@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * goods/getActivityMaxLevelGoodsList answers the same lists empty (no VIP/SVIP/level activity runs).
  * goods/useMyPackage uses a good item of the caller's backpack (GiftHandlers) into the goods here,
  * a custom id item (location: the id, free or the user's) as the id the user holds for the item's value in
- * seconds, a letter id item as the user's strGoodIdInfo (917 when another user has it);
+ * seconds, a letter id item as the user's strGoodIdInfo (917 when another user has it), a room id item
+ * (giftInfo) as the good id of the user's room (room config 78; 917 when another room has it);
  * goods/batchUseMyPackage sends one to others (a gift item onto their gift walls, told as a sent gift is
  * with GIFT_SEND_NOTIFY, a good into their goods).
  * A custom id item sent to another user (useMyPackage's receiverUid, or batchUseMyPackage with the id as
@@ -43,7 +44,9 @@ public class StoreHandlers implements HandlerGroup {
     static final int NO_USE = 0, USE = 1;
     static final long RING = 4, PERMANENT = -1;
     /** Backpack item kinds (the app's PackageItemType) and what a receiver does with a sent id (GiftGoodIdOpType). */
-    static final long GOOD_ITEM = 1, GIFT_ITEM = 2, CUSTOM_ID = 4, LETTER_ID = 5, RECEIVE = 1, REJECT = 2;
+    static final long GOOD_ITEM = 1, GIFT_ITEM = 2, CUSTOM_ID = 4, LETTER_ID = 5, ROOM_GOOD_ID = 6, RECEIVE = 1, REJECT = 2;
+    /** The room config that holds a room's good id (GLOBAL_ROOM_GOOD_ID: RoomGoodIdConfig, {goodId}). */
+    static final int ROOM_GOOD_ID_CONFIG = 78;
 
     /** What one server keeps: the goods on sale (with their store page) and each user's goods. */
     static final class Store {
@@ -201,6 +204,12 @@ public class StoreHandlers implements HandlerGroup {
         c.server.push(to, "GIFT_GOOD_ID_NOTIFY", giftGoodId(sent));
     }
 
+    /** A room's configs, which RoomHandlers answers (room.info "_configs"). */
+    @SuppressWarnings("unchecked")
+    private static Map<Integer, String> roomConfigs(State.Room room) {
+        return (Map<Integer, String>) room.info.computeIfAbsent("_configs", k -> new ConcurrentHashMap<Integer, String>());
+    }
+
     /** A sent custom id as the app reads it (GiftGoodId). */
     private static Map<String, Object> giftGoodId(Map<String, Object> sent) {
         Map<String, Object> view = new HashMap<>(sent);
@@ -248,8 +257,8 @@ public class StoreHandlers implements HandlerGroup {
         // A backpack item (GiftHandlers keeps the backpacks) used by its owner: a good item (type 1)
         // puts its good (linkId) into the receiver's goods, or the owner's, for its value in seconds;
         // a custom id item holds the id (location) for the owner or sends it to the receiver, a letter id
-        // item becomes the owner's letter id; one of the item is used up. The other kinds (gifts, cards,
-        // room ids, skins) are not run here.
+        // item becomes the owner's letter id, a room id item the good id of the owner's room; one of the
+        // item is used up. The other kinds (gifts, cards, skins) are not run here.
         server.http("goods/useMyPackage", c -> {
             long me = c.requireUid();
             long id = c.require("id");
@@ -276,6 +285,19 @@ public class StoreHandlers implements HandlerGroup {
                     }
                     c.state.user(me).profile.put("strGoodIdInfo", info);
                 }
+            } else if (type == ROOM_GOOD_ID) {
+                String letters = c.string("giftInfo", "").trim();
+                State.Room room = c.state.rooms.values().stream().filter(r -> r.owner == me).findFirst()
+                        .orElseThrow(() -> new ApiError(506, "the user has no room"));
+                String value = StandInServer.toJson(Map.of("goodId", letters)).toString();
+                synchronized (store) {
+                    if (letters.isEmpty()) throw new ApiError(506, "room id missing");
+                    if (c.state.rooms.values().stream().anyMatch(r -> r != room && value.equals(roomConfigs(r).get(ROOM_GOOD_ID_CONFIG)))) {
+                        throw new ApiError(917, "room id " + letters + " is held");
+                    }
+                    roomConfigs(room).put(ROOM_GOOD_ID_CONFIG, value);
+                }
+                room.members.keySet().forEach(m -> c.server.push(m, "URI_ROOM_CONFIG_CHANGE_NOTIFY", Map.of("configType", ROOM_GOOD_ID_CONFIG, "configValue", value)));
             } else if (type == GOOD_ITEM) {
                 Map<String, Object> good = new HashMap<>();
                 good.put("id", number(item, "linkId"));
