@@ -28,8 +28,9 @@ open class BaseLoginActivity : BaseActivity() {
 
     /**
      * The session is already saved by the login call. A new account (the server's isNew) has not
-     * filled in its profile yet and goes to registration, everyone else to the home page; the
-     * login task is cleared either way.
+     * filled in its profile yet and goes to registration, everyone else to the home page, which
+     * is told that it follows an account login (its room list then asks to bind an e-mail when
+     * none is bound); the login task is cleared either way.
      */
     fun handleLoginResult(result: LoginResult, thirdType: ThirdType, source: AccountLoginStatEvent.Source?) {
         val isNewUser = result.userInfo.isNew
@@ -42,7 +43,7 @@ open class BaseLoginActivity : BaseActivity() {
         val request = if (isNewUser) {
             Router.instance.createRequest(this, "/register").withString("extra_from", "login")
         } else {
-            Router.instance.createRequest(this, "/main")
+            Router.instance.createRequest(this, "/main").withBoolean("extra_account_login", true)
         }
         request.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).start()
         finish()
