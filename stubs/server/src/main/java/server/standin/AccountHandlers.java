@@ -13,7 +13,8 @@ import java.util.UUID;
  * old one) and a super admin's penalty (BG_BLOCK_ACCOUNT_NOTIFY, then 538 answers). Also the
  * account's own settings: the phone password, verification codes, the bound mail (bind, unbind,
  * password reset) and deleting the account. The device id (account/updateDeviceId) is the one the
- * device sends, or a new one when it has none.
+ * device sends, or a new one when it has none. An account made on this server is a new user
+ * (its profile's showNewTag).
  */
 class AccountHandlers implements HandlerGroup {
     /** kickReason of a login on another device (the app's UserKickReason). */
@@ -95,7 +96,8 @@ class AccountHandlers implements HandlerGroup {
             State.User user = new State.User(state.nextId(), account);
             String name = account.substring(account.indexOf(':') + 1).split("@")[0];
             user.profile.putAll(Map.of("uid", user.uid, "sid", user.uid, "name", name.length() > 20 ? name.substring(0, 20) : name,
-                    "url", "", "birthday", 0L, "gender", 0, "country", call.string("country", ""), "registerTs", System.currentTimeMillis()));
+                    "url", "", "birthday", 0L, "gender", 0, "country", call.string("country", ""), "registerTs", System.currentTimeMillis(),
+                    "showNewTag", true));
             state.users.put(user.uid, user);
             return user.uid;
         });
