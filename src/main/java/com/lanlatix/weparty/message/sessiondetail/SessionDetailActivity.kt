@@ -210,6 +210,12 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
             mediaInputIv.setOnClickListener { mediaLauncher.launch(source = "session_detail", clipParamData = null, mediaType = MediaType.ALL) }
             ivChatGift.setOnClickListener { openGiftPanel() }
             btnFollow.setOnClickListener { followUser() }
+            // The more menu (secret chat, report, blacklist, SVIP theme) is built from the chat's
+            // latest messages: report is offered once the peer has said something.
+            moreIv.setOnClickListener {
+                messageViewModel.getLatestMsgRecords(listOf(ProfileModule.getCurrentUid(), sessionId))
+                    .observe(activity, ChatMessageListObserver(activity)::invoke)
+            }
         }
         // The gifts sent in this chat fly from the gift panel to the title and queue their
         // notices and effects; the first visit shows the gift guide.
@@ -251,8 +257,6 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
         }
         ProfileModule.getUserInfo(sessionId)?.let { binding.titleTv.setDisplayNameWithColor(it) }
         loadUserInfo(sessionId) { binding.titleTv.setDisplayNameWithColor(it) }
-        messageViewModel.getLatestMsgRecords(listOf(sessionId, ProfileModule.getCurrentUid()))
-            .observe(this, ChatMessageListObserver(this)::invoke)
         loadLocalAndNewMessages()
     }
 
@@ -329,8 +333,9 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
     }
 
     private fun openGiftPanel() {
+        // The panel's receivers are its "extra_uids" (as the moments pass them): here the peer.
         Router.createRequest(this, "/room/send_gift_panel")
-            .putExtra("extra_to_uid", sessionId)
+            .putExtra("extra_uids", longArrayOf(sessionId))
             .putExtra("extra_from_scene", sessionType)
             .navigate()
     }
