@@ -58,7 +58,7 @@ class RankTop5DialogTest {
         // The time tabs lie above the pages (a flat layout put the pager over them, taking their taps).
         val times = dialog!!.requireView().findViewById<TabLayout>(R.id.tab_layout_time)
         val pages = dialog!!.requireView().findViewById<ViewPager2>(R.id.vp_rank_bottom)
-        assertTrue("${times.bottom} > ${pages.top}", times.height > 0 && times.bottom <= pages.top)
+        assertTrue("${times.bottom} > ${pages.top}", times.height > 0 && times.bottom <= pages.top && pages.height > 0)
         times.getTabAt(1)!!.view.performClick()
         Launcher.waitFor { pages.currentItem == 1 }
         dialog!!.dismiss()

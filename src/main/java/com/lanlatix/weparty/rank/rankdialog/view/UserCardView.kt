@@ -73,7 +73,7 @@ class UserCardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setUserInfo(data: RankListItemData?) {
         tvNickname?.text = data?.userInfo?.name
-        tvValue?.text = data?.rankScore.toString()
+        tvValue?.text = data?.rankScore?.toString()
         ivAvatar?.setImageUrl(data?.userInfo?.url)
     }
 }
