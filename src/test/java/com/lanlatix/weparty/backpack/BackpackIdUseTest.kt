@@ -72,6 +72,8 @@ class BackpackIdUseTest {
         Launcher.waitFor { !letter!!.isAdded }
         val me = Launcher.await { ProfileModule.fetchUserInfo(uid, true, null) } as Result2.Success
         assertEquals("PARTY", me.data.strGoodIdInfo?.strGoodId)
+        // The custom id used before is my profile's good id too (the profile, seats and member cards show it).
+        assertEquals(6666, me.data.goodIdInfo?.goodId)
         // The room id, the one item left (the same dialog, five capitals): it shows my room's id, and the new one replaces it.
         useFirst(1)
         Launcher.waitFor { letter = all!!.parentFragmentManager.fragments.firstOrNull { it is LetterIdOperationDialog && it !== letter } as LetterIdOperationDialog?; letter?.view != null }

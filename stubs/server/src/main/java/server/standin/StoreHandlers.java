@@ -171,12 +171,18 @@ public class StoreHandlers implements HandlerGroup {
         return store.heldIds.entrySet().stream().anyMatch(e -> e.getKey() != uid && number(e.getValue(), "goodId") == goodId);
     }
 
-    /** [uid] holds the good id for [millis] more: from now, or from its end when it is the id [uid] holds. */
-    private static void holdId(Store store, long uid, long goodId, long millis) {
+    /**
+     * [uid] holds the good id for [millis] more: from now, or from its end when it is the id [uid] holds.
+     * The held id is the one the user uses: the profile's goodIdInfo (profile, seats, member cards) names it.
+     */
+    private static void holdId(State state, long uid, long goodId, long millis) {
+        Store store = store(state);
         Map<String, Object> held = store.heldIds.get(uid);
         long now = System.currentTimeMillis();
         long from = held != null && number(held, "goodId") == goodId ? Math.max(number(held, "expire"), now) : now;
-        store.heldIds.put(uid, Map.of("goodId", goodId, "uid", uid, "expire", from + millis));
+        Map<String, Object> info = Map.of("goodId", goodId, "uid", uid, "expire", from + millis);
+        store.heldIds.put(uid, info);
+        state.user(uid).profile.put("goodIdInfo", info);
     }
 
     /** The custom id a request names (digits); 506 when it is none. */
@@ -273,7 +279,7 @@ public class StoreHandlers implements HandlerGroup {
                 long goodId = customId(c.string("location", null));
                 synchronized (store) {
                     requireFree(store, goodId, target);
-                    if (target == me) holdId(store, me, goodId, number(item, "value") * 1000); else sendId(c, me, target, goodId, item);
+                    if (target == me) holdId(c.state, me, goodId, number(item, "value") * 1000); else sendId(c, me, target, goodId, item);
                 }
             } else if (type == LETTER_ID) {
                 String letters = c.string("location", "").trim();
@@ -425,7 +431,7 @@ public class StoreHandlers implements HandlerGroup {
                         .filter(p -> number(p, "discountId") == discountId).findFirst()
                         .orElseThrow(() -> new ApiError(916, "id " + goodId + " has no price " + discountId));
                 pay(c.state, me, Map.of("goldCoins", number(price, "price")));
-                holdId(store, me, goodId, number(price, "duration"));
+                holdId(c.state, me, goodId, number(price, "duration"));
             }
             return true;
         });
@@ -451,7 +457,7 @@ public class StoreHandlers implements HandlerGroup {
                         .orElseThrow(() -> new ApiError(506, "no id " + id + " was sent to the user"));
                 if (op == RECEIVE) {
                     requireFree(store, number(sent, "goodId"), me);
-                    holdId(store, me, number(sent, "goodId"), number(sent, "value") * 1000);
+                    holdId(c.state, me, number(sent, "goodId"), number(sent, "value") * 1000);
                 } else if (op == REJECT) {
                     // The item goes back to the sender's backpack.
                     @SuppressWarnings("unchecked") Map<String, Object> item = (Map<String, Object>) sent.get("item");
