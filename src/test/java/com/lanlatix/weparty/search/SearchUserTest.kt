@@ -1,13 +1,17 @@
 package com.lanlatix.weparty.search
 
-import com.lanlatix.frame.router.Router
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.room.roomlist.RoomListFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H4: the search screen (/search, through the search route table) finds a user by their short id. */
+/** H4: the search screen (/search, opened by the home's search button) finds a user by their short id. */
 @RunWith(RobolectricTestRunner::class)
 class SearchUserTest {
     @After
@@ -19,7 +23,11 @@ class SearchUserTest {
         val shortId = Launcher.server.state.users.getValue(star).profile["sid"].toString()
         Launcher.signIn("search-fan")
 
-        Router.instance.createRequest(Launcher.app(), "/search").start()
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        Launcher.waitFor { main.supportFragmentManager.findDeep(RoomListFragment::class.java)?.view != null }
+        main.supportFragmentManager.findDeep(RoomListFragment::class.java)!!.requireView().findViewById<View>(R.id.iv_search).performClick()
+        Launcher.waitFor { Launcher.peekStarted() != null }
         val page = Launcher.follow() as SearchActivity
         page.binding.searchLayout.etSearch.setText(shortId)
         page.binding.searchLayout.btnSearch.performClick()
