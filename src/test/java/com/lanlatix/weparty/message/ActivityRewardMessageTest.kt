@@ -1,0 +1,59 @@
+package com.lanlatix.weparty.message
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.message.model.OfficialRewardItem
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.message.activity.MessageRewardActivity
+import com.lanlatix.weparty.module.message.MessageModule
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.MessageHandlers
+
+/** M4: an activity reward shows as the official reward row of the session list, which opens the reward messages page listing it. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityRewardMessageTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun rewardRowOpensTheRewardMessages() {
+        val me = Launcher.signIn("activity-reward-user")
+        MessageHandlers.im(Launcher.server.state).rewards[me] = mutableListOf(mapOf("activityId" to 3L, "activityName" to "Spring Fest",
+            "content" to "You ranked first", "issueTime" to System.currentTimeMillis(), "startTime" to 0L, "endTime" to 0L, "url" to ""))
+        MessageHandlers.im(Launcher.server.state).unreadRewards[me] = 1
+
+        val host = Launcher.start() as FragmentActivity
+        val list = MessageModule.getMessageFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        Launcher.waitFor { list.view != null }
+        val recycler = findList(list.requireView())!!
+        @Suppress("UNCHECKED_CAST")
+        val rows = recycler.adapter as MultiTypeListAdapter<Any>
+        Launcher.waitFor { rows.getCurrentItems().any { it is OfficialRewardItem && it.rewardInfo.activityName == "Spring Fest" } }
+        val position = rows.getCurrentItems().indexOfFirst { it is OfficialRewardItem }
+        Launcher.waitFor { recycler.findViewHolderForAdapterPosition(position) != null }
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(com.lanlatix.weparty.R.id.layout_chat_item).performClick()
+
+        // the start's own pages (the splash's next) come first
+        var next = Launcher.nextStarted()
+        while (next != null && next.component?.className != MessageRewardActivity::class.java.name) next = Launcher.nextStarted()
+        val page = Launcher.start(next ?: error("the reward row opened nothing"))
+        Launcher.waitFor { Launcher.screenText(page).let { "Spring Fest" in it && "You ranked first" in it } }
+        // the list sits under the top bar, whose back button covered its first row
+        val bar = page.findViewById<View>(com.lanlatix.weparty.R.id.top_bar)
+        assertTrue(page.findViewById<View>(com.lanlatix.weparty.R.id.reward_list_rv).top >= bar.bottom)
+    }
+}
