@@ -1,0 +1,44 @@
+package com.lanlatix.weparty.game.rocket
+
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
+import com.lanlatix.weparty.game.rocket.dialog.RocketRecordDialog
+import com.lanlatix.weparty.game.rocket.dialog.RocketRuleDialog
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** G2: the room rocket panel's reward record button opens the record dialog (previous round, mine), its help button the rules. */
+@RunWith(RobolectricTestRunner::class)
+class RocketRecordRuleTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun recordAndRulesOpenFromThePanel() {
+        Launcher.signIn()
+        val room = enterRoom(createRoom("Rocket room"))
+        Router.createRequest(room, "/game/rocket").start()
+        var panel: RocketPanelDialog? = null
+        Launcher.waitFor { panel = room.supportFragmentManager.findDeep(RocketPanelDialog::class.java); panel?.view != null }
+        panel!!.requireView().findViewById<View>(R.id.reward_record_tv).performClick()
+        var record: RocketRecordDialog? = null
+        Launcher.waitFor { record = panel!!.childFragmentManager.findDeep(RocketRecordDialog::class.java); record?.view?.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 2 }
+        record!!.requireView().findViewById<View>(R.id.close_btn).performClick()
+        Launcher.waitFor { !record!!.isAdded }
+        panel!!.requireView().findViewById<View>(R.id.help_btn).performClick()
+        var rule: RocketRuleDialog? = null
+        Launcher.waitFor { rule = panel!!.childFragmentManager.findDeep(RocketRuleDialog::class.java); rule?.view != null }
+        assertTrue(rule!!.requireView().findViewById<TextView>(R.id.tv_rule).text.isNotEmpty())
+    }
+}
