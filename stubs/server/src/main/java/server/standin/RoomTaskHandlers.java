@@ -17,7 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * then its reward is ready (taskStatus 1) until taken (2); taking it adds its coin (rewardResourceType
  * 0) and diamond (6) rewards to the wallet. The lamp's info tells which entry the user has (taskInfo:
  * 1 new-owner tasks left to take, 2 coins in the lamp, 3 daily tasks); exchanging the lamp moves its
- * coins into the wallet.
+ * coins into the wallet. The lamp's rule (its help page's text) is what a test puts in for a
+ * language (putLampRule), else empty.
  */
 public class RoomTaskHandlers implements HandlerGroup {
     static final int NEW_OWNER = 11, DAILY = 12, COIN = 0, DIAMOND = 6;
@@ -27,6 +28,7 @@ public class RoomTaskHandlers implements HandlerGroup {
         final Map<Long, Map<Integer, List<Map<String, Object>>>> tasks = new ConcurrentHashMap<>();
         final Set<String> taken = ConcurrentHashMap.newKeySet();
         final Map<Long, long[]> lamps = new ConcurrentHashMap<>();
+        final Map<String, String> rules = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, Tasks> TASKS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -43,6 +45,11 @@ public class RoomTaskHandlers implements HandlerGroup {
         List<Map<String, Object>> copies = new ArrayList<>();
         list.forEach(t -> copies.add(new HashMap<>(t)));
         tasks(server.state).tasks.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).put(activityCode, copies);
+    }
+
+    /** Sets the lamp's rule for a language tag (the app's `lang` parameter). */
+    public static void putLampRule(StandInServer server, String lang, String rule) {
+        tasks(server.state).rules.put(lang, rule);
     }
 
     /** Adds coins to a user's lamp and tells the user (URI_USER_ADD_ALADDIN_BONUS_NOTIFY). */
@@ -112,7 +119,8 @@ public class RoomTaskHandlers implements HandlerGroup {
             boolean ownerTasksLeft = list(c, uid, NEW_OWNER).stream().anyMatch(t -> status(tasks, uid, NEW_OWNER, t) != 2);
             Map<Integer, Integer> taskInfo = Map.of(1, ownerTasksLeft ? 1 : 0, 2, lamp[1] > 0 ? 1 : 0,
                     3, list(c, uid, DAILY).isEmpty() ? 0 : 1);
-            return Map.of("taskInfo", taskInfo, "currencyValue", lamp[0], "totalCurrencyValue", lamp[1], "rule", "");
+            return Map.of("taskInfo", taskInfo, "currencyValue", lamp[0], "totalCurrencyValue", lamp[1],
+                    "rule", tasks.rules.getOrDefault(c.string("lang", ""), ""));
         });
         server.http("currency/exchangeAladdinLampBonus", c -> {
             long uid = c.requireUid();
