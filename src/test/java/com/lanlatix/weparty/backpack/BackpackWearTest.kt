@@ -3,11 +3,14 @@ package com.lanlatix.weparty.backpack
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.store.binding.StoreUseBinding
 import backpack.binding.GoodsUsingItemBinding
 import com.lanlatix.weparty.backpack.fragment.BackpackUsingTabFragment
 import com.lanlatix.weparty.effect.AvatarFrameView
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.store.frame.BackpackFrameReviewDialog
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +34,7 @@ class BackpackWearTest {
         val mine = StoreHandlers.ownedGoods(Launcher.server, uid)
         val frameUrl = Launcher.server.httpUrl() + "goods/gold_frame.svga"
         mine.add(HashMap<String, Any>(mapOf("goodsId" to 601L, "uid" to uid, "goodsType" to StoreGoodType.FRAME.type,
-            "status" to 0, "expireTime" to -1L, "url" to frameUrl, "previewUrl" to "", "dynamicResourceUrl" to "", "name" to "Gold frame")))
+            "status" to 0, "expireTime" to -1L, "url" to frameUrl, "previewUrl" to frameUrl, "dynamicResourceUrl" to "", "name" to "Gold frame")))
         Launcher.start()
         // The backpack on its second page, the goods in use, whose first tab is the avatar frames.
         val backpack = Launcher.start(Intent(Launcher.app(), BackpackActivity::class.java).putExtra("extra_index", 1)) as FragmentActivity
@@ -46,6 +49,15 @@ class BackpackWearTest {
             }
             cell != null
         }
+        // Its preview opens the backpack's frame preview (/backpack_frame_review), which offers Use.
+        (0 until cell!!.effectView.childCount).map { cell!!.effectView.getChildAt(it) }.single().performClick()
+        var preview: BackpackFrameReviewDialog? = null
+        Launcher.waitFor { preview = backpack.supportFragmentManager.findDeep(BackpackFrameReviewDialog::class.java); preview?.dialog?.isShowing == true }
+        StoreUseBinding.bind(preview!!.requireView()).run {
+            assertEquals(backpack.getString(com.lanlatix.weparty.R.string.common_use), tvUse.text.toString())
+            ivClose.performClick()
+        }
+        Launcher.waitFor { !preview!!.isAdded }
         cell!!.useLayout.performClick()
         Launcher.waitFor { (mine.single()["status"] as Number).toInt() == 1 }
         assertEquals(1, (mine.single()["status"] as Number).toInt())
