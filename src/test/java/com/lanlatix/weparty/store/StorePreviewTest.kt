@@ -7,11 +7,12 @@ import com.lanlatix.weparty.store.frame.FrameReviewDialog
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** W9: trying on an avatar frame from the store's frame tab opens its preview with the price. */
+/** W9: trying on an avatar frame from the store's frame tab opens its preview with the price; its close mark closes it. */
 @RunWith(RobolectricTestRunner::class)
 class StorePreviewTest {
     @After
@@ -27,6 +28,11 @@ class StorePreviewTest {
         cell.btnPreview.performClick()
         var preview: FrameReviewDialog? = null
         Launcher.waitFor { preview = frames.childFragmentManager.findDeep { it is FrameReviewDialog } as FrameReviewDialog?; preview?.view != null }
-        assertEquals("450", GoodBuyBinding.bind(preview!!.requireView()).tvPrice.text.toString())
+        val binding = GoodBuyBinding.bind(preview!!.requireView())
+        assertEquals("450", binding.tvPrice.text.toString())
+        // Back and outside taps are blocked: the close mark is the way out, so it must show.
+        assertNotNull(binding.ivClose.drawable)
+        binding.ivClose.performClick()
+        Launcher.waitFor { frames.childFragmentManager.findDeep { it is FrameReviewDialog } == null }
     }
 }
