@@ -34,6 +34,7 @@ import com.lanlatix.weparty.message.MessageItemBaseViewBinder
 import com.lanlatix.weparty.message.common.data.MessageOperate
 import com.lanlatix.weparty.message.constant.MessageSizeLimitedError
 import com.lanlatix.weparty.message.sessiondetail.viewmodel.SessionDetailViewModel
+import com.lanlatix.weparty.message.theme.SessionDetailThemePanelFragment
 import com.lanlatix.weparty.message.theme.SessionDetailThemeViewModel
 import com.lanlatix.weparty.message.viewmodel.MessageViewModel
 import com.lanlatix.weparty.module.anchor.data.FromScene
@@ -53,6 +54,7 @@ import app.message.body.EmotionContent
 import activity.setGone
 import activity.setVisible
 import keyboard.KeyboardUtil
+import level.medal.SvipUtils
 import kotlinx.coroutines.launch
 import message.binding.ChatDetailBinding
 import message.binding.OperatorDialogBinding
@@ -252,6 +254,11 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
             }
         }
         themeViewModel.themeSelectLD.observe(this) { sessionDetailViewModel.refreshSessionTip() }
+        // The SVIP background chosen in the theme panel shows behind the messages; the panel's add
+        // tile asks for a picture of the user's own, which becomes the background.
+        sessionDetailViewModel.getSvipChatBgLiveData().observe(this) { SvipUtils.applyChatBackground(binding.ivBg, it, binding.vMessageBg) }
+        sessionDetailViewModel.sourceLiveData.observe(this) { mediaLauncher.launch(source = it, clipParamData = null, mediaType = MediaType.IMAGE) }
+        sessionDetailViewModel.refreshSessionTip()
         emotionViewModel?.getSendEmotionEvent()?.observePending(this) { pair ->
             sessionDetailViewModel.sendMessage(EmotionContent.fromEmotionInfo(pair.first).toJson2().orEmpty(), sessionType, MessageType.EMOJI)
         }
@@ -260,9 +267,9 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
         loadLocalAndNewMessages()
     }
 
-    /** The privacy check of the chat passed; nothing more is needed before chatting. */
+    /** The more menu's SVIP theme action: the theme panel opens over the chat. */
     fun onZalriRelResult() {
-        binding.bottomLayout.setVisible()
+        SessionDetailThemePanelFragment().show(supportFragmentManager, SessionDetailThemePanelFragment.TAG)
     }
 
     private fun loadLocalAndNewMessages() {
@@ -325,7 +332,9 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
      */
     fun handleMediaSelected(path: String?, uri: String?, mediaType: MediaType, source: String) {
         val file = path ?: return
-        if (mediaType == MediaType.VIDEO) {
+        if (source == "source_edit_session_detail_bg") { // the theme panel's own picture
+            themeViewModel.updateTheme(file)
+        } else if (mediaType == MediaType.VIDEO) {
             sessionDetailViewModel.sendMessage(file, sessionType, MessageType.VIDEO)
         } else {
             sessionDetailViewModel.sendMessage(file, sessionType, MessageType.IMAGE)
