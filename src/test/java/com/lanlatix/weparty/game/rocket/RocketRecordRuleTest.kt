@@ -5,9 +5,11 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
+import com.lanlatix.weparty.game.rocket.activity.RocketKingActivity
 import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
 import com.lanlatix.weparty.game.rocket.dialog.RocketRecordDialog
 import com.lanlatix.weparty.game.rocket.dialog.RocketRuleDialog
+import com.lanlatix.weparty.game.rocket.fragment.RocketRoundPagerFragment
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
@@ -18,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G2: the room rocket panel's reward record button opens the record dialog (previous round, mine), its help button the rules. */
+/** G2: the room rocket panel's reward record button opens the record dialog (previous round, mine), its help button the rules, its king bar the rocket king board. */
 @RunWith(RobolectricTestRunner::class)
 class RocketRecordRuleTest {
     @After
@@ -40,5 +42,12 @@ class RocketRecordRuleTest {
         var rule: RocketRuleDialog? = null
         Launcher.waitFor { rule = panel!!.childFragmentManager.findDeep(RocketRuleDialog::class.java); rule?.view != null }
         assertTrue(rule!!.requireView().findViewById<TextView>(R.id.tv_rule).text.isNotEmpty())
+        rule!!.dismiss()
+        // The round page's rocket king bar opens the week's rocket king board (/game/rocket_king): my room's rocket, the only one, puts me first.
+        Launcher.waitFor { rule!!.isAdded.not() && panel!!.childFragmentManager.findDeep(RocketRoundPagerFragment::class.java)?.view?.findViewById<View>(R.id.iv_go_btn)?.isShown == true }
+        panel!!.childFragmentManager.findDeep(RocketRoundPagerFragment::class.java)!!.requireView().findViewById<View>(R.id.iv_go_btn).performClick()
+        var king: RocketKingActivity? = null
+        Launcher.waitFor { Launcher.nextStarted()?.takeIf { it.component?.className == RocketKingActivity::class.java.name }?.let { king = Launcher.start(it) as RocketKingActivity }; king != null }
+        Launcher.waitFor { king!!.findViewById<TextView>(R.id.tv_my_rank)?.text?.toString() == "1" }
     }
 }
