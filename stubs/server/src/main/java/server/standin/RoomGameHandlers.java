@@ -3,6 +3,7 @@ package server.standin;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -11,7 +12,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * up a game in the room (roomGame/init, with its game, type, mode, magic mode and fee) and closes it
  * (roomGame/close); the game starts (start) and a player leaves it (player/exit); others watch it
  * (audience/join, audience/exit). While a room has a game it has the game's four seats (100..103);
- * players take, leave and are kicked from them (matching/join, matching/exit, matching/kick). The
+ * players take, leave and are kicked from them (matching/join, matching/exit, matching/kick) and are
+ * invited to them (matching/invite, pushed as ROOM_GAME_INVITE). The
  * room's game rides on the room's seats (RoomHandlers), so each change reaches the room as MIC_PUSH. No game is played here: the game's own server, which deals
  * the boards and settles the bets, is not rebuilt, and the stand-in pays no rank rewards.
  */
@@ -24,6 +26,8 @@ public class RoomGameHandlers implements HandlerGroup {
     private static final int CHAT_ROOM = 1;
     /** The game's own seats (the app's MIC_100..MIC_103), there while the room has a game; RoomHandlers' locked status. */
     private static final int FIRST_GAME_SEAT = 100, GAME_SEATS = 4, SEAT_LOCKED = 1;
+    /** The app's InviteType.FRIEND (1 is an online user of the room). */
+    private static final int INVITE_FRIEND = 2;
 
     private static boolean isGameSeat(Map<String, Object> seat) {
         int index = (int) seat.get("index");
@@ -149,6 +153,29 @@ public class RoomGameHandlers implements HandlerGroup {
             State.Room room = room(c, c.require("roomId"));
             if (!RoomHandlers.isAdmin(room, uid)) throw new ApiError(502, "no permission");
             leaveSeat(c, room, c.require("uid"));
+            return null;
+        });
+        // The owner or an admin invites users to a game seat: each is pushed ROOM_GAME_INVITE, an online
+        // user (inviteType 1) only while in the room, a friend (2) only if the two follow each other.
+        server.http("gamePlatform/common/matching/invite", c -> {
+            long uid = c.requireUid();
+            State.Room room = room(c, c.require("roomId"));
+            if (!RoomHandlers.isAdmin(room, uid)) throw new ApiError(502, "no permission");
+            Map<String, Object> game = gameOf(room);
+            if (game == null) throw new ApiError(506, "no game in the room");
+            int index = (int) c.require("micIndex");
+            if (room.seats.stream().noneMatch(s -> isGameSeat(s) && (int) s.get("index") == index))
+                throw new ApiError(506, "no such game seat");
+            boolean friends = c.longOf("inviteType") != null && c.longOf("inviteType") == INVITE_FRIEND;
+            List<Long> invited = c.longs("uids");
+            for (long other : invited) {
+                if (friends ? !(c.state.follows.getOrDefault(uid, Set.of()).contains(other)
+                        && c.state.follows.getOrDefault(other, Set.of()).contains(uid)) : !room.members.containsKey(other))
+                    throw new ApiError(friends ? 506 : 508, other + (friends ? " is not a friend" : " is not in the room"));
+            }
+            Map<String, Object> notify = Map.of("roomId", room.roomId, "gameConfigInfo", game,
+                    "inviterUser", c.state.user(uid).profile, "jaldeVik", index);
+            invited.forEach(other -> c.server.push(other, "ROOM_GAME_INVITE", notify));
             return null;
         });
         server.http("gamePlatform/common/audience/exit", c -> {
