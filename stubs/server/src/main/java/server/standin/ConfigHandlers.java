@@ -26,6 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The popular room list (list/get) holds the rooms whose owners are in that region.
  * The country list (config/getCountryConfig: Country's fields code, name, version, status, hotType; none
  * until a test puts them in with putCountry) answers the countries the app does not hold at their version.
+ * The location a user's device reports (country/report_location) gives a user with no country the
+ * reported one.
  * The room's lucky number emotions (config/getEmotionConfig/luckyNumber: EmotionInfo's fields resourceId,
  * name, version ...; none until a test puts them in with putLuckyNumberEmotion) answer those newer than the
  * versions the app holds.
@@ -202,6 +204,20 @@ public class ConfigHandlers implements HandlerGroup {
             return Map.of("updateConfigDetais", newer, "seqid", System.currentTimeMillis());
         });
         server.http("country/getRegionList", c -> List.copyOf(c.state.regions));
+        // The device's location a user reports (country/report_location: LocationInfo as JSON text): a
+        // user with no country yet takes the reported country_code as theirs.
+        server.http("country/report_location", c -> {
+            State.User user = c.state.user(c.requireUid());
+            JsonObject info;
+            try {
+                info = com.google.gson.JsonParser.parseString(c.string("locationInfo", "")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new ApiError(506, "locationInfo is no JSON object");
+            }
+            String code = info.has("country_code") ? info.get("country_code").getAsString() : "";
+            if (!code.isEmpty() && "".equals(user.profile.getOrDefault("country", ""))) user.profile.put("country", code.toUpperCase());
+            return true;
+        });
         // The users' countries (country/get: UserCountryInfo by uid) as their profiles hold them.
         server.http("country/get", c -> {
             c.requireUid();
