@@ -15,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The room roulette ("super winner", solnoto/*), a plain stand-in of the game's server: a bet
  * (solnoto/betting) is paid from the bettor's coins (518 when short) and joins the room's game, or
  * adds to the bettor's stake; the pool is the sum of the stakes and a player's win rate is their
- * share of it. Each bet is pushed to the room's members (SUPER_WINNER_BET_NOTIFY). The game never
- * starts spinning here: no player is weeded out and no winner is drawn.
+ * share of it. Each bet is pushed to the room's members (SUPER_WINNER_BET_NOTIFY). The game server's
+ * clock is not run here: a test ends a game with {@link #draw}, which draws the winner.
  */
 public class RouletteHandlers implements HandlerGroup {
     /** Stakes of a room's game, by player, in the order they joined. */
@@ -31,6 +31,51 @@ public class RouletteHandlers implements HandlerGroup {
         Map<String, Object> profile = state.user(uid).profile;
         return new HashMap<>(Map.of("avatar", profile.getOrDefault("url", ""), "name", profile.getOrDefault("name", ""),
                 "uid", uid, "coins", coins, "isLoser", false, "rank", 0L));
+    }
+
+    /**
+     * Ends a room's game as the game server's rounds end it: the winner is drawn by stake (a
+     * player's chance is their win rate), the others are weeded out (SUPER_WINNER_RESULT_NOTIFY
+     * type 1, all but the last, whom the app weeds out itself before the winner), and the winner
+     * takes the pool in coins (type 2). Returns the winner, or 0 when fewer than two play.
+     */
+    public static long draw(StandInServer server, long roomId) {
+        Map<Long, Long> game = game(server.state, roomId);
+        List<Map.Entry<Long, Long>> stakes;
+        synchronized (game) {
+            stakes = new ArrayList<>(game.entrySet());
+            if (stakes.size() < 2) return 0L;
+            game.clear();
+        }
+        long pool = stakes.stream().mapToLong(Map.Entry::getValue).sum();
+        long ticket = java.util.concurrent.ThreadLocalRandom.current().nextLong(pool);
+        long winner = 0L;
+        for (Map.Entry<Long, Long> e : stakes) {
+            ticket -= e.getValue();
+            if (ticket < 0) { winner = e.getKey(); break; }
+        }
+        WalletHandlers.wallet(server.state).balances.computeIfAbsent(winner, u -> new ConcurrentHashMap<>()).merge(0L, pool, Long::sum);
+        Set<Long> audience = new LinkedHashSet<>();
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : stakes) {
+            audience.add(e.getKey());
+            if (e.getKey() != winner) results.add(result(server.state, e.getKey(), e.getValue(), 1));
+        }
+        results.remove(results.size() - 1);
+        results.add(result(server.state, winner, pool, 2));
+        State.Room room = server.state.rooms.get(roomId);
+        if (room != null) audience.addAll(room.members.keySet());
+        for (Map<String, Object> r : results) audience.forEach(uid -> server.push(uid, "SUPER_WINNER_RESULT_NOTIFY", r));
+        return winner;
+    }
+
+    private static Map<String, Object> result(State state, long uid, long coins, int type) {
+        Map<String, Object> r = player(state, uid, coins);
+        r.remove("isLoser");
+        r.remove("rank");
+        r.put("type", type);
+        r.put("seqId", System.nanoTime());
+        return r;
     }
 
     @Override
