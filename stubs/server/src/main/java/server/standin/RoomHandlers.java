@@ -116,6 +116,8 @@ class RoomHandlers implements HandlerGroup {
             return Map.of("configs", configs);
         });
         server.http("config/setUserRoomConfig", this::setConfig);
+        // The room settings' welcome text editor saves the text as the room's config 28 (configInfo carries it).
+        server.http("config/setRoomWelcomeTextConfig", this::setConfig);
         server.http("mic/setRoomMicMode", this::setMicMode);
         server.http("mic/reportUserMicStatus", c -> {
             c.requireUid();

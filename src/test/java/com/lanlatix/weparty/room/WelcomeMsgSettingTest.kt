@@ -1,0 +1,93 @@
+package com.lanlatix.weparty.room
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
+import com.lanlatix.weparty.room.attr.setting.WelcomeMsgSettingActivity
+import com.lanlatix.weparty.room.chatroom.page.chat.ChatRoomPageFragment
+import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
+import com.lanlatix.weparty.room.sdk.data.MicIndex
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The owner writes the room's welcome text in the room settings' editor (config/setRoomWelcomeTextConfig);
+ * the editor reads it back when opened again, and while the owner sits on the owner's seat a user
+ * entering the room is greeted with it in the room's chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WelcomeMsgSettingTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun <T : DialogFragment> shown(find: () -> T?): View {
+        var dialog: T? = null
+        Launcher.waitFor { dialog = find(); dialog?.dialog?.isShowing == true }
+        return dialog!!.dialog!!.window!!.decorView
+    }
+
+    /** Taps the settings' welcome row and opens the editor it asks for. */
+    private fun openEditor(room: RoomActivity, sheet: View): Pair<WelcomeMsgSettingActivity, android.content.Intent> {
+        sheet.findViewById<View>(R.id.welcome_msg_layout).performClick()
+        Launcher.idle()
+        val asked = shadowOf(room).nextStartedActivityForResult.intent
+        return Launcher.start(asked) as WelcomeMsgSettingActivity to asked
+    }
+
+    private fun seats(view: View): List<BaseDefaultSeatView> = when (view) {
+        is BaseDefaultSeatView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { seats(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun ownerSavesTheWelcomeText() {
+        val owner = Launcher.signIn("welcome-text-owner")
+        val room = enterRoom(createRoom("Welcome text"))
+        var page: ChatRoomPageFragment? = null
+        Launcher.waitFor { page = room.supportFragmentManager.findDeep(ChatRoomPageFragment::class.java); page?.view != null }
+        page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
+        val sheet = shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
+
+        val text = " glad you dropped in!"
+        val (editor, asked) = openEditor(room, sheet)
+        val input = editor.findViewById<EditText>(R.id.edit_text)
+        Launcher.waitFor { editor.savedWelcomeMsg != null }
+        input.setText(text)
+        Launcher.idle()
+        editor.findViewById<View>(R.id.save_btn).performClick()
+        Launcher.waitFor { editor.isFinishing }
+        shadowOf(room).receiveResult(asked, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        Launcher.idle()
+
+        // Opened again, the editor shows the saved text.
+        val (again, _) = openEditor(room, sheet)
+        Launcher.waitFor { again.findViewById<EditText>(R.id.edit_text).text.toString() == text }
+        again.finish()
+
+        // With the owner on the owner's seat, a user entering the room is greeted with it.
+        val server = Launcher.server.state.rooms[owner]!!
+        val ownerSeat = { server.seats.first { (it["index"] as Number).toInt() == 127 } }
+        var seat: BaseDefaultSeatView? = null
+        Launcher.waitFor { seat = seats(room.window.decorView).firstOrNull { it.index == MicIndex.OWNER && it.isShown }; seat != null }
+        seat!!.performClick()
+        Launcher.waitFor { (ownerSeat()["micUid"] as Number).toLong() == owner }
+        val notify = mapOf(
+            "roomId" to owner, "seqid" to 1L, "serverTs" to 0L,
+            "enterUser" to mapOf((owner + 1000).toString() to mapOf("userNick" to "Guest Star", "userImgUrl" to "",
+                "userCarDynamicResourceUrl" to "", "newAnimType" to 0, "userLevel" to 3, "userVipLevel" to 0, "svipLevel" to 0))
+        )
+        Launcher.waitFor { Launcher.server.push(owner, "AUDIENCE_ENTER_ROOM_NOTIFY", notify) }
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Launcher.screenText(room).lines().any { it.endsWith(text) && it.contains("Guest Star") }
+        }
+    }
+}
