@@ -124,6 +124,8 @@ public class MomentHandlers implements HandlerGroup {
 
     /** The app's MomentVisibleRange.VISIBLE_TO_FRIEND. */
     private static final int VISIBLE_TO_FRIEND = 2;
+    /** The app's MomentTopicDelete.MOMENT_TOPIC_NORMAL, the status of a moment or comment that stands (0 is deleted). */
+    private static final int NORMAL = 2;
 
     /** A topic as the feeds carry it (TopicDetailInfo): its content, author and likes. */
     private static Map<String, Object> detail(Call c, Map<String, Object> topic) {
@@ -134,7 +136,7 @@ public class MomentHandlers implements HandlerGroup {
         info.put("uid", author);
         info.put("userInfo", c.state.user(author).profile);
         info.put("createTs", topic.get("createTs"));
-        info.put("status", 0);
+        info.put("status", NORMAL);
         info.put("userType", 0);
         info.put("see", topic.get("see"));
         info.put("comment", topic.get("comment"));
@@ -314,7 +316,7 @@ public class MomentHandlers implements HandlerGroup {
             reply.put("answerReplyUserInfo", answerUid == null ? null : c.state.user(answerUid).profile);
             reply.put("content", Map.of("text", text));
             reply.put("createTs", System.currentTimeMillis());
-            reply.put("status", 0);
+            reply.put("status", NORMAL);
             reply.put("replyUserType", 0);
             replies(c.state, topicId).add(reply);
             return Map.of("replyId", reply.get("replyId"), "replyCount", replies(c.state, topicId).size());
