@@ -29,7 +29,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
  * proposalUid, which CoupleUserInfo shows. A married cp moves the wedding to another time ahead while
  * it is still to come (user/updateCpWeddingTime); either partner sets the love house cover
- * (user/updateLoveHouseProfile), which CoupleUserInfo carries as loveHouseProfileUrl. A ring not taken from the proposer's backpack
+ * (user/updateLoveHouseProfile), which CoupleUserInfo carries as loveHouseProfileUrl. The love house
+ * themes (user/getCpRoomThemes) are the level themes of ROOM_THEMES, each locked (disable) while the
+ * cp's level is below its cpLevel; a partner puts an unlocked one in use (user/updateCpRoomTheme,
+ * status 1), which makes its picture the love house cover, and a picture of their own takes the
+ * theme out of use. A ring not taken from the proposer's backpack
  * (inUserPackage false) is bought with the proposal: a ring on sale in the store costs its price
  * (goldCoins) from the proposer's coins, and the proposal is refused with 518 when they are short.
  * A wedding room (a room in the wedding seat layout, 12) has a red packet that coins fill
@@ -61,6 +65,10 @@ public class CoupleHandlers implements HandlerGroup {
     static final int WISH_BOARD = 6;
     private static final int FERRIS_WHEEL_SIZE = 5;
     private static final int MAX_FRIENDS = 3;
+    /** Every cp's level: the stand-in keeps no intimacy values. */
+    private static final int CP_LEVEL = 1;
+    /** The love house themes: theme id and the cp level that unlocks it; their pictures are paths on the stand-in. */
+    private static final long[][] ROOM_THEMES = {{1, 1}, {2, 3}, {3, 5}};
 
     /** intimacy id to the relation: from (inviter), to (invited), type, status, createTime. */
     private static final Map<State, Map<String, Map<String, Object>>> RELATIONS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -405,6 +413,26 @@ public class CoupleHandlers implements HandlerGroup {
             Map<String, Object> r = coupleOf(c.state, c.requireUid());
             if (r == null) throw new ApiError(506, "no cp");
             r.put("loveHouseProfileUrl", c.string("loveHouseProfileUrl", ""));
+            r.remove("themeId");
+            return null;
+        });
+        server.http("user/getCpRoomThemes", c -> {
+            Map<String, Object> r = coupleOf(c.state, c.requireUid());
+            List<Map<String, Object>> themes = new ArrayList<>();
+            for (long[] t : ROOM_THEMES) {
+                themes.add(Map.of("themeId", t[0], "themeImg", themeImg(c, t[0]), "cpLevel", t[1],
+                        "disable", r == null || CP_LEVEL < t[1], "status", r != null && Long.valueOf(t[0]).equals(r.get("themeId")) ? 1 : 0));
+            }
+            return themes;
+        });
+        // Puts an unlocked theme in use (the app sends status 1, in use) as the love house cover.
+        server.http("user/updateCpRoomTheme", c -> {
+            Map<String, Object> r = coupleOf(c.state, c.requireUid());
+            long id = c.require("themeId");
+            long[] theme = java.util.Arrays.stream(ROOM_THEMES).filter(t -> t[0] == id).findFirst().orElse(null);
+            if (r == null || theme == null || CP_LEVEL < theme[1]) throw new ApiError(506, "no such theme to use");
+            r.put("themeId", id);
+            r.put("loveHouseProfileUrl", themeImg(c, id));
             return null;
         });
         server.http("user/replyProposal", c -> {
@@ -579,6 +607,10 @@ public class CoupleHandlers implements HandlerGroup {
         return info;
     }
 
+    private static String themeImg(Call c, long themeId) {
+        return c.server.httpUrl() + "cp_room_theme/" + themeId + ".png";
+    }
+
     /** The user's confirmed cp relation, or null. */
     private static Map<String, Object> coupleOf(State state, long uid) {
         return relations(state).values().stream().filter(r -> (Integer) r.get("type") == COUPLE && ((Number) r.get("status")).intValue() == 1
@@ -610,7 +642,7 @@ public class CoupleHandlers implements HandlerGroup {
         info.put("avatar", profile.getOrDefault("url", ""));
         info.put("createTime", r.get("createTime"));
         info.put("exp", 0L);
-        info.put("level", 1);
+        info.put("level", CP_LEVEL);
         info.put("marriedStatus", r.getOrDefault("marriedStatus", 0));
         info.put("weddingTime", r.getOrDefault("weddingTime", 0L));
         info.put("canWeddingMicMode", false);
