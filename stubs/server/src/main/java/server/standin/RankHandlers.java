@@ -32,6 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * ranks the senders of the gifts sent in the room by their coins (totals too, for every day and week);
  * each such gift tells the room's members the new total (ROOM_CONTRIBUTE_UPDATE_NOTIFY); a room's place
  * (rankboard/getTalriLixBoardRank) is its place among the rooms by those totals, 0 with no gifts.
+ * A room's member contribution board (rankboard/get with the room in boardInfo.roomId) ranks the
+ * room's members (joinRoomVip) by the coins of the gifts they sent in it.
  * The game level board (rankboard/getGameLevelRankBoard) ranks the users by the game level the game
  * server gave them (putGameLevel: level, then stars). The lucky games run on their own server, which
  * is not rebuilt: a test puts in what it settled for the last day (putLuckyGameScore: each player's
@@ -196,7 +198,11 @@ public class RankHandlers implements HandlerGroup {
             int type = boardInfo.has("type") ? boardInfo.get("type").getAsInt() : 0;
             if (type == CoupleHandlers.CP_BOARD || type == CoupleHandlers.WISH_BOARD) return CoupleHandlers.cpBoard(c, boardInfo);
             Map<Long, Long> scores = new HashMap<>();
-            if (type == STAR_BOARD) {
+            if (boardInfo.has("roomId")) {
+                long roomId = boardInfo.get("roomId").getAsLong();
+                Set<Long> members = Set.copyOf(RoomLevelHandlers.memberUids(c.server, roomId));
+                contributions(c.state, roomId).forEach((uid, coins) -> { if (coins > 0 && members.contains(uid)) scores.put(uid, coins); });
+            } else if (type == STAR_BOARD) {
                 scores.putAll(starScores(c.state));
             } else if (type == WEALTH_BOARD) {
                 WalletHandlers.recharged(c.state).forEach((uid, coins) -> { if (coins > 0) scores.put(uid, coins); });

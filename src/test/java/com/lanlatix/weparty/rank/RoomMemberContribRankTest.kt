@@ -1,0 +1,62 @@
+package com.lanlatix.weparty.rank
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.level.api2.RoomLevelApi
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.gift.data.SendGiftReq
+import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelMemberInfoCardFragment
+import com.lanlatix.weparty.rank.roommember.view.RoomMemberContribRankDialog
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import gift.api.GiftApi
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.GiftHandlers
+import server.standin.WalletHandlers
+
+/**
+ * /roomMember/contribRank: a room member opens the room's member contribution board from the
+ * contribution row of their member card; it lists the members by the coins of the gifts they sent
+ * in the room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomMemberContribRankTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun texts(view: View): List<String> = if (view is TextView) listOf(view.text.toString())
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun memberCardOpensTheContributionBoard() {
+        val owner = Launcher.signIn("contrib-room-owner")
+        val roomId = createRoom("Contribution club")
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 10, "version" to 1L))
+        val member = Launcher.signIn("contrib-member")
+        WalletHandlers.putBalance(Launcher.server, member, 0L, 100L)
+        Launcher.await { App.instance.networkService.create(RoomLevelApi::class.java).joinRoomVip(roomId) }
+        Launcher.await { App.instance.networkService.create(GiftApi::class.java).sendGift(SendGiftReq(roomId, 21L, 3, listOf(owner), 0)) }
+        val room = enterRoom(roomId)
+
+        (Router.createInstanceByPath("/room_level/room_member_level_dialog") as BaseDialogFragment).show(room.supportFragmentManager)
+        var card: RoomMemberLevelMemberInfoCardFragment? = null
+        Launcher.waitFor { card = room.supportFragmentManager.findDeep(RoomMemberLevelMemberInfoCardFragment::class.java); card?.view != null }
+        card!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.cl_contrib_ranking).performClick()
+        var board: RoomMemberContribRankDialog? = null
+        Launcher.waitFor {
+            board = room.supportFragmentManager.findDeep(RoomMemberContribRankDialog::class.java)
+            board?.dialog?.isShowing == true
+        }
+        Launcher.waitFor { texts(board!!.requireView()).contains("contrib-member") }
+        assertTrue(texts(board!!.requireView()).toString(), texts(board!!.requireView()).any { it.contains("30") })
+    }
+}
