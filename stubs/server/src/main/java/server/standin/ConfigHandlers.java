@@ -116,6 +116,11 @@ public class ConfigHandlers implements HandlerGroup {
         showConfigs.put(type, new HashMap<>(config));
     }
 
+    /** Sets the values (JSON texts) of a global config type, as the operator would. */
+    public static void putGlobalConfig(int type, List<String> values) {
+        globalConfigs.put(type, List.copyOf(values));
+    }
+
     /** Sets a banner (BannerInfo's fields: id, icon, url, startTime and endTime in seconds, clientJsonData) of a type. */
     public static void putBanner(StandInServer server, int type, Map<String, Object> banner) {
         banners(server.state).computeIfAbsent(type, k -> new CopyOnWriteArrayList<>()).add(banner);
