@@ -33,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * themes (user/getCpRoomThemes) are the level themes of ROOM_THEMES, each locked (disable) while the
  * cp's level is below its cpLevel; a partner puts an unlocked one in use (user/updateCpRoomTheme,
  * status 1), which makes its picture the love house cover, and a picture of their own takes the
- * theme out of use. A ring not taken from the proposer's backpack
+ * theme out of use. list/getHotListCpRoom answers the room the caller's cp (myCpUid) is in as
+ * cpRoomInfo (none while the cp is in no room, or myCpUid is not the caller's cp). A ring not taken from the proposer's backpack
  * (inUserPackage false) is bought with the proposal: a ring on sale in the store costs its price
  * (goldCoins) from the proposer's coins, and the proposal is refused with 518 when they are short.
  * A wedding room (a room in the wedding seat layout, 12) has a red packet that coins fill
@@ -434,6 +435,23 @@ public class CoupleHandlers implements HandlerGroup {
             r.put("themeId", id);
             r.put("loveHouseProfileUrl", themeImg(c, id));
             return null;
+        });
+        server.http("list/getHotListCpRoom", c -> {
+            long me = c.requireUid();
+            long cp = c.require("myCpUid");
+            Map<String, Object> r = coupleOf(c.state, me);
+            State.Room room = c.state.rooms.get(c.state.roomOf(cp));
+            if (r == null || cp == me || !between(r, me, cp) || room == null || room.info.containsKey("_call")) return Map.of();
+            String password = (String) room.info.get("_password");
+            Map<String, Object> info = new HashMap<>();
+            info.put("roomId", room.roomId);
+            info.put("owner", room.owner);
+            info.put("name", room.info.getOrDefault("name", ""));
+            info.put("picurl", room.info.getOrDefault("picurl", ""));
+            info.put("userAvatarUrl", c.state.user(cp).profile.getOrDefault("url", ""));
+            info.put("setPassword", password != null && !password.isEmpty());
+            info.put("persons", room.members.size());
+            return Map.of("cpRoomInfo", info);
         });
         server.http("user/replyProposal", c -> {
             long uid = c.requireUid();

@@ -1,0 +1,80 @@
+package com.lanlatix.weparty.couple
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.common.data.Result2
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.data.HangingIntimacyReq
+import com.lanlatix.weparty.couple.fragment.CoupleEntryFragment
+import com.lanlatix.weparty.couple.manager.coupleManager
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
+import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
+import com.lanlatix.weparty.module.couple.CoupleModule
+import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
+import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import com.lanlatix.weparty.room.RoomActivity
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.data.EnterRoomInfo
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.room.roomlist.RoomListFragment
+import launcher.Launcher
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * CP6: while a user's cp is in a room, the home's room list shows the cp entry
+ * (/couple_entry, from list/getHotListCpRoom); its tap takes the user into the cp's room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoupleRoomEntryTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun theCpEntryLeadsIntoTheCpsRoom() {
+        val ben = Launcher.signIn("entry-ben")
+        val ann = Launcher.signIn("entry-ann")
+        val invite = ViewModelProvider(ViewModelStore(), CoupleViewModelFactory()).get(CoupleViewModel::class.java).inviteIntimacy(ben, CoupleType.Couple)
+        Launcher.waitFor { invite.value is Result2.Success }
+        Launcher.signIn("entry-ben")
+        val invitation = (Launcher.await { CoupleModule.getIntimacyInfo(ben, CoupleType.Couple.type, IntimacyStatus.UnConfirm.status) } as Result2.Success).data.data!!.couples!!.single()
+        Launcher.await { coupleManager.updateCoupleSetting(HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type), ann) }
+
+        // ann is in her room on her own device
+        Launcher.signIn("entry-ann")
+        val roomId = createRoom("Ann's corner")
+        val token = Launcher.server.state.tokens.values.last { it.uid() == ann }.token()
+        OkHttpClient().newWebSocket(Request.Builder().url(Launcher.server.socketUrl()).header("token", token).build(), object : WebSocketListener() {})
+            .send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""")
+        Launcher.waitFor { Launcher.server.state.rooms[roomId]!!.members.containsKey(ann) }
+
+        Launcher.signIn("entry-ben")
+        Launcher.start()
+        val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
+        var entry: CoupleEntryFragment? = null
+        Launcher.waitFor {
+            val list = main.supportFragmentManager.findDeep(RoomListFragment::class.java)
+            entry = list?.childFragmentManager?.findFragmentByTag("/couple_entry") as CoupleEntryFragment?
+            list?.requireView()?.findViewById<View>(R.id.couple_in_fragment)?.isShown == true && (entry?.view?.width ?: 0) > 0
+        }
+        entry!!.requireView().performClick()
+        var room: Intent? = null
+        Launcher.waitFor {
+            while (room == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == RoomActivity::class.java.name) room = next
+            }
+            room != null
+        }
+        assertEquals(roomId, room!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
+    }
+}
