@@ -1,0 +1,71 @@
+package com.lanlatix.weparty.game
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.room.game.RoomGameCenterPanelFragment
+import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
+import com.lanlatix.weparty.webview.WebViewFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.standin.ConfigHandlers
+import web.links.WebUrls
+
+/**
+ * In a room, the game centre's lucky games section lists the lucky games; its first entry, Lucky
+ * Fruit (shown by the operator), launches the game: its H5 page loads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameCentreLuckyGameTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    @Test
+    fun luckyGameEntryLaunchesTheGame() {
+        ConfigHandlers.putShowConfig(DecorType.LUCKY_FRUIT_GAME.value, mapOf("show" to true))
+        Launcher.signIn("lucky-centre-owner")
+        val roomId = createRoom("Lucky centre")
+        val room = enterRoom(roomId)
+
+        var bottom: RoomBottomOperateFragment? = null
+        Launcher.waitFor {
+            bottom = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java)
+            bottom?.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_ROOM_GAME) != null
+        }
+        bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_ROOM_GAME)!!.performClick()
+        var games: RecyclerView? = null
+        Launcher.waitFor {
+            val panel = bottom!!.childFragmentManager.findDeep(RoomGameCenterPanelFragment::class.java)
+            games = panel?.view?.findViewById(com.lanlatix.weparty.room.R.id.rv_games)
+            panel?.dialog?.isShowing == true && (games?.childCount ?: 0) > 0
+        }
+        val first = games!!.getChildAt(0)
+        assertTrue("entry ${first.width}x${first.height}", first.isShown && first.width > 0 && first.height > 0)
+        first.performClick()
+
+        var web: WebView? = null
+        Launcher.waitFor {
+            val top = AppUtil.getCurrentActivity() as FragmentActivity
+            web = top.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .firstOrNull { it is WebViewFragment }?.view?.webView()
+            web?.let { shadowOf(it).lastLoadedUrl } != null
+        }
+        val url = shadowOf(web!!).lastLoadedUrl
+        assertTrue(url, url.startsWith(WebUrls.greedyUrl))
+    }
+}
