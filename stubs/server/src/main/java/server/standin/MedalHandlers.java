@@ -14,7 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Medals: each user's medals (MedalData's fields: medalId, name, type, status, level, url,
  * dynamicUrl, desc, createTime; none until a test puts them in with putMedal), read by status, and
  * the medals the user wears, in the order config/updateUserMedal last gave (only owned medals can
- * be worn; the others worn before become owned again).
+ * be worn; the others worn before become owned again), which the user's profile names as medals.
+ * Asked with neither uid nor status it answers the medal catalogue: every medal any user has.
  */
 public class MedalHandlers implements HandlerGroup {
     static final int NOT_OBTAIN = 0, OWN = 1, EQUIPPED = 2;
@@ -46,7 +47,20 @@ public class MedalHandlers implements HandlerGroup {
             Long uid = c.longOf("uid");
             Long status = c.longOf("status");
             List<Map<String, Object>> list = new ArrayList<>(medals(c.state, uid != null ? uid : c.requireUid()));
-            if (status != null) list.removeIf(m -> status(m) != status);
+            // A worn medal is owned too.
+            if (status != null) list.removeIf(m -> status == OWN ? status(m) == NOT_OBTAIN : status(m) != status);
+            // With neither, every medal there is (the app's medal catalogue): those the caller lacks as not obtained.
+            if (uid == null && status == null) {
+                Map<Long, Map<String, Object>> others = new HashMap<>();
+                MEDALS.getOrDefault(c.state, Map.of()).values().forEach(l -> l.forEach(m -> others.putIfAbsent(id(m), m)));
+                list.forEach(m -> others.remove(id(m)));
+                others.values().forEach(m -> {
+                    Map<String, Object> copy = new HashMap<>(m);
+                    copy.put("status", NOT_OBTAIN);
+                    copy.remove("wornAt");
+                    list.add(copy);
+                });
+            }
             // Worn medals in the order they were put on, before the others.
             list.sort(Comparator.comparingInt(m -> ((Number) m.getOrDefault("wornAt", Integer.MAX_VALUE)).intValue()));
             return list;
@@ -59,6 +73,8 @@ public class MedalHandlers implements HandlerGroup {
                         .orElseThrow(() -> new ApiError(506, "medal " + id + " is not the user's"));
                 if (status(medal) == NOT_OBTAIN) throw new ApiError(506, "medal " + id + " is not obtained");
             }
+            // The profile names the worn medals, in order (UserInfo.medalIds).
+            c.state.user(c.uid).profile.put("medals", List.copyOf(ids));
             for (Map<String, Object> medal : mine) {
                 int at = ids.indexOf(id(medal));
                 if (at >= 0) {
