@@ -23,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * nothing received are not on it; the user level board (board type 10) ranks the users by their
  * level, users at level 0 left out; the wealth board (board type 9) ranks the users by the coins they
  * recharged (WalletHandlers.putRecharge), each with the honour remark the user set (user config 107,
- * userWealthLevelInfo.signature) and how many users liked them (rankboard/like: each user likes a
+ * userWealthLevelInfo.signature), whether they show their recharge (user config 106 set to 1,
+ * wealthChargeView) and how many users liked them (rankboard/like: each user likes a
  * holder once; likeUidCount, and the viewer's likes as likeUidList); the couple boards (5 and 6) are CoupleHandlers'. The stand-in keeps totals only, so every time page (daily,
  * weekly, monthly) and every range shows the same totals, and the other board types are empty.
  * The boards' rewards (activity/getBoardRewardInfo) are the rank bands a test puts in for each
@@ -45,6 +46,8 @@ public class RankHandlers implements HandlerGroup {
     static final int STAR_BOARD = 2, WEALTH_BOARD = 9, USER_LEVEL_BOARD = 10;
     /** The user config type of the wealth honour remark (the app's DecorType.USER_CONFIG_WEALTH_REMARK). */
     static final long WEALTH_REMARK = 107;
+    /** The user config type that shows (1) or hides the recharge on the wealth board (DecorType.USER_CONFIG_WEALTH_CHARGE_VIEW). */
+    static final long WEALTH_CHARGE_VIEW = 106;
 
     /** Each board type's reward bands (RankRewardItem's fields: minRank, maxRank, rewardItems ...). */
     private static final Map<State, Map<Integer, List<Map<String, Object>>>> REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -228,6 +231,7 @@ public class RankHandlers implements HandlerGroup {
                     wealth.put("signatureUrl", "");
                     wealth.put("signature", ConfigHandlers.userConfig(c.state, uid, WEALTH_REMARK));
                     info.put("userWealthLevelInfo", wealth);
+                    info.put("wealthChargeView", "1".equals(ConfigHandlers.userConfig(c.state, uid, WEALTH_CHARGE_VIEW)));
                     row.put("likeUidCount", likers(c.state, uid).size());
                 }
                 row.put("userInfo", info);
