@@ -57,6 +57,9 @@ class MessageManager : BaseFrame<SessionListener>() {
     private var commonUnreadList = listOf<UnreadCommonMessageInfo>()
     private var rewardInfo = UnreadActivityRewardInfo()
 
+    /** The server's sessions were pulled (getRecentSessions) since the start or the last clear(). */
+    private var sessionsLoaded = false
+
     internal val sessionLocalDao: SessionDao by lazy(MessageDaoInitializer)
     private val httpService: MessageApi by lazy(MessageHttpServiceInitializer)
     private val officialUserInfo: UserInfo by lazy(OfficialInfoInitializer)
@@ -186,6 +189,7 @@ class MessageManager : BaseFrame<SessionListener>() {
         sessionByGroupId.putAll(byFamily)
         pullOfficialSession()
         saveSessions(sessionMap.values.toList())
+        sessionsLoaded = true
         reloadSessions()
         return Result2.Success(sessionListCopy)
     }
@@ -326,8 +330,12 @@ class MessageManager : BaseFrame<SessionListener>() {
         return Result2.Success(unreadCount(filtered) + commonUnreadList.sumOf { it.count } + rewardInfo.unreadCount)
     }
 
-    /** The 1:1 session with this user, if there is one yet. */
-    fun getOrCreateSession(uid: Long): SessionInfo? {
+    /**
+     * The 1:1 session with this user, if there is one yet. A chat opened before the session list
+     * (by its route, from a profile or a push) has the sessions loaded first.
+     */
+    suspend fun getOrCreateSession(uid: Long): SessionInfo? {
+        if (!sessionsLoaded) getRecentSessions()
         return sessionMap.values.firstOrNull { !it.isFamilyGroup() && !it.isOfficial() && it.uids.contains(uid) && it.uid == uid }
     }
 
@@ -376,6 +384,7 @@ class MessageManager : BaseFrame<SessionListener>() {
         sessionMap.clear()
         sessionByGroupId.clear()
         sessionList.clear()
+        sessionsLoaded = false
         pinnedSessionIds = emptySet()
         commonUnreadList = emptyList()
         rewardInfo = UnreadActivityRewardInfo()
