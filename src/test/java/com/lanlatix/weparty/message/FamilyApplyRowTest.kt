@@ -1,0 +1,73 @@
+package com.lanlatix.weparty.message
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.common.data.Result2
+import app.message.model.SessionListFamilyNew
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.ui.home.HomeFragment
+import com.lanlatix.weparty.ui.tab.MESSAGE_TAB
+import launcher.Launcher
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * M1: the owner of a family that reviews who joins finds a row of the requests to join on the
+ * message tab, with their number; the row opens the family.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FamilyApplyRowTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun joinRequestsRowOpensTheFamily() {
+        val applicant = Launcher.signIn("family-apply-applicant")
+        Launcher.signIn("family-apply-owner")
+        val family = (Launcher.await {
+            familyManager.createFamily("", "Review Owls", "chat", "hello", FamilyJoinMode.OWNER_REVIEW_JOIN, 0)
+        } as Result2.Success).data
+        // the applicant asks to join, on their own device
+        val token = Launcher.server.state.signIn(applicant, "applicant-device").token()
+        val request = Request.Builder().url(Launcher.server.httpUrl() + "family/joinLeaveFamily").header("token", token)
+            .post("""{"id":${family.id},"type":1}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string().contains("\"code\":200")) }
+
+        val main = (Launcher.start().let { Launcher.follow() ?: it }) as FragmentActivity
+        Launcher.waitFor { main.supportFragmentManager.findDeep(HomeFragment::class.java)?.view != null }
+        val home = main.supportFragmentManager.findDeep(HomeFragment::class.java)!!
+        main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        Launcher.waitFor { home.tlTab.tabCount > 1 }
+        home.tlTab.getTabAt(home.getTabs().indexOf(MESSAGE_TAB))!!.select()
+        Launcher.waitFor { main.supportFragmentManager.findDeep(MessageListFragment::class.java)?.view != null }
+        val list = main.supportFragmentManager.findDeep(MessageListFragment::class.java)!!.requireView()
+            .findViewById<RecyclerView>(R.id.rv_chat_list)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as MultiTypeListAdapter<Any>
+        Launcher.waitFor { adapter.getCurrentItems().filterIsInstance<SessionListFamilyNew>().singleOrNull()?.count == 1 }
+        val at = adapter.getCurrentItems().indexOfFirst { it is SessionListFamilyNew }
+        Launcher.waitFor { list.findViewHolderForAdapterPosition(at) != null }
+        val row = list.findViewHolderForAdapterPosition(at)!!.itemView
+        assertTrue(Launcher.screenText(main).contains(main.getString(R.string.family_apply_to_join)))
+        while (Launcher.nextStarted() != null) continue
+        val item = row.findViewById<View>(R.id.layout_chat_item)
+        assertTrue(item.width > 0 && item.height > 0)
+        item.performClick()
+        val opened = Launcher.follow() ?: error("the row opened nothing")
+        assertEquals("com.lanlatix.weparty.family.home.FamilyHomeActivity", opened.javaClass.name)
+        assertEquals(family.id, opened.intent.getLongExtra("family_id", 0L))
+    }
+}
