@@ -33,7 +33,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * themes (user/getCpRoomThemes) are the level themes of ROOM_THEMES, each locked (disable) while the
  * cp's level is below its cpLevel; a partner puts an unlocked one in use (user/updateCpRoomTheme,
  * status 1), which makes its picture the love house cover, and a picture of their own takes the
- * theme out of use. list/getHotListCpRoom answers the room the caller's cp (myCpUid) is in as
+ * theme out of use. A user has MAX_FRIENDS intimate friend slots (user/getIntimacyInfo's maxFriendCount)
+ * and buys one more each time for FRIEND_SLOT_PRICE coins (user/unlockedFriendPosition; 518 when the
+ * coins are short). list/getHotListCpRoom answers the room the caller's cp (myCpUid) is in as
  * cpRoomInfo (none while the cp is in no room, or myCpUid is not the caller's cp). A ring not taken from the proposer's backpack
  * (inUserPackage false) is bought with the proposal: a ring on sale in the store costs its price
  * (goldCoins) from the proposer's coins, and the proposal is refused with 518 when they are short.
@@ -66,6 +68,14 @@ public class CoupleHandlers implements HandlerGroup {
     static final int WISH_BOARD = 6;
     private static final int FERRIS_WHEEL_SIZE = 5;
     private static final int MAX_FRIENDS = 3;
+    /** The coins one more intimate friend slot costs (user/unlockedFriendPosition; the unlock dialog names the price). */
+    private static final long FRIEND_SLOT_PRICE = 20_000;
+    /** The friend slots each user unlocked beyond MAX_FRIENDS. */
+    private static final Map<State, Map<Long, Integer>> FRIEND_SLOTS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, Integer> friendSlots(State state) {
+        return FRIEND_SLOTS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
     /** Every cp's level: the stand-in keeps no intimacy values. */
     private static final int CP_LEVEL = 1;
     /** The love house themes: theme id and the cp level that unlocks it; their pictures are paths on the stand-in. */
@@ -157,8 +167,12 @@ public class CoupleHandlers implements HandlerGroup {
 
     /** Pays the ring [ringId]'s store price (goldCoins) from [uid]'s coins; 518 when they are short. */
     private static void payRing(State state, long uid, long ringId) {
-        long price = StoreHandlers.store(state).goods.stream().filter(g -> g.get("id") instanceof Number n && n.longValue() == ringId)
-                .map(g -> g.get("goldCoins") instanceof Number n ? n.longValue() : 0L).findFirst().orElse(0L);
+        payCoins(state, uid, StoreHandlers.store(state).goods.stream().filter(g -> g.get("id") instanceof Number n && n.longValue() == ringId)
+                .map(g -> g.get("goldCoins") instanceof Number n ? n.longValue() : 0L).findFirst().orElse(0L));
+    }
+
+    /** Takes [price] from [uid]'s coins; 518 when they are short. */
+    private static void payCoins(State state, long uid, long price) {
         Map<Long, Long> coins = WalletHandlers.wallet(state).balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>());
         synchronized (coins) {
             long balance = coins.getOrDefault(0L, 0L);
@@ -302,7 +316,7 @@ public class CoupleHandlers implements HandlerGroup {
             Map<String, Object> data = new HashMap<>();
             data.put("couples", couples);
             data.put("friends", friends);
-            data.put("maxFriendCount", MAX_FRIENDS);
+            data.put("maxFriendCount", MAX_FRIENDS + friendSlots(c.state).getOrDefault(uid, 0));
             return data;
         });
         // Each user's relations of one type (CoupleInfo: the pair's uids and level; the cp lines on the room's seats).
@@ -434,6 +448,13 @@ public class CoupleHandlers implements HandlerGroup {
             if (r == null || theme == null || CP_LEVEL < theme[1]) throw new ApiError(506, "no such theme to use");
             r.put("themeId", id);
             r.put("loveHouseProfileUrl", themeImg(c, id));
+            return null;
+        });
+        // One more intimate friend slot for the caller, paid from the caller's coins (518 when short).
+        server.http("user/unlockedFriendPosition", c -> {
+            long me = c.requireUid();
+            payCoins(c.state, me, FRIEND_SLOT_PRICE);
+            friendSlots(c.state).merge(me, 1, Integer::sum);
             return null;
         });
         server.http("list/getHotListCpRoom", c -> {
