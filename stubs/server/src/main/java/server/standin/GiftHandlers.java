@@ -16,7 +16,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * handler puts them in with putGift), sending gifts (the sender's coins pay for them, and each
  * receiver's gift wall counts what it got, and GIFT_SEND_NOTIFY tells the room of each send),
  * and each user's backpack (UserPackageInfo items, put in with putPackageItem). The gift panel's
- * dynamic tabs (config/getDynamicGiftTab) are the types of the catalogue's gifts.
+ * dynamic tabs (config/getDynamicGiftTab) are the types of the catalogue's gifts. Custom gifts:
+ * the rules a test puts in (putCustomGiftRules: the user level that may customize, the price of a
+ * modification, renewal prices by seconds), each user's custom gift (config/uploadCustomGift makes
+ * it, or changes it for one bought modification, and puts it in review, status 0), renewals that
+ * pay coins for more time (config/renewalCustomGift) and bought modifications
+ * (config/buyUpdateCustomGiftNum); config/getCustomGiftConfig gives the rules and the user's gift.
  */
 public class GiftHandlers implements HandlerGroup {
     /** What one server keeps: the catalogue, gift wall counts (uid to gift id to count), backpacks. */
@@ -26,6 +31,9 @@ public class GiftHandlers implements HandlerGroup {
         final Map<Long, List<Map<String, Object>>> backpacks = new ConcurrentHashMap<>();
         /** Gifts sent so far in each combo series (giftComboId). */
         final Map<String, Long> combos = new ConcurrentHashMap<>();
+        /** The custom gift rules (userLevel, modifyPrice, renewalConfig) and each user's custom gift. */
+        volatile Map<String, Object> customRules = Map.of("userLevel", 0, "modifyPrice", 0, "renewalConfig", Map.of());
+        final Map<Long, Map<String, Object>> customGifts = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, Gifts> GIFTS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -44,8 +52,82 @@ public class GiftHandlers implements HandlerGroup {
         gifts(server.state).backpacks.computeIfAbsent(uid, u -> new CopyOnWriteArrayList<>()).add(new HashMap<>(item));
     }
 
+    /** Sets the custom gift rules: the user level that may customize, a modification's price, renewal prices (seconds to coins). */
+    public static void putCustomGiftRules(StandInServer server, int userLevel, int modifyPrice, Map<Long, Integer> renewal) {
+        gifts(server.state).customRules = Map.of("userLevel", userLevel, "modifyPrice", modifyPrice, "renewalConfig", renewal);
+    }
+
+    /** Puts a user's custom gift (GiftInfo's fields) as the review left it: status 1 approved, expireTime in ms. */
+    public static void putCustomGift(StandInServer server, long uid, Map<String, Object> gift) {
+        gifts(server.state).customGifts.put(uid, new ConcurrentHashMap<>(gift));
+    }
+
+    /** Takes [coins] from the user's coins, or refuses with 518 when they are short. */
+    private static void pay(State state, long uid, long coins) {
+        Map<Long, Long> balance = WalletHandlers.wallet(state).balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>());
+        synchronized (balance) {
+            long have = balance.getOrDefault(0L, 0L);
+            if (have < coins) throw new ApiError(518, "not enough coins");
+            balance.put(0L, have - coins);
+        }
+    }
+
+    private static Map<String, Object> customGift(Call c, long uid) {
+        Map<String, Object> gift = gifts(c.state).customGifts.get(uid);
+        Long id = c.longOf("resourceId");
+        if (gift == null || id == null || ((Number) gift.get("resourceId")).longValue() != id) throw new ApiError(506, "not your custom gift");
+        return gift;
+    }
+
     @Override
     public void register(StandInServer server) {
+        server.http("config/getCustomGiftConfig", c -> {
+            Map<String, Object> config = new HashMap<>(gifts(c.state).customRules);
+            Map<String, Object> mine = gifts(c.state).customGifts.get(c.requireUid());
+            config.put("giftList", mine == null ? List.of() : List.of(mine));
+            return config;
+        });
+        server.http("config/uploadCustomGift", c -> {
+            long me = c.requireUid();
+            Gifts g = gifts(c.state);
+            Map<String, Object> gift;
+            if (c.longOf("resourceId") != null) {
+                gift = customGift(c, me);
+                int left = ((Number) gift.getOrDefault("updateNum", 0)).intValue();
+                if (left <= 0) throw new ApiError(506, "no modification bought");
+                gift.put("updateNum", left - 1);
+            } else {
+                Object level = c.state.user(me).profile.getOrDefault("level", 0);
+                if (((Number) level).intValue() < ((Number) g.customRules.get("userLevel")).intValue()) throw new ApiError(506, "level too low");
+                if (g.customGifts.containsKey(me)) throw new ApiError(506, "custom gift already made");
+                gift = new ConcurrentHashMap<>(Map.of("resourceId", 800_000L + me, "type", 8, "uid", me, "name",
+                        c.state.user(me).profile.getOrDefault("name", ""), "price", 0, "version", 1L, "expireTime", 0L, "updateNum", 0));
+            }
+            gift.put("iconUrl", c.string("iconUrl", (String) gift.getOrDefault("iconUrl", "")));
+            gift.put("packageUrl", c.string("packageUrl", ""));
+            gift.put("animType", c.longOf("animType") == null ? 0 : c.require("animType"));
+            gift.put("status", 0);
+            g.customGifts.put(me, gift);
+            return null;
+        });
+        server.http("config/renewalCustomGift", c -> {
+            long me = c.requireUid();
+            Map<String, Object> gift = customGift(c, me);
+            long seconds = c.require("expire");
+            Object price = ((Map<?, ?>) gifts(c.state).customRules.get("renewalConfig")).get(seconds);
+            if (price == null) throw new ApiError(506, "no renewal of " + seconds + " s");
+            pay(c.state, me, ((Number) price).longValue());
+            long from = Math.max(System.currentTimeMillis(), ((Number) gift.getOrDefault("expireTime", 0L)).longValue());
+            gift.put("expireTime", from + seconds * 1000);
+            return null;
+        });
+        server.http("config/buyUpdateCustomGiftNum", c -> {
+            long me = c.requireUid();
+            Map<String, Object> gift = customGift(c, me);
+            pay(c.state, me, ((Number) gifts(c.state).customRules.get("modifyPrice")).longValue());
+            gift.merge("updateNum", 1, (a, b) -> ((Number) a).intValue() + 1);
+            return null;
+        });
         // The gifts newer than the versions the app holds (configVersion: [{resourceId, version}]).
         server.http("config/getGiftConfig", c -> {
             Map<Long, Long> held = new HashMap<>();

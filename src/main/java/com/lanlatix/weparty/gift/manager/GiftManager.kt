@@ -216,6 +216,13 @@ class GiftManager constructor() : BaseFrame<GiftListener>(), GiftManagerService 
     override suspend fun deleteGift(giftId: Long): Result2<ApiResponse<Any>> =
         giftHttpService.buyUpdateCustomGiftNum(BuyUpdateCustomGiftNumReq(giftId))
 
+    override fun getCustomGiftConfig() {
+        launch {
+            val config = (giftHttpService.getCustomGiftConfig() as? Result2.Success)?.data?.data ?: return@launch
+            notifyListeners(GiftManagerNotifyCustomGiftConfigLambda(config))
+        }
+    }
+
     override suspend fun sendGiftMessage(type: Int, content: String?, extra: String?, targetUid: Long?): Result2<ApiResponse<Any>> =
         giftHttpService.uploadCustomGift(UploadCustomGiftReq(type, content, extra, targetUid))
 

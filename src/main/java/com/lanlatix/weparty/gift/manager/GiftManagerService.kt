@@ -51,6 +51,9 @@ interface GiftManagerService : IBaseFrame<GiftListener> {
      */
     suspend fun deleteGift(giftId: Long): Result2<ApiResponse<Any>>
 
+    /** Fetches the custom gift settings and the user's custom gifts; the listeners get them in onCustomGiftConfigUpdated. */
+    fun getCustomGiftConfig()
+
     /**
      * 发送礼物消息。
      *

@@ -390,9 +390,11 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         }
 
     fun refreshGifts() {
-        // This only clears the manager's gifts. Pages are refilled when the manager later reports
-        // updated gifts.
+        // This clears the manager's gifts; pages are refilled when the manager later reports
+        // updated gifts. The custom gift settings (the CUSTOMIZE page's gifts and header) are
+        // fetched again.
         getGiftManager().clearGifts()
+        getGiftManager().getCustomGiftConfig()
     }
 
     private fun applyPageGift(pageType: GiftPageType, gift: DiffableGiftItem?) {
@@ -548,10 +550,10 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         getGiftManager().getGifts(false, GiftPageType.RECENTLY)
     }
 
-    fun renewalCustomGift(giftId: Long, giftNum: Long): LiveData<Result2<Any>> {
+    fun renewalCustomGift(time: Long, giftId: Long): LiveData<Result2<Any>> {
         val result = SingleLiveData<Result2<Any>>()
         getOrCreateScope().launch {
-            renewalCustomGift(giftNum, giftId, this@GiftViewModel, result)
+            renewalCustomGift(time, giftId, this@GiftViewModel, result)
         }
         return result
     }
