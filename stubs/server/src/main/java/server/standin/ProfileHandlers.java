@@ -187,7 +187,8 @@ public class ProfileHandlers implements HandlerGroup {
             else ofType.put(other, note);
             return null;
         });
-        // The caller's friends: the users it follows who follow it back (UserFanInfo: the profile, and it as userInfo).
+        // The caller's friends: the users it follows who follow it back (UserFanInfo: the profile, and it as userInfo;
+        // isNew, there a new fan's mark 0/1, not the profile's new-user flag, is 0).
         server.http("user/getFollowEachOthers", c -> {
             long me = c.requireUid();
             List<Map<String, Object>> friends = new ArrayList<>();
@@ -195,6 +196,7 @@ public class ProfileHandlers implements HandlerGroup {
                 State.User user = c.state.users.get(other);
                 if (user == null || !c.state.follows.getOrDefault(other, Set.of()).contains(me)) continue;
                 Map<String, Object> friend = new HashMap<>(user.profile);
+                friend.put("isNew", 0);
                 friend.put("userInfo", new HashMap<>(user.profile));
                 friends.add(friend);
             }
