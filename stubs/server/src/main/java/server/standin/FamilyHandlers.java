@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the member list, the owner's (or an admin's) removal of a member and the owner's choice of admins,
  * the gifts of a user's first family, the family pages' lookups, and a member's
  * invitations to friends (users one follows who follow back) who are in no family, the members'
- * contribution board, the family boards and the season config. Error codes as the app's ServerCode: 506 invalid parameter,
+ * contribution board, the family boards, the season config and the season medals a test gives. Error codes as the app's ServerCode: 506 invalid parameter,
  * 531 no such family, 721 already in a family, 723 the name is taken.
  */
 public class FamilyHandlers implements HandlerGroup {
@@ -32,11 +32,19 @@ public class FamilyHandlers implements HandlerGroup {
         final List<Map<String, Object>> joinRewards = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Users who were ever in a family (created or joined one). */
         final Set<Long> everJoined = ConcurrentHashMap.newKeySet();
+        /** family id to the season medals it won (FamilyMedal: url, seasonId, ranking, dynamicUrl). */
+        final Map<Long, List<Map<String, Object>>> medals = new ConcurrentHashMap<>();
     }
 
     /** Adds a gift of joining a first family, as the operators would configure it. */
     public static void putJoinReward(StandInServer server, String name, String img) {
         families(server.state).joinRewards.add(Map.of("name", name, "img", img));
+    }
+
+    /** Gives the family the medal of a season's place, as a season's end would (the stand-in ends no seasons). */
+    public static void putMedal(StandInServer server, long familyId, int season, int ranking, String url, String dynamicUrl) {
+        families(server.state).medals.computeIfAbsent(familyId, id -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(Map.of("url", url, "seasonId", season, "ranking", ranking, "dynamicUrl", dynamicUrl));
     }
 
     private static final int ADMIN_LIMIT = 3;
@@ -375,7 +383,7 @@ public class FamilyHandlers implements HandlerGroup {
         Map<String, Object> info = new HashMap<>(family);
         info.put("memberNum", f.memberOf.values().stream().filter(v -> v == id).count());
         info.put("joined", Long.valueOf(id).equals(f.memberOf.get(uid)) ? 1 : 0);
-        info.put("medals", List.of());
+        info.put("medals", f.medals.getOrDefault(id, List.of()));
         info.put("friends", List.of());
         return info;
     }
