@@ -4,16 +4,19 @@ import app.calnenor.CalneNorEntrance
 import app.calnenor.PlayCenterPartyEntrance
 import app.calnenor.RoomGameCenterEntrance
 import app.calnenor.RoomGameCenterGameSection
+import app.common.data.Result2
 import app.entrance.EntranceListView
 import app.room.notify.DiffableItem
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.config.globalConfigService
+import com.lanlatix.weparty.message.match.manager.getChatMatchManager
 import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.playcenter.data.CalneNorType
 import com.lanlatix.weparty.zalvovo.data.Game
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 
 /**
  * Builds the room's play-centre entrances (the party tools) and its game centre (the room games
@@ -53,6 +56,13 @@ class PlayCenterManager : BaseFrame<EntranceListView>() {
         }
         val list = playCenterList.takeUnless { force } ?: buildPlayCenterList().also { playCenterList = it }
         notifyListeners { it.showEntrances(list) }
+        // The chat match entrance carries the match chances left today (with none it offers none).
+        launch {
+            val chances = (getChatMatchManager().getMatchConfig() as? Result2.Success)?.data?.remainTimes ?: return@launch
+            val updated = list.map { if (it is CalneNorEntrance && it.type == CalneNorType.CHAT_MATCH) it.copy(remainTimes = chances) else it }
+            if (playCenterList === list) playCenterList = updated
+            notifyListeners { it.showEntrances(updated) }
+        }
     }
 
     fun getRoomGameData(force: Boolean = false) {
