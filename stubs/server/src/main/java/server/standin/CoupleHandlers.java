@@ -25,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * other users' CoupleUserInfo (couples and friends); the invited user gets the push
  * INTIMACY_INVITE_NOTIFY, the other side of a dissolved relation INTIMACY_DISSOLVE_NOTIFY.
  * Anyone may guard a user once a day (user/cpProtect); user/cpProtectRankBoard ranks the guardians.
- * A cp proposes (user/inviteProposal: ring, wedding time) and the other answers (user/replyProposal);
+ * A cp proposes (user/inviteProposal: ring, wedding time; the other gets the push URI_CP_PROPOSAL_NOTIFY)
+ * and the other answers (user/replyProposal);
  * the relation keeps marriedStatus (0 none, 1 proposed, 2 married, 3 refused), weddingTime and
  * proposalUid, which CoupleUserInfo shows. A married cp moves the wedding to another time ahead while
  * it is still to come (user/updateCpWeddingTime); either partner sets the love house cover
@@ -413,6 +414,8 @@ public class CoupleHandlers implements HandlerGroup {
             r.put("weddingTime", weddingTime);
             r.put("proposalUid", uid);
             r.put("marriedStatus", 1);
+            long other = ((Long) r.get("from")) == uid ? (Long) r.get("to") : (Long) r.get("from");
+            c.server.push(other, "URI_CP_PROPOSAL_NOTIFY", view(c.state, r, other));
             return null;
         });
         server.http("user/updateCpWeddingTime", c -> {
