@@ -82,7 +82,7 @@ public class FamilyHandlers implements HandlerGroup {
             f.byId.put(id, family);
             f.memberOf.put(uid, id);
             f.everJoined.add(uid);
-            return view(f, id, uid);
+            return view(c.state, id, uid);
         });
         // The caller's family takes the fields the request carries (the family home offers editing
         // to its members); the announcement page's AnnouncementInfo sets the declaration.
@@ -98,16 +98,16 @@ public class FamilyHandlers implements HandlerGroup {
             for (String key : List.of("coverUrl", "declaration", "tag")) if (c.string(key) != null) family.put(key, c.string(key));
             for (String key : List.of("joinMode", "levelLimit")) if (c.longOf(key) != null) family.put(key, c.longOf(key));
             if (c.params.get("announcement") instanceof com.google.gson.JsonObject a && a.has("content")) family.put("declaration", a.get("content").getAsString());
-            return view(f, id, uid);
+            return view(c.state, id, uid);
         });
         // By familyId, or the family of toUid (the caller's own when neither is given).
         server.http("family/getUserFamilyInfo", c -> {
             long uid = c.requireUid();
-            return view(families(c.state), familyOf(c, uid), uid);
+            return view(c.state, familyOf(c, uid), uid);
         });
         server.http("family/getFamilyInfoDetail", c -> {
             long uid = c.requireUid();
-            return Map.of("familyInfo", view(families(c.state), familyOf(c, uid), uid));
+            return Map.of("familyInfo", view(c.state, familyOf(c, uid), uid));
         });
         // type 1 joins, 2 leaves.
         server.http("family/joinLeaveFamily", c -> {
@@ -132,7 +132,7 @@ public class FamilyHandlers implements HandlerGroup {
             }
             f.memberOf.put(uid, id);
             f.everJoined.add(uid);
-            return view(f, id, uid);
+            return view(c.state, id, uid);
         });
         // The gifts of joining a first family: the configured ones for a user who was never in a
         // family, none for anyone else.
@@ -376,15 +376,25 @@ public class FamilyHandlers implements HandlerGroup {
         return id;
     }
 
-    /** The family as uid sees it (FamilyInfo): its member count and whether uid is in it. */
-    private static Map<String, Object> view(Families f, long id, long uid) {
+    /**
+     * The family as uid sees it (FamilyInfo): its member count, whether uid is in it, its medals,
+     * and its members who are uid's friends (FriendInfo: uid, url).
+     */
+    private static Map<String, Object> view(State state, long id, long uid) {
+        Families f = families(state);
         Map<String, Object> family = f.byId.get(id);
         if (family == null) throw new ApiError(531, "family " + id + " does not exist");
         Map<String, Object> info = new HashMap<>(family);
         info.put("memberNum", f.memberOf.values().stream().filter(v -> v == id).count());
         info.put("joined", Long.valueOf(id).equals(f.memberOf.get(uid)) ? 1 : 0);
         info.put("medals", f.medals.getOrDefault(id, List.of()));
-        info.put("friends", List.of());
+        List<Map<String, Object>> friends = new ArrayList<>();
+        f.memberOf.forEach((member, in) -> {
+            if (in == id && member != uid && areFriends(state, uid, member)) {
+                friends.add(Map.of("uid", member, "url", state.user(member).profile.getOrDefault("url", "")));
+            }
+        });
+        info.put("friends", friends);
         return info;
     }
 }
