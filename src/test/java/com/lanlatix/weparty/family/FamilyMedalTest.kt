@@ -14,6 +14,7 @@ import com.lanlatix.weparty.module.family.view.FamilyTagView
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +43,9 @@ class FamilyMedalTest {
         val medals = card.requireView().findViewById<RecyclerView>(R.id.medals_list)
         Launcher.waitFor { medals.adapter?.itemCount == 1 && medals.childCount == 1 }
         assertEquals(ResourceUtil.getString(R.string.family_medals), card.requireView().findViewById<TextView>(R.id.medals_title_tv).text)
-        medals.getChildAt(0).findViewById<View>(R.id.medal_view).performClick()
+        val medal = medals.getChildAt(0).findViewById<View>(R.id.medal_view)
+        assertTrue("medal ${medal.width}x${medal.height}", medal.width > 0 && medal.height > 0)
+        medal.performClick()
         Launcher.idle()
 
         var dialog: FamilyMedalDialog? = null
