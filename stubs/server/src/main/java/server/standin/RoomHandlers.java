@@ -119,8 +119,16 @@ class RoomHandlers implements HandlerGroup {
         // The room settings' welcome text editor saves the text as the room's config 28 (configInfo carries it).
         server.http("config/setRoomWelcomeTextConfig", this::setConfig);
         server.http("mic/setRoomMicMode", this::setMicMode);
+        // A seated user's own mic switch (status 1 open, 0 muted) shows on their seat as userMute.
         server.http("mic/reportUserMicStatus", c -> {
-            c.requireUid();
+            long uid = c.requireUid();
+            State.Room room = room(c);
+            boolean mute = c.longOf("status") != null && c.longOf("status") == 0L;
+            room.seats.stream().filter(s -> number(s.get("micUid")) == uid && !mute == Boolean.TRUE.equals(s.get("userMute")))
+                    .findFirst().ifPresent(seat -> {
+                        seat.put("userMute", mute);
+                        pushSeats(c, room);
+                    });
             return null;
         });
         server.http("mic/request_queue/add", c -> queue(c, room(c), c.requireUid(), APPLY));

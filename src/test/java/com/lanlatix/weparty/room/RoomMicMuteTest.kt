@@ -1,0 +1,52 @@
+package com.lanlatix.weparty.room
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
+import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
+import launcher.Launcher
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * R7: a visitor sitting on a seat turns their own mic off with the bottom bar's mic item; the room
+ * is told (mic/reportUserMicStatus), and the visitor's seat shows the mic as muted by its user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomMicMuteTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    private fun seats(view: View): List<BaseDefaultSeatView> = when (view) {
+        is BaseDefaultSeatView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { seats(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun seatedVisitorMutesTheirMic() {
+        Launcher.signIn("mic-mute-owner")
+        val roomId = createRoom("Hush")
+        val visitor = Launcher.signIn("mic-mute-visitor")
+        val server = Launcher.server.state.rooms[roomId]!!
+        server.seats.first { it["index"] == 2 }["micUid"] = visitor
+        shadowOf(Launcher.app()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val room = enterRoom(roomId)
+        Launcher.waitFor { seats(room.window.decorView).any { it.isShown && it.jaldeVikInfo?.micUid == visitor } }
+
+        var bottom: RoomBottomOperateFragment? = null
+        Launcher.waitFor {
+            bottom = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java)
+            bottom?.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_MIC)?.isShown == true
+        }
+        bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_MIC)!!.performClick()
+
+        val seat = server.seats.first { it["index"] == 2 }
+        Launcher.waitFor { seat["userMute"] == true }
+        Launcher.waitFor { seats(room.window.decorView).first { it.jaldeVikInfo?.micUid == visitor }.jaldeVikInfo!!.userMute }
+    }
+}
