@@ -37,16 +37,27 @@ public class RouletteHandlers implements HandlerGroup {
      * Ends a room's game as the game server's rounds end it: the winner is drawn by stake (a
      * player's chance is their win rate), the others are weeded out (SUPER_WINNER_RESULT_NOTIFY
      * type 1, all but the last, whom the app weeds out itself before the winner), and the winner
-     * takes the pool in coins (type 2). Returns the winner, or 0 when fewer than two play.
+     * takes the pool in coins (type 2). A game nobody joined the one player in is called off: the
+     * stake goes back (SUPER_WINNER_REFUND_NOTIFY to the player) and the room hears of it
+     * (SUPER_WINNER_CANCEL_NOTIFY). Returns the winner, or 0 when there was none.
      */
     public static long draw(StandInServer server, long roomId) {
         Map<Long, Long> game = game(server.state, roomId);
         List<Map.Entry<Long, Long>> stakes;
         synchronized (game) {
             stakes = new ArrayList<>(game.entrySet());
-            if (stakes.size() < 2) return 0L;
             game.clear();
         }
+        State.Room room = server.state.rooms.get(roomId);
+        if (stakes.size() == 1) {
+            long uid = stakes.get(0).getKey(), coins = stakes.get(0).getValue();
+            WalletHandlers.wallet(server.state).balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(0L, coins, Long::sum);
+            server.push(uid, "SUPER_WINNER_REFUND_NOTIFY", Map.of("coins", coins, "roomid", roomId, "seqId", System.nanoTime(), "uid", uid));
+            Set<Long> audience = new LinkedHashSet<>(Set.of(uid));
+            if (room != null) audience.addAll(room.members.keySet());
+            audience.forEach(u -> server.push(u, "SUPER_WINNER_CANCEL_NOTIFY", Map.of("seqId", System.nanoTime(), "roomid", roomId)));
+        }
+        if (stakes.size() < 2) return 0L;
         long pool = stakes.stream().mapToLong(Map.Entry::getValue).sum();
         long ticket = java.util.concurrent.ThreadLocalRandom.current().nextLong(pool);
         long winner = 0L;
@@ -63,7 +74,6 @@ public class RouletteHandlers implements HandlerGroup {
         }
         results.remove(results.size() - 1);
         results.add(result(server.state, winner, pool, 2));
-        State.Room room = server.state.rooms.get(roomId);
         if (room != null) audience.addAll(room.members.keySet());
         for (Map<String, Object> r : results) audience.forEach(uid -> server.push(uid, "SUPER_WINNER_RESULT_NOTIFY", r));
         return winner;
