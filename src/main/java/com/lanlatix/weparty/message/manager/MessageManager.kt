@@ -331,12 +331,13 @@ class MessageManager : BaseFrame<SessionListener>() {
     }
 
     /**
-     * The 1:1 session with this user, if there is one yet. A chat opened before the session list
-     * (by its route, from a profile or a push) has the sessions loaded first.
+     * The 1:1 session with this user (uid 0: the official account's session), if there is one yet.
+     * A chat opened before the session list (by its route, from a profile or a push) has the
+     * sessions loaded first.
      */
     suspend fun getOrCreateSession(uid: Long): SessionInfo? {
         if (!sessionsLoaded) getRecentSessions()
-        return sessionMap.values.firstOrNull { !it.isFamilyGroup() && !it.isOfficial() && it.uids.contains(uid) && it.uid == uid }
+        return sessionMap.values.firstOrNull { !it.isFamilyGroup() && it.uid == uid && (it.isOfficial() || it.uids.contains(uid)) }
     }
 
     fun findSession(sessionId: String): SessionInfo? = sessionMap[sessionId]
