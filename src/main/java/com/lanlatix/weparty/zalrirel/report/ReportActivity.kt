@@ -37,8 +37,9 @@ internal class ReportActivity : BaseActivity() {
         val fragment = (supportFragmentManager.findFragmentByTag("select_report_reason") as? SelectReportReasonFragment)
             .let {
                 if (it != null && it.isDetached) return
-                // The reason step reports the user this screen was opened for, with the chosen type.
-                else it ?: SelectReportReasonFragment.newInstance().apply { uid = reportUid; reportType = viewModel.reportType }
+                // The reason step reports the user this screen was opened for, with the chosen type
+                // and the items chosen for it (the photo step's photos).
+                else it ?: SelectReportReasonFragment.newInstance().apply { uid = reportUid; reportType = viewModel.reportType; reportItemList = viewModel.itemList }
             }
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_content, fragment, "select_report_reason")

@@ -25,7 +25,8 @@ import kotlinx.coroutines.launch
 
 class ReportViewModel : BaseViewModel(), ReportReasonSelector {
     var userInfo: UserInfo? = null
-    private var itemList: List<String>? = null
+    var itemList: List<String>? = null
+        private set
     private val reportLoading: LiveData<Boolean> = MutableLiveData()
     val groupReportEvent: LiveData<Boolean> = MutableLiveData()
     val singleReportEvent: LiveData<Boolean> = MutableLiveData()
