@@ -51,7 +51,8 @@ internal class ReportActivity : BaseActivity() {
         val fragment = (supportFragmentManager.findFragmentByTag("select_report_chat") as? SelectReportChatFragment)
             .let {
                 if (it != null && it.isDetached) return
-                else it ?: SelectReportChatFragment.newInstance()
+                // The chat step lists the messages of the user this screen was opened for.
+                else it ?: SelectReportChatFragment.newInstance().apply { uid = reportUid }
             }
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_content, fragment, "select_report_chat")
