@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.lanlatix.weparty.module.wallet.data.DiamondRecordType
+import com.lanlatix.weparty.module.wallet.data.GameCoinsRecordType
 import com.lanlatix.weparty.wallet.R
 import com.lanlatix.weparty.wallet.WalletActivity
 import launcher.Launcher
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.WalletHandlers
 
-/** W1: the order history's consumption page lists the coins the user spent, and its diamond page the diamonds a gift brought. */
+/** W1: the order history's consumption page lists the coins the user spent, its diamond page the diamonds a gift brought, and its game-coin page the game coins a game took. */
 @RunWith(RobolectricTestRunner::class)
 class SpendingIncomeHistoryTest {
     @After
@@ -36,6 +37,9 @@ class SpendingIncomeHistoryTest {
         WalletHandlers.putRecord(Launcher.server, uid, "getDiamondRecordList", mapOf(
             "amount" to 50L, "giftCount" to 5, "giftId" to 0, "sender" to sender, "type" to DiamondRecordType.ADD.value,
             "ts" to 1_700_000_000_000L, "source" to 1L, "sourceDesc" to "", "diamondFrom" to 0L, "diamondTo" to 50L))
+        WalletHandlers.putRecord(Launcher.server, uid, "getGameCoinConsumeRecordList", mapOf(
+            "orderId" to "", "channel" to "Ludo", "currencyType" to 10, "lastBalance" to 500L, "newBalance" to 380L,
+            "amount" to 120L, "op" to GameCoinsRecordType.Reduce.value, "recordTs" to 1_700_000_000_000L))
         Launcher.start()
         val wallet = Launcher.start(Intent(Launcher.app(), WalletActivity::class.java))
         while (Launcher.nextStarted() != null) Unit // what the start opened before the wallet
@@ -51,6 +55,10 @@ class SpendingIncomeHistoryTest {
         pager.currentItem = 2
         val income = rows(history, IncomeHistoryFragment::class.java, R.id.rv_income)
         assertTrue(income.toString(), income.single().containsAll(listOf("+50", "x5")))
+
+        pager.currentItem = 3
+        val games = rows(history, GameCoinsConsumptionHistoryFragment::class.java, R.id.rv_recharge)
+        assertTrue(games.toString(), games.single().containsAll(listOf("-120", "Ludo")))
     }
 
     /** The texts of each row of the page's list, once the page has loaded one. */
