@@ -1,0 +1,81 @@
+package com.lanlatix.weparty.backpack
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.store.binding.UseAnimBinding
+import backpack.binding.GoodsUsingItemBinding
+import com.lanlatix.weparty.backpack.fragment.BackpackUsingTabFragment
+import com.lanlatix.weparty.backpack.fragment.TypeStoreFragment
+import com.google.android.material.tabs.TabLayout
+import com.lanlatix.weparty.module.store.data.StoreGoodType
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.store.homedynamic.HomeDynamicReviewDialog
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.standin.StoreHandlers
+
+/**
+ * W8, W9: on the backpack's in-use page the home effects tab lists the home entrance effect I own;
+ * its row opens the effect's preview (/home_dynamic_review), which loads my profile, plays the
+ * entrance animation and offers Use; Use uses it (goods/use) and closes the preview.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackpackHomeDynamicUseTest {
+    @After
+    fun tearDown() = Launcher.stop()
+
+    @Test
+    fun usingAnOwnedHomeEffectFromItsPreview() {
+        val uid = Launcher.signIn()
+        val mine = StoreHandlers.ownedGoods(Launcher.server, uid)
+        val picture = Launcher.server.httpUrl() + "goods/home_card.svga"
+        val entrance = Launcher.server.httpUrl() + "goods/home_enter.svga"
+        mine.add(HashMap<String, Any>(mapOf("goodsId" to 1901L, "uid" to uid, "goodsType" to StoreGoodType.HOME_DYNAMIC.type,
+            "status" to 0, "expireTime" to -1L, "url" to picture, "previewUrl" to picture, "dynamicResourceUrl" to "", "name" to "Sparkle", "extraConfig" to mapOf("subResourceUrl" to entrance))))
+        Launcher.start()
+        val backpack = Launcher.start(Intent(Launcher.app(), BackpackActivity::class.java).putExtra("extra_index", 1)) as FragmentActivity
+        // The in-use page's tabs: the home effects are the sixth.
+        var tabs: View? = null
+        Launcher.waitFor {
+            tabs = backpack.supportFragmentManager.fragments.firstOrNull { it is TypeStoreFragment && it.index == 1 && it.isResumed }?.view
+            tabs?.isShown == true
+        }
+        // A tap on the tab titled as the home effects (its tab view takes the tap).
+        val effects = tabs!!.findViewById<TabLayout>(R.id.tab_layout).let { bar ->
+            (0 until bar.tabCount).map { bar.getTabAt(it)!! }.single { it.customView?.findViewById<TextView>(R.id.tab_title)?.text?.toString() == backpack.getString(R.string.backpack_home_dynamic) }
+        }
+        effects.view.performClick()
+        Launcher.idle()
+        var cell: GoodsUsingItemBinding? = null
+        Launcher.waitFor {
+            val page = backpack.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it is BackpackUsingTabFragment && it.type == 6 && it.isResumed && it.view != null }
+            val list = page?.view?.findViewById<RecyclerView>(R.id.rv_backpack)
+            cell = list?.adapter?.takeIf { it.itemCount == 1 }?.run {
+                runCatching { GoodsUsingItemBinding.bind(createViewHolder(list, getItemViewType(0)).also { bindViewHolder(it, 0) }.itemView) }.getOrNull()
+            }
+            cell != null
+        }
+        // The row's picture opens the effect's preview, which offers Use (the backpack's scene).
+        (0 until cell!!.effectView.childCount).map { cell!!.effectView.getChildAt(it) }.single().performClick()
+        var preview: HomeDynamicReviewDialog? = null
+        Launcher.waitFor { preview = backpack.supportFragmentManager.findDeep(HomeDynamicReviewDialog::class.java); preview?.dialog?.isShowing == true }
+        UseAnimBinding.bind(preview!!.requireView()).run {
+            // Once my profile is loaded the loading mark goes and the entrance animation shows.
+            Launcher.waitFor { vLoading.visibility == View.GONE && enterAnim.visibility == View.VISIBLE }
+            assertNotNull(ivClose.drawable)
+            assertEquals(View.VISIBLE, clUse.visibility)
+            assertEquals(backpack.getString(com.lanlatix.weparty.R.string.common_use), tvUse.text.toString())
+            clUse.performClick()
+        }
+        Launcher.waitFor { (mine.single()["status"] as Number).toInt() == 1 && !preview!!.isAdded }
+    }
+}
