@@ -372,8 +372,21 @@ class RoomHandlers implements HandlerGroup {
         });
         boolean entered = room.members.putIfAbsent(uid, System.currentTimeMillis()) == null;
         if (entered) {
+            // The entering user's attributes (RoomUserEnterAttr): the entry line reads the name, avatar,
+            // levels and the new-user tag from them; the user has no car.
+            Map<String, Object> profile = c.state.user(uid).profile;
+            Map<String, Object> attr = new HashMap<>();
+            attr.put("userInfo", profile);
+            attr.put("userNick", profile.getOrDefault("name", ""));
+            attr.put("userImgUrl", profile.getOrDefault("url", ""));
+            attr.put("userLevel", LevelHandlers.userLevel(c.state, uid).get("level"));
+            attr.put("userVipLevel", profile.getOrDefault("vipLevel", 0));
+            attr.put("svipLevel", profile.getOrDefault("svipLevel", 0));
+            attr.put("showNewTag", Boolean.TRUE.equals(profile.get("showNewTag")));
+            attr.put("userCarDynamicResourceUrl", "");
+            attr.put("newAnimType", 0);
             Map<String, Object> notify = Map.of("roomId", room.roomId, "seqid", c.state.nextId(), "serverTs", System.currentTimeMillis(),
-                    "enterUser", Map.of(String.valueOf(uid), Map.of("userInfo", c.state.user(uid).profile)));
+                    "enterUser", Map.of(String.valueOf(uid), attr));
             room.members.keySet().stream().filter(m -> m != uid).forEach(m -> c.server.push(m, "AUDIENCE_ENTER_ROOM_NOTIFY", notify));
             onlineChanged(c, room);
         }
