@@ -3,6 +3,7 @@ package com.lanlatix.weparty.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.lanlatix.weparty.config.globalConfigManager
 import com.lanlatix.weparty.module.brilelio.BrileLioModule
 import com.lanlatix.weparty.module.call.CallModule
 import com.lanlatix.weparty.module.game.GameModule
@@ -38,6 +39,9 @@ class MainStartUpFragment : Fragment() {
         // The call service's hideCallWindow only creates the call match manager, which listens for
         // call orders (MATCH_ORDER_NOTIFY) from then on.
         CallModule.hideCallWindow()
+        // The global configs (the Cocos lucky games' versions among them) are fetched now and every
+        // 15 minutes; logout's clearConfig stops it.
+        globalConfigManager.setAutoRefresh(true)
     }
 
     companion object {
