@@ -22,6 +22,11 @@ import com.lanlatix.weparty.room.jaldevik.operate.game.GameOwnerEmptySeatOperate
 import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.zalvovo.data.Game
 import com.lanlatix.weparty.zalvovo.data.GameConfigInfo
+import android.widget.TextView
+import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.message.sessiondetail.SessionDetailActivity
+import com.lanlatix.weparty.room.RoomActivity
+import com.lanlatix.weparty.room.data.EnterRoomInfo
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import launcher.Launcher
@@ -29,6 +34,7 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okio.ByteString
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +45,8 @@ import server.standin.State
  * In a room with a Ludo match set up, the owner taps an empty game seat, picks Invite, turns the
  * invite sheet to its friends tab (the users the owner and who follow each other) and picks a
  * friend who is not in the room: the friend is invited as a friend (matching/invite, inviteType 2)
- * and pushed the game invite (ROOM_GAME_INVITE) for that seat.
+ * and pushed the game invite (ROOM_GAME_INVITE) for that seat. Outside any room that push is not
+ * heard; the friend finds the invite in the chat with the owner, and its card opens the room.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -102,6 +109,22 @@ class GameInviteFriendTest {
         rows!!.getChildAt(0).performClick()
         val index = seat.index.index
         Launcher.waitFor { frames.any { it.contains("\"ROOM_GAME_INVITE\"") && it.contains("\"jaldeVik\":$index") } }
+
+        // The friend, in no room, finds the invite in the chat with the owner and joins the room from it.
+        Launcher.signIn("game-friend-friend")
+        Router.instance.createRequest(Launcher.app(), "/session_list").putExtra("extra_to_uid", owner).start()
+        val chat = Launcher.follow() as SessionDetailActivity
+        val messages = chat.findViewById<RecyclerView>(R.id.rv_message_list)
+        var card: View? = null
+        Launcher.waitFor {
+            card = (0 until messages.childCount).map { messages.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_invite_title)?.text?.toString() == "Ludo friends" }
+            card != null
+        }
+        card!!.findViewById<View>(R.id.layout_msg_content).performClick()
+        val opened = Launcher.nextStarted()!!
+        assertEquals(RoomActivity::class.java.name, opened.component?.className)
+        assertEquals(roomId, opened.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
     }
 
     private fun findText(view: View, text: String): View? = if (view is android.widget.TextView && view.text.toString() == text) view

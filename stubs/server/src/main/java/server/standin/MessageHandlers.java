@@ -289,13 +289,7 @@ public class MessageHandlers implements HandlerGroup {
         if (body == null || body.isBlank()) throw new ApiError(PARAM, "empty message");
         if (peer == me || !c.state.users.containsKey(peer)) throw new ApiError(NO_USER, "user " + peer + " does not exist");
         if (c.state.blacklists.getOrDefault(peer, Set.of()).contains(me)) throw new ApiError(NO_PERMISSION, "the user has blocked you");
-        String id = "s_" + Math.min(me, peer) + "_" + Math.max(me, peer);
-        Session session = im(c.state).sessions.computeIfAbsent(id, k -> {
-            Session s = new Session(k, 0L);
-            s.uids.add(Math.min(me, peer));
-            s.uids.add(Math.max(me, peer));
-            return s;
-        });
+        Session session = oneToOne(c.state, me, peer);
         Long offset = c.longOf("sessionReadOffsetMessageId");
         Message message = append(session, body, me, 0L);
         session.readOffsets.put(me, message.msgId());
@@ -333,6 +327,25 @@ public class MessageHandlers implements HandlerGroup {
         });
         Message message = append(session, body, 0L, session.latestOfficialId() + 1);
         server.push(uid, "IM_NEW_MESSAGE_NOTIFY", Map.of("newSessionInfo", sessionInfo(server.state, session, uid), "seqId", message.msgId()));
+        return message;
+    }
+
+    /** The 1:1 session of two users, made on first use. */
+    private static Session oneToOne(State state, long a, long b) {
+        return im(state).sessions.computeIfAbsent("s_" + Math.min(a, b) + "_" + Math.max(a, b), k -> {
+            Session s = new Session(k, 0L);
+            s.uids.add(Math.min(a, b));
+            s.uids.add(Math.max(a, b));
+            return s;
+        });
+    }
+
+    /** A message the server writes from one user to another in their 1:1 session (a room game invite to a friend). */
+    public static Message direct(StandInServer server, long from, long to, String body) {
+        Session session = oneToOne(server.state, from, to);
+        Message message = append(session, body, from, 0L);
+        session.readOffsets.put(from, message.msgId());
+        server.push(to, "IM_NEW_MESSAGE_NOTIFY", Map.of("newSessionInfo", sessionInfo(server.state, session, to), "seqId", message.msgId()));
         return message;
     }
 

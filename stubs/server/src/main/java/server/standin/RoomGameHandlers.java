@@ -1,5 +1,7 @@
 package server.standin;
 
+import com.google.gson.Gson;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * (roomGame/close); the game starts (start) and a player leaves it (player/exit); others watch it
  * (audience/join, audience/exit). While a room has a game it has the game's four seats (100..103);
  * players take, leave and are kicked from them (matching/join, matching/exit, matching/kick) and are
- * invited to them (matching/invite, pushed as ROOM_GAME_INVITE). The
+ * invited to them (matching/invite, pushed as ROOM_GAME_INVITE; a friend also gets a game invite
+ * message in the two's chat). The
  * room's game rides on the room's seats (RoomHandlers), so each change reaches the room as MIC_PUSH. No game is played here: the game's own server, which deals
  * the boards and settles the bets, is not rebuilt, and the stand-in pays no rank rewards.
  */
@@ -28,6 +31,9 @@ public class RoomGameHandlers implements HandlerGroup {
     private static final int FIRST_GAME_SEAT = 100, GAME_SEATS = 4, SEAT_LOCKED = 1;
     /** The app's InviteType.FRIEND (1 is an online user of the room). */
     private static final int INVITE_FRIEND = 2;
+    /** The message body type of a room game invite (MessageBody type 11). */
+    private static final int GAME_INVITE_MESSAGE = 11;
+    private static final Gson GSON = new Gson();
 
     private static boolean isGameSeat(Map<String, Object> seat) {
         int index = (int) seat.get("index");
@@ -176,6 +182,14 @@ public class RoomGameHandlers implements HandlerGroup {
             Map<String, Object> notify = Map.of("roomId", room.roomId, "gameConfigInfo", game,
                     "inviterUser", c.state.user(uid).profile, "jaldeVik", index);
             invited.forEach(other -> c.server.push(other, "ROOM_GAME_INVITE", notify));
+            // A friend, who may be in no room, also gets the invite as a message in the two's chat
+            // (type 11, GameInviteContent: the room's name, the inviter's name, its picture, the room).
+            if (friends) {
+                Map<String, Object> content = Map.of("title", room.info.getOrDefault("name", ""),
+                        "text", c.state.user(uid).profile.getOrDefault("name", ""), "url", room.info.getOrDefault("picurl", ""), "roomId", room.roomId);
+                String body = GSON.toJson(Map.of("type", GAME_INVITE_MESSAGE, "content", GSON.toJson(content)));
+                invited.forEach(other -> MessageHandlers.direct(c.server, uid, other, body));
+            }
             return null;
         });
         server.http("gamePlatform/common/audience/exit", c -> {
