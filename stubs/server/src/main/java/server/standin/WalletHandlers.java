@@ -12,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Wallet: each user's balances by currency type (0 coins, 1 diamonds, 10 game coins, 11 lucky
- * coins; all 0 until a test sets them with putBalance), their record lists, the recharge products
+ * coins; all 0 until a test sets them with putBalance or the app's flows pay them), their record
+ * lists (lucky coins paid are recorded on getCurrencyRecordList), the recharge products
  * (ProductInfo items, put in with putProduct), the exchange offers (diamonds to coins, coins to game
  * coins; put in with putExchange) and the orders the app creates. No payment service
  * stands behind it: an order stays unpaid, so verifying it is refused, and only a test's own call
@@ -120,6 +121,26 @@ public class WalletHandlers implements HandlerGroup {
         return Map.of();
     }
 
+    /** A reward's resource type for lucky coins (the app's ProductTypeConstant.LUCKY_COINS). */
+    private static final int LUCKY_COINS_REWARD = 55;
+
+    /**
+     * Pays [amount] lucky coins (currency 11) to the user and keeps the change, newest first, on their
+     * currency record list (currency/getCurrencyRecordList, UserCurrencyRecordInfo's fields; op 1 adds).
+     */
+    static void addLuckyCoins(State state, long uid, long amount, String channel) {
+        Wallet w = wallet(state);
+        Map<Long, Long> mine = w.balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>());
+        synchronized (mine) {
+            long from = mine.getOrDefault(11L, 0L);
+            mine.put(11L, from + amount);
+            Map<String, Object> record = new HashMap<>(Map.of("orderId", "l" + state.nextId(), "channel", channel, "currencyType", 11,
+                    "coinFrom", from, "coinTo", from + amount, "amount", amount, "op", 1, "recordTs", System.currentTimeMillis(), "reason", ""));
+            w.records.computeIfAbsent(uid, u -> new ConcurrentHashMap<>())
+                    .computeIfAbsent("getCurrencyRecordList", l -> new CopyOnWriteArrayList<>()).add(0, record);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> tiers(Map<String, Object> activity) {
         return (List<Map<String, Object>>) activity.getOrDefault("progressesRewardInfo", List.of());
@@ -141,8 +162,9 @@ public class WalletHandlers implements HandlerGroup {
             server.http("currency/" + list, c -> {
                 List<Map<String, Object>> items = wallet(c.state).records.getOrDefault(c.requireUid(), Map.of()).getOrDefault(list, List.of());
                 Long type = c.longOf("currencyType");
+                Long limit = c.longOf("limit");
                 return items.stream().filter(r -> type == null || !r.containsKey("currencyType")
-                        || ((Number) r.get("currencyType")).longValue() == type).toList();
+                        || ((Number) r.get("currencyType")).longValue() == type).limit(limit == null ? Long.MAX_VALUE : limit).toList();
             });
         }
         // The products of each asked channel (channelIds), under the channel's id.
@@ -209,7 +231,8 @@ public class WalletHandlers implements HandlerGroup {
             res.put("progressValue", value);
             return res;
         });
-        // Claims reached tiers' rewards once each; coin rewards (rewardResourceType 0) are paid into the balance.
+        // Claims reached tiers' rewards once each; coin rewards (rewardResourceType 0) are paid into the balance,
+        // lucky coins (55) into the lucky coins, with a record.
         server.http("activity/takeActivityProgressReward", c -> {
             long uid = c.requireUid();
             long code = c.require("activityCode");
@@ -224,8 +247,13 @@ public class WalletHandlers implements HandlerGroup {
                 if (!taken.add(code + "/" + id)) throw new ApiError(506, "progress " + id + " already taken");
                 for (Object p : (List<?>) tier.getOrDefault("rewardPackage", List.of())) {
                     Map<?, ?> item = (Map<?, ?>) p;
-                    if (((Number) item.get("rewardResourceType")).intValue() == 0) {
-                        w.balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(0L, ((Number) item.get("rewardNum")).longValue(), Long::sum);
+                    int type = ((Number) item.get("rewardResourceType")).intValue();
+                    long num = ((Number) item.get("rewardNum")).longValue();
+                    if (type == 0) {
+                        w.balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(0L, num, Long::sum);
+                    } else if (type == LUCKY_COINS_REWARD) {
+                        addLuckyCoins(c.state, uid, num, String.valueOf(activity.getOrDefault("rewardChannel", "")).isEmpty()
+                                ? String.valueOf(activity.getOrDefault("nameEn", "")) : String.valueOf(activity.get("rewardChannel")));
                     }
                 }
             }
