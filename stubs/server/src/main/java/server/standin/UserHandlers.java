@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Profiles: reading users by uid or short id, searching users and rooms by id, editing one's own, who is online, follows, the blacklist, feedback.
+ * Registration's recommended users (user/getRecommendUsers).
  * The fans list (user/getFans) marks the fans who came since the user last read it; user/showNewFans tells whether there are any.
  */
 class UserHandlers implements HandlerGroup {
@@ -90,6 +91,17 @@ class UserHandlers implements HandlerGroup {
             else if (c.state.blacklists.getOrDefault(target, Set.of()).contains(c.uid)) throw new ApiError(539, "the user has blocked you");
             else if (follows.add(target)) followedAt(c.state).put(List.of(c.uid, target), System.currentTimeMillis() / 1000);
             return null;
+        });
+        // Registration's recommend-follow step (RecommendUserInfo): the other users the caller neither
+        // follows nor blocks nor is blocked by, of a gender other than the given one (the caller's own).
+        server.http("user/getRecommendUsers", c -> {
+            long me = c.requireUid();
+            Set<Long> followed = c.state.follows.getOrDefault(me, Set.of());
+            return c.state.users.values().stream()
+                    .filter(u -> u.uid != me && !followed.contains(u.uid) && !c.state.blacklists.getOrDefault(me, Set.of()).contains(u.uid)
+                            && !c.state.blacklists.getOrDefault(u.uid, Set.of()).contains(me)
+                            && !String.valueOf(u.profile.get("gender")).equals(String.valueOf(c.longOf("gender"))))
+                    .map(u -> Map.of("uid", u.uid, "userInfo", view(c, u))).toList();
         });
         server.http("user/getFollowings", c -> views(c, new ArrayList<>(c.state.follows.getOrDefault(c.requireUid(), Set.of()))));
         server.http("user/addBlacklist/{blacklistUid}", c -> {

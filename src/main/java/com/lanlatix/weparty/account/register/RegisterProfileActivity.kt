@@ -15,6 +15,8 @@ import com.lanlatix.weparty.account.register.recommend.RecommendFollowFragment
 import com.lanlatix.weparty.account.stat.AccountGenderSelectStatEvent
 import com.lanlatix.weparty.commonui.BaseActivity
 import com.lanlatix.weparty.module.follow.FollowModule
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.module.profile.data.UserInfo
 
 class RegisterProfileActivity : BaseActivity() {
@@ -62,9 +64,13 @@ class RegisterProfileActivity : BaseActivity() {
                 showBirthdaySelect()
             }
         }
+        // After the birthday step the recommended users for the user's gender are loaded; their
+        // answer below opens the recommend-follow step or main.
         registerProfileViewModel.emailTrigger.observe(this) {
             if (it) {
-                navigateToMain()
+                val viewModel = followViewModel ?: return@observe navigateToMain()
+                showLoadingDialog()
+                viewModel.setFollowTab(ProfileModule.currentUserInfo?.gender ?: Gender.NO_INIT.gender)
             }
         }
         // The loading dialog is dismissed on every result. An empty list or any non-success result

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.account.register
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.module.profile.data.Gender
@@ -13,14 +14,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A6: a new user picks a gender, then a birthday (user/updateUserInfo each), and goes on to /main. */
+/**
+ * A6: a new user picks a gender, then a birthday (user/updateUserInfo each), then follows the
+ * recommended users (user/getRecommendUsers, user/follow) and goes on to /main.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RegisterProfileTest {
     @After
     fun tearDown() = Launcher.stop()
 
     @Test
-    fun genderThenBirthdayThenMain() {
+    fun genderThenBirthdayThenFollowThenMain() {
+        val other = Launcher.signIn("register-recommended")
+        val otherName = Launcher.server.state.users[other]!!.profile["name"].toString()
         val uid = Launcher.signIn("register-user")
         val intent = Intent(Launcher.app(), RegisterProfileActivity::class.java).putExtra("extra_from", "login")
         val activity = Launcher.start(intent) as RegisterProfileActivity
@@ -34,6 +40,12 @@ class RegisterProfileTest {
 
         val birthday = activity.supportFragmentManager.findFragmentByTag("BirthdaySelectFragment")!!.requireView()
         birthday.findViewById<View>(R.id.finish_btn).performClick()
+        Launcher.waitFor { activity.supportFragmentManager.findFragmentByTag("RecommendFollowFragment")?.view != null }
+        val recommend = activity.supportFragmentManager.findFragmentByTag("RecommendFollowFragment")!!.requireView()
+        assertTrue(Launcher.screenText(activity).contains(otherName))
+        assertTrue(recommend.findViewById<View>(R.id.iv_close).let { it.width > 0 && it is ImageView && it.drawable != null })
+        recommend.findViewById<View>(R.id.finish_btn).performClick()
+        Launcher.waitFor { Launcher.server.state.follows[uid].orEmpty().contains(other) }
         Launcher.waitFor { Launcher.peekStarted() != null }
         assertEquals(MainActivity::class.java.name, Launcher.nextStarted()?.component?.className)
     }
