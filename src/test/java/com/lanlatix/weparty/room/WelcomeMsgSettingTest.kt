@@ -8,6 +8,7 @@ import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
 import com.lanlatix.weparty.room.attr.setting.WelcomeMsgSettingActivity
 import com.lanlatix.weparty.room.chatroom.page.chat.ChatRoomPageFragment
 import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
+import com.lanlatix.weparty.room.minimize.dialog.RoomCloseTipDialog
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import launcher.Launcher
 import org.junit.After
@@ -19,8 +20,8 @@ import java.time.Duration
 
 /**
  * The owner writes the room's welcome text in the room settings' editor (config/setRoomWelcomeTextConfig);
- * the editor reads it back when opened again, and while the owner sits on the owner's seat a user
- * entering the room is greeted with it in the room's chat.
+ * the editor reads it back when opened again after the owner left the room and entered it again, and
+ * while the owner sits on the owner's seat a user entering the room is greeted with it in the room's chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeMsgSettingTest {
@@ -47,28 +48,37 @@ class WelcomeMsgSettingTest {
         else -> emptyList()
     }
 
-    @Test
-    fun ownerSavesTheWelcomeText() {
-        val owner = Launcher.signIn("welcome-text-owner")
-        val room = enterRoom(createRoom("Welcome text"))
+    /** Opens the room settings' sheet from the chat room page's setting button. */
+    private fun settings(room: RoomActivity): View {
         var page: ChatRoomPageFragment? = null
         Launcher.waitFor { page = room.supportFragmentManager.findDeep(ChatRoomPageFragment::class.java); page?.view != null }
         page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
-        val sheet = shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
+        return shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
+    }
+
+    @Test
+    fun ownerSavesTheWelcomeText() {
+        val owner = Launcher.signIn("welcome-text-owner")
+        val first = enterRoom(createRoom("Welcome text"))
+        val sheet = settings(first)
 
         val text = " glad you dropped in!"
-        val (editor, asked) = openEditor(room, sheet)
+        val (editor, asked) = openEditor(first, sheet)
         val input = editor.findViewById<EditText>(R.id.edit_text)
         Launcher.waitFor { editor.savedWelcomeMsg != null }
         input.setText(text)
         Launcher.idle()
         editor.findViewById<View>(R.id.save_btn).performClick()
         Launcher.waitFor { editor.isFinishing }
-        shadowOf(room).receiveResult(asked, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        shadowOf(first).receiveResult(asked, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         Launcher.idle()
 
-        // Opened again, the editor shows the saved text.
-        val (again, _) = openEditor(room, sheet)
+        // The owner leaves the room and enters it again: the editor, opened again, shows the saved text.
+        first.findViewById<View>(R.id.exit_btn).performClick()
+        shown { first.supportFragmentManager.findDeep(RoomCloseTipDialog::class.java) }.findViewById<View>(R.id.btn_close).performClick()
+        Launcher.waitFor { first.isFinishing && !Launcher.server.state.rooms[owner]!!.members.containsKey(owner) }
+        val room = enterRoom(owner)
+        val (again, _) = openEditor(room, settings(room))
         Launcher.waitFor { again.findViewById<EditText>(R.id.edit_text).text.toString() == text }
         again.finish()
 

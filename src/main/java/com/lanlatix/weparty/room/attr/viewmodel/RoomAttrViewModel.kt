@@ -230,24 +230,12 @@ class RoomAttrViewModel : BaseViewModel(), RoomRepository, RoomChangeListener, M
 
     /**
      * A cached message is served only when no refresh is asked for and it belongs to the same
-     * room. A cached null message counts as a hit. A failed fetch emits nothing and keeps the old
-     * cache.
+     * room. Otherwise loadWelcomeMsg fetches the room's config 28; a failed fetch gives null and
+     * keeps the old cache.
      */
     fun getWelcomeMsg(roomId: Long, needRefresh: Boolean): LiveData<String?> =
         SingleLiveData<String?>().also { liveData ->
-            getOrCreateScope().launch {
-                val cached = welcomeMsgPair
-                if (!needRefresh && cached != null && cached.first == roomId) {
-                    liveData.emit2(cached.second)
-                    return@launch
-                }
-                val result = attrController.fetchRoomTagMap(roomId, GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value)
-                if (result is DataResource.Success) {
-                    val welcomeMsg = result.data[GlobalConfigType.GLOBAL_ROOM_WELCOME_MSG.value]?.firstOrNull()
-                    cacheWelcomeMsg(roomId, welcomeMsg)
-                    liveData.emit2(welcomeMsg)
-                }
-            }
+            getOrCreateScope().launch { loadWelcomeMsg(needRefresh, roomId, liveData) }
         }
 
     /**

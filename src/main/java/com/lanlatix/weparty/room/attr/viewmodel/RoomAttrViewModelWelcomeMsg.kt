@@ -8,7 +8,7 @@ import app.common.data.Result2 as DataResource
 suspend fun RoomAttrViewModel.loadWelcomeMsg(
     forceNet: Boolean,
     roomId: Long,
-    liveData: SingleLiveData<String>
+    liveData: SingleLiveData<String?>
 ) {
     // The cached message is reused only when a refresh isn't forced and it belongs to this room;
     // otherwise it is fetched.
