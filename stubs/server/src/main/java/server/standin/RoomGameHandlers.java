@@ -2,10 +2,12 @@ package server.standin;
 
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -18,7 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * invited to them (matching/invite, pushed as ROOM_GAME_INVITE; a friend also gets a game invite
  * message in the two's chat). The
  * room's game rides on the room's seats (RoomHandlers), so each change reaches the room as MIC_PUSH. No game is played here: the game's own server, which deals
- * the boards and settles the bets, is not rebuilt, and the stand-in pays no rank rewards.
+ * the boards and settles the bets, is not rebuilt, and the stand-in pays no rank rewards. The game
+ * hub's version check (version/config) answers the game packages a test has released (putGameRelease).
  */
 public class RoomGameHandlers implements HandlerGroup {
     /** The room.info key of the room's game (the app's RoomGameInfo). */
@@ -34,6 +37,14 @@ public class RoomGameHandlers implements HandlerGroup {
     /** The message body type of a room game invite (MessageBody type 11). */
     private static final int GAME_INVITE_MESSAGE = 11;
     private static final Gson GSON = new Gson();
+
+    /** Per server: the released game packages, game type to GameHubItemVersionData (version, versionCode, minClientVersion, resourceUrl). */
+    private static final Map<State, Map<Integer, Map<String, Object>>> RELEASES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Releases a game's package (none is until a test puts one in, as the operator would): the game hub compares it with the one it holds. */
+    public static void putGameRelease(StandInServer server, int gameType, Map<String, Object> release) {
+        RELEASES.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(gameType, new HashMap<>(release));
+    }
 
     private static boolean isGameSeat(Map<String, Object> seat) {
         int index = (int) seat.get("index");
@@ -82,6 +93,12 @@ public class RoomGameHandlers implements HandlerGroup {
 
     @Override
     public void register(StandInServer server) {
+        // The game hub asks for the released package of a game: the answer maps its type to the release, if any.
+        server.http("gamePlatform/common/version/config", c -> {
+            int type = (int) c.require("gameType");
+            Map<String, Object> release = RELEASES.getOrDefault(c.state, Map.of()).get(type);
+            return release == null ? Map.of() : Map.of(String.valueOf(type), release);
+        });
         server.http("gamePlatform/common/roomGame/init", c -> {
             long uid = c.requireUid();
             State.Room room = room(c, c.require("roomId"));
