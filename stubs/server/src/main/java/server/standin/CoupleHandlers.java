@@ -77,8 +77,10 @@ public class CoupleHandlers implements HandlerGroup {
     private static Map<Long, Integer> friendSlots(State state) {
         return FRIEND_SLOTS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
     }
-    /** Every cp's level: the stand-in keeps no intimacy values. */
+    /** A cp's level until its value (the gifts its users received) reaches a level put with putLevelReward. */
     private static final int CP_LEVEL = 1;
+    /** The window a partner's online notice shows in (IntimacyOnlineNotify.index): the app's own, 2. */
+    private static final int IN_APP_WINDOW = 2;
     /** The love house themes: theme id and the cp level that unlocks it; their pictures are paths on the stand-in. */
     private static final long[][] ROOM_THEMES = {{1, 1}, {2, 3}, {3, 5}};
 
@@ -188,6 +190,90 @@ public class CoupleHandlers implements HandlerGroup {
         Map<String, Object> notify = Map.of("roomid", roomId, "addValue", coins, "currValue", now, "currLevel", weddingLevel(now));
         State.Room room = server.state.rooms.get(roomId);
         if (room != null) room.members.keySet().forEach(m -> server.push(m, "CP_WEDDING_ADD_COINS_NOTIFY", notify));
+    }
+
+    /** The confirmed relations (cp or intimate friend) of uid. */
+    private static List<Map<String, Object>> partnersOf(State state, long uid) {
+        return relations(state).values().stream().filter(r -> ((Number) r.get("status")).intValue() == 1
+                && (((Long) r.get("from")) == uid || ((Long) r.get("to")) == uid)).toList();
+    }
+
+    private static long otherOf(Map<String, Object> r, long uid) {
+        return ((Long) r.get("from")) == uid ? (Long) r.get("to") : (Long) r.get("from");
+    }
+
+    /**
+     * The user came online (their first socket opened): each partner is told (INTIMACY_ONLINE_NOTIFY)
+     * with the user as the partner sees them and, as timestamp, the room the user is in (0 for none),
+     * which the notice's go button enters.
+     */
+    static void onOnline(StandInServer server, long uid) {
+        for (Map<String, Object> r : partnersOf(server.state, uid)) {
+            long other = otherOf(r, uid);
+            server.push(other, "INTIMACY_ONLINE_NOTIFY", Map.of("index", IN_APP_WINDOW, "userInfo", view(server.state, r, other),
+                    "timestamp", server.state.roomOf(uid)));
+        }
+    }
+
+    /** uid took a seat: for each partner seated in the same room the room is told (INTIMACY_ONMIC_NOTIFY), for the seats' pair effect. */
+    static void onSeated(StandInServer server, State.Room room, long uid) {
+        for (Map<String, Object> r : partnersOf(server.state, uid)) {
+            long other = otherOf(r, uid);
+            if (room.seats.stream().noneMatch(s -> s.get("micUid") instanceof Number n && n.longValue() == other)) continue;
+            Map<String, Object> notify = Map.of("uid", uid, "otherUid", other, "type", r.get("type"), "level", level(server.state, r));
+            room.members.keySet().forEach(m -> server.push(m, "INTIMACY_ONMIC_NOTIFY", notify));
+        }
+    }
+
+    /** The cp's level: the highest put level whose value its users' received gifts reach, else CP_LEVEL. */
+    private static int level(State state, Map<String, Object> r) {
+        if ((Integer) r.get("type") != COUPLE) return CP_LEVEL;
+        long value = received(state, r);
+        int level = CP_LEVEL;
+        for (Map<String, Object> l : rewards(state).levels) {
+            if (value >= (Long) l.get("value")) level = Math.max(level, (Integer) l.get("level"));
+        }
+        return level;
+    }
+
+    /**
+     * Before gifts reach receivers: the levels of the receivers' cps now. The returned step, run once the gifts are
+     * on the walls, tells both users of each cp that rose (CP_LEVEL_UP_NOTIFY) the new level, their cp and themselves.
+     */
+    static Runnable watchLevels(StandInServer server, List<Long> receivers) {
+        Map<Map<String, Object>, Integer> before = new java.util.IdentityHashMap<>();
+        for (long uid : receivers) {
+            Map<String, Object> r = coupleOf(server.state, uid);
+            if (r != null) before.putIfAbsent(r, level(server.state, r));
+        }
+        return () -> before.forEach((r, was) -> {
+            int now = level(server.state, r);
+            if (now <= was) return;
+            for (long uid : List.of((Long) r.get("from"), (Long) r.get("to"))) {
+                Map<String, Object> me = server.state.user(uid).profile;
+                Map<String, Object> cp = server.state.user(otherOf(r, uid)).profile;
+                server.push(uid, "CP_LEVEL_UP_NOTIFY", Map.of("uid", otherOf(r, uid), "otherName", cp.getOrDefault("name", ""),
+                        "level", now, "avatar", me.getOrDefault("url", ""), "name", me.getOrDefault("name", ""),
+                        "otherAvatar", cp.getOrDefault("url", "")));
+            }
+        });
+    }
+
+    /**
+     * The room's owner put it in the wedding layout (12): when the owner is married (marriedStatus 2), the wedding
+     * starts, and the partner and the two's fans outside the room are told (START_CP_WEEDING_NOTIFY: the room, the two).
+     */
+    static void onWeddingLayout(StandInServer server, State.Room room) {
+        Map<String, Object> r = coupleOf(server.state, room.owner);
+        if (r == null || ((Number) r.getOrDefault("marriedStatus", 0)).intValue() != 2) return;
+        long cp = otherOf(r, room.owner);
+        Map<String, Object> notify = Map.of("roomId", room.roomId,
+                "users", List.of(server.state.user(room.owner).profile, server.state.user(cp).profile));
+        java.util.Set<Long> told = new java.util.LinkedHashSet<>(List.of(cp));
+        server.state.follows.forEach((fan, followed) -> {
+            if (followed.contains(room.owner) || followed.contains(cp)) told.add(fan);
+        });
+        told.stream().filter(u -> u != room.owner && !room.members.containsKey(u)).forEach(u -> server.push(u, "START_CP_WEEDING_NOTIFY", notify));
     }
 
     private static Rewards rewards(State state) {
@@ -330,7 +416,7 @@ public class CoupleHandlers implements HandlerGroup {
                 for (Map<String, Object> r : relations(c.state).values()) {
                     if (((Number) r.get("status")).intValue() != 1 || (Integer) r.get("type") != type) continue;
                     if (((Long) r.get("from")) != uid && ((Long) r.get("to")) != uid) continue;
-                    list.add(Map.of("uid", r.get("from"), "otherUid", r.get("to"), "level", 1));
+                    list.add(Map.of("uid", r.get("from"), "otherUid", r.get("to"), "level", level(c.state, r)));
                 }
                 pairs.put(uid, list);
             }
@@ -439,7 +525,7 @@ public class CoupleHandlers implements HandlerGroup {
             List<Map<String, Object>> themes = new ArrayList<>();
             for (long[] t : ROOM_THEMES) {
                 themes.add(Map.of("themeId", t[0], "themeImg", themeImg(c, t[0]), "cpLevel", t[1],
-                        "disable", r == null || CP_LEVEL < t[1], "status", r != null && Long.valueOf(t[0]).equals(r.get("themeId")) ? 1 : 0));
+                        "disable", r == null || level(c.state, r) < t[1], "status", r != null && Long.valueOf(t[0]).equals(r.get("themeId")) ? 1 : 0));
             }
             return themes;
         });
@@ -448,7 +534,7 @@ public class CoupleHandlers implements HandlerGroup {
             Map<String, Object> r = coupleOf(c.state, c.requireUid());
             long id = c.require("themeId");
             long[] theme = java.util.Arrays.stream(ROOM_THEMES).filter(t -> t[0] == id).findFirst().orElse(null);
-            if (r == null || theme == null || CP_LEVEL < theme[1]) throw new ApiError(506, "no such theme to use");
+            if (r == null || theme == null || level(c.state, r) < theme[1]) throw new ApiError(506, "no such theme to use");
             r.put("themeId", id);
             r.put("loveHouseProfileUrl", themeImg(c, id));
             return null;
@@ -684,7 +770,7 @@ public class CoupleHandlers implements HandlerGroup {
         info.put("avatar", profile.getOrDefault("url", ""));
         info.put("createTime", r.get("createTime"));
         info.put("exp", 0L);
-        info.put("level", CP_LEVEL);
+        info.put("level", level(state, r));
         info.put("marriedStatus", r.getOrDefault("marriedStatus", 0));
         info.put("weddingTime", r.getOrDefault("weddingTime", 0L));
         info.put("canWeddingMicMode", false);

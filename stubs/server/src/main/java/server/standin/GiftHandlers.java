@@ -163,9 +163,12 @@ public class GiftHandlers implements HandlerGroup {
                 if (balance < cost) throw new ApiError(518, "not enough coins");
                 coins.put(0L, balance - cost);
             }
+            // a receiver's cp may rise a level with the gifts
+            Runnable levelUp = CoupleHandlers.watchLevels(c.server, receivers);
             for (long uid : receivers) {
                 gifts(c.state).walls.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(c.require("giftId"), (int) count, Integer::sum);
             }
+            levelUp.run();
             // GIFT_SEND_NOTIFY to the sender, the receivers and the room's members; giftComboCount
             // counts the gifts of the combo series so far (the send's count without a series).
             String comboId = c.string("giftComboId", null);

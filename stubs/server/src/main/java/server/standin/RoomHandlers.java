@@ -32,6 +32,7 @@ class RoomHandlers implements HandlerGroup {
     /** Mic modes and seat layouts (RoomMicMode): normal mode, the 8-seat layout, and every layout id. */
     private static final int MODE_NORMAL = 0, LAYOUT_8 = 4;
     private static final Set<Integer> LAYOUTS = Set.of(3, 4, 5, 8, 12, 13, 17, 18);
+    private static final int WEDDING_LAYOUT = 12;
     /** JaldeVikInfo.jaldeVikStatus of a seat. */
     private static final int SEAT_OPEN = 0, SEAT_LOCKED = 1, SEAT_MUTED = 2;
     /** MicOperateReq.operation (MicOperate). */
@@ -575,6 +576,8 @@ class RoomHandlers implements HandlerGroup {
         target.put("ts", System.currentTimeMillis());
         queueOf(room).remove(uid);
         pushSeats(c, room);
+        // a partner already seated here: the seats show the pair
+        CoupleHandlers.onSeated(c.server, room, uid);
     }
 
     private Object mic(Call c) {
@@ -651,6 +654,8 @@ class RoomHandlers implements HandlerGroup {
         if (LAYOUTS.contains(mode)) {
             room.info.put("_micLayout", mode);
             resetSeats(room);
+            // a married owner's wedding starts in the wedding layout
+            if (mode == WEDDING_LAYOUT) CoupleHandlers.onWeddingLayout(c.server, room);
         } else {
             room.info.put("_micMode", mode);
             // a lucky game room keeps the game it plays (probabilityGameInfo.gamePlayType)

@@ -241,8 +241,11 @@ public class StandInServer {
         public void onOpen(WebSocket webSocket, Response response) {
             State.Login login = state.tokens.get(token);
             if (login == null) return;
+            boolean cameOnline = !state.online(login.uid());
             open = new State.OpenSocket(login.uid(), token, webSocket);
             state.sockets.computeIfAbsent(login.uid(), k -> new CopyOnWriteArrayList<>()).add(open);
+            // the user's partners hear that the user came online
+            if (cameOnline) CoupleHandlers.onOnline(StandInServer.this, login.uid());
         }
 
         @Override
