@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The profile part's calls: user lists as the profile API reads them ({uid, info} items), note
  * names and special follows (buildRelationShip), who is in which room, profile visitors, likes of
  * profile photos, the user's region, the tag catalogue (a test puts its classes in with putLabelClass)
- * and each user's chosen tags.
+ * and each user's chosen tags, and whether the caller has the lady privilege.
  * It comes after UserHandlers in HandlerGroup.ALL, so its user-list forms are the ones served.
  */
 public class ProfileHandlers implements HandlerGroup {
@@ -90,6 +90,9 @@ public class ProfileHandlers implements HandlerGroup {
             long fans = c.state.follows.values().stream().filter(followed -> followed.contains(uid)).count();
             return Map.of("followerNum", c.state.follows.getOrDefault(uid, Set.of()).size(), "followedNum", fans);
         });
+        // The lady privilege (LadyPrivilege.canChange): the caller is a woman (gender 2); the Me tab and
+        // the room list then show the lady page's entry.
+        server.http("user/checkLadyPrivilege", c -> Map.of("canChange", "2".equals(String.valueOf(c.state.user(c.requireUid()).profile.get("gender")))));
         server.http("config/getUserLabelConfig", c -> userLabels(c.state, c.longOf("targetUid") != null ? c.longOf("targetUid") : c.requireUid()));
         // labelSet: tag class id to the chosen tag ids; the chosen tags become the profile's labels.
         server.http("config/setUserLabel", c -> {

@@ -1,21 +1,28 @@
 package com.lanlatix.weparty.profile.me
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.lanlatix.weparty.module.profile.data.Gender
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
 import com.lanlatix.weparty.ui.home.HomeFragment
 import launcher.Launcher
+import web.links.WebUrls
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P3: the home shell's Me tab shows the signed-in user's name, and its avatar opens their own profile. */
+/**
+ * P3: the home shell's Me tab shows the signed-in user's name, and its avatar opens their own profile.
+ * P12: a woman has the lady privilege (user/checkLadyPrivilege); its entry opens the lady page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
     @After
@@ -32,6 +39,7 @@ class MeTabTest {
     @Test
     fun meTabShowsTheUserAndOpensTheirProfile() {
         val uid = Launcher.signIn("me-tab-user")
+        Launcher.server.state.users[uid]!!.profile["gender"] = Gender.FEMALE.gender
         Launcher.start()
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
         Launcher.waitFor { find(main.supportFragmentManager, HomeFragment::class.java)?.view != null }
@@ -42,6 +50,11 @@ class MeTabTest {
 
         Launcher.waitFor { find(main.supportFragmentManager, MeFragment::class.java)?.view?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "me-tab-user" }
         val me = find(main.supportFragmentManager, MeFragment::class.java)!!
+        val lady = me.requireView().findViewById<ImageView>(R.id.iv_lady_privilege_entry)
+        Launcher.waitFor { lady.isShown }
+        assertTrue(lady.width > 0 && lady.drawable != null)
+        lady.performClick()
+        assertEquals(WebUrls.ladyUrl, (Launcher.nextStarted() ?: error("the lady entry opened nothing")).getStringExtra("extra_url"))
         me.requireView().findViewById<View>(R.id.view_profile_click_area).performClick()
         val opened = Launcher.nextStarted() ?: error("the avatar opened nothing")
         assertEquals(UserProfileActivity::class.java.name, opened.component?.className)
