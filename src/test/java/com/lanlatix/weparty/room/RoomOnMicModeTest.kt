@@ -1,22 +1,33 @@
 package com.lanlatix.weparty.room
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.weparty.commonui.widget.CommonBottomListDialog
+import com.lanlatix.weparty.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.weparty.room.attr.setting.RoomOnMicModeSwitchFragment
 import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
 import com.lanlatix.weparty.room.chatroom.page.chat.ChatRoomPageFragment
+import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
+import com.lanlatix.weparty.room.sdk.data.MicIndex
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The owner switches the room to taking seats by invitation from the room settings' on-mic mode row
  * (GLOBAL_ROOM_ON_MIC_MODE "0"); opened again, the sheet's check marks the invitation mode.
+ * From the super mic row the owner turns the super mic on: refused below VIP 4 (config/updateVipMicConfigInfo,
+ * 562), then, at VIP 4, the super mic seat shows and the row, opened again, reads it on (getVipMicConfigInfo).
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomOnMicModeTest {
@@ -29,9 +40,27 @@ class RoomOnMicModeTest {
         return dialog!!.dialog!!.window!!.decorView
     }
 
+    /** The switch of the super mic sheet's row titled [title], once laid out. */
+    private fun switchOf(sheet: View, title: String): SwitchButton {
+        val list = sheet.findViewById<RecyclerView>(R.id.rv_list)
+        var row: ViewGroup? = null
+        Launcher.waitFor {
+            row = (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
+                .firstOrNull { it.findViewById<TextView>(R.id.item_title).text.toString() == title }
+            row != null
+        }
+        return row!!.findViewById(R.id.switch_btn)
+    }
+
+    private fun seats(view: View): List<BaseDefaultSeatView> = when (view) {
+        is BaseDefaultSeatView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { seats(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun ownerSwitchesToSeatsByInvitation() {
-        Launcher.signIn("on-mic-mode-owner")
+        val owner = Launcher.signIn("on-mic-mode-owner")
         val roomId = createRoom("Invite only")
         val room = enterRoom(roomId)
         var page: ChatRoomPageFragment? = null
@@ -56,5 +85,23 @@ class RoomOnMicModeTest {
         assertTrue(inviteCheck.isSelected && !openNow.isSelected)
         // The two states draw apart.
         assertTrue(inviteCheck.drawable.current.constantState != openNow.drawable.current.constantState)
+        page!!.childFragmentManager.findDeep(RoomOnMicModeSwitchFragment::class.java)!!.dismiss()
+
+        val superMic = room.getString(R.string.room_super_mic)
+        val openMics = {
+            sheet.findViewById<View>(R.id.super_mic_switch_layout).performClick()
+            shown { page!!.childFragmentManager.findDeep(CommonBottomListDialog::class.java) }
+        }
+        var mics = openMics()
+        assertFalse(switchOf(mics, room.getString(R.string.room_deluxe_super_mic)).isChecked())
+        switchOf(mics, superMic).performClick()
+        Launcher.waitFor { ShadowToast.getTextOfLatestToast() != null && !switchOf(mics, superMic).isChecked() }
+        Launcher.server.state.users[owner]!!.profile["vipLevel"] = 4
+        switchOf(mics, superMic).performClick()
+        Launcher.waitFor { seats(room.window.decorView).any { it.index == MicIndex.SUPER_MIC && it.isShown } }
+        page!!.childFragmentManager.findDeep(CommonBottomListDialog::class.java)!!.dismiss()
+        Launcher.waitFor { page!!.childFragmentManager.findDeep(CommonBottomListDialog::class.java) == null }
+        mics = openMics()
+        assertTrue(switchOf(mics, superMic).isChecked())
     }
 }

@@ -31,6 +31,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The room's lucky number emotions (config/getEmotionConfig/luckyNumber: EmotionInfo's fields resourceId,
  * name, version ...; none until a test puts them in with putLuckyNumberEmotion) answer those newer than the
  * versions the app holds.
+ * A room owner's super mic (config/getVipMicConfigInfo: status 1 on, type 1 the VIP mic, 2 the deluxe one;
+ * off until set) is kept per user; config/updateVipMicConfigInfo turns one on, which takes VIP level
+ * VIP_MIC_LEVEL (the level the app's refusal, 562, names), or turns the one in use off.
  */
 public class ConfigHandlers implements HandlerGroup {
     /** Global config type to its values. */
@@ -126,6 +129,15 @@ public class ConfigHandlers implements HandlerGroup {
         banners(server.state).computeIfAbsent(type, k -> new CopyOnWriteArrayList<>()).add(banner);
     }
 
+    /** The VIP level a super mic takes (RoomVipMicLimitError names level 4). */
+    static final int VIP_MIC_LEVEL = 4;
+    /** Per server: uid to the super mic in use, {status, type}. */
+    private static final Map<State, Map<Long, long[]>> VIP_MICS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<Long, long[]> vipMics(State state) {
+        return VIP_MICS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
+    }
+
     /** Per server: uid to config type to value. */
     private static final Map<State, Map<Long, Map<Long, String>>> USER_CONFIGS = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -167,6 +179,25 @@ public class ConfigHandlers implements HandlerGroup {
             long uid = c.requireUid();
             if (!Long.valueOf(c.require("familyId")).equals(FamilyHandlers.families(c.state).memberOf.get(uid))) throw new ApiError(506, "not in this family");
             userConfigs(c.state).computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).put(FAMILY_GROUP_CHAT, String.valueOf(c.require("groupMsgRemindType")));
+            return null;
+        });
+        server.http("config/getVipMicConfigInfo", c -> {
+            long uid = c.requireUid();
+            long[] mic = vipMics(c.state).getOrDefault(uid, new long[] {0, 1});
+            return Map.of("status", mic[0], "type", mic[1], "uid", uid);
+        });
+        server.http("config/updateVipMicConfigInfo", c -> {
+            long uid = c.requireUid();
+            long status = c.require("status"), type = c.require("type");
+            if (type != 1 && type != 2) throw new ApiError(506, "unknown super mic");
+            if (status == 1) {
+                if (!(c.state.user(uid).profile.get("vipLevel") instanceof Number vip && vip.intValue() >= VIP_MIC_LEVEL)) {
+                    throw new ApiError(562, "super mic needs VIP " + VIP_MIC_LEVEL);
+                }
+                vipMics(c.state).put(uid, new long[] {1, type});
+            } else {
+                vipMics(c.state).computeIfPresent(uid, (u, mic) -> mic[1] == type ? new long[] {0, type} : mic);
+            }
             return null;
         });
         server.http("config/getUserCommonConfig", c -> Map.of("configs",
