@@ -167,7 +167,8 @@ class Popup(private val context: Context, private var width: Int, private val he
                 contentPadding[2],
                 contentPadding[3] + if (below) 0 else arrowH
             )
-            addView(content, FrameLayout.LayoutParams(width, height))
+            // The popup's own size: inside apply, width and height alone are the frame's (0 before layout).
+            addView(content, FrameLayout.LayoutParams(this@Popup.width, this@Popup.height))
         }
         applyTextColor(content)
         val screenWidth = context.resources.displayMetrics.widthPixels
@@ -175,7 +176,9 @@ class Popup(private val context: Context, private var width: Int, private val he
         val widthSpec = if (width > 0 && !maxWidth) {
             View.MeasureSpec.makeMeasureSpec(width + container.paddingLeft + container.paddingRight, View.MeasureSpec.EXACTLY)
         } else {
-            View.MeasureSpec.makeMeasureSpec(available, View.MeasureSpec.AT_MOST)
+            // MATCH_PARENT takes the whole width between the margins; other widths wrap the content.
+            val mode = if (width == ViewGroup.LayoutParams.MATCH_PARENT) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST
+            View.MeasureSpec.makeMeasureSpec(available, mode)
         }
         container.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val popupWidth = container.measuredWidth

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.backpack
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -16,15 +17,19 @@ import com.lanlatix.weparty.store.theme.ThemeReviewDialog
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.standin.StoreHandlers
 
 /**
  * W8, W9: on the backpack's in-use page the themes tab lists the theme I own; its row opens the
- * theme's preview, whose Use button uses it (goods/use) and closes the preview.
+ * theme's preview, whose Use button uses it (goods/use) and closes the preview. The page's category
+ * popup lays its kinds out, and its Ring kind opens the tab that lists the ring I own.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackpackThemeUseTest {
@@ -38,6 +43,8 @@ class BackpackThemeUseTest {
         val picture = Launcher.server.httpUrl() + "goods/blue_theme.png"
         mine.add(HashMap<String, Any>(mapOf("goodsId" to 701L, "uid" to uid, "goodsType" to StoreGoodType.THEME.type,
             "status" to 0, "expireTime" to -1L, "url" to picture, "previewUrl" to picture, "dynamicResourceUrl" to "", "name" to "Blue theme")))
+        mine.add(HashMap<String, Any>(mapOf("goodsId" to 702L, "uid" to uid, "goodsType" to StoreGoodType.RING.type,
+            "status" to 0, "expireTime" to -1L, "url" to picture, "previewUrl" to picture, "dynamicResourceUrl" to "", "name" to "Blue ring")))
         Launcher.start()
         val backpack = Launcher.start(Intent(Launcher.app(), BackpackActivity::class.java).putExtra("extra_index", 1)) as FragmentActivity
         // The in-use page's tabs: the themes are the third.
@@ -72,6 +79,28 @@ class BackpackThemeUseTest {
             assertEquals(backpack.getString(com.lanlatix.weparty.R.string.common_use), useText.text.toString())
             useLayout.performClick()
         }
-        Launcher.waitFor { (mine.single()["status"] as Number).toInt() == 1 && !preview!!.isAdded }
+        Launcher.waitFor { (mine.first()["status"] as Number).toInt() == 1 && !preview!!.isAdded }
+
+        // The arrow beside the tabs opens the category popup, whose kinds are laid out at their size.
+        tabs!!.findViewById<View>(R.id.iv_show_more).performClick()
+        Launcher.idle()
+        val popup = shadowOf(Launcher.app()).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        val kinds = popup.contentView.findViewById<ViewGroup>(R.id.rv_goods_type)
+        assertTrue((0 until kinds.childCount).all { kinds.getChildAt(it).width > 0 && kinds.getChildAt(it).height > 0 })
+        val ring = backpack.getString(com.lanlatix.weparty.R.string.backpack_ring)
+        (0 until kinds.childCount).map { kinds.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_tab).text.toString() == ring }.performClick()
+        Launcher.idle()
+        assertFalse(popup.isShowing)
+        // The ring tab lists my ring.
+        Launcher.waitFor {
+            val page = backpack.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it is BackpackUsingTabFragment && it.type == 8 && it.isResumed && it.view != null }
+            val list = page?.view?.findViewById<RecyclerView>(R.id.rv_backpack)
+            list?.adapter?.takeIf { it.itemCount == 1 }?.run {
+                runCatching { GoodsUsingItemBinding.bind(createViewHolder(list, getItemViewType(0)).also { bindViewHolder(it, 0) }.itemView) }.getOrNull()
+            } != null
+        }
     }
 }

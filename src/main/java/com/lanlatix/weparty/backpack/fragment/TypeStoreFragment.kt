@@ -46,7 +46,7 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_backpack) {
 	 * share them, so reordering moves every one together.
 	 */
 	val backpackUsingList = listOf(
-		2, 1, 3, 4, 5, 6, 9, 10, 11, 12
+		2, 1, 3, 4, 5, 6, 8, 9, 10, 11, 12
 	)
 
 
