@@ -49,7 +49,11 @@ class RoomOnMicModeTest {
                 .firstOrNull { it.findViewById<TextView>(R.id.item_title).text.toString() == title }
             row != null
         }
-        return row!!.findViewById(R.id.switch_btn)
+        // The list sits below the sheet's title, and each row's switch beside its title.
+        assertTrue(list.top >= sheet.findViewById<View>(R.id.tv_title).bottom)
+        val switch = row!!.findViewById<SwitchButton>(R.id.switch_btn)
+        assertTrue(switch.width > 0 && switch.left >= row!!.findViewById<View>(R.id.item_title).right)
+        return switch
     }
 
     private fun seats(view: View): List<BaseDefaultSeatView> = when (view) {
