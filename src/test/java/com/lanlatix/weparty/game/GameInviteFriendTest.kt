@@ -122,9 +122,9 @@ class GameInviteFriendTest {
             card != null
         }
         card!!.findViewById<View>(R.id.layout_msg_content).performClick()
-        val opened = Launcher.nextStarted()!!
-        assertEquals(RoomActivity::class.java.name, opened.component?.className)
-        assertEquals(roomId, opened.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
+        var opened: android.content.Intent? = null
+        Launcher.waitFor { opened = Launcher.nextStarted(); opened?.component?.className == RoomActivity::class.java.name }
+        assertEquals(roomId, opened!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId)
     }
 
     private fun findText(view: View, text: String): View? = if (view is android.widget.TextView && view.text.toString() == text) view
