@@ -15,6 +15,8 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.data.EnterRoomInfo
 import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import okhttp3.MediaType.Companion.toMediaType
@@ -31,7 +33,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * CP10: while a user is in the app, her cp proposes from his own device (user/inviteProposal); she
  * is told at once (URI_CP_PROPOSAL_NOTIFY): the notice names him, and its button opens the proposal
- * card (/couple_invitation_card).
+ * card (/couple_invitation_card). Once she has said yes and he puts his room in the wedding layout,
+ * she is told the wedding has begun (START_CP_WEEDING_NOTIFY), and the notice takes her into the room.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoupleProposalNoticeTest {
@@ -45,6 +48,7 @@ class CoupleProposalNoticeTest {
         val invite = ViewModelProvider(ViewModelStore(), CoupleViewModelFactory()).get(CoupleViewModel::class.java).inviteIntimacy(ben, CoupleType.Couple)
         Launcher.waitFor { invite.value is Result2.Success }
         Launcher.signIn("notice-ben")
+        val weddingRoom = createRoom("Ben and Ann")
         val benToken = Launcher.server.state.tokens.values.last { it.uid() == ben }.token()
         val invitation = (Launcher.await { CoupleModule.getIntimacyInfo(ben, CoupleType.Couple.type, IntimacyStatus.UnConfirm.status) } as Result2.Success).data.data!!.couples!!.single()
         Launcher.await { coupleManager.updateCoupleSetting(HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type), ann) }
@@ -55,10 +59,13 @@ class CoupleProposalNoticeTest {
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
         Launcher.waitFor { Launcher.server.state.online(ann) }
 
+        fun post(token: String, path: String, body: String) {
+            val answer = OkHttpClient().newCall(Request.Builder().url(Launcher.server.httpUrl() + path)
+                .header("token", token).post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+            assertTrue(answer, answer.contains("\"code\":200"))
+        }
         val body = """{"ringId":7,"uid":$ann,"weddingTime":${System.currentTimeMillis() + 86_400_000L},"inUserPackage":false,"scene":0}"""
-        val answer = OkHttpClient().newCall(Request.Builder().url(Launcher.server.httpUrl() + "user/inviteProposal")
-            .header("token", benToken).post(body.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
-        assertTrue(answer, answer.contains("\"code\":200"))
+        post(benToken, "user/inviteProposal", body)
 
         var notice: CpCommonDialog? = null
         Launcher.waitFor { notice = main.supportFragmentManager.findDeep(CpCommonDialog::class.java); notice?.view?.isShown == true }
@@ -67,5 +74,22 @@ class CoupleProposalNoticeTest {
         assertEquals(benName, shown.tvName.text.toString())
         shown.tvConfirm.performClick()
         Launcher.waitFor { Launcher.nextStarted()?.component?.className == InvitationCardActivity::class.java.name }
+
+        // she says yes; he puts his room in the wedding layout (12) and the wedding starts: she is
+        // told (START_CP_WEEDING_NOTIFY) with the two of them, and the notice's button enters the room
+        val annToken = Launcher.server.state.tokens.values.last { it.uid() == ann }.token()
+        post(annToken, "user/replyProposal", """{"accept":true,"proposalUid":$ben}""")
+        post(benToken, "mic/setRoomMicMode", """{"roomId":$weddingRoom,"micMode":12}""")
+        val begins = main.getString(R.string.couple_wedding_begin)
+        var wedding: DialogCpCommonBinding? = null
+        Launcher.waitFor {
+            wedding = main.supportFragmentManager.fragments.filterIsInstance<CpCommonDialog>().mapNotNull { it.view }
+                .map { DialogCpCommonBinding.bind(it) }.firstOrNull { it.root.isShown && it.tvTitle.text.toString() == begins }
+            wedding != null
+        }
+        assertEquals(benName, wedding!!.tvName1.text.toString())
+        assertEquals(Launcher.server.state.user(ann).profile["name"].toString(), wedding!!.tvName2.text.toString())
+        wedding!!.tvConfirm.performClick()
+        Launcher.waitFor { Launcher.nextStarted()?.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId == weddingRoom }
     }
 }
