@@ -3,10 +3,12 @@ package com.lanlatix.weparty.room
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import com.lanlatix.weparty.commonui.widget.OperateBox
 import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * R7: a visitor sitting on a seat turns their own mic off with the bottom bar's mic item; the room
  * is told (mic/reportUserMicStatus), and the visitor's seat shows the mic as muted by its user.
+ * The bottom bar's speaker item shows the room's sound on from the entry, and off once tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomMicMuteTest {
@@ -43,10 +46,16 @@ class RoomMicMuteTest {
             bottom = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java)
             bottom?.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_MIC)?.isShown == true
         }
+        val speaker = bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_SPEAKER) as OperateBox.ItemView
+        val speakerIcon = { shadowOf(speaker.iconView!!.drawable).createdFromResId }
+        assertEquals(R.drawable.room_operate_speaker_opened_white_36_ic, speakerIcon())
         bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_MIC)!!.performClick()
 
         val seat = server.seats.first { it["index"] == 2 }
         Launcher.waitFor { seat["userMute"] == true }
         Launcher.waitFor { seats(room.window.decorView).first { it.jaldeVikInfo?.micUid == visitor }.jaldeVikInfo!!.userMute }
+
+        speaker.performClick()
+        Launcher.waitFor { speakerIcon() == R.drawable.room_operate_speaker_closed_white_36_ic }
     }
 }
