@@ -238,7 +238,9 @@ public class CoupleHandlers implements HandlerGroup {
 
     /**
      * Before gifts reach receivers: the levels of the receivers' cps now. The returned step, run once the gifts are
-     * on the walls, tells both users of each cp that rose (CP_LEVEL_UP_NOTIFY) the new level, their cp and themselves.
+     * on the walls, tells both users of each cp that rose (CP_LEVEL_UP_NOTIFY) the new level, their cp and themselves;
+     * as the week's value is the cp's value, the week's level task is done too (URI_CP_WEEKLY_TASK_COMPLETE_NOTIFY:
+     * a text and the rewards of the levels reached now).
      */
     static Runnable watchLevels(StandInServer server, List<Long> receivers) {
         Map<Map<String, Object>, Integer> before = new java.util.IdentityHashMap<>();
@@ -249,12 +251,19 @@ public class CoupleHandlers implements HandlerGroup {
         return () -> before.forEach((r, was) -> {
             int now = level(server.state, r);
             if (now <= was) return;
+            List<Object> reached = new ArrayList<>();
+            for (Map<String, Object> l : rewards(server.state).levels) {
+                int level = (Integer) l.get("level");
+                if (level > was && level <= now) reached.addAll((List<?>) l.get("rewards"));
+            }
             for (long uid : List.of((Long) r.get("from"), (Long) r.get("to"))) {
                 Map<String, Object> me = server.state.user(uid).profile;
                 Map<String, Object> cp = server.state.user(otherOf(r, uid)).profile;
                 server.push(uid, "CP_LEVEL_UP_NOTIFY", Map.of("uid", otherOf(r, uid), "otherName", cp.getOrDefault("name", ""),
                         "level", now, "avatar", me.getOrDefault("url", ""), "name", me.getOrDefault("name", ""),
                         "otherAvatar", cp.getOrDefault("url", "")));
+                server.push(uid, "URI_CP_WEEKLY_TASK_COMPLETE_NOTIFY", Map.of("content",
+                        "You and " + cp.getOrDefault("name", "") + " reached couple level " + now + " this week", "rewardItems", reached));
             }
         });
     }
