@@ -6,14 +6,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.room.api.RoomHttpApi
+import app.room.api2.JoinRoomReq
+import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.widget.CommonBottomListDialog
 import com.lanlatix.weparty.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.weparty.room.attr.setting.RoomOnMicModeSwitchFragment
 import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
 import com.lanlatix.weparty.room.chatroom.page.chat.ChatRoomPageFragment
 import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
+import com.lanlatix.weparty.room.minimize.dialog.RoomCloseTipDialog
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import launcher.Launcher
+import okhttp3.Request
+import okhttp3.WebSocket
+import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,12 +29,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import server.standin.State
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The owner switches the room to taking seats by invitation from the room settings' on-mic mode row
  * (GLOBAL_ROOM_ON_MIC_MODE "0"); opened again, the sheet's check marks the invitation mode.
  * From the super mic row the owner turns the super mic on: refused below VIP 4 (config/updateVipMicConfigInfo,
  * 562), then, at VIP 4, the super mic seat shows and the row, opened again, reads it on (getVipMicConfigInfo).
+ * A member in the room is sent the seats with the super mic seat (MIC_PUSH), and a visitor entering the
+ * room after the owner left sees it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomOnMicModeTest {
@@ -66,6 +77,20 @@ class RoomOnMicModeTest {
     fun ownerSwitchesToSeatsByInvitation() {
         val owner = Launcher.signIn("on-mic-mode-owner")
         val roomId = createRoom("Invite only")
+        // A member already in the room, and the frames the server sends to their socket.
+        val member = Launcher.signIn("on-mic-mode-member")
+        Launcher.await { App.instance.networkService.create(RoomHttpApi::class.java).joinRoom(JoinRoomReq(roomId)) }
+        val frames = CopyOnWriteArrayList<String>()
+        val socket = object : WebSocket {
+            override fun request() = Request.Builder().url("http://127.0.0.1/").build()
+            override fun queueSize() = 0L
+            override fun send(text: String) = frames.add(text)
+            override fun send(bytes: ByteString) = false
+            override fun close(code: Int, reason: String?) = true
+            override fun cancel() = Unit
+        }
+        Launcher.server.state.sockets.computeIfAbsent(member) { CopyOnWriteArrayList() }.add(State.OpenSocket(member, "member-socket", socket))
+        Launcher.signIn("on-mic-mode-owner")
         val room = enterRoom(roomId)
         var page: ChatRoomPageFragment? = null
         Launcher.waitFor { page = room.supportFragmentManager.findDeep(ChatRoomPageFragment::class.java); page?.view != null }
@@ -105,7 +130,18 @@ class RoomOnMicModeTest {
         Launcher.waitFor { seats(room.window.decorView).any { it.index == MicIndex.SUPER_MIC && it.isShown } }
         page!!.childFragmentManager.findDeep(CommonBottomListDialog::class.java)!!.dismiss()
         Launcher.waitFor { page!!.childFragmentManager.findDeep(CommonBottomListDialog::class.java) == null }
+        // The member is sent the seats with the super mic's (index 9).
+        Launcher.waitFor { frames.any { it.contains("\"MIC_PUSH\"") && it.contains("\"9\":{") } }
         mics = openMics()
         assertTrue(switchOf(mics, superMic).isChecked())
+        page!!.childFragmentManager.findDeep(CommonBottomListDialog::class.java)!!.dismiss()
+
+        // The owner leaves; a visitor entering the room sees the super mic seat.
+        room.findViewById<View>(R.id.exit_btn).performClick()
+        shown { room.supportFragmentManager.findDeep(RoomCloseTipDialog::class.java) }.findViewById<View>(R.id.btn_close).performClick()
+        Launcher.waitFor { room.isFinishing && !Launcher.server.state.rooms[roomId]!!.members.containsKey(owner) }
+        Launcher.signIn("on-mic-mode-visitor")
+        val visited = enterRoom(roomId)
+        Launcher.waitFor { seats(visited.window.decorView).any { it.index == MicIndex.SUPER_MIC && it.isShown } }
     }
 }

@@ -33,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * versions the app holds.
  * A room owner's super mic (config/getVipMicConfigInfo: status 1 on, type 1 the VIP mic, 2 the deluxe one;
  * off until set) is kept per user; config/updateVipMicConfigInfo turns one on, which takes VIP level
- * VIP_MIC_LEVEL (the level the app's refusal, 562, names), or turns the one in use off.
+ * VIP_MIC_LEVEL (the level the app's refusal, 562, names), or turns the one in use off; the owner's room
+ * then has the super mic seat or not (RoomHandlers.superMicChanged).
  */
 public class ConfigHandlers implements HandlerGroup {
     /** Global config type to its values. */
@@ -138,6 +139,12 @@ public class ConfigHandlers implements HandlerGroup {
         return VIP_MICS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
     }
 
+    /** uid's super mic in use ({status 1, type}), or null when it is off. */
+    static long[] superMicOf(State state, long uid) {
+        long[] mic = vipMics(state).get(uid);
+        return mic != null && mic[0] == 1 ? mic : null;
+    }
+
     /** Per server: uid to config type to value. */
     private static final Map<State, Map<Long, Map<Long, String>>> USER_CONFIGS = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -198,6 +205,8 @@ public class ConfigHandlers implements HandlerGroup {
             } else {
                 vipMics(c.state).computeIfPresent(uid, (u, mic) -> mic[1] == type ? new long[] {0, type} : mic);
             }
+            // the owner's room shows the super mic seat, or drops it
+            RoomHandlers.superMicChanged(c, uid);
             return null;
         });
         server.http("config/getUserCommonConfig", c -> Map.of("configs",

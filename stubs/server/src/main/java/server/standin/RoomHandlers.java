@@ -18,7 +18,8 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Voice rooms: creating one, the room list and room info, entering (JOINROOM or room/join, with the
  * room's password) and leaving (LEAVEROOM), the room's info, members, admins and configs, the seats
- * (MIC_GET_REQUEST, MIC_REQUEST and the on-mic application queue), the mic mode, the RTC token, and
+ * (MIC_GET_REQUEST, MIC_REQUEST and the on-mic application queue; the super mic seat while the owner's
+ * super mic, ConfigHandlers', is on, micDeluxeOpen for the deluxe one), the mic mode, the RTC token, and
  * public chat (TEXT_REQUEST, with its moderation: room/text_op, room/clearRoomchat) and emotions sent in the room (room/emotion,
  * from the emotion catalogue config/getEmotionConfig/groupByKind). Seat changes reach the room as MIC_PUSH, member counts as
  * ROOM_ONLINE_NOTIFY, info changes as ROOM_INFO_NOTIFY, chat lines as TEXT_BROADCAST, emotions as
@@ -218,6 +219,7 @@ class RoomHandlers implements HandlerGroup {
         room.info.putAll(Map.of("name", name, "picurl", c.string("roomPicUrl", ""), "notice", "", "_micMode", MODE_NORMAL,
                 "_micLayout", LAYOUT_8, "_micVersion", 1L, "_onlineVersion", 0L, "_createTs", System.currentTimeMillis()));
         resetSeats(room);
+        putSuperMic(c.state, room);
         c.state.rooms.put(room.roomId, room);
         return Map.of("roomId", room.roomId);
     }
@@ -498,6 +500,8 @@ class RoomHandlers implements HandlerGroup {
         room.seats.forEach(s -> old.put((int) s.get("index"), s));
         List<Map<String, Object>> seats = new ArrayList<>();
         List<Integer> indexes = new ArrayList<>(List.of(OWNER_SEAT));
+        // the super mic seat, while the owner's super mic is on, stays in every layout
+        if (old.containsKey(SUPER_MIC)) indexes.add(SUPER_MIC);
         for (int i = 1; i <= count; i++) indexes.add(i >= SUPER_MIC ? i + 1 : i);
         for (int index : indexes) {
             Map<String, Object> kept = old.remove(index);
@@ -506,6 +510,30 @@ class RoomHandlers implements HandlerGroup {
         }
         room.seats.clear();
         room.seats.addAll(seats);
+    }
+
+    /** The owner's super mic was turned on or off: their room gets or drops the super mic seat, and its members the seats. */
+    static void superMicChanged(Call c, long owner) {
+        for (State.Room room : c.state.rooms.values()) {
+            if (room.owner != owner) continue;
+            putSuperMic(c.state, room);
+            pushSeats(c, room);
+        }
+    }
+
+    /** Adds the super mic seat (after the owner's) while the owner's super mic is on, else removes it with whoever sat there. */
+    private static void putSuperMic(State state, State.Room room) {
+        long[] mic = ConfigHandlers.superMicOf(state, room.owner);
+        Map<String, Object> seat = room.seats.stream().filter(s -> (int) s.get("index") == SUPER_MIC).findFirst().orElse(null);
+        if (mic == null) {
+            if (seat != null) room.seats.remove(seat);
+            return;
+        }
+        if (seat == null) {
+            seat = new ConcurrentHashMap<>(Map.of("index", SUPER_MIC, "micUid", 0L, "jaldeVikStatus", SEAT_OPEN, "userMute", false, "ts", 0L));
+            room.seats.add(1, seat);
+        }
+        seat.put("micDeluxeOpen", mic[1] == 2);
     }
 
     private static Map<String, Object> modeInfos(State.Room room) {
@@ -563,7 +591,8 @@ class RoomHandlers implements HandlerGroup {
     static void takeSeat(Call c, State.Room room, long uid, int index, boolean byAdmin) {
         if (!room.members.containsKey(uid)) throw new ApiError(508, "not in the room");
         Map<String, Object> target = index == ANY_SEAT
-                ? room.seats.stream().filter(s -> (int) s.get("index") != OWNER_SEAT && number(s.get("micUid")) == 0L
+                ? room.seats.stream().filter(s -> (int) s.get("index") != OWNER_SEAT && (int) s.get("index") != SUPER_MIC
+                        && number(s.get("micUid")) == 0L
                         && (int) s.get("jaldeVikStatus") != SEAT_LOCKED).findFirst().orElseThrow(() -> new ApiError(514, "no free seat"))
                 : seat(room, index);
         if ((int) target.get("index") == OWNER_SEAT && uid != room.owner) throw new ApiError(502, "the owner's seat");
