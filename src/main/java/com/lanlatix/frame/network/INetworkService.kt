@@ -104,7 +104,7 @@ interface INetworkService : NetworkApi, ISocket, SocketListener {
     fun rewriteUrl(url: String): String = replaceHost(url)
     fun checkServerTime() = updateBanState()
 
-    val okHttpClient: OkHttpClient get() = getProtocolHttpClient()
+    val okHttpClient: OkHttpClient get() = getFileHttpClient()
     fun okHttpClient(): OkHttpClient = getProtocolHttpClient()
     val httpClient: OkHttpClient get() = getStatHttpClient()
 

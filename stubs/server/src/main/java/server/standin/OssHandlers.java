@@ -32,8 +32,8 @@ import okhttp3.mockwebserver.SocketPolicy;
  * sends them to the stand-in's object store port (StandInServer), which opens the tunnel and speaks
  * TLS with a certificate of its own for the storage hosts, made once a run with the JDK's keytool
  * (the device trusts it as a user-installed certificate). It refuses keys it did not give or that
- * ran out, and keeps each object's bytes under "bucket/key" (the app reads public objects by their
- * URL, which this stand-in does not serve).
+ * ran out, and keeps each object's bytes under "bucket/key"; the app reads public objects by their
+ * URL (GET, HEAD), such as the operators' files (putObject).
  */
 public class OssHandlers implements HandlerGroup {
     /** Keys given to a user for a bucket. */
@@ -120,7 +120,12 @@ public class OssHandlers implements HandlerGroup {
         return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
     }
 
-    /** A request for a bucket's host: PutObject stores the body (the one call the app makes). */
+    /** Puts an object into a bucket as the operators' own uploads do (an activity's animation, read by its public URL). */
+    public static void putObject(StandInServer server, String bucket, String key, byte[] bytes, String contentType) {
+        store(server.state).objects.put(bucket + "/" + key, new StoredObject(bytes, contentType, 0L));
+    }
+
+    /** A request for a bucket's host: PutObject stores the body (the app's uploads); GET and HEAD read a stored object, as public-read objects are. */
     static MockResponse object(StandInServer server, RecordedRequest request) {
         if ("CONNECT".equals(request.getMethod())) return tunnel();
         String host = request.getHeader("Host") == null ? "" : request.getHeader("Host").replaceFirst(":\\d+$", "");
@@ -130,6 +135,14 @@ public class OssHandlers implements HandlerGroup {
         String key = URLDecoder.decode(path.substring(1), StandardCharsets.UTF_8);
         Store store = store(server.state);
         String requestId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+        if (("GET".equals(request.getMethod()) || "HEAD".equals(request.getMethod())) && !key.isEmpty()) {
+            StoredObject object = store.objects.get(bucket + "/" + key);
+            if (object == null) return error(404, "NoSuchKey", "The specified key does not exist.", requestId, host);
+            MockResponse found = new MockResponse().setHeader("Content-Type", object.contentType()).setHeader("ETag", "\"" + md5(object.bytes()) + "\"")
+                    .setHeader("x-oss-request-id", requestId);
+            return "HEAD".equals(request.getMethod()) ? found.setHeader("Content-Length", object.bytes().length)
+                    : found.setBody(new okio.Buffer().write(object.bytes()));
+        }
         if (!"PUT".equals(request.getMethod()) || key.isEmpty()) {
             return error(405, "MethodNotAllowed", "The specified method is not allowed against this resource.", requestId, host);
         }
