@@ -2,9 +2,15 @@ package com.lanlatix.weparty.wallet
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import app.binding.wallet.RechargePageBinding
+import app.ui.binding.RechargeDailyTaskBinding
+import com.lanlatix.weparty.operation.rechargepackage.RechargeDailyFragment
+import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.wallet.coin.CoinFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +34,11 @@ internal fun openWallet(): FragmentActivity {
     return wallet
 }
 
-/** W1: while a daily recharge activity runs (activity/getProgressActivityInfo), the wallet's coin page shows it: nothing recharged of its first tier (0/500). */
+/**
+ * W1: while a daily recharge activity runs (activity/getProgressActivityInfo), the wallet's coin page shows it: nothing
+ * recharged of its first tier (0/500). Its card opens the daily recharge page (/operation/recharge_daily) with the most
+ * the tiers give, coins and lucky coins, and none taken yet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DailyRechargeTest {
     @After
@@ -37,8 +47,21 @@ class DailyRechargeTest {
     @Test
     fun walletShowsTheDailyRechargeTiers() {
         Launcher.signIn()
-        putDailyRecharge(emptyList())
+        putDailyRecharge(listOf(mapOf("rewardResourceType" to 0, "rewardResourceId" to 0, "rewardResourceName" to "Coins", "rewardResourceUrl" to "",
+            "dynamicResourceUrl" to "", "rewardNum" to 100L, "num" to 1, "id" to 1, "packageId" to 1),
+            mapOf("rewardResourceType" to 55, "rewardResourceId" to 0, "rewardResourceName" to "Lucky coins", "rewardResourceUrl" to "",
+                "dynamicResourceUrl" to "", "rewardNum" to 20L, "num" to 1, "id" to 2, "packageId" to 1)))
         val wallet = openWallet()
         Launcher.waitFor { Launcher.screenText(wallet).lines().contains("0/500") }
+        val coin = wallet.supportFragmentManager.fragments.first { it is CoinFragment }
+        RechargePageBinding.bind(coin.requireView()).viewRechargeDailyTask.getChildAt(0).performClick()
+        var page: RechargeDailyFragment? = null
+        Launcher.waitFor { page = wallet.supportFragmentManager.findDeep(RechargeDailyFragment::class.java); page?.view != null }
+        RechargeDailyTaskBinding.bind(page!!.requireView()).run {
+            Launcher.waitFor { tvHighestCount.text.toString() == "100" }
+            assertEquals("20", tvHighestLuckyCount.text.toString())
+            assertTrue(tvHighestLuckyCount.isShown)
+            assertEquals(listOf("0", "0"), listOf(tvRewardTotal.text.toString(), tvRewardLuckyTotal.text.toString()))
+        }
     }
 }
