@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.room
 
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * R12: a visitor on a seat opens the bottom bar's emotion panel, which shows the server's emotion
@@ -28,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
  * the seat plays it, then shows the server's draw, digit by digit, as does the room chat's result line.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RoomEmotionSendTest {
     @After
     fun tearDown() = Launcher.stop()
@@ -71,7 +74,11 @@ class RoomEmotionSendTest {
         )
         // Only the drawn digits' images are there: the result shows only if it asks for those.
         val drawn = (sent().single()["randomValue"] as Number).toInt()
-        listOf(drawn / 100, drawn / 10 % 10, drawn % 10).forEach { File(dir, "result${it + 1}.png").writeBytes(byteArrayOf(0)) }
+        listOf(drawn / 100, drawn / 10 % 10, drawn % 10).forEach { digit ->
+            File(dir, "result${digit + 1}.png").outputStream().use {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        }
         fun find(view: View): SlotMachineResultView? = view as? SlotMachineResultView
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         Launcher.waitFor {
