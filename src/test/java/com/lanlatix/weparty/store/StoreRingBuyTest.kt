@@ -1,12 +1,16 @@
 package com.lanlatix.weparty.store
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import app.store.binding.GoodItemBinding
+import com.google.android.material.tabs.TabLayout
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.couple.activity.InvitationCardCpPartyActivity
 import com.lanlatix.weparty.couple.data.CoupleType
@@ -28,16 +32,19 @@ import com.lanlatix.weparty.store.StoreEntry.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
 /**
  * W6, CP3: a user in a couple buys a ring on the love store's ring tab: after the buy confirm and the
  * couple's party question, the ring's price is paid in coins, the ring is the user's and its
- * proposal card opens.
+ * proposal card opens. A pair of frames on the frames tab is bought for the cp: the piece chosen in
+ * the pair dialog is paid for and given to the partner.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreRingBuyTest {
@@ -58,6 +65,13 @@ class StoreRingBuyTest {
         WalletHandlers.putBalance(Launcher.server, bob, Currency.Coin.value.toLong(), 1000L)
         StoreHandlers.putStoreGood(Launcher.server, StoreType.Love.type.toLong(), mapOf("id" to 801L, "goodsType" to StoreGoodType.RING.type,
             "goldCoins" to 520, "name" to "Rose ring", "validPeriod" to -1L))
+        // A pair of frames on the love store's frames tab: one of the two is bought for the cp.
+        val pair = listOf(811L to "His frame", 812L to "Her frame").map { (id, name) ->
+            mapOf("id" to id, "parentId" to 810L, "goodsType" to StoreGoodType.FRAME.type, "goldCoins" to 300, "name" to name,
+                "validPeriod" to 604_800L, "intimacyType" to 1)
+        }
+        StoreHandlers.putStoreGood(Launcher.server, StoreType.Love.type.toLong(), mapOf("id" to 810L, "goodsType" to StoreGoodType.FRAME.type,
+            "goldCoins" to 300, "name" to "Pair frame", "validPeriod" to 604_800L, "intimacyType" to 1, "childGoodsList" to pair))
         Launcher.start()
         // The love store on its third tab, the rings.
         val store = Launcher.start(Intent(Launcher.app(), StoreActivity::class.java).putExtra("extra_type", StoreType.Love.type)
@@ -83,5 +97,37 @@ class StoreRingBuyTest {
         assertEquals(listOf(801L), StoreHandlers.ownedGoods(Launcher.server, bob).map { (it["goodsId"] as Number).toLong() })
         // The wallet is refreshed after the purchase: the server took the price.
         Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 480L }
+
+        // On the frames tab the pair frame's buy asks which of the pair goes to the cp; the one chosen
+        // is paid for and sent to the partner.
+        store.findViewById<TabLayout>(R.id.tab_layout).let { bar -> (0 until bar.tabCount).map { bar.getTabAt(it)!! } }
+            .single { it.customView?.findViewById<TextView>(R.id.tab_title)?.text?.toString() == store.getString(R.string.store_frames) }.view.performClick()
+        Launcher.idle()
+        var frames: StoreFragment? = null
+        Launcher.waitFor {
+            frames = store.supportFragmentManager.findDeep { it is StoreFragment && it.goodType == StoreGoodType.FRAME.type && it.isResumed && it.view != null } as StoreFragment?
+            frames?.view?.findViewById<RecyclerView>(R.id.rv_good)?.adapter?.itemCount == 1
+        }
+        val frameList = frames!!.requireView().findViewById<RecyclerView>(R.id.rv_good)
+        GoodItemBinding.bind(frameList.adapter!!.run { createViewHolder(frameList, getItemViewType(0)).also { bindViewHolder(it, 0) } }.itemView).btnBuy.performClick()
+        var buy: CommonDialog? = null
+        Launcher.waitFor { buy = frames!!.childFragmentManager.findDeep { it is CommonDialog && it.dialog?.isShowing == true } as CommonDialog?; buy != null }
+        Launcher.tapText(buy!!.dialog!!.window!!.decorView, store.getString(com.lanlatix.weparty.R.string.store_buy))
+        var choose: CommonDialog? = null
+        Launcher.waitFor { choose = store.supportFragmentManager.findDeep { it is CommonDialog && it.dialog?.isShowing == true } as CommonDialog?; choose != null }
+        val chooser = choose!!.dialog!!.window!!.decorView
+        val pieces = chooser.allViews().filterIsInstance<RecyclerView>().single()
+        Launcher.idle()
+        assertEquals(2, pieces.childCount)
+        assertTrue((0 until 2).all { pieces.getChildAt(it).width > 0 && pieces.getChildAt(it).height > 0 })
+        pieces.getChildAt(1).performClick()
+        Launcher.tapText(chooser, store.getString(android.R.string.ok))
+        Launcher.waitFor { StoreHandlers.ownedGoods(Launcher.server, alice).any { (it["goodsId"] as Number).toLong() == 812L } }
+        Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 180L }
+        assertEquals(store.getString(R.string.store_send_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(801L), StoreHandlers.ownedGoods(Launcher.server, bob).map { (it["goodsId"] as Number).toLong() })
     }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
 }

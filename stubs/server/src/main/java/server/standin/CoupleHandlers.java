@@ -748,6 +748,12 @@ public class CoupleHandlers implements HandlerGroup {
         return c.server.httpUrl() + "cp_room_theme/" + themeId + ".png";
     }
 
+    /** The uid of the user's cp (a confirmed cp relation), or null. */
+    static Long cpOf(State state, long uid) {
+        Map<String, Object> r = coupleOf(state, uid);
+        return r == null ? null : otherOf(r, uid);
+    }
+
     /** The user's confirmed cp relation, or null. */
     private static Map<String, Object> coupleOf(State state, long uid) {
         return relations(state).values().stream().filter(r -> (Integer) r.get("type") == COUPLE && ((Number) r.get("status")).intValue() == 1

@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * putStoreGood, each in the store page it names, 0 the store, 1 the love store; the rings, goods
  * type 4, are also listed by goods/getRingGoodsList) and the goods each
  * user owns. Buying pays the good's price from the buyer's coins (518 when short) and puts the
- * good into the buyer's goods, giving it puts it into the receiver's; an owned good is worn (op 1,
+ * good into the buyer's goods, giving it puts it into the receiver's; a piece of pair goods (one of
+ * a good's childGoodsList, which the buyer picks to give to the cp) goes to the buyer's cp, as given; an owned good is worn (op 1,
  * the one worn of its type) or taken off (op 0). Good (vanity) ids are sold at their prices
  * (GoodIdPrice's fields: discountId, price, discount, duration in ms; put in with putGoodId): an id
  * another user holds is refused with 915, one not on sale with 916; the buyer pays the chosen price
@@ -95,8 +96,22 @@ public class StoreHandlers implements HandlerGroup {
     }
 
     private static Map<String, Object> good(State state, long goodsId) {
-        return store(state).goods.stream().filter(g -> number(g, "id") == goodsId).findFirst()
-                .orElseThrow(() -> new ApiError(506, "good " + goodsId + " is not on sale"));
+        Map<String, Object> good = store(state).goods.stream().filter(g -> number(g, "id") == goodsId).findFirst().orElse(null);
+        if (good == null) good = pairPiece(state, goodsId);
+        if (good == null) throw new ApiError(506, "good " + goodsId + " is not on sale");
+        return good;
+    }
+
+    /** A piece of pair goods on sale (one of a good's childGoodsList), or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> pairPiece(State state, long goodsId) {
+        for (Map<String, Object> g : store(state).goods) {
+            if (!(g.get("childGoodsList") instanceof List<?> pieces)) continue;
+            for (Object piece : pieces) {
+                if (piece instanceof Map<?, ?> m && number((Map<String, Object>) m, "id") == goodsId) return (Map<String, Object>) m;
+            }
+        }
+        return null;
     }
 
     /** Pays the good's price from [payer]'s coins (currency 0); 518 when they are short. */
@@ -386,7 +401,17 @@ public class StoreHandlers implements HandlerGroup {
         });
         server.http("goods/buy/{goodsId}", c -> {
             long me = c.requireUid();
-            Map<String, Object> good = good(c.state, c.require("goodsId"));
+            long goodsId = c.require("goodsId");
+            Map<String, Object> good = good(c.state, goodsId);
+            if (pairPiece(c.state, goodsId) != null) {
+                // A piece of pair goods is bought for the buyer's cp, as given goods are.
+                Long cp = CoupleHandlers.cpOf(c.state, me);
+                if (cp == null) throw new ApiError(506, "pair goods are bought for a cp");
+                pay(c.state, me, good);
+                give(c.state, cp, good);
+                store(c.state).given.add(Map.of("from", me, "to", cp, "goodsId", goodsId));
+                return true;
+            }
             pay(c.state, me, good);
             give(c.state, me, good);
             return true;
