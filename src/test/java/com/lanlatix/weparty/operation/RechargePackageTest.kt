@@ -1,14 +1,20 @@
 package com.lanlatix.weparty.operation
 
 import androidx.fragment.app.FragmentActivity
+import app.ui.binding.AvatarFrameBinding
+import app.ui.binding.RechargeRewardsBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.operation.databinding.FragmentRechargePackageBinding
 import com.lanlatix.weparty.operation.databinding.ItemRechargePackageTabBinding
+import com.lanlatix.weparty.operation.rechargepackage.RechargePackagePageFragment
+import com.lanlatix.weparty.operation.rechargepackage.dialog.FramePreviewDialog
+import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.wallet.WalletActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +22,8 @@ import server.standin.WalletHandlers
 
 /**
  * W5: the first-recharge package dialog (/operation/recharge_package, as the room and the wallet open it)
- * shows the server's package, one tab per price level, and its purchase button leads to the wallet.
+ * shows the server's package, one tab per price level, and its purchase button leads to the wallet. An avatar frame
+ * among a level's rewards opens its preview (/operation/frame_preview_dialog), which its close mark closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class RechargePackageTest {
@@ -27,7 +34,9 @@ class RechargePackageTest {
     fun packageShowsItsLevelsAndLeadsToTheWallet() {
         Launcher.signIn("recharge-package-user")
         WalletHandlers.putFirstChargePackage(Launcher.server, listOf(
-            mapOf("curPrice" to 0.99, "additionalPrice" to 2.0, "rewardList" to emptyList<Any>()),
+            mapOf("curPrice" to 0.99, "additionalPrice" to 2.0, "rewardList" to listOf(mapOf("rewardResourceType" to 3, "rewardResourceName" to "Gold frame",
+                "rewardResourceUrl" to "", "dynamicResourceUrl" to "https://operation-res.oss-accelerate.aliyuncs.com/frame/gold.svga",
+                "rewardNum" to 1, "id" to 1L, "jumpId" to 0L, "status" to 0))),
             mapOf("curPrice" to 4.99, "additionalPrice" to 10.0, "rewardList" to emptyList<Any>()),
         ), 3_600_000L)
         Launcher.start()
@@ -43,6 +52,16 @@ class RechargePackageTest {
         Launcher.waitFor { selected.clTabItem.width > 0 }
         assertEquals(selected.root.width to selected.root.height, selected.clTabItem.width to selected.clTabItem.height)
         assertEquals(main.getString(com.lanlatix.weparty.operation.R.string.operation_first_recharge_title1, "2"), page.tvTitle1.text.toString())
+
+        var level: RechargePackagePageFragment? = null
+        Launcher.waitFor { level = dialog.childFragmentManager.findDeep(RechargePackagePageFragment::class.java); (level?.view?.let { RechargeRewardsBinding.bind(it).rvRewards.childCount } ?: 0) == 1 }
+        RechargeRewardsBinding.bind(level!!.requireView()).rvRewards.getChildAt(0).performClick()
+        var preview: FramePreviewDialog? = null
+        Launcher.waitFor { preview = main.supportFragmentManager.findDeep(FramePreviewDialog::class.java); preview?.dialog?.isShowing == true }
+        val close = AvatarFrameBinding.bind(preview!!.requireView()).ivClose
+        assertTrue("the close mark has a size", close.width > 0 && close.height > 0)
+        close.performClick()
+        Launcher.waitFor { !preview!!.isAdded }
 
         while (Launcher.nextStarted() != null) Unit
         page.btnPurchase.performClick()
