@@ -1,7 +1,9 @@
 package com.lanlatix.weparty.account.login.email
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.account.login.LoginActivity
 import com.lanlatix.weparty.module.account.AccountModule
@@ -9,15 +11,18 @@ import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
  * A5: the login screen's Google button, on a phone without Play services, goes on to the Google
- * mail page, where the mail signs in with the code sent to it; a wrong code is refused.
+ * mail page, where the mail signs in with the code sent to it; a wrong code is refused. Back on the
+ * page, the mail that signed in on this device is offered in its account list.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoogleMailLoginTest {
@@ -54,5 +59,24 @@ class GoogleMailLoginTest {
         screen.findViewById<View>(R.id.confirm_button).performClick()
         Launcher.waitFor { AccountModule.getUid() > 0 }
         assertEquals(Launcher.server.state.accounts["mail:$mail"], AccountModule.getUid())
+
+        // Back on the mail page this device's mail is offered: it fills the field, and the arrow
+        // opens the account list, whose rows span the input's width; a row puts its mail in.
+        val again = Launcher.start(Intent(Launcher.app(), EmailGoogleLoginActivity::class.java))
+        val mailAgain = again.findViewById<View>(R.id.ev_email_input)
+        Launcher.waitFor { mailAgain.findViewById<EditText>(R.id.et_account).text.toString() == mail }
+        mailAgain.findViewById<EditText>(R.id.et_account).setText("")
+        mailAgain.findViewById<View>(R.id.iv_email_close_expand).performClick()
+        Launcher.idle()
+        val popup = shadowOf(Launcher.app()).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        val accounts = popup.contentView.findViewById<RecyclerView>(R.id.rv_email_account)
+        val row = accounts.getChildAt(0)
+        assertEquals(mailAgain.width, popup.width)
+        assertEquals(accounts.width, row.width)
+        assertTrue(row.width > mailAgain.width / 2)
+        row.performClick()
+        Launcher.idle()
+        assertEquals(mail, mailAgain.findViewById<EditText>(R.id.et_account).text.toString())
     }
 }
