@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.music
 
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** R20: the room's music panel opens by its route and lists the songs of my music. */
+/** R20: the room's music panel opens by its route and lists the songs of my music; its volume panel opens. */
 @RunWith(RobolectricTestRunner::class)
 class MusicFragmentTest {
     @After
@@ -56,6 +58,14 @@ class MusicFragmentTest {
         }
         val scan = local!!.findViewById<View>(R.id.scan_btn)
         assertTrue("scan ${scan.width}x${scan.height}", scan.width in 1 until local!!.width && scan.height in 1 until local!!.height / 2)
+
+        // The player bar's volume button opens the volume panel, whose slider takes most of the panel.
+        panel.requireView().findViewById<View>(R.id.play_volume).performClick()
+        Launcher.idle()
+        val volume = shadowOf(Launcher.app()).latestPopupWindow!!
+        assertTrue(volume.isShowing)
+        val slider = volume.contentView.findViewById<SeekBar>(R.id.volume_progress)
+        assertTrue("slider ${slider.width} of ${volume.width}", slider.width > volume.width / 2)
     }
 
     private fun texts(view: View): List<String> = when (view) {
