@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -22,8 +23,10 @@ import com.lanlatix.weparty.operation.allalix.AllaLixActivity
 import com.lanlatix.weparty.operation.allalix.AllaLixDialog
 import com.lanlatix.weparty.operation.allalix.dialog.RuleDialogFragment
 import com.lanlatix.weparty.operation.allalix.dialog.UserContributionDialogFragment
+import com.lanlatix.weparty.operation.allalix.fragment.AllaLixRankRewardFragment
 import com.lanlatix.weparty.operation.allalix.fragment.AllaLixStartEntryFragment
 import com.lanlatix.weparty.operation.allalix.fragment.RoomRankingFragment
+import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +40,8 @@ import server.standin.RegionRocketHandlers
 import server.standin.WalletHandlers
 
 /**
- * O4: gifts fill the sender's regional rocket; /operation/allaLix opens the campaign page, whose
+ * O4: gifts fill the sender's regional rocket, and the sender, now the region's top user, is shown the
+ * rocket's top-three dialog; /operation/allaLix opens the campaign page, whose
  * user board lists the sender with the coins the gifts were worth (the own row's fuel sheet too); its room tab shows the room
  * board and its rule button opens the rules, which close; its red-packet bar shows the levels the
  * rocket passed open, and an open level's packet opens its claim flow.
@@ -53,7 +57,10 @@ class AllaLixRankingTest {
         val sender = Launcher.signIn("rocket-sender")
         WalletHandlers.putBalance(Launcher.server, sender, 0L, 100L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 31L, "name" to "Rose", "price" to 10, "version" to 1L))
-        val main = Launcher.start()
+        Launcher.start()
+        val main = Launcher.follow() as FragmentActivity
+        // the home's start-up subscribes the rocket's pushes; a gift sent before it is heard by no one
+        Launcher.waitFor { main.supportFragmentManager.findFragmentByTag("MainStartUpFragment") != null }
 
         val gifts = GiftModule.observeGiftState(object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
@@ -62,6 +69,14 @@ class AllaLixRankingTest {
         Launcher.waitFor { gifts.giftPageListLiveData.value?.first == GiftPageType.NORMAL }
         val rose = gifts.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo }.single()
         gifts.sendGift(setOf(friend), rose, 3, 0, null)
+        // the gifts made the sender the region's top user: URI_REGION_ROCKET_RANK_NOTIFY opens the top-three
+        // dialog (/operation/allaLix/TopRanking) over the home once the rocket's animation was fetched or failed
+        var top: AllaLixRankRewardFragment? = null
+        Launcher.waitFor { top = main.supportFragmentManager.findDeep(AllaLixRankRewardFragment::class.java); top?.dialog?.isShowing == true }
+        assertEquals("rocket-sender", top!!.binding.userTopItem.userName1.text.toString())
+        assertEquals("30", top!!.binding.userTopItem.totalCoins1.text.toString())
+        top!!.binding.btnClose.performClick()
+        Launcher.waitFor { !top!!.isAdded }
         // the page reads the board once as it opens: wait until the server has counted the gifts
         val api = App.instance.networkService.create(AllaLixApi::class.java)
         val until = System.currentTimeMillis() + 20_000
