@@ -33,7 +33,8 @@ import okhttp3.mockwebserver.SocketPolicy;
  * TLS with a certificate of its own for the storage hosts, made once a run with the JDK's keytool
  * (the device trusts it as a user-installed certificate). It refuses keys it did not give or that
  * ran out, and keeps each object's bytes under "bucket/key"; the app reads public objects by their
- * URL (GET, HEAD), such as the operators' files (putObject).
+ * URL (GET, HEAD), such as the operators' files (putObject), also through the bucket's CDN host,
+ * the app's resource domain, which only reads.
  */
 public class OssHandlers implements HandlerGroup {
     /** Keys given to a user for a bucket. */
@@ -51,8 +52,11 @@ public class OssHandlers implements HandlerGroup {
 
     private static final Map<State, Store> STORES = Collections.synchronizedMap(new WeakHashMap<>());
     private static final long KEY_LIFETIME_SECONDS = 3600;
+    /** The app's resource domain (AliyunOssConfig.resourceDomain): the CDN of its bucket, which reads that bucket's objects. */
+    public static final String CDN_HOST = "files-cdn.example";
+    public static final String CDN_BUCKET = "wyak";
     /** The storage hosts the certificate names: every bucket of the endpoint the app uses. */
-    private static final String CERTIFICATE_HOSTS = "dns:*.oss-accelerate.aliyuncs.com,dns:oss-accelerate.aliyuncs.com";
+    private static final String CERTIFICATE_HOSTS = "dns:*.oss-accelerate.aliyuncs.com,dns:oss-accelerate.aliyuncs.com,dns:" + CDN_HOST;
     public static final String KEY_STORE_PASSWORD = "stand-in";
     private static File keyStore;
 
@@ -129,7 +133,8 @@ public class OssHandlers implements HandlerGroup {
     static MockResponse object(StandInServer server, RecordedRequest request) {
         if ("CONNECT".equals(request.getMethod())) return tunnel();
         String host = request.getHeader("Host") == null ? "" : request.getHeader("Host").replaceFirst(":\\d+$", "");
-        String bucket = host.contains(".") ? host.substring(0, host.indexOf('.')) : host;
+        boolean cdn = CDN_HOST.equals(host);
+        String bucket = cdn ? CDN_BUCKET : host.contains(".") ? host.substring(0, host.indexOf('.')) : host;
         String path = request.getPath() == null ? "/" : request.getPath();
         if (path.contains("?")) path = path.substring(0, path.indexOf('?'));
         String key = URLDecoder.decode(path.substring(1), StandardCharsets.UTF_8);
@@ -137,13 +142,17 @@ public class OssHandlers implements HandlerGroup {
         String requestId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         if (("GET".equals(request.getMethod()) || "HEAD".equals(request.getMethod())) && !key.isEmpty()) {
             StoredObject object = store.objects.get(bucket + "/" + key);
-            if (object == null) return error(404, "NoSuchKey", "The specified key does not exist.", requestId, host);
+            if (object == null) {
+                MockResponse missing = error(404, "NoSuchKey", "The specified key does not exist.", requestId, host);
+                // a HEAD answer has no body: one left on the connection would be read as the next answer
+                return "HEAD".equals(request.getMethod()) ? missing.setBody("") : missing;
+            }
             MockResponse found = new MockResponse().setHeader("Content-Type", object.contentType()).setHeader("ETag", "\"" + md5(object.bytes()) + "\"")
                     .setHeader("x-oss-request-id", requestId);
             return "HEAD".equals(request.getMethod()) ? found.setHeader("Content-Length", object.bytes().length)
                     : found.setBody(new okio.Buffer().write(object.bytes()));
         }
-        if (!"PUT".equals(request.getMethod()) || key.isEmpty()) {
+        if (!"PUT".equals(request.getMethod()) || key.isEmpty() || cdn) {
             return error(405, "MethodNotAllowed", "The specified method is not allowed against this resource.", requestId, host);
         }
         String authorization = request.getHeader("Authorization");
