@@ -76,7 +76,8 @@ public class RoomActivityHandlers implements HandlerGroup {
     /**
      * A gift of [coins] that [uid] sent in [roomId] (0: outside a room) fills the room's rocket and
      * money tree. The room's members and the sender are told of each level reached (the rocket's
-     * and the tree's UPGRADE notifies) and then of the new coins (their ADD_COINS notifies).
+     * and the tree's UPGRADE notifies, and the rocket's REWARD notify) and then of the new coins
+     * (their ADD_COINS notifies).
      */
     static void onGift(Call c, long roomId, long uid, long coins) {
         if (roomId == 0L || coins <= 0) return;
@@ -99,6 +100,9 @@ public class RoomActivityHandlers implements HandlerGroup {
             Map<String, Object> upgrade = Map.of("roomid", roomId, "picurl", owner.getOrDefault("url", ""),
                     "name", owner.getOrDefault("name", ""), "level", level, "nextRoundStartSec", 0, "roundNum", 1);
             audience.forEach(to -> c.server.push(to, "URI_ROOM_ROCKET_UPGRADE_NOTIFY", upgrade));
+            // the launch issues the level's rewards: the room's members are told (the reward dialog reads them by level)
+            Map<String, Object> reward = Map.of("roomid", roomId, "level", level, "roundNum", 1);
+            audience.forEach(to -> c.server.push(to, "URI_ROOM_ROCKET_REWARD_NOTIFY", reward));
         }
         Map<String, Object> rocketNotify = Map.of("roomid", roomId, "currValue", rocketCoins, "roundNum", 1);
         audience.forEach(to -> c.server.push(to, "URI_ROOM_ROCKET_ADD_COINS_NOTIFY", rocketNotify));

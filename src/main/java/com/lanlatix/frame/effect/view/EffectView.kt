@@ -67,7 +67,7 @@ class EffectView @JvmOverloads constructor(
     }
 
     /**
-     * Stops the playing entity after its timeoutMs and reports it as complete.
+     * Stops the playing entity after its timeoutMs, reports it as complete and plays the next.
      */
     private inner class TimeoutRunnable(val timeoutEffectEntity: EffectEntity<out AnimView2>) : Runnable {
         override fun run() {
@@ -82,6 +82,8 @@ class EffectView @JvmOverloads constructor(
             playingView = null
             playingEntity?.playListener?.onComplete()
             playingEntity = null
+            // as at a play's end, the next queued entity starts: it waited behind the stalled one
+            playNext()
         }
     }
 

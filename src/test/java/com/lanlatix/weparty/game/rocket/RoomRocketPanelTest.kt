@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.game.rocket
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.game.rocket.dialog.RocketPanelDialog
+import com.lanlatix.weparty.game.rocket.dialog.RocketUserRewardDialog
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.module.gift.GiftModule
@@ -15,18 +17,22 @@ import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
+import java.time.Duration
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.standin.GiftHandlers
+import server.standin.OssHandlers
 import server.standin.WalletHandlers
 
 /**
  * G2: gifts sent in a room fill the room's rocket; the open rocket panel (/game/rocket) follows:
- * 1500 coins of gifts launch level 1 and are a quarter of level 2 (marks 1000 and 3000).
+ * 1500 coins of gifts launch level 1 and are a quarter of level 2 (marks 1000 and 3000). Level 1's launch
+ * video is fetched and played, and the reward dialog (/game/rocket/user_reward) opens after it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomRocketPanelTest {
@@ -39,6 +45,9 @@ class RoomRocketPanelTest {
         WalletHandlers.putBalance(Launcher.server, me, 0L, 5000L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 11L, "name" to "Rose", "price" to 100, "version" to 1L))
         val roomId = createRoom("Rocket room")
+        // the level 1 launch video in the app's bucket, read through its CDN (the app's resource domain)
+        OssHandlers.putObject(Launcher.server, OssHandlers.CDN_BUCKET, "activity/rocket/level1_rocket_launch_v3.mp4",
+            byteArrayOf(0, 0, 0, 20) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isom".toByteArray(), "video/mp4")
         val room = enterRoom(roomId)
         // the room's game banner shows the rocket, and its enlarge button (the banner starts collapsed) has a size (laid out flat, it had none)
         Launcher.waitFor { room.findViewById<View>(R.id.id_chat_room_game_view)?.let { it.isShown && it.findViewById<View>(R.id.enlarge_iv).width > 0 } == true }
@@ -63,6 +72,18 @@ class RoomRocketPanelTest {
             panel?.view?.let { texts(it).contains("25%") && it.findViewById<View>(R.id.reward_record_tv).width > 0 && it.findViewById<View>(R.id.help_btn).width > 0 } == true
         }
         assertTrue(panel!!.isAdded)
+
+        // the launch issued level 1's rewards (URI_ROOM_ROCKET_REWARD_NOTIFY): the launch video plays, and at its end the
+        // reward dialog opens. The gifts' flying picture (the test gift has none, it never loads) is cut at its 6 s limit,
+        // and the video player's stand-in plays nothing, so the effect view's 15 s limit ends the video
+        var reward: RocketUserRewardDialog? = null
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            reward = room.supportFragmentManager.findDeep(RocketUserRewardDialog::class.java)
+            reward?.dialog?.isShowing == true
+        }
+        reward!!.requireView().findViewById<View>(R.id.close_btn).performClick()
+        Launcher.waitFor { !reward!!.isAdded }
     }
 
     private fun texts(view: View): List<String> = when (view) {
