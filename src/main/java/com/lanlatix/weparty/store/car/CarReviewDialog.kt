@@ -105,8 +105,9 @@ class CarReviewDialog : BaseDialogFragment(com.lanlatix.weparty.store.R.layout.d
                     userEnterAttr = enterAttr,
                     animType = EffectAnimType.fromType(it?.animType),
                     bannerType = CarBannerType.NONE,
-                    // Goods with an id loop endlessly, the rest play once
-                    loopEnabled = goodsInfo.id != 0L,
+                    // Goods with an id loop endlessly, the rest play once: the loop count is
+                    // the config's loop (its zIndex); loopEnabled would show only the banner.
+                    zIndex = if (goodsInfo.id != 0L) -1 else 1,
                     callback = object : EffectListener {
                         override fun onComplete() {
                             // Only goods with id 0 play once and close themselves here; looping
