@@ -74,11 +74,18 @@ class SessionListActionsTest {
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as MultiTypeListAdapter<Any>
         fun sessions() = adapter.getCurrentItems().filterIsInstance<SessionInfo>()
+        // The shown row bound to the session whose latest message is [text], once the list has laid
+        // out its adapter's last changes (a row laid out before a reorder holds another session).
         fun row(text: String): View {
-            Launcher.waitFor { sessions().any { it.latestMessageInfo?.body?.content == text } }
-            val at = adapter.getCurrentItems().indexOfFirst { (it as? SessionInfo)?.latestMessageInfo?.body?.content == text }
-            Launcher.waitFor { list.findViewHolderForAdapterPosition(at) != null }
-            return list.findViewHolderForAdapterPosition(at)!!.itemView
+            var row: View? = null
+            Launcher.waitFor {
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { child ->
+                    !list.hasPendingAdapterUpdates() && (adapter.getCurrentItems()
+                        .getOrNull(list.getChildAdapterPosition(child)) as? SessionInfo)?.latestMessageInfo?.body?.content == text
+                }
+                row != null
+            }
+            return row!!
         }
         assertEquals(listOf("newer", "older"), sessions().map { it.latestMessageInfo?.body?.content })
         val older = sessions()[1]
