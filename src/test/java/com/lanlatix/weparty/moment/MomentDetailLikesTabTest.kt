@@ -11,6 +11,7 @@ import com.lanlatix.weparty.App
 import com.lanlatix.weparty.moment.data.LikeUserInfo
 import com.lanlatix.weparty.moment.data.NewTopic
 import com.lanlatix.weparty.moment.usermoment.detail.NewMomentDetailActivity
+import com.lanlatix.weparty.moment.usermoment.like.MomentLikeListActivity
 import com.lanlatix.weparty.moment.usermoment.like.MomentLikeListFragment
 import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
 import launcher.Launcher
@@ -23,7 +24,9 @@ import java.time.Duration
 
 /**
  * MO3: a moment's detail page (/moment_detail/new) opens on its likes tab, which lists the users
- * who liked the moment (moment/like/get).
+ * who liked the moment (moment/like/get). The app's own link to the like list
+ * (/moment/like_user?extra_topic_id=..., as a web page or push hands it over; no screen opens it)
+ * lists the same liker on its own page.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentDetailLikesTabTest {
@@ -65,6 +68,19 @@ class MomentDetailLikesTabTest {
             val likes = detail.supportFragmentManager.fragments.filterIsInstance<MomentLikeListFragment>().firstOrNull()
             likes != null && likes.binding.rvLikeList.childCount > 0 &&
                 likes.dataList.filterIsInstance<LikeUserInfo>().any { it.userInfo?.uid == fan }
+        }
+
+        Launcher.open(Router.buildFullPath("/moment/like_user") + "?extra_topic_id=${topic.topicId}")
+        var likeList: MomentLikeListActivity? = null
+        waitFor {
+            while (likeList == null) {
+                val next = Launcher.nextStarted() ?: break
+                if (next.component?.className == MomentLikeListActivity::class.java.name) {
+                    likeList = Launcher.start(next) as MomentLikeListActivity
+                }
+            }
+            val page = likeList
+            page != null && page.binding.rvLikeList.childCount > 0 && page.likeUsers.any { it.userInfo?.uid == fan }
         }
     }
 }
