@@ -41,6 +41,7 @@ import com.lanlatix.weparty.util.appendParams
 import com.lanlatix.weparty.webview.zalvovo.viewmodel.DefaultZalvoVoViewModel
 import com.lanlatix.weparty.webview.component.ErrorComp
 import com.lanlatix.weparty.webview.component.GameLoadingComp
+import com.lanlatix.weparty.webview.component.LuckyGameDailySignInComp
 import com.lanlatix.weparty.webview.constant.NavigationBarMode
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import com.lanlatix.weparty.webview.game.BSJSBridge
@@ -161,6 +162,8 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebViewCallback
             loadingUrl,
             16.dp
         ).apply { register() }
+        // A lucky game's dialog page (fgTag "game_dialog_tag") offers the day's sign-in reward.
+        LuckyGameDailySignInComp(this).apply { gameTag = fgTag.orEmpty() }.register()
     }
 
     override fun observeViewModel() {

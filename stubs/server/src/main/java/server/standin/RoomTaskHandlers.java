@@ -10,11 +10,13 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Room tasks and the Aladdin lamp. Each user has the tasks of two activities (activityCode 11, the
- * new room owner's tasks; 12, the daily room tasks), none until a test puts them in with putTasks,
+ * Room tasks and the Aladdin lamp. Each user has the tasks of three activities (activityCode 11, the
+ * new room owner's tasks; 12, the daily room tasks; 91, the lucky games' daily sign-in), none until a
+ * test puts them in with putTasks,
  * and a lamp that holds coins (addLampCoins, each add pushed as URI_USER_ADD_ALADDIN_BONUS_NOTIFY).
  * An activity's id is 1000 + its code. A task is in progress until its progress reaches its target,
- * then its reward is ready (taskStatus 1) until taken (2); taking it adds its coin (rewardResourceType
+ * then its reward is ready (taskStatus 1; rewardStatus 2, waiting to be taken) until taken (taskStatus
+ * 2, rewardStatus 1); taking it adds its coin (rewardResourceType
  * 0) and diamond (6) rewards to the wallet. The lamp's info tells which entry the user has (taskInfo:
  * 1 new-owner tasks left to take, 2 coins in the lamp, 3 daily tasks); exchanging the lamp moves its
  * coins into the wallet. The lamp's rule (its help page's text) is what a test puts in for a
@@ -38,7 +40,7 @@ public class RoomTaskHandlers implements HandlerGroup {
     }
 
     /**
-     * Sets a user's tasks of an activity (11 or 12): each has taskId, taskNameMap (language to name),
+     * Sets a user's tasks of an activity (11, 12 or 91): each has taskId, taskNameMap (language to name),
      * taskDimensionProgress, taskDimensionTarget and rewardInfo (RewardDetailData's fields).
      */
     public static void putTasks(StandInServer server, long uid, int activityCode, List<Map<String, Object>> list) {
@@ -83,11 +85,13 @@ public class RoomTaskHandlers implements HandlerGroup {
             for (Map<String, Object> task : list(c, uid, code)) {
                 Map<String, Object> item = new HashMap<>(task);
                 item.put("activityId", 1000L + code);
-                item.put("taskStatus", status(tasks(c.state), uid, code, task));
+                int status = status(tasks(c.state), uid, code, task);
+                item.put("taskStatus", status);
+                item.put("rewardStatus", status == 2 ? 1 : status == 1 ? 2 : 0);
                 items.add(item);
             }
             return Map.of("activityCode", code, "activityId", 1000L + code, "activityTag", "", "beginTime", 0L,
-                    "endTime", Long.MAX_VALUE, "dailyTaskItems", items);
+                    "endTime", Long.MAX_VALUE, "dailyTaskItems", items, "progressTaskInfos", List.of());
         });
         server.http("activity/takeTaskReward", c -> {
             long uid = c.requireUid();

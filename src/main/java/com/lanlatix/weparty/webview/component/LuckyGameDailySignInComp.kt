@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.webview.component
 
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
 import app.common.data.Result2
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
@@ -10,8 +11,9 @@ import com.lanlatix.weparty.operation.activity.ActivityTaskRes
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import game.livedata.GameShowProvider
 
-class LuckyGameDailySignInComp protected constructor(
-) : ViewComponent() {
+class LuckyGameDailySignInComp(
+    lifecycleOwner: LifecycleOwner
+) : ViewComponent(lifecycleOwner) {
 
     private val gameViewModel: GameShowProvider? by lazy { GameModule.getGameTipProvider(requireHostActivity()) }
 
