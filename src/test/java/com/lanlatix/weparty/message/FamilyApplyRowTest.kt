@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * M1: the owner of a family that reviews who joins finds a row of the requests to join on the
- * message tab, with their number; the row opens the family.
+ * message tab, with their number; the row opens the requests (family/getApplyJoinFamilyRecords),
+ * where agreeing (family/adminReview) lets the applicant into the family.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyApplyRowTest {
@@ -34,7 +35,7 @@ class FamilyApplyRowTest {
     fun tearDown() = Launcher.stop()
 
     @Test
-    fun joinRequestsRowOpensTheFamily() {
+    fun joinRequestsRowOpensTheRequestsToAgree() {
         val applicant = Launcher.signIn("family-apply-applicant")
         Launcher.signIn("family-apply-owner")
         val family = (Launcher.await {
@@ -67,7 +68,15 @@ class FamilyApplyRowTest {
         assertTrue(item.width > 0 && item.height > 0)
         item.performClick()
         val opened = Launcher.follow() ?: error("the row opened nothing")
-        assertEquals("com.lanlatix.weparty.family.home.FamilyHomeActivity", opened.javaClass.name)
-        assertEquals(family.id, opened.intent.getLongExtra("family_id", 0L))
+        assertEquals("com.lanlatix.weparty.family.apply.FamilyJoinApplyActivity", opened.javaClass.name)
+        val requests = opened.findViewById<RecyclerView>(R.id.apply_list)
+        Launcher.waitFor { requests.childCount == 1 }
+        Launcher.waitFor { Launcher.screenText(opened).contains(Launcher.server.state.user(applicant).profile["name"].toString()) }
+        val agree = requests.getChildAt(0).findViewById<View>(R.id.agree_btn)
+        assertTrue(agree.isShown && agree.width > 0 && agree.height > 0)
+        agree.performClick()
+        Launcher.waitFor { Launcher.screenText(opened).contains(opened.getString(R.string.family_pass)) }
+        val joined = Request.Builder().url(Launcher.server.httpUrl() + "family/getUserFamilyInfo").header("token", token).build()
+        OkHttpClient().newCall(joined).execute().use { assertTrue(it.body!!.string().contains("\"id\":${family.id}")) }
     }
 }

@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Families: the ones users created (FamilyInfo's fields), who is in which (one family a user),
- * joining (a family that reviews joins keeps the application and answers no family), leaving,
+ * joining (a family that reviews joins keeps the application and answers no family), the owner's
+ * (or an admin's) list of applications and their review (agreed, the applicant joins), leaving,
  * a member's edits of the family,
  * the member list, the owner's (or an admin's) removal of a member and the owner's choice of admins,
  * the gifts of a user's first family, the family pages' lookups, and a member's
@@ -24,8 +25,9 @@ public class FamilyHandlers implements HandlerGroup {
         final Map<Long, Map<String, Object>> byId = new ConcurrentHashMap<>();
         /** uid to the family the user is in. */
         final Map<Long, Long> memberOf = new ConcurrentHashMap<>();
-        /** family id to the uids that asked to join a reviewing family. */
-        final Map<Long, Set<Long>> applications = new ConcurrentHashMap<>();
+        /** family id to the applications to join a reviewing family (FamilyJoinApply: id, uid, status 0 to handle, 1 agreed, 2 rejected). */
+        final Map<Long, List<Map<String, Object>>> applications = new ConcurrentHashMap<>();
+        final java.util.concurrent.atomic.AtomicInteger applicationIds = new java.util.concurrent.atomic.AtomicInteger();
         /** family id to the uids its members invited. */
         final Map<Long, Set<Long>> invitations = new ConcurrentHashMap<>();
         /** The gifts of a user's first family (JoinFamilyRewardInfo: name, img); none until set. */
@@ -127,7 +129,10 @@ public class FamilyHandlers implements HandlerGroup {
             }
             if (f.memberOf.containsKey(uid)) throw new ApiError(721, "already in a family");
             if (((Number) family.get("joinMode")).longValue() != 0L) {
-                f.applications.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(uid);
+                List<Map<String, Object>> applied = f.applications.computeIfAbsent(id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                if (applied.stream().noneMatch(a -> (long) a.get("uid") == uid && (int) a.get("status") == 0)) {
+                    applied.add(new ConcurrentHashMap<>(Map.of("id", f.applicationIds.incrementAndGet(), "uid", uid, "status", 0)));
+                }
                 return null;
             }
             f.memberOf.put(uid, id);
@@ -274,7 +279,36 @@ public class FamilyHandlers implements HandlerGroup {
         server.http("family/getApplyJoinFamilyNum", c -> {
             long uid = c.requireUid();
             Long id = families(c.state).memberOf.get(uid);
-            return id == null ? 0 : families(c.state).applications.getOrDefault(id, Set.of()).size();
+            return id == null ? 0 : families(c.state).applications.getOrDefault(id, List.of()).stream().filter(a -> (int) a.get("status") == 0).count();
+        });
+        // The applications to the caller's family, newest first, a page at a time; its owner and admins only.
+        server.http("family/getApplyJoinFamilyRecords", c -> {
+            long id = reviewerFamily(c);
+            List<Map<String, Object>> all = new ArrayList<>(families(c.state).applications.getOrDefault(id, List.of()));
+            Collections.reverse(all);
+            int size = (int) Math.max(1, c.longOf("pageSize") == null ? 20 : c.longOf("pageSize"));
+            int from = (int) Math.min(all.size(), (Math.max(1, c.require("currentPage")) - 1) * size);
+            return Map.of("list", all.subList(from, Math.min(all.size(), from + size)));
+        });
+        // The owner or an admin answers an application still to handle: status 1 agrees (the
+        // applicant joins, unless already in a family: 721), 2 rejects.
+        server.http("family/adminReview", c -> {
+            long id = reviewerFamily(c);
+            Families f = families(c.state);
+            long status = c.require("status");
+            long appId = c.require("id");
+            Map<String, Object> application = f.applications.getOrDefault(id, List.of()).stream()
+                    .filter(a -> (int) a.get("id") == appId && (int) a.get("status") == 0).findFirst()
+                    .orElseThrow(() -> new ApiError(506, "no application " + appId + " to handle"));
+            if (status != 1 && status != 2) throw new ApiError(506, "status " + status);
+            long applicant = (long) application.get("uid");
+            if (status == 1) {
+                if (f.memberOf.containsKey(applicant)) throw new ApiError(721, "already in a family");
+                f.memberOf.put(applicant, id);
+                f.everJoined.add(applicant);
+            }
+            application.put("status", (int) status);
+            return null;
         });
         // The caller's friends who are in no family, as profiles.
         server.http("family/getFriendsNotInFamily", c -> {
@@ -364,6 +398,17 @@ public class FamilyHandlers implements HandlerGroup {
     private static boolean areFriends(State state, long uid, long other) {
         return state.follows.getOrDefault(uid, Set.of()).contains(other)
             && state.follows.getOrDefault(other, Set.of()).contains(uid);
+    }
+
+    /** The family of which the caller is the owner or an admin (506 otherwise). */
+    private static long reviewerFamily(Call c) {
+        long uid = c.requireUid();
+        Long id = families(c.state).memberOf.get(uid);
+        Map<String, Object> family = id == null ? null : families(c.state).byId.get(id);
+        if (family == null || (((Number) family.get("uid")).longValue() != uid && !((List<?>) family.get("adminList")).contains(uid))) {
+            throw new ApiError(506, "not a family owner or admin");
+        }
+        return id;
     }
 
     private static long familyOf(Call c, long uid) {

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.message.sessionlist
 
 import android.app.Activity
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -9,16 +10,15 @@ import activity.setGone
 import app.message.model.SessionListFamilyNew
 import app.util.resource.ResourceUtil
 import com.lanlatix.frame.dot.NumDot
-import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.weparty.commonui.recycleview.adapter.multitype.MultiTypeItemBinder
-import com.lanlatix.weparty.module.family.FamilyModule
+import com.lanlatix.weparty.family.apply.FamilyJoinApplyActivity
 import message.binding.OfficialRewardListItemBinding
 
 /**
  * Session list row of the requests to join the family (for its owner and admins), with their
- * number; it opens the family.
+ * number; it opens the list of requests, where they are agreed or rejected.
  */
 class FamilyNewItemViewBinder(
     val activity: Activity?,
@@ -39,9 +39,7 @@ class FamilyNewItemViewBinder(
         binding.mark.setGone()
         binding.root.setSwipeEnabled(false)
         binding.chatItem.setOnClickListener { view ->
-            view.findBaseActivity()?.let {
-                Router.createRequest(it, "/family/home").putExtra("family_id", FamilyModule.getFamilyId()).navigate()
-            }
+            view.findBaseActivity()?.let { it.startActivity(Intent(it, FamilyJoinApplyActivity::class.java)) }
         }
     }
 }
