@@ -16,8 +16,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * gift sent in it (gift/send with its roomId); the room hears of it by the activities' pushes.
  * Levels are cumulative coin marks (LEVELS): the level shown is the first mark not yet reached,
  * the last once all are. A level's top users are the senders whose coins went into that level's
- * band, most first. There is one round, no reward is configured or issued (reward lists are
- * empty), and the rocket's week board lists the rooms by the coins in their rocket.
+ * band, most first. There is one round, and the rocket's week board lists the rooms by the coins in
+ * their rocket. The rocket's level rewards are the operator's config (none until a test puts them in
+ * with putRocketReward): for a level, each rank's rewards (RewardDetailData's fields), rank 1 to 3 the
+ * level's top senders, ROOM (-1) the room's owner, IN_ROOM (999) everyone in the room at the launch.
+ * A level's launch issues them: each rewarded user is credited (coins 0 and diamonds 6 to the wallet,
+ * a gift 13 and the goods theme 2, frame 3, car 4 and ring 16 into the backpack, for their duration;
+ * other kinds are listed only), the level's issue is kept for the reward dialog
+ * (activity/getRoomRocketRewardInfoByLevel) and each user's reward records
+ * (activity/getRoomRocketRewardInfo, newest first). The money tree issues no rewards.
  */
 public class RoomActivityHandlers implements HandlerGroup {
     /** The coins each level's mark stands at, levels 1 to 5. */
@@ -62,6 +69,94 @@ public class RoomActivityHandlers implements HandlerGroup {
 
     private static final Map<State, Map<String, Meter>> METERS = Collections.synchronizedMap(new WeakHashMap<>());
 
+    /** The rocket's reward ranks besides the top three (the app's TopRewardTabIndex). */
+    public static final int ROOM = -1, IN_ROOM = 999;
+
+    /** What one server keeps of rocket rewards: the config (level to rank to rewards), issues and records. */
+    static final class RocketRewards {
+        final Map<Integer, Map<Integer, List<Map<String, Object>>>> config = new ConcurrentHashMap<>();
+        /** A launched level's rankList (RocketUserRewardItem's fields), by roomId:round:level. */
+        final Map<String, List<Map<String, Object>>> issued = new ConcurrentHashMap<>();
+        /** Each user's reward records (RocketRewardRecord's fields), oldest first. */
+        final Map<Long, List<Map<String, Object>>> records = new ConcurrentHashMap<>();
+    }
+
+    private static final Map<State, RocketRewards> ROCKET_REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static RocketRewards rocketRewards(State state) {
+        return ROCKET_REWARDS.computeIfAbsent(state, s -> new RocketRewards());
+    }
+
+    /** Sets what the rocket's [level] gives the users of [rank] (1 to 3, ROOM or IN_ROOM): RewardDetailData's fields. */
+    public static void putRocketReward(StandInServer server, int level, int rank, List<Map<String, Object>> rewards) {
+        List<Map<String, Object>> copies = new ArrayList<>();
+        rewards.forEach(r -> copies.add(new HashMap<>(r)));
+        rocketRewards(server.state).config.computeIfAbsent(level, l -> new ConcurrentHashMap<>()).put(rank, copies);
+    }
+
+    /** The reward kinds the stand-in credits besides coins and diamonds, the app's ProductTypeConstant, with their goods types. */
+    static final int COIN = 0, DIAMOND = 6, GIFT = 13;
+    static final Map<Integer, Long> GOODS_TYPES = Map.of(2, 0L, 3, 1L, 4, 2L, 16, 4L);
+
+    /** Credits one reward to [uid]: coins and diamonds to the wallet, a gift or a good into the backpack. */
+    private static void credit(State state, long uid, Map<String, Object> reward) {
+        int type = ((Number) reward.getOrDefault("rewardResourceType", COIN)).intValue();
+        long count = ((Number) reward.getOrDefault("rewardNum", 0)).longValue() * Math.max(1L, ((Number) reward.getOrDefault("num", 0L)).longValue());
+        if (type == COIN || type == DIAMOND) {
+            WalletHandlers.wallet(state).balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>())
+                    .merge(type == COIN ? 0L : 1L, count, Long::sum);
+            return;
+        }
+        if (type != GIFT && !GOODS_TYPES.containsKey(type)) return;
+        long linkId = ((Number) reward.getOrDefault("rewardResourceId", 0L)).longValue();
+        long duration = ((Number) reward.getOrDefault("rewardDuration", 0L)).longValue();
+        long kind = type == GIFT ? StoreHandlers.GIFT_ITEM : StoreHandlers.GOOD_ITEM;
+        long value = type == GIFT ? 0L : duration > 0 ? duration : StoreHandlers.PERMANENT;
+        List<Map<String, Object>> backpack = GiftHandlers.gifts(state).backpacks.computeIfAbsent(uid, u -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        synchronized (backpack) {
+            for (Map<String, Object> item : backpack) {
+                if (((Number) item.get("type")).longValue() == kind && ((Number) item.get("linkId")).longValue() == linkId
+                        && ((Number) item.get("value")).longValue() == value) {
+                    item.put("num", ((Number) item.get("num")).longValue() + Math.max(count, 1));
+                    return;
+                }
+            }
+            long id = backpack.stream().mapToLong(i -> ((Number) i.get("id")).longValue()).max().orElse(0L) + 1;
+            Map<String, Object> item = new HashMap<>(Map.of("id", id, "type", kind, "linkId", linkId, "value", value,
+                    "num", Math.max(count, 1), "img", reward.getOrDefault("rewardResourceUrl", "")));
+            if (kind == StoreHandlers.GOOD_ITEM) item.put("goodsType", GOODS_TYPES.get(type));
+            backpack.add(item);
+        }
+    }
+
+    /**
+     * Issues the rocket's [level] rewards in [roomId] from the config: the level's top senders by their
+     * rank, the room's [owner] (ROOM) and everyone [inRoom] (IN_ROOM) are credited and recorded, and the
+     * issue is kept for the reward dialog.
+     */
+    private static void issueRocketRewards(State state, long roomId, int level, long owner, Set<Long> inRoom, Meter rocket) {
+        RocketRewards rewards = rocketRewards(state);
+        Map<Integer, List<Map<String, Object>>> byRank = rewards.config.getOrDefault(level, Map.of());
+        List<Map<String, Object>> top = rocket.top(state, level, false);
+        List<Map<String, Object>> rankList = new ArrayList<>();
+        byRank.forEach((rank, given) -> {
+            List<Long> users = new ArrayList<>();
+            if (rank == ROOM) users.add(owner);
+            else if (rank == IN_ROOM) users.addAll(inRoom);
+            else if (rank >= 1 && rank <= top.size()) users.add((Long) top.get(rank - 1).get("uid"));
+            for (long uid : users) {
+                Map<String, Object> profile = state.user(uid).profile;
+                long coins = top.stream().filter(t -> t.get("uid").equals(uid)).mapToLong(t -> (Long) t.get("coins")).sum();
+                rankList.add(Map.of("uid", uid, "rank", rank, "coins", coins, "rewards", given,
+                        "name", profile.getOrDefault("name", ""), "avatar", profile.getOrDefault("url", "")));
+                given.forEach(r -> credit(state, uid, r));
+                rewards.records.computeIfAbsent(uid, u -> Collections.synchronizedList(new ArrayList<>())).add(Map.of(
+                        "createTime", System.currentTimeMillis(), "roomid", roomId, "rank", rank, "rewards", given));
+            }
+        });
+        rewards.issued.put(roomId + ":1:" + level, rankList);
+    }
+
     static Meter meter(State state, String kind, long roomId) {
         return METERS.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(kind + roomId, k -> new Meter());
     }
@@ -101,6 +196,7 @@ public class RoomActivityHandlers implements HandlerGroup {
                     "name", owner.getOrDefault("name", ""), "level", level, "nextRoundStartSec", 0, "roundNum", 1);
             audience.forEach(to -> c.server.push(to, "URI_ROOM_ROCKET_UPGRADE_NOTIFY", upgrade));
             // the launch issues the level's rewards: the room's members are told (the reward dialog reads them by level)
+            issueRocketRewards(c.state, roomId, level, room == null ? roomId : room.owner, audience, rocket);
             Map<String, Object> reward = Map.of("roomid", roomId, "level", level, "roundNum", 1);
             audience.forEach(to -> c.server.push(to, "URI_ROOM_ROCKET_REWARD_NOTIFY", reward));
         }
@@ -128,6 +224,17 @@ public class RoomActivityHandlers implements HandlerGroup {
         audience.forEach(to -> c.server.push(to, "URI_ROOM_CASH_COW_ADD_COINS_NOTIFY", treeNotify));
     }
 
+    /** The rocket's reward config as RocketInfo.rewardInfo lists it: each level's ranks and their rewards. */
+    private static List<Map<String, Object>> rocketRewardInfo(State state) {
+        List<Map<String, Object>> levels = new ArrayList<>();
+        new java.util.TreeMap<>(rocketRewards(state).config).forEach((level, byRank) -> {
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            byRank.forEach((rank, rewards) -> ranks.add(Map.of("rank", rank, "rewards", rewards)));
+            levels.add(Map.of("level", level, "rankInfo", ranks, "activityGiftInfos", List.of()));
+        });
+        return levels;
+    }
+
     private static List<Map<String, Object>> levelInfo() {
         List<Map<String, Object>> levels = new ArrayList<>();
         for (int i = 0; i < LEVELS.length; i++) levels.add(Map.of("level", i + 1, "coins", LEVELS[i]));
@@ -145,7 +252,7 @@ public class RoomActivityHandlers implements HandlerGroup {
             Meter rocket = meter(c.state, "rocket", c.require("roomid"));
             Map<String, Object> info = new HashMap<>(Map.of("currRoundNum", 1, "totalRoundNum", 1, "nextRoundStartSec", 0,
                     "showRoundNum", true, "ableSwitchRoundReward", false, "currLevel", rocket.level(), "isShow", true,
-                    "levelInfo", levelInfo(), "rewardInfo", List.of(), "weekRankInfo", List.of()));
+                    "levelInfo", levelInfo(), "rewardInfo", rocketRewardInfo(c.state), "weekRankInfo", List.of()));
             synchronized (rocket) {
                 info.put("currValue", rocket.coins);
             }
@@ -153,8 +260,16 @@ public class RoomActivityHandlers implements HandlerGroup {
         });
         server.http("activity/getRoomRocketTopUser", c ->
                 meter(c.state, "rocket", c.require("roomid")).top(c.state, (int) c.require("level"), false));
-        server.http("activity/getRoomRocketRewardInfoByLevel", c -> Map.of("rankList", List.of()));
-        server.http("activity/getRoomRocketRewardInfo", c -> Map.of("records", List.of(), "current", c.require("currentPage")));
+        server.http("activity/getRoomRocketRewardInfoByLevel", c -> Map.of("rankList", rocketRewards(c.state).issued
+                .getOrDefault(c.require("roomid") + ":" + c.require("roundNum") + ":" + c.require("level"), List.of())));
+        server.http("activity/getRoomRocketRewardInfo", c -> {
+            List<Map<String, Object>> mine = new ArrayList<>(rocketRewards(c.state).records.getOrDefault(c.requireUid(), List.of()));
+            Collections.reverse(mine);
+            int page = (int) c.require("currentPage");
+            int size = (int) c.require("size");
+            int from = Math.min(mine.size(), Math.max(0, (page - 1) * size));
+            return Map.of("records", mine.subList(from, Math.min(mine.size(), from + size)), "current", page);
+        });
         server.http("activity/getRoomRocketWeekRankInfo", c -> {
             long me = c.requireUid();
             List<Map<String, Object>> rows = new ArrayList<>();

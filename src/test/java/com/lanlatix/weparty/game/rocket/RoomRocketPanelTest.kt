@@ -20,19 +20,30 @@ import com.lanlatix.weparty.room.findDeep
 import java.time.Duration
 import launcher.Launcher
 import org.junit.After
+import app.common.data.Result2
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.lanlatix.weparty.game.rocket.dialog.RocketRecordDialog
+import server.standin.CoupleHandlers
 import server.standin.GiftHandlers
 import server.standin.OssHandlers
+import server.standin.RoomActivityHandlers
 import server.standin.WalletHandlers
 
 /**
  * G2: gifts sent in a room fill the room's rocket; the open rocket panel (/game/rocket) follows:
  * 1500 coins of gifts launch level 1 and are a quarter of level 2 (marks 1000 and 3000). Level 1's launch
- * video is fetched and played, and the reward dialog (/game/rocket/user_reward) opens after it.
+ * video is fetched and played, and the reward dialog (/game/rocket/user_reward) opens after it, listing the
+ * rewards the level's config gives (its top sender 100 coins, everyone in the room two roses), mine among them; the
+ * record dialog's "mine" tab then lists them, and the coins are paid in.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomRocketPanelTest {
@@ -45,6 +56,9 @@ class RoomRocketPanelTest {
         WalletHandlers.putBalance(Launcher.server, me, 0L, 5000L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 11L, "name" to "Rose", "price" to 100, "version" to 1L))
         val roomId = createRoom("Rocket room")
+        // the operator's level 1 rewards: 100 coins for the top sender, two roses for everyone in the room
+        RoomActivityHandlers.putRocketReward(Launcher.server, 1, 1, listOf(CoupleHandlers.reward(0, 0, "{\"en\":\"Coins\"}", "", 0, 100)))
+        RoomActivityHandlers.putRocketReward(Launcher.server, 1, RoomActivityHandlers.IN_ROOM, listOf(CoupleHandlers.reward(13, 11, "{\"en\":\"Rose\"}", "", 0, 2)))
         // the level 1 launch video in the app's bucket, read through its CDN (the app's resource domain)
         OssHandlers.putObject(Launcher.server, OssHandlers.CDN_BUCKET, "activity/rocket/level1_rocket_launch_v3.mp4",
             byteArrayOf(0, 0, 0, 20) + "ftypisom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isom".toByteArray(), "video/mp4")
@@ -82,8 +96,34 @@ class RoomRocketPanelTest {
             reward = room.supportFragmentManager.findDeep(RocketUserRewardDialog::class.java)
             reward?.dialog?.isShowing == true
         }
-        reward!!.requireView().findViewById<View>(R.id.close_btn).performClick()
+        // my rewards (both ranks') and the rewarded users' rows, laid out with a size
+        val dialogView = reward!!.requireView()
+        Launcher.waitFor {
+            val mine = dialogView.findViewById<RecyclerView>(R.id.my_reward)
+            val rows = dialogView.findViewById<RecyclerView>(R.id.reward_rv)
+            val mineTexts = (0 until mine.childCount).map { mine.getChildAt(it) }.filter { it.width > 0 }.flatMap { texts(it) }
+            mineTexts.containsAll(listOf("Count 100", "Count 2")) && rows.adapter?.itemCount == 4 &&
+                (0 until rows.childCount).map { rows.getChildAt(it) }.any { it.height > 0 && texts(it).containsAll(listOf("Top1", "Count 100")) } &&
+                texts(rows).contains("Rocket reward count 2")
+        }
+        // below, under its own title, everyone in the room's row with their roses
+        val rows = dialogView.findViewById<RecyclerView>(R.id.reward_rv)
+        rows.scrollToPosition(3)
+        Launcher.waitFor { (0 until rows.childCount).map { rows.getChildAt(it) }.any { it.height > 0 && texts(it).last() == "Count 2" } }
+        dialogView.findViewById<View>(R.id.close_btn).performClick()
         Launcher.waitFor { !reward!!.isAdded }
+
+        // the reward record's "mine" tab lists the credited rewards, in this room
+        panel!!.requireView().findViewById<View>(R.id.reward_record_tv).performClick()
+        var record: RocketRecordDialog? = null
+        Launcher.waitFor { record = panel!!.childFragmentManager.findDeep(RocketRecordDialog::class.java); record?.view?.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 2 }
+        record!!.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        Launcher.waitFor {
+            val rows = record!!.requireView().findViewById<RecyclerView>(R.id.record_rv)
+            rows != null && rows.isShown && (0 until rows.childCount).count { texts(rows.getChildAt(it)).contains("$roomId") } == 2
+        }
+        // the top sender's 100 coins were paid in: 5000 - 1500 of roses + 100
+        assertEquals(Result2.Success(3600L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
     }
 
     private fun texts(view: View): List<String> = when (view) {
