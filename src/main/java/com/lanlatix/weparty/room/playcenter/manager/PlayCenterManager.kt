@@ -14,6 +14,7 @@ import com.lanlatix.weparty.message.match.manager.getChatMatchManager
 import com.lanlatix.weparty.module.game.data.LuckyGameType
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.room.playcenter.data.CalneNorType
+import com.lanlatix.weparty.room.luckygame.permission.getLuckyGamePermissionManager
 import com.lanlatix.weparty.zalvovo.data.Game
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
@@ -114,7 +115,8 @@ class PlayCenterManager : BaseFrame<EntranceListView>() {
 
     /**
      * The room games (Ludo, team Ludo, UNO, Ralsatra) first, then one section with the enabled
-     * lucky games.
+     * lucky games and, where the lucky game room tab is shown (show config 100) and the room has
+     * lucky game rooms for this user, that tab's games.
      */
     private fun buildRoomGameList(): List<DiffableItem> {
         val roomGames = ROOM_GAMES.map { (type, game) -> RoomGameCenterEntrance(type, game) }
@@ -122,7 +124,13 @@ class PlayCenterManager : BaseFrame<EntranceListView>() {
             .filter { it.config.isEnabled }
             .mapNotNull { it.calneNorType }
             .map { CalneNorEntrance(it) }
-        return roomGames + RoomGameCenterGameSection(personalGameList = personalGames)
+        val gameRooms = getLuckyGamePermissionManager().getLuckyGameRooms()
+        val gameRoomTab = gameRooms.isNotEmpty() && getLuckyGamePermissionManager().isProbabilityGameRoomVisible()
+        return roomGames + RoomGameCenterGameSection(
+            personalGameList = personalGames,
+            luckyGameRoomList = gameRooms,
+            isGameRoomTabVisible = gameRoomTab,
+        )
     }
 
     private companion object {
