@@ -87,9 +87,8 @@ class AccountHandlers implements HandlerGroup {
         return call.string("newDeviceId", call.string("deviceId", ""));
     }
 
-    private Object login(Call call, String account) {
+    private Map<String, Object> login(Call call, String account) {
         State state = call.state;
-        String deviceId = deviceOf(call);
         boolean[] isNew = {false};
         long uid = state.accounts.computeIfAbsent(account, key -> {
             isNew[0] = true;
@@ -101,6 +100,13 @@ class AccountHandlers implements HandlerGroup {
             state.users.put(user.uid, user);
             return user.uid;
         });
+        return signIn(call, uid, isNew[0]);
+    }
+
+    /** Signs the user in on the caller's device: the login answer (token, refresh token, profile). */
+    private Map<String, Object> signIn(Call call, long uid, boolean isNew) {
+        State state = call.state;
+        String deviceId = deviceOf(call);
         call.server.refuseBanned(uid);
         // The account's sessions on other devices end: they are told, and their tokens no longer hold.
         for (State.Login old : state.tokens.values()) {
@@ -109,8 +115,9 @@ class AccountHandlers implements HandlerGroup {
             state.signOut(old);
         }
         State.Login login = state.signIn(uid, deviceId);
+        state.lastLogins.put(uid, System.currentTimeMillis());
         State.User user = state.user(uid);
-        user.profile.put("isNew", isNew[0]);
+        user.profile.put("isNew", isNew);
         Map<String, Object> result = new HashMap<>();
         result.put("token", login.token());
         result.put("refreshToken", login.refreshToken());
@@ -120,7 +127,11 @@ class AccountHandlers implements HandlerGroup {
         return result;
     }
 
-    /** A third-party token (thirdType:accessToken), or a mail with the code sent to it. */
+    /**
+     * A third-party token (thirdType:accessToken), or a mail with the code sent to it. With a tid
+     * (one of the accounts the login lists, see associatedAccounts) that account logs in. The
+     * Facebook account a third-party login carries (fbAccount) gets the signed-in account bound.
+     */
     private Object thirdPartyOrMailCodeLogin(Call call) {
         String mail = call.string("mailAccount");
         if (mail != null) {
@@ -128,7 +139,28 @@ class AccountHandlers implements HandlerGroup {
             rememberDeviceMail(call, mail);
             return login(call, "mail:" + mail);
         }
-        return login(call, call.string("thirdType", "") + ":" + call.string("accessToken", ""));
+        State state = call.state;
+        String account = call.string("thirdType", "") + ":" + call.string("accessToken", "");
+        Long tid = call.longOf("tid");
+        if (tid != null && !associated(state, account).contains(tid)) throw new ApiError(INVALID_PARAM, "account not bound to this login");
+        Map<String, Object> result = tid != null ? signIn(call, tid, false) : login(call, account);
+        long uid = (Long) ((Map<?, ?>) result.get("userInfo")).get("uid");
+        String fb = "fb:" + call.string("fbAccount", "");
+        if (!fb.equals("fb:") && !associated(state, fb).contains(uid)) {
+            state.fbBound.computeIfAbsent(fb, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(uid);
+        }
+        return result;
+    }
+
+    /** The accounts a third-party login holds: its own (made at its first login), then those bound to it. */
+    private static List<Long> associated(State state, String account) {
+        List<Long> uids = new ArrayList<>();
+        Long own = state.accounts.get(account);
+        if (own != null) uids.add(own);
+        for (long uid : state.fbBound.getOrDefault(account, List.of())) {
+            if (!uids.contains(uid) && state.users.containsKey(uid)) uids.add(uid);
+        }
+        return uids;
     }
 
     /** A code registers or logs in the number; a password needs the account and its password. */
@@ -241,11 +273,16 @@ class AccountHandlers implements HandlerGroup {
         return true;
     }
 
-    /** The accounts one third-party identity logs in to (one here), with when each last logged in. */
+    /**
+     * The accounts one third-party login holds, each with its tid (its uid here) and when it last
+     * logged in. The login's own name and mail are not known here.
+     */
     private Object associatedAccounts(Call call) {
-        Long uid = call.state.accounts.get(call.string("thirdType", "") + ":" + call.string("accessToken", ""));
+        State state = call.state;
         List<Map<String, Object>> list = new ArrayList<>();
-        if (uid != null) list.add(Map.of("tid", uid, "userInfo", call.state.user(uid).profile, "latestLoginTs", System.currentTimeMillis()));
+        for (long uid : associated(state, call.string("thirdType", "") + ":" + call.string("accessToken", ""))) {
+            list.add(Map.of("tid", uid, "userInfo", state.user(uid).profile, "latestLoginTs", state.lastLogins.getOrDefault(uid, 0L)));
+        }
         return Map.of("thirdAccountList", list, "name", "", "email", "");
     }
 

@@ -95,6 +95,14 @@ public class State {
     public final Map<Long, String> boundMails = new ConcurrentHashMap<>();
     /** The mails that logged in on a device (its id). */
     public final Map<String, List<String>> deviceMails = new ConcurrentHashMap<>();
+    /**
+     * Facebook logins ("fb:" and the Facebook account) to the further accounts bound to them, oldest
+     * first: a third-party login that carries a Facebook account (the debug page's, LoginReq's
+     * fbAccount) binds the account it signs in to that Facebook login.
+     */
+    public final Map<String, List<Long>> fbBound = new ConcurrentHashMap<>();
+    /** When each user last logged in. */
+    public final Map<Long, Long> lastLogins = new ConcurrentHashMap<>();
 
     public long nextId() {
         return ids.incrementAndGet();
