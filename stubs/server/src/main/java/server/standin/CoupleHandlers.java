@@ -42,7 +42,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (goldCoins) from the proposer's coins, and the proposal is refused with 518 when they are short.
  * A wedding room (a room in the wedding seat layout, 12) has a red packet that coins fill
  * (addWeddingCoins, each add pushed to the room as CP_WEDDING_ADD_COINS_NOTIFY); its level is the
- * first of WEDDING_LEVELS not yet reached, the last once all are (activity/getCpWeddingInfo).
+ * first of WEDDING_LEVELS not yet reached, the last once all are (activity/getCpWeddingInfo). When its
+ * count-down ends the packet opens (openWeddingRedPacket) at the highest level its coins reached: the room's
+ * members, in the order they came in, take its places, each with the rewards the operator gave that level's
+ * place (putWeddingRedPacketReward, none until put), pushed to them as CP_WEDDING_REWARD_NOTIFY; the
+ * packet starts empty again.
  * An intimacy id is made of the two uids (inviter_invited), as the rank page reads it.
  * user/inviteCpList offers the inviter's friends (users who follow each other), or the users whose
  * short id or name is the searched toUid, as InviteCpListRes: canApplyCp while neither has a cp (else
@@ -190,6 +194,42 @@ public class CoupleHandlers implements HandlerGroup {
         Map<String, Object> notify = Map.of("roomid", roomId, "addValue", coins, "currValue", now, "currLevel", weddingLevel(now));
         State.Room room = server.state.rooms.get(roomId);
         if (room != null) room.members.keySet().forEach(m -> server.push(m, "CP_WEDDING_ADD_COINS_NOTIFY", notify));
+    }
+
+    /** The rewards of a wedding red packet's level, by place (level:place). */
+    private static final Map<State, Map<String, List<Map<String, Object>>>> WEDDING_REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The rewards of place [place] (from 1) when a wedding red packet of [level] opens. */
+    public static void putWeddingRedPacketReward(StandInServer server, int level, int place, List<Map<String, Object>> rewards) {
+        WEDDING_REWARDS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(level + ":" + place, rewards);
+    }
+
+    /** Opens a room's wedding red packet at the end of its count-down (CP_WEDDING_REWARD_NOTIFY to its members). */
+    public static void openWeddingRedPacket(StandInServer server, long roomId) {
+        State.Room room = server.state.rooms.get(roomId);
+        long coins = WEDDING_COINS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).getOrDefault(roomId, 0L);
+        int level = 0;
+        while (level < WEDDING_LEVELS.length && coins >= WEDDING_LEVELS[level]) level++;
+        if (room == null || level == 0) throw new IllegalStateException("no wedding red packet to open in room " + roomId);
+        WEDDING_COINS.get(server.state).remove(roomId);
+        Map<String, List<Map<String, Object>>> rewards = WEDDING_REWARDS.getOrDefault(server.state, Map.of());
+        List<Long> members = room.members.entrySet().stream().sorted(Map.Entry.comparingByValue()).map(Map.Entry::getKey).toList();
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (int i = 0; i < members.size(); i++) {
+            Map<String, Object> profile = server.state.user(members.get(i)).profile;
+            Map<String, Object> rank = new HashMap<>();
+            rank.put("uid", members.get(i));
+            rank.put("rank", i + 1);
+            rank.put("avatar", profile.getOrDefault("url", ""));
+            rank.put("name", profile.getOrDefault("name", ""));
+            rank.put("rewards", rewards.get(level + ":" + (i + 1)));
+            ranks.add(rank);
+        }
+        Map<String, Object> notify = new HashMap<>();
+        notify.put("roomId", roomId);
+        notify.put("level", level);
+        notify.put("rankInfo", ranks);
+        members.forEach(m -> server.push(m, "CP_WEDDING_REWARD_NOTIFY", notify));
     }
 
     /** The confirmed relations (cp or intimate friend) of uid. */
