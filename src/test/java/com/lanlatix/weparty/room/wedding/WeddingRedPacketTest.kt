@@ -2,7 +2,7 @@ package com.lanlatix.weparty.room.wedding
 
 import android.os.Looper
 import android.os.SystemClock
-import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -80,7 +80,11 @@ class WeddingRedPacketTest {
         assertEquals("wedding-room-owner", dialog.findViewById<TextView>(R.id.tv_name_top1).text.toString())
         val rewards = dialog.findViewById<RecyclerView>(R.id.rv_rewards)
         waitFor { rewards.childCount == 1 }
-        dialog.findViewById<View>(R.id.iv_close).performClick()
+        // its heart and close mark show (the dialog's art was left out of its layout)
+        assertTrue(dialog.findViewById<ImageView>(R.id.iv_heart).let { it.isShown && it.drawable != null })
+        val close = dialog.findViewById<ImageView>(R.id.iv_close)
+        assertTrue(close.isShown && close.drawable != null)
+        close.performClick()
         waitFor { !result!!.isAdded }
     }
 
