@@ -68,7 +68,8 @@ class RoomRocketPanelTest {
 
         // the panel is open before the gifts: it fills as they are sent
         Router.createRequest(room, "/game/rocket").start()
-        Launcher.waitFor { room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)?.view?.let { texts(it).contains("0%") } == true }
+        // at level 1, its Top1 tab shows the level's configured reward
+        Launcher.waitFor { room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)?.view?.let { texts(it).containsAll(listOf("0%", "Count 100")) } == true }
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
         }
