@@ -2,10 +2,15 @@ package com.lanlatix.weparty.couple
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.common.data.Result2
 import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.dialog.CoupleWeekAwardDialog
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.manager.coupleManager
 import com.lanlatix.weparty.couple.rank.CoupleRankListActivity
@@ -14,6 +19,7 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import java.time.Duration
 import org.junit.After
@@ -27,7 +33,8 @@ import server.standin.CoupleHandlers
 /**
  * CP5: a user whose invitation to be a cp was accepted opens the couple rankings (/cp_rank) on its
  * intimacy board, and finds the couple on it: the bottom bar shows the couple's place and both names.
- * The weekly board's rewards tab lists the operator's rewards for places 1 to 3.
+ * The weekly board's rewards tab lists the operator's rewards for places 1 to 3, and My reward the
+ * rewards the weekly activity gave the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoupleRankListTest {
@@ -66,5 +73,19 @@ class CoupleRankListTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Launcher.screenText(rewards).lines().contains("Top2 1 3")
         }
+
+        // My reward lists the rewards the weekly activity (request type 1) gave the user
+        CoupleHandlers.putActivityReward(Launcher.server, bob, 1, "Weekly ranking", listOf(mapOf("rewardResourceUrl" to "", "countDesc" to "x2")))
+        Launcher.tapText(rewards.window.decorView, "My reward")
+        Launcher.waitFor {
+            val dialog = (rewards as FragmentActivity).supportFragmentManager.findDeep(CoupleWeekAwardDialog::class.java)?.view
+            dialog != null && texts(dialog).containsAll(listOf("Weekly ranking", "x2"))
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
