@@ -42,7 +42,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (goldCoins) from the proposer's coins, and the proposal is refused with 518 when they are short.
  * A wedding room (a room in the wedding seat layout, 12) has a red packet that coins fill
  * (addWeddingCoins, each add pushed to the room as CP_WEDDING_ADD_COINS_NOTIFY); its level is the
- * first of WEDDING_LEVELS not yet reached, the last once all are (activity/getCpWeddingInfo). When its
+ * first of WEDDING_LEVELS not yet reached, the last once all are (activity/getCpWeddingInfo). Coins that reach
+ * a level's mark start the packet's count-down (CP_WEDDING_UPGRADE_NOTIFY to the users online). When its
  * count-down ends the packet opens (openWeddingRedPacket) at the highest level its coins reached: the room's
  * members, in the order they came in, take its places, each with the rewards the operator gave that level's
  * place (putWeddingRedPacketReward, none until put), pushed to them as CP_WEDDING_REWARD_NOTIFY; the
@@ -56,8 +57,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The couple boards (rankboard/get board types 5 and 6, through RankHandlers), the weekly board
  * (activity/getCpWeeklyRankBoard) and its ferris wheel of the first five (activity/getCpFerrisWheel)
  * rank the confirmed cps by the value of the gifts their two users received (each gift wall count
- * times the catalogue price), then the older relation first: the stand-in keeps no intimacy or
- * weekly values, so every board and week shows the same totals.
+ * times the catalogue price), then the older relation first: the stand-in keeps no separate intimacy or
+ * weekly values, so every board and week shows the same totals, and that value is the couple's intimacy
+ * (CoupleUserInfo's exp; blessValue is the value of its bless gifts). CoupleUserInfo carries the ring the
+ * couple wears (ringGoodsInfo, usingRingUrl: the proposal's ring, or one put on with goods/updateCpUsingRing)
+ * and, while a partner's room is in the wedding layout, that room (marryRoomId, canWeddingMicMode).
  * The reward tabs answer from operator configuration, none until put (putRankingReward,
  * putLevelReward, putActivityReward): activity/getCpRankingRewards lists the place ranges,
  * activity/getCpUserLevelRewards the couple levels (possessStatus 1 once the caller's cp has the
@@ -118,6 +122,7 @@ public class CoupleHandlers implements HandlerGroup {
             row.put("giftName", gift.getOrDefault("name", ""));
             row.put("giftIcon", gift.getOrDefault("iconUrl", ""));
             row.put("num", count);
+            row.put("value", ((Number) gift.getOrDefault("price", 0L)).longValue() * count);
             row.put("sendUid", sender);
             row.put("sendName", from.getOrDefault("name", ""));
             row.put("sendIcon", from.getOrDefault("url", ""));
@@ -188,12 +193,30 @@ public class CoupleHandlers implements HandlerGroup {
         }
     }
 
-    /** Puts coins into a room's wedding red packet and tells the room (CP_WEDDING_ADD_COINS_NOTIFY). */
+    /**
+     * Puts coins into a room's wedding red packet and tells the room (CP_WEDDING_ADD_COINS_NOTIFY); coins that
+     * reach a level's mark tell every user online (CP_WEDDING_UPGRADE_NOTIFY: the room, its owner, the level reached).
+     */
     public static void addWeddingCoins(StandInServer server, long roomId, long coins) {
         long now = WEDDING_COINS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).merge(roomId, coins, Long::sum);
         Map<String, Object> notify = Map.of("roomid", roomId, "addValue", coins, "currValue", now, "currLevel", weddingLevel(now));
         State.Room room = server.state.rooms.get(roomId);
-        if (room != null) room.members.keySet().forEach(m -> server.push(m, "CP_WEDDING_ADD_COINS_NOTIFY", notify));
+        if (room == null) return;
+        room.members.keySet().forEach(m -> server.push(m, "CP_WEDDING_ADD_COINS_NOTIFY", notify));
+        int reached = reachedLevel(now);
+        if (reached > reachedLevel(now - coins)) {
+            Map<String, Object> owner = server.state.user(room.owner).profile;
+            Map<String, Object> upgrade = Map.of("roomid", roomId, "level", reached,
+                    "name", String.valueOf(owner.getOrDefault("name", "")), "picurl", String.valueOf(owner.getOrDefault("url", "")));
+            server.state.users.keySet().stream().filter(server.state::online).forEach(u -> server.push(u, "CP_WEDDING_UPGRADE_NOTIFY", upgrade));
+        }
+    }
+
+    /** The highest wedding red packet level whose mark [coins] reach, 0 below the first. */
+    private static int reachedLevel(long coins) {
+        int level = 0;
+        while (level < WEDDING_LEVELS.length && coins >= WEDDING_LEVELS[level]) level++;
+        return level;
     }
 
     /** The rewards of a wedding red packet's level, by place (level:place). */
@@ -208,8 +231,7 @@ public class CoupleHandlers implements HandlerGroup {
     public static void openWeddingRedPacket(StandInServer server, long roomId) {
         State.Room room = server.state.rooms.get(roomId);
         long coins = WEDDING_COINS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).getOrDefault(roomId, 0L);
-        int level = 0;
-        while (level < WEDDING_LEVELS.length && coins >= WEDDING_LEVELS[level]) level++;
+        int level = reachedLevel(coins);
         if (room == null || level == 0) throw new IllegalStateException("no wedding red packet to open in room " + roomId);
         WEDDING_COINS.get(server.state).remove(roomId);
         Map<String, List<Map<String, Object>>> rewards = WEDDING_REWARDS.getOrDefault(server.state, Map.of());
@@ -569,6 +591,15 @@ public class CoupleHandlers implements HandlerGroup {
             r.remove("themeId");
             return null;
         });
+        // The ring the couple wears (CoupleUserInfo's ringGoodsInfo, first the proposal's): a ring on sale.
+        server.http("goods/updateCpUsingRing", c -> {
+            Map<String, Object> r = coupleOf(c.state, c.requireUid());
+            long id = c.require("id");
+            if (r == null || StoreHandlers.store(c.state).goods.stream().noneMatch(g -> g.get("id") instanceof Number n && n.longValue() == id
+                    && g.get("goodsType") instanceof Number t && t.longValue() == StoreHandlers.RING)) throw new ApiError(506, "no such ring to wear");
+            r.put("ringId", id);
+            return null;
+        });
         server.http("user/getCpRoomThemes", c -> {
             Map<String, Object> r = coupleOf(c.state, c.requireUid());
             List<Map<String, Object>> themes = new ArrayList<>();
@@ -824,11 +855,23 @@ public class CoupleHandlers implements HandlerGroup {
         info.put("name", profile.getOrDefault("name", ""));
         info.put("avatar", profile.getOrDefault("url", ""));
         info.put("createTime", r.get("createTime"));
-        info.put("exp", 0L);
+        info.put("exp", received(state, r));
         info.put("level", level(state, r));
+        info.put("blessValue", blessGifts(state).stream().filter(g -> r.get("id").equals(g.get("intimacyId")))
+                .mapToLong(g -> ((Number) g.get("value")).longValue()).sum());
+        Map<String, Object> ring = StoreHandlers.store(state).goods.stream()
+                .filter(g -> g.get("id") instanceof Number n && r.get("ringId") instanceof Number id && n.longValue() == id.longValue()).findFirst().orElse(null);
+        if (ring != null) {
+            info.put("ringGoodsInfo", new HashMap<>(ring));
+            info.put("usingRingUrl", ring.getOrDefault("url", ""));
+        }
+        Long wedding = state.rooms.values().stream().filter(room -> Integer.valueOf(12).equals(room.info.get("_micLayout"))
+                && ((Number) r.getOrDefault("marriedStatus", 0)).intValue() == 2 && (room.owner == (Long) r.get("from") || room.owner == (Long) r.get("to")))
+                .map(room -> room.roomId).findFirst().orElse(null);
+        if (wedding != null) info.put("marryRoomId", wedding);
         info.put("marriedStatus", r.getOrDefault("marriedStatus", 0));
         info.put("weddingTime", r.getOrDefault("weddingTime", 0L));
-        info.put("canWeddingMicMode", false);
+        info.put("canWeddingMicMode", wedding != null);
         info.put("loveHouseProfileUrl", r.getOrDefault("loveHouseProfileUrl", ""));
         info.put("proposalUid", r.getOrDefault("proposalUid", 0L));
         info.put("userInfo", new HashMap<>(profile));

@@ -32,7 +32,8 @@ import java.time.Duration
 /**
  * G18: a room in the wedding seat layout shows the wedding red packet with the coins in it (the
  * server's wedding info), and coins put into the red packet (CP_WEDDING_ADD_COINS_NOTIFY) show there.
- * When the packet opens (CP_WEDDING_REWARD_NOTIFY) its opening video (cp_wedding_red_packet.mp4) plays,
+ * Coins that reach a level start the packet's count-down (CP_WEDDING_UPGRADE_NOTIFY); when the packet
+ * then opens (CP_WEDDING_REWARD_NOTIFY) its opening video (cp_wedding_red_packet.mp4) plays,
  * and at the video's end the result dialog shows what the user got.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,15 @@ class WeddingRedPacketTest {
         CoupleHandlers.addWeddingCoins(Launcher.server, roomId, 1300)
         waitFor { value.text.toString() == "1500" }
 
-        // the packet reached level 1 and opens; its one-second opening video is in the app's bucket
+        // the packet reached level 1 (CP_WEDDING_UPGRADE_NOTIFY): its count-down shows, and runs out after a minute
+        val countdown = seats!!.requireView().findViewById<TextView>(R.id.tv_countdown)
+        waitFor { countdown.isShown && !value.isShown }
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            value.isShown && !countdown.isShown
+        }
+
+        // then it opens; its one-second opening video is in the app's bucket
         OssHandlers.putObject(Launcher.server, OssHandlers.CDN_BUCKET, "big_img/cp/cp_wedding_red_packet.mp4", mp4(1000), "video/mp4")
         CoupleHandlers.putWeddingRedPacketReward(Launcher.server, 1, 1, listOf(CoupleHandlers.reward(0, 1, "Coins", "", 0, 88)))
         CoupleHandlers.openWeddingRedPacket(Launcher.server, roomId)
