@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.couple
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -32,7 +33,7 @@ import server.standin.GiftHandlers
 import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
-/** CP2: the couple's love house lists the ring one partner gave the other and, under recent gifts, a gift a friend sent from the house. */
+/** CP2: the couple's love house lists the ring one partner gave the other and, under recent gifts, a gift a friend sent from the house, which its card counts as intimacy and blessing. */
 @RunWith(RobolectricTestRunner::class)
 // A phone-high screen: the house's list sits below the couple card, and Robolectric's default 470 dp leaves it room for three rows.
 @Config(qualifiers = "h800dp")
@@ -78,5 +79,7 @@ class LoveHouseBlessGiftTest {
         val rings = house.getString(R.string.couple_love_gift_nums, "1")
         val roses = house.getString(R.string.couple_love_gift_nums, "2")
         Launcher.waitFor { Launcher.screenText(house).let { it.contains(ring) && it.contains(rings) && it.contains(roses) } }
+        // the couple card counts the roses (2 x 10 coins) as the couple's intimacy and as blessing
+        Launcher.waitFor { listOf(R.id.tv_intimacy_value, R.id.tv_blessing_value).all { house.findViewById<TextView>(it).text.toString() == "20" } }
     }
 }
