@@ -274,7 +274,10 @@ class RoomHandlers implements HandlerGroup {
         info.put("ownerFlag", "");
         info.put("isNew", System.currentTimeMillis() - number(room.info.get("_createTs")) < 24 * 3600 * 1000L);
         info.put("gameMode", room.info.get("_micMode"));
-        info.put("roomLevel", 0L);
+        info.put("roomLevel", (long) RoomLevelHandlers.roomLevel(c.state, room.roomId));
+        // the room's game (RoomGameHandlers) and a lucky game room's game, which the room cards' game tag reads
+        if (room.info.get(RoomGameHandlers.GAME) != null) info.put("roomGameInfo", room.info.get(RoomGameHandlers.GAME));
+        if (room.info.get("_luckyGame") != null) info.put("probabilityRoomInfo", Map.of("gamePlayType", room.info.get("_luckyGame")));
         info.put("roomRocketUrl", "");
         info.put("roomTalteNixUrl", "");
         info.put("talriLixUrl", "");

@@ -204,6 +204,11 @@ public class RoomLevelHandlers implements HandlerGroup {
         return LevelHandlers.levelOf(score) + 1;
     }
 
+    /** The room's own level (from its experience; 1 with none), as room/info and the room list give it. */
+    static int roomLevel(State state, long roomId) {
+        return level(roomScores(state).getOrDefault(roomId, 0L));
+    }
+
     private static Map<String, Object> memberInfo(State state, long roomId, long uid, Map<String, Long> member, int rank) {
         Map<String, Object> info = new HashMap<>();
         info.put("roomId", roomId);

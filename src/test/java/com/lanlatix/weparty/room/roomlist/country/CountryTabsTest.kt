@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room.roomlist.country
 
 import androidx.fragment.app.Fragment
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
@@ -17,11 +18,19 @@ import com.lanlatix.weparty.room.createRoom
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.zalvovo.api.GamePlatformApi
+import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType
+import com.lanlatix.weparty.zalvovo.data.Game
+import com.lanlatix.weparty.zalvovo.data.GameConfigInfo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The home's popular list shows a tab for each country its rooms' owners come from; a tab lists that country's rooms. */
+/**
+ * The home's popular list shows a tab for each country its rooms' owners come from; a tab lists that country's rooms,
+ * each card with its room's level badge and the game played in it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CountryTabsTest {
     @After
@@ -39,6 +48,12 @@ class CountryTabsTest {
     fun countryTabListsItsCountrysRooms() {
         openRoom("country-tabs-turkish-owner", "TR")
         val saudiRoom = openRoom("country-tabs-saudi-owner", "SA")
+        Launcher.await {
+            App.instance.networkService.create(GamePlatformApi::class.java).initRoomGame(
+                GameConfigInfo(game = Game.LUDO.type, gameType = LudoGameType.MATCH.type, playerCount = 4, roomType = 1, roomId = saudiRoom))
+        }
+        // a day old: no longer a new room, whose tag takes the level badge's place
+        Launcher.server.state.rooms[saudiRoom]!!.info["_createTs"] = System.currentTimeMillis() - 25 * 3600 * 1000L
         Launcher.signIn("country-tabs-user")
         Launcher.start()
         val main = Launcher.follow() as MainActivity
@@ -53,15 +68,20 @@ class CountryTabsTest {
         assertEquals(names.sorted(), tabs().map { it.title() }.sorted())
 
         tabs().first { it.title() == main.getString(AppR.string.SA) }.view.performClick()
+        var list: RecyclerView? = null
         fun rooms(): List<Long> {
             main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
             fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
             val page = main.supportFragmentManager.fragments.flatMap { all(it) }
                 .filterIsInstance<CountryRoomListFragment>().firstOrNull { it.countryCode == "SA" && it.view != null } ?: return emptyList()
-            val adapter = page.requireView().findViewById<RecyclerView>(R.id.rv_room_list).adapter as MultiTypeListAdapter<*>
+            list = page.requireView().findViewById(R.id.rv_room_list)
+            val adapter = list!!.adapter as MultiTypeListAdapter<*>
             return adapter.currentList.filterIsInstance<RoomListItemData>().map { it.roomInfo.roomId }
         }
         Launcher.waitFor { rooms().isNotEmpty() }
         assertEquals(listOf(saudiRoom), rooms())
+        // the card's tags: the room's level badge (a room starts at level 1) and the Ludo game's icon
+        val tags = list!!.findViewHolderForAdapterPosition((list!!.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomListItemData })!!.itemView.findViewById<View>(R.id.cv_room_tags)
+        assertTrue(tags.findViewById<View>(R.id.slot_5).isShown && tags.findViewById<View>(R.id.slot_6).isShown)
     }
 }
