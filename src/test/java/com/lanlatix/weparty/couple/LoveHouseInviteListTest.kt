@@ -1,18 +1,28 @@
 package com.lanlatix.weparty.couple
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.common.data.Result2
+import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.databinding.DialogCpCommonBinding
+import com.lanlatix.weparty.couple.dialog.CpCommonDialog
+import com.lanlatix.weparty.module.couple.CoupleModule
+import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.couple.activity.LoveHouseActivity
 import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CP2: the love house of a user with no cp offers the user's friends (who follow back) to invite as cp; a fan is not offered. */
+/** CP2: the love house of a user with no cp offers the user's friends (who follow back) to invite as cp; a fan is not offered. The user invites a friend from the list (user/inviteIntimacyV2), and the friend has the invitation. */
 @RunWith(RobolectricTestRunner::class)
 class LoveHouseInviteListTest {
     @After
@@ -36,5 +46,15 @@ class LoveHouseInviteListTest {
         val invite = house.getString(R.string.couple_invite)
         Launcher.waitFor { Launcher.screenText(house).let { it.contains("house-bob") && it.contains(invite) } }
         assertFalse(Launcher.screenText(house).contains("house-fan"))
+
+        // alice invites bob from the list: she confirms, is told the invitation went, and bob has it waiting
+        Launcher.tapText(house.window.decorView, invite)
+        var ask: CpCommonDialog? = null
+        Launcher.waitFor { ask = (house as FragmentActivity).supportFragmentManager.findDeep(CpCommonDialog::class.java); ask?.dialog?.isShowing == true }
+        DialogCpCommonBinding.bind(ask!!.requireView()).tvConfirm.performClick()
+        Launcher.waitFor { (house as FragmentActivity).supportFragmentManager.findDeep(CommonDialog::class.java)?.dialog?.isShowing == true }
+        Launcher.signIn("house-bob")
+        val pending = Launcher.await { CoupleModule.getIntimacyInfo(bob, CoupleType.Couple.type, IntimacyStatus.UnConfirm.status) }
+        assertEquals(listOf(alice), (pending as Result2.Success).data.data!!.couples!!.map { it.uid })
     }
 }
