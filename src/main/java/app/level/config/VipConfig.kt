@@ -29,8 +29,8 @@ data class VipConfig(
     @SerializedName("gradientColors")
     var gradientColors: List<Int>? = null
 ) {
-    /** A medal resource: its image url. */
-    data class Medal(@SerializedName("url") private val url: String? = null) {
+    /** A medal resource (medalJson's icon and effect): its image url is the icon. */
+    data class Medal(@SerializedName("icon") private val url: String? = null) {
         fun getUrl(): String? = url
     }
 

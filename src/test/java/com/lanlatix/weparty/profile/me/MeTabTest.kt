@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * P3: the home shell's Me tab shows the signed-in user's name, and its avatar opens their own profile.
  * P12: a woman has the lady privilege (user/checkLadyPrivilege); its entry opens the lady page.
+ * Her level and VIP medal show in their rows (the medal JSON's icon; the level view has a height).
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
@@ -40,6 +41,8 @@ class MeTabTest {
     fun meTabShowsTheUserAndOpensTheirProfile() {
         val uid = Launcher.signIn("me-tab-user")
         Launcher.server.state.users[uid]!!.profile["gender"] = Gender.FEMALE.gender
+        Launcher.server.state.users[uid]!!.profile.putAll(mapOf("level" to 23, "vipLevel" to 4))
+        Launcher.signIn("me-tab-user")
         Launcher.start()
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
         Launcher.waitFor { find(main.supportFragmentManager, HomeFragment::class.java)?.view != null }
@@ -53,6 +56,9 @@ class MeTabTest {
         val lady = me.requireView().findViewById<ImageView>(R.id.iv_lady_privilege_entry)
         Launcher.waitFor { lady.isShown }
         assertTrue(lady.width > 0 && lady.drawable != null)
+        val medal = me.requireView().findViewById<View>(R.id.iv_vip_level)
+        val level = me.requireView().findViewById<View>(R.id.view_user_level)
+        Launcher.waitFor { medal.isShown && medal.width > 0 && level.isShown && level.width > 0 }
         lady.performClick()
         assertEquals(WebUrls.ladyUrl, (Launcher.nextStarted() ?: error("the lady entry opened nothing")).getStringExtra("extra_url"))
         me.requireView().findViewById<View>(R.id.view_profile_click_area).performClick()
