@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The user's goods as goods/getUserGoodsList and goods/getActivityMaxLevelGoodsList answer them:
- * one list per group, read in order list1 through list11.
+ * one list per group, read in order list1 through list11 (the store's StoreGoodsApi reads the same
+ * answer for the profile's goods rows).
  */
 data class BackpackGiftData(
     @SerializedName("list1") val list1: List<UserGoodInfo2> = emptyList(),
@@ -19,4 +20,10 @@ data class BackpackGiftData(
     @SerializedName("list9") val list9: List<UserGoodInfo2> = emptyList(),
     @SerializedName("list10") val list10: List<UserGoodInfo2> = emptyList(),
     @SerializedName("list11") val list11: List<UserGoodInfo2> = emptyList(),
-)
+) {
+    /** The profile page's car row: the user's cars, the first group. */
+    val usingGoods: List<UserGoodInfo2> get() = list1
+
+    /** The profile page's avatar frame row: the user's frames, the second group. */
+    val ownedGoods: List<UserGoodInfo2> get() = list2
+}

@@ -12,7 +12,7 @@ import retrofit2.http.Query
 import app.store.goods.GiftGoodRequest
 import app.store.goods.GoodBuyRequest
 import app.store.goods.UserGoodIdInfoRes
-import app.store.goods.UserGoodInfo
+import app.backpack.data.BackpackGiftData as UserGoodInfo
 import com.lanlatix.frame.util.AppContextHolder
 import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.GoodIdInfo

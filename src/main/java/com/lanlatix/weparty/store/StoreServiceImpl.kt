@@ -16,7 +16,7 @@ import com.lanlatix.weparty.store.util.StoreDialogFactory
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import com.lanlatix.weparty.store.viewmodel.StoreViewModelFactory
 import app.common.data.Result2
-import app.store.goods.UserGoodInfo
+import app.backpack.data.BackpackGiftData as UserGoodInfo
 import app.store.goods2.StoreGoodsApi
 
 /**

@@ -8,7 +8,7 @@ import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import app.common.data.Result2 as DataResource
-import app.store.goods.UserGoodInfo
+import app.backpack.data.BackpackGiftData as UserGoodInfo
 import app.store.goods2.StoreGoodsApi
 
 /**

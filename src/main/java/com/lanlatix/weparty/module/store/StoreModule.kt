@@ -10,7 +10,7 @@ import com.lanlatix.weparty.module.store.data.LudoSkinGoodType
 import com.lanlatix.weparty.store.data.StoreGoodsInfo
 import app.common.data.Result2 as DataResource
 import app.common.data.ServerError
-import app.store.goods.UserGoodInfo
+import app.backpack.data.BackpackGiftData as UserGoodInfo
 import app.store.goods2.StoreGoodsApi
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.weparty.profile.viewmodel
 
 import app.common.data.Result2
-import app.store.goods.UserGoodInfo
+import app.backpack.data.BackpackGiftData as UserGoodInfo
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.store.StoreModule

@@ -56,14 +56,12 @@ import app.profile.model.ProfileGiftWallData as ProfileGiftWallItem
 import app.profile.model.DiffableItem as ProfileListItem
 import app.profile.model.ProfileMedalData as ProfileMedalItem
 import app.profile.model.ProfileMomentData as ProfileMomentItem
-import app.profile.model.ProfileAvatarFrameData
-import app.store.goods.UserGoodInfo
+import app.profile.model.ProfileAvatarFrameData as ProfileOwnedGoodsItem
 import app.profile.model.ProfilePhotoWallData as ProfilePhotoWallItem
 import app.profile.model.ProfileSpaceInfo as ProfileSpaceItem
 import app.profile.model.ProfileTagsData as ProfileTagsItem
 import app.profile.model.ProfileMoreInfoData as ProfileUserInfoItem
-import app.profile.model.ProfileCarData
-import com.lanlatix.weparty.module.store.data.StoreGoodType
+import app.profile.model.ProfileCarData as ProfileUsingGoodsItem
 import kotlin.math.max
 
 /**
@@ -450,14 +448,12 @@ class ProfileViewModel : BaseViewModel(), UserInfoRepo, UserNoteListener,
             val userGoodsItems = ArrayList<ProfileListItem>()
             // This section always has two items; on failure both get null so their rows are still
             // laid out.
-            // The goods are split by type as the page's rows show them: cars, then avatar frames.
             if (userGoodListRlt is Rlt.Success) {
-                val goods = listOfNotNull<UserGoodInfo>(userGoodListRlt.data)
-                userGoodsItems.add(ProfileCarData(goods.filter { it.goodsType == StoreGoodType.CAR.type }))
-                userGoodsItems.add(ProfileAvatarFrameData(goods.filter { it.goodsType == StoreGoodType.FRAME.type }))
+                userGoodsItems.add(ProfileUsingGoodsItem(userGoodListRlt.data.usingGoods))
+                userGoodsItems.add(ProfileOwnedGoodsItem(userGoodListRlt.data.ownedGoods))
             } else {
-                userGoodsItems.add(ProfileCarData(null))
-                userGoodsItems.add(ProfileAvatarFrameData(null))
+                userGoodsItems.add(ProfileUsingGoodsItem(null))
+                userGoodsItems.add(ProfileOwnedGoodsItem(null))
             }
             userGoodsItemsFlow.emit(userGoodsItems)
 

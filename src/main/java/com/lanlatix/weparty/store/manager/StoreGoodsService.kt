@@ -5,7 +5,7 @@ import app.common.net.ApiResponse
 import app.store.goods.GiftGoodRequest
 import app.store.goods.GoodBuyRequest
 import app.store.goods.UserGoodIdInfoRes
-import app.store.goods.UserGoodInfo
+import app.backpack.data.BackpackGiftData as UserGoodInfo
 import com.lanlatix.weparty.store.data.GiftGoodsInfo
 import com.lanlatix.weparty.module.store.data.GoodIdInfo
 import com.lanlatix.weparty.module.store.data.LudoSkinGoodType

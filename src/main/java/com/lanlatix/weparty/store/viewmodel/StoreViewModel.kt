@@ -20,7 +20,7 @@ import com.lanlatix.weparty.store.util.typeLabel
 import app.store.goods.GiftGoodRequest
 import app.store.goods.GoodBuyRequest
 import app.store.goods.UserGoodIdInfoRes
-import app.store.goods.UserGoodInfo
+import app.backpack.data.BackpackGiftData as UserGoodInfo
 import goods.toServerError
 import kotlinx.coroutines.launch
 import app.common.net.ApiResponse

@@ -2,23 +2,33 @@ package com.lanlatix.weparty.profile.userprofile
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
+import com.lanlatix.weparty.effect.AvatarFrameView
+import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.profile.R
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
 /**
  * P1: another user's profile page shows who they are (their name) and, in its profile section, a good given to them;
- * the visitor follows them from the page's bottom bar.
+ * the visitor follows them from the page's bottom bar. Its cars and frames rows show the car and the frame the user owns
+ * (goods/getUserGoodsList with otherId); on their own page the user wears the frame from its row, and the header's avatar
+ * shows it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class UserProfilePageTest {
     @After
     fun tearDown() = Launcher.stop()
@@ -27,7 +37,11 @@ class UserProfilePageTest {
     fun profileShowsTheUsersName() {
         val star = Launcher.signIn("profile-star")
         val visitor = Launcher.signIn("profile-visitor")
-        StoreHandlers.putStoreGood(Launcher.server, 0L, mapOf("id" to 81L, "goodsType" to 1L, "goldCoins" to 777L))
+        val frameUrl = Launcher.server.httpUrl() + "goods/star_frame.svga"
+        StoreHandlers.putStoreGood(Launcher.server, 0L, mapOf("id" to 81L, "goodsType" to StoreGoodType.FRAME.type.toLong(), "goldCoins" to 777L,
+            "validPeriod" to -1L, "url" to frameUrl, "previewUrl" to frameUrl))
+        StoreHandlers.ownedGoods(Launcher.server, star).add(HashMap<String, Any>(mapOf("goodsId" to 82L, "uid" to star,
+            "goodsType" to StoreGoodType.CAR.type, "status" to 0, "expireTime" to -1L, "url" to "", "previewUrl" to "", "dynamicResourceUrl" to "")))
         WalletHandlers.putBalance(Launcher.server, visitor, 0L, 1000L)
         val given = StoreViewModel().giftGood(81L, star)
         Launcher.waitFor { given.value is Result2.Success }
@@ -35,11 +49,27 @@ class UserProfilePageTest {
         val page = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", star))
         // the received goods row (goods/getGiftGoods) shows the good's coin value and count
         Launcher.waitFor { Launcher.screenText(page).let { it.contains("profile-star") && it.contains("777") && it.contains("x1") } }
+        // the cars and frames rows each hold the user's one good, not their empty placeholder
+        assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_car).childCount)
+        assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_frame).childCount)
+        assertFalse(Launcher.screenText(page).let { it.contains("Car empty") || it.contains("Frame empty") })
 
         // the bottom bar's follow button (it lay 0x0 at the page's top) follows the user
         val follow = page.findViewById<View>(R.id.followBtn)
         assertTrue("follow ${follow.width}x${follow.height}", follow.isShown && follow.width >= 40 && follow.height >= 20)
         follow.performClick()
         Launcher.waitFor { Launcher.server.state.follows[visitor]?.contains(star) == true }
+
+        // the user's own page offers their frame's Use in its row; wearing it puts the frame on the header's avatar
+        Launcher.signIn("profile-star")
+        val own = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", star))
+        val frames = { own.findViewById<RecyclerView>(R.id.rv_frame) }
+        val avatar = own.findViewById<AvatarFrameView>(R.id.avatar_frame)
+        val use = { frames()?.getChildAt(0)?.findViewById<TextView>(R.id.tv_use)?.text?.toString() }
+        Launcher.waitFor { use() == "Use" }
+        assertFalse(avatar.isShown)
+        frames().getChildAt(0).findViewById<View>(R.id.cl_use).performClick()
+        val worn = StoreHandlers.ownedGoods(Launcher.server, star).single { it["goodsId"] == 81L }
+        Launcher.waitFor { (worn["status"] as Number).toInt() == 1 && use() == "Using" && avatar.isShown }
     }
 }
