@@ -1,6 +1,12 @@
 package com.lanlatix.weparty.rank
 
 import android.content.Intent
+import android.view.View
+import app.room.api.RoomHttpApi
+import app.room.api2.JoinRoomReq
+import com.google.android.material.tabs.TabLayout
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import launcher.Launcher
@@ -12,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
-/** RK1: the star board of the rank screen lists the users by the gifts they received, highest first. */
+/**
+ * RK1: the star board of the rank screen lists the users by the gifts they received, highest first, one in
+ * a room with the live mark that opens it; the gifters tab lists those who sent gifts.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RankListTest {
     @After
@@ -22,6 +31,8 @@ class RankListTest {
     fun starBoardListsTheReceiversInOrder() {
         val low = Launcher.signIn("rank-star-low")
         val high = Launcher.signIn("rank-star-high")
+        val highRoom = createRoom("High room")
+        Launcher.await { App.instance.networkService.getService(RoomHttpApi::class.java).joinRoom(JoinRoomReq(highRoom)) }
         val sender = Launcher.signIn("rank-star-sender")
         WalletHandlers.putBalance(Launcher.server, sender, 0L, 1000L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 1, "version" to 1L))
@@ -33,5 +44,10 @@ class RankListTest {
         Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-low") }
         val text = Launcher.screenText(rank)
         assertTrue(text, text.indexOf("rank-star-high") in 0 until text.indexOf("rank-star-low"))
+        // the podium's first is in a room: the live mark opens it
+        assertTrue(rank.findViewById<View>(R.id.live_mark_1).isShown)
+
+        rank.findViewById<TabLayout>(R.id.type_tab_layout).getTabAt(0)!!.view.performClick()
+        Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-sender") }
     }
 }

@@ -43,7 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (place 0 when not on it) and the next settlement (next 00:00 UTC); the stand-in pays no rewards.
  */
 public class RankHandlers implements HandlerGroup {
-    static final int STAR_BOARD = 2, WEALTH_BOARD = 9, USER_LEVEL_BOARD = 10;
+    static final int PARTY_BOARD = 0, GIFTER_BOARD = 1, STAR_BOARD = 2, WEALTH_BOARD = 9, USER_LEVEL_BOARD = 10;
     /** The user config type of the wealth honour remark (the app's DecorType.USER_CONFIG_WEALTH_REMARK). */
     static final long WEALTH_REMARK = 107;
     /** The user config type that shows (1) or hides the recharge on the wealth board (DecorType.USER_CONFIG_WEALTH_CHARGE_VIEW). */
@@ -95,6 +95,33 @@ public class RankHandlers implements HandlerGroup {
             scores.merge(uid, price * count, Long::sum);
         }));
         return scores;
+    }
+
+    /** Each user's coins spent on gifts (the gifter board). */
+    private static final Map<State, Map<Long, Long>> SENT = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** A gift sent (gift/send), anywhere: counts its coins for the sender. */
+    static void onGiftSent(State state, long sender, long coins) {
+        SENT.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).merge(sender, coins, Long::sum);
+    }
+
+    /** The party (rooms, by their owner: the coins of the gifts sent in them), gifter and star boards' scores. */
+    private static Map<Long, Long> boardScores(State state, int type) {
+        if (type == STAR_BOARD) return starScores(state);
+        Map<Long, Long> scores = new HashMap<>();
+        if (type == GIFTER_BOARD) SENT.getOrDefault(state, Map.of()).forEach((uid, coins) -> { if (coins > 0) scores.put(uid, coins); });
+        if (type == PARTY_BOARD) CONTRIBUTIONS.getOrDefault(state, Map.of()).forEach((roomId, room) -> {
+            long total = room.values().stream().mapToLong(Long::longValue).sum();
+            State.Room r = state.rooms.get(roomId);
+            if (r != null && total > 0) scores.merge(r.owner, total, Long::sum);
+        });
+        return scores;
+    }
+
+    /** The room a board row opens (its live mark): a party row's room (the owner's), else the room the user is in; null for none. */
+    private static Long rowRoom(State state, int type, long uid) {
+        return state.rooms.values().stream().filter(r -> !r.info.containsKey("_call"))
+                .filter(r -> type == PARTY_BOARD ? r.owner == uid : r.members.containsKey(uid)).map(r -> r.roomId).findFirst().orElse(null);
     }
 
     /** Each user's game level and stars (uid to {level, starNum}). */
@@ -205,8 +232,8 @@ public class RankHandlers implements HandlerGroup {
                 long roomId = boardInfo.get("roomId").getAsLong();
                 Set<Long> members = Set.copyOf(RoomLevelHandlers.memberUids(c.server, roomId));
                 contributions(c.state, roomId).forEach((uid, coins) -> { if (coins > 0 && members.contains(uid)) scores.put(uid, coins); });
-            } else if (type == STAR_BOARD) {
-                scores.putAll(starScores(c.state));
+            } else if (type == PARTY_BOARD || type == GIFTER_BOARD || type == STAR_BOARD) {
+                scores.putAll(boardScores(c.state, type));
             } else if (type == WEALTH_BOARD) {
                 WalletHandlers.recharged(c.state).forEach((uid, coins) -> { if (coins > 0) scores.put(uid, coins); });
             } else if (type == USER_LEVEL_BOARD) {
@@ -224,6 +251,7 @@ public class RankHandlers implements HandlerGroup {
                 row.put("uid", uid);
                 row.put("rankScore", scores.get(uid));
                 row.put("userRank", i + 1);
+                if (!boardInfo.has("roomId")) row.put("roomId", rowRoom(c.state, type, uid));
                 Map<String, Object> info = new HashMap<>(c.state.user(uid).profile);
                 info.put("isMyself", uid == me);
                 if (type == WEALTH_BOARD) {
@@ -256,18 +284,23 @@ public class RankHandlers implements HandlerGroup {
             return Map.of("boardInfo", c.params.has("boardInfo") ? c.params.get("boardInfo") : Map.of(), "likeUid", likeUid, "likeUidCount", likers.size());
         });
         // The room list's rank banner (rankboard/getTopInfo): board type (0 party, 1 gifter, 2 star) to time page
-        // (0 to 2) to its top users (topNum, 3 unless asked); only the star board has users, the same on every page.
+        // (0 to 2) to its top users (topNum, 3 unless asked), the same on every page.
         server.http("rankboard/getTopInfo", c -> {
             c.requireUid();
             Long topNum = c.longOf("topNum");
-            Map<Long, Long> scores = starScores(c.state);
-            List<Long> order = new ArrayList<>(scores.keySet());
-            order.sort(Comparator.comparing((Long uid) -> scores.get(uid)).reversed().thenComparing(uid -> uid));
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (int i = 0; i < order.size() && i < (topNum == null ? 3 : topNum); i++) {
-                rows.add(Map.of("uid", order.get(i), "rankScore", scores.get(order.get(i)), "userRank", i + 1, "userInfo", c.state.user(order.get(i)).profile));
+            Map<Integer, Object> boards = new HashMap<>();
+            for (int type : List.of(PARTY_BOARD, GIFTER_BOARD, STAR_BOARD)) {
+                Map<Long, Long> scores = boardScores(c.state, type);
+                List<Long> order = ranked(scores);
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (int i = 0; i < order.size() && i < (topNum == null ? 3 : topNum); i++) {
+                    Map<String, Object> row = new HashMap<>(Map.of("uid", order.get(i), "rankScore", scores.get(order.get(i)), "userRank", i + 1, "userInfo", c.state.user(order.get(i)).profile));
+                    row.put("roomId", rowRoom(c.state, type, order.get(i)));
+                    rows.add(row);
+                }
+                boards.put(type, Map.of(0, rows, 1, rows, 2, rows));
             }
-            return Map.of(STAR_BOARD, Map.of(0, rows, 1, rows, 2, rows));
+            return boards;
         });
         server.http("activity/getBoardRewardInfo", c -> {
             c.requireUid();
