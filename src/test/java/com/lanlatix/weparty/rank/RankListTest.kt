@@ -2,6 +2,7 @@ package com.lanlatix.weparty.rank
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.room.api.RoomHttpApi
 import app.room.api2.JoinRoomReq
 import com.google.android.material.tabs.TabLayout
@@ -11,7 +12,10 @@ import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import com.lanlatix.weparty.R as AppR
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +35,7 @@ class RankListTest {
     fun starBoardListsTheReceiversInOrder() {
         val low = Launcher.signIn("rank-star-low")
         val high = Launcher.signIn("rank-star-high")
+        Launcher.server.state.user(high).profile["level"] = 5
         val highRoom = createRoom("High room")
         Launcher.await { App.instance.networkService.getService(RoomHttpApi::class.java).joinRoom(JoinRoomReq(highRoom)) }
         val sender = Launcher.signIn("rank-star-sender")
@@ -44,10 +49,14 @@ class RankListTest {
         Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-low") }
         val text = Launcher.screenText(rank)
         assertTrue(text, text.indexOf("rank-star-high") in 0 until text.indexOf("rank-star-low"))
-        // the podium's first is in a room: the live mark opens it
-        assertTrue(rank.findViewById<View>(R.id.live_mark_1).isShown)
+        // the podium's first has the live mark and the level label; the viewer's own row, in no room, no live mark
+        assertTrue(rank.findViewById<View>(R.id.live_mark_1).isShown && rank.findViewById<View>(R.id.user_level_view_1).height > 0)
+        assertTrue(!rank.findViewById<View>(R.id.layout_my_rank).findViewById<View>(R.id.live_mark).isShown && text.contains("Daily\n"))
 
         rank.findViewById<TabLayout>(R.id.type_tab_layout).getTabAt(0)!!.view.performClick()
         Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-sender") }
+        // gifters are counted in coins, stars in diamonds
+        val coins = rank.findViewById<TextView>(R.id.tv_value_1).compoundDrawables[2]
+        assertEquals(AppR.drawable.common_coin_24_ic, shadowOf(coins).createdFromResId)
     }
 }

@@ -103,7 +103,8 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankListAdap
         }
         listAdapter.register(RankListItemData::class.java, rowBinder)
         controller?.switchMode(type)
-        controller?.updateVisibility(canShowCountryFlag(), needShowDiamond())
+        // The controller hands its first value to the top three's and own row's diamond option, its second to their flag.
+        controller?.updateVisibility(needShowDiamond(), canShowCountryFlag())
     }
 
     /** The first three go to the top three, the rest to the list; an empty or failed first load shows its row. */
