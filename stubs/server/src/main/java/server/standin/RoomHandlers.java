@@ -271,7 +271,7 @@ class RoomHandlers implements HandlerGroup {
         info.put("persons", (long) room.members.size());
         info.put("ownerName", owner.getOrDefault("name", ""));
         info.put("ownerGender", owner.getOrDefault("gender", 0));
-        info.put("ownerFlag", "");
+        info.put("ownerFlag", owner.getOrDefault("flag", ""));
         info.put("isNew", System.currentTimeMillis() - number(room.info.get("_createTs")) < 24 * 3600 * 1000L);
         info.put("gameMode", room.info.get("_micMode"));
         info.put("roomLevel", (long) RoomLevelHandlers.roomLevel(c.state, room.roomId));

@@ -52,6 +52,7 @@ class CountryTabsTest {
             App.instance.networkService.create(GamePlatformApi::class.java).initRoomGame(
                 GameConfigInfo(game = Game.LUDO.type, gameType = LudoGameType.MATCH.type, playerCount = 4, roomType = 1, roomId = saudiRoom))
         }
+        Launcher.server.state.rooms[saudiRoom]!!.let { Launcher.server.state.user(it.owner).profile["flag"] = "https://files-cdn.example/national_flag/SA.png" }
         // a day old: no longer a new room, whose tag takes the level badge's place
         Launcher.server.state.rooms[saudiRoom]!!.info["_createTs"] = System.currentTimeMillis() - 25 * 3600 * 1000L
         Launcher.signIn("country-tabs-user")
@@ -80,8 +81,9 @@ class CountryTabsTest {
         }
         Launcher.waitFor { rooms().isNotEmpty() }
         assertEquals(listOf(saudiRoom), rooms())
-        // the card's tags: the room's level badge (a room starts at level 1) and the Ludo game's icon
-        val tags = list!!.findViewHolderForAdapterPosition((list!!.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomListItemData })!!.itemView.findViewById<View>(R.id.cv_room_tags)
-        assertTrue(tags.findViewById<View>(R.id.slot_5).isShown && tags.findViewById<View>(R.id.slot_6).isShown)
+        // the card's owner's flag and tags: the room's level badge (a room starts at level 1) and the Ludo game's icon
+        val card = list!!.findViewHolderForAdapterPosition((list!!.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomListItemData })!!.itemView
+        val tags = card.findViewById<View>(R.id.cv_room_tags)
+        assertTrue(card.findViewById<View>(R.id.iv_nation).isShown && tags.findViewById<View>(R.id.slot_5).isShown && tags.findViewById<View>(R.id.slot_6).isShown)
     }
 }
