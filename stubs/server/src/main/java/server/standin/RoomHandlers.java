@@ -236,7 +236,13 @@ class RoomHandlers implements HandlerGroup {
         List<State.Room> inRegion = c.state.rooms.values().stream().filter(r -> !r.members.isEmpty() && !r.info.containsKey("_call"))
                 .filter(r -> region.isEmpty() || region.equals(ownerProfile(c, r).get("region")))
                 .sorted(Comparator.comparingInt((State.Room r) -> -r.members.size())).toList();
-        List<State.Room> all = inRegion.stream().filter(r -> country.isEmpty() || country.equals(ownerProfile(c, r).get("country"))).toList();
+        // The caller's lists (RoomListType): rooms whose owner they follow (1), of which they are a member (5), whose owner is a friend (6).
+        long type = c.longOf("listType") == null ? 2L : c.longOf("listType");
+        Set<Long> follows = c.state.follows.getOrDefault(c.uid, Set.of());
+        List<State.Room> all = inRegion.stream().filter(r -> country.isEmpty() || country.equals(ownerProfile(c, r).get("country")))
+                .filter(r -> type == 2L || (type == 1L && follows.contains(r.owner))
+                        || (type == 5L && RoomLevelHandlers.members(c.state, r.roomId).containsKey(c.uid))
+                        || (type == 6L && follows.contains(r.owner) && c.state.follows.getOrDefault(r.owner, Set.of()).contains(c.uid))).toList();
         List<State.Room> page = all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
         Map<String, Object> res = new HashMap<>();
         res.put("seqid", c.longOf("seqid") == null ? 0L : c.longOf("seqid"));

@@ -12,7 +12,15 @@ import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
 import app.room.notify.RoomListItemData
 import com.lanlatix.weparty.room.roomlist.mine.recently.RecentRoomListFragment
+import app.follow.FollowUserReq
+import app.room.api.RoomHttpApi
+import app.room.api2.JoinRoomReq
+import com.google.android.material.tabs.TabLayout
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.room.roomlist.mine.MyRoomListFragment
+import com.lanlatix.weparty.room.roomlist.mine.follow.FollowRoomListFragment
 import launcher.Launcher
+import user.relation.UserRelationApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +29,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * H2 (recent rooms): a room the user entered (through the /room route, whose interceptor records
- * the visit) shows on the home room list's My tab, under Recent.
+ * the visit) shows on the home room list's My tab, under Recent; under Followed are the rooms of the owners
+ * the user follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecentRoomListTest {
@@ -32,7 +41,11 @@ class RecentRoomListTest {
     fun enteredRoomShowsUnderRecent() {
         Launcher.signIn("recent-owner")
         val roomId = createRoom("Evening chat")
+        val followed = Launcher.signIn("recent-followed-owner")
+        val followedRoom = createRoom("Followed chat")
+        Launcher.await { App.instance.networkService.getService(RoomHttpApi::class.java).joinRoom(JoinRoomReq(followedRoom)) }
         Launcher.signIn("recent-visitor")
+        Launcher.await { App.instance.networkService.create(UserRelationApi::class.java).follow(FollowUserReq(1, followed, 0, null)) }
         enterRoom(roomId)
 
         // Back on the home screen (the room list's page of the main screen).
@@ -48,5 +61,16 @@ class RecentRoomListTest {
         }
         Launcher.waitFor { rooms().isNotEmpty() }
         assertEquals(listOf(roomId), rooms())
+
+        // The Followed tab lists the rooms of the owners the visitor follows, not the one only visited.
+        main.findViewById<TabLayout>(R.id.tb_mine_room).getTabAt(MyRoomListFragment.MineRoomListTab.FOLLOW.ordinal)!!.select()
+        fun followedRooms(): List<Long> {
+            main.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+            val page = roomList.childFragmentManager.findDeep(FollowRoomListFragment::class.java)?.view ?: return emptyList()
+            val adapter = page.findViewById<RecyclerView>(R.id.rv_room_list).adapter as MultiTypeListAdapter<*>
+            return adapter.currentList.filterIsInstance<RoomListItemData>().map { it.roomInfo.roomId }
+        }
+        Launcher.waitFor { followedRooms().isNotEmpty() }
+        assertEquals(listOf(followedRoom), followedRooms())
     }
 }
