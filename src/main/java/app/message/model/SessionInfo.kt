@@ -40,9 +40,12 @@ data class SessionInfo(
     val uid: Long
         get() = uids.firstOrNull { it != ProfileModule.getCurrentUid() } ?: 0L
 
-    /** The family of a family group session, 0 otherwise. */
+    /**
+     * The family of a family group session, whose userInfo is the user's own carrying the family; 0
+     * otherwise (a 1:1 peer's own family does not make the session a group).
+     */
     val familyId: Long
-        get() = userInfo?.familyInfo?.familyId ?: 0L
+        get() = userInfo?.takeIf { it.uid == ProfileModule.getCurrentUid() }?.familyInfo?.familyId ?: 0L
 
     val latestTime: Long
         get() = latestMessageInfo?.time ?: 0L

@@ -22,7 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M1: the message facade's session list (as the room's message panel shows it) lists the user's 1:1 sessions the server holds. */
+/**
+ * M1: the message facade's session list (as the room's message panel shows it) lists the user's 1:1 sessions the server holds;
+ * a peer in a family stays a 1:1 row, not the family group's.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessageTabTest {
     @After
@@ -48,6 +51,7 @@ class MessageTabTest {
         assertTrue(send("message-list-friend-2", me, "hello from two") is Result2.Success)
         // an empty message is refused by the server and starts no session
         assertTrue(send("message-list-friend-3", me, "") is Result2.Failure)
+        Launcher.server.state.users.values.first { it.account.endsWith("message-list-friend-1") }.profile["familyInfo"] = mapOf("familyId" to 77L, "name" to "Owls")
         Launcher.signIn("message-list-me")
 
         val host = Launcher.start() as FragmentActivity
@@ -60,5 +64,6 @@ class MessageTabTest {
         val shown = rows.getCurrentItems().filterIsInstance<SessionInfo>()
             .map { it.latestMessageInfo?.body?.content }.toSet()
         assertEquals(setOf("hello from one", "hello from two"), shown)
+        assertTrue(rows.getCurrentItems().filterIsInstance<SessionInfo>().none { it.isFamilyGroup() })
     }
 }
