@@ -3,6 +3,7 @@ package com.lanlatix.weparty.rank
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.room.api.RoomHttpApi
 import app.room.api2.JoinRoomReq
 import com.google.android.material.tabs.TabLayout
@@ -44,6 +45,11 @@ class RankListTest {
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 22L, "name" to "Car", "price" to 100, "version" to 1L))
         Launcher.await { getGiftManager().sendGift(setOf(low), GiftInfo(id = 21L, price = 1), 3, 0, null, null) }
         Launcher.await { getGiftManager().sendGift(setOf(high), GiftInfo(id = 22L, price = 100), 1, 0, null, null) }
+        // two more, the last below the podium, from Saudi Arabia
+        val others = listOf("rank-star-third", "rank-star-others").map { Launcher.signIn(it) }
+        Launcher.server.state.user(others[1]).profile["flag"] = "https://files-cdn.example/national_flag/SA.png"
+        Launcher.signIn("rank-star-sender")
+        others.forEach { Launcher.await { getGiftManager().sendGift(setOf(it), GiftInfo(id = 21L, price = 1), 1, 0, null, null) } }
 
         val rank = Launcher.start(Intent(Launcher.app(), RankActivity::class.java).putExtra("extra_rank_type", 2))
         Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-low") }
@@ -52,6 +58,7 @@ class RankListTest {
         // the podium's first has the live mark and the level label; the viewer's own row, in no room, no live mark
         assertTrue(rank.findViewById<View>(R.id.live_mark_1).isShown && rank.findViewById<View>(R.id.user_level_view_1).height > 0)
         assertTrue(!rank.findViewById<View>(R.id.layout_my_rank).findViewById<View>(R.id.live_mark).isShown && text.contains("Daily\n"))
+        assertTrue(rank.findViewById<RecyclerView>(R.id.rv_rank_list).getChildAt(0).findViewById<View>(R.id.iv_national_flag).isShown)
 
         rank.findViewById<TabLayout>(R.id.type_tab_layout).getTabAt(0)!!.view.performClick()
         Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-sender") }

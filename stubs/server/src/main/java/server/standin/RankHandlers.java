@@ -252,6 +252,7 @@ public class RankHandlers implements HandlerGroup {
                 row.put("rankScore", scores.get(uid));
                 row.put("userRank", i + 1);
                 if (!boardInfo.has("roomId")) row.put("roomId", rowRoom(c.state, type, uid));
+                row.put("countryFlag", c.state.user(uid).profile.get("flag"));
                 Map<String, Object> info = new HashMap<>(c.state.user(uid).profile);
                 info.put("isMyself", uid == me);
                 if (type == WEALTH_BOARD) {
