@@ -1,10 +1,14 @@
 package com.lanlatix.weparty.couple
 
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.common.data.Result2
 import com.lanlatix.weparty.couple.activity.InvitationCardActivity
+import com.lanlatix.weparty.couple.activity.LoveHouseActivity
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.databinding.DialogCpCommonBinding
@@ -34,7 +38,8 @@ import org.robolectric.RobolectricTestRunner
  * CP10: while a user is in the app, her cp proposes from his own device (user/inviteProposal); she
  * is told at once (URI_CP_PROPOSAL_NOTIFY): the notice names him, and its button opens the proposal
  * card (/couple_invitation_card). Once she has said yes and he puts his room in the wedding layout,
- * she is told the wedding has begun (START_CP_WEEDING_NOTIFY), and the notice takes her into the room.
+ * she is told the wedding has begun (START_CP_WEEDING_NOTIFY), and the notice takes her into the room,
+ * as does her love house's card, which shows the wedding under way (marryRoomId).
  */
 @RunWith(RobolectricTestRunner::class)
 class CoupleProposalNoticeTest {
@@ -90,6 +95,13 @@ class CoupleProposalNoticeTest {
         assertEquals(benName, wedding!!.tvName1.text.toString())
         assertEquals(Launcher.server.state.user(ann).profile["name"].toString(), wedding!!.tvName2.text.toString())
         wedding!!.tvConfirm.performClick()
+        Launcher.waitFor { Launcher.nextStarted()?.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId == weddingRoom }
+
+        // her love house's card shows the wedding under way, and its tip enters the wedding room
+        val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", ann))
+        val tip = house.findViewById<TextView>(R.id.tv_love_house_couple_card_desc)
+        Launcher.waitFor { tip.text.toString() == house.getString(com.lanlatix.weparty.R.string.couple_wedding) }
+        house.findViewById<View>(R.id.iv_love_house_tip_bg).performClick()
         Launcher.waitFor { Launcher.nextStarted()?.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")?.roomId == weddingRoom }
     }
 }
