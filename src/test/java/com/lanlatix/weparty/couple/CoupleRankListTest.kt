@@ -28,15 +28,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.standin.CoupleHandlers
 
 /**
  * CP5: a user whose invitation to be a cp was accepted opens the couple rankings (/cp_rank) on its
  * intimacy board, and finds the couple on it: the bottom bar shows the couple's place and both names.
- * The weekly board's rewards tab lists the operator's rewards for places 1 to 3, and My reward the
- * rewards the weekly activity gave the user.
+ * The weekly board's rewards tab lists the operator's rewards for places 1 to 3, its levels tab the
+ * couple levels' rewards, and My reward the rewards the weekly activity gave the user.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class CoupleRankListTest {
     @After
     fun tearDown() = Launcher.stop()
@@ -74,11 +76,20 @@ class CoupleRankListTest {
             Launcher.screenText(rewards).lines().contains("Top2 1 3")
         }
 
+        // the third tab lists the couple levels' rewards (activity/getCpUserLevelRewards): the level's love value and count
+        // (the board's head leaves its list no room on Robolectric's 470 dp screen, hence the taller one)
+        CoupleHandlers.putLevelReward(Launcher.server, 2, 5000, listOf(CoupleHandlers.reward(1, 8, "Love frame", "", 0, 3)))
+        val levels = Launcher.start(Intent(Launcher.app(), CoupleRankListActivity::class.java).putExtra("extra_index", 2))
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Launcher.screenText(levels).lines().containsAll(listOf("Count 3", "5,000"))
+        }
+
         // My reward lists the rewards the weekly activity (request type 1) gave the user
         CoupleHandlers.putActivityReward(Launcher.server, bob, 1, "Weekly ranking", listOf(mapOf("rewardResourceUrl" to "", "countDesc" to "x2")))
-        Launcher.tapText(rewards.window.decorView, "My reward")
+        Launcher.tapText(levels.window.decorView, "My reward")
         Launcher.waitFor {
-            val dialog = (rewards as FragmentActivity).supportFragmentManager.findDeep(CoupleWeekAwardDialog::class.java)?.view
+            val dialog = (levels as FragmentActivity).supportFragmentManager.findDeep(CoupleWeekAwardDialog::class.java)?.view
             dialog != null && texts(dialog).containsAll(listOf("Weekly ranking", "x2"))
         }
     }
