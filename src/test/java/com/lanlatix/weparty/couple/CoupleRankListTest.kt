@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,8 @@ import androidx.lifecycle.ViewModelStore
 import app.common.data.Result2
 import com.lanlatix.weparty.couple.data.CoupleType
 import com.lanlatix.weparty.couple.dialog.CoupleWeekAwardDialog
+import com.lanlatix.weparty.couple.dialog.CoupleWeekRewardDialog
+import com.lanlatix.weparty.couple.fragment.CoupleWeeklyRewardFragment
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.manager.coupleManager
 import com.lanlatix.weparty.couple.rank.CoupleRankListActivity
@@ -84,6 +87,15 @@ class CoupleRankListTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Launcher.screenText(levels).lines().containsAll(listOf("Count 3", "5,000"))
         }
+        // its question mark shows (it had no art) and opens the level rewards' explanation
+        val tab = (levels as FragmentActivity).supportFragmentManager.findDeep(CoupleWeeklyRewardFragment::class.java)!!
+        val question = tab.requireView().findViewById<ImageView>(R.id.iv_question)
+        assertTrue(question.isShown && question.drawable != null)
+        question.performClick()
+        var explained: CoupleWeekRewardDialog? = null
+        Launcher.waitFor { explained = tab.childFragmentManager.findDeep(CoupleWeekRewardDialog::class.java); explained?.dialog?.isShowing == true }
+        explained!!.requireView().findViewById<View>(R.id.iv_close).performClick()
+        Launcher.waitFor { !explained!!.isAdded }
 
         // My reward lists the rewards the weekly activity (request type 1) gave the user
         CoupleHandlers.putActivityReward(Launcher.server, bob, 1, "Weekly ranking", listOf(mapOf("rewardResourceUrl" to "", "countDesc" to "x2")))
