@@ -2,22 +2,26 @@ package com.lanlatix.weparty.room
 
 import android.view.View
 import android.view.ViewGroup
-import app.room.api.RoomHttpApi
-import app.room.api2.JoinRoomReq
-import com.lanlatix.weparty.App
 import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
 import com.lanlatix.weparty.room.member.RoomUserInfoFragment
 import launcher.Launcher
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.LevelHandlers
 
 /**
- * R10: a visitor taps a member sitting on a seat; the member card's avatar opens the member's
- * profile page (/userProfile), which shows the member's name.
+ * R10: a visitor taps a member sitting on a seat; the member card shows the member's level label and seller mark, and
+ * its avatar opens the member's profile page (/userProfile), which shows the member's name, level label, country, the
+ * entry into the room the member is in and the photo on their photo wall.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberCardProfileTest {
@@ -30,13 +34,28 @@ class MemberCardProfileTest {
         else -> emptyList()
     }
 
+    private fun post(path: String, json: String, token: String? = null): String {
+        val request = Request.Builder().url(Launcher.server.httpUrl() + path).post(json.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("token", it) }
+        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
+    private fun sized(view: View) = view.isShown && view.width > 0 && view.height > 0
+
     @Test
     fun memberCardAvatarOpensTheMembersProfile() {
         Launcher.signIn("profile-card-owner")
         val roomId = createRoom("Who is who")
-        // Another user is in the room, on seat 1 (as taking a seat leaves it on the server).
-        val member = Launcher.signIn("profile-card-member")
-        Launcher.await { App.instance.networkService.create(RoomHttpApi::class.java).joinRoom(JoinRoomReq(roomId)) }
+        // Another user, on their own device, is in the room, on seat 1 (as taking a seat leaves it on the server),
+        // at level 5, from the US.
+        val token = Regex("\"token\":\"([^\"]+)\"").find(post("account/login", """{"thirdType":"google","accessToken":"profile-card-member","newDeviceId":"member-device"}"""))!!.groupValues[1]
+        val member = Launcher.server.state.tokens[token]!!.uid()
+        assertTrue(post("room/join", """{"roomId":$roomId}""", token).contains("\"code\":200"))
+        LevelHandlers.putExp(Launcher.server, member, 1500L)
+        val photo = Launcher.server.httpUrl() + "photo/1.png"
+        assertTrue(post("user/updateUserInfo", """{"country":"US","photoWall":"[\"$photo\"]"}""", token).contains("\"code\":200"))
+        // a coin seller, as the operators mark one
+        Launcher.server.state.users[member]!!.profile["currencySeller"] = true
         val server = Launcher.server.state.rooms[roomId]!!
         server.seats.first { it["index"] == 1 }["micUid"] = member
         val memberName = Launcher.server.state.users[member]!!.profile["name"].toString()
@@ -54,6 +73,8 @@ class MemberCardProfileTest {
         Launcher.waitFor { card = room.supportFragmentManager.findDeep(RoomUserInfoFragment::class.java); card?.dialog?.isShowing == true }
         val cardView = card!!.dialog!!.window!!.decorView
         Launcher.waitFor { textsOf(cardView).contains(memberName) }
+        // the level label (it laid out 0x0 with no fixed height) and the seller mark (it had no picture)
+        Launcher.waitFor { sized(cardView.findViewById(R.id.level_view)) && sized(cardView.findViewById(R.id.iv_currency_seller)) }
         cardView.findViewById<View>(R.id.avatar).performClick()
         var profileIntent: android.content.Intent? = null
         Launcher.waitFor {
@@ -65,6 +86,14 @@ class MemberCardProfileTest {
         }
         val profile = Launcher.start(profileIntent!!) as UserProfileActivity
         Launcher.waitFor { Launcher.screenText(profile).contains(memberName) }
+        // the header's level label, the country in the profile section
+        // (shown with the profile's flag) and the entry into the member's room (nothing asked for it)
+        Launcher.waitFor {
+            listOf(R.id.level_view, R.id.tv_nation, R.id.cl_in_room).all { sized(profile.findViewById(it)) }
+        }
+        // the photo wall's photo (it measured 1 px)
+        val photos = profile.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_photo)
+        Launcher.waitFor { photos.childCount == 1 && photos.getChildAt(0).width > 20 && photos.getChildAt(0).height > 20 }
         assertEquals(member, profileIntent!!.getLongExtra("extra_uid", 0L))
     }
 

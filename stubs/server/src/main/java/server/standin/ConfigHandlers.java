@@ -260,7 +260,10 @@ public class ConfigHandlers implements HandlerGroup {
                 throw new ApiError(506, "locationInfo is no JSON object");
             }
             String code = info.has("country_code") ? info.get("country_code").getAsString() : "";
-            if (!code.isEmpty() && "".equals(user.profile.getOrDefault("country", ""))) user.profile.put("country", code.toUpperCase());
+            if (!code.isEmpty() && "".equals(user.profile.getOrDefault("country", ""))) {
+                user.profile.put("country", code.toUpperCase());
+                UserHandlers.putFlag(user);
+            }
             return true;
         });
         // The users' countries (country/get: UserCountryInfo by uid) as their profiles hold them.

@@ -37,9 +37,11 @@ public class LevelHandlers implements HandlerGroup {
         return LEVELS.computeIfAbsent(state, s -> new Levels());
     }
 
-    /** Gives the user experience. */
+    /** Gives the user experience; the profile's level rises to the level it reaches. */
     public static void putExp(StandInServer server, long uid, long exp) {
-        levels(server.state).exp.merge(uid, exp, Long::sum);
+        int level = levelOf(levels(server.state).exp.merge(uid, exp, Long::sum));
+        State.User user = server.state.users.get(uid);
+        if (user != null) user.profile.merge("level", level, (was, now) -> Math.max(((Number) was).intValue(), (Integer) now));
     }
 
     /** Adds an entry to the level config's kind. */

@@ -79,6 +79,7 @@ class UserHandlers implements HandlerGroup {
                 JsonPrimitive p = e.getValue().getAsJsonPrimitive();
                 user.profile.put(e.getKey(), p.isNumber() ? (Object) p.getAsLong() : p.isBoolean() ? (Object) p.getAsBoolean() : p.getAsString());
             });
+            if (c.params.has("country")) putFlag(user);
             user.profile.put("isNew", false);
             return view(c, user);
         });
@@ -147,6 +148,13 @@ class UserHandlers implements HandlerGroup {
             long me = c.requireUid();
             return !seenFans(c.state).getOrDefault(me, Set.of()).containsAll(fans(c.state, me));
         });
+    }
+
+    /** The flag of the user's country, which profiles carry: the app's /national_flag/ picture on its resource host. */
+    static void putFlag(State.User user) {
+        String country = String.valueOf(user.profile.getOrDefault("country", ""));
+        if (country.isEmpty()) user.profile.remove("flag");
+        else user.profile.put("flag", "https://" + OssHandlers.CDN_HOST + "/national_flag/" + country + ".png");
     }
 
     private static List<Map<String, Object>> views(Call call, List<Long> uids) {

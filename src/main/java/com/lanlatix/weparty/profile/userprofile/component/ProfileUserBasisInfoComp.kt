@@ -83,6 +83,8 @@ class ProfileUserBasisInfoComp(
         binding.headerLayout.avatarFrame.showAvatarFrame(uid, false)
         // The photo's like state and count, which the like button below the avatar shows and toggles.
         profileViewModel.getLikeYouInfo(uid)
+        // The room the user is in, which the header's in-room entry opens.
+        profileViewModel.getUserInRoomStatus(uid)
     }
 
     override fun updateUIWithUserInfo(userInfo: UserInfo, isRefresh: Boolean) {
