@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * CP6: while a user's cp is in a room, the home's room list shows the cp entry
- * (/couple_entry, from list/getHotListCpRoom); its tap takes the user into the cp's room.
+ * (/couple_entry, from list/getHotListCpRoom); its tap takes the user into the cp's room. The list's cp star
+ * card shows the top cp.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoupleRoomEntryTest {
@@ -66,6 +67,8 @@ class CoupleRoomEntryTest {
             entry = list?.childFragmentManager?.findFragmentByTag("/couple_entry") as CoupleEntryFragment?
             list?.requireView()?.findViewById<View>(R.id.couple_in_fragment)?.isShown == true && (entry?.view?.width ?: 0) > 0
         }
+        // the popular list's cp star card shows the top cp of the intimacy board: ann and ben
+        Launcher.waitFor { Launcher.screenText(main).lines().containsAll(listOf("entry-ann", "entry-ben")) }
         entry!!.requireView().performClick()
         var room: Intent? = null
         Launcher.waitFor {

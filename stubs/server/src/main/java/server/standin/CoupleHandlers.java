@@ -772,6 +772,14 @@ public class CoupleHandlers implements HandlerGroup {
         return res;
     }
 
+    /** The room list's cp star card (CpStarInfo): the first cp of the intimacy board, both users as CoupleUserInfo; null with none. */
+    static Map<String, Object> topCpStar(State state) {
+        List<Map<String, Object>> ranked = rankedCouples(state);
+        if (ranked.isEmpty()) return null;
+        Map<String, Object> r = ranked.get(0);
+        return Map.of("users", List.of(view(state, r, (Long) r.get("to")), view(state, r, (Long) r.get("from"))));
+    }
+
     /** The confirmed cps, by the value of the gifts their users received, then the older first. */
     private static List<Map<String, Object>> rankedCouples(State state) {
         List<Map<String, Object>> couples = new ArrayList<>();

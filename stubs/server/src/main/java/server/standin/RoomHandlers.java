@@ -250,6 +250,7 @@ class RoomHandlers implements HandlerGroup {
         res.put("isEnd", offset + page.size() >= all.size());
         res.put("pageRoomInfos", page.stream().map(r -> info(c, r)).toList());
         res.put("pageRoomIds", page.stream().map(r -> r.roomId).toList());
+        if (popular) res.put("topCpStarInfo", CoupleHandlers.topCpStar(c.state));
         // The popular list's country tabs: the countries of the owners of its rooms (on every tab), fullest room first.
         res.put("countryCodeList", !popular ? List.of() : inRegion.stream().map(r -> String.valueOf(ownerProfile(c, r).getOrDefault("country", "")))
                 .filter(code -> !code.isEmpty()).distinct().toList());
