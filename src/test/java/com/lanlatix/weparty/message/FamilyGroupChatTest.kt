@@ -10,6 +10,7 @@ import com.lanlatix.weparty.R
 import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.message.datasource.remote.MessageApi
+import com.lanlatix.weparty.message.manager.getMessageManager
 import com.lanlatix.weparty.message.sessiondetail.GroupSessionDetailActivity
 import com.lanlatix.weparty.message.sessiondetail.PullGroupSessionNewMessageListReq
 import launcher.Launcher
@@ -19,7 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M3: a member opens the family group chat from the family home's chat entry and sends a text, which the other members pull. */
+/**
+ * M3: a member opens the family group chat from the family home's chat entry and sends a text, which the other members pull;
+ * the owner's session list carries the family group's row with it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FamilyGroupChatTest {
     @After
@@ -53,5 +57,7 @@ class FamilyGroupChatTest {
         val latest = (pulled as Result2.Success).data.data!!.imSessionMessage.messages!!.last()
         assertEquals("hello, family", latest.body?.content)
         assertEquals(member, latest.senderUid)
+        val sessions = (Launcher.await { getMessageManager().getRecentSessions() } as Result2.Success).data
+        assertEquals("hello, family", sessions.single { it.isFamilyGroup() && it.familyId == family.id }.latestMessageInfo?.body?.content)
     }
 }

@@ -95,8 +95,10 @@ public class MessageHandlers implements HandlerGroup {
 
     @Override
     public void register(StandInServer server) {
+        // The user's 1:1 sessions and their family's group session (NewSessionMapper sorts them apart).
         server.http("im/session_list/pull_1v1", c -> Map.of("sessionInfoList", im(c.state).sessions.values().stream()
-                .filter(s -> s.groupId == 0L && !s.sessionId.equals(OFFICIAL) && s.uids.contains(c.requireUid()))
+                .filter(s -> s.groupId == 0L ? !s.sessionId.equals(OFFICIAL) && s.uids.contains(c.requireUid())
+                        : Long.valueOf(s.groupId).equals(FamilyHandlers.families(c.state).memberOf.get(c.requireUid())))
                 .filter(s -> !s.messages.isEmpty() && s.latestId() > s.removedAt.getOrDefault(c.uid, 0L))
                 .map(s -> sessionInfo(c.state, s, c.uid)).toList(), "seqId", seq(c)));
         server.http("im/session_list/pull_official", c -> {
