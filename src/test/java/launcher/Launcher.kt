@@ -2,6 +2,7 @@ package launcher
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -44,6 +45,7 @@ object Launcher {
 
     private var running: StandInServer? = null
     private var runningFor: Any? = null
+    private var providersOf: Application? = null
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     /** The running stand-in (startServer() starts it on first use). */
@@ -82,10 +84,21 @@ object Launcher {
         return started
     }
 
-    /** The Application of the manifest, created (attachBaseContext, onCreate) with the stand-in running. */
+    /**
+     * The Application of the manifest, created (attachBaseContext, onCreate) with the stand-in running,
+     * and the manifest's content providers, which Android creates at the app's start and Robolectric
+     * does not (the Facebook SDK starts itself from its provider).
+     */
     fun app(): Application {
         server
         val app = RuntimeEnvironment.getApplication()
+        if (providersOf !== app) {
+            providersOf = app
+            app.packageManager.getPackageInfo(PACKAGE, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+        }
         idle()
         return app
     }
