@@ -5,13 +5,20 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.room.roomlist.RoomListFragment
+import app.common.data.Result2
+import app.room.api.RoomHttpApi
+import app.room.api2.CreateRoomReq
+import app.search2.SearchResultItemData
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import launcher.Launcher
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H4: the search screen (/search, opened by the home's search button) finds a user by their short id. */
+/** H4: the search screen (/search, opened by the home's search button) finds a user by their short id, and a room by its id. */
 @RunWith(RobolectricTestRunner::class)
 class SearchUserTest {
     @After
@@ -21,6 +28,7 @@ class SearchUserTest {
     fun searchingAShortIdShowsTheUser() {
         val star = Launcher.signIn("search-star")
         val shortId = Launcher.server.state.users.getValue(star).profile["sid"].toString()
+        val roomId = (Launcher.await { App.instance.networkService.create(RoomHttpApi::class.java).createRoom(CreateRoomReq("Star stage", "https://files-cdn.example/cover/stage.png")) } as Result2.Success).data.data!!.roomId
         Launcher.signIn("search-fan")
 
         Launcher.start()
@@ -32,5 +40,12 @@ class SearchUserTest {
         page.binding.searchLayout.etSearch.setText(shortId)
         page.binding.searchLayout.btnSearch.performClick()
         Launcher.waitFor { Launcher.screenText(page).contains("search-star") }
+
+        // a room id finds the room, with its cover
+        page.binding.searchLayout.etSearch.setText(roomId.toString())
+        page.binding.searchLayout.btnSearch.performClick()
+        Launcher.waitFor { Launcher.screenText(page).contains("Star stage") }
+        val found = (page.binding.searchLayout.rvSearch.adapter as MultiTypeListAdapter<*>).currentList.filterIsInstance<SearchResultItemData>()
+        assertEquals("https://files-cdn.example/cover/stage.png", found.firstNotNullOf { it.data.roomInfo }.picUrl)
     }
 }

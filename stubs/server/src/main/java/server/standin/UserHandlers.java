@@ -58,6 +58,8 @@ class UserHandlers implements HandlerGroup {
                     Map<String, Object> roomInfo = new HashMap<>(r.info);
                     roomInfo.put("roomId", r.roomId);
                     roomInfo.put("owner", r.owner);
+                    // the room's cover, as the search's SearchRoomInfo reads it
+                    roomInfo.put("picUrl", r.info.getOrDefault("picurl", ""));
                     Map<String, Object> item = new HashMap<>();
                     item.put("uid", r.owner);
                     item.put("roomId", r.roomId);
