@@ -206,7 +206,9 @@ public class GiftHandlers implements HandlerGroup {
             c.state.user(target);
             List<Map<String, Object>> wall = new ArrayList<>();
             gifts(c.state).walls.getOrDefault(target, Map.of()).forEach((id, count) -> wall.add(Map.of("giftId", id, "count", count)));
-            return Map.of("seqId", 0L, "userGiftWall", wall, "svipHide", false);
+            Object config = c.state.user(target).profile.get("userSvipConfigInfo");
+            boolean hidden = config instanceof Map<?, ?> m && Integer.valueOf(1).equals(m.get("p12"));
+            return Map.of("seqId", 0L, "userGiftWall", wall, "svipHide", hidden);
         });
         server.http("goods/getUserPackageInfo", c -> gifts(c.state).backpacks.getOrDefault(c.requireUid(), List.of()));
     }

@@ -260,6 +260,15 @@ public class ProfileHandlers implements HandlerGroup {
             if (c.params.has("read") && c.params.get("read").getAsBoolean()) visits.readAt = System.currentTimeMillis();
             return Map.of("infos", infos);
         });
+        // An SVIP's switches (UserSVipConfigReq: p12, the gift wall hidden 1 or shown 0), kept in the profile's
+        // userSvipConfigInfo; the gift wall (gift/gift_wall2) is hidden from others while p12 is 1.
+        server.http("user/updateUserSVipConfig", c -> {
+            State.User user = c.state.user(c.requireUid());
+            Map<String, Object> config = new HashMap<>((Map<String, Object>) user.profile.getOrDefault("userSvipConfigInfo", Map.of()));
+            c.params.entrySet().forEach(e -> config.put(e.getKey(), e.getValue().getAsInt()));
+            user.profile.put("userSvipConfigInfo", config);
+            return null;
+        });
         server.http("room/userinroom", c -> {
             Map<String, Long> roomIdMap = new HashMap<>();
             for (long uid : c.longs("uids")) {
