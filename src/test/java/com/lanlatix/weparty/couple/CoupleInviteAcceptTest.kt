@@ -1,11 +1,17 @@
 package com.lanlatix.weparty.couple
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.common.data.Result2
 import com.lanlatix.weparty.couple.activity.LoveHouseActivity
 import com.lanlatix.weparty.couple.data.CoupleType
+import com.lanlatix.weparty.couple.fragment.CoupleFragment
 import com.lanlatix.weparty.couple.data.HangingIntimacyReq
 import com.lanlatix.weparty.couple.manager.coupleManager
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
@@ -14,6 +20,8 @@ import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.constant.WaitToAgree
 import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
+import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
+import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CP1: a user invites another to be their cp (a second invitation is refused), the invited user finds the invitation and accepts it, and then has the inviter as cp, whom the love house shows. */
+/** CP1: a user invites another to be their cp (a second invitation is refused), the invited user finds the invitation and accepts it, and then has the inviter as cp, whom the love house and the Cp tab of the invited user's profile show. */
 @RunWith(RobolectricTestRunner::class)
 class CoupleInviteAcceptTest {
     @After
@@ -57,5 +65,25 @@ class CoupleInviteAcceptTest {
         // The love house (CP2) of bob shows his cp.
         val house = Launcher.start(Intent(Launcher.app(), LoveHouseActivity::class.java).putExtra("extra_cp_uid", bob))
         Launcher.waitFor { Launcher.screenText(house).contains("cp-alice") }
+
+        // So does the Cp tab of his profile (CoupleFragment, /couple).
+        val profile = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", bob)) as FragmentActivity
+        Launcher.waitFor { Launcher.screenText(profile).lines().contains("Cp") }
+        tabsIn(profile.window.decorView)!!.getTabAt(1)!!.view.performClick()
+        Launcher.waitFor {
+            profile.supportFragmentManager.findDeep(CoupleFragment::class.java)?.view?.let { it.isShown && texts(it).contains("cp-alice") } == true
+        }
+    }
+
+    private fun tabsIn(view: View): TabLayout? = when (view) {
+        is TabLayout -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tabsIn(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
