@@ -1,7 +1,12 @@
 package com.lanlatix.weparty.share
 
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.share.callback.ShareCallback
 import app.share.ui.ShareBuilder
+import com.facebook.FacebookActivity
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.weparty.module.share.data.ShareChannelExtra
 import launcher.Launcher
@@ -17,30 +23,41 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** WB4: the bottom share sheet (/share/bottom_share, opened through ShareBuilder) copies the link. */
+/**
+ * WB4: the bottom share sheet (/share/bottom_share, opened through ShareBuilder) copies the link; with
+ * the Facebook app installed, its Facebook row hands the share to the Facebook SDK, whose answer
+ * comes back to the caller.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BottomShareSheetTest {
     @After
     fun tearDown() = Launcher.stop()
 
     @Test
-    fun copyLinkCopiesTheSharedLink() {
+    fun copyLinkCopiesTheSharedLinkAndFacebookAnswersTheCaller() {
         Launcher.signIn("share-user")
         val activity = Launcher.start() as FragmentActivity
         val selected = mutableListOf<ShareChannelExtra>()
-        val sheet = ShareBuilder()
+        val failed = mutableListOf<ShareChannel>()
+        val callback = object : ShareCallback {
+            override fun onShareFailed(channel: ShareChannel, code: Int, message: String?) {
+                failed += channel
+            }
+            override fun onShareSuccess(channel: ShareChannel) {}
+            override fun onExtraSelected(channel: ShareChannelExtra) {
+                selected += channel
+            }
+        }
+        fun sheet() = ShareBuilder()
             .setShareLink("https://share.example/room/42")
             .setText("Join my room")
-            .setCallback(object : ShareCallback {
-                override fun onShareFailed(channel: ShareChannel, code: Int, message: String?) {}
-                override fun onShareSuccess(channel: ShareChannel) {}
-                override fun onExtraSelected(channel: ShareChannelExtra) {
-                    selected += channel
-                }
-            })
+            .setCallback(callback)
             .show() ?: error("no share sheet behind /share/bottom_share")
+        val sheet = sheet()
         sheet.show(activity.supportFragmentManager)
         Launcher.idle()
 
@@ -53,6 +70,34 @@ class BottomShareSheetTest {
         assertEquals("https://share.example/room/42", clipboard.primaryClip?.getItemAt(0)?.text.toString())
         assertEquals(listOf(ShareChannelExtra.COPY_LINK), selected)
         assertTrue(dialog.isRemoving || dialog.dialog?.isShowing != true)
+
+        // The Facebook app on the device takes shares (ShareManager checks for it first).
+        val facebookApp = ComponentName(ShareChannel.FB.packageName, "ShareHandler")
+        shadowOf(activity.packageManager).apply {
+            installPackage(PackageInfo().apply {
+                packageName = facebookApp.packageName
+                applicationInfo = ApplicationInfo().apply { packageName = facebookApp.packageName }
+            })
+            addActivityIfNotPresent(facebookApp)
+            addIntentFilterForActivity(facebookApp, IntentFilter(Intent.ACTION_SEND).apply { addDataType("image/*") })
+        }
+        val second = sheet()
+        second.show(activity.supportFragmentManager)
+        Launcher.idle()
+        rowOf((second as DialogFragment).requireView(), "Share facebook").performClick()
+        Launcher.idle()
+        // The SDK's share screen, started for the activity's result as Android would; it finds no
+        // way to show this share here and answers an error, which reaches the caller.
+        val request = shadowOf(activity).nextStartedActivityForResult ?: error("the Facebook row opened nothing")
+        val controller = Robolectric.buildActivity(FacebookActivity::class.java, request.intent).create()
+        shadowOf(controller.get()).setCallingActivity(activity.componentName)
+        controller.start().resume()
+        Launcher.idle()
+        val facebook = controller.get()
+        assertTrue(facebook.isFinishing)
+        shadowOf(activity).receiveResult(request.intent, shadowOf(facebook).resultCode, shadowOf(facebook).resultIntent)
+        Launcher.idle()
+        assertEquals(listOf(ShareChannel.FB), failed)
     }
 
     private fun rowOf(root: View, label: String): View {
