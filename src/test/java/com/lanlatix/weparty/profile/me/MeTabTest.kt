@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * P3: the home shell's Me tab shows the signed-in user's name, and its avatar opens their own profile.
  * P12: a woman has the lady privilege (user/checkLadyPrivilege); its entry opens the lady page.
- * Her level and VIP medal show in their rows (the medal JSON's icon; the level view has a height).
+ * Her level and VIP medal show in their rows (the medal JSON's icon; the level view has a height), and the
+ * super supporter row its invitation hint.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
@@ -59,6 +60,8 @@ class MeTabTest {
         val medal = me.requireView().findViewById<View>(R.id.iv_vip_level)
         val level = me.requireView().findViewById<View>(R.id.view_user_level)
         Launcher.waitFor { medal.isShown && medal.width > 0 && level.isShown && level.width > 0 }
+        val hint = me.requireView().findViewById<TextView>(R.id.tv_user_invite)
+        Launcher.waitFor { hint.isShown && hint.width > 0 }
         lady.performClick()
         assertEquals(WebUrls.ladyUrl, (Launcher.nextStarted() ?: error("the lady entry opened nothing")).getStringExtra("extra_url"))
         me.requireView().findViewById<View>(R.id.view_profile_click_area).performClick()
