@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.family
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -18,16 +19,25 @@ import com.lanlatix.weparty.family.home.rank.FamilyWeeklyRankFragment
 import com.lanlatix.weparty.family.manager.familyManager
 import com.lanlatix.weparty.family.square.FamilySquareFragment
 import com.lanlatix.weparty.family.view.FamilyRankItemView
+import family.model.FamilyStars
 import launcher.Launcher
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.FamilyHandlers
+import server.standin.GiftHandlers
+import server.standin.WalletHandlers
 
 /**
- * F7: an owner turns to the family home's square, whose daily board ranks every family and shows the
- * owner's own family below it, then to the weekly board, whose first row opens that family's home.
+ * F7: an owner's family home shows the family's place on the board, its season medal and star; the owner
+ * turns to its square, whose daily board ranks every family and shows the owner's own family below
+ * it, then to the weekly board, whose first row opens that family's home.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyRankBoardTest {
@@ -51,16 +61,29 @@ class FamilyRankBoardTest {
 
     @Test
     fun theSquareBoardsRankTheFamilies() {
-        Launcher.signIn("rank-board-first")
+        val first = Launcher.signIn("rank-board-first")
         val ravens = (Launcher.await { familyManager.createFamily("", "Board Ravens", "chat", "hi", FamilyJoinMode.FREE_JOIN, 0) } as Result2.Success).data
-        Launcher.signIn("rank-board-second")
+        val second = Launcher.signIn("rank-board-second")
         val larks = (Launcher.await { familyManager.createFamily("", "Board Larks", "chat", "hi", FamilyJoinMode.FREE_JOIN, 0) } as Result2.Success).data
+        FamilyHandlers.putMedal(Launcher.server, larks.id, 3, 7, Launcher.server.httpUrl() + "medal-s3.png", "")
+        // the larks' owner gives the ravens' owner a rose: the ravens lead, and the larks' owner is their gift giving star
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 51L, "name" to "Rose", "price" to 10, "version" to 1L))
+        WalletHandlers.putBalance(Launcher.server, second, 0L, 10L)
+        val token = Launcher.server.state.tokens.values.last { it.uid() == second }.token()
+        OkHttpClient().newCall(Request.Builder().url(Launcher.server.httpUrl() + "gift/send").header("token", token)
+            .post("""{"giftId":51,"giftCount":1,"receivers":[$first]}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
         Launcher.start()
         val main = Launcher.follow() ?: error("the start opened nothing")
         Router.createRequest(main, "/family/home").putLong("family_id", larks.id).navigate()
         val home = Launcher.follow() as FragmentActivity
+        // the family's own page shows its place on the board, in its header its season medal, and its season stars
+        Launcher.waitFor {
+            home.findViewById<TextView>(R.id.tv_family_rank)?.text?.toString() == "2" &&
+                ((home.findViewById<ViewGroup>(R.id.horizontal_view)?.getChildAt(0) as ViewGroup?)?.getChildAt(0)?.width ?: 0) > 0 &&
+                (home.findViewById<RecyclerView>(R.id.rv_list).adapter as DefaultListAdapter).items.filterIsInstance<FamilyStars>().singleOrNull()?.starList?.first()?.name == "rank-board-second"
+        }
         home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!.performClick()
-        // no gifts yet: equal scores, the older family first
+        // the ravens, who got the rose, first
         Launcher.waitFor { board(home, FamilyDailyRankFragment::class.java) == listOf(ravens.id, larks.id) }
         val daily = find(home.supportFragmentManager, FamilyDailyRankFragment::class.java)!!.requireView()
         val mine = daily.findViewById<View>(R.id.my_family_rank)

@@ -107,9 +107,37 @@ public class FamilyHandlers implements HandlerGroup {
             long uid = c.requireUid();
             return view(c.state, familyOf(c, uid), uid);
         });
+        // The family, its place and score on the family board (rank, exp) and the board's first three
+        // (the stand-in's boards are totals only, so the day's, week's and month's are the same).
         server.http("family/getFamilyInfoDetail", c -> {
             long uid = c.requireUid();
-            return Map.of("familyInfo", view(c.state, familyOf(c, uid), uid));
+            long id = familyOf(c, uid);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> rows = (List<Map<String, Object>>) ((Map<String, Object>) board(c)).get("rankInfoList");
+            Map<String, Object> row = rows.stream().filter(r -> (Long) r.get("familyId") == id).findFirst().orElse(Map.of());
+            List<Map<String, Object>> top = rows.subList(0, Math.min(3, rows.size()));
+            return Map.of("familyInfo", view(c.state, id, uid), "rank", row.getOrDefault("ranking", 0), "exp", row.getOrDefault("rankScore", 0L),
+                    "dayRankList", top, "weekRankList", top, "monthRankList", top);
+        });
+        // The family's season stars (CpStar): its members who sent (type 1) and received (2) gifts of the
+        // most coins, and whose rooms got the most (3), as the gifter, star and party boards count them;
+        // none of a kind while no member scores.
+        server.http("family/getFamilyStar", c -> {
+            c.requireUid();
+            long id = c.require("familyId");
+            Families f = families(c.state);
+            List<Map<String, Object>> stars = new ArrayList<>();
+            int[][] kinds = {{1, RankHandlers.GIFTER_BOARD}, {2, RankHandlers.STAR_BOARD}, {3, RankHandlers.PARTY_BOARD}};
+            for (int[] kind : kinds) {
+                Map<Long, Long> scores = RankHandlers.boardScores(c.state, kind[1]);
+                f.memberOf.entrySet().stream().filter(e -> e.getValue() == id && scores.getOrDefault(e.getKey(), 0L) > 0)
+                        .max(java.util.Comparator.comparing(e -> scores.get(e.getKey()))).ifPresent(e -> {
+                            Map<String, Object> profile = c.state.user(e.getKey()).profile;
+                            stars.add(Map.of("uid", e.getKey(), "name", profile.getOrDefault("name", ""), "avatarUrl", profile.getOrDefault("url", ""),
+                                    "score", scores.get(e.getKey()), "type", kind[0]));
+                        });
+            }
+            return stars;
         });
         // type 1 joins, 2 leaves.
         server.http("family/joinLeaveFamily", c -> {

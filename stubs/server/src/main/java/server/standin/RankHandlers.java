@@ -106,7 +106,7 @@ public class RankHandlers implements HandlerGroup {
     }
 
     /** The party (rooms, by their owner: the coins of the gifts sent in them), gifter and star boards' scores. */
-    private static Map<Long, Long> boardScores(State state, int type) {
+    static Map<Long, Long> boardScores(State state, int type) {
         if (type == STAR_BOARD) return starScores(state);
         Map<Long, Long> scores = new HashMap<>();
         if (type == GIFTER_BOARD) SENT.getOrDefault(state, Map.of()).forEach((uid, coins) -> { if (coins > 0) scores.put(uid, coins); });
