@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * M3: a member opens the family group chat from the family home's chat entry and sends a text, which the other members pull;
- * the owner's session list carries the family group's row with it.
+ * the owner's session list carries the family group's row with it, named as the family.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyGroupChatTest {
@@ -58,6 +58,9 @@ class FamilyGroupChatTest {
         assertEquals("hello, family", latest.body?.content)
         assertEquals(member, latest.senderUid)
         val sessions = (Launcher.await { getMessageManager().getRecentSessions() } as Result2.Success).data
-        assertEquals("hello, family", sessions.single { it.isFamilyGroup() && it.familyId == family.id }.latestMessageInfo?.body?.content)
+        val group = sessions.single { it.isFamilyGroup() && it.familyId == family.id }
+        assertEquals("hello, family", group.latestMessageInfo?.body?.content)
+        // the row's family, as it shows it before the family module has loaded one
+        assertEquals("Chat Owls", group.userInfo?.familyInfo?.name)
     }
 }

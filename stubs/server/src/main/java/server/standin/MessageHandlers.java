@@ -433,7 +433,10 @@ public class MessageHandlers implements HandlerGroup {
         long peer = session.uids.stream().filter(u -> u != uid).findFirst().orElse(0L);
         if (session.groupId != 0L) {
             Map<String, Object> user = new HashMap<>(state.users.containsKey(uid) ? state.users.get(uid).profile : Map.of());
-            user.put("familyInfo", Map.of("familyId", session.groupId, "uid", session.owner));
+            // The family as the row shows it (UserFamilyInfo: its name and cover) when the app has not loaded it.
+            Map<String, Object> family = FamilyHandlers.families(state).byId.getOrDefault(session.groupId, Map.of());
+            user.put("familyInfo", Map.of("familyId", session.groupId, "uid", session.owner,
+                    "name", family.getOrDefault("name", ""), "coverUrl", family.getOrDefault("coverUrl", "")));
             info.put("userInfo", user);
         } else if (state.users.containsKey(peer)) {
             info.put("userInfo", new HashMap<>(state.users.get(peer).profile));
