@@ -20,8 +20,8 @@ import server.standin.LevelHandlers
 
 /**
  * R10: a visitor taps a member sitting on a seat; the member card shows the member's level label and seller mark, and
- * its avatar opens the member's profile page (/userProfile), which shows the member's name, level label, country, the
- * entry into the room the member is in and the photo on their photo wall.
+ * its avatar opens the member's profile page (/userProfile), which shows the member's name, level label, family badge,
+ * country, the entry into the room the member is in and the photo on their photo wall.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberCardProfileTest {
@@ -47,13 +47,14 @@ class MemberCardProfileTest {
         Launcher.signIn("profile-card-owner")
         val roomId = createRoom("Who is who")
         // Another user, on their own device, is in the room, on seat 1 (as taking a seat leaves it on the server),
-        // at level 5, from the US.
+        // at level 5, from the US, with a family of their own.
         val token = Regex("\"token\":\"([^\"]+)\"").find(post("account/login", """{"thirdType":"google","accessToken":"profile-card-member","newDeviceId":"member-device"}"""))!!.groupValues[1]
         val member = Launcher.server.state.tokens[token]!!.uid()
         assertTrue(post("room/join", """{"roomId":$roomId}""", token).contains("\"code\":200"))
         LevelHandlers.putExp(Launcher.server, member, 1500L)
         val photo = Launcher.server.httpUrl() + "photo/1.png"
         assertTrue(post("user/updateUserInfo", """{"country":"US","photoWall":"[\"$photo\"]"}""", token).contains("\"code\":200"))
+        assertTrue(post("family/createFamily", """{"name":"Card Owls","tag":"owl"}""", token).contains("\"code\":200"))
         // a coin seller, as the operators mark one
         Launcher.server.state.users[member]!!.profile["currencySeller"] = true
         val server = Launcher.server.state.rooms[roomId]!!
@@ -86,10 +87,10 @@ class MemberCardProfileTest {
         }
         val profile = Launcher.start(profileIntent!!) as UserProfileActivity
         Launcher.waitFor { Launcher.screenText(profile).contains(memberName) }
-        // the header's level label, the country in the profile section
+        // the header's level label and family badge (the profile's familyInfo), the country in the profile section
         // (shown with the profile's flag) and the entry into the member's room (nothing asked for it)
         Launcher.waitFor {
-            listOf(R.id.level_view, R.id.tv_nation, R.id.cl_in_room).all { sized(profile.findViewById(it)) }
+            listOf(R.id.level_view, R.id.family_logo_view, R.id.tv_nation, R.id.cl_in_room).all { sized(profile.findViewById(it)) }
         }
         // the photo wall's photo (it measured 1 px)
         val photos = profile.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_photo)

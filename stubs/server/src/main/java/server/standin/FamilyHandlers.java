@@ -49,6 +49,26 @@ public class FamilyHandlers implements HandlerGroup {
                 .add(Map.of("url", url, "seasonId", season, "ranking", ranking, "dynamicUrl", dynamicUrl));
     }
 
+    /** Writes the family each user is in into their profile as familyInfo, and takes it out of the others'. */
+    static void syncProfiles(State state) {
+        for (State.User user : state.users.values()) {
+            Map<String, Object> info = userFamilyInfo(state, user.uid);
+            if (info == null) user.profile.remove("familyInfo");
+            else user.profile.put("familyInfo", info);
+        }
+    }
+
+    /** The family uid is in as a profile carries it (UserFamilyInfo), null when none. */
+    private static Map<String, Object> userFamilyInfo(State state, long uid) {
+        Families f = families(state);
+        Long id = f.memberOf.get(uid);
+        Map<String, Object> family = id == null ? null : f.byId.get(id);
+        if (family == null) return null;
+        return Map.of("familyId", id, "uid", family.get("uid"), "name", family.get("name"), "coverUrl", family.get("coverUrl"),
+                "memberNum", f.memberOf.values().stream().filter(id::equals).count(), "memberLimit", family.get("memberNumLimit"),
+                "tag", family.get("tag"), "familyLevel", family.get("familyLevel"));
+    }
+
     private static final int ADMIN_LIMIT = 3;
 
     private static final Map<State, Families> FAMILIES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -84,6 +104,7 @@ public class FamilyHandlers implements HandlerGroup {
             f.byId.put(id, family);
             f.memberOf.put(uid, id);
             f.everJoined.add(uid);
+            syncProfiles(c.state);
             return view(c.state, id, uid);
         });
         // The caller's family takes the fields the request carries (the family home offers editing
@@ -100,6 +121,7 @@ public class FamilyHandlers implements HandlerGroup {
             for (String key : List.of("coverUrl", "declaration", "tag")) if (c.string(key) != null) family.put(key, c.string(key));
             for (String key : List.of("joinMode", "levelLimit")) if (c.longOf(key) != null) family.put(key, c.longOf(key));
             if (c.params.get("announcement") instanceof com.google.gson.JsonObject a && a.has("content")) family.put("declaration", a.get("content").getAsString());
+            syncProfiles(c.state);
             return view(c.state, id, uid);
         });
         // By familyId, or the family of toUid (the caller's own when neither is given).
@@ -153,6 +175,7 @@ public class FamilyHandlers implements HandlerGroup {
                     f.byId.remove(id);
                     f.memberOf.values().removeIf(v -> v == id);
                 }
+                syncProfiles(c.state);
                 return null;
             }
             if (f.memberOf.containsKey(uid)) throw new ApiError(721, "already in a family");
@@ -165,6 +188,7 @@ public class FamilyHandlers implements HandlerGroup {
             }
             f.memberOf.put(uid, id);
             f.everJoined.add(uid);
+            syncProfiles(c.state);
             return view(c.state, id, uid);
         });
         // The gifts of joining a first family: the configured ones for a user who was never in a
@@ -283,6 +307,7 @@ public class FamilyHandlers implements HandlerGroup {
             if (member == uid || !id.equals(f.memberOf.get(member))) throw new ApiError(506, member + " is not a member");
             f.memberOf.remove(member);
             f.byId.get(id).put("adminList", new ArrayList<>(admins.stream().filter(a -> a != member).toList()));
+            syncProfiles(c.state);
             return null;
         });
         // The owner names the admins: addAdminList become admins, addMemberList plain members
@@ -334,6 +359,7 @@ public class FamilyHandlers implements HandlerGroup {
                 if (f.memberOf.containsKey(applicant)) throw new ApiError(721, "already in a family");
                 f.memberOf.put(applicant, id);
                 f.everJoined.add(applicant);
+                syncProfiles(c.state);
             }
             application.put("status", (int) status);
             return null;
@@ -388,7 +414,7 @@ public class FamilyHandlers implements HandlerGroup {
         return score;
     }
 
-    private static Object board(Call c) {
+    static Object board(Call c) {
         long uid = c.requireUid();
         Families f = families(c.state);
         Map<Long, Long> scores = new HashMap<>();
