@@ -251,6 +251,17 @@ class RoomHandlers implements HandlerGroup {
         res.put("pageRoomInfos", page.stream().map(r -> info(c, r)).toList());
         res.put("pageRoomIds", page.stream().map(r -> r.roomId).toList());
         if (popular) res.put("topCpStarInfo", CoupleHandlers.topCpStar(c.state));
+        // the family star card: the family board's first three (FamilyStarInfoData: familyId, coverUrl, name, memberInfos,
+        // whose MemberInfo reads familyInfo as a FamilyInfo, which the profiles' UserFamilyInfo is not: left out)
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> families = popular ? (List<Map<String, Object>>) ((Map<String, Object>) FamilyHandlers.board(c)).get("rankInfoList") : List.of();
+        if (popular) res.put("topFamilyRankInfoList", families.stream().limit(3).map(f -> {
+            Map<String, Object> family = new HashMap<>(f);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> members = (List<Map<String, Object>>) f.get("memberInfos");
+            family.put("memberInfos", members.stream().map(m -> { Map<String, Object> member = new HashMap<>(m); member.remove("familyInfo"); return member; }).toList());
+            return family;
+        }).toList());
         // The popular list's country tabs: the countries of the owners of its rooms (on every tab), fullest room first.
         res.put("countryCodeList", !popular ? List.of() : inRegion.stream().map(r -> String.valueOf(ownerProfile(c, r).getOrDefault("country", "")))
                 .filter(code -> !code.isEmpty()).distinct().toList());

@@ -15,6 +15,8 @@ import com.lanlatix.weparty.R as AppR
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.manager.familyManager
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The home's popular list shows a tab for each country its rooms' owners come from; a tab lists that country's rooms,
- * each card with its room's level badge and the game played in it.
+ * each card with its room's level badge and the game played in it, and the family star card the family board's first.
  */
 @RunWith(RobolectricTestRunner::class)
 class CountryTabsTest {
@@ -48,6 +50,7 @@ class CountryTabsTest {
     fun countryTabListsItsCountrysRooms() {
         openRoom("country-tabs-turkish-owner", "TR")
         val saudiRoom = openRoom("country-tabs-saudi-owner", "SA")
+        Launcher.await { familyManager.createFamily("", "Desert Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0) }
         Launcher.await {
             App.instance.networkService.create(GamePlatformApi::class.java).initRoomGame(
                 GameConfigInfo(game = Game.LUDO.type, gameType = LudoGameType.MATCH.type, playerCount = 4, roomType = 1, roomId = saudiRoom))
@@ -85,5 +88,8 @@ class CountryTabsTest {
         val card = list!!.findViewHolderForAdapterPosition((list!!.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomListItemData })!!.itemView
         val tags = card.findViewById<View>(R.id.cv_room_tags)
         assertTrue(card.findViewById<View>(R.id.iv_nation).isShown && tags.findViewById<View>(R.id.slot_5).isShown && tags.findViewById<View>(R.id.slot_6).isShown)
+        // further down, the family star card shows the family board's first: the owner's family
+        list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
+        Launcher.waitFor { Launcher.screenText(main).lines().contains("Desert Owls") }
     }
 }
