@@ -251,6 +251,10 @@ class RoomHandlers implements HandlerGroup {
         res.put("pageRoomInfos", page.stream().map(r -> info(c, r)).toList());
         res.put("pageRoomIds", page.stream().map(r -> r.roomId).toList());
         if (popular) res.put("topCpStarInfo", CoupleHandlers.topCpStar(c.state));
+        // the family card: the rooms of the caller's family (myFamilyId) in the list, fullest first
+        Long myFamily = c.longOf("myFamilyId");
+        Map<Long, Long> familyOf = FamilyHandlers.families(c.state).memberOf;
+        if (popular && myFamily != null) res.put("familyInfos", inRegion.stream().filter(r -> myFamily.equals(familyOf.get(r.owner))).map(r -> info(c, r)).toList());
         // the family star card: the family board's first three (FamilyStarInfoData: familyId, coverUrl, name, memberInfos,
         // whose MemberInfo reads familyInfo as a FamilyInfo, which the profiles' UserFamilyInfo is not: left out)
         @SuppressWarnings("unchecked")

@@ -6,6 +6,9 @@ import app.room.api2.CreateRoomReq
 import app.room.api2.JoinRoomReq
 import app.room.notify.RoomListItemData
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.family.data.FamilyJoinMode
+import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.room.roomlist.RoomFamilyLabelData
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H2: the popular room list loads the rooms people are in from the server, as room rows. */
+/** H2: the popular room list loads the rooms people are in from the server, as room rows, a room of the user's family as its family card. */
 @RunWith(RobolectricTestRunner::class)
 class PopularRoomListViewModelTest {
     @After
@@ -31,7 +34,11 @@ class PopularRoomListViewModelTest {
 
     @Test
     fun popularListHoldsTheOccupiedRooms() {
-        val rooms = setOf(openRoom("roomlist-owner-a", "Room A"), openRoom("roomlist-owner-b", "Room B"))
+        val roomA = openRoom("roomlist-owner-a", "Room A")
+        val family = (Launcher.await { familyManager.createFamily("", "List Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0) } as Result2.Success).data
+        val rooms = setOf(roomA, openRoom("roomlist-owner-b", "Room B"))
+        Launcher.await { familyManager.joinFamily(family.id, null) }
+        Launcher.signIn("roomlist-owner-b")
         val viewModel = PopularRoomListViewModel()
         viewModel.countryPopularRoomListLiveData.observeForever { }
         viewModel.getRoomList(true, "", true)
@@ -39,6 +46,9 @@ class PopularRoomListViewModelTest {
         val (country, result) = viewModel.countryPopularRoomListLiveData.value!!
         assertEquals("", country)
         val items = (result as Result2.Success).data.roomList
-        assertEquals(rooms, items.filterIsInstance<RoomListItemData>().map { it.roomInfo.roomId }.toSet())
+        // both owners are in one family: one of their rooms is the viewer's family card, the other a room row
+        val card = items.filterIsInstance<RoomFamilyLabelData>().map { it.familyRoomInfoData.roomId }
+        assertEquals(1, card.size)
+        assertEquals(rooms, (card + items.filterIsInstance<RoomListItemData>().map { it.roomInfo.roomId }).toSet())
     }
 }
