@@ -43,7 +43,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A wedding room (a room in the wedding seat layout, 12) has a red packet that coins fill
  * (addWeddingCoins, each add pushed to the room as CP_WEDDING_ADD_COINS_NOTIFY); its level is the
  * first of WEDDING_LEVELS not yet reached, the last once all are (activity/getCpWeddingInfo). Coins that reach
- * a level's mark start the packet's count-down (CP_WEDDING_UPGRADE_NOTIFY to the users online). When its
+ * a level's mark start the packet's one-minute count-down (CP_WEDDING_UPGRADE_NOTIFY to the users online; the
+ * wedding info's showRedPackageTime gives the seconds left to those who come in later). When its
  * count-down ends the packet opens (openWeddingRedPacket) at the highest level its coins reached: the room's
  * members, in the order they came in, take its places, each with the rewards the operator gave that level's
  * place (putWeddingRedPacketReward, none until put), pushed to them as CP_WEDDING_REWARD_NOTIFY; the
@@ -208,9 +209,14 @@ public class CoupleHandlers implements HandlerGroup {
             Map<String, Object> owner = server.state.user(room.owner).profile;
             Map<String, Object> upgrade = Map.of("roomid", roomId, "level", reached,
                     "name", String.valueOf(owner.getOrDefault("name", "")), "picurl", String.valueOf(owner.getOrDefault("url", "")));
+            WEDDING_OPENS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(roomId, System.currentTimeMillis() + WEDDING_COUNTDOWN_MS);
             server.state.users.keySet().stream().filter(server.state::online).forEach(u -> server.push(u, "CP_WEDDING_UPGRADE_NOTIFY", upgrade));
         }
     }
+
+    /** A wedding red packet's count-down after it reaches a level, as the app counts it; when each room's ends. */
+    private static final long WEDDING_COUNTDOWN_MS = 60_000;
+    private static final Map<State, Map<Long, Long>> WEDDING_OPENS = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** The highest wedding red packet level whose mark [coins] reach, 0 below the first. */
     private static int reachedLevel(long coins) {
@@ -234,6 +240,7 @@ public class CoupleHandlers implements HandlerGroup {
         int level = reachedLevel(coins);
         if (room == null || level == 0) throw new IllegalStateException("no wedding red packet to open in room " + roomId);
         WEDDING_COINS.get(server.state).remove(roomId);
+        WEDDING_OPENS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).remove(roomId);
         Map<String, List<Map<String, Object>>> rewards = WEDDING_REWARDS.getOrDefault(server.state, Map.of());
         List<Long> members = room.members.entrySet().stream().sorted(Map.Entry.comparingByValue()).map(Map.Entry::getKey).toList();
         List<Map<String, Object>> ranks = new ArrayList<>();
@@ -399,7 +406,8 @@ public class CoupleHandlers implements HandlerGroup {
             long coins = WEDDING_COINS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).getOrDefault(roomId, 0L);
             List<Map<String, Object>> levels = new ArrayList<>();
             for (int i = 0; i < WEDDING_LEVELS.length; i++) levels.add(Map.of("level", i + 1, "coins", WEDDING_LEVELS[i]));
-            return Map.of("showRedPackageTime", 0, "currLevel", weddingLevel(coins), "currValue", coins,
+            long left = WEDDING_OPENS.computeIfAbsent(c.state, s -> new ConcurrentHashMap<>()).getOrDefault(roomId, 0L) - System.currentTimeMillis();
+            return Map.of("showRedPackageTime", left > 0 ? (int) ((left + 999) / 1000) : 0, "currLevel", weddingLevel(coins), "currValue", coins,
                     "isShow", Integer.valueOf(12).equals(room.info.get("_micLayout")), "levelInfo", levels, "rewardInfo", List.of());
         });
         server.http("user/inviteIntimacyV2", c -> {

@@ -9,7 +9,11 @@ import app.room.api.RoomHttpApi
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.weparty.module.room.data.RoomMicModeInfo
+import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.enterRoom
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.room.jaldevik.wedding.WeddingRoomSeatsTemplate
 import com.lanlatix.weparty.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import floatview.FloatView
 import launcher.Launcher
@@ -24,7 +28,8 @@ import java.time.Duration
 
 /**
  * G18: when a wedding room's red packet reaches a level (CP_WEDDING_UPGRADE_NOTIFY), a user outside the
- * room sees its headline with the room owner's name, which slides away after a few seconds.
+ * room sees its headline with the room owner's name, which slides away after a few seconds; going in
+ * while the packet counts down, the user finds the count-down on the room's seats.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeddingRedPacketHeadlineTest {
@@ -45,7 +50,8 @@ class WeddingRedPacketHeadlineTest {
         Launcher.waitFor { home.supportFragmentManager.findFragmentByTag("MainStartUpFragment") != null }
         Launcher.waitFor { Launcher.server.state.online(guest) }
 
-        // the animation frames wait for the clock to move (they move it themselves by default)
+        // while the headline is looked for, animation frames wait for the clock (by default they move it themselves,
+        // and the headline would come and go within one idle); then they run as usual
         ShadowChoreographer.setPaused(true)
         CoupleHandlers.addWeddingCoins(Launcher.server, roomId, 1000)
         var headline: WeddingRedPackHeadlineFloatView? = null
@@ -53,9 +59,20 @@ class WeddingRedPacketHeadlineTest {
             headline = WindowManagerProxy.windowModeManager.findFloatView(FloatView.TYPE_WEDDING_RED_PACKET_HEADLINE) as WeddingRedPackHeadlineFloatView?
             headline?.let { it.isShown && texts(it).contains("wedding-host") } == true
         }
+        ShadowChoreographer.setPaused(false)
         Launcher.waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             WindowManagerProxy.windowModeManager.findFloatView(FloatView.TYPE_WEDDING_RED_PACKET_HEADLINE) == null
+        }
+
+        // the guest goes in while the packet counts down: the room's seats show the seconds left (showRedPackageTime)
+        val room = enterRoom(roomId)
+        var seats: WeddingRoomSeatsTemplate? = null
+        Launcher.waitFor { seats = room.supportFragmentManager.findDeep(WeddingRoomSeatsTemplate::class.java); seats?.view != null }
+        val countdown = seats!!.requireView().findViewById<TextView>(R.id.tv_countdown)
+        Launcher.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            countdown.isShown && countdown.text.toString().removeSuffix("s").toIntOrNull().let { it != null && it in 1..59 }
         }
     }
 
