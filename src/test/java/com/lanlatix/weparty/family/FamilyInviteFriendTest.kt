@@ -1,6 +1,8 @@
 package com.lanlatix.weparty.family
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
 import app.util.resource.ResourceUtil
@@ -10,7 +12,10 @@ import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.family.invite.InviteFriendBean
 import com.lanlatix.weparty.family.invite.InviteFriendJoinFamilyDialog
 import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.message.sessiondetail.SessionDetailActivity
 import com.lanlatix.weparty.module.anchor.data.FromScene
+import com.lanlatix.weparty.module.family.FamilyModule
+import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import launcher.Launcher
@@ -20,8 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import com.lanlatix.weparty.message.R as MR
 
-/** F5: a family member invites a friend (someone who follows back) who is in no family from the invite dialog; a fan the member does not follow back is not offered. */
+/** F5: a family member invites a friend (someone who follows back) who is in no family from the invite dialog; a fan the member does not follow back is not offered; the friend joins from the invite in their chat. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyInviteFriendTest {
     @After
@@ -38,7 +44,7 @@ class FamilyInviteFriendTest {
         val owner = Launcher.signIn("family-owner")
         follow(friend)
         val family = (Launcher.await {
-            familyManager.createFamily("", "Night Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
+            familyManager.createFamily("", "Night Owls", "chat", "hello", FamilyJoinMode.OWNER_REVIEW_JOIN, 0)
         } as Result2.Success).data
         Launcher.signIn("family-friend")
         follow(owner)
@@ -61,5 +67,22 @@ class FamilyInviteFriendTest {
         list.getChildAt(0).findViewById<View>(R.id.invite_btn).performClick()
         val success = ResourceUtil.getString(com.lanlatix.weparty.R.string.common_success)
         Launcher.waitFor { ShadowToast.getTextOfLatestToast() == success }
+
+        // The friend finds the invite in the chat with the owner and joins from it, past the family's review.
+        Launcher.signIn("family-friend")
+        // The friend's own device holds none of the owner's sessions.
+        MessageModule.refresh()
+        Router.instance.createRequest(Launcher.app(), "/session_list").putExtra("extra_to_uid", owner).start()
+        val chat = Launcher.follow() as SessionDetailActivity
+        val messages = chat.findViewById<RecyclerView>(MR.id.rv_message_list)
+        val text = ResourceUtil.getString(MR.string.message_family_invite_text, Launcher.server.state.user(owner).profile["name"]!!)
+        var card: View? = null
+        Launcher.waitFor {
+            card = (0 until messages.childCount).map { messages.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(MR.id.tv_invite_text)?.text?.toString() == text }
+            card != null
+        }
+        card!!.findViewById<View>(MR.id.btn_join).performClick()
+        Launcher.waitFor { FamilyModule.getFamilyId() == family.id }
     }
 }

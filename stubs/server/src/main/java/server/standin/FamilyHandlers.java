@@ -179,7 +179,11 @@ public class FamilyHandlers implements HandlerGroup {
                 return null;
             }
             if (f.memberOf.containsKey(uid)) throw new ApiError(721, "already in a family");
-            if (((Number) family.get("joinMode")).longValue() != 0L) {
+            // A friend a member invited joins without review, once.
+            Long inviter = c.longOf("inviter");
+            boolean invited = inviter != null && Long.valueOf(id).equals(f.memberOf.get(inviter))
+                    && f.invitations.containsKey(id) && f.invitations.get(id).remove(uid);
+            if (!invited && ((Number) family.get("joinMode")).longValue() != 0L) {
                 List<Map<String, Object>> applied = f.applications.computeIfAbsent(id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
                 if (applied.stream().noneMatch(a -> (long) a.get("uid") == uid && (int) a.get("status") == 0)) {
                     applied.add(new ConcurrentHashMap<>(Map.of("id", f.applicationIds.incrementAndGet(), "uid", uid, "status", 0)));
@@ -386,6 +390,9 @@ public class FamilyHandlers implements HandlerGroup {
             if (!areFriends(c.state, uid, invitee)) throw new ApiError(506, invitee + " is not a friend");
             if (f.memberOf.containsKey(invitee)) throw new ApiError(721, "already in a family");
             f.invitations.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(invitee);
+            // The invitee gets the invite in the two's chat (type 8, subtype 1, FamilyContent: the family, the inviter).
+            String content = new com.google.gson.Gson().toJson(Map.of("familyId", id, "userInfo", c.state.user(uid).profile));
+            MessageHandlers.direct(c.server, uid, invitee, new com.google.gson.Gson().toJson(Map.of("type", 8, "subtype", 1, "content", content)));
             return null;
         });
     }
