@@ -21,6 +21,7 @@ import com.lanlatix.weparty.couple.viewmodel.CoupleViewModel
 import com.lanlatix.weparty.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.weparty.module.couple.CoupleModule
 import com.lanlatix.weparty.module.couple.data.CoupleHangingStatus
+import com.lanlatix.weparty.module.couple.data.CpUsingRingReq
 import com.lanlatix.weparty.module.couple.data.IntimacyStatus
 import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
@@ -33,10 +34,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.standin.CoupleHandlers
+import server.standin.StoreHandlers
 
 /**
  * CP5: a user whose invitation to be a cp was accepted opens the couple rankings (/cp_rank) on its
- * intimacy board, and finds the couple on it: the bottom bar shows the couple's place and both names.
+ * intimacy board, and finds the couple on it: the bottom bar shows the couple's place, both names and
+ * the ring they wear.
  * The weekly board's rewards tab lists the operator's rewards for places 1 to 3, its levels tab the
  * couple levels' rewards, and My reward the rewards the weekly activity gave the user.
  */
@@ -60,6 +63,10 @@ class CoupleRankListTest {
         val invitation = (pending as Result2.Success).data.data!!.couples!!.single()
         val accept = HangingIntimacyReq(invitation.intimacyId, CoupleHangingStatus.Accept.status, CoupleType.Couple.type)
         assertTrue(Launcher.await { coupleManager.updateCoupleSetting(accept, invitation.uid) } is Result2.Success)
+        // the couple wears the love store's ring 71, an animation, which the board shows by them
+        StoreHandlers.putStoreGood(Launcher.server, 1L, mapOf("id" to 71L, "goodsType" to 4L, "url" to Launcher.server.httpUrl() + "ring71.svga"))
+        val worn = couple.updateCpUsingRing(CpUsingRingReq(71))
+        Launcher.waitFor { worn.value is Result2.Success }
 
         // The board's second tab (couple_type 1): the intimacy board of rankboard/get.
         val page = Launcher.start(Intent(Launcher.app(), CoupleRankListActivity::class.java).putExtra("couple_type", 1))
@@ -69,6 +76,7 @@ class CoupleRankListTest {
         }
         val shown = Launcher.screenText(page).lines()
         assertTrue(shown.toString(), shown.contains("1"))
+        Launcher.waitFor { page.findViewById<View>(R.id.iv_couple_diamond).isShown }
 
         CoupleHandlers.putRankingReward(Launcher.server, 1, 3, listOf(CoupleHandlers.reward(1, 7, "Heart frame", "", 0, 2)))
         val rewards = Launcher.start(Intent(Launcher.app(), CoupleRankListActivity::class.java).putExtra("extra_index", 1))

@@ -742,7 +742,7 @@ public class CoupleHandlers implements HandlerGroup {
 
     /**
      * A couple board of rankboard/get (RankListRes): the ranked cps as CpRankInfo (the two users as
-     * RankListItemData, the intimacy id, score, gap to the cp above, rank) and the caller's own
+     * RankListItemData, the intimacy id, the ring they wear, score, gap to the cp above, rank) and the caller's own
      * (the caller first), or none without a cp.
      */
     static Map<String, Object> cpBoard(Call c, JsonObject boardInfo) {
@@ -759,6 +759,7 @@ public class CoupleHandlers implements HandlerGroup {
             Map<String, Object> row = new HashMap<>();
             row.put("boardRankInfos", List.of(boardUser(c.state, from, score), boardUser(c.state, to, score)));
             row.put("intimacyId", r.get("id"));
+            row.put("ringGoodsInfo", ring(c.state, r));
             row.put("rankScore", score);
             row.put("rankScoreGap", i == 0 ? 0 : above - score);
             row.put("scoreType", 0);
@@ -858,6 +859,12 @@ public class CoupleHandlers implements HandlerGroup {
                 && (((Long) r.get("from")) == uid || ((Long) r.get("to")) == uid));
     }
 
+    /** The ring (a good on sale) the couple of relation r wears, or null. */
+    private static Map<String, Object> ring(State state, Map<String, Object> r) {
+        return StoreHandlers.store(state).goods.stream()
+                .filter(g -> g.get("id") instanceof Number n && r.get("ringId") instanceof Number id && n.longValue() == id.longValue()).findFirst().orElse(null);
+    }
+
     /** The relation as the viewer sees it: the other user's CoupleUserInfo. */
     private static Map<String, Object> view(State state, Map<String, Object> r, long viewer) {
         long other = ((Long) r.get("from")) == viewer ? (Long) r.get("to") : (Long) r.get("from");
@@ -875,8 +882,7 @@ public class CoupleHandlers implements HandlerGroup {
         info.put("level", level(state, r));
         info.put("blessValue", blessGifts(state).stream().filter(g -> r.get("id").equals(g.get("intimacyId")))
                 .mapToLong(g -> ((Number) g.get("value")).longValue()).sum());
-        Map<String, Object> ring = StoreHandlers.store(state).goods.stream()
-                .filter(g -> g.get("id") instanceof Number n && r.get("ringId") instanceof Number id && n.longValue() == id.longValue()).findFirst().orElse(null);
+        Map<String, Object> ring = ring(state, r);
         if (ring != null) {
             info.put("ringGoodsInfo", new HashMap<>(ring));
             info.put("usingRingUrl", ring.getOrDefault("url", ""));
