@@ -70,8 +70,9 @@ class FamilyInviteFriendTest {
 
         // The friend finds the invite in the chat with the owner and joins from it, past the family's review.
         Launcher.signIn("family-friend")
-        // The friend's own device holds none of the owner's sessions.
+        // The friend's own device holds none of the owner's sessions, nor the owner's family.
         MessageModule.refresh()
+        familyManager.clear()
         Router.instance.createRequest(Launcher.app(), "/session_list").putExtra("extra_to_uid", owner).start()
         val chat = Launcher.follow() as SessionDetailActivity
         val messages = chat.findViewById<RecyclerView>(MR.id.rv_message_list)
@@ -82,6 +83,7 @@ class FamilyInviteFriendTest {
                 .firstOrNull { it.findViewById<TextView>(MR.id.tv_invite_text)?.text?.toString() == text }
             card != null
         }
+        assertEquals(0L, FamilyModule.getFamilyId())
         card!!.findViewById<View>(MR.id.btn_join).performClick()
         Launcher.waitFor { FamilyModule.getFamilyId() == family.id }
     }
