@@ -6,18 +6,28 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.account.login.LoginActivity
+import app.common.data.Result2
+import app.message.body.MessageBody
+import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.weparty.commonui.widget.CommonDialog
+import com.lanlatix.weparty.message.manager.getMessageManager
 import com.lanlatix.weparty.module.account.AccountModule
+import com.lanlatix.weparty.module.message.data.MessageType
 import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.setting.SettingActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.MessageHandlers
 
-/** A9: the settings hub's Sign out row, once confirmed, signs the user out and opens the login page. */
+/**
+ * A9: the settings hub's Sign out row, once confirmed, signs the user out, drops their chat sessions
+ * (the next account on the device must not see them) and opens the login page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignOutTest {
     @After
@@ -25,7 +35,10 @@ class SignOutTest {
 
     @Test
     fun signOutRowEndsTheSessionAtTheLoginPage() {
-        Launcher.signIn("sign-out-user")
+        val me = Launcher.signIn("sign-out-user")
+        MessageHandlers.official(Launcher.server, me, MessageBody(type = MessageType.TEXT.type, content = "Welcome").toJson2() ?: "")
+        val sessions = (Launcher.await { getMessageManager().getRecentSessions() } as Result2.Success).data
+        assertTrue(sessions.isNotEmpty())
         val hub = Launcher.start(Intent().setClassName(Launcher.PACKAGE, SettingActivity::class.java.name)) as FragmentActivity
         val signOut = hub.getString(com.lanlatix.weparty.setting.R.string.setting_sign_out)
         fun find(view: View): View? = when {
@@ -43,6 +56,7 @@ class SignOutTest {
         Launcher.tapText(ask!!.dialog!!.window!!.decorView, hub.getString(android.R.string.ok))
 
         assertEquals(0L, AccountModule.getUid())
+        assertEquals(emptyList<Any>(), getMessageManager().sessionListCopy)
         var next: Intent? = null
         Launcher.waitFor {
             while (next == null) {

@@ -30,4 +30,7 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class),I
     override fun getOwnerController(owner: ViewModelStoreOwner): AnchorViewModel2? {
         return impl.getOwnerController(owner)
     }
+
+    /** The signed-out user's cached messages go (LoginManager's logout). */
+    fun onLogout() = refresh()
 }

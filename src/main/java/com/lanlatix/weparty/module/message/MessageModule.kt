@@ -126,4 +126,7 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
     ) {
         impl.bindAdapterItemClick(adapter, onItemClick)
     }
+
+    /** The signed-out user's sessions go (LoginManager's logout). */
+    fun onLogout() = refresh()
 }

@@ -30,7 +30,9 @@ import com.lanlatix.weparty.module.account.data.AccountErrorRefreshTokenEmpty
 import com.lanlatix.weparty.module.account.data.AccountErrorTokenRefreshing
 import com.lanlatix.weparty.module.account.data.UserKickReason
 import com.lanlatix.weparty.module.attribution.AttributionModule
+import com.lanlatix.weparty.module.anchor.AnchorModule
 import com.lanlatix.weparty.module.emotion.EmotionModule
+import com.lanlatix.weparty.module.message.MessageModule
 import com.lanlatix.weparty.module.family.FamilyModule
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.game.GameModule
@@ -220,6 +222,8 @@ class LoginManager : BaseFrame<AccountListener>(), LoginApi {
         GiftModule.onLogout()
         RoomModule.onLogout()
         EmotionModule.onLogout()
+        MessageModule.onLogout()
+        AnchorModule.onLogout()
         FollowModule.onLogout()
         FamilyModule.onLogout()
         GameModule.onLogout()
