@@ -25,7 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * M1: the owner of a family that reviews who joins finds a row of the requests to join on the
+ * M1: an admin the owner named (family/updateFamilyMemberRole; the admin's profile says
+ * isFamilyAdmin) of a family that reviews who joins finds a row of the requests to join on the
  * message tab, with their number; the row opens the requests (family/getApplyJoinFamilyRecords),
  * where agreeing (family/adminReview) lets the applicant into the family.
  */
@@ -34,18 +35,32 @@ class FamilyApplyRowTest {
     @After
     fun tearDown() = Launcher.stop()
 
+    private fun post(path: String, json: String, token: String? = null): String {
+        val request = Request.Builder().url(Launcher.server.httpUrl() + path).post(json.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("token", it) }
+        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
     @Test
     fun joinRequestsRowOpensTheRequestsToAgree() {
         val applicant = Launcher.signIn("family-apply-applicant")
-        Launcher.signIn("family-apply-owner")
+        val owner = Launcher.signIn("family-apply-owner")
         val family = (Launcher.await {
-            familyManager.createFamily("", "Review Owls", "chat", "hello", FamilyJoinMode.OWNER_REVIEW_JOIN, 0)
+            familyManager.createFamily("", "Review Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
         } as Result2.Success).data
+        // on their own devices: a member joins, the owner names them admin and has joins reviewed
+        val adminToken = Regex("\"token\":\"([^\"]+)\"").find(post("account/login",
+            """{"thirdType":"google","accessToken":"family-apply-admin","newDeviceId":"admin-device"}"""))!!.groupValues[1]
+        assertTrue(post("family/joinLeaveFamily", """{"id":${family.id},"type":1}""", adminToken).contains("\"code\":200"))
+        val ownerToken = Launcher.server.state.signIn(owner, "owner-device").token()
+        val admin = Launcher.server.state.tokens[adminToken]!!.uid()
+        assertTrue(post("family/updateFamilyMemberRole", """{"addAdminList":[$admin],"addMemberList":[]}""", ownerToken).contains("\"code\":200"))
+        assertTrue(post("family/updateFamily", """{"joinMode":1}""", ownerToken).contains("\"code\":200"))
         // the applicant asks to join, on their own device
         val token = Launcher.server.state.signIn(applicant, "applicant-device").token()
-        val request = Request.Builder().url(Launcher.server.httpUrl() + "family/joinLeaveFamily").header("token", token)
-            .post("""{"id":${family.id},"type":1}""".toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string().contains("\"code\":200")) }
+        assertTrue(post("family/joinLeaveFamily", """{"id":${family.id},"type":1}""", token).contains("\"code\":200"))
+        // the admin reviews on this device
+        Launcher.signIn("family-apply-admin")
 
         val main = (Launcher.start().let { Launcher.follow() ?: it }) as FragmentActivity
         Launcher.waitFor { main.supportFragmentManager.findDeep(HomeFragment::class.java)?.view != null }

@@ -49,12 +49,19 @@ public class FamilyHandlers implements HandlerGroup {
                 .add(Map.of("url", url, "seasonId", season, "ranking", ranking, "dynamicUrl", dynamicUrl));
     }
 
-    /** Writes the family each user is in into their profile as familyInfo, and takes it out of the others'. */
+    /**
+     * Writes the family each user is in into their profile as familyInfo, with their role in it
+     * (isFamilyOwner, isFamilyAdmin), and takes both out of the others'.
+     */
     static void syncProfiles(State state) {
+        Families f = families(state);
         for (State.User user : state.users.values()) {
             Map<String, Object> info = userFamilyInfo(state, user.uid);
             if (info == null) user.profile.remove("familyInfo");
             else user.profile.put("familyInfo", info);
+            Map<String, Object> family = info == null ? null : f.byId.get(f.memberOf.get(user.uid));
+            user.profile.put("isFamilyOwner", family != null && ((Number) family.get("uid")).longValue() == user.uid);
+            user.profile.put("isFamilyAdmin", family != null && ((List<?>) family.get("adminList")).contains(user.uid));
         }
     }
 
@@ -331,6 +338,7 @@ public class FamilyHandlers implements HandlerGroup {
             }
             if (next.size() > ADMIN_LIMIT) throw new ApiError(506, "at most " + ADMIN_LIMIT + " admins");
             f.byId.get(id).put("adminList", next);
+            syncProfiles(c.state);
             return null;
         });
         server.http("family/getApplyJoinFamilyNum", c -> {
