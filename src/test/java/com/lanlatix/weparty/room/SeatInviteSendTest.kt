@@ -3,28 +3,29 @@ package com.lanlatix.weparty.room
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.room.api.RoomHttpApi
-import app.room.api2.JoinRoomReq
-import com.lanlatix.weparty.App
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
 import com.lanlatix.weparty.room.jaldevik.invite.SeatInviteFragment
 import com.lanlatix.weparty.room.jaldevik.operate.OwnerEmptySeatOperateFragment
 import com.lanlatix.weparty.room.sdk.data.MicIndex
 import launcher.Launcher
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okio.ByteString
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.LevelHandlers
 import server.standin.State
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The owner taps an empty seat, picks Invite and a member from the invite sheet; the member is sent
- * the seat invite (MIC_INVITE, which SeatInviteAcceptTest answers).
+ * the seat invite (MIC_INVITE, which SeatInviteAcceptTest answers). The member's row shows their level label.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeatInviteSendTest {
@@ -37,12 +38,21 @@ class SeatInviteSendTest {
         else -> emptyList()
     }
 
+    private fun post(path: String, json: String, token: String? = null): String {
+        val request = Request.Builder().url(Launcher.server.httpUrl() + path).post(json.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("token", it) }
+        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
     @Test
     fun ownerInvitesAMemberToAnEmptySeat() {
         Launcher.signIn("seat-send-owner")
         val roomId = createRoom("Invite seats")
-        val member = Launcher.signIn("seat-send-member")
-        Launcher.await { App.instance.networkService.create(RoomHttpApi::class.java).joinRoom(JoinRoomReq(roomId)) }
+        // The member, on their own device (so this device holds no earlier profile of theirs), at level 5.
+        val token = Regex("\"token\":\"([^\"]+)\"").find(post("account/login", """{"thirdType":"google","accessToken":"seat-send-member","newDeviceId":"member-device"}"""))!!.groupValues[1]
+        val member = Launcher.server.state.tokens[token]!!.uid()
+        post("room/join", """{"roomId":$roomId}""", token)
+        LevelHandlers.putExp(Launcher.server, member, 1500L)
         // The member's socket: the frames the server sends it.
         val frames = CopyOnWriteArrayList<String>()
         val socket = object : WebSocket {
@@ -77,6 +87,8 @@ class SeatInviteSendTest {
             rows = invite?.dialog?.window?.decorView?.let { findList(it) }
             (rows?.childCount ?: 0) > 0
         }
+        // the row's level label (item_member_simple_info's level_view laid out 0x0 at wrap_content)
+        Launcher.waitFor { rows!!.getChildAt(0).findViewById<View>(R.id.level_view).let { it.isShown && it.width > 0 && it.height > 0 } }
         rows!!.getChildAt(0).performClick()
         Launcher.waitFor { frames.any { it.contains("\"MIC_INVITE\"") && it.contains("\"invitedUid\":$member") } }
     }
