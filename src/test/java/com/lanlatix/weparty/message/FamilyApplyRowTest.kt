@@ -4,7 +4,9 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
+import app.family.data.FamilyMemberListData
 import app.message.model.SessionListFamilyNew
+import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.family.data.FamilyJoinMode
@@ -28,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
  * M1: an admin the owner named (family/updateFamilyMemberRole; the admin's profile says
  * isFamilyAdmin) of a family that reviews who joins finds a row of the requests to join on the
  * message tab, with their number; the row opens the requests (family/getApplyJoinFamilyRecords),
- * where agreeing (family/adminReview) lets the applicant into the family.
+ * where agreeing (family/adminReview) lets the applicant into the family; in the member list the
+ * admin may remove that plain member (family/removeMember), not the owner.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyApplyRowTest {
@@ -93,5 +96,21 @@ class FamilyApplyRowTest {
         Launcher.waitFor { Launcher.screenText(opened).contains(opened.getString(R.string.family_pass)) }
         val joined = Request.Builder().url(Launcher.server.httpUrl() + "family/getUserFamilyInfo").header("token", token).build()
         OkHttpClient().newCall(joined).execute().use { assertTrue(it.body!!.string().contains("\"id\":${family.id}")) }
+
+        // in the member list the admin may remove the new plain member, but not the owner
+        Router.createRequest(opened, "/family/family_member_list").withLong("family_id", family.id).navigate()
+        val members = Launcher.follow() ?: error("the member list did not open")
+        val memberList = members.findViewById<RecyclerView>(R.id.recyclerView)
+        fun uids(): List<Long> {
+            memberList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            memberList.layout(0, 0, 1080, 1920)
+            return (memberList.adapter as MultiTypeListAdapter<*>).currentList.filterIsInstance<FamilyMemberListData>().map { it.userInfo.uid }
+        }
+        Launcher.waitFor { uids().toSet() == setOf(owner, admin, applicant) }
+        fun delete(uid: Long) = memberList.findViewHolderForAdapterPosition(uids().indexOf(uid))!!.itemView.findViewById<View>(R.id.btn_delete)
+        assertEquals(View.GONE, delete(owner).visibility)
+        assertEquals(View.VISIBLE, delete(applicant).visibility)
+        delete(applicant).performClick()
+        Launcher.waitFor { uids().toSet() == setOf(owner, admin) }
     }
 }
