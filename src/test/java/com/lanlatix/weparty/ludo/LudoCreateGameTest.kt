@@ -6,6 +6,7 @@ import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.weparty.gamehub.ludo.R
 import com.lanlatix.weparty.ludo.dialog.LudoCreateDialog
 import app.game.download.GameDownloadPaths
+import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameMode
 import com.lanlatix.weparty.module.gamehub.ludo.data.LudoGameType
 import com.lanlatix.weparty.room.chatroom.page.ludo.LudoRoomPageFragment
 import com.lanlatix.weparty.room.chatroom.page.ludo.page.LudoSingleMatchFragment
@@ -25,7 +26,7 @@ import server.standin.RoomGameHandlers
 /**
  * G9: the room owner creates a Ludo game from the create dialog (/ludo/create_dialog, as the room's
  * game centre opens it): the game is set up on the server (roomGame/init) and the room turns to the
- * Ludo page, on its matching page.
+ * Ludo page, on its matching page. The dialog offers the operator's bets (coin/config), from the first.
  */
 @RunWith(RobolectricTestRunner::class)
 class LudoCreateGameTest {
@@ -40,11 +41,12 @@ class LudoCreateGameTest {
         File(GameDownloadPaths.gameDir(Game.LUDO)).apply { mkdirs() }.resolve("version.txt")
             .writeText("""{"versionCode":1,"version":"1.0","resourceUrl":"","changeList":""}""")
         val room = enterRoom(roomId)
+        RoomGameHandlers.putBetCoins(Launcher.server, Game.LUDO.type, LudoGameType.MATCH.type, mapOf(LudoGameMode.QUICK.mode to listOf(100, 1000, 5000)))
 
         val dialog = Router.createInstanceByPath("/ludo/create_dialog") as BaseDialogFragment
         dialog.arguments = Bundle().apply { putInt("extra_game_type", LudoGameType.MATCH.type) }
         dialog.show(room.supportFragmentManager)
-        Launcher.waitFor { dialog.view != null }
+        Launcher.waitFor { dialog.view?.findViewById<android.widget.TextView>(R.id.tv_coins_count)?.text?.toString() == "100" }
         dialog.requireView().findViewById<android.view.View>(R.id.confirm_btn).performClick()
 
         Launcher.waitFor { room.supportFragmentManager.findDeep(LudoCreateDialog::class.java) == null }
@@ -52,6 +54,7 @@ class LudoCreateGameTest {
         val game = Launcher.server.state.rooms[roomId]!!.info[RoomGameHandlers.GAME] as Map<String, Any>
         assertEquals(Game.LUDO.type.toLong(), (game["game"] as Number).toLong())
         assertEquals(LudoGameType.MATCH.type.toLong(), (game["gameType"] as Number).toLong())
+        assertEquals(100L, (game["gameFee"] as Number).toLong())
         Launcher.waitFor { room.supportFragmentManager.findDeep(LudoRoomPageFragment::class.java) != null }
         Launcher.waitFor { room.supportFragmentManager.findDeep(LudoSingleMatchFragment::class.java)?.view != null }
     }

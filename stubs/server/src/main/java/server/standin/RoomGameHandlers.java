@@ -21,7 +21,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * message in the two's chat). The
  * room's game rides on the room's seats (RoomHandlers), so each change reaches the room as MIC_PUSH. No game is played here: the game's own server, which deals
  * the boards and settles the bets, is not rebuilt, and the stand-in pays no rank rewards. The game
- * hub's version check (version/config) answers the game packages a test has released (putGameRelease).
+ * hub's version check (version/config) answers the game packages a test has released (putGameRelease), and
+ * the create dialogs' bets (coin/config) the bets a test has set (putBetCoins).
  */
 public class RoomGameHandlers implements HandlerGroup {
     /** The room.info key of the room's game (the app's RoomGameInfo). */
@@ -44,6 +45,15 @@ public class RoomGameHandlers implements HandlerGroup {
     /** Releases a game's package (none is until a test puts one in, as the operator would): the game hub compares it with the one it holds. */
     public static void putGameRelease(StandInServer server, int gameType, Map<String, Object> release) {
         RELEASES.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(gameType, new HashMap<>(release));
+    }
+
+    /** Per server: the bets (coins) the operator set, game to game type to game mode to the bets offered. */
+    private static final Map<State, Map<Integer, Map<Integer, Map<Integer, List<Integer>>>>> BETS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Sets the bets a game type offers in each game mode (none until a test puts them in, as the operator would; the app has its own). */
+    public static void putBetCoins(StandInServer server, int game, int gameType, Map<Integer, List<Integer>> betsByMode) {
+        BETS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).computeIfAbsent(game, g -> new ConcurrentHashMap<>())
+                .put(gameType, Map.copyOf(betsByMode));
     }
 
     private static boolean isGameSeat(Map<String, Object> seat) {
@@ -98,6 +108,15 @@ public class RoomGameHandlers implements HandlerGroup {
             int type = (int) c.require("gameType");
             Map<String, Object> release = RELEASES.getOrDefault(c.state, Map.of()).get(type);
             return release == null ? Map.of() : Map.of(String.valueOf(type), release);
+        });
+        // The create dialogs ask for a game's bets: each game type's (or the one asked for) as {betCoins: {mode: bets}}.
+        server.http("gamePlatform/common/coin/config", c -> {
+            Long only = c.longOf("gameType");
+            Map<String, Object> configs = new HashMap<>();
+            BETS.getOrDefault(c.state, Map.of()).getOrDefault((int) c.require("game"), Map.of()).forEach((type, bets) -> {
+                if (only == null || only == type.longValue()) configs.put(String.valueOf(type), Map.of("betCoins", bets));
+            });
+            return Map.of("configs", configs);
         });
         server.http("gamePlatform/common/roomGame/init", c -> {
             long uid = c.requireUid();
