@@ -16,6 +16,8 @@ import com.lanlatix.weparty.webview.WebViewFragment
 import com.lanlatix.weparty.webview.datasource.local.WebLocalService
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +28,8 @@ import web.links.WebUrls
 
 /**
  * O7: once a lucky game's page has loaded in its game dialog, the app asks for the game's last
- * daily rank settlement and shows it: the top players with their lucky coin rewards.
+ * daily rank settlement and shows it: the top players with their lucky coin rewards, and the
+ * player's own row (here off the board) with their name.
  */
 @RunWith(RobolectricTestRunner::class)
 class LuckyGameRankSettlementTest {
@@ -47,9 +50,10 @@ class LuckyGameRankSettlementTest {
         ConfigHandlers.putShowConfig(DecorType.LUCKY_FRUIT_GAME.value, mapOf("show" to true))
         ConfigHandlers.putShowConfig(DecorType.CONFIG_ENABLE_LUCKY_GAME_RANK.value, mapOf("show" to true))
         val winner = Launcher.signIn("lucky-rank-winner")
-        val me = Launcher.signIn("lucky-rank-player")
+        val second = Launcher.signIn("lucky-rank-second")
+        Launcher.signIn("lucky-rank-player")
         RankHandlers.putLuckyGameScore(Launcher.server, DecorType.LUCKY_FRUIT_GAME.value, winner, 500L)
-        RankHandlers.putLuckyGameScore(Launcher.server, DecorType.LUCKY_FRUIT_GAME.value, me, 200L)
+        RankHandlers.putLuckyGameScore(Launcher.server, DecorType.LUCKY_FRUIT_GAME.value, second, 200L)
         RankHandlers.putLuckyGameRewards(Launcher.server, DecorType.LUCKY_FRUIT_GAME.value, listOf(1200L, 600L))
         Launcher.start()
         Launcher.follow()
@@ -73,5 +77,9 @@ class LuckyGameRankSettlementTest {
             dialog = top.supportFragmentManager.fragments.firstOrNull { it is LuckyGameRankSettlementDialog } as LuckyGameRankSettlementDialog?
             dialog?.view?.let { texts(it) }?.let { "lucky-rank-winner" in it && "1,200" in it && "600" in it } == true
         }
+        // the player's own row, off the board: their name beside "no rank" (the row had no profile)
+        val view = dialog!!.requireView()
+        assertEquals("lucky-rank-player", view.findViewById<TextView>(com.lanlatix.weparty.operation.R.id.tv_my_name).text.toString())
+        assertTrue(view.findViewById<View>(com.lanlatix.weparty.operation.R.id.cl_no_rank).isShown)
     }
 }

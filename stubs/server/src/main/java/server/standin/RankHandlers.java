@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * is not rebuilt: a test puts in what it settled for the last day (putLuckyGameScore: each player's
  * score in a game; putLuckyGameRewards: the lucky coins by place), and
  * rankboard/getLastLuckyGameRankDailyReward answers each game's board with the caller's own row
- * (place 0 when not on it) and the next settlement (next 00:00 UTC); the stand-in pays no rewards.
+ * (place 0 when not on it, with the caller's profile) and the next settlement (next 00:00 UTC); the stand-in pays no rewards.
  */
 public class RankHandlers implements HandlerGroup {
     static final int PARTY_BOARD = 0, GIFTER_BOARD = 1, STAR_BOARD = 2, WEALTH_BOARD = 9, USER_LEVEL_BOARD = 10;
@@ -185,7 +185,8 @@ public class RankHandlers implements HandlerGroup {
             LUCKY_SCORES.getOrDefault(c.state, Map.of()).forEach((gameType, scores) -> {
                 List<Long> coins = LUCKY_REWARDS.getOrDefault(c.state, Map.of()).getOrDefault(gameType, List.of());
                 List<Map<String, Object>> rows = new ArrayList<>();
-                Map<String, Object> mine = Map.of("uid", me, "coinReward", 0L, "rankScore", scores.getOrDefault(me, 0L), "userRank", 0);
+                Map<String, Object> mine = Map.of("uid", me, "coinReward", 0L, "rankScore", scores.getOrDefault(me, 0L), "userRank", 0,
+                        "userInfo", c.state.user(me).profile);
                 for (long uid : ranked(scores)) {
                     int place = rows.size() + 1;
                     Map<String, Object> row = Map.of("uid", uid, "coinReward", place <= coins.size() ? coins.get(place - 1) : 0L,
