@@ -300,6 +300,9 @@ class RoomHandlers implements HandlerGroup {
         // the room's game (RoomGameHandlers) and a lucky game room's game, which the room cards' game tag reads
         if (room.info.get(RoomGameHandlers.GAME) != null) info.put("roomGameInfo", room.info.get(RoomGameHandlers.GAME));
         if (room.info.get("_luckyGame") != null) info.put("probabilityRoomInfo", Map.of("gamePlayType", room.info.get("_luckyGame")));
+        // the theme in use (ThemeHandlers), which the room's background takes on entering
+        info.put("themeImg", room.info.get("themeImg"));
+        info.put("themeDynamicResource", room.info.get("themeDynamicResource"));
         info.put("roomRocketUrl", "");
         info.put("roomTalteNixUrl", "");
         info.put("talriLixUrl", "");
