@@ -4,22 +4,28 @@ import android.view.View
 import android.widget.TextView
 import app.level.api2.RoomLevelApi
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.config.GlobalConfigType
 import com.lanlatix.weparty.level.roomlevel.dialog.RoomLevelUpgradeDialog
 import com.lanlatix.weparty.module.level.LevelModule
+import com.lanlatix.weparty.module.room.view.RoomGoodIdView
+import com.lanlatix.weparty.module.room.view.RoomIdView
 import com.lanlatix.weparty.room.attr.info.RoomDetailInfoFragment
 import com.lanlatix.weparty.room.attr.info.RoomInfoFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.RoomLevelHandlers
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * R17, issue 7: a room member sees the room's own level in the room's info card (level 1, 0 of
  * the 100 experience to level 2, from common/level/getCommonLevelInfo), and when the room reaches
  * level 2 (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) the room level upgrade dialog says so and the
- * room's top bar badge shows level 2.
+ * room's top bar badge shows level 2. The room's good id shows in the top bar without stretching it,
+ * and the info card's rank box has its label.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomLevelUpTest {
@@ -30,6 +36,9 @@ class RoomLevelUpTest {
     fun memberSeesTheRoomLevelAndItsUpgrade() {
         Launcher.signIn("room-level-owner")
         val roomId = createRoom("Rising room")
+        // The room has a good id (as a room id item of the backpack gives it, BackpackIdUseTest).
+        @Suppress("UNCHECKED_CAST")
+        (Launcher.server.state.rooms.getValue(roomId).info.getOrPut("_configs") { ConcurrentHashMap<Int, String>() } as MutableMap<Int, String>)[GlobalConfigType.GLOBAL_ROOM_GOOD_ID.value] = """{"goodId":"8888"}"""
         RoomLevelHandlers.putLevelConfig(Launcher.server, 2, 1, mapOf("labelLevel" to 1))
         RoomLevelHandlers.putLevelConfig(Launcher.server, 2, 2, mapOf("labelLevel" to 2, "medalLevel" to 2))
         Launcher.signIn("room-level-member")
@@ -42,12 +51,17 @@ class RoomLevelUpTest {
 
         var info: RoomInfoFragment? = null
         Launcher.waitFor { info = room.supportFragmentManager.findDeep(RoomInfoFragment::class.java); info?.view != null }
+        // The good id shows in the id's row; the top bar keeps its height (the id once stretched it over the screen).
+        val idView = info!!.requireView().findViewById<RoomIdView>(R.id.room_id_view)
+        Launcher.waitFor { idView.getChildAt(0) is RoomGoodIdView && idView.height > 0 }
+        assertTrue(info!!.requireView().height < room.window.decorView.height / 4)
         info!!.requireView().performClick()
         val levelText = room.getString(com.lanlatix.weparty.R.string.level_user_level_3, 1)
         Launcher.waitFor {
             val detail = info!!.childFragmentManager.findDeep(RoomDetailInfoFragment::class.java)?.view
             detail?.findViewById<TextView>(R.id.tv_room_level)?.text?.toString() == levelText &&
-                detail.findViewById<TextView>(R.id.tv_exp).text.toString() == "0/100"
+                detail.findViewById<TextView>(R.id.tv_exp).text.toString() == "0/100" &&
+                detail.findViewById<TextView>(R.id.tv_room_ranking).text.toString() == room.getString(com.lanlatix.weparty.R.string.level_ranking)
         }
 
         RoomLevelHandlers.putRoomScore(Launcher.server, roomId, 100)
