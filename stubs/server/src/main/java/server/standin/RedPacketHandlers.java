@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Room red packets: a user sends coins split into a number of shares (paid from the sender's
  * coins, 518 when short); the room's queue lists the packets that still have shares; each user
  * grabs one share of a packet once (912 when grabbed before, 911 when none is left). A share is
- * what is left divided by the shares left, the last share takes the rest. A send pushes the room's
+ * what is left divided by the shares left, the last share takes the rest; once all are taken, the
+ * largest (the first of equals) is the best grab. A send pushes the room's
  * queue (NEW_REDPACKET) and a grab its record (GRAB_REDPACKET) to the room's members.
  */
 public class RedPacketHandlers implements HandlerGroup {
@@ -101,6 +102,11 @@ public class RedPacketHandlers implements HandlerGroup {
                 if (profile.get("name") != null) record.put("grabNick", profile.get("name"));
                 if (profile.get("url") != null) record.put("grabUrlImg", profile.get("url"));
                 packet.records.add(record);
+                // once all shares are taken, the largest share is the packet's best grab
+                if (packet.records.size() == packet.shares) {
+                    packet.records.stream().max(java.util.Comparator.comparingLong(r -> Long.parseLong((String) r.get("grabCoin"))))
+                            .ifPresent(best -> best.put("bestGrab", true));
+                }
             }
             Map<Long, Long> wallet = WalletHandlers.wallet(c.state).balances.computeIfAbsent(me, u -> new ConcurrentHashMap<>());
             synchronized (wallet) {

@@ -31,7 +31,8 @@ import java.time.Duration
 /**
  * G1's grab dialog in the room: a packet whose last share another user took while the dialog was
  * open is refused (911 -> RedPacketGrabComplete), and GrabRedPacketDialog turns to its "all
- * grabbed" side instead of closing; its check-status link opens the packet's grab result page.
+ * grabbed" side instead of closing; its check-status link opens the packet's grab result page,
+ * where the one share taken is marked the best grab.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedPacketGrabDialogTest {
@@ -82,10 +83,14 @@ class RedPacketGrabDialogTest {
         assertTrue(dialog!!.isAdded)
         assertEquals(Result2.Success(0L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
         view.findViewById<View>(R.id.tv_finish_check_status).performClick()
-        var result = false
+        var result: android.content.Intent? = null
         waitFor {
-            while (!result) result = (Launcher.nextStarted() ?: break).component?.className == RedPacketGrabResultActivity::class.java.name
-            result
+            while (result == null) result = (Launcher.nextStarted() ?: break).takeIf { it.component?.className == RedPacketGrabResultActivity::class.java.name }
+            result != null
         }
+        // the page lists the one grab, the packet's best (its largest share) once all are taken
+        val page = Launcher.start(result!!)
+        val records = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_record)
+        waitFor { records.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_best_lucky)?.isShown == true }
     }
 }
