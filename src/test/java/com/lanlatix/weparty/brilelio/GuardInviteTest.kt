@@ -72,7 +72,8 @@ class GuardInviteTest {
         treasure!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.tab_my_treasure).performClick()
         val ownerName = Launcher.server.state.user(owner).profile["name"].toString()
         val partner = main.getString(com.lanlatix.weparty.R.string.guard_treasure_record_guard_success_partner)
-        Launcher.waitFor { treasure!!.view?.let { texts(it).containsAll(listOf(ownerName, partner)) } == true }
+        // the record's treasure tag names the box's level (the game's config names level 1)
+        Launcher.waitFor { treasure!!.view?.let { texts(it).containsAll(listOf(ownerName, partner, BrileLioHandlers.LEVEL_NAME)) } == true }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -17,11 +17,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * (the box answers the seconds left, roomCloseTime). No rewards are configured (reward lists are
  * empty); the owner and the guard each open a guarded box's reward once (openReward/{boxId}), which
  * answers who of the two has opened it. The game's global config
- * (type GUARD_TREASURE_CONFIG) says it is open to every user, with no box level art.
+ * (type GUARD_TREASURE_CONFIG) says it is open to every user and names the boxes' one level (1),
+ * which the box panel and the records read, with no box level art.
  */
 public class BrileLioHandlers implements HandlerGroup {
     /** The global config type of the guard treasure (the app's GLOBAL_ROOM_GUARD_TREASURE). */
     static final int GUARD_TREASURE_CONFIG = 31;
+    /** The name of the boxes' one level (1) in the game's config (chosen). */
+    public static final String LEVEL_NAME = "Treasure box";
     /** How long a box is guarded, in seconds (chosen). */
     static final long GUARD_SECONDS = 3600;
     /** How long the club room stays open once its box is guarded, in seconds (chosen). */
@@ -99,7 +102,8 @@ public class BrileLioHandlers implements HandlerGroup {
 
     @Override
     public void register(StandInServer server) {
-        ConfigHandlers.globalConfigs.put(GUARD_TREASURE_CONFIG, java.util.List.of("{\"enabled\":true,\"minVersionCode\":0,\"minLevel\":0,\"items\":[]}"));
+        ConfigHandlers.globalConfigs.put(GUARD_TREASURE_CONFIG, java.util.List.of("{\"enabled\":true,\"minVersionCode\":0,\"minLevel\":0,\"items\":[{\"level\":1,"
+                + "\"name\":{\"en\":\"" + LEVEL_NAME + "\"},\"closeUrl\":\"\",\"openUrl\":\"\",\"dynamicUrl\":\"\"}]}"));
         server.http("activity/room_box/getTodayRoomBoxInfo", c -> box(c.state, c.requireUid()).info());
         server.http("activity/room_box/getRoomBoxInfoByRoomId", c -> {
             State.Room room = c.state.rooms.get(c.require("roomId"));
