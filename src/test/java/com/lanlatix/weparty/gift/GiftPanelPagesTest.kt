@@ -2,6 +2,7 @@ package com.lanlatix.weparty.gift
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.lanlatix.weparty.module.gift.data.GiftPageType
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,8 +29,9 @@ class GiftPanelPagesTest {
     @Test
     fun normalPageListsTheServersGifts() {
         Launcher.signIn()
-        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 1, "version" to 1L))
-        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 22L, "name" to "Yacht", "price" to 500, "version" to 1L))
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 21L, "name" to "Rose", "price" to 1, "version" to 1L,
+            "giftAddTime" to System.currentTimeMillis()))
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 22L, "name" to "Yacht", "price" to 500, "version" to 1L, "roomLevel" to 3))
         val activity = Launcher.start() as FragmentActivity
         val panel = GiftPanelFragment().apply {
             arguments = Bundle().apply { putInt("extra_from_scene", FromScene.IN_ROOM.scene) }
@@ -41,12 +44,19 @@ class GiftPanelPagesTest {
         Launcher.waitFor { (normalPage()?.requireView()?.findViewById<RecyclerView>(R.id.gift_list)?.adapter?.itemCount ?: 0) >= 2 }
         val list = normalPage()!!.requireView().findViewById<RecyclerView>(R.id.gift_list)
         val adapter = list.adapter!!
-        val texts = (0 until adapter.itemCount).flatMap { position ->
+        val cells = (0 until adapter.itemCount).map { position ->
             val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
             adapter.bindViewHolder(holder, position)
-            texts(holder.itemView)
+            holder.itemView
         }
+        val texts = cells.flatMap { texts(it) }
         assertEquals(listOf("Rose", "Yacht"), texts.filter { it == "Rose" || it == "Yacht" }.sorted())
+        // the new gift's mark, the locked gift's lock (room level 3 outside a room) and the backpack button show their pictures
+        fun cell(name: String) = cells.single { name in texts(it) }
+        fun shows(view: ImageView) = view.visibility == View.VISIBLE && view.drawable != null
+        assertTrue(shows(cell("Rose").findViewById(R.id.is_new_gift)))
+        assertTrue(shows(cell("Yacht").findViewById(R.id.iv_lock)))
+        assertTrue(shows(panel.requireView().findViewById(R.id.backpack_iv)))
     }
 
     private fun texts(view: View): List<String> = when (view) {
