@@ -17,6 +17,7 @@ import com.lanlatix.weparty.room.sdk.data.MicIndex
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,6 +67,8 @@ class RoomGiftPanelSendTest {
         Launcher.waitFor { panel = room.supportFragmentManager.findDeep(RoomGiftPanelFragment::class.java); panel?.view != null }
         val members = panel!!.requireView().findViewById<RecyclerView>(R.id.mic_on_members)
         Launcher.waitFor { members.childCount == 1 }
+        // the receiver's picture lays out (at wrap_content it measured 1x1)
+        assertTrue(members.getChildAt(0).findViewById<View>(R.id.avatar).width > 1)
         members.getChildAt(0).performClick()
 
         var rose: View? = null
