@@ -21,7 +21,7 @@ import server.standin.WalletHandlers
 import web.links.WebUrls
 
 /**
- * The room's game centre shows the user's game coins, shortened (12,590 as 12.5K); tapping them
+ * The room's game centre shows its title and the user's game coins, shortened (12,590 as 12.5K); tapping them
  * opens the wallet on its game coins tab, the first time with the game coins FAQ over it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +47,9 @@ class GameCentreGameCoinsTest {
             panel = bottom!!.childFragmentManager.findDeep(RoomGameCenterPanelFragment::class.java)
             panel?.view?.findViewById<TextView>(com.lanlatix.weparty.room.R.id.tv_game_coin)?.text?.toString() == "12.5K"
         }
+        // its title (the layout held no text)
+        val title = panel!!.requireView().findViewById<TextView>(com.lanlatix.weparty.room.R.id.tv_game_title)
+        assertEquals(room.getString(com.lanlatix.weparty.room.R.string.room_game_center), title.text.toString())
         panel!!.requireView().findViewById<View>(com.lanlatix.weparty.room.R.id.v_coin_space).performClick()
 
         val started = mutableListOf<Intent>()
