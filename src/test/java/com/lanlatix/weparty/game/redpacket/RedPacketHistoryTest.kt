@@ -87,5 +87,7 @@ class RedPacketHistoryTest {
         val record = (list.adapter as MultiTypeAdapter).items.single() as RedPacketHistoryRecord
         assertEquals(packetId, record.redPacketId)
         assertEquals(owner, record.sender)
+        // the page's empty view, not asked to show, lays no blank button over the rows
+        assertEquals(View.GONE, history.findViewById<View>(R.id.btn_action).visibility)
     }
 }
