@@ -16,6 +16,7 @@ import com.lanlatix.weparty.moment.usermoment.like.MomentLikeListFragment
 import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +27,7 @@ import java.time.Duration
  * MO3: a moment's detail page (/moment_detail/new) opens on its likes tab, which lists the users
  * who liked the moment (moment/like/get). The app's own link to the like list
  * (/moment/like_user?extra_topic_id=..., as a web page or push hands it over; no screen opens it)
- * lists the same liker on its own page.
+ * lists the same liker on its own page. The moment and its tabs fill the page below the top bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentDetailLikesTabTest {
@@ -69,6 +70,8 @@ class MomentDetailLikesTabTest {
             likes != null && likes.binding.rvLikeList.childCount > 0 &&
                 likes.dataList.filterIsInstance<LikeUserInfo>().any { it.userInfo?.uid == fan }
         }
+        // the moment and its tabs lie in the page below the top bar, not in a coordinator 0 high
+        assertTrue(detail.findViewById<android.view.View>(R.id.coordinator).height > 0)
 
         Launcher.open(Router.buildFullPath("/moment/like_user") + "?extra_topic_id=${topic.topicId}")
         var likeList: MomentLikeListActivity? = null
