@@ -74,6 +74,9 @@ class GuardInviteTest {
         val partner = main.getString(com.lanlatix.weparty.R.string.guard_treasure_record_guard_success_partner)
         // the record's treasure tag names the box's level (the game's config names level 1)
         Launcher.waitFor { treasure!!.view?.let { texts(it).containsAll(listOf(ownerName, partner, BrileLioHandlers.LEVEL_NAME)) } == true }
+        // the tab back to today's box has its word
+        assertEquals(main.getString(com.lanlatix.weparty.R.string.room_guard_treasure),
+            treasure!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.tab_today_treasure).text.toString())
     }
 
     private fun texts(view: View): List<String> = when (view) {
