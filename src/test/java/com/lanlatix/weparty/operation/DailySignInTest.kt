@@ -22,7 +22,7 @@ import server.standin.SignInHandlers
 
 /**
  * O1: with a daily sign-in running, the home page pops the sign-in dialog; signing in there shows
- * the first day's reward, the server counts today as signed and the day's coins are in the wallet.
+ * the first day's reward with the note that the next comes tomorrow, the server counts today as signed and the day's coins are in the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailySignInTest {
@@ -51,6 +51,8 @@ class DailySignInTest {
         dialog.findViewById<View>(R.id.btn_sign_in).performClick()
         Launcher.waitFor { dialog.findViewById<View>(R.id.cl_receive_content).visibility == View.VISIBLE }
         assertTrue(dialog.findViewById<TextView>(R.id.tv_reward_get).text.contains("10 coins"))
+        // and the next reward's note (the layout held no text)
+        assertEquals(main.getString(R.string.operation_receive_reward_tomorrow), dialog.findViewById<TextView>(R.id.tv_reward_receive_tomorrow).text.toString())
 
         val config = Launcher.await { OperationModule.fetchUserConfig() }!!
         assertTrue(config.isSignIn)
