@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap
  * the 100 experience to level 2, from common/level/getCommonLevelInfo), and when the room reaches
  * level 2 (COMMON_LEVEL_CHANGE_NOTIFY, levelType 2) the room level upgrade dialog says so and the
  * room's top bar badge shows level 2. The room's good id shows in the top bar without stretching it,
- * and the info card's rank box has its label.
+ * and the info card's rank box has its label and a member's Joined button.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomLevelUpTest {
@@ -61,7 +61,9 @@ class RoomLevelUpTest {
             val detail = info!!.childFragmentManager.findDeep(RoomDetailInfoFragment::class.java)?.view
             detail?.findViewById<TextView>(R.id.tv_room_level)?.text?.toString() == levelText &&
                 detail.findViewById<TextView>(R.id.tv_exp).text.toString() == "0/100" &&
-                detail.findViewById<TextView>(R.id.tv_room_ranking).text.toString() == room.getString(com.lanlatix.weparty.R.string.level_ranking)
+                detail.findViewById<TextView>(R.id.tv_room_ranking).text.toString() == room.getString(com.lanlatix.weparty.R.string.level_ranking) &&
+                // a member's buttons: Joined (to quit) beside the member privileges
+                detail.findViewById<TextView>(R.id.tv_btn_white).text.toString() == room.getString(com.lanlatix.weparty.R.string.common_joined)
         }
 
         RoomLevelHandlers.putRoomScore(Launcher.server, roomId, 100)

@@ -434,15 +434,10 @@ class FollowViewModel : BaseViewModel(), FollowListView, FollowApi {
     }
 
     /**
-     * The uid is paired with the flag, so observers of the shared stream can match each answer to
-     * the user it was asked for.
+     * The room's info bar and info card call this with the room's owner and read the answer from
+     * getFollowConfig (a UserFollowedTypeInfo carrying the uid), as queryFollowStatus gives it.
      */
-    override fun dismissFollowHint(uid: Long) {
-        getOrCreateScope().launch {
-            val followed = (followManager.isFollowed(uid) as? DataResource.Success)?.data ?: false
-            emit(followStatusPairLiveData, DataResource.Success(uid to followed))
-        }
-    }
+    override fun dismissFollowHint(uid: Long) = queryFollowStatus(uid)
 
     override fun clearFollowCache() {
         getOrCreateScope().launch {
