@@ -79,7 +79,10 @@ class MomentReplyNoticeTest {
             comments = page.supportFragmentManager.fragments.filterIsInstance<MomentCommentFragment>().firstOrNull()
             (comments?.view?.findViewById<RecyclerView>(R.id.rv_like_list)?.childCount ?: 0) > 0
         }
-        comments!!.requireView().findViewById<RecyclerView>(R.id.rv_like_list).getChildAt(0).performClick()
+        // a comment on the moment itself reads as its text alone, not as an answer to no one
+        val comment = comments!!.requireView().findViewById<RecyclerView>(R.id.rv_like_list).getChildAt(0)
+        assertEquals("Cold water?", comment.findViewById<TextView>(R.id.tv_reply_content).text.toString())
+        comment.performClick()
         var input: MomentInputDialog? = null
         waitFor {
             input = comments!!.childFragmentManager.fragments.filterIsInstance<MomentInputDialog>().firstOrNull()

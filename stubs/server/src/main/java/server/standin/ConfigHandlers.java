@@ -48,6 +48,9 @@ public class ConfigHandlers implements HandlerGroup {
     /** The user config type of the avatar frame (the app's DecorType.AVATAR_FRAME) and the store's goods type of frames (StoreGoodType.FRAME). */
     static final long AVATAR_FRAME = 0;
     static final int FRAME_GOODS = 1;
+    /** The user config type of the moment background (DecorType.MOMENT_BG) and the store's goods type of moment backgrounds (StoreGoodType.MOMENT_BACKGROUND). */
+    static final long MOMENT_BG = 64;
+    static final int MOMENT_BG_GOODS = 15;
     /** The user config type that holds a member's family group chat remind type (DecorType.USER_CONFIG_FAMILY_GROUP_CHAT). */
     static final long FAMILY_GROUP_CHAT = 45;
 
@@ -354,6 +357,23 @@ public class ConfigHandlers implements HandlerGroup {
             if (value != null) configs.put(String.valueOf(type), value);
         }
         return configs;
+    }
+
+    /** The decor the user wears from the store's goods, as the moments carry it (CommonConfigInfo by config type): the avatar frame and the moment background. */
+    static Map<String, Object> wornDecor(State state, long uid) {
+        Map<String, Object> worn = new HashMap<>();
+        String frame = wornFrame(state, uid);
+        if (frame != null) worn.put(String.valueOf(AVATAR_FRAME), Map.of("configType", AVATAR_FRAME, "configValue", frame));
+        StoreHandlers.owned(state, uid).stream()
+                .filter(g -> g.get("goodsType") instanceof Number t && t.intValue() == MOMENT_BG_GOODS
+                        && g.get("status") instanceof Number s && s.intValue() == StoreHandlers.USE)
+                .findFirst().ifPresent(g -> {
+                    // the app's MomentBgConfig
+                    JsonObject bg = new JsonObject();
+                    bg.addProperty("url", String.valueOf(g.getOrDefault("url", "")));
+                    worn.put(String.valueOf(MOMENT_BG), Map.of("configType", MOMENT_BG, "configValue", bg.toString()));
+                });
+        return worn;
     }
 
     /** The avatar frame config (the app's AvatarFrame) of the frame the user wears from the store's goods, if any. */

@@ -31,7 +31,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * add and delete answer the moment's comment count, which the feeds carry as replyCount.
  * Gifts: a gift sent with a topicId (gift/send from a moment, onGift) is kept on that moment, a row
  * for each receiver; moment/gift/list pages them newest first, and the feeds carry their coins
- * (price x count) as giftCoins.
+ * (price x count) as giftCoins. The feeds' moments carry their comments (replyInfos, oldest first), the
+ * author's worn avatar frame and moment background (configType2ConfigInfoMap) and, as every like and
+ * comment does, whether the user is official (userType, replyUserType).
  */
 public class MomentHandlers implements HandlerGroup {
     /** Each user's topics (NewTopic's fields), oldest first. */
@@ -127,17 +129,24 @@ public class MomentHandlers implements HandlerGroup {
     /** The app's MomentTopicDelete.MOMENT_TOPIC_NORMAL, the status of a moment or comment that stands (0 is deleted). */
     private static final int NORMAL = 2;
 
-    /** A topic as the feeds carry it (TopicDetailInfo): its content, author and likes. */
+    /** The app's MomentUserIsOffical of a user: 2 an official user (profile role 1), 1 anyone else. */
+    private static int userType(State state, long uid) {
+        return state.user(uid).profile.get("role") instanceof Number role && role.intValue() == 1 ? 2 : 1;
+    }
+
+    /** A topic as the feeds carry it (TopicDetailInfo): its content, author (with the decor the author wears), likes and comments. */
     private static Map<String, Object> detail(Call c, Map<String, Object> topic) {
         long topicId = (Long) topic.get("id");
         long author = (Long) topic.get("uid");
         Map<String, Object> info = new HashMap<>();
         info.put("topicId", topicId);
         info.put("uid", author);
-        info.put("userInfo", c.state.user(author).profile);
+        Map<String, Object> user = new HashMap<>(c.state.user(author).profile);
+        user.put("configType2ConfigInfoMap", ConfigHandlers.wornDecor(c.state, author));
+        info.put("userInfo", user);
         info.put("createTs", topic.get("createTs"));
         info.put("status", NORMAL);
-        info.put("userType", 0);
+        info.put("userType", userType(c.state, author));
         info.put("see", topic.get("see"));
         info.put("comment", topic.get("comment"));
         info.put("content", Map.of("text", topic.get("text"), "pics", topic.get("pics")));
@@ -147,7 +156,7 @@ public class MomentHandlers implements HandlerGroup {
         detail.put("likeCount", likers.size());
         detail.put("likeInfos", likers);
         detail.put("replyCount", replies(c.state, topicId).size());
-        detail.put("replyInfos", List.of());
+        detail.put("replyInfos", new ArrayList<>(replies(c.state, topicId)));
         detail.put("giftCoins", gifts(c.state, topicId).stream().mapToLong(g -> (Long) g.get("coins")).sum());
         return detail;
     }
@@ -156,7 +165,7 @@ public class MomentHandlers implements HandlerGroup {
     private static List<Map<String, Object>> likers(Call c, long topicId) {
         List<Map<String, Object>> likers = new ArrayList<>();
         synchronized (likes(c.state, topicId)) {
-            likes(c.state, topicId).forEach((uid, ts) -> likers.add(0, Map.of("createTs", ts, "userInfo", c.state.user(uid).profile, "userType", 0)));
+            likes(c.state, topicId).forEach((uid, ts) -> likers.add(0, Map.of("createTs", ts, "userInfo", c.state.user(uid).profile, "userType", userType(c.state, uid))));
         }
         return likers;
     }
@@ -268,7 +277,7 @@ public class MomentHandlers implements HandlerGroup {
                 String key = String.valueOf(topic.get("id"));
                 if (n[1] instanceof Map) replyInfos.computeIfAbsent(key, k -> new ArrayList<>()).add(n[1]);
                 else likeInfos.computeIfAbsent(key, k -> new ArrayList<>())
-                        .add(Map.of("createTs", n[2], "userInfo", c.state.user((Long) n[1]).profile, "userType", 0));
+                        .add(Map.of("createTs", n[2], "userInfo", c.state.user((Long) n[1]).profile, "userType", userType(c.state, (Long) n[1])));
                 topicInfos.computeIfAbsent(key, k -> detail(c, topic).get("topicInfo"));
             }
             Map<String, Object> res = new HashMap<>();
@@ -305,19 +314,21 @@ public class MomentHandlers implements HandlerGroup {
                     ? c.params.getAsJsonObject("content") : new JsonObject();
             String text = content.has("text") && !content.get("text").isJsonNull() ? content.get("text").getAsString().trim() : "";
             if (text.isEmpty()) throw new ApiError(506, "a comment needs text");
-            Long answerUid = c.longOf("answerUid");
+            // the feed card's comment on the moment itself answers uid 0: no one
+            Long answerUid = c.longOf("answerUid") == null || c.longOf("answerUid") == 0 ? null : c.longOf("answerUid");
             Map<String, Object> reply = new HashMap<>();
             reply.put("topicId", topicId);
             reply.put("replyId", c.state.nextId());
             reply.put("replyUid", me);
             reply.put("replyUserInfo", c.state.user(me).profile);
-            reply.put("answerReplyId", c.longOf("answerReplyId"));
+            // a comment on the moment itself answers no comment: 0, as the app's MomentReplyAdapter reads it
+            reply.put("answerReplyId", c.longOf("answerReplyId") == null ? 0L : c.longOf("answerReplyId"));
             reply.put("answerUid", answerUid);
             reply.put("answerReplyUserInfo", answerUid == null ? null : c.state.user(answerUid).profile);
             reply.put("content", Map.of("text", text));
             reply.put("createTs", System.currentTimeMillis());
             reply.put("status", NORMAL);
-            reply.put("replyUserType", 0);
+            reply.put("replyUserType", userType(c.state, me));
             replies(c.state, topicId).add(reply);
             return Map.of("replyId", reply.get("replyId"), "replyCount", replies(c.state, topicId).size());
         });
