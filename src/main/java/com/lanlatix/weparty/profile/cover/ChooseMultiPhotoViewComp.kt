@@ -28,6 +28,8 @@ class ChooseMultiPhotoViewComp(
     baseActivity: BaseActivity,
     val photoRv: RecyclerView,
     val defaultPosition: Int = -1,
+    /** Each photo cell's width in px (the edit screen's horizontal row); -1 keeps the layout's. */
+    val uiSizeVertical: Int = -1,
 ) : ViewComponent(baseActivity),
     ProfileEditPhotoBinder.Listener, DragSwipeCallback.DragActionListener {
     val activity2: BaseActivity = baseActivity
@@ -50,7 +52,7 @@ class ChooseMultiPhotoViewComp(
     init {
         adapter.register(
             ProfileEditPhotoItemData::class.java,
-            ProfileEditPhotoBinder(this, defaultPosition)
+            ProfileEditPhotoBinder(this, uiSizeVertical)
         )
 
         photoRv.adapter = adapter

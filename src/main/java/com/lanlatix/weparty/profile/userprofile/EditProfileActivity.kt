@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.profile.userprofile
 
+import activity.intToInt
 import android.text.Editable
 import android.text.Selection
 import android.text.TextWatcher
@@ -132,7 +133,8 @@ class EditProfileActivity : BaseActivity() {
             "2",
             selectImageObserver,
             this,
-            binding.photoList
+            binding.photoList,
+            uiSizeVertical = 80.intToInt()
         ).also {
             it.setGifEnable(false)
         }

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.weparty.imageselect.ImageSelectActivity
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.profile.R
@@ -34,9 +35,15 @@ class EditProfileTest {
     @Test
     fun savedNicknameIsShownBack() {
         val me = Launcher.signIn("edit-profile-user")
+        val wall = listOf("https://files-cdn.example/wall/1.png", "https://files-cdn.example/wall/2.png")
+        Launcher.server.state.user(me).profile["photoWall"] = wall.joinToString(",", "[", "]") { "\"$it\"" }
+        Launcher.signIn("edit-profile-user")
         Launcher.waitFor { ProfileModule.getCurrentUserInfo() != null }
 
         val edit = Launcher.start(Intent(Launcher.app(), EditProfileActivity::class.java))
+        // The photo wall lists its photos after the add cell, and the avatar and name rows take room.
+        assertEquals(wall.size, shownPhotos(edit))
+        assertTrue(listOf(R.id.iv_avatar, R.id.cl_name, R.id.cl_birthDay).all { edit.findViewById<View>(it).width > 0 })
         // The avatar is picked with the image picker, which hands back the cropped file.
         edit.findViewById<View>(R.id.cl_avatar_cover).performClick()
         val pick = shadowOf(edit).nextStartedActivityForResult
@@ -57,5 +64,14 @@ class EditProfileTest {
         assertTrue("no object stored for $avatar", OssHandlers.store(Launcher.server.state).objects.containsKey(avatar))
         val page = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", me))
         Launcher.waitFor { Launcher.screenText(page).contains("Renamed Star") }
+        // Back on the editor, the saved name and the photo wall it kept are shown.
+        val again = Launcher.start(Intent(Launcher.app(), EditProfileActivity::class.java))
+        assertEquals("Renamed Star", again.findViewById<EditText>(R.id.et_name).text.toString())
+        assertEquals(wall.size, shownPhotos(again))
+    }
+
+    private fun shownPhotos(edit: Activity): Int {
+        val list = edit.findViewById<RecyclerView>(R.id.photo_rv)
+        return (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.cl_photo).let { v -> v.isShown && v.width > 0 } }
     }
 }
