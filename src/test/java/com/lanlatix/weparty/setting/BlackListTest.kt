@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.setting
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.module.follow.FollowModule
@@ -35,8 +36,11 @@ class BlackListTest {
         Launcher.waitFor { Launcher.screenText(screen).contains("black-blocked") }
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_blacklist)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.iv_remove) != null }
-            .findViewById<View>(R.id.iv_remove).performClick()
+        val remove = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.iv_remove) != null }
+            .findViewById<ImageView>(R.id.iv_remove)
+        // The remove button shows its icon.
+        assertTrue(remove.isShown && remove.width > 0 && remove.drawable != null)
+        remove.performClick()
         Launcher.waitFor { !Launcher.screenText(screen).contains("black-blocked") }
         assertTrue(Launcher.server.state.blacklists[owner]!!.isEmpty())
     }
