@@ -33,6 +33,9 @@ class ChangeRegionTest {
         val screen = (Launcher.follow() ?: error("/changeRegion opened nothing")) as FragmentActivity
         assertEquals(ChangeRegionActivity::class.java, screen.javaClass)
         Launcher.waitFor { Launcher.screenText(screen).contains("Turkey") }
+        // The change window closes in the stand-in's 30 days: the countdown shows 720 hours at most.
+        val limit = screen.findViewById<TextView>(R.id.tv_time_limit).text.toString()
+        assertTrue(limit, Regex("(\\d+):\\d\\d:\\d\\d").find(limit)!!.groupValues[1].toInt() in 719..720)
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_regions)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_region)?.text == "Turkey" }

@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.profile.manager
 
 import android.os.Build
+import android.os.SystemClock
 import app.common.data.Result2
 import app.notename.dao.NoteNameRepository
 import app.profile.UserNoteListener
@@ -117,7 +118,10 @@ class ProfileManager : BaseFrame<UserNoteListener>(), UserProfileManager {
 
     override suspend fun getRegionUser(region: String?): Result2<RegionUserRes> {
         return when (val result = profileHttpService.getRegionUserInfo(region)) {
-            is Result2.Success -> result.data.data?.let { Result2.Success(it) } ?: Result2.Failure(CommonDataNullError())
+            // closeTs comes as the server's time (ms); the countdowns (ChangeRegionActivity, SearchComp)
+            // subtract SystemClock.elapsedRealtime(), so it is kept on that clock.
+            is Result2.Success -> result.data.data?.let { Result2.Success(it.copy(closeTs = SystemClock.elapsedRealtime() + it.closeTs - System.currentTimeMillis())) }
+                ?: Result2.Failure(CommonDataNullError())
             is Result2.Failure -> result
         }
     }
