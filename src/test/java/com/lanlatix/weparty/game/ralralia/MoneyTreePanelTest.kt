@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.game.ralralia.dialog.RalraLiaPanelDialog
+import com.lanlatix.weparty.game.ralralia.dialog.RalraLiaRecordDialog
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.module.game.GameModule
@@ -28,7 +29,7 @@ import server.standin.WalletHandlers
 /**
  * G4: gifts sent in a room grow the room's money tree; the open panel (/game/money_tree/panel)
  * follows: the level's fill (1500 coins are a quarter of level 2, marks 1000 and 3000) and the
- * sender among the level's top users.
+ * sender among the level's top users; its record button opens the reward records.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyTreePanelTest {
@@ -69,6 +70,14 @@ class MoneyTreePanelTest {
             panel?.view?.let { texts(it).containsAll(listOf(fill, name, "500")) } == true
         }
         assertTrue(panel!!.isAdded)
+
+        // the record button opens the tree's reward records, whose list area lays out (it measured 0 high)
+        panel!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_record).performClick()
+        var records: RalraLiaRecordDialog? = null
+        Launcher.waitFor {
+            records = room.supportFragmentManager.findDeep(RalraLiaRecordDialog::class.java)
+            records?.view?.findViewById<View>(com.lanlatix.weparty.R.id.empty_view)?.let { it.isShown && it.height > 0 } == true
+        }
     }
 
     private fun texts(view: View): List<String> = when (view) {
