@@ -10,6 +10,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.MainActivity
 import com.lanlatix.weparty.setting.language.ChooseLanguageActivity
+import com.lanlatix.weparty.commonui.widget.CommonTopBar
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class ChooseLanguageTest {
         Router.createRequest(Launcher.app(), "/language").navigate()
         val screen = Launcher.follow() ?: error("/language opened nothing")
         assertEquals(ChooseLanguageActivity::class.java, screen.javaClass)
+        assertEquals(screen.getString(R.string.setting_language_title), screen.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         Launcher.waitFor { Launcher.screenText(screen).contains(Language.TR.desc) }
         tapRow(screen, Language.TR.desc)
         screen.findViewById<View>(R.id.tv_save).performClick()

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.setting.feedback.FeedbackActivity
+import com.lanlatix.weparty.commonui.widget.CommonTopBar
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ class FeedbackTest {
         Router.createRequest(Launcher.app(), "/feedback").navigate()
         val screen = Launcher.follow() ?: error("/feedback opened nothing")
         assertEquals(FeedbackActivity::class.java, screen.javaClass)
+        assertEquals(screen.getString(R.string.setting_feedback), screen.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         // the photo list's add cell, the one a user taps to attach a photo, has a size
         assertTrue(screen.findViewById<View>(R.id.cl_add).width > 0)
 

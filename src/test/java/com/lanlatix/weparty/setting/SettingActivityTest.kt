@@ -1,8 +1,10 @@
 package com.lanlatix.weparty.setting
 
 import android.content.Intent
+import com.lanlatix.weparty.commonui.widget.CommonTopBar
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,7 @@ class SettingActivityTest {
             R.string.setting_black_list, R.string.setting_policy, R.string.setting_current_version,
             R.string.setting_upload_log, R.string.setting_sign_out,
         ).forEach { assertTrue(text, text.contains(activity.getString(it))) }
+        assertEquals(activity.getString(R.string.setting_title), activity.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         // With no email state cached, the screen asks the server for it and caches the answer
         // (nothing bound yet: status false).
         Launcher.waitFor { SettingPref.emailStr.isNotEmpty() }
