@@ -4,6 +4,7 @@ import android.view.View
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.moment.usermoment.pub.MomentPublishActivity
 import com.lanlatix.weparty.moment.usermoment.pub.MomentPublishCommentTypeActivity
+import com.lanlatix.weparty.module.profile.data.UserRole
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -12,7 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** MO2: on the publish page, the comment setting opens its page, whose forbid row (a laid-out row) and send hand the choice back. */
+/**
+ * MO2: the publish page lays out its send button and visibility row; for an official user its comment
+ * setting opens its page, whose forbid row (a laid-out row) and send hand the choice back.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MomentCommentTypeTest {
     @After
@@ -20,10 +24,17 @@ class MomentCommentTypeTest {
 
     @Test
     fun forbiddingCommentsShowsOnThePublishPage() {
-        Launcher.signIn("moment-comment-type")
+        // an official user, to whom the page offers the comment setting (moment/check_v)
+        val uid = Launcher.signIn("moment-comment-type")
+        Launcher.server.state.users[uid]!!.profile["role"] = UserRole.OFFICIAL.role
         Router.instance.createRequest(Launcher.app(), "/moment/push").start()
         val pub = Launcher.follow() as MomentPublishActivity
-        pub.findViewById<View>(R.id.cl_pub_comment_state).performClick()
+        val commentRow = pub.findViewById<View>(R.id.cl_pub_comment_state)
+        Launcher.waitFor { commentRow.isShown && commentRow.height > 0 }
+        // the send button and the visibility row are laid out with their words
+        assertTrue(pub.findViewById<View>(R.id.tv_send).width > 0 && pub.findViewById<View>(R.id.cl_pub_visible_rang).height > 0)
+        assertTrue(Launcher.screenText(pub).lines().contains(pub.getString(R.string.moment_topic_pub_visible_all_tips)))
+        commentRow.performClick()
         Launcher.idle()
         val ask = shadowOf(pub).nextStartedActivityForResult
         val type = Launcher.start(ask.intent) as MomentPublishCommentTypeActivity
