@@ -1,9 +1,11 @@
 package com.lanlatix.weparty.game.miccharmpk
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
+import com.lanlatix.weparty.R
 import com.lanlatix.weparty.game.miccharmpk.viewmodel.MicCharmPKViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
@@ -38,7 +40,7 @@ class MicCharmPkTest {
         WalletHandlers.putBalance(Launcher.server, me, 0L, 5000L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 11L, "name" to "Rose", "price" to 100, "version" to 1L))
         val roomId = createRoom("PK room")
-        enterRoom(roomId)
+        val room = enterRoom(roomId)
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
         }
@@ -48,6 +50,8 @@ class MicCharmPkTest {
         Launcher.waitFor { started.value != null }
         assertTrue(started.value is Result2.Success)
         Launcher.waitFor { pk.isCharmPkRunning() }
+        // the room shows the running PK's entry: its icon beside the countdown
+        Launcher.waitFor { room.findViewById<View>(R.id.id_chat_room_mic_charm_pk_view)?.findViewById<View>(R.id.pk_iv)?.let { it.isShown && it.width > 0 } == true }
 
         val gifts = GiftModule.observeGiftState(owner) as GiftViewModel
         gifts.getGifts(false, GiftPageType.NORMAL, 0)
