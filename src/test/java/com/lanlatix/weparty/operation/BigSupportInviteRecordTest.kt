@@ -23,7 +23,7 @@ import server.standin.NewGuestHandlers
 
 /**
  * /operation/bigSupportInvite/record: on the big-supporter tab the reward row opens the reward
- * records, which list the invitee who took a package and the packages given and left.
+ * records, which list, under their heading, the invitee who took a package and the packages given and left.
  */
 @RunWith(RobolectricTestRunner::class)
 class BigSupportInviteRecordTest {
@@ -80,5 +80,7 @@ class BigSupportInviteRecordTest {
         val shown = records!!.dialog!!.window!!.decorView
         Launcher.waitFor { texts(shown).contains("record-invitee") }
         assertTrue(texts(shown).contains(page.getString(R.string.operation_big_support_invite_record_title, "3", "1", "2")))
+        // the records' heading (its layout held no text)
+        assertTrue(texts(shown).contains(page.getString(R.string.operation_big_support_invite_record_tips)))
     }
 }
