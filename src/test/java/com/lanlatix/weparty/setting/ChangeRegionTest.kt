@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
 import android.widget.TextView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.widget.CommonDialog
@@ -29,6 +30,8 @@ class ChangeRegionTest {
     fun changingRegionMovesTheUserAndRestarts() {
         val uid = Launcher.signIn("region-user")
         Launcher.server.state.regions.addAll(listOf("Turkey", "Gulf"))
+        Launcher.server.state.user(uid).profile["region"] = "Gulf"
+        Launcher.signIn("region-user")
         Router.createRequest(Launcher.app(), "/changeRegion").navigate()
         val screen = (Launcher.follow() ?: error("/changeRegion opened nothing")) as FragmentActivity
         assertEquals(ChangeRegionActivity::class.java, screen.javaClass)
@@ -39,6 +42,9 @@ class ChangeRegionTest {
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_regions)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_region)?.text == "Turkey" }
+        // The user's current region is marked.
+        val current = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_region)?.text == "Gulf" }
+        assertTrue(current.findViewById<ImageView>(R.id.iv_cur_region).let { it.isShown && it.drawable != null })
         // the Change button (it lay 0x0 at the row's top-left in the flat row) asks first
         val change = row.findViewById<View>(R.id.cl_change_btn)
         assertTrue("change ${change.width}x${change.height}", change.isShown && change.width > 0 && change.height > 0)

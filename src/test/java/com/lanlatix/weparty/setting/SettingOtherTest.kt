@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.commonui.widget.CommonDialog
@@ -14,6 +15,7 @@ import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,12 +44,16 @@ class SettingOtherTest {
     @Test
     fun otherPageDeletesTheAccount() {
         val uid = Launcher.signIn("setting-other-user")
+        Launcher.server.state.user(uid).profile["region"] = "Gulf"
+        Launcher.signIn("setting-other-user")
         val hub = Launcher.start(Intent().setClassName(Launcher.PACKAGE, SettingActivity::class.java.name))
         tapRow(hub.window.decorView, hub.getString(com.lanlatix.weparty.R.string.common_other))
         val other = Launcher.follow() as FragmentActivity
         assertEquals(SettingOtherActivity::class.java, other.javaClass)
         val delete = other.getString(R.string.setting_delete_account)
         Launcher.waitFor { delete in Launcher.screenText(other) }
+        // The current region row shows its icon and the user's region.
+        assertTrue(other.findViewById<ImageView>(R.id.iv_region).drawable != null && "Gulf" in other.findViewById<TextView>(R.id.tv_cur_region).text)
         tapRow(other.window.decorView, delete)
 
         var ask: CommonDialog? = null

@@ -10,6 +10,7 @@ import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,8 @@ class UnbindEmailTest {
 
         val screen = Launcher.start(Intent(Launcher.app(), EmailBindActivity::class.java)) as EmailBindActivity
         assertEquals(View.VISIBLE, screen.binding.btnUnbind.visibility)
+        // The mail row shows its icon and the bound address.
+        assertTrue(screen.binding.ivEmail.drawable != null && screen.binding.tvEmail.text.toString().replace("\u200E", "") == mail)
         screen.binding.btnUnbind.performClick()
         Launcher.idle()
         val confirm = screen.supportFragmentManager.findFragmentByTag("EMAIL_UNBIND") as CommonDialog
