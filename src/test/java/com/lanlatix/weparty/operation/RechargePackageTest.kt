@@ -2,6 +2,7 @@ package com.lanlatix.weparty.operation
 
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.AvatarFrameBinding
+import app.ui.binding.NoticeDialogBinding
 import app.ui.binding.RechargeRewardsBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
@@ -9,6 +10,7 @@ import com.lanlatix.weparty.operation.databinding.FragmentRechargePackageBinding
 import com.lanlatix.weparty.operation.databinding.ItemRechargePackageTabBinding
 import com.lanlatix.weparty.operation.rechargepackage.RechargePackagePageFragment
 import com.lanlatix.weparty.operation.rechargepackage.dialog.FramePreviewDialog
+import com.lanlatix.weparty.operation.rechargepackage.dialog.RechargePackageRuleDialog
 import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.wallet.WalletActivity
 import launcher.Launcher
@@ -23,7 +25,8 @@ import server.standin.WalletHandlers
 /**
  * W5: the first-recharge package dialog (/operation/recharge_package, as the room and the wallet open it)
  * shows the server's package, one tab per price level, and its purchase button leads to the wallet. An avatar frame
- * among a level's rewards opens its preview (/operation/frame_preview_dialog), which its close mark closes.
+ * among a level's rewards opens its preview (/operation/frame_preview_dialog), which its close mark closes; the rule
+ * button opens the package's rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class RechargePackageTest {
@@ -62,6 +65,15 @@ class RechargePackageTest {
         assertTrue("the close mark has a size", close.width > 0 && close.height > 0)
         close.performClick()
         Launcher.waitFor { !preview!!.isAdded }
+
+        // the rule button opens the package's rules (their layout was empty), which close
+        page.btnRule.performClick()
+        var rule: RechargePackageRuleDialog? = null
+        Launcher.waitFor { rule = dialog.childFragmentManager.findDeep(RechargePackageRuleDialog::class.java); rule?.dialog?.isShowing == true }
+        val rules = NoticeDialogBinding.bind(rule!!.requireView())
+        assertEquals(main.getString(com.lanlatix.weparty.operation.R.string.operation_first_recharge_rule), rules.tvContent.text.toString())
+        rules.btnClose.performClick()
+        Launcher.waitFor { !rule!!.isAdded }
 
         while (Launcher.nextStarted() != null) Unit
         page.btnPurchase.performClick()
