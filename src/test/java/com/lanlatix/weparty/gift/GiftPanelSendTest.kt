@@ -22,7 +22,7 @@ import server.standin.WalletHandlers
 /**
  * R13: the gift panel's view model (through the gift facade) lists the server's gifts on the
  * normal page; a sent gift is paid from the sender's coins and lands on the receiver's gift wall;
- * a gift the coins do not cover is refused and costs nothing.
+ * a gift the coins do not cover is refused and costs nothing. The recently-sent page lists the sent gift.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelSendTest {
@@ -51,6 +51,10 @@ class GiftPanelSendTest {
         val wall = Launcher.await { GiftModule.fetchGiftWall(me) } as Result2.Success
         assertEquals(3, wall.data.data?.userGiftWall?.single { it.giftId == 11L }?.count)
         assertEquals(Result2.Success(47L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+        // the recently-sent page lists the gift just sent
+        panel.loadRecentGifts()
+        Launcher.waitFor { panel.giftPageListLiveData.value?.first == GiftPageType.RECENTLY }
+        assertEquals(listOf("Rose"), panel.giftPageListLiveData.value!!.second.map { (it as SelectableGiftItem).giftInfo.name })
 
         panel.sendGift(setOf(me), shown.first { it.id == 12L }, 1, 0, null)
         Launcher.waitFor { panel.giftFilterState.value?.gift?.id == 12L }

@@ -686,14 +686,12 @@ class GiftViewModel : BaseViewModel(), GiftDataSource, GiftListener {
         // An empty cache gives an empty RECENTLY page without touching the gift list.
         if (recentGifts.isEmpty()) return emptyList()
         val giftsById = gifts.associateBy { it.id }
-        // Gifts in the recent cache that are missing from the current list, or no longer usable
-        // for the owner, are dropped. The rest are ordered newest send time first.
+        // Gifts in the recent cache that are missing from the current list, or that the panel
+        // may not show (pickRecentGift: a time-limited one no longer usable for the owner, a trick
+        // or member gift outside a room, a hidden one), are dropped. The rest are ordered newest
+        // send time first.
         return recentGifts.entries.asSequence()
-            .mapNotNull { (giftId, sendTime) ->
-                giftsById[giftId]?.takeIf { gift ->
-                    getGiftManager().isGiftUsable(ownerId, gift.id, gift)
-                }?.let { it to sendTime }
-            }
+            .mapNotNull { pickRecentGift(it, giftsById, ownerId) }
             .sortedByDescending { it.second }
             .map { it.first }
             .toList()
