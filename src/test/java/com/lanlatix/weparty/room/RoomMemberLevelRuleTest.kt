@@ -11,6 +11,8 @@ import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.level.roomlevel.dialog.RoomMemberLevelDialog
 import com.lanlatix.weparty.level.roomlevel.dialog.RoomMemberLevelRuleDialog
 import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelMemberInfoCardFragment
+import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelPrivilegeListFragment
+import com.lanlatix.weparty.module.level.LevelModule
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,7 +26,8 @@ import server.standin.RoomLevelHandlers
 /**
  * Issue 7: a room member opens the member level rules from their member card (the member level
  * dialog's rule button) and sees each source's experience today against its daily limit
- * (common/level/roomDailyExpLimitInfo), and the daily limit in all.
+ * (common/level/roomDailyExpLimitInfo), and the daily limit in all; the dialog lists the member
+ * levels' privileges.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomMemberLevelRuleTest {
@@ -42,13 +45,22 @@ class RoomMemberLevelRuleTest {
         RoomLevelHandlers.putDailyExpLimit(Launcher.server, "room_level_user_score_room_time_limit", 30)
         RoomLevelHandlers.putDailyExpLimit(Launcher.server, "room_level_user_score_room_text_limit", 20)
         RoomLevelHandlers.putDailyExpLimit(Launcher.server, "room_level_user_score_send_gift_limit", 50)
+        RoomLevelHandlers.putLevelConfig(Launcher.server, 3, 1, mapOf("labelLevel" to 1, "medalLevel" to 1))
         Launcher.signIn("rule-room-member")
         Launcher.await { App.instance.networkService.create(RoomLevelApi::class.java).joinRoomVip(roomId) }
+        // the home screen's start-up pulls the member level configs
+        Launcher.start()
+        Launcher.follow()
+        Launcher.waitFor { LevelModule.getMemberLevelConfig(1) != null }
         val room = enterRoom(roomId)
 
         RoomMemberLevelDialog().show(room.supportFragmentManager, "RoomMemberLevelDialog")
         var card: RoomMemberLevelMemberInfoCardFragment? = null
         Launcher.waitFor { card = room.supportFragmentManager.findDeep(RoomMemberLevelMemberInfoCardFragment::class.java); card?.view != null }
+        // under the card, the member levels' privileges, four a row under their level (the grid once measured 0 wide)
+        val ranges = room.supportFragmentManager.findDeep(RoomMemberLevelPrivilegeListFragment::class.java)!!.requireView()
+            .findViewById<RecyclerView>(R.id.rv_privilege_range)
+        Launcher.waitFor { (ranges.getChildAt(0)?.findViewById<RecyclerView>(R.id.rv_privilege)?.getChildAt(0)?.width ?: 0) > 0 }
         card!!.requireView().findViewById<View>(R.id.iv_rule).performClick()
         val total = room.getString(R.string.room_member_level_rule_daily_exp_upper_limit, "100")
         Launcher.waitFor {
