@@ -74,6 +74,9 @@ class GuardInviteTest {
         val partner = main.getString(com.lanlatix.weparty.R.string.guard_treasure_record_guard_success_partner)
         // the record's treasure tag names the box's level (the game's config names level 1)
         Launcher.waitFor { treasure!!.view?.let { texts(it).containsAll(listOf(ownerName, partner, BrileLioHandlers.LEVEL_NAME)) } == true }
+        // the record's card lays out in the list (the list wrapped its content and the card measured 0)
+        val records = treasure!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.lanlatix.weparty.R.id.rv_treasures)
+        Launcher.waitFor { records.getChildAt(0)?.findViewById<View>(com.lanlatix.weparty.R.id.tv_name)?.let { it.width > 0 && it.height > 0 } == true }
         // the tab back to today's box has its word
         assertEquals(main.getString(com.lanlatix.weparty.R.string.room_guard_treasure),
             treasure!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.tab_today_treasure).text.toString())
