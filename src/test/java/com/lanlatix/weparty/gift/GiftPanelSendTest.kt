@@ -7,6 +7,7 @@ import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.module.gift.data.GiftSendVipGiftError
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
 import launcher.Launcher
@@ -22,7 +23,8 @@ import server.standin.WalletHandlers
 /**
  * R13: the gift panel's view model (through the gift facade) lists the server's gifts on the
  * normal page; a sent gift is paid from the sender's coins and lands on the receiver's gift wall;
- * a gift the coins do not cover is refused and costs nothing. The recently-sent page lists the sent gift.
+ * a gift the coins do not cover, or an SVIP gift above the sender's SVIP level, is refused and costs
+ * nothing. The recently-sent page lists the sent gift.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelSendTest {
@@ -35,6 +37,7 @@ class GiftPanelSendTest {
         WalletHandlers.putBalance(Launcher.server, me, 0L, 50L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 11L, "name" to "Rose", "price" to 1, "version" to 1L))
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 12L, "name" to "Car", "price" to 100, "version" to 1L))
+        GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 13L, "name" to "Star", "type" to 9, "svipLevel" to 3, "price" to 1, "version" to 1L))
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
         }
@@ -59,6 +62,13 @@ class GiftPanelSendTest {
         panel.sendGift(setOf(me), shown.first { it.id == 12L }, 1, 0, null)
         Launcher.waitFor { panel.giftFilterState.value?.gift?.id == 12L }
         assertTrue(panel.giftFilterState.value!!.res is Result2.Failure)
+        assertEquals(Result2.Success(47L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+
+        // an SVIP 3 gift is refused to a user below SVIP 3, as the panel's VIP gift error, and costs nothing
+        val star = (Launcher.await { GiftModule.getGiftInfoList(setOf(13L)) } as Result2.Success).data.single()
+        panel.sendGift(setOf(me), star, 1, 0, null)
+        Launcher.waitFor { panel.giftFilterState.value?.gift?.id == 13L }
+        assertTrue((panel.giftFilterState.value!!.res as Result2.Failure).error is GiftSendVipGiftError)
         assertEquals(Result2.Success(47L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
     }
 }

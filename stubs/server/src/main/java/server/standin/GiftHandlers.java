@@ -13,7 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Gifts: the gift catalogue (GiftInfo items by their resourceId; none are set until a test or a
- * handler puts them in with putGift), sending gifts (the sender's coins pay for them, and each
+ * handler puts them in with putGift), sending gifts (a VIP or SVIP gift above the sender's level is
+ * refused with 564; the sender's coins pay for them, and each
  * receiver's gift wall counts what it got, and GIFT_SEND_NOTIFY tells the room of each send),
  * and each user's backpack (UserPackageInfo items, put in with putPackageItem). The gift panel's
  * dynamic tabs (config/getDynamicGiftTab) are the types of the catalogue's gifts. Custom gifts:
@@ -155,6 +156,11 @@ public class GiftHandlers implements HandlerGroup {
             List<Long> receivers = c.longs("receivers");
             if (receivers.isEmpty()) throw new ApiError(506, "receivers missing");
             receivers.forEach(c.state::user);
+            // A VIP gift (a coin gift's vipType) or an SVIP gift (svipLevel) above the sender's own level is refused
+            // with 564 (VIP_GIFT_LIMIT).
+            Map<String, Object> sender = c.state.user(me).profile;
+            if (level(gift, "type") == 0 && level(gift, "vipType") > level(sender, "vipLevel")
+                    || level(gift, "svipLevel") > level(sender, "svipLevel")) throw new ApiError(564, "the gift needs a higher VIP level");
             // The sender pays price x count for each receiver in coins (currency 0); 518 when short.
             long cost = ((Number) gift.getOrDefault("price", 0)).longValue() * count * receivers.size();
             Map<Long, Long> coins = WalletHandlers.wallet(c.state).balances.computeIfAbsent(me, u -> new ConcurrentHashMap<>());
@@ -211,6 +217,10 @@ public class GiftHandlers implements HandlerGroup {
             return Map.of("seqId", 0L, "userGiftWall", wall, "svipHide", hidden);
         });
         server.http("goods/getUserPackageInfo", c -> gifts(c.state).backpacks.getOrDefault(c.requireUid(), List.of()));
+    }
+
+    private static int level(Map<String, Object> map, String key) {
+        return ((Number) map.getOrDefault(key, 0)).intValue();
     }
 
     private static Map<String, Object> gift(Call c, long giftId) {
