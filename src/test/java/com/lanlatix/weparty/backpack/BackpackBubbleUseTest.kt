@@ -10,6 +10,10 @@ import backpack.binding.GoodsUsingItemBinding
 import com.lanlatix.weparty.backpack.fragment.BackpackUsingTabFragment
 import com.lanlatix.weparty.backpack.fragment.TypeStoreFragment
 import com.google.android.material.tabs.TabLayout
+import app.common.data.Result2
+import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.profile.decorate.data.ChatBubbleDecor
+import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.store.data.StoreGoodType
 import com.lanlatix.weparty.room.findDeep
 import com.lanlatix.weparty.store.othergoods.OtherGoodsReviewDialog
@@ -25,7 +29,7 @@ import server.standin.StoreHandlers
 /**
  * W8, W9: on the backpack's in-use page the chat bubbles tab lists the bubble I own; its row opens the
  * goods preview (/other_goods_info_review) with the bubble's picture, whose Use button uses it
- * (goods/use) and closes the preview. Back and outside taps are blocked, so its close mark must show.
+ * (goods/use) and closes the preview; the user's chat rows then read it as their chat bubble. Back and outside taps are blocked, so its close mark must show.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackpackBubbleUseTest {
@@ -75,5 +79,8 @@ class BackpackBubbleUseTest {
             clUse.performClick()
         }
         Launcher.waitFor { (mine.single()["status"] as Number).toInt() == 1 && !preview!!.isAdded }
+        // the bubble in use is the one the user's chat rows are drawn in (their chat bubble decor)
+        val decor = Launcher.await { ProfileModule.fetchUserDecor(uid, DecorType.CHAT_BUBBLE) }
+        assertEquals(picture, ((decor as Result2.Success).data as ChatBubbleDecor).url)
     }
 }

@@ -53,6 +53,9 @@ public class ConfigHandlers implements HandlerGroup {
     static final int MOMENT_BG_GOODS = 15;
     /** The user config type that holds a member's family group chat remind type (DecorType.USER_CONFIG_FAMILY_GROUP_CHAT). */
     static final long FAMILY_GROUP_CHAT = 45;
+    /** The user config type of the chat bubble (DecorType.CHAT_BUBBLE) and the store's goods type of bubbles (StoreGoodType.CHAT_BUBBLE). */
+    static final long CHAT_BUBBLE = 65;
+    static final int CHAT_BUBBLE_GOODS = 16;
 
     /** Per server: each user's sensitive words, the banners by type, and "roomId/adminId" to privilege to on/off. */
     private static final Map<State, Map<Long, List<Map<String, Object>>>> CENSORWORDS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -353,7 +356,7 @@ public class ConfigHandlers implements HandlerGroup {
         Map<Long, String> mine = userConfigs(state).getOrDefault(uid, Map.of());
         Map<String, String> configs = new HashMap<>();
         for (long type : types) {
-            String value = type == AVATAR_FRAME ? wornFrame(state, uid) : mine.get(type);
+            String value = type == AVATAR_FRAME ? wornFrame(state, uid) : type == CHAT_BUBBLE ? wornBubble(state, uid) : mine.get(type);
             if (value != null) configs.put(String.valueOf(type), value);
         }
         return configs;
@@ -374,6 +377,19 @@ public class ConfigHandlers implements HandlerGroup {
                     worn.put(String.valueOf(MOMENT_BG), Map.of("configType", MOMENT_BG, "configValue", bg.toString()));
                 });
         return worn;
+    }
+
+    /** The chat bubble config (the app's ChatBubbleConfig) of the bubble the user uses from the store's goods, if any. */
+    private static String wornBubble(State state, long uid) {
+        return StoreHandlers.owned(state, uid).stream()
+                .filter(g -> g.get("goodsType") instanceof Number t && t.intValue() == CHAT_BUBBLE_GOODS
+                        && g.get("status") instanceof Number s && s.intValue() == StoreHandlers.USE)
+                .findFirst().map(g -> {
+                    JsonObject bubble = new JsonObject();
+                    bubble.addProperty("url", String.valueOf(g.getOrDefault("url", "")));
+                    bubble.addProperty("scaleRatio", 1f);
+                    return bubble.toString();
+                }).orElse(null);
     }
 
     /** The avatar frame config (the app's AvatarFrame) of the frame the user wears from the store's goods, if any. */
