@@ -73,6 +73,8 @@ class FansDotTest {
             (fans?.adapter as MultiTypeListAdapter<*>?)?.getCurrentItems().orEmpty()
                 .any { it is FansItemData && it.fansInfo.uid == fanUid.toString() && it.fansInfo.isNewFans == 1 }
         }
+        // The fan's row shows the new mark.
+        waitFor { relationship.findViewById<android.widget.ImageView>(R.id.iv_new)?.let { it.isShown && it.drawable != null } == true }
         relationship.finish()
         // Back on the home, another tab and the Me tab again: the Me tab resumes and asks again.
         home.tlTab.getTabAt(0)!!.select()

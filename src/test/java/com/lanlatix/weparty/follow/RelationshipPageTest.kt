@@ -1,6 +1,12 @@
 package com.lanlatix.weparty.follow
 
+import android.view.View
+import android.widget.ImageView
 import com.lanlatix.frame.router.Router
+import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.profile.data.UserRelationShipReq
+import com.lanlatix.weparty.module.profile.view.UserNameTextView
+import com.lanlatix.weparty.profile.datasource.ProfileApi
 import com.lanlatix.weparty.module.follow.FollowModule
 import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import com.lanlatix.weparty.module.anchor.data.FromScene
@@ -11,7 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P4: the following page (/relationship, its following tab) lists the users I follow. */
+/**
+ * P4: the following page (/relationship, its following tab) lists the users I follow: a special
+ * follow with its mark, a VIP's name in the VIP colour.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RelationshipPageTest {
     @After
@@ -20,12 +29,18 @@ class RelationshipPageTest {
     @Test
     fun followingTabListsTheFollowedUser() {
         val star = Launcher.signIn("page-star")
+        Launcher.server.state.users[star]!!.profile["vipLevel"] = 5
         Launcher.signIn("page-fan")
         Launcher.await { FollowModule.followUser(star, true, FollowOpFrom.PROFILE, FromScene.INITIATIVE_FOLLOW, null) }
+        Launcher.await { App.instance.networkService.get(ProfileApi::class.java).buildRelationShip(UserRelationShipReq(2, star)) }
 
         Router.instance.createRequest(Launcher.app(), "/relationship").putInt("key_index", 1).start()
         val page = Launcher.follow()!!
         Launcher.waitFor { Launcher.screenText(page).contains("page-star") }
         assertTrue(page is RelationshipActivity)
+        page.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        val mark = page.findViewById<ImageView>(R.id.iv_special_attention)
+        assertTrue(mark.visibility == View.VISIBLE && mark.drawable != null)
+        assertTrue(page.findViewById<UserNameTextView>(R.id.tv_name).paint.shader != null)
     }
 }

@@ -106,7 +106,20 @@ class UserHandlers implements HandlerGroup {
                             && !String.valueOf(u.profile.get("gender")).equals(String.valueOf(c.longOf("gender"))))
                     .map(u -> Map.of("uid", u.uid, "userInfo", view(c, u))).toList();
         });
-        server.http("user/getFollowings", c -> views(c, new ArrayList<>(c.state.follows.getOrDefault(c.requireUid(), Set.of()))));
+        // Each followed user as UserFollowingInfo: the profile, when it was followed (ts), whether it is a
+        // special follow (special) and the profile as userInfo.
+        server.http("user/getFollowings", c -> {
+            long me = c.requireUid();
+            Map<Long, String> special = ProfileHandlers.relations(c.state, me).getOrDefault(ProfileHandlers.SPECIAL_FOLLOW, Map.of());
+            return views(c, new ArrayList<>(c.state.follows.getOrDefault(me, Set.of()))).stream().map(view -> {
+                long other = ((Number) view.get("uid")).longValue();
+                Map<String, Object> item = new HashMap<>(view);
+                item.put("ts", followedAt(c.state).getOrDefault(List.of(me, other), 0L));
+                item.put("special", special.containsKey(other));
+                item.put("userInfo", view);
+                return item;
+            }).toList();
+        });
         server.http("user/addBlacklist/{blacklistUid}", c -> {
             long target = c.require("blacklistUid");
             c.state.user(target);
