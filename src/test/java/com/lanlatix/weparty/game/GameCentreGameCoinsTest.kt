@@ -21,7 +21,7 @@ import server.standin.WalletHandlers
 import web.links.WebUrls
 
 /**
- * The room's game centre shows its title and the user's game coins, shortened (12,590 as 12.5K); tapping them
+ * A room's game button shows its first-visit guide; the room's game centre shows its title and the user's game coins, shortened (12,590 as 12.5K); tapping them
  * opens the wallet on its game coins tab, the first time with the game coins FAQ over it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +41,8 @@ class GameCentreGameCoinsTest {
             bottom = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java)
             bottom?.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_ROOM_GAME) != null
         }
+        // the game button's first-visit guide shows its title (its layout was an empty frame)
+        Launcher.waitFor { Launcher.screenText(room).contains(room.getString(com.lanlatix.weparty.room.R.string.room_game_open_guide_title)) }
         bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_ROOM_GAME)!!.performClick()
         var panel: RoomGameCenterPanelFragment? = null
         Launcher.waitFor {
