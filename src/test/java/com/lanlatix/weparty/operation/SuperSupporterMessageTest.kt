@@ -16,7 +16,7 @@ import server.standin.ConfigHandlers
 
 /**
  * O7: a "become a super supporter" message the server holds for the user (config/getAnchorMessage,
- * type 2) shows its rewards on the home screen; OK replies that it was read
+ * type 2) shows what the user has become and its rewards on the home screen; OK replies that it was read
  * (config/replyAnchorMessage), so the server drops it, and marks the user a supporter.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +35,8 @@ class SuperSupporterMessageTest {
         Launcher.waitFor { dialog = main.supportFragmentManager.findDeep(BecomeSuperSupporterDialog::class.java); dialog?.dialog?.isShowing == true }
         val page = LayoutBecomeSuperSupporterBinding.bind(dialog!!.requireView())
         assertEquals(1, page.rvReward.adapter?.itemCount)
+        // what the user has become (the layout held no text)
+        assertEquals(main.getString(com.lanlatix.weparty.operation.R.string.operation_super_supporter), page.tvContent.text.toString())
         page.btnOk.performClick()
 
         Launcher.waitFor { ConfigHandlers.anchorMessages(Launcher.server, uid).isEmpty() && dialog?.isAdded != true }
