@@ -15,10 +15,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.standin.LevelHandlers
 
-/** P10: the Me tab's Level row opens the level page (/levelDetail), which shows the user's level and experience from the server. */
+/**
+ * P10: the Me tab's Level row opens the level page (/levelDetail), which shows the user's level and
+ * experience from the server, and the level config's avatar frames (around the user's avatar) and
+ * vehicles (with their unfold-all button).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class LevelDetailPageTest {
     @After
     fun tearDown() = Launcher.stop()
@@ -43,6 +49,8 @@ class LevelDetailPageTest {
         val uid = Launcher.signIn("level-page-user")
         // 1000 experience is level 4 in the stand-in's table; level 5 needs 1500.
         LevelHandlers.putExp(Launcher.server, uid, 1000)
+        for (kind in listOf("avatarFrame", "vehicle")) LevelHandlers.putLevelConfig(Launcher.server, kind,
+            mapOf("level" to 3, "id" to 30L, "name" to "$kind-3", "img" to "", "dynamicUrl" to "", "num" to 1, "count" to 1, "days" to 7))
         Launcher.start()
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
         Launcher.waitFor { find(main.supportFragmentManager, HomeFragment::class.java)?.view != null }
@@ -64,5 +72,8 @@ class LevelDetailPageTest {
         assertTrue(shown.toString(), "Level num 4" in shown)
         assertTrue(shown.toString(), "Level num 5" in shown)
         assertTrue(shown.toString(), shown.any { it.startsWith("1000/1500") })
+        page.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        assertTrue(page.findViewById<View>(R.id.iv_avatar).width > 1)
+        assertTrue(findText(page.window.decorView, page.getString(R.string.level_panel_unfold_all))!!.width > 0)
     }
 }
