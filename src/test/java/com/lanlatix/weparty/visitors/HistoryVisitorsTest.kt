@@ -39,6 +39,7 @@ class HistoryVisitorsTest {
         Router.instance.createRequest(Launcher.app(), "/history_visitors").start()
         val page = Launcher.follow()!!
         assertTrue(page is HistoryVisitorsActivity)
+        assertTrue(page.findViewById<android.widget.ImageView>(R.id.iv_back).drawable != null)
         val banner = findBanner(page.window.decorView)!!
         Launcher.waitFor { banner.adapter?.getRealCount() == 1 }
     }
