@@ -74,6 +74,7 @@ class MedalWallTest {
         val wall = Launcher.follow() ?: error("the Medal row opened nothing")
         assertEquals(MedalActivity::class.java, wall.javaClass)
         Launcher.waitFor { shows(wall.window.decorView, "Night Owl") }
+        assertTrue(shows(wall.window.decorView, wall.getString(R.string.medal_title)))
 
         Launcher.tapText(wall.window.decorView, "Equip medal")
         Launcher.waitFor { shows(wall.window.decorView, "Cancel equip medal") }
@@ -88,10 +89,12 @@ class MedalWallTest {
         val detail = Launcher.follow() ?: error("the medal opened nothing")
         assertEquals(MedalDetailActivity::class.java, detail.javaClass)
         Launcher.waitFor { shows(detail.window.decorView, "Detail share") }
+        assertTrue(shows(detail.window.decorView, detail.getString(R.string.medal_detail_title)))
         tapRow(detail.window.decorView, "Detail share")
         val share = Launcher.follow() ?: error("share opened nothing")
         assertEquals(MedalShareActivity::class.java, share.javaClass)
         Launcher.waitFor { shows(share.window.decorView, "Night Owl") && shows(share.window.decorView, "medal-wall-user") }
+        assertTrue(shows(share.window.decorView, share.getString(R.string.medal_share_page_title)))
         // Share to uploads a picture of the card and offers it in the share sheet.
         tapRow(share.window.decorView, share.getString(R.string.medal_share_page_share_to))
         var sheet: BottomShareDialog? = null
