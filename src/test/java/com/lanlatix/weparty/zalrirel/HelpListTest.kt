@@ -1,5 +1,9 @@
 package com.lanlatix.weparty.zalrirel
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.report4.ReportApi
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.widget.upload.UploadFileAddView
 import com.lanlatix.weparty.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.weparty.module.zalrirel.data.ReportUserReq
 import com.lanlatix.weparty.superadmin.userpenalty.UserPenaltyActivity
@@ -17,11 +23,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * S7: a report that asks an official for help shows in the help list (/zalriRel/helpList) with
  * the reported user's name; its penalize action, confirmed in the action dialog, opens the
- * penalty screen for that user.
+ * penalty screen for that user; a penalty given there (report/superAdminPenalizeUser with the
+ * item as reportId) shows the ask as handled.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpListTest {
@@ -55,6 +65,35 @@ class HelpListTest {
         val penalty = Launcher.nextStarted() ?: error("penalize opened nothing")
         assertEquals(UserPenaltyActivity::class.java.name, penalty.component?.className)
         assertEquals(reported, penalty.getLongExtra("extra_uid", 0L))
+
+        // With a penalty left today, the admin penalizes the user there (a reason, an operation and a
+        // picture as evidence); the help list then shows the ask as handled.
+        Launcher.server.state.adminPenaltiesPerDay = 1
+        val penaltyScreen = Launcher.start(penalty)
+        for (text in listOf(R.string.super_admin_punishment_reason_porn, R.string.super_admin_punishment_operation_replace_user_img)) {
+            Launcher.waitFor { findText(penaltyScreen.window.decorView, penaltyScreen.getString(text)) != null }
+            var tap: View = findText(penaltyScreen.window.decorView, penaltyScreen.getString(text))!!
+            while (!tap.isClickable) tap = tap.parent as View
+            tap.performClick()
+        }
+        val evidence = penaltyScreen.findViewById<UploadFileAddView>(R.id.evidence_pictures)
+        Launcher.waitFor { evidence.findViewById<View>(R.id.add_view) != null }
+        evidence.findViewById<View>(R.id.add_view).performClick()
+        val pick = shadowOf(penaltyScreen).nextStartedActivityForResult
+        val picked = File(penaltyScreen.cacheDir, "evidence.png")
+        picked.outputStream().use { Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(penaltyScreen).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("select_image_path", picked.path).putExtra("select_image_uri", Uri.fromFile(picked).toString()))
+        Launcher.waitFor { evidence.getItems().isNotEmpty() }
+        penaltyScreen.findViewById<View>(R.id.complete_btn).performClick()
+        var confirm: View? = null
+        Launcher.waitFor { confirm = ShadowDialog.getLatestDialog()?.findViewById(R.id.confirm_btn); confirm != null }
+        confirm!!.performClick()
+        Launcher.waitFor { Launcher.server.state.banned.containsKey(reported) }
+        while (Launcher.nextStarted() != null) continue
+        Router.createRequest(Launcher.app(), "/zalriRel/helpList").navigate()
+        val again = Launcher.follow() ?: error("/zalriRel/helpList opened nothing")
+        Launcher.waitFor { Launcher.screenText(again).contains(again.getString(R.string.user_help_action_done)) }
     }
 
     private fun findText(view: View, text: String): View? = when {

@@ -403,6 +403,9 @@ class AccountHandlers implements HandlerGroup {
         String content = "account banned (reason " + call.string("reason", "0") + ")";
         call.state.banned.put(target, content);
         call.server.push(target, "BG_BLOCK_ACCOUNT_NOTIFY", Map.of("seqid", System.currentTimeMillis(), "uid", target, "content", content));
+        // The help ask the penalty answers (the help list's item, reportId) is handled.
+        Long reportId = call.longOf("reportId");
+        call.state.reports.stream().filter(r -> reportId != null && reportId.equals(r.get("id"))).forEach(r -> r.put("status", 1));
         return null;
     }
 }
