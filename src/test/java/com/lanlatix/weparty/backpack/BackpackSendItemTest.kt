@@ -44,6 +44,7 @@ class BackpackSendItemTest {
             }
             cell != null
         }
+        org.junit.Assert.assertEquals(backpack.getString(com.lanlatix.weparty.R.string.message_send), cell!!.btnSend.text.toString())
         cell!!.btnSend.performClick()
         var send: SendPackageGoodDialog? = null
         Launcher.waitFor { send = all!!.childFragmentManager.fragments.firstOrNull { it is SendPackageGoodDialog } as SendPackageGoodDialog?; send?.view != null }
