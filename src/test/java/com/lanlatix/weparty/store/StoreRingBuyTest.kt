@@ -109,7 +109,11 @@ class StoreRingBuyTest {
             frames?.view?.findViewById<RecyclerView>(R.id.rv_good)?.adapter?.itemCount == 1
         }
         val frameList = frames!!.requireView().findViewById<RecyclerView>(R.id.rv_good)
-        GoodItemBinding.bind(frameList.adapter!!.run { createViewHolder(frameList, getItemViewType(0)).also { bindViewHolder(it, 0) } }.itemView).btnBuy.performClick()
+        // The couple-only frame's cell shows its exclusive mark.
+        Launcher.idle()
+        val frameCell = GoodItemBinding.bind(frameList.getChildAt(0))
+        assertTrue(frameCell.exclusiveLabel.isShown && frameCell.exclusiveLabel.width > 0 && frameCell.exclusiveLabel.height > 0)
+        frameCell.btnBuy.performClick()
         var buy: CommonDialog? = null
         Launcher.waitFor { buy = frames!!.childFragmentManager.findDeep { it is CommonDialog && it.dialog?.isShowing == true } as CommonDialog?; buy != null }
         Launcher.tapText(buy!!.dialog!!.window!!.decorView, store.getString(com.lanlatix.weparty.R.string.store_buy))
