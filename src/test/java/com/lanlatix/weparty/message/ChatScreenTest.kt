@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** M3: a session row of the message list opens the 1:1 chat; a typed text is sent and shows as the user's own row. */
+/** M3: a session row of the message list opens the 1:1 chat; a typed text is sent and shows as the user's own row; the top bar's Follow follows the peer. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     @After
@@ -101,5 +101,16 @@ class ChatScreenTest {
         // the user's own row (the one with the send state)
         assertTrue(sent.findViewById<View>(R.id.pb_msg_state) != null)
         assertEquals("", chat.findViewById<EditText>(R.id.et_msg).text.toString())
+
+        // the top bar's Follow follows the peer (it opened the profile) and goes; a chat with a followed peer has none
+        val follow = chat.findViewById<View>(R.id.btn_follow)
+        assertTrue(follow.isShown)
+        follow.performClick()
+        waitFor { Launcher.server.state.follows[me]?.contains(peer) == true && !follow.isShown }
+        chat.finish()
+        val again = Launcher.start(chatIntent) as SessionDetailActivity
+        assertTrue(again !== chat)
+        waitFor { again.findViewById<RecyclerView>(R.id.rv_message_list).childCount > 0 }
+        assertTrue(!again.findViewById<View>(R.id.btn_follow).isShown)
     }
 }

@@ -41,6 +41,8 @@ import com.lanlatix.weparty.module.anchor.data.FromScene
 import com.lanlatix.weparty.module.couple.data.CPInfo
 import com.lanlatix.weparty.module.emotion.EmotionModule
 import com.lanlatix.weparty.module.family.FamilyModule
+import com.lanlatix.weparty.module.follow.FollowModule
+import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import com.lanlatix.weparty.module.message.data.CPMessageSubType
 import com.lanlatix.weparty.module.message.data.FamilyMessageSubType
 import com.lanlatix.weparty.module.message.data.MessageType
@@ -100,6 +102,8 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
         `SessionDetailActivity$themeViewModel$2`.INSTANCE,
         `SessionDetailActivity$special$$inlined$viewModels$default$3`(null, this)
     )
+
+    private val followViewModel by lazy(LazyThreadSafetyMode.NONE) { FollowModule.createFollowViewModel(this) }
 
     internal val emotionViewModel: EmotionRepository? by lazy(LazyThreadSafetyMode.NONE) {
         EmotionModule.getEmotionViewModel(this)
@@ -264,6 +268,8 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
         }
         ProfileModule.getUserInfo(sessionId)?.let { binding.titleTv.setDisplayNameWithColor(it) }
         loadUserInfo(sessionId) { binding.titleTv.setDisplayNameWithColor(it) }
+        // The follow button shows only while the peer is not followed.
+        followViewModel?.isFollowing(sessionId)?.observe(this) { if (it) binding.btnFollow.setGone() }
         loadLocalAndNewMessages()
     }
 
@@ -350,7 +356,9 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
     }
 
     private fun followUser() {
-        Router.createRequest(this, "/userProfile").putExtra("extra_uid", sessionId).navigate()
+        followViewModel?.followUser(sessionId, FollowOpFrom.MESSAGE_DETAIL)?.observe(this) { result ->
+            if (result is Result2.Success) binding.btnFollow.setGone() else ToastHelper.showResultToast(result)
+        }
     }
 
     private fun toggleEmotionPanel() {
