@@ -11,6 +11,10 @@ import app.room.api2.CreateRoomReq
 import app.search2.SearchResultItemData
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.weparty.config.GlobalConfigType
+import com.lanlatix.weparty.module.room.view.RoomGoodIdView
+import com.lanlatix.weparty.module.room.view.RoomIdView
+import java.util.concurrent.ConcurrentHashMap
 import launcher.Launcher
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -18,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H4: the search screen (/search, opened by the home's search button) finds a user by their short id, and a room by its id. */
+/** H4: the search screen (/search, opened by the home's search button) finds a user by their short id, and a room by its id, whose good id shows in its row. */
 @RunWith(RobolectricTestRunner::class)
 class SearchUserTest {
     @After
@@ -29,6 +33,9 @@ class SearchUserTest {
         val star = Launcher.signIn("search-star")
         val shortId = Launcher.server.state.users.getValue(star).profile["sid"].toString()
         val roomId = (Launcher.await { App.instance.networkService.create(RoomHttpApi::class.java).createRoom(CreateRoomReq("Star stage", "https://files-cdn.example/cover/stage.png")) } as Result2.Success).data.data!!.roomId
+        // The room has a good id (as a room id item of the backpack gives it, BackpackIdUseTest).
+        @Suppress("UNCHECKED_CAST")
+        (Launcher.server.state.rooms.getValue(roomId).info.getOrPut("_configs") { ConcurrentHashMap<Int, String>() } as MutableMap<Int, String>)[GlobalConfigType.GLOBAL_ROOM_GOOD_ID.value] = """{"goodId":"8888"}"""
         Launcher.signIn("search-fan")
 
         Launcher.start()
@@ -47,5 +54,13 @@ class SearchUserTest {
         Launcher.waitFor { Launcher.screenText(page).contains("Star stage") }
         val found = (page.binding.searchLayout.rvSearch.adapter as MultiTypeListAdapter<*>).currentList.filterIsInstance<SearchResultItemData>()
         assertEquals("https://files-cdn.example/cover/stage.png", found.firstNotNullOf { it.data.roomInfo }.picUrl)
+        // the row shows the good id in the id's row, 16 dp high (at wrap_content it took no sane height)
+        var idView: RoomIdView? = null
+        Launcher.waitFor {
+            idView = (0 until page.binding.searchLayout.rvSearch.childCount).map { page.binding.searchLayout.rvSearch.getChildAt(it).findViewById<RoomIdView>(R.id.room_id_view) }
+                .firstOrNull { it.visibility == View.VISIBLE && it.getChildAt(0) is RoomGoodIdView }
+            idView != null && idView!!.height > 0
+        }
+        assertEquals((16 * page.resources.displayMetrics.density).toInt(), idView!!.height)
     }
 }

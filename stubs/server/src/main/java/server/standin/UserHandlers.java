@@ -60,6 +60,10 @@ class UserHandlers implements HandlerGroup {
                     roomInfo.put("owner", r.owner);
                     // the room's cover, as the search's SearchRoomInfo reads it
                     roomInfo.put("picUrl", r.info.getOrDefault("picurl", ""));
+                    // its good id (room config 78, {goodId}), which the row shows in place of the room id
+                    roomInfo.remove("_configs");
+                    Object goodId = r.info.get("_configs") instanceof Map<?, ?> configs ? configs.get(StoreHandlers.ROOM_GOOD_ID_CONFIG) : null;
+                    if (goodId != null) roomInfo.put("goodIdRoomLink", new com.google.gson.Gson().fromJson(goodId.toString(), Map.class));
                     Map<String, Object> item = new HashMap<>();
                     item.put("uid", r.owner);
                     item.put("roomId", r.roomId);
