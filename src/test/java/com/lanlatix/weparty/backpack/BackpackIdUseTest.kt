@@ -17,6 +17,7 @@ import com.lanlatix.weparty.backpack.dialog.LetterIdOperationDialog
 import com.lanlatix.weparty.backpack.fragment.BackpackFragment
 import com.lanlatix.weparty.module.backpack.PackageItemType
 import com.lanlatix.weparty.module.profile.ProfileModule
+import com.lanlatix.weparty.module.room.view.RoomGoodIdView
 import com.lanlatix.weparty.store.manager.storeManager
 import launcher.Launcher
 import java.util.concurrent.ConcurrentHashMap
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 
-/** W7/W8: a custom id, a letter id and a room id of my backpack are used from their dialogs; the ids become mine and my room's. */
+/** W7/W8: a custom id, a letter id and a room id of my backpack are used from their dialogs; the ids become mine and my room's; the room id's preview shows it. */
 @RunWith(RobolectricTestRunner::class)
 class BackpackIdUseTest {
     @After
@@ -79,6 +80,9 @@ class BackpackIdUseTest {
         Launcher.waitFor { letter = all!!.parentFragmentManager.fragments.firstOrNull { it is LetterIdOperationDialog && it !== letter } as LetterIdOperationDialog?; letter?.view != null }
         val roomDialog = CustomIdInputBinding.bind(letter!!.requireView())
         Launcher.waitFor { roomDialog.customIdEdit.text.toString() == "OLDID" }
+        // Its preview shows the id as a good id, 16 dp high (at wrap_content it took no sane height).
+        Launcher.waitFor { roomDialog.ridPreview.getChildAt(0) is RoomGoodIdView && roomDialog.ridPreview.height > 0 }
+        assertEquals((16 * backpack.resources.displayMetrics.density).toInt(), roomDialog.ridPreview.height)
         roomDialog.run { customIdEdit.setText("abcde"); confirmButton.performClick() }
         Launcher.waitFor { !letter!!.isAdded }
         val config = Launcher.await { rooms.getGlobalRoomConfig(GlobalRoomConfigReqNew(roomId, listOf(GlobalConfigType.GLOBAL_ROOM_GOOD_ID.value))) } as Result2.Success
