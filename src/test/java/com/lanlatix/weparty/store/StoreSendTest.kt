@@ -30,10 +30,14 @@ class StoreSendTest {
         Launcher.waitFor { ask = store.supportFragmentManager.findDeep { it is SendStoreGoodDialog } as SendStoreGoodDialog?; ask?.view != null }
         val askView = GiveToGoodBinding.bind(ask!!.requireView())
         askView.otherIdText.setText(friendSid)
+        // Both steps' buttons say what they do.
+        assertEquals(listOf("Cancel", "Confirm"), listOf(askView.cancelButton.text.toString(), askView.confirmButton.text.toString()))
         askView.confirmButton.performClick()
         var confirm: SendStoreItemConfirmDialog? = null
         Launcher.waitFor { confirm = store.supportFragmentManager.findDeep { it is SendStoreItemConfirmDialog } as SendStoreItemConfirmDialog?; confirm?.view != null }
-        GiveToDialogBinding.bind(confirm!!.requireView()).confirmButton.performClick()
+        val confirmView = GiveToDialogBinding.bind(confirm!!.requireView())
+        assertEquals(listOf("Cancel", "Confirm"), listOf(confirmView.cancelButton.text.toString(), confirmView.confirmButton.text.toString()))
+        confirmView.confirmButton.performClick()
         Launcher.waitFor { StoreHandlers.ownedGoods(Launcher.server, friend).isNotEmpty() }
         assertEquals(listOf(501L), StoreHandlers.ownedGoods(Launcher.server, friend).map { (it["goodsId"] as Number).toLong() })
         assertEquals(emptyList<Any>(), StoreHandlers.ownedGoods(Launcher.server, uid))
