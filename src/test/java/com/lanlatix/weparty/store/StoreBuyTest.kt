@@ -1,5 +1,6 @@
 package com.lanlatix.weparty.store
 
+import app.store.binding.BuySuccessBinding
 import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.module.wallet.WalletModule
 import com.lanlatix.weparty.module.wallet.data.Currency
@@ -8,6 +9,7 @@ import com.lanlatix.weparty.store.dialog.BuySuccessDialog
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,11 +26,18 @@ class StoreBuyTest {
         val uid = Launcher.signIn()
         val (store, cars, cell) = StoreEntry.openWithGood(uid, StoreEntry.CAR)
         assertEquals("300", cell.tvPrice.text.toString())
+        // The price row's coin mark shows.
+        assertNotNull(cell.ivIcon.drawable)
         cell.btnBuy.performClick()
         var confirm: CommonDialog? = null
         Launcher.waitFor { confirm = cars.childFragmentManager.findDeep { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, store.getString(com.lanlatix.weparty.R.string.store_buy))
-        Launcher.waitFor { cars.childFragmentManager.findDeep { it is BuySuccessDialog } != null }
+        var done: BuySuccessDialog? = null
+        Launcher.waitFor { done = cars.childFragmentManager.findDeep { it is BuySuccessDialog } as BuySuccessDialog?; done?.view != null }
+        // The dialog says the good is bought, and its close mark shows.
+        val doneView = BuySuccessBinding.bind(done!!.requireView())
+        assertEquals(store.getString(com.lanlatix.weparty.R.string.common_buy_success), doneView.tvBuySuccess.text.toString())
+        assertNotNull(doneView.ivClose.drawable)
         // The wallet is refreshed after the purchase: the server took the price.
         Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 700L }
         assertEquals(listOf(501L), StoreHandlers.ownedGoods(Launcher.server, uid).map { (it["goodsId"] as Number).toLong() })
