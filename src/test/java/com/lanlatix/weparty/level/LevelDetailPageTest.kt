@@ -75,5 +75,16 @@ class LevelDetailPageTest {
         page.window.decorView.viewTreeObserver.dispatchOnPreDraw()
         assertTrue(page.findViewById<View>(R.id.iv_avatar).width > 1)
         assertTrue(findText(page.window.decorView, page.getString(R.string.level_panel_unfold_all))!!.width > 0)
+        assertTrue(page.findViewById<android.widget.ImageView>(R.id.iv_left).drawable != null)
+
+        // The rule button opens the ways to level up, under their title, closed by its close button.
+        page.findViewById<View>(R.id.iv_rule).performClick()
+        var intro: LevelIntroDialog? = null
+        Launcher.waitFor { intro = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LevelIntroDialog>().firstOrNull(); intro?.dialog?.isShowing == true }
+        assertTrue(findText(intro!!.requireDialog().window!!.decorView, page.getString(R.string.level_how_upgrade)) != null)
+        val close = intro!!.requireView().findViewById<android.widget.ImageView>(R.id.btn_close)
+        assertTrue(close.drawable != null)
+        close.performClick()
+        Launcher.waitFor { !intro!!.isAdded }
     }
 }
