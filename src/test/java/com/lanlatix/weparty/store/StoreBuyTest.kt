@@ -41,5 +41,8 @@ class StoreBuyTest {
         // The wallet is refreshed after the purchase: the server took the price.
         Launcher.waitFor { WalletModule.getBalance(Currency.Coin) == 700L }
         assertEquals(listOf(501L), StoreHandlers.ownedGoods(Launcher.server, uid).map { (it["goodsId"] as Number).toLong() })
+        // Use now puts the car on, and the dialog closes.
+        doneView.btnUseNow.performClick()
+        Launcher.waitFor { (StoreHandlers.ownedGoods(Launcher.server, uid).single()["status"] as Number).toInt() == 1 && !done!!.isAdded }
     }
 }
