@@ -1,7 +1,10 @@
 package server.standin;
 
 import java.util.ArrayList;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -23,6 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * it, or changes it for one bought modification, and puts it in review, status 0), renewals that
  * pay coins for more time (config/renewalCustomGift) and bought modifications
  * (config/buyUpdateCustomGiftNum); config/getCustomGiftConfig gives the rules and the user's gift.
+ * The free gift (type 1; its freeNum a day): config/getFreeGiftConfig gives it with the caller's
+ * freeNum left today and the time of their last send of it (freeGiftReceiveTime, seconds).
  */
 public class GiftHandlers implements HandlerGroup {
     /** What one server keeps: the catalogue, gift wall counts (uid to gift id to count), backpacks. */
@@ -35,6 +40,8 @@ public class GiftHandlers implements HandlerGroup {
         /** The custom gift rules (userLevel, modifyPrice, renewalConfig) and each user's custom gift. */
         volatile Map<String, Object> customRules = Map.of("userLevel", 0, "modifyPrice", 0, "renewalConfig", Map.of());
         final Map<Long, Map<String, Object>> customGifts = new ConcurrentHashMap<>();
+        /** The times (ms) each sender sent each free gift, one a gift. */
+        final Map<Long, Map<Long, List<Long>>> freeSends = new ConcurrentHashMap<>();
     }
 
     private static final Map<State, Gifts> GIFTS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -175,6 +182,11 @@ public class GiftHandlers implements HandlerGroup {
                 gifts(c.state).walls.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).merge(c.require("giftId"), (int) count, Integer::sum);
             }
             levelUp.run();
+            if (level(gift, "type") == FREE_TYPE) {
+                List<Long> sends = gifts(c.state).freeSends.computeIfAbsent(me, u -> new ConcurrentHashMap<>())
+                        .computeIfAbsent(c.require("giftId"), g -> new CopyOnWriteArrayList<>());
+                for (long i = 0; i < count * receivers.size(); i++) sends.add(System.currentTimeMillis());
+            }
             // GIFT_SEND_NOTIFY to the sender, the receivers and the room's members; giftComboCount
             // counts the gifts of the combo series so far (the send's count without a series).
             String comboId = c.string("giftComboId", null);
@@ -207,6 +219,20 @@ public class GiftHandlers implements HandlerGroup {
             audience.forEach(uid -> c.server.push(uid, "GIFT_SEND_NOTIFY", notify));
             return Map.of("dynamicEntities", List.of(), "sender", me);
         });
+        server.http("config/getFreeGiftConfig", c -> {
+            long me = c.requireUid();
+            Map<String, Object> free = gifts(c.state).catalogue.values().stream().filter(g -> level(g, "type") == FREE_TYPE)
+                    .min(Comparator.comparingLong(g -> ((Number) g.get("resourceId")).longValue())).orElse(null);
+            if (free == null) return null;
+            List<Long> sends = gifts(c.state).freeSends.getOrDefault(me, Map.of())
+                    .getOrDefault(((Number) free.get("resourceId")).longValue(), List.of());
+            long dayStart = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            long today = sends.stream().filter(t -> t >= dayStart).count();
+            Map<String, Object> out = new HashMap<>(free);
+            out.put("freeNum", Math.max(0L, level(free, "freeNum") - today));
+            out.put("freeGiftReceiveTime", sends.isEmpty() ? 0L : sends.get(sends.size() - 1) / 1000);
+            return out;
+        });
         server.http("gift/gift_wall2", c -> {
             long target = c.require("targetUid");
             c.state.user(target);
@@ -218,6 +244,9 @@ public class GiftHandlers implements HandlerGroup {
         });
         server.http("goods/getUserPackageInfo", c -> gifts(c.state).backpacks.getOrDefault(c.requireUid(), List.of()));
     }
+
+    /** GiftType.FREE. */
+    private static final int FREE_TYPE = 1;
 
     private static int level(Map<String, Object> map, String key) {
         return ((Number) map.getOrDefault(key, 0)).intValue();
