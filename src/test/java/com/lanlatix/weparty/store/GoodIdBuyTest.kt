@@ -37,7 +37,8 @@ class GoodIdBuyTest {
         val uid = Launcher.signIn()
         WalletHandlers.putBalance(Launcher.server, uid, Currency.Coin.value.toLong(), 5000L)
         StoreHandlers.putGoodId(Launcher.server, 8888L, listOf(
-            mapOf("discountId" to 1L, "price" to 2000L, "discount" to 100, "duration" to 30L * 24 * 3600 * 1000)))
+            mapOf("discountId" to 1L, "price" to 2000L, "discount" to 100, "duration" to 30L * 24 * 3600 * 1000),
+            mapOf("discountId" to 2L, "price" to 4800L, "discount" to 80, "duration" to 90L * 24 * 3600 * 1000)))
         Launcher.start()
         val store = Launcher.start(Intent(Launcher.app(), StoreActivity::class.java)) as FragmentActivity
         // The store page's ID tab, found by its title: selecting it scrolls the pager on its animation clock.
@@ -67,12 +68,21 @@ class GoodIdBuyTest {
         offer.btn.performClick()
         var sheet: IdBuyFragment? = null
         ticking { sheet = page!!.childFragmentManager.findDeep { it is IdBuyFragment } as IdBuyFragment?; sheet?.view != null }
+        // The three months' price is chosen: its cell looks chosen, the first no longer does.
+        val prices = BuyDiscountBinding.bind(sheet!!.requireView()).discountList
+        ticking { prices.childCount == 2 && !prices.isLayoutRequested }
+        prices.getChildAt(1).performClick()
+        ticking { prices.childCount == 2 && prices.getChildAt(1).isSelected && !prices.getChildAt(0).isSelected }
+        assertTrue(prices.getChildAt(1).background.current !== prices.getChildAt(0).background.current)
         BuyDiscountBinding.bind(sheet!!.requireView()).buyButton.performClick()
         var confirm: CommonDialog? = null
         ticking { confirm = sheet!!.childFragmentManager.findDeep { it is CommonDialog } as CommonDialog?; confirm?.dialog?.isShowing == true }
         Launcher.tapText(confirm!!.dialog!!.window!!.decorView, store.getString(android.R.string.ok))
         // The stand-in sold the id: the sheet closes, and the page's "my id" row shows the id that is now mine.
         ticking { !sheet!!.isAdded }
+        // The chosen price was bought: the id is held for three months.
+        val held = Launcher.server.state.users.getValue(uid).profile["goodIdInfo"] as Map<*, *>
+        assertTrue((held["expire"] as Number).toLong() - System.currentTimeMillis() > 60L * 24 * 3600 * 1000)
         val mine = ids.myGoodIdBinding.infoBinding
         ticking { ids.myGoodIdBinding.root.visibility == View.VISIBLE && mine.goodId.text.toString() == "8888" }
         // The "my id" section stacks below the customize section instead of drawing over it.
