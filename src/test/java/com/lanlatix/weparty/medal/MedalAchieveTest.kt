@@ -48,6 +48,7 @@ class MedalAchieveTest {
         val dialog = find(main.supportFragmentManager, MedalAchieveDialog::class.java)!!
         Launcher.waitFor { "First Song" in texts(dialog.requireView()) && "Sang on a mic" in texts(dialog.requireView()) }
 
+        org.junit.Assert.assertNotNull(dialog.requireView().findViewById<android.widget.ImageView>(R.id.iv_close).drawable)
         dialog.requireView().findViewById<View>(R.id.tv_equip_medal).performClick()
         val wall = Launcher.follow() ?: error("equip opened nothing")
         assertEquals(MedalActivity::class.java, wall.javaClass)

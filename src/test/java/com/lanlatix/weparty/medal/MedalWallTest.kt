@@ -78,6 +78,10 @@ class MedalWallTest {
 
         Launcher.tapText(wall.window.decorView, "Equip medal")
         Launcher.waitFor { shows(wall.window.decorView, "Cancel equip medal") }
+        // The worn medal sits on its slot in the header, the chosen type tab shows its mark.
+        wall.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        Launcher.waitFor { wall.findViewById<android.widget.ImageView>(R.id.iv_medal_bg)?.let { it.isShown && it.drawable != null } == true }
+        assertTrue(wall.findViewById<android.widget.ImageView>(R.id.iv_selected).let { it.isShown && it.drawable != null && it.width > 0 })
         val api = App.instance.networkService.get(MedalApi::class.java)
         Launcher.waitFor {
             val worn = Launcher.await { api.getMedals(status = MedalStatus.EQUIPPED.status) }
