@@ -13,6 +13,7 @@ import app.message.model.PinSessionReq
 import app.room.listener.SessionListener
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.dot.HiddenDot
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.TypedMessage
 import com.lanlatix.weparty.App
@@ -24,6 +25,7 @@ import com.lanlatix.weparty.message.datasource.remote.MessageApi
 import com.lanlatix.weparty.message.datasource.remote.MessageLocalService
 import com.lanlatix.weparty.message.sessionlist.toSessionData
 import com.lanlatix.weparty.message.sessionlist.toSessionModel
+import com.lanlatix.weparty.module.message.dot.messageSessionDot
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import kotlinx.coroutines.launch
@@ -131,6 +133,7 @@ class MessageManager : BaseFrame<SessionListener>() {
         sessionList.addAll(visible)
         notifySessionListChanged(sessionListCopy)
         notifyListeners(UnreadCountNotifier(unreadCount(false)))
+        messageSessionDot().show(HiddenDot(unreadCount(true) + commonUnreadList.sumOf { it.count } + rewardInfo.unreadCount > 0))
     }
 
     private fun putSession(sessionInfo: SessionInfo) {

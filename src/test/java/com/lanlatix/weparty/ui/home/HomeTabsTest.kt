@@ -1,9 +1,16 @@
 package com.lanlatix.weparty.ui.home
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.lanlatix.weparty.R
+import com.lanlatix.weparty.ui.tab.MESSAGE_TAB
 import launcher.Launcher
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H1: a signed-in start shows the home shell's tabs, and tapping a tab turns its page. */
+/**
+ * H1: a signed-in start shows the home shell's tabs, and tapping a tab turns its page; a message
+ * that reaches the user meanwhile puts the dot on the message tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     @After
@@ -27,7 +37,8 @@ class HomeTabsTest {
 
     @Test
     fun signedInStartShowsTheHomeTabs() {
-        Launcher.signIn("home-tabs-user")
+        val friend = Launcher.signIn("home-tabs-friend")
+        val me = Launcher.signIn("home-tabs-user")
         Launcher.start()
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
         Launcher.waitFor { find(main.supportFragmentManager)?.view != null }
@@ -40,5 +51,13 @@ class HomeTabsTest {
         Launcher.idle()
         assertEquals(last, home.vpContent.currentItem)
         assertTrue(home.tlTab.selectedTabPosition == last)
+
+        val dot = home.tlTab.getTabAt(home.getTabs().indexOf(MESSAGE_TAB))!!.customView!!.findViewById<View>(R.id.dot_view)
+        assertEquals(View.GONE, dot.visibility)
+        val token = Launcher.server.state.signIn(friend, "friend-device").token()
+        val sent = Request.Builder().url(Launcher.server.httpUrl() + "im/session/send_msg").header("token", token)
+            .post("""{"peerUid":$me,"message":"{\"type\":0,\"content\":\"hi\"}"}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(sent).execute().close()
+        Launcher.waitFor { dot.visibility == View.VISIBLE }
     }
 }

@@ -7,8 +7,10 @@ import com.lanlatix.frame.dot.Dot
  * "NormalMessageDot" below it, which gathers unread sessions and pending family requests.
  * MessageManager / FamilyManager update them when their counts change.
  */
+private val session: Dot by lazy { NormalMessageSessionDot() }
+
 private val normalMessage: Dot by lazy {
-    Dot(arrayListOf(NormalMessageSessionDot(), NormalFamilyRequestDot()), "NormalMessageDot")
+    Dot(arrayListOf(session, NormalFamilyRequestDot()), "NormalMessageDot")
 }
 
 private val message: Dot by lazy { Dot(arrayListOf(normalMessage), "MessageDot") }
@@ -16,3 +18,6 @@ private val message: Dot by lazy { Dot(arrayListOf(normalMessage), "MessageDot")
 fun messageDot(): Dot = message
 
 fun normalMessageDot(): Dot = normalMessage
+
+/** The unread sessions' dot, below the message list's dot. */
+fun messageSessionDot(): Dot = session
