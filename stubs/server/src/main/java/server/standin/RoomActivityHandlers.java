@@ -24,7 +24,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * a gift 13 and the goods theme 2, frame 3, car 4 and ring 16 into the backpack, for their duration;
  * other kinds are listed only), the level's issue is kept for the reward dialog
  * (activity/getRoomRocketRewardInfoByLevel) and each user's reward records
- * (activity/getRoomRocketRewardInfo, newest first). The money tree issues no rewards.
+ * (activity/getRoomRocketRewardInfo, newest first). The money tree's level rewards are the operator's
+ * config as well (putTreeReward, the same ranks): the tree's info lists them (rewardInfo), a level
+ * reached issues them as the rocket's are, tells the room (URI_ROOM_CASH_COW_REWARD_NOTIFY) and keeps
+ * the issue (getRoomTalteNixRewardInfoByLevel) and each user's records (getRoomTalteNixRewardInfo).
  */
 public class RoomActivityHandlers implements HandlerGroup {
     /** The coins each level's mark stands at, levels 1 to 5. */
@@ -82,9 +85,22 @@ public class RoomActivityHandlers implements HandlerGroup {
     }
 
     private static final Map<State, RocketRewards> ROCKET_REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The money tree's rewards, kept as the rocket's are. */
+    private static final Map<State, RocketRewards> TREE_REWARDS = Collections.synchronizedMap(new WeakHashMap<>());
 
     static RocketRewards rocketRewards(State state) {
         return ROCKET_REWARDS.computeIfAbsent(state, s -> new RocketRewards());
+    }
+
+    static RocketRewards treeRewards(State state) {
+        return TREE_REWARDS.computeIfAbsent(state, s -> new RocketRewards());
+    }
+
+    /** Sets what the money tree's [level] gives the users of [rank] (1 to 3, ROOM or IN_ROOM): RewardDetailData's fields. */
+    public static void putTreeReward(StandInServer server, int level, int rank, List<Map<String, Object>> rewards) {
+        List<Map<String, Object>> copies = new ArrayList<>();
+        rewards.forEach(r -> copies.add(new HashMap<>(r)));
+        treeRewards(server.state).config.computeIfAbsent(level, l -> new ConcurrentHashMap<>()).put(rank, copies);
     }
 
     /** Sets what the rocket's [level] gives the users of [rank] (1 to 3, ROOM or IN_ROOM): RewardDetailData's fields. */
@@ -99,7 +115,7 @@ public class RoomActivityHandlers implements HandlerGroup {
     static final Map<Integer, Long> GOODS_TYPES = Map.of(2, 0L, 3, 1L, 4, 2L, 16, 4L);
 
     /** Credits one reward to [uid]: coins and diamonds to the wallet, a gift or a good into the backpack. */
-    private static void credit(State state, long uid, Map<String, Object> reward) {
+    static void credit(State state, long uid, Map<String, Object> reward) {
         int type = ((Number) reward.getOrDefault("rewardResourceType", COIN)).intValue();
         long count = ((Number) reward.getOrDefault("rewardNum", 0)).longValue() * Math.max(1L, ((Number) reward.getOrDefault("num", 0L)).longValue());
         if (type == COIN || type == DIAMOND) {
@@ -132,10 +148,15 @@ public class RoomActivityHandlers implements HandlerGroup {
     /**
      * Issues the rocket's [level] rewards in [roomId] from the config: the level's top senders by their
      * rank, the room's [owner] (ROOM) and everyone [inRoom] (IN_ROOM) are credited and recorded, and the
-     * issue is kept for the reward dialog.
+     * issue is kept for the reward dialog. The money tree's ([rewards] of the tree, its meter and its
+     * records' [roomKey]) are issued alike.
      */
     private static void issueRocketRewards(State state, long roomId, int level, long owner, Set<Long> inRoom, Meter rocket) {
-        RocketRewards rewards = rocketRewards(state);
+        issueRewards(state, rocketRewards(state), "roomid", roomId, level, owner, inRoom, rocket);
+    }
+
+    private static void issueRewards(State state, RocketRewards rewards, String roomKey, long roomId, int level, long owner,
+                                     Set<Long> inRoom, Meter rocket) {
         Map<Integer, List<Map<String, Object>>> byRank = rewards.config.getOrDefault(level, Map.of());
         List<Map<String, Object>> top = rocket.top(state, level, false);
         List<Map<String, Object>> rankList = new ArrayList<>();
@@ -151,7 +172,7 @@ public class RoomActivityHandlers implements HandlerGroup {
                         "name", profile.getOrDefault("name", ""), "avatar", profile.getOrDefault("url", "")));
                 given.forEach(r -> credit(state, uid, r));
                 rewards.records.computeIfAbsent(uid, u -> Collections.synchronizedList(new ArrayList<>())).add(Map.of(
-                        "createTime", System.currentTimeMillis(), "roomid", roomId, "rank", rank, "rewards", given));
+                        "createTime", System.currentTimeMillis(), roomKey, roomId, "rank", rank, "rewards", given));
             }
         });
         rewards.issued.put(roomId + ":1:" + level, rankList);
@@ -218,6 +239,10 @@ public class RoomActivityHandlers implements HandlerGroup {
         for (int level = treeFrom + 1; level <= treeTo; level++) {
             Map<String, Object> upgrade = Map.of("roomId", roomId, "level", level, "roundNum", 1, "nextRoundStartSec", 0);
             audience.forEach(to -> c.server.push(to, "URI_ROOM_CASH_COW_UPGRADE_NOTIFY", upgrade));
+            // the level reached issues its rewards; the room hears of it (the app reads the issue by level)
+            issueRewards(c.state, treeRewards(c.state), "roomId", roomId, level, room == null ? roomId : room.owner, audience, tree);
+            Map<String, Object> reward = Map.of("roomId", roomId, "level", level, "roundNum", 1, "picUrl", owner.getOrDefault("url", ""));
+            audience.forEach(to -> c.server.push(to, "URI_ROOM_CASH_COW_REWARD_NOTIFY", reward));
         }
         Map<String, Object> treeNotify = Map.of("roomId", roomId, "addValue", coins, "currValue", treeCoins,
                 "currLevel", treeLevel, "rankInfo", tree.top(c.state, treeLevel, true), "roundNum", 1);
@@ -231,6 +256,18 @@ public class RoomActivityHandlers implements HandlerGroup {
             List<Map<String, Object>> ranks = new ArrayList<>();
             byRank.forEach((rank, rewards) -> ranks.add(Map.of("rank", rank, "rewards", rewards)));
             levels.add(Map.of("level", level, "rankInfo", ranks, "activityGiftInfos", List.of()));
+        });
+        return levels;
+    }
+
+    /** The money tree's reward config as RalraLiaInfo.rewardInfo lists it (RalraLiaRewardInfo's fields). */
+    private static List<Map<String, Object>> treeRewardInfo(State state, long roomId) {
+        List<Map<String, Object>> levels = new ArrayList<>();
+        new java.util.TreeMap<>(treeRewards(state).config).forEach((level, byRank) -> {
+            List<Map<String, Object>> ranks = new ArrayList<>();
+            new java.util.TreeMap<>(byRank).forEach((rank, rewards) -> ranks.add(Map.of("rank", rank, "uid", 0L, "rewards", rewards)));
+            levels.add(Map.of("level", level, "minCoins", level == 1 ? 0L : LEVELS[level - 2], "maxCoins", LEVELS[level - 1],
+                    "rankInfo", ranks, "roomId", roomId, "roundNum", 1));
         });
         return levels;
     }
@@ -295,7 +332,7 @@ public class RoomActivityHandlers implements HandlerGroup {
         server.http("gamePlatform/activity/cash_cow/getRoomTalteNixInfo", c -> {
             Meter tree = meter(c.state, "tree", c.require("roomId"));
             Map<String, Object> info = new HashMap<>(Map.of("showRoundNum", true, "currLevel", tree.level(), "currRoundNum", 1,
-                    "isShow", true, "nextRoundStartSec", 0, "levelInfo", levelInfo(), "rewardInfo", List.of(),
+                    "isShow", true, "nextRoundStartSec", 0, "levelInfo", levelInfo(), "rewardInfo", treeRewardInfo(c.state, c.require("roomId")),
                     "totalRoundNum", 1, "roomTalteNixBetInfos", List.of()));
             synchronized (tree) {
                 info.put("currValue", tree.coins);
@@ -309,8 +346,16 @@ public class RoomActivityHandlers implements HandlerGroup {
             int level = (int) c.require("level");
             if (level < 1 || level > LEVELS.length) throw new ApiError(506, "no such level");
             return Map.of("level", level, "minCoins", level == 1 ? 0L : LEVELS[level - 2], "maxCoins", LEVELS[level - 1],
-                    "rankInfo", List.of(), "roomId", c.require("roomId"), "roundNum", c.require("roundNum"));
+                    "rankInfo", treeRewards(c.state).issued.getOrDefault(c.require("roomId") + ":" + c.require("roundNum") + ":" + level, List.of()),
+                    "roomId", c.require("roomId"), "roundNum", c.require("roundNum"));
         });
-        server.http("gamePlatform/activity/cash_cow/getRoomTalteNixRewardInfo", c -> Map.of("records", List.of(), "current", c.require("currentPage")));
+        server.http("gamePlatform/activity/cash_cow/getRoomTalteNixRewardInfo", c -> {
+            List<Map<String, Object>> mine = new ArrayList<>(treeRewards(c.state).records.getOrDefault(c.requireUid(), List.of()));
+            Collections.reverse(mine);
+            int page = (int) c.require("currentPage");
+            int size = (int) c.require("size");
+            int from = Math.min(mine.size(), Math.max(0, (page - 1) * size));
+            return Map.of("records", mine.subList(from, Math.min(mine.size(), from + size)), "current", page);
+        });
     }
 }

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.common.data.Result2
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.game.ralralia.dialog.RalraLiaPanelDialog
 import com.lanlatix.weparty.game.ralralia.dialog.RalraLiaRecordDialog
@@ -14,22 +16,28 @@ import com.lanlatix.weparty.module.game.GameModule
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
+import com.lanlatix.weparty.module.wallet.WalletModule
+import com.lanlatix.weparty.module.wallet.data.Currency
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.CoupleHandlers
 import server.standin.GiftHandlers
+import server.standin.RoomActivityHandlers
 import server.standin.WalletHandlers
 
 /**
  * G4: gifts sent in a room grow the room's money tree; the open panel (/game/money_tree/panel)
  * follows: the level's fill (1500 coins are a quarter of level 2, marks 1000 and 3000) and the
- * sender among the level's top users; its record button opens the reward records.
+ * sender among the level's top users. The operator's level 1 reward (100 coins for the top sender) shows in
+ * the panel's award tab; reaching level 1 credits it, and the record button's reward records list it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyTreePanelTest {
@@ -41,6 +49,8 @@ class MoneyTreePanelTest {
         val me = Launcher.signIn()
         WalletHandlers.putBalance(Launcher.server, me, 0L, 5000L)
         GiftHandlers.putGift(Launcher.server, mapOf("resourceId" to 11L, "name" to "Rose", "price" to 100, "version" to 1L))
+        // the operator's level 1 reward: 100 coins for the level's top sender
+        RoomActivityHandlers.putTreeReward(Launcher.server, 1, 1, listOf(CoupleHandlers.reward(0, 0, "{\"en\":\"Coins\"}", "", 0, 100)))
         val roomId = createRoom("Tree room")
         val room = enterRoom(roomId)
 
@@ -48,6 +58,8 @@ class MoneyTreePanelTest {
         Router.createRequest(room, "/game/money_tree/panel").start()
         val empty = room.getString(com.lanlatix.weparty.R.string.common_percent, "0")
         Launcher.waitFor { room.supportFragmentManager.findDeep(RalraLiaPanelDialog::class.java)?.view?.let { texts(it).contains(empty) } == true }
+        // the award tab of level 1 lists its configured reward
+        Launcher.waitFor { room.supportFragmentManager.findDeep(RalraLiaPanelDialog::class.java)?.view?.let { texts(it).contains("Count 100") } == true }
         // the room has asked for the tree's show config, without which the tree's pushes are dropped
         Launcher.waitFor { GameModule.getDecorGameInfo(DecorType.SHOW_CONFIG_MONEY_TREE)?.show == true }
         val owner = object : ViewModelStoreOwner {
@@ -71,13 +83,17 @@ class MoneyTreePanelTest {
         }
         assertTrue(panel!!.isAdded)
 
-        // the record button opens the tree's reward records, whose list area lays out (it measured 0 high)
+        // the record button opens the tree's reward records, which list level 1's reward in this room
         panel!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_record).performClick()
         var records: RalraLiaRecordDialog? = null
         Launcher.waitFor {
             records = room.supportFragmentManager.findDeep(RalraLiaRecordDialog::class.java)
-            records?.view?.findViewById<View>(com.lanlatix.weparty.R.id.empty_view)?.let { it.isShown && it.height > 0 } == true
+            val rows = records?.view?.findViewById<RecyclerView>(com.lanlatix.weparty.R.id.record_rv)
+            rows != null && rows.isShown && (0 until rows.childCount).map { rows.getChildAt(it) }
+                .any { it.height > 0 && texts(it).containsAll(listOf("$roomId", "Top1")) }
         }
+        // the top sender's 100 coins were paid in: 5000 - 1500 of roses + 100
+        assertEquals(Result2.Success(3600L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
     }
 
     private fun texts(view: View): List<String> = when (view) {
