@@ -2,6 +2,7 @@ package com.lanlatix.weparty.room
 
 import android.view.View
 import android.view.ViewGroup
+import com.lanlatix.weparty.module.rank.view.MarkProfileView
 import com.lanlatix.weparty.room.jaldevik.defaults.BaseDefaultSeatView
 import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
 import com.lanlatix.weparty.room.member.RoomUserInfoFragment
@@ -17,9 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.LevelHandlers
+import server.standin.StoreHandlers
 
 /**
- * R10: a visitor taps a member sitting on a seat; the member card shows the member's level label and seller mark, and
+ * R10: a visitor taps a member sitting on a seat; the member card shows the member's level label, seller mark and rank
+ * mark (a top-1 mark among the profile's tagIds), and
  * its avatar opens the member's profile page (/userProfile), which shows the member's name, level label, family badge,
  * country, the entry into the room the member is in and the photo on their photo wall.
  */
@@ -57,6 +60,10 @@ class MemberCardProfileTest {
         assertTrue(post("family/createFamily", """{"name":"Card Owls","tag":"owl"}""", token).contains("\"code\":200"))
         // a coin seller, as the operators mark one
         Launcher.server.state.users[member]!!.profile["currencySeller"] = true
+        // and a weekly top-1 gifters mark, as the rank boards award one (subType 1 gifters, sort 1 the place, time 1 week)
+        StoreHandlers.putStoreGood(Launcher.server, 0L, mapOf("id" to 91L, "subType" to 1, "sort" to 1, "extraConfig" to mapOf("time" to 1),
+            "extraConfigInfo" to "{}", "url" to "", "dynamicResourceUrl" to "", "name" to "Top 1"))
+        Launcher.server.state.users[member]!!.profile["tagIds"] = listOf(91L)
         val server = Launcher.server.state.rooms[roomId]!!
         server.seats.first { it["index"] == 1 }["micUid"] = member
         val memberName = Launcher.server.state.users[member]!!.profile["name"].toString()
@@ -76,6 +83,10 @@ class MemberCardProfileTest {
         Launcher.waitFor { textsOf(cardView).contains(memberName) }
         // the level label (it laid out 0x0 with no fixed height) and the seller mark (it had no picture)
         Launcher.waitFor { sized(cardView.findViewById(R.id.level_view)) && sized(cardView.findViewById(R.id.iv_currency_seller)) }
+        // the rank mark (its layout was an empty frame, which the mark view could not add)
+        val marks = cardView.findViewById<MarkProfileView>(R.id.mpv_mark)
+        Launcher.waitFor { marks.childCount == 1 && sized(marks.getChildAt(0)) }
+        assertTrue(textsOf(marks).contains(room.getString(com.lanlatix.weparty.R.string.rank_top_1)))
         cardView.findViewById<View>(R.id.avatar).performClick()
         var profileIntent: android.content.Intent? = null
         Launcher.waitFor {

@@ -1,5 +1,7 @@
 package server.standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,6 +42,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * goods/getGiftGoodsInWindow answers the goods two users gave each other in the store (goods/giftGoods),
  * counted per good as GiftGoodsInfo: send from uid1 to uid2, receive from uid2 to uid1 (onlyQueryRing 1: rings only).
  * goods/getGiftGoods answers the goods a user (uid) was given by anyone, counted the same way (the profile's gift goods).
+ * goods/batchGetGoodsInfoByIdIgnoreRegion answers, for each {uid, ids} asked, the goods of those ids (such as the rank
+ * marks a profile's tagIds name), by the uid.
  */
 public class StoreHandlers implements HandlerGroup {
     static final int NO_USE = 0, USE = 1;
@@ -396,6 +400,21 @@ public class StoreHandlers implements HandlerGroup {
             Map<String, Object> found = new HashMap<>();
             for (long id : c.longs("goodsList")) {
                 store(c.state).goods.stream().filter(g -> number(g, "id") == id).findFirst().ifPresent(g -> found.put(String.valueOf(id), g));
+            }
+            return found;
+        });
+        server.http("goods/batchGetGoodsInfoByIdIgnoreRegion", c -> {
+            c.requireUid();
+            Map<String, Object> found = new HashMap<>();
+            JsonElement body = c.params.get("body");
+            if (body == null || !body.isJsonArray()) return found;
+            for (JsonElement asked : body.getAsJsonArray()) {
+                JsonObject query = asked.getAsJsonObject();
+                List<Map<String, Object>> goods = new ArrayList<>();
+                for (JsonElement id : query.getAsJsonArray("ids")) {
+                    store(c.state).goods.stream().filter(g -> number(g, "id") == id.getAsLong()).findFirst().ifPresent(goods::add);
+                }
+                found.put(query.get("uid").getAsString(), goods);
             }
             return found;
         });
