@@ -1,6 +1,9 @@
 package com.lanlatix.weparty.moment
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import app.common.net.ApiResponse
@@ -10,11 +13,15 @@ import app.moment2.ContentReq
 import app.moment2.LikeReq
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.R
 import com.lanlatix.weparty.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.weparty.moment.data.NewTopic
 import com.lanlatix.weparty.moment.data.TopicDetailInfo
 import com.lanlatix.weparty.moment.usermoment.msg.MomentMessageListActivity
 import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.ui.home.HomeFragment
+import com.lanlatix.weparty.ui.tab.MOMENT_TAB
 import launcher.Launcher
 import org.junit.After
 import org.junit.Test
@@ -25,7 +32,8 @@ import java.time.Duration
 
 /**
  * MO3: the author's moment messages (/moment/moment_msg, as the moment page's message button opens
- * them; moment/feed/message) show another user's like of and comment on the author's moment.
+ * them; moment/feed/message) show another user's like of and comment on the author's moment,
+ * which the home's moment tab counts (moment/feed/red_point_message).
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentMessagesTest {
@@ -53,6 +61,11 @@ class MomentMessagesTest {
         Launcher.signIn("moment-msg-author")
         Launcher.start()
         val main = Launcher.follow() ?: error("the start opened nothing")
+        // the home's moment tab counts the two unread messages
+        waitFor { (main as FragmentActivity).supportFragmentManager.findDeep(HomeFragment::class.java)?.tlTab?.let { it.tabCount > 1 } == true }
+        val tabs = (main as FragmentActivity).supportFragmentManager.findDeep(HomeFragment::class.java)!!
+        val dot = tabs.tlTab.getTabAt(tabs.getTabs().indexOf(MOMENT_TAB))!!.customView!!.findViewById<ViewGroup>(R.id.dot_view)
+        waitFor { dot.isShown && (0 until dot.childCount).any { (dot.getChildAt(it) as? TextView)?.text?.toString() == "2" } }
         Router.createRequest(main, "/moment/moment_msg").navigate()
         val messages = Launcher.follow() as MomentMessageListActivity
         val list = messages.findViewById<RecyclerView>(R.id.rv_like_list)

@@ -1,6 +1,10 @@
 package com.lanlatix.weparty.module.moment.dot
 
+import app.common.data.Result2
 import com.lanlatix.frame.dot.Dot
+import com.lanlatix.frame.dot.NumDot
+import com.lanlatix.weparty.module.moment.MomentModule
+import kotlinx.coroutines.launch
 
 /**
  * The moment dots, created once: the home moment tab's "MomentDot" gathers the follow feed's new
@@ -9,7 +13,15 @@ import com.lanlatix.frame.dot.Dot
  */
 private val hidden: Dot by lazy { Dot(arrayListOf(), "MomentHiddenDot") }
 
-private val num: Dot by lazy { Dot(arrayListOf(), "MomentNumDot") }
+private val num: Dot by lazy {
+    Dot(arrayListOf(), "MomentNumDot").apply {
+        // The unread moment messages as the server counts them; a failed fetch leaves it unset.
+        launch {
+            val result = MomentModule.fetchMomentList()
+            if (result is Result2.Success) show(NumDot(result.data.data?.count ?: 0))
+        }
+    }
+}
 
 private val moment: Dot by lazy { Dot(arrayListOf(hidden, num), "MomentDot") }
 
