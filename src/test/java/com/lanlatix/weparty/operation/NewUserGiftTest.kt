@@ -18,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.NewGuestHandlers
 
-/** A new user's home shows the on-mic gift with its coin value, and Go opens the room the server picked. */
+/**
+ * A new user's home shows the on-mic gift with its coin value, and Go opens the room the server picked, where the guide
+ * points the user to a free seat for the gift (NewUserMicGiftGuide, its tip bound by GiftGuideBinding).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewUserGiftTest {
     @After
@@ -48,5 +51,9 @@ class NewUserGiftTest {
             room != null
         }
         assertEquals(roomId, room!!.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")!!.roomId)
+        val page = Launcher.start(room!!) as RoomActivity
+        var tip: TextView? = null
+        Launcher.waitFor { tip = page.window.decorView.findViewById(R.id.tv_guide); tip?.isShown == true && tip!!.width > 0 }
+        assertEquals(page.getString(com.lanlatix.weparty.room.R.string.room_new_user_mic_gift_guide), tip!!.text.toString())
     }
 }
