@@ -19,6 +19,7 @@ import com.lanlatix.weparty.module.family.data.GroupMsgRemindType
 import com.lanlatix.weparty.module.profile.decorate.data.DecorType
 import com.lanlatix.weparty.module.profile.decorate.data.FamilyGroupChatDecor
 import com.lanlatix.weparty.profile.decorate.manager.userDecorManager
+import com.lanlatix.weparty.message.sessiondetail.PullGroupSessionNewMessageListReq
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F6: the owner opens the family settings from the group chat's top bar, mutes the group, turns its no-disturb on, edits the announcement there, and the settings page shows it. */
+/** F6: the owner opens the family settings from the group chat's top bar (a member opened the chat first), mutes the group, turns its no-disturb on, edits the announcement there, and the settings page shows it. */
 @RunWith(RobolectricTestRunner::class)
 class FamilySettingTest {
     @After
@@ -39,6 +40,12 @@ class FamilySettingTest {
         val family = (Launcher.await {
             familyManager.createFamily("", "Setting Owls", "chat", "hello", FamilyJoinMode.FREE_JOIN, 0)
         } as Result2.Success).data
+        // a member opened the group chat before the owner did: the group is still the owner's to mute
+        Launcher.signIn("family-setting-member")
+        Launcher.await { familyManager.joinFamily(family.id, null) }
+        val api = App.instance.networkService.getService(MessageApi::class.java)
+        Launcher.await { api.pullGroupMessages(PullGroupSessionNewMessageListReq("", family.id)) }
+        Launcher.signIn("family-setting-owner")
         Launcher.start()
         val main = Launcher.follow() ?: error("the start opened nothing")
         Router.createRequest(main, "/family/home").putLong("family_id", family.id).navigate()
@@ -53,7 +60,6 @@ class FamilySettingTest {
         // the owner mutes the group chat (the prohibition row shows for owners and admins)
         Launcher.waitFor { settings.findViewById<View>(R.id.prohibition_switch_btn).isShown }
         settings.findViewById<View>(R.id.prohibition_switch_btn).performClick()
-        val api = App.instance.networkService.getService(MessageApi::class.java)
         Launcher.waitFor { MessageLocalService.groupChatProhibition }
         assertTrue((Launcher.await { api.getMuteStatus(family.id) } as Result2.Success).data.data!!.isAllMuted)
         // no disturb: a red dot instead of counts, kept as the owner's family group chat config

@@ -396,12 +396,13 @@ public class MessageHandlers implements HandlerGroup {
         return session;
     }
 
-    /** The family group chat; whoever opens it first owns it, everyone who opens it is a member. */
+    /** The family group chat, owned by the family's owner (else by whoever opens it first); everyone who opens it is a member. */
     private static Session group(Call c, long groupId) {
         long me = c.requireUid();
         Session group = im(c.state).sessions.computeIfAbsent("g_" + groupId, k -> {
             Session s = new Session(k, groupId);
-            s.owner = me;
+            Object familyOwner = FamilyHandlers.families(c.state).byId.getOrDefault(groupId, Map.of()).get("uid");
+            s.owner = familyOwner instanceof Number n ? n.longValue() : me;
             return s;
         });
         if (!group.uids.contains(me)) group.uids.add(me);
