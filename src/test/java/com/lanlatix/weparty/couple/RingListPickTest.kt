@@ -13,6 +13,7 @@ import couple.databinding.RingListItemBinding
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,7 @@ import java.time.Duration
 
 /**
  * CP3: the ring list (RingListContract, as the invitation cards open it) shows the rings on sale; a
- * ring's preview card picks it, and confirming hands the picked ring back to the caller.
+ * ring's preview card, its dots showing which ring it shows, picks it, and confirming hands the picked ring back to the caller.
  */
 @RunWith(RobolectricTestRunner::class)
 class RingListPickTest {
@@ -49,6 +50,11 @@ class RingListPickTest {
         var card: RingPreviewDialog? = null
         Launcher.waitFor { card = list.supportFragmentManager.findDeep(RingPreviewDialog::class.java); card?.view?.isShown == true }
         assertEquals(1, card!!.curIndex)
+        // the card pages through the two rings, each with its dot (layout_ring_tab: it was an empty frame), the shown one's selected
+        val dots = RingCardBinding.bind(card!!.requireView()).tabLayout
+        fun dot(at: Int) = (dots.getTabAt(at)!!.customView as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView
+        Launcher.waitFor { dots.tabCount == 2 && (0 until 2).all { dot(it).width > 0 && dot(it).drawable != null } }
+        assertTrue(dot(1).isSelected && !dot(0).isSelected)
         RingCardBinding.bind(card!!.requireView()).confirmText.performClick()
         Launcher.waitFor { list.selectedRing?.id == 802 }
 
