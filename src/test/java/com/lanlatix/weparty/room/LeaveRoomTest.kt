@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R3: a visitor taps the room's exit button and minimises the room in the close prompt: the room
+ * R3: a visitor taps the room's exit button (it shows its picture) and minimises the room in the close prompt: the room
  * screen closes, the visitor stays in the room, and the next page shows the minimised room, whose
  * tap opens the room again. There the visitor leaves from the close prompt: the server no longer
  * counts the visitor in the room and the room screen closes.
@@ -40,6 +40,8 @@ class LeaveRoomTest {
         Launcher.waitFor { members.containsKey(visitor) }
 
         fun closePrompt(room: RoomActivity, button: Int) {
+            // the exit button shows its picture (the layout named none)
+            assertTrue(room.findViewById<android.widget.ImageView>(R.id.exit_btn).drawable != null)
             room.findViewById<View>(R.id.exit_btn).performClick()
             var prompt: RoomCloseTipDialog? = null
             Launcher.waitFor { prompt = room.supportFragmentManager.findDeep(RoomCloseTipDialog::class.java); prompt?.dialog?.isShowing == true }

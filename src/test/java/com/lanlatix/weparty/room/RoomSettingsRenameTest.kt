@@ -9,12 +9,13 @@ import com.lanlatix.weparty.room.chatroom.page.chat.ChatRoomPageFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R5, R4: the owner in their room taps the chat room page's setting button; the room settings open,
+ * R5, R4: the owner in their room taps the chat room page's setting button (it shows its picture); the room settings open,
  * and renaming the room through its name row changes the room's name on the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,8 @@ class RoomSettingsRenameTest {
 
         var page: ChatRoomPageFragment? = null
         Launcher.waitFor { page = room.supportFragmentManager.findDeep(ChatRoomPageFragment::class.java); page?.view != null }
+        // the setting button shows its picture (the layout named none)
+        assertTrue(page!!.requireView().findViewById<android.widget.ImageView>(R.id.setting_btn).drawable != null)
         page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
         val settings = shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
         settings.findViewById<View>(R.id.room_name_layout).performClick()
