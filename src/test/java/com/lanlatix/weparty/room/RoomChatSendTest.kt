@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * R11: in a room, a visitor taps the bottom bar's input box, types a line and sends it; the line
+ * R11: in a room, a visitor taps the bottom bar's input box (empty, it offers to say hi), types a line and sends it; the line
  * reaches the server (the room's public chat) and shows in the room's chat list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +28,8 @@ class RoomChatSendTest {
 
         var bottom: RoomBottomOperateFragment? = null
         Launcher.waitFor { bottom = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java); bottom?.view != null }
+        // the empty input box offers to say hi (ChatInputTextHandler, which nothing used)
+        Launcher.waitFor { bottom!!.requireView().findViewById<android.widget.TextView>(R.id.tv_input_box).text.toString() == room.getString(R.string.room_chat_say_hi) }
         bottom!!.requireView().findViewById<android.view.View>(R.id.tv_input_box).performClick()
         var input: ChatInputDialog? = null
         Launcher.waitFor { input = bottom!!.childFragmentManager.findDeep(ChatInputDialog::class.java); input?.dialog?.isShowing == true }

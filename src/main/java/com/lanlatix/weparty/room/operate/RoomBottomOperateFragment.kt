@@ -82,7 +82,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         const val OPERATE_BTN_ROOM_GAME = 8 // 房间多玩法入口
     }
 
-    private val binding by viewBinding(FragmentRoomBottomOperateBinding::bind)
+    internal val binding by viewBinding(FragmentRoomBottomOperateBinding::bind)
 
     /**
      * This view model may be null, so every use goes through a safe call.
@@ -373,9 +373,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
         } else {
             binding.ivInputBox.setGone()
             binding.tvInputBox.setVisible()
-            chatMessageViewModel.inputTextLiveData.observe(viewLifecycleOwner) { text ->
-                binding.tvInputBox.text = text
-            }
+            chatMessageViewModel.inputTextLiveData.observe(viewLifecycleOwner, ChatInputTextHandler(this))
         }
     }
 
