@@ -46,6 +46,8 @@ class RoomMicMuteTest {
             bottom = room.supportFragmentManager.findDeep(RoomBottomOperateFragment::class.java)
             bottom?.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_MIC)?.isShown == true
         }
+        // a seated user's fuller bar has the compact input icon, with its picture (the layout named none)
+        Launcher.waitFor { bottom!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_input_box).let { it.isShown && it.drawable != null } }
         val speaker = bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_SPEAKER) as OperateBox.ItemView
         val speakerIcon = { shadowOf(speaker.iconView!!.drawable).createdFromResId }
         assertEquals(R.drawable.room_operate_speaker_opened_white_36_ic, speakerIcon())
