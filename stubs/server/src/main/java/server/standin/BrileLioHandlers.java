@@ -14,9 +14,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * hear URI_ROOM_BOX_CONFIRM_INVITE. A guarded box is guarding (status 1) for GUARD_SECONDS (a test
  * may set another time), then guarded (status 2), which makes it a guard record of its owner and
  * its guard (getUserRoomBoxRecords, newest first); the box's club room then stays open for CLOSE_SECONDS
- * (the box answers the seconds left, roomCloseTime). No rewards are configured (reward lists are
- * empty); the owner and the guard each open a guarded box's reward once (openReward/{boxId}), which
- * answers who of the two has opened it. The game's global config
+ * (the box answers the seconds left, roomCloseTime). A box's rewards are the operator's config for its
+ * level (none until a test puts them in with putBoxReward): the owner's and the guard's, each a list of
+ * RewardDetailData's fields. The box lists them (rewards), each with its receiver's uid as its id, which
+ * the app marks as won for the uids it has heard (the open's answer). The owner and the guard each open a guarded
+ * box's reward once (openReward/{boxId}), which credits the opener their rewards (as the rocket's are
+ * credited) and answers who of the two has opened it; a guard record lists the caller's rewards. The game's global config
  * (type GUARD_TREASURE_CONFIG) says it is open to every user and names the boxes' one level (1),
  * which the box panel and the records read, with no box level art.
  */
@@ -34,6 +37,30 @@ public class BrileLioHandlers implements HandlerGroup {
     /** Sets how long the server's boxes are guarded, in seconds. */
     public static void setGuardSeconds(StandInServer server, long seconds) {
         GUARD_TIMES.put(server.state, seconds);
+    }
+
+    /** The operator's box rewards by level: the owner's (0) and the guard's (1). */
+    private static final Map<State, Map<Integer, java.util.List<java.util.List<Map<String, Object>>>>> BOX_REWARDS =
+            Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Sets what a box of [level] gives its owner and its guard: RewardDetailData's fields. */
+    public static void putBoxReward(StandInServer server, int level, java.util.List<Map<String, Object>> owner,
+                                    java.util.List<Map<String, Object>> guard) {
+        BOX_REWARDS.computeIfAbsent(server.state, s -> new ConcurrentHashMap<>()).put(level, java.util.List.of(owner, guard));
+    }
+
+    /** What a box of [level] gives [uid], its owner's or its guard's, each with the receiver's uid as its id. */
+    static java.util.List<Map<String, Object>> rewardsOf(State state, int level, long uid, boolean guard) {
+        java.util.List<java.util.List<Map<String, Object>>> byRole = BOX_REWARDS.getOrDefault(state, Map.of()).get(level);
+        if (byRole == null || uid == 0L) return java.util.List.of();
+        java.util.List<Map<String, Object>> given = new java.util.ArrayList<>();
+        for (Map<String, Object> r : byRole.get(guard ? 1 : 0)) {
+            Map<String, Object> copy = new HashMap<>(r);
+            copy.put("id", uid);
+            copy.put("status", 0);
+            given.add(copy);
+        }
+        return given;
     }
 
     /** One owner's box. */
@@ -63,17 +90,24 @@ public class BrileLioHandlers implements HandlerGroup {
         }
 
         /** The box as a guard record (GuardRecordItem), once guarded. */
-        synchronized Map<String, Object> record() {
+        synchronized Map<String, Object> record(State state, long me) {
             return Map.of("uid", id, "guardianUid", partner, "ownerUid", owner, "configId", 1, "status", status(),
-                    "rewards", java.util.List.of(), "createTime", guardStart + guardSeconds * 1000);
+                    "rewards", rewardsOf(state, 1, me, me == partner), "createTime", guardStart + guardSeconds * 1000);
         }
 
-        synchronized Map<String, Object> info() {
+        /** The box's rewards: its owner's and its guard's. */
+        synchronized java.util.List<Map<String, Object>> rewards(State state) {
+            java.util.List<Map<String, Object>> all = new java.util.ArrayList<>(rewardsOf(state, 1, owner, false));
+            all.addAll(rewardsOf(state, 1, partner, true));
+            return all;
+        }
+
+        synchronized Map<String, Object> info(State state) {
             // Both times are the seconds left: guarding, then (once guarded) until the club room closes.
             long guardEnd = partner == 0L ? 0L : guardStart + guardSeconds * 1000;
             long now = System.currentTimeMillis();
             Map<String, Object> info = new HashMap<>(Map.of("roomId", roomId, "id", id, "level", 1, "status", status(),
-                    "rewards", java.util.List.of(), "snatch", 0, "otherUid", 0L, "uid", owner, "partnerUid", partner,
+                    "rewards", rewards(state), "snatch", 0, "otherUid", 0L, "uid", owner, "partnerUid", partner,
                     "guardTime", partner == 0L ? guardSeconds : Math.max(0L, guardEnd - now) / 1000));
             info.put("refreshTime", 0L);
             info.put("roomCloseTime", status() == 2 ? Math.max(0L, guardEnd + CLOSE_SECONDS * 1000 - now) / 1000 : 0L);
@@ -104,14 +138,14 @@ public class BrileLioHandlers implements HandlerGroup {
     public void register(StandInServer server) {
         ConfigHandlers.globalConfigs.put(GUARD_TREASURE_CONFIG, java.util.List.of("{\"enabled\":true,\"minVersionCode\":0,\"minLevel\":0,\"items\":[{\"level\":1,"
                 + "\"name\":{\"en\":\"" + LEVEL_NAME + "\"},\"closeUrl\":\"\",\"openUrl\":\"\",\"dynamicUrl\":\"\"}]}"));
-        server.http("activity/room_box/getTodayRoomBoxInfo", c -> box(c.state, c.requireUid()).info());
+        server.http("activity/room_box/getTodayRoomBoxInfo", c -> box(c.state, c.requireUid()).info(c.state));
         server.http("activity/room_box/getRoomBoxInfoByRoomId", c -> {
             State.Room room = c.state.rooms.get(c.require("roomId"));
-            return room == null ? null : box(c.state, room.owner).info();
+            return room == null ? null : box(c.state, room.owner).info(c.state);
         });
         server.http("activity/room_box/getMyGuardBoxInfo", c -> {
             long me = c.requireUid();
-            return boxes(c.state).values().stream().filter(b -> b.partner == me).findFirst().map(Box::info).orElse(null);
+            return boxes(c.state).values().stream().filter(b -> b.partner == me).findFirst().map(b -> b.info(c.state)).orElse(null);
         });
         server.http("activity/room_box/getUserRoomBoxRecords", c -> {
             long me = c.requireUid();
@@ -120,7 +154,7 @@ public class BrileLioHandlers implements HandlerGroup {
             java.util.List<Box> mine = boxes(c.state).values().stream()
                     .filter(b -> (b.owner == me || b.partner == me) && b.status() == 2)
                     .sorted((a, b) -> Long.compare(b.guardStart, a.guardStart)).toList();
-            return Map.of("list", mine.stream().skip((long) (page - 1) * size).limit(size).map(Box::record).toList());
+            return Map.of("list", mine.stream().skip((long) (page - 1) * size).limit(size).map(b -> b.record(c.state, me)).toList());
         });
         server.http("activity/room_box/openReward/{boxId}", c -> {
             long me = c.requireUid();
@@ -128,6 +162,7 @@ public class BrileLioHandlers implements HandlerGroup {
             if (me != box.owner && me != box.partner) throw new ApiError(506, "not your box");
             if (box.status() != 2) throw new ApiError(506, "the box is not guarded yet");
             if (!box.opened.add(me)) throw new ApiError(506, "opened already");
+            rewardsOf(c.state, 1, me, me == box.partner).forEach(r -> RoomActivityHandlers.credit(c.state, me, r));
             return Map.of("uids", java.util.List.copyOf(box.opened));
         });
         server.http("activity/room_box/inviteFriend", c -> {
