@@ -21,7 +21,7 @@ import server.standin.ConfigHandlers
 /**
  * G8: the owner (level 5, as the lucky game room asks) turns their room into a lucky game room
  * playing Lucky Fruit; entering it, the room shows the lucky game page (EnterLuckyGameUriInterceptor
- * lets the owner in), which loads the game's H5 page.
+ * lets the owner in), which loads the game's H5 page and shows its exit and setting buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 class LuckyGameRoomTest {
@@ -53,5 +53,12 @@ class LuckyGameRoomTest {
         }
         val url = shadowOf(web!!).lastLoadedUrl
         assertTrue(url, url.contains("h5-greedy") && url.contains("source=lucky_game_room"))
+        // The page's own exit and (the owner's) setting buttons show their pictures (the layout named none).
+        val page = room.supportFragmentManager.findDeep(LuckyGameRoomPageFragment::class.java)!!.requireView()
+        for (id in listOf(com.lanlatix.weparty.R.id.exit_btn, com.lanlatix.weparty.R.id.setting_btn)) {
+            val button = page.findViewById<android.widget.ImageView>(id)
+            Launcher.waitFor { button.isShown }
+            assertTrue(button.drawable != null)
+        }
     }
 }
