@@ -19,7 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * RewardDetailData's fields. The box lists them (rewards), each with its receiver's uid as its id, which
  * the app marks as won for the uids it has heard (the open's answer). The owner and the guard each open a guarded
  * box's reward once (openReward/{boxId}), which credits the opener their rewards (as the rocket's are
- * credited) and answers who of the two has opened it; a guard record lists the caller's rewards. The game's global config
+ * credited) and answers who of the two has opened it; a guard record lists the caller's rewards. When the guard time
+ * ends, the owner and the guard hear URI_ROOM_BOX_GUARD_SUCCESS (GuardSuccessNotify: the uids of those who have opened
+ * the box's reward, none yet), which asks the club room's chest to be opened. The game's global config
  * (type GUARD_TREASURE_CONFIG) says it is open to every user and names the boxes' one level (1),
  * which the box panel and the records read, with no box level art.
  */
@@ -32,6 +34,12 @@ public class BrileLioHandlers implements HandlerGroup {
     static final long GUARD_SECONDS = 3600;
     /** How long the club room stays open once its box is guarded, in seconds (chosen). */
     static final long CLOSE_SECONDS = 600;
+    /** Runs the ends of the boxes' guard times. */
+    private static final java.util.concurrent.ScheduledExecutorService CLOCK = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "room-box-guard");
+        t.setDaemon(true);
+        return t;
+    });
     private static final Map<State, Long> GUARD_TIMES = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** Sets how long the server's boxes are guarded, in seconds. */
@@ -74,6 +82,8 @@ public class BrileLioHandlers implements HandlerGroup {
         final Map<Long, Long> invites = new ConcurrentHashMap<>();
         /** Who of the owner and the guard opened the guarded box's reward. */
         final java.util.Set<Long> opened = ConcurrentHashMap.newKeySet();
+        /** Whether the two have heard that the box is guarded. */
+        boolean told;
 
         final long guardSeconds;
 
@@ -112,6 +122,28 @@ public class BrileLioHandlers implements HandlerGroup {
             info.put("refreshTime", 0L);
             info.put("roomCloseTime", status() == 2 ? Math.max(0L, guardEnd + CLOSE_SECONDS * 1000 - now) / 1000 : 0L);
             return info;
+        }
+    }
+
+    /** Tells the owner and the guard, once, that the box is guarded. */
+    static void guarded(StandInServer server, Box box) {
+        synchronized (box) {
+            if (box.told || box.status() != 2) return;
+            box.told = true;
+        }
+        Map<String, Object> notify = Map.of("uids", java.util.List.copyOf(box.opened));
+        server.push(box.owner, "URI_ROOM_BOX_GUARD_SUCCESS", notify);
+        server.push(box.partner, "URI_ROOM_BOX_GUARD_SUCCESS", notify);
+    }
+
+    /** Ends the guard time of the server's guarding boxes now, as if it had passed. */
+    public static void endGuardTime(StandInServer server) {
+        for (Box box : boxes(server.state).values()) {
+            synchronized (box) {
+                if (box.status() != 1) continue;
+                box.guardStart = System.currentTimeMillis() - box.guardSeconds * 1000;
+            }
+            guarded(server, box);
         }
     }
 
@@ -190,6 +222,7 @@ public class BrileLioHandlers implements HandlerGroup {
                 Map<String, Object> notify = Map.of("clubRoomId", box.roomId, "inviterUid", box.owner, "inviteeUid", me);
                 c.server.push(box.owner, "URI_ROOM_BOX_CONFIRM_INVITE", notify);
                 c.server.push(me, "URI_ROOM_BOX_CONFIRM_INVITE", notify);
+                CLOCK.schedule(() -> guarded(c.server, box), box.guardSeconds * 1000, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
             return Map.of();
         });
