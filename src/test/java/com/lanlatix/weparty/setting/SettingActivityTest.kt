@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S1: the settings hub opens with its rows and shows the measured cache size. */
+/** S1: the settings hub opens with its rows and shows the measured cache size and the app's version. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     @After
@@ -25,6 +25,8 @@ class SettingActivityTest {
             R.string.setting_black_list, R.string.setting_policy, R.string.setting_current_version,
             R.string.setting_upload_log, R.string.setting_sign_out,
         ).forEach { assertTrue(text, text.contains(activity.getString(it))) }
+        // the version row shows the manifest's version name
+        assertTrue(text, text.contains(activity.getString(R.string.setting_current_version) + "\n1.0.0"))
         assertEquals(activity.getString(R.string.setting_title), activity.findViewById<CommonTopBar>(R.id.top_bar).binding.title.text.toString())
         // With no email state cached, the screen asks the server for it and caches the answer
         // (nothing bound yet: status false).
