@@ -1,6 +1,6 @@
 package com.lanlatix.weparty.rank
 
-import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +8,10 @@ import app.room.api.RoomHttpApi
 import app.room.api2.JoinRoomReq
 import com.google.android.material.tabs.TabLayout
 import com.lanlatix.weparty.App
+import com.lanlatix.weparty.module.rank.widget.RankTopUserView
 import com.lanlatix.weparty.room.createRoom
+import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.room.roomlist.popular.PopularRoomListFragment
 import com.lanlatix.weparty.gift.manager.getGiftManager
 import com.lanlatix.weparty.module.gift.data.GiftInfo
 import launcher.Launcher
@@ -24,7 +27,7 @@ import server.standin.GiftHandlers
 import server.standin.WalletHandlers
 
 /**
- * RK1: the star board of the rank screen lists the users by the gifts they received, highest first, one in
+ * RK1: the home's rank banner shows the star board's first users and opens it; the star board of the rank screen lists the users by the gifts they received, highest first, one in
  * a room with the live mark that opens it; the gifters tab lists those who sent gifts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +54,20 @@ class RankListTest {
         Launcher.signIn("rank-star-sender")
         others.forEach { Launcher.await { getGiftManager().sendGift(setOf(it), GiftInfo(id = 21L, price = 1), 1, 0, null, null) } }
 
-        val rank = Launcher.start(Intent(Launcher.app(), RankActivity::class.java).putExtra("extra_rank_type", 2))
+        // the home's rank banner shows the star board's first users; its star tile opens the star board
+        Launcher.start()
+        val main = Launcher.follow() as FragmentActivity
+        var stars: RankTopUserView? = null
+        Launcher.waitFor {
+            stars = main.supportFragmentManager.findDeep(PopularRoomListFragment::class.java)?.view?.findViewById(AppR.id.v_rank_star)
+            stars?.getUserInfosAt(0).orEmpty().isNotEmpty()
+        }
+        assertEquals(listOf(high, low), stars!!.getUserInfosAt(0)!!.take(2).map { it.uid })
+        assertTrue(stars!!.isShown && stars!!.width > 0)
+        val gifters = main.supportFragmentManager.findDeep(PopularRoomListFragment::class.java)!!.requireView().findViewById<RankTopUserView>(AppR.id.v_rank_gift)
+        assertEquals(listOf(sender), gifters.getUserInfosAt(0)!!.map { it.uid })
+        (stars!!.parent as View).performClick()
+        val rank = Launcher.follow() as RankActivity
         Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-low") }
         val text = Launcher.screenText(rank)
         assertTrue(text, text.indexOf("rank-star-high") in 0 until text.indexOf("rank-star-low"))
