@@ -197,6 +197,8 @@ public class GiftHandlers implements HandlerGroup {
             if (roomId != null) MicCharmPkHandlers.onGift(c, roomId, receivers, cost / receivers.size());
             // the room's contribution board counts them for the sender, and the gifter board wherever sent
             if (roomId != null) RankHandlers.onRoomGift(c, roomId, me, cost);
+            // and the owner's room dashboard with their time
+            if (roomId != null) RoomLevelHandlers.onActivity(c.state, roomId, RoomLevelHandlers.GIFT_COIN, cost);
             RankHandlers.onGiftSent(c.state, me, cost);
             // the sender's region rocket and its boards count them too
             RegionRocketHandlers.onGift(c, roomId, me, cost);

@@ -403,6 +403,8 @@ class RoomHandlers implements HandlerGroup {
         });
         boolean entered = room.members.putIfAbsent(uid, System.currentTimeMillis()) == null;
         if (entered) {
+            // the owner's room dashboard counts the users who came in
+            RoomLevelHandlers.onActivity(c.state, room.roomId, RoomLevelHandlers.ACTIVE_USER_COUNT, uid);
             // The entering user's attributes (RoomUserEnterAttr): the entry line reads the name, avatar,
             // levels and the new-user tag from them; the user has no car.
             Map<String, Object> profile = c.state.user(uid).profile;

@@ -1,5 +1,8 @@
 package server.standin;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -8,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Room members (common/level/*, the app's RoomLevelApi): a user joins a room as its member
@@ -18,8 +22,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * their company value (score) on the user level curve of LevelHandlers, moved up by one: a new
  * member, with no value yet, is at level 1 and needs 100 for level 2; the stand-in counts no
  * company value, so members stay at their level until a test gives some with putMemberScore.
- * room/dashboard answers the member count; room/member/extra the caller's own member card (days
- * since joining, counted from the first day, and the level). There is no join cooldown.
+ * room/dashboard answers the member count and, for today and this month (UTC), the room's activity
+ * as it happened (onActivity): the users who entered it (ACTIVE_USER_COUNT, 1), the coins of the
+ * gifts sent in it (GIFT_COIN, 2) and the experience it gained (TOTAL_EXP, 8), with this week's
+ * experience (weeklyRoomExp, from Monday); its mic time (MIC_TIME, 3) is 0, as the app shows it as
+ * the mic taking ratio and nothing in it says of what. room/member/extra answers the caller's own
+ * member card (days since joining, counted from the first day, and the level). There is no join cooldown.
  * The level configs (getCommonLevelConfig, CommonLevelConfigInfo's shape) hold, for room levels
  * (levelType 2) and member levels (3), the privileges a test puts in with putLevelConfig (the
  * config's configJson: RoomLevelConfig's or RoomMemberLevelConfig's fields), each level needing
@@ -118,6 +126,37 @@ public class RoomLevelHandlers implements HandlerGroup {
     private static final int LEVEL_ROOM = 2;
     private static final int LEVEL_WEALTH_HONOR = 1;
 
+    /** What happened in a room at a time (ms): a user entered it (value: the uid), a gift's coins, experience gained. */
+    private record Activity(long time, int tag, long value) {}
+
+    /** RoomLevelDashboardInfoTag's codes: the activity each dashboard entry counts. */
+    static final int ACTIVE_USER_COUNT = 1, GIFT_COIN = 2, MIC_TIME = 3, TOTAL_EXP = 8;
+
+    private static final Map<State, Map<Long, List<Activity>>> ACTIVITY = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static List<Activity> activity(State state, long roomId) {
+        return ACTIVITY.computeIfAbsent(state, s -> new ConcurrentHashMap<>()).computeIfAbsent(roomId, r -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Records the room's activity now: [tag] ACTIVE_USER_COUNT with the uid that entered, GIFT_COIN with the coins, TOTAL_EXP with the experience. */
+    static void onActivity(State state, long roomId, int tag, long value) {
+        activity(state, roomId).add(new Activity(System.currentTimeMillis(), tag, value));
+    }
+
+    /** The dashboard's entries for the room's activity from [since] on (RoomLevelDashboardInfo's shape). */
+    private static List<Map<String, Object>> dashboard(State state, long roomId, long since) {
+        List<Activity> all = activity(state, roomId).stream().filter(a -> a.time() >= since).toList();
+        long users = all.stream().filter(a -> a.tag() == ACTIVE_USER_COUNT).map(Activity::value).distinct().count();
+        return List.of(Map.of("taskTag", ACTIVE_USER_COUNT, "taskDimensionProgress", users),
+                Map.of("taskTag", GIFT_COIN, "taskDimensionProgress", sum(all, GIFT_COIN)),
+                Map.of("taskTag", MIC_TIME, "taskDimensionProgress", 0),
+                Map.of("taskTag", TOTAL_EXP, "taskDimensionProgress", sum(all, TOTAL_EXP)));
+    }
+
+    private static long sum(List<Activity> all, int tag) {
+        return all.stream().filter(a -> a.tag() == tag).mapToLong(Activity::value).sum();
+    }
+
     /** Room id to the room's experience (its own level's score). */
     private static final Map<State, Map<Long, Long>> ROOM_SCORES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -129,6 +168,7 @@ public class RoomLevelHandlers implements HandlerGroup {
     public static void putRoomScore(StandInServer server, long roomId, long score) {
         State.Room room = server.state.rooms.get(roomId);
         if (room == null) return;
+        onActivity(server.state, roomId, TOTAL_EXP, score);
         int before = level(roomScores(server.state).getOrDefault(roomId, 0L));
         int after = level(roomScores(server.state).merge(roomId, score, Long::sum));
         if (after == before) return;
@@ -198,6 +238,10 @@ public class RoomLevelHandlers implements HandlerGroup {
         State.Room room = c.state.rooms.get(roomId);
         if (room == null) throw new ApiError(506, "room " + roomId + " does not exist");
         return room;
+    }
+
+    private static long startOf(LocalDate day) {
+        return day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
     }
 
     private static int level(long score) {
@@ -332,8 +376,11 @@ public class RoomLevelHandlers implements HandlerGroup {
         server.http("common/level/room/dashboard", c -> {
             long roomId = c.require("roomId");
             room(c, roomId);
-            return Map.of("roomMemberNum", members(c.state, roomId).size(), "weeklyRoomExp", 0,
-                    "thisMonthDashboardInfoList", List.of(), "todayDashboardInfoList", List.of());
+            LocalDate today = LocalDate.now(ZoneOffset.UTC);
+            long week = sum(activity(c.state, roomId).stream().filter(a -> a.time() >= startOf(today.with(DayOfWeek.MONDAY))).toList(), TOTAL_EXP);
+            return Map.of("roomMemberNum", members(c.state, roomId).size(), "weeklyRoomExp", week,
+                    "thisMonthDashboardInfoList", dashboard(c.state, roomId, startOf(today.withDayOfMonth(1))),
+                    "todayDashboardInfoList", dashboard(c.state, roomId, startOf(today)));
         });
         server.http("common/level/room/member/extra", c -> {
             long uid = c.requireUid();
