@@ -23,13 +23,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * ends, the owner and the guard hear URI_ROOM_BOX_GUARD_SUCCESS (GuardSuccessNotify: the uids of those who have opened
  * the box's reward, none yet), which asks the club room's chest to be opened. The game's global config
  * (type GUARD_TREASURE_CONFIG) says it is open to every user and names the boxes' one level (1),
- * which the box panel and the records read, with no box level art.
+ * which the box panel and the records read, with no box level pictures; its open effect, which the reward
+ * dialog plays before it lists the rewards, is OPEN_EFFECT in the app's bucket, read through its CDN (as
+ * the operator's files are, none until put there with OssHandlers.putObject).
  */
 public class BrileLioHandlers implements HandlerGroup {
     /** The global config type of the guard treasure (the app's GLOBAL_ROOM_GUARD_TREASURE). */
     static final int GUARD_TREASURE_CONFIG = 31;
     /** The name of the boxes' one level (1) in the game's config (chosen). */
     public static final String LEVEL_NAME = "Treasure box";
+    /** The key of the level's open effect in the app's bucket (chosen). */
+    public static final String OPEN_EFFECT = "activity/room_box/level1_open.mp4";
     /** How long a box is guarded, in seconds (chosen). */
     static final long GUARD_SECONDS = 3600;
     /** How long the club room stays open once its box is guarded, in seconds (chosen). */
@@ -169,7 +173,7 @@ public class BrileLioHandlers implements HandlerGroup {
     @Override
     public void register(StandInServer server) {
         ConfigHandlers.globalConfigs.put(GUARD_TREASURE_CONFIG, java.util.List.of("{\"enabled\":true,\"minVersionCode\":0,\"minLevel\":0,\"items\":[{\"level\":1,"
-                + "\"name\":{\"en\":\"" + LEVEL_NAME + "\"},\"closeUrl\":\"\",\"openUrl\":\"\",\"dynamicUrl\":\"\"}]}"));
+                + "\"name\":{\"en\":\"" + LEVEL_NAME + "\"},\"closeUrl\":\"\",\"openUrl\":\"\",\"dynamicUrl\":\"https://" + OssHandlers.CDN_HOST + "/" + OPEN_EFFECT + "\"}]}"));
         server.http("activity/room_box/getTodayRoomBoxInfo", c -> box(c.state, c.requireUid()).info(c.state));
         server.http("activity/room_box/getRoomBoxInfoByRoomId", c -> {
             State.Room room = c.state.rooms.get(c.require("roomId"));

@@ -493,6 +493,8 @@ class BrileLioComp(
                     guardUids.clear()
                     // A null open result leaves the set empty.
                     guardUids.addAll(it.data?.data?.uids ?: emptyList())
+                    // the dialog below lists the box's won rewards: the ones of those who have opened it
+                    treasureData?.rewards?.forEach { item -> if (item.id in guardUids) item.status = UsableRewardStatus.Used.status }
                     guardViewModel?.loadBrileLioInClub()
                     ToastHelper.showToastRes(com.lanlatix.weparty.R.string.common_success)
 
