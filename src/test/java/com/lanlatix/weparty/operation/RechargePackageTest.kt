@@ -58,7 +58,10 @@ class RechargePackageTest {
 
         var level: RechargePackagePageFragment? = null
         Launcher.waitFor { level = dialog.childFragmentManager.findDeep(RechargePackagePageFragment::class.java); (level?.view?.let { RechargeRewardsBinding.bind(it).rvRewards.childCount } ?: 0) == 1 }
-        RechargeRewardsBinding.bind(level!!.requireView()).rvRewards.getChildAt(0).performClick()
+        // the reward's card has a size (the grid wrapped its width, so its cells were 0 wide)
+        val cell = RechargeRewardsBinding.bind(level!!.requireView()).rvRewards.getChildAt(0)
+        Launcher.waitFor { cell.findViewById<android.view.View>(com.lanlatix.weparty.R.id.content_cl).width > 0 }
+        cell.performClick()
         var preview: FramePreviewDialog? = null
         Launcher.waitFor { preview = main.supportFragmentManager.findDeep(FramePreviewDialog::class.java); preview?.dialog?.isShowing == true }
         val close = AvatarFrameBinding.bind(preview!!.requireView()).ivClose
