@@ -47,6 +47,8 @@ class MusicFragmentTest {
             texts(holder.itemView)
         }
         assertEquals(listOf("Night Drive", "Desert Rain"), titles.filter { it in songs.map(MusicItem::title) })
+        // the list spans the panel: its rows' titles have a width (it wrapped them to 0)
+        Launcher.waitFor { list.childCount == 2 && list.getChildAt(0).findViewById<View>(R.id.music_name).width > 0 }
 
         // The local tab's scan button is a button at the bottom, not a cover over the page that
         // takes every tap (it was a wrap_content plain View).
