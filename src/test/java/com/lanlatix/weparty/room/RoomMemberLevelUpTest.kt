@@ -7,6 +7,7 @@ import app.level.api2.RoomLevelApi
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.level.R
 import com.lanlatix.weparty.level.roomlevel.dialog.RoomMemberLevelUpgradeDialog
+import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelMemberInfoCardFragment
 import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelPrivilegeListFragment
 import com.lanlatix.weparty.module.level.LevelModule
 import launcher.Launcher
@@ -59,5 +60,8 @@ class RoomMemberLevelUpTest {
             val list = room.supportFragmentManager.findDeep(RoomMemberLevelPrivilegeListFragment::class.java)
             list?.view?.let { texts(it).contains(range) } == true
         }
+        // the member card counts the company value given today
+        Launcher.waitFor { room.supportFragmentManager.findDeep(RoomMemberLevelMemberInfoCardFragment::class.java)?.view
+            ?.findViewById<TextView>(R.id.tv_today_company_value)?.text?.toString() == "100" }
     }
 }

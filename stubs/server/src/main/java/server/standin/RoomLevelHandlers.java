@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * by roomId or the owner's rooms, optionally only the queried uids). A member's level comes from
  * their company value (score) on the user level curve of LevelHandlers, moved up by one: a new
  * member, with no value yet, is at level 1 and needs 100 for level 2; the stand-in counts no
- * company value, so members stay at their level until a test gives some with putMemberScore.
+ * company value, so members stay at their level until a test gives some with putMemberScore (the
+ * member card's today's value is what it gave today).
  * room/dashboard answers the member count and, for today and this month (UTC), the room's activity
  * as it happened (onActivity): the users who entered it (ACTIVE_USER_COUNT, 1), the coins of the
  * gifts sent in it (GIFT_COIN, 2) and the experience it gained (TOTAL_EXP, 8), with this week's
@@ -96,6 +97,11 @@ public class RoomLevelHandlers implements HandlerGroup {
     public static void putMemberScore(StandInServer server, long roomId, long uid, long score) {
         Map<String, Long> member = members(server.state, roomId).get(uid);
         if (member == null) return;
+        // today's company value (the member card's), kept for the day (UTC) of the last gain
+        long day = LocalDate.now(ZoneOffset.UTC).toEpochDay();
+        if (member.getOrDefault("day", -1L) != day) member.put("today", 0L);
+        member.put("day", day);
+        member.merge("today", score, Long::sum);
         int before = level(member.getOrDefault("score", 0L));
         int after = level(member.merge("score", score, Long::sum));
         if (after == before) return;
@@ -410,7 +416,7 @@ public class RoomLevelHandlers implements HandlerGroup {
             levelInfo.put("region", "");
             Map<String, Object> answer = new HashMap<>();
             answer.put("accumulatedMemberDays", (System.currentTimeMillis() - joined) / 86_400_000L + 1);
-            answer.put("todayCompanyValue", 0);
+            answer.put("todayCompanyValue", member.getOrDefault("day", -1L) == LocalDate.now(ZoneOffset.UTC).toEpochDay() ? member.get("today") : 0L);
             answer.put("totalCompanyValue", score);
             answer.put("commonLevelInfo", levelInfo);
             return answer;
