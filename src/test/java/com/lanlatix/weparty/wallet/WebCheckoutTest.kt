@@ -1,17 +1,21 @@
 package com.lanlatix.weparty.wallet
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.binding.wallet.RechargePageBinding
 import app.country.CountryCodes
+import app.webview.jsbridge.DualJsBridge
+import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.wallet.coin.CoinFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +25,8 @@ import web.links.WebUrls
 
 /**
  * W3: where the server offers web checkout pay types in the user's country (payermax/getPayType),
- * the wallet's coin page shows the web checkout page instead of the store's product list.
+ * the wallet's coin page shows the web checkout page instead of the store's product list. The page's
+ * switch to Google Play (switchGoogleChannel) opens the Google wallet, titled, its list below its top bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebCheckoutTest {
@@ -46,5 +51,16 @@ class WebCheckoutTest {
         Launcher.waitFor { page.flWebChannel.visibility == View.VISIBLE && page.flWebChannel.webView().also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals(View.GONE, page.clNativeChannel.visibility)
         assertEquals(WebUrls.walletUrl, shadowOf(web).lastLoadedUrl)
+
+        while (Launcher.nextStarted() != null) Unit
+        // the checkout page's host is one the operator lets call the bridge (set as the debug page sets it)
+        App.instance.jsBridgeManager.setAllowedHosts(listOf(Uri.parse(WebUrls.walletUrl).host!!))
+        (shadowOf(web).getJavascriptInterface("we_bridge") as DualJsBridge)
+            .postMessageToNative("""{"type":1,"method":"switchGoogleChannel","callback_id":"onSwitch","data":{}}""")
+        val google = Launcher.follow() as GoogleWalletActivity
+        val bar = google.findViewById<View>(R.id.top_bar)
+        val list = google.findViewById<View>(R.id.rv_recharge_list)
+        assertTrue(Launcher.screenText(google).contains(google.getString(com.lanlatix.weparty.R.string.wallet_google_wallet)))
+        Launcher.waitFor { list.width == bar.width && list.top >= bar.bottom && bar.bottom > 0 }
     }
 }
