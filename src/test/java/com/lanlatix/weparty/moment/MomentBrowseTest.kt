@@ -103,6 +103,8 @@ class MomentBrowseTest {
         waitFor { card.replyView.isShown && replyText(card.reply1).endsWith("Nice one") }
         assertTrue(card.userInfoView.binding.officialView.isShown && card.userInfoView.binding.officialView.drawable != null)
         assertTrue(card.userInfoView.binding.avatarFrameView.isShown && card.backgroundView.isShown)
+        // a name longer than ten characters is cut with an ellipsis
+        assertEquals("moment-bro…", card.userInfoView.binding.nameView.text.toString())
         // the reader comments from the card (the comment on the moment itself answers uid 0)
         card.likeTypeView.clComment.performClick()
         var input: MomentInputDialog? = null
