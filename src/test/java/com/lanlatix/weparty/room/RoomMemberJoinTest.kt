@@ -8,9 +8,11 @@ import com.lanlatix.weparty.commonui.widget.CommonDialog
 import com.lanlatix.weparty.level.roomlevel.dialog.JoinRoomMemberDialog
 import com.lanlatix.weparty.room.attr.info.RoomInfoFragment
 import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelMemberInfoCardFragment
+import com.lanlatix.weparty.level.roomlevel.fragment.RoomMemberLevelNotMemberInfoCardFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +36,14 @@ class RoomMemberJoinTest {
         val visitor = Launcher.signIn("member-room-visitor")
         val room = enterRoom(roomId)
 
+        // before joining, the member level dialog shows the non-member card: the level-0 medal beside the name
+        (Router.createInstanceByPath("/room_level/room_member_level_dialog") as DialogFragment).show(room.supportFragmentManager, "levels")
+        var outsider: RoomMemberLevelNotMemberInfoCardFragment? = null
+        Launcher.waitFor { outsider = room.supportFragmentManager.findDeep(RoomMemberLevelNotMemberInfoCardFragment::class.java); outsider?.view?.isShown == true }
+        val medal = outsider!!.requireView().findViewById<View>(com.lanlatix.weparty.level.R.id.niv_medal)
+        Launcher.waitFor { medal.width > 0 && outsider!!.requireView().findViewById<View>(com.lanlatix.weparty.level.R.id.tv_name).left >= medal.right }
+        (outsider!!.parentFragment as DialogFragment).dismiss()
+
         (Router.createInstanceByPath("/room_level/join_room_member_dialog") as DialogFragment)
             .show(room.supportFragmentManager, "JoinRoomMemberDialog")
         var join: JoinRoomMemberDialog? = null
@@ -54,6 +64,9 @@ class RoomMemberJoinTest {
             card = room.supportFragmentManager.findDeep(RoomMemberLevelMemberInfoCardFragment::class.java)
             card?.view?.findViewById<TextView>(com.lanlatix.weparty.level.R.id.tv_level)?.text?.toString() == level
         }
+        // the card's counts carry their labels
+        val days = card!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.label_joining_days)
+        assertTrue(days.isShown && days.text.toString() == room.getString(com.lanlatix.weparty.R.string.room_member_level_joining_days))
         assertEquals(setOf(owner), Launcher.server.state.follows[visitor])
     }
 }
