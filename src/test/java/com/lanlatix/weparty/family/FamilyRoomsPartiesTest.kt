@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * F2: the family home's room tab (family/getFamilyRoom) lists a member's room with people in it,
+ * F2: the family home's room tab (family/getFamilyRoom) lists a member's room with people in it across the tab,
  * and its activity tab (family/getFamilyActivity) lists a member's party to come.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +93,9 @@ class FamilyRoomsPartiesTest {
 
         tabs.getTabAt(0)!!.select()
         waitFor { items(home, FamilyRoomListFragment::class.java).any { it is RoomListItemData && it.roomInfo.roomId == roomId } }
+        // the list is the refresh layout's content, as wide as the tab (it lay beside an empty refresh layout, 102 dp wide)
+        val roomTab = find(home.supportFragmentManager, FamilyRoomListFragment::class.java)!!.requireView()
+        waitFor { roomTab.findViewById<View>(R.id.rv_room_list).let { it.parent === roomTab.findViewById<View>(R.id.refresh_layout) && it.width == roomTab.width } }
         tabs.getTabAt(2)!!.select()
         waitFor { items(home, FamilyPartySquareFragment::class.java).any { it is PartyActivityItem && it.statusInfo.creatorUid == member } }
     }
