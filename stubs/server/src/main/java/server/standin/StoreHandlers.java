@@ -118,15 +118,26 @@ public class StoreHandlers implements HandlerGroup {
         return null;
     }
 
-    /** Pays the good's price from [payer]'s coins (currency 0); 518 when they are short. */
+    /**
+     * Pays the good's price from [payer]'s coins (currency 0); 518 when they are short. The spending is
+     * the newest row of the payer's coin consumption records (UserCoinConsumeRecordInfo's fields).
+     */
     private static void pay(State state, long payer, Map<String, Object> good) {
         long price = number(good, "goldCoins");
         Map<Long, Long> coins = WalletHandlers.wallet(state).balances.computeIfAbsent(payer, u -> new ConcurrentHashMap<>());
+        long balance;
         synchronized (coins) {
-            long balance = coins.getOrDefault(0L, 0L);
+            balance = coins.getOrDefault(0L, 0L);
             if (balance < price) throw new ApiError(518, "not enough coins");
             coins.put(0L, balance - price);
         }
+        Map<String, Object> record = new HashMap<>(Map.of("amount", price, "coinFrom", balance, "coinTo", balance - price, "orderId", "",
+                "channel", "store", "recordTs", System.currentTimeMillis(), "productId", number(good, "id"),
+                "productType", number(good, "goodsType"), "productNum", 1));
+        if (good.get("name") != null) record.put("productName", good.get("name"));
+        if (good.get("url") != null) record.put("productIcon", good.get("url"));
+        WalletHandlers.wallet(state).records.computeIfAbsent(payer, u -> new ConcurrentHashMap<>())
+                .computeIfAbsent("getCoinConsumeRecordList", l -> new CopyOnWriteArrayList<>()).add(0, record);
     }
 
     /**

@@ -12,12 +12,15 @@ import com.lanlatix.weparty.module.wallet.data.DiamondRecordType
 import com.lanlatix.weparty.module.wallet.data.GameCoinsRecordType
 import com.lanlatix.weparty.wallet.R
 import com.lanlatix.weparty.wallet.WalletActivity
+import app.store.api.StoreGoodsApi
+import com.lanlatix.weparty.App
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.standin.StoreHandlers
 import server.standin.WalletHandlers
 
 /** W1: the order history's consumption page lists the coins the user spent, its diamond page the diamonds a gift brought, and its game-coin page the game coins a game took. */
@@ -30,10 +33,10 @@ class SpendingIncomeHistoryTest {
     fun historyListsMySpendingAndMyDiamondIncome() {
         val sender = Launcher.signIn("history-gift-sender")
         val uid = Launcher.signIn("history-owner")
-        WalletHandlers.putRecord(Launcher.server, uid, "getCoinConsumeRecordList", mapOf(
-            "amount" to 300L, "coinFrom" to 1000L, "coinTo" to 700L, "orderId" to "c-1", "channel" to "store",
-            "recordTs" to 1_700_000_000_000L, "productId" to 7, "productType" to 1, "productName" to "Rose frame",
-            "productIcon" to "", "productNum" to 2))
+        // a frame bought in the store, as its Buy button buys it
+        WalletHandlers.putBalance(Launcher.server, uid, 0L, 1000L)
+        StoreHandlers.putStoreGood(Launcher.server, 0, mapOf("id" to 7L, "goodsType" to 1, "goldCoins" to 300, "name" to "Rose frame", "validPeriod" to 604_800L))
+        Launcher.await { App.instance.networkService.createService(StoreGoodsApi::class.java).buyGoods(7L, false) }
         WalletHandlers.putRecord(Launcher.server, uid, "getDiamondRecordList", mapOf(
             "amount" to 50L, "giftCount" to 5, "giftId" to 0, "sender" to sender, "type" to DiamondRecordType.ADD.value,
             "ts" to 1_700_000_000_000L, "source" to 1L, "sourceDesc" to "", "diamondFrom" to 0L, "diamondTo" to 50L))
