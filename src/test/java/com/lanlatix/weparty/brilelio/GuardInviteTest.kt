@@ -20,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.BrileLioHandlers
+import server.standin.CoupleHandlers
 
 /**
  * G14: a room owner invites the signed-in user to guard the room's treasure box. The invite
  * (URI_ROOM_BOX_INVITE) reaches the treasure manager, which opens the invite dialog
- * (/brileLioInvite, as the invitee) over the home screen with the box it loads by the room;
+ * (/brileLioInvite, as the invitee) over the home screen with the box it loads by the room, which
+ * lists the box's rewards, the guard's among them;
  * accepting it makes the user the box's guard. Once guarded, the box is the user's guard record:
  * the treasure dialog's "my treasure" tab (/brileLio) lists it with the owner as the partner.
  */
@@ -37,6 +39,9 @@ class GuardInviteTest {
     fun acceptingAnInviteGuardsTheBox() {
         // boxes are guarded at once here (an hour by default)
         BrileLioHandlers.setGuardSeconds(Launcher.server, 0)
+        // the operator's box rewards: two roses for the owner, 100 coins for the guard
+        BrileLioHandlers.putBoxReward(Launcher.server, 1, listOf(CoupleHandlers.reward(13, 11, "{\"en\":\"Rose\"}", "", 0, 2)),
+            listOf(CoupleHandlers.reward(0, 0, "{\"en\":\"Coins\"}", "", 0, 100)))
         val me = Launcher.signIn("guard-invitee")
         val owner = Launcher.signIn("guard-owner")
         val ownerToken = Launcher.server.state.tokens.values.first { it.uid() == owner }.token()
@@ -56,6 +61,8 @@ class GuardInviteTest {
             dialog = main.supportFragmentManager.findFragmentByTag("brileLioInvite") as BrileLioInviteDialog?
             dialog?.brileLio?.id == boxId
         }
+        // the invite shows what guarding the box gives, the guard's coins among its rewards
+        Launcher.waitFor { texts(dialog!!.requireView().findViewById(com.lanlatix.weparty.R.id.rv_rewards)).containsAll(listOf("Rose", "Coins")) }
         dialog!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.tv_invite_accept).performClick()
 
         Launcher.waitFor { main.supportFragmentManager.findFragmentByTag("brileLioInvite") == null }

@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * its guard (getUserRoomBoxRecords, newest first); the box's club room then stays open for CLOSE_SECONDS
  * (the box answers the seconds left, roomCloseTime). A box's rewards are the operator's config for its
  * level (none until a test puts them in with putBoxReward): the owner's and the guard's, each a list of
- * RewardDetailData's fields. The box lists them (rewards), each with its receiver's uid as its id, which
+ * RewardDetailData's fields. The box lists them (rewards), each with its receiver's uid as its id (0 for the
+ * guard's while no one guards it, so the owner and an invitee see what guarding gives), which
  * the app marks as won for the uids it has heard (the open's answer). The owner and the guard each open a guarded
  * box's reward once (openReward/{boxId}), which credits the opener their rewards (as the rocket's are
  * credited) and answers who of the two has opened it; a guard record lists the caller's rewards. When the guard time
@@ -64,7 +65,7 @@ public class BrileLioHandlers implements HandlerGroup {
     /** What a box of [level] gives [uid], its owner's or its guard's, each with the receiver's uid as its id. */
     static java.util.List<Map<String, Object>> rewardsOf(State state, int level, long uid, boolean guard) {
         java.util.List<java.util.List<Map<String, Object>>> byRole = BOX_REWARDS.getOrDefault(state, Map.of()).get(level);
-        if (byRole == null || uid == 0L) return java.util.List.of();
+        if (byRole == null) return java.util.List.of();
         java.util.List<Map<String, Object>> given = new java.util.ArrayList<>();
         for (Map<String, Object> r : byRole.get(guard ? 1 : 0)) {
             Map<String, Object> copy = new HashMap<>(r);
