@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.MedalHandlers
 
-/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals; equipping one is saved on the server, and a medal's detail opens its share page, which shares an uploaded picture of the medal card. */
+/** P9: the Me tab's Medal row opens the medal wall, which lists the user's medals and an empty worn slot; equipping one is saved on the server, and a medal's detail opens its share page, which shares an uploaded picture of the medal card. */
 @RunWith(RobolectricTestRunner::class)
 class MedalWallTest {
     @After
@@ -76,11 +76,14 @@ class MedalWallTest {
         Launcher.waitFor { shows(wall.window.decorView, "Night Owl") }
         assertTrue(shows(wall.window.decorView, wall.getString(R.string.medal_title)))
 
+        // none worn: the header shows its empty slot (layout_none_equipped_medal_item's image measured 0 with no picture)
+        wall.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        Launcher.waitFor { wall.findViewById<android.widget.ImageView>(R.id.iv_medal_bg)?.let { it.isShown && it.drawable != null && it.height > 0 } == true }
         Launcher.tapText(wall.window.decorView, "Equip medal")
         Launcher.waitFor { shows(wall.window.decorView, "Cancel equip medal") }
         // The worn medal sits on its slot in the header, the chosen type tab shows its mark.
         wall.window.decorView.viewTreeObserver.dispatchOnPreDraw()
-        Launcher.waitFor { wall.findViewById<android.widget.ImageView>(R.id.iv_medal_bg)?.let { it.isShown && it.drawable != null } == true }
+        Launcher.waitFor { wall.findViewById<View>(R.id.v_medal_view)?.isShown == true && wall.findViewById<android.widget.ImageView>(R.id.iv_medal_bg)?.let { it.isShown && it.drawable != null } == true }
         assertTrue(wall.findViewById<android.widget.ImageView>(R.id.iv_selected).let { it.isShown && it.drawable != null && it.width > 0 })
         val api = App.instance.networkService.get(MedalApi::class.java)
         Launcher.waitFor {
