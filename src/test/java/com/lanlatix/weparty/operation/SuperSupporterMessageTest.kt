@@ -35,6 +35,10 @@ class SuperSupporterMessageTest {
         Launcher.waitFor { dialog = main.supportFragmentManager.findDeep(BecomeSuperSupporterDialog::class.java); dialog?.dialog?.isShowing == true }
         val page = LayoutBecomeSuperSupporterBinding.bind(dialog!!.requireView())
         assertEquals(1, page.rvReward.adapter?.itemCount)
+        // the reward's count sits under its picture (the cell piled them at its top)
+        Launcher.waitFor { page.rvReward.childCount == 1 && page.rvReward.getChildAt(0).isLaidOut }
+        val reward = page.rvReward.getChildAt(0)
+        assertTrue(reward.findViewById<android.view.View>(R.id.tv_reward_desc).top >= reward.findViewById<android.view.View>(R.id.iv_reward).bottom)
         // what the user has become (the layout held no text)
         assertEquals(main.getString(com.lanlatix.weparty.operation.R.string.operation_super_supporter), page.tvContent.text.toString())
         page.btnOk.performClick()
