@@ -18,6 +18,7 @@ import launcher.Launcher
 import o0Ooo0O0.BigRichInviteApi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,6 +66,10 @@ class BigSupportInviteRewardTest {
         assertEquals(inviter, dialog!!.inviterUid)
         // The inviter's name, as the stand-in names a user after the login's token.
         Launcher.waitFor { texts(dialog!!.dialog!!.window!!.decorView).contains("big-support-inviter") }
+        // the reward's count sits under its picture (the cell piled them at its top)
+        val rewards = dialog!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_rewards)
+        Launcher.waitFor { rewards.childCount == 1 && rewards.getChildAt(0).isLaidOut }
+        assertTrue(rewards.getChildAt(0).findViewById<View>(R.id.tv_count).top >= rewards.getChildAt(0).findViewById<View>(R.id.iv_reward).bottom)
         Launcher.tapText(dialog!!.dialog!!.window!!.decorView, room!!.getString(R.string.operation_big_support_invite_get_reward))
         Launcher.waitFor { dialog!!.dialog == null || dialog!!.dialog?.isShowing != true }
         Launcher.waitFor { ShadowToast.getTextOfLatestToast() != null }
