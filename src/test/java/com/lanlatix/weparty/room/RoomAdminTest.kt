@@ -69,6 +69,10 @@ class RoomAdminTest {
         val permissions = Launcher.follow()!!
         assertTrue("$permissions", permissions is RoomAdminPermissionSettingActivity)
         Launcher.waitFor { permissions.window.decorView.findAll(SwitchButton::class.java).isNotEmpty() }
+        // the permission list spans the page below its top bar (it wrapped its rows, whose titles measured 0)
+        val rows = permissions.findViewById<View>(R.id.admin_permission_setting_rv)
+        assertEquals(permissions.window.decorView.width, rows.width)
+        assertTrue(rows.top >= permissions.findViewById<View>(R.id.top_bar).bottom)
         // Every permission starts on; the first row (no mic for others) is turned off.
         fun firstPermission() = (Launcher.await { App.instance.networkService.create(RoomHttpApi::class.java).getRoomAdminPrivilegeConfig(roomId, member) }
             as Result2.Success).data.data!!.configMap[1]
