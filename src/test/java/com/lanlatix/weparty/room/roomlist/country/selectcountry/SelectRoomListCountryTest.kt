@@ -30,8 +30,10 @@ class SelectRoomListCountryTest {
         val screen = Launcher.start(intent) as SelectRoomListCountryActivity
         val grid = screen.binding.countryList
         Launcher.waitFor { grid.adapter?.itemCount == 3 }
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 1920)
+        // the grid spans the page below its top bar (it wrapped its cells, over the top bar)
+        Launcher.waitFor { grid.childCount == 3 }
+        assertEquals(screen.window.decorView.width, grid.width)
+        assertTrue(grid.top >= screen.findViewById<View>(R.id.top_bar).bottom)
         val cells = (0 until grid.childCount).map { grid.getChildAt(it) }
         val names = cells.map { it.findViewById<TextView>(R.id.tv_country) }
         assertEquals(listOf("SA", "EG", "AE").map { ProfileModule.getCountryName(it) }, names.map { it.text.toString() })
