@@ -5,6 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lanlatix.weparty.room.chat.view.ChatInputDialog
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
+import android.view.ViewGroup
+import com.lanlatix.weparty.room.danmaku.worldbroadcast.WorldBroadcastDetailDialog
+import com.lanlatix.weparty.room.danmaku.worldbroadcast.WorldBroadcastView
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,5 +76,14 @@ class WorldBroadcastSendTest {
         Launcher.waitFor {
             room.findViewById<View>(R.id.id_chat_room_world_broadcast_view)?.findViewById<TextView>(R.id.tv_msg)?.text?.toString() == "Party at room $roomId"
         }
+        // a tap on the banner opens the broadcast's detail card at its 300 dp (it measured a few pixels wide)
+        fun banner(v: View): WorldBroadcastView? = v as? WorldBroadcastView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { banner(g.getChildAt(it)) } }
+        banner(room.findViewById(R.id.id_chat_room_world_broadcast_view))!!.getChildAt(0).performClick()
+        var detail: WorldBroadcastDetailDialog? = null
+        Launcher.waitFor { detail = room.supportFragmentManager.findDeep(WorldBroadcastDetailDialog::class.java); detail?.dialog?.isShowing == true }
+        val card = detail!!.requireView()
+        Launcher.waitFor { card.findViewById<TextView>(R.id.tv_content).text.toString() == "Party at room $roomId" && card.width > 0 }
+        assertEquals((300 * room.resources.displayMetrics.density).toDouble(), card.width.toDouble(), 1.0)
     }
 }
