@@ -41,6 +41,8 @@ class SignatureEditTest {
         edit.performClick()
         val editor = Launcher.follow() as SignatureEditActivity
         Launcher.waitFor { editor.findViewById<android.widget.TextView>(R.id.tv_times_desc).text.isNotEmpty() }
+        // the page's title
+        assertTrue(Launcher.screenText(editor).lines().contains(editor.getString(com.lanlatix.weparty.R.string.signature_edit_page_title)))
         val pad = editor.findViewById<View>(R.id.signature_pad)
         // Robolectric draws no frame: the pad makes its canvas on its first draw, as a shown screen does.
         pad.draw(Canvas(Bitmap.createBitmap(pad.width, pad.height, Bitmap.Config.ARGB_8888)))

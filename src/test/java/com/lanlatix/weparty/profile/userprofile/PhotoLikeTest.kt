@@ -7,6 +7,7 @@ import com.lanlatix.weparty.profile.R
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +36,7 @@ class PhotoLikeTest {
         val list = Launcher.follow() ?: error("/userProfile/LikeList opened nothing")
         assertEquals(LikePhotoListActivity::class.java, list.javaClass)
         Launcher.waitFor { Launcher.screenText(list).contains("photo-liker") }
+        // the page's title
+        assertTrue(Launcher.screenText(list).lines().contains(list.getString(com.lanlatix.weparty.R.string.profile_like_photo_title)))
     }
 }
