@@ -62,7 +62,10 @@ class PartyCreateTest {
 
         val covers = Launcher.follow() as SelectPartyCoverActivity
         Launcher.waitFor { (covers.findViewById<RecyclerView>(R.id.rv_cover).childCount) > 0 }
-        covers.findViewById<RecyclerView>(R.id.rv_cover).getChildAt(0).performClick()
+        // the first tile adds the user's own cover: a square like the covers (it measured 0 high)
+        val add = covers.findViewById<RecyclerView>(R.id.rv_cover).getChildAt(0)
+        Launcher.waitFor { add.height > 0 && add.height == add.width }
+        add.performClick()
         val pick = shadowOf(covers).nextStartedActivityForResult
         val picked = File(covers.cacheDir, "party_cover.png")
         picked.outputStream().use { Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
