@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * M1: the message facade's session list (as the room's message panel shows it) lists the user's 1:1 sessions the server holds;
- * a peer in a family stays a 1:1 row, not the family group's.
+ * a peer in a family stays a 1:1 row, not the family group's. The messages page (/message) lists them too.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageTabTest {
@@ -65,5 +65,15 @@ class MessageTabTest {
             .map { it.latestMessageInfo?.body?.content }.toSet()
         assertEquals(setOf("hello from one", "hello from two"), shown)
         assertTrue(rows.getCurrentItems().filterIsInstance<SessionInfo>().none { it.isFamilyGroup() })
+
+        // the messages page (/message, the room list's message button; by the app's own link here) lists them too
+        Launcher.open(com.lanlatix.frame.router.Router.buildFullPath("/message"))
+        var page: MessageActivity? = null
+        Launcher.waitFor {
+            while (page == null) page = Launcher.start(Launcher.nextStarted() ?: break) as? MessageActivity
+            @Suppress("UNCHECKED_CAST")
+            val pageRows = page?.window?.decorView?.let { findList(it) }?.adapter as MultiTypeListAdapter<Any>?
+            pageRows?.getCurrentItems()?.filterIsInstance<SessionInfo>()?.size == 2
+        }
     }
 }
