@@ -10,6 +10,7 @@ import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +51,8 @@ class RoomThemeApplyTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         Launcher.waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        // the add entry shows its picture (an artless wrap_content image measured 0)
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.add_iv).height > 0)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val themes = ThemeHandlers.themes(Launcher.server.state)
