@@ -1,12 +1,7 @@
 package com.lanlatix.weparty.store
 
-import android.content.Intent
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.store.binding.GiveToDialogBinding
 import app.store.binding.GiveToGoodBinding
-import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
 import com.lanlatix.weparty.store.StoreEntry.findDeep
 import com.lanlatix.weparty.store.dialog.SendStoreGoodDialog
 import com.lanlatix.weparty.store.dialog.SendStoreItemConfirmDialog
@@ -46,11 +41,5 @@ class StoreSendTest {
         Launcher.waitFor { StoreHandlers.ownedGoods(Launcher.server, friend).isNotEmpty() }
         assertEquals(listOf(501L), StoreHandlers.ownedGoods(Launcher.server, friend).map { (it["goodsId"] as Number).toLong() })
         assertEquals(emptyList<Any>(), StoreHandlers.ownedGoods(Launcher.server, uid))
-        // The friend's profile lists the car among the goods they received, under that section's title.
-        val profile = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", friend))
-        val received = profile.findViewById<RecyclerView>(com.lanlatix.weparty.R.id.rv_good_received)
-        val title = (received.parent as View).findViewById<TextView>(com.lanlatix.weparty.R.id.tv_title)
-        Launcher.waitFor { received.adapter?.itemCount == 1 && title.bottom > 0 && received.top >= title.bottom }
-        assertEquals(profile.getString(com.lanlatix.weparty.R.string.profile_good_received), title.text.toString())
     }
 }

@@ -49,6 +49,11 @@ class UserProfilePageTest {
         val page = Launcher.start(Intent(Launcher.app(), UserProfileActivity::class.java).putExtra("extra_uid", star))
         // the received goods row (goods/getGiftGoods) shows the good's coin value and count
         Launcher.waitFor { Launcher.screenText(page).let { it.contains("profile-star") && it.contains("777") && it.contains("x1") } }
+        // under the section's title (the title was empty, the grid drawn over it)
+        val received = page.findViewById<RecyclerView>(R.id.rv_good_received)
+        val title = (received.parent as View).findViewById<TextView>(R.id.tv_title)
+        assertEquals(page.getString(R.string.profile_good_received), title.text.toString())
+        Launcher.waitFor { title.bottom > 0 && received.top >= title.bottom }
         // the cars and frames rows each hold the user's one good, not their empty placeholder
         assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_car).childCount)
         assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_frame).childCount)
@@ -56,6 +61,8 @@ class UserProfilePageTest {
 
         // the bottom bar's follow button (it lay 0x0 at the page's top) follows the user
         val follow = page.findViewById<View>(R.id.followBtn)
+        // and its chat button says what it does
+        assertEquals(page.getString(R.string.profile_message), page.findViewById<TextView>(R.id.tv_chat).text.toString())
         assertTrue("follow ${follow.width}x${follow.height}", follow.isShown && follow.width >= 40 && follow.height >= 20)
         follow.performClick()
         Launcher.waitFor { Launcher.server.state.follows[visitor]?.contains(star) == true }
