@@ -13,6 +13,7 @@ import app.moment.api.MomentApi
 import app.moment.databinding.MomentSquareItemBinding
 import app.moment2.CommentReq
 import app.moment2.ContentReq
+import com.google.android.material.tabs.TabLayout
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.profile.data.UserRole
 import com.lanlatix.weparty.module.store.data.StoreGoodType
@@ -22,6 +23,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.moment.data.TopicDetailInfo
 import com.lanlatix.weparty.moment.usermoment.square.MomentListFragment
 import com.lanlatix.weparty.moment.viewmodel.MomentPublishViewModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +39,8 @@ import java.time.Duration
 /**
  * MO1: the moments tab's square lists what users published, newest first; a card shows an official
  * author's mark, the frame and moment background the author wears, and the moment's comments, and
- * the reader comments from the card.
+ * the reader comments from the card and follows its author, whose moments the following tab then
+ * lists (moment/feed/follow), its next page by the last page's score.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentBrowseTest {
@@ -61,13 +65,17 @@ class MomentBrowseTest {
         }
     }
 
-    private fun squareOf(fm: FragmentManager): MomentListFragment? {
+    private fun feedOf(fm: FragmentManager, type: Int): MomentListFragment? {
         for (f: Fragment in fm.fragments) {
-            if (f is MomentListFragment && f.momentSquareType == MomentListFragment.MOMENT_FRAGMENT_SQUARE_TYPE) return f
-            if (f.isAdded) squareOf(f.childFragmentManager)?.let { return it }
+            if (f is MomentListFragment && f.momentSquareType == type) return f
+            if (f.isAdded) feedOf(f.childFragmentManager, type)?.let { return it }
         }
         return null
     }
+
+    private fun squareOf(fm: FragmentManager) = feedOf(fm, MomentListFragment.MOMENT_FRAGMENT_SQUARE_TYPE)
+
+    private fun followingOf(fm: FragmentManager) = feedOf(fm, MomentListFragment.MOMENT_FRAGMENT_FOLLOW_TYPE)
 
     @Test
     fun squareListsThePublishedMoments() {
@@ -80,9 +88,11 @@ class MomentBrowseTest {
                 "goodsType" to type.type, "status" to 1, "expireTime" to -1L, "url" to art, "previewUrl" to art, "dynamicResourceUrl" to "", "name" to "Decor")))
         }
         Launcher.app()
+        // fourteen old ones, enough for the following feed's second page
+        for (i in 1..14) publish("moment $i").also { Thread.sleep(2) }
         publish("an older moment")
         val newest = publish("the newest moment")
-        Launcher.signIn("moment-browse-reader")
+        val reader = Launcher.signIn("moment-browse-reader")
         Launcher.await { App.instance.networkService.create(MomentApi::class.java).addReply(CommentReq(ContentReq("Nice one", null), newest.topicId, null, null)) }
 
         val host = Launcher.start() as FragmentActivity
@@ -91,7 +101,7 @@ class MomentBrowseTest {
         waitFor { squareOf(tab.childFragmentManager)?.momentListData?.isNotEmpty() == true }
         val square = squareOf(tab.childFragmentManager)!!
         val shown = square.momentListData.map { it.content.content?.text }
-        assertEquals(listOf("the newest moment", "an older moment"), shown)
+        assertEquals(listOf("the newest moment", "an older moment", "moment 14"), shown.take(3))
         // the rows are laid out in the square's list
         val list = square.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.lanlatix.weparty.moment.R.id.rv_moment)
         waitFor { list.childCount >= 2 }
@@ -112,5 +122,16 @@ class MomentBrowseTest {
         input!!.dialog!!.findViewById<EditText>(R.id.edit_text).setText("Me too")
         input!!.dialog!!.findViewById<View>(R.id.send_btn).performClick()
         waitFor { card.reply2.isShown && replyText(card.reply2).endsWith("Me too") }
+        // the reader follows the author from the card; the following tab lists the author's moments, and
+        // its next page (those older than the last page's score) the oldest
+        card.userInfoView.binding.followView.performClick()
+        waitFor { Launcher.server.state.follows[reader]?.contains(author) == true }
+        tab.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        fun following() = followingOf(tab.childFragmentManager)?.momentListData.orEmpty().map { it.content.content?.text }
+        waitFor { following().size == 15 }
+        val more = followingOf(tab.childFragmentManager)!!.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        waitFor { more.state == RefreshState.None && more.autoLoadMore() }
+        waitFor { following().size > 15 }
+        assertEquals(listOf("the newest moment", "an older moment") + (14 downTo 1).map { "moment $it" }, following())
     }
 }

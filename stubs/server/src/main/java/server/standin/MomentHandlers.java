@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * neither is refused), a user's moments as the profile page shows them (moment/user_moment_info:
  * how many the user published, and the newest one's text and pictures), the feeds (moment/feed/square:
  * everyone's moments but those only for friends; moment/feed/follow: the moments of the users the
- * caller follows; moment/feed/personal: one user's), newest first, a page of pageSize from offset,
+ * caller follows, paged by score; moment/feed/personal: one user's), newest first, a page of pageSize from offset,
  * one moment (moment/topic/get) and likes (moment/like/operate likes or unlikes; the feeds carry
  * each moment's likers, newest first). The author changes a moment with moment/topic/update: status 0
  * (the app's MomentTopicDelete) deletes it, another status keeps it with the new visibility (see);
@@ -230,6 +230,10 @@ public class MomentHandlers implements HandlerGroup {
             for (Long followed : c.state.follows.getOrDefault(me, java.util.Set.of())) {
                 chosen.addAll(topics(c.state).getOrDefault(followed, List.of()));
             }
+            // The app pages this feed by score alone (its offset stays 0): a later page (after) holds
+            // the moments older than the last page's score.
+            Long score = c.longOf("score");
+            if ("true".equals(c.string("after")) && score != null && score > 0) chosen.removeIf(t -> (Long) t.get("createTs") >= score);
             return page(c, chosen);
         });
         server.http("moment/feed/personal", c -> {
