@@ -84,6 +84,8 @@ class RoomProfileEditTest {
         sheet.findViewById<View>(R.id.mic_layout_switch_layout).performClick()
         val list = shown { page.childFragmentManager.findDeep(RoomMicLayoutSelectFragment::class.java) }
             .findViewById<RecyclerView>(R.id.mic_layout_select_rv)
+        // the sheet lays its rows out across it (its list wrapped its width and measured 0)
+        Launcher.waitFor { list.childCount > 0 && list.getChildAt(0).width > 0 }
         val people = room.getString(R.string.room_13_people)
         // Its row as the list binds it (bound here: the sheet's list may not be laid out yet).
         var row: View? = null
