@@ -35,6 +35,7 @@ import okhttp3.WebSocket
 import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -106,6 +107,9 @@ class GameInviteFriendTest {
             rows = invite!!.childFragmentManager.findDeep(RoomGameInviteFriendFragment::class.java)?.view?.let { findList(it) }
             (rows?.childCount ?: 0) > 0 && rows!!.isShown
         }
+        // the search box's magnifier shows (it had no picture and measured 0)
+        val search = invite!!.childFragmentManager.findDeep(RoomGameInviteFriendFragment::class.java)!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_search)
+        assertTrue(search.width > 0 && search.height > 0)
         rows!!.getChildAt(0).performClick()
         val index = seat.index.index
         Launcher.waitFor { frames.any { it.contains("\"ROOM_GAME_INVITE\"") && it.contains("\"jaldeVik\":$index") } }
