@@ -317,8 +317,8 @@ public class ConfigHandlers implements HandlerGroup {
             Map<Integer, List<Map<String, Object>>> banners = banners(c.state);
             Map<String, Object> configs = new HashMap<>();
             for (long type : c.longs("types")) {
-                List<Map<String, Object>> list = banners.get((int) type);
-                if (list != null) configs.put(String.valueOf(type), list);
+                // each asked type gets its list, an empty one when none is on (BannerViewModel posts only the types answered)
+                configs.put(String.valueOf(type), banners.getOrDefault((int) type, List.of()));
             }
             return Map.of("configs", configs);
         });

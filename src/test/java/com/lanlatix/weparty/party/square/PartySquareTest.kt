@@ -37,6 +37,8 @@ class PartySquareTest {
             shadowOf(square.mainLooper).idleFor(Duration.ofMillis(50))
             Launcher.screenText(square).contains("Tomorrow quiz")
         }
+        // no square banner is on: its band hides (an empty list hides it; none was answered)
+        assertTrue(square.findViewById<android.view.View>(com.lanlatix.weparty.R.id.banner).visibility == android.view.View.GONE)
         val text = Launcher.screenText(square)
         assertTrue(text, text.indexOf("Running karaoke") in 0 until text.indexOf("Tomorrow quiz"))
     }
