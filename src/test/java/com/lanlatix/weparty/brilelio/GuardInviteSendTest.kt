@@ -99,7 +99,8 @@ class GuardInviteSendTest {
             row = list?.getChildAt(0)
             row != null && "guard-send-cp" in texts(row!!) && row!!.findViewById<View>(R.id.cl_couple).isShown
         }
-        // its close and search marks have their pictures
+        // its panel, close and search marks have their pictures
+        assertNotNull(members!!.requireView().background)
         assertNotNull(members!!.requireView().findViewById<ImageView>(R.id.iv_close).drawable)
         assertNotNull(members!!.requireView().findViewById<ImageView>(R.id.search_icon).drawable)
         row!!.findViewById<View>(R.id.btn_invite).performClick()
@@ -109,7 +110,8 @@ class GuardInviteSendTest {
             confirm = main.supportFragmentManager.findFragmentByTag("brileLioInvite") as BrileLioInviteDialog?
             confirm?.view?.findViewById<View>(R.id.tv_invite_confirm)?.isShown == true
         }
-        // the don't-remind box shows unticked
+        // on its panel, the don't-remind box shows unticked
+        assertNotNull(confirm!!.requireView().findViewById<View>(R.id.v_bg).background)
         assertNotNull(confirm!!.requireView().findViewById<ImageView>(R.id.iv_remind).drawable)
         confirm!!.requireView().findViewById<View>(R.id.tv_invite_confirm).performClick()
         Launcher.waitFor { frames.any { "URI_ROOM_BOX_INVITE" in it } }
