@@ -6,6 +6,7 @@ import com.lanlatix.weparty.room.invite.RoomInviteBellGuideDialogFragment
 import com.lanlatix.weparty.room.invite.view.RoomInvitedBellTimeLayout
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,9 @@ class InviteBellTest {
             bell = find(room.window.decorView)
             bell?.isShown == true && texts(bell!!).any { Regex("0[01]:\\d\\d").matches(it) }
         }
+        // the bell's animation has its place above the count (at wrap_content it measured 0)
+        val icon = bell!!.findViewById<View>(R.id.svgaBell)
+        assertTrue(icon.width > 0 && icon.height > 0)
         bell!!.performClick()
         Launcher.waitFor { room.supportFragmentManager.findDeep(RoomInviteBellGuideDialogFragment::class.java)?.dialog?.isShowing == true }
     }
