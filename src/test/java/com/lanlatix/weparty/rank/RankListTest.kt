@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.rank
 
 import androidx.fragment.app.FragmentActivity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.standin.GiftHandlers
 import server.standin.WalletHandlers
+import java.time.Duration
 
 /**
  * RK1: the home's rank banner shows the star board's first users and opens it; the star board of the rank screen lists the users by the gifts they received, highest first, one in
@@ -64,6 +66,9 @@ class RankListTest {
         }
         assertEquals(listOf(high, low), stars!!.getUserInfosAt(0)!!.take(2).map { it.uid })
         assertTrue(stars!!.isShown && stars!!.width > 0)
+        // its avatars roll in after three seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue((0 until stars!!.childCount).any { stars!!.getChildAt(it).isShown && stars!!.getChildAt(it).findViewById<View>(AppR.id.avatar_center).width > 0 })
         val gifters = main.supportFragmentManager.findDeep(PopularRoomListFragment::class.java)!!.requireView().findViewById<RankTopUserView>(AppR.id.v_rank_gift)
         assertEquals(listOf(sender), gifters.getUserInfosAt(0)!!.map { it.uid })
         (stars!!.parent as View).performClick()
