@@ -25,6 +25,8 @@ class StoreSendTest {
         val friendSid = Launcher.server.state.users.getValue(friend).profile["sid"].toString()
         val uid = Launcher.signIn("store-buyer")
         val (store, _, cell) = StoreEntry.openWithGood(uid, StoreEntry.CAR)
+        // the cell's send button says what it does
+        assertEquals(store.getString(com.lanlatix.weparty.R.string.message_send), cell.btnSend.text.toString())
         cell.btnSend.performClick()
         var ask: SendStoreGoodDialog? = null
         Launcher.waitFor { ask = store.supportFragmentManager.findDeep { it is SendStoreGoodDialog } as SendStoreGoodDialog?; ask?.view != null }
