@@ -11,6 +11,7 @@ import com.lanlatix.weparty.room.RoomActivity
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.roomtask.dialog.AllNewRoomTaskCompleteDialog
 import com.lanlatix.weparty.roomtask.dialog.RoomTaskFinishDialog
 import com.lanlatix.weparty.roomtask.home.RoomTaskActivity
 import launcher.Launcher
@@ -27,7 +28,8 @@ import java.time.Duration
 /**
  * G17: a new room owner with room tasks sees the task entry in the own room; it opens the task
  * page (/roomTask), which lists the tasks; taking a finished task's reward shows the finish dialog,
- * pays the reward into the wallet and marks the task completed.
+ * pays the reward into the wallet and marks the task completed; once every task's reward is taken the
+ * room shows the all-done dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomTaskRewardTest {
@@ -41,7 +43,7 @@ class RoomTaskRewardTest {
         RoomTaskHandlers.putTasks(Launcher.server, owner, 11, listOf(
             mapOf("taskId" to 1, "taskNameMap" to mapOf("en" to "Open your room"), "taskDimensionProgress" to 1,
                 "taskDimensionTarget" to 1, "rewardInfo" to listOf(reward)),
-            mapOf("taskId" to 2, "taskNameMap" to mapOf("en" to "Chat with 3 guests"), "taskDimensionProgress" to 0,
+            mapOf("taskId" to 2, "taskNameMap" to mapOf("en" to "Chat with 3 guests"), "taskDimensionProgress" to 3,
                 "taskDimensionTarget" to 3, "rewardInfo" to listOf(reward)),
         ))
         val room: RoomActivity = enterRoom(createRoom("Task room"))
@@ -69,6 +71,9 @@ class RoomTaskRewardTest {
         val completed = tasks!!.getString(R.string.task_action_completed)
         waitFor { list.scrollToPosition(1); Launcher.screenText(tasks!!).let { it.contains("Open your room") && it.contains(completed) } }
         assertEquals(Result2.Success(50L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+        // the other task's reward taken too, every new-owner task is done: the room says so and offers the task page (ownerRoomTaskFinish)
+        Launcher.tapText(tasks!!.window.decorView, take)
+        waitFor { room.supportFragmentManager.findDeep(AllNewRoomTaskCompleteDialog::class.java)?.dialog?.isShowing == true }
     }
 
     /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */

@@ -17,7 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * An activity's id is 1000 + its code. A task is in progress until its progress reaches its target,
  * then its reward is ready (taskStatus 1; rewardStatus 2, waiting to be taken) until taken (taskStatus
  * 2, rewardStatus 1); taking it adds its coin (rewardResourceType
- * 0) and diamond (6) rewards to the wallet. The lamp's info tells which entry the user has (taskInfo:
+ * 0) and diamond (6) rewards to the wallet and tells the user (TASK_TAKE_REWARD, with the activity
+ * and task ids). The lamp's info tells which entry the user has (taskInfo:
  * 1 new-owner tasks left to take, 2 coins in the lamp, 3 daily tasks); exchanging the lamp moves its
  * coins into the wallet. The lamp's rule (its help page's text) is what a test puts in for a
  * language (putLampRule), else empty.
@@ -114,6 +115,8 @@ public class RoomTaskHandlers implements HandlerGroup {
                 WalletHandlers.wallet(c.state).balances.computeIfAbsent(uid, u -> new ConcurrentHashMap<>())
                         .merge(type == COIN ? 0L : 1L, ((Number) reward.getOrDefault("rewardNum", 0)).longValue(), Long::sum);
             }
+            // the taker's apps hear that the task is done with (the app then checks whether all are)
+            server.push(uid, "TASK_TAKE_REWARD", Map.of("activityId", 1000L + code, "taskId", ((Number) task.get("taskId")).intValue()));
             return Map.of();
         });
         server.http("currency/getAladdinLampInfo", c -> {
