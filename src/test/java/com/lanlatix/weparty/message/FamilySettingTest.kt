@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F6: the owner opens the family settings from the group chat's top bar (a member opened the chat first), mutes the group, turns its no-disturb on, edits the announcement there, and the settings page shows it. */
+/** F6: the owner opens the family settings from the group chat's top bar (a member opened the chat first), sees the members' avatars, mutes the group, turns its no-disturb on, edits the announcement there, and the settings page shows it. */
 @RunWith(RobolectricTestRunner::class)
 class FamilySettingTest {
     @After
@@ -57,6 +57,9 @@ class FamilySettingTest {
         val settings = Launcher.follow() as FamilySettingActivity
         val content = settings.findViewById<TextView>(R.id.tv_family_group_announcement_content)
         Launcher.waitFor { settings.findViewById<TextView>(R.id.tv_family_group_nick_content).text.toString() == "Setting Owls" }
+        // the members' avatars, as tall as the add button beside them (item_family_member's avatar measured 1 px at wrap_content)
+        val addButton = settings.findViewById<View>(R.id.iv_family_add_member)
+        Launcher.waitFor { settings.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.family_member_rv).let { it.childCount > 0 && it.getChildAt(0).findViewById<View>(R.id.iv_avatar).height == addButton.height } }
         // the owner mutes the group chat (the prohibition row shows for owners and admins)
         Launcher.waitFor { settings.findViewById<View>(R.id.prohibition_switch_btn).isShown }
         settings.findViewById<View>(R.id.prohibition_switch_btn).performClick()
