@@ -10,6 +10,7 @@ import com.lanlatix.frame.router.Router
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.RankHandlers
 import java.time.Duration
 
-/** RK2: /rankReward for the star board shows that board's reward bands, each with its rewards, and not another board's. */
+/** RK2: /rankReward for the star board shows that board's reward bands, each with its rewards, and not another board's, across the page below its top bar. */
 @RunWith(RobolectricTestRunner::class)
 class RankRewardTest {
     @After
@@ -73,5 +74,8 @@ class RankRewardTest {
             rows.any { top in it && count(3) in it } && rows.any { band in it && count(2) in it }
         }
         assertFalse(rows.toString(), rows.any { count(9) in it })
+        // the list fills the page below the top bar (it lay at wrap_content under the bar, 55 px wide)
+        val topBar = page.findViewById<View>(R.id.top_bar)
+        assertTrue(list.width == (list.parent as View).width && list.top >= topBar.bottom && topBar.width == list.width)
     }
 }
