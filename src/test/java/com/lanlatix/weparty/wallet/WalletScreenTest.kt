@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.wallet
 
 import android.content.Intent
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.binding.wallet.RechargePageBinding
 import com.lanlatix.weparty.module.wallet.data.Currency
@@ -8,6 +9,7 @@ import com.lanlatix.weparty.wallet.coin.CoinFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,5 +31,8 @@ class WalletScreenTest {
         val page = RechargePageBinding.bind(wallet.supportFragmentManager.fragments.first { it is CoinFragment }.requireView())
         Launcher.waitFor { page.tvCoinCount.text.toString() == "1234" }
         assertEquals("1234", page.tvCoinCount.text.toString())
+        // the top bar's back and history buttons and the Google Play row's mark and words show
+        assertTrue(listOf(wallet.findViewById<ImageView>(R.id.back), wallet.findViewById(R.id.iv_history), page.ivGoogleWallet).all { it.drawable != null })
+        assertEquals(wallet.getString(com.lanlatix.weparty.R.string.wallet_recharge_by), page.tvRechargeBy.text.toString())
     }
 }
