@@ -26,6 +26,8 @@ class StoreBuyTest {
         val uid = Launcher.signIn()
         val (store, cars, cell) = StoreEntry.openWithGood(uid, StoreEntry.CAR)
         assertEquals("300", cell.tvPrice.text.toString())
+        // the store's back button shows its arrow
+        assertNotNull(store.findViewById<android.widget.ImageView>(R.id.backIv).drawable)
         // The price row's coin mark shows.
         assertNotNull(cell.ivIcon.drawable)
         cell.btnBuy.performClick()

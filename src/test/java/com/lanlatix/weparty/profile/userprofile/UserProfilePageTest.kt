@@ -74,6 +74,8 @@ class UserProfilePageTest {
         val avatar = own.findViewById<AvatarFrameView>(R.id.avatar_frame)
         val use = { frames()?.getChildAt(0)?.findViewById<TextView>(R.id.tv_use)?.text?.toString() }
         Launcher.waitFor { use() == "Use" }
+        // the own page's way to the medal page shows its picture
+        assertTrue(own.findViewById<android.widget.ImageView>(R.id.iv_go_to_medal_page).let { it.isShown && it.drawable != null })
         assertFalse(avatar.isShown)
         frames().getChildAt(0).findViewById<View>(R.id.cl_use).performClick()
         val worn = StoreHandlers.ownedGoods(Launcher.server, star).single { it["goodsId"] == 81L }
