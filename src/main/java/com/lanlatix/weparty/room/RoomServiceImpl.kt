@@ -403,7 +403,8 @@ class RoomServiceImpl : IRoomService, RoomChangeListener {
         invitedBellManager
         // The wedding red packet's manager hears the room entry that starts its add-coins listener.
         weddingRedPacketManager
-        getRoomGlobalBroadcastManager().refreshSettings()
+        // Loads the current user's broadcast switches, which the play centre's broadcast panel lists.
+        getRoomGlobalBroadcastManager().reset()
         // Store state is reset after the room managers have started.
         StoreModule.reset()
     }

@@ -4,8 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.lanlatix.weparty.backpack.BackpackActivity
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
+import com.lanlatix.weparty.room.jaldevik.globalbroadcast.RoomGlobalBroadcastFragment
 import com.lanlatix.weparty.room.playcenter.CalneNorPanelFragment
 import launcher.Launcher
 import org.junit.After
@@ -28,6 +30,11 @@ class PlayCenterPanelTest {
         Launcher.signIn("play-centre-owner")
         val roomId = createRoom("Play centre")
         Launcher.signIn("play-centre-visitor")
+        // The home's start-up (MainStartUpFragment) starts the room module's managers, as for a
+        // user who opens a room from the home.
+        Launcher.start()
+        val main = Launcher.follow() as FragmentActivity
+        Launcher.waitFor { main.supportFragmentManager.findFragmentByTag("MainStartUpFragment") != null }
         val room = enterRoom(roomId)
 
         var bottom: RoomBottomOperateFragment? = null
@@ -57,6 +64,20 @@ class PlayCenterPanelTest {
             opened != null && bottom!!.childFragmentManager.findDeep(CalneNorPanelFragment::class.java) == null
         }
         Launcher.start(opened!!)
+
+        // The broadcast entry opens the global broadcast switches under their title (the switches
+        // were never loaded, so the panel stayed empty and wordless).
+        bottom!!.getOperateItemById(RoomBottomOperateFragment.OPERATE_BTN_PLAY_CENTER)!!.performClick()
+        val broadcast = room.getString(R.string.room_global_broadcast)
+        Launcher.waitFor {
+            panel = bottom!!.childFragmentManager.findDeep(CalneNorPanelFragment::class.java)
+            panel?.dialog?.isShowing == true && findText(panel!!.requireView(), broadcast) != null
+        }
+        cell = findText(panel!!.requireView(), broadcast)!!
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        cell.performClick()
+        val switches = listOf(room.getString(R.string.room_global_broadcast_setting), room.getString(R.string.room_send_gift_global_broadcast))
+        Launcher.waitFor { room.supportFragmentManager.findDeep(RoomGlobalBroadcastFragment::class.java)?.view?.let { texts(it).containsAll(switches) } == true }
     }
 
     private fun findText(view: View, text: String): View? = when {
