@@ -55,6 +55,8 @@ class MeTabTest {
         Launcher.waitFor { find(main.supportFragmentManager, MeFragment::class.java)?.view?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "me-tab-user" }
         val me = find(main.supportFragmentManager, MeFragment::class.java)!!
         val lady = me.requireView().findViewById<ImageView>(R.id.iv_lady_privilege_entry)
+        // the family entry shows its picture
+        assertTrue(me.requireView().findViewById<ImageView>(R.id.family_entry_iv).drawable != null)
         Launcher.waitFor { lady.isShown }
         assertTrue(lady.width > 0 && lady.drawable != null)
         val medal = me.requireView().findViewById<View>(R.id.iv_vip_level)

@@ -58,9 +58,12 @@ class GiftWallHideTest {
 
         Launcher.signIn("wall-owner")
         val own = openProfile(owner)
-        val eye = own.findViewById<View>(R.id.btn_visible)
+        val eye = own.findViewById<android.widget.ImageView>(R.id.btn_visible)
         Launcher.waitFor { eye.isShown && eye.isSelected }
+        val shownMark = eye.drawable.current
         eye.performClick()
+        // the eye's picture tells the hidden wall from the shown one
+        assertTrue(eye.drawable.current !== shownMark)
         Launcher.waitFor { (Launcher.server.state.users[owner]!!.profile["userSvipConfigInfo"] as Map<*, *>?)?.get("p12") == 1 }
 
         Launcher.signIn("wall-visitor")
