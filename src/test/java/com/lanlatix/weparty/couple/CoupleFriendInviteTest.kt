@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 /**
  * CP7: on his own profile's cp page a user taps an empty intimate friend slot, picks a user on the
  * search page, and invites them from the preview (user/inviteIntimacyV2, type friend); the invitation
- * waits for the picked user.
+ * waits for the picked user. The slot shows its add picture and word.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -54,6 +54,8 @@ class CoupleFriendInviteTest {
             }
             (slot?.width ?: 0) > 0
         }
+        // the slot shows its add picture and word (both measured 0)
+        assertTrue(slot!!.findViewById<View>(R.id.iv_add_to).width > 0 && texts(slot!!).contains(page.getString(R.string.couple_add)))
         slot!!.performClick()
         val search = shadowOf(page).nextStartedActivityForResult
         assertEquals(SearchActivity::class.java.name, search.intent.component?.className)
