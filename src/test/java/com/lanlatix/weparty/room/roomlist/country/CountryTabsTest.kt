@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The home's popular list shows a tab for each country its rooms' owners come from; a tab lists that country's rooms,
- * each card with its room's level badge and the game played in it, and the family star card the family board's first.
+ * each card with its room's level badge and the game played in it, and, under the social stars' title, the family star card
+ * the family board's first.
  */
 @RunWith(RobolectricTestRunner::class)
 class CountryTabsTest {
@@ -88,8 +89,9 @@ class CountryTabsTest {
         val card = list!!.findViewHolderForAdapterPosition((list!!.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomListItemData })!!.itemView
         val tags = card.findViewById<View>(R.id.cv_room_tags)
         assertTrue(card.findViewById<View>(R.id.iv_nation).isShown && tags.findViewById<View>(R.id.slot_5).isShown && tags.findViewById<View>(R.id.slot_6).isShown)
-        // further down, the family star card shows the family board's first: the owner's family
+        // further down, under the social stars' title, the family star card shows the family board's first: the owner's family
         list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
         Launcher.waitFor { Launcher.screenText(main).lines().contains("Desert Owls") }
+        assertTrue(Launcher.screenText(main).lines().contains(main.getString(R.string.room_list_brightest_social_star)))
     }
 }
