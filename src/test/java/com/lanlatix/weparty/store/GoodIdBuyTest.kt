@@ -70,6 +70,8 @@ class GoodIdBuyTest {
         ticking { sheet = page!!.childFragmentManager.findDeep { it is IdBuyFragment } as IdBuyFragment?; sheet?.view != null }
         // The three months' price is chosen: its cell looks chosen, the first no longer does.
         val prices = BuyDiscountBinding.bind(sheet!!.requireView()).discountList
+        // the sheet's title shows the id's mark beside the id
+        assertTrue(sheet!!.requireView().findViewById<android.widget.ImageView>(R.id.id_icon).drawable != null)
         ticking { prices.childCount == 2 && !prices.isLayoutRequested }
         prices.getChildAt(1).performClick()
         ticking { prices.childCount == 2 && prices.getChildAt(1).isSelected && !prices.getChildAt(0).isSelected }
