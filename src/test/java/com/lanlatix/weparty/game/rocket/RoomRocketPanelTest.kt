@@ -70,6 +70,9 @@ class RoomRocketPanelTest {
         Router.createRequest(room, "/game/rocket").start()
         // at level 1, its Top1 tab shows the level's configured reward
         Launcher.waitFor { room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)?.view?.let { texts(it).containsAll(listOf("0%", "Count 100")) } == true }
+        // the selected reward tab shows its mark (an unplaced 0 dp image with no art)
+        fun marks(v: View): List<View> = if (v.id == R.id.iv_tab_selected) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { marks(g.getChildAt(it)) } } ?: emptyList()
+        Launcher.waitFor { marks(room.supportFragmentManager.findDeep(RocketPanelDialog::class.java)!!.requireView()).any { it.isShown && it.width > 0 && it.height > 0 } }
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
         }
