@@ -15,6 +15,7 @@ import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +26,7 @@ import server.standin.WalletHandlers
 /**
  * CP8: on his own profile's cp page a user buys one more intimate friend slot from the unlock tile
  * (user/unlockedFriendPosition, 20,000 coins): refused while his coins are short, then paid, and
- * the page shows the extra empty slot.
+ * the page shows the extra empty slot. The unlock dialog names the price.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -44,6 +45,10 @@ class CoupleFriendSlotTest {
             tile.performClick()
             var dialog: CommonDialog? = null
             Launcher.waitFor { dialog = page.supportFragmentManager.findDeep(CommonDialog::class.java); dialog?.dialog?.isShowing == true }
+            // the dialog names the slot's price (its tip had a second, unfilled argument and showed nothing)
+            fun texts(v: android.view.View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+                else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+            assertTrue(texts(dialog!!.dialog!!.window!!.decorView).any { it.contains("20,000") })
             Launcher.tapText(dialog!!.dialog!!.window!!.decorView, page.getString(android.R.string.ok))
             return dialog!!
         }
