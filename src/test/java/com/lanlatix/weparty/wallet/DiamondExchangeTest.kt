@@ -13,6 +13,7 @@ import com.lanlatix.weparty.wallet.diamond.DiamondFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +40,7 @@ class DiamondExchangeTest {
         val fragment = wallet.supportFragmentManager.fragments.first { it is DiamondFragment }
         val page = DiamondBalanceBinding.bind(fragment.requireView())
         Launcher.waitFor { page.diamondCount.text.toString() == "500" && (page.diamondList.adapter?.itemCount ?: 0) > 0 }
+        assertTrue("the balance's diamond mark shows", page.coinIcon.drawable != null)
         wallet.window.decorView.viewTreeObserver.dispatchOnPreDraw()
         // The offer's row (its bonus shows "+20"), not an error or empty row.
         var offer: View? = null

@@ -13,6 +13,7 @@ import com.lanlatix.weparty.wallet.gamecoins.GameCoinsFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +40,7 @@ class GameCoinsExchangeTest {
         val fragment = wallet.supportFragmentManager.fragments.first { it is GameCoinsFragment }
         val page = GameCoinsPageBinding.bind(fragment.requireView())
         Launcher.waitFor { page.tvGameCoinsCount.text.toString() == "0" && (page.rvDiamondList.adapter?.itemCount ?: 0) > 0 }
+        assertTrue("the balance's game coin mark shows", page.ivCoin.drawable != null)
         wallet.window.decorView.viewTreeObserver.dispatchOnPreDraw()
         var offer: View? = null
         Launcher.waitFor {

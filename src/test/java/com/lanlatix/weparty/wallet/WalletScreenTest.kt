@@ -31,8 +31,8 @@ class WalletScreenTest {
         val page = RechargePageBinding.bind(wallet.supportFragmentManager.fragments.first { it is CoinFragment }.requireView())
         Launcher.waitFor { page.tvCoinCount.text.toString() == "1234" }
         assertEquals("1234", page.tvCoinCount.text.toString())
-        // the top bar's back and history buttons and the Google Play row's mark and words show
-        assertTrue(listOf(wallet.findViewById<ImageView>(R.id.back), wallet.findViewById(R.id.iv_history), page.ivGoogleWallet).all { it.drawable != null })
+        // the top bar's back and history buttons, the balance's coin and the Google Play row's mark and words show
+        assertTrue(listOf(wallet.findViewById<ImageView>(R.id.back), wallet.findViewById(R.id.iv_history), page.ivGoogleWallet, page.ivCoin).all { it.drawable != null })
         assertEquals(wallet.getString(com.lanlatix.weparty.R.string.wallet_recharge_by), page.tvRechargeBy.text.toString())
     }
 }
