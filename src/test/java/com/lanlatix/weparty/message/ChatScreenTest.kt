@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** M3: a session row of the message list opens the 1:1 chat; a typed text is sent and shows as the user's own row; the top bar's Follow follows the peer. */
+/** M3: a session row of the message list opens the 1:1 chat; a typed text is sent and shows as the user's own row; the top bar's Follow follows the peer, and a user followed before shows none. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     @After
@@ -57,6 +57,7 @@ class ChatScreenTest {
 
     @Test
     fun sessionRowOpensTheChatAndSendsText() {
+        val friend = Launcher.signIn("chat-screen-friend")
         val me = Launcher.signIn("chat-screen-me")
         val peer = Launcher.signIn("chat-screen-peer")
         val api = App.instance.networkService.getService(MessageApi::class.java)
@@ -112,5 +113,11 @@ class ChatScreenTest {
         assertTrue(again !== chat)
         waitFor { again.findViewById<RecyclerView>(R.id.rv_message_list).childCount > 0 }
         assertTrue(!again.findViewById<View>(R.id.btn_follow).isShown)
+        // nor has a chat with a user followed before this run (the server, not the app's cache, knows it)
+        Launcher.server.state.follows[me]!!.add(friend)
+        com.lanlatix.frame.router.Router.instance.createRequest(again, "/session_list").putExtra("extra_to_uid", friend).start()
+        val withFriend = Launcher.follow() as SessionDetailActivity
+        assertEquals(friend, withFriend.sessionId)
+        waitFor { !withFriend.findViewById<View>(R.id.btn_follow).isShown }
     }
 }

@@ -268,8 +268,9 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
         }
         ProfileModule.getUserInfo(sessionId)?.let { binding.titleTv.setDisplayNameWithColor(it) }
         loadUserInfo(sessionId) { binding.titleTv.setDisplayNameWithColor(it) }
-        // The follow button shows only while the peer is not followed.
-        followViewModel?.isFollowing(sessionId)?.observe(this) { if (it) binding.btnFollow.setGone() }
+        // The follow button shows only while the peer is not followed (asked of the server when not cached).
+        followViewModel?.getFollowConfig()?.observe(this) { if (it is Result2.Success && it.data.uid == sessionId && it.data.isFollowed) binding.btnFollow.setGone() }
+        followViewModel?.queryFollowStatus(sessionId)
         loadLocalAndNewMessages()
     }
 
