@@ -19,9 +19,9 @@ class TreasureIntroFragment : BaseFragment(R.layout.fragment_treasure_intro) {
             // Keeps the page transparent once it has loaded, so this fragment's own background
             // shows through.
             setTransparentBgWhenPageFinish()
-            // Hosted in the child fragment manager, so the web view is created and destroyed
-            // together with this fragment.
-            replaceAndShow(childFragmentManager, R.id.fl_web_channel, WebUrls.brileLioUrl)
+            // Hosted in this fragment's child fragment manager, so the web view is created and
+            // destroyed together with this fragment.
+            replaceAndShow(this@TreasureIntroFragment.childFragmentManager, R.id.fl_web_channel, WebUrls.brileLioUrl)
         }
     }
 }

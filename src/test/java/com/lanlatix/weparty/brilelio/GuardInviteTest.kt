@@ -9,6 +9,7 @@ import com.google.gson.JsonParser
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.room.findDeep
+import com.lanlatix.weparty.webview.WebViewFragment
 import launcher.Launcher
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -87,6 +88,11 @@ class GuardInviteTest {
         // the tab back to today's box has its word
         assertEquals(main.getString(com.lanlatix.weparty.R.string.room_guard_treasure),
             treasure!!.requireView().findViewById<TextView>(com.lanlatix.weparty.R.id.tab_today_treasure).text.toString())
+        // today's box's intro opens the game's web intro (it was handed to the web page's own child manager, which threw)
+        treasure!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.tab_today_treasure).performClick()
+        Launcher.waitFor { treasure!!.view?.findViewById<View>(com.lanlatix.weparty.R.id.iv_intro)?.isShown == true }
+        treasure!!.requireView().findViewById<View>(com.lanlatix.weparty.R.id.iv_intro).performClick()
+        Launcher.waitFor { main.supportFragmentManager.findDeep(TreasureIntroFragment::class.java)?.childFragmentManager?.findFragmentById(com.lanlatix.weparty.R.id.fl_web_channel) is WebViewFragment }
     }
 
     private fun texts(view: View): List<String> = when (view) {
