@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * P3: the home shell's Me tab shows the signed-in user's name, and its avatar opens their own profile.
  * P12: a woman has the lady privilege (user/checkLadyPrivilege); its entry opens the lady page.
  * Her level and VIP medal show in their rows (the medal JSON's icon; the level view has a height), and the
- * super supporter row its invitation hint.
+ * super supporter row its invitation hint; the VIP row its new mark.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest {
@@ -62,6 +62,9 @@ class MeTabTest {
         val medal = me.requireView().findViewById<View>(R.id.iv_vip_level)
         val level = me.requireView().findViewById<View>(R.id.view_user_level)
         Launcher.waitFor { medal.isShown && medal.width > 0 && level.isShown && level.width > 0 }
+        // the VIP row's new mark (its picture was missing and it measured 0x0)
+        val vipNew = (medal.parent.parent.parent as View).findViewById<View>(R.id.group_list_item_tips_new)
+        assertTrue(vipNew.isShown && vipNew.width > 0)
         val hint = me.requireView().findViewById<TextView>(R.id.tv_user_invite)
         Launcher.waitFor { hint.isShown && hint.width > 0 }
         lady.performClick()
