@@ -16,6 +16,7 @@ import com.lanlatix.weparty.ui.home.HomeFragment
 import com.lanlatix.weparty.ui.tab.MESSAGE_TAB
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ import server.standin.MessageHandlers
 
 /**
  * M3: the official account's session on the message tab opens its chat, which shows what the
- * official account sent the user.
+ * official account sent the user, under its name and with no Follow.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfficialChatTest {
@@ -57,5 +58,8 @@ class OfficialChatTest {
         fun shown() = (0 until messages.childCount).mapNotNull { messages.getChildAt(it).findViewById<TextView>(R.id.tv_msg_content)?.text?.toString() }
         Launcher.waitFor { "Welcome aboard" in shown() }
         assertTrue(chat.sessionId == 0L)
+        // its top bar names the official account, as its row does, and offers no Follow
+        assertEquals(chat.getString(R.string.app_name), chat.findViewById<TextView>(R.id.title_tv).text.toString())
+        assertTrue(!chat.findViewById<View>(R.id.btn_follow).isShown)
     }
 }

@@ -268,6 +268,8 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.ItemActi
         }
         ProfileModule.getUserInfo(sessionId)?.let { binding.titleTv.setDisplayNameWithColor(it) }
         loadUserInfo(sessionId) { binding.titleTv.setDisplayNameWithColor(it) }
+        // The official account's chat (session 0) is named as its row is, and is no user to follow.
+        if (sessionId == 0L) binding.titleTv.setName(ResourceUtil.getString(R.string.app_name)).also { binding.btnFollow.setGone() }
         // The follow button shows only while the peer is not followed (asked of the server when not cached).
         followViewModel?.getFollowConfig()?.observe(this) { if (it is Result2.Success && it.data.uid == sessionId && it.data.isFollowed) binding.btnFollow.setGone() }
         followViewModel?.queryFollowStatus(sessionId)
