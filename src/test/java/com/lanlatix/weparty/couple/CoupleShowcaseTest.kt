@@ -22,7 +22,9 @@ import com.lanlatix.weparty.profile.userprofile.UserProfileActivity
 import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import web.links.WebUrls
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +34,8 @@ import server.standin.WalletHandlers
 
 /**
  * CP5: a visitor opens a user's profile on its cp page; the couple card's showcase button
- * (/couple_showcase) lists the goods the user received from the cp (goods/getGiftGoodsInWindow).
+ * (/couple_showcase) lists the goods the user received from the cp (goods/getGiftGoodsInWindow). The Couple
+ * title's rules mark shows and opens the couple privilege page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -72,6 +75,11 @@ class CoupleShowcaseTest {
             }
             showcase != null && showcase!!.width > 0
         }
+        // the Couple title's rules mark shows beside it (no picture, 0x0, under the title), and the row opens the couple privilege page
+        val rules = page.findViewById<RecyclerView>(R.id.rv_couple).let { list -> (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View?>(R.id.iv_rules)?.takeIf { v -> v.isShown } } }
+        assertTrue(rules.width > 0 && rules.left >= (rules.parent as View).findViewById<View>(R.id.tv_title).right)
+        (rules.parent as View).performClick()
+        assertEquals(WebUrls.couplePrivilegeUrl, (Launcher.follow() ?: error("the rules opened nothing")).intent.getStringExtra("extra_url"))
         showcase!!.performClick()
         var dialog: CoupleShowcaseDialog? = null
         Launcher.waitFor {
