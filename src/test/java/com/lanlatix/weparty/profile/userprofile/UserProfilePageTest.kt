@@ -25,7 +25,7 @@ import server.standin.WalletHandlers
  * P1: another user's profile page shows who they are (their name) and, in its profile section, a good given to them;
  * the visitor follows them from the page's bottom bar. Its cars and frames rows show the car and the frame the user owns
  * (goods/getUserGoodsList with otherId); on their own page the user wears the frame from its row, and the header's avatar
- * shows it.
+ * shows it. The cars', frames' and moments' rows show their go arrows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -58,6 +58,10 @@ class UserProfilePageTest {
         assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_car).childCount)
         assertEquals(1, page.findViewById<RecyclerView>(R.id.rv_frame).childCount)
         assertFalse(Launcher.screenText(page).let { it.contains("Car empty") || it.contains("Frame empty") })
+        // the cars', frames' and moments' go arrows show (they had no picture)
+        for (arrow in listOf((page.findViewById<View>(R.id.rv_car).parent as View).findViewById<View>(R.id.iv_go),
+                (page.findViewById<View>(R.id.rv_frame).parent as View).findViewById(R.id.iv_go), page.findViewById(R.id.arrow_ic)))
+            assertTrue(arrow.isShown && arrow.width > 0 && (arrow as android.widget.ImageView).drawable != null)
 
         // the bottom bar's follow button (it lay 0x0 at the page's top) follows the user
         val follow = page.findViewById<View>(R.id.followBtn)
