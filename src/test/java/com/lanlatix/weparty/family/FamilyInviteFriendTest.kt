@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.family
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +22,7 @@ import com.lanlatix.weparty.module.follow.data.FollowOpFrom
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,6 +85,8 @@ class FamilyInviteFriendTest {
                 .firstOrNull { it.findViewById<TextView>(MR.id.tv_invite_text)?.text?.toString() == text }
             card != null
         }
+        // The card's background has the message module's family invite picture.
+        assertNotNull(card!!.findViewById<ImageView>(MR.id.message_family_invite_bg).drawable)
         assertEquals(0L, FamilyModule.getFamilyId())
         card!!.findViewById<View>(MR.id.btn_join).performClick()
         Launcher.waitFor { FamilyModule.getFamilyId() == family.id }
