@@ -46,7 +46,7 @@ class MomentOperationRulesTest {
         return ((published.value as Result2.Success).data as ApiResponse<*>).data as NewTopic
     }
 
-    /** Opens the moment's page as its feed item does and its "more" panel. */
+    /** Opens the moment's page as its feed item does and its "more" panel from the page's bottom bar. */
     private fun openPanel(from: Activity, topic: NewTopic, text: String): Pair<NewMomentDetailActivity, View> {
         Router.createRequest(from, "/moment_detail/new").putExtra("extra_topic_id", topic.topicId).putExtra("extra_topic_uid", topic.uid).start()
         var intent: Intent? = null
@@ -59,7 +59,10 @@ class MomentOperationRulesTest {
         }
         val detail = Launcher.start(intent!!) as NewMomentDetailActivity
         waitFor { Launcher.screenText(detail).contains(text) }
-        detail.findViewById<View>(R.id.iv_more_operation).performClick()
+        // the bottom bar's more button, the one shown (the author row's is hidden on this page)
+        val more = detail.findViewById<View>(R.id.cl_bottom).findViewById<View>(R.id.iv_more_operation)
+        assertTrue(more.isShown)
+        more.performClick()
         var panel: View? = null
         waitFor { panel = detail.supportFragmentManager.fragments.firstOrNull { it is MomentOperationDialog }?.view; panel != null }
         return detail to panel!!
