@@ -8,6 +8,7 @@ import com.lanlatix.frame.router.Router
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * S6: a user reports another user through /report: picks the type (room chat), then a reason
  * (fraud), and sends it; the server keeps the report against the user the screen was opened for.
+ * The page is titled Report.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportUserTest {
@@ -29,6 +31,8 @@ class ReportUserTest {
         val screen = Launcher.follow() ?: error("/report opened nothing")
         val roomChat = screen.getString(R.string.user_protect_room_chat)
         Launcher.waitFor { Launcher.screenText(screen).contains(roomChat) }
+        // the top bar is titled like the action that opens the page
+        assertTrue(Launcher.screenText(screen).contains(screen.getString(com.lanlatix.weparty.R.string.user_protect_report)))
         tapRow(screen, roomChat)
         val fraud = screen.getString(com.lanlatix.weparty.R.string.common_fraud)
         Launcher.waitFor { Launcher.screenText(screen).contains(fraud) }
