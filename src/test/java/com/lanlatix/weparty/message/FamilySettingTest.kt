@@ -2,6 +2,7 @@ package com.lanlatix.weparty.message
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.common.data.Result2
@@ -23,6 +24,7 @@ import com.lanlatix.weparty.message.sessiondetail.PullGroupSessionNewMessageList
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,11 @@ class FamilySettingTest {
         // the members' avatars, as tall as the add button beside them (item_family_member's avatar measured 1 px at wrap_content)
         val addButton = settings.findViewById<View>(R.id.iv_family_add_member)
         Launcher.waitFor { settings.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.family_member_rv).let { it.childCount > 0 && it.getChildAt(0).findViewById<View>(R.id.iv_avatar).height == addButton.height } }
+        // the add and (for the owner) remove member buttons have their pictures
+        val removeButton = settings.findViewById<ImageView>(R.id.iv_family_remove_member)
+        Launcher.waitFor { removeButton.isShown }
+        assertNotNull((addButton as ImageView).drawable)
+        assertNotNull(removeButton.drawable)
         // the owner mutes the group chat (the prohibition row shows for owners and admins)
         Launcher.waitFor { settings.findViewById<View>(R.id.prohibition_switch_btn).isShown }
         settings.findViewById<View>(R.id.prohibition_switch_btn).performClick()
