@@ -48,7 +48,10 @@ class MedalAchieveTest {
         val dialog = find(main.supportFragmentManager, MedalAchieveDialog::class.java)!!
         Launcher.waitFor { "First Song" in texts(dialog.requireView()) && "Sang on a mic" in texts(dialog.requireView()) }
 
-        org.junit.Assert.assertNotNull(dialog.requireView().findViewById<android.widget.ImageView>(R.id.iv_close).drawable)
+        // the close button, the title's arrows and the flash behind the medal have their pictures; the equip button its background
+        for (id in listOf(R.id.iv_close, R.id.ic_title_arrow_left, R.id.ic_title_arrow_right, R.id.iv_flash_bg))
+            org.junit.Assert.assertNotNull(dialog.requireView().findViewById<android.widget.ImageView>(id).drawable)
+        org.junit.Assert.assertNotNull(dialog.requireView().findViewById<View>(R.id.tv_equip_medal).background)
         dialog.requireView().findViewById<View>(R.id.tv_equip_medal).performClick()
         val wall = Launcher.follow() ?: error("equip opened nothing")
         assertEquals(MedalActivity::class.java, wall.javaClass)
