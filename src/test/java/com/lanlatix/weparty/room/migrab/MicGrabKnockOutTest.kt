@@ -3,6 +3,7 @@ package com.lanlatix.weparty.room.migrab
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.room.api.RoomHttpApi
 import com.lanlatix.weparty.App
@@ -17,6 +18,7 @@ import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,6 +78,9 @@ class MicGrabKnockOutTest {
         }
         assertEquals(listOf(rival, me), results!!.resultList!!.map { it.playerId })
         assertEquals(1, results!!.resultList!!.last().grabSuccessNum)
+        // the results' top background and title have their pictures
+        for (id in listOf(R.id.iv_top_bg, R.id.iv_title))
+            assertNotNull(results!!.requireView().findViewById<ImageView>(id).drawable)
     }
 
     /** Waits until the view is there and [ready], then taps it. */
