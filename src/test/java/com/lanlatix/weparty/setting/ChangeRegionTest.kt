@@ -39,6 +39,8 @@ class ChangeRegionTest {
         // The change window closes in the stand-in's 30 days: the countdown shows 720 hours at most.
         val limit = screen.findViewById<TextView>(R.id.tv_time_limit).text.toString()
         assertTrue(limit, Regex("(\\d+):\\d\\d:\\d\\d").find(limit)!!.groupValues[1].toInt() in 719..720)
+        // the current region line shows its icon (it measured 0x0 with no picture)
+        assertTrue(screen.findViewById<ImageView>(R.id.iv_cur_region).let { it.isShown && it.width > 0 && it.drawable != null })
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_regions)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_region)?.text == "Turkey" }
