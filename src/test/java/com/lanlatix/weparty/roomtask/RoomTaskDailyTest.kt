@@ -2,6 +2,7 @@ package com.lanlatix.weparty.roomtask
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.lanlatix.weparty.R
 import com.lanlatix.weparty.room.RoomActivity
@@ -10,6 +11,7 @@ import com.lanlatix.weparty.room.enterRoom
 import com.lanlatix.weparty.roomtask.home.RoomTaskActivity
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +53,9 @@ class RoomTaskDailyTest {
             Launcher.screenText(tasks!!).let { it.contains(title) && it.contains("Stay on mic") } &&
                 tasks!!.findViewById<TextView>(R.id.tv_coins)?.text?.toString() == "0"
         }
+        // the diary tips' left mark has its picture
+        val tipsMark = tasks!!.findViewById<ImageView>(R.id.iv_diary_tips_left)
+        assertTrue(tipsMark.isShown && tipsMark.drawable != null)
     }
 
     /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */
