@@ -58,5 +58,7 @@ class FamilyMiniFriendsTest {
         assertEquals(1, friends.adapter!!.itemCount)
         val row = friends.getChildAt(0)
         assertTrue("friend row ${row.width}x${row.height}", row.width > 0 && row.height > 0)
+        // the card's header, the friends title's mark and the top family's go arrow have their pictures
+        assertTrue(listOf(R.id.header_iv, R.id.medals_decor_ic, R.id.go_rank_1_family_iv).all { card.requireView().findViewById<android.widget.ImageView>(it).drawable != null })
     }
 }
