@@ -25,6 +25,7 @@ import com.lanlatix.weparty.store.viewmodel.StoreViewModel
 import couple.api.CpInviteApi
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,5 +82,7 @@ class LoveHouseBlessGiftTest {
         Launcher.waitFor { Launcher.screenText(house).let { it.contains(ring) && it.contains(rings) && it.contains(roses) } }
         // the couple card counts the roses (2 x 10 coins) as the couple's intimacy and as blessing
         Launcher.waitFor { listOf(R.id.tv_intimacy_value, R.id.tv_blessing_value).all { house.findViewById<TextView>(it).text.toString() == "20" } }
+        // both values sit on the card's value background
+        assertTrue(listOf(R.id.iv_intimacy_value_bg, R.id.iv_blessing_value_bg).all { house.findViewById<android.widget.ImageView>(it).drawable != null })
     }
 }
