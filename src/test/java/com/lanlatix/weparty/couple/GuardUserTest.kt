@@ -34,6 +34,8 @@ class GuardUserTest {
         page.view("btn_other_protect").performClick()
         Launcher.idle()
         val dialog = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GuardUserDialog>().single()
+        // the dialog's background has its picture
+        assertTrue(dialog.requireDialog().findViewById<android.widget.ImageView>(page.resources.getIdentifier("iv_guard_guard_user_bg", "id", page.packageName)).drawable != null)
         dialog.requireDialog().findViewById<View>(page.resources.getIdentifier("iv_confirm", "id", page.packageName)).performClick()
 
         Launcher.waitFor {
