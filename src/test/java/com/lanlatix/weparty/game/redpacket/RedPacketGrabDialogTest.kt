@@ -80,6 +80,8 @@ class RedPacketGrabDialogTest {
         // the clock stands still until the grab is answered: the room clears its packet, dialog too, 7 s on it after showing it
         Launcher.waitFor { view.findViewById<View>(R.id.cl_grab_complete_content).visibility == View.VISIBLE }
         assertEquals(View.GONE, view.findViewById<View>(R.id.cl_grab_content).visibility)
+        // the finished packet's card has its background picture
+        assertTrue(view.findViewById<android.widget.ImageView>(R.id.iv_grab_complete_bg).let { it.isShown && it.drawable != null })
         assertTrue(dialog!!.isAdded)
         assertEquals(Result2.Success(0L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
         view.findViewById<View>(R.id.tv_finish_check_status).performClick()
