@@ -82,6 +82,9 @@ class LevelDetailPageTest {
         var intro: LevelIntroDialog? = null
         Launcher.waitFor { intro = (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LevelIntroDialog>().firstOrNull(); intro?.dialog?.isShowing == true }
         assertTrue(findText(intro!!.requireDialog().window!!.decorView, page.getString(R.string.level_how_upgrade)) != null)
+        // each way's picture carries its tag mark
+        Launcher.waitFor { intro!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_tag)?.isShown == true }
+        assertTrue(intro!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_tag).drawable != null)
         val close = intro!!.requireView().findViewById<android.widget.ImageView>(R.id.btn_close)
         assertTrue(close.drawable != null)
         close.performClick()
