@@ -69,6 +69,8 @@ class GiftWallHideTest {
         Launcher.signIn("wall-visitor")
         val visited = openProfile(owner)
         Launcher.waitFor { visited.findViewById<View>(R.id.btn_go_svip)?.isShown == true }
+        // the hidden wall's banner has its picture
+        assertTrue(visited.findViewById<android.widget.ImageView>(R.id.iv_hidden).let { it.isShown && it.drawable != null })
         assertFalse(Launcher.screenText(visited).contains("Gift num 3"))
     }
 }
