@@ -59,6 +59,8 @@ class MomentOperationRulesTest {
         }
         val detail = Launcher.start(intent!!) as NewMomentDetailActivity
         waitFor { Launcher.screenText(detail).contains(text) }
+        // the page's top bar has its title
+        assertTrue(Launcher.screenText(detail).lines().contains(detail.getString(R.string.moment_detail_title)))
         // the bottom bar's more button, the one shown (the author row's is hidden on this page)
         val more = detail.findViewById<View>(R.id.cl_bottom).findViewById<View>(R.id.iv_more_operation)
         assertTrue(more.isShown)
