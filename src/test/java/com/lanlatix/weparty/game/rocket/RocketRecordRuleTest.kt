@@ -49,5 +49,7 @@ class RocketRecordRuleTest {
         var king: RocketKingActivity? = null
         Launcher.waitFor { Launcher.nextStarted()?.takeIf { it.component?.className == RocketKingActivity::class.java.name }?.let { king = Launcher.start(it) as RocketKingActivity }; king != null }
         Launcher.waitFor { king!!.findViewById<TextView>(R.id.tv_my_rank)?.text?.toString() == "1" }
+        // the first place's avatar has its frame
+        Launcher.waitFor { king!!.findViewById<android.widget.ImageView>(R.id.iv_top1_frame_avatar).let { it.isShown && it.drawable != null } }
     }
 }
