@@ -77,6 +77,8 @@ class WeddingProposalCardTest {
         Launcher.signIn("ben")
         val card = Launcher.start(Intent(Launcher.app(), InvitationCardActivity::class.java))
         Launcher.waitFor { Launcher.screenText(card).lines().contains("Accept") }
+        // the card's "marry me" words have their picture
+        assertTrue(card.findViewById<android.widget.ImageView>(com.lanlatix.weparty.R.id.iv_marry_me).let { it.isShown && it.drawable != null })
         Launcher.tapText(card.window.decorView, "Accept")
         Launcher.waitFor {
             val cp = value(couple().getCoupleUserInfo(ben))
