@@ -46,6 +46,9 @@ class FamilyEditTest {
         val edit = Launcher.follow() as FamilyEditActivity
         val name = edit.findViewById<View>(R.id.family_name_edit).findViewById<EditText>(R.id.edit_text)
         Launcher.waitFor { name.text.toString() == "Edit Owls" }
+        // the cover's camera mark and the join mode row's arrow have their pictures
+        org.junit.Assert.assertNotNull(edit.findViewById<android.widget.ImageView>(R.id.family_cover_camera_ic).drawable)
+        org.junit.Assert.assertNotNull(edit.findViewById<View>(R.id.join_mode_select).findViewById<android.widget.ImageView>(R.id.right_arrow_ic).drawable)
         name.setText("Edit Larks")
         edit.findViewById<View>(R.id.create_btn).performClick()
         Launcher.waitFor { edit.isFinishing && Launcher.screenText(home).contains("Edit Larks") }
