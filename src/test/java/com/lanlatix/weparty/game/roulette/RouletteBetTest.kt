@@ -46,6 +46,8 @@ class RouletteBetTest {
         panel.arguments = Bundle().apply { putLong("extra_room_id", roomId) }
         panel.show(room.supportFragmentManager)
         Launcher.waitFor { panel.view != null }
+        // the panel's title has its picture
+        org.junit.Assert.assertNotNull(panel.requireView().findViewById<android.widget.ImageView>(R.id.iv_roulette_title).drawable)
         panel.requireView().findViewById<TextView>(R.id.btn_bet_1).performClick()
 
         var confirm: CommonDialog? = null
