@@ -20,6 +20,7 @@ import com.lanlatix.weparty.superadmin.userpenalty.UserPenaltyActivity
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +51,8 @@ class HelpListTest {
         val screen = (Launcher.follow() ?: error("/zalriRel/helpList opened nothing")) as FragmentActivity
         assertEquals(HelpListActivity::class.java, screen.javaClass)
         Launcher.waitFor { Launcher.screenText(screen).contains("help-reported") }
+        // titled like the play centre's row that opens it
+        assertTrue(Launcher.screenText(screen).contains(screen.getString(R.string.room_help_list)))
 
         val list = screen.findViewById<RecyclerView>(R.id.rv_help_list)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.iv_penalize_action) != null }
