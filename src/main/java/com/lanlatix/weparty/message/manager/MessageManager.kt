@@ -29,6 +29,8 @@ import com.lanlatix.weparty.module.message.dot.messageSessionDot
 import com.lanlatix.weparty.module.profile.ProfileModule
 import com.lanlatix.weparty.module.profile.data.UserInfo
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -61,6 +63,9 @@ class MessageManager : BaseFrame<SessionListener>() {
 
     /** The server's sessions were pulled (getRecentSessions) since the start or the last clear(). */
     private var sessionsLoaded = false
+
+    /** A delete waits for a pull of the server's sessions in flight, which still lists the deleted one. */
+    private val sessionsLock = Mutex()
 
     internal val sessionLocalDao: SessionDao by lazy(MessageDaoInitializer)
     private val httpService: MessageApi by lazy(MessageHttpServiceInitializer)
@@ -160,7 +165,9 @@ class MessageManager : BaseFrame<SessionListener>() {
      * Loads the sessions: first those stored on this device, then the server's 1:1 and official
      * sessions, their pins and which of the users are customer services.
      */
-    suspend fun getRecentSessions(): Result2<List<SessionInfo>> {
+    suspend fun getRecentSessions(): Result2<List<SessionInfo>> = sessionsLock.withLock { pullRecentSessions() }
+
+    private suspend fun pullRecentSessions(): Result2<List<SessionInfo>> {
         val uid = ProfileModule.getCurrentUid()
         val stored = withContext(Dispatcher.IO) {
             sessionLocalDao.loadSessionsOfUser(uid).map { it.toSessionData() }
@@ -257,10 +264,10 @@ class MessageManager : BaseFrame<SessionListener>() {
     }
 
     /** Removes the 1:1 session on the server and its messages on this device. */
-    suspend fun deleteSession(sessionInfo: SessionInfo): Result2<Any> {
+    suspend fun deleteSession(sessionInfo: SessionInfo): Result2<Any> = sessionsLock.withLock {
         val result = httpService.removeOneToOneSession(PinSessionReq(sessionInfo.sessionId))
         if (result is Result2.Failure) {
-            return result
+            return@withLock result
         }
         sessionMap.remove(sessionInfo.sessionId)
         withContext(Dispatcher.IO) {
@@ -268,7 +275,7 @@ class MessageManager : BaseFrame<SessionListener>() {
             MessageDatabase.getDatabase().getMessageDao().deleteBySession(sessionInfo.sessionId)
         }
         reloadSessions()
-        return Result2.Success(sessionInfo.sessionId)
+        Result2.Success(sessionInfo.sessionId)
     }
 
     /** Marks every session read, the family group too. */
