@@ -6,6 +6,7 @@ import android.os.Looper
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.R
@@ -15,6 +16,7 @@ import com.lanlatix.weparty.storage.file.FilePath
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,10 @@ class AuditionRecordTest {
         Launcher.idle()
         val audition = Launcher.start(started(AuditionActivity::class.java.name)) as AuditionActivity
         assertEquals(7L, audition.record?.songId)
+        // the page's top background has its picture, shown with a size
+        val topBg = audition.findViewById<ImageView>(R.id.iv_top_bg)
+        assertNotNull(topBg.drawable)
+        Launcher.waitFor { topBg.isShown && topBg.width > 0 && topBg.height > 0 }
         val record = audition.findViewById<View>(R.id.iv_click_record)
         val recordText = audition.findViewById<TextView>(R.id.tv_click_record)
         val topLyric = audition.findViewById<TextView>(R.id.tv_top_lyric)
