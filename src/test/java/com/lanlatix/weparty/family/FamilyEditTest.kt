@@ -49,6 +49,10 @@ class FamilyEditTest {
         // the cover's camera mark and the join mode row's arrow have their pictures
         org.junit.Assert.assertNotNull(edit.findViewById<android.widget.ImageView>(R.id.family_cover_camera_ic).drawable)
         org.junit.Assert.assertNotNull(edit.findViewById<View>(R.id.join_mode_select).findViewById<android.widget.ImageView>(R.id.right_arrow_ic).drawable)
+        // the page's header picture is shown with a size
+        val header = edit.findViewById<android.widget.ImageView>(R.id.header_iv)
+        org.junit.Assert.assertNotNull(header.drawable)
+        Launcher.waitFor { header.isShown && header.width > 0 && header.height > 0 }
         name.setText("Edit Larks")
         edit.findViewById<View>(R.id.create_btn).performClick()
         Launcher.waitFor { edit.isFinishing && Launcher.screenText(home).contains("Edit Larks") }

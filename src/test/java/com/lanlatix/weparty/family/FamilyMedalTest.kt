@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.family
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.lanlatix.weparty.module.family.view.FamilyTagView
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +56,9 @@ class FamilyMedalTest {
         assertEquals(ResourceUtil.getString(R.string.family_season_num, 3), view.findViewById<TextView>(R.id.season_tv).text.toString())
         assertEquals("No.7", view.findViewById<TextView>(R.id.rank_tv).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.family_medal_view).visibility)
+        // the dialog's header picture is shown with a size
+        val header = view.findViewById<ImageView>(R.id.header_iv)
+        assertNotNull(header.drawable)
+        Launcher.waitFor { header.isShown && header.width > 0 && header.height > 0 }
     }
 }
