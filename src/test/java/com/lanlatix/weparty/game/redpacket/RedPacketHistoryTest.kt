@@ -2,6 +2,7 @@ package com.lanlatix.weparty.game.redpacket
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -24,6 +25,7 @@ import com.lanlatix.weparty.room.playcenter.CalneNorPanelFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,6 +78,10 @@ class RedPacketHistoryTest {
         tapText(panel!!.requireView(), room.getString(R.string.room_red_package))
         var send: SendRedPacketDialog? = null
         Launcher.waitFor { send = room.supportFragmentManager.findDeep(SendRedPacketDialog::class.java); send?.view != null }
+        // the send sheet's title band and banner have their pictures, shown with a size
+        val art = listOf(R.id.iv_top_city_bg, R.id.iv_banner).map { send!!.requireView().findViewById<ImageView>(it) }
+        art.forEach { assertNotNull(it.drawable) }
+        Launcher.waitFor { art.all { it.isShown && it.width > 0 && it.height > 0 } }
         while (Launcher.nextStarted() != null) continue
         tapText(send!!.requireView(), room.getString(R.string.game_red_packet_record))
 
