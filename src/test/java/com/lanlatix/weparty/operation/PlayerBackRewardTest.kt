@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.operation
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -11,6 +12,7 @@ import com.lanlatix.weparty.operation.teltevio.dialog.PlayerBackRewardDialog
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,10 @@ class PlayerBackRewardTest {
         Launcher.waitFor { Launcher.server.push(uid, "AD_BUY_USER_RETURN_REWARD_NOTIFY", mapOf("userId" to uid, "rewardItems" to listOf(coins))) }
         Launcher.waitFor { find(main.supportFragmentManager)?.view?.findViewById<RecyclerView>(R.id.reward_list)?.childCount == 1 }
         val dialog = find(main.supportFragmentManager)!!.requireView()
+        // the title's background band has its picture, shown with a size
+        val titleBg = dialog.findViewById<ImageView>(R.id.dialog_title_bg)
+        assertNotNull(titleBg.drawable)
+        Launcher.waitFor { titleBg.isShown && titleBg.width > 0 && titleBg.height > 0 }
         val row = dialog.findViewById<RecyclerView>(R.id.reward_list).getChildAt(0)
         assertEquals("300", row.findViewById<TextView>(R.id.reward_name).text.toString())
 
