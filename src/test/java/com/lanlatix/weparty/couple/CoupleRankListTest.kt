@@ -97,6 +97,11 @@ class CoupleRankListTest {
         }
         // its question mark shows (it had no art) and opens the level rewards' explanation
         val tab = (levels as FragmentActivity).supportFragmentManager.findDeep(CoupleWeeklyRewardFragment::class.java)!!
+        // the tab's background and each reward row's background have their pictures, shown with a size
+        val rows = tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
+        val art = listOf(tab.requireView().findViewById<ImageView>(R.id.iv_bg), rows.getChildAt(0).findViewById<ImageView>(R.id.iv_item_bg))
+        art.forEach { assertTrue(it.drawable != null) }
+        Launcher.waitFor { art.all { it.isShown && it.width > 0 && it.height > 0 } }
         val question = tab.requireView().findViewById<ImageView>(R.id.iv_question)
         assertTrue(question.isShown && question.drawable != null)
         question.performClick()
