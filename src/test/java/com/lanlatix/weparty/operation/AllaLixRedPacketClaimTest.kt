@@ -2,6 +2,7 @@ package com.lanlatix.weparty.operation
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -22,6 +23,7 @@ import com.lanlatix.weparty.operation.allalix.fragment.AllaLixStartEntryFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,6 +74,8 @@ class AllaLixRedPacketClaimTest {
 
         // the start button has a size (it had none before its page set a word)
         waitFor { (main.page<AllaLixStartEntryFragment>()?.requireView()?.findViewById<View>(R.id.btn_start)?.width ?: 0) > 0 }
+        // so has its close button, with its picture
+        assertTrue(drawn(main.page<AllaLixStartEntryFragment>()!!.requireView().findViewById(R.id.btn_close)))
         main.page<AllaLixStartEntryFragment>()!!.requireView().findViewById<View>(R.id.btn_start).performClick()
         waitFor { main.page<AllaLixClaimingFragment>() != null }
         val claiming = main.page<AllaLixClaimingFragment>()!!
@@ -87,5 +91,9 @@ class AllaLixRedPacketClaimTest {
         assertEquals(claimed.context.getString(R.string.operation_super_rocket_finish_reward_desc, "1", "20%"),
             claimed.findViewById<TextView>(R.id.tv_reward_desc).text.toString())
         assertEquals(Result2.Success(170L), Launcher.await { WalletModule.queryBalance(Currency.Coin) })
+        // the settlement's close button shows its picture
+        assertTrue(drawn(claimed.findViewById(R.id.btn_close)))
     }
+
+    private fun drawn(view: ImageView) = view.isShown && view.width > 0 && view.height > 0 && view.drawable != null
 }

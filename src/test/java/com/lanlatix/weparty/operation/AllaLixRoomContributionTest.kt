@@ -3,6 +3,7 @@ package com.lanlatix.weparty.operation
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -25,6 +26,7 @@ import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,12 +86,23 @@ class AllaLixRoomContributionTest {
             texts(dialog?.view ?: return@waitFor false).contains(name)
         }
         assertEquals("Rocket room", dialog!!.requireView().findViewById<TextView>(R.id.tv_room_name).text.toString())
+        // the dialog's close button and the own row's points arrow show their pictures
+        val ownRow = dialog!!.requireView().findViewById<View>(R.id.v_own_contribution)
+        assertTrue(drawn(dialog!!.requireView().findViewById(R.id.iv_close)))
+        assertTrue(drawn(ownRow.findViewById(R.id.iv_contribution_arrow)))
         // the sender's own row in the dialog opens the fuel sheet: the gifts sent, 30 points
-        dialog!!.requireView().findViewById<View>(R.id.v_own_contribution).findViewById<View>(R.id.ll_contribution).performClick()
+        ownRow.findViewById<View>(R.id.ll_contribution).performClick()
         fun fuel() = page.supportFragmentManager.findDeep(UserContributionDialogFragment::class.java)?.view
         Launcher.waitFor { fuel()?.findViewById<RecyclerView>(R.id.rv_points_task)?.adapter?.itemCount == 1 }
         assertEquals("30", fuel()!!.findViewById<TextView>(R.id.tv_points).text.toString())
+        // the fuel sheet's close button shows and closes it
+        val close = fuel()!!.findViewById<ImageView>(R.id.iv_close)
+        assertTrue(drawn(close))
+        close.performClick()
+        Launcher.waitFor { fuel() == null }
     }
+
+    private fun drawn(view: ImageView) = view.isShown && view.width > 0 && view.height > 0 && view.drawable != null
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
