@@ -38,14 +38,19 @@ class RocketRecordRuleTest {
         Launcher.waitFor { record = panel!!.childFragmentManager.findDeep(RocketRecordDialog::class.java); record?.view?.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 2 }
         record!!.requireView().findViewById<View>(R.id.close_btn).performClick()
         Launcher.waitFor { !record!!.isAdded }
-        panel!!.requireView().findViewById<View>(R.id.help_btn).performClick()
+        // the help button shows its picture
+        val help = panel!!.requireView().findViewById<android.widget.ImageView>(R.id.help_btn)
+        assertTrue(help.isShown && help.width > 0 && help.drawable != null)
+        help.performClick()
         var rule: RocketRuleDialog? = null
         Launcher.waitFor { rule = panel!!.childFragmentManager.findDeep(RocketRuleDialog::class.java); rule?.view != null }
         assertTrue(rule!!.requireView().findViewById<TextView>(R.id.tv_rule).text.isNotEmpty())
         rule!!.dismiss()
         // The round page's rocket king bar opens the week's rocket king board (/game/rocket_king): my room's rocket, the only one, puts me first.
         Launcher.waitFor { rule!!.isAdded.not() && panel!!.childFragmentManager.findDeep(RocketRoundPagerFragment::class.java)?.view?.findViewById<View>(R.id.iv_go_btn)?.isShown == true }
-        panel!!.childFragmentManager.findDeep(RocketRoundPagerFragment::class.java)!!.requireView().findViewById<View>(R.id.iv_go_btn).performClick()
+        val go = panel!!.childFragmentManager.findDeep(RocketRoundPagerFragment::class.java)!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_go_btn)
+        assertTrue(go.width > 0 && go.drawable != null)
+        go.performClick()
         var king: RocketKingActivity? = null
         Launcher.waitFor { Launcher.nextStarted()?.takeIf { it.component?.className == RocketKingActivity::class.java.name }?.let { king = Launcher.start(it) as RocketKingActivity }; king != null }
         Launcher.waitFor { king!!.findViewById<TextView>(R.id.tv_my_rank)?.text?.toString() == "1" }

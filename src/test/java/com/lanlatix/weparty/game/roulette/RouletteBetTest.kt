@@ -69,6 +69,11 @@ class RouletteBetTest {
             rules?.view != null
         }
         assertTrue(texts(rules!!.requireView()).contains(room.getString(com.lanlatix.weparty.game.R.string.game_roulette_rule)))
+        // the collapse button shows its picture and closes the panel
+        val collapse = panel.requireView().findViewById<android.widget.ImageView>(R.id.btn_collapse)
+        assertTrue(collapse.isShown && collapse.width > 0 && collapse.drawable != null)
+        collapse.performClick()
+        Launcher.waitFor { !panel.isAdded }
     }
 
     private fun texts(view: View): List<String> = when (view) {
