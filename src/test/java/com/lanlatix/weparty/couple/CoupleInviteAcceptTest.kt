@@ -3,6 +3,7 @@ package com.lanlatix.weparty.couple
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
@@ -25,6 +26,7 @@ import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,10 @@ class CoupleInviteAcceptTest {
         Launcher.waitFor {
             profile.supportFragmentManager.findDeep(CoupleFragment::class.java)?.view?.let { it.isShown && texts(it).contains("cp-alice") } == true
         }
+        // the tab's love store row shows its store mark with a size
+        val store = profile.supportFragmentManager.findDeep(CoupleFragment::class.java)!!.requireView().findViewById<ImageView>(R.id.iv_store)
+        assertNotNull(store.drawable)
+        Launcher.waitFor { store.isShown && store.width > 0 && store.height > 0 }
     }
 
     private fun tabsIn(view: View): TabLayout? = when (view) {

@@ -79,6 +79,10 @@ class WeddingProposalCardTest {
         Launcher.waitFor { Launcher.screenText(card).lines().contains("Accept") }
         // the card's "marry me" words have their picture
         assertTrue(card.findViewById<android.widget.ImageView>(com.lanlatix.weparty.R.id.iv_marry_me).let { it.isShown && it.drawable != null })
+        // and its background is shown with a size
+        val cardBg = card.findViewById<android.widget.ImageView>(com.lanlatix.weparty.R.id.view_bg)
+        assertTrue(cardBg.drawable != null)
+        Launcher.waitFor { cardBg.isShown && cardBg.width > 0 && cardBg.height > 0 }
         Launcher.tapText(card.window.decorView, "Accept")
         Launcher.waitFor {
             val cp = value(couple().getCoupleUserInfo(ben))
