@@ -96,7 +96,11 @@ class FamilyRoomsPartiesTest {
         // the list is the refresh layout's content, as wide as the tab (it lay beside an empty refresh layout, 102 dp wide)
         val roomTab = find(home.supportFragmentManager, FamilyRoomListFragment::class.java)!!.requireView()
         waitFor { roomTab.findViewById<View>(R.id.rv_room_list).let { it.parent === roomTab.findViewById<View>(R.id.refresh_layout) && it.width == roomTab.width } }
+        // the tabs sit above a pager as wide as the page, and the tab's list fills it (the pager lay over the tabs, 176 px wide)
+        val pager = (tabs.parent as View).findViewById<View>(R.id.view_pager)
+        waitFor { pager.top >= tabs.bottom && pager.width == (tabs.parent as View).width && roomTab.width == pager.width }
         tabs.getTabAt(2)!!.select()
         waitFor { items(home, FamilyPartySquareFragment::class.java).any { it is PartyActivityItem && it.statusInfo.creatorUid == member } }
+        waitFor { find(home.supportFragmentManager, FamilyPartySquareFragment::class.java)!!.requireView().width == pager.width }
     }
 }

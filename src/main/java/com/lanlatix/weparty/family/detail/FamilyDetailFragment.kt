@@ -369,7 +369,8 @@ class FamilyDetailFragment : BaseLazyFragment(R.layout.fragment_family_detail), 
         items.add(familySquareTab)
         items.add(contributionTab)
         items.add(activityTab)
-        val pos = bottomTabPos
+        // A contribution type with no tab asked for opens the contribution tab, which shows that board.
+        val pos = if (bottomTabPos == -1 && contributeType > 0) CONTRIBUTE_POSITION else bottomTabPos
         itemList.removeAt(POS_FAMILY_BOTTOM_TAB)
         // This appends rather than inserts. It lands at POS_FAMILY_BOTTOM_TAB only because that
         // row is last: after the removal four rows remain, so the new row goes to index 4.
