@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** R20: the room's music panel opens by its route and lists the songs of my music; its volume panel opens. */
+/** R20: the room's music panel opens by its route, titled Music, and lists the songs of my music; its volume panel opens. */
 @RunWith(RobolectricTestRunner::class)
 class MusicFragmentTest {
     @After
@@ -37,6 +37,10 @@ class MusicFragmentTest {
         val panel = Router.createInstanceByPath("/music/room") as MusicFragment
         panel.show(activity.supportFragmentManager, "music")
         Launcher.idle()
+        // The panel is titled with the settings row's word (its title had none).
+        val title = panel.requireView().findViewById<TextView>(R.id.title)
+        Launcher.waitFor { title.width > 0 }
+        assertEquals(activity.getString(R.string.room_music), title.text.toString())
         val list = panel.requireView().findViewById<RecyclerView>(R.id.music_list)
         Launcher.waitFor { list.adapter?.itemCount == 2 }
         // Each row is bound as the list binds it (the rows' layouts may each fill the list).
