@@ -21,7 +21,7 @@ import server.standin.LevelHandlers
 /**
  * P10: the Me tab's Level row opens the level page (/levelDetail), which shows the user's level and
  * experience from the server, and the level config's avatar frames (around the user's avatar) and
- * vehicles (with their unfold-all button).
+ * vehicles (with their unfold-all button); its honour and rewards titles switch the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -49,7 +49,7 @@ class LevelDetailPageTest {
         val uid = Launcher.signIn("level-page-user")
         // 1000 experience is level 4 in the stand-in's table; level 5 needs 1500.
         LevelHandlers.putExp(Launcher.server, uid, 1000)
-        for (kind in listOf("avatarFrame", "vehicle")) LevelHandlers.putLevelConfig(Launcher.server, kind,
+        for (kind in listOf("medal", "avatarFrame", "vehicle")) LevelHandlers.putLevelConfig(Launcher.server, kind,
             mapOf("level" to 3, "id" to 30L, "name" to "$kind-3", "img" to "", "dynamicUrl" to "", "num" to 1, "count" to 1, "days" to 7))
         Launcher.start()
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
@@ -89,5 +89,10 @@ class LevelDetailPageTest {
         assertTrue(close.drawable != null)
         close.performClick()
         Launcher.waitFor { !intro!!.isAdded }
+
+        // The honour title, tapped again, lays the honour list out anew, its medal and frame pagers too (each
+        // binder's one pager adapter stayed on the old row's pager, and the new row's pager threw).
+        page.findViewById<View>(R.id.tv_title_left).performClick()
+        Launcher.waitFor { "LV4 ${page.getString(R.string.level_current_level)}" in Launcher.screenText(page) }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.CompositePageTransformer
+import androidx.viewpager2.widget.ViewPager2
 import app.level.LevelRewardListItem
 import app.level.binding.AvatarFrameListBinding
 import app.pager.transform.ZoomPageTransformer
@@ -27,6 +28,8 @@ class LevelRewardAdapter(private val activity: LevelDetailActivity) : MultiTypeI
 
     private val pagerAdapter = RewardPagerAdapter()
     private val rewardList = mutableListOf<ItemRewardListData>()
+    // The pager that holds pagerAdapter now: a FragmentStateAdapter serves one pager at a time.
+    private var shownPager: ViewPager2? = null
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(
@@ -76,6 +79,8 @@ class LevelRewardAdapter(private val activity: LevelDetailActivity) : MultiTypeI
         recyclerView.clipToPadding = false
         recyclerView.clipChildren = false
         // 设置适配器
+        shownPager?.adapter = null
+        shownPager = binding.rvFrames
         binding.rvFrames.adapter = pagerAdapter
         // 设置页面变换器
         binding.rvFrames.setPageTransformer(

@@ -24,6 +24,8 @@ class MedalAdapter(private val activity: LevelDetailActivity) : MultiTypeItemBin
 
     private val pagerAdapter = MedalPagerAdapter()
     private val medalItems = mutableListOf<HonorMedalListItem>()
+    // The pager that holds pagerAdapter now: a FragmentStateAdapter serves one pager at a time.
+    private var shownPager: ViewPager2? = null
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
@@ -71,6 +73,8 @@ class MedalAdapter(private val activity: LevelDetailActivity) : MultiTypeItemBin
             clipChildren = false
         }
 
+        shownPager?.adapter = null
+        shownPager = binding.rvMedals
         binding.rvMedals.apply {
             adapter = pagerAdapter
             setPageTransformer(CompositePageTransformer().apply {
