@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The owner switches the room to taking seats by invitation from the room settings' on-mic mode row
- * (GLOBAL_ROOM_ON_MIC_MODE "0"); opened again, the sheet's check marks the invitation mode.
+ * (GLOBAL_ROOM_ON_MIC_MODE "0"), which the row then names; opened again, the sheet's check marks the invitation mode.
  * From the super mic row the owner turns the super mic on: refused below VIP 4 (config/updateVipMicConfigInfo,
  * 562), then, at VIP 4, the super mic seat shows and the row, opened again, reads it on (getVipMicConfigInfo).
  * A member in the room is sent the seats with the super mic seat (MIC_PUSH), and a visitor entering the
@@ -96,6 +96,10 @@ class RoomOnMicModeTest {
         Launcher.waitFor { page = room.supportFragmentManager.findDeep(ChatRoomPageFragment::class.java); page?.view != null }
         page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
         val sheet = shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }
+        // The row shows the room's on-mic mode (its value text was left empty, 0 wide).
+        val modeDesc = sheet.findViewById<TextView>(R.id.on_mic_mode_desc)
+        Launcher.waitFor { modeDesc.width > 0 }
+        assertEquals(room.getString(R.string.room_microphone_open_mode), modeDesc.text.toString())
 
         sheet.findViewById<View>(R.id.on_mic_mode_layout).performClick()
         var modes = shown { page!!.childFragmentManager.findDeep(RoomOnMicModeSwitchFragment::class.java) }
@@ -106,6 +110,7 @@ class RoomOnMicModeTest {
         Launcher.waitFor { page!!.childFragmentManager.findDeep(RoomOnMicModeSwitchFragment::class.java) == null }
         @Suppress("UNCHECKED_CAST")
         assertEquals("0", (Launcher.server.state.rooms[roomId]!!.info["_configs"] as Map<Int, String>)[40])
+        Launcher.waitFor { modeDesc.text.toString() == room.getString(R.string.room_microphone_invite_mode) }
 
         sheet.findViewById<View>(R.id.on_mic_mode_layout).performClick()
         modes = shown { page!!.childFragmentManager.findDeep(RoomOnMicModeSwitchFragment::class.java) }

@@ -80,7 +80,11 @@ class RoomProfileEditTest {
         val cover = Uri.parse(server.info["picurl"] as String)
         assertNotNull(OssHandlers.store(Launcher.server.state).objects["${cover.host!!.substringBefore('.')}/${cover.path!!.removePrefix("/")}"])
 
-        // Seat layout: the row worded for 13 seats (12 and the owner's) gives the room 12 seats.
+        // Seat layout: the settings row names the layout in use (its value text was left empty, 0 wide);
+        // the row worded for 13 seats (12 and the owner's) gives the room 12 seats.
+        val layoutDesc = sheet.findViewById<TextView>(R.id.mic_layout)
+        Launcher.waitFor { layoutDesc.width > 0 }
+        assertEquals(room.getString(R.string.room_9_people), layoutDesc.text.toString())
         sheet.findViewById<View>(R.id.mic_layout_switch_layout).performClick()
         val list = shown { page.childFragmentManager.findDeep(RoomMicLayoutSelectFragment::class.java) }
             .findViewById<RecyclerView>(R.id.mic_layout_select_rv)
@@ -101,5 +105,6 @@ class RoomProfileEditTest {
         // The seats now run to the twelfth (the ninth place is the super mic's, so index 13).
         Launcher.waitFor { room.supportFragmentManager.findDeep(JaldeVikFragment::class.java)?.getSeatViewByIndex(13) != null }
         assertEquals(13, server.seats.size)
+        Launcher.waitFor { layoutDesc.text.toString() == room.getString(R.string.room_13_people) }
     }
 }

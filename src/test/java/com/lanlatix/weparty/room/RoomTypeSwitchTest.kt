@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room
 
 import android.view.View
+import android.widget.TextView
 import app.room.api.RoomHttpApi
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.module.game.data.LuckyGameType
@@ -47,6 +48,10 @@ class RoomTypeSwitchTest {
         page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
         var settings: RoomSettingFragment? = null
         Launcher.waitFor { settings = page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java); settings?.dialog?.isShowing == true }
+        // The row names the room's type (its value text was left empty, 0 wide).
+        val typeDesc = settings!!.dialog!!.findViewById<TextView>(R.id.mic_mode_desc)
+        Launcher.waitFor { typeDesc.width > 0 }
+        assertEquals(room.getString(R.string.room_type_lucky_game), typeDesc.text.toString())
         settings!!.dialog!!.findViewById<View>(R.id.mic_mode_switch_layout).performClick()
         var types: RoomMicModeSwitchFragment? = null
         Launcher.waitFor { types = settings!!.childFragmentManager.findDeep(RoomMicModeSwitchFragment::class.java); types?.view != null }

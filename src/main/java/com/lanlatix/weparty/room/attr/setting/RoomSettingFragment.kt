@@ -14,6 +14,7 @@ import com.lanlatix.weparty.commonui.widget.BottomDialogFragment
 import com.lanlatix.weparty.commonui.widget.CommonBottomListDialog
 import com.lanlatix.weparty.commonui.widget.CommonBottomListItem
 import com.lanlatix.weparty.module.room.RoomModule
+import com.lanlatix.weparty.module.room.data.RoomMicMode
 import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.admin.RoomAdminListFragment
 import com.lanlatix.weparty.room.attr.data.clickMicModeDot
@@ -21,9 +22,11 @@ import com.lanlatix.weparty.room.attr.data.clickSensitiveWordDot
 import com.lanlatix.weparty.room.attr.data.clickWelcomeMsgDot
 import com.lanlatix.weparty.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.weparty.room.chat.viewmodel.ChatMessageViewModel
+import com.lanlatix.weparty.room.data.RoomOnMicMode
 import com.lanlatix.weparty.room.data.WPRoomInfo
 import com.lanlatix.weparty.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.weparty.room.member.viewmodel.RoomMemberViewModel
+import com.lanlatix.weparty.room.sdk.service.getRoomService
 import com.lanlatix.weparty.room.stat.RoomSettingStatEvent
 import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
 import com.lanlatix.weparty.room.viewmodel.RoomViewModelFactory
@@ -37,7 +40,8 @@ import viewmodel.ToastHelper
  * The room settings sheet that the room pages' setting button opens for the owner and the admins:
  * the room's cover, name and notice, the lock, admins, theme, public-screen clearing, music, and the
  * entries to the chat, effect, mic mode, on-mic mode, mic layout, super mic, club ticket, sensitive
- * word and welcome message settings. Owner-only entries are hidden from admins.
+ * word and welcome message settings, with the room's current type, on-mic mode and seat layout.
+ * Owner-only entries are hidden from admins.
  */
 class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting) {
 
@@ -147,12 +151,16 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         super.loadData()
         RoomSettingStatEvent.reportPageShow()
         showRoomInfo(attrViewModel.getRoomInfo())
+        showOnMicMode(attrViewModel.getOnMicMode())
+        getRoomService().seatController.let { showMicMode(it.micMode, it.currentMicMode) }
         RoomModule.getRoomId()?.let { attrViewModel.getWelcomeMsg(it, false) }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         attrViewModel.getCurrentRoom().observe(viewLifecycleOwner) { showRoomInfo(it) }
+        attrViewModel.onMicModeLiveData.observe(viewLifecycleOwner) { showOnMicMode(it) }
+        roomSeatViewModel.micModeLayoutLiveData.observe(viewLifecycleOwner) { showMicMode(it.first, it.second) }
     }
 
     private fun showRoomInfo(info: WPRoomInfo?) {
@@ -167,6 +175,30 @@ class RoomSettingFragment : BottomDialogFragment(R.layout.fragment_room_setting)
         } else {
             binding.ivLock.setImageResource(R.drawable.room_lock_ic)
             binding.tvLock.setText(R.string.room_lock)
+        }
+    }
+
+    private fun showOnMicMode(mode: RoomOnMicMode) {
+        binding.onMicModeDesc.setText(if (mode == RoomOnMicMode.Invite) R.string.room_microphone_invite_mode else R.string.room_microphone_open_mode)
+    }
+
+    /** The room type and seat layout rows show the current ones, worded as their sheets word them. */
+    private fun showMicMode(mode: RoomMicMode, layout: RoomMicMode) {
+        binding.micModeDesc.text = when (mode) {
+            RoomMicMode.ROOM_MIC_NORMAL -> getString(R.string.room_type_chat)
+            RoomMicMode.ROOM_MIC_VIDEO_ROOM -> getString(R.string.room_type_video)
+            RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM -> getString(R.string.room_type_lucky_game)
+            else -> ""
+        }
+        binding.micLayout.text = when (layout) {
+            RoomMicMode.ROOM_MIC_8_LAYOUT -> getString(R.string.room_9_people)
+            RoomMicMode.ROOM_MIC_12_LAYOUT -> getString(R.string.room_13_people)
+            RoomMicMode.ROOM_MIC_15_LAYOUT -> getString(R.string.room_16_people)
+            RoomMicMode.ROOM_MIC_20_LAYOUT -> getString(R.string.room_multi_people, 21)
+            RoomMicMode.ROOM_MIC_HEART_LAYOUT -> getString(R.string.room_mic_layout_hearts, 10)
+            RoomMicMode.ROOM_MIC_STAR_LAYOUT -> getString(R.string.room_mic_layout_star)
+            RoomMicMode.ROOM_MIC_WEDDING_LAYOUT -> getString(R.string.room_wedding_mic_room)
+            else -> ""
         }
     }
 
