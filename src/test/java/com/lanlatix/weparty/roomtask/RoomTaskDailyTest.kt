@@ -56,6 +56,11 @@ class RoomTaskDailyTest {
         // the diary tips' left mark has its picture
         val tipsMark = tasks!!.findViewById<ImageView>(R.id.iv_diary_tips_left)
         assertTrue(tipsMark.isShown && tipsMark.drawable != null)
+        // the lamp's top area shows its background and title with a size
+        for (id in listOf(R.id.iv_top_bg, R.id.iv_title)) {
+            val art = tasks!!.findViewById<ImageView>(id)
+            assertTrue(art.drawable != null && art.isShown && art.width > 0 && art.height > 0)
+        }
     }
 
     /** Launcher.waitFor with the looper's clock moving, for work posted with a delay. */

@@ -2,6 +2,7 @@ package com.lanlatix.weparty.roomtask
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.Result2
 import com.lanlatix.weparty.module.wallet.WalletModule
@@ -63,6 +64,11 @@ class RoomTaskRewardTest {
         }
         val take = tasks!!.getString(R.string.commonui_take_reward)
         waitFor { Launcher.screenText(tasks!!).let { it.contains("Open your room") && it.contains(take) } }
+        // the new owner's top area shows its background and title with a size
+        for (id in listOf(R.id.iv_top_bg, R.id.iv_title)) {
+            val art = tasks!!.findViewById<ImageView>(id)
+            assertTrue(art.drawable != null && art.isShown && art.width > 0 && art.height > 0)
+        }
         Launcher.tapText(tasks!!.window.decorView, take)
 
         waitFor { tasks!!.supportFragmentManager.findDeep(RoomTaskFinishDialog::class.java)?.view != null }
