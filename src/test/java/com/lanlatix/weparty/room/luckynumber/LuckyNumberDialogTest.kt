@@ -17,6 +17,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +61,10 @@ class LuckyNumberDialogTest {
             dialog = room.supportFragmentManager.findDeep(LuckNumberBottomDialog::class.java)
             dialog?.view?.let { texts(it).contains("Lucky 99") } == true
         }
+        // the emotion's tile shows its background with a size
+        val tileBg = dialog!!.view!!.findViewById<ViewGroup>(R.id.rv_emotion).getChildAt(0).findViewById<android.widget.ImageView>(R.id.bg_iv)
+        assertNotNull(tileBg.drawable)
+        Launcher.waitFor { tileBg.isShown && tileBg.width > 0 && tileBg.height > 0 }
         dialog!!.view!!.findViewById<ViewGroup>(R.id.rv_emotion).getChildAt(0).performClick()
 
         @Suppress("UNCHECKED_CAST")
