@@ -29,5 +29,10 @@ class SvipUpgradeDialogTest {
         // the title's side marks and the medal's base have their pictures
         for (id in listOf(R.id.iv_left, R.id.iv_right, R.id.iv_medal_bottom))
             org.junit.Assert.assertNotNull(dialog.requireView().findViewById<android.widget.ImageView>(id).drawable)
+        // its close button shows its picture and closes it
+        val close = dialog.requireView().findViewById<android.widget.ImageView>(R.id.iv_dialog_close)
+        org.junit.Assert.assertTrue(close.isShown && close.width > 0 && close.drawable != null)
+        close.performClick()
+        Launcher.waitFor { main.supportFragmentManager.fragments.none { it is SVIPLevelUpgradeDialog } }
     }
 }

@@ -72,6 +72,10 @@ class RoomLevelUpTest {
             val upgrade = room.supportFragmentManager.findDeep(RoomLevelUpgradeDialog::class.java)?.view
             upgrade?.findViewById<TextView>(com.lanlatix.weparty.level.R.id.tv_upgrades)?.text?.toString() == upgradeText
         }
+        // the upgrade dialog's close button shows its picture
+        val close = room.supportFragmentManager.findDeep(RoomLevelUpgradeDialog::class.java)!!.requireView()
+            .findViewById<android.widget.ImageView>(com.lanlatix.weparty.level.R.id.iv_close)
+        assertTrue(close.isShown && close.width > 0 && close.drawable != null)
         // the room's top bar badge takes the new level's config
         val badge = room.getString(com.lanlatix.weparty.R.string.level_user_level_3, "2")
         Launcher.waitFor {

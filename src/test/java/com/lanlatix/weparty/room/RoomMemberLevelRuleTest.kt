@@ -61,7 +61,10 @@ class RoomMemberLevelRuleTest {
         val ranges = room.supportFragmentManager.findDeep(RoomMemberLevelPrivilegeListFragment::class.java)!!.requireView()
             .findViewById<RecyclerView>(R.id.rv_privilege_range)
         Launcher.waitFor { (ranges.getChildAt(0)?.findViewById<RecyclerView>(R.id.rv_privilege)?.getChildAt(0)?.width ?: 0) > 0 }
-        card!!.requireView().findViewById<View>(R.id.iv_rule).performClick()
+        // the card's rule button shows its picture
+        val ruleButton = card!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_rule)
+        assertTrue(ruleButton.isShown && ruleButton.width > 0 && ruleButton.drawable != null)
+        ruleButton.performClick()
         val total = room.getString(R.string.room_member_level_rule_daily_exp_upper_limit, "100")
         Launcher.waitFor {
             val rule = room.supportFragmentManager.findDeep(RoomMemberLevelRuleDialog::class.java)

@@ -54,6 +54,9 @@ class RoomMemberLevelUpTest {
         assertTrue(shown.toString(), shown.containsAll(listOf(room.getString(R.string.room_member_level_upgrade_text, "2"),
             room.getString(R.string.room_member_level_medal), room.getString(R.string.room_member_level_chat_bubble))))
 
+        // its close button shows its picture
+        val close = upgrade!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_close)
+        assertTrue(close.isShown && close.width > 0 && close.drawable != null)
         upgrade!!.requireView().findViewById<View>(R.id.tv_get_it).performClick()
         val range = room.getString(R.string.room_member_level_range, "1", "2")
         Launcher.waitFor {
