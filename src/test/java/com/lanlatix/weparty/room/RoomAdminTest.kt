@@ -55,6 +55,8 @@ class RoomAdminTest {
         page!!.requireView().findViewById<View>(R.id.setting_btn).performClick()
         shown { page!!.childFragmentManager.findDeep(RoomSettingFragment::class.java) }.findViewById<View>(R.id.room_admin_item).performClick()
         val list = shown { page!!.childFragmentManager.findDeep(RoomAdminListFragment::class.java) }
+        // the list's rule button shows its picture
+        assertTrue(list.findViewById<android.widget.ImageView>(R.id.iv_admin_rule).let { it.isShown && it.width > 0 && it.drawable != null })
         while (Launcher.nextStarted() != null) Unit
         list.findViewById<View>(R.id.btn_add).performClick()
         // The user search page (/search) picks the member and answers with the uid.

@@ -9,6 +9,7 @@ import com.lanlatix.weparty.gift.data.SelectableGiftItem
 import com.lanlatix.weparty.gift.viewmodel.GiftViewModel
 import com.lanlatix.weparty.module.gift.GiftModule
 import com.lanlatix.weparty.module.gift.data.GiftPageType
+import com.lanlatix.weparty.room.admin.RoomAdminRuleFragment
 import com.lanlatix.weparty.room.rank.TalriLixDialogFragment
 import com.lanlatix.weparty.room.rank.comp.RankEntranceView
 import launcher.Launcher
@@ -59,7 +60,19 @@ class RoomContributeRankTest {
             board?.view?.let { texts(it).contains(name) } == true
         }
         assertTrue(texts(board!!.requireView()).contains("30"))
+        // the board's rule button shows its picture and opens the admin rules, whose back arrow shows and closes them
+        val ruleButton = board!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_admin_rule)
+        assertTrue(drawn(ruleButton))
+        ruleButton.performClick()
+        var rules: RoomAdminRuleFragment? = null
+        Launcher.waitFor { rules = room.supportFragmentManager.findDeep(RoomAdminRuleFragment::class.java); rules?.view?.isShown == true }
+        val arrow = rules!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_arrow)
+        assertTrue(drawn(arrow))
+        arrow.performClick()
+        Launcher.waitFor { !rules!!.isAdded }
     }
+
+    private fun drawn(view: android.widget.ImageView) = view.isShown && view.width > 0 && view.height > 0 && view.drawable != null
 
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
