@@ -10,6 +10,7 @@ import com.lanlatix.weparty.room.findDeep
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,9 @@ class TreasureGiftGrabTest {
             box = room.supportFragmentManager.findDeep(TreasureGiftFragment::class.java)?.view?.let { GrabPacketBinding.bind(it) }
             box?.treasureTitleTv?.text?.contains("treasure-sender") == true
         }
+        // the box has its picture, shown with a size
+        assertNotNull(box!!.bgIv.drawable)
+        Launcher.waitFor { box!!.bgIv.let { it.isShown && it.width > 0 && it.height > 0 } }
         box!!.packetCl.performClick()
         var result: GrabTreasureGiftResultDialog? = null
         Launcher.waitFor {
