@@ -2,6 +2,7 @@ package com.lanlatix.weparty.room
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.lanlatix.weparty.room.chat.view.ChatInputDialog
 import com.lanlatix.weparty.room.operate.RoomBottomOperateFragment
@@ -11,6 +12,7 @@ import com.lanlatix.weparty.room.danmaku.worldbroadcast.WorldBroadcastView
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,8 +75,12 @@ class WorldBroadcastSendTest {
         val sent = DanmakuHandlers.sent(Launcher.server.state).messages
         Launcher.waitFor { sent.size == 2 }
         assertEquals(listOf("Hello room $roomId", "Party at room $roomId"), sent.map { it["content"] })
+        // the banner's background has its picture and was laid out with a size (the banner's few seconds
+        // on screen pass within one idle here, so it is hidden again by now)
         Launcher.waitFor {
-            room.findViewById<View>(R.id.id_chat_room_world_broadcast_view)?.findViewById<TextView>(R.id.tv_msg)?.text?.toString() == "Party at room $roomId"
+            val up = room.findViewById<View>(R.id.id_chat_room_world_broadcast_view)
+            up?.findViewById<TextView>(R.id.tv_msg)?.text?.toString() == "Party at room $roomId" &&
+                up.findViewById<ImageView>(R.id.iv_bg).let { it.drawable != null && it.width > 0 && it.height > 0 }
         }
         // a tap on the banner opens the broadcast's detail card at its 300 dp (it measured a few pixels wide)
         fun banner(v: View): WorldBroadcastView? = v as? WorldBroadcastView
@@ -85,5 +91,9 @@ class WorldBroadcastSendTest {
         val card = detail!!.requireView()
         Launcher.waitFor { card.findViewById<TextView>(R.id.tv_content).text.toString() == "Party at room $roomId" && card.width > 0 }
         assertEquals((300 * room.resources.displayMetrics.density).toDouble(), card.width.toDouble(), 1.0)
+        // the detail card shows its background with a size
+        val cardBg = card.findViewById<ImageView>(R.id.iv_bg)
+        assertNotNull(cardBg.drawable)
+        Launcher.waitFor { cardBg.isShown && cardBg.width > 0 && cardBg.height > 0 }
     }
 }
