@@ -3,6 +3,7 @@ package com.lanlatix.weparty.operation
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
@@ -109,11 +110,19 @@ class AllaLixRankingTest {
         assertEquals("30", fuel()!!.findViewById<TextView>(R.id.tv_points).text.toString())
         fuel()!!.findViewById<View>(R.id.iv_close).performClick()
         Launcher.waitFor { fuel() == null }
+        // the user board and, below, the room board show their background with a size
+        fun boardBg() = page.supportFragmentManager.findFragmentById(R.id.fl_ranking)!!.requireView().findViewById<ImageView>(R.id.iv_bg)
+            .let { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 }
+        assertTrue(boardBg())
+        // so does the countdown behind its time
+        val countdownBg = page.findViewById<View>(R.id.v_countdown).findViewById<ImageView>(R.id.iv_inner_bg)
+        assertTrue(countdownBg.drawable != null && countdownBg.isShown && countdownBg.width > 0 && countdownBg.height > 0)
         // the room tab and the rule button have a size (laid out flat, the tab was 0 px and the button gone)
         val roomTab = page.findViewById<View>(R.id.iv_room_tab_bg)
         assertTrue(roomTab.width > 0)
         roomTab.performClick()
         Launcher.waitFor { page.supportFragmentManager.findFragmentById(R.id.fl_ranking) is RoomRankingFragment }
+        Launcher.waitFor { boardBg() }
         val rules = page.findViewById<CommonTopBar>(R.id.commonTopBar).rightView
         assertTrue(rules.isShown && rules.width > 0)
         rules.performClick()
