@@ -61,6 +61,9 @@ class RechargePackageTest {
         // the reward's card has a size (the grid wrapped its width, so its cells were 0 wide)
         val cell = RechargeRewardsBinding.bind(level!!.requireView()).rvRewards.getChildAt(0)
         Launcher.waitFor { cell.findViewById<android.view.View>(com.lanlatix.weparty.R.id.content_cl).width > 0 }
+        // and its aperture behind the reward is shown with a size
+        val aperture = cell.findViewById<android.widget.ImageView>(com.lanlatix.weparty.R.id.iv_aperture)
+        assertTrue(aperture.drawable != null && aperture.isShown && aperture.width > 0 && aperture.height > 0)
         cell.performClick()
         var preview: FramePreviewDialog? = null
         Launcher.waitFor { preview = main.supportFragmentManager.findDeep(FramePreviewDialog::class.java); preview?.dialog?.isShowing == true }
