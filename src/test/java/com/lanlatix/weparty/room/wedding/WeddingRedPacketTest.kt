@@ -60,6 +60,9 @@ class WeddingRedPacketTest {
         waitFor { seats = room.supportFragmentManager.findDeep(WeddingRoomSeatsTemplate::class.java); seats?.view != null }
         val value = seats!!.requireView().findViewById<TextView>(R.id.tv_red_packet_value)
         waitFor { value.isShown && value.text.toString() == "200" }
+        // the heart between the couple's seats shows its picture (the drawee's placeholder) with a size
+        val heart = seats!!.requireView().findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.iv_cp_love)
+        waitFor { heart.hierarchy.hasPlaceholderImage() && heart.isShown && heart.width > 0 && heart.height > 0 }
 
         CoupleHandlers.addWeddingCoins(Launcher.server, roomId, 1300)
         waitFor { value.text.toString() == "1500" }
