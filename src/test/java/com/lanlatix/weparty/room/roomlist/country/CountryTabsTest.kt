@@ -71,6 +71,9 @@ class CountryTabsTest {
         Launcher.waitFor { tabs().size == 3 }
         val names = listOf(AppR.string.common_all, AppR.string.TR, AppR.string.SA).map { main.getString(it) }
         assertEquals(names.sorted(), tabs().map { it.title() }.sorted())
+        // beside the tabs, the more button (it opens the country picker) shows its picture
+        val more = (main.findViewById<TabLayout>(R.id.country_tab_layout).parent as View).findViewById<android.widget.ImageView>(R.id.btn_more)
+        assertTrue(more.isShown && more.width > 0 && more.drawable != null)
 
         tabs().first { it.title() == main.getString(AppR.string.SA) }.view.performClick()
         var list: RecyclerView? = null
