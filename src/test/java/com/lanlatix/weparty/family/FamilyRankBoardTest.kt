@@ -27,6 +27,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -82,6 +83,9 @@ class FamilyRankBoardTest {
                 ((home.findViewById<ViewGroup>(R.id.horizontal_view)?.getChildAt(0) as ViewGroup?)?.getChildAt(0)?.width ?: 0) > 0 &&
                 (home.findViewById<RecyclerView>(R.id.rv_list).adapter as DefaultListAdapter).items.filterIsInstance<FamilyStars>().singleOrNull()?.starList?.first()?.name == "rank-board-second"
         }
+        // the place sits on its ranking mark, which opens the members' page
+        val place = (home.findViewById<TextView>(R.id.tv_family_rank).parent as View).findViewById<android.widget.ImageView>(R.id.rank_layout)
+        assertTrue(place.isShown && place.width > 0 && place.drawable != null)
         home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!.performClick()
         // the ravens, who got the rose, first
         Launcher.waitFor { board(home, FamilyDailyRankFragment::class.java) == listOf(ravens.id, larks.id) }
@@ -91,6 +95,8 @@ class FamilyRankBoardTest {
         assertEquals("Board Larks", mine.findViewById<TextView>(R.id.tv_family_name).text.toString())
 
         val square = find(home.supportFragmentManager, FamilySquareFragment::class.java)!!.requireView()
+        // the square's header has its reward button (it opens the family rules)
+        Launcher.waitFor { square.findViewById<android.widget.ImageView>(R.id.btn_reward)?.let { it.isShown && it.width > 0 && it.drawable != null } == true }
         square.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         Launcher.waitFor { board(home, FamilyWeeklyRankFragment::class.java) == listOf(ravens.id, larks.id) }
         val weekly = find(home.supportFragmentManager, FamilyWeeklyRankFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rank_list)
