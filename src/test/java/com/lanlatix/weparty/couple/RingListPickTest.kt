@@ -57,6 +57,8 @@ class RingListPickTest {
         assertTrue(dot(1).isSelected && !dot(0).isSelected)
         RingCardBinding.bind(card!!.requireView()).confirmText.performClick()
         Launcher.waitFor { list.selectedRing?.id == 802 }
+        // the picked row shows its in-use mark
+        Launcher.waitFor { RingListItemBinding.bind(page.contentRv.getChildAt(1)).goodsUsingIv.let { it.isShown && it.width > 0 && it.drawable != null } }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         page.tvBtnConfirm.performClick()
