@@ -56,5 +56,12 @@ class RalsatraCreateGameTest {
         assertEquals(fee, (game["gameFee"] as Number).toLong())
         Launcher.waitFor { room.supportFragmentManager.findDeep(RalsatraRoomPageFragment::class.java) != null }
         Launcher.waitFor { room.supportFragmentManager.findDeep(RalsatraSingleMatchFragment::class.java)?.view != null }
+        // the matching page's background and its seats' VS mark are shown with a size
+        Launcher.waitFor {
+            val page = room.supportFragmentManager.findDeep(RalsatraSingleMatchFragment::class.java)!!.requireView()
+            listOf(R.id.iv_bg, R.id.iv_vs).all { id ->
+                page.findViewById<android.widget.ImageView>(id)?.let { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } == true
+            }
+        }
     }
 }
