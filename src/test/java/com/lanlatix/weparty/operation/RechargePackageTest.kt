@@ -72,6 +72,8 @@ class RechargePackageTest {
         close.performClick()
         Launcher.waitFor { !preview!!.isAdded }
 
+        // the close and rule buttons show their pictures
+        for (button in listOf(page.btnClose, page.btnRule)) assertTrue(button.isShown && button.width > 0 && button.drawable != null)
         // the rule button opens the package's rules (their layout was empty), which close
         page.btnRule.performClick()
         var rule: RechargePackageRuleDialog? = null
