@@ -47,6 +47,9 @@ class DailySignInTest {
         val main = (Launcher.follow() ?: error("the start opened nothing")) as FragmentActivity
         Launcher.waitFor { find(main.supportFragmentManager)?.view?.findViewById<RecyclerView>(R.id.rv_reward)?.adapter?.itemCount == 7 }
         val dialog = find(main.supportFragmentManager)!!.requireView()
+        // a signed day's tick has its picture (the layout named none)
+        val day = dialog.findViewById<RecyclerView>(R.id.rv_reward).getChildAt(0)
+        assertTrue(day.findViewById<android.widget.ImageView>(R.id.iv_had_signed_in_tick).drawable != null)
 
         dialog.findViewById<View>(R.id.btn_sign_in).performClick()
         Launcher.waitFor { dialog.findViewById<View>(R.id.cl_receive_content).visibility == View.VISIBLE }
