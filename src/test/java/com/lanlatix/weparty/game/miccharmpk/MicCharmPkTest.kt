@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.data.Result2
 import com.lanlatix.weparty.R
+import com.lanlatix.weparty.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.weparty.game.miccharmpk.dialog.MicCharmPKResultDialog
 import com.lanlatix.weparty.game.miccharmpk.viewmodel.MicCharmPKViewModel
 import com.lanlatix.weparty.game.viewmodel.GameViewModelFactory
 import com.lanlatix.weparty.gift.data.SelectableGiftItem
@@ -65,5 +67,15 @@ class MicCharmPkTest {
         Launcher.waitFor { !pk.isCharmPkRunning() }
         assertFalse(pk.isCharmPkRunning())
         assertEquals(300L, pk.charmPkTotals().value?.get(me))
+
+        // the PK's setting page (the play centre's PK tile opens it for the owner) shows its history button, which opens the results
+        val setting = com.lanlatix.frame.router.Router.createInstanceByPath("/game/mic_charm_pk/setting") as BaseDialogFragment
+        setting.arguments = android.os.Bundle().apply { putBoolean("extra_can_start", true) }
+        setting.show(room.supportFragmentManager)
+        Launcher.waitFor { setting.view?.isShown == true }
+        val history = setting.requireView().findViewById<android.widget.ImageView>(R.id.history_record_iv)
+        assertTrue(history.isShown && history.width > 0 && history.drawable != null)
+        history.performClick()
+        Launcher.waitFor { setting.childFragmentManager.fragments.any { it is MicCharmPKResultDialog && it.view != null } }
     }
 }
