@@ -50,6 +50,11 @@ class RocketRecordRuleTest {
         Launcher.waitFor { rule!!.isAdded.not() && panel!!.childFragmentManager.findDeep(RocketRoundPagerFragment::class.java)?.view?.findViewById<View>(R.id.iv_go_btn)?.isShown == true }
         val go = panel!!.childFragmentManager.findDeep(RocketRoundPagerFragment::class.java)!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_go_btn)
         assertTrue(go.width > 0 && go.drawable != null)
+        // the round's energy bar shows its background and its light with a size
+        for (id in listOf(R.id.energy_bg_iv, R.id.energy_light_iv)) {
+            val bar = panel!!.childFragmentManager.findDeep(RocketRoundPagerFragment::class.java)!!.requireView().findViewById<android.widget.ImageView>(id)
+            assertTrue(bar.drawable != null && bar.isShown && bar.width > 0 && bar.height > 0)
+        }
         go.performClick()
         var king: RocketKingActivity? = null
         Launcher.waitFor { Launcher.nextStarted()?.takeIf { it.component?.className == RocketKingActivity::class.java.name }?.let { king = Launcher.start(it) as RocketKingActivity }; king != null }
