@@ -17,6 +17,7 @@ import com.lanlatix.weparty.room.R
 import com.lanlatix.weparty.room.createRoom
 import com.lanlatix.weparty.family.data.FamilyJoinMode
 import com.lanlatix.weparty.family.manager.familyManager
+import com.lanlatix.weparty.room.roomlist.RoomFamilyData
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,5 +97,9 @@ class CountryTabsTest {
         list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
         Launcher.waitFor { Launcher.screenText(main).lines().contains("Desert Owls") }
         assertTrue(Launcher.screenText(main).lines().contains(main.getString(R.string.room_list_brightest_social_star)))
+        // the family star card shows its background (the drawee's placeholder) with a size
+        val familyCard = list!!.findViewHolderForAdapterPosition((list!!.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomFamilyData })!!.itemView
+        val familyBg = familyCard.findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.iv_bg)
+        assertTrue(familyBg.hierarchy.hasPlaceholderImage() && familyBg.isShown && familyBg.width > 0 && familyBg.height > 0)
     }
 }
