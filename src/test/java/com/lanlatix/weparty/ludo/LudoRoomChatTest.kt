@@ -65,6 +65,9 @@ class LudoRoomChatTest {
             bottom = panel?.childFragmentManager?.findDeep(RoomBottomOperateFragment::class.java)
             panel?.view?.isShown == true && bottom?.view?.findViewById<View>(R.id.tv_input_box)?.isShown == true
         }
+        // the panel's close button shows its picture
+        val close = panel!!.requireView().findViewById<ImageView>(R.id.close_btn)
+        assertTrue(close.isShown && close.width > 0 && close.drawable != null)
         bottom!!.requireView().findViewById<View>(R.id.tv_input_box).performClick()
         var input: ChatInputDialog? = null
         Launcher.waitFor { input = bottom!!.childFragmentManager.findDeep(ChatInputDialog::class.java); input?.dialog?.isShowing == true }
