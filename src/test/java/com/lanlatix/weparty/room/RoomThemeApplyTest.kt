@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.room
 
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.weparty.module.theme.ThemeModule
@@ -53,6 +54,9 @@ class RoomThemeApplyTest {
         Launcher.waitFor { list.findViewHolderForAdapterPosition(1) != null }
         // the add entry shows its picture (an artless wrap_content image measured 0)
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.add_iv).height > 0)
+        // a theme's time badge shows its clock beside the time left (the image had no picture)
+        val badge = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.iv_remain_time)
+        assertTrue(badge.isShown && badge.drawable != null)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val themes = ThemeHandlers.themes(Launcher.server.state)
