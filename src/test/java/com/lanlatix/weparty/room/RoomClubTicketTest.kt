@@ -2,12 +2,14 @@ package com.lanlatix.weparty.room
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import com.lanlatix.weparty.room.attr.setting.RoomMemberTicketSettingDialog
 import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
 import com.lanlatix.weparty.room.chatroom.page.chat.ChatRoomPageFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +42,8 @@ class RoomClubTicketTest {
 
         sheet.findViewById<View>(R.id.room_club_ticket_layout).performClick()
         var dialog = shown(find)
+        // the price field is marked with the coin it is paid in (the image had no picture)
+        assertNotNull(dialog.findViewById<ImageView>(R.id.iv_coin_ic).drawable)
         dialog.findViewById<EditText>(R.id.et_ticket_price).setText("50")
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
         Launcher.waitFor { find() == null }
