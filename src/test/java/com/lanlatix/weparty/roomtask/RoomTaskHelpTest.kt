@@ -12,6 +12,7 @@ import com.lanlatix.weparty.roomtask.help.RoomZentaRioActivity
 import com.lanlatix.weparty.roomtask.home.RoomTaskActivity
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import server.standin.RoomTaskHandlers
 import java.time.Duration
 
-/** An owner opens the lamp's help page from the task page's help icon; it shows the lamp's rule. */
+/** An owner opens the lamp's help page from the task page's help icon; under its title and How to play tab it shows the lamp's rule. */
 @RunWith(RobolectricTestRunner::class)
 class RoomTaskHelpTest {
     @After
@@ -44,6 +45,9 @@ class RoomTaskHelpTest {
         tasks.findViewById<View>(R.id.iv_task_help).performClick()
         val help = waitForStarted(RoomZentaRioActivity::class.java.name)
         waitFor { help.findViewById<TextView>(R.id.tv_how_to_play)?.text?.toString() == "Rub the lamp daily" }
+        // under the page's title, its tab reads How to play (the top bar and the tab showed no words)
+        val shown = Launcher.screenText(help).lines()
+        assertTrue(shown.toString(), help.getString(R.string.task_help_title) in shown && help.getString(R.string.task_help_tab_how_to_play) in shown)
     }
 
     private fun waitForStarted(name: String): android.app.Activity {
