@@ -35,8 +35,14 @@ class PhoneLoginTest {
         shadowOf(telephony).setSimCountryIso("sa")
         Launcher.start()
         val login = Launcher.follow() as LoginActivity
+        // the sign-in ways show their pictures with a size
+        for (way in listOf(R.id.iv_phone_login, R.id.iv_email_login, R.id.iv_google_login)) {
+            val icon = login.findViewById<android.widget.ImageView>(way)
+            Launcher.waitFor { icon.drawable != null && icon.isShown && icon.width > 0 }
+        }
         login.findViewById<android.view.View>(R.id.iv_phone_login).performClick()
         val input = Launcher.follow() as PhoneInputActivity
+        assertTrue(input.findViewById<android.widget.ImageView>(R.id.back_ic).drawable != null)
         // The area code opens the country picker (its root must be the SlideLayout its binding names).
         input.findViewById<android.view.View>(R.id.area_code_layout).performClick()
         Launcher.idle()
@@ -57,6 +63,7 @@ class PhoneLoginTest {
         // Not registered yet: the number goes on to the SMS code, which the stand-in issues.
         Launcher.waitFor { Launcher.peekStarted() != null || ShadowToast.getTextOfLatestToast() != null }
         val verify = Launcher.follow() as VerifyCodeActivity
+        assertTrue(verify.findViewById<android.widget.ImageView>(R.id.back_ic).drawable != null)
         val codes = Launcher.server.state.verifyCodes
         Launcher.waitFor { codes.keys.any { it.startsWith("phone:") } }
         val code = codes.entries.first { it.key.startsWith("phone:") }.value

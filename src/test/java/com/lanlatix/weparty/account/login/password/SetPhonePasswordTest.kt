@@ -53,6 +53,8 @@ class SetPhonePasswordTest {
         verify.findViewById<EditText>(R.id.verify_code_edit).setText(codes.getValue(account))
         Launcher.waitFor { Launcher.peekStarted() != null }
         val setPassword = Launcher.follow() as SetPasswordActivity
+        val back = setPassword.findViewById<android.widget.ImageView>(R.id.back_ic)
+        Launcher.waitFor { back.drawable != null && back.isShown && back.width > 0 }
         val passwords = Launcher.server.state.passwords
         val edit = setPassword.findViewById<EditText>(R.id.password_edit)
         val next = setPassword.findViewById<View>(R.id.next_button)
