@@ -57,9 +57,10 @@ class RoomTaskDailyTest {
         val tipsMark = tasks!!.findViewById<ImageView>(R.id.iv_diary_tips_left)
         assertTrue(tipsMark.isShown && tipsMark.drawable != null)
         // the lamp's top area shows its background and title with a size
-        for (id in listOf(R.id.iv_top_bg, R.id.iv_title)) {
-            val art = tasks!!.findViewById<ImageView>(id)
-            assertTrue(art.drawable != null && art.isShown && art.width > 0 && art.height > 0)
+        waitFor {
+            listOf(R.id.iv_top_bg, R.id.iv_title).all { id ->
+                tasks!!.findViewById<ImageView>(id)?.let { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } == true
+            }
         }
     }
 

@@ -65,9 +65,10 @@ class RoomTaskRewardTest {
         val take = tasks!!.getString(R.string.commonui_take_reward)
         waitFor { Launcher.screenText(tasks!!).let { it.contains("Open your room") && it.contains(take) } }
         // the new owner's top area shows its background and title with a size
-        for (id in listOf(R.id.iv_top_bg, R.id.iv_title)) {
-            val art = tasks!!.findViewById<ImageView>(id)
-            assertTrue(art.drawable != null && art.isShown && art.width > 0 && art.height > 0)
+        waitFor {
+            listOf(R.id.iv_top_bg, R.id.iv_title).all { id ->
+                tasks!!.findViewById<ImageView>(id)?.let { it.drawable != null && it.isShown && it.width > 0 && it.height > 0 } == true
+            }
         }
         Launcher.tapText(tasks!!.window.decorView, take)
 

@@ -98,8 +98,10 @@ class CountryTabsTest {
         Launcher.waitFor { Launcher.screenText(main).lines().contains("Desert Owls") }
         assertTrue(Launcher.screenText(main).lines().contains(main.getString(R.string.room_list_brightest_social_star)))
         // the family star card shows its background (the drawee's placeholder) with a size
-        val familyCard = list!!.findViewHolderForAdapterPosition((list!!.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomFamilyData })!!.itemView
-        val familyBg = familyCard.findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.iv_bg)
-        assertTrue(familyBg.hierarchy.hasPlaceholderImage() && familyBg.isShown && familyBg.width > 0 && familyBg.height > 0)
+        Launcher.waitFor {
+            val familyCard = list!!.findViewHolderForAdapterPosition((list!!.adapter as MultiTypeListAdapter<*>).currentList.indexOfFirst { it is RoomFamilyData })?.itemView
+            familyCard?.findViewById<com.facebook.drawee.view.SimpleDraweeView>(R.id.iv_bg)
+                ?.let { it.hierarchy.hasPlaceholderImage() && it.isShown && it.width > 0 && it.height > 0 } == true
+        }
     }
 }
