@@ -2,11 +2,13 @@ package com.lanlatix.weparty.room
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.weparty.module.theme.ThemeModule
 import com.lanlatix.weparty.room.attr.setting.RoomSettingFragment
 import com.lanlatix.weparty.room.chatroom.page.chat.ChatRoomPageFragment
+import com.lanlatix.weparty.room.theme.AddThemeTipsDialog
 import com.lanlatix.weparty.room.theme.RoomThemePanelFragment
 import launcher.Launcher
 import org.junit.After
@@ -20,7 +22,7 @@ import server.standin.ThemeHandlers
 /**
  * R19: the owner in their room opens the room settings' theme panel, which lists the add entry and
  * the themes the server offers; tapping a theme puts it in use on the server, and the room's
- * background takes the theme's picture from the room info push.
+ * background takes the theme's picture from the room info push. The add entry opens the custom theme tips.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomThemeApplyTest {
@@ -36,6 +38,9 @@ class RoomThemeApplyTest {
     @Test
     fun ownerAppliesAThemeFromTheThemePanel() {
         val owner = Launcher.signIn("theme-room-owner")
+        // Level 15: the owner may add a theme of their own.
+        Launcher.server.state.users[owner]!!.profile["level"] = 15
+        Launcher.signIn("theme-room-owner")
         val roomId = createRoom("Theme room")
         val room = enterRoom(roomId)
 
@@ -65,5 +70,11 @@ class RoomThemeApplyTest {
         val config = ThemeModule.observeTheme(room)!!.getThemeConfig()
         Launcher.waitFor { config.value?.staticResourceUrl == image }
         assertEquals(1L, themes.inUse[owner])
+
+        // The add entry opens the custom theme tips, whose buttons read Cancel and Confirm (they read their ids).
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val tips = shown { panel.childFragmentManager.findDeep(AddThemeTipsDialog::class.java) }.dialog!!.window!!.decorView
+        assertEquals(room.getString(R.string.commonui_cancel), tips.findViewById<TextView>(R.id.tvCancel).text.toString())
+        assertEquals(room.getString(R.string.commonui_confirm), tips.findViewById<TextView>(R.id.tvConfirm).text.toString())
     }
 }
