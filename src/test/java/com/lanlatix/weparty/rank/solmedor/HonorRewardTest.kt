@@ -9,6 +9,7 @@ import com.lanlatix.weparty.rank.solmedor.data.WealthLevel
 import com.lanlatix.weparty.rank.solmedor.fragment.SolmeDorRewardFragment
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +20,7 @@ import server.standin.RoomLevelHandlers
 import server.standin.WalletHandlers
 import java.time.Duration
 
-/** RK4: the honour hall's rewards tab lists the wealth honour levels, each with its rewards and the users whose recharge reached it. */
+/** RK4: the honour hall's rewards tab, under its title picture, lists the wealth honour levels, each with its rewards and the users whose recharge reached it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class HonorRewardTest {
@@ -46,5 +47,8 @@ class HonorRewardTest {
             row(WealthLevel.LEVEL_2)?.let { it.rewardRecyclerView.childCount == 1 && it.supporterCountText.text.endsWith(" 1") } == true &&
                 row(WealthLevel.LEVEL_3)?.supporterCountText?.text?.endsWith(" 0") == true && rows().size == 3
         }
+        // above them the tab's title picture (it had none and measured 0)
+        val page = hall.supportFragmentManager.fragments.first { it is SolmeDorRewardFragment }.requireView()
+        assertTrue(FragmentSolmeDorRewardBinding.bind(page).ivTitle.let { it.drawable != null && it.height > 0 })
     }
 }
