@@ -33,7 +33,7 @@ import web.links.WebUrls
  * In a room, the game centre's lucky games section lists the lucky games; its first entry, Lucky
  * Fruit (shown by the operator), launches the game: its H5 page loads. Where the lucky game room tab
  * is shown (show config 100), the owner's section has that second tab, which lists the room's lucky
- * game rooms (Lucky Fruit).
+ * game rooms (Lucky Fruit). The game's page fills its dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameCentreLuckyGameTest {
@@ -91,5 +91,8 @@ class GameCentreLuckyGameTest {
         }
         val url = shadowOf(web!!).lastLoadedUrl
         assertTrue(url, url.startsWith(WebUrls.greedyUrl))
+        // the game's page fills its dialog (its container wrapped the page, which measured 0)
+        val page = web!!.parent as View
+        Launcher.waitFor { page.isShown && page.width > 0 && page.height > 0 }
     }
 }
