@@ -40,11 +40,21 @@ class MomentCommentTypeTest {
         val type = Launcher.start(ask.intent) as MomentPublishCommentTypeActivity
         val forbid = type.findViewById<View>(R.id.cl_comment_forbid)
         Launcher.waitFor { forbid.width > 0 && forbid.height > 0 }
+        val typeCancel = type.findViewById<android.widget.ImageView>(R.id.iv_cancel)
+        assertTrue(typeCancel.drawable != null && typeCancel.isShown && typeCancel.width > 0)
         forbid.performClick()
         type.findViewById<View>(R.id.tv_send).performClick()
         assertTrue(type.isFinishing)
         shadowOf(pub).receiveResult(ask.intent, shadowOf(type).resultCode, shadowOf(type).resultIntent)
         val forbidden = pub.getString(R.string.moment_topic_pub_comment_forbid)
         Launcher.waitFor { Launcher.screenText(pub).lines().contains(forbidden) }
+        // the visibility page's cancel button shows its picture and closes the page
+        pub.findViewById<View>(R.id.cl_pub_visible_rang).performClick()
+        Launcher.idle()
+        val range = Launcher.start(shadowOf(pub).nextStartedActivityForResult.intent)
+        val rangeCancel = range.findViewById<android.widget.ImageView>(R.id.iv_cancel)
+        Launcher.waitFor { rangeCancel.drawable != null && rangeCancel.isShown && rangeCancel.width > 0 }
+        rangeCancel.performClick()
+        assertTrue(range.isFinishing)
     }
 }

@@ -73,6 +73,7 @@ class RankListTest {
         assertEquals(listOf(sender), gifters.getUserInfosAt(0)!!.map { it.uid })
         (stars!!.parent as View).performClick()
         val rank = Launcher.follow() as RankActivity
+        assertTrue(rank.findViewById<android.widget.ImageView>(R.id.iv_back).let { it.drawable != null && it.width > 0 })
         Launcher.waitFor { Launcher.screenText(rank).contains("rank-star-low") }
         val text = Launcher.screenText(rank)
         assertTrue(text, text.indexOf("rank-star-high") in 0 until text.indexOf("rank-star-low"))

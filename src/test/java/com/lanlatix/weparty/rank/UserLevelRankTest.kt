@@ -37,5 +37,9 @@ class UserLevelRankTest {
         Launcher.waitFor { podium.map { rank.text(it) } == listOf("level-rank-a", "level-rank-b", "level-rank-c") }
         Launcher.waitFor { Launcher.screenText(rank).contains("level-rank-d") }
         assertEquals("--", rank.text(R.id.tv_my_rank))
+        // the back button shows its picture with a size; the signature edit (shown from a wealth level) has its picture
+        val back = rank.findViewById<android.widget.ImageView>(R.id.iv_back)
+        Launcher.waitFor { back.drawable != null && back.isShown && back.width > 0 }
+        assertTrue(rank.findViewById<android.widget.ImageView>(R.id.iv_my_signature_edit).drawable != null)
     }
 }
