@@ -83,5 +83,11 @@ class FamilyContributionTest {
         Launcher.waitFor { board().any { it is FamilyTop3RankItemData } }
         val top = board().filterIsInstance<FamilyTop3RankItemData>().single()
         assertEquals(listOf(family.id), top.rankInfoList.map { it.familyId })
+        // the first family's member avatars end in their more button, with its picture
+        Launcher.waitFor {
+            home.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+            find(home.supportFragmentManager, FamilyMonthRankFragment::class.java)?.requireView()?.findViewById<android.view.View>(R.id.avatar_list)
+                ?.findViewById<android.widget.ImageView>(R.id.btn_more)?.let { it.isShown && it.width > 0 && it.drawable != null } == true
+        }
     }
 }
