@@ -36,6 +36,9 @@ class RocketRecordRuleTest {
         panel!!.requireView().findViewById<View>(R.id.reward_record_tv).performClick()
         var record: RocketRecordDialog? = null
         Launcher.waitFor { record = panel!!.childFragmentManager.findDeep(RocketRecordDialog::class.java); record?.view?.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 2 }
+        // the rocket dialogs' close buttons show their picture with a size
+        val closeShown = { v: View -> (v.findViewById<android.widget.ImageView>(R.id.close_btn)).let { it.drawable != null && it.isShown && it.width > 0 } }
+        assertTrue(closeShown(record!!.requireView()))
         record!!.requireView().findViewById<View>(R.id.close_btn).performClick()
         Launcher.waitFor { !record!!.isAdded }
         // the help button shows its picture
@@ -45,6 +48,7 @@ class RocketRecordRuleTest {
         var rule: RocketRuleDialog? = null
         Launcher.waitFor { rule = panel!!.childFragmentManager.findDeep(RocketRuleDialog::class.java); rule?.view != null }
         assertTrue(rule!!.requireView().findViewById<TextView>(R.id.tv_rule).text.isNotEmpty())
+        assertTrue(closeShown(rule!!.requireView()))
         rule!!.dismiss()
         // The round page's rocket king bar opens the week's rocket king board (/game/rocket_king): my room's rocket, the only one, puts me first.
         Launcher.waitFor { rule!!.isAdded.not() && panel!!.childFragmentManager.findDeep(RocketRoundPagerFragment::class.java)?.view?.findViewById<View>(R.id.iv_go_btn)?.isShown == true }
@@ -61,5 +65,14 @@ class RocketRecordRuleTest {
         Launcher.waitFor { king!!.findViewById<TextView>(R.id.tv_my_rank)?.text?.toString() == "1" }
         // the first place's avatar has its frame
         Launcher.waitFor { king!!.findViewById<android.widget.ImageView>(R.id.iv_top1_frame_avatar).let { it.isShown && it.drawable != null } }
+        // the board's rule button shows its picture and opens the rules, closed by their close button
+        val kingRule = king!!.findViewById<android.widget.ImageView>(R.id.iv_rule)
+        assertTrue(kingRule.drawable != null && kingRule.isShown && kingRule.width > 0)
+        kingRule.performClick()
+        var kingRules: androidx.fragment.app.DialogFragment? = null
+        Launcher.waitFor { kingRules = king!!.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull(); kingRules?.view != null }
+        assertTrue(closeShown(kingRules!!.requireView()))
+        kingRules!!.requireView().findViewById<View>(R.id.close_btn).performClick()
+        Launcher.waitFor { !kingRules!!.isAdded }
     }
 }

@@ -114,6 +114,7 @@ class RoomRocketPanelTest {
         val rows = dialogView.findViewById<RecyclerView>(R.id.reward_rv)
         rows.scrollToPosition(3)
         Launcher.waitFor { (0 until rows.childCount).map { rows.getChildAt(it) }.any { it.height > 0 && texts(it).last() == "Count 2" } }
+        assertTrue(dialogView.findViewById<android.widget.ImageView>(R.id.close_btn).let { it.drawable != null && it.isShown && it.width > 0 })
         dialogView.findViewById<View>(R.id.close_btn).performClick()
         Launcher.waitFor { !reward!!.isAdded }
 
