@@ -1,11 +1,14 @@
 package com.lanlatix.weparty.room
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -72,6 +75,13 @@ class RoomProfileEditTest {
         // Cover: the picker's picture is uploaded (oss/oss_token) and becomes the room's cover.
         sheet.findViewById<View>(R.id.room_cover_layout).performClick()
         val pick = shadowOf(room).nextStartedActivityForResult
+        // The picker opens on the phone's photos, led by its take-photo tile (an empty group, it measured 0 high).
+        shadowOf(Launcher.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES")
+        val picker = Launcher.start(Intent(pick.intent))
+        val grid = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        Launcher.waitFor { grid.childCount > 0 && grid.getChildAt(0).height > 0 }
+        assertNotNull(((grid.getChildAt(0) as ViewGroup).getChildAt(0) as ImageView).drawable)
+        picker.finish()
         val picked = File(room.cacheDir, "new_cover.png")
         picked.outputStream().use { Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(room).receiveResult(pick.intent, Activity.RESULT_OK,
