@@ -53,9 +53,9 @@ class LuckyGameRoomTest {
         }
         val url = shadowOf(web!!).lastLoadedUrl
         assertTrue(url, url.contains("h5-greedy") && url.contains("source=lucky_game_room"))
-        // The page's own exit and (the owner's) setting buttons show their pictures (the layout named none).
+        // The page's own exit, (the owner's) setting and chat expand buttons show their pictures (the layout named none).
         val page = room.supportFragmentManager.findDeep(LuckyGameRoomPageFragment::class.java)!!.requireView()
-        for (id in listOf(com.lanlatix.weparty.R.id.exit_btn, com.lanlatix.weparty.R.id.setting_btn)) {
+        for (id in listOf(com.lanlatix.weparty.R.id.exit_btn, com.lanlatix.weparty.R.id.setting_btn, com.lanlatix.weparty.R.id.iv_chat_message_expand)) {
             val button = page.findViewById<android.widget.ImageView>(id)
             Launcher.waitFor { button.isShown }
             assertTrue(button.drawable != null)

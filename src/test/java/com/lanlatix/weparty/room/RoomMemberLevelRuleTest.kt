@@ -57,6 +57,9 @@ class RoomMemberLevelRuleTest {
         RoomMemberLevelDialog().show(room.supportFragmentManager, "RoomMemberLevelDialog")
         var card: RoomMemberLevelMemberInfoCardFragment? = null
         Launcher.waitFor { card = room.supportFragmentManager.findDeep(RoomMemberLevelMemberInfoCardFragment::class.java); card?.view != null }
+        // the dialog's back button shows its picture (it drew nothing)
+        val back = room.supportFragmentManager.findDeep(RoomMemberLevelDialog::class.java)!!.requireView().findViewById<android.widget.ImageView>(R.id.iv_back)
+        assertTrue(back.isShown && back.drawable != null)
         // under the card, the member levels' privileges, four a row under their level (the grid once measured 0 wide)
         val ranges = room.supportFragmentManager.findDeep(RoomMemberLevelPrivilegeListFragment::class.java)!!.requireView()
             .findViewById<RecyclerView>(R.id.rv_privilege_range)
