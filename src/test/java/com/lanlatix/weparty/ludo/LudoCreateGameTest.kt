@@ -47,6 +47,11 @@ class LudoCreateGameTest {
         dialog.arguments = Bundle().apply { putInt("extra_game_type", LudoGameType.MATCH.type) }
         dialog.show(room.supportFragmentManager)
         Launcher.waitFor { dialog.view?.findViewById<android.widget.TextView>(R.id.tv_coins_count)?.text?.toString() == "100" }
+        // the top bar's rule and close buttons and the bet's minus and plus show their pictures with a size
+        for (id in listOf(R.id.rule_btn, R.id.close_btn, R.id.iv_minus, R.id.iv_plus)) {
+            val button = dialog.requireView().findViewById<android.widget.ImageView>(id)
+            Launcher.waitFor { button.drawable != null && button.isShown && button.width > 0 }
+        }
         dialog.requireView().findViewById<android.view.View>(R.id.confirm_btn).performClick()
 
         Launcher.waitFor { room.supportFragmentManager.findDeep(LudoCreateDialog::class.java) == null }

@@ -46,6 +46,11 @@ class RalsatraCreateGameTest {
         dialog.arguments = Bundle().apply { putInt("extra_game_type", RalsatraGameType.MATCH.type) }
         dialog.show(room.supportFragmentManager)
         Launcher.waitFor { dialog.view != null }
+        // the top bar's rule and close buttons and the bet's minus and plus show their pictures with a size
+        for (id in listOf(R.id.rule_btn, R.id.close_btn, R.id.iv_minus, R.id.iv_plus)) {
+            val button = dialog.requireView().findViewById<android.widget.ImageView>(id)
+            Launcher.waitFor { button.drawable != null && button.isShown && button.width > 0 }
+        }
         val fee = dialog.requireView().findViewById<android.widget.TextView>(R.id.tv_coins_count).text.toString().toLong()
         dialog.requireView().findViewById<View>(R.id.confirm_btn).performClick()
 
