@@ -98,6 +98,13 @@ class FamilyRankBoardTest {
         // the square's header has its reward button (it opens the family rules)
         Launcher.waitFor { square.findViewById<android.widget.ImageView>(R.id.btn_reward)?.let { it.isShown && it.width > 0 && it.drawable != null } == true }
         square.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        // the board tab's name stands beside its mark, inside the tab (both lay at its corner, one over the other)
+        val tab = square.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.customView!!
+        Launcher.waitFor {
+            val mark = tab.findViewById<View>(R.id.icon)
+            val name = tab.findViewById<View>(R.id.text)
+            mark.width > 0 && name.left >= mark.right && name.right <= tab.width
+        }
         Launcher.waitFor { board(home, FamilyWeeklyRankFragment::class.java) == listOf(ravens.id, larks.id) }
         val weekly = find(home.supportFragmentManager, FamilyWeeklyRankFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rank_list)
         Launcher.waitFor { weekly.findViewHolderForAdapterPosition(0) != null }
