@@ -17,6 +17,7 @@ import com.lanlatix.weparty.module.room.view.RoomIdView
 import java.util.concurrent.ConcurrentHashMap
 import launcher.Launcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,9 @@ class SearchUserTest {
         Launcher.waitFor { Launcher.peekStarted() != null }
         val page = Launcher.follow() as SearchActivity
         page.binding.searchLayout.etSearch.setText(shortId)
+        // the field shows its search mark, the page its back arrow, and typing its clear button (their images had no picture)
+        Launcher.waitFor { page.binding.searchLayout.btnClear.isShown }
+        with(page.binding.searchLayout) { assertTrue(listOf(ivSearch, ivBack, btnClear).all { it.isShown && it.drawable != null }) }
         page.binding.searchLayout.btnSearch.performClick()
         Launcher.waitFor { Launcher.screenText(page).contains("search-star") }
 
