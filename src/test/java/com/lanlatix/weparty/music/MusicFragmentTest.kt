@@ -1,6 +1,7 @@
 package com.lanlatix.weparty.music
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +14,7 @@ import com.lanlatix.weparty.music.local.LocalMusicFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,8 @@ class MusicFragmentTest {
         val title = panel.requireView().findViewById<TextView>(R.id.title)
         Launcher.waitFor { title.width > 0 }
         assertEquals(activity.getString(R.string.room_music), title.text.toString())
+        // and its search field shows its search mark (the image had no picture)
+        assertNotNull(panel.requireView().findViewById<ImageView>(R.id.search_icon).drawable)
         val list = panel.requireView().findViewById<RecyclerView>(R.id.music_list)
         Launcher.waitFor { list.adapter?.itemCount == 2 }
         // Each row is bound as the list binds it (the rows' layouts may each fill the list).
