@@ -2,12 +2,17 @@ package com.lanlatix.weparty.call
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.call.match.CallMatchReq
 import app.common.data.Result2
 import app.lorsafen.LorsaFenApi
 import com.lanlatix.frame.router.Router
 import com.lanlatix.weparty.App
 import com.lanlatix.weparty.call.manager.callManager
+import com.lanlatix.weparty.zalrirel.report.SelectReportReasonFragment
 import launcher.Launcher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +27,7 @@ import server.standin.CallHandlers
  * C2 then C1: one user asks for a voice-call match and nobody waits, so the server sends the
  * request out as a call order; another user takes the order as the order float and its
  * notification do (/call/match/take_order), which joins the order's call channel and opens the
- * 1:1 call screen with the order's launcher as the peer.
+ * 1:1 call screen with the order's launcher as the peer, whom the call's report button reports.
  */
 @RunWith(RobolectricTestRunner::class)
 class TakeCallOrderTest {
@@ -62,5 +67,31 @@ class TakeCallOrderTest {
         val result = CallHandlers.calls(Launcher.server.state).results[7L]!!
         assertEquals(taker, result["matchedUid"])
         assertEquals(channel, result["matchVoiceChannel"])
+
+        // The report button reports the peer (it took the uid for a room id and sent uid 0).
+        call.findViewById<View>(com.lanlatix.weparty.R.id.report_iv).performClick()
+        tapRow(call, call.getString(com.lanlatix.weparty.zalrirel.R.string.user_protect_report))
+        tapRow(call, call.getString(com.lanlatix.weparty.R.string.common_fraud))
+        call.supportFragmentManager.fragments.first { it is SelectReportReasonFragment }.requireView()
+            .findViewById<View>(com.lanlatix.weparty.R.id.btn_report).performClick()
+        Launcher.waitFor { Launcher.server.state.reports.any { it["reportedUid"] == launcher } }
+    }
+
+    /** Taps the clickable row around the text [text] once one of the call's dialogs shows it. */
+    private fun tapRow(call: CallActivity, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var row: View? = null
+        Launcher.waitFor {
+            row = call.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .firstNotNullOfOrNull { it.dialog?.window?.decorView?.let(::find) }
+            row != null
+        }
+        while (!row!!.isClickable) row = row!!.parent as View
+        row!!.performClick()
     }
 }

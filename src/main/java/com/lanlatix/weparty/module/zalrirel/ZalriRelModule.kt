@@ -33,7 +33,9 @@ object ZalriRelModule : BaseDynamicModule<IZalriRelService>(IZalriRelService::cl
     override fun getReportViewModel(owner: ViewModelStoreOwner) = impl.getReportViewModel(owner)
 
     fun startReportUser(userId: Long, reportFrom: ReportFrom, reportType: ReportType) = reportUser(userId, reportFrom, reportType)
-    fun report(id: Long, reportFrom: ReportFrom) = clearReportState(id, reportFrom)
+    /** A room's report from its detail page; every other caller passes the reported user's uid. */
+    fun report(id: Long, reportFrom: ReportFrom) =
+        if (reportFrom == ReportFrom.ROOM_DETAIL) clearReportState(id, reportFrom) else reportUser(id, reportFrom, ReportType.OTHER)
     fun report(userId: Long, reportFrom: ReportFrom, reportType: ReportType, showNoteNickname: Boolean, name: String?, noteName: String?, showSpecialFollow: Boolean, isSpecialFollowed: Boolean) =
         reportWithOptions(userId, reportFrom, reportType, showNoteNickname, name, noteName, showSpecialFollow, isSpecialFollowed)
     fun checkProtect(anonymous: Boolean, userId: Long, clearBeforeShow: Boolean, silentMode: Boolean, onSuccess: (() -> Unit)?) =
